@@ -1,0 +1,30 @@
+package ad.fivead;
+
+public final class FiveAdSdk extends Callback {
+
+    public static final String TAG = FiveAdSdk.class.toString();
+
+    public final FiveSdkInitializer settings;
+
+    public FiveAdSdk(FiveSdkInitializer settings) {
+        this.settings = settings;
+    }
+
+    public static FiveAdSdk getInstance() {
+        // Reads instance under LOCK so a thread sees a value assigned under the same lock.
+        synchronized (LOCK) {
+            // Fails fast instead of returning null when no instance has been set yet.
+            if (instance == null) {
+                throw new IllegalStateException(
+                        "call initialize() first."
+                );
+            } else {
+                return instance;
+            }
+        }
+    }
+
+    public static final Object LOCK = new Object();
+
+    public static FiveAdSdk instance = null;
+}

@@ -1,0 +1,10 @@
+package ads.player;
+
+import android.view.View;
+
+/**
+ * Told when an ad view has been attached to a host view.
+ */
+public interface AdViewAttachListener {
+    void onAttached(AdView2 adView, View view);
+}

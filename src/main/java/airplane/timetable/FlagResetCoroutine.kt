@@ -1,0 +1,25 @@
+package airplane.timetable
+
+import U.c0_2
+import U.e0_2
+import U.j0_2
+import com.altezo.android.viewmodel.AirplaneTimetableViewModel
+import p3.s_2
+import x0.c_2
+
+class FlagResetCoroutine(
+    private val enabledFlag: e0_2<Boolean>,
+    private val viewModel: AirplaneTimetableViewModel,
+    private val searchDate: c0_2,
+    private val messageError: j0_2,
+    private val navController: s_2
+) {
+    suspend fun resetFlag() {
+        // Runs c_2.p only while the flag is set; the flag is cleared either way.
+        if (enabledFlag.value) {
+            c_2.p(viewModel, searchDate, messageError, navController)
+        }
+        // Clearing after the call means an exception from c_2.p leaves the flag set.
+        enabledFlag.value = false
+    }
+}

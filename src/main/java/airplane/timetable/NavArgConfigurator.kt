@@ -1,0 +1,191 @@
+package airplane.timetable
+
+import D.o0_2
+import androidx.appcompat.widget.d0_2
+import p3.P_2
+import p3.h_2
+import w.A_2
+import w.F_2
+import w.G_2
+import w.M_2
+import w.O_2
+import w.i_2
+
+/**
+ * Type picks the behaviour; each call casts its argument to what that branch expects and throws
+ * ClassCastException on anything else.
+ */
+class NavArgConfigurator(val type: Int) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any = when (type) {
+        // Types 0, 9, 10 and 11 join a fixed prefix with an Int index to make list item keys, for
+        // example type 10 with index 3 from "bookmark-".
+        0 -> d0_2.i(p1 as Int, "hisSearch-")
+        1 -> {
+            p1 as i_2
+            val identity = NavArgConfigurator(5)
+            // Types 1 to 4 share the same spring settings and differ only in the o0_2 selector and
+            // whether F_2 or G_2 wraps the result.
+            val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
+            val slideOffset = o0_2(7, identity)
+            // Only types 1 and 2 combine with an extra A_2 part; types 3 and 4 return the wrapped
+            // value alone.
+            F_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(A_2.b(null, 3))
+        }
+        2 -> {
+            p1 as i_2
+            val identity = NavArgConfigurator(5)
+            val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
+            val slideOffset = o0_2(9, identity)
+            G_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(A_2.c(null, 3))
+        }
+        3 -> {
+            p1 as i_2
+            val identity = NavArgConfigurator(5)
+            val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
+            val slideOffset = o0_2(6, identity)
+            F_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61))
+        }
+        4 -> {
+            p1 as i_2
+            val identity = NavArgConfigurator(5)
+            val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
+            val slideOffset = o0_2(8, identity)
+            G_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61))
+        }
+        // Returns the value it gets
+        5 -> p1 as Int
+        // Types 6 and above configure an h_2 builder: they set a P_2 value and the a_4 flag, and
+        // return Unit.
+        6 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            // Only types 6, 16 and 17 set a_4 to true; every other builder branch, including else,
+            // sets it false.
+            builder.a.a_4 = true
+            Unit
+        }
+        7 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        8 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.c)
+            builder.a.a_4 = false
+            Unit
+        }
+        9 -> d0_2.i(p1 as Int, "major_airport_")
+        10 -> d0_2.i(p1 as Int, "bookmark-")
+        11 -> d0_2.i(p1 as Int, "hisSearch-")
+        12 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        13 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.b)
+            builder.a.a_4 = false
+            Unit
+        }
+        14 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        15 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        16 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = true
+            Unit
+        }
+        17 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = true
+            Unit
+        }
+        18 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        19 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        20 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        21 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.b)
+            builder.a.a_4 = false
+            Unit
+        }
+        22 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        23 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        24 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        25 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.b)
+            builder.a.a_4 = false
+            Unit
+        }
+        26 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.c)
+            builder.a.a_4 = false
+            Unit
+        }
+        27 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        28 -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+        else -> {
+            val builder = p1 as h_2
+            builder.a(P_2.f)
+            builder.a.a_4 = false
+            Unit
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package airplane.timetable
+
+import app.compose.theme.AirportField
+import app.text.ComposeUtils
+import com.altezo.android.model.AirplaneTimetableDataSave
+import com.altezo.android.model.TorvofenTimetableDataSave
+import com.altezo.android.model.SpotDTO
+import com.altezo.android.model.TrafficDetailCellDTO
+import format.StringFormatter
+import navigation.AlertBuilder
+import navigation.NavController
+import painter.PainterResources
+import java.util.Date
+
+/**
+ * Click handlers chosen by kind and stored as remembered callbacks by the item renderers. Each
+ * kind expects a different arg type.
+ */
+class NavigationCallbacks(
+    val navController: NavController,
+    val kind: Int,
+) : Function1<Any?, Unit> {
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            0 -> {
+                val save = arg as AirplaneTimetableDataSave
+                // Stamps the saved airplane entry with the current time before navigating, which
+                // mutates the caller's object. Kinds 0 and 1 behave the same.
+                save.searchDate = Date().time
+                PainterResources.c(navController, save)
+            }
+            1 -> {
+                val save = arg as AirplaneTimetableDataSave
+                save.searchDate = Date().time
+                PainterResources.c(navController, save)
+            }
+            2 -> {
+                val save = arg as TorvofenTimetableDataSave
+                // Same as the airplane case, but writes the current time into date on a
+                // TorvofenTimetableDataSave.
+                save.date = Date().time
+                com.bumptech.glide.c_2.l(navController, save)
+            }
+            3 -> {
+                val save = arg as TorvofenTimetableDataSave
+                save.date = Date().time
+                com.bumptech.glide.c_2.l(navController, save)
+            }
+            4 -> {
+                // Navigation happens only for this exact tag; any other string is ignored.
+                if (arg as String == "search_traffic_by_area") {
+                    NavController.r(navController, "traffic_search_area", null, 6)
+                }
+            }
+            5 -> {
+                val detail = arg as TrafficDetailCellDTO
+                NavController.r(
+                    navController,
+                    StringFormatter.n(
+                        arrayOf<Any>(
+                            detail.lineId ?: "",
+                            detail.lineName ?: "",
+                            true,
+                            false,
+                        ),
+                        4,
+                        "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
+                        "format(...)",
+                    ),
+                    null,
+                    6,
+                )
+            }
+            6 -> {
+                val detail = arg as TrafficDetailCellDTO
+                NavController.r(
+                    navController,
+                    StringFormatter.n(
+                        arrayOf<Any>(detail.lineId ?: "", detail.lineName ?: "", true, false),
+                        4,
+                        "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
+                        "format(...)",
+                    ),
+                    null,
+                    6,
+                )
+            }
+            7 -> {
+                val spot = arg as SpotDTO
+                // Hand the chosen spot back to the previous screen.
+                val h = navController.m()?.b()
+                if (h != null) {
+                    h.e(spot, "spotSearchData")
+                }
+                // Pops only when the current screen is not the root.
+                ComposeUtils.popIfNotRoot(navController)
+            }
+            8 -> {
+                (arg as AlertBuilder).a(
+                    navController.k().k,
+                    com.google.firebase.sessions.c_2(27),
+                )
+            }
+            9 -> {
+                AirportField.Q(
+                    navController,
+                    when (arg as Int) {
+                        0 -> 7
+                        1 -> 8
+                        2 -> 9
+                        else -> 0
+                    },
+                )
+            }
+            else -> {
+                (arg as AlertBuilder).a(
+                    navController.k().f,
+                    kotlinx.serialization.descriptors.a_2(16),
+                )
+            }
+        }
+    }
+}

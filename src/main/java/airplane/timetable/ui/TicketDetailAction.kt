@@ -1,0 +1,32 @@
+package airplane.timetable.ui
+
+import android.content.Context
+import com.bumptech.glide.d_2
+import com.altezo.android.R
+import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
+
+/** Opens the hotel link ([kind] 0, requesting it when not loaded yet) or reloads the ticket detail. */
+class TicketDetailAction(
+    private val viewModel: AirplaneTimeTableDetailModel,
+    private val context: Context,
+    private val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // The hotel link value must be non-null, or this cast throws before the emptiness
+                // check.
+                if ((viewModel.linkHotelRef.value as CharSequence).isNotEmpty()) {
+                    d_2.g0(context, viewModel.linkHotelRef.value)
+                } else viewModel.hotelLinkRef
+            }
+            else -> {
+                // Reloads the ticket detail and tells the user a reload was started.
+                viewModel.refreshData()
+                viewModel.showToast(
+                    context.getString(R.string.msg_reload_ticket_detail)
+                )
+            }
+        }
+    }
+}

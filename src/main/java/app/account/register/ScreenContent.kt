@@ -1,0 +1,798 @@
+package app.account.register
+
+import A6.t_2
+import B6.A0_2
+import C6.F_2
+import D.B0_2
+import D.B_2
+import D.C_2
+import D.D0_2
+import D.z0_2
+import D0.M_2
+import F0.i_2
+import F0.j_2
+import F0.k_2
+import G0.h1_2
+import G0.x0_2
+import L.h0_2
+import L.v0_2
+import L9.o_2
+import Q.F0_2
+import Q.I0_2
+import Q.K0_2
+import Q.l3_2
+import Q.r0_2
+import U.e0_2
+import U.f0_2
+import U.i0_2
+import U.j0_2
+import U.m_2
+import U.n_2
+import U.q0_2
+import U.r
+import U0.A_2
+import android.content.Context
+import android.content.res.Configuration
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import app.compose.theme.f_2
+import app.compose.theme.v_2
+import app.compose.theme.y_2
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.AccountRegisterViewModel
+import com.altezo.android.viewmodel.CommuteTicketViewModel
+import com.altezo.android.viewmodel.MyDataStationViewModel
+import com.altezo.android.viewmodel.MyDataTrafficViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.google.maps.android.compose.CameraPositionState
+import g0.h_2
+import app.ui3.p_2
+import kotlinx.coroutines.CoroutineScope
+import l0.g_2
+import n0.K_2
+import p3.s_2
+import app.commute.ui.I_2
+import y.w_2
+
+/**
+ * Composable content lambda shared by several screens; [variant] selects which screen body runs:
+ * 0 = account register, 1 = favorite spot input, 2 = my traffic data, 3 = commute ticket.
+ */
+class ScreenContent private constructor(
+    @JvmField val variant: Int,
+    @JvmField val subject: Any?,
+    @JvmField val firstState: e0_2,
+    @JvmField val secondState: e0_2,
+    @JvmField val thirdValue: Any?,
+    @JvmField val fourthValue: Any?,
+    @JvmField val fifthValue: Any?,
+    @JvmField val sixthValue: Any?,
+    @JvmField val seventhValue: Any?,
+    @JvmField val eighthValue: Any?,
+    @JvmField val ninthValue: Any?
+) : Function2<Any?, Any?, Unit> {
+
+    /**
+     * Builds variant 2. The arguments are not stored in the order given: the traffic view model
+     * goes into sixthValue, the seventh state into seventhValue and the shared view model into
+     * eighthValue. invoke reads them back from those exact slots, so the two must change together.
+     */
+    constructor(
+        traffic: o_2,
+        firstState: e0_2,
+        secondState: e0_2,
+        thirdState: e0_2,
+        fourthState: e0_2,
+        fifthState: e0_2,
+        seventhState: e0_2,
+        trafficViewModel: MyDataTrafficViewModel,
+        sharedViewModel: SharedViewModel,
+        navController: s_2
+    ) : this(
+        2, traffic, firstState, secondState, thirdState, fourthState, fifthState, trafficViewModel,
+        seventhState, sharedViewModel, navController
+    )
+
+    /**
+     * Builds variant 1. The name and error states become firstState and secondState. The rest
+     * follow in this order: view model (third), camera state (fourth), coroutine scope (fifth),
+     * point state (sixth), focus requester (seventh), focus manager (eighth) and nav controller
+     * (ninth). Branch 1 of invoke casts each slot to exactly these types.
+     */
+    constructor(
+        station: StationDTO,
+        navController: s_2,
+        stationViewModel: MyDataStationViewModel,
+        cameraPositionState: CameraPositionState,
+        coroutineScope: CoroutineScope,
+        pointState: i0_2,
+        focusRequester: l0.o_2,
+        focusManager: g_2,
+        nameState: e0_2,
+        errorState: e0_2
+    ) : this(
+        1, station, nameState, errorState, stationViewModel, cameraPositionState, coroutineScope, pointState,
+        focusRequester, focusManager, navController
+    )
+
+    /**
+     * Builds variant 0. The dialog state goes into fifthValue, the keyboard controller into
+     * sixthValue, the context into seventhValue and the focus manager into eighthValue. This
+     * differs from the parameter order, and invoke's casts depend on it.
+     */
+    constructor(
+        registerViewModel: AccountRegisterViewModel,
+        firstState: e0_2,
+        secondState: e0_2,
+        thirdState: e0_2,
+        fourthState: e0_2,
+        keyboardController: h1_2,
+        focusManager: g_2,
+        context: Context,
+        navController: s_2,
+        dialogState: e0_2
+    ) : this(
+        0, registerViewModel, firstState, secondState, thirdState, fourthState, dialogState, keyboardController,
+        context, focusManager, navController
+    )
+
+    /**
+     * Builds variant 3. The two index states land in sixthValue and eighthValue, with the fifth,
+     * seventh and ninth states in between. A wrong order here shows up only as a
+     * ClassCastException when invoke runs.
+     */
+    constructor(
+        ticketViewModel: CommuteTicketViewModel,
+        firstState: e0_2,
+        secondState: e0_2,
+        thirdState: e0_2,
+        fourthState: e0_2,
+        firstIndexState: j0_2,
+        secondIndexState: j0_2,
+        fifthState: e0_2,
+        seventhState: e0_2,
+        ninthState: e0_2
+    ) : this(
+        3, ticketViewModel, firstState, secondState, thirdState, fourthState, fifthState, firstIndexState,
+        seventhState, secondIndexState, ninthState
+    )
+
+    /**
+     * Called with a composer and a flags number. Each branch casts the stored Any? slots back to
+     * the types its constructor put there. Passing a mismatched variant and slot layout fails at
+     * runtime, not at compile time.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composerObject: Any?, changedFlags: Any?) {
+        // Any variant other than 0, 1 or 2 falls into the commute ticket branch.
+        when (variant) {
+            0 -> {
+                val composer = composerObject as n_2
+                // When the low two bits of the flags equal 2 and E() reports true, R() is called
+                // and nothing else runs. Every branch begins with this same guard.
+                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
+                    (composer as r).R()
+                } else {
+                    val viewModel = subject as AccountRegisterViewModel
+                    val email = viewModel.txtEmailFieldValue.value as A_2
+                    val password = viewModel.txtPasswordFieldValue.value as A_2
+                    val confirmPassword = viewModel.txtConfirmPasswordFieldValue.value as A_2
+                    val firstMessage = firstState.value as String
+                    val secondMessage = secondState.value as String
+                    val thirdMessage = (thirdValue as e0_2).value as String
+                    val flag = (fourthValue as e0_2).value as Boolean
+                    val shouldShowAds = viewModel.shouldShowAds()
+                    val composerImpl = composer as r
+                    // Every Y(key) here is closed by r(false) once its slot work is done.
+                    // Unbalanced Y and r calls break the group structure that follows.
+                    composerImpl.Y(1907217120)
+                    val emailChanged = composerImpl.i(viewModel)
+                    // Each N() reads the next stored slot in sequence, so the number and order of
+                    // N() calls must stay the same on every pass. If the stored value is the m_2.a
+                    // sentinel, a new callback is built and written back with i0.
+                    var emailSlot = composerImpl.N()
+                    val empty: f0_2 = m_2.a
+                    // The stored callback is rebuilt only when the view model changed or nothing
+                    // was stored yet. Otherwise the old lambda instance is reused across passes.
+                    if (emailChanged || emailSlot === empty) {
+                        emailSlot = b_2(viewModel, 0)
+                        composerImpl.i0(emailSlot)
+                    }
+                    val onEmailChange = emailSlot as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    composerImpl.Y(1907220799)
+                    val passwordChanged = composerImpl.i(viewModel)
+                    var passwordSlot = composerImpl.N()
+                    if (passwordChanged || passwordSlot === empty) {
+                        passwordSlot = b_2(viewModel, 1)
+                        composerImpl.i0(passwordSlot)
+                    }
+                    val onPasswordChange = passwordSlot as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    composerImpl.Y(1907224678)
+                    val confirmChanged = composerImpl.i(viewModel)
+                    var confirmSlot = composerImpl.N()
+                    if (confirmChanged || confirmSlot === empty) {
+                        confirmSlot = b_2(viewModel, 2)
+                        composerImpl.i0(confirmSlot)
+                    }
+                    val onConfirmPasswordChange = confirmSlot as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    composerImpl.Y(1907228469)
+                    val keyboardController = sixthValue as h1_2
+                    val keyboardChanged = composerImpl.g(keyboardController)
+                    val focusManager = eighthValue as g_2
+                    // The submit callback captures the keyboard controller, focus manager and view
+                    // model. A change in any of them forces a rebuild, so all three are checked.
+                    // The keyboard controller is checked through g, not i.
+                    val submitInputsChanged = keyboardChanged or composerImpl.i(focusManager) or composerImpl.i(viewModel)
+                    var submitSlot = composerImpl.N()
+                    if (submitInputsChanged || submitSlot === empty) {
+                        submitSlot = A5.n_2(keyboardController, 18, focusManager, viewModel)
+                        composerImpl.i0(submitSlot)
+                    }
+                    val onSubmit = submitSlot as Function0<Unit>
+                    composerImpl.r(false)
+                    composerImpl.Y(1907234182)
+                    // The text-action callback captures four values. The change checks are OR-ed
+                    // together so that any one of them rebuilds the lambda.
+                    val focusInputsChanged = composerImpl.g(keyboardController) or composerImpl.i(focusManager)
+                    val context = seventhValue as Context
+                    val contextChanged = focusInputsChanged or composerImpl.i(context)
+                    val navController = ninthValue as s_2
+                    val actionInputsChanged = contextChanged or composerImpl.i(navController)
+                    var actionSlot = composerImpl.N()
+                    if (actionInputsChanged || actionSlot === empty) {
+                        actionSlot = C6.A_2(6, keyboardController, focusManager, context, navController)
+                        composerImpl.i0(actionSlot)
+                    }
+                    val onTextAction = actionSlot as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    f_2.c(
+                        email, password, confirmPassword, firstMessage, secondMessage, thirdMessage, flag,
+                        onEmailChange, onPasswordChange, onConfirmPasswordChange, onSubmit, onTextAction,
+                        shouldShowAds, composerImpl, 0, 0
+                    )
+                    // Confirmation dialog after the registration mail was sent
+                    if ((fifthValue as e0_2).value as Boolean) {
+                        val title = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_check_your_email)
+                        val message = D4.a_2.p0(
+                            composerImpl,
+                            com.altezo.android.R.string.msg_register_altezo_account_sent_email
+                        )
+                        val okLabel = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_action_ok_en)
+                        composerImpl.Y(1907264531)
+                        val dismissInputsChanged =
+                            composerImpl.i(viewModel) or composerImpl.g(keyboardController) or composerImpl.i(navController)
+                        var dismissSlot = composerImpl.N()
+                        if (dismissInputsChanged || dismissSlot === empty) {
+                            dismissSlot = A5.n_2(viewModel, 19, keyboardController, navController)
+                            composerImpl.i0(dismissSlot)
+                        }
+                        val onDismiss = dismissSlot as Function0<Unit>
+                        composerImpl.r(false)
+                        // The fifth argument is false here but true in the popup of variant 2, and
+                        // the OK label is passed only here.
+                        M9.b_2.b(title, message, onDismiss, okLabel, false, composerImpl, 0, 16)
+                    }
+                }
+            }
+            1 -> {
+                val composer = composerObject as n_2
+                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
+                    (composer as r).R()
+                } else {
+                    val localConfiguration: U.A_2 = AndroidCompositionLocals_androidKt.a
+                    val composerImpl = composer as r
+                    // The map takes 39.8% of the screen height in dp. For example, an 800 dp
+                    // screen gives a map about 318.4 dp tall.
+                    val mapHeight = (composerImpl.l(localConfiguration) as Configuration).screenHeightDp * 0.398f
+                    val modifier = g0.o_2.a
+                    val rootModifier: g0.r = androidx.compose.foundation.a_2.b(
+                        b1.a_2.M(
+                            D.d_2.h(androidx.compose.foundation.layout.c_2.c),
+                            b1.a_2.L(composerImpl)
+                        ),
+                        S5.a_2.H,
+                        K_2.a
+                    )
+                    val verticalArrangement: D.e_2 = D.m_2.c
+                    val startAlignment: g0.g_2 = g0.b_2.m
+                    val rootPolicy: B_2 = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
+                    val rootHash = composerImpl.P
+                    val rootLocals: q0_2 = composerImpl.n()
+                    val rootMaterialized: g0.r = g0.a_2.d(composerImpl, rootModifier)
+                    val nodeFactory: j_2 = k_2.b
+                    // This starts a layout node. The first time it is created through the node
+                    // factory, later passes reuse it via l0(). The measure policy, locals, hash
+                    // and modifier are then set on it in that order.
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    val setMeasurePolicy: i_2 = k_2.g
+                    U.e_2.J(composerImpl, rootPolicy, setMeasurePolicy)
+                    val setLocals: i_2 = k_2.f
+                    U.e_2.J(composerImpl, rootLocals, setLocals)
+                    val setHash: i_2 = k_2.j
+                    // The composite hash is written only when a node is being created or the
+                    // stored hash differs from the current one.
+                    if (composerImpl.O || composerImpl.N() != rootHash) {
+                        t3.a_2.q(rootHash, composerImpl, rootHash, setHash)
+                    }
+                    val setModifier: i_2 = k_2.d
+                    U.e_2.J(composerImpl, rootMaterialized, setModifier)
+                    val mapModifier: g0.r = androidx.compose.foundation.layout.c_2.e(
+                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                        mapHeight
+                    )
+                    composerImpl.Y(-1003410150)
+                    composerImpl.Y(212064437)
+                    composerImpl.r(false)
+                    val density = composerImpl.l(x0_2.f) as b1.d_2
+                    val measurerSlot = composerImpl.N()
+                    val empty: f0_2 = m_2.a
+                    // The measurer, scope and constraint set are created only when their slot is
+                    // still empty. They are not written back with i0 at this point, so the called
+                    // helpers are relied on for storing them.
+                    val measurer = (if (measurerSlot === empty) t3.a_2.f(density, composerImpl) else measurerSlot) as g1.s_2
+                    val scopeSlot = composerImpl.N()
+                    val constraintScope = (if (scopeSlot === empty) t3.a_2.d(composerImpl) else scopeSlot) as g1.m_2
+                    var remeasureSlot = composerImpl.N()
+                    if (remeasureSlot === empty) {
+                        remeasureSlot = U.e_2.C(false)
+                        composerImpl.i0(remeasureSlot)
+                    }
+                    val remeasureRequest = remeasureSlot as e0_2
+                    val constraintSetSlot = composerImpl.N()
+                    val constraintSet = (if (constraintSetSlot === empty) t3.a_2.e(constraintScope, composerImpl) else constraintSetSlot) as p_2
+                    var contentTrackerSlot = composerImpl.N()
+                    if (contentTrackerSlot === empty) {
+                        val unit = Unit
+                        U.e_2.D()
+                        // The content tracker starts as Unit with the f0_2.b policy. It is created
+                        // once and kept for the life of the slot.
+                        contentTrackerSlot = U.e_2.B(unit, f0_2.b)
+                        composerImpl.i0(contentTrackerSlot)
+                    }
+                    val contentTracker = contentTrackerSlot as e0_2
+                    // The measure policy is rebuilt when the measurer changed or e(257) reports a
+                    // change. The trailing argument 20 is the same one given to the helpers and
+                    // semantics callbacks in this branch.
+                    val measurerChanged = composerImpl.i(measurer) or composerImpl.e(257)
+                    var policySlot = composerImpl.N()
+                    if (measurerChanged || policySlot === empty) {
+                        policySlot = A6.r(contentTracker, measurer, constraintSet, remeasureRequest, 20)
+                        composerImpl.i0(policySlot)
+                    }
+                    val measurePolicy = policySlot as M_2
+                    var helpersSlot = composerImpl.N()
+                    if (helpersSlot === empty) {
+                        helpersSlot = A6.s_2(remeasureRequest, constraintSet, 20)
+                        composerImpl.i0(helpersSlot)
+                    }
+                    val onHelpersChanged = helpersSlot as Function0<Unit>
+                    val semanticsMeasurerChanged = composerImpl.i(measurer)
+                    var semanticsSlot = composerImpl.N()
+                    if (semanticsMeasurerChanged || semanticsSlot === empty) {
+                        semanticsSlot = t_2(measurer, 20)
+                        composerImpl.i0(semanticsSlot)
+                    }
+                    val mapBoxModifier: g0.r = M0.n_2.a(mapModifier, false, semanticsSlot as Function1<Any?, Unit>)
+                    val cameraPositionState = fourthValue as CameraPositionState
+                    val station = subject as StationDTO
+                    val coroutineScope = fifthValue as CoroutineScope
+                    val pointState = sixthValue as i0_2
+                    D0.e0_2.a(
+                        mapBoxModifier,
+                        c0.n_2.c(
+                            1200550679,
+                            g6.k_2(
+                                contentTracker, constraintScope, onHelpersChanged, mapHeight, cameraPositionState,
+                                station, coroutineScope, pointState
+                            ),
+                            composerImpl
+                        ),
+                        measurePolicy,
+                        composerImpl,
+                        48
+                    )
+                    composerImpl.r(false)
+                    // 12 is used both as horizontal padding and as the button corner radius.
+                    val horizontalPadding = 12f
+                    val formModifier: g0.r = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 0.0f, 2)
+                    val formPolicy: B_2 = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
+                    val formHash = composerImpl.P
+                    val formLocals: q0_2 = composerImpl.n()
+                    val formMaterialized: g0.r = g0.a_2.d(composerImpl, formModifier)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    U.e_2.J(composerImpl, formPolicy, setMeasurePolicy)
+                    U.e_2.J(composerImpl, formLocals, setLocals)
+                    if (composerImpl.O || composerImpl.N() != formHash) {
+                        t3.a_2.q(formHash, composerImpl, formHash, setHash)
+                    }
+                    U.e_2.J(composerImpl, formMaterialized, setModifier)
+                    val nameLabel = v0_2.f(modifier, 16f, composerImpl, com.altezo.android.R.string.label_name_of_spot, composerImpl)
+                    val nameLabelSize: Long = v_2.y(13)
+                    val nameLabelWeight = T0.l(700)
+                    val labelColor: Long = S5.a_2.C
+                    l3_2.b(
+                        nameLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        O0.M_2(labelColor, nameLabelSize, nameLabelWeight, 0L, null, 0, 0L, null, 16777208),
+                        composerImpl, 0, 0, 65534
+                    )
+                    val spacerHeight = 8f
+                    val fieldModifier: g0.r = t3.a_2.c(modifier, spacerHeight, composerImpl, modifier, 1.0f)
+                    val fieldHeight = 48f
+                    val sizedFieldModifier: g0.r = androidx.compose.foundation.layout.c_2.e(fieldModifier, fieldHeight)
+                    val borderWidth = 1f
+                    val borderColor: Long = S5.a_2.j
+                    val cornerRadius = 4f
+                    val inputBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.a_2.b(
+                            b1.n_2.x(sizedFieldModifier, borderWidth, borderColor, K.g_2.a(cornerRadius)),
+                            n0.t_2.e,
+                            K.g_2.a(cornerRadius)
+                        ),
+                        horizontalPadding,
+                        0.0f,
+                        2
+                    )
+                    val centerVertically: h_2 = g0.b_2.k
+                    val rowPolicy: B0_2 = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
+                    val rowHash = composerImpl.P
+                    val rowLocals: q0_2 = composerImpl.n()
+                    val rowMaterialized: g0.r = g0.a_2.d(composerImpl, inputBoxModifier)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    U.e_2.J(composerImpl, rowPolicy, setMeasurePolicy)
+                    U.e_2.J(composerImpl, rowLocals, setLocals)
+                    if (composerImpl.O || composerImpl.N() != rowHash) {
+                        t3.a_2.q(rowHash, composerImpl, rowHash, setHash)
+                    }
+                    U.e_2.J(composerImpl, rowMaterialized, setModifier)
+                    val rowScope: D0_2 = D0_2.a
+                    val nameState = firstState
+                    val nameValue = nameState.value as A_2
+                    val textFieldModifier: g0.r = androidx.compose.ui.focus.a_2.a(
+                        rowScope.a(modifier, 1.0f, true),
+                        seventhValue as l0.o_2
+                    )
+                    // Pressing the keyboard action calls the done callback, built from the focus
+                    // manager. It is rebuilt only when the focus manager changes.
+                    val keyboardOptions: L.i0_2 = L.i0_2.a(7)
+                    composerImpl.Y(1762353343)
+                    val focusManager = eighthValue as g_2
+                    val focusManagerChanged = composerImpl.i(focusManager)
+                    var doneSlot = composerImpl.N()
+                    if (focusManagerChanged || doneSlot === empty) {
+                        doneSlot = g6.f_2(focusManager, 0)
+                        composerImpl.i0(doneSlot)
+                    }
+                    val onDone = doneSlot as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    val keyboardActions = h0_2(onDone, null, 62)
+                    val inputColor: Long = S5.a_2.g
+                    val inputSize: Long = v_2.y(15)
+                    val inputWeight = T0.l(400)
+                    val inputStyle = O0.M_2(inputColor, inputSize, inputWeight, 0L, null, 0, 0L, null, 16777208)
+                    composerImpl.Y(1762328644)
+                    var nameChangeSlot = composerImpl.N()
+                    val errorState = secondState
+                    if (nameChangeSlot === empty) {
+                        // The name-change callback captures both the name state and the error
+                        // state. It is created once and never rebuilt, since both states keep
+                        // their identity.
+                        nameChangeSlot = F_2(nameState, errorState, 2)
+                        composerImpl.i0(nameChangeSlot)
+                    }
+                    val onNameChange = nameChangeSlot as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    L.k_2.a(
+                        nameValue, onNameChange, textFieldModifier, false, false, inputStyle, keyboardOptions,
+                        keyboardActions, true, 0, 0, null, null, null, null, null, composerImpl, 100859952, 0, 65048
+                    )
+                    composerImpl.Y(1762365988)
+                    // Clear button only while the name field has text
+                    if ((nameState.value as A_2).a_4.a.length > 0) {
+                        val clearIcon: s0.c_2 = x0.c_2.M(com.altezo.android.R.drawable.ic_btn_clear, composerImpl, 0)
+                        val clearModifier: g0.r = androidx.compose.foundation.layout.a_2.o(modifier, 6f, 0.0f, 0.0f, 0.0f, 14)
+                        composerImpl.Y(1762379053)
+                        var clearSlot = composerImpl.N()
+                        if (clearSlot === empty) {
+                            // The clear callback holds the name state and is created only once.
+                            clearSlot = Z6.e_2(16, nameState)
+                            composerImpl.i0(clearSlot)
+                        }
+                        val onClear = clearSlot as Function0<Unit>
+                        composerImpl.r(false)
+                        y_2.q(
+                            clearIcon, null, C9.d_2.O(3, clearModifier, onClear, false), null, null, 0.0f, null,
+                            composerImpl, 48, 120
+                        )
+                    }
+                    // r(false) closes the clear-button group and r(true) closes the input row
+                    // node. These must stay in this order.
+                    composerImpl.r(false)
+                    composerImpl.r(true)
+                    composerImpl.Y(290986188)
+                    // The error message shows while the error state is true. It has its own line
+                    // height of 24 sp, while the labels use none.
+                    if (errorState.value as Boolean) {
+                        val errorText = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_error_please_input_spot_name)
+                        val errorSize: Long = v_2.y(15)
+                        val errorLineHeight: Long = v_2.y(24)
+                        val errorWeight = T0.l(400)
+                        val errorColor: Long = S5.a_2.J
+                        l3_2.b(
+                            errorText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            O0.M_2(errorColor, errorSize, errorWeight, 0L, null, 0, errorLineHeight, null, 16646136),
+                            composerImpl, 0, 0, 65534
+                        )
+                    }
+                    t3.a_2.s(composerImpl, false, modifier, spacerHeight, composerImpl)
+                    val spotLabel = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_spot)
+                    val spotLabelSize: Long = v_2.y(13)
+                    val spotLabelWeight = T0.l(700)
+                    l3_2.b(
+                        spotLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        O0.M_2(labelColor, spotLabelSize, spotLabelWeight, 0L, null, 0, 0L, null, 16777208),
+                        composerImpl, 0, 0, 65534
+                    )
+                    val spotBorderModifier: g0.r = b1.n_2.x(
+                        androidx.compose.foundation.layout.c_2.e(
+                            t3.a_2.c(modifier, spacerHeight, composerImpl, modifier, 1.0f),
+                            fieldHeight
+                        ),
+                        borderWidth,
+                        borderColor,
+                        K.g_2.a(cornerRadius)
+                    )
+                    val spotBackground: Long = S5.a_2.O
+                    val spotBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.a_2.b(spotBorderModifier, spotBackground, K.g_2.a(cornerRadius)),
+                        horizontalPadding,
+                        0.0f,
+                        2
+                    )
+                    // The spot box uses a different vertical arrangement and flag 6 than the root
+                    // and form columns.
+                    val spotPolicy: B_2 = D.A_2.a(D.m_2.e, startAlignment, composerImpl, 6)
+                    val spotHash = composerImpl.P
+                    val spotLocals: q0_2 = composerImpl.n()
+                    val spotMaterialized: g0.r = g0.a_2.d(composerImpl, spotBoxModifier)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    U.e_2.J(composerImpl, spotPolicy, setMeasurePolicy)
+                    U.e_2.J(composerImpl, spotLocals, setLocals)
+                    if (composerImpl.O || composerImpl.N() != spotHash) {
+                        t3.a_2.q(spotHash, composerImpl, spotHash, setHash)
+                    }
+                    U.e_2.J(composerImpl, spotMaterialized, setModifier)
+                    val name = station.name
+                    val stationNameSize: Long = v_2.y(15)
+                    val stationNameWeight = T0.l(400)
+                    val stationNameColor: Long = S5.a_2.A
+                    l3_2.b(
+                        name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        O0.M_2(stationNameColor, stationNameSize, stationNameWeight, 0L, null, 0, 0L, null, 16777208),
+                        composerImpl, 0, 0, 65534
+                    )
+                    // These two r(true) calls close the spot box and then the form column, so the
+                    // following spacer and button belong to the root column.
+                    composerImpl.r(true)
+                    composerImpl.r(true)
+                    // The weighted spacer pushes the save button to the bottom of the root column.
+                    D.d_2.b(composerImpl, C_2.b(modifier, 1.0f))
+                    val buttonModifier: g0.r = androidx.compose.foundation.layout.a_2.k(
+                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                        horizontalPadding
+                    )
+                    val buttonShape: K.f_2 = K.g_2.a(horizontalPadding)
+                    val buttonBorder: w_2 = b1.p_2.d(spotBackground, borderWidth)
+                    val noElevation = 0f
+                    val buttonElevation: I0_2 = r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)
+                    val buttonColors: F0_2 = r0_2.a(S5.a_2.N, 0L, 0L, 0L, composerImpl, 6, 14)
+                    composerImpl.Y(-397390977)
+                    val stationChanged = composerImpl.i(station)
+                    val navController = ninthValue as s_2
+                    val navChanged = stationChanged or composerImpl.i(navController)
+                    val stationViewModel = thirdValue as MyDataStationViewModel
+                    val saveInputsChanged = navChanged or composerImpl.i(stationViewModel)
+                    var saveSlot = composerImpl.N()
+                    if (saveInputsChanged || saveSlot === empty) {
+                        // The save callback captures the station, nav controller, view model, name
+                        // state and error state. Only the first three are checked for change,
+                        // because the two states keep their identity.
+                        saveSlot = A0_2(station, navController, stationViewModel, nameState, errorState)
+                        composerImpl.i0(saveSlot)
+                    }
+                    val onSave = saveSlot as Function0<Unit>
+                    composerImpl.r(false)
+                    K0_2.c(
+                        onSave, buttonModifier, false, null, buttonElevation, buttonShape, buttonBorder, buttonColors,
+                        null, g6.c_2.b, composerImpl, 806879280, 268
+                    )
+                    // This runs after the save button, on every pass of this branch.
+                    D4.a_2.n("mydata_spot-favorite_input-name", "paid_mydata_spot", null, null, composerImpl, 54)
+                    // Closes the root column opened at the top of this branch.
+                    composerImpl.r(true)
+                }
+            }
+            2 -> {
+                val composer = composerObject as n_2
+                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
+                    (composer as r).R()
+                } else {
+                    val rootModifier: g0.r = androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.c_2.c,
+                        S5.a_2.H,
+                        K_2.a
+                    )
+                    val composerImpl = composer as r
+                    composerImpl.Y(-1003410150)
+                    composerImpl.Y(212064437)
+                    composerImpl.r(false)
+                    val density = composerImpl.l(x0_2.f) as b1.d_2
+                    val measurerSlot = composerImpl.N()
+                    val empty: f0_2 = m_2.a
+                    val measurer = (if (measurerSlot === empty) t3.a_2.f(density, composerImpl) else measurerSlot) as g1.s_2
+                    val scopeSlot = composerImpl.N()
+                    val constraintScope = (if (scopeSlot === empty) t3.a_2.d(composerImpl) else scopeSlot) as g1.m_2
+                    var remeasureSlot = composerImpl.N()
+                    if (remeasureSlot === empty) {
+                        remeasureSlot = U.e_2.C(false)
+                        composerImpl.i0(remeasureSlot)
+                    }
+                    val remeasureRequest = remeasureSlot as e0_2
+                    val constraintSetSlot = composerImpl.N()
+                    val constraintSet = (if (constraintSetSlot === empty) t3.a_2.e(constraintScope, composerImpl) else constraintSetSlot) as p_2
+                    var contentTrackerSlot = composerImpl.N()
+                    if (contentTrackerSlot === empty) {
+                        val unit = Unit
+                        U.e_2.D()
+                        contentTrackerSlot = U.e_2.B(unit, f0_2.b)
+                        composerImpl.i0(contentTrackerSlot)
+                    }
+                    val contentTracker = contentTrackerSlot as e0_2
+                    // Same constraint layout setup as in branch 1, but with tag 22 and with the
+                    // root modifier filling the whole screen instead of a fixed map height.
+                    val measurerChanged = composerImpl.i(measurer) or composerImpl.e(257)
+                    var policySlot = composerImpl.N()
+                    if (measurerChanged || policySlot === empty) {
+                        val newPolicy = A6.r(contentTracker, measurer, constraintSet, remeasureRequest, 22)
+                        composerImpl.i0(newPolicy)
+                        policySlot = newPolicy
+                    }
+                    val measurePolicy = policySlot as M_2
+                    var helpersSlot = composerImpl.N()
+                    if (helpersSlot === empty) {
+                        helpersSlot = A6.s_2(remeasureRequest, constraintSet, 22)
+                        composerImpl.i0(helpersSlot)
+                    }
+                    val onHelpersChanged = helpersSlot as Function0<Unit>
+                    val semanticsMeasurerChanged = composerImpl.i(measurer)
+                    var semanticsSlot = composerImpl.N()
+                    if (semanticsMeasurerChanged || semanticsSlot === empty) {
+                        semanticsSlot = t_2(measurer, 22)
+                        composerImpl.i0(semanticsSlot)
+                    }
+                    val boxModifier: g0.r = M0.n_2.a(rootModifier, false, semanticsSlot as Function1<Any?, Unit>)
+                    val trafficViewModel = sixthValue as MyDataTrafficViewModel
+                    val sharedViewModel = eighthValue as SharedViewModel
+                    val fourthState = fourthValue as e0_2
+                    val traffic = subject as o_2
+                    val navController = ninthValue as s_2
+                    val thirdState = thirdValue as e0_2
+                    val fifthState = fifthValue as e0_2
+                    val seventhState = seventhValue as e0_2
+                    D0.e0_2.a(
+                        boxModifier,
+                        c0.n_2.c(
+                            1200550679,
+                            h6.j_2(
+                                contentTracker, constraintScope, onHelpersChanged, traffic, firstState,
+                                trafficViewModel, secondState, navController, thirdState, sharedViewModel,
+                                fourthState, fifthState, seventhState
+                            ),
+                            composerImpl
+                        ),
+                        measurePolicy,
+                        composerImpl,
+                        48
+                    )
+                    composerImpl.r(false)
+                    // Popup shown when the maximum number of saved entries is reached
+                    val maxSaveDialogState = seventhValue as e0_2
+                    if (maxSaveDialogState.value as Boolean) {
+                        val title = D4.a_2.p0(composerImpl, com.altezo.android.R.string.title_popup_max_data_save)
+                        val message = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_popup_max_data_save)
+                        composerImpl.Y(-328212867)
+                        var dismissSlot = composerImpl.N()
+                        if (dismissSlot === empty) {
+                            dismissSlot = Z6.e_2(21, maxSaveDialogState)
+                            composerImpl.i0(dismissSlot)
+                        }
+                        val onDismiss = dismissSlot as Function0<Unit>
+                        composerImpl.r(false)
+                        // Unlike the registration dialog, this popup gets no OK label and true for
+                        // the fifth argument.
+                        M9.b_2.b(title, message, onDismiss, null, true, composerImpl, 24960, 8)
+                    }
+                }
+            }
+            else -> {
+                val composer = composerObject as n_2
+                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
+                    (composer as r).R()
+                } else {
+                    val viewModel = subject as CommuteTicketViewModel
+                    val shouldShowAds = viewModel.shouldShowAds()
+                    val hasOffPeak = viewModel.hasOffPeak
+                    val faresState = firstState
+                    // The fares state is cast to HashMap and the other three states to List. Other
+                    // types stored there fail at this cast.
+                    val fares = faresState.value as HashMap<*, *>
+                    val firstList = secondState.value as List<*>
+                    val secondList = (thirdValue as e0_2).value as List<*>
+                    val thirdList = (fourthValue as e0_2).value as List<*>
+                    val firstIndexState = sixthValue as j0_2
+                    // Both indexes are read once per pass. The select callback writes to the first
+                    // index state, which triggers a new pass.
+                    val firstIndex = firstIndexState.h()
+                    val secondIndex = (eighthValue as j0_2).h()
+                    val composerImpl = composer as r
+                    composerImpl.Y(-1447341948)
+                    var selectSlot = composerImpl.N()
+                    val empty: f0_2 = m_2.a
+                    if (selectSlot === empty) {
+                        selectSlot = I_2(firstIndexState, 1)
+                        composerImpl.i0(selectSlot)
+                    }
+                    val onSelect = selectSlot as Function1<Any?, Unit>
+                    // The g helper closes the previous group with false, opens the next with the
+                    // given key and returns the next slot, all in one call.
+                    var closeSlot = t3.a_2.g(composerImpl, false, -1447339808)
+                    if (closeSlot === empty) {
+                        val fifthState = fifthValue as e0_2
+                        closeSlot = r7.d_2(5, fifthState)
+                        composerImpl.i0(closeSlot)
+                    }
+                    val onClose = closeSlot as Function0<Unit>
+                    composerImpl.r(false)
+                    composerImpl.Y(-1447338203)
+                    // The update callback is rebuilt only when the fares state object changes. The
+                    // seventh and ninth states it captures are not checked.
+                    val faresChanged = composerImpl.g(faresState)
+                    var updateSlot = composerImpl.N()
+                    if (faresChanged || updateSlot === empty) {
+                        val seventhState = seventhValue as e0_2
+                        val ninthState = ninthValue as e0_2
+                        updateSlot = r7.j_2(faresState, seventhState, ninthState, 1)
+                        composerImpl.i0(updateSlot)
+                    }
+                    val onUpdate = updateSlot as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    v_2.b(
+                        shouldShowAds, hasOffPeak, fares, firstList, secondList, thirdList, firstIndex, secondIndex,
+                        onSelect, onClose, onUpdate, composerImpl, 905969664, 0
+                    )
+                }
+            }
+        }
+    }
+}

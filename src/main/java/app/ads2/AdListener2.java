@@ -1,0 +1,8 @@
+package app.ads2;
+
+/**
+ * A single-method callback, so a lambda can implement it.
+ */
+public interface AdListener2 {
+    void onFinished();
+}

@@ -1,0 +1,203 @@
+package app.alarm.ui;
+
+import U.e0_2;
+import U.e1_2;
+import U.f0_2;
+import U.n_2;
+import U.r;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.compose.color.ColorPalette;
+import app.screens.LambdaDispatcher;
+import app.ui.UiHelpers;
+
+import com.altezo.android.model.route.EKNorikaeModel;
+import com.altezo.android.model.route.EKNorikaeRouteModel;
+import com.altezo.android.viewmodel.BriraRelMyLocationViewModel;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import n0.t_2;
+
+import p3.s_2;
+
+/**
+ * Composable body for the alarm screen: draws the route result, then the optional permission,
+ * error and overtime dialogs.
+ */
+public final class AlarmScreenContent implements Function2 {
+    public final Context context;
+    public final e0_2 currentLatLng;
+    public final e0_2 errorMessage;
+    public final e0_2 hasRouteAlarm;
+    public final e0_2 isAlarmPending;
+    public final e0_2 isMapReady;
+    public final e0_2 isNavigating;
+    public final e0_2 isOvertime;
+    public final e0_2 isSearching;
+    public final e0_2 listState;
+    public final s_2 navigator;
+    public final e0_2 needsPermission;
+    public final e0_2 norikaeResult;
+    public final e0_2 routeResult;
+    public final e0_2 selectedTab;
+    public final e0_2 trainList;
+    public final BriraRelMyLocationViewModel viewModel;
+
+    public AlarmScreenContent(e0_2 mutableState, e0_2 mutableState2, e0_2 mutableState3, e0_2 mutableState4, e0_2 mutableState5, e0_2 mutableState6, BriraRelMyLocationViewModel briraRelMyLocationViewModel, e0_2 mutableState7, e0_2 mutableState8, e0_2 mutableState9, e0_2 mutableState10, e0_2 mutableState11, Context context, e0_2 mutableState12, e0_2 mutableState13, e0_2 mutableState14, s_2 navController) {
+        this.isMapReady = mutableState;
+        this.isSearching = mutableState2;
+        this.isNavigating = mutableState3;
+        this.currentLatLng = mutableState4;
+        this.norikaeResult = mutableState5;
+        this.routeResult = mutableState6;
+        this.viewModel = briraRelMyLocationViewModel;
+        this.hasRouteAlarm = mutableState7;
+        this.selectedTab = mutableState8;
+        this.listState = mutableState9;
+        this.trainList = mutableState10;
+        this.isAlarmPending = mutableState11;
+        this.context = context;
+        this.needsPermission = mutableState12;
+        this.errorMessage = mutableState13;
+        this.isOvertime = mutableState14;
+        this.navigator = navController;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        n_2 composer = (n_2) obj;
+        // Low two bits equal to 2 mean nothing changed; when the composer can also skip, the body
+        // is skipped and only R() runs.
+        if ((((Number) obj2).intValue() & 3) != 2 || !((r) composer).E()) {
+            boolean zBooleanValue = ((Boolean) this.isMapReady.getValue()).booleanValue();
+            boolean zBooleanValue2 = ((Boolean) this.isSearching.getValue()).booleanValue();
+            boolean zBooleanValue3 = ((Boolean) this.isNavigating.getValue()).booleanValue();
+            LatLng latLng = (LatLng) this.currentLatLng.getValue();
+            EKNorikaeModel eKNorikaeModel = (EKNorikaeModel) this.norikaeResult.getValue();
+            EKNorikaeRouteModel eKNorikaeRouteModel = (EKNorikaeRouteModel) this.routeResult.getValue();
+            BriraRelMyLocationViewModel briraRelMyLocationViewModel = this.viewModel;
+            boolean zIsFareIc = briraRelMyLocationViewModel.isFareIc();
+            boolean zBooleanValue4 = ((Boolean) this.hasRouteAlarm.getValue()).booleanValue();
+            e1_2 mutableState = this.selectedTab;
+            int iIntValue = ((Number) mutableState.getValue()).intValue();
+            List list = (List) this.listState.getValue();
+            List list2 = (List) this.trainList.getValue();
+            boolean zBooleanValue5 = ((Boolean) this.isAlarmPending.getValue()).booleanValue();
+            r composerImpl = (r) composer;
+            // Each Y/r(false) pair brackets a remembered callback; the group ids must stay unique
+            // and the pairs balanced, or remembered slots shift.
+            composerImpl.Y(1163317316);
+            boolean zI = composerImpl.i(briraRelMyLocationViewModel);
+            Object objN = composerImpl.N();
+            f0_2 composerEmpty = U.m_2.a;
+            // A cached callback is reused unless its inputs changed or the slot is still empty, so
+            // a new lambda is not made on every recomposition.
+            if (zI || objN == composerEmpty) {
+                // Mode 1 selects the tab-change path of LocationAlarmCallback.
+                objN = new LocationAlarmCallback(briraRelMyLocationViewModel, 1);
+                composerImpl.i0(objN);
+            }
+            Function1 function1 = (Function1) objN;
+            composerImpl.r(false);
+            composerImpl.Y(1163319692);
+            // Uses | rather than || so both inputs are always checked, keeping the composer's
+            // change tracking in step.
+            boolean zI2 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.g(mutableState);
+            Object objN2 = composerImpl.N();
+            if (zI2 || objN2 == composerEmpty) {
+                objN2 = new LambdaDispatcher(9, briraRelMyLocationViewModel, mutableState);
+                composerImpl.i0(objN2);
+            }
+            Function1 function12 = (Function1) objN2;
+            composerImpl.r(false);
+            composerImpl.Y(1163322698);
+            boolean zI3 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.i(this.context);
+            Object objN3 = composerImpl.N();
+            if (zI3 || objN3 == composerEmpty) {
+                objN3 = new AlarmSetupAction(briraRelMyLocationViewModel, this.context, 0);
+                composerImpl.i0(objN3);
+            }
+            composerImpl.r(false);
+            BriraRelKt.NorikaeResult(zBooleanValue, zBooleanValue2, zBooleanValue3, latLng, eKNorikaeModel, eKNorikaeRouteModel, zIsFareIc, zBooleanValue4, iIntValue, list, list2, zBooleanValue5, function1, function12, (Function0) objN3, composerImpl, 0, 0);
+            // The group opens even when no dialog is drawn, so the matching r(false) further down
+            // always runs.
+            composerImpl.Y(1163341371);
+            // The alarm permission dialog only shows on API 31 and above, even if needsPermission
+            // is set.
+            if (((Boolean) this.needsPermission.getValue()).booleanValue() && Build.VERSION.SDK_INT >= 31) {
+                String strStringResource = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_request_alarm_permission);
+                String strStringResource2 = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_set_up);
+                long j = ColorPalette.alertColor;
+                t_2 colorValue = new t_2(j);
+                composerImpl.Y(1163352528);
+                boolean zI4 = composerImpl.i(briraRelMyLocationViewModel);
+                Object objN4 = composerImpl.N();
+                if (zI4 || objN4 == composerEmpty) {
+                    // Mode 0 closes the permission dialog on dismiss.
+                    objN4 = new AlarmViewModelAction(briraRelMyLocationViewModel, 0);
+                    composerImpl.i0(objN4);
+                }
+                Function0 function0 = (Function0) objN4;
+                composerImpl.r(false);
+                composerImpl.Y(1163355358);
+                boolean zI5 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.i(this.context);
+                Object objN5 = composerImpl.N();
+                if (zI5 || objN5 == composerEmpty) {
+                    // Mode 1 is the confirm action, kept apart from the mode 0 action used before.
+                    objN5 = new AlarmSetupAction(briraRelMyLocationViewModel, this.context, 1);
+                    composerImpl.i0(objN5);
+                }
+                composerImpl.r(false);
+                UiHelpers.renderConfirmationDialog(null, strStringResource, colorValue, strStringResource2, false, false, false, 0L, null, function0, (Function0) objN5, composerImpl, 384, 0, 497);
+            }
+            composerImpl.r(false);
+            composerImpl.Y(1163361836);
+            // The null check and the fallback to "" read the state twice; the second read may
+            // differ, so the empty string covers that case.
+            if (this.errorMessage.getValue() != null) {
+                String str = (String) this.errorMessage.getValue();
+                if (str == null) {
+                    str = "";
+                }
+                composerImpl.Y(1163366524);
+                boolean zI6 = composerImpl.i(briraRelMyLocationViewModel);
+                Object objN6 = composerImpl.N();
+                if (zI6 || objN6 == composerEmpty) {
+                    objN6 = new AlarmViewModelAction(briraRelMyLocationViewModel, 1);
+                    composerImpl.i0(objN6);
+                }
+                composerImpl.r(false);
+                UiHelpers.renderDismissDialog(str, null, (Function0) objN6, composerImpl, 0);
+            }
+            composerImpl.r(false);
+            // The overtime dialog is not wrapped in an outer group, unlike the two dialogs above
+            // it.
+            if (((Boolean) this.isOvertime.getValue()).booleanValue()) {
+                String strStringResource3 = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_all_last_train_alarm_is_overtime);
+                composerImpl.Y(1163376181);
+                boolean zI7 = composerImpl.i(briraRelMyLocationViewModel);
+                s_2 navController = this.navigator;
+                boolean zI8 = zI7 | composerImpl.i(navController);
+                Object objN7 = composerImpl.N();
+                if (zI8 || objN7 == composerEmpty) {
+                    objN7 = new AlarmCloseHandler(briraRelMyLocationViewModel, navController, 1);
+                    composerImpl.i0(objN7);
+                }
+                composerImpl.r(false);
+                UiHelpers.renderDismissDialog(strStringResource3, null, (Function0) objN7, composerImpl, 0);
+            }
+        } else {
+            ((r) composer).R();
+        }
+        return Unit.INSTANCE;
+    }
+}

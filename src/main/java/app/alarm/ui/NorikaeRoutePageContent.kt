@@ -1,0 +1,41 @@
+package app.alarm.ui
+
+import com.altezo.android.model.BriraRelDTO
+import com.altezo.android.model.route.EKNorikaeRouteModel
+import com.google.android.gms.maps.model.LatLng
+
+class NorikaeRoutePageContent(
+    val norikaeRouteModel: EKNorikaeRouteModel?,
+    val isFirstFlag: Boolean,
+    val isSecondFlag: Boolean,
+    val location: LatLng?,
+    val isThirdFlag: Boolean,
+    val isFourthFlag: Boolean,
+    val timeAlarms: List<BriraRelDTO>,
+    val onAlarmChecked: Function1<Int, Unit>
+) : Function4<H.C_2, Int, U.n_2, Int, Unit> {
+    /**
+     * Logs the tab index, then draws the alarm card only when a route model is present; a null
+     * model leaves the page empty.
+     */
+    override fun invoke(pagerScope: H.C_2, index: Int, composer: U.n_2, changed: Int) {
+        a.b_2.Q("Tab: $index")
+        val model = norikaeRouteModel
+        if (model != null) {
+            // The flags and alarm list are passed in the order the card expects, with the route
+            // model fifth.
+            norikaeAlarmCard(
+                isFirstFlag,
+                isSecondFlag,
+                location,
+                isThirdFlag,
+                model,
+                isFourthFlag,
+                timeAlarms,
+                onAlarmChecked,
+                composer,
+                0
+            )
+        }
+    }
+}

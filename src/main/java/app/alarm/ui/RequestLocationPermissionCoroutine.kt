@@ -1,0 +1,8 @@
+package app.alarm.ui
+
+private suspend fun RequestLocationPermissionCoroutine(
+    permissionRequester: app.permission.PermissionLauncher,
+) {
+    // Requests fine location only.
+    permissionRequester.launch("android.permission.ACCESS_FINE_LOCATION")
+}

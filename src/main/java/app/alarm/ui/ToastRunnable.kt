@@ -1,0 +1,25 @@
+package app.alarm.ui
+
+import app.alarm2.showToastAndGoBack
+import app.text.ComposeUtils
+
+private class ToastRunnable(
+    private val navController: androidx.navigation.NavController,
+    private val toastMsg: String?,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // A null or empty message skips the hand-off, but the pop still happens.
+                if (!toastMsg.isNullOrEmpty()) {
+                    navController.m()
+                        ?.b()
+                        ?.e(toastMsg, "callbackShowToast")
+                }
+                ComposeUtils.popIfNotRoot(navController)
+            }
+            else -> showToastAndGoBack(navController, toastMsg!!)
+        }
+    }
+}

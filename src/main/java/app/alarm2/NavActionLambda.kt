@@ -1,0 +1,50 @@
+package app.alarm2
+
+import util.StringFormatter
+import state.MutableValueHolder
+import android.webkit.WebView
+import app.text.ComposeUtils
+import com.altezo.android.model.TransitSettingDTO
+import com.altezo.android.model.TransitSettingDetailDTO
+import nav.RouteNavigator
+
+class NavActionLambda(
+    private val kind: Int,
+    private val navController: RouteNavigator,
+    private val stateHolder: MutableValueHolder<Any?>
+) : () -> Unit {
+    override fun invoke() {
+        // Kind chooses the back or navigation action, and stateHolder holds a different type for
+        // each kind.
+        when (kind) {
+            0 -> {
+                stateHolder.value = false
+                showToastAndGoBack(navController, null)
+            }
+            1 -> {
+                // The route is built with -1 as the index, which opens the list of all alarms.
+                navController.navigateTo(
+                    StringFormatter.format(arrayOf(-1), 1, "TransitAlarmScreen?indexRoute=%s", "format(...)")
+                )
+                stateHolder.value = false
+            }
+            2 -> {
+                val data = stateHolder.value as TransitSettingDTO?
+                navController.backStackEntry()?.savedState()?.put(TransitSettingDetailDTO(true, data), "reloadData")
+                ComposeUtils.popIfNotRoot(navController)
+            }
+            3 -> {
+                val data = stateHolder.value as TransitSettingDTO?
+                navController.backStackEntry()?.savedState()?.put(TransitSettingDetailDTO(true, data), "reloadData")
+                ComposeUtils.popIfNotRoot(navController)
+            }
+            else -> {
+                // The WebView goes back through its own history first and only pops the screen
+                // when it has none.
+                val w = stateHolder.value as WebView?
+                if (w?.canGoBack() == true) (stateHolder.value as WebView?)?.goBack()
+                else ComposeUtils.popIfNotRoot(navController)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.api
+
+import api.ApiStores
+
+/**
+ * Wrapper exposing only the API store.
+ */
+class ApiOnlyHolderK(
+	@Suppress("unused")
+	val apiService: ApiStores
+)

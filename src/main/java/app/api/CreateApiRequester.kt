@@ -1,0 +1,21 @@
+package app.api
+
+import android.os.Bundle
+import api.ApiStores
+import app.data.UserSessionStore
+import app.history.MapConstants
+
+class CreateApiRequester(
+	val apiService: ApiStores,
+	val localDataCtrl: UserSessionStore
+) {
+	/**
+	 * Sends account creation parameters after passing them through x0.c_2.t.
+	 */
+	fun createApi(params: Bundle): U8.b_2 {
+		// Read only for its side effect of touching MapConstants; the value is not used.
+		val unused = MapConstants.defaultLatLng
+		val paramsWithCtrl = x0.c_2.t(params)
+		return apiService.requestCreateApi("https://account.transit.example/account/api/app/createApi.do", paramsWithCtrl)
+	}
+}

@@ -1,0 +1,12 @@
+package app.billing;
+
+import java.util.HashMap;
+
+/**
+ * Both maps are raw types; the references are final but their contents stay mutable.
+ */
+public final class Inventory {
+
+    public final HashMap purchases = new HashMap();
+    public final HashMap skuDetails = new HashMap();
+}

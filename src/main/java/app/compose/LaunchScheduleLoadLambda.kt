@@ -1,0 +1,20 @@
+package app.compose
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * index selects the list position to scroll to; -1 means no target.
+ */
+class LaunchScheduleLoadLambda(private val index: Int, private val scope: CoroutineScope, private val listState: E.G_2) {
+    fun invoke() {
+        // An index of -1 leaves the list where it is
+        if (index != -1) {
+            // Scrolling suspends, so it runs in a coroutine launched on the given scope rather
+            // than blocking the caller.
+            scope.launch {
+                listState.e(index, 0)
+            }
+        }
+    }
+}

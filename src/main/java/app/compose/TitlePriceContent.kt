@@ -1,0 +1,40 @@
+package app.compose
+
+import U.e_2
+import U.n_2
+import app.ui2.ComposeSections
+import g0.r
+
+/** Restart body for the title text and the two price sections. */
+class TitlePriceContent(
+    private val changedFlags: Int,
+    private val text: String,
+    private val itemData: r,
+    private val branch: Int,
+) : Function2<n_2, Int, Unit> {
+
+    /**
+     * Only branch 0 can be chosen here; branches 1 and 2 need the primary constructor with an
+     * explicit branch.
+     */
+    constructor(
+        itemData: r,
+        text: String,
+        changedFlags: Int,
+    ) : this(
+        changedFlags = changedFlags,
+        text = text,
+        itemData = itemData,
+        branch = 0,
+    )
+
+    override fun invoke(composer: n_2, changed: Int) {
+        // The lowest bit forces the recomposition of the call.
+        when (branch) {
+            // Each call sets the lowest changed bit, so 2 becomes 3 and 3 stays 3.
+            0 -> TitleText(e_2.P(changedFlags or 1), composer, itemData, text)
+            1 -> ComposeSections.drawPriceSection(e_2.P(changedFlags or 1), composer, itemData, text)
+            else -> ComposeSections.drawPriceDetail(e_2.P(changedFlags or 1), composer, itemData, text)
+        }
+    }
+}

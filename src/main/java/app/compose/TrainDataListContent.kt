@@ -1,0 +1,43 @@
+package app.compose
+
+import U.e_2
+import U.n_2
+import com.altezo.android.model.TimetableTrainDataDTO
+import java.util.HashMap
+import y.I0_2
+
+/** Restart body for the train column; both branches recompose the same content. */
+class TrainDataListContent(
+    private val trainData: TimetableTrainDataDTO,
+    private val cache: HashMap<Any, Any>,
+    private val scrollState: I0_2,
+    private val position: Int,
+    private val onAnnexClick: (Any?) -> Unit,
+    private val changedFlags: Int,
+    private val branch: Int,
+) : Function2<n_2, Int, Unit> {
+
+    override fun invoke(composer: n_2, changed: Int) {
+        when (branch) {
+            0 -> invokeBranch0(composer)
+            else -> invokeBranch1(composer)
+        }
+    }
+
+    /**
+     * Both branches make the same call; the branch number only tells apart the call sites that
+     * built this body.
+     */
+    private fun invokeBranch0(composer: n_2) {
+        // The lowest bit forces the recomposition of the call.
+        val forcedChanged = changedFlags or 1
+        val bits = forcedChanged
+        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, e_2.P(bits))
+    }
+
+    private fun invokeBranch1(composer: n_2) {
+        val forcedChanged = changedFlags or 1
+        val bits = forcedChanged
+        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, e_2.P(bits))
+    }
+}

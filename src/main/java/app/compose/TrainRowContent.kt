@@ -1,0 +1,35 @@
+package app.compose
+
+import U.e_2
+import U.n_2
+import com.altezo.android.model.AnnexationTrainDTO
+import g0.r
+
+/** Restart body for a time cell of the train list. */
+class TrainRowContent(
+    private val showAll: Boolean,
+    private val isReserved: Boolean,
+    private val isDisabled: Boolean,
+    private val isHighlighted: Boolean,
+    private val time: String,
+    private val annexation: AnnexationTrainDTO?,
+    private val isChecked: Boolean,
+    private val onClick: (() -> Unit)?,
+    private val itemData: r,
+    private val changedFlags: Int,
+    private val forcedFlags: Int,
+) : Function2<n_2, Int, Unit> {
+
+    /**
+     * Runs as the restart body of a time cell, replaying the same arguments on recomposition.
+     */
+    override fun invoke(composer: n_2, changed: Int) {
+        // The lowest bit forces the recomposition of the call.
+        val forcedChanged = changedFlags or 1
+        val bits = forcedChanged
+        TimeCell(
+            showAll, isReserved, isDisabled, isHighlighted, time, annexation,
+            isChecked, onClick, itemData, composer, e_2.P(bits), forcedFlags,
+        )
+    }
+}

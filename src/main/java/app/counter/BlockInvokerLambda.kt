@@ -1,0 +1,6 @@
+package app.counter
+
+import app.counter.SuspendBlock
+
+/** Runs [block] and returns its result. */
+internal suspend fun invokeBlock(block: SuspendBlock): Any = block()

@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Marker interface for providers used by the scoped cache.
+ */
+public interface ScopedProvider<T> extends r9.a_2<T> { }

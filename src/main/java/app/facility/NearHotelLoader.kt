@@ -1,0 +1,44 @@
+package app.facility
+
+import U.MutableState
+import com.altezo.android.model.CityInfoDTO
+import com.altezo.android.model.StationInLine
+import com.altezo.android.viewmodel.FacilityNearPageViewModel
+
+class NearHotelLoader(
+    val hotel: MutableState<List<Any?>?>,
+    val station: StationInLine,
+    val extendSchedule: Boolean,
+    val viewModel: FacilityNearPageViewModel,
+) {
+    suspend operator fun invoke() {
+
+            // Skips the request once hotel data is present.
+            if (hotel.value == null) {
+
+                var code: String? = null
+                var cityInfo: CityInfoDTO? = null
+                // Train stations send only their code and others only their city info; the unused
+                // value stays null.
+                if (station.isTrain) {
+                    code = station.code
+                } else {
+                    cityInfo = station.cityInfo
+                }
+                // The same flag chooses between the first and second hotel request.
+                if (extendSchedule) {
+                    viewModel.getNearHotel(
+                        station.isTrain,
+                        code,
+                        cityInfo
+                    )
+                } else {
+                    viewModel.getNearHotelSecond(
+                        station.isTrain,
+                        code,
+                        cityInfo
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package app.facility
+
+import H.H_2
+import H.e_2
+
+/**
+ * Wraps a single call to H_2.n with the source and delayMs it was given.
+ */
+class SuspendCallLambda(val source: e_2, val delayMs: Int) {
+    suspend operator fun invoke() {
+        H_2.n(source, delayMs)
+    }
+}

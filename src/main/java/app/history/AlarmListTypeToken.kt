@@ -1,0 +1,6 @@
+package app.history
+
+import com.altezo.android.model.AlarmDTO
+import com.google.gson.reflect.TypeToken
+
+class AlarmListTypeToken : TypeToken<ArrayList<AlarmDTO>>()

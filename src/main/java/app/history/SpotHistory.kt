@@ -1,0 +1,106 @@
+package app.history
+
+import android.content.Context
+import app.ui2.AppUiUtils
+import com.altezo.android.model.StationDTO
+import com.google.gson.Gson
+import java.io.File
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+
+open class SpotHistory(
+    val context: Context,
+) {
+    var maxSize: Int = 20
+    var fileName: String = "spot_history_ver4.dat"
+    var entries: ArrayList<StationDTO> = ArrayList()
+
+    fun addEntry(stationDTO: StationDTO) {
+        // Every stored spot gets payload 5 before insertion, overwriting the caller's value.
+        stationDTO.payload = 5
+        val it = entries.iterator()
+        var pos = 0
+        while (it.hasNext()) {
+            val h = it.next()
+            // Duplicates are found by exact coordinate equality, so a spot with slightly different
+            // coordinates gets its own entry.
+            if (h.getLatitude() == stationDTO.getLatitude() && h.getLongitude() == stationDTO.getLongitude()) {
+                entries.removeAt(pos)
+                break
+            }
+            pos++
+        }
+        entries.add(0, stationDTO)
+        // After one insertion at most one element is over the cap, so a single removal of the last
+        // slot is enough.
+        if (entries.size > maxSize) {
+            entries.removeAt(maxSize)
+        }
+        save()
+    }
+
+    fun load() {
+        entries.clear()
+        var content: String? = null
+        try {
+            val f: File? = context.getFileStreamPath(fileName)
+            if (f != null && f.exists()) {
+                val fis = context.openFileInput(fileName)
+                val inStream = ObjectInputStream(fis)
+                val obj = inStream.readObject()
+                if (obj is String) {
+                    content = obj
+                }
+                val listType = SpotHistoryListType().getType()
+                entries = Gson().fromJson<ArrayList<StationDTO>>(content, listType)
+            } else if (entries.isNotEmpty()) {
+                save()
+            }
+        } catch (e: Exception) {
+            AppUiUtils.logError("Exception " + e)
+            val f: File? = context.getFileStreamPath(fileName)
+            // Any read or parse failure deletes the file so a bad history is not read again.
+            if (f != null && f.exists()) {
+                f.delete()
+            }
+        }
+    }
+
+    fun save() {
+        // An empty history is saved by deleting the file, so load later sees no file and starts
+        // empty.
+        if (entries.isNotEmpty()) {
+            while (entries.size > maxSize) {
+                entries.removeAt(maxSize)
+            }
+            var outStream: ObjectOutputStream? = null
+            try {
+                val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
+                outStream = ObjectOutputStream(fos)
+                val serializedText = Gson().toJson(entries)
+                outStream.writeObject(serializedText)
+                fos.close()
+            } catch (e: Exception) {
+                AppUiUtils.logMessage("Exception " + e.message)
+            } finally {
+                if (outStream != null) {
+                    outStream.close()
+                }
+            }
+        } else {
+            val f: File? = context.getFileStreamPath(fileName)
+            if (f != null && f.exists()) {
+                f.delete()
+            }
+        }
+    }
+
+    /**
+     * Replaces the list in place and persists it; an empty list deletes the file.
+     */
+    fun replaceEntries(data: List<StationDTO>) {
+        entries.clear()
+        entries.addAll(data)
+        save()
+    }
+}

@@ -1,0 +1,23 @@
+package app.home.place
+
+import U.e_2
+import U.n_2
+import app.compose.theme.PlaceHistoryScreen
+import com.altezo.android.viewmodel.HomePlaceViewModel
+
+// Draws the chosen screen again when its composition restarts.
+class PlaceScreenContent(
+    private val viewModel: HomePlaceViewModel,
+    private val changed: Int,
+    private val index: Int
+) : Function2<n_2, Int, Unit> {
+
+    override fun invoke(composer: n_2, unusedFlags: Int) {
+        // Index 0 shows the history screen, any other index shows the place content; changed is
+        // OR'd with 1.
+        when (index) {
+            0 -> PlaceHistoryScreen(viewModel, composer, e_2.P(changed or 1))
+            else -> HomePlaceContent(viewModel, composer, e_2.P(changed or 1))
+        }
+    }
+}

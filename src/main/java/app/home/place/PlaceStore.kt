@@ -1,0 +1,19 @@
+package app.home.place
+
+import app.data.UserSessionStore
+import com.altezo.android.model.StationDTO
+
+class PlaceStore(private val localDataCtrl: UserSessionStore) {
+
+    fun getHomeStation(): StationDTO? {
+        // The home station is marked as home on the stored object itself each time it is read.
+        val home = localDataCtrl.myPlace.home?.apply { this.home = true }
+        return home
+    }
+
+    /**
+     * School and work come back as stored, with no flag set.
+     */
+    fun getSchoolStation(): StationDTO? = localDataCtrl.myPlace.school
+    fun getWorkStation(): StationDTO? = localDataCtrl.myPlace.work
+}

@@ -1,0 +1,9 @@
+package app.home.place
+
+import android.Manifest
+import f.h_2
+
+suspend fun RequestLocationPermission(permissionRequester: h_2<String>) {
+    // Starts a request for precise location only, not coarse location.
+    permissionRequester.a(Manifest.permission.ACCESS_FINE_LOCATION)
+}

@@ -1,0 +1,59 @@
+package app.home.place
+
+import D.C0
+import Q.l3_2
+import T0.l
+import U.n_2
+import U.r
+import androidx.compose.foundation.layout.a_2
+import app.compose.color.ColorPalette
+import app.compose.theme.v_2
+import com.altezo.android.R
+import g0.o_2
+
+// Two slot contents share this class: 0 shows the delete label, any other value ignores the given list.
+class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
+    companion object {
+        @JvmField
+        val deleteButtonContent: SlotContent = SlotContent(0)
+
+        @JvmField
+        val emptyListContent: SlotContent = SlotContent(1)
+    }
+
+    /**
+     * Argument types depend on flags, and casting the wrong shape throws ClassCastException.
+     */
+    override fun invoke(argument: Any?, composerArgument: Any?, changedArgument: Any?): Any? {
+        when (flags) {
+            0 -> {
+                // Flag 0 expects a button scope and draws the delete label in the palette's delete
+                // colour.
+                argument as C0
+                val composer = composerArgument as n_2
+                val changed = (changedArgument as Number).toInt()
+                if ((changed and 0x11) == 16 && (composer as r).E()) {
+                    composer.R()
+                } else {
+                    val modifier = a_2.k(o_2.a, 8f)
+                    // The delete label is read from string resources, so it follows the device
+                    // locale.
+                    val label = D4.a_2.p0(composer, R.string.delete)
+                    val fontSize = v_2.y(15)
+                    l3_2.b(
+                        label, modifier, ColorPalette.deleteTextColor, fontSize, null, l(700), null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024
+                    )
+                }
+            }
+            else -> {
+                // Other flags only check the argument types and draw nothing, even for a non-empty
+                // list.
+                argument as List<*>
+                composerArgument as n_2
+                (changedArgument as Number).toInt()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,56 @@
+package app.home.screen
+
+import com.altezo.android.viewmodel.TransitViewModel
+import p3.s_2
+
+/**
+ * The argument order of the public constructor picks the action: (navController, viewModel) gives
+ * 0, (viewModel, navController) gives 1.
+ */
+class DateTimeNavigationAction private constructor(
+    private val action: Int,
+    private val viewModel: TransitViewModel,
+    private val navController: s_2
+) : Function0<Unit> {
+    constructor(
+        viewModel: TransitViewModel,
+        navController: s_2
+    ) : this(1, viewModel, navController)
+    constructor(
+        navController: s_2,
+        viewModel: TransitViewModel
+    ) : this(0, viewModel, navController)
+
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                val selectType = viewModel.getDateSelectType()
+                val currentTime = viewModel.getCurrentTime().value
+                // A null current time becomes an empty currentTime parameter rather than the text
+                // null.
+                s_2.r(
+                    navController,
+                    String.format(
+                        "SelectDateTimeDepartureScreen?currentTime=%s&selectType=%s&showActionPickDateTime=%s",
+                        currentTime ?: "",
+                        selectType,
+                        true
+                    ),
+                    null,
+                    6
+                )
+            }
+            else -> {
+                // Results are cleared before opening settings, with transitSettingType 0 and an
+                // empty setting.
+                viewModel.clearAllResult()
+                s_2.r(
+                    navController,
+                    String.format("TransitSettingScreen?transitSettingType=%s&transitSetting=%s", 0, ""),
+                    null,
+                    6
+                )
+            }
+        }
+    }
+}

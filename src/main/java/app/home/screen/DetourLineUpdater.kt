@@ -1,0 +1,22 @@
+package app.home.screen
+
+import app.log.Logger
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TransitViewModel
+import U.e1_2
+
+suspend fun updateDetourLine(
+    navigationResult: e1_2<Map<String, String>?>,
+    transitActionViewModel: TransitViewModel,
+    transitViewModel: SharedViewModel
+) {
+    // A null or empty map does nothing; missing keys still pass through as null name or code.
+    navigationResult.value?.takeIf { it.isNotEmpty() }?.let {
+        it["LINE_NAME"] to it["BLOCK_LINE_CODE"]
+    }?.let { (lineName, lineCode) ->
+        Logger.log("Detour: $lineName - $lineCode")
+        transitActionViewModel.setDetourLine(lineCode, lineName)
+        // Clearing after setting means the detour is consumed once.
+        transitViewModel.clearDetourLine()
+    }
+}

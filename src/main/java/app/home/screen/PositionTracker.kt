@@ -1,0 +1,31 @@
+package app.home.screen
+
+import D0.s_2
+import U.e0_2
+import U.i0_2
+import m0.c_2
+
+class PositionTracker(
+    private val isSwapping: e0_2<Boolean>,
+    private val position: i0_2,
+    private val target: Int
+) : Function1<s_2, Unit> {
+    // target 0 tracks the top position, any other value the bottom one;
+    // positions are only recorded while no swap is running
+    override fun invoke(layoutCoordinates: s_2) {
+        when (target) {
+            0 -> {
+                if (!isSwapping.value) {
+                    // Records the offset of local point 0L; skipped mid-swap so animated positions
+                    // are never stored.
+                    position.j(c_2.e(layoutCoordinates.U(0L)))
+                }
+            }
+            else -> {
+                if (!isSwapping.value) {
+                    position.j(c_2.e(layoutCoordinates.U(0L)))
+                }
+            }
+        }
+    }
+}

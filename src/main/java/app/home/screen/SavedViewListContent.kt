@@ -1,0 +1,38 @@
+package app.home.screen
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.updateChangedFlags
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+/**
+ * Holds the saved-view list arguments so that the same call can be replayed when the scope
+ * recomposes.
+ */
+class SavedViewListContent(
+    private val listSV: List<*>,
+    private val clickOpenStation: Function0<Unit>,
+    private val clickSwapStation: Function0<Unit>,
+    private val clickRemoveSV: Function1<Any?, Unit>,
+    private val clickEditSV: Function1<Any?, Unit>,
+    private val padding: Float,
+    private val state: L9.o_2,
+    private val changed: Int
+) : Function2<Composer, Int, Unit> {
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        AirportField.SavedViewList(
+            listSV,
+            clickOpenStation,
+            clickSwapStation,
+            clickRemoveSV,
+            clickEditSV,
+            padding,
+            state,
+            composer,
+            updateChangedFlags(this.changed or 1)
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package app.home.screen
+
+import app.membership.RouteHelper
+import app.text.ComposeUtils
+import p3.I_2
+import p3.s_2
+
+/**
+ * Maps a fixed action code to a tab route; codes 0 and 5 share one route, 8 and 10 another, and
+ * any unknown code opens the account screen.
+ */
+class TabNavigationAction(
+    private val tabController: I_2,
+    private val action: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        when (action) {
+            0 -> {
+                // Every navigation call passes null options and 6, so only the route string
+                // differs.
+                s_2.r(tabController, "MyDataTransitScreen", null, 6)
+            }
+            1 -> {
+                s_2.r(tabController, RouteHelper.buildRoute(1, 2, "paid_common_adoff", null), null, 6)
+            }
+            2 -> {
+                s_2.r(tabController, "AccountScreen", null, 6)
+            }
+            3 -> {
+                // Code 3 opens the station list with type_station 1, code 4 with type_station 0.
+                s_2.r(
+                    tabController,
+                    String.format("MyData_Station_Screen?type_station=%s", 1),
+                    null,
+                    6
+                )
+            }
+            4 -> {
+                s_2.r(
+                    tabController,
+                    String.format("MyData_Station_Screen?type_station=%s", 0),
+                    null,
+                    6
+                )
+            }
+            5 -> {
+                s_2.r(tabController, "MyDataTransitScreen", null, 6)
+            }
+            6 -> {
+                s_2.r(tabController, "MyData_Traffic_Screen", null, 6)
+            }
+            7 -> {
+                s_2.r(
+                    tabController,
+                    String.format("BookmarkDetailScreen?tabIndex=%s", 0),
+                    null,
+                    6
+                )
+            }
+            8 -> {
+                s_2.r(tabController, "CommuteSettingScreen", null, 6)
+            }
+            9 -> {
+                s_2.r(tabController, "BriraRelListScreen", null, 6)
+            }
+            10 -> {
+                s_2.r(tabController, "CommuteSettingScreen", null, 6)
+            }
+            11 -> {
+                // Formats as "TransitSettingScreen?transitSettingType=2&transitSetting=" with an
+                // empty setting value.
+                s_2.r(
+                    tabController,
+                    String.format("TransitSettingScreen?transitSettingType=%s&transitSetting=%s", 2, ""),
+                    null,
+                    6
+                )
+            }
+            12 -> {
+                // Code 12 is the only branch that goes back instead of opening a route.
+                ComposeUtils.popIfNotRoot(tabController)
+            }
+            else -> {
+                s_2.r(tabController, "AccountScreen", null, 6)
+            }
+        }
+    }
+}

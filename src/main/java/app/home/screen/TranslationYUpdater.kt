@@ -1,0 +1,21 @@
+package app.home.screen
+
+import U.e0_2
+import U.e1_2
+import n0.M_2
+
+class TranslationYUpdater(
+    private val isSwapping: e0_2<Boolean>,
+    private val translationY: e1_2<*>,
+    private val target: Int
+) : Function1<M_2, Unit> {
+    // target 0 uses the top translation, any other value the bottom one
+    override fun invoke(scope: M_2) {
+        when (target) {
+            // Both branches apply the same value: the shift only while swapping, otherwise 0f.
+            // translationY must hold a Number or the cast throws.
+            0 -> scope.A(if (isSwapping.value) (translationY.value as Number).toFloat() else 0f)
+            else -> scope.A(if (isSwapping.value) (translationY.value as Number).toFloat() else 0f)
+        }
+    }
+}

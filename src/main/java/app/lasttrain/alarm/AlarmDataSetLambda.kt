@@ -1,0 +1,32 @@
+package app.lasttrain.alarm
+
+import U.e0_2
+import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
+
+internal class AlarmDataSetLambda(
+    private val alarmEnabledState: e0_2<Boolean>,
+    private val viewModel: BriraRelTransitLocationViewModel,
+    private val alarmIndex: Int,
+    private val departureStationName: String,
+    private val arrivalStationName: String,
+    private val transitDate: String,
+    private val count: Int,
+    private val tabKbndialogId: Long?
+) {
+    /**
+     * dataSet runs only while the alarm flag is false; when it is true, the call does nothing.
+     */
+    fun invoke() {
+        val isAlarmSet = alarmEnabledState.value
+        if (!isAlarmSet) {
+            viewModel.dataSet(
+                alarmIndex = alarmIndex,
+                departureStationName = departureStationName,
+                arrivalStationName = arrivalStationName,
+                transitDate = transitDate,
+                count = count,
+                tabKbndialogId = tabKbndialogId
+            )
+        }
+    }
+}

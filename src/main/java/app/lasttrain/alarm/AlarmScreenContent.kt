@@ -1,0 +1,41 @@
+package app.lasttrain.alarm
+
+import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
+import p3.s_2
+import U.n_2
+
+/**
+ * Restart lambda for BriraRelScreen; it holds the arguments of the first call so the screen
+ * can be composed again with the same values.
+ */
+internal class AlarmScreenContent(
+    private val navController: s_2,
+    private val viewModel: BriraRelTransitLocationViewModel,
+    private val alarmIndex: Int,
+    private val departureStationName: String,
+    private val arrivalStationName: String,
+    private val transitDate: String,
+    private val count: Int,
+    private val alarmId: Long?,
+    private val changed: Int
+) : (n_2, Int) -> Unit {
+
+    /**
+     * The stored flags are passed with bit 0 set, not the incoming ones, so the restarted call is
+     * marked as forced to recompose.
+     */
+    override fun invoke(composer: n_2, changed: Int) {
+        BriraRelScreen(
+            navController = navController,
+            viewModel = viewModel,
+            alarmIndex = alarmIndex,
+            departureStationName = departureStationName,
+            arrivalStationName = arrivalStationName,
+            transitDate = transitDate,
+            count = count,
+            tabKbndialogId = alarmId,
+            composer = composer,
+            changed = U.e_2.P(this.changed or 0b1)
+        )
+    }
+}

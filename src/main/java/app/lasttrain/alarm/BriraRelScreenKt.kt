@@ -1,0 +1,418 @@
+package app.lasttrain.alarm
+
+import android.content.Context
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+
+import com.altezo.android.R
+import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
+
+import kotlinx.coroutines.CoroutineScope
+
+fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, changed: Int) {
+    val composer = composer as U.r
+    composer.a0(-717234664)
+    // Change bits not supplied by the caller are resolved against the composer.
+    var i = if ((changed and 0x6) == 0) (if (composer.g(firstText)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        i = i or (if (composer.g(secondText)) 32 else 16)
+    }
+    // Mask 0x13 reads both argument slots plus the force bit; 18 means neither text changed, so
+    // the card may be skipped.
+    if ((i and 0x13) == 18 && composer.E()) {
+        com.altezo.android.R()
+    } else {
+        k7.u_2.e(
+            androidx.compose.foundation.layout.a_2.l(
+                androidx.compose.foundation.layout.c_2.q(
+                    androidx.compose.foundation.a_2.b(g0.o_2.a, S5.a_2.a, n0.K_2.a),
+                    null,
+                    3
+                ),
+                p7.h_2.e,
+                4
+            ),
+            c0.n_2.c(-2061359644, TransitInfoCardContent(firstText, secondText, 0), composer),
+            composer,
+            48
+        )
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        // The restart lambda forces bit 0 of the mask so that a recomposition started from this
+        // scope does not re-resolve defaults.
+        restartScope.d = { restartComposer, _ -> TransitInfoCard(firstText, secondText, restartComposer, changed or 1) }
+    }
+}
+
+fun TransitDateRow(
+    transitDate: String,
+    labelType: Int,
+    extraText: String?,
+    composer: U.n_2?,
+    changed: Int,
+    defaults: Int
+) {
+    val composer = composer as U.r
+    composer.a0(-674917667)
+    var i = if ((changed and 0x6) == 0) (if (composer.g(transitDate)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        i = i or (if (composer.e(labelType)) 32 else 16)
+    }
+    // Bit 4 of defaults is set when the caller omitted extraText; in that case its slot is marked
+    // as unchanged (0x180) and the value becomes null.
+    val extraTextDefaulted = defaults and 4
+    var shownExtraText: String?
+    if (extraTextDefaulted != 0) {
+        i = i or 0x180
+        shownExtraText = extraText
+    } else if ((changed and 0x180) == 0) {
+        shownExtraText = extraText
+        i = i or (if (composer.g(extraText)) 256 else 128)
+    } else {
+        shownExtraText = extraText
+    }
+    // Mask 0x93 covers the slots for transitDate and labelType and the force bit; 146 means both
+    // are unchanged, so the row may be skipped.
+    if ((i and 0x93) == 146 && composer.E()) {
+        com.altezo.android.R()
+    } else {
+        if (extraTextDefaulted != 0) {
+            shownExtraText = null
+        }
+        // labelType 2 selects the first/last train label and 3 the bookmark label; every other
+        // value falls back to the transit start label.
+        val labelRes = if (labelType != 2) {
+            if (labelType != 3) R.string.label_trainsit_start else R.string.bookmark_disp_last
+        } else {
+            R.string.label_first_train_last_train
+        }
+        val modifier = g0.o_2.a
+        val fillModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+        val spacing = 12f
+        val paddedModifier = androidx.compose.foundation.layout.a_2.m(fillModifier, spacing, 0.0f, 2)
+        val verticalAlignment = g0.b_2.k
+        val rowPolicy = D.z0_2.b(D.m_2.a, verticalAlignment, composer, 48)
+        // Emits the row layout node and applies its policy, locals and modifier.
+        val keyHash = composer.P
+        val localScope = composer.n()
+        val materializedModifier = g0.a_2.d(composer, paddedModifier)
+        val nodeFactory = F0.k_2.b
+        composer.c0()
+        // While inserting, a new layout node is created; otherwise the existing node is reused and
+        // only its properties are updated.
+        if (composer.O) {
+            composer.m(nodeFactory)
+        } else {
+            composer.l0()
+        }
+        U.e_2.J(composer, rowPolicy, F0.k_2.g)
+        U.e_2.J(composer, localScope, F0.k_2.f)
+        val setKeyHash = F0.k_2.j
+        // The compound key hash is written only on insert or when it differs from the value stored
+        // last time, which avoids redundant updates.
+        if (composer.O || composer.N() != keyHash) {
+            t3.a_2.q(keyHash, composer, keyHash, setKeyHash)
+        }
+        U.e_2.J(composer, materializedModifier, F0.k_2.d)
+        val label = D4.a_2.p0(composer, labelRes)
+        val labelFontSize = b1.v_2.y(15)
+        val fontWeight = T0.l.f
+        val textColor = S5.a_2.g
+        Q.l3_2.b(
+            label, null, textColor, labelFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
+            null, null, composer, 200064, 0, 131026
+        )
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+        b1.y_2.q(x0.c_2.M(R.drawable.ic_line_3, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
+        Q.l3_2.b(
+            transitDate, null, textColor, t3.a_2.a(modifier, spacing, composer, 15), null, fontWeight, null, 0L,
+            null, null, 0L, 0, false, 0, 0, null, null, composer, (i and 0xe) or 0x30d80, 0, 131026
+        )
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 2f))
+        // The optional third text is wrapped in its own group so its presence can toggle without
+        // shifting the slots that follow.
+        composer.Y(-34743274)
+        if (shownExtraText != null) {
+            Q.l3_2.b(
+                shownExtraText, null, textColor, b1.v_2.y(15), null, fontWeight, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, null, composer, ((i shr 6) and 0xe) or 0x30d80, 0, 131026
+            )
+        }
+        composer.r(false)
+        composer.r(true)
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        // The restart lambda keeps the resolved extra text, which is null when the default was
+        // applied, so a restart repeats the same outcome.
+        val restartExtraText = shownExtraText
+        restartScope.d = { restartComposer, _ ->
+            TransitDateRow(transitDate, labelType, restartExtraText, restartComposer, changed or 1, defaults)
+        }
+    }
+}
+
+fun BriraRelScreen(
+    navController: p3.s_2,
+    viewModel: BriraRelTransitLocationViewModel?,
+    alarmIndex: Int,
+    departureStationName: String,
+    arrivalStationName: String,
+    transitDate: String,
+    routeNum: Int,
+    firstTimeDeparture: Long?,
+    composer: U.n_2?,
+    changed: Int
+) {
+    val composer = composer as U.r
+    composer.a0(953474038)
+    var i: Int
+    if ((changed and 0x6) == 0) {
+        i = (0x6 and (if ((composer.i(navController)) == true) 4 else 2)) or changed
+    } else {
+        i = changed
+    }
+    if ((changed and 0x30) == 0) {
+        i = i or 0x10
+    }
+    if ((changed and 0x180) == 0) {
+        i = i or (if ((composer.e(alarmIndex)) == true) 0x100 else 0x80)
+    }
+    if ((changed and 0xc00) == 0) {
+        i = i or (if ((composer.g(departureStationName)) == true) 0x800 else 0x400)
+    }
+    if ((changed and 0x6000) == 0) {
+        i = i or (if ((composer.g(arrivalStationName)) == true) 0x4000 else 0x2000)
+    }
+    if ((changed and 0x30000) == 0) {
+        i = i or (if ((composer.g(transitDate)) == true) 0x20000 else 0x10000)
+    }
+    if ((changed and 0x180000) == 0) {
+        i = i or (if ((composer.e(routeNum)) == true) 0x100000 else 0x80000)
+    }
+    if ((changed and 0xc00000) == 0) {
+        i = i or (if ((composer.g(firstTimeDeparture)) == true) 0x800000 else 0x400000)
+    }
+    var screenViewModel: BriraRelTransitLocationViewModel?
+    if ((i and 0x492493) != 4793490 || !composer.E()) {
+        composer.T()
+        // On a first run, or when defaults must be recomputed, the view model is resolved from the
+        // local ViewModelStoreOwner; otherwise the caller's instance is kept.
+        if ((changed and 0x1) == 0 || composer.C()) {
+            composer.Z(1890788296)
+            // Fails fast with a message when no owner is in scope, since a screen view model
+            // cannot be created without one.
+            val localOwnersProvider = checkNotNull(h2.b_2.a(composer)) {
+                "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+            }
+            val constructorFactory = b1.a_2.q(localOwnersProvider, composer)
+            composer.Z(1729797275)
+            // Owners that supply a default factory also supply their own creation extras; any
+            // other owner falls back to a shared default.
+            val defaultExtras =
+                (if (localOwnersProvider is HasDefaultViewModelProviderFactory) localOwnersProvider.getDefaultViewModelCreationExtras() else g2.a_2.b)
+            val viewModel2 = b1.p_2.J(
+                BriraRelTransitLocationViewModel::class.java,
+                localOwnersProvider,
+                null,
+                constructorFactory,
+                defaultExtras,
+                composer
+            )
+            composer.r(false)
+            composer.r(false)
+            screenViewModel = viewModel2 as BriraRelTransitLocationViewModel
+            // The view model slot (bits 0x30) is cleared because the instance now comes from the
+            // composition's store, not from the caller's argument.
+            i = i and 0x70.inv()
+        } else {
+            com.altezo.android.R()
+            i = i and 0x70.inv()
+            screenViewModel = viewModel
+        }
+        composer.s()
+        val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context?
+        composer.Y(-1732552879)
+        val empty = U.m_2.a
+        var objRememberedValue = composer.N()
+        if (objRememberedValue == empty) {
+            // A state holder that starts at null is remembered once and survives recompositions;
+            // the timer effect writes into it.
+            objRememberedValue = U.e_2.C(null)
+            composer.i0(objRememberedValue)
+        }
+        val mutableState = objRememberedValue as U.e0_2<*>
+        composer.r(false)
+        // The view model is non-null from here on; an explicitly passed null on the caller path
+        // would throw at this point.
+        val isWarning = U.e_2.o(screenViewModel!!.isWarning, composer)
+        val isTimerRunning = U.e_2.o(screenViewModel.isTimerRunning, composer)
+        val schedulePart = U.e_2.o(screenViewModel.timeAlarms, composer)
+        val value = U.e_2.o(screenViewModel.isOvertimeAllTime, composer)
+        val value2 = U.e_2.o(screenViewModel.isShowSettingPermissionDialog, composer)
+        val isNeedSaveAlarm = U.e_2.o(screenViewModel.onScheduleAlarm, composer)
+        val route = U.e_2.o(screenViewModel.route, composer)
+        val firstTimeDepartureState = U.e_2.o(screenViewModel.firstTimeDeparture, composer)
+        val isOvertimeRoute = U.e_2.o(screenViewModel.isOvertimeRouteSelected, composer)
+        val isOnlyGoByWalking = U.e_2.o(screenViewModel.isOnlyWalking, composer)
+        val isOnlyGoByTaxi = U.e_2.o(screenViewModel.isOnlyGoByTaxi, composer)
+        composer.Y(-1732526232)
+        // Recreate the load effect whenever any of the screen arguments changed.
+        val zChangedInstance =
+            ((i and 0x1c00000) == 0x800000) or ((i and 0x380) == 0x100) or
+                (composer.g(isOvertimeRoute) or composer.i(screenViewModel)) or
+                ((i and 0x1c00) == 0x800) or ((i and 0xe000) == 0x4000) or
+                ((i and 0x70000) == 0x20000) or ((i and 0x380000) == 0x100000)
+        var objRememberedValue2 = composer.N()
+        if (zChangedInstance || objRememberedValue2 == empty) {
+            val constructorFactory2 = AlarmDataSetLambda(
+                isOvertimeRoute,
+                screenViewModel,
+                alarmIndex,
+                departureStationName,
+                arrivalStationName,
+                transitDate,
+                routeNum,
+                firstTimeDeparture,
+                null
+            )
+            composer.i0(constructorFactory2)
+            objRememberedValue2 = constructorFactory2
+        }
+        val function2 = objRememberedValue2 as suspend CoroutineScope.() -> Unit
+        composer.r(false)
+        // The key is Unit, so this effect launches once per entry into the composition; later
+        // argument changes reach it only through the replaced lambda.
+        U.L_2.e(composer, Unit, function2)
+        composer.Y(-1732519874)
+        val zC = composer.i(screenViewModel) or composer.i(navController)
+        var objRememberedValue3 = composer.N()
+        if (zC || objRememberedValue3 == empty) {
+            objRememberedValue3 = AlarmNavAction(screenViewModel, navController, 0)
+            composer.i0(objRememberedValue3)
+        }
+        val function0 = objRememberedValue3 as () -> Unit
+        composer.r(false)
+        // Registers the system back handler with the same view-model-aware navigation action used
+        // by the top bar.
+        b1.c_2.a(false, function0, composer, 0, 1)
+        val value3 = isTimerRunning.value
+        composer.Y(-1732514800)
+        val zChangedInstance2 =
+            composer.g(isTimerRunning) or composer.i(screenViewModel) or composer.g(schedulePart)
+        var objRememberedValue4 = composer.N()
+        if (zChangedInstance2 || objRememberedValue4 == empty) {
+            objRememberedValue4 = TimerStartLambda(isTimerRunning, screenViewModel, schedulePart, mutableState, null)
+            composer.i0(objRememberedValue4)
+        }
+        val function24 = objRememberedValue4 as suspend CoroutineScope.() -> Unit
+        composer.r(false)
+        // Keyed on the timer flag, so the timer coroutine restarts each time isTimerRunning flips.
+        U.L_2.e(composer, value3, function24)
+        val schedulePart2 = isNeedSaveAlarm.value
+        composer.Y(-1732472873)
+        val zChangedInstance3 =
+            composer.g(isNeedSaveAlarm) or composer.i(screenViewModel) or composer.i(context) or composer.i(
+                navController
+            )
+        var objRememberedValue5 = composer.N()
+        if (zChangedInstance3 || objRememberedValue5 == empty) {
+            val functionConstructorFactory5 =
+                SaveAlarmLambda(isNeedSaveAlarm, screenViewModel, context, navController, null)
+            composer.i0(functionConstructorFactory5)
+            objRememberedValue5 = functionConstructorFactory5
+        }
+        val function25 = objRememberedValue5 as suspend CoroutineScope.() -> Unit
+        composer.r(false)
+        // Keyed on the save request flag, so every change to it relaunches the save-and-navigate
+        // coroutine with the current context.
+        U.L_2.e(composer, schedulePart2, function25)
+        D4.a_2.o("transit_alarm-departuretime", "BriraRelMyLocationScreen", null, null, composer, 54, 12)
+        val title = D4.a_2.p0(composer, R.string.ua1515_screen_title_transit_alarm_departuretime)
+        val topBarColor = S5.a_2.H
+        val loading = screenViewModel.isLoading
+        composer.Y(-1732438700)
+        val zBack = composer.i(navController) or composer.i(screenViewModel)
+        var objRememberedValue6 = composer.N()
+        if (zBack || objRememberedValue6 == empty) {
+            objRememberedValue6 = AlarmNavAction(navController, screenViewModel)
+            composer.i0(objRememberedValue6)
+        }
+        val onBack = objRememberedValue6 as () -> Unit
+        composer.r(false)
+        g1.a_2.b(
+            title,
+            null,
+            screenViewModel,
+            loading,
+            null,
+            0.0f,
+            0L,
+            topBarColor,
+            0L,
+            false,
+            onBack,
+            null,
+            null,
+            null,
+            null,
+            c0.n_2.c(
+                -332956164,
+                BriraRelScreenBody(
+                    value2,
+                    screenViewModel,
+                    context,
+                    isWarning,
+                    isOvertimeRoute,
+                    navController,
+                    transitDate,
+                    routeNum,
+                    firstTimeDepartureState,
+                    route,
+                    alarmIndex,
+                    schedulePart,
+                    isOnlyGoByWalking,
+                    isOnlyGoByTaxi,
+                    value
+                ),
+                composer
+            ),
+            composer,
+            12582912,
+            196608,
+            31602
+        )
+    } else {
+        com.altezo.android.R()
+        screenViewModel = viewModel
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        restartScope.d = AlarmScreenContent(
+            navController,
+            screenViewModel,
+            alarmIndex,
+            departureStationName,
+            arrivalStationName,
+            transitDate,
+            routeNum,
+            firstTimeDeparture,
+            changed
+        )
+    }
+}
+
+fun handleTransitResult(navController: p3.s_2, viewModel: BriraRelTransitLocationViewModel, result: String?) {
+    // The stored result is cleared first, so it is not processed again if the screen comes back.
+    viewModel.clearDBTransitResult()
+    // Hand the result back to the previous screen before leaving.
+    if (!result.isNullOrEmpty()) {
+        // The toast message and a reload flag are placed in the previous entry's saved state only
+        // when there is a non-empty result; an empty or null result navigates away without them.
+        navController.m()?.b()?.e(result, "callbackShowToast")
+        navController.m()?.b()?.e(true, "reloadData")
+    }
+    C9.d_2.t(navController)
+}

@@ -1,0 +1,46 @@
+package app.lasttrain.alarm
+
+import app.dispatch.DispatchRunnable
+import app.screens.LambdaDispatcher
+import U.e0_2
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.altezo.android.R
+import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
+import kotlin.jvm.internal.Ref
+import p3.s_2
+import util.AlarmUtils
+
+internal class SaveAlarmLambda(
+    private val enabledState: e0_2<Boolean>,
+    private val viewModel: BriraRelTransitLocationViewModel,
+    private val context: Context,
+    private val navController: s_2
+) {
+    fun invoke() {
+        if (enabledState.value) {
+            viewModel.stopTimer()
+            viewModel.resetFlagScheduleAlarm()
+            // When there is no tab alarm, the method returns after the timer is stopped and the
+            // schedule flag is reset.
+            val transit = viewModel.getTabTimeAlarm() ?: return
+            // When the alarm has no index in the database, index 0 is used.
+            val alarmIndex = viewModel.getAlarmIndexInDB(transit.id) ?: 0
+            // Handed to the scheduling callback; the alarm is saved only while it is still set.
+            val acceptFlag = Ref.BooleanRef()
+            acceptFlag.element = true
+            val onEndRunnable = LambdaDispatcher(10, viewModel, acceptFlag)
+            AlarmUtils.scheduleLastTrainAlarms(context, transit, alarmIndex, onEndRunnable)
+            // The result flag is read right after scheduling; if the callback cleared it, nothing
+            // is saved and no message is shown.
+            if (!acceptFlag.element) return
+            viewModel.saveBriraRel(transit.id)
+            // A different message is chosen when an overtime alarm already exists.
+            val alarmMessage = if (viewModel.isExistAlarmOverTime()) context.getString(R.string.msg_I_set_a_transfer_alarm_in_case_existed_overtime) else context.getString(R.string.msg_I_set_a_transfer_alarm)
+            val navRunnable = DispatchRunnable(navController, 5, viewModel, alarmMessage)
+            // Navigation with the message is posted to the main thread 1 second after the save.
+            Handler(Looper.getMainLooper()).postDelayed(navRunnable, 1000L)
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.lasttrain.alarm
+
+import D.D0_2
+import D.z0_2
+import Q.K0_2
+import Q.l3_2
+import U.n_2
+import U.r
+import app.lasttrain.location.LocationRouteMarkers
+import app.compose.theme.v_2
+import app.compose.theme.y_2
+import com.altezo.android.R
+import g0.o_2
+import helpers.NodeKeyHelper
+import app.compose.color.ColorPalette
+import app.history.MapConstants
+
+/**
+ * Two rows: a marker with the departure station name and the from-to icon,
+ * then a marker with the arrival station name.
+ * [kind] 0 draws [StationRouteMarkers], any other value [LocationRouteMarkers].
+ */
+internal class StationRouteContent(
+    private val departureStationName: String?,
+    private val arrivalStationName: String?,
+    private val kind: Int
+) : (n_2, Int) -> Unit {
+
+    override fun invoke(composer: n_2, changed: Int) {
+        // When the low two bits equal 0b10 and the composer reports it can skip, the body is
+        // skipped and nothing is emitted.
+        if ((changed and 0b11) != 0b10 || !(composer as r).E()) {
+            // Both markers come from the same family: kind 0 picks the station markers, any other
+            // kind the location markers.
+            val departureMarker = if (kind == 0) StationRouteMarkers.departure else LocationRouteMarkers.departure
+            val arrivalMarker = if (kind == 0) StationRouteMarkers.arrival else LocationRouteMarkers.arrival
+            val modifier = o_2.a
+            val rowPadding = 4f
+            // The departure row gets 4 of vertical padding; the arrival row's padding is
+            // baseSpacing divided by this value.
+            val departureRowModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0f, rowPadding, 1)
+            val verticalAlignment = g0.b_2.k
+            val horizontalArrangement = D.m_2.a
+            val departureRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
+            val composerImpl = composer as r
+            val departureKeyHash = composerImpl.P
+            val departureLocals = composerImpl.n()
+            val departureNodeModifier = g0.a_2.d(composer, departureRowModifier)
+            val createNode = F0.k_2.b
+            // Each row follows the same node steps: start the node, create it when inserting or
+            // reuse it otherwise, then set the measure policy, locals, key hash and modifier.
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(createNode)
+            } else {
+                composerImpl.l0()
+            }
+            val setMeasurePolicy = F0.k_2.g
+            U.e_2.J(composer, departureRowPolicy, setMeasurePolicy)
+            val setLocals = F0.k_2.f
+            U.e_2.J(composer, departureLocals, setLocals)
+            val setKeyHash = F0.k_2.j
+            // The key hash is written only when a new node is inserted or the stored hash differs
+            // from the current one.
+            if (composerImpl.O || composerImpl.N() != departureKeyHash) {
+                NodeKeyHelper.applyKeyHash(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
+            }
+            val setModifier = F0.k_2.d
+            U.e_2.J(composer, departureNodeModifier, setModifier)
+            val rowScope = D0_2.a
+            val markerColor = ColorPalette.markerColor
+            K0_2.k(null, null, markerColor, 0L, null, 0f, departureMarker, composer, 1573248, 59)
+            val spacing = 8f
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            // The name takes weight 1 without fill, so it uses the space left beside the marker,
+            // spacers and icon.
+            val departureTextModifier = rowScope.a(modifier, 1f, false)
+            // A null station name is drawn as an empty string, so the row is still laid out.
+            val departureName = departureStationName ?: ""
+            val nameColor = ColorPalette.stationNameColor
+            val nameFontSize = v_2.y(13)
+            val nameFontWeight = T0.l.c
+            // The name is limited to one line, with overflow mode 2.
+            l3_2.b(
+                departureName, departureTextModifier, nameColor, nameFontSize, null, nameFontWeight, null, 0L,
+                null, null, 0L, 2, false, 1, 0, null, null, composer, 200064, 3120, 120784
+            )
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            y_2.q(
+                x0.c_2.M(R.drawable.ic_from_to_2, composer, 0), null, null, null, null, 0f,
+                null, composer, 48, 124
+            )
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            // This ends the departure row; the arrival row must be opened only after it, or the
+            // two rows would nest.
+            composerImpl.r(true)
+            val arrivalRowModifier =
+                androidx.compose.foundation.layout.a_2.m(modifier, 0f, MapConstants.baseSpacing / rowPadding, 1)
+            val arrivalRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
+            val arrivalKeyHash = composerImpl.P
+            val arrivalLocals = composerImpl.n()
+            val arrivalNodeModifier = g0.a_2.d(composer, arrivalRowModifier)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(createNode)
+            } else {
+                composerImpl.l0()
+            }
+            U.e_2.J(composer, arrivalRowPolicy, setMeasurePolicy)
+            U.e_2.J(composer, arrivalLocals, setLocals)
+            if (composerImpl.O || composerImpl.N() != arrivalKeyHash) {
+                NodeKeyHelper.applyKeyHash(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
+            }
+            U.e_2.J(composer, arrivalNodeModifier, setModifier)
+            K0_2.k(null, null, markerColor, 0L, null, 0f, arrivalMarker, composer, 1573248, 59)
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            val arrivalTextModifier = rowScope.a(modifier, 1f, false)
+            l3_2.b(
+                arrivalStationName ?: "", arrivalTextModifier, nameColor, v_2.y(13), null, nameFontWeight, null, 0L,
+                null, null, 0L, 2, false, 1, 0, null, null, composer, 200064, 3120, 120784
+            )
+            // This closes the arrival row and balances the second node that was started.
+            composerImpl.r(true)
+        } else {
+            (composer as r).R()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.lasttrain.ui
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Reads the current [message] and fades [animMsgAlpha] in over the time held by [arrowAnimDurationState].
+ */
+private suspend fun CoroutineScope.runArrowAnimationLoop(
+    message: MutableState<ShowcaseMsg?>,
+    animMsgTextAlpha: Animatable<Float, AnimationVector1D>,
+    animMsgAlpha: Animatable<Float, AnimationVector1D>,
+    arrowAnimDurationState: MutableState<Int?>,
+) {
+    message.value
+    // A null duration throws NullPointerException before the fade starts; the call suspends until
+    // alpha reaches 1 or is cancelled.
+    animMsgAlpha.animateTo(1f, tween(arrowAnimDurationState.value!!))
+}

@@ -1,0 +1,32 @@
+package app.lasttrain.ui
+
+import app.showcase.ShowcaseMsg
+import app.text.SearchUiHelpers
+import c0.m_2
+import U.e_2
+import U.n_2
+
+class ContentUpdateLambda(
+    private val flag: Boolean,
+    private val index: Int,
+    private val count: Int,
+    private val onFinish: () -> Unit,
+    private val state: ShowcaseMsg,
+    private val scale: Float,
+    private val content: m_2,
+    private val changedFlags: Int,
+) : (n_2, Int) -> Unit {
+    override fun invoke(p1: n_2, p2: Int) {
+        SearchUiHelpers.AnimatedOverlay(
+            flag,
+            index,
+            count,
+            onFinish,
+            state,
+            scale,
+            content,
+            p1,
+            e_2.P(changedFlags or 0x1),
+        )
+    }
+}

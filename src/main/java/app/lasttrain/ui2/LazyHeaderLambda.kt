@@ -1,0 +1,97 @@
+package app.lasttrain.ui2
+
+import com.altezo.android.R
+import D.D0_2
+import D.z0_2
+import O0.M_2
+import Q.l3_2
+import U.e0_2
+import app.compose.theme.v_2
+import kotlin.jvm.functions.Function3
+
+/** Header items of a lazy list; [variant] selects which one runs. */
+class LazyHeaderLambda(
+    @JvmField val conditionState: e0_2,
+    @JvmField val contentState: e0_2,
+    @JvmField val variant: Int
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val composer = p2 as U.n_2
+                val changed = (p3 as Number).toInt()
+                // In the three-argument form the changed bits sit under 0x11; 16 means nothing
+                // changed.
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                    (composer as U.r).R()
+                } else if (!(conditionState.value as Map<*, *>).isEmpty()) {
+                    CurrentTimeText(contentState.value as String, composer, 0)
+                }
+            }
+            else -> {
+                val composer = p2 as U.n_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                    (composer as U.r).R()
+                } else {
+                    val centerVertically = g0.b_2.k
+                    val modifier = g0.o_2.a
+                    val padded = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 20f, 0.0f, 8f, 5)
+                    // 48 is passed through as the changed flags for the arrangement and alignment
+                    // arguments.
+                    val rowPolicy = z0_2.b(D.m_2.a, centerVertically, composer, 48)
+                    val impl = composer as U.r
+                    val compositeKeyHash = impl.P
+                    val localMap = impl.n()
+                    val materialized = g0.a_2.d(composer, padded)
+                    val nodeFactory = F0.k_2.b
+                    impl.c0()
+                    if (impl.O) {
+                        impl.m(nodeFactory)
+                    } else {
+                        impl.l0()
+                    }
+                    U.e_2.J(composer, rowPolicy, F0.k_2.g)
+                    U.e_2.J(composer, localMap, F0.k_2.f)
+                    val setKeyHash = F0.k_2.j
+                    if (impl.O || impl.N() != compositeKeyHash) {
+                        t3.a_2.q(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
+                    }
+                    U.e_2.J(composer, materialized, F0.k_2.d)
+                    val rowScope = D0_2.a
+                    val title = D4.a_2.p0(composer, R.string.label_header_mydata_spot_2)
+                    val fontSize = v_2.y(13)
+                    val bold = T0.l(700)
+                    val titleColor = S5.a_2.C
+                    l3_2.b(
+                        title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        M_2(titleColor, fontSize, bold, 0L, null, 0, 0L, null, 16777208), composer, 0, 0, 65534
+                    )
+                    impl.Y(606388896)
+                    // When the flag is true only the title shows; otherwise a weighted spacer
+                    // pushes the count to the right edge.
+                    if (!(conditionState.value as Boolean)) {
+                        D.d_2.b(composer, rowScope.a(modifier, 1.0f, true))
+                        // E.g. a 7-item list gives "7／20" followed by the item label; the 20 is
+                        // fixed text, not a size check.
+                        val countText = (contentState.value as List<*>).size.toString() + "／20" +
+                            D4.a_2.p0(composer, R.string.label_item_number)
+                        val countFontSize = v_2.y(13)
+                        val normal = T0.l(400)
+                        val countColor = S5.a_2.g
+                        l3_2.b(
+                            countText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            M_2(countColor, countFontSize, normal, 0L, null, 0, 0L, null, 16777208), composer, 0, 0, 65534
+                        )
+                    }
+                    // The group ends whichever way the flag went; r(true) then closes the row
+                    // node.
+                    impl.r(false)
+                    impl.r(true)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,90 @@
+package app.lasttrain.ui2
+
+import android.content.Context
+import com.altezo.android.model.TorvofenTrainDTO
+import A.Q_2
+import U.e0_2
+import U.e1_2
+import p3.I_2
+import p3.l
+import x.i0_2
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Lambda
+
+/** Lazy list item and back stack entry content; [variant] selects which one runs. */
+class LazyTrainItemLambda(
+    @JvmField val source: Any?,
+    @JvmField val reference: Any?,
+    @JvmField val owner: Any?,
+    @JvmField val flagState: e0_2,
+    @JvmField val holder: Any?,
+    @JvmField val variant: Int
+) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val itemScope = p1 as androidx.compose.foundation.lazy.a_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as U.n_2
+                val changed = (p4 as Number).toInt()
+                // Bits 0..1 record whether itemScope changed (4) or stayed the same (2), and are
+                // only computed when the caller left them unknown.
+                var dirty = if ((changed and 6) == 0) {
+                    (if ((composer as U.r).g(itemScope)) 4 else 2) or changed
+                } else {
+                    changed
+                }
+                // Bits 4..5 do the same for index: 32 if it changed, 16 if not.
+                if ((changed and 0x30) == 0) {
+                    dirty = dirty or (if ((composer as U.r).e(index)) 32 else 16)
+                }
+                // 146 = 0x92, meaning both arguments are unchanged and the caller did not force a
+                // recomposition.
+                if ((dirty and 0x93) == 146 && (composer as U.r).E()) {
+                    (composer as U.r).R()
+                } else {
+                    // The item is read from source, while the last-item flag uses the size of
+                    // reference; both lists must share their indexing.
+                    val dto = (source as List<*>)[index] as TorvofenTrainDTO
+                    val impl = composer as U.r
+                    impl.Y(583716996)
+                    TrainCard(
+                        androidx.compose.foundation.layout.a_2.m(g0.o_2.a, 12f, 0.0f, 2),
+                        dto,
+                        index == 0,
+                        index == (reference as List<*>).size - 1,
+                        // リスナー取得
+                        ComposerTrainHandler(dto, owner as I_2, flagState, holder as Context, 1),
+                        impl,
+                        6
+                    )
+                    impl.r(false)
+                }
+            }
+            else -> {
+                val scope = p1 as w.e_2
+                var backStackEntry = p2 as l?
+                val composer = p3 as U.n_2
+                // Compares the current value of source with reference to decide whether this entry
+                // is the target.
+                val isTarget = (source as i0_2).d.value == reference as l?
+
+                // Fall back to the last matching entry still held in the list
+                if (!(flagState.value as Boolean) && !isTarget) {
+                    val entries = (holder as e1_2).value as List<*>
+                    // Becomes null when the list no longer holds an equal entry, and then no
+                    // content is drawn.
+                    backStackEntry = entries.findLast { backStackEntry == it } as l?
+                }
+
+                if (backStackEntry != null) {
+                    // 384 in the call below passes the composable content argument as stable.
+                    val content = c0.n_2.c(-1263531443, Q_2(19, backStackEntry, scope), composer)
+                    b1.i_2.v(backStackEntry, owner as d0.g_2, content, composer, 384)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,787 @@
+package app.lasttrain.ui2
+
+import D.A_2
+import D.C_2
+import D.D0_2
+import D.t_2
+import D.z0_2
+import E.G_2
+import L.v0_2
+import Q.l3_2
+import U.L_2
+import U.e0_2
+import U.n_2
+import actions.StateLambda
+import alarm.AlarmContextLambda
+import alarm.AlarmDetailLambda
+import alarm.AlarmDetailViews
+import alarm.AlarmNavigationLambda
+import alarm.AlarmTimeSelectLambda
+import android.content.Context
+import android.os.Build
+import app.compose.theme.u_2
+import app.compose.theme.v_2
+import timetable.ui.FileCaptureCallback
+import com.altezo.android.R
+import com.altezo.android.model.BriraRelDTO
+import com.altezo.android.model.TorvofenTimetableDataSave
+import com.altezo.android.model.route.EKNorikaeRouteModel
+import com.altezo.android.viewmodel.BriraRelDetailViewModel
+import com.altezo.android.viewmodel.MainTabHostViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
+import app.ui.dialog.BannerAdViews
+import components.ComponentLambda
+import dialogs.Dialogs
+import handlers.ContextActionLambda
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import maintab.BottomAdsEffect
+import maintab.MainTabContent
+import p3.I_2
+import p3.s_2
+import selection.SelectionLambda
+import theme.AppColors
+import timecheck.TimeCheckViews
+import timetable.TimetableContentLambda
+import transit.TransitViews
+import app.compose.resources.UiComponents
+
+/**
+ * One composable body shared by three screens; variant picks the branch in invoke, and each public
+ * constructor fixes the variant and the meaning of the untyped fields, which invoke casts back to
+ * the types that constructor accepted.
+ */
+class ScreenContentLambda private constructor(
+    val variant: Int,
+    val contentState: e0_2,
+    val modeState: e0_2,
+    val viewModel: Any,
+    val extra: Any,
+    val messageState: e0_2,
+    val navController: s_2,
+    val listState: Any,
+    val dialogState: Any,
+    val routeState: Any,
+    val selectionState: Any,
+    val context: Context,
+    val indexState: Any,
+    val textState: Any,
+    val itemsState: Any,
+) : Function2<n_2, Int, Unit> {
+
+    // Torvofen timetable detail screen
+    constructor(
+        contentState: e0_2,
+        modeState: e0_2,
+        viewModel: TorvofenTimetableDetailViewModel,
+        extra: r7.a_2,
+        messageState: e0_2,
+        navController: s_2,
+        listState: G_2,
+        dialogState: e0_2,
+        routeState: e0_2,
+        selectionState: I_2,
+        context: Context,
+        indexState: e0_2,
+        textState: e0_2,
+        itemsState: e0_2,
+    ) : this(
+        0, contentState, modeState, viewModel, extra, messageState, navController, listState,
+        dialogState, routeState, selectionState, context, indexState, textState, itemsState,
+    )
+
+    // Last train alarm detail screen
+    constructor(
+        contentState: e0_2,
+        viewModel: BriraRelDetailViewModel,
+        context: Context,
+        modeState: e0_2,
+        navController: s_2,
+        messageState: e0_2,
+        dialogState: e0_2,
+        routeState: e0_2,
+        indexState: e0_2,
+        textState: e0_2,
+        itemsState: e0_2,
+        extra: e0_2,
+        listState: e0_2,
+        selectionState: e0_2,
+    ) : this(
+        1, contentState, modeState, viewModel, extra, messageState, navController, listState,
+        dialogState, routeState, selectionState, context, indexState, textState, itemsState,
+    )
+
+    // Main tab host screen
+    constructor(
+        dialogState: SharedViewModel,
+        routeState: MainTabHostViewModel,
+        contentState: e0_2,
+        modeState: e0_2,
+        messageState: e0_2,
+        indexState: g0.r,
+        textState: CoroutineScope,
+        itemsState: H.e_2,
+        selectionState: I_2,
+        viewModel: I_2,
+        extra: I_2,
+        navController: I_2,
+        listState: I_2,
+        context: Context,
+    ) : this(
+        2, contentState, modeState, viewModel, extra, messageState, navController, listState,
+        dialogState, routeState, selectionState, context, indexState, textState, itemsState,
+    )
+
+    /**
+     * The low two bits of changed equal to 2 mean no parameter changed; if the composer also
+     * reports it may skip, the whole body is skipped and the previous output is kept.
+     */
+    override fun invoke(composer: n_2, changed: Int) {
+        when (variant) {
+            0 -> {
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                    composer.R()
+                } else {
+                    val timetableState = contentState
+                    // Nothing is emitted until the timetable state holds a value, so the screen
+                    // stays blank while it is null.
+                    if (timetableState.value != null) {
+                        val modifierCompanion = g0.o_2.a
+                        // Outer box node
+                        val boxPolicy = t_2.e(g0.b_2.a, false)
+                        val composerImpl = composer as U.r
+                        val boxKeyHash = composerImpl.P
+                        val boxLocals = composerImpl.n()
+                        val boxModifier = g0.a_2.d(composer, modifierCompanion)
+                        val nodeConstructor = F0.k_2.b
+                        // Every layout node follows the same order: start the node, create it when
+                        // the composer is inserting or reuse the existing one, then set measure
+                        // policy, locals, key hash and modifier; changing this order breaks node
+                        // reuse.
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(nodeConstructor)
+                        } else {
+                            composerImpl.l0()
+                        }
+                        val setMeasurePolicy = F0.k_2.g
+                        U.e_2.J(composer, boxPolicy, setMeasurePolicy)
+                        val setLocals = F0.k_2.f
+                        U.e_2.J(composer, boxLocals, setLocals)
+                        val setKeyHash = F0.k_2.j
+                        // The key hash is written only for a new node or when the stored one
+                        // differs, which avoids rewriting it on every recomposition.
+                        if (composerImpl.O || composerImpl.N() != boxKeyHash) {
+                            t3.a_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                        }
+                        val setModifier = F0.k_2.d
+                        U.e_2.J(composer, boxModifier, setModifier)
+                        // Column node inside the box
+                        val columnPolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                        val columnKeyHash = composerImpl.P
+                        val columnLocals = composerImpl.n()
+                        val columnModifier = g0.a_2.d(composer, modifierCompanion)
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(nodeConstructor)
+                        } else {
+                            composerImpl.l0()
+                        }
+                        U.e_2.J(composer, columnPolicy, setMeasurePolicy)
+                        U.e_2.J(composer, columnLocals, setLocals)
+                        if (composerImpl.O || composerImpl.N() != columnKeyHash) {
+                            t3.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                        }
+                        U.e_2.J(composer, columnModifier, setModifier)
+                        val viewModel2 = viewModel as TorvofenTimetableDetailViewModel
+                        BannerAdViews.EkAdBanner(viewModel2.shouldShowAds(), R.string.top_banner_ad_id, null, false, composer, 0, 12)
+                        val captureMode = modeState
+                        val isCapture = captureMode.value as Boolean
+                        val emptyMarker = U.m_2.a
+                        val routes = routeState as e0_2
+                        val controller = navController
+                        val dialogFlags = dialogState as e0_2
+                        val selectionHolder = selectionState as I_2
+                        val ctx = context
+                        val indexes = indexState as e0_2
+                        // Capture mode and list mode are opened under different group keys, so
+                        // switching between them replaces the subtree instead of reusing nodes
+                        // across the two layouts.
+                        if (isCapture) {
+                            // Render the whole timetable so it can be captured as an image
+                            composerImpl.Y(-13071214)
+                            val fullWidth = C_2.b(modifierCompanion, 1.0f)
+                            val data = timetableState.value as TorvofenTimetableDataSave?
+                            val stationNames = Pair(data?.departure?.name ?: "", data?.arrival?.name ?: "")
+                            val fileName = UiComponents.screenshotFileName(stationNames)
+                            composerImpl.Y(138133459)
+                            // The capture callback is remembered with no inputs, so it is created
+                            // once per composition and keeps the first mode and items states it
+                            // received.
+                            var callback = composerImpl.N()
+                            if (callback == emptyMarker) {
+                                callback = FileCaptureCallback(captureMode, itemsState as e0_2, 3)
+                                composerImpl.i0(callback)
+                            }
+                            composerImpl.r(false)
+                            val captureLayer = extra as r7.a_2
+                            val headerLambda = c0.n_2.c(1155858368, TimetableContentLambda(timetableState, viewModel2, controller, captureLayer, 2), composer)
+                            val bodyLambda = c0.n_2.c(-1723056386, CaptureBodyContent(dialogFlags, routes, indexes, selectionHolder, timetableState, ctx), composer)
+                            b1.r.n(
+                                fullWidth, fileName, captureLayer, callback as Function2<Any?, Any?, Unit>, messageState, headerLambda,
+                                TimetableComposableSingletons.headerContent, bodyLambda, TimetableComposableSingletons.footerContent,
+                                TimetableComposableSingletons.overlayContent, composer, 920349696,
+                            )
+                            composerImpl.r(false)
+                        } else {
+                            // Regular scrolling list
+                            composerImpl.Y(-6802797)
+                            val data2 = timetableState.value as TorvofenTimetableDataSave?
+                            composerImpl.Y(138326969)
+                            // The select action is rebuilt only when the view model instance
+                            // changes; otherwise the cached lambda from the slot table is reused.
+                            val selectChanged = composerImpl.i(viewModel2)
+                            var onTimetableSelect = composerImpl.N()
+                            if (selectChanged || onTimetableSelect == emptyMarker) {
+                                onTimetableSelect = TimetableAction(viewModel2, 1)
+                                composerImpl.i0(onTimetableSelect)
+                            }
+                            composerImpl.r(false)
+                            ScreenCaptureController.torvofenScreen(data2, onTimetableSelect as Function0<Unit>, composer, 0)
+                            composerImpl.Y(138331923)
+                            var onSearch = composerImpl.N()
+                            if (onSearch == emptyMarker) {
+                                onSearch = StateLambda(22, captureMode)
+                                composerImpl.i0(onSearch)
+                            }
+                            composerImpl.r(false)
+                            ScreenCaptureController.torvofenList(viewModel2, controller, onSearch as Function0<Unit>, composer, 384)
+                            val fillMaxSize = androidx.compose.foundation.layout.c_2.c
+                            composerImpl.Y(138345566)
+                            // Every state the list content reads is compared here, so a change in
+                            // any of them rebuilds the list lambda; a state read inside the
+                            // content but missing from this check would leave a stale lambda.
+                            val inputsChanged = composerImpl.g(dialogFlags) or composerImpl.g(routes) or composerImpl.i(selectionHolder) or
+                                composerImpl.g(timetableState) or composerImpl.i(ctx) or composerImpl.g(indexes)
+                            val texts = textState as e0_2
+                            val contentChanged = inputsChanged or composerImpl.g(texts) or composerImpl.i(viewModel2)
+                            var listContent = composerImpl.N()
+                            if (contentChanged || listContent == emptyMarker) {
+                                val content = TimetableListContent(dialogFlags, routes, selectionHolder, timetableState, ctx, indexes, texts, viewModel2)
+                                composerImpl.i0(content)
+                                listContent = content
+                            }
+                            composerImpl.r(false)
+                            a.b_2.f(fillMaxSize, listState as G_2, null, false, null, null, null, false, listContent as Function1<Any?, Unit>, composer, 6, 252)
+                            composerImpl.r(false)
+                        }
+                        composerImpl.r(true)
+                        composerImpl.Y(-1248012595)
+                        // The mode flag is read again after the column closes, so the dialog sits
+                        // over the whole box rather than inside the column.
+                        if (captureMode.value as Boolean) {
+                            b1.i_2.i(ComponentLambda(22), f1.q_2(1, false, false, false), TimetableComposableSingletons.dialogContent, composer, 438)
+                        }
+                        composerImpl.r(false)
+                        composerImpl.r(true)
+                    }
+                }
+            }
+            1 -> {
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                    composer.R()
+                } else {
+                    val modifierCompanion = g0.o_2.a
+                    val fillMaxSize = androidx.compose.foundation.layout.c_2.c
+                    val columnArrangement = D.m_2.c
+                    val startAlignment = g0.b_2.m
+                    // Outer column node
+                    val outerPolicy = A_2.a(columnArrangement, startAlignment, composer, 0)
+                    val composerImpl = composer as U.r
+                    val outerKeyHash = composerImpl.P
+                    val outerLocals = composerImpl.n()
+                    val outerModifier = g0.a_2.d(composerImpl, fillMaxSize)
+                    val nodeConstructor = F0.k_2.b
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeConstructor)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    val setMeasurePolicy = F0.k_2.g
+                    U.e_2.J(composerImpl, outerPolicy, setMeasurePolicy)
+                    val setLocals = F0.k_2.f
+                    U.e_2.J(composerImpl, outerLocals, setLocals)
+                    val setKeyHash = F0.k_2.j
+                    if (composerImpl.O || composerImpl.N() != outerKeyHash) {
+                        t3.a_2.q(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
+                    }
+                    val setModifier = F0.k_2.d
+                    U.e_2.J(composerImpl, outerModifier, setModifier)
+                    val viewModel3 = viewModel as BriraRelDetailViewModel
+                    BannerAdViews.EkAdBanner(viewModel3.shouldShowAds(), R.string.top_banner_ad_id, null, false, composerImpl, 0, 12)
+                    // Scrollable inner column node
+                    val scrollModifier = b1.a_2.M(C_2.b(modifierCompanion, 1.0f), b1.a_2.L(composerImpl))
+                    val innerPolicy = A_2.a(columnArrangement, startAlignment, composerImpl, 0)
+                    val innerKeyHash = composerImpl.P
+                    val innerLocals = composerImpl.n()
+                    val innerModifier = g0.a_2.d(composerImpl, scrollModifier)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeConstructor)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    U.e_2.J(composerImpl, innerPolicy, setMeasurePolicy)
+                    U.e_2.J(composerImpl, innerLocals, setLocals)
+                    if (composerImpl.O || composerImpl.N() != innerKeyHash) {
+                        t3.a_2.q(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
+                    }
+                    U.e_2.J(composerImpl, innerModifier, setModifier)
+                    AlarmDetailViews.showMessageDialog(viewModel3.getDepartureStationName(), viewModel3.getArrivalStationName(), composerImpl, 0)
+                    val smallGap = 8f
+                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, smallGap))
+                    val routes = routeState as e0_2
+                    // With no route the transit date falls back to an empty string, but the route
+                    // cell list below is skipped completely.
+                    val date = (routes.value as EKNorikaeRouteModel?)?.getTransitDate() ?: ""
+                    TransitViews.showTransitTimeRow(
+                        date, ((indexState as e0_2).value as Number).toInt(), (textState as e0_2).value as String?, composerImpl, 0, 0,
+                    )
+                    val largeGap = 20f
+                    val title = v0_2.f(modifierCompanion, largeGap, composerImpl, R.string.label_configuration_route, composerImpl)
+                    val titleSize = v_2.y(13)
+                    val boldWeight = T0.l.f
+                    val titleColor = AppColors.labelColor
+                    val titleWidth = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
+                    val horizontalPadding = 12f
+                    l3_2.b(
+                        title, androidx.compose.foundation.layout.a_2.m(titleWidth, horizontalPadding, 0.0f, 2), titleColor, titleSize, null,
+                        boldWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200112, 0, 131024,
+                    )
+                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, smallGap))
+                    composerImpl.Y(-1522749914)
+                    if (routes.value != null) {
+                        val index = viewModel3.getRouteIndex()
+                        AlarmDetailViews.RouteCellList(index, routes.value!! as EKNorikaeRouteModel, null, null, composerImpl, 0)
+                    }
+                    composerImpl.r(false)
+                    val proxy = v0_2.f(modifierCompanion, 24f, composerImpl, R.string.label_departure_alarm_notice, composerImpl)
+                    val noticeSize = v_2.y(13)
+                    l3_2.b(
+                        proxy,
+                        androidx.compose.foundation.layout.a_2.m(
+                            androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), horizontalPadding, 0.0f, 2,
+                        ),
+                        titleColor, noticeSize, null, boldWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composerImpl, 200112, 0, 131024,
+                    )
+                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, smallGap))
+                    composerImpl.Y(-1522722668)
+                    val alarmListState = itemsState as e0_2
+                    // The items state is assumed to be a list; an empty list hides both rows of
+                    // alarm times.
+                    val listEmpty = (alarmListState.value as Collection<*>).isEmpty()
+                    val emptyMarker = U.m_2.a
+                    val enabledState = listState as e0_2
+                    if (!listEmpty) {
+                        // First row: alarm times 0 to 2
+                        val firstRowModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
+                        val rowArrangement = D.m_2.a
+                        val centerVertically = g0.b_2.j
+                        val firstRowPolicy = z0_2.b(rowArrangement, centerVertically, composerImpl, 0)
+                        val firstRowKeyHash = composerImpl.P
+                        val firstRowLocals = composerImpl.n()
+                        val firstRowComposed = g0.a_2.d(composerImpl, firstRowModifier)
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(nodeConstructor)
+                        } else {
+                            composerImpl.l0()
+                        }
+                        U.e_2.J(composerImpl, firstRowPolicy, setMeasurePolicy)
+                        U.e_2.J(composerImpl, firstRowLocals, setLocals)
+                        if (composerImpl.O || composerImpl.N() != firstRowKeyHash) {
+                            t3.a_2.q(firstRowKeyHash, composerImpl, firstRowKeyHash, setKeyHash)
+                        }
+                        U.e_2.J(composerImpl, firstRowComposed, setModifier)
+                        val rowScope = D0_2.a
+                        composerImpl.Y(2113462151)
+                        val topStart = g0.b_2.a
+                        // A non-empty list must hold at least five entries, since indexes 0 to 4
+                        // are read without bounds checks; a list of 1 to 4 items throws an index
+                        // error.
+                        for (idx in 0 until 3) {
+                            val item = (alarmListState.value as List<*>)[idx] as BriraRelDTO
+                            composerImpl.Y(2113464884)
+                            if (idx == 0) {
+                                // Padding goes before the first cell and after every cell, so a
+                                // row of three cells gets four equal gaps.
+                                D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
+                            }
+                            composerImpl.r(false)
+                            val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
+                            val cellPolicy = t_2.e(topStart, false)
+                            val cellKeyHash = composerImpl.P
+                            val cellLocals = composerImpl.n()
+                            val cellComposed = g0.a_2.d(composerImpl, cellModifier)
+                            val cellConstructor = F0.k_2.b
+                            composerImpl.c0()
+                            if (composerImpl.O) {
+                                composerImpl.m(cellConstructor)
+                            } else {
+                                composerImpl.l0()
+                            }
+                            U.e_2.J(composerImpl, cellPolicy, F0.k_2.g)
+                            U.e_2.J(composerImpl, cellLocals, F0.k_2.f)
+                            val cellSetKeyHash = F0.k_2.j
+                            if (composerImpl.O || composerImpl.N() != cellKeyHash) {
+                                t3.a_2.q(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
+                            }
+                            U.e_2.J(composerImpl, cellComposed, F0.k_2.d)
+                            val label = UiComponents.getStringWithArgs(R.string.label_number_minutes_ago, arrayOf<Any>(item.getTime().toString()), composerImpl)
+                            val overtime = item.isOvertime()
+                            val selected = item.isSelected
+                            // Times can be chosen only while the alarm is off; when the enabled
+                            // flag is true every cell is read-only.
+                            val selectable = !(enabledState.value as Boolean)
+                            composerImpl.Y(-1475856783)
+                            // The selection lambda captures idx, so it is keyed on both the view
+                            // model and the index to keep each cell's handler tied to its own
+                            // position.
+                            val itemChanged = composerImpl.i(viewModel3) or composerImpl.e(idx)
+                            var onSelect = composerImpl.N()
+                            if (itemChanged || onSelect == emptyMarker) {
+                                onSelect = SelectionLambda(viewModel3, idx, selectionState as e0_2, 2)
+                                composerImpl.i0(onSelect)
+                            }
+                            composerImpl.r(false)
+                            TimeCheckViews.timeCheckRow(false, label, overtime, selected, selectable, true, onSelect as Function1<Any?, Unit>, composerImpl, 196608, 1)
+                            composerImpl.r(true)
+                            D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
+                        }
+                        composerImpl.r(false)
+                        composerImpl.r(true)
+                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, horizontalPadding))
+                        // Second row: alarm times 3 and 4, then an empty cell
+                        val secondRowModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
+                        val secondRowPolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 0)
+                        val secondRowKeyHash = composerImpl.P
+                        val secondRowLocals = composerImpl.n()
+                        val secondRowComposed = g0.a_2.d(composerImpl, secondRowModifier)
+                        val secondRowConstructor = F0.k_2.b
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(secondRowConstructor)
+                        } else {
+                            composerImpl.l0()
+                        }
+                        U.e_2.J(composerImpl, secondRowPolicy, F0.k_2.g)
+                        U.e_2.J(composerImpl, secondRowLocals, F0.k_2.f)
+                        val secondRowSetKeyHash = F0.k_2.j
+                        if (composerImpl.O || composerImpl.N() != secondRowKeyHash) {
+                            t3.a_2.q(secondRowKeyHash, composerImpl, secondRowKeyHash, secondRowSetKeyHash)
+                        }
+                        U.e_2.J(composerImpl, secondRowComposed, F0.k_2.d)
+                        composerImpl.Y(2113504184)
+                        // Index 5 is a weighted empty box, so the second row keeps three equal
+                        // slots and its two cells line up with the first row's columns.
+                        for (idx2 in 3 until 6) {
+                            if (idx2 == 5) {
+                                composerImpl.Y(1094144291)
+                                t_2.a(rowScope.a(modifierCompanion, 1.0f, true), composerImpl, 0)
+                                composerImpl.r(false)
+                            } else {
+                                composerImpl.Y(1094281621)
+                                val item2 = (alarmListState.value as List<*>)[idx2] as BriraRelDTO
+                                composerImpl.Y(2113511708)
+                                if (idx2 == 3) {
+                                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
+                                }
+                                composerImpl.r(false)
+                                val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
+                                val cellPolicy = t_2.e(topStart, false)
+                                val cellKeyHash = composerImpl.P
+                                val cellLocals = composerImpl.n()
+                                val cellComposed = g0.a_2.d(composerImpl, cellModifier)
+                                val cellConstructor = F0.k_2.b
+                                composerImpl.c0()
+                                if (composerImpl.O) {
+                                    composerImpl.m(cellConstructor)
+                                } else {
+                                    composerImpl.l0()
+                                }
+                                U.e_2.J(composerImpl, cellPolicy, F0.k_2.g)
+                                U.e_2.J(composerImpl, cellLocals, F0.k_2.f)
+                                val cellSetKeyHash = F0.k_2.j
+                                if (composerImpl.O || composerImpl.N() != cellKeyHash) {
+                                    t3.a_2.q(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
+                                }
+                                U.e_2.J(composerImpl, cellComposed, F0.k_2.d)
+                                val label2 = UiComponents.getStringWithArgs(R.string.label_number_minutes_ago, arrayOf<Any>(item2.getTime().toString()), composerImpl)
+                                val overtime2 = item2.isOvertime()
+                                val selected2 = item2.isSelected
+                                val selectable2 = !(enabledState.value as Boolean)
+                                composerImpl.Y(-1475804589)
+                                val itemChanged2 = composerImpl.i(viewModel3) or composerImpl.e(idx2)
+                                var onSelect2 = composerImpl.N()
+                                if (itemChanged2 || onSelect2 == emptyMarker) {
+                                    // This row uses a different selection action from the first
+                                    // row, which also receives the selection state; the two
+                                    // handlers are not interchangeable.
+                                    onSelect2 = AlarmTimeSelectLambda(viewModel3, idx2, 0)
+                                    composerImpl.i0(onSelect2)
+                                }
+                                composerImpl.r(false)
+                                TimeCheckViews.timeCheckRow(false, label2, overtime2, selected2, selectable2, true, onSelect2 as Function1<Any?, Unit>, composerImpl, 196608, 1)
+                                composerImpl.r(true)
+                                composerImpl.r(false)
+                            }
+                            D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
+                        }
+                        composerImpl.r(false)
+                        composerImpl.r(true)
+                    }
+                    composerImpl.r(false)
+                    val proxy2 = UiComponents.stringResource(composerImpl, R.string.msg_no_push_send_to_device_supported)
+                    UiComponents.TitleText(androidx.compose.foundation.layout.a_2.k(modifierCompanion, horizontalPadding), proxy2, 8, 0, composerImpl, 390, 8)
+                    composerImpl.Y(-1522626446)
+                    // The extra state flags that some alarm times have passed, and a red notice is
+                    // shown under the list.
+                    if ((extra as e0_2).value as Boolean) {
+                        val text = v0_2.f(modifierCompanion, smallGap, composerImpl, R.string.msg_last_train_alarm_list_overtime, composerImpl)
+                        val textSize = v_2.y(13)
+                        val textWeight = T0.l.f
+                        val textColor = AppColors.alertColor
+                        val lineHeight = v_2.x(19.5)
+                        l3_2.b(
+                            text,
+                            androidx.compose.foundation.layout.a_2.m(
+                                androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), horizontalPadding, 0.0f, 2,
+                            ),
+                            textColor, textSize, null, textWeight, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null,
+                            composerImpl, 200112, 6, 130000,
+                        )
+                    }
+                    composerImpl.r(false)
+                    composerImpl.Y(-1522605635)
+                    val alarmEnabled = enabledState.value as Boolean
+                    val ctx = context
+                    // Override and cancel buttons appear only while an alarm is set.
+                    if (alarmEnabled) {
+                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, largeGap))
+                        val overrideModifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, horizontalPadding, 0.0f, 2)
+                        val label = UiComponents.stringResource(composerImpl, R.string.support_alarm_override)
+                        val overrideTextColor = AppColors.buttonTextColor
+                        val primaryColor = AppColors.primaryColor
+                        val overrideBackground = n0.t_2(primaryColor)
+                        val overrideFontSize = v_2.y(15)
+                        val overrideTextSize = u_2(overrideFontSize)
+                        composerImpl.Y(-1522590580)
+                        val overrideChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx)
+                        var onOverride = composerImpl.N()
+                        if (overrideChanged || onOverride == emptyMarker) {
+                            onOverride = AlarmContextLambda(viewModel3, ctx, 0)
+                            composerImpl.i0(onOverride)
+                        }
+                        composerImpl.r(false)
+                        a.a_2.f(
+                            overrideModifier, null, label, overrideTextColor, 0L, overrideBackground, overrideTextSize, true, null, false,
+                            onOverride as Function0<Unit>, null, composerImpl, 14355462, 0, 2834,
+                        )
+                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 16f))
+                        val cancelModifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, horizontalPadding, 0.0f, 2)
+                        val label2 = UiComponents.stringResource(composerImpl, R.string.support_alarm_cancel)
+                        val cancelColor = AppColors.alertColor
+                        val cancelTint = n0.t_2(cancelColor)
+                        val cancelFontSize = v_2.y(15)
+                        val cancelTextSize = u_2(cancelFontSize)
+                        composerImpl.Y(-1522555890)
+                        val cancelChanged = composerImpl.i(viewModel3)
+                        var onCancel = composerImpl.N()
+                        if (cancelChanged || onCancel == emptyMarker) {
+                            onCancel = AlarmDetailLambda(viewModel3, 1)
+                            composerImpl.i0(onCancel)
+                        }
+                        composerImpl.r(false)
+                        a.a_2.g(
+                            cancelModifier, null, label2, primaryColor, 0.0f, cancelColor, cancelTint, cancelTextSize, false,
+                            onCancel as Function0<Unit>, null, composerImpl, 14355462, 0, 1298,
+                        )
+                    }
+                    composerImpl.r(false)
+                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 16f))
+                    composerImpl.r(true)
+                    composerImpl.r(true)
+                    // Exact alarm permission request
+                    composerImpl.Y(-724894911)
+                    if (contentState.value as Boolean) {
+                        // The exact alarm permission dialog needs API 31 or later; on older
+                        // versions the flag is ignored and nothing is shown.
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            val message = UiComponents.stringResource(composerImpl, R.string.msg_request_alarm_permission)
+                            val label3 = UiComponents.stringResource(composerImpl, R.string.label_set_up)
+                            val dialogColor = AppColors.dialogButtonColor
+                            val buttonColor = n0.t_2(dialogColor)
+                            composerImpl.Y(-724883754)
+                            val dismissChanged = composerImpl.i(viewModel3)
+                            var onDismiss = composerImpl.N()
+                            if (dismissChanged || onDismiss == emptyMarker) {
+                                onDismiss = AlarmDetailLambda(viewModel3, 2)
+                                composerImpl.i0(onDismiss)
+                            }
+                            composerImpl.r(false)
+                            composerImpl.Y(-724880924)
+                            val confirmChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx)
+                            var onConfirm = composerImpl.N()
+                            if (confirmChanged || onConfirm == emptyMarker) {
+                                onConfirm = AlarmContextLambda(viewModel3, ctx, 1)
+                                composerImpl.i0(onConfirm)
+                            }
+                            composerImpl.r(false)
+                            Dialogs.ConfirmationDialog(
+                                null, message, buttonColor, label3, false, false, false, 0L, null,
+                                onDismiss as Function0<Unit>, onConfirm as Function0<Unit>, composerImpl, 384, 0, 497,
+                            )
+                        }
+                    }
+                    composerImpl.r(false)
+                    // Confirmation for turning the alarm off
+                    composerImpl.Y(-724874106)
+                    val confirmOff = modeState.value as Boolean
+                    val controller = navController
+                    if (confirmOff) {
+                        val yes = UiComponents.stringResource(composerImpl, R.string.msg_confirm_off_alarm)
+                        val yesLabel = UiComponents.stringResource(composerImpl, R.string.yes)
+                        val dialogColor = AppColors.dialogButtonColor
+                        val noLabel = UiComponents.stringResource(composerImpl, R.string.no)
+                        val buttonColor = n0.t_2(dialogColor)
+                        composerImpl.Y(-724863423)
+                        val dismissChanged = composerImpl.i(viewModel3)
+                        var onDismiss = composerImpl.N()
+                        if (dismissChanged || onDismiss == emptyMarker) {
+                            onDismiss = AlarmDetailLambda(viewModel3, 3)
+                            composerImpl.i0(onDismiss)
+                        }
+                        composerImpl.r(false)
+                        composerImpl.Y(-724861266)
+                        // Turning the alarm off may navigate, so this action is keyed on the
+                        // context and the controller as well as the view model.
+                        val offChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx) or composerImpl.i(controller)
+                        var onConfirm = composerImpl.N()
+                        if (offChanged || onConfirm == emptyMarker) {
+                            onConfirm = ContextActionLambda(viewModel3, 11, ctx, controller)
+                            composerImpl.i0(onConfirm)
+                        }
+                        composerImpl.r(false)
+                        Dialogs.ConfirmationDialog(
+                            null, yes, buttonColor, yesLabel, false, false, false, 0L, noLabel,
+                            onDismiss as Function0<Unit>, onConfirm as Function0<Unit>, composerImpl, 384, 0, 241,
+                        )
+                    }
+                    composerImpl.r(false)
+                    // Error message dialog
+                    composerImpl.Y(-724855470)
+                    val errorState = messageState
+                    if (errorState.value != null) {
+                        // A non-null message is shown; the empty-string fallback only satisfies
+                        // the nullable cast.
+                        val msgVal = errorState.value as String? ?: ""
+                        composerImpl.Y(-724850782)
+                        val closeChanged = composerImpl.i(viewModel3)
+                        var onClose = composerImpl.N()
+                        if (closeChanged || onClose == emptyMarker) {
+                            onClose = AlarmDetailLambda(viewModel3, 4)
+                            composerImpl.i0(onClose)
+                        }
+                        composerImpl.r(false)
+                        Dialogs.MessageDialog(msgVal, null, onClose as Function0<Unit>, composerImpl, 0)
+                    }
+                    composerImpl.r(false)
+                    // When every alarm time has passed, closing this dialog runs a navigation
+                    // action through the controller.
+                    if ((dialogState as e0_2).value as Boolean) {
+                        val msg = UiComponents.stringResource(composerImpl, R.string.msg_all_last_train_alarm_is_overtime)
+                        composerImpl.Y(-724841125)
+                        val closeChanged = composerImpl.i(viewModel3) or composerImpl.i(controller)
+                        var onClose = composerImpl.N()
+                        if (closeChanged || onClose == emptyMarker) {
+                            onClose = AlarmNavigationLambda(viewModel3, controller, 1)
+                            composerImpl.i0(onClose)
+                        }
+                        composerImpl.r(false)
+                        Dialogs.MessageDialog(msg, null, onClose as Function0<Unit>, composerImpl, 0)
+                    }
+                }
+            }
+            else -> {
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                    composer.R()
+                } else {
+                    val modifierCompanion = g0.o_2.a
+                    val columnPolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val composerImpl = composer as U.r
+                    val columnKeyHash = composerImpl.P
+                    val columnLocals = composerImpl.n()
+                    val columnModifier = g0.a_2.d(composer, modifierCompanion)
+                    val nodeConstructor = F0.k_2.b
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeConstructor)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    U.e_2.J(composer, columnPolicy, F0.k_2.g)
+                    U.e_2.J(composer, columnLocals, F0.k_2.f)
+                    val setKeyHash = F0.k_2.j
+                    if (composerImpl.O || composerImpl.N() != columnKeyHash) {
+                        t3.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                    }
+                    U.e_2.J(composer, columnModifier, F0.k_2.d)
+                    composerImpl.Y(1693859921)
+                    val viewModel4 = dialogState as SharedViewModel
+                    val sharedChanged = composerImpl.i(viewModel4)
+                    val vm = routeState as MainTabHostViewModel
+                    val effectChanged = sharedChanged or composerImpl.i(vm)
+                    var adsEffect = composerImpl.N()
+                    if (effectChanged || adsEffect == U.m_2.a) {
+                        adsEffect = BottomAdsEffect(viewModel4, vm, null)
+                        composerImpl.i0(adsEffect)
+                    }
+                    composerImpl.r(false)
+                    // Runs once for the lifetime of this content
+                    L_2.e(composer, Unit, adsEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>)
+                    // The bottom-ads flow is collected as state, so a new value recomposes this
+                    // branch and updates the banner.
+                    val showBottomAds = U.e_2.o(viewModel4.getShouldShowBottomAds(), composer).value as Boolean
+                    val adUnitId: Int? = R.string.bottom_banner_ad_id
+                    val hiddenState = contentState
+                    // The banner and the animated content use the same hidden flag, so both hide
+                    // together when the content state is true.
+                    BannerAdViews.EkAdBanner(showBottomAds, adUnitId, null, !(hiddenState.value as Boolean), composer, 0, 4)
+                    val visible = !(hiddenState.value as Boolean)
+                    // The same parameter pair is used for the enter and exit transitions, so the
+                    // content hides and shows back with one matching animation.
+                    val enter = w.A_2.b(null, 3)
+                    val exit = w.A_2.c(null, 3)
+                    val ctx = context
+                    androidx.compose.animation.a_2.c(
+                        visible, null, enter, exit, null,
+                        c0.n_2.c(
+                            -2141962122,
+                            MainTabContent(
+                                viewModel4, vm, modeState, messageState, indexState as g0.r, textState as CoroutineScope,
+                                itemsState as H.e_2, selectionState as I_2, viewModel as I_2, extra as I_2,
+                                navController as I_2, listState as I_2, ctx,
+                            ),
+                            composer,
+                        ),
+                        composer, 1600518, 18,
+                    )
+                    composerImpl.r(true)
+                }
+            }
+        }
+    }
+}

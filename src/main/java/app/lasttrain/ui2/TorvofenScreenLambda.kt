@@ -1,0 +1,331 @@
+package app.lasttrain.ui2
+
+import android.content.Context
+import com.altezo.android.R
+import com.altezo.android.model.TorvofenTrainDTO
+import com.altezo.android.viewmodel.CommuteFareViewModel
+import com.altezo.android.viewmodel.WithdrawnViewModel
+import D.A_2
+import G0.h1_2
+import O0.M_2
+import Q.l3_2
+import U.e0_2
+import app.compose.theme.v_2
+import app.transit.ui2.z_2
+import n0.K_2
+import p3.I_2
+import p3.s_2
+import kotlin.jvm.functions.Function2
+
+/** Composable bodies of several screens; [variant] selects which one runs. */
+class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
+    /**
+     * 0 runs the torvofen result list, 1 the withdrawal form, 2 the commute fare screen; every
+     * other field is read by what this selects.
+     */
+    @JvmField
+    val variant: Int
+
+    @JvmField
+    val showSearchResult: e0_2
+
+    /**
+     * Holds the constructor's second state object, so its value type depends on variant: a Map for
+     * 0, the success-dialog flag for 1, a Boolean for 2.
+     */
+    @JvmField
+    val searchResult: e0_2
+
+    /**
+     * Typed Any? because each constructor stores a different object here; invoke casts it back
+     * based on variant.
+     */
+    @JvmField
+    val currentTime: Any?
+
+    @JvmField
+    val navController: Any?
+
+    @JvmField
+    val loadingState: Any?
+
+    @JvmField
+    val context: Any?
+
+    constructor(
+        showSearchResult: e0_2,
+        searchResult: e0_2,
+        currentTime: e0_2,
+        navController: I_2,
+        loadingState: e0_2,
+        context: Context
+    ) {
+        variant = 0
+        this.showSearchResult = showSearchResult
+        this.searchResult = searchResult
+        this.currentTime = currentTime
+        this.navController = navController
+        this.loadingState = loadingState
+        this.context = context
+    }
+
+    /**
+     * Fields are reused across variants, so what a field holds here differs from what its name
+     * says; invoke variant 2 casts accordingly.
+     */
+    constructor(
+        viewModel: CommuteFareViewModel,
+        fareState: e0_2,
+        flagState: e0_2,
+        numberState: e0_2,
+        longState: e0_2,
+        handler: T3.i_2
+    ) {
+        // Must agree with the else branch of invoke, which treats navController as the
+        // CommuteFareViewModel.
+        variant = 2
+        navController = viewModel
+        showSearchResult = fareState
+        searchResult = flagState
+        currentTime = numberState
+        loadingState = longState
+        context = handler
+    }
+
+    /**
+     * variant 1 keeps the view model in currentTime and the focus handler in navController; invoke
+     * variant 1 casts them back in that order.
+     */
+    constructor(
+        viewModel: WithdrawnViewModel,
+        flagState: e0_2,
+        inputController: h1_2,
+        focusHandler: l0.g_2,
+        showSuccessDialog: e0_2,
+        navigator: s_2
+    ) {
+        variant = 1
+        currentTime = viewModel
+        showSearchResult = flagState
+        loadingState = inputController
+        navController = focusHandler
+        searchResult = showSuccessDialog
+        context = navigator
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (variant) {
+            0 -> {
+                val composer = p1 as U.n_2
+                // Skip when nothing changed and the composer allows skipping
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
+                } else {
+                    val modifier = g0.o_2.a
+                    val background = androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                        S5.a_2.H,
+                        K_2.a
+                    )
+                    val arrangement = D.m_2.c
+                    val alignment = g0.b_2.m
+                    val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
+                    val impl = composer as U.r
+                    val compositeKeyHash = impl.P
+                    val localMap = impl.n()
+                    val materialized = g0.a_2.d(composer, background)
+                    val nodeFactory = F0.k_2.b
+                    // Start a node, then create it on first composition (O) or reuse the existing
+                    // one; the setters below depend on this order.
+                    impl.c0()
+                    if (impl.O) {
+                        impl.m(nodeFactory)
+                    } else {
+                        impl.l0()
+                    }
+                    val setMeasurePolicy = F0.k_2.g
+                    U.e_2.J(composer, measurePolicy, setMeasurePolicy)
+                    val setLocalMap = F0.k_2.f
+                    U.e_2.J(composer, localMap, setLocalMap)
+                    val setKeyHash = F0.k_2.j
+                    // The key hash is written on creation or when it has changed, not on every
+                    // recomposition.
+                    if (impl.O || impl.N() != compositeKeyHash) {
+                        t3.a_2.q(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
+                    }
+                    val setModifier = F0.k_2.d
+                    U.e_2.J(composer, materialized, setModifier)
+                    // Every Y group start needs a matching r(false) before its parent closes, or
+                    // the composer's group stack becomes unbalanced.
+                    impl.Y(718524071)
+                    if (showSearchResult.value as Boolean) {
+                        // With the result shown but empty, an empty-result message replaces the
+                        // list and the time text is not drawn.
+                        if ((searchResult.value as Map<*, *>).isEmpty()) {
+                            impl.Y(799439700)
+                            a.a_2.n(
+                                6,
+                                0,
+                                composer,
+                                androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 12f, 0.0f, 0.0f, 13),
+                                D4.a_2.p0(composer, R.string.msg_empty_result_search_torvofen)
+                            )
+                            // Closes group 799439700; the empty branch opens no node, so no
+                            // r(true) is needed.
+                            impl.r(false)
+                        } else {
+                            impl.Y(799917875)
+                            val padded = androidx.compose.foundation.layout.a_2.m(modifier, 12f, 0.0f, 2)
+                            val listPolicy = A_2.a(arrangement, alignment, composer, 0)
+                            val listKeyHash = impl.P
+                            val listLocalMap = impl.n()
+                            val listModifier = g0.a_2.d(composer, padded)
+                            impl.c0()
+                            if (impl.O) {
+                                impl.m(nodeFactory)
+                            } else {
+                                impl.l0()
+                            }
+                            U.e_2.J(composer, listPolicy, setMeasurePolicy)
+                            U.e_2.J(composer, listLocalMap, setLocalMap)
+                            if (impl.O || impl.N() != listKeyHash) {
+                                t3.a_2.q(listKeyHash, impl, listKeyHash, setKeyHash)
+                            }
+                            U.e_2.J(composer, listModifier, setModifier)
+                            impl.Y(936552912)
+                            val searchResultValue = searchResult.value as Map<*, *>
+                            // One headline per map key, followed by that key's trains, in the
+                            // map's own iteration order.
+                            for (entry in searchResultValue.entries) {
+                                val key = entry.key as String
+                                val trains = entry.value as List<*>
+                                val headline = D4.a_2.o0(R.string.label_hour_headline, arrayOf<Any?>(key), composer)
+                                val fontSize = v_2.y(13)
+                                val bold = T0.l(700)
+                                val color = S5.a_2.I
+                                val style = M_2(color, fontSize, bold, 0L, null, 0, 0L, null, 16777208)
+                                val spacing = 10f
+                                l3_2.b(
+                                    headline,
+                                    androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, spacing, 5),
+                                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                    style, composer, 0, 0, 65532
+                                )
+                                impl.Y(936589318)
+                                // First and last flags let a card round its edges; with a single
+                                // train both are true.
+                                trains.withIndex().forEach { (index, item) ->
+                                    val dto = item as TorvofenTrainDTO
+                                    TrainCard(
+                                        modifier,
+                                        dto,
+                                        index == 0,
+                                        index == trains.size - 1,
+                                        ComposerTrainHandler(
+                                            dto,
+                                            navController as I_2,
+                                            loadingState as e0_2,
+                                            context as Context,
+                                            0
+                                        ),
+                                        composer,
+                                        6
+                                    )
+                                }
+                                impl.r(false)
+                            }
+                            impl.r(false)
+                            // r(true) closes the list column node; the current time text goes
+                            // after the list, inside the outer column.
+                            impl.r(true)
+                            CurrentTimeText((currentTime as e0_2).value as String, composer, 0)
+                            impl.r(false)
+                        }
+                    }
+                    // Closes group 718524071, then the outer column node; this runs on every path,
+                    // including when no result is shown.
+                    impl.r(false)
+                    impl.r(true)
+                }
+            }
+            1 -> {
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
+                } else {
+                    val viewModel = currentTime as WithdrawnViewModel
+                    val passwordValue = viewModel.txtPasswordFieldValue.value as U0.A_2
+                    val flag = showSearchResult.value as Boolean
+                    val shouldShowAds = viewModel.shouldShowAds()
+                    val impl = composer as U.r
+                    impl.Y(-242356658)
+                    // The password callback is rebuilt only when the view model instance changes;
+                    // otherwise the stored one is reused.
+                    val viewModelChanged = impl.i(viewModel)
+                    var rememberedChange = impl.N()
+                    val empty = U.m_2.a
+                    if (viewModelChanged || rememberedChange === empty) {
+                        rememberedChange = A5.k_2(viewModel, 10)
+                        impl.i0(rememberedChange)
+                    }
+                    val onPasswordChange = rememberedChange as (Any?) -> Unit
+                    impl.r(false)
+                    impl.Y(-242351291)
+                    val controller = loadingState as h1_2
+                    val controllerChanged = impl.g(controller)
+                    val focus = navController as l0.g_2
+                    // All three inputs are combined, so a change in any one of them rebuilds the
+                    // submit callback.
+                    val changed = controllerChanged or impl.i(focus) or impl.i(viewModel)
+                    var rememberedSubmit = impl.N()
+                    if (changed || rememberedSubmit === empty) {
+                        rememberedSubmit = z_2(controller, 2, focus, viewModel)
+                        impl.i0(rememberedSubmit)
+                    }
+                    val onSubmit = rememberedSubmit as () -> Unit
+                    impl.r(false)
+                    v_2.l(passwordValue, flag, onPasswordChange, onSubmit, shouldShowAds, impl, 0)
+                    // The success dialog draws over the form only while the success flag is true.
+                    if (searchResult.value as Boolean) {
+                        val message = D4.a_2.p0(impl, R.string.msg_withdrawn_success)
+                        val message2 = D4.a_2.p0(impl, R.string.msg_withdrawn_success_2)
+                        val okLabel = D4.a_2.p0(impl, R.string.label_action_ok_en)
+                        impl.Y(-242336279)
+                        val navigator = context as s_2
+                        val navigatorChanged = impl.i(navigator)
+                        var rememberedConfirm = impl.N()
+                        if (navigatorChanged || rememberedConfirm === empty) {
+                            rememberedConfirm = Y6.e_2(navigator, 24)
+                            impl.i0(rememberedConfirm)
+                        }
+                        val onConfirm = rememberedConfirm as () -> Unit
+                        impl.r(false)
+                        M9.b_2.b(message, message2, onConfirm, okLabel, false, impl, 0, 16)
+                    }
+                }
+            }
+            else -> {
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
+                } else {
+                    val viewModel = navController as CommuteFareViewModel
+                    b1.l.j(
+                        viewModel.shouldShowAds(),
+                        viewModel.checkCommuter(),
+                        showSearchResult.value as HashMap<*, *>,
+                        viewModel.checkCreatedCommuter(),
+                        searchResult.value as Boolean,
+                        ((currentTime as e0_2).value as Number).toInt().toString(),
+                        ((loadingState as e0_2).value as Number).toLong(),
+                        context as T3.i_2,
+                        composer,
+                        0
+                    )
+                }
+            }
+        }
+        return Unit
+    }
+}

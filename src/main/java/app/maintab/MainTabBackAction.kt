@@ -1,0 +1,49 @@
+package app.maintab
+
+import H.e_2
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.altezo.android.viewmodel.MainTabHostViewModel
+import kotlinx.coroutines.CoroutineScope
+import p3.I_2
+import app.ui2.launchTabHostEffect
+
+internal class MainTabBackAction(
+    private val pagerState: e_2,
+    private val activity: Activity?,
+    private val scope: CoroutineScope,
+    private val tabTransitController: I_2,
+    private val tabTimeTableController: I_2,
+    private val tabTrafficController: I_2,
+    private val tabMyDataController: I_2,
+    private val tabSupportController: I_2,
+    private val currentNavTab: MutableState<String>,
+    private val mainTabHostViewModel: MainTabHostViewModel,
+    private val context: Context,
+) : () -> Unit {
+    /**
+     * Back from any page other than the first returns to the transit tab; back on the first page
+     * finishes the activity.
+     */
+    override operator fun invoke() {
+        if (pagerState.e() != 0) {
+            launchTabHostEffect(
+                scope,
+                pagerState,
+                tabTransitController,
+                tabTimeTableController,
+                tabTrafficController,
+                tabMyDataController,
+                tabSupportController,
+                currentNavTab,
+                mainTabHostViewModel,
+                context,
+                "TrainsitNavTab"
+            )
+        } else {
+            // With no activity, back on the first page does nothing.
+            activity?.finish()
+        }
+    }
+}

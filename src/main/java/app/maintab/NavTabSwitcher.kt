@@ -1,0 +1,90 @@
+package app.maintab
+
+import U.MutableState
+import android.content.Context
+import app.compose.theme.TransitResultUtils
+import com.altezo.android.viewmodel.MainTabHostViewModel
+import H.DelaySource
+import H.awaitSource
+import p3.I_2
+import p3.NavController
+
+/**
+ * 指定タブへ切り替え、選択中のタブと一致すれば対象タブの Route へ遷移し、現在のタブを記録する。
+ */
+class NavTabSwitcher(
+    private val tabName: String,
+    private val tabStore: DelaySource,
+    private val transitHandler: I_2,
+    private val timetableHandler: I_2,
+    private val trafficHandler: I_2,
+    private val myDataHandler: I_2,
+    private val supportHandler: I_2,
+    private val currentTabFlow: MutableState<String?>,
+    private val mainTabViewModel: MainTabHostViewModel,
+    private val context: Context,
+) {
+    suspend fun execute() {
+        val currentTabName = tabName
+        // Each known tab waits on its own index in tabStore (0 transit through 4 support) before
+        // its handler is used. Unknown names skip the wait and get no handler.
+        val handler: NavController? = when (currentTabName) {
+            "TrainsitNavTab" -> { tabStore.awaitSource(0); transitHandler }
+            "TimeTableNavTab" -> { tabStore.awaitSource(1); timetableHandler }
+            "TrafficNavTab" -> { tabStore.awaitSource(2); trafficHandler }
+            "MyDataNavTab" -> { tabStore.awaitSource(3); myDataHandler }
+            "SupportNavTab" -> { tabStore.awaitSource(4); supportHandler }
+            else -> null
+        }
+
+        // Navigation happens only if this tab is still the current one once the wait ends.
+        // Otherwise the tab is only recorded.
+        if (currentTabFlow.value == currentTabName && handler != null) {
+            if (currentTabName == "TrainsitNavTab") {
+                // As in the bottom-tab change, saved transit results are deleted before returning
+                // to the transit route.
+                TransitResultUtils.deleteAllSavedResults(context)
+                // popUpTo saves the TabTopRoute state, and restoreState with launchSingleTop
+                // brings back the target without a duplicate entry.
+                handler.navigate("TabTransitRoute") { navBuilder ->
+                    navBuilder.popUpTo("TabTopRoute") { saveState = true }
+                    navBuilder.launchSingleTop = true
+                    navBuilder.restoreState = true
+                }
+            } else if (currentTabName == "TimeTableNavTab") {
+                // 時刻表の結果再開データを削除
+                val resultFile = context.getFileStreamPath("tab_time_table_result_resume.dat")
+                // The file is deleted only if it exists, so a missing resume file is not an error.
+                if (resultFile.exists()) {
+                    resultFile.delete()
+                }
+                handler.navigate("TabTimeTableRoute") { navBuilder ->
+                    navBuilder.popUpTo("TabTopRoute") { saveState = true }
+                    navBuilder.launchSingleTop = true
+                    navBuilder.restoreState = true
+                }
+            } else if (currentTabName == "TrafficNavTab") {
+                handler.navigate("TabTrafficRoute") { navBuilder ->
+                    navBuilder.popUpTo("TabTopRoute") { saveState = true }
+                    navBuilder.launchSingleTop = true
+                    navBuilder.restoreState = true
+                }
+            } else if (currentTabName == "MyDataNavTab") {
+                handler.navigate("TabMyDataRoute") { navBuilder ->
+                    navBuilder.popUpTo("TabTopRoute") { saveState = true }
+                    navBuilder.launchSingleTop = true
+                    navBuilder.restoreState = true
+                }
+            } else if (currentTabName == "SupportNavTab") {
+                handler.navigate("TabSupportRoute") { navBuilder ->
+                    navBuilder.popUpTo("TabTopRoute") { saveState = true }
+                    navBuilder.launchSingleTop = true
+                    navBuilder.restoreState = true
+                }
+            }
+        }
+        // Recorded for every name, including unknown ones and names that did not match the current
+        // tab.
+        mainTabViewModel.setCurrentNavTab(currentTabName)
+    }
+}

@@ -1,0 +1,25 @@
+package app.map
+
+import com.altezo.android.model.AmenitySpotDTO
+import com.google.android.gms.maps.model.LatLng
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Composable wrapper that draws the amenity detail card; mode selects a branch, but both branches
+ * render the same card.
+ */
+class MapComposableLambda(val amenitySpot: AmenitySpotDTO, val stationLocation: LatLng, val mapModifier: Modifier, val openExternalMap: (String) -> Unit, val mode: Int) : @Composable Function0<Unit> {
+    @Composable
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                AmenityDetailCard(amenitySpot, stationLocation, mapModifier, openExternalMap)
+            }
+
+            else -> {
+                AmenityDetailCard(amenitySpot, stationLocation, mapModifier, openExternalMap)
+            }
+        }
+    }
+}

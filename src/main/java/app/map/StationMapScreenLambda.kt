@@ -1,0 +1,21 @@
+package app.map
+
+import com.altezo.android.viewmodel.MapAmenitiesModel
+import androidx.compose.runtime.Composable
+import p3.s_2
+
+/**
+ * Composable wrapper that passes its stored navigation controller, station data and amenities
+ * model unchanged to StationInfoScreen.
+ */
+class StationMapScreenLambda(val tabNavController: s_2,
+                             val stationName: String,
+                             val stationCode: String,
+                             val latitude: Double,
+                             val longitude: Double,
+                             val amenitiesModel: MapAmenitiesModel) : @Composable Function0<Unit> {
+    @Composable
+    override fun invoke() {
+        app.map.StationInfoScreen(tabNavController, stationName, stationCode, latitude, longitude, amenitiesModel)
+    }
+}

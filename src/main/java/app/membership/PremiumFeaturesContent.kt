@@ -1,0 +1,76 @@
+package app.membership
+
+import com.altezo.android.R
+import app.compose.resources.UiComponents
+import composition.NodeKeys
+import fonts.TextWeights
+import layouts.Arrangements
+import layouts.RowPolicies
+import layouts.Spacers
+import material.TextComposables
+import modifiers.Alignments
+import modifiers.BlankModifier
+import modifiers.ModifierMaterializer
+import nodes.NodeOps
+import painters.PainterResources
+import app.compose.color.ColorPalette
+import runtime.UiComposer
+import runtime.UiComposerImpl
+import runtime.Updaters
+import widgets.ImageComposables
+import widgets.TextSizes
+
+/** Row with the premium-features icon followed by its caption. */
+object PremiumFeaturesContent : (Any?, Any?) -> Any? {
+
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as UiComposer
+        // Low two bits equal to 2 mean no input changed, so a skipping composer can reuse the
+        // previous output.
+        if (((changedArg as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifier = BlankModifier.instance
+            val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val spacing = 8f
+            val padded = androidx.compose.foundation.layout.a_2.l(fullWidth, spacing, 4f)
+            val rowPolicy = RowPolicies.rowPolicy(Arrangements.horizontal, Alignments.forRow, composer, 6)
+            val composerImpl = composer as UiComposerImpl
+            val keyHash = composerImpl.keyHash
+            val locals = composerImpl.currentLocals()
+            val materialized = ModifierMaterializer.materialize(composer, padded)
+            val factory = NodeOps.factory
+            // Node start, creation or reuse, updaters and end(true) must stay paired in this order
+            // or the composer's slot table goes out of step.
+            composerImpl.startNode()
+            // A fresh node is created only on first composition; later passes reuse the existing
+            // one.
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
+            } else {
+                composerImpl.useNode()
+            }
+            Updaters.set(composer, rowPolicy, NodeOps.setMeasurePolicy)
+            Updaters.set(composer, locals, NodeOps.setLocals)
+            val setKeyHash = NodeOps.setKeyHash
+            // the key hash is written again for a new node or when it changed
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                NodeKeys.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+            }
+            Updaters.set(composer, materialized, NodeOps.setModifier)
+            ImageComposables.image(
+                PainterResources.painter(R.drawable.ic_premium_features, composer, 0), null, null, null, null, 0.0f,
+                null, composer, 48, 124,
+            )
+            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            TextComposables.text(
+                UiComponents.stringResource(composer, R.string.label_discover_other_premium_features), null,
+                ColorPalette.labelText, TextSizes.fromInt(15), null, TextWeights.label, null, 0L, null, null,
+                TextSizes.fromDouble(22.5), 0, false, 0, 0, null, null, composer, 200064, 6, 130002,
+            )
+            // Closes the row node opened by startNode.
+            composerImpl.end(true)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,32 @@
+package app.mydata.ui
+
+import U.e0_2
+import androidx.lifecycle.W_2
+import com.altezo.android.viewmodel.BookmarkDetailViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs once as an effect: loads data if not loaded yet, then watches the saved-state entry.
+ */
+class ReloadDataEffect(val loadingState: e0_2<Boolean>, val viewModel: BookmarkDetailViewModel, val screenHost: p3.I_2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val loaded = loadingState.value as Boolean
+        // dataSet is skipped when loadingState already holds true.
+        if (!loaded) {
+            viewModel.dataSet()
+        }
+        val host: p3.s_2 = screenHost
+        val entry: p3.l? = host.i()
+        if (entry != null) {
+            val savedHandle: W_2? = entry.b()
+            if (savedHandle != null) {
+                // Reload the data whenever the "reloadData" entry is set.
+                val reloadData = savedHandle.c("reloadData")
+                // The non-null assertion repeats the same i() call already checked above.
+                val owner = host.i()!!
+                val observer = D6.g_2(20, viewModel, host)
+                reloadData.d(owner, A5.C_2(observer, '\u0000'))
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.mydata3
+
+import U.e0_2
+import U.j0_2
+import app.compose.theme.HistoryScreen
+import com.altezo.android.viewmodel.MyDataViewModel
+import p3.I_2
+
+class PlaceTypeSelectorLambda(
+    private val viewModel: MyDataViewModel,
+    private val tabController: I_2,
+    private val placeTypeSelected: j0_2,
+    private val isDisplayRegisterPlace: e0_2<Boolean>,
+    private val placeType: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        // Any value beyond 1 selects the last place type
+        val selectedType = when (this.placeType) {
+            0 -> 0
+            1 -> 1
+            else -> 2
+        }
+        HistoryScreen.PlaceTypeSelector(this.viewModel, this.tabController, this.placeTypeSelected, this.isDisplayRegisterPlace, selectedType);
+    }
+}

@@ -1,0 +1,30 @@
+package app.mydata3
+
+import U.e0_2
+import app.ui2.AppUiUtils
+import com.altezo.android.viewmodel.SharedViewModel
+import kotlinx.coroutines.delay
+import p3.I_2
+import p3.s_2
+
+class RouteOpenCoroutine(
+    private val routeState: e0_2<String?>,
+    private val sharedViewModel: SharedViewModel,
+    private val tabController: I_2
+) {
+    suspend fun invoke() {
+        val route = this.routeState.value;
+        // A null route means nothing to open, so the pending route is left as it is.
+        if (route == null) {
+        } else {
+            AppUiUtils.requireObjectSelf("MyData-routeNeedOpen ${this.routeState.value}");
+            // Waits 300 ms before navigating.
+            delay(300);
+            // The route is read again after the delay, and checkNotNull throws if it was cleared
+            // meanwhile.
+            s_2.r(this.tabController, checkNotNull(this.routeState.value), null, 6);
+            // Clearing the shared route after navigating keeps it from opening twice.
+            this.sharedViewModel.tabMyDataRoute = null;
+        }
+    }
+}

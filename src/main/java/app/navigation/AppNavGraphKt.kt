@@ -1,0 +1,37 @@
+package app.navigation
+
+import airplane.timetable.NavArgConfigurator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.compose.theme.ViewModelProviderHelper
+import app.screens.LambdaDispatcher
+import app.timetable.ui3.AppNavigationLambda
+import com.altezo.android.viewmodel.SharedViewModel
+import navigation.BaseNavController
+import navigation.TabNavController
+
+val firstTab = NavArgConfigurator(1)
+
+val secondTab = NavArgConfigurator(2)
+
+val thirdTab = NavArgConfigurator(3)
+
+val fourthTab = NavArgConfigurator(4)
+
+@Composable
+fun SplashScreen(mNavController: TabNavController, sharedViewModel: SharedViewModel?) {
+    // The remember keys are the controller and view model, so a new builder is created only when
+    // either changes, and recompositions with the same pair reuse it. Passing a null view model is
+    // allowed here.
+    ViewModelProviderHelper.navHost(mNavController, "SplashScreen", builder = remember(mNavController, sharedViewModel) { LambdaDispatcher(5, mNavController, sharedViewModel) })
+}
+
+@Composable
+fun MainNavHost(rootController: BaseNavController,
+    tabNavController: TabNavController, startDestination: String, sharedViewModel: SharedViewModel,
+    modifier: Modifier = Modifier, modifier2: Modifier = Modifier, modifier3: Modifier = Modifier, modifier4: Modifier = Modifier) {
+    // Only modifier sets the host's own layout; modifier2 to modifier4 go into the builder and are
+    // remember keys, so a new value for any of them rebuilds it.
+    ViewModelProviderHelper.navHost(tabNavController, startDestination, modifier, builder = remember(rootController, tabNavController, sharedViewModel, modifier2, modifier3, modifier4) { AppNavigationLambda(rootController, tabNavController, sharedViewModel, modifier2, modifier3, modifier4) })
+}

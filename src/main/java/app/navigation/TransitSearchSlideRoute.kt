@@ -1,0 +1,154 @@
+package app.navigation
+
+import L.v0_2
+import U.Composer
+import app.transit.result.TransitResultScreens
+import com.altezo.android.viewmodel.SharedViewModel
+import g0.r
+import p3.I_2
+import p3.NavBackStackEntry
+import p3.s_2
+import w.e_2
+import kotlin.jvm.functions.Function4
+
+/**
+ * Composable body for the transit result slide route; variant picks between two argument sets read
+ * from the back stack entry.
+ */
+class TransitSearchSlideRoute(
+    private val navigationHost: r,
+    private val navState: I_2,
+    private val navController: s_2,
+    private val sharedViewModel: SharedViewModel,
+    private val parentScope: r,
+    private val variant: Int,
+) : Function4<e_2, NavBackStackEntry, Composer, Number, Unit> {
+
+    /**
+     * Every argument is required: a missing arguments bundle throws instead of falling back to a
+     * default, so the screen never renders with guessed values.
+     */
+    override fun invoke(scope: e_2, entry: NavBackStackEntry, composer: Composer, changed: Number) {
+        when (variant) {
+            0 -> {
+                v0_2.t(changed, scope, "\$this\$slideComposable", entry, "it")
+                // The same bundle is fetched again before each key, so every key gets its own null
+                // check and its own error message naming that argument.
+                val indexBundle = entry.a()
+                if (indexBundle == null) {
+                    throw Exception("index is required")
+                }
+                val indexRoute = indexBundle.getInt("indexRoute")
+                val adviceBundle = entry.a()
+                if (adviceBundle == null) {
+                    throw Exception("isAdvice is required")
+                }
+                val isAdvice = adviceBundle.getBoolean("isAdvice")
+
+                val typeSearchBundle = entry.a()
+                if (typeSearchBundle == null) {
+                    throw Exception("typeSearch is required")
+                }
+                val typeSearch = typeSearchBundle.getInt("typeSearch")
+
+                val fromTopBundle = entry.a()
+                if (fromTopBundle == null) {
+                    throw Exception("isFromTop is required")
+                }
+                val isFromTop = fromTopBundle.getBoolean("isFromTop")
+
+                val dateBundle = entry.a()
+                if (dateBundle == null) {
+                    throw Exception("dateSearch is required")
+                }
+                val dateSearch = dateBundle.getLong("dateSearch")
+                // Variant 0 passes true for the fifth flag and a fixed false for
+                // isFromSelectRoute, because this route carries no isFromSelectRoute argument.
+                TransitResultScreens.TransitResultContent(
+                    navigationHost,
+                    navState,
+                    navController,
+                    indexRoute,
+                    true,
+                    isAdvice,
+                    isFromTop,
+                    false,
+                    typeSearch,
+                    dateSearch,
+                    null,
+                    null,
+                    sharedViewModel,
+                    parentScope,
+                    null,
+                    composer,
+                    12607488,
+                    0,
+                )
+            }
+
+            else -> {
+                // Variant other than 0 reads one more argument, isFromSelectRoute, and passes
+                // false for the fifth flag.
+                v0_2.t(changed, scope, "\$this\$slideComposable", entry, "it")
+                val indexBundle = entry.a()
+                if (indexBundle == null) {
+                    throw Exception("index is required")
+                }
+                val indexRoute = indexBundle.getInt("indexRoute")
+                val adviceBundle = entry.a()
+                if (adviceBundle == null) {
+                    throw Exception("isAdvice is required")
+                }
+                val isAdvice = adviceBundle.getBoolean("isAdvice")
+
+                val typeSearchBundle = entry.a()
+                if (typeSearchBundle == null) {
+                    throw Exception("typeSearch is required")
+                }
+                val typeSearch = typeSearchBundle.getInt("typeSearch")
+
+                val fromTopBundle = entry.a()
+                if (fromTopBundle == null) {
+                    throw Exception("isFromTop is required")
+                }
+                val isFromTop = fromTopBundle.getBoolean("isFromTop")
+
+                val dateBundle = entry.a()
+                if (dateBundle == null) {
+                    throw Exception("dateSearch is required")
+                }
+                val dateSearch = dateBundle.getLong("dateSearch")
+
+                // Absent from variant 0; a route built without isFromSelectRoute must use variant
+                // 0 or this throws.
+                val selectRouteBundle = entry.a()
+                if (selectRouteBundle == null) {
+                    throw Exception("isFromSelectRoute is required")
+                }
+                val isFromSelectRoute = selectRouteBundle.getBoolean("isFromSelectRoute")
+                // The changed-flags constant differs from variant 0 (24576 versus 12607488)
+                // because the arguments passed differ.
+                TransitResultScreens.TransitResultContent(
+                    navigationHost,
+                    navState,
+                    navController,
+                    indexRoute,
+                    false,
+                    isAdvice,
+                    isFromTop,
+                    isFromSelectRoute,
+                    typeSearch,
+                    dateSearch,
+                    null,
+                    null,
+                    sharedViewModel,
+                    parentScope,
+                    null,
+                    composer,
+                    24576,
+                    0,
+                )
+            }
+        }
+    }
+}

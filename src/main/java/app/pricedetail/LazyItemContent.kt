@@ -1,0 +1,87 @@
+package app.pricedetail
+
+import O0.M_2
+import Q.l3_2
+import U.n_2
+import U.r
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.compose.color.ColorPalette
+import app.compose.resources.UiComponents
+import app.compose.theme.v_2
+import com.altezo.android.R
+import g0.o_2
+
+/**
+ * One class renders four fixed list items chosen by type; 0 and 2 are note texts, 1 and any other
+ * value are spacers.
+ */
+class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: n_2, changed: Int) {
+        when (type) {
+            0 -> {
+                // Skips the body and reuses the previous output only when the change bits report
+                // no change and the composer allows skipping.
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                if (skipping) {
+                    (composer as r).R()
+                } else {
+                    val message: String = UiComponents.stringResource(composer, R.string.text_ic_supported)
+                    val sp: Long = v_2.y(13)
+                    val weight: T0.l = T0.l(400)
+                    val fontColor: Long = ColorPalette.noteText
+                    // Both note texts share this style: 13sp, weight 400, note text colour, padded
+                    // 16 horizontally and 8 vertically.
+                    val localTextStyle: M_2 = M_2(fontColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
+                    l3_2.b(message, androidx.compose.foundation.layout.a_2.l(o_2.a, 16f, 8f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composer, 0, 0, 65532)
+                }
+            }
+            1 -> {
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                if (skipping) {
+                    (composer as r).R()
+                } else {
+                    // A 4-unit spacer; the else branch draws the 24-unit one.
+                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(o_2.a, 4f))
+                }
+            }
+            2 -> {
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                if (skipping) {
+                    (composer as r).R()
+                } else {
+                    val message: String = UiComponents.stringResource(composer, R.string.text_plane_price_warning)
+                    val sp: Long = v_2.y(13)
+                    val weight: T0.l = T0.l(400)
+                    val fontColor: Long = ColorPalette.noteText
+                    val localTextStyle: M_2 = M_2(fontColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
+                    l3_2.b(message, androidx.compose.foundation.layout.a_2.l(o_2.a, 16f, 8f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composer, 0, 0, 65532)
+                }
+            }
+            else -> {
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                if (skipping) {
+                    (composer as r).R()
+                } else {
+                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(o_2.a, 24f))
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val icSupportedText: LazyItemContent = LazyItemContent(0)
+
+        @JvmField
+        val smallSpacer: LazyItemContent = LazyItemContent(1)
+
+        @JvmField
+        val planePriceWarningText: LazyItemContent = LazyItemContent(2)
+
+        /**
+         * Any type other than 0, 1 or 2 falls through to the large spacer.
+         */
+        @JvmField
+        val largeSpacer: LazyItemContent = LazyItemContent(3)
+    }
+}

@@ -1,0 +1,148 @@
+package app.pricedetail
+
+import O0.M_2
+import Q.l3_2
+import U.L_2
+import U.e0_2
+import U.f0_2
+import U.n_2
+import U.r
+import app.compose.color.ColorPalette
+import app.compose.resources.UiComponents
+import app.timetable.TimetableFilterScreen
+import app.compose.theme.v_2
+import app.compose.theme.y_2
+import com.altezo.android.R
+import g0.o_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Draws one selectable passenger option; kind 0 is the child option, any other kind the adult
+ * option.
+ */
+class PassengerRow(
+    @JvmField val stateHolder: e0_2<Unit>,
+    @JvmField val scope: g1.m_2,
+    @JvmField val onClick: Function0<Unit>,
+    @JvmField val selected: Boolean,
+    @JvmField val kind: Int
+) : Lambda<Unit>(2), Function2<n_2, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: n_2, changed: Int) {
+        when (kind) {
+            0 -> {
+                if (changed and 3 == 2 && (composer as r).E()) {
+                    (composer as r).R()
+                } else {
+                    // Writing to the state holder on each run makes this content read that state.
+                    stateHolder.value = Unit
+                    val layoutScope: g1.m_2 = scope
+                    // The scope's value is saved before the layout is rebuilt so a change can be
+                    // detected at the end.
+                    val helpersHash: Int = layoutScope.b
+                    layoutScope.f()
+                    val composerImpl: r = composer as r
+                    composerImpl.Y(-1181496630)
+                    val refs: g1.m_2 = layoutScope.e().b as g1.m_2
+                    val iconRef: g1.f_2 = refs.d()
+                    val labelRef: g1.f_2 = refs.d()
+                    val modifier: o_2 = o_2.a
+                    composerImpl.Y(-453751651)
+                    val labelRefChanged: Boolean = composerImpl.g(labelRef)
+                    var iconConstraints: Any? = composerImpl.N()
+                    val empty: f0_2 = U.m_2.a
+                    // The constraint blocks are remembered and only recreated when the referenced item changes.
+                    if (labelRefChanged || iconConstraints === empty) {
+                        iconConstraints = TimetableFilterScreen(labelRef, 23)
+                        composerImpl.i0(iconConstraints)
+                    }
+                    val iconBlock: Function1<Any?, Unit> = iconConstraints as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    val iconModifier: g0.r = g1.m_2.c(modifier, iconRef, iconBlock)
+                    val isAdult: Boolean = selected
+                    // The check icon is fully opaque when the child option is selected, since
+                    // selected false means child, and transparent otherwise.
+                    val iconAlpha: g0.r = b1.n_2.w(iconModifier, if (!isAdult) 1.0f else 0.0f)
+                    y_2.q(x0.c_2.M(R.drawable.ic_select_check, composerImpl, 0), null, iconAlpha, null, null,
+                        0.0f, null, composerImpl, 48, 120)
+                    val label: String = UiComponents.stringResource(composerImpl, R.string.price_detail_child)
+                    val sp: Long = v_2.y(14)
+                    val weight: T0.l = T0.l(700)
+                    // Label colour follows the same selection as the icon alpha.
+                    val textColor: Long = if (!isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
+                    val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
+                    composerImpl.Y(-453731338)
+                    val iconRefChanged: Boolean = composerImpl.g(iconRef)
+                    var labelConstraints: Any? = composerImpl.N()
+                    if (iconRefChanged || labelConstraints === empty) {
+                        labelConstraints = TimetableFilterScreen(iconRef, 24)
+                        composerImpl.i0(labelConstraints)
+                    }
+                    val labelBlock: Function1<Any?, Unit> = labelConstraints as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    l3_2.b(label, g1.m_2.c(modifier, labelRef, labelBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, textStyle, composerImpl, 0, 0, 65532)
+                    composerImpl.r(false)
+                    // When the scope's value changed while drawing, the click callback is
+                    // scheduled through the composer.
+                    if (layoutScope.b != helpersHash) {
+                        L_2.i(onClick, composerImpl)
+                    }
+                }
+            }
+            else -> {
+                if (changed and 3 == 2 && (composer as r).E()) {
+                    (composer as r).R()
+                } else {
+                    stateHolder.value = Unit
+                    val layoutScope: g1.m_2 = scope
+                    val helpersHash: Int = layoutScope.b
+                    layoutScope.f()
+                    val composerImpl: r = composer as r
+                    composerImpl.Y(-1183100756)
+                    val refs: g1.m_2 = layoutScope.e().b as g1.m_2
+                    val iconRef: g1.f_2 = refs.d()
+                    val labelRef: g1.f_2 = refs.d()
+                    val modifier: o_2 = o_2.a
+                    composerImpl.Y(-453803395)
+                    val labelRefChanged: Boolean = composerImpl.g(labelRef)
+                    var iconConstraints: Any? = composerImpl.N()
+                    val empty: f0_2 = U.m_2.a
+                    if (labelRefChanged || iconConstraints === empty) {
+                        iconConstraints = TimetableFilterScreen(labelRef, 21)
+                        composerImpl.i0(iconConstraints)
+                    }
+                    val iconBlock: Function1<Any?, Unit> = iconConstraints as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    val iconModifier: g0.r = g1.m_2.c(modifier, iconRef, iconBlock)
+                    val isAdult: Boolean = selected
+                    // For the adult option the icon is visible only when selected is true, the
+                    // reverse of the child branch.
+                    val iconAlpha: g0.r = b1.n_2.w(iconModifier, if (isAdult) 1.0f else 0.0f)
+                    y_2.q(x0.c_2.M(R.drawable.ic_select_check, composerImpl, 0), null, iconAlpha, null, null,
+                        0.0f, null, composerImpl, 48, 120)
+                    val label: String = UiComponents.stringResource(composerImpl, R.string.price_detail_adult)
+                    val sp: Long = v_2.y(14)
+                    val weight: T0.l = T0.l(700)
+                    val textColor: Long = if (isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
+                    val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
+                    composerImpl.Y(-453783146)
+                    val iconRefChanged: Boolean = composerImpl.g(iconRef)
+                    var labelConstraints: Any? = composerImpl.N()
+                    if (iconRefChanged || labelConstraints === empty) {
+                        labelConstraints = TimetableFilterScreen(iconRef, 22)
+                        composerImpl.i0(labelConstraints)
+                    }
+                    val labelBlock: Function1<Any?, Unit> = labelConstraints as Function1<Any?, Unit>
+                    composerImpl.r(false)
+                    l3_2.b(label, g1.m_2.c(modifier, labelRef, labelBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, textStyle, composerImpl, 0, 0, 65532)
+                    composerImpl.r(false)
+                    if (layoutScope.b != helpersHash) {
+                        L_2.i(onClick, composerImpl)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.route.compose
+
+import app.compose.theme.TransitResultUtils
+import font.FontWeight
+import material.Text
+import modifier.ModifierCompanion
+import app.compose.color.ColorPalette
+import runtime.Composer
+import runtime.DefaultComposer
+import typography.TextStyle2
+import kotlin.jvm.internal.Ref
+
+class TitleText(
+    private val title: Ref.ObjectRef<String>,
+    private val padding: Float
+) : (Composer, Int) -> Unit {
+
+    /**
+     * Title text shown with an ellipsis suffix and a fixed title colour at size 13.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        // Change bits equal to 2 mean no input changed, so a skipping composer can reuse the last
+        // result.
+        if ((changed and 3) == 2 && (composer as DefaultComposer).isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            // The title is read from the shared reference at draw time, so later changes to it
+            // appear on the next recomposition; "..." is always appended.
+            Text(
+                    com.google.firebase.crashlytics.internal.model.a_2.n(StringBuilder(), this.title.element, "..."),
+                    androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.c_2.n(ModifierCompanion, this.padding), 0.0f, 2, 1
+                    ),
+                    0L,
+                    0L,
+                    null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                    TextStyle2(ColorPalette.TITLE_COLOR, TransitResultUtils.spToPacked(13), FontWeight.PRESET, 0L, null, 0, 0L, null, 16777208),
+                    composer, 0, 3120, 55292
+            )
+        }
+    }
+}

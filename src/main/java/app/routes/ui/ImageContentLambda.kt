@@ -1,0 +1,25 @@
+package app.routes.ui
+
+import composition.ComposeUtils
+import composition.ComposerHandle
+import modifiers.ModifierChain
+import painting.PainterRef
+
+/**
+ * Restart lambda of the icon composable; replays the captured arguments.
+ */
+class ImageContentLambda(
+    val icon: PainterRef,
+    val modifier: ModifierChain,
+    val tint: Long,
+    val flags: Int,
+    val flags2: Int
+) : Function2<ComposerHandle, Int, Unit> {
+    /**
+     * The incoming changed value is ignored. flags gets bit 1 set, and flags2 is passed as-is.
+     */
+    override fun invoke(composer: ComposerHandle, changed: Int) {
+        val c0 = ComposeUtils.updateChangedFlags(flags or 1)
+        IconComposables.icon(icon, modifier, tint, composer, c0, flags2)
+    }
+}

@@ -1,0 +1,20 @@
+package app.routes.ui
+
+import composition.MutableFloatValue
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores both values into the holder's state and remembers the first one in [outLocal].
+ */
+class RangeValueSetter(
+    val holder: TimetableAction,
+    val outLocal: Ref.FloatRef
+) : Function2<Float, Float, Unit> {
+    override fun invoke(start: Float, end: Float) {
+        val values = holder.values
+        (values.startState as MutableFloatValue).setFloat(start)
+        (values.endState as MutableFloatValue).setFloat(end)
+        // Written after both states, so it holds the start value once the states are already set.
+        outLocal.element = start
+    }
+}

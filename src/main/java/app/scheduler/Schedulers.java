@@ -1,0 +1,50 @@
+package app.scheduler;
+
+import d9.h_2;
+import d9.q_2;
+
+import e9.b_2;
+
+import java.util.Objects;
+
+/**
+ * Loading this class loads every scheduler holder in a fixed order, and a null instance fails
+ * class loading.
+ */
+public abstract class Schedulers {
+
+    public static final h_2 scheduler;
+
+    static {
+        try {
+            Objects.requireNonNull(ComputationSchedulerHolder.instance, "Scheduler Supplier result can't be null");
+        } catch (Throwable e) {
+            // Failures are rethrown through b_2.a, so a broken holder stops this class from
+            // initializing.
+            throw b_2.a(e);
+        }
+        try {
+            Objects.requireNonNull(SingleSchedulerHolder.instance, "Scheduler Supplier result can't be null");
+        } catch (Throwable e) {
+            throw b_2.a(e);
+        }
+        h_2 ioScheduler;
+        try {
+            ioScheduler = IoSchedulerHolder.instance;
+            Objects.requireNonNull(ioScheduler, "Scheduler Supplier result can't be null");
+        } catch (Throwable e) {
+            throw b_2.a(e);
+        }
+        // Only the io instance is stored; the other holders are checked for null and then not
+        // kept.
+        scheduler = ioScheduler;
+        // reading the field makes sure its class is initialized
+        int ignored = q_2.a;
+        try {
+            Objects.requireNonNull(NewThreadSchedulerHolder.instance, "Scheduler Supplier result can't be null");
+        } catch (Throwable e) {
+            throw b_2.a(e);
+        }
+    }
+
+}

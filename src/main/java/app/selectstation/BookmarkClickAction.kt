@@ -1,0 +1,38 @@
+package app.selectstation
+
+import G0.h1_2
+import U.e0_2
+import com.altezo.android.model.StationDTO
+
+/**
+ * Click on a bookmarked station or spot: hands the entry, tagged with [bookmarkType],
+ * back to the previous screen as "stationSelect" and closes the selection.
+ */
+class BookmarkClickAction(
+    val bookmarkList: e0_2<*>,
+    val index: Int,
+    val navigator: p3.s_2,
+    val bookmarkType: Int,
+    val focusManager: l0.g_2,
+    val focusRequester: h1_2,
+    val kind: Int
+) : () -> Unit {
+    override fun invoke(): Unit {
+        when (kind) {
+            0 -> {
+                 // The entry at index must be a StationDTO, otherwise the cast throws.
+                 val station: StationDTO = (bookmarkList.value as List<*>)[index] as StationDTO
+                 // The result is delivered only when the previous entry and its saved state exist;
+                 // otherwise nothing is sent, but the selection still closes.
+                 navigator.m()?.b()?.e(station.copy(stationType = bookmarkType), "stationSelect")
+                 FcmTokenCallback.onStationSelected(focusManager, focusRequester, navigator)
+            }
+            else -> {
+                 val spot: StationDTO = (bookmarkList.value as List<*>)[index] as StationDTO
+                 navigator.m()?.b()?.e(spot.copy(stationType = bookmarkType), "stationSelect")
+                 FcmTokenCallback.onStationSelected(focusManager, focusRequester, navigator)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.selectstation
+
+import G0.h1_2
+import G0.y0_2
+import U0.TextFieldValue
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.SelectStationViewModel
+
+/**
+ * One callback class serves several inputs, and type selects which: 0 handles text field edits,
+ * and any other value handles a picked station.
+ */
+class SelectStationCallback(
+    private val onDismiss: h1_2?,
+    private val viewModel: SelectStationViewModel,
+    private val type: Int,
+) : Function1<Any?, Unit> {
+    override fun invoke(it: Any?) {
+        when (type) {
+            0 -> {
+                it as TextFieldValue
+                // A trailing newline counts as submit, so the dialog is dismissed and the text is
+                // not passed to the view model.
+                if (it.annotatedString.text.lastOrNull() == '\n') {
+                    (onDismiss as y0_2?)?.a()
+                } else if ((viewModel.textFieldValue.value as TextFieldValue).annotatedString.text != it.annotatedString.text) {
+                    viewModel.onTextFieldValueChange(textFieldValue = it)
+                }
+            }
+            // Dismissal comes before the coordinate search in both station branches; type 1 and
+            // the else branch do the same thing.
+            1 -> {
+                val station = it as StationDTO
+                (onDismiss as y0_2?)?.a()
+                viewModel.searchCoordinate(station)
+            }
+            else -> {
+                val station = it as StationDTO
+                (onDismiss as y0_2?)?.a()
+                viewModel.searchCoordinate(station)
+            }
+        }
+    }
+}

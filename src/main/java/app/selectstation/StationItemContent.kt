@@ -1,0 +1,74 @@
+package app.selectstation
+
+import G0.h1_2
+import U.e0_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.compose.theme.showStationPayloadCard
+import app.history.MapConstants
+import com.altezo.android.model.StationDTO
+import l0.g_2
+import p3.s_2
+
+/**
+ * Item content of the station list: shows the card of the station at the given index inside a
+ * horizontally padded box. The card's click action is a [BookmarkClickAction], remembered per item.
+ */
+class StationItemContent(
+    private val stationsState: e0_2<List<StationDTO>>,
+    private val stationAction: s_2,
+    private val selectedIndex: Int,
+    private val callbackHolder: g_2,
+    private val scope: h1_2,
+    private val variant: Int,
+) {
+    @Composable
+    fun LazyItemScope.Content(index: Int) {
+        // Reads the list through the state, so this item recomposes when the list changes; index
+        // must be within the list or this throws.
+        val station = stationsState.value[index]
+        Box(
+            modifier = Modifier.padding(horizontal = MapConstants.horizontalPadding),
+            contentAlignment = Alignment.TopStart,
+            propagateMinConstraints = false,
+        ) {
+            // The key list omits variant, so a change to variant alone keeps the earlier action;
+            // include it in the keys if variant can change for the same item.
+            val bookmarkAction = remember(
+                stationsState,
+                index,
+                stationAction,
+                selectedIndex,
+                callbackHolder,
+                scope,
+            ) {
+                // Receives the state itself rather than the station, so the action reads the list
+                // when clicked.
+                BookmarkClickAction(
+                    stationsState,
+                    index,
+                    stationAction,
+                    selectedIndex,
+                    callbackHolder,
+                    scope,
+                    variant,
+                )
+            }
+
+            // The remaining card parameters keep their defaults.
+            showStationPayloadCard(
+                station,
+                bookmarkAction,
+                null,
+                index,
+                stationsState.value.size,
+                false,
+            )
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.selectstation;
+
+import material.Text;
+import runtime.Composer;
+import runtime.ComposerImpl;
+import selection.DelaySource;
+import app.compose.theme.TransitResultUtils;
+import font.FontWeight;
+import app.ui.style.SemanticsBlock;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Draws one 13sp text label that turns bold when the selection's current index equals targetValue,
+ * so the label matching the current selection stands out.
+ */
+public final class StationLabelContent implements Function2 {
+    public final DelaySource ___selectionState;
+    public final String ___label;
+    public final int ___targetValue;
+    public final long ___textColor;
+    public final int ___variant;
+
+    /**
+     * The variant argument is last in the constructor but is stored first, so check the argument
+     * order when adding call sites.
+     */
+    public StationLabelContent(DelaySource delaySource, int i, String str, long j, int i2) {
+        this.___variant = i2;
+        this.___selectionState = delaySource;
+        this.___targetValue = i;
+        this.___label = str;
+        this.___textColor = j;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Variants 0 and 1, and every other value, render identically; variant only picks which of
+        // two duplicate branches runs.
+        switch (this.___variant) {
+            case 0:
+            case 1:
+                Composer composer = (Composer) obj;
+                // The body is skipped only when the changed flags report no change and the
+                // composer is in skipping mode. In that case the existing text is kept as it is.
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
+                    long fontSize = TransitResultUtils.spToPacked(13);
+                    // Boldness is recomputed on each composition from getCurrentIndex, so a change
+                    // in selection restyles the label only when this lambda recomposes.
+                    FontWeight fontWeight = this.___selectionState.getCurrentIndex() == this.___targetValue ? FontWeight.BOLD : FontWeight.NORMAL;
+                    SemanticsBlock semanticsBlock = new SemanticsBlock(3);
+                    Text.render(this.___label, null, this.___textColor, fontSize, null, fontWeight, null, 0L, null, semanticsBlock, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130514);
+                } else {
+                    ((ComposerImpl) composer).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+                    long fontSize2 = TransitResultUtils.spToPacked(13);
+                    FontWeight fontWeight2 = this.___selectionState.getCurrentIndex() == this.___targetValue ? FontWeight.BOLD : FontWeight.NORMAL;
+                    SemanticsBlock semanticsBlock2 = new SemanticsBlock(3);
+                    Text.render(this.___label, null, this.___textColor, fontSize2, null, fontWeight2, null, 0L, null, semanticsBlock2, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130514);
+                } else {
+                    ((ComposerImpl) composer2).skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }

@@ -1,0 +1,287 @@
+package app.selectstation
+
+import E.LazyListScope
+import G0.h1_2
+import U.e0_2
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.SelectStationViewModel
+import airplane.timetable.PremiumItemContent
+import l0.g_2
+import p3.s_2
+
+/**
+ * Builds the normal (non-edit) station picker list in a fixed order: my data, bookmarks, search
+ * history, then nearby stations and nearby buses.
+ */
+class StationSectionsContent(
+    private val viewModel: SelectStationViewModel,
+    private val listStationBookmark: e0_2<List<StationDTO>>,
+    private val mode: Int,
+    private val listSpotBookmark: e0_2<List<StationDTO>>,
+    private val listHisStationAndBus: e0_2<List<StationDTO>>,
+    private val listHisSpot: e0_2<List<StationDTO>>,
+    private val isDenyLocation: e0_2<Boolean>,
+    private val nearStationList: e0_2<List<StationDTO>>,
+    private val showAllStationNear: e0_2<Boolean>,
+    private val nearBusList: e0_2<List<StationDTO>>,
+    private val showAllBusNear: e0_2<Boolean>,
+    private val navController: s_2,
+    private val focusManager: g_2,
+    private val onDismiss: h1_2?,
+): Function1<LazyListScope, Unit>{
+    override fun invoke(p1: LazyListScope) {
+        p1.item(
+            key = "bookmark-header",
+            content = ComposablePlaceholder.myDataSectionSlot(
+                mode = mode,
+                onDismiss = onDismiss,
+                viewModel = viewModel,
+                focusManager = focusManager,
+                navController = navController,
+            ),
+        )
+        // Bookmarks appear only for premium users; others see a single premium prompt in their
+        // place.
+        if (viewModel.isUserPremium()) {
+            p1.item(
+                key = "bookmark-search-bus-and-station-header",
+                content = bookmarkSearchBusAndStationHeaderSlot,
+            )
+            if (listStationBookmark.value.isEmpty()) {
+                p1.item(
+                    key = "bookmark-search-bus-and-station-empty",
+                    content = bookmarkSearchBusAndStationEmptySlot,
+                )
+            } else {
+                p1.items(
+                    count = listStationBookmark.value.size,
+                    key = ::itemKey,
+                ) { index ->
+                    StationItemContent(
+                        stationList = listStationBookmark,
+                        navController = navController,
+                        mode = mode,
+                        focusManager = focusManager,
+                        onDismiss = onDismiss,
+                        type = 0,
+                        index = index,
+                    )
+                }
+            }
+            // The spot bookmark and spot history sub-sections both depend on isShowSpot(mode).
+            if (viewModel.isShowSpot(mode)) {
+                p1.item(
+                    key = "bookmark-search-spot-header",
+                    content = bookmarkSearchSpotHeaderSlot,
+                )
+                if (listSpotBookmark.value.isEmpty()) {
+                    p1.item(
+                        key = "bookmark-search-spot-empty",
+                        content = bookmarkSearchSpotEmptySlot,
+                    )
+                } else {
+                    p1.items(
+                        count = listSpotBookmark.value.size,
+                        key = ::itemKey,
+                    ) { index ->
+                        StationItemContent(
+                            stationList = listSpotBookmark,
+                            navController = navController,
+                            mode = mode,
+                            focusManager = focusManager,
+                            onDismiss = onDismiss,
+                            type = 1,
+                            index = index,
+                        )
+                    }
+                }
+            }
+        } else {
+            p1.item(
+                key = "bookmark-required_premium",
+                content = PremiumItemContent(navController),
+            )
+        }
+        // The history headers are always added, whatever the premium state and whether the lists
+        // are empty.
+        p1.item(
+            key = "his-search",
+            content = hisSearchHeaderSlot,
+        )
+        p1.item(
+            key = "his-search-station-and-bus",
+            content = hisSearchStationAndBusHeaderSlot,
+        )
+        if (listHisStationAndBus.value.isEmpty()) {
+            p1.item(
+                content = hisSearchStationAndBusEmptySlot,
+            )
+        } else {
+            // The history rows pass type 1 for station/bus entries and type 0 for spot entries,
+            // the reverse of the bookmark rows above.
+            p1.items(
+                count = listHisStationAndBus.value.size,
+                key = ::itemKey,
+            ) { index ->
+                StationListItemContent2(
+                    stationList = listHisStationAndBus,
+                    navController = navController,
+                    mode = mode,
+                    viewModel = viewModel,
+                    focusManager = focusManager,
+                    onDismiss = onDismiss,
+                    type = 1,
+                    index = index,
+                )
+            }
+        }
+        if (viewModel.isShowSpot(mode)) {
+            p1.item(
+                key = "his-search-spot",
+                content = hisSearchSpotHeaderSlot,
+            )
+            if (listHisSpot.value.isEmpty()) {
+                p1.item(
+                    content = hisSearchSpotEmptySlot,
+                )
+            } else {
+                p1.items(
+                    count = listHisSpot.value.size,
+                    key = ::itemKey,
+                ) { index ->
+                    StationListItemContent2(
+                        stationList = listHisSpot,
+                        navController = navController,
+                        mode = mode,
+                        viewModel = viewModel,
+                        focusManager = focusManager,
+                        onDismiss = onDismiss,
+                        type = 0,
+                        index = index,
+                    )
+                }
+            }
+        }
+        // The header's own mode is fixed at 0 for stations and 1 for buses, independent of the
+        // screen's mode.
+        p1.item(
+            key = "near-station-header",
+            content = ComposablePlaceholder.transitSectionHeaderSlot(
+                mode = 0,
+                nearStationList = nearStationList,
+                navController = navController,
+            ),
+        )
+        // When location is denied, only a notice is shown, and the nearby list is ignored even if
+        // it holds entries.
+        if (isDenyLocation.value) {
+            p1.item(
+                content = nearStationDenyLocationSlot,
+            )
+        } else {
+            if (nearStationList.value.isEmpty()) {
+                p1.item(
+                    content = nearStationEmptySlot,
+                )
+            } else {
+                p1.item(
+                    content = nearStationBodySlot,
+                )
+                // Collapsed, the list shows at most five rows. For example, 8 nearby stations give
+                // limit 5; after showAll is set, limit becomes 8.
+                val limit = if (showAllStationNear.value) {
+                    nearStationList.value.size
+                } else {
+                    nearStationList.value.size.coerceAtMost(5)
+                }
+                // The same limit is passed to each row, presumably so each can tell whether it is
+                // the last row shown.
+                p1.items(
+                    count = limit,
+                    key = ::itemKey,
+                ) { index ->
+                    StationListItemContent(
+                        stationList = nearStationList,
+                        mode = mode,
+                        limit = limit,
+                        viewModel = viewModel,
+                        index = index,
+                        navController = navController,
+                        focusManager = focusManager,
+                        onDismiss = onDismiss,
+                        type = 0,
+                    )
+                }
+
+                // The show-all toggle is added only when more than five stations exist, so it
+                // never shows up when every row already fits.
+                if (nearStationList.value.size > 5) {
+                    p1.item(
+                        content = ComposablePlaceholder.StationSectionContent(
+                            type = 0,
+                            showAll = showAllStationNear,
+                            viewModel = viewModel,
+                        ),
+                    )
+                }
+            }
+        }
+        // The bus section repeats the station logic with its own list, its own show-all flag, and
+        // type 1.
+        p1.item(
+            key = "near-bus-header",
+            content = ComposablePlaceholder.transitSectionHeaderSlot(
+                mode = 1,
+                nearStationList = nearBusList,
+                navController = navController,
+            ),
+        )
+        if (isDenyLocation.value) {
+            p1.item(
+                content = nearBusDenyLocationSlot,
+            )
+        } else {
+            if (nearBusList.value.isEmpty()) {
+                p1.item(
+                    content = nearBusEmptySlot,
+                )
+            } else {
+                p1.item(
+                    content = nearBusBodySlot,
+                )
+                // The same five-row cap applies here. For example, 3 buses give limit 3 and no
+                // toggle.
+                val limit = if (showAllBusNear.value) {
+                    nearBusList.value.size
+                } else {
+                    nearBusList.value.size.coerceAtMost(5)
+                }
+                p1.items(
+                    count = limit,
+                    key = ::itemKey,
+                ) { index ->
+                    StationListItemContent(
+                        stationList = nearBusList,
+                        mode = mode,
+                        limit = limit,
+                        viewModel = viewModel,
+                        index = index,
+                        navController = navController,
+                        focusManager = focusManager,
+                        onDismiss = onDismiss,
+                        type = 1,
+                    )
+                }
+                if (nearBusList.value.size > 5) {
+                    p1.item(
+                        content = ComposablePlaceholder.StationSectionContent(
+                            type = 1,
+                            showAll = showAllBusNear,
+                            viewModel = viewModel,
+                        ),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.selectstation;
+
+import runtime.MutableFloatState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs when a drag ends and settles the offset to one of two resting points: 0 (closed) or
+ * -anchorOffset (open).
+ */
+public final class SwipeSettleAction implements Function0 {
+    public final float ___anchorOffset;
+    public final MutableFloatState ___offsetState;
+
+    public SwipeSettleAction(float anchorOffset, MutableFloatState mutableFloatState) {
+        this.___anchorOffset = anchorOffset;
+        this.___offsetState = mutableFloatState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        MutableFloatState mutableFloatState = this.___offsetState;
+        // Snap fully open when dragged past half of the anchor, otherwise snap back closed
+        mutableFloatState.setFloatValue(!(mutableFloatState.getFloatValue() < (-this.___anchorOffset) / ((float) 2)) ? 0.0f : -this.___anchorOffset);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.settings
+
+import U.e_2
+import U.n_2
+import app.compose.theme.AirportField
+import com.altezo.android.model.GroupSettingCellDTO
+
+class GroupSettingSelectHandler(
+    private val group: GroupSettingCellDTO,
+    private val onSelected: (Any?) -> Unit,
+    private val changedFlags: Int,
+    private val variant: Int
+) : Function2<n_2, Int, Unit> {
+    override fun invoke(composer: n_2, changed: Int) {
+        // As in the other cell contents, the lowest bit of the flags is forced on.
+        val changed2 = e_2.P(1 or this.changedFlags)
+        // The select item is always drawn; variant is kept but never read.
+        AirportField.GroupSettingSelectItem(this.group, this.onSelected, composer, changed2);
+    }
+}

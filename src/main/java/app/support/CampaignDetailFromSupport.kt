@@ -1,0 +1,30 @@
+package app.support
+
+import U.e0_2
+import com.altezo.android.model.CampaignDTO
+import com.altezo.android.viewmodel.SupportViewModel
+import com.google.gson.Gson
+import navigation.TabNavController
+
+class CampaignDetailFromSupport(
+    private val campaignState: e0_2<Any?>,
+    private val navController: TabNavController,
+    private val viewModel: SupportViewModel
+) {
+    suspend operator fun invoke() {
+        // Same flow as the shared-view-model version, but the reset goes to the support view model
+        // after navigating.
+        if (campaignState.value != null) {
+            val campaignDTO = campaignState.value as CampaignDTO
+            // The whole DTO becomes the JSON data argument in the route string.
+            val jsonData = Gson().toJson(campaignDTO)
+            navController.navigate(
+                String.format(
+                    "CampaignDetailScreen?data=%s",
+                    jsonData
+                )
+            )
+            viewModel.resetOpenCampaignDetail()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.support
+
+import U.e0_2
+import com.altezo.android.model.CampaignDTO
+import com.altezo.android.viewmodel.SharedViewModel
+import com.google.gson.Gson
+import navigation.TabNavController
+
+class CampaignDetailNavigation(
+	private val campaignState: e0_2<Any?>,
+	private val sharedViewModel: SharedViewModel,
+	private val navController: TabNavController
+) {
+	/**
+	 * Does nothing while the state is null; otherwise the value must be a CampaignDTO or the cast
+	 * throws.
+	 */
+	suspend operator fun invoke() {
+		if (campaignState.value != null) {
+			val campaignDTO = campaignState.value as CampaignDTO
+			sharedViewModel.resetOpenCampaignDetail()
+			val jsonData = Gson().toJson(campaignDTO)
+			// The campaign is serialized to JSON and placed in the route's data argument as is.
+			navController.navigate(
+				String.format(
+					"CampaignDetailScreen?data=%s",
+					jsonData
+				)
+			)
+			sharedViewModel.resetCampaignDeeplink()
+		}
+	}
+}

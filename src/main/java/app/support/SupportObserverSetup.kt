@@ -1,0 +1,30 @@
+package app.support
+
+import airplane.timetable.FunctionObserver
+import com.altezo.android.viewmodel.SupportViewModel
+import navigation.TabNavController
+
+class SupportObserverSetup(
+	private val navController: TabNavController,
+	private val viewModel: SupportViewModel
+) {
+	suspend operator fun invoke() {
+		// Both observers attach to the current entry's saved state; each lookup needs a current
+		// entry or the !! throws.
+		navController.currentBackStackEntry()
+			?.savedStateHandle()
+			?.c("reloadData")
+			?.d(
+				navController.currentBackStackEntry()!!,
+				FunctionObserver(6, SupportCallbackObserver(viewModel, navController, 0))
+			)
+
+		navController.currentBackStackEntry()
+			?.savedStateHandle()
+			?.c("callbackShowToast")
+			?.d(
+				navController.currentBackStackEntry()!!,
+				FunctionObserver(6, SupportCallbackObserver(viewModel, navController, 1))
+			)
+	}
+}

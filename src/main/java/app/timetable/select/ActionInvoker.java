@@ -1,0 +1,137 @@
+package app.timetable.select;
+
+import android.content.Context;
+
+import app.history.RouteBookMarkManager;
+import app.history.RouteHistoryStore;
+import app.history.TransitBookmarkStore;
+import app.history.TransitHistoryStore;
+import app.transit.ui.BaseViewModel;
+
+import app.media.InstanceHolder;
+
+import com.altezo.android.model.LineDirectionItemDTO;
+import com.altezo.android.model.StationDTO;
+import com.altezo.android.viewmodel.MyDataStationViewModel;
+import com.altezo.android.viewmodel.MyDataTrafficViewModel;
+import com.altezo.android.viewmodel.MyDataTransitViewModel;
+
+import H.DelaySource;
+import U.MutableState;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Click action whose behaviour is chosen by type.
+ */
+public final class ActionInvoker implements Function0 {
+
+    /**
+     * The meaning and runtime type of target, first and second depend on type; a mismatch fails
+     * with ClassCastException.
+     */
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final int type;
+
+    /**
+     * This constructor stores the MutableState in first and the Serializable in second.
+     */
+    public ActionInvoker(BaseViewModel baseViewModel, Serializable serializable, MutableState mutableState, int i) {
+        this.type = i;
+        this.target = baseViewModel;
+        this.first = mutableState;
+        this.second = serializable;
+    }
+
+    public ActionInvoker(Object obj, int i, Object firstObj, Object secondObj) {
+        this.type = i;
+        this.target = obj;
+        this.first = firstObj;
+        this.second = secondObj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                ((Function2) this.target).invoke(((MutableState) this.first).getValue(), ((MutableState) this.second).getValue());
+                break;
+            case 1:
+                // Type 1 builds a map of the line direction; null fields become empty strings so
+                // every key is always present.
+                HashMap hashMap = new HashMap();
+                LineDirectionItemDTO lineDirectionItemDTO = (LineDirectionItemDTO) this.first;
+                String stationCode = lineDirectionItemDTO.getStationCode();
+                hashMap.put("stationCode", stationCode != null ? stationCode : "");
+                String stationName = lineDirectionItemDTO.getStationName();
+                hashMap.put("stationName", stationName != null ? stationName : "");
+                String lineCode = lineDirectionItemDTO.getLineCode();
+                hashMap.put("lineCode", lineCode != null ? lineCode : "");
+                String lineName = lineDirectionItemDTO.getLineName();
+                hashMap.put("lineName", lineName != null ? lineName : "");
+                String directionCode = lineDirectionItemDTO.getDirectionCode();
+                hashMap.put("directionCode", directionCode != null ? directionCode : "");
+                String directionName = lineDirectionItemDTO.getDirectionName();
+                hashMap.put("directionName", directionName != null ? directionName : "");
+                // The display name is stored as given and is not replaced when null.
+                hashMap.put("displayName", (String) this.second);
+                ((Function1) this.target).invoke(hashMap);
+                break;
+            case 2:
+                MyDataStationViewModel myDataStationViewModel = (MyDataStationViewModel) this.target;
+                // Types 2 and 3 add a bookmark only below the limit; at the limit they set the
+                // state to true instead.
+                if (!myDataStationViewModel.isMaxItemBookMark()) {
+                    myDataStationViewModel.addBookMark((StationDTO) this.second);
+                    break;
+                } else {
+                    ((MutableState) this.first).setValue(Boolean.TRUE);
+                    break;
+                }
+            case 3:
+                MyDataTrafficViewModel myDataTrafficViewModel = (MyDataTrafficViewModel) this.target;
+                if (!myDataTrafficViewModel.isMaxItemBookMark()) {
+                    myDataTrafficViewModel.addBookMark((HashMap) this.second);
+                    break;
+                } else {
+                    ((MutableState) this.first).setValue(Boolean.TRUE);
+                    break;
+                }
+            default:
+                ((MyDataTransitViewModel) this.target).saveDataAfterChange();
+                ((MyDataTransitViewModel) this.target).switchModeEdit();
+                // Calls into each of the four route and transit history and bookmark stores for
+                // this context.
+                InstanceHolder holder = RouteBookMarkManager.e;
+                Context context = (Context) this.first;
+                holder.n(context).d();
+                RouteHistoryStore.g.v(context).d();
+                TransitBookmarkStore.e.s(context).c();
+                TransitHistoryStore.f.p(context).c();
+                // Only sources 0 and 1 have a label; for any other source the empty label skips
+                // the click log.
+                String label = "";
+                switch (((DelaySource) this.second).e()) {
+                    case 0:
+                        label = "paid_mydata_section";
+                        break;
+                    case 1:
+                        label = "paid_mydata_result-transit";
+                        break;
+                }
+                if (label.length() > 0) {
+                    ((MyDataTransitViewModel) this.target).logClick("mydata_transit_edit", label);
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,90 @@
+package app.timetable.select
+
+import keys.ItemKeyLambda
+import nearby.LiveStationListContent
+import stations.StationLists
+
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.TimetableSelectStationViewModel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Builds the lazy list sections in a fixed order: header, my data, bookmarks, history, nearby
+ * stations and footer.
+ */
+class BookmarkListContent(
+    val viewModel: TimetableSelectStationViewModel,
+    val isPremium: Boolean,
+    val listBookmark: U.e0_2,
+    val listHis: U.e0_2,
+    val nearStationList: U.e0_2,
+    val sharedState: G0.h1_2,
+    val coroutineScope: CoroutineScope,
+    val listState: E.G_2,
+    val mNavController: p3.s_2,
+    val focusManager: l0.g_2,
+    val index: Int,
+    val hasPermission: U.e0_2,
+) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        val scope = p1 as E.w_2
+        val header = StationListHeader(listState, sharedState, listBookmark, listHis, viewModel, coroutineScope, isPremium)
+        E.w_2.b(scope, null, c0.m_2(927732904, header, true), 3)
+        E.w_2.b(scope, null, ScreenLambda.afterHeader, 3)
+        E.w_2.b(scope, "bookmark-header", ScreenLambda.bookmarkHeader, 2)
+
+        // マイデータ（全地点が未設定なら表示しない）
+        if (!viewModel.isAllPlaceNotSetting()) {
+            val myData = MyDataSearchItem(isPremium, viewModel, mNavController, focusManager, sharedState, index)
+            E.w_2.b(scope, "my-data", c0.m_2(812702957, myData, true), 2)
+        }
+
+        // ブックマーク一覧（プレミアム会員のみ）
+        if (viewModel.isUserPremium()) {
+            // Both the empty check and the count use the filtered visible stations, not the raw
+            // list size.
+            if (StationLists.visibleStations(listBookmark.getValue() as List<StationDTO>, isPremium).isEmpty()) {
+                E.w_2.b(scope, "bookmark-empty", ScreenLambda.bookmarkEmpty, 2)
+            } else {
+                val size = StationLists.visibleStations(listBookmark.getValue() as List<StationDTO>, isPremium).size
+                val item = StationListItemLambda(isPremium, listBookmark, viewModel, mNavController, focusManager, sharedState, index, 1)
+                E.w_2.a(scope, size, ItemKeyLambda(6), c0.m_2(-778410615, item, true), 4)
+            }
+        } else {
+            val required = StationSearchField(2, mNavController, isPremium)
+            E.w_2.b(scope, "bookmark-required_premium", c0.m_2(1035446637, required, true), 2)
+        }
+        E.w_2.b(scope, null, ScreenLambda.afterBookmarks, 3)
+
+        // 履歴セクション ヘッダー
+        E.w_2.b(scope, "history-header", ScreenLambda.historyHeader, 2)
+        // 履歴セクション 駅一覧
+        if (StationLists.visibleStations(listHis.getValue() as List<StationDTO>, isPremium).isEmpty()) {
+            E.w_2.b(scope, null, ScreenLambda.historyEmpty, 3)
+        } else {
+            val size = StationLists.visibleStations(listHis.getValue() as List<StationDTO>, isPremium).size
+            val item = StationListItemLambda(isPremium, listHis, viewModel, mNavController, focusManager, sharedState, index, 2)
+            E.w_2.a(scope, size, ItemKeyLambda(7), c0.m_2(549525795, item, true), 4)
+        }
+        E.w_2.b(scope, null, ScreenLambda.afterHistory, 3)
+
+        // 周辺駅セクション（位置情報の許可が必要）
+        val areaHeader = LiveStationListContent(4, nearStationList, mNavController, hasPermission, isPremium)
+        E.w_2.b(scope, "area-header", c0.m_2(1941431788, areaHeader, true), 2)
+        // Without location permission the no-permission row is shown and the station list is not
+        // read.
+        if (!(hasPermission.getValue() as Boolean)) {
+            E.w_2.b(scope, null, ScreenLambda.noPermission, 3)
+        } else if ((nearStationList.getValue() as List<*>).isEmpty()) {
+            E.w_2.b(scope, null, c0.m_2(-1379945433, RouteCallback(isPremium, 0), true), 3)
+        } else {
+            val size = (nearStationList.getValue() as List<*>).size
+            val item = StationListItemLambda(nearStationList, viewModel, mNavController, focusManager, sharedState, index, isPremium)
+            E.w_2.a(scope, size, ItemKeyLambda(8), c0.m_2(1674096990, item, true), 4)
+        }
+        E.w_2.b(scope, null, ScreenLambda.footer, 3)
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package app.timetable.select
+
+import androidx.navigation.NavController
+import app.compose.theme.ConditionScreen
+
+/** Shared navigation click body; [kind] selects the destination. */
+class NavigationAction(
+    @JvmField val target: G0.h1_2?,
+    @JvmField val navController: NavController,
+    @JvmField val kind: Int,
+) : Function0<Unit> {
+    override fun invoke() {
+        when (kind) {
+            // a() runs before the navigation. A null target skips it, but the navigation still
+            // happens.
+            0 -> {
+                if (target != null) {
+                    (target as G0.y0_2).a()
+                }
+                navController.navigate("VoiceSearchRoute")
+            }
+            // Kind 1 and every other kind open the same screen with the same arguments.
+            1 -> ConditionScreen.open(target, navController)
+            else -> ConditionScreen.open(target, navController)
+        }
+    }
+}

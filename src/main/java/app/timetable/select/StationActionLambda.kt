@@ -1,0 +1,188 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.timetable.select
+
+import G0.h1_2
+import app.selectstation.SelectStationScreenKt
+import app.selectstation.StationLoadCoroutine
+import app.text.ComposeUtils
+import app.ui2.ComposeSections
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.MyDataStationViewModel
+import com.altezo.android.viewmodel.SelectStationViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TimetableSelectStationViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Click actions of the station selection and station naming screens; [kind] selects the action. */
+class StationActionLambda : Function0<Unit> {
+    /**
+     * Selects the branch of invoke. The first constructor always sets 2, the third always sets 4,
+     * and the general constructor takes it from the caller.
+     */
+    @JvmField val kind: Int
+    /**
+     * The six fields are shared slots whose meaning depends on kind. Each branch of invoke casts
+     * them back to the types its constructor stored.
+     */
+    @JvmField val stateHolder: Any?
+    @JvmField val viewModel: Any?
+    @JvmField val dependency: Any?
+    @JvmField val editState: U.e0_2<Any?>
+    @JvmField val navController: Any?
+
+    constructor(
+        keyboard: h1_2?,
+        coroutineScope: CoroutineScope,
+        listState: E.G_2,
+        nearStationList: U.e0_2<Any?>,
+        nearBusList: U.e0_2<Any?>,
+    ) {
+        // In this branch viewModel holds the coroutine scope, dependency the list state, editState
+        // the near-station list and navController the near-bus list.
+        kind = 2
+        stateHolder = keyboard
+        viewModel = coroutineScope
+        dependency = listState
+        editState = nearStationList
+        navController = nearBusList
+    }
+
+    /**
+     * Used with kind 0 (timetable selection screen) and kind 3 (station selection screen). Any
+     * other value falls into the rename branch, whose casts do not match these arguments.
+     */
+    constructor(
+        editState: U.e0_2<Any?>,
+        viewModel: androidx.lifecycle.g0_2,
+        focusManager: l0.g_2,
+        keyboard: h1_2?,
+        navController: p3.s_2,
+        kind: Int,
+    ) {
+        this.kind = kind
+        this.editState = editState
+        this.viewModel = viewModel
+        dependency = focusManager
+        stateHolder = keyboard
+        this.navController = navController
+    }
+
+    constructor(
+        stationDTO: StationDTO,
+        navController: p3.s_2,
+        viewModel: MyDataStationViewModel,
+        textFieldValue: U.e0_2<Any?>,
+        isDisplayError: U.e0_2<Any?>,
+    ) {
+        // Here viewModel holds the station being renamed and dependency holds the MyData view
+        // model. The else branch of invoke relies on that swap.
+        kind = 4
+        this.viewModel = stationDTO
+        this.navController = navController
+        dependency = viewModel
+        editState = textFieldValue
+        stateHolder = isDisplayError
+    }
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val focusManager = dependency as l0.g_2
+                val navCtl = navController as p3.s_2
+                // While edit mode is on, the click leaves edit mode. Only when it is off does it
+                // close the screen.
+                if (editState.value as Boolean) {
+                    (viewModel as TimetableSelectStationViewModel).switchModeEdit()
+                } else {
+                    ComposeSections.closeSelectStation(focusManager, stateHolder as h1_2?, navCtl)
+                }
+            }
+
+            1 -> {
+                val model = viewModel as SharedViewModel
+                val focusManager = dependency as l0.g_2
+                val navCtl = navController as p3.s_2
+                // Edit state is cleared before navigating away, so a later visit does not open in
+                // edit mode.
+                editState.value = false
+                SelectStationScreenKt.navigateBack(focusManager, stateHolder as h1_2?, navCtl)
+                // The bottom tab is switched before the MyData route is set, so the route applies
+                // inside the MyData tab. The formatted route is
+                // "MyData_Station_Screen?type_station=1".
+                model.setBottomTabRoute("MyDataNavTab")
+                model.setTabMyDataRoute(
+                    String.format(
+                        "MyData_Station_Screen?type_station=%s",
+                        *arrayOf(1)
+                    )
+                )
+            }
+
+            2 -> {
+                val scope = viewModel as CoroutineScope
+                val listState = dependency as E.G_2
+                val nearBusList = navController as U.e0_2<Any?>
+                // The keyboard is hidden before the reload starts, when one is present. A null
+                // keyboard just skips hiding.
+                val keyboard = stateHolder as h1_2?
+                if (keyboard != null) {
+                    (keyboard as G0.y0_2).a()
+                }
+                // The near-station and near-bus lists are reloaded in the screen's scope, so the
+                // work ends when that scope is cancelled.
+                scope.launch(
+                    block = StationLoadCoroutine(
+                        listState,
+                        editState,
+                        nearBusList,
+                        null
+                    ) as suspend CoroutineScope.() -> Unit
+                )
+            }
+
+            3 -> {
+                val focusManager = dependency as l0.g_2
+                val navCtl = navController as p3.s_2
+                if (editState.value as Boolean) {
+                    (viewModel as SelectStationViewModel).switchModeEdit()
+                } else {
+                    SelectStationScreenKt.navigateBack(
+                        focusManager,
+                        stateHolder as h1_2?,
+                        navCtl
+                    )
+                }
+            }
+
+            else -> {
+                val dto = viewModel as StationDTO
+                val navCtl = navController as p3.s_2
+                val textFieldValue = editState
+                val isDisplayError = stateHolder as U.e0_2<Any?>
+                // An empty name shows the error and stops the save. Only a non-empty name reaches
+                // the previous screen.
+                isDisplayError.value = (textFieldValue.value as U0.A_2).a_4.a.length == 0
+                if (!(isDisplayError.value as Boolean)) {
+                    // The edited name is written into the DTO before it is serialized to JSON, so
+                    // the previous screen receives the new name.
+                    dto.displayName = (textFieldValue.value as U0.A_2).a_4.a
+                    // Hands the renamed station back to the previous screen
+                    navCtl.m()?.b()?.e(
+                        Gson().toJson(dto),
+                        "stationData"
+                    )
+                    // Pops only when the current entry is not the root, so the rename screen never
+                    // empties the back stack.
+                    ComposeUtils.popIfNotRoot(navCtl)
+                }
+                (dependency as MyDataStationViewModel).logClick(
+                    "mydata_spot-favorite_input-name",
+                    "paid_mydata_spot"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.timetable.select
+
+import android.Manifest
+import app.permission.PermissionLauncher
+import com.altezo.android.viewmodel.TimetableSelectStationViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class TimetableSelectInitCoroutine(
+    private val viewModel: TimetableSelectStationViewModel,
+    private val fromField: Int,
+    private val permissionRequester: PermissionLauncher,
+    private val initFlag: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    
+    /**
+     * The from field is set before initData so initialisation sees which field is being edited.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.setFromField(fromField)
+        // Request location permission from here
+        permissionRequester.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+        // initData runs right after launching the permission request and does not wait for its
+        // result.
+        viewModel.initData(initFlag)
+    }
+}

@@ -1,0 +1,20 @@
+package app.timetable.ui
+
+import E.G_2
+import U.e0_2
+import kotlinx.coroutines.delay
+
+/** Moves [listState] to [index] shortly after [expandState] is set, then clears the state. */
+suspend fun DelayedResetCoroutine(
+    expandState: e0_2<Boolean>,
+    listState: G_2,
+    index: Int,
+): Unit {
+    if (expandState.value) {
+        // The wait lets the expansion be laid out first, so the scroll targets the new positions.
+        delay(100L)
+        listState.e(index, 0)
+        // Cleared only after scrolling, so the flag stays set while the move is pending.
+        expandState.value = false
+    }
+}

@@ -1,0 +1,21 @@
+package app.timetable.ui3
+
+import U.e0_2
+import capture.ScreenCaptureController
+import kotlinx.coroutines.delay
+
+/**
+ * Refreshes once after 5s while auto refresh is enabled.
+ */
+class AutoRefreshLoop(
+    private val autoRefreshEnabled: e0_2<Boolean>,
+    private val refresher: ScreenCaptureController,
+) {
+    suspend fun run() {
+        // Runs at most one refresh per call; the 5 s wait happens only when enabled.
+        if (autoRefreshEnabled.value) {
+            delay(5000)
+            refresher.refresh()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.timetable.ui3
+
+import com.altezo.android.model.BusTrainTimetableDataSearch
+import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
+import app.text.SearchUiHelpers
+import lazylist.LazyListState
+import runtime.MutableState
+import app.ui2.AppUiUtils
+
+suspend fun autoScroll(
+    items: MutableState<List<TimetableData?>>,
+    enabled: MutableState<Boolean>,
+    scrollTarget: MutableState<Pair<Int, String>>,
+    searchResult: MutableState<BusTrainTimetableDataSearch?>,
+    actions: LazyListState
+) {
+    // Runs only while disabled and with a non-zero mode, so mode 0 never scrolls.
+    if (items.value.isNotEmpty() && !enabled.value && scrollTarget.value.first != 0) {
+        // Set before the date check, so a mode 2 attempt on another day is not retried until
+        // enabled is reset.
+        enabled.value = true
+        // Mode 2 only scrolls when the search date matches the current date.
+        if (scrollTarget.value.first == 2) {
+            val today = SearchUiHelpers.parseDateMillis(SearchUiHelpers.todayAsCompactDate(), "yyyyMMdd")
+            val search = searchResult.value
+            if (search == null || today != search.dateTime) {
+                return
+            }
+        }
+        val str = scrollTarget.value.second
+        if (str.length > 0) {
+            // Finds the first row whose arrival hour matches the target and scrolls to the row
+            // after it.
+            val i = items.value.indexOfFirst { it?.stationTo?.time?.hour == str }
+            if (i != -1) {
+                val i2 = i + 1
+                AppUiUtils.requireObjectSelf("scrollToItem auto ($i2)")
+                actions.scrollToItem(i2, 0)
+            }
+        }
+    }
+}

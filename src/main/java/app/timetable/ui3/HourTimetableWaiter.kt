@@ -1,0 +1,61 @@
+package app.timetable.ui3
+
+import U.e0_2
+import U.j0_2
+import app.wiring.FunctionObserver
+import kotlinx.coroutines.delay
+import p3.I_2
+
+/**
+ * Observes the targetOpenAfterPurchase result + hour_timetable signal wait.
+ */
+class HourTimetableWaiter(
+    private val navController: I_2,
+    private val purchaseState: e0_2<Any?>,
+    private val selectedDateData: e0_2<Any?>,
+    private val hourTimetableData: e0_2<Any?>,
+    private val targetOpenData: e0_2<Any?>,
+    private val purchaseFlowData: j0_2,
+) {
+    suspend fun run() {
+        // targetOpenAfterPurchase result, observed on the current back stack entry
+        val currentEntry = navController.i()
+        if (currentEntry != null) {
+            val backStackEntry = currentEntry.b()
+            if (backStackEntry != null) {
+                // The result is delivered through the current entry's saved state as LiveData.
+                val stateFlow = backStackEntry.getLiveData<Any>("targetOpenAfterPurchase")
+                // Asserted non-null because the same entry was checked just above.
+                val lifecycleOwner = navController.i()!!
+
+                val action = TimetableAction(
+                    purchaseState = purchaseState,
+                    selectedDateData = selectedDateData,
+                    hourTimetableData = hourTimetableData,
+                    targetOpenData = targetOpenData,
+                    purchaseFlowData = purchaseFlowData,
+                    navController = navController,
+                )
+                // The observer is tied to the entry's lifecycle, so it stops when that entry is
+                // destroyed.
+                stateFlow.observe(
+                    lifecycleOwner,
+                    FunctionObserver(action),
+                )
+            }
+        }
+
+        // hour_timetable signal: consume it, then wait 500ms
+        val hourSaved = navController.m()?.b()
+        // Only a stored Boolean true counts; a missing key, false or another type is ignored.
+        val hourTimetableSignal = hourSaved != null && hourSaved.get<Any>("hour_timetable") == true
+        if (hourTimetableSignal) {
+            val saved = navController.m()?.b()
+            // Consumed so the signal fires once per navigation.
+            saved?.remove<Boolean>("hour_timetable")
+            // The 500 ms wait happens only when the signal was present; otherwise run returns at
+            // once.
+            delay(500)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.timetable.ui3
+
+import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.timetable.ui.ListStateReader
+import lazylist.LazyListState
+import runtime.ComposeUtils
+import runtime.MutableState
+
+suspend fun observeListState(
+    actions: LazyListState,
+    enabled: MutableState<Boolean>,
+    items: MutableState<List<TimetableData?>>,
+    scrollTarget: MutableState<Pair<Int, String>>
+) {
+    // distinctUntilChanged makes the collector run only when the value read from the list state
+    // changes.
+    ComposeUtils.observeAsFlow(ListStateReader(actions, 7)).distinctUntilChanged()
+        .collect(LazyListStateCollector(enabled, items, scrollTarget))
+}

@@ -1,0 +1,37 @@
+package app.timetable.ui3
+
+import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
+import com.altezo.android.viewmodel.TimetableViewModel
+import departures.nextDepartureHour
+import navigation.NavController
+import runtime.MutableState
+import app.ui2.AppUiUtils
+
+suspend fun restoreFilter(
+    navigator: NavController,
+    viewModel: TimetableViewModel,
+    filterResult: MutableState<Pair<Int, String>>,
+    items: MutableState<List<TimetableData?>>,
+    filterApplied: MutableState<Boolean>
+) {
+    val backStackEntry = navigator.currentBackStackEntry()
+    val handle = backStackEntry?.savedStateHandle()
+    val list: List<*>?
+    if (handle != null) {
+        val condition = handle.b("timetableFilterCondition")
+        // Removed right after it is read, so the same returned condition is applied only once.
+        handle.d("timetableFilterCondition")
+        list = condition as List<*>?
+    } else {
+        list = null
+    }
+    if (list != null) {
+        AppUiUtils.requireObjectSelf("Filter by condition $list")
+        // The filters are restored and applied before the next departure hour is computed from
+        // items.
+        viewModel.restoreFilterList(list)
+        viewModel.filterReflect()
+        filterResult.value = 2 to nextDepartureHour(items.value, viewModel.searchDate)
+        filterApplied.value = false
+    }
+}

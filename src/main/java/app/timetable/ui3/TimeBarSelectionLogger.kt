@@ -1,0 +1,23 @@
+package app.timetable.ui3
+
+import U.e0_2
+import app.ui2.AppUiUtils
+
+/**
+ * State consumption + event logging.
+ */
+class TimeBarSelectionLogger(
+    private val timeBarSelectionData: e0_2<Pair<Number, String>>,
+    private val consumedFlag: e0_2<Boolean>,
+) {
+    fun run() {
+        // An empty label means no selection event, so nothing is logged.
+        if (timeBarSelectionData.value.second.isNotEmpty()) {
+            AppUiUtils.requireObjectSelf("timeBarSelected_event ${timeBarSelectionData.value}")
+            // Only a first value of 1 clears the consumed flag.
+            if (timeBarSelectionData.value.first.toInt() == 1) {
+                consumedFlag.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.timetable.ui3
+
+import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
+import listeners.AdViewHolder
+import runtime.ComposeUtils
+import runtime.Composer
+
+/**
+ * Holds one row's arguments so the composer can redraw that row.
+ */
+class TimetableRowComposable(
+    val rowIndex: Int,
+    val data: TimetableData,
+    val label: String?,
+    val selected: Boolean,
+    val highlighted: Boolean,
+    val listener: AdViewHolder,
+    val flagBits: Int
+) : Function2<Composer, Int, Unit> {
+
+    // Redraws the row with the captured arguments.
+    override fun invoke(composer: Composer, flags: Int) {
+        TrainRowContent.drawTrainRow(
+            rowIndex,
+            data,
+            label,
+            selected,
+            highlighted,
+            listener,
+            composer,
+            ComposeUtils.changedFlags(flagBits or 1)
+        )
+    }
+}

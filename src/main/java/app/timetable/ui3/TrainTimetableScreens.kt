@@ -1,0 +1,376 @@
+package app.timetable.ui3
+
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.common.TimetableInfoDialog
+import app.compose.theme.TransitComposables
+import app.common.rememberScreenCaptureController
+import app.compose.color.ColorPalette
+import app.compose.resources.TrackScreenView
+import app.compose.resources.stringResource
+import app.result.AdViewHolder
+import app.state.actionButtons
+import app.state.stationHeader
+import app.state.timeTabs
+import app.text.SearchUiHelpers
+import app.text.popIfNotRoot
+import app.timetable.ui.LimitDialogAction
+import app.timetable.ui.ScreenshotAction
+import timetable.ui.TabNavigationAction
+import timetable.ui.TimetableCallbackAction
+import timetable.ui.TimetableToggleAction
+import app.timetable.ui.ViewModelAction
+import app.ui.AppScreen
+import app.ui.TimeBarSheet
+import app.ui.popup.FailLimitDialog
+import app.ui.popup.ScreenshotPopup
+import app.ui.saveable.SaveableStateFactory
+import app.ui.state.StateResetAction
+import com.bumptech.glide.c_2
+import com.altezo.android.R
+import com.altezo.android.model.BusTrainTimetableDataSearch
+import com.altezo.android.model.StationDTO
+import com.altezo.android.model.TimeDTO
+import com.altezo.android.model.TimetableDTO
+import com.altezo.android.model.TimetableListCellDetailDTO
+import com.altezo.android.viewmodel.CacheApiViewModel
+import com.altezo.android.viewmodel.FacilityNearPageViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TimetableViewModel
+import com.google.gson.Gson
+import java.io.File
+
+/**
+ * ui3 package: Train timetable screens
+ */
+
+@Composable
+internal fun renderHourList(
+    hourCategorize: Boolean,
+    arr: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>,
+    selHourTabIdx: MutableState<Int>
+) {
+    // Hour tabs appear only when hourCategorize is set and at least one entry has a departure
+    // hour; nulls and entries without stationTo or time are dropped.
+    if (hourCategorize) {
+        // distinct keeps first-seen order, so tabs follow the list order rather than sorted hours;
+        // for hours 5,5,6,7,7 the tabs are 5,6,7.
+        val hours = arr.mapNotNull { it?.stationTo?.time?.hour }.distinct()
+        if (hours.isNotEmpty()) {
+            timeTabs(hours, Modifier.padding(horizontal = 8.dp), selHourTabIdx)
+        }
+    }
+}
+
+@Composable
+internal fun renderStationTimetable(
+    withActions: Boolean,
+    stationInfo: StationDTO,
+    filteredGroups: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>,
+    reverseTimeline: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>
+) {
+    // The second argument is always true here; filteredGroups and reverseTimeline are passed in
+    // swapped order relative to this function's own parameters.
+    app.state.stationInfo(withActions, true, stationInfo, null, reverseTimeline, filteredGroups)
+}
+
+@Composable
+internal fun renderSearchResult(
+    searchCondition: BusTrainTimetableDataSearch?,
+    searchDate: Long,
+    trainResultScreen: AdViewHolder,
+    searchAd: Boolean,
+    stationInfoBase: Boolean,
+    isAdded: Boolean
+) {
+    Column(modifier = Modifier.background(ColorPalette.headerBackground)) {
+        // With no search condition the header is skipped but the date row and action buttons still
+        // render.
+        if (searchCondition != null) {
+            val stationName = searchCondition.stationName
+            var lineNameDisplay = searchCondition.directionName
+            // Append the direction suffix unless the name already carries it
+            if (!lineNameDisplay.contains(TransitComposables.string(R.string.direction))) {
+                lineNameDisplay = lineNameDisplay + TransitComposables.string(R.string.direction)
+            }
+            stationHeader(stationName, lineNameDisplay, searchCondition.lineName, false)
+        }
+        Spacer(modifier = Modifier.height(8.dp))
+        Divider(color = ColorPalette.dividerColor, thickness = 1.dp)
+        Spacer(modifier = Modifier.height(8.dp))
+
+        Box(modifier = Modifier.padding(horizontal = 12.dp)) {
+            // The pattern yields a Japanese date with weekday, for example 2024年03月05日(火), with
+            // the weekday name taken from the default locale.
+            val dateText = SearchUiHelpers.formatDate(searchDate, "yyyy年MM月dd日(E)")
+            // The date row is shown disabled, so its click callback is not expected to fire from
+            // this row.
+            c_2.d(dateText, enabled = false, onClick = TimetableCallbackAction(trainResultScreen, 2))
+        }
+        Spacer(modifier = Modifier.height(8.dp))
+        // Previous and next share searchAd as their toggle flag and are told apart only by the
+        // trailing code 3 or 4.
+        actionButtons(
+            searchAd,
+            stationInfoBase,
+            isAdded = isAdded,
+            onPrevious = TimetableToggleAction(searchAd, trainResultScreen, 3),
+            onNext = TimetableToggleAction(searchAd, trainResultScreen, 4),
+            onBookmark = TimetableCallbackAction(trainResultScreen, 3),
+            onToggle = TimetableToggleAction(stationInfoBase, trainResultScreen, 5)
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun renderTrainResult(
+    navController: NavHostController,
+    rootNav: NavController,
+    sharedViewModel: SharedViewModel,
+    trainResultViewModel: TimetableViewModel = hiltViewModel(),
+    errorHandlingGeneric: FacilityNearPageViewModel = hiltViewModel(),
+    sharedPref: CacheApiViewModel = hiltViewModel(),
+) {
+    val searchCondition = trainResultViewModel.searchCondition.collectAsState()
+    val reloadFlag = remember { mutableStateOf(false) }
+    val isAdded = trainResultViewModel.isAdded.collectAsState()
+    val isFailLimited = trainResultViewModel.isFailLimited.collectAsState()
+    val onGetTrainTimetableSuccess = trainResultViewModel.onGetTrainTimetableSuccess.collectAsState()
+    val onGetTrainTimetableListSuccess = trainResultViewModel.onGetTrainTimetableListSuccess.collectAsState()
+    val onGetTrainTimetableFullListSuccess = trainResultViewModel.onGetTrainTimetableFullListSuccess.collectAsState()
+    val timetableLoaded = trainResultViewModel.timetableLoaded.collectAsState()
+    val weekPattern = trainResultViewModel.weekPattern.collectAsState()
+    val revisionDate = trainResultViewModel.revisionDate.collectAsState()
+    // Each SaveableStateFactory index picks the initial state kind, and the casts must match what
+    // that index creates or a ClassCastException is thrown at composition.
+    val selHourTabIdx = rememberSaveable(init = SaveableStateFactory(7)) as MutableIntState
+    val selTabIdx = rememberSaveable(init = SaveableStateFactory(8)) as MutableIntState
+    val screenshotFile = remember { mutableStateOf<File?>(null) }
+    val shouldShowAds = trainResultViewModel.shouldShowAds()
+    val loadState = rememberSaveable(init = SaveableStateFactory(9)) as MutableState<Any?>
+    val onApiCacheDone = sharedPref.onApiCacheDone.collectAsState()
+    val context = LocalContext.current
+    val timetableResultScreen = rememberScreenCaptureController()
+    val showTimeBar = rememberSaveable(init = SaveableStateFactory(10)) as MutableState<Boolean>
+    val showTimetableInfo = rememberSaveable(init = SaveableStateFactory(11)) as MutableState<Boolean>
+    val cacheState = rememberSaveable(init = SaveableStateFactory(12)) as MutableState<Any?>
+    val isDialog = remember { mutableStateOf(false) }
+    val timetableDTO = rememberSaveable(init = SaveableStateFactory(13)) as MutableState<TimetableDTO?>
+    val mutableDTOList = rememberSaveable(init = SaveableStateFactory(14))
+            as MutableState<MutableList<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>
+    val timetableState = rememberSaveable(init = SaveableStateFactory(15)) as MutableState<Any?>
+    val captureRequested = remember { mutableStateOf(false) }
+    val adViewState = remember { mutableStateOf<Any?>(null) }
+    val scrollState = rememberLazyListState()
+    val scrollTarget = rememberSaveable(init = SaveableStateFactory(16)) as MutableState<Any?>
+    val onOldHouseRouteSuccess = errorHandlingGeneric.onOldHouseRouteSuccess.collectAsState()
+    val onRentRouteSuccess = errorHandlingGeneric.onRentRouteSuccess.collectAsState()
+
+    // Keyed on Unit, so the initial search load runs once per entry into composition and is not
+    // restarted by recomposition.
+    LaunchedEffect(
+        Unit,
+        TimetableSearchLoader(
+            searchCondition, trainResultViewModel, sharedPref, navController, loadState,
+            onGetTrainTimetableSuccess, timetableDTO, onRentRouteSuccess, onOldHouseRouteSuccess,
+            errorHandlingGeneric
+        )
+    )
+
+    // Restarts whenever timetableState changes, so the hour waiter always works against the latest
+    // state.
+    LaunchedEffect(timetableState.value, HourTimetableWaiter(timetableState, scrollTarget))
+
+    TrackScreenView("train_result", "TrainTimetableResultScreen")
+
+    // The limit dialog flag is driven by isFailLimited; the dialog below shows only while isDialog
+    // is true.
+    LaunchedEffect(isFailLimited.value, FailLimitWatcher(isDialog, isFailLimited))
+
+    if (isDialog.value) {
+        FailLimitDialog(
+            LimitDialogAction(trainResultViewModel, sharedViewModel, 1),
+            ViewModelAction(trainResultViewModel, 1)
+        )
+    }
+
+    // Rescrolling is keyed on both the list and the scroll target, so either a new list or a new
+    // target reruns the scroll.
+    LaunchedEffect(
+        mutableDTOList.value,
+        scrollTarget.value,
+        TimetableScrollHandler(mutableDTOList, scrollTarget, timetableState, searchCondition, scrollState)
+    )
+
+    // scrollState is remembered, so this observer starts once and keeps running for the screen's
+    // lifetime.
+    LaunchedEffect(scrollState, ScrollStateObserver(scrollState, scrollTarget, mutableDTOList, timetableState))
+
+    LaunchedEffect(
+        onApiCacheDone.value,
+        ApiCacheDoneHandler(onApiCacheDone, timetableDTO, cacheState, searchCondition, reloadFlag, trainResultViewModel)
+    )
+
+    LaunchedEffect(
+        rootNav,
+        RootNavObserver(rootNav, trainResultViewModel, timetableState, onGetTrainTimetableListSuccess, scrollTarget)
+    )
+
+    LaunchedEffect(
+        navController,
+        NavBackStackObserver(navController, timetableDTO, mutableDTOList, weekPattern, searchCondition, selTabIdx)
+    )
+
+    // reloadFlag is a key, so flipping it reruns the list handling even when the list result
+    // itself is unchanged.
+    LaunchedEffect(
+        onGetTrainTimetableListSuccess.value,
+        reloadFlag.value,
+        TimetableListHandler(
+            reloadFlag, mutableDTOList, onGetTrainTimetableListSuccess, scrollState, timetableState,
+            trainResultViewModel, scrollTarget
+        )
+    )
+
+    // The screenshot popup stays open while a captured file is held; clearing screenshotFile
+    // dismisses it.
+    if (screenshotFile.value != null) {
+        val tokenPackage = stringResource(R.string.popup_screenshot_title)
+        val lineCodes = stringResource(R.string.popup_screenshot_content)
+        val newReqd = stringResource(R.string.popup_screenshot_share)
+        val routeTitle = stringResource(R.string.popup_screenshot_review)
+        ScreenshotPopup(
+            tokenPackage, lineCodes, newReqd, routeTitle, null,
+            StateResetAction(13, screenshotFile),
+            ScreenshotAction(screenshotFile, context, 2),
+            ScreenshotAction(screenshotFile, context, 3),
+            null
+        )
+    }
+
+    // actionHandler is rebuilt on every recomposition and is shared by the date sync, top bar,
+    // content and time bar sheet.
+    val actionHandler = TimetableActionHandler(
+        trainResultViewModel, reloadFlag, rootNav, showTimetableInfo, navController, timetableDTO,
+        searchCondition, context, weekPattern, captureRequested, showTimeBar, selTabIdx, sharedViewModel,
+        onGetTrainTimetableFullListSuccess, mutableDTOList
+    )
+    val dateSelected = sharedViewModel.dateSelected.collectAsState()
+    // A date chosen elsewhere through the shared view model is applied through the same handler as
+    // on-screen actions.
+    LaunchedEffect(dateSelected.value, SelectedDateSync(dateSelected, actionHandler, sharedViewModel))
+
+    LaunchedEffect(captureRequested.value, ScreenCaptureHandler(captureRequested, timetableResultScreen))
+
+    // System back always routes through the same navigation action type as the top bar back
+    // button, using code 2 instead of 3.
+    BackHandler(true, TabNavigationAction(context, navController, 2))
+
+    val title = stringResource(R.string.ua2200_screen_title_train_result)
+    val toastMsg = trainResultViewModel.toastMsg
+    val loading = trainResultViewModel.isLoading
+    AppScreen(
+        title = title,
+        viewModel = trainResultViewModel,
+        isLoading = loading,
+        contentBackgroundColor = ColorPalette.screenBackground,
+        onBack = TabNavigationAction(context, navController, 3),
+        toastMessage = toastMsg,
+        actions = { TimetableTopBarActions(trainResultViewModel, actionHandler) }
+    ) { innerPadding ->
+        TimetableResultContent(
+            innerPadding, timetableLoaded, captureRequested, shouldShowAds, searchCondition,
+            timetableResultScreen, adViewState, trainResultViewModel, actionHandler, mutableDTOList, isAdded,
+            screenshotFile, timetableDTO, revisionDate, selHourTabIdx, timetableState, onOldHouseRouteSuccess,
+            onRentRouteSuccess, scrollState
+        )
+    }
+
+    if (showTimeBar.value) {
+        // This call runs on every recomposition while the sheet is shown, so the view may be
+        // logged more than once.
+        trainResultViewModel.logScreenView("train_function-timetable", "TrainTimetableResultScreen")
+        TimeBarSheet(actionHandler, StateResetAction(14, showTimeBar))
+    }
+
+    if (showTimetableInfo.value) {
+        TimetableInfoDialog(
+            timetableDTO.value,
+            SearchUiHelpers.formatDate(trainResultViewModel.searchDate, "yyyy年MM月dd日(E)"),
+            weekPattern.value,
+            SearchUiHelpers.formatTimestamp(revisionDate.value.toLong(), "yyyy/MM/dd"),
+            StateResetAction(15, showTimetableInfo)
+        )
+    }
+}
+
+internal fun deleteResumeFile(
+    context: Context,
+    navController: NavHostController
+) {
+    // getFileStreamPath resolves the name inside the app's private files directory; a missing file
+    // is skipped rather than treated as an error.
+    val file = context.getFileStreamPath("tab_time_table_result_resume.dat")
+    if (file.exists()) {
+        file.delete()
+    }
+    // The back stack is popped after the file is removed, so a later resume cannot read the stale
+    // file.
+    popIfNotRoot(navController)
+}
+
+fun navigateToSingleTrain(
+    timetableDTO: MutableState<TimetableDTO?>,
+    mutableDTOList: MutableState<MutableList<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>,
+    lineName: MutableState<String>,
+    searchCondition: MutableState<BusTrainTimetableDataSearch?>,
+    selTabIdx: MutableIntState,
+    navController: NavHostController
+) {
+    val stationId = timetableDTO.value?.timetableListInfo?.station?.code()
+    // getOrNull keeps an out-of-range tab index from throwing; in that case nothing is navigated.
+    val timetableData = mutableDTOList.value.getOrNull(selTabIdx.intValue)
+    timetableData?.let { data ->
+        val trainTimetableKey = data.trainTimetableKey
+        val stationTo = data.stationTo
+        val time = stationTo?.time
+        // hour and min may be null when stationTo or its time is absent, and are passed on as
+        // null.
+        val timeDTO = TimeDTO(hour = time?.hour, min = time?.min)
+        val timetableListCellDetailDTO = TimetableListCellDetailDTO(
+            time = timeDTO,
+            trainTimetableKey = trainTimetableKey,
+            lineName = lineName.value
+        )
+        val gson = Gson()
+        val jsonTimetableListCellDetailDTO = gson.toJson(timetableListCellDetailDTO)
+        // Missing station or direction codes become empty path segments, for example
+        // "singleTrainScheduleRoute//D1/{...}". The JSON is placed in the route unencoded.
+        val singleTrainScheduleRoute = "singleTrainScheduleRoute/${stationId ?: ""}/${searchCondition.value?.directionCode ?: ""}/$jsonTimetableListCellDetailDTO"
+        navController.navigate(singleTrainScheduleRoute)
+    }
+}

@@ -1,0 +1,28 @@
+package app.torvofen
+
+import androidx.compose.runtime.MutableState
+import com.altezo.android.model.TorvofenTimetableDataSave
+import com.altezo.android.viewmodel.SharedViewModel
+import java.util.Date
+import kotlinx.coroutines.delay
+import p3.s_2
+import com.bumptech.glide.l
+
+/**
+ * Does nothing when no save data is pending.
+ */
+suspend fun saveTimetableData(
+    saveDataState:MutableState<TorvofenTimetableDataSave?>,
+    viewModel:SharedViewModel,
+    storage: s_2){
+
+    saveDataState.value
+        ?.also {
+            delay(300)
+            // Stamps the save time just before storing, after the delay.
+            it.date = Date().time
+            storage.l(it)
+            // Cleared only after storage.l returns, so a failure there leaves the data pending.
+            viewModel.resetValueAfterUsed()
+        }
+}

@@ -1,0 +1,21 @@
+package app.traffic.compose
+
+import androidx.compose.runtime.Composable
+import com.altezo.android.viewmodel.TrafficViewModel
+import androidx.navigation.NavController
+
+// Wrapper class for the screen composables
+class NavigationScreenWrapper(
+    private val navController: NavController,
+    private val viewModel: TrafficViewModel,
+    private val kind: Int
+) {
+    @Composable
+    fun Render() {
+        // Only 0 selects the area list; every other value takes the second branch.
+        when (kind) {
+            0 -> TrafficAreaListScreenContent(navController, viewModel)
+            else -> com.bumptech.glide.c_2.p(navController, viewModel)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.traffic.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.altezo.android.R
+import com.altezo.android.viewmodel.TrafficViewModel
+import androidx.navigation.NavController
+
+class TrafficAreaListScreen(
+    private val viewModel: TrafficViewModel,
+    private val navController: NavController
+) {
+    @Composable
+    fun Render() {
+        Column(modifier = Modifier.background(ScreenBackgroundColor)) {
+            BannerAdViews(viewModel.shouldShowAds(), adUnitIdResId = R.string.top_banner_ad_id)
+
+            // The handler gets the same list the items come from, so click indexes line up with
+            // rows.
+            val listAreaState = viewModel.areas
+            val areaItems = listAreaState.map { it.area }
+            // Keyed on the list so a new areas list gets a handler that indexes into it.
+            val onItemClick = remember(navController, listAreaState) {
+                NavigationClickHandler(navController, listAreaState)
+            }
+            TrafficItemList(
+                trafficType = 0,
+                modifier = Modifier.weight(1f),
+                lines = areaItems,
+                onItemClick = onItemClick
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.transit.result
+
+/**
+ * Recomposition lambda that redraws ActionButton with the arguments it captured.
+ */
+class ClickableItemContent(
+    private val sectionKey: Long,
+    private val typeLabel: String,
+    private val onClick: () -> Unit,
+    private val changed: Int,
+) : (U.n_2, Int) -> Unit {
+    override fun invoke(composer: U.n_2, changedFlags: Int) {
+        // The captured changed flags with bit 1 set are used; the flags passed in are ignored.
+        ActionButton(sectionKey, typeLabel, onClick, composer, U.e_2.P(changed or 1))
+    }
+}

@@ -1,0 +1,18 @@
+package app.transit.result
+
+import com.altezo.android.viewmodel.TransitResultViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Collects bookmark error flags for as long as the coroutine lives; the collector handles each
+ * one.
+ */
+class ErrorBookmarkObserver(
+    private val viewModel: TransitResultViewModel,
+    private val errorState: U.e0_2,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        viewModel.showErrorAddBookmark.collectLatest(ErrorBookmarkCollector(viewModel, errorState))
+    }
+}

@@ -1,0 +1,23 @@
+package app.transit.result
+
+import androidx.compose.runtime.Composable
+import com.altezo.android.model.route.EKNorikaeRouteCellRiding
+
+/**
+ * Captures a riding cell's arguments so it can be rendered later as a composable.
+ */
+class RidingCellLambda(
+    private val cell: EKNorikaeRouteCellRiding,
+    private val startTime: Long,
+    private val endTime: Long,
+    private val lineName: String?,
+    private val isCommute: Boolean,
+    private val typeTicket: String,
+    private val fare: String
+) {
+    @Composable
+    operator fun invoke() {
+        // Arguments pass through unchanged, in constructor order.
+        RidingCell(cell, startTime, endTime, lineName, isCommute, typeTicket, fare)
+    }
+}

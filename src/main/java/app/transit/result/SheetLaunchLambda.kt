@@ -1,0 +1,24 @@
+package app.transit.result
+
+import material.AlarmListState
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SheetLaunchLambda(
+    @JvmField val kind: Int,
+    @JvmField val sheetState: AlarmListState,
+    @JvmField val coroutineScope: CoroutineScope,
+) : () -> Unit {
+
+    /**
+     * Launches into the caller's scope so the work runs without blocking the click; kind 0 and
+     * every other kind start different suspend blocks on the same sheet state.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> coroutineScope.launch(block = SuspendInvokeLambdaTwo(sheetState, null))
+            else -> coroutineScope.launch(block = SuspendInvokeLambda(sheetState, null))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.transit.result
+
+import Q.M1_2
+
+/**
+ * Wraps a suspending call so it can be passed as a value.
+ */
+class SuspendInvokeLambdaTwo(private val holder: M1_2) {
+    /**
+     * Returns once holder.c() completes.
+     */
+    suspend operator fun invoke() {
+        holder.c()
+    }
+}

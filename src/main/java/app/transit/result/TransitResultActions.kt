@@ -1,0 +1,97 @@
+package app.transit.result
+
+import android.content.Context
+import app.ui2.AppUiUtils
+import com.altezo.android.model.CityInfoDTO
+import com.altezo.android.model.StationInLine
+import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.viewmodel.FacilityNearPageViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TransitResultViewModel
+import kotlinx.coroutines.CoroutineScope
+
+internal class TransitResultActions(
+    private val scope: CoroutineScope,
+    private val searchState: U.e0_2<*>,
+    private val hotelState: U.e0_2<*>,
+    private val selectedState: U.e0_2<*>,
+    private val routeIndex: Int,
+    private val sharedViewModel: SharedViewModel,
+    private val navController: p3.s_2,
+    private val norikaeState: U.e0_2<*>,
+    private val transitViewModel: TransitResultViewModel,
+    private val tabIndex: Int,
+    private val context: Context,
+    private val tabController: p3.s_2,
+    private val lineState: U.e0_2<*>,
+    private val isPrimary: Boolean,
+    private val isFirst: Boolean,
+    private val pinned: Boolean,
+    private val expanded: Boolean,
+    private val nearHotelState: U.e0_2<*>,
+    private val transitState: U.e0_2<*>,
+    private val transitSecondState: U.e0_2<*>,
+    private val facilityViewModel: FacilityNearPageViewModel,
+) {
+
+    fun loadPrevNext(tl: String) {
+        // Only writes the tl value through the string helper; the load itself happens below.
+        AppUiUtils.requireStringSelfAlt("tl: $tl")
+        val norikaeModel = this.norikaeState.value as EKNorikaeModel?
+        val previousnextTrainKey = norikaeModel!!.getRoute(this.routeIndex).previousnextTrainKey
+        AppUiUtils.requireStringSelfAlt("pre: $previousnextTrainKey")
+        this.transitViewModel.loadDataPrevNext(previousnextTrainKey, tl)
+    }
+
+    fun clickPrevNextCurrent(index: Int, previousNextTrainKey: String) {
+        AppUiUtils.requireStringSelfAlt("clickPrevNextCurrent: $index --- $previousNextTrainKey")
+        this.transitViewModel.loadDataPrevNextCurrent(previousNextTrainKey, index)
+    }
+
+    /**
+     * Each facility type loads at most once: nothing is fetched when its state already holds a
+     * value or line is null.
+     */
+    fun loadNearFacilities(isHotel: Boolean, line: StationInLine?) {
+        val facilities = this.facilityViewModel
+        val isPrimary = this.isPrimary
+        var code: String? = null
+        if (isHotel) {
+            if (this.nearHotelState.value == null && line != null) {
+                var cityInfo: CityInfoDTO? = null
+                // Train stations are looked up by code, other stops by cityInfo; the value not
+                // used stays null.
+                if (line.isTrain()) {
+                    code = line.code
+                } else {
+                    cityInfo = line.cityInfo
+                }
+                // isPrimary picks the primary or second result slot.
+                if (isPrimary) {
+                    facilities.getNearHotel(line.isTrain(), code, cityInfo)
+                    return
+                } else {
+                    facilities.getNearHotelSecond(line.isTrain(), code, cityInfo)
+                    return
+                }
+            }
+            return
+        }
+        // Transit loads only when both the primary and second transit states are empty, so a
+        // loaded second slot also blocks a primary load.
+        if (this.transitState.value == null && this.transitSecondState.value == null && line != null) {
+            var cityInfo: CityInfoDTO? = null
+            if (line.isTrain()) {
+                code = line.code
+            } else {
+                cityInfo = line.cityInfo
+            }
+            if (isPrimary) {
+                // Passes the negated train flag, unlike the hotel calls above.
+                facilities.loadDataTransit(!line.isTrain(), code, cityInfo)
+            } else {
+                facilities.loadDataTransitSecond(!line.isTrain(), code, cityInfo)
+            }
+        }
+    }
+}

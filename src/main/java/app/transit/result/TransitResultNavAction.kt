@@ -1,0 +1,76 @@
+package app.transit.result
+
+import com.altezo.android.viewmodel.TransitResultViewModel
+import p3.M_2
+import p3.s_2
+
+/**
+ * Navigation option callback whose branch is picked by actionKind; each kind differs only in the
+ * pop-up-to code it passes and the cleanup it runs afterwards.
+ */
+class TransitResultNavAction(
+    private val isAdvice: Boolean,
+    private val isFromSelectRoute: Boolean,
+    private val tabNavController: s_2,
+    private val viewModel: TransitResultViewModel,
+    private val actionKind: Int,
+) : (M_2) -> Unit {
+    override fun invoke(builder: M_2) {
+        when (this.actionKind) {
+            0 -> {
+                // Pops back only for advice results or when not opened from route selection; from
+                // route selection without advice the stack is left untouched.
+                if (isAdvice || !isFromSelectRoute) {
+                    val entry = tabNavController.i()
+                    // With no current entry or route the empty string is passed, so the pop-up
+                    // target is whatever the builder makes of an empty route.
+                    val route: String = entry?.b?.g ?: ""
+                    builder.b(route, PopUpToOptions(
+                        9,
+                    ))
+                }
+                // Clears the second result only on the plain path, where neither advice nor route
+                // selection applies.
+                if (!isAdvice && !isFromSelectRoute) {
+                    viewModel.clearResultSecond()
+                }
+            }
+
+            1 -> {
+                if (isAdvice || !isFromSelectRoute) {
+                    val entry = tabNavController.i()
+                    val route: String = entry?.b?.g ?: ""
+                    builder.b(route, PopUpToOptions(
+                        10,
+                    ))
+                }
+                if (!isAdvice && !isFromSelectRoute) {
+                    viewModel.clearResultSecond()
+                }
+            }
+
+            else -> {
+                if (isAdvice || !isFromSelectRoute) {
+                    val entry = tabNavController.i()
+                    // Falls back to the route pattern with its argument placeholders
+                    val route: String = entry?.b?.g ?: String.format("TransitResultPrevNextRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromSelectRoute=%s", *arrayOf(
+                        "{indexRoute}",
+                        "{isAdvice}",
+                        "{typeSearch}",
+                        "{isFromTop}",
+                        "{dateSearch}",
+                        "{isFromSelectRoute}",
+                    ))
+                    builder.b(route, PopUpToOptions(
+                        11,
+                    ))
+                }
+                // This kind deletes the advice file whenever isAdvice holds, even though it never
+                // clears the second result.
+                if (isAdvice) {
+                    viewModel.deleteFileAdvice()
+                }
+            }
+        }
+    }
+}

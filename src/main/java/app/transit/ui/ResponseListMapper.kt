@@ -1,0 +1,14 @@
+package app.transit.ui
+
+import com.altezo.android.model.response.BaseResponse
+import reactive.ValueMapper
+
+internal object ResponseListMapper : ValueMapper<Array<Any>, List<BaseResponse>> {
+    override fun apply(res: Array<Any>): List<BaseResponse> {
+        val array = res
+        // Every element must be a BaseResponse, or the cast throws; an empty array gives an empty
+        // list.
+        val listBaseResponses = array.map { it as BaseResponse }
+        return listBaseResponses
+    }
+}

@@ -1,0 +1,78 @@
+package app.transit.ui2
+
+import U.e0_2
+import android.content.Context
+import com.altezo.android.viewmodel.MyDataTransitViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import entries.StateKeys
+import keys.ItemKeys
+import kotlin.jvm.internal.Ref
+import prompts.NavContent
+import screens.StateContent
+
+/**
+ * Builds the lazy list: bookmark header, bookmarks or a premium prompt or an empty note, history,
+ * toggles and footer, in that order.
+ */
+class DataTransitLazyContent(
+    @JvmField val viewModel: MyDataTransitViewModel,
+    @JvmField val dataTransitBookmark: e0_2<*>,
+    @JvmField val isExpandBookmark: e0_2<*>,
+    @JvmField val isEditing: Boolean,
+    @JvmField val dataTransitHis: e0_2<*>,
+    @JvmField val isExpandHistory: e0_2<*>,
+    @JvmField val navController: p3.s_2,
+    @JvmField val state: L9.o_2,
+    @JvmField val context: Context,
+    @JvmField val sharedViewModel: SharedViewModel?,
+    @JvmField val isDisplayErrorMaxSize: e0_2<*>
+) : Function1<Any?, Any?> {
+
+    override fun invoke(o1: Any?): Any? {
+        val lazyListScope = o1 as E.w_2
+        val bookmarkHeader = SectionHeader(isEditing, viewModel, dataTransitBookmark, 2)
+        E.w_2.b(lazyListScope, null, c0.m_2(667501273, bookmarkHeader, true), 3)
+        // Non-premium users see a prompt in place of the bookmark rows, even when bookmarks exist.
+        if (!viewModel.isUserPremium) {
+            val premiumContent = NavContent(navController, 6)
+            E.w_2.b(lazyListScope, null, c0.m_2(-960969548, premiumContent, true), 3)
+        } else if (!(dataTransitBookmark.value as List<*>).isEmpty()) {
+            val size = (dataTransitBookmark.value as List<*>).size
+            // Collapsed lists show at most five entries unless editing
+            val bookMarkCount = if (isExpandBookmark.value == false && !isEditing && size > 5) 5 else size
+            val bookmarkKeys = StateKeys(15, dataTransitBookmark)
+            val bookmarkItem = BookMarkItemContent(dataTransitBookmark, state, isEditing, context, viewModel, sharedViewModel)
+            E.w_2.a(lazyListScope, bookMarkCount, bookmarkKeys, c0.m_2(1325265898, bookmarkItem, true), 4)
+        } else {
+            E.w_2.b(lazyListScope, null, MyDataTransitSingletons.emptyBookmarkContent, 3)
+        }
+        // A null expand state hides the toggle, and the toggle is never shown during editing.
+        if (!isEditing && isExpandBookmark.value != null) {
+            val bookmarkToggle = ExpandToggleContent(isExpandBookmark, viewModel, 3)
+            E.w_2.b(lazyListScope, null, c0.m_2(-2113541205, bookmarkToggle, true), 3)
+        }
+        val historyHeader = SectionHeader(isEditing, dataTransitHis, viewModel, 3)
+        E.w_2.b(lazyListScope, null, c0.m_2(-521177968, historyHeader, true), 3)
+        val historySection = StateContent(7, dataTransitHis)
+        E.w_2.b(lazyListScope, null, c0.m_2(-398274031, historySection, true), 3)
+        if (!(dataTransitHis.value as Collection<*>).isEmpty()) {
+            // The count lives in a shared ref so each history item can tell it is last using the
+            // same capped value.
+            val historyCount = Ref.IntRef()
+            historyCount.element = (dataTransitHis.value as List<*>).size
+            if (isExpandHistory.value == false && !isEditing && historyCount.element > 5) {
+                historyCount.element = 5
+            }
+            val historyMaxSize = historyCount.element
+            val historyKeys = ItemKeys(20)
+            val historyItem = HistoryItemContent(dataTransitHis, historyCount, context, isEditing, viewModel, sharedViewModel, isDisplayErrorMaxSize)
+            E.w_2.a(lazyListScope, historyMaxSize, historyKeys, c0.m_2(779178357, historyItem, true), 4)
+        }
+        if (!isEditing && isExpandHistory.value != null) {
+            val historyToggle = ExpandToggleContent(isExpandHistory, viewModel, 2)
+            E.w_2.b(lazyListScope, null, c0.m_2(-1867733331, historyToggle, true), 3)
+        }
+        E.w_2.b(lazyListScope, null, MyDataTransitSingletons.footerContent, 3)
+        return Unit
+    }
+}

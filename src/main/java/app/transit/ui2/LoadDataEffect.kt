@@ -1,0 +1,18 @@
+package app.transit.ui2
+
+import H.H_2
+import H.e_2
+import U.e0_2
+import com.altezo.android.viewmodel.MyDataTransitViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class LoadDataEffect(val loadingState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val pageState: e_2, val pageIndex: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Loading is skipped while the flag is already true; the page is still set to pageIndex
+        // either way.
+        if (!loadingState.value) {
+            viewModel.loadData()
+        }
+        H_2.n(this.pageState, this.pageIndex)
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.compose
+
+import android.content.Context
+import api.ApiStores
+import app.history.TransitSettingsManager
+import U.e0_2
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.shouldShowRationale
+
+class NotificationPermissionCheck(
+    private val permissionState: PermissionState,
+    private val onGranted: () -> Unit,
+    private val context: Context,
+    private val dataStore: ApiStores,
+    private val apiRepository: TransitSettingsManager,
+    private val rationaleState: e0_2<Boolean>,
+    private val deniedState: e0_2<Boolean>
+) {
+    suspend operator fun invoke() {
+        when {
+            permissionState.status.isGranted -> {
+                // The token request is asynchronous; onGranted runs right away, before the
+                // listener sees the token.
+                val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token
+                // Kind 1 selects which listener behaviour handles the completed token task.
+                token.addOnCompleteListener(FcmTokenListener(context, dataStore, apiRepository, 1))
+                onGranted()
+            }
+            // Rationale and denied only set UI state flags; no token is fetched in either case.
+            permissionState.status.shouldShowRationale -> rationaleState.value = true
+            else -> deniedState.value = true
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.dialog
+
+import U.e0_2
+import android.content.Context
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+
+@Suppress("UNCHECKED_CAST")
+class AdLoadListener(
+    val adView: AdView,
+    val context: Context,
+    val loadingState: e0_2<Boolean> // コンポーズ対象の state
+) : AdListener() {
+
+    override fun onAdLoaded() {
+        // Nothing is logged when the response info is null.
+        val responseInfo = adView.responseInfo
+        if (responseInfo != null) {
+            val mediationAdapterClassName = responseInfo.mediationAdapterClassName
+            // The tag is set on each tree's thread-local before the adapter class name is logged.
+            for (tree in Q9.a_2.b) {
+                (tree.a as ThreadLocal<String>).set("EKAdView")
+            }
+            P4.r.r(mediationAdapterClassName)
+        }
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        // Loading is marked false before the error is logged; a successful load leaves this state
+        // unchanged.
+        loadingState.value = false
+        BannerAdViews.logLoadError(error)
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.dialog
+
+import androidx.compose.runtime.Composable
+import app.media.HotelDTO
+import com.altezo.android.model.StationInLine
+
+@Composable
+internal fun ArrivalHotelContent(
+    dataHotel: List<HotelDTO>,
+    arrivalName: String,
+    rTekit: String,
+    station: StationInLine? = null,
+    openDetail: (hotel: HotelDTO) -> Unit,
+    openSeeMore: () -> Unit
+) {
+    // HotelList receives timeArrival from rTekit unchanged. A station of null is forwarded as is,
+    // matching this function's default.
+    HotelList(
+        data = dataHotel,
+        arrivalName = arrivalName,
+        timeArrival = rTekit,
+        station = station,
+        openDetail = { openDetail(it) },
+        openSeeMore = openSeeMore
+    )
+}

@@ -1,0 +1,42 @@
+package app.ui.dialog
+
+import app.ui2.ComposeSections
+
+/**
+ * This holds every argument of TitledItem so the item can be drawn again with the same values.
+ */
+class TitledActionLambda(
+    val modifier: g0.r,
+    val title: String,
+    val fontWeight: T0.l,
+    val enabled: Boolean,
+    val maxLines: Int?,
+    val horizontalPadding: Float,
+    val verticalPadding: Float,
+    val selected: Boolean,
+    val onClick: (Any?) -> Unit,
+    val changedBits: Int,
+    val defaultBits: Int,
+) : Function2<U.n_2, Int, Unit> {
+    override fun invoke(
+        composer: U.n_2,
+        changed: Int,
+    ) {
+        // The low bit of changedBits is forced on before the call. defaultBits is forwarded
+        // unchanged, so the caller's choice of defaults is kept.
+        ComposeSections.TitledItem(
+            modifier,
+            title,
+            fontWeight,
+            enabled,
+            maxLines,
+            horizontalPadding,
+            verticalPadding,
+            selected,
+            onClick,
+            composer,
+            U.e_2.P(changedBits or 1),
+            defaultBits,
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.dialog
+
+import U.e0_2
+import android.content.Context
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+
+@Suppress("UNCHECKED_CAST")
+class TopBannerAdListener(
+    val refId: Int?,
+    val activity: EKMainActivity,
+    val adView: AdView,
+    val context: Context,
+    val loadingState: e0_2<Boolean> // コンポーズ対象の state
+) : AdListener() {
+
+    override fun onAdLoaded() {
+        val view = adView
+        // The !! throws if refId is null. Only the top banner unit is stored on the activity
+        // holder.
+        if (refId!! == R.string.top_banner_ad_id) {
+            activity.bannerAdHolder.adView = view
+        }
+        val responseInfo = view.responseInfo
+        if (responseInfo != null) {
+            val mediationAdapterClassName = responseInfo.mediationAdapterClassName
+            // The tag is set on each tree's thread-local before logging the adapter class name, so
+            // that line carries the tag.
+            for (tree in Q9.a_2.b) {
+                (tree.a as ThreadLocal<String>).set("EKAdView")
+            }
+            P4.r.r(mediationAdapterClassName)
+        }
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        loadingState.value = false
+        BannerAdViews.logLoadError(error)
+
+        // A failed top banner clears the holder, so no stale view stays there.
+        if (refId!! == R.string.top_banner_ad_id) {
+            activity.bannerAdHolder.adView = null
+        }
+    }
+}

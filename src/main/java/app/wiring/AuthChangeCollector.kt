@@ -1,0 +1,30 @@
+package app.wiring
+
+import com.altezo.android.EKMainActivity
+import lasttrain.AppUiUtils
+
+class AuthChangeCollector(
+    val activity: EKMainActivity,
+) {
+    /**
+     * Runs for every value emitted by migrationDoneFlow, including the false this method writes
+     * itself.
+     */
+    fun onAuthChange(isAuthenticated: Boolean) {
+        val tag = "userAuthChange $isAuthenticated"
+        AppUiUtils.requireObjectSelf(tag)
+        // Bottom ads are updated only on true; a false value leaves the current ad state
+        // unchanged.
+        if (isAuthenticated) {
+            EKMainActivity.DEFAULT_INDEX
+            val sharedViewModel = activity.getSharedViewModel()
+            val splashViewModel = activity.getSplashViewModel()
+            val enable = splashViewModel.shouldShowAds()
+            sharedViewModel.enableBottomAds(enable)
+        }
+        EKMainActivity.DEFAULT_INDEX
+        val splashViewModel = activity.getSplashViewModel()
+        // Reset the flag once the change has been handled.
+        splashViewModel.migrationDoneFlow.value = false
+    }
+}

@@ -1,0 +1,24 @@
+package app.wiring
+
+import lasttrain.AppUiUtils
+
+/**
+ * Every kind currently logs the same message, so kind has no effect on behaviour.
+ */
+class ErrorHandlerAction(
+    val kind: Int,
+) {
+    /**
+     * Logs the route of each destination the controller reports; navController is unused.
+     */
+    fun onNavigated(navController: p3.s_2, destination: p3.B_2) {
+        when (kind) {
+            0 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            1 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            2 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            3 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            4 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            else -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.wiring
+
+class NavListenerCoroutine(
+    val navController: p3.I_2,
+) {
+    suspend fun start() {
+        // Registers the listener once per start call; calling start again adds another listener.
+        navController.b(ErrorHandlerAction(0))
+    }
+}

@@ -1,0 +1,11 @@
+package biz.quataren.android.sdk.inappmessage
+
+/**
+ * Data for In App Message
+ */
+interface InAppMessageData {
+    /**
+     * Message ID
+     */
+    val id: String
+}

@@ -1,0 +1,81 @@
+package capture
+
+import U.e0_2
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Build
+import f.h_2
+import image.ImageUtils
+
+/**
+ * Receives a captured bitmap; saves it directly on API 29+ and otherwise
+ * requests the storage permission first.
+ */
+class CaptureResultCallback(
+    private val onCaptured: (Any?, Throwable?) -> Unit,
+    private val bitmapContent: e0_2<Bitmap?>,
+    private val fileImage: e0_2<Any?>,
+    private val context: Context,
+    private val fileName: String,
+    private val permissionLauncher: h_2<String>,
+    private val kind: Int
+) : (Bitmap?, Throwable?) -> Unit {
+    /**
+     * Both kinds run the same steps; kind only picks a duplicated branch.
+     */
+    override fun invoke(bitmap: Bitmap?, error: Throwable?) {
+        when (kind) {
+            0 -> {
+                if (error == null) {
+                    // The bitmap is kept in state so the permission callback can save it after the
+                    // user answers on pre-29 devices.
+                    bitmapContent.value = bitmap
+                    // From API 29 no storage permission is requested before saving; below it the
+                    // save waits for the permission result.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        val value = bitmapContent.value
+                        fileImage.value = if (value != null) {
+                            ImageUtils.saveBitmapToGallery(value, context as? Activity, fileName)
+                        } else {
+                            null
+                        }
+                        onCaptured.invoke(fileImage.value, null)
+                        // Clearing both states after reporting prevents a stale bitmap being saved
+                        // by a later permission result.
+                        fileImage.value = null
+                        bitmapContent.value = null
+                    } else {
+                        permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                    }
+                } else {
+                    // On error the bitmap state is left unchanged and only the error is reported.
+                    onCaptured.invoke(null, error)
+                }
+                return
+            }
+
+            else -> {
+                if (error == null) {
+                    bitmapContent.value = bitmap
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        val value = bitmapContent.value
+                        fileImage.value = if (value != null) {
+                            ImageUtils.saveBitmapToGallery(value, context as? Activity, fileName)
+                        } else {
+                            null
+                        }
+                        onCaptured.invoke(fileImage.value, null)
+                        fileImage.value = null
+                        bitmapContent.value = null
+                    } else {
+                        permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                    }
+                } else {
+                    onCaptured.invoke(null, error)
+                }
+                return
+            }
+        }
+    }
+}

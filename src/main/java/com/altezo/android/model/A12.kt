@@ -1,0 +1,10 @@
+package com.altezo.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson model, where selected stays null when the JSON has no such key.
+ */
+data class A12(
+    @SerializedName("selected") var selected: String? = null
+)

@@ -1,0 +1,11 @@
+package com.altezo.android.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class A15(
+    @SerializedName("groupId") val groupId: String? = null,
+    @SerializedName("status") val status: String? = null
+) : Parcelable

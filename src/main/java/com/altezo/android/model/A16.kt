@@ -1,0 +1,10 @@
+package com.altezo.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson model holding only an id, which may be null.
+ */
+data class A16(
+    @SerializedName("id") var id: String? = null
+)

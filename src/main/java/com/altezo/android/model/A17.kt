@@ -1,0 +1,10 @@
+package com.altezo.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson model holding only a company name, which may be null.
+ */
+data class A17(
+    @SerializedName("company") var company: String? = null
+)

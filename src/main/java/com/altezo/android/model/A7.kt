@@ -1,0 +1,14 @@
+package com.altezo.android.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * No toString override, so data-class output shows the name A7.
+ */
+@Parcelize
+data class A7(
+    @SerializedName("groupId")
+    var groupId: String? = null,
+) : Parcelable

@@ -1,0 +1,16 @@
+package com.altezo.android.model
+
+import com.altezo.android.model.route.ChargeInfo
+import com.google.gson.annotations.SerializedName
+
+/**
+ * JSON keys "A" and "T" map to a and t; chargeInfo may be null, not empty.
+ */
+data class AT(
+    @SerializedName("A")
+    var a: A19? = null,
+    @SerializedName("T")
+    var t: String? = null,
+    @SerializedName("chargeInfo")
+    var chargeInfo: List<ChargeInfo>? = null
+)

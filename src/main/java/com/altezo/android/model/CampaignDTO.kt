@@ -1,0 +1,17 @@
+package com.altezo.android.model
+
+data class CampaignDTO(
+  val campaignId: String? = null,
+  val campaignName: String? = null,
+  val startTime: String? = null,
+  val endTime: String? = null,
+  val token: String? = null,
+  var isOpen: Boolean = false,
+) {
+  /**
+   * Sets the mutable open flag; the other fields are read-only and stay unchanged.
+   */
+  fun open(isOpen: Boolean) {
+    this.isOpen = isOpen
+  }
+}

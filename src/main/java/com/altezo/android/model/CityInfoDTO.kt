@@ -1,0 +1,9 @@
+package com.altezo.android.model
+
+/**
+ * Starts with an empty code and isParentCityCode set to true until assigned.
+ */
+class CityInfoDTO() {
+    var code = ""
+    var isParentCityCode = true
+}

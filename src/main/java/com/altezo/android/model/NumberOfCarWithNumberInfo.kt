@@ -1,0 +1,12 @@
+package com.altezo.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Defaults to an empty list so callers need no null check when the key is missing.
+ */
+data class NumberOfCarWithNumberInfo(
+    @SerializedName("positionNumber")
+    var positionNumber: ArrayList<String> = arrayListOf()
+
+)

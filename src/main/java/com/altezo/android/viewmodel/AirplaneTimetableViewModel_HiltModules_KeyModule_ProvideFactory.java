@@ -1,0 +1,35 @@
+package com.altezo.android.viewmodel;
+
+import com.bumptech.glide.d_2;
+
+import app.di.ScopedProvider;
+
+/**
+ * Supplies the map key string for AirplaneTimetableViewModel, created once on first access to
+ * InstanceHolder.
+ */
+public final class AirplaneTimetableViewModel_HiltModules_KeyModule_ProvideFactory implements ScopedProvider {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AirplaneTimetableViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The key is fetched from the module each time and run through d_2.F before return.
+    String proxy = AirplaneTimetableViewModel_HiltModules.KeyModule.provide();
+    // validates the key returned by the module
+    d_2.F(proxy);
+    return proxy;
+  }
+
+  public static final class InstanceHolder {
+    private static final AirplaneTimetableViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AirplaneTimetableViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

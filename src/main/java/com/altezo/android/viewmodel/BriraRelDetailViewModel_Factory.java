@@ -1,0 +1,57 @@
+package com.altezo.android.viewmodel;
+
+import app.data.UserSessionStore;
+
+import app.di.ScopedProvider;
+
+import app.history.ResourceStrings;
+import app.history.TrainAlarmStore;
+
+import inject.Provider2;
+
+/**
+ * Builds a new BriraRelDetailViewModel per get(), from the session store, resources and the
+ * train alarm store.
+ */
+public final class BriraRelDetailViewModel_Factory implements ScopedProvider<BriraRelDetailViewModel> {
+  private final Provider2<UserSessionStore> localDataCtrlProvider;
+
+  private final Provider2<ResourceStrings> resProvider;
+
+  private final Provider2<TrainAlarmStore> alarmManagerProvider;
+
+  public BriraRelDetailViewModel_Factory(
+      Provider2<UserSessionStore> localDataCtrlProvider,
+      Provider2<ResourceStrings> resProvider,
+      Provider2<TrainAlarmStore> alarmManagerProvider) {
+    // Provider references only; nothing is fetched here.
+    this.localDataCtrlProvider = localDataCtrlProvider;
+    this.resProvider = resProvider;
+    this.alarmManagerProvider = alarmManagerProvider;
+  }
+
+  @Override
+  public BriraRelDetailViewModel get() {
+    // Order is session store, resources, alarm store, matching the constructor. The list view
+    // model's factory uses the same order.
+    return newInstance(localDataCtrlProvider.get(), resProvider.get(), alarmManagerProvider.get());
+  }
+
+  /**
+   * Returns a new factory on each call.
+   */
+  public static BriraRelDetailViewModel_Factory create(
+      Provider2<UserSessionStore> localDataCtrlProvider,
+      Provider2<ResourceStrings> resProvider,
+      Provider2<TrainAlarmStore> alarmManagerProvider) {
+    return new BriraRelDetailViewModel_Factory(localDataCtrlProvider, resProvider, alarmManagerProvider);
+  }
+
+  /**
+   * Direct construction from resolved dependencies.
+   */
+  public static BriraRelDetailViewModel newInstance(UserSessionStore localDataCtrl,
+      ResourceStrings res, TrainAlarmStore alarmManager) {
+    return new BriraRelDetailViewModel(localDataCtrl, res, alarmManager);
+  }
+}

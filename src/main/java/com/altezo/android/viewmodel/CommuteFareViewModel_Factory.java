@@ -1,0 +1,47 @@
+package com.altezo.android.viewmodel;
+
+import app.data.UserSessionStore;
+import app.di.ScopedProvider;
+import app.history.ResourceStrings;
+import app.history.TransitSettingsManager;
+import provider.Provider2;
+
+/**
+ * Builds CommuteFareViewModel from the session store, strings and settings manager, requesting
+ * each from its provider on every get().
+ */
+public final class CommuteFareViewModel_Factory implements ScopedProvider {
+  private final Provider2 localDataCtrlProvider;
+
+  private final Provider2 resourceProvider;
+
+  private final Provider2 managerProvider;
+
+  public CommuteFareViewModel_Factory(Provider2 localDataCtrlProvider,
+      Provider2 resourceProvider, Provider2 managerProvider) {
+    this.localDataCtrlProvider = localDataCtrlProvider;
+    this.resourceProvider = resourceProvider;
+    this.managerProvider = managerProvider;
+  }
+
+  @Override
+  public CommuteFareViewModel get() {
+    // The strings provider is named resourceProvider here; order must stay session store, strings,
+    // settings manager.
+    return newInstance((UserSessionStore) localDataCtrlProvider.get(), (ResourceStrings) resourceProvider.get(), (TransitSettingsManager) managerProvider.get());
+  }
+
+  public static CommuteFareViewModel_Factory create(Provider2 localDataCtrlProvider,
+      Provider2 resourceProvider,
+      Provider2 managerProvider) {
+    return new CommuteFareViewModel_Factory(localDataCtrlProvider, resourceProvider, managerProvider);
+  }
+
+  /**
+   * Direct construction for callers that already hold the three dependencies.
+   */
+  public static CommuteFareViewModel newInstance(UserSessionStore localDataCtrl,
+      ResourceStrings res, TransitSettingsManager manager) {
+    return new CommuteFareViewModel(localDataCtrl, res, manager);
+  }
+}

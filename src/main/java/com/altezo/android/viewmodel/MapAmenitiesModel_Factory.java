@@ -1,0 +1,47 @@
+package com.altezo.android.viewmodel;
+
+import app.data.UserSessionStore;
+import app.di.ScopedProvider;
+import app.history.ResourceStrings;
+import inject.Provider2;
+import app.api.TouchAuthRequester;
+
+/**
+ * Builds MapAmenitiesModel from an auth requester, the session store and strings. It resolves them
+ * afresh on each get().
+ */
+public final class MapAmenitiesModel_Factory implements ScopedProvider<MapAmenitiesModel> {
+  private final Provider2<TouchAuthRequester> useCaseProvider;
+
+  private final Provider2<UserSessionStore> localDataCtrlProvider;
+
+  private final Provider2<ResourceStrings> resProvider;
+
+  @Override
+  public MapAmenitiesModel get() {
+    // Argument order must match the MapAmenitiesModel constructor.
+    return newInstance(useCaseProvider.get(), localDataCtrlProvider.get(), resProvider.get());
+  }
+
+  public MapAmenitiesModel_Factory(Provider2<TouchAuthRequester> useCaseProvider,
+                                   Provider2<UserSessionStore> localDataCtrlProvider,
+                                   Provider2<ResourceStrings> resProvider) {
+    this.useCaseProvider = useCaseProvider;
+    this.localDataCtrlProvider = localDataCtrlProvider;
+    this.resProvider = resProvider;
+  }
+
+  public static MapAmenitiesModel_Factory create(Provider2<TouchAuthRequester> useCaseProvider,
+      Provider2<UserSessionStore> localDataCtrlProvider,
+      Provider2<ResourceStrings> resProvider) {
+    return new MapAmenitiesModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
+  }
+
+  /**
+   * Direct construction path used by get().
+   */
+  public static MapAmenitiesModel newInstance(TouchAuthRequester useCase,
+      UserSessionStore localDataCtrl, ResourceStrings res) {
+    return new MapAmenitiesModel(useCase, localDataCtrl, res);
+  }
+}

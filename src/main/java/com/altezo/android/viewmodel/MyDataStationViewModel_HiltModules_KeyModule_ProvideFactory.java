@@ -1,0 +1,35 @@
+package com.altezo.android.viewmodel;
+
+import app.di.ScopedProvider;
+
+import com.bumptech.glide.AppUtils;
+
+/**
+ * Provides the key for MyDataStationViewModel.
+ */
+public final class MyDataStationViewModel_HiltModules_KeyModule_ProvideFactory implements ScopedProvider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static MyDataStationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = MyDataStationViewModel_HiltModules.KeyModule.provide();
+    // Throws if the module yields null.
+    AppUtils.checkNotNullFromProvides(key);
+    return key;
+  }
+
+  /**
+   * The instance is created once, lazily and thread-safely.
+   */
+  public static final class InstanceHolder {
+    private static final MyDataStationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MyDataStationViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

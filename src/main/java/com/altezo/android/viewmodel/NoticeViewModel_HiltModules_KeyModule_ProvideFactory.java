@@ -1,0 +1,37 @@
+package com.altezo.android.viewmodel;
+
+import com.bumptech.glide.d_2;
+
+import app.di.ScopedProvider;
+
+/**
+ * Supplies the string key for NoticeViewModel, using a single shared instance.
+ */
+public final class NoticeViewModel_HiltModules_KeyModule_ProvideFactory implements ScopedProvider {
+  @Override
+    public String get() {
+    return provide();
+  }
+
+  public static NoticeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * The key from the KeyModule is passed to d_2.F before it is returned.
+   */
+  public static String provide() {
+    String key = NoticeViewModel_HiltModules.KeyModule.provide();
+    d_2.F(key);
+    return key;
+  }
+
+  /**
+   * The holder defers creating the instance until the first call to create().
+   */
+  public static final class InstanceHolder {
+    private static final NoticeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NoticeViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,49 @@
+package com.altezo.android.viewmodel
+
+import state.ComposeUtils
+import state.MutableState
+import state.ReadableState
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.data.UserSessionStore
+import app.history.ResourceStrings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SearchSpotViewModel(
+    resProvider: ResourceStrings,
+    localDataCtrl: UserSessionStore
+) : GeoCoderViewModel(resProvider, localDataCtrl) {
+
+    private val _textFieldValue: MutableState<String> = ComposeUtils.mutableStateOf("")
+    val textFieldValue: ReadableState<String> = _textFieldValue
+
+    var isSetInitSearch = false
+
+    fun onTextFieldValueChange(newValue: String, context: Context) {
+        _textFieldValue.value = newValue
+
+        // Whitespace-only input counts as empty and clears the search instead of querying.
+        if (newValue.trim().isNotEmpty()) {
+            // Each change starts its own search; earlier ones are not cancelled, so results may
+            // arrive out of order.
+            viewModelScope.launch {
+                withContext(Dispatchers.IO) {
+                    searchSpot(newValue, context)
+                }
+            }
+        } else {
+            clearSearch()
+        }
+    }
+
+    /**
+     * Resets the text as well, so clearing from outside also empties the field.
+     */
+    fun clearSearch() {
+        _textFieldValue.value = ""
+        clearData()
+    }
+
+}

@@ -1,0 +1,22 @@
+package io.galnevia.okhttp.profiler.transfer
+
+import Ha.Request
+import Ha.Response
+import java.io.IOException
+
+/**
+ * The same id links a call's request, response, exception and duration.
+ */
+interface DataTransfer {
+
+    @Throws(IOException::class)
+    fun sendRequest(id: String, request: Request)
+
+    @Throws(IOException::class)
+    fun sendResponse(id: String, response: Response)
+
+    fun sendException(id: String, response: Exception)
+
+    fun sendDuration(id: String, duration: Long)
+
+}

@@ -1,0 +1,44 @@
+package jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio
+
+/**
+ * HashMapEX Cookie Support
+ *
+ * cookie
+ *
+ */
+open class HashMapEXCookieSupport : HashMapEXMultipartSupport() {
+
+    /**
+     * Cookie 設定
+     *
+     * Cookie
+     *
+     */
+    fun setCookie(text: String): Boolean {
+        if (StringUtilEmptySupport.empty(text)) {
+            return false
+        }
+        // Each piece is kept as split, so any space after a semicolon stays at the start of the
+        // next key.
+        val elements = StringUtilRegexpSupport.regSplit(";", text)
+        if (StringUtilEmptySupport.empty(elements)) {
+            return true
+        }
+        val matches = ArrayList<String>()
+        for (element in elements!!) {
+            matches.clear()
+            // The lazy first group splits at the first '=', so "a=b=c" gives key "a" and value
+            // "b=c".
+            if (!StringUtilRegexpSupport.regMatch("^(.*?)=(.*)$", element, matches)) {
+                set(element, "")
+                // A piece with no '=' becomes a key with an empty value.
+                continue
+            }
+            set(matches[1], matches[2])
+        }
+        return true
+    }
+
+    companion object {}
+
+}

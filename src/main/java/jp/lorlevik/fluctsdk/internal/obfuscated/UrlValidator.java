@@ -1,0 +1,15 @@
+package jp.lorlevik.fluctsdk.internal.obfuscated;
+
+public class UrlValidator {
+
+    /**
+     * Validator for VAST Field checking.
+     *
+     * Rejects blank values and "about:" URLs (e.g. about:blank tracking or click).
+     */
+    public static boolean isValidUrl(String url) {
+        // Checks the trimmed value for blankness but the untrimmed one for the prefix, so "
+        // about:blank" passes.
+        return !(url.trim().length() == 0 || url.startsWith("about:"));
+    }
+}

@@ -1,0 +1,6 @@
+package media.buffer;
+
+/**
+ * Abstract base with no members; all behaviour comes from Signatures.
+ */
+public abstract class BaseRecord extends Signatures {}

@@ -1,0 +1,6 @@
+package media.buffer;
+
+/**
+ * Abstract base with no members; all behaviour comes from BaseModel.
+ */
+public abstract class BaseSink extends BaseModel {}

@@ -1,0 +1,8 @@
+package media.buffer;
+
+/**
+ * Callback that receives each load request once data arrives for it.
+ */
+public interface LoadHandler {
+    void onDataLoaded(Object param);
+}

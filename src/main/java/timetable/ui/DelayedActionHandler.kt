@@ -1,0 +1,18 @@
+package timetable.ui
+
+import capture.ScreenCaptureController
+import kotlinx.coroutines.delay
+
+internal class DelayedActionHandler(
+    private val flagState: U.e0_2<Boolean>,
+    private val action: ScreenCaptureController
+) {
+    suspend fun runAfterDelay() {
+        // The flag is read once before the wait; clearing it during the 5 seconds does not stop
+        // the capture.
+        if (flagState.getValue()) {
+            delay(5000L)
+            action.capture()
+        }
+    }
+}

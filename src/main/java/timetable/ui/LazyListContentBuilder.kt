@@ -1,0 +1,194 @@
+package timetable.ui
+
+import airplane.timetable.PremiumItemContent
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import app.common.ItemKeyProvider
+import app.compose.ComposableBlock
+import app.list.ListUiState
+import app.navigation.PremiumNavigationItem
+import app.transit.result.IndexKeyProvider
+import app.transit.ui2.BookMarkRouteItem
+import app.transit.ui2.EmptyStates
+import app.transit.ui2.ExpandToggleItem
+import app.transit.ui2.HistoryRouteItem
+import app.transit.ui2.MyDataSectionRenderer
+import com.altezo.android.model.TimetableDTO
+import com.altezo.android.viewmodel.MyDataTransitViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TimetableViewModel
+import kotlin.jvm.internal.Ref
+
+/**
+ * Builds lazy list content: variant 0 is the timetable list, variant 1 the my-data
+ * bookmark and history list. Each field holds the value its variant passed in.
+ */
+class LazyListContentBuilder : Function1<LazyListScope, Unit> {
+    /**
+     * Selects which constructor built this object. Each field below is read with the type that its
+     * variant passed in.
+     */
+    val variant: Int
+    val timetableDataOrBookmarks: MutableState<*>
+    val timetableViewModelOrListState: Any?
+    val busTimetableOrBookmarkExpanded: MutableState<*>
+    val searchConditionOrHistory: MutableState<*>
+    val timetableCallbackOrSharedViewModel: Any?
+    val revisionDateOrHistoryExpanded: MutableState<*>
+    val flag: Boolean
+    val cityInfoOrErrorMaxSize: MutableState<*>
+    val dataOldHouseOrViewModel: Any?
+    val dataRentHouseOrNavController: Any?
+
+    constructor(
+        timetableData: MutableState<*>,
+        timetableViewModel: TimetableViewModel,
+        busTimetable: MutableState<*>,
+        searchCondition: MutableState<*>,
+        timetableCallback: TimetableActions,
+        revisionDate: MutableState<*>,
+        flag: Boolean,
+        cityInfo: MutableState<*>,
+        dataOldHouse: MutableState<*>,
+        dataRentHouse: MutableState<*>,
+    ) {
+        variant = 0
+        timetableDataOrBookmarks = timetableData
+        timetableViewModelOrListState = timetableViewModel
+        busTimetableOrBookmarkExpanded = busTimetable
+        searchConditionOrHistory = searchCondition
+        timetableCallbackOrSharedViewModel = timetableCallback
+        revisionDateOrHistoryExpanded = revisionDate
+        this.flag = flag
+        cityInfoOrErrorMaxSize = cityInfo
+        dataOldHouseOrViewModel = dataOldHouse
+        dataRentHouseOrNavController = dataRentHouse
+    }
+
+    constructor(
+        viewModel: MyDataTransitViewModel,
+        dataRouteBookmark: MutableState<*>,
+        isExpandBookmark: MutableState<*>,
+        isEditMode: Boolean,
+        dataRouteHis: MutableState<*>,
+        isExpandHistory: MutableState<*>,
+        navController: NavController,
+        state: ListUiState,
+        sharedViewModel: SharedViewModel,
+        isDisplayErrorMaxSize: MutableState<*>,
+    ) {
+        variant = 1
+        dataOldHouseOrViewModel = viewModel
+        timetableDataOrBookmarks = dataRouteBookmark
+        busTimetableOrBookmarkExpanded = isExpandBookmark
+        flag = isEditMode
+        searchConditionOrHistory = dataRouteHis
+        revisionDateOrHistoryExpanded = isExpandHistory
+        dataRentHouseOrNavController = navController
+        timetableViewModelOrListState = state
+        timetableCallbackOrSharedViewModel = sharedViewModel
+        cityInfoOrErrorMaxSize = isDisplayErrorMaxSize
+    }
+
+    override fun invoke(scope: LazyListScope) {
+        when (variant) {
+            0 -> {
+                val timetableData = timetableDataOrBookmarks
+                val busTimetable = busTimetableOrBookmarkExpanded
+                val searchCondition = searchConditionOrHistory
+                val timetableCallback = timetableCallbackOrSharedViewModel as TimetableActions
+                val revisionDate = revisionDateOrHistoryExpanded
+                val cityInfo = cityInfoOrErrorMaxSize
+                val dataOldHouse = dataOldHouseOrViewModel as MutableState<*>
+                val dataRentHouse = dataRentHouseOrNavController as MutableState<*>
+                // With no rows, only the empty view is added instead of the message, rows and
+                // revision date.
+                if ((timetableData.value as Collection<*>).isNotEmpty()) {
+                    val lineMessage = LineMessageSection(busTimetable, timetableData, searchCondition)
+                    scope.item(key = "line_message", content = ComposableBlock(1329367393, lineMessage, true))
+                    (timetableData.value as Iterable<*>).forEachIndexed { index, element ->
+                        val data = element as TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?
+                        if (data != null) {
+                            // Null entries are skipped, but the index still counts them, so keys
+                            // follow the position in the source list.
+                            val row = TimetableRowItem(index, data, timetableData, timetableCallback)
+                            // Keys are built from the index, so they stay unique within the list.
+                            scope.item(key = "time_table_$index", content = ComposableBlock(653484736, row, true))
+                        }
+                    }
+                    val revision = StateSectionItem(0, revisionDate)
+                    scope.item(key = "revision_date", content = ComposableBlock(1198119384, revision, true))
+                } else {
+                    scope.item(key = "empty_view", content = TimetableComposables.emptyView)
+                }
+                // Only premium users get the footer item. The facility footer below is always
+                // added.
+                if ((timetableViewModelOrListState as TimetableViewModel).isUserPremium) {
+                    val premium = PremiumItemContent(timetableCallback, 1)
+                    scope.item(key = "footer_view", content = ComposableBlock(533546968, premium, true))
+                }
+                val footer = FacilityFooterItem(flag, busTimetable, cityInfo, dataOldHouse, dataRentHouse)
+                scope.item(key = "footer_facility", content = ComposableBlock(603024902, footer, true))
+            }
+            else -> {
+                val viewModel = dataOldHouseOrViewModel as MyDataTransitViewModel
+                val dataRouteBookmark = timetableDataOrBookmarks
+                val isExpandBookmark = busTimetableOrBookmarkExpanded
+                val dataRouteHis = searchConditionOrHistory
+                val isExpandHistory = revisionDateOrHistoryExpanded
+                val navController = dataRentHouseOrNavController as NavController
+                val state = timetableViewModelOrListState as ListUiState
+                val isDisplayErrorMaxSize = cityInfoOrErrorMaxSize
+                val isEditMode = flag
+                val bookmarkHeader = MyDataSectionRenderer(isEditMode, viewModel, dataRouteBookmark, 0)
+                scope.item(content = ComposableBlock(-1595147623, bookmarkHeader, true))
+                val userPremium = viewModel.isUserPremium
+                val sharedViewModel = timetableCallbackOrSharedViewModel as SharedViewModel
+                // Non-premium users see the upgrade item in place of their bookmarks.
+                if (!userPremium) {
+                    val premium = PremiumNavigationItem(navController, 5)
+                    scope.item(content = ComposableBlock(361013748, premium, true))
+                } else if ((dataRouteBookmark.value as List<*>).isEmpty()) {
+                    scope.item(content = EmptyStates.emptyBookmark)
+                } else {
+                    val size = (dataRouteBookmark.value as List<*>).size
+                    // Collapsed lists show at most five entries outside edit mode
+                    val count = if (isExpandBookmark.value == false && !isEditMode && size > 5) 5 else size
+                    val key = ItemKeyProvider(14, dataRouteBookmark)
+                    val item = BookMarkRouteItem(dataRouteBookmark, state, isEditMode, sharedViewModel, viewModel)
+                    scope.items(count = count, key = key, itemContent = ComposableBlock(1308482602, item, true))
+                }
+                // The toggle is shown only outside edit mode and only when the expanded state is
+                // not null.
+                if (!isEditMode && isExpandBookmark.value != null) {
+                    val toggle = ExpandToggleItem(isExpandBookmark, viewModel, 1)
+                    scope.item(content = ComposableBlock(1467079787, toggle, true))
+                }
+                val historyHeader = MyDataSectionRenderer(isEditMode, dataRouteHis, viewModel, 1)
+                scope.item(content = ComposableBlock(-1503289392, historyHeader, true))
+                val historySection = StateSectionItem(6, dataRouteHis)
+                scope.item(content = ComposableBlock(-12720687, historySection, true))
+                if ((dataRouteHis.value as Collection<*>).isNotEmpty()) {
+                    // The count is kept in an IntRef shared with HistoryRouteItem, so the item
+                    // sees the same capped value.
+                    val historyCount = Ref.IntRef()
+                    historyCount.element = (dataRouteHis.value as List<*>).size
+                    // Uses the same five-entry cap as the bookmarks.
+                    if (isExpandHistory.value == false && !isEditMode && historyCount.element > 5) {
+                        historyCount.element = 5
+                    }
+                    val count = historyCount.element
+                    val key = IndexKeyProvider(19)
+                    val item = HistoryRouteItem(dataRouteHis, historyCount, isEditMode, viewModel, sharedViewModel, isDisplayErrorMaxSize)
+                    scope.items(count = count, key = key, itemContent = ComposableBlock(87799605, item, true))
+                }
+                if (!isEditMode && isExpandHistory.value != null) {
+                    val toggle = ExpandToggleItem(isExpandHistory, viewModel, 0)
+                    scope.item(content = ComposableBlock(153249901, toggle, true))
+                }
+                scope.item(content = EmptyStates.listFooter)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package timetable.ui
+
+import E.G_2
+import U.e0_2
+import U.e_2
+import app.timetable.ui.ListStateReader
+import com.altezo.android.model.TimetableDTO
+
+/**
+ * Feeds the list's scroll index into LazyListIndexCollector, so the time bar follows scrolling.
+ */
+class LazyListScrollObserver(private val listStateHolder: G_2, private val timeBarEnabledState: e0_2<Boolean>, private val timetableListState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val selectedHourState: e0_2<Pair<Int, String>>) {
+    suspend fun observe() {
+        val indexFlow = e_2.K(ListStateReader(this.listStateHolder, 4))
+        val lazyListIndexCollector = LazyListIndexCollector(this.timeBarEnabledState, this.timetableListState, this.selectedHourState)
+        // Suspends while the flow keeps emitting; cancel the calling coroutine to stop observing.
+        indexFlow.collect(lazyListIndexCollector)
+    }
+}

@@ -1,0 +1,26 @@
+package timetable.ui
+
+import app.timetable.select.ScreenLambda
+import app.wiring.FunctionObserver
+
+internal class PurchaseResultObserver(
+    private val navController: p3.I_2,
+    private val purchaseState: U.e0_2<*>,
+    private val tabState: U.e0_2<*>,
+    private val dateState: U.e0_2<*>,
+    private val targetState: U.j0_2
+) {
+    /**
+     * Watches the saved-state value for targetOpenAfterPurchase with the current entry as
+     * lifecycle owner; nothing is observed when there is no entry.
+     */
+    fun observePurchaseResult() {
+        navController.i()
+            ?.b()
+            ?.c<Any>("targetOpenAfterPurchase")
+            ?.d(
+                navController.i()!!,
+                FunctionObserver(ScreenLambda(navController, purchaseState, tabState, dateState, targetState, 1), 0.toByte())
+            );
+    }
+}

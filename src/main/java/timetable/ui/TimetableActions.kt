@@ -1,0 +1,141 @@
+package timetable.ui
+
+import U.e0_2
+import U.j0_2
+import android.content.Context
+import app.membership.RouteHelper
+import app.text.SearchUiHelpers
+import com.bumptech.glide.d_2
+import com.altezo.android.model.BusTrainTimetableDataSearch
+import com.altezo.android.model.TimetableDTO
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TimetableViewModel
+import listener.AdViewHolder
+import p3.I_2
+import p3.s_2
+import java.time.ZoneId
+
+/**
+ * Handles the timetable screen's user actions; most of them only set dialog flags or navigate
+ * through the given navigators.
+ */
+class TimetableActions(private val timetableViewModel: TimetableViewModel, private val loadingState: e0_2<Boolean>, private val busRouteNavigator: s_2, private val bookmarkDialogState: e0_2<Boolean>, private val paidNavigator: I_2, private val timetableState: e0_2<TimetableDTO?>, private val bookmarkStationState: e0_2<BusTrainTimetableDataSearch?>, private val context: Context, private val feedbackUrlState: e0_2<String?>, private val feedbackDialogState: e0_2<Boolean>, private val diagramDialogState: e0_2<Boolean>, private val selectedIndexState: j0_2, private val timetableDataState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val sharedViewModel: SharedViewModel) : AdViewHolder {
+    override fun closeDialog() {
+    }
+
+    override fun openFeedback() {
+        val timetableViewModel = this.timetableViewModel
+        val feedbackUrl = timetableViewModel.getLinkFeedbackUrl(false, timetableViewModel.searchDate, this.feedbackUrlState.value)
+        d_2.g0(this.context, feedbackUrl)
+    }
+
+    override fun openTransit() {
+        // The selected index comes from selectedIndexState; an index outside the list leaves the
+        // row null, so nothing happens.
+        val timetableData = this.timetableDataState.value.getOrNull(this.selectedIndexState.h())
+        val time = timetableData?.time
+        if (time != null && time.length != 0) {
+            // departure time of the selected row ("HH:mm") on the search date, as epoch millis
+            val hourMinute = Pair(time.split(":")[0].toInt(), time.split(":")[1].toInt())
+            val toEpochMilli = SearchUiHelpers.toLocalDate(this.timetableViewModel.searchDate)
+                .atTime(hourMinute.first, hourMinute.second)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            val timetable = this.timetableState.value
+            val stationAndTime = Pair(timetable?.stationDTO, toEpochMilli)
+            // The station may be null when the timetable state is empty; only the time is sure to
+            // be set.
+            this.sharedViewModel.findStation(stationAndTime)
+            // The route name must match the transit tab's route exactly, including its spelling.
+            this.sharedViewModel.setBottomTabRoute("TrainsitNavTab")
+        }
+    }
+
+    override fun selectTimetableItem(row: Int) {
+        this.selectedIndexState.j(row)
+        this.diagramDialogState.value = true
+    }
+
+    override fun openBusFacilities(busLine: String) {
+        // Non-premium users go to the paid screen instead of the facility route; the click is
+        // logged either way.
+        if (this.timetableViewModel.isUserPremium()) {
+            s_2.r(this.busRouteNavigator, "busFacilitiesRoute/" + busLine, null, 6)
+        } else {
+            s_2.r(this.paidNavigator, RouteHelper.buildRoute(0, 6, "paid_bus-ride", null), null, 6)
+        }
+        this.timetableViewModel.logClick("bus_result", "paid_bus-ride")
+    }
+
+    override fun changeSearchDate(date: Long) {
+        this.timetableViewModel.searchDate = date
+        // Turns the loading flag on before the load starts, so the screen shows loading until the
+        // result arrives.
+        this.loadingState.value = true
+        this.timetableViewModel.loadDataTimeTable(true, this.timetableViewModel.searchDate)
+    }
+
+    override fun showFeedbackDialog() {
+        this.feedbackDialogState.value = true
+    }
+
+    override fun showBookmarkDialog() {
+        this.bookmarkDialogState.value = true
+    }
+
+    /**
+     * Non-premium users are sent to the paid screen. For premium users, both the station and the
+     * bookmark search must be set, or nothing is saved.
+     */
+    override fun addBookmark() {
+        if (!this.timetableViewModel.isUserPremium()) {
+            s_2.r(this.paidNavigator, RouteHelper.buildRoute(0, 6, "paid_mydata_result-timetable", null), null, 6)
+        } else {
+            val stationDTO = this.timetableState.value?.stationDTO
+            if (stationDTO != null) {
+                val busTrainTimetableDataSearch = this.bookmarkStationState.value
+                if (busTrainTimetableDataSearch != null) {
+                    // Writes the search's fields onto the shown station object itself before
+                    // saving it, so the station shown on screen changes too.
+                    stationDTO.displayName = busTrainTimetableDataSearch.stationDisplay
+                    stationDTO.name = busTrainTimetableDataSearch.stationName
+                    stationDTO.code = busTrainTimetableDataSearch.stationCode
+                    stationDTO.lineName = busTrainTimetableDataSearch.lineName
+                    stationDTO.lineCode = busTrainTimetableDataSearch.lineCode
+                    stationDTO.directionName = busTrainTimetableDataSearch.directionName
+                    stationDTO.directionCode = busTrainTimetableDataSearch.directionCode
+                    // lineStationCode gets the station code, just like code.
+                    stationDTO.lineStationCode = busTrainTimetableDataSearch.stationCode
+                    this.timetableViewModel.addBookmark(stationDTO)
+                }
+            }
+        }
+    }
+
+    override fun remove() {
+        val busTrainTimetableDataSearch = this.bookmarkStationState.value
+        if (busTrainTimetableDataSearch != null) {
+            // Removes by station code only, so other bookmarks with the same code may be affected.
+            this.timetableViewModel.removeStationBookmark(busTrainTimetableDataSearch.stationCode)
+        }
+    }
+
+    override fun onBottomNav() {
+    }
+
+    override fun openCalendar() {
+        // Puts searchDate in as a plain number; calendarType 1 is passed unchanged.
+        val route = "CalendarScreen?dateDate=%s&calendarType=%s".format(this.timetableViewModel.searchDate, 1)
+        s_2.r(this.busRouteNavigator, route, null, 6)
+    }
+
+    override fun openBusDiagram() {
+        this.timetableViewModel.logScreenView("bus_function-route", "BusTimetableResultRoute")
+        // Logs the screen view before the premium check, so non-premium users are counted too.
+        if (this.timetableViewModel.isUserPremium()) {
+            BusDiagramRoute.navigate(timetableDataState, feedbackUrlState, bookmarkStationState, selectedIndexState, paidNavigator)
+        } else {
+            s_2.r(this.paidNavigator, RouteHelper.buildRoute(3, 2, "paid_bus-diagram", null), null, 6)
+        }
+        this.timetableViewModel.logClick("bus_function-timetable", "paid_bus-diagram")
+    }
+}

@@ -1,0 +1,16 @@
+package timetable.ui
+
+import U.e0_2
+import androidx.compose.runtime.Composable
+import androidx.core.widget.NestedScrollView
+import com.altezo.android.model.TimetableDTO
+import listener.AdViewHolder
+
+/**
+ * Passes every argument straight to TimetableRows.renderTimetableScreen, in the same order; the
+ * two Pair states must not be swapped.
+ */
+@Composable
+fun TimetableItemContent(isPremium: Boolean, searchDate: Long, lineCode: String, timetableDataList: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>, timetableData: e0_2<Pair<Int, String>>, scrollView: NestedScrollView, scrollY: e0_2<Int>, timeBarSelected: e0_2<Pair<Int, String>>, listener: AdViewHolder) {
+    TimetableRows.renderTimetableScreen(isPremium, searchDate, lineCode, timetableDataList, timetableData, scrollView, scrollY, timeBarSelected, listener)
+}

@@ -1,0 +1,182 @@
+package ui.report
+
+import com.altezo.android.model.CommuteDTO
+import com.altezo.android.model.EKTransitBookMarkModel
+import com.altezo.android.model.StationDTO
+import com.altezo.android.model.TimetableDTO
+import com.altezo.android.model.route.EKRouteBookMarkModel
+import com.altezo.android.viewmodel.TransitBaseViewModel
+
+import semantics.SemanticsScope
+
+import navigation.AlertBuilder
+import navigation.ListItemBuilder
+import navigation.NavArgumentBuilder
+import navigation.NavType
+
+/**
+ * One Function1 whose behaviour is picked by kind, so each caller builds it with the code of the
+ * lambda it stands for. Kinds 0–14, 18–20 and 23–25 configure a navigation argument, 15–17 build
+ * alert and list items, and 21–28 plus the else branch map a value to a key or label. Every branch
+ * casts p1 to the type that kind expects, so passing the wrong kind throws ClassCastException.
+ */
+class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
+    override fun invoke(p1: Any): Any {
+        // Branches that only assign return Unit, so callers that need a value must use a kind
+        // whose branch ends in an expression, such as 21 or 26–28.
+        return when (kind) {
+            0 -> {
+                // Every navArgument kind sets a type and marks the argument non-nullable, so a
+                // route missing that segment fails to match instead of receiving null.
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            1 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            2 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                // Int arguments are kinds 2, 5, 6 and 25, the Long argument is kind 12, and Bool
+                // arguments are kinds 7, 13 and 14. Changing a kind's type also changes how its
+                // route segment is parsed.
+                `$this$navArgument`.type(NavType.IntType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            3 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            4 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            5 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.IntType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            6 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.IntType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            7 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.BoolType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            8 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            9 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            10 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            11 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            12 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.LongType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            13 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.BoolType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            14 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.BoolType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            15 -> {
+                (p1 as ListItemBuilder).enabled = false
+            }
+            16 -> {
+                val `$this$alert` = p1 as AlertBuilder
+                // The alert's single item at index 0 is built by kind 17, which disables it, so
+                // the item is shown but cannot be picked.
+                `$this$alert`.addItem(0, LambdaSwitch(17))
+                // Both flags are set, so back and a tap outside each dismiss the alert.
+                `$this$alert`.cancelable = true
+                `$this$alert`.canceledOnTouchOutside = true
+            }
+            17 -> {
+                (p1 as ListItemBuilder).enabled = false
+            }
+            18 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            19 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            20 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            21 -> {
+                // Builds a stable per-spot key, e.g. id 42 gives "list-spot-42". Keys must be
+                // unique within a list, so ids must not repeat.
+                val id = p1 as Int
+                "list-spot-${id}"
+            }
+            22 -> {
+                // Casts and nothing more, so it adds no semantics properties and returns Unit.
+                val `$this$semantics` = p1 as SemanticsScope
+            }
+            23 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            24 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            25 -> {
+                val `$this$navArgument` = p1 as NavArgumentBuilder
+                `$this$navArgument`.type(NavType.IntType)
+                `$this$navArgument`.argument.isNullable = false
+            }
+            26 -> {
+                val `station$iv` = p1 as StationDTO
+                EKTransitBookMarkModel.stationCodeOrName(`station$iv`)
+            }
+            27 -> {
+                val `it$iv` = p1 as TimetableDTO.TimetableList.Timetable.TimetableInfo.Line.LineMsg
+                TimetableDTO.TimetableList.Timetable.TimetableInfo.Line.toMessageText(`it$iv`)
+            }
+            28 -> {
+                val `station$iv` = p1 as StationDTO
+                EKRouteBookMarkModel.stationLabel(`station$iv`)
+            }
+            else -> {
+                // Every kind above 28 lands here and treats p1 as CommuteDTO.
+                val `it$iv` = p1 as CommuteDTO
+                TransitBaseViewModel.toCommuterRegistKey(`it$iv`)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ui.report
+
+import app.ui.overlay.FlowCollectorAdapter
+
+import com.altezo.android.viewmodel.SentReportViewModel
+
+import navigation.NavController
+
+/**
+ * Never returns, because collect on this flow does not complete. Cancel the coroutine to stop
+ * navigation on send success.
+ */
+suspend fun collectSentDone(
+    viewModel: SentReportViewModel,
+    navController: NavController,
+): Nothing = viewModel.onSentDoneSuccess.collect(
+    FlowCollectorAdapter(navController, 5)
+)

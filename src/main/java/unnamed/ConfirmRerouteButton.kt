@@ -1,0 +1,27 @@
+package unnamed
+
+import D.C0
+import Q.l3_2
+import U.n_2
+import U.r
+import app.compose.theme.v_2
+import com.altezo.android.R
+import theme.AppColors
+
+/** Content of the button that confirms a reroute. */
+object ConfirmRerouteButton : Function3<C0, n_2, Int, Unit> {
+    override fun invoke(buttonScope: C0, composer: n_2, changed: Int) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed and 0x11) == 16 && (composer as r).E()) {
+            (composer as r).R()
+        } else {
+            // Text comes from the btn_confirm_reroute string resource, so its language follows the
+            // device locale.
+            val text = D4.a_2.p0(composer, R.string.btn_confirm_reroute)
+            val fontSize = v_2.y(15)
+            // Draws the label in the button text color at size 15 with a fixed weight; other
+            // styling stays at defaults.
+            l3_2.b(text, null, AppColors.buttonText, fontSize, null, T0.l.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package unnamed
+
+import D.A_2
+import D.C_2
+import D.d_2
+import D.m_2
+import D.t0_2
+import O0.M_2
+import Q.K0_2
+import Q.l3_2
+import Q.r0_2
+import U.e0_2
+import U.e_2
+import U.j0_2
+import U.n_2
+import U.r
+import com.altezo.android.R
+import com.altezo.android.model.route.EKNorikaeRouteCellStation
+import components.Components
+import dialog.Dialogs
+import dimension.Dimens
+import divider.DividerLine
+import handlers.StateHandler
+import outline.ComposeOutlines
+import palette.Palette
+import resources.StringResources
+import selection.IntStateSetter
+import wheel.TextItemContent
+import wheel.WheelStyle
+import wheelpicker.WheelPicker
+
+/**
+ * One class serves two composable bodies, chosen by mode: 0 draws the reroute content, any other
+ * value draws the scaffold that hosts a mode-0 instance as its content.
+ */
+class RerouteContentLambda private constructor(
+    val mode: Int,
+    val onReroute: Function1<Any, Unit>,
+    val topPadding: Float,
+    val routeState: e0_2<*>,
+    val routeName: String,
+    val cellStation: EKNorikaeRouteCellStation,
+    val stations: List<Any>,
+    val transfers: List<Any>,
+    val index: Int,
+    val selectionState: j0_2,
+    val maxCount: Int,
+    val otherState: j0_2
+) : Function2<Any?, Any?, Any?> {
+
+    // Screen content: description, option panel and the reroute button
+    constructor(
+        topPadding: Float,
+        routeState: e0_2<*>,
+        onReroute: Function1<Any, Unit>,
+        routeName: String,
+        cellStation: EKNorikaeRouteCellStation,
+        stations: List<Any>,
+        transfers: List<Any>,
+        index: Int,
+        selectionState: j0_2,
+        maxCount: Int,
+        otherState: j0_2
+    ) : this(
+        0, onReroute, topPadding, routeState, routeName,
+        cellStation, stations, transfers, index, selectionState, maxCount, otherState
+    )
+
+    // Screen scaffold wrapping the content
+    constructor(
+        onReroute: Function1<Any, Unit>,
+        topPadding: Float,
+        routeState: e0_2<*>,
+        routeName: String,
+        cellStation: EKNorikaeRouteCellStation,
+        stations: List<Any>,
+        transfers: List<Any>,
+        index: Int,
+        selectionState: j0_2,
+        maxCount: Int,
+        otherState: j0_2
+    ) : this(
+        1, onReroute, topPadding, routeState, routeName,
+        cellStation, stations, transfers, index, selectionState, maxCount, otherState
+    )
+
+    /**
+     * p1 is the composer and p2 the changed-flags integer; both branches return Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val composer = p1 as n_2
+                // Flags with low bits equal to 2 mean no input changed, so when the composer can
+                // skip, the whole group is skipped and nothing below runs.
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).E()) {
+                    (composer as r).R()
+                } else {
+                    val modifier = g0.o_2.a
+                    val spacing = Dimens.spacing
+                    // Bottom padding takes topPadding; the trailing 7 marks start, top and end as
+                    // defaulted, so only the last value is applied.
+                    val columnModifier = androidx.compose.foundation.layout.a_2.o(
+                        androidx.compose.foundation.layout.a_2.k(modifier, spacing),
+                        0.0f, 0.0f, 0.0f, topPadding, 7
+                    )
+                    val verticalArrangement = m_2.c
+                    val horizontalAlignment = g0.b_2.m
+                    val measurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
+                    val composerImpl = composer as r
+                    val keyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, columnModifier)
+                    val nodeFactory = F0.k_2.b
+                    // Outer column node
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    val setMeasurePolicy = F0.k_2.g
+                    e_2.J(composer, measurePolicy, setMeasurePolicy)
+                    val setLocalMap = F0.k_2.f
+                    e_2.J(composer, localMap, setLocalMap)
+                    val setKeyHash = F0.k_2.j
+                    // The key hash is only rewritten when inserting or when the stored value
+                    // differs, which avoids redundant writes on recomposition.
+                    if (composerImpl.O || composerImpl.N() != keyHash) {
+                        ComposeOutlines.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    }
+                    val setModifier = F0.k_2.d
+                    e_2.J(composer, materialized, setModifier)
+
+                    // routeName is passed twice because the format string takes it in two places.
+                    val descriptionArgs = arrayOf<Any>(routeName, routeName)
+                    val description = StringResources.format(R.string.description_reroute, descriptionArgs, composer)
+                    val fontSize = b1.v_2.y(13)
+                    val fontWeight = T0.l(400)
+                    val descriptionColor = Palette.descriptionText
+                    l3_2.b(
+                        description, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        M_2(descriptionColor, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208),
+                        composer, 0, 0, 65534
+                    )
+                    d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
+
+                    val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val panelColor = Palette.panelBackground
+                    val cornerRadius = 12f
+                    val panelModifier = androidx.compose.foundation.a_2.b(fullWidth, panelColor, K.g_2.a(cornerRadius))
+                    val panelMeasurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
+                    val panelKeyHash = composerImpl.P
+                    val panelLocalMap = composerImpl.n()
+                    val panelMaterialized = g0.a_2.d(composer, panelModifier)
+                    // Option panel column node
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
+                    } else {
+                        composerImpl.l0()
+                    }
+                    e_2.J(composer, panelMeasurePolicy, setMeasurePolicy)
+                    e_2.J(composer, panelLocalMap, setLocalMap)
+                    if (composerImpl.O || composerImpl.N() != panelKeyHash) {
+                        ComposeOutlines.updateKeyHash(panelKeyHash, composerImpl, panelKeyHash, setKeyHash)
+                    }
+                    e_2.J(composer, panelMaterialized, setModifier)
+
+                    val line = DividerLine
+                    val lineThickness = 0.5f
+                    val lineColor = Palette.divider
+                    // 0.5 thick divider lines separate every option row, including above the first
+                    // and below the last.
+                    line.draw(null, lineThickness, lineColor, composer, 3504)
+
+                    val currentTimeLabel = StringResources.get(composer, R.string.depart_at_current_time)
+                    val selection = selectionState
+                    // selectionState value 0 is current time, 1 is the more-time wheel and 2 is
+                    // the transfer-time adjustment wheel.
+                    val isCurrentTime = selection.h() == 0
+                    composerImpl.Y(1409190648)
+                    // Each action is remembered in its own group and built only while the slot
+                    // holds the empty marker, so the same instance is reused across
+                    // recompositions.
+                    var currentTimeAction = composerImpl.N()
+                    val empty = U.m_2.a
+                    if (currentTimeAction === empty) {
+                        currentTimeAction = SelectTimeOptionAction(selection, 0)
+                        composerImpl.i0(currentTimeAction)
+                    }
+                    composerImpl.r(false)
+                    Components.radioOption(384, composer, currentTimeLabel, currentTimeAction as Function0<*>, isCurrentTime)
+                    line.draw(null, lineThickness, lineColor, composer, 3504)
+
+                    val moreTimeLabel = StringResources.get(composer, R.string.ddd_more_time)
+                    val isMoreTime = selection.h() == 1
+                    composerImpl.Y(1409200710)
+                    var moreTimeAction = composerImpl.N()
+                    val pickerState = otherState
+                    // This action does not depend on changing inputs, so it is created once and
+                    // never rebuilt.
+                    if (moreTimeAction === empty) {
+                        moreTimeAction = SelectOptionAction(pickerState, selection, 0)
+                        composerImpl.i0(moreTimeAction)
+                    }
+                    composerImpl.r(false)
+                    Components.radioOption(384, composer, moreTimeLabel, moreTimeAction as Function0<*>, isMoreTime)
+                    composerImpl.Y(1409207678)
+                    val moreTimeSelection = selection.h()
+                    val moreTimes = transfers
+                    // The wheel is only composed while option 1 is selected; the surrounding group
+                    // is still opened and closed so slot positions stay stable.
+                    if (moreTimeSelection == 1) {
+                        val itemHeight = 32f
+                        val count = moreTimes.size
+                        val style = WheelStyle.withDefaults(WheelStyle(), false, 2042)
+                        composerImpl.Y(1409223268)
+                        var onMoreTimeSelected = composerImpl.N()
+                        if (onMoreTimeSelected === empty) {
+                            // The setter writes the picked wheel index into otherState; 2 and 3
+                            // select which setter variant is used for each wheel.
+                            onMoreTimeSelected = IntStateSetter(pickerState, 2)
+                            composerImpl.i0(onMoreTimeSelected)
+                        }
+                        composerImpl.r(false)
+                        WheelPicker.show(
+                            modifier, itemHeight, 1, count, 0, onMoreTimeSelected as Function1<*, *>, false, style, null, false,
+                            c0.n_2.c(1473041476, TextItemContent(moreTimes, 1), composer), composer, 16974262, 6, 848
+                        )
+                    }
+                    composerImpl.r(false)
+                    line.draw(null, lineThickness, lineColor, composer, 3504)
+
+                    val adjustLabel = StringResources.get(composer, R.string.ddjust_transfer_times)
+                    val isAdjust = selection.h() == 2
+                    composerImpl.Y(1409255843)
+                    var adjustAction = composerImpl.N()
+                    if (adjustAction === empty) {
+                        adjustAction = SelectOptionAction(pickerState, selection, 1)
+                        composerImpl.i0(adjustAction)
+                    }
+                    composerImpl.r(false)
+                    Components.radioOption(384, composer, adjustLabel, adjustAction as Function0<*>, isAdjust)
+                    composerImpl.Y(1409262906)
+                    val adjustSelection = selection.h()
+                    val transferTimes = stations
+                    val currentIndex = index
+                    val visibleCount = maxCount
+                    if (adjustSelection == 2) {
+                        val itemHeight = 32f
+                        val count = transferTimes.size
+                        val style = WheelStyle.withDefaults(WheelStyle(), false, 2042)
+                        composerImpl.Y(1409278980)
+                        var onTransferSelected = composerImpl.N()
+                        if (onTransferSelected === empty) {
+                            onTransferSelected = IntStateSetter(pickerState, 3)
+                            composerImpl.i0(onTransferSelected)
+                        }
+                        composerImpl.r(false)
+                        WheelPicker.show(
+                            modifier, itemHeight, visibleCount, count, 0, onTransferSelected as Function1<*, *>, false, style, null, false,
+                            c0.n_2.c(1134255469, WheelItemContent(transferTimes, currentIndex), composer), composer, 16974262, 6, 848
+                        )
+                    }
+                    composerImpl.r(false)
+                    line.draw(null, lineThickness, lineColor, composer, 3504)
+                    // Closes the option panel node opened before the dividers.
+                    composerImpl.r(true)
+
+                    d_2.b(composer, C_2.b(modifier, 1.0f))
+                    val buttonColors = r0_2.a(Palette.buttonBackground, 0L, 0L, 0L, composer, 6, 14)
+                    val buttonModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val buttonShape = K.g_2.a(8f)
+                    // Button padding reuses the 12 panel corner radius on all four sides.
+                    val buttonPadding = t0_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
+                    composerImpl.Y(-1609723254)
+                    val station = cellStation
+                    // The submit action captures the station, both lists, the callback and the
+                    // index, so it is rebuilt whenever any of them changes; otherwise a stale
+                    // capture would be submitted.
+                    val changed = composerImpl.i(station) or composerImpl.i(transferTimes) or
+                        composerImpl.g(onReroute) or composerImpl.i(moreTimes) or composerImpl.e(currentIndex)
+                    var submitAction = composerImpl.N()
+                    if (changed || submitAction === empty) {
+                        submitAction = RerouteSubmitAction(
+                            selection, pickerState, visibleCount, routeState, station,
+                            transferTimes, onReroute, moreTimes, currentIndex
+                        )
+                        composerImpl.i0(submitAction)
+                    }
+                    composerImpl.r(false)
+                    K0_2.c(
+                        submitAction as Function0<*>, buttonModifier, false, null, null, buttonShape, null,
+                        buttonColors, buttonPadding, RerouteComposables.buttonContent, composer, 905969712, 92
+                    )
+                    // Adds the trailing spacer and closes the outer column node.
+                    ComposeOutlines.spacerEndNode(modifier, spacing, composer, composerImpl, true)
+
+                    // Confirmation dialog while a route is pending
+                    val dialogState = routeState
+                    // A non-null routeState value means a reroute is pending and the warning
+                    // dialog is shown on top of the content.
+                    if (dialogState.getValue() != null) {
+                        val title = StringResources.get(composer, R.string.label_note)
+                        val message = StringResources.get(composer, R.string.warning_reroute)
+                        val okLabel = StringResources.get(composer, R.string.label_action_ok_en)
+                        val okColorValue = Palette.dialogConfirm
+                        val cancelLabel = StringResources.get(composer, R.string.cancel)
+                        val okColor = n0.t_2(okColorValue)
+                        composerImpl.Y(1120698596)
+                        var dismissAction = composerImpl.N()
+                        if (dismissAction === empty) {
+                            // Dismissing clears the pending state held in routeState.
+                            dismissAction = StateHandler(8, dialogState)
+                            composerImpl.i0(dismissAction)
+                        }
+                        composerImpl.r(false)
+                        composerImpl.Y(1120693375)
+                        // Confirmation depends on onReroute, so a new callback forces a new
+                        // action; the dialog state itself is stable and not checked.
+                        val callbackChanged = composerImpl.g(onReroute)
+                        var confirmAction = composerImpl.N()
+                        if (callbackChanged || confirmAction === empty) {
+                            confirmAction = RerouteConfirmAction(onReroute, dialogState, 0)
+                            composerImpl.i0(confirmAction)
+                        }
+                        composerImpl.r(false)
+                        Dialogs.confirmDialog(
+                            title, message, okColor, okLabel, cancelLabel,
+                            dismissAction as Function0<*>, confirmAction as Function0<*>, composer, 196992, 0
+                        )
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val composer = p1 as n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).E()) {
+                    (composer as r).R()
+                } else {
+                    val fillModifier = androidx.compose.foundation.layout.c_2.c
+                    val title = StringResources.get(
+                        composer, R.string.ua1510_screen_title_transit_function_reroute
+                    )
+                    val containerColor = Palette.screenBackground
+                    // The navigation icon receives onReroute as well as the content, so both go
+                    // through the same callback.
+                    val navigationIcon = c0.n_2.c(-489432706, NavigationIconContent(0, onReroute), composer)
+                    Components.screenScaffold(
+                        title, fillModifier, null, null, null, 0.0f, 0L, containerColor, 0L, true, null, null, null,
+                        navigationIcon, null,
+                        c0.n_2.c(
+                            177949184,
+                            RerouteContentLambda(
+                                topPadding, routeState, onReroute, routeName, cellStation, stations,
+                                transfers, index, selectionState, maxCount, otherState
+                            ),
+                            composer
+                        ),
+                        composer, 817889712, 199680, 23928
+                    )
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import U.j0_2
+
+class ResetIndexAction(
+    @JvmField val indexSelected: j0_2,
+    @JvmField val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // Every kind resets the selection to index 0.
+        when (kind) {
+            0 -> indexSelected.j(0)
+            1 -> indexSelected.j(0)
+            else -> indexSelected.j(0)
+        }
+    }
+}

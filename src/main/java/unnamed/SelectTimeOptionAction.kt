@@ -1,0 +1,24 @@
+package unnamed
+
+import U.j0_2
+
+class SelectTimeOptionAction(
+    @JvmField val selectTimeOption: j0_2,
+    @JvmField val indexSelected: j0_2,
+    @JvmField val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // Both branches reset the time option to 0; kind 0 then selects index 1, any other kind
+        // index 2.
+        when (kind) {
+            0 -> {
+                selectTimeOption.j(0)
+                indexSelected.j(1)
+            }
+            else -> {
+                selectTimeOption.j(0)
+                indexSelected.j(2)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import Q.l3_2
+import U.n_2
+import U.r
+import app.compose.theme.v_2
+import com.altezo.android.R
+import g0.o_2
+import theme.AppColors
+
+class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValue: Int) : Function4<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
+    override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, index: Int, composer: n_2, changed: Int) {
+        // Record whether the index changed before deciding to skip
+        val dirty = if ((changed and 0x30) == 0) changed or (if ((composer as r).e(index)) 32 else 16) else changed
+        // Skips only when neither the index nor other inputs changed and the composer allows
+        // skipping.
+        if ((dirty and 0x91) == 144 && (composer as r).E()) {
+            (composer as r).R()
+        } else {
+            val text: String
+            // The entry matching currentValue shows the current_move_time label instead of a
+            // minute count.
+            if (items[index] == currentValue) {
+                val composerImpl = composer as r
+                text = t3.a_2.k(composerImpl, -1988509327, R.string.current_move_time, composerImpl, false)
+            } else {
+                val composerImpl = composer as r
+                // The group started here must be ended by r(false) below so the group structure
+                // stays balanced.
+                composerImpl.Y(-1988505358)
+                // Formats the entry value into select_minu, e.g. 5 gives that string with 5 filled
+                // in.
+                text = D4.a_2.o0(R.string.select_minu, arrayOf<Any>(items[index]), composerImpl)
+                composerImpl.r(false)
+            }
+            val color = AppColors.wheelItemText
+            val fontSize = v_2.y(23)
+            val fontWeight = T0.l.c
+            l3_2.b(text, androidx.compose.foundation.layout.c_2.c(o_2.a, 1.0f), color, fontSize, null, fontWeight, null, 0L, null,
+                Z0.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 130512)
+        }
+    }
+}
