@@ -1,0 +1,13 @@
+// Stand-in glue, not first-commit code: lowered code (functions that take a Composer and a changed int) calls
+// library @Composable functions with an explicit composer, which Kotlin source cannot write. Each bridge under a
+// shortened name in stubs/ runs the real library function through this call.
+package lowered
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/** Runs [content] as a composable call on this composer, as the Compose compiler's own code does. */
+@Suppress("UNCHECKED_CAST")
+fun Composer.call(changed: Int, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit).invoke(this, changed)
+}
