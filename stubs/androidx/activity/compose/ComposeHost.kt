@@ -1,0 +1,120 @@
+// Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
+// the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
+// density, on the thread of the activity (Robolectric's main looper), with LocalContext, LocalConfiguration,
+// LocalLifecycleOwner and LocalViewModelStoreOwner provided. A caller can read the screen's text, click a text
+// and save the screen as a PNG.
+package androidx.activity.compose
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlinx.coroutines.Dispatchers
+import org.jetbrains.skia.EncodedImageFormat
+import java.io.File
+import java.util.WeakHashMap
+
+fun ComponentActivity.setContent(parent: CompositionContext? = null, content: @Composable () -> Unit) {
+    ComposeHost.attach(this, content)
+}
+
+class ComposeHost private constructor(private val scene: ImageComposeScene) {
+
+    /** Every text on the screen, in the order of the semantics tree (merged, as a screen reader reads it). */
+    fun texts(): List<String> {
+        render()
+        val out = ArrayList<String>()
+        scene.semanticsOwners.forEach { collect(it.unmergedRootSemanticsNode, out) }
+        return out
+    }
+
+    /** Clicks the first clickable element that shows [text] or holds it among its children; false when none. */
+    fun click(text: String): Boolean {
+        render()
+        for (owner in scene.semanticsOwners) {
+            val node = find(owner.unmergedRootSemanticsNode, text) ?: continue
+            var current: SemanticsNode? = node
+            while (current != null) {
+                val action = current.config.getOrNull(SemanticsActions.OnClick)?.action
+                if (action != null) {
+                    action.invoke()
+                    render()
+                    return true
+                }
+                current = current.parent
+            }
+        }
+        return false
+    }
+
+    /** Draws the screen and writes it to [file] as a PNG. */
+    fun savePng(file: File) {
+        val data = scene.render().encodeToData(EncodedImageFormat.PNG) ?: return
+        file.parentFile?.mkdirs()
+        file.writeBytes(data.bytes)
+    }
+
+    fun render() {
+        scene.render()
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotEmpty()) out.add(it.text) }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotEmpty()) out.add(it.text) }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { if (it.isNotEmpty()) out.add(it) }
+        node.children.forEach { collect(it, out) }
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        val here = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true
+        if (here) return node
+        for (child in node.children) find(child, text)?.let { return it }
+        return null
+    }
+
+    companion object {
+        private val hosts = WeakHashMap<Activity, ComposeHost>()
+
+        /** The host of [activity]'s Compose content, or null when it set none. */
+        @JvmStatic
+        fun of(activity: Activity): ComposeHost? = hosts[activity]
+
+        internal fun attach(activity: ComponentActivity, content: @Composable () -> Unit) {
+            hosts.remove(activity)?.scene?.close()
+            val metrics = activity.resources.displayMetrics
+            val scene = ImageComposeScene(
+                metrics.widthPixels,
+                metrics.heightPixels,
+                Density(metrics.density, activity.resources.configuration.fontScale),
+                Dispatchers.Main,
+            ) {
+                CompositionLocalProvider(
+                    LocalContext provides activity,
+                    LocalConfiguration provides activity.resources.configuration,
+                    LocalLifecycleOwner provides activity,
+                    LocalViewModelStoreOwner provides activity,
+                ) {
+                    content()
+                }
+            }
+            hosts[activity] = ComposeHost(scene)
+            scene.render()
+        }
+
+        internal fun release(activity: Activity) {
+            hosts.remove(activity)?.scene?.close()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Android-only composition locals of Compose UI (Compose for Android is an AAR this build can't
+// use); androidx.activity.compose.ComposeHost provides them for the activity whose content it hosts.
+@file:JvmName("AndroidCompositionLocals_androidKt")
+
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.staticCompositionLocalOf
+
+val LocalContext: ProvidableCompositionLocal<Context> =
+    staticCompositionLocalOf { error("CompositionLocal LocalContext not present") }
+
+val LocalConfiguration: ProvidableCompositionLocal<Configuration> =
+    compositionLocalOf { error("CompositionLocal LocalConfiguration not present") }
