@@ -1,8 +1,8 @@
 package com.altezo.android.viewmodel
 
-import U.ComposeUtils
-import U.MutableState
-import U.ReadableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -105,17 +105,17 @@ class SharedViewModel : ViewModel() {
     /**
      * Detour Line
      */
-    private val _detourLine: MutableState<HashMap<String, String>?> = ComposeUtils.mutableStateOf(null)
+    private val _detourLine: MutableState<HashMap<String, String>?> = mutableStateOf(null)
     fun setDetourLine(lineMap: HashMap<String, String>) {
         _detourLine.value = lineMap
     }
-    val detourLine: ReadableState<HashMap<String, String>?> = _detourLine
+    val detourLine: State<HashMap<String, String>?> = _detourLine
 
     fun clearDetourLine() {
         _detourLine.value = null
     }
 
-    private val _findStation: MutableState<Pair<StationDTO?, Long>?> = ComposeUtils.mutableStateOf(null)
+    private val _findStation: MutableState<Pair<StationDTO?, Long>?> = mutableStateOf(null)
     fun findStation(station: Pair<StationDTO?, Long>?) {
         // This marks the station's payload before publishing it. Pairing the station with a Long
         // lets the same station be sent again as a new value. A null pair or a null station skips
@@ -124,7 +124,7 @@ class SharedViewModel : ViewModel() {
         _findStation.value = station
     }
 
-    val findStation: ReadableState<Pair<StationDTO?, Long>?> = _findStation
+    val findStation: State<Pair<StationDTO?, Long>?> = _findStation
 
     // Add EK Norikae
     private val _eKNorikaeModel: MutableStateFlow<Pair<EKNorikaeModel, Int>?> = MutableStateFlow(null)
