@@ -12,10 +12,10 @@ import com.altezo.android.model.RouteInfo
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
 import com.google.android.gms.maps.model.LatLng
-import navigation.NavController
-import runtime.Composer
-import runtime.ComposerUtils
-import ui.Modifier
+import androidx.navigation.NavController
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /** Composable bodies called with a composer and a changed mask; [kind] selects which one. */
 class ComposableContentLambda : Function2<Any?, Any?, Any?> {
@@ -68,7 +68,7 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
         p2 as Int
         // Bit 0 of the mask is forced on before the flags are updated, in the way Compose
         // recomposition passes changed flags.
-        val flags = ComposerUtils.updateChangedFlags(changed or 1)
+        val flags = updateChangedFlags(changed or 1)
         when (kind) {
             0 -> SectionComposables.DirectionLineTitle(
                 f1 as String, f2 as String?, f3 as String, f4, composer, flags

@@ -17,9 +17,9 @@ import com.altezo.android.model.StationDataBoard
 import com.altezo.android.model.report.EKReportDirectionCell
 import com.altezo.android.model.report.EKReportStationCell
 import com.altezo.android.model.route.EKNorikaeModel
-import runtime.Composer
-import runtime.ComposerUtils
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable item bodies called with a composer and a changed mask; [kind] selects which one
@@ -38,7 +38,7 @@ class ItemContentLambda(
         val composer = p1 as Composer?
         p2 as Int
         // Bit 0 is forced on the captured mask; the incoming p2 is ignored.
-        val flags = ComposerUtils.updateChangedFlags(changed or 1)
+        val flags = updateChangedFlags(changed or 1)
         when (kind) {
             0 -> SectionComposables.CommentSectionRoute(f1 as AdViewHolder, composer, flags)
             1 -> com.bumptech.glide.d_2.k(f1 as EKReportDirectionCell, composer, flags)

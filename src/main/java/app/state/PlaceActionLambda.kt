@@ -3,9 +3,9 @@ package app.state
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.HomePlaceViewModel
 import com.altezo.android.viewmodel.MyDataStationViewModel
-import navigation.NavController
-import runtime.MutableIntState
-import runtime.MutableState
+import androidx.navigation.NavController
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 /** No-argument click callbacks; [kind] selects which body runs. */
 class PlaceActionLambda private constructor(

@@ -14,10 +14,10 @@ import com.altezo.android.model.route.EKNorikaeRouteCell
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.viewmodel.DispatchRunnable
 import com.altezo.android.viewmodel.MyDataStationViewModel
-import geometry.PackedOffset
-import layout.LayoutCoordinates
-import runtime.MutableState
-import runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /** One-argument callbacks; [kind] selects which body runs. */
 class RouteScreenLambda private constructor(
@@ -64,7 +64,7 @@ class RouteScreenLambda private constructor(
             val parent = coordinates.parentLayoutCoordinates
             // The parent-relative offset packs x into the high 32 bits and y into the low 32; with
             // no parent the top is taken as 0.
-            val top = PackedOffset.getY(if (parent != null) parent.localPositionOf(coordinates, 0L) else 0L).toInt()
+            val top = (if (parent != null) parent.localPositionOf(coordinates, Offset.Zero) else Offset.Zero).y.toInt()
             // The low 32 bits of the packed size are the height, so a top of 40 and a height of 60
             // give a bottom of 100.
             val bottom = (coordinates.size and 0xffffffffL).toInt() + top

@@ -1,6 +1,6 @@
 package app.state
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /** Clears a programmatic-scroll flag when run; both kinds do the same. */
 class ScrollFlagResetRunnable(

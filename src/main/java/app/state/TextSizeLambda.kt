@@ -1,8 +1,8 @@
 package app.state
 
 import app.compose.theme.PackedSize
-import layout.LayoutCoordinates
-import runtime.MutableIntState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.runtime.MutableIntState
 
 /** Measurement callbacks that store widths and heights; [kind] selects which one. */
 class TextSizeLambda(

@@ -1,8 +1,8 @@
 package com.altezo.android.viewmodel
 
-import state.ComposeUtils
-import state.MutableState
-import state.ReadableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as ReadableState
+import androidx.compose.runtime.mutableStateOf
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.data.UserSessionStore
@@ -16,7 +16,7 @@ class SearchSpotViewModel(
     localDataCtrl: UserSessionStore
 ) : GeoCoderViewModel(resProvider, localDataCtrl) {
 
-    private val _textFieldValue: MutableState<String> = ComposeUtils.mutableStateOf("")
+    private val _textFieldValue: MutableState<String> = mutableStateOf("")
     val textFieldValue: ReadableState<String> = _textFieldValue
 
     var isSetInitSearch = false

@@ -24,10 +24,10 @@ import common.StationHistoryManager
 import local.LocalDataController
 import myplace.MyPlaceManager
 import network.UrlUtils
-import state.ValueState
-import state.ValueStates
-import textinput.TextInputValue
-import textrange.TextRange
+import androidx.compose.runtime.State as ValueState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue as TextInputValue
+import androidx.compose.ui.text.TextRange
 import usecase.MapUseCase
 import usecase.StationSearchUseCase
 
@@ -45,7 +45,7 @@ class SelectStationViewModel(
     private val _modeEdit = MutableStateFlow(false)
     val modeEdit: StateFlow<Boolean> = _modeEdit
 
-    private val _textFieldValue = ValueStates.mutableOf(TextInputValue(""))
+    private val _textFieldValue = mutableStateOf(TextInputValue(""))
     val textFieldValue: ValueState<TextInputValue> = _textFieldValue
     private val _dataSearchTrain = MutableStateFlow<List<StationDTO>>(emptyList())
     val onSearchTrainStationSuccess: StateFlow<List<StationDTO>> = _dataSearchTrain

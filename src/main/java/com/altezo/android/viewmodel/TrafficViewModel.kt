@@ -33,9 +33,9 @@ import kotlinx.coroutines.flow.StateFlow
 import local.LocalDataCtrl
 import log.Logger
 import network.UrlBuilder
-import state.MutableValue
-import state.ReadableValue
-import state.Values
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.State as ReadableValue
+import androidx.compose.runtime.mutableStateOf
 import usecase.TrafficUseCase
 
 /**
@@ -56,15 +56,15 @@ class TrafficViewModel(
     private val _areas = ObservableList<AreaDTO>()
     private val _companies = ObservableList<AreaDTO.Company>()
     private val _lines = ObservableList<AreaDTO.Line>()
-    private val _lineTraffic = Values.mutableValueOf<LineTrafficDTO?>(null)
+    private val _lineTraffic = mutableStateOf<LineTrafficDTO?>(null)
     private val _reportTweets = ObservableList<TweetDTO>()
     private val _searchLines = ObservableList<SearchLinesResponse.Line>()
     var lastApiCallTime: Long = 0
-    private val _blockLine = Values.mutableValueOf<String?>(null)
+    private val _blockLine = mutableStateOf<String?>(null)
     private val blockLine: ReadableValue<String?> = _blockLine
     private val _reportedLines = ObservableList<SearchAllReportsResponse.LineReport>()
-    private val fullLineName = Values.mutableValueOf<String?>(null)
-    private val convertedLineName = Values.mutableValueOf<String?>(null)
+    private val fullLineName = mutableStateOf<String?>(null)
+    private val convertedLineName = mutableStateOf<String?>(null)
     private val _addedMyData = MutableStateFlow(false)
     val addedMyData: StateFlow<Boolean> = _addedMyData
     private val cooldownDuration = 60

@@ -1,9 +1,9 @@
 package com.altezo.android.viewmodel
 
-import U.e0_2
-import U.e1_2
-import U.e_2
-import U0.A_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.appcompat.widget.d0_2
 import api.ServiceResponseCallback
 import app.api.CreateApiRequester
@@ -36,8 +36,8 @@ class WithdrawnViewModel(
     resProvider: ResourceStrings,
 ) : BaseViewModel(localDataCtrl, resProvider) {
 
-    private val _txtPasswordFieldValue: e0_2<A_2> = e_2.C(A_2("", 0L, 6))
-    val txtPasswordFieldValue: e1_2<A_2> = _txtPasswordFieldValue
+    private val _txtPasswordFieldValue: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
+    val txtPasswordFieldValue: State<TextFieldValue> = _txtPasswordFieldValue
 
     private val _isWithdrawnError = MutableStateFlow(false)
     private val _onWithdrawnSuccess = MutableStateFlow(false)
@@ -128,7 +128,7 @@ class WithdrawnViewModel(
         }
     }
 
-    fun onTxtPasswordFieldValueChange(value: A_2) {
+    fun onTxtPasswordFieldValueChange(value: TextFieldValue) {
         _txtPasswordFieldValue.value = value
     }
 
