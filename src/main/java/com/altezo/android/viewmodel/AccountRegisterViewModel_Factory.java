@@ -4,21 +4,21 @@ import app.api.CreateApiRequester;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds AccountRegisterViewModel from three providers; each get() call asks every provider anew,
  * so no instance is cached here.
  */
 public final class AccountRegisterViewModel_Factory implements ScopedProvider {
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
-  public AccountRegisterViewModel_Factory(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+  public AccountRegisterViewModel_Factory(Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -32,8 +32,8 @@ public final class AccountRegisterViewModel_Factory implements ScopedProvider {
   }
 
   public static AccountRegisterViewModel_Factory create(
-      Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+      Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     return new AccountRegisterViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 

@@ -7,7 +7,7 @@ import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
-import provider.Provider2;
+import javax.inject.Provider;
 import api.ApiStores;
 
 /**
@@ -15,22 +15,22 @@ import api.ApiStores;
  * receives whatever each provider hands out at that moment.
  */
 public final class AccountViewModel_Factory implements ScopedProvider {
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 managerProvider;
+  private final Provider managerProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
-  private final Provider2 apiStoresProvider;
+  private final Provider apiStoresProvider;
 
-  private final Provider2 contextProvider;
+  private final Provider contextProvider;
 
-  public AccountViewModel_Factory(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 managerProvider,
-      Provider2 resProvider, Provider2 apiStoresProvider,
-      Provider2 contextProvider) {
+  public AccountViewModel_Factory(Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider managerProvider,
+      Provider resProvider, Provider apiStoresProvider,
+      Provider contextProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.managerProvider = managerProvider;
@@ -47,10 +47,10 @@ public final class AccountViewModel_Factory implements ScopedProvider {
     return newInstance((CreateApiRequester) useCaseProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (TransitSettingsManager) managerProvider.get(), (ResourceStrings) resProvider.get(), (ApiStores) apiStoresProvider.get(), (Context) contextProvider.get());
   }
 
-  public static AccountViewModel_Factory create(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 managerProvider, Provider2 resProvider,
-      Provider2 apiStoresProvider, Provider2 contextProvider) {
+  public static AccountViewModel_Factory create(Provider useCaseProvider,
+      Provider localDataCtrlProvider,
+      Provider managerProvider, Provider resProvider,
+      Provider apiStoresProvider, Provider contextProvider) {
     return new AccountViewModel_Factory(useCaseProvider, localDataCtrlProvider, managerProvider, resProvider, apiStoresProvider, contextProvider);
   }
 

@@ -4,23 +4,23 @@ import app.api.ApiServiceHolder;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds AirplaneSelectOptionViewModel; note the strings dependency is held in the field named
  * providerProvider, not resProvider as in sibling factories.
  */
 public final class AirplaneSelectOptionViewModel_Factory implements ScopedProvider {
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 providerProvider;
+  private final Provider providerProvider;
 
-  private final Provider2 airplaneUseCaseProvider;
+  private final Provider airplaneUseCaseProvider;
 
   public AirplaneSelectOptionViewModel_Factory(
-      Provider2 localDataCtrlProvider,
-      Provider2 providerProvider,
-      Provider2 airplaneUseCaseProvider) {
+      Provider localDataCtrlProvider,
+      Provider providerProvider,
+      Provider airplaneUseCaseProvider) {
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.providerProvider = providerProvider;
     this.airplaneUseCaseProvider = airplaneUseCaseProvider;
@@ -34,9 +34,9 @@ public final class AirplaneSelectOptionViewModel_Factory implements ScopedProvid
   }
 
   public static AirplaneSelectOptionViewModel_Factory create(
-      Provider2 localDataCtrlProvider,
-      Provider2 providerProvider,
-      Provider2 airplaneUseCaseProvider) {
+      Provider localDataCtrlProvider,
+      Provider providerProvider,
+      Provider airplaneUseCaseProvider) {
     return new AirplaneSelectOptionViewModel_Factory(localDataCtrlProvider, providerProvider, airplaneUseCaseProvider);
   }
 

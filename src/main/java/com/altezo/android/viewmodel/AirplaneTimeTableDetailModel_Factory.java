@@ -7,30 +7,30 @@ import app.di.ScopedProvider;
 import app.history.AirplaneBookmarkManager;
 import app.history.AirplaneHistoryStore;
 import app.history.ResourceStrings;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds AirplaneTimeTableDetailModel from six providers; nothing is cached, so each get() yields
  * a new model with freshly requested dependencies.
  */
 public final class AirplaneTimeTableDetailModel_Factory implements ScopedProvider {
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
-  private final Provider2 airplaneUseCaseProvider;
+  private final Provider airplaneUseCaseProvider;
 
-  private final Provider2 mapUseCaseProvider;
+  private final Provider mapUseCaseProvider;
 
-  private final Provider2 bookMarkManagerProvider;
+  private final Provider bookMarkManagerProvider;
 
-  private final Provider2 historyManagerProvider;
+  private final Provider historyManagerProvider;
 
-  public AirplaneTimeTableDetailModel_Factory(Provider2 localDataCtrlProvider,
-      Provider2 resProvider, Provider2 airplaneUseCaseProvider,
-      Provider2 mapUseCaseProvider,
-      Provider2 bookMarkManagerProvider,
-      Provider2 historyManagerProvider) {
+  public AirplaneTimeTableDetailModel_Factory(Provider localDataCtrlProvider,
+      Provider resProvider, Provider airplaneUseCaseProvider,
+      Provider mapUseCaseProvider,
+      Provider bookMarkManagerProvider,
+      Provider historyManagerProvider) {
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
     this.airplaneUseCaseProvider = airplaneUseCaseProvider;
@@ -47,11 +47,11 @@ public final class AirplaneTimeTableDetailModel_Factory implements ScopedProvide
   }
 
   public static AirplaneTimeTableDetailModel_Factory create(
-      Provider2 localDataCtrlProvider,
-      Provider2 resProvider, Provider2 airplaneUseCaseProvider,
-      Provider2 mapUseCaseProvider,
-      Provider2 bookMarkManagerProvider,
-      Provider2 historyManagerProvider) {
+      Provider localDataCtrlProvider,
+      Provider resProvider, Provider airplaneUseCaseProvider,
+      Provider mapUseCaseProvider,
+      Provider bookMarkManagerProvider,
+      Provider historyManagerProvider) {
     return new AirplaneTimeTableDetailModel_Factory(localDataCtrlProvider, resProvider, airplaneUseCaseProvider, mapUseCaseProvider, bookMarkManagerProvider, historyManagerProvider);
   }
 

@@ -6,26 +6,26 @@ import app.history.AirplaneBookmarkManager;
 import app.history.AirplaneHistoryStore;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds AirplaneTimetableViewModel from five providers, each queried again on every get().
  */
 public final class AirplaneTimetableViewModel_Factory implements ScopedProvider {
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 historyManagerProvider;
+  private final Provider historyManagerProvider;
 
-  private final Provider2 bookMarkManagerProvider;
+  private final Provider bookMarkManagerProvider;
 
-  private final Provider2 providerProvider;
+  private final Provider providerProvider;
 
-  private final Provider2 managerProvider;
+  private final Provider managerProvider;
 
-  public AirplaneTimetableViewModel_Factory(Provider2 localDataCtrlProvider,
-      Provider2 historyManagerProvider,
-      Provider2 bookMarkManagerProvider,
-      Provider2 providerProvider, Provider2 managerProvider) {
+  public AirplaneTimetableViewModel_Factory(Provider localDataCtrlProvider,
+      Provider historyManagerProvider,
+      Provider bookMarkManagerProvider,
+      Provider providerProvider, Provider managerProvider) {
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.historyManagerProvider = historyManagerProvider;
     this.bookMarkManagerProvider = bookMarkManagerProvider;
@@ -41,10 +41,10 @@ public final class AirplaneTimetableViewModel_Factory implements ScopedProvider 
   }
 
   public static AirplaneTimetableViewModel_Factory create(
-      Provider2 localDataCtrlProvider,
-      Provider2 historyManagerProvider,
-      Provider2 bookMarkManagerProvider,
-      Provider2 providerProvider, Provider2 managerProvider) {
+      Provider localDataCtrlProvider,
+      Provider historyManagerProvider,
+      Provider bookMarkManagerProvider,
+      Provider providerProvider, Provider managerProvider) {
     return new AirplaneTimetableViewModel_Factory(localDataCtrlProvider, historyManagerProvider, bookMarkManagerProvider, providerProvider, managerProvider);
   }
 

@@ -11,47 +11,47 @@ import app.history.TorvofenBookmarkManager;
 import app.history.TorvofenTimetableHistory;
 import app.history.TrainBookmarkManager;
 import app.history.TrainHistoryStore;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds BookmarkDetailViewModel from ten providers covering train, bus, torvofen and airplane
  * bookmark and history stores, plus strings and the session store.
  */
 public final class BookmarkDetailViewModel_Factory implements ScopedProvider {
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 trainBookmarkManagerProvider;
+  private final Provider trainBookmarkManagerProvider;
 
-  private final Provider2 trainHistoryManagerProvider;
+  private final Provider trainHistoryManagerProvider;
 
-  private final Provider2 busBookmarkManagerProvider;
+  private final Provider busBookmarkManagerProvider;
 
-  private final Provider2 busHistoryManagerProvider;
+  private final Provider busHistoryManagerProvider;
 
-  private final Provider2 torvofenBookmarkManagerProvider;
+  private final Provider torvofenBookmarkManagerProvider;
 
-  private final Provider2 torvofenHistoryManagerProvider;
+  private final Provider torvofenHistoryManagerProvider;
 
-  private final Provider2 airplaneBookmarkManagerProvider;
+  private final Provider airplaneBookmarkManagerProvider;
 
-  private final Provider2 airplaneHistoryManagerProvider;
+  private final Provider airplaneHistoryManagerProvider;
 
   /**
    * The ten providers must arrive in this exact order; several share neighbouring roles, so a swap
    * between a bookmark and a history provider compiles cleanly and fails only at get().
    */
-  public BookmarkDetailViewModel_Factory(Provider2 resProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 trainBookmarkManagerProvider,
-      Provider2 trainHistoryManagerProvider,
-      Provider2 busBookmarkManagerProvider,
-      Provider2 busHistoryManagerProvider,
-      Provider2 torvofenBookmarkManagerProvider,
-      Provider2 torvofenHistoryManagerProvider,
-      Provider2 airplaneBookmarkManagerProvider,
-      Provider2 airplaneHistoryManagerProvider) {
+  public BookmarkDetailViewModel_Factory(Provider resProvider,
+      Provider localDataCtrlProvider,
+      Provider trainBookmarkManagerProvider,
+      Provider trainHistoryManagerProvider,
+      Provider busBookmarkManagerProvider,
+      Provider busHistoryManagerProvider,
+      Provider torvofenBookmarkManagerProvider,
+      Provider torvofenHistoryManagerProvider,
+      Provider airplaneBookmarkManagerProvider,
+      Provider airplaneHistoryManagerProvider) {
     this.resProvider = resProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.trainBookmarkManagerProvider = trainBookmarkManagerProvider;
@@ -75,16 +75,16 @@ public final class BookmarkDetailViewModel_Factory implements ScopedProvider {
   /**
    * Static entry point with the same argument order as the constructor.
    */
-  public static BookmarkDetailViewModel_Factory create(Provider2 resProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 trainBookmarkManagerProvider,
-      Provider2 trainHistoryManagerProvider,
-      Provider2 busBookmarkManagerProvider,
-      Provider2 busHistoryManagerProvider,
-      Provider2 torvofenBookmarkManagerProvider,
-      Provider2 torvofenHistoryManagerProvider,
-      Provider2 airplaneBookmarkManagerProvider,
-      Provider2 airplaneHistoryManagerProvider) {
+  public static BookmarkDetailViewModel_Factory create(Provider resProvider,
+      Provider localDataCtrlProvider,
+      Provider trainBookmarkManagerProvider,
+      Provider trainHistoryManagerProvider,
+      Provider busBookmarkManagerProvider,
+      Provider busHistoryManagerProvider,
+      Provider torvofenBookmarkManagerProvider,
+      Provider torvofenHistoryManagerProvider,
+      Provider airplaneBookmarkManagerProvider,
+      Provider airplaneHistoryManagerProvider) {
     return new BookmarkDetailViewModel_Factory(resProvider, localDataCtrlProvider, trainBookmarkManagerProvider, trainHistoryManagerProvider, busBookmarkManagerProvider, busHistoryManagerProvider, torvofenBookmarkManagerProvider, torvofenHistoryManagerProvider, airplaneBookmarkManagerProvider, airplaneHistoryManagerProvider);
   }
 

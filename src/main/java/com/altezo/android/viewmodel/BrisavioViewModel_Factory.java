@@ -5,7 +5,7 @@ import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a BrisavioViewModel from the session store, resources, a use case and the settings

@@ -5,24 +5,24 @@ import app.cache.ApiCacheStore;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds CacheApiViewModel; the use case is an ApiDependencies and the database manager an
  * ApiCacheStore.
  */
 public final class CacheApiViewModel_Factory implements ScopedProvider {
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 providerProvider;
+  private final Provider providerProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 dbManagerProvider;
+  private final Provider dbManagerProvider;
 
-  public CacheApiViewModel_Factory(Provider2 useCaseProvider,
-      Provider2 providerProvider, Provider2 localDataCtrlProvider,
-      Provider2 dbManagerProvider) {
+  public CacheApiViewModel_Factory(Provider useCaseProvider,
+      Provider providerProvider, Provider localDataCtrlProvider,
+      Provider dbManagerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.providerProvider = providerProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -36,10 +36,10 @@ public final class CacheApiViewModel_Factory implements ScopedProvider {
     return newInstance((ApiDependencies) useCaseProvider.get(), (ResourceStrings) providerProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (ApiCacheStore) dbManagerProvider.get());
   }
 
-  public static CacheApiViewModel_Factory create(Provider2 useCaseProvider,
-      Provider2 providerProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 dbManagerProvider) {
+  public static CacheApiViewModel_Factory create(Provider useCaseProvider,
+      Provider providerProvider,
+      Provider localDataCtrlProvider,
+      Provider dbManagerProvider) {
     return new CacheApiViewModel_Factory(useCaseProvider, providerProvider, localDataCtrlProvider, dbManagerProvider);
   }
 

@@ -5,24 +5,24 @@ import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.CampaignMessageCache;
 import app.history.ResourceStrings;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds CampaignViewModel; the use case is an ApiOnlyHolder and campaign messages come from a
  * CampaignMessageCache.
  */
 public final class CampaignViewModel_Factory implements ScopedProvider {
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 campaignManagerProvider;
+  private final Provider campaignManagerProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
-  public CampaignViewModel_Factory(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 campaignManagerProvider, Provider2 resProvider) {
+  public CampaignViewModel_Factory(Provider useCaseProvider,
+      Provider localDataCtrlProvider,
+      Provider campaignManagerProvider, Provider resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.campaignManagerProvider = campaignManagerProvider;
@@ -35,9 +35,9 @@ public final class CampaignViewModel_Factory implements ScopedProvider {
     return newInstance((ApiOnlyHolder) useCaseProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (CampaignMessageCache) campaignManagerProvider.get(), (ResourceStrings) resProvider.get());
   }
 
-  public static CampaignViewModel_Factory create(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 campaignManagerProvider, Provider2 resProvider) {
+  public static CampaignViewModel_Factory create(Provider useCaseProvider,
+      Provider localDataCtrlProvider,
+      Provider campaignManagerProvider, Provider resProvider) {
     return new CampaignViewModel_Factory(useCaseProvider, localDataCtrlProvider, campaignManagerProvider, resProvider);
   }
 

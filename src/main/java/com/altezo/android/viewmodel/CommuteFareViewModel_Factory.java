@@ -4,21 +4,21 @@ import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds CommuteFareViewModel from the session store, strings and settings manager, requesting
  * each from its provider on every get().
  */
 public final class CommuteFareViewModel_Factory implements ScopedProvider {
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resourceProvider;
+  private final Provider resourceProvider;
 
-  private final Provider2 managerProvider;
+  private final Provider managerProvider;
 
-  public CommuteFareViewModel_Factory(Provider2 localDataCtrlProvider,
-      Provider2 resourceProvider, Provider2 managerProvider) {
+  public CommuteFareViewModel_Factory(Provider localDataCtrlProvider,
+      Provider resourceProvider, Provider managerProvider) {
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resourceProvider = resourceProvider;
     this.managerProvider = managerProvider;
@@ -31,9 +31,9 @@ public final class CommuteFareViewModel_Factory implements ScopedProvider {
     return newInstance((UserSessionStore) localDataCtrlProvider.get(), (ResourceStrings) resourceProvider.get(), (TransitSettingsManager) managerProvider.get());
   }
 
-  public static CommuteFareViewModel_Factory create(Provider2 localDataCtrlProvider,
-      Provider2 resourceProvider,
-      Provider2 managerProvider) {
+  public static CommuteFareViewModel_Factory create(Provider localDataCtrlProvider,
+      Provider resourceProvider,
+      Provider managerProvider) {
     return new CommuteFareViewModel_Factory(localDataCtrlProvider, resourceProvider, managerProvider);
   }
 

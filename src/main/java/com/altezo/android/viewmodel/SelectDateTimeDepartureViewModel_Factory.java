@@ -4,7 +4,7 @@ import app.cache.ApiCacheStore;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SelectDateTimeDepartureViewModel from three providers that are resolved again on every

@@ -3,7 +3,7 @@ package com.altezo.android.viewmodel;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SelectRouteViewModel from a session-store provider and a resources provider.

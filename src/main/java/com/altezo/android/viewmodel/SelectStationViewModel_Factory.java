@@ -9,7 +9,7 @@ import app.history.SpotBookMarkManager;
 import app.history.SpotHistory;
 import app.history.StationBookMarkManager;
 import app.history.StationHistory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.home.place.PlaceStore;
 
 /**

@@ -4,7 +4,7 @@ import app.api.GenericApiHolder;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SentReportViewModel from an API holder, the session store and resources.

@@ -5,7 +5,7 @@ import android.content.Context;
 import api.ApiStores;
 import billing.AnalyticsTracker;
 import app.data.UserSessionStore;
-import factory.Factory;
+import dagger.internal.Factory;
 import inject.Provider2;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;

@@ -4,7 +4,7 @@ import app.api.TouchAuthFallbackRequester;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TorvofenTicketFareViewModel from a fallback requester, the session store and

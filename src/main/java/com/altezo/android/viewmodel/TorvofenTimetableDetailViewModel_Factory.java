@@ -7,7 +7,7 @@ import app.di.ScopedProvider;
 import app.history.TorvofenBookmarkManager;
 import app.history.TorvofenTimetableHistory;
 import app.history.ResourceStrings;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TorvofenTimetableDetailViewModel from six providers, with the session store and

@@ -7,7 +7,7 @@ import app.history.ResourceStrings;
 import app.history.TorvofenBookmarkManager;
 import app.history.TorvofenTimetableHistory;
 import app.history.TransitSettingsManager;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TorvofenTimetableViewModel from six providers. Note that history comes before

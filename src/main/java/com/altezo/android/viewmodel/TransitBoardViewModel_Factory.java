@@ -1,7 +1,7 @@
 package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
-import factory.Factory;
+import dagger.internal.Factory;
 import inject.Provider2;
 import app.history.ResourceStrings;
 
