@@ -1,6 +1,6 @@
 package unnamed
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 
 class CheckedToggleAction(
     @JvmField val onAction: (Any?) -> Unit,

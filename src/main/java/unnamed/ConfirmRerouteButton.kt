@@ -2,8 +2,8 @@ package unnamed
 
 import D.C0
 import Q.l3_2
-import U.n_2
-import U.r
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer as r
 import app.compose.theme.v_2
 import com.altezo.android.R
 import theme.AppColors
@@ -12,8 +12,8 @@ import theme.AppColors
 object ConfirmRerouteButton : Function3<C0, n_2, Int, Unit> {
     override fun invoke(buttonScope: C0, composer: n_2, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && (composer as r).E()) {
-            (composer as r).R()
+        if ((changed and 0x11) == 16 && (composer as r).skipping) {
+            (composer as r).skipToGroupEnd()
         } else {
             // Text comes from the btn_confirm_reroute string resource, so its language follows the
             // device locale.

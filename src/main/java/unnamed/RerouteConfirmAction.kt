@@ -1,6 +1,6 @@
 package unnamed
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.j0_2
 import com.altezo.android.model.DataReroute
 import com.altezo.android.model.route.EKNorikaeRouteCellStation

@@ -9,11 +9,11 @@ import O0.M_2
 import Q.K0_2
 import Q.l3_2
 import Q.r0_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.e_2
 import U.j0_2
-import U.n_2
-import U.r
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer as r
 import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import components.Components
@@ -93,8 +93,8 @@ class RerouteContentLambda private constructor(
                 val composer = p1 as n_2
                 // Flags with low bits equal to 2 mean no input changed, so when the composer can
                 // skip, the whole group is skipped and nothing below runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).skipping) {
+                    (composer as r).skipToGroupEnd()
                 } else {
                     val modifier = g0.o_2.a
                     val spacing = Dimens.spacing
@@ -109,15 +109,15 @@ class RerouteContentLambda private constructor(
                     val measurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                     val composerImpl = composer as r
                     val keyHash = composerImpl.P
-                    val localMap = composerImpl.n()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = g0.a_2.d(composer, columnModifier)
                     val nodeFactory = F0.k_2.b
                     // Outer column node
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     if (composerImpl.O) {
-                        composerImpl.m(nodeFactory)
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = F0.k_2.g
                     e_2.J(composer, measurePolicy, setMeasurePolicy)
@@ -126,7 +126,7 @@ class RerouteContentLambda private constructor(
                     val setKeyHash = F0.k_2.j
                     // The key hash is only rewritten when inserting or when the stored value
                     // differs, which avoids redundant writes on recomposition.
-                    if (composerImpl.O || composerImpl.N() != keyHash) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != keyHash) {
                         ComposeOutlines.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     val setModifier = F0.k_2.d
@@ -151,18 +151,18 @@ class RerouteContentLambda private constructor(
                     val panelModifier = androidx.compose.foundation.a_2.b(fullWidth, panelColor, K.g_2.a(cornerRadius))
                     val panelMeasurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                     val panelKeyHash = composerImpl.P
-                    val panelLocalMap = composerImpl.n()
+                    val panelLocalMap = composerImpl.currentCompositionLocalMap
                     val panelMaterialized = g0.a_2.d(composer, panelModifier)
                     // Option panel column node
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     if (composerImpl.O) {
-                        composerImpl.m(nodeFactory)
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     e_2.J(composer, panelMeasurePolicy, setMeasurePolicy)
                     e_2.J(composer, panelLocalMap, setLocalMap)
-                    if (composerImpl.O || composerImpl.N() != panelKeyHash) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != panelKeyHash) {
                         ComposeOutlines.updateKeyHash(panelKeyHash, composerImpl, panelKeyHash, setKeyHash)
                     }
                     e_2.J(composer, panelMaterialized, setModifier)
@@ -179,34 +179,34 @@ class RerouteContentLambda private constructor(
                     // selectionState value 0 is current time, 1 is the more-time wheel and 2 is
                     // the transfer-time adjustment wheel.
                     val isCurrentTime = selection.h() == 0
-                    composerImpl.Y(1409190648)
+                    composerImpl.startReplaceGroup(1409190648)
                     // Each action is remembered in its own group and built only while the slot
                     // holds the empty marker, so the same instance is reused across
                     // recompositions.
-                    var currentTimeAction = composerImpl.N()
+                    var currentTimeAction = composerImpl.rememberedValue()
                     val empty = U.m_2.a
                     if (currentTimeAction === empty) {
                         currentTimeAction = SelectTimeOptionAction(selection, 0)
-                        composerImpl.i0(currentTimeAction)
+                        composerImpl.updateRememberedValue(currentTimeAction)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Components.radioOption(384, composer, currentTimeLabel, currentTimeAction as Function0<*>, isCurrentTime)
                     line.draw(null, lineThickness, lineColor, composer, 3504)
 
                     val moreTimeLabel = StringResources.get(composer, R.string.ddd_more_time)
                     val isMoreTime = selection.h() == 1
-                    composerImpl.Y(1409200710)
-                    var moreTimeAction = composerImpl.N()
+                    composerImpl.startReplaceGroup(1409200710)
+                    var moreTimeAction = composerImpl.rememberedValue()
                     val pickerState = otherState
                     // This action does not depend on changing inputs, so it is created once and
                     // never rebuilt.
                     if (moreTimeAction === empty) {
                         moreTimeAction = SelectOptionAction(pickerState, selection, 0)
-                        composerImpl.i0(moreTimeAction)
+                        composerImpl.updateRememberedValue(moreTimeAction)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Components.radioOption(384, composer, moreTimeLabel, moreTimeAction as Function0<*>, isMoreTime)
-                    composerImpl.Y(1409207678)
+                    composerImpl.startReplaceGroup(1409207678)
                     val moreTimeSelection = selection.h()
                     val moreTimes = transfers
                     // The wheel is only composed while option 1 is selected; the surrounding group
@@ -215,34 +215,34 @@ class RerouteContentLambda private constructor(
                         val itemHeight = 32f
                         val count = moreTimes.size
                         val style = WheelStyle.withDefaults(WheelStyle(), false, 2042)
-                        composerImpl.Y(1409223268)
-                        var onMoreTimeSelected = composerImpl.N()
+                        composerImpl.startReplaceGroup(1409223268)
+                        var onMoreTimeSelected = composerImpl.rememberedValue()
                         if (onMoreTimeSelected === empty) {
                             // The setter writes the picked wheel index into otherState; 2 and 3
                             // select which setter variant is used for each wheel.
                             onMoreTimeSelected = IntStateSetter(pickerState, 2)
-                            composerImpl.i0(onMoreTimeSelected)
+                            composerImpl.updateRememberedValue(onMoreTimeSelected)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         WheelPicker.show(
                             modifier, itemHeight, 1, count, 0, onMoreTimeSelected as Function1<*, *>, false, style, null, false,
                             c0.n_2.c(1473041476, TextItemContent(moreTimes, 1), composer), composer, 16974262, 6, 848
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     line.draw(null, lineThickness, lineColor, composer, 3504)
 
                     val adjustLabel = StringResources.get(composer, R.string.ddjust_transfer_times)
                     val isAdjust = selection.h() == 2
-                    composerImpl.Y(1409255843)
-                    var adjustAction = composerImpl.N()
+                    composerImpl.startReplaceGroup(1409255843)
+                    var adjustAction = composerImpl.rememberedValue()
                     if (adjustAction === empty) {
                         adjustAction = SelectOptionAction(pickerState, selection, 1)
-                        composerImpl.i0(adjustAction)
+                        composerImpl.updateRememberedValue(adjustAction)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     Components.radioOption(384, composer, adjustLabel, adjustAction as Function0<*>, isAdjust)
-                    composerImpl.Y(1409262906)
+                    composerImpl.startReplaceGroup(1409262906)
                     val adjustSelection = selection.h()
                     val transferTimes = stations
                     val currentIndex = index
@@ -251,22 +251,22 @@ class RerouteContentLambda private constructor(
                         val itemHeight = 32f
                         val count = transferTimes.size
                         val style = WheelStyle.withDefaults(WheelStyle(), false, 2042)
-                        composerImpl.Y(1409278980)
-                        var onTransferSelected = composerImpl.N()
+                        composerImpl.startReplaceGroup(1409278980)
+                        var onTransferSelected = composerImpl.rememberedValue()
                         if (onTransferSelected === empty) {
                             onTransferSelected = IntStateSetter(pickerState, 3)
-                            composerImpl.i0(onTransferSelected)
+                            composerImpl.updateRememberedValue(onTransferSelected)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         WheelPicker.show(
                             modifier, itemHeight, visibleCount, count, 0, onTransferSelected as Function1<*, *>, false, style, null, false,
                             c0.n_2.c(1134255469, WheelItemContent(transferTimes, currentIndex), composer), composer, 16974262, 6, 848
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     line.draw(null, lineThickness, lineColor, composer, 3504)
                     // Closes the option panel node opened before the dividers.
-                    composerImpl.r(true)
+                    composerImpl.endNode()
 
                     d_2.b(composer, C_2.b(modifier, 1.0f))
                     val buttonColors = r0_2.a(Palette.buttonBackground, 0L, 0L, 0L, composer, 6, 14)
@@ -274,22 +274,22 @@ class RerouteContentLambda private constructor(
                     val buttonShape = K.g_2.a(8f)
                     // Button padding reuses the 12 panel corner radius on all four sides.
                     val buttonPadding = t0_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
-                    composerImpl.Y(-1609723254)
+                    composerImpl.startReplaceGroup(-1609723254)
                     val station = cellStation
                     // The submit action captures the station, both lists, the callback and the
                     // index, so it is rebuilt whenever any of them changes; otherwise a stale
                     // capture would be submitted.
-                    val changed = composerImpl.i(station) or composerImpl.i(transferTimes) or
-                        composerImpl.g(onReroute) or composerImpl.i(moreTimes) or composerImpl.e(currentIndex)
-                    var submitAction = composerImpl.N()
+                    val changed = composerImpl.changedInstance(station) or composerImpl.changedInstance(transferTimes) or
+                        composerImpl.changed(onReroute) or composerImpl.changedInstance(moreTimes) or composerImpl.changed(currentIndex)
+                    var submitAction = composerImpl.rememberedValue()
                     if (changed || submitAction === empty) {
                         submitAction = RerouteSubmitAction(
                             selection, pickerState, visibleCount, routeState, station,
                             transferTimes, onReroute, moreTimes, currentIndex
                         )
-                        composerImpl.i0(submitAction)
+                        composerImpl.updateRememberedValue(submitAction)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     K0_2.c(
                         submitAction as Function0<*>, buttonModifier, false, null, null, buttonShape, null,
                         buttonColors, buttonPadding, RerouteComposables.buttonContent, composer, 905969712, 92
@@ -308,24 +308,24 @@ class RerouteContentLambda private constructor(
                         val okColorValue = Palette.dialogConfirm
                         val cancelLabel = StringResources.get(composer, R.string.cancel)
                         val okColor = n0.t_2(okColorValue)
-                        composerImpl.Y(1120698596)
-                        var dismissAction = composerImpl.N()
+                        composerImpl.startReplaceGroup(1120698596)
+                        var dismissAction = composerImpl.rememberedValue()
                         if (dismissAction === empty) {
                             // Dismissing clears the pending state held in routeState.
                             dismissAction = StateHandler(8, dialogState)
-                            composerImpl.i0(dismissAction)
+                            composerImpl.updateRememberedValue(dismissAction)
                         }
-                        composerImpl.r(false)
-                        composerImpl.Y(1120693375)
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(1120693375)
                         // Confirmation depends on onReroute, so a new callback forces a new
                         // action; the dialog state itself is stable and not checked.
-                        val callbackChanged = composerImpl.g(onReroute)
-                        var confirmAction = composerImpl.N()
+                        val callbackChanged = composerImpl.changed(onReroute)
+                        var confirmAction = composerImpl.rememberedValue()
                         if (callbackChanged || confirmAction === empty) {
                             confirmAction = RerouteConfirmAction(onReroute, dialogState, 0)
-                            composerImpl.i0(confirmAction)
+                            composerImpl.updateRememberedValue(confirmAction)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         Dialogs.confirmDialog(
                             title, message, okColor, okLabel, cancelLabel,
                             dismissAction as Function0<*>, confirmAction as Function0<*>, composer, 196992, 0
@@ -336,8 +336,8 @@ class RerouteContentLambda private constructor(
             }
             else -> {
                 val composer = p1 as n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).skipping) {
+                    (composer as r).skipToGroupEnd()
                 } else {
                     val fillModifier = androidx.compose.foundation.layout.c_2.c
                     val title = StringResources.get(

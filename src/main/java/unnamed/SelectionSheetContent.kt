@@ -1,6 +1,6 @@
 package unnamed
 
-import U.n_2
+import androidx.compose.runtime.Composer as n_2
 import map.CategoryChipKt
 import traffic.BookmarkButtonKt
 import app.ui3.AppUiUtils

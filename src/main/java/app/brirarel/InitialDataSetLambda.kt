@@ -1,6 +1,6 @@
 package app.brirarel
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
 
 internal class InitialDataSetLambda(

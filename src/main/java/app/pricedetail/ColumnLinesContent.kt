@@ -1,7 +1,7 @@
 package app.pricedetail
 
 import U.e_2
-import U.n_2
+import androidx.compose.runtime.Composer as n_2
 
 /**
  * Selects one of three row layouts by kind: 0 lines, 1 cells, anything else a grid.

@@ -2,8 +2,8 @@ package app.pricedetail
 
 import O0.M_2
 import Q.l3_2
-import U.n_2
-import U.r
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer as r
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
@@ -21,9 +21,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
             0 -> {
                 // Skips the body and reuses the previous output only when the change bits report
                 // no change and the composer allows skipping.
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
                 if (skipping) {
-                    (composer as r).R()
+                    (composer as r).skipToGroupEnd()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_ic_supported)
                     val sp: Long = v_2.y(13)
@@ -36,18 +36,18 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                 }
             }
             1 -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
                 if (skipping) {
-                    (composer as r).R()
+                    (composer as r).skipToGroupEnd()
                 } else {
                     // A 4-unit spacer; the else branch draws the 24-unit one.
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(o_2.a, 4f))
                 }
             }
             2 -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
                 if (skipping) {
-                    (composer as r).R()
+                    (composer as r).skipToGroupEnd()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_plane_price_warning)
                     val sp: Long = v_2.y(13)
@@ -58,9 +58,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                 }
             }
             else -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
                 if (skipping) {
-                    (composer as r).R()
+                    (composer as r).skipToGroupEnd()
                 } else {
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(o_2.a, 24f))
                 }

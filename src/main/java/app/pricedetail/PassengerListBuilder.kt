@@ -1,7 +1,7 @@
 package app.pricedetail
 
 import E.w_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import app.passenger.PassengerRowContainer
 import c0.m_2
 

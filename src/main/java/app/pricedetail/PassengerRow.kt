@@ -3,10 +3,10 @@ package app.pricedetail
 import O0.M_2
 import Q.l3_2
 import U.L_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.f0_2
-import U.n_2
-import U.r
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer as r
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.timetable.TimetableFilterScreen
@@ -31,8 +31,8 @@ class PassengerRow(
     override fun invoke(composer: n_2, changed: Int) {
         when (kind) {
             0 -> {
-                if (changed and 3 == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                if (changed and 3 == 2 && (composer as r).skipping) {
+                    (composer as r).skipToGroupEnd()
                 } else {
                     // Writing to the state holder on each run makes this content read that state.
                     stateHolder.value = Unit
@@ -42,22 +42,22 @@ class PassengerRow(
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
                     val composerImpl: r = composer as r
-                    composerImpl.Y(-1181496630)
+                    composerImpl.startReplaceGroup(-1181496630)
                     val refs: g1.m_2 = layoutScope.e().b as g1.m_2
                     val iconRef: g1.f_2 = refs.d()
                     val labelRef: g1.f_2 = refs.d()
                     val modifier: o_2 = o_2.a
-                    composerImpl.Y(-453751651)
-                    val labelRefChanged: Boolean = composerImpl.g(labelRef)
-                    var iconConstraints: Any? = composerImpl.N()
+                    composerImpl.startReplaceGroup(-453751651)
+                    val labelRefChanged: Boolean = composerImpl.changed(labelRef)
+                    var iconConstraints: Any? = composerImpl.rememberedValue()
                     val empty: f0_2 = U.m_2.a
                     // The constraint blocks are remembered and only recreated when the referenced item changes.
                     if (labelRefChanged || iconConstraints === empty) {
                         iconConstraints = TimetableFilterScreen(labelRef, 23)
-                        composerImpl.i0(iconConstraints)
+                        composerImpl.updateRememberedValue(iconConstraints)
                     }
                     val iconBlock: Function1<Any?, Unit> = iconConstraints as Function1<Any?, Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val iconModifier: g0.r = g1.m_2.c(modifier, iconRef, iconBlock)
                     val isAdult: Boolean = selected
                     // The check icon is fully opaque when the child option is selected, since
@@ -71,18 +71,18 @@ class PassengerRow(
                     // Label colour follows the same selection as the icon alpha.
                     val textColor: Long = if (!isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
                     val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-                    composerImpl.Y(-453731338)
-                    val iconRefChanged: Boolean = composerImpl.g(iconRef)
-                    var labelConstraints: Any? = composerImpl.N()
+                    composerImpl.startReplaceGroup(-453731338)
+                    val iconRefChanged: Boolean = composerImpl.changed(iconRef)
+                    var labelConstraints: Any? = composerImpl.rememberedValue()
                     if (iconRefChanged || labelConstraints === empty) {
                         labelConstraints = TimetableFilterScreen(iconRef, 24)
-                        composerImpl.i0(labelConstraints)
+                        composerImpl.updateRememberedValue(labelConstraints)
                     }
                     val labelBlock: Function1<Any?, Unit> = labelConstraints as Function1<Any?, Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     l3_2.b(label, g1.m_2.c(modifier, labelRef, labelBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, textStyle, composerImpl, 0, 0, 65532)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // When the scope's value changed while drawing, the click callback is
                     // scheduled through the composer.
                     if (layoutScope.b != helpersHash) {
@@ -91,29 +91,29 @@ class PassengerRow(
                 }
             }
             else -> {
-                if (changed and 3 == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                if (changed and 3 == 2 && (composer as r).skipping) {
+                    (composer as r).skipToGroupEnd()
                 } else {
                     stateHolder.value = Unit
                     val layoutScope: g1.m_2 = scope
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
                     val composerImpl: r = composer as r
-                    composerImpl.Y(-1183100756)
+                    composerImpl.startReplaceGroup(-1183100756)
                     val refs: g1.m_2 = layoutScope.e().b as g1.m_2
                     val iconRef: g1.f_2 = refs.d()
                     val labelRef: g1.f_2 = refs.d()
                     val modifier: o_2 = o_2.a
-                    composerImpl.Y(-453803395)
-                    val labelRefChanged: Boolean = composerImpl.g(labelRef)
-                    var iconConstraints: Any? = composerImpl.N()
+                    composerImpl.startReplaceGroup(-453803395)
+                    val labelRefChanged: Boolean = composerImpl.changed(labelRef)
+                    var iconConstraints: Any? = composerImpl.rememberedValue()
                     val empty: f0_2 = U.m_2.a
                     if (labelRefChanged || iconConstraints === empty) {
                         iconConstraints = TimetableFilterScreen(labelRef, 21)
-                        composerImpl.i0(iconConstraints)
+                        composerImpl.updateRememberedValue(iconConstraints)
                     }
                     val iconBlock: Function1<Any?, Unit> = iconConstraints as Function1<Any?, Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val iconModifier: g0.r = g1.m_2.c(modifier, iconRef, iconBlock)
                     val isAdult: Boolean = selected
                     // For the adult option the icon is visible only when selected is true, the
@@ -126,18 +126,18 @@ class PassengerRow(
                     val weight: T0.l = T0.l(700)
                     val textColor: Long = if (isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
                     val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-                    composerImpl.Y(-453783146)
-                    val iconRefChanged: Boolean = composerImpl.g(iconRef)
-                    var labelConstraints: Any? = composerImpl.N()
+                    composerImpl.startReplaceGroup(-453783146)
+                    val iconRefChanged: Boolean = composerImpl.changed(iconRef)
+                    var labelConstraints: Any? = composerImpl.rememberedValue()
                     if (iconRefChanged || labelConstraints === empty) {
                         labelConstraints = TimetableFilterScreen(iconRef, 22)
-                        composerImpl.i0(labelConstraints)
+                        composerImpl.updateRememberedValue(labelConstraints)
                     }
                     val labelBlock: Function1<Any?, Unit> = labelConstraints as Function1<Any?, Unit>
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     l3_2.b(label, g1.m_2.c(modifier, labelRef, labelBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, textStyle, composerImpl, 0, 0, 65532)
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     if (layoutScope.b != helpersHash) {
                         L_2.i(onClick, composerImpl)
                     }

@@ -2,9 +2,9 @@ package app.pricedetail
 
 import O0.M_2
 import Q.l3_2
-import U.e0_2
-import U.n_2
-import U.r
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer as r
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
@@ -16,9 +16,9 @@ import g0.o_2
 class PriceItemContent(
     @JvmField val adultFare: Int, @JvmField val childFare: Int, @JvmField val stateHolder: e0_2<Boolean>) : Function3<LazyItemScope, n_2, Int, Unit> {
     override fun invoke(scope: LazyItemScope, composer: n_2, changed: Int) {
-        val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+        val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
         if (skipping) {
-            (composer as r).R()
+            (composer as r).skipToGroupEnd()
         } else {
             val isAdult: Boolean = stateHolder.value
             val modifier: o_2 = o_2.a
@@ -31,7 +31,7 @@ class PriceItemContent(
                     if (stateHolder.value && adultFare == -1 || !stateHolder.value && childFare == -1) {
                         val formatArgs: Array<Any?> = arrayOfNulls(1)
                         val composerImpl: r = composer as r
-                        composerImpl.Y(-141889915)
+                        composerImpl.startReplaceGroup(-141889915)
                         formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_ticket)
                         val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
                         val sp: Long = v_2.y(13)
@@ -39,12 +39,12 @@ class PriceItemContent(
                         val selectorColor: Long = ColorPalette.emphasisText
                         val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
                         l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1), 8f, 0.0f, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         return
                     }
                     // Any other fare value shows only a 12-unit spacer instead of a message.
                     val composerImpl: r = composer as r
-                    composerImpl.Y(-974382676)
+                    composerImpl.startReplaceGroup(-974382676)
                     CommuteItemRenderer.addSpacer(modifier, 12, composerImpl, false)
                     return
                 }
@@ -53,7 +53,7 @@ class PriceItemContent(
             val composerImpl: r = composer as r
             // Each branch opens its own group with a distinct key and closes it before returning,
             // so the group structure stays balanced.
-            composerImpl.Y(-142863036)
+            composerImpl.startReplaceGroup(-142863036)
             formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_IC_card)
             val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
             val sp: Long = v_2.y(13)
@@ -61,7 +61,7 @@ class PriceItemContent(
             val selectorColor: Long = ColorPalette.emphasisText
             val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
             l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1), 8f, 0.0f, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.selectstation
 
 import G0.h1_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 
 /**

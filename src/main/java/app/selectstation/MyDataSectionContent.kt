@@ -19,28 +19,28 @@ class MyDataSectionContent(
     val viewModel: SelectStationViewModel,
     val focusManager: l0.g_2,
     val navigator: p3.s_2
-) : (LazyItemScope, U.n_2, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, composer: U.n_2, changed: Int) {
+) : (LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(p1: LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         // The section depends on no changing parameter, so it skips whenever bit 4 is set, bit 0
         // is clear and the composer allows it.
-        if ((changed and 17) == 16 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             val modifier = g0.o_2.a
             val arrangement = D.m_2.c
             val alignment = g0.b_2.m
             val columnPolicy = D.A_2.a(arrangement, alignment, composer, 0)
-            val composerImpl = composer as U.r
+            val composerImpl = composer as androidx.compose.runtime.Composer
             val keyHash: Int = composerImpl.P
-            val locals = composerImpl.n()
+            val locals = composerImpl.currentCompositionLocalMap
             val materializedModifier = g0.a_2.d(composer, modifier)
             val constructor = F0.k_2.b
             // Emit the outer column node
-            composerImpl.c0()
+            composerImpl.startReusableNode()
             if (composerImpl.O) {
-                composerImpl.m(constructor)
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
 
             val setMeasurePolicy = F0.k_2.g
@@ -48,7 +48,7 @@ class MyDataSectionContent(
             val setLocals = F0.k_2.f
             U.e_2.J(composer, locals, setLocals)
             val setKeyHash = F0.k_2.j
-            if (composerImpl.O || (composerImpl.N() != keyHash)) {
+            if (composerImpl.O || (composerImpl.rememberedValue() != keyHash)) {
                 ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
             }
 
@@ -58,25 +58,25 @@ class MyDataSectionContent(
             TransitComposables.showTextWithOptionalIcon(ClickHandlers.stringResource(modifier, spacing, composer, R.string.mydata, composer), androidx.compose.foundation.layout.a_2.m(modifier, spacing, 0.0F, 2), null, null, null, composer, 0, 28)
             // This group wraps the optional button column so adding or removing it does not
             // disturb the slots that follow.
-            composerImpl.Y(951733713)
+            composerImpl.startReplaceGroup(951733713)
             // The buttons appear when at least one of home, workplace or school returns non-null,
             // even if the value is false.
             if (viewModel.hasHomeStation() != null || viewModel.hasWorkPlaceStation() != null || viewModel.hasSchoolStation() != null) {
                 val innerPolicy = D.A_2.a(arrangement, alignment, composer, 0)
                 val innerKeyHash: Int = composerImpl.P
-                val innerLocals = composerImpl.n()
+                val innerLocals = composerImpl.currentCompositionLocalMap
                 val innerModifier = g0.a_2.d(composer, modifier)
                 // Emit the inner column node
-                composerImpl.c0()
+                composerImpl.startReusableNode()
                 if (composerImpl.O) {
-                    composerImpl.m(constructor)
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.l0()
+                    composerImpl.useNode()
                 }
 
                 U.e_2.J(composer, innerPolicy, setMeasurePolicy)
                 U.e_2.J(composer, innerLocals, setLocals)
-                if (composerImpl.O || (composerImpl.N() != innerKeyHash)) {
+                if (composerImpl.O || (composerImpl.rememberedValue() != innerKeyHash)) {
                     ClickHandlers.applyRememberedId(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                 }
 
@@ -89,24 +89,24 @@ class MyDataSectionContent(
                 val workPlace: Boolean? = viewModel.hasWorkPlaceStation()
                 val school: Boolean? = viewModel.hasSchoolStation()
                 val showSpot: Boolean = viewModel.isShowSpot(index)
-                composerImpl.Y(-1663526518)
+                composerImpl.startReplaceGroup(-1663526518)
                 // The select action is remembered until one of its inputs changes
-                val invalid: Boolean = composerImpl.i(viewModel) or composerImpl.i(navigator) or composerImpl.e(index) or
-                        composerImpl.i(focusManager) or composerImpl.g(focusRequester)
-                var onSelect: Any? = composerImpl.N()
+                val invalid: Boolean = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(navigator) or composerImpl.changed(index) or
+                        composerImpl.changedInstance(focusManager) or composerImpl.changed(focusRequester)
+                var onSelect: Any? = composerImpl.rememberedValue()
                 if (invalid || onSelect === U.m_2.a) {
                     onSelect = StationSelectLambda(index, focusRequester, viewModel, focusManager, navigator)
-                    composerImpl.i0(onSelect)
+                    composerImpl.updateRememberedValue(onSelect)
                 }
 
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 TransitComposables.showHomeCompanySchoolButtons(buttonsModifier, home, workPlace, school, showSpot, onSelect as (Boolean?) -> Unit, composer, 0)
-                composerImpl.r(true)
+                composerImpl.endNode()
             }
 
             // Closes the group opened above the button check, then the outer column node.
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         }
     }
 }

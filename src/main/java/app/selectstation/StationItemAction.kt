@@ -1,6 +1,6 @@
 package app.selectstation
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 

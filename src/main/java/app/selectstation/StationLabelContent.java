@@ -1,8 +1,7 @@
 package app.selectstation;
 
 import material.Text;
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import selection.DelaySource;
 import app.compose.theme.TransitResultUtils;
 import font.FontWeight;

@@ -1,7 +1,7 @@
 package app.selectstation
 
 import E.LazyListScope
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent

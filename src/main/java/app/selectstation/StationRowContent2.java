@@ -1,8 +1,7 @@
 package app.selectstation;
 
-import runtime.Composer;
 import runtime.ComposerEmpty;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import runtime.MutableState;
 
 import app.compose.theme.TransitComposables;

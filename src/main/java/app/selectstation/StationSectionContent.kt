@@ -1,6 +1,6 @@
 package app.selectstation
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
 import app.compose.reorder.ReorderableItemCard
@@ -15,27 +15,27 @@ class StationSectionContent(
     val kind: Int,
     val listState: e0_2<*>,
     val viewModel: SelectStationViewModel
-) : (LazyItemScope, U.n_2, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, composer: U.n_2, tag: Int) {
+) : (LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(p1: LazyItemScope, composer: androidx.compose.runtime.Composer, tag: Int) {
         when (kind) {
             0 -> {
                 // Bits 0 and 4 of tag decide skipping, since the toggle depends only on the
                 // captured fields.
-                if ((tag and 17) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((tag and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.k(g0.o_2.a, Dimens.spacing)
-                    val composerImpl = composer as U.r
-                    composerImpl.Y(1354638760)
-                    val viewModelChanged: Boolean = composerImpl.i(viewModel)
-                    var onToggle: Any? = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(1354638760)
+                    val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
+                    var onToggle: Any? = composerImpl.rememberedValue()
                     if (viewModelChanged || onToggle === U.m_2.a) {
                         // Kind 0 dispatches view model action 2 and every other kind action 3.
                         onToggle = ViewModelActionDispatcher(2, viewModel)
-                        composerImpl.i0(onToggle)
+                        composerImpl.updateRememberedValue(onToggle)
                     }
 
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // A non-Boolean value in listState makes this cast throw; null is passed on.
                     TransitComposables.showExpandToggle(ReorderableItemCard.onClickModifier(3, modifier, onToggle as () -> Unit, false), listState.value as Boolean?, composerImpl, 0)
                 }
@@ -43,20 +43,20 @@ class StationSectionContent(
                 return
             }
             else -> {
-                if ((tag and 17) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((tag and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.k(g0.o_2.a, Dimens.spacing)
-                    val composerImpl = composer as U.r
-                    composerImpl.Y(1354830756)
-                    val viewModelChanged: Boolean = composerImpl.i(viewModel)
-                    var onToggle: Any? = composerImpl.N()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceGroup(1354830756)
+                    val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
+                    var onToggle: Any? = composerImpl.rememberedValue()
                     if (viewModelChanged || onToggle === U.m_2.a) {
                         onToggle = ViewModelActionDispatcher(3, viewModel)
-                        composerImpl.i0(onToggle)
+                        composerImpl.updateRememberedValue(onToggle)
                     }
 
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     TransitComposables.showExpandToggle(ReorderableItemCard.onClickModifier(3, modifier, onToggle as () -> Unit, false), listState.value as Boolean?, composerImpl, 0)
                 }
 

@@ -2,7 +2,7 @@ package app.selectstation
 
 import E.LazyListScope
 import G0.h1_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent

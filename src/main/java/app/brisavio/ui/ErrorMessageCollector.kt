@@ -1,6 +1,6 @@
 package app.brisavio.ui
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.altezo.android.viewmodel.BrisavioViewModel
 

@@ -2,7 +2,7 @@ package app.lasttrain.alarm
 
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import p3.s_2
-import U.n_2
+import androidx.compose.runtime.Composer as n_2
 
 /**
  * Restart lambda for BriraRelScreen; it holds the arguments of the first call so the screen

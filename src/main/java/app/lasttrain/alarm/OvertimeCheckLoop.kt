@@ -1,6 +1,6 @@
 package app.lasttrain.alarm
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -4,8 +4,8 @@ import D.D0_2
 import D.z0_2
 import Q.K0_2
 import Q.l3_2
-import U.n_2
-import U.r
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer as r
 import app.lasttrain.location.LocationRouteMarkers
 import app.compose.theme.v_2
 import app.compose.theme.y_2
@@ -29,7 +29,7 @@ internal class StationRouteContent(
     override fun invoke(composer: n_2, changed: Int) {
         // When the low two bits equal 0b10 and the composer reports it can skip, the body is
         // skipped and nothing is emitted.
-        if ((changed and 0b11) != 0b10 || !(composer as r).E()) {
+        if ((changed and 0b11) != 0b10 || !(composer as r).skipping) {
             // Both markers come from the same family: kind 0 picks the station markers, any other
             // kind the location markers.
             val departureMarker = if (kind == 0) StationRouteMarkers.departure else LocationRouteMarkers.departure
@@ -44,16 +44,16 @@ internal class StationRouteContent(
             val departureRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
             val composerImpl = composer as r
             val departureKeyHash = composerImpl.P
-            val departureLocals = composerImpl.n()
+            val departureLocals = composerImpl.currentCompositionLocalMap
             val departureNodeModifier = g0.a_2.d(composer, departureRowModifier)
             val createNode = F0.k_2.b
             // Each row follows the same node steps: start the node, create it when inserting or
             // reuse it otherwise, then set the measure policy, locals, key hash and modifier.
-            composerImpl.c0()
+            composerImpl.startReusableNode()
             if (composerImpl.O) {
-                composerImpl.m(createNode)
+                composerImpl.createNode(createNode)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = F0.k_2.g
             U.e_2.J(composer, departureRowPolicy, setMeasurePolicy)
@@ -62,7 +62,7 @@ internal class StationRouteContent(
             val setKeyHash = F0.k_2.j
             // The key hash is written only when a new node is inserted or the stored hash differs
             // from the current one.
-            if (composerImpl.O || composerImpl.N() != departureKeyHash) {
+            if (composerImpl.O || composerImpl.rememberedValue() != departureKeyHash) {
                 NodeKeyHelper.applyKeyHash(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
             }
             val setModifier = F0.k_2.d
@@ -93,22 +93,22 @@ internal class StationRouteContent(
             D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
             // This ends the departure row; the arrival row must be opened only after it, or the
             // two rows would nest.
-            composerImpl.r(true)
+            composerImpl.endNode()
             val arrivalRowModifier =
                 androidx.compose.foundation.layout.a_2.m(modifier, 0f, MapConstants.baseSpacing / rowPadding, 1)
             val arrivalRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
             val arrivalKeyHash = composerImpl.P
-            val arrivalLocals = composerImpl.n()
+            val arrivalLocals = composerImpl.currentCompositionLocalMap
             val arrivalNodeModifier = g0.a_2.d(composer, arrivalRowModifier)
-            composerImpl.c0()
+            composerImpl.startReusableNode()
             if (composerImpl.O) {
-                composerImpl.m(createNode)
+                composerImpl.createNode(createNode)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
             U.e_2.J(composer, arrivalRowPolicy, setMeasurePolicy)
             U.e_2.J(composer, arrivalLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != arrivalKeyHash) {
+            if (composerImpl.O || composerImpl.rememberedValue() != arrivalKeyHash) {
                 NodeKeyHelper.applyKeyHash(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
             }
             U.e_2.J(composer, arrivalNodeModifier, setModifier)
@@ -120,9 +120,9 @@ internal class StationRouteContent(
                 null, null, 0L, 2, false, 1, 0, null, null, composer, 200064, 3120, 120784
             )
             // This closes the arrival row and balances the second node that was started.
-            composerImpl.r(true)
+            composerImpl.endNode()
         } else {
-            (composer as r).R()
+            (composer as r).skipToGroupEnd()
         }
     }
 }

@@ -8,7 +8,7 @@ import com.altezo.android.model.SelectOptionData
 import com.altezo.android.model.TweetDTO
 import com.altezo.android.viewmodel.TransitAlarmViewModel
 import kotlinx.serialization.internal.EnumDescriptor
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.j0_2
 
 /**

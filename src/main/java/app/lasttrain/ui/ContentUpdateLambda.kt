@@ -4,7 +4,7 @@ import app.showcase.ShowcaseMsg
 import app.text.SearchUiHelpers
 import c0.m_2
 import U.e_2
-import U.n_2
+import androidx.compose.runtime.Composer as n_2
 
 class ContentUpdateLambda(
     private val flag: Boolean,

@@ -4,7 +4,7 @@ import C9.setPagerPage
 import H5.LoadedState
 import H5.ShowcaseMsg
 import U.MutableIntState
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import U.ReadableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import O0.K_2
 import O0.M_2
 import O0.o_2
 import U.c0_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.e1_2
 import U.j0_2
 import android.content.Context

@@ -5,7 +5,7 @@ import D.D0_2
 import D.z0_2
 import O0.M_2
 import Q.l3_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import app.compose.theme.v_2
 import kotlin.jvm.functions.Function3
 
@@ -19,21 +19,21 @@ class LazyHeaderLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p2 as U.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // In the three-argument form the changed bits sit under 0x11; 16 means nothing
                 // changed.
-                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else if (!(conditionState.value as Map<*, *>).isEmpty()) {
                     CurrentTimeText(contentState.value as String, composer, 0)
                 }
             }
             else -> {
-                val composer = p2 as U.n_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val centerVertically = g0.b_2.k
                     val modifier = g0.o_2.a
@@ -41,21 +41,21 @@ class LazyHeaderLambda(
                     // 48 is passed through as the changed flags for the arrangement and alignment
                     // arguments.
                     val rowPolicy = z0_2.b(D.m_2.a, centerVertically, composer, 48)
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = impl.P
-                    val localMap = impl.n()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = g0.a_2.d(composer, padded)
                     val nodeFactory = F0.k_2.b
-                    impl.c0()
+                    impl.startReusableNode()
                     if (impl.O) {
-                        impl.m(nodeFactory)
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.l0()
+                        impl.useNode()
                     }
                     U.e_2.J(composer, rowPolicy, F0.k_2.g)
                     U.e_2.J(composer, localMap, F0.k_2.f)
                     val setKeyHash = F0.k_2.j
-                    if (impl.O || impl.N() != compositeKeyHash) {
+                    if (impl.O || impl.rememberedValue() != compositeKeyHash) {
                         t3.a_2.q(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
                     U.e_2.J(composer, materialized, F0.k_2.d)
@@ -68,7 +68,7 @@ class LazyHeaderLambda(
                         title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         M_2(titleColor, fontSize, bold, 0L, null, 0, 0L, null, 16777208), composer, 0, 0, 65534
                     )
-                    impl.Y(606388896)
+                    impl.startReplaceGroup(606388896)
                     // When the flag is true only the title shows; otherwise a weighted spacer
                     // pushes the count to the right edge.
                     if (!(conditionState.value as Boolean)) {
@@ -87,8 +87,8 @@ class LazyHeaderLambda(
                     }
                     // The group ends whichever way the flag went; r(true) then closes the row
                     // node.
-                    impl.r(false)
-                    impl.r(true)
+                    impl.endReplaceGroup()
+                    impl.endNode()
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.lasttrain.ui2
 import android.content.Context
 import com.altezo.android.model.TorvofenTrainDTO
 import A.Q_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.e1_2
 import p3.I_2
 import p3.l
@@ -26,29 +26,29 @@ class LazyTrainItemLambda(
             0 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as U.n_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 // Bits 0..1 record whether itemScope changed (4) or stayed the same (2), and are
                 // only computed when the caller left them unknown.
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as U.r).g(itemScope)) 4 else 2) or changed
+                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Bits 4..5 do the same for index: 32 if it changed, 16 if not.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as U.r).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
                 }
                 // 146 = 0x92, meaning both arguments are unchanged and the caller did not force a
                 // recomposition.
-                if ((dirty and 0x93) == 146 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // The item is read from source, while the last-item flag uses the size of
                     // reference; both lists must share their indexing.
                     val dto = (source as List<*>)[index] as TorvofenTrainDTO
-                    val impl = composer as U.r
-                    impl.Y(583716996)
+                    val impl = composer as androidx.compose.runtime.Composer
+                    impl.startReplaceGroup(583716996)
                     TrainCard(
                         androidx.compose.foundation.layout.a_2.m(g0.o_2.a, 12f, 0.0f, 2),
                         dto,
@@ -59,13 +59,13 @@ class LazyTrainItemLambda(
                         impl,
                         6
                     )
-                    impl.r(false)
+                    impl.endReplaceGroup()
                 }
             }
             else -> {
                 val scope = p1 as w.e_2
                 var backStackEntry = p2 as l?
-                val composer = p3 as U.n_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 // Compares the current value of source with reference to decide whether this entry
                 // is the target.
                 val isTarget = (source as i0_2).d.value == reference as l?

@@ -9,8 +9,8 @@ import E.G_2
 import L.v0_2
 import Q.l3_2
 import U.L_2
-import U.e0_2
-import U.n_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer as n_2
 import actions.StateLambda
 import alarm.AlarmContextLambda
 import alarm.AlarmDetailLambda
@@ -140,8 +140,8 @@ class ScreenContentLambda private constructor(
     override fun invoke(composer: n_2, changed: Int) {
         when (variant) {
             0 -> {
-                if ((changed and 3) == 2 && (composer as U.r).E()) {
-                    composer.R()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val timetableState = contentState
                     // Nothing is emitted until the timetable state holds a value, so the screen
@@ -150,20 +150,20 @@ class ScreenContentLambda private constructor(
                         val modifierCompanion = g0.o_2.a
                         // Outer box node
                         val boxPolicy = t_2.e(g0.b_2.a, false)
-                        val composerImpl = composer as U.r
+                        val composerImpl = composer as androidx.compose.runtime.Composer
                         val boxKeyHash = composerImpl.P
-                        val boxLocals = composerImpl.n()
+                        val boxLocals = composerImpl.currentCompositionLocalMap
                         val boxModifier = g0.a_2.d(composer, modifierCompanion)
                         val nodeConstructor = F0.k_2.b
                         // Every layout node follows the same order: start the node, create it when
                         // the composer is inserting or reuse the existing one, then set measure
                         // policy, locals, key hash and modifier; changing this order breaks node
                         // reuse.
-                        composerImpl.c0()
+                        composerImpl.startReusableNode()
                         if (composerImpl.O) {
-                            composerImpl.m(nodeConstructor)
+                            composerImpl.createNode(nodeConstructor)
                         } else {
-                            composerImpl.l0()
+                            composerImpl.useNode()
                         }
                         val setMeasurePolicy = F0.k_2.g
                         U.e_2.J(composer, boxPolicy, setMeasurePolicy)
@@ -172,7 +172,7 @@ class ScreenContentLambda private constructor(
                         val setKeyHash = F0.k_2.j
                         // The key hash is written only for a new node or when the stored one
                         // differs, which avoids rewriting it on every recomposition.
-                        if (composerImpl.O || composerImpl.N() != boxKeyHash) {
+                        if (composerImpl.O || composerImpl.rememberedValue() != boxKeyHash) {
                             t3.a_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                         }
                         val setModifier = F0.k_2.d
@@ -180,17 +180,17 @@ class ScreenContentLambda private constructor(
                         // Column node inside the box
                         val columnPolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
                         val columnKeyHash = composerImpl.P
-                        val columnLocals = composerImpl.n()
+                        val columnLocals = composerImpl.currentCompositionLocalMap
                         val columnModifier = g0.a_2.d(composer, modifierCompanion)
-                        composerImpl.c0()
+                        composerImpl.startReusableNode()
                         if (composerImpl.O) {
-                            composerImpl.m(nodeConstructor)
+                            composerImpl.createNode(nodeConstructor)
                         } else {
-                            composerImpl.l0()
+                            composerImpl.useNode()
                         }
                         U.e_2.J(composer, columnPolicy, setMeasurePolicy)
                         U.e_2.J(composer, columnLocals, setLocals)
-                        if (composerImpl.O || composerImpl.N() != columnKeyHash) {
+                        if (composerImpl.O || composerImpl.rememberedValue() != columnKeyHash) {
                             t3.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                         }
                         U.e_2.J(composer, columnModifier, setModifier)
@@ -210,21 +210,21 @@ class ScreenContentLambda private constructor(
                         // across the two layouts.
                         if (isCapture) {
                             // Render the whole timetable so it can be captured as an image
-                            composerImpl.Y(-13071214)
+                            composerImpl.startReplaceGroup(-13071214)
                             val fullWidth = C_2.b(modifierCompanion, 1.0f)
                             val data = timetableState.value as TorvofenTimetableDataSave?
                             val stationNames = Pair(data?.departure?.name ?: "", data?.arrival?.name ?: "")
                             val fileName = UiComponents.screenshotFileName(stationNames)
-                            composerImpl.Y(138133459)
+                            composerImpl.startReplaceGroup(138133459)
                             // The capture callback is remembered with no inputs, so it is created
                             // once per composition and keeps the first mode and items states it
                             // received.
-                            var callback = composerImpl.N()
+                            var callback = composerImpl.rememberedValue()
                             if (callback == emptyMarker) {
                                 callback = FileCaptureCallback(captureMode, itemsState as e0_2, 3)
-                                composerImpl.i0(callback)
+                                composerImpl.updateRememberedValue(callback)
                             }
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             val captureLayer = extra as r7.a_2
                             val headerLambda = c0.n_2.c(1155858368, TimetableContentLambda(timetableState, viewModel2, controller, captureLayer, 2), composer)
                             val bodyLambda = c0.n_2.c(-1723056386, CaptureBodyContent(dialogFlags, routes, indexes, selectionHolder, timetableState, ctx), composer)
@@ -233,64 +233,64 @@ class ScreenContentLambda private constructor(
                                 TimetableComposableSingletons.headerContent, bodyLambda, TimetableComposableSingletons.footerContent,
                                 TimetableComposableSingletons.overlayContent, composer, 920349696,
                             )
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                         } else {
                             // Regular scrolling list
-                            composerImpl.Y(-6802797)
+                            composerImpl.startReplaceGroup(-6802797)
                             val data2 = timetableState.value as TorvofenTimetableDataSave?
-                            composerImpl.Y(138326969)
+                            composerImpl.startReplaceGroup(138326969)
                             // The select action is rebuilt only when the view model instance
                             // changes; otherwise the cached lambda from the slot table is reused.
-                            val selectChanged = composerImpl.i(viewModel2)
-                            var onTimetableSelect = composerImpl.N()
+                            val selectChanged = composerImpl.changedInstance(viewModel2)
+                            var onTimetableSelect = composerImpl.rememberedValue()
                             if (selectChanged || onTimetableSelect == emptyMarker) {
                                 onTimetableSelect = TimetableAction(viewModel2, 1)
-                                composerImpl.i0(onTimetableSelect)
+                                composerImpl.updateRememberedValue(onTimetableSelect)
                             }
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             ScreenCaptureController.torvofenScreen(data2, onTimetableSelect as Function0<Unit>, composer, 0)
-                            composerImpl.Y(138331923)
-                            var onSearch = composerImpl.N()
+                            composerImpl.startReplaceGroup(138331923)
+                            var onSearch = composerImpl.rememberedValue()
                             if (onSearch == emptyMarker) {
                                 onSearch = StateLambda(22, captureMode)
-                                composerImpl.i0(onSearch)
+                                composerImpl.updateRememberedValue(onSearch)
                             }
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             ScreenCaptureController.torvofenList(viewModel2, controller, onSearch as Function0<Unit>, composer, 384)
                             val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                            composerImpl.Y(138345566)
+                            composerImpl.startReplaceGroup(138345566)
                             // Every state the list content reads is compared here, so a change in
                             // any of them rebuilds the list lambda; a state read inside the
                             // content but missing from this check would leave a stale lambda.
-                            val inputsChanged = composerImpl.g(dialogFlags) or composerImpl.g(routes) or composerImpl.i(selectionHolder) or
-                                composerImpl.g(timetableState) or composerImpl.i(ctx) or composerImpl.g(indexes)
+                            val inputsChanged = composerImpl.changed(dialogFlags) or composerImpl.changed(routes) or composerImpl.changedInstance(selectionHolder) or
+                                composerImpl.changed(timetableState) or composerImpl.changedInstance(ctx) or composerImpl.changed(indexes)
                             val texts = textState as e0_2
-                            val contentChanged = inputsChanged or composerImpl.g(texts) or composerImpl.i(viewModel2)
-                            var listContent = composerImpl.N()
+                            val contentChanged = inputsChanged or composerImpl.changed(texts) or composerImpl.changedInstance(viewModel2)
+                            var listContent = composerImpl.rememberedValue()
                             if (contentChanged || listContent == emptyMarker) {
                                 val content = TimetableListContent(dialogFlags, routes, selectionHolder, timetableState, ctx, indexes, texts, viewModel2)
-                                composerImpl.i0(content)
+                                composerImpl.updateRememberedValue(content)
                                 listContent = content
                             }
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             a.b_2.f(fillMaxSize, listState as G_2, null, false, null, null, null, false, listContent as Function1<Any?, Unit>, composer, 6, 252)
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                         }
-                        composerImpl.r(true)
-                        composerImpl.Y(-1248012595)
+                        composerImpl.endNode()
+                        composerImpl.startReplaceGroup(-1248012595)
                         // The mode flag is read again after the column closes, so the dialog sits
                         // over the whole box rather than inside the column.
                         if (captureMode.value as Boolean) {
                             b1.i_2.i(ComponentLambda(22), f1.q_2(1, false, false, false), TimetableComposableSingletons.dialogContent, composer, 438)
                         }
-                        composerImpl.r(false)
-                        composerImpl.r(true)
+                        composerImpl.endReplaceGroup()
+                        composerImpl.endNode()
                     }
                 }
             }
             1 -> {
-                if ((changed and 3) == 2 && (composer as U.r).E()) {
-                    composer.R()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifierCompanion = g0.o_2.a
                     val fillMaxSize = androidx.compose.foundation.layout.c_2.c
@@ -298,23 +298,23 @@ class ScreenContentLambda private constructor(
                     val startAlignment = g0.b_2.m
                     // Outer column node
                     val outerPolicy = A_2.a(columnArrangement, startAlignment, composer, 0)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val outerKeyHash = composerImpl.P
-                    val outerLocals = composerImpl.n()
+                    val outerLocals = composerImpl.currentCompositionLocalMap
                     val outerModifier = g0.a_2.d(composerImpl, fillMaxSize)
                     val nodeConstructor = F0.k_2.b
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     if (composerImpl.O) {
-                        composerImpl.m(nodeConstructor)
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = F0.k_2.g
                     U.e_2.J(composerImpl, outerPolicy, setMeasurePolicy)
                     val setLocals = F0.k_2.f
                     U.e_2.J(composerImpl, outerLocals, setLocals)
                     val setKeyHash = F0.k_2.j
-                    if (composerImpl.O || composerImpl.N() != outerKeyHash) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != outerKeyHash) {
                         t3.a_2.q(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                     }
                     val setModifier = F0.k_2.d
@@ -325,17 +325,17 @@ class ScreenContentLambda private constructor(
                     val scrollModifier = b1.a_2.M(C_2.b(modifierCompanion, 1.0f), b1.a_2.L(composerImpl))
                     val innerPolicy = A_2.a(columnArrangement, startAlignment, composerImpl, 0)
                     val innerKeyHash = composerImpl.P
-                    val innerLocals = composerImpl.n()
+                    val innerLocals = composerImpl.currentCompositionLocalMap
                     val innerModifier = g0.a_2.d(composerImpl, scrollModifier)
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     if (composerImpl.O) {
-                        composerImpl.m(nodeConstructor)
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     U.e_2.J(composerImpl, innerPolicy, setMeasurePolicy)
                     U.e_2.J(composerImpl, innerLocals, setLocals)
-                    if (composerImpl.O || composerImpl.N() != innerKeyHash) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != innerKeyHash) {
                         t3.a_2.q(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                     }
                     U.e_2.J(composerImpl, innerModifier, setModifier)
@@ -361,12 +361,12 @@ class ScreenContentLambda private constructor(
                         boldWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200112, 0, 131024,
                     )
                     D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, smallGap))
-                    composerImpl.Y(-1522749914)
+                    composerImpl.startReplaceGroup(-1522749914)
                     if (routes.value != null) {
                         val index = viewModel3.getRouteIndex()
                         AlarmDetailViews.RouteCellList(index, routes.value!! as EKNorikaeRouteModel, null, null, composerImpl, 0)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val proxy = v0_2.f(modifierCompanion, 24f, composerImpl, R.string.label_departure_alarm_notice, composerImpl)
                     val noticeSize = v_2.y(13)
                     l3_2.b(
@@ -378,7 +378,7 @@ class ScreenContentLambda private constructor(
                         composerImpl, 200112, 0, 131024,
                     )
                     D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, smallGap))
-                    composerImpl.Y(-1522722668)
+                    composerImpl.startReplaceGroup(-1522722668)
                     val alarmListState = itemsState as e0_2
                     // The items state is assumed to be a list; an empty list hides both rows of
                     // alarm times.
@@ -392,51 +392,51 @@ class ScreenContentLambda private constructor(
                         val centerVertically = g0.b_2.j
                         val firstRowPolicy = z0_2.b(rowArrangement, centerVertically, composerImpl, 0)
                         val firstRowKeyHash = composerImpl.P
-                        val firstRowLocals = composerImpl.n()
+                        val firstRowLocals = composerImpl.currentCompositionLocalMap
                         val firstRowComposed = g0.a_2.d(composerImpl, firstRowModifier)
-                        composerImpl.c0()
+                        composerImpl.startReusableNode()
                         if (composerImpl.O) {
-                            composerImpl.m(nodeConstructor)
+                            composerImpl.createNode(nodeConstructor)
                         } else {
-                            composerImpl.l0()
+                            composerImpl.useNode()
                         }
                         U.e_2.J(composerImpl, firstRowPolicy, setMeasurePolicy)
                         U.e_2.J(composerImpl, firstRowLocals, setLocals)
-                        if (composerImpl.O || composerImpl.N() != firstRowKeyHash) {
+                        if (composerImpl.O || composerImpl.rememberedValue() != firstRowKeyHash) {
                             t3.a_2.q(firstRowKeyHash, composerImpl, firstRowKeyHash, setKeyHash)
                         }
                         U.e_2.J(composerImpl, firstRowComposed, setModifier)
                         val rowScope = D0_2.a
-                        composerImpl.Y(2113462151)
+                        composerImpl.startReplaceGroup(2113462151)
                         val topStart = g0.b_2.a
                         // A non-empty list must hold at least five entries, since indexes 0 to 4
                         // are read without bounds checks; a list of 1 to 4 items throws an index
                         // error.
                         for (idx in 0 until 3) {
                             val item = (alarmListState.value as List<*>)[idx] as BriraRelDTO
-                            composerImpl.Y(2113464884)
+                            composerImpl.startReplaceGroup(2113464884)
                             if (idx == 0) {
                                 // Padding goes before the first cell and after every cell, so a
                                 // row of three cells gets four equal gaps.
                                 D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
                             }
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
                             val cellPolicy = t_2.e(topStart, false)
                             val cellKeyHash = composerImpl.P
-                            val cellLocals = composerImpl.n()
+                            val cellLocals = composerImpl.currentCompositionLocalMap
                             val cellComposed = g0.a_2.d(composerImpl, cellModifier)
                             val cellConstructor = F0.k_2.b
-                            composerImpl.c0()
+                            composerImpl.startReusableNode()
                             if (composerImpl.O) {
-                                composerImpl.m(cellConstructor)
+                                composerImpl.createNode(cellConstructor)
                             } else {
-                                composerImpl.l0()
+                                composerImpl.useNode()
                             }
                             U.e_2.J(composerImpl, cellPolicy, F0.k_2.g)
                             U.e_2.J(composerImpl, cellLocals, F0.k_2.f)
                             val cellSetKeyHash = F0.k_2.j
-                            if (composerImpl.O || composerImpl.N() != cellKeyHash) {
+                            if (composerImpl.O || composerImpl.rememberedValue() != cellKeyHash) {
                                 t3.a_2.q(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                             }
                             U.e_2.J(composerImpl, cellComposed, F0.k_2.d)
@@ -446,76 +446,76 @@ class ScreenContentLambda private constructor(
                             // Times can be chosen only while the alarm is off; when the enabled
                             // flag is true every cell is read-only.
                             val selectable = !(enabledState.value as Boolean)
-                            composerImpl.Y(-1475856783)
+                            composerImpl.startReplaceGroup(-1475856783)
                             // The selection lambda captures idx, so it is keyed on both the view
                             // model and the index to keep each cell's handler tied to its own
                             // position.
-                            val itemChanged = composerImpl.i(viewModel3) or composerImpl.e(idx)
-                            var onSelect = composerImpl.N()
+                            val itemChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changed(idx)
+                            var onSelect = composerImpl.rememberedValue()
                             if (itemChanged || onSelect == emptyMarker) {
                                 onSelect = SelectionLambda(viewModel3, idx, selectionState as e0_2, 2)
-                                composerImpl.i0(onSelect)
+                                composerImpl.updateRememberedValue(onSelect)
                             }
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             TimeCheckViews.timeCheckRow(false, label, overtime, selected, selectable, true, onSelect as Function1<Any?, Unit>, composerImpl, 196608, 1)
-                            composerImpl.r(true)
+                            composerImpl.endNode()
                             D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
                         }
-                        composerImpl.r(false)
-                        composerImpl.r(true)
+                        composerImpl.endReplaceGroup()
+                        composerImpl.endNode()
                         D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, horizontalPadding))
                         // Second row: alarm times 3 and 4, then an empty cell
                         val secondRowModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
                         val secondRowPolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 0)
                         val secondRowKeyHash = composerImpl.P
-                        val secondRowLocals = composerImpl.n()
+                        val secondRowLocals = composerImpl.currentCompositionLocalMap
                         val secondRowComposed = g0.a_2.d(composerImpl, secondRowModifier)
                         val secondRowConstructor = F0.k_2.b
-                        composerImpl.c0()
+                        composerImpl.startReusableNode()
                         if (composerImpl.O) {
-                            composerImpl.m(secondRowConstructor)
+                            composerImpl.createNode(secondRowConstructor)
                         } else {
-                            composerImpl.l0()
+                            composerImpl.useNode()
                         }
                         U.e_2.J(composerImpl, secondRowPolicy, F0.k_2.g)
                         U.e_2.J(composerImpl, secondRowLocals, F0.k_2.f)
                         val secondRowSetKeyHash = F0.k_2.j
-                        if (composerImpl.O || composerImpl.N() != secondRowKeyHash) {
+                        if (composerImpl.O || composerImpl.rememberedValue() != secondRowKeyHash) {
                             t3.a_2.q(secondRowKeyHash, composerImpl, secondRowKeyHash, secondRowSetKeyHash)
                         }
                         U.e_2.J(composerImpl, secondRowComposed, F0.k_2.d)
-                        composerImpl.Y(2113504184)
+                        composerImpl.startReplaceGroup(2113504184)
                         // Index 5 is a weighted empty box, so the second row keeps three equal
                         // slots and its two cells line up with the first row's columns.
                         for (idx2 in 3 until 6) {
                             if (idx2 == 5) {
-                                composerImpl.Y(1094144291)
+                                composerImpl.startReplaceGroup(1094144291)
                                 t_2.a(rowScope.a(modifierCompanion, 1.0f, true), composerImpl, 0)
-                                composerImpl.r(false)
+                                composerImpl.endReplaceGroup()
                             } else {
-                                composerImpl.Y(1094281621)
+                                composerImpl.startReplaceGroup(1094281621)
                                 val item2 = (alarmListState.value as List<*>)[idx2] as BriraRelDTO
-                                composerImpl.Y(2113511708)
+                                composerImpl.startReplaceGroup(2113511708)
                                 if (idx2 == 3) {
                                     D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
                                 }
-                                composerImpl.r(false)
+                                composerImpl.endReplaceGroup()
                                 val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
                                 val cellPolicy = t_2.e(topStart, false)
                                 val cellKeyHash = composerImpl.P
-                                val cellLocals = composerImpl.n()
+                                val cellLocals = composerImpl.currentCompositionLocalMap
                                 val cellComposed = g0.a_2.d(composerImpl, cellModifier)
                                 val cellConstructor = F0.k_2.b
-                                composerImpl.c0()
+                                composerImpl.startReusableNode()
                                 if (composerImpl.O) {
-                                    composerImpl.m(cellConstructor)
+                                    composerImpl.createNode(cellConstructor)
                                 } else {
-                                    composerImpl.l0()
+                                    composerImpl.useNode()
                                 }
                                 U.e_2.J(composerImpl, cellPolicy, F0.k_2.g)
                                 U.e_2.J(composerImpl, cellLocals, F0.k_2.f)
                                 val cellSetKeyHash = F0.k_2.j
-                                if (composerImpl.O || composerImpl.N() != cellKeyHash) {
+                                if (composerImpl.O || composerImpl.rememberedValue() != cellKeyHash) {
                                     t3.a_2.q(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                                 }
                                 U.e_2.J(composerImpl, cellComposed, F0.k_2.d)
@@ -523,30 +523,30 @@ class ScreenContentLambda private constructor(
                                 val overtime2 = item2.isOvertime()
                                 val selected2 = item2.isSelected
                                 val selectable2 = !(enabledState.value as Boolean)
-                                composerImpl.Y(-1475804589)
-                                val itemChanged2 = composerImpl.i(viewModel3) or composerImpl.e(idx2)
-                                var onSelect2 = composerImpl.N()
+                                composerImpl.startReplaceGroup(-1475804589)
+                                val itemChanged2 = composerImpl.changedInstance(viewModel3) or composerImpl.changed(idx2)
+                                var onSelect2 = composerImpl.rememberedValue()
                                 if (itemChanged2 || onSelect2 == emptyMarker) {
                                     // This row uses a different selection action from the first
                                     // row, which also receives the selection state; the two
                                     // handlers are not interchangeable.
                                     onSelect2 = AlarmTimeSelectLambda(viewModel3, idx2, 0)
-                                    composerImpl.i0(onSelect2)
+                                    composerImpl.updateRememberedValue(onSelect2)
                                 }
-                                composerImpl.r(false)
+                                composerImpl.endReplaceGroup()
                                 TimeCheckViews.timeCheckRow(false, label2, overtime2, selected2, selectable2, true, onSelect2 as Function1<Any?, Unit>, composerImpl, 196608, 1)
-                                composerImpl.r(true)
-                                composerImpl.r(false)
+                                composerImpl.endNode()
+                                composerImpl.endReplaceGroup()
                             }
                             D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
                         }
-                        composerImpl.r(false)
-                        composerImpl.r(true)
+                        composerImpl.endReplaceGroup()
+                        composerImpl.endNode()
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val proxy2 = UiComponents.stringResource(composerImpl, R.string.msg_no_push_send_to_device_supported)
                     UiComponents.TitleText(androidx.compose.foundation.layout.a_2.k(modifierCompanion, horizontalPadding), proxy2, 8, 0, composerImpl, 390, 8)
-                    composerImpl.Y(-1522626446)
+                    composerImpl.startReplaceGroup(-1522626446)
                     // The extra state flags that some alarm times have passed, and a red notice is
                     // shown under the list.
                     if ((extra as e0_2).value as Boolean) {
@@ -564,8 +564,8 @@ class ScreenContentLambda private constructor(
                             composerImpl, 200112, 6, 130000,
                         )
                     }
-                    composerImpl.r(false)
-                    composerImpl.Y(-1522605635)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-1522605635)
                     val alarmEnabled = enabledState.value as Boolean
                     val ctx = context
                     // Override and cancel buttons appear only while an alarm is set.
@@ -578,14 +578,14 @@ class ScreenContentLambda private constructor(
                         val overrideBackground = n0.t_2(primaryColor)
                         val overrideFontSize = v_2.y(15)
                         val overrideTextSize = u_2(overrideFontSize)
-                        composerImpl.Y(-1522590580)
-                        val overrideChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx)
-                        var onOverride = composerImpl.N()
+                        composerImpl.startReplaceGroup(-1522590580)
+                        val overrideChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(ctx)
+                        var onOverride = composerImpl.rememberedValue()
                         if (overrideChanged || onOverride == emptyMarker) {
                             onOverride = AlarmContextLambda(viewModel3, ctx, 0)
-                            composerImpl.i0(onOverride)
+                            composerImpl.updateRememberedValue(onOverride)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         a.a_2.f(
                             overrideModifier, null, label, overrideTextColor, 0L, overrideBackground, overrideTextSize, true, null, false,
                             onOverride as Function0<Unit>, null, composerImpl, 14355462, 0, 2834,
@@ -597,25 +597,25 @@ class ScreenContentLambda private constructor(
                         val cancelTint = n0.t_2(cancelColor)
                         val cancelFontSize = v_2.y(15)
                         val cancelTextSize = u_2(cancelFontSize)
-                        composerImpl.Y(-1522555890)
-                        val cancelChanged = composerImpl.i(viewModel3)
-                        var onCancel = composerImpl.N()
+                        composerImpl.startReplaceGroup(-1522555890)
+                        val cancelChanged = composerImpl.changedInstance(viewModel3)
+                        var onCancel = composerImpl.rememberedValue()
                         if (cancelChanged || onCancel == emptyMarker) {
                             onCancel = AlarmDetailLambda(viewModel3, 1)
-                            composerImpl.i0(onCancel)
+                            composerImpl.updateRememberedValue(onCancel)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         a.a_2.g(
                             cancelModifier, null, label2, primaryColor, 0.0f, cancelColor, cancelTint, cancelTextSize, false,
                             onCancel as Function0<Unit>, null, composerImpl, 14355462, 0, 1298,
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 16f))
-                    composerImpl.r(true)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
+                    composerImpl.endNode()
                     // Exact alarm permission request
-                    composerImpl.Y(-724894911)
+                    composerImpl.startReplaceGroup(-724894911)
                     if (contentState.value as Boolean) {
                         // The exact alarm permission dialog needs API 31 or later; on older
                         // versions the flag is ignored and nothing is shown.
@@ -624,31 +624,31 @@ class ScreenContentLambda private constructor(
                             val label3 = UiComponents.stringResource(composerImpl, R.string.label_set_up)
                             val dialogColor = AppColors.dialogButtonColor
                             val buttonColor = n0.t_2(dialogColor)
-                            composerImpl.Y(-724883754)
-                            val dismissChanged = composerImpl.i(viewModel3)
-                            var onDismiss = composerImpl.N()
+                            composerImpl.startReplaceGroup(-724883754)
+                            val dismissChanged = composerImpl.changedInstance(viewModel3)
+                            var onDismiss = composerImpl.rememberedValue()
                             if (dismissChanged || onDismiss == emptyMarker) {
                                 onDismiss = AlarmDetailLambda(viewModel3, 2)
-                                composerImpl.i0(onDismiss)
+                                composerImpl.updateRememberedValue(onDismiss)
                             }
-                            composerImpl.r(false)
-                            composerImpl.Y(-724880924)
-                            val confirmChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx)
-                            var onConfirm = composerImpl.N()
+                            composerImpl.endReplaceGroup()
+                            composerImpl.startReplaceGroup(-724880924)
+                            val confirmChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(ctx)
+                            var onConfirm = composerImpl.rememberedValue()
                             if (confirmChanged || onConfirm == emptyMarker) {
                                 onConfirm = AlarmContextLambda(viewModel3, ctx, 1)
-                                composerImpl.i0(onConfirm)
+                                composerImpl.updateRememberedValue(onConfirm)
                             }
-                            composerImpl.r(false)
+                            composerImpl.endReplaceGroup()
                             Dialogs.ConfirmationDialog(
                                 null, message, buttonColor, label3, false, false, false, 0L, null,
                                 onDismiss as Function0<Unit>, onConfirm as Function0<Unit>, composerImpl, 384, 0, 497,
                             )
                         }
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Confirmation for turning the alarm off
-                    composerImpl.Y(-724874106)
+                    composerImpl.startReplaceGroup(-724874106)
                     val confirmOff = modeState.value as Boolean
                     val controller = navController
                     if (confirmOff) {
@@ -657,99 +657,99 @@ class ScreenContentLambda private constructor(
                         val dialogColor = AppColors.dialogButtonColor
                         val noLabel = UiComponents.stringResource(composerImpl, R.string.no)
                         val buttonColor = n0.t_2(dialogColor)
-                        composerImpl.Y(-724863423)
-                        val dismissChanged = composerImpl.i(viewModel3)
-                        var onDismiss = composerImpl.N()
+                        composerImpl.startReplaceGroup(-724863423)
+                        val dismissChanged = composerImpl.changedInstance(viewModel3)
+                        var onDismiss = composerImpl.rememberedValue()
                         if (dismissChanged || onDismiss == emptyMarker) {
                             onDismiss = AlarmDetailLambda(viewModel3, 3)
-                            composerImpl.i0(onDismiss)
+                            composerImpl.updateRememberedValue(onDismiss)
                         }
-                        composerImpl.r(false)
-                        composerImpl.Y(-724861266)
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(-724861266)
                         // Turning the alarm off may navigate, so this action is keyed on the
                         // context and the controller as well as the view model.
-                        val offChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx) or composerImpl.i(controller)
-                        var onConfirm = composerImpl.N()
+                        val offChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(ctx) or composerImpl.changedInstance(controller)
+                        var onConfirm = composerImpl.rememberedValue()
                         if (offChanged || onConfirm == emptyMarker) {
                             onConfirm = ContextActionLambda(viewModel3, 11, ctx, controller)
-                            composerImpl.i0(onConfirm)
+                            composerImpl.updateRememberedValue(onConfirm)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         Dialogs.ConfirmationDialog(
                             null, yes, buttonColor, yesLabel, false, false, false, 0L, noLabel,
                             onDismiss as Function0<Unit>, onConfirm as Function0<Unit>, composerImpl, 384, 0, 241,
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Error message dialog
-                    composerImpl.Y(-724855470)
+                    composerImpl.startReplaceGroup(-724855470)
                     val errorState = messageState
                     if (errorState.value != null) {
                         // A non-null message is shown; the empty-string fallback only satisfies
                         // the nullable cast.
                         val msgVal = errorState.value as String? ?: ""
-                        composerImpl.Y(-724850782)
-                        val closeChanged = composerImpl.i(viewModel3)
-                        var onClose = composerImpl.N()
+                        composerImpl.startReplaceGroup(-724850782)
+                        val closeChanged = composerImpl.changedInstance(viewModel3)
+                        var onClose = composerImpl.rememberedValue()
                         if (closeChanged || onClose == emptyMarker) {
                             onClose = AlarmDetailLambda(viewModel3, 4)
-                            composerImpl.i0(onClose)
+                            composerImpl.updateRememberedValue(onClose)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         Dialogs.MessageDialog(msgVal, null, onClose as Function0<Unit>, composerImpl, 0)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // When every alarm time has passed, closing this dialog runs a navigation
                     // action through the controller.
                     if ((dialogState as e0_2).value as Boolean) {
                         val msg = UiComponents.stringResource(composerImpl, R.string.msg_all_last_train_alarm_is_overtime)
-                        composerImpl.Y(-724841125)
-                        val closeChanged = composerImpl.i(viewModel3) or composerImpl.i(controller)
-                        var onClose = composerImpl.N()
+                        composerImpl.startReplaceGroup(-724841125)
+                        val closeChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(controller)
+                        var onClose = composerImpl.rememberedValue()
                         if (closeChanged || onClose == emptyMarker) {
                             onClose = AlarmNavigationLambda(viewModel3, controller, 1)
-                            composerImpl.i0(onClose)
+                            composerImpl.updateRememberedValue(onClose)
                         }
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         Dialogs.MessageDialog(msg, null, onClose as Function0<Unit>, composerImpl, 0)
                     }
                 }
             }
             else -> {
-                if ((changed and 3) == 2 && (composer as U.r).E()) {
-                    composer.R()
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifierCompanion = g0.o_2.a
                     val columnPolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val columnKeyHash = composerImpl.P
-                    val columnLocals = composerImpl.n()
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnModifier = g0.a_2.d(composer, modifierCompanion)
                     val nodeConstructor = F0.k_2.b
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     if (composerImpl.O) {
-                        composerImpl.m(nodeConstructor)
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     U.e_2.J(composer, columnPolicy, F0.k_2.g)
                     U.e_2.J(composer, columnLocals, F0.k_2.f)
                     val setKeyHash = F0.k_2.j
-                    if (composerImpl.O || composerImpl.N() != columnKeyHash) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != columnKeyHash) {
                         t3.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                     }
                     U.e_2.J(composer, columnModifier, F0.k_2.d)
-                    composerImpl.Y(1693859921)
+                    composerImpl.startReplaceGroup(1693859921)
                     val viewModel4 = dialogState as SharedViewModel
-                    val sharedChanged = composerImpl.i(viewModel4)
+                    val sharedChanged = composerImpl.changedInstance(viewModel4)
                     val vm = routeState as MainTabHostViewModel
-                    val effectChanged = sharedChanged or composerImpl.i(vm)
-                    var adsEffect = composerImpl.N()
+                    val effectChanged = sharedChanged or composerImpl.changedInstance(vm)
+                    var adsEffect = composerImpl.rememberedValue()
                     if (effectChanged || adsEffect == U.m_2.a) {
                         adsEffect = BottomAdsEffect(viewModel4, vm, null)
-                        composerImpl.i0(adsEffect)
+                        composerImpl.updateRememberedValue(adsEffect)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     // Runs once for the lifetime of this content
                     L_2.e(composer, Unit, adsEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>)
                     // The bottom-ads flow is collected as state, so a new value recomposes this
@@ -779,7 +779,7 @@ class ScreenContentLambda private constructor(
                         ),
                         composer, 1600518, 18,
                     )
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 }
             }
         }

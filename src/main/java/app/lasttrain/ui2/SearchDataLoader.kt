@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import p3.I_2
 
 class SearchDataLoader(

@@ -9,7 +9,7 @@ import D.A_2
 import G0.h1_2
 import O0.M_2
 import Q.l3_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import app.compose.theme.v_2
 import app.transit.ui2.z_2
 import n0.K_2
@@ -117,10 +117,10 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // Skip when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifier = g0.o_2.a
                     val background = androidx.compose.foundation.a_2.b(
@@ -131,18 +131,18 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val arrangement = D.m_2.c
                     val alignment = g0.b_2.m
                     val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = impl.P
-                    val localMap = impl.n()
+                    val localMap = impl.currentCompositionLocalMap
                     val materialized = g0.a_2.d(composer, background)
                     val nodeFactory = F0.k_2.b
                     // Start a node, then create it on first composition (O) or reuse the existing
                     // one; the setters below depend on this order.
-                    impl.c0()
+                    impl.startReusableNode()
                     if (impl.O) {
-                        impl.m(nodeFactory)
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.l0()
+                        impl.useNode()
                     }
                     val setMeasurePolicy = F0.k_2.g
                     U.e_2.J(composer, measurePolicy, setMeasurePolicy)
@@ -151,19 +151,19 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val setKeyHash = F0.k_2.j
                     // The key hash is written on creation or when it has changed, not on every
                     // recomposition.
-                    if (impl.O || impl.N() != compositeKeyHash) {
+                    if (impl.O || impl.rememberedValue() != compositeKeyHash) {
                         t3.a_2.q(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
                     val setModifier = F0.k_2.d
                     U.e_2.J(composer, materialized, setModifier)
                     // Every Y group start needs a matching r(false) before its parent closes, or
                     // the composer's group stack becomes unbalanced.
-                    impl.Y(718524071)
+                    impl.startReplaceGroup(718524071)
                     if (showSearchResult.value as Boolean) {
                         // With the result shown but empty, an empty-result message replaces the
                         // list and the time text is not drawn.
                         if ((searchResult.value as Map<*, *>).isEmpty()) {
-                            impl.Y(799439700)
+                            impl.startReplaceGroup(799439700)
                             a.a_2.n(
                                 6,
                                 0,
@@ -173,27 +173,27 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             )
                             // Closes group 799439700; the empty branch opens no node, so no
                             // r(true) is needed.
-                            impl.r(false)
+                            impl.endReplaceGroup()
                         } else {
-                            impl.Y(799917875)
+                            impl.startReplaceGroup(799917875)
                             val padded = androidx.compose.foundation.layout.a_2.m(modifier, 12f, 0.0f, 2)
                             val listPolicy = A_2.a(arrangement, alignment, composer, 0)
                             val listKeyHash = impl.P
-                            val listLocalMap = impl.n()
+                            val listLocalMap = impl.currentCompositionLocalMap
                             val listModifier = g0.a_2.d(composer, padded)
-                            impl.c0()
+                            impl.startReusableNode()
                             if (impl.O) {
-                                impl.m(nodeFactory)
+                                impl.createNode(nodeFactory)
                             } else {
-                                impl.l0()
+                                impl.useNode()
                             }
                             U.e_2.J(composer, listPolicy, setMeasurePolicy)
                             U.e_2.J(composer, listLocalMap, setLocalMap)
-                            if (impl.O || impl.N() != listKeyHash) {
+                            if (impl.O || impl.rememberedValue() != listKeyHash) {
                                 t3.a_2.q(listKeyHash, impl, listKeyHash, setKeyHash)
                             }
                             U.e_2.J(composer, listModifier, setModifier)
-                            impl.Y(936552912)
+                            impl.startReplaceGroup(936552912)
                             val searchResultValue = searchResult.value as Map<*, *>
                             // One headline per map key, followed by that key's trains, in the
                             // map's own iteration order.
@@ -212,7 +212,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     style, composer, 0, 0, 65532
                                 )
-                                impl.Y(936589318)
+                                impl.startReplaceGroup(936589318)
                                 // First and last flags let a card round its edges; with a single
                                 // train both are true.
                                 trains.withIndex().forEach { (index, item) ->
@@ -233,82 +233,82 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                         6
                                     )
                                 }
-                                impl.r(false)
+                                impl.endReplaceGroup()
                             }
-                            impl.r(false)
+                            impl.endReplaceGroup()
                             // r(true) closes the list column node; the current time text goes
                             // after the list, inside the outer column.
-                            impl.r(true)
+                            impl.endNode()
                             CurrentTimeText((currentTime as e0_2).value as String, composer, 0)
-                            impl.r(false)
+                            impl.endReplaceGroup()
                         }
                     }
                     // Closes group 718524071, then the outer column node; this runs on every path,
                     // including when no result is shown.
-                    impl.r(false)
-                    impl.r(true)
+                    impl.endReplaceGroup()
+                    impl.endNode()
                 }
             }
             1 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val viewModel = currentTime as WithdrawnViewModel
                     val passwordValue = viewModel.txtPasswordFieldValue.value as U0.A_2
                     val flag = showSearchResult.value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
-                    val impl = composer as U.r
-                    impl.Y(-242356658)
+                    val impl = composer as androidx.compose.runtime.Composer
+                    impl.startReplaceGroup(-242356658)
                     // The password callback is rebuilt only when the view model instance changes;
                     // otherwise the stored one is reused.
-                    val viewModelChanged = impl.i(viewModel)
-                    var rememberedChange = impl.N()
+                    val viewModelChanged = impl.changedInstance(viewModel)
+                    var rememberedChange = impl.rememberedValue()
                     val empty = U.m_2.a
                     if (viewModelChanged || rememberedChange === empty) {
                         rememberedChange = A5.k_2(viewModel, 10)
-                        impl.i0(rememberedChange)
+                        impl.updateRememberedValue(rememberedChange)
                     }
                     val onPasswordChange = rememberedChange as (Any?) -> Unit
-                    impl.r(false)
-                    impl.Y(-242351291)
+                    impl.endReplaceGroup()
+                    impl.startReplaceGroup(-242351291)
                     val controller = loadingState as h1_2
-                    val controllerChanged = impl.g(controller)
+                    val controllerChanged = impl.changed(controller)
                     val focus = navController as l0.g_2
                     // All three inputs are combined, so a change in any one of them rebuilds the
                     // submit callback.
-                    val changed = controllerChanged or impl.i(focus) or impl.i(viewModel)
-                    var rememberedSubmit = impl.N()
+                    val changed = controllerChanged or impl.changedInstance(focus) or impl.changedInstance(viewModel)
+                    var rememberedSubmit = impl.rememberedValue()
                     if (changed || rememberedSubmit === empty) {
                         rememberedSubmit = z_2(controller, 2, focus, viewModel)
-                        impl.i0(rememberedSubmit)
+                        impl.updateRememberedValue(rememberedSubmit)
                     }
                     val onSubmit = rememberedSubmit as () -> Unit
-                    impl.r(false)
+                    impl.endReplaceGroup()
                     v_2.l(passwordValue, flag, onPasswordChange, onSubmit, shouldShowAds, impl, 0)
                     // The success dialog draws over the form only while the success flag is true.
                     if (searchResult.value as Boolean) {
                         val message = D4.a_2.p0(impl, R.string.msg_withdrawn_success)
                         val message2 = D4.a_2.p0(impl, R.string.msg_withdrawn_success_2)
                         val okLabel = D4.a_2.p0(impl, R.string.label_action_ok_en)
-                        impl.Y(-242336279)
+                        impl.startReplaceGroup(-242336279)
                         val navigator = context as s_2
-                        val navigatorChanged = impl.i(navigator)
-                        var rememberedConfirm = impl.N()
+                        val navigatorChanged = impl.changedInstance(navigator)
+                        var rememberedConfirm = impl.rememberedValue()
                         if (navigatorChanged || rememberedConfirm === empty) {
                             rememberedConfirm = Y6.e_2(navigator, 24)
-                            impl.i0(rememberedConfirm)
+                            impl.updateRememberedValue(rememberedConfirm)
                         }
                         val onConfirm = rememberedConfirm as () -> Unit
-                        impl.r(false)
+                        impl.endReplaceGroup()
                         M9.b_2.b(message, message2, onConfirm, okLabel, false, impl, 0, 16)
                     }
                 }
             }
             else -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val viewModel = navController as CommuteFareViewModel
                     b1.l.j(

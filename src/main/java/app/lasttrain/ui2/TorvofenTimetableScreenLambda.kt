@@ -11,7 +11,7 @@ import Q.ItemKeyLambda
 import U.DisposableEffectScope
 import U.MutableFloatState
 import U.MutableIntState
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.content.Intent
 import android.location.Location

@@ -1,6 +1,6 @@
 package app.lasttrain.ui2
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.CacheApiViewModel
 import kotlinx.coroutines.CoroutineScope
 

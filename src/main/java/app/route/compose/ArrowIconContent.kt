@@ -3,7 +3,7 @@ package app.route.compose
 import app.compose.theme.TransitComposables
 import com.altezo.android.R
 import resources.PainterResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.DefaultComposer
 
 object ArrowIconContent : (String, Composer, Int) -> Unit {

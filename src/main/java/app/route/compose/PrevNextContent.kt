@@ -1,6 +1,6 @@
 package app.route.compose
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerFlags
 
 /**

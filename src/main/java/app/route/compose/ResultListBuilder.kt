@@ -7,7 +7,7 @@ import F5.ComposableSwitchLambda
 import G0.m0_2
 import O6.AirportListItemsBuilder
 import U.MutableIntState
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import app.login.MyPageItemLambda
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel

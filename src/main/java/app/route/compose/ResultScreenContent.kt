@@ -5,7 +5,7 @@ import D.C_2
 import G0.m0_2
 import J5.BannerAdViews
 import U.MutableIntState
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import app.ui2.LazyColumn
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable

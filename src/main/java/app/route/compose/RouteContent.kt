@@ -1,7 +1,7 @@
 package app.route.compose
 
 import com.altezo.android.model.route.EKNorikaeRouteModel
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerFlags
 import java.io.Serializable
 

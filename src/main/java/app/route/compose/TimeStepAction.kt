@@ -1,7 +1,7 @@
 package app.route.compose
 
 import U.MutableIntState
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 
 /**

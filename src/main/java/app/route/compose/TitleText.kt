@@ -5,7 +5,7 @@ import font.FontWeight
 import material.Text
 import modifier.ModifierCompanion
 import app.compose.color.ColorPalette
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.DefaultComposer
 import typography.TextStyle2
 import kotlin.jvm.internal.Ref

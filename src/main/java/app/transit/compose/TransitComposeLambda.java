@@ -6,8 +6,7 @@ import D.t0_2;
 
 import U.e0_2;
 import U.e1_2;
-import U.n_2;
-import U.r;
+import androidx.compose.runtime.Composer;
 
 import app.compose.theme.ComposeScreens;
 import app.history.MapConstants;
@@ -93,25 +92,25 @@ public final class TransitComposeLambda implements Function2 {
                     r composerImpl = (r)composer;
                     // Every value the content lambda captures is checked for change, so a stale
                     // lambda is never reused after an input moves.
-                    composerImpl.Y(-1908559810);
-                    boolean changed = composerImpl.g(this.routeListState);
+                    composerImpl.startReplaceGroup(-1908559810);
+                    boolean changed = composerImpl.changed(this.routeListState);
                     TransitBoardViewModel boardViewModel = (TransitBoardViewModel)this.viewModel;
-                    changed = changed | composerImpl.i(boardViewModel) | composerImpl.h(this.enabled);
+                    changed = changed | composerImpl.changedInstance(boardViewModel) | composerImpl.changed(this.enabled);
                     EKNorikaeRouteCellLine line = (EKNorikaeRouteCellLine)this.lineState;
-                    changed = changed | composerImpl.i(line);
+                    changed = changed | composerImpl.changedInstance(line);
                     String labelText = (String)this.label;
-                    changed = changed | composerImpl.g(labelText) | composerImpl.g(this.selectedState) | composerImpl.g(this.otherListState);
+                    changed = changed | composerImpl.changed(labelText) | composerImpl.changed(this.selectedState) | composerImpl.changed(this.otherListState);
                     // reuse the remembered content lambda unless one of its inputs changed
-                    Object remembered = composerImpl.N();
+                    Object remembered = composerImpl.rememberedValue();
                     // A fresh lambda is built on the first composition or when any captured input
                     // changed; otherwise the stored one is reused.
                     if (changed || remembered == U.m_2.a) {
                         remembered = new TrainFormationContent(line, this.routeListState, boardViewModel, this.enabled, labelText, this.selectedState, this.otherListState);
-                        composerImpl.i0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function1 content = (Function1)remembered;
                     // Closes the group opened just above; these calls must stay paired.
-                    composerImpl.r(false);
+                    composerImpl.endReplaceGroup();
                     a.b_2.f(
                             fillModifier,
                             null,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /** 終電時刻お知らせ画面へのナビゲートを処理するアクション。 */
 internal class BriraRelNavigationAction(
     /** Result state holding the current [EKNorikaeModel]. */
-    private val resultState: U.e0_2<EKNorikaeModel?>,
+    private val resultState: androidx.compose.runtime.MutableState<EKNorikaeModel?>,
     /** Navigation controller for screen transitions. */
     private val navController: p3.s_2,
     /** Provides the current route index. */

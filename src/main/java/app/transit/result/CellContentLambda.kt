@@ -1,6 +1,6 @@
 package app.transit.result
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.RuntimeHelpers
 
 import com.altezo.android.model.response.FacilityNearResponse

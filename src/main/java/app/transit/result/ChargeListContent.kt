@@ -23,7 +23,7 @@ internal class ChargeListContent private constructor(
     private val charges: List<ChargeInfo>,
     private val onSelect: Function1<ChargeInfo, Unit>,
     private val selectedCharge: Long?,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     // kind=0: charge list card
     constructor(charges: List<ChargeInfo>, onSelect: Function1<ChargeInfo, Unit>, selectedCharge: Long?) : this(0, charges, onSelect, selectedCharge)
@@ -32,7 +32,7 @@ internal class ChargeListContent private constructor(
     constructor(onSelect: Function1<ChargeInfo, Unit>, charges: List<ChargeInfo>, selectedCharge: Long?) : this(1, charges, onSelect, selectedCharge)
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(composer: U.n_2, changed: Int) {
+    override operator fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Kind 1 builds a kind 0 instance of this class through the other constructor, so the two
         // constructors differ only in argument order; swapping onSelect and charges selects the
         // other branch.
@@ -41,7 +41,7 @@ internal class ChargeListContent private constructor(
             0 -> {
                 // Skip when the low two bits of changed equal 2 and the composer can skip; R()
                 // then skips the group.
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
                     val modifier = g0.o_2.a
                     val fillModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
@@ -54,23 +54,23 @@ internal class ChargeListContent private constructor(
                         K.g_2.a(12f)
                     )
                     val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.P
-                    val currentCompositionLocalProvider = composerImpl.n()
+                    val currentCompositionLocalProvider = composerImpl.currentCompositionLocalMap
                     val physicalPixels = g0.a_2.d(composer, paddingModifier)
                     val factory = F0.k_2.b
-                    composerImpl.c0()
-                    if (composerImpl.O) composerImpl.m(factory) else composerImpl.l0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.O) composerImpl.createNode(factory) else composerImpl.useNode()
                     U.e_2.J(composer, columnPolicy, F0.k_2.g)
                     U.e_2.J(composer, currentCompositionLocalProvider, F0.k_2.f)
                     val updater = F0.k_2.j
-                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != compositeKeyHash) {
                         ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, updater)
                     }
                     U.e_2.J(composer, physicalPixels, F0.k_2.d)
-                    // Opens a group for the loop; it is closed by composerImpl.r(false) after the
+                    // Opens a group for the loop; it is closed by composerImpl.endReplaceGroup() after the
                     // loop and before the column node is closed with r(true).
-                    composerImpl.Y(-359572897)
+                    composerImpl.startReplaceGroup(-359572897)
                     // An empty charges list still draws the card, with no rows and no dividers.
                     charges.forEachIndexed { _, charge ->
                         Q.K0_2.e(
@@ -81,18 +81,18 @@ internal class ChargeListContent private constructor(
                         )
                         val fillModifier2 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                         // remembered click handler for this charge
-                        composerImpl.Y(-622935826)
-                        val changedHash = composerImpl.g(onSelect) or composerImpl.i(charge)
-                        val rememberedValue = composerImpl.N()
+                        composerImpl.startReplaceGroup(-622935826)
+                        val changedHash = composerImpl.changed(onSelect) or composerImpl.changedInstance(charge)
+                        val rememberedValue = composerImpl.rememberedValue()
                         val onClick = if (changedHash || rememberedValue === U.m_2.a) {
                             val newValue = ActionLambda(12, onSelect, charge)
-                            composerImpl.i0(newValue)
+                            composerImpl.updateRememberedValue(newValue)
                             newValue
                         } else {
                             rememberedValue
                         }
                         // Closes the remember group opened above before the row node starts.
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         val slot = ComposeUtils.debouncedClickable(
                             3,
                             fillModifier2,
@@ -101,19 +101,19 @@ internal class ChargeListContent private constructor(
                         )
                         val paddingModifier2 = androidx.compose.foundation.layout.a_2.l(slot, 8f, 12f)
                         val boxLayout = D.z0_2.b(D.m_2.a, g0.b_2.k, composer, 48)
-                        val composerImpl2 = composer as U.r
+                        val composerImpl2 = composer as androidx.compose.runtime.Composer
                         val compositeKeyHash2 = composerImpl2.P
-                        val currentCompositionLocalProvider2 = composerImpl2.n()
+                        val currentCompositionLocalProvider2 = composerImpl2.currentCompositionLocalMap
                         val physicalPixels2 = g0.a_2.d(composer, paddingModifier2)
                         val factory2 = F0.k_2.b
                         // Each row is its own layout node, opened here and closed by
-                        // composerImpl2.r(true) at the end of the iteration.
-                        composerImpl2.c0()
-                        if (composerImpl2.O) composerImpl2.m(factory2) else composerImpl2.l0()
+                        // composerImpl2.endNode() at the end of the iteration.
+                        composerImpl2.startReusableNode()
+                        if (composerImpl2.O) composerImpl2.createNode(factory2) else composerImpl2.useNode()
                         U.e_2.J(composer, boxLayout, F0.k_2.g)
                         U.e_2.J(composer, currentCompositionLocalProvider2, F0.k_2.f)
                         val updater2 = F0.k_2.j
-                        if (composerImpl2.O || composerImpl2.N() != compositeKeyHash2) {
+                        if (composerImpl2.O || composerImpl2.rememberedValue() != compositeKeyHash2) {
                             ClickHandlers.updateCompositeKeyHash(compositeKeyHash2, composerImpl2, compositeKeyHash2, updater2)
                         }
                         U.e_2.J(composer, physicalPixels2, F0.k_2.d)
@@ -164,17 +164,17 @@ internal class ChargeListContent private constructor(
                             radioColors,
                             composer, 48
                         )
-                        composerImpl2.r(true)
+                        composerImpl2.endNode()
                     }
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 } else {
-                    (composer as U.r).R()
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 }
             }
             // --- kind=1: change-fare screen scaffold ---
             else -> {
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
                     // Fills the full screen size for the scaffold content.
                     val fillElement: FillElement = androidx.compose.foundation.layout.c_2.c
 
@@ -198,7 +198,7 @@ internal class ChargeListContent private constructor(
                         composer, 817889712, 199680, 23928
                     )
                 } else {
-                    (composer as U.r).R()
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 }
             }
         }

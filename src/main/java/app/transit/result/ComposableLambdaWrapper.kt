@@ -16,7 +16,7 @@ class ComposableLambdaWrapper(
     private val flag: Boolean,
     private val changed: Int,
     private val kind: Int,
-) : (U.n_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * Kind 1 takes the selection callback as its payload.
@@ -24,7 +24,7 @@ class ComposableLambdaWrapper(
     constructor(changed: Int, select: Function1<Any?, Unit>, flag: Boolean) : this(select, flag, changed, 1)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: U.n_2, changedFlags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         when (kind) {
             0 -> TransitInfoRow(payload as LineTransitInfo, flag, composer, U.e_2.P(changed or 1))
             // SelectContent takes its arguments in a different order from the other three.

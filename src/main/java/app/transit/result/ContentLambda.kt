@@ -2,8 +2,8 @@ package app.transit.result
 
 import material.TextComposables
 
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.RuntimeHelpers
 
 import androidx.compose.foundation.layout.c_2

@@ -8,7 +8,7 @@ import com.altezo.android.viewmodel.TransitResultViewModel
  */
 class ErrorBookmarkCollector(
     private val viewModel: TransitResultViewModel,
-    private val errorState: U.e0_2,
+    private val errorState: androidx.compose.runtime.MutableState,
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(show: Boolean) {
         if (show) {

@@ -12,8 +12,8 @@ import com.altezo.android.R
 
 import material.TextComposables
 
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 
 import font.FontWeight
 

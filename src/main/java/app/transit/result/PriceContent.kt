@@ -15,37 +15,37 @@ internal class PriceContent(
     private val value: Any?,
     private val amount: Long,
     private val kind: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * The same class serves three cells; kind picks the branch and decides how value and amount
      * are cast and used, so a wrong kind fails with a ClassCastException on value.
      */
-    override operator fun invoke(composer: U.n_2, changed: Int) {
+    override operator fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Skip check: when the low two bits of changed equal 2 and the composer reports it
                 // may skip, the body is not re-run and R() skips this group instead.
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
                     val modifierCompanion = g0.o_2.a
                     val paddingModifier = androidx.compose.foundation.layout.a_2.l(modifierCompanion, 12f, 2f)
                     val verticalAlignment = g0.b_2.k
                     val layout = D.z0_2.b(D.m_2.a, verticalAlignment, composer, 48)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.P
-                    val currentCompositionLocalProvider = composerImpl.n()
+                    val currentCompositionLocalProvider = composerImpl.currentCompositionLocalMap
                     val physicalPixels = g0.a_2.d(composer, paddingModifier)
                     val factory = F0.k_2.b
                     // Node creation must come before the layout, locals and modifier are set, and
-                    // composerImpl.r(true) below must close this node, or the group stack becomes
+                    // composerImpl.endNode() below must close this node, or the group stack becomes
                     // unbalanced.
-                    composerImpl.c0()
-                    if (composerImpl.O) composerImpl.m(factory) else composerImpl.l0()
+                    composerImpl.startReusableNode()
+                    if (composerImpl.O) composerImpl.createNode(factory) else composerImpl.useNode()
                     U.e_2.J(composer, layout, F0.k_2.g)
                     U.e_2.J(composer, currentCompositionLocalProvider, F0.k_2.f)
                     val updater = F0.k_2.j
                     // The composite key hash is only rewritten on insertion or when the stored
                     // value differs from the current one.
-                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != compositeKeyHash) {
                         ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, updater)
                     }
                     U.e_2.J(composer, physicalPixels, F0.k_2.d)
@@ -65,15 +65,15 @@ internal class PriceContent(
                     // Chevron comes after the weighted filler so it sits at the row's end.
                     val painty = x0.c_2.M(com.altezo.android.R.drawable.chevron_left, composer, 0)
                     b1.y_2.q(painty, null, null, null, null, 0.0f, null, composer, 48, 124)
-                    composerImpl.r(true)
+                    composerImpl.endNode()
                 } else {
-                    (composer as U.r).R()
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 }
             }
             // --- kind=1: 13sp bold centered text ---
             1 -> {
                 // In this branch amount is passed as the text color argument, not as a price.
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
                     Q.l3_2.b(
                         value as String,
                         null, amount, b1.v_2.y(13), null, T0.l(700),
@@ -81,14 +81,14 @@ internal class PriceContent(
                         false, 0, 0, null, null, composer, 199680, 0, 130514
                     )
                 } else {
-                    (composer as U.r).R()
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 }
             }
             // --- other kinds: single-line tab item label ---
             else -> {
                 // Here amount fills the font size slot, and maxLines is set to 1 so long tab
                 // labels stay on one line.
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
                     Q.l3_2.b(
                         UiComponents.getString(composer, (value as NavTabItem).titleRes),
                         null, 0L, amount, null,
@@ -97,7 +97,7 @@ internal class PriceContent(
                         false, 1, 0, null, null, composer, 196608, 3120, 120790
                     )
                 } else {
-                    (composer as U.r).R()
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 }
             }
         }

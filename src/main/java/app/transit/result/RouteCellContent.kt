@@ -24,10 +24,10 @@ import toggles.ToggleAction
 // Content of one route cell: icon column, time column, line details with optional
 // menus, stop list and fare, placed through ConstraintLayout references.
 class RouteCellContent(
-    val refreshState: U.e0_2,
+    val refreshState: androidx.compose.runtime.MutableState,
     val layoutScope: g1.m_2,
     val onUpdate: () -> Unit,
-    val composer: U.n_2,
+    val composer: androidx.compose.runtime.Composer,
     val stops: List<*>,
     val cellType: Int,
     val cellLine: EKNorikaeRouteCellLine,
@@ -48,15 +48,15 @@ class RouteCellContent(
     val iconRes: Int,
     val tintColor: Long,
     val lineNote: String?,
-    val expandedState: U.e0_2,
+    val expandedState: androidx.compose.runtime.MutableState,
     val lastStation: StationInLine?,
     val isIcCard: Boolean,
     val fareIcNote: String?,
     val farePrefix: String,
     val fareText: String,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
   override operator fun invoke(
-    composerArg: U.n_2,
+    composerArg: androidx.compose.runtime.Composer,
     changed: Int,
   ): Unit {
     val icMode = isIcCard
@@ -68,9 +68,9 @@ class RouteCellContent(
     // cell is skipped and nothing below runs; any work that must happen on every call has to sit
     // above this check.
     if ((changed and 3) == 2) {
-      val skipComposer = composerArg as U.r
-      if (skipComposer.E()) {
-        skipComposer.R()
+      val skipComposer = composerArg as androidx.compose.runtime.Composer
+      if (skipComposer.skipping) {
+        skipComposer.skipToGroupEnd()
         return
       }
     }
@@ -79,8 +79,8 @@ class RouteCellContent(
     refreshState.setValue(Unit)
     val helpersHash = layoutScope.b
     layoutScope.f()
-    val composerImpl = composerArg as U.r
-    composerImpl.Y(-910079160)
+    val composerImpl = composerArg as androidx.compose.runtime.Composer
+    composerImpl.startReplaceGroup(-910079160)
     val refs = layoutScope.e()
     val iconRef = refs.l()
     val bodyRef = refs.p()
@@ -101,19 +101,19 @@ class RouteCellContent(
     )
     val iconPolicy = D.t_2.e(g0.b_2.c, false)
     val iconHash = U.e_2.v(composerImpl)
-    val iconLocals = composerImpl.A()
+    val iconLocals = composerImpl.currentCompositionLocalMap
     val iconMaterialized = g0.a_2.d(composerImpl, iconModifier)
     val iconFactory = F0.k_2.a()
-    composerImpl.c0()
-    if (composerImpl.D()) {
-      composerImpl.m(iconFactory)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+      composerImpl.createNode(iconFactory)
     } else {
-      composerImpl.l0()
+      composerImpl.useNode()
     }
     U.e_2.J(composerImpl, iconPolicy, F0.k_2.c())
     U.e_2.J(composerImpl, iconLocals, F0.k_2.e())
     val iconHashSetter = F0.k_2.b()
-    if (composerImpl.D() || composerImpl.N() != iconHash) {
+    if (composerImpl.inserting || composerImpl.rememberedValue() != iconHash) {
       ComposeOutlines.updateKeyHash(iconHash, composerImpl, iconHash, iconHashSetter)
     }
     U.e_2.J(composerImpl, iconMaterialized, F0.k_2.d())
@@ -123,38 +123,38 @@ class RouteCellContent(
     // type 0 the origin icon, and every other type a plain icon.
     when (type) {
       1 -> {
-        composerImpl.Y(2021631984)
+        composerImpl.startReplaceGroup(2021631984)
         RouteIcons.transportIcon(line.isTaxi, composerImpl, 0)
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
       }
       3 -> {
-        composerImpl.Y(2021626412)
+        composerImpl.startReplaceGroup(2021626412)
         val clockModifier = androidx.compose.foundation.layout.c_2.b(modifier)
         val active = lineKind != 5
         RouteIcons.timedIcon(clockModifier, amount, active, composerImpl, 6)
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
       }
       0 -> {
-        composerImpl.Y(2021623071)
+        composerImpl.startReplaceGroup(2021623071)
         RouteIcons.originIcon(androidx.compose.foundation.layout.c_2.b(modifier), composerImpl, 6)
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
       }
       else -> {
-        composerImpl.Y(2021633693)
+        composerImpl.startReplaceGroup(2021633693)
         RouteIcons.plainIcon(composerImpl, 0)
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
       }
     }
-    composerImpl.t()
+    composerImpl.endNode()
 
     // Time column: memo and duration
     val timeFill = androidx.compose.foundation.layout.c_2.d(modifier)
-    composerImpl.Y(-722075991)
-    val parentComposer = composer as U.r
-    val iconRefChanged = parentComposer.g(iconRef)
+    composerImpl.startReplaceGroup(-722075991)
+    val parentComposer = composer as androidx.compose.runtime.Composer
+    val iconRefChanged = parentComposer.changed(iconRef)
     val stopList = stops
-    val timeChanged = iconRefChanged or parentComposer.i(stopList) or parentComposer.g(toggleRef)
-    var timeConstraints = composerImpl.N()
+    val timeChanged = iconRefChanged or parentComposer.changedInstance(stopList) or parentComposer.changed(toggleRef)
+    var timeConstraints = composerImpl.rememberedValue()
     val empty = U.m_2.a
     // Every remembered slot here follows the same rule: a new value is built when an input changed
     // or the slot is still empty, and then it is stored with i0 so later passes reuse it.
@@ -162,31 +162,31 @@ class RouteCellContent(
       // The time column is constrained against the icon, the stop list and the toggle, so it is
       // rebuilt whenever the stop list changes.
       timeConstraints = LinkedConstraints(iconRef, 3, stopList, toggleRef)
-      composerImpl.i0(timeConstraints)
+      composerImpl.updateRememberedValue(timeConstraints)
     }
     val timeConstrain = timeConstraints as (Any?) -> Unit
-    composerImpl.u()
+    composerImpl.endReplaceGroup()
     val timeModifier = g1.m_2.c(timeFill, timeRef, timeConstrain)
     val centerHorizontally = g0.b_2.o
     val timePolicy = D.A_2.a(D.m_2.a(), centerHorizontally, composerImpl, 54)
     val timeHash = U.e_2.v(composerImpl)
-    val timeLocals = composerImpl.A()
+    val timeLocals = composerImpl.currentCompositionLocalMap
     val timeMaterialized = g0.a_2.d(composerImpl, timeModifier)
     val timeFactory = F0.k_2.a()
-    composerImpl.c0()
-    if (composerImpl.D()) {
-      composerImpl.m(timeFactory)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+      composerImpl.createNode(timeFactory)
     } else {
-      composerImpl.l0()
+      composerImpl.useNode()
     }
     U.e_2.J(composerImpl, timePolicy, F0.k_2.c())
     U.e_2.J(composerImpl, timeLocals, F0.k_2.e())
     val timeHashSetter = F0.k_2.b()
-    if (composerImpl.D() || composerImpl.N() != timeHash) {
+    if (composerImpl.inserting || composerImpl.rememberedValue() != timeHash) {
       ComposeOutlines.updateKeyHash(timeHash, composerImpl, timeHash, timeHashSetter)
     }
     U.e_2.J(composerImpl, timeMaterialized, F0.k_2.d())
-    composerImpl.Y(2021649974)
+    composerImpl.startReplaceGroup(2021649974)
     val memoText = memo
     // The memo is shown only when it is non-null and non-empty.
     if (memoText != null && memoText.length != 0) {
@@ -200,9 +200,9 @@ class RouteCellContent(
         composerImpl, changedFlags shr 12 and 0xe or 0x30, 0, 65532,
       )
     }
-    composerImpl.u()
+    composerImpl.endReplaceGroup()
     val duration = line.duration
-    composerImpl.Y(2021665354)
+    composerImpl.startReplaceGroup(2021665354)
     if (duration != null) {
       val durationPadding = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 18f, 0.0f, 11)
       val durationText = UiHelpers.formatString(R.string.duration_km, arrayOf<Any?>(duration), composerImpl)
@@ -216,8 +216,8 @@ class RouteCellContent(
         composerImpl, 48, 0, 65532,
       )
     }
-    composerImpl.u()
-    composerImpl.t()
+    composerImpl.endReplaceGroup()
+    composerImpl.endNode()
 
     val callbacks = actions
     val centerVertically = g0.b_2.k
@@ -225,7 +225,7 @@ class RouteCellContent(
     val flagBits = flags
     if (type == 2) {
       // Walking section
-      composerImpl.Y(-908059480)
+      composerImpl.startReplaceGroup(-908059480)
       val stationFrom = line.stationFrom
       // A walking section is clickable only when neither end is a bus stop and both ends carry
       // coordinates; a missing end counts as not a bus, but a missing coordinate makes it not
@@ -242,72 +242,72 @@ class RouteCellContent(
       }
       val walkGap = 8f
       val walkPadding = androidx.compose.foundation.layout.a_2.l(modifier, walkGap, 16f)
-      composerImpl.Y(-722012960)
-      val walkRefChanged = composerImpl.g(iconRef)
-      var walkConstraints = composerImpl.N()
+      composerImpl.startReplaceGroup(-722012960)
+      val walkRefChanged = composerImpl.changed(iconRef)
+      var walkConstraints = composerImpl.rememberedValue()
       if (walkRefChanged || walkConstraints === empty) {
         walkConstraints = AnchorConstraints(iconRef, 18)
-        composerImpl.i0(walkConstraints)
+        composerImpl.updateRememberedValue(walkConstraints)
       }
       val walkConstrain = walkConstraints as (Any?) -> Unit
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
       val walkModifier = g1.m_2.c(walkPadding, bodyRef, walkConstrain)
       val walkPolicy = D.t_2.e(g0.b_2.d, false)
       val walkHash = U.e_2.v(composerImpl)
-      val walkLocals = composerImpl.A()
+      val walkLocals = composerImpl.currentCompositionLocalMap
       val walkMaterialized = g0.a_2.d(composerImpl, walkModifier)
       val walkFactory = F0.k_2.a()
-      composerImpl.c0()
-      if (composerImpl.D()) {
-        composerImpl.m(walkFactory)
+      composerImpl.startReusableNode()
+      if (composerImpl.inserting) {
+        composerImpl.createNode(walkFactory)
       } else {
-        composerImpl.l0()
+        composerImpl.useNode()
       }
       U.e_2.J(composerImpl, walkPolicy, F0.k_2.c())
       U.e_2.J(composerImpl, walkLocals, F0.k_2.e())
       val walkHashSetter = F0.k_2.b()
-      if (composerImpl.D() || composerImpl.N() != walkHash) {
+      if (composerImpl.inserting || composerImpl.rememberedValue() != walkHash) {
         ComposeOutlines.updateKeyHash(walkHash, composerImpl, walkHash, walkHashSetter)
       }
       U.e_2.J(composerImpl, walkMaterialized, F0.k_2.d())
       if (walkable) {
-        composerImpl.Y(-1751523432)
+        composerImpl.startReplaceGroup(-1751523432)
         val walkBackground = com.bumptech.glide.c_2.G()
         val walkShapes = k2_2.a
         val walkBorder = b1.n_2.x(
-          androidx.compose.foundation.a_2.b(modifier, walkBackground, (composerImpl.l(walkShapes) as j2_2).b),
+          androidx.compose.foundation.a_2.b(modifier, walkBackground, (composerImpl.consume(walkShapes) as j2_2).b),
           1f,
           com.bumptech.glide.c_2.E(),
-          (composerImpl.l(walkShapes) as j2_2).b,
+          (composerImpl.consume(walkShapes) as j2_2).b,
         )
-        composerImpl.Y(2021722028)
+        composerImpl.startReplaceGroup(2021722028)
         // The callbacks are re-remembered when they changed
-        val walkClickChanged = (flagBits and 0x70) == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
-        var walkClick = composerImpl.N()
+        val walkClickChanged = (flagBits and 0x70) == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
+        var walkClick = composerImpl.rememberedValue()
         if (walkClickChanged || walkClick === empty) {
           walkClick = CallbackAction(callbacks, 5)
-          composerImpl.i0(walkClick)
+          composerImpl.updateRememberedValue(walkClick)
         }
         val onWalkClick = walkClick as () -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         val walkRowModifier = androidx.compose.foundation.layout.a_2.l(
           ClickModifiers.clickable(3, walkBorder, onWalkClick, false), walkGap, 6f,
         )
         val walkRowPolicy = D.z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
         val walkRowHash = U.e_2.v(composerImpl)
-        val walkRowLocals = composerImpl.A()
+        val walkRowLocals = composerImpl.currentCompositionLocalMap
         val walkRowMaterialized = g0.a_2.d(composerImpl, walkRowModifier)
         val walkRowFactory = F0.k_2.a()
-        composerImpl.c0()
-        if (composerImpl.D()) {
-          composerImpl.m(walkRowFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+          composerImpl.createNode(walkRowFactory)
         } else {
-          composerImpl.l0()
+          composerImpl.useNode()
         }
         U.e_2.J(composerImpl, walkRowPolicy, F0.k_2.c())
         U.e_2.J(composerImpl, walkRowLocals, F0.k_2.e())
         val walkRowHashSetter = F0.k_2.b()
-        if (composerImpl.D() || composerImpl.N() != walkRowHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != walkRowHash) {
           ComposeOutlines.updateKeyHash(walkRowHash, composerImpl, walkRowHash, walkRowHashSetter)
         }
         U.e_2.J(composerImpl, walkRowMaterialized, F0.k_2.d())
@@ -324,12 +324,12 @@ class RouteCellContent(
           O0.M_2(walkLabelColor, walkLabelSize, walkLabelWeight, 0L, null, 3, 0L, null, 16744440),
           composerImpl, 0, 0, 65534,
         )
-        composerImpl.t()
+        composerImpl.endNode()
         // An event is logged each time the clickable walking row is composed.
         UiHelpers.logEvent("transit_result", "paid_route_walking", null, null, composerImpl, 54)
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
       } else {
-        composerImpl.Y(-1750100005)
+        composerImpl.startReplaceGroup(-1750100005)
         val walkText = UiHelpers.string(composerImpl, R.string.alarm_walk_label)
         val walkTextSize = b1.v_2.y(13)
         val walkTextWeight = T0.l(400)
@@ -339,133 +339,133 @@ class RouteCellContent(
           O0.M_2(walkTextColor, walkTextSize, walkTextWeight, 0L, null, 0, 0L, null, 16777208),
           composerImpl, 0, 0, 65534,
         )
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
       }
-      composerImpl.t()
-      composerImpl.u()
+      composerImpl.endNode()
+      composerImpl.endReplaceGroup()
     } else {
-      composerImpl.Y(-905060044)
-      composerImpl.Y(-721944802)
+      composerImpl.startReplaceGroup(-905060044)
+      composerImpl.startReplaceGroup(-721944802)
       val centerStart = g0.b_2.j
       if (showMenu) {
         // Menu row: hotel, rental and used menus
         val menuPadding = androidx.compose.foundation.layout.a_2.o(
           androidx.compose.foundation.layout.c_2.d(modifier), 0.0f, 10f, 0.0f, 0.0f, 13,
         )
-        composerImpl.Y(-721939728)
-        val menuRefChanged = composerImpl.g(iconRef)
-        var menuConstraints = composerImpl.N()
+        composerImpl.startReplaceGroup(-721939728)
+        val menuRefChanged = composerImpl.changed(iconRef)
+        var menuConstraints = composerImpl.rememberedValue()
         if (menuRefChanged || menuConstraints === empty) {
           menuConstraints = AnchorConstraints(iconRef, 19)
-          composerImpl.i0(menuConstraints)
+          composerImpl.updateRememberedValue(menuConstraints)
         }
         val menuConstrain = menuConstraints as (Any?) -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         val menuModifier = g1.m_2.c(menuPadding, menuRef, menuConstrain)
         val menuPolicy = D.z0_2.b(D.m_2.a, centerStart, composerImpl, 0)
         val menuHash = U.e_2.v(composerImpl)
-        val menuLocals = composerImpl.A()
+        val menuLocals = composerImpl.currentCompositionLocalMap
         val menuMaterialized = g0.a_2.d(composerImpl, menuModifier)
         val menuFactory = F0.k_2.a()
-        composerImpl.c0()
-        if (composerImpl.D()) {
-          composerImpl.m(menuFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+          composerImpl.createNode(menuFactory)
         } else {
-          composerImpl.l0()
+          composerImpl.useNode()
         }
         U.e_2.J(composerImpl, menuPolicy, F0.k_2.c())
         U.e_2.J(composerImpl, menuLocals, F0.k_2.e())
         val menuHashSetter = F0.k_2.b()
-        if (composerImpl.D() || composerImpl.N() != menuHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != menuHash) {
           ComposeOutlines.updateKeyHash(menuHash, composerImpl, menuHash, menuHashSetter)
         }
         U.e_2.J(composerImpl, menuMaterialized, F0.k_2.d())
         val rowScope = D.D0_2.a
-        composerImpl.Y(2021792704)
+        composerImpl.startReplaceGroup(2021792704)
         if (showHotelMenu) {
           val hotelModifier = D.C0.b(rowScope, modifier, 1.0f)
           val hotelLabel = UiHelpers.string(composerImpl, R.string.book_hotel_menu)
-          composerImpl.Y(2021799440)
+          composerImpl.startReplaceGroup(2021799440)
           val menuFlags = flagBits and 0x70
-          val hotelChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
-          var hotelClick = composerImpl.N()
+          val hotelChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
+          var hotelClick = composerImpl.rememberedValue()
           if (hotelChanged || hotelClick === empty) {
             hotelClick = CallbackAction(callbacks, 6)
-            composerImpl.i0(hotelClick)
+            composerImpl.updateRememberedValue(hotelClick)
           }
           val onHotel = hotelClick as () -> Unit
-          composerImpl.u()
+          composerImpl.endReplaceGroup()
           RouteCellParts.menuButton(hotelModifier, hotelLabel, onHotel, composerImpl, 0)
           val menuGap = 8f
           D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, menuGap))
           val rentalModifier = D.C0.b(rowScope, modifier, 1.0f)
           val rentalLabel = UiHelpers.string(composerImpl, R.string.rental_menu)
-          composerImpl.Y(2021811860)
-          val rentalChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
-          var rentalClick = composerImpl.N()
+          composerImpl.startReplaceGroup(2021811860)
+          val rentalChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
+          var rentalClick = composerImpl.rememberedValue()
           if (rentalChanged || rentalClick === empty) {
             rentalClick = CallbackAction(callbacks, 7)
-            composerImpl.i0(rentalClick)
+            composerImpl.updateRememberedValue(rentalClick)
           }
           val onRental = rentalClick as () -> Unit
-          composerImpl.u()
+          composerImpl.endReplaceGroup()
           RouteCellParts.menuButton(rentalModifier, rentalLabel, onRental, composerImpl, 0)
           D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, menuGap))
           val usedModifier = D.C0.b(rowScope, modifier, 1.0f)
           val usedLabel = UiHelpers.string(composerImpl, R.string.used_menu)
-          composerImpl.Y(2021824338)
-          val usedChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
-          var usedClick = composerImpl.N()
+          composerImpl.startReplaceGroup(2021824338)
+          val usedChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
+          var usedClick = composerImpl.rememberedValue()
           if (usedChanged || usedClick === empty) {
             usedClick = CallbackAction(callbacks, 8)
-            composerImpl.i0(usedClick)
+            composerImpl.updateRememberedValue(usedClick)
           }
           val onUsed = usedClick as () -> Unit
-          composerImpl.u()
+          composerImpl.endReplaceGroup()
           RouteCellParts.menuButton(usedModifier, usedLabel, onUsed, composerImpl, 0)
         }
-        composerImpl.u()
-        composerImpl.t()
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
       }
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
 
       // Line information column
       val infoTop = 4f
       val infoPadding = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, infoTop, 0.0f, Dimens.padding(), 5)
-      composerImpl.Y(-721879068)
-      val infoChanged = composerImpl.g(iconRef) or composerImpl.h(showMenu) or composerImpl.g(menuRef) or
-        composerImpl.g(fareRef)
-      var infoConstraints = composerImpl.N()
+      composerImpl.startReplaceGroup(-721879068)
+      val infoChanged = composerImpl.changed(iconRef) or composerImpl.changed(showMenu) or composerImpl.changed(menuRef) or
+        composerImpl.changed(fareRef)
+      var infoConstraints = composerImpl.rememberedValue()
       if (infoChanged || infoConstraints === empty) {
         // The info column constraints depend on whether the menu row is shown, because the body is
         // anchored below the menu row only when it exists.
         infoConstraints = LineInfoConstraints(iconRef, showMenu, menuRef, fareRef)
-        composerImpl.i0(infoConstraints)
+        composerImpl.updateRememberedValue(infoConstraints)
       }
       val infoConstrain = infoConstraints as (Any?) -> Unit
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
       val infoModifier = g1.m_2.c(infoPadding, bodyRef, infoConstrain)
       val topArrangement = D.m_2.c
       val startAlign = g0.b_2.m
       val infoPolicy = D.A_2.a(topArrangement, startAlign, composerImpl, 0)
       val infoHash = U.e_2.v(composerImpl)
-      val infoLocals = composerImpl.A()
+      val infoLocals = composerImpl.currentCompositionLocalMap
       val infoMaterialized = g0.a_2.d(composerImpl, infoModifier)
       val infoFactory = F0.k_2.a()
-      composerImpl.c0()
-      if (composerImpl.D()) {
-        composerImpl.m(infoFactory)
+      composerImpl.startReusableNode()
+      if (composerImpl.inserting) {
+        composerImpl.createNode(infoFactory)
       } else {
-        composerImpl.l0()
+        composerImpl.useNode()
       }
       U.e_2.J(composerImpl, infoPolicy, F0.k_2.c())
       U.e_2.J(composerImpl, infoLocals, F0.k_2.e())
       val infoHashSetter = F0.k_2.b()
-      if (composerImpl.D() || composerImpl.N() != infoHash) {
+      if (composerImpl.inserting || composerImpl.rememberedValue() != infoHash) {
         ComposeOutlines.updateKeyHash(infoHash, composerImpl, infoHash, infoHashSetter)
       }
       U.e_2.J(composerImpl, infoMaterialized, F0.k_2.d())
-      composerImpl.Y(2021847811)
+      composerImpl.startReplaceGroup(2021847811)
       val departureKind = kind
       // The departure platform is shown only for kinds 1, 2 and 3, and only when the station has a
       // platform name.
@@ -484,26 +484,26 @@ class RouteCellContent(
           )
         }
       }
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
       val lineRowFill = androidx.compose.foundation.layout.c_2.d(modifier)
       val spacing = 8f
       val lineRowPadding = androidx.compose.foundation.layout.a_2.m(lineRowFill, 0.0f, spacing, 1)
       val startArrangement = D.m_2.a
       val lineRowPolicy = D.z0_2.b(startArrangement, centerStart, composerImpl, 48)
       val lineRowHash = U.e_2.v(composerImpl)
-      val lineRowLocals = composerImpl.A()
+      val lineRowLocals = composerImpl.currentCompositionLocalMap
       val lineRowMaterialized = g0.a_2.d(composerImpl, lineRowPadding)
       val lineRowFactory = F0.k_2.a()
-      composerImpl.c0()
-      if (composerImpl.D()) {
-        composerImpl.m(lineRowFactory)
+      composerImpl.startReusableNode()
+      if (composerImpl.inserting) {
+        composerImpl.createNode(lineRowFactory)
       } else {
-        composerImpl.l0()
+        composerImpl.useNode()
       }
       U.e_2.J(composerImpl, lineRowPolicy, F0.k_2.c())
       U.e_2.J(composerImpl, lineRowLocals, F0.k_2.e())
       val lineRowHashSetter = F0.k_2.b()
-      if (composerImpl.D() || composerImpl.N() != lineRowHash) {
+      if (composerImpl.inserting || composerImpl.rememberedValue() != lineRowHash) {
         ComposeOutlines.updateKeyHash(lineRowHash, composerImpl, lineRowHash, lineRowHashSetter)
       }
       U.e_2.J(composerImpl, lineRowMaterialized, F0.k_2.d())
@@ -524,7 +524,7 @@ class RouteCellContent(
         O0.M_2(lineLabelColor, lineLabelSize, lineLabelWeight, 0L, null, 0, 0L, null, 16777208),
         composerImpl, 0, 0, 65534,
       )
-      composerImpl.t()
+      composerImpl.endNode()
       val badgesFill = androidx.compose.foundation.layout.c_2.d(modifier)
       val badgeSpacing = D.m_2.h(spacing)
       D.V_2.a(
@@ -539,50 +539,50 @@ class RouteCellContent(
         1573302,
         56,
       )
-      composerImpl.Y(2021982235)
+      composerImpl.startReplaceGroup(2021982235)
       // The image buttons are shown only for cell type 0 and only when an accommodation count is
       // present; that count is used as the drawable of the first button.
       if (type == 0 && bannerIcon != null) {
         // Two image buttons sized from the measured row height
-        composerImpl.Y(2021984945)
-        var heightState = composerImpl.N()
+        composerImpl.startReplaceGroup(2021984945)
+        var heightState = composerImpl.rememberedValue()
         // The height state is created once and kept for the life of this slot; SizeUpdater writes
         // the measured row height into it, which recomposes the buttons with the new height.
         if (heightState === empty) {
           heightState = U.e_2.C(0)
-          composerImpl.i0(heightState)
+          composerImpl.updateRememberedValue(heightState)
         }
-        val rowHeight = heightState as U.e0_2
-        composerImpl.u()
+        val rowHeight = heightState as androidx.compose.runtime.MutableState
+        composerImpl.endReplaceGroup()
         val bannerFill = androidx.compose.foundation.layout.c_2.d(modifier)
-        composerImpl.Y(2021989347)
-        var sizeCallback = composerImpl.N()
+        composerImpl.startReplaceGroup(2021989347)
+        var sizeCallback = composerImpl.rememberedValue()
         if (sizeCallback === empty) {
           sizeCallback = SizeUpdater(1, rowHeight)
-          composerImpl.i0(sizeCallback)
+          composerImpl.updateRememberedValue(sizeCallback)
         }
         val onSize = sizeCallback as (Any?) -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         val bannerModifier = androidx.compose.ui.layout.a_2.d(bannerFill, onSize)
         val bannerPolicy = D.z0_2.b(startArrangement, centerStart, composerImpl, 6)
         val bannerHash = U.e_2.v(composerImpl)
-        val bannerLocals = composerImpl.A()
+        val bannerLocals = composerImpl.currentCompositionLocalMap
         val bannerMaterialized = g0.a_2.d(composerImpl, bannerModifier)
         val bannerFactory = F0.k_2.a()
-        composerImpl.c0()
-        if (composerImpl.D()) {
-          composerImpl.m(bannerFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+          composerImpl.createNode(bannerFactory)
         } else {
-          composerImpl.l0()
+          composerImpl.useNode()
         }
         U.e_2.J(composerImpl, bannerPolicy, F0.k_2.c())
         U.e_2.J(composerImpl, bannerLocals, F0.k_2.e())
         val bannerHashSetter = F0.k_2.b()
-        if (composerImpl.D() || composerImpl.N() != bannerHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != bannerHash) {
           ComposeOutlines.updateKeyHash(bannerHash, composerImpl, bannerHash, bannerHashSetter)
         }
         U.e_2.J(composerImpl, bannerMaterialized, F0.k_2.d())
-        val density = composerImpl.l(G0.x0_2.c()) as b1.d_2
+        val density = composerImpl.consume(G0.x0_2.c()) as b1.d_2
         // Each image button takes half the measured row height minus one spacing gap, converted
         // through density. For example a 240 px row at density 2 gives 120 px minus 16 px, which
         // is 104 px, that is 52 dp.
@@ -593,109 +593,109 @@ class RouteCellContent(
         val buttonHeight = (ComparisonsKt.h(b1.h_2(halfHeight), b1.h_2(92f)) as b1.h_2).c()
         val firstButton = androidx.compose.foundation.layout.c_2.o(modifier, 0.0f, buttonHeight, 1)
         val bannerRes: Int = bannerIcon
-        composerImpl.Y(2030446162)
+        composerImpl.startReplaceGroup(2030446162)
         val bannerFlags = flagBits and 0x70
-        val firstChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
-        var firstClick = composerImpl.N()
+        val firstChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
+        var firstClick = composerImpl.rememberedValue()
         if (firstChanged || firstClick === empty) {
           firstClick = CallbackAction(callbacks, 2)
-          composerImpl.i0(firstClick)
+          composerImpl.updateRememberedValue(firstClick)
         }
         val onFirst = firstClick as () -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         RouteCellParts.imageButton(bannerRes, flagBits shr 15 and 0x70, composerImpl, firstButton, onFirst)
         D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, infoTop))
         val secondButton = androidx.compose.foundation.layout.c_2.o(modifier, 0.0f, buttonHeight, 1)
-        composerImpl.Y(2030456798)
-        val secondChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
-        var secondClick = composerImpl.N()
+        composerImpl.startReplaceGroup(2030456798)
+        val secondChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
+        var secondClick = composerImpl.rememberedValue()
         if (secondChanged || secondClick === empty) {
           secondClick = CallbackAction(callbacks, 3)
-          composerImpl.i0(secondClick)
+          composerImpl.updateRememberedValue(secondClick)
         }
         val onSecond = secondClick as () -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         RouteCellParts.imageButton(R.drawable.btn_accommodation, 0, composerImpl, secondButton, onSecond)
-        composerImpl.t()
+        composerImpl.endNode()
       }
-      composerImpl.u()
-      composerImpl.Y(2022024127)
+      composerImpl.endReplaceGroup()
+      composerImpl.startReplaceGroup(2022024127)
       // The charge button needs both the current charge and its type; the non-null assertions
       // below rely on this check.
       if (line.isTorvofen && line.chargeCurrent != null && line.chargeTypeCurrent != null) {
         D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
         val chargeCurrent: Long = line.chargeCurrent!!
         val chargeTypeCurrent: String = line.chargeTypeCurrent!!
-        composerImpl.Y(2022033635)
-        val chargeChanged = (flagBits and 0x70) == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
-        var chargeClick = composerImpl.N()
+        composerImpl.startReplaceGroup(2022033635)
+        val chargeChanged = (flagBits and 0x70) == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
+        var chargeClick = composerImpl.rememberedValue()
         if (chargeChanged || chargeClick === empty) {
           chargeClick = CallbackAction(callbacks, 4)
-          composerImpl.i0(chargeClick)
+          composerImpl.updateRememberedValue(chargeClick)
         }
         val onCharge = chargeClick as () -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         RouteCellParts.chargeButton(chargeCurrent, chargeTypeCurrent, onCharge, composerImpl)
       }
-      composerImpl.u()
-      composerImpl.Y(2022038713)
+      composerImpl.endReplaceGroup()
+      composerImpl.startReplaceGroup(2022038713)
       // The reservation and secondary link buttons appear only for Torvofen lines, each one only
       // when its URL is non-null.
       if (line.isTorvofen) {
-        composerImpl.Y(2022040180)
+        composerImpl.startReplaceGroup(2022040180)
         val uriHandler = menuState
         if (reservationLink != null) {
           D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
-          composerImpl.Y(2022045433)
+          composerImpl.startReplaceGroup(2022045433)
           // The reservation action is rebuilt when the URI handler differs or the matching changed
           // bits mark the URL as changed; the remembered action captures the link, so a stale
           // lambda would open the old URL.
-          val reservationChanged = parentComposer.i(uriHandler) or ((changedFlags and 0x70000000) == 536870912)
-          var reservationClick = composerImpl.N()
+          val reservationChanged = parentComposer.changedInstance(uriHandler) or ((changedFlags and 0x70000000) == 536870912)
+          var reservationClick = composerImpl.rememberedValue()
           if (reservationChanged || reservationClick === empty) {
             reservationClick = OpenUrlAction(uriHandler, reservationLink, 0)
-            composerImpl.i0(reservationClick)
+            composerImpl.updateRememberedValue(reservationClick)
           }
           val onReservation = reservationClick as () -> Unit
-          composerImpl.u()
+          composerImpl.endReplaceGroup()
           RouteCellParts.reservationButton(onReservation, composerImpl)
         }
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         if (secondaryLink != null) {
           D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
-          composerImpl.Y(2022057216)
+          composerImpl.startReplaceGroup(2022057216)
           // The secondary link action uses the same rule, keyed on the low bits of flags.
-          val secondaryChanged = parentComposer.i(uriHandler) or ((flagBits and 0xe) == 4)
-          var secondaryClick = composerImpl.N()
+          val secondaryChanged = parentComposer.changedInstance(uriHandler) or ((flagBits and 0xe) == 4)
+          var secondaryClick = composerImpl.rememberedValue()
           if (secondaryChanged || secondaryClick === empty) {
             secondaryClick = OpenUrlAction(uriHandler, secondaryLink, 1)
-            composerImpl.i0(secondaryClick)
+            composerImpl.updateRememberedValue(secondaryClick)
           }
           val onSecondary = secondaryClick as () -> Unit
-          composerImpl.u()
+          composerImpl.endReplaceGroup()
           RouteCellParts.secondaryLinkButton(onSecondary, composerImpl)
         }
       }
-      composerImpl.u()
-      composerImpl.t()
+      composerImpl.endReplaceGroup()
+      composerImpl.endNode()
 
       // Divider
       val dividerFill = androidx.compose.foundation.layout.c_2.d(modifier)
       val dividerHeight = 1f
       val dividerSize = androidx.compose.foundation.layout.c_2.e(dividerFill, dividerHeight)
-      composerImpl.Y(-721646135)
-      val dividerChanged = composerImpl.g(iconRef) or composerImpl.g(fareRef) or composerImpl.g(bodyRef)
-      var dividerConstraints = composerImpl.N()
+      composerImpl.startReplaceGroup(-721646135)
+      val dividerChanged = composerImpl.changed(iconRef) or composerImpl.changed(fareRef) or composerImpl.changed(bodyRef)
+      var dividerConstraints = composerImpl.rememberedValue()
       if (dividerChanged || dividerConstraints === empty) {
         dividerConstraints = LinkedConstraints(iconRef, 2, fareRef, bodyRef)
-        composerImpl.i0(dividerConstraints)
+        composerImpl.updateRememberedValue(dividerConstraints)
       }
       val dividerConstrain = dividerConstraints as (Any?) -> Unit
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
       D.t_2.a(g1.m_2.c(dividerSize, dividerRef, dividerConstrain), composerImpl, 0)
 
       // Stop count toggle
-      composerImpl.Y(-721634464)
+      composerImpl.startReplaceGroup(-721634464)
       val stopCollection = stopList as Collection<*>
       val noStops = stopCollection.isEmpty()
       val isExpanded: e1_2 = expandedState
@@ -703,16 +703,16 @@ class RouteCellContent(
       // column gets zero minimum width.
       if (!noStops) {
         val togglePadding = androidx.compose.foundation.layout.c_2.o(modifier, 83f, 0.0f, 2)
-        composerImpl.Y(-721630750)
-        var toggle = composerImpl.N()
+        composerImpl.startReplaceGroup(-721630750)
+        var toggle = composerImpl.rememberedValue()
         // The toggle action is remembered once and never rebuilt, because it only flips the
         // expanded state it holds.
         if (toggle === empty) {
           toggle = ToggleAction(isExpanded, 1)
-          composerImpl.i0(toggle)
+          composerImpl.updateRememberedValue(toggle)
         }
         val onToggle = toggle as () -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         val toggleClick = androidx.compose.foundation.layout.a_2.h(
           ClickModifiers.clickable(3, togglePadding, onToggle, false), 10f, 0,
         )
@@ -721,41 +721,41 @@ class RouteCellContent(
         val toggleModifier = b1.p_2.z(
           androidx.compose.foundation.layout.a_2.l(
             b1.n_2.x(
-              androidx.compose.foundation.a_2.b(toggleClick, toggleBackground, (composerImpl.l(toggleShapes) as j2_2).b),
+              androidx.compose.foundation.a_2.b(toggleClick, toggleBackground, (composerImpl.consume(toggleShapes) as j2_2).b),
               dividerHeight,
               if (isExpanded.getValue() as Boolean) com.bumptech.glide.c_2.C() else com.bumptech.glide.c_2.E(),
-              (composerImpl.l(toggleShapes) as j2_2).b,
+              (composerImpl.consume(toggleShapes) as j2_2).b,
             ),
             spacing,
             5f,
           ),
-          (composerImpl.l(toggleShapes) as j2_2).a(),
+          (composerImpl.consume(toggleShapes) as j2_2).a(),
         )
-        composerImpl.Y(-721610228)
-        val toggleRefChanged = composerImpl.g(dividerRef)
-        var toggleConstraints = composerImpl.N()
+        composerImpl.startReplaceGroup(-721610228)
+        val toggleRefChanged = composerImpl.changed(dividerRef)
+        var toggleConstraints = composerImpl.rememberedValue()
         if (toggleRefChanged || toggleConstraints === empty) {
           toggleConstraints = AnchorConstraints(dividerRef, 17)
-          composerImpl.i0(toggleConstraints)
+          composerImpl.updateRememberedValue(toggleConstraints)
         }
         val toggleConstrain = toggleConstraints as (Any?) -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         val toggleConstrained = g1.m_2.c(toggleModifier, toggleRef, toggleConstrain)
         val togglePolicy = D.z0_2.b(D.d_2.b, centerVertically, composerImpl, 54)
         val toggleHash = U.e_2.v(composerImpl)
-        val toggleLocals = composerImpl.A()
+        val toggleLocals = composerImpl.currentCompositionLocalMap
         val toggleMaterialized = g0.a_2.d(composerImpl, toggleConstrained)
         val toggleFactory = F0.k_2.a()
-        composerImpl.c0()
-        if (composerImpl.D()) {
-          composerImpl.m(toggleFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+          composerImpl.createNode(toggleFactory)
         } else {
-          composerImpl.l0()
+          composerImpl.useNode()
         }
         U.e_2.J(composerImpl, togglePolicy, F0.k_2.c())
         U.e_2.J(composerImpl, toggleLocals, F0.k_2.e())
         val toggleHashSetter = F0.k_2.b()
-        if (composerImpl.D() || composerImpl.N() != toggleHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != toggleHash) {
           ComposeOutlines.updateKeyHash(toggleHash, composerImpl, toggleHash, toggleHashSetter)
         }
         U.e_2.J(composerImpl, toggleMaterialized, F0.k_2.d())
@@ -780,39 +780,39 @@ class RouteCellContent(
           composerImpl, 48, 124,
         )
         D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
-        composerImpl.t()
+        composerImpl.endNode()
       }
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
 
       // Expandable stop list
-      composerImpl.Y(-721564288)
+      composerImpl.startReplaceGroup(-721564288)
       if (!stopCollection.isEmpty()) {
         val stopsLayer = g0.a_2.e(modifier, -1.0f)
-        composerImpl.Y(-721560113)
-        val stopsChanged = composerImpl.g(toggleRef) or composerImpl.g(fareRef)
-        var stopsConstraints = composerImpl.N()
+        composerImpl.startReplaceGroup(-721560113)
+        val stopsChanged = composerImpl.changed(toggleRef) or composerImpl.changed(fareRef)
+        var stopsConstraints = composerImpl.rememberedValue()
         if (stopsChanged || stopsConstraints === empty) {
           stopsConstraints = PlacementConstraints(toggleRef, fareRef, 3)
-          composerImpl.i0(stopsConstraints)
+          composerImpl.updateRememberedValue(stopsConstraints)
         }
         val stopsConstrain = stopsConstraints as (Any?) -> Unit
-        composerImpl.u()
+        composerImpl.endReplaceGroup()
         val stopsModifier = g1.m_2.c(stopsLayer, stopsRef, stopsConstrain)
         val stopsPolicy = D.t_2.e(g0.b_2.a, false)
         val stopsHash = U.e_2.v(composerImpl)
-        val stopsLocals = composerImpl.A()
+        val stopsLocals = composerImpl.currentCompositionLocalMap
         val stopsMaterialized = g0.a_2.d(composerImpl, stopsModifier)
         val stopsFactory = F0.k_2.a()
-        composerImpl.c0()
-        if (composerImpl.D()) {
-          composerImpl.m(stopsFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+          composerImpl.createNode(stopsFactory)
         } else {
-          composerImpl.l0()
+          composerImpl.useNode()
         }
         U.e_2.J(composerImpl, stopsPolicy, F0.k_2.c())
         U.e_2.J(composerImpl, stopsLocals, F0.k_2.e())
         val stopsHashSetter = F0.k_2.b()
-        if (composerImpl.D() || composerImpl.N() != stopsHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != stopsHash) {
           ComposeOutlines.updateKeyHash(stopsHash, composerImpl, stopsHash, stopsHashSetter)
         }
         U.e_2.J(composerImpl, stopsMaterialized, F0.k_2.d())
@@ -838,43 +838,43 @@ class RouteCellContent(
           200064,
           16,
         )
-        composerImpl.t()
+        composerImpl.endNode()
       }
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
 
       // Arrival column
       val arrivalWidth = if (stopList.isEmpty()) 0f else Dimens.padding()
       val arrivalMin = androidx.compose.foundation.layout.c_2.g(modifier, arrivalWidth, 0.0f, 2)
-      composerImpl.Y(-721497534)
-      val arrivalChanged = parentComposer.g(iconRef) or parentComposer.i(stopList) or parentComposer.g(dividerRef)
-      val arrivalAllChanged = parentComposer.g(stopsRef) or arrivalChanged
-      var arrivalConstraints = composerImpl.N()
+      composerImpl.startReplaceGroup(-721497534)
+      val arrivalChanged = parentComposer.changed(iconRef) or parentComposer.changedInstance(stopList) or parentComposer.changed(dividerRef)
+      val arrivalAllChanged = parentComposer.changed(stopsRef) or arrivalChanged
+      var arrivalConstraints = composerImpl.rememberedValue()
       if (arrivalAllChanged || arrivalConstraints === empty) {
         arrivalConstraints = StopsConstraints(iconRef, stopList, dividerRef, stopsRef)
-        composerImpl.i0(arrivalConstraints)
+        composerImpl.updateRememberedValue(arrivalConstraints)
       }
       val arrivalConstrain = arrivalConstraints as (Any?) -> Unit
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
       val arrivalModifier = g1.m_2.c(arrivalMin, arrivalRef, arrivalConstrain)
       val arrivalPolicy = D.A_2.a(topArrangement, startAlign, composerImpl, 0)
       val arrivalHash = U.e_2.v(composerImpl)
-      val arrivalLocals = composerImpl.A()
+      val arrivalLocals = composerImpl.currentCompositionLocalMap
       val arrivalMaterialized = g0.a_2.d(composerImpl, arrivalModifier)
       val arrivalFactory = F0.k_2.a()
-      composerImpl.c0()
-      if (composerImpl.D()) {
-        composerImpl.m(arrivalFactory)
+      composerImpl.startReusableNode()
+      if (composerImpl.inserting) {
+        composerImpl.createNode(arrivalFactory)
       } else {
-        composerImpl.l0()
+        composerImpl.useNode()
       }
       U.e_2.J(composerImpl, arrivalPolicy, F0.k_2.c())
       U.e_2.J(composerImpl, arrivalLocals, F0.k_2.e())
       val arrivalHashSetter = F0.k_2.b()
-      if (composerImpl.D() || composerImpl.N() != arrivalHash) {
+      if (composerImpl.inserting || composerImpl.rememberedValue() != arrivalHash) {
         ComposeOutlines.updateKeyHash(arrivalHash, composerImpl, arrivalHash, arrivalHashSetter)
       }
       U.e_2.J(composerImpl, arrivalMaterialized, F0.k_2.d())
-      composerImpl.Y(2022228332)
+      composerImpl.startReplaceGroup(2022228332)
       // The arrival platform uses lineKind, while the departure platform uses kind; both show only
       // for values 1 to 3 with a platform name.
       if ((lineKind == 3 || lineKind == 1 || lineKind == 2) &&
@@ -895,9 +895,9 @@ class RouteCellContent(
           androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 0.0f, Dimens.padding(), 7),
         )
       }
-      composerImpl.u()
-      composerImpl.t()
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
+      composerImpl.endNode()
+      composerImpl.endReplaceGroup()
     }
 
     // Fare box, hidden for walking sections
@@ -905,31 +905,31 @@ class RouteCellContent(
       androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.n(modifier, 60f)),
       if (type != 2) 1.0f else 0.0f,
     )
-    composerImpl.Y(-721456982)
-    val fareChanged = composerImpl.h(showMenu) or composerImpl.g(menuRef)
-    var fareConstraints = composerImpl.N()
+    composerImpl.startReplaceGroup(-721456982)
+    val fareChanged = composerImpl.changed(showMenu) or composerImpl.changed(menuRef)
+    var fareConstraints = composerImpl.rememberedValue()
     if (fareChanged || fareConstraints === empty) {
       fareConstraints = FareConstraints(showMenu, menuRef)
-      composerImpl.i0(fareConstraints)
+      composerImpl.updateRememberedValue(fareConstraints)
     }
     val fareConstrain = fareConstraints as (Any?) -> Unit
-    composerImpl.u()
+    composerImpl.endReplaceGroup()
     val fareModifier = g1.m_2.c(fareAlpha, fareRef, fareConstrain)
     val farePolicy = D.t_2.e(g0.b_2.e, false)
     val fareHash = U.e_2.v(composerImpl)
-    val fareLocals = composerImpl.A()
+    val fareLocals = composerImpl.currentCompositionLocalMap
     val fareMaterialized = g0.a_2.d(composerImpl, fareModifier)
     val fareFactory = F0.k_2.a()
-    composerImpl.c0()
-    if (composerImpl.D()) {
-      composerImpl.m(fareFactory)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+      composerImpl.createNode(fareFactory)
     } else {
-      composerImpl.l0()
+      composerImpl.useNode()
     }
     U.e_2.J(composerImpl, farePolicy, F0.k_2.c())
     U.e_2.J(composerImpl, fareLocals, F0.k_2.e())
     val fareHashSetter = F0.k_2.b()
-    if (composerImpl.D() || composerImpl.N() != fareHash) {
+    if (composerImpl.inserting || composerImpl.rememberedValue() != fareHash) {
       ComposeOutlines.updateKeyHash(fareHash, composerImpl, fareHash, fareHashSetter)
     }
     U.e_2.J(composerImpl, fareMaterialized, F0.k_2.d())
@@ -937,20 +937,20 @@ class RouteCellContent(
     // fare outside IC mode, or no IC fare in IC mode. A present fare for the other mode does not
     // count.
     if (line.fare == null && !icMode || line.fareIc == null && icMode) {
-      composerImpl.Y(-1734097619)
+      composerImpl.startReplaceGroup(-1734097619)
       RouteIcons.fareLabel(changedFlags shr 18 and 0x380 or 6, 2, composerImpl, null, null, fareIcNote)
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
     } else {
-      composerImpl.Y(-1733956352)
+      composerImpl.startReplaceGroup(-1733956352)
       val fareLabel = farePrefix +
         UiHelpers.formatString(R.string.price_yen, arrayOf<Any?>(g1.a_2.A(fareText)), composerImpl)
       RouteIcons.fareLabel(
         432, 0, composerImpl, androidx.compose.foundation.layout.c_2.b(modifier), fareLabel, null,
       )
-      composerImpl.u()
+      composerImpl.endReplaceGroup()
     }
-    composerImpl.t()
-    composerImpl.u()
+    composerImpl.endNode()
+    composerImpl.endReplaceGroup()
     // The scope counter is read before any child is emitted and compared here; if laying out the
     // children changed it, onUpdate is scheduled so the constraint set is rebuilt on the next
     // pass.

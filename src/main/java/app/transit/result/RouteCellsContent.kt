@@ -21,40 +21,40 @@ class RouteCellsContent(
     private val items: ArrayList<Any>,
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as U.n_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (kind == 0) {
             // Flow row of station names, each followed by a coloured segment when a line comes next
             val changed = (changedArg as Number).toInt()
             // Skipping is allowed only when no argument changed and the composer reports it can
             // skip.
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 return
             }
             items.forEachIndexed { index, item ->
                 val cell = item as EKNorikaeRouteCell
-                val composerImpl = composer as U.r
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Every item is wrapped in its own group, closed at the bottom of the loop, even
                 // when the item is not a station and draws nothing.
-                composerImpl.Y(284472309)
+                composerImpl.startReplaceGroup(284472309)
                 if (cell is EKNorikaeRouteCellStation) {
                     val verticalAlignment = g0.b_2.k
                     val modifier = g0.o_2.a
                     val rowPolicy = D.z0_2.b(D.m_2.a, verticalAlignment, composerImpl, 48)
                     val compositeKey = composerImpl.P
-                    val localMap = composerImpl.n()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = g0.a_2.d(composerImpl, modifier)
                     val factory = F0.k_2.b
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     if (composerImpl.O) {
-                        composerImpl.m(factory)
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
                     U.e_2.J(composerImpl, localMap, F0.k_2.f)
                     val setCompositeKeyHash = F0.k_2.j
-                    if (composerImpl.O || composerImpl.N() != compositeKey) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != compositeKey) {
                         t3.a_2.q(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
                     }
                     U.e_2.J(composerImpl, materialized, F0.k_2.d)
@@ -82,7 +82,7 @@ class RouteCellsContent(
                         null, O0.M_2(textColor, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208),
                         composerImpl, 0, 3120, 55292,
                     )
-                    composerImpl.Y(-1760223432)
+                    composerImpl.startReplaceGroup(-1760223432)
                     // The bounds check stops a read past the end when the station is the last
                     // cell.
                     if (index < items.size - 1 && items[index + 1] is EKNorikaeRouteCellLine) {
@@ -117,10 +117,10 @@ class RouteCellsContent(
                         )
                     }
                     // Closes the inner line group first, then the node opened for the row.
-                    composerImpl.r(false)
-                    composerImpl.r(true)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             }
             return
         }
@@ -128,25 +128,25 @@ class RouteCellsContent(
         val arrangement = D.m_2.h(3f)
         val modifier = g0.o_2.a
         val columnPolicy = D.A_2.a(arrangement, g0.b_2.m, composer, 6)
-        val composerImpl = composer as U.r
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val compositeKey = composerImpl.P
-        val localMap = composerImpl.n()
+        val localMap = composerImpl.currentCompositionLocalMap
         val materialized = g0.a_2.d(composer, modifier)
         val factory = F0.k_2.b
-        composerImpl.c0()
+        composerImpl.startReusableNode()
         if (composerImpl.O) {
-            composerImpl.m(factory)
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         U.e_2.J(composer, columnPolicy, F0.k_2.g)
         U.e_2.J(composer, localMap, F0.k_2.f)
         val setCompositeKeyHash = F0.k_2.j
-        if (composerImpl.O || composerImpl.N() != compositeKey) {
+        if (composerImpl.O || composerImpl.rememberedValue() != compositeKey) {
             t3.a_2.q(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
         }
         U.e_2.J(composer, materialized, F0.k_2.d)
-        composerImpl.Y(-314192837)
+        composerImpl.startReplaceGroup(-314192837)
         val length2 = items.size
         // The loop starts at 1, so items[0] is never listed; if the list has one item or none, the
         // column is empty.
@@ -156,7 +156,7 @@ class RouteCellsContent(
                 arrayOf<Any?>((items[i2] as Pair<*, *>).first),
                 composer,
             )
-            composerImpl.Y(-314184805)
+            composerImpl.startReplaceGroup(-314184805)
             // The note line is shown only when the pair's second value is non-empty; otherwise an
             // empty string is passed.
             val note = if (((items[i2] as Pair<*, *>).second as CharSequence).length > 0) {
@@ -168,11 +168,11 @@ class RouteCellsContent(
             } else {
                 ""
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             TitleDescriptionRow(modifier, title, note, true, false, false, composer, 3078, 48)
         }
         // Closes the loop group first, then the column node.
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
 }

@@ -35,15 +35,15 @@ class RouteResultListContent(
     @JvmField val guideMap: HashMap<Int, Guide>,
     @JvmField val routeCellId: Int,
     @JvmField val routeStatus: Boolean,
-    @JvmField val dataSearch: U.e0_2<MutableList<EKNorikaeRouteCell>>,
+    @JvmField val dataSearch: androidx.compose.runtime.MutableState<MutableList<EKNorikaeRouteCell>>,
     @JvmField val onCurrentCell: (Int) -> Unit,
-    @JvmField val showBoxGuide: U.e0_2<Boolean>,
+    @JvmField val showBoxGuide: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val modifier: g0.r,
     @JvmField val modifierBody: g0.r,
     @JvmField val titleRouteCell: String,
-    @JvmField val timeUpdate: U.e0_2<Long>,
-    @JvmField val showButtonUpdate: U.e0_2<Boolean>,
-    @JvmField val updatingAnimation: U.e0_2<Boolean>,
+    @JvmField val timeUpdate: androidx.compose.runtime.MutableState<Long>,
+    @JvmField val showButtonUpdate: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val updatingAnimation: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val paddingCell: Int,
     @JvmField val callbackCell: RouteCallback,
     @JvmField val routeResultPageViewModel: TransitResultPageViewModel,
@@ -54,26 +54,26 @@ class RouteResultListContent(
     @JvmField val firstCurrentRouteData: String?,
     @JvmField val context: Context,
     @JvmField val typeResult: Boolean,
-    @JvmField val showPopupStation: U.e0_2<Boolean>,
-    @JvmField val showPopupLine: U.e0_2<Boolean>,
-    @JvmField val showPopupRiding: U.e0_2<Boolean>,
+    @JvmField val showPopupStation: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val showPopupLine: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val showPopupRiding: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val onClickButtonNotice: G0.m0_2,
-    @JvmField val showPopupTransfer: U.e0_2<Boolean>,
-    @JvmField val stationInLine: U.e0_2<Boolean>,
+    @JvmField val showPopupTransfer: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val stationInLine: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val bundleLogs: Bundle,
-    @JvmField val showBottomMenu: U.e0_2<Boolean>,
+    @JvmField val showBottomMenu: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val fractionLine: p3.s_2,
     @JvmField val hasExtensionFromFare: Boolean,
-    @JvmField val showBottomMenuFare: U.e0_2<Boolean>,
-    @JvmField val showBottomMenuSuggest: U.e0_2<Boolean>
-) : (NestedScrollView, U.n_2, Int) -> Unit {
+    @JvmField val showBottomMenuFare: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val showBottomMenuSuggest: androidx.compose.runtime.MutableState<Boolean>
+) : (NestedScrollView, androidx.compose.runtime.Composer, Int) -> Unit {
     // Lays out the route result list as one column: an optional guide area, an optional long guide
     // text, then one entry per cell in dataSearch chosen by its cellType. Every group opened with
     // Y is closed with r, so each branch must keep those calls balanced or the composer's group
     // structure breaks.
     override fun invoke(
         scrollView: NestedScrollView,
-        composer: U.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         val baseModifier = g0.o_2.a
@@ -87,18 +87,18 @@ class RouteResultListContent(
 
         // Root column node
         val rootPolicy = D.A_2.a(arrangement, g0.b_2.m, composer, 0)
-        val composerImpl = composer as U.r
+        val composerImpl = composer as androidx.compose.runtime.Composer
         val rootHash = composerImpl.P
-        val rootLocals = composerImpl.n()
+        val rootLocals = composerImpl.currentCompositionLocalMap
         val rootMaterialized = g0.a_2.d(composerImpl, rootModifier)
         val createNode = F0.k_2.b
-        composerImpl.c0()
+        composerImpl.startReusableNode()
         // When the composer is inserting, a new layout node is created; otherwise the existing
         // node is reused and only its properties below are updated.
         if (composerImpl.O) {
-            composerImpl.m(createNode)
+            composerImpl.createNode(createNode)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = F0.k_2.g
         U.e_2.J(composerImpl, rootPolicy, setMeasurePolicy)
@@ -107,7 +107,7 @@ class RouteResultListContent(
         val setCompositeHash = F0.k_2.j
         // The composite hash is written on first insertion or when the stored value differs, so an
         // unchanged hash costs no node update.
-        if (composerImpl.O || composerImpl.N() != rootHash) {
+        if (composerImpl.O || composerImpl.rememberedValue() != rootHash) {
             t3.a_2.q(rootHash, composerImpl, rootHash, setCompositeHash)
         }
         val setModifier = F0.k_2.d
@@ -128,22 +128,22 @@ class RouteResultListContent(
         // mask for this call and must stay in step with the arguments.
         val guidePolicy = D.A_2.a(arrangement, g0.b_2.n, composerImpl, 48)
         val guideHash = composerImpl.P
-        val guideLocals = composerImpl.n()
+        val guideLocals = composerImpl.currentCompositionLocalMap
         val guideMaterialized = g0.a_2.d(composerImpl, guideModifier)
-        composerImpl.c0()
+        composerImpl.startReusableNode()
         if (composerImpl.O) {
-            composerImpl.m(createNode)
+            composerImpl.createNode(createNode)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
         U.e_2.J(composerImpl, guidePolicy, setMeasurePolicy)
         U.e_2.J(composerImpl, guideLocals, setLocals)
-        if (composerImpl.O || composerImpl.N() != guideHash) {
+        if (composerImpl.O || composerImpl.rememberedValue() != guideHash) {
             t3.a_2.q(guideHash, composerImpl, guideHash, setCompositeHash)
         }
         U.e_2.J(composerImpl, guideMaterialized, setModifier)
 
-        composerImpl.Y(-68285179)
+        composerImpl.startReplaceGroup(-68285179)
         // Whether the selected cell has its own guide decides between the short tab row here and
         // the long guide text further down; the two are mutually exclusive for a given
         // routeCellId.
@@ -161,7 +161,7 @@ class RouteResultListContent(
             val shortText = commentShort ?: ""
             val firstId = guideMap.keys.first()
             TransitLinkButton.RouteTabItem(shortText, onCurrentCell, composerImpl, firstId, 0)
-            composerImpl.Y(-68275226)
+            composerImpl.startReplaceGroup(-68275226)
             // The expandable guide list only appears with two or more guides; with one guide the
             // tab already covers it.
             if (guideMap.size > 1) {
@@ -177,20 +177,20 @@ class RouteResultListContent(
                     16
                 )
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(baseModifier, 2f))
             val dragAdvice = x0.c_2.M(R.drawable.ic_drag_advice, composerImpl, 0)
-            composerImpl.Y(-68233441)
+            composerImpl.startReplaceGroup(-68233441)
             // The toggle callback is cached in the slot table and rebuilt only when guideMap
             // changes or nothing was stored yet, so recomposition keeps the same lambda instance.
-            val guidesChanged = composerImpl.i(guideMap)
-            var toggleGuide = composerImpl.N()
+            val guidesChanged = composerImpl.changedInstance(guideMap)
+            var toggleGuide = composerImpl.rememberedValue()
             if (guidesChanged || toggleGuide === emptyMarker) {
                 toggleGuide = ToggleAction(14, guideMap, showBoxGuide)
-                composerImpl.i0(toggleGuide)
+                composerImpl.updateRememberedValue(toggleGuide)
             }
             val onDragAdvice = toggleGuide as () -> Unit
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             b1.y_2.q(
                 dragAdvice,
                 null,
@@ -207,10 +207,10 @@ class RouteResultListContent(
         }
         // This closes the group opened for the guide branch; the following r(true) ends the guide
         // column node.
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
 
-        composerImpl.Y(-1529881571)
+        composerImpl.startReplaceGroup(-1529881571)
         // The long guide text shows only for a selected cell that has a non-null guide and when
         // routeStatus is false.
         if (guideMap.containsKey(routeCellId) && guideMap[routeCellId] != null && !routeStatus) {
@@ -225,9 +225,9 @@ class RouteResultListContent(
             }
             TransitLinkButton.RouteNavigator(guideText, composerImpl, 0)
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
 
-        composerImpl.Y(-1529844459)
+        composerImpl.startReplaceGroup(-1529844459)
         val cells = dataSearch
         // nextIndex is only read after a bounds check against size - 1 in most branches; the
         // riding branch reads neighbours without that check.
@@ -235,71 +235,71 @@ class RouteResultListContent(
             val nextIndex = index + 1
             when (cell.cellType) {
                 0 -> { // Header
-                    composerImpl.Y(-68208195)
+                    composerImpl.startReplaceGroup(-68208195)
                     val header = cell as EKNorikaeRouteCellHeader
                     val time = timeUpdate.value
                     val showButton = showButtonUpdate.value
                     val isRefreshing = updatingAnimation.value
-                    composerImpl.Y(-68193480)
+                    composerImpl.startReplaceGroup(-68193480)
                     // The refresh action is rebuilt when any captured input changes: g compares by
                     // value for state holders, i by identity for objects.
-                    val refreshChanged = composerImpl.i(callbackCell) or composerImpl.g(timeUpdate) or
-                        composerImpl.g(cells) or composerImpl.i(routeResultPageViewModel)
-                    var onRefresh = composerImpl.N()
+                    val refreshChanged = composerImpl.changedInstance(callbackCell) or composerImpl.changed(timeUpdate) or
+                        composerImpl.changed(cells) or composerImpl.changedInstance(routeResultPageViewModel)
+                    var onRefresh = composerImpl.rememberedValue()
                     // Each callback below follows the same pattern: read the cached slot, rebuild
                     // if inputs changed or the slot is empty, and store the new instance with i0.
                     if (refreshChanged || onRefresh === emptyMarker) {
                         val action = HeaderAction(10, callbackCell, timeUpdate, cells, routeResultPageViewModel)
-                        composerImpl.i0(action)
+                        composerImpl.updateRememberedValue(action)
                         onRefresh = action
                     }
                     val onToggleTypeResult = onRefresh as () -> Unit
-                    composerImpl.r(false)
-                    composerImpl.Y(-68183116)
-                    val timeChanged = composerImpl.i(routeResultPageViewModel) or composerImpl.i(navCtrl)
-                    var onTime = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-68183116)
+                    val timeChanged = composerImpl.changedInstance(routeResultPageViewModel) or composerImpl.changedInstance(navCtrl)
+                    var onTime = composerImpl.rememberedValue()
                     if (timeChanged || onTime === emptyMarker) {
                         onTime = RouteAction(routeResultPageViewModel, navCtrl, showPopupStation, 24)
-                        composerImpl.i0(onTime)
+                        composerImpl.updateRememberedValue(onTime)
                     }
                     val onClickTime = onTime as () -> Unit
-                    composerImpl.r(false)
-                    composerImpl.Y(-68164334)
-                    val captureChanged = composerImpl.i(screenCaptureController)
-                    var onCapture = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-68164334)
+                    val captureChanged = composerImpl.changedInstance(screenCaptureController)
+                    var onCapture = composerImpl.rememberedValue()
                     if (captureChanged || onCapture === emptyMarker) {
                         onCapture = CaptureAction(screenCaptureController, 2)
-                        composerImpl.i0(onCapture)
+                        composerImpl.updateRememberedValue(onCapture)
                     }
                     val onClickUpdate = onCapture as () -> Unit
-                    composerImpl.r(false)
-                    composerImpl.Y(-68159526)
-                    val keepChanged = composerImpl.i(routeResultPageViewModel)
-                    var onKeep = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-68159526)
+                    val keepChanged = composerImpl.changedInstance(routeResultPageViewModel)
+                    var onKeep = composerImpl.rememberedValue()
                     if (keepChanged || onKeep === emptyMarker) {
                         onKeep = ViewModelStateAction(routeResultPageViewModel, showPopupLine, 0)
-                        composerImpl.i0(onKeep)
+                        composerImpl.updateRememberedValue(onKeep)
                     }
                     val onclickKeep = onKeep as () -> Unit
-                    composerImpl.r(false)
-                    composerImpl.Y(-68150442)
-                    val historyChanged = composerImpl.i(routeResultPageViewModel)
-                    var onHistory = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-68150442)
+                    val historyChanged = composerImpl.changedInstance(routeResultPageViewModel)
+                    var onHistory = composerImpl.rememberedValue()
                     if (historyChanged || onHistory === emptyMarker) {
                         onHistory = ViewModelStateAction(routeResultPageViewModel, showPopupRiding, 1)
-                        composerImpl.i0(onHistory)
+                        composerImpl.updateRememberedValue(onHistory)
                     }
                     val onclickHistory = onHistory as () -> Unit
-                    composerImpl.r(false)
-                    composerImpl.Y(-68141668)
-                    val shareChanged = composerImpl.i(callbackCell) or composerImpl.g(cells)
-                    var onShare = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-68141668)
+                    val shareChanged = composerImpl.changedInstance(callbackCell) or composerImpl.changed(cells)
+                    var onShare = composerImpl.rememberedValue()
                     if (shareChanged || onShare === emptyMarker) {
                         onShare = CallbackListAction(callbackCell, cells, 2)
-                        composerImpl.i0(onShare)
+                        composerImpl.updateRememberedValue(onShare)
                     }
                     val onclickShare = onShare as () -> Unit
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     TransitLinkButton.RouteHeaderCard(
                         modifier,
                         modifierBody,
@@ -320,12 +320,12 @@ class RouteResultListContent(
                         0,
                         0
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 1 -> { // Station
-                    composerImpl.Y(-2112081892)
-                    composerImpl.Y(-68133689)
+                    composerImpl.startReplaceGroup(-2112081892)
+                    composerImpl.startReplaceGroup(-68133689)
                     // The condition banner shows only when conditionStr is non-null. Its key
                     // combines routeCellId, the text and a "conditionValue-routeStatus-" prefix,
                     // so a change in any of them yields a new key.
@@ -345,65 +345,65 @@ class RouteResultListContent(
                             8
                         )
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     val routeData = firstCurrentRouteData
                     // Extend-route buttons appear only when the selected cell has no guide and
                     // there is route data to extend from; otherwise an 8 dp spacer takes their
                     // place.
                     if (!guideMap.containsKey(routeCellId) && !routeData.isNullOrEmpty()) {
-                        composerImpl.Y(-2111763739)
-                        composerImpl.Y(-68117206)
-                        val firstChanged = composerImpl.g(routeData) or composerImpl.i(callbackCell)
-                        var firstAction = composerImpl.N()
+                        composerImpl.startReplaceGroup(-2111763739)
+                        composerImpl.startReplaceGroup(-68117206)
+                        val firstChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(callbackCell)
+                        var firstAction = composerImpl.rememberedValue()
                         if (firstChanged || firstAction === emptyMarker) {
                             // The last argument picks which action RouteDataAction performs;
                             // values 0 and 1 serve the first station, 2 and 3 the last station
                             // below.
                             firstAction = RouteDataAction(routeData, callbackCell, 0)
-                            composerImpl.i0(firstAction)
+                            composerImpl.updateRememberedValue(firstAction)
                         }
                         val onFirst = firstAction as () -> Unit
-                        composerImpl.r(false)
-                        composerImpl.Y(-68101302)
-                        val secondChanged = composerImpl.g(routeData) or composerImpl.i(callbackCell)
-                        var secondAction = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(-68101302)
+                        val secondChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(callbackCell)
+                        var secondAction = composerImpl.rememberedValue()
                         if (secondChanged || secondAction === emptyMarker) {
                             secondAction = RouteDataAction(routeData, callbackCell, 1)
-                            composerImpl.i0(secondAction)
+                            composerImpl.updateRememberedValue(secondAction)
                         }
                         val onSecond = secondAction as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         // The leading true marks these buttons as belonging to the start station;
                         // the end-station variant passes false.
                         TransitLinkButton.ExtendRouteButtons(true, onFirst, onSecond, composerImpl, 6)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.Y(-2110633789)
+                        composerImpl.startReplaceGroup(-2110633789)
                         t3.a_2.v(baseModifier, 8f, composerImpl, false)
                     }
                     val station = cell as EKNorikaeRouteCellStation
                     // Tappability is asked from the view model per station, so the same station
                     // type may render clickable or not.
                     val isTappable = routeResultPageViewModel.isStationTappable(station)
-                    composerImpl.Y(-68070195)
-                    val clickChanged = composerImpl.g(routeData) or composerImpl.i(routeResultPageViewModel) or
-                        composerImpl.i(context) or composerImpl.i(callbackCell)
-                    var clickAction = composerImpl.N()
+                    composerImpl.startReplaceGroup(-68070195)
+                    val clickChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(routeResultPageViewModel) or
+                        composerImpl.changedInstance(context) or composerImpl.changedInstance(callbackCell)
+                    var clickAction = composerImpl.rememberedValue()
                     if (clickChanged || clickAction === emptyMarker) {
                         clickAction = StationClickAction(routeData, routeResultPageViewModel, context, callbackCell, 0)
-                        composerImpl.i0(clickAction)
+                        composerImpl.updateRememberedValue(clickAction)
                     }
                     val onClick = clickAction as (Any?) -> Unit
-                    composerImpl.r(false)
-                    composerImpl.Y(-68054858)
-                    val navigateChanged = composerImpl.i(cell) or composerImpl.i(navCtrl)
-                    var navigateAction = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-68054858)
+                    val navigateChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(navCtrl)
+                    var navigateAction = composerImpl.rememberedValue()
                     if (navigateChanged || navigateAction === emptyMarker) {
                         navigateAction = CellNavigateAction(cell, navCtrl, 0)
-                        composerImpl.i0(navigateAction)
+                        composerImpl.updateRememberedValue(navigateAction)
                     }
                     val onLongPress = navigateAction as () -> Unit
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     TransitLinkButton.StationCell(
                         station,
                         1,
@@ -417,35 +417,35 @@ class RouteResultListContent(
                         48,
                         152
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 // Cell type 2 is rendered as the end of the route, with the station passed to
                 // StationCell as type 2.
                 2 -> { // Station
-                    composerImpl.Y(-2108593648)
+                    composerImpl.startReplaceGroup(-2108593648)
                     val station = cell as EKNorikaeRouteCellStation
                     val isTappable = routeResultPageViewModel.isStationTappable(station)
                     val routeData = firstCurrentRouteData
-                    composerImpl.Y(-68014163)
-                    val clickChanged = composerImpl.g(routeData) or composerImpl.i(routeResultPageViewModel) or
-                        composerImpl.i(context) or composerImpl.i(callbackCell)
-                    var clickAction = composerImpl.N()
+                    composerImpl.startReplaceGroup(-68014163)
+                    val clickChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(routeResultPageViewModel) or
+                        composerImpl.changedInstance(context) or composerImpl.changedInstance(callbackCell)
+                    var clickAction = composerImpl.rememberedValue()
                     if (clickChanged || clickAction === emptyMarker) {
                         clickAction = StationClickAction(routeData, routeResultPageViewModel, context, callbackCell, 1)
-                        composerImpl.i0(clickAction)
+                        composerImpl.updateRememberedValue(clickAction)
                     }
                     val onClick = clickAction as (Any?) -> Unit
-                    composerImpl.r(false)
-                    composerImpl.Y(-67998891)
-                    val navigateChanged = composerImpl.i(cell) or composerImpl.i(navCtrl)
-                    var navigateAction = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-67998891)
+                    val navigateChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(navCtrl)
+                    var navigateAction = composerImpl.rememberedValue()
                     if (navigateChanged || navigateAction === emptyMarker) {
                         navigateAction = CellNavigateAction(cell, navCtrl, 1)
-                        composerImpl.i0(navigateAction)
+                        composerImpl.updateRememberedValue(navigateAction)
                     }
                     val onLongPress = navigateAction as () -> Unit
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     TransitLinkButton.StationCell(
                         station,
                         2,
@@ -468,7 +468,7 @@ class RouteResultListContent(
                     // and so never get them.
                     val showServiceMenus = !isEndStation && (railType == 3 || railType == 0)
 
-                    composerImpl.Y(-67957607)
+                    composerImpl.startReplaceGroup(-67957607)
                     // Besides the rail type, the menus also require the view model to allow ads.
                     if (showServiceMenus && routeResultPageViewModel.shouldShowAds()) {
                         val menuWidth = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
@@ -489,19 +489,19 @@ class RouteResultListContent(
                         // Row node holding the service menu buttons
                         val rowPolicy = D.z0_2.b(D.m_2.a, g0.b_2.j, composerImpl, 0)
                         val rowHash = composerImpl.P
-                        val rowLocals = composerImpl.n()
+                        val rowLocals = composerImpl.currentCompositionLocalMap
                         val rowMaterialized = g0.a_2.d(composerImpl, menuModifier)
                         val createRowNode = F0.k_2.b
-                        composerImpl.c0()
+                        composerImpl.startReusableNode()
                         if (composerImpl.O) {
-                            composerImpl.m(createRowNode)
+                            composerImpl.createNode(createRowNode)
                         } else {
-                            composerImpl.l0()
+                            composerImpl.useNode()
                         }
                         U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
                         U.e_2.J(composerImpl, rowLocals, F0.k_2.f)
                         val setRowHash = F0.k_2.j
-                        if (composerImpl.O || composerImpl.N() != rowHash) {
+                        if (composerImpl.O || composerImpl.rememberedValue() != rowHash) {
                             t3.a_2.q(rowHash, composerImpl, rowHash, setRowHash)
                         }
                         U.e_2.J(composerImpl, rowMaterialized, F0.k_2.d)
@@ -511,83 +511,83 @@ class RouteResultListContent(
                         // row width equally after the 8 dp gaps.
                         val hotelModifier = rowScope.a(baseModifier, 1.0f, true)
                         val hotelLabel = D4.a_2.p0(composerImpl, R.string.book_hotel_menu)
-                        composerImpl.Y(757114310)
-                        val hotelChanged = composerImpl.i(cell) or composerImpl.i(onClickButtonNotice)
-                        var hotelAction = composerImpl.N()
+                        composerImpl.startReplaceGroup(757114310)
+                        val hotelChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
+                        var hotelAction = composerImpl.rememberedValue()
                         if (hotelChanged || hotelAction === emptyMarker) {
                             // The last argument selects the service; 0, 1 and 2 go with the hotel,
                             // rental and used buttons.
                             hotelAction = StationServiceAction(cell, onClickButtonNotice, 0)
-                            composerImpl.i0(hotelAction)
+                            composerImpl.updateRememberedValue(hotelAction)
                         }
                         val onHotel = hotelAction as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         TransitLinkButton.ServiceMenuButton(hotelModifier, hotelLabel, onHotel, composerImpl, 0)
                         val gap = 8f
                         D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(baseModifier, gap))
 
                         val rentalModifier = rowScope.a(baseModifier, 1.0f, true)
                         val rentalLabel = D4.a_2.p0(composerImpl, R.string.rental_menu)
-                        composerImpl.Y(757137762)
-                        val rentalChanged = composerImpl.i(cell) or composerImpl.i(onClickButtonNotice)
-                        var rentalAction = composerImpl.N()
+                        composerImpl.startReplaceGroup(757137762)
+                        val rentalChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
+                        var rentalAction = composerImpl.rememberedValue()
                         if (rentalChanged || rentalAction === emptyMarker) {
                             rentalAction = StationServiceAction(cell, onClickButtonNotice, 1)
-                            composerImpl.i0(rentalAction)
+                            composerImpl.updateRememberedValue(rentalAction)
                         }
                         val onRental = rentalAction as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         TransitLinkButton.ServiceMenuButton(rentalModifier, rentalLabel, onRental, composerImpl, 0)
                         D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(baseModifier, gap))
 
                         val usedModifier = rowScope.a(baseModifier, 1.0f, true)
                         val usedLabel = D4.a_2.p0(composerImpl, R.string.used_menu)
-                        composerImpl.Y(757159040)
-                        val usedChanged = composerImpl.i(cell) or composerImpl.i(onClickButtonNotice)
-                        var usedAction = composerImpl.N()
+                        composerImpl.startReplaceGroup(757159040)
+                        val usedChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
+                        var usedAction = composerImpl.rememberedValue()
                         if (usedChanged || usedAction === emptyMarker) {
                             usedAction = StationServiceAction(cell, onClickButtonNotice, 2)
-                            composerImpl.i0(usedAction)
+                            composerImpl.updateRememberedValue(usedAction)
                         }
                         val onUsed = usedAction as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         TransitLinkButton.ServiceMenuButton(usedModifier, usedLabel, onUsed, composerImpl, 0)
                         // Adds the trailing spacer and, with true, ends the row node opened above.
                         t3.a_2.v(baseModifier, gap, composerImpl, true)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
 
                     if (!guideMap.containsKey(routeCellId) && !routeData.isNullOrEmpty()) {
-                        composerImpl.Y(-2103766328)
-                        composerImpl.Y(-67843352)
-                        val firstChanged = composerImpl.g(routeData) or composerImpl.i(callbackCell)
-                        var firstAction = composerImpl.N()
+                        composerImpl.startReplaceGroup(-2103766328)
+                        composerImpl.startReplaceGroup(-67843352)
+                        val firstChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(callbackCell)
+                        var firstAction = composerImpl.rememberedValue()
                         if (firstChanged || firstAction === emptyMarker) {
                             firstAction = RouteDataAction(routeData, callbackCell, 2)
-                            composerImpl.i0(firstAction)
+                            composerImpl.updateRememberedValue(firstAction)
                         }
                         val onFirst = firstAction as () -> Unit
-                        composerImpl.r(false)
-                        composerImpl.Y(-67859192)
-                        val secondChanged = composerImpl.g(routeData) or composerImpl.i(callbackCell)
-                        var secondAction = composerImpl.N()
+                        composerImpl.endReplaceGroup()
+                        composerImpl.startReplaceGroup(-67859192)
+                        val secondChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(callbackCell)
+                        var secondAction = composerImpl.rememberedValue()
                         if (secondChanged || secondAction === emptyMarker) {
                             secondAction = RouteDataAction(routeData, callbackCell, 3)
-                            composerImpl.i0(secondAction)
+                            composerImpl.updateRememberedValue(secondAction)
                         }
                         val onSecond = secondAction as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         TransitLinkButton.ExtendRouteButtons(false, onFirst, onSecond, composerImpl, 6)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.Y(-2102639261)
+                        composerImpl.startReplaceGroup(-2102639261)
                         t3.a_2.v(baseModifier, 8f, composerImpl, false)
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 3 -> { // Transfer station
-                    composerImpl.Y(-2102378985)
+                    composerImpl.startReplaceGroup(-2102378985)
                     // The neighbour rail types are null when the neighbour is missing or is not a
                     // line cell.
                     val prevRailType: Int? = if (index > 0) {
@@ -605,26 +605,26 @@ class RouteResultListContent(
                     val station = cell as EKNorikaeRouteCellStation
                     val isTappable = routeResultPageViewModel.isStationTappable(station)
                     val transferTime = routeResultPageViewModel.getTimeTransfer(station)
-                    composerImpl.Y(-67790251)
-                    val navigateChanged = composerImpl.i(cell) or composerImpl.i(navCtrl)
-                    var navigateAction = composerImpl.N()
+                    composerImpl.startReplaceGroup(-67790251)
+                    val navigateChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(navCtrl)
+                    var navigateAction = composerImpl.rememberedValue()
                     if (navigateChanged || navigateAction === emptyMarker) {
                         navigateAction = CellNavigateAction(cell, navCtrl, 2)
-                        composerImpl.i0(navigateAction)
+                        composerImpl.updateRememberedValue(navigateAction)
                     }
                     val onLongPress = navigateAction as () -> Unit
-                    composerImpl.r(false)
-                    composerImpl.Y(-67765452)
-                    val transferChanged = composerImpl.i(cell)
-                    var transferAction = composerImpl.N()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-67765452)
+                    val transferChanged = composerImpl.changedInstance(cell)
+                    var transferAction = composerImpl.rememberedValue()
                     if (transferChanged || transferAction === emptyMarker) {
                         // Tapping the transfer shows the transfer popup; index 0 distinguishes
                         // this use from the suggestion popup.
                         transferAction = CellPopupAction(cell, showPopupTransfer, 0)
-                        composerImpl.i0(transferAction)
+                        composerImpl.updateRememberedValue(transferAction)
                     }
                     val onClickTransit = transferAction as () -> Unit
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                     TransitLinkButton.StationCell(
                         station,
                         3,
@@ -638,11 +638,11 @@ class RouteResultListContent(
                         48,
                         32
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 4 -> { // Line
-                    composerImpl.Y(-2100094130)
+                    composerImpl.startReplaceGroup(-2100094130)
                     // The fare shown under a line comes from the following cell, and is null for
                     // the last cell or a cell type with no fare.
                     val fare: String? = if (index < cells.value.size - 1) {
@@ -710,11 +710,11 @@ class RouteResultListContent(
                         0,
                         0
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 5 -> { // Riding
-                    composerImpl.Y(-2087179375)
+                    composerImpl.startReplaceGroup(-2087179375)
                     val fare: String? = if (index < cells.value.size - 1) {
                         when (val next = cells.value[nextIndex]) {
                             is EKNorikaeRouteCellStation -> next.fare
@@ -743,37 +743,37 @@ class RouteResultListContent(
                         composerImpl,
                         0
                     )
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 6 -> { // Suggestion
-                    composerImpl.Y(-2085435098)
+                    composerImpl.startReplaceGroup(-2085435098)
                     // Suggestions render only when typeResult is true; otherwise an empty spacer
                     // keeps the group in place.
                     if (typeResult) {
-                        composerImpl.Y(-2085388350)
+                        composerImpl.startReplaceGroup(-2085388350)
                         val suggestCell = cell as EKNorikaeRouteCellSuggest
-                        composerImpl.Y(-67265270)
-                        val suggestChanged = composerImpl.i(cell)
-                        var suggestAction = composerImpl.N()
+                        composerImpl.startReplaceGroup(-67265270)
+                        val suggestChanged = composerImpl.changedInstance(cell)
+                        var suggestAction = composerImpl.rememberedValue()
                         if (suggestChanged || suggestAction === emptyMarker) {
                             suggestAction = CellPopupAction(cell, showBottomMenuSuggest, 1)
-                            composerImpl.i0(suggestAction)
+                            composerImpl.updateRememberedValue(suggestAction)
                         }
                         val onClick = suggestAction as () -> Unit
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                         TransitLinkButton.SuggestCell(suggestCell, onClick, composerImpl, 0)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     } else {
-                        composerImpl.Y(-2085024720)
+                        composerImpl.startReplaceGroup(-2085024720)
                         D.d_2.b(composerImpl, baseModifier)
-                        composerImpl.r(false)
+                        composerImpl.endReplaceGroup()
                     }
-                    composerImpl.r(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 7 -> { // Message
-                    composerImpl.Y(-2084812711)
+                    composerImpl.startReplaceGroup(-2084812711)
                     val message = cell as EKNorikaeRouteCellLineMessage
                     val messageModifier =
                         androidx.compose.foundation.layout.a_2.m(baseModifier, Dimens.horizontalPadding, 0.0f, 2)
@@ -781,19 +781,19 @@ class RouteResultListContent(
                     // Box node holding the line message
                     val boxPolicy = D.t_2.e(g0.b_2.a, false)
                     val boxHash = composerImpl.P
-                    val boxLocals = composerImpl.n()
+                    val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = g0.a_2.d(composerImpl, messageModifier)
                     val createBoxNode = F0.k_2.b
-                    composerImpl.c0()
+                    composerImpl.startReusableNode()
                     if (composerImpl.O) {
-                        composerImpl.m(createBoxNode)
+                        composerImpl.createNode(createBoxNode)
                     } else {
-                        composerImpl.l0()
+                        composerImpl.useNode()
                     }
                     U.e_2.J(composerImpl, boxPolicy, F0.k_2.g)
                     U.e_2.J(composerImpl, boxLocals, F0.k_2.f)
                     val setBoxHash = F0.k_2.j
-                    if (composerImpl.O || composerImpl.N() != boxHash) {
+                    if (composerImpl.O || composerImpl.rememberedValue() != boxHash) {
                         t3.a_2.q(boxHash, composerImpl, boxHash, setBoxHash)
                     }
                     U.e_2.J(composerImpl, boxMaterialized, F0.k_2.d)
@@ -804,17 +804,17 @@ class RouteResultListContent(
                         0
                     )
                     // r(true) ends the box node and r(false) closes the cell's group.
-                    composerImpl.r(true)
-                    composerImpl.r(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
 
                 else -> {
-                    composerImpl.Y(-2084239149)
-                    composerImpl.r(false)
+                    composerImpl.startReplaceGroup(-2084239149)
+                    composerImpl.endReplaceGroup()
                 }
             }
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         // A final 12 dp spacer is added and, with true, the root column node is ended.
         t3.a_2.v(baseModifier, 12f, composerImpl, true)
     }

@@ -2,7 +2,7 @@ package app.transit.result
 
 import ui.Modifier
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.RuntimeHelpers
 
 import com.altezo.android.viewmodel.CacheApiViewModel

@@ -24,38 +24,38 @@ internal class TransitResultContentLambda(
     val coroutineScope: CoroutineScope,
     val navController: p3.s_2,
     val selectedItemRef: Ref.ObjectRef<*>,
-    val stationSelectionState: U.e0_2<*>,
+    val stationSelectionState: androidx.compose.runtime.MutableState<*>,
     val isRouteLoading: Boolean,
     val routeSelector: H.e_2,
-    val transferState: U.e0_2<*>,
+    val transferState: androidx.compose.runtime.MutableState<*>,
     val isSearchEnabled: Boolean,
     val isFavoriteVisible: Boolean,
-    val timeSearchState: U.e0_2<*>,
+    val timeSearchState: androidx.compose.runtime.MutableState<*>,
     val listState: g0.r,
     val detailListState: g0.r,
     val rootNavController: p3.s_2,
     val launchCoroutineScope: CoroutineScope,
     val routeIndex: Int,
     val isTimeSearch: Boolean,
-    val dialogVisibleState: U.e0_2<*>,
-    val errorMessageState: U.e0_2<*>,
-    val loadingState: U.e0_2<*>,
+    val dialogVisibleState: androidx.compose.runtime.MutableState<*>,
+    val errorMessageState: androidx.compose.runtime.MutableState<*>,
+    val loadingState: androidx.compose.runtime.MutableState<*>,
     val context: Context,
-    val headerState: U.e0_2<*>,
-    val footerState: U.e0_2<*>,
-    val alarmEnabledState: U.e0_2<*>,
-    val alarmTimeState: U.e0_2<*>,
+    val headerState: androidx.compose.runtime.MutableState<*>,
+    val footerState: androidx.compose.runtime.MutableState<*>,
+    val alarmEnabledState: androidx.compose.runtime.MutableState<*>,
+    val alarmTimeState: androidx.compose.runtime.MutableState<*>,
     val facilityNearViewModel: FacilityNearPageViewModel,
     /** Whether the limit-reached dialog is shown. */
-    val limitReachedState: U.e0_2<Boolean>,
+    val limitReachedState: androidx.compose.runtime.MutableState<Boolean>,
     /** Whether the alarm dialog is shown. */
-    val alarmDialogState: U.e0_2<Boolean>,
+    val alarmDialogState: androidx.compose.runtime.MutableState<Boolean>,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as U.n_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         // Skip recomposition when nothing has changed
-        if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // Top corners rounded, bottom corners square
             val cornerRadius = 10f
@@ -120,10 +120,10 @@ internal class TransitResultContentLambda(
                 907546118,
             )
 
-            val composerImpl = composer as U.r
+            val composerImpl = composer as androidx.compose.runtime.Composer
             // This group is always closed at line 173, whether or not the dialog shows, so the
             // group structure stays the same on both branches.
-            composerImpl.Y(191564792)
+            composerImpl.startReplaceGroup(191564792)
             val limitReached = limitReachedState.value
             // Sentinel the composer returns for a slot that has never been written; each
             // remembered callback below is built the first time it sees this value.
@@ -137,35 +137,35 @@ internal class TransitResultContentLambda(
                 val iconTint = n0.t_2(iconColor)
 
                 // Remembered confirm callback, keyed on the transit result view model
-                composerImpl.Y(191592327)
+                composerImpl.startReplaceGroup(191592327)
                 // A new confirm callback is stored only when the view model instance changes or
                 // the slot is still empty, so recompositions reuse one lambda.
-                val confirmChanged = composerImpl.i(transitResultViewModel)
-                var confirmAction = composerImpl.N()
+                val confirmChanged = composerImpl.changedInstance(transitResultViewModel)
+                var confirmAction = composerImpl.rememberedValue()
                 // A changed key and an empty slot are checked together; dropping either check
                 // would either rebuild the callback every pass or keep one bound to a stale view
                 // model.
                 if (confirmChanged || confirmAction === empty) {
                     confirmAction = CallbackAction(transitResultViewModel, 10)
-                    composerImpl.i0(confirmAction)
+                    composerImpl.updateRememberedValue(confirmAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onConfirm = confirmAction as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
 
                 // Remembered dismiss callback, keyed on both view models
-                composerImpl.Y(191582940)
+                composerImpl.startReplaceGroup(191582940)
                 // Uses a non-short-circuit or so both i() calls always run; each one consumes a
                 // slot, and skipping one would shift every slot read after it.
-                val dismissChanged = composerImpl.i(transitResultViewModel) or composerImpl.i(sharedViewModel)
-                var dismissAction = composerImpl.N()
+                val dismissChanged = composerImpl.changedInstance(transitResultViewModel) or composerImpl.changedInstance(sharedViewModel)
+                var dismissAction = composerImpl.rememberedValue()
                 if (dismissChanged || dismissAction === empty) {
                     dismissAction = ActionLambda(15, transitResultViewModel, sharedViewModel)
-                    composerImpl.i0(dismissAction)
+                    composerImpl.updateRememberedValue(dismissAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismiss = dismissAction as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
 
                 // The integer arguments after the composer are change and default masks for the
                 // dialog call's parameters.
@@ -187,18 +187,18 @@ internal class TransitResultContentLambda(
                     144,
                 )
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
 
             val alarmDialogState = this.alarmDialogState
             // Reads the state value, so a change to it recomposes this block and shows or hides
             // the dialog.
             if (alarmDialogState.value) {
-                composerImpl.Y(191599314)
-                val navigateChanged = composerImpl.i(sharedViewModel)
-                var navigateAction = composerImpl.N()
+                composerImpl.startReplaceGroup(191599314)
+                val navigateChanged = composerImpl.changedInstance(sharedViewModel)
+                var navigateAction = composerImpl.rememberedValue()
                 if (navigateChanged || navigateAction === empty) {
                     navigateAction = PlaceSelectAction(sharedViewModel, alarmDialogState, 3)
-                    composerImpl.i0(navigateAction)
+                    composerImpl.updateRememberedValue(navigateAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onNavigateToPremium = navigateAction as Function0<Unit>
@@ -207,11 +207,11 @@ internal class TransitResultContentLambda(
                 var resetAction = ComposerSteps.nextGroupValue(composerImpl, false, 191610325)
                 if (resetAction === empty) {
                     resetAction = StateResetLambda(13, alarmDialogState)
-                    composerImpl.i0(resetAction)
+                    composerImpl.updateRememberedValue(resetAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismiss = resetAction as Function0<Unit>
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 // The callback groups are closed before the dialog renders, so the dialog's own
                 // groups stay outside them.
                 UiHelpers.renderBookmarkLimitDialog(onNavigateToPremium, onDismiss, composerImpl, 48)

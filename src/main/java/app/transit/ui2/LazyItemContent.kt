@@ -1,15 +1,15 @@
 package app.transit.ui2
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 
-class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, U.n_2, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: U.n_2, changed: Int) {
-        val composerImpl = composer as U.r
+class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(itemScope: LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0x11) == 16 && composerImpl.E()) {
-            composerImpl.R()
+        if ((changed and 0x11) == 16 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             // The loading state must already hold a value here; null throws.
             val isLoading = loadingState.value!!
@@ -22,16 +22,16 @@ class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTra
                 2 -> Pair(-650905231, 3)
                 else -> Pair(-651055278, 4)
             }
-            composerImpl.Y(groupKey)
-            val keyChanged = composerImpl.i(viewModel)
-            var onClick = composerImpl.N()
+            composerImpl.startReplaceGroup(groupKey)
+            val keyChanged = composerImpl.changedInstance(viewModel)
+            var onClick = composerImpl.rememberedValue()
             // The action is created on the first composition or when the view model changes, and
             // is reused after that.
             if (keyChanged || onClick === U.m_2.a) {
                 onClick = ModeAndExpandAction(this.viewModel, actionId)
-                composerImpl.i0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             com.bumptech.glide.d_2.g(0, composerImpl, onClick as () -> Unit, isLoading)
         }
     }

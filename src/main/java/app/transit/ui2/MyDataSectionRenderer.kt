@@ -14,8 +14,8 @@ import layout.RowScope
 import layout.Spacer
 import material.Text
 import node.NodeSetters
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.MutableState
 import runtime.Updaters
 import text.TextStyle2

@@ -8,8 +8,8 @@ import com.altezo.android.viewmodel.SharedViewModel
 import kotlin.jvm.functions.Function4
 import lambda.ComposableLambdas
 import layout.ReorderableItemScope
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.MutableState
 
 /**

@@ -4,8 +4,8 @@ import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import p3.s_2
 
-class ScreenRouteContent(val navController: s_2, val forceReload: Boolean, val sharedViewModel: SharedViewModel, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
+class ScreenRouteContent(val navController: s_2, val forceReload: Boolean, val sharedViewModel: SharedViewModel, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (this.kind) {
             0 -> {
                 // Setting bit 1 on the changed bits makes the callee recompose instead of

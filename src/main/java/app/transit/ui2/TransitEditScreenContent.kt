@@ -1,6 +1,6 @@
 package app.transit.ui2
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.actions.TransitEditClickAction
 import app.compose.color.ColorPalette
@@ -9,12 +9,12 @@ import app.compose.resources.UiComponents
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 
-class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g1.m_2, val onDismiss: () -> Unit, val pagerState: H.e_2, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: p3.s_2, val sharedViewModel: SharedViewModel) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
-        val composerImpl = composer as U.r
+class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g1.m_2, val onDismiss: () -> Unit, val pagerState: H.e_2, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: p3.s_2, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 3) == 2 && composerImpl.E()) {
-            composerImpl.R()
+        if ((changed and 3) == 2 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             // Writing the signal on every composition pass ties this content to it, so a later
             // write triggers recomposition.
@@ -23,7 +23,7 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
             // end can detect changes made during this pass.
             val previousHelpersHash = layoutScope.b
             layoutScope.f()
-            composerImpl.Y(1210275240)
+            composerImpl.startReplaceGroup(1210275240)
             val refs = layoutScope.e().b as g1.m_2
             val contentRef = refs.d()
             val buttonRef = refs.d()
@@ -31,7 +31,7 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
             val contentModifier = g1.m_2.c(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), contentRef, ConstraintLambda.startConstraint)
             val pageContent = c0.n_2.c(-1957385479, ComposeContentLambda(navController, expandedState, sharedViewModel, viewModel, 4), composerImpl)
             M9.b_2.u(pagerState, contentModifier, null, null, 0, 0.0f, null, null, false, false, null, null, null, pageContent, composerImpl, 100663296, 3072, 7932)
-            composerImpl.Y(-1762043770)
+            composerImpl.startReplaceGroup(-1762043770)
             if (expandedState.value) {
                 val spacing = 12f
                 val buttonModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.k(g1.m_2.c(modifier, buttonRef, ConstraintLambda.endConstraint), spacing), 1.0f)
@@ -40,18 +40,18 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
                 val noElevation = 0f
                 val elevation = Q.r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)
                 val colors = Q.r0_2.a(ColorPalette.buttonBackground, 0L, 0L, 0L, composerImpl, 6, 14)
-                composerImpl.Y(-1762042999)
+                composerImpl.startReplaceGroup(-1762042999)
                 // The click action is rebuilt only when the view model, context or pager state
                 // changes; otherwise the remembered instance is reused.
-                val keysChanged = composerImpl.i(viewModel) or composerImpl.i(context) or composerImpl.g(pagerState)
-                var onClick = composerImpl.N()
+                val keysChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context) or composerImpl.changed(pagerState)
+                var onClick = composerImpl.rememberedValue()
                 // U.m_2.a marks an empty remembered slot, so the first composition always creates
                 // and stores an action.
                 if (keysChanged || onClick === U.m_2.a) {
                     onClick = TransitEditClickAction(viewModel, 4, context, pagerState)
-                    composerImpl.i0(onClick)
+                    composerImpl.updateRememberedValue(onClick)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 Q.K0_2.c(onClick as () -> Unit, buttonModifier, false, null, elevation, shape, border, colors, null, TransitEditComposables.text2, composerImpl, 806879232, 268)
                 val pageKey = pagerState.e()
                 val screenClass = "mydata_transit_edit"
@@ -68,8 +68,8 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
             }
             // These two calls close the groups opened with Y(-1762043770) and Y(1210275240), in
             // reverse order; the inner group at 105 is closed at 112.
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             // onDismiss is passed on only when the helpers hash changed while this content was
             // laid out.
             if (layoutScope.b != previousHelpersHash) {
