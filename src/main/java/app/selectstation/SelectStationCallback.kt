@@ -2,7 +2,7 @@ package app.selectstation
 
 import G0.h1_2
 import G0.y0_2
-import U0.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 

@@ -4,7 +4,7 @@ import material.Text;
 import androidx.compose.runtime.Composer;
 import selection.DelaySource;
 import app.compose.theme.TransitResultUtils;
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 import app.ui.style.SemanticsBlock;
 
 import kotlin.Unit;

@@ -2,14 +2,14 @@ package app.selectstation;
 
 import runtime.ComposerEmpty;
 import androidx.compose.runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.compose.theme.TransitComposables;
 import app.text.ComposeUtils;
-import layout.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 import layout.DefaultColorFilters;
-import modifier.Modifier;
-import painter.Painter;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
 import resources.PainterResources;
 
 import com.altezo.android.R;

@@ -1,6 +1,6 @@
 package app.selectstation
 
-import E.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import G0.h1_2
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO

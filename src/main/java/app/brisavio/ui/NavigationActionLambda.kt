@@ -1,7 +1,7 @@
 package app.brisavio.ui
 
 import app.text.ComposeUtils
-import p3.NavController
+import androidx.navigation.NavController
 
 class NavigationActionLambda(
     private val navController: p3.NavController,

@@ -3,14 +3,14 @@ package app.lasttrain.ui
 import C9.setPagerPage
 import H5.LoadedState
 import H5.ShowcaseMsg
-import U.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import U.ReadableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import x.Animatable
-import x.tween
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
 
 internal suspend fun CoroutineScope.pagerLoop(pager: ResultLoader,
                                               page: Int,

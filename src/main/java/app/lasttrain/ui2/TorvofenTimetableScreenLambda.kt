@@ -2,15 +2,15 @@ package app.lasttrain.ui2
 
 import A2.DispatchRunnable
 import A2.TaggedCallback
-import E.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import E.i_2
 import G.DisposableResult
 import G0.h1_2
 import H6.ResultPanelContent
 import Q.ItemKeyLambda
-import U.DisposableEffectScope
-import U.MutableFloatState
-import U.MutableIntState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.content.Intent
@@ -42,7 +42,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 import kotlin.jvm.internal.Ref
-import l0.FocusManager
+import androidx.compose.ui.focus.FocusManager
 import app.login.MyPageItemLambda
 import p3.I_2
 import p3.s_2

@@ -1,13 +1,13 @@
 package app.route.compose
 
-import U.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.report.SearchStationData
 import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
-import p3.NavController
+import androidx.navigation.NavController
 
 /**
  * 初回検索を実行するLambda。

@@ -2,16 +2,16 @@ package app.route.compose
 
 import B6.ItemKeyFunction
 import C5.TransitSummaryContent
-import E.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import F5.ComposableSwitchLambda
 import G0.m0_2
 import O6.AirportListItemsBuilder
-import U.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.login.MyPageItemLambda
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
-import p3.NavController
+import androidx.navigation.NavController
 
 /** LazyListScope に各セクション item を登録する Builder。 */
 internal class ResultListBuilder(

@@ -5,8 +5,8 @@ import com.altezo.android.model.SelectDateTimeTransitDTO
 import com.altezo.android.model.TransitSettingSearchDTO
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import app.ui2.AppUiUtils
-import navigation.NavController
-import runtime.MutableIntState
+import androidx.navigation.NavController
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Kind 0 handles a date-time result and kind 1 a transit-setting result; the value must be that

@@ -1,10 +1,10 @@
 package app.route.compose
 
-import D.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import D.C_2
 import G0.m0_2
 import J5.BannerAdViews
-import U.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.ui2.LazyColumn
 import androidx.compose.foundation.layout.Column
@@ -13,9 +13,9 @@ import androidx.compose.runtime.remember
 import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
-import g0.Alignment
-import g0.Modifier
-import p3.NavController
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
 
 /** ルート検索結果画面のメイン @Composable ブロック。 */
 internal class ResultScreenContent(

@@ -1,6 +1,6 @@
 package app.route.compose
 
-import U.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import kotlinx.coroutines.flow.collectLatest

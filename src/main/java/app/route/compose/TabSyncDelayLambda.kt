@@ -5,7 +5,7 @@ import android.os.Looper
 import E2.TaskRunnable
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
-import U.MutableIntState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * onSearchRouteSuccess が emit されたときに selectedTab を同期するLambda。

@@ -1,6 +1,6 @@
 package app.route.compose
 
-import U.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 

@@ -1,7 +1,7 @@
 package app.route.compose
 
 import app.compose.theme.TransitResultUtils
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import material.Text
 import modifier.ModifierCompanion
 import app.compose.color.ColorPalette

@@ -4,7 +4,7 @@ import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import com.google.gson.Gson
 import helpers.popIfNotRoot
-import navigation.NavController
+import androidx.navigation.NavController
 
 class TransitSettingNavigation(
     private val viewModel: TransitSummaryViewModel,

@@ -1,11 +1,11 @@
 package app.transit.result
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 import utils.ComposeUtils
 import com.altezo.android.viewmodel.TransitResultViewModel
 
-import navigation.NavController
+import androidx.navigation.NavController
 
 class ClearDataOnDismissLambda(
     @JvmField val viewModel: TransitResultViewModel,

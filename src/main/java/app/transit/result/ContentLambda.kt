@@ -25,7 +25,7 @@ import text.TextStyle2
 
 import com.altezo.android.R
 
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Shared instances are kept in the companion, so kind is fixed per instance and the lambda holds

@@ -1,12 +1,12 @@
 package app.transit.result
 
-import runtime.DisposableEffectScope
-import runtime.MutableState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitResultViewModel
 
-import navigation.NavController
+import androidx.navigation.NavController
 
 import pager.DelaySource
 

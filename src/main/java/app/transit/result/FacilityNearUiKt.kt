@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
 import app.compose.dimens.Dimens
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.altezo.android.R
 import com.altezo.android.model.response.FacilityNearResponse
 

@@ -15,7 +15,7 @@ import material.TextComposables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 import ui.EmptyModifier
 

@@ -1,8 +1,8 @@
 package app.transit.result
 
-import navigation.NavArgumentBuilder
-import navigation.NavType
-import navigation.PopUpToBuilder
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
 
 import androidx.appcompat.widget.d0_2
 

@@ -8,11 +8,11 @@ import com.altezo.android.viewmodel.TransitResultViewModel
 
 import com.altezo.android.model.route.EKNorikaeModel
 
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 import pager.DelaySource
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class RerouteResultObserver(
     @JvmField val pagerState: DelaySource,

@@ -10,7 +10,7 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitResultViewModel
 
-import navigation.NavController
+import androidx.navigation.NavController
 
 class ScreenContentLambda(
     @JvmField val modifier: Modifier,

@@ -9,7 +9,7 @@ import lambda.ComposableLambdas
 import reorder.HistoryListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * routeBookMark の LazyReorderableItem render Lambda。

@@ -5,18 +5,18 @@ import app.compose.resources.stringResource
 import app.pricedetail.AgeStateHelper
 import com.altezo.android.R
 import com.altezo.android.viewmodel.MyDataTransitViewModel
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import keyhash.KeyHashUpdater
 import kotlin.jvm.functions.Function3
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.RowPolicy
-import layout.RowScope
+import androidx.compose.foundation.layout.RowScope
 import layout.Spacer
 import material.Text
 import node.NodeSetters
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.Updaters
 import text.TextStyle2
 import ui.Alignments

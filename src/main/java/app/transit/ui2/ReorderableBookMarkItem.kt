@@ -10,7 +10,7 @@ import lambda.ComposableLambdas
 import layout.ReorderableItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * 並べ替え可能なブックマーク項目の中身を描画する。
