@@ -1,11 +1,11 @@
 package app.route.compose
 
 import app.compose.theme.TransitResultUtils
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import material.Text
 import modifier.ModifierCompanion
 import app.compose.color.ColorPalette
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.DefaultComposer
 import typography.TextStyle2
 import kotlin.jvm.internal.Ref

@@ -7,9 +7,9 @@ import com.altezo.android.viewmodel.SharedViewModel
 import kotlin.jvm.functions.Function4
 import lambda.ComposableLambdas
 import reorder.HistoryListState
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
 
 /**
  * routeBookMark の LazyReorderableItem render Lambda。
