@@ -4,15 +4,15 @@ public final class FiveAdSdk extends Callback {
 
     public static final String TAG = FiveAdSdk.class.toString();
 
-    public final FiveSdkInitializer settings;
+    public final FiveSdkInitializer initializer;
 
     public FiveAdSdk(FiveSdkInitializer settings) {
-        this.settings = settings;
+        this.initializer = settings;
     }
 
     public static FiveAdSdk getInstance() {
         // Reads instance under LOCK so a thread sees a value assigned under the same lock.
-        synchronized (LOCK) {
+        synchronized (lock) {
             // Fails fast instead of returning null when no instance has been set yet.
             if (instance == null) {
                 throw new IllegalStateException(
@@ -24,7 +24,7 @@ public final class FiveAdSdk extends Callback {
         }
     }
 
-    public static final Object LOCK = new Object();
+    public static final Object lock = new Object();
 
     public static FiveAdSdk instance = null;
 }
