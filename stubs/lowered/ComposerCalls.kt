@@ -11,3 +11,8 @@ import androidx.compose.runtime.Composer
 fun Composer.call(changed: Int, content: @Composable () -> Unit) {
     (content as (Composer, Int) -> Unit).invoke(this, changed)
 }
+
+/** Runs [content] as a composable call on this composer and returns its value (remember, measure policies, ...). */
+@Suppress("UNCHECKED_CAST")
+fun <T> Composer.callValue(changed: Int, content: @Composable () -> T): T =
+    (content as (Composer, Int) -> T).invoke(this, changed)

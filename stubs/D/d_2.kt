@@ -1,0 +1,12 @@
+// Bridge, not first-commit code: D.d_2.b(composer, modifier) stands for foundation's Spacer(modifier).
+package D
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import lowered.call
+
+object d_2 {
+    @JvmStatic
+    fun b(composer: Composer, modifier: Modifier) = composer.call(0) { Spacer(modifier) }
+}
