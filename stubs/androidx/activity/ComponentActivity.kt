@@ -1,17 +1,19 @@
 // Stand-in for AndroidX Activity's ComponentActivity (an AAR that this Maven build can't put on the class path):
-// an android.app.Activity that is a LifecycleOwner and a ViewModelStoreOwner, its lifecycle moved by the
+// an android.app.Activity that is a LifecycleOwner, a ViewModelStoreOwner and a HasDefaultViewModelProviderFactory
+// (a subclass such as the app's Hilt-style activity gives its own factory), its lifecycle moved by the
 // activity's own callbacks, and its Compose content hosted by androidx.activity.compose.ComposeHost.
 package androidx.activity
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner {
+open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     private val registry = LifecycleRegistry.createUnsafe(this)
     private val store = ViewModelStore()
 

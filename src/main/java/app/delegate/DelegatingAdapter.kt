@@ -53,7 +53,7 @@ import loader.DataSource
 
 import counter.Counter
 
-import adresponse.AdResponseHolder
+import response.AdResponseHolder
 
 import state.MutableFloatState
 import state.MutableIntState

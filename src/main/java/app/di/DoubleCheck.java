@@ -9,7 +9,7 @@ public final class DoubleCheck<T> implements ScopedProvider<T> {
     public volatile ScopedProvider<T> factory;
     public volatile Object instance;
 
-    public static <T> ScopedProvider<T> scoped(r9.a_2<T> provider) {
+    public static <T> ScopedProvider<T> scoped(javax.inject.Provider<T> provider) {
         DelegatingProvider<T> delegate = new DelegatingProvider<>(provider);
         DoubleCheck<T> doubleCheck = new DoubleCheck<>();
         // The sentinel, not null, marks the not-yet-created state, so a provider that returns null

@@ -3,4 +3,4 @@ package app.di;
 /**
  * Marker interface for providers used by the scoped cache.
  */
-public interface ScopedProvider<T> extends r9.a_2<T> { }
+public interface ScopedProvider<T> extends javax.inject.Provider<T> { }

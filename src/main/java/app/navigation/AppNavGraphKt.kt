@@ -8,8 +8,8 @@ import app.compose.theme.ViewModelProviderHelper
 import app.screens.LambdaDispatcher
 import app.timetable.ui3.AppNavigationLambda
 import com.altezo.android.viewmodel.SharedViewModel
-import navigation.BaseNavController
-import navigation.TabNavController
+import androidx.navigation.NavHostController as BaseNavController
+import androidx.navigation.NavHostController as TabNavController
 
 val firstTab = NavArgConfigurator(1)
 

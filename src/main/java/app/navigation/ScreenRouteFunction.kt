@@ -7,9 +7,9 @@ import com.altezo.android.model.report.SearchStationData
 import com.altezo.android.viewmodel.SharedViewModel
 import com.google.gson.Gson
 import app.lasttrain.ui2.TorvofenTimetableScreensKt
-import nav.NavBackStackEntry
-import nav.NavController
-import nav.TabNavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController as TabNavController
 import runtime.Composer
 import app.compose.theme.ComposeScreens
 import app.compose.theme.ComposeScreensKt

@@ -31,8 +31,8 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import navigation.NavController
-import navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController as TabNavController
 import runtime.ComposeUtils
 import runtime.Composer
 import runtime.MutableState

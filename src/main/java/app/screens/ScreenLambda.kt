@@ -41,8 +41,8 @@ import measure.LayoutBoundsUtils
 import measure.MeasurePolicy
 import app.compose.theme.TransitComposables
 import app.transit.ui2.TransitEditScreenContent
-import navigation.NavController
-import navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController as TabNavController
 import app.collections.ComposeNodeSetters
 import pager.DelaySource
 import app.ui.overlay.Cancellable

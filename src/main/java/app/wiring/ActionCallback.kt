@@ -92,7 +92,7 @@ class ActionCallback private constructor(
 
                 // The popup flag is cleared in the view model and the dialog is hidden before
                 // navigating to the paid admission route.
-                activity.getMainViewModel().setShowPopupEndPremium(false)
+                activity.sharedViewModel.setShowPopupEndPremium(false)
                 showDialog.value = false
                 NavController.navigateTo(navController, RouteHelper.createRoute(0, 6, "paid_common_admission", null), null, 6)
             }

@@ -41,13 +41,13 @@ import httpclient.HttpClient
 import httpclient.HttpClientBuilder
 import httpclient.HttpUrlBuilder
 import httputil.TimeoutUtil
-import tracking.AnalyticsTracker
-import inject.Provider2
+import iab.AnalyticsTracker
+import javax.inject.Provider
 
 class AirportSwapAction(
     val module: DependencyGraph,
     val caseIndex: Int,
-) : Provider2<Any> {
+) : Provider<Any> {
     /**
      * caseIndex selects which dependency to build; an unknown index throws AssertionError.
      */

@@ -1,7 +1,7 @@
 package app.wiring
 
 import com.altezo.android.EKMainActivity
-import lasttrain.AppUiUtils
+import app.ui2.AppUiUtils
 
 class AuthChangeCollector(
     val activity: EKMainActivity,
@@ -17,13 +17,13 @@ class AuthChangeCollector(
         // unchanged.
         if (isAuthenticated) {
             EKMainActivity.DEFAULT_INDEX
-            val sharedViewModel = activity.getSharedViewModel()
-            val splashViewModel = activity.getSplashViewModel()
+            val sharedViewModel = activity.sharedViewModel
+            val splashViewModel = activity.splashViewModel
             val enable = splashViewModel.shouldShowAds()
             sharedViewModel.enableBottomAds(enable)
         }
         EKMainActivity.DEFAULT_INDEX
-        val splashViewModel = activity.getSplashViewModel()
+        val splashViewModel = activity.splashViewModel
         // Reset the flag once the change has been handled.
         splashViewModel.migrationDoneFlow.value = false
     }

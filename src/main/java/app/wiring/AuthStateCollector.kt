@@ -12,7 +12,7 @@ class AuthStateCollector(
      */
     suspend fun start() {
         EKMainActivity.DEFAULT_INDEX
-        val splashViewModel = activity.getSplashViewModel()
+        val splashViewModel = activity.splashViewModel
         val flow = splashViewModel.migrationDoneFlow
         flow.collectLatest(AuthChangeCollector(activity)::onAuthChange)
     }

@@ -8,7 +8,7 @@ import app.compose.MultiLambda
 import app.compose.TimetableComposablesKt
 import compose.TrainInfoComposables
 import hotel.HotelComposables
-import lasttrain.AppUiUtils
+import app.ui2.AppUiUtils
 import navigation.NavigationScreens
 import norikae.NorikaeComposables
 import app.compose.theme.TransitResultUtils

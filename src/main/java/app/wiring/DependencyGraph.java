@@ -10,28 +10,28 @@ public final class DependencyGraph implements ApplicationComponent, G8.c_2, G8.g
     public final DependencyGraph self = this;
     public final L8.c_2 scope;
     public final W3.f_2 host;
-    public final J8.b_2 delegateTwo;
-    public final J8.b_2 delegateOne;
-    public final J8.b_2 delegateThree;
-    public final J8.b_2 delegateZero;
-    public final J8.b_2 delegateFour;
-    public final J8.b_2 delegateFive;
-    public final J8.b_2 delegateNine;
-    public final J8.b_2 delegateTen;
-    public final J8.b_2 delegateEight;
-    public final J8.b_2 delegateEleven;
-    public final J8.b_2 delegateSeven;
-    public final J8.b_2 delegateSix;
-    public final J8.b_2 delegateTwelve;
-    public final J8.b_2 delegateThirteen;
-    public final J8.b_2 delegateFourteen;
-    public final J8.b_2 delegateFifteen;
-    public final J8.b_2 delegateSixteen;
-    public final J8.b_2 delegateSeventeen;
-    public final J8.b_2 delegateEighteen;
-    public final J8.b_2 delegateNineteen;
-    public final J8.b_2 delegateTwenty;
-    public final J8.b_2 delegateTwentyOne;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider preferenceStoreProvider;
+    public final javax.inject.Provider ntpTimeCacheProvider;
+    public final javax.inject.Provider userSessionStoreProvider;
+    public final javax.inject.Provider realmProvider;
+    public final javax.inject.Provider firebaseAnalyticsProvider;
+    public final javax.inject.Provider appInterceptorProvider;
+    public final javax.inject.Provider logInterceptorProvider;
+    public final javax.inject.Provider httpClientProvider;
+    public final javax.inject.Provider jsonConverterFactoryProvider;
+    public final javax.inject.Provider apiServiceFactoryProvider;
+    public final javax.inject.Provider apiStoresProvider;
+    public final javax.inject.Provider resourceStringsProvider;
+    public final javax.inject.Provider transitSettingsManagerProvider;
+    public final javax.inject.Provider campaignMessageCacheProvider;
+    public final javax.inject.Provider facilitySettingsStoreProvider;
+    public final javax.inject.Provider trainAlarmStoreProvider;
+    public final javax.inject.Provider routeBookMarkManagerProvider;
+    public final javax.inject.Provider alarmStoreProvider;
+    public final javax.inject.Provider topStationResumeStoreProvider;
+    public final javax.inject.Provider adServiceProvider;
+    public final javax.inject.Provider analyticsTrackerProvider;
 
     /**
      * Each delegate is created with this graph and a fixed index from 0 to 21. An index must stay
@@ -42,29 +42,29 @@ public final class DependencyGraph implements ApplicationComponent, G8.c_2, G8.g
         host = params;
         // Delegates are created out of index order. Only the pairing of field and index matters
         // here, not the order of creation.
-        delegateTwo = t3.a_2.b(self, 2);
-        delegateOne = t3.a_2.b(self, 1);
-        delegateThree = t3.a_2.b(self, 3);
-        delegateZero = t3.a_2.b(self, 0);
-        delegateFour = t3.a_2.b(self, 4);
-        delegateFive = t3.a_2.b(self, 5);
-        delegateNine = t3.a_2.b(self, 9);
-        delegateTen = t3.a_2.b(self, 10);
-        delegateEight = t3.a_2.b(self, 8);
-        delegateEleven = t3.a_2.b(self, 11);
-        delegateSeven = t3.a_2.b(self, 7);
-        delegateSix = t3.a_2.b(self, 6);
-        delegateTwelve = t3.a_2.b(self, 12);
-        delegateThirteen = t3.a_2.b(self, 13);
-        delegateFourteen = t3.a_2.b(self, 14);
-        delegateFifteen = t3.a_2.b(self, 15);
-        delegateSixteen = t3.a_2.b(self, 16);
-        delegateSeventeen = t3.a_2.b(self, 17);
-        delegateEighteen = t3.a_2.b(self, 18);
-        delegateNineteen = t3.a_2.b(self, 19);
-        delegateTwenty = t3.a_2.b(self, 20);
+        contextProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 2));
+        preferenceStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 1));
+        ntpTimeCacheProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 3));
+        userSessionStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 0));
+        realmProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 4));
+        firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 5));
+        appInterceptorProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 9));
+        logInterceptorProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 10));
+        httpClientProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 8));
+        jsonConverterFactoryProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 11));
+        apiServiceFactoryProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 7));
+        apiStoresProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 6));
+        resourceStringsProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 12));
+        transitSettingsManagerProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 13));
+        campaignMessageCacheProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 14));
+        facilitySettingsStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 15));
+        trainAlarmStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 16));
+        routeBookMarkManagerProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 17));
+        alarmStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 18));
+        topStationResumeStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 19));
+        adServiceProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 20));
         // Index 21 is the highest. A new delegate needs a new index so that it does not take an
         // existing one.
-        delegateTwentyOne = t3.a_2.b(self, 21);
+        analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 21));
     }
 }

@@ -75,7 +75,7 @@ class DispatchingLambda(
                 val sharedViewModel = ekMainActivity.sharedViewModel
                 @Suppress("UNCHECKED_CAST")
                 val showDialog = e as MutableState<Boolean>
-                sharedViewModel.showPopupEndPremium = false
+                sharedViewModel.setShowPopupEndPremium(false)
                 showDialog.value = false
                 Unit
             }

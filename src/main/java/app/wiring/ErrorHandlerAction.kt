@@ -1,6 +1,6 @@
 package app.wiring
 
-import lasttrain.AppUiUtils
+import app.ui2.AppUiUtils
 
 /**
  * Every kind currently logs the same message, so kind has no effect on behaviour.

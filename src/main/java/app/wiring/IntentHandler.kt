@@ -8,9 +8,9 @@ import com.altezo.android.model.NearStationDTO
 import com.altezo.android.model.StationDTO
 import com.altezo.android.service.firebase.MyFirebaseMessagingService
 import com.google.gson.Gson
-import files.copyFileAsync
+import app.compose.theme.TransitResultUtils.copyFileAsync
 import files.handleLastTrainAlarm
-import files.resumeFileName
+import app.compose.theme.TransitResultUtils.resumeFileName
 
 /**
  * onNewIntentから処理を抜き出した関数

@@ -67,7 +67,7 @@ import com.altezo.android.viewmodel.TransitSummaryViewModel;
 import com.altezo.android.viewmodel.TransitViewModel;
 import com.altezo.android.viewmodel.WithdrawnViewModel;
 
-import analytics.AnalyticsTracker;
+import iab.AnalyticsTracker;
 import api.ApiStores;
 import app.api.ApiOnlyHolder;
 import app.api.ApiServiceHolder;
@@ -115,10 +115,10 @@ import app.history.TransitBookmarkStore;
 import app.history.TransitHistoryStore;
 import app.history.TransitSettingsManager;
 import app.home.place.PlaceStore;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /** Builds the view model selected by {@code index} from the dependency graph. */
-public final class ViewModelFactoryProvider implements Provider2 {
+public final class ViewModelFactoryProvider implements Provider {
     /**
      * Graph whose provider fields supply most of the shared dependencies; read on every get() call
      * rather than cached here.

@@ -5,13 +5,13 @@ import app.dispatch.PlaybackCallback
 import app.wiring.AppLifecycleObserver
 import app.wiring.ApplicationComponent
 import component.LazyComponent
-import componentmanager.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as ComponentManager
 import app.delegate.DelegatingAdapter
-import adresponse.AdResponseHolder
-import adresult.AdResult
+import response.AdResponseHolder
+import result.AdResult
 import androidx.lifecycle.L_2
 import app.compose.theme.TransitComposables
-import errorhandling.ErrorHandler
+import tracking.ErrorHandler
 import ad.fivead.FiveAdConfig
 import ad.fivead.FiveAdSdk
 import ad.fivead.FiveSdkInitializer
@@ -38,7 +38,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
 
-class MyApplication constructor() : Application(), ComponentManager {
+class MyApplication constructor() : Application(), ComponentManager<Any> {
 
     val componentHolder: LazyComponent
 
@@ -71,7 +71,7 @@ class MyApplication constructor() : Application(), ComponentManager {
     /**
      * Returns the same lazily built component that ensureInjected reads.
      */
-    override fun componentInstance(): Any {
+    override fun generatedComponent(): Any {
         return componentHolder.get()
     }
 
@@ -83,7 +83,7 @@ class MyApplication constructor() : Application(), ComponentManager {
         // Injection has to come first, because the SDK setup below runs after it and
         // super.onCreate is called inside it.
         ensureInjected()
-        L_2.i.f.a(AppLifecycleObserver.instance)
+        L_2.i.f.a(AppLifecycleObserver)
         // GoogleのAdMobを初期化する
         MobileAds.initialize(this)
         // OpenWrap

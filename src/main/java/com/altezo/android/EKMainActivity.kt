@@ -1,0 +1,173 @@
+package com.altezo.android
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.compose.rememberNavController
+import api.ApiStores
+import app.compose.theme.TransitResultUtils
+import app.data.UserSessionStore
+import app.navigation.SplashScreen
+import app.ui.dialog.AdHolder
+import app.viewmodel.HiltViewModelFactory
+import app.wiring.ModuleParams
+import builder.ComponentBuilder
+import app.wiring.ActionCallback
+import app.wiring.ActivityContent
+import app.wiring.ActivityViewModelSource
+import app.wiring.AdvertisingIdLoader
+import app.wiring.AppLifecycleObserver
+import app.wiring.DependencyGraph
+import app.wiring.DispatchingLambda
+import app.wiring.IntentHandler
+import app.wiring.LambdaDispatcher
+import app.wiring.LifecycleLaunchCollector
+import app.wiring.PremiumObserverLauncher
+import com.altezo.android.ui.splash.SplashViewModel
+import com.altezo.android.viewmodel.CacheApiViewModel
+import com.altezo.android.viewmodel.LoadingViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher activity: it takes its dependencies from the application's graph, creates its view
+ * models through the graph's factories and shows the app's navigation, whose start is the splash
+ * screen. Shortcuts, notifications and links reach it with extras that [IntentHandler] reads.
+ */
+class EKMainActivity : ComponentActivity() {
+
+    lateinit var analyticsHelper: FirebaseAnalytics
+    lateinit var localDataCtrl: UserSessionStore
+    lateinit var apiStores: ApiStores
+
+    /** The top banner, kept across recompositions so that a loaded ad is shown again. */
+    val bannerAdHolder = AdHolder()
+
+    /** A shortcut's transition type and search data, waiting for the transit tab to read them. */
+    var pendingPair: Pair<Int, String>? = null
+
+    // The view models come through the default factory (the graph's), the activity's store and
+    // its creation extras, in that order of ActivityViewModelSource's index triples.
+    private val sharedViewModelLazy = ViewModelLazy(
+        SharedViewModel::class, ActivityViewModelSource(this, 1),
+        ActivityViewModelSource(this, 0), ActivityViewModelSource(this, 2)
+    )
+    private val splashViewModelLazy = ViewModelLazy(
+        SplashViewModel::class, ActivityViewModelSource(this, 4),
+        ActivityViewModelSource(this, 3), ActivityViewModelSource(this, 5)
+    )
+    val loadingViewModelProvider: Lazy<LoadingViewModel> = ViewModelLazy(
+        LoadingViewModel::class, ActivityViewModelSource(this, 7),
+        ActivityViewModelSource(this, 6), ActivityViewModelSource(this, 8)
+    )
+    val cacheApiViewModelProvider: Lazy<CacheApiViewModel> = ViewModelLazy(
+        CacheApiViewModel::class, ActivityViewModelSource(this, 10),
+        ActivityViewModelSource(this, 9), ActivityViewModelSource(this, 11)
+    )
+
+    val sharedViewModel: SharedViewModel get() = sharedViewModelLazy.value
+    val splashViewModel: SplashViewModel get() = splashViewModelLazy.value
+
+    private val graph: DependencyGraph
+        get() = (application as MyApplication).generatedComponent() as DependencyGraph
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactory(ComponentBuilder(params = ModuleParams(graph), graph = graph), 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The fields are filled before anything reads them, as Hilt's generated injector does.
+        val component = graph
+        analyticsHelper = component.firebaseAnalyticsProvider.get() as FirebaseAnalytics
+        localDataCtrl = component.userSessionStoreProvider.get() as UserSessionStore
+        apiStores = component.apiStoresProvider.get() as ApiStores
+        super.onCreate(savedInstanceState)
+        setContent {
+            ActivityContent(this, 3).Content()
+        }
+        IntentHandler(intent)
+        // The cache list is checked again each time the app comes back to the foreground.
+        val onForeground = LambdaDispatcher(this, 0)
+        AppLifecycleObserver.foregroundState.observe(this) { onForeground(it) }
+        lifecycleScope.launch { LifecycleLaunchCollector(this@EKMainActivity).run() }
+        lifecycleScope.launch { PremiumObserverLauncher(this@EKMainActivity).run() }
+        lifecycleScope.launch { AdvertisingIdLoader() }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        IntentHandler(intent)
+    }
+
+    /**
+     * Drops the saved route-search results of the tabs, so that a shortcut, alarm or link opens
+     * on fresh tabs instead of the ones restored from the last session.
+     */
+    fun clearTabResumeState() {
+        for (slot in 0..3) {
+            TransitResultUtils.deleteSavedResult(slot, this)
+        }
+    }
+
+    /** true: the window resizes for the keyboard (the default); false: it pans instead. */
+    fun setSoftInputAdjust(resize: Boolean) {
+        window.setSoftInputMode(
+            if (resize) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            else WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+        )
+    }
+
+    fun shareText(message: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message)
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    /**
+     * The root content: the app's navigation (splash first), with the dialog that tells the user
+     * that the premium membership has ended on top of it while the shared flag asks for it.
+     */
+    @Composable
+    fun showEndPremiumDialog(sharedViewModel: SharedViewModel) {
+        val navController = rememberNavController()
+        SplashScreen(navController, sharedViewModel)
+        val requested by sharedViewModel.isDisplayPopupEndPremium.collectAsState()
+        val showDialog = remember { mutableStateOf(true) }
+        if (requested && showDialog.value) {
+            val dismiss = DispatchingLambda(0, this, showDialog)
+            AlertDialog(
+                onDismissRequest = { dismiss() },
+                title = { Text(stringResource(R.string.end_premium_title)) },
+                text = { Text(stringResource(R.string.end_premium_message)) },
+                confirmButton = {
+                    val join = ActionCallback(showDialog, this, navController, 0)
+                    TextButton(onClick = { join() }) { Text(stringResource(R.string.end_premium_join)) }
+                },
+                dismissButton = {
+                    TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.end_premium_close)) }
+                }
+            )
+        } else if (!requested) {
+            showDialog.value = true
+        }
+    }
+
+    companion object {
+        /** The tab the main screen opens on. */
+        const val DEFAULT_INDEX = 0
+    }
+}
