@@ -1,0 +1,151 @@
+package com.altezo.android.ui.splash
+
+import android.os.Build
+import androidx.lifecycle.viewModelScope
+import api.ApiStores
+import app.api.CacheApiRequester
+import app.api.CreateApiRequester
+import app.api.LocalCtrlApiHolder
+import app.api.TouchAuthCheckRequester
+import app.bookmark.AdService
+import app.data.UserSessionStore
+import app.dimension.CallbackBridge
+import app.history.AlarmStore
+import app.history.AltezoUtils
+import app.history.BusBookmarkManager
+import app.history.BusHistoryStore
+import app.history.MyRosenLineHistoryStore
+import app.history.NtpTimeCache
+import app.history.ResourceStrings
+import app.history.SpotBookMarkManager
+import app.history.SpotHistory
+import app.history.StationBookMarkManager
+import app.history.StationHistory
+import app.history.TopStationResumeStore
+import app.history.TrainBookmarkManager
+import app.history.TrainHistoryStore
+import app.history.TransitSettingsManager
+import app.push2.SplashCallback
+import app.push2.SplashCallback2
+import app.push2.checkAccountCoroutine
+import app.transit.ui.BaseViewModel
+import app.util.PainterResources
+import com.altezo.android.model.request.FcmTokenRequest
+import iab.AnalyticsTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The splash screen's view model: it runs the start-up checks (account, auth state, billing) and
+ * raises the flags that let the splash screen move on to the main tabs.
+ */
+class SplashViewModel(
+    val splashUseCase: CacheApiRequester,
+    val useCase: LocalCtrlApiHolder,
+    val accountUseCase: CreateApiRequester,
+    val billingUseCase: TouchAuthCheckRequester,
+    val apiStores: ApiStores,
+    val provider: ResourceStrings,
+    val localDataCtrl: UserSessionStore,
+    val topStationResumeStore: TopStationResumeStore,
+    val trainHistoryStore: TrainHistoryStore,
+    val busHistoryStore: BusHistoryStore,
+    val trainBookmarkManager: TrainBookmarkManager,
+    val busBookmarkManager: BusBookmarkManager,
+    val stationHistory: StationHistory,
+    val spotHistory: SpotHistory,
+    val stationBookMarkManager: StationBookMarkManager,
+    val spotBookMarkManager: SpotBookMarkManager,
+    val generalSettingsManager: TransitSettingsManager,
+    val alarmStore: AlarmStore,
+    val trafficBookmarkManager: MyRosenLineHistoryStore,
+    val eKDBManager: AdService,
+    val iABManager: AnalyticsTracker,
+    val trustedTimeProvider: NtpTimeCache,
+) : BaseViewModel(localDataCtrl, provider) {
+
+    /** Billing and account checks are done: the splash may leave once [loginStateFlow] is set too. */
+    val authStateFlow = MutableStateFlow(false)
+
+    /** The stored login state has been read (not a first use). */
+    val loginStateFlow = MutableStateFlow(false)
+
+    /** The user's auth type changed on the server (a campaign or plan was applied). */
+    val migrationDoneFlow = MutableStateFlow(false)
+
+    /** The auth-state check has answered, successfully or not. */
+    val appScope = MutableStateFlow(false)
+
+    /** A paid membership turned into a free one: the end-of-premium popup is due. */
+    val isPaidUserChanged = MutableStateFlow(false)
+
+    /** The popup flag under the name that its handlers reset it by. */
+    val authCheckFlow: MutableStateFlow<Boolean> get() = isPaidUserChanged
+
+    /** The popup flag as the screens observe it. */
+    val authCheckStateFlow: StateFlow<Boolean> get() = isPaidUserChanged
+
+    /** Receives the billing inventory and releases [authStateFlow] after it. */
+    val setupCallback = SplashCallback(this, 1)
+
+    private var inBackground = false
+
+    fun setInBackground(background: Boolean) {
+        inBackground = background
+    }
+
+    /** Sends the FCM token to the push server once the user's state is known. */
+    fun sendFcmTokenAfterAuth() {
+        viewModelScope.launch { app.push2.sendFcmTokenAfterAuth(this@SplashViewModel) }
+    }
+
+    /**
+     * A returning user: a logged-in account is checked first (its answer runs the auth-state check),
+     * anyone else goes to the auth-state check directly; billing setup follows either way.
+     */
+    fun checkLoginAndSync() {
+        val altezoId = localDataCtrl.getAltezoId()
+        if (isLogin() && !altezoId.isNullOrEmpty()) {
+            viewModelScope.launch { checkAccountCoroutine(this@SplashViewModel, altezoId) }
+        } else {
+            checkAuthState(true)
+        }
+        startSetup()
+    }
+
+    /**
+     * Asks the account server for the user's auth state; with [releaseScope] the answer (or a
+     * failure) also sets [appScope].
+     */
+    fun checkAuthState(releaseScope: Boolean) {
+        val bundle = AltezoUtils.buildAnalyticsBundle(localDataCtrl)
+        bundle.putString("APPVER", "223")
+        bundle.putString("MODEL", Build.MODEL)
+        val url = PainterResources.buildRequestUrl(bundle, "https://grata.altezo.com/account/api/android/")
+        addSubscription(apiStores.fetchAccountAuthStatus(url), CallbackBridge(this, releaseScope))
+    }
+
+    /** Starts the billing client; its setup result fetches the account's purchase information. */
+    fun startSetup() {
+        iABManager.startSetup(SplashCallback2(this, 2))
+    }
+
+    fun buildFcmTokenRequest(token: String): FcmTokenRequest {
+        val altezoId = localDataCtrl.getAltezoId()
+        val member = if (localDataCtrl.getAuthType() == 2) "1" else "0"
+        val login = if (localDataCtrl.getLoginStatus() == "1") "1" else "0"
+        // Sent as "yyyy/MM/dd HH:mm:ss" in Japanese notation whatever the device locale.
+        val now = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPAN).format(Date())
+        val lKey = AltezoUtils.computeLKey("") ?: ""
+        // Push permission counts as given until the "fcm_push" setting is written.
+        val pushInfoPermit = if (generalSettingsManager.prefs.getBoolean("fcm_push", true)) "1" else "0"
+        return FcmTokenRequest(
+            token, Build.MODEL, "01", "5.0.13", now, lKey,
+            altezoId ?: "", member, login, "01", pushInfoPermit
+        )
+    }
+}
