@@ -2,8 +2,8 @@ package app.transit.result
 
 import material.TextComposables
 
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.RuntimeHelpers
 
 import androidx.compose.foundation.layout.c_2
@@ -25,7 +25,7 @@ import text.TextStyle2
 
 import com.altezo.android.R
 
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Shared instances are kept in the companion, so kind is fixed per instance and the lambda holds
