@@ -52,7 +52,7 @@ import app.tracking.DebouncedEvent
 import app.ui.fractionLayout
 import app.util.clickable2
 import app.util.formatDateCompact
-import app.util.formatTimestamp
+import util.formatTimestamp
 import app.util.todayAsCompactDate
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import api.ServiceResponseCallback
 import app.api.CreateApiRequester
 import app.data.UserSessionStore
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
 import app.ui2.AppUiUtils

@@ -9,14 +9,14 @@ import androidx.lifecycle.viewModelScope
 import api.ApiStores
 import api.ServiceResponseCallback
 import app.api.CreateApiRequester
-import data.LocalDataController
-import app.history.AltezoUtils
+import app.data.UserSessionStore as LocalDataController
+import app.history.CommonUtils as AltezoUtils
 import app.history.MapConstants
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
 import app.transit.ui.BaseViewModel
 import app.ui2.AppUiUtils
-import util.PainterResources
+import util.UrlBuilder as PainterResources
 import unnamed.RouteAccountResponse
 import com.altezo.android.R
 import com.altezo.android.model.request.FcmTokenRequest
@@ -310,7 +310,7 @@ class AccountViewModel(private val useCase: CreateApiRequester,
         formData.putString("LKEY", AltezoUtils.computeLKey(email))
         // hasCoords is assigned and never read.
         val hasCoords = MapConstants.DEFAULT_LAT_LNG
-        val formFields = PainterResources.toMap(formData)
+        val formFields = PainterResources.toParamMap(formData)
         addResponseBodySubscription(useCase.apiService.post("https://account.example/account/api/app/createApi.do", formFields), RouteAccountResponse::class.java, object : ServiceResponseCallback<RouteAccountResponse> {
             override fun onSuccess(response: RouteAccountResponse) {
                 AppUiUtils.requireStringSelfAlt("LoginResponse: $response")

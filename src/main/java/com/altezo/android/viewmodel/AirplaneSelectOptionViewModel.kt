@@ -3,10 +3,10 @@ package com.altezo.android.viewmodel
 import api.BaseResponseCallback
 import app.api.ApiServiceHolder
 import app.data.UserSessionStore
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
-import app.util.DateUtils
+import util.formatTimestamp
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.model.response.AirportListResponse
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +54,7 @@ class AirplaneSelectOptionViewModel(
     fun getAirplaneTimeTable(dateTime: Long){
         val params = AltezoUtils.buildAnalyticsBundle(localDataCtrl = localDataCtrl).apply {
             putString("FC", "701")
-            putString("DT", DateUtils.formatTimestamp(dateTime, "yyyyMMdd"))
+            putString("DT", formatTimestamp(dateTime, "yyyyMMdd"))
             putString("RP", "2")
         }
 

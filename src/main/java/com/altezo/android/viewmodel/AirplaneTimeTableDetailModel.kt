@@ -9,12 +9,12 @@ import app.data.UserSessionStore
 import app.dispatch.ResultRunnable
 import app.history.AirplaneBookmarkManager
 import app.history.AirplaneHistoryStore
-import app.history.RequestBundleUtils
+import app.history.CommonUtils as RequestBundleUtils
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
-import datetime.formatTimestamp
-import logging.requireObjectSelf
-import network.buildQueryUrl
+import util.formatTimestamp
+import log.requireStringSelfAlt as requireObjectSelf
+import util.buildQueryUrl
 
 import com.altezo.android.R
 import com.altezo.android.model.AirplaneDataDTO

@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel
 
-import app.local.LocalDataController
+import app.data.UserSessionStore as LocalDataController
 import app.task.ContextFileTask
 import com.altezo.android.R
 import com.altezo.android.model.ConfigTransitDataView
@@ -15,10 +15,10 @@ import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.google.android.gms.maps.model.LatLng
-import app.place.MyPlaceManager
+import app.home.place.PlaceStore as MyPlaceManager
 import app.ui2.AppUiUtils
 import app.ui2.ComposeSections
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.history.TrainAlarmStore
 import app.history.TransitSettingsManager

@@ -7,7 +7,7 @@ import app.history.ResourceStrings
 import app.history.TrainAlarmStore
 import app.history.TransitSettingsManager
 import app.home.place.PlaceStore
-import app.log.AppLog
+import log.Logger as AppLog
 import com.altezo.android.R
 import com.altezo.android.model.ConfigTransitDataView
 import com.altezo.android.model.DepartureTime

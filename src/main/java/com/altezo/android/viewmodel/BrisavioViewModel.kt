@@ -6,9 +6,9 @@ import app.api.ApiOnlyHolderK
 import app.data.UserSessionStore
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
-import app.text.requireString
-import app.text.requireStringSelfAlt
-import app.time.toDateInt
+import log.requireStringSelfAlt as requireString
+import log.requireStringSelfAlt
+import util.toDateInt
 import app.transit.ui.BaseViewModel
 import com.altezo.android.R
 import com.altezo.android.model.response.BaseResponse

@@ -12,7 +12,7 @@ import com.altezo.android.model.response.TorvofenTravelResponse
 import com.altezo.android.model.response.TravelDataResponse
 import com.google.gson.Gson
 import app.history.MapConstants
-import common.QueryUtils
+import app.history.CommonUtils as QueryUtils
 import app.history.ResourceStrings
 import app.data.ColorLookup
 import app.data.HotelPackStore
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import reactive.ApiRequest
 import app.api.ApiDependencies
-import util.PainterResources
+import util.UrlBuilder as PainterResources
 
 class CacheApiViewModel(
     private val useCase: ApiDependencies,
@@ -55,7 +55,7 @@ class CacheApiViewModel(
             querys.putString("FC", mCacheFunctionCode)
             // The URL is built from the analytics bundle with FC set to the cache function code,
             // and the same endpoint serves every call in this class.
-            val requestUrl = PainterResources.buildSignedUrl(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
+            val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
             val adapter = useCase.apiService.getAirCompanyList(requestUrl)
 
             addSubscription(adapter, object : BaseResponseCallback<AirplaneCompanyResponse> {
@@ -116,7 +116,7 @@ class CacheApiViewModel(
         // constructor, while the saved date below goes through localDataCtrl.
         val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
         querys.putString("FC", mCacheFunctionCode)
-        val requestUrl = PainterResources.buildSignedUrl(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
+        val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
         val adapter = useCase.apiService.getCacheApiList(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<CacheApiResponse> {
@@ -163,14 +163,14 @@ class CacheApiViewModel(
             querysTorvofen.putString("FC", mCacheFunctionTorvofenCode)
             val func = MapConstants.DEFAULT_CENTER_LATLNG
             val requestUrlTorvofen =
-                PainterResources.buildSignedUrl(querysTorvofen, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
+                PainterResources.build(querysTorvofen, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
             val adapterTorvofen = useCase.apiService.getTorvofenTravel(requestUrlTorvofen)
 
             // navitime
             val querysNavitime = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
             querysNavitime.putString("FC", mCacheFunctionNavitaimeCode)
             val requestUrlNavitime =
-                PainterResources.buildSignedUrl(querysNavitime, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
+                PainterResources.build(querysNavitime, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
             val adapter = useCase.apiService.getNavitaimeTravel(requestUrlNavitime)
 
             val zipper: ZipFunction<TorvofenTravelResponse, NavitaimeTravelResponse, TravelDataResponse> =
@@ -257,7 +257,7 @@ class CacheApiViewModel(
         val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
         querys.putString("FC", mCacheFunctionCode)
         val func = MapConstants.DEFAULT_CENTER_LATLNG
-        val requestUrl = PainterResources.buildSignedUrl(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
+        val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
         val adapter = useCase.apiService.getTorvofenTravel(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<TorvofenTravelResponse> {
@@ -296,7 +296,7 @@ class CacheApiViewModel(
         val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
         querys.putString("FC", mCacheFunctionCode)
         val func = MapConstants.DEFAULT_CENTER_LATLNG
-        val requestUrl = PainterResources.buildSignedUrl(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
+        val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
         val adapter = useCase.apiService.getNavitaimeTravel(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<NavitaimeTravelResponse> {
@@ -329,7 +329,7 @@ class CacheApiViewModel(
         if (dbManager.isNeedCallApi(mCacheFunctionCode)) {
             val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
             querys.putString("FC", mCacheFunctionCode)
-            val requestUrl = PainterResources.buildSignedUrl(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
+            val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
             val adapter = useCase.apiService.getPalletColor(requestUrl)
 
             addSubscription(adapter, object : BaseResponseCallback<PalletColorResponse> {
@@ -382,7 +382,7 @@ class CacheApiViewModel(
         val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
         querys.putString("FC", mCacheFunctionCode)
 
-        val requestUrl = PainterResources.buildSignedUrl(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
+        val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
         val adapter = useCase.apiService.getHolidayList(requestUrl)
         addSubscription(adapter, object : BaseResponseCallback<HolidayListResponse> {
             override fun onLoading(isLoading: Boolean) {

@@ -3,9 +3,9 @@ package com.altezo.android.viewmodel
 import api.BaseResponseCallback
 import app.api.ApiOnlyHolder
 import app.history.CampaignMessageCache
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
-import app.log.requireStringSelfAlt
+import log.requireStringSelfAlt
 import app.transit.ui.BaseViewModel
 import app.data.UserSessionStore
 import com.altezo.android.model.CampaignDTO

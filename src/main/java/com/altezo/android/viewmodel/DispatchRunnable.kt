@@ -19,7 +19,7 @@ import java.io.OutputStreamWriter
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.text.Charsets
-import log.ScaleSyncHandle
+import log.Logger as ScaleSyncHandle
 import p2.f_2
 import p2.h_2
 import p3.s_2

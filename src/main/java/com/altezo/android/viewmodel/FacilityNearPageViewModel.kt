@@ -3,7 +3,7 @@ package com.altezo.android.viewmodel
 import app.api.TouchAuthFallbackRequester
 import app.api.TouchAuthStatusRequester
 import app.data.UserSessionStore
-import app.history.ApiParams
+import app.history.CommonUtils as ApiParams
 import app.history.FacilitySettingsStore
 import app.history.NearFacilityListTypeA
 import app.history.NearFacilityListTypeB
@@ -11,7 +11,7 @@ import app.history.NearFacilityListTypeC
 import app.history.NearFacilityListTypeD
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
-import app.util.requireStringSelfAlt
+import log.requireStringSelfAlt
 import api.BaseResponseCallback
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.HotelDTO

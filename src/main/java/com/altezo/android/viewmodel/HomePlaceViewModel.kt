@@ -4,7 +4,7 @@ import android.os.Bundle
 import api.BaseResponseCallback
 import app.api.TouchAuthRequester
 import app.data.UserSessionStore
-import app.history.RequestUtils
+import app.history.CommonUtils as RequestUtils
 import app.history.ResourceStrings
 import app.history.SpotHistory
 import app.history.StationHistory

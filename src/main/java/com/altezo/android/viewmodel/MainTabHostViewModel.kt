@@ -8,7 +8,7 @@ import app.api.ApiOnlyHolder
 import app.api.TouchAuthWithAdidRequester
 import app.data.UserSessionStore
 import app.history.CampaignMessageCache
-import app.history.RequestParamsUtils
+import app.history.CommonUtils as RequestParamsUtils
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
 import app.navigation.MapTab

@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel
 
-import app.history.RequestParamsUtils
+import app.history.CommonUtils as RequestParamsUtils
 import app.history.ResourceStrings
 import app.data.UserSessionStore
 import app.api.TouchAuthRequester
@@ -10,7 +10,7 @@ import com.altezo.android.R
 import com.altezo.android.model.AmenitySpotDTO
 import com.altezo.android.model.response.NearbyAmenitiesResponse
 import com.altezo.android.model.response.SearchStationExitResponse
-import e0.ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
 
 class MapAmenitiesModel(
     private val useCase: TouchAuthRequester,

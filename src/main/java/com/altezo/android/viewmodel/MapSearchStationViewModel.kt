@@ -3,7 +3,7 @@ package com.altezo.android.viewmodel
 import api.BaseResponseCallback
 import app.api.TouchAuthRequester
 import app.data.UserSessionStore
-import history.RequestUtils
+import app.history.CommonUtils as RequestUtils
 import app.history.ResourceStrings
 import app.history.StationHistory
 import com.altezo.android.model.EKStationDTO

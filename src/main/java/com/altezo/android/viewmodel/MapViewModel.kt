@@ -4,7 +4,7 @@ import api.BaseResponseCallback
 import app.api.TouchAuthRequester
 import app.data.UserSessionStore
 import ext.formatDecimal
-import history.RequestUtils
+import app.history.CommonUtils as RequestUtils
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
 import util.UrlBuilder

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiStores
 import app.data.UserSessionStore
 import app.history.AlarmStore
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.TransitSettingsManager
 import app.home.place.PlaceStore
 import app.scheduler.AndroidSchedulers

@@ -4,7 +4,7 @@ import android.os.Bundle
 import api.BaseResponseCallback
 import app.api.TouchAuthCheckRequester
 import app.data.UserSessionStore
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
 import com.altezo.android.R

@@ -2,11 +2,11 @@ package com.altezo.android.viewmodel
 
 import api.BaseResponseCallback
 import app.data.UserSessionStore
-import util.RequestUtils
+import app.history.CommonUtils as RequestUtils
 import app.history.ResourceStrings
 import app.api.TouchAuthWithAdidRequester
 import app.transit.ui.BaseViewModel
-import helper.requireStringSelfAlt
+import log.requireStringSelfAlt
 import com.altezo.android.model.NoticeDTO
 import com.altezo.android.model.response.InformationResponse
 import kotlinx.coroutines.flow.MutableStateFlow

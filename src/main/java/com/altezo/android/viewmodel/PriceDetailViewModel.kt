@@ -1,13 +1,14 @@
 package com.altezo.android.viewmodel
 
+import util.UrlBuilder
 import android.os.Bundle
 import api.BaseResponseCallback
-import common.CommonUtils
+import app.history.CommonUtils
 import app.data.UserSessionStore
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
 import app.api.TouchAuthStatusRequester
-import util.DUtil
+import log.Logger as DUtil
 import com.altezo.android.model.Line
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.response.TransitResponse
@@ -237,7 +238,7 @@ class PriceDetailViewModel(
         }
 
         // The extra keys must be set before the URL is built to be sent.
-        val urlParams = CommonUtils.buildUrl(params, "https://mobile-gateway.example/android/api-ver6/TouchAuthAPI")
+        val urlParams = UrlBuilder.build(params, "https://mobile-gateway.example/android/api-ver6/TouchAuthAPI")
         addSubscription(
             useCase.repository.requestTransit(urlParams),
             object : BaseResponseCallback<TransitResponse> {

@@ -3,10 +3,10 @@ package com.altezo.android.viewmodel
 import api.BaseResponseCallback
 import app.api.GenericApiHolder
 import app.data.UserSessionStore
-import util.RequestUtils
+import app.history.CommonUtils as RequestUtils
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
-import common.UrlUtils
+import util.UrlBuilder as UrlUtils
 import com.altezo.android.model.report.EKReportDirectionCell
 import com.altezo.android.model.report.EKReportDirectionCellDirection
 import com.altezo.android.model.report.EKReportDirectionCellLine
@@ -42,7 +42,7 @@ class ReportSelectDirectionViewModel(
         if (oldLineId != null && oldLineId.isNotEmpty()) {
             bundle.putString("oldLineCode", oldLineId)
         }
-        val newUrl = UrlUtils.buildUrl(bundle, "https://gateway.example/android/api-ver6/TouchAuthAPI")
+        val newUrl = UrlUtils.build(bundle, "https://gateway.example/android/api-ver6/TouchAuthAPI")
         addSubscription(
             useCase.apiService.getLineDirections(newUrl),
             object : BaseResponseCallback<NewTrainLineDirectionsResponse> {

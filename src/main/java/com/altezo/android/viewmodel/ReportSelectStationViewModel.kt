@@ -3,10 +3,10 @@ package com.altezo.android.viewmodel
 import api.ListLoadCallback
 import app.api.GenericApiHolder
 import app.data.UserSessionStore
-import util.RequestUtils
+import app.history.CommonUtils as RequestUtils
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
-import common.UrlUtils
+import util.UrlBuilder as UrlUtils
 import com.altezo.android.model.report.EKReportStationCell
 import com.altezo.android.model.report.EKReportStationCellIndex
 import com.altezo.android.model.report.EKReportStationCellStation
@@ -42,7 +42,7 @@ class ReportSelectStationViewModel  (
                 bundle.putString("lineCode", it)
                 bundle.putString("detail", "1")
 
-                val newUrl = UrlUtils.buildUrl(bundle, "https://gateway.example/android/api-ver6/TouchAuthAPI")
+                val newUrl = UrlUtils.build(bundle, "https://gateway.example/android/api-ver6/TouchAuthAPI")
                 useCase.apiService.getLineDetails(newUrl)
             }
 

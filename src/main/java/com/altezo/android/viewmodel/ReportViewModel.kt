@@ -3,10 +3,10 @@ package com.altezo.android.viewmodel
 import api.BaseResponseCallback
 import app.api.GenericApiHolder
 import app.data.UserSessionStore
-import util.RequestUtils
+import app.history.CommonUtils as RequestUtils
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
-import common.UrlUtils
+import util.UrlBuilder as UrlUtils
 import com.altezo.android.R
 import com.altezo.android.model.response.BaseResponse
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ class ReportViewModel(
         // bundle.
         bundle.putString("message", URLEncoder.encode(message, "UTF-8"))
         bundle.putString("service", URLEncoder.encode(service, "UTF-8"))
-        val newUrl = UrlUtils.buildUrl(bundle, "https://gateway.example/android/api-ver6/TouchAuthAPI")
+        val newUrl = UrlUtils.build(bundle, "https://gateway.example/android/api-ver6/TouchAuthAPI")
         this.addSubscription(
             useCase.apiService.sendReport(newUrl),
             object : BaseResponseCallback<BaseResponse> {

@@ -15,21 +15,21 @@ import api.BaseResponseCallback
 import api.ListFetchCallback
 import api.ListLoadCallback
 import app.transit.ui.BaseViewModel
-import common.ResourceProvider
-import common.SearchUtils
-import common.SpotBookmarkManager
-import common.SpotHistoryManager
-import common.StationBookmarkManager
-import common.StationHistoryManager
-import local.LocalDataController
-import myplace.MyPlaceManager
-import network.UrlUtils
+import app.history.ResourceStrings as ResourceProvider
+import app.history.CommonUtils as SearchUtils
+import app.history.SpotBookMarkManager as SpotBookmarkManager
+import app.history.SpotHistory as SpotHistoryManager
+import app.history.StationBookMarkManager as StationBookmarkManager
+import app.history.StationHistory as StationHistoryManager
+import app.data.UserSessionStore as LocalDataController
+import app.home.place.PlaceStore as MyPlaceManager
+import util.UrlBuilder as UrlUtils
 import androidx.compose.runtime.State as ValueState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue as TextInputValue
 import androidx.compose.ui.text.TextRange
-import usecase.MapUseCase
-import usecase.StationSearchUseCase
+import app.api.TouchAuthRequester as MapUseCase
+import app.api.TimetableRouteRequester as StationSearchUseCase
 
 class SelectStationViewModel(
     private val useCase: StationSearchUseCase,
@@ -364,7 +364,7 @@ class SelectStationViewModel(
         val params = SearchUtils.buildAnalyticsBundle(localDataCtrl)
         params.putString("q", txt)
         adid?.let { params.putString("ADID", it) }
-        val url = UrlUtils.buildUrl(params, "https://mob-gw.transit.example/inc/v2/n_station_ex")
+        val url = UrlUtils.build(params, "https://mob-gw.transit.example/inc/v2/n_station_ex")
         addListSubscription(
             useCase.apiService.fetchStations(
                 url
@@ -464,7 +464,7 @@ class SelectStationViewModel(
         params.putString("AN", "-1")
         params.putString("CHAR", "2")
         params.putString("RB", "1")
-        val url = UrlUtils.buildUrl(params, "https://mob-gw.transit.example/android/api-ver6/TouchTransitAuthAPI")
+        val url = UrlUtils.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchTransitAuthAPI")
         addSubscription(
             useCase.apiService.fetchNearStation(url),
             object : BaseResponseCallback<NearStationResponse> {

@@ -4,7 +4,7 @@ import android.net.Uri
 import api.BaseResponseCallback
 import app.api.GenericApiHolder
 import app.data.UserSessionStore
-import history.RequestUtils
+import app.history.CommonUtils as RequestUtils
 import app.history.MapConstants
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
@@ -14,7 +14,7 @@ import com.altezo.android.model.response.SentReportLineResponse
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import util.PainterResources
+import util.UrlBuilder as PainterResources
 
 class SentReportViewModel(
         private val useCase: GenericApiHolder,
@@ -76,7 +76,7 @@ class SentReportViewModel(
         val defaultLatLng: LatLng = MapConstants.defaultLatLng
 
         val baseUrl = "https://mob-gw.railway.example/android/api-ver6"
-        val url = PainterResources.buildUrl(param, "$baseUrl/TouchRailwayAuthAPI")
+        val url = PainterResources.build(param, "$baseUrl/TouchRailwayAuthAPI")
 
         addSubscription(
                 useCase.apiService.sendTouchAuth(url),

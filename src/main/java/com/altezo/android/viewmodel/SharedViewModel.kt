@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import log.Logger
 
 /**
  * Holds one-shot values handed between screens. Most slots follow a set/reset pattern: a reader

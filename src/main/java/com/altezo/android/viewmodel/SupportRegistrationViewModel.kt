@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.api.LocalCtrlApiHolder
 import app.api.ApiDependencies
 import org.json.JSONException
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
 import iab.AnalyticsTracker
@@ -42,7 +42,7 @@ import iab.BillingResult
 import iab.Inventory
 import iab.InventoryListener
 import iab.PurchaseListener
-import urlparams.PainterResources
+import util.UrlBuilder as PainterResources
 import java.util.Date
 
 class SupportRegistrationViewModel(
@@ -209,7 +209,7 @@ class SupportRegistrationViewModel(
         parameters.putString("eid", altezoId)
         parameters.putString("LKEY", AltezoUtils.computeLKey(altezoId))
 
-        val params = PainterResources.bundleToMap(parameters)
+        val params = PainterResources.toParamMap(parameters)
 
         val callback = object : ServiceResponseCallback<CheckAccountResponse> {
             override fun onSuccess(response: CheckAccountResponse) {
@@ -331,7 +331,7 @@ class SupportRegistrationViewModel(
                 putString("ANDROID_ID", localDataCtrl.getRandomTermId())
             }
 
-            val url = PainterResources.buildUrlWithParams(
+            val url = PainterResources.build(
                 bundle,
                 "https://grata.altezo.com/account/api/android/"
             )
@@ -461,7 +461,7 @@ class SupportRegistrationViewModel(
             putString("ANDROID_ID", localDataCtrl.getRandomTermId())
         }
 
-        val url = PainterResources.buildUrlWithParams(
+        val url = PainterResources.build(
             parameters,
             "https://grata.altezo.com/account/api/android/"
         )

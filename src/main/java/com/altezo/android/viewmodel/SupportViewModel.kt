@@ -5,11 +5,11 @@ import app.api.ApiOnlyHolder
 import app.api.TouchAuthWithAdidRequester
 import app.data.UserSessionStore
 import app.history.CampaignMessageCache
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
-import app.text.requireObjectSelf
-import app.text.requireString
-import app.text.requireStringSelfAlt
+import log.requireStringSelfAlt as requireObjectSelf
+import log.requireStringSelfAlt as requireString
+import log.requireStringSelfAlt
 import app.transit.ui.BaseViewModel
 import com.altezo.android.R
 import com.altezo.android.model.SupportListCellDTO

@@ -11,14 +11,14 @@ import app.api.TouchAuthRequester
 import api.BaseResponseCallback
 import api.ListFetchCallback
 import api.ListLoadCallback
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.history.StationBookMarkManager
 import app.history.StationHistory
 import app.home.place.PlaceStore
 import app.data.UserSessionStore
 import app.transit.ui.BaseViewModel
-import util.requireStringSelfAlt
+import log.requireStringSelfAlt
 import com.altezo.android.model.EKStationDTO
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.response.NearStationResponse

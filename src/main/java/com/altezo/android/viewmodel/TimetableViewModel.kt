@@ -37,7 +37,7 @@ import com.altezo.android.model.response.TrainLinesDirectionsResponse
 import com.altezo.android.model.response.TrainTimetableResponse
 import app.data.UserSessionStore
 import app.dispatch.ResultRunnable
-import history.ApiParamUtils
+import app.history.CommonUtils as ApiParamUtils
 import app.history.BusBookmarkManager
 import app.history.BusHistoryStore
 import app.history.ResourceStrings
@@ -353,7 +353,7 @@ class TimetableViewModel(
      * station changes nothing and shows no error.
      */
     fun getTrainLinesDirections(stationName: String, stationCode: String) {
-        val cache = ApiParamUtils.broadcastDataUserCtrl(localDataCtrl)
+        val cache = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         cache.apply {
             putString("FC", "301")
             putString("SF", stationName)
@@ -414,7 +414,7 @@ class TimetableViewModel(
     }
 
     fun getTrainLinesDirectionsColor(lineCode: String) {
-        val cache = ApiParamUtils.broadcastDataUserCtrl(localDataCtrl)
+        val cache = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         cache.apply {
             putString("FC", "9017")
             putString("LINES", lineCode)
@@ -450,7 +450,7 @@ class TimetableViewModel(
      * query from them.
      */
     private fun createTrainTimetableParam(date: String): Bundle {
-        val data = ApiParamUtils.broadcastDataUserCtrl(localDataCtrl)
+        val data = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         data.apply {
             putString("FC", "300")
             putString("SF", searchCondition.value?.stationCode ?: "")
@@ -466,7 +466,7 @@ class TimetableViewModel(
     }
 
     private fun createBusTimetableParam(date: String): Bundle {
-        val data = ApiParamUtils.broadcastDataUserCtrl(localDataCtrl)
+        val data = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         data.apply {
             putString("FC", "500")
             putString("LF", searchCondition.value?.lineCode ?: "")
@@ -563,7 +563,7 @@ class TimetableViewModel(
     }
 
     fun getBusFacilities(lineCode: String) {
-        val cache = ApiParamUtils.broadcastDataUserCtrl(localDataCtrl)
+        val cache = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         cache.apply {
             putString("FC", "600")
             putString("lineCode", lineCode)
@@ -586,7 +586,7 @@ class TimetableViewModel(
     }
 
     fun getBusLinesDirections(stationId: String) {
-        val cache = ApiParamUtils.broadcastDataUserCtrl(localDataCtrl)
+        val cache = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         cache.apply {
             putString("FC", "501")
             putString("SF", stationId)
@@ -635,7 +635,7 @@ class TimetableViewModel(
     }
 
     fun getBusSchedule(lineCode: String, directionCode: String, stationCode: String, cell: TimetableListCellDetailDTO) {
-        val cache = ApiParamUtils.broadcastDataUserCtrl(localDataCtrl)
+        val cache = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         cache.apply {
             putString("FC", "515")
             putString("SF", stationCode)
@@ -736,7 +736,7 @@ class TimetableViewModel(
     fun searchTrainTimetable(bundle: Bundle) {
         // The shared parameters are put after the caller's values, so a key in both ends with the
         // shared value; FC is then always replaced.
-        bundle.putAll(ApiParamUtils.broadcastDataUserCtrl(localDataCtrl))
+        bundle.putAll(ApiParamUtils.buildAnalyticsBundle(localDataCtrl))
         bundle.putString("FC", "101")
         addSubscription(useCase.searchTrainTimetable(bundle), object : BaseResponseCallback<ExtTimetableResponse> {
             override fun onSuccess(data: ExtTimetableResponse) {
@@ -807,7 +807,7 @@ class TimetableViewModel(
     }
 
     fun getTrainSchedule(directionCode: String, stationCode: String, cell: TimetableListCellDetailDTO) {
-        val cache = ApiParamUtils.broadcastDataUserCtrl(localDataCtrl)
+        val cache = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         cache.apply {
             putString("FC", "315")
             putString("SF", stationCode)

@@ -6,8 +6,8 @@ import app.api.TouchAuthFallbackRequester
 import app.data.UserSessionStore
 import app.history.CommonUtils
 import app.history.ResourceStrings
-import app.log.debugLog
-import app.network.buildUrl
+import log.logDebug as debugLog
+import util.UrlBuilder
 import app.text.asString
 import app.transit.ui.BaseViewModel
 import com.altezo.android.model.TrainDataDTO
@@ -65,7 +65,7 @@ class TorvofenTicketFareViewModel(
         // Null here means the asset could not be read, and it is still sent as RK.
         val rk = findRKValue(context, ts, ls)
 
-        val params = CommonUtils.analyticsBundle(localDataCtrl)
+        val params = CommonUtils.buildAnalyticsBundle(localDataCtrl)
         params.putString("FC", "9501")
         params.putString("DT", dateTime.asString("yyyyMMdd"))
         params.putString("TS", ts)
@@ -74,7 +74,7 @@ class TorvofenTicketFareViewModel(
         params.putString("ABS", "V1p00000p00000")
         params.putString("OF", "3")
 
-        val finalUrl = buildUrl(params, "https://mob-gw.railway.example/android/api-ver6/TouchAuthAPI")
+        val finalUrl = UrlBuilder.build(params, "https://mob-gw.railway.example/android/api-ver6/TouchAuthAPI")
         val apiNow = useCase.apiService.getTorvofenTicketFare(finalUrl)
 
         addSubscription(apiNow, object : BaseResponseCallback<TorvofenTicketFareResponse> {

@@ -8,12 +8,12 @@ import app.data.HotelPackStore
 import app.data.TorvofenSelesTable
 import app.data.UserSessionStore
 import app.dispatch.ResultRunnable
-import app.history.RequestBundleUtils
+import app.history.CommonUtils as RequestBundleUtils
 import app.history.ResourceStrings
 import app.history.TorvofenBookmarkManager
 import app.history.TorvofenTimetableHistory
-import app.log.logDebug
-import app.resources.PainterResources
+import log.logDebug
+import util.UrlBuilder as PainterResources
 import app.text.SearchUiHelpers
 import app.transit.ui.BaseViewModel
 import com.altezo.android.R
@@ -324,7 +324,7 @@ class TorvofenTimetableDetailViewModel(
 
             }
         }
-        val url = PainterResources.buildUrl(params, "https://mob-gw.transitapp.example/android/api-ver6/TouchTransitAuthAPI")
+        val url = PainterResources.build(params, "https://mob-gw.transitapp.example/android/api-ver6/TouchTransitAuthAPI")
         addSubscription(
             useCase.api.fetch(
                 url

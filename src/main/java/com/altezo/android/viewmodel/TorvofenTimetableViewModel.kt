@@ -8,7 +8,7 @@ import app.history.ResourceStrings
 import app.history.TorvofenBookmarkManager
 import app.history.TorvofenTimetableHistory
 import app.history.TransitSettingsManager
-import app.network.buildUrl
+import util.UrlBuilder
 import app.text.asString
 import app.transit.ui.BaseViewModel
 import com.altezo.android.R
@@ -167,10 +167,10 @@ class TorvofenTimetableViewModel(
         dateTime: Long,
         autoSearch: Boolean = false
     ) {
-        val params = CommonUtils.analyticsBundle(localDataCtrl)
+        val params = CommonUtils.buildAnalyticsBundle(localDataCtrl)
         params.putString("FC", "319")
         params.putString("DT", dateTime.asString("yyyyMMdd"))
-        val finalUrl = buildUrl(params, "https://mob-gw.railway.example/android/api-ver6/TouchAuthAPI")
+        val finalUrl = UrlBuilder.build(params, "https://mob-gw.railway.example/android/api-ver6/TouchAuthAPI")
         val apiNow = useCase.apiService.getTorvofenLineList(finalUrl)
         addSubscription(apiNow, object : BaseResponseCallback<TorvofenLineListResponse> {
             override fun onSuccess(response: TorvofenLineListResponse) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.transit.ui.BaseViewModel
 import callback.ListResponseCallback
 import callback.ResponseCallback
-import collection.ObservableList
+import androidx.compose.runtime.snapshots.SnapshotStateList as ObservableList
 import com.altezo.android.R
 import com.altezo.android.model.AreaDTO
 import com.altezo.android.model.LineTrafficDTO
@@ -19,24 +19,24 @@ import com.altezo.android.model.response.SearchAllReportsResponse
 import com.altezo.android.model.response.SearchLinesResponse
 import com.altezo.android.model.response.SearchReportResponse
 import com.altezo.android.model.response.StationLineSelectionResponse
-import common.LineStorageManager
-import common.ReportLikeManager
-import common.RequestParams
-import common.ResourceProvider
-import common.TrafficSearchHistoryManager
+import app.history.MyRosenLineHistoryStore as LineStorageManager
+import app.history.ReportLikeStore as ReportLikeManager
+import app.history.CommonUtils as RequestParams
+import app.history.ResourceStrings as ResourceProvider
+import app.history.TrafficHistoryManager as TrafficSearchHistoryManager
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import local.LocalDataCtrl
+import app.data.UserSessionStore as LocalDataCtrl
 import log.Logger
-import network.UrlBuilder
+import util.UrlBuilder
 import androidx.compose.runtime.MutableState as MutableValue
 import androidx.compose.runtime.State as ReadableValue
 import androidx.compose.runtime.mutableStateOf
-import usecase.TrafficUseCase
+import app.api.TouchAuthCheckRequester as TrafficUseCase
 
 /**
  * TrafficViewModel handles the logic for fetching traffic information and managing
@@ -192,7 +192,7 @@ class TrafficViewModel(
     }
 
     fun fetchAreas() {
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "9010")
             putString("sup", "3")
         }
@@ -239,7 +239,7 @@ class TrafficViewModel(
     }
 
     fun fetchShinkasenLines() {
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "9009")
             putString("torvofen", "1")
             putString("sup", "3")
@@ -368,7 +368,7 @@ class TrafficViewModel(
             return
         }
 
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             // Codes are joined with ':' and the trailing separator is dropped. For example, ["11",
             // "22"] becomes "11:22".
             val lineCodeStr = StringBuilder()
@@ -447,7 +447,7 @@ class TrafficViewModel(
             return
         }
 
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             val lineCodeStr = StringBuilder()
             lineCodes.forEach { lineCode ->
                 lineCodeStr.append("$lineCode:")
@@ -497,7 +497,7 @@ class TrafficViewModel(
         statusId: String,
         position: Int,
     ) {
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "1102")
             putString("statusId", statusId)
             putString("userId", localDataCtrl.getUserId())
@@ -558,7 +558,7 @@ class TrafficViewModel(
     }
 
     fun searchAllReports() {
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "1101")
             putString("id", "line")
         }
@@ -589,7 +589,7 @@ class TrafficViewModel(
         val convertedLineName = convertLineName(lineName)
         setConvertedLineName(convertedLineName)
 
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "102")
             putString("SF", "sibuya")
             putString("LV1", convertedLineName)
@@ -679,7 +679,7 @@ class TrafficViewModel(
             return
         }
 
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("q", lineName)
         }
 
@@ -708,7 +708,7 @@ class TrafficViewModel(
         location: Location?,
         isReload: Boolean = false,
     ) {
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "9018")
             putString("lat", location?.latitude.toString())
             putString("lng", location?.longitude.toString())
@@ -758,7 +758,7 @@ class TrafficViewModel(
     }
 
     fun searchReports(lineCode: String?) {
-        val params = RequestParams.create(localDataCtrl).apply {
+        val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "1100")
             putString("limit", "10")
             lineCode?.let { putString("lineCode", it) }

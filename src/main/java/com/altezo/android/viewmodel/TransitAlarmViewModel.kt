@@ -5,7 +5,7 @@ import app.data.UserSessionStore
 import app.history.AlarmStore
 import app.history.MapConstants
 import app.history.ResourceStrings
-import log.AppLogger
+import log.Logger as AppLogger
 import app.compose.theme.TransitResultUtils
 import com.altezo.android.R
 import com.altezo.android.model.AlarmDTO

@@ -19,7 +19,7 @@ import com.altezo.android.model.route.EKRouteBookMarkModel
 import com.google.android.gms.maps.model.LatLng
 import app.transit.ui.BaseViewModel
 import app.data.UserSessionStore
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.MapConstants
 import app.history.ResourceStrings
 import app.history.RouteHistoryStore
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import app.compose.theme.TransitResultUtils
 import app.api.TouchAuthStatusRequester
-import util.UrlUtils
+import util.UrlBuilder as UrlUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
@@ -230,7 +230,7 @@ abstract class TransitBaseViewModel(
 
     fun loadApiHighwaybus(bundle: Bundle) {
         val defaultLatLng: LatLng? = MapConstants.defaultLatLng
-        val fullUrl: String? = UrlUtils.appendAuthParams(
+        val fullUrl: String? = UrlUtils.build(
             bundle,
             "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI"
         )
@@ -285,7 +285,7 @@ abstract class TransitBaseViewModel(
 
     fun loadApiTransit(bundle: Bundle, stations: HashMap<Int, StationDTO>, isPrevNext: Boolean? = null, isReload: Boolean = false, isReroute: Boolean = false, isRerouteDelay: Boolean = false, isSummaryDisplay: Boolean = true, isShowSuggest: Boolean = true, message: String? = null) {
         val defaultLatLng: LatLng? = MapConstants.defaultLatLng
-        val fullUrl: String? = UrlUtils.appendAuthParams(
+        val fullUrl: String? = UrlUtils.build(
             bundle,
             "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI"
         )

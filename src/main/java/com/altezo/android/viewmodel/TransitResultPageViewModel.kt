@@ -5,7 +5,7 @@ import app.data.HotelPackStore
 import app.data.TorvofenSelesTable
 import app.data.TicketLinkHelper
 import app.data.UserSessionStore
-import app.history.LinkUtils
+import app.history.CommonUtils as LinkUtils
 import app.history.ResourceStrings
 import app.history.TransitHistoryStore
 import app.history.TransitSettingsManager

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.api.TouchAuthStatusRequester
 import app.compose.theme.TransitResultUtils
 import app.data.UserSessionStore
-import debug.requireStringSelfAlt
+import log.requireStringSelfAlt
 import app.history.AlarmStore
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.history.RouteBookMarkManager
 import app.history.RouteHistoryStore

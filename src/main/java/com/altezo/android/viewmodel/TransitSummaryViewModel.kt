@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.api.TouchAuthStatusRequester
 import app.compose.theme.TransitResultUtils
 import app.data.UserSessionStore
-import app.history.AltezoUtils
+import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.history.RouteHistoryStore
 import app.history.TransitHistoryStore

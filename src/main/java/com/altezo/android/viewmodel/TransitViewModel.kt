@@ -7,7 +7,7 @@ import android.os.VibratorManager
 import app.api.TouchAuthStatusRequester
 import app.compose.theme.TransitResultUtils
 import app.data.UserSessionStore
-import history.StationUtils
+import app.history.CommonUtils as StationUtils
 import app.history.ResourceStrings
 import app.history.TopStationResumeStore
 import app.history.TrainAlarmStore

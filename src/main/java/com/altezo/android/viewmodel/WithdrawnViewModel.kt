@@ -9,7 +9,7 @@ import api.ServiceResponseCallback
 import app.api.CreateApiRequester
 import app.data.UserSessionStore
 import app.history.MapConstants
-import app.history.RequestParams
+import app.history.CommonUtils as RequestParams
 import app.history.ResourceStrings
 import app.transit.ui.BaseViewModel
 import com.altezo.android.R
@@ -17,9 +17,9 @@ import com.altezo.android.model.response.CheckAccountResponse
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import log.ScaleSyncHandle
+import log.Logger as ScaleSyncHandle
 import unnamed.StatusResponse
-import util.BundleMaps
+import util.UrlBuilder as BundleMaps
 import java.security.MessageDigest
 import kotlin.text.Charsets
 
