@@ -1,16 +1,15 @@
 package app.selectstation;
 
-import runtime.Composer;
 import runtime.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.compose.theme.TransitComposables;
 import app.text.ComposeUtils;
-import layout.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 import layout.DefaultColorFilters;
-import modifier.Modifier;
-import painter.Painter;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
 import resources.PainterResources;
 
 import com.altezo.android.R;
