@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 import app.di.ScopedProvider;
 
@@ -22,7 +22,7 @@ public final class AccountRegisterViewModel_HiltModules_KeyModule_ProvideFactory
     // The key comes from the module on each call; d_2.F runs on it before it is returned.
     String proxy = AccountRegisterViewModel_HiltModules.KeyModule.provide();
     // validates the key returned by the module
-    d_2.F(proxy);
+    Preconditions.checkNotNullFromProvides(proxy);
     return proxy;
   }
 

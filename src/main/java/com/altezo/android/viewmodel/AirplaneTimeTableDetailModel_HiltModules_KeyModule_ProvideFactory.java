@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 import app.di.ScopedProvider;
 
@@ -22,7 +22,7 @@ public final class AirplaneTimeTableDetailModel_HiltModules_KeyModule_ProvideFac
     // Whatever the module returns is passed to d_2.F and then returned unchanged.
     String proxy = AirplaneTimeTableDetailModel_HiltModules.KeyModule.provide();
     // validates the key returned by the module
-    d_2.F(proxy);
+    Preconditions.checkNotNullFromProvides(proxy);
     return proxy;
   }
 

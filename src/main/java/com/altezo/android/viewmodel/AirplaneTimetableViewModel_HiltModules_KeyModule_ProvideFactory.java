@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 import app.di.ScopedProvider;
 
@@ -22,7 +22,7 @@ public final class AirplaneTimetableViewModel_HiltModules_KeyModule_ProvideFacto
     // The key is fetched from the module each time and run through d_2.F before return.
     String proxy = AirplaneTimetableViewModel_HiltModules.KeyModule.provide();
     // validates the key returned by the module
-    d_2.F(proxy);
+    Preconditions.checkNotNullFromProvides(proxy);
     return proxy;
   }
 

@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 import app.di.ScopedProvider;
 
@@ -21,7 +21,7 @@ public final class BookmarkDetailViewModel_HiltModules_KeyModule_ProvideFactory 
     // The key is taken from the module and passed to d_2.F before it is returned.
     String proxy = BookmarkDetailViewModel_HiltModules.KeyModule.provide();
     // validates the key returned by the module
-    d_2.F(proxy);
+    Preconditions.checkNotNullFromProvides(proxy);
     return proxy;
   }
 

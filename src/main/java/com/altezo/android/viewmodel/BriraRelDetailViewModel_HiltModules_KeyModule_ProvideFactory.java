@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for BriraRelDetailViewModel. It is stateless and shared as one
@@ -28,7 +28,7 @@ public final class BriraRelDetailViewModel_HiltModules_KeyModule_ProvideFactory 
    */
   public static String provide() {
     String key = BriraRelDetailViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for BriraRelListViewModel through one shared instance with no
@@ -28,7 +28,7 @@ public final class BriraRelListViewModel_HiltModules_KeyModule_ProvideFactory im
    */
   public static String provide() {
     String key = BriraRelListViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

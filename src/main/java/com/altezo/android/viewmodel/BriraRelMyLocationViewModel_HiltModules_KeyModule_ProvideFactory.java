@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the String key under which BriraRelMyLocationViewModel is registered.
@@ -20,7 +20,7 @@ public final class BriraRelMyLocationViewModel_HiltModules_KeyModule_ProvideFact
   public static String provide() {
     String key = BriraRelMyLocationViewModel_HiltModules.KeyModule.provide();
     // Fails fast if the module returns null, so a null key never reaches the map.
-    AppUtils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the registration key for BriraRelTransitLocationViewModel.
@@ -20,7 +20,7 @@ public final class BriraRelTransitLocationViewModel_HiltModules_KeyModule_Provid
   public static String provide() {
     String key = BriraRelTransitLocationViewModel_HiltModules.KeyModule.provide();
     // Rejects a null key from the module before it is returned to the graph.
-    AppUtils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

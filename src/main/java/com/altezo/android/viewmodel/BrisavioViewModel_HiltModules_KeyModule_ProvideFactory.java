@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Key provider for BrisavioViewModel; one shared instance.
@@ -25,7 +25,7 @@ public final class BrisavioViewModel_HiltModules_KeyModule_ProvideFactory implem
    */
   public static String provide() {
     String s = BrisavioViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

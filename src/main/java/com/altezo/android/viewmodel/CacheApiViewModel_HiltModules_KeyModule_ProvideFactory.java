@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 import app.di.ScopedProvider;
 
@@ -21,7 +21,7 @@ public final class CacheApiViewModel_HiltModules_KeyModule_ProvideFactory implem
     // d_2.F runs on the module's key each call before it is returned.
     String proxy = CacheApiViewModel_HiltModules.KeyModule.provide();
     // validates the key returned by the module
-    d_2.F(proxy);
+    Preconditions.checkNotNullFromProvides(proxy);
     return proxy;
   }
 

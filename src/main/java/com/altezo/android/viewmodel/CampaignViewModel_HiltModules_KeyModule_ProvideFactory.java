@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 import app.di.ScopedProvider;
 
@@ -21,7 +21,7 @@ public final class CampaignViewModel_HiltModules_KeyModule_ProvideFactory implem
     // The module's key passes through d_2.F before it is returned.
     String proxy = CampaignViewModel_HiltModules.KeyModule.provide();
     // validates the key returned by the module
-    d_2.F(proxy);
+    Preconditions.checkNotNullFromProvides(proxy);
     return proxy;
   }
 

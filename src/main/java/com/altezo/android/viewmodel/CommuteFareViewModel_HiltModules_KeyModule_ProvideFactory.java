@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for CommuteFareViewModel. It keeps no state, so the single shared
@@ -28,7 +28,7 @@ public final class CommuteFareViewModel_HiltModules_KeyModule_ProvideFactory imp
    */
   public static String provide() {
     String key = CommuteFareViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for CommuteSettingViewModel. It has no fields, so one shared instance
@@ -29,7 +29,7 @@ public final class CommuteSettingViewModel_HiltModules_KeyModule_ProvideFactory 
    */
   public static String provide() {
     String key = CommuteSettingViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for CommuteTicketViewModel. It is stateless and shared as a single
@@ -28,7 +28,7 @@ public final class CommuteTicketViewModel_HiltModules_KeyModule_ProvideFactory i
    */
   public static String provide() {
     String key = CommuteTicketViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for FacilityNearPageViewModel. It is a single stateless shared instance.
@@ -27,7 +27,7 @@ public final class FacilityNearPageViewModel_HiltModules_KeyModule_ProvideFactor
    */
   public static String provide() {
     String key = FacilityNearPageViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

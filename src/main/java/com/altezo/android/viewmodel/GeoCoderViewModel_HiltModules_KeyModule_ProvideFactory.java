@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for GeoCoderViewModel using one shared instance with no state.
@@ -27,7 +27,7 @@ public final class GeoCoderViewModel_HiltModules_KeyModule_ProvideFactory implem
    */
   public static String provide() {
     String key = GeoCoderViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for HowToCancelModel through one stateless shared instance.
@@ -27,7 +27,7 @@ public final class HowToCancelModel_HiltModules_KeyModule_ProvideFactory impleme
    */
   public static String provide() {
     String key = HowToCancelModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the string key for IntroPremiumFeaturesViewModel using a single shared instance that
@@ -28,7 +28,7 @@ public final class IntroPremiumFeaturesViewModel_HiltModules_KeyModule_ProvideFa
    */
   public static String provide() {
     String key = IntroPremiumFeaturesViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

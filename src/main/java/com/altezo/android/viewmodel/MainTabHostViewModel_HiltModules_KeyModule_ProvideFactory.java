@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the String key for MainTabHostViewModel.
@@ -20,7 +20,7 @@ public final class MainTabHostViewModel_HiltModules_KeyModule_ProvideFactory imp
   public static String provide() {
     String key = MainTabHostViewModel_HiltModules.KeyModule.provide();
     // Guards against a null key coming from the module.
-    AppUtils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the registration key for MapAmenitiesModel.
@@ -20,7 +20,7 @@ public final class MapAmenitiesModel_HiltModules_KeyModule_ProvideFactory implem
   public static String provide() {
     String key = MapAmenitiesModel_HiltModules.KeyModule.provide();
     // Throws on a null key rather than passing it on.
-    AppUtils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

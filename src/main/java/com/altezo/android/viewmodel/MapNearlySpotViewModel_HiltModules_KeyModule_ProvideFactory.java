@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key for MapNearlySpotViewModel.
@@ -20,7 +20,7 @@ public final class MapNearlySpotViewModel_HiltModules_KeyModule_ProvideFactory i
   public static String provide() {
     String key = MapNearlySpotViewModel_HiltModules.KeyModule.provide();
     // Null keys are rejected here.
-    AppUtils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

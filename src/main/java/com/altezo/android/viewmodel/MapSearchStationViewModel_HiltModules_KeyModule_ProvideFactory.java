@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the key for MapSearchStationViewModel.
@@ -20,7 +20,7 @@ public final class MapSearchStationViewModel_HiltModules_KeyModule_ProvideFactor
   public static String provide() {
     String key = MapSearchStationViewModel_HiltModules.KeyModule.provide();
     // Fails on a null key from the module.
-    AppUtils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key for MapViewModel.
@@ -20,7 +20,7 @@ public final class MapViewModel_HiltModules_KeyModule_ProvideFactory implements 
   public static String provide() {
     String key = MapViewModel_HiltModules.KeyModule.provide();
     // Rejects a null key.
-    AppUtils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

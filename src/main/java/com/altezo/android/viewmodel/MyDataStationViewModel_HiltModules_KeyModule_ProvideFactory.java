@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the key for MyDataStationViewModel.
@@ -20,7 +20,7 @@ public final class MyDataStationViewModel_HiltModules_KeyModule_ProvideFactory i
   public static String provide() {
     String key = MyDataStationViewModel_HiltModules.KeyModule.provide();
     // Throws if the module yields null.
-    AppUtils.checkNotNullFromProvides(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 import app.di.ScopedProvider;
 
@@ -22,7 +22,7 @@ public final class ReportSelectStationViewModel_HiltModules_KeyModule_ProvideFac
    */
   public static String provide() {
     String key = ReportSelectStationViewModel_HiltModules.KeyModule.provide();
-    d_2.F(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

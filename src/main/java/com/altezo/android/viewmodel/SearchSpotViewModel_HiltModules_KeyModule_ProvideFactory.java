@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the map key string for SearchSpotViewModel; the class has no state, so one shared
@@ -28,7 +28,7 @@ public final class SearchSpotViewModel_HiltModules_KeyModule_ProvideFactory impl
    */
   public static String provide() {
     String s = SearchSpotViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

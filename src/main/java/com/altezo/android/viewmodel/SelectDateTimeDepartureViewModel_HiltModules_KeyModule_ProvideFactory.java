@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Key provider for SelectDateTimeDepartureViewModel; the instance is stateless and shared.
@@ -26,7 +26,7 @@ public final class SelectDateTimeDepartureViewModel_HiltModules_KeyModule_Provid
    */
   public static String provide() {
     String s = SelectDateTimeDepartureViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Key provider for SelectRouteViewModel; it is stateless and one instance is shared.
@@ -25,7 +25,7 @@ public final class SelectRouteViewModel_HiltModules_KeyModule_ProvideFactory imp
    */
   public static String provide() {
     String s = SelectRouteViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

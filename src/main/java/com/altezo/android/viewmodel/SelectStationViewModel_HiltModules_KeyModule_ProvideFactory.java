@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Key provider for SelectStationViewModel; it is stateless and shared.
@@ -25,7 +25,7 @@ public final class SelectStationViewModel_HiltModules_KeyModule_ProvideFactory i
    */
   public static String provide() {
     String s = SelectStationViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

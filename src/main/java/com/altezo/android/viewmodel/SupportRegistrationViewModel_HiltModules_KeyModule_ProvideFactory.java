@@ -1,8 +1,8 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the map key string for SupportRegistrationViewModel. It has no state, so one shared
@@ -24,7 +24,7 @@ public final class SupportRegistrationViewModel_HiltModules_KeyModule_ProvideFac
    */
   public static String provide() {
     String s = SupportRegistrationViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

@@ -1,8 +1,8 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the key string for SupportViewModel. The instance is stateless and shared through
@@ -19,11 +19,11 @@ public final class SupportViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   /**
-   * d_2.F(s) is applied to the key on every call before the key is returned.
+   * Preconditions.checkNotNullFromProvides(s) is applied to the key on every call before the key is returned.
    */
   public static String provide() {
     String s = SupportViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

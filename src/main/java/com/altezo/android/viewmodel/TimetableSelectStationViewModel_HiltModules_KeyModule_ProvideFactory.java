@@ -1,8 +1,8 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the key string for TimetableSelectStationViewModel through a shared instance.
@@ -22,7 +22,7 @@ public final class TimetableSelectStationViewModel_HiltModules_KeyModule_Provide
    */
   public static String provide() {
     String s = TimetableSelectStationViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

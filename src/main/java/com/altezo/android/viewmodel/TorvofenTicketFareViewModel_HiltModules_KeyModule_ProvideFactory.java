@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Key provider for TorvofenTicketFareViewModel; it is stateless and shared.
@@ -25,7 +25,7 @@ public final class TorvofenTicketFareViewModel_HiltModules_KeyModule_ProvideFact
    */
   public static String provide() {
     String s = TorvofenTicketFareViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

@@ -1,8 +1,8 @@
 package com.altezo.android.viewmodel;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the key string for TransitBoardViewModel through a shared stateless instance.
@@ -22,7 +22,7 @@ public final class TransitBoardViewModel_HiltModules_KeyModule_ProvideFactory im
    */
   public static String provide() {
     String s = TransitBoardViewModel_HiltModules.KeyModule.provide();
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key string for TransitResultPageViewModel. It holds no state, so one shared
@@ -23,7 +23,7 @@ public final class TransitResultPageViewModel_HiltModules_KeyModule_ProvideFacto
   public static String provide() {
     String s = TransitResultPageViewModel_HiltModules.KeyModule.provide();
     // The key is passed to d_2.F before it is returned; keep that call ahead of the return.
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

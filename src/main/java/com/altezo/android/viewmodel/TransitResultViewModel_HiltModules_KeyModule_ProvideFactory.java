@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key string for TransitResultViewModel, using the same lazy single-instance pattern
@@ -23,7 +23,7 @@ public final class TransitResultViewModel_HiltModules_KeyModule_ProvideFactory i
     String s = TransitResultViewModel_HiltModules.KeyModule.provide();
     // The value goes through d_2.F before it is handed back; the returned string is the one
     // produced by KeyModule.provide.
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

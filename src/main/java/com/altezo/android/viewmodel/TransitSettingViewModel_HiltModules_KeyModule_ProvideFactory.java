@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key string for TransitSettingViewModel. The stateless instance is shared through
@@ -22,7 +22,7 @@ public final class TransitSettingViewModel_HiltModules_KeyModule_ProvideFactory 
   public static String provide() {
     String s = TransitSettingViewModel_HiltModules.KeyModule.provide();
     // The key passes through d_2.F before being returned.
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

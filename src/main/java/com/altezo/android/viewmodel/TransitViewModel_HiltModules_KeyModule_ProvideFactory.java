@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key string for TransitViewModel. A single stateless instance is shared.
@@ -21,7 +21,7 @@ public final class TransitViewModel_HiltModules_KeyModule_ProvideFactory impleme
   public static String provide() {
     String s = TransitViewModel_HiltModules.KeyModule.provide();
     // The key passes through d_2.F before it is returned.
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.di.ScopedProvider;
 
-import com.bumptech.glide.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the key string for WithdrawnViewModel through a shared, lazily built instance.
@@ -21,7 +21,7 @@ public final class WithdrawnViewModel_HiltModules_KeyModule_ProvideFactory imple
   public static String provide() {
     String s = WithdrawnViewModel_HiltModules.KeyModule.provide();
     // The key is passed to d_2.F before return.
-    d_2.F(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 
