@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.state
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import lowered.call
 
 /**
  * Function object handed to Compose as a restartable content lambda; it stores the arguments and
@@ -21,7 +24,8 @@ internal class TimetableContentLambda(
     val selectedIndex: Int, // $default
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        actionButtons(
+        // Every argument is passed, so the default mask (selectedIndex) has nothing left to fill.
+        composer.call(updateChangedFlags(changedFlags or 1)) { actionButtons(
             showHeader,
             showFooter,
             expanded,
@@ -31,9 +35,6 @@ internal class TimetableContentLambda(
             onSelect,
             add,
             onDismiss,
-            composer,
-            updateChangedFlags(changedFlags or 1),
-            selectedIndex
-        )
+        ) }
     }
 }

@@ -21,13 +21,13 @@ import app.data.TorvofenSelesTable
 import app.data.TicketLinkHelper
 import app.data.UserSessionStore
 import app.ui2.AppUiUtils
-import functions.ZipFunction
+import io.reactivex.functions.BiFunction as ZipFunction
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import reactive.ApiRequest
+import io.reactivex.Observable as ApiRequest
 import app.api.ApiDependencies
 import util.UrlBuilder as PainterResources
 
