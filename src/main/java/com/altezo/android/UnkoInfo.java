@@ -24,6 +24,7 @@ import com.altezo.android.api.BaseApi;
 import com.altezo.android.api.UnkoInfoApi;
 import com.altezo.android.data.UnkoInfoBean;
 import com.altezo.android.error.AltezoException;
+import com.altezo.android.util.MyHashMap;
 import com.altezo.android.util.DBManager;
 import com.altezo.android.util.ResumeManager;
 import com.altezo.android.util.Utils;
@@ -224,7 +225,7 @@ public class UnkoInfo extends ListActivity implements View.OnClickListener {
 				try {
 					api = new UnkoInfoApi(UnkoInfo.this);
 					if (!api.searchUnkoInfo()) {
-						String code = api.getErrResult();
+						MyHashMap code = api.getErrResult();
 						errorMsg = api.getXmlErrorDescription(code);
 						apiError = true;
 						return false;
