@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.Modifier
 
-import r0.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Provide items with the means to receive drag/drop events.

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 
 import kotlinx.coroutines.CoroutineScope
 
-import r0.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Scope for provision to `itemContent`.
