@@ -28,7 +28,7 @@ import com.altezo.android.model.WakeLockManager;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import alarm.AlarmBookmarkManager;
+import app.bookmark.AlarmBookmarkManager;
 
 /**
  * Foreground service that sleeps until the next alarm time, then posts it. It restarts itself each
