@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 
 class CheckedToggleAction(
     @JvmField val onAction: (Any?) -> Unit,

@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState
-import U.j0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import com.altezo.android.model.DataReroute
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 

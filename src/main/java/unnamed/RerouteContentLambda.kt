@@ -9,9 +9,9 @@ import O0.M_2
 import Q.K0_2
 import Q.l3_2
 import Q.r0_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import U.e_2
-import U.j0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
 import com.altezo.android.R

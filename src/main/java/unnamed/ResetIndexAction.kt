@@ -1,6 +1,6 @@
 package unnamed
 
-import U.j0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 
 class ResetIndexAction(
     @JvmField val indexSelected: j0_2,

@@ -1,6 +1,6 @@
 package unnamed
 
-import U.j0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 
 class SelectTimeOptionAction(
     @JvmField val selectTimeOption: j0_2,
@@ -12,12 +12,12 @@ class SelectTimeOptionAction(
         // index 2.
         when (kind) {
             0 -> {
-                selectTimeOption.j(0)
-                indexSelected.j(1)
+                selectTimeOption.intValue = 0
+                indexSelected.intValue = 1
             }
             else -> {
-                selectTimeOption.j(0)
-                indexSelected.j(2)
+                selectTimeOption.intValue = 0
+                indexSelected.intValue = 2
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.brirarel
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import app.history.AltezoUtils
 import app.screens.LambdaDispatcher

@@ -1,6 +1,6 @@
 package app.brirarel
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import app.text.ComposeUtils
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.viewmodel.BriraRelDetailViewModel

@@ -2,7 +2,7 @@ package app.brirarel
 
 import D.A_2
 import U.L_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import U.e_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r

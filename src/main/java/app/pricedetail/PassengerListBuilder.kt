@@ -1,7 +1,7 @@
 package app.pricedetail
 
 import E.w_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import app.passenger.PassengerRowContainer
 import c0.m_2
 
@@ -14,8 +14,8 @@ class PassengerListBuilder(
     @JvmField val stateHolder: e0_2<Boolean>,
     @JvmField val enabled: Boolean,
     @JvmField val data: List<*>
-) : Function1<w_2, Unit> {
-    override fun invoke(scope: w_2) {
+) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         val priceItem = PriceItemContent(adultFare, childFare, stateHolder)
         // Items are added in a fixed order: price message, passenger rows, optional notices, then
         // footer spacer.

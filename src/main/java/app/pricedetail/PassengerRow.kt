@@ -3,7 +3,7 @@ package app.pricedetail
 import O0.M_2
 import Q.l3_2
 import U.L_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import U.f0_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r

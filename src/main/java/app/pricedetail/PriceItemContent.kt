@@ -2,7 +2,7 @@ package app.pricedetail
 
 import O0.M_2
 import Q.l3_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
 import androidx.compose.foundation.lazy.LazyItemScope

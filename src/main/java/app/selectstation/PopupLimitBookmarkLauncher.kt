@@ -11,7 +11,7 @@ class PopupLimitBookmarkLauncher(private val flag: MutableState<Boolean>, privat
             // Any exception from the focus request is swallowed, and the flag stays true, so the
             // request is never retried.
             try {
-                this.focusRequester.b()
+                this.focusRequester.requestFocus()
             } catch (e: Exception) {
             }
         }

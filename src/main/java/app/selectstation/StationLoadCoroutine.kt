@@ -17,13 +17,13 @@ class StationLoadCoroutine(
      * the item that was showing while the lists reload.
      */
     suspend fun run() {
-        val firstIndex = owner.c().m
+        val firstIndex = owner.firstVisibleItemIndex
 
         // Both sizes are computed but not used
         val nearTarget = (stationState.value as List<*>).size.coerceAtLeast(1)
 
         val busTarget = (busState.value as List<*>).size.coerceAtLeast(1)
 
-        owner.a(firstIndex, 0)
+        owner.scrollToItem(firstIndex, 0)
     }
 }

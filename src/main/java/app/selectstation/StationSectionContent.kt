@@ -1,6 +1,6 @@
 package app.selectstation
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
 import app.compose.reorder.ReorderableItemCard

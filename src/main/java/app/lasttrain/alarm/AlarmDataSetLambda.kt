@@ -1,6 +1,6 @@
 package app.lasttrain.alarm
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 
 internal class AlarmDataSetLambda(

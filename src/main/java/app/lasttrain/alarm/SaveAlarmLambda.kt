@@ -2,7 +2,7 @@ package app.lasttrain.alarm
 
 import app.dispatch.DispatchRunnable
 import app.screens.LambdaDispatcher
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

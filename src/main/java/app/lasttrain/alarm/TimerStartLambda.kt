@@ -1,6 +1,6 @@
 package app.lasttrain.alarm
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -8,8 +8,8 @@ import com.altezo.android.model.SelectOptionData
 import com.altezo.android.model.TweetDTO
 import com.altezo.android.viewmodel.TransitAlarmViewModel
 import kotlinx.serialization.internal.EnumDescriptor
-import androidx.compose.runtime.MutableState
-import U.j0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 
 /**
  * Runs one of several captured actions, chosen by [kind].

@@ -9,9 +9,9 @@ import O0.K_2
 import O0.M_2
 import O0.o_2
 import U.c0_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import U.e1_2
-import U.j0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import android.content.Context
 import android.graphics.Bitmap
 import app.compose.theme.p_2

@@ -5,7 +5,7 @@ import D.D0_2
 import D.z0_2
 import O0.M_2
 import Q.l3_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import app.compose.theme.v_2
 import kotlin.jvm.functions.Function3
 

@@ -3,7 +3,7 @@ package app.lasttrain.ui2
 import android.content.Context
 import com.altezo.android.model.TorvofenTrainDTO
 import A.Q_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import U.e1_2
 import p3.I_2
 import p3.l

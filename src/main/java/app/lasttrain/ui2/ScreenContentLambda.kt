@@ -9,7 +9,7 @@ import E.G_2
 import L.v0_2
 import Q.l3_2
 import U.L_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer as n_2
 import actions.StateLambda
 import alarm.AlarmContextLambda

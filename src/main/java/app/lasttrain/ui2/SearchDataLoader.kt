@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import p3.I_2
 
 class SearchDataLoader(

@@ -9,7 +9,7 @@ import D.A_2
 import G0.h1_2
 import O0.M_2
 import Q.l3_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import app.compose.theme.v_2
 import app.transit.ui2.z_2
 import n0.K_2

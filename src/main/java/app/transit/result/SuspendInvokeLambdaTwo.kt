@@ -1,13 +1,13 @@
 package app.transit.result
 
-import Q.M1_2
+import androidx.compose.material.ModalBottomSheetState as M1_2
 
 /**
  * Wraps a suspending call so it can be passed as a value.
  */
 class SuspendInvokeLambdaTwo(private val holder: M1_2) {
     /**
-     * Returns once holder.c() completes.
+     * Returns once holder.hide() completes.
      */
     suspend operator fun invoke() {
         holder.c()

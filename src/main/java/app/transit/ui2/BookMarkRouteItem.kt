@@ -1,6 +1,6 @@
 package app.transit.ui2
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import app.wiring.ActionCallback
 import app.compose.theme.ConditionScreen
 import com.altezo.android.R

@@ -2,7 +2,7 @@ package app.transit.ui2
 
 import H.H_2
 import H.e_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import kotlinx.coroutines.CoroutineScope
 

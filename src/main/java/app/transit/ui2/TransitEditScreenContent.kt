@@ -1,6 +1,6 @@
 package app.transit.ui2
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import app.actions.TransitEditClickAction
 import app.compose.color.ColorPalette
