@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import D.A_2
 import D.C_2
 import D.d_2
@@ -96,22 +105,19 @@ class RerouteContentLambda private constructor(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as r).skipping) {
                     (composer as r).skipToGroupEnd()
                 } else {
-                    val modifier = g0.o_2.a
+                    val modifier = androidx.compose.ui.Modifier
                     val spacing = Dimens.spacing
                     // Bottom padding takes topPadding; the trailing 7 marks start, top and end as
                     // defaulted, so only the last value is applied.
-                    val columnModifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.a_2.k(modifier, spacing),
-                        0.0f, 0.0f, 0.0f, topPadding, 7
-                    )
+                    val columnModifier = modifier.padding(spacing.dp).padding(bottom = topPadding.dp)
                     val verticalArrangement = m_2.c
-                    val horizontalAlignment = g0.b_2.m
+                    val horizontalAlignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                     val composerImpl = composer as r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = g0.a_2.d(composer, columnModifier)
-                    val nodeFactory = F0.k_2.b
+                    val materialized = composer.materialize(columnModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Outer column node
                     composerImpl.startReusableNode()
                     if (composerImpl.O) {
@@ -119,23 +125,23 @@ class RerouteContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = F0.k_2.g
-                    e_2.J(composer, measurePolicy, setMeasurePolicy)
-                    val setLocalMap = F0.k_2.f
-                    e_2.J(composer, localMap, setLocalMap)
-                    val setKeyHash = F0.k_2.j
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is only rewritten when inserting or when the stored value
                     // differs, which avoids redundant writes on recomposition.
                     if (composerImpl.O || composerImpl.rememberedValue() != keyHash) {
                         ComposeOutlines.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    val setModifier = F0.k_2.d
-                    e_2.J(composer, materialized, setModifier)
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, setModifier)
 
                     // routeName is passed twice because the format string takes it in two places.
                     val descriptionArgs = arrayOf<Any>(routeName, routeName)
                     val description = StringResources.format(R.string.description_reroute, descriptionArgs, composer)
-                    val fontSize = b1.v_2.y(13)
+                    val fontSize = 13.sp
                     val fontWeight = T0.l(400)
                     val descriptionColor = Palette.descriptionText
                     l3_2.b(
@@ -143,16 +149,16 @@ class RerouteContentLambda private constructor(
                         M_2(descriptionColor, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208),
                         composer, 0, 0, 65534
                     )
-                    d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
+                    d_2.b(composer, modifier.height(spacing.dp))
 
-                    val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     val panelColor = Palette.panelBackground
                     val cornerRadius = 12f
-                    val panelModifier = androidx.compose.foundation.a_2.b(fullWidth, panelColor, K.g_2.a(cornerRadius))
+                    val panelModifier = fullWidth.background(panelColor, androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius.dp))
                     val panelMeasurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                     val panelKeyHash = composerImpl.P
                     val panelLocalMap = composerImpl.currentCompositionLocalMap
-                    val panelMaterialized = g0.a_2.d(composer, panelModifier)
+                    val panelMaterialized = composer.materialize(panelModifier)
                     // Option panel column node
                     composerImpl.startReusableNode()
                     if (composerImpl.O) {
@@ -160,12 +166,12 @@ class RerouteContentLambda private constructor(
                     } else {
                         composerImpl.useNode()
                     }
-                    e_2.J(composer, panelMeasurePolicy, setMeasurePolicy)
-                    e_2.J(composer, panelLocalMap, setLocalMap)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelMeasurePolicy, setMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelLocalMap, setLocalMap)
                     if (composerImpl.O || composerImpl.rememberedValue() != panelKeyHash) {
                         ComposeOutlines.updateKeyHash(panelKeyHash, composerImpl, panelKeyHash, setKeyHash)
                     }
-                    e_2.J(composer, panelMaterialized, setModifier)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelMaterialized, setModifier)
 
                     val line = DividerLine
                     val lineThickness = 0.5f
@@ -184,7 +190,7 @@ class RerouteContentLambda private constructor(
                     // holds the empty marker, so the same instance is reused across
                     // recompositions.
                     var currentTimeAction = composerImpl.rememberedValue()
-                    val empty = U.m_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (currentTimeAction === empty) {
                         currentTimeAction = SelectTimeOptionAction(selection, 0)
                         composerImpl.updateRememberedValue(currentTimeAction)
@@ -226,7 +232,7 @@ class RerouteContentLambda private constructor(
                         composerImpl.endReplaceGroup()
                         WheelPicker.show(
                             modifier, itemHeight, 1, count, 0, onMoreTimeSelected as Function1<*, *>, false, style, null, false,
-                            c0.n_2.c(1473041476, TextItemContent(moreTimes, 1), composer), composer, 16974262, 6, 848
+                            androidx.compose.runtime.internal.composableLambda(composer, 1473041476, true, TextItemContent(moreTimes, 1)), composer, 16974262, 6, 848
                         )
                     }
                     composerImpl.endReplaceGroup()
@@ -260,7 +266,7 @@ class RerouteContentLambda private constructor(
                         composerImpl.endReplaceGroup()
                         WheelPicker.show(
                             modifier, itemHeight, visibleCount, count, 0, onTransferSelected as Function1<*, *>, false, style, null, false,
-                            c0.n_2.c(1134255469, WheelItemContent(transferTimes, currentIndex), composer), composer, 16974262, 6, 848
+                            androidx.compose.runtime.internal.composableLambda(composer, 1134255469, true, WheelItemContent(transferTimes, currentIndex)), composer, 16974262, 6, 848
                         )
                     }
                     composerImpl.endReplaceGroup()
@@ -270,8 +276,8 @@ class RerouteContentLambda private constructor(
 
                     d_2.b(composer, C_2.b(modifier, 1.0f))
                     val buttonColors = r0_2.a(Palette.buttonBackground, 0L, 0L, 0L, composer, 6, 14)
-                    val buttonModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val buttonShape = K.g_2.a(8f)
+                    val buttonModifier = modifier.fillMaxWidth(1.0f)
+                    val buttonShape = androidx.compose.foundation.shape.RoundedCornerShape(8f.dp)
                     // Button padding reuses the 12 panel corner radius on all four sides.
                     val buttonPadding = t0_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
                     composerImpl.startReplaceGroup(-1609723254)
@@ -346,18 +352,15 @@ class RerouteContentLambda private constructor(
                     val containerColor = Palette.screenBackground
                     // The navigation icon receives onReroute as well as the content, so both go
                     // through the same callback.
-                    val navigationIcon = c0.n_2.c(-489432706, NavigationIconContent(0, onReroute), composer)
+                    val navigationIcon = androidx.compose.runtime.internal.composableLambda(composer, -489432706, true, NavigationIconContent(0, onReroute))
                     Components.screenScaffold(
                         title, fillModifier, null, null, null, 0.0f, 0L, containerColor, 0L, true, null, null, null,
                         navigationIcon, null,
-                        c0.n_2.c(
-                            177949184,
+                        androidx.compose.runtime.internal.composableLambda(composer, 177949184, true,
                             RerouteContentLambda(
                                 topPadding, routeState, onReroute, routeName, cellStation, stations,
                                 transfers, index, selectionState, maxCount, otherState
-                            ),
-                            composer
-                        ),
+                            )),
                         composer, 817889712, 199680, 23928
                     )
                 }

@@ -9,9 +9,9 @@ class ResetIndexAction(
     override fun invoke() {
         // Every kind resets the selection to index 0.
         when (kind) {
-            0 -> indexSelected.j(0)
-            1 -> indexSelected.j(0)
-            else -> indexSelected.j(0)
+            0 -> indexSelected.intValue = 0
+            1 -> indexSelected.intValue = 0
+            else -> indexSelected.intValue = 0
         }
     }
 }

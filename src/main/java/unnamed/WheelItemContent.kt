@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import Q.l3_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
 import app.compose.theme.v_2
 import com.altezo.android.R
-import g0.o_2
+import androidx.compose.ui.Modifier
 import theme.AppColors
 
 class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValue: Int) : Function4<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
@@ -36,8 +37,8 @@ class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValu
             val color = AppColors.wheelItemText
             val fontSize = v_2.y(23)
             val fontWeight = T0.l.c
-            l3_2.b(text, androidx.compose.foundation.layout.c_2.c(o_2.a, 1.0f), color, fontSize, null, fontWeight, null, 0L, null,
-                Z0.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 130512)
+            l3_2.b(text, Modifier.fillMaxWidth(1.0f), color, fontSize, null, fontWeight, null, 0L, null,
+                androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 130512)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.brirarel
 
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
-import p3.s_2
+import androidx.navigation.NavController
 
 internal class NavigateBackAction(
     val viewModel: BriraRelDetailViewModel,

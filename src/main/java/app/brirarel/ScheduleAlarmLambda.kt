@@ -7,7 +7,7 @@ import app.screens.LambdaDispatcher
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
 import kotlin.jvm.internal.Ref
-import p3.s_2
+import androidx.navigation.NavController
 
 internal class ScheduleAlarmLambda(
     val enabledState: e0_2<Boolean>,

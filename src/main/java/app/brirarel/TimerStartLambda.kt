@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import p3.s_2
+import androidx.navigation.NavController
 
 internal class TimerStartLambda(
     val enabledState: e0_2<Boolean>,

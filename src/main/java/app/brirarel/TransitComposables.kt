@@ -1,5 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.brirarel
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import D.A_2
 import U.L_2
 import androidx.compose.runtime.MutableState as e0_2
@@ -32,12 +39,11 @@ import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
 import com.altezo.android.viewmodel.TransitResultPageViewModel
-import g0.o_2
+import androidx.compose.ui.Modifier
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import n0.K_2
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Composables for the last-train alarm detail screen and its route cell list.
@@ -60,7 +66,7 @@ object TransitComposables {
         if ((dirty and 19) == 18 && composerImpl.skipping) {
             com.altezo.android.R()
         } else {
-            ContentContainer(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.q(androidx.compose.foundation.a_2.b(o_2.a, ColorPalette.dialogBackground, K_2.a), null, 3), MapConstants.contentPadding, 4), c0.n_2.c(823815352, StationRouteContent(title, message, 1), composerImpl), composerImpl, 48)
+            ContentContainer((androidx.compose.foundation.layout.c_2.q(Modifier.background(ColorPalette.dialogBackground, androidx.compose.ui.graphics.RectangleShape), null, 3)).padding(horizontal = MapConstants.contentPadding.dp, vertical = 4.dp), androidx.compose.runtime.internal.composableLambda(composerImpl, 823815352, true, StationRouteContent(title, message, 1)), composerImpl, 48)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
@@ -124,14 +130,14 @@ object TransitComposables {
             val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
             composerImpl.startReplaceGroup(218142241)
             var rememberedHolder = composerImpl.rememberedValue()
-            val empty = U.m_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // Created once and then remembered; holds the timer handle that the timer effect fills
             // in.
             if (rememberedHolder == empty) {
                 rememberedHolder = e_2.C(null)
                 composerImpl.updateRememberedValue(rememberedHolder)
             }
-            val timerHolder = rememberedHolder as e0_2
+            val timerHolder = rememberedHolder as e0_2<Any?>
             composerImpl.endReplaceGroup()
             val timerRunningState = e_2.o(viewModel!!.isTimerRunning(), composerImpl)
             val timeAlarmsState = e_2.o(viewModel.getTimeAlarms(), composerImpl)
@@ -151,7 +157,7 @@ object TransitComposables {
                 rememberedToggle = e_2.C(false)
                 composerImpl.updateRememberedValue(rememberedToggle)
             }
-            val toggleState = rememberedToggle as e0_2
+            val toggleState = rememberedToggle as e0_2<Any?>
             composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(218172525)
             // (dirtyAfterDefaults and 896) == 256 is true when tabTimeAlarmID changed, so the
@@ -219,11 +225,11 @@ object TransitComposables {
             }
             val onTopBarAction = topBarAction as Function0<Unit>
             composerImpl.endReplaceGroup()
-            val actions = c0.n_2.c(1146047367, ContentLambda(5, modeEditState, viewModel), composerImpl)
+            val actions = androidx.compose.runtime.internal.composableLambda(composerImpl, 1146047367, true, ContentLambda(5, modeEditState, viewModel))
             // Assigned before the scaffold call so the restart lambda receives the resolved model,
             // not the null default.
             resolvedModel = viewModel
-            AppUiUtils.CommonScreenScaffold(title, null, viewModel, loading, null, 0.0f, 0L, headerColor, 0L, false, onTopBarAction, null, null, null, actions, c0.n_2.c(-1638898104, ScreenContentLambda(showSettingPermissionDialogState, viewModel, context, cancelAlarmState, navController, warningState, overtimeRouteSelectedState, routeState, searchTypeState, firstTimeDepartureState, timeAlarmsState, overtimeAllTimeState, modeEditState, toggleState), composerImpl), composerImpl, 12582912, 221184, 15218)
+            AppUiUtils.CommonScreenScaffold(title, null, viewModel, loading, null, 0.0f, 0L, headerColor, 0L, false, onTopBarAction, null, null, null, actions, androidx.compose.runtime.internal.composableLambda(composerImpl, -1638898104, true, ScreenContentLambda(showSettingPermissionDialogState, viewModel, context, cancelAlarmState, navController, warningState, overtimeRouteSelectedState, routeState, searchTypeState, firstTimeDepartureState, timeAlarmsState, overtimeAllTimeState, modeEditState, toggleState)), composerImpl, 12582912, 221184, 15218)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
@@ -303,7 +309,7 @@ object TransitComposables {
             // forcing a new effect lambda.
             val cellsChanged = ((dirtyAfterDefaults and 14) == 4) or (composerImpl.changedInstance(transitModel2) or composerImpl.changedInstance(eKNorikaeRouteModel))
             var cellsEffect = composerImpl.rememberedValue()
-            if (cellsChanged || cellsEffect == U.m_2.a) {
+            if (cellsChanged || cellsEffect == androidx.compose.runtime.Composer.Empty) {
                 cellsEffect = RouteIndexUpdateLambda(transitModel2, routeIndex, eKNorikaeRouteModel, null)
                 composerImpl.updateRememberedValue(cellsEffect)
             }
@@ -311,13 +317,13 @@ object TransitComposables {
             // Keyed on routeIndex and the cell list, so the effect restarts whenever either
             // changes and is otherwise kept across recompositions.
             L_2.g(routeIndex, cellList, cellsEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>, composerImpl)
-            val modifierCompanion = o_2.a
-            val columnModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), ColorPalette.routeListBackground, K_2.a)
-            val measurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composerImpl, 0)
+            val modifierCompanion = Modifier
+            val columnModifier = modifierCompanion.fillMaxWidth(1.0f).background(ColorPalette.routeListBackground, androidx.compose.ui.graphics.RectangleShape)
+            val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
             val compositeKeyHash = composerImpl.P
             val localMap = composerImpl.currentCompositionLocalMap
-            val materializedModifier = g0.a_2.d(composerImpl, columnModifier)
-            val nodeFactory = F0.k_2.b
+            val materializedModifier = composerImpl.materialize(columnModifier)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Emits the column node: a new node is created while inserting, otherwise the existing
             // one is reused and its properties updated.
             composerImpl.startReusableNode()
@@ -326,15 +332,15 @@ object TransitComposables {
             } else {
                 composerImpl.useNode()
             }
-            e_2.J(composerImpl, measurePolicy, F0.k_2.g)
-            e_2.J(composerImpl, localMap, F0.k_2.f)
-            val setCompositeKeyHash = F0.k_2.j
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the stored one, to
             // avoid redundant updates.
             if (composerImpl.O || composerImpl.rememberedValue() != compositeKeyHash) {
                 ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            e_2.J(composerImpl, materializedModifier, F0.k_2.d)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             composerImpl.startReplaceGroup(474200118)
             var index = 0
             // Walks the cells in order; index always equals the position of item, so index - 1 and

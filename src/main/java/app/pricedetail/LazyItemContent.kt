@@ -1,5 +1,8 @@
 package app.pricedetail
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import O0.M_2
 import Q.l3_2
 import androidx.compose.runtime.Composer as n_2
@@ -9,7 +12,7 @@ import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.compose.theme.v_2
 import com.altezo.android.R
-import g0.o_2
+import androidx.compose.ui.Modifier
 
 /**
  * One class renders four fixed list items chosen by type; 0 and 2 are note texts, 1 and any other
@@ -32,7 +35,7 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                     // Both note texts share this style: 13sp, weight 400, note text colour, padded
                     // 16 horizontally and 8 vertically.
                     val localTextStyle: M_2 = M_2(fontColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-                    l3_2.b(message, androidx.compose.foundation.layout.a_2.l(o_2.a, 16f, 8f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composer, 0, 0, 65532)
+                    l3_2.b(message, Modifier.padding(horizontal = 16f.dp, vertical = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composer, 0, 0, 65532)
                 }
             }
             1 -> {
@@ -41,7 +44,7 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                     (composer as r).skipToGroupEnd()
                 } else {
                     // A 4-unit spacer; the else branch draws the 24-unit one.
-                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(o_2.a, 4f))
+                    D.d_2.b(composer, Modifier.height(4f.dp))
                 }
             }
             2 -> {
@@ -54,7 +57,7 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                     val weight: T0.l = T0.l(400)
                     val fontColor: Long = ColorPalette.noteText
                     val localTextStyle: M_2 = M_2(fontColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-                    l3_2.b(message, androidx.compose.foundation.layout.a_2.l(o_2.a, 16f, 8f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composer, 0, 0, 65532)
+                    l3_2.b(message, Modifier.padding(horizontal = 16f.dp, vertical = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composer, 0, 0, 65532)
                 }
             }
             else -> {
@@ -62,7 +65,7 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                 if (skipping) {
                     (composer as r).skipToGroupEnd()
                 } else {
-                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(o_2.a, 24f))
+                    D.d_2.b(composer, Modifier.height(24f.dp))
                 }
             }
         }

@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.pricedetail
 
 import E.w_2
 import androidx.compose.runtime.MutableState as e0_2
 import app.passenger.PassengerRowContainer
-import c0.m_2
+import androidx.compose.runtime.internal.ComposableLambda as m_2
 
 class PassengerListBuilder(
     @JvmField val isAdultAllowed: Boolean,
@@ -19,9 +20,9 @@ class PassengerListBuilder(
         val priceItem = PriceItemContent(adultFare, childFare, stateHolder)
         // Items are added in a fixed order: price message, passenger rows, optional notices, then
         // footer spacer.
-        w_2.b(scope, null, m_2(-534872907, priceItem, true), 3)
+        w_2.b(scope, null, androidx.compose.runtime.internal.composableLambdaInstance(-534872907, true, priceItem), 3)
         val passengerRows = PassengerRowContainer(enabled, data, stateHolder, 4)
-        w_2.b(scope, null, m_2(684338142, passengerRows, true), 3)
+        w_2.b(scope, null, androidx.compose.runtime.internal.composableLambdaInstance(684338142, true, passengerRows), 3)
         // The notice is shown when the selected passenger type is not allowed.
         if (stateHolder.value && !isAdultAllowed || !stateHolder.value && !isChildAllowed) {
             w_2.b(scope, null, ComposableSingletons.icNoticeItem, 3)

@@ -13,7 +13,7 @@ import app.timetable.TimetableFilterScreen
 import app.compose.theme.v_2
 import app.compose.theme.y_2
 import com.altezo.android.R
-import g0.o_2
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -46,11 +46,11 @@ class PassengerRow(
                     val refs: g1.m_2 = layoutScope.e().b as g1.m_2
                     val iconRef: g1.f_2 = refs.d()
                     val labelRef: g1.f_2 = refs.d()
-                    val modifier: o_2 = o_2.a
+                    val modifier: o_2 = Modifier
                     composerImpl.startReplaceGroup(-453751651)
                     val labelRefChanged: Boolean = composerImpl.changed(labelRef)
                     var iconConstraints: Any? = composerImpl.rememberedValue()
-                    val empty: f0_2 = U.m_2.a
+                    val empty: f0_2 = androidx.compose.runtime.Composer.Empty
                     // The constraint blocks are remembered and only recreated when the referenced item changes.
                     if (labelRefChanged || iconConstraints === empty) {
                         iconConstraints = TimetableFilterScreen(labelRef, 23)
@@ -58,11 +58,11 @@ class PassengerRow(
                     }
                     val iconBlock: Function1<Any?, Unit> = iconConstraints as Function1<Any?, Unit>
                     composerImpl.endReplaceGroup()
-                    val iconModifier: g0.r = g1.m_2.c(modifier, iconRef, iconBlock)
+                    val iconModifier: androidx.compose.ui.Modifier = g1.m_2.c(modifier, iconRef, iconBlock)
                     val isAdult: Boolean = selected
                     // The check icon is fully opaque when the child option is selected, since
                     // selected false means child, and transparent otherwise.
-                    val iconAlpha: g0.r = b1.n_2.w(iconModifier, if (!isAdult) 1.0f else 0.0f)
+                    val iconAlpha: androidx.compose.ui.Modifier = b1.n_2.w(iconModifier, if (!isAdult) 1.0f else 0.0f)
                     y_2.q(x0.c_2.M(R.drawable.ic_select_check, composerImpl, 0), null, iconAlpha, null, null,
                         0.0f, null, composerImpl, 48, 120)
                     val label: String = UiComponents.stringResource(composerImpl, R.string.price_detail_child)
@@ -103,22 +103,22 @@ class PassengerRow(
                     val refs: g1.m_2 = layoutScope.e().b as g1.m_2
                     val iconRef: g1.f_2 = refs.d()
                     val labelRef: g1.f_2 = refs.d()
-                    val modifier: o_2 = o_2.a
+                    val modifier: o_2 = Modifier
                     composerImpl.startReplaceGroup(-453803395)
                     val labelRefChanged: Boolean = composerImpl.changed(labelRef)
                     var iconConstraints: Any? = composerImpl.rememberedValue()
-                    val empty: f0_2 = U.m_2.a
+                    val empty: f0_2 = androidx.compose.runtime.Composer.Empty
                     if (labelRefChanged || iconConstraints === empty) {
                         iconConstraints = TimetableFilterScreen(labelRef, 21)
                         composerImpl.updateRememberedValue(iconConstraints)
                     }
                     val iconBlock: Function1<Any?, Unit> = iconConstraints as Function1<Any?, Unit>
                     composerImpl.endReplaceGroup()
-                    val iconModifier: g0.r = g1.m_2.c(modifier, iconRef, iconBlock)
+                    val iconModifier: androidx.compose.ui.Modifier = g1.m_2.c(modifier, iconRef, iconBlock)
                     val isAdult: Boolean = selected
                     // For the adult option the icon is visible only when selected is true, the
                     // reverse of the child branch.
-                    val iconAlpha: g0.r = b1.n_2.w(iconModifier, if (isAdult) 1.0f else 0.0f)
+                    val iconAlpha: androidx.compose.ui.Modifier = b1.n_2.w(iconModifier, if (isAdult) 1.0f else 0.0f)
                     y_2.q(x0.c_2.M(R.drawable.ic_select_check, composerImpl, 0), null, iconAlpha, null, null,
                         0.0f, null, composerImpl, 48, 120)
                     val label: String = UiComponents.stringResource(composerImpl, R.string.price_detail_adult)

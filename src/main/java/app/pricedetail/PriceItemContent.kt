@@ -1,5 +1,7 @@
 package app.pricedetail
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import O0.M_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
@@ -11,7 +13,7 @@ import app.compose.resources.UiComponents
 import app.compose.theme.CommuteItemRenderer
 import app.compose.theme.v_2
 import com.altezo.android.R
-import g0.o_2
+import androidx.compose.ui.Modifier
 
 class PriceItemContent(
     @JvmField val adultFare: Int, @JvmField val childFare: Int, @JvmField val stateHolder: e0_2<Boolean>) : Function3<LazyItemScope, n_2, Int, Unit> {
@@ -21,7 +23,7 @@ class PriceItemContent(
             (composer as r).skipToGroupEnd()
         } else {
             val isAdult: Boolean = stateHolder.value
-            val modifier: o_2 = o_2.a
+            val modifier: o_2 = Modifier
             // A value of 1 for the selected passenger type shows the IC card message, -1 the ticket message.
             if (!isAdult || adultFare != 1) {
                 val isAdultAgain: Boolean = stateHolder.value
@@ -38,7 +40,7 @@ class PriceItemContent(
                         val weight: T0.l = T0.l(700)
                         val selectorColor: Long = ColorPalette.emphasisText
                         val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-                        l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1), 8f, 0.0f, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
+                        l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
                         composerImpl.endReplaceGroup()
                         return
                     }
@@ -60,7 +62,7 @@ class PriceItemContent(
             val weight: T0.l = T0.l(700)
             val selectorColor: Long = ColorPalette.emphasisText
             val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-            l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1), 8f, 0.0f, 2), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
+            l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
             composerImpl.endReplaceGroup()
         }
     }

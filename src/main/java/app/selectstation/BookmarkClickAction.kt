@@ -11,7 +11,7 @@ import com.altezo.android.model.StationDTO
 class BookmarkClickAction(
     val bookmarkList: e0_2<*>,
     val index: Int,
-    val navigator: p3.s_2,
+    val navigator: androidx.navigation.NavController,
     val bookmarkType: Int,
     val focusManager: l0.g_2,
     val focusRequester: h1_2,

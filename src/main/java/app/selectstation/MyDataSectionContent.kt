@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.selectstation
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import G0.h1_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
@@ -18,7 +23,7 @@ class MyDataSectionContent(
     val focusRequester: h1_2,
     val viewModel: SelectStationViewModel,
     val focusManager: l0.g_2,
-    val navigator: p3.s_2
+    val navigator: androidx.navigation.NavController
 ) : (LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(p1: LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         // The section depends on no changing parameter, so it skips whenever bit 4 is set, bit 0
@@ -26,15 +31,15 @@ class MyDataSectionContent(
         if ((changed and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
             (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            val modifier = g0.o_2.a
-            val arrangement = D.m_2.c
-            val alignment = g0.b_2.m
+            val modifier = androidx.compose.ui.Modifier
+            val arrangement = androidx.compose.foundation.layout.Arrangement.Top
+            val alignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = D.A_2.a(arrangement, alignment, composer, 0)
             val composerImpl = composer as androidx.compose.runtime.Composer
             val keyHash: Int = composerImpl.P
             val locals = composerImpl.currentCompositionLocalMap
-            val materializedModifier = g0.a_2.d(composer, modifier)
-            val constructor = F0.k_2.b
+            val materializedModifier = composer.materialize(modifier)
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Emit the outer column node
             composerImpl.startReusableNode()
             if (composerImpl.O) {
@@ -43,19 +48,19 @@ class MyDataSectionContent(
                 composerImpl.useNode()
             }
 
-            val setMeasurePolicy = F0.k_2.g
-            U.e_2.J(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = F0.k_2.f
-            U.e_2.J(composer, locals, setLocals)
-            val setKeyHash = F0.k_2.j
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, setLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.O || (composerImpl.rememberedValue() != keyHash)) {
                 ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
             }
 
-            val setModifier = F0.k_2.d
-            U.e_2.J(composer, materializedModifier, setModifier)
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, setModifier)
             val spacing: Float = Dimens.spacing
-            TransitComposables.showTextWithOptionalIcon(ClickHandlers.stringResource(modifier, spacing, composer, R.string.mydata, composer), androidx.compose.foundation.layout.a_2.m(modifier, spacing, 0.0F, 2), null, null, null, composer, 0, 28)
+            TransitComposables.showTextWithOptionalIcon(ClickHandlers.stringResource(modifier, spacing, composer, R.string.mydata, composer), modifier.padding(horizontal = spacing.dp), null, null, null, composer, 0, 28)
             // This group wraps the optional button column so adding or removing it does not
             // disturb the slots that follow.
             composerImpl.startReplaceGroup(951733713)
@@ -65,7 +70,7 @@ class MyDataSectionContent(
                 val innerPolicy = D.A_2.a(arrangement, alignment, composer, 0)
                 val innerKeyHash: Int = composerImpl.P
                 val innerLocals = composerImpl.currentCompositionLocalMap
-                val innerModifier = g0.a_2.d(composer, modifier)
+                val innerModifier = composer.materialize(modifier)
                 // Emit the inner column node
                 composerImpl.startReusableNode()
                 if (composerImpl.O) {
@@ -74,15 +79,15 @@ class MyDataSectionContent(
                     composerImpl.useNode()
                 }
 
-                U.e_2.J(composer, innerPolicy, setMeasurePolicy)
-                U.e_2.J(composer, innerLocals, setLocals)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerLocals, setLocals)
                 if (composerImpl.O || (composerImpl.rememberedValue() != innerKeyHash)) {
                     ClickHandlers.applyRememberedId(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                 }
 
-                U.e_2.J(composer, innerModifier, setModifier)
-                D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
-                val buttonsModifier = androidx.compose.foundation.layout.a_2.m(modifier, spacing, 0.0F, 2)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerModifier, setModifier)
+                D.d_2.b(composer, modifier.height(spacing.dp))
+                val buttonsModifier = modifier.padding(horizontal = spacing.dp)
                 // Each value is read again and passed on as is, so a null one still reaches the
                 // buttons.
                 val home: Boolean? = viewModel.hasHomeStation()
@@ -94,7 +99,7 @@ class MyDataSectionContent(
                 val invalid: Boolean = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(navigator) or composerImpl.changed(index) or
                         composerImpl.changedInstance(focusManager) or composerImpl.changed(focusRequester)
                 var onSelect: Any? = composerImpl.rememberedValue()
-                if (invalid || onSelect === U.m_2.a) {
+                if (invalid || onSelect === androidx.compose.runtime.Composer.Empty) {
                     onSelect = StationSelectLambda(index, focusRequester, viewModel, focusManager, navigator)
                     composerImpl.updateRememberedValue(onSelect)
                 }

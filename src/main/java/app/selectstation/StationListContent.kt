@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
- * Builds the edit-mode list of bookmarks and history; each of the e0_2 holders is read through
+ * Builds the edit-mode list of bookmarks and history; each of the e0_2<Any?> holders is read through
  * value every time invoke runs, so the rows follow the current state of those lists.
  */
 class StationListContent(

@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.selectstation
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import G0.h1_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -20,7 +25,7 @@ class StationListItemContent(
     val index: Int,
     val mode: Int,
     val viewModel: SelectStationViewModel,
-    val navigator: p3.s_2,
+    val navigator: androidx.navigation.NavController,
     val focusManager: l0.g_2,
     val focusRequester: h1_2,
     val kind: Int
@@ -35,13 +40,13 @@ class StationListItemContent(
             if ((dirty and 145) == 144 && (composer as androidx.compose.runtime.Composer).skipping) {
                 (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
-                val modifier = androidx.compose.foundation.layout.a_2.m(g0.o_2.a, Dimens.spacing, 0.0F, 2)
-                val measurePolicy = D.t_2.e(g0.b_2.a, false)
+                val modifier = androidx.compose.ui.Modifier.padding(horizontal = Dimens.spacing.dp)
+                val measurePolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val keyHash: Int = composerImpl.P
                 val locals = composerImpl.currentCompositionLocalMap
-                val materializedModifier = g0.a_2.d(composer, modifier)
-                val constructor = F0.k_2.b
+                val materializedModifier = composer.materialize(modifier)
+                val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // Emit the box node, creating it on first composition
                 composerImpl.startReusableNode()
                 // When the composer is inserting, a new node is created; otherwise the existing
@@ -52,16 +57,16 @@ class StationListItemContent(
                     composerImpl.useNode()
                 }
 
-                U.e_2.J(composer, measurePolicy, F0.k_2.g)
-                U.e_2.J(composer, locals, F0.k_2.f)
-                val setKeyHash = F0.k_2.j
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The remembered key hash is rewritten on first composition or whenever the stored
                 // value differs from the current key.
                 if (composerImpl.O || (composerImpl.rememberedValue() != keyHash)) {
                     ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
                 }
 
-                U.e_2.J(composer, materializedModifier, F0.k_2.d)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The entry at position must be an EKStationDTO, otherwise the cast throws.
                 val station: StationDTO = ((listState.value as List<*>)[position] as EKStationDTO).toStationDTO(8)
                 composerImpl.startReplaceGroup(if (kind == 0) 952318645 else 952511153)
@@ -70,14 +75,14 @@ class StationListItemContent(
                         composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(navigator) or composerImpl.changedInstance(focusManager) or
                         composerImpl.changed(focusRequester)
                 var onClick: Any? = composerImpl.rememberedValue()
-                if (invalid || (onClick === U.m_2.a)) {
+                if (invalid || (onClick === androidx.compose.runtime.Composer.Empty)) {
                     // Kind 0 builds click action variant 1 and every other kind variant 2.
                     onClick = StationItemClickAction(listState, position, index, viewModel, navigator, focusManager, focusRequester, if (kind == 0) 1 else 2)
                     composerImpl.updateRememberedValue(onClick)
                 }
 
                 composerImpl.endReplaceGroup()
-                val distanceLabel = c0.n_2.c(if (kind == 0) 1528721480 else -1671419383, DistanceLabelContent(listState, position, if (kind == 0) 2 else 3), composer)
+                val distanceLabel = androidx.compose.runtime.internal.composableLambda(composer, if (kind == 0) 1528721480 else -1671419383, true, DistanceLabelContent(listState, position, if (kind == 0) 2 else 3))
                 // Shifting dirty left by 6 moves the position flags into the bits the card expects
                 // for its fourth argument.
                 TransitComposables.showStationPayloadCard(station, onClick as () -> Unit, null, position, mode, false, false, distanceLabel, null, composer, ((dirty shl 6) and 7168) or 0xc00000, 356)

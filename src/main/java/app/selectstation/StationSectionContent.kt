@@ -1,5 +1,7 @@
 package app.selectstation
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
@@ -24,12 +26,12 @@ class StationSectionContent(
                 if ((tag and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.k(g0.o_2.a, Dimens.spacing)
+                    val modifier = androidx.compose.ui.Modifier.padding(Dimens.spacing.dp)
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     composerImpl.startReplaceGroup(1354638760)
                     val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
                     var onToggle: Any? = composerImpl.rememberedValue()
-                    if (viewModelChanged || onToggle === U.m_2.a) {
+                    if (viewModelChanged || onToggle === androidx.compose.runtime.Composer.Empty) {
                         // Kind 0 dispatches view model action 2 and every other kind action 3.
                         onToggle = ViewModelActionDispatcher(2, viewModel)
                         composerImpl.updateRememberedValue(onToggle)
@@ -46,12 +48,12 @@ class StationSectionContent(
                 if ((tag and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.k(g0.o_2.a, Dimens.spacing)
+                    val modifier = androidx.compose.ui.Modifier.padding(Dimens.spacing.dp)
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     composerImpl.startReplaceGroup(1354830756)
                     val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
                     var onToggle: Any? = composerImpl.rememberedValue()
-                    if (viewModelChanged || onToggle === U.m_2.a) {
+                    if (viewModelChanged || onToggle === androidx.compose.runtime.Composer.Empty) {
                         onToggle = ViewModelActionDispatcher(3, viewModel)
                         composerImpl.updateRememberedValue(onToggle)
                     }

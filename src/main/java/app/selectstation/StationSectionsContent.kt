@@ -7,7 +7,7 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
 import l0.g_2
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Builds the normal (non-edit) station picker list in a fixed order: my data, bookmarks, search

@@ -5,7 +5,7 @@ import com.altezo.android.model.TorvofenTimetableDataSave
 import com.altezo.android.viewmodel.SharedViewModel
 import java.util.Date
 import kotlinx.coroutines.delay
-import p3.s_2
+import androidx.navigation.NavController
 import com.bumptech.glide.l
 
 /**

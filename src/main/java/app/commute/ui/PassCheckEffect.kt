@@ -2,7 +2,7 @@ package app.commute.ui
 
 import androidx.compose.runtime.MutableState
 import app.text.ComposeUtils
-import p3.s_2
+import androidx.navigation.NavController
 
 fun PassCheckEffect(
     visibleState: MutableState<Boolean>,

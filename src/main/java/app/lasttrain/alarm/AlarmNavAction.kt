@@ -1,7 +1,7 @@
 package app.lasttrain.alarm
 
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Navigation callback with three variants selected by [mode]:

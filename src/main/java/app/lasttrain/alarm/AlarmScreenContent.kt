@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.alarm
 
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
-import p3.s_2
+import androidx.navigation.NavController
 import androidx.compose.runtime.Composer as n_2
 
 /**

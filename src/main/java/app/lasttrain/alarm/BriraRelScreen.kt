@@ -34,7 +34,7 @@ import app.ui.NoticeText
 import app.ui.uiString
 import app.ui2.ComposeSections
 import app.compose.color.ColorPalette
-import p3.s_2
+import androidx.navigation.NavController
 
 // Content of the last train alarm screen for a transit route, followed by its dialogs.
 class BriraRelScreen(

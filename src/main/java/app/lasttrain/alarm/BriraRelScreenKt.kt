@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.alarm
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import android.content.Context
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -24,16 +33,12 @@ fun TransitInfoCard(firstText: String?, secondText: String?, composer: androidx.
         com.altezo.android.R()
     } else {
         k7.u_2.e(
-            androidx.compose.foundation.layout.a_2.l(
-                androidx.compose.foundation.layout.c_2.q(
-                    androidx.compose.foundation.a_2.b(g0.o_2.a, S5.a_2.a, n0.K_2.a),
+            (androidx.compose.foundation.layout.c_2.q(
+                    androidx.compose.ui.Modifier.background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape),
                     null,
                     3
-                ),
-                p7.h_2.e,
-                4
-            ),
-            c0.n_2.c(-2061359644, TransitInfoCardContent(firstText, secondText, 0), composer),
+                )).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
+            androidx.compose.runtime.internal.composableLambda(composer, -2061359644, true, TransitInfoCardContent(firstText, secondText, 0)),
             composer,
             48
         )
@@ -88,17 +93,17 @@ fun TransitDateRow(
         } else {
             R.string.label_first_train_last_train
         }
-        val modifier = g0.o_2.a
-        val fillModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+        val modifier = androidx.compose.ui.Modifier
+        val fillModifier = modifier.fillMaxWidth(1.0f)
         val spacing = 12f
-        val paddedModifier = androidx.compose.foundation.layout.a_2.m(fillModifier, spacing, 0.0f, 2)
-        val verticalAlignment = g0.b_2.k
-        val rowPolicy = D.z0_2.b(D.m_2.a, verticalAlignment, composer, 48)
+        val paddedModifier = fillModifier.padding(horizontal = spacing.dp)
+        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+        val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
         // Emits the row layout node and applies its policy, locals and modifier.
         val keyHash = composer.P
         val localScope = composer.currentCompositionLocalMap
-        val materializedModifier = g0.a_2.d(composer, paddedModifier)
-        val nodeFactory = F0.k_2.b
+        val materializedModifier = composer.materialize(paddedModifier)
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composer.startReusableNode()
         // While inserting, a new layout node is created; otherwise the existing node is reused and
         // only its properties are updated.
@@ -107,36 +112,36 @@ fun TransitDateRow(
         } else {
             composer.useNode()
         }
-        U.e_2.J(composer, rowPolicy, F0.k_2.g)
-        U.e_2.J(composer, localScope, F0.k_2.f)
-        val setKeyHash = F0.k_2.j
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localScope, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The compound key hash is written only on insert or when it differs from the value stored
         // last time, which avoids redundant updates.
         if (composer.O || composer.rememberedValue() != keyHash) {
-            t3.a_2.q(keyHash, composer, keyHash, setKeyHash)
+            app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
-        U.e_2.J(composer, materializedModifier, F0.k_2.d)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val label = D4.a_2.p0(composer, labelRes)
-        val labelFontSize = b1.v_2.y(15)
+        val labelFontSize = 15.sp
         val fontWeight = T0.l.f
         val textColor = S5.a_2.g
         Q.l3_2.b(
             label, null, textColor, labelFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, null, composer, 200064, 0, 131026
         )
-        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+        D.d_2.b(composer, modifier.width(spacing.dp))
         b1.y_2.q(x0.c_2.M(R.drawable.ic_line_3, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
         Q.l3_2.b(
             transitDate, null, textColor, t3.a_2.a(modifier, spacing, composer, 15), null, fontWeight, null, 0L,
             null, null, 0L, 0, false, 0, 0, null, null, composer, (i and 0xe) or 0x30d80, 0, 131026
         )
-        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 2f))
+        D.d_2.b(composer, modifier.width(2f.dp))
         // The optional third text is wrapped in its own group so its presence can toggle without
         // shifting the slots that follow.
         composer.startReplaceGroup(-34743274)
         if (shownExtraText != null) {
             Q.l3_2.b(
-                shownExtraText, null, textColor, b1.v_2.y(15), null, fontWeight, null, 0L, null, null, 0L, 0,
+                shownExtraText, null, textColor, 15.sp, null, fontWeight, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, ((i shr 6) and 0xe) or 0x30d80, 0, 131026
             )
         }
@@ -155,7 +160,7 @@ fun TransitDateRow(
 }
 
 fun BriraRelScreen(
-    navController: p3.s_2,
+    navController: androidx.navigation.NavController,
     viewModel: BriraRelTransitLocationViewModel?,
     alarmIndex: Int,
     departureStationName: String,
@@ -235,7 +240,7 @@ fun BriraRelScreen(
         composer.endDefaults()
         val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context?
         composer.startReplaceGroup(-1732552879)
-        val empty = U.m_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         var objRememberedValue = composer.rememberedValue()
         if (objRememberedValue == empty) {
             // A state holder that starts at null is remembered once and survives recompositions;
@@ -358,8 +363,7 @@ fun BriraRelScreen(
             null,
             null,
             null,
-            c0.n_2.c(
-                -332956164,
+            androidx.compose.runtime.internal.composableLambda(composer, -332956164, true,
                 BriraRelScreenBody(
                     value2,
                     screenViewModel,
@@ -376,9 +380,7 @@ fun BriraRelScreen(
                     isOnlyGoByWalking,
                     isOnlyGoByTaxi,
                     value
-                ),
-                composer
-            ),
+                )),
             composer,
             12582912,
             196608,
@@ -404,7 +406,7 @@ fun BriraRelScreen(
     }
 }
 
-fun handleTransitResult(navController: p3.s_2, viewModel: BriraRelTransitLocationViewModel, result: String?) {
+fun handleTransitResult(navController: androidx.navigation.NavController, viewModel: BriraRelTransitLocationViewModel, result: String?) {
     // The stored result is cleared first, so it is not processed again if the screen comes back.
     viewModel.clearDBTransitResult()
     // Hand the result back to the previous screen before leaving.

@@ -9,7 +9,7 @@ import android.os.Looper
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import kotlin.jvm.internal.Ref
-import p3.s_2
+import androidx.navigation.NavController
 import util.AlarmUtils
 
 internal class SaveAlarmLambda(

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.alarm
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import D.D0_2
 import D.z0_2
 import Q.K0_2
@@ -10,7 +15,7 @@ import app.lasttrain.location.LocationRouteMarkers
 import app.compose.theme.v_2
 import app.compose.theme.y_2
 import com.altezo.android.R
-import g0.o_2
+import androidx.compose.ui.Modifier
 import helpers.NodeKeyHelper
 import app.compose.color.ColorPalette
 import app.history.MapConstants
@@ -34,19 +39,19 @@ internal class StationRouteContent(
             // kind the location markers.
             val departureMarker = if (kind == 0) StationRouteMarkers.departure else LocationRouteMarkers.departure
             val arrivalMarker = if (kind == 0) StationRouteMarkers.arrival else LocationRouteMarkers.arrival
-            val modifier = o_2.a
+            val modifier = Modifier
             val rowPadding = 4f
             // The departure row gets 4 of vertical padding; the arrival row's padding is
             // baseSpacing divided by this value.
-            val departureRowModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0f, rowPadding, 1)
-            val verticalAlignment = g0.b_2.k
-            val horizontalArrangement = D.m_2.a
+            val departureRowModifier = modifier.padding(vertical = rowPadding.dp)
+            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+            val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start
             val departureRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
             val composerImpl = composer as r
             val departureKeyHash = composerImpl.P
             val departureLocals = composerImpl.currentCompositionLocalMap
-            val departureNodeModifier = g0.a_2.d(composer, departureRowModifier)
-            val createNode = F0.k_2.b
+            val departureNodeModifier = composer.materialize(departureRowModifier)
+            val createNode = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Each row follows the same node steps: start the node, create it when inserting or
             // reuse it otherwise, then set the measure policy, locals, key hash and modifier.
             composerImpl.startReusableNode()
@@ -55,23 +60,23 @@ internal class StationRouteContent(
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy = F0.k_2.g
-            U.e_2.J(composer, departureRowPolicy, setMeasurePolicy)
-            val setLocals = F0.k_2.f
-            U.e_2.J(composer, departureLocals, setLocals)
-            val setKeyHash = F0.k_2.j
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(departureRowPolicy, setMeasurePolicy)
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(departureLocals, setLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only when a new node is inserted or the stored hash differs
             // from the current one.
             if (composerImpl.O || composerImpl.rememberedValue() != departureKeyHash) {
                 NodeKeyHelper.applyKeyHash(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
             }
-            val setModifier = F0.k_2.d
-            U.e_2.J(composer, departureNodeModifier, setModifier)
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(departureNodeModifier, setModifier)
             val rowScope = D0_2.a
             val markerColor = ColorPalette.markerColor
             K0_2.k(null, null, markerColor, 0L, null, 0f, departureMarker, composer, 1573248, 59)
             val spacing = 8f
-            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            D.d_2.b(composer, modifier.width(spacing.dp))
             // The name takes weight 1 without fill, so it uses the space left beside the marker,
             // spacers and icon.
             val departureTextModifier = rowScope.a(modifier, 1f, false)
@@ -85,35 +90,35 @@ internal class StationRouteContent(
                 departureName, departureTextModifier, nameColor, nameFontSize, null, nameFontWeight, null, 0L,
                 null, null, 0L, 2, false, 1, 0, null, null, composer, 200064, 3120, 120784
             )
-            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            D.d_2.b(composer, modifier.width(spacing.dp))
             y_2.q(
                 x0.c_2.M(R.drawable.ic_from_to_2, composer, 0), null, null, null, null, 0f,
                 null, composer, 48, 124
             )
-            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            D.d_2.b(composer, modifier.width(spacing.dp))
             // This ends the departure row; the arrival row must be opened only after it, or the
             // two rows would nest.
             composerImpl.endNode()
             val arrivalRowModifier =
-                androidx.compose.foundation.layout.a_2.m(modifier, 0f, MapConstants.baseSpacing / rowPadding, 1)
+                modifier.padding(vertical = (MapConstants.baseSpacing / rowPadding).dp)
             val arrivalRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
             val arrivalKeyHash = composerImpl.P
             val arrivalLocals = composerImpl.currentCompositionLocalMap
-            val arrivalNodeModifier = g0.a_2.d(composer, arrivalRowModifier)
+            val arrivalNodeModifier = composer.materialize(arrivalRowModifier)
             composerImpl.startReusableNode()
             if (composerImpl.O) {
                 composerImpl.createNode(createNode)
             } else {
                 composerImpl.useNode()
             }
-            U.e_2.J(composer, arrivalRowPolicy, setMeasurePolicy)
-            U.e_2.J(composer, arrivalLocals, setLocals)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalRowPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalLocals, setLocals)
             if (composerImpl.O || composerImpl.rememberedValue() != arrivalKeyHash) {
                 NodeKeyHelper.applyKeyHash(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
             }
-            U.e_2.J(composer, arrivalNodeModifier, setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalNodeModifier, setModifier)
             K0_2.k(null, null, markerColor, 0L, null, 0f, arrivalMarker, composer, 1573248, 59)
-            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+            D.d_2.b(composer, modifier.width(spacing.dp))
             val arrivalTextModifier = rowScope.a(modifier, 1f, false)
             l3_2.b(
                 arrivalStationName ?: "", arrivalTextModifier, nameColor, v_2.y(13), null, nameFontWeight, null, 0L,

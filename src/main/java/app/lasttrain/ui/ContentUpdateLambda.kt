@@ -2,7 +2,7 @@ package app.lasttrain.ui
 
 import app.showcase.ShowcaseMsg
 import app.text.SearchUiHelpers
-import c0.m_2
+import androidx.compose.runtime.internal.ComposableLambda as m_2
 import U.e_2
 import androidx.compose.runtime.Composer as n_2
 

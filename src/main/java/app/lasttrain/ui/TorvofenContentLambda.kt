@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.lasttrain.ui
 
 import D.z_2
@@ -10,7 +11,7 @@ import O0.M_2
 import O0.o_2
 import U.c0_2
 import androidx.compose.runtime.MutableState as e0_2
-import U.e1_2
+import androidx.compose.runtime.State as e1_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import android.content.Context
 import android.graphics.Bitmap
@@ -20,7 +21,7 @@ import app.compose.theme.y_2
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import n0.O_2
 import n0.t_2
-import p3.s_2
+import androidx.navigation.NavController
 import search.DateSelectorItem
 import search.ItemKey
 import search.PremiumRequiredItem
@@ -73,7 +74,7 @@ class TorvofenContentLambda private constructor(
         boxScope: z_2,
         pathPortion: x.e_2<*, *>,
         textMeasurer: K_2,
-        density: b1.d_2,
+        density: androidx.compose.ui.unit.Density,
         iconNew: n0.g_2,
         animMsgAlpha: x.e_2<*, *>,
         animMsgTextAlpha: x.e_2<*, *>,
@@ -153,7 +154,7 @@ class TorvofenContentLambda private constructor(
                 val currentIndex = currentIndexOrMessageError
                 val boxScope = boxScopeOrArrival as z_2
                 val textMeasurer = textMeasurerOrOpenCalendar as K_2
-                val density = densityOrUpdateSearchDate as b1.d_2
+                val density = densityOrUpdateSearchDate as androidx.compose.ui.unit.Density
                 val iconNew = iconNewOrTrain as n0.g_2
                 val animMsgAlpha = msgAlphaOrRoute as x.e_2<*, *>
                 val animMsgTextAlpha = msgTextAlphaOrSearchDate as x.e_2<*, *>
@@ -492,7 +493,7 @@ class TorvofenContentLambda private constructor(
                 // The slot names pair each showcase value with its search-list counterpart. Every
                 // cast here must mirror the secondary constructor's argument order, not the field
                 // declaration order.
-                val scope = receiver as w_2
+                val scope = receiver as androidx.compose.foundation.lazy.LazyListScope
                 val context = animArrowHeadOrContext as Context
                 val dataBookmark = messageOrBookmarks
                 val dataHis = pathPortionOrHistory as e0_2<*>
@@ -512,19 +513,19 @@ class TorvofenContentLambda private constructor(
                 w_2.b(
                     scope,
                     "route",
-                    c0.m_2(-1515783240, SelectorItem(route, blockSize, model, searchDate, mNavController), true),
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1515783240, true, SelectorItem(route, blockSize, model, searchDate, mNavController)),
                     2,
                 )
                 w_2.b(
                     scope,
                     "section",
-                    c0.m_2(646624353, SelectorItem(model, departure, blockSize, mNavController, arrival), true),
+                    androidx.compose.runtime.internal.composableLambdaInstance(646624353, true, SelectorItem(model, departure, blockSize, mNavController, arrival)),
                     2,
                 )
                 w_2.b(
                     scope,
                     "date",
-                    c0.m_2(878292864, DateSelectorItem(searchDate, openCalendar, updateSearchDate, 1), true),
+                    androidx.compose.runtime.internal.composableLambdaInstance(878292864, true, DateSelectorItem(searchDate, openCalendar, updateSearchDate, 1)),
                     2,
                 )
                 // The train selector is added only when this context check returns false. Keys and
@@ -533,7 +534,7 @@ class TorvofenContentLambda private constructor(
                     w_2.b(
                         scope,
                         "train",
-                        c0.m_2(-138405187, TrainSelectorItem(train, blockSize, model, mNavController, 1), true),
+                        androidx.compose.runtime.internal.composableLambdaInstance(-138405187, true, TrainSelectorItem(train, blockSize, model, mNavController, 1)),
                         2,
                     )
                 }
@@ -543,7 +544,7 @@ class TorvofenContentLambda private constructor(
                 w_2.b(
                     scope,
                     "ButtonSearch",
-                    c0.m_2(1341629886, SearchButtonItem(model, searchDate, tabNavController, messageError, 1), true),
+                    androidx.compose.runtime.internal.composableLambdaInstance(1341629886, true, SearchButtonItem(model, searchDate, tabNavController, messageError, 1)),
                     2,
                 )
                 w_2.b(scope, "bookmark-header", FixedItems.bookmarkHeader, 2)
@@ -561,7 +562,7 @@ class TorvofenContentLambda private constructor(
                             scope,
                             size,
                             ItemKey(10),
-                            c0.m_2(444030041, SavedSearchItem(3, dataBookmark, tabNavController), true),
+                            androidx.compose.runtime.internal.composableLambdaInstance(444030041, true, SavedSearchItem(3, dataBookmark, tabNavController)),
                             4,
                         )
                     }
@@ -569,7 +570,7 @@ class TorvofenContentLambda private constructor(
                     w_2.b(
                         scope,
                         "bookmark-required_premium",
-                        c0.m_2(207079229, PremiumRequiredItem(mNavController, 1), true),
+                        androidx.compose.runtime.internal.composableLambdaInstance(207079229, true, PremiumRequiredItem(mNavController, 1)),
                         2,
                     )
                 }
@@ -584,7 +585,7 @@ class TorvofenContentLambda private constructor(
                         scope,
                         size,
                         ItemKey(11),
-                        c0.m_2(-822514020, SavedSearchItem(2, dataHis, tabNavController), true),
+                        androidx.compose.runtime.internal.composableLambdaInstance(-822514020, true, SavedSearchItem(2, dataHis, tabNavController)),
                         4,
                     )
                 } else {

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import com.altezo.android.R
 import D.D0_2
 import D.z0_2
@@ -11,8 +15,8 @@ import kotlin.jvm.functions.Function3
 
 /** Header items of a lazy list; [variant] selects which one runs. */
 class LazyHeaderLambda(
-    @JvmField val conditionState: e0_2,
-    @JvmField val contentState: e0_2,
+    @JvmField val conditionState: e0_2<Any?>,
+    @JvmField val contentState: e0_2<Any?>,
     @JvmField val variant: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -35,30 +39,30 @@ class LazyHeaderLambda(
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val centerVertically = g0.b_2.k
-                    val modifier = g0.o_2.a
-                    val padded = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 20f, 0.0f, 8f, 5)
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+                    val modifier = androidx.compose.ui.Modifier
+                    val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
                     // 48 is passed through as the changed flags for the arrangement and alignment
                     // arguments.
-                    val rowPolicy = z0_2.b(D.m_2.a, centerVertically, composer, 48)
+                    val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val impl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = impl.P
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = g0.a_2.d(composer, padded)
-                    val nodeFactory = F0.k_2.b
+                    val materialized = composer.materialize(padded)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.O) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
                     }
-                    U.e_2.J(composer, rowPolicy, F0.k_2.g)
-                    U.e_2.J(composer, localMap, F0.k_2.f)
-                    val setKeyHash = F0.k_2.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (impl.O || impl.rememberedValue() != compositeKeyHash) {
-                        t3.a_2.q(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
+                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
-                    U.e_2.J(composer, materialized, F0.k_2.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val rowScope = D0_2.a
                     val title = D4.a_2.p0(composer, R.string.label_header_mydata_spot_2)
                     val fontSize = v_2.y(13)

@@ -1,11 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.lasttrain.ui2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import com.altezo.android.model.TorvofenTrainDTO
 import A.Q_2
 import androidx.compose.runtime.MutableState as e0_2
-import U.e1_2
-import p3.I_2
+import androidx.compose.runtime.State as e1_2
+import androidx.navigation.NavHostController
 import p3.l
 import x.i0_2
 import kotlin.jvm.functions.Function4
@@ -16,7 +19,7 @@ class LazyTrainItemLambda(
     @JvmField val source: Any?,
     @JvmField val reference: Any?,
     @JvmField val owner: Any?,
-    @JvmField val flagState: e0_2,
+    @JvmField val flagState: e0_2<Any?>,
     @JvmField val holder: Any?,
     @JvmField val variant: Int
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -50,7 +53,7 @@ class LazyTrainItemLambda(
                     val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(583716996)
                     TrainCard(
-                        androidx.compose.foundation.layout.a_2.m(g0.o_2.a, 12f, 0.0f, 2),
+                        androidx.compose.ui.Modifier.padding(horizontal = 12f.dp),
                         dto,
                         index == 0,
                         index == (reference as List<*>).size - 1,
@@ -72,7 +75,7 @@ class LazyTrainItemLambda(
 
                 // Fall back to the last matching entry still held in the list
                 if (!(flagState.value as Boolean) && !isTarget) {
-                    val entries = (holder as e1_2).value as List<*>
+                    val entries = (holder as e1_2<Any?>).value as List<*>
                     // Becomes null when the list no longer holds an equal entry, and then no
                     // content is drawn.
                     backStackEntry = entries.findLast { backStackEntry == it } as l?
@@ -80,7 +83,7 @@ class LazyTrainItemLambda(
 
                 if (backStackEntry != null) {
                     // 384 in the call below passes the composable content argument as stable.
-                    val content = c0.n_2.c(-1263531443, Q_2(19, backStackEntry, scope), composer)
+                    val content = androidx.compose.runtime.internal.composableLambda(composer, -1263531443, true, Q_2(19, backStackEntry, scope))
                     b1.i_2.v(backStackEntry, owner as d0.g_2, content, composer, 384)
                 }
             }

@@ -1,11 +1,19 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui2
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import D.A_2
 import D.C_2
 import D.D0_2
 import D.t_2
 import D.z0_2
-import E.G_2
+import androidx.compose.foundation.lazy.LazyListState
 import L.v0_2
 import Q.l3_2
 import U.L_2
@@ -38,8 +46,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import maintab.BottomAdsEffect
 import maintab.MainTabContent
-import p3.I_2
-import p3.s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import selection.SelectionLambda
 import theme.AppColors
 import timecheck.TimeCheckViews
@@ -54,11 +62,11 @@ import app.compose.resources.UiComponents
  */
 class ScreenContentLambda private constructor(
     val variant: Int,
-    val contentState: e0_2,
-    val modeState: e0_2,
+    val contentState: e0_2<Any?>,
+    val modeState: e0_2<Any?>,
     val viewModel: Any,
     val extra: Any,
-    val messageState: e0_2,
+    val messageState: e0_2<Any?>,
     val navController: s_2,
     val listState: Any,
     val dialogState: Any,
@@ -72,20 +80,20 @@ class ScreenContentLambda private constructor(
 
     // Torvofen timetable detail screen
     constructor(
-        contentState: e0_2,
-        modeState: e0_2,
+        contentState: e0_2<Any?>,
+        modeState: e0_2<Any?>,
         viewModel: TorvofenTimetableDetailViewModel,
         extra: r7.a_2,
-        messageState: e0_2,
+        messageState: e0_2<Any?>,
         navController: s_2,
         listState: G_2,
-        dialogState: e0_2,
-        routeState: e0_2,
+        dialogState: e0_2<Any?>,
+        routeState: e0_2<Any?>,
         selectionState: I_2,
         context: Context,
-        indexState: e0_2,
-        textState: e0_2,
-        itemsState: e0_2,
+        indexState: e0_2<Any?>,
+        textState: e0_2<Any?>,
+        itemsState: e0_2<Any?>,
     ) : this(
         0, contentState, modeState, viewModel, extra, messageState, navController, listState,
         dialogState, routeState, selectionState, context, indexState, textState, itemsState,
@@ -93,20 +101,20 @@ class ScreenContentLambda private constructor(
 
     // Last train alarm detail screen
     constructor(
-        contentState: e0_2,
+        contentState: e0_2<Any?>,
         viewModel: BriraRelDetailViewModel,
         context: Context,
-        modeState: e0_2,
+        modeState: e0_2<Any?>,
         navController: s_2,
-        messageState: e0_2,
-        dialogState: e0_2,
-        routeState: e0_2,
-        indexState: e0_2,
-        textState: e0_2,
-        itemsState: e0_2,
-        extra: e0_2,
-        listState: e0_2,
-        selectionState: e0_2,
+        messageState: e0_2<Any?>,
+        dialogState: e0_2<Any?>,
+        routeState: e0_2<Any?>,
+        indexState: e0_2<Any?>,
+        textState: e0_2<Any?>,
+        itemsState: e0_2<Any?>,
+        extra: e0_2<Any?>,
+        listState: e0_2<Any?>,
+        selectionState: e0_2<Any?>,
     ) : this(
         1, contentState, modeState, viewModel, extra, messageState, navController, listState,
         dialogState, routeState, selectionState, context, indexState, textState, itemsState,
@@ -116,12 +124,12 @@ class ScreenContentLambda private constructor(
     constructor(
         dialogState: SharedViewModel,
         routeState: MainTabHostViewModel,
-        contentState: e0_2,
-        modeState: e0_2,
-        messageState: e0_2,
-        indexState: g0.r,
+        contentState: e0_2<Any?>,
+        modeState: e0_2<Any?>,
+        messageState: e0_2<Any?>,
+        indexState: androidx.compose.ui.Modifier,
         textState: CoroutineScope,
-        itemsState: H.e_2,
+        itemsState: androidx.compose.foundation.pager.PagerState,
         selectionState: I_2,
         viewModel: I_2,
         extra: I_2,
@@ -147,14 +155,14 @@ class ScreenContentLambda private constructor(
                     // Nothing is emitted until the timetable state holds a value, so the screen
                     // stays blank while it is null.
                     if (timetableState.value != null) {
-                        val modifierCompanion = g0.o_2.a
+                        val modifierCompanion = androidx.compose.ui.Modifier
                         // Outer box node
-                        val boxPolicy = t_2.e(g0.b_2.a, false)
+                        val boxPolicy = t_2.e(androidx.compose.ui.Alignment.TopStart, false)
                         val composerImpl = composer as androidx.compose.runtime.Composer
                         val boxKeyHash = composerImpl.P
                         val boxLocals = composerImpl.currentCompositionLocalMap
-                        val boxModifier = g0.a_2.d(composer, modifierCompanion)
-                        val nodeConstructor = F0.k_2.b
+                        val boxModifier = composer.materialize(modifierCompanion)
+                        val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                         // Every layout node follows the same order: start the node, create it when
                         // the composer is inserting or reuse the existing one, then set measure
                         // policy, locals, key hash and modifier; changing this order breaks node
@@ -165,46 +173,46 @@ class ScreenContentLambda private constructor(
                         } else {
                             composerImpl.useNode()
                         }
-                        val setMeasurePolicy = F0.k_2.g
-                        U.e_2.J(composer, boxPolicy, setMeasurePolicy)
-                        val setLocals = F0.k_2.f
-                        U.e_2.J(composer, boxLocals, setLocals)
-                        val setKeyHash = F0.k_2.j
+                        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxLocals, setLocals)
+                        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only for a new node or when the stored one
                         // differs, which avoids rewriting it on every recomposition.
                         if (composerImpl.O || composerImpl.rememberedValue() != boxKeyHash) {
-                            t3.a_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+                            app.ui2.AppUiUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                         }
-                        val setModifier = F0.k_2.d
-                        U.e_2.J(composer, boxModifier, setModifier)
+                        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, setModifier)
                         // Column node inside the box
-                        val columnPolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                        val columnPolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                         val columnKeyHash = composerImpl.P
                         val columnLocals = composerImpl.currentCompositionLocalMap
-                        val columnModifier = g0.a_2.d(composer, modifierCompanion)
+                        val columnModifier = composer.materialize(modifierCompanion)
                         composerImpl.startReusableNode()
                         if (composerImpl.O) {
                             composerImpl.createNode(nodeConstructor)
                         } else {
                             composerImpl.useNode()
                         }
-                        U.e_2.J(composer, columnPolicy, setMeasurePolicy)
-                        U.e_2.J(composer, columnLocals, setLocals)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, setLocals)
                         if (composerImpl.O || composerImpl.rememberedValue() != columnKeyHash) {
-                            t3.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                            app.ui2.AppUiUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                         }
-                        U.e_2.J(composer, columnModifier, setModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, setModifier)
                         val viewModel2 = viewModel as TorvofenTimetableDetailViewModel
                         BannerAdViews.EkAdBanner(viewModel2.shouldShowAds(), R.string.top_banner_ad_id, null, false, composer, 0, 12)
                         val captureMode = modeState
                         val isCapture = captureMode.value as Boolean
-                        val emptyMarker = U.m_2.a
-                        val routes = routeState as e0_2
+                        val emptyMarker = androidx.compose.runtime.Composer.Empty
+                        val routes = routeState as e0_2<Any?>
                         val controller = navController
-                        val dialogFlags = dialogState as e0_2
+                        val dialogFlags = dialogState as e0_2<Any?>
                         val selectionHolder = selectionState as I_2
                         val ctx = context
-                        val indexes = indexState as e0_2
+                        val indexes = indexState as e0_2<Any?>
                         // Capture mode and list mode are opened under different group keys, so
                         // switching between them replaces the subtree instead of reusing nodes
                         // across the two layouts.
@@ -221,13 +229,13 @@ class ScreenContentLambda private constructor(
                             // received.
                             var callback = composerImpl.rememberedValue()
                             if (callback == emptyMarker) {
-                                callback = FileCaptureCallback(captureMode, itemsState as e0_2, 3)
+                                callback = FileCaptureCallback(captureMode, itemsState as e0_2<Any?>, 3)
                                 composerImpl.updateRememberedValue(callback)
                             }
                             composerImpl.endReplaceGroup()
                             val captureLayer = extra as r7.a_2
-                            val headerLambda = c0.n_2.c(1155858368, TimetableContentLambda(timetableState, viewModel2, controller, captureLayer, 2), composer)
-                            val bodyLambda = c0.n_2.c(-1723056386, CaptureBodyContent(dialogFlags, routes, indexes, selectionHolder, timetableState, ctx), composer)
+                            val headerLambda = androidx.compose.runtime.internal.composableLambda(composer, 1155858368, true, TimetableContentLambda(timetableState, viewModel2, controller, captureLayer, 2))
+                            val bodyLambda = androidx.compose.runtime.internal.composableLambda(composer, -1723056386, true, CaptureBodyContent(dialogFlags, routes, indexes, selectionHolder, timetableState, ctx))
                             b1.r.n(
                                 fullWidth, fileName, captureLayer, callback as Function2<Any?, Any?, Unit>, messageState, headerLambda,
                                 TimetableComposableSingletons.headerContent, bodyLambda, TimetableComposableSingletons.footerContent,
@@ -264,7 +272,7 @@ class ScreenContentLambda private constructor(
                             // content but missing from this check would leave a stale lambda.
                             val inputsChanged = composerImpl.changed(dialogFlags) or composerImpl.changed(routes) or composerImpl.changedInstance(selectionHolder) or
                                 composerImpl.changed(timetableState) or composerImpl.changedInstance(ctx) or composerImpl.changed(indexes)
-                            val texts = textState as e0_2
+                            val texts = textState as e0_2<Any?>
                             val contentChanged = inputsChanged or composerImpl.changed(texts) or composerImpl.changedInstance(viewModel2)
                             var listContent = composerImpl.rememberedValue()
                             if (contentChanged || listContent == emptyMarker) {
@@ -292,33 +300,33 @@ class ScreenContentLambda private constructor(
                 if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifierCompanion = g0.o_2.a
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                    val columnArrangement = D.m_2.c
-                    val startAlignment = g0.b_2.m
+                    val columnArrangement = androidx.compose.foundation.layout.Arrangement.Top
+                    val startAlignment = androidx.compose.ui.Alignment.Start
                     // Outer column node
                     val outerPolicy = A_2.a(columnArrangement, startAlignment, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val outerKeyHash = composerImpl.P
                     val outerLocals = composerImpl.currentCompositionLocalMap
-                    val outerModifier = g0.a_2.d(composerImpl, fillMaxSize)
-                    val nodeConstructor = F0.k_2.b
+                    val outerModifier = composerImpl.materialize(fillMaxSize)
+                    val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.O) {
                         composerImpl.createNode(nodeConstructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    val setMeasurePolicy = F0.k_2.g
-                    U.e_2.J(composerImpl, outerPolicy, setMeasurePolicy)
-                    val setLocals = F0.k_2.f
-                    U.e_2.J(composerImpl, outerLocals, setLocals)
-                    val setKeyHash = F0.k_2.j
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerPolicy, setMeasurePolicy)
+                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.O || composerImpl.rememberedValue() != outerKeyHash) {
-                        t3.a_2.q(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
+                        app.ui2.AppUiUtils.updateCompositeKeyHash(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                     }
-                    val setModifier = F0.k_2.d
-                    U.e_2.J(composerImpl, outerModifier, setModifier)
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerModifier, setModifier)
                     val viewModel3 = viewModel as BriraRelDetailViewModel
                     BannerAdViews.EkAdBanner(viewModel3.shouldShowAds(), R.string.top_banner_ad_id, null, false, composerImpl, 0, 12)
                     // Scrollable inner column node
@@ -326,41 +334,41 @@ class ScreenContentLambda private constructor(
                     val innerPolicy = A_2.a(columnArrangement, startAlignment, composerImpl, 0)
                     val innerKeyHash = composerImpl.P
                     val innerLocals = composerImpl.currentCompositionLocalMap
-                    val innerModifier = g0.a_2.d(composerImpl, scrollModifier)
+                    val innerModifier = composerImpl.materialize(scrollModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.O) {
                         composerImpl.createNode(nodeConstructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    U.e_2.J(composerImpl, innerPolicy, setMeasurePolicy)
-                    U.e_2.J(composerImpl, innerLocals, setLocals)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerPolicy, setMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerLocals, setLocals)
                     if (composerImpl.O || composerImpl.rememberedValue() != innerKeyHash) {
-                        t3.a_2.q(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
+                        app.ui2.AppUiUtils.updateCompositeKeyHash(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                     }
-                    U.e_2.J(composerImpl, innerModifier, setModifier)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerModifier, setModifier)
                     AlarmDetailViews.showMessageDialog(viewModel3.getDepartureStationName(), viewModel3.getArrivalStationName(), composerImpl, 0)
                     val smallGap = 8f
-                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, smallGap))
-                    val routes = routeState as e0_2
+                    D.d_2.b(composerImpl, modifierCompanion.height(smallGap.dp))
+                    val routes = routeState as e0_2<Any?>
                     // With no route the transit date falls back to an empty string, but the route
                     // cell list below is skipped completely.
                     val date = (routes.value as EKNorikaeRouteModel?)?.getTransitDate() ?: ""
                     TransitViews.showTransitTimeRow(
-                        date, ((indexState as e0_2).value as Number).toInt(), (textState as e0_2).value as String?, composerImpl, 0, 0,
+                        date, ((indexState as e0_2<Any?>).value as Number).toInt(), (textState as e0_2<Any?>).value as String?, composerImpl, 0, 0,
                     )
                     val largeGap = 20f
                     val title = v0_2.f(modifierCompanion, largeGap, composerImpl, R.string.label_configuration_route, composerImpl)
                     val titleSize = v_2.y(13)
                     val boldWeight = T0.l.f
                     val titleColor = AppColors.labelColor
-                    val titleWidth = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
+                    val titleWidth = modifierCompanion.fillMaxWidth(1.0f)
                     val horizontalPadding = 12f
                     l3_2.b(
-                        title, androidx.compose.foundation.layout.a_2.m(titleWidth, horizontalPadding, 0.0f, 2), titleColor, titleSize, null,
+                        title, titleWidth.padding(horizontal = horizontalPadding.dp), titleColor, titleSize, null,
                         boldWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200112, 0, 131024,
                     )
-                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, smallGap))
+                    D.d_2.b(composerImpl, modifierCompanion.height(smallGap.dp))
                     composerImpl.startReplaceGroup(-1522749914)
                     if (routes.value != null) {
                         val index = viewModel3.getRouteIndex()
@@ -372,43 +380,43 @@ class ScreenContentLambda private constructor(
                     l3_2.b(
                         proxy,
                         androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), horizontalPadding, 0.0f, 2,
+                            modifierCompanion.fillMaxWidth(1.0f), horizontalPadding, 0.0f, 2,
                         ),
                         titleColor, noticeSize, null, boldWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composerImpl, 200112, 0, 131024,
                     )
-                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, smallGap))
+                    D.d_2.b(composerImpl, modifierCompanion.height(smallGap.dp))
                     composerImpl.startReplaceGroup(-1522722668)
-                    val alarmListState = itemsState as e0_2
+                    val alarmListState = itemsState as e0_2<Any?>
                     // The items state is assumed to be a list; an empty list hides both rows of
                     // alarm times.
                     val listEmpty = (alarmListState.value as Collection<*>).isEmpty()
-                    val emptyMarker = U.m_2.a
-                    val enabledState = listState as e0_2
+                    val emptyMarker = androidx.compose.runtime.Composer.Empty
+                    val enabledState = listState as e0_2<Any?>
                     if (!listEmpty) {
                         // First row: alarm times 0 to 2
-                        val firstRowModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
-                        val rowArrangement = D.m_2.a
-                        val centerVertically = g0.b_2.j
+                        val firstRowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                        val rowArrangement = androidx.compose.foundation.layout.Arrangement.Start
+                        val centerVertically = androidx.compose.ui.Alignment.Top
                         val firstRowPolicy = z0_2.b(rowArrangement, centerVertically, composerImpl, 0)
                         val firstRowKeyHash = composerImpl.P
                         val firstRowLocals = composerImpl.currentCompositionLocalMap
-                        val firstRowComposed = g0.a_2.d(composerImpl, firstRowModifier)
+                        val firstRowComposed = composerImpl.materialize(firstRowModifier)
                         composerImpl.startReusableNode()
                         if (composerImpl.O) {
                             composerImpl.createNode(nodeConstructor)
                         } else {
                             composerImpl.useNode()
                         }
-                        U.e_2.J(composerImpl, firstRowPolicy, setMeasurePolicy)
-                        U.e_2.J(composerImpl, firstRowLocals, setLocals)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowPolicy, setMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowLocals, setLocals)
                         if (composerImpl.O || composerImpl.rememberedValue() != firstRowKeyHash) {
-                            t3.a_2.q(firstRowKeyHash, composerImpl, firstRowKeyHash, setKeyHash)
+                            app.ui2.AppUiUtils.updateCompositeKeyHash(firstRowKeyHash, composerImpl, firstRowKeyHash, setKeyHash)
                         }
-                        U.e_2.J(composerImpl, firstRowComposed, setModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowComposed, setModifier)
                         val rowScope = D0_2.a
                         composerImpl.startReplaceGroup(2113462151)
-                        val topStart = g0.b_2.a
+                        val topStart = androidx.compose.ui.Alignment.TopStart
                         // A non-empty list must hold at least five entries, since indexes 0 to 4
                         // are read without bounds checks; a list of 1 to 4 items throws an index
                         // error.
@@ -418,28 +426,28 @@ class ScreenContentLambda private constructor(
                             if (idx == 0) {
                                 // Padding goes before the first cell and after every cell, so a
                                 // row of three cells gets four equal gaps.
-                                D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
+                                D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                             }
                             composerImpl.endReplaceGroup()
                             val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
                             val cellPolicy = t_2.e(topStart, false)
                             val cellKeyHash = composerImpl.P
                             val cellLocals = composerImpl.currentCompositionLocalMap
-                            val cellComposed = g0.a_2.d(composerImpl, cellModifier)
-                            val cellConstructor = F0.k_2.b
+                            val cellComposed = composerImpl.materialize(cellModifier)
+                            val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                             composerImpl.startReusableNode()
                             if (composerImpl.O) {
                                 composerImpl.createNode(cellConstructor)
                             } else {
                                 composerImpl.useNode()
                             }
-                            U.e_2.J(composerImpl, cellPolicy, F0.k_2.g)
-                            U.e_2.J(composerImpl, cellLocals, F0.k_2.f)
-                            val cellSetKeyHash = F0.k_2.j
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                            val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                             if (composerImpl.O || composerImpl.rememberedValue() != cellKeyHash) {
-                                t3.a_2.q(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
+                                app.ui2.AppUiUtils.updateCompositeKeyHash(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                             }
-                            U.e_2.J(composerImpl, cellComposed, F0.k_2.d)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                             val label = UiComponents.getStringWithArgs(R.string.label_number_minutes_ago, arrayOf<Any>(item.getTime().toString()), composerImpl)
                             val overtime = item.isOvertime()
                             val selected = item.isSelected
@@ -453,37 +461,37 @@ class ScreenContentLambda private constructor(
                             val itemChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changed(idx)
                             var onSelect = composerImpl.rememberedValue()
                             if (itemChanged || onSelect == emptyMarker) {
-                                onSelect = SelectionLambda(viewModel3, idx, selectionState as e0_2, 2)
+                                onSelect = SelectionLambda(viewModel3, idx, selectionState as e0_2<Any?>, 2)
                                 composerImpl.updateRememberedValue(onSelect)
                             }
                             composerImpl.endReplaceGroup()
                             TimeCheckViews.timeCheckRow(false, label, overtime, selected, selectable, true, onSelect as Function1<Any?, Unit>, composerImpl, 196608, 1)
                             composerImpl.endNode()
-                            D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
+                            D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                         }
                         composerImpl.endReplaceGroup()
                         composerImpl.endNode()
-                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, horizontalPadding))
+                        D.d_2.b(composerImpl, modifierCompanion.height(horizontalPadding.dp))
                         // Second row: alarm times 3 and 4, then an empty cell
-                        val secondRowModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
-                        val secondRowPolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 0)
+                        val secondRowModifier = modifierCompanion.fillMaxWidth(1.0f)
+                        val secondRowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 0)
                         val secondRowKeyHash = composerImpl.P
                         val secondRowLocals = composerImpl.currentCompositionLocalMap
-                        val secondRowComposed = g0.a_2.d(composerImpl, secondRowModifier)
-                        val secondRowConstructor = F0.k_2.b
+                        val secondRowComposed = composerImpl.materialize(secondRowModifier)
+                        val secondRowConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
                         if (composerImpl.O) {
                             composerImpl.createNode(secondRowConstructor)
                         } else {
                             composerImpl.useNode()
                         }
-                        U.e_2.J(composerImpl, secondRowPolicy, F0.k_2.g)
-                        U.e_2.J(composerImpl, secondRowLocals, F0.k_2.f)
-                        val secondRowSetKeyHash = F0.k_2.j
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val secondRowSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composerImpl.O || composerImpl.rememberedValue() != secondRowKeyHash) {
-                            t3.a_2.q(secondRowKeyHash, composerImpl, secondRowKeyHash, secondRowSetKeyHash)
+                            app.ui2.AppUiUtils.updateCompositeKeyHash(secondRowKeyHash, composerImpl, secondRowKeyHash, secondRowSetKeyHash)
                         }
-                        U.e_2.J(composerImpl, secondRowComposed, F0.k_2.d)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         composerImpl.startReplaceGroup(2113504184)
                         // Index 5 is a weighted empty box, so the second row keeps three equal
                         // slots and its two cells line up with the first row's columns.
@@ -497,28 +505,28 @@ class ScreenContentLambda private constructor(
                                 val item2 = (alarmListState.value as List<*>)[idx2] as BriraRelDTO
                                 composerImpl.startReplaceGroup(2113511708)
                                 if (idx2 == 3) {
-                                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
+                                    D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                                 }
                                 composerImpl.endReplaceGroup()
                                 val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
                                 val cellPolicy = t_2.e(topStart, false)
                                 val cellKeyHash = composerImpl.P
                                 val cellLocals = composerImpl.currentCompositionLocalMap
-                                val cellComposed = g0.a_2.d(composerImpl, cellModifier)
-                                val cellConstructor = F0.k_2.b
+                                val cellComposed = composerImpl.materialize(cellModifier)
+                                val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                                 composerImpl.startReusableNode()
                                 if (composerImpl.O) {
                                     composerImpl.createNode(cellConstructor)
                                 } else {
                                     composerImpl.useNode()
                                 }
-                                U.e_2.J(composerImpl, cellPolicy, F0.k_2.g)
-                                U.e_2.J(composerImpl, cellLocals, F0.k_2.f)
-                                val cellSetKeyHash = F0.k_2.j
+                                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                                val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                                 if (composerImpl.O || composerImpl.rememberedValue() != cellKeyHash) {
-                                    t3.a_2.q(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
+                                    app.ui2.AppUiUtils.updateCompositeKeyHash(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                                 }
-                                U.e_2.J(composerImpl, cellComposed, F0.k_2.d)
+                                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                                 val label2 = UiComponents.getStringWithArgs(R.string.label_number_minutes_ago, arrayOf<Any>(item2.getTime().toString()), composerImpl)
                                 val overtime2 = item2.isOvertime()
                                 val selected2 = item2.isSelected
@@ -538,18 +546,18 @@ class ScreenContentLambda private constructor(
                                 composerImpl.endNode()
                                 composerImpl.endReplaceGroup()
                             }
-                            D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifierCompanion, horizontalPadding))
+                            D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                         }
                         composerImpl.endReplaceGroup()
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()
                     val proxy2 = UiComponents.stringResource(composerImpl, R.string.msg_no_push_send_to_device_supported)
-                    UiComponents.TitleText(androidx.compose.foundation.layout.a_2.k(modifierCompanion, horizontalPadding), proxy2, 8, 0, composerImpl, 390, 8)
+                    UiComponents.TitleText(modifierCompanion.padding(horizontalPadding.dp), proxy2, 8, 0, composerImpl, 390, 8)
                     composerImpl.startReplaceGroup(-1522626446)
                     // The extra state flags that some alarm times have passed, and a red notice is
                     // shown under the list.
-                    if ((extra as e0_2).value as Boolean) {
+                    if ((extra as e0_2<Any?>).value as Boolean) {
                         val text = v0_2.f(modifierCompanion, smallGap, composerImpl, R.string.msg_last_train_alarm_list_overtime, composerImpl)
                         val textSize = v_2.y(13)
                         val textWeight = T0.l.f
@@ -558,7 +566,7 @@ class ScreenContentLambda private constructor(
                         l3_2.b(
                             text,
                             androidx.compose.foundation.layout.a_2.m(
-                                androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), horizontalPadding, 0.0f, 2,
+                                modifierCompanion.fillMaxWidth(1.0f), horizontalPadding, 0.0f, 2,
                             ),
                             textColor, textSize, null, textWeight, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null,
                             composerImpl, 200112, 6, 130000,
@@ -570,8 +578,8 @@ class ScreenContentLambda private constructor(
                     val ctx = context
                     // Override and cancel buttons appear only while an alarm is set.
                     if (alarmEnabled) {
-                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, largeGap))
-                        val overrideModifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, horizontalPadding, 0.0f, 2)
+                        D.d_2.b(composerImpl, modifierCompanion.height(largeGap.dp))
+                        val overrideModifier = modifierCompanion.padding(horizontal = horizontalPadding.dp)
                         val label = UiComponents.stringResource(composerImpl, R.string.support_alarm_override)
                         val overrideTextColor = AppColors.buttonTextColor
                         val primaryColor = AppColors.primaryColor
@@ -590,8 +598,8 @@ class ScreenContentLambda private constructor(
                             overrideModifier, null, label, overrideTextColor, 0L, overrideBackground, overrideTextSize, true, null, false,
                             onOverride as Function0<Unit>, null, composerImpl, 14355462, 0, 2834,
                         )
-                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 16f))
-                        val cancelModifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, horizontalPadding, 0.0f, 2)
+                        D.d_2.b(composerImpl, modifierCompanion.height(16f.dp))
+                        val cancelModifier = modifierCompanion.padding(horizontal = horizontalPadding.dp)
                         val label2 = UiComponents.stringResource(composerImpl, R.string.support_alarm_cancel)
                         val cancelColor = AppColors.alertColor
                         val cancelTint = n0.t_2(cancelColor)
@@ -611,7 +619,7 @@ class ScreenContentLambda private constructor(
                         )
                     }
                     composerImpl.endReplaceGroup()
-                    D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 16f))
+                    D.d_2.b(composerImpl, modifierCompanion.height(16f.dp))
                     composerImpl.endNode()
                     composerImpl.endNode()
                     // Exact alarm permission request
@@ -701,7 +709,7 @@ class ScreenContentLambda private constructor(
                     composerImpl.endReplaceGroup()
                     // When every alarm time has passed, closing this dialog runs a navigation
                     // action through the controller.
-                    if ((dialogState as e0_2).value as Boolean) {
+                    if ((dialogState as e0_2<Any?>).value as Boolean) {
                         val msg = UiComponents.stringResource(composerImpl, R.string.msg_all_last_train_alarm_is_overtime)
                         composerImpl.startReplaceGroup(-724841125)
                         val closeChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(controller)
@@ -719,33 +727,33 @@ class ScreenContentLambda private constructor(
                 if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifierCompanion = g0.o_2.a
-                    val columnPolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val modifierCompanion = androidx.compose.ui.Modifier
+                    val columnPolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val columnKeyHash = composerImpl.P
                     val columnLocals = composerImpl.currentCompositionLocalMap
-                    val columnModifier = g0.a_2.d(composer, modifierCompanion)
-                    val nodeConstructor = F0.k_2.b
+                    val columnModifier = composer.materialize(modifierCompanion)
+                    val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.O) {
                         composerImpl.createNode(nodeConstructor)
                     } else {
                         composerImpl.useNode()
                     }
-                    U.e_2.J(composer, columnPolicy, F0.k_2.g)
-                    U.e_2.J(composer, columnLocals, F0.k_2.f)
-                    val setKeyHash = F0.k_2.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.O || composerImpl.rememberedValue() != columnKeyHash) {
-                        t3.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                        app.ui2.AppUiUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                     }
-                    U.e_2.J(composer, columnModifier, F0.k_2.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     composerImpl.startReplaceGroup(1693859921)
                     val viewModel4 = dialogState as SharedViewModel
                     val sharedChanged = composerImpl.changedInstance(viewModel4)
                     val vm = routeState as MainTabHostViewModel
                     val effectChanged = sharedChanged or composerImpl.changedInstance(vm)
                     var adsEffect = composerImpl.rememberedValue()
-                    if (effectChanged || adsEffect == U.m_2.a) {
+                    if (effectChanged || adsEffect == androidx.compose.runtime.Composer.Empty) {
                         adsEffect = BottomAdsEffect(viewModel4, vm, null)
                         composerImpl.updateRememberedValue(adsEffect)
                     }
@@ -771,8 +779,8 @@ class ScreenContentLambda private constructor(
                         c0.n_2.c(
                             -2141962122,
                             MainTabContent(
-                                viewModel4, vm, modeState, messageState, indexState as g0.r, textState as CoroutineScope,
-                                itemsState as H.e_2, selectionState as I_2, viewModel as I_2, extra as I_2,
+                                viewModel4, vm, modeState, messageState, indexState as androidx.compose.ui.Modifier, textState as CoroutineScope,
+                                itemsState as androidx.compose.foundation.pager.PagerState, selectionState as I_2, viewModel as I_2, extra as I_2,
                                 navController as I_2, listState as I_2, ctx,
                             ),
                             composer,

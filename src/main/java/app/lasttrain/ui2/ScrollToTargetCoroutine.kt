@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import E.G_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class ScrollToTargetCoroutine(
     @JvmField val scrollTargetIndex: Int?,

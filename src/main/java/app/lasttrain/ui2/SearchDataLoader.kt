@@ -9,11 +9,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState as e0_2
-import p3.I_2
+import androidx.navigation.NavHostController
 
 class SearchDataLoader(
-    @JvmField val initialized: e0_2,
-    @JvmField val searchData: e0_2,
+    @JvmField val initialized: e0_2<Any?>,
+    @JvmField val searchData: e0_2<Any?>,
     @JvmField val viewModel: TorvofenTimetableDetailViewModel,
     @JvmField val navController: I_2,
     continuation: Continuation<Any?>?

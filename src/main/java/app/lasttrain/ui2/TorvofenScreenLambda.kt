@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import com.altezo.android.R
 import com.altezo.android.model.TorvofenTrainDTO
@@ -12,9 +18,8 @@ import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
 import app.compose.theme.v_2
 import app.transit.ui2.z_2
-import n0.K_2
-import p3.I_2
-import p3.s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import kotlin.jvm.functions.Function2
 
 /** Composable bodies of several screens; [variant] selects which one runs. */
@@ -27,14 +32,14 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
     val variant: Int
 
     @JvmField
-    val showSearchResult: e0_2
+    val showSearchResult: e0_2<Any?>
 
     /**
      * Holds the constructor's second state object, so its value type depends on variant: a Map for
      * 0, the success-dialog flag for 1, a Boolean for 2.
      */
     @JvmField
-    val searchResult: e0_2
+    val searchResult: e0_2<Any?>
 
     /**
      * Typed Any? because each constructor stores a different object here; invoke casts it back
@@ -53,11 +58,11 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
     val context: Any?
 
     constructor(
-        showSearchResult: e0_2,
-        searchResult: e0_2,
-        currentTime: e0_2,
+        showSearchResult: e0_2<Any?>,
+        searchResult: e0_2<Any?>,
+        currentTime: e0_2<Any?>,
         navController: I_2,
-        loadingState: e0_2,
+        loadingState: e0_2<Any?>,
         context: Context
     ) {
         variant = 0
@@ -75,10 +80,10 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         viewModel: CommuteFareViewModel,
-        fareState: e0_2,
-        flagState: e0_2,
-        numberState: e0_2,
-        longState: e0_2,
+        fareState: e0_2<Any?>,
+        flagState: e0_2<Any?>,
+        numberState: e0_2<Any?>,
+        longState: e0_2<Any?>,
         handler: T3.i_2
     ) {
         // Must agree with the else branch of invoke, which treats navController as the
@@ -98,10 +103,10 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         viewModel: WithdrawnViewModel,
-        flagState: e0_2,
+        flagState: e0_2<Any?>,
         inputController: h1_2,
         focusHandler: l0.g_2,
-        showSuccessDialog: e0_2,
+        showSuccessDialog: e0_2<Any?>,
         navigator: s_2
     ) {
         variant = 1
@@ -122,20 +127,16 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
                     (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val modifier = g0.o_2.a
-                    val background = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                        S5.a_2.H,
-                        K_2.a
-                    )
-                    val arrangement = D.m_2.c
-                    val alignment = g0.b_2.m
+                    val modifier = androidx.compose.ui.Modifier
+                    val background = modifier.fillMaxWidth(1.0f).background(S5.a_2.H, androidx.compose.ui.graphics.RectangleShape)
+                    val arrangement = androidx.compose.foundation.layout.Arrangement.Top
+                    val alignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
                     val impl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = impl.P
                     val localMap = impl.currentCompositionLocalMap
-                    val materialized = g0.a_2.d(composer, background)
-                    val nodeFactory = F0.k_2.b
+                    val materialized = composer.materialize(background)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Start a node, then create it on first composition (O) or reuse the existing
                     // one; the setters below depend on this order.
                     impl.startReusableNode()
@@ -144,18 +145,18 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    val setMeasurePolicy = F0.k_2.g
-                    U.e_2.J(composer, measurePolicy, setMeasurePolicy)
-                    val setLocalMap = F0.k_2.f
-                    U.e_2.J(composer, localMap, setLocalMap)
-                    val setKeyHash = F0.k_2.j
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+                    val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on creation or when it has changed, not on every
                     // recomposition.
                     if (impl.O || impl.rememberedValue() != compositeKeyHash) {
-                        t3.a_2.q(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
+                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
-                    val setModifier = F0.k_2.d
-                    U.e_2.J(composer, materialized, setModifier)
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, setModifier)
                     // Every Y group start needs a matching r(false) before its parent closes, or
                     // the composer's group stack becomes unbalanced.
                     impl.startReplaceGroup(718524071)
@@ -168,7 +169,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                 6,
                                 0,
                                 composer,
-                                androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 12f, 0.0f, 0.0f, 13),
+                                modifier.padding(top = 12f.dp),
                                 D4.a_2.p0(composer, R.string.msg_empty_result_search_torvofen)
                             )
                             // Closes group 799439700; the empty branch opens no node, so no
@@ -176,23 +177,23 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             impl.endReplaceGroup()
                         } else {
                             impl.startReplaceGroup(799917875)
-                            val padded = androidx.compose.foundation.layout.a_2.m(modifier, 12f, 0.0f, 2)
+                            val padded = modifier.padding(horizontal = 12f.dp)
                             val listPolicy = A_2.a(arrangement, alignment, composer, 0)
                             val listKeyHash = impl.P
                             val listLocalMap = impl.currentCompositionLocalMap
-                            val listModifier = g0.a_2.d(composer, padded)
+                            val listModifier = composer.materialize(padded)
                             impl.startReusableNode()
                             if (impl.O) {
                                 impl.createNode(nodeFactory)
                             } else {
                                 impl.useNode()
                             }
-                            U.e_2.J(composer, listPolicy, setMeasurePolicy)
-                            U.e_2.J(composer, listLocalMap, setLocalMap)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listPolicy, setMeasurePolicy)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listLocalMap, setLocalMap)
                             if (impl.O || impl.rememberedValue() != listKeyHash) {
-                                t3.a_2.q(listKeyHash, impl, listKeyHash, setKeyHash)
+                                app.ui2.AppUiUtils.updateCompositeKeyHash(listKeyHash, impl, listKeyHash, setKeyHash)
                             }
-                            U.e_2.J(composer, listModifier, setModifier)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listModifier, setModifier)
                             impl.startReplaceGroup(936552912)
                             val searchResultValue = searchResult.value as Map<*, *>
                             // One headline per map key, followed by that key's trains, in the
@@ -208,7 +209,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                 val spacing = 10f
                                 l3_2.b(
                                     headline,
-                                    androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, spacing, 0.0f, spacing, 5),
+                                    modifier.padding(top = spacing.dp, bottom = spacing.dp),
                                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     style, composer, 0, 0, 65532
                                 )
@@ -225,7 +226,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                         ComposerTrainHandler(
                                             dto,
                                             navController as I_2,
-                                            loadingState as e0_2,
+                                            loadingState as e0_2<Any?>,
                                             context as Context,
                                             0
                                         ),
@@ -239,7 +240,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             // r(true) closes the list column node; the current time text goes
                             // after the list, inside the outer column.
                             impl.endNode()
-                            CurrentTimeText((currentTime as e0_2).value as String, composer, 0)
+                            CurrentTimeText((currentTime as e0_2<Any?>).value as String, composer, 0)
                             impl.endReplaceGroup()
                         }
                     }
@@ -264,7 +265,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     // otherwise the stored one is reused.
                     val viewModelChanged = impl.changedInstance(viewModel)
                     var rememberedChange = impl.rememberedValue()
-                    val empty = U.m_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (viewModelChanged || rememberedChange === empty) {
                         rememberedChange = A5.k_2(viewModel, 10)
                         impl.updateRememberedValue(rememberedChange)
@@ -317,8 +318,8 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                         showSearchResult.value as HashMap<*, *>,
                         viewModel.checkCreatedCommuter(),
                         searchResult.value as Boolean,
-                        ((currentTime as e0_2).value as Number).toInt().toString(),
-                        ((loadingState as e0_2).value as Number).toLong(),
+                        ((currentTime as e0_2<Any?>).value as Number).toInt().toString(),
+                        ((loadingState as e0_2<Any?>).value as Number).toLong(),
                         context as T3.i_2,
                         composer,
                         0

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.lasttrain.ui2
 
 import A2.DispatchRunnable
@@ -30,7 +31,7 @@ import app.timetable.ui2.ContentLambda
 import app.ui2.AppUiUtils
 import airplane.timetable.ui.ItemKeyGenerator
 import airplane.timetable.ui.TimetableListContent
-import c0.m_2
+import androidx.compose.runtime.internal.ComposableLambda as m_2
 import capture.ScreenCaptureKt
 import com.altezo.android.R
 import com.altezo.android.viewmodel.AccountViewModel
@@ -44,8 +45,8 @@ import com.google.maps.android.compose.CameraPositionState
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.focus.FocusManager
 import app.login.MyPageItemLambda
-import p3.I_2
-import p3.s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.compose.theme.AirportField as AirportFieldAlias
 
 // One class for several screen lambdas; kind selects which one runs.
@@ -90,19 +91,19 @@ class TorvofenTimetableScreenLambda private constructor(
             // Nothing is emitted until the timetable has loaded, leaving the list empty instead of
             // showing partial sections.
             if (timetableLoaded.value) {
-                LazyListScope.b(scope, "section_2_ticket_empty", m_2(-30066107, ResultPanelContent(3, trainDataInfo), true), 2)
+                LazyListScope.b(scope, "section_2_ticket_empty", androidx.compose.runtime.internal.composableLambdaInstance(-30066107, true, ResultPanelContent(3, trainDataInfo)), 2)
                 // Each map entry becomes an hour header keyed "hour_" plus the map key, followed
                 // by its trains; duplicate keys cannot occur because the source is a map.
                 for (entry in trainDataInfo.value.entries) {
                     val key = entry.key
                     val items = entry.value
-                    LazyListScope.b(scope, "hour_" + key, m_2(305052640, LabelTextLambda(key, 5), true), 2)
+                    LazyListScope.b(scope, "hour_" + key, androidx.compose.runtime.internal.composableLambdaInstance(305052640, true, LabelTextLambda(key, 5)), 2)
                     val keyGenerator = ItemKeyGenerator(key, 1)
                     val size = items.size
-                    (scope as i_2).p(size, ItemKeyLambda(2, keyGenerator, items), ListItemAccessor(items, 4), m_2(-1091073711, LazyTrainItemLambda(items, items, tabNavController, dataSave, context, 0), true))
+                    (scope as i_2).p(size, ItemKeyLambda(2, keyGenerator, items), ListItemAccessor(items, 4), androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, LazyTrainItemLambda(items, items, tabNavController, dataSave, context, 0)))
                 }
-                LazyListScope.b(scope, "section_2_date", m_2(-1133596292, LazyHeaderLambda(trainDataInfo, revisionDate, 0), true), 2)
-                LazyListScope.b(scope, "section_3_hotel", m_2(77772157, TimetableListContent(dataHotel, 2, dataSave, extraFour as TorvofenTimetableDetailViewModel), true), 2)
+                LazyListScope.b(scope, "section_2_date", androidx.compose.runtime.internal.composableLambdaInstance(-1133596292, true, LazyHeaderLambda(trainDataInfo, revisionDate, 0)), 2)
+                LazyListScope.b(scope, "section_3_hotel", androidx.compose.runtime.internal.composableLambdaInstance(77772157, true, TimetableListContent(dataHotel, 2, dataSave, extraFour as TorvofenTimetableDetailViewModel)), 2)
             }
             Unit
         }
@@ -144,7 +145,7 @@ class TorvofenTimetableScreenLambda private constructor(
             val model = stateFour as AccountViewModel
             val keyboardController = extraTwo as h1_2
             // A single item with a null key holds the whole account page body.
-            LazyListScope.b(scope2, null, m_2(1227894558, MyPageItemLambda(isLoginSuccess, email, model, navController, isLoginError, keyboardController, focusManager, context2), true), 3)
+            LazyListScope.b(scope2, null, androidx.compose.runtime.internal.composableLambdaInstance(1227894558, true, MyPageItemLambda(isLoginSuccess, email, model, navController, isLoginError, keyboardController, focusManager, context2)), 3)
             Unit
         }
         3 -> {
@@ -258,13 +259,13 @@ class TorvofenTimetableScreenLambda private constructor(
             // Minus one and minus two are match parent width and wrap content height, so the
             // column grows with its content inside the scroll view.
             layout.layoutParams = LinearLayout.LayoutParams(-1, -2)
-            layout.addView(ScreenCaptureKt.createComposeView(context5, m_2(1552762557, capture.ContentLambda(header, 4), true)))
-            val body = ScreenCaptureKt.createComposeView(context5, m_2(-795226630, ContentLambda(15, content, scrollView), true))
+            layout.addView(ScreenCaptureKt.createComposeView(context5, androidx.compose.runtime.internal.composableLambdaInstance(1552762557, true, capture.ContentLambda(header, 4))))
+            val body = ScreenCaptureKt.createComposeView(context5, androidx.compose.runtime.internal.composableLambdaInstance(-795226630, true, ContentLambda(15, content, scrollView)))
             // The body view is kept in state separately from the header and footer so other code
             // can reach the content area on its own.
             contentView.value = body
             layout.addView(body)
-            layout.addView(ScreenCaptureKt.createComposeView(context5, m_2(-1992036235, capture.ContentLambda(footer, 5), true)))
+            layout.addView(ScreenCaptureKt.createComposeView(context5, androidx.compose.runtime.internal.composableLambdaInstance(-1992036235, true, capture.ContentLambda(footer, 5))))
             view.addView(layout)
             // Scroll restoration is posted so that it runs after layout, when the content height
             // is known and the stored scrollY can be applied.

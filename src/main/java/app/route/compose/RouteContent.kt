@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.route.compose
 
 import com.altezo.android.model.route.EKNorikaeRouteModel

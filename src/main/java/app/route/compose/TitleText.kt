@@ -1,5 +1,8 @@
 package app.route.compose
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 import app.compose.theme.TransitResultUtils
 import androidx.compose.ui.text.font.FontWeight
 import material.Text
@@ -28,9 +31,7 @@ class TitleText(
             // appear on the next recomposition; "..." is always appended.
             Text(
                     com.google.firebase.crashlytics.internal.model.a_2.n(StringBuilder(), this.title.element, "..."),
-                    androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.layout.c_2.n(ModifierCompanion, this.padding), 0.0f, 2, 1
-                    ),
+                    ModifierCompanion.width(this.padding.dp).padding(vertical = 2.dp),
                     0L,
                     0L,
                     null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,

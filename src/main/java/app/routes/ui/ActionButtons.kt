@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.routes.ui
 
 import androidx.compose.material.MinimumInteractiveModifier

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.station.timetable
 
 import androidx.compose.foundation.lazy.LazyListScope

@@ -1,11 +1,11 @@
 package app.transit.compose;
 
-import c0.m_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /** @noinspection WeakerAccess*/
 public abstract class TransitTokens {
     /**
      * Shared style token for the transit header, built once when the class loads.
      */
-    public static final m_2 transitStyle = new m_2(-1858793076, HeaderItemContent.instance, false);
+    public static final ComposableLambda transitStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1858793076, false,  HeaderItemContent.instance);
 }

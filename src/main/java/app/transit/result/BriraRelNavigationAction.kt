@@ -14,9 +14,9 @@ internal class BriraRelNavigationAction(
     /** Result state holding the current [EKNorikaeModel]. */
     private val resultState: androidx.compose.runtime.MutableState<EKNorikaeModel?>,
     /** Navigation controller for screen transitions. */
-    private val navController: p3.s_2,
+    private val navController: androidx.navigation.NavController,
     /** Provides the current route index. */
-    private val routeSelector: H.e_2,
+    private val routeSelector: androidx.compose.foundation.pager.PagerState,
     /** Search type. */
     private val searchType: Int,
     private val viewModel: TransitResultViewModel,
@@ -77,7 +77,7 @@ internal class BriraRelNavigationAction(
             )
             // The trailing 6 is a default mask that leaves the navigation options and extras at
             // their defaults.
-            p3.s_2.r(navController, route, null, 6)
+            androidx.navigation.NavController.r(navController, route, null, 6)
 
             // 保存済みモデルをリセット
             viewModel.resetSaveEKNorikaeModelInCaseBriraRel()

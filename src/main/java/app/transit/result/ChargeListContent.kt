@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.FillElement
 import app.alarm2.ActionLambda
 import app.common.ClickHandlers
@@ -42,32 +51,25 @@ internal class ChargeListContent private constructor(
                 // Skip when the low two bits of changed equal 2 and the composer can skip; R()
                 // then skips the group.
                 if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
-                    val modifier = g0.o_2.a
-                    val fillModifier = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                        Dimens.screenPadding
-                    )
+                    val modifier = androidx.compose.ui.Modifier
+                    val fillModifier = modifier.fillMaxWidth(1.0f).padding(Dimens.screenPadding.dp)
                     val background = ColorPalette.cardBackground
-                    val paddingModifier = androidx.compose.foundation.a_2.b(
-                        fillModifier,
-                        background,
-                        K.g_2.a(12f)
-                    )
-                    val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val paddingModifier = fillModifier.background(background, androidx.compose.foundation.shape.RoundedCornerShape(12f.dp))
+                    val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.P
                     val currentCompositionLocalProvider = composerImpl.currentCompositionLocalMap
-                    val physicalPixels = g0.a_2.d(composer, paddingModifier)
-                    val factory = F0.k_2.b
+                    val physicalPixels = composer.materialize(paddingModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.O) composerImpl.createNode(factory) else composerImpl.useNode()
-                    U.e_2.J(composer, columnPolicy, F0.k_2.g)
-                    U.e_2.J(composer, currentCompositionLocalProvider, F0.k_2.f)
-                    val updater = F0.k_2.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalProvider, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val updater = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.O || composerImpl.rememberedValue() != compositeKeyHash) {
                         ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, updater)
                     }
-                    U.e_2.J(composer, physicalPixels, F0.k_2.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Opens a group for the loop; it is closed by composerImpl.endReplaceGroup() after the
                     // loop and before the column node is closed with r(true).
                     composerImpl.startReplaceGroup(-359572897)
@@ -79,12 +81,12 @@ internal class ChargeListContent private constructor(
                             0.5f, 0.0f,
                             composer, 432, 9
                         )
-                        val fillModifier2 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                        val fillModifier2 = modifier.fillMaxWidth(1.0f)
                         // remembered click handler for this charge
                         composerImpl.startReplaceGroup(-622935826)
                         val changedHash = composerImpl.changed(onSelect) or composerImpl.changedInstance(charge)
                         val rememberedValue = composerImpl.rememberedValue()
-                        val onClick = if (changedHash || rememberedValue === U.m_2.a) {
+                        val onClick = if (changedHash || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                             val newValue = ActionLambda(12, onSelect, charge)
                             composerImpl.updateRememberedValue(newValue)
                             newValue
@@ -99,24 +101,24 @@ internal class ChargeListContent private constructor(
                             onClick as () -> Unit,
                             false
                         )
-                        val paddingModifier2 = androidx.compose.foundation.layout.a_2.l(slot, 8f, 12f)
-                        val boxLayout = D.z0_2.b(D.m_2.a, g0.b_2.k, composer, 48)
+                        val paddingModifier2 = slot.padding(horizontal = 8f.dp, vertical = 12f.dp)
+                        val boxLayout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                         val composerImpl2 = composer as androidx.compose.runtime.Composer
                         val compositeKeyHash2 = composerImpl2.P
                         val currentCompositionLocalProvider2 = composerImpl2.currentCompositionLocalMap
-                        val physicalPixels2 = g0.a_2.d(composer, paddingModifier2)
-                        val factory2 = F0.k_2.b
+                        val physicalPixels2 = composer.materialize(paddingModifier2)
+                        val factory2 = androidx.compose.ui.node.ComposeUiNode.Constructor
                         // Each row is its own layout node, opened here and closed by
                         // composerImpl2.endNode() at the end of the iteration.
                         composerImpl2.startReusableNode()
                         if (composerImpl2.O) composerImpl2.createNode(factory2) else composerImpl2.useNode()
-                        U.e_2.J(composer, boxLayout, F0.k_2.g)
-                        U.e_2.J(composer, currentCompositionLocalProvider2, F0.k_2.f)
-                        val updater2 = F0.k_2.j
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxLayout, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalProvider2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val updater2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composerImpl2.O || composerImpl2.rememberedValue() != compositeKeyHash2) {
                             ClickHandlers.updateCompositeKeyHash(compositeKeyHash2, composerImpl2, compositeKeyHash2, updater2)
                         }
-                        U.e_2.J(composer, physicalPixels2, F0.k_2.d)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels2, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         val rowScope = D.D0_2.a
                         // charge label
                         val chargeType = charge.chargeType
@@ -125,10 +127,10 @@ internal class ChargeListContent private constructor(
                             chargeType,
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null,
-                            O0.M_2(textColor, b1.v_2.y(15), T0.l(700), 0L, null, 0, 0L, null, 16777208),
+                            O0.M_2(textColor, 15.sp, T0.l(700), 0L, null, 0, 0L, null, 16777208),
                             composer, 0, 0, 65534
                         )
-                        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 8f))
+                        D.d_2.b(composer, modifier.width(8f.dp))
                         val amountText = UiComponents.getStringWithArgs(
                             com.altezo.android.R.string.route_price,
                             arrayOf<Any?>(
@@ -140,7 +142,7 @@ internal class ChargeListContent private constructor(
                             amountText,
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null,
-                            O0.M_2(textColor, b1.v_2.y(15), T0.l(400), 0L, null, 0, 0L, null, 16777208),
+                            O0.M_2(textColor, 15.sp, T0.l(400), 0L, null, 0, 0L, null, 16777208),
                             composer, 0, 0, 65534
                         )
                         // flex spacer
@@ -184,17 +186,11 @@ internal class ChargeListContent private constructor(
                         UiComponents.getString(composer, com.altezo.android.R.string.change_fare),
                         fillElement, null, null, null, 0.0f, 0L,
                         ColorPalette.screenBackground, 0L, true, null, null, null,
-                        c0.n_2.c(
-                            667287269,
-                            ChangeFareLambda(2, onSelect),
-                            composer
-                        ),
+                        androidx.compose.runtime.internal.composableLambda(composer, 667287269, true,
+                            ChangeFareLambda(2, onSelect)),
                         null,
-                        c0.n_2.c(
-                            -1057554969,
-                            ChargeListContent(charges, onSelect, selectedCharge),
-                            composer
-                        ),
+                        androidx.compose.runtime.internal.composableLambda(composer, -1057554969, true,
+                            ChargeListContent(charges, onSelect, selectedCharge)),
                         composer, 817889712, 199680, 23928
                     )
                 } else {

@@ -1,6 +1,6 @@
 package app.transit.result
 
-import H.e_2
+import androidx.compose.foundation.pager.PagerState as e_2
 import com.altezo.android.viewmodel.TransitResultViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

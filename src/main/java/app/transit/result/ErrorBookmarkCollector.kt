@@ -8,7 +8,7 @@ import com.altezo.android.viewmodel.TransitResultViewModel
  */
 class ErrorBookmarkCollector(
     private val viewModel: TransitResultViewModel,
-    private val errorState: androidx.compose.runtime.MutableState,
+    private val errorState: androidx.compose.runtime.MutableState<Any?>,
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(show: Boolean) {
         if (show) {

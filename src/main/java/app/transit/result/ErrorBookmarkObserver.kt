@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class ErrorBookmarkObserver(
     private val viewModel: TransitResultViewModel,
-    private val errorState: androidx.compose.runtime.MutableState,
+    private val errorState: androidx.compose.runtime.MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         viewModel.showErrorAddBookmark.collectLatest(ErrorBookmarkCollector(viewModel, errorState))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ModalSheetContent(
     private val viewModel: Q.M1_2,
     private val scope: CoroutineScope,
-    private val navController: p3.s_2,
+    private val navController: androidx.navigation.NavController,
     private val pendingRef: Ref.ObjectRef<*>,
 ) : (D.C_2, androidx.compose.runtime.Composer, Int) -> Unit {
     override operator fun invoke(

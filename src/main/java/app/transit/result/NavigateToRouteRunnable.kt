@@ -9,7 +9,7 @@ import com.altezo.android.viewmodel.TransitResultViewModel
  */
 internal class NavigateToRouteRunnable(
     private val viewModel: TransitResultViewModel,
-    private val navController: p3.s_2,
+    private val navController: androidx.navigation.NavController,
     private val indexRoute: Int,
     private val typeSearch: Int,
     private val fromSelectRoute: Boolean,

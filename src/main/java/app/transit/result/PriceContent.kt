@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.common.ClickHandlers
 import app.compose.resources.UiComponents
 import app.navigation.NavTabItem
@@ -26,29 +31,29 @@ internal class PriceContent(
                 // Skip check: when the low two bits of changed equal 2 and the composer reports it
                 // may skip, the body is not re-run and R() skips this group instead.
                 if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
-                    val modifierCompanion = g0.o_2.a
-                    val paddingModifier = androidx.compose.foundation.layout.a_2.l(modifierCompanion, 12f, 2f)
-                    val verticalAlignment = g0.b_2.k
-                    val layout = D.z0_2.b(D.m_2.a, verticalAlignment, composer, 48)
+                    val modifierCompanion = androidx.compose.ui.Modifier
+                    val paddingModifier = modifierCompanion.padding(horizontal = 12f.dp, vertical = 2f.dp)
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                    val layout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.P
                     val currentCompositionLocalProvider = composerImpl.currentCompositionLocalMap
-                    val physicalPixels = g0.a_2.d(composer, paddingModifier)
-                    val factory = F0.k_2.b
+                    val physicalPixels = composer.materialize(paddingModifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Node creation must come before the layout, locals and modifier are set, and
                     // composerImpl.endNode() below must close this node, or the group stack becomes
                     // unbalanced.
                     composerImpl.startReusableNode()
                     if (composerImpl.O) composerImpl.createNode(factory) else composerImpl.useNode()
-                    U.e_2.J(composer, layout, F0.k_2.g)
-                    U.e_2.J(composer, currentCompositionLocalProvider, F0.k_2.f)
-                    val updater = F0.k_2.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(layout, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalProvider, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val updater = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is only rewritten on insertion or when the stored
                     // value differs from the current one.
                     if (composerImpl.O || composerImpl.rememberedValue() != compositeKeyHash) {
                         ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, updater)
                     }
-                    U.e_2.J(composer, physicalPixels, F0.k_2.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val rowScope = D.D0_2.a
                     // Amount is formatted with the default locale's integer grouping, e.g. 1234
                     // becomes "1,234", then placed into the prices string together with value.
@@ -57,7 +62,7 @@ internal class PriceContent(
                         resources,
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null,
-                        O0.M_2(0L, b1.v_2.y(13), T0.l.c, 0L, null, 3, 0L, null, 16744441),
+                        O0.M_2(0L, 13.sp, T0.l.c, 0L, null, 3, 0L, null, 16744441),
                         composer, 0, 0, 65534
                     )
                     // filler pushes the chevron to the end of the row
@@ -76,8 +81,8 @@ internal class PriceContent(
                 if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
                     Q.l3_2.b(
                         value as String,
-                        null, amount, b1.v_2.y(13), null, T0.l(700),
-                        null, 0L, null, Z0.i_2(3), 0L, 0,
+                        null, amount, 13.sp, null, T0.l(700),
+                        null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0,
                         false, 0, 0, null, null, composer, 199680, 0, 130514
                     )
                 } else {

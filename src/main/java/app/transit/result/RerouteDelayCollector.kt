@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitResultViewModel
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Handles one reroute-delay result: a null model is ignored, otherwise the event is consumed and
@@ -13,7 +13,7 @@ import p3.s_2
 class RerouteDelayCollector(
     private val viewModel: TransitResultViewModel,
     private val tabNavController: s_2,
-    private val routeState: H.e_2,
+    private val routeState: androidx.compose.foundation.pager.PagerState,
     private val searchIndex: Int,
     private val isFromTop: Boolean,
     private val isFromSelectRoute: Boolean,

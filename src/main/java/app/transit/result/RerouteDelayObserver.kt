@@ -3,7 +3,7 @@ package app.transit.result
 import com.altezo.android.viewmodel.TransitResultViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Collects reroute-delay successes for the screen's lifetime and routes each one to
@@ -12,7 +12,7 @@ import p3.s_2
 class RerouteDelayObserver(
     private val viewModel: TransitResultViewModel,
     private val tabNavController: s_2,
-    private val routeState: H.e_2,
+    private val routeState: androidx.compose.foundation.pager.PagerState,
     private val searchIndex: Int,
     private val isFromTop: Boolean,
     private val isFromSelectRoute: Boolean,

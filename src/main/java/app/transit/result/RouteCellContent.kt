@@ -1,10 +1,19 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import Q.j2_2
 import Q.k2_2
 import Q.l3_2
 import Q.n1_2
-import U.e1_2
+import androidx.compose.runtime.State as e1_2
 import anchors.AnchorConstraints
 import com.altezo.android.R
 import com.altezo.android.model.StationInLine
@@ -24,7 +33,7 @@ import toggles.ToggleAction
 // Content of one route cell: icon column, time column, line details with optional
 // menus, stop list and fare, placed through ConstraintLayout references.
 class RouteCellContent(
-    val refreshState: androidx.compose.runtime.MutableState,
+    val refreshState: androidx.compose.runtime.MutableState<Any?>,
     val layoutScope: g1.m_2,
     val onUpdate: () -> Unit,
     val composer: androidx.compose.runtime.Composer,
@@ -48,7 +57,7 @@ class RouteCellContent(
     val iconRes: Int,
     val tintColor: Long,
     val lineNote: String?,
-    val expandedState: androidx.compose.runtime.MutableState,
+    val expandedState: androidx.compose.runtime.MutableState<Any?>,
     val lastStation: StationInLine?,
     val isIcCard: Boolean,
     val fareIcNote: String?,
@@ -91,32 +100,32 @@ class RouteCellContent(
     val timeRef = refs.u()
     val stopsRef = refs.v()
     val menuRef = refs.w()
-    val modifier = g0.o_2.a
+    val modifier = androidx.compose.ui.Modifier
 
     // Icon column on the left
     val iconModifier = g1.m_2.c(
-      androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.n(modifier, 80f), 100f, 0.0f, 2),
+      androidx.compose.foundation.layout.c_2.g(modifier.width(80f.dp), 100f, 0.0f, 2),
       iconRef,
       IconConstraints.INSTANCE,
     )
-    val iconPolicy = D.t_2.e(g0.b_2.c, false)
+    val iconPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopEnd, false)
     val iconHash = U.e_2.v(composerImpl)
     val iconLocals = composerImpl.currentCompositionLocalMap
-    val iconMaterialized = g0.a_2.d(composerImpl, iconModifier)
-    val iconFactory = F0.k_2.a()
+    val iconMaterialized = composerImpl.materialize(iconModifier)
+    val iconFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
       composerImpl.createNode(iconFactory)
     } else {
       composerImpl.useNode()
     }
-    U.e_2.J(composerImpl, iconPolicy, F0.k_2.c())
-    U.e_2.J(composerImpl, iconLocals, F0.k_2.e())
-    val iconHashSetter = F0.k_2.b()
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(iconPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(iconLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+    val iconHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
     if (composerImpl.inserting || composerImpl.rememberedValue() != iconHash) {
       ComposeOutlines.updateKeyHash(iconHash, composerImpl, iconHash, iconHashSetter)
     }
-    U.e_2.J(composerImpl, iconMaterialized, F0.k_2.d())
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(iconMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
     val line = cellLine
     val type = cellType
     // Type 1 shows the transport icon, type 3 a timed icon, which is inactive when lineKind is 5,
@@ -155,7 +164,7 @@ class RouteCellContent(
     val stopList = stops
     val timeChanged = iconRefChanged or parentComposer.changedInstance(stopList) or parentComposer.changed(toggleRef)
     var timeConstraints = composerImpl.rememberedValue()
-    val empty = U.m_2.a
+    val empty = androidx.compose.runtime.Composer.Empty
     // Every remembered slot here follows the same rule: a new value is built when an input changed
     // or the slot is still empty, and then it is stored with i0 so later passes reuse it.
     if (timeChanged || timeConstraints === empty) {
@@ -167,31 +176,31 @@ class RouteCellContent(
     val timeConstrain = timeConstraints as (Any?) -> Unit
     composerImpl.endReplaceGroup()
     val timeModifier = g1.m_2.c(timeFill, timeRef, timeConstrain)
-    val centerHorizontally = g0.b_2.o
+    val centerHorizontally = androidx.compose.ui.Alignment.End
     val timePolicy = D.A_2.a(D.m_2.a(), centerHorizontally, composerImpl, 54)
     val timeHash = U.e_2.v(composerImpl)
     val timeLocals = composerImpl.currentCompositionLocalMap
-    val timeMaterialized = g0.a_2.d(composerImpl, timeModifier)
-    val timeFactory = F0.k_2.a()
+    val timeMaterialized = composerImpl.materialize(timeModifier)
+    val timeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
       composerImpl.createNode(timeFactory)
     } else {
       composerImpl.useNode()
     }
-    U.e_2.J(composerImpl, timePolicy, F0.k_2.c())
-    U.e_2.J(composerImpl, timeLocals, F0.k_2.e())
-    val timeHashSetter = F0.k_2.b()
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(timePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(timeLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+    val timeHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
     if (composerImpl.inserting || composerImpl.rememberedValue() != timeHash) {
       ComposeOutlines.updateKeyHash(timeHash, composerImpl, timeHash, timeHashSetter)
     }
-    U.e_2.J(composerImpl, timeMaterialized, F0.k_2.d())
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(timeMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
     composerImpl.startReplaceGroup(2021649974)
     val memoText = memo
     // The memo is shown only when it is non-null and non-empty.
     if (memoText != null && memoText.length != 0) {
-      val memoPadding = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 18f, 0.0f, 11)
-      val memoSize = b1.v_2.y(13)
+      val memoPadding = modifier.padding(end = 18f.dp)
+      val memoSize = 13.sp
       val memoWeight = UiHelpers.primaryWeight()
       val memoColor = com.bumptech.glide.c_2.D()
       val memoStyle = O0.M_2(memoColor, memoSize, memoWeight, 0L, null, 3, 0L, null, 16744440)
@@ -204,9 +213,9 @@ class RouteCellContent(
     val duration = line.duration
     composerImpl.startReplaceGroup(2021665354)
     if (duration != null) {
-      val durationPadding = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 18f, 0.0f, 11)
+      val durationPadding = modifier.padding(end = 18f.dp)
       val durationText = UiHelpers.formatString(R.string.duration_km, arrayOf<Any?>(duration), composerImpl)
-      val durationSize = b1.v_2.y(13)
+      val durationSize = 13.sp
       val durationLineHeight = b1.v_2.x(17.02)
       val durationWeight = UiHelpers.primaryWeight()
       val durationColor = com.bumptech.glide.c_2.D()
@@ -220,7 +229,7 @@ class RouteCellContent(
     composerImpl.endNode()
 
     val callbacks = actions
-    val centerVertically = g0.b_2.k
+    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
     val showMenu = expanded
     val flagBits = flags
     if (type == 2) {
@@ -241,7 +250,7 @@ class RouteCellContent(
         false
       }
       val walkGap = 8f
-      val walkPadding = androidx.compose.foundation.layout.a_2.l(modifier, walkGap, 16f)
+      val walkPadding = modifier.padding(horizontal = walkGap.dp, vertical = 16f.dp)
       composerImpl.startReplaceGroup(-722012960)
       val walkRefChanged = composerImpl.changed(iconRef)
       var walkConstraints = composerImpl.rememberedValue()
@@ -252,30 +261,30 @@ class RouteCellContent(
       val walkConstrain = walkConstraints as (Any?) -> Unit
       composerImpl.endReplaceGroup()
       val walkModifier = g1.m_2.c(walkPadding, bodyRef, walkConstrain)
-      val walkPolicy = D.t_2.e(g0.b_2.d, false)
+      val walkPolicy = D.t_2.e(androidx.compose.ui.Alignment.CenterStart, false)
       val walkHash = U.e_2.v(composerImpl)
       val walkLocals = composerImpl.currentCompositionLocalMap
-      val walkMaterialized = g0.a_2.d(composerImpl, walkModifier)
-      val walkFactory = F0.k_2.a()
+      val walkMaterialized = composerImpl.materialize(walkModifier)
+      val walkFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
       composerImpl.startReusableNode()
       if (composerImpl.inserting) {
         composerImpl.createNode(walkFactory)
       } else {
         composerImpl.useNode()
       }
-      U.e_2.J(composerImpl, walkPolicy, F0.k_2.c())
-      U.e_2.J(composerImpl, walkLocals, F0.k_2.e())
-      val walkHashSetter = F0.k_2.b()
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+      val walkHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
       if (composerImpl.inserting || composerImpl.rememberedValue() != walkHash) {
         ComposeOutlines.updateKeyHash(walkHash, composerImpl, walkHash, walkHashSetter)
       }
-      U.e_2.J(composerImpl, walkMaterialized, F0.k_2.d())
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
       if (walkable) {
         composerImpl.startReplaceGroup(-1751523432)
         val walkBackground = com.bumptech.glide.c_2.G()
         val walkShapes = k2_2.a
         val walkBorder = b1.n_2.x(
-          androidx.compose.foundation.a_2.b(modifier, walkBackground, (composerImpl.consume(walkShapes) as j2_2).b),
+          modifier.background(walkBackground, (composerImpl.consume(walkShapes) as j2_2).b),
           1f,
           com.bumptech.glide.c_2.E(),
           (composerImpl.consume(walkShapes) as j2_2).b,
@@ -293,30 +302,30 @@ class RouteCellContent(
         val walkRowModifier = androidx.compose.foundation.layout.a_2.l(
           ClickModifiers.clickable(3, walkBorder, onWalkClick, false), walkGap, 6f,
         )
-        val walkRowPolicy = D.z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
+        val walkRowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
         val walkRowHash = U.e_2.v(composerImpl)
         val walkRowLocals = composerImpl.currentCompositionLocalMap
-        val walkRowMaterialized = g0.a_2.d(composerImpl, walkRowModifier)
-        val walkRowFactory = F0.k_2.a()
+        val walkRowMaterialized = composerImpl.materialize(walkRowModifier)
+        val walkRowFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
           composerImpl.createNode(walkRowFactory)
         } else {
           composerImpl.useNode()
         }
-        U.e_2.J(composerImpl, walkRowPolicy, F0.k_2.c())
-        U.e_2.J(composerImpl, walkRowLocals, F0.k_2.e())
-        val walkRowHashSetter = F0.k_2.b()
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkRowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val walkRowHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != walkRowHash) {
           ComposeOutlines.updateKeyHash(walkRowHash, composerImpl, walkRowHash, walkRowHashSetter)
         }
-        U.e_2.J(composerImpl, walkRowMaterialized, F0.k_2.d())
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkRowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         b1.y_2.q(
           x0.c_2.M(R.drawable.ic_line_walk, composerImpl, 0), null, null, null, null, 0.0f, null,
           composerImpl, 48, 124,
         )
         val walkLabel = ComposeOutlines.spacedString(modifier, 2, composerImpl, R.string.walk_label, composerImpl)
-        val walkLabelSize = b1.v_2.y(13)
+        val walkLabelSize = 13.sp
         val walkLabelWeight = UiHelpers.primaryWeight()
         val walkLabelColor = com.bumptech.glide.c_2.C()
         l3_2.b(
@@ -331,7 +340,7 @@ class RouteCellContent(
       } else {
         composerImpl.startReplaceGroup(-1750100005)
         val walkText = UiHelpers.string(composerImpl, R.string.alarm_walk_label)
-        val walkTextSize = b1.v_2.y(13)
+        val walkTextSize = 13.sp
         val walkTextWeight = T0.l(400)
         val walkTextColor = com.bumptech.glide.c_2.C()
         l3_2.b(
@@ -346,7 +355,7 @@ class RouteCellContent(
     } else {
       composerImpl.startReplaceGroup(-905060044)
       composerImpl.startReplaceGroup(-721944802)
-      val centerStart = g0.b_2.j
+      val centerStart = androidx.compose.ui.Alignment.Top
       if (showMenu) {
         // Menu row: hotel, rental and used menus
         val menuPadding = androidx.compose.foundation.layout.a_2.o(
@@ -362,24 +371,24 @@ class RouteCellContent(
         val menuConstrain = menuConstraints as (Any?) -> Unit
         composerImpl.endReplaceGroup()
         val menuModifier = g1.m_2.c(menuPadding, menuRef, menuConstrain)
-        val menuPolicy = D.z0_2.b(D.m_2.a, centerStart, composerImpl, 0)
+        val menuPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerStart, composerImpl, 0)
         val menuHash = U.e_2.v(composerImpl)
         val menuLocals = composerImpl.currentCompositionLocalMap
-        val menuMaterialized = g0.a_2.d(composerImpl, menuModifier)
-        val menuFactory = F0.k_2.a()
+        val menuMaterialized = composerImpl.materialize(menuModifier)
+        val menuFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
           composerImpl.createNode(menuFactory)
         } else {
           composerImpl.useNode()
         }
-        U.e_2.J(composerImpl, menuPolicy, F0.k_2.c())
-        U.e_2.J(composerImpl, menuLocals, F0.k_2.e())
-        val menuHashSetter = F0.k_2.b()
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(menuPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(menuLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val menuHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != menuHash) {
           ComposeOutlines.updateKeyHash(menuHash, composerImpl, menuHash, menuHashSetter)
         }
-        U.e_2.J(composerImpl, menuMaterialized, F0.k_2.d())
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(menuMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val rowScope = D.D0_2.a
         composerImpl.startReplaceGroup(2021792704)
         if (showHotelMenu) {
@@ -397,7 +406,7 @@ class RouteCellContent(
           composerImpl.endReplaceGroup()
           RouteCellParts.menuButton(hotelModifier, hotelLabel, onHotel, composerImpl, 0)
           val menuGap = 8f
-          D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, menuGap))
+          D.d_2.b(composerImpl, modifier.width(menuGap.dp))
           val rentalModifier = D.C0.b(rowScope, modifier, 1.0f)
           val rentalLabel = UiHelpers.string(composerImpl, R.string.rental_menu)
           composerImpl.startReplaceGroup(2021811860)
@@ -410,7 +419,7 @@ class RouteCellContent(
           val onRental = rentalClick as () -> Unit
           composerImpl.endReplaceGroup()
           RouteCellParts.menuButton(rentalModifier, rentalLabel, onRental, composerImpl, 0)
-          D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, menuGap))
+          D.d_2.b(composerImpl, modifier.width(menuGap.dp))
           val usedModifier = D.C0.b(rowScope, modifier, 1.0f)
           val usedLabel = UiHelpers.string(composerImpl, R.string.used_menu)
           composerImpl.startReplaceGroup(2021824338)
@@ -431,7 +440,7 @@ class RouteCellContent(
 
       // Line information column
       val infoTop = 4f
-      val infoPadding = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, infoTop, 0.0f, Dimens.padding(), 5)
+      val infoPadding = modifier.padding(top = infoTop.dp, bottom = (Dimens.padding()).dp)
       composerImpl.startReplaceGroup(-721879068)
       val infoChanged = composerImpl.changed(iconRef) or composerImpl.changed(showMenu) or composerImpl.changed(menuRef) or
         composerImpl.changed(fareRef)
@@ -445,26 +454,26 @@ class RouteCellContent(
       val infoConstrain = infoConstraints as (Any?) -> Unit
       composerImpl.endReplaceGroup()
       val infoModifier = g1.m_2.c(infoPadding, bodyRef, infoConstrain)
-      val topArrangement = D.m_2.c
-      val startAlign = g0.b_2.m
+      val topArrangement = androidx.compose.foundation.layout.Arrangement.Top
+      val startAlign = androidx.compose.ui.Alignment.Start
       val infoPolicy = D.A_2.a(topArrangement, startAlign, composerImpl, 0)
       val infoHash = U.e_2.v(composerImpl)
       val infoLocals = composerImpl.currentCompositionLocalMap
-      val infoMaterialized = g0.a_2.d(composerImpl, infoModifier)
-      val infoFactory = F0.k_2.a()
+      val infoMaterialized = composerImpl.materialize(infoModifier)
+      val infoFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
       composerImpl.startReusableNode()
       if (composerImpl.inserting) {
         composerImpl.createNode(infoFactory)
       } else {
         composerImpl.useNode()
       }
-      U.e_2.J(composerImpl, infoPolicy, F0.k_2.c())
-      U.e_2.J(composerImpl, infoLocals, F0.k_2.e())
-      val infoHashSetter = F0.k_2.b()
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(infoPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(infoLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+      val infoHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
       if (composerImpl.inserting || composerImpl.rememberedValue() != infoHash) {
         ComposeOutlines.updateKeyHash(infoHash, composerImpl, infoHash, infoHashSetter)
       }
-      U.e_2.J(composerImpl, infoMaterialized, F0.k_2.d())
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(infoMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
       composerImpl.startReplaceGroup(2021847811)
       val departureKind = kind
       // The departure platform is shown only for kinds 1, 2 and 3, and only when the station has a
@@ -487,28 +496,28 @@ class RouteCellContent(
       composerImpl.endReplaceGroup()
       val lineRowFill = androidx.compose.foundation.layout.c_2.d(modifier)
       val spacing = 8f
-      val lineRowPadding = androidx.compose.foundation.layout.a_2.m(lineRowFill, 0.0f, spacing, 1)
-      val startArrangement = D.m_2.a
+      val lineRowPadding = lineRowFill.padding(vertical = spacing.dp)
+      val startArrangement = androidx.compose.foundation.layout.Arrangement.Start
       val lineRowPolicy = D.z0_2.b(startArrangement, centerStart, composerImpl, 48)
       val lineRowHash = U.e_2.v(composerImpl)
       val lineRowLocals = composerImpl.currentCompositionLocalMap
-      val lineRowMaterialized = g0.a_2.d(composerImpl, lineRowPadding)
-      val lineRowFactory = F0.k_2.a()
+      val lineRowMaterialized = composerImpl.materialize(lineRowPadding)
+      val lineRowFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
       composerImpl.startReusableNode()
       if (composerImpl.inserting) {
         composerImpl.createNode(lineRowFactory)
       } else {
         composerImpl.useNode()
       }
-      U.e_2.J(composerImpl, lineRowPolicy, F0.k_2.c())
-      U.e_2.J(composerImpl, lineRowLocals, F0.k_2.e())
-      val lineRowHashSetter = F0.k_2.b()
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(lineRowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(lineRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+      val lineRowHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
       if (composerImpl.inserting || composerImpl.rememberedValue() != lineRowHash) {
         ComposeOutlines.updateKeyHash(lineRowHash, composerImpl, lineRowHash, lineRowHashSetter)
       }
-      U.e_2.J(composerImpl, lineRowMaterialized, F0.k_2.d())
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(lineRowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
       n1_2.a(x0.c_2.M(iconRes, composerImpl, 0), null, tintColor, composerImpl, 48, 4)
-      D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, 2f))
+      D.d_2.b(composerImpl, modifier.width(2f.dp))
       val builder = StringBuilder().append(line.lineName)
       val note = lineNote
       // A non-empty note is appended after a line break; a null or empty note adds nothing, so the
@@ -516,7 +525,7 @@ class RouteCellContent(
       val lineLabel = builder.append(
         if (note != null && note.length > 0) androidx.appcompat.widget.d0_2.l("\n", note) else "",
       ).toString()
-      val lineLabelSize = b1.v_2.y(15)
+      val lineLabelSize = 15.sp
       val lineLabelWeight = UiHelpers.primaryWeight()
       val lineLabelColor = com.bumptech.glide.c_2.C()
       l3_2.b(
@@ -526,15 +535,15 @@ class RouteCellContent(
       )
       composerImpl.endNode()
       val badgesFill = androidx.compose.foundation.layout.c_2.d(modifier)
-      val badgeSpacing = D.m_2.h(spacing)
+      val badgeSpacing = androidx.compose.foundation.layout.Arrangement.spacedBy(spacing.dp)
       D.V_2.a(
         badgesFill,
-        D.m_2.h(spacing),
+        androidx.compose.foundation.layout.Arrangement.spacedBy(spacing.dp),
         badgeSpacing,
         0,
         0,
         null,
-        c0.n_2.c(546446042, LineBadgesContent(type, line, callbacks, departureKind), composerImpl),
+        androidx.compose.runtime.internal.composableLambda(composerImpl, 546446042, true, LineBadgesContent(type, line, callbacks, departureKind)),
         composerImpl,
         1573302,
         56,
@@ -552,7 +561,7 @@ class RouteCellContent(
           heightState = U.e_2.C(0)
           composerImpl.updateRememberedValue(heightState)
         }
-        val rowHeight = heightState as androidx.compose.runtime.MutableState
+        val rowHeight = heightState as androidx.compose.runtime.MutableState<Any?>
         composerImpl.endReplaceGroup()
         val bannerFill = androidx.compose.foundation.layout.c_2.d(modifier)
         composerImpl.startReplaceGroup(2021989347)
@@ -567,22 +576,22 @@ class RouteCellContent(
         val bannerPolicy = D.z0_2.b(startArrangement, centerStart, composerImpl, 6)
         val bannerHash = U.e_2.v(composerImpl)
         val bannerLocals = composerImpl.currentCompositionLocalMap
-        val bannerMaterialized = g0.a_2.d(composerImpl, bannerModifier)
-        val bannerFactory = F0.k_2.a()
+        val bannerMaterialized = composerImpl.materialize(bannerModifier)
+        val bannerFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
           composerImpl.createNode(bannerFactory)
         } else {
           composerImpl.useNode()
         }
-        U.e_2.J(composerImpl, bannerPolicy, F0.k_2.c())
-        U.e_2.J(composerImpl, bannerLocals, F0.k_2.e())
-        val bannerHashSetter = F0.k_2.b()
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(bannerPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(bannerLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val bannerHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != bannerHash) {
           ComposeOutlines.updateKeyHash(bannerHash, composerImpl, bannerHash, bannerHashSetter)
         }
-        U.e_2.J(composerImpl, bannerMaterialized, F0.k_2.d())
-        val density = composerImpl.consume(G0.x0_2.c()) as b1.d_2
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(bannerMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        val density = composerImpl.consume(G0.x0_2.c()) as androidx.compose.ui.unit.Density
         // Each image button takes half the measured row height minus one spacing gap, converted
         // through density. For example a 240 px row at density 2 gives 120 px minus 16 px, which
         // is 104 px, that is 52 dp.
@@ -604,7 +613,7 @@ class RouteCellContent(
         val onFirst = firstClick as () -> Unit
         composerImpl.endReplaceGroup()
         RouteCellParts.imageButton(bannerRes, flagBits shr 15 and 0x70, composerImpl, firstButton, onFirst)
-        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, infoTop))
+        D.d_2.b(composerImpl, modifier.width(infoTop.dp))
         val secondButton = androidx.compose.foundation.layout.c_2.o(modifier, 0.0f, buttonHeight, 1)
         composerImpl.startReplaceGroup(2030456798)
         val secondChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
@@ -623,7 +632,7 @@ class RouteCellContent(
       // The charge button needs both the current charge and its type; the non-null assertions
       // below rely on this check.
       if (line.isTorvofen && line.chargeCurrent != null && line.chargeTypeCurrent != null) {
-        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
+        D.d_2.b(composerImpl, modifier.height(spacing.dp))
         val chargeCurrent: Long = line.chargeCurrent!!
         val chargeTypeCurrent: String = line.chargeTypeCurrent!!
         composerImpl.startReplaceGroup(2022033635)
@@ -645,7 +654,7 @@ class RouteCellContent(
         composerImpl.startReplaceGroup(2022040180)
         val uriHandler = menuState
         if (reservationLink != null) {
-          D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
+          D.d_2.b(composerImpl, modifier.height(spacing.dp))
           composerImpl.startReplaceGroup(2022045433)
           // The reservation action is rebuilt when the URI handler differs or the matching changed
           // bits mark the URL as changed; the remembered action captures the link, so a stale
@@ -662,7 +671,7 @@ class RouteCellContent(
         }
         composerImpl.endReplaceGroup()
         if (secondaryLink != null) {
-          D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
+          D.d_2.b(composerImpl, modifier.height(spacing.dp))
           composerImpl.startReplaceGroup(2022057216)
           // The secondary link action uses the same rule, keyed on the low bits of flags.
           val secondaryChanged = parentComposer.changedInstance(uriHandler) or ((flagBits and 0xe) == 4)
@@ -682,7 +691,7 @@ class RouteCellContent(
       // Divider
       val dividerFill = androidx.compose.foundation.layout.c_2.d(modifier)
       val dividerHeight = 1f
-      val dividerSize = androidx.compose.foundation.layout.c_2.e(dividerFill, dividerHeight)
+      val dividerSize = dividerFill.height(dividerHeight.dp)
       composerImpl.startReplaceGroup(-721646135)
       val dividerChanged = composerImpl.changed(iconRef) or composerImpl.changed(fareRef) or composerImpl.changed(bodyRef)
       var dividerConstraints = composerImpl.rememberedValue()
@@ -698,7 +707,7 @@ class RouteCellContent(
       composerImpl.startReplaceGroup(-721634464)
       val stopCollection = stopList as Collection<*>
       val noStops = stopCollection.isEmpty()
-      val isExpanded: e1_2 = expandedState
+      val isExpanded: e1_2<Any?> = expandedState
       // With an empty stop list neither the toggle nor the stop list is emitted, and the arrival
       // column gets zero minimum width.
       if (!noStops) {
@@ -721,7 +730,7 @@ class RouteCellContent(
         val toggleModifier = b1.p_2.z(
           androidx.compose.foundation.layout.a_2.l(
             b1.n_2.x(
-              androidx.compose.foundation.a_2.b(toggleClick, toggleBackground, (composerImpl.consume(toggleShapes) as j2_2).b),
+              toggleClick.background(toggleBackground, (composerImpl.consume(toggleShapes) as j2_2).b),
               dividerHeight,
               if (isExpanded.getValue() as Boolean) com.bumptech.glide.c_2.C() else com.bumptech.glide.c_2.E(),
               (composerImpl.consume(toggleShapes) as j2_2).b,
@@ -744,21 +753,21 @@ class RouteCellContent(
         val togglePolicy = D.z0_2.b(D.d_2.b, centerVertically, composerImpl, 54)
         val toggleHash = U.e_2.v(composerImpl)
         val toggleLocals = composerImpl.currentCompositionLocalMap
-        val toggleMaterialized = g0.a_2.d(composerImpl, toggleConstrained)
-        val toggleFactory = F0.k_2.a()
+        val toggleMaterialized = composerImpl.materialize(toggleConstrained)
+        val toggleFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
           composerImpl.createNode(toggleFactory)
         } else {
           composerImpl.useNode()
         }
-        U.e_2.J(composerImpl, togglePolicy, F0.k_2.c())
-        U.e_2.J(composerImpl, toggleLocals, F0.k_2.e())
-        val toggleHashSetter = F0.k_2.b()
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(togglePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(toggleLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val toggleHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != toggleHash) {
           ComposeOutlines.updateKeyHash(toggleHash, composerImpl, toggleHash, toggleHashSetter)
         }
-        U.e_2.J(composerImpl, toggleMaterialized, F0.k_2.d())
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(toggleMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // The count label uses the bus wording when railType is 1 and the station wording
         // otherwise.
         val countLabel = UiHelpers.formatString(
@@ -766,20 +775,20 @@ class RouteCellContent(
           arrayOf<Any?>(stopList.size),
           composerImpl,
         )
-        val countSize = b1.v_2.y(13)
+        val countSize = 13.sp
         val countWeight = UiHelpers.secondaryWeight()
         val countColor = com.bumptech.glide.c_2.C()
         val countStyle = O0.M_2(countColor, countSize, countWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(
-          countLabel, null, 0L, 0L, null, null, null, 0L, null, Z0.i_2(3), 0L, 2, false, 1, 0, null, countStyle,
+          countLabel, null, 0L, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 2, false, 1, 0, null, countStyle,
           composerImpl, 0, 3120, 54782,
         )
-        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+        D.d_2.b(composerImpl, modifier.width(spacing.dp))
         b1.y_2.q(
           x0.c_2.M(R.drawable.ic_expansion, composerImpl, 0), null, null, null, null, 0.0f, null,
           composerImpl, 48, 124,
         )
-        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
+        D.d_2.b(composerImpl, modifier.width(spacing.dp))
         composerImpl.endNode()
       }
       composerImpl.endReplaceGroup()
@@ -798,24 +807,24 @@ class RouteCellContent(
         val stopsConstrain = stopsConstraints as (Any?) -> Unit
         composerImpl.endReplaceGroup()
         val stopsModifier = g1.m_2.c(stopsLayer, stopsRef, stopsConstrain)
-        val stopsPolicy = D.t_2.e(g0.b_2.a, false)
+        val stopsPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val stopsHash = U.e_2.v(composerImpl)
         val stopsLocals = composerImpl.currentCompositionLocalMap
-        val stopsMaterialized = g0.a_2.d(composerImpl, stopsModifier)
-        val stopsFactory = F0.k_2.a()
+        val stopsMaterialized = composerImpl.materialize(stopsModifier)
+        val stopsFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
           composerImpl.createNode(stopsFactory)
         } else {
           composerImpl.useNode()
         }
-        U.e_2.J(composerImpl, stopsPolicy, F0.k_2.c())
-        U.e_2.J(composerImpl, stopsLocals, F0.k_2.e())
-        val stopsHashSetter = F0.k_2.b()
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(stopsPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(stopsLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val stopsHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != stopsHash) {
           ComposeOutlines.updateKeyHash(stopsHash, composerImpl, stopsHash, stopsHashSetter)
         }
-        U.e_2.J(composerImpl, stopsMaterialized, F0.k_2.d())
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(stopsMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // Vertical padding is applied only while the list is expanded, so a collapsed list takes
         // no space.
         val listPadding = androidx.compose.foundation.layout.a_2.o(
@@ -833,7 +842,7 @@ class RouteCellContent(
           w.A_2.b(x.f_2.l(200, 0, null, 6), 2),
           w.A_2.c(null, 3),
           null,
-          c0.n_2.c(-1930726268, StopListContent(stopList, 8), composerImpl),
+          androidx.compose.runtime.internal.composableLambda(composerImpl, -1930726268, true, StopListContent(stopList, 8)),
           composerImpl,
           200064,
           16,
@@ -859,21 +868,21 @@ class RouteCellContent(
       val arrivalPolicy = D.A_2.a(topArrangement, startAlign, composerImpl, 0)
       val arrivalHash = U.e_2.v(composerImpl)
       val arrivalLocals = composerImpl.currentCompositionLocalMap
-      val arrivalMaterialized = g0.a_2.d(composerImpl, arrivalModifier)
-      val arrivalFactory = F0.k_2.a()
+      val arrivalMaterialized = composerImpl.materialize(arrivalModifier)
+      val arrivalFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
       composerImpl.startReusableNode()
       if (composerImpl.inserting) {
         composerImpl.createNode(arrivalFactory)
       } else {
         composerImpl.useNode()
       }
-      U.e_2.J(composerImpl, arrivalPolicy, F0.k_2.c())
-      U.e_2.J(composerImpl, arrivalLocals, F0.k_2.e())
-      val arrivalHashSetter = F0.k_2.b()
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(arrivalPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(arrivalLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+      val arrivalHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
       if (composerImpl.inserting || composerImpl.rememberedValue() != arrivalHash) {
         ComposeOutlines.updateKeyHash(arrivalHash, composerImpl, arrivalHash, arrivalHashSetter)
       }
-      U.e_2.J(composerImpl, arrivalMaterialized, F0.k_2.d())
+      androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(arrivalMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
       composerImpl.startReplaceGroup(2022228332)
       // The arrival platform uses lineKind, while the departure platform uses kind; both show only
       // for values 1 to 3 with a platform name.
@@ -892,7 +901,7 @@ class RouteCellContent(
         )
         D.d_2.b(
           composerImpl,
-          androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 0.0f, Dimens.padding(), 7),
+          modifier.padding(bottom = (Dimens.padding()).dp),
         )
       }
       composerImpl.endReplaceGroup()
@@ -902,7 +911,7 @@ class RouteCellContent(
 
     // Fare box, hidden for walking sections
     val fareAlpha = b1.n_2.w(
-      androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.n(modifier, 60f)),
+      androidx.compose.foundation.layout.c_2.b(modifier.width(60f.dp)),
       if (type != 2) 1.0f else 0.0f,
     )
     composerImpl.startReplaceGroup(-721456982)
@@ -915,24 +924,24 @@ class RouteCellContent(
     val fareConstrain = fareConstraints as (Any?) -> Unit
     composerImpl.endReplaceGroup()
     val fareModifier = g1.m_2.c(fareAlpha, fareRef, fareConstrain)
-    val farePolicy = D.t_2.e(g0.b_2.e, false)
+    val farePolicy = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
     val fareHash = U.e_2.v(composerImpl)
     val fareLocals = composerImpl.currentCompositionLocalMap
-    val fareMaterialized = g0.a_2.d(composerImpl, fareModifier)
-    val fareFactory = F0.k_2.a()
+    val fareMaterialized = composerImpl.materialize(fareModifier)
+    val fareFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
     composerImpl.startReusableNode()
     if (composerImpl.inserting) {
       composerImpl.createNode(fareFactory)
     } else {
       composerImpl.useNode()
     }
-    U.e_2.J(composerImpl, farePolicy, F0.k_2.c())
-    U.e_2.J(composerImpl, fareLocals, F0.k_2.e())
-    val fareHashSetter = F0.k_2.b()
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(farePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(fareLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+    val fareHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
     if (composerImpl.inserting || composerImpl.rememberedValue() != fareHash) {
       ComposeOutlines.updateKeyHash(fareHash, composerImpl, fareHash, fareHashSetter)
     }
-    U.e_2.J(composerImpl, fareMaterialized, F0.k_2.d())
+    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(fareMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
     // The fallback label is shown when the fare matching the current mode is missing: no plain
     // fare outside IC mode, or no IC fare in IC mode. A present fare for the other mode does not
     // count.

@@ -2,6 +2,11 @@
 
 package app.transit.result
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import android.graphics.Color
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.compose.color.ColorPalette
@@ -38,26 +43,26 @@ class RouteCellsContent(
                 // when the item is not a station and draws nothing.
                 composerImpl.startReplaceGroup(284472309)
                 if (cell is EKNorikaeRouteCellStation) {
-                    val verticalAlignment = g0.b_2.k
-                    val modifier = g0.o_2.a
-                    val rowPolicy = D.z0_2.b(D.m_2.a, verticalAlignment, composerImpl, 48)
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                    val modifier = androidx.compose.ui.Modifier
+                    val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composerImpl, 48)
                     val compositeKey = composerImpl.P
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = g0.a_2.d(composerImpl, modifier)
-                    val factory = F0.k_2.b
+                    val materialized = composerImpl.materialize(modifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.O) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
                     }
-                    U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
-                    U.e_2.J(composerImpl, localMap, F0.k_2.f)
-                    val setCompositeKeyHash = F0.k_2.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.O || composerImpl.rememberedValue() != compositeKey) {
-                        t3.a_2.q(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
+                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
                     }
-                    U.e_2.J(composerImpl, materialized, F0.k_2.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // The weight is a constant 1.0, so this check never throws; it keeps the
                     // weight rule of the layout library.
                     if (!(1.0f > 0.0)) {
@@ -71,7 +76,7 @@ class RouteCellsContent(
                     )
                     val stationName = cell.stationName
                     // Station names are 13sp, drawn in the primary text colour.
-                    val fontSize = b1.v_2.y(13)
+                    val fontSize = 13.sp
                     val fontWeight = T0.l.f
                     val textColor = ColorPalette.textPrimary
                     // lineColor starts as the text colour, so a line with no palette is drawn in
@@ -87,10 +92,10 @@ class RouteCellsContent(
                     // cell.
                     if (index < items.size - 1 && items[index + 1] is EKNorikaeRouteCellLine) {
                         val spacerWidth = 8f
-                        val widthModifier = androidx.compose.foundation.layout.c_2.n(modifier, spacerWidth)
+                        val widthModifier = modifier.width(spacerWidth.dp)
                         val spacerHeight = 1f
-                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(widthModifier, spacerHeight))
-                        val lineModifier = androidx.compose.foundation.layout.c_2.e(modifier, 3f)
+                        D.d_2.b(composerImpl, widthModifier.height(spacerHeight.dp))
+                        val lineModifier = modifier.height(3f.dp)
                         val sectionPalette = (items[index + 1] as EKNorikaeRouteCellLine).sectionPalette
                         // Colour lookup falls back step by step: the section palette first, then
                         // key "0", then a fixed grey, so parseColor always receives a string.
@@ -105,13 +110,13 @@ class RouteCellsContent(
                             lineColor = n0.K_2.c(Color.parseColor(color))
                         }
                         Q.K0_2.k(
-                            lineModifier, K.g_2.a(6f), lineColor, 0L, null, 0.0f,
+                            lineModifier, androidx.compose.foundation.shape.RoundedCornerShape(6f.dp), lineColor, 0L, null, 0.0f,
                             RouteComposableSingletons.lineSurfaceContent, composerImpl, 1572870, 56,
                         )
                         D.d_2.b(
                             composerImpl,
                             androidx.compose.foundation.layout.c_2.e(
-                                androidx.compose.foundation.layout.c_2.n(modifier, spacerWidth),
+                                modifier.width(spacerWidth.dp),
                                 spacerHeight,
                             ),
                         )
@@ -125,27 +130,27 @@ class RouteCellsContent(
             return
         }
         // Column listing the car order entries after the first one
-        val arrangement = D.m_2.h(3f)
-        val modifier = g0.o_2.a
-        val columnPolicy = D.A_2.a(arrangement, g0.b_2.m, composer, 6)
+        val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(3f.dp)
+        val modifier = androidx.compose.ui.Modifier
+        val columnPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 6)
         val composerImpl = composer as androidx.compose.runtime.Composer
         val compositeKey = composerImpl.P
         val localMap = composerImpl.currentCompositionLocalMap
-        val materialized = g0.a_2.d(composer, modifier)
-        val factory = F0.k_2.b
+        val materialized = composer.materialize(modifier)
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.O) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
         }
-        U.e_2.J(composer, columnPolicy, F0.k_2.g)
-        U.e_2.J(composer, localMap, F0.k_2.f)
-        val setCompositeKeyHash = F0.k_2.j
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.O || composerImpl.rememberedValue() != compositeKey) {
-            t3.a_2.q(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
+            app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
         }
-        U.e_2.J(composer, materialized, F0.k_2.d)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         composerImpl.startReplaceGroup(-314192837)
         val length2 = items.size
         // The loop starts at 1, so items[0] is never listed; if the list has one item or none, the

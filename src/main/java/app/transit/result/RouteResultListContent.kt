@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import actions.ToggleAction
 import android.content.Context
 import android.os.Bundle
@@ -38,8 +47,8 @@ class RouteResultListContent(
     @JvmField val dataSearch: androidx.compose.runtime.MutableState<MutableList<EKNorikaeRouteCell>>,
     @JvmField val onCurrentCell: (Int) -> Unit,
     @JvmField val showBoxGuide: androidx.compose.runtime.MutableState<Boolean>,
-    @JvmField val modifier: g0.r,
-    @JvmField val modifierBody: g0.r,
+    @JvmField val modifier: androidx.compose.ui.Modifier,
+    @JvmField val modifierBody: androidx.compose.ui.Modifier,
     @JvmField val titleRouteCell: String,
     @JvmField val timeUpdate: androidx.compose.runtime.MutableState<Long>,
     @JvmField val showButtonUpdate: androidx.compose.runtime.MutableState<Boolean>,
@@ -47,7 +56,7 @@ class RouteResultListContent(
     @JvmField val paddingCell: Int,
     @JvmField val callbackCell: RouteCallback,
     @JvmField val routeResultPageViewModel: TransitResultPageViewModel,
-    @JvmField val navCtrl: p3.s_2,
+    @JvmField val navCtrl: androidx.navigation.NavController,
     @JvmField val screenCaptureController: ScreenCaptureController,
     @JvmField val conditionStr: String?,
     @JvmField val conditionValue: Boolean,
@@ -62,7 +71,7 @@ class RouteResultListContent(
     @JvmField val stationInLine: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val bundleLogs: Bundle,
     @JvmField val showBottomMenu: androidx.compose.runtime.MutableState<Boolean>,
-    @JvmField val fractionLine: p3.s_2,
+    @JvmField val fractionLine: androidx.navigation.NavController,
     @JvmField val hasExtensionFromFare: Boolean,
     @JvmField val showBottomMenuFare: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val showBottomMenuSuggest: androidx.compose.runtime.MutableState<Boolean>
@@ -76,22 +85,18 @@ class RouteResultListContent(
         composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        val baseModifier = g0.o_2.a
-        val rectangleShape = n0.K_2.a
-        val rootModifier = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.c,
-            AppColors.screenBackground,
-            rectangleShape
-        )
-        val arrangement = D.m_2.c
+        val baseModifier = androidx.compose.ui.Modifier
+        val rectangleShape = androidx.compose.ui.graphics.RectangleShape
+        val rootModifier = androidx.compose.foundation.layout.c_2.c.background(AppColors.screenBackground, rectangleShape)
+        val arrangement = androidx.compose.foundation.layout.Arrangement.Top
 
         // Root column node
-        val rootPolicy = D.A_2.a(arrangement, g0.b_2.m, composer, 0)
+        val rootPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 0)
         val composerImpl = composer as androidx.compose.runtime.Composer
         val rootHash = composerImpl.P
         val rootLocals = composerImpl.currentCompositionLocalMap
-        val rootMaterialized = g0.a_2.d(composerImpl, rootModifier)
-        val createNode = F0.k_2.b
+        val rootMaterialized = composerImpl.materialize(rootModifier)
+        val createNode = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // When the composer is inserting, a new layout node is created; otherwise the existing
         // node is reused and only its properties below are updated.
@@ -100,55 +105,46 @@ class RouteResultListContent(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = F0.k_2.g
-        U.e_2.J(composerImpl, rootPolicy, setMeasurePolicy)
-        val setLocals = F0.k_2.f
-        U.e_2.J(composerImpl, rootLocals, setLocals)
-        val setCompositeHash = F0.k_2.j
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rootPolicy, setMeasurePolicy)
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rootLocals, setLocals)
+        val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The composite hash is written on first insertion or when the stored value differs, so an
         // unchanged hash costs no node update.
         if (composerImpl.O || composerImpl.rememberedValue() != rootHash) {
-            t3.a_2.q(rootHash, composerImpl, rootHash, setCompositeHash)
+            app.ui2.AppUiUtils.updateCompositeKeyHash(rootHash, composerImpl, rootHash, setCompositeHash)
         }
-        val setModifier = F0.k_2.d
-        U.e_2.J(composerImpl, rootMaterialized, setModifier)
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rootMaterialized, setModifier)
 
         // Guide column node
-        val guideModifier = androidx.compose.foundation.layout.a_2.m(
-            androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f),
-                AppColors.guideBackground,
-                rectangleShape
-            ),
-            Dimens.horizontalPadding,
-            0.0f,
-            2
-        )
+        val guideModifier = (baseModifier.fillMaxWidth(1.0f).background(AppColors.guideBackground, rectangleShape)).padding(horizontal = Dimens.horizontalPadding.dp)
         // The 48 passed here differs from the 0 used for the root column; it is a changed-flags
         // mask for this call and must stay in step with the arguments.
-        val guidePolicy = D.A_2.a(arrangement, g0.b_2.n, composerImpl, 48)
+        val guidePolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composerImpl, 48)
         val guideHash = composerImpl.P
         val guideLocals = composerImpl.currentCompositionLocalMap
-        val guideMaterialized = g0.a_2.d(composerImpl, guideModifier)
+        val guideMaterialized = composerImpl.materialize(guideModifier)
         composerImpl.startReusableNode()
         if (composerImpl.O) {
             composerImpl.createNode(createNode)
         } else {
             composerImpl.useNode()
         }
-        U.e_2.J(composerImpl, guidePolicy, setMeasurePolicy)
-        U.e_2.J(composerImpl, guideLocals, setLocals)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guidePolicy, setMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guideLocals, setLocals)
         if (composerImpl.O || composerImpl.rememberedValue() != guideHash) {
-            t3.a_2.q(guideHash, composerImpl, guideHash, setCompositeHash)
+            app.ui2.AppUiUtils.updateCompositeKeyHash(guideHash, composerImpl, guideHash, setCompositeHash)
         }
-        U.e_2.J(composerImpl, guideMaterialized, setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guideMaterialized, setModifier)
 
         composerImpl.startReplaceGroup(-68285179)
         // Whether the selected cell has its own guide decides between the short tab row here and
         // the long guide text further down; the two are mutually exclusive for a given
         // routeCellId.
         val guideAtSelectedCell = guideMap.containsKey(routeCellId)
-        val emptyMarker = U.m_2.a
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
         var guideText = ""
         // The tab row shows only when the selected cell has no guide, at least one guide exists,
         // and routeStatus is false. With an empty guideMap, first() below would throw, so the
@@ -167,18 +163,18 @@ class RouteResultListContent(
             if (guideMap.size > 1) {
                 androidx.compose.animation.a_2.c(
                     showBoxGuide.value,
-                    androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f),
+                    baseModifier.fillMaxWidth(1.0f),
                     w.A_2.b(x.f_2.l(400, 0, null, 6), 2),
                     w.A_2.c(null, 3),
                     null,
-                    c0.n_2.c(-566408811, GuideContent(6, guideMap, onCurrentCell), composerImpl),
+                    androidx.compose.runtime.internal.composableLambda(composerImpl, -566408811, true, GuideContent(6, guideMap, onCurrentCell)),
                     composerImpl,
                     1600902,
                     16
                 )
             }
             composerImpl.endReplaceGroup()
-            D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(baseModifier, 2f))
+            D.d_2.b(composerImpl, baseModifier.height(2f.dp))
             val dragAdvice = x0.c_2.M(R.drawable.ic_drag_advice, composerImpl, 0)
             composerImpl.startReplaceGroup(-68233441)
             // The toggle callback is cached in the slot table and rebuilt only when guideMap
@@ -203,7 +199,7 @@ class RouteResultListContent(
                 48,
                 120
             )
-            D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(baseModifier, 6f))
+            D.d_2.b(composerImpl, baseModifier.height(6f.dp))
         }
         // This closes the group opened for the guide branch; the following r(true) ends the guide
         // column node.
@@ -333,7 +329,7 @@ class RouteResultListContent(
                     if (bannerText != null) {
                         BannerViews.Banner(
                             bannerText,
-                            androidx.compose.foundation.layout.a_2.m(baseModifier, 12f, 0.0f, 2),
+                            baseModifier.padding(horizontal = 12f.dp),
                             L.v0_2.e(
                                 routeCellId,
                                 bannerText,
@@ -471,40 +467,33 @@ class RouteResultListContent(
                     composerImpl.startReplaceGroup(-67957607)
                     // Besides the rail type, the menus also require the view model to allow ads.
                     if (showServiceMenus && routeResultPageViewModel.shouldShowAds()) {
-                        val menuWidth = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
+                        val menuWidth = baseModifier.fillMaxWidth(1.0f)
                         val horizontalPadding = Dimens.horizontalPadding
                         val factor = 2f
                         // The start padding is twice the horizontal padding plus 80, for example
                         // 16 dp padding gives 16 * 2 + 80 = 112; the end padding is twice the
                         // horizontal padding and the top is 10.
-                        val menuModifier = androidx.compose.foundation.layout.a_2.o(
-                            menuWidth,
-                            horizontalPadding * factor + 80,
-                            10f,
-                            horizontalPadding * factor,
-                            0.0f,
-                            8
-                        )
+                        val menuModifier = menuWidth.padding(start = (horizontalPadding * factor + 80).dp, top = 10f.dp, end = (horizontalPadding * factor).dp)
 
                         // Row node holding the service menu buttons
-                        val rowPolicy = D.z0_2.b(D.m_2.a, g0.b_2.j, composerImpl, 0)
+                        val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composerImpl, 0)
                         val rowHash = composerImpl.P
                         val rowLocals = composerImpl.currentCompositionLocalMap
-                        val rowMaterialized = g0.a_2.d(composerImpl, menuModifier)
-                        val createRowNode = F0.k_2.b
+                        val rowMaterialized = composerImpl.materialize(menuModifier)
+                        val createRowNode = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
                         if (composerImpl.O) {
                             composerImpl.createNode(createRowNode)
                         } else {
                             composerImpl.useNode()
                         }
-                        U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
-                        U.e_2.J(composerImpl, rowLocals, F0.k_2.f)
-                        val setRowHash = F0.k_2.j
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setRowHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         if (composerImpl.O || composerImpl.rememberedValue() != rowHash) {
-                            t3.a_2.q(rowHash, composerImpl, rowHash, setRowHash)
+                            app.ui2.AppUiUtils.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setRowHash)
                         }
-                        U.e_2.J(composerImpl, rowMaterialized, F0.k_2.d)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         val rowScope = D.D0_2.a
 
                         // Each of the three buttons takes weight 1 with fill, so they share the
@@ -524,7 +513,7 @@ class RouteResultListContent(
                         composerImpl.endReplaceGroup()
                         TransitLinkButton.ServiceMenuButton(hotelModifier, hotelLabel, onHotel, composerImpl, 0)
                         val gap = 8f
-                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(baseModifier, gap))
+                        D.d_2.b(composerImpl, baseModifier.width(gap.dp))
 
                         val rentalModifier = rowScope.a(baseModifier, 1.0f, true)
                         val rentalLabel = D4.a_2.p0(composerImpl, R.string.rental_menu)
@@ -538,7 +527,7 @@ class RouteResultListContent(
                         val onRental = rentalAction as () -> Unit
                         composerImpl.endReplaceGroup()
                         TransitLinkButton.ServiceMenuButton(rentalModifier, rentalLabel, onRental, composerImpl, 0)
-                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(baseModifier, gap))
+                        D.d_2.b(composerImpl, baseModifier.width(gap.dp))
 
                         val usedModifier = rowScope.a(baseModifier, 1.0f, true)
                         val usedLabel = D4.a_2.p0(composerImpl, R.string.used_menu)
@@ -776,27 +765,27 @@ class RouteResultListContent(
                     composerImpl.startReplaceGroup(-2084812711)
                     val message = cell as EKNorikaeRouteCellLineMessage
                     val messageModifier =
-                        androidx.compose.foundation.layout.a_2.m(baseModifier, Dimens.horizontalPadding, 0.0f, 2)
+                        baseModifier.padding(horizontal = Dimens.horizontalPadding.dp)
 
                     // Box node holding the line message
-                    val boxPolicy = D.t_2.e(g0.b_2.a, false)
+                    val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val boxHash = composerImpl.P
                     val boxLocals = composerImpl.currentCompositionLocalMap
-                    val boxMaterialized = g0.a_2.d(composerImpl, messageModifier)
-                    val createBoxNode = F0.k_2.b
+                    val boxMaterialized = composerImpl.materialize(messageModifier)
+                    val createBoxNode = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.O) {
                         composerImpl.createNode(createBoxNode)
                     } else {
                         composerImpl.useNode()
                     }
-                    U.e_2.J(composerImpl, boxPolicy, F0.k_2.g)
-                    U.e_2.J(composerImpl, boxLocals, F0.k_2.f)
-                    val setBoxHash = F0.k_2.j
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setBoxHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.O || composerImpl.rememberedValue() != boxHash) {
-                        t3.a_2.q(boxHash, composerImpl, boxHash, setBoxHash)
+                        app.ui2.AppUiUtils.updateCompositeKeyHash(boxHash, composerImpl, boxHash, setBoxHash)
                     }
-                    U.e_2.J(composerImpl, boxMaterialized, F0.k_2.d)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     TransitLinkButton.ExpandableLineInfo(
                         D4.a_2.o0(R.string.line_message, arrayOf<Any?>(message.name), composerImpl),
                         message.message,

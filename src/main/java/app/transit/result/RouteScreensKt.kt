@@ -521,7 +521,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
         0 -> AirplaneLineColor
         1 -> BusLineColor
         3 -> lineColor
-        else -> ComposeColor(n0.t_2.i.toULong())
+        else -> ComposeColor(androidx.compose.ui.graphics.Color.Yellow.toULong())
     }
     // A timetable is offered only for train (3) or airplane (0) sections, and never when
     // searchType is 5.

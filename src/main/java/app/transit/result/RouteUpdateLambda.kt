@@ -1,6 +1,6 @@
 package app.transit.result
 
-import H.e_2
+import androidx.compose.foundation.pager.PagerState as e_2
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitResultViewModel
 

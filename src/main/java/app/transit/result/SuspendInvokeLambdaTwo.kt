@@ -7,9 +7,9 @@ import androidx.compose.material.ModalBottomSheetState as M1_2
  */
 class SuspendInvokeLambdaTwo(private val holder: M1_2) {
     /**
-     * Returns once holder.hide() completes.
+     * Returns once holder.c() completes.
      */
     suspend operator fun invoke() {
-        holder.c()
+        holder.hide()
     }
 }

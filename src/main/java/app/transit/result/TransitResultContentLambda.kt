@@ -22,18 +22,18 @@ internal class TransitResultContentLambda(
     val transitResultViewModel: TransitResultViewModel,
     val sharedViewModel: SharedViewModel,
     val coroutineScope: CoroutineScope,
-    val navController: p3.s_2,
+    val navController: androidx.navigation.NavController,
     val selectedItemRef: Ref.ObjectRef<*>,
     val stationSelectionState: androidx.compose.runtime.MutableState<*>,
     val isRouteLoading: Boolean,
-    val routeSelector: H.e_2,
+    val routeSelector: androidx.compose.foundation.pager.PagerState,
     val transferState: androidx.compose.runtime.MutableState<*>,
     val isSearchEnabled: Boolean,
     val isFavoriteVisible: Boolean,
     val timeSearchState: androidx.compose.runtime.MutableState<*>,
-    val listState: g0.r,
-    val detailListState: g0.r,
-    val rootNavController: p3.s_2,
+    val listState: androidx.compose.ui.Modifier,
+    val detailListState: androidx.compose.ui.Modifier,
+    val rootNavController: androidx.navigation.NavController,
     val launchCoroutineScope: CoroutineScope,
     val routeIndex: Int,
     val isTimeSearch: Boolean,
@@ -63,8 +63,8 @@ internal class TransitResultContentLambda(
             // two take the 10f radius.
             val sheetShape = K.g_2.c(cornerRadius, cornerRadius, 0f, 0f, 12)
             // The overlay colour at half alpha, drawn behind the sheet as its scrim.
-            val scrimColor = n0.t_2.b(ColorPalette.overlayColor, 0.5f)
-            val contentColor = n0.t_2.h
+            val scrimColor = androidx.compose.ui.graphics.Color.DarkGray(ColorPalette.overlayColor, 0.5f)
+            val contentColor = androidx.compose.ui.graphics.Color.Blue
 
             // The two integer keys passed to c0.n_2.c stand for the header and body lambdas;
             // changing them breaks their remembered state across recompositions.
@@ -127,7 +127,7 @@ internal class TransitResultContentLambda(
             val limitReached = limitReachedState.value
             // Sentinel the composer returns for a slot that has never been written; each
             // remembered callback below is built the first time it sees this value.
-            val empty = U.m_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (limitReached) {
                 val title = D4.a_2.p0(composerImpl, R.string.msg_the_number_of_settings_has_reached_the_limit_title)
                 val message = D4.a_2.p0(composerImpl, R.string.msg_the_number_of_settings_has_reached_the_limit)

@@ -2,7 +2,7 @@ package app.transit.result
 
 import com.altezo.android.viewmodel.TransitResultViewModel
 import p3.M_2
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Navigation option callback whose branch is picked by actionKind; each kind differs only in the

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.transit.ui2
 
 import androidx.compose.runtime.MutableState as e0_2
@@ -44,11 +45,8 @@ class BookMarkItemContent(
             val model = (dataTransitBookmark.value as List<*>)[index] as EKTransitBookMarkModel
             // Stable key so the reorderable list can track the item while it is dragged
             val key = "book_mark_data_" + model.uniqueId + "_" + model.searchDate
-            val content = c0.n_2.c(
-                -1420080341,
-                BookMarkItemEntry(index, dataTransitBookmark, isEditing, model, context, viewModel, sharedViewModel),
-                composer
-            )
+            val content = androidx.compose.runtime.internal.composableLambda(composer, -1420080341, true,
+                BookMarkItemEntry(index, dataTransitBookmark, isEditing, model, context, viewModel, sharedViewModel))
             // The low scope bits are passed on, and 0x180000 marks the content lambda as stable.
             C9.d_2.i(lazyItemScope, state, key, null, null, false, content, composer, (dirty and 0xe) or 0x180000, 28)
         }

@@ -1,5 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.transit.ui2
 
+import androidx.compose.foundation.background
 import androidx.compose.runtime.MutableState as e0_2
 import app.wiring.ActionCallback
 import app.compose.theme.ConditionScreen
@@ -41,15 +43,12 @@ class BookMarkRouteItem(
             // visible count still rounds the right row.
             val isLast = index == routeBookMarkCurrentCount.element - 1
             // Round the top corners of the first item and the bottom corners of the last one
-            val modifier = androidx.compose.foundation.a_2.b(
-                g0.o_2.a, n0.t_2.e,
-                K.g_2.b(
+            val modifier = androidx.compose.ui.Modifier.background(androidx.compose.ui.graphics.Color.White, K.g_2.b(
                     if (index == 0) 12f else 0f, if (index == 0) 12f else 0f,
                     if (isLast) 12f else 0f, if (isLast) 12f else 0f
-                )
-            )
+                ))
             // Wrapping with a fixed key keeps the content's identity across recompositions.
-            val content = c0.n_2.c(-1759279976, RouteItemContent(model, 1), composer)
+            val content = androidx.compose.runtime.internal.composableLambda(composer, -1759279976, true, RouteItemContent(model, 1))
             val transferStation = model.getTransferStation(D4.a_2.p0(composer, R.string.label_transfer_route_value))
             val isNotLast = !isLast
             val isBookMark = viewModel.isBookMarkRoute(model)
@@ -60,7 +59,7 @@ class BookMarkRouteItem(
             // or the model changes.
             val invalid = editModeChanged or composerImpl.changedInstance(sharedViewModel) or composerImpl.changedInstance(model)
             var clickAction = composerImpl.rememberedValue()
-            val empty = U.m_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (invalid || clickAction === empty) {
                 clickAction = RouteBookMarkClickAction(isEditMode, model, sharedViewModel, 1)
                 composerImpl.updateRememberedValue(clickAction)

@@ -27,7 +27,7 @@ class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTra
             var onClick = composerImpl.rememberedValue()
             // The action is created on the first composition or when the view model changes, and
             // is reused after that.
-            if (keyChanged || onClick === U.m_2.a) {
+            if (keyChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = ModeAndExpandAction(this.viewModel, actionId)
                 composerImpl.updateRememberedValue(onClick)
             }

@@ -1,7 +1,7 @@
 package app.transit.ui2
 
 import H.H_2
-import H.e_2
+import androidx.compose.foundation.pager.PagerState as e_2
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import kotlinx.coroutines.CoroutineScope

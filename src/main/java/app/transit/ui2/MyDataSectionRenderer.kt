@@ -1,5 +1,7 @@
 package app.transit.ui2
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
 import app.compose.resources.stringResource
 import app.pricedetail.AgeStateHelper
@@ -96,7 +98,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                 } else {
                     val alignment = Alignments.centerVertically
                     val modifier = EmptyModifier.INSTANCE
-                    val padded = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 0.0f, 8f, 7)
+                    val padded = modifier.padding(bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
@@ -169,7 +171,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val alignment = Alignments.centerVertically
                     val modifier = EmptyModifier.INSTANCE
                     // This header has a top value of 20 that cases 0 and 2 do not have.
-                    val padded = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 20f, 0.0f, 8f, 5)
+                    val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
@@ -230,7 +232,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                 } else {
                     val alignment = Alignments.centerVertically
                     val modifier = EmptyModifier.INSTANCE
-                    val padded = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 0.0f, 8f, 7)
+                    val padded = modifier.padding(bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
@@ -292,7 +294,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                 } else {
                     val alignment = Alignments.centerVertically
                     val modifier = EmptyModifier.INSTANCE
-                    val padded = androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 20f, 0.0f, 8f, 5)
+                    val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash

@@ -13,7 +13,7 @@ import screens.MyDataTransitListContent
  * bits 6, 0x30, 0x180 and 0xc00.
  */
 fun MyDataTransitScreen(
-    navController: p3.s_2,
+    navController: androidx.navigation.NavController,
     isEditMode: Boolean,
     sharedViewModel: SharedViewModel?,
     viewModel: MyDataTransitViewModel,
@@ -48,7 +48,7 @@ fun MyDataTransitScreen(
         composerImpl.startReplaceGroup(-2126916962)
         val viewModelChanged = composerImpl.changedInstance(viewModel)
         var moveAction = composerImpl.rememberedValue()
-        val empty = U.m_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // The move callback is rebuilt only when the view model changes, so the reorder state
         // keeps a stable callback.
         if (viewModelChanged || moveAction === empty) {
@@ -70,7 +70,7 @@ fun MyDataTransitScreen(
         val isDisplayErrorMaxSize = errorState as e0_2<*>
         composerImpl.endReplaceGroup()
         val listState = reorderState.o
-        val baseModifier = g0.o_2.a
+        val baseModifier = androidx.compose.ui.Modifier
         // Dragging to reorder is only enabled in edit mode
         val listModifier = C9.m_2.i0(androidx.compose.foundation.layout.c_2.c, reorderState)
             .g(if (isEditMode) g1.a_2.x(baseModifier, reorderState) else baseModifier)

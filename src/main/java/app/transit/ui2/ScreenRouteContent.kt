@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.ui2
 
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
-import p3.s_2
+import androidx.navigation.NavController
 
 class ScreenRouteContent(val navController: s_2, val forceReload: Boolean, val sharedViewModel: SharedViewModel, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {

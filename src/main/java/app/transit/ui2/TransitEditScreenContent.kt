@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.transit.ui2
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import app.actions.TransitEditClickAction
@@ -9,7 +13,7 @@ import app.compose.resources.UiComponents
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 
-class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g1.m_2, val onDismiss: () -> Unit, val pagerState: H.e_2, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: p3.s_2, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g1.m_2, val onDismiss: () -> Unit, val pagerState: androidx.compose.foundation.pager.PagerState, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         val composerImpl = composer as androidx.compose.runtime.Composer
         // Skip when the inputs are unchanged and the composer allows skipping.
@@ -27,15 +31,15 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
             val refs = layoutScope.e().b as g1.m_2
             val contentRef = refs.d()
             val buttonRef = refs.d()
-            val modifier = g0.o_2.a
-            val contentModifier = g1.m_2.c(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), contentRef, ConstraintLambda.startConstraint)
-            val pageContent = c0.n_2.c(-1957385479, ComposeContentLambda(navController, expandedState, sharedViewModel, viewModel, 4), composerImpl)
+            val modifier = androidx.compose.ui.Modifier
+            val contentModifier = g1.m_2.c(modifier.fillMaxWidth(1.0f), contentRef, ConstraintLambda.startConstraint)
+            val pageContent = androidx.compose.runtime.internal.composableLambda(composerImpl, -1957385479, true, ComposeContentLambda(navController, expandedState, sharedViewModel, viewModel, 4))
             M9.b_2.u(pagerState, contentModifier, null, null, 0, 0.0f, null, null, false, false, null, null, null, pageContent, composerImpl, 100663296, 3072, 7932)
             composerImpl.startReplaceGroup(-1762043770)
             if (expandedState.value) {
                 val spacing = 12f
-                val buttonModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.k(g1.m_2.c(modifier, buttonRef, ConstraintLambda.endConstraint), spacing), 1.0f)
-                val shape = K.g_2.a(spacing)
+                val buttonModifier = (g1.m_2.c(modifier, buttonRef, ConstraintLambda.endConstraint).padding(spacing.dp)).fillMaxWidth(1.0f)
+                val shape = androidx.compose.foundation.shape.RoundedCornerShape(spacing.dp)
                 val border = b1.p_2.d(ColorPalette.borderColor, 1)
                 val noElevation = 0f
                 val elevation = Q.r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)
@@ -45,9 +49,9 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
                 // changes; otherwise the remembered instance is reused.
                 val keysChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context) or composerImpl.changed(pagerState)
                 var onClick = composerImpl.rememberedValue()
-                // U.m_2.a marks an empty remembered slot, so the first composition always creates
+                // androidx.compose.runtime.Composer.Empty marks an empty remembered slot, so the first composition always creates
                 // and stores an action.
-                if (keysChanged || onClick === U.m_2.a) {
+                if (keysChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = TransitEditClickAction(viewModel, 4, context, pagerState)
                     composerImpl.updateRememberedValue(onClick)
                 }
