@@ -1,6 +1,6 @@
 package app.transit.ui2
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 
@@ -27,7 +27,7 @@ class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTra
             var onClick = composerImpl.rememberedValue()
             // The action is created on the first composition or when the view model changes, and
             // is reused after that.
-            if (keyChanged || onClick === U.m_2.a) {
+            if (keyChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = ModeAndExpandAction(this.viewModel, actionId)
                 composerImpl.updateRememberedValue(onClick)
             }
