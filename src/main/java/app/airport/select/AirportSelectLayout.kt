@@ -42,7 +42,7 @@ class AirportSelectLayout(
             LazyColumn(
                 modifier = listModifier,
                 contentPadding = PaddingValues(
-                    MapConstants.defaultPadding,
+                    MapConstants.defaultPadding.dp,
                 ),
                 content = remember(
                     areaState,
