@@ -8,9 +8,9 @@ import com.altezo.android.viewmodel.SharedViewModel
 import kotlin.jvm.functions.Function4
 import lambda.ComposableLambdas
 import layout.ReorderableItemScope
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
 
 /**
  * 並べ替え可能なブックマーク項目の中身を描画する。
