@@ -1,0 +1,107 @@
+package app.compose.theme
+
+import android.content.Context
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import app.history.CommonUtils
+import app.ui2.AppUiUtils
+import com.altezo.android.model.HighwaybusDTO
+import com.altezo.android.model.route.EKNorikaeModel
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.util.concurrent.CompletableFuture
+
+/**
+ * The saved route search results (resume files in the app's private storage, one a slot) and the text sizes the
+ * result screens use.
+ *
+ * Slots: 0 the main result, 1 the second result, 2 the summary, 3 the advice result, 4 the route detail, 5 the
+ * highway bus result (Gson JSON; the others are serialized route models).
+ */
+object TransitResultUtils {
+    private val FILE_NAMES = arrayOf(
+        "transit_result_resume_v4.dat",
+        "transit_result_second_resume_v4.dat",
+        "transit_result_summary_resume_v4.dat",
+        "transit_result_advice_resume_v4.dat",
+        "transit_result_detail_resume_v4.dat",
+        "transit_result_highwaybus_resume_v4.dat",
+    )
+
+    @JvmStatic fun spToPacked(value: Int): TextUnit = value.sp
+    @JvmStatic fun sp(value: Int): TextUnit = value.sp
+    @JvmStatic fun fractionalSp(value: Double): TextUnit = value.sp
+    @JvmStatic fun doubleToPackedFloat(value: Double): TextUnit = value.sp
+
+    /** The file that holds slot [slot]. */
+    @JvmStatic fun resumeFileName(slot: Int): String = FILE_NAMES[slot]
+
+    @JvmStatic
+    fun hasSavedResult(slot: Int, context: Context): Boolean = context.getFileStreamPath(resumeFileName(slot)).exists()
+
+    /** The route result saved in [slot], or null when there is none or it can't be read. */
+    @JvmStatic
+    fun loadSavedResult(slot: Int, context: Context): EKNorikaeModel? {
+        if (!hasSavedResult(slot, context)) return null
+        return try {
+            ObjectInputStream(context.openFileInput(resumeFileName(slot))).use { it.readObject() as? EKNorikaeModel }
+        } catch (e: Exception) {
+            AppUiUtils.logError("TransitResultUtils load error: $e")
+            null
+        }
+    }
+
+    @JvmStatic
+    fun deleteSavedResult(slot: Int, context: Context) {
+        context.deleteFile(resumeFileName(slot))
+    }
+
+    @JvmStatic
+    fun deleteAllSavedResults(context: Context) {
+        FILE_NAMES.indices.forEach { deleteSavedResult(it, context) }
+    }
+
+    /** Saves [model] in [slot] off the calling thread. */
+    @JvmStatic
+    fun saveResultAsync(slot: Int, context: Context, model: EKNorikaeModel): CompletableFuture<Void> =
+        CompletableFuture.runAsync {
+            try {
+                ObjectOutputStream(context.openFileOutput(resumeFileName(slot), Context.MODE_PRIVATE)).use {
+                    it.writeObject(model)
+                }
+            } catch (e: Exception) {
+                AppUiUtils.logError("TransitResultUtils save error: $e")
+            }
+        }
+
+    @JvmStatic fun saveResumeResultAsync(model: EKNorikaeModel, context: Context) = saveResultAsync(0, context, model)
+    @JvmStatic fun saveSecondResumeResultAsync(model: EKNorikaeModel, context: Context) = saveResultAsync(1, context, model)
+    @JvmStatic fun saveSummaryResumeResultAsync(model: EKNorikaeModel, context: Context) = saveResultAsync(2, context, model)
+    @JvmStatic fun saveAdviceResultAsync(model: EKNorikaeModel, context: Context) = saveResultAsync(3, context, model)
+
+    /** Saves the highway bus result as JSON in slot 5, where the summary screen reads it. */
+    @JvmStatic
+    fun saveHighwaybusResultAsync(result: HighwaybusDTO, context: Context): CompletableFuture<Void> =
+        CompletableFuture.runAsync {
+            try {
+                context.openFileOutput(resumeFileName(5), Context.MODE_PRIVATE).bufferedWriter(Charsets.UTF_8).use {
+                    it.write(CommonUtils.createGson().toJson(result))
+                }
+            } catch (e: Exception) {
+                AppUiUtils.logError("TransitResultUtils save error: $e")
+            }
+        }
+
+    /** Copies the private file [from] to [to] off the calling thread. */
+    @JvmStatic
+    fun copyFileAsync(context: Context, from: String, to: String): CompletableFuture<Void> =
+        CompletableFuture.runAsync {
+            try {
+                context.openFileInput(from).use { input ->
+                    context.openFileOutput(to, Context.MODE_PRIVATE).use { input.copyTo(it) }
+                }
+            } catch (e: Exception) {
+                AppUiUtils.logError("TransitResultUtils copy error: $e")
+            }
+        }
+}
