@@ -1,11 +1,10 @@
 package app.selectstation;
 
 import material.Text;
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import selection.DelaySource;
 import app.compose.theme.TransitResultUtils;
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 import app.ui.style.SemanticsBlock;
 
 import kotlin.Unit;
