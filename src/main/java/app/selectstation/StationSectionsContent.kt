@@ -2,12 +2,12 @@ package app.selectstation
 
 import androidx.compose.foundation.lazy.LazyListScope
 import G0.h1_2
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
 import l0.g_2
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Builds the normal (non-edit) station picker list in a fixed order: my data, bookmarks, search
