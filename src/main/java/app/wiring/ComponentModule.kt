@@ -25,373 +25,373 @@ import app.home.place.PlaceStore
 // Holds one provider per index and builds the repositories and bookmark stores from the graph.
 class ComponentModule(
     val component: DependencyGraph,
-    transitManager: TransitManager,
+    transitManager: ModuleParams,
 ) : MyDataListScreen() {
     /**
      * Each provider gets this module and its own index, 0 to 60; the index is the only thing that
      * tells the 61 providers apart, so a new one takes the next unused number.
      */
-    val provider0: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val accountRegisterViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         0
     )
 
-    val provider1: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val accountViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         1
     )
 
-    val provider2: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val airplaneSelectOptionViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         2
     )
 
-    val provider3: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val airplaneTimeTableDetailModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         3
     )
 
-    val provider4: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val airplaneTimetableViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         4
     )
 
-    val provider5: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val bookmarkDetailViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         5
     )
 
-    val provider6: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val cacheApiViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         6
     )
 
-    val provider7: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val campaignViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         7
     )
 
-    val provider8: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val commuteFareViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         8
     )
 
-    val provider9: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val commuteSettingViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         9
     )
 
-    val provider10: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val commuteTicketViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         10
     )
 
-    val provider11: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val countdownViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         11
     )
 
-    val provider12: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val facilityNearPageViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         12
     )
 
-    val provider13: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val geoCoderViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         13
     )
 
-    val provider14: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val homePlaceViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         14
     )
 
-    val provider15: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val howToCancelModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         15
     )
 
-    val provider16: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val introPremiumFeaturesViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         16
     )
 
-    val provider17: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val briraRelDetailViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         17
     )
 
-    val provider18: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val briraRelListViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         18
     )
 
-    val provider19: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val briraRelMyLocationViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         19
     )
 
-    val provider20: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val briraRelTransitLocationViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         20
     )
 
-    val provider21: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val mainTabHostViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         21
     )
 
-    val provider22: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val mapAmenitiesModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         22
     )
 
-    val provider23: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val mapNearlySpotViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         23
     )
 
-    val provider24: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val mapSearchStationViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         24
     )
 
-    val provider25: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val mapViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         25
     )
 
-    val provider26: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val myDataStationViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         26
     )
 
-    val provider27: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val myDataTrafficViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         27
     )
 
-    val provider28: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val myDataTransitViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         28
     )
 
-    val provider29: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val myDataViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         29
     )
 
-    val provider30: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val noticeTrafficViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         30
     )
 
-    val provider31: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val noticeViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         31
     )
 
-    val provider32: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val priceDetailViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         32
     )
 
-    val provider33: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val reportSelectDirectionViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         33
     )
 
-    val provider34: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val reportSelectStationViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         34
     )
 
-    val provider35: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val reportViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         35
     )
 
-    val provider36: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val searchSpotViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         36
     )
 
-    val provider37: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val selectDateTimeDepartureViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         37
     )
 
-    val provider38: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val selectRouteViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         38
     )
 
-    val provider39: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val selectStationViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         39
     )
 
-    val provider40: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val sentReportViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         40
     )
 
-    val provider41: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val sharedViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         41
     )
 
-    val provider42: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val torvofenTicketFareViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         42
     )
 
-    val provider43: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val torvofenTimetableDetailViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         43
     )
 
-    val provider44: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val torvofenTimetableViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         44
     )
 
-    val provider45: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val splashViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         45
     )
 
-    val provider46: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val brisavioViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         46
     )
 
-    val provider47: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val supportRegistrationViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         47
     )
 
-    val provider48: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val supportViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         48
     )
 
-    val provider49: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val ticketRegisterViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         49
     )
 
-    val provider50: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val timetableSelectStationViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         50
     )
 
-    val provider51: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val timetableViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         51
     )
 
-    val provider52: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val trafficViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         52
     )
 
-    val provider53: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val transitAlarmViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         53
     )
 
-    val provider54: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val transitBoardViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         54
     )
 
-    val provider55: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val transitResultPageViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         55
     )
 
-    val provider56: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val transitResultViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         56
     )
 
-    val provider57: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val transitSettingViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         57
     )
 
-    val provider58: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val transitSummaryViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         58
     )
 
-    val provider59: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val transitViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         59
     )
 
-    val provider60: ViewModelFactoryProvider = ViewModelFactoryProvider(
+    val withdrawnViewModelProvider: ViewModelFactoryProvider = ViewModelFactoryProvider(
         component,
         this,
         60
@@ -404,15 +404,15 @@ class ComponentModule(
     companion object {
         @JvmStatic
         fun provideRouteSearchRepository(module: ComponentModule): CreateApiRequester {
-            // The graph entries are untyped; delegateSix is cast to ApiStores and delegateZero to
+            // The graph entries are untyped; apiStoresProvider is cast to ApiStores and userSessionStoreProvider to
             // UserSessionStore, and a graph wired differently fails here with ClassCastException
             // at first use.
             val graph = module.component
             // Despite the method name, this returns a CreateApiRequester built from the API stores
             // and the user session.
             return CreateApiRequester(
-                graph.delegateSix.get() as ApiStores,
-                graph.delegateZero.get() as UserSessionStore
+                graph.apiStoresProvider.get() as ApiStores,
+                graph.userSessionStoreProvider.get() as UserSessionStore
             )
         }
 
@@ -422,17 +422,17 @@ class ComponentModule(
             // The method name says station repository, but the object built is a
             // TouchAuthRequester with the same two dependencies as the other requesters.
             return TouchAuthRequester(
-                graph.delegateSix.get() as ApiStores,
-                graph.delegateZero.get() as UserSessionStore
+                graph.apiStoresProvider.get() as ApiStores,
+                graph.userSessionStoreProvider.get() as UserSessionStore
             )
         }
 
         @JvmStatic
         fun createAirplaneBookmarkStore(module: ComponentModule): AirplaneBookmarkManager {
-            // Bookmark managers take delegateTwo as the Android Context; maxCount and fileName are
+            // Bookmark managers take contextProvider as the Android Context; maxCount and fileName are
             // assigned after construction, so the constructor alone does not set the cap or the
             // file.
-            val result = AirplaneBookmarkManager(module.component.delegateTwo.get() as Context)
+            val result = AirplaneBookmarkManager(module.component.contextProvider.get() as Context)
             // Airplane, train, bus and Torvofen bookmarks all cap at 20 entries, while spot and
             // station bookmarks allow 40.
             result.maxCount = 20
@@ -446,7 +446,7 @@ class ComponentModule(
         fun createTrainBookmarkStore(module: ComponentModule): TrainBookmarkManager {
             // Train and bus bookmarks use .txt files and the other bookmark stores use .dat; each
             // name must stay unique so two managers never share one file.
-            val result = TrainBookmarkManager(module.component.delegateTwo.get() as Context)
+            val result = TrainBookmarkManager(module.component.contextProvider.get() as Context)
             result.maxCount = 20
             result.fileName = "timetable_train_bookmark_ver4.txt"
             return result
@@ -454,7 +454,7 @@ class ComponentModule(
 
         @JvmStatic
         fun createBusBookmarkStore(module: ComponentModule): BusBookmarkManager {
-            val result = BusBookmarkManager(module.component.delegateTwo.get() as Context)
+            val result = BusBookmarkManager(module.component.contextProvider.get() as Context)
             result.maxCount = 20
             result.fileName = "timetable_bus_bookmark_ver4.txt"
             return result
@@ -462,7 +462,7 @@ class ComponentModule(
 
         @JvmStatic
         fun createTorvofenBookmarkStore(module: ComponentModule): TorvofenBookmarkManager {
-            val result = TorvofenBookmarkManager(module.component.delegateTwo.get() as Context)
+            val result = TorvofenBookmarkManager(module.component.contextProvider.get() as Context)
             result.maxCount = 20
             result.fileName = "torvofen_timetable_bookmark_ver4.dat"
             return result
@@ -473,8 +473,8 @@ class ComponentModule(
             val graph = module.component
             // Returns ApiDependencies although the method name says timetable repository.
             return ApiDependencies(
-                graph.delegateSix.get() as ApiStores,
-                graph.delegateZero.get() as UserSessionStore
+                graph.apiStoresProvider.get() as ApiStores,
+                graph.userSessionStoreProvider.get() as UserSessionStore
             )
         }
 
@@ -482,8 +482,8 @@ class ComponentModule(
         fun provideFareRepository(module: ComponentModule): TouchAuthWithAdidRequester {
             val graph = module.component
             return TouchAuthWithAdidRequester(
-                graph.delegateSix.get() as ApiStores,
-                graph.delegateZero.get() as UserSessionStore
+                graph.apiStoresProvider.get() as ApiStores,
+                graph.userSessionStoreProvider.get() as UserSessionStore
             )
         }
 
@@ -491,8 +491,8 @@ class ComponentModule(
         fun provideTrainRepository(module: ComponentModule): TouchAuthStatusRequester {
             val graph = module.component
             return TouchAuthStatusRequester(
-                graph.delegateSix.get() as ApiStores,
-                graph.delegateZero.get() as UserSessionStore
+                graph.apiStoresProvider.get() as ApiStores,
+                graph.userSessionStoreProvider.get() as UserSessionStore
             )
         }
 
@@ -500,32 +500,32 @@ class ComponentModule(
         fun provideNearStationRepository(module: ComponentModule): TouchAuthFallbackRequester {
             // This requester takes only the API stores and no user session.
             return TouchAuthFallbackRequester(
-                module.component.delegateSix.get() as ApiStores
+                module.component.apiStoresProvider.get() as ApiStores
             )
         }
 
         @JvmStatic
         fun provideLocationStore(module: ComponentModule): SpotHistory {
             // The spot history gets only the Context, with no cap or file name set here.
-            return SpotHistory(module.component.delegateTwo.get() as Context)
+            return SpotHistory(module.component.contextProvider.get() as Context)
         }
 
         @JvmStatic
         fun provideHomePlaceStore(module: ComponentModule): StationHistory {
-            return StationHistory(module.component.delegateTwo.get() as Context)
+            return StationHistory(module.component.contextProvider.get() as Context)
         }
 
         // Named as a campaign repository, but it builds a PlaceStore from the user session alone.
         @JvmStatic
         fun provideCampaignRepository(module: ComponentModule): PlaceStore {
             return PlaceStore(
-                module.component.delegateZero.get() as UserSessionStore
+                module.component.userSessionStoreProvider.get() as UserSessionStore
             )
         }
 
         @JvmStatic
         fun createSpotBookmarkStore(module: ComponentModule): SpotBookMarkManager {
-            val result = SpotBookMarkManager(module.component.delegateTwo.get() as Context)
+            val result = SpotBookMarkManager(module.component.contextProvider.get() as Context)
             result.maxCount = 40
             result.fileName = "spot_bookmark_ver4.dat"
             return result
@@ -533,7 +533,7 @@ class ComponentModule(
 
         @JvmStatic
         fun createStationBookmarkStore(module: ComponentModule): StationBookMarkManager {
-            val result = StationBookMarkManager(module.component.delegateTwo.get() as Context)
+            val result = StationBookMarkManager(module.component.contextProvider.get() as Context)
             result.maxCount = 40
             result.fileName = "station_bookmark_ver4.dat"
             return result
@@ -541,7 +541,7 @@ class ComponentModule(
 
         @JvmStatic
         fun createTrafficSearchHistory(module: ComponentModule): TrafficHistoryManager {
-            val result = TrafficHistoryManager(module.component.delegateTwo.get() as Context)
+            val result = TrafficHistoryManager(module.component.contextProvider.get() as Context)
             // Traffic search history keeps at most 5 entries, far fewer than any bookmark store.
             result.maxCount = 5
             result.fileName = "traffic_search_history.dat"
@@ -552,8 +552,8 @@ class ComponentModule(
         fun provideRouteRepository(module: ComponentModule): TouchAuthCheckRequester {
             val graph = module.component
             return TouchAuthCheckRequester(
-                graph.delegateSix.get() as ApiStores,
-                graph.delegateZero.get() as UserSessionStore
+                graph.apiStoresProvider.get() as ApiStores,
+                graph.userSessionStoreProvider.get() as UserSessionStore
             )
         }
 
@@ -561,7 +561,7 @@ class ComponentModule(
         fun providePassRepository(module: ComponentModule): GenericApiHolder {
             // GenericApiHolder gets only the API stores, like the fallback requester.
             return GenericApiHolder(
-                module.component.delegateSix.get() as ApiStores
+                module.component.apiStoresProvider.get() as ApiStores
             )
         }
     }
