@@ -44,16 +44,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.widget.NestedScrollView
-import app.adapter.AdViewHolder
-import app.detail.StationDetailToggle
+import app.ads.AdViewHolder
+import app.compose.theme.showExpandToggle
 import app.station.ItemDetail
 import app.compose.color.ColorPalette
-import app.tracking.DebouncedEvent
+import app.ui.UiHelpers
 import app.ui.fractionLayout
-import app.util.clickable2
-import app.util.formatDateCompact
-import util.formatTimestamp
-import app.util.todayAsCompactDate
+import androidx.compose.foundation.clickable as clickable2
+import util.formatTimestamp as formatDateCompact
+import util.parseDateMillis as formatTimestamp
+import util.dateAsCompactDate as todayAsCompactDate
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.altezo.android.R
@@ -129,7 +129,7 @@ fun actionButtons(
             )
             // This event is issued whenever the bus facilities button is composed, not when it is
             // clicked.
-            DebouncedEvent(tag = "bus_result", action = "paid_bus-ride")
+            UiHelpers.logEvent("bus_result", "paid_bus-ride", null, null, currentComposer, 0)
         }
 
         Spacer(Modifier.width(8.dp))
@@ -227,7 +227,7 @@ fun stationInfo(
         }
 
         Spacer(Modifier.height(12.dp))
-        StationDetailToggle(showDetail)
+        showExpandToggle(Modifier, showDetail, currentComposer, 0)
         Spacer(Modifier.height(10.dp))
         Divider(Modifier.padding(horizontal = 12.dp), color = ColorPalette.divider, thickness = 1.dp)
 

@@ -1,12 +1,60 @@
 package com.bumptech.glide
 
 import android.os.Bundle
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.color.ColorPalette
 import app.data.UserSessionStore
 import com.google.firebase.analytics.FirebaseAnalytics
 
-// The project's analytics helpers under their shortened names (an R8-merged class, not Glide's):
-// each event carries the screen, the id of the shown item and the user's login and membership state.
+// Project helpers under their shortened names (an R8-merged class, not Glide's): the analytics
+// events, each carrying the screen, the id of the shown item and the user's login and membership
+// state, and the timetable's action button.
 object c_2 {
+    /** An action button: the label [textRes], with the icon [iconRes] before it when given. */
+    @Composable
+    @JvmStatic
+    fun b(
+        modifier: Modifier,
+        textRes: Int,
+        iconRes: Int?,
+        textColor: Color = ColorPalette.textPrimary,
+        backgroundColor: Color = ColorPalette.surface,
+        onClick: () -> Unit,
+    ) {
+        Row(
+            modifier
+                .background(backgroundColor, RoundedCornerShape(4.dp))
+                .clickable(onClick = onClick)
+                .padding(vertical = 8.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (iconRes != null) {
+                Image(painterResource(iconRes), contentDescription = null)
+                Spacer(Modifier.width(4.dp))
+            }
+            Text(stringResource(textRes), color = textColor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+        }
+    }
+
     private fun params(screenName: String?, svId: String?, store: UserSessionStore?): Bundle = Bundle().apply {
         putString("screen_name", screenName)
         if (svId != null) putString("sv_id", svId)
