@@ -1,6 +1,6 @@
 package app.transit.result
 
-import Q.M1_2
+import androidx.compose.material.ModalBottomSheetState as M1_2
 
 /**
  * Wraps a suspending call so it can be passed as a value.
@@ -10,6 +10,6 @@ class SuspendInvokeLambda(private val holder: M1_2) {
      * Returns once holder.c() completes.
      */
     suspend operator fun invoke() {
-        holder.c()
+        holder.hide()
     }
 }
