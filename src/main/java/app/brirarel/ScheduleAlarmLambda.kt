@@ -1,13 +1,13 @@
 package app.brirarel
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import app.history.AltezoUtils
 import app.screens.LambdaDispatcher
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
 import kotlin.jvm.internal.Ref
-import p3.s_2
+import androidx.navigation.NavController
 
 internal class ScheduleAlarmLambda(
     val enabledState: e0_2<Boolean>,

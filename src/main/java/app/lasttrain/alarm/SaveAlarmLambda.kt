@@ -2,14 +2,14 @@ package app.lasttrain.alarm
 
 import app.dispatch.DispatchRunnable
 import app.screens.LambdaDispatcher
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import kotlin.jvm.internal.Ref
-import p3.s_2
+import androidx.navigation.NavController
 import util.AlarmUtils
 
 internal class SaveAlarmLambda(
