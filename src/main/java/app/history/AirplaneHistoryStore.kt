@@ -16,6 +16,7 @@ open class AirplaneHistoryStore(val context: Context) {
     var maxSize = 10
     var fileName = "airplane_timetable_history_ver4.dat"
     var history = ArrayList<AirplaneTimetableDataSave>()
+    val entries get() = history
 
     companion object {
         @JvmStatic

@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream
  * object inside the file.
  */
 open class BusHistoryStore(protected val context: Context) {
-    protected var entries: ArrayList<TimetableBookMarkDTO> = arrayListOf()
+    var entries: ArrayList<TimetableBookMarkDTO> = arrayListOf()
     protected var maxSize: Int = 10
     protected var fileName: String = "timetable_bus_history_ver4.txt"
 

@@ -16,11 +16,11 @@ import java.io.ObjectOutputStream
  *
  * Dedup key is uniqueId only; at most MAX_BOOKMARKS entries are kept.
  */
-class RouteHistoryStore(private val context: Context) {
+open class RouteHistoryStore(private val context: Context) {
 
-    val FILE_NAME = "route_history_ver4.txt"
-    private var entries: ArrayList<EKRouteBookMarkModel> = arrayListOf()
-    private val MAX_BOOKMARKS = 10;
+    var FILE_NAME = "route_history_ver4.txt"
+    var entries: ArrayList<EKRouteBookMarkModel> = arrayListOf()
+    protected var MAX_BOOKMARKS = 10;
 
     @Synchronized
     fun addRoute(newRouteBookMarkModel: EKRouteBookMarkModel) {

@@ -14,6 +14,7 @@ open class SpotHistory(
     var maxSize: Int = 20
     var fileName: String = "spot_history_ver4.dat"
     var entries: ArrayList<StationDTO> = ArrayList()
+    val list get() = entries
 
     fun addEntry(stationDTO: StationDTO) {
         // Every stored spot gets payload 5 before insertion, overwriting the caller's value.

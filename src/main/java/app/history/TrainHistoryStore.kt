@@ -12,7 +12,7 @@ import java.io.ObjectOutputStream
  * subclass.
  */
 open class TrainHistoryStore(protected val context: Context) {
-    protected var entries: ArrayList<TimetableBookMarkDTO> = arrayListOf()
+    var entries: ArrayList<TimetableBookMarkDTO> = arrayListOf()
     protected var maxSize: Int = 10
     protected var fileName: String = "timetable_train_history_ver4.txt"
 
