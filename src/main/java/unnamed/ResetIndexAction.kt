@@ -1,6 +1,6 @@
 package unnamed
 
-import U.j0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 
 class ResetIndexAction(
     @JvmField val indexSelected: j0_2,
@@ -9,9 +9,9 @@ class ResetIndexAction(
     override fun invoke() {
         // Every kind resets the selection to index 0.
         when (kind) {
-            0 -> indexSelected.j(0)
-            1 -> indexSelected.j(0)
-            else -> indexSelected.j(0)
+            0 -> indexSelected.intValue = 0
+            1 -> indexSelected.intValue = 0
+            else -> indexSelected.intValue = 0
         }
     }
 }
