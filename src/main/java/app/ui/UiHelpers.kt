@@ -1,0 +1,173 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.color.ColorPalette
+import app.ui2.AppUiUtils
+import com.altezo.android.R
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
+import lowered.call
+import lowered.callValue
+import lowered.colorOf
+
+/**
+ * Helpers that many screens call: strings and weights for lowered code, the app's message, confirmation and
+ * dismiss dialogs, dividers and the proxy that wraps a web view boundary object in its interface.
+ */
+object UiHelpers {
+    /** [handler] seen through [type], or null when there is none. */
+    @JvmStatic
+    fun newProxy(type: Class<*>, handler: Any?): Any? =
+        (handler as? InvocationHandler)?.let { Proxy.newProxyInstance(type.classLoader, arrayOf(type), it) }
+
+    @JvmStatic fun string(composer: Composer, id: Int): String = composer.callValue(0) { stringResource(id) }
+    @JvmStatic fun getString(composer: Composer, id: Int): String = string(composer, id)
+
+    @JvmStatic
+    fun formatString(id: Int, formatArgs: Array<out Any?>, composer: Composer): String =
+        composer.callValue(0) { stringResource(id, *formatArgs.map { it ?: "" }.toTypedArray()) }
+
+    /** The weight of the texts that lead a route cell (bold), and of the ones that follow them (medium). */
+    @JvmStatic fun primaryWeight(): FontWeight = FontWeight.Bold
+    @JvmStatic fun secondaryWeight(): FontWeight = FontWeight.Medium
+
+    /** Logs a user action of [category] once when it enters the composition. */
+    @JvmStatic
+    fun logEvent(category: String, action: String, label: String?, value: Any?, composer: Composer, changed: Int) =
+        composer.call(0) {
+            LaunchedEffect(category, action, label) { AppUiUtils.logInfo("event $category/$action label=$label value=$value") }
+        }
+
+    @Composable
+    @JvmStatic
+    fun renderDivider() {
+        HorizontalDivider(color = ColorPalette.divider)
+    }
+
+    @JvmStatic
+    @JvmName("renderDividerLowered")
+    fun renderDivider(composer: Composer, changed: Int) = composer.call(0) { renderDivider() }
+
+    /** A bold title with two lines of explanation under it, centred. */
+    @JvmStatic
+    fun renderTitleWithSubtitles(
+        modifier: Modifier, title: String, subtitle1: String, subtitle2: String, composer: Composer, changed: Int,
+    ) = composer.call(0) {
+        Column(modifier.padding(16.dp)) {
+            Text(title, Modifier.fillMaxWidth(), color = ColorPalette.titleText, fontSize = 16.sp,
+                fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+            Spacer(Modifier.height(8.dp))
+            Text(subtitle1, Modifier.fillMaxWidth(), color = ColorPalette.subText, fontSize = 13.sp, textAlign = TextAlign.Center)
+            Text(subtitle2, Modifier.fillMaxWidth(), color = ColorPalette.subText, fontSize = 13.sp, textAlign = TextAlign.Center)
+        }
+    }
+
+    /** A message with one close button; [dismissible] lets a tap outside close it too. */
+    @Composable
+    @JvmStatic
+    fun renderMessageDialog(
+        title: String?,
+        message: String,
+        onDismiss: () -> Unit,
+        closeLabel: String? = null,
+        dismissible: Boolean = true,
+    ) {
+        AlertDialog(
+            onDismissRequest = { if (dismissible) onDismiss() },
+            confirmButton = {
+                TextButton(onClick = onDismiss) {
+                    Text(closeLabel ?: stringResource(R.string.close), color = ColorPalette.dialogButtonColor)
+                }
+            },
+            title = title?.let { { Text(it, fontWeight = FontWeight.Bold) } },
+            text = { Text(message, color = ColorPalette.dialogMessage) },
+        )
+    }
+
+    @JvmStatic
+    @JvmName("renderMessageDialogLowered")
+    fun renderMessageDialog(
+        title: String?, message: String, onDismiss: () -> Unit, closeLabel: String?, dismissible: Boolean,
+        composer: Composer, changed: Int, default: Int,
+    ) = composer.call(0) {
+        renderMessageDialog(title, message, onDismiss, closeLabel, (default shr 4) and 1 != 0 || dismissible)
+    }
+
+    /**
+     * A question with a confirm button in [confirmButtonColor] (red for destructive actions) and a cancel button;
+     * [shouldRestartApp] is the caller's: its confirm action restarts the app.
+     */
+    @Composable
+    @JvmStatic
+    fun renderConfirmationDialog(
+        title: String? = null,
+        message: String,
+        confirmButtonColor: Color,
+        confirmButtonLabel: String,
+        isRedBackground: Boolean = false,
+        shouldRestartApp: Boolean = false,
+        dismissible: Boolean = true,
+        dismissButtonColor: Color = ColorPalette.cancelText,
+        dismissButtonLabel: String? = null,
+        onDismiss: () -> Unit,
+        onConfirm: () -> Unit,
+    ) {
+        AlertDialog(
+            onDismissRequest = { if (dismissible) onDismiss() },
+            confirmButton = {
+                TextButton(onClick = onConfirm) {
+                    Text(
+                        confirmButtonLabel,
+                        color = if (isRedBackground) ColorPalette.deleteButtonColor else confirmButtonColor,
+                        fontWeight = FontWeight.Bold,
+                    )
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = onDismiss) {
+                    Text(dismissButtonLabel ?: stringResource(R.string.cancel), color = dismissButtonColor)
+                }
+            },
+            title = title?.let { { Text(it, fontWeight = FontWeight.Bold) } },
+            text = { Text(message, color = ColorPalette.dialogMessage) },
+        )
+    }
+
+    @JvmStatic
+    @JvmName("renderConfirmationDialogLowered")
+    fun renderConfirmationDialog(
+        title: String?, message: String, confirmButtonColor: Any?, confirmButtonLabel: String, isRedBackground: Boolean,
+        shouldRestartApp: Boolean, dismissible: Boolean, dismissButtonColor: Any?, dismissButtonLabel: String?,
+        onDismiss: () -> Unit, onConfirm: () -> Unit, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = composer.call(0) {
+        renderConfirmationDialog(
+            title, message, colorOf(confirmButtonColor), confirmButtonLabel, isRedBackground, shouldRestartApp,
+            (default shr 6) and 1 != 0 || dismissible,
+            if ((default shr 7) and 1 != 0) ColorPalette.cancelText else colorOf(dismissButtonColor),
+            dismissButtonLabel, onDismiss, onConfirm,
+        )
+    }
+
+    /** A notice with one button that closes it. */
+    @JvmStatic
+    fun renderDismissDialog(message: String, title: String?, onDismiss: () -> Unit, composer: Composer, changed: Int) =
+        composer.call(0) { renderMessageDialog(title, message, onDismiss) }
+}
