@@ -1,12 +1,12 @@
 package capture
 
-import U.j0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /** Increments the composition key each time the lifecycle owner resumes. */
-class ResumeObserver(private val compositionKey: j0_2, private val kind: Int) : LifecycleEventObserver {
+class ResumeObserver(private val compositionKey: MutableIntState, private val kind: Int) : LifecycleEventObserver {
     /**
      * Both kinds increment only on ON_RESUME; other events are ignored, so each resume bumps the
      * key by one, e.g. 3 to 4.
@@ -15,14 +15,14 @@ class ResumeObserver(private val compositionKey: j0_2, private val kind: Int) : 
         when (kind) {
             0 -> {
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    compositionKey.j(compositionKey.h() + 1)
+                    compositionKey.intValue = compositionKey.intValue + 1
                 }
             }
 
             else -> {
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
-                        compositionKey.j(compositionKey.h() + 1)
+                        compositionKey.intValue = compositionKey.intValue + 1
                     }
 
                     else -> {

@@ -1,23 +1,22 @@
 package capture
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import image.ImageUtils
-import w1.f_2
 
 /**
  * Handles the storage permission result: saves the pending bitmap when granted,
  * otherwise asks for the settings dialog if the rationale can no longer be shown.
  */
 class SaveImageCallback(
-    private val fileImage: e0_2<Any?>,
-    private val bitmapContent: e0_2<Bitmap?>,
+    private val fileImage: MutableState<Any?>,
+    private val bitmapContent: MutableState<Bitmap?>,
     private val context: Context,
     private val fileName: String,
     private val onCaptured: (Any?, Throwable?) -> Unit,
-    private val showPermissionSettingDialog: e0_2<Boolean>,
+    private val showPermissionSettingDialog: MutableState<Boolean>,
     private val kind: Int
 ) : (Boolean) -> Unit {
     /**
@@ -45,7 +44,7 @@ class SaveImageCallback(
                     if (activity != null) {
                         // When the rationale check returns false after a denial, the settings
                         // dialog is requested; a non-Activity context never shows it.
-                        if (!f_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        if (!activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                             showPermissionSettingDialog.value = true
                         }
                     }
@@ -67,7 +66,7 @@ class SaveImageCallback(
                 } else {
                     val activity = context as? Activity
                     if (activity != null) {
-                        if (!f_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        if (!activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                             showPermissionSettingDialog.value = true
                         }
                     }

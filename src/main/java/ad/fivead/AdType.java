@@ -1,0 +1,9 @@
+package ad.fivead;
+
+/**
+ * The kind of creative an ad carries.
+ */
+public enum AdType {
+    IMAGE,
+    MOVIE
+}
