@@ -63,30 +63,30 @@ class AirportSwapAction(
             val it = (graph.contextProvider.get() as Context)
             // Mode 0 is MODE_PRIVATE.
             val provider = (it.getSharedPreferences("com.altezo.android.prefs", 0))
-            AppUtils.checkProvidesNotNull(provider)
+            dagger.internal.Preconditions.checkNotNullFromProvides(provider)
             PreferenceStore(provider)
         }
         2 -> {
             val graph = module
             val provider = (graph.applicationContextModule.componentHolder as MyApplication)
             val it = UiComponents.findApplication(provider)
-            AppUtils.checkProvidesNotNull(it)
+            dagger.internal.Preconditions.checkNotNullFromProvides(it)
             it
         }
         3 -> {
             val provider = (module.applicationContextModule.componentHolder as MyApplication)
-            AppUtils.checkProvidesNotNull(provider)
+            dagger.internal.Preconditions.checkNotNullFromProvides(provider)
             NtpTimeCache(provider)
         }
         4 -> {
             // Returns a new Realm reference each call; the caller owns closing it.
             val provider = Realm.getDefaultInstance()
-            AppUtils.checkProvidesNotNull(provider)
+            dagger.internal.Preconditions.checkNotNullFromProvides(provider)
             provider
         }
         5 -> {
             val provider = Firebase.analytics
-            AppUtils.checkProvidesNotNull(provider)
+            dagger.internal.Preconditions.checkNotNullFromProvides(provider)
             provider
         }
         6 -> {
@@ -119,7 +119,7 @@ class AirportSwapAction(
             // factory from the graph.
             val proxy = Proxy.newProxyInstance(service.getClassLoader(), arrayOf(service), ApiServiceHandler(retrofit))
             val it = (proxy as ApiStores)
-            AppUtils.checkProvidesNotNull(it)
+            dagger.internal.Preconditions.checkNotNullFromProvides(it)
             it
         }
         7 -> {

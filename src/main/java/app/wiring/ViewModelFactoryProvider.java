@@ -180,7 +180,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     MyApplication application = (MyApplication) component.host.application;
                     // Called with the application before it is handed to the view model; keep this
                     // call ahead of the constructor.
-                    d_2.F(application);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(application);
                     return new AccountViewModel(createApiRequester, userSessionStore, transitSettingsManager, resourceStrings, apiStores, application);
                 }
             case 2:
@@ -387,7 +387,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     Application application = UiComponents.findApplication((MyApplication) component.host.application);
                     // The same call as in the other application branches, made on the resolved
                     // application before construction.
-                    d_2.F(application);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(application);
                     TransitSettingsManager transitSettingsManager = (TransitSettingsManager) component.transitSettingsManagerProvider.get();
                     // Two ApiStores are fetched: the first, through module.component, goes into
                     // ApiOnlyHolder, and the second, from component, is passed straight to the
@@ -674,7 +674,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     MyApplication application = (MyApplication) component.host.application;
                     // This call is made before the application is passed on, the same as in cases
                     // 1 and 21.
-                    d_2.F(application);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(application);
                     return new SupportRegistrationViewModel(localCtrlApiHolder, cacheApiRequester, userSessionStore1, analyticsTracker, resourceStrings, transitSettingsManager, apiStores1, application);
                 }
             case 48:
