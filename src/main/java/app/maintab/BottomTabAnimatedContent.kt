@@ -11,7 +11,7 @@ import app.ui2.ComposeSections
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.CoroutineScope
-import p3.I_2
+import androidx.navigation.NavHostController as I_2
 
 /**
  * Holds what the bottom tab needs to switch tabs from the current tab key.

@@ -1,6 +1,6 @@
 package app.maintab
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.compose.theme.TransitResultUtils
 import app.ui2.AppUiUtils
@@ -9,8 +9,8 @@ import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import H.DelaySource
 import kotlinx.coroutines.CoroutineScope
-import p3.I_2
-import p3.NavController
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController
 
 /**
  * ボトムタブ Route 変更時に、対象タブの Route へ遷移してタブ切替処理を起動する。
@@ -66,7 +66,7 @@ class BottomTabRouteChanger(
                 navController = null
             }
             navController?.let { nc ->
-                if (nc.j() != null) {
+                if (nc.currentDestination != null) {
                     // This pops back to TabTopRoute and saves its state, restores any saved state
                     // of the target, and avoids stacking a duplicate of the same route.
                     nc.navigate(routeName) { navBuilder ->

@@ -1,6 +1,6 @@
 package app.maintab
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay

@@ -1,12 +1,12 @@
 package app.maintab
 
-import H.e_2
+import androidx.compose.foundation.pager.PagerState as e_2
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import kotlinx.coroutines.CoroutineScope
-import p3.I_2
+import androidx.navigation.NavHostController as I_2
 import app.ui2.launchTabHostEffect
 
 internal class MainTabBackAction(
@@ -27,7 +27,7 @@ internal class MainTabBackAction(
      * finishes the activity.
      */
     override operator fun invoke() {
-        if (pagerState.e() != 0) {
+        if (pagerState.currentPage != 0) {
             launchTabHostEffect(
                 scope,
                 pagerState,

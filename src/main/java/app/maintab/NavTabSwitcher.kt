@@ -1,13 +1,13 @@
 package app.maintab
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.compose.theme.TransitResultUtils
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import H.DelaySource
 import H.awaitSource
-import p3.I_2
-import p3.NavController
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController
 
 /**
  * 指定タブへ切り替え、選択中のタブと一致すれば対象タブの Route へ遷移し、現在のタブを記録する。

@@ -5,7 +5,7 @@ import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay
-import U.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * プッシュ通知の page バンドルの `w` の値で表示するボトムタブとサポート画面のタブを決定する。

@@ -18,9 +18,9 @@ import app.ui2.ComposeSections
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.google.gson.Gson
-import p3.I_2
-import p3.NavBackStackEntry
-import U.Composer
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composer
 import w.e_2
 
 /**

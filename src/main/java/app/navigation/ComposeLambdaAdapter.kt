@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.navigation
 
 import app.ui.datetime.DateTimeSelectorBody
 import com.altezo.android.viewmodel.SharedViewModel
 import g0.r
-import p3.I_2
-import p3.s_2
-import U.Composer
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController as s_2
+import androidx.compose.runtime.Composer
 
 /**
  * Recomposition restart lambda: `kind` 0 re-invokes MainNavHost and
@@ -108,7 +109,7 @@ class ComposeLambdaAdapter : Function2<Composer, Int, Unit> {
                 septenary as r?,
                 octonary as r?,
                 composer,
-                U.e_2.P(leadingInt or 1),
+                androidx.compose.runtime.updateChangedFlags(leadingInt or 1),
                 trailingInt
             )
             else -> DateTimeSelectorBody(
@@ -122,7 +123,7 @@ class ComposeLambdaAdapter : Function2<Composer, Int, Unit> {
                 septenary as (Int) -> Unit,
                 octonary as (Int) -> Unit,
                 composer,
-                U.e_2.P(trailingInt or 1)
+                androidx.compose.runtime.updateChangedFlags(trailingInt or 1)
             )
         }
     }

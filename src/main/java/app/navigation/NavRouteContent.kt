@@ -1,6 +1,6 @@
 package app.navigation
 
-import U.Composer
+import androidx.compose.runtime.Composer
 import app.alarm.ui.AlarmScreen
 import app.alarm2.TransitAlarmScreen
 import app.compose.resources.UiComponents
@@ -35,8 +35,8 @@ import com.altezo.android.model.route.EKNorikaeRouteCellLine
 import com.altezo.android.viewmodel.TrafficViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import p3.NavBackStackEntry
-import p3.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import w.AnimatedContentScope
 
 /**

@@ -21,9 +21,9 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TransitSettingDTO
 import com.google.gson.Gson
 import org.json.JSONObject
-import p3.NavBackStackEntry
-import p3.NavHostController
-import U.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.Composer
 import w.AnimatedContentScope
 
 // Content of the slide-in navigation destinations; routeId selects the screen.

@@ -1,13 +1,13 @@
 package app.navigation
 
 import L.v0_2
-import U.Composer
+import androidx.compose.runtime.Composer
 import app.transit.result.TransitResultScreens
 import com.altezo.android.viewmodel.SharedViewModel
 import g0.r
-import p3.I_2
-import p3.NavBackStackEntry
-import p3.s_2
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController as s_2
 import w.e_2
 import kotlin.jvm.functions.Function4
 

@@ -1,10 +1,10 @@
 package app.screens
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.os.Bundle
 import androidx.lifecycle.W_2
 import app.text.ComposeUtils
-import p3.NavController
+import androidx.navigation.NavController
 
 class NavigationAction(private val navController: NavController, private val value1: MutableState<Any?>, private val value2: MutableState<Any?>, private val mode: Int) : Function0<Any?> {
     override fun invoke(): Any {

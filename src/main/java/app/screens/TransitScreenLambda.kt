@@ -1,8 +1,8 @@
 package app.screens
 
-import E.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import G0.ComposeView
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import airplane.timetable.ui.TimetableListContent
 import android.Manifest
 import android.content.Context
@@ -28,7 +28,7 @@ import com.altezo.android.viewmodel.TrafficViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.AppLog
-import p3.NavController
+import androidx.navigation.NavController
 import x1.ContextCompat
 
 /**
@@ -94,7 +94,7 @@ class TransitScreenLambda : Function1<Any?, Any?> {
         showPopupError: MutableState<Any?>,
         navController: NavController,
         sharedViewModel: SharedViewModel,
-        tabNavController: p3.I_2,
+        tabNavController: androidx.navigation.NavHostController,
         facilityNearPageViewModel: FacilityNearPageViewModel,
     ) : super() {
         this.branch = 2
@@ -295,7 +295,7 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                 val showPopupError = this.endState
                 val navController = this.secondary as NavController
                 val sharedViewModel = this.tertiary as SharedViewModel
-                val tabNavController = this.quaternary as p3.I_2
+                val tabNavController = this.quaternary as androidx.navigation.NavHostController
                 AppLog.d("hasLocationPermission: $isLocationPermissionGranted")
                 val transitViewModel = this.senary as TransitViewModel
                 if (isLocationPermissionGranted) {

@@ -3,8 +3,8 @@ package app.wiring
 import kotlinx.coroutines.delay
 
 class DelayedEnableCoroutine(
-    val source: U.e0_2<Boolean>,
-    val target: U.e0_2<Boolean>,
+    val source: androidx.compose.runtime.MutableState<Boolean>,
+    val target: androidx.compose.runtime.MutableState<Boolean>,
 ) {
     /**
      * The source is read once at start; a later change to it is not observed.

@@ -11,7 +11,7 @@ class ErrorHandlerAction(
     /**
      * Logs the route of each destination the controller reports; navController is unused.
      */
-    fun onNavigated(navController: p3.s_2, destination: p3.B_2) {
+    fun onNavigated(navController: androidx.navigation.NavController, destination: p3.B_2) {
         when (kind) {
             0 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
             1 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }

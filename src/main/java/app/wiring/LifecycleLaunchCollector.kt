@@ -1,6 +1,7 @@
 package app.wiring
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.altezo.android.EKMainActivity
 
@@ -9,7 +10,7 @@ class LifecycleLaunchCollector(private val activity: EKMainActivity) {
     /**
      * Each run builds a new AuthStateCollector, so no collector state carries over between runs.
      */
-    suspend fun run() = Z_2.m(activity.lifecycle) {
-        AuthStateCollector(activity).run()
+    suspend fun run() = activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        AuthStateCollector(activity).start()
     }
 }

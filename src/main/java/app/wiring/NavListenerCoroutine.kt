@@ -1,7 +1,7 @@
 package app.wiring
 
 class NavListenerCoroutine(
-    val navController: p3.I_2,
+    val navController: androidx.navigation.NavHostController,
 ) {
     suspend fun start() {
         // Registers the listener once per start call; calling start again adds another listener.

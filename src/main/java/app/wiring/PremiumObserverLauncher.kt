@@ -1,6 +1,7 @@
 package app.wiring
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.altezo.android.EKMainActivity
 
@@ -9,7 +10,7 @@ class PremiumObserverLauncher(private val activity: EKMainActivity) {
     /**
      * Each run creates a fresh PremiumStateObserver tied to the activity lifecycle.
      */
-    suspend fun run() = Z_2.m(activity.lifecycle) {
+    suspend fun run() = activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         PremiumStateObserver(activity).run()
     }
 }
