@@ -13,4 +13,7 @@ data class AT(
     var t: String? = null,
     @SerializedName("chargeInfo")
     var chargeInfo: List<ChargeInfo>? = null
-)
+) {
+    /** The fare text ("T") under the name the route cells read it by. */
+    val label: String? get() = t
+}

@@ -34,12 +34,12 @@ data class BusLinesDTO(
                         // If neither code is present, a CityInfoDTO is still returned with code
                         // and parentCityCode left at their defaults.
                         if (prefCityInfo.cityParentInfo?.code != null) {
-                            it.code = prefCityInfo.cityParentInfo?.code
+                            it.code = prefCityInfo.cityParentInfo?.code ?: ""
                             // parentCityCode records which source the code came from, so callers
                             // can tell a parent code from a plain city code.
                             it.parentCityCode = true
                         } else if (prefCityInfo.cityInfo?.code != null) {
-                            it.code = prefCityInfo.cityInfo?.code
+                            it.code = prefCityInfo.cityInfo?.code ?: ""
                             it.parentCityCode = false
                         }
                     }

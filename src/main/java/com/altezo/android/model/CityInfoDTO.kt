@@ -6,4 +6,8 @@ package com.altezo.android.model
 class CityInfoDTO() {
     var code = ""
     var isParentCityCode = true
+    @get:JvmName("parentCityCodeFlag") @set:JvmName("parentCityCodeFlag")
+    var parentCityCode: Boolean
+        get() = isParentCityCode
+        set(value) { isParentCityCode = value }
 }

@@ -1,6 +1,6 @@
 package com.altezo.android.model
 
-import util.AppLogger
+import logging.AppLogger
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.PurchasesUpdatedListener

@@ -1,6 +1,6 @@
 package com.altezo.android.model;
 
-import common.AppLogger;
+import logging.AppLogger;
 import common.FcmRequestFactory;
 
 import android.content.Context;

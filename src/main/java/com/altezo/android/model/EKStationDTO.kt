@@ -38,10 +38,10 @@ data class EKStationDTO(
      */
     fun toStationDTO(payload: Int = 0): StationDTO =
         StationDTO(
-            stationId = this.code,
-            stationName = this.stationName ?: "",
-            stationKanaName = this.stationKanaName,
-            binding = payload
+            code = this.code,
+            name = this.stationName ?: "",
+            ruby = this.stationKanaName,
+            payload = payload
         )
 
     /**

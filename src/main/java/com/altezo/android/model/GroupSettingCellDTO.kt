@@ -35,7 +35,7 @@ data class GroupSettingCellDTO(val id: Int, val main: String? = null, var sub: S
                  items.add(SettingCellDTO(i, listOption[i]))
             }
             // Group 3 gets an extra short-distance option after the given ones
-            if (id == 3) items.add(SettingCellDTO(items.last().id + 1, resProvider.getString(R.string.label_use_for_short_distance)))
+            if (id == 3) items.add(SettingCellDTO(items.last().id + 1, resProvider.getString2(R.string.label_use_for_short_distance)))
             result.listOption = items
             return result
         }

@@ -47,4 +47,7 @@ data class Line(
   @SerializedName("railKindNote") var railKindNote: String? = null,
   @SerializedName("distance") var distance: String? = null,
   @SerializedName("routeMapLink") var routeMapLink: RouteMapLink? = null,
-  @SerializedName("trafficInfo") var trafficInfo: TrafficInfo? = null) : Serializable
+  @SerializedName("trafficInfo") var trafficInfo: TrafficInfo? = null) : Serializable {
+  /** The group id ("A") under the name the route cells read it by. */
+  val lineInfo: GroupIdDto? get() = a
+}

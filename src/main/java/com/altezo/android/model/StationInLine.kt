@@ -1,6 +1,6 @@
 package com.altezo.android.model
 
-import app.DebugLog
+import logging.AppLogger as DebugLog
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
@@ -65,7 +65,7 @@ data class StationInLine(
             return if (this.stationName is String) this.stationName.toString() else Gson().fromJson(
                 this.stationName.toString(),
                 StationName::class.java
-            ).text ?: ""
+            ).t ?: ""
         }
 
     fun getCode(): String = station?.code ?: ""

@@ -529,6 +529,6 @@ data class TimetableDTO(
 
         val stationLineCode = timetable.timetableInfo?.lineCode() ?: ""
 
-        return StationDTO(stationName = stationName, stationCode = stationCode, lineCode = stationLineCode, lineName = stationLineName, directionCode = stationDirectionCode, directionName = stationDirectionName)
+        return StationDTO(name = stationName, code = stationCode, lineCode = stationLineCode, lineName = stationLineName, directionCode = stationDirectionCode, directionName = stationDirectionName)
     }
 }

@@ -7,7 +7,7 @@ data class BusTimetableResponse(
 ) : BaseResponse() {
 
     val status: String?
-        get() = trainDoc?.header?.status
+        get() = trainDoc?.a?.status
 
     /**
      * Only the exact string "0" counts as success; a missing trainDoc, header or status yields

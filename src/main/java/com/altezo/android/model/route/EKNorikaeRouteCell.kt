@@ -45,7 +45,7 @@ open class EKNorikaeRouteCell : Serializable {
                 // Only the last "real" entry counts because each one replaces the accumulator;
                 // with no "real" entry the result stays 0.
                 it.changeTime.fold(0) { acc, changeTime ->
-                    if (changeTime.type!!.type.equals("real")) {
+                    if (changeTime.a!!.type.equals("real")) {
                         changeTime.min!!.toInt() + changeTime.hour!!.toInt() * 60
                     } else {
                         acc
@@ -100,7 +100,7 @@ open class EKNorikaeRouteCell : Serializable {
 
             // The last change time of type "real" wins
             val moveTimeMin = line.changeTimeList?.changeTime?.fold(0) { acc, changeTime ->
-                if (changeTime.type!!.type.equals("real")) {
+                if (changeTime.a!!.type.equals("real")) {
                     changeTime.min!!.toInt() + changeTime.hour!!.toInt() * 60
                 } else {
                     acc
@@ -110,8 +110,8 @@ open class EKNorikaeRouteCell : Serializable {
             // The parse pattern must match the text built from getDateFormat and getTime; a
             // mismatch throws ParseException and yields null.
             val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.JAPAN)
-            val prevStationTo = "${prevLine.stationTo!!.date!!.getDateFormat()} ${prevLine.stationTo!!.time!!.getTime()}"
-            val lineFrom = "${line.stationFrom!!.date!!.getDateFormat()} ${line.stationFrom!!.time!!.getTime()}"
+            val prevStationTo = "${prevLine.stationTo!!.date!!.dateFormat} ${prevLine.stationTo!!.time!!.getTime()}"
+            val lineFrom = "${line.stationFrom!!.date!!.dateFormat} ${line.stationFrom!!.time!!.getTime()}"
 
             try {
                 val stationToMillis = sdf.parse(prevStationTo).time
@@ -217,8 +217,8 @@ open class EKNorikaeRouteCell : Serializable {
                         }
                     }
                 }
-                val from = line.stationFrom?.dateTimeFormat.orEmpty()
-                val to = lastLine?.stationTo?.dateTimeFormat.orEmpty()
+                val from = line.stationFrom?.getDateTimeFormat().orEmpty()
+                val to = lastLine?.stationTo?.getDateTimeFormat().orEmpty()
                 val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.JAPAN)
                 val fromDate = sdf.parse(from)
                 val diff = ((sdf.parse(to).time - fromDate.time) / (1000 * 60)).toInt()

@@ -37,7 +37,7 @@ class EKNorikaeRouteCellHeader(
     }
 
     val departureTimeFormat: String
-        get() = departureTime.getTimeFormat()
+        get() = departureTime.timeFormat
 
     val arrivalTimeFormat: String
         get() = arrivalTime.getTimeFormat()
@@ -47,7 +47,7 @@ class EKNorikaeRouteCellHeader(
      * min "25". An arrival after midnight gives a negative value.
      */
     fun updateTotalTime() {
-        val minute = arrivalTime.time.totalMinutes - departureTime.time.totalMinutes
+        val minute = arrivalTime.time.getTotalMinutes() - departureTime.time.getTotalMinutes()
         val hour = minute / 60
         val min = minute % 60
         totalTime.hour = hour.toString()

@@ -1,6 +1,6 @@
 package com.altezo.android.model.route
 
-import app.AppLog
+import logging.AppLogger as AppLog
 import com.altezo.android.model.BlockLineCode
 import com.altezo.android.model.ChargeInfoWrapper
 import com.altezo.android.model.GroupIdDto
@@ -103,7 +103,7 @@ data class EKNorikaeRouteCellLine(
             val trafficInfoLines = trafficInfoNotice?.trafficMap ?: listOf()
             trafficInfoLines.forEach { lst ->
                 lst?.trafficInfoDetail?.forEach { info ->
-                    if (trafficInfoIds.contains(info.ref.id)) {
+                    if (trafficInfoIds.contains(info.a.id)) {
                         val uniLineCodeList = info.uniLineCodeList.uniLineCode
                         uniLineCodeList.forEach { code ->
                             if (uniLineCodes.contains(code)) {
@@ -209,7 +209,7 @@ data class EKNorikaeRouteCellLine(
             }
             // Selection is a string flag; only the first entry with "true" is taken, and charge
             // must parse as a Long or this throws.
-            val ch: ChargeInfo? = chargeInfoList?.firstOrNull { it.typeInfo.selected == "true" }
+            val ch: ChargeInfo? = chargeInfoList?.firstOrNull { it.a.d == "true" }
             if (ch != null) {
                 chargeCurrent = ch.charge.toLong()
                 chargeTypeCurrent = ch.chargeType
@@ -227,7 +227,7 @@ data class EKNorikaeRouteCellLine(
 
         if (prevType != 5) {
             if (l.extTimetableLink != null) {
-                extTimetableKey = l.extTimetableLink?.link?.key
+                extTimetableKey = l.extTimetableLink?.a?.key
             }
         }
 
@@ -274,7 +274,7 @@ data class EKNorikaeRouteCellLine(
                 if (trafficInfoNotice?.trafficMap != null) {
                     for (lst in trafficInfoNotice.trafficMap!!) {
                         for (info in lst!!.trafficInfoDetail) {
-                            if (info.ref.id == id) {
+                            if (info.a.id == id) {
                                 if (info.uniLineCodeList.uniLineCode.any { uniLineCodes.contains(it) }) {
                                     trafficList?.add(info)
                                 }
@@ -290,7 +290,7 @@ data class EKNorikaeRouteCellLine(
                     if (trafficInfoNotice?.trafficMap != null) {
                         for (lst in trafficInfoNotice.trafficMap!!) {
                             for (info in lst!!.trafficInfoDetail) {
-                                if (info.ref.id != id) continue
+                                if (info.a.id != id) continue
                                 if (info.uniLineCodeList.uniLineCode.any { it.startsWith("0") }) {
                                     trafficList?.add(info)
                                 }
@@ -313,7 +313,7 @@ data class EKNorikaeRouteCellLine(
             trainFormationInfoList = l.transferPositionInfo!!.trainFormationInfo
         }
         if (l.routeMapLink != null) {
-            if (l.routeMapLink!!.ref.type == "rbus") {
+            if (l.routeMapLink!!.a.type == "rbus") {
                 departureTrainRouteKey = l.routeMapLink!!.trainRouteKey
             }
         }
@@ -329,12 +329,12 @@ data class EKNorikaeRouteCellLine(
      */
     fun updateChargeCurrent(ticketPrice: Long) {
         chargeInfoList?.forEach {
-            it.typeInfo.selected = "false"
+            it.a.d = "false"
         }
         // Compared as text, so "0350" would not match 350.
         val currentChargeInfo = chargeInfoList?.firstOrNull { it.charge == ticketPrice.toString() }
         if (currentChargeInfo != null) {
-            currentChargeInfo.typeInfo.selected = "true"
+            currentChargeInfo.a.d = "true"
             chargeCurrent = ticketPrice
             chargeTypeCurrent = currentChargeInfo.chargeType
         }

@@ -19,7 +19,7 @@ class EKNorikaeRouteCellLineMessage(
             var delimita = ""
             val sb = StringBuilder()
             lineMsgList.forEach {
-                sb.append(delimita + it.text)
+                sb.append(delimita + it.t)
                 delimita = "\n\n"
             }
             return sb.toString()

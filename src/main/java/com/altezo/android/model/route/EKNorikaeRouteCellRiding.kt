@@ -44,7 +44,7 @@ class EKNorikaeRouteCellRiding(lineList: MutableList<Line?>, idx: Int, isCommute
         } else {
             line.stationFrom!!.stationName.toString()
         }
-        stationCode = line.stationFrom!!.codeDto!!.code!!
+        stationCode = line.stationFrom!!.station!!.code!!
         lineName = line.lineName!!
         // Calendar months are zero-based, so a month of 4 becomes 3. Seconds and milliseconds keep
         // the values from getInstance().

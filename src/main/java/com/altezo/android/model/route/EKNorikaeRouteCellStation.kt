@@ -1,6 +1,6 @@
 package com.altezo.android.model.route
 
-import util.CalendarUtils
+import app.history.CommonUtils as CalendarUtils
 import com.altezo.android.model.AlarmDTO
 import com.altezo.android.model.Line
 import com.altezo.android.model.LineDirectionTrainDocDTO
@@ -122,7 +122,7 @@ class EKNorikaeRouteCellStation(lineList: List<Line>, idx: Int, isCommuter: Bool
                     stationName = line.stationFrom!!.stationName.toString()
                 }
             }
-            stationCode = line.stationFrom!!.a!!.code!!
+            stationCode = line.stationFrom!!.station!!.code!!
             lineName = line.lineName
             uniLineSectionCode = line.uniLineSectionCodeList?.uniLineSectionCode?.firstOrNull()?.uniLineCode
             kind = line.kind
@@ -219,7 +219,7 @@ class EKNorikaeRouteCellStation(lineList: List<Line>, idx: Int, isCommuter: Bool
                     stationName = line.stationTo!!.stationName.toString()
                 }
             }
-            stationCode = line.stationTo!!.a!!.code!!
+            stationCode = line.stationTo!!.station!!.code!!
             extTimetableLink = if (line.extTimetableLink?.a != null) line.extTimetableLink?.a?.key else null
             coordinate = line.stationTo!!.coordinate!!
             railType = when (line.railKind) {

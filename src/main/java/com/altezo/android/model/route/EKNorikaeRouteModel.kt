@@ -119,7 +119,7 @@ class EKNorikaeRouteModel(
     fun getArrivalTime(): String? {
         // Returns the first header's arrival time, or null when there is no header.
         routeList.first().filterIsInstance<EKNorikaeRouteCellHeader>().forEach {
-            return it.arrivalTime.datetimeStr
+            return it.arrivalTime.getDatetimeStr()
         }
         return null
 

@@ -29,7 +29,7 @@ class EKNorikaeTrafficModel(info: TrafficInfoNotice) :
 
     init {
 
-        dateTime = info.dateTime
+        dateTime = info.dateTime.orEmpty()
 
         val trafficInfo = info.trafficMap
         // A null traffic map leaves the lookup empty instead of failing.

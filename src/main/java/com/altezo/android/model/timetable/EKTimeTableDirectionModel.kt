@@ -85,8 +85,8 @@ class EKTimeTableDirectionModel : Serializable {
             // 路線セル
             direlctionCellList.add(
                 EKTimeTableDirectionCellLine(
-                    name = line.name,
-                    code = line.code
+                    line.name,
+                    line.code
                 )
             )
             // 方向セルリストへ　路線名をセット
@@ -96,13 +96,13 @@ class EKTimeTableDirectionModel : Serializable {
                 // 方向セル
                 direlctionCellList.add(
                     EKTimeTableDirectionCellDirection(
-                        stationName = station.name,
-                        stationKanaName = "",
-                        stationCode = station.code,
-                        directionName = directionCell.name,
-                        directionCode = directionCell.code,
-                        lineName = line.name,
-                        lineCode = line.code
+                        station.name,
+                        "",
+                        station.code,
+                        directionCell.name,
+                        directionCell.code,
+                        line.name,
+                        line.code
                     )
                 )
             }
@@ -137,7 +137,7 @@ class EKTimeTableDirectionModel : Serializable {
         val timeTableStationInfoList: TimetableStationInfoList =
             model.trainDoc.timetableStationInfoList
         // 直近駅名を取得
-        stationName = timeTableStationInfoList.nearStationInfo.nearStationName
+        timeTableStationInfoList.nearStationInfo.nearStationName
         val infoList: List<TimetableStationInfo> = timeTableStationInfoList.timetableStationInfo
         // Only the first station whose name equals the nearest station name adds cells; the break
         // stops any later match from adding more.
@@ -150,8 +150,8 @@ class EKTimeTableDirectionModel : Serializable {
                     // 路線セル
                     direlctionCellList.add(
                         EKTimeTableDirectionCellLine(
-                            name = lineInfo.line.lineName,
-                            code = lineInfo.line.lineCode.code
+                            lineInfo.line.lineName,
+                            lineInfo.line.lineCode.code
                         )
                     )
                     // 方向セルリストへ　路線名をセット
@@ -161,13 +161,13 @@ class EKTimeTableDirectionModel : Serializable {
                         // 方向セル
                         direlctionCellList.add(
                             EKTimeTableDirectionCellDirection(
-                                stationName = lineInfo.station.stationName as String,
-                                stationKanaName = lineInfo.station.stationKanaName,
-                                stationCode = lineInfo.station.stationCode.code,
-                                directionName = directionCell.directionName,
-                                directionCode = directionCell.directionCode.code,
-                                lineName = lineInfo.line.lineName,
-                                lineCode = lineInfo.line.lineCode.code
+                                lineInfo.station.stationName as String,
+                                lineInfo.station.stationKanaName,
+                                lineInfo.station.a.code,
+                                directionCell.directionName,
+                                directionCell.directionCode.code,
+                                lineInfo.line.lineName,
+                                lineInfo.line.lineCode.code
                             )
                         )
                     }

@@ -170,7 +170,7 @@ class EKTimeTableListModel : Serializable {
         val basicData = timetable.trainDoc.timetableListInfo
         lineName = basicData.line.lineName
         stationName = basicData.station.stationName as String
-        stationCode = timetable.trainDoc.timetableListInfo.station.stationInfo.code
+        stationCode = timetable.trainDoc.timetableListInfo.station.a.code
 
         // 時刻表基本データ生成
         val directionWeek =

@@ -1,6 +1,6 @@
 package com.altezo.android.model.transit
 
-import A1.AppLogger
+import logging.AppLogger
 import A1.FcmRequestFactory
 import android.annotation.SuppressLint
 import android.content.Context

@@ -28,7 +28,7 @@ class EKNorikaeRouteCellRiding : EKNorikaeRouteCell, Serializable {
         } else {
             line.stationFrom.stationName as String
         }
-        stationCode = line.stationFrom.stationInfo.code
+        stationCode = line.stationFrom.a.code
         lineName = line.lineName
         departureTime = Calendar.getInstance()
         // Calendar months are 0-based, hence the -1; seconds and milliseconds keep the current
@@ -42,13 +42,13 @@ class EKNorikaeRouteCellRiding : EKNorikaeRouteCell, Serializable {
         )
         // When a fare exists, a commuter route shows the fare excluding the commuter part;
         // otherwise the basic fare.
-        fare = if (line.fare.value != null) {
-            if (isCommuter) line.exceptCommuterBasicFare.value else line.basicFare.value
+        fare = if (line.fare.fareText != null) {
+            if (isCommuter) line.exceptCommuterBasicFare.fareText else line.basicFare.fareText
         } else {
             null
         }
-        fareIc = if (line.fareIc.value != null) {
-            if (isCommuter) line.exceptCommuterBasicFareIc.value else line.basicFareIc.value
+        fareIc = if (line.fareIc.fareText != null) {
+            if (isCommuter) line.exceptCommuterBasicFareIc.fareText else line.basicFareIc.fareText
         } else {
             null
         }

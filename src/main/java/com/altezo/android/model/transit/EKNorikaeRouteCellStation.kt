@@ -1,6 +1,6 @@
 package com.altezo.android.model.transit
 
-import util.AppLogger
+import logging.AppLogger
 import util.FcmRequestFactory
 import android.content.Context
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.altezo.android.model.traffic.api
 
+import com.altezo.android.model.TrafficOperationDTO.TrafficGroup as Group
 import com.google.gson.annotations.SerializedName
 
 /**
