@@ -65,7 +65,7 @@ class DispatchRunnable : Runnable {
         when (type) {
             0 -> {
                 val model = payload as EKNorikaeModel
-                TransitResultViewModel.applyRouteResult(target as Int?, model, intArg)
+                TransitResultViewModel.applyCurrentToRoute(target as Int?, model, intArg)
             }
             1 -> {
                 val listener = payload as DrmSessionEventListener
