@@ -1,6 +1,5 @@
 package com.altezo.android.viewmodel
 
-import androidx.appcompat.widget.FragmentResolver
 import app.cache.ApiCacheStore
 import app.data.UserSessionStore
 import app.history.ResourceStrings
@@ -59,7 +58,7 @@ class SelectDateTimeDepartureViewModel(
         // handleDateTimeValue pads before matching.
         for (i in 0..59) {
             if (i < 10) {
-                minutes.add(FragmentResolver.padWithPrefix(i, "0"))
+                minutes.add("0$i")
             } else {
                 minutes.add("$i")
             }
@@ -107,7 +106,7 @@ class SelectDateTimeDepartureViewModel(
         val minute = cal.get(Calendar.MINUTE)
 
         val minuteText = if (minute < 10) {
-            FragmentResolver.padWithPrefix(minute, "0")
+            "0$minute"
         } else {
             minute.toString()
         }

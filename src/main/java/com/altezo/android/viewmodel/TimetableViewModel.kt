@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import log.logDebug
 import log.logInfo
-import resume.loadTimeTableResume
+import app.compose.theme.loadTimeTableResume
 import app.api.ApiWithCtrlHolder
 import util.dateAsCompactDate
 import util.formatTimestamp

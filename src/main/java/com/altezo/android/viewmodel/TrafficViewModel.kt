@@ -3,8 +3,8 @@ package com.altezo.android.viewmodel
 import android.location.Location
 import android.os.Bundle
 import app.transit.ui.BaseViewModel
-import callback.ListResponseCallback
-import callback.ResponseCallback
+import api.ListLoadCallback as ListResponseCallback
+import api.BaseResponseCallback as ResponseCallback
 import androidx.compose.runtime.snapshots.SnapshotStateList as ObservableList
 import com.altezo.android.R
 import com.altezo.android.model.AreaDTO
