@@ -36,12 +36,12 @@ import org.json.JSONException
 import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
-import iab.AnalyticsTracker
-import iab.BillingListener
-import iab.BillingResult
-import iab.Inventory
-import iab.InventoryListener
-import iab.PurchaseListener
+import analytics.AnalyticsTracker
+import app.billing.BillingListener
+import app.billing.IabResult as BillingResult
+import app.billing.Inventory
+import app.billing.InventoryListener
+import app.billing.PurchaseListener
 import util.UrlBuilder as PainterResources
 import java.util.Date
 
