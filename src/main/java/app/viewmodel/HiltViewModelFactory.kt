@@ -13,6 +13,7 @@ import app.wiring.ModuleParams
 import builder.ComponentBuilder
 import com.google.common.collect.ImmutableMap
 import inject.Provider2
+import kotlin.reflect.KClass
 import retained.RetainedComponentEntryPoint
 import retained.RetainedComponentViewModel
 
@@ -33,9 +34,11 @@ public class HiltViewModelFactory(
    * other mode ignores modelClass and always returns a RetainedComponentViewModel.
    */
   override fun <T : ViewModel> create(
-    modelClass: Class<T>,
+    modelClass: KClass<T>,
     extras: CreationExtras,
   ): T {
+    // Lifecycle's desktop Factory hands the view model's KClass; the keys below are Java class names.
+    val modelClass = modelClass.java
     when (mode) {
       0 -> {
         // The closeable is registered on the created view model at the end, so it is released when
@@ -61,187 +64,187 @@ public class HiltViewModelFactory(
           ImmutableMap.builderWithExpectedSize<String, Any>(61)
             .put(
               "com.altezo.android.viewmodel.AccountRegisterViewModel",
-              entryPoint.accountRegisterViewModelProvider,
+              entryPoint.provider0,
             ).put(
               "com.altezo.android.viewmodel.AccountViewModel",
-              entryPoint.accountViewModelProvider,
+              entryPoint.provider1,
             ).put(
               "com.altezo.android.viewmodel.AirplaneSelectOptionViewModel",
-              entryPoint.airplaneSelectOptionViewModelProvider,
+              entryPoint.provider2,
             ).put(
               "com.altezo.android.viewmodel.AirplaneTimeTableDetailModel",
-              entryPoint.airplaneTimeTableDetailModelProvider,
+              entryPoint.provider3,
             ).put(
               "com.altezo.android.viewmodel.AirplaneTimetableViewModel",
-              entryPoint.airplaneTimetableViewModelProvider,
+              entryPoint.provider4,
             ).put(
               "com.altezo.android.viewmodel.BookmarkDetailViewModel",
-              entryPoint.bookmarkDetailViewModelProvider,
+              entryPoint.provider5,
             ).put(
               "com.altezo.android.viewmodel.CacheApiViewModel",
-              entryPoint.cacheApiViewModelProvider,
+              entryPoint.provider6,
             ).put(
               "com.altezo.android.viewmodel.CampaignViewModel",
-              entryPoint.campaignViewModelProvider,
+              entryPoint.provider7,
             ).put(
               "com.altezo.android.viewmodel.CommuteFareViewModel",
-              entryPoint.commuteFareViewModelProvider,
+              entryPoint.provider8,
             ).put(
               "com.altezo.android.viewmodel.CommuteSettingViewModel",
-              entryPoint.commuteSettingViewModelProvider,
+              entryPoint.provider9,
             ).put(
               "com.altezo.android.viewmodel.CommuteTicketViewModel",
-              entryPoint.commuteTicketViewModelProvider,
+              entryPoint.provider10,
             ).put(
               "com.altezo.android.viewmodel.CountdownViewModel",
-              entryPoint.countdownViewModelProvider,
+              entryPoint.provider11,
             ).put(
               "com.altezo.android.viewmodel.FacilityNearPageViewModel",
-              entryPoint.facilityNearPageViewModelProvider,
+              entryPoint.provider12,
             ).put(
               "com.altezo.android.viewmodel.GeoCoderViewModel",
-              entryPoint.geoCoderViewModelProvider,
+              entryPoint.provider13,
             ).put(
               "com.altezo.android.viewmodel.HomePlaceViewModel",
-              entryPoint.homePlaceViewModelProvider,
+              entryPoint.provider14,
             ).put(
               "com.altezo.android.viewmodel.HowToCancelModel",
-              entryPoint.howToCancelModelProvider,
+              entryPoint.provider15,
             ).put(
               "com.altezo.android.viewmodel.IntroPremiumFeaturesViewModel",
-              entryPoint.introPremiumFeaturesViewModelProvider,
+              entryPoint.provider16,
             ).put(
               "com.altezo.android.viewmodel.BriraRelDetailViewModel",
-              entryPoint.briraRelDetailViewModelProvider,
+              entryPoint.provider17,
             ).put(
               "com.altezo.android.viewmodel.BriraRelListViewModel",
-              entryPoint.briraRelListViewModelProvider,
+              entryPoint.provider18,
             ).put(
               "com.altezo.android.viewmodel.BriraRelMyLocationViewModel",
-              entryPoint.briraRelMyLocationViewModelProvider,
+              entryPoint.provider19,
             ).put(
               "com.altezo.android.viewmodel.BriraRelTransitLocationViewModel",
-              entryPoint.briraRelTransitLocationViewModelProvider,
+              entryPoint.provider20,
             ).put(
               "com.altezo.android.viewmodel.MainTabHostViewModel",
-              entryPoint.mainTabHostViewModelProvider,
+              entryPoint.provider21,
             ).put(
               "com.altezo.android.viewmodel.MapAmenitiesModel",
-              entryPoint.mapAmenitiesModelProvider,
+              entryPoint.provider22,
             ).put(
               "com.altezo.android.viewmodel.MapNearlySpotViewModel",
-              entryPoint.mapNearlySpotViewModelProvider,
+              entryPoint.provider23,
             ).put(
               "com.altezo.android.viewmodel.MapSearchStationViewModel",
-              entryPoint.mapSearchStationViewModelProvider,
+              entryPoint.provider24,
             ).put(
               "com.altezo.android.viewmodel.MapViewModel",
-              entryPoint.mapViewModelProvider,
+              entryPoint.provider25,
             ).put(
               "com.altezo.android.viewmodel.MyDataStationViewModel",
-              entryPoint.myDataStationViewModelProvider,
+              entryPoint.provider26,
             ).put(
               "com.altezo.android.viewmodel.MyDataTrafficViewModel",
-              entryPoint.myDataTrafficViewModelProvider,
+              entryPoint.provider27,
             ).put(
               "com.altezo.android.viewmodel.MyDataTransitViewModel",
-              entryPoint.myDataTransitViewModelProvider,
+              entryPoint.provider28,
             ).put(
               "com.altezo.android.viewmodel.MyDataViewModel",
-              entryPoint.myDataViewModelProvider,
+              entryPoint.provider29,
             ).put(
               "com.altezo.android.viewmodel.NoticeTrafficViewModel",
-              entryPoint.noticeTrafficViewModelProvider,
+              entryPoint.provider30,
             ).put(
               "com.altezo.android.viewmodel.NoticeViewModel",
-              entryPoint.noticeViewModelProvider,
+              entryPoint.provider31,
             ).put(
               "com.altezo.android.viewmodel.PriceDetailViewModel",
-              entryPoint.priceDetailViewModelProvider,
+              entryPoint.provider32,
             ).put(
               "com.altezo.android.viewmodel.ReportSelectDirectionViewModel",
-              entryPoint.reportSelectDirectionViewModelProvider,
+              entryPoint.provider33,
             ).put(
               "com.altezo.android.viewmodel.ReportSelectStationViewModel",
-              entryPoint.reportSelectStationViewModelProvider,
+              entryPoint.provider34,
             ).put(
               "com.altezo.android.viewmodel.ReportViewModel",
-              entryPoint.reportViewModelProvider,
+              entryPoint.provider35,
             ).put(
               "com.altezo.android.viewmodel.SearchSpotViewModel",
-              entryPoint.searchSpotViewModelProvider,
+              entryPoint.provider36,
             ).put(
               "com.altezo.android.viewmodel.SelectDateTimeDepartureViewModel",
-              entryPoint.selectDateTimeDepartureViewModelProvider,
+              entryPoint.provider37,
             ).put(
               "com.altezo.android.viewmodel.SelectRouteViewModel",
-              entryPoint.selectRouteViewModelProvider,
+              entryPoint.provider38,
             ).put(
               "com.altezo.android.viewmodel.SelectStationViewModel",
-              entryPoint.selectStationViewModelProvider,
+              entryPoint.provider39,
             ).put(
               "com.altezo.android.viewmodel.SentReportViewModel",
-              entryPoint.sentReportViewModelProvider,
+              entryPoint.provider40,
             ).put(
               "com.altezo.android.viewmodel.SharedViewModel",
-              entryPoint.sharedViewModelProvider,
+              entryPoint.provider41,
             ).put(
               "com.altezo.android.viewmodel.TorvofenTicketFareViewModel",
-              entryPoint.torvofenTicketFareViewModelProvider,
+              entryPoint.provider42,
             ).put(
               "com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel",
-              entryPoint.torvofenTimetableDetailViewModelProvider,
+              entryPoint.provider43,
             ).put(
               "com.altezo.android.viewmodel.TorvofenTimetableViewModel",
-              entryPoint.torvofenTimetableViewModelProvider,
+              entryPoint.provider44,
             ).put(
               "com.altezo.android.ui.splash.SplashViewModel",
-              entryPoint.splashViewModelProvider,
+              entryPoint.provider45,
             ).put(
               "com.altezo.android.viewmodel.BrisavioViewModel",
-              entryPoint.brisavioViewModelProvider,
+              entryPoint.provider46,
             ).put(
               "com.altezo.android.viewmodel.SupportRegistrationViewModel",
-              entryPoint.supportRegistrationViewModelProvider,
+              entryPoint.provider47,
             ).put(
               "com.altezo.android.viewmodel.SupportViewModel",
-              entryPoint.supportViewModelProvider,
+              entryPoint.provider48,
             ).put(
               "com.altezo.android.viewmodel.TicketRegisterViewModel",
-              entryPoint.ticketRegisterViewModelProvider,
+              entryPoint.provider49,
             ).put(
               "com.altezo.android.viewmodel.TimetableSelectStationViewModel",
-              entryPoint.timetableSelectStationViewModelProvider,
+              entryPoint.provider50,
             ).put(
               "com.altezo.android.viewmodel.TimetableViewModel",
-              entryPoint.timetableViewModelProvider,
+              entryPoint.provider51,
             ).put(
               "com.altezo.android.viewmodel.TrafficViewModel",
-              entryPoint.trafficViewModelProvider,
+              entryPoint.provider52,
             ).put(
               "com.altezo.android.viewmodel.TransitAlarmViewModel",
-              entryPoint.transitAlarmViewModelProvider,
+              entryPoint.provider53,
             ).put(
               "com.altezo.android.viewmodel.TransitBoardViewModel",
-              entryPoint.transitBoardViewModelProvider,
+              entryPoint.provider54,
             ).put(
               "com.altezo.android.viewmodel.TransitResultPageViewModel",
-              entryPoint.transitResultPageViewModelProvider,
+              entryPoint.provider55,
             ).put(
               "com.altezo.android.viewmodel.TransitResultViewModel",
-              entryPoint.transitResultViewModelProvider,
+              entryPoint.provider56,
             ).put(
               "com.altezo.android.viewmodel.TransitSettingViewModel",
-              entryPoint.transitSettingViewModelProvider,
+              entryPoint.provider57,
             ).put(
               "com.altezo.android.viewmodel.TransitSummaryViewModel",
-              entryPoint.transitSummaryViewModelProvider,
+              entryPoint.provider58,
             ).put(
               "com.altezo.android.viewmodel.TransitViewModel",
-              entryPoint.transitViewModelProvider,
+              entryPoint.provider59,
             ).put(
               "com.altezo.android.viewmodel.WithdrawnViewModel",
-              entryPoint.withdrawnViewModelProvider,
+              entryPoint.provider60,
             ).build()[modelClass.name] as Provider2?
         val creationCallback = extras[ViewModelFactory.CREATION_CALLBACK_KEY] as Function1<Any, ViewModel?>?
         val appEntryPoint =
