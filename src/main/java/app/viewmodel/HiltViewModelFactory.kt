@@ -12,7 +12,7 @@ import app.wiring.DependencyGraph
 import app.wiring.ModuleParams
 import builder.ComponentBuilder
 import com.google.common.collect.ImmutableMap
-import inject.Provider2
+import javax.inject.Provider as Provider2
 import kotlin.reflect.KClass
 import retained.RetainedComponentEntryPoint
 import retained.RetainedComponentViewModel

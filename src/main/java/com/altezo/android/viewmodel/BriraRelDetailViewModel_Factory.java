@@ -7,23 +7,23 @@ import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.TrainAlarmStore;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BriraRelDetailViewModel per get(), from the session store, resources and the
  * train alarm store.
  */
 public final class BriraRelDetailViewModel_Factory implements ScopedProvider<BriraRelDetailViewModel> {
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<TrainAlarmStore> alarmManagerProvider;
+  private final Provider<TrainAlarmStore> alarmManagerProvider;
 
   public BriraRelDetailViewModel_Factory(
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider,
-      Provider2<TrainAlarmStore> alarmManagerProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider,
+      Provider<TrainAlarmStore> alarmManagerProvider) {
     // Provider references only; nothing is fetched here.
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -41,9 +41,9 @@ public final class BriraRelDetailViewModel_Factory implements ScopedProvider<Bri
    * Returns a new factory on each call.
    */
   public static BriraRelDetailViewModel_Factory create(
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider,
-      Provider2<TrainAlarmStore> alarmManagerProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider,
+      Provider<TrainAlarmStore> alarmManagerProvider) {
     return new BriraRelDetailViewModel_Factory(localDataCtrlProvider, resProvider, alarmManagerProvider);
   }
 

@@ -7,23 +7,23 @@ import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.TrainAlarmStore;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BriraRelListViewModel per get(). Its dependencies are the same as the detail
  * view model's, but each get() obtains its own values from the providers.
  */
 public final class BriraRelListViewModel_Factory implements ScopedProvider<BriraRelListViewModel> {
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<TrainAlarmStore> alarmManagerProvider;
+  private final Provider<TrainAlarmStore> alarmManagerProvider;
 
   public BriraRelListViewModel_Factory(
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider,
-      Provider2<TrainAlarmStore> alarmManagerProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider,
+      Provider<TrainAlarmStore> alarmManagerProvider) {
     // Providers are stored unresolved until get().
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -40,9 +40,9 @@ public final class BriraRelListViewModel_Factory implements ScopedProvider<Brira
    * Each call yields a new factory.
    */
   public static BriraRelListViewModel_Factory create(
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider,
-      Provider2<TrainAlarmStore> alarmManagerProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider,
+      Provider<TrainAlarmStore> alarmManagerProvider) {
     return new BriraRelListViewModel_Factory(localDataCtrlProvider, resProvider, alarmManagerProvider);
   }
 

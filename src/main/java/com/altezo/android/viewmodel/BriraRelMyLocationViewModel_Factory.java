@@ -5,7 +5,7 @@ import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.TrainAlarmStore;
 import app.history.TransitSettingsManager;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.home.place.PlaceStore;
 import app.api.TouchAuthStatusRequester;
 
@@ -14,17 +14,17 @@ import app.api.TouchAuthStatusRequester;
  * provider again, so whether dependencies are shared depends on how each provider is scoped.
  */
 public final class BriraRelMyLocationViewModel_Factory implements ScopedProvider<BriraRelMyLocationViewModel> {
-  private final Provider2<TouchAuthStatusRequester> useCaseProvider;
+  private final Provider<TouchAuthStatusRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<TransitSettingsManager> managerProvider;
+  private final Provider<TransitSettingsManager> managerProvider;
 
-  private final Provider2<TrainAlarmStore> alarmManagerProvider;
+  private final Provider<TrainAlarmStore> alarmManagerProvider;
 
-  private final Provider2<PlaceStore> myPlaceManagerProvider;
+  private final Provider<PlaceStore> myPlaceManagerProvider;
 
   @Override
   public BriraRelMyLocationViewModel get() {
@@ -33,10 +33,10 @@ public final class BriraRelMyLocationViewModel_Factory implements ScopedProvider
     return newInstance(useCaseProvider.get(), localDataCtrlProvider.get(), resProvider.get(), managerProvider.get(), alarmManagerProvider.get(), myPlaceManagerProvider.get());
   }
 
-  public BriraRelMyLocationViewModel_Factory(Provider2<TouchAuthStatusRequester> useCaseProvider,
-                                                   Provider2<UserSessionStore> localDataCtrlProvider, Provider2<ResourceStrings> resProvider,
-                                                   Provider2<TransitSettingsManager> managerProvider, Provider2<TrainAlarmStore> alarmManagerProvider,
-                                                   Provider2<PlaceStore> myPlaceManagerProvider) {
+  public BriraRelMyLocationViewModel_Factory(Provider<TouchAuthStatusRequester> useCaseProvider,
+                                                   Provider<UserSessionStore> localDataCtrlProvider, Provider<ResourceStrings> resProvider,
+                                                   Provider<TransitSettingsManager> managerProvider, Provider<TrainAlarmStore> alarmManagerProvider,
+                                                   Provider<PlaceStore> myPlaceManagerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -50,9 +50,9 @@ public final class BriraRelMyLocationViewModel_Factory implements ScopedProvider
    * new factory.
    */
   public static BriraRelMyLocationViewModel_Factory create(
-      Provider2<TouchAuthStatusRequester> useCaseProvider, Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider, Provider2<TransitSettingsManager> managerProvider,
-      Provider2<TrainAlarmStore> alarmManagerProvider, Provider2<PlaceStore> myPlaceManagerProvider) {
+      Provider<TouchAuthStatusRequester> useCaseProvider, Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider, Provider<TransitSettingsManager> managerProvider,
+      Provider<TrainAlarmStore> alarmManagerProvider, Provider<PlaceStore> myPlaceManagerProvider) {
     return new BriraRelMyLocationViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider, managerProvider, alarmManagerProvider, myPlaceManagerProvider);
   }
 

@@ -7,22 +7,22 @@ import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CommuteSettingViewModel on every get(). The three dependencies come from providers,
  * so each get() receives whatever those providers return at that moment.
  */
 public final class CommuteSettingViewModel_Factory implements ScopedProvider<CommuteSettingViewModel> {
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resourceProvider;
+  private final Provider<ResourceStrings> resourceProvider;
 
-  private final Provider2<TransitSettingsManager> managerProvider;
+  private final Provider<TransitSettingsManager> managerProvider;
 
-  public CommuteSettingViewModel_Factory(Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<TransitSettingsManager> managerProvider) {
+  public CommuteSettingViewModel_Factory(Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<TransitSettingsManager> managerProvider) {
     // The providers are stored, not resolved, so no dependency is fetched until get() is called.
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resourceProvider = resourceProvider;
@@ -41,9 +41,9 @@ public final class CommuteSettingViewModel_Factory implements ScopedProvider<Com
    * Returns a new factory on each call, unlike the key factories, which share one instance.
    */
   public static CommuteSettingViewModel_Factory create(
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<TransitSettingsManager> managerProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<TransitSettingsManager> managerProvider) {
     return new CommuteSettingViewModel_Factory(localDataCtrlProvider, resourceProvider, managerProvider);
   }
 

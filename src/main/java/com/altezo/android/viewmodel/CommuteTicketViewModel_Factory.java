@@ -7,21 +7,21 @@ import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Creates a new CommuteTicketViewModel on each get() from three provider-backed dependencies.
  */
 public final class CommuteTicketViewModel_Factory implements ScopedProvider<CommuteTicketViewModel> {
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resourceProvider;
+  private final Provider<ResourceStrings> resourceProvider;
 
-  private final Provider2<TransitSettingsManager> managerProvider;
+  private final Provider<TransitSettingsManager> managerProvider;
 
-  public CommuteTicketViewModel_Factory(Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<TransitSettingsManager> managerProvider) {
+  public CommuteTicketViewModel_Factory(Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<TransitSettingsManager> managerProvider) {
     // Only the providers are kept here. Resolution is deferred until get().
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resourceProvider = resourceProvider;
@@ -39,9 +39,9 @@ public final class CommuteTicketViewModel_Factory implements ScopedProvider<Comm
    * Each call yields a distinct factory wrapping the given providers.
    */
   public static CommuteTicketViewModel_Factory create(
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<TransitSettingsManager> managerProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<TransitSettingsManager> managerProvider) {
     return new CommuteTicketViewModel_Factory(localDataCtrlProvider, resourceProvider, managerProvider);
   }
 

@@ -8,22 +8,22 @@ import app.di.ScopedProvider;
 
 import app.history.ResourceStrings;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CountdownViewModel per get(). The first dependency is the ADID-based touch-auth
  * requester.
  */
 public final class CountdownViewModel_Factory implements ScopedProvider<CountdownViewModel> {
-  private final Provider2<TouchAuthWithAdidRequester> useCaseProvider;
+  private final Provider<TouchAuthWithAdidRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  public CountdownViewModel_Factory(Provider2<TouchAuthWithAdidRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+  public CountdownViewModel_Factory(Provider<TouchAuthWithAdidRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     // Providers are stored unresolved, so constructing this factory fetches nothing.
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -41,9 +41,9 @@ public final class CountdownViewModel_Factory implements ScopedProvider<Countdow
    * Returns a new factory on each call.
    */
   public static CountdownViewModel_Factory create(
-      Provider2<TouchAuthWithAdidRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+      Provider<TouchAuthWithAdidRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     return new CountdownViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 

@@ -10,32 +10,32 @@ import app.di.ScopedProvider;
 import app.history.FacilitySettingsStore;
 import app.history.ResourceStrings;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Creates a new FacilityNearPageViewModel on each get() from five providers. Two of them are
  * separate touch-auth requesters: a status one and a fallback one.
  */
 public final class FacilityNearPageViewModel_Factory implements ScopedProvider<FacilityNearPageViewModel> {
-  private final Provider2<TouchAuthStatusRequester> useCaseProvider;
+  private final Provider<TouchAuthStatusRequester> useCaseProvider;
 
-  private final Provider2<TouchAuthFallbackRequester> useCaseTorvofenProvider;
+  private final Provider<TouchAuthFallbackRequester> useCaseTorvofenProvider;
 
-  private final Provider2<ResourceStrings> resourceProvider;
+  private final Provider<ResourceStrings> resourceProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<FacilitySettingsStore> facilityManagerProvider;
+  private final Provider<FacilitySettingsStore> facilityManagerProvider;
 
   /**
    * The two requester providers have different types, so the compiler rejects a swap of those two.
    * The remaining three also differ in type, but care is still needed when adding parameters.
    */
-  public FacilityNearPageViewModel_Factory(Provider2<TouchAuthStatusRequester> useCaseProvider,
-      Provider2<TouchAuthFallbackRequester> useCaseTorvofenProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<FacilitySettingsStore> facilityManagerProvider) {
+  public FacilityNearPageViewModel_Factory(Provider<TouchAuthStatusRequester> useCaseProvider,
+      Provider<TouchAuthFallbackRequester> useCaseTorvofenProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<FacilitySettingsStore> facilityManagerProvider) {
     // Only references are kept. No provider is invoked until get().
     this.useCaseProvider = useCaseProvider;
     this.useCaseTorvofenProvider = useCaseTorvofenProvider;
@@ -55,11 +55,11 @@ public final class FacilityNearPageViewModel_Factory implements ScopedProvider<F
    * Each call returns a new factory.
    */
   public static FacilityNearPageViewModel_Factory create(
-      Provider2<TouchAuthStatusRequester> useCaseProvider,
-      Provider2<TouchAuthFallbackRequester> useCaseTorvofenProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<FacilitySettingsStore> facilityManagerProvider) {
+      Provider<TouchAuthStatusRequester> useCaseProvider,
+      Provider<TouchAuthFallbackRequester> useCaseTorvofenProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<FacilitySettingsStore> facilityManagerProvider) {
     return new FacilityNearPageViewModel_Factory(useCaseProvider, useCaseTorvofenProvider, resourceProvider, localDataCtrlProvider, facilityManagerProvider);
   }
 

@@ -6,19 +6,19 @@ import app.di.ScopedProvider;
 
 import app.history.ResourceStrings;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new GeoCoderViewModel per get(). Note that resources come first and the session store
  * second here.
  */
 public final class GeoCoderViewModel_Factory implements ScopedProvider<GeoCoderViewModel> {
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  public GeoCoderViewModel_Factory(Provider2<ResourceStrings> resProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+  public GeoCoderViewModel_Factory(Provider<ResourceStrings> resProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     // Providers are held but not called until get().
     this.resProvider = resProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -33,8 +33,8 @@ public final class GeoCoderViewModel_Factory implements ScopedProvider<GeoCoderV
   /**
    * Returns a new factory on every call.
    */
-  public static GeoCoderViewModel_Factory create(Provider2<ResourceStrings> resProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+  public static GeoCoderViewModel_Factory create(Provider<ResourceStrings> resProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     return new GeoCoderViewModel_Factory(resProvider, localDataCtrlProvider);
   }
 

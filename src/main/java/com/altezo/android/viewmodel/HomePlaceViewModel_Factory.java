@@ -12,35 +12,35 @@ import app.history.ResourceStrings;
 
 import app.home.place.PlaceStore;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Creates a new HomePlaceViewModel on each get(). It is the largest set here: a requester, the
  * session store, two history stores, resources and the place store.
  */
 public final class HomePlaceViewModel_Factory implements ScopedProvider<HomePlaceViewModel> {
-  private final Provider2<TouchAuthRequester> useCaseProvider;
+  private final Provider<TouchAuthRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<SpotHistory> spotHistoryManagerProvider;
+  private final Provider<SpotHistory> spotHistoryManagerProvider;
 
-  private final Provider2<StationHistory> stationHistoryManagerProvider;
+  private final Provider<StationHistory> stationHistoryManagerProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<PlaceStore> myPlaceManagerProvider;
+  private final Provider<PlaceStore> myPlaceManagerProvider;
 
   /**
    * SpotHistory and StationHistory are distinct types, so the compiler catches a swap of those
    * two. Their positions must still follow the constructor.
    */
-  public HomePlaceViewModel_Factory(Provider2<TouchAuthRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<SpotHistory> spotHistoryManagerProvider,
-      Provider2<StationHistory> stationHistoryManagerProvider,
-      Provider2<ResourceStrings> resProvider,
-      Provider2<PlaceStore> myPlaceManagerProvider) {
+  public HomePlaceViewModel_Factory(Provider<TouchAuthRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<SpotHistory> spotHistoryManagerProvider,
+      Provider<StationHistory> stationHistoryManagerProvider,
+      Provider<ResourceStrings> resProvider,
+      Provider<PlaceStore> myPlaceManagerProvider) {
     // All six providers are stored unresolved. Building this factory triggers no lookups.
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -61,12 +61,12 @@ public final class HomePlaceViewModel_Factory implements ScopedProvider<HomePlac
    * Returns a new factory on each call, wrapping the given providers.
    */
   public static HomePlaceViewModel_Factory create(
-      Provider2<TouchAuthRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<SpotHistory> spotHistoryManagerProvider,
-      Provider2<StationHistory> stationHistoryManagerProvider,
-      Provider2<ResourceStrings> resProvider,
-      Provider2<PlaceStore> myPlaceManagerProvider) {
+      Provider<TouchAuthRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<SpotHistory> spotHistoryManagerProvider,
+      Provider<StationHistory> stationHistoryManagerProvider,
+      Provider<ResourceStrings> resProvider,
+      Provider<PlaceStore> myPlaceManagerProvider) {
     return new HomePlaceViewModel_Factory(useCaseProvider, localDataCtrlProvider, spotHistoryManagerProvider, stationHistoryManagerProvider, resProvider, myPlaceManagerProvider);
   }
 

@@ -6,18 +6,18 @@ import app.di.ScopedProvider;
 
 import app.history.ResourceStrings;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new HowToCancelModel per get(), with resources first and the session store second.
  */
 public final class HowToCancelModel_Factory implements ScopedProvider<HowToCancelModel> {
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  public HowToCancelModel_Factory(Provider2<ResourceStrings> resProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+  public HowToCancelModel_Factory(Provider<ResourceStrings> resProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     // Only provider references are stored.
     this.resProvider = resProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -32,8 +32,8 @@ public final class HowToCancelModel_Factory implements ScopedProvider<HowToCance
   /**
    * Each call creates a separate factory.
    */
-  public static HowToCancelModel_Factory create(Provider2<ResourceStrings> resProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+  public static HowToCancelModel_Factory create(Provider<ResourceStrings> resProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     return new HowToCancelModel_Factory(resProvider, localDataCtrlProvider);
   }
 

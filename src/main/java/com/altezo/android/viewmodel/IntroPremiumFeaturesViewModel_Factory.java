@@ -6,20 +6,20 @@ import app.di.ScopedProvider;
 
 import app.history.ResourceStrings;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Creates a new IntroPremiumFeaturesViewModel on each get(). Unlike GeoCoder and HowToCancel, the
  * session store comes first here.
  */
 public final class IntroPremiumFeaturesViewModel_Factory implements ScopedProvider<IntroPremiumFeaturesViewModel> {
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
   public IntroPremiumFeaturesViewModel_Factory(
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     // The providers are kept unresolved until get().
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -36,8 +36,8 @@ public final class IntroPremiumFeaturesViewModel_Factory implements ScopedProvid
    * Returns a new factory for each call.
    */
   public static IntroPremiumFeaturesViewModel_Factory create(
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     return new IntroPremiumFeaturesViewModel_Factory(localDataCtrlProvider, resProvider);
   }
 

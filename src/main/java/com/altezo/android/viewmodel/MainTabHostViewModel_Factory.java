@@ -5,7 +5,7 @@ import app.di.ScopedProvider;
 import app.history.CampaignMessageCache;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.api.ApiOnlyHolder;
 import app.api.TouchAuthWithAdidRequester;
 
@@ -18,21 +18,21 @@ import api.ApiStores;
  * dependency set in this package.
  */
 public final class MainTabHostViewModel_Factory implements ScopedProvider<MainTabHostViewModel> {
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<TouchAuthWithAdidRequester> useCaseProvider;
+  private final Provider<TouchAuthWithAdidRequester> useCaseProvider;
 
-  private final Provider2<ApiOnlyHolder> campaignUseCaseProvider;
+  private final Provider<ApiOnlyHolder> campaignUseCaseProvider;
 
-  private final Provider2<CampaignMessageCache> campaignManagerProvider;
+  private final Provider<CampaignMessageCache> campaignManagerProvider;
 
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final Provider2<TransitSettingsManager> generalSettingsManagerProvider;
+  private final Provider<TransitSettingsManager> generalSettingsManagerProvider;
 
-  private final Provider2<ApiStores> apiStoresProvider;
+  private final Provider<ApiStores> apiStoresProvider;
 
   @Override
   public MainTabHostViewModel get() {
@@ -42,14 +42,14 @@ public final class MainTabHostViewModel_Factory implements ScopedProvider<MainTa
     return newInstance(resProvider.get(), localDataCtrlProvider.get(), useCaseProvider.get(), campaignUseCaseProvider.get(), campaignManagerProvider.get(), applicationProvider.get(), generalSettingsManagerProvider.get(), apiStoresProvider.get());
   }
 
-  public MainTabHostViewModel_Factory(Provider2<ResourceStrings> resProvider,
-                                      Provider2<UserSessionStore> localDataCtrlProvider,
-                                      Provider2<TouchAuthWithAdidRequester> useCaseProvider,
-                                      Provider2<ApiOnlyHolder> campaignUseCaseProvider,
-                                      Provider2<CampaignMessageCache> campaignManagerProvider,
-                                      Provider2<Application> applicationProvider,
-                                      Provider2<TransitSettingsManager> generalSettingsManagerProvider,
-                                      Provider2<ApiStores> apiStoresProvider) {
+  public MainTabHostViewModel_Factory(Provider<ResourceStrings> resProvider,
+                                      Provider<UserSessionStore> localDataCtrlProvider,
+                                      Provider<TouchAuthWithAdidRequester> useCaseProvider,
+                                      Provider<ApiOnlyHolder> campaignUseCaseProvider,
+                                      Provider<CampaignMessageCache> campaignManagerProvider,
+                                      Provider<Application> applicationProvider,
+                                      Provider<TransitSettingsManager> generalSettingsManagerProvider,
+                                      Provider<ApiStores> apiStoresProvider) {
     this.resProvider = resProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.useCaseProvider = useCaseProvider;
@@ -63,14 +63,14 @@ public final class MainTabHostViewModel_Factory implements ScopedProvider<MainTa
   /**
    * Only wraps the constructor; no instance is reused between calls.
    */
-  public static MainTabHostViewModel_Factory create(Provider2<ResourceStrings> resProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<TouchAuthWithAdidRequester> useCaseProvider,
-      Provider2<ApiOnlyHolder> campaignUseCaseProvider,
-      Provider2<CampaignMessageCache> campaignManagerProvider,
-      Provider2<Application> applicationProvider,
-      Provider2<TransitSettingsManager> generalSettingsManagerProvider,
-      Provider2<ApiStores> apiStoresProvider) {
+  public static MainTabHostViewModel_Factory create(Provider<ResourceStrings> resProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<TouchAuthWithAdidRequester> useCaseProvider,
+      Provider<ApiOnlyHolder> campaignUseCaseProvider,
+      Provider<CampaignMessageCache> campaignManagerProvider,
+      Provider<Application> applicationProvider,
+      Provider<TransitSettingsManager> generalSettingsManagerProvider,
+      Provider<ApiStores> apiStoresProvider) {
     return new MainTabHostViewModel_Factory(resProvider, localDataCtrlProvider, useCaseProvider, campaignUseCaseProvider, campaignManagerProvider, applicationProvider, generalSettingsManagerProvider, apiStoresProvider);
   }
 

@@ -3,7 +3,7 @@ package com.altezo.android.viewmodel;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.api.TouchAuthRequester;
 
 /**
@@ -11,11 +11,11 @@ import app.api.TouchAuthRequester;
  * afresh on each get().
  */
 public final class MapAmenitiesModel_Factory implements ScopedProvider<MapAmenitiesModel> {
-  private final Provider2<TouchAuthRequester> useCaseProvider;
+  private final Provider<TouchAuthRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
   @Override
   public MapAmenitiesModel get() {
@@ -23,17 +23,17 @@ public final class MapAmenitiesModel_Factory implements ScopedProvider<MapAmenit
     return newInstance(useCaseProvider.get(), localDataCtrlProvider.get(), resProvider.get());
   }
 
-  public MapAmenitiesModel_Factory(Provider2<TouchAuthRequester> useCaseProvider,
-                                   Provider2<UserSessionStore> localDataCtrlProvider,
-                                   Provider2<ResourceStrings> resProvider) {
+  public MapAmenitiesModel_Factory(Provider<TouchAuthRequester> useCaseProvider,
+                                   Provider<UserSessionStore> localDataCtrlProvider,
+                                   Provider<ResourceStrings> resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
   }
 
-  public static MapAmenitiesModel_Factory create(Provider2<TouchAuthRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+  public static MapAmenitiesModel_Factory create(Provider<TouchAuthRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     return new MapAmenitiesModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 

@@ -4,18 +4,18 @@ import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.SpotHistory;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds MapNearlySpotViewModel. Unlike MapViewModel, resources come first here and no auth
  * requester is taken.
  */
 public final class MapNearlySpotViewModel_Factory implements ScopedProvider<MapNearlySpotViewModel> {
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<SpotHistory> spotHistoryManagerProvider;
+  private final Provider<SpotHistory> spotHistoryManagerProvider;
 
   @Override
   public MapNearlySpotViewModel get() {
@@ -23,17 +23,17 @@ public final class MapNearlySpotViewModel_Factory implements ScopedProvider<MapN
     return newInstance(resProvider.get(), localDataCtrlProvider.get(), spotHistoryManagerProvider.get());
   }
 
-  public MapNearlySpotViewModel_Factory(Provider2<ResourceStrings> resProvider,
-                                        Provider2<UserSessionStore> localDataCtrlProvider,
-                                        Provider2<SpotHistory> spotHistoryManagerProvider) {
+  public MapNearlySpotViewModel_Factory(Provider<ResourceStrings> resProvider,
+                                        Provider<UserSessionStore> localDataCtrlProvider,
+                                        Provider<SpotHistory> spotHistoryManagerProvider) {
     this.resProvider = resProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.spotHistoryManagerProvider = spotHistoryManagerProvider;
   }
 
-  public static MapNearlySpotViewModel_Factory create(Provider2<ResourceStrings> resProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<SpotHistory> spotHistoryManagerProvider) {
+  public static MapNearlySpotViewModel_Factory create(Provider<ResourceStrings> resProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<SpotHistory> spotHistoryManagerProvider) {
     return new MapNearlySpotViewModel_Factory(resProvider, localDataCtrlProvider, spotHistoryManagerProvider);
   }
 

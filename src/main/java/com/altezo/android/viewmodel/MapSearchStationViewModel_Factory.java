@@ -4,7 +4,7 @@ import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
 import app.history.StationHistory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.api.TouchAuthRequester;
 
 /**
@@ -12,13 +12,13 @@ import app.api.TouchAuthRequester;
  * takes.
  */
 public final class MapSearchStationViewModel_Factory implements ScopedProvider<MapSearchStationViewModel> {
-  private final Provider2<TouchAuthRequester> useCaseProvider;
+  private final Provider<TouchAuthRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<StationHistory> stationHistoryManagerProvider;
+  private final Provider<StationHistory> stationHistoryManagerProvider;
 
   @Override
   public MapSearchStationViewModel get() {
@@ -27,9 +27,9 @@ public final class MapSearchStationViewModel_Factory implements ScopedProvider<M
     return newInstance(useCaseProvider.get(), localDataCtrlProvider.get(), resProvider.get(), stationHistoryManagerProvider.get());
   }
 
-  public MapSearchStationViewModel_Factory(Provider2<TouchAuthRequester> useCaseProvider,
-                                           Provider2<UserSessionStore> localDataCtrlProvider, Provider2<ResourceStrings> resProvider,
-                                           Provider2<StationHistory> stationHistoryManagerProvider) {
+  public MapSearchStationViewModel_Factory(Provider<TouchAuthRequester> useCaseProvider,
+                                           Provider<UserSessionStore> localDataCtrlProvider, Provider<ResourceStrings> resProvider,
+                                           Provider<StationHistory> stationHistoryManagerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -40,8 +40,8 @@ public final class MapSearchStationViewModel_Factory implements ScopedProvider<M
    * Returns a fresh factory per call.
    */
   public static MapSearchStationViewModel_Factory create(
-      Provider2<TouchAuthRequester> useCaseProvider, Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider, Provider2<StationHistory> stationHistoryManagerProvider) {
+      Provider<TouchAuthRequester> useCaseProvider, Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider, Provider<StationHistory> stationHistoryManagerProvider) {
     return new MapSearchStationViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider, stationHistoryManagerProvider);
   }
 

@@ -3,7 +3,7 @@ package com.altezo.android.viewmodel;
 import app.data.UserSessionStore;
 import app.di.ScopedProvider;
 import app.history.ResourceStrings;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.api.TouchAuthRequester;
 
 /**
@@ -11,11 +11,11 @@ import app.api.TouchAuthRequester;
  * dependencies as MapAmenitiesModel.
  */
 public final class MapViewModel_Factory implements ScopedProvider<MapViewModel> {
-  private final Provider2<TouchAuthRequester> useCaseProvider;
+  private final Provider<TouchAuthRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
   @Override
   public MapViewModel get() {
@@ -23,17 +23,17 @@ public final class MapViewModel_Factory implements ScopedProvider<MapViewModel> 
     return newInstance(useCaseProvider.get(), localDataCtrlProvider.get(), resProvider.get());
   }
 
-  public MapViewModel_Factory(Provider2<TouchAuthRequester> useCaseProvider,
-                              Provider2<UserSessionStore> localDataCtrlProvider,
-                              Provider2<ResourceStrings> resProvider) {
+  public MapViewModel_Factory(Provider<TouchAuthRequester> useCaseProvider,
+                              Provider<UserSessionStore> localDataCtrlProvider,
+                              Provider<ResourceStrings> resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
   }
 
-  public static MapViewModel_Factory create(Provider2<TouchAuthRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+  public static MapViewModel_Factory create(Provider<TouchAuthRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     return new MapViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 

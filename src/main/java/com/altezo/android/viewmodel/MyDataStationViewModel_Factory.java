@@ -7,24 +7,24 @@ import app.history.SpotBookMarkManager;
 import app.history.SpotHistory;
 import app.history.StationBookMarkManager;
 import app.history.StationHistory;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds MyDataStationViewModel from spot and station history plus bookmark managers, the session
  * store and strings.
  */
 public final class MyDataStationViewModel_Factory implements ScopedProvider<MyDataStationViewModel> {
-  private final Provider2<SpotHistory> spotHistoryManagerProvider;
+  private final Provider<SpotHistory> spotHistoryManagerProvider;
 
-  private final Provider2<SpotBookMarkManager> spotBookMarkManagerProvider;
+  private final Provider<SpotBookMarkManager> spotBookMarkManagerProvider;
 
-  private final Provider2<StationHistory> stationHistoryManagerProvider;
+  private final Provider<StationHistory> stationHistoryManagerProvider;
 
-  private final Provider2<StationBookMarkManager> stationBookMarkManagerProvider;
+  private final Provider<StationBookMarkManager> stationBookMarkManagerProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
   @Override
   public MyDataStationViewModel get() {
@@ -33,12 +33,12 @@ public final class MyDataStationViewModel_Factory implements ScopedProvider<MyDa
     return newInstance(spotHistoryManagerProvider.get(), spotBookMarkManagerProvider.get(), stationHistoryManagerProvider.get(), stationBookMarkManagerProvider.get(), localDataCtrlProvider.get(), resProvider.get());
   }
 
-  public MyDataStationViewModel_Factory(Provider2<SpotHistory> spotHistoryManagerProvider,
-                                        Provider2<SpotBookMarkManager> spotBookMarkManagerProvider,
-                                        Provider2<StationHistory> stationHistoryManagerProvider,
-                                        Provider2<StationBookMarkManager> stationBookMarkManagerProvider,
-                                        Provider2<UserSessionStore> localDataCtrlProvider,
-                                        Provider2<ResourceStrings> resProvider) {
+  public MyDataStationViewModel_Factory(Provider<SpotHistory> spotHistoryManagerProvider,
+                                        Provider<SpotBookMarkManager> spotBookMarkManagerProvider,
+                                        Provider<StationHistory> stationHistoryManagerProvider,
+                                        Provider<StationBookMarkManager> stationBookMarkManagerProvider,
+                                        Provider<UserSessionStore> localDataCtrlProvider,
+                                        Provider<ResourceStrings> resProvider) {
     this.spotHistoryManagerProvider = spotHistoryManagerProvider;
     this.spotBookMarkManagerProvider = spotBookMarkManagerProvider;
     this.stationHistoryManagerProvider = stationHistoryManagerProvider;
@@ -51,11 +51,11 @@ public final class MyDataStationViewModel_Factory implements ScopedProvider<MyDa
    * Wraps the constructor; no caching.
    */
   public static MyDataStationViewModel_Factory create(
-      Provider2<SpotHistory> spotHistoryManagerProvider,
-      Provider2<SpotBookMarkManager> spotBookMarkManagerProvider,
-      Provider2<StationHistory> stationHistoryManagerProvider,
-      Provider2<StationBookMarkManager> stationBookMarkManagerProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider, Provider2<ResourceStrings> resProvider) {
+      Provider<SpotHistory> spotHistoryManagerProvider,
+      Provider<SpotBookMarkManager> spotBookMarkManagerProvider,
+      Provider<StationHistory> stationHistoryManagerProvider,
+      Provider<StationBookMarkManager> stationBookMarkManagerProvider,
+      Provider<UserSessionStore> localDataCtrlProvider, Provider<ResourceStrings> resProvider) {
     return new MyDataStationViewModel_Factory(spotHistoryManagerProvider, spotBookMarkManagerProvider, stationHistoryManagerProvider, stationBookMarkManagerProvider, localDataCtrlProvider, resProvider);
   }
 

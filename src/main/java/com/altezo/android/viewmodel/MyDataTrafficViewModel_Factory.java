@@ -8,20 +8,20 @@ import app.history.TrafficHistoryManager;
 import app.history.MyRosenLineHistoryStore;
 import app.history.ResourceStrings;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a MyDataTrafficViewModel from four providers. Each provider is read on every get(), so
  * each view model gets whatever instance the provider hands out at that moment.
  */
 public final class MyDataTrafficViewModel_Factory implements ScopedProvider {
-  private final Provider2 trafficHistoryManagerProvider;
+  private final Provider trafficHistoryManagerProvider;
 
-  private final Provider2 trafficBookMarkManagerProvider;
+  private final Provider trafficBookMarkManagerProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
   @Override
 public MyDataTrafficViewModel get() {
@@ -30,9 +30,9 @@ public MyDataTrafficViewModel get() {
     return newInstance((TrafficHistoryManager) trafficHistoryManagerProvider.get(), (MyRosenLineHistoryStore) trafficBookMarkManagerProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (ResourceStrings) resProvider.get());
   }
 
-  public MyDataTrafficViewModel_Factory(Provider2 trafficHistoryManagerProvider,
-      Provider2 trafficBookMarkManagerProvider, Provider2 localDataCtrlProvider,
-      Provider2 resProvider) {
+  public MyDataTrafficViewModel_Factory(Provider trafficHistoryManagerProvider,
+      Provider trafficBookMarkManagerProvider, Provider localDataCtrlProvider,
+      Provider resProvider) {
     this.trafficHistoryManagerProvider = trafficHistoryManagerProvider;
     this.trafficBookMarkManagerProvider = trafficBookMarkManagerProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -44,10 +44,10 @@ public MyDataTrafficViewModel get() {
    * constructor.
    */
   public static MyDataTrafficViewModel_Factory create(
-      Provider2 trafficHistoryManagerProvider,
-      Provider2 trafficBookMarkManagerProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 resProvider) {
+      Provider trafficHistoryManagerProvider,
+      Provider trafficBookMarkManagerProvider,
+      Provider localDataCtrlProvider,
+      Provider resProvider) {
     return new MyDataTrafficViewModel_Factory(trafficHistoryManagerProvider, trafficBookMarkManagerProvider, localDataCtrlProvider, resProvider);
   }
 

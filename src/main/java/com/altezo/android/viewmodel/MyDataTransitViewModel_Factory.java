@@ -11,25 +11,25 @@ import app.history.TransitSettingsManager;
 import app.history.ResourceStrings;
 import app.history.RouteBookMarkManager;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a MyDataTransitViewModel from seven providers. Each provider is read on every get().
  */
 public final class MyDataTransitViewModel_Factory implements ScopedProvider {
-  private final Provider2 routeHistoryManagerProvider;
+  private final Provider routeHistoryManagerProvider;
 
-  private final Provider2 routeBookMarkManagerProvider;
+  private final Provider routeBookMarkManagerProvider;
 
-  private final Provider2 transitHistoryManagerProvider;
+  private final Provider transitHistoryManagerProvider;
 
-  private final Provider2 transitBookMarkManagerProvider;
+  private final Provider transitBookMarkManagerProvider;
 
-  private final Provider2 generalSettingsManagerProvider;
+  private final Provider generalSettingsManagerProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
   @Override
 public MyDataTransitViewModel get() {
@@ -39,12 +39,12 @@ public MyDataTransitViewModel get() {
     return newInstance((RouteHistoryStore) routeHistoryManagerProvider.get(), (RouteBookMarkManager) routeBookMarkManagerProvider.get(), (TransitHistoryStore) transitHistoryManagerProvider.get(), (TransitBookmarkStore) transitBookMarkManagerProvider.get(), (TransitSettingsManager) generalSettingsManagerProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (ResourceStrings) resProvider.get());
   }
 
-  public MyDataTransitViewModel_Factory(Provider2 routeHistoryManagerProvider,
-      Provider2 routeBookMarkManagerProvider,
-      Provider2 transitHistoryManagerProvider,
-      Provider2 transitBookMarkManagerProvider,
-      Provider2 generalSettingsManagerProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+  public MyDataTransitViewModel_Factory(Provider routeHistoryManagerProvider,
+      Provider routeBookMarkManagerProvider,
+      Provider transitHistoryManagerProvider,
+      Provider transitBookMarkManagerProvider,
+      Provider generalSettingsManagerProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     this.routeHistoryManagerProvider = routeHistoryManagerProvider;
     this.routeBookMarkManagerProvider = routeBookMarkManagerProvider;
     this.transitHistoryManagerProvider = transitHistoryManagerProvider;
@@ -58,12 +58,12 @@ public MyDataTransitViewModel get() {
    * Static entry point. The seven providers must be passed in the same order as the constructor.
    */
   public static MyDataTransitViewModel_Factory create(
-      Provider2 routeHistoryManagerProvider,
-      Provider2 routeBookMarkManagerProvider,
-      Provider2 transitHistoryManagerProvider,
-      Provider2 transitBookMarkManagerProvider,
-      Provider2 generalSettingsManagerProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+      Provider routeHistoryManagerProvider,
+      Provider routeBookMarkManagerProvider,
+      Provider transitHistoryManagerProvider,
+      Provider transitBookMarkManagerProvider,
+      Provider generalSettingsManagerProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     return new MyDataTransitViewModel_Factory(routeHistoryManagerProvider, routeBookMarkManagerProvider, transitHistoryManagerProvider, transitBookMarkManagerProvider, generalSettingsManagerProvider, localDataCtrlProvider, resProvider);
   }
 

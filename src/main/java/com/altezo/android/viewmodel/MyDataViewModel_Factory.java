@@ -12,23 +12,23 @@ import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a MyDataViewModel from six providers. Each provider is read once per get() call.
  */
 public final class MyDataViewModel_Factory implements ScopedProvider {
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
-  private final Provider2 myPlaceManagerProvider;
+  private final Provider myPlaceManagerProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 alarmBookMarkManagerProvider;
+  private final Provider alarmBookMarkManagerProvider;
 
-  private final Provider2 managerProvider;
+  private final Provider managerProvider;
 
-  private final Provider2 apiStoresProvider;
+  private final Provider apiStoresProvider;
 
   @Override
 public MyDataViewModel get() {
@@ -37,10 +37,10 @@ public MyDataViewModel get() {
     return newInstance((ResourceStrings) resProvider.get(), (PlaceStore) myPlaceManagerProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (AlarmStore) alarmBookMarkManagerProvider.get(), (TransitSettingsManager) managerProvider.get(), (ApiStores) apiStoresProvider.get());
   }
 
-  public MyDataViewModel_Factory(Provider2 resProvider,
-      Provider2 myPlaceManagerProvider, Provider2 localDataCtrlProvider,
-      Provider2 alarmBookMarkManagerProvider,
-      Provider2 managerProvider, Provider2 apiStoresProvider) {
+  public MyDataViewModel_Factory(Provider resProvider,
+      Provider myPlaceManagerProvider, Provider localDataCtrlProvider,
+      Provider alarmBookMarkManagerProvider,
+      Provider managerProvider, Provider apiStoresProvider) {
     this.resProvider = resProvider;
     this.myPlaceManagerProvider = myPlaceManagerProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -53,11 +53,11 @@ public MyDataViewModel get() {
    * Static entry point. The provider order must match the constructor, with resources first.
    */
   public static MyDataViewModel_Factory create(
-      Provider2 resProvider,
-      Provider2 myPlaceManagerProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 alarmBookMarkManagerProvider,
-      Provider2 managerProvider, Provider2 apiStoresProvider) {
+      Provider resProvider,
+      Provider myPlaceManagerProvider,
+      Provider localDataCtrlProvider,
+      Provider alarmBookMarkManagerProvider,
+      Provider managerProvider, Provider apiStoresProvider) {
     return new MyDataViewModel_Factory(resProvider, myPlaceManagerProvider, localDataCtrlProvider, alarmBookMarkManagerProvider, managerProvider, apiStoresProvider);
   }
 

@@ -8,17 +8,17 @@ import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a NoticeTrafficViewModel from three providers. The use case is a TouchAuthCheckRequester.
  */
 public final class NoticeTrafficViewModel_Factory implements ScopedProvider {
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resourceProvider;
+  private final Provider resourceProvider;
 
   @Override
 public NoticeTrafficViewModel get() {
@@ -27,8 +27,8 @@ public NoticeTrafficViewModel get() {
     return newInstance((TouchAuthCheckRequester) useCaseProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (ResourceStrings) resourceProvider.get());
   }
 
-  public NoticeTrafficViewModel_Factory(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resourceProvider) {
+  public NoticeTrafficViewModel_Factory(Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resourceProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resourceProvider = resourceProvider;
@@ -38,9 +38,9 @@ public NoticeTrafficViewModel get() {
    * Static entry point. The argument order must match the constructor.
    */
   public static NoticeTrafficViewModel_Factory create(
-      Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider,
-      Provider2 resourceProvider) {
+      Provider useCaseProvider,
+      Provider localDataCtrlProvider,
+      Provider resourceProvider) {
     return new NoticeTrafficViewModel_Factory(useCaseProvider, localDataCtrlProvider, resourceProvider);
   }
 

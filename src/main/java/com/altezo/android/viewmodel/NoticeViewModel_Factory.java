@@ -8,18 +8,18 @@ import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a NoticeViewModel. Its use case is a TouchAuthWithAdidRequester, not the requester used
  * by NoticeTrafficViewModel.
  */
 public final class NoticeViewModel_Factory implements ScopedProvider {
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
   @Override
 public NoticeViewModel get() {
@@ -27,8 +27,8 @@ public NoticeViewModel get() {
     return newInstance((TouchAuthWithAdidRequester) useCaseProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (ResourceStrings) resProvider.get());
   }
 
-  public NoticeViewModel_Factory(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+  public NoticeViewModel_Factory(Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -37,8 +37,8 @@ public NoticeViewModel get() {
   /**
    * Static entry point. The arguments go to the constructor in the same order.
    */
-  public static NoticeViewModel_Factory create(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+  public static NoticeViewModel_Factory create(Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     return new NoticeViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 

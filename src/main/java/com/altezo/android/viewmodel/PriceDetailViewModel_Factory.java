@@ -9,20 +9,20 @@ import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a PriceDetailViewModel from four providers. Unlike the other factories here, the session
  * store comes first.
  */
 public final class PriceDetailViewModel_Factory implements ScopedProvider {
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 resourceProvider;
+  private final Provider resourceProvider;
 
-  private final Provider2 generalSettingsManagerProvider;
+  private final Provider generalSettingsManagerProvider;
 
   @Override
 public PriceDetailViewModel get() {
@@ -31,10 +31,10 @@ public PriceDetailViewModel get() {
     return newInstance((UserSessionStore) localDataCtrlProvider.get(), (TouchAuthStatusRequester) useCaseProvider.get(), (ResourceStrings) resourceProvider.get(), (TransitSettingsManager) generalSettingsManagerProvider.get());
   }
 
-  public PriceDetailViewModel_Factory(Provider2 localDataCtrlProvider,
-      Provider2 useCaseProvider,
-      Provider2 resourceProvider,
-      Provider2 generalSettingsManagerProvider) {
+  public PriceDetailViewModel_Factory(Provider localDataCtrlProvider,
+      Provider useCaseProvider,
+      Provider resourceProvider,
+      Provider generalSettingsManagerProvider) {
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.useCaseProvider = useCaseProvider;
     this.resourceProvider = resourceProvider;
@@ -45,10 +45,10 @@ public PriceDetailViewModel get() {
    * Static entry point. The provider order must match the constructor.
    */
   public static PriceDetailViewModel_Factory create(
-      Provider2 localDataCtrlProvider,
-      Provider2 useCaseProvider,
-      Provider2 resourceProvider,
-      Provider2 generalSettingsManagerProvider) {
+      Provider localDataCtrlProvider,
+      Provider useCaseProvider,
+      Provider resourceProvider,
+      Provider generalSettingsManagerProvider) {
     return new PriceDetailViewModel_Factory(localDataCtrlProvider, useCaseProvider, resourceProvider, generalSettingsManagerProvider);
   }
 

@@ -8,17 +8,17 @@ import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a ReportSelectDirectionViewModel. The use case is a GenericApiHolder and comes first.
  */
 public final class ReportSelectDirectionViewModel_Factory implements ScopedProvider {
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
   @Override
 public ReportSelectDirectionViewModel get() {
@@ -26,8 +26,8 @@ public ReportSelectDirectionViewModel get() {
     return newInstance((GenericApiHolder) useCaseProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (ResourceStrings) resProvider.get());
   }
 
-  public ReportSelectDirectionViewModel_Factory(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+  public ReportSelectDirectionViewModel_Factory(Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -37,8 +37,8 @@ public ReportSelectDirectionViewModel get() {
    * Static entry point. The argument order must follow the constructor.
    */
   public static ReportSelectDirectionViewModel_Factory create(
-      Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+      Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     return new ReportSelectDirectionViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 

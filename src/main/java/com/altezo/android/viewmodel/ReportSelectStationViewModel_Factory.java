@@ -8,18 +8,18 @@ import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a ReportSelectStationViewModel. The session store comes before the GenericApiHolder,
  * which is the reverse of the other Report factories.
  */
 public final class ReportSelectStationViewModel_Factory implements ScopedProvider {
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
   @Override
 public ReportSelectStationViewModel get() {
@@ -28,8 +28,8 @@ public ReportSelectStationViewModel get() {
     return newInstance((UserSessionStore) localDataCtrlProvider.get(), (GenericApiHolder) useCaseProvider.get(), (ResourceStrings) resProvider.get());
   }
 
-  public ReportSelectStationViewModel_Factory(Provider2 localDataCtrlProvider,
-      Provider2 useCaseProvider, Provider2 resProvider) {
+  public ReportSelectStationViewModel_Factory(Provider localDataCtrlProvider,
+      Provider useCaseProvider, Provider resProvider) {
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.useCaseProvider = useCaseProvider;
     this.resProvider = resProvider;
@@ -39,8 +39,8 @@ public ReportSelectStationViewModel get() {
    * Static entry point. The session provider goes first, as in the constructor.
    */
   public static ReportSelectStationViewModel_Factory create(
-      Provider2 localDataCtrlProvider,
-      Provider2 useCaseProvider, Provider2 resProvider) {
+      Provider localDataCtrlProvider,
+      Provider useCaseProvider, Provider resProvider) {
     return new ReportSelectStationViewModel_Factory(localDataCtrlProvider, useCaseProvider, resProvider);
   }
 

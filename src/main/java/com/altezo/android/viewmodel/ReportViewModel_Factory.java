@@ -8,18 +8,18 @@ import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a ReportViewModel from a GenericApiHolder, the session store and resources, in that
  * order.
  */
 public final class ReportViewModel_Factory implements ScopedProvider {
-  private final Provider2 useCaseProvider;
+  private final Provider useCaseProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
   @Override
 public ReportViewModel get() {
@@ -27,8 +27,8 @@ public ReportViewModel get() {
     return newInstance((GenericApiHolder) useCaseProvider.get(), (UserSessionStore) localDataCtrlProvider.get(), (ResourceStrings) resProvider.get());
   }
 
-  public ReportViewModel_Factory(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+  public ReportViewModel_Factory(Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -37,8 +37,8 @@ public ReportViewModel get() {
   /**
    * Static entry point. The arguments follow the constructor order.
    */
-  public static ReportViewModel_Factory create(Provider2 useCaseProvider,
-      Provider2 localDataCtrlProvider, Provider2 resProvider) {
+  public static ReportViewModel_Factory create(Provider useCaseProvider,
+      Provider localDataCtrlProvider, Provider resProvider) {
     return new ReportViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 

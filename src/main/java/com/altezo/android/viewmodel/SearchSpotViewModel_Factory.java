@@ -6,16 +6,16 @@ import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a SearchSpotViewModel from just two providers, resources first and then the session
  * store.
  */
 public final class SearchSpotViewModel_Factory implements ScopedProvider {
-  private final Provider2 resProvider;
+  private final Provider resProvider;
 
-  private final Provider2 localDataCtrlProvider;
+  private final Provider localDataCtrlProvider;
 
   @Override
 public SearchSpotViewModel get() {
@@ -23,14 +23,14 @@ public SearchSpotViewModel get() {
     return newInstance((ResourceStrings) resProvider.get(), (UserSessionStore) localDataCtrlProvider.get());
   }
 
-  public SearchSpotViewModel_Factory(Provider2 resProvider,
-      Provider2 localDataCtrlProvider) {
+  public SearchSpotViewModel_Factory(Provider resProvider,
+      Provider localDataCtrlProvider) {
     this.resProvider = resProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
   }
 
-  public static SearchSpotViewModel_Factory create(Provider2 resProvider,
-      Provider2 localDataCtrlProvider) {
+  public static SearchSpotViewModel_Factory create(Provider resProvider,
+      Provider localDataCtrlProvider) {
     return new SearchSpotViewModel_Factory(resProvider, localDataCtrlProvider);
   }
 

@@ -6,7 +6,7 @@ import api.ApiStores;
 import analytics.AnalyticsTracker;
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
 import app.api.ApiDependencies;
@@ -18,28 +18,28 @@ import app.api.LocalCtrlApiHolder;
  * depends on how each provider is scoped.
  */
 public final class SupportRegistrationViewModel_Factory implements Factory<SupportRegistrationViewModel> {
-  private final Provider2<LocalCtrlApiHolder> useCaseProvider;
+  private final Provider<LocalCtrlApiHolder> useCaseProvider;
 
-  private final Provider2<ApiDependencies> splashUseCaseProvider;
+  private final Provider<ApiDependencies> splashUseCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<AnalyticsTracker> iABManagerProvider;
+  private final Provider<AnalyticsTracker> iABManagerProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<TransitSettingsManager> managerProvider;
+  private final Provider<TransitSettingsManager> managerProvider;
 
-  private final Provider2<ApiStores> apiStoresProvider;
+  private final Provider<ApiStores> apiStoresProvider;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SupportRegistrationViewModel_Factory(Provider2<LocalCtrlApiHolder> useCaseProvider,
-      Provider2<ApiDependencies> splashUseCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<AnalyticsTracker> iABManagerProvider, Provider2<ResourceStrings> resProvider,
-      Provider2<TransitSettingsManager> managerProvider,
-      Provider2<ApiStores> apiStoresProvider, Provider2<Context> contextProvider) {
+  public SupportRegistrationViewModel_Factory(Provider<LocalCtrlApiHolder> useCaseProvider,
+      Provider<ApiDependencies> splashUseCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<AnalyticsTracker> iABManagerProvider, Provider<ResourceStrings> resProvider,
+      Provider<TransitSettingsManager> managerProvider,
+      Provider<ApiStores> apiStoresProvider, Provider<Context> contextProvider) {
     this.useCaseProvider = useCaseProvider;
     this.splashUseCaseProvider = splashUseCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -60,12 +60,12 @@ public final class SupportRegistrationViewModel_Factory implements Factory<Suppo
    * providers.
    */
   public static SupportRegistrationViewModel_Factory create(
-      Provider2<LocalCtrlApiHolder> useCaseProvider,
-      Provider2<ApiDependencies> splashUseCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<AnalyticsTracker> iABManagerProvider, Provider2<ResourceStrings> resProvider,
-      Provider2<TransitSettingsManager> managerProvider,
-      Provider2<ApiStores> apiStoresProvider, Provider2<Context> contextProvider) {
+      Provider<LocalCtrlApiHolder> useCaseProvider,
+      Provider<ApiDependencies> splashUseCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<AnalyticsTracker> iABManagerProvider, Provider<ResourceStrings> resProvider,
+      Provider<TransitSettingsManager> managerProvider,
+      Provider<ApiStores> apiStoresProvider, Provider<Context> contextProvider) {
     return new SupportRegistrationViewModel_Factory(useCaseProvider, splashUseCaseProvider, localDataCtrlProvider, iABManagerProvider, resProvider, managerProvider, apiStoresProvider, contextProvider);
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.CampaignMessageCache;
 import app.history.ResourceStrings;
 import app.api.ApiOnlyHolder;
@@ -12,21 +12,21 @@ import app.api.TouchAuthWithAdidRequester;
  * Builds a SupportViewModel from five providers, asking each provider again on every get().
  */
 public final class SupportViewModel_Factory implements Factory<SupportViewModel> {
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<CampaignMessageCache> campaignManagerProvider;
+  private final Provider<CampaignMessageCache> campaignManagerProvider;
 
-  private final Provider2<TouchAuthWithAdidRequester> useCaseProvider;
+  private final Provider<TouchAuthWithAdidRequester> useCaseProvider;
 
-  private final Provider2<ApiOnlyHolder> campaignUseCaseProvider;
+  private final Provider<ApiOnlyHolder> campaignUseCaseProvider;
 
-  public SupportViewModel_Factory(Provider2<ResourceStrings> resProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<CampaignMessageCache> campaignManagerProvider,
-      Provider2<TouchAuthWithAdidRequester> useCaseProvider,
-      Provider2<ApiOnlyHolder> campaignUseCaseProvider) {
+  public SupportViewModel_Factory(Provider<ResourceStrings> resProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<CampaignMessageCache> campaignManagerProvider,
+      Provider<TouchAuthWithAdidRequester> useCaseProvider,
+      Provider<ApiOnlyHolder> campaignUseCaseProvider) {
     this.resProvider = resProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.campaignManagerProvider = campaignManagerProvider;
@@ -42,11 +42,11 @@ public final class SupportViewModel_Factory implements Factory<SupportViewModel>
   /**
    * Each call returns a new factory; the providers are shared, not copied.
    */
-  public static SupportViewModel_Factory create(Provider2<ResourceStrings> resProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<CampaignMessageCache> campaignManagerProvider,
-      Provider2<TouchAuthWithAdidRequester> useCaseProvider,
-      Provider2<ApiOnlyHolder> campaignUseCaseProvider) {
+  public static SupportViewModel_Factory create(Provider<ResourceStrings> resProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<CampaignMessageCache> campaignManagerProvider,
+      Provider<TouchAuthWithAdidRequester> useCaseProvider,
+      Provider<ApiOnlyHolder> campaignUseCaseProvider) {
     return new SupportViewModel_Factory(resProvider, localDataCtrlProvider, campaignManagerProvider, useCaseProvider, campaignUseCaseProvider);
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.ResourceStrings;
 import app.api.TimetableRouteRequester;
 
@@ -11,14 +11,14 @@ import app.api.TimetableRouteRequester;
  * yields a new view model.
  */
 public final class TicketRegisterViewModel_Factory implements Factory<TicketRegisterViewModel> {
-  private final Provider2<TimetableRouteRequester> useCaseProvider;
+  private final Provider<TimetableRouteRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  public TicketRegisterViewModel_Factory(Provider2<TimetableRouteRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider, Provider2<ResourceStrings> resProvider) {
+  public TicketRegisterViewModel_Factory(Provider<TimetableRouteRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider, Provider<ResourceStrings> resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -33,8 +33,8 @@ public final class TicketRegisterViewModel_Factory implements Factory<TicketRegi
    * Static factory method; the providers are stored as given.
    */
   public static TicketRegisterViewModel_Factory create(
-      Provider2<TimetableRouteRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider, Provider2<ResourceStrings> resProvider) {
+      Provider<TimetableRouteRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider, Provider<ResourceStrings> resProvider) {
     return new TicketRegisterViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 

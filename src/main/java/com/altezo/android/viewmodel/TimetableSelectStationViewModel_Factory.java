@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.ResourceStrings;
 import app.history.StationBookMarkManager;
 import app.history.StationHistory;
@@ -16,27 +16,27 @@ import app.api.TouchAuthRequester;
  * Swapping fields of the same type would not.
  */
 public final class TimetableSelectStationViewModel_Factory implements Factory<TimetableSelectStationViewModel> {
-  private final Provider2<TimetableRouteRequester> useCaseProvider;
+  private final Provider<TimetableRouteRequester> useCaseProvider;
 
-  private final Provider2<TouchAuthRequester> useCaseMapProvider;
+  private final Provider<TouchAuthRequester> useCaseMapProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<StationHistory> stationHistoryManagerProvider;
+  private final Provider<StationHistory> stationHistoryManagerProvider;
 
-  private final Provider2<StationBookMarkManager> stationBookMarkManagerProvider;
+  private final Provider<StationBookMarkManager> stationBookMarkManagerProvider;
 
-  private final Provider2<PlaceStore> myPlaceManagerProvider;
+  private final Provider<PlaceStore> myPlaceManagerProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  public TimetableSelectStationViewModel_Factory(Provider2<TimetableRouteRequester> useCaseProvider,
-      Provider2<TouchAuthRequester> useCaseMapProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<StationHistory> stationHistoryManagerProvider,
-      Provider2<StationBookMarkManager> stationBookMarkManagerProvider,
-      Provider2<PlaceStore> myPlaceManagerProvider,
-      Provider2<ResourceStrings> resProvider) {
+  public TimetableSelectStationViewModel_Factory(Provider<TimetableRouteRequester> useCaseProvider,
+      Provider<TouchAuthRequester> useCaseMapProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<StationHistory> stationHistoryManagerProvider,
+      Provider<StationBookMarkManager> stationBookMarkManagerProvider,
+      Provider<PlaceStore> myPlaceManagerProvider,
+      Provider<ResourceStrings> resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.useCaseMapProvider = useCaseMapProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -55,13 +55,13 @@ public final class TimetableSelectStationViewModel_Factory implements Factory<Ti
    * Returns a new factory around the given providers.
    */
   public static TimetableSelectStationViewModel_Factory create(
-      Provider2<TimetableRouteRequester> useCaseProvider,
-      Provider2<TouchAuthRequester> useCaseMapProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<StationHistory> stationHistoryManagerProvider,
-      Provider2<StationBookMarkManager> stationBookMarkManagerProvider,
-      Provider2<PlaceStore> myPlaceManagerProvider,
-      Provider2<ResourceStrings> resProvider) {
+      Provider<TimetableRouteRequester> useCaseProvider,
+      Provider<TouchAuthRequester> useCaseMapProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<StationHistory> stationHistoryManagerProvider,
+      Provider<StationBookMarkManager> stationBookMarkManagerProvider,
+      Provider<PlaceStore> myPlaceManagerProvider,
+      Provider<ResourceStrings> resProvider) {
     return new TimetableSelectStationViewModel_Factory(useCaseProvider, useCaseMapProvider, localDataCtrlProvider, stationHistoryManagerProvider, stationBookMarkManagerProvider, myPlaceManagerProvider, resProvider);
   }
 

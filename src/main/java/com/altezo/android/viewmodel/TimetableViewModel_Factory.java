@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.BusBookmarkManager;
 import app.history.BusHistoryStore;
 import app.history.ResourceStrings;
@@ -16,30 +16,30 @@ import app.api.ApiWithCtrlHolder;
  * separate types, so passing a train store where a bus store belongs would fail to compile.
  */
 public final class TimetableViewModel_Factory implements Factory<TimetableViewModel> {
-  private final Provider2<ApiWithCtrlHolder> useCaseProvider;
+  private final Provider<ApiWithCtrlHolder> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<TrainHistoryStore> timetableTrainHistoryManagerProvider;
+  private final Provider<TrainHistoryStore> timetableTrainHistoryManagerProvider;
 
-  private final Provider2<BusHistoryStore> timetableBusHistoryManagerProvider;
+  private final Provider<BusHistoryStore> timetableBusHistoryManagerProvider;
 
-  private final Provider2<TrainBookmarkManager> timetableTrainBookMarkManagerProvider;
+  private final Provider<TrainBookmarkManager> timetableTrainBookMarkManagerProvider;
 
-  private final Provider2<BusBookmarkManager> timetableBusBookMarkManagerProvider;
+  private final Provider<BusBookmarkManager> timetableBusBookMarkManagerProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<TransitSettingsManager> managerProvider;
+  private final Provider<TransitSettingsManager> managerProvider;
 
-  public TimetableViewModel_Factory(Provider2<ApiWithCtrlHolder> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<TrainHistoryStore> timetableTrainHistoryManagerProvider,
-      Provider2<BusHistoryStore> timetableBusHistoryManagerProvider,
-      Provider2<TrainBookmarkManager> timetableTrainBookMarkManagerProvider,
-      Provider2<BusBookmarkManager> timetableBusBookMarkManagerProvider,
-      Provider2<ResourceStrings> resProvider,
-      Provider2<TransitSettingsManager> managerProvider) {
+  public TimetableViewModel_Factory(Provider<ApiWithCtrlHolder> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<TrainHistoryStore> timetableTrainHistoryManagerProvider,
+      Provider<BusHistoryStore> timetableBusHistoryManagerProvider,
+      Provider<TrainBookmarkManager> timetableTrainBookMarkManagerProvider,
+      Provider<BusBookmarkManager> timetableBusBookMarkManagerProvider,
+      Provider<ResourceStrings> resProvider,
+      Provider<TransitSettingsManager> managerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.timetableTrainHistoryManagerProvider = timetableTrainHistoryManagerProvider;
@@ -58,13 +58,13 @@ public final class TimetableViewModel_Factory implements Factory<TimetableViewMo
   /**
    * Static creation entry; every call yields a separate factory around the same providers.
    */
-  public static TimetableViewModel_Factory create(Provider2<ApiWithCtrlHolder> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<TrainHistoryStore> timetableTrainHistoryManagerProvider,
-      Provider2<BusHistoryStore> timetableBusHistoryManagerProvider,
-      Provider2<TrainBookmarkManager> timetableTrainBookMarkManagerProvider,
-      Provider2<BusBookmarkManager> timetableBusBookMarkManagerProvider,
-      Provider2<ResourceStrings> resProvider, Provider2<TransitSettingsManager> managerProvider) {
+  public static TimetableViewModel_Factory create(Provider<ApiWithCtrlHolder> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<TrainHistoryStore> timetableTrainHistoryManagerProvider,
+      Provider<BusHistoryStore> timetableBusHistoryManagerProvider,
+      Provider<TrainBookmarkManager> timetableTrainBookMarkManagerProvider,
+      Provider<BusBookmarkManager> timetableBusBookMarkManagerProvider,
+      Provider<ResourceStrings> resProvider, Provider<TransitSettingsManager> managerProvider) {
     return new TimetableViewModel_Factory(useCaseProvider, localDataCtrlProvider, timetableTrainHistoryManagerProvider, timetableBusHistoryManagerProvider, timetableTrainBookMarkManagerProvider, timetableBusBookMarkManagerProvider, resProvider, managerProvider);
   }
 

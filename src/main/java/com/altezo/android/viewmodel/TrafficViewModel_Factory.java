@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.MyRosenLineHistoryStore;
 import app.history.ReportLikeStore;
 import app.history.ResourceStrings;
@@ -13,23 +13,23 @@ import app.api.TouchAuthCheckRequester;
  * Builds a TrafficViewModel from six providers, asking each provider again on every get().
  */
 public final class TrafficViewModel_Factory implements Factory<TrafficViewModel> {
-  private final Provider2<TouchAuthCheckRequester> useCaseProvider;
+  private final Provider<TouchAuthCheckRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resourceProvider;
+  private final Provider<ResourceStrings> resourceProvider;
 
-  private final Provider2<MyRosenLineHistoryStore> bookmarkManagerProvider;
+  private final Provider<MyRosenLineHistoryStore> bookmarkManagerProvider;
 
-  private final Provider2<TrafficHistoryManager> trafficSearchHistoryManagerProvider;
+  private final Provider<TrafficHistoryManager> trafficSearchHistoryManagerProvider;
 
-  private final Provider2<ReportLikeStore> reportLikeManagerProvider;
+  private final Provider<ReportLikeStore> reportLikeManagerProvider;
 
-  public TrafficViewModel_Factory(Provider2<TouchAuthCheckRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider, Provider2<ResourceStrings> resourceProvider,
-      Provider2<MyRosenLineHistoryStore> bookmarkManagerProvider,
-      Provider2<TrafficHistoryManager> trafficSearchHistoryManagerProvider,
-      Provider2<ReportLikeStore> reportLikeManagerProvider) {
+  public TrafficViewModel_Factory(Provider<TouchAuthCheckRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider, Provider<ResourceStrings> resourceProvider,
+      Provider<MyRosenLineHistoryStore> bookmarkManagerProvider,
+      Provider<TrafficHistoryManager> trafficSearchHistoryManagerProvider,
+      Provider<ReportLikeStore> reportLikeManagerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resourceProvider = resourceProvider;
@@ -46,12 +46,12 @@ public final class TrafficViewModel_Factory implements Factory<TrafficViewModel>
   /**
    * Returns a new factory; the providers are kept by reference.
    */
-  public static TrafficViewModel_Factory create(Provider2<TouchAuthCheckRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<MyRosenLineHistoryStore> bookmarkManagerProvider,
-      Provider2<TrafficHistoryManager> trafficSearchHistoryManagerProvider,
-      Provider2<ReportLikeStore> reportLikeManagerProvider) {
+  public static TrafficViewModel_Factory create(Provider<TouchAuthCheckRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<MyRosenLineHistoryStore> bookmarkManagerProvider,
+      Provider<TrafficHistoryManager> trafficSearchHistoryManagerProvider,
+      Provider<ReportLikeStore> reportLikeManagerProvider) {
     return new TrafficViewModel_Factory(useCaseProvider, localDataCtrlProvider, resourceProvider, bookmarkManagerProvider, trafficSearchHistoryManagerProvider, reportLikeManagerProvider);
   }
 

@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.AlarmStore;
 import app.history.ResourceStrings;
 
@@ -10,14 +10,14 @@ import app.history.ResourceStrings;
  * Builds a TransitAlarmViewModel from three providers; no instance is cached between calls.
  */
 public final class TransitAlarmViewModel_Factory implements Factory<TransitAlarmViewModel> {
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<AlarmStore> managerProvider;
+  private final Provider<AlarmStore> managerProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  public TransitAlarmViewModel_Factory(Provider2<ResourceStrings> resProvider,
-      Provider2<AlarmStore> managerProvider, Provider2<UserSessionStore> localDataCtrlProvider) {
+  public TransitAlarmViewModel_Factory(Provider<ResourceStrings> resProvider,
+      Provider<AlarmStore> managerProvider, Provider<UserSessionStore> localDataCtrlProvider) {
     this.resProvider = resProvider;
     this.managerProvider = managerProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -31,9 +31,9 @@ public final class TransitAlarmViewModel_Factory implements Factory<TransitAlarm
   /**
    * Static factory method that wraps the given providers.
    */
-  public static TransitAlarmViewModel_Factory create(Provider2<ResourceStrings> resProvider,
-      Provider2<AlarmStore> managerProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+  public static TransitAlarmViewModel_Factory create(Provider<ResourceStrings> resProvider,
+      Provider<AlarmStore> managerProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     return new TransitAlarmViewModel_Factory(resProvider, managerProvider, localDataCtrlProvider);
   }
 

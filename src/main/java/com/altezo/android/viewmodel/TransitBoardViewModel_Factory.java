@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.ResourceStrings;
 
 /**
@@ -10,12 +10,12 @@ import app.history.ResourceStrings;
  * new view model.
  */
 public final class TransitBoardViewModel_Factory implements Factory<TransitBoardViewModel> {
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  public TransitBoardViewModel_Factory(Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+  public TransitBoardViewModel_Factory(Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
   }
@@ -29,7 +29,7 @@ public final class TransitBoardViewModel_Factory implements Factory<TransitBoard
    * Returns a new factory around the two providers.
    */
   public static TransitBoardViewModel_Factory create(
-      Provider2<UserSessionStore> localDataCtrlProvider, Provider2<ResourceStrings> resProvider) {
+      Provider<UserSessionStore> localDataCtrlProvider, Provider<ResourceStrings> resProvider) {
     return new TransitBoardViewModel_Factory(localDataCtrlProvider, resProvider);
   }
 

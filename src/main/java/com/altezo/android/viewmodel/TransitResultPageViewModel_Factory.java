@@ -2,7 +2,7 @@ package com.altezo.android.viewmodel;
 
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.history.ResourceStrings;
 import app.history.TransitSettingsManager;
 
@@ -11,16 +11,16 @@ import app.history.TransitSettingsManager;
  * unlike in other factories that take TransitSettingsManager last.
  */
 public final class TransitResultPageViewModel_Factory implements Factory<TransitResultPageViewModel> {
-  private final Provider2<TransitSettingsManager> generalSettingsManagerProvider;
+  private final Provider<TransitSettingsManager> generalSettingsManagerProvider;
 
-  private final Provider2<ResourceStrings> resourceProvider;
+  private final Provider<ResourceStrings> resourceProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
   public TransitResultPageViewModel_Factory(
-      Provider2<TransitSettingsManager> generalSettingsManagerProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+      Provider<TransitSettingsManager> generalSettingsManagerProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     this.generalSettingsManagerProvider = generalSettingsManagerProvider;
     this.resourceProvider = resourceProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -35,9 +35,9 @@ public final class TransitResultPageViewModel_Factory implements Factory<Transit
    * Each call makes a new factory; the providers are shared.
    */
   public static TransitResultPageViewModel_Factory create(
-      Provider2<TransitSettingsManager> generalSettingsManagerProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+      Provider<TransitSettingsManager> generalSettingsManagerProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     return new TransitResultPageViewModel_Factory(generalSettingsManagerProvider, resourceProvider, localDataCtrlProvider);
   }
 

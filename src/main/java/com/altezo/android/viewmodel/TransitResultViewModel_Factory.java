@@ -11,36 +11,36 @@ import app.history.TopStationResumeStore;
 import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a TransitResultViewModel from seven providers. Each get() produces a new view model.
  */
 public final class TransitResultViewModel_Factory implements ScopedProvider<TransitResultViewModel> {
-  private final Provider2<TouchAuthStatusRequester> useCaseProvider;
+  private final Provider<TouchAuthStatusRequester> useCaseProvider;
 
-  private final Provider2<ResourceStrings> resourceProvider;
+  private final Provider<ResourceStrings> resourceProvider;
 
-  private final Provider2<TopStationResumeStore> transitTopResumeManagerProvider;
+  private final Provider<TopStationResumeStore> transitTopResumeManagerProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<TransitSettingsManager> generalSettingsManagerProvider;
+  private final Provider<TransitSettingsManager> generalSettingsManagerProvider;
 
-  private final Provider2<AlarmStore> managerProvider;
+  private final Provider<AlarmStore> managerProvider;
 
-  private final Provider2<TrainAlarmStore> alarmManagerProvider;
+  private final Provider<TrainAlarmStore> alarmManagerProvider;
 
   /**
    * Each provider is stored as given. Nothing is resolved here, so a dependency that is not yet
    * available does not fail until get().
    */
-  public TransitResultViewModel_Factory(Provider2<TouchAuthStatusRequester> useCaseProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<TopStationResumeStore> transitTopResumeManagerProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<TransitSettingsManager> generalSettingsManagerProvider,
-      Provider2<AlarmStore> managerProvider, Provider2<TrainAlarmStore> alarmManagerProvider) {
+  public TransitResultViewModel_Factory(Provider<TouchAuthStatusRequester> useCaseProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<TopStationResumeStore> transitTopResumeManagerProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<TransitSettingsManager> generalSettingsManagerProvider,
+      Provider<AlarmStore> managerProvider, Provider<TrainAlarmStore> alarmManagerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.resourceProvider = resourceProvider;
     this.transitTopResumeManagerProvider = transitTopResumeManagerProvider;
@@ -67,12 +67,12 @@ public final class TransitResultViewModel_Factory implements ScopedProvider<Tran
    * adds no caching.
    */
   public static TransitResultViewModel_Factory create(
-      Provider2<TouchAuthStatusRequester> useCaseProvider,
-      Provider2<ResourceStrings> resourceProvider,
-      Provider2<TopStationResumeStore> transitTopResumeManagerProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<TransitSettingsManager> generalSettingsManagerProvider,
-      Provider2<AlarmStore> managerProvider, Provider2<TrainAlarmStore> alarmManagerProvider) {
+      Provider<TouchAuthStatusRequester> useCaseProvider,
+      Provider<ResourceStrings> resourceProvider,
+      Provider<TopStationResumeStore> transitTopResumeManagerProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<TransitSettingsManager> generalSettingsManagerProvider,
+      Provider<AlarmStore> managerProvider, Provider<TrainAlarmStore> alarmManagerProvider) {
     return new TransitResultViewModel_Factory(useCaseProvider, resourceProvider, transitTopResumeManagerProvider, localDataCtrlProvider, generalSettingsManagerProvider, managerProvider, alarmManagerProvider);
   }
 

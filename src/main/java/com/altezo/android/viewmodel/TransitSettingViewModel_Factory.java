@@ -6,25 +6,25 @@ import app.history.TransitSettingsManager;
 import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a TransitSettingViewModel from three providers, creating a fresh instance on every get().
  */
 public final class TransitSettingViewModel_Factory implements ScopedProvider<TransitSettingViewModel> {
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
-  private final Provider2<TransitSettingsManager> managerProvider;
+  private final Provider<TransitSettingsManager> managerProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
   /**
    * The providers are only kept. Resolution is deferred until get(), so construction order in the
    * graph does not matter here.
    */
-  public TransitSettingViewModel_Factory(Provider2<ResourceStrings> resProvider,
-      Provider2<TransitSettingsManager> managerProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+  public TransitSettingViewModel_Factory(Provider<ResourceStrings> resProvider,
+      Provider<TransitSettingsManager> managerProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     this.resProvider = resProvider;
     this.managerProvider = managerProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -37,9 +37,9 @@ public final class TransitSettingViewModel_Factory implements ScopedProvider<Tra
     return newInstance(resProvider.get(), managerProvider.get(), localDataCtrlProvider.get());
   }
 
-  public static TransitSettingViewModel_Factory create(Provider2<ResourceStrings> resProvider,
-      Provider2<TransitSettingsManager> managerProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider) {
+  public static TransitSettingViewModel_Factory create(Provider<ResourceStrings> resProvider,
+      Provider<TransitSettingsManager> managerProvider,
+      Provider<UserSessionStore> localDataCtrlProvider) {
     return new TransitSettingViewModel_Factory(resProvider, managerProvider, localDataCtrlProvider);
   }
 

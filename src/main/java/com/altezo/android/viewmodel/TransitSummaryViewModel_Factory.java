@@ -8,28 +8,28 @@ import app.history.TransitSettingsManager;
 import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a TransitSummaryViewModel from four providers, with a new view model per get().
  */
 public final class TransitSummaryViewModel_Factory implements ScopedProvider<TransitSummaryViewModel> {
-  private final Provider2<TouchAuthStatusRequester> useCaseProvider;
+  private final Provider<TouchAuthStatusRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> providerProvider;
+  private final Provider<ResourceStrings> providerProvider;
 
-  private final Provider2<TransitSettingsManager> generalSettingsManagerProvider;
+  private final Provider<TransitSettingsManager> generalSettingsManagerProvider;
 
   /**
    * The parameter order is requester, session store, resources, settings. This differs from the
    * field names' meaning, because providerProvider holds ResourceStrings.
    */
-  public TransitSummaryViewModel_Factory(Provider2<TouchAuthStatusRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> providerProvider,
-      Provider2<TransitSettingsManager> generalSettingsManagerProvider) {
+  public TransitSummaryViewModel_Factory(Provider<TouchAuthStatusRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> providerProvider,
+      Provider<TransitSettingsManager> generalSettingsManagerProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.providerProvider = providerProvider;
@@ -47,10 +47,10 @@ public final class TransitSummaryViewModel_Factory implements ScopedProvider<Tra
    * Static factory equivalent to the constructor. No instance is reused.
    */
   public static TransitSummaryViewModel_Factory create(
-      Provider2<TouchAuthStatusRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> providerProvider,
-      Provider2<TransitSettingsManager> generalSettingsManagerProvider) {
+      Provider<TouchAuthStatusRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> providerProvider,
+      Provider<TransitSettingsManager> generalSettingsManagerProvider) {
     return new TransitSummaryViewModel_Factory(useCaseProvider, localDataCtrlProvider, providerProvider, generalSettingsManagerProvider);
   }
 

@@ -12,37 +12,37 @@ import app.history.TrainAlarmStore;
 import app.home.place.PlaceStore;
 
 import app.di.ScopedProvider;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a TransitViewModel from seven providers, creating a fresh view model on each get().
  */
 public final class TransitViewModel_Factory implements ScopedProvider<TransitViewModel> {
-  private final Provider2<TouchAuthStatusRequester> useCaseProvider;
+  private final Provider<TouchAuthStatusRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<TopStationResumeStore> transitTopResumeManagerProvider;
+  private final Provider<TopStationResumeStore> transitTopResumeManagerProvider;
 
-  private final Provider2<TransitSettingsManager> managerProvider;
+  private final Provider<TransitSettingsManager> managerProvider;
 
-  private final Provider2<ResourceStrings> providerProvider;
+  private final Provider<ResourceStrings> providerProvider;
 
-  private final Provider2<PlaceStore> myPlaceManagerProvider;
+  private final Provider<PlaceStore> myPlaceManagerProvider;
 
-  private final Provider2<TrainAlarmStore> alarmManagerProvider;
+  private final Provider<TrainAlarmStore> alarmManagerProvider;
 
   /**
    * managerProvider holds the TransitSettingsManager and providerProvider holds ResourceStrings.
    * The order here differs from TransitResultViewModel_Factory, so do not copy argument lists
    * between them.
    */
-  public TransitViewModel_Factory(Provider2<TouchAuthStatusRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<TopStationResumeStore> transitTopResumeManagerProvider,
-      Provider2<TransitSettingsManager> managerProvider, Provider2<ResourceStrings> providerProvider,
-      Provider2<PlaceStore> myPlaceManagerProvider,
-      Provider2<TrainAlarmStore> alarmManagerProvider) {
+  public TransitViewModel_Factory(Provider<TouchAuthStatusRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<TopStationResumeStore> transitTopResumeManagerProvider,
+      Provider<TransitSettingsManager> managerProvider, Provider<ResourceStrings> providerProvider,
+      Provider<PlaceStore> myPlaceManagerProvider,
+      Provider<TrainAlarmStore> alarmManagerProvider) {
     // Assignments only. Providers are not called until get().
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
@@ -68,11 +68,11 @@ public final class TransitViewModel_Factory implements ScopedProvider<TransitVie
    * Static factory equivalent to the constructor, with no caching.
    */
   public static TransitViewModel_Factory create(
-      Provider2<TouchAuthStatusRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<TopStationResumeStore> transitTopResumeManagerProvider,
-      Provider2<TransitSettingsManager> managerProvider, Provider2<ResourceStrings> providerProvider,
-      Provider2<PlaceStore> myPlaceManagerProvider, Provider2<TrainAlarmStore> alarmManagerProvider) {
+      Provider<TouchAuthStatusRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<TopStationResumeStore> transitTopResumeManagerProvider,
+      Provider<TransitSettingsManager> managerProvider, Provider<ResourceStrings> providerProvider,
+      Provider<PlaceStore> myPlaceManagerProvider, Provider<TrainAlarmStore> alarmManagerProvider) {
     return new TransitViewModel_Factory(useCaseProvider, localDataCtrlProvider, transitTopResumeManagerProvider, managerProvider, providerProvider, myPlaceManagerProvider, alarmManagerProvider);
   }
 

@@ -7,25 +7,25 @@ import app.api.CreateApiRequester;
 import app.history.ResourceStrings;
 
 import app.di.ScopedProvider;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a WithdrawnViewModel from three providers. Unlike the other factories, its request
  * dependency is CreateApiRequester.
  */
 public final class WithdrawnViewModel_Factory implements ScopedProvider<WithdrawnViewModel> {
-  private final Provider2<CreateApiRequester> useCaseProvider;
+  private final Provider<CreateApiRequester> useCaseProvider;
 
-  private final Provider2<UserSessionStore> localDataCtrlProvider;
+  private final Provider<UserSessionStore> localDataCtrlProvider;
 
-  private final Provider2<ResourceStrings> resProvider;
+  private final Provider<ResourceStrings> resProvider;
 
   /**
    * The providers are stored without being resolved.
    */
-  public WithdrawnViewModel_Factory(Provider2<CreateApiRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+  public WithdrawnViewModel_Factory(Provider<CreateApiRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     this.useCaseProvider = useCaseProvider;
     this.localDataCtrlProvider = localDataCtrlProvider;
     this.resProvider = resProvider;
@@ -37,9 +37,9 @@ public final class WithdrawnViewModel_Factory implements ScopedProvider<Withdraw
     return newInstance(useCaseProvider.get(), localDataCtrlProvider.get(), resProvider.get());
   }
 
-  public static WithdrawnViewModel_Factory create(Provider2<CreateApiRequester> useCaseProvider,
-      Provider2<UserSessionStore> localDataCtrlProvider,
-      Provider2<ResourceStrings> resProvider) {
+  public static WithdrawnViewModel_Factory create(Provider<CreateApiRequester> useCaseProvider,
+      Provider<UserSessionStore> localDataCtrlProvider,
+      Provider<ResourceStrings> resProvider) {
     return new WithdrawnViewModel_Factory(useCaseProvider, localDataCtrlProvider, resProvider);
   }
 
