@@ -22,7 +22,7 @@ import kotlin.text.Charsets
 import log.Logger as ScaleSyncHandle
 import p2.f_2
 import p2.h_2
-import p3.s_2
+import androidx.navigation.NavController
 import s.r
 import y3.c_2
 
@@ -112,7 +112,7 @@ class DispatchRunnable : Runnable {
                 )
             }
             5 -> {
-                val navController = payload as s_2
+                val navController = payload as NavController
                 val manager = (target as TransitResultViewModel).manager
                 val hasActiveAlarm = manager.hasActiveAlarm()
                 if (!hasActiveAlarm) {
@@ -121,9 +121,9 @@ class DispatchRunnable : Runnable {
                 // With an alarm already active, the alarm screen opens with index -1 instead of
                 // the selected route; otherwise existing alarms are cleared first.
                 if (hasActiveAlarm) {
-                    s_2.r(navController, String.format("TransitAlarmScreen?indexRoute=%s", -1), null, 6)
+                    navController.navigate(String.format("TransitAlarmScreen?indexRoute=%s", -1))
                 } else {
-                    s_2.r(navController, String.format("TransitAlarmScreen?indexRoute=%s", intArg), null, 6)
+                    navController.navigate(String.format("TransitAlarmScreen?indexRoute=%s", intArg))
                 }
             }
             6 -> for (holder in target as CopyOnWriteArraySet<h_2>) {
