@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.appcompat.widget.d0_2
 import api.ServiceResponseCallback
 import app.api.CreateApiRequester
 import app.data.UserSessionStore
@@ -156,7 +155,7 @@ class WithdrawnViewModel(
             // Each round hashes the previous hex digest combined with the raw password and salt,
             // so the result after 1000 rounds is a 64-character lowercase hex string.
             for (i in 0 until 1000) {
-                val bytes = d0_2.m(sw, password, "PASSWORD_SALT").toByteArray(Charsets.UTF_8)
+                val bytes = (sw + password + "PASSWORD_SALT").toByteArray(Charsets.UTF_8)
                 val digest = messageDigest.digest(bytes)
                 sw = digest.joinToString(separator = "") { b -> "%02x".format(b) }
             }
