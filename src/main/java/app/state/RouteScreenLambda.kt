@@ -187,7 +187,7 @@ class RouteScreenLambda private constructor(
                     2 -> {
                         val transitDetail = resultDetail.value
                         if (transitDetail != null) {
-                            trc.sharedViewModel.transitDetail = transitDetail to routeIndex
+                            trc.sharedViewModel.setTransitDetail(transitDetail to routeIndex)
                             trc.tabController.navigate("CommuteFareAlarmScreen")
                         }
                     }
