@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.AppCompatTextView as r_2
 import java.util.Calendar
 
 class EKDatePickerView : r_2 {
