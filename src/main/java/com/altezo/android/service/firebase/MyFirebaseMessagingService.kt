@@ -4,8 +4,8 @@ import app.history.CommonUtils
 import app.history.TransitSettingsManager
 import app.push.PushCallback
 import app.push.PushMessagingService
-import logging.logError
-import logging.requireStringSelfAlt
+import app.ui2.AppUiUtils.logError
+import app.ui2.AppUiUtils.requireStringSelfAlt
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import android.app.NotificationChannel
