@@ -21,7 +21,7 @@ object ConfirmRerouteButton : Function3<C0, n_2, Int, Unit> {
             val fontSize = v_2.y(15)
             // Draws the label in the button text color at size 15 with a fixed weight; other
             // styling stays at defaults.
-            l3_2.b(text, null, AppColors.buttonText, fontSize, null, T0.l.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+            l3_2.b(text, null, AppColors.buttonText, fontSize, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
         }
     }
 }

@@ -114,13 +114,13 @@ class RerouteContentLambda private constructor(
                     val horizontalAlignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                     val composerImpl = composer as r
-                    val keyHash = composerImpl.P
+                    val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composer.materialize(columnModifier)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Outer column node
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
@@ -132,7 +132,7 @@ class RerouteContentLambda private constructor(
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is only rewritten when inserting or when the stored value
                     // differs, which avoids redundant writes on recomposition.
-                    if (composerImpl.O || composerImpl.rememberedValue() != keyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         ComposeOutlines.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -142,7 +142,7 @@ class RerouteContentLambda private constructor(
                     val descriptionArgs = arrayOf<Any>(routeName, routeName)
                     val description = StringResources.format(R.string.description_reroute, descriptionArgs, composer)
                     val fontSize = 13.sp
-                    val fontWeight = T0.l(400)
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight(400)
                     val descriptionColor = Palette.descriptionText
                     l3_2.b(
                         description, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -156,19 +156,19 @@ class RerouteContentLambda private constructor(
                     val cornerRadius = 12f
                     val panelModifier = fullWidth.background(panelColor, androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius.dp))
                     val panelMeasurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val panelKeyHash = composerImpl.P
+                    val panelKeyHash = composerImpl.compoundKeyHash
                     val panelLocalMap = composerImpl.currentCompositionLocalMap
                     val panelMaterialized = composer.materialize(panelModifier)
                     // Option panel column node
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
                     } else {
                         composerImpl.useNode()
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelMeasurePolicy, setMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelLocalMap, setLocalMap)
-                    if (composerImpl.O || composerImpl.rememberedValue() != panelKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != panelKeyHash) {
                         ComposeOutlines.updateKeyHash(panelKeyHash, composerImpl, panelKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelMaterialized, setModifier)

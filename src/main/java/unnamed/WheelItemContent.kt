@@ -36,7 +36,7 @@ class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValu
             }
             val color = AppColors.wheelItemText
             val fontSize = v_2.y(23)
-            val fontWeight = T0.l.c
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             l3_2.b(text, Modifier.fillMaxWidth(1.0f), color, fontSize, null, fontWeight, null, 0L, null,
                 androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 130512)
         }

@@ -67,7 +67,7 @@ class PassengerRow(
                         0.0f, null, composerImpl, 48, 120)
                     val label: String = UiComponents.stringResource(composerImpl, R.string.price_detail_child)
                     val sp: Long = v_2.y(14)
-                    val weight: T0.l = T0.l(700)
+                    val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
                     // Label colour follows the same selection as the icon alpha.
                     val textColor: Long = if (!isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
                     val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
@@ -123,7 +123,7 @@ class PassengerRow(
                         0.0f, null, composerImpl, 48, 120)
                     val label: String = UiComponents.stringResource(composerImpl, R.string.price_detail_adult)
                     val sp: Long = v_2.y(14)
-                    val weight: T0.l = T0.l(700)
+                    val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
                     val textColor: Long = if (isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
                     val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
                     composerImpl.startReplaceGroup(-453783146)

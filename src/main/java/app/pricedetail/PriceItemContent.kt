@@ -37,7 +37,7 @@ class PriceItemContent(
                         formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_ticket)
                         val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
                         val sp: Long = v_2.y(13)
-                        val weight: T0.l = T0.l(700)
+                        val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
                         val selectorColor: Long = ColorPalette.emphasisText
                         val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
                         l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
@@ -59,7 +59,7 @@ class PriceItemContent(
             formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_IC_card)
             val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
             val sp: Long = v_2.y(13)
-            val weight: T0.l = T0.l(700)
+            val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
             val selectorColor: Long = ColorPalette.emphasisText
             val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
             l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)

@@ -36,13 +36,13 @@ class MyDataSectionContent(
             val alignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = D.A_2.a(arrangement, alignment, composer, 0)
             val composerImpl = composer as androidx.compose.runtime.Composer
-            val keyHash: Int = composerImpl.P
+            val keyHash: Int = composerImpl.compoundKeyHash
             val locals = composerImpl.currentCompositionLocalMap
             val materializedModifier = composer.materialize(modifier)
             val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Emit the outer column node
             composerImpl.startReusableNode()
-            if (composerImpl.O) {
+            if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
             } else {
                 composerImpl.useNode()
@@ -53,7 +53,7 @@ class MyDataSectionContent(
             val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, setLocals)
             val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-            if (composerImpl.O || (composerImpl.rememberedValue() != keyHash)) {
+            if (composerImpl.inserting || (composerImpl.rememberedValue() != keyHash)) {
                 ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
             }
 
@@ -68,12 +68,12 @@ class MyDataSectionContent(
             // even if the value is false.
             if (viewModel.hasHomeStation() != null || viewModel.hasWorkPlaceStation() != null || viewModel.hasSchoolStation() != null) {
                 val innerPolicy = D.A_2.a(arrangement, alignment, composer, 0)
-                val innerKeyHash: Int = composerImpl.P
+                val innerKeyHash: Int = composerImpl.compoundKeyHash
                 val innerLocals = composerImpl.currentCompositionLocalMap
                 val innerModifier = composer.materialize(modifier)
                 // Emit the inner column node
                 composerImpl.startReusableNode()
-                if (composerImpl.O) {
+                if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
@@ -81,7 +81,7 @@ class MyDataSectionContent(
 
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerLocals, setLocals)
-                if (composerImpl.O || (composerImpl.rememberedValue() != innerKeyHash)) {
+                if (composerImpl.inserting || (composerImpl.rememberedValue() != innerKeyHash)) {
                     ClickHandlers.applyRememberedId(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                 }
 

@@ -43,7 +43,7 @@ class StationListItemContent(
                 val modifier = androidx.compose.ui.Modifier.padding(horizontal = Dimens.spacing.dp)
                 val measurePolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
                 val composerImpl = composer as androidx.compose.runtime.Composer
-                val keyHash: Int = composerImpl.P
+                val keyHash: Int = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -51,7 +51,7 @@ class StationListItemContent(
                 composerImpl.startReusableNode()
                 // When the composer is inserting, a new node is created; otherwise the existing
                 // node is reused.
-                if (composerImpl.O) {
+                if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
@@ -62,7 +62,7 @@ class StationListItemContent(
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The remembered key hash is rewritten on first composition or whenever the stored
                 // value differs from the current key.
-                if (composerImpl.O || (composerImpl.rememberedValue() != keyHash)) {
+                if (composerImpl.inserting || (composerImpl.rememberedValue() != keyHash)) {
                     ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
                 }
 

@@ -36,7 +36,7 @@ internal class AlarmScreenContent(
             count = count,
             tabKbndialogId = alarmId,
             composer = composer,
-            changed = U.e_2.P(this.changed or 0b1)
+            changed = androidx.compose.runtime.updateChangedFlags(this.changed or 0b1)
         )
     }
 }

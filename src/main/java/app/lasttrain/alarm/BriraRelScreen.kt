@@ -83,7 +83,7 @@ class BriraRelScreen(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                     color = ColorPalette.sectionLabel,
                     fontSize = 13.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
 
@@ -105,7 +105,7 @@ class BriraRelScreen(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                         color = ColorPalette.sectionLabel,
                         fontSize = 13.sp,
-                        fontWeight = T0.l.f,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
 
@@ -191,7 +191,7 @@ class BriraRelScreen(
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                                 color = ColorPalette.noticeText,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.f,
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                                 lineHeight = 19.5.sp
                             )
                         }
@@ -206,7 +206,7 @@ class BriraRelScreen(
                                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                                     color = ColorPalette.noticeText,
                                     fontSize = 13.sp,
-                                    fontWeight = T0.l.f,
+                                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                                     lineHeight = 19.5.sp
                                 )
                             }

@@ -100,14 +100,14 @@ fun TransitDateRow(
         val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
         // Emits the row layout node and applies its policy, locals and modifier.
-        val keyHash = composer.P
+        val keyHash = composer.compoundKeyHash
         val localScope = composer.currentCompositionLocalMap
         val materializedModifier = composer.materialize(paddedModifier)
         val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composer.startReusableNode()
         // While inserting, a new layout node is created; otherwise the existing node is reused and
         // only its properties are updated.
-        if (composer.O) {
+        if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
@@ -117,13 +117,13 @@ fun TransitDateRow(
         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The compound key hash is written only on insert or when it differs from the value stored
         // last time, which avoids redundant updates.
-        if (composer.O || composer.rememberedValue() != keyHash) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val label = D4.a_2.p0(composer, labelRes)
         val labelFontSize = 15.sp
-        val fontWeight = T0.l.f
+        val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
         val textColor = S5.a_2.g
         Q.l3_2.b(
             label, null, textColor, labelFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -245,7 +245,7 @@ fun BriraRelScreen(
         if (objRememberedValue == empty) {
             // A state holder that starts at null is remembered once and survives recompositions;
             // the timer effect writes into it.
-            objRememberedValue = U.e_2.C(null)
+            objRememberedValue = androidx.compose.runtime.mutableStateOf(null)
             composer.updateRememberedValue(objRememberedValue)
         }
         val mutableState = objRememberedValue as androidx.compose.runtime.MutableState<*>

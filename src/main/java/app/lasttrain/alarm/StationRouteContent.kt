@@ -48,14 +48,14 @@ internal class StationRouteContent(
             val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start
             val departureRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
             val composerImpl = composer as r
-            val departureKeyHash = composerImpl.P
+            val departureKeyHash = composerImpl.compoundKeyHash
             val departureLocals = composerImpl.currentCompositionLocalMap
             val departureNodeModifier = composer.materialize(departureRowModifier)
             val createNode = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Each row follows the same node steps: start the node, create it when inserting or
             // reuse it otherwise, then set the measure policy, locals, key hash and modifier.
             composerImpl.startReusableNode()
-            if (composerImpl.O) {
+            if (composerImpl.inserting) {
                 composerImpl.createNode(createNode)
             } else {
                 composerImpl.useNode()
@@ -67,7 +67,7 @@ internal class StationRouteContent(
             val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only when a new node is inserted or the stored hash differs
             // from the current one.
-            if (composerImpl.O || composerImpl.rememberedValue() != departureKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != departureKeyHash) {
                 NodeKeyHelper.applyKeyHash(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -84,7 +84,7 @@ internal class StationRouteContent(
             val departureName = departureStationName ?: ""
             val nameColor = ColorPalette.stationNameColor
             val nameFontSize = v_2.y(13)
-            val nameFontWeight = T0.l.c
+            val nameFontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             // The name is limited to one line, with overflow mode 2.
             l3_2.b(
                 departureName, departureTextModifier, nameColor, nameFontSize, null, nameFontWeight, null, 0L,
@@ -102,18 +102,18 @@ internal class StationRouteContent(
             val arrivalRowModifier =
                 modifier.padding(vertical = (MapConstants.baseSpacing / rowPadding).dp)
             val arrivalRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
-            val arrivalKeyHash = composerImpl.P
+            val arrivalKeyHash = composerImpl.compoundKeyHash
             val arrivalLocals = composerImpl.currentCompositionLocalMap
             val arrivalNodeModifier = composer.materialize(arrivalRowModifier)
             composerImpl.startReusableNode()
-            if (composerImpl.O) {
+            if (composerImpl.inserting) {
                 composerImpl.createNode(createNode)
             } else {
                 composerImpl.useNode()
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalRowPolicy, setMeasurePolicy)
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalLocals, setLocals)
-            if (composerImpl.O || composerImpl.rememberedValue() != arrivalKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != arrivalKeyHash) {
                 NodeKeyHelper.applyKeyHash(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalNodeModifier, setModifier)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui
 
 import app.showcase.ShowcaseMsg
@@ -26,7 +27,7 @@ class ContentUpdateLambda(
             scale,
             content,
             p1,
-            e_2.P(changedFlags or 0x1),
+            androidx.compose.runtime.updateChangedFlags(changedFlags or 0x1),
         )
     }
 }

@@ -46,12 +46,12 @@ class LazyHeaderLambda(
                     // arguments.
                     val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
                     val impl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = impl.P
+                    val compositeKeyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(padded)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     impl.startReusableNode()
-                    if (impl.O) {
+                    if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
@@ -59,14 +59,14 @@ class LazyHeaderLambda(
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (impl.O || impl.rememberedValue() != compositeKeyHash) {
+                    if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val rowScope = D0_2.a
                     val title = D4.a_2.p0(composer, R.string.label_header_mydata_spot_2)
                     val fontSize = v_2.y(13)
-                    val bold = T0.l(700)
+                    val bold = androidx.compose.ui.text.font.FontWeight(700)
                     val titleColor = S5.a_2.C
                     l3_2.b(
                         title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -82,7 +82,7 @@ class LazyHeaderLambda(
                         val countText = (contentState.value as List<*>).size.toString() + "／20" +
                             D4.a_2.p0(composer, R.string.label_item_number)
                         val countFontSize = v_2.y(13)
-                        val normal = T0.l(400)
+                        val normal = androidx.compose.ui.text.font.FontWeight(400)
                         val countColor = S5.a_2.g
                         l3_2.b(
                             countText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -159,7 +159,7 @@ class ScreenContentLambda private constructor(
                         // Outer box node
                         val boxPolicy = t_2.e(androidx.compose.ui.Alignment.TopStart, false)
                         val composerImpl = composer as androidx.compose.runtime.Composer
-                        val boxKeyHash = composerImpl.P
+                        val boxKeyHash = composerImpl.compoundKeyHash
                         val boxLocals = composerImpl.currentCompositionLocalMap
                         val boxModifier = composer.materialize(modifierCompanion)
                         val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -168,7 +168,7 @@ class ScreenContentLambda private constructor(
                         // policy, locals, key hash and modifier; changing this order breaks node
                         // reuse.
                         composerImpl.startReusableNode()
-                        if (composerImpl.O) {
+                        if (composerImpl.inserting) {
                             composerImpl.createNode(nodeConstructor)
                         } else {
                             composerImpl.useNode()
@@ -180,25 +180,25 @@ class ScreenContentLambda private constructor(
                         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only for a new node or when the stored one
                         // differs, which avoids rewriting it on every recomposition.
-                        if (composerImpl.O || composerImpl.rememberedValue() != boxKeyHash) {
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                         }
                         val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, setModifier)
                         // Column node inside the box
                         val columnPolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                        val columnKeyHash = composerImpl.P
+                        val columnKeyHash = composerImpl.compoundKeyHash
                         val columnLocals = composerImpl.currentCompositionLocalMap
                         val columnModifier = composer.materialize(modifierCompanion)
                         composerImpl.startReusableNode()
-                        if (composerImpl.O) {
+                        if (composerImpl.inserting) {
                             composerImpl.createNode(nodeConstructor)
                         } else {
                             composerImpl.useNode()
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, setLocals)
-                        if (composerImpl.O || composerImpl.rememberedValue() != columnKeyHash) {
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, setModifier)
@@ -307,12 +307,12 @@ class ScreenContentLambda private constructor(
                     // Outer column node
                     val outerPolicy = A_2.a(columnArrangement, startAlignment, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    val outerKeyHash = composerImpl.P
+                    val outerKeyHash = composerImpl.compoundKeyHash
                     val outerLocals = composerImpl.currentCompositionLocalMap
                     val outerModifier = composerImpl.materialize(fillMaxSize)
                     val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeConstructor)
                     } else {
                         composerImpl.useNode()
@@ -322,7 +322,7 @@ class ScreenContentLambda private constructor(
                     val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.O || composerImpl.rememberedValue() != outerKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != outerKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -332,18 +332,18 @@ class ScreenContentLambda private constructor(
                     // Scrollable inner column node
                     val scrollModifier = b1.a_2.M(C_2.b(modifierCompanion, 1.0f), b1.a_2.L(composerImpl))
                     val innerPolicy = A_2.a(columnArrangement, startAlignment, composerImpl, 0)
-                    val innerKeyHash = composerImpl.P
+                    val innerKeyHash = composerImpl.compoundKeyHash
                     val innerLocals = composerImpl.currentCompositionLocalMap
                     val innerModifier = composerImpl.materialize(scrollModifier)
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeConstructor)
                     } else {
                         composerImpl.useNode()
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerPolicy, setMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerLocals, setLocals)
-                    if (composerImpl.O || composerImpl.rememberedValue() != innerKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != innerKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerModifier, setModifier)
@@ -360,7 +360,7 @@ class ScreenContentLambda private constructor(
                     val largeGap = 20f
                     val title = v0_2.f(modifierCompanion, largeGap, composerImpl, R.string.label_configuration_route, composerImpl)
                     val titleSize = v_2.y(13)
-                    val boldWeight = T0.l.f
+                    val boldWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     val titleColor = AppColors.labelColor
                     val titleWidth = modifierCompanion.fillMaxWidth(1.0f)
                     val horizontalPadding = 12f
@@ -399,18 +399,18 @@ class ScreenContentLambda private constructor(
                         val rowArrangement = androidx.compose.foundation.layout.Arrangement.Start
                         val centerVertically = androidx.compose.ui.Alignment.Top
                         val firstRowPolicy = z0_2.b(rowArrangement, centerVertically, composerImpl, 0)
-                        val firstRowKeyHash = composerImpl.P
+                        val firstRowKeyHash = composerImpl.compoundKeyHash
                         val firstRowLocals = composerImpl.currentCompositionLocalMap
                         val firstRowComposed = composerImpl.materialize(firstRowModifier)
                         composerImpl.startReusableNode()
-                        if (composerImpl.O) {
+                        if (composerImpl.inserting) {
                             composerImpl.createNode(nodeConstructor)
                         } else {
                             composerImpl.useNode()
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowPolicy, setMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowLocals, setLocals)
-                        if (composerImpl.O || composerImpl.rememberedValue() != firstRowKeyHash) {
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != firstRowKeyHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(firstRowKeyHash, composerImpl, firstRowKeyHash, setKeyHash)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowComposed, setModifier)
@@ -431,12 +431,12 @@ class ScreenContentLambda private constructor(
                             composerImpl.endReplaceGroup()
                             val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
                             val cellPolicy = t_2.e(topStart, false)
-                            val cellKeyHash = composerImpl.P
+                            val cellKeyHash = composerImpl.compoundKeyHash
                             val cellLocals = composerImpl.currentCompositionLocalMap
                             val cellComposed = composerImpl.materialize(cellModifier)
                             val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                             composerImpl.startReusableNode()
-                            if (composerImpl.O) {
+                            if (composerImpl.inserting) {
                                 composerImpl.createNode(cellConstructor)
                             } else {
                                 composerImpl.useNode()
@@ -444,7 +444,7 @@ class ScreenContentLambda private constructor(
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                             val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                            if (composerImpl.O || composerImpl.rememberedValue() != cellKeyHash) {
+                            if (composerImpl.inserting || composerImpl.rememberedValue() != cellKeyHash) {
                                 app.ui2.AppUiUtils.updateCompositeKeyHash(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -475,12 +475,12 @@ class ScreenContentLambda private constructor(
                         // Second row: alarm times 3 and 4, then an empty cell
                         val secondRowModifier = modifierCompanion.fillMaxWidth(1.0f)
                         val secondRowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 0)
-                        val secondRowKeyHash = composerImpl.P
+                        val secondRowKeyHash = composerImpl.compoundKeyHash
                         val secondRowLocals = composerImpl.currentCompositionLocalMap
                         val secondRowComposed = composerImpl.materialize(secondRowModifier)
                         val secondRowConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
-                        if (composerImpl.O) {
+                        if (composerImpl.inserting) {
                             composerImpl.createNode(secondRowConstructor)
                         } else {
                             composerImpl.useNode()
@@ -488,7 +488,7 @@ class ScreenContentLambda private constructor(
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val secondRowSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                        if (composerImpl.O || composerImpl.rememberedValue() != secondRowKeyHash) {
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != secondRowKeyHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(secondRowKeyHash, composerImpl, secondRowKeyHash, secondRowSetKeyHash)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -510,12 +510,12 @@ class ScreenContentLambda private constructor(
                                 composerImpl.endReplaceGroup()
                                 val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
                                 val cellPolicy = t_2.e(topStart, false)
-                                val cellKeyHash = composerImpl.P
+                                val cellKeyHash = composerImpl.compoundKeyHash
                                 val cellLocals = composerImpl.currentCompositionLocalMap
                                 val cellComposed = composerImpl.materialize(cellModifier)
                                 val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                                 composerImpl.startReusableNode()
-                                if (composerImpl.O) {
+                                if (composerImpl.inserting) {
                                     composerImpl.createNode(cellConstructor)
                                 } else {
                                     composerImpl.useNode()
@@ -523,7 +523,7 @@ class ScreenContentLambda private constructor(
                                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                                 val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                                if (composerImpl.O || composerImpl.rememberedValue() != cellKeyHash) {
+                                if (composerImpl.inserting || composerImpl.rememberedValue() != cellKeyHash) {
                                     app.ui2.AppUiUtils.updateCompositeKeyHash(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                                 }
                                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -560,7 +560,7 @@ class ScreenContentLambda private constructor(
                     if ((extra as e0_2<Any?>).value as Boolean) {
                         val text = v0_2.f(modifierCompanion, smallGap, composerImpl, R.string.msg_last_train_alarm_list_overtime, composerImpl)
                         val textSize = v_2.y(13)
-                        val textWeight = T0.l.f
+                        val textWeight = androidx.compose.ui.text.font.FontWeight.Bold
                         val textColor = AppColors.alertColor
                         val lineHeight = v_2.x(19.5)
                         l3_2.b(
@@ -730,12 +730,12 @@ class ScreenContentLambda private constructor(
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val columnPolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    val columnKeyHash = composerImpl.P
+                    val columnKeyHash = composerImpl.compoundKeyHash
                     val columnLocals = composerImpl.currentCompositionLocalMap
                     val columnModifier = composer.materialize(modifierCompanion)
                     val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(nodeConstructor)
                     } else {
                         composerImpl.useNode()
@@ -743,7 +743,7 @@ class ScreenContentLambda private constructor(
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.O || composerImpl.rememberedValue() != columnKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)

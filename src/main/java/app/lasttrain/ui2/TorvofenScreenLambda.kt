@@ -133,14 +133,14 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val alignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
                     val impl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = impl.P
+                    val compositeKeyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(background)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Start a node, then create it on first composition (O) or reuse the existing
                     // one; the setters below depend on this order.
                     impl.startReusableNode()
-                    if (impl.O) {
+                    if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
@@ -152,7 +152,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on creation or when it has changed, not on every
                     // recomposition.
-                    if (impl.O || impl.rememberedValue() != compositeKeyHash) {
+                    if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -179,18 +179,18 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             impl.startReplaceGroup(799917875)
                             val padded = modifier.padding(horizontal = 12f.dp)
                             val listPolicy = A_2.a(arrangement, alignment, composer, 0)
-                            val listKeyHash = impl.P
+                            val listKeyHash = impl.compoundKeyHash
                             val listLocalMap = impl.currentCompositionLocalMap
                             val listModifier = composer.materialize(padded)
                             impl.startReusableNode()
-                            if (impl.O) {
+                            if (impl.inserting) {
                                 impl.createNode(nodeFactory)
                             } else {
                                 impl.useNode()
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listPolicy, setMeasurePolicy)
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listLocalMap, setLocalMap)
-                            if (impl.O || impl.rememberedValue() != listKeyHash) {
+                            if (impl.inserting || impl.rememberedValue() != listKeyHash) {
                                 app.ui2.AppUiUtils.updateCompositeKeyHash(listKeyHash, impl, listKeyHash, setKeyHash)
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listModifier, setModifier)
@@ -203,7 +203,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                 val trains = entry.value as List<*>
                                 val headline = D4.a_2.o0(R.string.label_hour_headline, arrayOf<Any?>(key), composer)
                                 val fontSize = v_2.y(13)
-                                val bold = T0.l(700)
+                                val bold = androidx.compose.ui.text.font.FontWeight(700)
                                 val color = S5.a_2.I
                                 val style = M_2(color, fontSize, bold, 0L, null, 0, 0L, null, 16777208)
                                 val spacing = 10f

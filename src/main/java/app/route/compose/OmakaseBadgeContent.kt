@@ -52,7 +52,7 @@ fun OmakaseBadgeContent(
                 style = TextStyle(
                     color = ColorPalette.textSecondary,
                     fontSize = 15.sp,
-                    fontWeight = T0.l.f
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                 )
             )
         }

@@ -63,7 +63,7 @@ fun RouteCellContent(
                         style = TextStyle(
                             color = ColorPalette.textPrimary,
                             fontSize = 21.sp,
-                            fontWeight = T0.l.f
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                         )
                     )
                     Spacer(modifier = Modifier.width(6.dp))
@@ -77,7 +77,7 @@ fun RouteCellContent(
                         style = TextStyle(
                             color = ColorPalette.textPrimary,
                             fontSize = 21.sp,
-                            fontWeight = T0.l.f
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                         )
                     )
                     Spacer(modifier = Modifier.width(16.dp))
@@ -125,7 +125,7 @@ fun RouteCellContent(
                                 style = TextStyle(
                                     color = ColorPalette.textSecondary,
                                     fontSize = 13.sp,
-                                    fontWeight = T0.l.f
+                                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                                 )
                             )
                             Text(
@@ -133,7 +133,7 @@ fun RouteCellContent(
                                 style = TextStyle(
                                     color = ColorPalette.textSecondary,
                                     fontSize = 13.sp,
-                                    fontWeight = T0.l.c
+                                    fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                                 )
                             )
                         }
@@ -142,7 +142,7 @@ fun RouteCellContent(
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.f
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                             )
                         )
                         Text(
@@ -150,7 +150,7 @@ fun RouteCellContent(
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.c
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                             )
                         )
                     }
@@ -172,7 +172,7 @@ fun RouteCellContent(
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.f,
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                                 textAlign = TextAlign.Start,
                                 lineHeight = 16.sp
                             )
@@ -182,7 +182,7 @@ fun RouteCellContent(
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.c,
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
                                 textAlign = TextAlign.Start,
                                 lineHeight = 16.sp
                             )
@@ -202,7 +202,7 @@ fun RouteCellContent(
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.c
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                             )
                         )
                         // The transfer count is shown between the "transit" and "times" labels,
@@ -212,7 +212,7 @@ fun RouteCellContent(
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.f
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                             )
                         )
                         Text(
@@ -220,7 +220,7 @@ fun RouteCellContent(
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.c
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
                             )
                         )
                     }

@@ -57,16 +57,16 @@ internal class ChargeListContent private constructor(
                     val paddingModifier = fillModifier.background(background, androidx.compose.foundation.shape.RoundedCornerShape(12f.dp))
                     val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = composerImpl.P
+                    val compositeKeyHash = composerImpl.compoundKeyHash
                     val currentCompositionLocalProvider = composerImpl.currentCompositionLocalMap
                     val physicalPixels = composer.materialize(paddingModifier)
                     val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) composerImpl.createNode(factory) else composerImpl.useNode()
+                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalProvider, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val updater = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.O || composerImpl.rememberedValue() != compositeKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, updater)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -104,18 +104,18 @@ internal class ChargeListContent private constructor(
                         val paddingModifier2 = slot.padding(horizontal = 8f.dp, vertical = 12f.dp)
                         val boxLayout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
                         val composerImpl2 = composer as androidx.compose.runtime.Composer
-                        val compositeKeyHash2 = composerImpl2.P
+                        val compositeKeyHash2 = composerImpl2.compoundKeyHash
                         val currentCompositionLocalProvider2 = composerImpl2.currentCompositionLocalMap
                         val physicalPixels2 = composer.materialize(paddingModifier2)
                         val factory2 = androidx.compose.ui.node.ComposeUiNode.Constructor
                         // Each row is its own layout node, opened here and closed by
                         // composerImpl2.endNode() at the end of the iteration.
                         composerImpl2.startReusableNode()
-                        if (composerImpl2.O) composerImpl2.createNode(factory2) else composerImpl2.useNode()
+                        if (composerImpl2.inserting) composerImpl2.createNode(factory2) else composerImpl2.useNode()
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxLayout, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalProvider2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val updater2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                        if (composerImpl2.O || composerImpl2.rememberedValue() != compositeKeyHash2) {
+                        if (composerImpl2.inserting || composerImpl2.rememberedValue() != compositeKeyHash2) {
                             ClickHandlers.updateCompositeKeyHash(compositeKeyHash2, composerImpl2, compositeKeyHash2, updater2)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels2, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -127,7 +127,7 @@ internal class ChargeListContent private constructor(
                             chargeType,
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null,
-                            O0.M_2(textColor, 15.sp, T0.l(700), 0L, null, 0, 0L, null, 16777208),
+                            O0.M_2(textColor, 15.sp, androidx.compose.ui.text.font.FontWeight(700), 0L, null, 0, 0L, null, 16777208),
                             composer, 0, 0, 65534
                         )
                         D.d_2.b(composer, modifier.width(8f.dp))
@@ -142,7 +142,7 @@ internal class ChargeListContent private constructor(
                             amountText,
                             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null,
-                            O0.M_2(textColor, 15.sp, T0.l(400), 0L, null, 0, 0L, null, 16777208),
+                            O0.M_2(textColor, 15.sp, androidx.compose.ui.text.font.FontWeight(400), 0L, null, 0, 0L, null, 16777208),
                             composer, 0, 0, 65534
                         )
                         // flex spacer

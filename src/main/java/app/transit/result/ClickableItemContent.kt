@@ -12,6 +12,6 @@ class ClickableItemContent(
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         // The captured changed flags with bit 1 set are used; the flags passed in are ignored.
-        ActionButton(sectionKey, typeLabel, onClick, composer, U.e_2.P(changed or 1))
+        ActionButton(sectionKey, typeLabel, onClick, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
     }
 }

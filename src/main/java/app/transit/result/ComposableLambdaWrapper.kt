@@ -27,11 +27,11 @@ class ComposableLambdaWrapper(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         when (kind) {
-            0 -> TransitInfoRow(payload as LineTransitInfo, flag, composer, U.e_2.P(changed or 1))
+            0 -> TransitInfoRow(payload as LineTransitInfo, flag, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
             // SelectContent takes its arguments in a different order from the other three.
-            1 -> AgeStateHelper.SelectContent(U.e_2.P(changed or 1), composer, payload as Function1<Any?, Unit>, flag)
-            2 -> renderCampaignEntry(payload as CampaignDTO, flag, composer, U.e_2.P(changed or 1))
-            else -> HistoryScreen.NoticeItem(payload as NoticeDTO, flag, composer, U.e_2.P(changed or 1))
+            1 -> AgeStateHelper.SelectContent(androidx.compose.runtime.updateChangedFlags(changed or 1), composer, payload as Function1<Any?, Unit>, flag)
+            2 -> renderCampaignEntry(payload as CampaignDTO, flag, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            else -> HistoryScreen.NoticeItem(payload as NoticeDTO, flag, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
         }
     }
 }

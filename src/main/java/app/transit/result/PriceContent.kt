@@ -36,7 +36,7 @@ internal class PriceContent(
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val layout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = composerImpl.P
+                    val compositeKeyHash = composerImpl.compoundKeyHash
                     val currentCompositionLocalProvider = composerImpl.currentCompositionLocalMap
                     val physicalPixels = composer.materialize(paddingModifier)
                     val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -44,13 +44,13 @@ internal class PriceContent(
                     // composerImpl.endNode() below must close this node, or the group stack becomes
                     // unbalanced.
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) composerImpl.createNode(factory) else composerImpl.useNode()
+                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(layout, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalProvider, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val updater = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is only rewritten on insertion or when the stored
                     // value differs from the current one.
-                    if (composerImpl.O || composerImpl.rememberedValue() != compositeKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, updater)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -62,7 +62,7 @@ internal class PriceContent(
                         resources,
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null,
-                        O0.M_2(0L, 13.sp, T0.l.c, 0L, null, 3, 0L, null, 16744441),
+                        O0.M_2(0L, 13.sp, androidx.compose.ui.text.font.FontWeight.Normal, 0L, null, 3, 0L, null, 16744441),
                         composer, 0, 0, 65534
                     )
                     // filler pushes the chevron to the end of the row
@@ -81,7 +81,7 @@ internal class PriceContent(
                 if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
                     Q.l3_2.b(
                         value as String,
-                        null, amount, 13.sp, null, T0.l(700),
+                        null, amount, 13.sp, null, androidx.compose.ui.text.font.FontWeight(700),
                         null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0,
                         false, 0, 0, null, null, composer, 199680, 0, 130514
                     )
@@ -97,7 +97,7 @@ internal class PriceContent(
                     Q.l3_2.b(
                         UiComponents.getString(composer, (value as NavTabItem).titleRes),
                         null, 0L, amount, null,
-                        T0.l.f,
+                        androidx.compose.ui.text.font.FontWeight.Bold,
                         null, 0L, null, null, 0L, 2,
                         false, 1, 0, null, null, composer, 196608, 3120, 120790
                     )

@@ -109,7 +109,7 @@ class RouteCellContent(
       IconConstraints.INSTANCE,
     )
     val iconPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopEnd, false)
-    val iconHash = U.e_2.v(composerImpl)
+    val iconHash = composerImpl.compoundKeyHash
     val iconLocals = composerImpl.currentCompositionLocalMap
     val iconMaterialized = composerImpl.materialize(iconModifier)
     val iconFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -178,7 +178,7 @@ class RouteCellContent(
     val timeModifier = g1.m_2.c(timeFill, timeRef, timeConstrain)
     val centerHorizontally = androidx.compose.ui.Alignment.End
     val timePolicy = D.A_2.a(D.m_2.a(), centerHorizontally, composerImpl, 54)
-    val timeHash = U.e_2.v(composerImpl)
+    val timeHash = composerImpl.compoundKeyHash
     val timeLocals = composerImpl.currentCompositionLocalMap
     val timeMaterialized = composerImpl.materialize(timeModifier)
     val timeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -262,7 +262,7 @@ class RouteCellContent(
       composerImpl.endReplaceGroup()
       val walkModifier = g1.m_2.c(walkPadding, bodyRef, walkConstrain)
       val walkPolicy = D.t_2.e(androidx.compose.ui.Alignment.CenterStart, false)
-      val walkHash = U.e_2.v(composerImpl)
+      val walkHash = composerImpl.compoundKeyHash
       val walkLocals = composerImpl.currentCompositionLocalMap
       val walkMaterialized = composerImpl.materialize(walkModifier)
       val walkFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -303,7 +303,7 @@ class RouteCellContent(
           ClickModifiers.clickable(3, walkBorder, onWalkClick, false), walkGap, 6f,
         )
         val walkRowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
-        val walkRowHash = U.e_2.v(composerImpl)
+        val walkRowHash = composerImpl.compoundKeyHash
         val walkRowLocals = composerImpl.currentCompositionLocalMap
         val walkRowMaterialized = composerImpl.materialize(walkRowModifier)
         val walkRowFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -341,7 +341,7 @@ class RouteCellContent(
         composerImpl.startReplaceGroup(-1750100005)
         val walkText = UiHelpers.string(composerImpl, R.string.alarm_walk_label)
         val walkTextSize = 13.sp
-        val walkTextWeight = T0.l(400)
+        val walkTextWeight = androidx.compose.ui.text.font.FontWeight(400)
         val walkTextColor = com.bumptech.glide.c_2.C()
         l3_2.b(
           walkText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -372,7 +372,7 @@ class RouteCellContent(
         composerImpl.endReplaceGroup()
         val menuModifier = g1.m_2.c(menuPadding, menuRef, menuConstrain)
         val menuPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerStart, composerImpl, 0)
-        val menuHash = U.e_2.v(composerImpl)
+        val menuHash = composerImpl.compoundKeyHash
         val menuLocals = composerImpl.currentCompositionLocalMap
         val menuMaterialized = composerImpl.materialize(menuModifier)
         val menuFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -457,7 +457,7 @@ class RouteCellContent(
       val topArrangement = androidx.compose.foundation.layout.Arrangement.Top
       val startAlign = androidx.compose.ui.Alignment.Start
       val infoPolicy = D.A_2.a(topArrangement, startAlign, composerImpl, 0)
-      val infoHash = U.e_2.v(composerImpl)
+      val infoHash = composerImpl.compoundKeyHash
       val infoLocals = composerImpl.currentCompositionLocalMap
       val infoMaterialized = composerImpl.materialize(infoModifier)
       val infoFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -499,7 +499,7 @@ class RouteCellContent(
       val lineRowPadding = lineRowFill.padding(vertical = spacing.dp)
       val startArrangement = androidx.compose.foundation.layout.Arrangement.Start
       val lineRowPolicy = D.z0_2.b(startArrangement, centerStart, composerImpl, 48)
-      val lineRowHash = U.e_2.v(composerImpl)
+      val lineRowHash = composerImpl.compoundKeyHash
       val lineRowLocals = composerImpl.currentCompositionLocalMap
       val lineRowMaterialized = composerImpl.materialize(lineRowPadding)
       val lineRowFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -558,7 +558,7 @@ class RouteCellContent(
         // The height state is created once and kept for the life of this slot; SizeUpdater writes
         // the measured row height into it, which recomposes the buttons with the new height.
         if (heightState === empty) {
-          heightState = U.e_2.C(0)
+          heightState = androidx.compose.runtime.mutableStateOf(0)
           composerImpl.updateRememberedValue(heightState)
         }
         val rowHeight = heightState as androidx.compose.runtime.MutableState<Any?>
@@ -574,7 +574,7 @@ class RouteCellContent(
         composerImpl.endReplaceGroup()
         val bannerModifier = androidx.compose.ui.layout.a_2.d(bannerFill, onSize)
         val bannerPolicy = D.z0_2.b(startArrangement, centerStart, composerImpl, 6)
-        val bannerHash = U.e_2.v(composerImpl)
+        val bannerHash = composerImpl.compoundKeyHash
         val bannerLocals = composerImpl.currentCompositionLocalMap
         val bannerMaterialized = composerImpl.materialize(bannerModifier)
         val bannerFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -751,7 +751,7 @@ class RouteCellContent(
         composerImpl.endReplaceGroup()
         val toggleConstrained = g1.m_2.c(toggleModifier, toggleRef, toggleConstrain)
         val togglePolicy = D.z0_2.b(D.d_2.b, centerVertically, composerImpl, 54)
-        val toggleHash = U.e_2.v(composerImpl)
+        val toggleHash = composerImpl.compoundKeyHash
         val toggleLocals = composerImpl.currentCompositionLocalMap
         val toggleMaterialized = composerImpl.materialize(toggleConstrained)
         val toggleFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -808,7 +808,7 @@ class RouteCellContent(
         composerImpl.endReplaceGroup()
         val stopsModifier = g1.m_2.c(stopsLayer, stopsRef, stopsConstrain)
         val stopsPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-        val stopsHash = U.e_2.v(composerImpl)
+        val stopsHash = composerImpl.compoundKeyHash
         val stopsLocals = composerImpl.currentCompositionLocalMap
         val stopsMaterialized = composerImpl.materialize(stopsModifier)
         val stopsFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -866,7 +866,7 @@ class RouteCellContent(
       composerImpl.endReplaceGroup()
       val arrivalModifier = g1.m_2.c(arrivalMin, arrivalRef, arrivalConstrain)
       val arrivalPolicy = D.A_2.a(topArrangement, startAlign, composerImpl, 0)
-      val arrivalHash = U.e_2.v(composerImpl)
+      val arrivalHash = composerImpl.compoundKeyHash
       val arrivalLocals = composerImpl.currentCompositionLocalMap
       val arrivalMaterialized = composerImpl.materialize(arrivalModifier)
       val arrivalFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
@@ -925,7 +925,7 @@ class RouteCellContent(
     composerImpl.endReplaceGroup()
     val fareModifier = g1.m_2.c(fareAlpha, fareRef, fareConstrain)
     val farePolicy = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
-    val fareHash = U.e_2.v(composerImpl)
+    val fareHash = composerImpl.compoundKeyHash
     val fareLocals = composerImpl.currentCompositionLocalMap
     val fareMaterialized = composerImpl.materialize(fareModifier)
     val fareFactory = androidx.compose.ui.node.ComposeUiNode.Constructor

@@ -46,12 +46,12 @@ class RouteCellsContent(
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val modifier = androidx.compose.ui.Modifier
                     val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composerImpl, 48)
-                    val compositeKey = composerImpl.P
+                    val compositeKey = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
                     val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
@@ -59,7 +59,7 @@ class RouteCellsContent(
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.O || composerImpl.rememberedValue() != compositeKey) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -77,7 +77,7 @@ class RouteCellsContent(
                     val stationName = cell.stationName
                     // Station names are 13sp, drawn in the primary text colour.
                     val fontSize = 13.sp
-                    val fontWeight = T0.l.f
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     val textColor = ColorPalette.textPrimary
                     // lineColor starts as the text colour, so a line with no palette is drawn in
                     // that colour.
@@ -134,12 +134,12 @@ class RouteCellsContent(
         val modifier = androidx.compose.ui.Modifier
         val columnPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 6)
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val compositeKey = composerImpl.P
+        val compositeKey = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composer.materialize(modifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
-        if (composerImpl.O) {
+        if (composerImpl.inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
@@ -147,7 +147,7 @@ class RouteCellsContent(
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.O || composerImpl.rememberedValue() != compositeKey) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)

@@ -93,14 +93,14 @@ class RouteResultListContent(
         // Root column node
         val rootPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 0)
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val rootHash = composerImpl.P
+        val rootHash = composerImpl.compoundKeyHash
         val rootLocals = composerImpl.currentCompositionLocalMap
         val rootMaterialized = composerImpl.materialize(rootModifier)
         val createNode = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         // When the composer is inserting, a new layout node is created; otherwise the existing
         // node is reused and only its properties below are updated.
-        if (composerImpl.O) {
+        if (composerImpl.inserting) {
             composerImpl.createNode(createNode)
         } else {
             composerImpl.useNode()
@@ -112,7 +112,7 @@ class RouteResultListContent(
         val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The composite hash is written on first insertion or when the stored value differs, so an
         // unchanged hash costs no node update.
-        if (composerImpl.O || composerImpl.rememberedValue() != rootHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rootHash) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(rootHash, composerImpl, rootHash, setCompositeHash)
         }
         val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -123,18 +123,18 @@ class RouteResultListContent(
         // The 48 passed here differs from the 0 used for the root column; it is a changed-flags
         // mask for this call and must stay in step with the arguments.
         val guidePolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composerImpl, 48)
-        val guideHash = composerImpl.P
+        val guideHash = composerImpl.compoundKeyHash
         val guideLocals = composerImpl.currentCompositionLocalMap
         val guideMaterialized = composerImpl.materialize(guideModifier)
         composerImpl.startReusableNode()
-        if (composerImpl.O) {
+        if (composerImpl.inserting) {
             composerImpl.createNode(createNode)
         } else {
             composerImpl.useNode()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guidePolicy, setMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guideLocals, setLocals)
-        if (composerImpl.O || composerImpl.rememberedValue() != guideHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != guideHash) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(guideHash, composerImpl, guideHash, setCompositeHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guideMaterialized, setModifier)
@@ -477,12 +477,12 @@ class RouteResultListContent(
 
                         // Row node holding the service menu buttons
                         val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composerImpl, 0)
-                        val rowHash = composerImpl.P
+                        val rowHash = composerImpl.compoundKeyHash
                         val rowLocals = composerImpl.currentCompositionLocalMap
                         val rowMaterialized = composerImpl.materialize(menuModifier)
                         val createRowNode = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composerImpl.startReusableNode()
-                        if (composerImpl.O) {
+                        if (composerImpl.inserting) {
                             composerImpl.createNode(createRowNode)
                         } else {
                             composerImpl.useNode()
@@ -490,7 +490,7 @@ class RouteResultListContent(
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val setRowHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                        if (composerImpl.O || composerImpl.rememberedValue() != rowHash) {
+                        if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setRowHash)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -769,12 +769,12 @@ class RouteResultListContent(
 
                     // Box node holding the line message
                     val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                    val boxHash = composerImpl.P
+                    val boxHash = composerImpl.compoundKeyHash
                     val boxLocals = composerImpl.currentCompositionLocalMap
                     val boxMaterialized = composerImpl.materialize(messageModifier)
                     val createBoxNode = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(createBoxNode)
                     } else {
                         composerImpl.useNode()
@@ -782,7 +782,7 @@ class RouteResultListContent(
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setBoxHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.O || composerImpl.rememberedValue() != boxHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(boxHash, composerImpl, boxHash, setBoxHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)

@@ -118,7 +118,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
         Image(painter = painterResource(iconRes), contentDescription = null)
         Spacer(Modifier.width(3.dp))
         // A null label shows as empty text while the icon still renders.
-        Text(text = label ?: "", style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = T0.l.c, textAlign = TextAlign.Center, lineHeight = 19.5.sp))
+        Text(text = label ?: "", style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center, lineHeight = 19.5.sp))
     }
 }
 
@@ -160,22 +160,22 @@ fun readInt(state: MutableState<Int>): Int = state.value
             Image(painter = painterResource(R.drawable.ic_omakase_white), contentDescription = null, modifier = Modifier.alpha(if (isFastTime) 0f else 1f))
         }
         Column(modifier = Modifier.padding(16.dp)) {
-            Text(text = message, style = TextStyle(color = TextPrimary, fontSize = 15.sp, fontWeight = T0.l.f))
+            Text(text = message, style = TextStyle(color = TextPrimary, fontSize = 15.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold))
             Spacer(Modifier.height(16.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(text = header.departureTime.time.time, modifier = Modifier.wrapContentHeight(Alignment.CenterVertically), style = TextStyle(color = TextPrimary, fontSize = 19.sp, fontWeight = T0.l.c, textAlign = TextAlign.Center))
+                Text(text = header.departureTime.time.time, modifier = Modifier.wrapContentHeight(Alignment.CenterVertically), style = TextStyle(color = TextPrimary, fontSize = 19.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center))
                 Spacer(Modifier.widthIn(min = 4.dp))
                 Image(painter = painterResource(R.drawable.ic_from_to_2), contentDescription = null)
                 Spacer(Modifier.widthIn(min = 4.dp))
-                Text(text = header.arrivalTime.time.time, modifier = Modifier.wrapContentHeight(Alignment.CenterVertically), style = TextStyle(color = TextPrimary, fontSize = 19.sp, fontWeight = T0.l.c, textAlign = TextAlign.Center))
+                Text(text = header.arrivalTime.time.time, modifier = Modifier.wrapContentHeight(Alignment.CenterVertically), style = TextStyle(color = TextPrimary, fontSize = 19.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center))
                 Spacer(Modifier.width(12.dp))
                 Row(modifier = Modifier
                     .background(BorderColor, MaterialTheme.shapes.medium)
                     .clip(MaterialTheme.shapes.medium)
                     .padding(6.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = stringResource(R.string.transfer), style = TextStyle(color = TextPrimary, fontSize = 12.sp, fontWeight = T0.l.c, textAlign = TextAlign.Center))
-                    Text(text = header.transferCount.toString(), style = TextStyle(color = TextPrimary, fontSize = 15.sp, fontWeight = T0.l.f, textAlign = TextAlign.Center))
-                    Text(text = stringResource(R.string.times), style = TextStyle(color = TextPrimary, fontSize = 12.sp, fontWeight = T0.l.c, textAlign = TextAlign.Center))
+                    Text(text = stringResource(R.string.transfer), style = TextStyle(color = TextPrimary, fontSize = 12.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center))
+                    Text(text = header.transferCount.toString(), style = TextStyle(color = TextPrimary, fontSize = 15.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Center))
+                    Text(text = stringResource(R.string.times), style = TextStyle(color = TextPrimary, fontSize = 12.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center))
                 }
             }
             Spacer(Modifier.height(16.dp))
@@ -202,11 +202,11 @@ fun readInt(state: MutableState<Int>): Int = state.value
             Spacer(Modifier.width(4.dp))
             // The index is zero-based, and the label shows it one-based. For example, index 0 is
             // displayed as "1".
-            Text(text = stringResource(R.string.route_tab, (index + 1).toString()), style = TextStyle(color = AccentColor, fontSize = 11.sp, fontWeight = T0.l.f))
+            Text(text = stringResource(R.string.route_tab, (index + 1).toString()), style = TextStyle(color = AccentColor, fontSize = 11.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold))
         }
         Spacer(Modifier.width(8.dp))
         // The message is cut to one line with an ellipsis, so long text never grows the tab row.
-        Text(text = message, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(color = TextSecondary, fontSize = 13.sp, fontWeight = T0.l.f))
+        Text(text = message, overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(color = TextSecondary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold))
     }
 }
 
@@ -281,14 +281,14 @@ fun readInt(state: MutableState<Int>): Int = state.value
         .height(IntrinsicSize.Max)
         .border(1.dp, BorderColor, MaterialTheme.shapes.small)
         .padding(horizontal = 6.dp, vertical = 5.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(text = if (isDeparture) stringResource(R.string.label_departure) else stringResource(R.string.label_arrival), style = TextStyle(color = TextSubColor, fontSize = 13.sp, fontWeight = T0.l.c))
+        Text(text = if (isDeparture) stringResource(R.string.label_departure) else stringResource(R.string.label_arrival), style = TextStyle(color = TextSubColor, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal))
         Spacer(Modifier.width(4.dp))
         Box(modifier = Modifier.padding(vertical = 4.dp)) {
             VerticalLine(color = BorderColor)
         }
         Spacer(Modifier.width(4.dp))
         // A null station name shows as empty text, and the departure or arrival caption stays.
-        Text(text = stationName ?: "", style = TextStyle(color = TextSubColor, fontSize = 13.sp, fontWeight = T0.l.c))
+        Text(text = stationName ?: "", style = TextStyle(color = TextSubColor, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal))
     }
 }
 
@@ -316,7 +316,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
         }
         // A null text shows as an empty string. Long text is cut to a single line with an
         // ellipsis.
-        Text(text = text ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(color = textColor, fontSize = fontSize, fontWeight = T0.l.f, textAlign = TextAlign.Center))
+        Text(text = text ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(color = textColor, fontSize = fontSize, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Center))
     }
 }
 
@@ -337,7 +337,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
             Text(
                 text = if (useAltLabels) stringResource(R.string.coupon_text_2) else stringResource(R.string.coupon_text),
                 textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1,
-                style = TextStyle(color = CardBackground, fontSize = 13.sp, fontWeight = T0.l.f, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
+                style = TextStyle(color = CardBackground, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
             )
         }
         Box(modifier = Modifier
@@ -347,7 +347,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
             Text(
                 text = stringResource(R.string.book_torvofen_and_hotel),
                 textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1,
-                style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = T0.l.f, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
+                style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None))
             )
         }
     }
@@ -551,7 +551,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
                     // The time is formatted in 24-hour form with the Japanese locale, whatever the
                     // device locale is. For example, 9:05 pm prints as "21:05".
                     val timeText = formatDate(cell.departureTime.time, "HH:mm", Locale.JAPAN)
-                    Text(text = timeText, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = T0.l.f, textAlign = TextAlign.Right, lineHeight = 17.02.sp))
+                    Text(text = timeText, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Right, lineHeight = 17.02.sp))
                     Spacer(Modifier.width(6.dp))
                     // The x offset of 3.8 dp shifts the route line sideways within the 80 dp time
                     // column.
@@ -565,7 +565,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
                     .weight(1f)
                     .heightIn(min = 10.dp)
                     .padding(horizontal = 8.dp, vertical = 2.dp), verticalArrangement = Arrangement.Center) {
-                    Text(text = cell.stationName, style = TextStyle(color = TextPrimary, fontSize = 17.sp, fontWeight = T0.l.f))
+                    Text(text = cell.stationName, style = TextStyle(color = TextPrimary, fontSize = 17.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold))
                     Text(text = stringResource(R.string.not_leaving), style = TextStyle(color = TextSubColor, fontSize = 13.sp, fontWeight = FontWeight(400)))
                 }
             }
@@ -611,11 +611,11 @@ fun readInt(state: MutableState<Int>): Int = state.value
     Column {
         Row(modifier = Modifier.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
             Box(modifier = Modifier.width(48.dp), contentAlignment = Alignment.CenterEnd) {
-                Text(text = info.time.time, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = T0.l.f, textAlign = TextAlign.Right))
+                Text(text = info.time.time, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Right))
             }
             Spacer(Modifier.width(32.dp))
             Box(modifier = Modifier.width(IntrinsicSize.Max)) {
-                Text(text = info.station.stationName.toString(), overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = T0.l.f, textAlign = TextAlign.Left))
+                Text(text = info.station.stationName.toString(), overflow = TextOverflow.Ellipsis, maxLines = 1, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Left))
             }
         }
         // The divider is left out after the last row, so the list does not end with a rule.
@@ -639,14 +639,14 @@ fun readInt(state: MutableState<Int>): Int = state.value
                     Image(painter = painterResource(R.drawable.ic_info_blue), contentDescription = null)
                 }
                 Spacer(Modifier.width(4.dp))
-                Text(text = lineName, style = TextStyle(color = TextSecondary, fontSize = 13.sp, fontWeight = T0.l.f))
+                Text(text = lineName, style = TextStyle(color = TextSecondary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold))
             }
             // The message is indented by 24 dp to line up under the name: a 20 dp icon box plus a
             // 4 dp spacer.
             if (expanded) {
                 Text(text = message, modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = 24.dp), style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = T0.l.c))
+                    .padding(start = 24.dp), style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal))
             }
         }
         Spacer(Modifier.width(8.dp))
@@ -670,7 +670,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
         .padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
         Image(painter = painterResource(R.drawable.ic_omakase), contentDescription = null)
         Spacer(Modifier.width(8.dp))
-        Text(text = text, modifier = Modifier.weight(1f), style = TextStyle(color = TextSecondary, fontSize = 13.sp, fontWeight = T0.l.f, lineHeight = 19.5.sp))
+        Text(text = text, modifier = Modifier.weight(1f), style = TextStyle(color = TextSecondary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, lineHeight = 19.5.sp))
         Image(painter = painterResource(R.drawable.ic_arrow_down_green), contentDescription = null)
     }
 }
@@ -682,7 +682,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
         .padding(horizontal = 8.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
         Image(painter = painterResource(R.drawable.ic_omakase), contentDescription = null)
         Spacer(Modifier.width(8.dp))
-        Text(text = advice, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = T0.l.f))
+        Text(text = advice, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold))
     }
 }
 
@@ -694,10 +694,10 @@ fun readInt(state: MutableState<Int>): Int = state.value
             Image(painter = painterResource(R.drawable.ic_prev_route), contentDescription = null)
             Spacer(Modifier.width(4.dp))
             // The wording depends on whether the search is by departure or by arrival time.
-            Text(text = if (isDeparture) stringResource(R.string.departing_1_train_early) else stringResource(R.string.arrived_1_train_early), style = TextStyle(color = NavigatorTextColor, fontSize = 13.sp, fontWeight = T0.l.f, textAlign = TextAlign.Center))
+            Text(text = if (isDeparture) stringResource(R.string.departing_1_train_early) else stringResource(R.string.arrived_1_train_early), style = TextStyle(color = NavigatorTextColor, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Center))
         }
         Row(modifier = Modifier.clickableItem { nextClick() }, verticalAlignment = Alignment.CenterVertically) {
-            Text(text = if (isDeparture) stringResource(R.string.departing_1_train_later) else stringResource(R.string.arrived_1_train_later), style = TextStyle(color = NavigatorTextColor, fontSize = 13.sp, fontWeight = T0.l.f, textAlign = TextAlign.Center))
+            Text(text = if (isDeparture) stringResource(R.string.departing_1_train_later) else stringResource(R.string.arrived_1_train_later), style = TextStyle(color = NavigatorTextColor, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Center))
             Spacer(Modifier.width(4.dp))
             Image(painter = painterResource(R.drawable.ic_next_route), contentDescription = null)
         }
@@ -721,6 +721,6 @@ fun readInt(state: MutableState<Int>): Int = state.value
         .padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
         Image(painter = painterResource(R.drawable.attention), contentDescription = null)
         Spacer(Modifier.width(3.dp))
-        Text(text = stringResource(R.string.traffic), style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = T0.l.c, textAlign = TextAlign.Center, lineHeight = 19.5.sp))
+        Text(text = stringResource(R.string.traffic), style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center, lineHeight = 19.5.sp))
     }
 }

@@ -64,7 +64,7 @@ fun MyDataTransitScreen(
         // The max-size error flag is made once, starts false, and lasts as long as this screen
         // stays in composition.
         if (errorState === empty) {
-            errorState = U.e_2.C(false)
+            errorState = androidx.compose.runtime.mutableStateOf(false)
             composerImpl.updateRememberedValue(errorState)
         }
         val isDisplayErrorMaxSize = errorState as e0_2<*>

@@ -12,10 +12,10 @@ class ScreenRouteContent(val navController: s_2, val forceReload: Boolean, val s
                 // Setting bit 1 on the changed bits makes the callee recompose instead of
                 // skipping. Kind 0 shows the MyData screen, and any other kind shows the transit
                 // screen.
-                MyDataTransitScreen(this.navController, this.forceReload, this.sharedViewModel, this.viewModel, composer, U.e_2.P(this.changedBits or 1))
+                MyDataTransitScreen(this.navController, this.forceReload, this.sharedViewModel, this.viewModel, composer, androidx.compose.runtime.updateChangedFlags(this.changedBits or 1))
             }
             else -> {
-                TransitScreen.dataTransitScreen(this.navController, this.forceReload, this.sharedViewModel, this.viewModel, composer, U.e_2.P(this.changedBits or 1))
+                TransitScreen.dataTransitScreen(this.navController, this.forceReload, this.sharedViewModel, this.viewModel, composer, androidx.compose.runtime.updateChangedFlags(this.changedBits or 1))
             }
         }
     }
