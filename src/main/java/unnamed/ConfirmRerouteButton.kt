@@ -17,7 +17,7 @@ object ConfirmRerouteButton : Function3<C0, n_2, Int, Unit> {
         } else {
             // Text comes from the btn_confirm_reroute string resource, so its language follows the
             // device locale.
-            val text = D4.a_2.p0(composer, R.string.btn_confirm_reroute)
+            val text = app.ui.UiHelpers.string(composer, R.string.btn_confirm_reroute)
             val fontSize = v_2.y(15)
             // Draws the label in the button text color at size 15 with a fixed weight; other
             // styling stays at defaults.

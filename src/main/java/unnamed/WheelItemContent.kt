@@ -31,7 +31,7 @@ class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValu
                 composerImpl.startReplaceGroup(-1988505358)
                 // Formats the entry value into select_minu, e.g. 5 gives that string with 5 filled
                 // in.
-                text = D4.a_2.o0(R.string.select_minu, arrayOf<Any>(items[index]), composerImpl)
+                text = app.ui.UiHelpers.formatString(R.string.select_minu, arrayOf<Any>(items[index]), composerImpl)
                 composerImpl.endReplaceGroup()
             }
             val color = AppColors.wheelItemText

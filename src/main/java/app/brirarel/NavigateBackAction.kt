@@ -2,7 +2,7 @@ package app.brirarel
 
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 internal class NavigateBackAction(
     val viewModel: BriraRelDetailViewModel,

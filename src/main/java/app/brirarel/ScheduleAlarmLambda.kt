@@ -7,7 +7,7 @@ import app.screens.LambdaDispatcher
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
 import kotlin.jvm.internal.Ref
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 internal class ScheduleAlarmLambda(
     val enabledState: e0_2<Boolean>,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 internal class TimerStartLambda(
     val enabledState: e0_2<Boolean>,

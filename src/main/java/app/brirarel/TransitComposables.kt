@@ -2,6 +2,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.brirarel
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -43,7 +44,7 @@ import androidx.compose.ui.Modifier
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Composables for the last-train alarm detail screen and its route cell list.
@@ -66,7 +67,7 @@ object TransitComposables {
         if ((dirty and 19) == 18 && composerImpl.skipping) {
             com.altezo.android.R()
         } else {
-            ContentContainer((androidx.compose.foundation.layout.c_2.q(Modifier.background(ColorPalette.dialogBackground, androidx.compose.ui.graphics.RectangleShape), null, 3)).padding(horizontal = MapConstants.contentPadding.dp, vertical = 4.dp), androidx.compose.runtime.internal.composableLambda(composerImpl, 823815352, true, StationRouteContent(title, message, 1)), composerImpl, 48)
+            ContentContainer((Modifier.background(ColorPalette.dialogBackground, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = MapConstants.contentPadding.dp, vertical = 4.dp), androidx.compose.runtime.internal.composableLambda(composerImpl, 823815352, true, StationRouteContent(title, message, 1)), composerImpl, 48)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {

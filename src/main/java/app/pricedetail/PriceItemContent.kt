@@ -40,7 +40,7 @@ class PriceItemContent(
                         val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
                         val selectorColor: Long = ColorPalette.emphasisText
                         val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-                        l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
+                        l3_2.b(stringWithArgs, modifier.padding(vertical = 11f.dp).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
                         composerImpl.endReplaceGroup()
                         return
                     }
@@ -62,7 +62,7 @@ class PriceItemContent(
             val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
             val selectorColor: Long = ColorPalette.emphasisText
             val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-            l3_2.b(stringWithArgs, androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 11f, 1).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
+            l3_2.b(stringWithArgs, modifier.padding(vertical = 11f.dp).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
             composerImpl.endReplaceGroup()
         }
     }

@@ -13,7 +13,7 @@ import app.compose.theme.showStationPayloadCard
 import app.history.MapConstants
 import com.altezo.android.model.StationDTO
 import l0.g_2
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Item content of the station list: shows the card of the station at the given index inside a

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Builds the edit-mode list of bookmarks and history; each of the e0_2<Any?> holders is read through

@@ -7,7 +7,7 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
 import l0.g_2
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Builds the normal (non-edit) station picker list in a fixed order: my data, bookmarks, search

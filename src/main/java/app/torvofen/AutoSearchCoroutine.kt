@@ -4,7 +4,7 @@ import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 import com.bumptech.glide.s
 
 suspend fun autoSearch(

@@ -5,7 +5,7 @@ import com.altezo.android.model.TorvofenTimetableDataSave
 import com.altezo.android.viewmodel.SharedViewModel
 import java.util.Date
 import kotlinx.coroutines.delay
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 import com.bumptech.glide.l
 
 /**

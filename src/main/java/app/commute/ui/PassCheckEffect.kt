@@ -2,7 +2,7 @@ package app.commute.ui
 
 import androidx.compose.runtime.MutableState
 import app.text.ComposeUtils
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 fun PassCheckEffect(
     visibleState: MutableState<Boolean>,

@@ -1,7 +1,7 @@
 package app.lasttrain.alarm
 
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Navigation callback with three variants selected by [mode]:

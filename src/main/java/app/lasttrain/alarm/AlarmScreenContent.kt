@@ -2,7 +2,7 @@
 package app.lasttrain.alarm
 
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 import androidx.compose.runtime.Composer as n_2
 
 /**

@@ -34,7 +34,7 @@ import app.ui.NoticeText
 import app.ui.uiString
 import app.ui2.ComposeSections
 import app.compose.color.ColorPalette
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 // Content of the last train alarm screen for a transit route, followed by its dialogs.
 class BriraRelScreen(

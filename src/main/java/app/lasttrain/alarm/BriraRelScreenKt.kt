@@ -2,6 +2,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.alarm
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -33,11 +34,7 @@ fun TransitInfoCard(firstText: String?, secondText: String?, composer: androidx.
         com.altezo.android.R()
     } else {
         k7.u_2.e(
-            (androidx.compose.foundation.layout.c_2.q(
-                    androidx.compose.ui.Modifier.background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape),
-                    null,
-                    3
-                )).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
+            (androidx.compose.ui.Modifier.background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
             androidx.compose.runtime.internal.composableLambda(composer, -2061359644, true, TransitInfoCardContent(firstText, secondText, 0)),
             composer,
             48
@@ -121,7 +118,7 @@ fun TransitDateRow(
             app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        val label = D4.a_2.p0(composer, labelRes)
+        val label = app.ui.UiHelpers.string(composer, labelRes)
         val labelFontSize = 15.sp
         val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
         val textColor = S5.a_2.g
@@ -334,8 +331,8 @@ fun BriraRelScreen(
         // Keyed on the save request flag, so every change to it relaunches the save-and-navigate
         // coroutine with the current context.
         U.L_2.e(composer, schedulePart2, function25)
-        D4.a_2.o("transit_alarm-departuretime", "BriraRelMyLocationScreen", null, null, composer, 54, 12)
-        val title = D4.a_2.p0(composer, R.string.ua1515_screen_title_transit_alarm_departuretime)
+        app.compose.resources.UiComponents.TrackScreen("transit_alarm-departuretime", "BriraRelMyLocationScreen", null, null, composer, 54, 12)
+        val title = app.ui.UiHelpers.string(composer, R.string.ua1515_screen_title_transit_alarm_departuretime)
         val topBarColor = S5.a_2.H
         val loading = screenViewModel.isLoading
         composer.startReplaceGroup(-1732438700)

@@ -9,7 +9,7 @@ import android.os.Looper
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import kotlin.jvm.internal.Ref
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 import util.AlarmUtils
 
 internal class SaveAlarmLambda(

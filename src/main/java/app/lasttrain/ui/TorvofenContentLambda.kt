@@ -21,7 +21,7 @@ import app.compose.theme.y_2
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import n0.O_2
 import n0.t_2
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 import search.DateSelectorItem
 import search.ItemKey
 import search.PremiumRequiredItem

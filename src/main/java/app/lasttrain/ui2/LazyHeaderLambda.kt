@@ -64,7 +64,7 @@ class LazyHeaderLambda(
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val rowScope = D0_2.a
-                    val title = D4.a_2.p0(composer, R.string.label_header_mydata_spot_2)
+                    val title = app.ui.UiHelpers.string(composer, R.string.label_header_mydata_spot_2)
                     val fontSize = v_2.y(13)
                     val bold = androidx.compose.ui.text.font.FontWeight(700)
                     val titleColor = S5.a_2.C
@@ -80,7 +80,7 @@ class LazyHeaderLambda(
                         // E.g. a 7-item list gives "7／20" followed by the item label; the 20 is
                         // fixed text, not a size check.
                         val countText = (contentState.value as List<*>).size.toString() + "／20" +
-                            D4.a_2.p0(composer, R.string.label_item_number)
+                            app.ui.UiHelpers.string(composer, R.string.label_item_number)
                         val countFontSize = v_2.y(13)
                         val normal = androidx.compose.ui.text.font.FontWeight(400)
                         val countColor = S5.a_2.g

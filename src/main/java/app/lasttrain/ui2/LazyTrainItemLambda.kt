@@ -8,7 +8,7 @@ import com.altezo.android.model.TorvofenTrainDTO
 import A.Q_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
-import androidx.navigation.NavHostController
+import androidx.navigation.NavHostController as I_2
 import p3.l
 import x.i0_2
 import kotlin.jvm.functions.Function4

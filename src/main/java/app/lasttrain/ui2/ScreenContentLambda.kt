@@ -13,7 +13,7 @@ import D.C_2
 import D.D0_2
 import D.t_2
 import D.z0_2
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListState as G_2
 import L.v0_2
 import Q.l3_2
 import U.L_2
@@ -46,8 +46,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import maintab.BottomAdsEffect
 import maintab.MainTabContent
-import androidx.navigation.NavHostController
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController as s_2
 import selection.SelectionLambda
 import theme.AppColors
 import timecheck.TimeCheckViews
@@ -379,9 +379,7 @@ class ScreenContentLambda private constructor(
                     val noticeSize = v_2.y(13)
                     l3_2.b(
                         proxy,
-                        androidx.compose.foundation.layout.a_2.m(
-                            modifierCompanion.fillMaxWidth(1.0f), horizontalPadding, 0.0f, 2,
-                        ),
+                        modifierCompanion.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp),
                         titleColor, noticeSize, null, boldWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composerImpl, 200112, 0, 131024,
                     )
@@ -565,9 +563,7 @@ class ScreenContentLambda private constructor(
                         val lineHeight = v_2.x(19.5)
                         l3_2.b(
                             text,
-                            androidx.compose.foundation.layout.a_2.m(
-                                modifierCompanion.fillMaxWidth(1.0f), horizontalPadding, 0.0f, 2,
-                            ),
+                            modifierCompanion.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp),
                             textColor, textSize, null, textWeight, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null,
                             composerImpl, 200112, 6, 130000,
                         )
@@ -776,15 +772,12 @@ class ScreenContentLambda private constructor(
                     val ctx = context
                     androidx.compose.animation.a_2.c(
                         visible, null, enter, exit, null,
-                        c0.n_2.c(
-                            -2141962122,
+                        androidx.compose.runtime.internal.composableLambda(composer, -2141962122, true, 
                             MainTabContent(
                                 viewModel4, vm, modeState, messageState, indexState as androidx.compose.ui.Modifier, textState as CoroutineScope,
                                 itemsState as androidx.compose.foundation.pager.PagerState, selectionState as I_2, viewModel as I_2, extra as I_2,
                                 navController as I_2, listState as I_2, ctx,
-                            ),
-                            composer,
-                        ),
+                            )),
                         composer, 1600518, 18,
                     )
                     composerImpl.endNode()

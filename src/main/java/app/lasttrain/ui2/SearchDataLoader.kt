@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState as e0_2
-import androidx.navigation.NavHostController
+import androidx.navigation.NavHostController as I_2
 
 class SearchDataLoader(
     @JvmField val initialized: e0_2<Any?>,

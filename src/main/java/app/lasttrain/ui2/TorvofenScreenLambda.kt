@@ -18,8 +18,8 @@ import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
 import app.compose.theme.v_2
 import app.transit.ui2.z_2
-import androidx.navigation.NavHostController
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function2
 
 /** Composable bodies of several screens; [variant] selects which one runs. */
@@ -170,7 +170,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                 0,
                                 composer,
                                 modifier.padding(top = 12f.dp),
-                                D4.a_2.p0(composer, R.string.msg_empty_result_search_torvofen)
+                                app.ui.UiHelpers.string(composer, R.string.msg_empty_result_search_torvofen)
                             )
                             // Closes group 799439700; the empty branch opens no node, so no
                             // r(true) is needed.
@@ -201,7 +201,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             for (entry in searchResultValue.entries) {
                                 val key = entry.key as String
                                 val trains = entry.value as List<*>
-                                val headline = D4.a_2.o0(R.string.label_hour_headline, arrayOf<Any?>(key), composer)
+                                val headline = app.ui.UiHelpers.formatString(R.string.label_hour_headline, arrayOf<Any?>(key), composer)
                                 val fontSize = v_2.y(13)
                                 val bold = androidx.compose.ui.text.font.FontWeight(700)
                                 val color = S5.a_2.I
@@ -289,9 +289,9 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     v_2.l(passwordValue, flag, onPasswordChange, onSubmit, shouldShowAds, impl, 0)
                     // The success dialog draws over the form only while the success flag is true.
                     if (searchResult.value as Boolean) {
-                        val message = D4.a_2.p0(impl, R.string.msg_withdrawn_success)
-                        val message2 = D4.a_2.p0(impl, R.string.msg_withdrawn_success_2)
-                        val okLabel = D4.a_2.p0(impl, R.string.label_action_ok_en)
+                        val message = app.ui.UiHelpers.string(impl, R.string.msg_withdrawn_success)
+                        val message2 = app.ui.UiHelpers.string(impl, R.string.msg_withdrawn_success_2)
+                        val okLabel = app.ui.UiHelpers.string(impl, R.string.label_action_ok_en)
                         impl.startReplaceGroup(-242336279)
                         val navigator = context as s_2
                         val navigatorChanged = impl.changedInstance(navigator)

@@ -45,8 +45,8 @@ import com.google.maps.android.compose.CameraPositionState
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.focus.FocusManager
 import app.login.MyPageItemLambda
-import androidx.navigation.NavHostController
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController as s_2
 import app.compose.theme.AirportField as AirportFieldAlias
 
 // One class for several screen lambdas; kind selects which one runs.

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitResultViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Handles one reroute-delay result: a null model is ignored, otherwise the event is consumed and

@@ -3,7 +3,7 @@ package app.transit.result
 import com.altezo.android.viewmodel.TransitResultViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Collects reroute-delay successes for the screen's lifetime and routes each one to

@@ -2,6 +2,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -104,7 +108,7 @@ class RouteCellContent(
 
     // Icon column on the left
     val iconModifier = g1.m_2.c(
-      androidx.compose.foundation.layout.c_2.g(modifier.width(80f.dp), 100f, 0.0f, 2),
+      modifier.width(80f.dp).defaultMinSize(minWidth = 100f.dp),
       iconRef,
       IconConstraints.INSTANCE,
     )
@@ -138,14 +142,14 @@ class RouteCellContent(
       }
       3 -> {
         composerImpl.startReplaceGroup(2021626412)
-        val clockModifier = androidx.compose.foundation.layout.c_2.b(modifier)
+        val clockModifier = modifier.fillMaxHeight()
         val active = lineKind != 5
         RouteIcons.timedIcon(clockModifier, amount, active, composerImpl, 6)
         composerImpl.endReplaceGroup()
       }
       0 -> {
         composerImpl.startReplaceGroup(2021623071)
-        RouteIcons.originIcon(androidx.compose.foundation.layout.c_2.b(modifier), composerImpl, 6)
+        RouteIcons.originIcon(modifier.fillMaxHeight(), composerImpl, 6)
         composerImpl.endReplaceGroup()
       }
       else -> {
@@ -157,7 +161,7 @@ class RouteCellContent(
     composerImpl.endNode()
 
     // Time column: memo and duration
-    val timeFill = androidx.compose.foundation.layout.c_2.d(modifier)
+    val timeFill = modifier.fillMaxWidth()
     composerImpl.startReplaceGroup(-722075991)
     val parentComposer = composer as androidx.compose.runtime.Composer
     val iconRefChanged = parentComposer.changed(iconRef)
@@ -299,9 +303,7 @@ class RouteCellContent(
         }
         val onWalkClick = walkClick as () -> Unit
         composerImpl.endReplaceGroup()
-        val walkRowModifier = androidx.compose.foundation.layout.a_2.l(
-          ClickModifiers.clickable(3, walkBorder, onWalkClick, false), walkGap, 6f,
-        )
+        val walkRowModifier = ClickModifiers.clickable(3, walkBorder, onWalkClick, false).padding(horizontal = walkGap.dp, vertical = 6f.dp)
         val walkRowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
         val walkRowHash = composerImpl.compoundKeyHash
         val walkRowLocals = composerImpl.currentCompositionLocalMap
@@ -358,9 +360,7 @@ class RouteCellContent(
       val centerStart = androidx.compose.ui.Alignment.Top
       if (showMenu) {
         // Menu row: hotel, rental and used menus
-        val menuPadding = androidx.compose.foundation.layout.a_2.o(
-          androidx.compose.foundation.layout.c_2.d(modifier), 0.0f, 10f, 0.0f, 0.0f, 13,
-        )
+        val menuPadding = modifier.fillMaxWidth().padding(top = 10f.dp)
         composerImpl.startReplaceGroup(-721939728)
         val menuRefChanged = composerImpl.changed(iconRef)
         var menuConstraints = composerImpl.rememberedValue()
@@ -494,7 +494,7 @@ class RouteCellContent(
         }
       }
       composerImpl.endReplaceGroup()
-      val lineRowFill = androidx.compose.foundation.layout.c_2.d(modifier)
+      val lineRowFill = modifier.fillMaxWidth()
       val spacing = 8f
       val lineRowPadding = lineRowFill.padding(vertical = spacing.dp)
       val startArrangement = androidx.compose.foundation.layout.Arrangement.Start
@@ -534,7 +534,7 @@ class RouteCellContent(
         composerImpl, 0, 0, 65534,
       )
       composerImpl.endNode()
-      val badgesFill = androidx.compose.foundation.layout.c_2.d(modifier)
+      val badgesFill = modifier.fillMaxWidth()
       val badgeSpacing = androidx.compose.foundation.layout.Arrangement.spacedBy(spacing.dp)
       D.V_2.a(
         badgesFill,
@@ -563,7 +563,7 @@ class RouteCellContent(
         }
         val rowHeight = heightState as androidx.compose.runtime.MutableState<Any?>
         composerImpl.endReplaceGroup()
-        val bannerFill = androidx.compose.foundation.layout.c_2.d(modifier)
+        val bannerFill = modifier.fillMaxWidth()
         composerImpl.startReplaceGroup(2021989347)
         var sizeCallback = composerImpl.rememberedValue()
         if (sizeCallback === empty) {
@@ -600,7 +600,7 @@ class RouteCellContent(
         // buttons stay bounded even when the row has not been measured yet and the height state
         // still holds 0.
         val buttonHeight = (ComparisonsKt.h(b1.h_2(halfHeight), b1.h_2(92f)) as b1.h_2).c()
-        val firstButton = androidx.compose.foundation.layout.c_2.o(modifier, 0.0f, buttonHeight, 1)
+        val firstButton = modifier.heightIn(max = buttonHeight.dp)
         val bannerRes: Int = bannerIcon
         composerImpl.startReplaceGroup(2030446162)
         val bannerFlags = flagBits and 0x70
@@ -614,7 +614,7 @@ class RouteCellContent(
         composerImpl.endReplaceGroup()
         RouteCellParts.imageButton(bannerRes, flagBits shr 15 and 0x70, composerImpl, firstButton, onFirst)
         D.d_2.b(composerImpl, modifier.width(infoTop.dp))
-        val secondButton = androidx.compose.foundation.layout.c_2.o(modifier, 0.0f, buttonHeight, 1)
+        val secondButton = modifier.heightIn(max = buttonHeight.dp)
         composerImpl.startReplaceGroup(2030456798)
         val secondChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
         var secondClick = composerImpl.rememberedValue()
@@ -689,7 +689,7 @@ class RouteCellContent(
       composerImpl.endNode()
 
       // Divider
-      val dividerFill = androidx.compose.foundation.layout.c_2.d(modifier)
+      val dividerFill = modifier.fillMaxWidth()
       val dividerHeight = 1f
       val dividerSize = dividerFill.height(dividerHeight.dp)
       composerImpl.startReplaceGroup(-721646135)
@@ -711,7 +711,7 @@ class RouteCellContent(
       // With an empty stop list neither the toggle nor the stop list is emitted, and the arrival
       // column gets zero minimum width.
       if (!noStops) {
-        val togglePadding = androidx.compose.foundation.layout.c_2.o(modifier, 83f, 0.0f, 2)
+        val togglePadding = modifier.heightIn(min = 83f.dp)
         composerImpl.startReplaceGroup(-721630750)
         var toggle = composerImpl.rememberedValue()
         // The toggle action is remembered once and never rebuilt, because it only flips the
@@ -728,16 +728,12 @@ class RouteCellContent(
         val toggleBackground = com.bumptech.glide.c_2.G()
         val toggleShapes = k2_2.a
         val toggleModifier = b1.p_2.z(
-          androidx.compose.foundation.layout.a_2.l(
-            b1.n_2.x(
+          (b1.n_2.x(
               toggleClick.background(toggleBackground, (composerImpl.consume(toggleShapes) as j2_2).b),
               dividerHeight,
               if (isExpanded.getValue() as Boolean) com.bumptech.glide.c_2.C() else com.bumptech.glide.c_2.E(),
               (composerImpl.consume(toggleShapes) as j2_2).b,
-            ),
-            spacing,
-            5f,
-          ),
+            )).padding(horizontal = spacing.dp, vertical = 5f.dp),
           (composerImpl.consume(toggleShapes) as j2_2).a(),
         )
         composerImpl.startReplaceGroup(-721610228)
@@ -827,14 +823,7 @@ class RouteCellContent(
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(stopsMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // Vertical padding is applied only while the list is expanded, so a collapsed list takes
         // no space.
-        val listPadding = androidx.compose.foundation.layout.a_2.o(
-          androidx.compose.foundation.layout.c_2.d(modifier),
-          0.0f,
-          if (isExpanded.getValue() as Boolean) Dimens.padding() else 0f,
-          0.0f,
-          if (isExpanded.getValue() as Boolean) Dimens.padding() else 0f,
-          5,
-        )
+        val listPadding = modifier.fillMaxWidth().padding(top = (if (isExpanded.getValue() as Boolean) Dimens.padding() else 0f).dp, bottom = (if (isExpanded.getValue() as Boolean) Dimens.padding() else 0f).dp)
         // The list expands and collapses with a 200 ms animation driven by the expanded state.
         androidx.compose.animation.a_2.b(
           isExpanded.getValue() as Boolean,
@@ -853,7 +842,7 @@ class RouteCellContent(
 
       // Arrival column
       val arrivalWidth = if (stopList.isEmpty()) 0f else Dimens.padding()
-      val arrivalMin = androidx.compose.foundation.layout.c_2.g(modifier, arrivalWidth, 0.0f, 2)
+      val arrivalMin = modifier.defaultMinSize(minWidth = arrivalWidth.dp)
       composerImpl.startReplaceGroup(-721497534)
       val arrivalChanged = parentComposer.changed(iconRef) or parentComposer.changedInstance(stopList) or parentComposer.changed(dividerRef)
       val arrivalAllChanged = parentComposer.changed(stopsRef) or arrivalChanged
@@ -911,7 +900,7 @@ class RouteCellContent(
 
     // Fare box, hidden for walking sections
     val fareAlpha = b1.n_2.w(
-      androidx.compose.foundation.layout.c_2.b(modifier.width(60f.dp)),
+      modifier.width(60f.dp).fillMaxHeight(),
       if (type != 2) 1.0f else 0.0f,
     )
     composerImpl.startReplaceGroup(-721456982)
@@ -954,7 +943,7 @@ class RouteCellContent(
       val fareLabel = farePrefix +
         UiHelpers.formatString(R.string.price_yen, arrayOf<Any?>(g1.a_2.A(fareText)), composerImpl)
       RouteIcons.fareLabel(
-        432, 0, composerImpl, androidx.compose.foundation.layout.c_2.b(modifier), fareLabel, null,
+        432, 0, composerImpl, modifier.fillMaxHeight(), fareLabel, null,
       )
       composerImpl.endReplaceGroup()
     }

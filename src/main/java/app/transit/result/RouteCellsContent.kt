@@ -2,6 +2,7 @@
 
 package app.transit.result
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
@@ -68,12 +69,7 @@ class RouteCellsContent(
                     if (!(1.0f > 0.0)) {
                         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                     }
-                    val textModifier = androidx.compose.foundation.layout.a_2.m(
-                        LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false),
-                        0.0f,
-                        2f,
-                        1,
-                    )
+                    val textModifier = (LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false)).padding(vertical = 2f.dp)
                     val stationName = cell.stationName
                     // Station names are 13sp, drawn in the primary text colour.
                     val fontSize = 13.sp
@@ -115,10 +111,7 @@ class RouteCellsContent(
                         )
                         D.d_2.b(
                             composerImpl,
-                            androidx.compose.foundation.layout.c_2.e(
-                                modifier.width(spacerWidth.dp),
-                                spacerHeight,
-                            ),
+                            modifier.width(spacerWidth.dp).height(spacerHeight.dp),
                         )
                     }
                     // Closes the inner line group first, then the node opened for the row.
@@ -156,7 +149,7 @@ class RouteCellsContent(
         // The loop starts at 1, so items[0] is never listed; if the list has one item or none, the
         // column is empty.
         for (i2 in 1..<length2) {
-            val title = D4.a_2.o0(
+            val title = app.ui.UiHelpers.formatString(
                 R.string.num_car_order,
                 arrayOf<Any?>((items[i2] as Pair<*, *>).first),
                 composer,
@@ -165,7 +158,7 @@ class RouteCellsContent(
             // The note line is shown only when the pair's second value is non-empty; otherwise an
             // empty string is passed.
             val note = if (((items[i2] as Pair<*, *>).second as CharSequence).length > 0) {
-                D4.a_2.o0(
+                app.ui.UiHelpers.formatString(
                     R.string.num_car_order_note,
                     arrayOf<Any?>((items[i2] as Pair<*, *>).second),
                     composer,

@@ -499,7 +499,7 @@ class RouteResultListContent(
                         // Each of the three buttons takes weight 1 with fill, so they share the
                         // row width equally after the 8 dp gaps.
                         val hotelModifier = rowScope.a(baseModifier, 1.0f, true)
-                        val hotelLabel = D4.a_2.p0(composerImpl, R.string.book_hotel_menu)
+                        val hotelLabel = app.ui.UiHelpers.string(composerImpl, R.string.book_hotel_menu)
                         composerImpl.startReplaceGroup(757114310)
                         val hotelChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
                         var hotelAction = composerImpl.rememberedValue()
@@ -516,7 +516,7 @@ class RouteResultListContent(
                         D.d_2.b(composerImpl, baseModifier.width(gap.dp))
 
                         val rentalModifier = rowScope.a(baseModifier, 1.0f, true)
-                        val rentalLabel = D4.a_2.p0(composerImpl, R.string.rental_menu)
+                        val rentalLabel = app.ui.UiHelpers.string(composerImpl, R.string.rental_menu)
                         composerImpl.startReplaceGroup(757137762)
                         val rentalChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
                         var rentalAction = composerImpl.rememberedValue()
@@ -530,7 +530,7 @@ class RouteResultListContent(
                         D.d_2.b(composerImpl, baseModifier.width(gap.dp))
 
                         val usedModifier = rowScope.a(baseModifier, 1.0f, true)
-                        val usedLabel = D4.a_2.p0(composerImpl, R.string.used_menu)
+                        val usedLabel = app.ui.UiHelpers.string(composerImpl, R.string.used_menu)
                         composerImpl.startReplaceGroup(757159040)
                         val usedChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
                         var usedAction = composerImpl.rememberedValue()
@@ -787,7 +787,7 @@ class RouteResultListContent(
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     TransitLinkButton.ExpandableLineInfo(
-                        D4.a_2.o0(R.string.line_message, arrayOf<Any?>(message.name), composerImpl),
+                        app.ui.UiHelpers.formatString(R.string.line_message, arrayOf<Any?>(message.name), composerImpl),
                         message.message,
                         composerImpl,
                         0

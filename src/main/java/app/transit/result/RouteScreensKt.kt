@@ -377,11 +377,11 @@ fun readInt(state: MutableState<Int>): Int = state.value
         .padding(start = SideMargin, top = 4.dp, end = SideMargin, bottom = 8.dp)) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.Bottom) {
             Column(modifier = Modifier.weight(1f)) {
-                Text(text = date, style = TextStyle(color = com.bumptech.glide.c_2.D(), fontSize = 13.sp, fontWeight = D4.a_2.Y(), lineHeight = 16.sp))
+                Text(text = date, style = TextStyle(color = com.bumptech.glide.c_2.D(), fontSize = 13.sp, fontWeight = app.ui.UiHelpers.secondaryWeight(), lineHeight = 16.sp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = cell.departureTime.time.time, style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 21.sp, fontWeight = D4.a_2.Z(), lineHeight = 21.sp))
+                    Text(text = cell.departureTime.time.time, style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 21.sp, fontWeight = app.ui.UiHelpers.primaryWeight(), lineHeight = 21.sp))
                     Image(painter = painterResource(R.drawable.ic_from_to_2), contentDescription = null, modifier = Modifier.padding(horizontal = 3.dp))
-                    Text(text = cell.arrivalTime.time.time, style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 21.sp, fontWeight = D4.a_2.Z(), lineHeight = 21.sp))
+                    Text(text = cell.arrivalTime.time.time, style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 21.sp, fontWeight = app.ui.UiHelpers.primaryWeight(), lineHeight = 21.sp))
                 }
             }
             Spacer(Modifier.width(8.dp))
@@ -409,11 +409,11 @@ fun readInt(state: MutableState<Int>): Int = state.value
                         // NumberFormatException. A zero hour hides the hour part: "0" hours and
                         // "45" minutes shows only the 45 and the minutes label.
                         if (cell.totalTime.hour.toInt() > 0) {
-                            Text(text = cell.totalTime.hour, modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 17.sp, fontWeight = D4.a_2.Z()))
-                            Text(text = stringResource(R.string.hour), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = D4.a_2.Z()))
+                            Text(text = cell.totalTime.hour, modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 17.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
+                            Text(text = stringResource(R.string.hour), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
                         }
-                        Text(text = cell.totalTime.min, modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 17.sp, fontWeight = D4.a_2.Z()))
-                        Text(text = stringResource(R.string.minutes), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = D4.a_2.Z()))
+                        Text(text = cell.totalTime.min, modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 17.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
+                        Text(text = stringResource(R.string.minutes), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
                     }
                     Text(text = stringResource(R.string.km, com.bumptech.glide.c_2.P(cell.distance)), style = TextStyle(color = com.bumptech.glide.c_2.D(), fontSize = 11.sp, fontWeight = FontWeight(400), lineHeight = 14.sp))
                 }
@@ -431,7 +431,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
                         // The price is grouped with the default locale's integer format. For
                         // example, 12340 becomes "12,340" in English or Japanese locales, and any
                         // fraction is dropped.
-                        Text(text = NumberFormat.getIntegerInstance().format(price), modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = PriceColor, fontSize = 17.sp, fontWeight = D4.a_2.Z()))
+                        Text(text = NumberFormat.getIntegerInstance().format(price), modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = PriceColor, fontSize = 17.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
                         Text(text = stringResource(R.string.circle), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = D4.a_2.T()))
                     }
                     // The regular-use note appears under the price only when flagTwo is set.
@@ -447,10 +447,10 @@ fun readInt(state: MutableState<Int>): Int = state.value
                     Spacer(Modifier.width(6.dp))
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = stringResource(R.string.transfer), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = D4.a_2.Z()))
+                    Text(text = stringResource(R.string.transfer), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
                     Spacer(Modifier.width(3.dp))
-                    Text(text = cell.transferCount.toString(), modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 17.sp, fontWeight = D4.a_2.Z()))
-                    Text(text = stringResource(R.string.times), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = D4.a_2.Z()))
+                    Text(text = cell.transferCount.toString(), modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 17.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
+                    Text(text = stringResource(R.string.times), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
                 }
             }
         }

@@ -69,11 +69,8 @@ internal class TransitResultContentLambda(
             // The two integer keys passed to c0.n_2.c stand for the header and body lambdas;
             // changing them breaks their remembered state across recompositions.
             L1_2.a(
-                c0.n_2.c(
-                    1258944359,
-                    HeaderLambda(scaffoldState, coroutineScope, navController, selectedItemRef),
-                    composer,
-                ),
+                androidx.compose.runtime.internal.composableLambda(composer, 1258944359, true, 
+                    HeaderLambda(scaffoldState, coroutineScope, navController, selectedItemRef)),
                 null,
                 scaffoldState,
                 false,
@@ -82,8 +79,7 @@ internal class TransitResultContentLambda(
                 contentColor,
                 0L,
                 scrimColor,
-                c0.n_2.c(
-                    -1518418290,
+                androidx.compose.runtime.internal.composableLambda(composer, -1518418290, true, 
                     TransitResultContentBody(
                         transitResultViewModel,
                         stationSelectionState,
@@ -113,9 +109,7 @@ internal class TransitResultContentLambda(
                         alarmEnabledState,
                         alarmTimeState,
                         facilityNearViewModel,
-                    ),
-                    composer,
-                ),
+                    )),
                 composer,
                 907546118,
             )
@@ -129,11 +123,11 @@ internal class TransitResultContentLambda(
             // remembered callback below is built the first time it sees this value.
             val empty = androidx.compose.runtime.Composer.Empty
             if (limitReached) {
-                val title = D4.a_2.p0(composerImpl, R.string.msg_the_number_of_settings_has_reached_the_limit_title)
-                val message = D4.a_2.p0(composerImpl, R.string.msg_the_number_of_settings_has_reached_the_limit)
-                val confirmText = D4.a_2.p0(composerImpl, R.string.label_my_page)
+                val title = app.ui.UiHelpers.string(composerImpl, R.string.msg_the_number_of_settings_has_reached_the_limit_title)
+                val message = app.ui.UiHelpers.string(composerImpl, R.string.msg_the_number_of_settings_has_reached_the_limit)
+                val confirmText = app.ui.UiHelpers.string(composerImpl, R.string.label_my_page)
                 val iconColor = ColorPalette.dialogIconColor
-                val dismissButtonText = D4.a_2.p0(composerImpl, R.string.close)
+                val dismissButtonText = app.ui.UiHelpers.string(composerImpl, R.string.close)
                 val iconTint = n0.t_2(iconColor)
 
                 // Remembered confirm callback, keyed on the transit result view model

@@ -2,7 +2,7 @@ package app.transit.result
 
 import com.altezo.android.viewmodel.TransitResultViewModel
 import p3.M_2
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Navigation option callback whose branch is picked by actionKind; each kind differs only in the

@@ -49,7 +49,7 @@ class BookMarkRouteItem(
                 ))
             // Wrapping with a fixed key keeps the content's identity across recompositions.
             val content = androidx.compose.runtime.internal.composableLambda(composer, -1759279976, true, RouteItemContent(model, 1))
-            val transferStation = model.getTransferStation(D4.a_2.p0(composer, R.string.label_transfer_route_value))
+            val transferStation = model.getTransferStation(app.ui.UiHelpers.string(composer, R.string.label_transfer_route_value))
             val isNotLast = !isLast
             val isBookMark = viewModel.isBookMarkRoute(model)
             val composerImpl = composer as androidx.compose.runtime.Composer

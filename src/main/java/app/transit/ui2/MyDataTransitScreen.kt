@@ -99,8 +99,8 @@ fun MyDataTransitScreen(
         // The dialog only shows while the flag is true; its dismiss action is made once and
         // captures the same flag.
         if (isDisplayErrorMaxSize.value as Boolean) {
-            val title = D4.a_2.p0(composerImpl, R.string.title_popup_max_data_save)
-            val message = D4.a_2.p0(composerImpl, R.string.msg_popup_max_data_save)
+            val title = app.ui.UiHelpers.string(composerImpl, R.string.title_popup_max_data_save)
+            val message = app.ui.UiHelpers.string(composerImpl, R.string.msg_popup_max_data_save)
             composerImpl.startReplaceGroup(-2126545993)
             var dismissAction = composerImpl.rememberedValue()
             if (dismissAction === empty) {

@@ -3,7 +3,7 @@ package app.transit.ui2
 
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 class ScreenRouteContent(val navController: s_2, val forceReload: Boolean, val sharedViewModel: SharedViewModel, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
