@@ -1,9 +1,9 @@
 package airplane.timetable
 
 import E.w_2
-import U.c0_2
-import U.e0_2
-import U.j0_2
+import androidx.compose.runtime.MutableLongState as c0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import android.content.Context
 import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel

@@ -1,8 +1,8 @@
 package airplane.timetable
 
-import U.c0_2
-import U.e0_2
-import U.j0_2
+import androidx.compose.runtime.MutableLongState as c0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import p3.s_2
 import x0.c_2

@@ -1,6 +1,6 @@
 package airplane.timetable
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package app.alarm
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.TabTimeAlarmDTO
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.alarm2
 
-import U.j0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -1,6 +1,6 @@
 package app.facility
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.location.Location
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel

@@ -1,6 +1,6 @@
 package app.facility
 
-import U.Composer
+import androidx.compose.runtime.Composer
 
 // Accepts the list, composer and change flags and does nothing with them.
 object NoOpListAction : Function3<List<Any?>, Composer, Int, Unit> {

@@ -1,6 +1,6 @@
 package app.facility
 
-import U.Composer
+import androidx.compose.runtime.Composer
 import U.e_2
 import com.altezo.android.model.StationInLine
 import com.altezo.android.viewmodel.FacilityNearPageViewModel

@@ -1,6 +1,6 @@
 package app.facility
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.StationInLine
 import com.altezo.android.viewmodel.FacilityNearPageViewModel

@@ -1,6 +1,6 @@
 package app.mydata3
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.MyDataViewModel
 

@@ -1,7 +1,7 @@
 package app.timetable
 
-import U.MutableLongState
-import U.MutableState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import app.ui.UiHelpers
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel

@@ -1,6 +1,6 @@
 package app.timetable
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel

@@ -1,8 +1,8 @@
 package app.timetable
 
-import U.DisposableEffectScope
-import U.MutableLongState
-import U.MutableState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.altezo.android.model.StationDTO
 import com.altezo.android.utils.ShakeListener

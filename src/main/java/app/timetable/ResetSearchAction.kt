@@ -1,6 +1,6 @@
 package app.timetable
 
-import U.MutableLongState
+import androidx.compose.runtime.MutableLongState
 import app.text.SearchUiHelpers
 import com.altezo.android.viewmodel.TimetableViewModel
 

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable
 
-import U.Composer
-import U.MutableLongState
-import U.MutableState
-import U.updateChangedFlags
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
 import app.transit.ui.BaseViewModel
 import app.ui.UiHelpers
 import com.altezo.android.viewmodel.FacilityNearPageViewModel

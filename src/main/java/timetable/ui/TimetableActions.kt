@@ -1,7 +1,7 @@
 package timetable.ui
 
-import U.e0_2
-import U.j0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import android.content.Context
 import app.membership.RouteHelper
 import app.text.SearchUiHelpers

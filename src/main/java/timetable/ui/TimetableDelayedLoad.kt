@@ -1,6 +1,6 @@
 package timetable.ui
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package app.airport.select
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
 import kotlinx.coroutines.CoroutineScope

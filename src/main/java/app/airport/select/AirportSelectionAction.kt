@@ -1,6 +1,6 @@
 package app.airport.select
 
-import U.Composer
+import androidx.compose.runtime.Composer
 import U.e_2
 import app.ui.datetime.SelectDateTimeDepartureKt
 import app.ui3.AppUiUtils

@@ -1,10 +1,10 @@
 package app.alarm.ui;
 
-import U.e0_2;
-import U.e1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import U.f0_2;
-import U.n_2;
-import U.r;
 
 import android.content.Context;
 import android.os.Build;
@@ -35,24 +35,24 @@ import p3.s_2;
  */
 public final class AlarmScreenContent implements Function2 {
     public final Context context;
-    public final e0_2 currentLatLng;
-    public final e0_2 errorMessage;
-    public final e0_2 hasRouteAlarm;
-    public final e0_2 isAlarmPending;
-    public final e0_2 isMapReady;
-    public final e0_2 isNavigating;
-    public final e0_2 isOvertime;
-    public final e0_2 isSearching;
-    public final e0_2 listState;
+    public final MutableState currentLatLng;
+    public final MutableState errorMessage;
+    public final MutableState hasRouteAlarm;
+    public final MutableState isAlarmPending;
+    public final MutableState isMapReady;
+    public final MutableState isNavigating;
+    public final MutableState isOvertime;
+    public final MutableState isSearching;
+    public final MutableState listState;
     public final s_2 navigator;
-    public final e0_2 needsPermission;
-    public final e0_2 norikaeResult;
-    public final e0_2 routeResult;
-    public final e0_2 selectedTab;
-    public final e0_2 trainList;
+    public final MutableState needsPermission;
+    public final MutableState norikaeResult;
+    public final MutableState routeResult;
+    public final MutableState selectedTab;
+    public final MutableState trainList;
     public final BriraRelMyLocationViewModel viewModel;
 
-    public AlarmScreenContent(e0_2 mutableState, e0_2 mutableState2, e0_2 mutableState3, e0_2 mutableState4, e0_2 mutableState5, e0_2 mutableState6, BriraRelMyLocationViewModel briraRelMyLocationViewModel, e0_2 mutableState7, e0_2 mutableState8, e0_2 mutableState9, e0_2 mutableState10, e0_2 mutableState11, Context context, e0_2 mutableState12, e0_2 mutableState13, e0_2 mutableState14, s_2 navController) {
+    public AlarmScreenContent(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, BriraRelMyLocationViewModel briraRelMyLocationViewModel, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableState mutableState10, MutableState mutableState11, Context context, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, s_2 navController) {
         this.isMapReady = mutableState;
         this.isSearching = mutableState2;
         this.isNavigating = mutableState3;
@@ -74,10 +74,10 @@ public final class AlarmScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         // Low two bits equal to 2 mean nothing changed; when the composer can also skip, the body
         // is skipped and only R() runs.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((r) composer).E()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).E()) {
             boolean zBooleanValue = ((Boolean) this.isMapReady.getValue()).booleanValue();
             boolean zBooleanValue2 = ((Boolean) this.isSearching.getValue()).booleanValue();
             boolean zBooleanValue3 = ((Boolean) this.isNavigating.getValue()).booleanValue();
@@ -87,12 +87,12 @@ public final class AlarmScreenContent implements Function2 {
             BriraRelMyLocationViewModel briraRelMyLocationViewModel = this.viewModel;
             boolean zIsFareIc = briraRelMyLocationViewModel.isFareIc();
             boolean zBooleanValue4 = ((Boolean) this.hasRouteAlarm.getValue()).booleanValue();
-            e1_2 mutableState = this.selectedTab;
+            State mutableState = this.selectedTab;
             int iIntValue = ((Number) mutableState.getValue()).intValue();
             List list = (List) this.listState.getValue();
             List list2 = (List) this.trainList.getValue();
             boolean zBooleanValue5 = ((Boolean) this.isAlarmPending.getValue()).booleanValue();
-            r composerImpl = (r) composer;
+            Composer composerImpl = (Composer) composer;
             // Each Y/r(false) pair brackets a remembered callback; the group ids must stay unique
             // and the pairs balanced, or remembered slots shift.
             composerImpl.Y(1163317316);
@@ -196,7 +196,7 @@ public final class AlarmScreenContent implements Function2 {
                 UiHelpers.renderDismissDialog(strStringResource3, null, (Function0) objN7, composerImpl, 0);
             }
         } else {
-            ((r) composer).R();
+            ((Composer) composer).R();
         }
         return Unit.INSTANCE;
     }

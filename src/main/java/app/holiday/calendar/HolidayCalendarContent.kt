@@ -1,6 +1,6 @@
 package app.holiday.calendar
 
-import U.c0_2
+import androidx.compose.runtime.MutableLongState as c0_2
 import com.altezo.android.model.response.HolidayListResponse
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.compose.foundation.layout.Box

@@ -1,6 +1,6 @@
 package app.mydata.ui
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import androidx.lifecycle.W_2
 import com.altezo.android.viewmodel.BookmarkDetailViewModel
 import kotlinx.coroutines.CoroutineScope

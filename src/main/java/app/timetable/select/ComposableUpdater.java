@@ -1,7 +1,8 @@
 package app.timetable.select;
 
+import androidx.compose.runtime.Composer;
+
 import U.ChangedFlags;
-import U.Composer;
 import app.alarm.ui.BriraRelKt;
 import app.commute.ui.CommuterFareComposables;
 import app.compose.TimetableComposablesKt;

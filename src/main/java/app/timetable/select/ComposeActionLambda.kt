@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.select
 
-import U.Composer
-import U.updateChangedFlags
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import U0.TextFieldValue
 import app.compose.resources.UiComponents
 import app.compose.theme.TransitComposables

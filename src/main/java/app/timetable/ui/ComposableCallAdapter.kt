@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui
 
-import U.Composer
-import U.MutableState
-import U.updateChangedFlags
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
 import E.LazyListState
 import app.compose.resources.UiComponents
 import app.compose.theme.ComposeScreens

@@ -1,7 +1,8 @@
 package app.timetable.ui;
 
-import U.e0_2;
-import U.j0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 
 import java.util.List;
 
@@ -17,18 +18,18 @@ public final class ContentLambda implements Function2 {
     public final String title;
     public final String subtitle;
     public final String label;
-    public final e0_2 titleState;
-    public final j0_2 colors;
-    public final e0_2 itemsState;
+    public final MutableState titleState;
+    public final MutableIntState colors;
+    public final MutableState itemsState;
 
     public ContentLambda(
         long version,
         String title,
         String subtitle,
         String label,
-        e0_2 titleState,
-        j0_2 colors,
-        e0_2 itemsState
+        MutableState titleState,
+        MutableIntState colors,
+        MutableState itemsState
     ) {
         this.version = version;
         this.title = title;
@@ -41,12 +42,12 @@ public final class ContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        U.n_2 composer = (U.n_2)o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         int changed = ((Number)o1).intValue();
-        U.r composerImpl;
+        androidx.compose.runtime.Composer composerImpl;
         // When the low two bits of changed equal 2 and E() returns true, R() is called and nothing
-        // is emitted. The cast to U.r happens only on that path.
-        if ((changed & 3) == 2 && (composerImpl = (U.r)composer).E()) {
+        // is emitted. The cast to androidx.compose.runtime.Composer happens only on that path.
+        if ((changed & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer)composer).E()) {
             composerImpl.R();
             return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.timetable.ui
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import com.altezo.android.R
@@ -12,18 +12,18 @@ class CountdownContent(
     val showMap: Boolean,
     val remainingSeconds: Long,
     val changedFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
+            (composer as androidx.compose.runtime.Composer).R()
         } else {
             // Reading refreshTrigger before the snapshot of scope.b ties this content to its
             // changes.
             refreshTrigger.value = Unit
             val state = scope.b
             scope.f()
-            val impl = composer as U.r
+            val impl = composer as androidx.compose.runtime.Composer
             impl.Y(-2025834565)
             // arrowRef and panelRef are created in this order; swapping them would swap their
             // identities.
@@ -35,7 +35,7 @@ class CountdownContent(
             impl.Y(-2005006507)
             val panelChanged = impl.g(panelRef)
             var arrowBlock = impl.N()
-            val empty = U.m_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The arrow's constraints depend on panelRef, so its block is rebuilt when panelRef
             // changes or on first use.
             if (panelChanged || arrowBlock === empty) {

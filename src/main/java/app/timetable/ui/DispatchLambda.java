@@ -22,7 +22,7 @@ public final class DispatchLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        U.n_2 composer = (U.n_2)o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         int incoming;
         // Mode 0 selects stateIndicator. Every other value, including negative ones, selects
         // stateBadge.

@@ -16,7 +16,7 @@ public final class ParamLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        U.n_2 composer = (U.n_2)o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         // The low bit is always set on the stored flags before they are handed on. Note that the
         // composer is passed between firstArg and secondArg.
         int flags = U.e_2.P(changedFlags | 1);

@@ -24,7 +24,7 @@ public final class ParamsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        U.n_2 composer = (U.n_2)o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
         // changedFlags | 1 always sets the low bit. For example, 4 becomes 5 before the value
         // reaches U.e_2.P.
         int flags = U.e_2.P(changedFlags | 1);

@@ -1,7 +1,7 @@
 package app.timetable.ui
 
-import U.e0_2
-import U.j0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import y.I0_2
 
 class RouteListContent(
@@ -12,7 +12,7 @@ class RouteListContent(
     val contentPadding: Float,
     val itemSpacing: Float,
     val listState: E.G_2,
-    val outerComposer: U.n_2,
+    val outerComposer: androidx.compose.runtime.Composer,
     val previewData: List<Any?>,
     val changedFlags: Int,
     val itemSize: Float,
@@ -23,11 +23,11 @@ class RouteListContent(
     val selectedIndex: j0_2,
     val cachedSelectedId: e0_2,
     val mapContent: String,
-) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
+            (composer as androidx.compose.runtime.Composer).R()
         } else {
             // Writing refreshTrigger before reading scope.b ties this content to refreshTrigger's
             // changes.
@@ -36,7 +36,7 @@ class RouteListContent(
             // is emitted.
             val state = scope.b
             scope.f()
-            val impl = composer as U.r
+            val impl = composer as androidx.compose.runtime.Composer
             impl.Y(-1495249710)
             val modifier = g0.o_2.a
             val scrollModifier = b1.a_2.M(modifier, b1.a_2.L(impl))
@@ -75,7 +75,7 @@ class RouteListContent(
             val spring = x.f_2.k(0.5f, 200.0f, null, 4)
             val flingBehavior = g1.a_2.K(listState, snapOffset, spring, impl, 3072, 20)
             impl.Y(509148338)
-            val outer = outerComposer as U.r
+            val outer = outerComposer as androidx.compose.runtime.Composer
             val listChanged = outer.i(previewData)
             val flags = changedFlags
             // Bits 0x380 equal to 256 mark changedFlags' own parameter as changed; previewData,
@@ -84,7 +84,7 @@ class RouteListContent(
             val handler = itemHandler
             val contentChanged = outer.g(handler) or anyChanged
             var content = impl.N()
-            val empty = U.m_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // Remembered list content, rebuilt when its inputs change
             if (contentChanged || content === empty) {
                 content = ListItemsContent(previewData, mapContent, itemSize, itemState, handler)

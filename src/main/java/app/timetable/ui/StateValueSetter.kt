@@ -1,6 +1,6 @@
 package app.timetable.ui
 
-import U.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import app.compose.theme.PackedSize
 import D0.LayoutCoordinates
 

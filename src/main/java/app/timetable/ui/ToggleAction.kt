@@ -1,6 +1,6 @@
 package app.timetable.ui
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 
 /**
  * Both branches flip the Boolean and set owner.d, so branch has no effect on the outcome.

@@ -1,7 +1,7 @@
 package app.timetable.ui3
 
-import U.e0_2
-import U.j0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import app.wiring.FunctionObserver
 import kotlinx.coroutines.delay
 import p3.I_2

@@ -1,6 +1,6 @@
 package app.timetable.ui3
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package app.timetable.ui3
 
 import E.w_2
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import c0.m_2
 import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.TimetableViewModel

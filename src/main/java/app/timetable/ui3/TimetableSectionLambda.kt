@@ -1,8 +1,8 @@
 package app.timetable.ui3
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import U.e_2
-import U.n_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.core.widget.NestedScrollView
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import listener.AdViewHolder
