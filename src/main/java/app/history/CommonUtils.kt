@@ -171,7 +171,7 @@ object CommonUtils {
     @JvmStatic
     fun getColorOrDefault(lineColor: String?, isDark: Boolean): Long {
         return if (lineColor == null) {
-            ColorPalette.defaultColor
+            ColorPalette.defaultColor.value.toLong()
         } else {
             // A missing colour falls back to entry "0" and then to "#A9A9A9"; a null lineColor
             // skips the lookup and uses the palette default.

@@ -1,0 +1,8 @@
+package app.res
+
+import androidx.annotation.StringRes
+
+/** String lookups for code that holds no Context: the running application's resources. */
+object ResourceUtils {
+    fun getStringResource(@StringRes id: Int): String = app.compose.theme.getStringResource(id)
+}
