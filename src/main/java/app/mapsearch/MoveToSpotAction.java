@@ -1,8 +1,8 @@
 package app.mapsearch;
 
-import U.e0_2;
-import U.i0_2;
-import U.j0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
 
 import app.ui2.ComposeSections;
 
@@ -19,13 +19,13 @@ import kotlinx.coroutines.CoroutineScope;
  * icon to its enabled drawable.
  */
 public final class MoveToSpotAction implements Function0 {
-    public final e0_2 latLngState;
+    public final MutableState latLngState;
     public final CameraPositionState cameraPositionState;
     public final CoroutineScope scope;
-    public final i0_2 spotState;
-    public final j0_2 iconState;
+    public final MutableFloatState spotState;
+    public final MutableIntState iconState;
 
-    public MoveToSpotAction(e0_2 latLngState, CameraPositionState cameraPositionState, CoroutineScope coroutineScope, i0_2 spotState, j0_2 iconState) {
+    public MoveToSpotAction(MutableState latLngState, CameraPositionState cameraPositionState, CoroutineScope coroutineScope, MutableFloatState spotState, MutableIntState iconState) {
         this.latLngState = latLngState;
         this.cameraPositionState = cameraPositionState;
         this.scope = coroutineScope;
@@ -45,7 +45,7 @@ public final class MoveToSpotAction implements Function0 {
                 mapSearchLatLng);
         // The icon changes right after the camera move is handed to the coroutine scope, without
         // waiting for the move to finish.
-        this.iconState.j(com.altezo.android.R.drawable.ic_spot_enable);
+        this.iconState.setIntValue(com.altezo.android.R.drawable.ic_spot_enable);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.mapsearch;
 
-import U.e0_2;
+import androidx.compose.runtime.MutableState;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import app.text.ComposeUtils;
 
@@ -19,11 +21,11 @@ import kotlin.jvm.functions.Function0;
  * no station is selected.
  */
 public final class SaveStationAction implements Function0 {
-    public final e0_2 stationState;
+    public final MutableState stationState;
     public final MapSearchStationViewModel viewModel;
-    public final p3.s_2 backStackEntry;
+    public final NavController backStackEntry;
 
-    public SaveStationAction(e0_2 stationState, MapSearchStationViewModel viewModel, p3.s_2 backStackEntry) {
+    public SaveStationAction(MutableState stationState, MapSearchStationViewModel viewModel, NavController backStackEntry) {
         this.stationState = stationState;
         this.viewModel = viewModel;
         this.backStackEntry = backStackEntry;
@@ -60,12 +62,12 @@ public final class SaveStationAction implements Function0 {
             // The station is saved before the result is handed back, so the previous screen never
             // gets a station that was not stored.
             this.viewModel.saveStation(stationDTO);
-            p3.l backStackEntry = this.backStackEntry.m();
-            W_2 savedStateHandle = backStackEntry != null ? backStackEntry.b() : null;
+            NavBackStackEntry backStackEntry = this.backStackEntry.getPreviousBackStackEntry();
+            SavedStateHandle savedStateHandle = backStackEntry != null ? backStackEntry.getSavedStateHandle() : null;
             if (savedStateHandle != null) {
                 // The result goes under the "stationSelect" key on the previous back stack entry.
                 // It is skipped when there is no such entry or handle.
-                savedStateHandle.e(stationDTO, "stationSelect");
+                savedStateHandle.set("stationSelect", stationDTO);
             }
             // Popping comes last, after the result is in place. popIfNotRoot means the root
             // destination is not removed.

@@ -1,6 +1,6 @@
 package app.mapsearch;
 
-import U.j0_2;
+import androidx.compose.runtime.MutableIntState;
 
 import com.altezo.android.model.EKStationDTO;
 import com.altezo.android.viewmodel.MapSearchStationViewModel;
@@ -16,9 +16,9 @@ public final class StationSelectAction implements Function0 {
     public final int index;
     public final MapSearchStationViewModel viewModel;
     public final EKStationDTO station;
-    public final j0_2 markerState;
+    public final MutableIntState markerState;
 
-    public StationSelectAction(int index, MapSearchStationViewModel viewModel, EKStationDTO station, j0_2 markerState) {
+    public StationSelectAction(int index, MapSearchStationViewModel viewModel, EKStationDTO station, MutableIntState markerState) {
         this.index = index;
         this.viewModel = viewModel;
         this.station = station;
@@ -29,7 +29,7 @@ public final class StationSelectAction implements Function0 {
     public final Object invoke() {
         // The index is written before the view model update, so the highlighted marker already
         // matches when the selection is observed.
-        markerState.j(this.index);
+        markerState.setIntValue(this.index);
         this.viewModel.setStationSelected(this.station);
         return Unit.INSTANCE;
     }
