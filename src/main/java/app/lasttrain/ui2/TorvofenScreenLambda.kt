@@ -18,8 +18,8 @@ import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
 import app.compose.theme.v_2
 import app.transit.ui2.z_2
-import androidx.navigation.NavHostController
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function2
 
 /** Composable bodies of several screens; [variant] selects which one runs. */
@@ -133,14 +133,14 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val alignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
                     val impl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = impl.P
+                    val compositeKeyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(background)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Start a node, then create it on first composition (O) or reuse the existing
                     // one; the setters below depend on this order.
                     impl.startReusableNode()
-                    if (impl.O) {
+                    if (impl.inserting) {
                         impl.createNode(nodeFactory)
                     } else {
                         impl.useNode()
@@ -152,7 +152,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on creation or when it has changed, not on every
                     // recomposition.
-                    if (impl.O || impl.rememberedValue() != compositeKeyHash) {
+                    if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -170,7 +170,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                 0,
                                 composer,
                                 modifier.padding(top = 12f.dp),
-                                D4.a_2.p0(composer, R.string.msg_empty_result_search_torvofen)
+                                app.ui.UiHelpers.string(composer, R.string.msg_empty_result_search_torvofen)
                             )
                             // Closes group 799439700; the empty branch opens no node, so no
                             // r(true) is needed.
@@ -179,18 +179,18 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             impl.startReplaceGroup(799917875)
                             val padded = modifier.padding(horizontal = 12f.dp)
                             val listPolicy = A_2.a(arrangement, alignment, composer, 0)
-                            val listKeyHash = impl.P
+                            val listKeyHash = impl.compoundKeyHash
                             val listLocalMap = impl.currentCompositionLocalMap
                             val listModifier = composer.materialize(padded)
                             impl.startReusableNode()
-                            if (impl.O) {
+                            if (impl.inserting) {
                                 impl.createNode(nodeFactory)
                             } else {
                                 impl.useNode()
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listPolicy, setMeasurePolicy)
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listLocalMap, setLocalMap)
-                            if (impl.O || impl.rememberedValue() != listKeyHash) {
+                            if (impl.inserting || impl.rememberedValue() != listKeyHash) {
                                 app.ui2.AppUiUtils.updateCompositeKeyHash(listKeyHash, impl, listKeyHash, setKeyHash)
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listModifier, setModifier)
@@ -201,9 +201,9 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             for (entry in searchResultValue.entries) {
                                 val key = entry.key as String
                                 val trains = entry.value as List<*>
-                                val headline = D4.a_2.o0(R.string.label_hour_headline, arrayOf<Any?>(key), composer)
+                                val headline = app.ui.UiHelpers.formatString(R.string.label_hour_headline, arrayOf<Any?>(key), composer)
                                 val fontSize = v_2.y(13)
-                                val bold = T0.l(700)
+                                val bold = androidx.compose.ui.text.font.FontWeight(700)
                                 val color = S5.a_2.I
                                 val style = M_2(color, fontSize, bold, 0L, null, 0, 0L, null, 16777208)
                                 val spacing = 10f
@@ -289,9 +289,9 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     v_2.l(passwordValue, flag, onPasswordChange, onSubmit, shouldShowAds, impl, 0)
                     // The success dialog draws over the form only while the success flag is true.
                     if (searchResult.value as Boolean) {
-                        val message = D4.a_2.p0(impl, R.string.msg_withdrawn_success)
-                        val message2 = D4.a_2.p0(impl, R.string.msg_withdrawn_success_2)
-                        val okLabel = D4.a_2.p0(impl, R.string.label_action_ok_en)
+                        val message = app.ui.UiHelpers.string(impl, R.string.msg_withdrawn_success)
+                        val message2 = app.ui.UiHelpers.string(impl, R.string.msg_withdrawn_success_2)
+                        val okLabel = app.ui.UiHelpers.string(impl, R.string.label_action_ok_en)
                         impl.startReplaceGroup(-242336279)
                         val navigator = context as s_2
                         val navigatorChanged = impl.changedInstance(navigator)
