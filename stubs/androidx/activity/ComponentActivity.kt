@@ -20,6 +20,15 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore: ViewModelStore get() = store
 
+    /** The back handlers of androidx.activity.compose.BackHandler, the latest first to answer. */
+    internal val backHandlers = ArrayList<() -> Unit>()
+
+    @Deprecated("Deprecated in Android")
+    override fun onBackPressed() {
+        val handler = backHandlers.lastOrNull()
+        if (handler != null) handler() else super.onBackPressed()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)

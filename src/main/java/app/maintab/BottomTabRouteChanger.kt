@@ -7,7 +7,7 @@ import app.ui2.AppUiUtils
 import app.ui2.ComposeSections
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
-import H.DelaySource
+import androidx.compose.foundation.pager.PagerState as DelaySource
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController

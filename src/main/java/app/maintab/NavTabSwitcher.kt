@@ -4,8 +4,7 @@ import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.compose.theme.TransitResultUtils
 import com.altezo.android.viewmodel.MainTabHostViewModel
-import H.DelaySource
-import H.awaitSource
+import androidx.compose.foundation.pager.PagerState as DelaySource
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController
 
@@ -29,11 +28,11 @@ class NavTabSwitcher(
         // Each known tab waits on its own index in tabStore (0 transit through 4 support) before
         // its handler is used. Unknown names skip the wait and get no handler.
         val handler: NavController? = when (currentTabName) {
-            "TrainsitNavTab" -> { tabStore.awaitSource(0); transitHandler }
-            "TimeTableNavTab" -> { tabStore.awaitSource(1); timetableHandler }
-            "TrafficNavTab" -> { tabStore.awaitSource(2); trafficHandler }
-            "MyDataNavTab" -> { tabStore.awaitSource(3); myDataHandler }
-            "SupportNavTab" -> { tabStore.awaitSource(4); supportHandler }
+            "TrainsitNavTab" -> { tabStore.scrollToPage(0); transitHandler }
+            "TimeTableNavTab" -> { tabStore.scrollToPage(1); timetableHandler }
+            "TrafficNavTab" -> { tabStore.scrollToPage(2); trafficHandler }
+            "MyDataNavTab" -> { tabStore.scrollToPage(3); myDataHandler }
+            "SupportNavTab" -> { tabStore.scrollToPage(4); supportHandler }
             else -> null
         }
 

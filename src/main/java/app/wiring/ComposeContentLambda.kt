@@ -10,7 +10,8 @@ import app.compose.TimetableComposablesKt
 import compose.TrainInfoComposables
 import hotel.HotelComposables
 import app.ui2.AppUiUtils
-import navigation.NavigationScreens
+import app.screens.MainTabHostV2
+import lowered.call
 import norikae.NorikaeComposables
 import app.compose.theme.TransitResultUtils
 import app.compose.resources.UiComponents
@@ -143,7 +144,7 @@ class ComposeContentLambda(
             11 -> {
                 val navController = firstArg as androidx.navigation.NavHostController
                 val viewModel = secondArg as SharedViewModel?
-                NavigationScreens.MainScreen(navController, viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                composer.call(androidx.compose.runtime.updateChangedFlags(changedFlags or 1)) { MainTabHostV2(navController, viewModel!!) }
             }
             12 -> {
                 val time = firstArg as TorvofenTimetableDataSave?

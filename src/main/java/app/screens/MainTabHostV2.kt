@@ -1,0 +1,128 @@
+package app.screens
+
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.lasttrain.ui.ShowcaseLayout
+import app.maintab.BadgeUpdateCoroutine
+import app.maintab.BottomAdsUpdater
+import app.maintab.BottomTabRouteChanger
+import app.maintab.CommuterPassRouteSetup
+import app.maintab.MainTabBackAction
+import app.maintab.MainTabDialogAction
+import app.maintab.MainTabLifecycleObserver
+import app.maintab.PushNotificationRouter
+import app.maintab.ShortcutRouteCoroutine
+import app.maintab.ShowcaseContent
+import app.maintab.TabHostAction
+import app.maintab.WelcomeShowcaseCheck
+import com.altezo.android.viewmodel.BrisavioViewModel
+import com.altezo.android.viewmodel.MainTabHostViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The main screen after the splash: five tabs (transit, timetable, traffic, my data, support) in
+ * a pager driven by the bottom bar, each tab with its own navigation, and the requests that reach
+ * the shared view model (shortcuts, pushes, deep links, the commuter pass) turned into tab
+ * switches. Its parts are the app/maintab classes.
+ */
+@Composable
+fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewModel) {
+    val mainTabHostViewModel: MainTabHostViewModel = hiltViewModel()
+    val brisavioViewModel: BrisavioViewModel = hiltViewModel()
+    val context = LocalContext.current
+    val activity = context as Activity
+    val scope = rememberCoroutineScope()
+    val tabCount = remember(mainTabHostViewModel) { TabHostAction(mainTabHostViewModel, 0) }
+    val pagerState = rememberPagerState { tabCount() as Int }
+    val tabTransitController = rememberNavController()
+    val tabTimeTableController = rememberNavController()
+    val tabTrafficController = rememberNavController()
+    val tabMyDataController = rememberNavController()
+    val tabSupportController = rememberNavController()
+    val currentNavTab = remember { mutableStateOf("TrainsitNavTab") }
+    val pendingTab = remember { mutableStateOf<String?>(null) }
+    val savedNavController = remember { mutableStateOf<NavController?>(null) }
+    val firstUiEvent = remember { mutableStateOf(false) }
+    val dialogFlag = remember { mutableStateOf(false) }
+    val isShowcasing = remember { mutableStateOf(false) }
+    val oneTimeTokenBrisavio = remember { mutableStateOf(false) }
+
+    // The shared view model's requests, each read as a state that its handler below acts on.
+    val bottomTabRoute = sharedViewModel.bottomTabRoute.asMutableState()
+    val isCommuterPass = sharedViewModel.isCommuterPass.asMutableState()
+    val shortCutTransition = sharedViewModel.shortCutTransitionApp.asMutableState()
+    val pushNotificationData = sharedViewModel.pushNotificationData.asMutableState()
+    val isUpdateBadge = sharedViewModel.isUpdateBadgeTabSupport.asMutableState()
+    val isShowWelcome = sharedViewModel.isShowWelcome.asMutableState()
+    val isOpenShowcase = sharedViewModel.isOpenShowcase.asMutableState()
+    val showcaseDone = remember { mutableStateOf(false) }
+    val stepGuide = mainTabHostViewModel.stepGuideWelcome.asMutableState()
+    val showGuideDialog = remember { mutableStateOf(true) }
+    val campaigns = mainTabHostViewModel.campaignPopupList.asMutableState()
+
+    BackHandler(
+        onBack = MainTabBackAction(
+            pagerState, activity, scope, tabTransitController, tabTimeTableController, tabTrafficController,
+            tabMyDataController, tabSupportController, currentNavTab, mainTabHostViewModel, context
+        )
+    )
+    LaunchedEffect(Unit) { BottomAdsUpdater(sharedViewModel, mainTabHostViewModel)() }
+    LaunchedEffect(bottomTabRoute.value) {
+        BottomTabRouteChanger(
+            bottomTabRoute, context, tabTransitController, tabTimeTableController, tabTrafficController,
+            tabMyDataController, tabSupportController, sharedViewModel, scope, pagerState, pendingTab, mainTabHostViewModel
+        ).execute()
+    }
+    LaunchedEffect(isCommuterPass.value) { CommuterPassRouteSetup(isCommuterPass, sharedViewModel).execute() }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(shortCutTransition.value) { ShortcutRouteCoroutine(shortCutTransition as MutableState<Number>, sharedViewModel)() }
+    LaunchedEffect(pushNotificationData.value) { PushNotificationRouter(pushNotificationData, mainTabHostViewModel, sharedViewModel).execute() }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(isUpdateBadge.value) { BadgeUpdateCoroutine(isUpdateBadge as MutableState<Boolean>, mainTabHostViewModel, sharedViewModel)() }
+    LaunchedEffect(isShowWelcome.value) {
+        WelcomeShowcaseCheck(isShowWelcome, mainTabHostViewModel, sharedViewModel, showcaseDone, bottomTabRoute).execute()
+    }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = MainTabLifecycleObserver(mainTabHostViewModel, oneTimeTokenBrisavio, brisavioViewModel, sharedViewModel)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val onShowcaseFinish = MainTabDialogAction(
+        isOpenShowcase as MutableState<Any>, mainTabHostViewModel, sharedViewModel, isShowcasing as MutableState<Any>
+    )
+    ShowcaseLayout(isShowcasing = isShowcasing.value, onFinish = onShowcaseFinish) {
+        ShowcaseContent(
+            isOpenShowcase, brisavioViewModel, activity, isShowcasing, mainTabHostViewModel, dialogFlag, sharedViewModel,
+            savedNavController, firstUiEvent, scope, pagerState, tabTransitController, tabTimeTableController,
+            tabTrafficController, tabMyDataController, tabSupportController, context, showGuideDialog, stepGuide,
+            campaigns, navController
+        )(this)
+    }
+}
+
+/** A flow's latest value as a state that the main tab's handlers read and may reset. */
+@Composable
+private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
+    val state = remember(this) { mutableStateOf(value) }
+    LaunchedEffect(this) { collect { state.value = it } }
+    return state
+}
