@@ -1,9 +1,5 @@
 package app.wiring
 
-import D.a0_2
-
-import G0.N0_2
-
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
@@ -13,10 +9,13 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
 import app.analytics.LocalAnalyticsHelper
-import app.screens.AppComposeScreens
-import app.screens.LoadingScreenCompact
+import app.compose.theme.ComposeScreens
 import app.ui.ScreenContainer
 
 import com.altezo.android.EKMainActivity
@@ -41,7 +40,7 @@ class ActivityContent(
                     // Drawn after the content inside the same Box, so the spinner sits on top of
                     // it.
                     if (isLoading) {
-                        LoadingScreenCompact({}, f1.q_2(1, false, false, false)) {
+                        Dialog({}, DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) {
                             CircularProgressIndicator()
                         }
                     }
@@ -50,14 +49,14 @@ class ActivityContent(
             2 -> {
                 val showLoginBrisavio by activity.sharedViewModel.showLoginBrisavio.collectAsState()
                 Surface(
-                    modifier = g0.a_2.b(Modifier.fillMaxSize(), N0_2.a, a0_2(3, 5)),
-                    color = Q.x0_2.a.current.a()
+                    modifier = Modifier.fillMaxSize().systemBarsPadding(),
+                    color = MaterialTheme.colorScheme.background
                 ) {
                     ActivityContent(activity, 1).Content()
                 }
                 // Placed outside the Surface, so the login screen is not clipped or colored by it.
                 if (showLoginBrisavio) {
-                    AppComposeScreens.LoginBrisavio(activity.sharedViewModel, null)
+                    ComposeScreens.loginBrisavioScreen(activity.sharedViewModel, null)
                 }
             }
             0 -> {
