@@ -32,7 +32,7 @@ class ActivityContent(
         when (contentId) {
             1 -> {
                 // Read through the provider's value on every recomposition, not captured once.
-                val isLoading by activity.loadingViewModelProvider.value.isLoading().collectAsState()
+                val isLoading by activity.loadingViewModelProvider.value.isLoading.collectAsState()
                 Box(modifier = Modifier.fillMaxSize()) {
                     CompositionLocalProvider(LocalAnalyticsHelper provides activity.analyticsHelper) {
                         ActivityContent(activity, 0).Content()

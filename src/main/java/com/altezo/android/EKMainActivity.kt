@@ -14,7 +14,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
@@ -62,22 +65,17 @@ class EKMainActivity : ComponentActivity() {
     var pendingPair: Pair<Int, String>? = null
 
     // The view models come through the default factory (the graph's), the activity's store and
-    // its creation extras, in that order of ActivityViewModelSource's index triples.
-    private val sharedViewModelLazy = ViewModelLazy(
-        SharedViewModel::class, ActivityViewModelSource(this, 1),
-        ActivityViewModelSource(this, 0), ActivityViewModelSource(this, 2)
-    )
-    private val splashViewModelLazy = ViewModelLazy(
-        SplashViewModel::class, ActivityViewModelSource(this, 4),
-        ActivityViewModelSource(this, 3), ActivityViewModelSource(this, 5)
-    )
-    val loadingViewModelProvider: Lazy<LoadingViewModel> = ViewModelLazy(
-        LoadingViewModel::class, ActivityViewModelSource(this, 7),
-        ActivityViewModelSource(this, 6), ActivityViewModelSource(this, 8)
-    )
-    val cacheApiViewModelProvider: Lazy<CacheApiViewModel> = ViewModelLazy(
-        CacheApiViewModel::class, ActivityViewModelSource(this, 10),
-        ActivityViewModelSource(this, 9), ActivityViewModelSource(this, 11)
+    // its creation extras: ActivityViewModelSource's index triples, factory first.
+    private val sharedViewModelLazy = lazyViewModel<SharedViewModel>(0)
+    private val splashViewModelLazy = lazyViewModel<SplashViewModel>(3)
+    val loadingViewModelProvider: Lazy<LoadingViewModel> = lazyViewModel(6)
+    val cacheApiViewModelProvider: Lazy<CacheApiViewModel> = lazyViewModel(9)
+
+    private inline fun <reified VM : ViewModel> lazyViewModel(factoryIndex: Int): Lazy<VM> = ViewModelLazy(
+        VM::class,
+        { ActivityViewModelSource(this, factoryIndex + 1)() as ViewModelStore },
+        { ActivityViewModelSource(this, factoryIndex)() as ViewModelProvider.Factory },
+        { ActivityViewModelSource(this, factoryIndex + 2)() as CreationExtras },
     )
 
     val sharedViewModel: SharedViewModel get() = sharedViewModelLazy.value

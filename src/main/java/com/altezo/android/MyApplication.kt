@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager as ComponentManager
 import app.delegate.DelegatingAdapter
 import response.AdResponseHolder
 import result.AdResult
-import androidx.lifecycle.L_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.compose.theme.TransitComposables
 import tracking.ErrorHandler
 import ad.fivead.FiveAdConfig
@@ -83,7 +83,7 @@ class MyApplication constructor() : Application(), ComponentManager<Any> {
         // Injection has to come first, because the SDK setup below runs after it and
         // super.onCreate is called inside it.
         ensureInjected()
-        L_2.i.f.a(AppLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver)
         // GoogleのAdMobを初期化する
         MobileAds.initialize(this)
         // OpenWrap
