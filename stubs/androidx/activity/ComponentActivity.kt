@@ -30,6 +30,7 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        androidx.lifecycle.ProcessLifecycleOwner.attachTo(application)
         super.onCreate(savedInstanceState)
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }

@@ -37,7 +37,7 @@ fun EKMainActivity.IntentHandler(intent: Intent) {
     }
     
     if (token != null && token.isNotEmpty()) {
-            sharedViewModel.oneTimeToken = token
+            sharedViewModel.setOneTimeToken(token)
     }
 
     if (intent.hasExtra("commute")) {
@@ -142,7 +142,7 @@ fun EKMainActivity.IntentHandler(intent: Intent) {
             // With search data, the transition and JSON are kept together in pendingPair; without
             // it, only the transition is forwarded.
             pendingPair = transition to dataSearch
-            sharedViewModel.shortCutApp = true
+            sharedViewModel.setShortCutApp(true)
         } else {
             sharedViewModel.setShortCutTransition(transition)
         }
@@ -178,23 +178,23 @@ fun EKMainActivity.IntentHandler(intent: Intent) {
         AppUiUtils.requireStringSelfAlt("[PushNavigation] EKMainActivity: page='$page', id='${intent.getStringExtra("id")}'")
         when (page) {
             "transit" -> {
-                sharedViewModel.bottomTabRoute = "TrainsitNavTab"
+                sharedViewModel.setBottomTabRoute("TrainsitNavTab")
             }
             "support" -> {
-                sharedViewModel.bottomTabRoute = "SupportNavTab"
+                sharedViewModel.setBottomTabRoute("SupportNavTab")
             }
             "timetable" -> {
-                sharedViewModel.bottomTabRoute = "TimeTableNavTab"
+                sharedViewModel.setBottomTabRoute("TimeTableNavTab")
             }
             "traffic" -> {
-                sharedViewModel.bottomTabRoute = "TrafficNavTab"
+                sharedViewModel.setBottomTabRoute("TrafficNavTab")
             }
             "campaign" -> {
                 // "id" is preferred and "campaign_id" is the fallback; the value may still be null
                 // when both are absent.
                 val campaignId = intent.getStringExtra("id") ?: intent.getStringExtra("campaign_id")
                 AppUiUtils.requireStringSelfAlt("[PushNavigation] EKMainActivity: page='campaign' detected, id from 'id'='${intent.getStringExtra("id")}', from 'campaign_id'='${intent.getStringExtra("campaign_id")}', final='$campaignId'")
-                sharedViewModel.bottomTabRoute = "SupportNavTab"
+                sharedViewModel.setBottomTabRoute("SupportNavTab")
                 AppUiUtils.requireStringSelfAlt("[PushNavigation] EKMainActivity: Calling setPushSupportTab with CAMPAIGN type and campaignId='$campaignId'")
                 // 13 selects the campaign support view and 14 below selects information, matching
                 // the CAMPAIGN and INFORMATION log messages.
@@ -203,12 +203,12 @@ fun EKMainActivity.IntentHandler(intent: Intent) {
             "information" -> {
                 val noticeId = intent.getStringExtra("id") ?: intent.getStringExtra("info_id")
                 AppUiUtils.requireStringSelfAlt("[PushNavigation] EKMainActivity: page='information' detected, id from 'id'='${intent.getStringExtra("id")}', from 'info_id'='${intent.getStringExtra("info_id")}', final='$noticeId'")
-                sharedViewModel.bottomTabRoute = "SupportNavTab"
+                sharedViewModel.setBottomTabRoute("SupportNavTab")
                 AppUiUtils.requireStringSelfAlt("[PushNavigation] EKMainActivity: Calling setPushSupportTab with INFORMATION type and noticeId='$noticeId'")
                 sharedViewModel.setPushSupportTab(14, noticeId)
             }
             "mydata" -> {
-                sharedViewModel.bottomTabRoute = "MyDataNavTab"
+                sharedViewModel.setBottomTabRoute("MyDataNavTab")
             }
             else -> {
                 // 未知またはnullのページ指定時
