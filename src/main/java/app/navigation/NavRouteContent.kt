@@ -37,7 +37,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import w.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Renders one navigation destination picked by routeId. Each branch reads its arguments from the

@@ -22,6 +22,9 @@ import app.navigation.addModalScreen
 import app.navigation.addScreen
 import app.navigation.addSimpleScreen
 import app.navigation.goBack
+import app.push2.SplashScreen
+import common.AccountRegisterScreen
+import common.PriceDetailScreen
 import app.settings.SettingCallback
 import app.timetable.select.DisposableCallback
 import app.ui.compose.GlobalLayoutListener
