@@ -5,7 +5,7 @@ import android.os.Build
 import com.altezo.android.R
 import config.ApiConfig
 import exception.ApiException
-import manager.EidManager
+import appdata.EidManager
 import org.json.JSONObject
 import util.FcmRequestFactory
 

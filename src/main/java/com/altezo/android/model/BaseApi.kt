@@ -18,7 +18,7 @@ import javax.net.ssl.SSLException
 import k1.Logger
 import k1.NetworkUtil
 
-import x0.EidManager
+import appdata.EidManager
 
 import y0.ApiException
 

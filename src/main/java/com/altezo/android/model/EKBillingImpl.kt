@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import account.EidManager
+import appdata.EidManager
 import org.json.JSONArray
 import org.json.JSONException
 import java.util.Date

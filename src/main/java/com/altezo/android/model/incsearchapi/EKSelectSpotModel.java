@@ -7,7 +7,7 @@ import com.altezo.android.model.mydata.EKStationBookMarkModel;
 
 import java.util.List;
 
-import eid.EidManager;
+import appdata.EidManager;
 
 public class EKSelectSpotModel extends EKSelectStationTopModel {
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n1.EidManager;
+import appdata.EidManager;
 import n1.TrafficBookMarkManager;
 
 /**

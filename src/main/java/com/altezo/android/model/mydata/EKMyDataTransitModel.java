@@ -7,7 +7,7 @@ import com.altezo.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.EidManager;
+import appdata.EidManager;
 import n1.TransitBookMarkManager;
 import n1.TransitHistoryManager;
 

@@ -1,6 +1,6 @@
 package com.altezo.android.model.route
 
-import N5.PreferenceStore
+import app.data.PreferenceStore
 import android.content.Context
 import android.os.Bundle
 import com.altezo.android.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import com.altezo.android.R
 import java.io.Serializable
-import common.EidManager
+import appdata.EidManager
 import common.LineDatabase
 import common.MyRosenManager
 
