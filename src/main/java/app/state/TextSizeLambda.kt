@@ -1,6 +1,6 @@
 package app.state
 
-import app.compose.theme.PackedSize
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.runtime.MutableIntState
 
@@ -16,30 +16,28 @@ class TextSizeLambda(
             // f1 gets the width, f2 keeps the largest width seen
             0 -> {
                 val coordinates = p1 as LayoutCoordinates
-                // The width is the high 32 bits of the packed size, so a packed value of
-                // 0x0000_0064_0000_0032 gives 100.
-                f1.intValue = (coordinates.size shr 32).toInt()
+                f1.intValue = coordinates.size.width
                 // f2 only grows, so it ends up as the widest item measured.
-                if (f2.intValue < (coordinates.size shr 32).toInt()) {
-                    f2.intValue = (coordinates.size shr 32).toInt()
+                if (f2.intValue < coordinates.size.width) {
+                    f2.intValue = coordinates.size.width
                 }
             }
             // until both are set: f1 gets the width, f2 the height
             1 -> {
-                val size = p1 as PackedSize
+                val size = p1 as IntSize
                 // Once both values are non-zero, later sizes are ignored; a zero measurement keeps
                 // updating.
                 if (f1.intValue == 0 || f2.intValue == 0) {
-                    f1.intValue = (size.packedValue shr 32).toInt()
-                    f2.intValue = (0xffffffffL and size.packedValue).toInt()
+                    f1.intValue = size.width
+                    f2.intValue = size.height
                 }
             }
             // until both are set: f1 gets the height, f2 the width
             else -> {
-                val size = p1 as PackedSize
+                val size = p1 as IntSize
                 if (f1.intValue == 0 || f2.intValue == 0) {
-                    f2.intValue = (size.packedValue shr 32).toInt()
-                    f1.intValue = (0xffffffffL and size.packedValue).toInt()
+                    f2.intValue = size.width
+                    f1.intValue = size.height
                 }
             }
         }

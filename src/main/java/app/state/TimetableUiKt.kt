@@ -441,7 +441,7 @@ fun timeTabs(
     }
 }
 
-private fun scrollToPosition(view: NestedScrollView, flag: MutableState<Boolean>, y: Int) {
+internal fun scrollToPosition(view: NestedScrollView, flag: MutableState<Boolean>, y: Int) {
     // The flag stays set for 500 ms after starting the scroll, on the main looper, so the scroll
     // listener ignores offsets produced by this scroll.
     flag.value = true
