@@ -31,12 +31,12 @@ class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValu
                 composerImpl.startReplaceGroup(-1988505358)
                 // Formats the entry value into select_minu, e.g. 5 gives that string with 5 filled
                 // in.
-                text = D4.a_2.o0(R.string.select_minu, arrayOf<Any>(items[index]), composerImpl)
+                text = app.ui.UiHelpers.formatString(R.string.select_minu, arrayOf<Any>(items[index]), composerImpl)
                 composerImpl.endReplaceGroup()
             }
             val color = AppColors.wheelItemText
             val fontSize = v_2.y(23)
-            val fontWeight = T0.l.c
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             l3_2.b(text, Modifier.fillMaxWidth(1.0f), color, fontSize, null, fontWeight, null, 0L, null,
                 androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 130512)
         }

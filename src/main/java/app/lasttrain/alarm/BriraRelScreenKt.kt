@@ -2,6 +2,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.alarm
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -33,11 +34,7 @@ fun TransitInfoCard(firstText: String?, secondText: String?, composer: androidx.
         com.altezo.android.R()
     } else {
         k7.u_2.e(
-            (androidx.compose.foundation.layout.c_2.q(
-                    androidx.compose.ui.Modifier.background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape),
-                    null,
-                    3
-                )).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
+            (androidx.compose.ui.Modifier.background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
             androidx.compose.runtime.internal.composableLambda(composer, -2061359644, true, TransitInfoCardContent(firstText, secondText, 0)),
             composer,
             48
@@ -100,14 +97,14 @@ fun TransitDateRow(
         val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
         // Emits the row layout node and applies its policy, locals and modifier.
-        val keyHash = composer.P
+        val keyHash = composer.compoundKeyHash
         val localScope = composer.currentCompositionLocalMap
         val materializedModifier = composer.materialize(paddedModifier)
         val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composer.startReusableNode()
         // While inserting, a new layout node is created; otherwise the existing node is reused and
         // only its properties are updated.
-        if (composer.O) {
+        if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
@@ -117,13 +114,13 @@ fun TransitDateRow(
         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The compound key hash is written only on insert or when it differs from the value stored
         // last time, which avoids redundant updates.
-        if (composer.O || composer.rememberedValue() != keyHash) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        val label = D4.a_2.p0(composer, labelRes)
+        val label = app.ui.UiHelpers.string(composer, labelRes)
         val labelFontSize = 15.sp
-        val fontWeight = T0.l.f
+        val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
         val textColor = S5.a_2.g
         Q.l3_2.b(
             label, null, textColor, labelFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -245,7 +242,7 @@ fun BriraRelScreen(
         if (objRememberedValue == empty) {
             // A state holder that starts at null is remembered once and survives recompositions;
             // the timer effect writes into it.
-            objRememberedValue = U.e_2.C(null)
+            objRememberedValue = androidx.compose.runtime.mutableStateOf(null)
             composer.updateRememberedValue(objRememberedValue)
         }
         val mutableState = objRememberedValue as androidx.compose.runtime.MutableState<*>
@@ -334,8 +331,8 @@ fun BriraRelScreen(
         // Keyed on the save request flag, so every change to it relaunches the save-and-navigate
         // coroutine with the current context.
         U.L_2.e(composer, schedulePart2, function25)
-        D4.a_2.o("transit_alarm-departuretime", "BriraRelMyLocationScreen", null, null, composer, 54, 12)
-        val title = D4.a_2.p0(composer, R.string.ua1515_screen_title_transit_alarm_departuretime)
+        app.compose.resources.UiComponents.TrackScreen("transit_alarm-departuretime", "BriraRelMyLocationScreen", null, null, composer, 54, 12)
+        val title = app.ui.UiHelpers.string(composer, R.string.ua1515_screen_title_transit_alarm_departuretime)
         val topBarColor = S5.a_2.H
         val loading = screenViewModel.isLoading
         composer.startReplaceGroup(-1732438700)

@@ -2,6 +2,7 @@
 
 package app.transit.result
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
@@ -46,12 +47,12 @@ class RouteCellsContent(
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val modifier = androidx.compose.ui.Modifier
                     val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composerImpl, 48)
-                    val compositeKey = composerImpl.P
+                    val compositeKey = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(modifier)
                     val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
-                    if (composerImpl.O) {
+                    if (composerImpl.inserting) {
                         composerImpl.createNode(factory)
                     } else {
                         composerImpl.useNode()
@@ -59,7 +60,7 @@ class RouteCellsContent(
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.O || composerImpl.rememberedValue() != compositeKey) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -68,16 +69,11 @@ class RouteCellsContent(
                     if (!(1.0f > 0.0)) {
                         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                     }
-                    val textModifier = androidx.compose.foundation.layout.a_2.m(
-                        LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false),
-                        0.0f,
-                        2f,
-                        1,
-                    )
+                    val textModifier = (LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false)).padding(vertical = 2f.dp)
                     val stationName = cell.stationName
                     // Station names are 13sp, drawn in the primary text colour.
                     val fontSize = 13.sp
-                    val fontWeight = T0.l.f
+                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                     val textColor = ColorPalette.textPrimary
                     // lineColor starts as the text colour, so a line with no palette is drawn in
                     // that colour.
@@ -115,10 +111,7 @@ class RouteCellsContent(
                         )
                         D.d_2.b(
                             composerImpl,
-                            androidx.compose.foundation.layout.c_2.e(
-                                modifier.width(spacerWidth.dp),
-                                spacerHeight,
-                            ),
+                            modifier.width(spacerWidth.dp).height(spacerHeight.dp),
                         )
                     }
                     // Closes the inner line group first, then the node opened for the row.
@@ -134,12 +127,12 @@ class RouteCellsContent(
         val modifier = androidx.compose.ui.Modifier
         val columnPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 6)
         val composerImpl = composer as androidx.compose.runtime.Composer
-        val compositeKey = composerImpl.P
+        val compositeKey = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val materialized = composer.materialize(modifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         composerImpl.startReusableNode()
-        if (composerImpl.O) {
+        if (composerImpl.inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
@@ -147,7 +140,7 @@ class RouteCellsContent(
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.O || composerImpl.rememberedValue() != compositeKey) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -156,7 +149,7 @@ class RouteCellsContent(
         // The loop starts at 1, so items[0] is never listed; if the list has one item or none, the
         // column is empty.
         for (i2 in 1..<length2) {
-            val title = D4.a_2.o0(
+            val title = app.ui.UiHelpers.formatString(
                 R.string.num_car_order,
                 arrayOf<Any?>((items[i2] as Pair<*, *>).first),
                 composer,
@@ -165,7 +158,7 @@ class RouteCellsContent(
             // The note line is shown only when the pair's second value is non-empty; otherwise an
             // empty string is passed.
             val note = if (((items[i2] as Pair<*, *>).second as CharSequence).length > 0) {
-                D4.a_2.o0(
+                app.ui.UiHelpers.formatString(
                     R.string.num_car_order_note,
                     arrayOf<Any?>((items[i2] as Pair<*, *>).second),
                     composer,
