@@ -112,9 +112,9 @@ class EKMoveLayout(context: Context, attrs: AttributeSet) : RelativeLayout(conte
         // Ids start at 1 and grow by one per item; removeAllViews sets the counter back to 0.
         view.id = ++nextId
         if (name != null) {
-            view.findViewById<TextView>(R.id.title).setText(name)
+            view.findViewById<TextView>(R.id.title)!!.setText(name)
         } else {
-            view.findViewById<TextView>(R.id.title).setText(
+            view.findViewById<TextView>(R.id.title)!!.setText(
                 "" + getContext().getText(R.string.ekshared_title_atesk) + view.id
             )
         }
