@@ -403,10 +403,10 @@ object TransitComposables {
         // Null or empty messages skip both results, so the previous screen gets neither the toast
         // nor the reload flag.
         if (message != null && message.isNotEmpty()) {
-            navController.m()?.b()?.e(message, "callbackShowToast")
+            navController.previousBackStackEntry?.savedStateHandle?.set("callbackShowToast", message)
             // Both values go into the previous entry's saved state under fixed keys that the
             // previous screen reads after returning.
-            navController.m()?.b()?.e(true, "reloadData")
+            navController.previousBackStackEntry?.savedStateHandle?.set("reloadData", true)
         }
         // Pops in every case, even without a message, unless this is the root destination.
         ComposeUtils.popIfNotRoot(navController)

@@ -55,14 +55,11 @@ class StationSelectAction(
                 // between composing the row and the click.
                 @Suppress("UNCHECKED_CAST")
                 val stationT = (listState.value as List<StationDTO>)[position]
-                navController.m()
-                    ?.b()
-                    ?.e(
-                        stationT.copy(
+                navController.previousBackStackEntry
+                    ?.savedStateHandle
+                    ?.set("stationSelect", stationT.copy(
                             trafficFilterOptSign = option
-                        ),
-                        "stationSelect"
-                    )
+                        ))
                 // History keeps the station without the filter option; only the copy handed back
                 // carries trafficFilterOptSign.
                 viewModel.saveSpotHis(stationT)
@@ -78,7 +75,7 @@ class StationSelectAction(
                     trafficFilterOptSign = option
                 )
                 viewModel.saveStationHis(spoT.copy())
-                navController.m()?.b()?.e(spoT, "stationSelect")
+                navController.previousBackStackEntry?.savedStateHandle?.set("stationSelect", spoT)
                 FcmTokenCallback.b(focusManager, scope, navController)
             }
 
@@ -89,7 +86,7 @@ class StationSelectAction(
                     trafficFilterOptSign = option
                 )
                 viewModel.saveStationHis(spoT.copy())
-                navController.m()?.b()?.e(spoT, "stationSelect")
+                navController.previousBackStackEntry?.savedStateHandle?.set("stationSelect", spoT)
                 FcmTokenCallback.b(focusManager, scope, navController)
             }
 
@@ -98,14 +95,11 @@ class StationSelectAction(
                 // Any action other than 0, 1 or 2 is treated as a station or bus history row.
                 @Suppress("UNCHECKED_CAST")
                 val stationT = (listState.value as List<StationDTO>)[position]
-                navController.m()
-                    ?.b()
-                    ?.e(
-                        stationT.copy(
+                navController.previousBackStackEntry
+                    ?.savedStateHandle
+                    ?.set("stationSelect", stationT.copy(
                             trafficFilterOptSign = option
-                        ),
-                        "stationSelect"
-                    )
+                        ))
                 viewModel.saveStationHis(stationT)
                 FcmTokenCallback.b(focusManager, scope, navController)
             }

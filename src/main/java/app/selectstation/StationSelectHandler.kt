@@ -20,7 +20,7 @@ class StationSelectHandler(
         if (station != null) {
             viewModel.saveStationHis(station)
             // Hand the selected station back to the previous back stack entry.
-            val previousEntry = navigator.m()
+            val previousEntry = navigator.previousBackStackEntry
             if (previousEntry != null) {
                 val savedState = previousEntry.b()
                 if (savedState != null) {

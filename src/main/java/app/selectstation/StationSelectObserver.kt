@@ -17,14 +17,14 @@ class StationSelectObserver(
     fun observe() {
         // Without a current entry or its saved state, nothing is observed and returned stations
         // are never picked up.
-        val entry = navigator.i()
+        val entry = navigator.currentBackStackEntry
         val handle = if (entry != null) entry.b() else null
         if (handle != null) {
             // Watch for a station handed back to the current back stack entry.
             val liveData = handle.c<StationDTO>("stationSelect")
             // Safe only because the same entry was just found non-null; the observer is tied to
             // that entry's lifecycle.
-            val owner = navigator.i()!!
+            val owner = navigator.currentBackStackEntry!!
             liveData.observe(
                     owner,
                     FunctionObserver(

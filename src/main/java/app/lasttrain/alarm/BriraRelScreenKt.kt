@@ -410,8 +410,8 @@ fun handleTransitResult(navController: androidx.navigation.NavController, viewMo
     if (!result.isNullOrEmpty()) {
         // The toast message and a reload flag are placed in the previous entry's saved state only
         // when there is a non-empty result; an empty or null result navigates away without them.
-        navController.m()?.b()?.e(result, "callbackShowToast")
-        navController.m()?.b()?.e(true, "reloadData")
+        navController.previousBackStackEntry?.savedStateHandle?.set("callbackShowToast", result)
+        navController.previousBackStackEntry?.savedStateHandle?.set("reloadData", true)
     }
     C9.d_2.t(navController)
 }

@@ -33,7 +33,7 @@ class SearchDataLoader(
         // anything.
         if (initialized.value == true) {
             // Take the search data handed over by the previous back stack entry and remove it
-            val stateHandle = navController.m()?.b()
+            val stateHandle = navController.previousBackStackEntry?.savedStateHandle
             val data = stateHandle?.let { handle ->
                 handle.b<TorvofenTimetableDataSave?>("TORVOFEN_SEARCH_DATA").also {
                     // Removing the key means a later run on the same entry reads null and does not

@@ -26,9 +26,9 @@ class TimetableSearchHandler(
             stationId
         )
         // Passes the search on through the back stack entry before navigating.
-        nc.i()
-            ?.b()
-            ?.e(search, "BUS_SEARCH_DATA")
+        nc.currentBackStackEntry
+            ?.savedStateHandle
+            ?.set("BUS_SEARCH_DATA", search)
         // Navigation happens after the search is stored, so the result route can read it.
         nc.navigate("BusTimetableResultRoute")
     }

@@ -121,7 +121,7 @@ class ViewActionLambda5(
         }
         // The selection is written back before popping, so the previous screen can read it once it
         // resumes.
-        navController.m()?.b()?.e(result,idValue)
+        navController.previousBackStackEntry?.savedStateHandle?.set(idValue, result)
         ComposeUtils.popIfNotRoot(navController)
     }
 }
