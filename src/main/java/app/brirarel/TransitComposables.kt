@@ -32,7 +32,6 @@ import app.timetable.ui2.ContentLambda
 import app.ui.UiHelpers
 import app.ui3.AppUiUtils
 import app.wiring.ActionCallback
-import app.compose.theme.p_2
 import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeRouteCell
 import com.altezo.android.model.route.EKNorikaeRouteCellLine
@@ -116,12 +115,12 @@ object TransitComposables {
                 // Needs a ViewModelStoreOwner in the composition; without one the screen fails at
                 // once.
                 val owner = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = b1.a_2.q(owner, composerImpl)
+                val factory = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner, composerImpl)
                 composerImpl.startReplaceableGroup(1729797275)
                 // Owners with a default factory supply their own creation extras; others fall back
                 // to an empty set.
-                val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else g2.a_2.b
-                val created = p_2.J(BriraRelDetailViewModel::class.java, owner, null, factory, creationExtras, composerImpl)
+                val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
+                val created = app.compose.theme.ViewModelProviderHelper.viewModel(BriraRelDetailViewModel::class.java, owner, null, factory, creationExtras, composerImpl)
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 viewModel = created as BriraRelDetailViewModel
@@ -280,21 +279,21 @@ object TransitComposables {
                 val key = "key-$routeIndex"
                 composerImpl.startReplaceableGroup(1890788296)
                 val owner = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = b1.a_2.q(owner, composerImpl)
+                val factory = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner, composerImpl)
                 composerImpl.startReplaceableGroup(1729797275)
-                val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else g2.a_2.b
-                val created = p_2.J(TransitResultPageViewModel::class.java, owner, key, factory, creationExtras, composerImpl)
+                val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
+                val created = app.compose.theme.ViewModelProviderHelper.viewModel(TransitResultPageViewModel::class.java, owner, key, factory, creationExtras, composerImpl)
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 transitModel2 = created as TransitResultPageViewModel
                 composerImpl.startReplaceableGroup(1890788296)
                 val owner2 = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory2 = b1.a_2.q(owner2, composerImpl)
+                val factory2 = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner2, composerImpl)
                 composerImpl.startReplaceableGroup(1729797275)
-                val creationExtras2 = if (owner2 is HasDefaultViewModelProviderFactory) owner2.defaultViewModelCreationExtras else g2.a_2.b
+                val creationExtras2 = if (owner2 is HasDefaultViewModelProviderFactory) owner2.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 // No key here, so every route cell list shares the single alarm view model of the
                 // owner, the same one the detail screen gets.
-                val created2 = p_2.J(BriraRelDetailViewModel::class.java, owner2, null, factory2, creationExtras2, composerImpl)
+                val created2 = app.compose.theme.ViewModelProviderHelper.viewModel(BriraRelDetailViewModel::class.java, owner2, null, factory2, creationExtras2, composerImpl)
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 alarmModel2 = created2 as BriraRelDetailViewModel

@@ -209,13 +209,13 @@ fun BriraRelScreen(
             val localOwnersProvider = checkNotNull(h2.b_2.a(composer)) {
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             }
-            val constructorFactory = b1.a_2.q(localOwnersProvider, composer)
+            val constructorFactory = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(localOwnersProvider, composer)
             composer.startReplaceableGroup(1729797275)
             // Owners that supply a default factory also supply their own creation extras; any
             // other owner falls back to a shared default.
             val defaultExtras =
-                (if (localOwnersProvider is HasDefaultViewModelProviderFactory) localOwnersProvider.getDefaultViewModelCreationExtras() else g2.a_2.b)
-            val viewModel2 = b1.p_2.J(
+                (if (localOwnersProvider is HasDefaultViewModelProviderFactory) localOwnersProvider.getDefaultViewModelCreationExtras() else androidx.lifecycle.viewmodel.CreationExtras.Empty)
+            val viewModel2 = app.compose.theme.ViewModelProviderHelper.viewModel(
                 BriraRelTransitLocationViewModel::class.java,
                 localOwnersProvider,
                 null,
