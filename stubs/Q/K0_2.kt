@@ -1,0 +1,49 @@
+// Bridge, not first-commit code: Q.K0_2.k(modifier, shape, backgroundColor, contentColor, border, elevation, content,
+// composer, changed, default) and Q.K0_2.d(..., elevation as an int, ...) stand for material's
+// Card(modifier, shape, backgroundColor, contentColor, border, elevation, content) as lowered code calls it, with its
+// default mask (bit 0 modifier, 1 shape, 2 backgroundColor, 3 contentColor, 4 border, 5 elevation).
+package Q
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+import lowered.call
+import lowered.colorOf
+import lowered.isDefault
+
+object K0_2 {
+    @JvmStatic
+    fun k(
+        modifier: Modifier?, shape: Shape?, backgroundColor: Any?, contentColor: Any?, border: BorderStroke?,
+        elevation: Float, content: Any, composer: Composer, changed: Int, default: Int,
+    ) = card(modifier, shape, backgroundColor, contentColor, border, elevation, content, composer, default)
+
+    @JvmStatic
+    fun d(
+        modifier: Modifier?, shape: Shape?, backgroundColor: Any?, contentColor: Any?, border: BorderStroke?,
+        elevation: Int, content: Any, composer: Composer, changed: Int, default: Int,
+    ) = card(modifier, shape, backgroundColor, contentColor, border, elevation.toFloat(), content, composer, default)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun card(
+        modifier: Modifier?, shape: Shape?, backgroundColor: Any?, contentColor: Any?, border: BorderStroke?,
+        elevation: Float, content: Any, composer: Composer, default: Int,
+    ) = composer.call(0) {
+        val background = if (default.isDefault(2)) MaterialTheme.colors.surface else colorOf(backgroundColor)
+        Card(
+            modifier = if (default.isDefault(0) || modifier == null) Modifier else modifier,
+            shape = if (default.isDefault(1) || shape == null) MaterialTheme.shapes.medium else shape,
+            backgroundColor = background,
+            contentColor = if (default.isDefault(3)) contentColorFor(background) else colorOf(contentColor),
+            border = if (default.isDefault(4)) null else border,
+            elevation = if (default.isDefault(5)) 1.dp else elevation.dp,
+            content = content as @Composable () -> Unit,
+        )
+    }
+}
