@@ -1,0 +1,33 @@
+package app.timetable.select
+
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+
+/**
+ * What a DisposableEffect undoes when it leaves the composition; [kind] says what [target] and
+ * [listener] are, as the effects that create it register them.
+ */
+class DisposableCallback(private val kind: Int, private val target: Any?, private val listener: Any?) :
+    DisposableEffectResult {
+
+    override fun dispose() {
+        when (kind) {
+            // A global layout listener on a view's tree.
+            2 -> (target as View).viewTreeObserver
+                .removeOnGlobalLayoutListener(listener as ViewTreeObserver.OnGlobalLayoutListener)
+            // An observer of a lifecycle owner's lifecycle.
+            3, 4, 19 -> (target as LifecycleOwner).lifecycle.removeObserver(listener as LifecycleObserver)
+            // A navigation listener of the tab screens.
+            11, 12, 13, 14, 15 -> (target as NavController)
+                .removeOnDestinationChangedListener(listener as NavController.OnDestinationChangedListener)
+            // An observer of a lifecycle itself.
+            16 -> (target as Lifecycle).removeObserver(listener as LifecycleObserver)
+            // The text field effect (22) registers nothing, so nothing is undone.
+        }
+    }
+}
