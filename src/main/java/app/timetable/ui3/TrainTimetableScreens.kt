@@ -65,6 +65,7 @@ import java.io.File
 /**
  * ui3 package: Train timetable screens
  */
+object TrainTimetableScreens {
 
 @Composable
 internal fun renderHourList(
@@ -373,4 +374,5 @@ fun navigateToSingleTrain(
         val singleTrainScheduleRoute = "singleTrainScheduleRoute/${stationId ?: ""}/${searchCondition.value?.directionCode ?: ""}/$jsonTimetableListCellDetailDTO"
         navController.navigate(singleTrainScheduleRoute)
     }
+}
 }
