@@ -1,6 +1,6 @@
 package app.beltatix
 
-import U.j0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import com.altezo.android.R
 import com.google.maps.android.compose.CameraMoveStartedReason
 import com.google.maps.android.compose.CameraPositionState

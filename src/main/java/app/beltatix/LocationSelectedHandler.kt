@@ -1,8 +1,8 @@
 package app.beltatix
 
-import U.e0_2
-import U.i0_2
-import U.j0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableFloatState as i0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 import app.ui.UiHelpers
 import app.util.LogUtil
 import com.altezo.android.R

@@ -1,6 +1,6 @@
 package app.beltatix
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import androidx.lifecycle.E_2
 import app.common.SearchResultCallback
 import app.observe.LambdaObserver

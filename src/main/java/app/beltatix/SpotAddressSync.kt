@@ -1,6 +1,6 @@
 package app.beltatix
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.SpotDTO
 import com.altezo.android.viewmodel.MapNearlySpotViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -1,10 +1,10 @@
 package app.beltatix
 
 import U.L_2
-import U.e0_2
-import U.i0_2
-import U.j0_2
-import U.r
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableFloatState as i0_2
+import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.Composer as r
 import android.content.Context
 import app.components.SpotComponents
 import app.searchbar.SearchBarAction
@@ -37,8 +37,8 @@ class SpotSearchLayout(
     @JvmField val cameraPositionState: CameraPositionState,
     @JvmField val zoomState: i0_2,
     @JvmField val markerIconController: j0_2
-) : (U.n_2, Int) -> Unit {
-    override fun invoke(composer: U.n_2, changed: Int) {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Bits 0-1 of changed equal to 2 mean nothing this lambda reads has changed, so when the
         // composer allows skipping, the whole form is skipped.
         if ((changed and 3) == 2 && (composer as r).E()) {
@@ -66,7 +66,7 @@ class SpotSearchLayout(
             val hintText = UiHelpers.getString(composerImpl, R.string.hint_enter_spot_address)
             val modifier = g0.o_2.a
             val padding = 12f
-            val empty = U.m_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             run {
                 val rowFillModifier = androidx.compose.foundation.layout.c_2.c(
                     androidx.compose.foundation.a_2.b(modifier, t_2.h, K_2.a),

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose
 
-import U.e_2
-import U.n_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as n_2
 import app.compose.theme.HistoryScreen
 import app.compose.theme.showCarOrderRow
 import com.altezo.android.model.AnnexationTrainDTO
@@ -116,7 +118,7 @@ class StationInfoRowContent private constructor(
         val bits = forcedChanged
         StationRow(
             dto, flagOne, flagTwo, flagThree, annex, click, composer,
-            e_2.P(bits), forcedFlags,
+            updateChangedFlags(bits), forcedFlags,
         )
     }
 
@@ -127,7 +129,7 @@ class StationInfoRowContent private constructor(
         val bits = forcedChanged
         showCarOrderRow(
             item as r, info, note, flagOne, flagTwo, flagThree,
-            composer, e_2.P(bits), forcedFlags,
+            composer, updateChangedFlags(bits), forcedFlags,
         )
     }
 
@@ -141,7 +143,7 @@ class StationInfoRowContent private constructor(
         val bits = forcedChanged
         HistoryScreen.showHistoryRow(
             id, name, flagOne, flagTwo, flagThree, click, composer,
-            e_2.P(bits), forcedFlags,
+            updateChangedFlags(bits), forcedFlags,
         )
     }
 }

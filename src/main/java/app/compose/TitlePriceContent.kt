@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose
 
-import U.e_2
-import U.n_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as n_2
 import app.ui2.ComposeSections
 import g0.r
 
@@ -32,9 +34,9 @@ class TitlePriceContent(
         // The lowest bit forces the recomposition of the call.
         when (branch) {
             // Each call sets the lowest changed bit, so 2 becomes 3 and 3 stays 3.
-            0 -> TitleText(e_2.P(changedFlags or 1), composer, itemData, text)
-            1 -> ComposeSections.drawPriceSection(e_2.P(changedFlags or 1), composer, itemData, text)
-            else -> ComposeSections.drawPriceDetail(e_2.P(changedFlags or 1), composer, itemData, text)
+            0 -> TitleText(updateChangedFlags(changedFlags or 1), composer, itemData, text)
+            1 -> ComposeSections.drawPriceSection(updateChangedFlags(changedFlags or 1), composer, itemData, text)
+            else -> ComposeSections.drawPriceDetail(updateChangedFlags(changedFlags or 1), composer, itemData, text)
         }
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose
 
-import U.e_2
-import U.n_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as n_2
 import com.altezo.android.model.TimetableTrainDataDTO
 import java.util.HashMap
 import y.I0_2
@@ -32,12 +34,12 @@ class TrainDataListContent(
         // The lowest bit forces the recomposition of the call.
         val forcedChanged = changedFlags or 1
         val bits = forcedChanged
-        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, e_2.P(bits))
+        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, updateChangedFlags(bits))
     }
 
     private fun invokeBranch1(composer: n_2) {
         val forcedChanged = changedFlags or 1
         val bits = forcedChanged
-        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, e_2.P(bits))
+        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, updateChangedFlags(bits))
     }
 }

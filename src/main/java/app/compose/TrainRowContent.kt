@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose
 
-import U.e_2
-import U.n_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as n_2
 import com.altezo.android.model.AnnexationTrainDTO
 import g0.r
 
@@ -29,7 +31,7 @@ class TrainRowContent(
         val bits = forcedChanged
         TimeCell(
             showAll, isReserved, isDisabled, isHighlighted, time, annexation,
-            isChecked, onClick, itemData, composer, e_2.P(bits), forcedFlags,
+            isChecked, onClick, itemData, composer, updateChangedFlags(bits), forcedFlags,
         )
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.settings
 
-import U.e_2
-import U.n_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as n_2
 import app.compose.theme.AirportField
 import com.altezo.android.model.GroupSettingCellDTO
 
@@ -12,7 +14,7 @@ class GroupSettingCellContent(
     private val variant: Int
 ) : Function2<n_2, Int, Unit> {
     override fun invoke(composer: n_2, changed: Int) {
-        val changed2 = e_2.P(1 or this.changedFlags)
+        val changed2 = updateChangedFlags(1 or this.changedFlags)
         // The variant picks which row layout is drawn
         when (this.variant) {
             0 -> AirportField.GroupSettingRow(this.group, this.onSelected, composer, changed2)

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.settings
 
-import U.e_2
-import U.n_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as n_2
 import app.compose.theme.AirportField
 import com.altezo.android.model.GroupSettingCellDTO
 
@@ -13,7 +15,7 @@ class GroupSettingSelectHandler(
 ) : Function2<n_2, Int, Unit> {
     override fun invoke(composer: n_2, changed: Int) {
         // As in the other cell contents, the lowest bit of the flags is forced on.
-        val changed2 = e_2.P(1 or this.changedFlags)
+        val changed2 = updateChangedFlags(1 or this.changedFlags)
         // The select item is always drawn; variant is kept but never read.
         AirportField.GroupSettingSelectItem(this.group, this.onSelected, composer, changed2);
     }

@@ -1,6 +1,6 @@
 package app.support
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.support
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import app.ui2.AppUiUtils
 import com.altezo.android.model.NoticeDTO
 import com.altezo.android.viewmodel.SupportViewModel

@@ -1,6 +1,6 @@
 package app.support
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import app.ui2.AppUiUtils
 import com.altezo.android.model.PushSupportTabDTO

@@ -34,6 +34,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import lowered.call
+import lowered.colorOf
 
 /**
  * Date and time helpers of the search screens (search dates are epoch millis at the start of the day, texts are
@@ -161,7 +162,7 @@ object SearchUiHelpers {
      */
     @JvmStatic
     fun ActionButton(
-        color: Color, afterHeader: Boolean, beforeHeader: Boolean, label: String, onClick: () -> Unit,
+        color: Any?, afterHeader: Boolean, beforeHeader: Boolean, label: String, onClick: () -> Unit,
         composer: Composer, changed: Int, default: Int,
     ) = composer.call(0) {
         if (!afterHeader) HorizontalDivider(color = ColorPalette.divider)
@@ -170,7 +171,7 @@ object SearchUiHelpers {
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Box(Modifier.size(4.dp, 20.dp).background(color))
+            Box(Modifier.size(4.dp, 20.dp).background(colorOf(color)))
             Text(label, color = ColorPalette.textColor, fontSize = 15.sp)
         }
     }

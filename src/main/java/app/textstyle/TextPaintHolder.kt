@@ -1,6 +1,6 @@
 package app.textstyle
 
-import U.e1_2
+import androidx.compose.runtime.State as e1_2
 
 object TextPaintHolder {
     @JvmField

@@ -166,6 +166,8 @@ import java.time.LocalDate
 import java.util.regex.Pattern
 import androidx.compose.ui.window.Dialog as ComposeDialog
 
+object AppUiUtils {
+
 /**
  * Each lookup flag is kept apart from its result. A reflective lookup that finds nothing leaves
  * the result null, and the flag stops it from running again on every key event.
@@ -1456,4 +1458,5 @@ fun dispatchKeyEventCompat(
     // When the callback is neither an Activity nor a Dialog, the view gets the first chance and
     // then the component.
     return (view != null && Y_2.c(view, event)) || component.superDispatchKeyEvent(event)
+}
 }

@@ -78,6 +78,8 @@ import app.commute.ui.N_2
 import app.commute.ui.O_2
 import y.d0_2
 
+object TransitComposables {
+
 @JvmField
 var application: MyApplication? = null
 
@@ -3499,4 +3501,5 @@ fun showHomeCompanySchoolButtons(
     if (recomposeScope != null) {
         recomposeScope.d = B6.h_2(modifier, home, company, school, isMoveNaviBtnEnable, click, changed)
     }
+}
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.home.place
 
-import U.e_2
-import U.n_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as n_2
 import app.compose.theme.ClickableItem
 
 // Draws the item again when its composition restarts.
@@ -22,7 +24,7 @@ class ClickableItemContent(
         ClickableItem(
             leadingIconResId, name, supportingText,
             destinationRoute, isCurrentRoute,
-            onClick, composer, e_2.P(changed or 1), defaults
+            onClick, composer, updateChangedFlags(changed or 1), defaults
         )
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.home.place
 
-import U.e_2
-import U.n_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as n_2
 import app.compose.theme.PlaceHistoryScreen
 import com.altezo.android.viewmodel.HomePlaceViewModel
 
@@ -16,8 +18,8 @@ class PlaceScreenContent(
         // Index 0 shows the history screen, any other index shows the place content; changed is
         // OR'd with 1.
         when (index) {
-            0 -> PlaceHistoryScreen(viewModel, composer, e_2.P(changed or 1))
-            else -> HomePlaceContent(viewModel, composer, e_2.P(changed or 1))
+            0 -> PlaceHistoryScreen(viewModel, composer, updateChangedFlags(changed or 1))
+            else -> HomePlaceContent(viewModel, composer, updateChangedFlags(changed or 1))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.home.place
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import kotlinx.coroutines.delay
 
 /**

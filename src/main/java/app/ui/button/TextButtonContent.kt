@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.button
 
 import app.text.SearchUiHelpers
@@ -9,11 +11,11 @@ import app.text.SearchUiHelpers
 class TextButtonContent(val color: Long, val enabled: Boolean, val checked: Boolean, val text: String, val onClick: Function0<Unit>, val changedFlags: Int, val extraFlags: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as U.n_2
+        val composer = p1 as androidx.compose.runtime.Composer
         p2 as Int
         val label = this.text
         val clickAction = this.onClick
-        val flags = U.e_2.P(changedFlags or 1)
+        val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
         val isChecked = this.checked
         val defaults = this.extraFlags
         // extraFlags is passed through unchanged as the defaults mask.

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import app.home.place.SetFlagAfterDelay
 import app.home.screen.ShowAfterDelayAction
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.shouldShowRationale

@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView

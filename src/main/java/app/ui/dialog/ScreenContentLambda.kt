@@ -3,7 +3,7 @@
 package app.ui.dialog
 
 import U.c0_2
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags

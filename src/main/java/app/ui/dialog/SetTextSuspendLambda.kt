@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SetTextSuspendLambda(
     val text: String,
-    val textState: U.e0_2<String>,
+    val textState: androidx.compose.runtime.MutableState<String>,
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // The value is assigned every time, even when it already equals text.

@@ -5,7 +5,7 @@ package app.ui.dialog
  */
 class TextFieldActionLambda(
     val onValueChange: ((String) -> Unit)?,
-    val textState: U.e0_2<String>,
+    val textState: androidx.compose.runtime.MutableState<String>,
     val kind: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
