@@ -2,7 +2,7 @@
 package app.lasttrain.alarm
 
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 import androidx.compose.runtime.Composer as n_2
 
 /**
@@ -36,7 +36,7 @@ internal class AlarmScreenContent(
             count = count,
             tabKbndialogId = alarmId,
             composer = composer,
-            changed = U.e_2.P(this.changed or 0b1)
+            changed = androidx.compose.runtime.updateChangedFlags(this.changed or 0b1)
         )
     }
 }

@@ -34,7 +34,7 @@ import app.ui.NoticeText
 import app.ui.uiString
 import app.ui2.ComposeSections
 import app.compose.color.ColorPalette
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 // Content of the last train alarm screen for a transit route, followed by its dialogs.
 class BriraRelScreen(
@@ -83,7 +83,7 @@ class BriraRelScreen(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                     color = ColorPalette.sectionLabel,
                     fontSize = 13.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                 )
                 Spacer(modifier = Modifier.height(8.dp))
 
@@ -105,7 +105,7 @@ class BriraRelScreen(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                         color = ColorPalette.sectionLabel,
                         fontSize = 13.sp,
-                        fontWeight = T0.l.f,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
 
@@ -191,7 +191,7 @@ class BriraRelScreen(
                                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                                 color = ColorPalette.noticeText,
                                 fontSize = 13.sp,
-                                fontWeight = T0.l.f,
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                                 lineHeight = 19.5.sp
                             )
                         }
@@ -206,7 +206,7 @@ class BriraRelScreen(
                                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                                     color = ColorPalette.noticeText,
                                     fontSize = 13.sp,
-                                    fontWeight = T0.l.f,
+                                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                                     lineHeight = 19.5.sp
                                 )
                             }
