@@ -3,9 +3,8 @@ package app.compose.theme
 import android.content.Context
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.history.CommonUtils
+import com.google.gson.Gson
 import app.ui2.AppUiUtils
-import com.altezo.android.model.HighwaybusDTO
 import com.altezo.android.model.route.EKNorikaeModel
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
@@ -81,11 +80,11 @@ object TransitResultUtils {
 
     /** Saves the highway bus result as JSON in slot 5, where the summary screen reads it. */
     @JvmStatic
-    fun saveHighwaybusResultAsync(result: HighwaybusDTO, context: Context): CompletableFuture<Void> =
+    fun saveHighwaybusResultAsync(result: Any, context: Context): CompletableFuture<Void> =
         CompletableFuture.runAsync {
             try {
                 context.openFileOutput(resumeFileName(5), Context.MODE_PRIVATE).bufferedWriter(Charsets.UTF_8).use {
-                    it.write(CommonUtils.createGson().toJson(result))
+                    it.write(Gson().toJson(result))
                 }
             } catch (e: Exception) {
                 AppUiUtils.logError("TransitResultUtils save error: $e")
