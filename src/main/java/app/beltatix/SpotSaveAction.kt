@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.compose.resources.updateCameraPosition
 import app.history.AltezoUtils
-import app.text.ComposeUtils
+import app.navigation.NavigationUtils as ComposeUtils
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.MapNearlySpotViewModel

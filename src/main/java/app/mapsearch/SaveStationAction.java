@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import app.text.ComposeUtils;
+import app.navigation.NavigationUtils;
 
 import com.altezo.android.model.EKStationDTO;
 import com.altezo.android.model.StationDTO;
@@ -71,7 +71,7 @@ public final class SaveStationAction implements Function0 {
             }
             // Popping comes last, after the result is in place. popIfNotRoot means the root
             // destination is not removed.
-            ComposeUtils.popIfNotRoot(this.backStackEntry);
+            NavigationUtils.popIfNotRoot(this.backStackEntry);
         }
         return Unit.INSTANCE;
     }

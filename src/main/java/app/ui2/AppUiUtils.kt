@@ -29,6 +29,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerState
 import lowered.call
 
 /**
@@ -152,4 +155,9 @@ object AppUiUtils {
             Text(subMessage2, Modifier.fillMaxWidth(), color = ColorPalette.subText, fontSize = 14.sp, textAlign = TextAlign.Center)
         }
     }
+
+    /** The map marker of a route's start or end station ([isEnd]), titled with its name. */
+    @JvmStatic
+    fun StationMarker(name: String, address: String, position: LatLng, isEnd: Boolean, composer: Composer, changed: Int) =
+        composer.call(0) { Marker(state = androidx.compose.runtime.remember(position) { MarkerState(position) }, title = name) }
 }

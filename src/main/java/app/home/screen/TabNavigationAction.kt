@@ -1,7 +1,7 @@
 package app.home.screen
 
 import app.membership.RouteHelper
-import app.text.ComposeUtils
+import app.navigation.NavigationUtils as ComposeUtils
 import p3.I_2
 import p3.s_2
 

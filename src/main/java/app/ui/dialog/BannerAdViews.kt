@@ -1,97 +1,140 @@
 package app.ui.dialog
 
+import android.os.Bundle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.ui2.AppUiUtils
-import com.google.android.gms.ads.AdListener
+import androidx.compose.ui.viewinterop.AndroidView
+import app.ads.request.AdRequestLambda
+import app.compose.color.ColorPalette
+import app.screens.LambdaDispatcher
+import app.timetable.select.ScreenLambda
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
+import com.google.ads.mediation.openwrap.AdMobOpenWrapBannerCustomEventAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import lowered.call
+import timber.log.Timber
+
+object BannerAdViews {
+
+@Composable
+fun EkAdBanner(
+    visible: Boolean,
+    adId: Int?,
+    modifier: Modifier,
+    applyPadding: Boolean = true,
+) {
+    // Starts true and is handed to the view factory, so the ad can switch itself off; once false
+    // the banner stays hidden even while visible is true.
+    val isVisible = remember { mutableStateOf(true) }
+    if (!visible || !isVisible.value) return
+
+    if (adId != null) {
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .background(
+                    color = ColorPalette.background,
+                    shape = RectangleShape
+                ), contentAlignment = Alignment.Center
+        ) {
+            // The cast throws if this composable is hosted by any other activity.
+            val activity = LocalContext.current as EKMainActivity
+            val padding = remember { mutableStateOf(0.dp) }
+            // Built once per composition so recomposition never issues a fresh request; test_mode
+            // false keeps the OpenWrap adapter on live ads.
+            val request = remember {
+                val extras = Bundle()
+                extras.putBoolean("test_mode", false)
+                AdRequest.Builder()
+                    .addNetworkExtrasBundle(
+                        AdMobOpenWrapBannerCustomEventAdapter::class.java,
+                        extras
+                    )
+                    .build()
+            }
+
+            // Keyed on activity, ad id and request so the native view is recreated only when one
+            // of them changes, not on every padding update.
+            val factory = remember(activity, adId, request) {
+                ScreenLambda(activity, adId, padding, request, isVisible, 2)
+            }
+
+            // Height follows the padding state the factory fills in; before it is set, or with
+            // applyPadding false, the view takes zero height.
+            AndroidView(
+                modifier = Modifier.height(
+                    if (applyPadding) padding.value else 0.dp
+                ), factory = factory
+            )
+        }
+    } else {
+        // Placeholder shown when no ad unit id is given
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .height(AdSize.BANNER.height.dp)
+                .background(
+                    color = Color.LightGray,
+                    shape = RectangleShape
+                ), contentAlignment = Alignment.TopStart
+        ) {
+            Text(
+                "Banner Ad View", modifier = Modifier.align(Alignment.Center)
+            )
+        }
+    }
+}
+
+@Composable
+fun EkRectangleAd(visible: Boolean, modifier: Modifier = Modifier) {
+    val isVisible = remember { mutableStateOf(true) }
+    if (!visible || !isVisible.value) return
+    Box(
+        modifier = modifier.height(AdSize.MEDIUM_RECTANGLE.height.dp).fillMaxWidth(),
+        contentAlignment = Alignment.Center
+    ) {
+        // The bundle is rebuilt each recomposition, but only the first one reaches the remembered
+        // request.
+        val extras = Bundle()
+        extras.putBoolean("test_mode", false)
+
+        val request = remember {
+            AdRequest.Builder()
+                .addNetworkExtrasBundle(
+                    AdMobOpenWrapBannerCustomEventAdapter::class.java,
+                    extras
+                )
+                .build()
+        }
+        // The key R.string.rectangle_ad_id is a constant, so the factory is rebuilt only when
+        // request changes.
+        val factory = remember(R.string.rectangle_ad_id, request) { LambdaDispatcher(3, request, isVisible) }
+        val update = remember(request) { AdRequestLambda(request, 2) }
+        AndroidView(factory = factory, update = update)
+    }
+}
 
 /**
- * The banner and rectangle ad slots of the screens. A slot loads an ad of its unit (a string resource) while ads
- * are to be shown (not for premium members) and takes the ad's size once one has loaded; with no ad it takes no
- * room.
+ * Puts message, code and domain on one line under a fixed tag so load failures can be filtered
+ * together.
  */
-object BannerAdViews {
-    @JvmStatic
-    fun logLoadError(error: LoadAdError) {
-        AppUiUtils.logError("ad load error ${error.code}: ${error.message}")
-    }
-
-    @Composable
-    private fun AdSlot(show: Boolean, adUnitRes: Int?, size: AdSize, modifier: Modifier) {
-        if (!show || adUnitRes == null) return
-        val context = LocalContext.current
-        var loaded by remember(adUnitRes) { mutableStateOf(false) }
-        val adView = remember(adUnitRes) {
-            AdView(context).apply {
-                setAdUnitId(context.getString(adUnitRes))
-                setAdSize(size)
-                adListener = object : AdListener() {
-                    override fun onAdLoaded() {
-                        loaded = true
-                    }
-
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        loaded = false
-                        logLoadError(error)
-                    }
-                }
-                loadAd(AdRequest.Builder().build())
-            }
-        }
-        DisposableEffect(adView) { onDispose { adView.destroy() } }
-        if (loaded) Box(modifier.size(size.width.dp, size.height.dp))
-    }
-
-    @Composable
-    @JvmStatic
-    fun AdBanner(show: Boolean, adUnitRes: Int?, modifier: Modifier? = null, isVisible: Boolean = true) {
-        AdSlot(show && isVisible, adUnitRes, AdSize.BANNER, modifier ?: Modifier)
-    }
-
-    @Composable
-    @JvmStatic
-    fun BannerAd(show: Boolean, adUnitRes: Int?, modifier: Modifier? = null, isVisible: Boolean = true) =
-        AdBanner(show, adUnitRes, modifier, isVisible)
-
-    @Composable
-    @JvmStatic
-    fun EkAdBanner(show: Boolean, adUnitRes: Int?, modifier: Modifier? = null, isVisible: Boolean = true) =
-        AdBanner(show, adUnitRes, modifier, isVisible)
-
-    @Composable
-    @JvmStatic
-    fun EkRectangleAd(modifier: Modifier, show: Boolean) {
-        AdSlot(show, com.altezo.android.R.string.rectangle_ad_id, AdSize.MEDIUM_RECTANGLE, modifier)
-    }
-
-    // The same slots as lowered code calls them (default mask bit 2 = modifier, bit 3 = isVisible left out).
-    @JvmStatic
-    @JvmName("AdBannerLowered")
-    fun AdBanner(show: Boolean, adUnitRes: Int?, modifier: Modifier?, isVisible: Boolean, composer: Composer, changed: Int, default: Int) =
-        composer.call(0) { AdBanner(show, adUnitRes, modifier, (default shr 3) and 1 != 0 || isVisible) }
-
-    @JvmStatic
-    @JvmName("BannerAdLowered")
-    fun BannerAd(show: Boolean, adUnitRes: Int?, modifier: Modifier?, isVisible: Boolean, composer: Composer, changed: Int, default: Int) =
-        AdBanner(show, adUnitRes, modifier, isVisible, composer, changed, default)
-
-    @JvmStatic
-    @JvmName("EkAdBannerLowered")
-    fun EkAdBanner(show: Boolean, adUnitRes: Int?, modifier: Modifier?, isVisible: Boolean, composer: Composer, changed: Int, default: Int) =
-        AdBanner(show, adUnitRes, modifier, isVisible, composer, changed, default)
+fun logLoadError(e: LoadAdError) {
+    Timber.tag("EKAdView").e(
+        "Load Error: ${e.message}, Code: ${e.code}, Domain: ${e.domain}"
+    )
+}
 }

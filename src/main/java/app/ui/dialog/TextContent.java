@@ -63,7 +63,7 @@ public final class TextContent
 		            }
 
                         g0.r modifier = androidx.compose.foundation.layout.a_2.l(g0.o_2.a, 8, 12);
-                        long color = app.compose.color.ColorPalette.labelColor;
+                        long color = app.compose.color.ColorPalette.labelColor();
                         long spToPacked = b1.v_2.y(13);
                         T0.l weight = T0.l.f;
                         Z0.i_2 textAlign = new Z0.i_2(3);
@@ -86,7 +86,7 @@ public final class TextContent
                         g0.r modifier = androidx.compose.foundation.layout.a_2.m(g0.o_2.a, 0.0f, 6, 1);
                         long spToPacked = b1.v_2.y(13);
                         T0.l weight = T0.l.c;
-                        long color = app.compose.color.ColorPalette.captionColor;
+                        long color = app.compose.color.ColorPalette.captionColor();
                         // Colour, size and weight travel inside the style here, leaving the direct
                         // colour and size arguments at 0.
                         O0.M_2 textStyle = new O0.M_2(color, spToPacked, weight, 0L, null, 3, 0L, null, 16744440);

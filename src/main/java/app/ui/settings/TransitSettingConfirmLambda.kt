@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import app.text.ComposeUtils
+import app.navigation.NavigationUtils as ComposeUtils
 import callback.FareCallback
 import com.altezo.android.model.TransitSettingSearchDTO
 
