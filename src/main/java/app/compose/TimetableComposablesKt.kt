@@ -67,6 +67,8 @@ import app.ui.UiHelpers
 import app.ui3.AppUiUtils
 import kotlinx.coroutines.launch
 
+object TimetableComposablesKt {
+
 @Composable
 fun TitleText(modifier: Modifier, title: String) {
     Text(
@@ -606,4 +608,5 @@ fun TimeCell(
             }
         }
     }
+}
 }

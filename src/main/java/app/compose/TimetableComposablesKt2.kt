@@ -1,3 +1,5 @@
+@file:JvmName("TimetableComposablesKt2")
+
 package app.compose
 
 import androidx.compose.foundation.ScrollState

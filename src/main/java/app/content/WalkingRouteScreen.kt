@@ -25,6 +25,8 @@ import com.google.maps.android.compose.rememberMarkerState
 import kotlin.jvm.internal.Ref
 import p3.s_2
 
+object WalkingRouteScreen {
+
 @Composable
 fun WalkingRouteContent(
     mNavController: s_2,
@@ -124,3 +126,4 @@ fun WalkingRouteContent(
 // The station's exit coordinate, falling back to the station's own coordinate
 fun stationLatLng(station: StationInLine?): LatLng? =
     station?.stationExitInfo?.coordinate?.coordinate ?: station?.coordinate?.coordinate
+}

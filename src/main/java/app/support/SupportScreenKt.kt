@@ -35,6 +35,8 @@ import log.Logger
 import org.koin.androidx.compose.koinViewModel
 import screen.AppScaffold
 
+object SupportScreenKt {
+
 @Composable
 fun SupportCellList(
     list: ArrayList<SupportListCellDTO>,
@@ -337,4 +339,5 @@ fun navigateForCell(
                     "https://support.example/help/app/diagram/"))
         }
     }
+}
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ValueUtils")
+
 package app.util
 
 import D0.L_2

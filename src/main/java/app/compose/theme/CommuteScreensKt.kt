@@ -1,3 +1,5 @@
+@file:JvmName("CommuteScreensKt")
+
 package app.compose.theme
 
 import ads.BannerAdView

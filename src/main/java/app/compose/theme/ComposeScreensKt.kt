@@ -135,6 +135,8 @@ import util.GsonProvider
 import widget.AddButton
 import widget.WheelPicker
 
+object ComposeScreensKt {
+
 @JvmField
 var maxRetryCount = 10
 
@@ -895,4 +897,5 @@ fun parseAdsSdkVersion(): VersionInfo {
     val minor = parts[1].toInt()
     val micro = parts[2].toInt()
     return VersionInfo(major, minor, micro)
+}
 }

@@ -48,6 +48,8 @@ import theme.SelectedColor
 import theme.SurfaceColor
 import theme.TextColor
 
+object BusFacilityComposables {
+
 @Composable
 fun FacilityStatusItem(
     title: String,
@@ -591,4 +593,5 @@ fun BusFunctionRideScreen(
             }
         }
     )
+}
 }

@@ -33,6 +33,8 @@ import app.compose.resources.UiComponents.stringResource
 import com.altezo.android.R
 import com.bumptech.glide.d_2
 
+object AddToDataDialog {
+
 @Composable
 fun showAddToDataDialog(title: String, message: String, modifier: Modifier = Modifier,buttonText: String = stringResource(R.string.label_add_to_my_data),  click: () -> Unit) {
 
@@ -106,4 +108,5 @@ fun showAddToDataDialog(title: String, message: String, modifier: Modifier = Mod
                 Text(string)
             }
         }
+}
 }

@@ -43,6 +43,8 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Calendar
 
+object SelectDateTimeDepartureKt {
+
 @Composable
 fun DateTimeContent(
     date: LocalDate?,
@@ -610,4 +612,5 @@ fun DateTimeDepartureLayout(
             Spacer(modifier = Modifier.height(16.dp))
         }
     }
+}
 }
