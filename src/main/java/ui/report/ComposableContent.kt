@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.report
 
-import runtime.Composer
-import runtime.MutableState
-import runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
 
 import app.compose.theme.ScreenCaptureScrollContent
 import app.map.AmenityMapContent

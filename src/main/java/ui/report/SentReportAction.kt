@@ -1,6 +1,6 @@
 package ui.report
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 import com.altezo.android.viewmodel.SentReportViewModel
 

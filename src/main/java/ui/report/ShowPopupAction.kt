@@ -1,6 +1,6 @@
 package ui.report
 
-import runtime.MutableIntState
+import androidx.compose.runtime.MutableIntState
 
 class ShowPopupAction(
     val showPopup: MutableIntState,

@@ -3,7 +3,7 @@ package app.ui.compose
 import android.app.Activity
 import android.content.Context
 import com.bumptech.glide.d_2
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Hides the intro dialog, marks that the app settings were opened and opens them.

@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import app.text.SearchUiHelpers
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Writes the check result into resultState. Null remains only until this has run once.

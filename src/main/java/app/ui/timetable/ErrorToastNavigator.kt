@@ -1,6 +1,6 @@
 package app.ui.timetable
 
-import runtime.ReadableState
+import androidx.compose.runtime.State as ReadableState
 import app.compose.theme.TransitComposables
 import com.altezo.android.viewmodel.TimetableViewModel
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package app.ui.timetable
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.TimetableViewModel
 
 internal class TrainLinesLoader(
