@@ -75,4 +75,17 @@ public class GNAdLogger {
     public void e(String tag, String message) {
         if (priority <= Log.ERROR) Log.e(tag, String.valueOf(message));
     }
+
+    /** debug_i, debug_w and debug_e print at their level only while debug output is on. */
+    public void debug_i(String tag, String message) {
+        if (priority <= Log.DEBUG) Log.i(tag, String.valueOf(message));
+    }
+
+    public void debug_w(String tag, String message) {
+        if (priority <= Log.DEBUG) Log.w(tag, String.valueOf(message));
+    }
+
+    public void debug_e(String tag, String message) {
+        if (priority <= Log.DEBUG) Log.e(tag, String.valueOf(message));
+    }
 }
