@@ -1,0 +1,46 @@
+package jp.lorlevik.fluctsdk.internal.obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+// Reading a VAST NonLinear creative of a video ad.
+public class VastCreative2Test {
+
+    private static Element parse(String xml) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)))
+                .getDocumentElement();
+    }
+
+    @Test
+    public void readsResourcesClickAndTrackingDroppingBlankAndAboutUrls() throws Exception {
+        VastCreative2 creative = new VastCreative2(parse(
+                "<NonLinearAds><NonLinear>"
+                        + "<StaticResource creativeType=\"image/png\">https://ads.test/banner.png</StaticResource>"
+                        + "<NonLinearClickThrough>https://ads.test/landing</NonLinearClickThrough>"
+                        + "<NonLinearClickTracking>https://ads.test/click</NonLinearClickTracking>"
+                        + "<NonLinearClickTracking>about:blank</NonLinearClickTracking>"
+                        + "</NonLinear><TrackingEvents>"
+                        + "<Tracking event=\"start\">https://ads.test/start1</Tracking>"
+                        + "<Tracking event=\"start\">https://ads.test/start2</Tracking>"
+                        + "<Tracking event=\"complete\"> </Tracking>"
+                        + "</TrackingEvents></NonLinearAds>"));
+
+        assertEquals("image/png", creative.staticResource.creativeType);
+        assertEquals("https://ads.test/banner.png", creative.staticResource.value);
+        assertEquals("https://ads.test/landing", creative.clickThrough);
+        assertNull(creative.iFrameResource);
+        assertEquals(Arrays.asList("https://ads.test/click"), creative.nonLinearClickTrackings);
+        assertEquals(Arrays.asList("https://ads.test/start1", "https://ads.test/start2"), creative.trackingEvents.get("start"));
+        assertNull(creative.trackingEvents.get("complete"));
+    }
+}
