@@ -28,6 +28,8 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
 import timber.log.Timber
 
+object BannerAdViews {
+
 @Composable
 fun EkAdBanner(
     visible: Boolean,
@@ -134,4 +136,5 @@ fun logLoadError(e: LoadAdError) {
     Timber.tag("EKAdView").e(
         "Load Error: ${e.message}, Code: ${e.code}, Domain: ${e.domain}"
     )
+}
 }
