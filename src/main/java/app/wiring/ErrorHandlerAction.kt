@@ -11,14 +11,14 @@ class ErrorHandlerAction(
     /**
      * Logs the route of each destination the controller reports; navController is unused.
      */
-    fun onNavigated(navController: androidx.navigation.NavController, destination: p3.B_2) {
+    fun onNavigated(navController: androidx.navigation.NavController, destination: androidx.navigation.NavDestination) {
         when (kind) {
-            0 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
-            1 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
-            2 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
-            3 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
-            4 -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
-            else -> { val route = destination.g; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            0 -> { val route = destination.route; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            1 -> { val route = destination.route; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            2 -> { val route = destination.route; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            3 -> { val route = destination.route; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            4 -> { val route = destination.route; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
+            else -> { val route = destination.route; AppUiUtils.requireStringSelfAlt("Navigated to: $route") }
         }
     }
 }

@@ -5,6 +5,6 @@ class NavListenerCoroutine(
 ) {
     suspend fun start() {
         // Registers the listener once per start call; calling start again adds another listener.
-        navController.b(ErrorHandlerAction(0))
+        navController.addOnDestinationChangedListener { controller, destination, _ -> ErrorHandlerAction(0).onNavigated(controller, destination) }
     }
 }

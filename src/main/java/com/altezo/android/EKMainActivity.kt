@@ -9,6 +9,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,6 +40,7 @@ import app.wiring.DispatchingLambda
 import app.wiring.IntentHandler
 import app.wiring.LambdaDispatcher
 import app.wiring.LifecycleLaunchCollector
+import app.wiring.NavListenerCoroutine
 import app.wiring.PremiumObserverLauncher
 import com.altezo.android.ui.splash.SplashViewModel
 import com.altezo.android.viewmodel.CacheApiViewModel
@@ -142,6 +144,8 @@ class EKMainActivity : ComponentActivity() {
     @Composable
     fun showEndPremiumDialog(sharedViewModel: SharedViewModel) {
         val navController = rememberNavController()
+        // Each destination the root navigation reaches is logged.
+        LaunchedEffect(navController) { NavListenerCoroutine(navController).start() }
         SplashScreen(navController, sharedViewModel)
         val requested by sharedViewModel.isDisplayPopupEndPremium.collectAsState()
         val showDialog = remember { mutableStateOf(true) }
