@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.screens
 
 import com.altezo.android.model.TimetableTrainDataDTO
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import runtime.ComposeUtils
-import runtime.Composer
-import scroll.ScrollState
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composer
+import lowered.call
 
 /**
  * Restart lambda for TrainColumn. When it is called again, it recomposes the column with the
@@ -31,24 +32,20 @@ class TimetableContentLambda(
                 // Bit 0 is forced on, so the skip test in the callee fails and the column is
                 // always recomposed. For example, changedBits 0x10 becomes 0x11 before
                 // updateChangedFlags.
-                TimetableScreen.TrainColumn(
+                composer!!.call(androidx.compose.runtime.updateChangedFlags(changedBits or 1)) { TrainColumn(
                     trainData,
                     scrollState,
                     columnIndex,
                     onColumnClick,
-                    composer,
-                    ComposeUtils.updateChangedFlags(changedBits or 1)
-                )
+                ) }
             }
             else -> {
-                TimetableScreen.TrainColumn(
+                composer!!.call(androidx.compose.runtime.updateChangedFlags(changedBits or 1)) { TrainColumn(
                     trainData,
                     scrollState,
                     columnIndex,
                     onColumnClick,
-                    composer,
-                    ComposeUtils.updateChangedFlags(changedBits or 1)
-                )
+                ) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.screens
 
-import analytics.TrackScreen
+import app.compose.resources.UiComponents.screenTrack as TrackScreen
 import android.os.Bundle
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -50,11 +50,11 @@ import com.altezo.android.R
 import com.altezo.android.model.TimetableStationInfoDTO
 import com.altezo.android.model.TimetableTrainDataDTO
 import com.altezo.android.viewmodel.TimetableViewModel
-import components.EdgeStationCell
-import components.StationCell
+import app.compose.StationNameCell as EdgeStationCell
+import app.compose.StationCell
 import kotlinx.coroutines.launch
 import modifiers.simpleHorizontalScrollbar
-import scaffold.AppScaffold
+import app.scaffold.CommonScreenScaffold as AppScaffold
 import scaffold.screenRoute
 import app.compose.color.ColorPalette
 
@@ -452,7 +452,7 @@ fun TimetableScreenRoute(
         title = toolbarTitle,
         viewModel = viewModel,
         isLoading = isLoading,
-        onBackClick = { navController.popBackStack() },
+        onLeftButtonClick = { navController.popBackStack() },
     ) {
         TimetableContent(
             stationList = viewModel.stationList,
