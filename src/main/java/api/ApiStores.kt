@@ -50,8 +50,8 @@ import com.altezo.android.model.response.TrainLinesDirectionsColorResponse
 import com.altezo.android.model.response.TrainLinesDirectionsResponse
 import com.altezo.android.model.response.TrainTimetableResponse
 import com.altezo.android.model.response.TransitResponse
-import network.HttpResponse
-import request.ApiRequest
+import retrofit2.Response as HttpResponse
+import io.reactivex.Observable as ApiRequest
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -61,7 +61,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
-import web.ResponseWrapper
+import okhttp3.ResponseBody as ResponseWrapper
 
 interface ApiStores {
     @GET

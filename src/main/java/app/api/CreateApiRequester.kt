@@ -1,5 +1,8 @@
 package app.api
 
+import io.reactivex.Observable
+import okhttp3.ResponseBody
+import util.UrlBuilder
 import android.os.Bundle
 import api.ApiStores
 import app.data.UserSessionStore
@@ -12,10 +15,10 @@ class CreateApiRequester(
 	/**
 	 * Sends account creation parameters after passing them through x0.c_2.t.
 	 */
-	fun createApi(params: Bundle): U8.b_2 {
+	fun createApi(params: Bundle): Observable<ResponseBody> {
 		// Read only for its side effect of touching MapConstants; the value is not used.
 		val unused = MapConstants.defaultLatLng
-		val paramsWithCtrl = x0.c_2.t(params)
-		return apiService.requestCreateApi("https://account.transit.example/account/api/app/createApi.do", paramsWithCtrl)
+		val paramsWithCtrl = UrlBuilder.toParamMap(params)
+		return apiService.postFormUrlEncoded("https://account.transit.example/account/api/app/createApi.do", paramsWithCtrl)
 	}
 }

@@ -1,5 +1,8 @@
 package app.api
 
+import io.reactivex.Observable
+import com.altezo.android.model.response.StationSearchResponse
+import util.UrlBuilder
 import android.os.Bundle
 import api.ApiStores
 import app.history.MapConstants
@@ -10,7 +13,7 @@ class TimetableRouteRequester(
 	/**
 	 * isTimetable selects the timetable endpoint; false selects the route search endpoint.
 	 */
-	fun fetchTimetableOrRoute(params: Bundle, isTimetable: Boolean): U8.b_2 {
+	fun fetchTimetableOrRoute(params: Bundle, isTimetable: Boolean): Observable<List<List<StationSearchResponse>>> {
 		val url = if (isTimetable) {
 			"https://gw.transit.example/inc/v2/timetable"
 		} else {
@@ -18,7 +21,7 @@ class TimetableRouteRequester(
 		}
 		val unused = MapConstants.defaultLatLng
 		// Params are folded into the returned URL, so only the URL is passed on.
-		val resolvedUrl = x0.c_2.U(params, url)
-		return apiService.requestTimetableOrRoute(resolvedUrl)
+		val resolvedUrl = UrlBuilder.build(params, url)
+		return apiService.fetchStationSearchList(resolvedUrl)
 	}
 }

@@ -1,5 +1,8 @@
 package app.api
 
+import io.reactivex.Observable
+import com.altezo.android.model.response.LineTrafficResponse
+import util.UrlBuilder
 import android.os.Bundle
 import api.ApiStores
 import app.data.UserSessionStore
@@ -12,9 +15,9 @@ class TouchAuthCheckRequester(
 	/**
 	 * Shares the TouchAuth endpoint; only the ApiStores method called differs.
 	 */
-	fun touchAuthCheck(params: Bundle): U8.b_2 {
+	fun touchAuthCheck(params: Bundle): Observable<LineTrafficResponse> {
 		val unused = MapConstants.defaultLatLng
-		val paramsWithCtrl = x0.c_2.U(params, "https://gw.transit.example/android/api-ver6/TouchAuthAPI")
-		return apiService.requestTouchAuthCheck(paramsWithCtrl)
+		val paramsWithCtrl = UrlBuilder.build(params, "https://gw.transit.example/android/api-ver6/TouchAuthAPI")
+		return apiService.fetchLineTraffic(paramsWithCtrl)
 	}
 }

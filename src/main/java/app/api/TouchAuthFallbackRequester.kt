@@ -1,5 +1,8 @@
 package app.api
 
+import io.reactivex.Observable
+import com.altezo.android.model.response.NearHotelResponse
+import util.UrlBuilder
 import android.os.Bundle
 import api.ApiStores
 import app.history.MapConstants
@@ -7,10 +10,10 @@ import app.history.MapConstants
 class TouchAuthFallbackRequester(
 	val apiService: ApiStores
 ) {
-	fun touchAuthFallback(params: Bundle): U8.b_2 {
+	fun touchAuthFallback(params: Bundle): Observable<NearHotelResponse> {
 		val unused = MapConstants.defaultLatLng
 		// Uses the same TouchAuth endpoint as the primary and check requesters.
-		val paramsWithCtrl = x0.c_2.U(params, "https://gw.transit.example/android/api-ver6/TouchAuthAPI")
-		return apiService.requestTouchAuthFallback(paramsWithCtrl)
+		val paramsWithCtrl = UrlBuilder.build(params, "https://gw.transit.example/android/api-ver6/TouchAuthAPI")
+		return apiService.fetchNearHotel(paramsWithCtrl)
 	}
 }

@@ -1,5 +1,8 @@
 package app.api
 
+import io.reactivex.Observable
+import com.altezo.android.model.response.FacilityNearResponse
+import util.UrlBuilder
 import android.os.Bundle
 import api.ApiStores
 import app.data.UserSessionStore
@@ -13,9 +16,9 @@ class TouchAuthStatusRequester(
 	 * Shares the TouchAuth endpoint; the status variant differs only by the ApiStores method
 	 * called.
 	 */
-	fun touchAuthStatus(params: Bundle): U8.b_2 {
+	fun touchAuthStatus(params: Bundle): Observable<FacilityNearResponse> {
 		val unused = MapConstants.defaultLatLng
-		val paramsWithCtrl = x0.c_2.U(params, "https://gw.transit.example/android/api-ver6/TouchAuthAPI")
-		return apiService.requestTouchAuthStatus(paramsWithCtrl)
+		val paramsWithCtrl = UrlBuilder.build(params, "https://gw.transit.example/android/api-ver6/TouchAuthAPI")
+		return apiService.fetchFacilityNear(paramsWithCtrl)
 	}
 }

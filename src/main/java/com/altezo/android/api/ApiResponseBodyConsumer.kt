@@ -1,6 +1,6 @@
 package com.altezo.android.api
 
-import Ha.ResponseBody
+import okhttp3.ResponseBody
 
 import com.altezo.android.model.response.BaseResponse
 

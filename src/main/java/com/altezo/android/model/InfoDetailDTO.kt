@@ -15,6 +15,6 @@ data class InfoDetailDTO(
      */
     fun getInfoDetailDateTime(): String {
         // For example "202403051430" becomes "3月5日 14:30"; the input must match yyyyMMddHHmm.
-        return SearchUiHelpers.reformatDate(dateTime,"yyyyMMddHHmm","M月d日 HH:mm")
+        return SearchUiHelpers.reformatDate(dateTime,"yyyyMMddHHmm","M月d日 HH:mm") ?: ""
     }
 }

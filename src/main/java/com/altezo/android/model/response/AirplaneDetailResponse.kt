@@ -116,12 +116,12 @@ class AirplaneDetailResponse : BaseResponse() {
         // 有効期間開始日を取得
         // type: fromの日付を取得する
         val validityFrom: String
-            get() = validityTerm?.validityDate?.firstOrNull { it.a?.type == "from" }?.date?.date?.let { SearchUiHelpers.formatDate(it) } ?: ""
+            get() = validityTerm?.validityDate?.firstOrNull { it.a?.type == "from" }?.date?.date2?.let { SearchUiHelpers.formatDateJapanese(it) } ?: ""
 
         // 有効期間終了日を取得
         // type: toの日付を取得する
         val validityTo: String
-            get() = validityTerm?.validityDate?.firstOrNull { it.a?.type == "to" }?.date?.date?.let { SearchUiHelpers.formatDate(it) } ?: ""
+            get() = validityTerm?.validityDate?.firstOrNull { it.a?.type == "to" }?.date?.date2?.let { SearchUiHelpers.formatDateJapanese(it) } ?: ""
     }
 
     data class StationCondition(
