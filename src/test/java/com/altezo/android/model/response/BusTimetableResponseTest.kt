@@ -1,0 +1,52 @@
+package com.altezo.android.model.response
+
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A timetable reply as the server sends it, read through the app's own models. */
+@RunWith(RobolectricTestRunner::class)
+class BusTimetableResponseTest {
+
+    private val reply = """
+        {"trainDoc": {"A": {"status": "0"}, "timetableList": {"timetable": [
+          {"timetableInfo": {"weekPattern": "holiday", "stationFrom": {"A": {"code": "1001"}, "name": "Holiday stop"}},
+           "timetableDataList": {"timetableData": [{"stationTo": {"time": {"hour": "9", "min": "0"}}}]}},
+          {"timetableInfo": {"weekPattern": "weekday", "stationFrom": {"A": {"code": "1002"}, "name": "Station front"},
+                             "line": {"name": "Line 1"}},
+           "timetableDataList": {"timetableData": [
+             {"trainNote": "始発", "stationTo": {"stationName": "Terminal", "time": {"hour": "7", "min": "5"}}},
+             {"stationTo": {"name": "Depot", "time": {"hour": "23", "min": "40"}}}]}}]}}}
+    """.trimIndent()
+
+    @Test
+    fun weekdayRowsComeFromTheMatchingTimetable() {
+        val response = Gson().fromJson(reply, BusTimetableResponse::class.java)
+        assertTrue(response.isResultOk())
+
+        val list = response.trainDoc!!.timetableList!!
+        val rows = list.getListTimetableData("weekday")!!
+        assertEquals(listOf("7:05", "23:40"), rows.map { it!!.getTime() })
+        assertEquals(listOf("Terminal", "Depot"), rows.map { it!!.stationTo!!.name() })
+        assertEquals(listOf(true, false), rows.map { it!!.isFirstTrain() })
+
+        val info = list.getListTimetableInfo("weekday")!!
+        assertEquals("1002", info.stationCode())
+        assertEquals("Line 1", info.lineName())
+    }
+
+    @Test
+    fun failedStatusAndUnknownWeekPatternGiveNothing() {
+        val failed = Gson().fromJson("""{"trainDoc": {"A": {"status": "1"}}}""", BusTimetableResponse::class.java)
+        assertFalse(failed.isResultOk())
+        assertFalse(Gson().fromJson("{}", BusTimetableResponse::class.java).isResultOk())
+
+        val list = Gson().fromJson(reply, BusTimetableResponse::class.java).trainDoc!!.timetableList!!
+        assertNull(list.getListTimetableData("saturday"))
+    }
+}
