@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService : PushMessagingService() {
             val session = app.data.UserSessionStore(preferenceStore, ntpTimeCache)
 
             val tokenRequest = buildTokenRequest(token, session)
-            val wrapper = FcmTokenRequestWrapper(firebaseInstanceId = tokenRequest)
+            val wrapper = FcmTokenRequestWrapper(request = tokenRequest)
 
             val apiUrl = "https://push-gateway.example/fcm-api/v1/pushuser/update"
             requireStringSelfAlt("[PushToken] API URL: $apiUrl")
@@ -218,12 +218,12 @@ public class MyFirebaseMessagingService : PushMessagingService() {
         val loginStatus = session.getLoginStatus() == "1"
 
         return FcmTokenRequest(
-            token = token,
-            deviceName = android.os.Build.MODEL,
-            type = "01",
+            deviceId = token,
+            model = android.os.Build.MODEL,
+            platform = "01",
             version = "5.0.13",
-            log = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.JAPAN).format(java.util.Date()),
-            L = CommonUtils.computeLKey(CommonUtils.instance, "") ?: "",
+            lastStartupDate = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.JAPAN).format(java.util.Date()),
+            lkey = CommonUtils.computeLKey(CommonUtils.instance, "") ?: "",
             eid = eid ?: "",
             member = if (authType == 2) "1" else "0",
             login = if (loginStatus) "1" else "0",
