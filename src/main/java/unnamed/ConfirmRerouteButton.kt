@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
 import app.compose.theme.v_2
 import com.altezo.android.R
-import theme.AppColors
+import app.compose.color.ColorPalette as AppColors
 
 /** Content of the button that confirms a reroute. */
 object ConfirmRerouteButton : Function3<C0, n_2, Int, Unit> {

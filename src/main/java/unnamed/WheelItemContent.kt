@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer as r
 import app.compose.theme.v_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
-import theme.AppColors
+import app.compose.color.ColorPalette as AppColors
 
 class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValue: Int) : Function4<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
     override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, index: Int, composer: n_2, changed: Int) {
@@ -34,7 +34,7 @@ class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValu
                 text = app.ui.UiHelpers.formatString(R.string.select_minu, arrayOf<Any>(items[index]), composerImpl)
                 composerImpl.endReplaceGroup()
             }
-            val color = AppColors.wheelItemText
+            val color = AppColors.wheelTextColor
             val fontSize = v_2.y(23)
             val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             l3_2.b(text, Modifier.fillMaxWidth(1.0f), color, fontSize, null, fontWeight, null, 0L, null,

@@ -49,7 +49,7 @@ import maintab.MainTabContent
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController as s_2
 import selection.SelectionLambda
-import theme.AppColors
+import app.compose.color.ColorPalette as AppColors
 import timecheck.TimeCheckViews
 import timetable.TimetableContentLambda
 import transit.TransitViews
@@ -578,7 +578,7 @@ class ScreenContentLambda private constructor(
                         val overrideModifier = modifierCompanion.padding(horizontal = horizontalPadding.dp)
                         val label = UiComponents.stringResource(composerImpl, R.string.support_alarm_override)
                         val overrideTextColor = AppColors.buttonTextColor
-                        val primaryColor = AppColors.primaryColor
+                        val primaryColor = AppColors.primary
                         val overrideBackground = n0.t_2(primaryColor)
                         val overrideFontSize = v_2.y(15)
                         val overrideTextSize = u_2(overrideFontSize)

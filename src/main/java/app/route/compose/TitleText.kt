@@ -9,8 +9,8 @@ import material.Text
 import modifier.ModifierCompanion
 import app.compose.color.ColorPalette
 import androidx.compose.runtime.Composer
-import runtime.DefaultComposer
-import typography.TextStyle2
+import androidx.compose.runtime.Composer as DefaultComposer
+import androidx.compose.ui.text.TextStyle as TextStyle2
 import kotlin.jvm.internal.Ref
 
 class TitleText(
@@ -24,7 +24,7 @@ class TitleText(
     override fun invoke(composer: Composer, changed: Int) {
         // Change bits equal to 2 mean no input changed, so a skipping composer can reuse the last
         // result.
-        if ((changed and 3) == 2 && (composer as DefaultComposer).isSkipping()) {
+        if ((changed and 3) == 2 && (composer as DefaultComposer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // The title is read from the shared reference at draw time, so later changes to it

@@ -4,17 +4,17 @@ package app.routes.ui
 import androidx.compose.material.MinimumInteractiveModifier
 import composables.ComposableBlock
 import composition.ComposeUtils
-import composition.ComposerHandle
+import androidx.compose.runtime.Composer as ComposerHandle
 import composition.ComposerMarkers
 import composition.ComposerState
-import composition.CompositionLocalRef
+import androidx.compose.runtime.CompositionLocal as CompositionLocalRef
 import composition.NodeUpdater
 import drag.DragOffsetHolder
 import groups.StringFormatter
 import layouts.BoxComposable
 import materialize.LayoutBoundsUtils
 import modifiers.Alignments
-import modifiers.ModifierChain
+import androidx.compose.ui.Modifier as ModifierChain
 import app.collections.ComposeNodeSetter
 import app.collections.ComposeNodeSetters
 import ripples.Ripples
@@ -51,7 +51,7 @@ object ActionButtons {
         val currentHolder: DragOffsetHolder
         // 9362 is 2 + 16 + 128 + 1024 + 8192, the "same" value in every checked slot. Skipping
         // needs all of them unchanged.
-        if ((dirty and 0xb6db) == 9362 && c.isSkipping()) {
+        if ((dirty and 0xb6db) == 9362 && c.skipping) {
             c.skipGroup()
             // On skip the passed holder is kept. Otherwise the remembered one is used, and the
             // restart lambda captures whichever applies.

@@ -2,8 +2,8 @@
 package app.routes.ui
 
 import composition.ComposeUtils
-import composition.ComposerHandle
-import modifiers.ModifierChain
+import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.ui.Modifier as ModifierChain
 import painting.PainterRef
 
 /**

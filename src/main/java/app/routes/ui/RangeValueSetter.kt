@@ -1,6 +1,6 @@
 package app.routes.ui
 
-import composition.MutableFloatValue
+import androidx.compose.runtime.MutableFloatState as MutableFloatValue
 import kotlin.jvm.internal.Ref
 
 /**

@@ -7,15 +7,15 @@ import com.altezo.android.R
 import composables.ComposableBlock
 import app.collections2.ComposableLambdaFactory
 import composition.ComposeUtils
-import composition.ComposerHandle
+import androidx.compose.runtime.Composer as ComposerHandle
 import composition.ComposerMarkers
 import composition.ComposerState
 import composition.EffectRunner
-import composition.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import app.timetable.ui.ConstrainAsLambda
 import constraints.LayoutScope
 import drag.DragOffsetHolder
-import modifiers.ModifierChain
+import androidx.compose.ui.Modifier as ModifierChain
 import modifiers.ModifierCompanion
 import resources.UiResources
 import app.traffic.compose.ConstraintSetter
@@ -96,7 +96,7 @@ class RouteHintContent : Function2<ComposerHandle, Int, Unit> {
                 val c = composer as ComposerState
                 // Skips only when the low two bits equal 2 and the composer allows skipping; any
                 // other value redraws the whole hint.
-                if ((flags and 3) == 2 && c.isSkipping()) {
+                if ((flags and 3) == 2 && c.skipping) {
                     c.skipGroup()
                 } else {
                     (composeState as MutableValue).value = Unit

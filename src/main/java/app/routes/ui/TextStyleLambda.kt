@@ -2,15 +2,15 @@
 package app.routes.ui
 
 import composition.ComposeUtils
-import composition.ComposerHandle
-import fonts.FontFamilyRef
-import fonts.FontStyleRef
-import fonts.FontWeightRef
-import modifiers.ModifierChain
+import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.ui.text.font.FontFamily as FontFamilyRef
+import androidx.compose.ui.text.font.FontStyle as FontStyleRef
+import androidx.compose.ui.text.font.FontWeight as FontWeightRef
+import androidx.compose.ui.Modifier as ModifierChain
 import app.ui.style.SemanticsBlock
 import app.ui.style.TextAlignRef
-import textstyle.TextStyle2
-import textstyle.TextStyleSpec
+import androidx.compose.ui.text.TextStyle as TextStyle2
+import androidx.compose.ui.text.AnnotatedString as TextStyleSpec
 
 /**
  * Restart lambda of the styled text composable; replays the captured arguments.

@@ -21,7 +21,7 @@ import ui.Alignment
 import ui.EmptyModifier
 import ui.ModifierMaterializer
 
-import text.TextStyle2
+import androidx.compose.ui.text.TextStyle as TextStyle2
 
 import com.altezo.android.R
 

@@ -31,7 +31,7 @@ import guide.GuideContent
 import header.HeaderAction
 import routes.RouteAction
 import screenshot.CaptureAction
-import theme.AppColors
+import app.compose.color.ColorPalette as AppColors
 import ui.Dimens
 import ui.PaletteColors
 
@@ -119,7 +119,7 @@ class RouteResultListContent(
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rootMaterialized, setModifier)
 
         // Guide column node
-        val guideModifier = (baseModifier.fillMaxWidth(1.0f).background(AppColors.guideBackground, rectangleShape)).padding(horizontal = Dimens.horizontalPadding.dp)
+        val guideModifier = (baseModifier.fillMaxWidth(1.0f).background(AppColors.noteBackground, rectangleShape)).padding(horizontal = Dimens.horizontalPadding.dp)
         // The 48 passed here differs from the 0 used for the root column; it is a changed-flags
         // mask for this call and must stay in step with the arguments.
         val guidePolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composerImpl, 48)

@@ -44,7 +44,7 @@ class BookMarkListItemsRenderer(
             flags = flags or if ((composer as ComposerImpl).changedInt(index)) 32 else 16
         }
         // Skips only when both scope and index are unchanged and the composer allows skipping.
-        if ((flags and 0x93) == 146 && (composer as ComposerImpl).isSkipping()) {
+        if ((flags and 0x93) == 146 && (composer as ComposerImpl).skipping) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             // The index must be within the current list. An out-of-range index throws, and a

@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import runtime.Updaters
-import text.TextStyle2
+import androidx.compose.ui.text.TextStyle as TextStyle2
 import ui.Alignments
 import ui.EmptyModifier
 import ui.ModifierMaterializer
@@ -93,7 +93,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             0 -> {
                 // The group is skipped only when the composer allows skipping and the changed bits
                 // show no argument change. Otherwise the whole row is emitted again.
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerVertically
@@ -165,7 +165,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             }
 
             1 -> {
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerVertically
@@ -227,7 +227,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             }
 
             2 -> {
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerVertically
@@ -289,7 +289,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             }
 
             3 -> {
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerVertically
@@ -348,7 +348,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             }
 
             else -> {
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
+                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // For the list body, itemsState holds a Boolean flag rather than the item

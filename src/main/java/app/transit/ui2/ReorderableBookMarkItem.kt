@@ -40,7 +40,7 @@ class ReorderableBookMarkItem(
             flags = flags or if ((composer as ComposerImpl).changedBoolean(isDragging)) 32 else 16
         }
         // Skips only when isDragging is unchanged and the composer permits skipping.
-        if ((flags and 0x91) == 144 && (composer as ComposerImpl).isSkipping()) {
+        if ((flags and 0x91) == 144 && (composer as ComposerImpl).skipping) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             // An empty list gives -1 here, which no position can match.
