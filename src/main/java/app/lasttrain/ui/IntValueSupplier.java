@@ -1,6 +1,6 @@
 package app.lasttrain.ui;
 
-import U.e_2;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +28,7 @@ public final class IntValueSupplier implements Function0 {
             // The 250L literal widens the addition to long, so Integer.MAX_VALUE yields 2147483897
             // rather than wrapping to a negative int.
             case 0: return value + 250L;
-            default: return e_2.z(value);
+            default: return SnapshotIntStateKt.mutableIntStateOf(value);
         }
     }
 }
