@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.facility
 
 import androidx.compose.runtime.Composer
@@ -23,7 +24,7 @@ class StationContentLambda(
                    `$isFavStation`,
                    `$viewModel`,
                    p0,
-                   e_2.P(`$$dirty` or 1))
+                   androidx.compose.runtime.updateChangedFlags(`$$dirty` or 1))
            }
            else -> {
                showLineRoutes(
@@ -31,7 +32,7 @@ class StationContentLambda(
                    `$isFavStation`,
                    `$viewModel`,
                    p0,
-                   e_2.P(`$$dirty` or 1))
+                   androidx.compose.runtime.updateChangedFlags(`$$dirty` or 1))
            }
        }
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
 
 import app.timetable.ui3.TrainTimetableScreens
@@ -26,7 +27,7 @@ internal class TimetableContentAction(
                     timetableData,
                     timeBarSelected,
                     composer,
-                    U.e_2.P(changed or 1)
+                    androidx.compose.runtime.updateChangedFlags(changed or 1)
                 )
             }
             else -> {
@@ -36,7 +37,7 @@ internal class TimetableContentAction(
                     timetableData,
                     timeBarSelected,
                     composer,
-                    U.e_2.P(changed or 1)
+                    androidx.compose.runtime.updateChangedFlags(changed or 1)
                 )
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
 
 import callback.AdViewHolder
@@ -33,7 +34,7 @@ internal class TimetableScreenContent(
             isFavorite,
             isLoading,
             composer,
-            U.e_2.P(changed or 1)
+            androidx.compose.runtime.updateChangedFlags(changed or 1)
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.airport.select
 
 import androidx.compose.runtime.Composer
@@ -44,11 +45,11 @@ class LabeledSectionContent private constructor(
                 val expanded = selected
                 // Variant 0 draws an expandable section whose callback gets the new expanded
                 // state.
-                AppUiUtils.ExpandableSection(e_2.P(selectedFlag), composer, title, onExpandedHandler, expanded)
+                AppUiUtils.ExpandableSection(androidx.compose.runtime.updateChangedFlags(selectedFlag), composer, title, onExpandedHandler, expanded)
             }
             else -> {
                 val selectedFlag = changedFlags or 1
-                ActionLinkRow(e_2.P(selectedFlag), composer, text, onExpanded, selected)
+                ActionLinkRow(androidx.compose.runtime.updateChangedFlags(selectedFlag), composer, text, onExpanded, selected)
             }
         }
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.alarm.ui
 
 import com.altezo.android.model.BriraRelDTO
@@ -18,7 +19,7 @@ class NorikaeRouteContent(
     override fun invoke(composer: U.n_2, ignoredChanged: Int) {
         // The low bit is set on the captured flags before they are passed to the card; the
         // incoming argument is not used.
-        val updatedFlags = U.e_2.P(changed or 1)
+        val updatedFlags = androidx.compose.runtime.updateChangedFlags(changed or 1)
         norikaeAlarmCard(
             isFirstFlag,
             isSecondFlag,

@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import androidx.compose.foundation.layout.height
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -112,7 +114,7 @@ private enum class RouteInputSection {
         }
         // A fixed 20dp horizontal gap between sections.
         SPACER -> {
-            Spacer(c_2.e(Modifier.width(20.dp), 3))
+            Spacer((Modifier.width(20.dp)).height(3.dp))
         }
     }
 }

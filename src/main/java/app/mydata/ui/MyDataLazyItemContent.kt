@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mydata.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 
 import app.text.SearchUiHelpers
 import app.ui.UiHelpers
@@ -28,8 +34,8 @@ class MyDataLazyItemContent(
     ) {
         // With the low changed bits at 16 and the composer reporting E(), the whole item is
         // skipped through R() and nothing below runs.
-        if ((changed and 0x11) == 16 && (composer as ComposerImpl).E()) {
-            composer.R()
+        if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Each of the four copies of this item has its own group keys and callback index.
             val groupKeys = when (caseIndex) {
@@ -46,32 +52,32 @@ class MyDataLazyItemContent(
                 2 -> 6
                 else -> 9
             }
-            val modifier = g0.o_2.a
-            val fullWidthModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+            val modifier = androidx.compose.ui.Modifier
+            val fullWidthModifier = modifier.fillMaxWidth(1.0f)
+            val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val composerImpl = composer as ComposerImpl
-            val keyHash = composerImpl.P
-            val localMap = composerImpl.n()
-            val materializedModifier = g0.a_2.d(composer, fullWidthModifier)
+            val keyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materializedModifier = composer.materialize(fullWidthModifier)
             ComposeUiNode.Q.javaClass
-            val nodeConstructor = F0.k_2.b
-            composerImpl.c0()
+            val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
             // When O is set a new layout node is created from nodeConstructor; otherwise l0()
             // reuses the existing node.
-            if (composerImpl.O) {
-                composerImpl.m(nodeConstructor)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeConstructor)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            U.e_2.J(composer, measurePolicy, F0.k_2.g)
-            U.e_2.J(composer, localMap, F0.k_2.f)
-            val setKeyHash = F0.k_2.j
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written when a node is being created or when the stored value N()
             // differs from the current P.
-            if (composerImpl.O || composerImpl.N() != keyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 ClickHandlers.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            U.e_2.J(composer, materializedModifier, F0.k_2.d)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val title = UiComponents.loadString(composer, R.string.label_my_data)
             val itemList = items
             val size = itemList.size
@@ -79,11 +85,11 @@ class MyDataLazyItemContent(
             // The count shown in the header is the full list size, so an empty list shows 0.
             SearchUiHelpers.showSectionHeader(null, title, size, 20, isSelectable, !disabled, composer, 3072, 1)
             val spacing = 8f
-            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
+            D.d_2.b(composer, modifier.height(spacing.dp))
             // In the disabled branch the empty message appears only when the list is empty; with
             // items present, only the header and spacer render.
             if (disabled) {
-                composerImpl.Y(groupKeys[0])
+                composerImpl.startReplaceGroup(groupKeys[0])
                 if (itemList.isEmpty()) {
                     UiHelpers.showEmptyMessage(
                         null,
@@ -94,9 +100,9 @@ class MyDataLazyItemContent(
                         0
                     )
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.Y(groupKeys[1])
+                composerImpl.startReplaceGroup(groupKeys[1])
                 val message = UiComponents.loadString(
                     composer,
                     R.string.label_check_frequently_timetables_immediately
@@ -108,31 +114,31 @@ class MyDataLazyItemContent(
                 // Each label branch opens its own group, and the single r(false) after them closes
                 // whichever group was opened.
                 val buttonLabel = if (isBookmarked) {
-                    composerImpl.Y(groupKeys[2])
+                    composerImpl.startReplaceGroup(groupKeys[2])
                     UiComponents.loadString(composer, R.string.keep)
                 } else {
-                    composerImpl.Y(groupKeys[3])
+                    composerImpl.startReplaceGroup(groupKeys[3])
                     UiComponents.loadString(composer, R.string.label_add_to_my_data)
                 }
-                composerImpl.r(false)
-                composerImpl.Y(groupKeys[4])
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(groupKeys[4])
                 val currentCallback = callback
-                val callbackChanged = composerImpl.i(currentCallback)
-                var rememberedValue = composerImpl.N()
+                val callbackChanged = composerImpl.changedInstance(currentCallback)
+                var rememberedValue = composerImpl.rememberedValue()
                 // The invoker is rebuilt only when the callback changes or no value has been
                 // stored yet, so the click handler stays the same object across recompositions.
-                if (callbackChanged || rememberedValue === U.m_2.a) {
+                if (callbackChanged || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                     rememberedValue = CallbackInvoker(invokerIndex, currentCallback)
-                    composerImpl.i0(rememberedValue)
+                    composerImpl.updateRememberedValue(rememberedValue)
                 }
                 val function = rememberedValue as () -> Unit
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 AddToDataDialog.show(message, subMessage, null, buttonLabel, function, composer, 0, 4)
                 ClickHandlers.showAddButton(modifier, spacing, composer, composerImpl, false)
             }
             // This closes the node started by c0(); the group opened in the chosen branch was
             // already closed earlier.
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mydata.ui
 
 import callbacks.AdResult
@@ -87,7 +88,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 composer,
-                U.e_2.P(this.changedFlags or 1)
+                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
             )
 
             1 -> HistoryListScreen.Content(
@@ -99,7 +100,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                U.e_2.P(this.changedFlags or 1)
+                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
             )
 
             2 -> LocalHistoryScreen.Content(
@@ -111,7 +112,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                U.e_2.P(this.changedFlags or 1)
+                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
             )
 
             3 -> HistoryScreen.Content(
@@ -123,7 +124,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                U.e_2.P(this.changedFlags or 1)
+                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
             )
 
             else -> UiHelpers.renderBookmarkSection(
@@ -135,7 +136,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.secondaryOption as e0_2,
                 this.callback as Function0<*>,
                 composer,
-                U.e_2.P(this.changedFlags or 1)
+                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
             )
         }
     }

@@ -1,5 +1,8 @@
 package app.timetable.select
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,7 +21,7 @@ internal object LazySpacerItems {
     val spacer50: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 50))
+            Spacer(Modifier.height(50.dp))
         }
 
     val textPlaceholder: @Composable
@@ -47,7 +50,7 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ProgressContents.aboveSpacer8)
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 8))
+            Spacer(Modifier.height(8.dp))
         }
 
     val progressPlain: @Composable
@@ -63,9 +66,9 @@ internal object LazySpacerItems {
     val dividerWithSpacing: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
+            Spacer(Modifier.height(16.dp))
             Divider(color = ColorPalette.Divider, thickness = 1)
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
+            Spacer(Modifier.height(12.dp))
         }
 
     val iconImage: @Composable
@@ -80,9 +83,9 @@ internal object LazySpacerItems {
     val dividerWithSpacingAlt: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
+            Spacer(Modifier.height(16.dp))
             Divider(color = ColorPalette.Divider, thickness = 1)
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
+            Spacer(Modifier.height(12.dp))
         }
 
     val imageItem: @Composable
@@ -94,7 +97,7 @@ internal object LazySpacerItems {
     val spacer16: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
+            Spacer(Modifier.height(16.dp))
         }
 
     /**
@@ -104,7 +107,7 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ImageContents.aboveSpacer12)
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
+            Spacer(Modifier.height(12.dp))
         }
 
     val imagePlain: @Composable
@@ -116,7 +119,7 @@ internal object LazySpacerItems {
     val spacer24: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 24))
+            Spacer(Modifier.height(24.dp))
         }
 
     /**
@@ -126,6 +129,6 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ImageContents.aboveSpacer8)
-            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 8))
+            Spacer(Modifier.height(8.dp))
         }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.select
 
 import app.compose.resources.UiComponents
@@ -40,7 +41,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             0 -> {
                 UiComponents.Item(
                     changed,
-                    U.e_2.P(changed1 or 1),
+                    androidx.compose.runtime.updateChangedFlags(changed1 or 1),
                     composer,
                     modifier,
                     isEnabled
@@ -48,7 +49,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 BannerAdViews.Banner(
-                    U.e_2.P(changed or 1),
+                    androidx.compose.runtime.updateChangedFlags(changed or 1),
                     changed1,
                     composer,
                     modifier,
@@ -57,7 +58,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 BannerAdViews.Banner(
-                    U.e_2.P(changed or 1),
+                    androidx.compose.runtime.updateChangedFlags(changed or 1),
                     changed1,
                     composer,
                     modifier,

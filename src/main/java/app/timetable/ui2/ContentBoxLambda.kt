@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
 
 class ContentBoxLambda(
@@ -27,7 +28,7 @@ class ContentBoxLambda(
             fontSize,
             content,
             composer,
-            U.e_2.P(changedFlags or 1)
+            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
 
 class SelectableRowLambda(
@@ -31,7 +32,7 @@ class SelectableRowLambda(
             elevation,
             border,
             composer,
-            U.e_2.P(changedFlags or 1)
+            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
         )
     }
 }

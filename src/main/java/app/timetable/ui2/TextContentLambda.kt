@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
 
 class TextContentLambda(
@@ -19,7 +20,7 @@ class TextContentLambda(
             enabled,
             content,
             composer,
-            U.e_2.P(changedFlags or 1)
+            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
         )
     }
 }

@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.traffic.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 
 import app.compose.ComposeHelpers
 import app.compose.color.AppTheme
@@ -47,8 +53,8 @@ class TrafficComposable(
     private fun renderLineHeader(composer: U.n_2, changed: Int) {
         // When the low two bits of changed are 0b10 and E() returns true, only R() runs: state is
         // not set and nothing below is rebuilt.
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 0b0011) == 0b0010 && (composer as U.r).skipping) {
+            (composer as U.r).skipToGroupEnd()
         } else {
             (state as U.e0_2).setValue(Unit)
             val scope = content as g1.m_2
@@ -60,13 +66,13 @@ class TrafficComposable(
             // Every Y(key) in this method is closed by a later r(...) before the next sibling
             // opens. Adding or removing either call without its partner breaks the pairing that
             // the closing calls at 111 and 112 depend on.
-            composerImpl.Y(433500130)
+            composerImpl.startReplaceGroup(433500130)
             val scope1 = scope.e().b as g1.m_2
             val ref1 = scope1.d()
             val ref2 = scope1.d()
             val ref3 = scope1.d()
-            val modifier = g0.o_2.a
-            val empty = U.m_2.a
+            val modifier = androidx.compose.ui.Modifier
+            val empty = androidx.compose.runtime.Composer.Empty
             val line = item as AreaDTO.Line
             val fonts = AppTheme.typography
             Q.l3_2.b(
@@ -79,22 +85,22 @@ class TrafficComposable(
             // A null status and an empty status are treated alike: both show the "no information"
             // text and get the gray color at 69.
             val status = line.trafficStatus.takeUnless { it.isNullOrEmpty() }
-            composerImpl.Y(2092205330)
+            composerImpl.startReplaceGroup(2092205330)
             val statusText = status
                 ?: UiComponents.stringResource(composerImpl, R.string.traffic_no_information)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val statusColor = if (line.trafficStatus.isNullOrEmpty()) ColorPalette.gray else ColorPalette.red
-            composerImpl.Y(2092216977)
-            val statusRefChanged = composerImpl.g(ref1)
-            var statusBlock = composerImpl.N()
+            composerImpl.startReplaceGroup(2092216977)
+            val statusRefChanged = composerImpl.changed(ref1)
+            var statusBlock = composerImpl.rememberedValue()
             // The block from the previous pass is reused. A new LinkedConstraint is built only
             // when ref1 reports a change, or when nothing has been stored yet (the value equals
             // the empty marker).
             if (statusRefChanged || statusBlock === empty) {
                 statusBlock = LinkedConstraint(ref1, 10)
-                composerImpl.i0(statusBlock)
+                composerImpl.updateRememberedValue(statusBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q.l3_2.b(
                 statusText,
                 g1.m_2.c(modifier, ref2, statusBlock as (Any?) -> Unit),
@@ -103,7 +109,7 @@ class TrafficComposable(
                 fonts.j,
                 composerImpl, 0, 0, 65528
             )
-            composerImpl.Y(2092222811)
+            composerImpl.startReplaceGroup(2092222811)
             val details = line.details
             // The time text is drawn only when details has at least one entry. A null list and an
             // empty list both leave it out.
@@ -116,14 +122,14 @@ class TrafficComposable(
                     ?.time
                     ?.let { DateFormatter.reformatDate(it, "yyyyMMddHHmm", "HH:mm") }
                     .orEmpty()
-                composerImpl.Y(2092236690)
-                val timeRefChanged = composerImpl.g(ref2)
-                var timeBlock = composerImpl.N()
+                composerImpl.startReplaceGroup(2092236690)
+                val timeRefChanged = composerImpl.changed(ref2)
+                var timeBlock = composerImpl.rememberedValue()
                 if (timeRefChanged || timeBlock === empty) {
                     timeBlock = LinkedConstraint(ref2, 11)
-                    composerImpl.i0(timeBlock)
+                    composerImpl.updateRememberedValue(timeBlock)
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
                 Q.l3_2.b(
                     time,
                     g1.m_2.c(modifier, ref3, timeBlock as (Any?) -> Unit),
@@ -133,8 +139,8 @@ class TrafficComposable(
                     composerImpl, 384, 0, 65528
                 )
             }
-            composerImpl.r(false)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             // Notifies the layout when the constraint helpers changed during this pass.
             if (scope.b != lastId) {
                 U.L_2.i(onDispose as () -> Unit, composerImpl)
@@ -143,22 +149,22 @@ class TrafficComposable(
     }
 
     private fun renderDetailCell(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 0b0011) == 0b0010 && (composer as U.r).skipping) {
+            (composer as U.r).skipToGroupEnd()
         } else {
             (state as U.e0_2).setValue(Unit)
             val scope = content as g1.m_2
             val lastId = scope.b
             scope.f()
             val composerImpl = composer as U.r
-            composerImpl.Y(-227110008)
+            composerImpl.startReplaceGroup(-227110008)
             val scope1 = scope.e().b as g1.m_2
             val ref1 = scope1.d()
             val ref2 = scope1.d()
             val ref3 = scope1.d()
             val ref4 = scope1.d()
-            val modifier = g0.o_2.a
-            val empty = U.m_2.a
+            val modifier = androidx.compose.ui.Modifier
+            val empty = androidx.compose.runtime.Composer.Empty
             val detail = item as TrafficDetailCellDTO
             // The icon depends only on isTraffic, not on whether status is present.
             val icon = x0.c_2.M(
@@ -169,18 +175,18 @@ class TrafficComposable(
             val tint = n0.t_2.i
             Q.n1_2.a(icon, g1.m_2.c(modifier, ref1, TrafficConstraints.icon), tint, composerImpl, 3120, 0)
             val fonts = AppTheme.typography
-            composerImpl.Y(408341550)
+            composerImpl.startReplaceGroup(408341550)
             // Both refs are checked, so the name's position is recomputed when either the icon ref
             // or the indicator ref changes.
-            val nameRefsChanged = composerImpl.g(ref1) or composerImpl.g(ref4)
-            var nameBlock = composerImpl.N()
+            val nameRefsChanged = composerImpl.changed(ref1) or composerImpl.changed(ref4)
+            var nameBlock = composerImpl.rememberedValue()
             if (nameRefsChanged || nameBlock === empty) {
                 // The name sits between the icon (ref1) and the indicator box (ref4), so a long
                 // name is bounded on both sides.
                 nameBlock = BetweenConstraint(ref1, ref4, 2)
-                composerImpl.i0(nameBlock)
+                composerImpl.updateRememberedValue(nameBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q.l3_2.b(
                 detail.lineName.orEmpty(),
                 g1.m_2.c(modifier, ref2, nameBlock as (Any?) -> Unit),
@@ -188,51 +194,51 @@ class TrafficComposable(
                 fonts.g,
                 composerImpl, 0, 3120, 55292
             )
-            val rowAlignment = g0.b_2.k
-            composerImpl.Y(408353972)
-            val rowRefChanged = composerImpl.g(ref1)
-            var rowBlock = composerImpl.N()
+            val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
+            composerImpl.startReplaceGroup(408353972)
+            val rowRefChanged = composerImpl.changed(ref1)
+            var rowBlock = composerImpl.rememberedValue()
             if (rowRefChanged || rowBlock === empty) {
                 rowBlock = LinkedConstraint(ref1, 14)
-                composerImpl.i0(rowBlock)
+                composerImpl.updateRememberedValue(rowBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val rowModifier = g1.m_2.c(modifier, ref3, rowBlock as (Any?) -> Unit)
-            val rowPolicy = D.z0_2.b(D.m_2.a, rowAlignment, composerImpl, 48)
-            val rowKeyHash = composerImpl.P
-            val rowLocals = composerImpl.n()
-            val rowMaterialized = g0.a_2.d(composerImpl, rowModifier)
-            val nodeFactory = F0.k_2.b
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory)
+            val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composerImpl, 48)
+            val rowKeyHash = composerImpl.compoundKeyHash
+            val rowLocals = composerImpl.currentCompositionLocalMap
+            val rowMaterialized = composerImpl.materialize(rowModifier)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            val setMeasurePolicy = F0.k_2.g
-            U.e_2.J(composerImpl, rowPolicy, setMeasurePolicy)
-            val setLocals = F0.k_2.f
-            U.e_2.J(composerImpl, rowLocals, setLocals)
-            val setKeyHash = F0.k_2.j
-            if (composerImpl.O || composerImpl.N() != rowKeyHash) {
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                 ComposeHelpers.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
             }
-            val setModifier = F0.k_2.d
-            U.e_2.J(composerImpl, rowMaterialized, setModifier)
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
             val status = detail.status.takeUnless { it.isNullOrEmpty() }
-            composerImpl.Y(-2128275271)
+            composerImpl.startReplaceGroup(-2128275271)
             val statusText = status
                 ?: UiComponents.stringResource(composerImpl, R.string.traffic_no_information)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q.l3_2.b(
                 statusText,
-                androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 8f, 0.0f, 11),
+                modifier.padding(end = 8f.dp),
                 if (detail.isTraffic) ColorPalette.red else ColorPalette.gray,
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 fonts.j,
                 composerImpl, 48, 0, 65528
             )
-            composerImpl.Y(-2128263120)
+            composerImpl.startReplaceGroup(-2128263120)
             val time = detail.time
             // The time appears only for a non-null value. An unconvertible value still draws an
             // empty red text.
@@ -247,52 +253,52 @@ class TrafficComposable(
                     composerImpl, 384, 0, 65530
                 )
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // This closes the row opened at 176. It must come after the time text so that the
             // status and the time stay inside the row.
-            composerImpl.r(true)
+            composerImpl.endNode()
             val boxModifier = g1.m_2.c(modifier, ref4, TrafficConstraints.indicators)
-            val boxPolicy = D.t_2.e(g0.b_2.a, false)
-            val boxKeyHash = composerImpl.P
-            val boxLocals = composerImpl.n()
-            val boxMaterialized = g0.a_2.d(composerImpl, boxModifier)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory)
+            val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
+            val boxKeyHash = composerImpl.compoundKeyHash
+            val boxLocals = composerImpl.currentCompositionLocalMap
+            val boxMaterialized = composerImpl.materialize(boxModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            U.e_2.J(composerImpl, boxPolicy, setMeasurePolicy)
-            U.e_2.J(composerImpl, boxLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != boxKeyHash) {
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
                 ComposeHelpers.updateKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
             }
-            U.e_2.J(composerImpl, boxMaterialized, setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxMaterialized, setModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
-            composerImpl.Y(-2128243358)
+            composerImpl.startReplaceGroup(-2128243358)
             // This compares the exact string "0". A null count, or text such as "00", does not
             // count as zero, so the comment icon is still drawn.
             val noReports = detail.reportCount == "0"
-            val iconAlignment = g0.b_2.f
+            val iconAlignment = androidx.compose.ui.Alignment.CenterEnd
             // The comment icon shares iconAlignment with the arrow below. The arrow is always
             // drawn, but the comment icon is drawn only when reports exist.
             if (!noReports) {
                 Q.n1_2.a(
                     x0.c_2.M(R.drawable.ic_comment, composerImpl, 0),
-                    androidx.compose.foundation.layout.a_2.o(boxScope.a(modifier, iconAlignment), 0.0f, 0.0f, 36f, 0.0f, 11),
+                    (boxScope.a(modifier, iconAlignment)).padding(end = 36f.dp),
                     tint,
                     composerImpl, 3120, 0
                 )
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q.n1_2.a(
                 x0.c_2.M(R.drawable.ic_arrow_blue, composerImpl, 0),
                 boxScope.a(modifier, iconAlignment),
                 tint,
                 composerImpl, 3120, 0
             )
-            composerImpl.r(true)
-            composerImpl.r(false)
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
             // The layout is notified only when scope.b moved during this pass.
             if (scope.b != lastId) {
                 U.L_2.i(onDispose as () -> Unit, composerImpl)
@@ -301,8 +307,8 @@ class TrafficComposable(
     }
 
     private fun renderContent(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 0b0011) == 0b0010 && (composer as U.r).skipping) {
+            (composer as U.r).skipToGroupEnd()
         } else {
             // In this branch, onDispose holds a transition state value. It is compared with
             // current and target and passed on to item, and is never invoked.
@@ -311,16 +317,16 @@ class TrafficComposable(
             val transition = state as x.z0_2
             val current = transition.a.B()
             val composerImpl = composer as U.r
-            composerImpl.Y(-438678252)
+            composerImpl.startReplaceGroup(-438678252)
             // Fully visible only for the state this content belongs to.
             val initialAlpha = if (current == onDispose) 1.0f else 0.0f
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val target = transition.d.getValue()
-            composerImpl.Y(-438678252)
+            composerImpl.startReplaceGroup(-438678252)
             // The fade runs from initialAlpha to targetAlpha. Leaving this content's state gives 1
             // to 0, entering it gives 0 to 1, and an unrelated change stays at 0.
             val targetAlpha = if (target == onDispose) 1.0f else 0.0f
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val alpha = x.D0_2.b(
                 transition,
                 initialAlpha,
@@ -330,47 +336,47 @@ class TrafficComposable(
                 composerImpl,
                 0
             )
-            val alphaChanged = composerImpl.g(alpha)
-            var layerBlock = composerImpl.N()
+            val alphaChanged = composerImpl.changed(alpha)
+            var layerBlock = composerImpl.rememberedValue()
             // The layer block is rebuilt on each new alpha value, and otherwise reused.
-            if (alphaChanged || layerBlock === U.m_2.a) {
+            if (alphaChanged || layerBlock === androidx.compose.runtime.Composer.Empty) {
                 layerBlock = T0.e_2(alpha, 21)
-                composerImpl.i0(layerBlock)
+                composerImpl.updateRememberedValue(layerBlock)
             }
-            val layerModifier = androidx.compose.ui.graphics.a_2.a(g0.o_2.a, layerBlock as (Any?) -> Unit)
-            val boxPolicy = D.t_2.e(g0.b_2.a, false)
-            val keyHash = composerImpl.P
-            val locals = composerImpl.n()
-            val materialized = g0.a_2.d(composerImpl, layerModifier)
-            val nodeFactory = F0.k_2.b
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory)
+            val layerModifier = androidx.compose.ui.graphics.a_2.a(androidx.compose.ui.Modifier, layerBlock as (Any?) -> Unit)
+            val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
+            val keyHash = composerImpl.compoundKeyHash
+            val locals = composerImpl.currentCompositionLocalMap
+            val materialized = composerImpl.materialize(layerModifier)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            U.e_2.J(composerImpl, boxPolicy, F0.k_2.g)
-            U.e_2.J(composerImpl, locals, F0.k_2.f)
-            val setKeyHash = F0.k_2.j
-            if (composerImpl.O || composerImpl.N() != keyHash) {
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 ComposeHelpers.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            U.e_2.J(composerImpl, materialized, F0.k_2.d)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             (item as c0.m_2).invoke(onDispose, composerImpl, 0)
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
     }
 
     private fun renderBusFacility(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 0b0011) == 0b0010 && (composer as U.r).skipping) {
+            (composer as U.r).skipToGroupEnd()
         } else {
             (state as U.e0_2).setValue(Unit)
             val scope = content as g1.m_2
             val lastId = scope.b
             scope.f()
             val composerImpl = composer as U.r
-            composerImpl.Y(720078429)
+            composerImpl.startReplaceGroup(720078429)
             val scope1 = scope.e().b as g1.m_2
             val imageRef = scope1.d()
             val leftHeadRef = scope1.d()
@@ -384,8 +390,8 @@ class TrafficComposable(
             // right tail.
             scope.b(arrayOf<g1.r>(leftHeadRef, rightHeadRef))
             scope.b(arrayOf<g1.r>(leftTailRef, rightTailRef))
-            val modifier = g0.o_2.a
-            val empty = U.m_2.a
+            val modifier = androidx.compose.ui.Modifier
+            val empty = androidx.compose.runtime.Composer.Empty
             b1.y_2.q(
                 x0.c_2.M(R.drawable.img_bus_schema, composerImpl, 0),
                 null,
@@ -396,16 +402,16 @@ class TrafficComposable(
             val text = UiComponents.stringResource(composerImpl, R.string.bus_facility_bus_head_1)
             val fonts = AppTheme.typography
             val labelColor = ColorPalette.label
-            composerImpl.Y(1824364806)
+            composerImpl.startReplaceGroup(1824364806)
             // All four label positions depend only on imageRef, so the labels follow the schema
             // image rather than each other.
-            val headChanged = composerImpl.g(imageRef)
-            var headBlock = composerImpl.N()
+            val headChanged = composerImpl.changed(imageRef)
+            var headBlock = composerImpl.rememberedValue()
             if (headChanged || headBlock === empty) {
                 headBlock = BusHeadCallback(imageRef)
-                composerImpl.i0(headBlock)
+                composerImpl.updateRememberedValue(headBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q.l3_2.b(
                 text,
                 g1.m_2.c(modifier, leftHeadRef, headBlock as (Any?) -> Unit),
@@ -415,14 +421,14 @@ class TrafficComposable(
                 composerImpl, 384, 0, 65528
             )
             val text2 = UiComponents.stringResource(composerImpl, R.string.bus_facility_bus_head_2)
-            composerImpl.Y(1824374086)
-            val head2Changed = composerImpl.g(imageRef)
-            var head2Block = composerImpl.N()
+            composerImpl.startReplaceGroup(1824374086)
+            val head2Changed = composerImpl.changed(imageRef)
+            var head2Block = composerImpl.rememberedValue()
             if (head2Changed || head2Block === empty) {
                 head2Block = BusHeadCallbackTwo(imageRef)
-                composerImpl.i0(head2Block)
+                composerImpl.updateRememberedValue(head2Block)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q.l3_2.b(
                 text2,
                 g1.m_2.c(modifier, rightHeadRef, head2Block as (Any?) -> Unit),
@@ -432,14 +438,14 @@ class TrafficComposable(
                 composerImpl, 384, 0, 65528
             )
             val text3 = UiComponents.stringResource(composerImpl, R.string.bus_facility_bus_tail_1)
-            composerImpl.Y(1824383366)
-            val tailChanged = composerImpl.g(imageRef)
-            var tailBlock = composerImpl.N()
+            composerImpl.startReplaceGroup(1824383366)
+            val tailChanged = composerImpl.changed(imageRef)
+            var tailBlock = composerImpl.rememberedValue()
             if (tailChanged || tailBlock === empty) {
                 tailBlock = BusTailCallback(imageRef)
-                composerImpl.i0(tailBlock)
+                composerImpl.updateRememberedValue(tailBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q.l3_2.b(
                 text3,
                 g1.m_2.c(modifier, leftTailRef, tailBlock as (Any?) -> Unit),
@@ -449,14 +455,14 @@ class TrafficComposable(
                 composerImpl, 384, 0, 65528
             )
             val text4 = UiComponents.stringResource(composerImpl, R.string.bus_facility_bus_tail_2)
-            composerImpl.Y(1824392646)
-            val tail2Changed = composerImpl.g(imageRef)
-            var tail2Block = composerImpl.N()
+            composerImpl.startReplaceGroup(1824392646)
+            val tail2Changed = composerImpl.changed(imageRef)
+            var tail2Block = composerImpl.rememberedValue()
             if (tail2Changed || tail2Block === empty) {
                 tail2Block = BusTailCallbackTwo(imageRef)
-                composerImpl.i0(tail2Block)
+                composerImpl.updateRememberedValue(tail2Block)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             Q.l3_2.b(
                 text4,
                 g1.m_2.c(modifier, rightTailRef, tail2Block as (Any?) -> Unit),
@@ -468,71 +474,71 @@ class TrafficComposable(
             // This is a 2f by 20f box anchored at doorsEndRef. The left door column is placed
             // against it at 459, so moving this box also moves that column.
             val sizeModifier = androidx.compose.foundation.layout.c_2.l(modifier, 2f, 20f)
-            composerImpl.Y(1824398993)
-            val doorsEndChanged = composerImpl.g(imageRef)
-            var doorsEndBlock = composerImpl.N()
+            composerImpl.startReplaceGroup(1824398993)
+            val doorsEndChanged = composerImpl.changed(imageRef)
+            var doorsEndBlock = composerImpl.rememberedValue()
             if (doorsEndChanged || doorsEndBlock === empty) {
                 doorsEndBlock = BusDoorCallback(imageRef)
-                composerImpl.i0(doorsEndBlock)
+                composerImpl.updateRememberedValue(doorsEndBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val spacerModifier = g1.m_2.c(sizeModifier, doorsEndRef, doorsEndBlock as (Any?) -> Unit)
-            val boxPolicy = D.t_2.e(g0.b_2.a, false)
-            val boxKeyHash = composerImpl.P
-            val boxLocals = composerImpl.n()
-            val boxMaterialized = g0.a_2.d(composerImpl, spacerModifier)
-            val nodeFactory = F0.k_2.b
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory)
+            val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
+            val boxKeyHash = composerImpl.compoundKeyHash
+            val boxLocals = composerImpl.currentCompositionLocalMap
+            val boxMaterialized = composerImpl.materialize(spacerModifier)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            val setMeasurePolicy = F0.k_2.g
-            U.e_2.J(composerImpl, boxPolicy, setMeasurePolicy)
-            val setLocals = F0.k_2.f
-            U.e_2.J(composerImpl, boxLocals, setLocals)
-            val setKeyHash = F0.k_2.j
-            if (composerImpl.O || composerImpl.N() != boxKeyHash) {
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
                 ComposeHelpers.updateKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
             }
-            val setModifier = F0.k_2.d
-            U.e_2.J(composerImpl, boxMaterialized, setModifier)
-            composerImpl.r(true)
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxMaterialized, setModifier)
+            composerImpl.endNode()
             val passengerDoor = item as BusFacilityDTO.PassengerDoor
             // Code 0 fills the column at leftDoorRef, and code 1 fills the one at rightDoorRef
             // (504).
             val doorTextPosition = passengerDoor.doorTextPosition(0)
-            val columnAlignment = g0.b_2.n
-            composerImpl.Y(1824420805)
+            val columnAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+            composerImpl.startReplaceGroup(1824420805)
             // The left column depends on both imageRef and doorsEndRef. The right column at 506
             // depends only on imageRef.
-            val leftDoorChanged = composerImpl.g(imageRef) or composerImpl.g(doorsEndRef)
-            var leftDoorBlock = composerImpl.N()
+            val leftDoorChanged = composerImpl.changed(imageRef) or composerImpl.changed(doorsEndRef)
+            var leftDoorBlock = composerImpl.rememberedValue()
             if (leftDoorChanged || leftDoorBlock === empty) {
                 leftDoorBlock = BusDoorPositionCallback(imageRef, doorsEndRef)
-                composerImpl.i0(leftDoorBlock)
+                composerImpl.updateRememberedValue(leftDoorBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val leftModifier = g1.m_2.c(modifier, leftDoorRef, leftDoorBlock as (Any?) -> Unit)
-            val arrangement = D.m_2.c
+            val arrangement = androidx.compose.foundation.layout.Arrangement.Top
             val leftPolicy = D.A_2.a(arrangement, columnAlignment, composerImpl, 48)
-            val leftKeyHash = composerImpl.P
-            val leftLocals = composerImpl.n()
-            val leftMaterialized = g0.a_2.d(composerImpl, leftModifier)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory)
+            val leftKeyHash = composerImpl.compoundKeyHash
+            val leftLocals = composerImpl.currentCompositionLocalMap
+            val leftMaterialized = composerImpl.materialize(leftModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            U.e_2.J(composerImpl, leftPolicy, setMeasurePolicy)
-            U.e_2.J(composerImpl, leftLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != leftKeyHash) {
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(leftPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(leftLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != leftKeyHash) {
                 ComposeHelpers.updateKeyHash(leftKeyHash, composerImpl, leftKeyHash, setKeyHash)
             }
-            U.e_2.J(composerImpl, leftMaterialized, setModifier)
-            composerImpl.Y(685099505)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(leftMaterialized, setModifier)
+            composerImpl.startReplaceGroup(685099505)
             val shape = graphics.K_2.a
             // With no label for this door, the column stays empty: neither the triangle nor the
             // text is drawn.
@@ -544,46 +550,42 @@ class TrafficComposable(
                 )
                 Q.l3_2.b(
                     UiComponents.stringResource(composerImpl, doorTextPosition),
-                    androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.a_2.b(modifier, labelColor, shape),
-                        7f,
-                        4f
-                    ),
+                    (modifier.background(labelColor, shape)).padding(horizontal = 7f.dp, vertical = 4f.dp),
                     ColorPalette.white,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     fonts.h,
                     composerImpl, 432, 3072, 57336
                 )
             }
-            composerImpl.r(false)
-            composerImpl.r(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
             val integer = passengerDoor.doorTextPosition(1)
-            composerImpl.Y(1824466659)
-            val rightDoorChanged = composerImpl.g(imageRef)
-            var rightDoorBlock = composerImpl.N()
+            composerImpl.startReplaceGroup(1824466659)
+            val rightDoorChanged = composerImpl.changed(imageRef)
+            var rightDoorBlock = composerImpl.rememberedValue()
             if (rightDoorChanged || rightDoorBlock === empty) {
                 rightDoorBlock = BusDoorTextCallback(imageRef)
-                composerImpl.i0(rightDoorBlock)
+                composerImpl.updateRememberedValue(rightDoorBlock)
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val rightModifier = g1.m_2.c(modifier, rightDoorRef, rightDoorBlock as (Any?) -> Unit)
             val rightPolicy = D.A_2.a(arrangement, columnAlignment, composerImpl, 48)
-            val rightKeyHash = composerImpl.P
-            val rightLocals = composerImpl.n()
-            val rightMaterialized = g0.a_2.d(composerImpl, rightModifier)
-            composerImpl.c0()
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory)
+            val rightKeyHash = composerImpl.compoundKeyHash
+            val rightLocals = composerImpl.currentCompositionLocalMap
+            val rightMaterialized = composerImpl.materialize(rightModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.l0()
+                composerImpl.useNode()
             }
-            U.e_2.J(composerImpl, rightPolicy, setMeasurePolicy)
-            U.e_2.J(composerImpl, rightLocals, setLocals)
-            if (composerImpl.O || composerImpl.N() != rightKeyHash) {
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rightPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rightLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rightKeyHash) {
                 ComposeHelpers.updateKeyHash(rightKeyHash, composerImpl, rightKeyHash, setKeyHash)
             }
-            U.e_2.J(composerImpl, rightMaterialized, setModifier)
-            composerImpl.Y(685143315)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rightMaterialized, setModifier)
+            composerImpl.startReplaceGroup(685143315)
             if (integer != null) {
                 b1.y_2.q(
                     x0.c_2.M(R.drawable.bg_triangle_up, composerImpl, 0),
@@ -592,11 +594,7 @@ class TrafficComposable(
                 )
                 Q.l3_2.b(
                     UiComponents.stringResource(composerImpl, integer),
-                    androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.a_2.b(modifier, labelColor, shape),
-                        7f,
-                        4f
-                    ),
+                    (modifier.background(labelColor, shape)).padding(horizontal = 7f.dp, vertical = 4f.dp),
                     ColorPalette.white,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     fonts.h,
