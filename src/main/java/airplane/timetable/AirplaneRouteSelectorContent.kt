@@ -19,14 +19,14 @@ import layout.RowPolicies
 import layout.RowScopeImpl
 import layout.Spacer
 import material.Text
-import navigation.NavController
+import androidx.navigation.NavController
 import node.NodeOps
 import painting.Painters
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import runtime.ComposerDefaults
 import runtime.LongState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.UiComposer
 import runtime.UiComposerImpl
 import runtime.Updaters

@@ -8,7 +8,7 @@ import android.content.Context
 import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import common.ItemKeyFunction
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 class AirplaneTimetableContent(
     val context: Context,

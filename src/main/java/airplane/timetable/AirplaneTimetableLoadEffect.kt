@@ -3,7 +3,7 @@ package airplane.timetable
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import com.altezo.android.viewmodel.CacheApiViewModel
 import kotlinx.coroutines.CoroutineScope
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Effect run when the screen enters composition; it reloads locally stored data on every run and

@@ -3,9 +3,9 @@ package airplane.timetable
 import com.altezo.android.model.AirportDTO
 import com.google.gson.Gson
 import formatting.StringFormatter
-import navigation.NavController
+import androidx.navigation.NavController
 import runtime.LongState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class AirportSelectClickAction(
     private val navController: NavController,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableLongState as c0_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
-import p3.s_2
+import androidx.navigation.NavController as s_2
 import x0.c_2
 
 class FlagResetCoroutine(

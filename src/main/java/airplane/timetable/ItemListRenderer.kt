@@ -6,12 +6,12 @@ import com.bumptech.glide.c_2
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.model.TorvofenTimetableDataSave
 import com.altezo.android.model.SpotDTO
-import navigation.NavController
+import androidx.navigation.NavController
 import painter.PainterResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.ComposerImpl
-import runtime.MutableState
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
 
 /**
  * Item lambda for lazy lists indexed by position. The list is read from state.value on every

@@ -8,7 +8,7 @@ import com.altezo.android.model.SpotDTO
 import com.altezo.android.model.TrafficDetailCellDTO
 import format.StringFormatter
 import navigation.AlertBuilder
-import navigation.NavController
+import androidx.navigation.NavController
 import painter.PainterResources
 import java.util.Date
 

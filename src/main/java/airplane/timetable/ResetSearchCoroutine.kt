@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay
-import p3.s_2
+import androidx.navigation.NavController as s_2
 import x0.c_2
 import java.util.Date
 

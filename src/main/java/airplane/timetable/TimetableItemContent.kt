@@ -21,15 +21,15 @@ import focus.FocusRequester
 import layout.Spacer
 import material.AppColorScheme
 import material.ColorSchemeLocals
-import navigation.NavController
-import runtime.Composer
+import androidx.navigation.NavController
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.LongState
-import runtime.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import search.SearchSubmit
 import timetable.ui.CallbackAction
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Compose lambda for one lazy-list item, shared by three screens and switched on kind: 0 is the

@@ -2,7 +2,7 @@ package app.alarm
 
 import M6.FunctionObserver
 import com.altezo.android.viewmodel.BriraRelListViewModel
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 /**
  * Loads the data first, then subscribes to the reloadData and callbackShowToast results so each

@@ -9,14 +9,14 @@ import androidx.compose.ui.unit.dp
 import D.A_2
 import D.C_2
 import F0.k_2
-import U.e0_2
-import U.n_2
-import U.r
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer as r
 import X5.NavActionLambda
 import com.altezo.android.R
 import com.altezo.android.model.TabTimeAlarmDTO
 import g0.o_2
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 class AlarmListContent(
     private val alarmList: e0_2<List<TabTimeAlarmDTO>>,

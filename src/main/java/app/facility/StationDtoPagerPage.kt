@@ -1,8 +1,8 @@
 package app.facility
 
 import H.PagerScope
-import U.Composer
-import U.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import U.m_2
 import android.content.Context
 import app.transit.result.FacilityNearUiKt

@@ -1,9 +1,9 @@
 package app.facility
 
 import H.PagerScope
-import U.Composer
-import U.ComposerImpl
-import U.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
 import U.m_2
 import android.content.Context
 import app.transit.result.FacilityNearUiKt

@@ -1,7 +1,7 @@
 package app.facility
 
 import H.H_2
-import H.e_2
+import androidx.compose.foundation.pager.PagerState as e_2
 
 /**
  * Wraps a single call to H_2.n with the source and delayMs it was given.

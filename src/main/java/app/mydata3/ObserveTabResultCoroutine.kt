@@ -2,7 +2,7 @@ package app.mydata3
 
 import com.altezo.android.viewmodel.MyDataViewModel
 import observers.LambdaObserver
-import p3.I_2
+import androidx.navigation.NavHostController as I_2
 
 class ObserveTabResultCoroutine(
     private val tabController: I_2,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import app.compose.theme.HistoryScreen
 import com.altezo.android.viewmodel.MyDataViewModel
-import p3.I_2
+import androidx.navigation.NavHostController as I_2
 
 class PlaceTypeSelectorLambda(
     private val viewModel: MyDataViewModel,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState as e0_2
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay
-import p3.I_2
-import p3.s_2
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController as s_2
 
 class RouteOpenCoroutine(
     private val routeState: e0_2<String?>,

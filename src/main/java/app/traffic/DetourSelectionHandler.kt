@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 class DetourSelectionHandler(
     val blockLineState: State<String?>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.membership.RouteHelper
 import app.timetable.select.ScreenEventHandler
 import com.altezo.android.viewmodel.TrafficViewModel
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 /**
  * Click handler for registering the line as my data; premium users save it directly, others are

@@ -26,7 +26,7 @@ import com.altezo.android.R
 import com.altezo.android.model.LineTrafficDTO
 import com.altezo.android.model.TweetDTO
 import com.altezo.android.viewmodel.TrafficViewModel
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 /**
  * Traffic detail screen with pull-to-refresh, an ad banner and the line card; shows a blank

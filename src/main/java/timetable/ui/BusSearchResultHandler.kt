@@ -5,11 +5,11 @@ import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.viewmodel.TimetableViewModel
 
 internal class BusSearchResultHandler(
-    private val searchState: U.e0_2<BusTrainTimetableDataSearch?>,
+    private val searchState: androidx.compose.runtime.MutableState<BusTrainTimetableDataSearch?>,
     private val timetableViewModel: TimetableViewModel,
-    private val cacheState: U.e0_2<*>,
+    private val cacheState: androidx.compose.runtime.MutableState<*>,
     private val navController: p3.I_2,
-    private val loadingState: U.e0_2<Boolean>
+    private val loadingState: androidx.compose.runtime.MutableState<Boolean>
 ) {
     fun handleSearchData() {
         val backstackEntry = navController.m()

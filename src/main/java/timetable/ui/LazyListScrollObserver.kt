@@ -1,7 +1,7 @@
 package timetable.ui
 
-import E.G_2
-import U.e0_2
+import androidx.compose.foundation.lazy.LazyListState as G_2
+import androidx.compose.runtime.MutableState as e0_2
 import U.e_2
 import app.timetable.ui.ListStateReader
 import com.altezo.android.model.TimetableDTO

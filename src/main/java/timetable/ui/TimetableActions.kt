@@ -11,8 +11,8 @@ import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import listener.AdViewHolder
-import p3.I_2
-import p3.s_2
+import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavController as s_2
 import java.time.ZoneId
 
 /**

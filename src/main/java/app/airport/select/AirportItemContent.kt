@@ -2,7 +2,7 @@
 package app.airport.select
 
 import T0.l
-import U.Composer
+import androidx.compose.runtime.Composer
 import U.e_2
 import app.ui3.AppUiUtils
 import com.altezo.android.model.AirportDTO

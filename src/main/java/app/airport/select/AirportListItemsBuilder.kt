@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import C9.d_2
 import L9.o_2
 import T0.l
-import U.Composer
-import U.ComposerImpl
-import U.e0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState as e0_2
 import U.m_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.mydata.AdViewRenderer
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
 import java.util.HashMap
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 /**
  * Lazy-list item factory for three lists; variant picks the list, and the untyped fields are cast

@@ -3,7 +3,7 @@ package app.airport.select
 import app.ui3.AppUiUtils
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
-import p3.s_2
+import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function1
 
 /**

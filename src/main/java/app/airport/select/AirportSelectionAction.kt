@@ -7,8 +7,8 @@ import app.ui.datetime.SelectDateTimeDepartureKt
 import app.ui3.AppUiUtils
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
-import g0.r
-import p3.s_2
+import androidx.compose.ui.Modifier as r
+import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 

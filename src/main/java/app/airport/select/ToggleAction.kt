@@ -1,7 +1,7 @@
 package app.airport.select
 
 import L.v0_2
-import p3.s_2
+import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 

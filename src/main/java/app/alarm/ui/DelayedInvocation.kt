@@ -1,7 +1,7 @@
 package app.alarm.ui
 
 import H.H_2
-import H.e_2
+import androidx.compose.foundation.pager.PagerState as e_2
 
 /**
  * Takes the pager state and a page index and passes both on unchanged.

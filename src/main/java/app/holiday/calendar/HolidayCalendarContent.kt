@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import java.time.LocalDate
-import p3.s_2
+import androidx.navigation.NavController as s_2
 import app.alarm2.SelectionAction
 
 @Composable

@@ -7,12 +7,12 @@ import graphics.ColorValue
 import homedata.HomeDataActions
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
 import runtime.EmptyMarker
 import shape.Corners
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 import widget.TimetableItemKt
 

@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 object HistorySection {
     @JvmStatic
-    fun showHistoryList(zIsEdit: Boolean, zIsOtherUserData: Boolean, dataSource: Boolean?, secondary: Boolean?, histories: List<*>, myDataList: List<*>, callback: T3.i_2, composer: U.n_2, changed: Int) {
-        val composerImpl = composer as U.r
+    fun showHistoryList(zIsEdit: Boolean, zIsOtherUserData: Boolean, dataSource: Boolean?, secondary: Boolean?, histories: List<*>, myDataList: List<*>, callback: T3.i_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val composerImpl = composer as androidx.compose.runtime.Composer
         composerImpl.startRestartGroup(-1222236212)
         var dirty: Int
         // Each parameter owns a slot in changed; a zero slot means the caller did not know, so the

@@ -11,8 +11,8 @@ import app.ui.UiHelpers
 import app.ui.compose.AddToDataDialog
 import app.compose.resources.UiComponents
 import androidx.compose.foundation.lazy.LazyItemScope
-import U.Composer
-import U.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import callbacks.AdResult
 import F0.ComposeUiNode
 import handlers.ClickHandlers

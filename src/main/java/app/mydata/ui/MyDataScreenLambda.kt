@@ -3,8 +3,8 @@ package app.mydata.ui
 
 import callbacks.AdResult
 import app.ui.UiHelpers
-import U.Composer
-import U.e0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as e0_2
 
 /**
  * One function object serves five composables; caseIndex picks which one invoke renders, and the

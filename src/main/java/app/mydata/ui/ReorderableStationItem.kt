@@ -18,19 +18,19 @@ class ReorderableStationItem(
     val highlighted: Boolean,
     val callback: AdResult,
     val kind: Int
-) : (D.x_2, Boolean, U.n_2, Int) -> Unit {
-    override fun invoke(reorderableScope: D.x_2, isSelected: Boolean, composer: U.n_2, changed: Int) {
+) : (D.x_2, Boolean, androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(reorderableScope: D.x_2, isSelected: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
         var dirty: Int = changed
         // Bits 4 and 5 of changed carry the state of isSelected; when neither is set, the composer
         // is asked whether it changed and the result is recorded.
         if ((dirty and 48) == 0) {
-            val selectedChanged: Boolean = (composer as U.r).changed(isSelected)
+            val selectedChanged: Boolean = (composer as androidx.compose.runtime.Composer).changed(isSelected)
             dirty = dirty or (if (selectedChanged) 32 else 16)
         }
 
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((dirty and 145) == 144 && (composer as U.r).skipping) {
-            (composer as U.r).skipToGroupEnd()
+        if ((dirty and 145) == 144 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // Kind 0 renders AdViewRenderer variant 0 and every other kind variant 1, each under
             // its own group key so the two never share remembered state.

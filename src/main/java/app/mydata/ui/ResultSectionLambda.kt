@@ -8,8 +8,8 @@ import homedata.HomeDataActions
 import kotlin.jvm.functions.Function0
 import layout.Spacers
 import navigation.Navigator
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
 import runtime.MutableValue
 import section.SectionContent

@@ -32,8 +32,8 @@ import node.NodeFactory
 import node.NodeOperations
 import node.NodeSetter
 import res.PainterResources
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
 import runtime.EmptyMarker
 import runtime.LocalValueMap
@@ -47,7 +47,7 @@ import app.transit.result.ClickAction
 import ui.Alignments
 import ui.ComposedModifiers
 import ui.LineAlignment
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 import widget.ImageComposables
 import widget.SeeMoreButtonKt

@@ -5,7 +5,7 @@ import app.ui2.AppUiUtils
 import com.altezo.android.model.NoticeDTO
 import com.altezo.android.viewmodel.NoticeViewModel
 import navigation.AppNavController
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 fun LoadNoticeDetailAction(value: MutableState<Any?>, viewModel: NoticeViewModel, navController: AppNavController) {
     // Runs only while the state is still null, so later recompositions do not reload the detail.

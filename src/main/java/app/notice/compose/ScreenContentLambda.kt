@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.notice.compose
 
 import app.compose.theme.NoticeDetailScreen
@@ -11,7 +12,7 @@ import com.altezo.android.viewmodel.ReportViewModel
 import navigation.AppNavController
 import painting.Painter
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Re-runs one of several screen composables with its two captured arguments;

@@ -26,15 +26,15 @@ import com.altezo.android.R
 class IntroPermissionContent(
     @JvmField val onClick: Function0<Unit>,
     @JvmField val variant: Int
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(composable: U.n_2, changed: Int) {
+    override fun invoke(composable: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0, 1 -> {
                 // Every variant starts with this same test, and only when it fails is the content
                 // built. Keep the mask at 3 and the value at 2 in step across all branches.
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     // Variants 0 and 1 draw the same close icon and call onClick directly, with no
                     // remembered wrapper.
@@ -58,8 +58,8 @@ class IntroPermissionContent(
             // This is the location permission page body. Variant 3 wraps it in a card, so changes
             // here show up only through variant 3.
             2 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     // The full-width column is padded 25 by 24. The inner column then takes the
@@ -68,7 +68,7 @@ class IntroPermissionContent(
                     val modifierL = modifierOnlyWidth3.padding(horizontal = 25f.dp, vertical = 24f.dp)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val columnMeasurePolicy3 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl2 = composable as U.r
+                    val composerImpl2 = composable as androidx.compose.runtime.Composer
                     val compositeHash4 = composerImpl2.compoundKeyHash
                     val localCompositionContext2 = composerImpl2.currentCompositionLocalMap
                     val composed4 = composable.materialize(modifierL)
@@ -156,8 +156,8 @@ class IntroPermissionContent(
             // This is the card that holds variant 2. The numeric key passed to c0.n_2.c belongs to
             // this one lambda and must differ from the keys of the other card variants.
             3 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     // The card is full width with 24 padding and corner size 20. Variants 5, 7, 9
                     // and 11 repeat this frame with different inner content.
@@ -177,15 +177,15 @@ class IntroPermissionContent(
             // This is the notification permission page body, wrapped by variant 5. It opens three
             // nodes (outer column, weighted column, box), so three r(true) calls close them.
             4 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierCompanion2 = androidx.compose.ui.Modifier
                     val modifierOnlyWidth5 = modifierCompanion2.fillMaxWidth(1.0f)
                     val modifierL3 = modifierOnlyWidth5.padding(horizontal = 25f.dp, vertical = 24f.dp)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val columnMeasurePolicy6 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl4 = composable as U.r
+                    val composerImpl4 = composable as androidx.compose.runtime.Composer
                     val compositeHash6 = composerImpl4.compoundKeyHash
                     val localCompositionContext4 = composerImpl4.currentCompositionLocalMap
                     val composed6 = composable.materialize(modifierL3)
@@ -282,8 +282,8 @@ class IntroPermissionContent(
 
             // This card wraps variant 4 using the same frame as variant 3.
             5 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierK = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp)
                     val cardContent = androidx.compose.runtime.internal.composableLambda(composable, -169009959, true, IntroPermissionContent(onClick, 4))
@@ -293,8 +293,8 @@ class IntroPermissionContent(
 
             // This is the page for opening location settings, wrapped by variant 7.
             6 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierCompanion3 = androidx.compose.ui.Modifier
                     val modifierOnlyWidth8 = modifierCompanion3.fillMaxWidth(1.0f)
@@ -304,7 +304,7 @@ class IntroPermissionContent(
                     val modifierK2 = modifierOnlyWidth8.padding(spacing.dp)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val columnMeasurePolicy10 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl6 = composable as U.r
+                    val composerImpl6 = composable as androidx.compose.runtime.Composer
                     val compositeHash10 = composerImpl6.compoundKeyHash
                     val localCompositionContext8 = composerImpl6.currentCompositionLocalMap
                     val composed11 = composable.materialize(modifierK2)
@@ -371,8 +371,8 @@ class IntroPermissionContent(
 
             // This card wraps variant 6.
             7 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierK3 = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp)
                     val cardContent = androidx.compose.runtime.internal.composableLambda(composable, -766913415, true, IntroPermissionContent(onClick, 6))
@@ -383,14 +383,14 @@ class IntroPermissionContent(
             // This is the page for opening notification settings, wrapped by variant 9. It has 24
             // padding on all sides instead of the 25 by 24 of variants 2 and 4.
             8 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierCompanion4 = androidx.compose.ui.Modifier
                     val modifierK4 = (modifierCompanion4.fillMaxWidth(1.0f)).padding(24f.dp)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val columnMeasurePolicy12 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl8 = composable as U.r
+                    val composerImpl8 = composable as androidx.compose.runtime.Composer
                     val compositeHash12 = composerImpl8.compoundKeyHash
                     val localCompositionContext10 = composerImpl8.currentCompositionLocalMap
                     val composed14 = composable.materialize(modifierK4)
@@ -457,8 +457,8 @@ class IntroPermissionContent(
 
             // This card wraps variant 8.
             9 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierK5 = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp)
                     val cardContent = androidx.compose.runtime.internal.composableLambda(composable, 1443250179, true, IntroPermissionContent(onClick, 8))
@@ -469,15 +469,15 @@ class IntroPermissionContent(
             // This is the features page, wrapped by variant 11. It shows an illustration and a
             // single try-it-now button.
             10 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierCompanion5 = androidx.compose.ui.Modifier
                     val modifierOnlyWidth12 = modifierCompanion5.fillMaxWidth(1.0f)
                     val modifierL5 = modifierOnlyWidth12.padding(horizontal = 25f.dp, vertical = 24f.dp)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val columnMeasurePolicy15 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl10 = composable as U.r
+                    val composerImpl10 = composable as androidx.compose.runtime.Composer
                     val compositeHash15 = composerImpl10.compoundKeyHash
                     val localCompositionContext13 = composerImpl10.currentCompositionLocalMap
                     val composed17 = composable.materialize(modifierL5)
@@ -527,8 +527,8 @@ class IntroPermissionContent(
 
             // This card wraps variant 10.
             11 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val modifierK7 = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp)
                     val cardContent = androidx.compose.runtime.internal.composableLambda(composable, 93454403, true, IntroPermissionContent(onClick, 10))
@@ -538,12 +538,12 @@ class IntroPermissionContent(
 
             // This close icon remembers its click wrapper instead of calling onClick directly.
             12 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val iconResource2 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
                     val modifierCompanion6 = androidx.compose.ui.Modifier
-                    val composerImpl12 = composable as U.r
+                    val composerImpl12 = composable as androidx.compose.runtime.Composer
                     // The Y group key opened here is closed by the r(false) after the remembered
                     // value is read.
                     composerImpl12.startReplaceGroup(-486323038)
@@ -569,12 +569,12 @@ class IntroPermissionContent(
             // This is the same icon and caching pattern as variant 12, but the wrapper is a
             // ClickAction with 13 and the group key is different.
             13 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val iconResource3 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
                     val modifierCompanion7 = androidx.compose.ui.Modifier
-                    val composerImpl14 = composable as U.r
+                    val composerImpl14 = composable as androidx.compose.runtime.Composer
                     composerImpl14.startReplaceGroup(-630586774)
                     val changed7 = composerImpl14.changed(onClick)
                     var objC7 = composerImpl14.rememberedValue()
@@ -591,12 +591,12 @@ class IntroPermissionContent(
 
             // This is the same as variant 13, with ClickAction 14 and its own group key.
             14 -> {
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val iconResource4 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
                     val modifierCompanion8 = androidx.compose.ui.Modifier
-                    val composerImpl16 = composable as U.r
+                    val composerImpl16 = composable as androidx.compose.runtime.Composer
                     composerImpl16.startReplaceGroup(1069317193)
                     val changed8 = composerImpl16.changed(onClick)
                     var objC8 = composerImpl16.rememberedValue()
@@ -614,12 +614,12 @@ class IntroPermissionContent(
             else -> {
                 // Every variant number not listed above ends up here, including negative values,
                 // so an unknown variant shows the text-delete icon.
-                if ((changed and 3) == 2 && (composable as U.r).E()) {
-                    (composable as U.r).R()
+                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
+                    (composable as androidx.compose.runtime.Composer).R()
                 } else {
                     val painterResource = x0.c_2.M(R.drawable.main_icon_text_delete, composable, 0)
                     val modifierCompanion9 = androidx.compose.ui.Modifier
-                    val composerImpl18 = composable as U.r
+                    val composerImpl18 = composable as androidx.compose.runtime.Composer
                     composerImpl18.startReplaceGroup(1805011067)
                     val zChanged = composerImpl18.changed(onClick)
                     var value = composerImpl18.rememberedValue()

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.select
 
 import G7.CommuteSettingHost
 import T3.AdResult
-import U.Composer
-import U.updateChangedFlags
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import app.compose.resources.UiComponents
 import app.compose.theme.ComposeScreens
 import app.compose.theme.RouteAlertContent

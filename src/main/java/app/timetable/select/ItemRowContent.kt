@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.a
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 /**
  * Each builder wraps its card content with zero padding values passed to a.

@@ -1,7 +1,7 @@
 package app.timetable.select
 
 import E.LazyListState
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import app.ui.UiHelpers
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.a
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import l0.g_2
-import p3.s_2
+import androidx.navigation.NavController as s_2
 
 /**
  * Header item for the select list: the form followed by a fixed 20 dp gap.

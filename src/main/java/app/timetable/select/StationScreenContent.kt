@@ -49,11 +49,11 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     @JvmField val viewModel: Any?
     @JvmField val contextOrText: Any?
     @JvmField val navController: Any?
-    @JvmField val state: U.e0_2<Any?>
+    @JvmField val state: androidx.compose.runtime.MutableState<Any?>
     @JvmField val extra: Any?
 
     constructor(
-        state: U.e0_2<Any?>,
+        state: androidx.compose.runtime.MutableState<Any?>,
         context: Context,
         viewModel: SearchSpotViewModel,
         focusRequester: l0.o_2,
@@ -69,7 +69,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     }
 
     constructor(
-        state: U.e0_2<Any?>,
+        state: androidx.compose.runtime.MutableState<Any?>,
         viewModel: Any?,
         contextOrText: Any?,
         extra: Any?,
@@ -86,7 +86,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
     constructor(
         viewModel: ReportSelectStationViewModel,
-        state: U.e0_2<Any?>,
+        state: androidx.compose.runtime.MutableState<Any?>,
         selectedName: String?,
         navController: p3.s_2,
         resultKey: String?,
@@ -103,10 +103,10 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
     constructor(
         viewModel: ReportViewModel,
-        reportedFlag: U.e0_2<Any?>,
-        reportText: U.e0_2<Any?>,
-        showFeedback: U.e0_2<Any?>,
-        showConfirm: U.e0_2<Any?>,
+        reportedFlag: androidx.compose.runtime.MutableState<Any?>,
+        reportText: androidx.compose.runtime.MutableState<Any?>,
+        showFeedback: androidx.compose.runtime.MutableState<Any?>,
+        showConfirm: androidx.compose.runtime.MutableState<Any?>,
     ) {
         // Report input. A kind of 6 falls into the else branch of invoke.
         kind = 6
@@ -121,7 +121,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
         titles: List<*>,
         pagerState: H.e_2,
         coroutineScope: CoroutineScope,
-        state: U.e0_2<Any?>,
+        state: androidx.compose.runtime.MutableState<Any?>,
         viewModel: MyDataTransitViewModel,
     ) {
         // Transit tabs. The titles list is kept in viewModel and the transit view model in
@@ -137,15 +137,15 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // Flag bits equal to 2 mean nothing changed. If the composer can skip, the whole
                 // group is skipped.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val editMode = state
                     val booleanValue = editMode.value as Boolean
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(-352154150)
                     val changed = impl.changed(editMode)
                     val model = viewModel as TimetableSelectStationViewModel
@@ -176,13 +176,13 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             1 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifierBase = androidx.compose.ui.Modifier
                     val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     val hash = impl.compoundKeyHash
                     val locals = impl.currentCompositionLocalMap
                     val modifier = composer.materialize(modifierBase)
@@ -238,14 +238,14 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             2 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // Padding of 12 is applied horizontally. The trailing 2 is a default mask that
                     // leaves the vertical padding at 0.
                     val modifier = androidx.compose.foundation.layout.c_2.b.padding(horizontal = 12f.dp)
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(-1504510321)
                     val model = viewModel as SearchSpotViewModel
                     val invalid = impl.changedInstance(model) or impl.changedInstance(contextOrText as Context) or
@@ -270,11 +270,11 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             3 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(-949552499)
                     val editMode = state
                     val changed = impl.changed(editMode)
@@ -300,9 +300,9 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             4 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     (viewModel as List<*>).forEachIndexed { index, item ->
                         val title = item as String
@@ -311,7 +311,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         val background = if (pagerState.e() == index) ColorPalette.TabSelectedBackground else n0.t_2.e
                         val modifierBase = androidx.compose.ui.Modifier
                         val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
-                        val impl = composer as U.r
+                        val impl = composer as androidx.compose.runtime.Composer
                         val hash = impl.compoundKeyHash
                         val locals = impl.currentCompositionLocalMap
                         val modifier = composer.materialize(modifierBase)
@@ -392,18 +392,18 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             5 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     // A null campaign list is passed through to CampaignScreen unchanged.
                     val campaigns = state.value as CampaignListResponse?
-                    val booleanValue = (viewModel as U.e0_2<Any?>).value as Boolean
+                    val booleanValue = (viewModel as androidx.compose.runtime.MutableState<Any?>).value as Boolean
                     // Only whether this state holds a value matters here, not the value itself.
-                    val hasValue = (contextOrText as U.e0_2<Any?>).value != null
+                    val hasValue = (contextOrText as androidx.compose.runtime.MutableState<Any?>).value != null
                     val model = extra as CampaignViewModel
                     val shouldShowAds = model.shouldShowAds()
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(-640287260)
                     val modelChanged = impl.changedInstance(model)
                     val nav = navController as p3.s_2
@@ -422,13 +422,13 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             else -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                     val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     val hash = impl.compoundKeyHash
                     val locals = impl.currentCompositionLocalMap
                     val modifier = composer.materialize(fill)
@@ -446,7 +446,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(hash, impl, hash, setHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val reportText = contextOrText as U.e0_2<Any?>
+                    val reportText = contextOrText as androidx.compose.runtime.MutableState<Any?>
                     val editText = reportText.value as String?
                     impl.startReplaceGroup(701330055)
                     var onTextChange = impl.rememberedValue()
@@ -461,8 +461,8 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     // Closes the previous group and opens the next one, returning the slot's
                     // remembered value.
                     var onSend = t3.a_2.g(impl, false, 701330816)
-                    val showFeedback = extra as U.e0_2<Any?>
-                    val showConfirm = navController as U.e0_2<Any?>
+                    val showFeedback = extra as androidx.compose.runtime.MutableState<Any?>
+                    val showConfirm = navController as androidx.compose.runtime.MutableState<Any?>
                     if (onSend === empty) {
                         onSend = ReportInputLambda(reportText, showFeedback, showConfirm)
                         impl.updateRememberedValue(onSend)

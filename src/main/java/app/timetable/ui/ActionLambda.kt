@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui
 
 import app.bookmark.BookmarkComposables
@@ -6,7 +7,7 @@ import app.compose.theme.NavigationButtons
 import app.traffic.TrafficScreenKt
 import app.ui.resources.PainterResources
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 // Composable invoker: passes the callback and the enabled flag to the button selected by [kind].
 class ActionLambda(

@@ -14,7 +14,7 @@ import com.altezo.android.R
 import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.CountdownViewModel
 import com.altezo.android.viewmodel.SharedViewModel
-import navigation.NavController
+import androidx.navigation.NavController
 
 @Composable
 fun CountdownScreen(

@@ -4,8 +4,8 @@ import app.text.SearchUiHelpers
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import runtime.MutableIntState
-import runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 // While time remains, waits one second and then recomputes the remaining time.
 class CountdownTimeLambda(

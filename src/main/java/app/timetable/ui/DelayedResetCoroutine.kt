@@ -1,7 +1,7 @@
 package app.timetable.ui
 
-import E.G_2
-import U.e0_2
+import androidx.compose.foundation.lazy.LazyListState as G_2
+import androidx.compose.runtime.MutableState as e0_2
 import kotlinx.coroutines.delay
 
 /** Moves [listState] to [index] shortly after [expandState] is set, then clears the state. */

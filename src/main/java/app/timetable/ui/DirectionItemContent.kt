@@ -23,9 +23,9 @@ import material.DividerKt
 import material.TextKt
 import node.NodeOperations
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import scroll.ScrollState
 import shape.RoundedCorners
 import style.TextAlign

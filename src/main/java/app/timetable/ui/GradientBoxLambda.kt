@@ -12,10 +12,10 @@ import D.D0_2
 import D.t0_2
 import D.z0_2
 import D0.Q_2
-import E.G_2
-import U.e0_2
+import androidx.compose.foundation.lazy.LazyListState as G_2
+import androidx.compose.runtime.MutableState as e0_2
 import U.f0_2
-import U.n_2
+import androidx.compose.runtime.Composer as n_2
 import U.q0_2
 import androidx.compose.foundation.layout.FillElement
 import com.altezo.android.R
@@ -39,8 +39,8 @@ class GradientBoxLambda(
     override fun invoke(composer: n_2, changed: Int) {
         // Low two bits equal to 2 mean no parameter changed; when the composer also allows
         // skipping, the whole body is skipped.
-        if ((changed and 3) == 2 && (composer as U.r).skipping) {
-            (composer as U.r).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             modifier.value = Unit
             val layoutScope: m_2 = scope
@@ -50,7 +50,7 @@ class GradientBoxLambda(
             // Resets the helper references, so the d() calls below hand out the same references in
             // the same order on every recomposition.
             layoutScope.f()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.startReplaceGroup(-362673930)
             val refsScope = layoutScope.e().b as m_2
             // Call order matters: the first reference is the gradient row and the second is the
@@ -71,7 +71,7 @@ class GradientBoxLambda(
             val flingBehavior: K8.k_2 = g1.a_2.K(listState, snapOffset, springSpec, composerImpl, flags and 0xe or 0xc00, 20)
 
             composerImpl.startReplaceGroup(126873459)
-            val outer = parentComposer as U.r
+            val outer = parentComposer as androidx.compose.runtime.Composer
             val rowItems = items
             // Item content is cached in the composer and rebuilt only when the items or the width
             // change, so an unchanged list keeps its lambda identity.

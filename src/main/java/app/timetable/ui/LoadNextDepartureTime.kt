@@ -3,8 +3,8 @@ package app.timetable.ui
 import app.text.SearchUiHelpers
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import kotlinx.coroutines.CoroutineScope
-import runtime.MutableIntState
-import runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 // Stores the time remaining until the selected departure (null when the entry has no time).
 class LoadNextDepartureTime(

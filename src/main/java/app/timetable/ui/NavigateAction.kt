@@ -2,7 +2,7 @@ package app.timetable.ui
 
 import app.membership.RouteHelper
 import app.text.ComposeUtils
-import navigation.NavController
+import androidx.navigation.NavController
 
 /**
  * Maps a fixed action code to one navigation step; the code is chosen once at construction, so

@@ -13,8 +13,8 @@ import G0.x0_2
 
 import Q.l3_2
 
-import U.e0_2
-import U.j0_2
+import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableIntState as j0_2
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -3,7 +3,7 @@ package app.timetable.ui
 import cache.BoundedCache
 import flags.FlagHolder
 import gesture.DragEvent
-import runtime.MutableIntState
+import androidx.compose.runtime.MutableIntState
 
 // Single-argument callback; [kind] selects how the value is passed on to [target].
 class ValueChangeHandler(

@@ -11,7 +11,7 @@ import G0.m0_2
 import O0.M_2
 import Q.K0_2
 import Q.l3_2
-import U.e0_2
+import androidx.compose.runtime.MutableState as e0_2
 import app.alarm2.ActionLambda
 import app.callbacks.ModelAction
 import app.guide.TransitLinkButton
@@ -42,12 +42,12 @@ class ComposableSwitchLambda(
         // caseIndex must match how those arguments were built.
         when (caseIndex) {
             0 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val flags = (changedArg as Number).toInt()
                 // Skips the body only when the flags say nothing changed and the composer reports
                 // it may skip.
-                if ((flags and 0x11) == 16 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     LocalDataController.tabLabelLayout(
                         primaryArg as c0.m_2,
@@ -59,17 +59,17 @@ class ComposableSwitchLambda(
             }
             1 -> {
                 val innerTextField = receiver as Function2<Any?, Any?, Any?>
-                val composer = composerArg as U.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 var flags = (changedArg as Number).toInt()
                 // When the flag bits for innerTextField are unset, they are filled from whether
                 // the composer saw it change: 4 if changed, 2 if not.
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as U.r).changedInstance(innerTextField)) 4 else 2
+                    flags = flags or if ((composer as androidx.compose.runtime.Composer).changedInstance(innerTextField)) 4 else 2
                 }
-                if ((flags and 0x13) == 18 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                if ((flags and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(-1523064363)
                     // The placeholder is drawn only while the typed text is empty; innerTextField
                     // is always drawn afterwards.
@@ -98,12 +98,12 @@ class ComposableSwitchLambda(
                 }
             }
             2 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(-112847157)
                     val listener = primaryArg as TimetableListener
                     val listenerChanged = impl.changedInstance(listener)
@@ -122,12 +122,12 @@ class ComposableSwitchLambda(
                 }
             }
             3 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(-1159188034)
                     val onSelect = primaryArg as Function1<*, *>
                     // onSelect is compared with g while items uses i, and either one changing
@@ -146,14 +146,14 @@ class ComposableSwitchLambda(
                 }
             }
             4 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
                     val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap
                     val materialized = composer.materialize(modifier)
@@ -225,15 +225,15 @@ class ComposableSwitchLambda(
             }
             5 -> {
                 val innerTextField = receiver as Function2<Any?, Any?, Any?>
-                val composer = composerArg as U.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 var flags = (changedArg as Number).toInt()
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as U.r).changedInstance(innerTextField)) 4 else 2
+                    flags = flags or if ((composer as androidx.compose.runtime.Composer).changedInstance(innerTextField)) 4 else 2
                 }
-                if ((flags and 0x13) == 18 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                if ((flags and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as androidx.compose.runtime.Composer
                     impl.startReplaceGroup(681811028)
                     // The placeholder appears only while the text field value's text is empty.
                     if ((primaryArg as U0.A_2).a_4.a.length == 0) {
@@ -253,10 +253,10 @@ class ComposableSwitchLambda(
                 }
             }
             6 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val modifier = androidx.compose.ui.Modifier
                 val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                val impl = composer as U.r
+                val impl = composer as androidx.compose.runtime.Composer
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
@@ -294,16 +294,16 @@ class ComposableSwitchLambda(
                 impl.endNode()
             }
             else -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as U.r).skipping) {
-                    (composer as U.r).skipToGroupEnd()
+                if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     val state = primaryArg as e0_2
                     val value = state.value as HighwaybusDTO?
                     if (value?.departureName != null) {
                         val highwaybus = state.value as HighwaybusDTO?
-                        val impl = composer as U.r
+                        val impl = composer as androidx.compose.runtime.Composer
                         impl.startReplaceGroup(120848365)
                         val stateChanged = impl.changed(state)
                         val controller = secondaryArg as m0_2

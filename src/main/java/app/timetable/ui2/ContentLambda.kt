@@ -58,11 +58,11 @@ import resources.ResourceStrings
 import routeselect.RouteActions
 import routeselect.TitleLambda
 import runtime.AlarmListState
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.ComposerImpl
-import runtime.MutableState
-import runtime.State
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import runtime.Updaters
 import scroll.Scrolling
 import shared.SharedCalls

@@ -14,12 +14,12 @@ class SelectableRowContentLambda(
     val enabled: Boolean,
     val onClick: () -> Unit,
     val content: c0.m_2,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The skip check uses bits 3 of changed; value 2 means unchanged.
-        if ((changed and 3) == 2 && (composer as U.r).skipping) {
-            (composer as U.r).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // The role value 4 is passed to the selectable modifier along with selected and
             // onClick.
@@ -35,7 +35,7 @@ class SelectableRowContentLambda(
             )
             val alignment = androidx.compose.ui.Alignment.CenterHorizontally
             val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Center, alignment, composer, 54)
-            val impl = composer as U.r
+            val impl = composer as androidx.compose.runtime.Composer
             val keyHash = impl.compoundKeyHash
             val localMap = impl.currentCompositionLocalMap
             // The materialised modifier is the selectable one, so the whole row handles selection

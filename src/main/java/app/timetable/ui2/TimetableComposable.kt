@@ -18,7 +18,7 @@ import D.z0_2
 import O0.M_2
 import Q.K0_2
 import Q.l3_2
-import U.e1_2
+import androidx.compose.runtime.State as e1_2
 import U.q0_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
@@ -71,9 +71,9 @@ class TimetableComposable(
         // Modifier that animates the panel inset and width.
         0 -> run {
             val modifier = p1 as g0.r
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             (p3 as Number).toInt()
-            val impl = composer as U.r
+            val impl = composer as androidx.compose.runtime.Composer
             impl.startReplaceGroup(1784819813)
             val panelSize = captured as AnimatedPanelSize
             val width = panelSize.width
@@ -96,15 +96,15 @@ class TimetableComposable(
         }
         1 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
             // Skips when nothing changed and the composer allows skipping.
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
                 val modifier = androidx.compose.ui.Modifier.padding(horizontal = 12f.dp)
                 val measurePolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                val impl = composer as U.r
+                val impl = composer as androidx.compose.runtime.Composer
                 val hash: Int = impl.compoundKeyHash
                 val locals: q0_2 = impl.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
@@ -133,12 +133,12 @@ class TimetableComposable(
         }
         2 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else if ((captured as TimetableViewModel).isFilter()) {
-                val composer2 = composer as U.r
+                val composer2 = composer as androidx.compose.runtime.Composer
                 composer2.startReplaceGroup(563914690)
                 val message: String = UiComponents.stringResource(composer2, R.string.empty_filter_train_timetable)
                 val padding = androidx.compose.ui.Modifier.padding(horizontal = 16f.dp, vertical = 12f.dp)
@@ -151,7 +151,7 @@ class TimetableComposable(
                 )
                 composer2.endReplaceGroup()
             } else {
-                val composer3 = composer as U.r
+                val composer3 = composer as androidx.compose.runtime.Composer
                 composer3.startReplaceGroup(564766012)
                 ComposeSections.showTextRow(
                     0,
@@ -166,14 +166,14 @@ class TimetableComposable(
         }
         3 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
                 val modifier = (androidx.compose.ui.Modifier.background(ColorPalette.busHeaderBackground, K_2.a)).padding(horizontal = 12f.dp)
                 val measurePolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                val impl = composer as U.r
+                val impl = composer as androidx.compose.runtime.Composer
                 val hash: Int = impl.compoundKeyHash
                 val locals: q0_2 = impl.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
@@ -198,14 +198,14 @@ class TimetableComposable(
         }
         4 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
                 val title: String = UiComponents.stringResource(composer, R.string.title_required_premium_timetable)
                 val message: String = UiComponents.stringResource(composer, R.string.msg_required_premium_timetable)
-                val impl = composer as U.r
+                val impl = composer as androidx.compose.runtime.Composer
                 impl.startReplaceGroup(-112783967)
                 val host = captured as TrainTimetableHost
                 val hostChanged: Boolean = impl.changedInstance(host)
@@ -226,10 +226,10 @@ class TimetableComposable(
         // Route overview: one row per station cell, with a line bar before a following line cell.
         5 -> run {
             p1 as d0_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
                 val routeModel = captured as EKNorikaeRouteModel
                 // Only station cells produce a row. Other cells still open and close a group, so
@@ -237,7 +237,7 @@ class TimetableComposable(
                 for (indexedValue in routeModel.cellList.withIndex()) {
                     val index: Int = indexedValue.index
                     val cell: EKNorikaeRouteCell = indexedValue.value
-                    val composer2 = composer as U.r
+                    val composer2 = composer as androidx.compose.runtime.Composer
                     composer2.startReplaceGroup(1968928020)
                     if (cell is EKNorikaeRouteCellStation) {
                         val centerVertically = androidx.compose.ui.Alignment.CenterVertically
@@ -341,13 +341,13 @@ class TimetableComposable(
         }
         6 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
                 val message: String = UiComponents.stringResource(composer, R.string.traffic_no_location_permission)
-                val impl = composer as U.r
+                val impl = composer as androidx.compose.runtime.Composer
                 impl.startReplaceGroup(1207912333)
                 val permissionLauncher = captured as PermissionLauncher
                 val launcherChanged: Boolean = impl.changedInstance(permissionLauncher)
@@ -367,10 +367,10 @@ class TimetableComposable(
         // Like button content: thumb icon and like count.
         7 -> run {
             p1 as C0
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
                 val tweet = captured as TweetDTO
                 y_2.q(
@@ -420,12 +420,12 @@ class TimetableComposable(
         // Animated panel listing line transit infos in a column inside a box.
         8 -> run {
             p1 as w.o_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             (p3 as Number).toInt()
             val modifier = androidx.compose.ui.Modifier
             val boxModifier = (a_2.f(c_2.c(modifier, 1f), 1)).padding(start = Dimens.transitPanelStartPadding.dp)
             val boxPolicy: D0.M_2 = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-            val impl = composer as U.r
+            val impl = composer as androidx.compose.runtime.Composer
             val boxHash: Int = impl.compoundKeyHash
             val boxLocals: q0_2 = impl.currentCompositionLocalMap
             val boxMaterialized = composer.materialize(boxModifier)
@@ -483,21 +483,21 @@ class TimetableComposable(
         // Forwards the scroll view to the wrapped composable lambda.
         9 -> run {
             val view = p1 as NestedScrollView
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
             (captured as c0.m_2).invoke(view, composer, changed and 0xe)
             Unit
         }
         10 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
                 val modifier = androidx.compose.ui.Modifier
                 D.d_2.b(composer, modifier.height(40f.dp))
-                val impl = composer as U.r
+                val impl = composer as androidx.compose.runtime.Composer
                 impl.startReplaceGroup(1746787269)
                 val commuteSettingHost = captured as CommuteSettingHost
                 val hostChanged: Boolean = impl.changedInstance(commuteSettingHost)
@@ -517,10 +517,10 @@ class TimetableComposable(
         // Station header from the first, last and child station entries.
         else -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as androidx.compose.runtime.Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).skipping) {
-                (composer as U.r).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
             } else {
                 // A null or empty map draws nothing. A map that has entries but lacks a key falls
                 // back to an empty string for that station.

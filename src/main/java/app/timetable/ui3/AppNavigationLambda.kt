@@ -31,8 +31,8 @@ import kotlinx.serialization.descriptors.a_2
 import p3.NavController
 import p3.NavGraphBuilder
 import p3.TabNavController
-import U.MutableIntState
-import U.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import ui.report.LambdaSwitch
 import g0.Modifier
 

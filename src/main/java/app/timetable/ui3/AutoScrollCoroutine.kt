@@ -4,7 +4,7 @@ import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import app.text.SearchUiHelpers
 import lazylist.LazyListState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 
 suspend fun autoScroll(

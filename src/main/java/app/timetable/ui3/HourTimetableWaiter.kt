@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import app.wiring.FunctionObserver
 import kotlinx.coroutines.delay
-import p3.I_2
+import androidx.navigation.NavHostController as I_2
 
 /**
  * Observes the targetOpenAfterPurchase result + hour_timetable signal wait.

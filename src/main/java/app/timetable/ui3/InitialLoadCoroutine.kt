@@ -2,7 +2,7 @@ package app.timetable.ui3
 
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.viewmodel.TimetableViewModel
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun initialLoad(
     ready: MutableState<*>,

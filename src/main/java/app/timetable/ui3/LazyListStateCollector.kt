@@ -2,7 +2,7 @@ package app.timetable.ui3
 
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import kotlinx.coroutines.flow.FlowCollector
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 
 /**

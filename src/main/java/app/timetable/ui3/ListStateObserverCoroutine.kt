@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import app.timetable.ui.ListStateReader
 import lazylist.LazyListState
 import runtime.ComposeUtils
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 suspend fun observeListState(
     actions: LazyListState,

@@ -3,8 +3,8 @@ package app.timetable.ui3
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import com.altezo.android.viewmodel.TimetableViewModel
 import departures.nextDepartureHour
-import navigation.NavController
-import runtime.MutableState
+import androidx.navigation.NavController
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 
 suspend fun restoreFilter(

@@ -1,6 +1,6 @@
 package app.timetable.ui3
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Copies the source value into the target once; later changes to the source are not followed.

@@ -3,7 +3,7 @@ package app.timetable.ui3
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import listeners.AdViewHolder
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Holds one row's arguments so the composer can redraw that row.

@@ -9,7 +9,7 @@ import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
-import p3.I_2
+import androidx.navigation.NavHostController as I_2
 import resultpanel.TI_ResultPanelWithGeneration
 
 /**

@@ -9,11 +9,11 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import app.text.SearchUiHelpers
 import listeners.AdViewHolder
-import navigation.NavController
-import navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController as TabNavController
 import premium.PremiumRoutes
-import runtime.MutableIntState
-import runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import java.time.ZoneId
 
 /**

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.traffic.compose
 
 import app.compose.theme.TransitComposables
 import app.support.SupportScreenKt
 import app.traffic.TrafficScreenKt
 import com.bumptech.glide.d_2
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerHelpers
 
 /**

@@ -38,31 +38,31 @@ class TrafficComposable(
     val content: Any,
     val onDispose: Any,
     val item: Any,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     /**
      * 0, 1 and 2 each pick one renderer; any other kind, negative ones included, falls through to
      * the bus facility layout.
      */
-    override fun invoke(composer: U.n_2, changed: Int) = when (kind) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) = when (kind) {
         0 -> renderLineHeader(composer, changed)
         1 -> renderDetailCell(composer, changed)
         2 -> renderContent(composer, changed)
         else -> renderBusFacility(composer, changed)
     }
 
-    private fun renderLineHeader(composer: U.n_2, changed: Int) {
+    private fun renderLineHeader(composer: androidx.compose.runtime.Composer, changed: Int) {
         // When the low two bits of changed are 0b10 and E() returns true, only R() runs: state is
         // not set and nothing below is rebuilt.
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).skipping) {
-            (composer as U.r).skipToGroupEnd()
+        if ((changed and 0b0011) == 0b0010 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            (state as U.e0_2).setValue(Unit)
+            (state as androidx.compose.runtime.MutableState).setValue(Unit)
             val scope = content as g1.m_2
             // This is read before f() so the check at the end can tell whether this pass changed
             // scope.b.
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as androidx.compose.runtime.Composer
             // Every Y(key) in this method is closed by a later r(...) before the next sibling
             // opens. Adding or removing either call without its partner breaks the pairing that
             // the closing calls at 111 and 112 depend on.
@@ -148,15 +148,15 @@ class TrafficComposable(
         }
     }
 
-    private fun renderDetailCell(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).skipping) {
-            (composer as U.r).skipToGroupEnd()
+    private fun renderDetailCell(composer: androidx.compose.runtime.Composer, changed: Int) {
+        if ((changed and 0b0011) == 0b0010 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            (state as U.e0_2).setValue(Unit)
+            (state as androidx.compose.runtime.MutableState).setValue(Unit)
             val scope = content as g1.m_2
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.startReplaceGroup(-227110008)
             val scope1 = scope.e().b as g1.m_2
             val ref1 = scope1.d()
@@ -306,9 +306,9 @@ class TrafficComposable(
         }
     }
 
-    private fun renderContent(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).skipping) {
-            (composer as U.r).skipToGroupEnd()
+    private fun renderContent(composer: androidx.compose.runtime.Composer, changed: Int) {
+        if ((changed and 0b0011) == 0b0010 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // In this branch, onDispose holds a transition state value. It is compared with
             // current and target and passed on to item, and is never invoked.
@@ -316,7 +316,7 @@ class TrafficComposable(
             val converter = x.G0_2.a
             val transition = state as x.z0_2
             val current = transition.a.B()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.startReplaceGroup(-438678252)
             // Fully visible only for the state this content belongs to.
             val initialAlpha = if (current == onDispose) 1.0f else 0.0f
@@ -367,15 +367,15 @@ class TrafficComposable(
         }
     }
 
-    private fun renderBusFacility(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).skipping) {
-            (composer as U.r).skipToGroupEnd()
+    private fun renderBusFacility(composer: androidx.compose.runtime.Composer, changed: Int) {
+        if ((changed and 0b0011) == 0b0010 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
-            (state as U.e0_2).setValue(Unit)
+            (state as androidx.compose.runtime.MutableState).setValue(Unit)
             val scope = content as g1.m_2
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.startReplaceGroup(720078429)
             val scope1 = scope.e().b as g1.m_2
             val imageRef = scope1.d()

@@ -4,8 +4,8 @@ import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.SharedViewModel
 import java.util.HashMap
 import kotlinx.coroutines.delay
-import navigation.NavController
-import runtime.MutableState
+import androidx.navigation.NavController
+import androidx.compose.runtime.MutableState
 import text.StringFormatter
 
 class TrafficDetailNavigation(val selectedLine: MutableState<*>, val sharedViewModel: SharedViewModel, val navigator: NavController) {

@@ -19,12 +19,12 @@ import com.altezo.android.model.TrafficDetailCellDTO
 import composition.KeyHashUpdater
 import layout.Arrangements
 import layout.ColumnPolicies
-import navigation.NavController
+import androidx.navigation.NavController
 import node.NodeSetters
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
 import runtime.ComposerHelpers
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import snapshots.ItemList
 import ui.Alignments
 import ui.EmptyModifier

@@ -5,7 +5,7 @@ import com.altezo.android.viewmodel.TrafficViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Each call launches a separate coroutine in scope. The job is not kept, so it cannot be cancelled

@@ -5,7 +5,7 @@ import com.bumptech.glide.d_2
 import com.altezo.android.R
 import com.altezo.android.viewmodel.TrafficViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class TrafficRefreshTask(val context: Context, val locationClient: FusedLocationProviderClient, val viewModel: TrafficViewModel, val isLoading: MutableState<Boolean>) {
     suspend operator fun invoke() {

@@ -8,8 +8,8 @@ import app.compose.resources.UiComponents
 import com.bumptech.glide.d_2
 import com.altezo.android.R
 import layout.Spacer
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
 import ui.EmptyModifier
 
 /**

@@ -1,8 +1,8 @@
 package app.traffic.compose
 
 import com.altezo.android.viewmodel.TrafficViewModel
-import navigation.NavController
-import runtime.MutableState
+import androidx.navigation.NavController
+import androidx.compose.runtime.MutableState
 
 class VoiceSearchHandler(val navController: NavController, val viewModel: TrafficViewModel, val searchQuery: MutableState<String>) {
     operator fun invoke() {
