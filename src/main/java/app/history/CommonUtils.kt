@@ -295,8 +295,8 @@ object CommonUtils {
         val station: StationDTO = StationDTO.generateDataEmpty()
         // This may block on the Geocoder, so it should not be called on the main thread.
         val addressName = getAddressName(latLng, context)
-        station.setName(addressName)
-        station.setAddress(addressName)
+        station.name = addressName
+        station.address = addressName
         station.latitude = df.format(latLng.latitude).replace(",", ".")
         station.longitude = df.format(latLng.longitude).replace(",", ".")
         station.autoSearch = true
@@ -311,9 +311,9 @@ object CommonUtils {
         df.minimumFractionDigits = 6
         val station: StationDTO = StationDTO.generateDataEmpty()
         if (showAddress) {
-            station.setName(getAddressName(latLng, context))
+            station.name = getAddressName(latLng, context)
         } else {
-            station.setName(context.getString(R.string.current_location))
+            station.name = context.getString(R.string.current_location)
         }
         station.latitude = df.format(latLng.latitude).replace(",", ".")
         station.longitude = df.format(latLng.longitude).replace(",", ".")
@@ -331,15 +331,15 @@ object CommonUtils {
     fun openHousingPage(context: Context, code: String, isRentHouse: Boolean, isUseStationCode: Boolean) {
         if (isUseStationCode) {
             if (isRentHouse) {
-                com.bumptech.glide.d_2.g0(context, "https://railinfo.example/local-info/rental-housing/all/station-" + code)
+                com.bumptech.glide.AppUtils.openLink(context, "https://railinfo.example/local-info/rental-housing/all/station-" + code)
             } else {
-                com.bumptech.glide.d_2.g0(context, "https://railinfo.example/local-info/used-housing/all/station-" + code)
+                com.bumptech.glide.AppUtils.openLink(context, "https://railinfo.example/local-info/used-housing/all/station-" + code)
             }
         } else {
             if (isRentHouse) {
-                com.bumptech.glide.d_2.g0(context, "https://railinfo.example/local-info/rental-housing/all/city-" + code)
+                com.bumptech.glide.AppUtils.openLink(context, "https://railinfo.example/local-info/rental-housing/all/city-" + code)
             } else {
-                com.bumptech.glide.d_2.g0(context, "https://railinfo.example/local-info/used-housing/all/city-" + code)
+                com.bumptech.glide.AppUtils.openLink(context, "https://railinfo.example/local-info/used-housing/all/city-" + code)
             }
         }
     }
@@ -377,12 +377,12 @@ object CommonUtils {
         val lons =
             ((100.0 * (60.0 * (60.0 * (lon - lond) - lonm))).roundToInt() / 100.0).toDouble()
         val format = DecimalFormat("00.00")
-        val strLat = com.bumptech.glide.c_2.B(latd) + "." + com.bumptech.glide.c_2.B(latm) + "." + lats
+        val strLat = latd.toString() + "." + latm.toString() + "." + lats
         // Only the longitude seconds go through the "00.00" pattern, so they always have two
         // decimals; the latitude seconds use Double.toString (for example 5.0). Commas are then
         // changed to dots so a locale that uses a comma as the decimal separator cannot break the
         // text.
-        val strLon = com.bumptech.glide.c_2.B(lond) + "." + com.bumptech.glide.c_2.B(lonm) + "." + format.format(lons)
+        val strLon = lond.toString() + "." + lonm.toString() + "." + format.format(lons)
 
         return LocationJPData(strLat.replace(",", "."), strLon.replace(",", "."))
     }
@@ -631,7 +631,7 @@ object CommonUtils {
         val nowTiem = SimpleDateFormat("yyyyMMdd", Locale.JAPANESE)
         // The time fetch runs on the IO dispatcher, so this function can be called from the main
         // thread's coroutine.
-        val nowDate = withContext(Dispatchers.IO) { ntpnow.fetchTimeMillis() }
+        val nowDate = withContext(Dispatchers.IO) { NtpTimeFetch(ntpnow).fetch() }
         val now = nowTiem.format(Date(nowDate))
         val keyBase = (freeWord ?: "android") + now + routeType
         var keyResult = ""
@@ -655,7 +655,7 @@ object CommonUtils {
 
     /** CampaignRequestに共通して入れるパラメータを取得する */
     fun buildCampaignRequest(localDataCtrl: UserSessionStore): CampaignRequest {
-        val eid = localDataCtrl.userId
+        val eid = localDataCtrl.getAltezoId()
         val model = Build.MODEL
         // An empty setKey makes the key depend only on the date.
         val lkey = computeLKey("")
@@ -679,20 +679,20 @@ object CommonUtils {
             request.altezoId = eid
             // authType 2 sets both member and pay status to "1"; they are set only when a user id
             // is present.
-            val memberStatus = if (localDataCtrl.authType == 2) "1" else "0"
-            request.setMemberStatus(memberStatus)
-            request.setPayStatus(memberStatus)
+            val memberStatus = if (localDataCtrl.getAuthType() == 2) "1" else "0"
+            request.memberStatus = memberStatus
+            request.payStatus = memberStatus
         }
-        request.loginStatus = localDataCtrl.loginStatus
+        request.loginStatus = localDataCtrl.getLoginStatus()
         return request
     }
 
     /** 共通パラメータのBundleを取得する */
     fun buildAnalyticsBundle(localDataCtrl: UserSessionStore): Bundle {
-        val randomTermId = localDataCtrl.randomTermId
+        val randomTermId = localDataCtrl.getRandomTermId()
         val carrier = localDataCtrl.store.getString("billing_type", "99")
-        val eid = localDataCtrl.userId
-        val eidStatus = if (localDataCtrl.authType == 2) "ON" else "OFF"
+        val eid = localDataCtrl.getAltezoId()
+        val eidStatus = if (localDataCtrl.getAuthType() == 2) "ON" else "OFF"
 
         val params = Bundle()
         params.putString("LKEY", computeLKey(""))
@@ -700,7 +700,7 @@ object CommonUtils {
         params.putString("MODEL", Build.MODEL)
         params.putString("OSVERSION", Build.VERSION.RELEASE)
         params.putString("APPVER", "223")
-        params.putString("V", if (localDataCtrl.isAuthTypeTwo) "170" else "160")
+        params.putString("V", if (localDataCtrl.isAuthTypeTwo()) "170" else "160")
         // Without a user id, the carrier is sent as "99" whatever the stored billing type is.
         if (eid.isNullOrEmpty()) {
             params.putString("AUTH", "OFF")
