@@ -26,7 +26,7 @@ class NtpTimeFetch(private val cache: NtpTimeCache) {
             // A sync that does not finish within 5 seconds yields null and falls through to system
             // time.
             val success = withTimeoutOrNull(5000L) {
-                NtpSyncJob(newNtpResult)
+                NtpSyncJob(newNtpResult).sync()
             }
             if (success == true) {
                 cache.cachedTime = newNtpResult

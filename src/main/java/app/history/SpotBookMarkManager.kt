@@ -11,7 +11,7 @@ class SpotBookMarkManager(context: Context) : SpotHistory(context) {
 
     /** Puts [spot] in place of the bookmark whose custom id is [customId], and saves. */
     fun replaceEntryById(customId: String?, spot: StationDTO) {
-        val index = entries.indexOfFirst { it.customId == customId }
+        val index = entries.indexOfFirst { (it.customSpotId ?: it.code) == customId }
         if (index < 0) return
         entries[index] = spot
         save()

@@ -25,7 +25,7 @@ open class SpotHistory(
             val h = it.next()
             // Duplicates are found by exact coordinate equality, so a spot with slightly different
             // coordinates gets its own entry.
-            if (h.getLatitude() == stationDTO.getLatitude() && h.getLongitude() == stationDTO.getLongitude()) {
+            if (h.latitude == stationDTO.latitude && h.longitude == stationDTO.longitude) {
                 entries.removeAt(pos)
                 break
             }

@@ -3,7 +3,7 @@ package app.history
 import android.content.Context
 import com.altezo.android.R
 import com.altezo.android.model.TimetableDTO
-import x1.h_2
+import androidx.core.content.ContextCompat as h_2
 
 /**
  * Helper producing the plain-text mail bodies and subjects for train and

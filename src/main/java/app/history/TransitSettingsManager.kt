@@ -137,27 +137,27 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
             val sb = StringBuilder()
             val sb2 = StringBuilder()
             // The TU code encodes each transport type in fixed character ranges
-            if (dto.getTU()?.length == 16) {
+            if (dto.TU?.length == 16) {
                 sb.append(transportationOrderNames[0])
             }
             // substring throws if TU is non-null but shorter than the end index, 10 for the last
             // check.
-            val s2 = dto.getTU()?.substring(2, 5)
+            val s2 = dto.TU?.substring(2, 5)
             if (s2 == "000") {
                 AppUtils.appendWithSeparator(sb, transportationOrderNames[1])
             }
 
-            val s3 = dto.getTU()?.substring(5, 7)
+            val s3 = dto.TU?.substring(5, 7)
             if (s3 == "55") {
                 sb2.append(transportationOrderNames[2])
                 AppUtils.appendWithSeparator(sb, transportationOrderNames[2])
-            } else if (dto.getTU()?.substring(5, 7) == "00") {
+            } else if (dto.TU?.substring(5, 7) == "00") {
                 sb2.append(transportationOrderNames[2])
                 AppUtils.appendWithSeparator(sb, transportationOrderNames[2])
             }
             // sb2 collects the names shown on the second line, joined by "・", for example
             // torvofen・express.
-            if (dto.getTU()?.substring(7, 10) == "555" || dto.getTU()?.substring(7, 10) == "000") {
+            if (dto.TU?.substring(7, 10) == "555" || dto.TU?.substring(7, 10) == "000") {
                 val tmp = transportationOrderNames[3]
                 if (sb2.isNotEmpty()) {
                     sb2.append("・")
@@ -169,7 +169,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
             // on EP being "1".
             if (sb2.isNotEmpty()) {
                 var specialText = context.getString(R.string.label_do_not_use)
-                if (dto.getEP() == "1") {
+                if (dto.EP == "1") {
                     specialText = context.getString(R.string.label_use_2)
                 }
                 sb2.append(specialText)
@@ -357,7 +357,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
             val express = manager.isTransportationExpressPriority()
             // TU is derived from EP and the four transport flags, so EP must be set before this
             // call.
-            dto.setTU(AltezoUtils.buildStatusCode(dto.getEP(), bus, plane, torvofen, express))
+            dto.setTU(AltezoUtils.buildStatusCode(dto.EP, bus, plane, torvofen, express))
             dto.setRP(manager, manager.getDisplayPriority().toString())
             return dto
         }
