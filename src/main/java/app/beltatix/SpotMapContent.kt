@@ -23,6 +23,7 @@ import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import androidx.navigation.NavController as s_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Composes the screen content: a full-size Google Map with its click handler,
@@ -49,7 +50,7 @@ class SpotMapContent(
             (composer as r).skipToGroupEnd()
         } else {
             val modifier = androidx.compose.ui.Modifier
-            val boxModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val boxModifier = modifier.fillMaxWidth(1.0f)
             val boxMeasurePolicy: M_2 = t_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val composerImpl = composer as r
             val compositeKeyHash = composerImpl.compoundKeyHash
@@ -74,7 +75,7 @@ class SpotMapContent(
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-            val mapModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val mapModifier = modifier.fillMaxWidth(1.0f)
             // A cast to Boolean, so the state must already hold a non-null value before the first
             // composition.
             val locationEnabled = locationEnabledState.value as Boolean

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun StationInfoScreen(
-    tabNavController: p3.s_2,
+    tabNavController: androidx.navigation.NavController,
     stationName: String,
     stationCode: String,
     stationLat: Double,

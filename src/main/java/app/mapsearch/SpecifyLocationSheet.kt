@@ -68,7 +68,7 @@ private fun SpecifyLocationSheet(
         },
         scaffoldState = scaffoldState,
         sheetShape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-        sheetContainerColor = n0.t_2.e,
+        sheetContainerColor = androidx.compose.ui.graphics.Color.White,
         sheetTonalElevation = 2.dp,
         content = {
             MapScreenContent(

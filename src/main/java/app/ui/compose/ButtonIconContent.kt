@@ -7,6 +7,8 @@ import app.compose.theme.TransitComposables
 import app.compose.theme.TransitResultUtils
 import com.altezo.android.R
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (C0, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(scope: C0, composer: androidx.compose.runtime.Composer, changed: Int) {
@@ -18,7 +20,7 @@ class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (C0, andro
             // The icon is drawn first, then a 2f spacer, then the label text, so they appear in
             // that order.
             TransitComposables.showIconImage(x0.c_2.M(R.drawable.ic_mydata_save, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
-            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(androidx.compose.ui.Modifier, 2f))
+            D.d_2.b(composer, androidx.compose.ui.Modifier.width((2f).dp))
             // The text is read from textRef when this runs, so a later change to element shows at
             // the next recomposition.
             l3_2.b(

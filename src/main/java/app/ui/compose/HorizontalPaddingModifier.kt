@@ -1,6 +1,10 @@
 package app.ui.compose
 
 import app.compose.color.ColorPalette
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Builds a full-width modifier with the theme's background colour, fixed horizontal padding and a
@@ -16,7 +20,7 @@ class HorizontalPaddingModifier(val horizontalPadding: Float
         // The group opened with this key must be closed by r(false) before returning, or the
         // composer's group nesting breaks.
         composerImpl.startReplaceGroup(-401246719)
-        val padded = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.a_2.b(b1.p_2.z(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), (composerImpl.consume(Q.k2_2.a) as Q.j2_2).c), ColorPalette.backgroundColor, androidx.compose.ui.graphics.RectangleShape), horizontalPadding)
+        val padded = ((b1.p_2.z(modifier.fillMaxWidth(1.0f), (composerImpl.consume(Q.k2_2.a) as Q.j2_2).c)).background(ColorPalette.backgroundColor, androidx.compose.ui.graphics.RectangleShape)).padding((horizontalPadding).dp)
         composerImpl.endReplaceGroup()
         return padded
     }

@@ -26,6 +26,11 @@ import text.TextStyle2
 import ui.Alignment
 import ui.ComposedModifier
 import ui.ModifierCompanion
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * Dialog content with a bottom-aligned card and a separate cancel button. Each tappable part calls
@@ -55,7 +60,7 @@ class ConfirmDialogContent(
             val fill = androidx.compose.foundation.layout.c_2.c
             val inset = 12f
             // Pads the full-size outer box by 12 on one axis and 24 on the other.
-            val outerPadded = androidx.compose.foundation.layout.a_2.l(fill, inset, 24f)
+            val outerPadded = fill.padding(horizontal = (inset).dp, vertical = (24f).dp)
             val impl = composer as ComposerImpl
 
             // Outer clickable box
@@ -136,10 +141,10 @@ class ConfirmDialogContent(
             Updater.set(impl, sheetMaterialized, setModifier)
 
             // Rounded card with the title and the optional rows
-            val cardWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            val cardWidth = base.fillMaxWidth(1.0f)
             val backgroundColor = ColorPalette.dialogBackground
             // The card is drawn with a rounded shape whose radius equals the 12 inset.
-            val cardModifier = androidx.compose.foundation.a_2.b(cardWidth, backgroundColor, BorderStroke.rounded(inset))
+            val cardModifier = cardWidth.background(backgroundColor, BorderStroke.rounded(inset))
             val cardPolicy = ColumnMeasurePolicy.create(arrangement, horizontalAlignment, impl, 0)
             val cardKeyHash = impl.compoundKeyHash
             val cardLocals = impl.currentCompositionLocalMap()
@@ -162,9 +167,9 @@ class ConfirmDialogContent(
             val titleColor = ColorPalette.titleText
             // This text style is built with weight 700 at 15sp. Option rows use 400 at 17sp.
             val titleStyle = TextStyle2(titleColor, titleSize, titleWeight, 0L, null, 3, 0L, null, 16744440)
-            val titleWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            val titleWidth = base.fillMaxWidth(1.0f)
             val spacing = 8f
-            val titleModifier = androidx.compose.foundation.layout.a_2.l(titleWidth, spacing, inset)
+            val titleModifier = titleWidth.padding(horizontal = (spacing).dp, vertical = (inset).dp)
             Text.show(
                 title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, maxLines, 0, null,
                 titleStyle, impl, 0, 48, 55292,
@@ -187,11 +192,7 @@ class ConfirmDialogContent(
                 // card's background directly.
                 val optionModifier =
                     androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c(base, 1.0f),
-                            backgroundColor,
-                            Shapes.rectangle,
-                        ),
+                        base.fillMaxWidth(1.0f).background(backgroundColor, Shapes.rectangle),
                         0.0f,
                         inset,
                         1,
@@ -225,7 +226,7 @@ class ConfirmDialogContent(
                 val optionStyle = TextStyle2(optionColor, optionSize, optionWeight, 0L, null, 3, 0L, null, 16744440)
                 val optionModifier =
                     androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.layout.c_2.c(base, 1.0f),
+                        base.fillMaxWidth(1.0f),
                         0.0f,
                         inset,
                         1,
@@ -256,7 +257,7 @@ class ConfirmDialogContent(
                 val optionStyle = TextStyle2(optionColor, optionSize, optionWeight, 0L, null, 3, 0L, null, 16744440)
                 val optionModifier =
                     androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.layout.c_2.c(base, 1.0f),
+                        base.fillMaxWidth(1.0f),
                         0.0f,
                         inset,
                         1,
@@ -290,7 +291,7 @@ class ConfirmDialogContent(
                 val optionStyle = TextStyle2(optionColor, optionSize, optionWeight, 0L, null, 3, 0L, null, 16744440)
                 val optionModifier =
                     androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.layout.c_2.c(base, 1.0f),
+                        base.fillMaxWidth(1.0f),
                         0.0f,
                         inset,
                         1,
@@ -314,7 +315,7 @@ class ConfirmDialogContent(
             impl.end(true)
 
             // Leaves an 8 gap between the card and the cancel button.
-            BoxComposable.spacer(androidx.compose.foundation.layout.c_2.e(base, spacing), impl, 6)
+            BoxComposable.spacer(base.height((spacing).dp), impl, 6)
 
             // Cancel button below the card
             val cancelText = UiComponents.stringResource(impl, R.string.cancel)
@@ -326,11 +327,7 @@ class ConfirmDialogContent(
             // instead of 12.
             val cancelModifier =
                 androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.c_2.c(base, 1.0f),
-                        backgroundColor,
-                        BorderStroke.rounded(inset),
-                    ),
+                    base.fillMaxWidth(1.0f).background(backgroundColor, BorderStroke.rounded(inset)),
                     0.0f,
                     16f,
                     1,

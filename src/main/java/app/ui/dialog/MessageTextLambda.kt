@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.dialog
 
 import app.compose.resources.UiComponents
@@ -6,15 +8,15 @@ import app.compose.resources.UiComponents
  * This passes the stored arguments through again when recomposed.
  */
 class MessageTextLambda(
-    val modifier: g0.r,
+    val modifier: androidx.compose.ui.Modifier,
     val message: String,
     val textStyle: Int,
     val textColor: Int,
     val changedFlags: Int,
     val defaultFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: U.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // The low bit of changedFlags is forced on before it is passed on. defaultFlags is passed
@@ -25,7 +27,7 @@ class MessageTextLambda(
             textStyle,
             textColor,
             composer,
-            U.e_2.P(changedFlags or 1),
+            androidx.compose.runtime.updateChangedFlags(changedFlags or 1),
             defaultFlags,
         )
     }

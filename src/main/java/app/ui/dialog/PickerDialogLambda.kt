@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.dialog
 
 import app.ui.input.InputComponents
@@ -22,7 +24,7 @@ class PickerDialogLambda private constructor(
     val changedBits: Int,
     val changedBits2: Int,
     val defaultBits: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Kind 0 stores its arguments in the same order as the primary constructor, with the text in
@@ -32,7 +34,7 @@ class PickerDialogLambda private constructor(
         textValue: String,
         secondaryValue: String?,
         tertiaryValue: D.s0_2?,
-        modifier: g0.r?,
+        modifier: androidx.compose.ui.Modifier?,
         onFirstChange: Function1<*, *>?,
         onSecondChange: Function1<*, *>?,
         fifthValue: Function0<*>?,
@@ -137,7 +139,7 @@ class PickerDialogLambda private constructor(
     )
 
     override fun invoke(
-        composer: U.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Each branch casts the slots back to the types its constructor stored. A kind built with
@@ -148,7 +150,7 @@ class PickerDialogLambda private constructor(
                     primaryValue as String,
                     secondaryValue as String?,
                     tertiaryValue as D.s0_2?,
-                    quaternaryValue as g0.r?,
+                    quaternaryValue as androidx.compose.ui.Modifier?,
                     onFirstChange as Function1<Any?, Unit>?,
                     onSecondChange as Function1<Any?, Unit>?,
                     fifthValue as Function0<Unit>?,
@@ -157,8 +159,8 @@ class PickerDialogLambda private constructor(
                     seventhValue as Function0<Unit>?,
                     eighthValue as l0.o_2?,
                     composer,
-                    U.e_2.P(changedBits or 1),
-                    U.e_2.P(changedBits2),
+                    androidx.compose.runtime.updateChangedFlags(changedBits or 1),
+                    androidx.compose.runtime.updateChangedFlags(changedBits2),
                     defaultBits,
                 )
             }
@@ -178,8 +180,8 @@ class PickerDialogLambda private constructor(
                     seventhValue as Function1<Any?, Unit>,
                     eighthValue as Map<Any?, Any?>?,
                     composer,
-                    U.e_2.P(changedBits2 or 1),
-                    U.e_2.P(defaultBits),
+                    androidx.compose.runtime.updateChangedFlags(changedBits2 or 1),
+                    androidx.compose.runtime.updateChangedFlags(defaultBits),
                 )
             }
 
@@ -198,8 +200,8 @@ class PickerDialogLambda private constructor(
                     seventhValue as Int?,
                     eighthValue as Function1<Any?, Unit>,
                     composer,
-                    U.e_2.P(changedBits2 or 1),
-                    U.e_2.P(defaultBits),
+                    androidx.compose.runtime.updateChangedFlags(changedBits2 or 1),
+                    androidx.compose.runtime.updateChangedFlags(defaultBits),
                 )
             }
         }

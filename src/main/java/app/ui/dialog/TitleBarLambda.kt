@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.dialog
 
 import app.compose.resources.DialogComponents
@@ -9,7 +11,7 @@ class TitleBarLambda(
     @JvmField val primaryLabel: String?,
     @JvmField val secondaryLabel: String?,
     @JvmField val tertiaryLabel: String?,
-    @JvmField val accentColor: n0.t_2?,
+    @JvmField val accentColor: androidx.compose.ui.graphics.Color?,
     @JvmField val isTablet: Boolean,
     @JvmField val duration: Int,
     @JvmField val onAction: Function1<Any?, Any?>,
@@ -17,12 +19,12 @@ class TitleBarLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as U.n_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val titleText = title
         val action = onAction
         // Bit 0 is set on the captured flags before U.e_2.P. changedArg is not used, so each call
         // reuses the flags captured when the lambda was built.
-        val updatedChanged = U.e_2.P(changed or 1)
+        val updatedChanged = androidx.compose.runtime.updateChangedFlags(changed or 1)
         val tablet = isTablet
         val shownDuration = duration
         DialogComponents.SnackbarMessage(

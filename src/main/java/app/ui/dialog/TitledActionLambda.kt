@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.dialog
 
 import app.ui2.ComposeSections
@@ -6,7 +8,7 @@ import app.ui2.ComposeSections
  * This holds every argument of TitledItem so the item can be drawn again with the same values.
  */
 class TitledActionLambda(
-    val modifier: g0.r,
+    val modifier: androidx.compose.ui.Modifier,
     val title: String,
     val fontWeight: T0.l,
     val enabled: Boolean,
@@ -17,9 +19,9 @@ class TitledActionLambda(
     val onClick: (Any?) -> Unit,
     val changedBits: Int,
     val defaultBits: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: U.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // The low bit of changedBits is forced on before the call. defaultBits is forwarded
@@ -35,7 +37,7 @@ class TitledActionLambda(
             selected,
             onClick,
             composer,
-            U.e_2.P(changedBits or 1),
+            androidx.compose.runtime.updateChangedFlags(changedBits or 1),
             defaultBits,
         )
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.dialog
 
 import actions.SheetAction
@@ -28,6 +30,11 @@ import ui.Alignment
 import ui.ComposedModifier
 import ui.Modifier
 import unit.DensityCompat
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 // kind 0 shows the bus options, any other value the train options.
 class TransportTypeSheetContent(
@@ -50,11 +57,7 @@ class TransportTypeSheetContent(
                     // has its own handler; the train sheet uses 28.
                     val modifier2 = CrashLogger.clickable(
                         3,
-                        androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.layout.c_2.c,
-                            Dimens.padding,
-                            24,
-                        ),
+                        androidx.compose.foundation.layout.c_2.c.padding(horizontal = (Dimens.padding).dp, vertical = (24).dp),
                         SheetAction(27),
                         false,
                     )
@@ -101,7 +104,7 @@ class TransportTypeSheetContent(
                     // edge; the mask 7 leaves start, top and end at their default.
                     val modifier4 = androidx.compose.foundation.layout.b_2.a.a(
                         androidx.compose.foundation.layout.a_2.o(
-                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            modifier.fillMaxWidth(1.0f),
                             0.0f,
                             0.0f,
                             0.0f,
@@ -159,17 +162,13 @@ class TransportTypeSheetContent(
                         null,
                         16744440,
                     )
-                    val modifier6 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val modifier6 = modifier.fillMaxWidth(1.0f)
                     val backgroundColor = ColorPalette.surface
                     // The title is not clickable; only the rows below carry click handlers.
                     Text.text(
                         stringResource,
                         androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.a_2.b(
-                                modifier6,
-                                backgroundColor,
-                                RoundedCornerShapeKt.c(12.0f, 12.0f, 0.0f, 0.0f, 12),
-                            ),
+                            modifier6.background(backgroundColor, RoundedCornerShapeKt.c(12.0f, 12.0f, 0.0f, 0.0f, 12)),
                             0.0f,
                             12.0f,
                             1,
@@ -221,16 +220,12 @@ class TransportTypeSheetContent(
                         null,
                         16744440,
                     )
-                    val modifier7 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val modifier7 = modifier.fillMaxWidth(1.0f)
                     val rectangleShape = Shapes.rectangle
                     // Middle rows use a rectangle so no corners show between the title and the
                     // last row.
                     val modifier8 = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
-                            modifier7,
-                            backgroundColor,
-                            rectangleShape,
-                        ),
+                        modifier7.background(backgroundColor, rectangleShape),
                         0.0f,
                         12.0f,
                         1,
@@ -311,11 +306,7 @@ class TransportTypeSheetContent(
                     // The last option row rounds only the bottom corners, closing the card started
                     // by the title.
                     val modifier9 = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                            backgroundColor,
-                            RoundedCornerShapeKt.c(0.0f, 0.0f, 12.0f, 12.0f, 3),
-                        ),
+                        modifier.fillMaxWidth(1.0f).background(backgroundColor, RoundedCornerShapeKt.c(0.0f, 0.0f, 12.0f, 12.0f, 3)),
                         0.0f,
                         12.0f,
                         1,
@@ -372,14 +363,7 @@ class TransportTypeSheetContent(
                     // An 8 high separator strip sits between the option card and the cancel button
                     // so cancel reads as a separate card.
                     BoxComposable.box(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.e(
-                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                                8f,
-                            ),
-                            ColorValue.separator,
-                            rectangleShape,
-                        ),
+                        (modifier.fillMaxWidth(1.0f).height((8f).dp)).background(ColorValue.separator, rectangleShape),
                         composer,
                         6,
                     )
@@ -401,11 +385,7 @@ class TransportTypeSheetContent(
                     // Cancel is its own card, rounded on all four corners, with 16 vertical
                     // padding instead of the 12 used by the rows.
                     val modifier10 = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                            backgroundColor,
-                            RoundedCornerShapeKt.a(12.0f),
-                        ),
+                        modifier.fillMaxWidth(1.0f).background(backgroundColor, RoundedCornerShapeKt.a(12.0f)),
                         0.0f,
                         16f,
                         1,
@@ -469,11 +449,7 @@ class TransportTypeSheetContent(
                     // 27 in the bus sheet.
                     val modifier2 = CrashLogger.clickable(
                         3,
-                        androidx.compose.foundation.layout.a_2.l(
-                            androidx.compose.foundation.layout.c_2.c,
-                            Dimens.padding,
-                            24,
-                        ),
+                        androidx.compose.foundation.layout.c_2.c.padding(horizontal = (Dimens.padding).dp, vertical = (24).dp),
                         SheetAction(28),
                         false,
                     )
@@ -513,7 +489,7 @@ class TransportTypeSheetContent(
                     )
                     val modifier4 = androidx.compose.foundation.layout.b_2.a.a(
                         androidx.compose.foundation.layout.a_2.o(
-                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            modifier.fillMaxWidth(1.0f),
                             0.0f,
                             0.0f,
                             0.0f,
@@ -567,16 +543,12 @@ class TransportTypeSheetContent(
                         null,
                         16744440,
                     )
-                    val modifier6 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val modifier6 = modifier.fillMaxWidth(1.0f)
                     val backgroundColor = ColorPalette.surface
                     Text.text(
                         stringResource,
                         androidx.compose.foundation.layout.a_2.m(
-                            androidx.compose.foundation.a_2.b(
-                                modifier6,
-                                backgroundColor,
-                                RoundedCornerShapeKt.c(12.0f, 12.0f, 0.0f, 0.0f, 12),
-                            ),
+                            modifier6.background(backgroundColor, RoundedCornerShapeKt.c(12.0f, 12.0f, 0.0f, 0.0f, 12)),
                             0.0f,
                             12.0f,
                             1,
@@ -628,14 +600,10 @@ class TransportTypeSheetContent(
                         null,
                         16744440,
                     )
-                    val modifier7 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val modifier7 = modifier.fillMaxWidth(1.0f)
                     val rectangleShape = Shapes.rectangle
                     val modifier8 = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
-                            modifier7,
-                            backgroundColor,
-                            rectangleShape,
-                        ),
+                        modifier7.background(backgroundColor, rectangleShape),
                         0.0f,
                         12.0f,
                         1,
@@ -708,11 +676,7 @@ class TransportTypeSheetContent(
                         16744440,
                     )
                     val modifier9 = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                            backgroundColor,
-                            rectangleShape,
-                        ),
+                        modifier.fillMaxWidth(1.0f).background(backgroundColor, rectangleShape),
                         0.0f,
                         12.0f,
                         1,
@@ -783,11 +747,7 @@ class TransportTypeSheetContent(
                     // The timetable row is the last in the card, so it alone gets rounded bottom
                     // corners.
                     val modifier10 = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                            backgroundColor,
-                            RoundedCornerShapeKt.c(0.0f, 0.0f, 12.0f, 12.0f, 3),
-                        ),
+                        modifier.fillMaxWidth(1.0f).background(backgroundColor, RoundedCornerShapeKt.c(0.0f, 0.0f, 12.0f, 12.0f, 3)),
                         0.0f,
                         12.0f,
                         1,
@@ -841,14 +801,7 @@ class TransportTypeSheetContent(
                         54,
                     )
                     BoxComposable.box(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.e(
-                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                                8f,
-                            ),
-                            ColorValue.separator,
-                            rectangleShape,
-                        ),
+                        (modifier.fillMaxWidth(1.0f).height((8f).dp)).background(ColorValue.separator, rectangleShape),
                         composer,
                         6,
                     )
@@ -870,11 +823,7 @@ class TransportTypeSheetContent(
                     // Cancel card for the train sheet, with the same all-round corners and 16
                     // padding as the bus version.
                     val modifier11 = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                            backgroundColor,
-                            RoundedCornerShapeKt.a(12.0f),
-                        ),
+                        modifier.fillMaxWidth(1.0f).background(backgroundColor, RoundedCornerShapeKt.a(12.0f)),
                         0.0f,
                         16f,
                         1,
