@@ -2,6 +2,8 @@
 
 package app.beltatix
 
+import androidx.compose.ui.materialize
+
 import D.t_2
 import D0.M_2
 import G0.x0_2
@@ -55,7 +57,7 @@ class SpotMapContent(
             val composerImpl = composer as r
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
-            val materializedModifier = androidx.compose.ui.materializeModifier(composer, boxModifier)
+            val materializedModifier = composer.materialize(boxModifier)
             val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Starts the Box node. On first composition the node is created from the factory;
             // after that the existing node is reused.

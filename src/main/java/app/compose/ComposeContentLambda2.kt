@@ -2,6 +2,8 @@
 
 package app.compose
 
+import androidx.compose.ui.materialize
+
 import D.D0_2
 import D.z0_2
 import Q.K0_2
@@ -64,7 +66,7 @@ class ComposeContentLambda2(
             val composerImpl = composer as androidx.compose.runtime.Composer
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocalMap = composerImpl.currentCompositionLocalMap
-            val columnModifier = androidx.compose.ui.materializeModifier(composer, modifier)
+            val columnModifier = composer.materialize(modifier)
             val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Column node
             composerImpl.startReusableNode()
@@ -90,7 +92,7 @@ class ComposeContentLambda2(
             val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash
             val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier = androidx.compose.ui.materializeModifier(composer, weightedModifier)
+            val boxModifier = composer.materialize(weightedModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(constructor)
@@ -158,7 +160,7 @@ class ComposeContentLambda2(
                     val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composerImpl, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocalMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = androidx.compose.ui.materializeModifier(composerImpl, rowModifier)
+                    val materializedModifier = composerImpl.materialize(rowModifier)
                     val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Row node for the station
                     composerImpl.startReusableNode()
@@ -257,7 +259,7 @@ class ComposeContentLambda2(
             val composerImpl = composer as androidx.compose.runtime.Composer
             val departureKeyHash = composerImpl.compoundKeyHash
             val departureLocalMap = composerImpl.currentCompositionLocalMap
-            val departureModifier = androidx.compose.ui.materializeModifier(composer, departureRowModifier)
+            val departureModifier = composer.materialize(departureRowModifier)
             val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Row node for the departure station
             composerImpl.startReusableNode()
@@ -319,7 +321,7 @@ class ComposeContentLambda2(
             val arrivalRowPolicy = z0_2.b(arrangement, verticalAlignment, composer, 48)
             val arrivalKeyHash = composerImpl.compoundKeyHash
             val arrivalLocalMap = composerImpl.currentCompositionLocalMap
-            val arrivalModifier = androidx.compose.ui.materializeModifier(composer, arrivalRowModifier)
+            val arrivalModifier = composer.materialize(arrivalRowModifier)
             // Row node for the arrival station
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {

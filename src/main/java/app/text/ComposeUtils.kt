@@ -2,6 +2,8 @@
 
 package app.text
 
+import androidx.compose.ui.materialize
+
 import A.O0_2
 import A.i0_2
 import D.C_2
@@ -658,7 +660,7 @@ abstract class ComposeUtils {
 				val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
 				val columnHash = composerImpl.compoundKeyHash
 				val columnLocals = composerImpl.currentCompositionLocalMap
-				val columnModifier = androidx.compose.ui.materializeModifier(composerImpl, cardModifier)
+				val columnModifier = composerImpl.materialize(cardModifier)
 				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
@@ -683,7 +685,7 @@ abstract class ComposeUtils {
 				val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.SpaceEvenly, centerVertically, composerImpl, 54)
 				val rowHash = composerImpl.compoundKeyHash
 				val rowLocals = composerImpl.currentCompositionLocalMap
-				val rowModifier = androidx.compose.ui.materializeModifier(composerImpl, rowFill)
+				val rowModifier = composerImpl.materialize(rowFill)
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
 					composerImpl.createNode(factory)
@@ -701,7 +703,7 @@ abstract class ComposeUtils {
 				val contentPolicy = D.t_2.e(topStart, false)
 				val contentHash = composerImpl.compoundKeyHash
 				val contentLocals = composerImpl.currentCompositionLocalMap
-				val contentModifier = androidx.compose.ui.materializeModifier(composerImpl, weighted)
+				val contentModifier = composerImpl.materialize(weighted)
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
 					composerImpl.createNode(factory)
@@ -724,7 +726,7 @@ abstract class ComposeUtils {
 					val handlePolicy = D.t_2.e(topStart, false)
 					val handleHash = composerImpl.compoundKeyHash
 					val handleLocals = composerImpl.currentCompositionLocalMap
-					val handleModifier = androidx.compose.ui.materializeModifier(composerImpl, handleArea)
+					val handleModifier = composerImpl.materialize(handleArea)
 					composerImpl.startReusableNode()
 					if (composerImpl.inserting) {
 						composerImpl.createNode(factory)
@@ -833,7 +835,7 @@ abstract class ComposeUtils {
 				val columnPolicy = D.A_2.a(D.m_2.h(4), centerHorizontally, composerImpl, 54)
 				val columnHash = composerImpl.compoundKeyHash
 				val columnLocals = composerImpl.currentCompositionLocalMap
-				val columnModifier = androidx.compose.ui.materializeModifier(composerImpl, clickableModifier)
+				val columnModifier = composerImpl.materialize(clickableModifier)
 				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
@@ -921,7 +923,7 @@ abstract class ComposeUtils {
 				val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 				val outerHash = composerImpl.compoundKeyHash
 				val outerLocals = composerImpl.currentCompositionLocalMap
-				val outerModifier = androidx.compose.ui.materializeModifier(composerImpl, clickableModifier)
+				val outerModifier = composerImpl.materialize(clickableModifier)
 				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
@@ -946,7 +948,7 @@ abstract class ComposeUtils {
 				val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
 				val rowHash = composerImpl.compoundKeyHash
 				val rowLocals = composerImpl.currentCompositionLocalMap
-				val rowModifier = androidx.compose.ui.materializeModifier(composerImpl, rowArea)
+				val rowModifier = composerImpl.materialize(rowArea)
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
 					composerImpl.createNode(factory)
@@ -963,7 +965,7 @@ abstract class ComposeUtils {
 				val textPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 				val textHash = composerImpl.compoundKeyHash
 				val textLocals = composerImpl.currentCompositionLocalMap
-				val textModifier = androidx.compose.ui.materializeModifier(composerImpl, weighted)
+				val textModifier = composerImpl.materialize(weighted)
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {
 					composerImpl.createNode(factory)
@@ -1275,7 +1277,7 @@ abstract class ComposeUtils {
 			val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 			val outerHash = composerImpl.compoundKeyHash
 			val outerLocals = composerImpl.currentCompositionLocalMap
-			val outerModifier = androidx.compose.ui.materializeModifier(composerImpl, fillModifier)
+			val outerModifier = composerImpl.materialize(fillModifier)
 			val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
 			composerImpl.startReusableNode()
 			if (composerImpl.inserting) {
@@ -1302,7 +1304,7 @@ abstract class ComposeUtils {
 			val linesPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.SpaceEvenly, start, composerImpl, 6)
 			val linesHash = composerImpl.compoundKeyHash
 			val linesLocals = composerImpl.currentCompositionLocalMap
-			val linesModifier = androidx.compose.ui.materializeModifier(composerImpl, linesArea)
+			val linesModifier = composerImpl.materialize(linesArea)
 			composerImpl.startReusableNode()
 			if (composerImpl.inserting) {
 				composerImpl.createNode(factory)
@@ -1362,7 +1364,7 @@ abstract class ComposeUtils {
 				val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
 				val rowHash = composerImpl.compoundKeyHash
 				val rowLocals = composerImpl.currentCompositionLocalMap
-				val rowModifier = androidx.compose.ui.materializeModifier(composerImpl, base)
+				val rowModifier = composerImpl.materialize(base)
 				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
 				composerImpl.startReusableNode()
 				if (composerImpl.inserting) {

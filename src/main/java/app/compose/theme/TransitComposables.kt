@@ -4,6 +4,8 @@
 
 package app.compose.theme
 
+import androidx.compose.ui.materialize
+
 import B6.B0_2
 import B6.T_2
 import D.A_2
@@ -135,7 +137,7 @@ fun showNoNearbyStationBox(modifier: androidx.compose.ui.Modifier, isBus: Boolea
         val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, boxModifier)
+        val materialized = comp.materialize(boxModifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         // O is true while inserting new nodes. In that case the node is created through the
@@ -390,7 +392,7 @@ fun showLabelButton(
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.CenterVertically, comp, 54)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, clickable)
+        val materialized = comp.materialize(clickable)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -453,7 +455,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: an
         val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, comp, 0)
         val columnHash = comp.compoundKeyHash
         val columnLocals: q0_2 = comp.currentCompositionLocalMap
-        val columnModifier = androidx.compose.ui.materializeModifier(comp, clickable)
+        val columnModifier = comp.materialize(clickable)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -476,7 +478,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: an
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.compoundKeyHash
         val rowLocals: q0_2 = comp.currentCompositionLocalMap
-        val rowModifier = androidx.compose.ui.materializeModifier(comp, rowPadding)
+        val rowModifier = comp.materialize(rowPadding)
         comp.startReusableNode()
         if (comp.inserting) {
             comp.createNode(factory)
@@ -593,7 +595,7 @@ fun showExpandToggle(modifier: androidx.compose.ui.Modifier, isExpanded: Boolean
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, boxModifier)
+        val materialized = comp.materialize(boxModifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -688,7 +690,7 @@ fun showStationRow(
         val deleteRowPolicy: D.B0_2 = z0_2.b(arrangement, centerVertically, comp, 54)
         val deleteRowHash = comp.compoundKeyHash
         val deleteRowLocals: q0_2 = comp.currentCompositionLocalMap
-        val deleteRowModifier = androidx.compose.ui.materializeModifier(comp, rowFill)
+        val deleteRowModifier = comp.materialize(rowFill)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -741,7 +743,7 @@ fun showStationRow(
         val contentPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
         val contentHash = comp.compoundKeyHash
         val contentLocals: q0_2 = comp.currentCompositionLocalMap
-        val contentModifier = androidx.compose.ui.materializeModifier(comp, contentPadding)
+        val contentModifier = comp.materialize(contentPadding)
         comp.startReusableNode()
         if (comp.inserting) {
             comp.createNode(factory)
@@ -779,7 +781,7 @@ fun showStationRow(
         val nameBoxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.CenterStart, false)
         val nameHash = comp.compoundKeyHash
         val nameLocals: q0_2 = comp.currentCompositionLocalMap
-        val nameModifier = androidx.compose.ui.materializeModifier(comp, namePadding)
+        val nameModifier = comp.materialize(namePadding)
         comp.startReusableNode()
         if (comp.inserting) {
             comp.createNode(factory)
@@ -823,7 +825,7 @@ fun showAttentionBoard(composer: androidx.compose.runtime.Composer, changed: Int
         val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, boxPadding)
+        val materialized = comp.materialize(boxPadding)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -895,7 +897,7 @@ fun showSearchTextField(
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, rowPadding)
+        val materialized = comp.materialize(rowPadding)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -1613,7 +1615,7 @@ fun showEditButton(function: Function0<Unit>, composer: androidx.compose.runtime
         val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, columnClickable)
+        val materialized = comp.materialize(columnClickable)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -1695,7 +1697,7 @@ fun showIconLabelButton(
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, rowPadding)
+        val materialized = comp.materialize(rowPadding)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -1776,7 +1778,7 @@ fun showCarOrderRow(
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, modifier)
+        val materialized = comp.materialize(modifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -2028,7 +2030,7 @@ fun showNoBookmarkData(modifier: androidx.compose.ui.Modifier, composer: android
         val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.SpaceEvenly, androidx.compose.ui.Alignment.Start, comp, 6)
         val columnHash = comp.compoundKeyHash
         val columnLocals: q0_2 = comp.currentCompositionLocalMap
-        val columnModifier = androidx.compose.ui.materializeModifier(comp, boxModifier)
+        val columnModifier = comp.materialize(boxModifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -2058,7 +2060,7 @@ fun showNoBookmarkData(modifier: androidx.compose.ui.Modifier, composer: android
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.compoundKeyHash
         val rowLocals: q0_2 = comp.currentCompositionLocalMap
-        val rowModifier = androidx.compose.ui.materializeModifier(comp, rowFill)
+        val rowModifier = comp.materialize(rowFill)
         comp.startReusableNode()
         if (comp.inserting) {
             comp.createNode(factory)
@@ -2102,7 +2104,7 @@ fun showTimetableSearchEmpty(modifier: androidx.compose.ui.Modifier, composer: a
         val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, boxModifier)
+        val materialized = comp.materialize(boxModifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -2196,7 +2198,7 @@ fun showSelectableTextChip(
         val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, chipModifier)
+        val materialized = comp.materialize(chipModifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -2252,7 +2254,7 @@ fun showInfoTextRow(
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, rowFill)
+        val materialized = comp.materialize(rowFill)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -2362,7 +2364,7 @@ fun showInfoTextRowWithAction(
         val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, rowPadding)
+        val materialized = comp.materialize(rowPadding)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -2547,7 +2549,7 @@ fun showImage(
         )
         val measurePolicy = d0_2.a
         val hash = comp.compoundKeyHash
-        val materialized = androidx.compose.ui.materializeModifier(comp, painted)
+        val materialized = comp.materialize(painted)
         val locals: q0_2 = comp.currentCompositionLocalMap
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
@@ -2594,7 +2596,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: androidx.co
         val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, comp, 0)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, columnFill)
+        val materialized = comp.materialize(columnFill)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -2719,7 +2721,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, comp, 0)
         val columnHash = comp.compoundKeyHash
         val columnLocals: q0_2 = comp.currentCompositionLocalMap
-        val columnModifier = androidx.compose.ui.materializeModifier(comp, columnPadding)
+        val columnModifier = comp.materialize(columnPadding)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -2801,7 +2803,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val directionPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
         val directionHash = comp.compoundKeyHash
         val directionLocals: q0_2 = comp.currentCompositionLocalMap
-        val directionModifier = androidx.compose.ui.materializeModifier(comp, alignEnd)
+        val directionModifier = comp.materialize(alignEnd)
         comp.startReusableNode()
         if (comp.inserting) {
             comp.createNode(factory)
@@ -2964,7 +2966,7 @@ fun showSwipeableStationItem(
         val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, itemModifier)
+        val materialized = comp.materialize(itemModifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -3086,7 +3088,7 @@ fun showStationPayloadItem(
         val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, comp, 0)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, companion)
+        val materialized = comp.materialize(companion)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -3177,7 +3179,7 @@ fun showCouldNotBeObtainedBox(modifier: androidx.compose.ui.Modifier, composer: 
         val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, boxModifier)
+        val materialized = comp.materialize(boxModifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {
@@ -3372,7 +3374,7 @@ fun showHomeCompanySchoolButtons(
         )
         val hash = comp.compoundKeyHash
         val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = androidx.compose.ui.materializeModifier(comp, rowFill)
+        val materialized = comp.materialize(rowFill)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         comp.startReusableNode()
         if (comp.inserting) {

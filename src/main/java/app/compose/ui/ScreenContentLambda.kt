@@ -2,6 +2,8 @@
 
 package app.compose.ui
 
+import androidx.compose.ui.materialize
+
 import D.A_2
 import D.C_2
 import F0.k_2
@@ -126,7 +128,7 @@ class ScreenContentLambda private constructor(
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = androidx.compose.ui.materializeModifier(composer, backgroundModifier)
+                    val materialized = composer.materialize(backgroundModifier)
                     val factory = k_2.b
                     // c0 opens a layout node that must be closed by the matching r(true) at the
                     // end of the arm. The steps from here to the last J call are the same in arms
@@ -208,7 +210,7 @@ class ScreenContentLambda private constructor(
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = androidx.compose.ui.materializeModifier(composer, baseModifier)
+                    val materialized = composer.materialize(baseModifier)
                     val factory = k_2.b
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
@@ -258,7 +260,7 @@ class ScreenContentLambda private constructor(
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = androidx.compose.ui.materializeModifier(composer, baseModifier)
+                    val materialized = composer.materialize(baseModifier)
                     val factory = k_2.b
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
@@ -302,7 +304,7 @@ class ScreenContentLambda private constructor(
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = androidx.compose.ui.materializeModifier(composer, baseModifier)
+                    val materialized = composer.materialize(baseModifier)
                     val factory = k_2.b
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()

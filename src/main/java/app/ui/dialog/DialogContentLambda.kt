@@ -2,6 +2,8 @@
 
 package app.ui.dialog
 
+import androidx.compose.ui.materialize
+
 import D.B0_2
 import D.D0_2
 import D.z0_2
@@ -41,7 +43,7 @@ class DialogContentLambda(
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val columnKeyHash = composerImpl.compoundKeyHash
                     val columnLocals: q0_2 = composerImpl.currentCompositionLocalMap
-                    val columnModifier = androidx.compose.ui.materializeModifier(composer, modifier)
+                    val columnModifier = composer.materialize(modifier)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     // While inserting, a new node is created from the factory; otherwise the
@@ -114,7 +116,7 @@ class DialogContentLambda(
                     val rowPolicy: B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocals: q0_2 = composerImpl.currentCompositionLocalMap
-                    val rowNodeModifier = androidx.compose.ui.materializeModifier(composer, rowModifier)
+                    val rowNodeModifier = composer.materialize(rowModifier)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)

@@ -2,6 +2,8 @@
 
 package app.ui.dialog
 
+import androidx.compose.ui.materialize
+
 import Q.K0_2
 import Q.l3_2
 import U.f0_2
@@ -53,7 +55,7 @@ class PermissionDialogContent(
                     val composerImpl = composer as androidx.compose.runtime.Composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap: q0_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = androidx.compose.ui.materializeModifier(composer, columnModifier)
+                    val materialized = composer.materialize(columnModifier)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Emit the column node
                     composerImpl.startReusableNode()

@@ -2,6 +2,8 @@
 
 package app.ui.dialog
 
+import androidx.compose.ui.materialize
+
 import Q.K0_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
@@ -48,7 +50,7 @@ class ScreenContentLambda2(
                     val impl = composer as androidx.compose.runtime.Composer
                     val outerKeyHash = impl.compoundKeyHash
                     val outerLocals = impl.currentCompositionLocalMap
-                    val outerModifier = androidx.compose.ui.materializeModifier(composer, fillModifier)
+                    val outerModifier = composer.materialize(fillModifier)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Outer column node
                     impl.startReusableNode()
@@ -89,7 +91,7 @@ class ScreenContentLambda2(
                     val innerPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
                     val innerKeyHash = impl.compoundKeyHash
                     val innerLocals = impl.currentCompositionLocalMap
-                    val innerModifier = androidx.compose.ui.materializeModifier(composer, contentModifier)
+                    val innerModifier = composer.materialize(contentModifier)
                     // Inner weighted column node
                     impl.startReusableNode()
                     if (impl.inserting) {

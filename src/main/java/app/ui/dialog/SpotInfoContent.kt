@@ -2,6 +2,8 @@
 
 package app.ui.dialog
 
+import androidx.compose.ui.materialize
+
 import Q.l3_2
 import amenity.LinkTextConstraints
 import amenity.SpotClickAction
@@ -267,7 +269,7 @@ class SpotInfoContent private constructor(
                     val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
                     val compositeKeyHash = r2.P
                     val localMap = r2.n()
-                    val materialized = androidx.compose.ui.materializeModifier(r2, buttonClickable)
+                    val materialized = r2.materialize(buttonClickable)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     r2.c0()
                     // Inserting creates a new node from the factory; otherwise the existing node
