@@ -2,6 +2,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.brirarel
 
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -31,7 +32,6 @@ import app.timetable.ui2.ContentLambda
 import app.ui.UiHelpers
 import app.ui3.AppUiUtils
 import app.wiring.ActionCallback
-import app.compose.theme.p_2
 import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeRouteCell
 import com.altezo.android.model.route.EKNorikaeRouteCellLine
@@ -43,7 +43,7 @@ import androidx.compose.ui.Modifier
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import androidx.navigation.NavController
+import androidx.navigation.NavController as s_2
 
 /**
  * Composables for the last-train alarm detail screen and its route cell list.
@@ -66,7 +66,7 @@ object TransitComposables {
         if ((dirty and 19) == 18 && composerImpl.skipping) {
             com.altezo.android.R()
         } else {
-            ContentContainer((androidx.compose.foundation.layout.c_2.q(Modifier.background(ColorPalette.dialogBackground, androidx.compose.ui.graphics.RectangleShape), null, 3)).padding(horizontal = MapConstants.contentPadding.dp, vertical = 4.dp), androidx.compose.runtime.internal.composableLambda(composerImpl, 823815352, true, StationRouteContent(title, message, 1)), composerImpl, 48)
+            ContentContainer((Modifier.background(ColorPalette.dialogBackground, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = MapConstants.contentPadding.dp, vertical = 4.dp), androidx.compose.runtime.internal.composableLambda(composerImpl, 823815352, true, StationRouteContent(title, message, 1)), composerImpl, 48)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
@@ -115,12 +115,12 @@ object TransitComposables {
                 // Needs a ViewModelStoreOwner in the composition; without one the screen fails at
                 // once.
                 val owner = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = b1.a_2.q(owner, composerImpl)
+                val factory = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner, composerImpl)
                 composerImpl.startReplaceableGroup(1729797275)
                 // Owners with a default factory supply their own creation extras; others fall back
                 // to an empty set.
-                val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else g2.a_2.b
-                val created = p_2.J(BriraRelDetailViewModel::class.java, owner, null, factory, creationExtras, composerImpl)
+                val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
+                val created = app.compose.theme.ViewModelProviderHelper.viewModel(BriraRelDetailViewModel::class.java, owner, null, factory, creationExtras, composerImpl)
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 viewModel = created as BriraRelDetailViewModel
@@ -279,21 +279,21 @@ object TransitComposables {
                 val key = "key-$routeIndex"
                 composerImpl.startReplaceableGroup(1890788296)
                 val owner = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = b1.a_2.q(owner, composerImpl)
+                val factory = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner, composerImpl)
                 composerImpl.startReplaceableGroup(1729797275)
-                val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else g2.a_2.b
-                val created = p_2.J(TransitResultPageViewModel::class.java, owner, key, factory, creationExtras, composerImpl)
+                val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
+                val created = app.compose.theme.ViewModelProviderHelper.viewModel(TransitResultPageViewModel::class.java, owner, key, factory, creationExtras, composerImpl)
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 transitModel2 = created as TransitResultPageViewModel
                 composerImpl.startReplaceableGroup(1890788296)
                 val owner2 = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory2 = b1.a_2.q(owner2, composerImpl)
+                val factory2 = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner2, composerImpl)
                 composerImpl.startReplaceableGroup(1729797275)
-                val creationExtras2 = if (owner2 is HasDefaultViewModelProviderFactory) owner2.defaultViewModelCreationExtras else g2.a_2.b
+                val creationExtras2 = if (owner2 is HasDefaultViewModelProviderFactory) owner2.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 // No key here, so every route cell list shares the single alarm view model of the
                 // owner, the same one the detail screen gets.
-                val created2 = p_2.J(BriraRelDetailViewModel::class.java, owner2, null, factory2, creationExtras2, composerImpl)
+                val created2 = app.compose.theme.ViewModelProviderHelper.viewModel(BriraRelDetailViewModel::class.java, owner2, null, factory2, creationExtras2, composerImpl)
                 composerImpl.endReplaceGroup()
                 composerImpl.endReplaceGroup()
                 alarmModel2 = created2 as BriraRelDetailViewModel
@@ -320,14 +320,14 @@ object TransitComposables {
             val modifierCompanion = Modifier
             val columnModifier = modifierCompanion.fillMaxWidth(1.0f).background(ColorPalette.routeListBackground, androidx.compose.ui.graphics.RectangleShape)
             val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
-            val compositeKeyHash = composerImpl.P
+            val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = composerImpl.materialize(columnModifier)
             val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Emits the column node: a new node is created while inserting, otherwise the existing
             // one is reused and its properties updated.
             composerImpl.startReusableNode()
-            if (composerImpl.O) {
+            if (composerImpl.inserting) {
                 composerImpl.createNode(nodeFactory)
             } else {
                 composerImpl.useNode()
@@ -337,7 +337,7 @@ object TransitComposables {
             val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the stored one, to
             // avoid redundant updates.
-            if (composerImpl.O || composerImpl.rememberedValue() != compositeKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -402,10 +402,10 @@ object TransitComposables {
         // Null or empty messages skip both results, so the previous screen gets neither the toast
         // nor the reload flag.
         if (message != null && message.isNotEmpty()) {
-            navController.m()?.b()?.e(message, "callbackShowToast")
+            navController.previousBackStackEntry?.savedStateHandle?.set("callbackShowToast", message)
             // Both values go into the previous entry's saved state under fixed keys that the
             // previous screen reads after returning.
-            navController.m()?.b()?.e(true, "reloadData")
+            navController.previousBackStackEntry?.savedStateHandle?.set("reloadData", true)
         }
         // Pops in every case, even without a message, unless this is the root destination.
         ComposeUtils.popIfNotRoot(navController)
