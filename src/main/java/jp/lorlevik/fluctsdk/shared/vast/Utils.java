@@ -1,11 +1,27 @@
 package jp.lorlevik.fluctsdk.shared.vast;
 
-/**
- * Value parsing for VAST attributes.
- */
-public final class Utils {
+import java.util.ArrayList;
+import java.util.List;
 
-    private Utils() {
+/**
+ * Value parsing for VAST attributes, and merging of the URL lists that wrapper and inline
+ * documents each carry.
+ */
+public final class Utils<T> {
+
+    public Utils() {
+    }
+
+    /** A new list of first's items followed by second's; a null list counts as empty. */
+    public List<T> mergeLists(List<T> first, List<T> second) {
+        List<T> merged = new ArrayList<>();
+        if (first != null) {
+            merged.addAll(first);
+        }
+        if (second != null) {
+            merged.addAll(second);
+        }
+        return merged;
     }
 
     /** The number in value, or null when it is missing or not a number. */

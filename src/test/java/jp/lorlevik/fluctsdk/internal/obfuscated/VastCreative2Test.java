@@ -43,4 +43,25 @@ public class VastCreative2Test {
         assertEquals(Arrays.asList("https://ads.test/start1", "https://ads.test/start2"), creative.trackingEvents.get("start"));
         assertNull(creative.trackingEvents.get("complete"));
     }
+
+    @Test
+    public void readsIconTimesAndSizes() throws Exception {
+        VastIcon icon = new VastIcon(parse(
+                "<Icon program=\"AdChoices\" width=\"20\" height=\"x\" duration=\"00:00:05.250\" offset=\"00:01:02\"/>"));
+        assertEquals(Float.valueOf(20f), icon.width);
+        assertNull(icon.height);
+        assertEquals(Integer.valueOf(5250), icon.duration);
+        assertEquals(Integer.valueOf(62000), icon.offset);
+    }
+
+    @Test
+    public void mergesViewabilityTrackersInOrder() throws Exception {
+        ViewabilityTrackers wrapper = new ViewabilityTrackers(parse(
+                "<ViewableImpression><Viewable>https://w.test/v</Viewable><NotViewable>about:blank</NotViewable></ViewableImpression>"));
+        ViewabilityTrackers inline = new ViewabilityTrackers(parse(
+                "<ViewableImpression><Viewable>https://i.test/v</Viewable><NotViewable>https://i.test/n</NotViewable></ViewableImpression>"));
+        wrapper.merge(inline);
+        assertEquals(Arrays.asList("https://w.test/v", "https://i.test/v"), wrapper.viewableUrls);
+        assertEquals(Arrays.asList("https://i.test/n"), wrapper.notViewableUrls);
+    }
 }
