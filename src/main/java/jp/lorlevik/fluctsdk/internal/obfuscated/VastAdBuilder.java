@@ -22,7 +22,7 @@ public class VastAdBuilder {
     public List<String> noAdErrors = new ArrayList<>();
     public List<String> errors = new ArrayList<>();
     public List<String> impressions = new ArrayList<>();
-    public ViewabilityTracking viewableImpression;
+    public ViewabilityTrackers viewableImpression;
     public final List<VastCreative> creatives = new ArrayList<>();
     public NodeList extensions;
     public String extraText;

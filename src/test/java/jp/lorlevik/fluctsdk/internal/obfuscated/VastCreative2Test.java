@@ -2,12 +2,17 @@ package jp.lorlevik.fluctsdk.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import jp.lorlevik.fluctsdk.shared.vast.VastAd;
+import jp.lorlevik.fluctsdk.shared.vast.models.VastCreative;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -63,5 +68,29 @@ public class VastCreative2Test {
         wrapper.merge(inline);
         assertEquals(Arrays.asList("https://w.test/v", "https://i.test/v"), wrapper.viewableUrls);
         assertEquals(Arrays.asList("https://i.test/n"), wrapper.notViewableUrls);
+    }
+
+    @Test
+    public void wrapperAndInlineMergeIntoOneAd() {
+        VastAdBuilder wrapper = new VastAdBuilder();
+        wrapper.addImpression("https://w.test/imp");
+        wrapper.addError("about:blank");
+        wrapper.adSystems.add("wrapper");
+        VastAdBuilder inline = new VastAdBuilder();
+        inline.version = 4.1f;
+        inline.addImpression("https://i.test/imp");
+        inline.addError("https://i.test/err");
+        inline.adSystems.add("inline");
+
+        VastCreative creative = new VastCreative();
+        VastAd ad = wrapper.merge(inline).build(creative);
+        assertEquals(Arrays.asList("https://w.test/imp", "https://i.test/imp"), ad.impressions);
+        assertEquals(Arrays.asList("https://i.test/err"), ad.errors);
+        assertEquals(Arrays.asList("wrapper", "inline"), ad.getAdSystems());
+        assertSame(creative, ad.creative);
+        // The version is not merged: the merged builder keeps its own.
+        assertEquals(0f, ad.lastVersion, 0f);
+        // Without a creative, impressions are left out.
+        assertTrue(wrapper.build().impressions.isEmpty());
     }
 }
