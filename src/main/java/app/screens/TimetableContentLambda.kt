@@ -3,8 +3,6 @@ package app.screens
 
 import com.altezo.android.model.TimetableTrainDataDTO
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composer
 import lowered.call
