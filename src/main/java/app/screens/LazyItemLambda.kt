@@ -1,13 +1,13 @@
 package app.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.Unit
-import kotlin.jvm.functions.Function3
-import layout.Spacers
-import runtime.Composer
-import runtime.ComposerImpl
-import ui.Modifier
+import D.d_2 as Spacers
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws an 8f spacer as a lazy-list item. Both kinds run the same code, so ZERO and ONE only
@@ -25,18 +25,18 @@ class LazyItemLambda(@JvmField val kind: Int) :
             0 -> {
                 // Skips only when bit 0x10 of changed is set, bit 0x01 is clear and the composer
                 // is skipping. A caller that sets bit 0x01 always forces the spacer to be drawn.
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).getSkipping()) {
+                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     // Nothing is emitted on this path, so the previous spacer stays in place.
-                    composer.skipToGroupEnd()
+                    composer!!.skipToGroupEnd()
                 } else {
-                    Spacers.Spacer(composer, c_2.n(Modifier.Companion, 8f))
+                    Spacers.b(composer!!, Modifier.width(8f.dp))
                 }
             }
             else -> {
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).getSkipping()) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                    composer!!.skipToGroupEnd()
                 } else {
-                    Spacers.Spacer(composer, c_2.n(Modifier.Companion, 8f))
+                    Spacers.b(composer!!, Modifier.width(8f.dp))
                 }
             }
         }
