@@ -1,9 +1,18 @@
 // Bridge, not first-commit code: U.e_2.o(flow, composer) stands for Compose's StateFlow.collectAsState() as lowered
-// code calls it. (U.e_2's other members are renamed in place: see docs/shortened-names.tsv.)
+// code calls it; its other members forward to the Compose runtime functions that lowered code calls under them
+// (see docs/shortened-names.tsv), so that the first commit's lines stay as written.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package U
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.flow.StateFlow
 import lowered.callValue
@@ -11,4 +20,16 @@ import lowered.callValue
 object e_2 {
     @JvmStatic
     fun <T> o(flow: StateFlow<T>, composer: Composer): State<T> = composer.callValue(0) { flow.collectAsState() }
+
+    @JvmStatic
+    fun P(flags: Int): Int = updateChangedFlags(flags)
+
+    @JvmStatic
+    fun <T> C(value: T): MutableState<T> = mutableStateOf(value)
+
+    @JvmStatic
+    fun z(value: Int): MutableIntState = mutableIntStateOf(value)
+
+    @JvmStatic
+    fun v(composer: Composer): Int = composer.compoundKeyHash
 }
