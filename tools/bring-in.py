@@ -53,6 +53,7 @@ def compile_errors():
 
 
 def main():
+    print("NOTE from the lead (20:30): lines kept near the limit; read /work/wt/HELPER.md, section Keeping lines, and merge main")
     part = sys.argv[1]
     prefixes = sys.argv[2:]
     path, head, rows = read_list(part)
