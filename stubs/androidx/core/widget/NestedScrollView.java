@@ -23,4 +23,9 @@ public class NestedScrollView extends ScrollView {
         super.setOnScrollChangeListener(listener == null ? null
                 : (v, scrollX, scrollY, oldScrollX, oldScrollY) -> listener.onScrollChange(this, scrollX, scrollY, oldScrollX, oldScrollY));
     }
+
+    /** Smooth scroll to (x, y); nested scrolling is not modelled, so withNestedScrolling changes nothing. */
+    public void smoothScrollTo(int x, int y, boolean withNestedScrolling) {
+        smoothScrollTo(x, y);
+    }
 }
