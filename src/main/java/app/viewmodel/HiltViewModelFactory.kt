@@ -64,187 +64,187 @@ public class HiltViewModelFactory(
           ImmutableMap.builderWithExpectedSize<String, Any>(61)
             .put(
               "com.altezo.android.viewmodel.AccountRegisterViewModel",
-              entryPoint.provider0,
+              entryPoint.accountRegisterViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.AccountViewModel",
-              entryPoint.provider1,
+              entryPoint.accountViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.AirplaneSelectOptionViewModel",
-              entryPoint.provider2,
+              entryPoint.airplaneSelectOptionViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.AirplaneTimeTableDetailModel",
-              entryPoint.provider3,
+              entryPoint.airplaneTimeTableDetailModelProvider,
             ).put(
               "com.altezo.android.viewmodel.AirplaneTimetableViewModel",
-              entryPoint.provider4,
+              entryPoint.airplaneTimetableViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.BookmarkDetailViewModel",
-              entryPoint.provider5,
+              entryPoint.bookmarkDetailViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.CacheApiViewModel",
-              entryPoint.provider6,
+              entryPoint.cacheApiViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.CampaignViewModel",
-              entryPoint.provider7,
+              entryPoint.campaignViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.CommuteFareViewModel",
-              entryPoint.provider8,
+              entryPoint.commuteFareViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.CommuteSettingViewModel",
-              entryPoint.provider9,
+              entryPoint.commuteSettingViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.CommuteTicketViewModel",
-              entryPoint.provider10,
+              entryPoint.commuteTicketViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.CountdownViewModel",
-              entryPoint.provider11,
+              entryPoint.countdownViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.FacilityNearPageViewModel",
-              entryPoint.provider12,
+              entryPoint.facilityNearPageViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.GeoCoderViewModel",
-              entryPoint.provider13,
+              entryPoint.geoCoderViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.HomePlaceViewModel",
-              entryPoint.provider14,
+              entryPoint.homePlaceViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.HowToCancelModel",
-              entryPoint.provider15,
+              entryPoint.howToCancelModelProvider,
             ).put(
               "com.altezo.android.viewmodel.IntroPremiumFeaturesViewModel",
-              entryPoint.provider16,
+              entryPoint.introPremiumFeaturesViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.BriraRelDetailViewModel",
-              entryPoint.provider17,
+              entryPoint.briraRelDetailViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.BriraRelListViewModel",
-              entryPoint.provider18,
+              entryPoint.briraRelListViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.BriraRelMyLocationViewModel",
-              entryPoint.provider19,
+              entryPoint.briraRelMyLocationViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.BriraRelTransitLocationViewModel",
-              entryPoint.provider20,
+              entryPoint.briraRelTransitLocationViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MainTabHostViewModel",
-              entryPoint.provider21,
+              entryPoint.mainTabHostViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MapAmenitiesModel",
-              entryPoint.provider22,
+              entryPoint.mapAmenitiesModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MapNearlySpotViewModel",
-              entryPoint.provider23,
+              entryPoint.mapNearlySpotViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MapSearchStationViewModel",
-              entryPoint.provider24,
+              entryPoint.mapSearchStationViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MapViewModel",
-              entryPoint.provider25,
+              entryPoint.mapViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MyDataStationViewModel",
-              entryPoint.provider26,
+              entryPoint.myDataStationViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MyDataTrafficViewModel",
-              entryPoint.provider27,
+              entryPoint.myDataTrafficViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MyDataTransitViewModel",
-              entryPoint.provider28,
+              entryPoint.myDataTransitViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.MyDataViewModel",
-              entryPoint.provider29,
+              entryPoint.myDataViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.NoticeTrafficViewModel",
-              entryPoint.provider30,
+              entryPoint.noticeTrafficViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.NoticeViewModel",
-              entryPoint.provider31,
+              entryPoint.noticeViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.PriceDetailViewModel",
-              entryPoint.provider32,
+              entryPoint.priceDetailViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.ReportSelectDirectionViewModel",
-              entryPoint.provider33,
+              entryPoint.reportSelectDirectionViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.ReportSelectStationViewModel",
-              entryPoint.provider34,
+              entryPoint.reportSelectStationViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.ReportViewModel",
-              entryPoint.provider35,
+              entryPoint.reportViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.SearchSpotViewModel",
-              entryPoint.provider36,
+              entryPoint.searchSpotViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.SelectDateTimeDepartureViewModel",
-              entryPoint.provider37,
+              entryPoint.selectDateTimeDepartureViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.SelectRouteViewModel",
-              entryPoint.provider38,
+              entryPoint.selectRouteViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.SelectStationViewModel",
-              entryPoint.provider39,
+              entryPoint.selectStationViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.SentReportViewModel",
-              entryPoint.provider40,
+              entryPoint.sentReportViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.SharedViewModel",
-              entryPoint.provider41,
+              entryPoint.sharedViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TorvofenTicketFareViewModel",
-              entryPoint.provider42,
+              entryPoint.torvofenTicketFareViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel",
-              entryPoint.provider43,
+              entryPoint.torvofenTimetableDetailViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TorvofenTimetableViewModel",
-              entryPoint.provider44,
+              entryPoint.torvofenTimetableViewModelProvider,
             ).put(
               "com.altezo.android.ui.splash.SplashViewModel",
-              entryPoint.provider45,
+              entryPoint.splashViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.BrisavioViewModel",
-              entryPoint.provider46,
+              entryPoint.brisavioViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.SupportRegistrationViewModel",
-              entryPoint.provider47,
+              entryPoint.supportRegistrationViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.SupportViewModel",
-              entryPoint.provider48,
+              entryPoint.supportViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TicketRegisterViewModel",
-              entryPoint.provider49,
+              entryPoint.ticketRegisterViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TimetableSelectStationViewModel",
-              entryPoint.provider50,
+              entryPoint.timetableSelectStationViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TimetableViewModel",
-              entryPoint.provider51,
+              entryPoint.timetableViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TrafficViewModel",
-              entryPoint.provider52,
+              entryPoint.trafficViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TransitAlarmViewModel",
-              entryPoint.provider53,
+              entryPoint.transitAlarmViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TransitBoardViewModel",
-              entryPoint.provider54,
+              entryPoint.transitBoardViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TransitResultPageViewModel",
-              entryPoint.provider55,
+              entryPoint.transitResultPageViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TransitResultViewModel",
-              entryPoint.provider56,
+              entryPoint.transitResultViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TransitSettingViewModel",
-              entryPoint.provider57,
+              entryPoint.transitSettingViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TransitSummaryViewModel",
-              entryPoint.provider58,
+              entryPoint.transitSummaryViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.TransitViewModel",
-              entryPoint.provider59,
+              entryPoint.transitViewModelProvider,
             ).put(
               "com.altezo.android.viewmodel.WithdrawnViewModel",
-              entryPoint.provider60,
+              entryPoint.withdrawnViewModelProvider,
             ).build()[modelClass.name] as Provider2?
         val creationCallback = extras[ViewModelFactory.CREATION_CALLBACK_KEY] as Function1<Any, ViewModel?>?
         val appEntryPoint =
