@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
 
 class SelectableRowLambda(
@@ -11,13 +12,13 @@ class SelectableRowLambda(
     val elevation: Long,
     val border: Long,
     val changedFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * The incoming changed value is ignored; the stored changedFlags with bit 1 set is passed on
      * instead.
      */
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Arguments keep the order of the captured fields; labeledTab receives them positionally,
         // so reordering fields here changes meaning.
         LocalDataController.labeledTab(
@@ -31,7 +32,7 @@ class SelectableRowLambda(
             elevation,
             border,
             composer,
-            U.e_2.P(changedFlags or 1)
+            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
         )
     }
 }
