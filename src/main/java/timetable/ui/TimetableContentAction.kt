@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
 
 import app.timetable.ui3.TrainTimetableScreens
@@ -10,14 +11,14 @@ import com.altezo.android.model.TimetableDTO
 internal class TimetableContentAction(
     private val useTimeBar: Boolean,
     private val timetableData: List<TimetableDTO>,
-    private val timeBarSelected: U.e0_2<Boolean>,
+    private val timeBarSelected: androidx.compose.runtime.MutableState<Boolean>,
     private val changed: Int,
     private val actionIndex: Int
-) : (U.n_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * The incoming changedFlags are ignored; the captured changed value is reused on every replay.
      */
-    override fun invoke(composer: U.n_2, changedFlags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         when (actionIndex) {
             0 -> {
                 // bit 0 forces the restarted call to recompose
@@ -26,7 +27,7 @@ internal class TimetableContentAction(
                     timetableData,
                     timeBarSelected,
                     composer,
-                    U.e_2.P(changed or 1)
+                    androidx.compose.runtime.updateChangedFlags(changed or 1)
                 )
             }
             else -> {
@@ -36,7 +37,7 @@ internal class TimetableContentAction(
                     timetableData,
                     timeBarSelected,
                     composer,
-                    U.e_2.P(changed or 1)
+                    androidx.compose.runtime.updateChangedFlags(changed or 1)
                 )
             }
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
 
 class TextContentLambda(
@@ -6,20 +7,20 @@ class TextContentLambda(
     val enabled: Boolean,
     val content: c0.m_2,
     val changedFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Same pattern: the captured changedFlags, with bit 1 set, replaces the incoming changed
      * value.
      */
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         LocalDataController.tabColorTransition(
             textColor,
             fontSize,
             enabled,
             content,
             composer,
-            U.e_2.P(changedFlags or 1)
+            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
         )
     }
 }
