@@ -128,9 +128,9 @@ class StringUtil: jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adte
 			// Only the first character is upper-cased with the default locale; the rest is kept
 			// unchanged. An empty string reaches substring(0, 1) and throws.
 			return if (string.length == 1) {
-				string.toUpperCase(Locale.getDefault()).substring(0, 1)
+				string.uppercase(Locale.getDefault()).substring(0, 1)
 			} else {
-				val _string = string.toUpperCase(Locale.getDefault()).substring(0, 1)
+				val _string = string.uppercase(Locale.getDefault()).substring(0, 1)
 				"%s%s".format(_string, string.substring(1))
 			}
         }
@@ -147,9 +147,9 @@ class StringUtil: jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adte
 
 			// Same rule as ucFirst but lower-casing; an empty string also throws here.
 			return if (string.length == 1) {
-				string.toLowerCase(Locale.getDefault()).substring(0, 1)
+				string.lowercase(Locale.getDefault()).substring(0, 1)
 			} else {
-				val _string = string.toLowerCase(Locale.getDefault()).substring(0, 1)
+				val _string = string.lowercase(Locale.getDefault()).substring(0, 1)
 				"%s%s".format(_string, string.substring(1))
 			}
         }
@@ -436,7 +436,7 @@ class StringUtil: jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adte
 			if (value == null) {
 				return null;
 			}
-			return value.toLowerCase(Locale.getDefault())
+			return value.lowercase(Locale.getDefault())
         }
 
         /**
@@ -449,7 +449,7 @@ class StringUtil: jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adte
 			if (value == null) {
 				return null;
 			}
-			return value.toUpperCase(Locale.getDefault());
+			return value.uppercase(Locale.getDefault());
         }
 
         /**
@@ -500,7 +500,7 @@ class StringUtil: jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adte
 			if (jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.StringUtilEmptySupport.empty(string)) {
 				return string;
 			}
-			return string.toLowerCase(Locale.getDefault());
+			return string.lowercase(Locale.getDefault());
         }
 
         /**
@@ -512,7 +512,7 @@ class StringUtil: jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adte
 			if (jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.StringUtilEmptySupport.empty(string)) {
 				return string;
 			}
-			return string.toUpperCase(Locale.getDefault());
+			return string.uppercase(Locale.getDefault());
         }
 
         /**
@@ -564,15 +564,15 @@ class StringUtil: jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adte
 					pc = string.substring(i-1, i);
 				}
 
-				val mc = c.toUpperCase(Locale.getDefault())
-				val mpc = pc.toUpperCase(Locale.getDefault())				
+				val mc = c.uppercase(Locale.getDefault())
+				val mpc = pc.uppercase(Locale.getDefault())				
 				// An underscore is added before an upper-case character whose predecessor is lower
 				// case: "fooBar" becomes "foo_bar", "HTTPServer" becomes "httpserver"; a character
 				// equal to its own upper case, such as a digit, also counts as upper.
 				res = if (c == mc && pc != mpc) {
-					"%s_%s".format(res, c.toLowerCase(Locale.getDefault()))
+					"%s_%s".format(res, c.lowercase(Locale.getDefault()))
 				} else {
-					"%s%s".format(res, c.toLowerCase(Locale.getDefault()))
+					"%s%s".format(res, c.lowercase(Locale.getDefault()))
 				}
 			}
 			return res;
