@@ -168,7 +168,7 @@ open class ArrayUtilCastSupport : ArrayUtilConcatSupport()
 
         }
 
-        fun toFileArrayList(vals: Array<File?>?): ArrayList<File?>?
+        fun toFileArrayList(vals: Array<out File?>?): ArrayList<File?>?
         {
 
             if (vals == null)
@@ -344,7 +344,7 @@ open class ArrayUtilCastSupport : ArrayUtilConcatSupport()
 
         }
 
-        fun toStringArray(vals: ArrayList<String?>?): Array<String?>?
+        fun toStringArray(vals: List<String?>?): Array<String?>?
         {
 
             if (vals == null)
@@ -407,7 +407,7 @@ open class ArrayUtilCastSupport : ArrayUtilConcatSupport()
 
         }
 
-        fun toViewArray(vals: ArrayList<View?>?): Array<View?>?
+        fun toViewArray(vals: List<View?>?): Array<View?>?
         {
 
             if (vals == null)

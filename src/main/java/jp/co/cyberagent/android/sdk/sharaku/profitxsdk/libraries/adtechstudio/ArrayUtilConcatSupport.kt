@@ -12,13 +12,13 @@ open class ArrayUtilConcatSupport : ArrayUtilEmptySupport() {
         fun concat(array1: ArrayList<File>?, array2: Array<File>): ArrayList<File>? {
             // A null first list yields the converted second array rather than null.
             if (array1 == null) {
-                return ArrayUtilCastSupport.toFileArrayList(array2)
+                return ArrayList(array2.asList())
             }
 
             // array1 is copied, so the caller's list is never modified.
             val retLst = ArrayList<File>(array1)
-            val lst = ArrayUtilCastSupport.toFileArrayList(array2)
-            retLst.addAll(lst!!)
+            val lst = array2.asList()
+            retLst.addAll(lst)
             return retLst
         }
 

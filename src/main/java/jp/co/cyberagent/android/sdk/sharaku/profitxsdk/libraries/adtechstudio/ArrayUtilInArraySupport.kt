@@ -5,7 +5,7 @@ import android.view.View
 
 open class ArrayUtilInArraySupport : ArrayUtilJoinSupport() {
     companion object {
-        private fun containsContext(needle: Context?, haystack: Array<Context>?): Boolean {
+        private fun containsContext(needle: Context?, haystack: Array<Context?>?): Boolean {
             if (needle == null || haystack == null) {
                 return false
             }
@@ -18,7 +18,7 @@ open class ArrayUtilInArraySupport : ArrayUtilJoinSupport() {
             return false
         }
 
-        private fun containsView(needle: View?, haystack: Array<View>?): Boolean {
+        private fun containsView(needle: View?, haystack: Array<View?>?): Boolean {
             if (needle == null || haystack == null) {
                 return false
             }
@@ -31,7 +31,7 @@ open class ArrayUtilInArraySupport : ArrayUtilJoinSupport() {
             return false
         }
 
-        private fun containsString(needle: String?, haystack: Array<String>?): Boolean {
+        private fun containsString(needle: String?, haystack: Array<String?>?): Boolean {
             if (needle == null || haystack == null) {
                 return false
             }
