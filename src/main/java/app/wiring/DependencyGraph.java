@@ -1,7 +1,7 @@
 package app.wiring;
 
 // Each provider is bound to this graph under a fixed index.
-public final class DependencyGraph implements ApplicationComponent, G8.c_2, G8.g_2, I8.a_2 {
+public final class DependencyGraph implements ApplicationComponent, retained.RetainedComponentEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /**
      * The field initializer runs before the constructor body, so self is already set when the
@@ -9,7 +9,7 @@ public final class DependencyGraph implements ApplicationComponent, G8.c_2, G8.g
      */
     public final DependencyGraph self = this;
     public final L8.c_2 scope;
-    public final W3.f_2 host;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule host;
     public final javax.inject.Provider contextProvider;
     public final javax.inject.Provider preferenceStoreProvider;
     public final javax.inject.Provider ntpTimeCacheProvider;
@@ -37,7 +37,7 @@ public final class DependencyGraph implements ApplicationComponent, G8.c_2, G8.g
      * Each delegate is created with this graph and a fixed index from 0 to 21. An index must stay
      * with its field, because the index is the only thing that tells the delegates apart.
      */
-    public DependencyGraph(L8.c_2 cache, W3.f_2 params) {
+    public DependencyGraph(L8.c_2 cache, dagger.hilt.android.internal.modules.ApplicationContextModule params) {
         scope = cache;
         host = params;
         // Delegates are created out of index order. Only the pairing of field and index matters
@@ -66,5 +66,15 @@ public final class DependencyGraph implements ApplicationComponent, G8.c_2, G8.g
         // Index 21 is the highest. A new delegate needs a new index so that it does not take an
         // existing one.
         analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 21));
+    }
+
+    /** The application context module that the graph was built with (read by AirportSwapAction). */
+    public dagger.hilt.android.internal.modules.ApplicationContextModule getApplicationContextModule() {
+        return host;
+    }
+
+    /** This graph, as the retained components' entry point hands it out (read by HiltViewModelFactory). */
+    public DependencyGraph getDependencyGraph() {
+        return self;
     }
 }

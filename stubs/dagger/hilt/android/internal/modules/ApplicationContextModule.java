@@ -1,0 +1,14 @@
+// Stand-in for hilt-android's ApplicationContextModule (dagger.hilt.android.internal.modules); hilt-android
+// is an Android AAR that Maven cannot resolve here. It holds the application that the graph is built for,
+// under the name the graph's readers use (app.wiring.AirportSwapAction reads componentHolder).
+package dagger.hilt.android.internal.modules;
+
+import android.content.Context;
+
+public final class ApplicationContextModule {
+    public final Context componentHolder;
+
+    public ApplicationContextModule(Context applicationContext) {
+        this.componentHolder = applicationContext;
+    }
+}
