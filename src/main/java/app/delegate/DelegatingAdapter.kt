@@ -143,12 +143,26 @@ import observe.Observer
  * to the class it needs, so calling a method that doesn't fit the instance throws
  * ClassCastException.
  */
-class DelegatingAdapter : WebMessageListenerBoundaryInterface, FlingHandler, ResultCallback, ActivityResultListener, Consumer2, ImpressionListener, VideoListener, RequestListener, Flow2, Transformer2, EventListener, Observer, CalendarComposablesKt, LoaderFactory, DataSource {
+class DelegatingAdapter : WebMessageListenerBoundaryInterface, FlingHandler, ResultCallback, ActivityResultListener, Consumer2, ImpressionListener, VideoListener, RequestListener, Flow2, Transformer2, EventListener, Observer, CalendarComposablesKt, LoaderFactory, DataSource, javax.inject.Provider<Any> {
     @JvmField
     val type: Int
 
     @JvmField
     var target: Any? = null
+
+    constructor(target: Any?, type: Int) {
+        this.target = target
+        this.type = type
+    }
+
+    /**
+     * Type 2 is the application's component supplier (MyApplication's LazyComponent): it builds the
+     * dependency graph for the application held in `target`.
+     */
+    override fun get(): Any {
+        val application = target as android.content.Context
+        return app.wiring.DependencyGraph(L8.c_2(), dagger.hilt.android.internal.modules.ApplicationContextModule(application))
+    }
 
     override fun accept(success: Any) {
         // Type 7 passes the value through unchanged, while every other type casts it to

@@ -16,10 +16,9 @@ import ad.fivead.FiveAdConfig
 import ad.fivead.FiveAdSdk
 import ad.fivead.FiveSdkInitializer
 import app.cache.HttpFetcher
-import io.realm.E_2
-import io.realm.F_2
-import io.realm.e_2
-import io.realm.u_2
+import io.realm.RealmConfiguration.Builder as E_2
+import io.realm.RealmConfiguration as F_2
+import io.realm.Realm as u_2
 
 import android.app.Activity
 import android.app.Application
@@ -172,20 +171,20 @@ class MyApplication constructor() : Application(), ComponentManager<Any> {
 
         // u_2 has to be initialised with this context before its config is assigned below.
         synchronized(u_2::class.java) {
-            u_2.t(this)
+            u_2.init(this)
         }
         val configBuilder: E_2
-        configBuilder = E_2(e_2.g)
-        configBuilder.b = "Transit_db.realm"
+        configBuilder = E_2()
+        configBuilder.name("Transit_db.realm")
         val config: F_2
         // Schema version 1 is used together with migration object HttpFetcher.
-        configBuilder.c = 1.toLong()
-        configBuilder.d = HttpFetcher()
-        configBuilder.k = true
-        config = configBuilder.a()
+        configBuilder.schemaVersion(1.toLong())
+        configBuilder.migration(HttpFetcher())
+        configBuilder.allowWritesOnUiThread(true)
+        config = configBuilder.build()
         // The config is published under u_2.l so that readers on other threads see the complete
         // object.
-        synchronized(u_2.l) { u_2.m = config }
+        u_2.setDefaultConfiguration(config)
 
         FirebaseApp.initializeApp(this)
 
