@@ -1,15 +1,15 @@
 package app.data
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppUtils
 
 internal suspend fun UserSessionStore.saveToken(
     value: String?
 ): Unit? {
     // A null value writes nothing and returns null; otherwise Unit follows a synchronous commit.
     if (value != null) {
-        store.preferences
+        store.getPreferences()
             .edit()
-            .putString("altezo_id", d_2.O(value))
+            .putString("altezo_id", AppUtils.encode(value))
             .commit()
         return Unit
     }

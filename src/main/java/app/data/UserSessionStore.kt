@@ -4,7 +4,7 @@ import android.util.Base64
 import app.history.NtpTimeCache
 import app.text.SearchUiHelpers
 import app.ui2.AppUiUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppUtils
 import com.altezo.android.model.MyPlaceDTO
 import com.altezo.android.model.NoticeDTO
 import com.google.gson.Gson
@@ -23,8 +23,8 @@ import javax.crypto.spec.DESKeySpec
  * with an asynchronous apply.
  */
 class UserSessionStore(
-    private val store: PreferenceStore,
-    private val trustedTimeProvider: NtpTimeCache,
+    val store: PreferenceStore,
+    val trustedTimeProvider: NtpTimeCache,
 ) {
     fun isLoggedIn(): Boolean = store.getBoolean("is_login", false)
 
@@ -85,7 +85,7 @@ class UserSessionStore(
      */
     fun setAltezoId(altezoId: String?, type: Int) {
         if (altezoId != null) {
-            val idEn = d_2.O(altezoId)
+            val idEn = AppUtils.encode(altezoId)
             store.putString("altezo_id", idEn)
             setAuthType(type)
         } else {

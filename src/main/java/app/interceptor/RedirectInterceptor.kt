@@ -20,7 +20,7 @@ class RedirectInterceptor(private val localDataCtrl: UserSessionStore) : Interce
         val isAPICall =
             localDataCtrl.store.getBoolean(
                 key = "call_api_brisavio",
-                defaultValue = false
+                default = false
             )
 
         var response: Response
