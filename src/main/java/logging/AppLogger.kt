@@ -6,6 +6,9 @@ import android.util.Log
 object AppLogger {
     private const val TAG = "Altezo"
 
+    /** The same logger, for callers that name it AppLogger.logger. */
+    val logger: AppLogger get() = this
+
     fun log(message: Any?) {
         Log.d(TAG, message.toString())
     }
@@ -23,6 +26,8 @@ object AppLogger {
     }
 
     fun logInfo(message: String?) = info(message)
+
+    fun warn(message: String?) = logWarning(message)
 
     fun logWarning(message: String?) {
         Log.w(TAG, message.toString())
