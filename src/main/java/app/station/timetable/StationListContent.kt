@@ -1,7 +1,9 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.station.timetable
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.LineDirectionItemDTO
@@ -31,7 +33,7 @@ class StationListContent(
                 -1091073711,
                 true,
                 LineDirectionItems(items, stationName, items, onItemClick)
-            )
+            ) as @Composable LazyItemScope.(Int) -> Unit
         )
         // The info row is added only when hasLines is true, after all direction rows.
         if (hasLines) {
@@ -40,7 +42,7 @@ class StationListContent(
                     -1083854868,
                     true,
                     StationInfoItem(stationCode, stationName, cityInfo, transferLines, routeLines)
-                )
+                ) as @Composable LazyItemScope.() -> Unit
             )
         }
     }
