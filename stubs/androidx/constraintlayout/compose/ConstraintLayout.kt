@@ -1,165 +1,274 @@
-// Stand-in for constraintlayout-compose (an Android AAR this build can't use): the called part of its API, laid out
-// by a small solver. Each child is placed from the anchors it links to (the parent's edges or other children's, with
-// margins); linked on both sides it is centred between them, or stretched with Dimension.fillToConstraints.
+// Stand-in, not first-commit code: constraintlayout-compose (an Android AAR that Maven can't resolve here), the
+// members its callers use. ConstraintLayout places each child by the anchors its constrainAs block links (to the
+// parent or to other children, with margins; both sides linked = centred, or stretched with
+// Dimension.fillToConstraints); a child without links sits at the top start. No chains, barriers or guidelines.
 package androidx.constraintlayout.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.ParentDataModifier
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-class Dimension private constructor(internal val fill: Boolean, internal val value: Dp?) {
+/** A child (or the parent) that constraints link to. */
+class ConstrainedLayoutReference(val id: Any) {
+    val start = VerticalAnchor(this, 0)
+    val end = VerticalAnchor(this, 1)
+    val absoluteLeft get() = start
+    val absoluteRight get() = end
+    val top = HorizontalAnchor(this, 0)
+    val bottom = HorizontalAnchor(this, 1)
+}
+
+/** A vertical line of a reference (its start or end edge) that horizontal links attach to. */
+class VerticalAnchor internal constructor(val reference: ConstrainedLayoutReference, val side: Int)
+
+/** A horizontal line of a reference (its top or bottom edge) that vertical links attach to. */
+class HorizontalAnchor internal constructor(val reference: ConstrainedLayoutReference, val side: Int)
+
+/** How a constrained child's size is chosen. */
+class Dimension private constructor(internal val kind: Int, internal val size: Dp) {
     companion object {
-        val fillToConstraints = Dimension(true, null)
-        val wrapContent = Dimension(false, null)
-        fun value(dp: Dp) = Dimension(false, dp)
+        val wrapContent = Dimension(0, 0.dp)
+        val preferredWrapContent = Dimension(0, 0.dp)
+        val fillToConstraints = Dimension(1, 0.dp)
+        val matchParent = Dimension(2, 0.dp)
+        fun value(dp: Dp) = Dimension(3, dp)
     }
 }
 
-/** An edge of the parent (ref null) or of a child: vertical edges 0 start, 1 end; horizontal 0 top, 1 bottom. */
-class VerticalAnchor internal constructor(internal val ref: ConstrainedLayoutReference?, internal val side: Int)
-class HorizontalAnchor internal constructor(internal val ref: ConstrainedLayoutReference?, internal val side: Int)
+internal class Link(val target: Any, val side: Int, val margin: Dp)
 
-open class ConstrainedLayoutReference(val id: Any) {
-    val start = VerticalAnchor(refOrNull(), 0)
-    val end = VerticalAnchor(refOrNull(), 1)
-    val top = HorizontalAnchor(refOrNull(), 0)
-    val bottom = HorizontalAnchor(refOrNull(), 1)
-    internal open fun refOrNull(): ConstrainedLayoutReference? = this
+/** One side of the child being constrained. */
+class VerticalAnchorable internal constructor(private val scope: ConstrainScope, private val side: Int) {
+    fun linkTo(anchor: VerticalAnchor, margin: Dp = 0.dp, goneMargin: Dp = 0.dp) {
+        scope.horizontal[side] = Link(anchor.reference.id, anchor.side, margin)
+    }
 }
 
-private object ParentReference : ConstrainedLayoutReference("parent") {
-    override fun refOrNull(): ConstrainedLayoutReference? = null
+/** One side of the child being constrained. */
+class HorizontalAnchorable internal constructor(private val scope: ConstrainScope, private val side: Int) {
+    fun linkTo(anchor: HorizontalAnchor, margin: Dp = 0.dp, goneMargin: Dp = 0.dp) {
+        scope.vertical[side] = Link(anchor.reference.id, anchor.side, margin)
+    }
 }
 
-internal class Link(val target: Any, val margin: Dp)
+/** The receiver of a constrainAs block. */
+class ConstrainScope internal constructor(val id: Any) {
+    internal val horizontal = arrayOfNulls<Link>(2)
+    internal val vertical = arrayOfNulls<Link>(2)
+    internal var horizontalBias = 0.5f
+    internal var verticalBias = 0.5f
 
-class ConstrainScope internal constructor(val parent: ConstrainedLayoutReference) {
-    internal val links = arrayOfNulls<Link>(4) // start, end, top, bottom
+    val parent = ConstrainedLayoutReference(PARENT)
+    val start = VerticalAnchorable(this, 0)
+    val end = VerticalAnchorable(this, 1)
+    val absoluteLeft get() = start
+    val absoluteRight get() = end
+    val top = HorizontalAnchorable(this, 0)
+    val bottom = HorizontalAnchorable(this, 1)
     var width: Dimension = Dimension.wrapContent
     var height: Dimension = Dimension.wrapContent
 
-    inner class VerticalAnchorable internal constructor(private val index: Int) {
-        fun linkTo(anchor: VerticalAnchor, margin: Dp = 0.dp, goneMargin: Dp = 0.dp) {
-            links[index] = Link(anchor, margin)
-        }
+    fun linkTo(
+        start: VerticalAnchor, top: HorizontalAnchor, end: VerticalAnchor, bottom: HorizontalAnchor,
+        startMargin: Dp = 0.dp, topMargin: Dp = 0.dp, endMargin: Dp = 0.dp, bottomMargin: Dp = 0.dp,
+        startGoneMargin: Dp = 0.dp, topGoneMargin: Dp = 0.dp, endGoneMargin: Dp = 0.dp, bottomGoneMargin: Dp = 0.dp,
+        horizontalBias: Float = 0.5f, verticalBias: Float = 0.5f,
+    ) {
+        linkTo(start, end, startMargin, endMargin, bias = horizontalBias)
+        linkTo(top, bottom, topMargin, bottomMargin, bias = verticalBias)
     }
 
-    inner class HorizontalAnchorable internal constructor(private val index: Int) {
-        fun linkTo(anchor: HorizontalAnchor, margin: Dp = 0.dp, goneMargin: Dp = 0.dp) {
-            links[index] = Link(anchor, margin)
-        }
+    fun linkTo(start: VerticalAnchor, end: VerticalAnchor, startMargin: Dp = 0.dp, endMargin: Dp = 0.dp,
+               startGoneMargin: Dp = 0.dp, endGoneMargin: Dp = 0.dp, bias: Float = 0.5f) {
+        this.start.linkTo(start, startMargin)
+        this.end.linkTo(end, endMargin)
+        horizontalBias = bias
     }
 
-    val start = VerticalAnchorable(0)
-    val end = VerticalAnchorable(1)
-    val top = HorizontalAnchorable(2)
-    val bottom = HorizontalAnchorable(3)
+    fun linkTo(top: HorizontalAnchor, bottom: HorizontalAnchor, topMargin: Dp = 0.dp, bottomMargin: Dp = 0.dp,
+               topGoneMargin: Dp = 0.dp, bottomGoneMargin: Dp = 0.dp, bias: Float = 0.5f) {
+        this.top.linkTo(top, topMargin)
+        this.bottom.linkTo(bottom, bottomMargin)
+        verticalBias = bias
+    }
 
     fun centerTo(other: ConstrainedLayoutReference) {
         centerHorizontallyTo(other)
         centerVerticallyTo(other)
     }
 
-    fun centerHorizontallyTo(other: ConstrainedLayoutReference) {
-        start.linkTo(other.start)
-        end.linkTo(other.end)
-    }
+    fun centerHorizontallyTo(other: ConstrainedLayoutReference, bias: Float = 0.5f) = linkTo(other.start, other.end, bias = bias)
 
-    fun centerVerticallyTo(other: ConstrainedLayoutReference) {
-        top.linkTo(other.top)
-        bottom.linkTo(other.bottom)
+    fun centerVerticallyTo(other: ConstrainedLayoutReference, bias: Float = 0.5f) = linkTo(other.top, other.bottom, bias = bias)
+
+    internal companion object {
+        val PARENT = Any()
     }
 }
 
+/** The references that createRefs hands out, taken apart with component1..component16. */
 class ConstrainedLayoutReferences internal constructor(private val scope: ConstraintLayoutScope) {
-    operator fun component1() = scope.createRef()
-    operator fun component2() = scope.createRef()
-    operator fun component3() = scope.createRef()
-    operator fun component4() = scope.createRef()
-    operator fun component5() = scope.createRef()
-    operator fun component6() = scope.createRef()
+    private val refs = ArrayList<ConstrainedLayoutReference>()
+    private fun at(index: Int): ConstrainedLayoutReference {
+        while (refs.size <= index) refs.add(scope.createRef())
+        return refs[index]
+    }
+    operator fun component1() = at(0)
+    operator fun component2() = at(1)
+    operator fun component3() = at(2)
+    operator fun component4() = at(3)
+    operator fun component5() = at(4)
+    operator fun component6() = at(5)
+    operator fun component7() = at(6)
+    operator fun component8() = at(7)
+    operator fun component9() = at(8)
+    operator fun component10() = at(9)
+    operator fun component11() = at(10)
+    operator fun component12() = at(11)
+    operator fun component13() = at(12)
+    operator fun component14() = at(13)
+    operator fun component15() = at(14)
+    operator fun component16() = at(15)
 }
 
-private class ConstrainData(val ref: ConstrainedLayoutReference, val scope: ConstrainScope) : ParentDataModifier {
-    override fun Density.modifyParentData(parentData: Any?): Any = this@ConstrainData
-}
-
-class ConstraintLayoutScope internal constructor() {
+/** The receiver of ConstraintLayout's content. */
+class ConstraintLayoutScope {
     private var next = 0
-    val parent: ConstrainedLayoutReference = ParentReference
-
-    fun createRef(): ConstrainedLayoutReference = ConstrainedLayoutReference(next++)
-    fun createRefs(): ConstrainedLayoutReferences = ConstrainedLayoutReferences(this)
+    fun createRef() = ConstrainedLayoutReference(next++)
+    fun createRefs() = ConstrainedLayoutReferences(this)
 
     fun Modifier.constrainAs(ref: ConstrainedLayoutReference, constrainBlock: ConstrainScope.() -> Unit): Modifier =
-        this.then(ConstrainData(ref, ConstrainScope(parent).apply(constrainBlock)))
+        this.then(ConstraintData(ConstrainScope(ref.id).apply(constrainBlock)))
+}
+
+private class ConstraintData(val scope: ConstrainScope) : ParentDataModifier {
+    override fun Density.modifyParentData(parentData: Any?): Any = scope
 }
 
 @Composable
-fun ConstraintLayout(modifier: Modifier = Modifier, content: @Composable ConstraintLayoutScope.() -> Unit) {
+fun ConstraintLayout(
+    modifier: Modifier = Modifier,
+    optimizationLevel: Int = 0,
+    content: @Composable ConstraintLayoutScope.() -> Unit,
+) {
     val scope = ConstraintLayoutScope()
     Layout(content = { scope.content() }, modifier = modifier) { measurables, constraints ->
-        val data = measurables.map { it.parentData as? ConstrainData }
-        val layoutWidth = if (constraints.hasBoundedWidth) constraints.maxWidth else constraints.minWidth
-        val layoutHeight = if (constraints.hasBoundedHeight) constraints.maxHeight else constraints.minHeight
+        val specs = measurables.map { it.parentData as? ConstrainScope }
+        val ids = specs.map { it?.id }
+        val margin = { link: Link -> link.margin.roundToPx() }
+        val hLinks = specs.map { it?.horizontal }
+        val vLinks = specs.map { it?.vertical }
+        val hBias = specs.map { it?.horizontalBias ?: 0.5f }
+        val vBias = specs.map { it?.verticalBias ?: 0.5f }
+        // Children that stretch between their two links are measured (once) after the links' positions are known.
+        fun stretches(spec: ConstrainScope?, horizontal: Boolean): Boolean {
+            val dim = (if (horizontal) spec?.width else spec?.height) ?: return false
+            val links = if (horizontal) spec!!.horizontal else spec!!.vertical
+            return dim.kind == 2 || (dim.kind == 1 && links[0] != null && links[1] != null)
+        }
+        fun fixedSize(spec: ConstrainScope?, horizontal: Boolean, max: Int): Int? {
+            val dim = (if (horizontal) spec?.width else spec?.height) ?: return null
+            return if (dim.kind == 3) dim.size.roundToPx().coerceIn(0, max) else null
+        }
         val n = measurables.size
-        // Positions per child: x start/end, y top/bottom, null until solved.
-        val xs = arrayOfNulls<Int>(n); val xe = arrayOfNulls<Int>(n); val yt = arrayOfNulls<Int>(n); val yb = arrayOfNulls<Int>(n)
-        val placeables = arrayOfNulls<androidx.compose.ui.layout.Placeable>(n)
-        fun edge(target: Any, vertical: Boolean): Int? {
-            val (ref, side) = if (vertical) (target as VerticalAnchor).let { it.ref to it.side } else (target as HorizontalAnchor).let { it.ref to it.side }
-            if (ref == null) return if (side == 0) 0 else if (vertical) layoutWidth else layoutHeight
-            val i = data.indexOfFirst { it?.ref === ref }
-            if (i < 0) return null
-            return if (vertical) (if (side == 0) xs[i] else xe[i]) else (if (side == 0) yt[i] else yb[i])
-        }
-        fun axis(lo: Link?, hi: Link?, vertical: Boolean, dim: Dimension, size: Int): Pair<Int, Int>? {
-            val a = lo?.let { l -> edge(l.target, vertical)?.plus(l.margin.roundToPx()) }
-            val b = hi?.let { l -> edge(l.target, vertical)?.minus(l.margin.roundToPx()) }
-            if ((lo != null && a == null) || (hi != null && b == null)) return null
-            return when {
-                a != null && b != null -> if (dim.fill) a to b else ((a + b - size) / 2).let { it to it + size }
-                a != null -> a to a + size
-                b != null -> b - size to b
-                else -> 0 to size
+        val stretchW = BooleanArray(n) { stretches(specs[it], true) }
+        val stretchH = BooleanArray(n) { stretches(specs[it], false) }
+        val placeables = arrayOfNulls<Placeable>(n)
+        val widths = IntArray(n)
+        val heights = IntArray(n)
+        for (i in 0 until n) {
+            if (stretchW[i] || stretchH[i]) {
+                widths[i] = if (stretchW[i]) 0 else fixedSize(specs[i], true, constraints.maxWidth)
+                    ?: measurables[i].maxIntrinsicWidth(constraints.maxHeight).coerceAtMost(constraints.maxWidth)
+                heights[i] = if (stretchH[i]) 0 else fixedSize(specs[i], false, constraints.maxHeight)
+                    ?: measurables[i].maxIntrinsicHeight(widths[i]).coerceAtMost(constraints.maxHeight)
+                continue
             }
+            val w = fixedSize(specs[i], true, constraints.maxWidth)
+            val h = fixedSize(specs[i], false, constraints.maxHeight)
+            val p = measurables[i].measure(
+                Constraints(w ?: 0, w ?: constraints.maxWidth, h ?: 0, h ?: constraints.maxHeight),
+            )
+            placeables[i] = p
+            widths[i] = p.width
+            heights[i] = p.height
         }
-        var progress = true
-        while (progress) {
-            progress = false
-            for (i in 0 until n) {
-                if (placeables[i] != null) continue
-                val d = data[i]
-                val links = d?.scope?.links ?: arrayOfNulls(4)
-                val w = d?.scope?.width ?: Dimension.wrapContent
-                val h = d?.scope?.height ?: Dimension.wrapContent
-                // Stretched sizes need their anchors first; others are measured at their own size.
-                val spanX = if (w.fill) axis(links[0], links[1], true, w, 0) ?: continue else null
-                val spanY = if (h.fill) axis(links[2], links[3], false, h, 0) ?: continue else null
-                val cw = spanX?.let { (it.second - it.first).coerceAtLeast(0) } ?: w.value?.roundToPx()
-                val ch = spanY?.let { (it.second - it.first).coerceAtLeast(0) } ?: h.value?.roundToPx()
-                val placeable = measurables[i].measure(
-                    Constraints(
-                        minWidth = cw ?: 0, maxWidth = cw ?: layoutWidth.coerceAtLeast(0).let { if (constraints.hasBoundedWidth) it else Constraints.Infinity },
-                        minHeight = ch ?: 0, maxHeight = ch ?: layoutHeight.coerceAtLeast(0).let { if (constraints.hasBoundedHeight) it else Constraints.Infinity },
-                    )
-                )
-                val x = axis(links[0], links[1], true, w, placeable.width) ?: continue
-                val y = axis(links[2], links[3], false, h, placeable.height) ?: continue
-                placeables[i] = placeable
-                xs[i] = x.first; xe[i] = x.first + placeable.width; yt[i] = y.first; yb[i] = y.first + placeable.height
-                progress = true
-            }
+        val parentWidth = if (constraints.hasFixedWidth || (stretchW.any { it } && constraints.hasBoundedWidth)) {
+            constraints.maxWidth
+        } else (widths.maxOrNull() ?: 0).coerceIn(constraints.minWidth, constraints.maxWidth)
+        val xs = resolve(hLinks, ids, widths, parentWidth, hBias, margin)
+        for (i in 0 until n) if (stretchW[i]) widths[i] = xs.second[i].coerceAtLeast(0)
+        val parentHeight = if (constraints.hasFixedHeight || (stretchH.any { it } && constraints.hasBoundedHeight)) {
+            constraints.maxHeight
+        } else {
+            val wrap = resolve(vLinks, ids, heights, null, vBias, margin)
+            ((0 until n).maxOfOrNull { wrap.first[it] + heights[it] } ?: 0).coerceIn(constraints.minHeight, constraints.maxHeight)
         }
-        val width = if (constraints.hasBoundedWidth) layoutWidth else (xe.filterNotNull().maxOrNull() ?: 0).coerceAtLeast(constraints.minWidth)
-        val height = if (constraints.hasBoundedHeight) layoutHeight else (yb.filterNotNull().maxOrNull() ?: 0).coerceAtLeast(constraints.minHeight)
-        layout(width, height) {
-            for (i in 0 until n) placeables[i]?.place(xs[i]!!, yt[i]!!)
+        val ys = resolve(vLinks, ids, heights, parentHeight, vBias, margin)
+        for (i in 0 until n) {
+            if (placeables[i] != null) continue
+            if (stretchH[i]) heights[i] = ys.second[i].coerceAtLeast(0)
+            val fixedW = if (stretchW[i]) widths[i] else fixedSize(specs[i], true, constraints.maxWidth)
+            val fixedH = if (stretchH[i]) heights[i] else fixedSize(specs[i], false, constraints.maxHeight)
+            val p = measurables[i].measure(
+                Constraints(fixedW ?: 0, fixedW ?: constraints.maxWidth, fixedH ?: 0, fixedH ?: constraints.maxHeight),
+            )
+            placeables[i] = p
+            widths[i] = p.width
+            heights[i] = p.height
+        }
+        val xsFinal = resolve(hLinks, ids, widths, parentWidth, hBias, margin)
+        val ysFinal = resolve(vLinks, ids, heights, parentHeight, vBias, margin)
+        layout(parentWidth, parentHeight) {
+            placeables.forEachIndexed { i, p -> p!!.placeRelative(xsFinal.first[i], ysFinal.first[i]) }
         }
     }
+}
+
+/**
+ * Positions along one axis. For each child: first = its leading edge (between two links it is placed by the bias in
+ * the space they leave), second = the space its links span (the child's own extent when it has fewer than two).
+ * [parent] null = the parent's far edge is not known yet (children linked to it fall back to the near edge).
+ */
+private fun resolve(
+    links: List<Array<Link?>?>, ids: List<Any?>, sizes: IntArray, parent: Int?, bias: List<Float>, margin: (Link) -> Int,
+): Pair<IntArray, IntArray> {
+    val n = sizes.size
+    val lead = IntArray(n)
+    val spanStart = IntArray(n)
+    val spanEnd = IntArray(n)
+    val done = BooleanArray(n)
+    fun edge(link: Link): Int? {
+        if (link.target === ConstrainScope.PARENT) return if (link.side == 0) 0 else parent
+        val j = ids.indexOf(link.target)
+        if (j < 0 || !done[j]) return null
+        return if (link.side == 0) lead[j] else lead[j] + sizes[j]
+    }
+    // A child linked to another waits for it; after n passes what is still open (a cycle) takes the near edge.
+    for (pass in 0..n) {
+        for (i in 0 until n) {
+            if (done[i]) continue
+            val l = links[i]
+            val a = l?.get(0)?.let { link -> edge(link)?.plus(margin(link)) }
+            val b = l?.get(1)?.let { link -> edge(link)?.minus(margin(link)) }
+            val waiting = (l?.get(0) != null && a == null) || (l?.get(1) != null && b == null)
+            if (waiting && pass < n) continue
+            lead[i] = when {
+                a != null && b != null -> a + ((b - a - sizes[i]) * bias[i]).toInt()
+                a != null -> a
+                b != null -> b - sizes[i]
+                else -> 0
+            }
+            spanStart[i] = a ?: lead[i]
+            spanEnd[i] = b ?: (lead[i] + sizes[i])
+            done[i] = true
+        }
+    }
+    return lead to IntArray(n) { spanEnd[it] - spanStart[it] }
 }
