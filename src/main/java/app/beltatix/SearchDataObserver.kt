@@ -6,7 +6,7 @@ import app.common.SearchResultCallback
 import app.observe.LambdaObserver
 import app.search.VoiceSearchCallback
 import kotlinx.coroutines.CoroutineScope
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 /**
  * Observes the spot-search and voice-search results stored in the saved state

@@ -1,17 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.beltatix
-
-import androidx.compose.ui.materialize
 
 import D.t_2
 import D0.M_2
 import G0.x0_2
-import androidx.compose.runtime.MutableState as e0_2
+import U.e0_2
 import U.f0_2
-import androidx.compose.runtime.MutableFloatState as i0_2
-import androidx.compose.runtime.MutableIntState as j0_2
-import androidx.compose.runtime.Composer as r
+import U.i0_2
+import U.j0_2
+import U.r
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import app.common.MapContentLambda
@@ -24,8 +20,7 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
-import androidx.navigation.NavController as s_2
-import androidx.compose.foundation.layout.fillMaxWidth
+import p3.s_2
 
 /**
  * Composes the screen content: a full-size Google Map with its click handler,
@@ -44,40 +39,40 @@ class SpotMapContent(
     @JvmField val cameraState: e0_2<Any?>,
     @JvmField val zoomState: i0_2,
     @JvmField val mapIconController: j0_2
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+) : (U.n_2, Int) -> Unit {
+    override fun invoke(composer: U.n_2, changed: Int) {
         // Same skip rule as the form: when nothing has changed and skipping is allowed, the map
         // and the form are not recomposed.
-        if ((changed and 3) == 2 && (composer as r).skipping) {
-            (composer as r).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as r).E()) {
+            (composer as r).R()
         } else {
-            val modifier = androidx.compose.ui.Modifier
-            val boxModifier = modifier.fillMaxWidth(1.0f)
-            val boxMeasurePolicy: M_2 = t_2.e(androidx.compose.ui.Alignment.TopStart, false)
+            val modifier = g0.o_2.a
+            val boxModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val boxMeasurePolicy: M_2 = t_2.e(g0.b_2.a, false)
             val composerImpl = composer as r
-            val compositeKeyHash = composerImpl.compoundKeyHash
-            val localMap = composerImpl.currentCompositionLocalMap
-            val materializedModifier = composer.materialize(boxModifier)
-            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val compositeKeyHash = composerImpl.P
+            val localMap = composerImpl.n()
+            val materializedModifier = g0.a_2.d(composer, boxModifier)
+            val nodeFactory = F0.k_2.b
             // Starts the Box node. On first composition the node is created from the factory;
             // after that the existing node is reused.
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(nodeFactory)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(nodeFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            U.e_2.J(composer, boxMeasurePolicy, F0.k_2.g)
+            U.e_2.J(composer, localMap, F0.k_2.f)
+            val setCompositeKeyHash = F0.k_2.j
             // The key hash is written on creation, or when the slot holds a different value, so
             // restored state stays bound to this node.
-            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                t3.a_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            U.e_2.J(composer, materializedModifier, F0.k_2.d)
 
-            val mapModifier = modifier.fillMaxWidth(1.0f)
+            val mapModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
             // A cast to Boolean, so the state must already hold a non-null value before the first
             // composition.
             val locationEnabled = locationEnabledState.value as Boolean
@@ -85,20 +80,20 @@ class SpotMapContent(
             // The built-in location button and zoom controls are hidden because the form draws its
             // own location button.
             val settings = MapUiSettings(myLocationButtonEnabled = false, zoomControlsEnabled = false)
-            composerImpl.startReplaceGroup(84954079)
-            val mapClickChanged = composerImpl.changed(showSpotState) or composerImpl.changedInstance(viewModel) or
-                    composerImpl.changedInstance(context)
-            var mapClickAction = composerImpl.rememberedValue()
-            val empty = androidx.compose.runtime.Composer.Empty
+            composerImpl.Y(84954079)
+            val mapClickChanged = composerImpl.g(showSpotState) or composerImpl.i(viewModel) or
+                    composerImpl.i(context)
+            var mapClickAction = composerImpl.N()
+            val empty = U.m_2.a
             // The click handler is rebuilt only when the spot state, the view model or the context
             // changes.
             if (mapClickChanged || mapClickAction === empty) {
                 mapClickAction = MapClickLambda(viewModel, 10, context, showSpotState)
-                composerImpl.updateRememberedValue(mapClickAction)
+                composerImpl.i0(mapClickAction)
             }
             val onMapClick = mapClickAction as (Any?) -> Unit
-            composerImpl.endReplaceGroup()
-            val mapContent = androidx.compose.runtime.internal.composableLambda(composer, 1252456128, true, MapContentLambda(3, showSpotState))
+            composerImpl.r(false)
+            val mapContent = c0.n_2.c(1252456128, MapContentLambda(3, showSpotState), composer)
             // Flags telling GoogleMap which arguments are stable, so it can skip work when they
             // have not changed.
             val mapChangedFlags = CameraPositionState.`$stable` shl 6 or 0x30 or
@@ -109,62 +104,62 @@ class SpotMapContent(
             )
             // Closes the Box opened above, so the form is composed as a sibling drawn over the
             // map.
-            composerImpl.endNode()
+            composerImpl.r(true)
 
             // Constraint layout holding the search form.
             val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-            composerImpl.startReplaceGroup(-1003410150)
-            composerImpl.startReplaceGroup(212064437)
-            composerImpl.endReplaceGroup()
-            val density = composerImpl.consume(x0_2.f) as androidx.compose.ui.unit.Density
-            val rememberedMeasurer = composerImpl.rememberedValue()
+            composerImpl.Y(-1003410150)
+            composerImpl.Y(212064437)
+            composerImpl.r(false)
+            val density = composerImpl.l(x0_2.f) as b1.d_2
+            val rememberedMeasurer = composerImpl.N()
             // Measurer, scope and constraint set are each created once and then reused from the
             // slot table on every recomposition.
             val measurer = (if (rememberedMeasurer === empty) t3.a_2.f(density, composerImpl)
             else rememberedMeasurer) as g1.s_2
-            val rememberedScope = composerImpl.rememberedValue()
+            val rememberedScope = composerImpl.N()
             val layoutScope = (if (rememberedScope === empty) t3.a_2.d(composerImpl)
             else rememberedScope) as g1.m_2
-            var rememberedFlag = composerImpl.rememberedValue()
+            var rememberedFlag = composerImpl.N()
             if (rememberedFlag === empty) {
                 // Starts as false. The invalidation callback and the measure policy share this
                 // flag.
-                rememberedFlag = androidx.compose.runtime.mutableStateOf(false)
-                composerImpl.updateRememberedValue(rememberedFlag)
+                rememberedFlag = U.e_2.C(false)
+                composerImpl.i0(rememberedFlag)
             }
             val constraintsInvalid = rememberedFlag as e0_2<Any?>
-            val rememberedSet = composerImpl.rememberedValue()
+            val rememberedSet = composerImpl.N()
             val constraintSet = (if (rememberedSet === empty) t3.a_2.e(layoutScope, composerImpl)
             else rememberedSet) as g1.p_2
-            var rememberedTrigger = composerImpl.rememberedValue()
+            var rememberedTrigger = composerImpl.N()
             if (rememberedTrigger === empty) {
                 // The trigger holds Unit under the f0_2.b policy, so each write counts as a change
                 // and forces a new measurement.
                 U.e_2.D()
                 rememberedTrigger = U.e_2.B(Unit, f0_2.b)
-                composerImpl.updateRememberedValue(rememberedTrigger)
+                composerImpl.i0(rememberedTrigger)
             }
             val remeasureTrigger = rememberedTrigger as e0_2<Any?>
             // The measure policy is rebuilt only if the measurer or the e(257) flag changes; the
             // other inputs are remembered once.
-            val policyChanged = composerImpl.changedInstance(measurer) or composerImpl.changed(257)
-            var rememberedPolicy = composerImpl.rememberedValue()
+            val policyChanged = composerImpl.i(measurer) or composerImpl.e(257)
+            var rememberedPolicy = composerImpl.N()
             if (policyChanged || rememberedPolicy === empty) {
                 rememberedPolicy = MeasurePolicyLambda(remeasureTrigger, measurer, constraintSet, constraintsInvalid, 15)
-                composerImpl.updateRememberedValue(rememberedPolicy)
+                composerImpl.i0(rememberedPolicy)
             }
             val measurePolicy = rememberedPolicy as M_2
-            var rememberedCallback = composerImpl.rememberedValue()
+            var rememberedCallback = composerImpl.N()
             if (rememberedCallback === empty) {
                 rememberedCallback = InvalidationLambda(constraintsInvalid, constraintSet, 15)
-                composerImpl.updateRememberedValue(rememberedCallback)
+                composerImpl.i0(rememberedCallback)
             }
             val onHelpersChanged = rememberedCallback as () -> Unit
-            val measurerChanged = composerImpl.changedInstance(measurer)
-            var rememberedSemantics = composerImpl.rememberedValue()
+            val measurerChanged = composerImpl.i(measurer)
+            var rememberedSemantics = composerImpl.N()
             if (measurerChanged || rememberedSemantics === empty) {
                 rememberedSemantics = SemanticsLambda(measurer, 15)
-                composerImpl.updateRememberedValue(rememberedSemantics)
+                composerImpl.i0(rememberedSemantics)
             }
             val layoutModifier = M0.n_2.a(fillMaxSize, false, rememberedSemantics as (Any?) -> Unit)
             D0.e0_2.a(
@@ -193,7 +188,7 @@ class SpotMapContent(
                 composer,
                 48
             )
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
         }
     }
 }

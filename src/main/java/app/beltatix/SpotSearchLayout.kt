@@ -14,10 +14,8 @@ import com.altezo.android.R
 import com.altezo.android.viewmodel.MapNearlySpotViewModel
 import com.google.maps.android.compose.CameraPositionState
 import n0.K_2
-import androidx.compose.ui.graphics.Color
-import androidx.navigation.NavController as s_2
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
+import n0.t_2
+import p3.s_2
 
 /**
  * Composes the spot-search form inside the constraint layout: the address
@@ -43,8 +41,8 @@ class SpotSearchLayout(
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Bits 0-1 of changed equal to 2 mean nothing this lambda reads has changed, so when the
         // composer allows skipping, the whole form is skipped.
-        if ((changed and 3) == 2 && (composer as r).skipping) {
-            (composer as r).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as r).E()) {
+            (composer as r).R()
         } else {
             // Writing the trigger state makes the measure policy, which reads it, run again after
             // this content recomposes.
@@ -56,7 +54,7 @@ class SpotSearchLayout(
 
             layoutScope.f()
             val composerImpl = composer as r
-            composerImpl.startReplaceGroup(-1659814587)
+            composerImpl.Y(-1659814587)
             // The three references are taken in a fixed order; reordering the calls would swap
             // which constraint block each row receives.
             val constraintRefs: g1.m_2 = layoutScope.e().b as g1.m_2
@@ -66,46 +64,49 @@ class SpotSearchLayout(
 
             val addressText = addressState.value as String?
             val hintText = UiHelpers.getString(composerImpl, R.string.hint_enter_spot_address)
-            val modifier = androidx.compose.ui.Modifier
+            val modifier = g0.o_2.a
             val padding = 12f
             val empty = androidx.compose.runtime.Composer.Empty
             run {
-                val rowFillModifier = modifier.background(t_2.h, K_2.a).fillMaxWidth(1.0f)
+                val rowFillModifier = androidx.compose.foundation.layout.c_2.c(
+                    androidx.compose.foundation.a_2.b(modifier, t_2.h, K_2.a),
+                    1.0f
+                )
                 val paddedModifier = g1.m_2.c(
                     androidx.compose.foundation.layout.a_2.m(rowFillModifier, padding, 0.0f, 2),
                     addressRowRef,
                     ConstraintBlocks.addressRow
                 )
-                composerImpl.startReplaceGroup(85010276)
+                composerImpl.Y(85010276)
                 // The bar's first callback is rebuilt only when the back stack entry or the
                 // address state changes, and otherwise the remembered instance is reused.
-                val arg2 = composerImpl.changedInstance(backStackEntry) or composerImpl.changed(addressState)
-                var backClickAction = composerImpl.rememberedValue()
+                val arg2 = composerImpl.i(backStackEntry) or composerImpl.g(addressState)
+                var backClickAction = composerImpl.N()
                 // The empty sentinel marks the first composition, when nothing has been remembered
                 // in this slot yet.
                 if (arg2 || backClickAction === empty) {
                     backClickAction = SearchBarAction(1, backStackEntry, addressState)
-                    composerImpl.updateRememberedValue(backClickAction)
+                    composerImpl.i0(backClickAction)
                 }
                 // Every Y group is closed by r(false) before the next one opens, so the remembered
                 // slots stay lined up across recompositions.
-                composerImpl.endReplaceGroup()
-                composerImpl.startReplaceGroup(85018102)
-                val arg3 = composerImpl.changedInstance(viewModel) or composerImpl.changed(selectedLocationState)
-                var clearTextAction = composerImpl.rememberedValue()
+                composerImpl.r(false)
+                composerImpl.Y(85018102)
+                val arg3 = composerImpl.i(viewModel) or composerImpl.g(selectedLocationState)
+                var clearTextAction = composerImpl.N()
                 if (arg3 || clearTextAction === empty) {
                     clearTextAction = SearchBarAction(2, viewModel, selectedLocationState)
-                    composerImpl.updateRememberedValue(clearTextAction)
+                    composerImpl.i0(clearTextAction)
                 }
-                composerImpl.endReplaceGroup()
-                composerImpl.startReplaceGroup(85022719)
-                val arg4 = composerImpl.changedInstance(backStackEntry)
-                var backClickAction2 = composerImpl.rememberedValue()
+                composerImpl.r(false)
+                composerImpl.Y(85022719)
+                val arg4 = composerImpl.i(backStackEntry)
+                var backClickAction2 = composerImpl.N()
                 if (arg4 || backClickAction2 === empty) {
                     backClickAction2 = LocalDataController(backStackEntry, 0)
-                    composerImpl.updateRememberedValue(backClickAction2)
+                    composerImpl.i0(backClickAction2)
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
                 SpotComponents.searchBar(
                     paddedModifier,
                     addressText,
@@ -119,21 +120,21 @@ class SpotSearchLayout(
             }
             run {
                 val rowInfoText = UiHelpers.getString(composerImpl, R.string.specify_spot_location)
-                val rowFillModifier = modifier.fillMaxWidth(1.0f)
+                val rowFillModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                 val paddedModifier = g1.m_2.c(
                     androidx.compose.foundation.layout.a_2.o(rowFillModifier, padding, 0.0f, padding, 0.0f, 10),
                     locationRowRef,
                     ConstraintBlocks.locationRow
                 )
-                composerImpl.startReplaceGroup(85051813)
+                composerImpl.Y(85051813)
                 // Any of the seven captured values changing rebuilds the tap action, so it never
                 // keeps a stale state holder.
-                val arg = composerImpl.changed(selectedLocationState) or composerImpl.changedInstance(context)
-                val arg2 = arg or composerImpl.changed(spotLocationState)
-                val arg3 = (composerImpl.changedInstance(backStackEntry) or arg2 or composerImpl.changed(addressState)
-                        or composerImpl.changedInstance(viewModel))
-                val arg4 = arg3 or composerImpl.changed(markerState)
-                var rowTapAction = composerImpl.rememberedValue()
+                val arg = composerImpl.g(selectedLocationState) or composerImpl.i(context)
+                val arg2 = arg or composerImpl.g(spotLocationState)
+                val arg3 = (composerImpl.i(backStackEntry) or arg2 or composerImpl.g(addressState)
+                        or composerImpl.i(viewModel))
+                val arg4 = arg3 or composerImpl.g(markerState)
+                var rowTapAction = composerImpl.N()
                 if (arg4 || rowTapAction === empty) {
                     rowTapAction = SpotSaveAction(
                         selectedLocationState,
@@ -144,9 +145,9 @@ class SpotSearchLayout(
                         addressState,
                         markerState
                     )
-                    composerImpl.updateRememberedValue(rowTapAction)
+                    composerImpl.i0(rowTapAction)
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
                 SpotComponents.locationRow(
                     48,
                     composerImpl,
@@ -156,25 +157,25 @@ class SpotSearchLayout(
                     true
                 )
             }
-            composerImpl.startReplaceGroup(85063072)
-            val arg6 = composerImpl.changed(locationRowRef)
-            var blockLambda = composerImpl.rememberedValue()
+            composerImpl.Y(85063072)
+            val arg6 = composerImpl.g(locationRowRef)
+            var blockLambda = composerImpl.N()
             if (arg6 || blockLambda === empty) {
                 // The button row is constrained against the location row, so this block is rebuilt
                 // whenever that reference changes.
                 blockLambda = ConstrainAsLambda(locationRowRef, 16)
-                composerImpl.updateRememberedValue(blockLambda)
+                composerImpl.i0(blockLambda)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             val buttonRowModifier = g1.m_2.c(modifier, buttonRowRef, blockLambda as (Any?) -> Unit)
-            composerImpl.startReplaceGroup(85068909)
-            val arg7 = composerImpl.changed(loadingState)
-            val arg8 = arg7 or composerImpl.changedInstance(cameraPositionState)
-            val arg9 = (arg8 or composerImpl.changed(zoomState) or composerImpl.changed(spotLocationState)
-                    or composerImpl.changed(markerIconController))
-            val arg10 = (arg9 or composerImpl.changed(addressState)
-                    or composerImpl.changed(selectedLocationState))
-            var onSave = composerImpl.rememberedValue()
+            composerImpl.Y(85068909)
+            val arg7 = composerImpl.g(loadingState)
+            val arg8 = arg7 or composerImpl.i(cameraPositionState)
+            val arg9 = (arg8 or composerImpl.g(zoomState) or composerImpl.g(spotLocationState)
+                    or composerImpl.g(markerIconController))
+            val arg10 = (arg9 or composerImpl.g(addressState)
+                    or composerImpl.g(selectedLocationState))
+            var onSave = composerImpl.N()
             // The save action reads seven states. Leaving one out of the change check would let a
             // stale instance survive recomposition.
             if (arg10 || onSave === empty) {
@@ -187,9 +188,9 @@ class SpotSearchLayout(
                     addressState,
                     selectedLocationState
                 )
-                composerImpl.updateRememberedValue(onSave)
+                composerImpl.i0(onSave)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             UiHelpers.locationButton(
                 markerIconController.h(),
                 0,
@@ -198,7 +199,7 @@ class SpotSearchLayout(
                 onSave as () -> Unit
             )
             // Closes the group opened at the start of this block.
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
 
             // The constraint helpers changed while composing: let the layout re-measure.
             if (layoutScope.b != prefix) {

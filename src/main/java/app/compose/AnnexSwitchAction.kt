@@ -3,7 +3,7 @@ package app.compose
 import Q.M1_2
 import Q.N1_2
 import U.G_2
-import androidx.compose.runtime.MutableState as e0_2
+import U.e0_2
 import app.alarm2.SheetCoroutine
 import app.alarm2.setStateValue
 import app.alarm2.showToastAndGoBack
@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 /**
  * Branch 0 closes the annex dialog and loads the schedule of the selected cell.

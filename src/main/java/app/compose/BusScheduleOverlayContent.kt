@@ -28,7 +28,6 @@ import app.text.clickable
 import app.text.debouncedClickable
 import app.theme.AppTypography
 import app.compose.color.ColorPalette
-import androidx.compose.foundation.layout.width
 
 /** Composable content selected by [caseIndex]: info buttons, last-train alarm row, map markers and a visibility toggle icon. */
 @Suppress("FunctionName")
@@ -64,7 +63,7 @@ internal class BusScheduleOverlayContent(
                     // An empty list draws only the alarm icon; each alarm adds a 12.dp spacer
                     // before its label.
                     alarms.forEach { alarm ->
-                        Spacer(modifier = Modifier.width((12.dp).dp))
+                        Spacer(modifier = androidx.compose.foundation.layout.c_2.n(Modifier, 12.dp))
                         Text(
                             text = getStringWithArgs(R.string.label_number_minutes_ago, arrayOf(alarm.time)),
                             color = if (alarm.isSelected) ColorPalette.iconTint else ColorPalette.secondaryText,

@@ -36,7 +36,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
         this.target = target
     }
 
-    constructor(source: MutableState<*>, extra: String, items: List<*>, target: androidx.navigation.NavController) {
+    constructor(source: MutableState<*>, extra: String, items: List<*>, target: p3.s_2) {
         kind = 5
         this.items = items
         this.source = source
@@ -74,29 +74,29 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // When the caller gave no stability bits for index, compare it with the last
                 // composition: 32 means changed, 16 means same.
                 if ((changed and 0x30) == 0) {
-                    changed = changed or if ((composer as androidx.compose.runtime.Composer).e(index)) 32 else 16
+                    changed = changed or if ((composer as U.r).e(index)) 32 else 16
                 }
                 // 144 means index is known unchanged with no forced bit, so a skippable composer
                 // may skip the whole item.
-                if ((changed and 0x91) == 144 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if ((changed and 0x91) == 144 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val trainData = (source as e0.s_2).get(index) as TimetableTrainDataDTO
                     // A shorter station list gives null rather than an out-of-range error.
                     val stationData = (items as List<*>).getOrNull(index) as HashMap<*, *>?
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(1171212808)
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(1171212808)
                     val onSelect = extra as Function1<*, *>
-                    val callbackChanged = composerImpl.changed(onSelect)
-                    var remembered = composerImpl.rememberedValue()
+                    val callbackChanged = composerImpl.g(onSelect)
+                    var remembered = composerImpl.N()
                     // Rebuilds the forwarding callback only when onSelect changes, so TrainColumn
                     // sees a stable lambda across recompositions.
                     if (callbackChanged || remembered === empty) {
                         remembered = ForwardingCallback(3, onSelect)
-                        composerImpl.updateRememberedValue(remembered)
+                        composerImpl.i0(remembered)
                     }
                     val callback = remembered as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // Shifting by 9 moves the index bits (0x70) into 0xe000, the slot matching
                     // index as TrainColumn's fourth parameter.
                     TrainColumn(trainData, stationData, target as y.I0_2, index, callback, composerImpl, changed shl 9 and 0xe000)
@@ -104,8 +104,8 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
             }
             1 -> {
                 val composer = arg2 as Composer
-                val modifier = extra as androidx.compose.ui.Modifier
-                RouteScreen(source as androidx.navigation.NavController, items as androidx.navigation.NavHostController, target as SharedViewModel, modifier, null, null, composer, 0)
+                val modifier = extra as g0.r
+                RouteScreen(source as p3.s_2, items as p3.I_2, target as SharedViewModel, modifier, null, null, composer, 0)
             }
             2 -> {
                 val page = (arg1 as Number).toInt()
@@ -115,42 +115,42 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // Only pages 0 and 1 have content; any other page opens and closes an empty group.
                 if (page != 0) {
                     if (page != 1) {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(576475842)
-                        composerImpl.endReplaceGroup()
+                        val composerImpl = composer as U.r
+                        composerImpl.Y(576475842)
+                        composerImpl.r(false)
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(1265510763)
+                        val composerImpl = composer as U.r
+                        composerImpl.Y(1265510763)
                         val stations = (extra as MutableState<*>).value as List<*>
-                        composerImpl.startReplaceGroup(1265514449)
-                        val argsChanged = composerImpl.changed(controller) or composerImpl.changedInstance(viewModel)
-                        var remembered = composerImpl.rememberedValue()
+                        composerImpl.Y(1265514449)
+                        val argsChanged = composerImpl.g(controller) or composerImpl.i(viewModel)
+                        var remembered = composerImpl.N()
                         if (argsChanged || remembered === empty) {
                             // The last argument (1 for page 0, 2 for page 1) tells
                             // SelectStationCallback which list was picked from.
                             remembered = SelectStationCallback(controller, viewModel, 2)
-                            composerImpl.updateRememberedValue(remembered)
+                            composerImpl.i0(remembered)
                         }
                         val onSelect = remembered as Function1<*, *>
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         StationList(stations, onSelect, composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                     }
                 } else {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(1265498861)
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(1265498861)
                     val stations = (source as MutableState<*>).value as List<*>
-                    composerImpl.startReplaceGroup(1265502609)
-                    val argsChanged = composerImpl.changed(controller) or composerImpl.changedInstance(viewModel)
-                    var remembered = composerImpl.rememberedValue()
+                    composerImpl.Y(1265502609)
+                    val argsChanged = composerImpl.g(controller) or composerImpl.i(viewModel)
+                    var remembered = composerImpl.N()
                     if (argsChanged || remembered === empty) {
                         remembered = SelectStationCallback(controller, viewModel, 1)
-                        composerImpl.updateRememberedValue(remembered)
+                        composerImpl.i0(remembered)
                     }
                     val onSelect = remembered as Function1<*, *>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     StationList(stations, onSelect, composerImpl, 0)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
             }
             3 -> {
@@ -161,33 +161,33 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // Fills the item-scope bits: 4 if changed, 2 if same, unless the caller already
                 // supplied them.
                 var flags = if ((changed and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).g(itemScope)) 4 else 2) or changed
+                    (if ((composer as U.r).g(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    flags = flags or if ((composer as androidx.compose.runtime.Composer).e(index)) 32 else 16
+                    flags = flags or if ((composer as U.r).e(index)) 32 else 16
                 }
                 // 146 means both scope and index are unchanged, so a skippable composer may skip.
-                if ((flags and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if ((flags and 0x93) == 146 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(198717629)
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(198717629)
                     // Bits 0x70 equal to 32 mean the index differs from the last composition.
                     val indexChanged = (flags and 0x70) == 32
                     val list = items as List<*>
-                    val argsChanged = indexChanged or composerImpl.changedInstance(list)
-                    var remembered = composerImpl.rememberedValue()
+                    val argsChanged = indexChanged or composerImpl.i(list)
+                    var remembered = composerImpl.N()
                     // The key lambda is rebuilt only when index or list changes, keeping item
                     // identity stable for reordering.
                     if (argsChanged || remembered === empty) {
                         remembered = IndexedItemKey(index, list)
-                        composerImpl.updateRememberedValue(remembered)
+                        composerImpl.i0(remembered)
                     }
                     val key = remembered as Function0<*>
-                    composerImpl.endReplaceGroup()
-                    val content = androidx.compose.runtime.internal.composableLambda(composerImpl, 1563082527, true, ReorderableStationItem(list, index, extra as Function1<*, *>, target as Function1<*, *>))
+                    composerImpl.r(false)
+                    val content = c0.n_2.c(1563082527, ReorderableStationItem(list, index, extra as Function1<*, *>, target as Function1<*, *>), composerImpl)
                     C9.d_2.i(itemScope, source as L9.o_2, key, null, index, false, content, composerImpl,
                         (0xe000 and (flags shl 9)) or ((flags and 0xe) or 0x180000), 20)
                 }
@@ -201,22 +201,22 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // flag state.
                 if (page != 0) {
                     if (page != 1) {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(772319521)
-                        composerImpl.endReplaceGroup()
+                        val composerImpl = composer as U.r
+                        composerImpl.Y(772319521)
+                        composerImpl.r(false)
                     } else {
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(163453279)
+                        val composerImpl = composer as U.r
+                        composerImpl.Y(163453279)
                         val flag = flagState.value as Boolean
-                        MyDataTransitScreen(source as androidx.navigation.NavController, flag, target as SharedViewModel, viewModel, composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        MyDataTransitScreen(source as p3.s_2, flag, target as SharedViewModel, viewModel, composerImpl, 0)
+                        composerImpl.r(false)
                     }
                 } else {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(163445245)
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(163445245)
                     val flag = flagState.value as Boolean
-                    TransitScreen(source as androidx.navigation.NavController, flag, target as SharedViewModel, viewModel, composerImpl, 0)
-                    composerImpl.endReplaceGroup()
+                    TransitScreen(source as p3.s_2, flag, target as SharedViewModel, viewModel, composerImpl, 0)
+                    composerImpl.r(false)
                 }
             }
             else -> {
@@ -224,10 +224,10 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val composer = arg2 as Composer
                 var changed = (arg3 as Number).toInt()
                 if ((changed and 0x30) == 0) {
-                    changed = changed or if ((composer as androidx.compose.runtime.Composer).e(index)) 32 else 16
+                    changed = changed or if ((composer as U.r).e(index)) 32 else 16
                 }
-                if ((changed and 0x91) == 144 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if ((changed and 0x91) == 144 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val list = items as List<*>
                     // Throws if index is out of range; unlike kind 0 there is no getOrNull.
@@ -236,20 +236,20 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     val isSelected = selected?.value == (list[index] as SelectOptionData).value
                     // Flags the final row, e.g. index 2 in a 3-item list.
                     val isLast = list.size - 1 == index
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(470157456)
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(470157456)
                     // Also rebuilds when list, target or text change, since SelectOptionAction
                     // captures all of them.
-                    val argsChanged = composerImpl.changedInstance(list) or ((changed and 0x70) == 32) or composerImpl.changedInstance(target as androidx.navigation.NavController)
+                    val argsChanged = composerImpl.i(list) or ((changed and 0x70) == 32) or composerImpl.i(target as p3.s_2)
                     val text = extra as String
-                    val allChanged = argsChanged or composerImpl.changed(text)
-                    var remembered = composerImpl.rememberedValue()
+                    val allChanged = argsChanged or composerImpl.g(text)
+                    var remembered = composerImpl.N()
                     if (allChanged || remembered === empty) {
-                        remembered = SelectOptionAction(source as MutableState<*>, items as List<*>, index, target as androidx.navigation.NavController, text, 3)
-                        composerImpl.updateRememberedValue(remembered)
+                        remembered = SelectOptionAction(source as MutableState<*>, items as List<*>, index, target as p3.s_2, text, 3)
+                        composerImpl.i0(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     SelectOptionItem(data, isSelected, isLast, onClick, composerImpl, 0)
                 }
             }

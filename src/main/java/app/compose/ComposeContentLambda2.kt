@@ -1,8 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.compose
-
-import androidx.compose.ui.materialize
 
 import D.D0_2
 import D.z0_2
@@ -30,25 +26,19 @@ import com.altezo.android.viewmodel.TimetableViewModel
 import com.google.maps.android.compose.MarkerKt
 import com.google.maps.android.compose.MarkerState
 import kotlin.ranges.coerceAtMost
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
 /** Composable content lambdas, selected by [branch], each working on [target]. */
 class ComposeContentLambda2(
     @JvmField val target: Any?,
     @JvmField val branch: Int
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
 
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: U.n_2, changed: Int) {
         when (branch) {
         // With the low two bits at 2, nothing this lambda reads has changed; if the composer
         // allows skipping, the whole body is skipped.
-        0 -> if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            composer.skipToGroupEnd()
+        0 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+            composer.R()
         } else {
             val viewModel = target as TimetableViewModel
             TimetableComposables.TimetableContent(
@@ -58,62 +48,62 @@ class ComposeContentLambda2(
                 0
             )
         }
-        1 -> if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            composer.skipToGroupEnd()
+        1 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+            composer.R()
         } else {
-            val modifier = androidx.compose.ui.Modifier
-            val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            val columnKeyHash = composerImpl.compoundKeyHash
-            val columnLocalMap = composerImpl.currentCompositionLocalMap
-            val columnModifier = composer.materialize(modifier)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val modifier = g0.o_2.a
+            val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+            val composerImpl = composer as U.r
+            val columnKeyHash = composerImpl.P
+            val columnLocalMap = composerImpl.n()
+            val columnModifier = g0.a_2.d(composer, modifier)
+            val constructor = F0.k_2.b
             // Column node
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(constructor)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(constructor)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocalMap, setLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            val setMeasurePolicy = F0.k_2.g
+            U.e_2.J(composer, columnPolicy, setMeasurePolicy)
+            val setLocalMap = F0.k_2.f
+            U.e_2.J(composer, columnLocalMap, setLocalMap)
+            val setKeyHash = F0.k_2.j
             // The key hash is written when the node is new or the stored hash differs, so an
             // unchanged node keeps its slot.
-            if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+            if (composerImpl.O || composerImpl.N() != columnKeyHash) {
+                t3.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, setModifier)
+            val setModifier = F0.k_2.d
+            U.e_2.J(composer, columnModifier, setModifier)
             // Box node filling the remaining height
             val weightedModifier = D.C_2.b(modifier, 1.0f)
-            val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-            val boxKeyHash = composerImpl.compoundKeyHash
-            val boxLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier = composer.materialize(weightedModifier)
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(constructor)
+            val boxPolicy = D.t_2.e(g0.b_2.a, false)
+            val boxKeyHash = composerImpl.P
+            val boxLocalMap = composerImpl.n()
+            val boxModifier = g0.a_2.d(composer, weightedModifier)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(constructor)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
-            if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+            U.e_2.J(composer, boxPolicy, setMeasurePolicy)
+            U.e_2.J(composer, boxLocalMap, setLocalMap)
+            if (composerImpl.O || composerImpl.N() != boxKeyHash) {
+                t3.a_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, setModifier)
+            U.e_2.J(composer, boxModifier, setModifier)
             // The content gets the inverse of the premium flag, so non-premium users drive the
             // true case.
             PremiumComposables.premiumContent(!(target as HowToCancelModel).isUserPremium, composer, 48)
             // The first close ends the box and the second the column, in reverse order of opening.
-            composerImpl.endNode()
-            composerImpl.endNode()
+            composerImpl.r(true)
+            composerImpl.r(true)
         }
-        2 -> if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            composer.skipToGroupEnd()
+        2 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+            composer.R()
         } else {
             val latLng = (target as StationDTO).latLng
             // A station with no coordinates draws no marker.
@@ -125,57 +115,57 @@ class ComposeContentLambda2(
                 )
             }
         }
-        3 -> if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            composer.skipToGroupEnd()
+        3 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+            composer.R()
         } else {
-            val modifier = androidx.compose.ui.Modifier
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            composerImpl.startReplaceGroup(1969659361)
-            val navController = target as androidx.navigation.NavHostController
-            val controllerChanged = composerImpl.changedInstance(navController)
-            var onClick = composerImpl.rememberedValue()
+            val modifier = g0.o_2.a
+            val composerImpl = composer as U.r
+            composerImpl.Y(1969659361)
+            val navController = target as p3.I_2
+            val controllerChanged = composerImpl.i(navController)
+            var onClick = composerImpl.N()
             // The click action is cached in the composer slot and rebuilt only when the controller
             // changes or the slot is still empty, so recomposition keeps the same lambda.
-            if (controllerChanged || onClick === androidx.compose.runtime.Composer.Empty) {
+            if (controllerChanged || onClick === U.m_2.a) {
                 onClick = TabNavigationAction(navController, 0)
-                composerImpl.updateRememberedValue(onClick)
+                composerImpl.i0(onClick)
             }
             @Suppress("UNCHECKED_CAST")
             val action = onClick as Function0<Unit>
             // Closes the group opened with key 1969659361 before the clickable is built.
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             b1.i_2.d(ClickHandlers.debouncedClickable(3, modifier, action, false), composerImpl, 0)
         }
-        4 -> if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            composer.skipToGroupEnd()
+        4 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+            composer.R()
         } else {
             val routeModel = target as EKNorikaeRouteModel
             routeModel.cellList.forEachIndexed { index, cell ->
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                composerImpl.startReplaceGroup(-437030408)
+                val composerImpl = composer as U.r
+                composerImpl.Y(-437030408)
                 if (cell is EKNorikaeRouteCellStation) {
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = g0.o_2.a
                     val rowModifier = androidx.compose.ui.layout.a_2.c(modifier, cell.stationName)
-                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
-                    val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composerImpl, 48)
-                    val rowKeyHash = composerImpl.compoundKeyHash
-                    val rowLocalMap = composerImpl.currentCompositionLocalMap
-                    val materializedModifier = composerImpl.materialize(rowModifier)
-                    val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val verticalAlignment = g0.b_2.k
+                    val rowPolicy = z0_2.b(D.m_2.a, verticalAlignment, composerImpl, 48)
+                    val rowKeyHash = composerImpl.P
+                    val rowLocalMap = composerImpl.n()
+                    val materializedModifier = g0.a_2.d(composerImpl, rowModifier)
+                    val constructor = F0.k_2.b
                     // Row node for the station
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(constructor)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(constructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                    U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
+                    U.e_2.J(composerImpl, rowLocalMap, F0.k_2.f)
+                    val setKeyHash = F0.k_2.j
+                    if (composerImpl.O || composerImpl.N() != rowKeyHash) {
+                        t3.a_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composerImpl, materializedModifier, F0.k_2.d)
                     // Cell type 3 gets the first weight and every other cell type the second.
                     val fontWeight = if (cell.cellType == 3) T0.l.c else T0.l.f
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 2f, 1)
@@ -187,14 +177,14 @@ class ComposeContentLambda2(
                         LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false)
                     )
                     val stationName = cell.stationName
-                    val textSize = androidx.compose.ui.unit.TextUnit(13f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val textSize = b1.v_2.y(13)
                     val textColor = ColorPalette.routeText
                     l3_2.b(
                         stationName, weightedModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0,
                         null, O0.M_2(textColor, textSize, fontWeight, 0L, null, 0, 0L, null, 16777208), composerImpl, 0, 3120,
                         55292
                     )
-                    composerImpl.startReplaceGroup(521734980)
+                    composerImpl.Y(521734980)
                     // Line bar towards the following line cell
                     if (index < routeModel.cellList.size - 1
                         && routeModel.cellList[index + 1] is EKNorikaeRouteCellLine
@@ -225,64 +215,66 @@ class ComposeContentLambda2(
                             lineColor = ColorPalette.railLine
                         }
                         val spacerWidth = 8f
-                        val widthModifier = modifier.width((spacerWidth).dp)
+                        val widthModifier = androidx.compose.foundation.layout.c_2.n(modifier, spacerWidth)
                         val spacerHeight = 1f
-                        D.d_2.b(composerImpl, widthModifier.height((spacerHeight).dp))
+                        D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(widthModifier, spacerHeight))
                         K0_2.k(
-                            modifier.height((3f).dp), K.g_2.a(6), lineColor, 0L, null,
+                            androidx.compose.foundation.layout.c_2.e(modifier, 3f), K.g_2.a(6), lineColor, 0L, null,
                             0.0f, RouteComposables.lineMarker, composerImpl, 1572870, 56
                         )
                         D.d_2.b(
                             composerImpl,
-                            modifier.width((spacerWidth).dp).height((spacerHeight).dp)
+                            androidx.compose.foundation.layout.c_2.e(
+                                androidx.compose.foundation.layout.c_2.n(modifier, spacerWidth), spacerHeight
+                            )
                         )
                     }
                     // Closes the group opened just before the bar check, then the station row
                     // node.
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endNode()
+                    composerImpl.r(false)
+                    composerImpl.r(true)
                 }
                 // Closes the group opened for each cell, whether or not it is a station, so opens
                 // and closes stay matched for every cell.
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
             }
         }
-        5 -> if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            composer.skipToGroupEnd()
+        5 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+            composer.R()
         } else {
-            val modifier = androidx.compose.ui.Modifier
+            val modifier = g0.o_2.a
             val verticalPadding = 4f
             val departureRowModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, verticalPadding, 1)
-            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
-            val arrangement = androidx.compose.foundation.layout.Arrangement.Start
+            val verticalAlignment = g0.b_2.k
+            val arrangement = D.m_2.a
             val departureRowPolicy = z0_2.b(arrangement, verticalAlignment, composer, 48)
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            val departureKeyHash = composerImpl.compoundKeyHash
-            val departureLocalMap = composerImpl.currentCompositionLocalMap
-            val departureModifier = composer.materialize(departureRowModifier)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val composerImpl = composer as U.r
+            val departureKeyHash = composerImpl.P
+            val departureLocalMap = composerImpl.n()
+            val departureModifier = g0.a_2.d(composer, departureRowModifier)
+            val constructor = F0.k_2.b
             // Row node for the departure station
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(constructor)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(constructor)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(departureRowPolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(departureLocalMap, setLocalMap)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-            if (composerImpl.inserting || composerImpl.rememberedValue() != departureKeyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
+            val setMeasurePolicy = F0.k_2.g
+            U.e_2.J(composer, departureRowPolicy, setMeasurePolicy)
+            val setLocalMap = F0.k_2.f
+            U.e_2.J(composer, departureLocalMap, setLocalMap)
+            val setKeyHash = F0.k_2.j
+            if (composerImpl.O || composerImpl.N() != departureKeyHash) {
+                t3.a_2.q(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(departureModifier, setModifier)
+            val setModifier = F0.k_2.d
+            U.e_2.J(composer, departureModifier, setModifier)
             val rowScope = D0_2.a
             val markerTint = ColorPalette.markerTint
             K0_2.k(null, null, markerTint, 0L, null, 0.0f, RouteComposables.departureMarker, composer, 1573248, 59)
             val spacing = 8f
-            D.d_2.b(composer, modifier.width((spacing).dp))
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
             val departureNameModifier = rowScope.a(modifier, 1.0f, false)
             var arrivalName: String? = null
             val norikaeModel = target as EKNorikaeModel?
@@ -300,43 +292,43 @@ class ComposeContentLambda2(
             // shows the word null rather than an empty label.
             val departureText = departureName.toString()
             val stationTextColor = ColorPalette.stationText
-            val textSize = androidx.compose.ui.unit.TextUnit(13f, androidx.compose.ui.unit.TextUnitType.Sp)
+            val textSize = b1.v_2.y(13)
             val bold = T0.l.c
             l3_2.b(
                 departureText, departureNameModifier, stationTextColor, textSize, null, bold, null, 0L, null, null, 0L,
                 2, false, 1, 0, null, null, composer, 200064, 3120, 120784
             )
-            D.d_2.b(composer, modifier.width((spacing).dp))
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
             b1.y_2.q(
                 x0.c_2.M(com.altezo.android.R.drawable.ic_from_to_2, composer, 0), null, null, null, null,
                 0.0f, null, composer, 48, 124
             )
-            D.d_2.b(composer, modifier.width((spacing).dp))
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
             // Closes the departure row before the arrival row opens, so the two rows are siblings
             // rather than nested.
-            composerImpl.endNode()
+            composerImpl.r(true)
             val arrivalRowModifier = androidx.compose.foundation.layout.a_2.m(
                 modifier, 0.0f, Dimens.rowPadding / verticalPadding, 1
             )
             val arrivalRowPolicy = z0_2.b(arrangement, verticalAlignment, composer, 48)
-            val arrivalKeyHash = composerImpl.compoundKeyHash
-            val arrivalLocalMap = composerImpl.currentCompositionLocalMap
-            val arrivalModifier = composer.materialize(arrivalRowModifier)
+            val arrivalKeyHash = composerImpl.P
+            val arrivalLocalMap = composerImpl.n()
+            val arrivalModifier = g0.a_2.d(composer, arrivalRowModifier)
             // Row node for the arrival station
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(constructor)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(constructor)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalRowPolicy, setMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalLocalMap, setLocalMap)
-            if (composerImpl.inserting || composerImpl.rememberedValue() != arrivalKeyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
+            U.e_2.J(composer, arrivalRowPolicy, setMeasurePolicy)
+            U.e_2.J(composer, arrivalLocalMap, setLocalMap)
+            if (composerImpl.O || composerImpl.N() != arrivalKeyHash) {
+                t3.a_2.q(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalModifier, setModifier)
+            U.e_2.J(composer, arrivalModifier, setModifier)
             K0_2.k(null, null, markerTint, 0L, null, 0.0f, RouteComposables.arrivalMarker, composer, 1573248, 59)
-            D.d_2.b(composer, modifier.width((spacing).dp))
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
             val arrivalNameModifier = rowScope.a(modifier, 1.0f, false)
             if (norikaeModel != null) {
                 val arrivalStations = norikaeModel.stations
@@ -352,29 +344,31 @@ class ComposeContentLambda2(
             // As with the departure name, a missing model, list or entry at index 2 shows the text
             // "null".
             l3_2.b(
-                arrivalName.toString(), arrivalNameModifier, stationTextColor, androidx.compose.ui.unit.TextUnit(13f, androidx.compose.ui.unit.TextUnitType.Sp), null, bold, null, 0L, null,
+                arrivalName.toString(), arrivalNameModifier, stationTextColor, b1.v_2.y(13), null, bold, null, 0L, null,
                 null, 0L, 2, false, 1, 0, null, null, composer, 200064, 3120, 120784
             )
-            composerImpl.endNode()
+            composerImpl.r(true)
         }
-        6 -> if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            composer.skipToGroupEnd()
+        6 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+            composer.R()
         } else {
             val btnTitle = (target as NoticeDTO).btnTitle
             // A missing button title shows as an empty label, not the word null.
             val title = btnTitle ?: ""
             val textColor = ColorPalette.buttonText
-            val textSize = androidx.compose.ui.unit.TextUnit(15f, androidx.compose.ui.unit.TextUnitType.Sp)
+            val textSize = b1.v_2.y(15)
             val fontWeight = T0.l.f
             l3_2.b(
                 title,
-                androidx.compose.ui.Modifier.fillMaxWidth(1.0f).padding((8f).dp),
+                androidx.compose.foundation.layout.a_2.k(
+                    androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 8f
+                ),
                 textColor, textSize, null, fontWeight, null, 0L, null, Z0.i_2(3), 0L, 0, false, 0, 0, null, null,
                 composer, 200112, 0, 130512
             )
         }
-        else -> if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            composer.skipToGroupEnd()
+        else -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+            composer.R()
         } else {
             val cellDto = target as SupportListCellDTO
             val newText = cellDto.newText
@@ -385,15 +379,18 @@ class ComposeContentLambda2(
                 // between the two reads.
                 val label = currentNewText ?: ""
                 val textColor = ColorPalette.accent
-                val textSize = androidx.compose.ui.unit.TextUnit(10f, androidx.compose.ui.unit.TextUnitType.Sp)
+                val textSize = b1.v_2.y(10)
                 val fontWeight = T0.l.f
-                val modifier = androidx.compose.ui.Modifier
+                val modifier = g0.o_2.a
                 val horizontalPadding = 6f
                 val outerModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 0.0f, 2)
                 val shape = K.g_2.a(14)
                 l3_2.b(
                     label,
-                    outerModifier.background(ColorPalette.labelBackground, shape).padding(horizontal = (horizontalPadding).dp, vertical = (2).dp),
+                    androidx.compose.foundation.layout.a_2.l(
+                        androidx.compose.foundation.a_2.b(outerModifier, ColorPalette.labelBackground, shape),
+                        horizontalPadding, 2
+                    ),
                     textColor, textSize, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0,
                     null, null, composer, 200064, 3120, 120784
                 )

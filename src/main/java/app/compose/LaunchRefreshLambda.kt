@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 fun launchRefreshCallback(
     index: Int,
     scope: CoroutineScope,
-    listState: androidx.compose.foundation.lazy.LazyListState,
+    listState: E.G_2,
 ): suspend CoroutineScope.() -> Unit = {
     if (index != -1) {
         // The scroll runs in its own coroutine of scope, so this block returns without waiting for

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * index selects the list position to scroll to; -1 means no target.
  */
-class LaunchScheduleLoadLambda(private val index: Int, private val scope: CoroutineScope, private val listState: androidx.compose.foundation.lazy.LazyListState) {
+class LaunchScheduleLoadLambda(private val index: Int, private val scope: CoroutineScope, private val listState: E.G_2) {
     fun invoke() {
         // An index of -1 leaves the list where it is
         if (index != -1) {

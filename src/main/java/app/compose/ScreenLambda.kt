@@ -72,12 +72,6 @@ import ui.Alignment
 import ui.ComposedModifier
 import ui.Modifier
 import ui.ModifierCompanion
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
 /**
  * Composable content lambda shared by several screens; [case] selects which body runs.
@@ -204,7 +198,7 @@ class ScreenLambda(
                         120784
                     )
                     // This gives an 8 dp gap between the text and the image.
-                    Spacer.place(composer, companion.width((8f).dp))
+                    Spacer.place(composer, androidx.compose.foundation.layout.c_2.n(companion, 8f))
                     val painter = PainterResources.painterResource(secondary as Int, composer, 0)
                     val alignment = Alignment.centerStart
                     TransitComposables.image(
@@ -432,7 +426,10 @@ class ScreenLambda(
                     ComposeUtils.update(composer, rowMaterialized, setModifier)
                     // The box takes the remaining row width with weight 1 (fill) and 8 dp padding.
                     // The trailing icon emitted after the box then sits at the row's end.
-                    val boxModifier = RowScope.INSTANCE.weight(companion, 1.0f, true).padding((8f).dp)
+                    val boxModifier = androidx.compose.foundation.layout.a_2.k(
+                        RowScope.INSTANCE.weight(companion, 1.0f, true),
+                        8f
+                    )
                     val boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.center, false)
                     val boxKeyHash = impl.compoundKeyHash
                     val boxLocals = impl.currentCompositionLocalMap()
@@ -468,7 +465,7 @@ class ScreenLambda(
                         ComposeOutlines.setKeyHash(columnKeyHash, impl, columnKeyHash, setKeyHash)
                     }
                     ComposeUtils.update(composer, columnMaterialized, setModifier)
-                    val labelRowModifier = companion.fillMaxWidth(1.0f)
+                    val labelRowModifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
                     val labelRowPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48)
                     val labelKeyHash = impl.compoundKeyHash
                     val labelLocals = impl.currentCompositionLocalMap()
@@ -514,8 +511,8 @@ class ScreenLambda(
                     // Closes the label row. A 4 dp spacer separates it from the title row.
                     impl.end(true)
                     val spacing = 4f
-                    Spacer.place(composer, companion.height((spacing).dp))
-                    val titleRowModifier = companion.fillMaxWidth(1.0f)
+                    Spacer.place(composer, androidx.compose.foundation.layout.c_2.e(companion, spacing))
+                    val titleRowModifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
                     val titleRowPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48)
                     val titleKeyHash = impl.compoundKeyHash
                     val titleLocals = impl.currentCompositionLocalMap()
@@ -564,7 +561,7 @@ class ScreenLambda(
                     // Closes the title row. The price text that follows sits directly in the
                     // column.
                     impl.end(true)
-                    Spacer.place(composer, companion.height((spacing).dp))
+                    Spacer.place(composer, androidx.compose.foundation.layout.c_2.e(companion, spacing))
                     val sb = StringBuilder()
                     // The DTO may be null, and the safe calls carry that through to price.
                     val highwaybus = primary as HighwaybusDTO?
@@ -638,9 +635,13 @@ class ScreenLambda(
                         val fillMax = androidx.compose.foundation.layout.c_2.c
                         // The scrim fills the screen with baseDark at 60% alpha. It is then padded
                         // 24 dp so the dialog never touches the edges.
-                        val scrim = fillMax.background(ColorValue.withAlpha(ColorValue.baseDark, 0.6f), RectShapes.rectangle)
+                        val scrim = androidx.compose.foundation.a_2.b(
+                            fillMax,
+                            ColorValue.withAlpha(ColorValue.baseDark, 0.6f),
+                            RectShapes.rectangle
+                        )
                         val outerPadding = 24f
-                        val scrimModifier = scrim.padding((outerPadding).dp)
+                        val scrimModifier = androidx.compose.foundation.layout.a_2.k(scrim, outerPadding)
                         val boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.topStart, false)
                         val boxKeyHash = impl.compoundKeyHash
                         val boxLocals = impl.currentCompositionLocalMap()
@@ -664,9 +665,13 @@ class ScreenLambda(
                         ComposeUtils.update(impl, boxMaterialized, setModifier)
                         // The dialog surface has 20 dp rounded corners and 16 dp inner padding. It
                         // is drawn inside the scrim box.
-                        val dialogBackground = fillMax.background(ColorValue.surfaceLight, CornerShapes.rounded(20f))
+                        val dialogBackground = androidx.compose.foundation.a_2.b(
+                            fillMax,
+                            ColorValue.surfaceLight,
+                            CornerShapes.rounded(20f)
+                        )
                         val innerPadding = 16f
-                        val dialogModifier = dialogBackground.padding((innerPadding).dp)
+                        val dialogModifier = androidx.compose.foundation.layout.a_2.k(dialogBackground, innerPadding)
                         val centerHorizontally = Alignment.centerHorizontally
                         val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, centerHorizontally, impl, 48)
                         val columnKeyHash = impl.compoundKeyHash
@@ -687,7 +692,7 @@ class ScreenLambda(
                         val string = stringResource(impl, com.altezo.android.R.string.first_info_title)
                         // Below the full-width title there is 8 dp of space above and 16 dp below.
                         val titleModifier = androidx.compose.foundation.layout.a_2.o(
-                            companion.fillMaxWidth(1.0f),
+                            androidx.compose.foundation.layout.c_2.c(companion, 1.0f),
                             0.0f,
                             8f,
                             0.0f,
@@ -759,7 +764,7 @@ class ScreenLambda(
                         )
                         Divider.horizontal(null, dividerColor, 0.0f, 0.0f, impl, 48, 13)
                         // This reuses the 24 dp outer padding as the gap above the buttons.
-                        Spacer.place(impl, companion.height((outerPadding).dp))
+                        Spacer.place(impl, androidx.compose.foundation.layout.c_2.e(companion, outerPadding))
                         impl.startReplaceGroup(-1221374675)
                         val viewModelChanged = impl.changedInstance(viewModel)
                         var onAgree = impl.rememberedValue()
@@ -783,7 +788,7 @@ class ScreenLambda(
                         val closeAction = onClose as Function0<Unit>
                         impl.end(false)
                         agreementButtons(agreeAction, closeAction, impl, 0)
-                        Spacer.place(impl, companion.height((messageSpacing).dp))
+                        Spacer.place(impl, androidx.compose.foundation.layout.c_2.e(companion, messageSpacing))
                         impl.startReplaceGroup(-1221363451)
                         // The terms link callback depends only on the shown state. It is rebuilt
                         // when that state object changes.

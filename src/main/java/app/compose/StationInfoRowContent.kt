@@ -8,7 +8,7 @@ import app.compose.theme.HistoryScreen
 import app.compose.theme.showCarOrderRow
 import com.altezo.android.model.AnnexationTrainDTO
 import com.altezo.android.model.TimetableTrainStationInfoDTO
-import androidx.compose.ui.Modifier as r
+import g0.r
 
 /** Restart body shared by the station row, the car order row and the history row. */
 class StationInfoRowContent private constructor(

@@ -55,7 +55,7 @@ import app.compose.color.ColorPalette
 import app.scaffold.CommonScreenScaffold
 import app.text.ComposeUtils
 
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 @Composable
 fun StationNameCell(stationName: String) {

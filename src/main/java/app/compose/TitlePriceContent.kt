@@ -5,7 +5,7 @@ package app.compose
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer as n_2
 import app.ui2.ComposeSections
-import androidx.compose.ui.Modifier as r
+import g0.r
 
 /** Restart body for the title text and the two price sections. */
 class TitlePriceContent(

@@ -5,7 +5,7 @@ package app.compose
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer as n_2
 import com.altezo.android.model.AnnexationTrainDTO
-import androidx.compose.ui.Modifier as r
+import g0.r
 
 /** Restart body for a time cell of the train list. */
 class TrainRowContent(

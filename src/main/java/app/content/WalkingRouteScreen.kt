@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import kotlin.jvm.internal.Ref
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 object WalkingRouteScreen {
 

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun StationInfoScreen(
-    tabNavController: androidx.navigation.NavController,
+    tabNavController: p3.s_2,
     stationName: String,
     stationCode: String,
     stationLat: Double,

@@ -2,7 +2,7 @@ package app.map
 
 import com.altezo.android.viewmodel.MapAmenitiesModel
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 /**
  * Composable wrapper that passes its stored navigation controller, station data and amenities

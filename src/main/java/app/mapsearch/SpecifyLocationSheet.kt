@@ -68,7 +68,7 @@ private fun SpecifyLocationSheet(
         },
         scaffoldState = scaffoldState,
         sheetShape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-        sheetContainerColor = androidx.compose.ui.graphics.Color.White,
+        sheetContainerColor = n0.t_2.e,
         sheetTonalElevation = 2.dp,
         content = {
             MapScreenContent(

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.mapsearch
 
 import com.altezo.android.R
@@ -25,9 +23,6 @@ import uicore.EmptyModifier
 import uikit.Images
 import uikit.TextUnits
 import kotlin.jvm.functions.Function2
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
 /**
  * Station content for a list entry: kind 0 draws the full row, any other kind only the title.
@@ -50,7 +45,7 @@ class StationContentLambda(
                     // Inline row: padded, vertically centred, with icon, station name and distance.
                     val modifier = EmptyModifier.INSTANCE
                     // Horizontal padding 12 and vertical padding 16 around the whole row.
-                    val padded = modifier.padding(horizontal = (12f).dp, vertical = (16f).dp)
+                    val padded = androidx.compose.foundation.layout.a_2.l(modifier, 12f, 16f)
                     // Row places children from the start and centres them vertically.
                     val measurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.Start, Alignments.CenterVertically, composer, 48)
                     val composerImpl = composer as ComposerImpl
@@ -81,7 +76,7 @@ class StationContentLambda(
                     // Icon has no content description, so accessibility services skip it.
                     Images.Image(PainterResources.painterResource(station.icon, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
                     val gap = 8f
-                    Spacers.Spacer(composer, modifier.width((gap).dp))
+                    Spacers.Spacer(composer, androidx.compose.foundation.layout.c_2.n(modifier, gap))
                     // The name takes all space left after icon and distance, with fill true, so
                     // long names wrap instead of pushing the distance off.
                     val weighted = rowScope.weight(modifier, 1.0f, true)
@@ -94,7 +89,7 @@ class StationContentLambda(
                         name, weighted, ColorPalette.stationNameColor, fontSize, null, FontWeight(700), null, 0L, null,
                         null, 0L, 2, false, 3, 0, null, null, composer, 200064, 3120, 120784
                     )
-                    Spacers.Spacer(composer, modifier.width((gap).dp))
+                    Spacers.Spacer(composer, androidx.compose.foundation.layout.c_2.n(modifier, gap))
                     val distance = station.distance
                     // A null distance is formatted as an empty string into the range label.
                     Texts.Text(

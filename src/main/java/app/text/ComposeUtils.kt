@@ -1,8 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.text
-
-import androidx.compose.ui.materialize
 
 import A.O0_2
 import A.i0_2
@@ -21,7 +17,7 @@ import Q.D2_2
 import Q.K0_2
 import Q.l3_2
 import U.L0_2
-import androidx.compose.runtime.Composer as r
+import U.r
 import U0.A_2
 import android.content.Context
 import android.os.Build
@@ -54,7 +50,7 @@ import kotlinx.coroutines.isActive
 import layout.TitleLayout
 import loading.ProgressIndicator
 import n0.K_2
-import androidx.compose.ui.graphics.Color
+import n0.t_2
 import org.json.JSONException
 import org.json.JSONObject
 import p3.F_2
@@ -65,11 +61,6 @@ import theme.AppColors
 import transitions.ScreenTransitions
 import z0.E_2
 import z0.G_2
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
 abstract class ComposeUtils {
 	/**
@@ -90,12 +81,12 @@ abstract class ComposeUtils {
 		 * Converts a [dimensionResId] to dp by dividing its pixel size by the current density.
 		 */
 		@JvmStatic
-		fun toDp(composer: androidx.compose.runtime.Composer, @DimenRes dimensionResId: Int): Float {
+		fun toDp(composer: U.n_2, @DimenRes dimensionResId: Int): Float {
 			// The composer is assumed to be the implementation class; any other composer fails
 			// with a ClassCastException.
 			val composerImpl = composer as r
-			val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-			val density = composerImpl.consume(x0_2.f) as androidx.compose.ui.unit.Density
+			val context = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
+			val density = composerImpl.l(x0_2.f) as b1.d_2
 			// Example: a 24 px dimension at density 3 gives 8 dp.
 			return context.resources.getDimension(dimensionResId) / density.b()
 		}
@@ -132,7 +123,7 @@ abstract class ComposeUtils {
 		  lastConfig: O.b_2?,
 		  direction: s_2,
 		  style: M_2,
-		  density: androidx.compose.ui.unit.Density,
+		  density: b1.d_2,
 		  resolver: T0.d_2
 		): O.b_2 {
 			// The last config is reused only when direction and resolver are the same instances,
@@ -234,7 +225,7 @@ abstract class ComposeUtils {
 		 * Adds a composed click handler that calls [onClick] to this modifier.
 		 */
 		@JvmStatic
-		fun g0.r.clickable(onClick: () -> Unit): androidx.compose.ui.Modifier {
+		fun g0.r.clickable(onClick: () -> Unit): g0.r {
 			return g0.a_2.b(this, N0_2.a, ClickModifierFactory(onClick, 0))
 		}
 		
@@ -299,7 +290,7 @@ abstract class ComposeUtils {
 		 * @param defaults Bit 2 set means [enabled] takes its default value of true.
 		 */
 		@JvmStatic
-		fun debouncedClickable(defaults: Int, modifier: androidx.compose.ui.Modifier, onClick: () -> Unit, enabled: Boolean): androidx.compose.ui.Modifier {
+		fun debouncedClickable(defaults: Int, modifier: g0.r, onClick: () -> Unit, enabled: Boolean): g0.r {
 			// Bit 2 of defaults overrides enabled with true; 3 passed by callers sets it, so
 			// enabled is ignored there.
 			val isEnabled = if (defaults and 2 != 0) true else enabled
@@ -315,11 +306,11 @@ abstract class ComposeUtils {
 		  initialMonth: YearMonth?,
 		  minMonth: YearMonth?,
 		  maxMonth: YearMonth?,
-		  composer: androidx.compose.runtime.Composer,
+		  composer: U.n_2,
 		  defaults: Int
 		): M8.c_2 {
 			val composerImpl = composer as r
-			composerImpl.startReplaceableGroup(-560296735)
+			composerImpl.Z(-560296735)
 			var month = initialMonth
 			// Each bit of defaults replaces the argument with its default: bit 1 the current
 			// month, bit 2 the minimum, bit 4 the maximum.
@@ -338,17 +329,17 @@ abstract class ComposeUtils {
 			}
 			val monthState = v_2.H(arrayOf<Any>(), b1.r.t(O0_2(O8.a_2.f, 13), T0.e_2(O8.e_2.c, 4)), null,
 			  A.l(month, 8, startMonth, endMonth), composerImpl, 72, 4) as O8.f_2
-			composerImpl.startReplaceableGroup(-492369756)
+			composerImpl.Z(-492369756)
 			// The calendar state is created once and then kept across recompositions; later
 			// changes of the months do not replace it.
-			var state = composerImpl.rememberedValue()
-			if (state === androidx.compose.runtime.Composer.Empty) {
+			var state = composerImpl.N()
+			if (state === U.m_2.a) {
 				state = M8.c_2(monthState)
-				composerImpl.updateRememberedValue(state)
+				composerImpl.i0(state)
 			}
-			composerImpl.endReplaceGroup()
+			composerImpl.r(false)
 			val calendarState = state as M8.c_2
-			composerImpl.endReplaceGroup()
+			composerImpl.r(false)
 			return calendarState
 		}
 		
@@ -375,7 +366,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] using the primary transitions.
 		 */
 		@JvmStatic
-		fun F_2.primaryScreen(route: String, arguments: List<*>, content: androidx.compose.runtime.internal.ComposableLambda) {
+		fun F_2.primaryScreen(route: String, arguments: List<*>, content: c0.m_2) {
 			b1.l.z(this, route, arguments, ScreenTransitions.primaryEnter, ScreenTransitions.primaryExit, content, 148)
 		}
 		
@@ -383,7 +374,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] using the secondary transitions.
 		 */
 		@JvmStatic
-		fun F_2.secondaryScreen(route: String, arguments: List<*>, content: androidx.compose.runtime.internal.ComposableLambda) {
+		fun F_2.secondaryScreen(route: String, arguments: List<*>, content: c0.m_2) {
 			b1.l.z(this, route, arguments, ScreenTransitions.secondaryEnter, ScreenTransitions.secondaryExit, content, 148)
 		}
 		
@@ -391,7 +382,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] without arguments using the secondary transitions.
 		 */
 		@JvmStatic
-		fun secondaryScreenWithoutArguments(builder: F_2, route: String, content: androidx.compose.runtime.internal.ComposableLambda) {
+		fun secondaryScreenWithoutArguments(builder: F_2, route: String, content: c0.m_2) {
 			builder.secondaryScreen(route, emptyList<Any>(), content)
 		}
 		
@@ -404,19 +395,19 @@ abstract class ComposeUtils {
 		 * Shows the progress indicator in the app's progress color.
 		 */
 		@JvmStatic
-		fun LoadingScreen(composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun LoadingScreen(composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(448400189)
+			composerImpl.a0(448400189)
 			// Changed 0 with a skippable composer skips drawing; the restart lambda below passes
 			// changed or 1 to force recomposition.
-			if (changed == 0 && composerImpl.skipping) {
+			if (changed == 0 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
 				ProgressIndicator.instance.Content(null, 1, AppColors.progressColor, composerImpl, 3504)
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> LoadingScreen(nextComposer, changed or 1) }
+				scope.d = { nextComposer: U.n_2, _: Int -> LoadingScreen(nextComposer, changed or 1) }
 			}
 		}
 		
@@ -424,27 +415,27 @@ abstract class ComposeUtils {
 		 * Shows a dialog that calls [dismiss] when dismissed and shows [content] inside it.
 		 */
 		@JvmStatic
-		fun DismissableDialog(dismiss: () -> Unit, content: androidx.compose.runtime.internal.ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun DismissableDialog(dismiss: () -> Unit, content: c0.m_2, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(1236989333)
+			composerImpl.a0(1236989333)
 			// Each parameter has a 3-bit slot in dirty; 4 means changed and 2 unchanged, checked
 			// only when the caller left the slot unknown.
-			var dirty = if (changed and 6 == 0) (if (composerImpl.changedInstance(dismiss)) 4 else 2) or changed else changed
+			var dirty = if (changed and 6 == 0) (if (composerImpl.i(dismiss)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
-				dirty = dirty or (if (composerImpl.changedInstance(content)) 32 else 16)
+				dirty = dirty or (if (composerImpl.i(content)) 32 else 16)
 			}
 			// When both parameters are unchanged and the composer can skip, the dialog is not
 			// recomposed.
-			if (dirty and 0x13 == 18 && composerImpl.skipping) {
+			if (dirty and 0x13 == 18 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
 				val width = g1.a_2.I(composerImpl)
-				b1.i_2.i(dismiss, f1.q_2(false, 3), androidx.compose.runtime.internal.composableLambda(composerImpl, -417183458, true, DialogBody(dismiss, width, content)), composerImpl,
+				b1.i_2.i(dismiss, f1.q_2(false, 3), c0.n_2.c(-417183458, DialogBody(dismiss, width, content), composerImpl), composerImpl,
 				  (dirty and 0xe) or 0x1b0)
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> DismissableDialog(dismiss, content, nextComposer, changed or 1) }
+				scope.d = { nextComposer: U.n_2, _: Int -> DismissableDialog(dismiss, content, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -454,50 +445,50 @@ abstract class ComposeUtils {
 		@JvmStatic
 		fun CalendarPane(
 		  calendarState: M8.c_2,
-		  modifier: androidx.compose.ui.Modifier,
+		  modifier: g0.r,
 		  firstDayOfWeek: DayOfWeek,
 		  date: LocalDate,
 		  mirrorView: Boolean,
 		  selectEffectEnabled: Boolean,
 		  animatedOpacity: Boolean,
-		  weekDay: Function4<Any?, Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  day: Function4<Any?, Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  dayIn: Function4<Any?, Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  dayOut: Function3<Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  composer: androidx.compose.runtime.Composer,
+		  weekDay: Function4<Any?, Any?, U.n_2, Int, Unit>,
+		  day: Function4<Any?, Any?, U.n_2, Int, Unit>,
+		  dayIn: Function4<Any?, Any?, U.n_2, Int, Unit>,
+		  dayOut: Function3<Any?, U.n_2, Int, Unit>,
+		  composer: U.n_2,
 		  changed: Int,
 		  changed1: Int,
 		) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(1030375961)
+			composerImpl.a0(1030375961)
 			// The dirty bits for date are never set, so a change of date alone does not stop the
 			// pane from being skipped.
-			var dirty = if (changed and 0xe == 0) (if (composerImpl.changed(calendarState)) 4 else 2) or changed else changed
+			var dirty = if (changed and 0xe == 0) (if (composerImpl.g(calendarState)) 4 else 2) or changed else changed
 			if (changed and 0x70 == 0) {
-				dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
+				dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
 			}
 			if (changed and 0x380 == 0) {
-				dirty = dirty or (if (composerImpl.changed(firstDayOfWeek)) 256 else 128)
+				dirty = dirty or (if (composerImpl.g(firstDayOfWeek)) 256 else 128)
 			}
 			if (changed and 0xe000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(mirrorView)) 16384 else 8192)
+				dirty = dirty or (if (composerImpl.h(mirrorView)) 16384 else 8192)
 			}
 			if (changed and 0x70000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(selectEffectEnabled)) 131072 else 65536)
+				dirty = dirty or (if (composerImpl.h(selectEffectEnabled)) 131072 else 65536)
 			}
 			if (changed and 0x380000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(animatedOpacity)) 1048576 else 524288)
+				dirty = dirty or (if (composerImpl.h(animatedOpacity)) 1048576 else 524288)
 			}
 			if (changed and 0x1c00000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(weekDay)) 8388608 else 4194304)
+				dirty = dirty or (if (composerImpl.g(weekDay)) 8388608 else 4194304)
 			}
 			if (changed and 0xe000000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(day)) 67108864 else 33554432)
+				dirty = dirty or (if (composerImpl.g(day)) 67108864 else 33554432)
 			}
 			if (changed and 0x70000000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(dayIn)) 536870912 else 268435456)
+				dirty = dirty or (if (composerImpl.g(dayIn)) 536870912 else 268435456)
 			}
-			val dirty1 = if (changed1 and 0xe == 0) changed1 or (if (composerImpl.changed(dayOut)) 4 else 2) else changed1
+			val dirty1 = if (changed1 and 0xe == 0) changed1 or (if (composerImpl.g(dayOut)) 4 else 2) else changed1
 			composerImpl.T()
 			// Bit 1 of changed marks a forced recomposition; when the composer does not skip
 			// defaults they are skipped here.
@@ -505,20 +496,20 @@ abstract class ComposeUtils {
 				com.altezo.android.R()
 			}
 			composerImpl.s()
-			composerImpl.startReplaceableGroup(-492369756)
-			var rememberedMonth = composerImpl.rememberedValue()
-			val empty = androidx.compose.runtime.Composer.Empty
+			composerImpl.Z(-492369756)
+			var rememberedMonth = composerImpl.N()
+			val empty = U.m_2.a
 			if (rememberedMonth === empty) {
 				// The month is read once and remembered; later changes of calendarState do not
 				// update currentMonth.
 				rememberedMonth = calendarState.a.a()
-				composerImpl.updateRememberedValue(rememberedMonth)
+				composerImpl.i0(rememberedMonth)
 			}
-			composerImpl.endReplaceGroup()
+			composerImpl.r(false)
 			val currentMonth = rememberedMonth as YearMonth
-			composerImpl.startReplaceableGroup(1157296644)
-			val weekChanged = composerImpl.changed(firstDayOfWeek)
-			var rememberedDays = composerImpl.rememberedValue()
+			composerImpl.Z(1157296644)
+			val weekChanged = composerImpl.g(firstDayOfWeek)
+			var rememberedDays = composerImpl.N()
 			// The rotated week is rebuilt whenever firstDayOfWeek changes.
 			if (weekChanged || rememberedDays === empty) {
 				// Rotate the week so that it starts at firstDayOfWeek
@@ -527,57 +518,57 @@ abstract class ComposeUtils {
 				// SUNDAY followed by MONDAY to SATURDAY.
 				val count = 7 - firstDayOfWeek.ordinal
 				rememberedDays = weeks.takeLast(count) + weeks.dropLast(count)
-				composerImpl.updateRememberedValue(rememberedDays)
+				composerImpl.i0(rememberedDays)
 			}
-			composerImpl.endReplaceGroup()
+			composerImpl.r(false)
 			val daysOfWeek = rememberedDays as List<*>
 			val shiftedDirty = dirty shr 3
-			composerImpl.startReplaceableGroup(-483455358)
-			val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
-			composerImpl.startReplaceableGroup(-1323940314)
-			val density = composerImpl.consume(x0_2.f)
-			val layoutDirection = composerImpl.consume(x0_2.l)
-			val viewConfiguration = composerImpl.consume(x0_2.q)
-			val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+			composerImpl.Z(-483455358)
+			val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composerImpl, 0)
+			composerImpl.Z(-1323940314)
+			val density = composerImpl.l(x0_2.f)
+			val layoutDirection = composerImpl.l(x0_2.l)
+			val viewConfiguration = composerImpl.l(x0_2.q)
+			val factory = F0.k_2.b
 			val skippableContent = e0_2.j(modifier)
-			composerImpl.startReusableNode()
+			composerImpl.c0()
 			// A new layout node is created when inserting; otherwise the existing node is reused.
-			if (composerImpl.inserting) {
-				composerImpl.createNode(factory)
+			if (composerImpl.O) {
+				composerImpl.m(factory)
 			} else {
-				composerImpl.useNode()
+				composerImpl.l0()
 			}
 			composerImpl.x = false
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(density, androidx.compose.ui.node.ComposeUiNode.SetDensity)
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(layoutDirection, androidx.compose.ui.node.ComposeUiNode.SetLayoutDirection)
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(viewConfiguration, androidx.compose.ui.node.ComposeUiNode.SetViewConfiguration)
+			U.e_2.J(composerImpl, measurePolicy, F0.k_2.g)
+			U.e_2.J(composerImpl, density, F0.k_2.e)
+			U.e_2.J(composerImpl, layoutDirection, F0.k_2.h)
+			U.e_2.J(composerImpl, viewConfiguration, F0.k_2.i)
 			composerImpl.q()
 			v0_2.r(0, skippableContent, L0_2(composerImpl), composerImpl, 2058660585)
-			composerImpl.startReplaceableGroup(-1163856341)
+			composerImpl.Z(-1163856341)
 			day.invoke(C_2.a, calendarState.a, composerImpl, (dirty shr 18 and 0x380) or 6)
 			// The two panes get differently arranged dirty bits because their parameter order
 			// differs.
 			if (selectEffectEnabled) {
-				composerImpl.startReplaceableGroup(2008860213)
+				composerImpl.Z(2008860213)
 				val leftDirty = dirty shl 3
 				P8.f_2.b(currentMonth, mirrorView, calendarState.a, daysOfWeek, date, null, animatedOpacity, weekDay, dayIn, dayOut, composerImpl,
 				  (dirty shr 9 and 0x70) or 0x48008 or (0x1c00000 and leftDirty) or (leftDirty and 0xe000000) or (dirty and 0x70000000),
 				  dirty1 and 0xe)
-				composerImpl.endReplaceGroup()
+				composerImpl.r(false)
 			} else {
-				composerImpl.startReplaceableGroup(2008860664)
-				val fillWidth = androidx.compose.ui.Modifier.fillMaxWidth(1.0F)
+				composerImpl.Z(2008860664)
+				val fillWidth = androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0F)
 				P8.f_2.a(mirrorView, calendarState.a.a(), daysOfWeek, date, fillWidth, animatedOpacity, weekDay, dayIn, dayOut, composerImpl,
 				  (dirty and 0x1c00000) or ((dirty shr 12 and 0xe) or 0x39200 or (0x380000 and dirty)) or (0xe000000 and shiftedDirty)
 				    or (dirty1 shl 27 and 0x70000000))
-				composerImpl.endReplaceGroup()
+				composerImpl.r(false)
 			}
 			v0_2.s(composerImpl, false, false, true, false)
-			composerImpl.endReplaceGroup()
-			val scope = composerImpl.endRestartGroup()
+			composerImpl.r(false)
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+				scope.d = { nextComposer: U.n_2, _: Int ->
 					CalendarPane(calendarState, modifier, firstDayOfWeek, date, mirrorView, selectEffectEnabled, animatedOpacity, weekDay, day, dayIn,
 					  dayOut, nextComposer, changed or 1, changed1)
 				}
@@ -602,30 +593,30 @@ abstract class ComposeUtils {
 		  isLast: Boolean,
 		  dividerColor: Long,
 		  hideHandle: Boolean,
-		  content: androidx.compose.runtime.internal.ComposableLambda,
-		  composer: androidx.compose.runtime.Composer,
+		  content: c0.m_2,
+		  composer: U.n_2,
 		  changed: Int,
 		) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(-941790730)
-			var dirty = if (changed and 6 == 0) (if (composerImpl.changed(index)) 4 else 2) or changed else changed
+			composerImpl.a0(-941790730)
+			var dirty = if (changed and 6 == 0) (if (composerImpl.e(index)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
-				dirty = dirty or (if (composerImpl.changed(isDragging)) 32 else 16)
+				dirty = dirty or (if (composerImpl.h(isDragging)) 32 else 16)
 			}
 			if (changed and 0x180 == 0) {
-				dirty = dirty or (if (composerImpl.changed(isLast)) 256 else 128)
+				dirty = dirty or (if (composerImpl.h(isLast)) 256 else 128)
 			}
 			if (changed and 0xc00 == 0) {
 				dirty = dirty or (if (composerImpl.f(dividerColor)) 2048 else 1024)
 			}
 			if (changed and 0x6000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(hideHandle)) 16384 else 8192)
+				dirty = dirty or (if (composerImpl.h(hideHandle)) 16384 else 8192)
 			}
 			if (changed and 0x30000 == 0) {
-				dirty = dirty or (if (composerImpl.changedInstance(content)) 131072 else 65536)
+				dirty = dirty or (if (composerImpl.i(content)) 131072 else 65536)
 			}
 			// All six parameters unchanged and a skippable composer skip the row.
-			if (dirty and 0x12493 == 74898 && composerImpl.skipping) {
+			if (dirty and 0x12493 == 74898 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
 				val shape: K.f_2
@@ -642,120 +633,120 @@ abstract class ComposeUtils {
 				} else {
 					shape = K.g_2.a(0)
 				}
-				val base = androidx.compose.ui.Modifier
-				composerImpl.startReplaceGroup(2072442801)
+				val base = g0.o_2.a
+				composerImpl.Y(2072442801)
 				// The layer block is rebuilt only when isDragging changed.
 				val draggingChanged = dirty and 0x70 == 32
-				var rememberedBlock = composerImpl.rememberedValue()
-				if (draggingChanged || rememberedBlock === androidx.compose.runtime.Composer.Empty) {
+				var rememberedBlock = composerImpl.N()
+				if (draggingChanged || rememberedBlock === U.m_2.a) {
 					rememberedBlock = DragLayerBlock(isDragging, 1)
-					composerImpl.updateRememberedValue(rememberedBlock)
+					composerImpl.i0(rememberedBlock)
 				}
 				val layerBlock = rememberedBlock as Function1<Any?, Unit>
-				composerImpl.endReplaceGroup()
+				composerImpl.r(false)
 				// A dragged row is drawn above the others; all rows are clipped to and filled in
 				// their shape at full width.
-				val cardModifier = (b1.p_2.z((g0.a_2.e(
-				  androidx.compose.ui.graphics.a_2.a(base, layerBlock), if (isDragging) 1.0F else 0.0F)).background(t_2.e, shape), shape)).fillMaxWidth(1.0F)
-				val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
-				val columnHash = composerImpl.compoundKeyHash
-				val columnLocals = composerImpl.currentCompositionLocalMap
-				val columnModifier = composerImpl.materialize(cardModifier)
-				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				val cardModifier = androidx.compose.foundation.layout.c_2.c(b1.p_2.z(androidx.compose.foundation.a_2.b(g0.a_2.e(
+				  androidx.compose.ui.graphics.a_2.a(base, layerBlock), if (isDragging) 1.0F else 0.0F), t_2.e, shape), shape), 1.0F)
+				val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composerImpl, 0)
+				val columnHash = composerImpl.P
+				val columnLocals = composerImpl.n()
+				val columnModifier = g0.a_2.d(composerImpl, cardModifier)
+				val factory = F0.k_2.b
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
-				val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
-				val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
-				val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+				val setMeasurePolicy = F0.k_2.g
+				U.e_2.J(composerImpl, columnPolicy, setMeasurePolicy)
+				val setLocals = F0.k_2.f
+				U.e_2.J(composerImpl, columnLocals, setLocals)
+				val setCompositeKeyHash = F0.k_2.j
 				// The composite key hash is written only on insertion or when it differs from the
 				// stored one.
-				if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-					app.ui2.AppUiUtils.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setCompositeKeyHash)
+				if (composerImpl.O || composerImpl.N() != columnHash) {
+					t3.a_2.q(columnHash, composerImpl, columnHash, setCompositeKeyHash)
 				}
-				val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
-				val rowFill = base.fillMaxWidth(1.0F)
-				val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-				val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.SpaceEvenly, centerVertically, composerImpl, 54)
-				val rowHash = composerImpl.compoundKeyHash
-				val rowLocals = composerImpl.currentCompositionLocalMap
-				val rowModifier = composerImpl.materialize(rowFill)
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				val setModifier = F0.k_2.d
+				U.e_2.J(composerImpl, columnModifier, setModifier)
+				val rowFill = androidx.compose.foundation.layout.c_2.c(base, 1.0F)
+				val centerVertically = g0.b_2.k
+				val rowPolicy = z0_2.b(D.m_2.f, centerVertically, composerImpl, 54)
+				val rowHash = composerImpl.P
+				val rowLocals = composerImpl.n()
+				val rowModifier = g0.a_2.d(composerImpl, rowFill)
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-				if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-					app.ui2.AppUiUtils.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setCompositeKeyHash)
+				U.e_2.J(composerImpl, rowPolicy, setMeasurePolicy)
+				U.e_2.J(composerImpl, rowLocals, setLocals)
+				if (composerImpl.O || composerImpl.N() != rowHash) {
+					t3.a_2.q(rowHash, composerImpl, rowHash, setCompositeKeyHash)
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
+				U.e_2.J(composerImpl, rowModifier, setModifier)
 				val weighted = D0_2.a.a(base, 1.0F, true)
-				val topStart = androidx.compose.ui.Alignment.TopStart
+				val topStart = g0.b_2.a
 				val contentPolicy = D.t_2.e(topStart, false)
-				val contentHash = composerImpl.compoundKeyHash
-				val contentLocals = composerImpl.currentCompositionLocalMap
-				val contentModifier = composerImpl.materialize(weighted)
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				val contentHash = composerImpl.P
+				val contentLocals = composerImpl.n()
+				val contentModifier = g0.a_2.d(composerImpl, weighted)
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(contentPolicy, setMeasurePolicy)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(contentLocals, setLocals)
-				if (composerImpl.inserting || composerImpl.rememberedValue() != contentHash) {
-					app.ui2.AppUiUtils.updateCompositeKeyHash(contentHash, composerImpl, contentHash, setCompositeKeyHash)
+				U.e_2.J(composerImpl, contentPolicy, setMeasurePolicy)
+				U.e_2.J(composerImpl, contentLocals, setLocals)
+				if (composerImpl.O || composerImpl.N() != contentHash) {
+					t3.a_2.q(contentHash, composerImpl, contentHash, setCompositeKeyHash)
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(contentModifier, setModifier)
+				U.e_2.J(composerImpl, contentModifier, setModifier)
 				// The content's own dirty bits sit in bits 15 to 17 of dirty and are moved down to
 				// its first slot.
 				content.invoke(composerImpl, dirty shr 15 and 0xe)
-				composerImpl.endNode()
-				composerImpl.startReplaceGroup(771549796)
+				composerImpl.r(true)
+				composerImpl.Y(771549796)
 				if (!hideHandle) {
-					val handleArea = androidx.compose.foundation.layout.c_2.k(base, 24).background(t_2.h, K_2.a)
+					val handleArea = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.k(base, 24), t_2.h, K_2.a)
 					val handlePolicy = D.t_2.e(topStart, false)
-					val handleHash = composerImpl.compoundKeyHash
-					val handleLocals = composerImpl.currentCompositionLocalMap
-					val handleModifier = composerImpl.materialize(handleArea)
-					composerImpl.startReusableNode()
-					if (composerImpl.inserting) {
-						composerImpl.createNode(factory)
+					val handleHash = composerImpl.P
+					val handleLocals = composerImpl.n()
+					val handleModifier = g0.a_2.d(composerImpl, handleArea)
+					composerImpl.c0()
+					if (composerImpl.O) {
+						composerImpl.m(factory)
 					} else {
-						composerImpl.useNode()
+						composerImpl.l0()
 					}
-					androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(handlePolicy, setMeasurePolicy)
-					androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(handleLocals, setLocals)
-					if (composerImpl.inserting || composerImpl.rememberedValue() != handleHash) {
-						app.ui2.AppUiUtils.updateCompositeKeyHash(handleHash, composerImpl, handleHash, setCompositeKeyHash)
+					U.e_2.J(composerImpl, handlePolicy, setMeasurePolicy)
+					U.e_2.J(composerImpl, handleLocals, setLocals)
+					if (composerImpl.O || composerImpl.N() != handleHash) {
+						t3.a_2.q(handleHash, composerImpl, handleHash, setCompositeKeyHash)
 					}
-					androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(handleModifier, setModifier)
+					U.e_2.J(composerImpl, handleModifier, setModifier)
 					y_2.q(x0.c_2.M(R.drawable.ic_move, composerImpl, 0), null, null, null, null, 0.0F, null, composerImpl, 48, 124)
-					composerImpl.endNode()
-					D.d_2.b(composerImpl, base.width((8).dp))
+					composerImpl.r(true)
+					D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(base, 8))
 				}
-				composerImpl.endReplaceGroup()
-				composerImpl.endNode()
-				composerImpl.startReplaceGroup(818279700)
+				composerImpl.r(false)
+				composerImpl.r(true)
+				composerImpl.Y(818279700)
 				// The divider is omitted for the last row so the rounded bottom is not crossed.
 				if (!isLast) {
-					D2_2.a.a(base.fillMaxWidth(1.0F), 1, dividerColor, composerImpl, (dirty shr 3 and 0x380) or 0x36, 0)
+					D2_2.a.a(androidx.compose.foundation.layout.c_2.c(base, 1.0F), 1, dividerColor, composerImpl, (dirty shr 3 and 0x380) or 0x36, 0)
 				}
-				composerImpl.endReplaceGroup()
-				composerImpl.endNode()
+				composerImpl.r(false)
+				composerImpl.r(true)
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+				scope.d = { nextComposer: U.n_2, _: Int ->
 					ReorderableItemCard(index, isDragging, isLast, dividerColor, hideHandle, content, nextComposer, changed or 1)
 				}
 			}
@@ -765,37 +756,37 @@ abstract class ComposeUtils {
 		 * Shows [content] in a popup positioned from [handle] and [alignment].
 		 */
 		@JvmStatic
-		fun AnchoredPopup(handle: P.k_2, alignment: g0.e_2, content: androidx.compose.runtime.internal.ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun AnchoredPopup(handle: P.k_2, alignment: g0.e_2, content: c0.m_2, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(476043083)
+			composerImpl.a0(476043083)
 			// Bit 8 of changed tells whether handle is compared by instance or by equality.
 			var dirty = if (changed and 6 == 0) {
-				(if (if (changed and 8 == 0) composerImpl.changed(handle) else composerImpl.changedInstance(handle)) 4 else 2) or changed
+				(if (if (changed and 8 == 0) composerImpl.g(handle) else composerImpl.i(handle)) 4 else 2) or changed
 			} else {
 				changed
 			}
 			if (changed and 0x30 == 0) {
-				dirty = dirty or (if (composerImpl.changed(alignment)) 32 else 16)
+				dirty = dirty or (if (composerImpl.g(alignment)) 32 else 16)
 			}
 			if (changed and 0x180 == 0) {
-				dirty = dirty or (if (composerImpl.changedInstance(content)) 256 else 128)
+				dirty = dirty or (if (composerImpl.i(content)) 256 else 128)
 			}
-			if (dirty and 0x93 == 146 && composerImpl.skipping) {
+			if (dirty and 0x93 == 146 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
 				// The position provider is rebuilt when alignment or handle changed.
-				val invalid = (dirty and 0x70 == 32) or (dirty and 0xe == 4 || (dirty and 8 != 0 && composerImpl.changed(handle)))
-				var provider = composerImpl.rememberedValue()
-				if (invalid || provider === androidx.compose.runtime.Composer.Empty) {
+				val invalid = (dirty and 0x70 == 32) or (dirty and 0xe == 4 || (dirty and 8 != 0 && composerImpl.g(handle)))
+				var provider = composerImpl.N()
+				if (invalid || provider === U.m_2.a) {
 					provider = P.j_2(alignment, handle)
-					composerImpl.updateRememberedValue(provider)
+					composerImpl.i0(provider)
 				}
 				f1.k_2.a(provider as P.j_2, null, f1.y_2(false, true, true, 1, true, false), content, composerImpl,
 				  (dirty shl 3 and 0x1c00) or 0x180, 2)
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> AnchoredPopup(handle, alignment, content, nextComposer, changed or 1) }
+				scope.d = { nextComposer: U.n_2, _: Int -> AnchoredPopup(handle, alignment, content, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -803,64 +794,64 @@ abstract class ComposeUtils {
 		 * Shows a debounced clickable reload icon with [text] below it.
 		 */
 		@JvmStatic
-		fun ActionButton(text: String, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun ActionButton(text: String, onClick: () -> Unit, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(1441693515)
+			composerImpl.a0(1441693515)
 			// The icon resource is a constant, so its slot only records equality with itself.
-			var dirty = if (changed and 6 == 0) (if (composerImpl.changed(R.drawable.ic_reload_black)) 4 else 2) or changed else changed
+			var dirty = if (changed and 6 == 0) (if (composerImpl.e(R.drawable.ic_reload_black)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
-				dirty = dirty or (if (composerImpl.changed(text)) 32 else 16)
+				dirty = dirty or (if (composerImpl.g(text)) 32 else 16)
 			}
 			if (changed and 0x180 == 0) {
-				dirty = dirty or (if (composerImpl.changed(null)) 256 else 128)
+				dirty = dirty or (if (composerImpl.g(null)) 256 else 128)
 			}
-			val dirty2 = if (changed and 0xc00 == 0) dirty or (if (composerImpl.changedInstance(onClick)) 2048 else 1024) else dirty
-			if (dirty2 and 0x493 == 1170 && composerImpl.skipping) {
+			val dirty2 = if (changed and 0xc00 == 0) dirty or (if (composerImpl.i(onClick)) 2048 else 1024) else dirty
+			if (dirty2 and 0x493 == 1170 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
-				val base = androidx.compose.ui.Modifier
-				composerImpl.startReplaceGroup(-1421556775)
+				val base = g0.o_2.a
+				composerImpl.Y(-1421556775)
 				val onClickChanged = dirty2 and 0x1c00 == 2048
-				var rememberedHandler = composerImpl.rememberedValue()
+				var rememberedHandler = composerImpl.N()
 				// The click handler is remembered and rebuilt only when onClick changed.
-				if (onClickChanged || rememberedHandler === androidx.compose.runtime.Composer.Empty) {
+				if (onClickChanged || rememberedHandler === U.m_2.a) {
 					rememberedHandler = { onClick.invoke() }
-					composerImpl.updateRememberedValue(rememberedHandler)
+					composerImpl.i0(rememberedHandler)
 				}
 				val clickHandler = rememberedHandler as () -> Unit
-				composerImpl.endReplaceGroup()
+				composerImpl.r(false)
 				// Defaults 3 forces enabled to true, so the false passed here has no effect.
 				val clickableModifier = debouncedClickable(3, base, clickHandler, false)
-				val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+				val centerHorizontally = g0.b_2.n
 				val columnPolicy = D.A_2.a(D.m_2.h(4), centerHorizontally, composerImpl, 54)
-				val columnHash = composerImpl.compoundKeyHash
-				val columnLocals = composerImpl.currentCompositionLocalMap
-				val columnModifier = composerImpl.materialize(clickableModifier)
-				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				val columnHash = composerImpl.P
+				val columnLocals = composerImpl.n()
+				val columnModifier = g0.a_2.d(composerImpl, clickableModifier)
+				val factory = F0.k_2.b
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-				val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-				if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-					app.ui2.AppUiUtils.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setCompositeKeyHash)
+				U.e_2.J(composerImpl, columnPolicy, F0.k_2.g)
+				U.e_2.J(composerImpl, columnLocals, F0.k_2.f)
+				val setCompositeKeyHash = F0.k_2.j
+				if (composerImpl.O || composerImpl.N() != columnHash) {
+					t3.a_2.q(columnHash, composerImpl, columnHash, setCompositeKeyHash)
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+				U.e_2.J(composerImpl, columnModifier, F0.k_2.d)
 				y_2.q(x0.c_2.M(R.drawable.ic_reload_black, composerImpl, dirty2 and 0xe), null, null, null, null, 0.0F, null, composerImpl, 48, 124)
 				val fontSize = v_2.y(11)
 				val fontWeight = T0.l(400)
 				val color = AppColors.reloadTextColor
 				l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
 				  M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), composerImpl, dirty2 shr 3 and 0xe, 0, 65534)
-				composerImpl.endNode()
+				composerImpl.r(true)
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> ActionButton(text, onClick, nextComposer, changed or 1) }
+				scope.d = { nextComposer: U.n_2, _: Int -> ActionButton(text, onClick, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -877,133 +868,133 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun SettingsItem(
-		  modifier: androidx.compose.ui.Modifier,
+		  modifier: g0.r,
 		  title: String,
 		  subtitle: String?,
 		  isLoading: Boolean,
 		  isTitleEmphasized: Boolean,
 		  onClick: () -> Unit,
-		  composer: androidx.compose.runtime.Composer,
+		  composer: U.n_2,
 		  changed: Int,
 		) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(-1388341121)
-			var dirty = if (changed and 6 == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
+			composerImpl.a0(-1388341121)
+			var dirty = if (changed and 6 == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
-				dirty = dirty or (if (composerImpl.changed(title)) 32 else 16)
+				dirty = dirty or (if (composerImpl.g(title)) 32 else 16)
 			}
 			if (changed and 0x180 == 0) {
-				dirty = dirty or (if (composerImpl.changed(subtitle)) 256 else 128)
+				dirty = dirty or (if (composerImpl.g(subtitle)) 256 else 128)
 			}
 			if (changed and 0xc00 == 0) {
-				dirty = dirty or (if (composerImpl.changed(isLoading)) 2048 else 1024)
+				dirty = dirty or (if (composerImpl.h(isLoading)) 2048 else 1024)
 			}
 			if (changed and 0x6000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(isTitleEmphasized)) 16384 else 8192)
+				dirty = dirty or (if (composerImpl.h(isTitleEmphasized)) 16384 else 8192)
 			}
 			if (changed and 0x30000 == 0) {
-				dirty = dirty or (if (composerImpl.changedInstance(onClick)) 131072 else 65536)
+				dirty = dirty or (if (composerImpl.i(onClick)) 131072 else 65536)
 			}
-			if (dirty and 0x12493 == 74898 && composerImpl.skipping) {
+			if (dirty and 0x12493 == 74898 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
-				val background = modifier.background(t_2.h, K_2.a)
-				composerImpl.startReplaceGroup(1665601905)
+				val background = androidx.compose.foundation.a_2.b(modifier, t_2.h, K_2.a)
+				composerImpl.Y(1665601905)
 				val onClickChanged = dirty and 0x70000 == 131072
-				var rememberedHandler = composerImpl.rememberedValue()
-				if (onClickChanged || rememberedHandler === androidx.compose.runtime.Composer.Empty) {
+				var rememberedHandler = composerImpl.N()
+				if (onClickChanged || rememberedHandler === U.m_2.a) {
 					rememberedHandler = { onClick.invoke() }
-					composerImpl.updateRememberedValue(rememberedHandler)
+					composerImpl.i0(rememberedHandler)
 				}
 				val clickHandler = rememberedHandler as () -> Unit
-				composerImpl.endReplaceGroup()
+				composerImpl.r(false)
 				val clickableModifier = debouncedClickable(3, background, clickHandler, false)
-				val vertical = androidx.compose.foundation.layout.Arrangement.Top
-				val start = androidx.compose.ui.Alignment.Start
+				val vertical = D.m_2.c
+				val start = g0.b_2.m
 				val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
-				val outerHash = composerImpl.compoundKeyHash
-				val outerLocals = composerImpl.currentCompositionLocalMap
-				val outerModifier = composerImpl.materialize(clickableModifier)
-				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				val outerHash = composerImpl.P
+				val outerLocals = composerImpl.n()
+				val outerModifier = g0.a_2.d(composerImpl, clickableModifier)
+				val factory = F0.k_2.b
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
-				val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerPolicy, setMeasurePolicy)
-				val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
-				val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-				if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
-					app.ui2.AppUiUtils.updateCompositeKeyHash(outerHash, composerImpl, outerHash, setCompositeKeyHash)
+				val setMeasurePolicy = F0.k_2.g
+				U.e_2.J(composerImpl, outerPolicy, setMeasurePolicy)
+				val setLocals = F0.k_2.f
+				U.e_2.J(composerImpl, outerLocals, setLocals)
+				val setCompositeKeyHash = F0.k_2.j
+				if (composerImpl.O || composerImpl.N() != outerHash) {
+					t3.a_2.q(outerHash, composerImpl, outerHash, setCompositeKeyHash)
 				}
-				val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerModifier, setModifier)
-				val base = androidx.compose.ui.Modifier
+				val setModifier = F0.k_2.d
+				U.e_2.J(composerImpl, outerModifier, setModifier)
+				val base = g0.o_2.a
 				val padding = 12f
 				val rowArea = t3.a_2.c(base, padding, composerImpl, base, 1.0F)
-				val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-				val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
-				val rowHash = composerImpl.compoundKeyHash
-				val rowLocals = composerImpl.currentCompositionLocalMap
-				val rowModifier = composerImpl.materialize(rowArea)
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				val centerVertically = g0.b_2.k
+				val rowPolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
+				val rowHash = composerImpl.P
+				val rowLocals = composerImpl.n()
+				val rowModifier = g0.a_2.d(composerImpl, rowArea)
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-				if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-					app.ui2.AppUiUtils.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setCompositeKeyHash)
+				U.e_2.J(composerImpl, rowPolicy, setMeasurePolicy)
+				U.e_2.J(composerImpl, rowLocals, setLocals)
+				if (composerImpl.O || composerImpl.N() != rowHash) {
+					t3.a_2.q(rowHash, composerImpl, rowHash, setCompositeKeyHash)
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
+				U.e_2.J(composerImpl, rowModifier, setModifier)
 				val weighted = D0_2.a.a(base, 1.0F, true)
 				val textPolicy = D.A_2.a(vertical, start, composerImpl, 0)
-				val textHash = composerImpl.compoundKeyHash
-				val textLocals = composerImpl.currentCompositionLocalMap
-				val textModifier = composerImpl.materialize(weighted)
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				val textHash = composerImpl.P
+				val textLocals = composerImpl.n()
+				val textModifier = g0.a_2.d(composerImpl, weighted)
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(textPolicy, setMeasurePolicy)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(textLocals, setLocals)
-				if (composerImpl.inserting || composerImpl.rememberedValue() != textHash) {
-					app.ui2.AppUiUtils.updateCompositeKeyHash(textHash, composerImpl, textHash, setCompositeKeyHash)
+				U.e_2.J(composerImpl, textPolicy, setMeasurePolicy)
+				U.e_2.J(composerImpl, textLocals, setLocals)
+				if (composerImpl.O || composerImpl.N() != textHash) {
+					t3.a_2.q(textHash, composerImpl, textHash, setCompositeKeyHash)
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(textModifier, setModifier)
+				U.e_2.J(composerImpl, textModifier, setModifier)
 				TitleLayout.Content(androidx.compose.foundation.layout.c_2.q(base, null, 3),
-				  androidx.compose.runtime.internal.composableLambda(composerImpl, -1636510949, true, SettingsTitle(2, title, isTitleEmphasized)), composerImpl, 54)
-				composerImpl.startReplaceGroup(-412436278)
+				  c0.n_2.c(-1636510949, SettingsTitle(2, title, isTitleEmphasized), composerImpl), composerImpl, 54)
+				composerImpl.Y(-412436278)
 				// An empty subtitle is treated like null and not shown.
 				if (subtitle != null && subtitle.length != 0) {
 					val color = AppColors.subtitleColor
 					val fontSize = v_2.y(13)
 					val fontWeight = T0.l.c
-					l3_2.b(subtitle, base.fillMaxWidth(1.0F), color, fontSize, null, fontWeight, null, 0L, null, null,
+					l3_2.b(subtitle, androidx.compose.foundation.layout.c_2.c(base, 1.0F), color, fontSize, null, fontWeight, null, 0L, null, null,
 					  0L, 0, false, 0, 0, null, null, composerImpl, 200112, 0, 131024)
 				}
-				composerImpl.endReplaceGroup()
-				composerImpl.endNode()
-				D.d_2.b(composerImpl, base.width((8).dp))
+				composerImpl.r(false)
+				composerImpl.r(true)
+				D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(base, 8))
 				y_2.q(x0.c_2.M(R.drawable.ic_arrow_blue, composerImpl, 0), null, null, null, null, 0.0F, null, composerImpl, 48, 124)
 				t3.a_2.s(composerImpl, true, base, padding, composerImpl)
-				composerImpl.startReplaceGroup(-1646597102)
+				composerImpl.Y(-1646597102)
 				if (isLoading) {
 					K0_2.e(null, AppColors.progressColor, 1, 0.0F, composerImpl, 432, 9)
 				}
-				composerImpl.endReplaceGroup()
-				composerImpl.endNode()
+				composerImpl.r(false)
+				composerImpl.r(true)
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+				scope.d = { nextComposer: U.n_2, _: Int ->
 					SettingsItem(modifier, title, subtitle, isLoading, isTitleEmphasized, onClick, nextComposer, changed or 1)
 				}
 			}
@@ -1025,16 +1016,16 @@ abstract class ComposeUtils {
 		fun ReorderableItemContent(
 		  state: L9.o_2,
 		  key: Any?,
-		  modifier: androidx.compose.ui.Modifier,
-		  animateItemModifier: androidx.compose.ui.Modifier,
+		  modifier: g0.r,
+		  animateItemModifier: g0.r,
 		  shouldAnimateWhileDragging: Boolean,
 		  position: Int?,
-		  content: androidx.compose.runtime.internal.ComposableLambda,
-		  composer: androidx.compose.runtime.Composer,
+		  content: c0.m_2,
+		  composer: U.n_2,
 		  changed: Int,
 		) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(148083348)
+			composerImpl.a0(148083348)
 			val isDragging: Boolean
 			// With a position the item is matched by index; without one its key is compared to the
 			// dragged key.
@@ -1044,8 +1035,8 @@ abstract class ComposeUtils {
 				val value = state.k.getValue()
 				isDragging = key == (if (value != null) state.k(value) else null)
 			}
-			val base = androidx.compose.ui.Modifier
-			val itemModifier: androidx.compose.ui.Modifier
+			val base = g0.o_2.a
+			val itemModifier: g0.r
 			if (isDragging) {
 				itemModifier = androidx.compose.ui.graphics.a_2.a(g0.a_2.e(base, 1.0F), L9.h_2(shouldAnimateWhileDragging, state, 0))
 			} else {
@@ -1065,34 +1056,34 @@ abstract class ComposeUtils {
 				}
 			}
 			val boxArea = modifier.g(itemModifier)
-			composerImpl.startReplaceableGroup(733328855)
-			val measurePolicy = D.t_2.f(androidx.compose.ui.Alignment.TopStart, false, composerImpl, 0)
-			composerImpl.startReplaceableGroup(-1323940314)
-			val density = composerImpl.consume(x0_2.f)
-			val layoutDirection = composerImpl.consume(x0_2.l)
-			val viewConfiguration = composerImpl.consume(x0_2.q)
-			val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+			composerImpl.Z(733328855)
+			val measurePolicy = D.t_2.f(g0.b_2.a, false, composerImpl, 0)
+			composerImpl.Z(-1323940314)
+			val density = composerImpl.l(x0_2.f)
+			val layoutDirection = composerImpl.l(x0_2.l)
+			val viewConfiguration = composerImpl.l(x0_2.q)
+			val factory = F0.k_2.b
 			val skippableContent = e0_2.j(boxArea)
-			composerImpl.startReusableNode()
-			if (composerImpl.inserting) {
-				composerImpl.createNode(factory)
+			composerImpl.c0()
+			if (composerImpl.O) {
+				composerImpl.m(factory)
 			} else {
-				composerImpl.useNode()
+				composerImpl.l0()
 			}
 			composerImpl.x = false
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(density, androidx.compose.ui.node.ComposeUiNode.SetDensity)
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(layoutDirection, androidx.compose.ui.node.ComposeUiNode.SetLayoutDirection)
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(viewConfiguration, androidx.compose.ui.node.ComposeUiNode.SetViewConfiguration)
+			U.e_2.J(composerImpl, measurePolicy, F0.k_2.g)
+			U.e_2.J(composerImpl, density, F0.k_2.e)
+			U.e_2.J(composerImpl, layoutDirection, F0.k_2.h)
+			U.e_2.J(composerImpl, viewConfiguration, F0.k_2.i)
 			composerImpl.q()
 			v0_2.r(0, skippableContent, L0_2(composerImpl), composerImpl, 2058660585)
-			composerImpl.startReplaceableGroup(-2137368960)
+			composerImpl.Z(-2137368960)
 			content.invoke(androidx.compose.foundation.layout.b_2.a, isDragging, composerImpl, (changed shr 12 and 0x380) or 6)
 			v0_2.s(composerImpl, false, false, true, false)
-			composerImpl.endReplaceGroup()
-			val scope = composerImpl.endRestartGroup()
+			composerImpl.r(false)
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+				scope.d = { nextComposer: U.n_2, _: Int ->
 					ReorderableItemContent(state, key, modifier, animateItemModifier, shouldAnimateWhileDragging, position, content, nextComposer,
 					  changed or 1)
 				}
@@ -1112,18 +1103,18 @@ abstract class ComposeUtils {
 		fun androidx.compose.foundation.lazy.a_2.LazyReorderableItem(
 		  reorderableState: L9.o_2,
 		  key: Any?,
-		  modifier: androidx.compose.ui.Modifier,
+		  modifier: g0.r,
 		  position: Int?,
 		  enabled: Boolean,
-		  content: androidx.compose.runtime.internal.ComposableLambda,
-		  composer: androidx.compose.runtime.Composer,
+		  content: c0.m_2,
+		  composer: U.n_2,
 		  changed: Int,
 		  defaults: Int,
 		) {
 			val itemScope = this
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(994089414)
-			val base = androidx.compose.ui.Modifier
+			composerImpl.a0(994089414)
+			val base = g0.o_2.a
 			// Bit 8 of defaults drops position so the item is matched by key.
 			val index: Int? = if (defaults and 8 != 0) null else position
 			val visibilityThresholds = x.N0_2.a
@@ -1136,9 +1127,9 @@ abstract class ComposeUtils {
 			// always passed.
 			ReorderableItemContent(reorderableState, key, base, element, true, index, content, composerImpl,
 			  (shifted and 0xe000) or ((shifted and 0xe) or 0x48 or (shifted and 0x380)) or (0x70000 and (changed shl 3)) or (changed and 0x380000))
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+				scope.d = { nextComposer: U.n_2, _: Int ->
 					itemScope.LazyReorderableItem(reorderableState, key, base, index, true, content, nextComposer, changed or 1, defaults)
 				}
 			}
@@ -1158,35 +1149,35 @@ abstract class ComposeUtils {
 		  layoutDirection: Z0.h_2,
 		  crossed: Boolean,
 		  size: Long,
-		  modifier: androidx.compose.ui.Modifier,
-		  composer: androidx.compose.runtime.Composer,
+		  modifier: g0.r,
+		  composer: U.n_2,
 		  changed: Int,
 		) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(-843755800)
+			composerImpl.a0(-843755800)
 			var handleSize = size
 			var dirty = if (changed and 6 == 0) {
-				(if (if (changed and 8 == 0) composerImpl.changed(handle) else composerImpl.changedInstance(handle)) 4 else 2) or changed
+				(if (if (changed and 8 == 0) composerImpl.g(handle) else composerImpl.i(handle)) 4 else 2) or changed
 			} else {
 				changed
 			}
 			if (changed and 0x30 == 0) {
-				dirty = dirty or (if (composerImpl.changed(isInverted)) 32 else 16)
+				dirty = dirty or (if (composerImpl.h(isInverted)) 32 else 16)
 			}
 			if (changed and 0x180 == 0) {
-				dirty = dirty or (if (composerImpl.changed(layoutDirection)) 256 else 128)
+				dirty = dirty or (if (composerImpl.g(layoutDirection)) 256 else 128)
 			}
 			if (changed and 0xc00 == 0) {
-				dirty = dirty or (if (composerImpl.changed(crossed)) 2048 else 1024)
+				dirty = dirty or (if (composerImpl.h(crossed)) 2048 else 1024)
 			}
 			if (changed and 0x6000 == 0) {
 				// The size slot is always marked unchanged.
 				dirty = dirty or 0x2000
 			}
 			if (changed and 0x30000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(modifier)) 131072 else 65536)
+				dirty = dirty or (if (composerImpl.g(modifier)) 131072 else 65536)
 			}
-			if (dirty and 0x12493 == 74898 && composerImpl.skipping) {
+			if (dirty and 0x12493 == 74898 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
 				composerImpl.T()
@@ -1215,21 +1206,21 @@ abstract class ComposeUtils {
 				}
 				val alignment = if (pointsLeft) g0.a_2.b else g0.a_2.a
 				val handleFlags = flags and 0xe
-				val invalid = (flags and 0x70 == 32) or (handleFlags == 4 || (flags and 8 != 0 && composerImpl.changedInstance(handle))) or
-				  composerImpl.changed(pointsLeft)
-				var rememberedSemantics = composerImpl.rememberedValue()
-				if (invalid || rememberedSemantics === androidx.compose.runtime.Composer.Empty) {
+				val invalid = (flags and 0x70 == 32) or (handleFlags == 4 || (flags and 8 != 0 && composerImpl.i(handle))) or
+				  composerImpl.h(pointsLeft)
+				var rememberedSemantics = composerImpl.N()
+				if (invalid || rememberedSemantics === U.m_2.a) {
 					rememberedSemantics = P.e_2(handle, isInverted, pointsLeft)
-					composerImpl.updateRememberedValue(rememberedSemantics)
+					composerImpl.i0(rememberedSemantics)
 				}
 				val semanticsModifier = M0.n_2.a(modifier, false, rememberedSemantics as Function1<Any?, Unit>)
-				val viewConfiguration = composerImpl.consume(x0_2.q) as o1_2
+				val viewConfiguration = composerImpl.l(x0_2.q) as o1_2
 				AnchoredPopup(handle, alignment, c0.n_2.c(280174801, P.c_2(viewConfiguration, handleSize, pointsLeft, semanticsModifier, handle),
 				  composerImpl), composerImpl, handleFlags or 0x180)
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+				scope.d = { nextComposer: U.n_2, _: Int ->
 					LayoutDirectionBox(handle, isInverted, layoutDirection, crossed, handleSize, modifier, nextComposer, changed or 1)
 				}
 			}
@@ -1239,24 +1230,24 @@ abstract class ComposeUtils {
 		 * Shows a fixed-size spacer that draws the handle through a composed modifier.
 		 */
 		@JvmStatic
-		fun DrawnHandle(modifier: androidx.compose.ui.Modifier, visibility: Function0<*>, isStart: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun DrawnHandle(modifier: g0.r, visibility: Function0<*>, isStart: Boolean, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(2111672474)
-			var dirty = if (changed and 6 == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
+			composerImpl.a0(2111672474)
+			var dirty = if (changed and 6 == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
-				dirty = dirty or (if (composerImpl.changedInstance(visibility)) 32 else 16)
+				dirty = dirty or (if (composerImpl.i(visibility)) 32 else 16)
 			}
-			val dirty2 = if (changed and 0x180 == 0) dirty or (if (composerImpl.changed(isStart)) 256 else 128) else dirty
-			if (dirty2 and 0x93 == 146 && composerImpl.skipping) {
+			val dirty2 = if (changed and 0x180 == 0) dirty or (if (composerImpl.h(isStart)) 256 else 128) else dirty
+			if (dirty2 and 0x93 == 146 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
 				val sized = androidx.compose.foundation.layout.c_2.l(modifier, P.A_2.a, P.A_2.b)
 				val drawFactory = P.h_2(isStart, visibility)
 				D.d_2.b(composerImpl, g0.a_2.b(sized, N0_2.a, drawFactory))
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> DrawnHandle(modifier, visibility, isStart, nextComposer, changed or 1) }
+				scope.d = { nextComposer: U.n_2, _: Int -> DrawnHandle(modifier, visibility, isStart, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -1268,68 +1259,69 @@ abstract class ComposeUtils {
 		 * @param spacerWeight The weight of the spacers above and below the lines.
 		 */
 		@JvmStatic
-		fun SelectorOptionsRow(modifier: androidx.compose.ui.Modifier, selectorOptions: SelectorOptions, spacerWeight: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun SelectorOptionsRow(modifier: g0.r, selectorOptions: SelectorOptions, spacerWeight: Int, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(-2054862378)
+			composerImpl.a0(-2054862378)
 			val fillModifier = modifier.g(androidx.compose.foundation.layout.c_2.c)
-			val vertical = androidx.compose.foundation.layout.Arrangement.Top
-			val start = androidx.compose.ui.Alignment.Start
+			val vertical = D.m_2.c
+			val start = g0.b_2.m
 			val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
-			val outerHash = composerImpl.compoundKeyHash
-			val outerLocals = composerImpl.currentCompositionLocalMap
-			val outerModifier = composerImpl.materialize(fillModifier)
-			val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-			composerImpl.startReusableNode()
-			if (composerImpl.inserting) {
-				composerImpl.createNode(factory)
+			val outerHash = composerImpl.P
+			val outerLocals = composerImpl.n()
+			val outerModifier = g0.a_2.d(composerImpl, fillModifier)
+			val factory = F0.k_2.b
+			composerImpl.c0()
+			if (composerImpl.O) {
+				composerImpl.m(factory)
 			} else {
-				composerImpl.useNode()
+				composerImpl.l0()
 			}
-			val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerPolicy, setMeasurePolicy)
-			val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
-			val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-			if (composerImpl.inserting || composerImpl.rememberedValue() != outerHash) {
-				app.ui2.AppUiUtils.updateCompositeKeyHash(outerHash, composerImpl, outerHash, setCompositeKeyHash)
+			val setMeasurePolicy = F0.k_2.g
+			U.e_2.J(composerImpl, outerPolicy, setMeasurePolicy)
+			val setLocals = F0.k_2.f
+			U.e_2.J(composerImpl, outerLocals, setLocals)
+			val setCompositeKeyHash = F0.k_2.j
+			if (composerImpl.O || composerImpl.N() != outerHash) {
+				t3.a_2.q(outerHash, composerImpl, outerHash, setCompositeKeyHash)
 			}
-			val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerModifier, setModifier)
-			val base = androidx.compose.ui.Modifier
+			val setModifier = F0.k_2.d
+			U.e_2.J(composerImpl, outerModifier, setModifier)
+			val base = g0.o_2.a
 			// The spacers share the remaining height against a fixed weight of 1.13 for the lines
 			// area.
 			val weight = spacerWeight.toFloat()
-			D.t_2.a(C_2.b(base, weight).fillMaxWidth(1.0F), composerImpl, 0)
-			val linesArea = C_2.b(base, 1.13F).fillMaxWidth(1.0F)
-			val linesPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.SpaceEvenly, start, composerImpl, 6)
-			val linesHash = composerImpl.compoundKeyHash
-			val linesLocals = composerImpl.currentCompositionLocalMap
-			val linesModifier = composerImpl.materialize(linesArea)
-			composerImpl.startReusableNode()
-			if (composerImpl.inserting) {
-				composerImpl.createNode(factory)
+			D.t_2.a(androidx.compose.foundation.layout.c_2.c(C_2.b(base, weight), 1.0F), composerImpl, 0)
+			val linesArea = androidx.compose.foundation.layout.c_2.c(C_2.b(base, 1.13F), 1.0F)
+			val linesPolicy = D.A_2.a(D.m_2.f, start, composerImpl, 6)
+			val linesHash = composerImpl.P
+			val linesLocals = composerImpl.n()
+			val linesModifier = g0.a_2.d(composerImpl, linesArea)
+			composerImpl.c0()
+			if (composerImpl.O) {
+				composerImpl.m(factory)
 			} else {
-				composerImpl.useNode()
+				composerImpl.l0()
 			}
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(linesPolicy, setMeasurePolicy)
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(linesLocals, setLocals)
-			if (composerImpl.inserting || composerImpl.rememberedValue() != linesHash) {
-				app.ui2.AppUiUtils.updateCompositeKeyHash(linesHash, composerImpl, linesHash, setCompositeKeyHash)
+			U.e_2.J(composerImpl, linesPolicy, setMeasurePolicy)
+			U.e_2.J(composerImpl, linesLocals, setLocals)
+			if (composerImpl.O || composerImpl.N() != linesHash) {
+				t3.a_2.q(linesHash, composerImpl, linesHash, setCompositeKeyHash)
 			}
-			androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(linesModifier, setModifier)
-			val lineArea = base.height((selectorOptions.lineHeight).dp)
+			U.e_2.J(composerImpl, linesModifier, setModifier)
+			val lineArea = androidx.compose.foundation.layout.c_2.e(base, selectorOptions.lineHeight)
 			val inset = selectorOptions.lineInset
 			val insetLine = b1.n_2.w(lineArea, inset)
 			val shape = K_2.a
 			val color = selectorOptions.lineColor
-			D.t_2.a(insetLine.background(color, shape).fillMaxWidth(1.0F), composerImpl, 0)
-			D.t_2.a(((b1.n_2.w(base.height((selectorOptions.lineHeight).dp), inset)).background(color, shape)).fillMaxWidth(1.0F), composerImpl, 0)
-			composerImpl.endNode()
-			D.t_2.a(C_2.b(base, weight).fillMaxWidth(1.0F), composerImpl, 0)
-			composerImpl.endNode()
-			val scope = composerImpl.endRestartGroup()
+			D.t_2.a(androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.b(insetLine, color, shape), 1.0F), composerImpl, 0)
+			D.t_2.a(androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.b(b1.n_2.w(androidx.compose.foundation.layout.c_2.e(base,
+			  selectorOptions.lineHeight), inset), color, shape), 1.0F), composerImpl, 0)
+			composerImpl.r(true)
+			D.t_2.a(androidx.compose.foundation.layout.c_2.c(C_2.b(base, weight), 1.0F), composerImpl, 0)
+			composerImpl.r(true)
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> SelectorOptionsRow(modifier, selectorOptions, spacerWeight, nextComposer, changed or 1) }
+				scope.d = { nextComposer: U.n_2, _: Int -> SelectorOptionsRow(modifier, selectorOptions, spacerWeight, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -1342,13 +1334,13 @@ abstract class ComposeUtils {
 		 * @param rating The rating value to be displayed.
 		 */
 		@JvmStatic
-		fun StarRating(rating: Double, maxStars: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
+		fun StarRating(rating: Double, maxStars: Int, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
 			var starCount = maxStars
-			composerImpl.startRestartGroup(1061938153)
+			composerImpl.a0(1061938153)
 			// The maxStars slot is always marked unchanged, so it never stops a skip.
 			val dirty = (if (changed and 6 == 0) (if (composerImpl.c(rating)) 4 else 2) or changed else changed) or 0x30
-			if (dirty and 0x13 == 18 && composerImpl.skipping) {
+			if (dirty and 0x13 == 18 && composerImpl.E()) {
 				com.altezo.android.R()
 			} else {
 				val whole = rating.toInt()
@@ -1359,27 +1351,27 @@ abstract class ComposeUtils {
 				// Example: 3.6 gives four filled stars and 3.3 three filled stars and one partial
 				// star.
 				val filledStars = if (fraction >= 0.5) whole + 1 else whole
-				val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-				val base = androidx.compose.ui.Modifier
-				val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
-				val rowHash = composerImpl.compoundKeyHash
-				val rowLocals = composerImpl.currentCompositionLocalMap
-				val rowModifier = composerImpl.materialize(base)
-				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				val centerVertically = g0.b_2.k
+				val base = g0.o_2.a
+				val rowPolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
+				val rowHash = composerImpl.P
+				val rowLocals = composerImpl.n()
+				val rowModifier = g0.a_2.d(composerImpl, base)
+				val factory = F0.k_2.b
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-				val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-				if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-					app.ui2.AppUiUtils.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setCompositeKeyHash)
+				U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
+				U.e_2.J(composerImpl, rowLocals, F0.k_2.f)
+				val setCompositeKeyHash = F0.k_2.j
+				if (composerImpl.O || composerImpl.N() != rowHash) {
+					t3.a_2.q(rowHash, composerImpl, rowHash, setCompositeKeyHash)
 				}
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-				composerImpl.startReplaceGroup(-1726252820)
+				U.e_2.J(composerImpl, rowModifier, F0.k_2.d)
+				composerImpl.Y(-1726252820)
 				// Five stars are always drawn; maxStars is not used for the count.
 				for (index in 0 until 5) {
 					var resource: Int
@@ -1393,8 +1385,8 @@ abstract class ComposeUtils {
 					}
 					y_2.q(x0.c_2.M(resource, composerImpl, 0), null, null, null, null, 0.0F, null, composerImpl, 48, 124)
 				}
-				composerImpl.endReplaceGroup()
-				D.d_2.b(composerImpl, base.width((8).dp))
+				composerImpl.r(false)
+				D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.n(base, 8))
 				// The rating text is printed unrounded, so 3.6 shows as 3.6 beside four filled
 				// stars.
 				val text = rating.toString()
@@ -1403,12 +1395,12 @@ abstract class ComposeUtils {
 				val color = K_2.d(4278190080L)
 				val style = M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
 				l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65534)
-				composerImpl.endNode()
+				composerImpl.r(true)
 				starCount = 5
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> StarRating(rating, starCount, nextComposer, changed or 1) }
+				scope.d = { nextComposer: U.n_2, _: Int -> StarRating(rating, starCount, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -1418,42 +1410,42 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun CalendarWithDefaults(
-		  modifier: androidx.compose.ui.Modifier,
+		  modifier: g0.r,
 		  firstDayOfWeek: DayOfWeek,
 		  date: LocalDate,
 		  mirrorView: Boolean,
 		  selectEffectEnabled: Boolean,
 		  animatedOpacity: Boolean,
 		  calendarState: M8.c_2,
-		  weekDay: Function4<Any?, Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  day: Function4<Any?, Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  dayIn: Function4<Any?, Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  dayOut: Function3<Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  composer: androidx.compose.runtime.Composer,
+		  weekDay: Function4<Any?, Any?, U.n_2, Int, Unit>,
+		  day: Function4<Any?, Any?, U.n_2, Int, Unit>,
+		  dayIn: Function4<Any?, Any?, U.n_2, Int, Unit>,
+		  dayOut: Function3<Any?, U.n_2, Int, Unit>,
+		  composer: U.n_2,
 		  changed: Int,
 		) {
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(1661839097)
-			val modifierDirty = if (changed and 0xe == 0) changed or (if (composerImpl.changed(modifier)) 4 else 2) else changed
-			val weekDirty = (if (changed and 0x70 == 0) modifierDirty or (if (composerImpl.changed(firstDayOfWeek)) 32 else 16) else modifierDirty) or 0xc00
-			var dirty = (if (changed and 0xe000 == 0) weekDirty or (if (composerImpl.changed(selectEffectEnabled)) 16384 else 8192) else weekDirty) or
+			composerImpl.a0(1661839097)
+			val modifierDirty = if (changed and 0xe == 0) changed or (if (composerImpl.g(modifier)) 4 else 2) else changed
+			val weekDirty = (if (changed and 0x70 == 0) modifierDirty or (if (composerImpl.g(firstDayOfWeek)) 32 else 16) else modifierDirty) or 0xc00
+			var dirty = (if (changed and 0xe000 == 0) weekDirty or (if (composerImpl.h(selectEffectEnabled)) 16384 else 8192) else weekDirty) or
 			  0x30000
 			if (changed and 0x380000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(calendarState)) 1048576 else 524288)
+				dirty = dirty or (if (composerImpl.g(calendarState)) 1048576 else 524288)
 			}
 			if (changed and 0x1c00000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(weekDay)) 8388608 else 4194304)
+				dirty = dirty or (if (composerImpl.g(weekDay)) 8388608 else 4194304)
 			}
 			if (changed and 0xe000000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(day)) 67108864 else 33554432)
+				dirty = dirty or (if (composerImpl.g(day)) 67108864 else 33554432)
 			}
 			if (changed and 0x70000000 == 0) {
-				dirty = dirty or (if (composerImpl.changed(dayIn)) 536870912 else 268435456)
+				dirty = dirty or (if (composerImpl.g(dayIn)) 536870912 else 268435456)
 			}
 			composerImpl.T()
 			var mirror = mirrorView
 			var animated = animatedOpacity
-			val outContent: Function3<Any?, androidx.compose.runtime.Composer, Int, Unit>
+			val outContent: Function3<Any?, U.n_2, Int, Unit>
 			// When defaults are not skipped, mirror and animated become true and dayOut is
 			// replaced by the default content.
 			if (changed and 1 != 0 && !composerImpl.C()) {
@@ -1470,9 +1462,9 @@ abstract class ComposeUtils {
 			  composerImpl,
 			  (0xe000 and shifted) or ((shifted and 0x380) or ((dirty shr 18 and 0xe) or 0x1000 or (shifted and 0x70))) or (0x70000 and shifted) or
 			    (0x380000 and shifted) or (dirty and 0x1c00000) or (dirty and 0xe000000) or (dirty and 0x70000000), 6)
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int ->
+				scope.d = { nextComposer: U.n_2, _: Int ->
 					CalendarWithDefaults(modifier, firstDayOfWeek, date, mirror, selectEffectEnabled, animated, calendarState, weekDay, day, dayIn,
 					  outContent, nextComposer, changed or 1)
 				}
@@ -1489,90 +1481,90 @@ abstract class ComposeUtils {
 		@JvmStatic
 		fun WeekDayHeader(
 		  weekDays: S8.a_2,
-		  modifier: androidx.compose.ui.Modifier,
-		  dayContent: Function4<Any?, Any?, androidx.compose.runtime.Composer, Int, Unit>,
-		  composer: androidx.compose.runtime.Composer,
+		  modifier: g0.r,
+		  dayContent: Function4<Any?, Any?, U.n_2, Int, Unit>,
+		  composer: U.n_2,
 		  changed: Int,
 		) {
 			val selectionState = Q8.a_2.a
 			val composerImpl = composer as r
-			composerImpl.startRestartGroup(395997190)
-			val daysDirty = if (changed and 0xe == 0) (if (composerImpl.changed(weekDays)) 4 else 2) or changed else changed
-			var dirty = (if (changed and 0x70 == 0) daysDirty or (if (composerImpl.changed(selectionState)) 32 else 16) else daysDirty) or 0x180
+			composerImpl.a0(395997190)
+			val daysDirty = if (changed and 0xe == 0) (if (composerImpl.g(weekDays)) 4 else 2) or changed else changed
+			var dirty = (if (changed and 0x70 == 0) daysDirty or (if (composerImpl.g(selectionState)) 32 else 16) else daysDirty) or 0x180
 			if (changed and 0x1c00 == 0) {
-				dirty = dirty or (if (composerImpl.changed(dayContent)) 2048 else 1024)
+				dirty = dirty or (if (composerImpl.g(dayContent)) 2048 else 1024)
 			}
-			val rowModifier: androidx.compose.ui.Modifier
+			val rowModifier: g0.r
 			// The modifier argument is used only when the header is skipped; otherwise the plain
 			// base modifier is used.
-			if (dirty and 0x16db == 1170 && composerImpl.skipping) {
+			if (dirty and 0x16db == 1170 && composerImpl.E()) {
 				com.altezo.android.R()
 				rowModifier = modifier
 			} else {
-				rowModifier = androidx.compose.ui.Modifier
-				val rowArea = androidx.compose.foundation.layout.c_2.p(rowModifier.fillMaxWidth(1.0F), null, 3)
+				rowModifier = g0.o_2.a
+				val rowArea = androidx.compose.foundation.layout.c_2.p(androidx.compose.foundation.layout.c_2.c(rowModifier, 1.0F), null, 3)
 				// The arrangement depends on the flag of weekDays.
-				val arrangement = if (weekDays.a) androidx.compose.foundation.layout.Arrangement.End else androidx.compose.foundation.layout.Arrangement.Start
-				composerImpl.startReplaceableGroup(693286680)
-				val rowPolicy = z0_2.b(arrangement, androidx.compose.ui.Alignment.Top, composerImpl, 0)
-				composerImpl.startReplaceableGroup(-1323940314)
-				val density = composerImpl.consume(x0_2.f)
-				val layoutDirection = composerImpl.consume(x0_2.l)
-				val viewConfiguration = composerImpl.consume(x0_2.q)
-				val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+				val arrangement = if (weekDays.a) D.m_2.b else D.m_2.a
+				composerImpl.Z(693286680)
+				val rowPolicy = z0_2.b(arrangement, g0.b_2.j, composerImpl, 0)
+				composerImpl.Z(-1323940314)
+				val density = composerImpl.l(x0_2.f)
+				val layoutDirection = composerImpl.l(x0_2.l)
+				val viewConfiguration = composerImpl.l(x0_2.q)
+				val factory = F0.k_2.b
 				val skippableContent = e0_2.j(rowArea)
-				composerImpl.startReusableNode()
-				if (composerImpl.inserting) {
-					composerImpl.createNode(factory)
+				composerImpl.c0()
+				if (composerImpl.O) {
+					composerImpl.m(factory)
 				} else {
-					composerImpl.useNode()
+					composerImpl.l0()
 				}
 				composerImpl.x = false
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(density, androidx.compose.ui.node.ComposeUiNode.SetDensity)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(layoutDirection, androidx.compose.ui.node.ComposeUiNode.SetLayoutDirection)
-				androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(viewConfiguration, androidx.compose.ui.node.ComposeUiNode.SetViewConfiguration)
+				U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
+				U.e_2.J(composerImpl, density, F0.k_2.e)
+				U.e_2.J(composerImpl, layoutDirection, F0.k_2.h)
+				U.e_2.J(composerImpl, viewConfiguration, F0.k_2.i)
 				composerImpl.q()
 				v0_2.r(0, skippableContent, L0_2(composerImpl), composerImpl, 2058660585)
-				composerImpl.startReplaceableGroup(-678309503)
-				composerImpl.startReplaceableGroup(1540412254)
+				composerImpl.Z(-678309503)
+				composerImpl.Z(1540412254)
 				weekDays.b.forEachIndexed { index, item ->
 					val weekDay = item as N8.a_2
 					// Each box takes an equal share of the width that is still free
-					val cellArea = rowModifier.fillMaxWidth(1.0F / (7 - index))
-					composerImpl.startReplaceableGroup(733328855)
-					val boxPolicy = D.t_2.f(androidx.compose.ui.Alignment.TopStart, false, composerImpl, 0)
-					composerImpl.startReplaceableGroup(-1323940314)
-					val cellDensity = composerImpl.consume(x0_2.f)
-					val cellLayoutDirection = composerImpl.consume(x0_2.l)
-					val cellViewConfiguration = composerImpl.consume(x0_2.q)
-					val cellFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+					val cellArea = androidx.compose.foundation.layout.c_2.c(rowModifier, 1.0F / (7 - index))
+					composerImpl.Z(733328855)
+					val boxPolicy = D.t_2.f(g0.b_2.a, false, composerImpl, 0)
+					composerImpl.Z(-1323940314)
+					val cellDensity = composerImpl.l(x0_2.f)
+					val cellLayoutDirection = composerImpl.l(x0_2.l)
+					val cellViewConfiguration = composerImpl.l(x0_2.q)
+					val cellFactory = F0.k_2.b
 					val cellContent = e0_2.j(cellArea)
-					composerImpl.startReusableNode()
-					if (composerImpl.inserting) {
-						composerImpl.createNode(cellFactory)
+					composerImpl.c0()
+					if (composerImpl.O) {
+						composerImpl.m(cellFactory)
 					} else {
-						composerImpl.useNode()
+						composerImpl.l0()
 					}
 					composerImpl.x = false
-					androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-					androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellDensity, androidx.compose.ui.node.ComposeUiNode.SetDensity)
-					androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellLayoutDirection, androidx.compose.ui.node.ComposeUiNode.SetLayoutDirection)
-					androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellViewConfiguration, androidx.compose.ui.node.ComposeUiNode.SetViewConfiguration)
+					U.e_2.J(composerImpl, boxPolicy, F0.k_2.g)
+					U.e_2.J(composerImpl, cellDensity, F0.k_2.e)
+					U.e_2.J(composerImpl, cellLayoutDirection, F0.k_2.h)
+					U.e_2.J(composerImpl, cellViewConfiguration, F0.k_2.i)
 					composerImpl.q()
 					v0_2.r(0, cellContent, L0_2(composerImpl), composerImpl, 2058660585)
-					composerImpl.startReplaceableGroup(-2137368960)
+					composerImpl.Z(-2137368960)
 					dayContent.invoke(androidx.compose.foundation.layout.b_2.a, N8.b_2(weekDay), composerImpl, (dirty shr 3 and 0x380) or 6)
 					v0_2.s(composerImpl, false, false, true, false)
-					composerImpl.endReplaceGroup()
+					composerImpl.r(false)
 				}
 				v0_2.s(composerImpl, false, false, false, true)
-				composerImpl.endReplaceGroup()
-				composerImpl.endReplaceGroup()
+				composerImpl.r(false)
+				composerImpl.r(false)
 			}
-			val scope = composerImpl.endRestartGroup()
+			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: androidx.compose.runtime.Composer, _: Int -> WeekDayHeader(weekDays, rowModifier, dayContent, nextComposer, changed or 1) }
+				scope.d = { nextComposer: U.n_2, _: Int -> WeekDayHeader(weekDays, rowModifier, dayContent, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -1731,7 +1723,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun p3.s_2.popBackStackTo(route: String): Boolean {
-			val entry: androidx.navigation.NavBackStackEntry? = this.m()
+			val entry: p3.l? = this.m()
 			var popped = false
 			if (entry != null) {
 				// The second call runs only when the pop to route succeeded, because of the

@@ -1,10 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 @file:Suppress("UNCHECKED_CAST")
 
 package app.compose.theme
-
-import androidx.compose.ui.materialize
 
 import B6.B0_2
 import B6.T_2
@@ -23,11 +19,11 @@ import Q.k2_2
 import Q.l3_2
 import Q.n1_2
 import U.L_2
-import androidx.compose.runtime.MutableState as e0_2
+import U.e0_2
 import U.f0_2
 import U.f1_2
-import androidx.compose.runtime.MutableFloatState as i0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import U.i0_2
+import U.j0_2
 import U.q0_2
 import U.w0_2
 import android.content.Context
@@ -81,38 +77,32 @@ import n0.K_2
 import app.commute.ui.N_2
 import app.commute.ui.O_2
 import y.d0_2
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
 object TransitComposables {
 
 @JvmField
 var application: MyApplication? = null
 
-fun showNoNearbyStationMessage(isTrain: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-2104455033)
+fun showNoNearbyStationMessage(isTrain: Boolean, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(-2104455033)
     // Each parameter owns a 3-bit slot in `changed`. If the low "unknown" bits are clear, the slot
     // is filled by comparing the value: 4 means changed, 2 means unchanged. The body is skipped
     // only when every slot reads unchanged and the composer allows skipping.
-    if (((if ((changed and 6) == 0) (if (comp.changed(isTrain)) 4 else 2) or changed else changed) and 3) == 2 && comp.skipping) {
+    if (((if ((changed and 6) == 0) (if (comp.h(isTrain)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         com.altezo.android.R()
     } else if (isTrain) {
-        comp.startReplaceGroup(1067977216)
+        comp.Y(1067977216)
         com.bumptech.glide.d_2.p(D4.a_2.p0(comp, R.string.not_found_train_around_8km), comp, 0)
-        comp.endReplaceGroup()
+        comp.r(false)
     } else {
-        comp.startReplaceGroup(1068076354)
+        comp.Y(1068076354)
         com.bumptech.glide.d_2.p(D4.a_2.p0(comp, R.string.not_found_bus_around_8km), comp, 0)
-        comp.endReplaceGroup()
+        comp.r(false)
     }
     // The stored lambda lets the recompose scope call this function again later with the same
     // arguments and flags.
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         // The same restart hook pattern appears at the end of every composable here. The stored
         // lambda must capture the resolved values, not the raw defaults, so that a restart draws
@@ -121,41 +111,47 @@ fun showNoNearbyStationMessage(isTrain: Boolean, composer: androidx.compose.runt
     }
 }
 
-fun showNoNearbyStationBox(modifier: androidx.compose.ui.Modifier, isBus: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(149957256)
-    val dirty = if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed
+fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(149957256)
+    val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     // A 0x13 mask with a value of 18 means both parameter slots reported unchanged and bit 0
     // (force) is clear. Example: 2 | (2 shl 3) = 18.
-    if (((if ((changed and 0x30) == 0) dirty or (if (comp.changed(isBus)) 32 else 16) else dirty) and 0x13) == 18 && comp.skipping) {
+    if (((if ((changed and 0x30) == 0) dirty or (if (comp.h(isBus)) 32 else 16) else dirty) and 0x13) == 18 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val boxModifier = (modifier.fillMaxWidth(1.0f).background(S5.a_2.a, (comp.consume(k2_2.a) as j2_2).b)).padding(horizontal = (8f).dp, vertical = (16f).dp)
+        val boxModifier = androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                S5.a_2.a,
+                (comp.l(k2_2.a) as j2_2).b
+            ), 8f, 16f
+        )
         // The box is opened, configured and closed by hand. c0 starts the node, then policy,
         // locals, compound hash and modifier are set, and r(true) ends it. Keep that order when
         // adding children.
-        val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(boxModifier)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
+        val boxPolicy: M_2 = D.t_2.e(g0.b_2.e, false)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, boxModifier)
+        val factory = F0.k_2.b
+        comp.c0()
         // O is true while inserting new nodes. In that case the node is created through the
         // factory; otherwise the existing node is reused.
-        if (comp.inserting) {
-            comp.createNode(factory)
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+        U.e_2.J(comp, boxPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
         // The compound hash is written again only on insert or when the stored one differs. This
         // avoids a redundant update on every recomposition.
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         val message = D4.a_2.p0(comp, if (isBus) R.string.not_found_bus_around_8km else R.string.not_found_around_8km)
         val fontSize = v_2.y(13)
         val fontWeight = T0.l.c
@@ -164,9 +160,9 @@ fun showNoNearbyStationBox(modifier: androidx.compose.ui.Modifier, isBus: Boolea
             message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534
         )
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = D_2(changed, 1, modifier, isBus)
     }
@@ -177,21 +173,21 @@ fun showCandidateList(
     candidates: List<*>,
     onItemSelected: Function1<Int, Unit>,
     onDismiss: Function0<Unit>,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1047094467)
-    var dirty = if ((changed and 6) == 0) (if (comp.changed(selectedIndex)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(1047094467)
+    var dirty = if ((changed and 6) == 0) (if (comp.e(selectedIndex)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changedInstance(candidates)) 32 else 16)
+        dirty = dirty or (if (comp.i(candidates)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onItemSelected)) 256 else 128)
+        dirty = dirty or (if (comp.i(onItemSelected)) 256 else 128)
     }
     // The mask 0x493 covers four slots. 1170 (0x492) means all four read unchanged and nothing
     // forces a run.
-    if (((if ((changed and 0xc00) == 0) dirty or (if (comp.changedInstance(onDismiss)) 2048 else 1024) else dirty) and 0x493) == 1170 && comp.skipping) {
+    if (((if ((changed and 0xc00) == 0) dirty or (if (comp.i(onDismiss)) 2048 else 1024) else dirty) and 0x493) == 1170 && comp.E()) {
         com.altezo.android.R()
     } else {
         // The maximum height is read before the dialog opens so that the candidate list content
@@ -199,33 +195,33 @@ fun showCandidateList(
         val maxHeight = g1.a_2.I(comp)
         i_2.i(
             n6.a_2(16), f1.q_2(true, 1),
-            androidx.compose.runtime.internal.composableLambda(comp, -76413300, true, O_2(maxHeight, onDismiss, candidates, onItemSelected, selectedIndex)), comp, 438
+            c0.n_2.c(-76413300, O_2(maxHeight, onDismiss, candidates, onItemSelected, selectedIndex), comp), comp, 438
         )
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = R6.a_2(selectedIndex, candidates, onItemSelected, onDismiss, changed, 7)
     }
 }
 
 fun showSearchSpotScreen(
-    mNavController: androidx.navigation.NavController,
+    mNavController: p3.s_2,
     textField: String,
     model: SearchSpotViewModel?,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1785773592)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(mNavController)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(-1785773592)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(mNavController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(textField)) 32 else 16)
+        dirty = dirty or (if (comp.g(textField)) 32 else 16)
     }
     // The model slot is never compared and is always marked unchanged (0x80). A different `model`
     // argument alone does not trigger recomposition.
     val dirtyWithModel = if ((changed and 0x180) == 0) dirty or 0x80 else dirty
     var resolvedModel: SearchSpotViewModel?
-    if ((dirtyWithModel and 0x93) == 146 && comp.skipping) {
+    if ((dirtyWithModel and 0x93) == 146 && comp.E()) {
         com.altezo.android.R()
         resolvedModel = model
     } else {
@@ -241,98 +237,98 @@ fun showSearchSpotScreen(
             dirtyResolved = dirtyWithModel and 0x380.inv()
             viewModel = model!!
         } else {
-            comp.startReplaceableGroup(1890788296)
+            comp.Z(1890788296)
             // Without a ViewModelStoreOwner in scope the screen cannot obtain its view model and
             // fails fast.
             val owner: m0_2 = h2.b_2.a(comp)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = a_2.q(owner, comp)
-            comp.startReplaceableGroup(1729797275)
+            comp.Z(1729797275)
             // Owners that supply creation extras pass them on. Any other owner gets the empty
             // default extras.
             val extras: g2.c_2 = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else g2.a_2.b
             val created: g0_2 = p_2.J(SearchSpotViewModel::class.java, owner, null, factory, extras, comp)
-            comp.endReplaceGroup()
-            comp.endReplaceGroup()
+            comp.r(false)
+            comp.r(false)
             viewModel = created as SearchSpotViewModel
             dirtyResolved = dirtyWithModel and 0x380.inv()
         }
         comp.s()
         val searchResult: e0_2 = U.e_2.o(viewModel.onSearchSpotSuccess, comp)
-        val context = comp.consume(AndroidCompositionLocals_androidKt.b) as Context
-        comp.startReplaceGroup(-23232123)
+        val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
+        comp.Y(-23232123)
         // N() returns the slot's stored value. The shared empty sentinel marks the first
         // composition, and i0 stores the new value so later passes reuse it.
-        var rememberedFocus = comp.rememberedValue()
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+        var rememberedFocus = comp.N()
+        val empty: f0_2 = U.m_2.a
         if (rememberedFocus === empty) {
             rememberedFocus = l0.o_2()
-            comp.updateRememberedValue(rememberedFocus)
+            comp.i0(rememberedFocus)
         }
         val focusRequester = rememberedFocus as l0.o_2
-        comp.endReplaceGroup()
-        comp.startReplaceGroup(-23230136)
-        val contextChanged = comp.changedInstance(context)
-        var disposeEffect = comp.rememberedValue()
+        comp.r(false)
+        comp.Y(-23230136)
+        val contextChanged = comp.i(context)
+        var disposeEffect = comp.N()
         // The dispose effect is rebuilt whenever the Context instance changes. Otherwise it would
         // hold the old Context.
         if (contextChanged || disposeEffect === empty) {
             disposeEffect = T_2(context, 4)
-            comp.updateRememberedValue(disposeEffect)
+            comp.i0(disposeEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.c(Unit, disposeEffect as Function1<Any?, Any?>, comp)
         D4.a_2.o(
             "transit_section_spotsearch",
             v0_2.v(arrayOf<Any>("{textField}"), 1, "SearchStationScreen?textField=%s", "format(...)"), null,
             null, comp, 6, 12
         )
-        comp.startReplaceGroup(-23220316)
+        comp.Y(-23220316)
         // The search effect restarts when the view model, the text field value (its slot reads 32)
         // or the context changes.
-        val searchChanged = comp.changedInstance(viewModel) or ((dirtyResolved and 0x70) == 32) or comp.changedInstance(context)
-        var searchEffect = comp.rememberedValue()
+        val searchChanged = comp.i(viewModel) or ((dirtyResolved and 0x70) == 32) or comp.i(context)
+        var searchEffect = comp.N()
         if (searchChanged || searchEffect === empty) {
             searchEffect = b7.a_2(viewModel, textField, context, focusRequester, null)
-            comp.updateRememberedValue(searchEffect)
+            comp.i0(searchEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, Unit, searchEffect as Function2<Any?, Any?, Any?>)
-        comp.startReplaceGroup(-23204596)
+        comp.Y(-23204596)
         // The navigation effect is keyed on the nav controller, so swapping controllers cancels
         // and relaunches it.
-        val navChanged = comp.changedInstance(mNavController) or comp.changedInstance(viewModel) or comp.changedInstance(context)
-        var navEffect = comp.rememberedValue()
+        val navChanged = comp.i(mNavController) or comp.i(viewModel) or comp.i(context)
+        var navEffect = comp.N()
         if (navChanged || navEffect === empty) {
             navEffect = b7.b_2(mNavController, viewModel, context, null)
-            comp.updateRememberedValue(navEffect)
+            comp.i0(navEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, mNavController, navEffect as Function2<Any?, Any?, Any?>)
         val title = D4.a_2.p0(comp, R.string.ua1108_screen_title_transit_section_spotserch)
         val titleColor = S5.a_2.H
-        val backgroundColor = androidx.compose.ui.graphics.Color.White
+        val backgroundColor = n0.t_2.e
         val elevation = 1f
         val loading: StateFlow<Boolean> = viewModel.isLoading
-        comp.startReplaceGroup(-23176965)
-        val backChanged = comp.changedInstance(mNavController)
-        var backClick = comp.rememberedValue()
+        comp.Y(-23176965)
+        val backChanged = comp.i(mNavController)
+        var backClick = comp.N()
         if (backChanged || backClick === empty) {
             backClick = Y6.e_2(mNavController, 4)
-            comp.updateRememberedValue(backClick)
+            comp.i0(backClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         g1.a_2.b(
             title, null, viewModel, loading, null, elevation, backgroundColor, titleColor, 0L, true,
             backClick as Function0<Unit>, null, null, null, null,
-            androidx.compose.runtime.internal.composableLambda(comp, 848922018, true, B0_2(searchResult, context, viewModel, focusRequester, mNavController)),
+            c0.n_2.c(848922018, B0_2(searchResult, context, viewModel, focusRequester, mNavController), comp),
             comp, 819658752, 196608, 30994
         )
         // The resolved view model, not the nullable argument, is handed to the restart hook. This
         // lets a restarted pass skip resolving it again.
         resolvedModel = viewModel
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = D6.f_2(changed, 15, mNavController, textField, resolvedModel)
     }
@@ -341,15 +337,15 @@ fun showSearchSpotScreen(
 fun showLabelButton(
     label: String,
     iconRes: Int?,
-    modifier: androidx.compose.ui.Modifier,
+    modifier: g0.r,
     click: Function0<Unit>,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-284463812)
-    var dirty = if ((changed and 6) == 0) (if (comp.changed(label)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(-284463812)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(label)) 4 else 2) or changed else changed
     val iconDefault = defaults and 2
     var icon = iconRes
     if (iconDefault != 0) {
@@ -357,145 +353,149 @@ fun showLabelButton(
         // value is replaced by null below.
         dirty = dirty or 0x30
     } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(iconRes)) 32 else 16)
+        dirty = dirty or (if (comp.g(iconRes)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
+        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
     }
-    val dirtyAll = if ((changed and 0xc00) == 0) dirty or (if (comp.changedInstance(click)) 2048 else 1024) else dirty
-    if ((dirtyAll and 0x493) == 1170 && comp.skipping) {
+    val dirtyAll = if ((changed and 0xc00) == 0) dirty or (if (comp.i(click)) 2048 else 1024) else dirty
+    if ((dirtyAll and 0x493) == 1170 && comp.E()) {
         com.altezo.android.R()
     } else {
         if (iconDefault != 0) {
             icon = null
         }
         val paddedModifier = androidx.compose.foundation.layout.a_2.o(
-            modifier.fillMaxWidth(1.0f), 0.0f, p7.h_2.e, 0.0f, 0.0f, 13
+            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, p7.h_2.e, 0.0f, 0.0f, 13
         )
         val background = S5.a_2.a
         val localShapes: f1_2 = k2_2.a
-        val boxModifier = (n_2.x(
-                paddedModifier.background(background, (comp.consume(localShapes) as j2_2).b),
-                1f, S5.a_2.O, (comp.consume(localShapes) as j2_2).b
-            )).padding((10f).dp)
-        comp.startReplaceGroup(1947095308)
+        val boxModifier = androidx.compose.foundation.layout.a_2.k(
+            n_2.x(
+                androidx.compose.foundation.a_2.b(paddedModifier, background, (comp.l(localShapes) as j2_2).b),
+                1f, S5.a_2.O, (comp.l(localShapes) as j2_2).b
+            ), 10f
+        )
+        comp.Y(1947095308)
         // Slot value 2048 for the click parameter means the caller passed a different lambda. In
         // that case the wrapped click is rebuilt.
         val clickChanged = (dirtyAll and 0x1c00) == 2048
-        var onClick = comp.rememberedValue()
-        if (clickChanged || onClick === androidx.compose.runtime.Composer.Empty) {
+        var onClick = comp.N()
+        if (clickChanged || onClick === U.m_2.a) {
             onClick = Z6.a_2(click, 14)
-            comp.updateRememberedValue(onClick)
+            comp.i0(onClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val clickable = C9.d_2.O(3, boxModifier, onClick as Function0<Unit>, false)
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.CenterVertically, comp, 54)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(clickable)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.e, g0.b_2.k, comp, 54)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, clickable)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, rowPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        comp.startReplaceGroup(-949724089)
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        comp.Y(-949724089)
         if (icon != null) {
             // Shifting dirty right by 3 moves the icon's slot into the low bits expected by the
             // painter loader.
             n1_2.a(x0.c_2.M(icon, comp, (dirtyAll shr 3) and 0xe), null, S5.a_2.g, comp, 3120, 4)
-            D.d_2.b(comp, androidx.compose.ui.Modifier.width((8f).dp))
+            D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 8f))
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val fontSize = v_2.y(13)
         val fontWeight = T0.l.f
         val color = S5.a_2.g
         val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, comp, dirtyAll and 0xe, 0,
             65534)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = A6.h_2(label, icon, modifier, click, changed, defaults, 5)
     }
 }
 
-fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-185835562)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(stationDTO)) 4 else 2) or changed else changed
+fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(-185835562)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(stationDTO)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changedInstance(click)) 32 else 16)
+        dirty = dirty or (if (comp.i(click)) 32 else 16)
     }
     // The mask 0x13 means two parameter slots. With both unchanged, the previous output is kept.
-    if ((dirty and 0x13) == 18 && comp.skipping) {
+    if ((dirty and 0x13) == 18 && comp.E()) {
         com.altezo.android.R()
     } else {
         val iconStation = stationDTO.iconStation
-        val companion = androidx.compose.ui.Modifier
-        val background = companion.fillMaxWidth(1.0f).background(S5.a_2.a, K_2.a)
-        comp.startReplaceGroup(-86396846)
+        val companion = g0.o_2.a
+        val background = androidx.compose.foundation.a_2.b(
+            androidx.compose.foundation.layout.c_2.c(companion, 1.0f), S5.a_2.a, K_2.a
+        )
+        comp.Y(-86396846)
         val clickChanged = (dirty and 0x70) == 32
-        var onClick = comp.rememberedValue()
-        if (clickChanged || onClick === androidx.compose.runtime.Composer.Empty) {
+        var onClick = comp.N()
+        if (clickChanged || onClick === U.m_2.a) {
             onClick = Z6.a_2(click, 19)
-            comp.updateRememberedValue(onClick)
+            comp.i0(onClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val clickable = C9.d_2.O(3, background, onClick as Function0<Unit>, false)
-        val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, comp, 0)
-        val columnHash = comp.compoundKeyHash
-        val columnLocals: q0_2 = comp.currentCompositionLocalMap
-        val columnModifier = comp.materialize(clickable)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnHash = comp.P
+        val columnLocals: q0_2 = comp.n()
+        val columnModifier = g0.a_2.d(comp, clickable)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnPolicy, setPolicy)
-        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnLocals, setLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != columnHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(columnHash, comp, columnHash, setHash)
+        val setPolicy = F0.k_2.g
+        U.e_2.J(comp, columnPolicy, setPolicy)
+        val setLocals = F0.k_2.f
+        U.e_2.J(comp, columnLocals, setLocals)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != columnHash) {
+            t3.a_2.q(columnHash, comp, columnHash, setHash)
         }
-        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnModifier, setModifier)
-        val rowPadding = companion.padding(horizontal = (p7.h_2.e).dp, vertical = (14f).dp)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
-        val rowHash = comp.compoundKeyHash
-        val rowLocals: q0_2 = comp.currentCompositionLocalMap
-        val rowModifier = comp.materialize(rowPadding)
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val setModifier = F0.k_2.d
+        U.e_2.J(comp, columnModifier, setModifier)
+        val rowPadding = androidx.compose.foundation.layout.a_2.l(companion, p7.h_2.e, 14f)
+        val centerVertically = g0.b_2.k
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowHash = comp.P
+        val rowLocals: q0_2 = comp.n()
+        val rowModifier = g0.a_2.d(comp, rowPadding)
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, setPolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowLocals, setLocals)
-        if (comp.inserting || comp.rememberedValue() != rowHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(rowHash, comp, rowHash, setHash)
+        U.e_2.J(comp, rowPolicy, setPolicy)
+        U.e_2.J(comp, rowLocals, setLocals)
+        if (comp.O || comp.N() != rowHash) {
+            t3.a_2.q(rowHash, comp, rowHash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowModifier, setModifier)
+        U.e_2.J(comp, rowModifier, setModifier)
         val rowScope = D0_2.a
         // The bits 48 mark the content description argument as unchanged, and 124 marks every
         // later argument as using its default.
         showImage(x0.c_2.M(iconStation, comp, 0), null, null, null, null, 0.0f, null, comp, 48, 124)
-        D.d_2.b(comp, companion.width((10f).dp))
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(companion, 10f))
         val weighted = rowScope.a(companion, 1.0f, true)
         val name = stationDTO.name
         val fontSize = v_2.y(15)
@@ -504,124 +504,124 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: an
         l3_2.b(name, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65532)
         showImage(x0.c_2.M(R.drawable.ic_arrow_black, comp, 0), null, null, null, null, 0.0f, null, comp, 48, 124)
-        comp.endNode()
+        comp.r(true)
         // A 0.5-wide divider closes each station item below its row.
         D2_2.a.a(null, 0.5f, S5.a_2.O, comp, 432, 1)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = A5.o_2(stationDTO, click, changed, 20)
     }
 }
 
-fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(77455439)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(list)) 4 else 2) or changed else changed
+fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(77455439)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(list)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changedInstance(click)) 32 else 16)
+        dirty = dirty or (if (comp.i(click)) 32 else 16)
     }
-    if ((dirty and 0x13) == 18 && comp.skipping) {
+    if ((dirty and 0x13) == 18 && comp.E()) {
         com.altezo.android.R()
     } else if (list.isEmpty()) {
-        comp.startReplaceGroup(1955843515)
-        showTimetableSearchEmpty(androidx.compose.ui.Modifier.padding((p7.h_2.e).dp), comp, 0)
-        comp.endReplaceGroup()
+        comp.Y(1955843515)
+        showTimetableSearchEmpty(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, p7.h_2.e), comp, 0)
+        comp.r(false)
     } else {
-        comp.startReplaceGroup(1955973126)
+        comp.Y(1955973126)
         // Bus or train wording is picked from the first element only. A mixed list is labelled by
         // its first entry.
         val bus = list.first().isBus
         val blank = ""
         val countLabel: String
         if (bus) {
-            comp.startReplaceGroup(1955985030)
+            comp.Y(1955985030)
             // The shown count is capped at 10, and the "more" suffix is added from 10 upward. For
             // example, 25 results show 10 plus "more", 10 results also show "more", and 9 results
             // show 9 with an empty suffix.
             val count = list.size.coerceAtMost(10)
-            comp.startReplaceGroup(894383435)
+            comp.Y(894383435)
             val more = if (list.size >= 10) D4.a_2.p0(comp, R.string.more) else blank
-            comp.endReplaceGroup()
+            comp.r(false)
             countLabel = D4.a_2.o0(R.string.timetable_count_search_station_bus, arrayOf<Any>(count, more), comp)
-            comp.endReplaceGroup()
+            comp.r(false)
         } else {
-            comp.startReplaceGroup(1956160676)
+            comp.Y(1956160676)
             val count = list.size.coerceAtMost(10)
-            comp.startReplaceGroup(894389163)
+            comp.Y(894389163)
             val more = if (list.size >= 10) D4.a_2.p0(comp, R.string.more) else blank
-            comp.endReplaceGroup()
+            comp.r(false)
             countLabel = D4.a_2.o0(R.string.timetable_count_search_station_train, arrayOf<Any>(count, more), comp)
-            comp.endReplaceGroup()
+            comp.r(false)
         }
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
-        comp.startReplaceGroup(894394619)
+        comp.Y(894394619)
         // The lazy list content is rebuilt when the click lambda, the list or the computed label
         // changes.
-        val contentChanged = ((dirty and 0x70) == 32) or (comp.changedInstance(list) or comp.changed(countLabel))
-        var content = comp.rememberedValue()
-        if (contentChanged || content === androidx.compose.runtime.Composer.Empty) {
+        val contentChanged = ((dirty and 0x70) == 32) or (comp.i(list) or comp.g(countLabel))
+        var content = comp.N()
+        if (contentChanged || content === U.m_2.a) {
             content = B6.n_2(list, countLabel, click, 1)
-            comp.updateRememberedValue(content)
+            comp.i0(content)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         a.b_2.f(fillMaxSize, null, null, false, null, null, null, false, content as Function1<Any?, Unit>, comp, 6, 254)
-        comp.endReplaceGroup()
+        comp.r(false)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = V6.A_2(list, changed, 2, click)
     }
 }
 
-fun showExpandToggle(modifier: androidx.compose.ui.Modifier, isExpanded: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-983841726)
-    val dirty = if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed
-    if (((if ((changed and 0x30) == 0) dirty or (if (comp.changed(isExpanded)) 32 else 16) else dirty) and 0x13) == 18 && comp.skipping) {
+fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(-983841726)
+    val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
+    if (((if ((changed and 0x30) == 0) dirty or (if (comp.h(isExpanded)) 32 else 16) else dirty) and 0x13) == 18 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val fill = modifier.fillMaxWidth(1.0f)
+        val fill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
         val background = S5.a_2.a
         val localShapes: f1_2 = k2_2.a
         val boxModifier = androidx.compose.foundation.layout.a_2.m(
             n_2.x(
-                fill.background(background, (comp.consume(localShapes) as j2_2).b),
-                1f, S5.a_2.O, (comp.consume(localShapes) as j2_2).b
+                androidx.compose.foundation.a_2.b(fill, background, (comp.l(localShapes) as j2_2).b),
+                1f, S5.a_2.O, (comp.l(localShapes) as j2_2).b
             ), 0.0f, 10f, 1
         )
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Center, centerVertically, comp, 54)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(boxModifier)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val centerVertically = g0.b_2.k
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.e, centerVertically, comp, 54)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, boxModifier)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, rowPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         showImage(x0.c_2.M(if (isExpanded) R.drawable.ic_minus_2 else R.drawable.ic_plus_2, comp, 0), null, null, null, null,
             0.0f, null, comp, 48, 124)
-        D.d_2.b(comp, androidx.compose.ui.Modifier.width((2f).dp))
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 2f))
         val label = D4.a_2.p0(comp, if (isExpanded) R.string.label_hide_content else R.string.label_see_more_content)
         val fontSize = v_2.y(13)
         val fontWeight = T0.l(700)
         val color = S5.a_2.g
         val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, comp, 0, 0, 65534)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = D_2(changed, 2, modifier, isExpanded)
     }
@@ -639,216 +639,221 @@ fun packSizeFloats(x: Float, y: Float): Long {
 
 fun showStationRow(
     data: StationDTO,
-    modifier: androidx.compose.ui.Modifier,
+    modifier: g0.r,
     iconRes: Int?,
     offsetX: Int,
     deleteWidth: Float,
     showIcon: Boolean,
     onDelete: Function0<Unit>,
-    trailingContent: Function2<androidx.compose.runtime.Composer, Int, Unit>?,
-    leadingContent: Function2<androidx.compose.runtime.Composer, Int, Unit>?,
-    composer: androidx.compose.runtime.Composer,
+    trailingContent: Function2<U.n_2, Int, Unit>?,
+    leadingContent: Function2<U.n_2, Int, Unit>?,
+    composer: U.n_2,
     changed: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(618946689)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(data)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(618946689)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(data)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(modifier)) 32 else 16)
+        dirty = dirty or (if (comp.g(modifier)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(iconRes)) 256 else 128)
+        dirty = dirty or (if (comp.g(iconRes)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(offsetX)) 2048 else 1024)
+        dirty = dirty or (if (comp.e(offsetX)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
         dirty = dirty or (if (comp.d(deleteWidth)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (comp.changed(showIcon)) 131072 else 65536)
+        dirty = dirty or (if (comp.h(showIcon)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onDelete)) 1048576 else 524288)
+        dirty = dirty or (if (comp.i(onDelete)) 1048576 else 524288)
     }
     if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (comp.changedInstance(trailingContent)) 8388608 else 4194304)
+        dirty = dirty or (if (comp.i(trailingContent)) 8388608 else 4194304)
     }
     if ((0x6000000 and changed) == 0) {
-        dirty = dirty or (if (comp.changedInstance(leadingContent)) 67108864 else 33554432)
+        dirty = dirty or (if (comp.i(leadingContent)) 67108864 else 33554432)
     }
     // Nine slots must all read unchanged (0x2492492) for the row to be skipped.
-    if ((0x2492493 and dirty) == 38347922 && comp.skipping) {
+    if ((0x2492493 and dirty) == 38347922 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val companion = androidx.compose.ui.Modifier
-        val rowFill = companion.fillMaxWidth(1.0f)
-        val arrangement = androidx.compose.foundation.layout.Arrangement.End
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+        val companion = g0.o_2.a
+        val rowFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
+        val arrangement = D.m_2.b
+        val centerVertically = g0.b_2.k
         // The delete label sits in its own full-width row behind the content row. The content row
         // is later offset horizontally to reveal it.
         val deleteRowPolicy: D.B0_2 = z0_2.b(arrangement, centerVertically, comp, 54)
-        val deleteRowHash = comp.compoundKeyHash
-        val deleteRowLocals: q0_2 = comp.currentCompositionLocalMap
-        val deleteRowModifier = comp.materialize(rowFill)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val deleteRowHash = comp.P
+        val deleteRowLocals: q0_2 = comp.n()
+        val deleteRowModifier = g0.a_2.d(comp, rowFill)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(deleteRowPolicy, setPolicy)
-        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(deleteRowLocals, setLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != deleteRowHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(deleteRowHash, comp, deleteRowHash, setHash)
+        val setPolicy = F0.k_2.g
+        U.e_2.J(comp, deleteRowPolicy, setPolicy)
+        val setLocals = F0.k_2.f
+        U.e_2.J(comp, deleteRowLocals, setLocals)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != deleteRowHash) {
+            t3.a_2.q(deleteRowHash, comp, deleteRowHash, setHash)
         }
-        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(deleteRowModifier, setModifier)
+        val setModifier = F0.k_2.d
+        U.e_2.J(comp, deleteRowModifier, setModifier)
         val deleteLabel = D4.a_2.p0(comp, R.string.delete)
         // The delete label's width equals `deleteWidth`, so a swipe of that distance uncovers
         // exactly the button.
-        val deleteSize = companion.width((deleteWidth).dp)
-        comp.startReplaceGroup(-754388108)
+        val deleteSize = androidx.compose.foundation.layout.c_2.n(companion, deleteWidth)
+        comp.Y(-754388108)
         val deleteChanged = (0x380000 and dirty) == 1048576
-        var deleteClick = comp.rememberedValue()
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+        var deleteClick = comp.N()
+        val empty: f0_2 = U.m_2.a
         if (deleteChanged || deleteClick === empty) {
             deleteClick = Z6.a_2(onDelete, 12)
-            comp.updateRememberedValue(deleteClick)
+            comp.i0(deleteClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val deleteClickable = C9.d_2.O(3, deleteSize, deleteClick as Function0<Unit>, false)
         val fontSize = v_2.y(15)
         val fontWeight = T0.l.f
         val background = S5.a_2.a
         l3_2.b(deleteLabel, deleteClickable, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(background, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65532)
-        comp.endNode()
-        comp.startReplaceGroup(-433700719)
+        comp.r(true)
+        comp.Y(-433700719)
         // The offset modifier lambda is rebuilt only when `offsetX` changes (its slot reads 2048).
         val offsetChanged = (dirty and 0x1c00) == 2048
-        var offset = comp.rememberedValue()
+        var offset = comp.N()
         if (offsetChanged || offset === empty) {
             offset = e7.c_2(offsetX)
-            comp.updateRememberedValue(offset)
+            comp.i0(offset)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         // The content row gets an opaque background so it hides the delete label until it is
         // shifted.
-        val contentPadding = (androidx.compose.foundation.layout.a_2.g(modifier, offset as Function1<Any?, Any?>).background(background, K_2.a)).padding(horizontal = (10f).dp, vertical = (4f).dp)
-        val contentPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
-        val contentHash = comp.compoundKeyHash
-        val contentLocals: q0_2 = comp.currentCompositionLocalMap
-        val contentModifier = comp.materialize(contentPadding)
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val contentPadding = androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.a_2.g(modifier, offset as Function1<Any?, Any?>),
+                background, K_2.a
+            ), 10f, 4f
+        )
+        val contentPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val contentHash = comp.P
+        val contentLocals: q0_2 = comp.n()
+        val contentModifier = g0.a_2.d(comp, contentPadding)
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(contentPolicy, setPolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(contentLocals, setLocals)
-        if (comp.inserting || comp.rememberedValue() != contentHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(contentHash, comp, contentHash, setHash)
+        U.e_2.J(comp, contentPolicy, setPolicy)
+        U.e_2.J(comp, contentLocals, setLocals)
+        if (comp.O || comp.N() != contentHash) {
+            t3.a_2.q(contentHash, comp, contentHash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(contentModifier, setModifier)
+        U.e_2.J(comp, contentModifier, setModifier)
         val rowScope = D0_2.a
-        comp.startReplaceGroup(-754370459)
+        comp.Y(-754370459)
         // Leading content and the icon are drawn only when `showIcon` is true. Each is still
         // skipped on its own when null.
         if (showIcon) {
-            comp.startReplaceGroup(-754369674)
+            comp.Y(-754369674)
             if (leadingContent != null) {
                 // Shifting dirty right by 24 hands leading content its own slot bits as its low
                 // bits.
                 leadingContent.invoke(comp, (dirty shr 24) and 0xe)
-                D.d_2.b(comp, companion.width((6f).dp))
+                D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(companion, 6f))
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             if (iconRes != null) {
                 showImage(x0.c_2.M(iconRes, comp, (dirty shr 6) and 0xe), null, null, null, null, 0.0f, null, comp, 48, 124)
             }
         }
-        comp.endReplaceGroup()
-        D.d_2.b(comp, companion.width((12f).dp))
+        comp.r(false)
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(companion, 12f))
         val namePadding = androidx.compose.foundation.layout.a_2.m(
             androidx.compose.foundation.layout.c_2.a(rowScope.a(companion, 1.0f, true), Float.NaN, 42f), 0.0f, 8f, 1
         )
-        val nameBoxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.CenterStart, false)
-        val nameHash = comp.compoundKeyHash
-        val nameLocals: q0_2 = comp.currentCompositionLocalMap
-        val nameModifier = comp.materialize(namePadding)
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val nameBoxPolicy: M_2 = D.t_2.e(g0.b_2.d, false)
+        val nameHash = comp.P
+        val nameLocals: q0_2 = comp.n()
+        val nameModifier = g0.a_2.d(comp, namePadding)
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(nameBoxPolicy, setPolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(nameLocals, setLocals)
-        if (comp.inserting || comp.rememberedValue() != nameHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(nameHash, comp, nameHash, setHash)
+        U.e_2.J(comp, nameBoxPolicy, setPolicy)
+        U.e_2.J(comp, nameLocals, setLocals)
+        if (comp.O || comp.N() != nameHash) {
+            t3.a_2.q(nameHash, comp, nameHash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(nameModifier, setModifier)
+        U.e_2.J(comp, nameModifier, setModifier)
         l3_2.b(data.nameFinal, null, 0L, 0L, null, T0.l.j, null, 0L, null, null, 0L, 2, false, 2, 0, null, null,
             comp, 196608, 3120, 120798)
-        comp.endNode()
-        comp.startReplaceGroup(-754342721)
+        comp.r(true)
+        comp.Y(-754342721)
         if (trailingContent != null) {
             // Shifting right by 21 passes trailing content its slot bits in the low position.
             trailingContent.invoke(comp, (dirty shr 21) and 0xe)
         }
-        comp.endReplaceGroup()
-        comp.endNode()
+        comp.r(false)
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = e7.e_2(data, modifier, iconRes, offsetX, deleteWidth, showIcon, onDelete, trailingContent,
             leadingContent, changed)
     }
 }
 
-fun showAttentionBoard(composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1723096904)
+fun showAttentionBoard(composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(1723096904)
     // With no parameters, a zero `changed` is the only case that can be skipped.
-    if (changed == 0 && comp.skipping) {
+    if (changed == 0 && comp.E()) {
         com.altezo.android.R()
     } else {
         val boxPadding = androidx.compose.foundation.layout.a_2.o(
-            androidx.compose.ui.Modifier.fillMaxWidth(1.0f), 0.0f, 0.0f, 0.0f, 24f, 7
+            androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 0.0f, 0.0f, 0.0f, 24f, 7
         )
-        val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(boxPadding)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val boxPolicy: M_2 = D.t_2.e(g0.b_2.a, false)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, boxPadding)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, boxPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         val text = D4.a_2.p0(comp, R.string.attention_board)
         val color = S5.a_2.g
         val fontSize = v_2.y(11)
         val lineHeight = v_2.y(18)
         l3_2.b(text, null, color, fontSize, null, T0.l.c, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, comp,
             200064, 6, 130002)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.A_2(changed, 10)
     }
@@ -862,72 +867,77 @@ fun showSearchTextField(
     onFocusChange: Function1<Any?, Unit>,
     clickMic: Function0<Unit>,
     clickClearText: Function0<Unit>,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1392907543)
-    var dirty = if ((changed and 6) == 0) (if (comp.changed(textValue)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(-1392907543)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(textValue)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(focusRequester)) 32 else 16)
+        dirty = dirty or (if (comp.g(focusRequester)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(placeholder)) 256 else 128)
+        dirty = dirty or (if (comp.g(placeholder)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onTextChange)) 2048 else 1024)
+        dirty = dirty or (if (comp.i(onTextChange)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onFocusChange)) 16384 else 8192)
+        dirty = dirty or (if (comp.i(onFocusChange)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (comp.changedInstance(clickMic)) 131072 else 65536)
+        dirty = dirty or (if (comp.i(clickMic)) 131072 else 65536)
     }
     // The 0x92493 mask with 599186 means all seven slots read unchanged.
-    val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (comp.changedInstance(clickClearText)) 1048576 else 524288) else dirty
-    if ((dirtyAll and 0x92493) == 599186 && comp.skipping) {
+    val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (comp.i(clickClearText)) 1048576 else 524288) else dirty
+    if ((dirtyAll and 0x92493) == 599186 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val companion = androidx.compose.ui.Modifier
-        val fill = companion.fillMaxWidth(1.0f)
+        val companion = g0.o_2.a
+        val fill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         val borderColor = S5.a_2.j
         val localShapes: f1_2 = k2_2.a
-        val rowPadding = ((n_2.x(fill, 1f, borderColor, (comp.consume(localShapes) as j2_2).a)).background(S5.a_2.a, (comp.consume(localShapes) as j2_2).a)).padding(horizontal = (4f).dp, vertical = (5f).dp)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(rowPadding)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val rowPadding = androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.foundation.a_2.b(
+                n_2.x(fill, 1f, borderColor, (comp.l(localShapes) as j2_2).a),
+                S5.a_2.a, (comp.l(localShapes) as j2_2).a
+            ), 4f, 5f
+        )
+        val centerVertically = g0.b_2.k
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, rowPadding)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, rowPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        val fieldModifier = D0_2.a.a(companion, 1.0f, true).padding((8f).dp)
-        comp.startReplaceGroup(1774460610)
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        val fieldModifier = androidx.compose.foundation.layout.a_2.k(D0_2.a.a(companion, 1.0f, true), 8f)
+        comp.Y(1774460610)
         // The focus callback is rebuilt only when `onFocusChange` changed (its slot reads 16384).
         val focusChanged = (dirtyAll and 0xe000) == 16384
-        var focusCallback = comp.rememberedValue()
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+        var focusCallback = comp.N()
+        val empty: f0_2 = U.m_2.a
         if (focusChanged || focusCallback === empty) {
             focusCallback = B6.f_2(17, onFocusChange)
-            comp.updateRememberedValue(focusCallback)
+            comp.i0(focusCallback)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val focusModifier = androidx.compose.ui.focus.a_2.a(
             androidx.compose.ui.focus.a_2.b(fieldModifier, focusCallback as Function1<Any?, Unit>), focusRequester
         )
-        val textStyle = O0.M_2(androidx.compose.ui.graphics.Color.DarkGray, v_2.y(16), null, 0L, null, 0, 0L, null, 16777212)
-        val decoration = androidx.compose.runtime.internal.composableLambda(comp, -1127851446, true, F5.d_2(5, textValue, placeholder))
+        val textStyle = O0.M_2(n0.t_2.b, v_2.y(16), null, 0L, null, 0, 0L, null, 16777212)
+        val decoration = c0.n_2.c(-1127851446, F5.d_2(5, textValue, placeholder), comp)
         val textDirty = dirtyAll and 0xe
         L.k_2.a(textValue, onTextChange, focusModifier, false, false, textStyle, null, null, true, 0, 0, null, null, null, null,
             decoration, comp, textDirty or 0x6030000 or ((dirtyAll shr 6) and 0x70), 196608, 32472)
@@ -936,22 +946,22 @@ fun showSearchTextField(
         val trailingIcon = x0.c_2.M(
             if (textValue.a_4.a.length == 0) R.drawable.ic_btn_speak_now else R.drawable.ic_close_2, comp, 0
         )
-        comp.startReplaceGroup(1774497814)
+        comp.Y(1774497814)
         // The icon click is rebuilt when the text value, `clickMic` or `clickClearText` changes,
         // because it chooses between them at click time.
         val iconChanged = (textDirty == 4) or ((dirtyAll and 0x70000) == 131072) or ((dirtyAll and 0x380000) == 1048576)
-        var iconClick = comp.rememberedValue()
+        var iconClick = comp.N()
         if (iconChanged || iconClick === empty) {
             iconClick = A5.n_2(textValue, 21, clickMic, clickClearText)
-            comp.updateRememberedValue(iconClick)
+            comp.i0(iconClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         showImage(trailingIcon, null,
             androidx.compose.foundation.layout.a_2.m(C9.d_2.O(3, companion, iconClick as Function0<Unit>, false), 6f, 0.0f, 2),
             null, null, 0.0f, null, comp, 48, 120)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = b6.c_2(textValue, focusRequester, placeholder, onTextChange, onFocusChange, clickMic,
             clickClearText, changed, 1)
@@ -959,28 +969,28 @@ fun showSearchTextField(
 }
 
 fun showRouteLineScreen(
-    mNavController: androidx.navigation.NavController,
+    mNavController: p3.s_2,
     line: EKNorikaeRouteCellLine,
     isDropPosition: Boolean,
     typeSearch: String?,
     model: TransitBoardViewModel?,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1464035348)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(mNavController)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(-1464035348)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(mNavController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changedInstance(line)) 32 else 16)
+        dirty = dirty or (if (comp.i(line)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(isDropPosition)) 256 else 128)
+        dirty = dirty or (if (comp.h(isDropPosition)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(typeSearch)) 2048 else 1024)
+        dirty = dirty or (if (comp.g(typeSearch)) 2048 else 1024)
     }
     var resolvedModel: TransitBoardViewModel?
-    if (((if ((changed and 0x6000) == 0) dirty or 0x2000 else dirty) and 0x2493) == 9362 && comp.skipping) {
+    if (((if ((changed and 0x6000) == 0) dirty or 0x2000 else dirty) and 0x2493) == 9362 && comp.E()) {
         com.altezo.android.R()
         resolvedModel = model
     } else {
@@ -992,15 +1002,15 @@ fun showRouteLineScreen(
             com.altezo.android.R()
             viewModel = model!!
         } else {
-            comp.startReplaceableGroup(1890788296)
+            comp.Z(1890788296)
             val owner: m0_2 = h2.b_2.a(comp)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = a_2.q(owner, comp)
-            comp.startReplaceableGroup(1729797275)
+            comp.Z(1729797275)
             val extras: g2.c_2 = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else g2.a_2.b
             val created: g0_2 = p_2.J(TransitBoardViewModel::class.java, owner, null, factory, extras, comp)
-            comp.endReplaceGroup()
-            comp.endReplaceGroup()
+            comp.r(false)
+            comp.r(false)
             viewModel = created as TransitBoardViewModel
         }
         comp.s()
@@ -1008,15 +1018,15 @@ fun showRouteLineScreen(
         val gateInfo: e0_2 = U.e_2.o(viewModel.gateInfo, comp)
         val selectGate: e0_2 = U.e_2.o(viewModel.selectGate, comp)
         val loadDone: e0_2 = U.e_2.o(viewModel.isLoadDone, comp)
-        comp.startReplaceGroup(-71904104)
+        comp.Y(-71904104)
         // The load effect restarts when either the view model or the route line changes.
-        val lineChanged = comp.changedInstance(viewModel) or comp.changedInstance(line)
-        var lineEffect = comp.rememberedValue()
-        if (lineChanged || lineEffect === androidx.compose.runtime.Composer.Empty) {
+        val lineChanged = comp.i(viewModel) or comp.i(line)
+        var lineEffect = comp.N()
+        if (lineChanged || lineEffect === U.m_2.a) {
             lineEffect = h7.d_2(viewModel, line, null)
-            comp.updateRememberedValue(lineEffect)
+            comp.i0(lineEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, Unit, lineEffect as Function2<Any?, Any?, Any?>)
         // The screen name depends on `isDropPosition`, so the drop and riding screens are logged
         // separately.
@@ -1034,13 +1044,13 @@ fun showRouteLineScreen(
                 if (isDropPosition) R.string.ua1513_screen_title_transit_function_dropposition
                 else R.string.ua1512_screen_title_transit_function_ridingposition
             ), null, viewModel, null, null, 0.0f, 0L,
-            S5.a_2.u, 0L, true, null, null, null, androidx.compose.runtime.internal.composableLambda(comp, -322871576, true, I6.g_2(mNavController, 8)), null,
-            androidx.compose.runtime.internal.composableLambda(comp, 2041593894, true, h7.g_2(loadDone, headerData, viewModel, isDropPosition, line, typeSearch, gateInfo, selectGate)),
+            S5.a_2.u, 0L, true, null, null, null, c0.n_2.c(-322871576, I6.g_2(mNavController, 8), comp), null,
+            c0.n_2.c(2041593894, h7.g_2(loadDone, headerData, viewModel, isDropPosition, line, typeSearch, gateInfo, selectGate), comp),
             comp, 817889280, 199680, 23930
         )
         resolvedModel = viewModel
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.l(mNavController, line, isDropPosition, typeSearch, resolvedModel, changed, 5)
     }
@@ -1048,12 +1058,12 @@ fun showRouteLineScreen(
 
 fun showTransitResultPage(
     timestamp: Long,
-    modifier: androidx.compose.ui.Modifier,
-    modifierShowCaseAlarm: androidx.compose.ui.Modifier,
+    modifier: g0.r,
+    modifierShowCaseAlarm: g0.r,
     pageIndex: Int,
     currentPage: Int,
-    mNavController: androidx.navigation.NavController,
-    mainNavController: androidx.navigation.NavController,
+    mNavController: p3.s_2,
+    mainNavController: p3.s_2,
     eKNorikaeRouteModel: EKNorikaeRouteModel,
     bundle: Bundle,
     typeSearch: String?,
@@ -1069,193 +1079,193 @@ fun showTransitResultPage(
     isShippingTransferMode: Boolean,
     viewModel: TransitResultPageViewModel,
     sharedViewModel: SharedViewModel,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int,
     changed1: Int,
     changed2: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-417784490)
+    val comp = composer as U.r
+    comp.a0(-417784490)
     // `timestamp` is compared as a Long. A new value marks its slot changed and restarts the
     // timestamp effect below.
     var dirty = if ((changed and 6) == 0) changed or (if (comp.f(timestamp)) 4 else 2) else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(modifier)) 32 else 16)
+        dirty = dirty or (if (comp.g(modifier)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(modifierShowCaseAlarm)) 256 else 128)
+        dirty = dirty or (if (comp.g(modifierShowCaseAlarm)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(pageIndex)) 2048 else 1024)
+        dirty = dirty or (if (comp.e(pageIndex)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.changed(currentPage)) 16384 else 8192)
+        dirty = dirty or (if (comp.e(currentPage)) 16384 else 8192)
     }
     if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(mNavController)) 131072 else 65536)
+        dirty = dirty or (if (comp.i(mNavController)) 131072 else 65536)
     }
     if ((changed and 0x180000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(mainNavController)) 1048576 else 524288)
+        dirty = dirty or (if (comp.i(mainNavController)) 1048576 else 524288)
     }
     if ((changed and 0xc00000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(eKNorikaeRouteModel)) 8388608 else 4194304)
+        dirty = dirty or (if (comp.i(eKNorikaeRouteModel)) 8388608 else 4194304)
     }
     if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(bundle)) 67108864 else 33554432)
+        dirty = dirty or (if (comp.i(bundle)) 67108864 else 33554432)
     }
-    val dirtyFirst = if ((changed and 0x30000000) == 0) dirty or (if (comp.changed(typeSearch)) 536870912 else 268435456) else dirty
-    var dirtySecond = if ((changed1 and 6) == 0) changed1 or (if (comp.changed(date)) 4 else 2) else changed1
+    val dirtyFirst = if ((changed and 0x30000000) == 0) dirty or (if (comp.g(typeSearch)) 536870912 else 268435456) else dirty
+    var dirtySecond = if ((changed1 and 6) == 0) changed1 or (if (comp.g(date)) 4 else 2) else changed1
     if ((changed1 and 0x30) == 0) {
         // With bit 0x40 set, `routeCallback` is compared by identity through i. Otherwise it is
         // compared by value through g.
         dirtySecond = dirtySecond or
-            (if (if ((changed1 and 0x40) == 0) comp.changed(routeCallback) else comp.changedInstance(routeCallback)) 32 else 16)
+            (if (if ((changed1 and 0x40) == 0) comp.g(routeCallback) else comp.i(routeCallback)) 32 else 16)
     }
     if ((changed1 and 0x180) == 0) {
-        dirtySecond = dirtySecond or (if (comp.changed(needUpdateRoute)) 256 else 128)
+        dirtySecond = dirtySecond or (if (comp.h(needUpdateRoute)) 256 else 128)
     }
     if ((changed1 and 0xc00) == 0) {
-        dirtySecond = dirtySecond or (if (comp.changedInstance(advices)) 2048 else 1024)
+        dirtySecond = dirtySecond or (if (comp.i(advices)) 2048 else 1024)
     }
     if ((changed1 and 0x6000) == 0) {
-        dirtySecond = dirtySecond or (if (comp.changedInstance(clickGoTab)) 16384 else 8192)
+        dirtySecond = dirtySecond or (if (comp.i(clickGoTab)) 16384 else 8192)
     }
     if ((changed1 and 0x30000) == 0) {
-        dirtySecond = dirtySecond or (if (comp.changed(selectedPaymentMethod)) 131072 else 65536)
+        dirtySecond = dirtySecond or (if (comp.g(selectedPaymentMethod)) 131072 else 65536)
     }
     if ((changed1 and 0x180000) == 0) {
-        dirtySecond = dirtySecond or (if (comp.changed(expertSearchMode)) 1048576 else 524288)
+        dirtySecond = dirtySecond or (if (comp.e(expertSearchMode)) 1048576 else 524288)
     }
     if ((changed1 and 0xc00000) == 0) {
-        dirtySecond = dirtySecond or (if (comp.changed(isSkipStartTransfer)) 8388608 else 4194304)
+        dirtySecond = dirtySecond or (if (comp.h(isSkipStartTransfer)) 8388608 else 4194304)
     }
     if ((changed1 and 0x6000000) == 0) {
-        dirtySecond = dirtySecond or (if (comp.changed(isShuttleBusMode)) 67108864 else 33554432)
+        dirtySecond = dirtySecond or (if (comp.h(isShuttleBusMode)) 67108864 else 33554432)
     }
     if ((changed1 and 0x30000000) == 0) {
-        dirtySecond = dirtySecond or (if (comp.changed(isShippingTransferMode)) 536870912 else 268435456)
+        dirtySecond = dirtySecond or (if (comp.h(isShippingTransferMode)) 536870912 else 268435456)
     }
-    val dirtyThird = if ((changed2 and 6) == 0) changed2 or (if (comp.changedInstance(viewModel)) 4 else 2) else changed2
+    val dirtyThird = if ((changed2 and 6) == 0) changed2 or (if (comp.i(viewModel)) 4 else 2) else changed2
     // Parameters are spread over three flag words. The page is skipped only if all 21 slots read
     // unchanged.
     if ((dirtyFirst and 0x12492493) == 306783378 && (dirtySecond and 0x12492493) == 306783378 &&
-        (dirtyThird and 3) == 2 && comp.skipping
+        (dirtyThird and 3) == 2 && comp.E()
     ) {
         com.altezo.android.R()
     } else {
-        val context = comp.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val clipboard = comp.consume(x0_2.p) as G0.m0_2
+        val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
+        val clipboard = comp.l(x0_2.p) as G0.m0_2
         val coroutineScope = p_2.H(comp)
         val cells: e0_2 = U.e_2.o(viewModel.cells, comp)
         val fareTotal: e0_2 = U.e_2.o(viewModel.fareTotal, comp)
         val isLow: e0_2 = U.e_2.o(viewModel.isLow, comp)
         val isCommuterPassUse: e0_2 = U.e_2.o(viewModel.isCommuterPassUse, comp)
-        comp.startReplaceGroup(-1425411854)
-        var icFareValue = comp.rememberedValue()
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+        comp.Y(-1425411854)
+        var icFareValue = comp.N()
+        val empty: f0_2 = U.m_2.a
         // The IC fare flow is captured once on first composition. A later, different view model
         // does not swap this flow.
         if (icFareValue === empty) {
             icFareValue = viewModel.isIcFare
-            comp.updateRememberedValue(icFareValue)
+            comp.i0(icFareValue)
         }
         val icFareFlow = icFareValue as StateFlow<*>
-        comp.endReplaceGroup()
+        comp.r(false)
         val isIcFare: e0_2 = U.e_2.o(icFareFlow, comp)
-        comp.startReplaceGroup(-1425409505)
-        var popupValue = comp.rememberedValue()
+        comp.Y(-1425409505)
+        var popupValue = comp.N()
         if (popupValue === empty) {
-            popupValue = androidx.compose.runtime.mutableStateOf(null)
-            comp.updateRememberedValue(popupValue)
+            popupValue = U.e_2.C(null)
+            comp.i0(popupValue)
         }
         val popupData = popupValue as e0_2
         // Each state holder is created once and kept across recompositions, so popup, sheet, menu
         // and alarm visibility survive redraws.
         var sheetValue = t3.a_2.g(comp, false, -1425407229)
         if (sheetValue === empty) {
-            sheetValue = androidx.compose.runtime.mutableStateOf(null)
-            comp.updateRememberedValue(sheetValue)
+            sheetValue = U.e_2.C(null)
+            comp.i0(sheetValue)
         }
         val sheetData = sheetValue as e0_2
         var showPopupValue = t3.a_2.g(comp, false, -1425404587)
         if (showPopupValue === empty) {
-            showPopupValue = androidx.compose.runtime.mutableStateOf(false)
-            comp.updateRememberedValue(showPopupValue)
+            showPopupValue = U.e_2.C(false)
+            comp.i0(showPopupValue)
         }
         val showPopup = showPopupValue as e0_2
         var showSheetValue = t3.a_2.g(comp, false, -1425402475)
         if (showSheetValue === empty) {
-            showSheetValue = androidx.compose.runtime.mutableStateOf(false)
-            comp.updateRememberedValue(showSheetValue)
+            showSheetValue = U.e_2.C(false)
+            comp.i0(showSheetValue)
         }
         val showSheet = showSheetValue as e0_2
         var showMenuValue = t3.a_2.g(comp, false, -1425400459)
         if (showMenuValue === empty) {
-            showMenuValue = androidx.compose.runtime.mutableStateOf(false)
-            comp.updateRememberedValue(showMenuValue)
+            showMenuValue = U.e_2.C(false)
+            comp.i0(showMenuValue)
         }
         val showMenu = showMenuValue as e0_2
         var showAlarmValue = t3.a_2.g(comp, false, -1425398219)
         if (showAlarmValue === empty) {
-            showAlarmValue = androidx.compose.runtime.mutableStateOf(false)
-            comp.updateRememberedValue(showAlarmValue)
+            showAlarmValue = U.e_2.C(false)
+            comp.i0(showAlarmValue)
         }
         val showAlarm = showAlarmValue as e0_2
         var selectedCellValue = t3.a_2.g(comp, false, -1425396240)
         if (selectedCellValue === empty) {
-            selectedCellValue = androidx.compose.runtime.mutableStateOf(null)
-            comp.updateRememberedValue(selectedCellValue)
+            selectedCellValue = U.e_2.C(null)
+            comp.i0(selectedCellValue)
         }
         val selectedCell = selectedCellValue as e0_2
         var screenshotValue = t3.a_2.g(comp, false, -1425393605)
         if (screenshotValue === empty) {
-            screenshotValue = androidx.compose.runtime.mutableStateOf(null)
-            comp.updateRememberedValue(screenshotValue)
+            screenshotValue = U.e_2.C(null)
+            comp.i0(screenshotValue)
         }
         val screenshotFile = screenshotValue as e0_2
-        comp.endReplaceGroup()
+        comp.r(false)
         val isShowHotel: e0_2 = U.e_2.o(viewModel.isShowHotel, comp)
-        comp.startReplaceGroup(-1425389451)
-        var hotelShownValue = comp.rememberedValue()
+        comp.Y(-1425389451)
+        var hotelShownValue = comp.N()
         if (hotelShownValue === empty) {
-            hotelShownValue = androidx.compose.runtime.mutableStateOf(false)
-            comp.updateRememberedValue(hotelShownValue)
+            hotelShownValue = U.e_2.C(false)
+            comp.i0(hotelShownValue)
         }
         val hotelShown = hotelShownValue as e0_2
         var listStateValue = t3.a_2.g(comp, false, -1425387630)
         if (listStateValue === empty) {
             listStateValue = N5.o_2()
-            comp.updateRememberedValue(listStateValue)
+            comp.i0(listStateValue)
         }
         val listState = listStateValue as N5.o_2
-        comp.endReplaceGroup()
+        comp.r(false)
         val currentPageKey: Int = currentPage
-        comp.startReplaceGroup(-1425385118)
+        comp.Y(-1425385118)
         // The page effect restarts when the page index, the current page, the view model or the
         // list state changes. It is keyed on `currentPage`.
         val pageChanged = ((dirtyFirst and 0x1c00) == 2048) or ((0xe000 and dirtyFirst) == 16384) or
-            comp.changedInstance(viewModel) or comp.changedInstance(listState)
-        var pageEffect = comp.rememberedValue()
+            comp.i(viewModel) or comp.i(listState)
+        var pageEffect = comp.N()
         if (pageChanged || pageEffect === empty) {
             val effect = H_2(pageIndex, currentPage, viewModel, listState, null)
-            comp.updateRememberedValue(effect)
+            comp.i0(effect)
             pageEffect = effect
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, currentPageKey, pageEffect as Function2<Any?, Any?, Any?>)
-        comp.startReplaceGroup(-1425372402)
+        comp.Y(-1425372402)
         // The callback compare path follows the same identity-or-value rule as the flag
         // computation for `routeCallback`.
-        val callbackChanged = comp.changedInstance(viewModel) or
-            ((dirtySecond and 0x70) == 32 || (dirtySecond and 0x40) != 0 && comp.changedInstance(routeCallback))
-        var callbackEffect = comp.rememberedValue()
+        val callbackChanged = comp.i(viewModel) or
+            ((dirtySecond and 0x70) == 32 || (dirtySecond and 0x40) != 0 && comp.i(routeCallback))
+        var callbackEffect = comp.N()
         if (callbackChanged || callbackEffect === empty) {
             callbackEffect = I_2(viewModel, routeCallback, null)
-            comp.updateRememberedValue(callbackEffect)
+            comp.i0(callbackEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, Unit, callbackEffect as Function2<Any?, Any?, Any?>)
-        comp.startReplaceGroup(-1425366628)
+        comp.Y(-1425366628)
         // The screenshot popup exists only while a screenshot file is held. Its dismiss lambda
         // clears that state.
         if ((screenshotFile.value as File?) != null) {
@@ -1263,45 +1273,45 @@ fun showTransitResultPage(
             val popupContent = D4.a_2.p0(comp, R.string.popup_screenshot_content)
             val popupShare = D4.a_2.p0(comp, R.string.popup_screenshot_share)
             val popupReview = D4.a_2.p0(comp, R.string.popup_screenshot_review)
-            comp.startReplaceGroup(-1425355261)
-            var dismiss = comp.rememberedValue()
+            comp.Y(-1425355261)
+            var dismiss = comp.N()
             if (dismiss === empty) {
                 dismiss = Z6.e_2(9, screenshotFile)
-                comp.updateRememberedValue(dismiss)
+                comp.i0(dismiss)
             }
-            comp.endReplaceGroup()
-            comp.startReplaceGroup(-1425352804)
-            val shareContextChanged = comp.changedInstance(context)
-            var share = comp.rememberedValue()
+            comp.r(false)
+            comp.Y(-1425352804)
+            val shareContextChanged = comp.i(context)
+            var share = comp.N()
             if (shareContextChanged || share === empty) {
                 // Share and review use the same builder with different selectors (9, 10). Both are
                 // rebuilt if the Context changes.
                 share = H6.e_2(screenshotFile, context, 9)
-                comp.updateRememberedValue(share)
+                comp.i0(share)
             }
-            comp.endReplaceGroup()
-            comp.startReplaceGroup(-1425347580)
-            val reviewContextChanged = comp.changedInstance(context)
-            var review = comp.rememberedValue()
+            comp.r(false)
+            comp.Y(-1425347580)
+            val reviewContextChanged = comp.i(context)
+            var review = comp.N()
             if (reviewContextChanged || review === empty) {
                 review = H6.e_2(screenshotFile, context, 10)
-                comp.updateRememberedValue(review)
+                comp.i0(review)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             M9.b_2.n(popupTitle, popupContent, popupShare, popupReview, null, dismiss as Function0<Unit>,
                 share as Function0<Unit>, review as Function0<Unit>, null, comp, 196608)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val timestampKey: Long = timestamp
-        comp.startReplaceGroup(-1425340256)
-        val timestampChanged = ((dirtyFirst and 0xe) == 4) or comp.changedInstance(viewModel) or comp.changedInstance(eKNorikaeRouteModel)
-        var timestampEffect = comp.rememberedValue()
+        comp.Y(-1425340256)
+        val timestampChanged = ((dirtyFirst and 0xe) == 4) or comp.i(viewModel) or comp.i(eKNorikaeRouteModel)
+        var timestampEffect = comp.N()
         if (timestampChanged || timestampEffect === empty) {
             val effect = J_2(timestamp, viewModel, eKNorikaeRouteModel, null)
-            comp.updateRememberedValue(effect)
+            comp.i0(effect)
             timestampEffect = effect
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         // The effect is keyed on both the route model and the timestamp, so a fresh search with
         // the same model still reruns it.
         L_2.g(eKNorikaeRouteModel, timestampKey, timestampEffect as Function2<Any?, Any?, Any?>, comp)
@@ -1318,7 +1328,7 @@ fun showTransitResultPage(
             ), comp, ((dirtyThird shl 6) and 0x380) or 6, 196608, 32762
         )
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = F_2(timestamp, modifier, modifierShowCaseAlarm, pageIndex, currentPage, mNavController,
             mainNavController, eKNorikaeRouteModel, bundle, typeSearch, date, routeCallback, needUpdateRoute, advices,
@@ -1423,14 +1433,14 @@ fun getStringResource(@StringRes id: Int): String {
     throw IllegalStateException("Context not initialized")
 }
 
-fun rememberSaveableStateHolder(composer: androidx.compose.runtime.Composer): d0.g_2 {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startReplaceGroup(-796080049)
+fun rememberSaveableStateHolder(composer: U.n_2): d0.g_2 {
+    val comp = composer as U.r
+    comp.Y(-796080049)
     val holder = v_2.H(arrayOf<Any>(), d0.g_2.d, null, d0.h_2.d, comp, 3072, 4) as d0.g_2
     // The holder is bound to the current registry from composition locals each time it is
     // remembered.
-    holder.c = comp.consume(d0.l.a) as d0.j_2?
-    comp.endReplaceGroup()
+    holder.c = comp.l(d0.l.a) as d0.j_2?
+    comp.r(false)
     return holder
 }
 
@@ -1499,10 +1509,10 @@ fun <K, V> immutableMapCopy(map: Map<K, V>): Map<K, V> {
     return immutableMap
 }
 
-fun showNoRegisteredDataMessage(composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1553699873)
-    if (changed == 0 && comp.skipping) {
+fun showNoRegisteredDataMessage(composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(1553699873)
+    if (changed == 0 && comp.E()) {
         com.altezo.android.R()
     } else {
         com.bumptech.glide.d_2.a(
@@ -1510,16 +1520,16 @@ fun showNoRegisteredDataMessage(composer: androidx.compose.runtime.Composer, cha
             D4.a_2.p0(comp, R.string.text_mydata_empty_1), D4.a_2.p0(comp, R.string.text_mydata_empty_2), 0, comp, 0, 17
         )
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.A_2(changed, 14)
     }
 }
 
-fun showNoRegisteredDataDetailMessage(composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(2098635407)
-    if (changed == 0 && comp.skipping) {
+fun showNoRegisteredDataDetailMessage(composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(2098635407)
+    if (changed == 0 && comp.E()) {
         com.altezo.android.R()
     } else {
         com.bumptech.glide.d_2.a(
@@ -1528,116 +1538,116 @@ fun showNoRegisteredDataDetailMessage(composer: androidx.compose.runtime.Compose
             D4.a_2.p0(comp, R.string.label_click_icon_to_register), 0, comp, 0, 17
         )
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.A_2(changed, 16)
     }
 }
 
-fun showCloseOrBackButton(changed: Int, composer: androidx.compose.runtime.Composer, callback: Function0<Unit>, isBackAction: Boolean) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1087024770)
+fun showCloseOrBackButton(changed: Int, composer: U.n_2, callback: Function0<Unit>, isBackAction: Boolean) {
+    val comp = composer as U.r
+    comp.a0(-1087024770)
     // This function takes `changed` first, but callback and flag still occupy slots 1 and 2 in
     // that order.
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(callback)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (comp.i(callback)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(isBackAction)) 32 else 16)
+        dirty = dirty or (if (comp.h(isBackAction)) 32 else 16)
     }
-    if ((dirty and 0x13) == 18 && comp.skipping) {
+    if ((dirty and 0x13) == 18 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val companion = androidx.compose.ui.Modifier
-        comp.startReplaceGroup(-1228055412)
+        val companion = g0.o_2.a
+        comp.Y(-1228055412)
         val callbackChanged = (dirty and 0xe) == 4
-        var onClick = comp.rememberedValue()
-        if (callbackChanged || onClick === androidx.compose.runtime.Composer.Empty) {
+        var onClick = comp.N()
+        if (callbackChanged || onClick === U.m_2.a) {
             onClick = Z6.a_2(callback, 13)
-            comp.updateRememberedValue(onClick)
+            comp.i0(onClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val clickable = C9.d_2.O(3, companion, onClick as Function0<Unit>, false)
         showImage(x0.c_2.M(if (isBackAction) R.drawable.ic_left_arrow else R.drawable.ic_close_2, comp, 0), null, clickable,
             null, null, 0.0f, null, comp, 48, 120)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = A6.j_2(isBackAction, changed, callback)
     }
 }
 
-fun showRightArrowButton(callback: Function0<Unit>, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-155273983)
-    val dirty = if ((changed and 6) == 0) (if (comp.changedInstance(callback)) 4 else 2) or changed else changed
-    if ((dirty and 3) == 2 && comp.skipping) {
+fun showRightArrowButton(callback: Function0<Unit>, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(-155273983)
+    val dirty = if ((changed and 6) == 0) (if (comp.i(callback)) 4 else 2) or changed else changed
+    if ((dirty and 3) == 2 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val companion = androidx.compose.ui.Modifier
-        comp.startReplaceGroup(1722731081)
+        val companion = g0.o_2.a
+        comp.Y(1722731081)
         val callbackChanged = (dirty and 0xe) == 4
-        var onClick = comp.rememberedValue()
-        if (callbackChanged || onClick === androidx.compose.runtime.Composer.Empty) {
+        var onClick = comp.N()
+        if (callbackChanged || onClick === U.m_2.a) {
             onClick = Z6.a_2(callback, 17)
-            comp.updateRememberedValue(onClick)
+            comp.i0(onClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val clickable = C9.d_2.O(3, companion, onClick as Function0<Unit>, false)
         showImage(x0.c_2.M(R.drawable.right_item, comp, 0), null, clickable, null, null, 0.0f, null, comp, 48, 120)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.m_2(changed, 13, callback)
     }
 }
 
-fun showEditButton(function: Function0<Unit>, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(467920619)
-    val dirty = if ((changed and 6) == 0) (if (comp.changedInstance(function)) 4 else 2) or changed else changed
-    if ((dirty and 3) == 2 && comp.skipping) {
+fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(467920619)
+    val dirty = if ((changed and 6) == 0) (if (comp.i(function)) 4 else 2) or changed else changed
+    if ((dirty and 3) == 2 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val companion = androidx.compose.ui.Modifier
-        comp.startReplaceGroup(1857313799)
+        val companion = g0.o_2.a
+        comp.Y(1857313799)
         // The column and the icon both wrap the same `function`. Either area triggers the edit
         // action.
         val functionDirty = dirty and 0xe
         val columnClickChanged = functionDirty == 4
-        var columnClick = comp.rememberedValue()
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+        var columnClick = comp.N()
+        val empty: f0_2 = U.m_2.a
         if (columnClickChanged || columnClick === empty) {
             columnClick = Z6.a_2(function, 21)
-            comp.updateRememberedValue(columnClick)
+            comp.i0(columnClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val columnClickable = C9.d_2.O(3, companion, columnClick as Function0<Unit>, false)
-        val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-        val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, comp, 48)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(columnClickable)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val centerHorizontally = g0.b_2.n
+        val columnPolicy: B_2 = A_2.a(D.m_2.c, centerHorizontally, comp, 48)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, columnClickable)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, columnPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        comp.startReplaceGroup(-1043134974)
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        comp.Y(-1043134974)
         val iconClickChanged = functionDirty == 4
-        var iconClick = comp.rememberedValue()
+        var iconClick = comp.N()
         if (iconClickChanged || iconClick === empty) {
             iconClick = Z6.a_2(function, 22)
-            comp.updateRememberedValue(iconClick)
+            comp.i0(iconClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val iconClickable = C9.d_2.O(3, companion, iconClick as Function0<Unit>, false)
         showImage(x0.c_2.M(R.drawable.ic_edit, comp, 0), null, iconClickable, null, null, 0.0f, null, comp, 48, 120)
         val label = D4.a_2.p0(comp, R.string.edit)
@@ -1646,9 +1656,9 @@ fun showEditButton(function: Function0<Unit>, composer: androidx.compose.runtime
         val fontWeight = T0.l.c
         l3_2.b(label, null, color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, comp, 200064, 0,
             131026)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.m_2(changed, 14, function)
     }
@@ -1657,97 +1667,99 @@ fun showEditButton(function: Function0<Unit>, composer: androidx.compose.runtime
 fun showIconLabelButton(
     iconRes: Int,
     changed: Int,
-    composer: androidx.compose.runtime.Composer,
-    modifier: androidx.compose.ui.Modifier,
+    composer: U.n_2,
+    modifier: g0.r,
     text: String,
     onClick: Function0<Unit>?
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1162068057)
-    var dirty = if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(1162068057)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(text)) 32 else 16)
+        dirty = dirty or (if (comp.g(text)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(iconRes)) 256 else 128)
+        dirty = dirty or (if (comp.e(iconRes)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onClick)) 2048 else 1024)
+        dirty = dirty or (if (comp.i(onClick)) 2048 else 1024)
     }
-    if ((dirty and 0x493) == 1170 && comp.skipping) {
+    if ((dirty and 0x493) == 1170 && comp.E()) {
         com.altezo.android.R()
     } else {
         // A null `onClick` draws the button in its disabled greys for background, icon and text.
         val background = if (onClick == null) S5.a_2.O else S5.a_2.a
         val localShapes: f1_2 = k2_2.a
         val bordered = n_2.x(
-            modifier.background(background, (comp.consume(localShapes) as j2_2).b), 1f, S5.a_2.O,
-            (comp.consume(localShapes) as j2_2).b
+            androidx.compose.foundation.a_2.b(modifier, background, (comp.l(localShapes) as j2_2).b), 1f, S5.a_2.O,
+            (comp.l(localShapes) as j2_2).b
         )
-        comp.startReplaceGroup(317775870)
+        comp.Y(317775870)
         val clickChanged = (dirty and 0x1c00) == 2048
-        var wrappedClick = comp.rememberedValue()
-        if (clickChanged || wrappedClick === androidx.compose.runtime.Composer.Empty) {
+        var wrappedClick = comp.N()
+        if (clickChanged || wrappedClick === U.m_2.a) {
             wrappedClick = Z6.a_2(onClick, 20)
-            comp.updateRememberedValue(wrappedClick)
+            comp.i0(wrappedClick)
         }
-        comp.endReplaceGroup()
-        val rowPadding = C9.d_2.O(3, bordered, wrappedClick as Function0<Unit>, false).padding(horizontal = (28f).dp, vertical = (10f).dp)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Center, centerVertically, comp, 54)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(rowPadding)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        comp.r(false)
+        val rowPadding = androidx.compose.foundation.layout.a_2.l(
+            C9.d_2.O(3, bordered, wrappedClick as Function0<Unit>, false), 28f, 10f
+        )
+        val centerVertically = g0.b_2.k
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.e, centerVertically, comp, 54)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, rowPadding)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, rowPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        n1_2.a(x0.c_2.M(iconRes, comp, (dirty shr 6) and 0xe), null, if (onClick == null) S5.a_2.E else androidx.compose.ui.graphics.Color.Yellow, comp, 48, 4)
-        val fontSize = t3.a_2.a(androidx.compose.ui.Modifier, 4f, comp, 13)
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        n1_2.a(x0.c_2.M(iconRes, comp, (dirty shr 6) and 0xe), null, if (onClick == null) S5.a_2.E else n0.t_2.i, comp, 48, 4)
+        val fontSize = t3.a_2.a(g0.o_2.a, 4f, comp, 13)
         val fontWeight = T0.l(700)
         val color = if (onClick == null) S5.a_2.E else S5.a_2.g
         l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, (dirty shr 3) and 0xe, 0, 65534)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = e7.g_2(modifier, text, iconRes, onClick, changed, 0)
     }
 }
 
 fun showCarOrderRow(
-    modifier: androidx.compose.ui.Modifier,
+    modifier: g0.r,
     text: String,
     note: String,
     isPlaceholder: Boolean,
     hasMore: Boolean,
     isExpanded: Boolean,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(566178683)
-    var dirty = if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(566178683)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(text)) 32 else 16)
+        dirty = dirty or (if (comp.g(text)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(note)) 256 else 128)
+        dirty = dirty or (if (comp.g(note)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(isPlaceholder)) 2048 else 1024)
+        dirty = dirty or (if (comp.h(isPlaceholder)) 2048 else 1024)
     }
     val hasMoreDefault = defaults and 0x10
     // Default bit 0x10 means `hasMore` was omitted. It resolves to false below and its slot is
@@ -1755,17 +1767,17 @@ fun showCarOrderRow(
     if (hasMoreDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.changed(hasMore)) 16384 else 8192)
+        dirty = dirty or (if (comp.h(hasMore)) 16384 else 8192)
     }
     val expandedDefault = defaults and 0x20
     if (expandedDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (comp.changed(isExpanded)) 131072 else 65536)
+        dirty = dirty or (if (comp.h(isExpanded)) 131072 else 65536)
     }
     var resolvedHasMore = hasMore
     var resolvedExpanded = isExpanded
-    if ((0x12493 and dirty) == 74898 && comp.skipping) {
+    if ((0x12493 and dirty) == 74898 && comp.E()) {
         com.altezo.android.R()
     } else {
         if (hasMoreDefault != 0) {
@@ -1774,27 +1786,27 @@ fun showCarOrderRow(
         if (expandedDefault != 0) {
             resolvedExpanded = false
         }
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(modifier)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val centerVertically = g0.b_2.k
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, modifier)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, rowPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        comp.startReplaceGroup(623470165)
-        val companion = androidx.compose.ui.Modifier
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        comp.Y(623470165)
+        val companion = g0.o_2.a
         // A placeholder row keeps the arrow's space but draws it fully transparent
         if (!isPlaceholder && resolvedHasMore || isPlaceholder) {
             showImage(
@@ -1804,7 +1816,7 @@ fun showCarOrderRow(
                 ), null, n_2.w(companion, if (isPlaceholder) 0.0f else 1.0f), null, null, 0.0f, null, comp, 48, 120
             )
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val spacing = 4f
         val prefix = t3.a_2.m(companion, spacing, comp, R.string.from_pre, comp)
         val prefixModifier = n_2.w(companion, if (isPlaceholder) 0.0f else 1.0f)
@@ -1816,38 +1828,38 @@ fun showCarOrderRow(
         val textSize = t3.a_2.a(companion, spacing, comp, 13)
         l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, textSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, (dirty shr 3) and 0xe, 0, 65534)
-        D.d_2.b(comp, companion.width((spacing).dp))
-        comp.startReplaceGroup(623502542)
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(companion, spacing))
+        comp.Y(623502542)
         if (note.length > 0) {
             val noteSize = v_2.y(13)
             val noteWeight = T0.l.c
             l3_2.b(note, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 O0.M_2(color, noteSize, noteWeight, 0L, null, 0, 0L, null, 16777208), comp, (dirty shr 6) and 0xe, 0, 65534)
         }
-        comp.endReplaceGroup()
-        comp.endNode()
+        comp.r(false)
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = C6.v_2(modifier, text, note, isPlaceholder, resolvedHasMore, resolvedExpanded, changed, defaults)
     }
 }
 
 fun showCommuteTicketScreen(
-    navController: androidx.navigation.NavController,
+    navController: p3.s_2,
     sharedViewModel: SharedViewModel?,
     model: CommuteTicketViewModel?,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1282658230)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(navController)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(-1282658230)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(navController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changedInstance(sharedViewModel)) 32 else 16)
+        dirty = dirty or (if (comp.i(sharedViewModel)) 32 else 16)
     }
     var resolvedModel: CommuteTicketViewModel?
-    if (((if ((changed and 0x180) == 0) dirty or 0x80 else dirty) and 0x93) == 146 && comp.skipping) {
+    if (((if ((changed and 0x180) == 0) dirty or 0x80 else dirty) and 0x93) == 146 && comp.E()) {
         com.altezo.android.R()
         resolvedModel = model
     } else {
@@ -1857,15 +1869,15 @@ fun showCommuteTicketScreen(
             com.altezo.android.R()
             viewModel = model!!
         } else {
-            comp.startReplaceableGroup(1890788296)
+            comp.Z(1890788296)
             val owner: m0_2 = h2.b_2.a(comp)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = a_2.q(owner, comp)
-            comp.startReplaceableGroup(1729797275)
+            comp.Z(1729797275)
             val extras: g2.c_2 = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else g2.a_2.b
             val created: g0_2 = p_2.J(CommuteTicketViewModel::class.java, owner, null, factory, extras, comp)
-            comp.endReplaceGroup()
-            comp.endReplaceGroup()
+            comp.r(false)
+            comp.r(false)
             viewModel = created as CommuteTicketViewModel
         }
         comp.s()
@@ -1874,113 +1886,113 @@ fun showCommuteTicketScreen(
         val businessList: e0_2 = U.e_2.o(viewModel.commuterFareCellBusinessList, comp)
         val educationList: e0_2 = U.e_2.o(viewModel.commuterFareCellEducationList, comp)
         val schoolLevel: e0_2 = U.e_2.o(viewModel.schoolLevel, comp)
-        comp.startReplaceGroup(1806889366)
-        var dialogValue = comp.rememberedValue()
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+        comp.Y(1806889366)
+        var dialogValue = comp.N()
+        val empty: f0_2 = U.m_2.a
         if (dialogValue === empty) {
-            dialogValue = androidx.compose.runtime.mutableStateOf(false)
-            comp.updateRememberedValue(dialogValue)
+            dialogValue = U.e_2.C(false)
+            comp.i0(dialogValue)
         }
         val showSelectDialog = dialogValue as e0_2
-        comp.endReplaceGroup()
+        comp.r(false)
         val ekNorikaeModel: StateFlow<Pair<EKNorikaeModel, Int>>? = sharedViewModel?.eKNorikaeModel
-        comp.startReplaceGroup(1806892376)
+        comp.Y(1806892376)
         // Without a shared view model there is no route state, and the route effect below is keyed
         // on null.
         val routeState: e0_2? = if (ekNorikaeModel == null) null else U.e_2.o(ekNorikaeModel, comp)
         var passTypeValue = t3.a_2.g(comp, false, 1806893443)
         if (passTypeValue === empty) {
             passTypeValue = U.e_2.z(0)
-            comp.updateRememberedValue(passTypeValue)
+            comp.i0(passTypeValue)
         }
         val passTypeIndex = passTypeValue as j0_2
         var schoolLevelValue = t3.a_2.g(comp, false, 1806896073)
         if (schoolLevelValue === empty) {
             schoolLevelValue = U.e_2.z(0)
-            comp.updateRememberedValue(schoolLevelValue)
+            comp.i0(schoolLevelValue)
         }
         val schoolLevelIndex = schoolLevelValue as j0_2
-        comp.endReplaceGroup()
+        comp.r(false)
         val schoolLevelKey = schoolLevel.value
-        comp.startReplaceGroup(1806898964)
+        comp.Y(1806898964)
         // This effect reruns when the school level list changes, keyed on the list value itself.
-        val schoolLevelChanged = comp.changedInstance(viewModel) or comp.changed(schoolLevel)
-        var schoolLevelEffect = comp.rememberedValue()
+        val schoolLevelChanged = comp.i(viewModel) or comp.g(schoolLevel)
+        var schoolLevelEffect = comp.N()
         if (schoolLevelChanged || schoolLevelEffect === empty) {
             schoolLevelEffect = app.commute.ui.J_2(schoolLevel, schoolLevelIndex, viewModel, null)
-            comp.updateRememberedValue(schoolLevelEffect)
+            comp.i0(schoolLevelEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, schoolLevelKey, schoolLevelEffect as Function2<Any?, Any?, Any?>)
         val routePair = if (routeState != null) routeState.value as Pair<*, *>? else null
-        comp.startReplaceGroup(1806914425)
-        val routeChanged = comp.changed(routeState) or comp.changedInstance(viewModel) or comp.changedInstance(sharedViewModel)
-        var routeEffect = comp.rememberedValue()
+        comp.Y(1806914425)
+        val routeChanged = comp.g(routeState) or comp.i(viewModel) or comp.i(sharedViewModel)
+        var routeEffect = comp.N()
         if (routeChanged || routeEffect === empty) {
             routeEffect = app.commute.ui.K_2(routeState, viewModel, sharedViewModel, null)
-            comp.updateRememberedValue(routeEffect)
+            comp.i0(routeEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, routePair, routeEffect as Function2<Any?, Any?, Any?>)
         val schoolLevelIndexKey: Int = schoolLevelIndex.h()
-        comp.startReplaceGroup(1806920423)
-        val indexChanged = comp.changed(schoolLevel) or comp.changedInstance(viewModel)
-        var indexEffect = comp.rememberedValue()
+        comp.Y(1806920423)
+        val indexChanged = comp.g(schoolLevel) or comp.i(viewModel)
+        var indexEffect = comp.N()
         if (indexChanged || indexEffect === empty) {
             indexEffect = app.commute.ui.L_2(schoolLevel, schoolLevelIndex, viewModel, null)
-            comp.updateRememberedValue(indexEffect)
+            comp.i0(indexEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, schoolLevelIndexKey, indexEffect as Function2<Any?, Any?, Any?>)
         val passTypeKey: Int = passTypeIndex.h()
-        comp.startReplaceGroup(1806925527)
-        val passTypeChanged = comp.changedInstance(viewModel)
-        var passTypeEffect = comp.rememberedValue()
+        comp.Y(1806925527)
+        val passTypeChanged = comp.i(viewModel)
+        var passTypeEffect = comp.N()
         if (passTypeChanged || passTypeEffect === empty) {
             passTypeEffect = app.commute.ui.M_2(viewModel, passTypeIndex, null)
-            comp.updateRememberedValue(passTypeEffect)
+            comp.i0(passTypeEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, passTypeKey, passTypeEffect as Function2<Any?, Any?, Any?>)
         val savedKey = isSaved.value
-        comp.startReplaceGroup(1806928221)
+        comp.Y(1806928221)
         // The saved-state effect is keyed on the saved value, so each flip reruns it and can
         // navigate away.
-        val savedChanged = comp.changed(isSaved) or comp.changedInstance(navController)
-        var savedEffect = comp.rememberedValue()
+        val savedChanged = comp.g(isSaved) or comp.i(navController)
+        var savedEffect = comp.N()
         if (savedChanged || savedEffect === empty) {
             savedEffect = N_2(isSaved, navController, null)
-            comp.updateRememberedValue(savedEffect)
+            comp.i0(savedEffect)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         L_2.e(comp, savedKey, savedEffect as Function2<Any?, Any?, Any?>)
-        comp.startReplaceGroup(1806934439)
-        var firstTextValue = comp.rememberedValue()
+        comp.Y(1806934439)
+        var firstTextValue = comp.N()
         if (firstTextValue === empty) {
-            firstTextValue = androidx.compose.runtime.mutableStateOf("")
-            comp.updateRememberedValue(firstTextValue)
+            firstTextValue = U.e_2.C("")
+            comp.i0(firstTextValue)
         }
         val firstText = firstTextValue as e0_2
         var secondTextValue = t3.a_2.g(comp, false, 1806936231)
         if (secondTextValue === empty) {
-            secondTextValue = androidx.compose.runtime.mutableStateOf("")
-            comp.updateRememberedValue(secondTextValue)
+            secondTextValue = U.e_2.C("")
+            comp.i0(secondTextValue)
         }
         val secondText = secondTextValue as e0_2
-        comp.endReplaceGroup()
+        comp.r(false)
         val title = D4.a_2.p0(comp, R.string.ua1600_screen_title_transit_function_pass)
         val loading: StateFlow<Boolean> = viewModel.isLoading
         val background = S5.a_2.a
         val titleColor = S5.a_2.H
         val toastMsg: StateFlow<String> = viewModel.toastMsg
-        comp.startReplaceGroup(1807004442)
-        val backChanged = comp.changedInstance(navController)
-        var backClick = comp.rememberedValue()
+        comp.Y(1807004442)
+        val backChanged = comp.i(navController)
+        var backClick = comp.N()
         if (backChanged || backClick === empty) {
             backClick = p6.n_2(navController, 6)
-            comp.updateRememberedValue(backClick)
+            comp.i0(backClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val content = c0.n_2.c(
             1352037380,
             d6.c_2(viewModel, commuterInfo, businessList, educationList, schoolLevel, passTypeIndex, schoolLevelIndex,
@@ -1994,85 +2006,89 @@ fun showCommuteTicketScreen(
             D4.a_2.o("transit_function-pass_select-type", "CommuteTicketScreen", null, null, comp, 54, 12)
             val selected = schoolLevelIndex.h()
             val levels = schoolLevel.value as List<*>
-            comp.startReplaceGroup(1807036679)
-            var selectValue = comp.rememberedValue()
+            comp.Y(1807036679)
+            var selectValue = comp.N()
             if (selectValue === empty) {
                 selectValue = app.commute.ui.I_2(schoolLevelIndex, 0)
-                comp.updateRememberedValue(selectValue)
+                comp.i0(selectValue)
             }
             val onSelect = selectValue as Function1<Int, Unit>
             var dismissValue = t3.a_2.g(comp, false, 1807039117)
             if (dismissValue === empty) {
                 dismissValue = r7.d_2(4, showSelectDialog)
-                comp.updateRememberedValue(dismissValue)
+                comp.i0(dismissValue)
             }
             val onDismiss = dismissValue as Function0<Unit>
-            comp.endReplaceGroup()
+            comp.r(false)
             // 3456 marks the list, select and dismiss lambdas as unchanged from this caller's
             // side.
             showCandidateList(selected, levels, onSelect, onDismiss, comp, 3456)
         }
         resolvedModel = viewModel
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = D6.f_2(changed, 27, navController, sharedViewModel, resolvedModel)
     }
 }
 
-fun showNoBookmarkData(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1586113064)
-    if (((if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.skipping) {
+fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(1586113064)
+    if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val boxModifier = (modifier.fillMaxWidth(1.0f).background(androidx.compose.ui.graphics.Color.White, K.g_2.a(8f))).padding((12f).dp)
-        val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.SpaceEvenly, androidx.compose.ui.Alignment.Start, comp, 6)
-        val columnHash = comp.compoundKeyHash
-        val columnLocals: q0_2 = comp.currentCompositionLocalMap
-        val columnModifier = comp.materialize(boxModifier)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val boxModifier = androidx.compose.foundation.layout.a_2.k(
+            androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), n0.t_2.e, K.g_2.a(8f)
+            ), 12f
+        )
+        val columnPolicy: B_2 = A_2.a(D.m_2.f, g0.b_2.m, comp, 6)
+        val columnHash = comp.P
+        val columnLocals: q0_2 = comp.n()
+        val columnModifier = g0.a_2.d(comp, boxModifier)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnPolicy, setPolicy)
-        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnLocals, setLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != columnHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(columnHash, comp, columnHash, setHash)
+        val setPolicy = F0.k_2.g
+        U.e_2.J(comp, columnPolicy, setPolicy)
+        val setLocals = F0.k_2.f
+        U.e_2.J(comp, columnLocals, setLocals)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != columnHash) {
+            t3.a_2.q(columnHash, comp, columnHash, setHash)
         }
-        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnModifier, setModifier)
+        val setModifier = F0.k_2.d
+        U.e_2.J(comp, columnModifier, setModifier)
         val label = D4.a_2.p0(comp, R.string.label_no_registered_data)
         val labelSize = v_2.y(15)
         val labelWeight = T0.l.f
         val color = S5.a_2.g
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, labelSize, labelWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65534)
-        val companion = androidx.compose.ui.Modifier
+        val companion = g0.o_2.a
         val rowFill = t3.a_2.c(companion, 2f, comp, companion, 1.0f)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
-        val rowHash = comp.compoundKeyHash
-        val rowLocals: q0_2 = comp.currentCompositionLocalMap
-        val rowModifier = comp.materialize(rowFill)
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val centerVertically = g0.b_2.k
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowHash = comp.P
+        val rowLocals: q0_2 = comp.n()
+        val rowModifier = g0.a_2.d(comp, rowFill)
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, setPolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowLocals, setLocals)
-        if (comp.inserting || comp.rememberedValue() != rowHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(rowHash, comp, rowHash, setHash)
+        U.e_2.J(comp, rowPolicy, setPolicy)
+        U.e_2.J(comp, rowLocals, setLocals)
+        if (comp.O || comp.N() != rowHash) {
+            t3.a_2.q(rowHash, comp, rowHash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowModifier, setModifier)
+        U.e_2.J(comp, rowModifier, setModifier)
         val firstDescription = D4.a_2.p0(comp, R.string.no_bookmark_data_des1)
         val firstSize = v_2.y(13)
         val descriptionWeight = T0.l.c
@@ -2085,58 +2101,58 @@ fun showNoBookmarkData(modifier: androidx.compose.ui.Modifier, composer: android
         val secondStyle = O0.M_2(color, secondSize, descriptionWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(secondDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, secondStyle, comp, 0,
             3120, 55294)
-        comp.endNode()
-        comp.endNode()
+        comp.r(true)
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = E5.B_2(modifier, changed, 3)
     }
 }
 
-fun showTimetableSearchEmpty(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(827976557)
-    if (((if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.skipping) {
+fun showTimetableSearchEmpty(modifier: g0.r, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(827976557)
+    if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         com.altezo.android.R()
     } else {
         val boxModifier = com.bumptech.glide.d_2.k0(modifier, 16f)
-        val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(boxModifier)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val boxPolicy: M_2 = D.t_2.e(g0.b_2.a, false)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, boxModifier)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, boxPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         val message = D4.a_2.p0(comp, R.string.timetable_search_empty)
         val fontSize = v_2.y(15)
         val fontWeight = T0.l(700)
         val color = S5.a_2.C
         l3_2.b(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = E5.B_2(modifier, changed, 4)
     }
 }
 
-fun showCouldNotBeObtained(composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1263994926)
-    if (changed == 0 && comp.skipping) {
+fun showCouldNotBeObtained(composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(1263994926)
+    if (changed == 0 && comp.E()) {
         com.altezo.android.R()
     } else {
         com.bumptech.glide.d_2.h(
@@ -2144,7 +2160,7 @@ fun showCouldNotBeObtained(composer: androidx.compose.runtime.Composer, changed:
             D4.a_2.p0(comp, R.string.could_not_be_obtained_desciption), comp, 0
         )
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.A_2(changed, 17)
     }
@@ -2152,76 +2168,78 @@ fun showCouldNotBeObtained(composer: androidx.compose.runtime.Composer, changed:
 
 fun showSelectableTextChip(
     changed: Int,
-    composer: androidx.compose.runtime.Composer,
-    modifier: androidx.compose.ui.Modifier,
+    composer: U.n_2,
+    modifier: g0.r,
     text: String,
     onClick: Function0<Unit>,
     isSelected: Boolean
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-804731962)
+    val comp = composer as U.r
+    comp.a0(-804731962)
     // The first slot is always marked unchanged (6), so changes to `modifier` alone never force
     // this chip to redraw.
     var dirty = changed or 6
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(text)) 32 else 16)
+        dirty = dirty or (if (comp.g(text)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(isSelected)) 256 else 128)
+        dirty = dirty or (if (comp.h(isSelected)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onClick)) 2048 else 1024)
+        dirty = dirty or (if (comp.i(onClick)) 2048 else 1024)
     }
-    val resultModifier: androidx.compose.ui.Modifier
-    if ((dirty and 0x493) == 1170 && comp.skipping) {
+    val resultModifier: g0.r
+    if ((dirty and 0x493) == 1170 && comp.E()) {
         com.altezo.android.R()
         resultModifier = modifier
     } else {
-        val companion = androidx.compose.ui.Modifier
-        comp.startReplaceGroup(-1390608779)
+        val companion = g0.o_2.a
+        comp.Y(-1390608779)
         val clickChanged = (dirty and 0x1c00) == 2048
-        var wrappedClick = comp.rememberedValue()
-        if (clickChanged || wrappedClick === androidx.compose.runtime.Composer.Empty) {
+        var wrappedClick = comp.N()
+        if (clickChanged || wrappedClick === U.m_2.a) {
             wrappedClick = f7.h_2(onClick, 24)
-            comp.updateRememberedValue(wrappedClick)
+            comp.i0(wrappedClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val clickable = C9.d_2.O(3, companion, wrappedClick as Function0<Unit>, false)
         // Selected chips swap to the accent color for both fill and border, and the text turns to
         // the background color.
         val background = if (isSelected) S5.a_2.N else S5.a_2.a
         val localShapes: f1_2 = k2_2.a
-        val chipModifier = (n_2.x(
-                clickable.background(background, (comp.consume(localShapes) as j2_2).b), 1f,
-                if (isSelected) S5.a_2.N else S5.a_2.O, (comp.consume(localShapes) as j2_2).b
-            )).padding(horizontal = (8f).dp, vertical = (6f).dp)
-        val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(chipModifier)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val chipModifier = androidx.compose.foundation.layout.a_2.l(
+            n_2.x(
+                androidx.compose.foundation.a_2.b(clickable, background, (comp.l(localShapes) as j2_2).b), 1f,
+                if (isSelected) S5.a_2.N else S5.a_2.O, (comp.l(localShapes) as j2_2).b
+            ), 8f, 6f
+        )
+        val boxPolicy: M_2 = D.t_2.e(g0.b_2.e, false)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, chipModifier)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, boxPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         val fontSize = v_2.y(13)
         val fontWeight = T0.l(700)
         val color = if (isSelected) S5.a_2.a else S5.a_2.F
         l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, (dirty shr 3) and 0xe, 0, 65534)
-        comp.endNode()
+        comp.r(true)
         resultModifier = companion
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = T5.f_2(resultModifier, text, isSelected, onClick, changed, 2)
     }
@@ -2229,82 +2247,86 @@ fun showSelectableTextChip(
 
 fun showInfoTextRow(
     text: String,
-    modifier: androidx.compose.ui.Modifier,
+    modifier: g0.r,
     iconRes: Int?,
     actionText: String?,
     onAction: Function0<Unit>?,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1964936503)
-    val dirty = if ((changed and 6) == 0) changed or (if (comp.changed(text)) 4 else 2) else changed
-    val dirtyAll = (if ((changed and 0x30) == 0) dirty or (if (comp.changed(modifier)) 32 else 16) else dirty) or 0x6d80
+    val comp = composer as U.r
+    comp.a0(-1964936503)
+    val dirty = if ((changed and 6) == 0) changed or (if (comp.g(text)) 4 else 2) else changed
+    val dirtyAll = (if ((changed and 0x30) == 0) dirty or (if (comp.g(modifier)) 32 else 16) else dirty) or 0x6d80
     val resultIcon: Int?
     val resultActionText: String?
     val resultOnAction: Function0<Unit>?
-    if ((dirtyAll and 0x2493) == 9362 && comp.skipping) {
+    if ((dirtyAll and 0x2493) == 9362 && comp.E()) {
         com.altezo.android.R()
         resultIcon = iconRes
         resultActionText = actionText
         resultOnAction = onAction
     } else {
-        val rowFill = modifier.fillMaxWidth(1.0f)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(rowFill)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val rowFill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+        val centerVertically = g0.b_2.k
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, rowFill)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, rowPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        val weighted = D0_2.a.a(androidx.compose.ui.Modifier, 1.0f, true)
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        val weighted = D0_2.a.a(g0.o_2.a, 1.0f, true)
         val fontSize = v_2.y(13)
         val lineHeight = v_2.x(19.5)
         val fontWeight = T0.l.f
         val color = S5.a_2.g
         l3_2.b(text, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136), comp, dirtyAll and 0xe, 0, 65532)
-        comp.startReplaceGroup(-169104914)
-        comp.endReplaceGroup()
-        comp.startReplaceGroup(-169090609)
-        comp.endReplaceGroup()
-        comp.endNode()
+        comp.Y(-169104914)
+        comp.r(false)
+        comp.Y(-169090609)
+        comp.r(false)
+        comp.r(true)
         resultIcon = null
         resultActionText = null
         resultOnAction = null
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = C6.y_2(text, modifier, resultIcon, resultActionText, resultOnAction, changed)
     }
 }
 
-fun showBoardName(board: StationDataBoard?, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1460626988)
-    if (((if ((changed and 6) == 0) (if (comp.changed(board)) 4 else 2) or changed else changed) and 3) == 2 && comp.skipping) {
+fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(1460626988)
+    if (((if ((changed and 6) == 0) (if (comp.g(board)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         // A null board composes nothing but still registers its restart hook.
         com.altezo.android.R()
     } else if (board != null) {
-        val textModifier = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f).background(S5.a_2.O, K_2.a)).padding((10f).dp)
+        val textModifier = androidx.compose.foundation.layout.a_2.k(
+            androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), S5.a_2.O, K_2.a
+            ), 10f
+        )
         val name = board.name
         val fontSize = v_2.y(15)
         l3_2.b(name, textModifier, S5.a_2.g, fontSize, null, T0.l.f, null, 0L, null, Z0.i_2(3), 0L, 0, false, 0, 0, null, null,
             comp, 200112, 0, 130512)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = J6.e_2(board, changed, 5)
     }
@@ -2312,19 +2334,19 @@ fun showBoardName(board: StationDataBoard?, composer: androidx.compose.runtime.C
 
 fun showInfoTextRowWithAction(
     text: String,
-    modifier: androidx.compose.ui.Modifier,
+    modifier: g0.r,
     iconRes: Int?,
     actionText: String?,
     onAction: Function0<Unit>?,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1440597016)
-    var dirty = if ((changed and 6) == 0) (if (comp.changed(text)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(-1440597016)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(text)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(modifier)) 32 else 16)
+        dirty = dirty or (if (comp.g(modifier)) 32 else 16)
     }
     val iconDefault = defaults and 4
     var icon = iconRes
@@ -2333,23 +2355,23 @@ fun showInfoTextRowWithAction(
     if (iconDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(iconRes)) 256 else 128)
+        dirty = dirty or (if (comp.g(iconRes)) 256 else 128)
     }
     val actionTextDefault = defaults and 8
     var action = actionText
     if (actionTextDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(actionText)) 2048 else 1024)
+        dirty = dirty or (if (comp.g(actionText)) 2048 else 1024)
     }
     val onActionDefault = defaults and 0x10
     var resultOnAction = onAction
     if (onActionDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onAction)) 16384 else 8192)
+        dirty = dirty or (if (comp.i(onAction)) 16384 else 8192)
     }
-    if ((dirty and 0x2493) == 9362 && comp.skipping) {
+    if ((dirty and 0x2493) == 9362 && comp.E()) {
         com.altezo.android.R()
     } else {
         if (iconDefault != 0) {
@@ -2359,28 +2381,32 @@ fun showInfoTextRowWithAction(
             action = null
         }
         val callback = if (onActionDefault != 0) null else resultOnAction
-        val rowPadding = (modifier.fillMaxWidth(1.0f).background(S5.a_2.O, K_2.a)).padding(horizontal = (8f).dp, vertical = (4f).dp)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val rowPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(rowPadding)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val rowPadding = androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), S5.a_2.O, K_2.a
+            ), 8f, 4f
+        )
+        val centerVertically = g0.b_2.k
+        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, rowPadding)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, rowPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         val rowScope = D0_2.a
-        val companion = androidx.compose.ui.Modifier
+        val companion = g0.o_2.a
         val weighted = rowScope.a(companion, 1.0f, true)
         val fontSize = v_2.y(13)
         val lineHeight = v_2.x(19.5)
@@ -2388,19 +2414,19 @@ fun showInfoTextRowWithAction(
         val color = S5.a_2.g
         l3_2.b(text, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136), comp, dirty and 0xe, 0, 65532)
-        comp.startReplaceGroup(-1958311087)
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+        comp.Y(-1958311087)
+        val empty: f0_2 = U.m_2.a
         // The action text and the icon share one callback. Either one runs `onAction`, and a null
         // callback is still wrapped.
         if (action != null) {
-            comp.startReplaceGroup(-1958307409)
+            comp.Y(-1958307409)
             val actionChanged = (dirty and 0xe000) == 16384
-            var actionClick = comp.rememberedValue()
+            var actionClick = comp.N()
             if (actionChanged || actionClick === empty) {
                 actionClick = Z6.a_2(callback, 15)
-                comp.updateRememberedValue(actionClick)
+                comp.i0(actionClick)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             val actionModifier = C9.d_2.O(3, companion, actionClick as Function0<Unit>, false)
             val actionSize = v_2.y(13)
             val actionLineHeight = v_2.x(19.5)
@@ -2409,35 +2435,35 @@ fun showInfoTextRowWithAction(
                 O0.M_2(actionColor, actionSize, fontWeight, 0L, null, 0, actionLineHeight, null, 16646136), comp,
                 (dirty shr 9) and 0xe, 0, 65532)
         }
-        comp.endReplaceGroup()
-        comp.startReplaceGroup(-1958296782)
+        comp.r(false)
+        comp.Y(-1958296782)
         if (icon != null) {
             val painter = x0.c_2.M(icon, comp, (dirty shr 6) and 0xe)
-            comp.startReplaceGroup(-1958290545)
+            comp.Y(-1958290545)
             val iconChanged = (dirty and 0xe000) == 16384
-            var iconClick = comp.rememberedValue()
+            var iconClick = comp.N()
             if (iconChanged || iconClick === empty) {
                 iconClick = Z6.a_2(callback, 16)
-                comp.updateRememberedValue(iconClick)
+                comp.i0(iconClick)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             showImage(painter, null, C9.d_2.O(3, companion, iconClick as Function0<Unit>, false), null, null, 0.0f, null, comp,
                 48, 120)
         }
-        comp.endReplaceGroup()
-        comp.endNode()
+        comp.r(false)
+        comp.r(true)
         resultOnAction = callback
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = E5.X_2(text, modifier, icon, action, resultOnAction, changed, defaults)
     }
 }
 
-fun showEmptySearchHistory(composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1401715997)
-    if (changed == 0 && comp.skipping) {
+fun showEmptySearchHistory(composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(-1401715997)
+    if (changed == 0 && comp.E()) {
         com.altezo.android.R()
     } else {
         com.bumptech.glide.d_2.l(
@@ -2445,7 +2471,7 @@ fun showEmptySearchHistory(composer: androidx.compose.runtime.Composer, changed:
             D4.a_2.p0(comp, R.string.msg_empty_history_search_timetable)
         )
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.A_2(changed, 15)
     }
@@ -2454,20 +2480,20 @@ fun showEmptySearchHistory(composer: androidx.compose.runtime.Composer, changed:
 fun showImage(
     painter: s0.c_2,
     contentDescription: String?,
-    modifier: androidx.compose.ui.Modifier?,
+    modifier: g0.r?,
     alignment: g0.e_2?,
     contentScale: D0.k_2?,
     alpha: Float,
     colorFilter: n0.u_2?,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1142754848)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(painter)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(1142754848)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(painter)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(contentDescription)) 32 else 16)
+        dirty = dirty or (if (comp.g(contentDescription)) 32 else 16)
     }
     val modifierDefault = defaults and 4
     var resolvedModifier = modifier
@@ -2476,21 +2502,21 @@ fun showImage(
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
+        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
     }
     val alignmentDefault = defaults and 8
     var resolvedAlignment = alignment
     if (alignmentDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(alignment)) 2048 else 1024)
+        dirty = dirty or (if (comp.g(alignment)) 2048 else 1024)
     }
     val contentScaleDefault = defaults and 0x10
     var resolvedContentScale = contentScale
     if (contentScaleDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.changed(contentScale)) 16384 else 8192)
+        dirty = dirty or (if (comp.g(contentScale)) 16384 else 8192)
     }
     val alphaDefault = defaults and 0x20
     var resolvedAlpha = alpha
@@ -2504,17 +2530,17 @@ fun showImage(
     if (colorFilterDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (comp.changed(colorFilter)) 1048576 else 524288)
+        dirty = dirty or (if (comp.g(colorFilter)) 1048576 else 524288)
     }
-    if ((dirty and 0x92493) == 599186 && comp.skipping) {
+    if ((dirty and 0x92493) == 599186 && comp.E()) {
         com.altezo.android.R()
     } else {
-        var semanticsModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
+        var semanticsModifier: g0.r = g0.o_2.a
         if (modifierDefault != 0) {
             resolvedModifier = semanticsModifier
         }
         if (alignmentDefault != 0) {
-            resolvedAlignment = androidx.compose.ui.Alignment.Center
+            resolvedAlignment = g0.b_2.e
         }
         if (contentScaleDefault != 0) {
             resolvedContentScale = D0.j_2.b
@@ -2528,18 +2554,18 @@ fun showImage(
         // The semantics description is attached only when non-null, and is rebuilt only when the
         // text changes.
         if (contentDescription != null) {
-            comp.startReplaceGroup(1040258775)
+            comp.Y(1040258775)
             val descriptionChanged = (dirty and 0x70) == 32
-            var semantics = comp.rememberedValue()
-            if (descriptionChanged || semantics === androidx.compose.runtime.Composer.Empty) {
+            var semantics = comp.N()
+            if (descriptionChanged || semantics === U.m_2.a) {
                 semantics = H4.k_2(contentDescription, 4)
-                comp.updateRememberedValue(semantics)
+                comp.i0(semantics)
             }
             semanticsModifier = M0.n_2.a(semanticsModifier, false, semantics as Function1<Any?, Unit>)
-            comp.endReplaceGroup()
+            comp.r(false)
         } else {
-            comp.startReplaceGroup(1040398089)
-            comp.endReplaceGroup()
+            comp.Y(1040398089)
+            comp.r(false)
         }
         // `resolvedModifier` must be non-null here. A caller passing null without setting default
         // bit 4 throws.
@@ -2548,103 +2574,103 @@ fun showImage(
             resolvedAlpha, resolvedColorFilter, 2
         )
         val measurePolicy = d0_2.a
-        val hash = comp.compoundKeyHash
-        val materialized = comp.materialize(painted)
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val hash = comp.P
+        val materialized = g0.a_2.d(comp, painted)
+        val locals: q0_2 = comp.n()
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, measurePolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = y.e0_2(painter, contentDescription, resolvedModifier, resolvedAlignment, resolvedContentScale,
             resolvedAlpha, resolvedColorFilter, changed, defaults)
     }
 }
 
-fun showVectorImage(imageVector: t0.f_2, contentDescription: String?, colorFilter: n0.l?, composer: androidx.compose.runtime.Composer) {
-    val companion = androidx.compose.ui.Modifier
-    val center = androidx.compose.ui.Alignment.Center
+fun showVectorImage(imageVector: t0.f_2, contentDescription: String?, colorFilter: n0.l?, composer: U.n_2) {
+    val companion = g0.o_2.a
+    val center = g0.b_2.e
     val fit: Q_2 = D0.j_2.b
     // 56 marks painter and description as unchanged. A defaults word of 0 means every argument is
     // passed explicitly.
     showImage(t0.b_2.b(imageVector, composer), contentDescription, companion, center, fit, 1.0f, colorFilter, composer, 56, 0)
 }
 
-fun showTwoLineMessage(message1: String, message2: String, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1184298410)
-    val dirty = if ((changed and 6) == 0) (if (comp.changed(message1)) 4 else 2) or changed else changed
-    val dirtyAll = if ((changed and 0x30) == 0) dirty or (if (comp.changed(message2)) 32 else 16) else dirty
-    if ((dirtyAll and 0x13) == 18 && comp.skipping) {
+fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(1184298410)
+    val dirty = if ((changed and 6) == 0) (if (comp.g(message1)) 4 else 2) or changed else changed
+    val dirtyAll = if ((changed and 0x30) == 0) dirty or (if (comp.g(message2)) 32 else 16) else dirty
+    if ((dirtyAll and 0x13) == 18 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val companion = androidx.compose.ui.Modifier
-        val columnFill = companion.fillMaxWidth(1.0f)
-        val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, comp, 0)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(columnFill)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val companion = g0.o_2.a
+        val columnFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
+        val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, columnFill)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, columnPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         val firstSize = v_2.y(15)
         val firstLineHeight = v_2.x(22.5)
         val color = S5.a_2.g
         val fontWeight = T0.l.c
-        l3_2.b(message1, companion.fillMaxWidth(1.0f), color, firstSize, null, fontWeight, null, 0L,
+        l3_2.b(message1, androidx.compose.foundation.layout.c_2.c(companion, 1.0f), color, firstSize, null, fontWeight, null, 0L,
             null, null, firstLineHeight, 0, false, 0, 0, null, null, comp, (dirtyAll and 0xe) or 0x30db0, 6, 130000)
-        D.d_2.b(comp, companion.height((8f).dp))
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.e(companion, 8f))
         val secondSize = v_2.y(15)
         val secondLineHeight = v_2.y(24)
-        l3_2.b(message2, companion.fillMaxWidth(1.0f), color, secondSize, null, fontWeight, null,
+        l3_2.b(message2, androidx.compose.foundation.layout.c_2.c(companion, 1.0f), color, secondSize, null, fontWeight, null,
             0L, null, null, secondLineHeight, 0, false, 0, 0, null, null, comp, ((dirtyAll shr 3) and 0xe) or 0x30db0, 6,
             130000)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = C6.d_2(message1, message2, changed, 6)
     }
 }
 
-fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-897498508)
-    val dirty = if ((changed and 6) == 0) (if (comp.changedInstance(item)) 4 else 2) or changed else changed
-    if (((if ((changed and 0x30) == 0) dirty or (if (comp.changedInstance(gateInfoList)) 32 else 16) else dirty) and 0x13) != 18 || !comp.skipping) {
-        comp.startReplaceGroup(1817353156)
-        var expandedValue = comp.rememberedValue()
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(-897498508)
+    val dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
+    if (((if ((changed and 0x30) == 0) dirty or (if (comp.i(gateInfoList)) 32 else 16) else dirty) and 0x13) != 18 || !comp.E()) {
+        comp.Y(1817353156)
+        var expandedValue = comp.N()
+        val empty: f0_2 = U.m_2.a
         if (expandedValue === empty) {
-            expandedValue = androidx.compose.runtime.mutableStateOf(false)
-            comp.updateRememberedValue(expandedValue)
+            expandedValue = U.e_2.C(false)
+            comp.i0(expandedValue)
         }
         var expandedState = expandedValue as e0_2
-        comp.endReplaceGroup()
+        comp.r(false)
         val numberOfCarInfo = item.numberOfCarInfo
         // `numberOfCarInfo` must be non-null and a decimal integer. Otherwise it throws (NPE or
         // NumberFormatException).
@@ -2711,34 +2737,36 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             }
             index++
         }
-        val companion = androidx.compose.ui.Modifier
-        val fill = companion.fillMaxWidth(1.0f)
+        val companion = g0.o_2.a
+        val fill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         val spacing = 8f
         val topPadded = androidx.compose.foundation.layout.a_2.o(fill, 0.0f, spacing, 0.0f, 0.0f, 13)
         val background = S5.a_2.a
         val localShapes: f1_2 = k2_2.a
-        val columnPadding = (topPadded.background(background, (comp.consume(localShapes) as j2_2).b)).padding(horizontal = (spacing).dp, vertical = (p7.h_2.e).dp)
-        val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, comp, 0)
-        val columnHash = comp.compoundKeyHash
-        val columnLocals: q0_2 = comp.currentCompositionLocalMap
-        val columnModifier = comp.materialize(columnPadding)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val columnPadding = androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as j2_2).b), spacing, p7.h_2.e
+        )
+        val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnHash = comp.P
+        val columnLocals: q0_2 = comp.n()
+        val columnModifier = g0.a_2.d(comp, columnPadding)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnPolicy, setPolicy)
-        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnLocals, setLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != columnHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(columnHash, comp, columnHash, setHash)
+        val setPolicy = F0.k_2.g
+        U.e_2.J(comp, columnPolicy, setPolicy)
+        val setLocals = F0.k_2.f
+        U.e_2.J(comp, columnLocals, setLocals)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != columnHash) {
+            t3.a_2.q(columnHash, comp, columnHash, setHash)
         }
-        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnModifier, setModifier)
+        val setModifier = F0.k_2.d
+        U.e_2.J(comp, columnModifier, setModifier)
         val carInfoLabel = D4.a_2.o0(R.string.num_info_car, arrayOf<Any>(item.numberOfCarInfo.toString()), comp)
         val fontSize = v_2.y(15)
         val fontWeight = T0.l.f
@@ -2746,88 +2774,90 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         l3_2.b(carInfoLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(textColor, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65534)
         val smallSpacing = 4f
-        D.d_2.b(comp, companion.height((smallSpacing).dp))
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.e(companion, smallSpacing))
         val firstCar = cars.firstOrNull()
-        comp.startReplaceGroup(-1765557064)
+        comp.Y(-1765557064)
         if (firstCar != null) {
-            comp.startReplaceGroup(-1193120455)
-            val carsChanged = comp.changedInstance(cars)
-            var toggle = comp.rememberedValue()
+            comp.Y(-1193120455)
+            val carsChanged = comp.i(cars)
+            var toggle = comp.N()
             if (carsChanged || toggle === empty) {
                 toggle = X5.r(19, cars, expandedState)
-                comp.updateRememberedValue(toggle)
+                comp.i0(toggle)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             val toggleModifier = C9.d_2.O(3, companion, toggle as Function0<Unit>, false)
             val orderLabel = D4.a_2.o0(R.string.num_car_order, arrayOf<Any>(firstCar.first), comp)
-            comp.startReplaceGroup(-1765547045)
+            comp.Y(-1765547045)
             // The note text is shown only when the first car has a non-empty car number.
             val noteLabel = if ((firstCar.second as CharSequence).length > 0)
                 D4.a_2.o0(R.string.num_car_order_note, arrayOf<Any>(firstCar.second), comp) else ""
-            comp.endReplaceGroup()
+            comp.r(false)
             // Expansion is offered only when more than one car matched. The rest appear in the
             // animated list.
             val hasMore = cars.size > 1
             val isExpanded = expandedState.value as Boolean
             showCarOrderRow(toggleModifier, orderLabel, noteLabel, false, hasMore, isExpanded, comp, 3072, 0)
         }
-        comp.endReplaceGroup()
-        comp.startReplaceGroup(-1765538190)
+        comp.r(false)
+        comp.Y(-1765538190)
         if (cars.size > 1) {
             val listModifier = androidx.compose.foundation.layout.a_2.o(
-                companion.fillMaxWidth(1.0f), 0.0f, 3f, 0.0f, 0.0f, 13
+                androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.0f, 3f, 0.0f, 0.0f, 13
             )
             androidx.compose.animation.a_2.b(
                 expandedState.value as Boolean, listModifier, w.A_2.b(x.f_2.l(200, 0, null, 6), 2),
-                w.A_2.c(null, 3), null, androidx.compose.runtime.internal.composableLambda(comp, -82921237, true, f7.o_2(1, cars)), comp, 200112, 16
+                w.A_2.c(null, 3), null, c0.n_2.c(-82921237, f7.o_2(1, cars), comp), comp, 200112, 16
             )
         }
         t3.a_2.s(comp, false, companion, spacing, comp)
-        val carsRowModifier = (companion.background(S5.a_2.j, (comp.consume(localShapes) as j2_2).a)).padding((smallSpacing).dp)
+        val carsRowModifier = androidx.compose.foundation.layout.a_2.k(
+            androidx.compose.foundation.a_2.b(companion, S5.a_2.j, (comp.l(localShapes) as j2_2).a), smallSpacing
+        )
         val carsArrangement = D.m_2.h(2f)
-        comp.startReplaceGroup(-1765495744)
+        comp.Y(-1765495744)
         // The car row content is rebuilt when the car count, gate list or position string changes.
-        val carsRowChanged = comp.changed(carCount) or comp.changedInstance(gateInfoList) or comp.changedInstance(positionNumber)
-        var carsContent = comp.rememberedValue()
+        val carsRowChanged = comp.e(carCount) or comp.i(gateInfoList) or comp.i(positionNumber)
+        var carsContent = comp.N()
         if (carsRowChanged || carsContent === empty) {
             carsContent = I5.m_2(carCount, gateInfoList, positionNumber, 3)
-            comp.updateRememberedValue(carsContent)
+            comp.i0(carsContent)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         a.b_2.h(carsRowModifier, null, null, true, carsArrangement, null, null, false, carsContent as Function1<Any?, Unit>, comp,
             27648, 230)
-        D.d_2.b(comp, companion.height((spacing).dp))
-        val end = androidx.compose.ui.Alignment.End
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.e(companion, spacing))
+        val end = g0.b_2.o
         val alignEnd = HorizontalAlignElement(end)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        val directionPolicy: D.B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, comp, 48)
-        val directionHash = comp.compoundKeyHash
-        val directionLocals: q0_2 = comp.currentCompositionLocalMap
-        val directionModifier = comp.materialize(alignEnd)
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val centerVertically = g0.b_2.k
+        val directionPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val directionHash = comp.P
+        val directionLocals: q0_2 = comp.n()
+        val directionModifier = g0.a_2.d(comp, alignEnd)
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(directionPolicy, setPolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(directionLocals, setLocals)
-        if (comp.inserting || comp.rememberedValue() != directionHash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(directionHash, comp, directionHash, setHash)
+        U.e_2.J(comp, directionPolicy, setPolicy)
+        U.e_2.J(comp, directionLocals, setLocals)
+        if (comp.O || comp.N() != directionHash) {
+            t3.a_2.q(directionHash, comp, directionHash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(directionModifier, setModifier)
+        U.e_2.J(comp, directionModifier, setModifier)
         val directionLabel = D4.a_2.p0(comp, R.string.proceeding_direction)
         val directionSize = v_2.y(13)
         l3_2.b(directionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(textColor, directionSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
-        D.d_2.b(comp, companion.width((smallSpacing).dp))
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(companion, smallSpacing))
         showImage(x0.c_2.M(R.drawable.ic_union, comp, 0), null, null, null, null, 0.0f, null, comp, 48, 124)
-        comp.endNode()
-        comp.endNode()
+        comp.r(true)
+        comp.r(true)
     } else {
         com.altezo.android.R()
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = A5.o_2(item, gateInfoList, changed, 24)
     }
@@ -2842,51 +2872,51 @@ fun showSwipeableStationItem(
     swipeEnabled: Boolean,
     showIcon: Boolean,
     hideStationIcon: Boolean,
-    trailingContent: Function2<androidx.compose.runtime.Composer, Int, Unit>?,
-    leadingContent: Function2<androidx.compose.runtime.Composer, Int, Unit>?,
-    composer: androidx.compose.runtime.Composer,
+    trailingContent: Function2<U.n_2, Int, Unit>?,
+    leadingContent: Function2<U.n_2, Int, Unit>?,
+    composer: U.n_2,
     changed: Int,
     defaults: Int
 ) {
-    var comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(1441072111)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(item)) 4 else 2) or changed else changed
+    var comp = composer as U.r
+    comp.a0(1441072111)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onClick)) 32 else 16)
+        dirty = dirty or (if (comp.i(onClick)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onDelete)) 256 else 128)
+        dirty = dirty or (if (comp.i(onDelete)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(index)) 2048 else 1024)
+        dirty = dirty or (if (comp.e(index)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.changed(count)) 16384 else 8192)
+        dirty = dirty or (if (comp.e(count)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (comp.changed(swipeEnabled)) 131072 else 65536)
+        dirty = dirty or (if (comp.h(swipeEnabled)) 131072 else 65536)
     }
     val showIconDefault = defaults and 0x40
     if (showIconDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (comp.changed(showIcon)) 1048576 else 524288)
+        dirty = dirty or (if (comp.h(showIcon)) 1048576 else 524288)
     }
     val hideIconDefault = defaults and 0x80
     if (hideIconDefault != 0) {
         dirty = dirty or 0xc00000
     } else if ((changed and 0xc00000) == 0) {
-        dirty = dirty or (if (comp.changed(hideStationIcon)) 8388608 else 4194304)
+        dirty = dirty or (if (comp.h(hideStationIcon)) 8388608 else 4194304)
     }
     if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(trailingContent)) 67108864 else 33554432)
+        dirty = dirty or (if (comp.i(trailingContent)) 67108864 else 33554432)
     }
     if ((changed and 0x30000000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(leadingContent)) 536870912 else 268435456)
+        dirty = dirty or (if (comp.i(leadingContent)) 536870912 else 268435456)
     }
     var resolvedShowIcon = showIcon
     var resolvedHideIcon = hideStationIcon
-    if ((dirty and 0x12492493) == 306783378 && comp.skipping) {
+    if ((dirty and 0x12492493) == 306783378 && comp.E()) {
         com.altezo.android.R()
     } else {
         if (showIconDefault != 0) {
@@ -2913,94 +2943,98 @@ fun showSwipeableStationItem(
         } else {
             shape = K.g_2.a(0f)
         }
-        val density = comp.consume(x0_2.f) as d_2
-        comp.startReplaceGroup(-1434369723)
-        var offsetValue = comp.rememberedValue()
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+        val density = comp.l(x0_2.f) as d_2
+        comp.Y(-1434369723)
+        var offsetValue = comp.N()
+        val empty: f0_2 = U.m_2.a
         // The swipe offset is kept in a float state starting at 0, so the row begins closed.
         if (offsetValue === empty) {
             offsetValue = U.e_2.y(0.0f)
-            comp.updateRememberedValue(offsetValue)
+            comp.i0(offsetValue)
         }
         val offsetX = offsetValue as i0_2
-        comp.endReplaceGroup()
+        comp.r(false)
         val deleteWidth = 70f
         // The delete width of 70 is converted to pixels with the current density, so drag limits
         // match the drawn button.
         val deleteWidthPx = density.f0(deleteWidth)
-        comp.startReplaceGroup(-1434363618)
+        comp.Y(-1434363618)
         val rectangle = K_2.a
-        val companion = androidx.compose.ui.Modifier
-        var itemModifier: androidx.compose.ui.Modifier
+        val companion = g0.o_2.a
+        var itemModifier: g0.r
         if (swipeEnabled) {
-            val base = (p_2.z(companion.fillMaxWidth(1.0f), shape)).background(S5.a_2.J, rectangle)
-            comp.startReplaceGroup(-1434357803)
+            val base = androidx.compose.foundation.a_2.b(
+                p_2.z(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), shape), S5.a_2.J, rectangle
+            )
+            comp.Y(-1434357803)
             val widthChanged = comp.d(deleteWidthPx)
-            var drag = comp.rememberedValue()
+            var drag = comp.N()
             // The drag handler is rebuilt only when the pixel width changes. It writes into
             // `offsetX`.
             if (widthChanged || drag === empty) {
                 drag = e7.j_2(deleteWidthPx, offsetX, null)
-                comp.updateRememberedValue(drag)
+                comp.i0(drag)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             itemModifier = z0.A_2.a(base, Unit, drag as Function2<Any?, Any?, Any?>)
         } else {
-            itemModifier = (p_2.z(companion.fillMaxWidth(1.0f), shape)).background(S5.a_2.J, rectangle)
+            itemModifier = androidx.compose.foundation.a_2.b(
+                p_2.z(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), shape), S5.a_2.J, rectangle
+            )
         }
-        comp.endReplaceGroup()
-        comp.startReplaceGroup(-1434335899)
+        comp.r(false)
+        comp.Y(-1434335899)
         // The whole item is clickable only when there is no leading content.
         if (leadingContent == null) {
-            comp.startReplaceGroup(-1434334518)
+            comp.Y(-1434334518)
             val clickChanged = (dirty and 0x70) == 32
-            var wrappedClick = comp.rememberedValue()
+            var wrappedClick = comp.N()
             if (clickChanged || wrappedClick === empty) {
                 wrappedClick = Z6.a_2(onClick, 18)
-                comp.updateRememberedValue(wrappedClick)
+                comp.i0(wrappedClick)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             itemModifier = C9.d_2.O(3, itemModifier, wrappedClick as Function0<Unit>, false)
         }
-        comp.endReplaceGroup()
-        val boxPolicy: M_2 = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(itemModifier)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        comp.r(false)
+        val boxPolicy: M_2 = D.t_2.e(g0.b_2.e, false)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, itemModifier)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, boxPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        val rowFill = companion.fillMaxWidth(1.0f)
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        val rowFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         // The float drag offset is rounded to whole pixels for the row's offset.
         val roundedOffset = offsetX.h().roundToInt()
-        comp.startReplaceGroup(1576426546)
+        comp.Y(1576426546)
         val deleteChanged = (dirty and 0x380) == 256
-        var deleteClick = comp.rememberedValue()
+        var deleteClick = comp.N()
         if (deleteChanged || deleteClick === empty) {
             // The delete click is rebuilt when `onDelete` changes. It also receives the offset
             // state so it can act on it.
             deleteClick = X5.r(8, onDelete, offsetX)
-            comp.updateRememberedValue(deleteClick)
+            comp.i0(deleteClick)
         }
-        comp.endReplaceGroup()
+        comp.r(false)
         val shifted = dirty shr 3
         showStationRow(item, rowFill, iconRes, roundedOffset, deleteWidth, resolvedShowIcon, deleteClick as Function0<Unit>,
             trailingContent, leadingContent, comp,
             (dirty and 0xe) or 0x6030 or (0x70000 and shifted) or (0x1c00000 and shifted) or (shifted and 0xe000000))
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = e7.f_2(item, onClick, onDelete, index, count, swipeEnabled, resolvedShowIcon, resolvedHideIcon,
             trailingContent, leadingContent, changed, defaults)
@@ -3015,60 +3049,60 @@ fun showStationPayloadItem(
     count: Int,
     swipeEnabled: Boolean,
     hideStationIcon: Boolean,
-    trailingContent: Function2<androidx.compose.runtime.Composer, Int, Unit>?,
-    leadingContent: Function2<androidx.compose.runtime.Composer, Int, Unit>?,
-    composer: androidx.compose.runtime.Composer,
+    trailingContent: Function2<U.n_2, Int, Unit>?,
+    leadingContent: Function2<U.n_2, Int, Unit>?,
+    composer: U.n_2,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(582295117)
-    var dirty = if ((changed and 6) == 0) (if (comp.changedInstance(item)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(582295117)
+    var dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onClick)) 32 else 16)
+        dirty = dirty or (if (comp.i(onClick)) 32 else 16)
     }
     val onDeleteDefault = defaults and 4
     if (onDeleteDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changedInstance(onDelete)) 256 else 128)
+        dirty = dirty or (if (comp.i(onDelete)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(index)) 2048 else 1024)
+        dirty = dirty or (if (comp.e(index)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.changed(count)) 16384 else 8192)
+        dirty = dirty or (if (comp.e(count)) 16384 else 8192)
     }
     val swipeDefault = defaults and 0x20
     if (swipeDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (comp.changed(swipeEnabled)) 131072 else 65536)
+        dirty = dirty or (if (comp.h(swipeEnabled)) 131072 else 65536)
     }
     val hideIconDefault = defaults and 0x40
     if (hideIconDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (comp.changed(hideStationIcon)) 1048576 else 524288)
+        dirty = dirty or (if (comp.h(hideStationIcon)) 1048576 else 524288)
     }
     val trailingDefault = defaults and 0x80
     var resolvedTrailing = trailingContent
     if (trailingDefault != 0) {
         dirty = dirty or 0xc00000
     } else if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (comp.changedInstance(trailingContent)) 8388608 else 4194304)
+        dirty = dirty or (if (comp.i(trailingContent)) 8388608 else 4194304)
     }
     val leadingDefault = defaults and 0x100
     if (leadingDefault != 0) {
         dirty = dirty or 0x6000000
     } else if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (comp.changedInstance(leadingContent)) 67108864 else 33554432)
+        dirty = dirty or (if (comp.i(leadingContent)) 67108864 else 33554432)
     }
     val resolvedOnDelete: Function0<Unit>?
-    val resolvedLeading: Function2<androidx.compose.runtime.Composer, Int, Unit>?
+    val resolvedLeading: Function2<U.n_2, Int, Unit>?
     var resolvedSwipe = swipeEnabled
     var resolvedHideIcon = hideStationIcon
-    if ((dirty and 0x2492493) == 38347922 && comp.skipping) {
+    if ((dirty and 0x2492493) == 38347922 && comp.E()) {
         com.altezo.android.R()
         resolvedOnDelete = onDelete
         resolvedLeading = leadingContent
@@ -3084,132 +3118,136 @@ fun showStationPayloadItem(
             resolvedTrailing = null
         }
         resolvedLeading = if (leadingDefault != 0) null else leadingContent
-        val companion = androidx.compose.ui.Modifier
-        val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, comp, 0)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(companion)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val companion = g0.o_2.a
+        val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, companion)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, columnPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         val payload = item.payload
         // Payload picks the variant. 0 and 8 disable swipe and delete, 7 never hides the icon and
         // drops the leading content, and any other value draws no item.
         when (payload) {
             0 -> {
-                comp.startReplaceGroup(609471139)
+                comp.Y(609471139)
                 showSwipeableStationItem(item, onClick, null, index, count, false, false, resolvedHideIcon, null, null, comp,
                     0x36030180 or (dirty and 0xe) or (dirty and 0x70) or (dirty and 0x1c00) or (0xe000 and dirty) or
                         ((dirty shl 3) and 0x1c00000), 64)
-                comp.endReplaceGroup()
+                comp.r(false)
             }
             5 -> {
-                comp.startReplaceGroup(610314494)
+                comp.Y(610314494)
                 val shifted = dirty shl 3
                 showSwipeableStationItem(item, onClick, resolvedOnDelete, index, count, resolvedSwipe, false, resolvedHideIcon,
                     resolvedTrailing, resolvedLeading, comp,
                     (dirty and 0x7fffe) or (0x1c00000 and shifted) or (shifted and 0xe000000) or (shifted and 0x70000000), 64)
-                comp.endReplaceGroup()
+                comp.r(false)
             }
             6 -> {
-                comp.startReplaceGroup(609885392)
+                comp.Y(609885392)
                 val shifted = dirty shl 3
                 showSwipeableStationItem(item, onClick, resolvedOnDelete, index, count, resolvedSwipe, false, resolvedHideIcon,
                     resolvedTrailing, resolvedLeading, comp,
                     (dirty and 0x7fffe) or (0x1c00000 and shifted) or (shifted and 0xe000000) or (shifted and 0x70000000), 64)
-                comp.endReplaceGroup()
+                comp.r(false)
             }
             7 -> {
-                comp.startReplaceGroup(610794653)
+                comp.Y(610794653)
                 showSwipeableStationItem(item, onClick, resolvedOnDelete, index, count, resolvedSwipe, false, false,
                     resolvedTrailing, null, comp,
                     (dirty and 0xe) or 0x30180000 or (dirty and 0x70) or (dirty and 0x380) or (dirty and 0x1c00) or
                         (dirty and 0xe000) or (0x70000 and dirty) or ((dirty shl 3) and 0xe000000), 128)
-                comp.endReplaceGroup()
+                comp.r(false)
             }
             8 -> {
-                comp.startReplaceGroup(611273572)
+                comp.Y(611273572)
                 val shifted = dirty shl 3
                 showSwipeableStationItem(item, onClick, null, index, count, false, true, false, resolvedTrailing,
                     resolvedLeading, comp,
                     (dirty and 0xe) or 0x1b0180 or (dirty and 0x70) or (dirty and 0x1c00) or (dirty and 0xe000) or
                         (shifted and 0xe000000) or (shifted and 0x70000000), 128)
-                comp.endReplaceGroup()
+                comp.r(false)
             }
             else -> {
-                comp.startReplaceGroup(611679424)
-                comp.endReplaceGroup()
+                comp.Y(611679424)
+                comp.r(false)
             }
         }
-        comp.startReplaceGroup(-257362583)
+        comp.Y(-257362583)
         // A divider is drawn after every item except the last. It is drawn even when the payload
         // produced nothing.
         if (index != count - 1) {
-            D2_2.a.a(companion.fillMaxWidth(1.0f), 0.5f, S5.a_2.h, comp, 438, 0)
+            D2_2.a.a(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.5f, S5.a_2.h, comp, 438, 0)
         }
-        comp.endReplaceGroup()
-        comp.endNode()
+        comp.r(false)
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = e7.d_2(item, onClick, resolvedOnDelete, index, count, resolvedSwipe, resolvedHideIcon,
             resolvedTrailing, resolvedLeading, changed, defaults)
     }
 }
 
-fun showCouldNotBeObtainedBox(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(505082381)
-    if (((if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.skipping) {
+fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
+    val comp = composer as U.r
+    comp.a0(505082381)
+    if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val boxModifier = (modifier.fillMaxWidth(1.0f).background(S5.a_2.a, (comp.consume(k2_2.a) as j2_2).b)).padding(horizontal = (8f).dp, vertical = (16f).dp)
-        val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-        val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, comp, 48)
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(boxModifier)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val boxModifier = androidx.compose.foundation.layout.a_2.l(
+            androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), S5.a_2.a, (comp.l(k2_2.a) as j2_2).b
+            ), 8f, 16f
+        )
+        val centerHorizontally = g0.b_2.n
+        val columnPolicy: B_2 = A_2.a(D.m_2.c, centerHorizontally, comp, 48)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, boxModifier)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, columnPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        U.e_2.J(comp, materialized, F0.k_2.d)
         val title = D4.a_2.p0(comp, R.string.could_not_be_obtained)
         val titleSize = v_2.y(13)
         val titleWeight = T0.l.f
         val titleColor = S5.a_2.g
         l3_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(titleColor, titleSize, titleWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
-        val description = v0_2.f(androidx.compose.ui.Modifier, 4f, comp, R.string.could_not_be_obtained_desciption, comp)
+        val description = v0_2.f(g0.o_2.a, 4f, comp, R.string.could_not_be_obtained_desciption, comp)
         val descriptionSize = v_2.y(13)
         val descriptionWeight = T0.l.c
         val descriptionColor = S5.a_2.E
         val descriptionStyle = O0.M_2(descriptionColor, descriptionSize, descriptionWeight, 0L, null, 3, 0L, null, 16744440)
         l3_2.b(description, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, comp, 0, 0,
             65534)
-        comp.endNode()
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = E5.B_2(modifier, changed, 2)
     }
@@ -3218,7 +3256,7 @@ fun showCouldNotBeObtainedBox(modifier: androidx.compose.ui.Modifier, composer: 
 fun showLottieAnimation(
     composition: o4.a_2?,
     progress: Float,
-    modifier: androidx.compose.ui.Modifier,
+    modifier: g0.r,
     outlineOption: Boolean,
     opacityOption: Boolean,
     mergeOption: Boolean,
@@ -3228,24 +3266,24 @@ fun showLottieAnimation(
     contentScale: D0.k_2?,
     clipOption: Boolean,
     asyncOption: Int,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int,
     changed1: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(627485782)
-    val center = androidx.compose.ui.Alignment.Center
+    val comp = composer as U.r
+    comp.a0(627485782)
+    val center = g0.b_2.e
     val fit: Q_2 = D0.j_2.b
     val progressKey: Float = progress
-    comp.startReplaceableGroup(1157296644)
+    comp.Z(1157296644)
     // The progress provider is rebuilt only when the float value changes.
-    val progressChanged = comp.changed(progressKey)
-    var progressProvider = comp.rememberedValue()
-    if (progressChanged || progressProvider === androidx.compose.runtime.Composer.Empty) {
+    val progressChanged = comp.g(progressKey)
+    var progressProvider = comp.N()
+    if (progressChanged || progressProvider === U.m_2.a) {
         progressProvider = s4.k_2(progress)
-        comp.updateRememberedValue(progressProvider)
+        comp.i0(progressProvider)
     }
-    comp.endReplaceGroup()
+    comp.r(false)
     // The options passed here are fixed constants, not the arguments given. Only composition,
     // progress and modifier come through, along with the remapped flag bits.
     showLottieAnimationWithProgress(composition, progressProvider as Function0<Float>, modifier, false, false, false, 1, false,
@@ -3253,7 +3291,7 @@ fun showLottieAnimation(
         (changed and 0x380) or 0x8000008 or (changed and 0x1c00) or (0xe000 and changed) or (0x70000 and changed) or
             (0x380000 and changed) or (0x1c00000 and changed) or (0x70000000 and changed),
         (changed1 and 0x7e) or ((changed1 shl 3) and 0x1c00))
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = s4.l(composition, progress, modifier, false, false, false, 1, false, center, fit, true, 1, changed,
             changed1)
@@ -3263,7 +3301,7 @@ fun showLottieAnimation(
 fun showLottieAnimationWithProgress(
     composition: o4.a_2?,
     progress: Function0<Float>,
-    modifier: androidx.compose.ui.Modifier,
+    modifier: g0.r,
     outlineOption: Boolean,
     opacityOption: Boolean,
     mergeOption: Boolean,
@@ -3274,45 +3312,45 @@ fun showLottieAnimationWithProgress(
     clipOption: Boolean,
     properties: Map<*, *>?,
     asyncOption: Int,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int,
     changed1: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(-1070242582)
-    comp.startReplaceableGroup(-492369756)
-    var drawableValue = comp.rememberedValue()
-    val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+    val comp = composer as U.r
+    comp.a0(-1070242582)
+    comp.Z(-492369756)
+    var drawableValue = comp.N()
+    val empty: f0_2 = U.m_2.a
     // The drawable and the matrix are created once and reused across frames.
     if (drawableValue === empty) {
         drawableValue = o4.j_2()
-        comp.updateRememberedValue(drawableValue)
+        comp.i0(drawableValue)
     }
-    comp.endReplaceGroup()
+    comp.r(false)
     val lottieDrawable = drawableValue as o4.j_2
-    comp.startReplaceableGroup(-492369756)
-    var matrixValue = comp.rememberedValue()
+    comp.Z(-492369756)
+    var matrixValue = comp.N()
     if (matrixValue === empty) {
         matrixValue = Matrix()
-        comp.updateRememberedValue(matrixValue)
+        comp.i0(matrixValue)
     }
-    comp.endReplaceGroup()
+    comp.r(false)
     val matrix = matrixValue as Matrix
-    comp.startReplaceableGroup(1157296644)
-    val compositionChanged = comp.changed(composition)
-    var stateValue = comp.rememberedValue()
+    comp.Z(1157296644)
+    val compositionChanged = comp.g(composition)
+    var stateValue = comp.N()
     // The inner state resets to null whenever a different composition is passed in.
     if (compositionChanged || stateValue === empty) {
-        stateValue = androidx.compose.runtime.mutableStateOf(null)
-        comp.updateRememberedValue(stateValue)
+        stateValue = U.e_2.C(null)
+        comp.i0(stateValue)
     }
-    comp.endReplaceGroup()
+    comp.r(false)
     val compositionState = stateValue as e0_2
-    comp.startReplaceableGroup(185151773)
+    comp.Z(185151773)
     // Only a non-null composition with a non-zero b() is drawn. Otherwise just an empty box
     // carrying the modifier is laid out.
     if (composition != null && composition.b() != 0.0f) {
-        comp.endReplaceGroup()
+        comp.r(false)
         val scale = A4.g_2.c()
         // The layout size is the composition bounds divided by the scale from A4.g_2.c().
         r.b(
@@ -3320,15 +3358,15 @@ fun showLottieAnimationWithProgress(
             s4.j_2(composition, contentScale, alignment, matrix, lottieDrawable, mergeOption, renderMode, asyncOption, null,
                 outlineOption, opacityOption, boundsOption, clipOption, progress, compositionState), comp, 0
         )
-        val recomposeScope: w0_2? = comp.endRestartGroup()
+        val recomposeScope: w0_2? = comp.v()
         if (recomposeScope != null) {
             recomposeScope.d = s4.i_2(composition, progress, modifier, outlineOption, opacityOption, mergeOption, renderMode,
                 boundsOption, alignment, contentScale, clipOption, null, asyncOption, changed, changed1, 1)
         }
         return
     }
-    comp.endReplaceGroup()
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    comp.r(false)
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = s4.i_2(composition, progress, modifier, outlineOption, opacityOption, mergeOption, renderMode,
             boundsOption, alignment, contentScale, clipOption, null, asyncOption, changed, changed1, 0)
@@ -3337,129 +3375,129 @@ fun showLottieAnimationWithProgress(
 }
 
 fun showHomeCompanySchoolButtons(
-    modifier: androidx.compose.ui.Modifier,
+    modifier: g0.r,
     home: Boolean?,
     company: Boolean?,
     school: Boolean?,
     isMoveNaviBtnEnable: Boolean,
     click: Function1<Any?, Unit>,
-    composer: androidx.compose.runtime.Composer,
+    composer: U.n_2,
     changed: Int
 ) {
-    val comp = composer as androidx.compose.runtime.Composer
-    comp.startRestartGroup(321244646)
-    var dirty = if ((changed and 6) == 0) (if (comp.changed(modifier)) 4 else 2) or changed else changed
+    val comp = composer as U.r
+    comp.a0(321244646)
+    var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (comp.changed(home)) 32 else 16)
+        dirty = dirty or (if (comp.g(home)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (comp.changed(company)) 256 else 128)
+        dirty = dirty or (if (comp.g(company)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (comp.changed(school)) 2048 else 1024)
+        dirty = dirty or (if (comp.g(school)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (comp.changed(isMoveNaviBtnEnable)) 16384 else 8192)
+        dirty = dirty or (if (comp.h(isMoveNaviBtnEnable)) 16384 else 8192)
     }
-    val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (comp.changedInstance(click)) 131072 else 65536) else dirty
-    if ((0x12493 and dirtyAll) == 74898 && comp.skipping) {
+    val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (comp.i(click)) 131072 else 65536) else dirty
+    if ((0x12493 and dirtyAll) == 74898 && comp.E()) {
         com.altezo.android.R()
     } else {
-        val rowFill = modifier.fillMaxWidth(1.0f)
-        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+        val rowFill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+        val centerVertically = g0.b_2.k
         // When all three buttons are present they are spread by one arrangement. Otherwise a fixed
         // 16 spacing is used.
         val rowPolicy: D.B0_2 = z0_2.b(
-            if (home != null && company != null && school != null) androidx.compose.foundation.layout.Arrangement.SpaceEvenly else D.m_2.h(16f), centerVertically, comp, 48
+            if (home != null && company != null && school != null) D.m_2.f else D.m_2.h(16f), centerVertically, comp, 48
         )
-        val hash = comp.compoundKeyHash
-        val locals: q0_2 = comp.currentCompositionLocalMap
-        val materialized = comp.materialize(rowFill)
-        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        comp.startReusableNode()
-        if (comp.inserting) {
-            comp.createNode(factory)
+        val hash = comp.P
+        val locals: q0_2 = comp.n()
+        val materialized = g0.a_2.d(comp, rowFill)
+        val factory = F0.k_2.b
+        comp.c0()
+        if (comp.O) {
+            comp.m(factory)
         } else {
-            comp.useNode()
+            comp.l0()
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (comp.inserting || comp.rememberedValue() != hash) {
-            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, comp, hash, setHash)
+        U.e_2.J(comp, rowPolicy, F0.k_2.g)
+        U.e_2.J(comp, locals, F0.k_2.f)
+        val setHash = F0.k_2.j
+        if (comp.O || comp.N() != hash) {
+            t3.a_2.q(hash, comp, hash, setHash)
         }
-        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        comp.startReplaceGroup(1853160048)
-        val empty: f0_2 = androidx.compose.runtime.Composer.Empty
-        val companion = androidx.compose.ui.Modifier
+        U.e_2.J(comp, materialized, F0.k_2.d)
+        comp.Y(1853160048)
+        val empty: f0_2 = U.m_2.a
+        val companion = g0.o_2.a
         if (home != null) {
             val label = D4.a_2.p0(comp, R.string.btn_home)
-            comp.startReplaceGroup(1853166999)
+            comp.Y(1853166999)
             val onClick: Function0<Unit>?
             if (!home && !isMoveNaviBtnEnable) {
                 onClick = null
             } else {
-                comp.startReplaceGroup(1853168103)
+                comp.Y(1853168103)
                 val clickChanged = (dirtyAll and 0x70000) == 131072
-                var wrapped = comp.rememberedValue()
+                var wrapped = comp.N()
                 if (clickChanged || wrapped === empty) {
                     wrapped = B6.g_2(21, click)
-                    comp.updateRememberedValue(wrapped)
+                    comp.i0(wrapped)
                 }
                 onClick = wrapped as Function0<Unit>
-                comp.endReplaceGroup()
+                comp.r(false)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             showIconLabelButton(R.drawable.ic_home_small_2, 6, comp, companion, label, onClick)
         }
-        comp.endReplaceGroup()
-        comp.startReplaceGroup(1853170456)
+        comp.r(false)
+        comp.Y(1853170456)
         if (company != null) {
             val label = D4.a_2.p0(comp, R.string.btn_company)
-            comp.startReplaceGroup(1853177500)
+            comp.Y(1853177500)
             val onClick: Function0<Unit>?
             if (!company && !isMoveNaviBtnEnable) {
                 onClick = null
             } else {
-                comp.startReplaceGroup(1853178759)
+                comp.Y(1853178759)
                 val clickChanged = (dirtyAll and 0x70000) == 131072
-                var wrapped = comp.rememberedValue()
+                var wrapped = comp.N()
                 if (clickChanged || wrapped === empty) {
                     wrapped = B6.g_2(22, click)
-                    comp.updateRememberedValue(wrapped)
+                    comp.i0(wrapped)
                 }
                 onClick = wrapped as Function0<Unit>
-                comp.endReplaceGroup()
+                comp.r(false)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             showIconLabelButton(R.drawable.ic_company, 6, comp, companion, label, onClick)
         }
-        comp.endReplaceGroup()
-        comp.startReplaceGroup(1853181104)
+        comp.r(false)
+        comp.Y(1853181104)
         if (school != null) {
             val label = D4.a_2.p0(comp, R.string.btn_school)
-            comp.startReplaceGroup(1853187993)
+            comp.Y(1853187993)
             val onClick: Function0<Unit>?
             if (!school && !isMoveNaviBtnEnable) {
                 onClick = null
             } else {
-                comp.startReplaceGroup(1853189159)
+                comp.Y(1853189159)
                 val clickChanged = (dirtyAll and 0x70000) == 131072
-                var wrapped = comp.rememberedValue()
+                var wrapped = comp.N()
                 if (clickChanged || wrapped === empty) {
                     wrapped = B6.g_2(23, click)
-                    comp.updateRememberedValue(wrapped)
+                    comp.i0(wrapped)
                 }
                 onClick = wrapped as Function0<Unit>
-                comp.endReplaceGroup()
+                comp.r(false)
             }
-            comp.endReplaceGroup()
+            comp.r(false)
             showIconLabelButton(R.drawable.ic_school, 6, comp, companion, label, onClick)
         }
-        comp.endReplaceGroup()
-        comp.endNode()
+        comp.r(false)
+        comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.endRestartGroup()
+    val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = B6.h_2(modifier, home, company, school, isMoveNaviBtnEnable, click, changed)
     }

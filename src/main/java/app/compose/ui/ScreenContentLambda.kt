@@ -1,8 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.compose.ui
-
-import androidx.compose.ui.materialize
 
 import D.A_2
 import D.C_2
@@ -11,10 +7,10 @@ import Q.K0_2
 import Q.j2_2
 import Q.k2_2
 import Q.r0_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import U.e0_2
+import U.j0_2
 import U.m_2
-import androidx.compose.runtime.Composer as n_2
+import U.n_2
 import app.airplane.ui.AirplaneDetailLambda
 import airplane.timetable.ui.AirplaneTimetableScreens
 import app.airplane.ui.LauncherLambda
@@ -46,15 +42,10 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 import com.altezo.android.viewmodel.SupportViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
-import androidx.compose.ui.Modifier.Companion
+import g0.o_2
 import kotlinx.coroutines.CoroutineScope
 import n0.K_2
-import androidx.navigation.NavController as s_2
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
+import p3.s_2
 
 /**
  * Composable content lambdas of several screens; [branch] selects which section is drawn.
@@ -79,7 +70,7 @@ class ScreenContentLambda private constructor(
      * Always branch 4. The pager state goes in subject, the route state in target and the scope in
      * extra.
      */
-    constructor(holder: e0_2, subject: androidx.compose.foundation.pager.PagerState, extra: CoroutineScope, target: e0_2) :
+    constructor(holder: e0_2, subject: H.e_2, extra: CoroutineScope, target: e0_2) :
         this(4, holder, subject, target, extra)
 
     /**
@@ -110,7 +101,7 @@ class ScreenContentLambda private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(composerArg: Any?, changed: Any?): Any? {
-        val horizontalAlignment = androidx.compose.ui.Alignment.Start
+        val horizontalAlignment = g0.b_2.m
         val baseModifier = o_2.a
         // marker stored in an empty remember slot
         val emptyMarker = m_2.a
@@ -120,60 +111,60 @@ class ScreenContentLambda private constructor(
             0 -> {
                 val composer = composerArg as n_2
                 // skip when the parameters are unchanged
-                if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val backgroundModifier = baseModifier.background(ColorPalette.background, K_2.a)
-                    val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(backgroundModifier)
+                    val backgroundModifier = androidx.compose.foundation.a_2.b(baseModifier, ColorPalette.background, K_2.a)
+                    val measurePolicy = A_2.a(D.m_2.c, horizontalAlignment, composer, 0)
+                    val composerImpl = composer as U.r
+                    val compositeKeyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, backgroundModifier)
                     val factory = k_2.b
                     // c0 opens a layout node that must be closed by the matching r(true) at the
                     // end of the arm. The steps from here to the last J call are the same in arms
                     // 0 to 3 and must stay in this order.
-                    composerImpl.startReusableNode()
+                    composerImpl.c0()
                     // While O is true the node is being inserted and is created with factory;
                     // otherwise the existing node is reused.
-                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, k_2.g)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, k_2.f)
+                    if (composerImpl.O) composerImpl.m(factory) else composerImpl.l0()
+                    U.e_2.J(composer, measurePolicy, k_2.g)
+                    U.e_2.J(composer, localMap, k_2.f)
                     val setCompositeKeyHash = k_2.j
                     // The composite key hash is written only on insertion or when the stored value
                     // differs, so an unchanged node skips the update.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                        t3.a_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, k_2.d)
+                    U.e_2.J(composer, materialized, k_2.d)
                     // This group is opened before the emptiness check and closed at line 146 in
                     // both cases, so an empty list still leaves the groups balanced.
-                    composerImpl.startReplaceGroup(1205648273)
+                    composerImpl.Y(1205648273)
                     val items = subject as e0.s_2
                     // With no items, neither the list nor the button is drawn, only the background
                     // column.
                     if (!items.isEmpty()) {
                         val fillModifier = C_2.b(baseModifier, 1.0f)
-                        composerImpl.startReplaceGroup(1205650497)
+                        composerImpl.Y(1205650497)
                         val model = extra as TimetableViewModel
-                        val changedModel = composerImpl.changedInstance(model)
-                        var selectCallback = composerImpl.rememberedValue()
+                        val changedModel = composerImpl.i(model)
+                        var selectCallback = composerImpl.N()
                         val selectedState = holder as e0_2
                         // The select callback is keyed only on the model. A new selectedState with
                         // the same model keeps the old callback holding the earlier state.
                         if (changedModel || selectCallback === emptyMarker) {
                             selectCallback = LambdaDispatcher(2, model, selectedState)
-                            composerImpl.updateRememberedValue(selectCallback)
+                            composerImpl.i0(selectCallback)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         TimetableViews.TimetableList(0, composer, fillModifier, items, selectCallback as Function1<Any?, Unit>)
                         // The button's enabled or checked flag comes from the current value of
                         // selectedState, read on every recomposition.
                         val checked = selectedState.getValue() as Boolean
                         val contentPadding = r0_2.a
                         val colors = r0_2.a(ColorPalette.accent, ColorPalette.surface, ColorPalette.inactive, ColorPalette.subText, composer, 3510, 0)
-                        val shape = ((composer as androidx.compose.runtime.Composer).l(k2_2.a) as j2_2).b
-                        val widthModifier = baseModifier.fillMaxWidth(1.0f)
+                        val shape = ((composer as U.r).l(k2_2.a) as j2_2).b
+                        val widthModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                         val spacing = 12f
                         // The spacing of 12 is passed to both padding calls, giving the same value
                         // at the side and at the bottom of the full-width button.
@@ -181,170 +172,170 @@ class ScreenContentLambda private constructor(
                             androidx.compose.foundation.layout.a_2.m(widthModifier, spacing, 0.0f, 2),
                             0.0f, 0.0f, 0.0f, spacing, 7
                         )
-                        composerImpl.startReplaceGroup(1205657187)
-                        val changedModelAgain = composerImpl.changedInstance(model)
+                        composerImpl.Y(1205657187)
+                        val changedModelAgain = composerImpl.i(model)
                         val navController = target as s_2
                         // Here or is used instead of ||, so both i calls always run. Each i call
                         // must run on every pass to keep the slot sequence stable.
-                        val changedClick = changedModelAgain or composerImpl.changedInstance(navController)
-                        var clickCallback = composerImpl.rememberedValue()
+                        val changedClick = changedModelAgain or composerImpl.i(navController)
+                        var clickCallback = composerImpl.N()
                         if (changedClick || clickCallback === emptyMarker) {
                             clickCallback = DispatchingLambda(10, model, navController)
-                            composerImpl.updateRememberedValue(clickCallback)
+                            composerImpl.i0(clickCallback)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         K0_2.c(clickCallback as Function0<Unit>, buttonModifier, checked, null, null, shape, null, colors, null, AppUiUtils.buttonContent, composer, 805306416, 344)
                     }
                     // This closes the group opened at line 109, and r(true) then closes the node
                     // opened by c0.
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endNode()
+                    composerImpl.r(false)
+                    composerImpl.r(true)
                 }
             }
             1 -> {
                 val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(baseModifier)
+                    val measurePolicy = A_2.a(D.m_2.c, horizontalAlignment, composer, 0)
+                    val composerImpl = composer as U.r
+                    val compositeKeyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, baseModifier)
                     val factory = k_2.b
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, k_2.g)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, k_2.f)
+                    composerImpl.c0()
+                    if (composerImpl.O) composerImpl.m(factory) else composerImpl.l0()
+                    U.e_2.J(composer, measurePolicy, k_2.g)
+                    U.e_2.J(composer, localMap, k_2.f)
                     val setCompositeKeyHash = k_2.j
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                        t3.a_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, k_2.d)
+                    U.e_2.J(composer, materialized, k_2.d)
                     // The saved data may be null, and the header receives it as is.
                     val value = (holder as e0_2).getValue() as AirplaneTimetableDataSave?
-                    composerImpl.startReplaceGroup(1135718740)
+                    composerImpl.Y(1135718740)
                     val model = subject as AirplaneTimeTableDetailModel
-                    val changedModel = composerImpl.changedInstance(model)
-                    var headerCallback = composerImpl.rememberedValue()
+                    val changedModel = composerImpl.i(model)
+                    var headerCallback = composerImpl.N()
                     if (changedModel || headerCallback === emptyMarker) {
                         // The second argument of AirplaneDetailLambda and LauncherLambda picks
                         // their behaviour. Branch 2 passes the same 2 to the detail lambda but 1
                         // to the launcher.
                         headerCallback = AirplaneDetailLambda(model, 2)
-                        composerImpl.updateRememberedValue(headerCallback)
+                        composerImpl.i0(headerCallback)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     AirplaneTimetableScreens.TimetableHeader(value, headerCallback as Function0<Unit>, composer, 0)
-                    composerImpl.startReplaceGroup(1135724849)
+                    composerImpl.Y(1135724849)
                     val launcher = extra as r7.a_2
-                    val changedLauncher = composerImpl.changedInstance(launcher)
-                    var launchCallback = composerImpl.rememberedValue()
+                    val changedLauncher = composerImpl.i(launcher)
+                    var launchCallback = composerImpl.N()
                     if (changedLauncher || launchCallback === emptyMarker) {
                         // The launcher callback is keyed only on the launcher, so a changed model
                         // or nav controller does not rebuild it.
                         launchCallback = LauncherLambda(launcher, 0)
-                        composerImpl.updateRememberedValue(launchCallback)
+                        composerImpl.i0(launchCallback)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     AirplaneTimetableScreens.TimetableBody(model, target as s_2, launchCallback as Function0<Unit>, composer, 0)
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 }
             }
             2 -> {
                 val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(baseModifier)
+                    val measurePolicy = A_2.a(D.m_2.c, horizontalAlignment, composer, 0)
+                    val composerImpl = composer as U.r
+                    val compositeKeyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, baseModifier)
                     val factory = k_2.b
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, k_2.g)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, k_2.f)
+                    composerImpl.c0()
+                    if (composerImpl.O) composerImpl.m(factory) else composerImpl.l0()
+                    U.e_2.J(composer, measurePolicy, k_2.g)
+                    U.e_2.J(composer, localMap, k_2.f)
                     val setCompositeKeyHash = k_2.j
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                        t3.a_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, k_2.d)
+                    U.e_2.J(composer, materialized, k_2.d)
                     val value = (holder as e0_2).getValue() as TorvofenTimetableDataSave?
-                    composerImpl.startReplaceGroup(718495887)
+                    composerImpl.Y(718495887)
                     val model = subject as TorvofenTimetableDetailViewModel
-                    val changedModel = composerImpl.changedInstance(model)
-                    var headerCallback = composerImpl.rememberedValue()
+                    val changedModel = composerImpl.i(model)
+                    var headerCallback = composerImpl.N()
                     if (changedModel || headerCallback === emptyMarker) {
                         headerCallback = TorvofenDetailLambda(model, 2)
-                        composerImpl.updateRememberedValue(headerCallback)
+                        composerImpl.i0(headerCallback)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     TorvofenTimetableScreens.TimetableHeader(value, headerCallback as Function0<Unit>, composer, 0)
-                    composerImpl.startReplaceGroup(718501996)
+                    composerImpl.Y(718501996)
                     val launcher = extra as r7.a_2
-                    val changedLauncher = composerImpl.changedInstance(launcher)
-                    var launchCallback = composerImpl.rememberedValue()
+                    val changedLauncher = composerImpl.i(launcher)
+                    var launchCallback = composerImpl.N()
                     if (changedLauncher || launchCallback === emptyMarker) {
                         launchCallback = LauncherLambda(launcher, 1)
-                        composerImpl.updateRememberedValue(launchCallback)
+                        composerImpl.i0(launchCallback)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     TorvofenTimetableScreens.TimetableBody(model, target as s_2, launchCallback as Function0<Unit>, composer, 0)
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 }
             }
             3 -> {
                 val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(baseModifier)
+                    val measurePolicy = A_2.a(D.m_2.c, horizontalAlignment, composer, 0)
+                    val composerImpl = composer as U.r
+                    val compositeKeyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, baseModifier)
                     val factory = k_2.b
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, k_2.g)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, k_2.f)
+                    composerImpl.c0()
+                    if (composerImpl.O) composerImpl.m(factory) else composerImpl.l0()
+                    U.e_2.J(composer, measurePolicy, k_2.g)
+                    U.e_2.J(composer, localMap, k_2.f)
                     val setCompositeKeyHash = k_2.j
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                        t3.a_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, k_2.d)
+                    U.e_2.J(composer, materialized, k_2.d)
                     // The banner is drawn before the list and takes its visibility from the view
                     // model on every pass.
                     BannerAdViews.BannerAd((subject as ReportSelectDirectionViewModel).shouldShowAds(), R.string.top_banner_ad_id, null, false, composer, 0, 12)
                     val directions = (holder as e0_2).getValue() as List<*>
                     val listModifier = C_2.b(baseModifier, 1.0f)
-                    composerImpl.startReplaceGroup(1308141573)
+                    composerImpl.Y(1308141573)
                     val navController = target as s_2
-                    val changedNav = composerImpl.changedInstance(navController)
+                    val changedNav = composerImpl.i(navController)
                     val text = extra as String
                     // The callback captures both the nav controller and the text. A change in
                     // either one must rebuild it.
-                    val changedAll = changedNav or composerImpl.changed(text)
-                    var selectCallback = composerImpl.rememberedValue()
+                    val changedAll = changedNav or composerImpl.g(text)
+                    var selectCallback = composerImpl.N()
                     if (changedAll || selectCallback === emptyMarker) {
                         selectCallback = LambdaDispatcher(7, navController, text)
-                        composerImpl.updateRememberedValue(selectCallback)
+                        composerImpl.i0(selectCallback)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     com.bumptech.glide.d_2.s(0, composer, listModifier, directions, selectCallback as Function1<Any?, Unit>)
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 }
             }
             4 -> {
                 val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     ((holder as e0_2).getValue() as ArrayList<*>).forEachIndexed { index, item ->
                         val label = item as String
-                        val pagerState = subject as androidx.compose.foundation.pager.PagerState
+                        val pagerState = subject as H.e_2
                         // A chip counts as selected when the pager's current page equals its
                         // position in the list.
                         val selected = pagerState.e() == index
@@ -366,114 +357,119 @@ class ScreenContentLambda private constructor(
                         } else {
                             ColorPalette.subText
                         }
-                        val chipModifier = androidx.compose.foundation.layout.c_2.r(baseModifier, null, 3).height((32f).dp)
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        composerImpl.startReplaceGroup(900129091)
+                        val chipModifier = androidx.compose.foundation.layout.c_2.e(
+                            androidx.compose.foundation.layout.c_2.r(baseModifier, null, 3), 32f
+                        )
+                        val composerImpl = composer as U.r
+                        composerImpl.Y(900129091)
                         val scope = extra as CoroutineScope
                         // The index is part of the key, so each chip in the loop keeps its own
                         // PagerPageLauncher.
-                        val changedClick = composerImpl.changedInstance(scope) or composerImpl.changed(pagerState) or composerImpl.changed(index)
-                        var clickCallback = composerImpl.rememberedValue()
+                        val changedClick = composerImpl.i(scope) or composerImpl.g(pagerState) or composerImpl.e(index)
+                        var clickCallback = composerImpl.N()
                         if (changedClick || clickCallback === emptyMarker) {
                             clickCallback = PagerPageLauncher(scope, pagerState, index, 2)
-                            composerImpl.updateRememberedValue(clickCallback)
+                            composerImpl.i0(clickCallback)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         // The group key 24960 and the color arguments are passed in the order the
                         // chip expects. Swapping firstColor and secondColor changes which part
                         // turns to the alert color.
-                        SelectableChip.Chip(selected, clickCallback as Function0<Unit>, chipModifier, false, androidx.compose.runtime.internal.composableLambda(composerImpl, 1942070261, true, TextContent(label, 4)), null, null, firstColor, secondColor, composerImpl, 24960)
+                        SelectableChip.Chip(selected, clickCallback as Function0<Unit>, chipModifier, false, c0.n_2.c(1942070261, TextContent(label, 4), composerImpl), null, null, firstColor, secondColor, composerImpl, 24960)
                     }
                 }
             }
             5 -> {
                 val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val widthModifier = baseModifier.fillMaxWidth(1.0f)
+                    val widthModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                     val padding = ThemeValues.contentPadding
-                    val listModifier = (widthModifier.padding((padding).dp)).background(ColorPalette.surface, K.g_2.a(8))
+                    val listModifier = androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.a_2.k(widthModifier, padding),
+                        ColorPalette.surface, K.g_2.a(8)
+                    )
                     // Horizontal padding only, so the list items start at the same inset as the
                     // outer padding.
                     val contentPadding = androidx.compose.foundation.layout.a_2.b(padding, 0.0f, padding, 0.0f, 10)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(1105262760)
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(1105262760)
                     val list = subject as List<*>
-                    val changedList = composerImpl.changedInstance(list)
+                    val changedList = composerImpl.i(list)
                     val navController = target as s_2
-                    val changedNav = changedList or composerImpl.changedInstance(navController)
+                    val changedNav = changedList or composerImpl.i(navController)
                     val text = extra as String
-                    val changedAll = changedNav or composerImpl.changed(text)
-                    var content = composerImpl.rememberedValue()
+                    val changedAll = changedNav or composerImpl.g(text)
+                    var content = composerImpl.N()
                     // The holder is captured but not used as a key. The first holder stays in use
                     // until the list, the nav controller or the text changes.
                     if (changedAll || content === emptyMarker) {
                         content = SelectionListContent(holder as e0_2, text, list, navController)
-                        composerImpl.updateRememberedValue(content)
+                        composerImpl.i0(content)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     a.b_2.f(listModifier, null, contentPadding, false, null, null, null, false, content as Function1<Any?, Unit>, composerImpl, 0, 250)
                 }
             }
             6 -> {
                 val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val supportModel = extra as SupportViewModel
                     val userPremium = supportModel.isUserPremium()
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(-1598869939)
-                    var updateCallback = composerImpl.rememberedValue()
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(-1598869939)
+                    var updateCallback = composerImpl.N()
                     // This callback has no keys, so it is created once and keeps the holder from
                     // the first composition for the rest of the time it is shown.
                     if (updateCallback === emptyMarker) {
                         updateCallback = StateUpdateLambda(18, holder as e0_2)
-                        composerImpl.updateRememberedValue(updateCallback)
+                        composerImpl.i0(updateCallback)
                     }
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-1598866848)
+                    composerImpl.r(false)
+                    composerImpl.Y(-1598866848)
                     val text = subject as String
-                    val changedText = composerImpl.changed(text)
+                    val changedText = composerImpl.g(text)
                     val sharedModel = target as SharedViewModel
                     // All three inputs of ActionLambda are keys, so replacing any view model
                     // rebuilds the action.
-                    val changedAll = changedText or composerImpl.changedInstance(sharedModel) or composerImpl.changedInstance(supportModel)
-                    var actionCallback = composerImpl.rememberedValue()
+                    val changedAll = changedText or composerImpl.i(sharedModel) or composerImpl.i(supportModel)
+                    var actionCallback = composerImpl.N()
                     if (changedAll || actionCallback === emptyMarker) {
                         actionCallback = ActionLambda(text, 4, sharedModel, supportModel)
-                        composerImpl.updateRememberedValue(actionCallback)
+                        composerImpl.i0(actionCallback)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     SupportViews.SupportItem(text, userPremium, updateCallback as Function1<Any?, Unit>, actionCallback as Function0<Unit>, composerImpl, 384)
                 }
             }
             else -> {
                 val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val color = ThemeValues.accentColor
                     // The selected index is read from subject on each pass, so the list follows
                     // changes without a new callback.
                     val selectedIndex = (subject as j0_2).h()
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(-1162593169)
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(-1162593169)
                     val model = holder as SharedViewModel
-                    val changedModel = composerImpl.changedInstance(model)
+                    val changedModel = composerImpl.i(model)
                     val list = extra as List<*>
-                    val changedList = changedModel or composerImpl.changedInstance(list)
+                    val changedList = changedModel or composerImpl.i(list)
                     val navController = target as s_2
-                    val changedAll = changedList or composerImpl.changedInstance(navController)
-                    var selectCallback = composerImpl.rememberedValue()
+                    val changedAll = changedList or composerImpl.i(navController)
+                    var selectCallback = composerImpl.N()
                     // The select callback captures the model, the list and the nav controller, and
                     // a change in any one of them replaces it.
                     if (changedAll || selectCallback === emptyMarker) {
                         selectCallback = SelectItemLambda(model, list, navController)
-                        composerImpl.updateRememberedValue(selectCallback)
+                        composerImpl.i0(selectCallback)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     SelectionViews.SelectionList(color, selectedIndex, list, selectCallback as Function1<Any?, Unit>, composerImpl, 0)
                 }
             }

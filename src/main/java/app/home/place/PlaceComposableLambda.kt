@@ -18,7 +18,7 @@ import app.ui.compose.AddToDataDialog
 
 import com.altezo.android.R
 
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 import app.compose.color.ColorPalette
 

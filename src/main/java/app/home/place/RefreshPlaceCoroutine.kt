@@ -1,7 +1,7 @@
 package app.home.place
 
 import H.H_2
-import androidx.compose.foundation.pager.PagerState as e_2
+import H.e_2
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -9,7 +9,7 @@ import common.popIfNotRoot
 
 import navigation.NavBuilderAction
 
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 class SavePlaceAction(
     private val viewModel: HomePlaceViewModel,

@@ -3,13 +3,13 @@ package app.home.place
 import D.C0
 import Q.l3_2
 import T0.l
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import U.n_2
+import U.r
 import androidx.compose.foundation.layout.a_2
 import app.compose.color.ColorPalette
 import app.compose.theme.v_2
 import com.altezo.android.R
-import androidx.compose.ui.Modifier.Companion
+import g0.o_2
 
 // Two slot contents share this class: 0 shows the delete label, any other value ignores the given list.
 class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -32,8 +32,8 @@ class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
                 argument as C0
                 val composer = composerArgument as n_2
                 val changed = (changedArgument as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as r).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as r).E()) {
+                    composer.R()
                 } else {
                     val modifier = a_2.k(o_2.a, 8f)
                     // The delete label is read from string resources, so it follows the device

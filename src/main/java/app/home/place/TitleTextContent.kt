@@ -3,19 +3,19 @@ package app.home.place
 import D.C0
 import Q.l3_2
 import T0.l
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import U.n_2
+import U.r
 import androidx.compose.foundation.layout.a_2
 import app.compose.theme.v_2
-import androidx.compose.ui.Modifier.Companion
+import g0.o_2
 
 // Button content that shows the given text in bold at 15sp with 8dp padding.
 class TitleTextContent(private val text: String, private val color: Long) : Function3<C0, n_2, Int, Unit> {
 
     override fun invoke(buttonScope: C0, composer: n_2, changed: Int) {
         // Nothing to redraw when the inputs are unchanged and the composer may skip.
-        if ((changed and 0x11) == 16 && (composer as r).skipping) {
-            composer.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && (composer as r).E()) {
+            composer.R()
         } else {
             // Text gets 8dp padding, 15sp size and weight 700; colour comes from the constructor.
             val modifier = a_2.k(o_2.a, 8f)

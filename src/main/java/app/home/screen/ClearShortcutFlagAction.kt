@@ -17,7 +17,7 @@ class ClearShortcutFlagAction(
     private val flagState: MutableState<Boolean>,
     private val viewModel: TransitViewModel,
     private val context: Context,
-    private val navController: androidx.navigation.NavHostController
+    private val navController: p3.I_2
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val value = flagState.value

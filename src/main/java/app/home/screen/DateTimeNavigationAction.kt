@@ -1,7 +1,7 @@
 package app.home.screen
 
 import com.altezo.android.viewmodel.TransitViewModel
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 /**
  * The argument order of the public constructor picks the action: (navController, viewModel) gives

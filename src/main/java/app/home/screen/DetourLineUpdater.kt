@@ -3,7 +3,7 @@ package app.home.screen
 import app.log.Logger
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import androidx.compose.runtime.State as e1_2
+import U.e1_2
 
 suspend fun updateDetourLine(
     navigationResult: e1_2<Map<String, String>?>,

@@ -24,8 +24,8 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import p3.I_2
+import p3.s_2
 import f.h_2
 import T3.i_2
 import L9.o_2

@@ -1,8 +1,8 @@
 package app.home.screen
 
 import D0.s_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableFloatState as i0_2
+import U.e0_2
+import U.i0_2
 import m0.c_2
 
 class PositionTracker(

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitViewModel
-import androidx.navigation.NavHostController as I_2
+import p3.I_2
 
 /**
  * Reacts to a route search result coming back; a null result leaves state untouched.

@@ -3,7 +3,7 @@ package app.home.screen
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import androidx.compose.runtime.State as e1_2
+import U.e1_2
 
 suspend fun updateSelectedStation(
     navigationResult: e1_2<Pair<StationDTO?, Long?>?>,

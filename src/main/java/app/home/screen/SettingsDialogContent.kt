@@ -24,7 +24,7 @@ import app.compose.modifier.clickableArea
 import app.compose.resources.stringResource
 import app.history.MapConstants
 import com.altezo.android.R
-import androidx.compose.ui.graphics.Color
+import n0.t_2
 
 /**
  * Shows the go-home registration prompt with cancel and register buttons; the caller decides what

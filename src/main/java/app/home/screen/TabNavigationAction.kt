@@ -2,8 +2,8 @@ package app.home.screen
 
 import app.membership.RouteHelper
 import app.navigation.NavigationUtils as ComposeUtils
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import p3.I_2
+import p3.s_2
 
 /**
  * Maps a fixed action code to a tab route; codes 0 and 5 share one route, 8 and 10 another, and

@@ -15,7 +15,7 @@ import T3.AdResult
  */
 class TransitDataCallback(
     private val transitViewModel: TransitViewModel,
-    private val tabNavController: androidx.navigation.NavHostController,
+    private val tabNavController: p3.I_2,
     private val facilityViewModel: FacilityNearPageViewModel,
     private val listenerError: AdResult,
     private val mNavController: NavController,

@@ -36,7 +36,7 @@ import com.altezo.android.model.BusFacilityDTO
 import com.altezo.android.viewmodel.TimetableViewModel
 import common.BaseScreen
 import java.text.NumberFormat
-import androidx.navigation.NavController as s_2
+import p3.s_2
 import theme.AccentColor
 import theme.AppTypography
 import theme.BackgroundColor

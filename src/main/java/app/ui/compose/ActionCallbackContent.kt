@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.compose
 
 import app.compose.theme.AirportField
@@ -16,40 +14,40 @@ class ActionCallbackContent(val onAction: Function1<Any?, Unit>?, val changedFla
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 p2 as Int
                 val callback = onAction
-                val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+                val flags = U.e_2.P(changedFlags or 1)
                 // Variants 0, 2, 3 and the default assert the callback non-null and throw on null;
                 // only variant 1 accepts null.
                 UiHelpers.observeKeyboardVisibility(callback!!, composer, flags)
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 p2 as Int
                 val callback = onAction
-                val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+                val flags = U.e_2.P(changedFlags or 1)
                 d_2.t(callback, composer, flags)
             }
             2 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 p2 as Int
                 val callback = onAction
-                val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+                val flags = U.e_2.P(changedFlags or 1)
                 DismissibleSheet(callback!!, composer, flags)
             }
             3 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 p2 as Int
                 val callback = onAction
-                val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+                val flags = U.e_2.P(changedFlags or 1)
                 BottomSheetContent(callback!!, composer, flags)
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 p2 as Int
                 val callback = onAction
-                val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+                val flags = U.e_2.P(changedFlags or 1)
                 // Any variant above 3 renders the airport field.
                 AirportField.AirportFieldContent(callback!!, composer, flags)
             }

@@ -7,20 +7,18 @@ import app.compose.theme.TransitComposables
 import app.compose.theme.TransitResultUtils
 import com.altezo.android.R
 import kotlin.jvm.internal.Ref
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
-class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (C0, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(scope: C0, composer: androidx.compose.runtime.Composer, changed: Int) {
+class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (C0, U.n_2, Int) -> Unit {
+    override fun invoke(scope: C0, composer: U.n_2, changed: Int) {
         // Bits 0x11 equal 16 means no parameter changed; if the composer also allows skipping, the
         // body is skipped and R is called instead.
-        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
-            (composer as androidx.compose.runtime.Composer).R()
+        if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             // The icon is drawn first, then a 2f spacer, then the label text, so they appear in
             // that order.
             TransitComposables.showIconImage(x0.c_2.M(R.drawable.ic_mydata_save, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
-            D.d_2.b(composer, androidx.compose.ui.Modifier.width((2f).dp))
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 2f))
             // The text is read from textRef when this runs, so a later change to element shows at
             // the next recomposition.
             l3_2.b(

@@ -1,10 +1,6 @@
 package app.ui.compose
 
 import app.compose.color.ColorPalette
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 /**
  * Builds a full-width modifier with the theme's background colour, fixed horizontal padding and a
@@ -13,15 +9,15 @@ import androidx.compose.ui.unit.dp
 class HorizontalPaddingModifier(val horizontalPadding: Float
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifier = p1 as androidx.compose.ui.Modifier
-        val composer = p2 as androidx.compose.runtime.Composer
+        val modifier = p1 as g0.r
+        val composer = p2 as U.n_2
         (p3 as Number).toInt()
-        val composerImpl = composer as androidx.compose.runtime.Composer
+        val composerImpl = composer as U.r
         // The group opened with this key must be closed by r(false) before returning, or the
         // composer's group nesting breaks.
-        composerImpl.startReplaceGroup(-401246719)
-        val padded = ((b1.p_2.z(modifier.fillMaxWidth(1.0f), (composerImpl.consume(Q.k2_2.a) as Q.j2_2).c)).background(ColorPalette.backgroundColor, androidx.compose.ui.graphics.RectangleShape)).padding((horizontalPadding).dp)
-        composerImpl.endReplaceGroup()
+        composerImpl.Y(-401246719)
+        val padded = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.a_2.b(b1.p_2.z(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), (composerImpl.l(Q.k2_2.a) as Q.j2_2).c), ColorPalette.backgroundColor, n0.K_2.a), horizontalPadding)
+        composerImpl.r(false)
         return padded
     }
 }

@@ -3,7 +3,7 @@ package app.ui.compose
 import android.content.Context
 import api.ApiStores
 import app.history.TransitSettingsManager
-import androidx.compose.runtime.MutableState as e0_2
+import U.e0_2
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.shouldShowRationale

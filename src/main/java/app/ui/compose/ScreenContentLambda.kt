@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.compose
 
 import app.compose.theme.TopBarContent
@@ -7,7 +5,7 @@ import app.compose.theme.TransitComposables
 import app.membership.SupportRegistrationComponents
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.SupportRegistrationViewModel
-import androidx.navigation.NavHostController as I_2
+import p3.I_2
 
 // Kind 3 passes changedFlags on as a plain argument and uses defaultFlags as its changed flags
 class ScreenContentLambda private constructor(
@@ -19,13 +17,13 @@ class ScreenContentLambda private constructor(
     private val fifthArg: Any?,
     private val changedFlags: Int,
     private val defaultFlags: Int
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
+) : (U.n_2, Int) -> Unit {
     /**
      * Arguments are stored out of call order: message goes to fourthArg and modifier to secondArg;
      * invoke must read the same slots back.
      */
-    constructor(title: String, message: String, modifier: androidx.compose.ui.Modifier?, label: String?, click: () -> Unit, changed: Int, defaults: Int) : this(0, title, modifier, label, message, click, changed, defaults)
-    constructor(text: String, modifier: androidx.compose.ui.Modifier?, icon: Int?, desc: String?, onClick: (() -> Unit)?, changed: Int, defaults: Int) : this(1, text, modifier, icon, desc, onClick, changed, defaults)
+    constructor(title: String, message: String, modifier: g0.r?, label: String?, click: () -> Unit, changed: Int, defaults: Int) : this(0, title, modifier, label, message, click, changed, defaults)
+    constructor(text: String, modifier: g0.r?, icon: Int?, desc: String?, onClick: (() -> Unit)?, changed: Int, defaults: Int) : this(1, text, modifier, icon, desc, onClick, changed, defaults)
     /**
      * Slots are scrambled: onMail goes first, onClose second, onDetail third, onLine fourth,
      * onHeader fifth; invoke restores the parameter order.
@@ -41,26 +39,26 @@ class ScreenContentLambda private constructor(
      * The changed argument is ignored; the captured flags are reused so recomposition sees the
      * same values as the first call.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: U.n_2, changed: Int) {
         when (kind) {
             0 -> SupportRegistrationScreen.MessageWithButton(
                 firstArg as String,
                 fourthArg as String,
-                secondArg as androidx.compose.ui.Modifier?,
+                secondArg as g0.r?,
                 thirdArg as String?,
                 fifthArg as () -> Unit,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(changedFlags or 1),
+                U.e_2.P(changedFlags or 1),
                 defaultFlags
             )
             1 -> TransitComposables.IconLabelButton(
                 firstArg as String,
-                secondArg as androidx.compose.ui.Modifier?,
+                secondArg as g0.r?,
                 thirdArg as Int?,
                 fourthArg as String?,
                 fifthArg as (() -> Unit)?,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(changedFlags or 1),
+                U.e_2.P(changedFlags or 1),
                 defaultFlags
             )
             2 -> TopBarContent.showActionButton(
@@ -70,7 +68,7 @@ class ScreenContentLambda private constructor(
                 thirdArg as (() -> Unit)?,
                 secondArg as () -> Unit,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(changedFlags or 1),
+                U.e_2.P(changedFlags or 1),
                 defaultFlags
             )
             else -> SupportRegistrationComponents.SupportRegistrationScreen(
@@ -81,7 +79,7 @@ class ScreenContentLambda private constructor(
                 fourthArg as String?,
                 fifthArg as SharedViewModel,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(defaultFlags or 1)
+                U.e_2.P(defaultFlags or 1)
             )
         }
     }

@@ -4,10 +4,6 @@ import app.compose.resources.UiComponents
 import app.compose.theme.ComposeScreens
 import com.altezo.android.R
 import app.compose.color.ColorPalette
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 /**
  * One class for three lambda shapes: variant 1 draws a tab indicator, 2 an action label, anything
@@ -20,24 +16,24 @@ class TabAndButtonContent(val index: Int, val variant: Int
         when (this.variant) {
             1 -> {
                 val tabPositions = p1 as List<*>
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as U.n_2
                 (p3 as Number).toInt()
                 val indicator = F5.u_2.a
-                val companion = androidx.compose.ui.Modifier
+                val companion = g0.o_2.a
                 // Indexes the tab position list directly, so index must be below its size or this
                 // throws.
                 val currentTabPosition = tabPositions[index] as F5.r
                 // Indicator is drawn at the tab position for index, with fixed parameters and the
                 // palette indicator colour.
-                indicator.b((g0.a_2.b(companion, G0.N0_2.a, F5.t_2(currentTabPosition, 0))).height((3).dp), 0.0f, ColorPalette.indicatorColor, composer, 3456)
+                indicator.b(androidx.compose.foundation.layout.c_2.e(g0.a_2.b(companion, G0.N0_2.a, F5.t_2(currentTabPosition, 0)), 3), 0.0f, ColorPalette.indicatorColor, composer, 3456)
             }
             2 -> {
                 p1 as D.C0
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as U.n_2
                 val changed = (p3 as Number).toInt()
                 // 0x11 == 16 means nothing changed, so the group may be skipped
-                if ((changed and 0x11) != 16 || !(composer as androidx.compose.runtime.Composer).E()) {
-                    val padding = androidx.compose.ui.Modifier.padding((8).dp)
+                if ((changed and 0x11) != 16 || !(composer as U.r).E()) {
+                    val padding = androidx.compose.foundation.layout.a_2.k(g0.o_2.a, 8)
                     // Here index selects the completed place title resource, which is inserted
                     // into the label as its argument.
                     val label = UiComponents.getStringWithArgs(
@@ -46,25 +42,25 @@ class TabAndButtonContent(val index: Int, val variant: Int
                         composer
                     )
                     // The label uses 13 sp text at weight 700 with 8 of padding.
-                    val fontSize = androidx.compose.ui.unit.TextUnit(13f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val fontSize = b1.v_2.y(13)
                     Q.l3_2.b(
-                        label, padding, androidx.compose.ui.graphics.Color.White, fontSize, null, T0.l(700), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024,
+                        label, padding, n0.t_2.e, fontSize, null, T0.l(700), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024,
                     )
                 } else
-                    (composer as androidx.compose.runtime.Composer).R()
+                    (composer as U.r).R()
 
             }
             else -> {
                 p1 as String
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as U.n_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) != 16 || !(composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) != 16 || !(composer as U.r).E()) {
                     val index = this.index
                     // Here index is treated as a drawable resource id for the painter.
                     val painter = x0.c_2.M(index, composer, 0)
-                    b1.y_2.q(painter, null, androidx.compose.foundation.layout.a_2.o(androidx.compose.ui.Modifier, 0.0f, 0.0f, 0.0f, 2, 7).fillMaxWidth(1.0f), null, null, 0.0f, null, composer, 432, 120)
+                    b1.y_2.q(painter, null, androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 0.0f, 0.0f, 2, 7), 1.0f), null, null, 0.0f, null, composer, 432, 120)
                 } else
-                    (composer as androidx.compose.runtime.Composer).R()
+                    (composer as U.r).R()
             }
         }
         return Unit

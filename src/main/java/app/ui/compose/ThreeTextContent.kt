@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.compose
 
 import com.bumptech.glide.d_2
@@ -8,14 +6,14 @@ import com.bumptech.glide.d_2
  * Restart lambda for a single composable call; extraFlags is forwarded untouched as the defaults
  * mask.
  */
-class ThreeTextContent(val modifier: androidx.compose.ui.Modifier?, val text1: String, val subText1: String, val subText2: String, val extraValue: Int, val changedFlags: Int, val extraFlags: Int
+class ThreeTextContent(val modifier: g0.r?, val text1: String, val subText1: String, val subText2: String, val extraValue: Int, val changedFlags: Int, val extraFlags: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.Composer
+        val composer = p1 as U.n_2
         p2 as Int
         val firstSubText = this.subText1
         val secondSubText = this.subText2
-        val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+        val flags = U.e_2.P(changedFlags or 1)
         val value = this.extraValue
         val defaults = this.extraFlags
         val text = this.text1

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.compose
 
 import app.ui2.ComposeSections
@@ -11,13 +9,13 @@ import com.bumptech.glide.d_2
  */
 class TwoTextContent : Function2<Any?, Any?, Any?> {
     val variant: Int
-    val modifier: androidx.compose.ui.Modifier?
+    val modifier: g0.r?
     val text1: String
     val text2: String
     val changedFlags: Int
     val extraFlags: Int
 
-    constructor(modifier: androidx.compose.ui.Modifier?, text1: String, text2: String, changedFlags: Int, extraFlags: Int) {
+    constructor(modifier: g0.r?, text1: String, text2: String, changedFlags: Int, extraFlags: Int) {
         variant = 0
         this.modifier = modifier
         this.text1 = text1
@@ -29,7 +27,7 @@ class TwoTextContent : Function2<Any?, Any?, Any?> {
     /**
      * Sets variant 1, which routes invoke to drawOptionalPrice instead of the default branch.
      */
-    constructor(text1: String, modifier: androidx.compose.ui.Modifier?, text2: String, changedFlags: Int, extraFlags: Int) {
+    constructor(text1: String, modifier: g0.r?, text2: String, changedFlags: Int, extraFlags: Int) {
         variant = 1
         this.text1 = text1
         this.modifier = modifier
@@ -41,19 +39,19 @@ class TwoTextContent : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             1 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 p2 as Int
                 // Bit 0 is always set on the changed flags, while extraFlags passes through
                 // unchanged as the defaults mask.
-                val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+                val flags = U.e_2.P(changedFlags or 1)
                 val secondText = this.text2
                 val defaults = this.extraFlags
                 ComposeSections.drawOptionalPrice(flags, defaults, composer, modifier, text1, secondText)
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 p2 as Int
-                val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+                val flags = U.e_2.P(changedFlags or 1)
                 val secondText = this.text2
                 val defaults = this.extraFlags
                 // Reached by variant 0 and by any variant besides 1.

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.datetime
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,17 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
 
 import app.compose.resources.UiComponents
 
 // Re-invokes the button composable with updated change flags on recomposition.
 class ButtonActionLambda(
-    @JvmField val modifier: androidx.compose.ui.Modifier?,
+    @JvmField val modifier: g0.r?,
     @JvmField val shape: graphics.P_2?,
     @JvmField val text: String?,
     @JvmField val containerColor: Long,
     @JvmField val secondaryColor: Long,
-    @JvmField val textColor: androidx.compose.ui.graphics.Color?,
+    @JvmField val textColor: n0.t_2?,
     @JvmField val fontSize: b1.u_2?,
     @JvmField val enabled: Boolean,
     @JvmField val buttonConfig: y.w_2?,
@@ -24,12 +22,12 @@ class ButtonActionLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as androidx.compose.runtime.Composer
+        val composer = composerArg as U.n_2
         // Bit 0 is forced on in the first flag word before U.e_2.P, and the second word goes
         // through unchanged. changedArg is ignored, so every call reuses the flags and defaults
         // captured at construction.
-        val updatedChanged = androidx.compose.runtime.updateChangedFlags(changed or 1)
-        val updatedChanged1 = androidx.compose.runtime.updateChangedFlags(changed1)
+        val updatedChanged = U.e_2.P(changed or 1)
+        val updatedChanged1 = U.e_2.P(changed1)
         val slot = content
         val defaultMask = defaults
         UiComponents.ClickableButton(

@@ -6,7 +6,7 @@ import app.compose.resources.UiComponents
 class ButtonContentLambda(
     @JvmField val content: Function2<Any?, Any?, Any?>?,
     @JvmField val label: String?,
-    @JvmField val textStyle: androidx.compose.ui.graphics.Color?,
+    @JvmField val textStyle: n0.t_2?,
     @JvmField val contentStyle: b1.u_2?,
     @JvmField val variant: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -15,15 +15,15 @@ class ButtonContentLambda(
         // Both variants behave the same, and only the integer passed to Y differs.
         when (variant) {
             0 -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as U.n_2
                 val changed = (changedArg as Number).toInt()
                 // The body is passed over only when bit 4 is set, bit 0 is clear (changed and 0x11
                 // equals 16) and E() returns true.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val impl = composer as androidx.compose.runtime.Composer
-                    impl.startReplaceGroup(-376700960)
+                    val impl = composer as U.r
+                    impl.Y(-376700960)
                     val slot = content
                     val shown: Unit?
                     if (slot == null) {
@@ -32,7 +32,7 @@ class ButtonContentLambda(
                         slot.invoke(impl, 0)
                         shown = Unit
                     }
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     if (shown == null) {
                         val color = textStyle
                         val size = contentStyle
@@ -43,13 +43,13 @@ class ButtonContentLambda(
             }
 
             else -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as U.n_2
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val impl = composer as androidx.compose.runtime.Composer
-                    impl.startReplaceGroup(-1404608412)
+                    val impl = composer as U.r
+                    impl.Y(-1404608412)
                     val slot = content
                     val shown: Unit?
                     if (slot == null) {
@@ -58,7 +58,7 @@ class ButtonContentLambda(
                         slot.invoke(impl, 0)
                         shown = Unit
                     }
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     if (shown == null) {
                         val color = textStyle
                         val size = contentStyle

@@ -26,11 +26,6 @@ import text.TextStyle2
 import ui.Alignment
 import ui.ComposedModifier
 import ui.ModifierCompanion
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 /**
  * Dialog content with a bottom-aligned card and a separate cancel button. Each tappable part calls
@@ -60,7 +55,7 @@ class ConfirmDialogContent(
             val fill = androidx.compose.foundation.layout.c_2.c
             val inset = 12f
             // Pads the full-size outer box by 12 on one axis and 24 on the other.
-            val outerPadded = fill.padding(horizontal = (inset).dp, vertical = (24f).dp)
+            val outerPadded = androidx.compose.foundation.layout.a_2.l(fill, inset, 24f)
             val impl = composer as ComposerImpl
 
             // Outer clickable box
@@ -141,10 +136,10 @@ class ConfirmDialogContent(
             Updater.set(impl, sheetMaterialized, setModifier)
 
             // Rounded card with the title and the optional rows
-            val cardWidth = base.fillMaxWidth(1.0f)
+            val cardWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
             val backgroundColor = ColorPalette.dialogBackground
             // The card is drawn with a rounded shape whose radius equals the 12 inset.
-            val cardModifier = cardWidth.background(backgroundColor, BorderStroke.rounded(inset))
+            val cardModifier = androidx.compose.foundation.a_2.b(cardWidth, backgroundColor, BorderStroke.rounded(inset))
             val cardPolicy = ColumnMeasurePolicy.create(arrangement, horizontalAlignment, impl, 0)
             val cardKeyHash = impl.compoundKeyHash
             val cardLocals = impl.currentCompositionLocalMap()
@@ -167,9 +162,9 @@ class ConfirmDialogContent(
             val titleColor = ColorPalette.titleText
             // This text style is built with weight 700 at 15sp. Option rows use 400 at 17sp.
             val titleStyle = TextStyle2(titleColor, titleSize, titleWeight, 0L, null, 3, 0L, null, 16744440)
-            val titleWidth = base.fillMaxWidth(1.0f)
+            val titleWidth = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
             val spacing = 8f
-            val titleModifier = titleWidth.padding(horizontal = (spacing).dp, vertical = (inset).dp)
+            val titleModifier = androidx.compose.foundation.layout.a_2.l(titleWidth, spacing, inset)
             Text.show(
                 title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, maxLines, 0, null,
                 titleStyle, impl, 0, 48, 55292,
@@ -192,7 +187,11 @@ class ConfirmDialogContent(
                 // card's background directly.
                 val optionModifier =
                     androidx.compose.foundation.layout.a_2.m(
-                        base.fillMaxWidth(1.0f).background(backgroundColor, Shapes.rectangle),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.c(base, 1.0f),
+                            backgroundColor,
+                            Shapes.rectangle,
+                        ),
                         0.0f,
                         inset,
                         1,
@@ -226,7 +225,7 @@ class ConfirmDialogContent(
                 val optionStyle = TextStyle2(optionColor, optionSize, optionWeight, 0L, null, 3, 0L, null, 16744440)
                 val optionModifier =
                     androidx.compose.foundation.layout.a_2.m(
-                        base.fillMaxWidth(1.0f),
+                        androidx.compose.foundation.layout.c_2.c(base, 1.0f),
                         0.0f,
                         inset,
                         1,
@@ -257,7 +256,7 @@ class ConfirmDialogContent(
                 val optionStyle = TextStyle2(optionColor, optionSize, optionWeight, 0L, null, 3, 0L, null, 16744440)
                 val optionModifier =
                     androidx.compose.foundation.layout.a_2.m(
-                        base.fillMaxWidth(1.0f),
+                        androidx.compose.foundation.layout.c_2.c(base, 1.0f),
                         0.0f,
                         inset,
                         1,
@@ -291,7 +290,7 @@ class ConfirmDialogContent(
                 val optionStyle = TextStyle2(optionColor, optionSize, optionWeight, 0L, null, 3, 0L, null, 16744440)
                 val optionModifier =
                     androidx.compose.foundation.layout.a_2.m(
-                        base.fillMaxWidth(1.0f),
+                        androidx.compose.foundation.layout.c_2.c(base, 1.0f),
                         0.0f,
                         inset,
                         1,
@@ -315,7 +314,7 @@ class ConfirmDialogContent(
             impl.end(true)
 
             // Leaves an 8 gap between the card and the cancel button.
-            BoxComposable.spacer(base.height((spacing).dp), impl, 6)
+            BoxComposable.spacer(androidx.compose.foundation.layout.c_2.e(base, spacing), impl, 6)
 
             // Cancel button below the card
             val cancelText = UiComponents.stringResource(impl, R.string.cancel)
@@ -327,7 +326,11 @@ class ConfirmDialogContent(
             // instead of 12.
             val cancelModifier =
                 androidx.compose.foundation.layout.a_2.m(
-                    base.fillMaxWidth(1.0f).background(backgroundColor, BorderStroke.rounded(inset)),
+                    androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.c_2.c(base, 1.0f),
+                        backgroundColor,
+                        BorderStroke.rounded(inset),
+                    ),
                     0.0f,
                     16f,
                     1,

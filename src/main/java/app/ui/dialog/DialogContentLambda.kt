@@ -1,8 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
-
-import androidx.compose.ui.materialize
 
 import D.B0_2
 import D.D0_2
@@ -11,17 +7,13 @@ import Q.K0_2
 import Q.l3_2
 import U.f0_2
 import U.q0_2
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
 class DialogContentLambda(
     @JvmField val title: String,
     @JvmField val message: String,
     @JvmField val onPrimaryClick: () -> Unit,
     @JvmField val primaryLabel: String,
-    @JvmField val contentColor: androidx.compose.ui.graphics.Color?,
+    @JvmField val contentColor: n0.t_2?,
     @JvmField val onSecondaryClick: () -> Unit,
     @JvmField val secondaryLabel: String,
     @JvmField val kind: Int
@@ -31,45 +23,45 @@ class DialogContentLambda(
         // instance as its content.
         when (kind) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 // Bit 1 of p2 clear means no input changed; when the composer also reports it may
                 // skip, the group is skipped and nothing below is re-emitted.
-                if ((p2 as Number).toInt() and 3 == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if ((p2 as Number).toInt() and 3 == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = g0.o_2.a
                     // Column node: measure policy, composition locals, key hash and modifier
-                    val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val columnKeyHash = composerImpl.compoundKeyHash
-                    val columnLocals: q0_2 = composerImpl.currentCompositionLocalMap
-                    val columnModifier = composer.materialize(modifier)
-                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
+                    val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val composerImpl = composer as U.r
+                    val columnKeyHash = composerImpl.P
+                    val columnLocals: q0_2 = composerImpl.n()
+                    val columnModifier = g0.a_2.d(composer, modifier)
+                    val nodeFactory = F0.k_2.b
+                    composerImpl.c0()
                     // While inserting, a new node is created from the factory; otherwise the
                     // existing node is reused and only changed properties are applied below.
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
-                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, setLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    val setMeasurePolicy = F0.k_2.g
+                    U.e_2.J(composer, columnPolicy, setMeasurePolicy)
+                    val setLocals = F0.k_2.f
+                    U.e_2.J(composer, columnLocals, setLocals)
+                    val setKeyHash = F0.k_2.j
                     // The key hash is written on insert or when the stored value differs, so an
                     // unchanged node keeps its hash without a redundant write.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                    if (composerImpl.O || composerImpl.N() != columnKeyHash) {
+                        t3.a_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, setModifier)
+                    val setModifier = F0.k_2.d
+                    U.e_2.J(composer, columnModifier, setModifier)
                     // Title, only when present
-                    composerImpl.startReplaceGroup(1785153982)
+                    composerImpl.Y(1785153982)
                     val title = this.title
                     if (title.isNotEmpty()) {
-                        val titleWidth = modifier.fillMaxWidth(1.0f)
+                        val titleWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                         val titlePadding = 16.0f
                         // Starts from a full-width, 16-padded horizontal layout, then adds 16 on
                         // top and 2 below the title.
@@ -77,16 +69,16 @@ class DialogContentLambda(
                             androidx.compose.foundation.layout.a_2.m(titleWidth, titlePadding, 0.0f, 2),
                             0.0f, titlePadding, 0.0f, 2.0f, 5
                         )
-                        val titleSize = androidx.compose.ui.unit.TextUnit(17f, androidx.compose.ui.unit.TextUnitType.Sp)
+                        val titleSize = b1.v_2.y(17)
                         val titleWeight = T0.l.e
                         l3_2.b(
-                            title, titleModifier, androidx.compose.ui.graphics.Color.DarkGray, titleSize, null, titleWeight, null, 0L, null,
+                            title, titleModifier, n0.t_2.b, titleSize, null, titleWeight, null, 0L, null,
                             Z0.i_2(3), 0L, 2, false, 2, 0, null, null, composer, 200112, 3120, 120272
                         )
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // Message
-                    val messageWidth = modifier.fillMaxWidth(1.0f)
+                    val messageWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val padding = 16.0f
                     // The message gets only bottom padding of 16 here, since the title above
                     // already carries its own spacing.
@@ -94,9 +86,9 @@ class DialogContentLambda(
                         androidx.compose.foundation.layout.a_2.m(messageWidth, padding, 0.0f, 2),
                         0.0f, 0.0f, 0.0f, padding, 7
                     )
-                    val messageSize = androidx.compose.ui.unit.TextUnit(15f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val messageSize = b1.v_2.y(15)
                     val regularWeight = T0.l.c
-                    val black = androidx.compose.ui.graphics.Color.DarkGray
+                    val black = n0.t_2.b
                     val messageAlign = Z0.i_2(3)
                     l3_2.b(
                         message, messageModifier, black, messageSize, null, regularWeight, null, 0L, null,
@@ -108,30 +100,30 @@ class DialogContentLambda(
                     K0_2.e(null, dividerColor, thickness, 0.0f, composer, 432, 9)
                     // Button row
                     val background = S5.a_2.a
-                    val shape = androidx.compose.ui.graphics.RectangleShape
+                    val shape = n0.K_2.a
                     val rowModifier = androidx.compose.foundation.layout.a_2.f(
-                        modifier.background(background, shape),
+                        androidx.compose.foundation.a_2.b(modifier, background, shape),
                         2
                     )
-                    val rowPolicy: B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
-                    val rowKeyHash = composerImpl.compoundKeyHash
-                    val rowLocals: q0_2 = composerImpl.currentCompositionLocalMap
-                    val rowNodeModifier = composer.materialize(rowModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val rowPolicy: B0_2 = z0_2.b(D.m_2.a, g0.b_2.j, composer, 0)
+                    val rowKeyHash = composerImpl.P
+                    val rowLocals: q0_2 = composerImpl.n()
+                    val rowNodeModifier = g0.a_2.d(composer, rowModifier)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowLocals, setLocals)
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                    U.e_2.J(composer, rowPolicy, setMeasurePolicy)
+                    U.e_2.J(composer, rowLocals, setLocals)
+                    if (composerImpl.O || composerImpl.N() != rowKeyHash) {
+                        t3.a_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowNodeModifier, setModifier)
+                    U.e_2.J(composer, rowNodeModifier, setModifier)
                     val rowScope: D0_2 = D0_2.a
                     val primaryWeight = T0.l.f
-                    val primarySize = androidx.compose.ui.unit.TextUnit(17f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val primarySize = b1.v_2.y(17)
                     val accent = S5.a_2.p
                     // Each button takes weight 1 with fill, so the two labels split the row width
                     // equally.
@@ -139,20 +131,20 @@ class DialogContentLambda(
                         rowScope.a(modifier, 1.0f, true), 0.0f, padding, 1
                     )
                     // Remembered click handler, recreated when the callback changes
-                    composerImpl.startReplaceGroup(-1949954467)
+                    composerImpl.Y(-1949954467)
                     val onPrimary = this.onPrimaryClick
-                    val primaryChanged = composerImpl.changed(onPrimary)
-                    var primaryClick = composerImpl.rememberedValue()
-                    val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+                    val primaryChanged = composerImpl.g(onPrimary)
+                    var primaryClick = composerImpl.N()
+                    val empty: f0_2 = U.m_2.a
                     // The cached handler is rebuilt only when the callback instance changed or
                     // nothing has been stored yet; otherwise the remembered one is reused across
                     // recompositions.
                     if (primaryChanged || primaryClick == empty) {
                         primaryClick = I6.e_2(onPrimary, 9)
-                        composerImpl.updateRememberedValue(primaryClick)
+                        composerImpl.i0(primaryClick)
                     }
                     val primaryHandler = primaryClick as Function0<*>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     val primaryClickable = C9.d_2.O(3, primaryModifier, primaryHandler, false)
                     val primaryAlign = Z0.i_2(3)
                     l3_2.b(
@@ -163,10 +155,14 @@ class DialogContentLambda(
                     // horizontal divider above the row.
                     D.d_2.b(
                         composer,
-                        (modifier.width((thickness).dp)
-                                .g(androidx.compose.foundation.layout.c_2.b)).background(dividerColor, shape)
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.n(modifier, thickness)
+                                .g(androidx.compose.foundation.layout.c_2.b),
+                            dividerColor,
+                            shape
+                        )
                     )
-                    val secondarySize = androidx.compose.ui.unit.TextUnit(17f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val secondarySize = b1.v_2.y(17)
                     val secondaryColor = this.contentColor
                     // A null contentColor falls back to the accent color, so the secondary label
                     // then matches the primary one.
@@ -174,18 +170,18 @@ class DialogContentLambda(
                     val secondaryModifier = androidx.compose.foundation.layout.a_2.m(
                         rowScope.a(modifier, 1.0f, true), 0.0f, padding, 1
                     )
-                    composerImpl.startReplaceGroup(-1949930179)
+                    composerImpl.Y(-1949930179)
                     val onSecondary = onSecondaryClick
-                    val secondaryChanged = composerImpl.changed(onSecondary)
-                    var secondaryClick = composerImpl.rememberedValue()
+                    val secondaryChanged = composerImpl.g(onSecondary)
+                    var secondaryClick = composerImpl.N()
                     // Same caching rule as the primary handler, using the shared empty marker to
                     // detect a first composition.
                     if (secondaryChanged || secondaryClick == empty) {
                         secondaryClick = I6.e_2(onSecondary, 10)
-                        composerImpl.updateRememberedValue(secondaryClick)
+                        composerImpl.i0(secondaryClick)
                     }
                     val secondaryHandler = secondaryClick as Function0<*>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     val secondaryClickable = C9.d_2.O(3, secondaryModifier, secondaryHandler, false)
                     val secondaryAlign = Z0.i_2(3)
                     l3_2.b(
@@ -194,26 +190,26 @@ class DialogContentLambda(
                     )
                     // Two closes are needed: the first ends the button row node, the second ends
                     // the column node opened above; dropping either unbalances the composer.
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.r(true)
+                    composerImpl.r(true)
                 }
                 return Unit
             }
 
             else -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 // Same skip rule as the inner body: with bit 1 of p2 clear and skipping allowed,
                 // the card is not re-emitted.
-                if ((p2 as Number).toInt() and 3 == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if ((p2 as Number).toInt() and 3 == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = g0.o_2.a
                     val background = S5.a_2.a
                     val cornerRadius = 14.0f
                     // The rounded 14 background and the clip shape use the same radius, so the
                     // content is cut to the card's corners.
                     val cardModifier = b1.r.w(
-                        modifier.background(background, K.g_2.a(cornerRadius)),
+                        androidx.compose.foundation.a_2.b(modifier, background, K.g_2.a(cornerRadius)),
                         1.0f,
                         K.g_2.a(cornerRadius),
                         false,

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
 
 import app.compose.resources.UiComponents
@@ -8,15 +6,15 @@ import app.compose.resources.UiComponents
  * This passes the stored arguments through again when recomposed.
  */
 class MessageTextLambda(
-    val modifier: androidx.compose.ui.Modifier,
+    val modifier: g0.r,
     val message: String,
     val textStyle: Int,
     val textColor: Int,
     val changedFlags: Int,
     val defaultFlags: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
     override fun invoke(
-        composer: androidx.compose.runtime.Composer,
+        composer: U.n_2,
         changed: Int,
     ) {
         // The low bit of changedFlags is forced on before it is passed on. defaultFlags is passed
@@ -27,7 +25,7 @@ class MessageTextLambda(
             textStyle,
             textColor,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changedFlags or 1),
+            U.e_2.P(changedFlags or 1),
             defaultFlags,
         )
     }

@@ -1,8 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
-
-import androidx.compose.ui.materialize
 
 import Q.K0_2
 import Q.l3_2
@@ -12,10 +8,6 @@ import app.compose.color.ColorPalette
 import app.compose.modifier.ClickableModifiers
 import app.compose.resources.UiComponents
 import app.ui.common.ActionLambda
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 /**
  * Renders one of two pieces picked by kind: 0 draws the body, and any other value draws the
@@ -28,18 +20,18 @@ class PermissionDialogContent(
     val onOpenSettings: () -> Unit,
     val onClose: () -> Unit,
     val kind: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+) : Function2<U.n_2, Int, Unit> {
+    override fun invoke(composer: U.n_2, changed: Int) {
         // Every kind other than 0 falls through to the surface branch, so a new kind needs its own
         // case placed above else.
         when (kind) {
             // Dialog body: optional icon, message and the two action rows
             0 -> {
                 // Skip when nothing changed since the last composition
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    composer.skipToGroupEnd()
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                    composer.R()
                 } else {
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = g0.o_2.a
                     val mediumSpacing = 16f
                     // The column gets 16 of top padding and 24 of bottom padding, with no side
                     // padding. The final argument 5 is passed as given.
@@ -51,31 +43,31 @@ class PermissionDialogContent(
                         24f,
                         5
                     )
-                    val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Center, androidx.compose.ui.Alignment.CenterHorizontally, composer, 54)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = composerImpl.compoundKeyHash
-                    val localMap: q0_2 = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(columnModifier)
-                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val measurePolicy = D.A_2.a(D.m_2.e, g0.b_2.n, composer, 54)
+                    val composerImpl = composer as U.r
+                    val compositeKeyHash = composerImpl.P
+                    val localMap: q0_2 = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, columnModifier)
+                    val nodeFactory = F0.k_2.b
                     // Emit the column node
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    U.e_2.J(composer, measurePolicy, F0.k_2.g)
+                    U.e_2.J(composer, localMap, F0.k_2.f)
+                    val setCompositeKeyHash = F0.k_2.j
                     // The key hash is written on first insertion, or when the stored value no
                     // longer matches this composition's hash.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                        t3.a_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composer, materialized, F0.k_2.d)
                     // This group wraps only the optional icon, so adding or removing the icon does
                     // not shift the slots of the rows below. r(false) closes it.
-                    composerImpl.startReplaceGroup(-1059879584)
+                    composerImpl.Y(-1059879584)
                     val iconResId = iconRes
                     // A null iconRes leaves out the image entirely. The message still appears
                     // first within the group order.
@@ -93,8 +85,8 @@ class PermissionDialogContent(
                             124
                         )
                     }
-                    composerImpl.endReplaceGroup()
-                    val titleSize = androidx.compose.ui.unit.TextUnit(16f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    composerImpl.r(false)
+                    val titleSize = b1.v_2.y(16)
                     val bold = T0.l(700)
                     val titleColor = ColorPalette.titleText
                     // The title style uses 16 size and weight 700. The button styles below use 14
@@ -102,7 +94,7 @@ class PermissionDialogContent(
                     val titleStyle = O0.M_2(titleColor, titleSize, bold, 0L, null, 3, 0L, null, 16744440)
                     val smallSpacing = 8f
                     // The message gets 16 of horizontal padding and 8 of vertical padding.
-                    val titleModifier = modifier.padding(horizontal = (mediumSpacing).dp, vertical = (smallSpacing).dp)
+                    val titleModifier = androidx.compose.foundation.layout.a_2.l(modifier, mediumSpacing, smallSpacing)
                     l3_2.b(
                         message,
                         titleModifier,
@@ -130,7 +122,7 @@ class PermissionDialogContent(
                         composer,
                         com.altezo.android.R.string.label_setting_permission
                     )
-                    val settingsTextSize = androidx.compose.ui.unit.TextUnit(14f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val settingsTextSize = b1.v_2.y(14)
                     val settingsWeight = T0.l(400)
                     val buttonTextColor = ColorPalette.actionText
                     val settingsStyle = O0.M_2(
@@ -147,13 +139,20 @@ class PermissionDialogContent(
                     // Both action rows use 25 of side margin so their edges line up. The settings
                     // row has 8 above and 2 below, and the close row has 4 above.
                     val sideSpacing = 25f
-                    val settingsWidth = androidx.compose.foundation.layout.a_2.n(modifier, sideSpacing, smallSpacing, sideSpacing, 2f).fillMaxWidth(1.0f)
+                    val settingsWidth = androidx.compose.foundation.layout.c_2.c(
+                        androidx.compose.foundation.layout.a_2.n(modifier, sideSpacing, smallSpacing, sideSpacing, 2f),
+                        1.0f
+                    )
                     val buttonBackground = ColorPalette.buttonBackground
                     val zero = 0f
                     // The settings row passes (8, 8, 0, 0) to the shape call. The close row passes
                     // (0, 0, 8, 8). Together the two rows form one block with the same value on
                     // the outer corners.
-                    val settingsBackground = settingsWidth.background(buttonBackground, K.g_2.b(smallSpacing, smallSpacing, zero, zero))
+                    val settingsBackground = androidx.compose.foundation.a_2.b(
+                        settingsWidth,
+                        buttonBackground,
+                        K.g_2.b(smallSpacing, smallSpacing, zero, zero)
+                    )
                     val buttonPadding = 12f
                     val settingsModifier = androidx.compose.foundation.layout.a_2.n(
                         settingsBackground,
@@ -163,21 +162,21 @@ class PermissionDialogContent(
                         buttonPadding
                     )
                     // Remembered click handler for the settings row
-                    composerImpl.startReplaceGroup(-1059835729)
+                    composerImpl.Y(-1059835729)
                     val openSettings = onOpenSettings
-                    val settingsChanged = composerImpl.changed(openSettings)
-                    var settingsRemembered = composerImpl.rememberedValue()
-                    val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+                    val settingsChanged = composerImpl.g(openSettings)
+                    var settingsRemembered = composerImpl.N()
+                    val empty: f0_2 = U.m_2.a
                     // The empty slot marker is compared by identity, so a handler left over from
                     // an earlier pass is never mistaken for an empty slot.
                     if (settingsChanged || settingsRemembered === empty) {
                         // Kind 28 selects the branch that runs the settings callback. The number
                         // must match a case in ActionLambda.
                         settingsRemembered = ActionLambda(openSettings, 28)
-                        composerImpl.updateRememberedValue(settingsRemembered)
+                        composerImpl.i0(settingsRemembered)
                     }
                     val settingsClick = settingsRemembered as Function0<*>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // Flag 0 is passed here, unlike 48 for the title. Changed bits for the
                     // clickable modifier are therefore not forwarded.
                     l3_2.b(
@@ -207,7 +206,7 @@ class PermissionDialogContent(
                         composer,
                         com.altezo.android.R.string.close
                     )
-                    val closeTextSize = androidx.compose.ui.unit.TextUnit(14f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val closeTextSize = b1.v_2.y(14)
                     val closeWeight = T0.l(400)
                     val closeStyle = O0.M_2(
                         buttonTextColor,
@@ -221,24 +220,31 @@ class PermissionDialogContent(
                         16744440
                     )
                     val closeModifier = androidx.compose.foundation.layout.a_2.n(
-                        (androidx.compose.foundation.layout.a_2.o(modifier, sideSpacing, 4f, sideSpacing, 0.0f, 8).fillMaxWidth(1.0f)).background(buttonBackground, K.g_2.b(zero, zero, smallSpacing, smallSpacing)),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.c(
+                                androidx.compose.foundation.layout.a_2.o(modifier, sideSpacing, 4f, sideSpacing, 0.0f, 8),
+                                1.0f
+                            ),
+                            buttonBackground,
+                            K.g_2.b(zero, zero, smallSpacing, smallSpacing)
+                        ),
                         smallSpacing,
                         buttonPadding,
                         smallSpacing,
                         buttonPadding
                     )
                     // Remembered click handler for the close row
-                    composerImpl.startReplaceGroup(-1059807601)
+                    composerImpl.Y(-1059807601)
                     val close = onClose
-                    val closeChanged = composerImpl.changed(close)
-                    var closeRemembered = composerImpl.rememberedValue()
+                    val closeChanged = composerImpl.g(close)
+                    var closeRemembered = composerImpl.N()
                     if (closeChanged || closeRemembered === empty) {
                         // Kind 29 selects the close branch of ActionLambda.
                         closeRemembered = ActionLambda(close, 29)
-                        composerImpl.updateRememberedValue(closeRemembered)
+                        composerImpl.i0(closeRemembered)
                     }
                     val closeClick = closeRemembered as Function0<*>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     l3_2.b(
                         closeLabel,
                         ClickableModifiers.clickable(3, closeModifier, closeClick, false),
@@ -264,23 +270,23 @@ class PermissionDialogContent(
                     )
                     // This closes the column node opened by c0 above. It runs only on the
                     // non-skipped path.
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 }
             }
 
             // Dialog surface wrapping the body above
             else -> {
                 // This is the same skip rule as the body: bits 0 and 1 of changed must equal 2.
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    composer.skipToGroupEnd()
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                    composer.R()
                 } else {
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = g0.o_2.a
                     val background = ColorPalette.dialogBackground
                     val cornerRadius = 14f
                     // The same corner value, 14, goes both to the background shape and to the
                     // second shape here, so the fill and the outline stay matched.
                     val surfaceModifier = b1.r.w(
-                        modifier.background(background, K.g_2.a(cornerRadius)),
+                        androidx.compose.foundation.a_2.b(modifier, background, K.g_2.a(cornerRadius)),
                         1f,
                         K.g_2.a(cornerRadius),
                         false,

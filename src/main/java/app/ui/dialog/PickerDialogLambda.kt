@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
 
 import app.ui.input.InputComponents
@@ -24,7 +22,7 @@ class PickerDialogLambda private constructor(
     val changedBits: Int,
     val changedBits2: Int,
     val defaultBits: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
 
     /**
      * Kind 0 stores its arguments in the same order as the primary constructor, with the text in
@@ -34,7 +32,7 @@ class PickerDialogLambda private constructor(
         textValue: String,
         secondaryValue: String?,
         tertiaryValue: D.s0_2?,
-        modifier: androidx.compose.ui.Modifier?,
+        modifier: g0.r?,
         onFirstChange: Function1<*, *>?,
         onSecondChange: Function1<*, *>?,
         fifthValue: Function0<*>?,
@@ -139,7 +137,7 @@ class PickerDialogLambda private constructor(
     )
 
     override fun invoke(
-        composer: androidx.compose.runtime.Composer,
+        composer: U.n_2,
         changed: Int,
     ) {
         // Each branch casts the slots back to the types its constructor stored. A kind built with
@@ -150,7 +148,7 @@ class PickerDialogLambda private constructor(
                     primaryValue as String,
                     secondaryValue as String?,
                     tertiaryValue as D.s0_2?,
-                    quaternaryValue as androidx.compose.ui.Modifier?,
+                    quaternaryValue as g0.r?,
                     onFirstChange as Function1<Any?, Unit>?,
                     onSecondChange as Function1<Any?, Unit>?,
                     fifthValue as Function0<Unit>?,
@@ -159,8 +157,8 @@ class PickerDialogLambda private constructor(
                     seventhValue as Function0<Unit>?,
                     eighthValue as l0.o_2?,
                     composer,
-                    androidx.compose.runtime.updateChangedFlags(changedBits or 1),
-                    androidx.compose.runtime.updateChangedFlags(changedBits2),
+                    U.e_2.P(changedBits or 1),
+                    U.e_2.P(changedBits2),
                     defaultBits,
                 )
             }
@@ -180,8 +178,8 @@ class PickerDialogLambda private constructor(
                     seventhValue as Function1<Any?, Unit>,
                     eighthValue as Map<Any?, Any?>?,
                     composer,
-                    androidx.compose.runtime.updateChangedFlags(changedBits2 or 1),
-                    androidx.compose.runtime.updateChangedFlags(defaultBits),
+                    U.e_2.P(changedBits2 or 1),
+                    U.e_2.P(defaultBits),
                 )
             }
 
@@ -200,8 +198,8 @@ class PickerDialogLambda private constructor(
                     seventhValue as Int?,
                     eighthValue as Function1<Any?, Unit>,
                     composer,
-                    androidx.compose.runtime.updateChangedFlags(changedBits2 or 1),
-                    androidx.compose.runtime.updateChangedFlags(defaultBits),
+                    U.e_2.P(changedBits2 or 1),
+                    U.e_2.P(defaultBits),
                 )
             }
         }

@@ -19,7 +19,7 @@ import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
-import androidx.navigation.NavController as s_2
+import p3.s_2
 
 // Recomposition callback shared by five screens; kind selects the screen and how the slots are read.
 class ScreenContentLambda private constructor(

@@ -2,12 +2,10 @@
 
 package app.ui.dialog
 
-import androidx.compose.ui.materialize
-
 import Q.K0_2
 import Q.l3_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.State as e1_2
+import U.e0_2
+import U.e1_2
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
@@ -15,10 +13,6 @@ import app.compose.util.ComposeHelpers
 import app.ui.transit.SectionSearchAction
 import app.ui2.ComposeSections
 import com.altezo.android.R
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -37,42 +31,42 @@ class ScreenContentLambda2(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (id) {
             0 -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as U.n_2
                 // When the low two bits of the change flags equal 2 and E() returns true, only R()
                 // runs and nothing below is emitted. The same test opens every branch.
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val baseModifier = androidx.compose.ui.Modifier
-                    val fillModifier = baseModifier.fillMaxWidth(1.0f)
-                    val arrangement = androidx.compose.foundation.layout.Arrangement.Top
-                    val outerPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val impl = composer as androidx.compose.runtime.Composer
-                    val outerKeyHash = impl.compoundKeyHash
-                    val outerLocals = impl.currentCompositionLocalMap
-                    val outerModifier = composer.materialize(fillModifier)
-                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val baseModifier = g0.o_2.a
+                    val fillModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
+                    val arrangement = D.m_2.c
+                    val outerPolicy = D.A_2.a(arrangement, g0.b_2.m, composer, 0)
+                    val impl = composer as U.r
+                    val outerKeyHash = impl.P
+                    val outerLocals = impl.n()
+                    val outerModifier = g0.a_2.d(composer, fillModifier)
+                    val nodeFactory = F0.k_2.b
                     // Outer column node
-                    impl.startReusableNode()
-                    // impl.inserting picks m(nodeFactory) or l0(). The policy, locals and modifier setters
+                    impl.c0()
+                    // impl.O picks m(nodeFactory) or l0(). The policy, locals and modifier setters
                     // below run on both paths.
-                    if (impl.inserting) {
-                        impl.createNode(nodeFactory)
+                    if (impl.O) {
+                        impl.m(nodeFactory)
                     } else {
-                        impl.useNode()
+                        impl.l0()
                     }
-                    val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerPolicy, setPolicy)
-                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerLocals, setLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    // The key hash is written only when impl.inserting is true or N() differs from the
+                    val setPolicy = F0.k_2.g
+                    U.e_2.J(composer, outerPolicy, setPolicy)
+                    val setLocals = F0.k_2.f
+                    U.e_2.J(composer, outerLocals, setLocals)
+                    val setKeyHash = F0.k_2.j
+                    // The key hash is written only when impl.O is true or N() differs from the
                     // hash read before c0().
-                    if (impl.inserting || impl.rememberedValue() != outerKeyHash) {
+                    if (impl.O || impl.N() != outerKeyHash) {
                         ComposeHelpers.updateCompositeKeyHash(outerKeyHash, impl, outerKeyHash, setKeyHash)
                     }
-                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(outerModifier, setModifier)
+                    val setModifier = F0.k_2.d
+                    U.e_2.J(composer, outerModifier, setModifier)
                     // The weight is the literal 1.0, so this never throws. Any other weight must
                     // stay above zero or the exception fires.
                     if (!(1.0f > 0.0)) {
@@ -88,36 +82,36 @@ class ScreenContentLambda2(
                         androidx.compose.foundation.layout.a_2.m(weightElement, horizontalPadding, 0.0f, 2),
                         b1.a_2.L(composer)
                     )
-                    val innerPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composer, 48)
-                    val innerKeyHash = impl.compoundKeyHash
-                    val innerLocals = impl.currentCompositionLocalMap
-                    val innerModifier = composer.materialize(contentModifier)
+                    val innerPolicy = D.A_2.a(arrangement, g0.b_2.n, composer, 48)
+                    val innerKeyHash = impl.P
+                    val innerLocals = impl.n()
+                    val innerModifier = g0.a_2.d(composer, contentModifier)
                     // Inner weighted column node
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(nodeFactory)
+                    impl.c0()
+                    if (impl.O) {
+                        impl.m(nodeFactory)
                     } else {
-                        impl.useNode()
+                        impl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerPolicy, setPolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerLocals, setLocals)
-                    if (impl.inserting || impl.rememberedValue() != innerKeyHash) {
+                    U.e_2.J(composer, innerPolicy, setPolicy)
+                    U.e_2.J(composer, innerLocals, setLocals)
+                    if (impl.O || impl.N() != innerKeyHash) {
                         ComposeHelpers.updateCompositeKeyHash(innerKeyHash, impl, innerKeyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerModifier, setModifier)
+                    U.e_2.J(composer, innerModifier, setModifier)
                     val compact = flag
                     // The top gap before the image is 70 when flag is set and 110 otherwise. The
                     // bottom gap follows the same switch, 37 versus 57.
-                    D.d_2.b(composer, baseModifier.height((if (compact) 70f else 110f).dp))
+                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, if (compact) 70f else 110f))
                     b1.y_2.q(
                         x0.c_2.M(R.drawable.ic_welcome, composer, 0), null, null, null, null,
                         0.0f, null, composer, 48, 124
                     )
                     val sectionGap = 18f
-                    D.d_2.b(composer, baseModifier.height((sectionGap).dp))
+                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, sectionGap))
                     // Line height is 1.5 times the text size: 17 gives 25.5, and the description's
                     // 15 gives 22.5.
-                    val titleSize = androidx.compose.ui.unit.TextUnit(17f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val titleSize = b1.v_2.y(17)
                     val titleWeight = T0.l.f
                     val textColor = ColorPalette.textPrimary
                     val titleLineHeight = b1.v_2.x(25.5)
@@ -127,8 +121,8 @@ class ScreenContentLambda2(
                         first as String?, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, titleStyle, composer, 0, 0, 65534
                     )
-                    D.d_2.b(composer, baseModifier.height((sectionGap).dp))
-                    val descriptionSize = androidx.compose.ui.unit.TextUnit(15f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, sectionGap))
+                    val descriptionSize = b1.v_2.y(15)
                     val descriptionWeight = T0.l.c
                     val descriptionLineHeight = b1.v_2.x(22.5)
                     val descriptionStyle = O0.M_2(
@@ -145,8 +139,8 @@ class ScreenContentLambda2(
                     )
                     val buttonColor = ColorPalette.buttonBackground
                     val labelColor = ColorPalette.buttonContent
-                    val labelColorBox = androidx.compose.ui.graphics.Color(labelColor)
-                    val labelSize = androidx.compose.ui.unit.TextUnit(15f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val labelColorBox = n0.t_2(labelColor)
+                    val labelSize = b1.v_2.y(15)
                     // third is the click handler and must be a Function0<Unit> or null.
                     UiComponents.ClickableButton(
                         null, null, buttonLabel, buttonColor, 0L, labelColorBox, b1.u_2(labelSize), false, null,
@@ -154,24 +148,26 @@ class ScreenContentLambda2(
                     )
                     // Ends the inner weighted column opened by the second c0(). The spacer and
                     // image after it go into the outer column, which the final r(true) closes.
-                    impl.endNode()
-                    D.d_2.b(composer, baseModifier.height((if (compact) 37f else 57f).dp))
-                    val bottomModifier = baseModifier.fillMaxWidth(1.0f)
+                    impl.r(true)
+                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, if (compact) 37f else 57f))
+                    val bottomModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                     b1.y_2.q(
                         x0.c_2.M(R.drawable.img_bottom, composer, 0), null, bottomModifier, null, D0.j_2.d,
                         0.0f, null, composer, 25008, 104
                     )
-                    impl.endNode()
+                    impl.r(true)
                 }
                 return Unit
             }
 
             1 -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                val composer = composerArg as U.n_2
+                if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val cardModifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f).padding((24f).dp)
+                    val cardModifier = androidx.compose.foundation.layout.a_2.k(
+                        androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f
+                    )
                     val shape = K.g_2.a(20)
                     val description = second as String?
                     val onClick = third as Function0<Unit>?
@@ -180,7 +176,7 @@ class ScreenContentLambda2(
                     // third keep their id-0 meanings here. -413868315 is a fixed integer key.
                     K0_2.d(
                         cardModifier, shape, 0L, 0L, null, 0,
-                        androidx.compose.runtime.internal.composableLambda(composer, -413868315, true, ScreenContentLambda2(0, first as String?, description, onClick, compact)),
+                        c0.n_2.c(-413868315, ScreenContentLambda2(0, first as String?, description, onClick, compact), composer),
                         composer, 1769478, 28
                     )
                 }
@@ -188,30 +184,30 @@ class ScreenContentLambda2(
             }
 
             else -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-                    (composer as androidx.compose.runtime.Composer).R()
+                val composer = composerArg as U.n_2
+                if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val compact = flag
                     val title: String
                     // Each branch uses its own string resource and its own integer key.
                     if (compact) {
-                        val impl = composer as androidx.compose.runtime.Composer
+                        val impl = composer as U.r
                         title = ComposeHelpers.groupedStringResource(
                             impl, -1252277693,
                             R.string.ua1109_screen_title_transit_section_station, impl, false
                         )
                     } else {
-                        val impl = composer as androidx.compose.runtime.Composer
+                        val impl = composer as U.r
                         title = ComposeHelpers.groupedStringResource(
                             impl, -1252124925,
                             R.string.ua1110_screen_title_transit_section_station, impl, false
                         )
                     }
-                    val impl = composer as androidx.compose.runtime.Composer
+                    val impl = composer as U.r
                     // This Y(1760730597) and the r(false) after the label lookup enclose that
                     // lookup. A second Y/r pair encloses the cached action.
-                    impl.startReplaceGroup(1760730597)
+                    impl.Y(1760730597)
                     val searchVisible: e1_2 = third as e0_2
                     val showSearch = searchVisible.value as Boolean
                     var icon: Int? = null
@@ -221,26 +217,26 @@ class ScreenContentLambda2(
                     // while search is visible.
                     val searchLabel = if (showSearch && !(stations.value as Collection<*>).isEmpty())
                         ComposeSections.stringResource(impl, R.string.timetable_map_search) else null
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     if (searchVisible.value as Boolean && !(stations.value as Collection<*>).isEmpty()) {
                         icon = R.drawable.ic_arrow_blue
                     }
-                    impl.startReplaceGroup(1760747764)
-                    // The non-short-circuit `or` means impl.changedInstance(navigator) runs even when
-                    // impl.changed(compact) already returned true.
-                    val flagChanged = impl.changed(compact)
-                    val navigator = second as androidx.navigation.NavController?
-                    val invalid = flagChanged or impl.changedInstance(navigator)
-                    var onSearch = impl.rememberedValue()
+                    impl.Y(1760747764)
+                    // The non-short-circuit `or` means impl.i(navigator) runs even when
+                    // impl.h(compact) already returned true.
+                    val flagChanged = impl.h(compact)
+                    val navigator = second as p3.s_2?
+                    val invalid = flagChanged or impl.i(navigator)
+                    var onSearch = impl.N()
                     // A new SectionSearchAction is built and stored with i0 only when compact or
-                    // navigator changed, or when N() returns androidx.compose.runtime.Composer.Empty. Otherwise the stored
+                    // navigator changed, or when N() returns U.m_2.a. Otherwise the stored
                     // instance is reused.
-                    if (invalid || onSearch === androidx.compose.runtime.Composer.Empty) {
+                    if (invalid || onSearch === U.m_2.a) {
                         onSearch = SectionSearchAction(compact, navigator)
-                        impl.updateRememberedValue(onSearch)
+                        impl.i0(onSearch)
                     }
                     val onClick = onSearch as Function0<Unit>
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     ComposeSections.BackButton(title, icon, searchLabel, onClick, impl, 0, 0)
                 }
                 return Unit

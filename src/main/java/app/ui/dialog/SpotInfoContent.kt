@@ -1,8 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
-
-import androidx.compose.ui.materialize
 
 import Q.l3_2
 import amenity.LinkTextConstraints
@@ -13,10 +9,6 @@ import constraints.AnchorConstraints
 import kotlin.jvm.internal.Lambda
 import theme.AppColors
 import theme.AppTypography
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
 
 /**
  * Each constructor packs its arguments into the same eight fields under a different kind code, and
@@ -35,10 +27,10 @@ class SpotInfoContent private constructor(
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
-     * Kind 2 forwards every stored value to the e method of the given androidx.compose.runtime.internal.ComposableLambda, passing the composer
+     * Kind 2 forwards every stored value to the e method of the given c0.m_2, passing the composer
      * it is later invoked with.
      */
-    constructor(changed: Int, content: androidx.compose.runtime.internal.ComposableLambda, first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?) : this(
+    constructor(changed: Int, content: c0.m_2, first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?) : this(
         kind = 2, state = content, layoutState = first, onClick = second, flags = changed, callback = fifth, extra = third, payload = fourth
     )
 
@@ -46,11 +38,11 @@ class SpotInfoContent private constructor(
      * Kind 1 lays out the map link text and its open icon for one spot.
      */
     constructor(
-        recomposeTrigger: androidx.compose.runtime.MutableState<Unit>,
+        recomposeTrigger: U.e0_2<Unit>,
         layoutScope: g1.m_2,
         onHelpersChanged: Function0<Unit>,
         changed: Int,
-        parentComposer: androidx.compose.runtime.Composer,
+        parentComposer: U.n_2,
         spot: AmenitySpotDTO,
         onOpenMap: Function1<*, *>
     ) : this(
@@ -61,7 +53,7 @@ class SpotInfoContent private constructor(
      * Kind 0 lays out the date text, calendar icon, divider and current-date button.
      */
     constructor(
-        recomposeTrigger: androidx.compose.runtime.MutableState<Unit>,
+        recomposeTrigger: U.e0_2<Unit>,
         layoutScope: g1.m_2,
         onHelpersChanged: Function0<Unit>,
         changed: Int,
@@ -77,11 +69,11 @@ class SpotInfoContent private constructor(
      */
     constructor(
         transition: x.z0_2<*>,
-        modifier: androidx.compose.ui.Modifier,
+        modifier: g0.r,
         transitionSpec: Function1<*, *>,
         contentAlignment: g0.e_2,
         contentKey: Function1<*, *>,
-        content: androidx.compose.runtime.internal.ComposableLambda,
+        content: c0.m_2,
         changed: Int
     ) : this(
         kind = 3, state = transition, layoutState = modifier, onClick = contentAlignment, flags = changed, callback = transitionSpec, extra = contentKey, payload = content
@@ -94,10 +86,10 @@ class SpotInfoContent private constructor(
     constructor(
         transition: x.z0_2<*>,
         visible: Function1<*, *>,
-        modifier: androidx.compose.ui.Modifier,
+        modifier: g0.r,
         enter: w.F_2,
         exit: w.G_2,
-        content: androidx.compose.runtime.internal.ComposableLambda,
+        content: c0.m_2,
         changed: Int
     ) : this(
         kind = 4, state = transition, layoutState = visible, onClick = modifier, flags = changed, callback = content, extra = enter, payload = exit
@@ -109,36 +101,36 @@ class SpotInfoContent private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> this.composeContent(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
-            1 -> this.composeContent(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
+            0 -> this.composeContent(p1 as U.n_2, (p2 as Number).toInt())
+            1 -> this.composeContent(p1 as U.n_2, (p2 as Number).toInt())
             2 -> {
                 // Here the low bit is set after P, while kinds 3 and 4 set it before calling P.
-                val changed = androidx.compose.runtime.updateChangedFlags(this.flags) or 1
-                (state as androidx.compose.runtime.internal.ComposableLambda).e(layoutState, onClick, extra, payload, callback, p1 as androidx.compose.runtime.Composer, changed)
+                val changed = U.e_2.P(this.flags) or 1
+                (state as c0.m_2).e(layoutState, onClick, extra, payload, callback, p1 as U.n_2, changed)
             }
             3 -> {
-                val changed = androidx.compose.runtime.updateChangedFlags(this.flags or 1)
+                val changed = U.e_2.P(this.flags or 1)
                 b1.p_2.c(
                     state as x.z0_2<Any?>,
-                    layoutState as androidx.compose.ui.Modifier,
+                    layoutState as g0.r,
                     callback as (Any?) -> Any?,
                     onClick as g0.e_2,
                     extra as (Any?) -> Any?,
-                    payload as androidx.compose.runtime.internal.ComposableLambda,
-                    p1 as androidx.compose.runtime.Composer,
+                    payload as c0.m_2,
+                    p1 as U.n_2,
                     changed
                 )
             }
             else -> {
-                val changed = androidx.compose.runtime.updateChangedFlags(this.flags or 1)
+                val changed = U.e_2.P(this.flags or 1)
                 androidx.compose.animation.a_2.d(
                     state as x.z0_2<Any?>,
                     layoutState as (Any?) -> Boolean,
-                    onClick as androidx.compose.ui.Modifier,
+                    onClick as g0.r,
                     extra as w.F_2,
                     payload as w.G_2,
-                    callback as androidx.compose.runtime.internal.ComposableLambda,
-                    p1 as androidx.compose.runtime.Composer,
+                    callback as c0.m_2,
+                    p1 as U.n_2,
                     changed
                 )
             }
@@ -146,32 +138,32 @@ class SpotInfoContent private constructor(
         return Unit
     }
 
-    private fun composeContent(composer: androidx.compose.runtime.Composer, changed: Int) {
+    private fun composeContent(composer: U.n_2, changed: Int) {
         when (kind) {
             0 -> {
                 // When the two low bits equal 2 and E() returns true, the whole body is skipped;
                 // otherwise it runs in full.
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
                     com.altezo.android.R()
                 } else {
-                    (state as androidx.compose.runtime.MutableState<Unit>).value = Unit
+                    (state as U.e0_2<Unit>).value = Unit
                     val layoutScope = layoutState as g1.m_2
                     // The value of b is kept so that a change made during layout can be detected
                     // after the body runs.
                     val helpersHashCode = layoutScope.b
                     layoutScope.f()
-                    val r2 = composer as androidx.compose.runtime.Composer
+                    val r2 = composer as U.r
                     r2.Y(-968344719)
                     val refs = layoutScope.e().b as g1.m_2
                     val dateTextRef = refs.d()
                     val calendarIconRef = refs.d()
                     val dividerRef = refs.d()
                     val currentDateButtonRef = refs.d()
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = g0.o_2.a
                     r2.Y(522954370)
                     val dateTextRefChanged = r2.g(dateTextRef)
                     var iconConstraints = r2.N()
-                    val empty = androidx.compose.runtime.Composer.Empty
+                    val empty = U.m_2.a
                     // Each remembered value is rebuilt only when its key changed or the slot still
                     // holds the empty marker, so the same instance is reused across
                     // recompositions.
@@ -223,7 +215,7 @@ class SpotInfoContent private constructor(
                     }
                     r2.r(false)
                     val dateClickable = C9.d_2.O(3, datePadded, dateClick as () -> Unit, false)
-                    val dateFontSize = androidx.compose.ui.unit.TextUnit(15f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val dateFontSize = b1.v_2.y(15)
                     val dateWeight = T0.l(400)
                     val textColor = AppColors.text
                     val dateStyle = O0.M_2(textColor, dateFontSize, dateWeight, 0L, null, 0, 0L, null, 16777208)
@@ -240,7 +232,12 @@ class SpotInfoContent private constructor(
                     }
                     r2.r(false)
                     D.t_2.a(
-                        ((g1.m_2.c(modifier, dividerRef, dividerConstraints as (Any?) -> Unit)).width((0.5f).dp)).background(AppColors.divider, androidx.compose.ui.graphics.RectangleShape),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.n(
+                                g1.m_2.c(modifier, dividerRef, dividerConstraints as (Any?) -> Unit), 0.5f
+                            ),
+                            AppColors.divider, n0.K_2.a
+                        ),
                         r2, 0
                     )
                     r2.Y(523013944)
@@ -251,10 +248,16 @@ class SpotInfoContent private constructor(
                         r2.i0(buttonConstraints)
                     }
                     r2.r(false)
-                    val buttonModifier = ((b1.n_2.x(
+                    val buttonModifier = androidx.compose.foundation.layout.a_2.l(
+                        androidx.compose.foundation.a_2.b(
+                            b1.n_2.x(
                                 g1.m_2.c(modifier, currentDateButtonRef, buttonConstraints as (Any?) -> Unit),
                                 1f, AppColors.border, K.g_2.a(spacing)
-                            )).background(AppColors.buttonBackground, K.g_2.a(spacing))).padding(horizontal = (20f).dp, vertical = (spacing).dp)
+                            ),
+                            AppColors.buttonBackground, K.g_2.a(spacing)
+                        ),
+                        20f, spacing
+                    )
                     r2.Y(523034712)
                     // Bits 13 to 15 of flags belong to the current-date callback; the value 16384
                     // forces a new wrapper.
@@ -266,11 +269,11 @@ class SpotInfoContent private constructor(
                     }
                     r2.r(false)
                     val buttonClickable = C9.d_2.O(3, buttonModifier, buttonClick as () -> Unit, false)
-                    val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
+                    val boxPolicy = D.t_2.e(g0.b_2.a, false)
                     val compositeKeyHash = r2.P
                     val localMap = r2.n()
-                    val materialized = r2.materialize(buttonClickable)
-                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val materialized = g0.a_2.d(r2, buttonClickable)
+                    val nodeFactory = F0.k_2.b
                     r2.c0()
                     // Inserting creates a new node from the factory; otherwise the existing node
                     // is reused.
@@ -279,17 +282,17 @@ class SpotInfoContent private constructor(
                     } else {
                         r2.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(r2).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(r2).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    U.e_2.J(r2, boxPolicy, F0.k_2.g)
+                    U.e_2.J(r2, localMap, F0.k_2.f)
+                    val setKeyHash = F0.k_2.j
                     // The composite key hash is written again only on insert or when the stored
                     // value differs.
                     if (r2.O || r2.N() != compositeKeyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, r2, compositeKeyHash, setKeyHash)
+                        t3.a_2.q(compositeKeyHash, r2, compositeKeyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(r2).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(r2, materialized, F0.k_2.d)
                     val currentDateLabel = D4.a_2.p0(r2, R.string.text_current_date)
-                    val labelFontSize = androidx.compose.ui.unit.TextUnit(13f, androidx.compose.ui.unit.TextUnitType.Sp)
+                    val labelFontSize = b1.v_2.y(13)
                     val labelWeight = T0.l(700)
                     l3_2.b(
                         currentDateLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -307,33 +310,33 @@ class SpotInfoContent private constructor(
                 }
             }
             1 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
                     com.altezo.android.R()
                 } else {
-                    (state as androidx.compose.runtime.MutableState<Unit>).value = Unit
+                    (state as U.e0_2<Unit>).value = Unit
                     val layoutScope = layoutState as g1.m_2
                     val helpersHashCode = layoutScope.b
                     layoutScope.f()
-                    val r2 = composer as androidx.compose.runtime.Composer
+                    val r2 = composer as U.r
                     r2.Y(1316352038)
                     val refs = layoutScope.e().b as g1.m_2
                     val linkTextRef = refs.d()
                     val openIconRef = refs.d()
                     val linkText = D4.a_2.p0(r2, R.string.open_interest_point_with_map_app)
                     val linkStyle = AppTypography.INSTANCE.link
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = g0.o_2.a
                     val textModifier = g1.m_2.c(modifier, linkTextRef, LinkTextConstraints.INSTANCE)
                     r2.Y(181023908)
                     // Bits 10 to 12 of flags belong to the map callback; the value 2048 forces a
                     // new click action.
                     val callbackChanged = (flags and 0x1c00) == 2048
                     // The spot is compared through the composer captured when this content was created.
-                    val parentComposer = extra as androidx.compose.runtime.Composer
+                    val parentComposer = extra as U.r
                     val spot = payload as AmenitySpotDTO
                     // The action is also rebuilt when the parent composer reports a changed spot.
                     val clickChanged = callbackChanged or parentComposer.i(spot)
                     var openMap = r2.N()
-                    val empty = androidx.compose.runtime.Composer.Empty
+                    val empty = U.m_2.a
                     if (clickChanged || openMap === empty) {
                         openMap = SpotClickAction(callback as (Any?) -> Unit, spot)
                         r2.i0(openMap)

@@ -1,18 +1,16 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
 
 import app.compose.resources.UiComponents
 
 // Re-invokes the bordered button composable with updated change flags on recomposition.
 class TextButtonLambda(
-    @JvmField val modifier: androidx.compose.ui.Modifier?,
+    @JvmField val modifier: g0.r?,
     @JvmField val shape: graphics.P_2?,
     @JvmField val text: String?,
     @JvmField val containerColor: Long,
     @JvmField val borderWidth: Float,
     @JvmField val borderColor: Long,
-    @JvmField val textColor: androidx.compose.ui.graphics.Color?,
+    @JvmField val textColor: n0.t_2?,
     @JvmField val fontSize: b1.u_2?,
     @JvmField val enabled: Boolean,
     @JvmField val onClick: Function0<Unit>,
@@ -23,11 +21,11 @@ class TextButtonLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as androidx.compose.runtime.Composer
+        val composer = composerArg as U.n_2
         // This uses the same flag handling as the plain button: bit 0 is set on changed only, and
         // changed1 passes through U.e_2.P as is. changedArg is never read.
-        val updatedChanged = androidx.compose.runtime.updateChangedFlags(changed or 1)
-        val updatedChanged1 = androidx.compose.runtime.updateChangedFlags(changed1)
+        val updatedChanged = U.e_2.P(changed or 1)
+        val updatedChanged1 = U.e_2.P(changed1)
         val slot = content
         val defaultMask = defaults
         UiComponents.BorderedButton(

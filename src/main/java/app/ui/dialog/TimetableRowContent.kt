@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
 
 import com.altezo.android.model.TimetableDTO
@@ -35,7 +33,7 @@ class TimetableRowContent private constructor(
     constructor(
         firstFlag: Boolean,
         adUnitRes: Int?,
-        modifier: androidx.compose.ui.Modifier,
+        modifier: g0.r,
         secondFlag: Boolean,
         changed: Int,
         defaultMask: Int,
@@ -45,28 +43,28 @@ class TimetableRowContent private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 // For banners the low bit is set on value, since value holds the changed bits
                 // here.
-                val changed = androidx.compose.runtime.updateChangedFlags(value or 1)
+                val changed = U.e_2.P(value or 1)
                 BannerAdViews.BannerAd(
-                    firstFlag, item as Int?, target as androidx.compose.ui.Modifier, secondFlag, composer, changed, flags
+                    firstFlag, item as Int?, target as g0.r, secondFlag, composer, changed, flags
                 )
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                val changed = androidx.compose.runtime.updateChangedFlags(value or 1)
+                val composer = p1 as U.n_2
+                val changed = U.e_2.P(value or 1)
                 BannerAdViews.BannerAd(
-                    firstFlag, item as Int?, target as androidx.compose.ui.Modifier, secondFlag, composer, changed, flags
+                    firstFlag, item as Int?, target as g0.r, secondFlag, composer, changed, flags
                 )
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 val data = item as TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
                 val listener = target as TimetableRowListener
                 // For rows flags holds the changed bits, and value is passed on as the row
                 // position.
-                val changed = androidx.compose.runtime.updateChangedFlags(flags or 1)
+                val changed = U.e_2.P(flags or 1)
                 TimetableRowViews.TimetableRow(value, data, firstFlag, secondFlag, listener, composer, changed)
             }
         }

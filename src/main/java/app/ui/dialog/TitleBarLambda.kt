@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
 
 import app.compose.resources.DialogComponents
@@ -11,7 +9,7 @@ class TitleBarLambda(
     @JvmField val primaryLabel: String?,
     @JvmField val secondaryLabel: String?,
     @JvmField val tertiaryLabel: String?,
-    @JvmField val accentColor: androidx.compose.ui.graphics.Color?,
+    @JvmField val accentColor: n0.t_2?,
     @JvmField val isTablet: Boolean,
     @JvmField val duration: Int,
     @JvmField val onAction: Function1<Any?, Any?>,
@@ -19,12 +17,12 @@ class TitleBarLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as androidx.compose.runtime.Composer
+        val composer = composerArg as U.n_2
         val titleText = title
         val action = onAction
         // Bit 0 is set on the captured flags before U.e_2.P. changedArg is not used, so each call
         // reuses the flags captured when the lambda was built.
-        val updatedChanged = androidx.compose.runtime.updateChangedFlags(changed or 1)
+        val updatedChanged = U.e_2.P(changed or 1)
         val tablet = isTablet
         val shownDuration = duration
         DialogComponents.SnackbarMessage(

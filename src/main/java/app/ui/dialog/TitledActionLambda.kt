@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
 
 import app.ui2.ComposeSections
@@ -8,7 +6,7 @@ import app.ui2.ComposeSections
  * This holds every argument of TitledItem so the item can be drawn again with the same values.
  */
 class TitledActionLambda(
-    val modifier: androidx.compose.ui.Modifier,
+    val modifier: g0.r,
     val title: String,
     val fontWeight: T0.l,
     val enabled: Boolean,
@@ -19,9 +17,9 @@ class TitledActionLambda(
     val onClick: (Any?) -> Unit,
     val changedBits: Int,
     val defaultBits: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
     override fun invoke(
-        composer: androidx.compose.runtime.Composer,
+        composer: U.n_2,
         changed: Int,
     ) {
         // The low bit of changedBits is forced on before the call. defaultBits is forwarded
@@ -37,7 +35,7 @@ class TitledActionLambda(
             selected,
             onClick,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changedBits or 1),
+            U.e_2.P(changedBits or 1),
             defaultBits,
         )
     }

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.dialog
 
 import actions.SheetAction
@@ -30,11 +28,6 @@ import ui.Alignment
 import ui.ComposedModifier
 import ui.Modifier
 import unit.DensityCompat
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 // kind 0 shows the bus options, any other value the train options.
 class TransportTypeSheetContent(
@@ -57,7 +50,11 @@ class TransportTypeSheetContent(
                     // has its own handler; the train sheet uses 28.
                     val modifier2 = CrashLogger.clickable(
                         3,
-                        androidx.compose.foundation.layout.c_2.c.padding(horizontal = (Dimens.padding).dp, vertical = (24).dp),
+                        androidx.compose.foundation.layout.a_2.l(
+                            androidx.compose.foundation.layout.c_2.c,
+                            Dimens.padding,
+                            24,
+                        ),
                         SheetAction(27),
                         false,
                     )
@@ -104,7 +101,7 @@ class TransportTypeSheetContent(
                     // edge; the mask 7 leaves start, top and end at their default.
                     val modifier4 = androidx.compose.foundation.layout.b_2.a.a(
                         androidx.compose.foundation.layout.a_2.o(
-                            modifier.fillMaxWidth(1.0f),
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                             0.0f,
                             0.0f,
                             0.0f,
@@ -162,13 +159,17 @@ class TransportTypeSheetContent(
                         null,
                         16744440,
                     )
-                    val modifier6 = modifier.fillMaxWidth(1.0f)
+                    val modifier6 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val backgroundColor = ColorPalette.surface
                     // The title is not clickable; only the rows below carry click handlers.
                     Text.text(
                         stringResource,
                         androidx.compose.foundation.layout.a_2.m(
-                            modifier6.background(backgroundColor, RoundedCornerShapeKt.c(12.0f, 12.0f, 0.0f, 0.0f, 12)),
+                            androidx.compose.foundation.a_2.b(
+                                modifier6,
+                                backgroundColor,
+                                RoundedCornerShapeKt.c(12.0f, 12.0f, 0.0f, 0.0f, 12),
+                            ),
                             0.0f,
                             12.0f,
                             1,
@@ -220,12 +221,16 @@ class TransportTypeSheetContent(
                         null,
                         16744440,
                     )
-                    val modifier7 = modifier.fillMaxWidth(1.0f)
+                    val modifier7 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val rectangleShape = Shapes.rectangle
                     // Middle rows use a rectangle so no corners show between the title and the
                     // last row.
                     val modifier8 = androidx.compose.foundation.layout.a_2.m(
-                        modifier7.background(backgroundColor, rectangleShape),
+                        androidx.compose.foundation.a_2.b(
+                            modifier7,
+                            backgroundColor,
+                            rectangleShape,
+                        ),
                         0.0f,
                         12.0f,
                         1,
@@ -306,7 +311,11 @@ class TransportTypeSheetContent(
                     // The last option row rounds only the bottom corners, closing the card started
                     // by the title.
                     val modifier9 = androidx.compose.foundation.layout.a_2.m(
-                        modifier.fillMaxWidth(1.0f).background(backgroundColor, RoundedCornerShapeKt.c(0.0f, 0.0f, 12.0f, 12.0f, 3)),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            backgroundColor,
+                            RoundedCornerShapeKt.c(0.0f, 0.0f, 12.0f, 12.0f, 3),
+                        ),
                         0.0f,
                         12.0f,
                         1,
@@ -363,7 +372,14 @@ class TransportTypeSheetContent(
                     // An 8 high separator strip sits between the option card and the cancel button
                     // so cancel reads as a separate card.
                     BoxComposable.box(
-                        (modifier.fillMaxWidth(1.0f).height((8f).dp)).background(ColorValue.separator, rectangleShape),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.e(
+                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                8f,
+                            ),
+                            ColorValue.separator,
+                            rectangleShape,
+                        ),
                         composer,
                         6,
                     )
@@ -385,7 +401,11 @@ class TransportTypeSheetContent(
                     // Cancel is its own card, rounded on all four corners, with 16 vertical
                     // padding instead of the 12 used by the rows.
                     val modifier10 = androidx.compose.foundation.layout.a_2.m(
-                        modifier.fillMaxWidth(1.0f).background(backgroundColor, RoundedCornerShapeKt.a(12.0f)),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            backgroundColor,
+                            RoundedCornerShapeKt.a(12.0f),
+                        ),
                         0.0f,
                         16f,
                         1,
@@ -449,7 +469,11 @@ class TransportTypeSheetContent(
                     // 27 in the bus sheet.
                     val modifier2 = CrashLogger.clickable(
                         3,
-                        androidx.compose.foundation.layout.c_2.c.padding(horizontal = (Dimens.padding).dp, vertical = (24).dp),
+                        androidx.compose.foundation.layout.a_2.l(
+                            androidx.compose.foundation.layout.c_2.c,
+                            Dimens.padding,
+                            24,
+                        ),
                         SheetAction(28),
                         false,
                     )
@@ -489,7 +513,7 @@ class TransportTypeSheetContent(
                     )
                     val modifier4 = androidx.compose.foundation.layout.b_2.a.a(
                         androidx.compose.foundation.layout.a_2.o(
-                            modifier.fillMaxWidth(1.0f),
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                             0.0f,
                             0.0f,
                             0.0f,
@@ -543,12 +567,16 @@ class TransportTypeSheetContent(
                         null,
                         16744440,
                     )
-                    val modifier6 = modifier.fillMaxWidth(1.0f)
+                    val modifier6 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val backgroundColor = ColorPalette.surface
                     Text.text(
                         stringResource,
                         androidx.compose.foundation.layout.a_2.m(
-                            modifier6.background(backgroundColor, RoundedCornerShapeKt.c(12.0f, 12.0f, 0.0f, 0.0f, 12)),
+                            androidx.compose.foundation.a_2.b(
+                                modifier6,
+                                backgroundColor,
+                                RoundedCornerShapeKt.c(12.0f, 12.0f, 0.0f, 0.0f, 12),
+                            ),
                             0.0f,
                             12.0f,
                             1,
@@ -600,10 +628,14 @@ class TransportTypeSheetContent(
                         null,
                         16744440,
                     )
-                    val modifier7 = modifier.fillMaxWidth(1.0f)
+                    val modifier7 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val rectangleShape = Shapes.rectangle
                     val modifier8 = androidx.compose.foundation.layout.a_2.m(
-                        modifier7.background(backgroundColor, rectangleShape),
+                        androidx.compose.foundation.a_2.b(
+                            modifier7,
+                            backgroundColor,
+                            rectangleShape,
+                        ),
                         0.0f,
                         12.0f,
                         1,
@@ -676,7 +708,11 @@ class TransportTypeSheetContent(
                         16744440,
                     )
                     val modifier9 = androidx.compose.foundation.layout.a_2.m(
-                        modifier.fillMaxWidth(1.0f).background(backgroundColor, rectangleShape),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            backgroundColor,
+                            rectangleShape,
+                        ),
                         0.0f,
                         12.0f,
                         1,
@@ -747,7 +783,11 @@ class TransportTypeSheetContent(
                     // The timetable row is the last in the card, so it alone gets rounded bottom
                     // corners.
                     val modifier10 = androidx.compose.foundation.layout.a_2.m(
-                        modifier.fillMaxWidth(1.0f).background(backgroundColor, RoundedCornerShapeKt.c(0.0f, 0.0f, 12.0f, 12.0f, 3)),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            backgroundColor,
+                            RoundedCornerShapeKt.c(0.0f, 0.0f, 12.0f, 12.0f, 3),
+                        ),
                         0.0f,
                         12.0f,
                         1,
@@ -801,7 +841,14 @@ class TransportTypeSheetContent(
                         54,
                     )
                     BoxComposable.box(
-                        (modifier.fillMaxWidth(1.0f).height((8f).dp)).background(ColorValue.separator, rectangleShape),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.e(
+                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                8f,
+                            ),
+                            ColorValue.separator,
+                            rectangleShape,
+                        ),
                         composer,
                         6,
                     )
@@ -823,7 +870,11 @@ class TransportTypeSheetContent(
                     // Cancel card for the train sheet, with the same all-round corners and 16
                     // padding as the bus version.
                     val modifier11 = androidx.compose.foundation.layout.a_2.m(
-                        modifier.fillMaxWidth(1.0f).background(backgroundColor, RoundedCornerShapeKt.a(12.0f)),
+                        androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            backgroundColor,
+                            RoundedCornerShapeKt.a(12.0f),
+                        ),
                         0.0f,
                         16f,
                         1,

@@ -42,10 +42,6 @@ import app.compose.color.ColorPalette
 import ui.Alignment
 import ui.ComposedModifiers
 import ui.ModifierCompanion
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 
 /**
  * Composable content shared by several screens: [mode] 0 draws the list of options,
@@ -79,8 +75,8 @@ class VoiceInputContent(
             0 -> {
                 // The low two bits of p2 equal to 2 with E() true means nothing this group reads
                 // has changed, so R() skips it and the previous output stays on screen.
-                if ((p2.toInt() and 3) == 2 && (p1 as ComposerImpl).skipping) {
-                    (p1 as ComposerImpl).skipToGroupEnd()
+                if ((p2.toInt() and 3) == 2 && (p1 as ComposerImpl).E()) {
+                    (p1 as ComposerImpl).R()
                 } else {
                     // The column starts 16 below its top edge; the title has no top padding of its
                     // own, so this is the dialog's only top margin.
@@ -89,26 +85,26 @@ class VoiceInputContent(
                     val impl = p1 as ComposerImpl
                     // Read the key hash and local map before c0() starts the node group, because
                     // the setters below apply them to the node that group creates or reuses.
-                    val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentCompositionLocalMap
+                    val keyHash = impl.P
+                    val localMap = impl.n()
                     val materialized = ComposedModifiers.materialize(p1, topPadding)
                     val nodeConstructor = ComposeNodeSetters.constructor
-                    impl.startReusableNode()
+                    impl.c0()
                     // O is true on first composition, when a new layout node must be built;
                     // otherwise l0() reuses the node already in the slot table.
-                    if (impl.inserting) impl.createNode(nodeConstructor)
-                    else impl.useNode()
+                    if (impl.O) impl.m(nodeConstructor)
+                    else impl.l0()
                     ComposeUtils.set(p1, columnPolicy, ComposeNodeSetters.setMeasurePolicy)
                     ComposeUtils.set(p1, localMap, ComposeNodeSetters.setLocalMap)
                     val setKeyHash = ComposeNodeSetters.setCompositeKeyHash
                     // The key hash is written on the first pass, or when the stored value no
                     // longer matches, and not on every recomposition.
-                    if (impl.inserting || impl.rememberedValue() != keyHash) ClickHandlers.updateCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+                    if (impl.O || impl.N() != keyHash) ClickHandlers.updateCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
                     ComposeUtils.set(p1, materialized, ComposeNodeSetters.setModifier)
                     // Title: full width with 16 horizontal padding, size 17 at weight 600, in the
                     // shared dialog text colour.
                     val titleModifier = androidx.compose.foundation.layout.a_2.o(
-                        companion.fillMaxWidth(1.0f), 16f, 0.0f, 16f, 0.0f, 10
+                        androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 16f, 0.0f, 16f, 0.0f, 10
                     )
                     val titleSize = TransitResultUtils.sp(17)
                     val titleWeight = FontWeight(600)
@@ -133,7 +129,7 @@ class VoiceInputContent(
                     // The message has 16 of bottom padding as well, so the first divider sits 16
                     // below it.
                     val messageModifier = androidx.compose.foundation.layout.a_2.o(
-                        companion.fillMaxWidth(1.0f), 16f, 0.0f, 16f, 16f, 2
+                        androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 16f, 0.0f, 16f, 16f, 2
                     )
                     // Message is 13 against the title's 17. It has no weight, so the text default
                     // applies.
@@ -158,7 +154,7 @@ class VoiceInputContent(
                     )
                     // Each optional row is wrapped in its own group, so a null in one row does not
                     // shift the slot positions of the rows after it.
-                    impl.startReplaceGroup(1147954002)
+                    impl.Y(1147954002)
                     // A null label drops its row and that row's divider. Passing all three as null
                     // leaves only the title, the message and Cancel.
                     val firstOption = context as String?
@@ -169,10 +165,14 @@ class VoiceInputContent(
                         val optionColor = ColorPalette.actionText
                         // Each row is full width with 16 of vertical padding, on a background
                         // painted in rowShape.
-                        val optionModifier = (androidx.compose.foundation.layout.a_2.m(
-                                companion.fillMaxWidth(1.0f), 0.0f, 16f, 1
-                            )).background(ColorValue.defaultColor, rowShape)
-                        impl.startReplaceGroup(-1400543983)
+                        val optionModifier = androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.a_2.m(
+                                androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.0f, 16f, 1
+                            ),
+                            ColorValue.defaultColor,
+                            rowShape
+                        )
+                        impl.Y(-1400543983)
                         // The first label is paired with action, not with the slot that follows
                         // it. The row-to-callback pairing is context to action, recognizer to
                         // spectrumState, and intent to levelState.
@@ -180,13 +180,13 @@ class VoiceInputContent(
                         // The ClickCallback is stored in the slot table and rebuilt only when the
                         // callback identity changes or the slot is empty. Without this, each
                         // recomposition would hand clickable a new lambda.
-                        val changed = impl.changed(onSelect)
-                        var onClick = impl.rememberedValue()
+                        val changed = impl.g(onSelect)
+                        var onClick = impl.N()
                         if (changed || onClick === emptyMarker) {
                             onClick = ClickCallback(onSelect, 11)
-                            impl.updateRememberedValue(onClick)
+                            impl.i0(onClick)
                         }
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         Text(
                             firstOption,
                             ClickModifiers.clickable(
@@ -210,8 +210,8 @@ class VoiceInputContent(
                             200064, 0, 130512
                         )
                     }
-                    impl.endReplaceGroup()
-                    impl.startReplaceGroup(1147978098)
+                    impl.r(false)
+                    impl.Y(1147978098)
                     // The second row is paired with spectrumState as its click callback.
                     val secondOption = recognizer as String?
                     if (secondOption != null) {
@@ -219,18 +219,22 @@ class VoiceInputContent(
                         val optionWeight = FontWeight(400)
                         val optionSize = TransitResultUtils.sp(17)
                         val optionColor = ColorPalette.actionText
-                        val optionModifier = (androidx.compose.foundation.layout.a_2.m(
-                                companion.fillMaxWidth(1.0f), 0.0f, 16f, 1
-                            )).background(ColorValue.defaultColor, rowShape)
-                        impl.startReplaceGroup(-1400519887)
+                        val optionModifier = androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.a_2.m(
+                                androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.0f, 16f, 1
+                            ),
+                            ColorValue.defaultColor,
+                            rowShape
+                        )
+                        impl.Y(-1400519887)
                         val onSelect = spectrumState as Function0<*>
-                        val changed = impl.changed(onSelect)
-                        var onClick = impl.rememberedValue()
+                        val changed = impl.g(onSelect)
+                        var onClick = impl.N()
                         if (changed || onClick === emptyMarker) {
                             onClick = ClickCallback(onSelect, 12)
-                            impl.updateRememberedValue(onClick)
+                            impl.i0(onClick)
                         }
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         Text(
                             secondOption,
                             ClickModifiers.clickable(
@@ -254,8 +258,8 @@ class VoiceInputContent(
                             200064, 0, 130512
                         )
                     }
-                    impl.endReplaceGroup()
-                    impl.startReplaceGroup(1148002194)
+                    impl.r(false)
+                    impl.Y(1148002194)
                     // The third row is paired with levelState as its click callback.
                     val thirdOption = intent as String?
                     if (thirdOption != null) {
@@ -263,18 +267,22 @@ class VoiceInputContent(
                         val optionWeight = FontWeight(400)
                         val optionSize = TransitResultUtils.sp(17)
                         val optionColor = ColorPalette.actionText
-                        val optionModifier = (androidx.compose.foundation.layout.a_2.m(
-                                companion.fillMaxWidth(1.0f), 0.0f, 16f, 1
-                            )).background(ColorValue.defaultColor, rowShape)
-                        impl.startReplaceGroup(-1400495791)
+                        val optionModifier = androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.a_2.m(
+                                androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.0f, 16f, 1
+                            ),
+                            ColorValue.defaultColor,
+                            rowShape
+                        )
+                        impl.Y(-1400495791)
                         val onSelect = levelState as Function0<*>
-                        val changed = impl.changed(onSelect)
-                        var onClick = impl.rememberedValue()
+                        val changed = impl.g(onSelect)
+                        var onClick = impl.N()
                         if (changed || onClick === emptyMarker) {
                             onClick = ClickCallback(onSelect, 13)
-                            impl.updateRememberedValue(onClick)
+                            impl.i0(onClick)
                         }
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         Text(
                             thirdOption,
                             ClickModifiers.clickable(
@@ -298,7 +306,7 @@ class VoiceInputContent(
                             200064, 0, 130512
                         )
                     }
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     // Cancel is always shown, below a divider, whatever the three option rows
                     // hold.
                     Divider(null, ColorPalette.divider, 1f, 0.0f, p1, 432, 9)
@@ -311,19 +319,23 @@ class VoiceInputContent(
                     val cancelWeight = FontWeight(700)
                     val cancelSize = TransitResultUtils.sp(17)
                     val cancelColor = ColorPalette.actionText
-                    val cancelModifier = (androidx.compose.foundation.layout.a_2.m(
-                            companion.fillMaxWidth(1.0f), 0.0f, 16f, 1
-                        )).background(ColorValue.defaultColor, rowShape)
-                    impl.startReplaceGroup(1148044689)
+                    val cancelModifier = androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.a_2.m(
+                            androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.0f, 16f, 1
+                        ),
+                        ColorValue.defaultColor,
+                        rowShape
+                    )
+                    impl.Y(1148044689)
                     // Cancel takes its callback from the launcher slot.
                     val onCancel = launcher as Function0<*>
-                    val cancelChanged = impl.changed(onCancel)
-                    var cancelClick = impl.rememberedValue()
+                    val cancelChanged = impl.g(onCancel)
+                    var cancelClick = impl.N()
                     if (cancelChanged || cancelClick === emptyMarker) {
                         cancelClick = ClickCallback(onCancel, 14)
-                        impl.updateRememberedValue(cancelClick)
+                        impl.i0(cancelClick)
                     }
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     Text(
                         cancelText,
                         ClickModifiers.clickable(
@@ -348,23 +360,27 @@ class VoiceInputContent(
                     )
                     // r(true) closes the column node opened by c0(). Each c0() must be matched by
                     // one r(true), or the slot table is left unbalanced.
-                    impl.endNode()
+                    impl.r(true)
                 }
                 return
             }
             1 -> {
-                if ((p2.toInt() and 3) == 2 && (p1 as ComposerImpl).skipping) {
-                    (p1 as ComposerImpl).skipToGroupEnd()
+                if ((p2.toInt() and 3) == 2 && (p1 as ComposerImpl).E()) {
+                    (p1 as ComposerImpl).R()
                 } else {
                     // 48 of padding on every side sits outside the card background, so the card
                     // never reaches the screen edges.
-                    val outerPadding = companion.padding((48f).dp)
+                    val outerPadding = androidx.compose.foundation.layout.a_2.k(companion, 48f)
                     val cardColor = ColorPalette.dialogBackground
                     val corner = 14f
                     // Background and shadow use the same 14 rounded shape, so the shadow follows
                     // the card's corners.
                     val cardModifier = ScreenCaptureHelper.shadow(
-                        outerPadding.background(cardColor, CornerShapes.rounded(corner)),
+                        androidx.compose.foundation.a_2.b(
+                            outerPadding,
+                            cardColor,
+                            CornerShapes.rounded(corner)
+                        ),
                         1f,
                         CornerShapes.rounded(corner),
                         false, 0L, 0L, 28
@@ -400,8 +416,8 @@ class VoiceInputContent(
                 return
             }
             else -> {
-                if ((p2.toInt() and 3) == 2 && (p1 as ComposerImpl).skipping) {
-                    (p1 as ComposerImpl).skipToGroupEnd()
+                if ((p2.toInt() and 3) == 2 && (p1 as ComposerImpl).E()) {
+                    (p1 as ComposerImpl).R()
                 } else {
                     // The panel fills the available size, so the weighted Spacer below has room to
                     // push the microphone to the bottom.
@@ -409,19 +425,19 @@ class VoiceInputContent(
                     val arrangement = Arrangement.c
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(arrangement, center, p1, 0)
                     val impl = p1 as ComposerImpl
-                    val keyHash = impl.compoundKeyHash
-                    val localMap = impl.currentCompositionLocalMap
+                    val keyHash = impl.P
+                    val localMap = impl.n()
                     val materialized = ComposedModifiers.materialize(p1, fillSize)
                     val nodeConstructor = ComposeNodeSetters.constructor
-                    impl.startReusableNode()
-                    if (impl.inserting) impl.createNode(nodeConstructor)
-                    else impl.useNode()
+                    impl.c0()
+                    if (impl.O) impl.m(nodeConstructor)
+                    else impl.l0()
                     val setMeasurePolicy = ComposeNodeSetters.setMeasurePolicy
                     ComposeUtils.set(p1, columnPolicy, setMeasurePolicy)
                     val setLocalMap = ComposeNodeSetters.setLocalMap
                     ComposeUtils.set(p1, localMap, setLocalMap)
                     val setKeyHash = ComposeNodeSetters.setCompositeKeyHash
-                    if (impl.inserting || impl.rememberedValue() != keyHash) ClickHandlers.updateCompositeKeyHash(
+                    if (impl.O || impl.N() != keyHash) ClickHandlers.updateCompositeKeyHash(
                         keyHash,
                         impl,
                         keyHash,
@@ -436,7 +452,7 @@ class VoiceInputContent(
                     var spokenText = spokenState.value as String
                     val failedState = secondary as MutableState<*>
                     val failed = failedState.value as Boolean
-                    impl.startReplaceGroup(1539624580)
+                    impl.Y(1539624580)
                     // With nothing recognised yet, show either the failure or the listening message
                     if (spokenText.length == 0) {
                         if (failed) {
@@ -458,7 +474,7 @@ class VoiceInputContent(
                         }
                     }
                     // Closes the group opened before the choice of fallback text.
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     val spokenSize = TransitResultUtils.sp(19)
                     // The colour is based on the raw state, not on spokenText, which may already
                     // hold a fallback message. Only the listening prompt, with empty text and no
@@ -471,7 +487,10 @@ class VoiceInputContent(
                     val p16 = 16f
                     Text(
                         spokenText,
-                        companion.padding((p16).dp),
+                        androidx.compose.foundation.layout.a_2.k(
+                            companion,
+                            p16
+                        ),
                         spokenColor,
                         spokenSize, null, spokenWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         p1,
@@ -483,13 +502,13 @@ class VoiceInputContent(
                         p1,
                         ColumnScope.b(companion, 1.0f)
                     )
-                    impl.startReplaceGroup(1364092960)
+                    impl.Y(1364092960)
                     // The hint bubble appears only after a failure, prompting the user to tap the
                     // microphone again.
                     val showHint = failedState.value as Boolean
                     val rowAlignment = Alignment.n
                     if (showHint) {
-                        val hintColumnModifier = companion.fillMaxWidth(1.0f)
+                        val hintColumnModifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
                         val hintColumnPolicy = ColumnLayoutFactory.columnMeasurePolicy(
                             arrangement,
                             rowAlignment,
@@ -498,13 +517,13 @@ class VoiceInputContent(
                         )
                         // Each nested node needs its own key hash, local map and materialised
                         // modifier, read just before its own c0().
-                        val hintKeyHash = impl.compoundKeyHash
-                        val hintLocalMap = impl.currentCompositionLocalMap
+                        val hintKeyHash = impl.P
+                        val hintLocalMap = impl.n()
                         val hintMaterialized = ComposedModifiers.materialize(p1, hintColumnModifier)
-                        impl.startReusableNode()
-                        if (impl.inserting) impl.createNode(
+                        impl.c0()
+                        if (impl.O) impl.m(
                             nodeConstructor
-                        ) else impl.useNode()
+                        ) else impl.l0()
                         ComposeUtils.set(
                             p1,
                             hintColumnPolicy,
@@ -515,25 +534,32 @@ class VoiceInputContent(
                             hintLocalMap,
                             setLocalMap
                         )
-                        if (impl.inserting || impl.rememberedValue() != hintKeyHash) ClickHandlers.updateCompositeKeyHash(
+                        if (impl.O || impl.N() != hintKeyHash) ClickHandlers.updateCompositeKeyHash(
                             hintKeyHash,
                             impl,
                             hintKeyHash,
                             setKeyHash
                         )
                         ComposeUtils.set(p1, hintMaterialized, setModifier)
-                        val bubbleModifier = companion.background(ColorPalette.tooltipBackground, rowShape).padding((p16).dp)
+                        val bubbleModifier = androidx.compose.foundation.layout.a_2.k(
+                            androidx.compose.foundation.a_2.b(
+                                companion,
+                                ColorPalette.tooltipBackground,
+                                rowShape
+                            ),
+                            p16
+                        )
                         val boxPolicy = BoxComposable.boxMeasurePolicy(Alignment.a, false)
-                        val boxKeyHash = impl.compoundKeyHash
-                        val boxLocalMap = impl.currentCompositionLocalMap
+                        val boxKeyHash = impl.P
+                        val boxLocalMap = impl.n()
                         val boxMaterialized = ComposedModifiers.materialize(p1, bubbleModifier)
-                        impl.startReusableNode()
-                        if (impl.inserting) impl.createNode(
+                        impl.c0()
+                        if (impl.O) impl.m(
                             nodeConstructor
-                        ) else impl.useNode()
+                        ) else impl.l0()
                         ComposeUtils.set(p1, boxPolicy, setMeasurePolicy)
                         ComposeUtils.set(p1, boxLocalMap, setLocalMap)
-                        if (impl.inserting || impl.rememberedValue() != boxKeyHash)
+                        if (impl.O || impl.N() != boxKeyHash)
                             ClickHandlers.updateCompositeKeyHash(boxKeyHash, impl, boxKeyHash, setKeyHash)
                         ComposeUtils.set(
                             p1,
@@ -569,7 +595,7 @@ class VoiceInputContent(
                         )
                         // Closes the bubble Box. The pointer image that follows belongs to the
                         // hint column.
-                        impl.endNode()
+                        impl.r(true)
                         // The pointer image is moved up by 2 so that it overlaps the bubble's
                         // lower edge and leaves no gap.
                         TransitComposables.image(
@@ -583,29 +609,29 @@ class VoiceInputContent(
                             ), null, null, 0.0f, null, p1, 432, 120
                         )
                         // Closes the hint column.
-                        impl.endNode()
+                        impl.r(true)
                     }
-                    impl.endReplaceGroup()
-                    val micColumnModifier = companion.fillMaxWidth(1.0f)
+                    impl.r(false)
+                    val micColumnModifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
                     val micColumnPolicy = ColumnLayoutFactory.columnMeasurePolicy(
                         arrangement,
                         rowAlignment,
                         p1,
                         48
                     )
-                    val micKeyHash = impl.compoundKeyHash
-                    val micLocalMap = impl.currentCompositionLocalMap
+                    val micKeyHash = impl.P
+                    val micLocalMap = impl.n()
                     val micMaterialized = ComposedModifiers.materialize(
                         p1,
                         micColumnModifier
                     )
-                    impl.startReusableNode()
-                    if (impl.inserting) impl.createNode(
+                    impl.c0()
+                    if (impl.O) impl.m(
                         nodeConstructor
-                    ) else impl.useNode()
+                    ) else impl.l0()
                     ComposeUtils.set(p1, micColumnPolicy, setMeasurePolicy)
                     ComposeUtils.set(p1, micLocalMap, setLocalMap)
-                    if (impl.inserting || impl.rememberedValue() != micKeyHash) ClickHandlers.updateCompositeKeyHash(
+                    if (impl.O || impl.N() != micKeyHash) ClickHandlers.updateCompositeKeyHash(
                         micKeyHash,
                         impl,
                         micKeyHash,
@@ -618,7 +644,7 @@ class VoiceInputContent(
                     )
                     // Idle microphone button until listening starts, then the level animation
                     if (!((action as MutableState<*>).value as Boolean)) {
-                        impl.startReplaceGroup(-1426196599)
+                        impl.Y(-1426196599)
                         val idlePainter = PainterResources.painter(R.drawable.ic_voice_record_idle, p1, 0)
                         // The idle button is 220 square with 48 of bottom padding. The animation
                         // that replaces it is 260 square with no padding.
@@ -627,19 +653,19 @@ class VoiceInputContent(
                             0.0f,
                             0.0f, 0.0f, 48f, 7
                         )
-                        impl.startReplaceGroup(-1154374158)
+                        impl.Y(-1154374158)
                         // The click lambda captures the context, recognizer, intent and launcher.
                         // It is rebuilt whenever any one of them changes, so a tap never uses a
                         // stale recognizer or launcher.
                         val appContext = this.context as Context
-                        val contextChanged = impl.changedInstance(appContext)
+                        val contextChanged = impl.i(appContext)
                         val speechRecognizer = this.recognizer as SpeechRecognizer
-                        val recognizerChanged = contextChanged or impl.changedInstance(speechRecognizer)
+                        val recognizerChanged = contextChanged or impl.i(speechRecognizer)
                         val recognizerIntent = this.intent as Intent
-                        val intentChanged = recognizerChanged or impl.changedInstance(recognizerIntent)
+                        val intentChanged = recognizerChanged or impl.i(recognizerIntent)
                         val resultLauncher = this.launcher as PermissionLauncher
-                        val anyChanged = intentChanged or impl.changedInstance(resultLauncher)
-                        var onMicClick = impl.rememberedValue()
+                        val anyChanged = intentChanged or impl.i(resultLauncher)
+                        var onMicClick = impl.N()
                         if (anyChanged || onMicClick === emptyMarker) {
                             onMicClick = ScreenActionLambda(
                                 12,
@@ -648,9 +674,9 @@ class VoiceInputContent(
                                 recognizerIntent,
                                 resultLauncher
                             )
-                            impl.updateRememberedValue(onMicClick)
+                            impl.i0(onMicClick)
                         }
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         TransitComposables.image(
                             idlePainter,
                             null,
@@ -661,9 +687,9 @@ class VoiceInputContent(
                                 false
                             ), null, null, 0.0f, null, p1, 48, 120
                         )
-                        impl.endReplaceGroup()
+                        impl.r(false)
                     } else {
-                        impl.startReplaceGroup(-1425731630)
+                        impl.Y(-1425731630)
                         // spectrumState and levelState here must be the animation composition and
                         // its progress state. Reading progress on each frame recomposes this
                         // branch.
@@ -678,11 +704,11 @@ class VoiceInputContent(
                             null,
                             false, 0, p1, 384, 0
                         )
-                        impl.endReplaceGroup()
+                        impl.r(false)
                     }
                     // These two closes end the microphone column and then the outer panel column.
-                    impl.endNode()
-                    impl.endNode()
+                    impl.r(true)
+                    impl.r(true)
                 }
                 return
             }

@@ -25,10 +25,6 @@ import runtime.ComposerEmpty
 import runtime.ComposerImpl
 import runtime.ComposeUtils
 import android.graphics.Color
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.unit.dp
 
 fun renderStationLines(
     flag: Boolean,
@@ -101,7 +97,7 @@ fun renderStationLines(
         ComposeUtils.update(composerImpl, modifierFillMaxSize, setComposedModifier)
         // dirty and 14 passes only flag's slot to the banner.
         BannerAdViews.AdBanner(flag, R.string.top_banner_ad_id, null, false, composerImpl, dirty and 14, 12)
-        val modifierBackground = ColumnScope.weight(modifierCompanion, 1.0f).background(ColorPalette.background, AndroidMatrixUtils.rectangle)
+        val modifierBackground = androidx.compose.foundation.a_2.b(ColumnScope.weight(modifierCompanion, 1.0f), ColorPalette.background, AndroidMatrixUtils.rectangle)
         val measurePolicyBox = BoxComposable.measurePolicy(Alignment.topStart, false)
         val compositionLocalMap2 = composerImpl.compoundKeyHash
         val compositionContext2 = composerImpl.currentLocalMap()
@@ -124,7 +120,7 @@ fun renderStationLines(
         // before any header is seen.
         var lastNonNull = ""
         var lastNonNull2 = ""
-        val modifierList = modifierCompanion.fillMaxWidth(1.0f)
+        val modifierList = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
         val measurePolicyList = ColumnLayoutFactory.measurePolicy(arrangementSpacedBy, alignmentStart, composerImpl, 0)
         val compositionLocalMap3 = composerImpl.compoundKeyHash
         val compositionContext3 = composerImpl.currentLocalMap()
@@ -171,7 +167,7 @@ fun renderStationLines(
                 composerImpl.end(false)
             } else if (item.itemType == 0) {
                 composerImpl.startReplaceGroup(-756955208)
-                Spacer.render(composerImpl, modifierCompanion.height((12).dp))
+                Spacer.render(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 12))
                 lastNonNull = item.lineName.orEmpty()
                 lastNonNull2 = item.lineCode.orEmpty()
                 SearchUiHelpers.BodyText(lastNonNull, composerImpl, 0)
@@ -218,7 +214,7 @@ fun renderStationLines(
                 composerImpl.end(false)
                 SearchUiHelpers.ActionButton(parsedColor, showHeader, nextIsHeader, directionName, onClickFn as Function0<Unit>, composerImpl, 0, 0)
                 if (isLastAction) {
-                    Spacer.render(composerImpl, modifierCompanion.height((10).dp))
+                    Spacer.render(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 10))
                 }
                 composerImpl.end(false)
             } else {
@@ -234,7 +230,7 @@ fun renderStationLines(
         // Route details appear only when flag is set; the empty group keeps slot layout stable
         // when it is not.
         if (flag) {
-            Spacer.render(composerImpl, modifierCompanion.height((12).dp))
+            Spacer.render(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 12))
             showStationRoutes(
                 StationDTO(stationCode = stationCode, stationName = stationName),
                 null,
@@ -247,7 +243,7 @@ fun renderStationLines(
             )
         }
         composerImpl.end(false)
-        Spacer.render(composerImpl, modifierCompanion.height((50).dp))
+        Spacer.render(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 50))
         composerImpl.end(true)
         composerImpl.end(true)
         composerImpl.end(true)
