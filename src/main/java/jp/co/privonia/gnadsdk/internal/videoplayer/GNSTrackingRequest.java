@@ -52,6 +52,7 @@ public class GNSTrackingRequest implements Runnable {
 	}
 
 	public void setUrls(ArrayList<String> mUrls) {
+		this.mUrls = mUrls;
 	}
 
 	public void setName(String name) {
