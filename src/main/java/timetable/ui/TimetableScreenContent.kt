@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
 
 import callback.AdViewHolder
@@ -17,12 +18,12 @@ internal class TimetableScreenContent(
     private val isFavorite: Boolean,
     private val isLoading: Boolean,
     private val changed: Int
-) : (U.n_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * changedFlags is ignored; the captured changed value with bit 0 set is what the header
      * receives.
      */
-    override fun invoke(composer: U.n_2, changedFlags: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
         // bit 0 forces the restarted call to recompose
         TimetableContentUtil.ResultHeader(
             busSearch,
@@ -33,7 +34,7 @@ internal class TimetableScreenContent(
             isFavorite,
             isLoading,
             composer,
-            U.e_2.P(changed or 1)
+            androidx.compose.runtime.updateChangedFlags(changed or 1)
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.airport.select
 
 import androidx.compose.runtime.Composer
@@ -6,8 +7,8 @@ import app.ui.datetime.SelectDateTimeDepartureKt
 import app.ui3.AppUiUtils
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
-import g0.r
-import p3.s_2
+import androidx.compose.ui.Modifier as r
+import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
@@ -57,7 +58,7 @@ class AirportSelectionAction private constructor(
                 val label = items as String
                 // Bit 1 forces recomposition of the delegated call.
                 val selectedFlag = changedFlags or 1
-                AppUiUtils.AirplaneAirportSection(nav, selectedItem as AirportDTO?, label, timestamp, handler as AirplaneSelectOptionViewModel, composer, e_2.P(selectedFlag))
+                AppUiUtils.AirplaneAirportSection(nav, selectedItem as AirportDTO?, label, timestamp, handler as AirplaneSelectOptionViewModel, composer, androidx.compose.runtime.updateChangedFlags(selectedFlag))
             }
             else -> {
                 val suggestions = items as Array<String>
@@ -65,7 +66,7 @@ class AirportSelectionAction private constructor(
                 val selectedFlag = changedFlags or 1
                 // Null index passes through unchanged, meaning no row selected.
                 val index = selectedItem as Int?
-                SelectDateTimeDepartureKt.TimeSelectionRow(navController as r, timestamp, index, suggestions, onFocusItem, composer, e_2.P(selectedFlag))
+                SelectDateTimeDepartureKt.TimeSelectionRow(navController as r, timestamp, index, suggestions, onFocusItem, composer, androidx.compose.runtime.updateChangedFlags(selectedFlag))
             }
         }
     }
