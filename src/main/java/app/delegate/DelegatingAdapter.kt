@@ -150,11 +150,6 @@ class DelegatingAdapter : WebMessageListenerBoundaryInterface, FlingHandler, Res
     @JvmField
     var target: Any? = null
 
-    constructor(target: Any?, type: Int) {
-        this.target = target
-        this.type = type
-    }
-
     /**
      * Type 2 is the application's component supplier (MyApplication's LazyComponent): it builds the
      * dependency graph for the application held in `target`.

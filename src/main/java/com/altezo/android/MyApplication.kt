@@ -191,7 +191,7 @@ class MyApplication constructor() : Application(), ComponentManager<Any> {
         // Create channel to show notifications.
         val notificationManager = getSystemService(
             NotificationManager::class.java
-        )
+        )!!
 
         val channelId = getString(R.string.default_notification_channel_id)
         val channelName = getString(R.string.default_notification_channel_name)
