@@ -1,0 +1,19 @@
+// Glue, not first-commit code: p3.* are the Navigation library's classes under shortened names (see
+// docs/shortened-names.tsv). Type aliases, so that Kotlin importers keep their import lines; the two
+// members that lowered code calls under minified names forward to the real ones (import p3.m / p3.b).
+package p3
+
+typealias s_2 = androidx.navigation.NavController
+typealias I_2 = androidx.navigation.NavHostController
+typealias l = androidx.navigation.NavBackStackEntry
+typealias NavController = androidx.navigation.NavController
+typealias NavHostController = androidx.navigation.NavHostController
+typealias TabNavController = androidx.navigation.NavHostController
+typealias NavBackStackEntry = androidx.navigation.NavBackStackEntry
+typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
+
+/** p3.s_2.m(): the previous back stack entry. */
+fun androidx.navigation.NavController.m(): androidx.navigation.NavBackStackEntry? = previousBackStackEntry
+
+/** p3.l.b(): the entry's saved state handle. */
+fun androidx.navigation.NavBackStackEntry.b(): androidx.lifecycle.SavedStateHandle = savedStateHandle
