@@ -71,9 +71,12 @@ def main():
         if not back:
             log = os.path.join(TOP, 'target', 'bring-in.log')
             open(log, 'w').write(out)
-            print(f'build fails outside the files tried; see {log}')
+            print(f'build fails outside the files tried; see {log}; the files tried are listed again')
             for p, e in list(errs.items())[:20]:
                 print('  ', p, e)
+            for p, w in tried.items():
+                rows.setdefault(p, w)
+            write_list(path, head, rows)
             break
         for p, e in back.items():
             rows[p] = 'does not compile yet: ' + e.replace('\t', ' ')

@@ -10,7 +10,7 @@ top=$(cd "$(dirname "$0")/.." && pwd)
 cd "$top"
 target=target
 out=$target/selected-src
-rm -rf "$out"
+rm -rf "$out" "$target/classes" "$target/test-classes"
 mkdir -p "$out" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | LC_ALL=C sort) > "$target/all-sources.txt"

@@ -6,6 +6,7 @@ package Q
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -15,6 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 import lowered.call
 import lowered.colorOf
 import lowered.isDefault
@@ -32,9 +34,12 @@ object l3_2 {
         Text(
             text = text,
             modifier = if (default.isDefault(1) || modifier == null) Modifier else modifier,
-            color = colorOf(color), fontSize = textUnitOf(fontSize), fontStyle = fontStyle, fontWeight = fontWeight,
-            fontFamily = fontFamily, letterSpacing = textUnitOf(letterSpacing), textDecoration = textDecoration,
-            textAlign = textAlign, lineHeight = textUnitOf(lineHeight),
+            color = if (default.isDefault(2)) Color.Unspecified else colorOf(color),
+            fontSize = if (default.isDefault(3)) TextUnit.Unspecified else textUnitOf(fontSize),
+            fontStyle = fontStyle, fontWeight = fontWeight, fontFamily = fontFamily,
+            letterSpacing = if (default.isDefault(7)) TextUnit.Unspecified else textUnitOf(letterSpacing),
+            textDecoration = textDecoration, textAlign = textAlign,
+            lineHeight = if (default.isDefault(10)) TextUnit.Unspecified else textUnitOf(lineHeight),
             overflow = if (default.isDefault(11)) TextOverflow.Clip else textOverflowOf(overflow),
             softWrap = default.isDefault(12) || softWrap,
             maxLines = if (default.isDefault(13)) Int.MAX_VALUE else maxLines,
