@@ -1,0 +1,31 @@
+// Forwarding object, not first-commit code: androidx.compose.foundation.layout.a_2 stands for foundation's padding
+// as lowered code calls it (Dp arguments as floats; a mask bit set = that argument left at 0): k = padding(all),
+// l = padding(horizontal, vertical), m = padding(horizontal, vertical, mask), n = padding(start, top, end, bottom),
+// o = padding(start, top, end, bottom, mask), b = PaddingValues(start, top, end, bottom, mask).
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object a_2 {
+    private fun Int.given(bit: Int, value: Float) = if (this and bit != 0) 0.dp else value.dp
+
+    @JvmStatic fun k(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun l(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    @JvmStatic
+    fun m(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(mask.given(1, horizontal), mask.given(2, vertical))
+
+    @JvmStatic
+    fun n(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    @JvmStatic
+    fun o(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(mask.given(1, start), mask.given(2, top), mask.given(4, end), mask.given(8, bottom))
+
+    @JvmStatic
+    fun b(start: Float, top: Float, end: Float, bottom: Float, mask: Int): PaddingValues =
+        PaddingValues(mask.given(1, start), mask.given(2, top), mask.given(4, end), mask.given(8, bottom))
+}

@@ -1,0 +1,29 @@
+// Forwarding object, not first-commit code: androidx.compose.foundation.layout.c_2 stands for foundation's size
+// modifiers as lowered code calls them (the Dp arguments as floats, default masks as ints), so that those lines stay
+// as written: c = fillMaxWidth(f), d = fillMaxWidth(), b = fillMaxHeight(), e = height, n = width,
+// g = defaultMinSize(minWidth, minHeight, mask), o = heightIn(min, max, mask), q = wrapContentHeight().
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+object c_2 {
+    @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun d(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+    @JvmStatic fun b(modifier: Modifier): Modifier = modifier.fillMaxHeight()
+    @JvmStatic fun e(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    @JvmStatic fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    @JvmStatic
+    fun g(modifier: Modifier, minWidth: Float, minHeight: Float, mask: Int): Modifier = modifier.defaultMinSize(
+        if (mask and 1 != 0) Dp.Unspecified else minWidth.dp, if (mask and 2 != 0) Dp.Unspecified else minHeight.dp,
+    )
+
+    @JvmStatic
+    fun o(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier = modifier.heightIn(
+        if (mask and 1 != 0) Dp.Unspecified else min.dp, if (mask and 2 != 0) Dp.Unspecified else max.dp,
+    )
+
+    @JvmStatic fun q(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentHeight()
+}
