@@ -1,10 +1,5 @@
 package airplane.timetable
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
-
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.R
@@ -56,7 +51,7 @@ class AirplaneRouteSelectorContent(
         } else {
             val modifier = EmptyModifier.INSTANCE
             // Outer row: section label column and airport fields column
-            val rowModifier = modifier.fillMaxWidth(1.0f)
+            val rowModifier = c_2.c(modifier, 1.0f)
             val centerVertically = Alignments.centerVertically
             val horizontalArrangement = Arrangements.defaultHorizontal
             val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalArrangement, centerVertically, composer, 48)
@@ -137,7 +132,7 @@ class AirplaneRouteSelectorContent(
                 Painters.painterResource(R.drawable.icn_swap, composer, 0), null, swapModifier, null, null, 0.0f, null,
                 composer, 48, 120
             )
-            Spacer.render(composer, modifier.width(8f.dp))
+            Spacer.render(composer, c_2.n(modifier, 8f))
             // Closes the label row node; the next node opens as a sibling inside the outer row.
             composerImpl.endGroup(true)
 
@@ -203,7 +198,7 @@ class AirplaneRouteSelectorContent(
             )
             // Vertical gap between the two fields uses the same base size of 10 as the weight
             // total.
-            Spacer.render(composer, modifier.height(baseSize.dp))
+            Spacer.render(composer, c_2.e(modifier, baseSize))
             val arrival = arrivalState.value
             val arrivalName = arrival?.airportName
             val arrivalHint = UiComponents.stringResource(composer, R.string.hint_select_one_airport)

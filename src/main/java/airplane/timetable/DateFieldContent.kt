@@ -1,8 +1,5 @@
 package airplane.timetable
 
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
-
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -48,7 +45,7 @@ class DateFieldContent(
         } else {
             val modifier = EmptyModifier.INSTANCE
             // Row: "date" label and a box holding the date picker field
-            val rowModifier = (c_2.c(modifier, 1.0f)).padding(top = MapConstants.itemTopPadding.dp)
+            val rowModifier = a_2.o(c_2.c(modifier, 1.0f), 0.0f, MapConstants.itemTopPadding, 0.0f, 0.0f, 13)
             val centerVertically = Alignments.centerVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.defaultHorizontal, centerVertically, composer, 48)
             val composerImpl = composer as UiComposerImpl

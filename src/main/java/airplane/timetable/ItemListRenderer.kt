@@ -29,13 +29,13 @@ class ItemListRenderer(
                 // Mark whether the index changed unless the caller already did.
                 var dirty = flags
                 if ((flags and 48) == 0) {
-                    dirty = flags or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
                 // Mask 145 covers bits 0, 4 and 7; the item may skip only when the result is
                 // exactly 144. An index changed to 32 therefore always forces recomposition.
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                    composer.R()
                 } else {
                     // The index is not bounds-checked, so the list must not shrink between the
                     // lazy list's count and this read. size is read separately for first and last
@@ -43,17 +43,17 @@ class ItemListRenderer(
                     val item = (state.value as List<*>).get(index) as AirplaneTimetableDataSave
                     val size = (state.value as List<*>).size
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceGroup(-364633682)
-                    val cb = composerImpl.changedInstance(navController)
-                    val rememberedValue = composerImpl.rememberedValue()
+                    composerImpl.Y(-364633682)
+                    val cb = composerImpl.i(navController)
+                    val rememberedValue = composerImpl.N()
                     val onDetailItemClick: (Any?) -> Unit = if (cb || rememberedValue === ComposerEmpty.a) {
                         val callback = NavigationCallbacks(navController, 0)
-                        composerImpl.updateRememberedValue(callback)
+                        composerImpl.i0(callback)
                         callback
                     } else {
                         rememberedValue as (Any?) -> Unit
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // dirtyFlags and 112 forwards only the index bits in the same position, as the
                     // second parameter.
                     PainterResources.k(
@@ -69,26 +69,26 @@ class ItemListRenderer(
             1 -> {
                 var dirty = flags
                 if ((flags and 48) == 0) {
-                    dirty = flags or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                    composer.R()
                 } else {
                     val item = (state.value as List<*>).get(index) as AirplaneTimetableDataSave
                     val size = (state.value as List<*>).size
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceGroup(-364587934)
-                    val cb = composerImpl.changedInstance(navController)
-                    val rememberedValue = composerImpl.rememberedValue()
+                    composerImpl.Y(-364587934)
+                    val cb = composerImpl.i(navController)
+                    val rememberedValue = composerImpl.N()
                     val onDetailItemClick: (Any?) -> Unit = if (cb || rememberedValue === ComposerEmpty.a) {
                         val callback = NavigationCallbacks(navController, 1)
-                        composerImpl.updateRememberedValue(callback)
+                        composerImpl.i0(callback)
                         callback
                     } else {
                         rememberedValue as (Any?) -> Unit
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     PainterResources.k(
                         item,
                         index,
@@ -102,26 +102,26 @@ class ItemListRenderer(
             2 -> {
                 var dirty = flags
                 if ((flags and 48) == 0) {
-                    dirty = flags or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                    composer.R()
                 } else {
                     val save = (state.value as List<*>).get(index) as TorvofenTimetableDataSave
                     val size = (state.value as List<*>).size
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceGroup(-1193309495)
-                    val cb = composerImpl.changedInstance(navController)
-                    val rememberedValue = composerImpl.rememberedValue()
+                    composerImpl.Y(-1193309495)
+                    val cb = composerImpl.i(navController)
+                    val rememberedValue = composerImpl.N()
                     val onDetailItemClick: (Any?) -> Unit = if (cb || rememberedValue === ComposerEmpty.a) {
                         val callback = NavigationCallbacks(navController, 2)
-                        composerImpl.updateRememberedValue(callback)
+                        composerImpl.i0(callback)
                         callback
                     } else {
                         rememberedValue as (Any?) -> Unit
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     c_2.g(
                         save,
                         index,
@@ -135,26 +135,26 @@ class ItemListRenderer(
             3 -> {
                 var dirty = flags
                 if ((flags and 48) == 0) {
-                    dirty = flags or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                    composer.R()
                 } else {
                     val save = (state.value as List<*>).get(index) as TorvofenTimetableDataSave
                     val size = (state.value as List<*>).size
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceGroup(-1193359755)
-                    val cb = composerImpl.changedInstance(navController)
-                    val rememberedValue = composerImpl.rememberedValue()
+                    composerImpl.Y(-1193359755)
+                    val cb = composerImpl.i(navController)
+                    val rememberedValue = composerImpl.N()
                     val onDetailItemClick: (Any?) -> Unit = if (cb || rememberedValue === ComposerEmpty.a) {
                         val callback = NavigationCallbacks(navController, 3)
-                        composerImpl.updateRememberedValue(callback)
+                        composerImpl.i0(callback)
                         callback
                     } else {
                         rememberedValue as (Any?) -> Unit
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     c_2.g(
                         save,
                         index,
@@ -169,28 +169,28 @@ class ItemListRenderer(
                 var dirty = flags
                 if ((flags and 48) == 0) {
                     // Same index change check as the timetable kinds.
-                    dirty = flags or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
+                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                    composer.R()
                 } else {
                     val spot = (state.value as List<*>).get(index) as SpotDTO
                     val size = (state.value as List<*>).size
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceGroup(964689032)
-                    val cb = composerImpl.changedInstance(navController)
-                    val rememberedValue = composerImpl.rememberedValue()
+                    composerImpl.Y(964689032)
+                    val cb = composerImpl.i(navController)
+                    val rememberedValue = composerImpl.N()
                     val onItemClick: (Any?) -> Unit = if (cb || rememberedValue === ComposerEmpty.a) {
                         // Kind 7 returns the selected SpotDTO to the previous screen and pops
                         // back.
                         val callback = NavigationCallbacks(navController, 7)
-                        composerImpl.updateRememberedValue(callback)
+                        composerImpl.i0(callback)
                         callback
                     } else {
                         rememberedValue as (Any?) -> Unit
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     TransitResultUtils.spotListItem(
                         spot,
                         onItemClick,

@@ -1,11 +1,5 @@
 package airplane.timetable
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
-
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.layout.Spacer
 import app.compose.resources.UiComponents
@@ -39,7 +33,7 @@ class ListItemContent(val kind: Int) : Function3<LazyItemScope, Composer, Int, U
                     // A 16 wide gap between sections.
                     Spacer.place(
                         composer,
-                        ModifierCompanion.INSTANCE.height(16f.dp)
+                        androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 16f)
                     )
                     return
                 }
@@ -52,7 +46,7 @@ class ListItemContent(val kind: Int) : Function3<LazyItemScope, Composer, Int, U
                     val title = UiComponents.stringResource(composer, R.string.mydata)
                     // Top padding 20 and bottom padding 8 around the title; the mask 5 leaves the
                     // start and end arguments at their defaults.
-                    val modifier = ModifierCompanion.INSTANCE.padding(top = 20f.dp, bottom = 8f.dp)
+                    val modifier = androidx.compose.foundation.layout.a_2.o(ModifierCompanion.INSTANCE, 0.0f, 20f, 0.0f, 8f, 5)
                     // Size 13 is packed into the Long form the style takes; the packed value goes
                     // in the style because the fontSize argument of text is left at 0.
                     val fontSize = TransitResultUtils.spToPacked(13)
@@ -112,7 +106,7 @@ class ListItemContent(val kind: Int) : Function3<LazyItemScope, Composer, Int, U
                 // has to be made in both places.
                 if ((flags and 17) != 16 || !(composer as ComposerImpl).skipping) {
                     val title = UiComponents.stringResource(composer, R.string.label_his_timetable)
-                    val modifier = ModifierCompanion.INSTANCE.padding(top = 20f.dp, bottom = 8f.dp)
+                    val modifier = androidx.compose.foundation.layout.a_2.o(ModifierCompanion.INSTANCE, 0.0f, 20f, 0.0f, 8f, 5)
                     val fontSize = TransitResultUtils.spToPacked(13)
 
                     TextComposables.text(
@@ -160,7 +154,11 @@ class ListItemContent(val kind: Int) : Function3<LazyItemScope, Composer, Int, U
                     ComposeSections.showLabelPair(
                         titleRes = R.string.label_no_history,
                         messageRes = R.string.msg_empty_history_search_timetable,
-                        modifier = (ModifierCompanion.INSTANCE.fillMaxWidth(1.0f)).background(ColorPalette.backgroundColor, CornerShapes.create(8)),
+                        modifier = androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.layout.c_2.c(ModifierCompanion.INSTANCE, 1.0f),
+                            ColorPalette.backgroundColor,
+                            CornerShapes.create(8)
+                        ),
                         composer = composer,
                         changedFlags = 0,
                         flags = 0

@@ -1,9 +1,5 @@
 package airplane.timetable
 
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
-
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.actions.ActionTarget
 import app.timetable.ui.NavigateAction
@@ -162,9 +158,9 @@ class PremiumItemContent(
                     val spacerSpec = MapConstants.ItemPadding
                     // A spacer sized from MapConstants.ItemPadding sits above the padded dialog,
                     // so the same value sets both the gap and the side padding.
-                    Spacer.place(composer, modifier.height(spacerSpec.dp))
+                    Spacer.place(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacerSpec))
 
-                    val paddedModifier = modifier.padding(horizontal = spacerSpec.dp)
+                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, spacerSpec, 0.0f, 2)
                     val title = UiComponents.stringResource(composer, R.string.text_select_train_mydata_empty_1)
                     val message = UiComponents.stringResource(composer, R.string.text_select_train_mydata_empty_2)
                     // The click group is opened inside the column node, so its end(false) must
@@ -240,9 +236,9 @@ class PremiumItemContent(
                     ComposeUtils.set(composer, resolvedModifier, ComposeNodeSetters.SetModifier)
 
                     val spacerSpec = MapConstants.ItemPadding
-                    Spacer.place(composer, modifier.height(spacerSpec.dp))
+                    Spacer.place(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacerSpec))
 
-                    val paddedModifier = modifier.padding(horizontal = spacerSpec.dp)
+                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, spacerSpec, 0.0f, 2)
                     val title = UiComponents.stringResource(composer, R.string.text_select_train_mydata_empty_1)
                     val message = UiComponents.stringResource(composer, R.string.text_select_train_mydata_empty_2)
                     composerImpl.startReplaceGroup(951980615)

@@ -1,8 +1,5 @@
 package airplane.timetable
 
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.unit.dp
-
 import android.content.Context
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -49,21 +46,21 @@ class TimetableItemContent(
             0 -> {
                 // Airplane timetable list item.
                 // Skip recomposition when nothing changed and the composer allows skipping.
-                if ((flags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((flags and 0x11) == 16 && (composer as ComposerImpl).E()) {
+                    composer.R()
                 } else {
                     val composerImpl = composer as ComposerImpl
                     // Opens a replaceable group with a fixed key. The r(false) after the remember
                     // block must close it, or the group structure no longer matches between
                     // compositions.
-                    composerImpl.startReplaceGroup(-364667136)
+                    composerImpl.Y(-364667136)
                     val vm = viewModel as AirplaneTimetableViewModel
                     val currentDate = arg as LongState
                     // Uses a non-short-circuit or, so all three inputs are always compared against
                     // the slot table. Short-circuiting would skip recording later inputs and shift
                     // the slots the next composition reads.
-                    val changed = composerImpl.changedInstance(vm) or composerImpl.changed(currentDate) or composerImpl.changedInstance(navController)
-                    val rememberedValue = composerImpl.rememberedValue()
+                    val changed = composerImpl.i(vm) or composerImpl.g(currentDate) or composerImpl.i(navController)
+                    val rememberedValue = composerImpl.N()
                     val rememberedValue2 = rememberedValue
                     // Reuses the stored lambda unless an input changed or the slot is still empty.
                     // A new action is built only in those cases and is stored with i0 so the next
@@ -76,26 +73,26 @@ class TimetableItemContent(
                             callbacks as MutableIntState,
                             navController,
                         )
-                        composerImpl.updateRememberedValue(action)
+                        composerImpl.i0(action)
                         action
                     } else {
                         rememberedValue2 as () -> Unit
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // The trailing 48 is the changed-flags argument passed to AirportField.e.
                     AirportField.e(onClickButton, composerImpl, 48)
                 }
             }
             1 -> {
-                if ((flags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((flags and 0x11) == 16 && (composer as ComposerImpl).E()) {
+                    composer.R()
                 } else {
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceGroup(-1193396855)
+                    composerImpl.Y(-1193396855)
                     val vm = viewModel as TorvofenTimetableViewModel
                     val currentDate = arg as LongState
-                    val changed = composerImpl.changedInstance(vm) or composerImpl.changed(currentDate) or composerImpl.changedInstance(navController)
-                    val rememberedValue = composerImpl.rememberedValue()
+                    val changed = composerImpl.i(vm) or composerImpl.g(currentDate) or composerImpl.i(navController)
+                    val rememberedValue = composerImpl.N()
                     val onClickButton: () -> Unit = if (changed || rememberedValue === ComposerEmpty.a) {
                         // Same remember pattern as the airplane branch, with a different group key
                         // and a different TimetableAction mode.
@@ -106,23 +103,23 @@ class TimetableItemContent(
                             callbacks as MutableIntState,
                             navController,
                         )
-                        composerImpl.updateRememberedValue(action)
+                        composerImpl.i0(action)
                         action
                     } else {
                         rememberedValue as () -> Unit
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     AirportField.e(onClickButton, composerImpl, 48)
                 }
             }
             else -> {
                 // Spot search text field between two spacers.
-                if ((flags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((flags and 0x11) == 16 && (composer as ComposerImpl).E()) {
+                    composer.R()
                 } else {
                     // A 16-unit spacer comes before the field, and a matching one follows it after
                     // UiHelpers.O.
-                    Spacer.b(composer!!, Modifier.Companion.height(16.0f.dp))
+                    Spacer.b(composer!!, c_2.e(Modifier.Companion, 16.0f))
                     val vm = viewModel as SearchSpotViewModel
                     val textFieldValue = vm.textFieldValue.value
                     // Resolved through the composer, so the hint follows the current resource
@@ -133,56 +130,56 @@ class TimetableItemContent(
                         Modifier.Companion,
                         1.0f,
                         ColorPalette.j,
-                        (composerImpl.consume(ColorSchemeLocals.a) as AppColorScheme).a,
+                        (composerImpl.l(ColorSchemeLocals.a) as AppColorScheme).a,
                     )
-                    composerImpl.startReplaceGroup(964659393)
+                    composerImpl.Y(964659393)
                     // Here arg is a Context, while the timetable branches cast it to LongState.
                     // Keys for the four remember groups below are distinct and must stay so.
-                    val changed1 = composerImpl.changedInstance(vm) or composerImpl.changedInstance(arg as Context)
-                    val rememberedValue1 = composerImpl.rememberedValue()
+                    val changed1 = composerImpl.i(vm) or composerImpl.i(arg as Context)
+                    val rememberedValue1 = composerImpl.N()
                     val onDoqStationClick: (Any?) -> Unit = if (changed1 || rememberedValue1 === ComposerEmpty.a) {
                         // The SearchSubmit modes 0 and 1 are what separate this handler from
                         // onSpotClick; both are built from the same vm and arg.
                         val action = SearchSubmit(vm, arg, 0)
-                        composerImpl.updateRememberedValue(action)
+                        composerImpl.i0(action)
                         action
                     } else {
                         rememberedValue1 as (Any?) -> Unit
                     }
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(964663617)
-                    val changed2 = composerImpl.changedInstance(vm) or composerImpl.changedInstance(arg)
-                    val rememberedValue2 = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(964663617)
+                    val changed2 = composerImpl.i(vm) or composerImpl.i(arg)
+                    val rememberedValue2 = composerImpl.N()
                     val onSpotClick: (Any?) -> Unit = if (changed2 || rememberedValue2 === ComposerEmpty.a) {
                         val action = SearchSubmit(vm, arg, 1)
-                        composerImpl.updateRememberedValue(action)
+                        composerImpl.i0(action)
                         action
                     } else {
                         rememberedValue2 as (Any?) -> Unit
                     }
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(964667551)
-                    val changed3 = composerImpl.changedInstance(vm)
-                    val rememberedValue3 = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(964667551)
+                    val changed3 = composerImpl.i(vm)
+                    val rememberedValue3 = composerImpl.N()
                     val onSearchClick: () -> Unit = if (changed3 || rememberedValue3 === ComposerEmpty.a) {
                         val action = CallbackAction(vm, 7)
-                        composerImpl.updateRememberedValue(action)
+                        composerImpl.i0(action)
                         action
                     } else {
                         rememberedValue3 as () -> Unit
                     }
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(964669731)
-                    val changed4 = composerImpl.changedInstance(navController)
-                    val rememberedValue4 = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(964669731)
+                    val changed4 = composerImpl.i(navController)
+                    val rememberedValue4 = composerImpl.N()
                     val onBackClick: () -> Unit = if (changed4 || rememberedValue4 === ComposerEmpty.a) {
                         val action = NavigationAction(navController, 5)
-                        composerImpl.updateRememberedValue(action)
+                        composerImpl.i0(action)
                         action
                     } else {
                         rememberedValue4 as () -> Unit
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // The nulls fill optional parameters. The trailing 0, 6 and 100 are flag and
                     // default-mask arguments whose meaning is defined by UiHelpers.O. In this
                     // branch, callbacks must be a FocusRequester.
@@ -204,7 +201,7 @@ class TimetableItemContent(
                         100,
                     )
                     val width = 16.0f
-                    Spacer.b(composer, Modifier.Companion.height(width.dp))
+                    Spacer.b(composer, c_2.e(Modifier.Companion, width))
                 }
             }
         }

@@ -1,10 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.alarm
-
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
 
 import D.A_2
 import D.C_2
@@ -28,70 +22,70 @@ class AlarmListContent(
      */
     override fun invoke(composer: n_2, changed: Int) {
         // When no inputs changed and the composer may skip, composition is skipped.
-        if ((changed and 3) == 2 && (composer as r).skipping) {
-            composer.skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as r).E()) {
+            composer.R()
         } else {
             val modifier = o_2.a
             val fill = androidx.compose.foundation.layout.c_2.c
-            val arrangement = androidx.compose.foundation.layout.Arrangement.Top
-            val alignment = androidx.compose.ui.Alignment.Start
+            val arrangement = D.m_2.c
+            val alignment = g0.b_2.m
             val columnPolicy = A_2.a(arrangement, alignment, composer, 0)
             val composerImpl = composer as r
-            val columnHash = composerImpl.compoundKeyHash
-            val columnLocals = composerImpl.currentCompositionLocalMap
-            val columnModifier = composer.materialize(fill)
+            val columnHash = composerImpl.P
+            val columnLocals = composerImpl.n()
+            val columnModifier = g0.a_2.d(composer, fill)
             val constructor = k_2.b
-            composerImpl.startReusableNode()
+            composerImpl.c0()
             // Inserting a new node uses the constructor; otherwise the existing node is reused.
-            if (composerImpl.inserting) {
-                composerImpl.createNode(constructor)
+            if (composerImpl.O) {
+                composerImpl.m(constructor)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
             val setMeasurePolicy = k_2.g
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            U.e_2.J(composer, columnPolicy, setMeasurePolicy)
             val setLocals = k_2.f
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, setLocals)
+            U.e_2.J(composer, columnLocals, setLocals)
             val setHash = k_2.j
             // The compound hash is rewritten only on insert or when it changed.
-            if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setHash)
+            if (composerImpl.O || composerImpl.N() != columnHash) {
+                t3.a_2.q(columnHash, composerImpl, columnHash, setHash)
             }
             val setModifier = k_2.d
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, setModifier)
+            U.e_2.J(composer, columnModifier, setModifier)
 
             // Inner column takes the remaining height, has 12 of horizontal padding and can
             // scroll.
             val weighted = C_2.b(modifier, 1.0f)
             val padding = 12f
             val innerModifier = b1.a_2.M(
-                weighted.padding(horizontal = padding.dp),
+                androidx.compose.foundation.layout.a_2.m(weighted, padding, 0.0f, 2),
                 b1.a_2.L(composer)
             )
             val innerPolicy = A_2.a(arrangement, alignment, composer, 0)
-            val innerHash = composerImpl.compoundKeyHash
-            val innerLocals = composerImpl.currentCompositionLocalMap
-            val innerMaterialized = composer.materialize(innerModifier)
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(constructor)
+            val innerHash = composerImpl.P
+            val innerLocals = composerImpl.n()
+            val innerMaterialized = g0.a_2.d(composer, innerModifier)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(constructor)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerLocals, setLocals)
-            if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(innerHash, composerImpl, innerHash, setHash)
+            U.e_2.J(composer, innerPolicy, setMeasurePolicy)
+            U.e_2.J(composer, innerLocals, setLocals)
+            if (composerImpl.O || composerImpl.N() != innerHash) {
+                t3.a_2.q(innerHash, composerImpl, innerHash, setHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerMaterialized, setModifier)
+            U.e_2.J(composer, innerMaterialized, setModifier)
 
             val headline = t3.a_2.l(modifier, padding, composer, R.string.label_last_train_alarm_list, composer)
             C9.m_2.i(null, headline, alarmList.value.size, 3, false, false, composer, 3072, 49)
             // Each group opened with Y is closed by r(false), so both branches must keep the same
             // group nesting.
             if (alarmList.value.isEmpty()) {
-                composerImpl.startReplaceGroup(1389122421)
-                D.d_2.b(composer, modifier.height(padding.dp))
+                composerImpl.Y(1389122421)
+                D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, padding))
                 a.b_2.c(
                     null,
                     D4.a_2.p0(composer, R.string.label_no_configuration),
@@ -100,30 +94,30 @@ class AlarmListContent(
                     composer,
                     0
                 )
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
             } else {
-                composerImpl.startReplaceGroup(1389570309)
-                D.d_2.b(composer, modifier.height(16f.dp))
-                composerImpl.startReplaceGroup(460469050)
+                composerImpl.Y(1389570309)
+                D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 16f))
+                composerImpl.Y(460469050)
                 if (alarmList.value.isNotEmpty()) {
                     alarmList.value.forEachIndexed { index, alarm ->
-                        composerImpl.startReplaceGroup(165475499)
+                        composerImpl.Y(165475499)
                         val nav = host
-                        val invalid = composerImpl.changedInstance(nav) or composerImpl.changedInstance(alarm)
-                        var remembered = composerImpl.rememberedValue()
+                        val invalid = composerImpl.i(nav) or composerImpl.i(alarm)
+                        var remembered = composerImpl.N()
                         // The click lambda is recreated only when the host or alarm changed or
                         // nothing is stored yet.
-                        if (invalid || remembered == androidx.compose.runtime.Composer.Empty) {
+                        if (invalid || remembered == U.m_2.a) {
                             remembered = A5.m_2(27, nav, alarm)
-                            composerImpl.updateRememberedValue(remembered)
+                            composerImpl.i0(remembered)
                         }
                         @Suppress("UNCHECKED_CAST")
                         val onClick = remembered as Function0<Unit>
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         a.a_2.a(index, alarm, onClick, composer, 0)
                     }
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
                 // fill the rest of the three slots
                 val emptySlots = 3 - alarmList.value.size
                 if (emptySlots != 0) {
@@ -133,7 +127,7 @@ class AlarmListContent(
                         M9.b_2.a(slotNumber, composer, 0)
                     }
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
             }
             D4.a_2.t(
                 null,
@@ -146,8 +140,8 @@ class AlarmListContent(
             )
             // These close the inner column node and then the outer one, in reverse order of
             // opening.
-            composerImpl.endNode()
-            composerImpl.endNode()
+            composerImpl.r(true)
+            composerImpl.r(true)
         }
     }
 }
@@ -156,23 +150,23 @@ class AlarmListContentTitle(
     private val alarmList: e0_2<List<TabTimeAlarmDTO>>
 ) : Function2<n_2, Int, Unit> {
     override fun invoke(composer: n_2, changed: Int) {
-        if ((changed and 3) == 2 && (composer as r).skipping) {
-            composer.skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as r).E()) {
+            composer.R()
         } else {
             val composerImpl = composer as r
-            composerImpl.startReplaceGroup(1489978947)
+            composerImpl.Y(1489978947)
             val nav = host
             // The remembered lambda depends only on the host; alarmList is read through its state
             // holder when the lambda runs.
-            val invalid = composerImpl.changedInstance(nav)
-            var remembered = composerImpl.rememberedValue()
-            if (invalid || remembered == androidx.compose.runtime.Composer.Empty) {
+            val invalid = composerImpl.i(nav)
+            var remembered = composerImpl.N()
+            if (invalid || remembered == U.m_2.a) {
                 remembered = NavActionLambda(0, alarmList, nav)
-                composerImpl.updateRememberedValue(remembered)
+                composerImpl.i0(remembered)
             }
             @Suppress("UNCHECKED_CAST")
             val onClick = remembered as Function0<Unit>
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             X5.v_2.a(onClick, composerImpl, 0)
         }
     }

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.facility
 
 import androidx.compose.runtime.Composer
@@ -24,7 +23,7 @@ class StationContentLambda(
                    `$isFavStation`,
                    `$viewModel`,
                    p0,
-                   androidx.compose.runtime.updateChangedFlags(`$$dirty` or 1))
+                   e_2.P(`$$dirty` or 1))
            }
            else -> {
                showLineRoutes(
@@ -32,7 +31,7 @@ class StationContentLambda(
                    `$isFavStation`,
                    `$viewModel`,
                    p0,
-                   androidx.compose.runtime.updateChangedFlags(`$$dirty` or 1))
+                   e_2.P(`$$dirty` or 1))
            }
        }
     }

@@ -29,9 +29,9 @@ class StationDtoPagerPage(
         // Uses transit on page 0 and transitSecond otherwise.
         val x = transit.takeIf { page } ?: transitSecond
         val composer = p3 as ComposerImpl
-        composer.startReplaceGroup(23615269)
+        composer.Y(23615269)
         // Uses or, not ||, so all three inputs are checked on every call.
-        val changed = composer.changedInstance(context) or composer.changed(isTrain) or composer.changed(nearRailCode)
+        val changed = composer.i(context) or composer.h(isTrain) or composer.g(nearRailCode)
         // Reuse the remembered click handler unless one of its inputs changed.
         var onClick = composer.rememberedValue()
         if (changed || onClick === m_2.a) {
@@ -40,7 +40,7 @@ class StationDtoPagerPage(
             onClick = LocationCodeHandler(context, 2, nearRailCode, isTrain)
             composer.updateRememberedValue(onClick)
         }
-        composer.endReplaceGroup()
+        composer.r(false)
         FacilityNearUiKt.FacilityNearList(true, isTrain, page, code, str, x, onClick as (Boolean) -> Unit, composer, 6)
     }
 }

@@ -33,9 +33,9 @@ class StationPagerPage(
         val listItem = if (item == 0) (transit.value ?: listOf()) else (transitSecond.value ?: listOf())
 
         val composer = p3 as ComposerImpl
-        composer.startReplaceGroup(-1916504912)
+        composer.Y(-1916504912)
         // Uses or, not ||, so all three inputs are checked on every call and none is skipped.
-        val changed = composer.changedInstance(context) or composer.changedInstance(`$station`) or composer.changed(nearRailCode)
+        val changed = composer.i(context) or composer.i(`$station`) or composer.g(nearRailCode)
         // Reuse the remembered click handler unless one of its inputs changed.
         var onClick = composer.rememberedValue()
         // m_2.a marks an empty remembered slot, so the handler is also built on first use.
@@ -44,7 +44,7 @@ class StationPagerPage(
             onClick = StationCodeHandler(context, `$station`, nearRailCode, 2)
             composer.updateRememberedValue(onClick)
         }
-        composer.endReplaceGroup()
+        composer.r(false)
 
         FacilityNearUiKt.FacilityNearList(
             false, isLine, scheduleState, nearRailCode, title,

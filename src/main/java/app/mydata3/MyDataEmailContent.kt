@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mydata3
 
 import U.e_2
@@ -18,7 +17,7 @@ class MyDataEmailContent(
 ) : Function2<n_2, Int, Unit> {
     override fun invoke(composer: n_2, changed: Int) {
         // Forces the lowest bit on in the stored flags before passing them on.
-        val changed2 = androidx.compose.runtime.updateChangedFlags(1 or this.changedFlags)
+        val changed2 = e_2.P(1 or this.changedFlags)
         HistoryScreen.EmailSection(this.firstOption, this.secondOption, this.email, this.thirdOption, composer, changed2);
     }
 }

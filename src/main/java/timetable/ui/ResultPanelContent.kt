@@ -1,13 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
-
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
@@ -38,11 +29,11 @@ class ResultPanelContent(
                 receiver as LazyItemScope
                 // As in the other branches, drawing is skipped only when bit 0x10 is set and bit
                 // 0x01 is clear, and the composer check passes.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else {
-                    val modifier = androidx.compose.ui.Modifier
-                    D.d_2.b(composer, modifier.height(12f.dp))
+                    val modifier = g0.o_2.a
+                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
                     // state must hold a Number. It is widened to Long before formatting with the
                     // "yyyy年MM月dd日" pattern, so an Int value is accepted as well.
                     val dateText = D4.a_2.o0(
@@ -55,13 +46,20 @@ class ResultPanelContent(
                         ),
                         composer,
                     )
-                    val fontSize = 13.sp
+                    val fontSize = b1.v_2.y(13)
                     val fontWeight = T0.l.h
                     val color = S5.a_2.w
                     val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 6, 0L, null, 16744440)
                     l3_2.b(
                         dateText,
-                        (modifier.fillMaxWidth(1.0f)).padding(end = 30f.dp),
+                        androidx.compose.foundation.layout.a_2.o(
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            0.0f,
+                            0.0f,
+                            30f,
+                            0.0f,
+                            11,
+                        ),
                         0L,
                         0L,
                         null,
@@ -89,11 +87,11 @@ class ResultPanelContent(
             // header.
             1 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else {
-                    val modifier = androidx.compose.ui.Modifier
-                    D.d_2.b(composer, modifier.height(12f.dp))
+                    val modifier = g0.o_2.a
+                    D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
                     val dateText = D4.a_2.o0(
                         R.string.timetable_date,
                         arrayOf<Any>(
@@ -104,13 +102,20 @@ class ResultPanelContent(
                         ),
                         composer,
                     )
-                    val fontSize = 13.sp
+                    val fontSize = b1.v_2.y(13)
                     val fontWeight = T0.l.h
                     val color = S5.a_2.w
                     val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 6, 0L, null, 16744440)
                     l3_2.b(
                         dateText,
-                        (modifier.fillMaxWidth(1.0f)).padding(end = 30f.dp),
+                        androidx.compose.foundation.layout.a_2.o(
+                            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                            0.0f,
+                            0.0f,
+                            30f,
+                            0.0f,
+                            11,
+                        ),
                         0L,
                         0L,
                         null,
@@ -136,14 +141,14 @@ class ResultPanelContent(
 
             2 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else if ((state.getValue() as Map<*, *>).isEmpty()) {
                     a.a_2.n(
                         6,
                         0,
                         composer,
-                        androidx.compose.ui.Modifier.padding(top = 12f.dp),
+                        androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 12f, 0.0f, 0.0f, 13),
                         D4.a_2.p0(composer, R.string.msg_empty_result_search_airplane),
                     )
                 }
@@ -151,14 +156,14 @@ class ResultPanelContent(
 
             3 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else if ((state.getValue() as Map<*, *>).isEmpty()) {
                     a.a_2.n(
                         6,
                         0,
                         composer,
-                        androidx.compose.ui.Modifier.padding(top = 12f.dp),
+                        androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 12f, 0.0f, 0.0f, 13),
                         D4.a_2.p0(composer, R.string.msg_empty_result_search_torvofen),
                     )
                 }
@@ -166,32 +171,32 @@ class ResultPanelContent(
 
             4 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else {
                     // The container with its background and 12f rounded shape is always emitted,
                     // even when the history list is not empty.
-                    val modifier = androidx.compose.ui.Modifier.background(n0.t_2.e, androidx.compose.foundation.shape.RoundedCornerShape(12f.dp))
-                    val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
+                    val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(modifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
+                    val keyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, modifier)
+                    val factory = F0.k_2.b
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(factory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    U.e_2.J(composer, measurePolicy, F0.k_2.g)
+                    U.e_2.J(composer, localMap, F0.k_2.f)
+                    val setKeyHash = F0.k_2.j
+                    if (composerImpl.O || composerImpl.N() != keyHash) {
+                        t3.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    composerImpl.startReplaceGroup(-641365253)
+                    U.e_2.J(composer, materialized, F0.k_2.d)
+                    composerImpl.Y(-641365253)
                     // Only an empty List draws the hint inside the container. A non-empty list
                     // leaves the container with no children.
                     if ((state.getValue() as List<*>).isEmpty()) {
@@ -206,68 +211,76 @@ class ResultPanelContent(
                     }
                     // Two closing calls follow. The first balances the Y call before the check and
                     // the second balances c0, so neither can be removed while the other stays.
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endNode()
+                    composerImpl.r(false)
+                    composerImpl.r(true)
                 }
             }
 
             5 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else {
-                    val modifier = ((androidx.compose.ui.Modifier.background(S5.a_2.u, androidx.compose.ui.graphics.RectangleShape)).fillMaxWidth(1.0f)).padding(vertical = 8f.dp)
-                    val measurePolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
+                    val modifier = androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.c_2.c(
+                            androidx.compose.foundation.a_2.b(g0.o_2.a, S5.a_2.u, n0.K_2.a),
+                            1.0f,
+                        ),
+                        0.0f,
+                        8f,
+                        1,
+                    )
+                    val measurePolicy = D.t_2.e(g0.b_2.a, false)
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(modifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
+                    val keyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, modifier)
+                    val factory = F0.k_2.b
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(factory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    U.e_2.J(composer, measurePolicy, F0.k_2.g)
+                    U.e_2.J(composer, localMap, F0.k_2.f)
+                    val setKeyHash = F0.k_2.j
+                    if (composerImpl.O || composerImpl.N() != keyHash) {
+                        t3.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composer, materialized, F0.k_2.d)
                     // The cast is to a nullable type, so a null state is passed through as is and
                     // does not throw.
                     b1.y_2.n(state.getValue() as StationDataBoard?, composer, 0)
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 }
             }
 
             6 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
-                    val modifier = androidx.compose.ui.Modifier.background(n0.t_2.e, androidx.compose.foundation.shape.RoundedCornerShape(12f.dp))
-                    val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
+                    val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(modifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
+                    val keyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, modifier)
+                    val factory = F0.k_2.b
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(factory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    U.e_2.J(composer, measurePolicy, F0.k_2.g)
+                    U.e_2.J(composer, localMap, F0.k_2.f)
+                    val setKeyHash = F0.k_2.j
+                    if (composerImpl.O || composerImpl.N() != keyHash) {
+                        t3.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composer, materialized, F0.k_2.d)
                     a.a_2.m(
                         R.string.title_empty_history_search,
                         R.string.msg_empty_transit_search_history,
@@ -276,36 +289,36 @@ class ResultPanelContent(
                         0,
                         4,
                     )
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 }
             }
 
             // This branch has the same body as kind 6 and shows the same transit history message.
             7 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
-                    val modifier = androidx.compose.ui.Modifier.background(n0.t_2.e, androidx.compose.foundation.shape.RoundedCornerShape(12f.dp))
-                    val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
+                    val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composer.materialize(modifier)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
+                    val keyHash = composerImpl.P
+                    val localMap = composerImpl.n()
+                    val materialized = g0.a_2.d(composer, modifier)
+                    val factory = F0.k_2.b
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(factory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+                    U.e_2.J(composer, measurePolicy, F0.k_2.g)
+                    U.e_2.J(composer, localMap, F0.k_2.f)
+                    val setKeyHash = F0.k_2.j
+                    if (composerImpl.O || composerImpl.N() != keyHash) {
+                        t3.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composer, materialized, F0.k_2.d)
                     a.a_2.m(
                         R.string.title_empty_history_search,
                         R.string.msg_empty_transit_search_history,
@@ -314,7 +327,7 @@ class ResultPanelContent(
                         0,
                         4,
                     )
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 }
             }
             else -> {
@@ -326,22 +339,22 @@ class ResultPanelContent(
                 // When bits 0x06 are both clear, no change information came in for the receiver.
                 // One of them is set from the composer check: 4 when it returns true, 2 otherwise.
                 if ((changedFlags and 6) == 0) {
-                    changedFlags = changedFlags or if ((composer as androidx.compose.runtime.Composer).changedInstance(innerTextField)) 4 else 2
+                    changedFlags = changedFlags or if ((composer as androidx.compose.runtime.Composer).i(innerTextField)) 4 else 2
                 }
                 // The skip needs bits 0x10 and 0x02 set and bit 0x01 clear. For example, 0x12
                 // skips, while 0x14 or 0x13 always redraws.
-                if ((changedFlags and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changedFlags and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).E()) {
+                    composer.R()
                 } else {
                     val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(-1416412340)
+                    composerImpl.Y(-1416412340)
                     // 入力値が空のときだけ値そのものを Text で重ねて描画する
                     if ((state.getValue() as String).length == 0) {
                         // Because of the length check above, this value is always the empty string
                         // whenever this line runs.
                         val value = state.getValue() as String
                         val color = n0.t_2.c
-                        val fontSize = 13.sp
+                        val fontSize = b1.v_2.y(13)
                         val fontWeight = T0.l(400)
                         val styleColor = S5.a_2.g
                         l3_2.b(
@@ -380,7 +393,7 @@ class ResultPanelContent(
                     }
                     // This call balances the Y call in both outcomes of the empty check, so it
                     // must stay outside the if.
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // Only bits 0x0e of the computed flags are forwarded. The inner field is drawn
                     // in every non-skipped pass, whatever the value, and after the optional Text.
                     innerTextField.invoke(composerImpl, changedFlags and 0xe)

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
 
 import app.timetable.ui3.TrainTimetableScreens
@@ -27,7 +26,7 @@ internal class TimetableContentAction(
                     timetableData,
                     timeBarSelected,
                     composer,
-                    androidx.compose.runtime.updateChangedFlags(changed or 1)
+                    U.e_2.P(changed or 1)
                 )
             }
             else -> {
@@ -37,7 +36,7 @@ internal class TimetableContentAction(
                     timetableData,
                     timeBarSelected,
                     composer,
-                    androidx.compose.runtime.updateChangedFlags(changed or 1)
+                    U.e_2.P(changed or 1)
                 )
             }
         }

@@ -1,9 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
-
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
 
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer as n_2
@@ -27,29 +22,29 @@ class TimetableItemContent2(
     override fun invoke(itemScope: LazyItemScope, composer: n_2, changed: Int) {
         // The body is skipped only when bit 0x10 is set and bit 0x01 is clear in changed, and the
         // composer check also passes. Any other flag combination always redraws the row.
-        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-            composer.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+            composer.R()
         } else {
-            val modifier = androidx.compose.ui.Modifier.padding(start = 12f.dp, end = 30f.dp)
-            val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+            val modifier = androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 12f, 0.0f, 30f, 0.0f, 10)
+            val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
             val composerImpl = composer as androidx.compose.runtime.Composer
-            val keyHash = composerImpl.compoundKeyHash
-            val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = composer.materialize(modifier)
-            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(factory)
+            val keyHash = composerImpl.P
+            val localMap = composerImpl.n()
+            val materialized = g0.a_2.d(composer, modifier)
+            val factory = F0.k_2.b
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(factory)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
+            U.e_2.J(composer, measurePolicy, F0.k_2.g)
+            U.e_2.J(composer, localMap, F0.k_2.f)
+            val setKeyHash = F0.k_2.j
+            if (composerImpl.O || composerImpl.N() != keyHash) {
+                t3.a_2.q(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            U.e_2.J(composer, materialized, F0.k_2.d)
 
             val index = this.index
             // Only the very first item of the whole list counts as first. Being first in a
@@ -79,7 +74,7 @@ class TimetableItemContent2(
                 composer,
                 0,
             )
-            composerImpl.endNode()
+            composerImpl.r(true)
         }
     }
 }

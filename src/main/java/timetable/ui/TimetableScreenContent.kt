@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
 
 import callback.AdViewHolder
@@ -34,7 +33,7 @@ internal class TimetableScreenContent(
             isFavorite,
             isLoading,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changed or 1)
+            U.e_2.P(changed or 1)
         )
     }
 }

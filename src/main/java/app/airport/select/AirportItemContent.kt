@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.airport.select
 
 import T0.l
@@ -27,7 +26,7 @@ class AirportItemContent(
     override fun invoke(composer: Composer, changed: Int) {
         val data = airport
         val onClick = onAirportClick
-        val selectedFlag = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+        val selectedFlag = e_2.P(changedFlags or 1)
         val itemCount = total
         val defaultFlags = changedFlags2
         AppUiUtils.AirportRadioItem(data, modifier, enabled, rowIndex, itemCount, onClick, composer, selectedFlag, defaultFlags)

@@ -1,7 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.airport.select
-
-import androidx.compose.foundation.layout.fillMaxWidth
 
 import C9.d_2
 import L9.o_2
@@ -73,12 +70,12 @@ class AirportListItemsBuilder private constructor(
                 // If the caller left index's change bits unset, compare index with the remembered
                 // one: 32 means changed, 16 means unchanged.
                 if ((flags and 0x30) == 0) {
-                    flags = flags or if ((composer as ComposerImpl).changed(index)) 32 else 16
+                    flags = flags or if ((composer as ComposerImpl).e(index)) 32 else 16
                 }
                 // Skips the item only when nothing changed and the composer allows skipping;
                 // otherwise it redraws.
-                if ((flags and 0x91) == 144 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x91) == 144 && (composer as ComposerImpl).E()) {
+                    (composer as ComposerImpl).R()
                 } else {
                     val dto = (airportsState.value as List<AirportDTO>)[index]
                     val rowStyle = l.f
@@ -86,20 +83,20 @@ class AirportListItemsBuilder private constructor(
                     val areEqual = value?.code == (airportsState.value as List<AirportDTO>)[index].code
                     val size = (airportsState.value as List<AirportDTO>).size
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceGroup(1462565142)
+                    composerImpl.Y(1462565142)
                     val viewModel = model as AirplaneSelectOptionViewModel
                     val navController = context as s_2
                     val type = sharedState as String
                     // Any changed dependency invalidates the remembered handler.
-                    val invalid = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(navController) or composerImpl.changed(type)
-                    var handler = composerImpl.rememberedValue()
+                    val invalid = composerImpl.i(viewModel) or composerImpl.i(navController) or composerImpl.g(type)
+                    var handler = composerImpl.N()
                     // Recreate the click handler only when its inputs changed
                     if (invalid || handler === emptyValue) {
                         handler = AirportSelectHandler(viewModel, navController, type, 0)
-                        composerImpl.updateRememberedValue(handler)
+                        composerImpl.i0(handler)
                     }
                     val onAirportClick = handler as Function1<AirportDTO, Unit>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     AppUiUtils.AirportRadioItem(dto, rowStyle, areEqual, index, size, onAirportClick, composerImpl, flags shl 6 and 0x1c00 or 0x30, 0)
                 }
             }
@@ -107,15 +104,15 @@ class AirportListItemsBuilder private constructor(
                 // Scope's bits are filled in only when the caller did not supply them, 4 for
                 // changed and 2 for unchanged.
                 var flags = if ((changed and 6) == 0) {
-                    (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or changed
+                    (if ((composer as ComposerImpl).g(scope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    flags = flags or if ((composer as ComposerImpl).changed(index)) 32 else 16
+                    flags = flags or if ((composer as ComposerImpl).e(index)) 32 else 16
                 }
-                if ((flags and 0x93) == 146 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((flags and 0x93) == 146 && (composer as ComposerImpl).E()) {
+                    (composer as ComposerImpl).R()
                 } else {
                     val map = (airportsState.value as List<HashMap<*, *>>)[index]
                     // The key comes from the map's string form, so two equal maps produce the same
@@ -125,7 +122,7 @@ class AirportListItemsBuilder private constructor(
                     val sharedViewModel = sharedState as SharedViewModel
                     val listState = airportsState
                     val selectionState = selectedAirportState
-                    val content = androidx.compose.runtime.internal.composableLambda(composer, -929457869, true, AdViewRenderer(index, listState, selectionState, map, viewModel, sharedViewModel))
+                    val content = c0.n_2.c(-929457869, AdViewRenderer(index, listState, selectionState, map, viewModel, sharedViewModel), composer)
                     val companionRef = o_2.p
                     // Only scope's change bits are forwarded, plus fixed bits.
                     d_2.i(scope, model as o_2, key, null, null, false, content, composer, flags and 0xe or 0x180000, 28)
@@ -133,9 +130,9 @@ class AirportListItemsBuilder private constructor(
             }
             else -> {
                 // Index comparison here follows the same 32 and 16 scheme as variant 0.
-                val flags = if ((changed and 0x30) == 0) changed or (if ((composer as ComposerImpl).changed(index)) 32 else 16) else changed
-                if ((flags and 0x91) == 144 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                val flags = if ((changed and 0x30) == 0) changed or (if ((composer as ComposerImpl).e(index)) 32 else 16) else changed
+                if ((flags and 0x91) == 144 && (composer as ComposerImpl).E()) {
+                    (composer as ComposerImpl).R()
                 } else {
                     // Routes state must be non-null here, or the !! throws.
                     val value = airportsState.value!!
@@ -147,28 +144,28 @@ class AirportListItemsBuilder private constructor(
                     val searchType = viewModel.searchType
                     val fareIcFlag = viewModel.fareIcFlag
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.startReplaceGroup(120821701)
+                    composerImpl.Y(120821701)
                     // A changed index (bits equal 32) also rebuilds the handler, because it
                     // captures index.
-                    val invalidRoute = composerImpl.changed(airportsState) or composerImpl.changedInstance(context as s_2) or ((flags and 0x70) == 32)
-                    val invalid = composerImpl.changed(selectedAirportState) or invalidRoute or composerImpl.changed(sharedState as e0_2<*>)
-                    var onRouteClick = composerImpl.rememberedValue()
+                    val invalidRoute = composerImpl.g(airportsState) or composerImpl.i(context as s_2) or ((flags and 0x70) == 32)
+                    val invalid = composerImpl.g(selectedAirportState) or invalidRoute or composerImpl.g(sharedState as e0_2<*>)
+                    var onRouteClick = composerImpl.N()
                     if (invalid || onRouteClick === emptyValue) {
                         val routesState = airportsState
                         val navController = context as s_2
                         val selectionState = selectedAirportState
                         val sharedMutableState = sharedState as e0_2<*>
                         onRouteClick = RouteSelectAction(routesState, navController, index, selectionState, sharedMutableState, 2)
-                        composerImpl.updateRememberedValue(onRouteClick)
+                        composerImpl.i0(onRouteClick)
                     }
                     val function = onRouteClick as Function0<Unit>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // Index change bits are shifted into the slot RouteSummary expects for its
                     // third argument.
                     RouteSummary(route, function, index, fare, searchType, fareIcFlag, composerImpl, flags shl 3 and 0x380)
                     val dividerColor = n0.t_2.c
                     // Full-width 0.5 divider under every route row, including the last.
-                    Q.K0_2.e(androidx.compose.ui.Modifier.fillMaxWidth(1.0f), dividerColor, 0.5f, 0.0f, composerImpl, 438, 8)
+                    Q.K0_2.e(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), dividerColor, 0.5f, 0.0f, composerImpl, 438, 8)
                 }
             }
         }

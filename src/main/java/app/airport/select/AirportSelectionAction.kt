@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.airport.select
 
 import androidx.compose.runtime.Composer
@@ -58,7 +57,7 @@ class AirportSelectionAction private constructor(
                 val label = items as String
                 // Bit 1 forces recomposition of the delegated call.
                 val selectedFlag = changedFlags or 1
-                AppUiUtils.AirplaneAirportSection(nav, selectedItem as AirportDTO?, label, timestamp, handler as AirplaneSelectOptionViewModel, composer, androidx.compose.runtime.updateChangedFlags(selectedFlag))
+                AppUiUtils.AirplaneAirportSection(nav, selectedItem as AirportDTO?, label, timestamp, handler as AirplaneSelectOptionViewModel, composer, e_2.P(selectedFlag))
             }
             else -> {
                 val suggestions = items as Array<String>
@@ -66,7 +65,7 @@ class AirportSelectionAction private constructor(
                 val selectedFlag = changedFlags or 1
                 // Null index passes through unchanged, meaning no row selected.
                 val index = selectedItem as Int?
-                SelectDateTimeDepartureKt.TimeSelectionRow(navController as r, timestamp, index, suggestions, onFocusItem, composer, androidx.compose.runtime.updateChangedFlags(selectedFlag))
+                SelectDateTimeDepartureKt.TimeSelectionRow(navController as r, timestamp, index, suggestions, onFocusItem, composer, e_2.P(selectedFlag))
             }
         }
     }

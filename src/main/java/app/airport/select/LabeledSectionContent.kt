@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.airport.select
 
 import androidx.compose.runtime.Composer
@@ -45,11 +44,11 @@ class LabeledSectionContent private constructor(
                 val expanded = selected
                 // Variant 0 draws an expandable section whose callback gets the new expanded
                 // state.
-                AppUiUtils.ExpandableSection(androidx.compose.runtime.updateChangedFlags(selectedFlag), composer, title, onExpandedHandler, expanded)
+                AppUiUtils.ExpandableSection(e_2.P(selectedFlag), composer, title, onExpandedHandler, expanded)
             }
             else -> {
                 val selectedFlag = changedFlags or 1
-                ActionLinkRow(androidx.compose.runtime.updateChangedFlags(selectedFlag), composer, text, onExpanded, selected)
+                ActionLinkRow(e_2.P(selectedFlag), composer, text, onExpanded, selected)
             }
         }
     }

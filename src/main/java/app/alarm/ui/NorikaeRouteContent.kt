@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.alarm.ui
 
 import com.altezo.android.model.BriraRelDTO
@@ -19,7 +18,7 @@ class NorikaeRouteContent(
     override fun invoke(composer: androidx.compose.runtime.Composer, ignoredChanged: Int) {
         // The low bit is set on the captured flags before they are passed to the card; the
         // incoming argument is not used.
-        val updatedFlags = androidx.compose.runtime.updateChangedFlags(changed or 1)
+        val updatedFlags = U.e_2.P(changed or 1)
         norikaeAlarmCard(
             isFirstFlag,
             isSecondFlag,

@@ -1,7 +1,5 @@
 package app.alarm.ui
 
-import androidx.compose.foundation.layout.height
-
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -114,7 +112,7 @@ private enum class RouteInputSection {
         }
         // A fixed 20dp horizontal gap between sections.
         SPACER -> {
-            Spacer((Modifier.width(20.dp)).height(3.dp))
+            Spacer(c_2.e(Modifier.width(20.dp), 3))
         }
     }
 }

@@ -70,13 +70,13 @@ fun CalendarDayCell(
         .padding(6.dp)
         .then(
             if (isToday && position.c())
-                Modifier.border(1.dp, Color(highlightColor), androidx.compose.foundation.shape.RoundedCornerShape(8.dp))
+                Modifier.border(1.dp, Color(highlightColor), K.g_2.a(8))
             else
                 Modifier
         )
         .background(
             color = if (isSelected) Color(highlightColor) else Color(n0.t_2.h),
-            shape = androidx.compose.foundation.shape.RoundedCornerShape(8.dp)
+            shape = K.g_2.a(8)
         )
 
     // Every value the action captures is a key, so a change in date, past state or callback

@@ -1,7 +1,5 @@
 package app.mydata.ui
 
-import androidx.compose.foundation.background
-
 import com.altezo.android.model.AirplaneTimetableDataSave
 import graphics.ColorValue
 import homedata.HomeDataActions
@@ -42,10 +40,13 @@ class AirplaneTimetableItemLambda(
             // passes through as null.
             val save = timetableData[position] as AirplaneTimetableDataSave?
             val isLast = position == lastIndex.element - 1
-            val itemModifier: Modifier = ModifierCompanion.INSTANCE.background(ColorValue.itemBackground, Corners.rounded(
+            val itemModifier: Modifier = androidx.compose.foundation.a_2.b(
+                ModifierCompanion.INSTANCE, ColorValue.itemBackground,
+                Corners.rounded(
                     if (position == 0) 12.0f else 0.0f, if (position == 0) 12.0f else 0.0f,
                     if (isLast) 12.0f else 0.0f, if (isLast) 12.0f else 0.0f
-                ))
+                )
+            )
             // A divider or next-row link is drawn for every row except the last.
             val hasNext = !isLast
             val impl = composer as ComposerImpl

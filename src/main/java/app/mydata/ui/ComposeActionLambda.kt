@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mydata.ui
 
 /**
@@ -8,10 +7,10 @@ package app.mydata.ui
 class ComposeActionLambda(val changedFlags: Int, val clickAction: Function1<*, *>, val flags: Int, val actionKind: Int) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(p: androidx.compose.runtime.Composer, v: Int) {
         when (actionKind) {
-            0 -> b1.l.m(clickAction, p, changedFlags, androidx.compose.runtime.updateChangedFlags(flags or 1))
-            1 -> b1.l.c(clickAction, p, changedFlags, androidx.compose.runtime.updateChangedFlags(flags or 1))
-            2 -> k7.u_2.g(clickAction, p, changedFlags, androidx.compose.runtime.updateChangedFlags(flags or 1))
-            else -> b1.v_2.i(clickAction, p, changedFlags, androidx.compose.runtime.updateChangedFlags(flags or 1))
+            0 -> b1.l.m(clickAction, p, changedFlags, U.e_2.P(flags or 1))
+            1 -> b1.l.c(clickAction, p, changedFlags, U.e_2.P(flags or 1))
+            2 -> k7.u_2.g(clickAction, p, changedFlags, U.e_2.P(flags or 1))
+            else -> b1.v_2.i(clickAction, p, changedFlags, U.e_2.P(flags or 1))
         }
     }
 }

@@ -1,10 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mydata.ui
-
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
 
 import app.text.SearchUiHelpers
 import app.ui.UiHelpers
@@ -34,8 +28,8 @@ class MyDataLazyItemContent(
     ) {
         // With the low changed bits at 16 and the composer reporting E(), the whole item is
         // skipped through R() and nothing below runs.
-        if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
-            composer.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && (composer as ComposerImpl).E()) {
+            composer.R()
         } else {
             // Each of the four copies of this item has its own group keys and callback index.
             val groupKeys = when (caseIndex) {
@@ -52,32 +46,32 @@ class MyDataLazyItemContent(
                 2 -> 6
                 else -> 9
             }
-            val modifier = androidx.compose.ui.Modifier
-            val fullWidthModifier = modifier.fillMaxWidth(1.0f)
-            val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
+            val modifier = g0.o_2.a
+            val fullWidthModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+            val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
             val composerImpl = composer as ComposerImpl
-            val keyHash = composerImpl.compoundKeyHash
-            val localMap = composerImpl.currentCompositionLocalMap
-            val materializedModifier = composer.materialize(fullWidthModifier)
+            val keyHash = composerImpl.P
+            val localMap = composerImpl.n()
+            val materializedModifier = g0.a_2.d(composer, fullWidthModifier)
             ComposeUiNode.Q.javaClass
-            val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
-            composerImpl.startReusableNode()
+            val nodeConstructor = F0.k_2.b
+            composerImpl.c0()
             // When O is set a new layout node is created from nodeConstructor; otherwise l0()
             // reuses the existing node.
-            if (composerImpl.inserting) {
-                composerImpl.createNode(nodeConstructor)
+            if (composerImpl.O) {
+                composerImpl.m(nodeConstructor)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            U.e_2.J(composer, measurePolicy, F0.k_2.g)
+            U.e_2.J(composer, localMap, F0.k_2.f)
+            val setKeyHash = F0.k_2.j
             // The key hash is written when a node is being created or when the stored value N()
             // differs from the current P.
-            if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+            if (composerImpl.O || composerImpl.N() != keyHash) {
                 ClickHandlers.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            U.e_2.J(composer, materializedModifier, F0.k_2.d)
             val title = UiComponents.loadString(composer, R.string.label_my_data)
             val itemList = items
             val size = itemList.size
@@ -85,11 +79,11 @@ class MyDataLazyItemContent(
             // The count shown in the header is the full list size, so an empty list shows 0.
             SearchUiHelpers.showSectionHeader(null, title, size, 20, isSelectable, !disabled, composer, 3072, 1)
             val spacing = 8f
-            D.d_2.b(composer, modifier.height(spacing.dp))
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacing))
             // In the disabled branch the empty message appears only when the list is empty; with
             // items present, only the header and spacer render.
             if (disabled) {
-                composerImpl.startReplaceGroup(groupKeys[0])
+                composerImpl.Y(groupKeys[0])
                 if (itemList.isEmpty()) {
                     UiHelpers.showEmptyMessage(
                         null,
@@ -100,9 +94,9 @@ class MyDataLazyItemContent(
                         0
                     )
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
             } else {
-                composerImpl.startReplaceGroup(groupKeys[1])
+                composerImpl.Y(groupKeys[1])
                 val message = UiComponents.loadString(
                     composer,
                     R.string.label_check_frequently_timetables_immediately
@@ -114,31 +108,31 @@ class MyDataLazyItemContent(
                 // Each label branch opens its own group, and the single r(false) after them closes
                 // whichever group was opened.
                 val buttonLabel = if (isBookmarked) {
-                    composerImpl.startReplaceGroup(groupKeys[2])
+                    composerImpl.Y(groupKeys[2])
                     UiComponents.loadString(composer, R.string.keep)
                 } else {
-                    composerImpl.startReplaceGroup(groupKeys[3])
+                    composerImpl.Y(groupKeys[3])
                     UiComponents.loadString(composer, R.string.label_add_to_my_data)
                 }
-                composerImpl.endReplaceGroup()
-                composerImpl.startReplaceGroup(groupKeys[4])
+                composerImpl.r(false)
+                composerImpl.Y(groupKeys[4])
                 val currentCallback = callback
-                val callbackChanged = composerImpl.changedInstance(currentCallback)
-                var rememberedValue = composerImpl.rememberedValue()
+                val callbackChanged = composerImpl.i(currentCallback)
+                var rememberedValue = composerImpl.N()
                 // The invoker is rebuilt only when the callback changes or no value has been
                 // stored yet, so the click handler stays the same object across recompositions.
-                if (callbackChanged || rememberedValue === androidx.compose.runtime.Composer.Empty) {
+                if (callbackChanged || rememberedValue === U.m_2.a) {
                     rememberedValue = CallbackInvoker(invokerIndex, currentCallback)
-                    composerImpl.updateRememberedValue(rememberedValue)
+                    composerImpl.i0(rememberedValue)
                 }
                 val function = rememberedValue as () -> Unit
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
                 AddToDataDialog.show(message, subMessage, null, buttonLabel, function, composer, 0, 4)
                 ClickHandlers.showAddButton(modifier, spacing, composer, composerImpl, false)
             }
             // This closes the node started by c0(); the group opened in the chosen branch was
             // already closed earlier.
-            composerImpl.endNode()
+            composerImpl.r(true)
         }
     }
 }

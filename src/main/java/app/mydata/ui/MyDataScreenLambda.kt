@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mydata.ui
 
 import callbacks.AdResult
@@ -88,7 +87,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
 
             1 -> HistoryListScreen.Content(
@@ -100,7 +99,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
 
             2 -> LocalHistoryScreen.Content(
@@ -112,7 +111,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
 
             3 -> HistoryScreen.Content(
@@ -124,7 +123,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
 
             else -> UiHelpers.renderBookmarkSection(
@@ -136,7 +135,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.secondaryOption as e0_2,
                 this.callback as Function0<*>,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
         }
     }

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mydata.ui
 
 import com.altezo.android.model.StationDTO
@@ -18,31 +17,31 @@ class ReorderableStationItem(
     val highlighted: Boolean,
     val callback: AdResult,
     val kind: Int
-) : (D.x_2, Boolean, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(reorderableScope: D.x_2, isSelected: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+) : (D.x_2, Boolean, U.n_2, Int) -> Unit {
+    override fun invoke(reorderableScope: D.x_2, isSelected: Boolean, composer: U.n_2, changed: Int) {
         var dirty: Int = changed
         // Bits 4 and 5 of changed carry the state of isSelected; when neither is set, the composer
         // is asked whether it changed and the result is recorded.
         if ((dirty and 48) == 0) {
-            val selectedChanged: Boolean = (composer as androidx.compose.runtime.Composer).changed(isSelected)
+            val selectedChanged: Boolean = (composer as U.r).h(isSelected)
             dirty = dirty or (if (selectedChanged) 32 else 16)
         }
 
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((dirty and 145) == 144 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((dirty and 145) == 144 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             // Kind 0 renders AdViewRenderer variant 0 and every other kind variant 1, each under
             // its own group key so the two never share remembered state.
             when (kind) {
                 0 -> {
-                    val content = androidx.compose.runtime.internal.composableLambda(composer, 1888695113, true, AdViewRenderer(element, dragEnabled, highlighted, callback, 0))
+                    val content = c0.n_2.c(1888695113, AdViewRenderer(element, dragEnabled, highlighted, callback, 0), composer)
                     // The last row is flagged by index == items.size - 1, and dragging is disabled
                     // when the list has one row or dragEnabled is false.
                     ReorderableItemCard.showReorderableCard(index, isSelected, index == items.size - 1, ColorPalette.itemBackground, items.size == 1 || !dragEnabled, content, composer, (dirty and 112) or 0x30c00)
                 }
                 else -> {
-                    val content = androidx.compose.runtime.internal.composableLambda(composer, -133233223, true, AdViewRenderer(element, dragEnabled, highlighted, callback, 1))
+                    val content = c0.n_2.c(-133233223, AdViewRenderer(element, dragEnabled, highlighted, callback, 1), composer)
                     ReorderableItemCard.showReorderableCard(index, isSelected, index == items.size - 1, ColorPalette.itemBackground, items.size == 1 || !dragEnabled, content, composer, (dirty and 112) or 0x30c00)
                 }
             }

@@ -1,8 +1,5 @@
 package app.mydata.ui
 
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.unit.dp
-
 import composable.ComposableLambdas
 import homedata.HomeDataActions
 import kotlin.jvm.functions.Function0
@@ -58,7 +55,7 @@ class ResultSectionLambda(
                     // The 12 spacer after the group is always drawn, so the spacing stays the same
                     // whether or not the button shows.
                     impl.end(false)
-                    Spacers.spacer(impl, ModifierCompanion.INSTANCE.height(12.dp))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 12))
                 }
             }
             1 -> {
@@ -84,7 +81,7 @@ class ResultSectionLambda(
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    Spacers.spacer(impl, ModifierCompanion.INSTANCE.height(12.dp))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 12))
                 }
             }
             2 -> {
@@ -110,7 +107,7 @@ class ResultSectionLambda(
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    Spacers.spacer(impl, ModifierCompanion.INSTANCE.height(12.dp))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 12))
                 }
             }
             3 -> {
@@ -136,7 +133,7 @@ class ResultSectionLambda(
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    Spacers.spacer(impl, ModifierCompanion.INSTANCE.height(12.dp))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 12))
                 }
             }
             else -> {
@@ -161,7 +158,7 @@ class ResultSectionLambda(
                     )
                     // The 8 spacer follows the section card, which is smaller than the 12 used
                     // after the see-more rows.
-                    Spacers.spacer(composer, ModifierCompanion.INSTANCE.height(8.dp))
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 8))
                 }
             }
         }

@@ -1,11 +1,5 @@
 package app.mydata.ui
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
-
 import callback.ScopedAction
 import com.altezo.android.R
 import com.altezo.android.viewmodel.TransitResultViewModel
@@ -167,14 +161,18 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     // The badge count comes from the history list size, so an empty history shows
                     // 0. Edit mode is passed through to the row.
                     RouteInfoRowKt.RouteInfoRow(null, title, historyList.size, 10, editMode, false, impl, 3072, 33)
-                    Spacers.spacer(impl, modifier.height(8.dp))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(modifier, 8))
                     // The empty-state card replaces list content only when history is empty. The
                     // header and spacer above are drawn either way.
                     if (historyList.isEmpty()) {
                         EmptyMessageKt.EmptyMyDataMessage(
                             R.string.label_no_history,
                             R.string.msg_empty_history_search_hint,
-                            (modifier.fillMaxWidth(1.0f)).background(AppColors.cardBackground, (impl.consume(ThemeLocals.shapes) as ShapeSet).cardShape),
+                            androidx.compose.foundation.a_2.b(
+                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                AppColors.cardBackground,
+                                (impl.consume(ThemeLocals.shapes) as ShapeSet).cardShape
+                            ),
                             impl, 0, 0
                         )
                     }
@@ -207,12 +205,16 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     val title = ComposeOutlines.spacedStringResource(modifier, 12, impl, R.string.label_home_data_tab_history, impl)
                     val historyList = history as List<*>
                     RouteInfoRowKt.RouteInfoRow(null, title, historyList.size, 10, editMode, false, impl, 3072, 33)
-                    Spacers.spacer(impl, modifier.height(8.dp))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(modifier, 8))
                     if (historyList.isEmpty()) {
                         EmptyMessageKt.EmptyMyDataMessage(
                             R.string.label_no_history,
                             R.string.msg_empty_history_search_hint,
-                            (modifier.fillMaxWidth(1.0f)).background(AppColors.cardBackground, (impl.consume(ThemeLocals.shapes) as ShapeSet).cardShape),
+                            androidx.compose.foundation.a_2.b(
+                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                AppColors.cardBackground,
+                                (impl.consume(ThemeLocals.shapes) as ShapeSet).cardShape
+                            ),
                             impl, 0, 0
                         )
                     }
@@ -245,12 +247,16 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     val title = ComposeOutlines.spacedStringResource(modifier, 12, impl, R.string.label_home_data_tab_history, impl)
                     val historyList = history as List<*>
                     RouteInfoRowKt.RouteInfoRow(null, title, historyList.size, 10, editMode, false, impl, 3072, 33)
-                    Spacers.spacer(impl, modifier.height(8.dp))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(modifier, 8))
                     if (historyList.isEmpty()) {
                         EmptyMessageKt.EmptyMyDataMessage(
                             R.string.label_no_history,
                             R.string.msg_empty_history_search_hint,
-                            (modifier.fillMaxWidth(1.0f)).background(AppColors.cardBackground, (impl.consume(ThemeLocals.shapes) as ShapeSet).cardShape),
+                            androidx.compose.foundation.a_2.b(
+                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                AppColors.cardBackground,
+                                (impl.consume(ThemeLocals.shapes) as ShapeSet).cardShape
+                            ),
                             impl, 0, 0
                         )
                     }
@@ -283,12 +289,16 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     val title = ComposeOutlines.spacedStringResource(modifier, 12, impl, R.string.label_home_data_tab_history, impl)
                     val historyList = history as List<*>
                     RouteInfoRowKt.RouteInfoRow(null, title, historyList.size, 10, editMode, false, impl, 3072, 33)
-                    Spacers.spacer(impl, modifier.height(8.dp))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(modifier, 8))
                     if (historyList.isEmpty()) {
                         EmptyMessageKt.EmptyMyDataMessage(
                             R.string.label_no_history,
                             R.string.msg_empty_history_search_hint,
-                            (modifier.fillMaxWidth(1.0f)).background(AppColors.cardBackground, (impl.consume(ThemeLocals.shapes) as ShapeSet).cardShape),
+                            androidx.compose.foundation.a_2.b(
+                                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                                AppColors.cardBackground,
+                                (impl.consume(ThemeLocals.shapes) as ShapeSet).cardShape
+                            ),
                             impl, 0, 0
                         )
                     }
@@ -336,7 +346,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     val modifier = ModifierCompanion.INSTANCE
                     // Weight 1 with fill true lets the title box take all width left over by the
                     // back and research controls. It adds 8 of horizontal padding.
-                    val titleModifier: Modifier = (scope.weight(modifier, 1.0f, true)).padding(horizontal = 8.dp)
+                    val titleModifier: Modifier = androidx.compose.foundation.layout.a_2.m(scope.weight(modifier, 1.0f, true), 8, 0.0f, 2)
                     val boxPolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
                     val boxKeyHash = impl.compoundKeyHash
                     val boxLocals: LocalValueMap = impl.currentCompositionLocalMap

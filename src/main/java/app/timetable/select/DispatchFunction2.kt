@@ -1,7 +1,5 @@
 package app.timetable.select
 
-import androidx.compose.ui.unit.sp
-
 import app.compose.color.ColorPalette
 import highwaybus.HighwaybusSingletons
 import highwaybus.PlacementLambda
@@ -201,7 +199,7 @@ class DispatchFunction2(
                     builder.append("\uff08\u6240\u8981")
                 }
                 val durationText = builder.append((durationMinutes % 60).toString() + "\u5206\uff09").toString()
-                val placeholder = O0.v_2(16.sp, 16.sp, 4)
+                val placeholder = O0.v_2(b1.v_2.y(16), b1.v_2.y(16), 4)
                 val inlineContent = mapOf("inlineImage" to L.a0_2(placeholder, HighwaybusSingletons.inlineImage))
                 val textBuilder = O0.c_2()
                 textBuilder.c((highwaybusDTO?.departureName ?: "") + " ")
@@ -210,7 +208,7 @@ class DispatchFunction2(
                 L.f0_2.n(textBuilder, "inlineImage", "\ufffd")
                 textBuilder.c(" " + (highwaybusDTO?.arrivalName ?: ""))
                 val styleIndex = textBuilder.f(
-                    O0.M_2(ColorPalette.textAccent, 16.sp, T0.l.c, 0L, null, 0, 0L, null, 16777208).a
+                    O0.M_2(ColorPalette.textAccent, b1.v_2.y(16), T0.l.c, 0L, null, 0, 0L, null, 16777208).a
                 )
                 // The style is popped in finally so the builder's style stack stays balanced even
                 // if the append throws.

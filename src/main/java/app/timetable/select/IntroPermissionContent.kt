@@ -1,12 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.select
-
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 import Q.K0_2
 import Q.l3_2
@@ -26,15 +18,15 @@ import com.altezo.android.R
 class IntroPermissionContent(
     @JvmField val onClick: Function0<Unit>,
     @JvmField val variant: Int
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
 
-    override fun invoke(composable: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composable: U.n_2, changed: Int) {
         when (variant) {
             0, 1 -> {
                 // Every variant starts with this same test, and only when it fails is the content
                 // built. Keep the mask at 3 and the value at 2 in step across all branches.
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
                     // Variants 0 and 1 draw the same close icon and call onClick directly, with no
                     // remembered wrapper.
@@ -44,7 +36,7 @@ class IntroPermissionContent(
                     // are meant to be filtered rather than each calling onClick.
                     b1.y_2.q(iconResource,
                         null,
-                        ComposeUtils.debouncedClickable(3, androidx.compose.ui.Modifier, onClick, false),
+                        ComposeUtils.debouncedClickable(3, g0.o_2.a, onClick, false),
                         null,
                         contentScale,
                         0.0f,
@@ -58,87 +50,87 @@ class IntroPermissionContent(
             // This is the location permission page body. Variant 3 wraps it in a card, so changes
             // here show up only through variant 3.
             2 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierCompanion = androidx.compose.ui.Modifier
+                    val modifierCompanion = g0.o_2.a
                     // The full-width column is padded 25 by 24. The inner column then takes the
                     // remaining weight, which pushes the button below it down to the bottom.
-                    val modifierOnlyWidth3 = modifierCompanion.fillMaxWidth(1.0f)
-                    val modifierL = modifierOnlyWidth3.padding(horizontal = 25f.dp, vertical = 24f.dp)
-                    val arrangement = androidx.compose.foundation.layout.Arrangement.Top
-                    val columnMeasurePolicy3 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl2 = composable as androidx.compose.runtime.Composer
-                    val compositeHash4 = composerImpl2.compoundKeyHash
-                    val localCompositionContext2 = composerImpl2.currentCompositionLocalMap
-                    val composed4 = composable.materialize(modifierL)
-                    val setComposable4 = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val modifierOnlyWidth3 = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
+                    val modifierL = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth3, 25f, 24f)
+                    val arrangement = D.m_2.c
+                    val columnMeasurePolicy3 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val composerImpl2 = composable as U.r
+                    val compositeHash4 = composerImpl2.P
+                    val localCompositionContext2 = composerImpl2.n()
+                    val composed4 = g0.a_2.d(composable, modifierL)
+                    val setComposable4 = F0.k_2.b
                     // Each c0 call opens a layout node and must be matched by one r(true) later.
                     // This branch opens two nodes (outer and weighted column), which the r(true)
                     // calls at the two marked places close.
-                    composerImpl2.startReusableNode()
+                    composerImpl2.c0()
                     // On the first build the node is created with setComposable4. On later passes
                     // the existing node is reused, and only its properties below are set again.
-                    if (composerImpl2.inserting) {
-                        composerImpl2.createNode(setComposable4)
+                    if (composerImpl2.O) {
+                        composerImpl2.m(setComposable4)
                     } else {
-                        composerImpl2.useNode()
+                        composerImpl2.l0()
                     }
                     // The measure policy, composition context and modifier are written in this
                     // order for every node. The hash update sits between them only when the node
                     // is new or the stored hash differs.
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy3, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val updateBlock4 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl2.inserting || composerImpl2.rememberedValue() != compositeHash4) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash4, composerImpl2, compositeHash4, updateBlock4)
+                    U.e_2.J(composable, columnMeasurePolicy3, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext2, F0.k_2.f)
+                    val updateBlock4 = F0.k_2.j
+                    if (composerImpl2.O || composerImpl2.N() != compositeHash4) {
+                        t3.a_2.q(compositeHash4, composerImpl2, compositeHash4, updateBlock4)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed4, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composable, composed4, F0.k_2.d)
                     // The weight is a constant 1.0, so this check always passes. It guards against
                     // the weight being changed to zero or a negative value.
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     // coerceAtMost(Float.MAX_VALUE) leaves 1.0 unchanged and only caps an
                     // unbounded weight.
                     val modifierM = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    // The inner column uses a different alignment (androidx.compose.ui.Alignment.CenterHorizontally rather than m) and
+                    // The inner column uses a different alignment (g0.b_2.n rather than m) and
                     // flag 48 from the outer one, so its children are aligned differently.
-                    val columnMeasurePolicy4 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composable, 48)
-                    val compositeHash5 = composerImpl2.compoundKeyHash
-                    val localCompositionContext3 = composerImpl2.currentCompositionLocalMap
-                    val composed5 = composable.materialize(modifierM)
-                    composerImpl2.startReusableNode()
-                    if (composerImpl2.inserting) {
-                        composerImpl2.createNode(setComposable4)
+                    val columnMeasurePolicy4 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val compositeHash5 = composerImpl2.P
+                    val localCompositionContext3 = composerImpl2.n()
+                    val composed5 = g0.a_2.d(composable, modifierM)
+                    composerImpl2.c0()
+                    if (composerImpl2.O) {
+                        composerImpl2.m(setComposable4)
                     } else {
-                        composerImpl2.useNode()
+                        composerImpl2.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy4, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext3, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    if (composerImpl2.inserting || composerImpl2.rememberedValue() != compositeHash5) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash5, composerImpl2, compositeHash5, updateBlock4)
+                    U.e_2.J(composable, columnMeasurePolicy4, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext3, F0.k_2.f)
+                    if (composerImpl2.O || composerImpl2.N() != compositeHash5) {
+                        t3.a_2.q(compositeHash5, composerImpl2, compositeHash5, updateBlock4)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed5, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composable, composed5, F0.k_2.d)
                     // The page title uses size 17 with line height 27.2, the same as the other
                     // pages' titles, so keep them matching.
                     l3_2.b(
-                        UiComponents.stringResource(composable, R.string.label_intro_location_permission), modifierCompanion.fillMaxWidth(1.0f), ColorPalette.textPrimary, 17.sp, null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                        UiComponents.stringResource(composable, R.string.label_intro_location_permission), androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // There is 33 between the title and the illustration.
-                    D.d_2.b(composable, modifierCompanion.height(33f.dp))
+                    D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 33f))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_intro_location_permission, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
                     // The second text gets its own 33.5 offset through t3.a_2.l before it is shown
                     // at size 15 with line height 22.5.
                     l3_2.b(
-                        t3.a_2.l(modifierCompanion, 33.5f, composable, R.string.label_intro_location_permission_2, composable), modifierCompanion.fillMaxWidth(1.0f), ColorPalette.textPrimary, 15.sp, null, T0.l.c, null, 0L, null, Z0.i_2(3), b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                        t3.a_2.l(modifierCompanion, 33.5f, composable, R.string.label_intro_location_permission_2, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), ColorPalette.textPrimary, b1.v_2.y(15), null, T0.l.c, null, 0L, null, Z0.i_2(3), b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // This closes the weighted inner column. The button after it belongs to the
                     // outer column, below the weighted area.
-                    composerImpl2.endNode()
+                    composerImpl2.r(true)
                     ComposeSections.ClickableCard(null,
                         null,
                         t3.a_2.l(modifierCompanion, 20f, composable, R.string.label_next_action, composable),
                         ColorPalette.buttonLabel,
                         0L,
                         n0.t_2(ColorPalette.buttonFill),
-                        b1.u_2(15.sp),
+                        b1.u_2(b1.v_2.y(15)),
                         false,
                         null,
                         false,
@@ -149,25 +141,27 @@ class IntroPermissionContent(
                         0,
                         2963)
                     // This closes the outer column opened at the start of this branch.
-                    composerImpl2.endNode()
+                    composerImpl2.r(true)
                 }
             }
 
             // This is the card that holds variant 2. The numeric key passed to c0.n_2.c belongs to
             // this one lambda and must differ from the keys of the other card variants.
             3 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
                     // The card is full width with 24 padding and corner size 20. Variants 5, 7, 9
                     // and 11 repeat this frame with different inner content.
-                    K0_2.d((androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp),
-                        androidx.compose.foundation.shape.RoundedCornerShape(20.dp),
+                    K0_2.d(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f),
+                        K.g_2.a(20),
                         0L,
                         0L,
                         null,
                         0,
-                        androidx.compose.runtime.internal.composableLambda(composable, -862155697, true, IntroPermissionContent(onClick, 2)),
+                        c0.n_2.c(-862155697,
+                            IntroPermissionContent(onClick, 2),
+                            composable),
                         composable,
                         1769478,
                         28)
@@ -177,95 +171,95 @@ class IntroPermissionContent(
             // This is the notification permission page body, wrapped by variant 5. It opens three
             // nodes (outer column, weighted column, box), so three r(true) calls close them.
             4 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierCompanion2 = androidx.compose.ui.Modifier
-                    val modifierOnlyWidth5 = modifierCompanion2.fillMaxWidth(1.0f)
-                    val modifierL3 = modifierOnlyWidth5.padding(horizontal = 25f.dp, vertical = 24f.dp)
-                    val arrangement = androidx.compose.foundation.layout.Arrangement.Top
-                    val columnMeasurePolicy6 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl4 = composable as androidx.compose.runtime.Composer
-                    val compositeHash6 = composerImpl4.compoundKeyHash
-                    val localCompositionContext4 = composerImpl4.currentCompositionLocalMap
-                    val composed6 = composable.materialize(modifierL3)
-                    val setComposable6 = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl4.startReusableNode()
-                    if (composerImpl4.inserting) {
-                        composerImpl4.createNode(setComposable6)
+                    val modifierCompanion2 = g0.o_2.a
+                    val modifierOnlyWidth5 = androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f)
+                    val modifierL3 = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth5, 25f, 24f)
+                    val arrangement = D.m_2.c
+                    val columnMeasurePolicy6 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val composerImpl4 = composable as U.r
+                    val compositeHash6 = composerImpl4.P
+                    val localCompositionContext4 = composerImpl4.n()
+                    val composed6 = g0.a_2.d(composable, modifierL3)
+                    val setComposable6 = F0.k_2.b
+                    composerImpl4.c0()
+                    if (composerImpl4.O) {
+                        composerImpl4.m(setComposable6)
                     } else {
-                        composerImpl4.useNode()
+                        composerImpl4.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy6, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext4, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val updateBlock6 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl4.inserting || composerImpl4.rememberedValue() != compositeHash6) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash6, composerImpl4, compositeHash6, updateBlock6)
+                    U.e_2.J(composable, columnMeasurePolicy6, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext4, F0.k_2.f)
+                    val updateBlock6 = F0.k_2.j
+                    if (composerImpl4.O || composerImpl4.N() != compositeHash6) {
+                        t3.a_2.q(compositeHash6, composerImpl4, compositeHash6, updateBlock6)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed6, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composable, composed6, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val modifierM3 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    val columnMeasurePolicy7 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composable, 48)
-                    val compositeHash7 = composerImpl4.compoundKeyHash
-                    val localCompositionContext5 = composerImpl4.currentCompositionLocalMap
-                    val composed7 = composable.materialize(modifierM3)
-                    composerImpl4.startReusableNode()
-                    if (composerImpl4.inserting) {
-                        composerImpl4.createNode(setComposable6)
+                    val columnMeasurePolicy7 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val compositeHash7 = composerImpl4.P
+                    val localCompositionContext5 = composerImpl4.n()
+                    val composed7 = g0.a_2.d(composable, modifierM3)
+                    composerImpl4.c0()
+                    if (composerImpl4.O) {
+                        composerImpl4.m(setComposable6)
                     } else {
-                        composerImpl4.useNode()
+                        composerImpl4.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy7, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext5, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    if (composerImpl4.inserting || composerImpl4.rememberedValue() != compositeHash7) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash7, composerImpl4, compositeHash7, updateBlock6)
+                    U.e_2.J(composable, columnMeasurePolicy7, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext5, F0.k_2.f)
+                    if (composerImpl4.O || composerImpl4.N() != compositeHash7) {
+                        t3.a_2.q(compositeHash7, composerImpl4, compositeHash7, updateBlock6)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed7, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    l3_2.b(UiComponents.stringResource(composable, R.string.label_intro_notification_permission), modifierCompanion2.fillMaxWidth(1.0f), ColorPalette.textPrimary, 17.sp, null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    U.e_2.J(composable, composed7, F0.k_2.d)
+                    l3_2.b(UiComponents.stringResource(composable, R.string.label_intro_notification_permission), androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // Y and r(false) here form an empty group with nothing between them. The pair
                     // must stay together so the group key stays balanced.
-                    composerImpl4.startReplaceGroup(1861611913)
-                    composerImpl4.endReplaceGroup()
+                    composerImpl4.Y(1861611913)
+                    composerImpl4.r(false)
                     // The same 32 is used above and below the illustration, so changing it changes
                     // both gaps.
                     val spacing = 32f
-                    D.d_2.b(composable, modifierCompanion2.height(spacing.dp))
+                    D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion2, spacing))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_intro_notification_permission, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
-                    D.d_2.b(composable, modifierCompanion2.height(spacing.dp))
-                    val modifierOnlyWidth6 = modifierCompanion2.fillMaxWidth(1.0f)
+                    D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion2, spacing))
+                    val modifierOnlyWidth6 = androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f)
                     // This box holds only the second notification text, full width with alignment
-                    // androidx.compose.ui.Alignment.Center.
-                    val boxMeasurePolicy4 = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
-                    val compositeHash8 = composerImpl4.compoundKeyHash
-                    val localCompositionContext6 = composerImpl4.currentCompositionLocalMap
-                    val composed8 = composable.materialize(modifierOnlyWidth6)
-                    composerImpl4.startReusableNode()
-                    if (composerImpl4.inserting) {
-                        composerImpl4.createNode(setComposable6)
+                    // g0.b_2.e.
+                    val boxMeasurePolicy4 = D.t_2.e(g0.b_2.e, false)
+                    val compositeHash8 = composerImpl4.P
+                    val localCompositionContext6 = composerImpl4.n()
+                    val composed8 = g0.a_2.d(composable, modifierOnlyWidth6)
+                    composerImpl4.c0()
+                    if (composerImpl4.O) {
+                        composerImpl4.m(setComposable6)
                     } else {
-                        composerImpl4.useNode()
+                        composerImpl4.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(boxMeasurePolicy4, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext6, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    if (composerImpl4.inserting || composerImpl4.rememberedValue() != compositeHash8) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash8, composerImpl4, compositeHash8, updateBlock6)
+                    U.e_2.J(composable, boxMeasurePolicy4, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext6, F0.k_2.f)
+                    if (composerImpl4.O || composerImpl4.N() != compositeHash8) {
+                        t3.a_2.q(compositeHash8, composerImpl4, compositeHash8, updateBlock6)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed8, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composable, composed8, F0.k_2.d)
                     // The text is wrapped by c_2.r with mode 3 inside the box. It uses the smaller
                     // size 13 and line height 19.5, and a different text alignment (5) from the
                     // title.
-                    l3_2.b(UiComponents.stringResource(composable, R.string.label_intro_notification_permission_2), androidx.compose.foundation.layout.c_2.r(modifierCompanion2.fillMaxWidth(1.0f), null, 3), ColorPalette.textPrimary, 13.sp, null, T0.l.c, null, 0L, null, Z0.i_2(5), b1.v_2.x(19.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    l3_2.b(UiComponents.stringResource(composable, R.string.label_intro_notification_permission_2), androidx.compose.foundation.layout.c_2.r(androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f), null, 3), ColorPalette.textPrimary, b1.v_2.y(13), null, T0.l.c, null, 0L, null, Z0.i_2(5), b1.v_2.x(19.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // The first r(true) closes the box and the second closes the weighted column.
                     // The button then lands in the outer column.
-                    composerImpl4.endNode()
-                    composerImpl4.endNode()
+                    composerImpl4.r(true)
+                    composerImpl4.r(true)
                     ComposeSections.ClickableCard(null,
                         null,
                         t3.a_2.l(modifierCompanion2, 10f, composable, R.string.label_next_action, composable),
                         ColorPalette.buttonLabel,
                         0L,
                         n0.t_2(ColorPalette.buttonFill),
-                        b1.u_2(15.sp),
+                        b1.u_2(b1.v_2.y(15)),
                         false,
                         null,
                         false,
@@ -276,77 +270,77 @@ class IntroPermissionContent(
                         0,
                         2963)
                     // This closes the outer column of variant 4.
-                    composerImpl4.endNode()
+                    composerImpl4.r(true)
                 }
             }
 
             // This card wraps variant 4 using the same frame as variant 3.
             5 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierK = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp)
-                    val cardContent = androidx.compose.runtime.internal.composableLambda(composable, -169009959, true, IntroPermissionContent(onClick, 4))
-                    K0_2.d(modifierK, androidx.compose.foundation.shape.RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
+                    val modifierK = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
+                    val cardContent = c0.n_2.c(-169009959, IntroPermissionContent(onClick, 4), composable)
+                    K0_2.d(modifierK, K.g_2.a(20), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
 
             // This is the page for opening location settings, wrapped by variant 7.
             6 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierCompanion3 = androidx.compose.ui.Modifier
-                    val modifierOnlyWidth8 = modifierCompanion3.fillMaxWidth(1.0f)
+                    val modifierCompanion3 = g0.o_2.a
+                    val modifierOnlyWidth8 = androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f)
                     // 26 is used three times: as the column padding, as the gap after the title,
                     // and as the offset passed with the second text. Changing it moves all three.
                     val spacing = 26f
-                    val modifierK2 = modifierOnlyWidth8.padding(spacing.dp)
-                    val arrangement = androidx.compose.foundation.layout.Arrangement.Top
-                    val columnMeasurePolicy10 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl6 = composable as androidx.compose.runtime.Composer
-                    val compositeHash10 = composerImpl6.compoundKeyHash
-                    val localCompositionContext8 = composerImpl6.currentCompositionLocalMap
-                    val composed11 = composable.materialize(modifierK2)
-                    val setComposable10 = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl6.startReusableNode()
-                    if (composerImpl6.inserting) {
-                        composerImpl6.createNode(setComposable10)
+                    val modifierK2 = androidx.compose.foundation.layout.a_2.k(modifierOnlyWidth8, spacing)
+                    val arrangement = D.m_2.c
+                    val columnMeasurePolicy10 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val composerImpl6 = composable as U.r
+                    val compositeHash10 = composerImpl6.P
+                    val localCompositionContext8 = composerImpl6.n()
+                    val composed11 = g0.a_2.d(composable, modifierK2)
+                    val setComposable10 = F0.k_2.b
+                    composerImpl6.c0()
+                    if (composerImpl6.O) {
+                        composerImpl6.m(setComposable10)
                     } else {
-                        composerImpl6.useNode()
+                        composerImpl6.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy10, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext8, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val updateBlock7 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl6.inserting || composerImpl6.rememberedValue() != compositeHash10) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash10, composerImpl6, compositeHash10, updateBlock7)
+                    U.e_2.J(composable, columnMeasurePolicy10, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext8, F0.k_2.f)
+                    val updateBlock7 = F0.k_2.j
+                    if (composerImpl6.O || composerImpl6.N() != compositeHash10) {
+                        t3.a_2.q(compositeHash10, composerImpl6, compositeHash10, updateBlock7)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed11, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composable, composed11, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val modifierM4 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    val columnMeasurePolicy11 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composable, 48)
-                    val compositeHash11 = composerImpl6.compoundKeyHash
-                    val localCompositionContext9 = composerImpl6.currentCompositionLocalMap
-                    val composed12 = composable.materialize(modifierM4)
-                    composerImpl6.startReusableNode()
-                    if (composerImpl6.inserting) {
-                        composerImpl6.createNode(setComposable10)
+                    val columnMeasurePolicy11 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val compositeHash11 = composerImpl6.P
+                    val localCompositionContext9 = composerImpl6.n()
+                    val composed12 = g0.a_2.d(composable, modifierM4)
+                    composerImpl6.c0()
+                    if (composerImpl6.O) {
+                        composerImpl6.m(setComposable10)
                     } else {
-                        composerImpl6.useNode()
+                        composerImpl6.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy11, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext9, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    if (composerImpl6.inserting || composerImpl6.rememberedValue() != compositeHash11) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash11, composerImpl6, compositeHash11, updateBlock7)
+                    U.e_2.J(composable, columnMeasurePolicy11, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext9, F0.k_2.f)
+                    if (composerImpl6.O || composerImpl6.N() != compositeHash11) {
+                        t3.a_2.q(compositeHash11, composerImpl6, compositeHash11, updateBlock7)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed12, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composable, composed12, F0.k_2.d)
                     // The title text here goes through t3.a_2.l with 16, unlike variant 2, which
                     // uses the plain string resource.
-                    l3_2.b(t3.a_2.l(modifierCompanion3, 16f, composable, R.string.label_intro_open_setting_location_permission, composable), modifierCompanion3.fillMaxWidth(1.0f), ColorPalette.textPrimary, 17.sp, null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
-                    D.d_2.b(composable, modifierCompanion3.height(spacing.dp))
+                    l3_2.b(t3.a_2.l(modifierCompanion3, 16f, composable, R.string.label_intro_open_setting_location_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion3, spacing))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_intro_open_setting_location_permission, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
-                    l3_2.b(t3.a_2.l(modifierCompanion3, spacing, composable, R.string.label_intro_open_setting_location_permission_2, composable), modifierCompanion3.fillMaxWidth(1.0f), ColorPalette.textPrimary, 15.sp, null, T0.l.c, null, 0L, null, Z0.i_2(5), b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
-                    composerImpl6.endNode()
+                    l3_2.b(t3.a_2.l(modifierCompanion3, spacing, composable, R.string.label_intro_open_setting_location_permission_2, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f), ColorPalette.textPrimary, b1.v_2.y(15), null, T0.l.c, null, 0L, null, Z0.i_2(5), b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    composerImpl6.r(true)
                     // This button's label leads to the OS settings screen instead of "next". Its
                     // click still goes to onClick unchanged.
                     ComposeSections.ClickableCard(null,
@@ -355,7 +349,7 @@ class IntroPermissionContent(
                         ColorPalette.buttonLabel,
                         0L,
                         n0.t_2(ColorPalette.buttonFill),
-                        b1.u_2(15.sp),
+                        b1.u_2(b1.v_2.y(15)),
                         false,
                         null,
                         false,
@@ -365,83 +359,83 @@ class IntroPermissionContent(
                         1772544,
                         0,
                         2963)
-                    composerImpl6.endNode()
+                    composerImpl6.r(true)
                 }
             }
 
             // This card wraps variant 6.
             7 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierK3 = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp)
-                    val cardContent = androidx.compose.runtime.internal.composableLambda(composable, -766913415, true, IntroPermissionContent(onClick, 6))
-                    K0_2.d(modifierK3, androidx.compose.foundation.shape.RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
+                    val modifierK3 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
+                    val cardContent = c0.n_2.c(-766913415, IntroPermissionContent(onClick, 6), composable)
+                    K0_2.d(modifierK3, K.g_2.a(20), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
 
             // This is the page for opening notification settings, wrapped by variant 9. It has 24
             // padding on all sides instead of the 25 by 24 of variants 2 and 4.
             8 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierCompanion4 = androidx.compose.ui.Modifier
-                    val modifierK4 = (modifierCompanion4.fillMaxWidth(1.0f)).padding(24f.dp)
-                    val arrangement = androidx.compose.foundation.layout.Arrangement.Top
-                    val columnMeasurePolicy12 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl8 = composable as androidx.compose.runtime.Composer
-                    val compositeHash12 = composerImpl8.compoundKeyHash
-                    val localCompositionContext10 = composerImpl8.currentCompositionLocalMap
-                    val composed14 = composable.materialize(modifierK4)
-                    val setComposable12 = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl8.startReusableNode()
-                    if (composerImpl8.inserting) {
-                        composerImpl8.createNode(setComposable12)
+                    val modifierCompanion4 = g0.o_2.a
+                    val modifierK4 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), 24f)
+                    val arrangement = D.m_2.c
+                    val columnMeasurePolicy12 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val composerImpl8 = composable as U.r
+                    val compositeHash12 = composerImpl8.P
+                    val localCompositionContext10 = composerImpl8.n()
+                    val composed14 = g0.a_2.d(composable, modifierK4)
+                    val setComposable12 = F0.k_2.b
+                    composerImpl8.c0()
+                    if (composerImpl8.O) {
+                        composerImpl8.m(setComposable12)
                     } else {
-                        composerImpl8.useNode()
+                        composerImpl8.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy12, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext10, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val updateBlock8 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl8.inserting || composerImpl8.rememberedValue() != compositeHash12) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash12, composerImpl8, compositeHash12, updateBlock8)
+                    U.e_2.J(composable, columnMeasurePolicy12, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext10, F0.k_2.f)
+                    val updateBlock8 = F0.k_2.j
+                    if (composerImpl8.O || composerImpl8.N() != compositeHash12) {
+                        t3.a_2.q(compositeHash12, composerImpl8, compositeHash12, updateBlock8)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed14, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composable, composed14, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val modifierM5 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    val columnMeasurePolicy13 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composable, 48)
-                    val compositeHash13 = composerImpl8.compoundKeyHash
-                    val localCompositionContext11 = composerImpl8.currentCompositionLocalMap
-                    val composed15 = composable.materialize(modifierM5)
-                    composerImpl8.startReusableNode()
-                    if (composerImpl8.inserting) {
-                        composerImpl8.createNode(setComposable12)
+                    val columnMeasurePolicy13 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val compositeHash13 = composerImpl8.P
+                    val localCompositionContext11 = composerImpl8.n()
+                    val composed15 = g0.a_2.d(composable, modifierM5)
+                    composerImpl8.c0()
+                    if (composerImpl8.O) {
+                        composerImpl8.m(setComposable12)
                     } else {
-                        composerImpl8.useNode()
+                        composerImpl8.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy13, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext11, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    if (composerImpl8.inserting || composerImpl8.rememberedValue() != compositeHash13) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash13, composerImpl8, compositeHash13, updateBlock8)
+                    U.e_2.J(composable, columnMeasurePolicy13, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext11, F0.k_2.f)
+                    if (composerImpl8.O || composerImpl8.N() != compositeHash13) {
+                        t3.a_2.q(compositeHash13, composerImpl8, compositeHash13, updateBlock8)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed15, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    l3_2.b(t3.a_2.l(modifierCompanion4, 16f, composable, R.string.label_intro_notification_permission, composable), modifierCompanion4.fillMaxWidth(1.0f), ColorPalette.textPrimary, 17.sp, null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    U.e_2.J(composable, composed15, F0.k_2.d)
+                    l3_2.b(t3.a_2.l(modifierCompanion4, 16f, composable, R.string.label_intro_notification_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // There is 43 between the title and the illustration, larger than on the other
                     // pages.
-                    D.d_2.b(composable, modifierCompanion4.height(43f.dp))
+                    D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion4, 43f))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_intro_open_setting_notification_permission, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
                     // The text after the image gets an 80 offset through t3.a_2.l. No separate
                     // spacer is used here.
-                    l3_2.b(t3.a_2.l(modifierCompanion4, 80f, composable, R.string.label_intro_open_setting_notification_permission, composable), modifierCompanion4.fillMaxWidth(1.0f), ColorPalette.textPrimary, 15.sp, null, T0.l.c, null, 0L, null, Z0.i_2(5), b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
-                    composerImpl8.endNode()
+                    l3_2.b(t3.a_2.l(modifierCompanion4, 80f, composable, R.string.label_intro_open_setting_notification_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), ColorPalette.textPrimary, b1.v_2.y(15), null, T0.l.c, null, 0L, null, Z0.i_2(5), b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    composerImpl8.r(true)
                     ComposeSections.ClickableCard(null,
                         null,
                         t3.a_2.l(modifierCompanion4, 28f, composable, R.string.label_to_the_OS_settings_screen, composable),
                         ColorPalette.buttonLabel,
                         0L,
                         n0.t_2(ColorPalette.buttonFill),
-                        b1.u_2(15.sp),
+                        b1.u_2(b1.v_2.y(15)),
                         false,
                         null,
                         false,
@@ -451,117 +445,117 @@ class IntroPermissionContent(
                         1772544,
                         0,
                         2963)
-                    composerImpl8.endNode()
+                    composerImpl8.r(true)
                 }
             }
 
             // This card wraps variant 8.
             9 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierK5 = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp)
-                    val cardContent = androidx.compose.runtime.internal.composableLambda(composable, 1443250179, true, IntroPermissionContent(onClick, 8))
-                    K0_2.d(modifierK5, androidx.compose.foundation.shape.RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
+                    val modifierK5 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
+                    val cardContent = c0.n_2.c(1443250179, IntroPermissionContent(onClick, 8), composable)
+                    K0_2.d(modifierK5, K.g_2.a(20), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
 
             // This is the features page, wrapped by variant 11. It shows an illustration and a
             // single try-it-now button.
             10 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierCompanion5 = androidx.compose.ui.Modifier
-                    val modifierOnlyWidth12 = modifierCompanion5.fillMaxWidth(1.0f)
-                    val modifierL5 = modifierOnlyWidth12.padding(horizontal = 25f.dp, vertical = 24f.dp)
-                    val arrangement = androidx.compose.foundation.layout.Arrangement.Top
-                    val columnMeasurePolicy15 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composable, 0)
-                    val composerImpl10 = composable as androidx.compose.runtime.Composer
-                    val compositeHash15 = composerImpl10.compoundKeyHash
-                    val localCompositionContext13 = composerImpl10.currentCompositionLocalMap
-                    val composed17 = composable.materialize(modifierL5)
-                    val setComposable15 = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl10.startReusableNode()
-                    if (composerImpl10.inserting) {
-                        composerImpl10.createNode(setComposable15)
+                    val modifierCompanion5 = g0.o_2.a
+                    val modifierOnlyWidth12 = androidx.compose.foundation.layout.c_2.c(modifierCompanion5, 1.0f)
+                    val modifierL5 = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth12, 25f, 24f)
+                    val arrangement = D.m_2.c
+                    val columnMeasurePolicy15 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val composerImpl10 = composable as U.r
+                    val compositeHash15 = composerImpl10.P
+                    val localCompositionContext13 = composerImpl10.n()
+                    val composed17 = g0.a_2.d(composable, modifierL5)
+                    val setComposable15 = F0.k_2.b
+                    composerImpl10.c0()
+                    if (composerImpl10.O) {
+                        composerImpl10.m(setComposable15)
                     } else {
-                        composerImpl10.useNode()
+                        composerImpl10.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy15, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext13, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val updateBlock9 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl10.inserting || composerImpl10.rememberedValue() != compositeHash15) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash15, composerImpl10, compositeHash15, updateBlock9)
+                    U.e_2.J(composable, columnMeasurePolicy15, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext13, F0.k_2.f)
+                    val updateBlock9 = F0.k_2.j
+                    if (composerImpl10.O || composerImpl10.N() != compositeHash15) {
+                        t3.a_2.q(compositeHash15, composerImpl10, compositeHash15, updateBlock9)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed17, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composable, composed17, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val modifierM6 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    val columnMeasurePolicy16 = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composable, 48)
-                    val compositeHash16 = composerImpl10.compoundKeyHash
-                    val localCompositionContext14 = composerImpl10.currentCompositionLocalMap
-                    val composed18 = composable.materialize(modifierM6)
-                    composerImpl10.startReusableNode()
-                    if (composerImpl10.inserting) {
-                        composerImpl10.createNode(setComposable15)
+                    val columnMeasurePolicy16 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val compositeHash16 = composerImpl10.P
+                    val localCompositionContext14 = composerImpl10.n()
+                    val composed18 = g0.a_2.d(composable, modifierM6)
+                    composerImpl10.c0()
+                    if (composerImpl10.O) {
+                        composerImpl10.m(setComposable15)
                     } else {
-                        composerImpl10.useNode()
+                        composerImpl10.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(columnMeasurePolicy16, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(localCompositionContext14, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    if (composerImpl10.inserting || composerImpl10.rememberedValue() != compositeHash16) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(compositeHash16, composerImpl10, compositeHash16, updateBlock9)
+                    U.e_2.J(composable, columnMeasurePolicy16, F0.k_2.g)
+                    U.e_2.J(composable, localCompositionContext14, F0.k_2.f)
+                    if (composerImpl10.O || composerImpl10.N() != compositeHash16) {
+                        t3.a_2.q(compositeHash16, composerImpl10, compositeHash16, updateBlock9)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composable).set(composed18, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    l3_2.b(t3.a_2.l(modifierCompanion5, 30f, composable, R.string.label_intro_various_functions, composable), modifierCompanion5.fillMaxWidth(1.0f), ColorPalette.textPrimary, 17.sp, null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
-                    D.d_2.b(composable, modifierCompanion5.height(32f.dp))
+                    U.e_2.J(composable, composed18, F0.k_2.d)
+                    l3_2.b(t3.a_2.l(modifierCompanion5, 30f, composable, R.string.label_intro_various_functions, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion5, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, T0.l.f, null, 0L, null, Z0.i_2(3), b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion5, 32f))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_various_functions, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
-                    composerImpl10.endNode()
+                    composerImpl10.r(true)
                     // Unlike the other buttons, this one passes null for the text-size argument
                     // and uses different flag values. The two must stay consistent with each
                     // other.
                     ComposeSections.ClickableCard(null, null, t3.a_2.l(modifierCompanion5, 60f, composable, R.string.label_try_it_now, composable), ColorPalette.buttonLabel, 0L, n0.t_2(ColorPalette.buttonFill), null, false, null, false, onClick, null, composable, 199680, 0, 3027)
-                    composerImpl10.endNode()
+                    composerImpl10.r(true)
                 }
             }
 
             // This card wraps variant 10.
             11 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
-                    val modifierK7 = (androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(24f.dp)
-                    val cardContent = androidx.compose.runtime.internal.composableLambda(composable, 93454403, true, IntroPermissionContent(onClick, 10))
-                    K0_2.d(modifierK7, androidx.compose.foundation.shape.RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
+                    val modifierK7 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
+                    val cardContent = c0.n_2.c(93454403, IntroPermissionContent(onClick, 10), composable)
+                    K0_2.d(modifierK7, K.g_2.a(20), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
 
             // This close icon remembers its click wrapper instead of calling onClick directly.
             12 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
                     val iconResource2 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
-                    val modifierCompanion6 = androidx.compose.ui.Modifier
-                    val composerImpl12 = composable as androidx.compose.runtime.Composer
+                    val modifierCompanion6 = g0.o_2.a
+                    val composerImpl12 = composable as U.r
                     // The Y group key opened here is closed by the r(false) after the remembered
                     // value is read.
-                    composerImpl12.startReplaceGroup(-486323038)
-                    val changed6 = composerImpl12.changed(onClick)
-                    var objC6 = composerImpl12.rememberedValue()
+                    composerImpl12.Y(-486323038)
+                    val changed6 = composerImpl12.g(onClick)
+                    var objC6 = composerImpl12.N()
                     // A new ClickCallbackLambda is built and stored only when onClick changed or
-                    // the slot still holds the empty marker androidx.compose.runtime.Composer.Empty. Otherwise the stored wrapper
+                    // the slot still holds the empty marker U.m_2.a. Otherwise the stored wrapper
                     // is reused across passes.
-                    if (changed6 || objC6 === androidx.compose.runtime.Composer.Empty) {
+                    if (changed6 || objC6 === U.m_2.a) {
                         // The 16 selects the wrapper's behaviour. Variants 13 and 14 pass 13 and
                         // 14 to ClickAction instead.
                         objC6 = ClickCallbackLambda(onClick, 16)
-                        composerImpl12.updateRememberedValue(objC6)
+                        composerImpl12.i0(objC6)
                     }
                     // The cast relies on only Function0 values ever being stored in this slot.
                     @Suppress("UNCHECKED_CAST")
                     val function = objC6 as Function0<Unit>
-                    composerImpl12.endReplaceGroup()
+                    composerImpl12.r(false)
                     b1.y_2.q(iconResource2, null, ComposeUtils.debouncedClickable(3, modifierCompanion6, function, false), null, null, 0.0f, null, composerImpl12, 48, 120)
                 }
             }
@@ -569,44 +563,44 @@ class IntroPermissionContent(
             // This is the same icon and caching pattern as variant 12, but the wrapper is a
             // ClickAction with 13 and the group key is different.
             13 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
                     val iconResource3 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
-                    val modifierCompanion7 = androidx.compose.ui.Modifier
-                    val composerImpl14 = composable as androidx.compose.runtime.Composer
-                    composerImpl14.startReplaceGroup(-630586774)
-                    val changed7 = composerImpl14.changed(onClick)
-                    var objC7 = composerImpl14.rememberedValue()
-                    if (changed7 || objC7 === androidx.compose.runtime.Composer.Empty) {
+                    val modifierCompanion7 = g0.o_2.a
+                    val composerImpl14 = composable as U.r
+                    composerImpl14.Y(-630586774)
+                    val changed7 = composerImpl14.g(onClick)
+                    var objC7 = composerImpl14.N()
+                    if (changed7 || objC7 === U.m_2.a) {
                         objC7 = ClickAction(onClick, 13)
-                        composerImpl14.updateRememberedValue(objC7)
+                        composerImpl14.i0(objC7)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val function = objC7 as Function0<Unit>
-                    composerImpl14.endReplaceGroup()
+                    composerImpl14.r(false)
                     b1.y_2.q(iconResource3, null, ComposeUtils.debouncedClickable(3, modifierCompanion7, function, false), null, null, 0.0f, null, composerImpl14, 48, 120)
                 }
             }
 
             // This is the same as variant 13, with ClickAction 14 and its own group key.
             14 -> {
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
                     val iconResource4 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
-                    val modifierCompanion8 = androidx.compose.ui.Modifier
-                    val composerImpl16 = composable as androidx.compose.runtime.Composer
-                    composerImpl16.startReplaceGroup(1069317193)
-                    val changed8 = composerImpl16.changed(onClick)
-                    var objC8 = composerImpl16.rememberedValue()
-                    if (changed8 || objC8 === androidx.compose.runtime.Composer.Empty) {
+                    val modifierCompanion8 = g0.o_2.a
+                    val composerImpl16 = composable as U.r
+                    composerImpl16.Y(1069317193)
+                    val changed8 = composerImpl16.g(onClick)
+                    var objC8 = composerImpl16.N()
+                    if (changed8 || objC8 === U.m_2.a) {
                         objC8 = ClickAction(onClick, 14)
-                        composerImpl16.updateRememberedValue(objC8)
+                        composerImpl16.i0(objC8)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val function = objC8 as Function0<Unit>
-                    composerImpl16.endReplaceGroup()
+                    composerImpl16.r(false)
                     b1.y_2.q(iconResource4, null, ComposeUtils.debouncedClickable(3, modifierCompanion8, function, false), null, null, 0.0f, null, composerImpl16, 48, 120)
                 }
             }
@@ -614,24 +608,24 @@ class IntroPermissionContent(
             else -> {
                 // Every variant number not listed above ends up here, including negative values,
                 // so an unknown variant shows the text-delete icon.
-                if ((changed and 3) == 2 && (composable as androidx.compose.runtime.Composer).E()) {
-                    (composable as androidx.compose.runtime.Composer).R()
+                if ((changed and 3) == 2 && (composable as U.r).E()) {
+                    (composable as U.r).R()
                 } else {
                     val painterResource = x0.c_2.M(R.drawable.main_icon_text_delete, composable, 0)
-                    val modifierCompanion9 = androidx.compose.ui.Modifier
-                    val composerImpl18 = composable as androidx.compose.runtime.Composer
-                    composerImpl18.startReplaceGroup(1805011067)
-                    val zChanged = composerImpl18.changed(onClick)
-                    var value = composerImpl18.rememberedValue()
-                    if (zChanged || value === androidx.compose.runtime.Composer.Empty) {
+                    val modifierCompanion9 = g0.o_2.a
+                    val composerImpl18 = composable as U.r
+                    composerImpl18.Y(1805011067)
+                    val zChanged = composerImpl18.g(onClick)
+                    var value = composerImpl18.N()
+                    if (zChanged || value === U.m_2.a) {
                         // ClickAction is built with 22 and cached by the same rule as in the close
                         // icons.
                         value = ClickAction(onClick, 22)
-                        composerImpl18.updateRememberedValue(value)
+                        composerImpl18.i0(value)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val function = value as Function0<Unit>
-                    composerImpl18.endReplaceGroup()
+                    composerImpl18.r(false)
                     // This icon uses the plain clickable rather than debouncedClickable, so repeat
                     // taps are not filtered here.
                     b1.y_2.q(

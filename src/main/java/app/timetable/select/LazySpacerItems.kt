@@ -1,8 +1,5 @@
 package app.timetable.select
 
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.unit.dp
-
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,7 +18,7 @@ internal object LazySpacerItems {
     val spacer50: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(50.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 50))
         }
 
     val textPlaceholder: @Composable
@@ -50,7 +47,7 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ProgressContents.aboveSpacer8)
-            Spacer(Modifier.height(8.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 8))
         }
 
     val progressPlain: @Composable
@@ -66,9 +63,9 @@ internal object LazySpacerItems {
     val dividerWithSpacing: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(16.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
             Divider(color = ColorPalette.Divider, thickness = 1)
-            Spacer(Modifier.height(12.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
         }
 
     val iconImage: @Composable
@@ -83,9 +80,9 @@ internal object LazySpacerItems {
     val dividerWithSpacingAlt: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(16.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
             Divider(color = ColorPalette.Divider, thickness = 1)
-            Spacer(Modifier.height(12.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
         }
 
     val imageItem: @Composable
@@ -97,7 +94,7 @@ internal object LazySpacerItems {
     val spacer16: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(16.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
         }
 
     /**
@@ -107,7 +104,7 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ImageContents.aboveSpacer12)
-            Spacer(Modifier.height(12.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
         }
 
     val imagePlain: @Composable
@@ -119,7 +116,7 @@ internal object LazySpacerItems {
     val spacer24: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(24.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 24))
         }
 
     /**
@@ -129,6 +126,6 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ImageContents.aboveSpacer8)
-            Spacer(Modifier.height(8.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 8))
         }
 }

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.select
 
 import app.compose.resources.UiComponents
@@ -41,7 +40,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             0 -> {
                 UiComponents.Item(
                     changed,
-                    androidx.compose.runtime.updateChangedFlags(changed1 or 1),
+                    U.e_2.P(changed1 or 1),
                     composer,
                     modifier,
                     isEnabled
@@ -49,7 +48,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 BannerAdViews.Banner(
-                    androidx.compose.runtime.updateChangedFlags(changed or 1),
+                    U.e_2.P(changed or 1),
                     changed1,
                     composer,
                     modifier,
@@ -58,7 +57,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 BannerAdViews.Banner(
-                    androidx.compose.runtime.updateChangedFlags(changed or 1),
+                    U.e_2.P(changed or 1),
                     changed1,
                     composer,
                     modifier,

@@ -1,10 +1,5 @@
 package app.timetable.select
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
-
 import actions.NavAction
 import actions.WrappedAction
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -144,10 +139,10 @@ public final class SpotLabelLambda(
                     impl.startGroup(158958876)
                     // "new" badge after the label
                     if (isNew) {
-                        Spacers.spacer(composer, modifier.width(14f.dp))
+                        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.n(modifier, 14f))
                         Images.image(Painters.painter(com.altezo.android.R.drawable.ic_new, composer, 0), null, null,
                             null, null, 0.0f, null, composer, 48, 124)
-                        Spacers.spacer(composer, modifier.width(2f.dp))
+                        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.n(modifier, 2f))
                     }
                     impl.endGroup(false)
                     // endGroup(true) closes the node started above; the inner groups are closed
@@ -193,7 +188,8 @@ public final class SpotLabelLambda(
                     val background = if (isSelected) Colors.primary else Colors.surface
                     val radius = 5f
                     TextBlocks.text(label,
-                        (Borders.border(modifier.background(background, RoundedShapes.rounded(radius)), 2f, Colors.primary, RoundedShapes.rounded(radius))).padding(12f.dp),
+                        androidx.compose.foundation.layout.a_2.k(Borders.border(androidx.compose.foundation.a_2.b(modifier,
+                            background, RoundedShapes.rounded(radius)), 2f, Colors.primary, RoundedShapes.rounded(radius)), 12f),
                         textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0,
                         65528)
                     Components.icon(com.altezo.android.R.drawable.ic_map_marker_blue, null, 0L, composer, 0, 6)

@@ -1,14 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:Suppress("UNCHECKED_CAST")
 
 package app.timetable.select
-
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
 
 import G0.h1_2
 import Q.A2_2
@@ -49,11 +41,11 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     @JvmField val viewModel: Any?
     @JvmField val contextOrText: Any?
     @JvmField val navController: Any?
-    @JvmField val state: androidx.compose.runtime.MutableState<Any?>
+    @JvmField val state: U.e0_2<Any?>
     @JvmField val extra: Any?
 
     constructor(
-        state: androidx.compose.runtime.MutableState<Any?>,
+        state: U.e0_2<Any?>,
         context: Context,
         viewModel: SearchSpotViewModel,
         focusRequester: l0.o_2,
@@ -69,7 +61,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     }
 
     constructor(
-        state: androidx.compose.runtime.MutableState<Any?>,
+        state: U.e0_2<Any?>,
         viewModel: Any?,
         contextOrText: Any?,
         extra: Any?,
@@ -86,7 +78,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
     constructor(
         viewModel: ReportSelectStationViewModel,
-        state: androidx.compose.runtime.MutableState<Any?>,
+        state: U.e0_2<Any?>,
         selectedName: String?,
         navController: p3.s_2,
         resultKey: String?,
@@ -103,10 +95,10 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
     constructor(
         viewModel: ReportViewModel,
-        reportedFlag: androidx.compose.runtime.MutableState<Any?>,
-        reportText: androidx.compose.runtime.MutableState<Any?>,
-        showFeedback: androidx.compose.runtime.MutableState<Any?>,
-        showConfirm: androidx.compose.runtime.MutableState<Any?>,
+        reportedFlag: U.e0_2<Any?>,
+        reportText: U.e0_2<Any?>,
+        showFeedback: U.e0_2<Any?>,
+        showConfirm: U.e0_2<Any?>,
     ) {
         // Report input. A kind of 6 falls into the else branch of invoke.
         kind = 6
@@ -121,7 +113,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
         titles: List<*>,
         pagerState: H.e_2,
         coroutineScope: CoroutineScope,
-        state: androidx.compose.runtime.MutableState<Any?>,
+        state: U.e0_2<Any?>,
         viewModel: MyDataTransitViewModel,
     ) {
         // Transit tabs. The titles list is kept in viewModel and the transit view model in
@@ -137,26 +129,26 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 // Flag bits equal to 2 mean nothing changed. If the composer can skip, the whole
                 // group is skipped.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val editMode = state
                     val booleanValue = editMode.value as Boolean
-                    val impl = composer as androidx.compose.runtime.Composer
-                    impl.startReplaceGroup(-352154150)
-                    val changed = impl.changed(editMode)
+                    val impl = composer as U.r
+                    impl.Y(-352154150)
+                    val changed = impl.g(editMode)
                     val model = viewModel as TimetableSelectStationViewModel
                     // The click lambda is rebuilt only when one of its captured inputs changed, so
                     // recomposition keeps the same instance otherwise.
-                    val invalid = changed or impl.changedInstance(model) or impl.changedInstance(contextOrText as l0.g_2) or
-                        impl.changed(extra as h1_2?) or impl.changedInstance(navController as p3.s_2)
-                    var remembered = impl.rememberedValue()
+                    val invalid = changed or impl.i(model) or impl.i(contextOrText as l0.g_2) or
+                        impl.g(extra as h1_2?) or impl.i(navController as p3.s_2)
+                    var remembered = impl.N()
                     // The empty marker means nothing has been remembered yet, so a lambda must be
                     // created on the first composition.
-                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
+                    if (invalid || remembered === U.m_2.a) {
                         remembered = StationActionLambda(
                             state,
                             model,
@@ -165,45 +157,45 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             navController as p3.s_2,
                             0
                         )
-                        impl.updateRememberedValue(remembered)
+                        impl.i0(remembered)
                     }
                     val onClick = remembered as () -> Unit
                     // Closes the group opened by the Y call above. Every Y needs a matching
                     // r(false).
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     ComposeResourceHelper.EditModeAction(booleanValue, onClick, impl, 0, 0)
                 }
             }
 
             1 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val modifierBase = androidx.compose.ui.Modifier
-                    val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val impl = composer as androidx.compose.runtime.Composer
-                    val hash = impl.compoundKeyHash
-                    val locals = impl.currentCompositionLocalMap
-                    val modifier = composer.materialize(modifierBase)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    val modifierBase = g0.o_2.a
+                    val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val impl = composer as U.r
+                    val hash = impl.P
+                    val locals = impl.n()
+                    val modifier = g0.a_2.d(composer, modifierBase)
+                    val factory = F0.k_2.b
                     // Starts the layout node. A new node is created only while inserting,
                     // otherwise the existing node is reused.
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(factory)
+                    impl.c0()
+                    if (impl.O) {
+                        impl.m(factory)
                     } else {
-                        impl.useNode()
+                        impl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    U.e_2.J(composer, columnPolicy, F0.k_2.g)
+                    U.e_2.J(composer, locals, F0.k_2.f)
+                    val setHash = F0.k_2.j
                     // The composite hash is stored when the node is new or when the stored hash
                     // differs.
-                    if (impl.inserting || impl.rememberedValue() != hash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(hash, impl, hash, setHash)
+                    if (impl.O || impl.N() != hash) {
+                        t3.a_2.q(hash, impl, hash, setHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                    U.e_2.J(composer, modifier, F0.k_2.d)
                     BannerAdViews.BannerAd(
                         (viewModel as ReportSelectStationViewModel).shouldShowAds(),
                         com.altezo.android.R.string.top_banner_ad_id,
@@ -217,41 +209,46 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val selectedName = contextOrText as String?
                     val placeholder = selectedName ?: ""
                     val listModifier = D.C_2.b(modifierBase, 1.0f)
-                    impl.startReplaceGroup(962971250)
+                    impl.Y(962971250)
                     val nav = navController as p3.s_2
-                    val navChanged = impl.changedInstance(nav)
+                    val navChanged = impl.i(nav)
                     val resultKey = extra as String?
-                    val invalid = navChanged or impl.changed(resultKey) or impl.changed(selectedName)
-                    var remembered = impl.rememberedValue()
-                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
+                    val invalid = navChanged or impl.g(resultKey) or impl.g(selectedName)
+                    var remembered = impl.N()
+                    if (invalid || remembered === U.m_2.a) {
                         // Selecting a station reports it back under resultKey, relative to
                         // selectedName.
                         remembered = StationSelectLambda(nav, 5, resultKey, selectedName)
-                        impl.updateRememberedValue(remembered)
+                        impl.i0(remembered)
                     }
                     val onSelect = remembered as (Any?) -> Unit
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     ReportComposables.StationList(value, placeholder, listModifier, onSelect, composer, 0)
                     // Ends the column node started by c0 above.
-                    impl.endNode()
+                    impl.r(true)
                 }
             }
 
             2 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     // Padding of 12 is applied horizontally. The trailing 2 is a default mask that
                     // leaves the vertical padding at 0.
-                    val modifier = androidx.compose.foundation.layout.c_2.b.padding(horizontal = 12f.dp)
-                    val impl = composer as androidx.compose.runtime.Composer
-                    impl.startReplaceGroup(-1504510321)
+                    val modifier = androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.c_2.b,
+                        12f,
+                        0.0f,
+                        2
+                    )
+                    val impl = composer as U.r
+                    impl.Y(-1504510321)
                     val model = viewModel as SearchSpotViewModel
-                    val invalid = impl.changedInstance(model) or impl.changedInstance(contextOrText as Context) or
-                        impl.changedInstance(navController as p3.s_2) or impl.changed(state)
-                    var remembered = impl.rememberedValue()
-                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
+                    val invalid = impl.i(model) or impl.i(contextOrText as Context) or
+                        impl.i(navController as p3.s_2) or impl.g(state)
+                    var remembered = impl.N()
+                    if (invalid || remembered === U.m_2.a) {
                         remembered = SearchSpotListContent(
                             state,
                             contextOrText as Context,
@@ -259,10 +256,10 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             extra as l0.o_2,
                             navController as p3.s_2
                         )
-                        impl.updateRememberedValue(remembered)
+                        impl.i0(remembered)
                     }
                     val content = remembered as (Any?) -> Unit
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     // The remembered lambda supplies the list content. Only the modifier and the
                     // content are passed, and the rest use defaults.
                     a.b_2.f(modifier, null, null, false, null, null, null, false, content, impl, 6, 254)
@@ -270,19 +267,19 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             3 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
-                    val impl = composer as androidx.compose.runtime.Composer
-                    impl.startReplaceGroup(-949552499)
+                    val impl = composer as U.r
+                    impl.Y(-949552499)
                     val editMode = state
-                    val changed = impl.changed(editMode)
+                    val changed = impl.g(editMode)
                     val model = viewModel as SelectStationViewModel
-                    val invalid = changed or impl.changedInstance(model) or impl.changedInstance(contextOrText as l0.g_2) or
-                        impl.changed(extra as h1_2?) or impl.changedInstance(navController as p3.s_2)
-                    var remembered = impl.rememberedValue()
-                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
+                    val invalid = changed or impl.i(model) or impl.i(contextOrText as l0.g_2) or
+                        impl.g(extra as h1_2?) or impl.i(navController as p3.s_2)
+                    var remembered = impl.N()
+                    if (invalid || remembered === U.m_2.a) {
                         remembered = StationActionLambda(
                             state,
                             model,
@@ -291,54 +288,61 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             navController as p3.s_2,
                             3
                         )
-                        impl.updateRememberedValue(remembered)
+                        impl.i0(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     TransitComposables.EditModeButton(0, impl, onClick, editMode.value as Boolean)
                 }
             }
 
             4 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     (viewModel as List<*>).forEachIndexed { index, item ->
                         val title = item as String
                         val pagerState = contextOrText as H.e_2
                         val textColor = if (pagerState.e() == index) n0.t_2.e else ColorPalette.TabUnselectedText
                         val background = if (pagerState.e() == index) ColorPalette.TabSelectedBackground else n0.t_2.e
-                        val modifierBase = androidx.compose.ui.Modifier
-                        val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composer, 0)
-                        val impl = composer as androidx.compose.runtime.Composer
-                        val hash = impl.compoundKeyHash
-                        val locals = impl.currentCompositionLocalMap
-                        val modifier = composer.materialize(modifierBase)
-                        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                        impl.startReusableNode()
-                        if (impl.inserting) {
-                            impl.createNode(factory)
+                        val modifierBase = g0.o_2.a
+                        val rowPolicy = D.z0_2.b(D.m_2.a, g0.b_2.j, composer, 0)
+                        val impl = composer as U.r
+                        val hash = impl.P
+                        val locals = impl.n()
+                        val modifier = g0.a_2.d(composer, modifierBase)
+                        val factory = F0.k_2.b
+                        impl.c0()
+                        if (impl.O) {
+                            impl.m(factory)
                         } else {
-                            impl.useNode()
+                            impl.l0()
                         }
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                        if (impl.inserting || impl.rememberedValue() != hash) {
-                            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, impl, hash, setHash)
+                        U.e_2.J(composer, rowPolicy, F0.k_2.g)
+                        U.e_2.J(composer, locals, F0.k_2.f)
+                        val setHash = F0.k_2.j
+                        if (impl.O || impl.N() != hash) {
+                            t3.a_2.q(hash, impl, hash, setHash)
                         }
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                        impl.startReplaceGroup(-619716593)
+                        U.e_2.J(composer, modifier, F0.k_2.d)
+                        impl.Y(-619716593)
                         // A spacer of 2 is placed before the second tab only.
                         if (index == 1) {
-                            D.d_2.b(composer, modifierBase.width(2f.dp))
+                            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifierBase, 2f))
                         }
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         val selected = pagerState.e() == index
                         val corner = 8f
                         // Unselected tabs get an outline with rounded top corners
-                        val tabModifier = (modifierBase.background(background, K.g_2.c(corner, corner, 0.0f, 0.0f, 12))).height(36f.dp).g(
+                        val tabModifier = androidx.compose.foundation.layout.c_2.e(
+                            androidx.compose.foundation.a_2.b(
+                                modifierBase,
+                                background,
+                                K.g_2.c(corner, corner, 0.0f, 0.0f, 12)
+                            ),
+                            36f
+                        ).g(
                             if (pagerState.e() != index) {
                                 b1.n_2.x(
                                     modifierBase,
@@ -350,29 +354,29 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                                 modifierBase
                             }
                         )
-                        impl.startReplaceGroup(-619692614)
+                        impl.Y(-619692614)
                         val scope = extra as CoroutineScope
-                        val scopeChanged = impl.changedInstance(scope)
+                        val scopeChanged = impl.i(scope)
                         val listState = state
-                        val stateChanged = scopeChanged or impl.changed(listState)
+                        val stateChanged = scopeChanged or impl.g(listState)
                         val model = navController as MyDataTransitViewModel
                         // The index is part of the key, so each tab keeps its own click lambda,
                         // which selects that page.
-                        val invalid = stateChanged or impl.changedInstance(model) or impl.changed(pagerState) or impl.changed(index)
-                        var remembered = impl.rememberedValue()
-                        if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
+                        val invalid = stateChanged or impl.i(model) or impl.g(pagerState) or impl.e(index)
+                        var remembered = impl.N()
+                        if (invalid || remembered === U.m_2.a) {
                             val action = TransitTabSelectLambda(scope, listState, model, pagerState, index, 1)
-                            impl.updateRememberedValue(action)
+                            impl.i0(action)
                             remembered = action
                         }
                         val onClick = remembered as () -> Unit
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         A2_2.a(
                             selected,
                             onClick,
                             tabModifier,
                             false,
-                            androidx.compose.runtime.internal.composableLambda(composer, 253162504, true, StationLabelContent(pagerState, index, title, textColor, 2)),
+                            c0.n_2.c(253162504, StationLabelContent(pagerState, index, title, textColor, 2), composer),
                             null,
                             null,
                             0L,
@@ -380,98 +384,98 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             composer,
                             24576
                         )
-                        impl.startReplaceGroup(-619648146)
+                        impl.Y(-619648146)
                         // Because index is never negative, this trailing spacer is never drawn.
                         if (index < 0) {
-                            D.d_2.b(composer, modifierBase.width(2f.dp))
+                            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifierBase, 2f))
                         }
-                        impl.endReplaceGroup()
-                        impl.endNode()
+                        impl.r(false)
+                        impl.r(true)
                     }
                 }
             }
 
             5 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     // A null campaign list is passed through to CampaignScreen unchanged.
                     val campaigns = state.value as CampaignListResponse?
-                    val booleanValue = (viewModel as androidx.compose.runtime.MutableState<Any?>).value as Boolean
+                    val booleanValue = (viewModel as U.e0_2<Any?>).value as Boolean
                     // Only whether this state holds a value matters here, not the value itself.
-                    val hasValue = (contextOrText as androidx.compose.runtime.MutableState<Any?>).value != null
+                    val hasValue = (contextOrText as U.e0_2<Any?>).value != null
                     val model = extra as CampaignViewModel
                     val shouldShowAds = model.shouldShowAds()
-                    val impl = composer as androidx.compose.runtime.Composer
-                    impl.startReplaceGroup(-640287260)
-                    val modelChanged = impl.changedInstance(model)
+                    val impl = composer as U.r
+                    impl.Y(-640287260)
+                    val modelChanged = impl.i(model)
                     val nav = navController as p3.s_2
-                    val invalid = modelChanged or impl.changedInstance(nav)
-                    var remembered = impl.rememberedValue()
-                    if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
+                    val invalid = modelChanged or impl.i(nav)
+                    var remembered = impl.N()
+                    if (invalid || remembered === U.m_2.a) {
                         // Rebuilt when the model or the nav controller changes. It handles clicks
                         // on campaign entries.
                         remembered = kotlinx.coroutines.android.a_2(7, model, nav)
-                        impl.updateRememberedValue(remembered)
+                        impl.i0(remembered)
                     }
                     val onClick = remembered as (Any?) -> Unit
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     ComposeScreens.CampaignScreen(campaigns, booleanValue, hasValue, shouldShowAds, onClick, impl, 0)
                 }
             }
 
             else -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                    val impl = composer as androidx.compose.runtime.Composer
-                    val hash = impl.compoundKeyHash
-                    val locals = impl.currentCompositionLocalMap
-                    val modifier = composer.materialize(fill)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(factory)
+                    val boxPolicy = D.t_2.e(g0.b_2.a, false)
+                    val impl = composer as U.r
+                    val hash = impl.P
+                    val locals = impl.n()
+                    val modifier = g0.a_2.d(composer, fill)
+                    val factory = F0.k_2.b
+                    impl.c0()
+                    if (impl.O) {
+                        impl.m(factory)
                     } else {
-                        impl.useNode()
+                        impl.l0()
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (impl.inserting || impl.rememberedValue() != hash) {
-                        app.ui2.AppUiUtils.updateCompositeKeyHash(hash, impl, hash, setHash)
+                    U.e_2.J(composer, boxPolicy, F0.k_2.g)
+                    U.e_2.J(composer, locals, F0.k_2.f)
+                    val setHash = F0.k_2.j
+                    if (impl.O || impl.N() != hash) {
+                        t3.a_2.q(hash, impl, hash, setHash)
                     }
-                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(modifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    val reportText = contextOrText as androidx.compose.runtime.MutableState<Any?>
+                    U.e_2.J(composer, modifier, F0.k_2.d)
+                    val reportText = contextOrText as U.e0_2<Any?>
                     val editText = reportText.value as String?
-                    impl.startReplaceGroup(701330055)
-                    var onTextChange = impl.rememberedValue()
-                    val empty = androidx.compose.runtime.Composer.Empty
+                    impl.Y(701330055)
+                    var onTextChange = impl.N()
+                    val empty = U.m_2.a
                     // Remembered once with no keys, because it captures only state objects whose
                     // identity does not change.
                     if (onTextChange === empty) {
                         onTextChange = StateSetterLambda(20, reportText)
-                        impl.updateRememberedValue(onTextChange)
+                        impl.i0(onTextChange)
                     }
                     val textChange = onTextChange as (Any?) -> Unit
                     // Closes the previous group and opens the next one, returning the slot's
                     // remembered value.
                     var onSend = t3.a_2.g(impl, false, 701330816)
-                    val showFeedback = extra as androidx.compose.runtime.MutableState<Any?>
-                    val showConfirm = navController as androidx.compose.runtime.MutableState<Any?>
+                    val showFeedback = extra as U.e0_2<Any?>
+                    val showConfirm = navController as U.e0_2<Any?>
                     if (onSend === empty) {
                         onSend = ReportInputLambda(reportText, showFeedback, showConfirm)
-                        impl.updateRememberedValue(onSend)
+                        impl.i0(onSend)
                     }
                     val send = onSend as () -> Unit
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     ReportInputViews.ReportInput(editText, textChange, send, composer, 432)
-                    impl.endNode()
-                    impl.startReplaceGroup(75508542)
+                    impl.r(true)
+                    impl.Y(75508542)
                     val confirmVisible = showConfirm.value as Boolean
                     val model = viewModel as ReportViewModel
                     if (confirmVisible) {
@@ -480,29 +484,29 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             com.altezo.android.R.string.user_report_warning_message
                         )
                         val sendLabel = ComposeResourceHelper.stringResource(composer, com.altezo.android.R.string.send)
-                        impl.startReplaceGroup(75514613)
-                        var onDismiss = impl.rememberedValue()
+                        impl.Y(75514613)
+                        var onDismiss = impl.N()
                         if (onDismiss === empty) {
                             onDismiss = StateDismissLambda(1, showConfirm)
-                            impl.updateRememberedValue(onDismiss)
+                            impl.i0(onDismiss)
                         }
                         val dismiss = onDismiss as () -> Unit
-                        impl.endReplaceGroup()
-                        impl.startReplaceGroup(75516127)
-                        val modelChanged = impl.changedInstance(model)
-                        var onConfirm = impl.rememberedValue()
+                        impl.r(false)
+                        impl.Y(75516127)
+                        val modelChanged = impl.i(model)
+                        var onConfirm = impl.N()
                         // Confirming sends the report text through the current model, so the
                         // lambda is rebuilt when the model changes.
                         if (modelChanged || onConfirm === empty) {
                             onConfirm = ReportInputLambda(reportText, model, showConfirm, 6)
-                            impl.updateRememberedValue(onConfirm)
+                            impl.i0(onConfirm)
                         }
                         val confirm = onConfirm as () -> Unit
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         ReportComposables.ConfirmDialog(message, sendLabel, null, dismiss, confirm, composer, 3072)
                     }
-                    impl.endReplaceGroup()
-                    impl.startReplaceGroup(75521178)
+                    impl.r(false)
+                    impl.Y(75521178)
                     // A true reported flag means the send succeeded. The text is cleared, a
                     // success toast is shown and the flag is reset, so this runs once per send and
                     // not on every recomposition.
@@ -513,7 +517,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         )
                         model.setReportedFlag(false)
                     }
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     // The feedback hint dialog is shown while the flag is set. Closing it clears
                     // that flag.
                     if (showFeedback.value as Boolean) {
@@ -522,14 +526,14 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             com.altezo.android.R.string.report_feedback_hint
                         )
                         val closeLabel = ComposeResourceHelper.stringResource(composer, com.altezo.android.R.string.close)
-                        impl.startReplaceGroup(75534589)
-                        var onClose = impl.rememberedValue()
+                        impl.Y(75534589)
+                        var onClose = impl.N()
                         if (onClose === empty) {
                             onClose = StateDismissLambda(2, showFeedback)
-                            impl.updateRememberedValue(onClose)
+                            impl.i0(onClose)
                         }
                         val close = onClose as () -> Unit
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         ReportComposables.MessageDialog(message, closeLabel, close, composer, 384)
                     }
                 }

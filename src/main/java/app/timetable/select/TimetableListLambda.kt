@@ -1,10 +1,5 @@
 package app.timetable.select
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
-
 import animation.SlideScope
 import calendar.MonthState
 import checks.Params
@@ -98,7 +93,7 @@ class TimetableListLambda(
                 }
                 if ((flags and 0x91) == 0x90 && (composer as NodeComposerImpl).isSkipping()) composer.skipToGroupEnd() else {
                     val modifier = EmptyModifier.INSTANCE
-                    val fullWidth = modifier.fillMaxWidth(1.0f)
+                    val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val margin = 16f
                     val padding = androidx.compose.foundation.layout.a_2.n(fullWidth, margin, 4f, margin, margin)
                     val rowPolicy = Rows.rowPolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
@@ -172,7 +167,7 @@ class TimetableListLambda(
                     impl.endGroup(false)
                     val weight = Weight.bold
                     TextBlocks.annotatedText(annotatedString,
-                        (rowScope.weight(modifier, 1.0f, true)).padding(horizontal = margin.dp),
+                        androidx.compose.foundation.layout.a_2.m(rowScope.weight(modifier, 1.0f, true), margin, 0.0f, 2),
                         0L, 0L, null, weight, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null, null,
                         composer, 196608, 0, 261596)
                     val painter2 = Painters.painter(if (nextDisabled.value as Boolean)
@@ -245,7 +240,7 @@ class TimetableListLambda(
                 if ((mask and 0x91) == 0x90 && (composer as NodeComposerImpl).isSkipping()) composer.skipToGroupEnd() else {
                     val campaigns = items as ArrayList<*>
                     val item = campaigns[index] as CampaignDTO
-                    val modifier = EmptyModifier.INSTANCE.fillMaxWidth(1.0f)
+                    val modifier = androidx.compose.foundation.layout.c_2.c(EmptyModifier.INSTANCE, 1.0f)
                     val background = Colors.surface
                     // only the first item rounds its top corners, only the last its bottom corners
                     val shape = if (index == 0) 8f else 0f
@@ -253,7 +248,8 @@ class TimetableListLambda(
                     // bottom radii of 8; a single item gets all four corners rounded.
                     val shape2 = if (index == 0) 8f else 0f
                     val shape3 = if (index == campaigns.size - 1) 8f else 0f
-                    val modifier2 = modifier.background(background, RoundedShapes.roundedCorners(shape, shape2, if (index == campaigns.size - 1) 8f else 0f, shape3))
+                    val modifier2 = androidx.compose.foundation.a_2.b(modifier, background,
+                        RoundedShapes.roundedCorners(shape, shape2, if (index == campaigns.size - 1) 8f else 0f, shape3))
                     // The last item is told it is last, which lets the campaign item leave out
                     // whatever follows each entry; a single-item list counts as last.
                     val isNotLastItem = campaigns.size > 1 && index < campaigns.size - 1

@@ -1,7 +1,5 @@
 package app.timetable.select
 
-import androidx.compose.foundation.layout.fillMaxWidth
-
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -114,7 +112,7 @@ fun TimetableSelectScreen(
             if (showFooter.value && viewModel.textFieldValue.value.text.length > 0) {
                 Column(
                     modifier =
-                        D.d_2.h(Modifier.fillMaxWidth(1f).weight(1f)),
+                        D.d_2.h(androidx.compose.foundation.layout.c_2.c(Modifier, 1f).weight(1f)),
                 ) {
                     Spacer(modifier = Modifier.height(MapConstants.spacerHeight))
                     // Trains read recentStations and buses read favoriteStations for the result

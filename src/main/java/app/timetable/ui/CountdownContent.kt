@@ -1,13 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui
-
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 import androidx.compose.runtime.MutableState as e0_2
 import app.compose.color.ColorPalette
@@ -24,8 +15,8 @@ class CountdownContent(
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
+            (composer as androidx.compose.runtime.Composer).R()
         } else {
             // Reading refreshTrigger before the snapshot of scope.b ties this content to its
             // changes.
@@ -33,26 +24,26 @@ class CountdownContent(
             val state = scope.b
             scope.f()
             val impl = composer as androidx.compose.runtime.Composer
-            impl.startReplaceGroup(-2025834565)
+            impl.Y(-2025834565)
             // arrowRef and panelRef are created in this order; swapping them would swap their
             // identities.
             val refs = scope.e().b as g1.m_2
             val arrowRef = refs.d()
             val panelRef = refs.d()
             val arrow = x0.c_2.M(R.drawable.triangle, impl, 0)
-            val modifier = androidx.compose.ui.Modifier
-            impl.startReplaceGroup(-2005006507)
-            val panelChanged = impl.changed(panelRef)
-            var arrowBlock = impl.rememberedValue()
+            val modifier = g0.o_2.a
+            impl.Y(-2005006507)
+            val panelChanged = impl.g(panelRef)
+            var arrowBlock = impl.N()
             val empty = androidx.compose.runtime.Composer.Empty
             // The arrow's constraints depend on panelRef, so its block is rebuilt when panelRef
             // changes or on first use.
             if (panelChanged || arrowBlock === empty) {
                 arrowBlock = ConstrainBlock(panelRef, 0)
-                impl.updateRememberedValue(arrowBlock)
+                impl.i0(arrowBlock)
             }
             val arrowConstraints = arrowBlock as Function1<Any?, Unit>
-            impl.endReplaceGroup()
+            impl.r(false)
             b1.y_2.q(
                 arrow,
                 null,
@@ -65,46 +56,58 @@ class CountdownContent(
                 48,
                 120,
             )
-            impl.startReplaceGroup(-2004998987)
-            val arrowChanged = impl.changed(arrowRef)
-            var panelBlock = impl.rememberedValue()
+            impl.Y(-2004998987)
+            val arrowChanged = impl.g(arrowRef)
+            var panelBlock = impl.N()
             // The panel is constrained against arrowRef; mode 1 selects the panel's layout rules
             // in ConstrainBlock.
             if (arrowChanged || panelBlock === empty) {
                 panelBlock = ConstrainBlock(arrowRef, 1)
-                impl.updateRememberedValue(panelBlock)
+                impl.i0(panelBlock)
             }
             val panelConstraints = panelBlock as Function1<Any?, Unit>
-            impl.endReplaceGroup()
+            impl.r(false)
             // Panel width is filled at 1.0f and the height wraps its content; 12 vertical padding
             // is applied on top of the 8-corner background.
-            val panelModifier = ((androidx.compose.foundation.layout.c_2.p(
-                        (g1.m_2.c(modifier, panelRef, panelConstraints)).fillMaxWidth(1.0f),
+            val panelModifier = androidx.compose.foundation.layout.a_2.m(
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.c_2.p(
+                        androidx.compose.foundation.layout.c_2.c(
+                            g1.m_2.c(modifier, panelRef, panelConstraints),
+                            1.0f,
+                        ),
                         null,
                         3,
-                    )).background(ColorPalette.backgroundColor, androidx.compose.foundation.shape.RoundedCornerShape(8f.dp))).padding(vertical = 12f.dp)
-            val centerAlignment = androidx.compose.ui.Alignment.CenterHorizontally
-            val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, centerAlignment, impl, 48)
-            val keyHash = impl.compoundKeyHash
-            val localMap = impl.currentCompositionLocalMap
-            val materialized = impl.materialize(panelModifier)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    ),
+                    ColorPalette.backgroundColor,
+                    K.g_2.a(8f),
+                ),
+                0.0f,
+                12f,
+                1,
+            )
+            val centerAlignment = g0.b_2.n
+            val measurePolicy = D.A_2.a(D.m_2.c, centerAlignment, impl, 48)
+            val keyHash = impl.P
+            val localMap = impl.n()
+            val materialized = g0.a_2.d(impl, panelModifier)
+            val constructor = F0.k_2.b
             // Column node: create it when inserting, otherwise reuse it
-            impl.startReusableNode()
-            if (impl.inserting) {
-                impl.createNode(constructor)
+            impl.c0()
+            if (impl.O) {
+                impl.m(constructor)
             } else {
-                impl.useNode()
+                impl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-            if (impl.inserting || impl.rememberedValue() != keyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+            U.e_2.J(impl, measurePolicy, F0.k_2.g)
+            U.e_2.J(impl, localMap, F0.k_2.f)
+            val setKeyHash = F0.k_2.j
+            if (impl.O || impl.N() != keyHash) {
+                t3.a_2.q(keyHash, impl, keyHash, setKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            U.e_2.J(impl, materialized, F0.k_2.d)
             val label = UiComponents.stringResource(impl, R.string.text_countdown_1)
-            val fontSize = 13.sp
+            val fontSize = b1.v_2.y(13)
             val weight = T0.l(400)
             val textColor = ColorPalette.textColor
             Q.l3_2.b(
@@ -130,15 +133,15 @@ class CountdownContent(
                 0,
                 65534,
             )
-            D.d_2.b(impl, modifier.height(4f.dp))
+            D.d_2.b(impl, androidx.compose.foundation.layout.c_2.e(modifier, 4f))
             // Negative remaining time is shown as 0; for example -5 gives 0 rather than a negative
             // duration.
             val safeDuration = if (remainingSeconds < 0L) 0L else remainingSeconds
             // changedFlags and 14 passes only the change bits for the first parameter, showMap.
             TimetableComponents.drawDuration(showMap, safeDuration, impl, changedFlags and 14)
             // Closes the Column node, then the group with key -2025834565.
-            impl.endNode()
-            impl.endReplaceGroup()
+            impl.r(true)
+            impl.r(false)
             // onHelpersChanged is scheduled only when the constraint helper count differs from
             // before.
             if (scope.b != state) {

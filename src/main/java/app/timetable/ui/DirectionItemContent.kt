@@ -1,11 +1,5 @@
 package app.timetable.ui
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.dp
-
 import app.compose.color.ColorPalette
 import app.compose.theme.ScrollModifiers
 import app.compose.theme.TransitComposables
@@ -68,7 +62,7 @@ class DirectionItemContent(
             val modifier = ModifierCompanion.INSTANCE
             // The fixed width gives every card in the row the same size, whatever the label
             // length.
-            val boxModifier = modifier.width(itemWidth.dp)
+            val boxModifier = androidx.compose.foundation.layout.c_2.n(modifier, itemWidth)
             val boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap()
@@ -94,12 +88,12 @@ class DirectionItemContent(
             ComposeUtils.setNodeValue(composer, boxMaterialized, setModifier)
 
             // Card background, padding and scrollbar
-            val cardModifier = modifier.fillMaxWidth(1.0f)
+            val cardModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
             val cardColor = ColorPalette.cardBackground
             val cornerSize = 4f
-            val background = cardModifier.background(cardColor, RoundedCorners.roundedCornerShape(cornerSize))
+            val background = androidx.compose.foundation.a_2.b(cardModifier, cardColor, RoundedCorners.roundedCornerShape(cornerSize))
             val padding = 12f
-            val padded = background.padding(horizontal = padding.dp, vertical = padding.dp)
+            val padded = androidx.compose.foundation.layout.a_2.l(background, padding, padding)
             composer.startReplaceGroup(-27319425)
             val thumbColor = ColorConstants.Gray
             composer.startReplaceGroup(1391179621)
@@ -164,7 +158,8 @@ class DirectionItemContent(
                 65022)
             // The divider spans the full width, with 8 of vertical padding separating the kind
             // from the destination.
-            DividerKt.HorizontalDivider((modifier.fillMaxWidth(1.0f)).padding(vertical = 8f.dp), ColorPalette.dividerColor, 1f, 0.0f, composer, 438, 8)
+            DividerKt.HorizontalDivider(androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, 8f,
+                1), ColorPalette.dividerColor, 1f, 0.0f, composer, 438, 8)
             val labelFontSize = TransitComposables.sp(13)
             val labelWeight = FontWeight(400)
             val labelColor = ColorPalette.textColor

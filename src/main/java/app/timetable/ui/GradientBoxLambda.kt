@@ -1,11 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui
-
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
 
 import D.B0_2
 import D.D0_2
@@ -13,9 +6,9 @@ import D.t0_2
 import D.z0_2
 import D0.Q_2
 import androidx.compose.foundation.lazy.LazyListState as G_2
-import androidx.compose.runtime.MutableState as e0_2
+import U.e0_2
 import U.f0_2
-import androidx.compose.runtime.Composer as n_2
+import U.n_2
 import U.q0_2
 import androidx.compose.foundation.layout.FillElement
 import com.altezo.android.R
@@ -39,8 +32,8 @@ class GradientBoxLambda(
     override fun invoke(composer: n_2, changed: Int) {
         // Low two bits equal to 2 mean no parameter changed; when the composer also allows
         // skipping, the whole body is skipped.
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             modifier.value = Unit
             val layoutScope: m_2 = scope
@@ -50,8 +43,8 @@ class GradientBoxLambda(
             // Resets the helper references, so the d() calls below hand out the same references in
             // the same order on every recomposition.
             layoutScope.f()
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            composerImpl.startReplaceGroup(-362673930)
+            val composerImpl = composer as U.r
+            composerImpl.Y(-362673930)
             val refsScope = layoutScope.e().b as m_2
             // Call order matters: the first reference is the gradient row and the second is the
             // list.
@@ -59,9 +52,15 @@ class GradientBoxLambda(
             val listRef: f_2 = refsScope.d()
             val padding = horizontalPadding
             val contentPadding: t0_2 = androidx.compose.foundation.layout.a_2.b(padding, 0.0f, padding, 0.0f, 10)
-            val companion: g0.o_2 = androidx.compose.ui.Modifier
-            val listModifier: g0.r = ((m_2.c(companion.fillMaxWidth(1.0f), listRef, ListConstraints.INSTANCE)).padding(vertical = 1.dp)).background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape)
-            val alignment: g0.h_2 = androidx.compose.ui.Alignment.CenterVertically
+            val companion: g0.o_2 = g0.o_2.a
+            val listModifier: g0.r = androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.a_2.m(
+                    m_2.c(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), listRef, ListConstraints.INSTANCE),
+                    0.0f, 1, 1
+                ),
+                S5.a_2.a, n0.K_2.a
+            )
+            val alignment: g0.h_2 = g0.b_2.k
             val snapOffset: K8.d_2 = K8.e_2.b
             // A spring with 0.5 damping and 200 stiffness drives the snap fling; keyed on the list
             // state so snapping follows the same state the list uses.
@@ -70,60 +69,60 @@ class GradientBoxLambda(
             val listState: G_2 = state
             val flingBehavior: K8.k_2 = g1.a_2.K(listState, snapOffset, springSpec, composerImpl, flags and 0xe or 0xc00, 20)
 
-            composerImpl.startReplaceGroup(126873459)
-            val outer = parentComposer as androidx.compose.runtime.Composer
+            composerImpl.Y(126873459)
+            val outer = parentComposer as U.r
             val rowItems = items
             // Item content is cached in the composer and rebuilt only when the items or the width
             // change, so an unchanged list keeps its lambda identity.
             val itemsChanged = outer.i(rowItems)
             val size = itemWidth
             val invalid = outer.d(size) or itemsChanged
-            var content = composerImpl.rememberedValue()
-            val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+            var content = composerImpl.N()
+            val empty: f0_2 = U.m_2.a
             // The empty sentinel marks the first composition, when nothing is cached yet.
             if (invalid || content === empty) {
                 content = TimetableRowBuilder(rowItems, size)
-                composerImpl.updateRememberedValue(content)
+                composerImpl.i0(content)
             }
             val listContent = content as Function1<Any?, Unit>
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             a.b_2.h(listModifier, listState, contentPadding, false, null, alignment, flingBehavior, false, listContent, composerImpl, flags shl 3 and 0x70 or 0x30000, 152)
 
-            composerImpl.startReplaceGroup(126927006)
+            composerImpl.Y(126927006)
             // The constraint lambda is rebuilt only when the list reference changes; mode 2 pins
             // the gradient row to all four edges of the list.
-            val refChanged = composerImpl.changed(listRef)
-            var constraints = composerImpl.rememberedValue()
+            val refChanged = composerImpl.g(listRef)
+            var constraints = composerImpl.N()
             if (refChanged || constraints === empty) {
                 constraints = ConstrainAsLambda(listRef, 2)
-                composerImpl.updateRememberedValue(constraints)
+                composerImpl.i0(constraints)
             }
             val constrainBlock = constraints as Function1<Any?, Unit>
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             val rowModifier: g0.r = m_2.c(companion, gradientRef, constrainBlock)
 
-            val rowPolicy: B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composerImpl, 0)
-            val compositeKeyHash = composerImpl.compoundKeyHash
-            val localMap: q0_2 = composerImpl.currentCompositionLocalMap
-            val materialized: g0.r = composerImpl.materialize(rowModifier)
-            val nodeFactory: F0.j_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
-            composerImpl.startReusableNode()
+            val rowPolicy: B0_2 = z0_2.b(D.m_2.a, g0.b_2.j, composerImpl, 0)
+            val compositeKeyHash = composerImpl.P
+            val localMap: q0_2 = composerImpl.n()
+            val materialized: g0.r = g0.a_2.d(composerImpl, rowModifier)
+            val nodeFactory: F0.j_2 = F0.k_2.b
+            composerImpl.c0()
             // While inserting, a new layout node is created; otherwise the existing node is reused
             // and only its properties are updated below.
-            if (composerImpl.inserting) {
-                composerImpl.createNode(nodeFactory)
+            if (composerImpl.O) {
+                composerImpl.m(nodeFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setKeyHash: F0.i_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
+            U.e_2.J(composerImpl, localMap, F0.k_2.f)
+            val setKeyHash: F0.i_2 = F0.k_2.j
             // The key hash is written only for a new node or when it differs from the stored one,
             // which avoids a redundant write on every recomposition.
-            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
+            if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
+                t3.a_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            U.e_2.J(composerImpl, materialized, F0.k_2.d)
 
             val rowScope: D0_2 = D0_2.a
             val startPainter: s0.c_2 = x0.c_2.M(R.drawable.gradient_start, composerImpl, 0)
@@ -134,8 +133,8 @@ class GradientBoxLambda(
             // to opposite edges over the list.
             D.d_2.b(composerImpl, rowScope.a(companion, 1.0f, true))
             b1.y_2.q(x0.c_2.M(R.drawable.gradient_end, composerImpl, 0), null, fillModifier, null, contentScale, 0.0f, null, composerImpl, 25008, 104)
-            composerImpl.endNode()
-            composerImpl.endReplaceGroup()
+            composerImpl.r(true)
+            composerImpl.r(false)
             // Notify when the scope's hash changed during this composition
             if (layoutScope.b != previousHash) {
                 // This runs only after the content above is emitted, so the callback sees the

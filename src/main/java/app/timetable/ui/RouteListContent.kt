@@ -1,10 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui
-
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
 
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
@@ -32,8 +26,8 @@ class RouteListContent(
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
+            (composer as androidx.compose.runtime.Composer).R()
         } else {
             // Writing refreshTrigger before reading scope.b ties this content to refreshTrigger's
             // changes.
@@ -43,44 +37,44 @@ class RouteListContent(
             val state = scope.b
             scope.f()
             val impl = composer as androidx.compose.runtime.Composer
-            impl.startReplaceGroup(-1495249710)
-            val modifier = androidx.compose.ui.Modifier
+            impl.Y(-1495249710)
+            val modifier = g0.o_2.a
             val scrollModifier = b1.a_2.M(modifier, b1.a_2.L(impl))
-            val measurePolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, impl, 0)
-            val keyHash = impl.compoundKeyHash
-            val localMap = impl.currentCompositionLocalMap
-            val materialized = impl.materialize(scrollModifier)
-            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
+            val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, impl, 0)
+            val keyHash = impl.P
+            val localMap = impl.n()
+            val materialized = g0.a_2.d(impl, scrollModifier)
+            val constructor = F0.k_2.b
             // Column node: create it when inserting, otherwise reuse it
-            impl.startReusableNode()
-            if (impl.inserting) {
-                impl.createNode(constructor)
+            impl.c0()
+            if (impl.O) {
+                impl.m(constructor)
             } else {
-                impl.useNode()
+                impl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            U.e_2.J(impl, measurePolicy, F0.k_2.g)
+            U.e_2.J(impl, localMap, F0.k_2.f)
+            val setKeyHash = F0.k_2.j
             // The key hash is written on insert, or when the slot no longer holds the current one.
-            if (impl.inserting || impl.rememberedValue() != keyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+            if (impl.O || impl.N() != keyHash) {
+                t3.a_2.q(keyHash, impl, keyHash, setKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            U.e_2.J(impl, materialized, F0.k_2.d)
             val listModifier = b1.p_2.A(
                 androidx.compose.foundation.layout.c_2.g(
-                    modifier.fillMaxWidth(1.0f),
+                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                     0.0f,
                     listMaxHeight,
                     1,
                 ),
             )
-            val horizontalAlignment = androidx.compose.ui.Alignment.CenterVertically
+            val horizontalAlignment = g0.b_2.k
             val padding = androidx.compose.foundation.layout.a_2.a(2, contentPadding, 0.0f)
-            val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(itemSpacing.dp)
+            val arrangement = D.m_2.h(itemSpacing)
             val snapOffset = K8.e_2.b
             val spring = x.f_2.k(0.5f, 200.0f, null, 4)
             val flingBehavior = g1.a_2.K(listState, snapOffset, spring, impl, 3072, 20)
-            impl.startReplaceGroup(509148338)
+            impl.Y(509148338)
             val outer = outerComposer as androidx.compose.runtime.Composer
             val listChanged = outer.i(previewData)
             val flags = changedFlags
@@ -89,17 +83,17 @@ class RouteListContent(
             val anyChanged = listChanged or ((flags and 0x380) == 256) or outer.d(itemSize) or outer.g(itemState)
             val handler = itemHandler
             val contentChanged = outer.g(handler) or anyChanged
-            var content = impl.rememberedValue()
+            var content = impl.N()
             val empty = androidx.compose.runtime.Composer.Empty
             // Remembered list content, rebuilt when its inputs change
             if (contentChanged || content === empty) {
                 content = ListItemsContent(previewData, mapContent, itemSize, itemState, handler)
-                impl.updateRememberedValue(content)
+                impl.i0(content)
             }
             val listContent = content as Function1<Any?, Unit>
             // Closes the group opened with key 509148338; every Y must be paired with r(false) or
             // the slot table goes out of step.
-            impl.endReplaceGroup()
+            impl.r(false)
             a.b_2.h(
                 listModifier,
                 listState,
@@ -116,20 +110,20 @@ class RouteListContent(
             )
             // The same 6-unit spacer separates the list, the time list and the time values.
             val spacerHeight = 6f
-            D.d_2.b(impl, modifier.height(spacerHeight.dp))
+            D.d_2.b(impl, androidx.compose.foundation.layout.c_2.e(modifier, spacerHeight))
             val indexState = selectedIndex
             val idx = indexState.h()
-            impl.startReplaceGroup(509244947)
+            impl.Y(509244947)
             // The updater is rebuilt only when bits 0x70000 equal 131072, meaning the
             // selectedIndex parameter changed.
             val indexFlagChanged = (flags and 0x70000) == 131072
-            var updater = impl.rememberedValue()
+            var updater = impl.N()
             if (indexFlagChanged || updater === empty) {
                 updater = IntStateUpdater(indexState, 0)
-                impl.updateRememberedValue(updater)
+                impl.i0(updater)
             }
             val onChanged = updater as Function1<Any?, Unit>
-            impl.endReplaceGroup()
+            impl.r(false)
             TimetableComponents.drawTimeList(
                 indexListState,
                 selectedId,
@@ -139,7 +133,7 @@ class RouteListContent(
                 impl,
                 ((flags shr 9) and 0x1c00) or 0x30,
             )
-            D.d_2.b(impl, modifier.height(spacerHeight.dp))
+            D.d_2.b(impl, androidx.compose.foundation.layout.c_2.e(modifier, spacerHeight))
             val cached = cachedSelectedId
             // cachedValue falls back to 0L when null, so hasCached lets drawTimeValues tell a real
             // 0 from no value.
@@ -152,8 +146,8 @@ class RouteListContent(
                 0,
             )
             // r(true) ends the Column node; r(false) ends the group opened with key -1495249710.
-            impl.endNode()
-            impl.endReplaceGroup()
+            impl.r(true)
+            impl.r(false)
             // A changed helper count means the constraint references changed, so onHelpersChanged
             // is scheduled.
             if (scope.b != state) {

@@ -1,12 +1,5 @@
 package app.timetable.ui
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.unit.sp
-
 import D.D0_2
 
 import G0.x0_2
@@ -62,8 +55,8 @@ object TimetableComponents {
         listTimetable: List<Long>
     ) {
         // 创建状态
-        val showPrevRouteInfo = remember { androidx.compose.runtime.mutableStateOf(true) }
-        val selectedHour = remember { androidx.compose.runtime.mutableStateOf(0L) }
+        val showPrevRouteInfo = remember { U.e_2.C(true) }
+        val selectedHour = remember { U.e_2.C(0L) }
 
         // 选中的列车变化时，重新计算到发车为止的秒数
         U.L_2.e(selected.intValue) {
@@ -117,32 +110,51 @@ object TimetableComponents {
         val nestedScrollConnection = object : NestedScrollConnection {}
 
         Column(
-            modifier = (((androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).padding(horizontal = 18f.dp, vertical = 20f.dp)).background(AppColors.HeaderBackground, androidx.compose.foundation.shape.RoundedCornerShape(8f.dp))).padding(12f.dp),
-            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+            modifier = androidx.compose.foundation.layout.a_2.k(
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.a_2.l(
+                        androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f),
+                        18f,
+                        20f
+                    ),
+                    AppColors.HeaderBackground,
+                    K.g_2.a(8f)
+                ),
+                12f
+            ),
+            horizontalAlignment = g0.b_2.n
         ) {
             // 日期
             l3_2.b(
                 text = DateUtils.format(timestamp, "yyyy年M月d日"),
-                modifier = ((androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).background(AppColors.DateBackground, androidx.compose.ui.graphics.RectangleShape)).padding(horizontal = 12f.dp, vertical = 8f.dp),
-                style = O0.M_2(AppColors.TextPrimary, 15.sp, T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                modifier = androidx.compose.foundation.layout.a_2.l(
+                    androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f),
+                        AppColors.DateBackground,
+                        n0.K_2.a
+                    ),
+                    12f,
+                    8f
+                ),
+                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
             )
-            D.d_2.b(modifier = androidx.compose.ui.Modifier.height(8f.dp))
+            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 8f))
             // 线路名称和方向
             l3_2.b(
                 text = "$lineName $directionName",
-                style = O0.M_2(AppColors.TextPrimary, 15.sp, T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
             )
-            D.d_2.b(modifier = androidx.compose.ui.Modifier.height(4f.dp))
+            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 4f))
             // 车站名称
             l3_2.b(
                 text = stationName,
-                style = O0.M_2(AppColors.TextPrimary, 19.sp, T0.l(700), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(19), T0.l(700), 0L, null, 3, 0L, null, 16744440)
             )
-            D.d_2.b(modifier = androidx.compose.ui.Modifier.height(4f.dp))
+            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 4f))
             // 前后列车按钮和星期信息
             Row(
-                modifier = androidx.compose.ui.Modifier,
-                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+                modifier = g0.o_2.a,
+                verticalAlignment = g0.b_2.k
             ) {
                 drawRouteNavButton(true) {
                     // Stops at the first train. The matching check below stops at lastIndex, so
@@ -155,8 +167,8 @@ object TimetableComponents {
                 // 星期
                 l3_2.b(
                     text = weekPatten,
-                    modifier = D0_2.a.a(androidx.compose.ui.Modifier, 1.0f, true),
-                    style = O0.M_2(AppColors.TextPrimary, 15.sp, T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                    modifier = D0_2.a.a(g0.o_2.a, 1.0f, true),
+                    style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
                 )
                 drawRouteNavButton(false) {
                     if (selected.intValue < listTimetable.lastIndex) {
@@ -168,13 +180,13 @@ object TimetableComponents {
                     }
                 }
             }
-            D.d_2.b(modifier = androidx.compose.ui.Modifier.height(14f.dp))
+            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 14f))
             // 时刻表
             ConstraintLayout {
                 val (infoListRef, timeListRef) = createRefs()
                 // 列车信息列表，随时刻列表同步滚动
                 LazyRow(
-                    modifier = androidx.compose.ui.Modifier
+                    modifier = g0.o_2.a
                         .constrainAs(infoListRef) { top.linkTo(parent.top) }
                         .nestedScroll(nestedScrollConnection)
                         .verticalScroll(scrollState),
@@ -184,12 +196,15 @@ object TimetableComponents {
                 ) {
                     itemsIndexed(listTimetable) { index, _ ->
                         Column(
-                            modifier = (androidx.compose.ui.Modifier.width((centerWidth + minuteChartWidth).dp)).height(headerHeight.dp),
-                            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+                            modifier = androidx.compose.foundation.layout.c_2.e(
+                                androidx.compose.foundation.layout.c_2.n(g0.o_2.a, centerWidth + minuteChartWidth),
+                                headerHeight
+                            ),
+                            horizontalAlignment = g0.b_2.n
                         ) {
                             l3_2.b(
                                 text = directionName,
-                                style = O0.M_2(AppColors.TextPrimary, 15.sp, T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
                             )
                             // Only the selected train shows the countdown; the other cells show
                             // "--".
@@ -199,7 +214,7 @@ object TimetableComponents {
                 }
                 // 时刻选择列表
                 Box(
-                    modifier = androidx.compose.ui.Modifier.constrainAs(timeListRef) { top.linkTo(infoListRef.bottom) }
+                    modifier = g0.o_2.a.constrainAs(timeListRef) { top.linkTo(infoListRef.bottom) }
                 ) {
                     // The list reports back the index now centred, which makes the selection
                     // follow the user's swipe.
@@ -264,11 +279,18 @@ object TimetableComponents {
         }
 
         val listModifier = androidx.compose.ui.layout.a_2.e(
-            (androidx.compose.foundation.layout.c_2.p(
-                    (b1.r.w(androidx.compose.ui.Modifier, 12f, null, false, AppColors.ShadowColor, AppColors.ShadowColor, 6)).fillMaxWidth(1.0f),
+            androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.layout.c_2.p(
+                    androidx.compose.foundation.layout.c_2.c(
+                        b1.r.w(g0.o_2.a, 12f, null, false, AppColors.ShadowColor, AppColors.ShadowColor, 6),
+                        1.0f
+                    ),
                     null,
                     3
-                )).background(AppColors.ListBackground, androidx.compose.ui.graphics.RectangleShape)
+                ),
+                AppColors.ListBackground,
+                n0.K_2.a
+            )
         ) { coordinates ->
             listWidth.intValue = coordinates.size.width
         }
@@ -276,15 +298,15 @@ object TimetableComponents {
         ConstraintLayout(modifier = listModifier) {
             val listRef = createRef()
             LazyRow(
-                modifier = androidx.compose.ui.Modifier.constrainAs(listRef) { centerTo(parent) },
+                modifier = g0.o_2.a.constrainAs(listRef) { centerTo(parent) },
                 state = timeListState,
                 contentPadding = PaddingValues(horizontal = sidePadding.dp)
             ) {
                 items(data) { time ->
                     l3_2.b(
                         text = DateUtils.format(time, "H:mm"),
-                        modifier = androidx.compose.ui.Modifier.width(itemWidth.dp),
-                        style = O0.M_2(AppColors.TextPrimary, 15.sp, T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                        modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, itemWidth),
+                        style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
                     )
                 }
             }
@@ -343,7 +365,7 @@ object TimetableComponents {
         ConstraintLayout {
             val timeRef = createRef()
             Box(
-                modifier = androidx.compose.ui.Modifier.constrainAs(timeRef) { centerTo(parent) }
+                modifier = g0.o_2.a.constrainAs(timeRef) { centerTo(parent) }
             ) {
                 drawTimeCell(dataIsValid, seconds)
             }
@@ -368,19 +390,19 @@ object TimetableComponents {
      */
     @Composable
     fun drawNumberPair(firstNum: Int, secondNum: Int) {
-        val styles = O0.M_2(AppColors.TextPrimary, 32.sp, T0.l(590), 0L, null, 3, 0L, null, 16744440)
+        val styles = O0.M_2(AppColors.TextPrimary, b1.v_2.y(32), T0.l(590), 0L, null, 3, 0L, null, 16744440)
         Row(
-            modifier = androidx.compose.ui.Modifier,
-            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            modifier = g0.o_2.a,
+            verticalAlignment = g0.b_2.k,
         ) {
             listOf(firstNum, secondNum).forEachIndexed { index, value ->
                 if (index > 0) {
-                    D.d_2.b(modifier = androidx.compose.ui.Modifier.width(4f.dp))
+                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))
                     b1.y_2.q(
                         painter = x0.c_2.M(R.drawable.two_dots_symbol_small),
                         contentDescription = null,
                     )
-                    D.d_2.b(modifier = androidx.compose.ui.Modifier.width(4f.dp))
+                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))
                 }
                 l3_2.b(
                     text = if (index == 0) "$value" else "$value".p(2),
@@ -401,19 +423,19 @@ object TimetableComponents {
         value2: Long,
         value3: Long,
     ) {
-        val textStyle = O0.M_2(AppColors.TextPrimary, 42.sp, T0.l(700), 0L, null, 3, 0L, null, 16744440)
+        val textStyle = O0.M_2(AppColors.TextPrimary, b1.v_2.y(42), T0.l(700), 0L, null, 3, 0L, null, 16744440)
         Row(
-            modifier = androidx.compose.ui.Modifier,
-            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            modifier = g0.o_2.a,
+            verticalAlignment = g0.b_2.k,
         ) {
             listOf(value1, value2, value3).forEachIndexed { index, value ->
                 if (index > 0) {
-                    D.d_2.b(modifier = androidx.compose.ui.Modifier.width(8f.dp))
+                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 8f))
                     b1.y_2.q(
                         painter = x0.c_2.M(R.drawable.two_dots_symbol),
                         contentDescription = null,
                     )
-                    D.d_2.b(modifier = androidx.compose.ui.Modifier.width(8f.dp))
+                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 8f))
                 }
 
                 l3_2.b(
@@ -434,22 +456,22 @@ object TimetableComponents {
         onNavClick: () -> Unit
     ) {
         Row(
-            modifier = ModifierUtils.clickable(3, androidx.compose.ui.Modifier, { onNavClick() }, false),
-            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+            modifier = ModifierUtils.clickable(3, g0.o_2.a, { onNavClick() }, false),
+            verticalAlignment = g0.b_2.k
         ) {
             if (isPrev) {
                 b1.y_2.q(
                     painter = x0.c_2.M(R.drawable.ic_prev_route),
                     contentDescription = null
                 )
-                D.d_2.b(modifier = androidx.compose.ui.Modifier.width(4f.dp))
+                D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))
             }
             l3_2.b(
                 text = if (isPrev) stringResource(R.string.pre_route) else stringResource(R.string.next_route),
-                style = O0.M_2(AppColors.RouteNavText, 13.sp, T0.l(700), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.RouteNavText, b1.v_2.y(13), T0.l(700), 0L, null, 3, 0L, null, 16744440)
             )
             if (!isPrev) {
-                D.d_2.b(modifier = androidx.compose.ui.Modifier.width(4f.dp))
+                D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))
                 b1.y_2.q(
                     painter = x0.c_2.M(R.drawable.ic_next_route),
                     contentDescription = null

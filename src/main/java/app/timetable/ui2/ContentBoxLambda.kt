@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
 
 class ContentBoxLambda(
@@ -28,7 +27,7 @@ class ContentBoxLambda(
             fontSize,
             content,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+            U.e_2.P(changedFlags or 1)
         )
     }
 }

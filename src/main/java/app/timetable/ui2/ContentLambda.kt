@@ -1,9 +1,5 @@
 package app.timetable.ui2
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
-
 import airplane.timetable.ui.TicketDetailAction
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
@@ -286,7 +282,7 @@ public class ContentLambda(
                     val tint = ColorPalette.mainColor
                     Icon.draw(
                         painter,
-                        modifier.padding(bottom = 4f.dp),
+                        androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 0.0f, 4f, 7),
                         tint,
                         composerImpl,
                         3504,
@@ -577,7 +573,7 @@ public class ContentLambda(
                     // Padding is applied before verticalScroll, so the 16 inset sits outside the
                     // scrolled content.
                     val scrolled = Scrolling.verticalScroll(
-                        weighted.padding(spacing.dp),
+                        androidx.compose.foundation.layout.a_2.k(weighted, spacing),
                         Scrolling.rememberScrollState(composer)
                     )
                     val innerPolicy = Columns.columnPolicy(top, start, composer, 0)
@@ -610,7 +606,12 @@ public class ContentLambda(
                     composerImpl.end(true)
                     // Button modifier: full width (fraction 1.0) with 12 horizontal padding and
                     // default vertical padding.
-                    val buttonModifier = (modifier.fillMaxWidth(1.0f)).padding(horizontal = 12f.dp)
+                    val buttonModifier = androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                        12f,
+                        0.0f,
+                        2
+                    )
                     val buttonColor = ColorPalette.buttonColor
                     composerImpl.startReplaceGroup(-1295762103)
                     val navController2 = first as NavController

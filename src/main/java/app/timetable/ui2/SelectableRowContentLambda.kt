@@ -1,7 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
-
-import androidx.compose.ui.materialize
 
 import D.A_2
 import D.C_2
@@ -14,12 +11,12 @@ class SelectableRowContentLambda(
     val enabled: Boolean,
     val onClick: () -> Unit,
     val content: c0.m_2,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
 
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: U.n_2, changed: Int) {
         // The skip check uses bits 3 of changed; value 2 means unchanged.
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             // The role value 4 is passed to the selectable modifier along with selected and
             // onClick.
@@ -33,31 +30,31 @@ class SelectableRowContentLambda(
                 role,
                 onClick
             )
-            val alignment = androidx.compose.ui.Alignment.CenterHorizontally
-            val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Center, alignment, composer, 54)
-            val impl = composer as androidx.compose.runtime.Composer
-            val keyHash = impl.compoundKeyHash
-            val localMap = impl.currentCompositionLocalMap
+            val alignment = g0.b_2.n
+            val measurePolicy = A_2.a(D.m_2.e, alignment, composer, 54)
+            val impl = composer as U.r
+            val keyHash = impl.P
+            val localMap = impl.n()
             // The materialised modifier is the selectable one, so the whole row handles selection
             // clicks.
-            val materialized = composer.materialize(selectableModifier)
-            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-            impl.startReusableNode()
-            if (impl.inserting) {
-                impl.createNode(factory)
+            val materialized = g0.a_2.d(composer, selectableModifier)
+            val factory = F0.k_2.b
+            impl.c0()
+            if (impl.O) {
+                impl.m(factory)
             } else {
-                impl.useNode()
+                impl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-            if (impl.inserting || impl.rememberedValue() != keyHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, impl, keyHash, setKeyHash)
+            U.e_2.J(composer, measurePolicy, F0.k_2.g)
+            U.e_2.J(composer, localMap, F0.k_2.f)
+            val setKeyHash = F0.k_2.j
+            if (impl.O || impl.N() != keyHash) {
+                t3.a_2.q(keyHash, impl, keyHash, setKeyHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            U.e_2.J(composer, materialized, F0.k_2.d)
             // 6 is passed as the changed flags for the scope argument.
             content.invoke(C_2.a, composer, 6)
-            impl.endNode()
+            impl.r(true)
         }
     }
 }

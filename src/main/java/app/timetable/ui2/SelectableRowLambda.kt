@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
 
 class SelectableRowLambda(
@@ -32,7 +31,7 @@ class SelectableRowLambda(
             elevation,
             border,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+            U.e_2.P(changedFlags or 1)
         )
     }
 }

@@ -1,13 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
-
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.ui.materialize
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 import D.A_2
 import D.B0_2
@@ -18,7 +9,7 @@ import D.z0_2
 import O0.M_2
 import Q.K0_2
 import Q.l3_2
-import androidx.compose.runtime.State as e1_2
+import U.e1_2
 import U.q0_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
@@ -71,10 +62,10 @@ class TimetableComposable(
         // Modifier that animates the panel inset and width.
         0 -> run {
             val modifier = p1 as g0.r
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             (p3 as Number).toInt()
-            val impl = composer as androidx.compose.runtime.Composer
-            impl.startReplaceGroup(1784819813)
+            val impl = composer as U.r
+            impl.Y(1784819813)
             val panelSize = captured as AnimatedPanelSize
             val width = panelSize.width
             val easing: x_2 = D_2.a
@@ -85,74 +76,77 @@ class TimetableComposable(
             val animatedInset: e1_2 = x.i_2.a(panelSize.inset, insetSpec, null, impl, 0, 12)
             // The inset is applied as start padding before the width is set, so the animated width
             // is measured after that padding.
-            val result = (a_2.i(
-                    c_2.q(c_2.c(modifier, 1f), androidx.compose.ui.Alignment.BottomStart, 2),
+            val result = c_2.n(
+                a_2.i(
+                    c_2.q(c_2.c(modifier, 1f), g0.b_2.g, 2),
                     (animatedInset.value as b1.h_2).a,
                     0f,
                     2,
-                )).width(((animatedWidth.value as b1.h_2).a).dp)
-            impl.endReplaceGroup()
+                ),
+                (animatedWidth.value as b1.h_2).a,
+            )
+            impl.r(false)
             result
         }
         1 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
             // Skips when nothing changed and the composer allows skipping.
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
-                val modifier = androidx.compose.ui.Modifier.padding(horizontal = 12f.dp)
-                val measurePolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                val impl = composer as androidx.compose.runtime.Composer
-                val hash: Int = impl.compoundKeyHash
-                val locals: q0_2 = impl.currentCompositionLocalMap
-                val materialized = composer.materialize(modifier)
-                val factory: F0.j_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
-                impl.startReusableNode()
+                val modifier = a_2.m(g0.o_2.a, 12f, 0f, 2)
+                val measurePolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                val impl = composer as U.r
+                val hash: Int = impl.P
+                val locals: q0_2 = impl.n()
+                val materialized = g0.a_2.d(composer, modifier)
+                val factory: F0.j_2 = F0.k_2.b
+                impl.c0()
                 // On first insertion the node is created from the factory. On later passes the
                 // existing node is reused.
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                if (impl.O) {
+                    impl.m(factory)
                 } else {
-                    impl.useNode()
+                    impl.l0()
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setHash: F0.i_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                U.e_2.J(composer, measurePolicy, F0.k_2.g)
+                U.e_2.J(composer, locals, F0.k_2.f)
+                val setHash: F0.i_2 = F0.k_2.j
                 // The hash is written on insertion, or when the stored value differs from the
                 // current one.
-                if (impl.inserting || impl.rememberedValue() != hash) {
-                    app.ui2.AppUiUtils.updateCompositeKeyHash(hash, impl, hash, setHash)
+                if (impl.O || impl.N() != hash) {
+                    t3.a_2.q(hash, impl, hash, setHash)
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                U.e_2.J(composer, materialized, F0.k_2.d)
                 HeaderViews.BusStopHeaderRow(captured as BusStopHeaderInfo, composer, 0)
-                impl.endNode()
+                impl.r(true)
             }
             Unit
         }
         2 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else if ((captured as TimetableViewModel).isFilter()) {
-                val composer2 = composer as androidx.compose.runtime.Composer
-                composer2.startReplaceGroup(563914690)
+                val composer2 = composer as U.r
+                composer2.Y(563914690)
                 val message: String = UiComponents.stringResource(composer2, R.string.empty_filter_train_timetable)
-                val padding = androidx.compose.ui.Modifier.padding(horizontal = 16f.dp, vertical = 12f.dp)
-                val fontSize = 13.sp
+                val padding = a_2.l(g0.o_2.a, 16f, 12f)
+                val fontSize = b1.v_2.y(13)
                 val fontWeight = T0.l(700)
                 val color = ColorPalette.filterMessageText
                 l3_2.b(
                     message, padding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), composer2, 0, 0, 65532,
                 )
-                composer2.endReplaceGroup()
+                composer2.r(false)
             } else {
-                val composer3 = composer as androidx.compose.runtime.Composer
-                composer3.startReplaceGroup(564766012)
+                val composer3 = composer as U.r
+                composer3.Y(564766012)
                 ComposeSections.showTextRow(
                     0,
                     1,
@@ -160,65 +154,70 @@ class TimetableComposable(
                     null,
                     UiComponents.stringResource(composer3, R.string.msg_empty_result_search_train),
                 )
-                composer3.endReplaceGroup()
+                composer3.r(false)
             }
             Unit
         }
         3 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
-                val modifier = (androidx.compose.ui.Modifier.background(ColorPalette.busHeaderBackground, K_2.a)).padding(horizontal = 12f.dp)
-                val measurePolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                val impl = composer as androidx.compose.runtime.Composer
-                val hash: Int = impl.compoundKeyHash
-                val locals: q0_2 = impl.currentCompositionLocalMap
-                val materialized = composer.materialize(modifier)
-                val factory: F0.j_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                val modifier = a_2.m(
+                    androidx.compose.foundation.a_2.b(g0.o_2.a, ColorPalette.busHeaderBackground, K_2.a),
+                    12f,
+                    0f,
+                    2,
+                )
+                val measurePolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                val impl = composer as U.r
+                val hash: Int = impl.P
+                val locals: q0_2 = impl.n()
+                val materialized = g0.a_2.d(composer, modifier)
+                val factory: F0.j_2 = F0.k_2.b
+                impl.c0()
+                if (impl.O) {
+                    impl.m(factory)
                 } else {
-                    impl.useNode()
+                    impl.l0()
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                val setHash: F0.i_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                if (impl.inserting || impl.rememberedValue() != hash) {
-                    app.ui2.AppUiUtils.updateCompositeKeyHash(hash, impl, hash, setHash)
+                U.e_2.J(composer, measurePolicy, F0.k_2.g)
+                U.e_2.J(composer, locals, F0.k_2.f)
+                val setHash: F0.i_2 = F0.k_2.j
+                if (impl.O || impl.N() != hash) {
+                    t3.a_2.q(hash, impl, hash, setHash)
                 }
-                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+                U.e_2.J(composer, materialized, F0.k_2.d)
                 HeaderViews.BusHeaderRow(captured as BusHeaderInfo, composer, 0)
-                impl.endNode()
+                impl.r(true)
             }
             Unit
         }
         4 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
                 val title: String = UiComponents.stringResource(composer, R.string.title_required_premium_timetable)
                 val message: String = UiComponents.stringResource(composer, R.string.msg_required_premium_timetable)
-                val impl = composer as androidx.compose.runtime.Composer
-                impl.startReplaceGroup(-112783967)
+                val impl = composer as U.r
+                impl.Y(-112783967)
                 val host = captured as TrainTimetableHost
-                val hostChanged: Boolean = impl.changedInstance(host)
+                val hostChanged: Boolean = impl.i(host)
                 // Remembered click callback, recreated when the host changes.
-                var callback: Any? = impl.rememberedValue()
+                var callback: Any? = impl.N()
                 // The callback is rebuilt only when the host changes or nothing has been
                 // remembered yet, so recompositions with the same host reuse the stored instance.
-                if (hostChanged || callback === androidx.compose.runtime.Composer.Empty) {
+                if (hostChanged || callback === U.m_2.a) {
                     callback = TrainTimetableCallback(host, 3)
-                    impl.updateRememberedValue(callback)
+                    impl.i0(callback)
                 }
                 val onClick = callback as Function0<Unit>
-                impl.endReplaceGroup()
+                impl.r(false)
                 AddToDataDialog.showAddToDataDialog(title, message, null, null, onClick, impl, 0, 12)
             }
             Unit
@@ -226,10 +225,10 @@ class TimetableComposable(
         // Route overview: one row per station cell, with a line bar before a following line cell.
         5 -> run {
             p1 as d0_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
                 val routeModel = captured as EKNorikaeRouteModel
                 // Only station cells produce a row. Other cells still open and close a group, so
@@ -237,30 +236,30 @@ class TimetableComposable(
                 for (indexedValue in routeModel.cellList.withIndex()) {
                     val index: Int = indexedValue.index
                     val cell: EKNorikaeRouteCell = indexedValue.value
-                    val composer2 = composer as androidx.compose.runtime.Composer
-                    composer2.startReplaceGroup(1968928020)
+                    val composer2 = composer as U.r
+                    composer2.Y(1968928020)
                     if (cell is EKNorikaeRouteCellStation) {
-                        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-                        val modifier = androidx.compose.ui.Modifier
-                        val measurePolicy: B0_2 = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer2, 48)
-                        val hash: Int = composer2.compoundKeyHash
-                        val locals: q0_2 = composer2.currentCompositionLocalMap
-                        val materialized = composer2.materialize(modifier)
-                        val factory: F0.j_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
-                        composer2.startReusableNode()
-                        if (composer2.inserting) {
-                            composer2.createNode(factory)
+                        val centerVertically = g0.b_2.k
+                        val modifier = g0.o_2.a
+                        val measurePolicy: B0_2 = z0_2.b(D.m_2.a, centerVertically, composer2, 48)
+                        val hash: Int = composer2.P
+                        val locals: q0_2 = composer2.n()
+                        val materialized = g0.a_2.d(composer2, modifier)
+                        val factory: F0.j_2 = F0.k_2.b
+                        composer2.c0()
+                        if (composer2.O) {
+                            composer2.m(factory)
                         } else {
-                            composer2.useNode()
+                            composer2.l0()
                         }
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer2).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer2).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
-                        val setHash: F0.i_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                        if (composer2.inserting || composer2.rememberedValue() != hash) {
-                            app.ui2.AppUiUtils.updateCompositeKeyHash(hash, composer2, hash, setHash)
+                        U.e_2.J(composer2, measurePolicy, F0.k_2.g)
+                        U.e_2.J(composer2, locals, F0.k_2.f)
+                        val setHash: F0.i_2 = F0.k_2.j
+                        if (composer2.O || composer2.N() != hash) {
+                            t3.a_2.q(hash, composer2, hash, setHash)
                         }
-                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer2).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                        composer2.startReplaceGroup(1407831166)
+                        U.e_2.J(composer2, materialized, F0.k_2.d)
+                        composer2.Y(1407831166)
                         // The last cell in the list is labelled with the home string instead of
                         // its line name, and a null line name becomes an empty label.
                         var label: String = if (index == routeModel.cellList.size - 1) {
@@ -268,8 +267,8 @@ class TimetableComposable(
                         } else {
                             cell.lineName ?: ""
                         }
-                        composer2.endReplaceGroup()
-                        composer2.startReplaceGroup(1407840178)
+                        composer2.r(false)
+                        composer2.Y(1407840178)
                         // A cell at the current location or on a walking leg replaces the label
                         // chosen above with the walking label and draws the walk icon first. The
                         // current-location test compares against the localized string, so it only
@@ -291,16 +290,16 @@ class TimetableComposable(
                                 124,
                             )
                         }
-                        composer2.endReplaceGroup()
-                        val padding = modifier.padding(vertical = 2f.dp)
-                        val fontSize = 13.sp
+                        composer2.r(false)
+                        val padding = a_2.m(modifier, 0f, 2f, 1)
+                        val fontSize = b1.v_2.y(13)
                         val fontWeight = T0.l.c
                         val color = ColorPalette.routeStationText
                         l3_2.b(
                             label, padding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), composer2, 48, 0, 65532,
                         )
-                        composer2.startReplaceGroup(1407871319)
+                        composer2.Y(1407871319)
                         // A bar is drawn only when the next cell exists and is a line cell. The
                         // index check keeps index + 1 inside the list, so the final cell never
                         // gets a bar.
@@ -310,14 +309,14 @@ class TimetableComposable(
                             // The bar sits between two 8 by 1 spacers of equal size, so it stays
                             // centred in the 19-unit span (8 + 3 + 8).
                             val gap = 8f
-                            val gapModifier = modifier.width(gap.dp)
+                            val gapModifier = c_2.n(modifier, gap)
                             val lineHeight = 1f
-                            D.d_2.b(composer2, gapModifier.height(lineHeight.dp))
-                            val barModifier = modifier.height(3f.dp)
+                            D.d_2.b(composer2, c_2.e(gapModifier, lineHeight))
+                            val barModifier = c_2.e(modifier, 3f)
                             val barColor = ColorPalette.routeLineBar
                             K0_2.k(
                                 barModifier,
-                                androidx.compose.foundation.shape.RoundedCornerShape(6f.dp),
+                                K.g_2.a(6f),
                                 barColor,
                                 0L,
                                 null,
@@ -327,39 +326,39 @@ class TimetableComposable(
                                 1573254,
                                 56,
                             )
-                            D.d_2.b(composer2, (c_2.n(modifier, gap)).height(lineHeight.dp))
+                            D.d_2.b(composer2, c_2.e(c_2.n(modifier, gap), lineHeight))
                         }
-                        composer2.endReplaceGroup()
-                        composer2.endNode()
+                        composer2.r(false)
+                        composer2.r(true)
                     }
                     // This closes the per-cell group opened at the top of the loop, and it runs
                     // for every cell type.
-                    composer2.endReplaceGroup()
+                    composer2.r(false)
                 }
             }
             Unit
         }
         6 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
                 val message: String = UiComponents.stringResource(composer, R.string.traffic_no_location_permission)
-                val impl = composer as androidx.compose.runtime.Composer
-                impl.startReplaceGroup(1207912333)
+                val impl = composer as U.r
+                impl.Y(1207912333)
                 val permissionLauncher = captured as PermissionLauncher
-                val launcherChanged: Boolean = impl.changedInstance(permissionLauncher)
-                var callback: Any? = impl.rememberedValue()
+                val launcherChanged: Boolean = impl.i(permissionLauncher)
+                var callback: Any? = impl.N()
                 // The callback follows the same remember rule as the other branches: it is rebuilt
                 // only on a new launcher or on first composition.
-                if (launcherChanged || callback === androidx.compose.runtime.Composer.Empty) {
+                if (launcherChanged || callback === U.m_2.a) {
                     callback = CallbackAction(permissionLauncher, 2)
-                    impl.updateRememberedValue(callback)
+                    impl.i0(callback)
                 }
                 val onClick = callback as Function0<Unit>
-                impl.endReplaceGroup()
+                impl.r(false)
                 com.bumptech.glide.d_2.d(0, 0, impl, message, onClick)
             }
             Unit
@@ -367,10 +366,10 @@ class TimetableComposable(
         // Like button content: thumb icon and like count.
         7 -> run {
             p1 as C0
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
                 val tweet = captured as TweetDTO
                 y_2.q(
@@ -380,7 +379,7 @@ class TimetableComposable(
                         0,
                     ),
                     null,
-                    androidx.compose.ui.Modifier.padding(end = 8f.dp),
+                    a_2.o(g0.o_2.a, 0f, 0f, 8f, 0f, 11),
                     null,
                     null,
                     0f,
@@ -420,50 +419,61 @@ class TimetableComposable(
         // Animated panel listing line transit infos in a column inside a box.
         8 -> run {
             p1 as w.o_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             (p3 as Number).toInt()
-            val modifier = androidx.compose.ui.Modifier
-            val boxModifier = (a_2.f(c_2.c(modifier, 1f), 1)).padding(start = Dimens.transitPanelStartPadding.dp)
-            val boxPolicy: D0.M_2 = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-            val impl = composer as androidx.compose.runtime.Composer
-            val boxHash: Int = impl.compoundKeyHash
-            val boxLocals: q0_2 = impl.currentCompositionLocalMap
-            val boxMaterialized = composer.materialize(boxModifier)
-            val factory: F0.j_2 = androidx.compose.ui.node.ComposeUiNode.Constructor
-            impl.startReusableNode()
-            if (impl.inserting) {
-                impl.createNode(factory)
+            val modifier = g0.o_2.a
+            val boxModifier = a_2.o(
+                a_2.f(c_2.c(modifier, 1f), 1),
+                Dimens.transitPanelStartPadding,
+                0f,
+                0f,
+                0f,
+                14,
+            )
+            val boxPolicy: D0.M_2 = D.t_2.e(g0.b_2.a, false)
+            val impl = composer as U.r
+            val boxHash: Int = impl.P
+            val boxLocals: q0_2 = impl.n()
+            val boxMaterialized = g0.a_2.d(composer, boxModifier)
+            val factory: F0.j_2 = F0.k_2.b
+            impl.c0()
+            if (impl.O) {
+                impl.m(factory)
             } else {
-                impl.useNode()
+                impl.l0()
             }
-            val setMeasurePolicy: F0.i_2 = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
-            val setLocals: F0.i_2 = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxLocals, setLocals)
-            val setHash: F0.i_2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-            if (impl.inserting || impl.rememberedValue() != boxHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(boxHash, impl, boxHash, setHash)
+            val setMeasurePolicy: F0.i_2 = F0.k_2.g
+            U.e_2.J(composer, boxPolicy, setMeasurePolicy)
+            val setLocals: F0.i_2 = F0.k_2.f
+            U.e_2.J(composer, boxLocals, setLocals)
+            val setHash: F0.i_2 = F0.k_2.j
+            if (impl.O || impl.N() != boxHash) {
+                t3.a_2.q(boxHash, impl, boxHash, setHash)
             }
-            val setModifier: F0.i_2 = androidx.compose.ui.node.ComposeUiNode.SetModifier
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxMaterialized, setModifier)
-            val columnModifier = (c_2.c(modifier, 1f)).background(ColorPalette.transitPanelBackground, K_2.a)
-            val columnPolicy: B_2 = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-            val columnHash: Int = impl.compoundKeyHash
-            val columnLocals: q0_2 = impl.currentCompositionLocalMap
-            val columnMaterialized = composer.materialize(columnModifier)
-            impl.startReusableNode()
-            if (impl.inserting) {
-                impl.createNode(factory)
+            val setModifier: F0.i_2 = F0.k_2.d
+            U.e_2.J(composer, boxMaterialized, setModifier)
+            val columnModifier = androidx.compose.foundation.a_2.b(
+                c_2.c(modifier, 1f),
+                ColorPalette.transitPanelBackground,
+                K_2.a,
+            )
+            val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+            val columnHash: Int = impl.P
+            val columnLocals: q0_2 = impl.n()
+            val columnMaterialized = g0.a_2.d(composer, columnModifier)
+            impl.c0()
+            if (impl.O) {
+                impl.m(factory)
             } else {
-                impl.useNode()
+                impl.l0()
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, setLocals)
-            if (impl.inserting || impl.rememberedValue() != columnHash) {
-                app.ui2.AppUiUtils.updateCompositeKeyHash(columnHash, impl, columnHash, setHash)
+            U.e_2.J(composer, columnPolicy, setMeasurePolicy)
+            U.e_2.J(composer, columnLocals, setLocals)
+            if (impl.O || impl.N() != columnHash) {
+                t3.a_2.q(columnHash, impl, columnHash, setHash)
             }
-            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-            impl.startReplaceGroup(-2052686868)
+            U.e_2.J(composer, columnMaterialized, setModifier)
+            impl.Y(-2052686868)
             val transitInfos = captured as List<*>
             // Only the last entry gets true for the last-item flag, so exactly one row is marked
             // last when the list is non-empty. An empty list adds no rows.
@@ -483,33 +493,33 @@ class TimetableComposable(
         // Forwards the scroll view to the wrapped composable lambda.
         9 -> run {
             val view = p1 as NestedScrollView
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
             (captured as c0.m_2).invoke(view, composer, changed and 0xe)
             Unit
         }
         10 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
-                val modifier = androidx.compose.ui.Modifier
-                D.d_2.b(composer, modifier.height(40f.dp))
-                val impl = composer as androidx.compose.runtime.Composer
-                impl.startReplaceGroup(1746787269)
+                val modifier = g0.o_2.a
+                D.d_2.b(composer, c_2.e(modifier, 40f))
+                val impl = composer as U.r
+                impl.Y(1746787269)
                 val commuteSettingHost = captured as CommuteSettingHost
-                val hostChanged: Boolean = impl.changedInstance(commuteSettingHost)
-                var callback: Any? = impl.rememberedValue()
+                val hostChanged: Boolean = impl.i(commuteSettingHost)
+                var callback: Any? = impl.N()
                 // The settings callback is rebuilt only when the host changes or no value has been
                 // stored yet.
-                if (hostChanged || callback === androidx.compose.runtime.Composer.Empty) {
+                if (hostChanged || callback === U.m_2.a) {
                     callback = SettingCallback(commuteSettingHost, 4)
-                    impl.updateRememberedValue(callback)
+                    impl.i0(callback)
                 }
                 val onClick = callback as Function0<Unit>
-                impl.endReplaceGroup()
+                impl.r(false)
                 ViewModelProviderHelper.ActionButton(modifier, onClick, composer, 6)
             }
             Unit
@@ -517,10 +527,10 @@ class TimetableComposable(
         // Station header from the first, last and child station entries.
         else -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as androidx.compose.runtime.Composer
+            val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
                 // A null or empty map draws nothing. A map that has entries but lacks a key falls
                 // back to an empty string for that station.
@@ -530,7 +540,11 @@ class TimetableComposable(
                     val lastStation: String = stationData["last_station"] ?: ""
                     val childStation: String = stationData["child_station"] ?: ""
                     StationHeaderViews.StationHeader(
-                        androidx.compose.ui.Modifier.background(ColorPalette.stationHeaderBackground, K_2.a),
+                        androidx.compose.foundation.a_2.b(
+                            g0.o_2.a,
+                            ColorPalette.stationHeaderBackground,
+                            K_2.a,
+                        ),
                         firstStation,
                         lastStation,
                         childStation,

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui3
 
 import androidx.compose.runtime.MutableState as e0_2
@@ -31,8 +30,8 @@ class TimetableSectionLambda(
     override fun invoke(composer: n_2, slotTable: Int) {
         // The stored changed flags always get their low bit set before the call; the default flags
         // pass through unchanged.
-        val changed = androidx.compose.runtime.updateChangedFlags(this.changed or 1)
-        val defaultFlags = androidx.compose.runtime.updateChangedFlags(this.defaultFlags)
+        val changed = e_2.P(this.changed or 1)
+        val defaultFlags = e_2.P(this.defaultFlags)
         drawTimetableList(
             isCompact, isExpanded, timeMillis, lineCode, items, directionName,
             timetableData, scrollView, scrollY, timeBarSelected,

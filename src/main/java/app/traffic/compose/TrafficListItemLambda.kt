@@ -1,10 +1,5 @@
 package app.traffic.compose
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
-
 import airplane.timetable.NavigationCallbacks
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
@@ -93,13 +88,13 @@ class TrafficListItemLambda(
 
             else -> {
                 val modifier = EmptyModifier.INSTANCE
-                val filled = modifier.fillMaxWidth(1.0f)
+                val filled = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                 val color = ColorPalette.listBackground
                 val local = ColorSchemeLocals.local
                 val impl = composer as ComposerImpl
                 // The scheme comes from the composition local, so cornerShape follows whatever
                 // theme is provided.
-                val background = filled.background(color, (impl.consume(local) as AppColorScheme).cornerShape)
+                val background = androidx.compose.foundation.a_2.b(filled, color, (impl.consume(local) as AppColorScheme).cornerShape)
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()
@@ -144,7 +139,7 @@ class TrafficListItemLambda(
                     // empty list gives none.
                     if (i < items.lastIndex) {
                         Divider.horizontal(
-                            modifier.padding(horizontal = 12f.dp),
+                            androidx.compose.foundation.layout.a_2.m(modifier, 12f, 0.0f, 2),
                             ColorPalette.divider,
                             0.0f,
                             0.0f,

@@ -1,8 +1,5 @@
 package app.traffic.compose
 
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.unit.dp
-
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.resources.UiComponents
 import com.bumptech.glide.d_2
@@ -72,7 +69,7 @@ class TrafficSectionItem(@JvmField val kind: Int) : Function3<LazyItemScope, Com
             else -> {
                 Spacer.emit(
                     composer,
-                    EmptyModifier.INSTANCE.height(12f.dp)
+                    androidx.compose.foundation.layout.c_2.e(EmptyModifier.INSTANCE, 12f)
                 )
             }
         }
