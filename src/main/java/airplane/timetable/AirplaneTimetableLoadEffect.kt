@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import com.altezo.android.viewmodel.CacheApiViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import com.altezo.android.model.AirportDTO
 import com.google.gson.Gson
 import formatting.StringFormatter

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import androidx.compose.runtime.MutableLongState as c0_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import androidx.lifecycle.Observer
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter

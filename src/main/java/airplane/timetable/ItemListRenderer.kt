@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.theme.TransitResultUtils
 import com.bumptech.glide.c_2

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.layout.Spacer
 import app.compose.resources.UiComponents

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import D.o0_2
 import androidx.appcompat.widget.d0_2
 import p3.P_2

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import app.compose.theme.AirportField
 import app.text.ComposeUtils
 import com.altezo.android.model.AirplaneTimetableDataSave

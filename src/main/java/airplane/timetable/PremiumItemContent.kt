@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.actions.ActionTarget
 import app.timetable.ui.NavigateAction

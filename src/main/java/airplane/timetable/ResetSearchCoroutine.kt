@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.SharedViewModel

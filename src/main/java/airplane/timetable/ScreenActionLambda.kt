@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import androidx.lifecycle.W_2
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.model.SelectOptionData

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import android.content.Context
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,5 +1,7 @@
 package airplane.timetable
 
+import U.*
+
 import actions.ViewModelAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,7 @@
 package app.alarm
 
+import U.*
+
 import M6.FunctionObserver
 import com.altezo.android.viewmodel.BriraRelListViewModel
 import androidx.navigation.NavController as s_2

@@ -1,5 +1,7 @@
 package app.alarm2
 
+import U.*
+
 import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState

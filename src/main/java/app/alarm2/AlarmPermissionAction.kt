@@ -1,5 +1,7 @@
 package app.alarm2
 
+import U.*
+
 import android.app.Activity
 import android.content.Context
 import com.altezo.android.viewmodel.TransitAlarmViewModel

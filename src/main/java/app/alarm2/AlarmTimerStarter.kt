@@ -1,5 +1,7 @@
 package app.alarm2
 
+import U.*
+
 import state.MutableIntHolder
 import state.MutableValueHolder
 import com.altezo.android.model.AlarmDTO

@@ -1,5 +1,7 @@
 package app.alarm2
 
+import U.*
+
 import util.StringFormatter
 import state.MutableValueHolder
 import android.webkit.WebView

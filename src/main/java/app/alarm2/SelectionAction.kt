@@ -1,5 +1,7 @@
 package app.alarm2
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel

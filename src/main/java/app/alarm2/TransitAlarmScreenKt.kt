@@ -1,5 +1,7 @@
 package app.alarm2
 
+import U.*
+
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context

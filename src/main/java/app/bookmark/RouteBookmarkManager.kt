@@ -1,5 +1,7 @@
 package app.bookmark
 
+import U.*
+
 import android.content.Context
 import com.altezo.android.R
 import com.altezo.android.model.incsearchapi.NearStation

@@ -1,5 +1,7 @@
 package app.bookmark
 
+import U.*
+
 import android.content.Context
 import app.media.AppSupport
 import com.altezo.android.model.mydata.EKStationBookMarkModel

@@ -1,5 +1,7 @@
 package app.facility
 
+import U.*
+
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,5 +1,7 @@
 package app.facility
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.location.Location

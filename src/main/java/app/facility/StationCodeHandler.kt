@@ -1,5 +1,7 @@
 package app.facility
 
+import U.*
+
 import android.content.Context
 import com.altezo.android.model.StationInLine
 import history.PageUtils

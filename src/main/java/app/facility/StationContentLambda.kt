@@ -1,5 +1,7 @@
 package app.facility
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import U.e_2
 import com.altezo.android.model.StationInLine

@@ -1,5 +1,7 @@
 package app.facility
 
+import U.*
+
 import H.PagerScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl

@@ -1,5 +1,7 @@
 package app.facility
 
+import U.*
+
 import H.H_2
 import androidx.compose.foundation.pager.PagerState as e_2
 

@@ -1,5 +1,7 @@
 package app.facility
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.StationInLine

@@ -1,5 +1,7 @@
 package app.history
 
+import U.*
+
 import android.content.Context
 import app.media.MediaHelper
 import app.ui2.AppUiUtils

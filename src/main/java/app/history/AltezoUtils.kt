@@ -1,5 +1,7 @@
 package app.history
 
+import U.*
+
 /** The app's shared helpers stand in CommonUtils; callers name them AltezoUtils too. */
 typealias AltezoUtils = CommonUtils
 

@@ -1,5 +1,7 @@
 package app.history
 
+import U.*
+
 import com.altezo.android.model.route.EKRouteBookMarkModel
 import com.google.gson.reflect.TypeToken
 

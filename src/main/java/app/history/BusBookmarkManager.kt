@@ -1,5 +1,7 @@
 package app.history
 
+import U.*
+
 import android.content.Context
 
 /** Saved (bookmarked) bus timetables: the history store's rules on a file and cap of its own. */

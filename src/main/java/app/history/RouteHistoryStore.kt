@@ -1,5 +1,7 @@
 package app.history
 
+import U.*
+
 import android.content.Context
 import com.altezo.android.model.route.EKRouteBookMarkModel
 import com.google.gson.Gson

@@ -1,5 +1,7 @@
 package app.history
 
+import U.*
+
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.altezo.android.R

@@ -1,5 +1,7 @@
 package app.history
 
+import U.*
+
 import android.content.Context
 import com.altezo.android.R
 import com.altezo.android.model.TimetableDTO

@@ -1,5 +1,7 @@
 package app.mydata
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController

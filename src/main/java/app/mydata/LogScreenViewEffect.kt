@@ -1,5 +1,7 @@
 package app.mydata
 
+import U.*
+
 import androidx.navigation.NavController
 import app.compose.theme.ConditionScreen
 import app.screens.LambdaDispatcher

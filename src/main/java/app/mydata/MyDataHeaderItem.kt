@@ -1,5 +1,7 @@
 package app.mydata
 
+import U.*
+
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding

@@ -1,5 +1,7 @@
 package app.mydata
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver

@@ -1,5 +1,7 @@
 package app.mydata
 
+import U.*
+
 import D.x_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,7 @@
 package app.mydata
 
+import U.*
+
 import androidx.compose.ui.focus.FocusRequester
 import com.altezo.android.viewmodel.MyDataStationViewModel
 import kotlinx.coroutines.delay

@@ -1,5 +1,7 @@
 package app.mydata
 
+import U.*
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package app.mydata2
 
+import U.*
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope

@@ -1,5 +1,7 @@
 package app.mydata2
 
+import U.*
+
 import com.altezo.android.viewmodel.SharedViewModel
 import java.util.HashMap
 

@@ -1,5 +1,7 @@
 package app.mydata3
 
+import U.*
+
 import androidx.lifecycle.u_2
 import androidx.lifecycle.w_2
 

@@ -1,5 +1,7 @@
 package app.mydata3
 
+import U.*
+
 import U.e_2
 import androidx.compose.runtime.Composer as n_2
 import app.compose.theme.HistoryScreen

@@ -1,5 +1,7 @@
 package app.mydata3
 
+import U.*
+
 import com.altezo.android.viewmodel.MyDataViewModel
 import observers.LambdaObserver
 import androidx.navigation.NavHostController as I_2

@@ -1,5 +1,7 @@
 package app.mydata3
 
+import U.*
+
 import com.altezo.android.viewmodel.MyDataViewModel
 
 class SetAccountCoroutine(private val viewModel: MyDataViewModel) {

@@ -1,5 +1,7 @@
 package app.res
 
+import U.*
+
 import androidx.annotation.StringRes
 
 /** String lookups for code that holds no Context: the running application's resources. */

@@ -1,5 +1,7 @@
 package app.timeline
 
+import U.*
+
 import android.graphics.Path
 import assertion.Assert
 import app.binding.FactoryBinding

@@ -1,5 +1,7 @@
 package app.timetable
 
+import U.*
+
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.ui.UiHelpers

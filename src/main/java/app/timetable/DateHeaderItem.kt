@@ -1,5 +1,7 @@
 package app.timetable
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp

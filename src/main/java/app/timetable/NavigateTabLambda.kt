@@ -1,5 +1,7 @@
 package app.timetable
 
+import U.*
+
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
 import com.bumptech.glide.c_2

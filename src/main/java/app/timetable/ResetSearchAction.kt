@@ -1,5 +1,7 @@
 package app.timetable
 
+import U.*
+
 import androidx.compose.runtime.MutableLongState
 import app.text.SearchUiHelpers
 import com.altezo.android.viewmodel.TimetableViewModel

@@ -1,5 +1,7 @@
 package app.timetable
 
+import U.*
+
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavHostController

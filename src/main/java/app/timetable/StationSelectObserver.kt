@@ -1,5 +1,7 @@
 package app.timetable
 
+import U.*
+
 import androidx.lifecycle.Observer
 import app.compose.theme.AirportField
 import app.transit.ui.BaseViewModel

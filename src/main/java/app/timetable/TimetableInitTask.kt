@@ -1,5 +1,7 @@
 package app.timetable
 
+import U.*
+
 import com.altezo.android.viewmodel.TimetableViewModel
 
 /**

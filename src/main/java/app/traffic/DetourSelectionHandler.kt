@@ -1,5 +1,7 @@
 package app.traffic
 
+import U.*
+
 import androidx.compose.runtime.State
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.SharedViewModel

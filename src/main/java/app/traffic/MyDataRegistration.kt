@@ -1,5 +1,7 @@
 package app.traffic
 
+import U.*
+
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.membership.RouteHelper

@@ -1,5 +1,7 @@
 package app.traffic
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.TrafficViewModel
 import kotlinx.coroutines.CoroutineScope

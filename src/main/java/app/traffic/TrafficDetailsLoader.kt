@@ -1,5 +1,7 @@
 package app.traffic
 
+import U.*
+
 import com.altezo.android.viewmodel.TrafficViewModel
 
 /**

@@ -1,5 +1,7 @@
 package app.traffic
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.altezo.android.model.LineTrafficDTO

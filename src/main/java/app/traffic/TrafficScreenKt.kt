@@ -1,5 +1,7 @@
 package app.traffic
 
+import U.*
+
 import analytics.TrackEvent
 import analytics.TrackOneTimeEvent
 import android.content.Context

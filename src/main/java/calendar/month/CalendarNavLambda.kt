@@ -1,5 +1,7 @@
 package calendar.month
 
+import U.*
+
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.BlendMode

@@ -1,5 +1,7 @@
 package calendar.month
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import app.compose.resources.PainterResources
 

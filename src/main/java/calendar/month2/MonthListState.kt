@@ -1,5 +1,7 @@
 package calendar.month2
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf

@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 

@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import app.ui2.AppUiUtils
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.viewmodel.TimetableViewModel

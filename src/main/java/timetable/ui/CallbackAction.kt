@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import androidx.activity.result.ActivityResultLauncher
 import app.content.LaunchCameraPaddingUpdate
 import app.content.LaunchCameraZoomTracking

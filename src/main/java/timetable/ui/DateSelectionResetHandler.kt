@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import app.text.SearchUiHelpers
 import com.altezo.android.viewmodel.SharedViewModel
 

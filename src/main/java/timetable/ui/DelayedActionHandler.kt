@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import capture.ScreenCaptureController
 import kotlinx.coroutines.delay
 

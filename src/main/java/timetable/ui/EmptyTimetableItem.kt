@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.compose.resources.UiComponents

@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import airplane.timetable.PremiumItemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListState as G_2
 import androidx.compose.runtime.MutableState as e0_2
 import U.e_2

@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import app.timetable.select.ScreenLambda
 import app.wiring.FunctionObserver
 

@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer as n_2

@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import callback.AdViewHolder
 import callback.ItemListener
 

@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import app.timetable.ui3.TrainTimetableScreens
 import com.altezo.android.model.TimetableDTO
 

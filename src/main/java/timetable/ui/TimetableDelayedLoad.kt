@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel

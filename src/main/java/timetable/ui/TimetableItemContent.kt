@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composable
 import androidx.core.widget.NestedScrollView

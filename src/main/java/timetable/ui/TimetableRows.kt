@@ -1,5 +1,7 @@
 package timetable.ui
 
+import U.*
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package airplane.timetable.ui
 
+import U.*
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,5 +1,7 @@
 package airplane.timetable.ui
 
+import U.*
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

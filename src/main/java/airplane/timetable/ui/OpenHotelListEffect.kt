@@ -1,5 +1,7 @@
 package airplane.timetable.ui
 
+import U.*
+
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.bumptech.glide.d_2

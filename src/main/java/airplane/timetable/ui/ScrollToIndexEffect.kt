@@ -1,5 +1,7 @@
 package airplane.timetable.ui
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListState
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel

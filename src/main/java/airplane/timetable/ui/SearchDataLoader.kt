@@ -1,5 +1,7 @@
 package airplane.timetable.ui
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.ui2.AppUiUtils

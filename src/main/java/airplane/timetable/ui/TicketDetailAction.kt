@@ -1,5 +1,7 @@
 package airplane.timetable.ui
 
+import U.*
+
 import android.content.Context
 import com.bumptech.glide.d_2
 import com.altezo.android.R

@@ -1,5 +1,7 @@
 package airplane.timetable.ui
 
+import U.*
+
 import app.data.TicketLinkHelper
 import com.bumptech.glide.d_2
 import com.altezo.android.model.AirplaneDataDTO

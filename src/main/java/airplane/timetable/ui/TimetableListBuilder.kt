@@ -1,5 +1,7 @@
 package airplane.timetable.ui
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.AirplaneDataDTO

@@ -1,5 +1,7 @@
 package app.airport.select
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel

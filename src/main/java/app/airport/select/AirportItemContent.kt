@@ -1,5 +1,7 @@
 package app.airport.select
 
+import U.*
+
 import T0.l
 import androidx.compose.runtime.Composer
 import U.e_2

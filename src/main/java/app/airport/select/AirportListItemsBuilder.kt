@@ -1,5 +1,7 @@
 package app.airport.select
 
+import U.*
+
 import C9.d_2
 import L9.o_2
 import T0.l

@@ -1,5 +1,7 @@
 package app.airport.select
 
+import U.*
+
 import app.ui3.AppUiUtils
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel

@@ -1,5 +1,7 @@
 package app.airport.select
 
+import U.*
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize

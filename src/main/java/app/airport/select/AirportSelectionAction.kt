@@ -1,5 +1,7 @@
 package app.airport.select
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import U.e_2
 import app.ui.datetime.SelectDateTimeDepartureKt

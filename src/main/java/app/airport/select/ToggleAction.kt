@@ -1,5 +1,7 @@
 package app.airport.select
 
+import U.*
+
 import L.v0_2
 import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function0

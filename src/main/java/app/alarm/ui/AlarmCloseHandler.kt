@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import androidx.navigation.NavController
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.BriraRelMyLocationViewModel

@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context

@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import android.Manifest
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult

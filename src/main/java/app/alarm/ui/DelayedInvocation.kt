@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import H.H_2
 import androidx.compose.foundation.pager.PagerState as e_2
 

@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.google.android.gms.maps.model.LatLng

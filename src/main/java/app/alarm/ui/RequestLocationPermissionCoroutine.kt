@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 private suspend fun RequestLocationPermissionCoroutine(
     permissionRequester: app.permission.PermissionLauncher,
 ) {

@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import app.history.AltezoUtils
 import app.screens.LambdaDispatcher
 import com.altezo.android.viewmodel.BriraRelMyLocationViewModel

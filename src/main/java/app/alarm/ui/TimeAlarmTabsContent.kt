@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.model.route.EKNorikaeRouteModel

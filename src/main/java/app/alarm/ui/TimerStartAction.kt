@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteModel

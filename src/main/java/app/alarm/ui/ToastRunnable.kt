@@ -1,5 +1,7 @@
 package app.alarm.ui
 
+import U.*
+
 import app.alarm2.showToastAndGoBack
 import app.text.ComposeUtils
 

@@ -1,5 +1,7 @@
 package app.holiday.calendar
 
+import U.*
+
 import java.time.LocalDate
 import java.time.YearMonth
 

@@ -1,5 +1,7 @@
 package app.holiday.calendar
 
+import U.*
+
 import app.cache.ApiCacheStore
 import app.compose.color.ColorPalette
 import app.compose.theme.BackNavigationIcon

@@ -1,5 +1,7 @@
 package app.holiday.calendar
 
+import U.*
+
 import androidx.compose.runtime.MutableLongState as c0_2
 import com.altezo.android.model.response.HolidayListResponse
 import com.altezo.android.viewmodel.SharedViewModel

@@ -1,5 +1,7 @@
 package app.holiday.calendar
 
+import U.*
+
 import java.time.YearMonth
 
 import androidx.compose.runtime.MutableState

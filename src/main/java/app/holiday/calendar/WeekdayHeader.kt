@@ -1,5 +1,7 @@
 package app.holiday.calendar
 
+import U.*
+
 import java.time.DayOfWeek
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import com.altezo.android.model.AirplaneTimetableDataSave
 import graphics.ColorValue
 import homedata.HomeDataActions

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import com.altezo.android.model.AirplaneTimetableDataSave
 
 // Forwards the element to the callback method selected by kind.

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.text.ComposeUtils

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import callbacks.AdResult
 
 class CallbackInvoker(

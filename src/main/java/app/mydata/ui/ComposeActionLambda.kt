@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 /**
  * One class serves four actions; actionKind picks the target, and flags always has bit 1 set
  * before being passed on.

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 /**
  * Mode 0 links one anchor to the parent; any other mode links three anchors to the matching parent
  * anchors.

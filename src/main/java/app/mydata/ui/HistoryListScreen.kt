@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import actions.AdResult
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import D.t0_2
 import U.f0_2
 import U.q0_2

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import kotlinx.coroutines.CoroutineScope
 
 /**

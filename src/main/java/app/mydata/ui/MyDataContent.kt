@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import Q.K0_2
 import U.L_2
 import U.e0_2

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import app.text.SearchUiHelpers
 import app.ui.UiHelpers
 import app.ui.compose.AddToDataDialog

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import callbacks.AdResult
 import app.ui.UiHelpers
 import androidx.compose.runtime.Composer

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 class PagerContent(
     val isLoading: Boolean,
     val isEditable: Boolean,

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import app.compose.color.ColorPalette
 import app.text.ComposeUtils

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import com.altezo.android.model.StationDTO
 import app.ui2.AdResult
 import app.compose.color.ColorPalette

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import composable.ComposableLambdas
 import homedata.HomeDataActions
 import kotlin.jvm.functions.Function0

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import actions.AdResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import actions.AdResult
 import com.altezo.android.model.TorvofenTimetableDataSave
 

@@ -1,5 +1,7 @@
 package app.mydata.ui
 
+import U.*
+
 import callback.ScopedAction
 import com.altezo.android.R
 import com.altezo.android.viewmodel.TransitResultViewModel

@@ -1,5 +1,7 @@
 package app.notice.compose
 
+import U.*
+
 import androidx.lifecycle.SavedStateHandle
 import app.ui2.AppUiUtils
 import com.altezo.android.model.NoticeDTO

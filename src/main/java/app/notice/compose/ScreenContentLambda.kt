@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.notice.compose
 
+import U.*
+
 import app.compose.theme.NoticeDetailScreen
 import app.compose.theme.ReportScreen
 import app.support.SupportCellList

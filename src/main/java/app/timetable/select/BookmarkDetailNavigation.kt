@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController

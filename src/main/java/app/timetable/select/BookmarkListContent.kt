@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import keys.ItemKeyLambda
 import nearby.LiveStationListContent
 import stations.StationLists

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import app.compose.header.BackHeader
 import app.compose.icon.ClickableIcon

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import android.location.Location
 import androidx.compose.ui.text.input.TextFieldValue
 import com.altezo.android.model.AirportDTO

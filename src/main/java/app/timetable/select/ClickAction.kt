@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import androidx.compose.ui.text.input.TextFieldValue
 import handlers.ClickHandlers
 

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import app.compose.color.ColorPalette
 import highwaybus.HighwaybusSingletons
 import highwaybus.PlacementLambda

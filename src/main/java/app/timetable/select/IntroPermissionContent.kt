@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import Q.K0_2
 import Q.l3_2
 import androidx.compose.foundation.layout.LayoutWeightElement

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.select
 
+import U.*
+
 import G7.CommuteSettingHost
 import T3.AdResult
 import androidx.compose.runtime.Composer

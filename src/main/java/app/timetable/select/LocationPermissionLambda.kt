@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import android.content.Context
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import com.google.android.gms.location.FusedLocationProviderClient

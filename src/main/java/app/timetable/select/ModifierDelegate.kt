@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import app.compose.resources.UiComponents
 import app.ui.dialog.BannerAdViews
 

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import androidx.navigation.NavController
 import app.compose.theme.ConditionScreen
 

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import app.brirarel.OptionClickHandler
 import com.altezo.android.viewmodel.CommuteSettingViewModel
 import com.altezo.android.viewmodel.SelectStationViewModel

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import E.LazyListState
 import androidx.compose.runtime.MutableState
 import app.ui.UiHelpers

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import G0.h1_2
 import G0.y0_2
 import android.Manifest

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import G0.w0_2
 import airplane.timetable.DisposableHandle
 import airplane.timetable.ItemListRenderer

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import G0.h1_2
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height

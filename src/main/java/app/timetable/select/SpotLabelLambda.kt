@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import actions.NavAction
 import actions.WrappedAction
 import androidx.compose.foundation.layout.LayoutWeightElement

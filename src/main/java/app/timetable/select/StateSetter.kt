@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.EKTransitBookMarkModel

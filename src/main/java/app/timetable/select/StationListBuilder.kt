@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListScope
 
 // Only the second variant drops the header when the list is empty.

@@ -2,6 +2,8 @@
 
 package app.timetable.select
 
+import U.*
+
 import G0.h1_2
 import Q.A2_2
 import android.content.Context

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import androidx.compose.ui.focus.FocusManager
 import app.ui.overlay.Cancellable
 import app.wiring.FunctionObserver

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import animation.SlideScope
 import calendar.MonthState
 import checks.Params

@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import android.Manifest
 import app.permission.PermissionLauncher
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel

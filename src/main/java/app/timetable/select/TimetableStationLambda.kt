@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 

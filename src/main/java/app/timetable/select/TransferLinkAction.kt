@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import android.content.Context
 import com.bumptech.glide.d_2
 import com.altezo.android.model.HotelDTO

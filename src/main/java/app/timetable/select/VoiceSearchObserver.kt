@@ -1,5 +1,7 @@
 package app.timetable.select
 
+import U.*
+
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Observer

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui
 
+import U.*
+
 import app.bookmark.BookmarkComposables
 import app.compose.resources.UiComponents
 import app.compose.theme.NavigationButtons

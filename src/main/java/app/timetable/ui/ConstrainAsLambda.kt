@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import app.ui3.e_2
 import app.ui3.f_2
 import app.ui3.g_2

@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf

@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import app.text.SearchUiHelpers
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import kotlinx.coroutines.CoroutineScope

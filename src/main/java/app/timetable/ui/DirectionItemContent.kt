@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import app.compose.color.ColorPalette
 import app.compose.theme.ScrollModifiers
 import app.compose.theme.TransitComposables

@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import M0.k_2
 
 /**

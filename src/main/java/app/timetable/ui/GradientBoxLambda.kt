@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import D.B0_2
 import D.D0_2
 import D.t0_2

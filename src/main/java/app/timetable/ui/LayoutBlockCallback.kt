@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import app.ui3.ConstraintLayoutMeasure
 import java.util.LinkedHashMap
 import measure.PlacementScope

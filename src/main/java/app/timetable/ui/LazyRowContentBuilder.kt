@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import lambdas.ComposableLambda
 import lazylist.LazyListScope

@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import E.LazyListState
 import kotlin.math.abs
 

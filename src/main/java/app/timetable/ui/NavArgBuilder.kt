@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import androidx.appcompat.widget.d0_2
 import M0.k_2
 import M0.t_2

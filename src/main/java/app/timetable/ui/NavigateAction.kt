@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import app.membership.RouteHelper
 import app.text.ComposeUtils
 import androidx.navigation.NavController

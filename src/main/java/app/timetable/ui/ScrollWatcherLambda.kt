@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import androidx.compose.runtime.MutableIntState
 import app.compose.theme.PackedSize
 import D0.LayoutCoordinates

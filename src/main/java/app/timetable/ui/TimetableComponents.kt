@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import D.D0_2
 
 import G0.x0_2

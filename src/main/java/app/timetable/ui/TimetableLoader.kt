@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.altezo.android.model.TimetableDTO

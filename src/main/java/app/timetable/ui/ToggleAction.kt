@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 
 /**

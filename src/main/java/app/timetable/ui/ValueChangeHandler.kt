@@ -1,5 +1,7 @@
 package app.timetable.ui
 
+import U.*
+
 import cache.BoundedCache
 import flags.FlagHolder
 import gesture.DragEvent

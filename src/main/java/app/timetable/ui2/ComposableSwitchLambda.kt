@@ -1,5 +1,7 @@
 package app.timetable.ui2
 
+import U.*
+
 import D.A_2
 import G0.m0_2
 import O0.M_2

@@ -1,5 +1,7 @@
 package app.timetable.ui2
 
+import U.*
+
 import airplane.timetable.ui.TicketDetailAction
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement

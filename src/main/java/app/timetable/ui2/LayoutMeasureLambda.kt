@@ -1,5 +1,7 @@
 package app.timetable.ui2
 
+import U.*
+
 import D0.O_2
 import D0.W_2
 import D0.X_2

@@ -1,5 +1,7 @@
 package app.timetable.ui2
 
+import U.*
+
 class SelectableRowLambda(
     val enabled: Boolean,
     val onClick: () -> Unit,

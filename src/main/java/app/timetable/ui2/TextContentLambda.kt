@@ -1,5 +1,7 @@
 package app.timetable.ui2
 
+import U.*
+
 class TextContentLambda(
     val textColor: Long,
     val fontSize: Long,

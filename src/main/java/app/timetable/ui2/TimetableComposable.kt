@@ -1,5 +1,7 @@
 package app.timetable.ui2
 
+import U.*
+
 import D.A_2
 import D.B0_2
 import D.B_2

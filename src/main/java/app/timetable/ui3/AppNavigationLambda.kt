@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import U.*
+
 import airplane.timetable.NavArgConfigurator
 import android.content.Context
 import androidx.appcompat.widget.d0_2

@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import U.*
+
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl

@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import U.*
+
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import com.altezo.android.viewmodel.TimetableViewModel
 import departures.nextDepartureHour

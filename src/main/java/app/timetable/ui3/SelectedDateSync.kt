@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import app.text.SearchUiHelpers
 import com.altezo.android.viewmodel.SharedViewModel

@@ -2,6 +2,8 @@
 
 package app.timetable.ui3
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import timetable.ui.ListenerCallback

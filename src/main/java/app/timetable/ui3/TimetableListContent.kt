@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import U.*
+
 import E.w_2
 import androidx.compose.runtime.MutableState as e0_2
 import c0.m_2

@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import U.e_2
 import androidx.compose.runtime.Composer as n_2

@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import U.*
+
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background

@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import com.altezo.android.model.BaseTrafficDTO
 

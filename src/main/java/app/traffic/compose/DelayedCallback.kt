@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import focus.FocusRequester
 import kotlinx.coroutines.delay
 

@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import com.altezo.android.viewmodel.TrafficViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.traffic.compose
 
+import U.*
+
 import app.compose.theme.TransitComposables
 import app.support.SupportScreenKt
 import app.traffic.TrafficScreenKt

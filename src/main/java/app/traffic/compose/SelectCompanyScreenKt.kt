@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import ads.EkAdBanner
 import analytics.LogScreenView
 import androidx.compose.foundation.background

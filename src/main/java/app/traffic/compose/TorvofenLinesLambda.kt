@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import ads.EkAdBanner
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import app.compose.ComposeHelpers
 import app.compose.color.AppTheme
 import app.compose.color.ColorPalette

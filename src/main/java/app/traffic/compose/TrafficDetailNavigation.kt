@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.SharedViewModel
 import java.util.HashMap

@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import airplane.timetable.NavigationCallbacks
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette

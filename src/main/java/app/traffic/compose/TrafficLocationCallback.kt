@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import android.location.Location
 import com.altezo.android.viewmodel.TrafficViewModel
 

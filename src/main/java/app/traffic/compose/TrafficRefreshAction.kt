@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import android.content.Context
 import com.altezo.android.viewmodel.TrafficViewModel
 import com.google.android.gms.location.FusedLocationProviderClient

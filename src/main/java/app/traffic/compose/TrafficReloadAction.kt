@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.TrafficViewModel
 import permission.PermissionLauncher

@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import android.app.Activity
 import android.view.WindowManager
 import androidx.compose.foundation.background

@@ -1,5 +1,7 @@
 package app.traffic.compose
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.resources.UiComponents
 import com.bumptech.glide.d_2
