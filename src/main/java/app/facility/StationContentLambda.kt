@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.facility
+
+import U.*
 
 import androidx.compose.runtime.Composer
 import U.e_2
@@ -24,7 +25,7 @@ class StationContentLambda(
                    `$isFavStation`,
                    `$viewModel`,
                    p0,
-                   androidx.compose.runtime.updateChangedFlags(`$$dirty` or 1))
+                   e_2.P(`$$dirty` or 1))
            }
            else -> {
                showLineRoutes(
@@ -32,7 +33,7 @@ class StationContentLambda(
                    `$isFavStation`,
                    `$viewModel`,
                    p0,
-                   androidx.compose.runtime.updateChangedFlags(`$$dirty` or 1))
+                   e_2.P(`$$dirty` or 1))
            }
        }
     }

@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
+
+import U.*
 
 import app.timetable.ui3.TrainTimetableScreens
 import com.altezo.android.model.TimetableDTO
@@ -27,7 +28,7 @@ internal class TimetableContentAction(
                     timetableData,
                     timeBarSelected,
                     composer,
-                    androidx.compose.runtime.updateChangedFlags(changed or 1)
+                    U.e_2.P(changed or 1)
                 )
             }
             else -> {
@@ -37,7 +38,7 @@ internal class TimetableContentAction(
                     timetableData,
                     timeBarSelected,
                     composer,
-                    androidx.compose.runtime.updateChangedFlags(changed or 1)
+                    U.e_2.P(changed or 1)
                 )
             }
         }

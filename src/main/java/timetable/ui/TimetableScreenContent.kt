@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package timetable.ui
+
+import U.*
 
 import callback.AdViewHolder
 import com.altezo.android.model.BusTrainTimetableDataSearch
@@ -34,7 +35,7 @@ internal class TimetableScreenContent(
             isFavorite,
             isLoading,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changed or 1)
+            U.e_2.P(changed or 1)
         )
     }
 }

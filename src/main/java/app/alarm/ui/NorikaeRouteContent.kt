@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.alarm.ui
+
+import U.*
 
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteModel
@@ -19,7 +20,7 @@ class NorikaeRouteContent(
     override fun invoke(composer: androidx.compose.runtime.Composer, ignoredChanged: Int) {
         // The low bit is set on the captured flags before they are passed to the card; the
         // incoming argument is not used.
-        val updatedFlags = androidx.compose.runtime.updateChangedFlags(changed or 1)
+        val updatedFlags = U.e_2.P(changed or 1)
         norikaeAlarmCard(
             isFirstFlag,
             isSecondFlag,

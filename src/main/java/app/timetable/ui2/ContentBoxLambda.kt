@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
+
+import U.*
 
 class ContentBoxLambda(
     val enabled: Boolean,
@@ -28,7 +29,7 @@ class ContentBoxLambda(
             fontSize,
             content,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+            U.e_2.P(changedFlags or 1)
         )
     }
 }
