@@ -1,5 +1,7 @@
 package common
 
+import U.*
+
 import android.adservices.topics.GetTopicsResponse as PlatformGetTopicsResponse
 import android.app.Activity
 import android.graphics.Bitmap

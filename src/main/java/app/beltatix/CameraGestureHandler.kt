@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import androidx.compose.runtime.MutableIntState as j0_2
 import com.altezo.android.R
 import com.google.maps.android.compose.CameraMoveStartedReason

@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.resources.IconButton

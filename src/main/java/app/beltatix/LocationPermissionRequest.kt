@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import android.Manifest
 import androidx.compose.runtime.MutableState
 import app.permission.PermissionLauncher

@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableFloatState as i0_2
 import androidx.compose.runtime.MutableIntState as j0_2

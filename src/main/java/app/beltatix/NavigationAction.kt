@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import androidx.navigation.NavController
 import app.text.ComposeUtils
 import app.membership.RouteHelper

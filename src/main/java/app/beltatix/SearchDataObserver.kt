@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.lifecycle.E_2
 import app.common.SearchResultCallback

@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.SpotDTO
 import com.altezo.android.viewmodel.MapNearlySpotViewModel

@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import D.t_2
 import D0.M_2
 import G0.x0_2

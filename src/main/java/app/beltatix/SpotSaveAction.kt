@@ -1,5 +1,7 @@
 package app.beltatix
 
+import U.*
+
 import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState

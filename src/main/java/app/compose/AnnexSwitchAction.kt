@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import Q.M1_2
 import Q.N1_2
 import U.G_2

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

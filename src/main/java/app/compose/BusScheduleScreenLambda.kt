@@ -2,6 +2,8 @@
 
 package app.compose
 
+import U.*
+
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

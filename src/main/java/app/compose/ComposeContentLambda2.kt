@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import D.D0_2
 import D.z0_2
 import Q.K0_2

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import app.facility.FacilityLabels
 import app.transit.result.TransitResultComposables
 import runtime.ComposeUtils

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import android.content.Context
 import androidx.lifecycle.w_2
 import app.content.LaunchCameraPaddingUpdate

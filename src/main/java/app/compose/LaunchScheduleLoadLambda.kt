@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

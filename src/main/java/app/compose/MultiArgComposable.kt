@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import app.compose.resources.TextBlocks
 import app.compose.theme.AirportField
 import app.timetable.ui3.TrainTimetableScreens

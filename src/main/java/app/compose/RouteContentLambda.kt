@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import airplane.timetable.ui.AirplaneResultScreen
 import app.compose.theme.TimetableDialog
 import app.compose.theme.TransitComposables

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import android.app.Activity
 import android.content.Context
 import app.transit.ui.BaseViewModel

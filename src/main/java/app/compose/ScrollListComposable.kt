@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import app.screens.TimetableScreen
 import foundation.ScrollState
 import runtime.ComposeUtils

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.timetable.select.DisposableCallback

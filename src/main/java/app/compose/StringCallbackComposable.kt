@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import app.commute.ui.CommuterFareComposables
 import app.compose.theme.AirportField
 import app.compose.theme.ConditionScreen

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import kotlinx.coroutines.CoroutineScope
 
 /** Scrolls [listState] to the item at [index] with no offset. */

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -2,6 +2,8 @@
 
 package app.compose
 
+import U.*
+
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -2,6 +2,8 @@
 
 package app.compose
 
+import U.*
+
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer as n_2
 import com.altezo.android.model.TimetableTrainDataDTO

@@ -1,5 +1,7 @@
 package app.compose
 
+import U.*
+
 import com.altezo.android.model.TimetableListCellDetailDTO
 import com.altezo.android.viewmodel.TimetableViewModel
 import com.google.gson.Gson

@@ -1,5 +1,7 @@
 package app.content
 
+import U.*
+
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 

@@ -1,5 +1,7 @@
 package app.content
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.LocationDTO
 import com.altezo.android.model.StationInLine

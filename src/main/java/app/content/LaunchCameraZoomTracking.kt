@@ -1,5 +1,7 @@
 package app.content
 
+import U.*
+
 import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

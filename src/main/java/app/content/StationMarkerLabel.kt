@@ -1,5 +1,7 @@
 package app.content
 
+import U.*
+
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

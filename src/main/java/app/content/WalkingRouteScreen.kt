@@ -1,5 +1,7 @@
 package app.content
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState

@@ -1,5 +1,7 @@
 package app.counter
 
+import U.*
+
 import app.counter.SuspendBlock
 
 /** Runs [block] and returns its result. */

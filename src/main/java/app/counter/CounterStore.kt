@@ -1,5 +1,7 @@
 package app.counter
 
+import U.*
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex

@@ -1,5 +1,7 @@
 package app.exceptions
 
+import U.*
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable

@@ -1,5 +1,7 @@
 package app.extras
 
+import U.*
+
 /**
  * Starts with a copy of every entry from initialExtras, so later sets never change the source.
  */

@@ -1,5 +1,7 @@
 package app.flow
 
+import U.*
+
 import app.transit.ui.DispatchFunction
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

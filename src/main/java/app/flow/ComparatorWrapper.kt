@@ -1,5 +1,7 @@
 package app.flow
 
+import U.*
+
 import app.transit.ui.DispatchFunction
 
 class ComparatorWrapper<T>(val comparator: DispatchFunction, val value: T) {

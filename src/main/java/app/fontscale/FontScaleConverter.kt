@@ -1,5 +1,7 @@
 package app.fontscale
 
+import U.*
+
 import app.media.interpolateCurve
 
 class FontScaleConverter(

@@ -1,5 +1,7 @@
 package app.image3
 
+import U.*
+
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri

@@ -1,5 +1,7 @@
 package app.intent
 
+import U.*
+
 import android.content.Context
 import android.content.Intent
 import contract.SynchronousResult

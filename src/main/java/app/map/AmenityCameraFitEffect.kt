@@ -1,5 +1,7 @@
 package app.map
 
+import U.*
+
 import android.content.Context
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList

@@ -1,5 +1,7 @@
 package app.map
 
+import U.*
+
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,5 +1,7 @@
 package app.map
 
+import U.*
+
 import com.altezo.android.model.AmenitySpotDTO
 import com.google.android.gms.maps.model.LatLng
 import androidx.compose.runtime.Composable

@@ -1,5 +1,7 @@
 package app.map
 
+import U.*
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,7 @@
 package app.map
 
+import U.*
+
 import com.altezo.android.viewmodel.MapAmenitiesModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,5 +1,7 @@
 package app.map
 
+import U.*
+
 import com.altezo.android.viewmodel.MapAmenitiesModel
 import androidx.compose.runtime.Composable
 import p3.s_2

@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import D.m_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import androidx.appcompat.widget.d0_2
 
 class ConstraintSetter(val kind: Int) : Function1<Any?, Any> {

@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import app.ui2.AppUiUtils
 import app.dispatch.TaggedCallback
 import com.altezo.android.viewmodel.MapSearchStationViewModel

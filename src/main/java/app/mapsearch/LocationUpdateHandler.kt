@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import android.location.Location
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState

@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding

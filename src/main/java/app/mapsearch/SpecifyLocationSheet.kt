@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape

@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import com.altezo.android.R
 import com.altezo.android.model.EKStationDTO
 import common.CommonTexts

@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

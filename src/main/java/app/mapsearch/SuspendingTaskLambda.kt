@@ -1,5 +1,7 @@
 package app.mapsearch
 
+import U.*
+
 import gestures.VastAdBuilder
 import pointer.ContentBuildersKt
 import press.AdParamsBuilder

@@ -1,5 +1,7 @@
 package app.result
 
+import U.*
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner

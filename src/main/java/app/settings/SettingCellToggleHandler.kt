@@ -1,5 +1,7 @@
 package app.settings
 
+import U.*
+
 import com.altezo.android.model.GroupSettingCellDTO
 import com.altezo.android.model.SettingCellDTO
 

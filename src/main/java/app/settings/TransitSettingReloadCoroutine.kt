@@ -1,5 +1,7 @@
 package app.settings
 
+import U.*
+
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.viewmodel.TransitSettingViewModel
 

@@ -1,5 +1,7 @@
 package app.shortcut
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import com.altezo.android.model.FlowTransitResultData
 import com.altezo.android.model.route.EKNorikaeRouteCell

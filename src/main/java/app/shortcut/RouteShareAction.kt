@@ -1,5 +1,7 @@
 package app.shortcut
 
+import U.*
+
 import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract

@@ -1,5 +1,7 @@
 package app.shortcut
 
+import U.*
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

@@ -1,5 +1,7 @@
 package app.shortcut
 
+import U.*
+
 import app.ui2.ReadableState
 import com.altezo.android.model.FlowTransitResultData
 import com.google.gson.Gson

@@ -1,5 +1,7 @@
 package app.shortcut
 
+import U.*
+
 import android.content.Context
 import com.bumptech.glide.d_2
 

@@ -1,5 +1,7 @@
 package app.size
 
+import U.*
+
 import app.exceptions.h_2
 
 public class DefaultSizeProvider : SizeProvider {

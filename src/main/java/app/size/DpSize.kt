@@ -1,5 +1,7 @@
 package app.size
 
+import U.*
+
 import app.compose.theme.c_2
 
 public class DpSize(

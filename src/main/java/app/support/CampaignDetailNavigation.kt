@@ -1,5 +1,7 @@
 package app.support
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.SharedViewModel

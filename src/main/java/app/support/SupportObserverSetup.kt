@@ -1,5 +1,7 @@
 package app.support
 
+import U.*
+
 import airplane.timetable.FunctionObserver
 import com.altezo.android.viewmodel.SupportViewModel
 import navigation.TabNavController

@@ -1,5 +1,7 @@
 package app.support
 
+import U.*
+
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package app.text
 
+import U.*
+
 import A.O0_2
 import A.i0_2
 import D.C_2

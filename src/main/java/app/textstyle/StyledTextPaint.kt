@@ -1,5 +1,7 @@
 package app.textstyle
 
+import U.*
+
 import F0.P_2
 import U.G_2
 import android.graphics.Paint

@@ -1,5 +1,7 @@
 package app.textstyle
 
+import U.*
+
 import androidx.compose.runtime.State as e1_2
 
 object TextPaintHolder {

@@ -1,5 +1,7 @@
 package app.translation
 
+import U.*
+
 import app.dispatch.ResultRunnable
 import collection.LongKeyIterator
 import join.TextJoiner

@@ -2,6 +2,8 @@
 
 package app.ui3
 
+import U.*
+
 import adlayout.ClickArea
 import adlayout.CustomLayout
 import adlayout.ErrorCode

@@ -2,6 +2,8 @@
 
 package app.util
 
+import U.*
+
 import D0.L_2
 import android.graphics.Color
 import android.os.Bundle

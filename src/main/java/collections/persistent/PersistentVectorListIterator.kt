@@ -1,5 +1,7 @@
 package collections.persistent
 
+import U.*
+
 /**
  * Implementacja [MutableListIterator] wykorzystująca strukturę drzewiastą [root] oraz [tail] z [vector].
  *

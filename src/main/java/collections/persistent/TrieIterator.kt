@@ -1,5 +1,7 @@
 package collections.persistent
 
+import U.*
+
 import app.text.getBitField
 
 /**

@@ -1,5 +1,7 @@
 package image.cache
 
+import U.*
+
 import android.net.Uri
 import image.request.Options
 

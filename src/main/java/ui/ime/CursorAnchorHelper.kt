@@ -1,5 +1,7 @@
 package ui.ime
 
+import U.*
+
 import android.graphics.Matrix
 import android.os.Build
 import android.view.View

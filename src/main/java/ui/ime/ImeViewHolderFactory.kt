@@ -1,5 +1,7 @@
 package ui.ime
 
+import U.*
+
 import android.view.View
 
 object ImeViewHolderFactory {

@@ -2,6 +2,8 @@
 
 package ui.report
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags

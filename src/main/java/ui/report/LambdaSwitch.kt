@@ -1,5 +1,7 @@
 package ui.report
 
+import U.*
+
 import com.altezo.android.model.CommuteDTO
 import com.altezo.android.model.EKTransitBookMarkModel
 import com.altezo.android.model.StationDTO

@@ -1,5 +1,7 @@
 package ui.report
 
+import U.*
+
 import app.ui.overlay.FlowCollectorAdapter
 
 import com.altezo.android.viewmodel.SentReportViewModel

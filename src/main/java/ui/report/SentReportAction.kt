@@ -1,5 +1,7 @@
 package ui.report
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 
 import com.altezo.android.viewmodel.SentReportViewModel

@@ -1,5 +1,7 @@
 package app.compose.color
 
+import U.*
+
 /**
  * Built once at file load and reused for every Content call.
  */

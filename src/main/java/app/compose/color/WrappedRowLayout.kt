@@ -1,5 +1,7 @@
 package app.compose.color
 
+import U.*
+
 import app.brirarel.OptionClickHandler
 import app.route.compose.TitleText
 

@@ -2,6 +2,8 @@
 
 package app.compose.theme
 
+import U.*
+
 import ads.BannerAdView
 import android.util.Base64
 import android.util.Log

@@ -1,5 +1,7 @@
 package app.compose.theme
 
+import U.*
+
 import ads.AdsBridge
 import analytics.TrackScreen
 import android.Manifest

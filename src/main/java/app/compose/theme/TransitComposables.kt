@@ -2,6 +2,8 @@
 
 package app.compose.theme
 
+import U.*
+
 import B6.B0_2
 import B6.T_2
 import D.A_2

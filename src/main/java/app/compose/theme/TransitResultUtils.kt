@@ -1,5 +1,7 @@
 package app.compose.theme
 
+import U.*
+
 import android.content.Context
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp

@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import U.*
+
 import airplane.timetable.ui.AirplaneActions
 import airplane.timetable.ui.FlightItemCard
 import androidx.compose.foundation.layout.Spacer

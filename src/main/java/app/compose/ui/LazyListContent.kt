@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.actions.ListItemKey

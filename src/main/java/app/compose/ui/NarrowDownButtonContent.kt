@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import U.*
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text

@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import U.*
+
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavController
 import app.ui2.AppUiUtils

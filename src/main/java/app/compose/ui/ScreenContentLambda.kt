@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import U.*
+
 import D.A_2
 import D.C_2
 import F0.k_2

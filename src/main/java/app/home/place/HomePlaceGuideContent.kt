@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

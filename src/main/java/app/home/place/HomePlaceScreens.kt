@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import com.altezo.android.viewmodel.HomePlaceViewModel
 
 import kotlinx.coroutines.CoroutineScope

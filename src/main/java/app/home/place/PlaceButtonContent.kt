@@ -2,6 +2,8 @@
 
 package app.home.place
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.compose.theme.ComposeScreens

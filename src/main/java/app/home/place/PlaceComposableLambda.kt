@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import actions.NavControllerAction
 
 import androidx.compose.foundation.layout.padding

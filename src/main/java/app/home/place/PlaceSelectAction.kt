@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SharedViewModel

@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import app.data.UserSessionStore
 import com.altezo.android.model.StationDTO
 

@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import H.H_2
 import H.e_2
 

@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import android.Manifest
 import f.h_2
 

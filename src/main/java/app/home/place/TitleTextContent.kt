@@ -1,5 +1,7 @@
 package app.home.place
 
+import U.*
+
 import D.C0
 import Q.l3_2
 import T0.l

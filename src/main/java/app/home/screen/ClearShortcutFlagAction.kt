@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

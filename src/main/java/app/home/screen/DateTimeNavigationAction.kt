@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import com.altezo.android.viewmodel.TransitViewModel
 import p3.s_2
 

@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import android.Manifest
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.altezo.android.EKMainActivity

@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import D0.s_2
 import U.e0_2
 import U.i0_2

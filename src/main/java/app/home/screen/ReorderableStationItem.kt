@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import D.x_2
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.runtime.Composable

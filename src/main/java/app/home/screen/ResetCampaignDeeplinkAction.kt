@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel

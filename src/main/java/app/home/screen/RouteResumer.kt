@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import android.content.Context
 import com.bumptech.glide.ActivityFinder
 import com.altezo.android.viewmodel.SharedViewModel

@@ -2,6 +2,8 @@
 
 package app.home.screen
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags

@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.runtime.MutableState

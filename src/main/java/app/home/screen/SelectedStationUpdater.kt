@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel

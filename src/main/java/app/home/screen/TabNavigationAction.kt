@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import app.membership.RouteHelper
 import app.navigation.NavigationUtils as ComposeUtils
 import p3.I_2

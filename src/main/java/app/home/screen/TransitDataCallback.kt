@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.altezo.android.model.SelectDateTimeTransitDTO

@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.altezo.android.model.report.SearchStationData

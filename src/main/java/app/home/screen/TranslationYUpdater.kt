@@ -1,5 +1,7 @@
 package app.home.screen
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
 import n0.M_2

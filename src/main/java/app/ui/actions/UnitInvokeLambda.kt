@@ -1,5 +1,7 @@
 package app.ui.actions
 
+import U.*
+
 import semantics.SemanticsKeys
 import semantics.SemanticsPropertyReceiver
 

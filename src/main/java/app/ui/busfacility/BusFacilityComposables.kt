@@ -1,5 +1,7 @@
 package app.ui.busfacility
 
+import U.*
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

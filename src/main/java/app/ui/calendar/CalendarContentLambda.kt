@@ -1,5 +1,7 @@
 package app.ui.calendar
 
+import U.*
+
 import calendarmodel.MonthConfig
 import calendarview.MonthView
 import gestures.FlingBehavior

@@ -1,5 +1,7 @@
 package app.ui.calendar
 
+import U.*
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.KeyEvent

@@ -1,5 +1,7 @@
 package app.ui.calendar
 
+import U.*
+
 import kotlin.jvm.internal.Lambda
 import unit.Constraints
 

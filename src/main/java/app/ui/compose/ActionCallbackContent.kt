@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.compose.theme.AirportField
 import app.transit.result.BottomSheetContent
 import app.transit.result.DismissibleSheet

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import D.C0
 import Q.l3_2
 import app.compose.color.ColorPalette

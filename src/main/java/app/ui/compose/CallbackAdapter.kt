@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import L.g0_2
 import m0.c_2
 

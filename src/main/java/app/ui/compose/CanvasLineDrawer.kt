@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import drawing.DrawScope
 import drawing.StrokeStyle
 import graphics.ColorValue

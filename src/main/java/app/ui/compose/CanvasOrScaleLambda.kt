@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.compose.color.ColorPalette
 import app.compose.theme.packOffset
 import app.compose.theme.packSizeFloats

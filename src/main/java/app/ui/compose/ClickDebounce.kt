@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import app.home.place.SetFlagAfterDelay
 import app.home.screen.ShowAfterDelayAction

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.compose.theme.AirportField
 import app.compose.theme.showCouldNotBeObtainedDetail
 import app.compose.theme.showEmptyBookmarkMessage

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.pricedetail.AgeStateHelper
 import app.compose.theme.showExpandToggle
 import app.compose.theme.showNoNearbyStationBox

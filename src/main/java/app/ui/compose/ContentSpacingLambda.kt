@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import com.bumptech.glide.c_2
 import runtime.ComposeUtils
 import runtime.Composer

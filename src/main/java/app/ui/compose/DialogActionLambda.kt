@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import app.compose.resources.UiComponents
 import app.transit.result.FacilityNearUiKt

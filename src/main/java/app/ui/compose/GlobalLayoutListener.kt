@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.compose.theme.Density
 import layout.LayoutCoordinates
 import runtime.MutableFloatState

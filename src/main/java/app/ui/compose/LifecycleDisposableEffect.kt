@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import androidx.lifecycle.LifecycleOwner
 import app.timetable.select.DisposableCallback
 import com.google.accompanist.permissions.PermissionState

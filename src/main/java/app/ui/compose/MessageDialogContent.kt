@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.ui.UiHelpers
 import app.ui2.AppUiUtils
 import com.bumptech.glide.c_2

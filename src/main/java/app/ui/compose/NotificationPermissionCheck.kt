@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import android.content.Context
 import api.ApiStores
 import app.history.TransitSettingsManager

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import androidx.core.view.MenuHostHelper
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle

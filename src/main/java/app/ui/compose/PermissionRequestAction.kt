@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import activityresult.PermissionLauncher
 import android.Manifest
 import runtime.MutableState

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.compose.theme.commuterPassRow
 import app.ui2.drawPrice
 import runtime.ComposeUtils

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

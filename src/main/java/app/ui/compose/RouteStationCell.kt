@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

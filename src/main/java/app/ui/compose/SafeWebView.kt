@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import android.content.Context
 import android.webkit.WebView
 import com.google.firebase.crashlytics.CustomKeysAndValues

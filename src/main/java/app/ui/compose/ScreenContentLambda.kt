@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.compose.theme.TopBarContent
 import app.compose.theme.TransitComposables
 import app.membership.SupportRegistrationComponents

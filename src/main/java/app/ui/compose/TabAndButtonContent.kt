@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.compose.resources.UiComponents
 import app.compose.theme.ComposeScreens
 import com.altezo.android.R

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import com.bumptech.glide.d_2
 
 /**

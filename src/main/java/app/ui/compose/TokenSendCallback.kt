@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.ui2.AppUiUtils
 import X8.c_2
 

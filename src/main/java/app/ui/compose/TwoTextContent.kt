@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import app.ui2.ComposeSections
 import com.bumptech.glide.d_2
 

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import airplane.timetable.ui.AirplaneTimetableScreensKt
 import app.lasttrain.ui2.TorvofenTimetableScreensKt

@@ -1,5 +1,7 @@
 package app.ui.content
 
+import U.*
+
 import app.text.ReorderableItemCard
 import lambdas.ComposableLambda
 import runtime.Composer

@@ -1,5 +1,7 @@
 package app.ui.datetime
 
+import U.*
+
 import airplane.timetable.ScreenActionLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

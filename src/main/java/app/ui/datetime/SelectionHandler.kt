@@ -1,5 +1,7 @@
 package app.ui.datetime
 
+import U.*
+
 import com.altezo.android.viewmodel.SelectDateTimeDepartureViewModel
 import java.time.LocalDate
 

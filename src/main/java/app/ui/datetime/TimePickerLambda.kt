@@ -2,6 +2,8 @@
 
 package app.ui.datetime
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 

@@ -1,5 +1,7 @@
 package app.ui.datetime
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import calendar.month.CalendarController
 import kotlinx.coroutines.CoroutineScope

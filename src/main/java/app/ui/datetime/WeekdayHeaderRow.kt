@@ -1,5 +1,7 @@
 package app.ui.datetime
 
+import U.*
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScopeInstance

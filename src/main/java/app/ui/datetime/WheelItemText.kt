@@ -1,5 +1,7 @@
 package app.ui.datetime
 
+import U.*
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,5 +1,7 @@
 package app.ui.datetime
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 

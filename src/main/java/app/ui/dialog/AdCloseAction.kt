@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import app.ads.AdViewHolder
 
 /**

@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import androidx.compose.runtime.Composable
 import app.media.HotelDTO
 import com.altezo.android.model.StationInLine

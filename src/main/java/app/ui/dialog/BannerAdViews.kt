@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import app.compose.resources.UiComponents
 
 // Button content: the custom slot if given, otherwise the styled label.

@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

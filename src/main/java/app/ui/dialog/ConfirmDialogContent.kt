@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import app.collections.ComposeNodeSetters
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents

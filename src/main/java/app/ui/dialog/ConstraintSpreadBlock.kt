@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import app.ui3.ChainStyle
 import app.ui3.ConstrainScope
 import app.ui3.ConstrainedLayoutReference

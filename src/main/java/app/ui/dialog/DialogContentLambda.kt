@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import D.B0_2
 import D.D0_2
 import D.z0_2

@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import android.content.Context
 import app.data.AnalyticsHolder
 import app.data.PreferenceStore

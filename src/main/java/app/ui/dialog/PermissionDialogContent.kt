@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import Q.K0_2
 import Q.l3_2
 import U.f0_2

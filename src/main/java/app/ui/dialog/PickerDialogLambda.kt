@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import app.ui.input.InputComponents
 import app.ui.picker.TransitPickers
 import java.io.Serializable

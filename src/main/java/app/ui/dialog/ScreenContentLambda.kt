@@ -2,6 +2,8 @@
 
 package app.ui.dialog
 
+import U.*
+
 import U.c0_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer

@@ -2,6 +2,8 @@
 
 package app.ui.dialog
 
+import U.*
+
 import Q.K0_2
 import Q.l3_2
 import U.e0_2

@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import Q.l3_2
 import amenity.LinkTextConstraints
 import amenity.SpotClickAction

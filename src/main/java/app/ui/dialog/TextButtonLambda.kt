@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import app.compose.resources.UiComponents
 
 // Re-invokes the bordered button composable with updated change flags on recomposition.

@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import com.altezo.android.model.TimetableDTO
 import listener.TimetableRowListener
 import timetable.TimetableRowViews

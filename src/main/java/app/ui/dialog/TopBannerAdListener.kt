@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import com.altezo.android.EKMainActivity

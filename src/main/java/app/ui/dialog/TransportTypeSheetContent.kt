@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import actions.SheetAction
 import ads.AdViewHolder
 import callbacks.CallbackAction

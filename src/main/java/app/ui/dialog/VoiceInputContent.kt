@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import U.*
+
 import actions.ClickCallback
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package app.ui.overlay
 
+import U.*
+
 import android.view.View
 import com.altezo.android.R
 import kotlinx.coroutines.flow.first

@@ -2,6 +2,8 @@
 
 package app.ui.picker
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags

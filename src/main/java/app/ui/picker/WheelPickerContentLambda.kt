@@ -2,6 +2,8 @@
 
 package app.ui.picker
 
+import U.*
+
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda

@@ -1,5 +1,7 @@
 package app.ui.picker
 
+import U.*
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text

@@ -1,5 +1,7 @@
 package app.ui.screen
 
+import U.*
+
 import app.compose.theme.ScreenCaptureContent
 import app.compose.theme.TabTransitScreen
 import app.compose.theme.TransitComposables

@@ -1,5 +1,7 @@
 package app.ui.screen
 
+import U.*
+
 import app.compose.theme.AirportField
 import app.compose.theme.ComposeScreens
 import app.compose.theme.SupportTabHost

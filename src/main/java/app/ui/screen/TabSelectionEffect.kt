@@ -1,5 +1,7 @@
 package app.ui.screen
 
+import U.*
+
 import app.timetable.select.DisposableCallback
 import app.wiring.NavigationLogger
 import navigation.TabNavController

@@ -2,6 +2,8 @@
 
 package app.ui.settings
 
+import U.*
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier

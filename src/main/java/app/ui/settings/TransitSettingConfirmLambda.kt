@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import U.*
+
 import app.navigation.NavigationUtils as ComposeUtils
 import callback.FareCallback
 import com.altezo.android.model.TransitSettingSearchDTO

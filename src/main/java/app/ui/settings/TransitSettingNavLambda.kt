@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import U.*
+
 import androidx.navigation.NavController
 import app.compose.theme.handleTransitSettingResult
 import com.altezo.android.model.TransitSettingDTO

@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.viewmodel.TransitSettingViewModel

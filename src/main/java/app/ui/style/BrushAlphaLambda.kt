@@ -1,5 +1,7 @@
 package app.ui.style
 
+import U.*
+
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

@@ -1,5 +1,7 @@
 package app.ui.style
 
+import U.*
+
 import graphics.Brush
 import graphics.ColorValue
 import graphics.ShaderValue

@@ -1,5 +1,7 @@
 package app.ui.timetable
 
+import U.*
+
 import androidx.compose.runtime.State as ReadableState
 import app.compose.theme.TransitComposables
 import com.altezo.android.viewmodel.TimetableViewModel

@@ -1,5 +1,7 @@
 package app.ui.timetable
 
+import U.*
+
 import app.ui.transit.ReorderableState
 import com.bumptech.glide.c_2
 import com.altezo.android.model.LineDirectionItemDTO

@@ -1,5 +1,7 @@
 package app.ui.timetable
 
+import U.*
+
 import layout.Arrangement
 import layout.BoxComposable
 import layout.ColumnLayoutFactory

@@ -1,5 +1,7 @@
 package app.ui.timetable
 
+import U.*
+
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.TimetableViewModel
 

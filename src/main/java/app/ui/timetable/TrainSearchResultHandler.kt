@@ -1,5 +1,7 @@
 package app.ui.timetable
 
+import U.*
+
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import navigation.NavController
 

@@ -1,5 +1,7 @@
 package app.ui.webview
 
+import U.*
+
 import app.ui.compose.SafeWebView
 
 import android.view.KeyEvent

@@ -1,5 +1,7 @@
 package app.ui.webview
 
+import U.*
+
 import android.webkit.WebSettings
 import android.webkit.WebView
 import app.ui.compose.SafeWebView

@@ -1,5 +1,7 @@
 package app.vector.graphics
 
+import U.*
+
 import logger.LoggerHolder
 import render.RenderScope
 

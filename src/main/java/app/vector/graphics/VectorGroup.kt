@@ -1,5 +1,7 @@
 package app.vector.graphics
 
+import U.*
+
 /**
  * A group contains other groups or paths and its transform information.
  */

@@ -1,5 +1,7 @@
 package app.vector.graphics
 
+import U.*
+
 /**
  * Walks only the direct children, not nodes inside nested groups.
  */

@@ -1,5 +1,7 @@
 package app.vector.graphics
 
+import U.*
+
 import graphics.Brush
 import graphics.equalsLineCap
 import graphics.equalsLineJoin
