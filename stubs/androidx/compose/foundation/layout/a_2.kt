@@ -11,6 +11,8 @@ object a_2 {
     private fun Int.given(bit: Int, value: Float) = if (this and bit != 0) 0.dp else value.dp
 
     @JvmStatic fun k(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun k(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun l(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
     @JvmStatic fun l(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 
     @JvmStatic

@@ -13,6 +13,8 @@ object c_2 {
     @JvmStatic fun d(modifier: Modifier): Modifier = modifier.fillMaxWidth()
     @JvmStatic fun b(modifier: Modifier): Modifier = modifier.fillMaxHeight()
     @JvmStatic fun e(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    @JvmStatic fun e(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+    @JvmStatic fun n(modifier: Modifier, width: Int): Modifier = modifier.width(width.dp)
     @JvmStatic fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
     @JvmStatic
