@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Tries to bring first-commit files into the build.
 
-Usage: tools/bring-in.py PART [PATH_PREFIX ...]
-Takes the files of leftout/PART.txt (those under the given prefixes, or all), removes them from the
+Usage: tools/bring-in.py PART[,PART...] [PATH_PREFIX ...]
+Takes the files of leftout/PART.txt (of each part named) (those under the given prefixes, or all), removes them from the
 list, compiles (Kotlin, then javac), and puts back each file that fails with its first error as
 the reason, again and again until the build compiles. Files that failed before keep their place.
 Prints what came in. Run from the project's root; other parts' lists are read, never written.
@@ -54,35 +54,41 @@ def compile_errors():
 
 def main():
     print("NOTE from the lead (20:30): lines kept near the limit; read /work/wt/HELPER.md, section Keeping lines, and merge main")
-    part = sys.argv[1]
+    parts = sys.argv[1].split(',')
     prefixes = sys.argv[2:]
-    path, head, rows = read_list(part)
-    tried = {p: w for p, w in rows.items() if not prefixes or any(p.startswith(x) for x in prefixes)}
-    for p in tried:
-        del rows[p]
-    write_list(path, head, rows)
+    lists, tried = {}, {}
+    for part in parts:
+        path, head, rows = read_list(part)
+        for p, w in list(rows.items()):
+            if not prefixes or any(p.startswith(x) for x in prefixes):
+                tried[p] = (part, w)
+                del rows[p]
+        lists[part] = (path, head, rows)
+        write_list(path, head, rows)
     rounds = 0
     while True:
         rounds += 1
         ok, errs, out = compile_errors()
         if ok:
             break
-        back = {p: e for p, e in errs.items() if p in tried and p not in rows}
+        back = {p: e for p, e in errs.items() if p in tried and p not in lists[tried[p][0]][2]}
         if not back:
             log = os.path.join(TOP, 'target', 'bring-in.log')
             open(log, 'w').write(out)
             print(f'build fails outside the files tried; see {log}; the files tried are listed again')
             for p, e in list(errs.items())[:20]:
                 print('  ', p, e)
-            for p, w in tried.items():
-                rows.setdefault(p, w)
-            write_list(path, head, rows)
+            for p, (part, w) in tried.items():
+                lists[part][2].setdefault(p, w)
             break
         for p, e in back.items():
-            rows[p] = 'does not compile yet: ' + e.replace('\t', ' ')
-        write_list(path, head, rows)
+            lists[tried[p][0]][2][p] = 'does not compile yet: ' + e.replace('\t', ' ')
+        for path, head, rows in lists.values():
+            write_list(path, head, rows)
         print(f'round {rounds}: {len(back)} put back', flush=True)
-    came = sorted(p for p in tried if p not in rows)
+    for path, head, rows in lists.values():
+        write_list(path, head, rows)
+    came = sorted(p for p, (part, _) in tried.items() if p not in lists[part][2])
     print(f'{len(came)} of {len(tried)} came in:')
     for p in came:
         print('  ' + p)
