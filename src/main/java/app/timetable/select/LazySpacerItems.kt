@@ -1,7 +1,6 @@
 package app.timetable.select
 
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.unit.dp
+import U.*
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -21,7 +20,7 @@ internal object LazySpacerItems {
     val spacer50: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(50.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 50))
         }
 
     val textPlaceholder: @Composable
@@ -50,7 +49,7 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ProgressContents.aboveSpacer8)
-            Spacer(Modifier.height(8.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 8))
         }
 
     val progressPlain: @Composable
@@ -66,9 +65,9 @@ internal object LazySpacerItems {
     val dividerWithSpacing: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(16.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
             Divider(color = ColorPalette.Divider, thickness = 1)
-            Spacer(Modifier.height(12.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
         }
 
     val iconImage: @Composable
@@ -83,9 +82,9 @@ internal object LazySpacerItems {
     val dividerWithSpacingAlt: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(16.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
             Divider(color = ColorPalette.Divider, thickness = 1)
-            Spacer(Modifier.height(12.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
         }
 
     val imageItem: @Composable
@@ -97,7 +96,7 @@ internal object LazySpacerItems {
     val spacer16: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(16.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 16))
         }
 
     /**
@@ -107,7 +106,7 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ImageContents.aboveSpacer12)
-            Spacer(Modifier.height(12.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 12))
         }
 
     val imagePlain: @Composable
@@ -119,7 +118,7 @@ internal object LazySpacerItems {
     val spacer24: @Composable
     LazyItemScope.() -> Unit =
         {
-            Spacer(Modifier.height(24.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 24))
         }
 
     /**
@@ -129,6 +128,6 @@ internal object LazySpacerItems {
     LazyItemScope.() -> Unit =
         {
             com.bumptech.glide.c_2.a(0f, 0f, ImageContents.aboveSpacer8)
-            Spacer(Modifier.height(8.dp))
+            Spacer(androidx.compose.foundation.layout.c_2.e(Modifier, 8))
         }
 }
