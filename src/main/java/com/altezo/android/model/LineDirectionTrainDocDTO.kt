@@ -26,7 +26,7 @@ class LineDirectionTrainDocDTO(
         val coordinate: Coordinate? = null
     )
 
-    class Coordinate(var latitude: String? = null, var longitude: String? = null) {
+    class Coordinate(var latitude: String? = null, var longitude: String? = null) : java.io.Serializable {
         /**
          * Computed on every read from the two strings, so changes to latitude or longitude show up
          * on the next access.

@@ -8,7 +8,7 @@ import com.altezo.android.R
 import com.altezo.android.model.busfacility.EKBusFacilitiesModel
 import com.altezo.android.model.incsearchapi.NearStation
 import com.altezo.android.model.mydata.EKStationBookMarkModel
-import com.altezo.android.model.transit.norikae.Coordinate
+import com.altezo.android.model.LineDirectionTrainDocDTO.Coordinate
 import com.altezo.android.model.transit.norikae.Line
 import com.altezo.android.model.transit.norikae.TimetableLinkInfo
 import com.altezo.android.model.transit.norikae.TrainFormationInfo

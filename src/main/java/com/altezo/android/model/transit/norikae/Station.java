@@ -1,5 +1,6 @@
 package com.altezo.android.model.transit.norikae;
 
+import com.altezo.android.model.LineDirectionTrainDocDTO.Coordinate;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 

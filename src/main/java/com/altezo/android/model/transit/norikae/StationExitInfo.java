@@ -1,5 +1,6 @@
 package com.altezo.android.model.transit.norikae;
 
+import com.altezo.android.model.LineDirectionTrainDocDTO.Coordinate;
 import java.io.Serializable;
 
 public class StationExitInfo implements Serializable {
