@@ -2,14 +2,14 @@ package api;
 
 import com.altezo.android.model.response.BaseResponse;
 
-import u9.ResponseWrapper;
+import okhttp3.ResponseBody;
 
 /**
  * Callback for a service response, given as a wrapper with its class or as a BaseResponse.
  */
 public interface ServiceResponseCallback {
 
-    void onSuccess(ResponseWrapper result, Class<?> responseClass);
+    void onSuccess(ResponseBody result, Class<?> responseClass);
 
     void onSuccess(BaseResponse result);
 

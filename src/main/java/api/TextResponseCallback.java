@@ -1,6 +1,6 @@
 package api;
 
-import u9.ResponseWrapper;
+import okhttp3.ResponseBody;
 
 /**
  * Callback for text responses, given as a plain string or as a wrapper.
@@ -9,7 +9,7 @@ public interface TextResponseCallback {
 
     void onSuccess(String text);
 
-    void onSuccess(ResponseWrapper text);
+    void onSuccess(ResponseBody text);
 
     void onFailure(Throwable t);
 
