@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.airport.select
+
+import U.*
 
 import T0.l
 import androidx.compose.runtime.Composer
@@ -27,7 +28,7 @@ class AirportItemContent(
     override fun invoke(composer: Composer, changed: Int) {
         val data = airport
         val onClick = onAirportClick
-        val selectedFlag = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+        val selectedFlag = e_2.P(changedFlags or 1)
         val itemCount = total
         val defaultFlags = changedFlags2
         AppUiUtils.AirportRadioItem(data, modifier, enabled, rowIndex, itemCount, onClick, composer, selectedFlag, defaultFlags)

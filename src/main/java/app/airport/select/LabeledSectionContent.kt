@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.airport.select
+
+import U.*
 
 import androidx.compose.runtime.Composer
 import U.e_2
@@ -45,11 +46,11 @@ class LabeledSectionContent private constructor(
                 val expanded = selected
                 // Variant 0 draws an expandable section whose callback gets the new expanded
                 // state.
-                AppUiUtils.ExpandableSection(androidx.compose.runtime.updateChangedFlags(selectedFlag), composer, title, onExpandedHandler, expanded)
+                AppUiUtils.ExpandableSection(e_2.P(selectedFlag), composer, title, onExpandedHandler, expanded)
             }
             else -> {
                 val selectedFlag = changedFlags or 1
-                ActionLinkRow(androidx.compose.runtime.updateChangedFlags(selectedFlag), composer, text, onExpanded, selected)
+                ActionLinkRow(e_2.P(selectedFlag), composer, text, onExpanded, selected)
             }
         }
     }

@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
+
+import U.*
 
 class SelectableRowLambda(
     val enabled: Boolean,
@@ -32,7 +33,7 @@ class SelectableRowLambda(
             elevation,
             border,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+            U.e_2.P(changedFlags or 1)
         )
     }
 }
