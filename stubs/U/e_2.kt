@@ -32,4 +32,14 @@ object e_2 {
 
     @JvmStatic
     fun v(composer: Composer): Int = composer.compoundKeyHash
+
+    /** Updater.set: writes [value] to the node being built through [block] when it is new or has changed. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun J(composer: Composer, value: Any?, block: Any) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, block as Any.(Any?) -> Unit)
+        }
+    }
 }
