@@ -1,4 +1,5 @@
-// Glue, not first-commit code: b1.v_2 holds Compose UI unit's sp under its minified name: y(n) = n.sp, x(d) = d.sp.
+// Forwarding object, not first-commit code: b1.v_2.y(n) and b1.v_2.x(d) stand for n.sp and d.sp
+// (androidx.compose.ui.unit) as lowered code writes them, so that those lines stay as written.
 package b1
 
 import androidx.compose.ui.unit.TextUnit

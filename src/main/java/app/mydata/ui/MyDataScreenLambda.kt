@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.mydata.ui
+
+import U.*
 
 import callbacks.AdResult
 import app.ui.UiHelpers
@@ -88,7 +89,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
 
             1 -> HistoryListScreen.Content(
@@ -100,7 +101,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
 
             2 -> LocalHistoryScreen.Content(
@@ -112,7 +113,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
 
             3 -> HistoryScreen.Content(
@@ -124,7 +125,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.myDataList,
                 this.callback as AdResult,
                 (composer),
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
 
             else -> UiHelpers.renderBookmarkSection(
@@ -136,7 +137,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.secondaryOption as e0_2,
                 this.callback as Function0<*>,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1)
+                U.e_2.P(this.changedFlags or 1)
             )
         }
     }
