@@ -73,6 +73,9 @@ class PFXLifecycleHandler : Application.ActivityLifecycleCallbacks {
         val isApplicationInForeground: Boolean
             get() = mIsApplicationInForeground
 
+        @JvmName("applicationInForeground")
+        fun isApplicationInForeground(): Boolean = mIsApplicationInForeground
+
         private fun updateForegroundState() {
             // For example, 3 resumes and 2 pauses mean one Activity is resumed, so the app is in
             // the foreground.

@@ -13,7 +13,7 @@ import org.json.JSONArray
 @SuppressLint("ViewConstructor")
 class PFXAdCallRequestExecutor(val context: Context) {
     private val linearLayout = LinearLayout(context)
-    var mWebView = PFXWebView(context)
+    internal var mWebView = PFXWebView(context)
 
     init {
         // The web view is held inside a layout that is never attached to a window, so it can load

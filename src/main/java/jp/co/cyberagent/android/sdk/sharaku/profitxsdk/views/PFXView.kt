@@ -44,9 +44,9 @@ open class PFXView : LinearLayout {
         }
     }
 
-    internal var mMediumId: String? = null
-    internal var mPageId: String? = null
-    internal var mTagId: String? = null
+    internal open var mMediumId: String? = null
+    internal open var mPageId: String? = null
+    internal open var mTagId: String? = null
 
     /**
      * PFXView

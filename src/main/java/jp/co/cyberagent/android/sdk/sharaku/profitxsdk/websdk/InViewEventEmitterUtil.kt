@@ -60,7 +60,7 @@ internal object InViewEventEmitterUtil {
         val targetViewRect = getTargetViewRect(targetView)
         val appVisibleRect = Rect()
         // The content view's visible rect is the area the target must overlap.
-        contentView.getGlobalVisibleRect(appVisibleRect)
+        contentView?.getGlobalVisibleRect(appVisibleRect)
 
         // NOTE: Need to check if the view is in the app's Rect
         val inViewRate = targetViewRect.calcIntersectionRate(appVisibleRect)

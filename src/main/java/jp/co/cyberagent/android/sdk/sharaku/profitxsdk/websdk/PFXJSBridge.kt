@@ -77,6 +77,9 @@ class PFXJSBridge private constructor() {
     companion object {
         val instance: PFXJSBridge = PFXJSBridge()
 
+        @JvmName("sharedInstance")
+        fun getInstance(): PFXJSBridge = instance
+
         private fun pxToDp(px: Int, context: Context): Int {
             val metrics = context.resources.displayMetrics
             return (px / metrics.density).roundToInt()

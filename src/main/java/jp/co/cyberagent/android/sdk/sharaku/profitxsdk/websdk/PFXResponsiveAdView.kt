@@ -111,7 +111,7 @@ public open class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdW
    final override var mPageId: String? = null
 
 
-   private val onInViewCallback = object : InViewEventEmitter.OnInView() {
+   private val onInViewCallback = object : InViewEventEmitter.OnInView {
       override fun callback(isVisible: Boolean, targetViewRect: Rect,
                             appVisibleRect: Rect) {
          this@PFXResponsiveAdView.onInViewStateChanged(true, isVisible, targetViewRect, appVisibleRect)
@@ -119,7 +119,7 @@ public open class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdW
    }
 
 
-   private val onOutViewCallback = object : InViewEventEmitter.OnOutView() {
+   private val onOutViewCallback = object : InViewEventEmitter.OnOutView {
       override fun callback(isVisible: Boolean, targetViewRect: Rect,
                             appVisibleRect: Rect) {
          this@PFXResponsiveAdView.onInViewStateChanged(false, isVisible, targetViewRect, appVisibleRect)
@@ -404,7 +404,7 @@ public open class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdW
          setBackgroundColor(Color.TRANSPARENT)
 
          val adWebView = PFXNativeAdWebView(context)
-         adWebView.setListener(this)
+         adWebView.listener = this
          addView(adWebView)
          this.mAdWebView = adWebView
 
@@ -499,7 +499,8 @@ public open class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdW
    }
 
 
-   override fun takeOverUrlLoading(context: Context, webView: WebView?, url: String?): Boolean {
+   override fun takeOverUrlLoading(context: Context?, webView: WebView?, url: String?): Boolean {
+      val context = context ?: getContext()
 
 
       if (url == null || url.isEmpty()) {
@@ -615,7 +616,7 @@ public open class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdW
       super.onWindowFocusChanged(hasWindowFocus)
 
       if (inViewEventEmitter != null) {
-         inViewEventEmitter!!.setHasWindowFocus(hasWindowFocus)
+         inViewEventEmitter!!.hasWindowFocus = hasWindowFocus
       }
 
       if (hasWindowFocus) {
@@ -669,7 +670,7 @@ public open class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdW
       }
 
       if (inViewEventEmitter != null) {
-         inViewEventEmitter!!.setHasWindowFocus(hasWindowFocus())
+         inViewEventEmitter!!.hasWindowFocus = hasWindowFocus()
       }
 
       if (inViewEventEmitter != null) {

@@ -78,6 +78,9 @@ class PFXThreadUtil private constructor() {
 
         val instance: PFXThreadUtil
             get() = Holder.instance
+
+        @JvmName("sharedInstance")
+        fun getInstance(): PFXThreadUtil = Holder.instance
     }
 
 }

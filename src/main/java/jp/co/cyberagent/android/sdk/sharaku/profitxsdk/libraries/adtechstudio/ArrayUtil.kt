@@ -48,7 +48,7 @@ class ArrayUtil : ArrayUtilCastSupport()
 
             // Empty input, or an index outside 0 until size, gives false; null elements still
             // count as present.
-            if (StringUtilEmptySupport.empty(values))
+            if (StringUtilEmptySupport.empty(values as Array<String>?))
             { return false }
 
             if (index < 0 || index > values.size - 1)
@@ -61,7 +61,7 @@ class ArrayUtil : ArrayUtilCastSupport()
         fun has(values: Array<HashMapEX?>, index: Int): Boolean
         {
 
-            if (HashMapEX.empty(values))
+            if (HashMapEX.empty(values as Array<HashMapEX>?))
             { return false }
 
             if (index < 0 || index > values.size - 1)

@@ -7,7 +7,7 @@ open class HashMapEXBase: LinkedHashMap<String, String>() {
     fun copy(): HashMapEX {
         // This is a new HashMapEX holding the same keys and values, so later puts on either map do
         // not affect the other.
-        return HashMapEX(this)
+        return HashMapEX(this as Map<String, String>)
     }
 
     override val entries: MutableSet<MutableMap.MutableEntry<String, String>>

@@ -39,7 +39,7 @@ open class HashMapEXByteArraySupport : HashMapEXHashMapSupport() {
      */
     operator fun set(key: String, vals: ByteArray): String {
         // Bytes are kept as Base64 text, so getString on this key returns the encoded form.
-        return set(key, Base64.encodeBytes(vals))
+        return set(key, Base64.encodeBytes(vals))!!
     }
 
     /**

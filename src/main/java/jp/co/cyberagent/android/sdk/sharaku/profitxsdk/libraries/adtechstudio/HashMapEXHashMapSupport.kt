@@ -90,7 +90,7 @@ open class HashMapEXHashMapSupport : HashMapEXBooleanSupport() {
      *
      */
     operator fun set(key: Int, `val`: HashMapEX): String {
-        return set("%d".format(key), `val`.json)
+        return set("%d".format(key), `val`.getJson())!!
     }
 
     /**
@@ -102,7 +102,7 @@ open class HashMapEXHashMapSupport : HashMapEXBooleanSupport() {
     operator fun set(key: String, `val`: HashMapEX): String {
         // An empty map is stored as the JSON of a fresh HashMapEX, so reading it back gives an
         // empty map.
-        return set(key, if (HashMapEX.empty(`val`)) HashMapEX().json else `val`.json)
+        return set(key, if (HashMapEX.empty(`val`)) HashMapEX().getJson() else `val`.getJson())!!
     }
 
     companion object {}

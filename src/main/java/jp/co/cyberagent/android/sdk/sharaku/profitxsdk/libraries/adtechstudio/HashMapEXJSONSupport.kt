@@ -53,7 +53,7 @@ open class HashMapEXJSONSupport : HashMapEXByteArraySupport() {
     protected fun loadJsonObjectEx(json: JSONObjectEX) {
         // Keys are handled one at a time, so a key that fits no branch is skipped and leaves any
         // earlier value in place.
-        for (column in json.getKeys()) {
+        for (column in json.keys) {
             if (json.isString(column)) {
                 val modifiedString = json.getString(column)
                 set(column, modifiedString)
@@ -102,7 +102,7 @@ open class HashMapEXJSONSupport : HashMapEXByteArraySupport() {
      */
     fun getJsonArray(): JSONArray {
         val json = JSONArray()
-        for (column in keySet()) {
+        for (column in keys) {
             if (this.isHashMapEX(column)) {
                 JSONArrayEX.put(json, getHashMapEX(column).getJsonObject())
             } else {
@@ -118,7 +118,7 @@ open class HashMapEXJSONSupport : HashMapEXByteArraySupport() {
      */
     fun getJsonObject(): JSONObject {
         val json = JSONObject()
-        for (column in keySet()) {
+        for (column in keys) {
             if (this.isHashMapEX(column)) {
                 JSONObjectEX.put(json, column, getHashMapEX(column).getJsonObject())
             } else {

@@ -8,13 +8,13 @@ open class HashMapEXQuerySupport : HashMapEXJSONSupport() {
      * Builds "key: value" lines joined by CRLF, with no trailing CRLF.
      */
     fun getHeader(): String {
-        val headers = ArrayList<String>()
-        for (column in keySet()) {
+        val headers = ArrayList<String?>()
+        for (column in keys) {
             val value = this.getString(column)
             val header = String.format("%s: %s", column, value)
             headers.add(header)
         }
-        return ArrayUtilJoinSupport.join("\r\n", headers)
+        return ArrayUtilJoinSupport.join("\r\n", headers) ?: ""
     }
 
     fun getQuery(): String {
@@ -49,8 +49,8 @@ open class HashMapEXQuerySupport : HashMapEXJSONSupport() {
      * Only values are encoded when urlencode is true; keys are written as they are.
      */
     fun getQuery(urlencode: Boolean): String {
-        val queries = ArrayList<String>()
-        for (column in keySet()) {
+        val queries = ArrayList<String?>()
+        for (column in keys) {
             var value = getString(column)
             if (urlencode) {
                 value = StringUtil.urlEncode(value)
@@ -58,6 +58,6 @@ open class HashMapEXQuerySupport : HashMapEXJSONSupport() {
             val query = String.format("%s=%s", column, value)
             queries.add(query)
         }
-        return ArrayUtilJoinSupport.join("&", queries)
+        return ArrayUtilJoinSupport.join("&", queries) ?: ""
     }
 }

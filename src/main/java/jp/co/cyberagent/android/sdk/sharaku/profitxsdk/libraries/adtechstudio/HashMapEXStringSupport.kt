@@ -27,7 +27,7 @@ open class HashMapEXStringSupport : HashMapEXBase() {
     /**
      * Null is stored as an empty string, so later reads never see null from this setter.
      */
-    fun set(key: String, value: String?): String? {
+    operator fun set(key: String, value: String?): String? {
         return this.put(key, value ?: "")
     }
 

@@ -124,7 +124,7 @@ object URIUtil {
 	 */
 	fun urlEncode(path: String?): String? {
 		if (path == null) return null
-		val arrayList = ArrayList<String>()
+		val arrayList = ArrayList<String?>()
 		val ss = StringUtilRegexpSupport.regSplit("\\/", path)
 		// A path made only of slashes, such as "/", splits into nothing and is returned as is.
 		if (ss == null || ss.isEmpty()) return path
