@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.select
+
+import U.*
 
 import app.compose.resources.UiComponents
 import app.ui.dialog.BannerAdViews
@@ -41,7 +42,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             0 -> {
                 UiComponents.Item(
                     changed,
-                    androidx.compose.runtime.updateChangedFlags(changed1 or 1),
+                    U.e_2.P(changed1 or 1),
                     composer,
                     modifier,
                     isEnabled
@@ -49,7 +50,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 BannerAdViews.Banner(
-                    androidx.compose.runtime.updateChangedFlags(changed or 1),
+                    U.e_2.P(changed or 1),
                     changed1,
                     composer,
                     modifier,
@@ -58,7 +59,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 BannerAdViews.Banner(
-                    androidx.compose.runtime.updateChangedFlags(changed or 1),
+                    U.e_2.P(changed or 1),
                     changed1,
                     composer,
                     modifier,

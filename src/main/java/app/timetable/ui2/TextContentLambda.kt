@@ -1,5 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.timetable.ui2
+
+import U.*
 
 class TextContentLambda(
     val textColor: Long,
@@ -20,7 +21,7 @@ class TextContentLambda(
             enabled,
             content,
             composer,
-            androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+            U.e_2.P(changedFlags or 1)
         )
     }
 }

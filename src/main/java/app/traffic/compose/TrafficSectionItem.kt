@@ -1,7 +1,6 @@
 package app.traffic.compose
 
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.unit.dp
+import U.*
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.resources.UiComponents
@@ -72,7 +71,7 @@ class TrafficSectionItem(@JvmField val kind: Int) : Function3<LazyItemScope, Com
             else -> {
                 Spacer.emit(
                     composer,
-                    EmptyModifier.INSTANCE.height(12f.dp)
+                    androidx.compose.foundation.layout.c_2.e(EmptyModifier.INSTANCE, 12f)
                 )
             }
         }
