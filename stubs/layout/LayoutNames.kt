@@ -1,0 +1,63 @@
+// Glue, not first-commit code: layout.* are foundation-layout's names as lowered code calls them (Arrangement,
+// Spacer, the column and box measure policies). Forwarders to the library and to the bridges in stubs/D
+// (d_2: Spacer, A_2: columnMeasurePolicy, t_2: box measure policy), so that the first commit's lines stay.
+package layout
+
+import androidx.compose.foundation.layout.Arrangement as FoundationArrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.dp
+
+object Arrangement {
+    @JvmField val Top: FoundationArrangement.Vertical = FoundationArrangement.Top
+    @JvmField val top: FoundationArrangement.Vertical = FoundationArrangement.Top
+    @JvmField val start: FoundationArrangement.Horizontal = FoundationArrangement.Start
+
+    @JvmStatic
+    fun spacedBy(space: Float): FoundationArrangement.HorizontalOrVertical = FoundationArrangement.spacedBy(space.dp)
+}
+
+/** Foundation's Spacer(modifier), called with the composer: Spacer(composer, modifier), render, place. */
+object Spacer {
+    operator fun invoke(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
+
+    @JvmStatic
+    fun render(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
+
+    @JvmStatic
+    fun place(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
+}
+
+object Spacers {
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
+
+    @JvmStatic
+    fun Spacer(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
+}
+
+object ColumnLayoutFactory {
+    @JvmStatic
+    fun columnMeasurePolicy(
+        vertical: FoundationArrangement.Vertical,
+        horizontal: Alignment.Horizontal,
+        composer: Composer,
+        changed: Int,
+    ): MeasurePolicy = D.A_2.a(vertical, horizontal, composer, changed)
+
+    @JvmStatic
+    fun measurePolicy(
+        vertical: FoundationArrangement.Vertical,
+        horizontal: Alignment.Horizontal,
+        composer: Composer,
+        changed: Int,
+    ): MeasurePolicy = D.A_2.a(vertical, horizontal, composer, changed)
+}
+
+object BoxLayout {
+    @JvmStatic
+    fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+        D.t_2.e(alignment, propagateMinConstraints)
+}
