@@ -1,5 +1,7 @@
 package unnamed
 
+
+import U.*
 import D.C0
 import Q.l3_2
 import androidx.compose.runtime.Composer as n_2
@@ -12,8 +14,8 @@ import app.compose.color.ColorPalette as AppColors
 object ConfirmRerouteButton : Function3<C0, n_2, Int, Unit> {
     override fun invoke(buttonScope: C0, composer: n_2, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && (composer as r).skipping) {
-            (composer as r).skipToGroupEnd()
+        if ((changed and 0x11) == 16 && (composer as r).E()) {
+            (composer as r).R()
         } else {
             // Text comes from the btn_confirm_reroute string resource, so its language follows the
             // device locale.

@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+
+import U.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -102,8 +104,8 @@ class RerouteContentLambda private constructor(
                 val composer = p1 as n_2
                 // Flags with low bits equal to 2 mean no input changed, so when the composer can
                 // skip, the whole group is skipped and nothing below runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).skipping) {
-                    (composer as r).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).E()) {
+                    (composer as r).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
                     val spacing = Dimens.spacing
@@ -114,16 +116,16 @@ class RerouteContentLambda private constructor(
                     val horizontalAlignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                     val composerImpl = composer as r
-                    val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val keyHash = composerImpl.P
+                    val localMap = composerImpl.n()
                     val materialized = composer.materialize(columnModifier)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Outer column node
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
@@ -132,7 +134,7 @@ class RerouteContentLambda private constructor(
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is only rewritten when inserting or when the stored value
                     // differs, which avoids redundant writes on recomposition.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                    if (composerImpl.O || composerImpl.N() != keyHash) {
                         ComposeOutlines.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -156,19 +158,19 @@ class RerouteContentLambda private constructor(
                     val cornerRadius = 12f
                     val panelModifier = fullWidth.background(panelColor, androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius.dp))
                     val panelMeasurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val panelKeyHash = composerImpl.compoundKeyHash
-                    val panelLocalMap = composerImpl.currentCompositionLocalMap
+                    val panelKeyHash = composerImpl.P
+                    val panelLocalMap = composerImpl.n()
                     val panelMaterialized = composer.materialize(panelModifier)
                     // Option panel column node
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelMeasurePolicy, setMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelLocalMap, setLocalMap)
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != panelKeyHash) {
+                    if (composerImpl.O || composerImpl.N() != panelKeyHash) {
                         ComposeOutlines.updateKeyHash(panelKeyHash, composerImpl, panelKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(panelMaterialized, setModifier)
@@ -185,34 +187,34 @@ class RerouteContentLambda private constructor(
                     // selectionState value 0 is current time, 1 is the more-time wheel and 2 is
                     // the transfer-time adjustment wheel.
                     val isCurrentTime = selection.h() == 0
-                    composerImpl.startReplaceGroup(1409190648)
+                    composerImpl.Y(1409190648)
                     // Each action is remembered in its own group and built only while the slot
                     // holds the empty marker, so the same instance is reused across
                     // recompositions.
-                    var currentTimeAction = composerImpl.rememberedValue()
+                    var currentTimeAction = composerImpl.N()
                     val empty = androidx.compose.runtime.Composer.Empty
                     if (currentTimeAction === empty) {
                         currentTimeAction = SelectTimeOptionAction(selection, 0)
-                        composerImpl.updateRememberedValue(currentTimeAction)
+                        composerImpl.i0(currentTimeAction)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     Components.radioOption(384, composer, currentTimeLabel, currentTimeAction as Function0<*>, isCurrentTime)
                     line.draw(null, lineThickness, lineColor, composer, 3504)
 
                     val moreTimeLabel = StringResources.get(composer, R.string.ddd_more_time)
                     val isMoreTime = selection.h() == 1
-                    composerImpl.startReplaceGroup(1409200710)
-                    var moreTimeAction = composerImpl.rememberedValue()
+                    composerImpl.Y(1409200710)
+                    var moreTimeAction = composerImpl.N()
                     val pickerState = otherState
                     // This action does not depend on changing inputs, so it is created once and
                     // never rebuilt.
                     if (moreTimeAction === empty) {
                         moreTimeAction = SelectOptionAction(pickerState, selection, 0)
-                        composerImpl.updateRememberedValue(moreTimeAction)
+                        composerImpl.i0(moreTimeAction)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     Components.radioOption(384, composer, moreTimeLabel, moreTimeAction as Function0<*>, isMoreTime)
-                    composerImpl.startReplaceGroup(1409207678)
+                    composerImpl.Y(1409207678)
                     val moreTimeSelection = selection.h()
                     val moreTimes = transfers
                     // The wheel is only composed while option 1 is selected; the surrounding group
@@ -221,34 +223,34 @@ class RerouteContentLambda private constructor(
                         val itemHeight = 32f
                         val count = moreTimes.size
                         val style = WheelStyle.withDefaults(WheelStyle(), false, 2042)
-                        composerImpl.startReplaceGroup(1409223268)
-                        var onMoreTimeSelected = composerImpl.rememberedValue()
+                        composerImpl.Y(1409223268)
+                        var onMoreTimeSelected = composerImpl.N()
                         if (onMoreTimeSelected === empty) {
                             // The setter writes the picked wheel index into otherState; 2 and 3
                             // select which setter variant is used for each wheel.
                             onMoreTimeSelected = IntStateSetter(pickerState, 2)
-                            composerImpl.updateRememberedValue(onMoreTimeSelected)
+                            composerImpl.i0(onMoreTimeSelected)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         WheelPicker.show(
                             modifier, itemHeight, 1, count, 0, onMoreTimeSelected as Function1<*, *>, false, style, null, false,
                             androidx.compose.runtime.internal.composableLambda(composer, 1473041476, true, TextItemContent(moreTimes, 1)), composer, 16974262, 6, 848
                         )
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     line.draw(null, lineThickness, lineColor, composer, 3504)
 
                     val adjustLabel = StringResources.get(composer, R.string.ddjust_transfer_times)
                     val isAdjust = selection.h() == 2
-                    composerImpl.startReplaceGroup(1409255843)
-                    var adjustAction = composerImpl.rememberedValue()
+                    composerImpl.Y(1409255843)
+                    var adjustAction = composerImpl.N()
                     if (adjustAction === empty) {
                         adjustAction = SelectOptionAction(pickerState, selection, 1)
-                        composerImpl.updateRememberedValue(adjustAction)
+                        composerImpl.i0(adjustAction)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     Components.radioOption(384, composer, adjustLabel, adjustAction as Function0<*>, isAdjust)
-                    composerImpl.startReplaceGroup(1409262906)
+                    composerImpl.Y(1409262906)
                     val adjustSelection = selection.h()
                     val transferTimes = stations
                     val currentIndex = index
@@ -257,22 +259,22 @@ class RerouteContentLambda private constructor(
                         val itemHeight = 32f
                         val count = transferTimes.size
                         val style = WheelStyle.withDefaults(WheelStyle(), false, 2042)
-                        composerImpl.startReplaceGroup(1409278980)
-                        var onTransferSelected = composerImpl.rememberedValue()
+                        composerImpl.Y(1409278980)
+                        var onTransferSelected = composerImpl.N()
                         if (onTransferSelected === empty) {
                             onTransferSelected = IntStateSetter(pickerState, 3)
-                            composerImpl.updateRememberedValue(onTransferSelected)
+                            composerImpl.i0(onTransferSelected)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         WheelPicker.show(
                             modifier, itemHeight, visibleCount, count, 0, onTransferSelected as Function1<*, *>, false, style, null, false,
                             androidx.compose.runtime.internal.composableLambda(composer, 1134255469, true, WheelItemContent(transferTimes, currentIndex)), composer, 16974262, 6, 848
                         )
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     line.draw(null, lineThickness, lineColor, composer, 3504)
                     // Closes the option panel node opened before the dividers.
-                    composerImpl.endNode()
+                    composerImpl.r(true)
 
                     d_2.b(composer, C_2.b(modifier, 1.0f))
                     val buttonColors = r0_2.a(Palette.buttonBackground, 0L, 0L, 0L, composer, 6, 14)
@@ -280,22 +282,22 @@ class RerouteContentLambda private constructor(
                     val buttonShape = androidx.compose.foundation.shape.RoundedCornerShape(8f.dp)
                     // Button padding reuses the 12 panel corner radius on all four sides.
                     val buttonPadding = t0_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
-                    composerImpl.startReplaceGroup(-1609723254)
+                    composerImpl.Y(-1609723254)
                     val station = cellStation
                     // The submit action captures the station, both lists, the callback and the
                     // index, so it is rebuilt whenever any of them changes; otherwise a stale
                     // capture would be submitted.
-                    val changed = composerImpl.changedInstance(station) or composerImpl.changedInstance(transferTimes) or
-                        composerImpl.changed(onReroute) or composerImpl.changedInstance(moreTimes) or composerImpl.changed(currentIndex)
-                    var submitAction = composerImpl.rememberedValue()
+                    val changed = composerImpl.i(station) or composerImpl.i(transferTimes) or
+                        composerImpl.g(onReroute) or composerImpl.i(moreTimes) or composerImpl.e(currentIndex)
+                    var submitAction = composerImpl.N()
                     if (changed || submitAction === empty) {
                         submitAction = RerouteSubmitAction(
                             selection, pickerState, visibleCount, routeState, station,
                             transferTimes, onReroute, moreTimes, currentIndex
                         )
-                        composerImpl.updateRememberedValue(submitAction)
+                        composerImpl.i0(submitAction)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     K0_2.c(
                         submitAction as Function0<*>, buttonModifier, false, null, null, buttonShape, null,
                         buttonColors, buttonPadding, RerouteComposables.buttonContent, composer, 905969712, 92
@@ -314,24 +316,24 @@ class RerouteContentLambda private constructor(
                         val okColorValue = Palette.dialogConfirm
                         val cancelLabel = StringResources.get(composer, R.string.cancel)
                         val okColor = n0.t_2(okColorValue)
-                        composerImpl.startReplaceGroup(1120698596)
-                        var dismissAction = composerImpl.rememberedValue()
+                        composerImpl.Y(1120698596)
+                        var dismissAction = composerImpl.N()
                         if (dismissAction === empty) {
                             // Dismissing clears the pending state held in routeState.
                             dismissAction = StateHandler(8, dialogState)
-                            composerImpl.updateRememberedValue(dismissAction)
+                            composerImpl.i0(dismissAction)
                         }
-                        composerImpl.endReplaceGroup()
-                        composerImpl.startReplaceGroup(1120693375)
+                        composerImpl.r(false)
+                        composerImpl.Y(1120693375)
                         // Confirmation depends on onReroute, so a new callback forces a new
                         // action; the dialog state itself is stable and not checked.
-                        val callbackChanged = composerImpl.changed(onReroute)
-                        var confirmAction = composerImpl.rememberedValue()
+                        val callbackChanged = composerImpl.g(onReroute)
+                        var confirmAction = composerImpl.N()
                         if (callbackChanged || confirmAction === empty) {
                             confirmAction = RerouteConfirmAction(onReroute, dialogState, 0)
-                            composerImpl.updateRememberedValue(confirmAction)
+                            composerImpl.i0(confirmAction)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         Dialogs.confirmDialog(
                             title, message, okColor, okLabel, cancelLabel,
                             dismissAction as Function0<*>, confirmAction as Function0<*>, composer, 196992, 0
@@ -342,8 +344,8 @@ class RerouteContentLambda private constructor(
             }
             else -> {
                 val composer = p1 as n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).skipping) {
-                    (composer as r).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).E()) {
+                    (composer as r).R()
                 } else {
                     val fillModifier = androidx.compose.foundation.layout.c_2.c
                     val title = StringResources.get(

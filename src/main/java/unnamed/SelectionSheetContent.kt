@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
+
+import U.*
 import androidx.compose.runtime.Composer as n_2
 import map.CategoryChipKt
 import traffic.BookmarkButtonKt
@@ -38,9 +40,9 @@ class SelectionSheetContent : Function2<n_2, Int, Unit> {
         when (kind) {
             // Setting the low bit of changedFlags forces the child to recompose rather than reuse
             // stale state.
-            0 -> AppUiUtils.SwitchRow(androidx.compose.runtime.updateChangedFlags(changedFlags or 1), composer, label, onClick, highlighted)
-            1 -> BookmarkButtonKt.BookmarkButton(androidx.compose.runtime.updateChangedFlags(changedFlags or 1), composer, label, onClick, highlighted)
-            else -> CategoryChipKt.CategoryChip(androidx.compose.runtime.updateChangedFlags(changedFlags or 1), composer, label, onClick, highlighted)
+            0 -> AppUiUtils.SwitchRow(U.e_2.P(changedFlags or 1), composer, label, onClick, highlighted)
+            1 -> BookmarkButtonKt.BookmarkButton(U.e_2.P(changedFlags or 1), composer, label, onClick, highlighted)
+            else -> CategoryChipKt.CategoryChip(U.e_2.P(changedFlags or 1), composer, label, onClick, highlighted)
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import U.*
 import androidx.compose.foundation.layout.fillMaxWidth
 import Q.l3_2
 import androidx.compose.runtime.Composer as n_2
@@ -12,11 +14,11 @@ import app.compose.color.ColorPalette as AppColors
 class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValue: Int) : Function4<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
     override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, index: Int, composer: n_2, changed: Int) {
         // Record whether the index changed before deciding to skip
-        val dirty = if ((changed and 0x30) == 0) changed or (if ((composer as r).changed(index)) 32 else 16) else changed
+        val dirty = if ((changed and 0x30) == 0) changed or (if ((composer as r).e(index)) 32 else 16) else changed
         // Skips only when neither the index nor other inputs changed and the composer allows
         // skipping.
-        if ((dirty and 0x91) == 144 && (composer as r).skipping) {
-            (composer as r).skipToGroupEnd()
+        if ((dirty and 0x91) == 144 && (composer as r).E()) {
+            (composer as r).R()
         } else {
             val text: String
             // The entry matching currentValue shows the current_move_time label instead of a
@@ -28,11 +30,11 @@ class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValu
                 val composerImpl = composer as r
                 // The group started here must be ended by r(false) below so the group structure
                 // stays balanced.
-                composerImpl.startReplaceGroup(-1988505358)
+                composerImpl.Y(-1988505358)
                 // Formats the entry value into select_minu, e.g. 5 gives that string with 5 filled
                 // in.
                 text = app.ui.UiHelpers.formatString(R.string.select_minu, arrayOf<Any>(items[index]), composerImpl)
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
             }
             val color = AppColors.wheelTextColor
             val fontSize = v_2.y(23)

@@ -39,8 +39,8 @@ class SpotSearchLayout(
     @JvmField val cameraPositionState: CameraPositionState,
     @JvmField val zoomState: i0_2,
     @JvmField val markerIconController: j0_2
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+) : (U.n_2, Int) -> Unit {
+    override fun invoke(composer: U.n_2, changed: Int) {
         // Bits 0-1 of changed equal to 2 mean nothing this lambda reads has changed, so when the
         // composer allows skipping, the whole form is skipped.
         if ((changed and 3) == 2 && (composer as r).E()) {

@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.brirarel
 
+
+import U.*
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -52,23 +54,23 @@ object TransitComposables {
     @JvmStatic
     fun showMessageDialog(title: String?, message: String?, composer: n_2?, changed: Int) {
         val composerImpl = composer as r
-        composerImpl.startRestartGroup(-1699161852)
+        composerImpl.a0(-1699161852)
         var dirty = changed
         if ((changed and 6) == 0) {
             // Bit 4 means the title changed and bit 2 means it did not; message uses 32 and 16 in
             // the same way.
-            dirty = changed or (if (composerImpl.changed(title)) 4 else 2)
+            dirty = changed or (if (composerImpl.g(title)) 4 else 2)
         }
         if ((changed and 48) == 0) {
-            dirty = dirty or (if (composerImpl.changed(message)) 32 else 16)
+            dirty = dirty or (if (composerImpl.g(message)) 32 else 16)
         }
         // (dirty and 19) == 18 means neither string changed, so the dialog body can be skipped.
-        if ((dirty and 19) == 18 && composerImpl.skipping) {
+        if ((dirty and 19) == 18 && composerImpl.E()) {
             com.altezo.android.R()
         } else {
             ContentContainer((Modifier.background(ColorPalette.dialogBackground, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = MapConstants.contentPadding.dp, vertical = 4.dp), androidx.compose.runtime.internal.composableLambda(composerImpl, 823815352, true, StationRouteContent(title, message, 1)), composerImpl, 48)
         }
-        val scope = composerImpl.endRestartGroup()
+        val scope = composerImpl.v()
         if (scope != null) {
             // Registers a restart lambda so this composable can recompose alone with the same
             // arguments.
@@ -80,10 +82,10 @@ object TransitComposables {
     fun BriraRelDetailScreen(navController: s_2, model: BriraRelDetailViewModel?, tabTimeAlarmID: String, isFromMyPage: Boolean, composer: n_2?, changed: Int) {
         val resolvedModel: BriraRelDetailViewModel?
         val composerImpl = composer as r
-        composerImpl.startRestartGroup(-1102972350)
+        composerImpl.a0(-1102972350)
         var dirty = changed
         if ((changed and 6) == 0) {
-            dirty = changed or (if (composerImpl.changedInstance(navController)) 4 else 2)
+            dirty = changed or (if (composerImpl.i(navController)) 4 else 2)
         }
         if ((changed and 48) == 0) {
             // The model parameter is always treated as changed because it is resolved inside the
@@ -91,19 +93,19 @@ object TransitComposables {
             dirty = dirty or 16
         }
         if ((changed and 384) == 0) {
-            dirty = dirty or if (composerImpl.changed(tabTimeAlarmID)) 256 else 128
+            dirty = dirty or if (composerImpl.g(tabTimeAlarmID)) 256 else 128
         }
         if ((changed and 3072) == 0) {
-            dirty = dirty or if (composerImpl.changed(isFromMyPage)) 2048 else 1024
+            dirty = dirty or if (composerImpl.h(isFromMyPage)) 2048 else 1024
         }
-        if ((dirty and 1171) == 1170 && composerImpl.skipping) {
+        if ((dirty and 1171) == 1170 && composerImpl.E()) {
             com.altezo.android.R()
             resolvedModel = model
         } else {
-            composerImpl.startDefaults()
+            composerImpl.T()
             val dirtyAfterDefaults: Int
             val viewModel: BriraRelDetailViewModel?
-            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            if ((changed and 1) != 0 && !composerImpl.C()) {
                 com.altezo.android.R()
                 // 0x70 clears the model bits, since the resolved view model is not a
                 // caller-compared argument.
@@ -111,34 +113,34 @@ object TransitComposables {
                 viewModel = model
             } else {
                 // Resolve the view model from the current ViewModelStoreOwner
-                composerImpl.startReplaceableGroup(1890788296)
+                composerImpl.Z(1890788296)
                 // Needs a ViewModelStoreOwner in the composition; without one the screen fails at
                 // once.
                 val owner = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val factory = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner, composerImpl)
-                composerImpl.startReplaceableGroup(1729797275)
+                composerImpl.Z(1729797275)
                 // Owners with a default factory supply their own creation extras; others fall back
                 // to an empty set.
                 val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 val created = app.compose.theme.ViewModelProviderHelper.viewModel(BriraRelDetailViewModel::class.java, owner, null, factory, creationExtras, composerImpl)
-                composerImpl.endReplaceGroup()
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
+                composerImpl.r(false)
                 viewModel = created as BriraRelDetailViewModel
                 dirtyAfterDefaults = dirty and 0x70.inv()
             }
-            composerImpl.endDefaults()
-            val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-            composerImpl.startReplaceGroup(218142241)
-            var rememberedHolder = composerImpl.rememberedValue()
+            composerImpl.s()
+            val context = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
+            composerImpl.Y(218142241)
+            var rememberedHolder = composerImpl.N()
             val empty = androidx.compose.runtime.Composer.Empty
             // Created once and then remembered; holds the timer handle that the timer effect fills
             // in.
             if (rememberedHolder == empty) {
                 rememberedHolder = e_2.C(null)
-                composerImpl.updateRememberedValue(rememberedHolder)
+                composerImpl.i0(rememberedHolder)
             }
             val timerHolder = rememberedHolder as e0_2<Any?>
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             val timerRunningState = e_2.o(viewModel!!.isTimerRunning(), composerImpl)
             val timeAlarmsState = e_2.o(viewModel.getTimeAlarms(), composerImpl)
             val modeEditState = e_2.o(viewModel.getModeEdit(), composerImpl)
@@ -151,58 +153,58 @@ object TransitComposables {
             val searchTypeState = e_2.o(viewModel.getSearchType(), composerImpl)
             val firstTimeDepartureState = e_2.o(viewModel.getFirstTimeDeparture(), composerImpl)
             val overtimeRouteSelectedState = e_2.o(viewModel.isOvertimeRouteSelected(), composerImpl)
-            composerImpl.startReplaceGroup(218170498)
-            var rememberedToggle = composerImpl.rememberedValue()
+            composerImpl.Y(218170498)
+            var rememberedToggle = composerImpl.N()
             if (rememberedToggle == empty) {
                 rememberedToggle = e_2.C(false)
-                composerImpl.updateRememberedValue(rememberedToggle)
+                composerImpl.i0(rememberedToggle)
             }
             val toggleState = rememberedToggle as e0_2<Any?>
-            composerImpl.endReplaceGroup()
-            composerImpl.startReplaceGroup(218172525)
+            composerImpl.r(false)
+            composerImpl.Y(218172525)
             // (dirtyAfterDefaults and 896) == 256 is true when tabTimeAlarmID changed, so the
             // initial-load effect is rebuilt for the new alarm.
-            val initChanged = ((dirtyAfterDefaults and 896) == 256) or (composerImpl.changed(overtimeRouteSelectedState) or composerImpl.changedInstance(viewModel))
-            var initEffect = composerImpl.rememberedValue()
+            val initChanged = ((dirtyAfterDefaults and 896) == 256) or (composerImpl.g(overtimeRouteSelectedState) or composerImpl.i(viewModel))
+            var initEffect = composerImpl.N()
             if (initChanged || initEffect == empty) {
                 initEffect = InitialDataSetLambda(overtimeRouteSelectedState, viewModel, tabTimeAlarmID, null)
-                composerImpl.updateRememberedValue(initEffect)
+                composerImpl.i0(initEffect)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             // Keyed on Unit, so the initial data load runs once when the screen enters the
             // composition and not again on recomposition.
             L_2.e(composerImpl, Unit, initEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>)
-            composerImpl.startReplaceGroup(218176552)
-            val backChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(navController)
-            var backAction = composerImpl.rememberedValue()
+            composerImpl.Y(218176552)
+            val backChanged = composerImpl.i(viewModel) or composerImpl.i(navController)
+            var backAction = composerImpl.N()
             if (backChanged || backAction == empty) {
                 backAction = NavigateBackAction(viewModel, navController, 0)
-                composerImpl.updateRememberedValue(backAction)
+                composerImpl.i0(backAction)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             // Intercepts system back and routes it through the view model before navigating.
             b1.c_2.a(false, backAction as Function0<Unit>, composerImpl, 0, 1)
             val timerRunning = timerRunningState.getValue()
-            composerImpl.startReplaceGroup(218181428)
-            val timerChanged = composerImpl.changed(timerRunningState) or composerImpl.changedInstance(viewModel) or composerImpl.changed(timeAlarmsState) or composerImpl.changedInstance(navController)
-            var timerEffect = composerImpl.rememberedValue()
+            composerImpl.Y(218181428)
+            val timerChanged = composerImpl.g(timerRunningState) or composerImpl.i(viewModel) or composerImpl.g(timeAlarmsState) or composerImpl.i(navController)
+            var timerEffect = composerImpl.N()
             if (timerChanged || timerEffect == empty) {
                 timerEffect = TimerStartLambda(timerRunningState, viewModel, timeAlarmsState, navController, timerHolder, null)
-                composerImpl.updateRememberedValue(timerEffect)
+                composerImpl.i0(timerEffect)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             // Keyed on the current timer flag, so the effect restarts each time the timer starts
             // or stops.
             L_2.e(composerImpl, timerRunning, timerEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>)
             val onScheduleAlarm = onScheduleAlarmState.getValue()
-            composerImpl.startReplaceGroup(218222815)
-            val scheduleChanged = composerImpl.changed(onScheduleAlarmState) or composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context) or composerImpl.changedInstance(navController)
-            var scheduleEffect = composerImpl.rememberedValue()
+            composerImpl.Y(218222815)
+            val scheduleChanged = composerImpl.g(onScheduleAlarmState) or composerImpl.i(viewModel) or composerImpl.i(context) or composerImpl.i(navController)
+            var scheduleEffect = composerImpl.N()
             if (scheduleChanged || scheduleEffect == empty) {
                 scheduleEffect = ScheduleAlarmLambda(onScheduleAlarmState, viewModel, context, navController, null)
-                composerImpl.updateRememberedValue(scheduleEffect)
+                composerImpl.i0(scheduleEffect)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             // Restarts whenever the schedule request value changes, so each new request is handled
             // once.
             L_2.e(composerImpl, onScheduleAlarm, scheduleEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>)
@@ -216,22 +218,22 @@ object TransitComposables {
             val title = UiComponents.stringResource(composerImpl, R.string.ua1515_screen_title_transit_alarm_departuretime)
             val headerColor = ColorPalette.headerBackground
             val loading: StateFlow<Boolean> = viewModel.isLoading()
-            composerImpl.startReplaceGroup(218265601)
-            val actionChanged = composerImpl.changed(modeEditState) or composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(navController)
-            var topBarAction = composerImpl.rememberedValue()
+            composerImpl.Y(218265601)
+            val actionChanged = composerImpl.g(modeEditState) or composerImpl.i(viewModel) or composerImpl.i(navController)
+            var topBarAction = composerImpl.N()
             if (actionChanged || topBarAction == empty) {
                 topBarAction = ActionCallback(modeEditState, viewModel, navController, 10)
-                composerImpl.updateRememberedValue(topBarAction)
+                composerImpl.i0(topBarAction)
             }
             val onTopBarAction = topBarAction as Function0<Unit>
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             val actions = androidx.compose.runtime.internal.composableLambda(composerImpl, 1146047367, true, ContentLambda(5, modeEditState, viewModel))
             // Assigned before the scaffold call so the restart lambda receives the resolved model,
             // not the null default.
             resolvedModel = viewModel
             AppUiUtils.CommonScreenScaffold(title, null, viewModel, loading, null, 0.0f, 0L, headerColor, 0L, false, onTopBarAction, null, null, null, actions, androidx.compose.runtime.internal.composableLambda(composerImpl, -1638898104, true, ScreenContentLambda(showSettingPermissionDialogState, viewModel, context, cancelAlarmState, navController, warningState, overtimeRouteSelectedState, routeState, searchTypeState, firstTimeDepartureState, timeAlarmsState, overtimeAllTimeState, modeEditState, toggleState)), composerImpl, 12582912, 221184, 15218)
         }
-        val scope = composerImpl.endRestartGroup()
+        val scope = composerImpl.v()
         if (scope != null) {
             scope.d = ComposableContentLambda(navController, resolvedModel, tabTimeAlarmID, isFromMyPage, changed)
         }
@@ -242,13 +244,13 @@ object TransitComposables {
         val transitModel2: TransitResultPageViewModel?
         val alarmModel2: BriraRelDetailViewModel?
         val composerImpl = composer as r
-        composerImpl.startRestartGroup(649125855)
+        composerImpl.a0(649125855)
         var dirty = changed
         if ((changed and 6) == 0) {
-            dirty = changed or (if (composerImpl.changed(routeIndex)) 4 else 2)
+            dirty = changed or (if (composerImpl.e(routeIndex)) 4 else 2)
         }
         if ((changed and 48) == 0) {
-            dirty = dirty or (if (composerImpl.changedInstance(eKNorikaeRouteModel)) 32 else 16)
+            dirty = dirty or (if (composerImpl.i(eKNorikaeRouteModel)) 32 else 16)
         }
         if ((changed and 384) == 0) {
             // The two view model parameters are always marked as changed, so skipping depends only
@@ -260,14 +262,14 @@ object TransitComposables {
         }
         // 1170 means both compared parameters are unchanged and the view model bits are set as
         // default; only then, and when the composer allows skipping, is the body skipped.
-        if ((dirty and 1171) == 1170 && composerImpl.skipping) {
+        if ((dirty and 1171) == 1170 && composerImpl.E()) {
             com.altezo.android.R()
             transitModel2 = transitModel
             alarmModel2 = alarmModel
         } else {
-            composerImpl.startDefaults()
+            composerImpl.T()
             val dirtyAfterDefaults: Int
-            if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            if ((changed and 1) != 0 && !composerImpl.C()) {
                 com.altezo.android.R()
                 alarmModel2 = alarmModel
                 // 0x1f80 clears the bits of the two view model parameters, since they are always
@@ -277,71 +279,71 @@ object TransitComposables {
             } else {
                 // Each route page keeps its own TransitResultPageViewModel, keyed by its index
                 val key = "key-$routeIndex"
-                composerImpl.startReplaceableGroup(1890788296)
+                composerImpl.Z(1890788296)
                 val owner = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val factory = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner, composerImpl)
-                composerImpl.startReplaceableGroup(1729797275)
+                composerImpl.Z(1729797275)
                 val creationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 val created = app.compose.theme.ViewModelProviderHelper.viewModel(TransitResultPageViewModel::class.java, owner, key, factory, creationExtras, composerImpl)
-                composerImpl.endReplaceGroup()
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
+                composerImpl.r(false)
                 transitModel2 = created as TransitResultPageViewModel
-                composerImpl.startReplaceableGroup(1890788296)
+                composerImpl.Z(1890788296)
                 val owner2 = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val factory2 = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner2, composerImpl)
-                composerImpl.startReplaceableGroup(1729797275)
+                composerImpl.Z(1729797275)
                 val creationExtras2 = if (owner2 is HasDefaultViewModelProviderFactory) owner2.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 // No key here, so every route cell list shares the single alarm view model of the
                 // owner, the same one the detail screen gets.
                 val created2 = app.compose.theme.ViewModelProviderHelper.viewModel(BriraRelDetailViewModel::class.java, owner2, null, factory2, creationExtras2, composerImpl)
-                composerImpl.endReplaceGroup()
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
+                composerImpl.r(false)
                 alarmModel2 = created2 as BriraRelDetailViewModel
                 dirtyAfterDefaults = dirty and 0x1f80.inv()
             }
-            composerImpl.endDefaults()
+            composerImpl.s()
             // The list that is drawn comes from the view model's cells flow, not from
             // eKNorikaeRouteModel directly; the effect below pushes the model into the view model.
             val cellsState = e_2.o(transitModel2!!.getCells(), composerImpl)
             val cellList = eKNorikaeRouteModel.getCellList()
-            composerImpl.startReplaceGroup(1155102976)
+            composerImpl.Y(1155102976)
             // (dirtyAfterDefaults and 14) == 4 is true when routeIndex is known to have changed,
             // forcing a new effect lambda.
-            val cellsChanged = ((dirtyAfterDefaults and 14) == 4) or (composerImpl.changedInstance(transitModel2) or composerImpl.changedInstance(eKNorikaeRouteModel))
-            var cellsEffect = composerImpl.rememberedValue()
+            val cellsChanged = ((dirtyAfterDefaults and 14) == 4) or (composerImpl.i(transitModel2) or composerImpl.i(eKNorikaeRouteModel))
+            var cellsEffect = composerImpl.N()
             if (cellsChanged || cellsEffect == androidx.compose.runtime.Composer.Empty) {
                 cellsEffect = RouteIndexUpdateLambda(transitModel2, routeIndex, eKNorikaeRouteModel, null)
-                composerImpl.updateRememberedValue(cellsEffect)
+                composerImpl.i0(cellsEffect)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             // Keyed on routeIndex and the cell list, so the effect restarts whenever either
             // changes and is otherwise kept across recompositions.
             L_2.g(routeIndex, cellList, cellsEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>, composerImpl)
             val modifierCompanion = Modifier
             val columnModifier = modifierCompanion.fillMaxWidth(1.0f).background(ColorPalette.routeListBackground, androidx.compose.ui.graphics.RectangleShape)
             val measurePolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl, 0)
-            val compositeKeyHash = composerImpl.compoundKeyHash
-            val localMap = composerImpl.currentCompositionLocalMap
+            val compositeKeyHash = composerImpl.P
+            val localMap = composerImpl.n()
             val materializedModifier = composerImpl.materialize(columnModifier)
             val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Emits the column node: a new node is created while inserting, otherwise the existing
             // one is reused and its properties updated.
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(nodeFactory)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(nodeFactory)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the stored one, to
             // avoid redundant updates.
-            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+            if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
                 ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-            composerImpl.startReplaceGroup(474200118)
+            composerImpl.Y(474200118)
             var index = 0
             // Walks the cells in order; index always equals the position of item, so index - 1 and
             // nextIndex address the neighbouring cells in the same list.
@@ -353,45 +355,45 @@ object TransitComposables {
                 // its own group key so switching a cell's type replaces its content instead of
                 // reusing it.
                 if (cellType == 1) {
-                    composerImpl.startReplaceGroup(1234183794)
+                    composerImpl.Y(1234183794)
                     UiHelpers.renderRouteStation(cell as EKNorikaeRouteCellStation, 1, composerImpl, 48)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 } else if (cellType == 2) {
-                    composerImpl.startReplaceGroup(1234461554)
+                    composerImpl.Y(1234461554)
                     UiHelpers.renderRouteStation(cell as EKNorikaeRouteCellStation, 2, composerImpl, 48)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 } else if (cellType == 3) {
-                    composerImpl.startReplaceGroup(1234732153)
+                    composerImpl.Y(1234732153)
                     UiHelpers.renderRouteStation(cell as EKNorikaeRouteCellStation, 3, composerImpl, 48)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 } else if (cellType == 4) {
-                    composerImpl.startReplaceGroup(1234997637)
+                    composerImpl.Y(1234997637)
                     val ekNorikaeRouteCellLine = cell as EKNorikaeRouteCellLine
                     // The third argument is the type of the cell after this line, or 2 when the
                     // line is last. With 4 cells and index 3, 3 < 3 is false, so 2 is passed and
                     // nextIndex 4 is never read.
                     UiHelpers.renderRouteLine(ekNorikaeRouteCellLine, transitModel2.getTransferInfo(ekNorikaeRouteCellLine), if (index < (cellsState.getValue() as List<*>).size - 1) ((cellsState.getValue() as List<*>).get(nextIndex) as EKNorikaeRouteCell).getCellType() else 2, composerImpl, 0)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 } else if (cellType != 5) {
-                    composerImpl.startReplaceGroup(1236011182)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.Y(1236011182)
+                    composerImpl.r(false)
                 } else {
                     // Joins the colors of the line before and the line after this cell
-                    composerImpl.startReplaceGroup(1235414928)
+                    composerImpl.Y(1235414928)
                     // A type-5 cell reads both neighbours as line cells, so it assumes it is never
                     // first or last and sits between two EKNorikaeRouteCellLine entries; otherwise
                     // the get or the cast throws.
                     val color = alarmModel2!!.getColor_vNxB06k(((cellsState.getValue() as List<*>).get(index - 1) as EKNorikaeRouteCellLine).getSectionPalette())
                     UiHelpers.renderColorLegend(color, alarmModel2.getColor_vNxB06k(((cellsState.getValue() as List<*>).get(nextIndex) as EKNorikaeRouteCellLine).getSectionPalette()), composerImpl, 0)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
                 index = nextIndex
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             // Adds a 30-unit spacer after the last cell.
             ClickHandlers.appendSpacer(modifierCompanion, 30, composerImpl, true)
         }
-        val scope = composerImpl.endRestartGroup()
+        val scope = composerImpl.v()
         if (scope != null) {
             scope.d = ComposableScreenLambda(routeIndex, eKNorikaeRouteModel, transitModel2, alarmModel2, changed, 1)
         }

@@ -120,7 +120,7 @@ class StationInfoRowContent private constructor(
         val bits = forcedChanged
         StationRow(
             dto, flagOne, flagTwo, flagThree, annex, click, composer,
-            updateChangedFlags(bits), forcedFlags,
+            e_2.P(bits), forcedFlags,
         )
     }
 
@@ -131,7 +131,7 @@ class StationInfoRowContent private constructor(
         val bits = forcedChanged
         showCarOrderRow(
             item as r, info, note, flagOne, flagTwo, flagThree,
-            composer, updateChangedFlags(bits), forcedFlags,
+            composer, e_2.P(bits), forcedFlags,
         )
     }
 
@@ -145,7 +145,7 @@ class StationInfoRowContent private constructor(
         val bits = forcedChanged
         HistoryScreen.showHistoryRow(
             id, name, flagOne, flagTwo, flagThree, click, composer,
-            updateChangedFlags(bits), forcedFlags,
+            e_2.P(bits), forcedFlags,
         )
     }
 }

@@ -36,9 +36,9 @@ class TitlePriceContent(
         // The lowest bit forces the recomposition of the call.
         when (branch) {
             // Each call sets the lowest changed bit, so 2 becomes 3 and 3 stays 3.
-            0 -> TitleText(updateChangedFlags(changedFlags or 1), composer, itemData, text)
-            1 -> ComposeSections.drawPriceSection(updateChangedFlags(changedFlags or 1), composer, itemData, text)
-            else -> ComposeSections.drawPriceDetail(updateChangedFlags(changedFlags or 1), composer, itemData, text)
+            0 -> TitleText(e_2.P(changedFlags or 1), composer, itemData, text)
+            1 -> ComposeSections.drawPriceSection(e_2.P(changedFlags or 1), composer, itemData, text)
+            else -> ComposeSections.drawPriceDetail(e_2.P(changedFlags or 1), composer, itemData, text)
         }
     }
 }

@@ -36,12 +36,12 @@ class TrainDataListContent(
         // The lowest bit forces the recomposition of the call.
         val forcedChanged = changedFlags or 1
         val bits = forcedChanged
-        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, updateChangedFlags(bits))
+        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, e_2.P(bits))
     }
 
     private fun invokeBranch1(composer: n_2) {
         val forcedChanged = changedFlags or 1
         val bits = forcedChanged
-        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, updateChangedFlags(bits))
+        TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, e_2.P(bits))
     }
 }

@@ -33,7 +33,7 @@ class TrainRowContent(
         val bits = forcedChanged
         TimeCell(
             showAll, isReserved, isDisabled, isHighlighted, time, annexation,
-            isChecked, onClick, itemData, composer, updateChangedFlags(bits), forcedFlags,
+            isChecked, onClick, itemData, composer, e_2.P(bits), forcedFlags,
         )
     }
 }

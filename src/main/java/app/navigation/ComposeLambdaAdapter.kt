@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.navigation
 
+
+import U.*
 import app.ui.datetime.DateTimeSelectorBody
 import com.altezo.android.viewmodel.SharedViewModel
 import g0.r
@@ -109,7 +111,7 @@ class ComposeLambdaAdapter : Function2<Composer, Int, Unit> {
                 septenary as r?,
                 octonary as r?,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(leadingInt or 1),
+                U.e_2.P(leadingInt or 1),
                 trailingInt
             )
             else -> DateTimeSelectorBody(
@@ -123,7 +125,7 @@ class ComposeLambdaAdapter : Function2<Composer, Int, Unit> {
                 septenary as (Int) -> Unit,
                 octonary as (Int) -> Unit,
                 composer,
-                androidx.compose.runtime.updateChangedFlags(trailingInt or 1)
+                U.e_2.P(trailingInt or 1)
             )
         }
     }

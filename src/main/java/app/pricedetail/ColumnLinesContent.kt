@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.pricedetail
 
+
+import U.*
 import U.e_2
 import androidx.compose.runtime.Composer as n_2
 
@@ -46,13 +48,13 @@ class ColumnLinesContent : Function2<n_2, Int, Unit> {
         when (kind) {
             0 -> {
                 // The lowest bit of flags is forced on before being passed to every layout.
-                PriceDetailRows.LineList(androidx.compose.runtime.updateChangedFlags(flags or 1), composer, lines, isFirst, isLast)
+                PriceDetailRows.LineList(e_2.P(flags or 1), composer, lines, isFirst, isLast)
             }
             1 -> {
-                PriceDetailRows.CellList(androidx.compose.runtime.updateChangedFlags(flags or 1), composer, lines, isFirst, isLast)
+                PriceDetailRows.CellList(e_2.P(flags or 1), composer, lines, isFirst, isLast)
             }
             else -> {
-                PriceDetailRows.LineGrid(androidx.compose.runtime.updateChangedFlags(flags or 1), composer, lines, isFirst, isLast)
+                PriceDetailRows.LineGrid(e_2.P(flags or 1), composer, lines, isFirst, isLast)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.pricedetail
 
+
+import U.*
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
@@ -24,9 +26,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
             0 -> {
                 // Skips the body and reuses the previous output only when the change bits report
                 // no change and the composer allows skipping.
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
                 if (skipping) {
-                    (composer as r).skipToGroupEnd()
+                    (composer as r).R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_ic_supported)
                     val sp: Long = v_2.y(13)
@@ -39,18 +41,18 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                 }
             }
             1 -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
                 if (skipping) {
-                    (composer as r).skipToGroupEnd()
+                    (composer as r).R()
                 } else {
                     // A 4-unit spacer; the else branch draws the 24-unit one.
                     D.d_2.b(composer, Modifier.height(4f.dp))
                 }
             }
             2 -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
                 if (skipping) {
-                    (composer as r).skipToGroupEnd()
+                    (composer as r).R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_plane_price_warning)
                     val sp: Long = v_2.y(13)
@@ -61,9 +63,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                 }
             }
             else -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
+                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
                 if (skipping) {
-                    (composer as r).skipToGroupEnd()
+                    (composer as r).R()
                 } else {
                     D.d_2.b(composer, Modifier.height(24f.dp))
                 }

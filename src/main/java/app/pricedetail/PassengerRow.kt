@@ -1,5 +1,7 @@
 package app.pricedetail
 
+
+import U.*
 import O0.M_2
 import Q.l3_2
 import U.L_2
@@ -31,8 +33,8 @@ class PassengerRow(
     override fun invoke(composer: n_2, changed: Int) {
         when (kind) {
             0 -> {
-                if (changed and 3 == 2 && (composer as r).skipping) {
-                    (composer as r).skipToGroupEnd()
+                if (changed and 3 == 2 && (composer as r).E()) {
+                    (composer as r).R()
                 } else {
                     // Writing to the state holder on each run makes this content read that state.
                     stateHolder.value = Unit
@@ -42,22 +44,22 @@ class PassengerRow(
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
                     val composerImpl: r = composer as r
-                    composerImpl.startReplaceGroup(-1181496630)
+                    composerImpl.Y(-1181496630)
                     val refs: g1.m_2 = layoutScope.e().b as g1.m_2
                     val iconRef: g1.f_2 = refs.d()
                     val labelRef: g1.f_2 = refs.d()
                     val modifier: o_2 = Modifier
-                    composerImpl.startReplaceGroup(-453751651)
-                    val labelRefChanged: Boolean = composerImpl.changed(labelRef)
-                    var iconConstraints: Any? = composerImpl.rememberedValue()
+                    composerImpl.Y(-453751651)
+                    val labelRefChanged: Boolean = composerImpl.g(labelRef)
+                    var iconConstraints: Any? = composerImpl.N()
                     val empty: f0_2 = androidx.compose.runtime.Composer.Empty
                     // The constraint blocks are remembered and only recreated when the referenced item changes.
                     if (labelRefChanged || iconConstraints === empty) {
                         iconConstraints = TimetableFilterScreen(labelRef, 23)
-                        composerImpl.updateRememberedValue(iconConstraints)
+                        composerImpl.i0(iconConstraints)
                     }
                     val iconBlock: Function1<Any?, Unit> = iconConstraints as Function1<Any?, Unit>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     val iconModifier: androidx.compose.ui.Modifier = g1.m_2.c(modifier, iconRef, iconBlock)
                     val isAdult: Boolean = selected
                     // The check icon is fully opaque when the child option is selected, since
@@ -71,18 +73,18 @@ class PassengerRow(
                     // Label colour follows the same selection as the icon alpha.
                     val textColor: Long = if (!isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
                     val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-                    composerImpl.startReplaceGroup(-453731338)
-                    val iconRefChanged: Boolean = composerImpl.changed(iconRef)
-                    var labelConstraints: Any? = composerImpl.rememberedValue()
+                    composerImpl.Y(-453731338)
+                    val iconRefChanged: Boolean = composerImpl.g(iconRef)
+                    var labelConstraints: Any? = composerImpl.N()
                     if (iconRefChanged || labelConstraints === empty) {
                         labelConstraints = TimetableFilterScreen(iconRef, 24)
-                        composerImpl.updateRememberedValue(labelConstraints)
+                        composerImpl.i0(labelConstraints)
                     }
                     val labelBlock: Function1<Any?, Unit> = labelConstraints as Function1<Any?, Unit>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     l3_2.b(label, g1.m_2.c(modifier, labelRef, labelBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, textStyle, composerImpl, 0, 0, 65532)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // When the scope's value changed while drawing, the click callback is
                     // scheduled through the composer.
                     if (layoutScope.b != helpersHash) {
@@ -91,29 +93,29 @@ class PassengerRow(
                 }
             }
             else -> {
-                if (changed and 3 == 2 && (composer as r).skipping) {
-                    (composer as r).skipToGroupEnd()
+                if (changed and 3 == 2 && (composer as r).E()) {
+                    (composer as r).R()
                 } else {
                     stateHolder.value = Unit
                     val layoutScope: g1.m_2 = scope
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
                     val composerImpl: r = composer as r
-                    composerImpl.startReplaceGroup(-1183100756)
+                    composerImpl.Y(-1183100756)
                     val refs: g1.m_2 = layoutScope.e().b as g1.m_2
                     val iconRef: g1.f_2 = refs.d()
                     val labelRef: g1.f_2 = refs.d()
                     val modifier: o_2 = Modifier
-                    composerImpl.startReplaceGroup(-453803395)
-                    val labelRefChanged: Boolean = composerImpl.changed(labelRef)
-                    var iconConstraints: Any? = composerImpl.rememberedValue()
+                    composerImpl.Y(-453803395)
+                    val labelRefChanged: Boolean = composerImpl.g(labelRef)
+                    var iconConstraints: Any? = composerImpl.N()
                     val empty: f0_2 = androidx.compose.runtime.Composer.Empty
                     if (labelRefChanged || iconConstraints === empty) {
                         iconConstraints = TimetableFilterScreen(labelRef, 21)
-                        composerImpl.updateRememberedValue(iconConstraints)
+                        composerImpl.i0(iconConstraints)
                     }
                     val iconBlock: Function1<Any?, Unit> = iconConstraints as Function1<Any?, Unit>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     val iconModifier: androidx.compose.ui.Modifier = g1.m_2.c(modifier, iconRef, iconBlock)
                     val isAdult: Boolean = selected
                     // For the adult option the icon is visible only when selected is true, the
@@ -126,18 +128,18 @@ class PassengerRow(
                     val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
                     val textColor: Long = if (isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
                     val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
-                    composerImpl.startReplaceGroup(-453783146)
-                    val iconRefChanged: Boolean = composerImpl.changed(iconRef)
-                    var labelConstraints: Any? = composerImpl.rememberedValue()
+                    composerImpl.Y(-453783146)
+                    val iconRefChanged: Boolean = composerImpl.g(iconRef)
+                    var labelConstraints: Any? = composerImpl.N()
                     if (iconRefChanged || labelConstraints === empty) {
                         labelConstraints = TimetableFilterScreen(iconRef, 22)
-                        composerImpl.updateRememberedValue(labelConstraints)
+                        composerImpl.i0(labelConstraints)
                     }
                     val labelBlock: Function1<Any?, Unit> = labelConstraints as Function1<Any?, Unit>
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     l3_2.b(label, g1.m_2.c(modifier, labelRef, labelBlock), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, textStyle, composerImpl, 0, 0, 65532)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     if (layoutScope.b != helpersHash) {
                         L_2.i(onClick, composerImpl)
                     }

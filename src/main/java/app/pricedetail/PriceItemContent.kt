@@ -1,5 +1,7 @@
 package app.pricedetail
 
+
+import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import O0.M_2
@@ -18,9 +20,9 @@ import androidx.compose.ui.Modifier
 class PriceItemContent(
     @JvmField val adultFare: Int, @JvmField val childFare: Int, @JvmField val stateHolder: e0_2<Boolean>) : Function3<LazyItemScope, n_2, Int, Unit> {
     override fun invoke(scope: LazyItemScope, composer: n_2, changed: Int) {
-        val skipping: Boolean = changed and 17 == 16 && (composer as r).skipping
+        val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
         if (skipping) {
-            (composer as r).skipToGroupEnd()
+            (composer as r).R()
         } else {
             val isAdult: Boolean = stateHolder.value
             val modifier: o_2 = Modifier
@@ -33,7 +35,7 @@ class PriceItemContent(
                     if (stateHolder.value && adultFare == -1 || !stateHolder.value && childFare == -1) {
                         val formatArgs: Array<Any?> = arrayOfNulls(1)
                         val composerImpl: r = composer as r
-                        composerImpl.startReplaceGroup(-141889915)
+                        composerImpl.Y(-141889915)
                         formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_ticket)
                         val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
                         val sp: Long = v_2.y(13)
@@ -41,12 +43,12 @@ class PriceItemContent(
                         val selectorColor: Long = ColorPalette.emphasisText
                         val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
                         l3_2.b(stringWithArgs, modifier.padding(vertical = 11f.dp).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         return
                     }
                     // Any other fare value shows only a 12-unit spacer instead of a message.
                     val composerImpl: r = composer as r
-                    composerImpl.startReplaceGroup(-974382676)
+                    composerImpl.Y(-974382676)
                     CommuteItemRenderer.addSpacer(modifier, 12, composerImpl, false)
                     return
                 }
@@ -55,7 +57,7 @@ class PriceItemContent(
             val composerImpl: r = composer as r
             // Each branch opens its own group with a distinct key and closes it before returning,
             // so the group structure stays balanced.
-            composerImpl.startReplaceGroup(-142863036)
+            composerImpl.Y(-142863036)
             formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_IC_card)
             val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
             val sp: Long = v_2.y(13)
@@ -63,7 +65,7 @@ class PriceItemContent(
             val selectorColor: Long = ColorPalette.emphasisText
             val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
             l3_2.b(stringWithArgs, modifier.padding(vertical = 11f.dp).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
         }
     }
 }

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.selectstation
 
+
+import U.*
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
@@ -24,28 +26,28 @@ class MyDataSectionContent(
     val viewModel: SelectStationViewModel,
     val focusManager: l0.g_2,
     val navigator: androidx.navigation.NavController
-) : (LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int) {
+) : (LazyItemScope, U.n_2, Int) -> Unit {
+    override fun invoke(p1: LazyItemScope, composer: U.n_2, changed: Int) {
         // The section depends on no changing parameter, so it skips whenever bit 4 is set, bit 0
         // is clear and the composer allows it.
-        if ((changed and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 17) == 16 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             val modifier = androidx.compose.ui.Modifier
             val arrangement = androidx.compose.foundation.layout.Arrangement.Top
             val alignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = D.A_2.a(arrangement, alignment, composer, 0)
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            val keyHash: Int = composerImpl.compoundKeyHash
-            val locals = composerImpl.currentCompositionLocalMap
+            val composerImpl = composer as U.r
+            val keyHash: Int = composerImpl.P
+            val locals = composerImpl.n()
             val materializedModifier = composer.materialize(modifier)
             val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Emit the outer column node
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(constructor)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(constructor)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
 
             val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
@@ -53,7 +55,7 @@ class MyDataSectionContent(
             val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, setLocals)
             val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-            if (composerImpl.inserting || (composerImpl.rememberedValue() != keyHash)) {
+            if (composerImpl.O || (composerImpl.N() != keyHash)) {
                 ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
             }
 
@@ -63,25 +65,25 @@ class MyDataSectionContent(
             TransitComposables.showTextWithOptionalIcon(ClickHandlers.stringResource(modifier, spacing, composer, R.string.mydata, composer), modifier.padding(horizontal = spacing.dp), null, null, null, composer, 0, 28)
             // This group wraps the optional button column so adding or removing it does not
             // disturb the slots that follow.
-            composerImpl.startReplaceGroup(951733713)
+            composerImpl.Y(951733713)
             // The buttons appear when at least one of home, workplace or school returns non-null,
             // even if the value is false.
             if (viewModel.hasHomeStation() != null || viewModel.hasWorkPlaceStation() != null || viewModel.hasSchoolStation() != null) {
                 val innerPolicy = D.A_2.a(arrangement, alignment, composer, 0)
-                val innerKeyHash: Int = composerImpl.compoundKeyHash
-                val innerLocals = composerImpl.currentCompositionLocalMap
+                val innerKeyHash: Int = composerImpl.P
+                val innerLocals = composerImpl.n()
                 val innerModifier = composer.materialize(modifier)
                 // Emit the inner column node
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
+                composerImpl.c0()
+                if (composerImpl.O) {
+                    composerImpl.m(constructor)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.l0()
                 }
 
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerLocals, setLocals)
-                if (composerImpl.inserting || (composerImpl.rememberedValue() != innerKeyHash)) {
+                if (composerImpl.O || (composerImpl.N() != innerKeyHash)) {
                     ClickHandlers.applyRememberedId(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                 }
 
@@ -94,24 +96,24 @@ class MyDataSectionContent(
                 val workPlace: Boolean? = viewModel.hasWorkPlaceStation()
                 val school: Boolean? = viewModel.hasSchoolStation()
                 val showSpot: Boolean = viewModel.isShowSpot(index)
-                composerImpl.startReplaceGroup(-1663526518)
+                composerImpl.Y(-1663526518)
                 // The select action is remembered until one of its inputs changes
-                val invalid: Boolean = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(navigator) or composerImpl.changed(index) or
-                        composerImpl.changedInstance(focusManager) or composerImpl.changed(focusRequester)
-                var onSelect: Any? = composerImpl.rememberedValue()
+                val invalid: Boolean = composerImpl.i(viewModel) or composerImpl.i(navigator) or composerImpl.e(index) or
+                        composerImpl.i(focusManager) or composerImpl.g(focusRequester)
+                var onSelect: Any? = composerImpl.N()
                 if (invalid || onSelect === androidx.compose.runtime.Composer.Empty) {
                     onSelect = StationSelectLambda(index, focusRequester, viewModel, focusManager, navigator)
-                    composerImpl.updateRememberedValue(onSelect)
+                    composerImpl.i0(onSelect)
                 }
 
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
                 TransitComposables.showHomeCompanySchoolButtons(buttonsModifier, home, workPlace, school, showSpot, onSelect as (Boolean?) -> Unit, composer, 0)
-                composerImpl.endNode()
+                composerImpl.r(true)
             }
 
             // Closes the group opened above the button check, then the outer column node.
-            composerImpl.endReplaceGroup()
-            composerImpl.endNode()
+            composerImpl.r(false)
+            composerImpl.r(true)
         }
     }
 }

@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.selectstation
 
+
+import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
@@ -29,32 +31,32 @@ class StationListItemContent(
     val focusManager: l0.g_2,
     val focusRequester: h1_2,
     val kind: Int
-) : (LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, position: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
+) : (LazyItemScope, Int, U.n_2, Int) -> Unit {
+    override fun invoke(p1: LazyItemScope, position: Int, composer: U.n_2, changed: Int) {
             // Bit 5 set means position changed, bit 4 means unchanged; the test only runs when the
             // caller has not already supplied either bit.
-            val dirty: Int = if ((changed and 48) == 0) changed or (if ((composer as androidx.compose.runtime.Composer).changed(position)) 32 else 16) else changed
+            val dirty: Int = if ((changed and 48) == 0) changed or (if ((composer as U.r).e(position)) 32 else 16) else changed
 
             // Masking with 145 and comparing to 144 skips only when position is known unchanged
             // and bit 0 is clear.
-            if ((dirty and 145) == 144 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((dirty and 145) == 144 && (composer as U.r).E()) {
+                (composer as U.r).R()
             } else {
                 val modifier = androidx.compose.ui.Modifier.padding(horizontal = Dimens.spacing.dp)
                 val measurePolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val keyHash: Int = composerImpl.compoundKeyHash
-                val locals = composerImpl.currentCompositionLocalMap
+                val composerImpl = composer as U.r
+                val keyHash: Int = composerImpl.P
+                val locals = composerImpl.n()
                 val materializedModifier = composer.materialize(modifier)
                 val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // Emit the box node, creating it on first composition
-                composerImpl.startReusableNode()
+                composerImpl.c0()
                 // When the composer is inserting, a new node is created; otherwise the existing
                 // node is reused.
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
+                if (composerImpl.O) {
+                    composerImpl.m(constructor)
                 } else {
-                    composerImpl.useNode()
+                    composerImpl.l0()
                 }
 
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
@@ -62,32 +64,32 @@ class StationListItemContent(
                 val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The remembered key hash is rewritten on first composition or whenever the stored
                 // value differs from the current key.
-                if (composerImpl.inserting || (composerImpl.rememberedValue() != keyHash)) {
+                if (composerImpl.O || (composerImpl.N() != keyHash)) {
                     ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
                 }
 
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 // The entry at position must be an EKStationDTO, otherwise the cast throws.
                 val station: StationDTO = ((listState.value as List<*>)[position] as EKStationDTO).toStationDTO(8)
-                composerImpl.startReplaceGroup(if (kind == 0) 952318645 else 952511153)
+                composerImpl.Y(if (kind == 0) 952318645 else 952511153)
                 // The click action is remembered until one of its inputs changes
-                val invalid: Boolean = composerImpl.changed(listState) or ((dirty and 112) == 32) or composerImpl.changed(index) or
-                        composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(navigator) or composerImpl.changedInstance(focusManager) or
-                        composerImpl.changed(focusRequester)
-                var onClick: Any? = composerImpl.rememberedValue()
+                val invalid: Boolean = composerImpl.g(listState) or ((dirty and 112) == 32) or composerImpl.e(index) or
+                        composerImpl.i(viewModel) or composerImpl.i(navigator) or composerImpl.i(focusManager) or
+                        composerImpl.g(focusRequester)
+                var onClick: Any? = composerImpl.N()
                 if (invalid || (onClick === androidx.compose.runtime.Composer.Empty)) {
                     // Kind 0 builds click action variant 1 and every other kind variant 2.
                     onClick = StationItemClickAction(listState, position, index, viewModel, navigator, focusManager, focusRequester, if (kind == 0) 1 else 2)
-                    composerImpl.updateRememberedValue(onClick)
+                    composerImpl.i0(onClick)
                 }
 
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
                 val distanceLabel = androidx.compose.runtime.internal.composableLambda(composer, if (kind == 0) 1528721480 else -1671419383, true, DistanceLabelContent(listState, position, if (kind == 0) 2 else 3))
                 // Shifting dirty left by 6 moves the position flags into the bits the card expects
                 // for its fourth argument.
                 TransitComposables.showStationPayloadCard(station, onClick as () -> Unit, null, position, mode, false, false, distanceLabel, null, composer, ((dirty shl 6) and 7168) or 0xc00000, 356)
 
-                composerImpl.endNode()
+                composerImpl.r(true)
             }
     }
 

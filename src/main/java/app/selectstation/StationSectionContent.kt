@@ -1,5 +1,7 @@
 package app.selectstation
 
+
+import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState as e0_2
@@ -17,27 +19,27 @@ class StationSectionContent(
     val kind: Int,
     val listState: e0_2<*>,
     val viewModel: SelectStationViewModel
-) : (LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, composer: androidx.compose.runtime.Composer, tag: Int) {
+) : (LazyItemScope, U.n_2, Int) -> Unit {
+    override fun invoke(p1: LazyItemScope, composer: U.n_2, tag: Int) {
         when (kind) {
             0 -> {
                 // Bits 0 and 4 of tag decide skipping, since the toggle depends only on the
                 // captured fields.
-                if ((tag and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((tag and 17) == 16 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier.padding(Dimens.spacing.dp)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(1354638760)
-                    val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
-                    var onToggle: Any? = composerImpl.rememberedValue()
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(1354638760)
+                    val viewModelChanged: Boolean = composerImpl.i(viewModel)
+                    var onToggle: Any? = composerImpl.N()
                     if (viewModelChanged || onToggle === androidx.compose.runtime.Composer.Empty) {
                         // Kind 0 dispatches view model action 2 and every other kind action 3.
                         onToggle = ViewModelActionDispatcher(2, viewModel)
-                        composerImpl.updateRememberedValue(onToggle)
+                        composerImpl.i0(onToggle)
                     }
 
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // A non-Boolean value in listState makes this cast throw; null is passed on.
                     TransitComposables.showExpandToggle(ReorderableItemCard.onClickModifier(3, modifier, onToggle as () -> Unit, false), listState.value as Boolean?, composerImpl, 0)
                 }
@@ -45,20 +47,20 @@ class StationSectionContent(
                 return
             }
             else -> {
-                if ((tag and 17) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((tag and 17) == 16 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier.padding(Dimens.spacing.dp)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    composerImpl.startReplaceGroup(1354830756)
-                    val viewModelChanged: Boolean = composerImpl.changedInstance(viewModel)
-                    var onToggle: Any? = composerImpl.rememberedValue()
+                    val composerImpl = composer as U.r
+                    composerImpl.Y(1354830756)
+                    val viewModelChanged: Boolean = composerImpl.i(viewModel)
+                    var onToggle: Any? = composerImpl.N()
                     if (viewModelChanged || onToggle === androidx.compose.runtime.Composer.Empty) {
                         onToggle = ViewModelActionDispatcher(3, viewModel)
-                        composerImpl.updateRememberedValue(onToggle)
+                        composerImpl.i0(onToggle)
                     }
 
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     TransitComposables.showExpandToggle(ReorderableItemCard.onClickModifier(3, modifier, onToggle as () -> Unit, false), listState.value as Boolean?, composerImpl, 0)
                 }
 

@@ -16,7 +16,7 @@ class GroupSettingCellContent(
     private val variant: Int
 ) : Function2<n_2, Int, Unit> {
     override fun invoke(composer: n_2, changed: Int) {
-        val changed2 = updateChangedFlags(1 or this.changedFlags)
+        val changed2 = e_2.P(1 or this.changedFlags)
         // The variant picks which row layout is drawn
         when (this.variant) {
             0 -> AirportField.GroupSettingRow(this.group, this.onSelected, composer, changed2)

@@ -17,7 +17,7 @@ class GroupSettingSelectHandler(
 ) : Function2<n_2, Int, Unit> {
     override fun invoke(composer: n_2, changed: Int) {
         // As in the other cell contents, the lowest bit of the flags is forced on.
-        val changed2 = updateChangedFlags(1 or this.changedFlags)
+        val changed2 = e_2.P(1 or this.changedFlags)
         // The select item is always drawn; variant is kept but never read.
         AirportField.GroupSettingSelectItem(this.group, this.onSelected, composer, changed2);
     }

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.wiring
 
+
+import U.*
 import airplane.AirplaneComposables
 import alarm.AlarmList
 import calendar.CalendarComposables
@@ -56,7 +58,7 @@ class ComposeContentLambda(
     val secondArg: Any?,
     val changedFlags: Int,
     val kind: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
     /**
      * Secondary constructor for kind 29: the view models are stored reversed, with
      * brisavioViewModel in firstArg and sharedViewModel in secondArg, matching how the else branch
@@ -73,7 +75,7 @@ class ComposeContentLambda(
      * The changed argument is ignored; every branch passes changedFlags or 1 to U.e_2.P, so the
      * flags captured at construction are reused on each re-invocation.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: U.n_2, changed: Int) {
         // Each kind fixes the runtime types of firstArg and secondArg; a mismatched pair fails
         // with ClassCastException here rather than at construction.
         when (kind) {
@@ -82,63 +84,63 @@ class ComposeContentLambda(
                 val activity = firstArg as EKMainActivity
                 val viewModel = secondArg as SharedViewModel
                 val defaultIndex = EKMainActivity.DEFAULT_INDEX
-                activity.showEndPremiumDialog(viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                activity.showEndPremiumDialog(viewModel, composer, U.e_2.P(changedFlags or 1))
             }
             // Both arguments are cast to the same type, so swapping them still passes the casts.
             1 -> {
                 val timetableStations = firstArg as e0.s_2
                 val timetableTrainData = secondArg as e0.s_2
-                TimetableComposablesKt.TimetableContent(timetableStations, timetableTrainData, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                TimetableComposablesKt.TimetableContent(timetableStations, timetableTrainData, composer, U.e_2.P(changedFlags or 1))
             }
             2 -> {
                 val timetableTrainDataset = firstArg as e0.s_2
                 val dismiss = secondArg as (() -> Unit)
-                TrainInfoComposables.TrainInfoList(timetableTrainDataset, dismiss, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                TrainInfoComposables.TrainInfoList(timetableTrainDataset, dismiss, composer, U.e_2.P(changedFlags or 1))
             }
             3 -> {
                 val dto = firstArg as ConfigTransitDataView?
                 val onClick = secondArg as (() -> Unit)
-                ComposeUtils.SearchConditionCard(dto, onClick, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                ComposeUtils.SearchConditionCard(dto, onClick, composer, U.e_2.P(changedFlags or 1))
             }
             // Both arguments may be null here; the casts accept null.
             4 -> {
                 val onClick = firstArg as c0.m_2?
                 val label = secondArg as Function2<*, *, *>?
-                ChipComposables.SelectableChip(onClick, label, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                ChipComposables.SelectableChip(onClick, label, composer, U.e_2.P(changedFlags or 1))
             }
             // Kinds 5, 13, 14, 16, 17, 18, 25 and 28 share one shape: a non-null androidx.navigation.NavController followed
             // by a nullable view model of the kind-specific type.
             5 -> {
                 val navController = firstArg as androidx.navigation.NavController
                 val timetableViewModel = secondArg as TimetableViewModel?
-                UiComponents.TimetableFilterScreen(navController, timetableViewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                UiComponents.TimetableFilterScreen(navController, timetableViewModel, composer, U.e_2.P(changedFlags or 1))
             }
             6 -> {
                 val dto = firstArg as TimetableFilterDTO
                 val onItemClick = secondArg as (() -> Unit)
-                UiComponents.FilterItem(dto, onItemClick, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                UiComponents.FilterItem(dto, onItemClick, composer, U.e_2.P(changedFlags or 1))
             }
             // The callback cast is unchecked against its parameter type; only the function arity
             // is verified at runtime.
             7 -> {
                 val station = firstArg as EKNorikaeRouteCellStation
                 val onAction = secondArg as (Any?) -> Unit
-                NorikaeComposables.NorikaeStationItem(station, onAction, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                NorikaeComposables.NorikaeStationItem(station, onAction, composer, U.e_2.P(changedFlags or 1))
             }
             8 -> {
                 val onDismiss = firstArg as (() -> Unit)
                 val content = secondArg as c0.m_2
-                DialogUtils.DismissableDialog(onDismiss, content, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                DialogUtils.DismissableDialog(onDismiss, content, composer, U.e_2.P(changedFlags or 1))
             }
             9 -> {
                 val dto = firstArg as HotelDTO
                 val onClick = secondArg as (Any?) -> Unit
-                HotelComposables.HotelCard(dto, onClick, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                HotelComposables.HotelCard(dto, onClick, composer, U.e_2.P(changedFlags or 1))
             }
             10 -> {
                 val time = firstArg as AirplaneTimetableDataSave?
                 val onReverse = secondArg as (() -> Unit)
-                AirplaneComposables.SearchSummary(time, onReverse, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                AirplaneComposables.SearchSummary(time, onReverse, composer, U.e_2.P(changedFlags or 1))
             }
             // Kind 11 expects androidx.navigation.NavHostController, unlike the other screen kinds, which take androidx.navigation.NavController.
             11 -> {
@@ -149,98 +151,98 @@ class ComposeContentLambda(
             12 -> {
                 val time = firstArg as TorvofenTimetableDataSave?
                 val onReverse = secondArg as (() -> Unit)
-                TorvofenComposables.SavedRouteHeader(time, onReverse, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                TorvofenComposables.SavedRouteHeader(time, onReverse, composer, U.e_2.P(changedFlags or 1))
             }
             13 -> {
                 val navController = firstArg as androidx.navigation.NavController
                 val viewModel = secondArg as BriraRelMyLocationViewModel?
-                AlarmList.AlarmScreen(navController, viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                AlarmList.AlarmScreen(navController, viewModel, composer, U.e_2.P(changedFlags or 1))
             }
             14 -> {
                 val navController = firstArg as androidx.navigation.NavController
                 val viewModel = secondArg as BriraRelListViewModel?
-                AppUiUtils.BriraRelScreen(navController, viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                AppUiUtils.BriraRelScreen(navController, viewModel, composer, U.e_2.P(changedFlags or 1))
             }
             15 -> {
                 val date = firstArg as LocalDate
                 val onSelect = secondArg as (Any?) -> Unit
-                CalendarComposables.DayStripPager(date, onSelect, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                CalendarComposables.DayStripPager(date, onSelect, composer, U.e_2.P(changedFlags or 1))
             }
             16 -> {
                 val navController = firstArg as androidx.navigation.NavController
                 val viewModel = secondArg as MapNearlySpotViewModel?
-                UiComponents.MapNearlySpotScreen(navController, viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                UiComponents.MapNearlySpotScreen(navController, viewModel, composer, U.e_2.P(changedFlags or 1))
             }
             17 -> {
                 val navController = firstArg as androidx.navigation.NavController
                 val viewModel = secondArg as HowToCancelModel?
-                UiComponents.HowToCancelScreen(navController, viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                UiComponents.HowToCancelScreen(navController, viewModel, composer, U.e_2.P(changedFlags or 1))
             }
             18 -> {
                 val navController = firstArg as androidx.navigation.NavController
                 val viewModel = secondArg as AccountRegisterViewModel?
-                ConditionScreen.AccountRegisterScreen(navController, viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                ConditionScreen.AccountRegisterScreen(navController, viewModel, composer, U.e_2.P(changedFlags or 1))
             }
             // The first argument is a nullable Boolean despite its name.
             19 -> {
                 val onClick = firstArg as Boolean?
                 val action = secondArg as (() -> Unit)
-                ComposeScreens.SeeMoreButton(onClick, action, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                ComposeScreens.SeeMoreButton(onClick, action, composer, U.e_2.P(changedFlags or 1))
             }
             20 -> {
                 val dto = firstArg as StationDTO
                 val onClick = secondArg as (() -> Unit)
-                StationComposables.showStationItem(dto, onClick, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                StationComposables.showStationItem(dto, onClick, composer, U.e_2.P(changedFlags or 1))
             }
             21 -> {
                 val cell = firstArg as EKNorikaeRouteCellSuggest
                 val onClick = secondArg as (() -> Unit)
-                TransitResultScreens.SuggestCell(cell, onClick, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                TransitResultScreens.SuggestCell(cell, onClick, composer, U.e_2.P(changedFlags or 1))
             }
             22 -> {
                 val data = firstArg as EKNorikaeRouteModel
                 val onAction = secondArg as (Any?) -> Unit
-                TransitResultScreens.RouteSummaryCard(data, onAction, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                TransitResultScreens.RouteSummaryCard(data, onAction, composer, U.e_2.P(changedFlags or 1))
             }
             // Kind 23 requires a MultiLambda as the click handler, not a plain function type.
             23 -> {
                 val sheetState = firstArg as Q.M1_2
                 val click = secondArg as MultiLambda
-                ActionMenus.ActionMenu(sheetState, click, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                ActionMenus.ActionMenu(sheetState, click, composer, U.e_2.P(changedFlags or 1))
             }
             // Element types of the list are not checked by the cast.
             24 -> {
                 val cell = firstArg as TrainFormationInfoItem
                 val items = secondArg as ArrayList<*>?
-                StationComposables.showTrainCarFormation(cell, items, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                StationComposables.showTrainCarFormation(cell, items, composer, U.e_2.P(changedFlags or 1))
             }
             25 -> {
                 val navController = firstArg as androidx.navigation.NavController
                 val viewModel = secondArg as WithdrawnViewModel?
-                TransitComposables.withdrawnScreen(navController, viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                TransitComposables.withdrawnScreen(navController, viewModel, composer, U.e_2.P(changedFlags or 1))
             }
             // Kind 26 is the only branch where the callback itself may be null.
             26 -> {
                 val result = firstArg as HighwaybusDTO?
                 val onClick = secondArg as (() -> Unit)?
-                TransitResultUtils.HighwayBusItem(result, onClick, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                TransitResultUtils.HighwayBusItem(result, onClick, composer, U.e_2.P(changedFlags or 1))
             }
             27 -> {
                 val modifier = firstArg as g0.r?
                 val content = secondArg as c0.m_2
-                TransitResultUtils.ContentContainer(modifier, content, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                TransitResultUtils.ContentContainer(modifier, content, composer, U.e_2.P(changedFlags or 1))
             }
             28 -> {
                 val navController = firstArg as androidx.navigation.NavController
                 val viewModel = secondArg as SplashViewModel?
-                SplashComposables.SplashScreen(navController, viewModel, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                SplashComposables.SplashScreen(navController, viewModel, composer, U.e_2.P(changedFlags or 1))
             }
             else -> {
                 // Any kind outside 0..28 lands here, so an unknown kind is read as the Brisavio
                 // login pair and fails the casts unless it was built through the secondary
                 // constructor.
                 val sharedViewModel = secondArg as SharedViewModel
-                ComposeScreens.loginBrisavioScreen(sharedViewModel, firstArg as BrisavioViewModel?, composer, androidx.compose.runtime.updateChangedFlags(changedFlags or 1))
+                ComposeScreens.loginBrisavioScreen(sharedViewModel, firstArg as BrisavioViewModel?, composer, U.e_2.P(changedFlags or 1))
             }
         }
     }

@@ -1,10 +1,12 @@
 package app.wiring
 
+
+import U.*
 import kotlinx.coroutines.delay
 
 class DelayedEnableCoroutine(
-    val source: androidx.compose.runtime.MutableState<Boolean>,
-    val target: androidx.compose.runtime.MutableState<Boolean>,
+    val source: U.e0_2<Boolean>,
+    val target: U.e0_2<Boolean>,
 ) {
     /**
      * The source is read once at start; a later change to it is not observed.

@@ -7,11 +7,11 @@ import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.viewmodel.TimetableViewModel
 
 internal class BusSearchResultHandler(
-    private val searchState: androidx.compose.runtime.MutableState<BusTrainTimetableDataSearch?>,
+    private val searchState: U.e0_2<BusTrainTimetableDataSearch?>,
     private val timetableViewModel: TimetableViewModel,
-    private val cacheState: androidx.compose.runtime.MutableState<*>,
+    private val cacheState: U.e0_2<*>,
     private val navController: p3.I_2,
-    private val loadingState: androidx.compose.runtime.MutableState<Boolean>
+    private val loadingState: U.e0_2<Boolean>
 ) {
     fun handleSearchData() {
         val backstackEntry = navController.m()

@@ -6,7 +6,7 @@ import app.text.SearchUiHelpers
 import com.altezo.android.viewmodel.SharedViewModel
 
 internal class DateSelectionResetHandler(
-    private val selectionState: androidx.compose.runtime.MutableState<Pair<*, Number>?>,
+    private val selectionState: U.e0_2<Pair<*, Number>?>,
     private val dateSelectionScreen: TimetableActions,
     private val sharedViewModel: SharedViewModel
 ) {

@@ -6,7 +6,7 @@ import capture.ScreenCaptureController
 import kotlinx.coroutines.delay
 
 internal class DelayedActionHandler(
-    private val flagState: androidx.compose.runtime.MutableState<Boolean>,
+    private val flagState: U.e0_2<Boolean>,
     private val action: ScreenCaptureController
 ) {
     suspend fun runAfterDelay() {

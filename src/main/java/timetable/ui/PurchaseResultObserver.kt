@@ -7,10 +7,10 @@ import app.wiring.FunctionObserver
 
 internal class PurchaseResultObserver(
     private val navController: p3.I_2,
-    private val purchaseState: androidx.compose.runtime.MutableState<*>,
-    private val tabState: androidx.compose.runtime.MutableState<*>,
-    private val dateState: androidx.compose.runtime.MutableState<*>,
-    private val targetState: androidx.compose.runtime.MutableIntState
+    private val purchaseState: U.e0_2<*>,
+    private val tabState: U.e0_2<*>,
+    private val dateState: U.e0_2<*>,
+    private val targetState: U.j0_2
 ) {
     /**
      * Watches the saved-state value for targetOpenAfterPurchase with the current entry as

@@ -31,7 +31,7 @@ class ResultPanelContent(
                 receiver as LazyItemScope
                 // As in the other branches, drawing is skipped only when bit 0x10 is set and bit
                 // 0x01 is clear, and the composer check passes.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else {
                     val modifier = g0.o_2.a
@@ -89,7 +89,7 @@ class ResultPanelContent(
             // header.
             1 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else {
                     val modifier = g0.o_2.a
@@ -143,7 +143,7 @@ class ResultPanelContent(
 
             2 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else if ((state.getValue() as Map<*, *>).isEmpty()) {
                     a.a_2.n(
@@ -158,7 +158,7 @@ class ResultPanelContent(
 
             3 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else if ((state.getValue() as Map<*, *>).isEmpty()) {
                     a.a_2.n(
@@ -173,14 +173,14 @@ class ResultPanelContent(
 
             4 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else {
                     // The container with its background and 12f rounded shape is always emitted,
                     // even when the history list is not empty.
                     val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
                     val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = g0.a_2.d(composer, modifier)
@@ -220,7 +220,7 @@ class ResultPanelContent(
 
             5 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.m(
@@ -233,7 +233,7 @@ class ResultPanelContent(
                         1,
                     )
                     val measurePolicy = D.t_2.e(g0.b_2.a, false)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = g0.a_2.d(composer, modifier)
@@ -260,12 +260,12 @@ class ResultPanelContent(
 
             6 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
                     val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
                     val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = g0.a_2.d(composer, modifier)
@@ -298,12 +298,12 @@ class ResultPanelContent(
             // This branch has the same body as kind 6 and shows the same transit history message.
             7 -> {
                 receiver as LazyItemScope
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
                     val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
                     val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = g0.a_2.d(composer, modifier)
@@ -341,14 +341,14 @@ class ResultPanelContent(
                 // When bits 0x06 are both clear, no change information came in for the receiver.
                 // One of them is set from the composer check: 4 when it returns true, 2 otherwise.
                 if ((changedFlags and 6) == 0) {
-                    changedFlags = changedFlags or if ((composer as androidx.compose.runtime.Composer).i(innerTextField)) 4 else 2
+                    changedFlags = changedFlags or if ((composer as U.r).i(innerTextField)) 4 else 2
                 }
                 // The skip needs bits 0x10 and 0x02 set and bit 0x01 clear. For example, 0x12
                 // skips, while 0x14 or 0x13 always redraws.
-                if ((changedFlags and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).E()) {
+                if ((changedFlags and 0x13) == 18 && (composer as U.r).E()) {
                     composer.R()
                 } else {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer as U.r
                     composerImpl.Y(-1416412340)
                     // 入力値が空のときだけ値そのものを Text で重ねて描画する
                     if ((state.getValue() as String).length == 0) {

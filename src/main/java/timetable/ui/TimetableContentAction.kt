@@ -12,14 +12,14 @@ import com.altezo.android.model.TimetableDTO
 internal class TimetableContentAction(
     private val useTimeBar: Boolean,
     private val timetableData: List<TimetableDTO>,
-    private val timeBarSelected: androidx.compose.runtime.MutableState<Boolean>,
+    private val timeBarSelected: U.e0_2<Boolean>,
     private val changed: Int,
     private val actionIndex: Int
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
+) : (U.n_2, Int) -> Unit {
     /**
      * The incoming changedFlags are ignored; the captured changed value is reused on every replay.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
+    override fun invoke(composer: U.n_2, changedFlags: Int) {
         when (actionIndex) {
             0 -> {
                 // bit 0 forces the restarted call to recompose

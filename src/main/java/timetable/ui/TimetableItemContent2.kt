@@ -24,12 +24,12 @@ class TimetableItemContent2(
     override fun invoke(itemScope: LazyItemScope, composer: n_2, changed: Int) {
         // The body is skipped only when bit 0x10 is set and bit 0x01 is clear in changed, and the
         // composer check also passes. Any other flag combination always redraws the row.
-        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).E()) {
+        if ((changed and 0x11) == 16 && (composer as U.r).E()) {
             composer.R()
         } else {
             val modifier = androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 12f, 0.0f, 30f, 0.0f, 10)
             val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as U.r
             val keyHash = composerImpl.P
             val localMap = composerImpl.n()
             val materialized = g0.a_2.d(composer, modifier)

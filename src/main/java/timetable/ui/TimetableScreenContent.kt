@@ -19,12 +19,12 @@ internal class TimetableScreenContent(
     private val isFavorite: Boolean,
     private val isLoading: Boolean,
     private val changed: Int
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
+) : (U.n_2, Int) -> Unit {
     /**
      * changedFlags is ignored; the captured changed value with bit 0 set is what the header
      * receives.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
+    override fun invoke(composer: U.n_2, changedFlags: Int) {
         // bit 0 forces the restarted call to recompose
         TimetableContentUtil.ResultHeader(
             busSearch,

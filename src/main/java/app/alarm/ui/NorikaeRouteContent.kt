@@ -16,8 +16,8 @@ class NorikaeRouteContent(
     val timeAlarms: List<BriraRelDTO>,
     val onAlarmChecked: Function1<Int, Unit>,
     val changed: Int
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, ignoredChanged: Int) {
+) : Function2<U.n_2, Int, Unit> {
+    override fun invoke(composer: U.n_2, ignoredChanged: Int) {
         // The low bit is set on the captured flags before they are passed to the card; the
         // incoming argument is not used.
         val updatedFlags = U.e_2.P(changed or 1)

@@ -15,12 +15,12 @@ class NorikaeRoutePageContent(
     val isFourthFlag: Boolean,
     val timeAlarms: List<BriraRelDTO>,
     val onAlarmChecked: Function1<Int, Unit>
-) : Function4<H.C_2, Int, androidx.compose.runtime.Composer, Int, Unit> {
+) : Function4<H.C_2, Int, U.n_2, Int, Unit> {
     /**
      * Logs the tab index, then draws the alarm card only when a route model is present; a null
      * model leaves the page empty.
      */
-    override fun invoke(pagerScope: H.C_2, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(pagerScope: H.C_2, index: Int, composer: U.n_2, changed: Int) {
         a.b_2.Q("Tab: $index")
         val model = norikaeRouteModel
         if (model != null) {

@@ -26,7 +26,7 @@ class ClickableItemContent(
         ClickableItem(
             leadingIconResId, name, supportingText,
             destinationRoute, isCurrentRoute,
-            onClick, composer, updateChangedFlags(changed or 1), defaults
+            onClick, composer, e_2.P(changed or 1), defaults
         )
     }
 }

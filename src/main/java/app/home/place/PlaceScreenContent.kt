@@ -20,8 +20,8 @@ class PlaceScreenContent(
         // Index 0 shows the history screen, any other index shows the place content; changed is
         // OR'd with 1.
         when (index) {
-            0 -> PlaceHistoryScreen(viewModel, composer, updateChangedFlags(changed or 1))
-            else -> HomePlaceContent(viewModel, composer, updateChangedFlags(changed or 1))
+            0 -> PlaceHistoryScreen(viewModel, composer, e_2.P(changed or 1))
+            else -> HomePlaceContent(viewModel, composer, e_2.P(changed or 1))
         }
     }
 }

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.alarm
 
+
+import U.*
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import androidx.navigation.NavController as s_2
 import androidx.compose.runtime.Composer as n_2
@@ -36,7 +38,7 @@ internal class AlarmScreenContent(
             count = count,
             tabKbndialogId = alarmId,
             composer = composer,
-            changed = androidx.compose.runtime.updateChangedFlags(this.changed or 0b1)
+            changed = U.e_2.P(this.changed or 0b1)
         )
     }
 }

@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.alarm
 
+
+import U.*
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,17 +22,17 @@ import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 
 import kotlinx.coroutines.CoroutineScope
 
-fun TransitInfoCard(firstText: String?, secondText: String?, composer: androidx.compose.runtime.Composer?, changed: Int) {
-    val composer = composer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(-717234664)
+fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, changed: Int) {
+    val composer = composer as U.r
+    composer.a0(-717234664)
     // Change bits not supplied by the caller are resolved against the composer.
-    var i = if ((changed and 0x6) == 0) (if (composer.changed(firstText)) 4 else 2) or changed else changed
+    var i = if ((changed and 0x6) == 0) (if (composer.g(firstText)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        i = i or (if (composer.changed(secondText)) 32 else 16)
+        i = i or (if (composer.g(secondText)) 32 else 16)
     }
     // Mask 0x13 reads both argument slots plus the force bit; 18 means neither text changed, so
     // the card may be skipped.
-    if ((i and 0x13) == 18 && composer.skipping) {
+    if ((i and 0x13) == 18 && composer.E()) {
         com.altezo.android.R()
     } else {
         k7.u_2.e(
@@ -40,7 +42,7 @@ fun TransitInfoCard(firstText: String?, secondText: String?, composer: androidx.
             48
         )
     }
-    val restartScope = composer.endRestartGroup()
+    val restartScope = composer.v()
     if (restartScope != null) {
         // The restart lambda forces bit 0 of the mask so that a recomposition started from this
         // scope does not re-resolve defaults.
@@ -52,15 +54,15 @@ fun TransitDateRow(
     transitDate: String,
     labelType: Int,
     extraText: String?,
-    composer: androidx.compose.runtime.Composer?,
+    composer: U.n_2?,
     changed: Int,
     defaults: Int
 ) {
-    val composer = composer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(-674917667)
-    var i = if ((changed and 0x6) == 0) (if (composer.changed(transitDate)) 4 else 2) or changed else changed
+    val composer = composer as U.r
+    composer.a0(-674917667)
+    var i = if ((changed and 0x6) == 0) (if (composer.g(transitDate)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        i = i or (if (composer.changed(labelType)) 32 else 16)
+        i = i or (if (composer.e(labelType)) 32 else 16)
     }
     // Bit 4 of defaults is set when the caller omitted extraText; in that case its slot is marked
     // as unchanged (0x180) and the value becomes null.
@@ -71,13 +73,13 @@ fun TransitDateRow(
         shownExtraText = extraText
     } else if ((changed and 0x180) == 0) {
         shownExtraText = extraText
-        i = i or (if (composer.changed(extraText)) 256 else 128)
+        i = i or (if (composer.g(extraText)) 256 else 128)
     } else {
         shownExtraText = extraText
     }
     // Mask 0x93 covers the slots for transitDate and labelType and the force bit; 146 means both
     // are unchanged, so the row may be skipped.
-    if ((i and 0x93) == 146 && composer.skipping) {
+    if ((i and 0x93) == 146 && composer.E()) {
         com.altezo.android.R()
     } else {
         if (extraTextDefaulted != 0) {
@@ -97,24 +99,24 @@ fun TransitDateRow(
         val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
         // Emits the row layout node and applies its policy, locals and modifier.
-        val keyHash = composer.compoundKeyHash
-        val localScope = composer.currentCompositionLocalMap
+        val keyHash = composer.P
+        val localScope = composer.n()
         val materializedModifier = composer.materialize(paddedModifier)
         val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        composer.startReusableNode()
+        composer.c0()
         // While inserting, a new layout node is created; otherwise the existing node is reused and
         // only its properties are updated.
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
+        if (composer.O) {
+            composer.m(nodeFactory)
         } else {
-            composer.useNode()
+            composer.l0()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localScope, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The compound key hash is written only on insert or when it differs from the value stored
         // last time, which avoids redundant updates.
-        if (composer.inserting || composer.rememberedValue() != keyHash) {
+        if (composer.O || composer.N() != keyHash) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -135,17 +137,17 @@ fun TransitDateRow(
         D.d_2.b(composer, modifier.width(2f.dp))
         // The optional third text is wrapped in its own group so its presence can toggle without
         // shifting the slots that follow.
-        composer.startReplaceGroup(-34743274)
+        composer.Y(-34743274)
         if (shownExtraText != null) {
             Q.l3_2.b(
                 shownExtraText, null, textColor, 15.sp, null, fontWeight, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, ((i shr 6) and 0xe) or 0x30d80, 0, 131026
             )
         }
-        composer.endReplaceGroup()
-        composer.endNode()
+        composer.r(false)
+        composer.r(true)
     }
-    val restartScope = composer.endRestartGroup()
+    val restartScope = composer.v()
     if (restartScope != null) {
         // The restart lambda keeps the resolved extra text, which is null when the default was
         // applied, so a restart repeats the same outcome.
@@ -165,14 +167,14 @@ fun BriraRelScreen(
     transitDate: String,
     routeNum: Int,
     firstTimeDeparture: Long?,
-    composer: androidx.compose.runtime.Composer?,
+    composer: U.n_2?,
     changed: Int
 ) {
-    val composer = composer as androidx.compose.runtime.Composer
-    composer.startRestartGroup(953474038)
+    val composer = composer as U.r
+    composer.a0(953474038)
     var i: Int
     if ((changed and 0x6) == 0) {
-        i = (0x6 and (if ((composer.changedInstance(navController)) == true) 4 else 2)) or changed
+        i = (0x6 and (if ((composer.i(navController)) == true) 4 else 2)) or changed
     } else {
         i = changed
     }
@@ -180,37 +182,37 @@ fun BriraRelScreen(
         i = i or 0x10
     }
     if ((changed and 0x180) == 0) {
-        i = i or (if ((composer.changed(alarmIndex)) == true) 0x100 else 0x80)
+        i = i or (if ((composer.e(alarmIndex)) == true) 0x100 else 0x80)
     }
     if ((changed and 0xc00) == 0) {
-        i = i or (if ((composer.changed(departureStationName)) == true) 0x800 else 0x400)
+        i = i or (if ((composer.g(departureStationName)) == true) 0x800 else 0x400)
     }
     if ((changed and 0x6000) == 0) {
-        i = i or (if ((composer.changed(arrivalStationName)) == true) 0x4000 else 0x2000)
+        i = i or (if ((composer.g(arrivalStationName)) == true) 0x4000 else 0x2000)
     }
     if ((changed and 0x30000) == 0) {
-        i = i or (if ((composer.changed(transitDate)) == true) 0x20000 else 0x10000)
+        i = i or (if ((composer.g(transitDate)) == true) 0x20000 else 0x10000)
     }
     if ((changed and 0x180000) == 0) {
-        i = i or (if ((composer.changed(routeNum)) == true) 0x100000 else 0x80000)
+        i = i or (if ((composer.e(routeNum)) == true) 0x100000 else 0x80000)
     }
     if ((changed and 0xc00000) == 0) {
-        i = i or (if ((composer.changed(firstTimeDeparture)) == true) 0x800000 else 0x400000)
+        i = i or (if ((composer.g(firstTimeDeparture)) == true) 0x800000 else 0x400000)
     }
     var screenViewModel: BriraRelTransitLocationViewModel?
-    if ((i and 0x492493) != 4793490 || !composer.skipping) {
-        composer.startDefaults()
+    if ((i and 0x492493) != 4793490 || !composer.E()) {
+        composer.T()
         // On a first run, or when defaults must be recomputed, the view model is resolved from the
         // local ViewModelStoreOwner; otherwise the caller's instance is kept.
-        if ((changed and 0x1) == 0 || composer.defaultsInvalid) {
-            composer.startReplaceableGroup(1890788296)
+        if ((changed and 0x1) == 0 || composer.C()) {
+            composer.Z(1890788296)
             // Fails fast with a message when no owner is in scope, since a screen view model
             // cannot be created without one.
             val localOwnersProvider = checkNotNull(h2.b_2.a(composer)) {
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             }
             val constructorFactory = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(localOwnersProvider, composer)
-            composer.startReplaceableGroup(1729797275)
+            composer.Z(1729797275)
             // Owners that supply a default factory also supply their own creation extras; any
             // other owner falls back to a shared default.
             val defaultExtras =
@@ -223,8 +225,8 @@ fun BriraRelScreen(
                 defaultExtras,
                 composer
             )
-            composer.endReplaceGroup()
-            composer.endReplaceGroup()
+            composer.r(false)
+            composer.r(false)
             screenViewModel = viewModel2 as BriraRelTransitLocationViewModel
             // The view model slot (bits 0x30) is cleared because the instance now comes from the
             // composition's store, not from the caller's argument.
@@ -234,19 +236,19 @@ fun BriraRelScreen(
             i = i and 0x70.inv()
             screenViewModel = viewModel
         }
-        composer.endDefaults()
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context?
-        composer.startReplaceGroup(-1732552879)
+        composer.s()
+        val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context?
+        composer.Y(-1732552879)
         val empty = androidx.compose.runtime.Composer.Empty
-        var objRememberedValue = composer.rememberedValue()
+        var objRememberedValue = composer.N()
         if (objRememberedValue == empty) {
             // A state holder that starts at null is remembered once and survives recompositions;
             // the timer effect writes into it.
-            objRememberedValue = androidx.compose.runtime.mutableStateOf(null)
-            composer.updateRememberedValue(objRememberedValue)
+            objRememberedValue = U.e_2.C(null)
+            composer.i0(objRememberedValue)
         }
-        val mutableState = objRememberedValue as androidx.compose.runtime.MutableState<*>
-        composer.endReplaceGroup()
+        val mutableState = objRememberedValue as U.e0_2<*>
+        composer.r(false)
         // The view model is non-null from here on; an explicitly passed null on the caller path
         // would throw at this point.
         val isWarning = U.e_2.o(screenViewModel!!.isWarning, composer)
@@ -260,14 +262,14 @@ fun BriraRelScreen(
         val isOvertimeRoute = U.e_2.o(screenViewModel.isOvertimeRouteSelected, composer)
         val isOnlyGoByWalking = U.e_2.o(screenViewModel.isOnlyWalking, composer)
         val isOnlyGoByTaxi = U.e_2.o(screenViewModel.isOnlyGoByTaxi, composer)
-        composer.startReplaceGroup(-1732526232)
+        composer.Y(-1732526232)
         // Recreate the load effect whenever any of the screen arguments changed.
         val zChangedInstance =
             ((i and 0x1c00000) == 0x800000) or ((i and 0x380) == 0x100) or
-                (composer.changed(isOvertimeRoute) or composer.changedInstance(screenViewModel)) or
+                (composer.g(isOvertimeRoute) or composer.i(screenViewModel)) or
                 ((i and 0x1c00) == 0x800) or ((i and 0xe000) == 0x4000) or
                 ((i and 0x70000) == 0x20000) or ((i and 0x380000) == 0x100000)
-        var objRememberedValue2 = composer.rememberedValue()
+        var objRememberedValue2 = composer.N()
         if (zChangedInstance || objRememberedValue2 == empty) {
             val constructorFactory2 = AlarmDataSetLambda(
                 isOvertimeRoute,
@@ -280,54 +282,54 @@ fun BriraRelScreen(
                 firstTimeDeparture,
                 null
             )
-            composer.updateRememberedValue(constructorFactory2)
+            composer.i0(constructorFactory2)
             objRememberedValue2 = constructorFactory2
         }
         val function2 = objRememberedValue2 as suspend CoroutineScope.() -> Unit
-        composer.endReplaceGroup()
+        composer.r(false)
         // The key is Unit, so this effect launches once per entry into the composition; later
         // argument changes reach it only through the replaced lambda.
         U.L_2.e(composer, Unit, function2)
-        composer.startReplaceGroup(-1732519874)
-        val zC = composer.changedInstance(screenViewModel) or composer.changedInstance(navController)
-        var objRememberedValue3 = composer.rememberedValue()
+        composer.Y(-1732519874)
+        val zC = composer.i(screenViewModel) or composer.i(navController)
+        var objRememberedValue3 = composer.N()
         if (zC || objRememberedValue3 == empty) {
             objRememberedValue3 = AlarmNavAction(screenViewModel, navController, 0)
-            composer.updateRememberedValue(objRememberedValue3)
+            composer.i0(objRememberedValue3)
         }
         val function0 = objRememberedValue3 as () -> Unit
-        composer.endReplaceGroup()
+        composer.r(false)
         // Registers the system back handler with the same view-model-aware navigation action used
         // by the top bar.
         b1.c_2.a(false, function0, composer, 0, 1)
         val value3 = isTimerRunning.value
-        composer.startReplaceGroup(-1732514800)
+        composer.Y(-1732514800)
         val zChangedInstance2 =
-            composer.changed(isTimerRunning) or composer.changedInstance(screenViewModel) or composer.changed(schedulePart)
-        var objRememberedValue4 = composer.rememberedValue()
+            composer.g(isTimerRunning) or composer.i(screenViewModel) or composer.g(schedulePart)
+        var objRememberedValue4 = composer.N()
         if (zChangedInstance2 || objRememberedValue4 == empty) {
             objRememberedValue4 = TimerStartLambda(isTimerRunning, screenViewModel, schedulePart, mutableState, null)
-            composer.updateRememberedValue(objRememberedValue4)
+            composer.i0(objRememberedValue4)
         }
         val function24 = objRememberedValue4 as suspend CoroutineScope.() -> Unit
-        composer.endReplaceGroup()
+        composer.r(false)
         // Keyed on the timer flag, so the timer coroutine restarts each time isTimerRunning flips.
         U.L_2.e(composer, value3, function24)
         val schedulePart2 = isNeedSaveAlarm.value
-        composer.startReplaceGroup(-1732472873)
+        composer.Y(-1732472873)
         val zChangedInstance3 =
-            composer.changed(isNeedSaveAlarm) or composer.changedInstance(screenViewModel) or composer.changedInstance(context) or composer.changedInstance(
+            composer.g(isNeedSaveAlarm) or composer.i(screenViewModel) or composer.i(context) or composer.i(
                 navController
             )
-        var objRememberedValue5 = composer.rememberedValue()
+        var objRememberedValue5 = composer.N()
         if (zChangedInstance3 || objRememberedValue5 == empty) {
             val functionConstructorFactory5 =
                 SaveAlarmLambda(isNeedSaveAlarm, screenViewModel, context, navController, null)
-            composer.updateRememberedValue(functionConstructorFactory5)
+            composer.i0(functionConstructorFactory5)
             objRememberedValue5 = functionConstructorFactory5
         }
         val function25 = objRememberedValue5 as suspend CoroutineScope.() -> Unit
-        composer.endReplaceGroup()
+        composer.r(false)
         // Keyed on the save request flag, so every change to it relaunches the save-and-navigate
         // coroutine with the current context.
         U.L_2.e(composer, schedulePart2, function25)
@@ -335,15 +337,15 @@ fun BriraRelScreen(
         val title = app.ui.UiHelpers.string(composer, R.string.ua1515_screen_title_transit_alarm_departuretime)
         val topBarColor = S5.a_2.H
         val loading = screenViewModel.isLoading
-        composer.startReplaceGroup(-1732438700)
-        val zBack = composer.changedInstance(navController) or composer.changedInstance(screenViewModel)
-        var objRememberedValue6 = composer.rememberedValue()
+        composer.Y(-1732438700)
+        val zBack = composer.i(navController) or composer.i(screenViewModel)
+        var objRememberedValue6 = composer.N()
         if (zBack || objRememberedValue6 == empty) {
             objRememberedValue6 = AlarmNavAction(navController, screenViewModel)
-            composer.updateRememberedValue(objRememberedValue6)
+            composer.i0(objRememberedValue6)
         }
         val onBack = objRememberedValue6 as () -> Unit
-        composer.endReplaceGroup()
+        composer.r(false)
         g1.a_2.b(
             title,
             null,
@@ -387,7 +389,7 @@ fun BriraRelScreen(
         com.altezo.android.R()
         screenViewModel = viewModel
     }
-    val restartScope = composer.endRestartGroup()
+    val restartScope = composer.v()
     if (restartScope != null) {
         restartScope.d = AlarmScreenContent(
             navController,

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.alarm
 
+
+import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
@@ -34,7 +36,7 @@ internal class StationRouteContent(
     override fun invoke(composer: n_2, changed: Int) {
         // When the low two bits equal 0b10 and the composer reports it can skip, the body is
         // skipped and nothing is emitted.
-        if ((changed and 0b11) != 0b10 || !(composer as r).skipping) {
+        if ((changed and 0b11) != 0b10 || !(composer as r).E()) {
             // Both markers come from the same family: kind 0 picks the station markers, any other
             // kind the location markers.
             val departureMarker = if (kind == 0) StationRouteMarkers.departure else LocationRouteMarkers.departure
@@ -48,17 +50,17 @@ internal class StationRouteContent(
             val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start
             val departureRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
             val composerImpl = composer as r
-            val departureKeyHash = composerImpl.compoundKeyHash
-            val departureLocals = composerImpl.currentCompositionLocalMap
+            val departureKeyHash = composerImpl.P
+            val departureLocals = composerImpl.n()
             val departureNodeModifier = composer.materialize(departureRowModifier)
             val createNode = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Each row follows the same node steps: start the node, create it when inserting or
             // reuse it otherwise, then set the measure policy, locals, key hash and modifier.
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(createNode)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(createNode)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
             val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(departureRowPolicy, setMeasurePolicy)
@@ -67,7 +69,7 @@ internal class StationRouteContent(
             val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only when a new node is inserted or the stored hash differs
             // from the current one.
-            if (composerImpl.inserting || composerImpl.rememberedValue() != departureKeyHash) {
+            if (composerImpl.O || composerImpl.N() != departureKeyHash) {
                 NodeKeyHelper.applyKeyHash(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -98,22 +100,22 @@ internal class StationRouteContent(
             D.d_2.b(composer, modifier.width(spacing.dp))
             // This ends the departure row; the arrival row must be opened only after it, or the
             // two rows would nest.
-            composerImpl.endNode()
+            composerImpl.r(true)
             val arrivalRowModifier =
                 modifier.padding(vertical = (MapConstants.baseSpacing / rowPadding).dp)
             val arrivalRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
-            val arrivalKeyHash = composerImpl.compoundKeyHash
-            val arrivalLocals = composerImpl.currentCompositionLocalMap
+            val arrivalKeyHash = composerImpl.P
+            val arrivalLocals = composerImpl.n()
             val arrivalNodeModifier = composer.materialize(arrivalRowModifier)
-            composerImpl.startReusableNode()
-            if (composerImpl.inserting) {
-                composerImpl.createNode(createNode)
+            composerImpl.c0()
+            if (composerImpl.O) {
+                composerImpl.m(createNode)
             } else {
-                composerImpl.useNode()
+                composerImpl.l0()
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalRowPolicy, setMeasurePolicy)
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalLocals, setLocals)
-            if (composerImpl.inserting || composerImpl.rememberedValue() != arrivalKeyHash) {
+            if (composerImpl.O || composerImpl.N() != arrivalKeyHash) {
                 NodeKeyHelper.applyKeyHash(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalNodeModifier, setModifier)
@@ -125,9 +127,9 @@ internal class StationRouteContent(
                 null, null, 0L, 2, false, 1, 0, null, null, composer, 200064, 3120, 120784
             )
             // This closes the arrival row and balances the second node that was started.
-            composerImpl.endNode()
+            composerImpl.r(true)
         } else {
-            (composer as r).skipToGroupEnd()
+            (composer as r).R()
         }
     }
 }

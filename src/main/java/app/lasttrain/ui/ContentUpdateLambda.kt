@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui
 
+
+import U.*
 import app.showcase.ShowcaseMsg
 import app.text.SearchUiHelpers
 import androidx.compose.runtime.internal.ComposableLambda as m_2
@@ -27,7 +29,7 @@ class ContentUpdateLambda(
             scale,
             content,
             p1,
-            androidx.compose.runtime.updateChangedFlags(changedFlags or 0x1),
+            e_2.P(changedFlags or 0x1),
         )
     }
 }

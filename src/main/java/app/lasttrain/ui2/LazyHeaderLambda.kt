@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui2
 
+
+import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
@@ -23,21 +25,21 @@ class LazyHeaderLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as U.n_2
                 val changed = (p3 as Number).toInt()
                 // In the three-argument form the changed bits sit under 0x11; 16 means nothing
                 // changed.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else if (!(conditionState.value as Map<*, *>).isEmpty()) {
                     CurrentTimeText(contentState.value as String, composer, 0)
                 }
             }
             else -> {
-                val composer = p2 as androidx.compose.runtime.Composer
+                val composer = p2 as U.n_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val modifier = androidx.compose.ui.Modifier
@@ -45,21 +47,21 @@ class LazyHeaderLambda(
                     // 48 is passed through as the changed flags for the arrangement and alignment
                     // arguments.
                     val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
-                    val impl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = impl.compoundKeyHash
-                    val localMap = impl.currentCompositionLocalMap
+                    val impl = composer as U.r
+                    val compositeKeyHash = impl.P
+                    val localMap = impl.n()
                     val materialized = composer.materialize(padded)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(nodeFactory)
+                    impl.c0()
+                    if (impl.O) {
+                        impl.m(nodeFactory)
                     } else {
-                        impl.useNode()
+                        impl.l0()
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
+                    if (impl.O || impl.N() != compositeKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -72,7 +74,7 @@ class LazyHeaderLambda(
                         title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         M_2(titleColor, fontSize, bold, 0L, null, 0, 0L, null, 16777208), composer, 0, 0, 65534
                     )
-                    impl.startReplaceGroup(606388896)
+                    impl.Y(606388896)
                     // When the flag is true only the title shows; otherwise a weighted spacer
                     // pushes the count to the right edge.
                     if (!(conditionState.value as Boolean)) {
@@ -91,8 +93,8 @@ class LazyHeaderLambda(
                     }
                     // The group ends whichever way the flag went; r(true) then closes the row
                     // node.
-                    impl.endReplaceGroup()
-                    impl.endNode()
+                    impl.r(false)
+                    impl.r(true)
                 }
             }
         }

@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.lasttrain.ui2
 
+
+import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import android.content.Context
@@ -29,29 +31,29 @@ class LazyTrainItemLambda(
             0 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as U.n_2
                 val changed = (p4 as Number).toInt()
                 // Bits 0..1 record whether itemScope changed (4) or stayed the same (2), and are
                 // only computed when the caller left them unknown.
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as androidx.compose.runtime.Composer).changed(itemScope)) 4 else 2) or changed
+                    (if ((composer as U.r).g(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Bits 4..5 do the same for index: 32 if it changed, 16 if not.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as U.r).e(index)) 32 else 16)
                 }
                 // 146 = 0x92, meaning both arguments are unchanged and the caller did not force a
                 // recomposition.
-                if ((dirty and 0x93) == 146 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((dirty and 0x93) == 146 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     // The item is read from source, while the last-item flag uses the size of
                     // reference; both lists must share their indexing.
                     val dto = (source as List<*>)[index] as TorvofenTrainDTO
-                    val impl = composer as androidx.compose.runtime.Composer
-                    impl.startReplaceGroup(583716996)
+                    val impl = composer as U.r
+                    impl.Y(583716996)
                     TrainCard(
                         androidx.compose.ui.Modifier.padding(horizontal = 12f.dp),
                         dto,
@@ -62,13 +64,13 @@ class LazyTrainItemLambda(
                         impl,
                         6
                     )
-                    impl.endReplaceGroup()
+                    impl.r(false)
                 }
             }
             else -> {
                 val scope = p1 as w.e_2
                 var backStackEntry = p2 as l?
-                val composer = p3 as androidx.compose.runtime.Composer
+                val composer = p3 as U.n_2
                 // Compares the current value of source with reference to decide whether this entry
                 // is the target.
                 val isTarget = (source as i0_2).d.value == reference as l?

@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui2
 
+
+import U.*
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -148,8 +150,8 @@ class ScreenContentLambda private constructor(
     override fun invoke(composer: n_2, changed: Int) {
         when (variant) {
             0 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                    composer.R()
                 } else {
                     val timetableState = contentState
                     // Nothing is emitted until the timetable state holds a value, so the screen
@@ -158,20 +160,20 @@ class ScreenContentLambda private constructor(
                         val modifierCompanion = androidx.compose.ui.Modifier
                         // Outer box node
                         val boxPolicy = t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                        val composerImpl = composer as androidx.compose.runtime.Composer
-                        val boxKeyHash = composerImpl.compoundKeyHash
-                        val boxLocals = composerImpl.currentCompositionLocalMap
+                        val composerImpl = composer as U.r
+                        val boxKeyHash = composerImpl.P
+                        val boxLocals = composerImpl.n()
                         val boxModifier = composer.materialize(modifierCompanion)
                         val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                         // Every layout node follows the same order: start the node, create it when
                         // the composer is inserting or reuse the existing one, then set measure
                         // policy, locals, key hash and modifier; changing this order breaks node
                         // reuse.
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeConstructor)
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(nodeConstructor)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.l0()
                         }
                         val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
@@ -180,25 +182,25 @@ class ScreenContentLambda private constructor(
                         val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written only for a new node or when the stored one
                         // differs, which avoids rewriting it on every recomposition.
-                        if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
+                        if (composerImpl.O || composerImpl.N() != boxKeyHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
                         }
                         val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, setModifier)
                         // Column node inside the box
                         val columnPolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                        val columnKeyHash = composerImpl.compoundKeyHash
-                        val columnLocals = composerImpl.currentCompositionLocalMap
+                        val columnKeyHash = composerImpl.P
+                        val columnLocals = composerImpl.n()
                         val columnModifier = composer.materialize(modifierCompanion)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeConstructor)
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(nodeConstructor)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.l0()
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, setLocals)
-                        if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+                        if (composerImpl.O || composerImpl.N() != columnKeyHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, setModifier)
@@ -218,21 +220,21 @@ class ScreenContentLambda private constructor(
                         // across the two layouts.
                         if (isCapture) {
                             // Render the whole timetable so it can be captured as an image
-                            composerImpl.startReplaceGroup(-13071214)
+                            composerImpl.Y(-13071214)
                             val fullWidth = C_2.b(modifierCompanion, 1.0f)
                             val data = timetableState.value as TorvofenTimetableDataSave?
                             val stationNames = Pair(data?.departure?.name ?: "", data?.arrival?.name ?: "")
                             val fileName = UiComponents.screenshotFileName(stationNames)
-                            composerImpl.startReplaceGroup(138133459)
+                            composerImpl.Y(138133459)
                             // The capture callback is remembered with no inputs, so it is created
                             // once per composition and keeps the first mode and items states it
                             // received.
-                            var callback = composerImpl.rememberedValue()
+                            var callback = composerImpl.N()
                             if (callback == emptyMarker) {
                                 callback = FileCaptureCallback(captureMode, itemsState as e0_2<Any?>, 3)
-                                composerImpl.updateRememberedValue(callback)
+                                composerImpl.i0(callback)
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                             val captureLayer = extra as r7.a_2
                             val headerLambda = androidx.compose.runtime.internal.composableLambda(composer, 1155858368, true, TimetableContentLambda(timetableState, viewModel2, controller, captureLayer, 2))
                             val bodyLambda = androidx.compose.runtime.internal.composableLambda(composer, -1723056386, true, CaptureBodyContent(dialogFlags, routes, indexes, selectionHolder, timetableState, ctx))
@@ -241,64 +243,64 @@ class ScreenContentLambda private constructor(
                                 TimetableComposableSingletons.headerContent, bodyLambda, TimetableComposableSingletons.footerContent,
                                 TimetableComposableSingletons.overlayContent, composer, 920349696,
                             )
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                         } else {
                             // Regular scrolling list
-                            composerImpl.startReplaceGroup(-6802797)
+                            composerImpl.Y(-6802797)
                             val data2 = timetableState.value as TorvofenTimetableDataSave?
-                            composerImpl.startReplaceGroup(138326969)
+                            composerImpl.Y(138326969)
                             // The select action is rebuilt only when the view model instance
                             // changes; otherwise the cached lambda from the slot table is reused.
-                            val selectChanged = composerImpl.changedInstance(viewModel2)
-                            var onTimetableSelect = composerImpl.rememberedValue()
+                            val selectChanged = composerImpl.i(viewModel2)
+                            var onTimetableSelect = composerImpl.N()
                             if (selectChanged || onTimetableSelect == emptyMarker) {
                                 onTimetableSelect = TimetableAction(viewModel2, 1)
-                                composerImpl.updateRememberedValue(onTimetableSelect)
+                                composerImpl.i0(onTimetableSelect)
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                             ScreenCaptureController.torvofenScreen(data2, onTimetableSelect as Function0<Unit>, composer, 0)
-                            composerImpl.startReplaceGroup(138331923)
-                            var onSearch = composerImpl.rememberedValue()
+                            composerImpl.Y(138331923)
+                            var onSearch = composerImpl.N()
                             if (onSearch == emptyMarker) {
                                 onSearch = StateLambda(22, captureMode)
-                                composerImpl.updateRememberedValue(onSearch)
+                                composerImpl.i0(onSearch)
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                             ScreenCaptureController.torvofenList(viewModel2, controller, onSearch as Function0<Unit>, composer, 384)
                             val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-                            composerImpl.startReplaceGroup(138345566)
+                            composerImpl.Y(138345566)
                             // Every state the list content reads is compared here, so a change in
                             // any of them rebuilds the list lambda; a state read inside the
                             // content but missing from this check would leave a stale lambda.
-                            val inputsChanged = composerImpl.changed(dialogFlags) or composerImpl.changed(routes) or composerImpl.changedInstance(selectionHolder) or
-                                composerImpl.changed(timetableState) or composerImpl.changedInstance(ctx) or composerImpl.changed(indexes)
+                            val inputsChanged = composerImpl.g(dialogFlags) or composerImpl.g(routes) or composerImpl.i(selectionHolder) or
+                                composerImpl.g(timetableState) or composerImpl.i(ctx) or composerImpl.g(indexes)
                             val texts = textState as e0_2<Any?>
-                            val contentChanged = inputsChanged or composerImpl.changed(texts) or composerImpl.changedInstance(viewModel2)
-                            var listContent = composerImpl.rememberedValue()
+                            val contentChanged = inputsChanged or composerImpl.g(texts) or composerImpl.i(viewModel2)
+                            var listContent = composerImpl.N()
                             if (contentChanged || listContent == emptyMarker) {
                                 val content = TimetableListContent(dialogFlags, routes, selectionHolder, timetableState, ctx, indexes, texts, viewModel2)
-                                composerImpl.updateRememberedValue(content)
+                                composerImpl.i0(content)
                                 listContent = content
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                             a.b_2.f(fillMaxSize, listState as G_2, null, false, null, null, null, false, listContent as Function1<Any?, Unit>, composer, 6, 252)
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                         }
-                        composerImpl.endNode()
-                        composerImpl.startReplaceGroup(-1248012595)
+                        composerImpl.r(true)
+                        composerImpl.Y(-1248012595)
                         // The mode flag is read again after the column closes, so the dialog sits
                         // over the whole box rather than inside the column.
                         if (captureMode.value as Boolean) {
                             b1.i_2.i(ComponentLambda(22), f1.q_2(1, false, false, false), TimetableComposableSingletons.dialogContent, composer, 438)
                         }
-                        composerImpl.endReplaceGroup()
-                        composerImpl.endNode()
+                        composerImpl.r(false)
+                        composerImpl.r(true)
                     }
                 }
             }
             1 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                    composer.R()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val fillMaxSize = androidx.compose.foundation.layout.c_2.c
@@ -306,23 +308,23 @@ class ScreenContentLambda private constructor(
                     val startAlignment = androidx.compose.ui.Alignment.Start
                     // Outer column node
                     val outerPolicy = A_2.a(columnArrangement, startAlignment, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val outerKeyHash = composerImpl.compoundKeyHash
-                    val outerLocals = composerImpl.currentCompositionLocalMap
+                    val composerImpl = composer as U.r
+                    val outerKeyHash = composerImpl.P
+                    val outerLocals = composerImpl.n()
                     val outerModifier = composerImpl.materialize(fillMaxSize)
                     val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeConstructor)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeConstructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerPolicy, setMeasurePolicy)
                     val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(outerLocals, setLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != outerKeyHash) {
+                    if (composerImpl.O || composerImpl.N() != outerKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -332,18 +334,18 @@ class ScreenContentLambda private constructor(
                     // Scrollable inner column node
                     val scrollModifier = b1.a_2.M(C_2.b(modifierCompanion, 1.0f), b1.a_2.L(composerImpl))
                     val innerPolicy = A_2.a(columnArrangement, startAlignment, composerImpl, 0)
-                    val innerKeyHash = composerImpl.compoundKeyHash
-                    val innerLocals = composerImpl.currentCompositionLocalMap
+                    val innerKeyHash = composerImpl.P
+                    val innerLocals = composerImpl.n()
                     val innerModifier = composerImpl.materialize(scrollModifier)
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeConstructor)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeConstructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerPolicy, setMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerLocals, setLocals)
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != innerKeyHash) {
+                    if (composerImpl.O || composerImpl.N() != innerKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(innerModifier, setModifier)
@@ -369,12 +371,12 @@ class ScreenContentLambda private constructor(
                         boldWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 200112, 0, 131024,
                     )
                     D.d_2.b(composerImpl, modifierCompanion.height(smallGap.dp))
-                    composerImpl.startReplaceGroup(-1522749914)
+                    composerImpl.Y(-1522749914)
                     if (routes.value != null) {
                         val index = viewModel3.getRouteIndex()
                         AlarmDetailViews.RouteCellList(index, routes.value!! as EKNorikaeRouteModel, null, null, composerImpl, 0)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     val proxy = v0_2.f(modifierCompanion, 24f, composerImpl, R.string.label_departure_alarm_notice, composerImpl)
                     val noticeSize = v_2.y(13)
                     l3_2.b(
@@ -384,7 +386,7 @@ class ScreenContentLambda private constructor(
                         composerImpl, 200112, 0, 131024,
                     )
                     D.d_2.b(composerImpl, modifierCompanion.height(smallGap.dp))
-                    composerImpl.startReplaceGroup(-1522722668)
+                    composerImpl.Y(-1522722668)
                     val alarmListState = itemsState as e0_2<Any?>
                     // The items state is assumed to be a list; an empty list hides both rows of
                     // alarm times.
@@ -397,52 +399,52 @@ class ScreenContentLambda private constructor(
                         val rowArrangement = androidx.compose.foundation.layout.Arrangement.Start
                         val centerVertically = androidx.compose.ui.Alignment.Top
                         val firstRowPolicy = z0_2.b(rowArrangement, centerVertically, composerImpl, 0)
-                        val firstRowKeyHash = composerImpl.compoundKeyHash
-                        val firstRowLocals = composerImpl.currentCompositionLocalMap
+                        val firstRowKeyHash = composerImpl.P
+                        val firstRowLocals = composerImpl.n()
                         val firstRowComposed = composerImpl.materialize(firstRowModifier)
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(nodeConstructor)
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(nodeConstructor)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.l0()
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowPolicy, setMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowLocals, setLocals)
-                        if (composerImpl.inserting || composerImpl.rememberedValue() != firstRowKeyHash) {
+                        if (composerImpl.O || composerImpl.N() != firstRowKeyHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(firstRowKeyHash, composerImpl, firstRowKeyHash, setKeyHash)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(firstRowComposed, setModifier)
                         val rowScope = D0_2.a
-                        composerImpl.startReplaceGroup(2113462151)
+                        composerImpl.Y(2113462151)
                         val topStart = androidx.compose.ui.Alignment.TopStart
                         // A non-empty list must hold at least five entries, since indexes 0 to 4
                         // are read without bounds checks; a list of 1 to 4 items throws an index
                         // error.
                         for (idx in 0 until 3) {
                             val item = (alarmListState.value as List<*>)[idx] as BriraRelDTO
-                            composerImpl.startReplaceGroup(2113464884)
+                            composerImpl.Y(2113464884)
                             if (idx == 0) {
                                 // Padding goes before the first cell and after every cell, so a
                                 // row of three cells gets four equal gaps.
                                 D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                             val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
                             val cellPolicy = t_2.e(topStart, false)
-                            val cellKeyHash = composerImpl.compoundKeyHash
-                            val cellLocals = composerImpl.currentCompositionLocalMap
+                            val cellKeyHash = composerImpl.P
+                            val cellLocals = composerImpl.n()
                             val cellComposed = composerImpl.materialize(cellModifier)
                             val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
-                            composerImpl.startReusableNode()
-                            if (composerImpl.inserting) {
-                                composerImpl.createNode(cellConstructor)
+                            composerImpl.c0()
+                            if (composerImpl.O) {
+                                composerImpl.m(cellConstructor)
                             } else {
-                                composerImpl.useNode()
+                                composerImpl.l0()
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                             val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                            if (composerImpl.inserting || composerImpl.rememberedValue() != cellKeyHash) {
+                            if (composerImpl.O || composerImpl.N() != cellKeyHash) {
                                 app.ui2.AppUiUtils.updateCompositeKeyHash(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -452,76 +454,76 @@ class ScreenContentLambda private constructor(
                             // Times can be chosen only while the alarm is off; when the enabled
                             // flag is true every cell is read-only.
                             val selectable = !(enabledState.value as Boolean)
-                            composerImpl.startReplaceGroup(-1475856783)
+                            composerImpl.Y(-1475856783)
                             // The selection lambda captures idx, so it is keyed on both the view
                             // model and the index to keep each cell's handler tied to its own
                             // position.
-                            val itemChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changed(idx)
-                            var onSelect = composerImpl.rememberedValue()
+                            val itemChanged = composerImpl.i(viewModel3) or composerImpl.e(idx)
+                            var onSelect = composerImpl.N()
                             if (itemChanged || onSelect == emptyMarker) {
                                 onSelect = SelectionLambda(viewModel3, idx, selectionState as e0_2<Any?>, 2)
-                                composerImpl.updateRememberedValue(onSelect)
+                                composerImpl.i0(onSelect)
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                             TimeCheckViews.timeCheckRow(false, label, overtime, selected, selectable, true, onSelect as Function1<Any?, Unit>, composerImpl, 196608, 1)
-                            composerImpl.endNode()
+                            composerImpl.r(true)
                             D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                         }
-                        composerImpl.endReplaceGroup()
-                        composerImpl.endNode()
+                        composerImpl.r(false)
+                        composerImpl.r(true)
                         D.d_2.b(composerImpl, modifierCompanion.height(horizontalPadding.dp))
                         // Second row: alarm times 3 and 4, then an empty cell
                         val secondRowModifier = modifierCompanion.fillMaxWidth(1.0f)
                         val secondRowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 0)
-                        val secondRowKeyHash = composerImpl.compoundKeyHash
-                        val secondRowLocals = composerImpl.currentCompositionLocalMap
+                        val secondRowKeyHash = composerImpl.P
+                        val secondRowLocals = composerImpl.n()
                         val secondRowComposed = composerImpl.materialize(secondRowModifier)
                         val secondRowConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(secondRowConstructor)
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(secondRowConstructor)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.l0()
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val secondRowSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                        if (composerImpl.inserting || composerImpl.rememberedValue() != secondRowKeyHash) {
+                        if (composerImpl.O || composerImpl.N() != secondRowKeyHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(secondRowKeyHash, composerImpl, secondRowKeyHash, secondRowSetKeyHash)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(secondRowComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                        composerImpl.startReplaceGroup(2113504184)
+                        composerImpl.Y(2113504184)
                         // Index 5 is a weighted empty box, so the second row keeps three equal
                         // slots and its two cells line up with the first row's columns.
                         for (idx2 in 3 until 6) {
                             if (idx2 == 5) {
-                                composerImpl.startReplaceGroup(1094144291)
+                                composerImpl.Y(1094144291)
                                 t_2.a(rowScope.a(modifierCompanion, 1.0f, true), composerImpl, 0)
-                                composerImpl.endReplaceGroup()
+                                composerImpl.r(false)
                             } else {
-                                composerImpl.startReplaceGroup(1094281621)
+                                composerImpl.Y(1094281621)
                                 val item2 = (alarmListState.value as List<*>)[idx2] as BriraRelDTO
-                                composerImpl.startReplaceGroup(2113511708)
+                                composerImpl.Y(2113511708)
                                 if (idx2 == 3) {
                                     D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                                 }
-                                composerImpl.endReplaceGroup()
+                                composerImpl.r(false)
                                 val cellModifier = rowScope.a(modifierCompanion, 1.0f, true)
                                 val cellPolicy = t_2.e(topStart, false)
-                                val cellKeyHash = composerImpl.compoundKeyHash
-                                val cellLocals = composerImpl.currentCompositionLocalMap
+                                val cellKeyHash = composerImpl.P
+                                val cellLocals = composerImpl.n()
                                 val cellComposed = composerImpl.materialize(cellModifier)
                                 val cellConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
-                                composerImpl.startReusableNode()
-                                if (composerImpl.inserting) {
-                                    composerImpl.createNode(cellConstructor)
+                                composerImpl.c0()
+                                if (composerImpl.O) {
+                                    composerImpl.m(cellConstructor)
                                 } else {
-                                    composerImpl.useNode()
+                                    composerImpl.l0()
                                 }
                                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                                 val cellSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                                if (composerImpl.inserting || composerImpl.rememberedValue() != cellKeyHash) {
+                                if (composerImpl.O || composerImpl.N() != cellKeyHash) {
                                     app.ui2.AppUiUtils.updateCompositeKeyHash(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                                 }
                                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -529,30 +531,30 @@ class ScreenContentLambda private constructor(
                                 val overtime2 = item2.isOvertime()
                                 val selected2 = item2.isSelected
                                 val selectable2 = !(enabledState.value as Boolean)
-                                composerImpl.startReplaceGroup(-1475804589)
-                                val itemChanged2 = composerImpl.changedInstance(viewModel3) or composerImpl.changed(idx2)
-                                var onSelect2 = composerImpl.rememberedValue()
+                                composerImpl.Y(-1475804589)
+                                val itemChanged2 = composerImpl.i(viewModel3) or composerImpl.e(idx2)
+                                var onSelect2 = composerImpl.N()
                                 if (itemChanged2 || onSelect2 == emptyMarker) {
                                     // This row uses a different selection action from the first
                                     // row, which also receives the selection state; the two
                                     // handlers are not interchangeable.
                                     onSelect2 = AlarmTimeSelectLambda(viewModel3, idx2, 0)
-                                    composerImpl.updateRememberedValue(onSelect2)
+                                    composerImpl.i0(onSelect2)
                                 }
-                                composerImpl.endReplaceGroup()
+                                composerImpl.r(false)
                                 TimeCheckViews.timeCheckRow(false, label2, overtime2, selected2, selectable2, true, onSelect2 as Function1<Any?, Unit>, composerImpl, 196608, 1)
-                                composerImpl.endNode()
-                                composerImpl.endReplaceGroup()
+                                composerImpl.r(true)
+                                composerImpl.r(false)
                             }
                             D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                         }
-                        composerImpl.endReplaceGroup()
-                        composerImpl.endNode()
+                        composerImpl.r(false)
+                        composerImpl.r(true)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     val proxy2 = UiComponents.stringResource(composerImpl, R.string.msg_no_push_send_to_device_supported)
                     UiComponents.TitleText(modifierCompanion.padding(horizontalPadding.dp), proxy2, 8, 0, composerImpl, 390, 8)
-                    composerImpl.startReplaceGroup(-1522626446)
+                    composerImpl.Y(-1522626446)
                     // The extra state flags that some alarm times have passed, and a red notice is
                     // shown under the list.
                     if ((extra as e0_2<Any?>).value as Boolean) {
@@ -568,8 +570,8 @@ class ScreenContentLambda private constructor(
                             composerImpl, 200112, 6, 130000,
                         )
                     }
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-1522605635)
+                    composerImpl.r(false)
+                    composerImpl.Y(-1522605635)
                     val alarmEnabled = enabledState.value as Boolean
                     val ctx = context
                     // Override and cancel buttons appear only while an alarm is set.
@@ -582,14 +584,14 @@ class ScreenContentLambda private constructor(
                         val overrideBackground = n0.t_2(primaryColor)
                         val overrideFontSize = v_2.y(15)
                         val overrideTextSize = u_2(overrideFontSize)
-                        composerImpl.startReplaceGroup(-1522590580)
-                        val overrideChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(ctx)
-                        var onOverride = composerImpl.rememberedValue()
+                        composerImpl.Y(-1522590580)
+                        val overrideChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx)
+                        var onOverride = composerImpl.N()
                         if (overrideChanged || onOverride == emptyMarker) {
                             onOverride = AlarmContextLambda(viewModel3, ctx, 0)
-                            composerImpl.updateRememberedValue(onOverride)
+                            composerImpl.i0(onOverride)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         a.a_2.f(
                             overrideModifier, null, label, overrideTextColor, 0L, overrideBackground, overrideTextSize, true, null, false,
                             onOverride as Function0<Unit>, null, composerImpl, 14355462, 0, 2834,
@@ -601,25 +603,25 @@ class ScreenContentLambda private constructor(
                         val cancelTint = n0.t_2(cancelColor)
                         val cancelFontSize = v_2.y(15)
                         val cancelTextSize = u_2(cancelFontSize)
-                        composerImpl.startReplaceGroup(-1522555890)
-                        val cancelChanged = composerImpl.changedInstance(viewModel3)
-                        var onCancel = composerImpl.rememberedValue()
+                        composerImpl.Y(-1522555890)
+                        val cancelChanged = composerImpl.i(viewModel3)
+                        var onCancel = composerImpl.N()
                         if (cancelChanged || onCancel == emptyMarker) {
                             onCancel = AlarmDetailLambda(viewModel3, 1)
-                            composerImpl.updateRememberedValue(onCancel)
+                            composerImpl.i0(onCancel)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         a.a_2.g(
                             cancelModifier, null, label2, primaryColor, 0.0f, cancelColor, cancelTint, cancelTextSize, false,
                             onCancel as Function0<Unit>, null, composerImpl, 14355462, 0, 1298,
                         )
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     D.d_2.b(composerImpl, modifierCompanion.height(16f.dp))
-                    composerImpl.endNode()
-                    composerImpl.endNode()
+                    composerImpl.r(true)
+                    composerImpl.r(true)
                     // Exact alarm permission request
-                    composerImpl.startReplaceGroup(-724894911)
+                    composerImpl.Y(-724894911)
                     if (contentState.value as Boolean) {
                         // The exact alarm permission dialog needs API 31 or later; on older
                         // versions the flag is ignored and nothing is shown.
@@ -628,31 +630,31 @@ class ScreenContentLambda private constructor(
                             val label3 = UiComponents.stringResource(composerImpl, R.string.label_set_up)
                             val dialogColor = AppColors.dialogButtonColor
                             val buttonColor = n0.t_2(dialogColor)
-                            composerImpl.startReplaceGroup(-724883754)
-                            val dismissChanged = composerImpl.changedInstance(viewModel3)
-                            var onDismiss = composerImpl.rememberedValue()
+                            composerImpl.Y(-724883754)
+                            val dismissChanged = composerImpl.i(viewModel3)
+                            var onDismiss = composerImpl.N()
                             if (dismissChanged || onDismiss == emptyMarker) {
                                 onDismiss = AlarmDetailLambda(viewModel3, 2)
-                                composerImpl.updateRememberedValue(onDismiss)
+                                composerImpl.i0(onDismiss)
                             }
-                            composerImpl.endReplaceGroup()
-                            composerImpl.startReplaceGroup(-724880924)
-                            val confirmChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(ctx)
-                            var onConfirm = composerImpl.rememberedValue()
+                            composerImpl.r(false)
+                            composerImpl.Y(-724880924)
+                            val confirmChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx)
+                            var onConfirm = composerImpl.N()
                             if (confirmChanged || onConfirm == emptyMarker) {
                                 onConfirm = AlarmContextLambda(viewModel3, ctx, 1)
-                                composerImpl.updateRememberedValue(onConfirm)
+                                composerImpl.i0(onConfirm)
                             }
-                            composerImpl.endReplaceGroup()
+                            composerImpl.r(false)
                             Dialogs.ConfirmationDialog(
                                 null, message, buttonColor, label3, false, false, false, 0L, null,
                                 onDismiss as Function0<Unit>, onConfirm as Function0<Unit>, composerImpl, 384, 0, 497,
                             )
                         }
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // Confirmation for turning the alarm off
-                    composerImpl.startReplaceGroup(-724874106)
+                    composerImpl.Y(-724874106)
                     val confirmOff = modeState.value as Boolean
                     val controller = navController
                     if (confirmOff) {
@@ -661,99 +663,99 @@ class ScreenContentLambda private constructor(
                         val dialogColor = AppColors.dialogButtonColor
                         val noLabel = UiComponents.stringResource(composerImpl, R.string.no)
                         val buttonColor = n0.t_2(dialogColor)
-                        composerImpl.startReplaceGroup(-724863423)
-                        val dismissChanged = composerImpl.changedInstance(viewModel3)
-                        var onDismiss = composerImpl.rememberedValue()
+                        composerImpl.Y(-724863423)
+                        val dismissChanged = composerImpl.i(viewModel3)
+                        var onDismiss = composerImpl.N()
                         if (dismissChanged || onDismiss == emptyMarker) {
                             onDismiss = AlarmDetailLambda(viewModel3, 3)
-                            composerImpl.updateRememberedValue(onDismiss)
+                            composerImpl.i0(onDismiss)
                         }
-                        composerImpl.endReplaceGroup()
-                        composerImpl.startReplaceGroup(-724861266)
+                        composerImpl.r(false)
+                        composerImpl.Y(-724861266)
                         // Turning the alarm off may navigate, so this action is keyed on the
                         // context and the controller as well as the view model.
-                        val offChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(ctx) or composerImpl.changedInstance(controller)
-                        var onConfirm = composerImpl.rememberedValue()
+                        val offChanged = composerImpl.i(viewModel3) or composerImpl.i(ctx) or composerImpl.i(controller)
+                        var onConfirm = composerImpl.N()
                         if (offChanged || onConfirm == emptyMarker) {
                             onConfirm = ContextActionLambda(viewModel3, 11, ctx, controller)
-                            composerImpl.updateRememberedValue(onConfirm)
+                            composerImpl.i0(onConfirm)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         Dialogs.ConfirmationDialog(
                             null, yes, buttonColor, yesLabel, false, false, false, 0L, noLabel,
                             onDismiss as Function0<Unit>, onConfirm as Function0<Unit>, composerImpl, 384, 0, 241,
                         )
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // Error message dialog
-                    composerImpl.startReplaceGroup(-724855470)
+                    composerImpl.Y(-724855470)
                     val errorState = messageState
                     if (errorState.value != null) {
                         // A non-null message is shown; the empty-string fallback only satisfies
                         // the nullable cast.
                         val msgVal = errorState.value as String? ?: ""
-                        composerImpl.startReplaceGroup(-724850782)
-                        val closeChanged = composerImpl.changedInstance(viewModel3)
-                        var onClose = composerImpl.rememberedValue()
+                        composerImpl.Y(-724850782)
+                        val closeChanged = composerImpl.i(viewModel3)
+                        var onClose = composerImpl.N()
                         if (closeChanged || onClose == emptyMarker) {
                             onClose = AlarmDetailLambda(viewModel3, 4)
-                            composerImpl.updateRememberedValue(onClose)
+                            composerImpl.i0(onClose)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         Dialogs.MessageDialog(msgVal, null, onClose as Function0<Unit>, composerImpl, 0)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // When every alarm time has passed, closing this dialog runs a navigation
                     // action through the controller.
                     if ((dialogState as e0_2<Any?>).value as Boolean) {
                         val msg = UiComponents.stringResource(composerImpl, R.string.msg_all_last_train_alarm_is_overtime)
-                        composerImpl.startReplaceGroup(-724841125)
-                        val closeChanged = composerImpl.changedInstance(viewModel3) or composerImpl.changedInstance(controller)
-                        var onClose = composerImpl.rememberedValue()
+                        composerImpl.Y(-724841125)
+                        val closeChanged = composerImpl.i(viewModel3) or composerImpl.i(controller)
+                        var onClose = composerImpl.N()
                         if (closeChanged || onClose == emptyMarker) {
                             onClose = AlarmNavigationLambda(viewModel3, controller, 1)
-                            composerImpl.updateRememberedValue(onClose)
+                            composerImpl.i0(onClose)
                         }
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         Dialogs.MessageDialog(msg, null, onClose as Function0<Unit>, composerImpl, 0)
                     }
                 }
             }
             else -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    composer.skipToGroupEnd()
+                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                    composer.R()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val columnPolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val columnKeyHash = composerImpl.compoundKeyHash
-                    val columnLocals = composerImpl.currentCompositionLocalMap
+                    val composerImpl = composer as U.r
+                    val columnKeyHash = composerImpl.P
+                    val columnLocals = composerImpl.n()
                     val columnModifier = composer.materialize(modifierCompanion)
                     val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeConstructor)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(nodeConstructor)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+                    if (composerImpl.O || composerImpl.N() != columnKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    composerImpl.startReplaceGroup(1693859921)
+                    composerImpl.Y(1693859921)
                     val viewModel4 = dialogState as SharedViewModel
-                    val sharedChanged = composerImpl.changedInstance(viewModel4)
+                    val sharedChanged = composerImpl.i(viewModel4)
                     val vm = routeState as MainTabHostViewModel
-                    val effectChanged = sharedChanged or composerImpl.changedInstance(vm)
-                    var adsEffect = composerImpl.rememberedValue()
+                    val effectChanged = sharedChanged or composerImpl.i(vm)
+                    var adsEffect = composerImpl.N()
                     if (effectChanged || adsEffect == androidx.compose.runtime.Composer.Empty) {
                         adsEffect = BottomAdsEffect(viewModel4, vm, null)
-                        composerImpl.updateRememberedValue(adsEffect)
+                        composerImpl.i0(adsEffect)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     // Runs once for the lifetime of this content
                     L_2.e(composer, Unit, adsEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>)
                     // The bottom-ads flow is collected as state, so a new value recomposes this
@@ -780,7 +782,7 @@ class ScreenContentLambda private constructor(
                             )),
                         composer, 1600518, 18,
                     )
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 }
             }
         }

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui2
 
+
+import U.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -122,28 +124,28 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as U.n_2
                 // Skip when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
                     val background = modifier.fillMaxWidth(1.0f).background(S5.a_2.H, androidx.compose.ui.graphics.RectangleShape)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val alignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
-                    val impl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = impl.compoundKeyHash
-                    val localMap = impl.currentCompositionLocalMap
+                    val impl = composer as U.r
+                    val compositeKeyHash = impl.P
+                    val localMap = impl.n()
                     val materialized = composer.materialize(background)
                     val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Start a node, then create it on first composition (O) or reuse the existing
                     // one; the setters below depend on this order.
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(nodeFactory)
+                    impl.c0()
+                    if (impl.O) {
+                        impl.m(nodeFactory)
                     } else {
-                        impl.useNode()
+                        impl.l0()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
@@ -152,19 +154,19 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on creation or when it has changed, not on every
                     // recomposition.
-                    if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
+                    if (impl.O || impl.N() != compositeKeyHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setKeyHash)
                     }
                     val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, setModifier)
                     // Every Y group start needs a matching r(false) before its parent closes, or
                     // the composer's group stack becomes unbalanced.
-                    impl.startReplaceGroup(718524071)
+                    impl.Y(718524071)
                     if (showSearchResult.value as Boolean) {
                         // With the result shown but empty, an empty-result message replaces the
                         // list and the time text is not drawn.
                         if ((searchResult.value as Map<*, *>).isEmpty()) {
-                            impl.startReplaceGroup(799439700)
+                            impl.Y(799439700)
                             a.a_2.n(
                                 6,
                                 0,
@@ -174,27 +176,27 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             )
                             // Closes group 799439700; the empty branch opens no node, so no
                             // r(true) is needed.
-                            impl.endReplaceGroup()
+                            impl.r(false)
                         } else {
-                            impl.startReplaceGroup(799917875)
+                            impl.Y(799917875)
                             val padded = modifier.padding(horizontal = 12f.dp)
                             val listPolicy = A_2.a(arrangement, alignment, composer, 0)
-                            val listKeyHash = impl.compoundKeyHash
-                            val listLocalMap = impl.currentCompositionLocalMap
+                            val listKeyHash = impl.P
+                            val listLocalMap = impl.n()
                             val listModifier = composer.materialize(padded)
-                            impl.startReusableNode()
-                            if (impl.inserting) {
-                                impl.createNode(nodeFactory)
+                            impl.c0()
+                            if (impl.O) {
+                                impl.m(nodeFactory)
                             } else {
-                                impl.useNode()
+                                impl.l0()
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listPolicy, setMeasurePolicy)
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listLocalMap, setLocalMap)
-                            if (impl.inserting || impl.rememberedValue() != listKeyHash) {
+                            if (impl.O || impl.N() != listKeyHash) {
                                 app.ui2.AppUiUtils.updateCompositeKeyHash(listKeyHash, impl, listKeyHash, setKeyHash)
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(listModifier, setModifier)
-                            impl.startReplaceGroup(936552912)
+                            impl.Y(936552912)
                             val searchResultValue = searchResult.value as Map<*, *>
                             // One headline per map key, followed by that key's trains, in the
                             // map's own iteration order.
@@ -213,7 +215,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     style, composer, 0, 0, 65532
                                 )
-                                impl.startReplaceGroup(936589318)
+                                impl.Y(936589318)
                                 // First and last flags let a card round its edges; with a single
                                 // train both are true.
                                 trains.withIndex().forEach { (index, item) ->
@@ -234,82 +236,82 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                         6
                                     )
                                 }
-                                impl.endReplaceGroup()
+                                impl.r(false)
                             }
-                            impl.endReplaceGroup()
+                            impl.r(false)
                             // r(true) closes the list column node; the current time text goes
                             // after the list, inside the outer column.
-                            impl.endNode()
+                            impl.r(true)
                             CurrentTimeText((currentTime as e0_2<Any?>).value as String, composer, 0)
-                            impl.endReplaceGroup()
+                            impl.r(false)
                         }
                     }
                     // Closes group 718524071, then the outer column node; this runs on every path,
                     // including when no result is shown.
-                    impl.endReplaceGroup()
-                    impl.endNode()
+                    impl.r(false)
+                    impl.r(true)
                 }
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val viewModel = currentTime as WithdrawnViewModel
                     val passwordValue = viewModel.txtPasswordFieldValue.value as U0.A_2
                     val flag = showSearchResult.value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
-                    val impl = composer as androidx.compose.runtime.Composer
-                    impl.startReplaceGroup(-242356658)
+                    val impl = composer as U.r
+                    impl.Y(-242356658)
                     // The password callback is rebuilt only when the view model instance changes;
                     // otherwise the stored one is reused.
-                    val viewModelChanged = impl.changedInstance(viewModel)
-                    var rememberedChange = impl.rememberedValue()
+                    val viewModelChanged = impl.i(viewModel)
+                    var rememberedChange = impl.N()
                     val empty = androidx.compose.runtime.Composer.Empty
                     if (viewModelChanged || rememberedChange === empty) {
                         rememberedChange = A5.k_2(viewModel, 10)
-                        impl.updateRememberedValue(rememberedChange)
+                        impl.i0(rememberedChange)
                     }
                     val onPasswordChange = rememberedChange as (Any?) -> Unit
-                    impl.endReplaceGroup()
-                    impl.startReplaceGroup(-242351291)
+                    impl.r(false)
+                    impl.Y(-242351291)
                     val controller = loadingState as h1_2
-                    val controllerChanged = impl.changed(controller)
+                    val controllerChanged = impl.g(controller)
                     val focus = navController as l0.g_2
                     // All three inputs are combined, so a change in any one of them rebuilds the
                     // submit callback.
-                    val changed = controllerChanged or impl.changedInstance(focus) or impl.changedInstance(viewModel)
-                    var rememberedSubmit = impl.rememberedValue()
+                    val changed = controllerChanged or impl.i(focus) or impl.i(viewModel)
+                    var rememberedSubmit = impl.N()
                     if (changed || rememberedSubmit === empty) {
                         rememberedSubmit = z_2(controller, 2, focus, viewModel)
-                        impl.updateRememberedValue(rememberedSubmit)
+                        impl.i0(rememberedSubmit)
                     }
                     val onSubmit = rememberedSubmit as () -> Unit
-                    impl.endReplaceGroup()
+                    impl.r(false)
                     v_2.l(passwordValue, flag, onPasswordChange, onSubmit, shouldShowAds, impl, 0)
                     // The success dialog draws over the form only while the success flag is true.
                     if (searchResult.value as Boolean) {
                         val message = app.ui.UiHelpers.string(impl, R.string.msg_withdrawn_success)
                         val message2 = app.ui.UiHelpers.string(impl, R.string.msg_withdrawn_success_2)
                         val okLabel = app.ui.UiHelpers.string(impl, R.string.label_action_ok_en)
-                        impl.startReplaceGroup(-242336279)
+                        impl.Y(-242336279)
                         val navigator = context as s_2
-                        val navigatorChanged = impl.changedInstance(navigator)
-                        var rememberedConfirm = impl.rememberedValue()
+                        val navigatorChanged = impl.i(navigator)
+                        var rememberedConfirm = impl.N()
                         if (navigatorChanged || rememberedConfirm === empty) {
                             rememberedConfirm = Y6.e_2(navigator, 24)
-                            impl.updateRememberedValue(rememberedConfirm)
+                            impl.i0(rememberedConfirm)
                         }
                         val onConfirm = rememberedConfirm as () -> Unit
-                        impl.endReplaceGroup()
+                        impl.r(false)
                         M9.b_2.b(message, message2, onConfirm, okLabel, false, impl, 0, 16)
                     }
                 }
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                val composer = p1 as U.n_2
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+                    (composer as U.r).R()
                 } else {
                     val viewModel = navController as CommuteFareViewModel
                     b1.l.j(

@@ -6,8 +6,8 @@ import U.*
  * One class serves four actions; actionKind picks the target, and flags always has bit 1 set
  * before being passed on.
  */
-class ComposeActionLambda(val changedFlags: Int, val clickAction: Function1<*, *>, val flags: Int, val actionKind: Int) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(p: androidx.compose.runtime.Composer, v: Int) {
+class ComposeActionLambda(val changedFlags: Int, val clickAction: Function1<*, *>, val flags: Int, val actionKind: Int) : Function2<U.n_2, Int, Unit> {
+    override fun invoke(p: U.n_2, v: Int) {
         when (actionKind) {
             0 -> b1.l.m(clickAction, p, changedFlags, U.e_2.P(flags or 1))
             1 -> b1.l.c(clickAction, p, changedFlags, U.e_2.P(flags or 1))

@@ -18,16 +18,16 @@ import kotlinx.coroutines.CoroutineScope
 class BookmarkListContent(
     val viewModel: TimetableSelectStationViewModel,
     val isPremium: Boolean,
-    val listBookmark: androidx.compose.runtime.MutableState,
-    val listHis: androidx.compose.runtime.MutableState,
-    val nearStationList: androidx.compose.runtime.MutableState,
+    val listBookmark: U.e0_2,
+    val listHis: U.e0_2,
+    val nearStationList: U.e0_2,
     val sharedState: G0.h1_2,
     val coroutineScope: CoroutineScope,
     val listState: E.G_2,
     val mNavController: p3.s_2,
     val focusManager: l0.g_2,
     val index: Int,
-    val hasPermission: androidx.compose.runtime.MutableState,
+    val hasPermission: U.e0_2,
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {

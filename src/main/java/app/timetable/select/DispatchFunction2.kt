@@ -161,7 +161,7 @@ class DispatchFunction2(
             }
             2 -> {
                 val file = p1 as File?
-                val fileImage = target as androidx.compose.runtime.MutableState
+                val fileImage = target as U.e0_2
                 // A null file leaves the current image value unchanged.
                 if (file != null) {
                     fileImage.setValue(file)

@@ -36,7 +36,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.Composer
+        val composer = p1 as U.n_2
 
         when (this.kind) {
             0 -> {

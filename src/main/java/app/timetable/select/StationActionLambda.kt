@@ -32,15 +32,15 @@ class StationActionLambda : Function0<Unit> {
     @JvmField val stateHolder: Any?
     @JvmField val viewModel: Any?
     @JvmField val dependency: Any?
-    @JvmField val editState: androidx.compose.runtime.MutableState<Any?>
+    @JvmField val editState: U.e0_2<Any?>
     @JvmField val navController: Any?
 
     constructor(
         keyboard: h1_2?,
         coroutineScope: CoroutineScope,
         listState: E.G_2,
-        nearStationList: androidx.compose.runtime.MutableState<Any?>,
-        nearBusList: androidx.compose.runtime.MutableState<Any?>,
+        nearStationList: U.e0_2<Any?>,
+        nearBusList: U.e0_2<Any?>,
     ) {
         // In this branch viewModel holds the coroutine scope, dependency the list state, editState
         // the near-station list and navController the near-bus list.
@@ -57,7 +57,7 @@ class StationActionLambda : Function0<Unit> {
      * other value falls into the rename branch, whose casts do not match these arguments.
      */
     constructor(
-        editState: androidx.compose.runtime.MutableState<Any?>,
+        editState: U.e0_2<Any?>,
         viewModel: androidx.lifecycle.g0_2,
         focusManager: l0.g_2,
         keyboard: h1_2?,
@@ -76,8 +76,8 @@ class StationActionLambda : Function0<Unit> {
         stationDTO: StationDTO,
         navController: p3.s_2,
         viewModel: MyDataStationViewModel,
-        textFieldValue: androidx.compose.runtime.MutableState<Any?>,
-        isDisplayError: androidx.compose.runtime.MutableState<Any?>,
+        textFieldValue: U.e0_2<Any?>,
+        isDisplayError: U.e0_2<Any?>,
     ) {
         // Here viewModel holds the station being renamed and dependency holds the MyData view
         // model. The else branch of invoke relies on that swap.
@@ -126,7 +126,7 @@ class StationActionLambda : Function0<Unit> {
             2 -> {
                 val scope = viewModel as CoroutineScope
                 val listState = dependency as E.G_2
-                val nearBusList = navController as androidx.compose.runtime.MutableState<Any?>
+                val nearBusList = navController as U.e0_2<Any?>
                 // The keyboard is hidden before the reload starts, when one is present. A null
                 // keyboard just skips hiding.
                 val keyboard = stateHolder as h1_2?
@@ -163,7 +163,7 @@ class StationActionLambda : Function0<Unit> {
                 val dto = viewModel as StationDTO
                 val navCtl = navController as p3.s_2
                 val textFieldValue = editState
-                val isDisplayError = stateHolder as androidx.compose.runtime.MutableState<Any?>
+                val isDisplayError = stateHolder as U.e0_2<Any?>
                 // An empty name shows the error and stops the save. Only a non-empty name reaches
                 // the previous screen.
                 isDisplayError.value = (textFieldValue.value as U0.A_2).a_4.a.length == 0

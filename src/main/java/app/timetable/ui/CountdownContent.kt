@@ -14,18 +14,18 @@ class CountdownContent(
     val showMap: Boolean,
     val remainingSeconds: Long,
     val changedFlags: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+) : Function2<U.n_2, Int, Unit> {
+    override fun invoke(composer: U.n_2, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            (composer as androidx.compose.runtime.Composer).R()
+        if ((changed and 3) == 2 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             // Reading refreshTrigger before the snapshot of scope.b ties this content to its
             // changes.
             refreshTrigger.value = Unit
             val state = scope.b
             scope.f()
-            val impl = composer as androidx.compose.runtime.Composer
+            val impl = composer as U.r
             impl.Y(-2025834565)
             // arrowRef and panelRef are created in this order; swapping them would swap their
             // identities.

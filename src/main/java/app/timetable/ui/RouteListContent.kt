@@ -14,7 +14,7 @@ class RouteListContent(
     val contentPadding: Float,
     val itemSpacing: Float,
     val listState: E.G_2,
-    val outerComposer: androidx.compose.runtime.Composer,
+    val outerComposer: U.n_2,
     val previewData: List<Any?>,
     val changedFlags: Int,
     val itemSize: Float,
@@ -25,11 +25,11 @@ class RouteListContent(
     val selectedIndex: j0_2,
     val cachedSelectedId: e0_2,
     val mapContent: String,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+) : Function2<U.n_2, Int, Unit> {
+    override fun invoke(composer: U.n_2, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as androidx.compose.runtime.Composer).E()) {
-            (composer as androidx.compose.runtime.Composer).R()
+        if ((changed and 3) == 2 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             // Writing refreshTrigger before reading scope.b ties this content to refreshTrigger's
             // changes.
@@ -38,7 +38,7 @@ class RouteListContent(
             // is emitted.
             val state = scope.b
             scope.f()
-            val impl = composer as androidx.compose.runtime.Composer
+            val impl = composer as U.r
             impl.Y(-1495249710)
             val modifier = g0.o_2.a
             val scrollModifier = b1.a_2.M(modifier, b1.a_2.L(impl))
@@ -77,7 +77,7 @@ class RouteListContent(
             val spring = x.f_2.k(0.5f, 200.0f, null, 4)
             val flingBehavior = g1.a_2.K(listState, snapOffset, spring, impl, 3072, 20)
             impl.Y(509148338)
-            val outer = outerComposer as androidx.compose.runtime.Composer
+            val outer = outerComposer as U.r
             val listChanged = outer.i(previewData)
             val flags = changedFlags
             // Bits 0x380 equal to 256 mark changedFlags' own parameter as changed; previewData,

@@ -12,13 +12,13 @@ class ContentBoxLambda(
     val fontSize: Long,
     val content: c0.m_2,
     val changedFlags: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
 
     /**
      * Re-invokes contentTab with the captured arguments; bit 1 is forced on changedFlags before
      * passing.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: U.n_2, changed: Int) {
         LocalDataController.contentTab(
             enabled,
             onClick,

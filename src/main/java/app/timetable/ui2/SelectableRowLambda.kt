@@ -13,13 +13,13 @@ class SelectableRowLambda(
     val elevation: Long,
     val border: Long,
     val changedFlags: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
 
     /**
      * The incoming changed value is ignored; the stored changedFlags with bit 1 set is passed on
      * instead.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: U.n_2, changed: Int) {
         // Arguments keep the order of the captured fields; labeledTab receives them positionally,
         // so reordering fields here changes meaning.
         LocalDataController.labeledTab(

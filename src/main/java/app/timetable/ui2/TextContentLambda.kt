@@ -8,13 +8,13 @@ class TextContentLambda(
     val enabled: Boolean,
     val content: c0.m_2,
     val changedFlags: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
 
     /**
      * Same pattern: the captured changedFlags, with bit 1 set, replaces the incoming changed
      * value.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: U.n_2, changed: Int) {
         LocalDataController.tabColorTransition(
             textColor,
             fontSize,

@@ -1,5 +1,7 @@
 package app.transit.result
 
+
+import U.*
 import app.text.SearchUiHelpers
 import app.history.AltezoUtils
 import com.altezo.android.model.route.EKNorikaeModel
@@ -12,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 /** 終電時刻お知らせ画面へのナビゲートを処理するアクション。 */
 internal class BriraRelNavigationAction(
     /** Result state holding the current [EKNorikaeModel]. */
-    private val resultState: androidx.compose.runtime.MutableState<EKNorikaeModel?>,
+    private val resultState: U.e0_2<EKNorikaeModel?>,
     /** Navigation controller for screen transitions. */
     private val navController: androidx.navigation.NavController,
     /** Provides the current route index. */

@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+
+import U.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -32,7 +34,7 @@ internal class ChargeListContent private constructor(
     private val charges: List<ChargeInfo>,
     private val onSelect: Function1<ChargeInfo, Unit>,
     private val selectedCharge: Long?,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
 
     // kind=0: charge list card
     constructor(charges: List<ChargeInfo>, onSelect: Function1<ChargeInfo, Unit>, selectedCharge: Long?) : this(0, charges, onSelect, selectedCharge)
@@ -41,7 +43,7 @@ internal class ChargeListContent private constructor(
     constructor(onSelect: Function1<ChargeInfo, Unit>, charges: List<ChargeInfo>, selectedCharge: Long?) : this(1, charges, onSelect, selectedCharge)
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override operator fun invoke(composer: U.n_2, changed: Int) {
         // Kind 1 builds a kind 0 instance of this class through the other constructor, so the two
         // constructors differ only in argument order; swapping onSelect and charges selects the
         // other branch.
@@ -70,9 +72,9 @@ internal class ChargeListContent private constructor(
                         ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, updater)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    // Opens a group for the loop; it is closed by composerImpl.endReplaceGroup() after the
+                    // Opens a group for the loop; it is closed by composerImpl.r(false) after the
                     // loop and before the column node is closed with r(true).
-                    composerImpl.startReplaceGroup(-359572897)
+                    composerImpl.Y(-359572897)
                     // An empty charges list still draws the card, with no rows and no dividers.
                     charges.forEachIndexed { _, charge ->
                         Q.K0_2.e(
@@ -83,18 +85,18 @@ internal class ChargeListContent private constructor(
                         )
                         val fillModifier2 = modifier.fillMaxWidth(1.0f)
                         // remembered click handler for this charge
-                        composerImpl.startReplaceGroup(-622935826)
-                        val changedHash = composerImpl.changed(onSelect) or composerImpl.changedInstance(charge)
-                        val rememberedValue = composerImpl.rememberedValue()
+                        composerImpl.Y(-622935826)
+                        val changedHash = composerImpl.g(onSelect) or composerImpl.i(charge)
+                        val rememberedValue = composerImpl.N()
                         val onClick = if (changedHash || rememberedValue === androidx.compose.runtime.Composer.Empty) {
                             val newValue = ActionLambda(12, onSelect, charge)
-                            composerImpl.updateRememberedValue(newValue)
+                            composerImpl.i0(newValue)
                             newValue
                         } else {
                             rememberedValue
                         }
                         // Closes the remember group opened above before the row node starts.
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         val slot = ComposeUtils.debouncedClickable(
                             3,
                             fillModifier2,
@@ -103,19 +105,19 @@ internal class ChargeListContent private constructor(
                         )
                         val paddingModifier2 = slot.padding(horizontal = 8f.dp, vertical = 12f.dp)
                         val boxLayout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
-                        val composerImpl2 = composer as androidx.compose.runtime.Composer
-                        val compositeKeyHash2 = composerImpl2.compoundKeyHash
-                        val currentCompositionLocalProvider2 = composerImpl2.currentCompositionLocalMap
+                        val composerImpl2 = composer as U.r
+                        val compositeKeyHash2 = composerImpl2.P
+                        val currentCompositionLocalProvider2 = composerImpl2.n()
                         val physicalPixels2 = composer.materialize(paddingModifier2)
                         val factory2 = androidx.compose.ui.node.ComposeUiNode.Constructor
                         // Each row is its own layout node, opened here and closed by
-                        // composerImpl2.endNode() at the end of the iteration.
-                        composerImpl2.startReusableNode()
-                        if (composerImpl2.inserting) composerImpl2.createNode(factory2) else composerImpl2.useNode()
+                        // composerImpl2.r(true) at the end of the iteration.
+                        composerImpl2.c0()
+                        if (composerImpl2.O) composerImpl2.m(factory2) else composerImpl2.l0()
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxLayout, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalProvider2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val updater2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                        if (composerImpl2.inserting || composerImpl2.rememberedValue() != compositeKeyHash2) {
+                        if (composerImpl2.O || composerImpl2.N() != compositeKeyHash2) {
                             ClickHandlers.updateCompositeKeyHash(compositeKeyHash2, composerImpl2, compositeKeyHash2, updater2)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels2, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -166,17 +168,17 @@ internal class ChargeListContent private constructor(
                             radioColors,
                             composer, 48
                         )
-                        composerImpl2.endNode()
+                        composerImpl2.r(true)
                     }
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endNode()
+                    composerImpl.r(false)
+                    composerImpl.r(true)
                 } else {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                    (composer as U.r).R()
                 }
             }
             // --- kind=1: change-fare screen scaffold ---
             else -> {
-                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 3) != 2 || !(composer as U.r).E()) {
                     // Fills the full screen size for the scaffold content.
                     val fillElement: FillElement = androidx.compose.foundation.layout.c_2.c
 
@@ -194,7 +196,7 @@ internal class ChargeListContent private constructor(
                         composer, 817889712, 199680, 23928
                     )
                 } else {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                    (composer as U.r).R()
                 }
             }
         }

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+
+import U.*
 /**
  * Recomposition lambda that redraws ActionButton with the arguments it captured.
  */
@@ -9,9 +11,9 @@ class ClickableItemContent(
     private val typeLabel: String,
     private val onClick: () -> Unit,
     private val changed: Int,
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
+) : (U.n_2, Int) -> Unit {
+    override fun invoke(composer: U.n_2, changedFlags: Int) {
         // The captured changed flags with bit 1 set are used; the flags passed in are ignored.
-        ActionButton(sectionKey, typeLabel, onClick, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+        ActionButton(sectionKey, typeLabel, onClick, composer, U.e_2.P(changed or 1))
     }
 }

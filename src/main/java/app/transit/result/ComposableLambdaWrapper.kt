@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+
+import U.*
 import app.compose.theme.HistoryScreen
 import app.compose.theme.renderCampaignEntry
 import app.pricedetail.AgeStateHelper
@@ -17,7 +19,7 @@ class ComposableLambdaWrapper(
     private val flag: Boolean,
     private val changed: Int,
     private val kind: Int,
-) : (androidx.compose.runtime.Composer, Int) -> Unit {
+) : (U.n_2, Int) -> Unit {
 
     /**
      * Kind 1 takes the selection callback as its payload.
@@ -25,13 +27,13 @@ class ComposableLambdaWrapper(
     constructor(changed: Int, select: Function1<Any?, Unit>, flag: Boolean) : this(select, flag, changed, 1)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: androidx.compose.runtime.Composer, changedFlags: Int) {
+    override fun invoke(composer: U.n_2, changedFlags: Int) {
         when (kind) {
-            0 -> TransitInfoRow(payload as LineTransitInfo, flag, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            0 -> TransitInfoRow(payload as LineTransitInfo, flag, composer, U.e_2.P(changed or 1))
             // SelectContent takes its arguments in a different order from the other three.
-            1 -> AgeStateHelper.SelectContent(androidx.compose.runtime.updateChangedFlags(changed or 1), composer, payload as Function1<Any?, Unit>, flag)
-            2 -> renderCampaignEntry(payload as CampaignDTO, flag, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
-            else -> HistoryScreen.NoticeItem(payload as NoticeDTO, flag, composer, androidx.compose.runtime.updateChangedFlags(changed or 1))
+            1 -> AgeStateHelper.SelectContent(U.e_2.P(changed or 1), composer, payload as Function1<Any?, Unit>, flag)
+            2 -> renderCampaignEntry(payload as CampaignDTO, flag, composer, U.e_2.P(changed or 1))
+            else -> HistoryScreen.NoticeItem(payload as NoticeDTO, flag, composer, U.e_2.P(changed or 1))
         }
     }
 }

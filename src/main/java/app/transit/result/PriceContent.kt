@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+
+import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
@@ -20,37 +22,37 @@ internal class PriceContent(
     private val value: Any?,
     private val amount: Long,
     private val kind: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
     /**
      * The same class serves three cells; kind picks the branch and decides how value and amount
      * are cast and used, so a wrong kind fails with a ClassCastException on value.
      */
-    override operator fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override operator fun invoke(composer: U.n_2, changed: Int) {
         when (kind) {
             0 -> {
                 // Skip check: when the low two bits of changed equal 2 and the composer reports it
                 // may skip, the body is not re-run and R() skips this group instead.
-                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 3) != 2 || !(composer as U.r).E()) {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val paddingModifier = modifierCompanion.padding(horizontal = 12f.dp, vertical = 2f.dp)
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val layout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
-                    val compositeKeyHash = composerImpl.compoundKeyHash
-                    val currentCompositionLocalProvider = composerImpl.currentCompositionLocalMap
+                    val composerImpl = composer as U.r
+                    val compositeKeyHash = composerImpl.P
+                    val currentCompositionLocalProvider = composerImpl.n()
                     val physicalPixels = composer.materialize(paddingModifier)
                     val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Node creation must come before the layout, locals and modifier are set, and
-                    // composerImpl.endNode() below must close this node, or the group stack becomes
+                    // composerImpl.r(true) below must close this node, or the group stack becomes
                     // unbalanced.
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) composerImpl.createNode(factory) else composerImpl.useNode()
+                    composerImpl.c0()
+                    if (composerImpl.O) composerImpl.m(factory) else composerImpl.l0()
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(layout, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalProvider, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val updater = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is only rewritten on insertion or when the stored
                     // value differs from the current one.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                    if (composerImpl.O || composerImpl.N() != compositeKeyHash) {
                         ClickHandlers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, updater)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(physicalPixels, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -70,15 +72,15 @@ internal class PriceContent(
                     // Chevron comes after the weighted filler so it sits at the row's end.
                     val painty = x0.c_2.M(com.altezo.android.R.drawable.chevron_left, composer, 0)
                     b1.y_2.q(painty, null, null, null, null, 0.0f, null, composer, 48, 124)
-                    composerImpl.endNode()
+                    composerImpl.r(true)
                 } else {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                    (composer as U.r).R()
                 }
             }
             // --- kind=1: 13sp bold centered text ---
             1 -> {
                 // In this branch amount is passed as the text color argument, not as a price.
-                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 3) != 2 || !(composer as U.r).E()) {
                     Q.l3_2.b(
                         value as String,
                         null, amount, 13.sp, null, androidx.compose.ui.text.font.FontWeight(700),
@@ -86,14 +88,14 @@ internal class PriceContent(
                         false, 0, 0, null, null, composer, 199680, 0, 130514
                     )
                 } else {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                    (composer as U.r).R()
                 }
             }
             // --- other kinds: single-line tab item label ---
             else -> {
                 // Here amount fills the font size slot, and maxLines is set to 1 so long tab
                 // labels stay on one line.
-                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 3) != 2 || !(composer as U.r).E()) {
                     Q.l3_2.b(
                         UiComponents.getString(composer, (value as NavTabItem).titleRes),
                         null, 0L, amount, null,
@@ -102,7 +104,7 @@ internal class PriceContent(
                         false, 1, 0, null, null, composer, 196608, 3120, 120790
                     )
                 } else {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                    (composer as U.r).R()
                 }
             }
         }

@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+
+import U.*
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,7 +42,7 @@ class RouteCellContent(
     val refreshState: androidx.compose.runtime.MutableState<Any?>,
     val layoutScope: g1.m_2,
     val onUpdate: () -> Unit,
-    val composer: androidx.compose.runtime.Composer,
+    val composer: U.n_2,
     val stops: List<*>,
     val cellType: Int,
     val cellLine: EKNorikaeRouteCellLine,
@@ -67,9 +69,9 @@ class RouteCellContent(
     val fareIcNote: String?,
     val farePrefix: String,
     val fareText: String,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<U.n_2, Int, Unit> {
   override operator fun invoke(
-    composerArg: androidx.compose.runtime.Composer,
+    composerArg: U.n_2,
     changed: Int,
   ): Unit {
     val icMode = isIcCard
@@ -81,9 +83,9 @@ class RouteCellContent(
     // cell is skipped and nothing below runs; any work that must happen on every call has to sit
     // above this check.
     if ((changed and 3) == 2) {
-      val skipComposer = composerArg as androidx.compose.runtime.Composer
-      if (skipComposer.skipping) {
-        skipComposer.skipToGroupEnd()
+      val skipComposer = composerArg as U.r
+      if (skipComposer.E()) {
+        skipComposer.R()
         return
       }
     }
@@ -92,8 +94,8 @@ class RouteCellContent(
     refreshState.setValue(Unit)
     val helpersHash = layoutScope.b
     layoutScope.f()
-    val composerImpl = composerArg as androidx.compose.runtime.Composer
-    composerImpl.startReplaceGroup(-910079160)
+    val composerImpl = composerArg as U.r
+    composerImpl.Y(-910079160)
     val refs = layoutScope.e()
     val iconRef = refs.l()
     val bodyRef = refs.p()
@@ -114,19 +116,19 @@ class RouteCellContent(
     )
     val iconPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopEnd, false)
     val iconHash = composerImpl.compoundKeyHash
-    val iconLocals = composerImpl.currentCompositionLocalMap
+    val iconLocals = composerImpl.A()
     val iconMaterialized = composerImpl.materialize(iconModifier)
     val iconFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-    composerImpl.startReusableNode()
-    if (composerImpl.inserting) {
-      composerImpl.createNode(iconFactory)
+    composerImpl.c0()
+    if (composerImpl.D()) {
+      composerImpl.m(iconFactory)
     } else {
-      composerImpl.useNode()
+      composerImpl.l0()
     }
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(iconPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(iconLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
     val iconHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-    if (composerImpl.inserting || composerImpl.rememberedValue() != iconHash) {
+    if (composerImpl.D() || composerImpl.N() != iconHash) {
       ComposeOutlines.updateKeyHash(iconHash, composerImpl, iconHash, iconHashSetter)
     }
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(iconMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -136,38 +138,38 @@ class RouteCellContent(
     // type 0 the origin icon, and every other type a plain icon.
     when (type) {
       1 -> {
-        composerImpl.startReplaceGroup(2021631984)
+        composerImpl.Y(2021631984)
         RouteIcons.transportIcon(line.isTaxi, composerImpl, 0)
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
       }
       3 -> {
-        composerImpl.startReplaceGroup(2021626412)
+        composerImpl.Y(2021626412)
         val clockModifier = modifier.fillMaxHeight()
         val active = lineKind != 5
         RouteIcons.timedIcon(clockModifier, amount, active, composerImpl, 6)
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
       }
       0 -> {
-        composerImpl.startReplaceGroup(2021623071)
+        composerImpl.Y(2021623071)
         RouteIcons.originIcon(modifier.fillMaxHeight(), composerImpl, 6)
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
       }
       else -> {
-        composerImpl.startReplaceGroup(2021633693)
+        composerImpl.Y(2021633693)
         RouteIcons.plainIcon(composerImpl, 0)
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
       }
     }
-    composerImpl.endNode()
+    composerImpl.t()
 
     // Time column: memo and duration
     val timeFill = modifier.fillMaxWidth()
-    composerImpl.startReplaceGroup(-722075991)
-    val parentComposer = composer as androidx.compose.runtime.Composer
-    val iconRefChanged = parentComposer.changed(iconRef)
+    composerImpl.Y(-722075991)
+    val parentComposer = composer as U.r
+    val iconRefChanged = parentComposer.g(iconRef)
     val stopList = stops
-    val timeChanged = iconRefChanged or parentComposer.changedInstance(stopList) or parentComposer.changed(toggleRef)
-    var timeConstraints = composerImpl.rememberedValue()
+    val timeChanged = iconRefChanged or parentComposer.i(stopList) or parentComposer.g(toggleRef)
+    var timeConstraints = composerImpl.N()
     val empty = androidx.compose.runtime.Composer.Empty
     // Every remembered slot here follows the same rule: a new value is built when an input changed
     // or the slot is still empty, and then it is stored with i0 so later passes reuse it.
@@ -175,31 +177,31 @@ class RouteCellContent(
       // The time column is constrained against the icon, the stop list and the toggle, so it is
       // rebuilt whenever the stop list changes.
       timeConstraints = LinkedConstraints(iconRef, 3, stopList, toggleRef)
-      composerImpl.updateRememberedValue(timeConstraints)
+      composerImpl.i0(timeConstraints)
     }
     val timeConstrain = timeConstraints as (Any?) -> Unit
-    composerImpl.endReplaceGroup()
+    composerImpl.u()
     val timeModifier = g1.m_2.c(timeFill, timeRef, timeConstrain)
     val centerHorizontally = androidx.compose.ui.Alignment.End
     val timePolicy = D.A_2.a(D.m_2.a(), centerHorizontally, composerImpl, 54)
     val timeHash = composerImpl.compoundKeyHash
-    val timeLocals = composerImpl.currentCompositionLocalMap
+    val timeLocals = composerImpl.A()
     val timeMaterialized = composerImpl.materialize(timeModifier)
     val timeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-    composerImpl.startReusableNode()
-    if (composerImpl.inserting) {
-      composerImpl.createNode(timeFactory)
+    composerImpl.c0()
+    if (composerImpl.D()) {
+      composerImpl.m(timeFactory)
     } else {
-      composerImpl.useNode()
+      composerImpl.l0()
     }
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(timePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(timeLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
     val timeHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-    if (composerImpl.inserting || composerImpl.rememberedValue() != timeHash) {
+    if (composerImpl.D() || composerImpl.N() != timeHash) {
       ComposeOutlines.updateKeyHash(timeHash, composerImpl, timeHash, timeHashSetter)
     }
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(timeMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-    composerImpl.startReplaceGroup(2021649974)
+    composerImpl.Y(2021649974)
     val memoText = memo
     // The memo is shown only when it is non-null and non-empty.
     if (memoText != null && memoText.length != 0) {
@@ -213,9 +215,9 @@ class RouteCellContent(
         composerImpl, changedFlags shr 12 and 0xe or 0x30, 0, 65532,
       )
     }
-    composerImpl.endReplaceGroup()
+    composerImpl.u()
     val duration = line.duration
-    composerImpl.startReplaceGroup(2021665354)
+    composerImpl.Y(2021665354)
     if (duration != null) {
       val durationPadding = modifier.padding(end = 18f.dp)
       val durationText = UiHelpers.formatString(R.string.duration_km, arrayOf<Any?>(duration), composerImpl)
@@ -229,8 +231,8 @@ class RouteCellContent(
         composerImpl, 48, 0, 65532,
       )
     }
-    composerImpl.endReplaceGroup()
-    composerImpl.endNode()
+    composerImpl.u()
+    composerImpl.t()
 
     val callbacks = actions
     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
@@ -238,7 +240,7 @@ class RouteCellContent(
     val flagBits = flags
     if (type == 2) {
       // Walking section
-      composerImpl.startReplaceGroup(-908059480)
+      composerImpl.Y(-908059480)
       val stationFrom = line.stationFrom
       // A walking section is clickable only when neither end is a bus stop and both ends carry
       // coordinates; a missing end counts as not a bus, but a missing coordinate makes it not
@@ -255,51 +257,51 @@ class RouteCellContent(
       }
       val walkGap = 8f
       val walkPadding = modifier.padding(horizontal = walkGap.dp, vertical = 16f.dp)
-      composerImpl.startReplaceGroup(-722012960)
-      val walkRefChanged = composerImpl.changed(iconRef)
-      var walkConstraints = composerImpl.rememberedValue()
+      composerImpl.Y(-722012960)
+      val walkRefChanged = composerImpl.g(iconRef)
+      var walkConstraints = composerImpl.N()
       if (walkRefChanged || walkConstraints === empty) {
         walkConstraints = AnchorConstraints(iconRef, 18)
-        composerImpl.updateRememberedValue(walkConstraints)
+        composerImpl.i0(walkConstraints)
       }
       val walkConstrain = walkConstraints as (Any?) -> Unit
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
       val walkModifier = g1.m_2.c(walkPadding, bodyRef, walkConstrain)
       val walkPolicy = D.t_2.e(androidx.compose.ui.Alignment.CenterStart, false)
       val walkHash = composerImpl.compoundKeyHash
-      val walkLocals = composerImpl.currentCompositionLocalMap
+      val walkLocals = composerImpl.A()
       val walkMaterialized = composerImpl.materialize(walkModifier)
       val walkFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-      composerImpl.startReusableNode()
-      if (composerImpl.inserting) {
-        composerImpl.createNode(walkFactory)
+      composerImpl.c0()
+      if (composerImpl.D()) {
+        composerImpl.m(walkFactory)
       } else {
-        composerImpl.useNode()
+        composerImpl.l0()
       }
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
       val walkHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-      if (composerImpl.inserting || composerImpl.rememberedValue() != walkHash) {
+      if (composerImpl.D() || composerImpl.N() != walkHash) {
         ComposeOutlines.updateKeyHash(walkHash, composerImpl, walkHash, walkHashSetter)
       }
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
       if (walkable) {
-        composerImpl.startReplaceGroup(-1751523432)
+        composerImpl.Y(-1751523432)
         val walkBackground = com.bumptech.glide.c_2.G()
         val walkShapes = k2_2.a
         val walkBorder = b1.n_2.x(
           modifier.background(walkBackground, (composerImpl.consume(walkShapes) as j2_2).b),
           1f,
           com.bumptech.glide.c_2.E(),
-          (composerImpl.consume(walkShapes) as j2_2).b,
+          (composerImpl.l(walkShapes) as j2_2).b,
         )
-        composerImpl.startReplaceGroup(2021722028)
+        composerImpl.Y(2021722028)
         // The callbacks are re-remembered when they changed
-        val walkClickChanged = (flagBits and 0x70) == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
-        var walkClick = composerImpl.rememberedValue()
+        val walkClickChanged = (flagBits and 0x70) == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
+        var walkClick = composerImpl.N()
         if (walkClickChanged || walkClick === empty) {
           walkClick = CallbackAction(callbacks, 5)
-          composerImpl.updateRememberedValue(walkClick)
+          composerImpl.i0(walkClick)
         }
         val onWalkClick = walkClick as () -> Unit
         composerImpl.endReplaceGroup()
@@ -313,12 +315,12 @@ class RouteCellContent(
         if (composerImpl.inserting) {
           composerImpl.createNode(walkRowFactory)
         } else {
-          composerImpl.useNode()
+          composerImpl.l0()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkRowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val walkRowHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != walkRowHash) {
+        if (composerImpl.D() || composerImpl.N() != walkRowHash) {
           ComposeOutlines.updateKeyHash(walkRowHash, composerImpl, walkRowHash, walkRowHashSetter)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(walkRowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -335,12 +337,12 @@ class RouteCellContent(
           O0.M_2(walkLabelColor, walkLabelSize, walkLabelWeight, 0L, null, 3, 0L, null, 16744440),
           composerImpl, 0, 0, 65534,
         )
-        composerImpl.endNode()
+        composerImpl.t()
         // An event is logged each time the clickable walking row is composed.
         UiHelpers.logEvent("transit_result", "paid_route_walking", null, null, composerImpl, 54)
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
       } else {
-        composerImpl.startReplaceGroup(-1750100005)
+        composerImpl.Y(-1750100005)
         val walkText = UiHelpers.string(composerImpl, R.string.alarm_walk_label)
         val walkTextSize = 13.sp
         val walkTextWeight = androidx.compose.ui.text.font.FontWeight(400)
@@ -350,13 +352,13 @@ class RouteCellContent(
           O0.M_2(walkTextColor, walkTextSize, walkTextWeight, 0L, null, 0, 0L, null, 16777208),
           composerImpl, 0, 0, 65534,
         )
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
       }
-      composerImpl.endNode()
-      composerImpl.endReplaceGroup()
+      composerImpl.t()
+      composerImpl.u()
     } else {
-      composerImpl.startReplaceGroup(-905060044)
-      composerImpl.startReplaceGroup(-721944802)
+      composerImpl.Y(-905060044)
+      composerImpl.Y(-721944802)
       val centerStart = androidx.compose.ui.Alignment.Top
       if (showMenu) {
         // Menu row: hotel, rental and used menus
@@ -366,115 +368,115 @@ class RouteCellContent(
         var menuConstraints = composerImpl.rememberedValue()
         if (menuRefChanged || menuConstraints === empty) {
           menuConstraints = AnchorConstraints(iconRef, 19)
-          composerImpl.updateRememberedValue(menuConstraints)
+          composerImpl.i0(menuConstraints)
         }
         val menuConstrain = menuConstraints as (Any?) -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         val menuModifier = g1.m_2.c(menuPadding, menuRef, menuConstrain)
         val menuPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerStart, composerImpl, 0)
         val menuHash = composerImpl.compoundKeyHash
-        val menuLocals = composerImpl.currentCompositionLocalMap
+        val menuLocals = composerImpl.A()
         val menuMaterialized = composerImpl.materialize(menuModifier)
         val menuFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-          composerImpl.createNode(menuFactory)
+        composerImpl.c0()
+        if (composerImpl.D()) {
+          composerImpl.m(menuFactory)
         } else {
-          composerImpl.useNode()
+          composerImpl.l0()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(menuPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(menuLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val menuHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != menuHash) {
+        if (composerImpl.D() || composerImpl.N() != menuHash) {
           ComposeOutlines.updateKeyHash(menuHash, composerImpl, menuHash, menuHashSetter)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(menuMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val rowScope = D.D0_2.a
-        composerImpl.startReplaceGroup(2021792704)
+        composerImpl.Y(2021792704)
         if (showHotelMenu) {
           val hotelModifier = D.C0.b(rowScope, modifier, 1.0f)
           val hotelLabel = UiHelpers.string(composerImpl, R.string.book_hotel_menu)
-          composerImpl.startReplaceGroup(2021799440)
+          composerImpl.Y(2021799440)
           val menuFlags = flagBits and 0x70
-          val hotelChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
-          var hotelClick = composerImpl.rememberedValue()
+          val hotelChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
+          var hotelClick = composerImpl.N()
           if (hotelChanged || hotelClick === empty) {
             hotelClick = CallbackAction(callbacks, 6)
-            composerImpl.updateRememberedValue(hotelClick)
+            composerImpl.i0(hotelClick)
           }
           val onHotel = hotelClick as () -> Unit
-          composerImpl.endReplaceGroup()
+          composerImpl.u()
           RouteCellParts.menuButton(hotelModifier, hotelLabel, onHotel, composerImpl, 0)
           val menuGap = 8f
           D.d_2.b(composerImpl, modifier.width(menuGap.dp))
           val rentalModifier = D.C0.b(rowScope, modifier, 1.0f)
           val rentalLabel = UiHelpers.string(composerImpl, R.string.rental_menu)
-          composerImpl.startReplaceGroup(2021811860)
-          val rentalChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
-          var rentalClick = composerImpl.rememberedValue()
+          composerImpl.Y(2021811860)
+          val rentalChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
+          var rentalClick = composerImpl.N()
           if (rentalChanged || rentalClick === empty) {
             rentalClick = CallbackAction(callbacks, 7)
-            composerImpl.updateRememberedValue(rentalClick)
+            composerImpl.i0(rentalClick)
           }
           val onRental = rentalClick as () -> Unit
-          composerImpl.endReplaceGroup()
+          composerImpl.u()
           RouteCellParts.menuButton(rentalModifier, rentalLabel, onRental, composerImpl, 0)
           D.d_2.b(composerImpl, modifier.width(menuGap.dp))
           val usedModifier = D.C0.b(rowScope, modifier, 1.0f)
           val usedLabel = UiHelpers.string(composerImpl, R.string.used_menu)
-          composerImpl.startReplaceGroup(2021824338)
-          val usedChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
-          var usedClick = composerImpl.rememberedValue()
+          composerImpl.Y(2021824338)
+          val usedChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
+          var usedClick = composerImpl.N()
           if (usedChanged || usedClick === empty) {
             usedClick = CallbackAction(callbacks, 8)
-            composerImpl.updateRememberedValue(usedClick)
+            composerImpl.i0(usedClick)
           }
           val onUsed = usedClick as () -> Unit
-          composerImpl.endReplaceGroup()
+          composerImpl.u()
           RouteCellParts.menuButton(usedModifier, usedLabel, onUsed, composerImpl, 0)
         }
-        composerImpl.endReplaceGroup()
-        composerImpl.endNode()
+        composerImpl.u()
+        composerImpl.t()
       }
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
 
       // Line information column
       val infoTop = 4f
       val infoPadding = modifier.padding(top = infoTop.dp, bottom = (Dimens.padding()).dp)
-      composerImpl.startReplaceGroup(-721879068)
-      val infoChanged = composerImpl.changed(iconRef) or composerImpl.changed(showMenu) or composerImpl.changed(menuRef) or
-        composerImpl.changed(fareRef)
-      var infoConstraints = composerImpl.rememberedValue()
+      composerImpl.Y(-721879068)
+      val infoChanged = composerImpl.g(iconRef) or composerImpl.h(showMenu) or composerImpl.g(menuRef) or
+        composerImpl.g(fareRef)
+      var infoConstraints = composerImpl.N()
       if (infoChanged || infoConstraints === empty) {
         // The info column constraints depend on whether the menu row is shown, because the body is
         // anchored below the menu row only when it exists.
         infoConstraints = LineInfoConstraints(iconRef, showMenu, menuRef, fareRef)
-        composerImpl.updateRememberedValue(infoConstraints)
+        composerImpl.i0(infoConstraints)
       }
       val infoConstrain = infoConstraints as (Any?) -> Unit
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
       val infoModifier = g1.m_2.c(infoPadding, bodyRef, infoConstrain)
       val topArrangement = androidx.compose.foundation.layout.Arrangement.Top
       val startAlign = androidx.compose.ui.Alignment.Start
       val infoPolicy = D.A_2.a(topArrangement, startAlign, composerImpl, 0)
       val infoHash = composerImpl.compoundKeyHash
-      val infoLocals = composerImpl.currentCompositionLocalMap
+      val infoLocals = composerImpl.A()
       val infoMaterialized = composerImpl.materialize(infoModifier)
       val infoFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-      composerImpl.startReusableNode()
-      if (composerImpl.inserting) {
-        composerImpl.createNode(infoFactory)
+      composerImpl.c0()
+      if (composerImpl.D()) {
+        composerImpl.m(infoFactory)
       } else {
-        composerImpl.useNode()
+        composerImpl.l0()
       }
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(infoPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(infoLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
       val infoHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-      if (composerImpl.inserting || composerImpl.rememberedValue() != infoHash) {
+      if (composerImpl.D() || composerImpl.N() != infoHash) {
         ComposeOutlines.updateKeyHash(infoHash, composerImpl, infoHash, infoHashSetter)
       }
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(infoMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-      composerImpl.startReplaceGroup(2021847811)
+      composerImpl.Y(2021847811)
       val departureKind = kind
       // The departure platform is shown only for kinds 1, 2 and 3, and only when the station has a
       // platform name.
@@ -493,26 +495,26 @@ class RouteCellContent(
           )
         }
       }
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
       val lineRowFill = modifier.fillMaxWidth()
       val spacing = 8f
       val lineRowPadding = lineRowFill.padding(vertical = spacing.dp)
       val startArrangement = androidx.compose.foundation.layout.Arrangement.Start
       val lineRowPolicy = D.z0_2.b(startArrangement, centerStart, composerImpl, 48)
       val lineRowHash = composerImpl.compoundKeyHash
-      val lineRowLocals = composerImpl.currentCompositionLocalMap
+      val lineRowLocals = composerImpl.A()
       val lineRowMaterialized = composerImpl.materialize(lineRowPadding)
       val lineRowFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-      composerImpl.startReusableNode()
-      if (composerImpl.inserting) {
-        composerImpl.createNode(lineRowFactory)
+      composerImpl.c0()
+      if (composerImpl.D()) {
+        composerImpl.m(lineRowFactory)
       } else {
-        composerImpl.useNode()
+        composerImpl.l0()
       }
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(lineRowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(lineRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
       val lineRowHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-      if (composerImpl.inserting || composerImpl.rememberedValue() != lineRowHash) {
+      if (composerImpl.D() || composerImpl.N() != lineRowHash) {
         ComposeOutlines.updateKeyHash(lineRowHash, composerImpl, lineRowHash, lineRowHashSetter)
       }
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(lineRowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -533,7 +535,7 @@ class RouteCellContent(
         O0.M_2(lineLabelColor, lineLabelSize, lineLabelWeight, 0L, null, 0, 0L, null, 16777208),
         composerImpl, 0, 0, 65534,
       )
-      composerImpl.endNode()
+      composerImpl.t()
       val badgesFill = modifier.fillMaxWidth()
       val badgeSpacing = androidx.compose.foundation.layout.Arrangement.spacedBy(spacing.dp)
       D.V_2.a(
@@ -548,46 +550,46 @@ class RouteCellContent(
         1573302,
         56,
       )
-      composerImpl.startReplaceGroup(2021982235)
+      composerImpl.Y(2021982235)
       // The image buttons are shown only for cell type 0 and only when an accommodation count is
       // present; that count is used as the drawable of the first button.
       if (type == 0 && bannerIcon != null) {
         // Two image buttons sized from the measured row height
-        composerImpl.startReplaceGroup(2021984945)
-        var heightState = composerImpl.rememberedValue()
+        composerImpl.Y(2021984945)
+        var heightState = composerImpl.N()
         // The height state is created once and kept for the life of this slot; SizeUpdater writes
         // the measured row height into it, which recomposes the buttons with the new height.
         if (heightState === empty) {
-          heightState = androidx.compose.runtime.mutableStateOf(0)
-          composerImpl.updateRememberedValue(heightState)
+          heightState = U.e_2.C(0)
+          composerImpl.i0(heightState)
         }
         val rowHeight = heightState as androidx.compose.runtime.MutableState<Any?>
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         val bannerFill = modifier.fillMaxWidth()
-        composerImpl.startReplaceGroup(2021989347)
-        var sizeCallback = composerImpl.rememberedValue()
+        composerImpl.Y(2021989347)
+        var sizeCallback = composerImpl.N()
         if (sizeCallback === empty) {
           sizeCallback = SizeUpdater(1, rowHeight)
-          composerImpl.updateRememberedValue(sizeCallback)
+          composerImpl.i0(sizeCallback)
         }
         val onSize = sizeCallback as (Any?) -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         val bannerModifier = androidx.compose.ui.layout.a_2.d(bannerFill, onSize)
         val bannerPolicy = D.z0_2.b(startArrangement, centerStart, composerImpl, 6)
         val bannerHash = composerImpl.compoundKeyHash
-        val bannerLocals = composerImpl.currentCompositionLocalMap
+        val bannerLocals = composerImpl.A()
         val bannerMaterialized = composerImpl.materialize(bannerModifier)
         val bannerFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-          composerImpl.createNode(bannerFactory)
+        composerImpl.c0()
+        if (composerImpl.D()) {
+          composerImpl.m(bannerFactory)
         } else {
-          composerImpl.useNode()
+          composerImpl.l0()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(bannerPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(bannerLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val bannerHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != bannerHash) {
+        if (composerImpl.D() || composerImpl.N() != bannerHash) {
           ComposeOutlines.updateKeyHash(bannerHash, composerImpl, bannerHash, bannerHashSetter)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(bannerMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -602,109 +604,109 @@ class RouteCellContent(
         val buttonHeight = (ComparisonsKt.h(b1.h_2(halfHeight), b1.h_2(92f)) as b1.h_2).c()
         val firstButton = modifier.heightIn(max = buttonHeight.dp)
         val bannerRes: Int = bannerIcon
-        composerImpl.startReplaceGroup(2030446162)
+        composerImpl.Y(2030446162)
         val bannerFlags = flagBits and 0x70
-        val firstChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
-        var firstClick = composerImpl.rememberedValue()
+        val firstChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
+        var firstClick = composerImpl.N()
         if (firstChanged || firstClick === empty) {
           firstClick = CallbackAction(callbacks, 2)
-          composerImpl.updateRememberedValue(firstClick)
+          composerImpl.i0(firstClick)
         }
         val onFirst = firstClick as () -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         RouteCellParts.imageButton(bannerRes, flagBits shr 15 and 0x70, composerImpl, firstButton, onFirst)
         D.d_2.b(composerImpl, modifier.width(infoTop.dp))
         val secondButton = modifier.heightIn(max = buttonHeight.dp)
-        composerImpl.startReplaceGroup(2030456798)
-        val secondChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
-        var secondClick = composerImpl.rememberedValue()
+        composerImpl.Y(2030456798)
+        val secondChanged = bannerFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
+        var secondClick = composerImpl.N()
         if (secondChanged || secondClick === empty) {
           secondClick = CallbackAction(callbacks, 3)
-          composerImpl.updateRememberedValue(secondClick)
+          composerImpl.i0(secondClick)
         }
         val onSecond = secondClick as () -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         RouteCellParts.imageButton(R.drawable.btn_accommodation, 0, composerImpl, secondButton, onSecond)
-        composerImpl.endNode()
+        composerImpl.t()
       }
-      composerImpl.endReplaceGroup()
-      composerImpl.startReplaceGroup(2022024127)
+      composerImpl.u()
+      composerImpl.Y(2022024127)
       // The charge button needs both the current charge and its type; the non-null assertions
       // below rely on this check.
       if (line.isTorvofen && line.chargeCurrent != null && line.chargeTypeCurrent != null) {
         D.d_2.b(composerImpl, modifier.height(spacing.dp))
         val chargeCurrent: Long = line.chargeCurrent!!
         val chargeTypeCurrent: String = line.chargeTypeCurrent!!
-        composerImpl.startReplaceGroup(2022033635)
-        val chargeChanged = (flagBits and 0x70) == 32 || ((flagBits and 0x40) != 0 && parentComposer.changedInstance(callbacks))
-        var chargeClick = composerImpl.rememberedValue()
+        composerImpl.Y(2022033635)
+        val chargeChanged = (flagBits and 0x70) == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
+        var chargeClick = composerImpl.N()
         if (chargeChanged || chargeClick === empty) {
           chargeClick = CallbackAction(callbacks, 4)
-          composerImpl.updateRememberedValue(chargeClick)
+          composerImpl.i0(chargeClick)
         }
         val onCharge = chargeClick as () -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         RouteCellParts.chargeButton(chargeCurrent, chargeTypeCurrent, onCharge, composerImpl)
       }
-      composerImpl.endReplaceGroup()
-      composerImpl.startReplaceGroup(2022038713)
+      composerImpl.u()
+      composerImpl.Y(2022038713)
       // The reservation and secondary link buttons appear only for Torvofen lines, each one only
       // when its URL is non-null.
       if (line.isTorvofen) {
-        composerImpl.startReplaceGroup(2022040180)
+        composerImpl.Y(2022040180)
         val uriHandler = menuState
         if (reservationLink != null) {
           D.d_2.b(composerImpl, modifier.height(spacing.dp))
-          composerImpl.startReplaceGroup(2022045433)
+          composerImpl.Y(2022045433)
           // The reservation action is rebuilt when the URI handler differs or the matching changed
           // bits mark the URL as changed; the remembered action captures the link, so a stale
           // lambda would open the old URL.
-          val reservationChanged = parentComposer.changedInstance(uriHandler) or ((changedFlags and 0x70000000) == 536870912)
-          var reservationClick = composerImpl.rememberedValue()
+          val reservationChanged = parentComposer.i(uriHandler) or ((changedFlags and 0x70000000) == 536870912)
+          var reservationClick = composerImpl.N()
           if (reservationChanged || reservationClick === empty) {
             reservationClick = OpenUrlAction(uriHandler, reservationLink, 0)
-            composerImpl.updateRememberedValue(reservationClick)
+            composerImpl.i0(reservationClick)
           }
           val onReservation = reservationClick as () -> Unit
-          composerImpl.endReplaceGroup()
+          composerImpl.u()
           RouteCellParts.reservationButton(onReservation, composerImpl)
         }
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         if (secondaryLink != null) {
           D.d_2.b(composerImpl, modifier.height(spacing.dp))
-          composerImpl.startReplaceGroup(2022057216)
+          composerImpl.Y(2022057216)
           // The secondary link action uses the same rule, keyed on the low bits of flags.
-          val secondaryChanged = parentComposer.changedInstance(uriHandler) or ((flagBits and 0xe) == 4)
-          var secondaryClick = composerImpl.rememberedValue()
+          val secondaryChanged = parentComposer.i(uriHandler) or ((flagBits and 0xe) == 4)
+          var secondaryClick = composerImpl.N()
           if (secondaryChanged || secondaryClick === empty) {
             secondaryClick = OpenUrlAction(uriHandler, secondaryLink, 1)
-            composerImpl.updateRememberedValue(secondaryClick)
+            composerImpl.i0(secondaryClick)
           }
           val onSecondary = secondaryClick as () -> Unit
-          composerImpl.endReplaceGroup()
+          composerImpl.u()
           RouteCellParts.secondaryLinkButton(onSecondary, composerImpl)
         }
       }
-      composerImpl.endReplaceGroup()
-      composerImpl.endNode()
+      composerImpl.u()
+      composerImpl.t()
 
       // Divider
       val dividerFill = modifier.fillMaxWidth()
       val dividerHeight = 1f
       val dividerSize = dividerFill.height(dividerHeight.dp)
-      composerImpl.startReplaceGroup(-721646135)
-      val dividerChanged = composerImpl.changed(iconRef) or composerImpl.changed(fareRef) or composerImpl.changed(bodyRef)
-      var dividerConstraints = composerImpl.rememberedValue()
+      composerImpl.Y(-721646135)
+      val dividerChanged = composerImpl.g(iconRef) or composerImpl.g(fareRef) or composerImpl.g(bodyRef)
+      var dividerConstraints = composerImpl.N()
       if (dividerChanged || dividerConstraints === empty) {
         dividerConstraints = LinkedConstraints(iconRef, 2, fareRef, bodyRef)
-        composerImpl.updateRememberedValue(dividerConstraints)
+        composerImpl.i0(dividerConstraints)
       }
       val dividerConstrain = dividerConstraints as (Any?) -> Unit
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
       D.t_2.a(g1.m_2.c(dividerSize, dividerRef, dividerConstrain), composerImpl, 0)
 
       // Stop count toggle
-      composerImpl.startReplaceGroup(-721634464)
+      composerImpl.Y(-721634464)
       val stopCollection = stopList as Collection<*>
       val noStops = stopCollection.isEmpty()
       val isExpanded: e1_2<Any?> = expandedState
@@ -712,16 +714,16 @@ class RouteCellContent(
       // column gets zero minimum width.
       if (!noStops) {
         val togglePadding = modifier.heightIn(min = 83f.dp)
-        composerImpl.startReplaceGroup(-721630750)
-        var toggle = composerImpl.rememberedValue()
+        composerImpl.Y(-721630750)
+        var toggle = composerImpl.N()
         // The toggle action is remembered once and never rebuilt, because it only flips the
         // expanded state it holds.
         if (toggle === empty) {
           toggle = ToggleAction(isExpanded, 1)
-          composerImpl.updateRememberedValue(toggle)
+          composerImpl.i0(toggle)
         }
         val onToggle = toggle as () -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         val toggleClick = androidx.compose.foundation.layout.a_2.h(
           ClickModifiers.clickable(3, togglePadding, onToggle, false), 10f, 0,
         )
@@ -736,31 +738,31 @@ class RouteCellContent(
             )).padding(horizontal = spacing.dp, vertical = 5f.dp),
           (composerImpl.consume(toggleShapes) as j2_2).a(),
         )
-        composerImpl.startReplaceGroup(-721610228)
-        val toggleRefChanged = composerImpl.changed(dividerRef)
-        var toggleConstraints = composerImpl.rememberedValue()
+        composerImpl.Y(-721610228)
+        val toggleRefChanged = composerImpl.g(dividerRef)
+        var toggleConstraints = composerImpl.N()
         if (toggleRefChanged || toggleConstraints === empty) {
           toggleConstraints = AnchorConstraints(dividerRef, 17)
-          composerImpl.updateRememberedValue(toggleConstraints)
+          composerImpl.i0(toggleConstraints)
         }
         val toggleConstrain = toggleConstraints as (Any?) -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         val toggleConstrained = g1.m_2.c(toggleModifier, toggleRef, toggleConstrain)
         val togglePolicy = D.z0_2.b(D.d_2.b, centerVertically, composerImpl, 54)
         val toggleHash = composerImpl.compoundKeyHash
-        val toggleLocals = composerImpl.currentCompositionLocalMap
+        val toggleLocals = composerImpl.A()
         val toggleMaterialized = composerImpl.materialize(toggleConstrained)
         val toggleFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-          composerImpl.createNode(toggleFactory)
+        composerImpl.c0()
+        if (composerImpl.D()) {
+          composerImpl.m(toggleFactory)
         } else {
-          composerImpl.useNode()
+          composerImpl.l0()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(togglePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(toggleLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val toggleHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != toggleHash) {
+        if (composerImpl.D() || composerImpl.N() != toggleHash) {
           ComposeOutlines.updateKeyHash(toggleHash, composerImpl, toggleHash, toggleHashSetter)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(toggleMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -785,39 +787,39 @@ class RouteCellContent(
           composerImpl, 48, 124,
         )
         D.d_2.b(composerImpl, modifier.width(spacing.dp))
-        composerImpl.endNode()
+        composerImpl.t()
       }
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
 
       // Expandable stop list
-      composerImpl.startReplaceGroup(-721564288)
+      composerImpl.Y(-721564288)
       if (!stopCollection.isEmpty()) {
         val stopsLayer = g0.a_2.e(modifier, -1.0f)
-        composerImpl.startReplaceGroup(-721560113)
-        val stopsChanged = composerImpl.changed(toggleRef) or composerImpl.changed(fareRef)
-        var stopsConstraints = composerImpl.rememberedValue()
+        composerImpl.Y(-721560113)
+        val stopsChanged = composerImpl.g(toggleRef) or composerImpl.g(fareRef)
+        var stopsConstraints = composerImpl.N()
         if (stopsChanged || stopsConstraints === empty) {
           stopsConstraints = PlacementConstraints(toggleRef, fareRef, 3)
-          composerImpl.updateRememberedValue(stopsConstraints)
+          composerImpl.i0(stopsConstraints)
         }
         val stopsConstrain = stopsConstraints as (Any?) -> Unit
-        composerImpl.endReplaceGroup()
+        composerImpl.u()
         val stopsModifier = g1.m_2.c(stopsLayer, stopsRef, stopsConstrain)
         val stopsPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
         val stopsHash = composerImpl.compoundKeyHash
-        val stopsLocals = composerImpl.currentCompositionLocalMap
+        val stopsLocals = composerImpl.A()
         val stopsMaterialized = composerImpl.materialize(stopsModifier)
         val stopsFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-          composerImpl.createNode(stopsFactory)
+        composerImpl.c0()
+        if (composerImpl.D()) {
+          composerImpl.m(stopsFactory)
         } else {
-          composerImpl.useNode()
+          composerImpl.l0()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(stopsPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(stopsLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val stopsHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != stopsHash) {
+        if (composerImpl.D() || composerImpl.N() != stopsHash) {
           ComposeOutlines.updateKeyHash(stopsHash, composerImpl, stopsHash, stopsHashSetter)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(stopsMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -836,43 +838,43 @@ class RouteCellContent(
           200064,
           16,
         )
-        composerImpl.endNode()
+        composerImpl.t()
       }
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
 
       // Arrival column
       val arrivalWidth = if (stopList.isEmpty()) 0f else Dimens.padding()
       val arrivalMin = modifier.defaultMinSize(minWidth = arrivalWidth.dp)
-      composerImpl.startReplaceGroup(-721497534)
-      val arrivalChanged = parentComposer.changed(iconRef) or parentComposer.changedInstance(stopList) or parentComposer.changed(dividerRef)
-      val arrivalAllChanged = parentComposer.changed(stopsRef) or arrivalChanged
-      var arrivalConstraints = composerImpl.rememberedValue()
+      composerImpl.Y(-721497534)
+      val arrivalChanged = parentComposer.g(iconRef) or parentComposer.i(stopList) or parentComposer.g(dividerRef)
+      val arrivalAllChanged = parentComposer.g(stopsRef) or arrivalChanged
+      var arrivalConstraints = composerImpl.N()
       if (arrivalAllChanged || arrivalConstraints === empty) {
         arrivalConstraints = StopsConstraints(iconRef, stopList, dividerRef, stopsRef)
-        composerImpl.updateRememberedValue(arrivalConstraints)
+        composerImpl.i0(arrivalConstraints)
       }
       val arrivalConstrain = arrivalConstraints as (Any?) -> Unit
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
       val arrivalModifier = g1.m_2.c(arrivalMin, arrivalRef, arrivalConstrain)
       val arrivalPolicy = D.A_2.a(topArrangement, startAlign, composerImpl, 0)
       val arrivalHash = composerImpl.compoundKeyHash
-      val arrivalLocals = composerImpl.currentCompositionLocalMap
+      val arrivalLocals = composerImpl.A()
       val arrivalMaterialized = composerImpl.materialize(arrivalModifier)
       val arrivalFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-      composerImpl.startReusableNode()
-      if (composerImpl.inserting) {
-        composerImpl.createNode(arrivalFactory)
+      composerImpl.c0()
+      if (composerImpl.D()) {
+        composerImpl.m(arrivalFactory)
       } else {
-        composerImpl.useNode()
+        composerImpl.l0()
       }
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(arrivalPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(arrivalLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
       val arrivalHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-      if (composerImpl.inserting || composerImpl.rememberedValue() != arrivalHash) {
+      if (composerImpl.D() || composerImpl.N() != arrivalHash) {
         ComposeOutlines.updateKeyHash(arrivalHash, composerImpl, arrivalHash, arrivalHashSetter)
       }
       androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(arrivalMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-      composerImpl.startReplaceGroup(2022228332)
+      composerImpl.Y(2022228332)
       // The arrival platform uses lineKind, while the departure platform uses kind; both show only
       // for values 1 to 3 with a platform name.
       if ((lineKind == 3 || lineKind == 1 || lineKind == 2) &&
@@ -893,9 +895,9 @@ class RouteCellContent(
           modifier.padding(bottom = (Dimens.padding()).dp),
         )
       }
-      composerImpl.endReplaceGroup()
-      composerImpl.endNode()
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
+      composerImpl.t()
+      composerImpl.u()
     }
 
     // Fare box, hidden for walking sections
@@ -903,31 +905,31 @@ class RouteCellContent(
       modifier.width(60f.dp).fillMaxHeight(),
       if (type != 2) 1.0f else 0.0f,
     )
-    composerImpl.startReplaceGroup(-721456982)
-    val fareChanged = composerImpl.changed(showMenu) or composerImpl.changed(menuRef)
-    var fareConstraints = composerImpl.rememberedValue()
+    composerImpl.Y(-721456982)
+    val fareChanged = composerImpl.h(showMenu) or composerImpl.g(menuRef)
+    var fareConstraints = composerImpl.N()
     if (fareChanged || fareConstraints === empty) {
       fareConstraints = FareConstraints(showMenu, menuRef)
-      composerImpl.updateRememberedValue(fareConstraints)
+      composerImpl.i0(fareConstraints)
     }
     val fareConstrain = fareConstraints as (Any?) -> Unit
-    composerImpl.endReplaceGroup()
+    composerImpl.u()
     val fareModifier = g1.m_2.c(fareAlpha, fareRef, fareConstrain)
     val farePolicy = D.t_2.e(androidx.compose.ui.Alignment.Center, false)
     val fareHash = composerImpl.compoundKeyHash
-    val fareLocals = composerImpl.currentCompositionLocalMap
+    val fareLocals = composerImpl.A()
     val fareMaterialized = composerImpl.materialize(fareModifier)
     val fareFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
-    composerImpl.startReusableNode()
-    if (composerImpl.inserting) {
-      composerImpl.createNode(fareFactory)
+    composerImpl.c0()
+    if (composerImpl.D()) {
+      composerImpl.m(fareFactory)
     } else {
-      composerImpl.useNode()
+      composerImpl.l0()
     }
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(farePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(fareLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
     val fareHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-    if (composerImpl.inserting || composerImpl.rememberedValue() != fareHash) {
+    if (composerImpl.D() || composerImpl.N() != fareHash) {
       ComposeOutlines.updateKeyHash(fareHash, composerImpl, fareHash, fareHashSetter)
     }
     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(fareMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -935,20 +937,20 @@ class RouteCellContent(
     // fare outside IC mode, or no IC fare in IC mode. A present fare for the other mode does not
     // count.
     if (line.fare == null && !icMode || line.fareIc == null && icMode) {
-      composerImpl.startReplaceGroup(-1734097619)
+      composerImpl.Y(-1734097619)
       RouteIcons.fareLabel(changedFlags shr 18 and 0x380 or 6, 2, composerImpl, null, null, fareIcNote)
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
     } else {
-      composerImpl.startReplaceGroup(-1733956352)
+      composerImpl.Y(-1733956352)
       val fareLabel = farePrefix +
         UiHelpers.formatString(R.string.price_yen, arrayOf<Any?>(g1.a_2.A(fareText)), composerImpl)
       RouteIcons.fareLabel(
         432, 0, composerImpl, modifier.fillMaxHeight(), fareLabel, null,
       )
-      composerImpl.endReplaceGroup()
+      composerImpl.u()
     }
-    composerImpl.endNode()
-    composerImpl.endReplaceGroup()
+    composerImpl.t()
+    composerImpl.u()
     // The scope counter is read before any child is emitted and compared here; if laying out the
     // children changed it, onUpdate is scheduled so the constraint set is rebuilt on the next
     // pass.

@@ -2,6 +2,8 @@
 
 package app.transit.result
 
+
+import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -27,40 +29,40 @@ class RouteCellsContent(
     private val items: ArrayList<Any>,
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as androidx.compose.runtime.Composer
+        val composer = composerArg as U.n_2
         if (kind == 0) {
             // Flow row of station names, each followed by a coloured segment when a line comes next
             val changed = (changedArg as Number).toInt()
             // Skipping is allowed only when no argument changed and the composer reports it can
             // skip.
-            if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+                (composer as U.r).R()
                 return
             }
             items.forEachIndexed { index, item ->
                 val cell = item as EKNorikaeRouteCell
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer as U.r
                 // Every item is wrapped in its own group, closed at the bottom of the loop, even
                 // when the item is not a station and draws nothing.
-                composerImpl.startReplaceGroup(284472309)
+                composerImpl.Y(284472309)
                 if (cell is EKNorikaeRouteCellStation) {
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val modifier = androidx.compose.ui.Modifier
                     val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composerImpl, 48)
-                    val compositeKey = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val compositeKey = composerImpl.P
+                    val localMap = composerImpl.n()
                     val materialized = composerImpl.materialize(modifier)
                     val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(factory)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(factory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
+                    if (composerImpl.O || composerImpl.N() != compositeKey) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -83,7 +85,7 @@ class RouteCellsContent(
                         null, O0.M_2(textColor, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208),
                         composerImpl, 0, 3120, 55292,
                     )
-                    composerImpl.startReplaceGroup(-1760223432)
+                    composerImpl.Y(-1760223432)
                     // The bounds check stops a read past the end when the station is the last
                     // cell.
                     if (index < items.size - 1 && items[index + 1] is EKNorikaeRouteCellLine) {
@@ -115,10 +117,10 @@ class RouteCellsContent(
                         )
                     }
                     // Closes the inner line group first, then the node opened for the row.
-                    composerImpl.endReplaceGroup()
-                    composerImpl.endNode()
+                    composerImpl.r(false)
+                    composerImpl.r(true)
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
             }
             return
         }
@@ -126,25 +128,25 @@ class RouteCellsContent(
         val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(3f.dp)
         val modifier = androidx.compose.ui.Modifier
         val columnPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 6)
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val compositeKey = composerImpl.compoundKeyHash
-        val localMap = composerImpl.currentCompositionLocalMap
+        val composerImpl = composer as U.r
+        val compositeKey = composerImpl.P
+        val localMap = composerImpl.n()
         val materialized = composer.materialize(modifier)
         val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(factory)
+        composerImpl.c0()
+        if (composerImpl.O) {
+            composerImpl.m(factory)
         } else {
-            composerImpl.useNode()
+            composerImpl.l0()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
+        if (composerImpl.O || composerImpl.N() != compositeKey) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(compositeKey, composerImpl, compositeKey, setCompositeKeyHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        composerImpl.startReplaceGroup(-314192837)
+        composerImpl.Y(-314192837)
         val length2 = items.size
         // The loop starts at 1, so items[0] is never listed; if the list has one item or none, the
         // column is empty.
@@ -154,7 +156,7 @@ class RouteCellsContent(
                 arrayOf<Any?>((items[i2] as Pair<*, *>).first),
                 composer,
             )
-            composerImpl.startReplaceGroup(-314184805)
+            composerImpl.Y(-314184805)
             // The note line is shown only when the pair's second value is non-empty; otherwise an
             // empty string is passed.
             val note = if (((items[i2] as Pair<*, *>).second as CharSequence).length > 0) {
@@ -166,11 +168,11 @@ class RouteCellsContent(
             } else {
                 ""
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             TitleDescriptionRow(modifier, title, note, true, false, false, composer, 3078, 48)
         }
         // Closes the loop group first, then the column node.
-        composerImpl.endReplaceGroup()
-        composerImpl.endNode()
+        composerImpl.r(false)
+        composerImpl.r(true)
     }
 }

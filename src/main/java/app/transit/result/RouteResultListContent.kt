@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
+
+import U.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -44,15 +46,15 @@ class RouteResultListContent(
     @JvmField val guideMap: HashMap<Int, Guide>,
     @JvmField val routeCellId: Int,
     @JvmField val routeStatus: Boolean,
-    @JvmField val dataSearch: androidx.compose.runtime.MutableState<MutableList<EKNorikaeRouteCell>>,
+    @JvmField val dataSearch: U.e0_2<MutableList<EKNorikaeRouteCell>>,
     @JvmField val onCurrentCell: (Int) -> Unit,
-    @JvmField val showBoxGuide: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val showBoxGuide: U.e0_2<Boolean>,
     @JvmField val modifier: androidx.compose.ui.Modifier,
     @JvmField val modifierBody: androidx.compose.ui.Modifier,
     @JvmField val titleRouteCell: String,
-    @JvmField val timeUpdate: androidx.compose.runtime.MutableState<Long>,
-    @JvmField val showButtonUpdate: androidx.compose.runtime.MutableState<Boolean>,
-    @JvmField val updatingAnimation: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val timeUpdate: U.e0_2<Long>,
+    @JvmField val showButtonUpdate: U.e0_2<Boolean>,
+    @JvmField val updatingAnimation: U.e0_2<Boolean>,
     @JvmField val paddingCell: Int,
     @JvmField val callbackCell: RouteCallback,
     @JvmField val routeResultPageViewModel: TransitResultPageViewModel,
@@ -63,26 +65,26 @@ class RouteResultListContent(
     @JvmField val firstCurrentRouteData: String?,
     @JvmField val context: Context,
     @JvmField val typeResult: Boolean,
-    @JvmField val showPopupStation: androidx.compose.runtime.MutableState<Boolean>,
-    @JvmField val showPopupLine: androidx.compose.runtime.MutableState<Boolean>,
-    @JvmField val showPopupRiding: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val showPopupStation: U.e0_2<Boolean>,
+    @JvmField val showPopupLine: U.e0_2<Boolean>,
+    @JvmField val showPopupRiding: U.e0_2<Boolean>,
     @JvmField val onClickButtonNotice: G0.m0_2,
-    @JvmField val showPopupTransfer: androidx.compose.runtime.MutableState<Boolean>,
-    @JvmField val stationInLine: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val showPopupTransfer: U.e0_2<Boolean>,
+    @JvmField val stationInLine: U.e0_2<Boolean>,
     @JvmField val bundleLogs: Bundle,
-    @JvmField val showBottomMenu: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val showBottomMenu: U.e0_2<Boolean>,
     @JvmField val fractionLine: androidx.navigation.NavController,
     @JvmField val hasExtensionFromFare: Boolean,
-    @JvmField val showBottomMenuFare: androidx.compose.runtime.MutableState<Boolean>,
-    @JvmField val showBottomMenuSuggest: androidx.compose.runtime.MutableState<Boolean>
-) : (NestedScrollView, androidx.compose.runtime.Composer, Int) -> Unit {
+    @JvmField val showBottomMenuFare: U.e0_2<Boolean>,
+    @JvmField val showBottomMenuSuggest: U.e0_2<Boolean>
+) : (NestedScrollView, U.n_2, Int) -> Unit {
     // Lays out the route result list as one column: an optional guide area, an optional long guide
     // text, then one entry per cell in dataSearch chosen by its cellType. Every group opened with
     // Y is closed with r, so each branch must keep those calls balanced or the composer's group
     // structure breaks.
     override fun invoke(
         scrollView: NestedScrollView,
-        composer: androidx.compose.runtime.Composer,
+        composer: U.n_2,
         changed: Int
     ) {
         val baseModifier = androidx.compose.ui.Modifier
@@ -92,18 +94,18 @@ class RouteResultListContent(
 
         // Root column node
         val rootPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 0)
-        val composerImpl = composer as androidx.compose.runtime.Composer
-        val rootHash = composerImpl.compoundKeyHash
-        val rootLocals = composerImpl.currentCompositionLocalMap
+        val composerImpl = composer as U.r
+        val rootHash = composerImpl.P
+        val rootLocals = composerImpl.n()
         val rootMaterialized = composerImpl.materialize(rootModifier)
         val createNode = androidx.compose.ui.node.ComposeUiNode.Constructor
-        composerImpl.startReusableNode()
+        composerImpl.c0()
         // When the composer is inserting, a new layout node is created; otherwise the existing
         // node is reused and only its properties below are updated.
-        if (composerImpl.inserting) {
-            composerImpl.createNode(createNode)
+        if (composerImpl.O) {
+            composerImpl.m(createNode)
         } else {
-            composerImpl.useNode()
+            composerImpl.l0()
         }
         val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rootPolicy, setMeasurePolicy)
@@ -112,7 +114,7 @@ class RouteResultListContent(
         val setCompositeHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The composite hash is written on first insertion or when the stored value differs, so an
         // unchanged hash costs no node update.
-        if (composerImpl.inserting || composerImpl.rememberedValue() != rootHash) {
+        if (composerImpl.O || composerImpl.N() != rootHash) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(rootHash, composerImpl, rootHash, setCompositeHash)
         }
         val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
@@ -123,23 +125,23 @@ class RouteResultListContent(
         // The 48 passed here differs from the 0 used for the root column; it is a changed-flags
         // mask for this call and must stay in step with the arguments.
         val guidePolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, composerImpl, 48)
-        val guideHash = composerImpl.compoundKeyHash
-        val guideLocals = composerImpl.currentCompositionLocalMap
+        val guideHash = composerImpl.P
+        val guideLocals = composerImpl.n()
         val guideMaterialized = composerImpl.materialize(guideModifier)
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(createNode)
+        composerImpl.c0()
+        if (composerImpl.O) {
+            composerImpl.m(createNode)
         } else {
-            composerImpl.useNode()
+            composerImpl.l0()
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guidePolicy, setMeasurePolicy)
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guideLocals, setLocals)
-        if (composerImpl.inserting || composerImpl.rememberedValue() != guideHash) {
+        if (composerImpl.O || composerImpl.N() != guideHash) {
             app.ui2.AppUiUtils.updateCompositeKeyHash(guideHash, composerImpl, guideHash, setCompositeHash)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(guideMaterialized, setModifier)
 
-        composerImpl.startReplaceGroup(-68285179)
+        composerImpl.Y(-68285179)
         // Whether the selected cell has its own guide decides between the short tab row here and
         // the long guide text further down; the two are mutually exclusive for a given
         // routeCellId.
@@ -157,7 +159,7 @@ class RouteResultListContent(
             val shortText = commentShort ?: ""
             val firstId = guideMap.keys.first()
             TransitLinkButton.RouteTabItem(shortText, onCurrentCell, composerImpl, firstId, 0)
-            composerImpl.startReplaceGroup(-68275226)
+            composerImpl.Y(-68275226)
             // The expandable guide list only appears with two or more guides; with one guide the
             // tab already covers it.
             if (guideMap.size > 1) {
@@ -173,20 +175,20 @@ class RouteResultListContent(
                     16
                 )
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             D.d_2.b(composerImpl, baseModifier.height(2f.dp))
             val dragAdvice = x0.c_2.M(R.drawable.ic_drag_advice, composerImpl, 0)
-            composerImpl.startReplaceGroup(-68233441)
+            composerImpl.Y(-68233441)
             // The toggle callback is cached in the slot table and rebuilt only when guideMap
             // changes or nothing was stored yet, so recomposition keeps the same lambda instance.
-            val guidesChanged = composerImpl.changedInstance(guideMap)
-            var toggleGuide = composerImpl.rememberedValue()
+            val guidesChanged = composerImpl.i(guideMap)
+            var toggleGuide = composerImpl.N()
             if (guidesChanged || toggleGuide === emptyMarker) {
                 toggleGuide = ToggleAction(14, guideMap, showBoxGuide)
-                composerImpl.updateRememberedValue(toggleGuide)
+                composerImpl.i0(toggleGuide)
             }
             val onDragAdvice = toggleGuide as () -> Unit
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             b1.y_2.q(
                 dragAdvice,
                 null,
@@ -203,10 +205,10 @@ class RouteResultListContent(
         }
         // This closes the group opened for the guide branch; the following r(true) ends the guide
         // column node.
-        composerImpl.endReplaceGroup()
-        composerImpl.endNode()
+        composerImpl.r(false)
+        composerImpl.r(true)
 
-        composerImpl.startReplaceGroup(-1529881571)
+        composerImpl.Y(-1529881571)
         // The long guide text shows only for a selected cell that has a non-null guide and when
         // routeStatus is false.
         if (guideMap.containsKey(routeCellId) && guideMap[routeCellId] != null && !routeStatus) {
@@ -221,9 +223,9 @@ class RouteResultListContent(
             }
             TransitLinkButton.RouteNavigator(guideText, composerImpl, 0)
         }
-        composerImpl.endReplaceGroup()
+        composerImpl.r(false)
 
-        composerImpl.startReplaceGroup(-1529844459)
+        composerImpl.Y(-1529844459)
         val cells = dataSearch
         // nextIndex is only read after a bounds check against size - 1 in most branches; the
         // riding branch reads neighbours without that check.
@@ -231,71 +233,71 @@ class RouteResultListContent(
             val nextIndex = index + 1
             when (cell.cellType) {
                 0 -> { // Header
-                    composerImpl.startReplaceGroup(-68208195)
+                    composerImpl.Y(-68208195)
                     val header = cell as EKNorikaeRouteCellHeader
                     val time = timeUpdate.value
                     val showButton = showButtonUpdate.value
                     val isRefreshing = updatingAnimation.value
-                    composerImpl.startReplaceGroup(-68193480)
+                    composerImpl.Y(-68193480)
                     // The refresh action is rebuilt when any captured input changes: g compares by
                     // value for state holders, i by identity for objects.
-                    val refreshChanged = composerImpl.changedInstance(callbackCell) or composerImpl.changed(timeUpdate) or
-                        composerImpl.changed(cells) or composerImpl.changedInstance(routeResultPageViewModel)
-                    var onRefresh = composerImpl.rememberedValue()
+                    val refreshChanged = composerImpl.i(callbackCell) or composerImpl.g(timeUpdate) or
+                        composerImpl.g(cells) or composerImpl.i(routeResultPageViewModel)
+                    var onRefresh = composerImpl.N()
                     // Each callback below follows the same pattern: read the cached slot, rebuild
                     // if inputs changed or the slot is empty, and store the new instance with i0.
                     if (refreshChanged || onRefresh === emptyMarker) {
                         val action = HeaderAction(10, callbackCell, timeUpdate, cells, routeResultPageViewModel)
-                        composerImpl.updateRememberedValue(action)
+                        composerImpl.i0(action)
                         onRefresh = action
                     }
                     val onToggleTypeResult = onRefresh as () -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-68183116)
-                    val timeChanged = composerImpl.changedInstance(routeResultPageViewModel) or composerImpl.changedInstance(navCtrl)
-                    var onTime = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(-68183116)
+                    val timeChanged = composerImpl.i(routeResultPageViewModel) or composerImpl.i(navCtrl)
+                    var onTime = composerImpl.N()
                     if (timeChanged || onTime === emptyMarker) {
                         onTime = RouteAction(routeResultPageViewModel, navCtrl, showPopupStation, 24)
-                        composerImpl.updateRememberedValue(onTime)
+                        composerImpl.i0(onTime)
                     }
                     val onClickTime = onTime as () -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-68164334)
-                    val captureChanged = composerImpl.changedInstance(screenCaptureController)
-                    var onCapture = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(-68164334)
+                    val captureChanged = composerImpl.i(screenCaptureController)
+                    var onCapture = composerImpl.N()
                     if (captureChanged || onCapture === emptyMarker) {
                         onCapture = CaptureAction(screenCaptureController, 2)
-                        composerImpl.updateRememberedValue(onCapture)
+                        composerImpl.i0(onCapture)
                     }
                     val onClickUpdate = onCapture as () -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-68159526)
-                    val keepChanged = composerImpl.changedInstance(routeResultPageViewModel)
-                    var onKeep = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(-68159526)
+                    val keepChanged = composerImpl.i(routeResultPageViewModel)
+                    var onKeep = composerImpl.N()
                     if (keepChanged || onKeep === emptyMarker) {
                         onKeep = ViewModelStateAction(routeResultPageViewModel, showPopupLine, 0)
-                        composerImpl.updateRememberedValue(onKeep)
+                        composerImpl.i0(onKeep)
                     }
                     val onclickKeep = onKeep as () -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-68150442)
-                    val historyChanged = composerImpl.changedInstance(routeResultPageViewModel)
-                    var onHistory = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(-68150442)
+                    val historyChanged = composerImpl.i(routeResultPageViewModel)
+                    var onHistory = composerImpl.N()
                     if (historyChanged || onHistory === emptyMarker) {
                         onHistory = ViewModelStateAction(routeResultPageViewModel, showPopupRiding, 1)
-                        composerImpl.updateRememberedValue(onHistory)
+                        composerImpl.i0(onHistory)
                     }
                     val onclickHistory = onHistory as () -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-68141668)
-                    val shareChanged = composerImpl.changedInstance(callbackCell) or composerImpl.changed(cells)
-                    var onShare = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(-68141668)
+                    val shareChanged = composerImpl.i(callbackCell) or composerImpl.g(cells)
+                    var onShare = composerImpl.N()
                     if (shareChanged || onShare === emptyMarker) {
                         onShare = CallbackListAction(callbackCell, cells, 2)
-                        composerImpl.updateRememberedValue(onShare)
+                        composerImpl.i0(onShare)
                     }
                     val onclickShare = onShare as () -> Unit
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     TransitLinkButton.RouteHeaderCard(
                         modifier,
                         modifierBody,
@@ -316,12 +318,12 @@ class RouteResultListContent(
                         0,
                         0
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
 
                 1 -> { // Station
-                    composerImpl.startReplaceGroup(-2112081892)
-                    composerImpl.startReplaceGroup(-68133689)
+                    composerImpl.Y(-2112081892)
+                    composerImpl.Y(-68133689)
                     // The condition banner shows only when conditionStr is non-null. Its key
                     // combines routeCellId, the text and a "conditionValue-routeStatus-" prefix,
                     // so a change in any of them yields a new key.
@@ -341,65 +343,65 @@ class RouteResultListContent(
                             8
                         )
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     val routeData = firstCurrentRouteData
                     // Extend-route buttons appear only when the selected cell has no guide and
                     // there is route data to extend from; otherwise an 8 dp spacer takes their
                     // place.
                     if (!guideMap.containsKey(routeCellId) && !routeData.isNullOrEmpty()) {
-                        composerImpl.startReplaceGroup(-2111763739)
-                        composerImpl.startReplaceGroup(-68117206)
-                        val firstChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(callbackCell)
-                        var firstAction = composerImpl.rememberedValue()
+                        composerImpl.Y(-2111763739)
+                        composerImpl.Y(-68117206)
+                        val firstChanged = composerImpl.g(routeData) or composerImpl.i(callbackCell)
+                        var firstAction = composerImpl.N()
                         if (firstChanged || firstAction === emptyMarker) {
                             // The last argument picks which action RouteDataAction performs;
                             // values 0 and 1 serve the first station, 2 and 3 the last station
                             // below.
                             firstAction = RouteDataAction(routeData, callbackCell, 0)
-                            composerImpl.updateRememberedValue(firstAction)
+                            composerImpl.i0(firstAction)
                         }
                         val onFirst = firstAction as () -> Unit
-                        composerImpl.endReplaceGroup()
-                        composerImpl.startReplaceGroup(-68101302)
-                        val secondChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(callbackCell)
-                        var secondAction = composerImpl.rememberedValue()
+                        composerImpl.r(false)
+                        composerImpl.Y(-68101302)
+                        val secondChanged = composerImpl.g(routeData) or composerImpl.i(callbackCell)
+                        var secondAction = composerImpl.N()
                         if (secondChanged || secondAction === emptyMarker) {
                             secondAction = RouteDataAction(routeData, callbackCell, 1)
-                            composerImpl.updateRememberedValue(secondAction)
+                            composerImpl.i0(secondAction)
                         }
                         val onSecond = secondAction as () -> Unit
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         // The leading true marks these buttons as belonging to the start station;
                         // the end-station variant passes false.
                         TransitLinkButton.ExtendRouteButtons(true, onFirst, onSecond, composerImpl, 6)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                     } else {
-                        composerImpl.startReplaceGroup(-2110633789)
+                        composerImpl.Y(-2110633789)
                         t3.a_2.v(baseModifier, 8f, composerImpl, false)
                     }
                     val station = cell as EKNorikaeRouteCellStation
                     // Tappability is asked from the view model per station, so the same station
                     // type may render clickable or not.
                     val isTappable = routeResultPageViewModel.isStationTappable(station)
-                    composerImpl.startReplaceGroup(-68070195)
-                    val clickChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(routeResultPageViewModel) or
-                        composerImpl.changedInstance(context) or composerImpl.changedInstance(callbackCell)
-                    var clickAction = composerImpl.rememberedValue()
+                    composerImpl.Y(-68070195)
+                    val clickChanged = composerImpl.g(routeData) or composerImpl.i(routeResultPageViewModel) or
+                        composerImpl.i(context) or composerImpl.i(callbackCell)
+                    var clickAction = composerImpl.N()
                     if (clickChanged || clickAction === emptyMarker) {
                         clickAction = StationClickAction(routeData, routeResultPageViewModel, context, callbackCell, 0)
-                        composerImpl.updateRememberedValue(clickAction)
+                        composerImpl.i0(clickAction)
                     }
                     val onClick = clickAction as (Any?) -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-68054858)
-                    val navigateChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(navCtrl)
-                    var navigateAction = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(-68054858)
+                    val navigateChanged = composerImpl.i(cell) or composerImpl.i(navCtrl)
+                    var navigateAction = composerImpl.N()
                     if (navigateChanged || navigateAction === emptyMarker) {
                         navigateAction = CellNavigateAction(cell, navCtrl, 0)
-                        composerImpl.updateRememberedValue(navigateAction)
+                        composerImpl.i0(navigateAction)
                     }
                     val onLongPress = navigateAction as () -> Unit
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     TransitLinkButton.StationCell(
                         station,
                         1,
@@ -413,35 +415,35 @@ class RouteResultListContent(
                         48,
                         152
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
 
                 // Cell type 2 is rendered as the end of the route, with the station passed to
                 // StationCell as type 2.
                 2 -> { // Station
-                    composerImpl.startReplaceGroup(-2108593648)
+                    composerImpl.Y(-2108593648)
                     val station = cell as EKNorikaeRouteCellStation
                     val isTappable = routeResultPageViewModel.isStationTappable(station)
                     val routeData = firstCurrentRouteData
-                    composerImpl.startReplaceGroup(-68014163)
-                    val clickChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(routeResultPageViewModel) or
-                        composerImpl.changedInstance(context) or composerImpl.changedInstance(callbackCell)
-                    var clickAction = composerImpl.rememberedValue()
+                    composerImpl.Y(-68014163)
+                    val clickChanged = composerImpl.g(routeData) or composerImpl.i(routeResultPageViewModel) or
+                        composerImpl.i(context) or composerImpl.i(callbackCell)
+                    var clickAction = composerImpl.N()
                     if (clickChanged || clickAction === emptyMarker) {
                         clickAction = StationClickAction(routeData, routeResultPageViewModel, context, callbackCell, 1)
-                        composerImpl.updateRememberedValue(clickAction)
+                        composerImpl.i0(clickAction)
                     }
                     val onClick = clickAction as (Any?) -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-67998891)
-                    val navigateChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(navCtrl)
-                    var navigateAction = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(-67998891)
+                    val navigateChanged = composerImpl.i(cell) or composerImpl.i(navCtrl)
+                    var navigateAction = composerImpl.N()
                     if (navigateChanged || navigateAction === emptyMarker) {
                         navigateAction = CellNavigateAction(cell, navCtrl, 1)
-                        composerImpl.updateRememberedValue(navigateAction)
+                        composerImpl.i0(navigateAction)
                     }
                     val onLongPress = navigateAction as () -> Unit
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     TransitLinkButton.StationCell(
                         station,
                         2,
@@ -464,7 +466,7 @@ class RouteResultListContent(
                     // and so never get them.
                     val showServiceMenus = !isEndStation && (railType == 3 || railType == 0)
 
-                    composerImpl.startReplaceGroup(-67957607)
+                    composerImpl.Y(-67957607)
                     // Besides the rail type, the menus also require the view model to allow ads.
                     if (showServiceMenus && routeResultPageViewModel.shouldShowAds()) {
                         val menuWidth = baseModifier.fillMaxWidth(1.0f)
@@ -477,20 +479,20 @@ class RouteResultListContent(
 
                         // Row node holding the service menu buttons
                         val rowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.Top, composerImpl, 0)
-                        val rowHash = composerImpl.compoundKeyHash
-                        val rowLocals = composerImpl.currentCompositionLocalMap
+                        val rowHash = composerImpl.P
+                        val rowLocals = composerImpl.n()
                         val rowMaterialized = composerImpl.materialize(menuModifier)
                         val createRowNode = androidx.compose.ui.node.ComposeUiNode.Constructor
-                        composerImpl.startReusableNode()
-                        if (composerImpl.inserting) {
-                            composerImpl.createNode(createRowNode)
+                        composerImpl.c0()
+                        if (composerImpl.O) {
+                            composerImpl.m(createRowNode)
                         } else {
-                            composerImpl.useNode()
+                            composerImpl.l0()
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                         val setRowHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                        if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+                        if (composerImpl.O || composerImpl.N() != rowHash) {
                             app.ui2.AppUiUtils.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setRowHash)
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(rowMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -500,83 +502,83 @@ class RouteResultListContent(
                         // row width equally after the 8 dp gaps.
                         val hotelModifier = rowScope.a(baseModifier, 1.0f, true)
                         val hotelLabel = app.ui.UiHelpers.string(composerImpl, R.string.book_hotel_menu)
-                        composerImpl.startReplaceGroup(757114310)
-                        val hotelChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
-                        var hotelAction = composerImpl.rememberedValue()
+                        composerImpl.Y(757114310)
+                        val hotelChanged = composerImpl.i(cell) or composerImpl.i(onClickButtonNotice)
+                        var hotelAction = composerImpl.N()
                         if (hotelChanged || hotelAction === emptyMarker) {
                             // The last argument selects the service; 0, 1 and 2 go with the hotel,
                             // rental and used buttons.
                             hotelAction = StationServiceAction(cell, onClickButtonNotice, 0)
-                            composerImpl.updateRememberedValue(hotelAction)
+                            composerImpl.i0(hotelAction)
                         }
                         val onHotel = hotelAction as () -> Unit
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         TransitLinkButton.ServiceMenuButton(hotelModifier, hotelLabel, onHotel, composerImpl, 0)
                         val gap = 8f
                         D.d_2.b(composerImpl, baseModifier.width(gap.dp))
 
                         val rentalModifier = rowScope.a(baseModifier, 1.0f, true)
                         val rentalLabel = app.ui.UiHelpers.string(composerImpl, R.string.rental_menu)
-                        composerImpl.startReplaceGroup(757137762)
-                        val rentalChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
-                        var rentalAction = composerImpl.rememberedValue()
+                        composerImpl.Y(757137762)
+                        val rentalChanged = composerImpl.i(cell) or composerImpl.i(onClickButtonNotice)
+                        var rentalAction = composerImpl.N()
                         if (rentalChanged || rentalAction === emptyMarker) {
                             rentalAction = StationServiceAction(cell, onClickButtonNotice, 1)
-                            composerImpl.updateRememberedValue(rentalAction)
+                            composerImpl.i0(rentalAction)
                         }
                         val onRental = rentalAction as () -> Unit
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         TransitLinkButton.ServiceMenuButton(rentalModifier, rentalLabel, onRental, composerImpl, 0)
                         D.d_2.b(composerImpl, baseModifier.width(gap.dp))
 
                         val usedModifier = rowScope.a(baseModifier, 1.0f, true)
                         val usedLabel = app.ui.UiHelpers.string(composerImpl, R.string.used_menu)
-                        composerImpl.startReplaceGroup(757159040)
-                        val usedChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(onClickButtonNotice)
-                        var usedAction = composerImpl.rememberedValue()
+                        composerImpl.Y(757159040)
+                        val usedChanged = composerImpl.i(cell) or composerImpl.i(onClickButtonNotice)
+                        var usedAction = composerImpl.N()
                         if (usedChanged || usedAction === emptyMarker) {
                             usedAction = StationServiceAction(cell, onClickButtonNotice, 2)
-                            composerImpl.updateRememberedValue(usedAction)
+                            composerImpl.i0(usedAction)
                         }
                         val onUsed = usedAction as () -> Unit
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         TransitLinkButton.ServiceMenuButton(usedModifier, usedLabel, onUsed, composerImpl, 0)
                         // Adds the trailing spacer and, with true, ends the row node opened above.
                         t3.a_2.v(baseModifier, gap, composerImpl, true)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
 
                     if (!guideMap.containsKey(routeCellId) && !routeData.isNullOrEmpty()) {
-                        composerImpl.startReplaceGroup(-2103766328)
-                        composerImpl.startReplaceGroup(-67843352)
-                        val firstChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(callbackCell)
-                        var firstAction = composerImpl.rememberedValue()
+                        composerImpl.Y(-2103766328)
+                        composerImpl.Y(-67843352)
+                        val firstChanged = composerImpl.g(routeData) or composerImpl.i(callbackCell)
+                        var firstAction = composerImpl.N()
                         if (firstChanged || firstAction === emptyMarker) {
                             firstAction = RouteDataAction(routeData, callbackCell, 2)
-                            composerImpl.updateRememberedValue(firstAction)
+                            composerImpl.i0(firstAction)
                         }
                         val onFirst = firstAction as () -> Unit
-                        composerImpl.endReplaceGroup()
-                        composerImpl.startReplaceGroup(-67859192)
-                        val secondChanged = composerImpl.changed(routeData) or composerImpl.changedInstance(callbackCell)
-                        var secondAction = composerImpl.rememberedValue()
+                        composerImpl.r(false)
+                        composerImpl.Y(-67859192)
+                        val secondChanged = composerImpl.g(routeData) or composerImpl.i(callbackCell)
+                        var secondAction = composerImpl.N()
                         if (secondChanged || secondAction === emptyMarker) {
                             secondAction = RouteDataAction(routeData, callbackCell, 3)
-                            composerImpl.updateRememberedValue(secondAction)
+                            composerImpl.i0(secondAction)
                         }
                         val onSecond = secondAction as () -> Unit
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         TransitLinkButton.ExtendRouteButtons(false, onFirst, onSecond, composerImpl, 6)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                     } else {
-                        composerImpl.startReplaceGroup(-2102639261)
+                        composerImpl.Y(-2102639261)
                         t3.a_2.v(baseModifier, 8f, composerImpl, false)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
 
                 3 -> { // Transfer station
-                    composerImpl.startReplaceGroup(-2102378985)
+                    composerImpl.Y(-2102378985)
                     // The neighbour rail types are null when the neighbour is missing or is not a
                     // line cell.
                     val prevRailType: Int? = if (index > 0) {
@@ -594,26 +596,26 @@ class RouteResultListContent(
                     val station = cell as EKNorikaeRouteCellStation
                     val isTappable = routeResultPageViewModel.isStationTappable(station)
                     val transferTime = routeResultPageViewModel.getTimeTransfer(station)
-                    composerImpl.startReplaceGroup(-67790251)
-                    val navigateChanged = composerImpl.changedInstance(cell) or composerImpl.changedInstance(navCtrl)
-                    var navigateAction = composerImpl.rememberedValue()
+                    composerImpl.Y(-67790251)
+                    val navigateChanged = composerImpl.i(cell) or composerImpl.i(navCtrl)
+                    var navigateAction = composerImpl.N()
                     if (navigateChanged || navigateAction === emptyMarker) {
                         navigateAction = CellNavigateAction(cell, navCtrl, 2)
-                        composerImpl.updateRememberedValue(navigateAction)
+                        composerImpl.i0(navigateAction)
                     }
                     val onLongPress = navigateAction as () -> Unit
-                    composerImpl.endReplaceGroup()
-                    composerImpl.startReplaceGroup(-67765452)
-                    val transferChanged = composerImpl.changedInstance(cell)
-                    var transferAction = composerImpl.rememberedValue()
+                    composerImpl.r(false)
+                    composerImpl.Y(-67765452)
+                    val transferChanged = composerImpl.i(cell)
+                    var transferAction = composerImpl.N()
                     if (transferChanged || transferAction === emptyMarker) {
                         // Tapping the transfer shows the transfer popup; index 0 distinguishes
                         // this use from the suggestion popup.
                         transferAction = CellPopupAction(cell, showPopupTransfer, 0)
-                        composerImpl.updateRememberedValue(transferAction)
+                        composerImpl.i0(transferAction)
                     }
                     val onClickTransit = transferAction as () -> Unit
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                     TransitLinkButton.StationCell(
                         station,
                         3,
@@ -627,11 +629,11 @@ class RouteResultListContent(
                         48,
                         32
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
 
                 4 -> { // Line
-                    composerImpl.startReplaceGroup(-2100094130)
+                    composerImpl.Y(-2100094130)
                     // The fare shown under a line comes from the following cell, and is null for
                     // the last cell or a cell type with no fare.
                     val fare: String? = if (index < cells.value.size - 1) {
@@ -699,11 +701,11 @@ class RouteResultListContent(
                         0,
                         0
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
 
                 5 -> { // Riding
-                    composerImpl.startReplaceGroup(-2087179375)
+                    composerImpl.Y(-2087179375)
                     val fare: String? = if (index < cells.value.size - 1) {
                         when (val next = cells.value[nextIndex]) {
                             is EKNorikaeRouteCellStation -> next.fare
@@ -732,57 +734,57 @@ class RouteResultListContent(
                         composerImpl,
                         0
                     )
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
 
                 6 -> { // Suggestion
-                    composerImpl.startReplaceGroup(-2085435098)
+                    composerImpl.Y(-2085435098)
                     // Suggestions render only when typeResult is true; otherwise an empty spacer
                     // keeps the group in place.
                     if (typeResult) {
-                        composerImpl.startReplaceGroup(-2085388350)
+                        composerImpl.Y(-2085388350)
                         val suggestCell = cell as EKNorikaeRouteCellSuggest
-                        composerImpl.startReplaceGroup(-67265270)
-                        val suggestChanged = composerImpl.changedInstance(cell)
-                        var suggestAction = composerImpl.rememberedValue()
+                        composerImpl.Y(-67265270)
+                        val suggestChanged = composerImpl.i(cell)
+                        var suggestAction = composerImpl.N()
                         if (suggestChanged || suggestAction === emptyMarker) {
                             suggestAction = CellPopupAction(cell, showBottomMenuSuggest, 1)
-                            composerImpl.updateRememberedValue(suggestAction)
+                            composerImpl.i0(suggestAction)
                         }
                         val onClick = suggestAction as () -> Unit
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                         TransitLinkButton.SuggestCell(suggestCell, onClick, composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                     } else {
-                        composerImpl.startReplaceGroup(-2085024720)
+                        composerImpl.Y(-2085024720)
                         D.d_2.b(composerImpl, baseModifier)
-                        composerImpl.endReplaceGroup()
+                        composerImpl.r(false)
                     }
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(false)
                 }
 
                 7 -> { // Message
-                    composerImpl.startReplaceGroup(-2084812711)
+                    composerImpl.Y(-2084812711)
                     val message = cell as EKNorikaeRouteCellLineMessage
                     val messageModifier =
                         baseModifier.padding(horizontal = Dimens.horizontalPadding.dp)
 
                     // Box node holding the line message
                     val boxPolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                    val boxHash = composerImpl.compoundKeyHash
-                    val boxLocals = composerImpl.currentCompositionLocalMap
+                    val boxHash = composerImpl.P
+                    val boxLocals = composerImpl.n()
                     val boxMaterialized = composerImpl.materialize(messageModifier)
                     val createBoxNode = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(createBoxNode)
+                    composerImpl.c0()
+                    if (composerImpl.O) {
+                        composerImpl.m(createBoxNode)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.l0()
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
                     val setBoxHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
+                    if (composerImpl.O || composerImpl.N() != boxHash) {
                         app.ui2.AppUiUtils.updateCompositeKeyHash(boxHash, composerImpl, boxHash, setBoxHash)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(boxMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -793,17 +795,17 @@ class RouteResultListContent(
                         0
                     )
                     // r(true) ends the box node and r(false) closes the cell's group.
-                    composerImpl.endNode()
-                    composerImpl.endReplaceGroup()
+                    composerImpl.r(true)
+                    composerImpl.r(false)
                 }
 
                 else -> {
-                    composerImpl.startReplaceGroup(-2084239149)
-                    composerImpl.endReplaceGroup()
+                    composerImpl.Y(-2084239149)
+                    composerImpl.r(false)
                 }
             }
         }
-        composerImpl.endReplaceGroup()
+        composerImpl.r(false)
         // A final 12 dp spacer is added and, with true, the root column node is ended.
         t3.a_2.v(baseModifier, 12f, composerImpl, true)
     }

@@ -1,5 +1,7 @@
 package app.transit.result
 
+
+import U.*
 import android.content.Context
 import app.ui2.AppUiUtils
 import com.altezo.android.model.CityInfoDTO
@@ -12,25 +14,25 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class TransitResultActions(
     private val scope: CoroutineScope,
-    private val searchState: androidx.compose.runtime.MutableState<*>,
-    private val hotelState: androidx.compose.runtime.MutableState<*>,
-    private val selectedState: androidx.compose.runtime.MutableState<*>,
+    private val searchState: U.e0_2<*>,
+    private val hotelState: U.e0_2<*>,
+    private val selectedState: U.e0_2<*>,
     private val routeIndex: Int,
     private val sharedViewModel: SharedViewModel,
     private val navController: androidx.navigation.NavController,
-    private val norikaeState: androidx.compose.runtime.MutableState<*>,
+    private val norikaeState: U.e0_2<*>,
     private val transitViewModel: TransitResultViewModel,
     private val tabIndex: Int,
     private val context: Context,
     private val tabController: androidx.navigation.NavController,
-    private val lineState: androidx.compose.runtime.MutableState<*>,
+    private val lineState: U.e0_2<*>,
     private val isPrimary: Boolean,
     private val isFirst: Boolean,
     private val pinned: Boolean,
     private val expanded: Boolean,
-    private val nearHotelState: androidx.compose.runtime.MutableState<*>,
-    private val transitState: androidx.compose.runtime.MutableState<*>,
-    private val transitSecondState: androidx.compose.runtime.MutableState<*>,
+    private val nearHotelState: U.e0_2<*>,
+    private val transitState: U.e0_2<*>,
+    private val transitSecondState: U.e0_2<*>,
     private val facilityViewModel: FacilityNearPageViewModel,
 ) {
 

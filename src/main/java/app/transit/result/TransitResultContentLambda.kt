@@ -1,5 +1,7 @@
 package app.transit.result
 
+
+import U.*
 import Q.L1_2
 import Q.M1_2
 import android.content.Context
@@ -24,38 +26,38 @@ internal class TransitResultContentLambda(
     val coroutineScope: CoroutineScope,
     val navController: androidx.navigation.NavController,
     val selectedItemRef: Ref.ObjectRef<*>,
-    val stationSelectionState: androidx.compose.runtime.MutableState<*>,
+    val stationSelectionState: U.e0_2<*>,
     val isRouteLoading: Boolean,
     val routeSelector: androidx.compose.foundation.pager.PagerState,
-    val transferState: androidx.compose.runtime.MutableState<*>,
+    val transferState: U.e0_2<*>,
     val isSearchEnabled: Boolean,
     val isFavoriteVisible: Boolean,
-    val timeSearchState: androidx.compose.runtime.MutableState<*>,
+    val timeSearchState: U.e0_2<*>,
     val listState: androidx.compose.ui.Modifier,
     val detailListState: androidx.compose.ui.Modifier,
     val rootNavController: androidx.navigation.NavController,
     val launchCoroutineScope: CoroutineScope,
     val routeIndex: Int,
     val isTimeSearch: Boolean,
-    val dialogVisibleState: androidx.compose.runtime.MutableState<*>,
-    val errorMessageState: androidx.compose.runtime.MutableState<*>,
-    val loadingState: androidx.compose.runtime.MutableState<*>,
+    val dialogVisibleState: U.e0_2<*>,
+    val errorMessageState: U.e0_2<*>,
+    val loadingState: U.e0_2<*>,
     val context: Context,
-    val headerState: androidx.compose.runtime.MutableState<*>,
-    val footerState: androidx.compose.runtime.MutableState<*>,
-    val alarmEnabledState: androidx.compose.runtime.MutableState<*>,
-    val alarmTimeState: androidx.compose.runtime.MutableState<*>,
+    val headerState: U.e0_2<*>,
+    val footerState: U.e0_2<*>,
+    val alarmEnabledState: U.e0_2<*>,
+    val alarmTimeState: U.e0_2<*>,
     val facilityNearViewModel: FacilityNearPageViewModel,
     /** Whether the limit-reached dialog is shown. */
-    val limitReachedState: androidx.compose.runtime.MutableState<Boolean>,
+    val limitReachedState: U.e0_2<Boolean>,
     /** Whether the alarm dialog is shown. */
-    val alarmDialogState: androidx.compose.runtime.MutableState<Boolean>,
+    val alarmDialogState: U.e0_2<Boolean>,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as androidx.compose.runtime.Composer
+        val composer = composerArg as U.n_2
         // Skip recomposition when nothing has changed
-        if (((changedArg as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             // Top corners rounded, bottom corners square
             val cornerRadius = 10f
@@ -114,10 +116,10 @@ internal class TransitResultContentLambda(
                 907546118,
             )
 
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer as U.r
             // This group is always closed at line 173, whether or not the dialog shows, so the
             // group structure stays the same on both branches.
-            composerImpl.startReplaceGroup(191564792)
+            composerImpl.Y(191564792)
             val limitReached = limitReachedState.value
             // Sentinel the composer returns for a slot that has never been written; each
             // remembered callback below is built the first time it sees this value.
@@ -131,35 +133,35 @@ internal class TransitResultContentLambda(
                 val iconTint = n0.t_2(iconColor)
 
                 // Remembered confirm callback, keyed on the transit result view model
-                composerImpl.startReplaceGroup(191592327)
+                composerImpl.Y(191592327)
                 // A new confirm callback is stored only when the view model instance changes or
                 // the slot is still empty, so recompositions reuse one lambda.
-                val confirmChanged = composerImpl.changedInstance(transitResultViewModel)
-                var confirmAction = composerImpl.rememberedValue()
+                val confirmChanged = composerImpl.i(transitResultViewModel)
+                var confirmAction = composerImpl.N()
                 // A changed key and an empty slot are checked together; dropping either check
                 // would either rebuild the callback every pass or keep one bound to a stale view
                 // model.
                 if (confirmChanged || confirmAction === empty) {
                     confirmAction = CallbackAction(transitResultViewModel, 10)
-                    composerImpl.updateRememberedValue(confirmAction)
+                    composerImpl.i0(confirmAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onConfirm = confirmAction as Function0<Unit>
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
 
                 // Remembered dismiss callback, keyed on both view models
-                composerImpl.startReplaceGroup(191582940)
+                composerImpl.Y(191582940)
                 // Uses a non-short-circuit or so both i() calls always run; each one consumes a
                 // slot, and skipping one would shift every slot read after it.
-                val dismissChanged = composerImpl.changedInstance(transitResultViewModel) or composerImpl.changedInstance(sharedViewModel)
-                var dismissAction = composerImpl.rememberedValue()
+                val dismissChanged = composerImpl.i(transitResultViewModel) or composerImpl.i(sharedViewModel)
+                var dismissAction = composerImpl.N()
                 if (dismissChanged || dismissAction === empty) {
                     dismissAction = ActionLambda(15, transitResultViewModel, sharedViewModel)
-                    composerImpl.updateRememberedValue(dismissAction)
+                    composerImpl.i0(dismissAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismiss = dismissAction as Function0<Unit>
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
 
                 // The integer arguments after the composer are change and default masks for the
                 // dialog call's parameters.
@@ -181,18 +183,18 @@ internal class TransitResultContentLambda(
                     144,
                 )
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
 
             val alarmDialogState = this.alarmDialogState
             // Reads the state value, so a change to it recomposes this block and shows or hides
             // the dialog.
             if (alarmDialogState.value) {
-                composerImpl.startReplaceGroup(191599314)
-                val navigateChanged = composerImpl.changedInstance(sharedViewModel)
-                var navigateAction = composerImpl.rememberedValue()
+                composerImpl.Y(191599314)
+                val navigateChanged = composerImpl.i(sharedViewModel)
+                var navigateAction = composerImpl.N()
                 if (navigateChanged || navigateAction === empty) {
                     navigateAction = PlaceSelectAction(sharedViewModel, alarmDialogState, 3)
-                    composerImpl.updateRememberedValue(navigateAction)
+                    composerImpl.i0(navigateAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onNavigateToPremium = navigateAction as Function0<Unit>
@@ -201,11 +203,11 @@ internal class TransitResultContentLambda(
                 var resetAction = ComposerSteps.nextGroupValue(composerImpl, false, 191610325)
                 if (resetAction === empty) {
                     resetAction = StateResetLambda(13, alarmDialogState)
-                    composerImpl.updateRememberedValue(resetAction)
+                    composerImpl.i0(resetAction)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDismiss = resetAction as Function0<Unit>
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
                 // The callback groups are closed before the dialog renders, so the dialog's own
                 // groups stay outside them.
                 UiHelpers.renderBookmarkLimitDialog(onNavigateToPremium, onDismiss, composerImpl, 48)

@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.transit.ui2
 
+
+import U.*
 import androidx.compose.foundation.background
 import androidx.compose.runtime.MutableState as e0_2
 import app.wiring.ActionCallback
@@ -26,17 +28,17 @@ class BookMarkRouteItem(
 
     override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {
         val index = (o2 as Number).toInt()
-        val composer = o3 as androidx.compose.runtime.Composer
+        val composer = o3 as U.n_2
         var changed = (o4 as Number).toInt()
         // When the caller leaves the index bits clear, they are filled from the composer: 32 if
         // the index changed since last time, 16 if it did not.
         if ((changed and 0x30) == 0) {
-            changed = changed or if ((composer as androidx.compose.runtime.Composer).changed(index)) 32 else 16
+            changed = changed or if ((composer as U.r).e(index)) 32 else 16
         }
         // Under mask 0x91, a result of 144 means nothing changed, so the row is skipped when the
         // composer allows it.
-        if ((changed and 0x91) == 144 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if ((changed and 0x91) == 144 && (composer as U.r).E()) {
+            (composer as U.r).R()
         } else {
             val model = (routeBookMarkList.value as List<*>)[index] as EKRouteBookMarkModel
             // The last row is found from the shared counter, not the list size, so a shortened
@@ -52,53 +54,53 @@ class BookMarkRouteItem(
             val transferStation = model.getTransferStation(app.ui.UiHelpers.string(composer, R.string.label_transfer_route_value))
             val isNotLast = !isLast
             val isBookMark = viewModel.isBookMarkRoute(model)
-            val composerImpl = composer as androidx.compose.runtime.Composer
-            composerImpl.startReplaceGroup(408678572)
-            val editModeChanged = composerImpl.changed(isEditMode)
+            val composerImpl = composer as U.r
+            composerImpl.Y(408678572)
+            val editModeChanged = composerImpl.h(isEditMode)
             // The click callback is cached and rebuilt only when edit mode, the shared view model
             // or the model changes.
-            val invalid = editModeChanged or composerImpl.changedInstance(sharedViewModel) or composerImpl.changedInstance(model)
-            var clickAction = composerImpl.rememberedValue()
+            val invalid = editModeChanged or composerImpl.i(sharedViewModel) or composerImpl.i(model)
+            var clickAction = composerImpl.N()
             val empty = androidx.compose.runtime.Composer.Empty
             if (invalid || clickAction === empty) {
                 clickAction = RouteBookMarkClickAction(isEditMode, model, sharedViewModel, 1)
-                composerImpl.updateRememberedValue(clickAction)
+                composerImpl.i0(clickAction)
             }
             @Suppress("UNCHECKED_CAST")
             val onClick = clickAction as Function0<Unit>
-            composerImpl.endReplaceGroup()
-            composerImpl.startReplaceGroup(408686602)
+            composerImpl.r(false)
+            composerImpl.Y(408686602)
             // Value 32 in bits 0x70 means the index changed, so the delete callback is rebuilt to
             // capture the new position.
-            val deleteInvalid = ((changed and 0x70) == 32) or composerImpl.changedInstance(viewModel)
-            var deleteAction = composerImpl.rememberedValue()
+            val deleteInvalid = ((changed and 0x70) == 32) or composerImpl.i(viewModel)
+            var deleteAction = composerImpl.N()
             if (deleteInvalid || deleteAction === empty) {
                 deleteAction = MyDataDeleteAction(viewModel, index, 1)
-                composerImpl.updateRememberedValue(deleteAction)
+                composerImpl.i0(deleteAction)
             }
             @Suppress("UNCHECKED_CAST")
             val onDelete = deleteAction as Function0<Unit>
-            composerImpl.endReplaceGroup()
-            composerImpl.startReplaceGroup(408690904)
+            composerImpl.r(false)
+            composerImpl.Y(408690904)
             // The extra action is only offered to premium users
             val onAction: Function0<Unit>?
             if (viewModel.isUserPremium) {
-                composerImpl.startReplaceGroup(408692639)
+                composerImpl.Y(408692639)
                 // The premium callback is rebuilt when the view model or model changes;
                 // premiumState is captured but not checked.
-                val actionInvalid = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(model)
-                var action = composerImpl.rememberedValue()
+                val actionInvalid = composerImpl.i(viewModel) or composerImpl.i(model)
+                var action = composerImpl.N()
                 if (actionInvalid || action === empty) {
                     action = ActionCallback(viewModel, model, premiumState, 29)
-                    composerImpl.updateRememberedValue(action)
+                    composerImpl.i0(action)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onAction = action as Function0<Unit>
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
             } else {
                 onAction = null
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             // Each Y group opened above is closed by a matching r(false) before this call, and the
             // groups must stay balanced.
             ConditionScreen.routeBookMarkItem(

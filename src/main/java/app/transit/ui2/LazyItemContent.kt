@@ -1,15 +1,17 @@
 package app.transit.ui2
 
+
+import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 
-class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
+class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, U.n_2, Int, Unit> {
+    override fun invoke(itemScope: LazyItemScope, composer: U.n_2, changed: Int) {
+        val composerImpl = composer as U.r
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0x11) == 16 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composerImpl.E()) {
+            composerImpl.R()
         } else {
             // The loading state must already hold a value here; null throws.
             val isLoading = loadingState.value!!
@@ -22,16 +24,16 @@ class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTra
                 2 -> Pair(-650905231, 3)
                 else -> Pair(-651055278, 4)
             }
-            composerImpl.startReplaceGroup(groupKey)
-            val keyChanged = composerImpl.changedInstance(viewModel)
-            var onClick = composerImpl.rememberedValue()
+            composerImpl.Y(groupKey)
+            val keyChanged = composerImpl.i(viewModel)
+            var onClick = composerImpl.N()
             // The action is created on the first composition or when the view model changes, and
             // is reused after that.
             if (keyChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = ModeAndExpandAction(this.viewModel, actionId)
-                composerImpl.updateRememberedValue(onClick)
+                composerImpl.i0(onClick)
             }
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
             com.bumptech.glide.d_2.g(0, composerImpl, onClick as () -> Unit, isLoading)
         }
     }

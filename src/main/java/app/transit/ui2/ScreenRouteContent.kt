@@ -1,21 +1,23 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.ui2
 
+
+import U.*
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.navigation.NavController as s_2
 
-class ScreenRouteContent(val navController: s_2, val forceReload: Boolean, val sharedViewModel: SharedViewModel, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+class ScreenRouteContent(val navController: s_2, val forceReload: Boolean, val sharedViewModel: SharedViewModel, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<U.n_2, Int, Unit> {
+    override fun invoke(composer: U.n_2, changed: Int) {
         when (this.kind) {
             0 -> {
                 // Setting bit 1 on the changed bits makes the callee recompose instead of
                 // skipping. Kind 0 shows the MyData screen, and any other kind shows the transit
                 // screen.
-                MyDataTransitScreen(this.navController, this.forceReload, this.sharedViewModel, this.viewModel, composer, androidx.compose.runtime.updateChangedFlags(this.changedBits or 1))
+                MyDataTransitScreen(this.navController, this.forceReload, this.sharedViewModel, this.viewModel, composer, U.e_2.P(this.changedBits or 1))
             }
             else -> {
-                TransitScreen.dataTransitScreen(this.navController, this.forceReload, this.sharedViewModel, this.viewModel, composer, androidx.compose.runtime.updateChangedFlags(this.changedBits or 1))
+                TransitScreen.dataTransitScreen(this.navController, this.forceReload, this.sharedViewModel, this.viewModel, composer, U.e_2.P(this.changedBits or 1))
             }
         }
     }

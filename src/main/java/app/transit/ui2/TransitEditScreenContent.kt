@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.transit.ui2
 
+
+import U.*
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
@@ -14,11 +16,11 @@ import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 
 class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g1.m_2, val onDismiss: () -> Unit, val pagerState: androidx.compose.foundation.pager.PagerState, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
-        val composerImpl = composer as androidx.compose.runtime.Composer
+    override fun invoke(composer: U.n_2, changed: Int) {
+        val composerImpl = composer as U.r
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 3) == 2 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
+        if ((changed and 3) == 2 && composerImpl.E()) {
+            composerImpl.R()
         } else {
             // Writing the signal on every composition pass ties this content to it, so a later
             // write triggers recomposition.
@@ -27,7 +29,7 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
             // end can detect changes made during this pass.
             val previousHelpersHash = layoutScope.b
             layoutScope.f()
-            composerImpl.startReplaceGroup(1210275240)
+            composerImpl.Y(1210275240)
             val refs = layoutScope.e().b as g1.m_2
             val contentRef = refs.d()
             val buttonRef = refs.d()
@@ -35,7 +37,7 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
             val contentModifier = g1.m_2.c(modifier.fillMaxWidth(1.0f), contentRef, ConstraintLambda.startConstraint)
             val pageContent = androidx.compose.runtime.internal.composableLambda(composerImpl, -1957385479, true, ComposeContentLambda(navController, expandedState, sharedViewModel, viewModel, 4))
             M9.b_2.u(pagerState, contentModifier, null, null, 0, 0.0f, null, null, false, false, null, null, null, pageContent, composerImpl, 100663296, 3072, 7932)
-            composerImpl.startReplaceGroup(-1762043770)
+            composerImpl.Y(-1762043770)
             if (expandedState.value) {
                 val spacing = 12f
                 val buttonModifier = (g1.m_2.c(modifier, buttonRef, ConstraintLambda.endConstraint).padding(spacing.dp)).fillMaxWidth(1.0f)
@@ -44,18 +46,18 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
                 val noElevation = 0f
                 val elevation = Q.r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)
                 val colors = Q.r0_2.a(ColorPalette.buttonBackground, 0L, 0L, 0L, composerImpl, 6, 14)
-                composerImpl.startReplaceGroup(-1762042999)
+                composerImpl.Y(-1762042999)
                 // The click action is rebuilt only when the view model, context or pager state
                 // changes; otherwise the remembered instance is reused.
-                val keysChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context) or composerImpl.changed(pagerState)
-                var onClick = composerImpl.rememberedValue()
+                val keysChanged = composerImpl.i(viewModel) or composerImpl.i(context) or composerImpl.g(pagerState)
+                var onClick = composerImpl.N()
                 // androidx.compose.runtime.Composer.Empty marks an empty remembered slot, so the first composition always creates
                 // and stores an action.
                 if (keysChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = TransitEditClickAction(viewModel, 4, context, pagerState)
-                    composerImpl.updateRememberedValue(onClick)
+                    composerImpl.i0(onClick)
                 }
-                composerImpl.endReplaceGroup()
+                composerImpl.r(false)
                 Q.K0_2.c(onClick as () -> Unit, buttonModifier, false, null, elevation, shape, border, colors, null, TransitEditComposables.text2, composerImpl, 806879232, 268)
                 val pageKey = pagerState.e()
                 val screenClass = "mydata_transit_edit"
@@ -72,8 +74,8 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
             }
             // These two calls close the groups opened with Y(-1762043770) and Y(1210275240), in
             // reverse order; the inner group at 105 is closed at 112.
-            composerImpl.endReplaceGroup()
-            composerImpl.endReplaceGroup()
+            composerImpl.r(false)
+            composerImpl.r(false)
             // onDismiss is passed on only when the helpers hash changed while this content was
             // laid out.
             if (layoutScope.b != previousHelpersHash) {

@@ -2,6 +2,8 @@
 
 package app.ui.button
 
+
+import U.*
 import app.text.SearchUiHelpers
 
 /**
@@ -11,11 +13,11 @@ import app.text.SearchUiHelpers
 class TextButtonContent(val color: Long, val enabled: Boolean, val checked: Boolean, val text: String, val onClick: Function0<Unit>, val changedFlags: Int, val extraFlags: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as androidx.compose.runtime.Composer
+        val composer = p1 as U.n_2
         p2 as Int
         val label = this.text
         val clickAction = this.onClick
-        val flags = androidx.compose.runtime.updateChangedFlags(changedFlags or 1)
+        val flags = U.e_2.P(changedFlags or 1)
         val isChecked = this.checked
         val defaults = this.extraFlags
         // extraFlags is passed through unchanged as the defaults mask.

@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+
+import U.*
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SetTextSuspendLambda(
     val text: String,
-    val textState: androidx.compose.runtime.MutableState<String>,
+    val textState: U.e0_2<String>,
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // The value is assigned every time, even when it already equals text.
