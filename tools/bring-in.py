@@ -53,7 +53,6 @@ def compile_errors():
 
 
 def main():
-    print("NOTE from the lead (20:30): lines kept near the limit; read /work/wt/HELPER.md, section Keeping lines, and merge main")
     parts = sys.argv[1].split(',')
     prefixes = sys.argv[2:]
     lists, tried = {}, {}

@@ -18,7 +18,6 @@ cat leftout/*.txt | sed -e 's/[[:space:]].*//' -e '/^#/d' -e '/^$/d' | LC_ALL=C 
 LC_ALL=C comm -23 "$target/all-sources.txt" "$target/left-out.txt" > "$target/selected.txt"
 tar -C src/main/java -cf - -T "$target/selected.txt" | tar -C "$out" -xf -
 echo "prepare-build: $(wc -l < "$target/selected.txt") of $(wc -l < "$target/all-sources.txt") source files selected"
-echo "prepare-build: NOTE from the lead (20:30): lines kept near the limit; read /work/wt/HELPER.md, section Keeping lines, and merge main"
 
 framework=/usr/share/android-framework-res/framework-res.apk
 assets=()
