@@ -1,7 +1,9 @@
 // Stand-in for AndroidX Activity's ComponentActivity (an AAR that this Maven build can't put on the class path):
-// an android.app.Activity that is a LifecycleOwner, a ViewModelStoreOwner and a HasDefaultViewModelProviderFactory
-// (a subclass such as the app's Hilt-style activity gives its own factory), its lifecycle moved by the
-// activity's own callbacks, and its Compose content hosted by androidx.activity.compose.ComposeHost.
+// an android.app.Activity that is a LifecycleOwner, a ViewModelStoreOwner, a SavedStateRegistryOwner and a
+// HasDefaultViewModelProviderFactory (a subclass such as the app's Hilt-style activity gives its own factory;
+// the creation extras carry this activity as the saved-state and store owner, so that a factory can make a
+// SavedStateHandle), its lifecycle moved by the activity's own callbacks, and its Compose content hosted by
+// androidx.activity.compose.ComposeHost. Saved state lives as long as the activity (it is not put in a Bundle).
 package androidx.activity
 
 import android.app.Activity
@@ -12,13 +14,35 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY
+import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
+import androidx.lifecycle.enableSavedStateHandles
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
 
-open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner,
+    HasDefaultViewModelProviderFactory {
     private val registry = LifecycleRegistry.createUnsafe(this)
     private val store = ViewModelStore()
+    private val savedStateController = SavedStateRegistryController.create(this)
 
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore: ViewModelStore get() = store
+    override val savedStateRegistry: SavedStateRegistry get() = savedStateController.savedStateRegistry
+
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = MutableCreationExtras().apply {
+            set(SAVED_STATE_REGISTRY_OWNER_KEY, this@ComponentActivity)
+            set(VIEW_MODEL_STORE_OWNER_KEY, this@ComponentActivity)
+        }
+
+    init {
+        savedStateController.performAttach()
+        enableSavedStateHandles()
+    }
 
     /** The back handlers of androidx.activity.compose.BackHandler, the latest first to answer. */
     internal val backHandlers = ArrayList<() -> Unit>()
@@ -31,6 +55,7 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         androidx.lifecycle.ProcessLifecycleOwner.attachTo(application)
+        savedStateController.performRestore(null)
         super.onCreate(savedInstanceState)
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
