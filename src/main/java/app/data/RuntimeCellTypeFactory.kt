@@ -16,24 +16,26 @@ class RuntimeCellTypeFactory(
     val typeToLabel = hashMapOf<Class<*>, Int>()
 
     /**
-     * register and registerLabeledSubtype do the same thing. A label may be used once, but a class
+     * registerSubtype and registerLabeledSubtype do the same thing. A label may be used once, but a class
      * registered twice keeps only its last label in typeToLabel, while both labels still map to
      * it.
      */
-    fun register(type: Class<*>, label: Int) {
+    fun registerSubtype(type: Class<*>, label: Int): RuntimeCellTypeFactory {
         if (labelToType.containsKey(label)) {
             throw IllegalArgumentException("labels must be unique.")
         }
         labelToType[label] = type
         typeToLabel[type] = label
+        return this
     }
 
-    fun registerLabeledSubtype(subtype: Class<*>, label: Int) {
+    fun registerLabeledSubtype(subtype: Class<*>, label: Int): RuntimeCellTypeFactory {
         if (labelToType.containsKey(label)) {
             throw IllegalArgumentException("labels must be unique.")
         }
         labelToType[label] = subtype
         typeToLabel[subtype] = label
+        return this
     }
 
     /**
@@ -73,5 +75,12 @@ class RuntimeCellTypeFactory(
                 RuntimeCellTypeAdapter(this, subtypeToCellDelegate, gson, labelToCellDelegate, 1).nullSafe() as TypeAdapter<T>
             } else null
         }
+    }
+
+    companion object {
+        /** The factory for one base cell type, whose label is read from the field [typeFieldName] ("cellType"). */
+        @JvmStatic
+        fun of(baseType: Class<*>, typeFieldName: String, keepTypeField: Boolean): RuntimeCellTypeFactory =
+            RuntimeCellTypeFactory(keepTypeField, if (baseType == EKCommuterFareCell::class.java) 0 else 1)
     }
 }

@@ -23,7 +23,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
      * so writes are asynchronous.
      */
     private var editor: SharedPreferences.Editor? = null
-    private val prefs: SharedPreferences = context.getSharedPreferences("general_settings_ver4", Context.MODE_PRIVATE)
+    internal val prefs: SharedPreferences = context.getSharedPreferences("general_settings_ver4", Context.MODE_PRIVATE)
 
     fun saveInt(value: Int, key: String) {
         val ed = editor ?: prefs.edit().also { editor = it }
@@ -207,19 +207,19 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
     fun selectWalkSpeedOption(size: Int, option: GroupSettingCellDTO?): String {
         return when (size) {
             0 -> {
-                option?.getListOption()?.get(1)?.setSelected(true)
+                option?.listOption?.get(1)?.isSelected = true
                 walkSpeedNames[1]
             }
             1 -> {
-                option?.getListOption()?.get(2)?.setSelected(true)
+                option?.listOption?.get(2)?.isSelected = true
                 walkSpeedNames[2]
             }
             2 -> {
-                option?.getListOption()?.get(0)?.setSelected(true)
+                option?.listOption?.get(0)?.isSelected = true
                 walkSpeedNames[0]
             }
             4 -> {
-                option?.getListOption()?.get(3)?.setSelected(true)
+                option?.listOption?.get(3)?.isSelected = true
                 walkSpeedNames[3]
             }
             else -> ""
@@ -233,15 +233,15 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
     fun selectSearchNumber(size: Int, searchNumberOption: GroupSettingCellDTO?): String {
         return when (size) {
             3 -> {
-                searchNumberOption?.getListOption()?.get(0)?.setSelected(true)
+                searchNumberOption?.listOption?.get(0)?.isSelected = true
                 searchNumberNames[0]
             }
             5 -> {
-                searchNumberOption?.getListOption()?.get(1)?.setSelected(true)
+                searchNumberOption?.listOption?.get(1)?.isSelected = true
                 searchNumberNames[1]
             }
             10 -> {
-                searchNumberOption?.getListOption()?.get(2)?.setSelected(true)
+                searchNumberOption?.listOption?.get(2)?.isSelected = true
                 searchNumberNames[2]
             }
             else -> ""
@@ -254,19 +254,19 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
     fun selectAirlinesOrder(size: Int, option: GroupSettingCellDTO?): String {
         return when (size.coerceAtMost(4)) {
             1 -> {
-                option?.getListOption()?.get(2)?.setSelected(true)
+                option?.listOption?.get(2)?.isSelected = true
                 airlinesOrderNames[2]
             }
             2 -> {
-                option?.getListOption()?.get(1)?.setSelected(true)
+                option?.listOption?.get(1)?.isSelected = true
                 airlinesOrderNames[1]
             }
             4 -> {
-                option?.getListOption()?.get(3)?.setSelected(true)
+                option?.listOption?.get(3)?.isSelected = true
                 airlinesOrderNames[3]
             }
             else -> {
-                option?.getListOption()?.get(0)?.setSelected(true)
+                option?.listOption?.get(0)?.isSelected = true
                 airlinesOrderNames[0]
             }
         }
@@ -319,7 +319,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
         if (list.size == 3) {
             return 1
         }
-        val existingIndex = list.indexOfFirst { it.getCommuterRegistKey() == commuter.getCommuterRegistKey() }
+        val existingIndex = list.indexOfFirst { it.commuterRegistKey == commuter.commuterRegistKey }
         if (existingIndex >= 0) {
             return 2
         }
@@ -337,12 +337,12 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
          */
         fun createTransitSettingDto(manager: TransitSettingsManager, flag: Int): TransitSettingDTO {
             val dto = TransitSettingDTO()
-            dto.setCV(if (manager.prefs.getBoolean("search_via", true)) "1" else "0")
-            dto.setEP(if (manager.isSpecialExpressPriority()) "1" else "0")
-            dto.setAIR(manager.prefs.getInt("airlines_priority", 0).toString())
-            dto.setPN(manager.prefs.getInt("search_number", 5).toString())
-            dto.setTP(manager.getWalkSpeedPriority().toString())
-            dto.setDC(manager.getSeatPricePriority().toString())
+            dto.CV = if (manager.prefs.getBoolean("search_via", true)) "1" else "0"
+            dto.EP = if (manager.isSpecialExpressPriority()) "1" else "0"
+            dto.AIR = manager.prefs.getInt("airlines_priority", 0).toString()
+            dto.PN = manager.prefs.getInt("search_number", 5).toString()
+            dto.TP = manager.getWalkSpeedPriority().toString()
+            dto.DC = manager.getSeatPricePriority().toString()
             if (flag != 1) {
                 if (manager.isOmakaseAdvice()) {
                     dto.setSA(manager)
@@ -350,7 +350,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
 
                 val commuterSummary = manager.buildCommuterSummary()
                 if (commuterSummary.isNotEmpty()) {
-                    dto.setCS(commuterSummary)
+                    dto.CS = commuterSummary
                 }
             }
             val bus = manager.prefs.getBoolean("transportation_bus_priority", true)
@@ -359,7 +359,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
             val express = manager.isTransportationExpressPriority()
             // TU is derived from EP and the four transport flags, so EP must be set before this
             // call.
-            dto.setTU(AltezoUtils.buildStatusCode(dto.EP, bus, plane, torvofen, express))
+            dto.TU = AltezoUtils.buildStatusCode(dto.EP, bus, plane, torvofen, express)
             dto.setRP(manager, manager.getDisplayPriority().toString())
             return dto
         }

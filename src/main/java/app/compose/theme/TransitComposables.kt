@@ -82,8 +82,9 @@ import y.d0_2
 
 object TransitComposables {
 
-@JvmField
-var application: MyApplication? = null
+var application: MyApplication?
+    get() = app.AltezoApplication.instance as MyApplication?
+    set(value) { app.AltezoApplication.instance = value }
 
 fun showNoNearbyStationMessage(isTrain: Boolean, composer: U.n_2, changed: Int) {
     val comp = composer as U.r

@@ -1,6 +1,6 @@
 package com.altezo.android.model.route
 
-import app.compose.theme.TransitComposables
+import app.AltezoApplication
 import com.altezo.android.R
 import com.altezo.android.model.ArrivalTime
 import com.altezo.android.model.Line
@@ -55,7 +55,7 @@ open class EKNorikaeRouteCell : Serializable {
 
             if (moveTimeMin > 0) {
                 sb.append(
-                    TransitComposables.application?.getString(R.string.move)
+                    AltezoApplication.instance?.getString(R.string.move)
                         ?: throw IllegalStateException("Context not initialized")
                 )
 
@@ -64,7 +64,7 @@ open class EKNorikaeRouteCell : Serializable {
                 if (moveTimeMin >= 60) {
                     sb.append(moveTimeMin / 60)
                     sb.append(
-                        TransitComposables.application?.getString(R.string.hour)
+                        AltezoApplication.instance?.getString(R.string.hour)
                             ?: throw IllegalStateException("Context not initialized")
                     )
                 }
@@ -73,7 +73,7 @@ open class EKNorikaeRouteCell : Serializable {
                 if (remainingMin != 0) {
                     sb.append(remainingMin)
                     sb.append(
-                        TransitComposables.application?.getString(R.string.minutes)
+                        AltezoApplication.instance?.getString(R.string.minutes)
                             ?: throw IllegalStateException("Context not initialized")
                     )
                 }
@@ -124,16 +124,16 @@ open class EKNorikaeRouteCell : Serializable {
                     // With no walking time the gap is labelled as a transfer; otherwise it is
                     // labelled as waiting.
                     sb.append(
-                        if (moveTimeMin == 0) TransitComposables.application?.getString(R.string.transit)
+                        if (moveTimeMin == 0) AltezoApplication.instance?.getString(R.string.transit)
                             ?: throw IllegalStateException("Context not initialized")
-                        else TransitComposables.application?.getString(R.string.label_wait)
+                        else AltezoApplication.instance?.getString(R.string.label_wait)
                             ?: throw IllegalStateException("Context not initialized")
                     )
 
                     if (waitTimeMin >= 60) {
                         sb.append(waitTimeMin / 60)
                         sb.append(
-                            TransitComposables.application?.getString(R.string.hour)
+                            AltezoApplication.instance?.getString(R.string.hour)
                                 ?: throw IllegalStateException("Context not initialized")
                         )
                     }
@@ -141,7 +141,7 @@ open class EKNorikaeRouteCell : Serializable {
                     if (waitTimeMin % 60 != 0L) {
                         sb.append(waitTimeMin % 60)
                         sb.append(
-                            TransitComposables.application?.getString(R.string.minutes)
+                            AltezoApplication.instance?.getString(R.string.minutes)
                                 ?: throw IllegalStateException("Context not initialized")
                         )
                     }
@@ -225,7 +225,7 @@ open class EKNorikaeRouteCell : Serializable {
                 if (diff >= 60) {
                     sb.append(diff / 60)
                     sb.append(
-                        TransitComposables.application?.getString(R.string.hour)
+                        AltezoApplication.instance?.getString(R.string.hour)
                             ?: throw IllegalStateException("Context not initialized")
                     )
                 }
@@ -233,7 +233,7 @@ open class EKNorikaeRouteCell : Serializable {
                 if (diff % 60 != 0 || diff == 0) {
                     sb.append(diff % 60)
                     sb.append(
-                        TransitComposables.application?.getString(R.string.minutes)
+                        AltezoApplication.instance?.getString(R.string.minutes)
                             ?: throw IllegalStateException("Context not initialized")
                     )
                 }
