@@ -49,7 +49,7 @@ object TicketLinkHelper {
             appendQueryParameter("homewardArrivalPort", sAirport?.airportCode ?: "")
             appendQueryParameter("homewardDeparturePort", dAirport?.airportCode ?: "")
             appendQueryParameter("categories", "HOTEL,RYOKAN_HOTEL")
-            appendQueryParameter("prefectureCode", dAirport?.prefectureCode?.p(2) ?: "")
+            appendQueryParameter("prefectureCode", dAirport?.prefectureCode?.padStart(2, '0') ?: "")
             appendQueryParameter("carId", "0")
             appendQueryParameter("isPriceChanged", "false")
             appendQueryParameter("isSkyTab", "false")

@@ -420,7 +420,7 @@ data class EKNorikaeModel(
                                         challengePassbookEnable
                                 )
                         add(newlyCreatedCell)
-                        addTrainRouteKeyList(newlyCreatedCell.getDepartureTrainRouteKey())
+                        addTrainRouteKeyList(newlyCreatedCell.departureTrainRouteKey)
                     }
 
                     // Read before the line cell is added, so the line cell gets the type of the

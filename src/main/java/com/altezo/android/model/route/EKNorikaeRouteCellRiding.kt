@@ -9,7 +9,7 @@ import java.util.Calendar
  * Built from lineList[idx] and also reads lineList[idx - 1], so idx must be at least 1; idx 0
  * throws IndexOutOfBoundsException.
  */
-class EKNorikaeRouteCellRiding(lineList: MutableList<Line?>, idx: Int, isCommuter: Boolean) :
+class EKNorikaeRouteCellRiding(lineList: List<Line?>, idx: Int, isCommuter: Boolean) :
     EKNorikaeRouteCell(), Serializable {
 
     var stationName: String

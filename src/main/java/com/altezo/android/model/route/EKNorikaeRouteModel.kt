@@ -249,4 +249,25 @@ class EKNorikaeRouteModel(
     fun setTransitDate(transitDate: String) {
         transitDateList.add(transitDate)
     }
+
+    // Property forms of the accessors above, as the Kotlin callers read and set them.
+    val cellList: List<EKNorikaeRouteCell>
+        @JvmName("cellListProperty") get() = getCellList()
+    val departureLocation: LatLng
+        @JvmName("departureLocationProperty") get() = getDepartureLocation()
+    val arrivalLocation: LatLng
+        @JvmName("arrivalLocationProperty") get() = getArrivalLocation()
+    val departureTime: String?
+        @JvmName("departureTimeProperty") get() = getDepartureTime()
+    val arrivalTime: String?
+        @JvmName("arrivalTimeProperty") get() = getArrivalTime()
+    var transitDate: String
+        @JvmName("transitDateProperty") get() = getTransitDate()
+        @JvmName("transitDatePropertySet") set(value) = setTransitDate(value)
+    var previousnextTrainKey: String
+        @JvmName("previousnextTrainKeyProperty") get() = getPreviousnextTrainKey()
+        @JvmName("previousnextTrainKeyPropertySet") set(value) = setPreviousnextTrainKey(value)
+    var commuterRegistKey: String?
+        @JvmName("commuterRegistKeyProperty") get() = getCommuterRegistKey()
+        @JvmName("commuterRegistKeyPropertySet") set(value) = setCommuterRegistKey(value)
 }

@@ -1,0 +1,48 @@
+package util
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.util.TypedValue
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** Shared helpers of the route cells, the loaders and the custom views: dates, dip sizes, connectivity. */
+object FcmRequestFactory {
+
+    private val WEEKDAYS = arrayOf("日", "月", "火", "水", "木", "金", "土")
+
+    /** Formats a calendar; with insertWeek every "%" in the result becomes the Japanese weekday, e.g. "2024年3月5日(火)". */
+    @JvmStatic
+    fun format(cal: Calendar, pattern: String, insertWeek: Boolean): String {
+        val text = SimpleDateFormat(pattern, Locale.JAPAN).format(cal.time)
+        return if (insertWeek) text.replace("%", WEEKDAYS[cal[Calendar.DAY_OF_WEEK] - 1]) else text
+    }
+
+    @JvmStatic
+    fun formatDate(cal: Calendar, pattern: String, insertWeek: Boolean): String = format(cal, pattern, insertWeek)
+
+    /** The same formatting for Java callers that hold a formatter. */
+    @JvmField
+    val timeFormatter = TimeFormatter()
+
+    class TimeFormatter {
+        fun format(cal: Calendar, pattern: String, insertWeek: Boolean): String = FcmRequestFactory.format(cal, pattern, insertWeek)
+    }
+
+    @JvmStatic
+    fun dipToPixels(dip: Float, resources: Resources): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, resources.displayMetrics)
+
+    @JvmField
+    val connectionChecker = ConnectionChecker()
+
+    class ConnectionChecker {
+        /** True when the active network is connected. */
+        fun isConnected(context: Context): Boolean {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            return cm.activeNetworkInfo?.isConnected ?: false
+        }
+    }
+}
