@@ -1,0 +1,104 @@
+package com.altezo.android.api
+
+import android.content.Context
+import com.altezo.android.util.DBManager
+import java.net.BindException
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.StandInServer
+
+/** The API classes of the older screens against the stand-in server at R.string.api_base_url. */
+@RunWith(RobolectricTestRunner::class)
+class StandInServerApiTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        // other builds on the machine may hold the port for a moment
+        for (attempt in 1..60) {
+            try {
+                server = StandInServer().start()
+                return
+            } catch (e: BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        server = StandInServer().start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun monday(hour: Int, min: Int) = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 14, hour, min, 0) }
+
+    @Test
+    fun routeSearchLeavesAtTheTimeAskedOrTakesTheLastTrains() {
+        val api = NorikaeApi(context, "22828", "22715", null, monday(8, 1), NorikaeApi.API_SR_DEPARTURE, NorikaeApi.API_CV_YES, false)
+        val xml = api.searchNorikaeResult()
+        assertEquals(100, api.resultFc)
+        assertEquals("0", xml.setRoot("trainDoc").getAttr("status"))
+        val routes = xml.getList("routeList")
+        assertEquals(3, routes.size)
+        val first = routes[0].setRoot("route")
+        first.toChild("departureTime", "time")
+        assertEquals("8" to "6", first.getText("hour") to first.getText("min"))
+        val line = first.toChild("").getList("lineList")[0].setRoot("line")
+        assertEquals("東京", line.toChild("stationFrom").getText("stationName"))
+        assertEquals("渋谷", line.toChild("stationTo").getText("stationName"))
+
+        // the last-train search sends FC 200 and no time
+        val last = NorikaeApi(context, "22828", "22715", null, monday(8, 1), NorikaeApi.API_SR_DEPARTURE, NorikaeApi.API_CV_YES, true)
+        val lastRoutes = last.searchNorikaeResult().setRoot("trainDoc").getList("routeList")
+        assertEquals(200, last.resultFc)
+        val lastRoute = lastRoutes[lastRoutes.size - 1].setRoot("route")
+        lastRoute.toChild("departureTime", "time")
+        assertEquals("23", lastRoute.getText("hour"))
+    }
+
+    @Test
+    fun timetableLinesThenTheTimetableOfADirection() {
+        val lines = JikokuhyoRouteApi(context, "22741").searchJikokuhyoRoute()
+        val station = lines.setRoot("trainDoc").getList("timetableStationInfoList")[0].setRoot("timetableStationInfo")
+        val line = station.getList("lineStationInfoList")[0].setRoot("lineStationInfo")
+        assertEquals(2, line.get("directionCount"))
+        val direction = line.toChild("direction", 1).getAttr("code")
+
+        val timetable = JikokuhyoResultApi(context, "22741", direction).searchJikokuhyoResult()
+        assertEquals("0", timetable.setRoot("trainDoc").getAttr("status"))
+        val saturday = timetable.getList("timetableList").first { it.setRoot("timetable").getAttr("groupId") == "2" }
+        val trains = saturday.getList("timetableDataList")
+        val firstTrain = trains[0].setRoot("timetableData").toChild("stationTo")
+        assertEquals(line.toChild("direction", 1).getText("directionName"), firstTrain.getText("stationName") + "方面")
+    }
+
+    @Test
+    fun trafficInformationListsTheNoticesHeld() {
+        server.trafficNotices.add(StandInServer.TrafficNotice("4", "丸ノ内線", "運転を見合わせています", "運転見合わせ"))
+        val api = UnkoInfoApi(context)
+        assertTrue(api.searchUnkoInfo())
+        val info = api.result.getJSONArray("INFO")
+        assertEquals(1, info.length())
+        assertEquals("丸ノ内線", info.getJSONObject(0).getString("E_LINE"))
+    }
+
+    @Test
+    fun stationDataIsCheckedByRevisionAndDownloadedIntoTheDatabase() {
+        val api = LocalDataApi(context)
+        assertTrue(api.isNeedUpgrade("20200101"))
+        assertFalse(api.isNeedUpgrade(server.revision))
+
+        val db = DBManager(context)
+        assertTrue(db.forceDbDownload())
+        assertEquals("22741", db.getStationCode("新宿"))
+    }
+}

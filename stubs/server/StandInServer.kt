@@ -1,0 +1,235 @@
+// Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
+// answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
+// timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010),
+// each answer built from the request. Its network is one line through the stations of part D's
+// station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
+// trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
+// script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
+package server
+
+import android.database.sqlite.SQLiteDatabase
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.json.JSONArray
+import org.json.JSONObject
+
+class StandInServer(private val port: Int = 8089, private val script: File = File("stubs/server/altezo-db.sql")) {
+
+    class Station(val code: String, val name: String)
+
+    /** A traffic notice that the traffic information answer lists (company id of the script, line name, text, status). */
+    class TrafficNotice(val company: String, val line: String, val text: String, val status: String, val time: Date = Date())
+
+    val stations: List<Station>
+    val revision: String
+    private val holidays: Set<String>
+    val trafficNotices = mutableListOf<TrafficNotice>()
+    private var http: HttpServer? = null
+
+    init {
+        val sql = script.readText()
+        val stationRows = Regex("INSERT INTO station VALUES([^;]*);").find(sql)?.groupValues?.get(1) ?: ""
+        stations = Regex("""\('([^']*)',\s*'([^']*)',\s*'[^']*'\)""").findAll(stationRows).map { Station(it.groupValues[1], it.groupValues[2]) }.toList()
+        revision = Regex("INSERT INTO revision VALUES \\('([^']*)'\\)").find(sql)?.groupValues?.get(1) ?: "00000000"
+        val holidayList = Regex("UPDATE calendar SET holiday = 1[^;]*;").find(sql)?.value ?: ""
+        holidays = Regex("'(\\d{8})'").findAll(holidayList).map { it.groupValues[1] }.toSet()
+    }
+
+    fun start(): StandInServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.start()
+        http = server
+        return this
+    }
+
+    fun stop() {
+        http?.stop(0)
+        http = null
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val q = query(exchange.requestURI.rawQuery)
+        val (type, body) = when {
+            !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
+            q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
+            q["FC"] == "300" -> "text/xml" to xml(timetable(q))
+            q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
+            q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
+            q["FC"] == "2001" -> "application/json" to JSONObject().put("revision", revision).toString().toByteArray()
+            q["FC"] == "2010" -> "application/zip" to stationDataZip()
+            else -> "text/xml" to xml("<trainDoc status=\"1\"/>")
+        }
+        exchange.responseHeaders.add("Content-Type", "$type; charset=UTF-8")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    private fun query(raw: String?): Map<String, String> =
+        (raw ?: "").split("&").filter { it.contains("=") }.associate {
+            val (k, v) = it.split("=", limit = 2)
+            k to URLDecoder.decode(v, "UTF-8")
+        }
+
+    private fun xml(body: String) = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>$body").toByteArray()
+
+    /** The key the API classes send: yyyyMMdd-md5(yyyyMMdd + "android"), for today or, around midnight, a day off. */
+    private fun lkeyValid(lkey: String?): Boolean {
+        if (lkey == null) return false
+        val date = lkey.substringBefore("-")
+        val days = (-1..1).map { format(Calendar.getInstance().apply { add(Calendar.DATE, it) }, "yyyyMMdd") }
+        return date in days && lkey == date + "-" + md5(date + "android")
+    }
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun format(cal: Calendar, pattern: String) = SimpleDateFormat(pattern, Locale.JAPAN).format(cal.time)
+
+    private fun indexOf(code: String?) = stations.indexOfFirst { it.code == code }
+
+    /** Minutes after midnight of the trains leaving a terminal on the day type (1 weekday, 2 Saturday, 3 holiday). */
+    private fun departures(dayType: Int): List<Int> {
+        val interval = when (dayType) { 2 -> 8; 3 -> 10; else -> 6 }
+        return (5 * 60 until 24 * 60 step interval).toList()
+    }
+
+    private fun dayType(cal: Calendar): Int = when {
+        format(cal, "yyyyMMdd") in holidays || cal[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY -> 3
+        cal[Calendar.DAY_OF_WEEK] == Calendar.SATURDAY -> 2
+        else -> 1
+    }
+
+    /** Direction "2" runs toward the last station of the line, "1" toward the first. */
+    private fun terminal(direction: String) = if (direction == "2") stations.last() else stations.first()
+
+    /** Minutes after midnight at which the trains of the direction leave station index i. */
+    private fun trainsAt(i: Int, direction: String, dayType: Int): List<Int> {
+        val stops = if (direction == "2") i else stations.size - 1 - i
+        if ((direction == "2" && i == stations.size - 1) || (direction == "1" && i == 0)) return emptyList()
+        return departures(dayType).map { it + stops * 3 }
+    }
+
+    private fun dateXml(cal: Calendar, minutes: Int): String {
+        val c = (cal.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); add(Calendar.MINUTE, minutes) }
+        return "<date><year>${c[Calendar.YEAR]}</year><month>${c[Calendar.MONTH] + 1}</month><day>${c[Calendar.DATE]}</day></date>" +
+            "<time><hour>${c[Calendar.HOUR_OF_DAY]}</hour><min>${c[Calendar.MINUTE]}</min></time>"
+    }
+
+    private fun esc(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+
+    /** FC=100 (SR 0: leave at TM or later, SR 1: arrive by TM) and FC=200 (the last trains of the day), PN routes. */
+    private fun routeSearch(q: Map<String, String>): String {
+        val from = indexOf(q["SF"])
+        val to = indexOf(q["ST"])
+        if (from < 0 || to < 0 || from == to) return "<trainDoc status=\"1\"/>"
+        val cal = Calendar.getInstance().apply {
+            time = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: format(this, "yyyyMMdd"))!!
+        }
+        val direction = if (to > from) "2" else "1"
+        val stops = Math.abs(to - from)
+        val trains = trainsAt(from, direction, dayType(cal))
+        val tm = (q["TM"] ?: "0").padStart(4, '0')
+        val at = tm.substring(0, 2).toInt() * 60 + tm.substring(2).toInt()
+        val count = (q["PN"] ?: "3").toInt().coerceIn(1, 5)
+        val chosen = when {
+            q["FC"] == "200" -> trains.takeLast(count)
+            q["SR"] == "1" -> trains.filter { it + stops * 3 <= at }.takeLast(count)
+            else -> trains.filter { it >= at }.take(count)
+        }
+        if (chosen.isEmpty()) return "<trainDoc status=\"2\"/>"
+        val fare = 140 + 30 * stops
+        val line = "スタンドイン線"
+        val routes = chosen.joinToString("") { dep ->
+            val arr = dep + stops * 3
+            "<route><departureTime>${dateXml(cal, dep)}</departureTime><arrivalTime>${dateXml(cal, arr)}</arrivalTime>" +
+                "<time><hour>${stops * 3 / 60}</hour><min>${stops * 3 % 60}</min></time><fare>$fare</fare><transfer>0</transfer>" +
+                "<lineList><line groupId=\"1\"><stationFrom><stationName>${esc(stations[from].name)}</stationName>${dateXml(cal, dep)}" +
+                "<platformName>$direction</platformName></stationFrom><stationTo><stationName>${esc(stations[to].name)}</stationName>${dateXml(cal, arr)}</stationTo>" +
+                "<lineTransitNumber>$stops</lineTransitNumber><lineName>$line</lineName><kind>普通</kind>" +
+                "<boundFor>${esc(terminal(direction).name)}</boundFor><railKind>train</railKind><sectionPalette>${direction}</sectionPalette></line></lineList></route>"
+        }
+        return "<trainDoc status=\"0\"><routeList>$routes</routeList></trainDoc>"
+    }
+
+    /** FC=300: the trains of direction D at station SF, for the three day types. */
+    private fun timetable(q: Map<String, String>): String {
+        val at = indexOf(q["SF"])
+        val direction = q["D"] ?: ""
+        if (at < 0 || (direction != "1" && direction != "2")) return "<trainDoc status=\"1\"/>"
+        val terminal = terminal(direction)
+        val starting = (direction == "2" && at == 0) || (direction == "1" && at == stations.size - 1)
+        val weeks = (1..3).joinToString("") {
+            "<timetableDirectionWeek groupId=\"$it\" status=\"${if (trainsAt(at, direction, it).isEmpty()) 1 else 0}\">" +
+                "<directionName>${esc(terminal.name)}方面</directionName></timetableDirectionWeek>"
+        }
+        val rev = "<revisionDate><year>${revision.substring(0, 4)}</year><month>${revision.substring(4, 6).toInt()}</month><day>${revision.substring(6, 8).toInt()}</day></revisionDate>"
+        val tables = (1..3).joinToString("") { day ->
+            "<timetable groupId=\"$day\"><timetableInfo>$rev</timetableInfo><timetableDataList>" +
+                trainsAt(at, direction, day).joinToString("") { m ->
+                    "<timetableData><stationTo><stationName>${esc(terminal.name)}</stationName><time><hour>${m / 60}</hour><min>${m % 60}</min></time></stationTo>" +
+                        "<kind>普通</kind>${if (starting) "<trainNote>始発</trainNote>" else ""}</timetableData>"
+                } + "</timetableDataList></timetable>"
+        }
+        return "<trainDoc status=\"0\"><timetableListInfo><line><lineName>スタンドイン線</lineName></line>" +
+            "<timetableDirectionWeekList>$weeks</timetableDirectionWeekList></timetableListInfo><timetableList>$tables</timetableList></trainDoc>"
+    }
+
+    /** FC=301: the lines at station SF and their directions (none toward a terminal from itself). */
+    private fun timetableLines(q: Map<String, String>): String {
+        val at = indexOf(q["SF"])
+        if (at < 0) return "<trainDoc status=\"1\"/>"
+        val code = stations[at].code
+        val directions = listOf("1", "2").filter { trainsAt(at, it, 1).isNotEmpty() }.joinToString("") {
+            "<direction code=\"$it\"><directionName>${esc(terminal(it).name)}方面</directionName></direction>"
+        }
+        return "<trainDoc status=\"0\"><timetableStationInfoList><timetableStationInfo><station code=\"$code\"><stationName>${esc(stations[at].name)}</stationName></station>" +
+            "<lineStationInfoList><lineStationInfo><station code=\"$code\"/><line><lineName>スタンドイン線</lineName></line>$directions</lineStationInfo></lineStationInfoList>" +
+            "</timetableStationInfo></timetableStationInfoList></trainDoc>"
+    }
+
+    /** FC=1000: the notices held now, with the time of the answer. */
+    private fun trafficInfo(): JSONObject {
+        val info = JSONArray()
+        val time = SimpleDateFormat("yyyyMMddHHmm", Locale.JAPAN)
+        trafficNotices.forEach {
+            info.put(JSONObject().put("E_LINE", it.line).put("COMPANY", it.company).put("TIME", time.format(it.time)).put("TEXT", it.text).put("STATUS", it.status))
+        }
+        return JSONObject().put("STATUS", "0").put("TIME", time.format(Date())).put("INFO", info)
+    }
+
+    /** FC=2010: the station database built from the script, zipped as one SQLite file. */
+    private fun stationDataZip(): ByteArray {
+        val file = File.createTempFile("altezo", ".db")
+        file.delete()
+        val db = SQLiteDatabase.openOrCreateDatabase(file, null)
+        try {
+            statements(script.readText()).forEach { db.execSQL(it) }
+        } finally {
+            db.close()
+        }
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("altezo.db"))
+            zip.write(file.readBytes())
+            zip.closeEntry()
+        }
+        file.delete()
+        return out.toByteArray()
+    }
+
+    /** The script's statements: comments dropped, split at the semicolons that end a line. */
+    private fun statements(sql: String): List<String> =
+        sql.lines().filterNot { it.trimStart().startsWith("--") }.joinToString("\n")
+            .split(Regex(";\\s*\n")).map { it.trim().removeSuffix(";") }.filter { it.isNotEmpty() }
+}
