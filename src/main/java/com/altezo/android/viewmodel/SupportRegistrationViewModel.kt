@@ -36,7 +36,7 @@ import org.json.JSONException
 import app.history.CommonUtils as AltezoUtils
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
-import analytics.AnalyticsTracker
+import iab.AnalyticsTracker
 import app.billing.BillingListener
 import app.billing.IabResult as BillingResult
 import app.billing.Inventory
