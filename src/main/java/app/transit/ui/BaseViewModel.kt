@@ -10,20 +10,20 @@ import app.data.UserSessionStore
 import app.flow.ComparatorStateFlow
 import app.flow.ComparatorWrapper
 import app.history.ResourceStrings
-import app.media.WrappedObservable
-import app.media.ZipObservable
-import app.scheduler.BackgroundSchedulers
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 import app.text.SearchUiHelpers
 import com.bumptech.glide.c_2
 import com.altezo.android.R
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.gson.JsonSyntaxException
-import core.disposable.DisposableSet
+import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import logging.AppLog
 import mainthread.UiSchedulers
 import network.ApiException
-import reactive.ApiRequest
+import io.reactivex.Observable as ApiRequest
 import reactive.BufferConfig
 import subject.LoadSubject
 import java.net.UnknownHostException
@@ -46,8 +46,8 @@ abstract class BaseViewModel(
 
     // Toast messages are held in a comparator-backed state flow
     private val mToastMsg: MutableStateFlow<String?> = MutableStateFlow<String?>(null).let { flow ->
-        val comparator = Comparator<String?> { a, b ->
-            compareValues(a, b)
+        val comparator: DispatchFunction = { a, b ->
+            compareValues(a as String?, b as String?)
         }
         // The comparator passed in uses natural String ordering with nulls first.
         ComparatorStateFlow(MutableStateFlow(ComparatorWrapper(comparator, flow.value)), comparator)
@@ -112,7 +112,7 @@ abstract class BaseViewModel(
         // A missing store counts as not logged in. The saved date is an int in the toDateInt
         // format, so login holds while that date is today or later; a stored 0 always reads as
         // expired.
-        val savedDate = localDataCtrl?.let { it.prefs.getInt("brisavio_check_date", 0) } ?: return false
+        val savedDate = localDataCtrl?.let { it.store.getInt("brisavio_check_date", 0) } ?: return false
         return savedDate >= SearchUiHelpers.toDateInt(Date(System.currentTimeMillis()))
     }
 
@@ -171,8 +171,8 @@ abstract class BaseViewModel(
             mThrowable is ApiException -> {
                 // Status 426 is the only code whose error body text is shown; other API codes, or
                 // a 426 with no body, fall back to the common 400 message.
-                if (mThrowable.code == 426) {
-                    mThrowable.response?.errorBody?.string() ?: resProvider.getString2(R.string.error_common_api_400)
+                if (mThrowable.code() == 426) {
+                    mThrowable.response()?.errorBody()?.string() ?: resProvider.getString2(R.string.error_common_api_400)
                 }else
                     resProvider.getString2(R.string.error_common_api_400)
             }
@@ -380,3 +380,31 @@ abstract class BaseViewModel(
         AppLog.debug("ViewModel Cleared: " + javaClass)
     }
 }
+
+// app.scheduler.BackgroundSchedulers: RxJava's scheduler for blocking work.
+private object BackgroundSchedulers {
+    val io: Scheduler get() = Schedulers.io()
+}
+
+// app.media.WrappedObservable(source, onComplete, 0): the source, running onComplete when it completes.
+@Suppress("UNCHECKED_CAST")
+private fun WrappedObservable(source: ApiRequest<*>, onComplete: () -> Unit, kind: Int): ApiRequest<Any> =
+    (source as ApiRequest<Any>).doOnComplete(onComplete)
+
+// app.media.ZipObservable(sources, sourcesIterable, zipper, bufferSize): RxJava's zip of the iterable's sources.
+private fun <R : Any> ZipObservable(
+    sources: Array<ApiRequest<*>>?,
+    sourcesIterable: Iterable<ApiRequest<*>>,
+    zipper: (Array<Any?>) -> R,
+    bufferSize: Int
+): ApiRequest<R> = ApiRequest.zipIterable(sourcesIterable, { zipper(it) }, false, bufferSize)
+
+// The callbacks of package api take the body before its class, and name their failure method onFailure.
+private fun ServiceResponseCallback.onSuccess(clazz: Class<*>, body: Any) = onSuccess(body as ResponseBody, clazz)
+private fun ServiceResponseCallback.onError(t: Throwable) = onFailure(t)
+private fun BaseResponseCallback.onError(t: Throwable) = onFailure(t)
+private fun TextResponseCallback.onError(t: Throwable) = onFailure(t)
+private fun ListLoadCallback.onError(t: Throwable) = onFailure(t)
+private fun ListFetchCallback.onError(t: Throwable) = onFailure(t)
+private fun TextResponseCallback.onSuccess(body: Any) =
+    if (body is ResponseBody) onSuccess(body) else onSuccess(body.toString())
