@@ -23,11 +23,11 @@ INSERT INTO station VALUES
   ('22566', '大宮', 'おおみや'),
   ('22506', '秋葉原', 'あきはばら');
 
--- colour of a line on the result screens, by the palette id that the route API gives.
+-- colour of a line on the result screens (RRGGBB), by the palette id that the route API gives.
 CREATE TABLE rosen_color (palette_id TEXT PRIMARY KEY, color TEXT NOT NULL);
 INSERT INTO rosen_color VALUES
-  ('1', '#80C241'), ('2', '#F15A22'), ('3', '#0079C2'), ('4', '#FFD400'),
-  ('5', '#00B2E5'), ('6', '#9ACD32'), ('7', '#E21F26'), ('8', '#808080');
+  ('1', '80C241'), ('2', 'F15A22'), ('3', '0079C2'), ('4', 'FFD400'),
+  ('5', '00B2E5'), ('6', '9ACD32'), ('7', 'E21F26'), ('8', '808080');
 
 -- names of the companies in the traffic information.
 CREATE TABLE diainfo_company (company_id TEXT PRIMARY KEY, company_NAME TEXT NOT NULL);

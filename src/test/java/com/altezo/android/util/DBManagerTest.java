@@ -31,7 +31,7 @@ public class DBManagerTest {
         assertEquals("22828", db.getStationCode("東京"));
         assertNull(db.getStationCode("どこにもない駅"));
         assertEquals("東京メトロ", db.getUnkoInfoCompany("4"));
-        assertEquals("#80C241", db.getRosenColor("1"));
+        assertEquals("80C241", db.getRosenColor("1"));
 
         // names and readings both match from their start
         List<String> names = new ArrayList<String>();

@@ -1,0 +1,61 @@
+package com.altezo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.altezo.android.util.StationDb;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AltezoServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JikokuhyoTest {
+
+    @Test
+    public void findsAStationsLinesAndShowsADirectionsTimetable() throws Exception {
+        StationDb.install(RuntimeEnvironment.getApplication());
+        AltezoServer server = AltezoServer.start();
+        try {
+            JikokuhyoTop top = Robolectric.buildActivity(JikokuhyoTop.class).setup().get();
+            ((TextView) top.findViewById(R.id.name)).setText("品川");
+            top.findViewById(R.id.search).performClick();
+            Intent toRoute = shadowOf(top).getNextStartedActivity();
+
+            final JikokuhyoRoute route = Robolectric.buildActivity(JikokuhyoRoute.class, toRoute).setup().get();
+            Screens.await(() -> route.getListAdapter() != null);
+            ListAdapter lines = route.getListAdapter();
+            // JR lines first, each group in the server's order
+            assertEquals(4, lines.getCount());
+            assertEquals("ＪＲ山手線", ((JikokuhyoRouteItem) lines.getItem(0)).getRosen());
+            assertEquals("東海道新幹線", ((JikokuhyoRouteItem) lines.getItem(3)).getRosen());
+
+            View row = lines.getView(0, null, (ViewGroup) route.getListView());
+            LinearLayout direction = (LinearLayout) ((ViewGroup) row.findViewById(R.id.direction_layout)).getChildAt(0);
+            assertEquals("東京方面", ((TextView) direction.findViewById(R.id.direction_name)).getText().toString());
+            direction.performClick();
+            Intent toResult = shadowOf(route).getNextStartedActivity();
+
+            final JikokuhyoResult result = Robolectric.buildActivity(JikokuhyoResult.class, toResult).setup().get();
+            Screens.await(() -> result.getListAdapter() != null);
+            assertEquals("└ＪＲ山手線／東京方面", ((TextView) result.findViewById(R.id.direction_name)).getText().toString());
+            // 品川 is where these trains start: the first leaves at 05:00
+            JikokuhyoResultItem first = (JikokuhyoResultItem) result.getListAdapter().getItem(1);
+            assertEquals("05:00", first.getJikan());
+            assertEquals("東京" + result.getString(R.string.string_iki) + result.getString(R.string.string_shihatu), first.getHoumen());
+        } finally {
+            server.stop();
+        }
+    }
+}
