@@ -6,7 +6,10 @@ import android.net.ConnectivityManager
 import android.util.TypedValue
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /** Shared helpers of the route cells, the loaders and the custom views: dates, dip sizes, connectivity. */
 object FcmRequestFactory {
@@ -34,6 +37,15 @@ object FcmRequestFactory {
     @JvmStatic
     fun dipToPixels(dip: Float, resources: Resources): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, resources.displayMetrics)
+
+    /** The lkey of the account and purchase APIs: "yyyyMMdd-" and the hex MAC (of the given algorithm, keyed by that date) of the value. */
+    @JvmStatic
+    fun createAuthParams(value: String, algorithm: String): String {
+        val date = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).format(Date())
+        val mac = Mac.getInstance(algorithm)
+        mac.init(SecretKeySpec(date.toByteArray(), algorithm))
+        return date + "-" + mac.doFinal(value.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
 
     @JvmField
     val connectionChecker = ConnectionChecker()

@@ -1,0 +1,24 @@
+package config
+
+import android.app.ActivityThread
+import com.altezo.android.R
+
+/**
+ * Endpoints of the account, purchase and push APIs, under the base URL of the running app's
+ * setting R.string.api_base_url (the stand-in server on this machine).
+ */
+object ApiConfig {
+    private fun baseUrl(): String = ActivityThread.currentApplication().getString(R.string.api_base_url)
+
+    @JvmStatic
+    fun requestUrl(): String = baseUrl() + "account/request"
+
+    @JvmStatic
+    fun purchaseUrl(): String = baseUrl() + "account/purchase"
+
+    @JvmStatic
+    fun pushHistoryUrl(): String = baseUrl() + "push/history"
+
+    @JvmStatic
+    fun pushUserUrl(): String = baseUrl() + "push/user"
+}
