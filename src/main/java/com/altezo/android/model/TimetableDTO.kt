@@ -28,6 +28,10 @@ data class TimetableDTO(
         parcel.readValue(TimetableListInfo::class.java.classLoader) as? TimetableListInfo
     )
 
+    // Property form of getStationDTO() below, as the Kotlin callers read it.
+    val stationDTO: StationDTO?
+        @JvmName("stationDTOProperty") get() = getStationDTO()
+
     @Parcelize
     data class TimetableList(
         val timetable: List<Timetable?>? = null,

@@ -1,6 +1,6 @@
 package com.altezo.android.model.route
 
-import app.compose.theme.TransitComposables
+import app.AdViewRenderer as TransitComposables // the application holder (MyApplication sets it with TransitComposables.application)
 import com.altezo.android.R
 import com.altezo.android.model.ArrivalTime
 import com.altezo.android.model.Line
