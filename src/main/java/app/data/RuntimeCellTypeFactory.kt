@@ -28,13 +28,17 @@ class RuntimeCellTypeFactory(
         typeToLabel[type] = label
     }
 
-    fun registerLabeledSubtype(subtype: Class<*>, label: Int) {
+    fun registerLabeledSubtype(subtype: Class<*>, label: Int): RuntimeCellTypeFactory {
         if (labelToType.containsKey(label)) {
             throw IllegalArgumentException("labels must be unique.")
         }
         labelToType[label] = subtype
         typeToLabel[subtype] = label
+        return this
     }
+
+    // The chained form of register, as the Gson setup calls it.
+    fun registerSubtype(subtype: Class<*>, label: Int): RuntimeCellTypeFactory = registerLabeledSubtype(subtype, label)
 
     /**
      * Only the exact base type for this variant gets an adapter; returning null for other types
@@ -73,5 +77,12 @@ class RuntimeCellTypeFactory(
                 RuntimeCellTypeAdapter(this, subtypeToCellDelegate, gson, labelToCellDelegate, 1).nullSafe() as TypeAdapter<T>
             } else null
         }
+    }
+
+    companion object {
+        /** A factory for the cells of baseType (the commuter fare cells or the route cells), told apart by their "cellType" field. */
+        @JvmStatic
+        fun of(baseType: Class<*>, typeFieldName: String, keepTypeField: Boolean): RuntimeCellTypeFactory =
+            RuntimeCellTypeFactory(keepTypeField, if (baseType == EKCommuterFareCell::class.java) 0 else 1)
     }
 }

@@ -43,6 +43,10 @@ data class ArrivalTime(
         return calendar
     }
 
+    // Property form of getCalendar(), as the Kotlin callers read it.
+    val calendar: Calendar
+        @JvmName("calendarProperty") get() = getCalendar()
+
     /**
      * Returns true when this time is at or before checkTime. A null checkTime or an unparseable
      * field gives false.
