@@ -517,7 +517,7 @@ class EKBillingImpl(val context: Context) : PurchasesUpdatedListener {
         // The else branch is unreachable from onPurchasesUpdated, which calls this only for
         // PURCHASED purchases.
         if(purchase!!.purchaseState == Purchase.PurchaseState.PURCHASED) {
-            val data = HashMap<String, Any>()
+            val data = HashMap<String, String>()
 
             data["fc"] = "100"
             // The !! throws if the order id is missing. That call is outside the try below, so it

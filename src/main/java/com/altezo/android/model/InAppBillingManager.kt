@@ -42,7 +42,7 @@ internal class InAppBillingManager(private val context: Context) {
                     }
                 }
                 try {
-                    val params: MutableMap<String, String> = HashMap()
+                    val params: HashMap<String, String> = HashMap()
                     params["fc"] = "11"
                     val apiManager = AccountApiManager(context, params)
                     // Any failure here, including a null result or a missing "key" or "products"
