@@ -1,6 +1,9 @@
 package com.altezo.android.api
 
 import android.content.Context
+import android.net.ConnectivityManager
+import com.altezo.android.R
+import com.altezo.android.error.AltezoException
 import com.altezo.android.util.DBManager
 import java.net.BindException
 import java.util.Calendar
@@ -8,11 +11,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The API classes of the older screens against the stand-in server at R.string.api_base_url. */
@@ -100,5 +105,27 @@ class StandInServerApiTest {
         val db = DBManager(context)
         assertTrue(db.forceDbDownload())
         assertEquals("22741", db.getStationCode("新宿"))
+    }
+
+    private fun searchFails(): AltezoException {
+        try {
+            NorikaeApi(context, "22828", "22715", null, monday(8, 1), 0, 1, false).searchNorikaeResult()
+        } catch (e: AltezoException) {
+            return e
+        }
+        fail("the search should fail")
+        throw AssertionError()
+    }
+
+    @Test
+    fun searchFailsAsTimeoutWithoutServerAndAsSystemErrorWithoutNetwork() {
+        server.stop()
+        val noServer = searchFails()
+        assertEquals(AltezoException.TYPE_SERVER_TIMEOUT, noServer.type)
+        assertEquals(context.getString(R.string.error_api_timeout), noServer.getMessage(context))
+
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        assertEquals(AltezoException.TYPE_SYSTEM, searchFails().type)
     }
 }
