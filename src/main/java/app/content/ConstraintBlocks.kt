@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 class ConstraintBlocks(
     private val constraintIndex: Int,
-): (ConstrainScope.() -> Unit) {
+): (ConstrainScope) -> Unit {
     companion object {
         /** 空のConstraintを保持するnull object */
         val EmptyConstraints = ConstraintBlocks(0)

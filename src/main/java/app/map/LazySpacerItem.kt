@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
  */
 class LazySpacerItem(
     val mode: Int
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

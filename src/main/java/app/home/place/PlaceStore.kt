@@ -9,13 +9,13 @@ class PlaceStore(private val localDataCtrl: UserSessionStore) {
 
     fun getHomeStation(): StationDTO? {
         // The home station is marked as home on the stored object itself each time it is read.
-        val home = localDataCtrl.myPlace.home?.apply { this.home = true }
+        val home = localDataCtrl.getMyPlace().home?.apply { this.isHome = true }
         return home
     }
 
     /**
      * School and work come back as stored, with no flag set.
      */
-    fun getSchoolStation(): StationDTO? = localDataCtrl.myPlace.school
-    fun getWorkStation(): StationDTO? = localDataCtrl.myPlace.work
+    fun getSchoolStation(): StationDTO? = localDataCtrl.getMyPlace().school
+    fun getWorkStation(): StationDTO? = localDataCtrl.getMyPlace().work
 }
