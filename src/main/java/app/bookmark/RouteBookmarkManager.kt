@@ -16,7 +16,7 @@ import java.util.zip.GZIPInputStream
  * Reads the old gzip text bookmark file, then calls loadSerialized; returns null if either step
  * fails.
  */
-class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context) {
+class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
 
     override fun loadHistory(): ArrayList<EKRouteBookMarkModel>? {
         // Clearing first means a failed or absent legacy file never leaves stale routes behind.

@@ -14,7 +14,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.zip.GZIPInputStream
 
-class TransitBookmarkLoader(context: Context) : TransitHistoryStore(context) {
+class TransitBookmarkLoader(private val context: Context) : TransitHistoryStore(context) {
 
     /**
      * 移動ルートの履歴を読み出す

@@ -27,7 +27,14 @@ class AlarmStore(private val context: Context) {
         private const val LAST_TRAIN_ALARM_FILE = "BriraRel_CustomId9999.dat"
         @JvmField
         val cache = MediaHelper(25)
+
+        /** The same lock under the name that the boot receiver reads. */
+        val lock: Any get() = cache
     }
+
+    /** The active alarms as a property, the way the boot receiver reads them. */
+    val activeAlarms: ArrayList<AlarmDTO>?
+        @JvmName("activeAlarms") get() = getActiveAlarms()
 
     @Synchronized
     fun clearAlarms() {

@@ -50,7 +50,7 @@ class TopStationResumeStore(
             fis?.close()
         }
 
-        val prefs = localDataCtrl.store.preferences
+        val prefs = localDataCtrl.store.getPreferences()
         // Absence of the key is kept as null so "not set" stays distinct from a stored 0.
         transitDatetime = if (prefs.contains("setting_transit_datetime")) {
             prefs.getLong("setting_transit_datetime", 0L)

@@ -23,7 +23,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
      * so writes are asynchronous.
      */
     private var editor: SharedPreferences.Editor? = null
-    private val prefs: SharedPreferences = context.getSharedPreferences("general_settings_ver4", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("general_settings_ver4", Context.MODE_PRIVATE)
 
     fun saveInt(value: Int, key: String) {
         val ed = editor ?: prefs.edit().also { editor = it }
@@ -365,3 +365,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
         }
     }
 }
+
+// The option list and its selected flag, in the getter/setter form that the methods above call.
+private fun GroupSettingCellDTO.getListOption() = listOption
+private fun com.altezo.android.model.SettingCellDTO.setSelected(selected: Boolean) { isSelected = selected }
