@@ -42,4 +42,8 @@ object e_2 {
             composer.apply(value, block as Any.(Any?) -> Unit)
         }
     }
+
+    /** snapshotFlow: a flow of [block]'s value, read again whenever the snapshot state that it reads changes. */
+    @JvmStatic
+    fun <T> K(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.compose.color.ColorPalette
+import util.ModifierUtils
 import com.altezo.android.R
 import java.util.Locale
 

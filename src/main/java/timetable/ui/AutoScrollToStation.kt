@@ -54,7 +54,7 @@ class AutoScrollToStation(
                     // the first data row; data row 3 scrolls to item 4.
                     val num = foundIndex + 1
                     AppUiUtils.requireObjectSelf("scrollToItem auto (" + num + ")")
-                    this.scrollHandler.e(num, 0)
+                    this.scrollHandler.scrollToItem(num, 0)
                 }
             }
         }

@@ -13,5 +13,5 @@ import com.altezo.android.R
  */
 @Composable
 fun LazyItemScope.EmptyTimetableItem() {
-    ComposeSections.showTextRow(0, 1, null, UiComponents.stringResource(R.string.empty_bus_timetable))
+    ComposeSections.showTextRow(UiComponents.stringResource(R.string.empty_bus_timetable))
 }

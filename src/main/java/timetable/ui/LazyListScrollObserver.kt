@@ -16,6 +16,7 @@ class LazyListScrollObserver(private val listStateHolder: G_2, private val timeB
         val indexFlow = e_2.K(ListStateReader(this.listStateHolder, 4))
         val lazyListIndexCollector = LazyListIndexCollector(this.timeBarEnabledState, this.timetableListState, this.selectedHourState)
         // Suspends while the flow keeps emitting; cancel the calling coroutine to stop observing.
-        indexFlow.collect(lazyListIndexCollector)
+        @Suppress("UNCHECKED_CAST")
+        (indexFlow as kotlinx.coroutines.flow.Flow<Int>).collect(lazyListIndexCollector)
     }
 }

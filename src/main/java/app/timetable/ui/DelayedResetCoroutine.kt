@@ -15,7 +15,7 @@ suspend fun DelayedResetCoroutine(
     if (expandState.value) {
         // The wait lets the expansion be laid out first, so the scroll targets the new positions.
         delay(100L)
-        listState.e(index, 0)
+        listState.scrollToItem(index, 0)
         // Cleared only after scrolling, so the flag stays set while the move is pending.
         expandState.value = false
     }

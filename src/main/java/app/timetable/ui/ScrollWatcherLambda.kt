@@ -12,10 +12,11 @@ class ScrollWatcherLambda(
     private val extent: Float,
     private val state: LazyListState
 ) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // Each change of the reader's value is mapped to a scroll of the target state, so the
         // second list follows the first; collect suspends until the scope is cancelled.
         snapshotFlow(ListStateReader(holder, 1))
-            .collect(ScrollPositionCollector(offset, extent, state))
+            .collect(ScrollPositionCollector(offset, extent, state) as kotlinx.coroutines.flow.FlowCollector<Any?>)
     }
 }
