@@ -4,7 +4,7 @@ import U.*
 
 import android.Manifest
 import androidx.compose.runtime.MutableState
-import app.permission.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
 
 /**
  * 位置情報パーミッションの取り扱いクラス [LocationPermissionRequest]。
@@ -14,7 +14,7 @@ import app.permission.PermissionLauncher
  */
 class LocationPermissionRequest(
     val permissionGranted: MutableState<Boolean>,
-    val permissionLauncher: PermissionLauncher
+    val permissionLauncher: PermissionLauncher<String>
 ) {
     fun request() {
         // The flag is set as soon as the launcher is called. It records that a request was made,

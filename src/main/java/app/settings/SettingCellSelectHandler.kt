@@ -11,7 +11,7 @@ class SettingCellSelectHandler(
 ) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
         // Stored before the callback runs, which receives this same element.
-        this.element.selected = value;
+        this.element.isSelected = value;
         val function = this.onSelected;
         function.invoke(this.element);
     }

@@ -15,7 +15,7 @@ class SettingCellToggleHandler(
     override fun invoke(value: Boolean) {
         // The selection is stored on the element before the callback runs, so the callback sees
         // the new value.
-        this.element.selected = value;
+        this.element.isSelected = value;
         val function = this.onSelected;
         // Only the index and group are passed; the callback has to look up the changed element
         // itself.

@@ -3,9 +3,9 @@ package app.home.place
 import U.*
 
 import android.Manifest
-import f.h_2
+import androidx.activity.result.ActivityResultLauncher as h_2
 
 suspend fun RequestLocationPermission(permissionRequester: h_2<String>) {
     // Starts a request for precise location only, not coarse location.
-    permissionRequester.a(Manifest.permission.ACCESS_FINE_LOCATION)
+    permissionRequester.launch(Manifest.permission.ACCESS_FINE_LOCATION)
 }

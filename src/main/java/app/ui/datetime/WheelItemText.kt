@@ -19,7 +19,7 @@ class WheelItemText(
     @JvmField val hasItems: Boolean,
     @JvmField val items: ArrayList<Any?>,
     @JvmField val fillWidth: Boolean,
-    @JvmField val textColor: TextUnit,
+    val textColor: TextUnit,
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
