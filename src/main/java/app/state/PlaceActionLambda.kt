@@ -1,6 +1,6 @@
 package app.state
 
-import app.text.ComposeUtils
+import app.navigation.NavigationUtils as ComposeUtils
 import com.altezo.android.viewmodel.HomePlaceViewModel
 import com.altezo.android.viewmodel.MyDataStationViewModel
 import androidx.navigation.NavController
