@@ -25,7 +25,7 @@ import com.altezo.android.model.response.CampaignListResponse
 import com.altezo.android.model.response.InformationResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import x1.ContextCompat
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -163,8 +163,8 @@ class MainTabHostViewModel(
 
     fun getCampaignList() {
         val requestParameter = CampaignListRequest(
-            platformVal = "android_app",
-            requestObject = RequestParamsUtils.buildCampaignRequest(localDataCtrl)
+            serviceId = "android_app",
+            request = RequestParamsUtils.buildCampaignRequest(localDataCtrl)
         )
 
         addSubscription(
