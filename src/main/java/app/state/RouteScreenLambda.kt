@@ -98,7 +98,7 @@ class RouteScreenLambda private constructor(
                             val routeInfo = (resultDetail.value as EKNorikaeModel).getRoute(routeIndex)
                             // When the alarm store is full, only a warning is shown and nothing is
                             // saved.
-                            if (trc.transitViewModel.isFullBriraRelDB) {
+                            if (trc.transitViewModel.isFullBriraRelDB()) {
                                 trc.transitViewModel.showWarningFullDBBriraRel()
                             } else {
                                 val departureLocation = routeInfo.departureLocation

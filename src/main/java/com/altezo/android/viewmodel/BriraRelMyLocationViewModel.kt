@@ -38,8 +38,8 @@ class BriraRelMyLocationViewModel(
     private val myPlaceManager: MyPlaceManager
 ) : TransitBaseViewModel(
     localDataCtrl = localDataCtrl,
-    manager = manager,
-    touchAuthStatusRequester = useCase,
+    generalSettingsManager = manager,
+    useCase = useCase,
     resProvider = resProvider,
 ) {
 
@@ -165,7 +165,7 @@ class BriraRelMyLocationViewModel(
 
         val transitSettingDTO = TransitSettingDTO.generateDataDefault(manager, localDataCtrl).apply {
             // The version value depends on the auth type of the local data.
-            setV(if (localDataCtrl.isAuthTypeTwo) "170" else "160")
+            setV(if (localDataCtrl.isAuthTypeTwo()) "170" else "160")
         }
         val mySelectedStation: StationDTO = getMyStation(myLocation)
 
@@ -444,7 +444,7 @@ class BriraRelMyLocationViewModel(
     }
 
     fun getMyStation(myLocation: LatLng) = AltezoUtils.createCurrentLocationStation(resProvider.context, myLocation, false)
-    fun getHomeStation() = myPlaceManager.home2
+    fun getHomeStation() = myPlaceManager.getHome2()
 
     /**
      * The flipped selection is also written back to the tab data, so switching tabs keeps the
@@ -489,7 +489,7 @@ class BriraRelMyLocationViewModel(
             valTrainLabel = resProvider.getString(R.string.search_route_config_train)
         }
 
-        val valSpecialExpressIcon = if (manager.isSpecialExpressPriority) R.drawable.search_condition_express else R.drawable.search_condition_express_2
+        val valSpecialExpressIcon = if (manager.isSpecialExpressPriority()) R.drawable.search_condition_express else R.drawable.search_condition_express_2
         val valWalkSpeedLabel = manager.selectWalkSpeedOption(manager.walkSpeedPriority, null)
         val valDisplayOrderLabel = manager.displayOrderNames[manager.displayPriority]
 
@@ -505,7 +505,7 @@ class BriraRelMyLocationViewModel(
         var valCommuterIcon: Int
         // The commuter icon shows on only for premium users with a stored commuter station and the
         // flag on; all other cases show off.
-        if (isUserPremium) {
+        if (isUserPremium()) {
             val commuterStation = manager.prefs.getString("commuter_station", "")!!
             if (commuterStation.isNotEmpty()) {
                 if (manager.isCommuterFlagOn()) {

@@ -316,7 +316,7 @@ class BriraRelTransitLocationViewModel(
             iprrTrain = R.drawable.search_condition_train
         }
 
-        val iprrTroaden: Int = if (manager.isSpecialExpressPriority) {
+        val iprrTroaden: Int = if (manager.isSpecialExpressPriority()) {
             R.drawable.search_condition_express
         } else {
             R.drawable.search_condition_express_2
@@ -342,7 +342,7 @@ class BriraRelTransitLocationViewModel(
         if (isUserPremium()) {
             // The !! assumes getString with a non-null default never returns null.
             if (manager.prefs.getString("commuter_station", "")!!.isNotEmpty()) {
-                if (manager.isCommuterFlagOn) {
+                if (manager.isCommuterFlagOn()) {
                     strUseCommuterCoupon = resProvider.string(R.string.transit_commuter_on)
                     iprrCommuterCoupon   = R.drawable.ic_commuter_on
                 } else {

@@ -68,7 +68,7 @@ class CacheApiViewModel(
                 override fun onSuccess(response: AirplaneCompanyResponse) {
                     // This is the only call here that also requires isResultOk. A response with a
                     // payload but a failed result is neither cached nor applied.
-                    if (response.isResultOk && response.response != null) {
+                    if (response.isResultOk() && response.response != null) {
                         // Only the inner payload is stored, keyed by the function code. Later
                         // reads must deserialize that inner type.
                         dbManager.saveResponse(mCacheFunctionCode, Gson().toJson(response.response))
@@ -132,7 +132,7 @@ class CacheApiViewModel(
                     val currentDate =
                         SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
                     PreferenceStore.putString2(
-                        localDataCtrl.getStore(),
+                        localDataCtrl.store,
                         "DATE_CALL_API_CACHE",
                         currentDate
                     )
@@ -407,7 +407,7 @@ class CacheApiViewModel(
      * compared, not elapsed time.
      */
     fun isOverDate(): Boolean {
-        val currentDate = localDataCtrl.getStore().getString("DATE_CALL_API_CACHE", "") ?: ""
+        val currentDate = localDataCtrl.store.getString("DATE_CALL_API_CACHE", "") ?: ""
         val currentDateOfSystem =
             SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
         return currentDate != currentDateOfSystem

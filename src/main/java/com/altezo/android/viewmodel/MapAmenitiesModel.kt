@@ -82,7 +82,7 @@ class MapAmenitiesModel(
             override fun onSuccess(response: SearchStationExitResponse) {
                 // When the response is not successful, the current list is kept as it is and no
                 // error is set.
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     val responseBody = response.station
                     val exits = responseBody?.exits ?: emptyList()
 

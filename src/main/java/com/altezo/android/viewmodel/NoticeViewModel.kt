@@ -44,7 +44,7 @@ class NoticeViewModel(
                         // moment the response arrives, not when the request was sent.
                         _noticeList.value = response.getInformationList(
                                 this@NoticeViewModel.localDataCtrl.authType,
-                                this@NoticeViewModel.localDataCtrl.isLoggedIn,
+                                this@NoticeViewModel.localDataCtrl.isLoggedIn(),
                                 this@NoticeViewModel.localDataCtrl.readNoticeId,
                         )
                     }

@@ -244,7 +244,7 @@ class PriceDetailViewModel(
             object : BaseResponseCallback<TransitResponse> {
                 override fun onSuccess(response: TransitResponse) {
                     DUtil.log("CheckDatabaseResponse: ${response.trainDoc}")
-                    if (response.isResultOk) {
+                    if (response.isResultOk()) {
                         val trainDoc = response.trainDoc
                         if (trainDoc != null) {
                             // A route index past the end of the response falls back to its last

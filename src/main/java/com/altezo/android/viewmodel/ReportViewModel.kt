@@ -41,7 +41,7 @@ class ReportViewModel(
             useCase.apiService.sendReport(newUrl),
             object : BaseResponseCallback<BaseResponse> {
                 override fun onSuccess(response: BaseResponse) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful()) {
                         this@ReportViewModel.setReportedFlag(true)
                     } else {
                         // A response that arrives but is not successful shows a fixed failure

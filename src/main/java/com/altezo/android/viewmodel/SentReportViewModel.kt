@@ -85,8 +85,8 @@ class SentReportViewModel(
                         AppUiUtils.requireStringSelfAlt("CheckDatabaseResponse: ${response.status}")
                         // Only a successful status is written, so the flow stays false after a
                         // failed status and never returns to false once set.
-                        if (response.isStatusSuccessful) {
-                            _sentDone.value = response.isStatusSuccessful
+                        if (response.isStatusSuccessful()) {
+                            _sentDone.value = response.isStatusSuccessful()
                         }
                     }
 

@@ -76,9 +76,9 @@ class SupportRegistrationViewModel(
             for (p in iABManager.products) {
 
                 if (p.isExpiry())
-                    if (inv != null && inv.purchases.containsKey(p.getProductId() ?: "")) {
+                    if (inv != null && inv.purchases.containsKey(p.productId ?: "")) {
                         //인앱 결제 유저
-                        val purchase: Purchase? = inv.purchases.get(p.getProductId() ?: "")
+                        val purchase: Purchase? = inv.purchases.get(p.productId ?: "")
 
                         AppUiUtils.requireObjectSelf("InAppBilling ${purchase}")
                         altezoAuthChange(purchase)
@@ -91,7 +91,7 @@ class SupportRegistrationViewModel(
                     var formattedPrice = ""
 
                     val subscriptionOffers =
-                        iABManager.inventory?.skuDetails?.get(p.getProductId() ?: "")
+                        iABManager.inventory?.skuDetails?.get(p.productId ?: "")
                             ?.subscriptionOfferDetails
 
                     val firstOffer = subscriptionOffers?.first()
@@ -345,7 +345,7 @@ class SupportRegistrationViewModel(
 
                     // On success the returned id is stored with auth type 2 and billing type "16".
                     // Without a returned id, the stored id falls back to its default.
-                    if (response.isBillingSuccessful) {
+                    if (response.isBillingSuccessful()) {
 
                         manager.enableCommuterFlagIfNeeded()
 

@@ -151,7 +151,7 @@ class SupportViewModel(
             override fun onSuccess(response: InformationResponse) {
                 requireStringSelfAlt("GetInformationResponse: $response")
                 val authType = localDataCtrl.authType
-                val isLogin = localDataCtrl.isLoggedIn
+                val isLogin = localDataCtrl.isLoggedIn()
                 val viewedIds = localDataCtrl.viewedNoticeIds
                 
                 val infoList = response.getInformationList(authType, isLogin, viewedIds)

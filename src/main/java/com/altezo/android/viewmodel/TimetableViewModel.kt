@@ -361,7 +361,7 @@ class TimetableViewModel(
 
         addSubscription(useCase.getTrainLinesDirectionsApi(cache), object : BaseResponseCallback<TrainLinesDirectionsResponse> {
             override fun onSuccess(data: TrainLinesDirectionsResponse) {
-                if (data.isSuccessful && data.trainDoc?.header?.status == "0") {
+                if (data.isSuccessful() && data.trainDoc?.header?.status == "0") {
                     val stations = data.trainDoc?.timetableStationInfoList?.timetableStationInfo?.filter {
                         it.station.docInfo?.code == stationCode
                     }
@@ -424,7 +424,7 @@ class TimetableViewModel(
         // same colour; lines missing from the response get a null colour.
         addSubscription(useCase.getTrainLinesDirectionsColorApi(cache), object : BaseResponseCallback<TrainLinesDirectionsColorResponse> {
             override fun onSuccess(data: TrainLinesDirectionsColorResponse) {
-                if (data.isSuccessful) {
+                if (data.isSuccessful()) {
                     data.lines?.let { linesInfo ->
                         _linesStation.value = _linesStation.value.map { item ->
                             item.copy(lineColor = linesInfo.firstOrNull { it.line == item.lineCode }?.field?.lineColor)
@@ -491,7 +491,7 @@ class TimetableViewModel(
         addSubscription(useCase.getTrainTimetableApi(createTrainTimetableParam(date)), object :
             BaseResponseCallback<TrainTimetableResponse> {
             override fun onSuccess(data: TrainTimetableResponse) {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     _filterList.clear()
                     saveResumeTrainData(data.trainDoc)
                     processTrainData(data.trainDoc)
@@ -524,7 +524,7 @@ class TimetableViewModel(
         val cache: Bundle = createBusTimetableParam(date)
         addSubscription(useCase.getBusTimetableApi(cache), object : BaseResponseCallback<BusTimetableResponse> {
             override fun onSuccess(data: BusTimetableResponse) {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     saveResumeBusData(data.trainDoc)
                     processBusData(data.trainDoc)
                 } else if (data.status == "3") {
@@ -595,7 +595,7 @@ class TimetableViewModel(
 
         addSubscription(useCase.getBusLinesDirectionsApi(cache), object : BaseResponseCallback<BusLinesDirectionsResponse> {
             override fun onSuccess(data: BusLinesDirectionsResponse) {
-                if (data.isSuccessful) {
+                if (data.isSuccessful()) {
                     data.trainDoc?.lineList?.line?.let { linesInfo ->
                         val busStop = data.trainDoc?.condition?.busStopList?.busStop?.firstOrNull()
                         val name = busStop?.name
@@ -652,7 +652,7 @@ class TimetableViewModel(
         }
         addSubscription(useCase.getBusScheduleApi(cache), object : BaseResponseCallback<ExtTimetableResponse> {
             override fun onSuccess(data: ExtTimetableResponse) {
-                if (data.isSuccessful) {
+                if (data.isSuccessful()) {
                     _timetableStations.clear()
                     (data.trainDoc?.lineTimetable?.timetableLineInfoList?.timetableLineInfo)?.let { timetableLineInfo ->
                         var tempItem: TimetableStationInfoDTO? = null
@@ -740,7 +740,7 @@ class TimetableViewModel(
         bundle.putString("FC", "101")
         addSubscription(useCase.searchTrainTimetable(bundle), object : BaseResponseCallback<ExtTimetableResponse> {
             override fun onSuccess(data: ExtTimetableResponse) {
-                if (data.isSuccessful) {
+                if (data.isSuccessful()) {
                     _timetableStations.clear()
                     (data.trainDoc?.lineTimetable?.timetableLineInfoList?.timetableLineInfo)?.let { timetableLineInfo ->
                         var tempItem: TimetableStationInfoDTO? = null
@@ -822,7 +822,7 @@ class TimetableViewModel(
 
         addSubscription(useCase.getTrainScheduleApi(cache), object : BaseResponseCallback<ExtTimetableResponse> {
             override fun onSuccess(data: ExtTimetableResponse) {
-                if (data.isSuccessful) {
+                if (data.isSuccessful()) {
                     _timetableStations.clear()
                     (data.trainDoc?.lineTimetable?.timetableLineInfoList?.timetableLineInfo)?.let { timetableLineInfo ->
                         var tempItem: TimetableStationInfoDTO? = null

@@ -299,7 +299,7 @@ abstract class TransitBaseViewModel(
             }
 
             override fun onSuccess(response: TransitResponse) {
-                if (response.isResultOk) {
+                if (response.isResultOk()) {
                     // The date-select type is derived from the request bundle before it is trimmed
                     // below. getDateSelectType reads only FC, TM and SR, so the removals do not
                     // change its result.
@@ -459,7 +459,7 @@ abstract class TransitBaseViewModel(
         )
         transitParams.putString(
             "EP", savedTransitSetting?.ep
-                ?: generalSettingsManager.isSpecialExpressPriority.toString()
+                ?: generalSettingsManager.isSpecialExpressPriority().toString()
         )
         transitParams.putString(
             "PN", savedTransitSetting?.pn
@@ -469,7 +469,7 @@ abstract class TransitBaseViewModel(
         // sends its own index as the value.
         transitParams.putString(
             "RP", if (indexTab == 1) {
-                if (generalSettingsManager.isCommuterFlagOn) "4"
+                if (generalSettingsManager.isCommuterFlagOn()) "4"
                 else "1"
             } else {
                 indexTab.toString()
@@ -486,7 +486,7 @@ abstract class TransitBaseViewModel(
                 ?: generalSettingsManager.walkSpeedPriority.toString()
         )
         val sfStation = searchStationData.sfStation
-        if (sfStation != null && sfStation.isSpot) {
+        if (sfStation != null && sfStation.isSpot()) {
             transitParams.putString("SF", "10900")
             transitParams.putString("LATF", sfStation.latitude)
             transitParams.putString("LNGF", sfStation.longitude)
@@ -532,7 +532,7 @@ abstract class TransitBaseViewModel(
                 transitParams.putString(
                     "VNN1",
                     URLEncoder.encode(
-                        sfStation.getNameFinal(),
+                        sfStation.nameFinal,
                         "UTF-8"
                     )
                 )
@@ -547,7 +547,7 @@ abstract class TransitBaseViewModel(
             )
         }
         val stStation = searchStationData.stStation
-        if (stStation != null && stStation.isSpot) {
+        if (stStation != null && stStation.isSpot()) {
             transitParams.putString("ST", "10901")
             transitParams.putString("LATT", stStation.latitude)
             transitParams.putString("LNGT", stStation.longitude)
@@ -586,7 +586,7 @@ abstract class TransitBaseViewModel(
             try {
                 transitParams.putString(
                     "VNN2", URLEncoder.encode(
-                        stStation.getNameFinal(),
+                        stStation.nameFinal,
                         "UTF-8"
                     )
                 )
@@ -601,7 +601,7 @@ abstract class TransitBaseViewModel(
             )
         }
         // RB is added when either end of the search is a spot rather than a station.
-        if ((stStation != null && stStation.isSpot) || (sfStation != null && sfStation.isSpot)) {
+        if ((stStation != null && stStation.isSpot()) || (sfStation != null && sfStation.isSpot())) {
             transitParams.putString("RB", "1")
         }
         val date = Calendar.getInstance()
@@ -643,7 +643,7 @@ abstract class TransitBaseViewModel(
 
         if (isUserPremium()) {
             val isOmakaseAdvice =
-                searchStationData.transitSettingDTO?.isOmakaseEnabled ?: generalSettingsManager.isOmakaseAdvice
+                searchStationData.transitSettingDTO?.isOmakaseEnabled ?: generalSettingsManager.isOmakaseAdvice()
             if (isOmakaseAdvice) {
                 // The SG value depends only on whether SR is "1". Both SG and SA are sent only for
                 // premium users with the omakase option enabled.
@@ -662,10 +662,10 @@ abstract class TransitBaseViewModel(
             // For premium users, CS is the list of commuter registration keys joined with ":". It
             // is an empty string when the commuter flag is on but the auth type is not two. It is
             // removed entirely when the flag is off.
-            if (generalSettingsManager.isCommuterFlagOn) {
+            if (generalSettingsManager.isCommuterFlagOn()) {
                 val commuters: ArrayList<CommuteDTO>
                 val commuterTmp = generalSettingsManager.dataCtrl
-                if (commuterTmp != null && commuterTmp.isAuthTypeTwo) {
+                if (commuterTmp != null && commuterTmp.isAuthTypeTwo()) {
                     commuters = generalSettingsManager.commuterList
                 } else {
                     commuters = ArrayList<CommuteDTO>()

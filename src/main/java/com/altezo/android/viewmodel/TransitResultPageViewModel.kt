@@ -31,7 +31,7 @@ class TransitResultPageViewModel(
         private val localDataCtrl: UserSessionStore
 ) : BaseViewModel(
         localDataCtrl = localDataCtrl,
-        resourceProvider = resourceProvider,
+        resProvider = resourceProvider,
 ) {
 
     var keyModel: Long = 0

@@ -349,7 +349,7 @@ class TransitResultViewModel(
             // searches.
             transitParamDetour.putString("BL", bl)
 
-            loadApiTransit(transitParamDetour, ekNorikaeModel.stations, isFromReroute = true)
+            loadApiTransit(transitParamDetour, ekNorikaeModel.stations, isReroute = true)
         }
     }
 
@@ -424,7 +424,7 @@ class TransitResultViewModel(
             transitParam.putString("SI", si)
             // Removing the colons turns "HH:MM" into "HHMM", the same form reloadData sends.
             transitParam.putString("TM", time.replace(":", ""))
-            this.loadApiTransit(transitParam, ekNorikaeModel.stations, null, isFromReroute = true)
+            this.loadApiTransit(transitParam, ekNorikaeModel.stations, null, isReroute = true)
         }
     }
 
@@ -465,7 +465,7 @@ class TransitResultViewModel(
                 )
             )
 
-            this.loadApiTransit(transitParam, stations1, true, isFromReroute = true)
+            this.loadApiTransit(transitParam, stations1, true, isReroute = true)
         }
     }
 
@@ -499,8 +499,8 @@ class TransitResultViewModel(
                 ekNorikaeModel.stations,
                 null,
                 isReload = true,
-                isNewSearch = false,
-                contentLoading = resourceProvider.getString2(R.string.reload_data)
+                isShowSuggest = false,
+                message = resourceProvider.getString2(R.string.reload_data)
             )
         }
     }
@@ -593,7 +593,7 @@ class TransitResultViewModel(
     fun getShowErrorAddBookmark(): StateFlow<Boolean> = _showErrorAddBookmark
 
     fun fareIcFlag(): Boolean {
-        return this.generalSettingsManager.isFareIdEnabled
+        return this.generalSettingsManager.isFareIdEnabled()
     }
 
     fun isWarningFullDBBriraRel(): StateFlow<Boolean> {

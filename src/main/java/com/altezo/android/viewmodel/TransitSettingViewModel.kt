@@ -64,15 +64,15 @@ class TransitSettingViewModel(
 
         // Indexes 2 and 3 of the transportation order array name torvofen and express, the same
         // positions handleSetting uses for those modes.
-        if (manager.isTorvofenPriority) pubTranExpressString += nameList[2]
+        if (manager.isTorvofenPriority()) pubTranExpressString += nameList[2]
 
-        if (manager.isTransportationExpressPriority) {
+        if (manager.isTransportationExpressPriority()) {
             if (pubTranExpressString.isNotEmpty()) pubTranExpressString += "・"
             pubTranExpressString += nameList[3]
         }
 
         if (pubTranExpressString.isNotEmpty()) {
-            pubTranExpressString += if (manager.isSpecialExpressPriority) {
+            pubTranExpressString += if (manager.isSpecialExpressPriority()) {
                 resProvider.getString(R.string.label_use_2)
             } else {
                 resProvider.getString(R.string.label_do_not_use)
@@ -84,7 +84,7 @@ class TransitSettingViewModel(
         return result.ifEmpty { resProvider.getString(R.string.support_sub_not_set) }
     }
     private fun getIcTicket(): String {
-        return if (manager.isFareIdEnabled) {
+        return if (manager.isFareIdEnabled()) {
             this.resProvider.getString(R.string.setting_transit_menu_ic)
         } else {
             this.resProvider.getString(R.string.setting_transit_menu_ticket)
@@ -97,7 +97,7 @@ class TransitSettingViewModel(
      */
     private fun getOmakase(): String? {
         return if (localDataCtrl.getAuthType() != 1) {
-            if (manager.isOmakaseAdvice) {
+            if (manager.isOmakaseAdvice()) {
                 manager.omakaseLabels[0]
             } else manager.omakaseLabels[1]
         } else {
@@ -174,7 +174,7 @@ class TransitSettingViewModel(
                 this.listOption.forEachIndexed { index, cellDTO ->
                     cellDTO.selected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
                 }
-                this.listOption.last().selected = this@TransitSettingViewModel.manager.isSpecialExpressPriority
+                this.listOption.last().selected = this@TransitSettingViewModel.manager.isSpecialExpressPriority()
 
                 sub = getTransportationNames()
             })
@@ -192,7 +192,7 @@ class TransitSettingViewModel(
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 10, this.resProvider.getString(R.string.ua1306_screen_title_transit_condition_ic), getIcTicket(), R.drawable.ic_fare_deduction, this.resProvider.getStringArray(R.array.setting_ic_ticket)).apply {
-                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled)
+                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled())
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 1, this.resProvider.getString(R.string.ua1307_screen_title_transit_condition_quantity), null, R.drawable.ic_search_small, this.resProvider.getStringArray(R.array.setting_search_number)).apply {
@@ -208,7 +208,7 @@ class TransitSettingViewModel(
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 8, this.resProvider.getString(R.string.ua1504_screen_title_transit_function_advice), null, R.drawable.ic_omakase_v2, this.resProvider.getStringArray(R.array.setting_general)).apply {
-                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isOmakaseAdvice)
+                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isOmakaseAdvice())
                 sub = getOmakase()
             })
 
@@ -293,7 +293,7 @@ class TransitSettingViewModel(
 
             // This row always follows stored preferences, even when a DTO is shown.
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 10, this.resProvider.getString(R.string.ua1306_screen_title_transit_condition_ic), getIcTicket(), R.drawable.ic_fare_deduction, this.resProvider.getStringArray(R.array.setting_ic_ticket)).apply {
-                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled)
+                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled())
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 1, this.resProvider.getString(R.string.ua1307_screen_title_transit_condition_quantity), null, R.drawable.ic_search_small, this.resProvider.getStringArray(R.array.setting_search_number)).apply {
@@ -339,7 +339,7 @@ class TransitSettingViewModel(
         _settingList.value = groupList
         checkStatusPurchaseSubscription()
         // Reads the stored commuter flag even when a DTO was passed in.
-        _isActiveCommute.value = manager.isCommuterFlagOn
+        _isActiveCommute.value = manager.isCommuterFlagOn()
     }
 
     /**
@@ -393,7 +393,7 @@ class TransitSettingViewModel(
                         this.listOption.forEachIndexed { index, cellDTO ->
                             cellDTO.selected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
                         }
-                        this.listOption.last().selected = this@TransitSettingViewModel.manager.isSpecialExpressPriority
+                        this.listOption.last().selected = this@TransitSettingViewModel.manager.isSpecialExpressPriority()
                         sub = getTransportationNames()
                     } else {
                         // This follows the same TU decoding as in reload.
@@ -449,7 +449,7 @@ class TransitSettingViewModel(
             }
             10 -> {
                 _settingDetail.value = GroupSettingCellDTO.generateData(this.resProvider, type, this.resProvider.getString(R.string.setting_transit_title_ic_ticket_2), getIcTicket(), R.drawable.ic_fare_deduction, this.resProvider.getStringArray(R.array.setting_ic_ticket)).apply {
-                    handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled)
+                    handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled())
                 }
             }
             else -> {}
@@ -487,7 +487,7 @@ class TransitSettingViewModel(
                     // Position 1 is saved as "4" only when commuter mode is on and the commuter
                     // summary is not empty; in every other case the position itself is saved.
                     // reload maps "4" back to index 1.
-                    data.RP = if (manager.isCommuterFlagOn && manager.buildCommuterSummary().isNotEmpty() && position == 1) "4" else position.toString()
+                    data.RP = if (manager.isCommuterFlagOn() && manager.buildCommuterSummary().isNotEmpty() && position == 1) "4" else position.toString()
                 }
             }
 
@@ -628,7 +628,7 @@ class TransitSettingViewModel(
                 }
 
                 // Special express is switched off once neither express nor torvofen is selected
-                if (!this.manager.isTransportationExpressPriority && !this.manager.isTorvofenPriority) manager.saveSpecialExpressPriority(false)
+                if (!this.manager.isTransportationExpressPriority() && !this.manager.isTorvofenPriority()) manager.saveSpecialExpressPriority(false)
             }
         } else {
             // TU segments: [2,5) plane, [5,7) torvofen, [7,10) express, [10,16) bus

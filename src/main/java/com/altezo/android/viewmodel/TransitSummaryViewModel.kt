@@ -32,8 +32,8 @@ class TransitSummaryViewModel(
 ) : TransitBaseViewModel(
     localDataCtrl = localDataCtrl,
     generalSettingsManager = generalSettingsManager,
-    travelTimeRepositoryParam = useCase,
-    provider = provider
+    useCase = useCase,
+    resProvider = provider
 ) {
 
     var searchStationData: SearchStationData? = null
@@ -461,7 +461,7 @@ class TransitSummaryViewModel(
                 loadApiTransit(
                     it,
                     cookies,
-                    errorMessage = provider.getString2(R.string.reload_data)
+                    message = provider.getString2(R.string.reload_data)
                 )
             }
         } else {
@@ -476,7 +476,7 @@ class TransitSummaryViewModel(
             searchRoute(
                 searchStationData!!,
                 indexTab,
-                errorMessage = provider.getString2(R.string.reload_data)
+                message = provider.getString2(R.string.reload_data)
             )
         }
         // Runs after the search call, so the held type always ends at 0 whatever either branch

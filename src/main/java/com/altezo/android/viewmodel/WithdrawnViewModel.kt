@@ -61,7 +61,7 @@ class WithdrawnViewModel(
                     ScaleSyncHandle.d("""GetAccountInfoResponse: ${response.carrierFlag}""")
                     // A status of "1" means the account still exists, so the local session is
                     // refreshed from the response; any other status logs out a signed-in user.
-                    if(response.getStatusCode()==("1")){
+                    if(response.statusCode==("1")){
                         if (response.carrierFlag != null) {
                             // Store the carrier flag in local preferences
                             localDataCtrl.apply {
@@ -79,11 +79,11 @@ class WithdrawnViewModel(
                             }
                         }
                         localDataCtrl.apply {
-                            isLoggedIn = (true)
+                            isLoggedIn() = (true)
                             userEmail = response.email
                         }
                     } else {
-                        if(localDataCtrl.isLoggedIn){
+                        if(localDataCtrl.isLoggedIn()){
                             localDataCtrl.logout()
                         }
                     }
