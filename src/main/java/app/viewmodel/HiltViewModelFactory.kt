@@ -245,7 +245,7 @@ public class HiltViewModelFactory(
             ).put(
               "com.altezo.android.viewmodel.WithdrawnViewModel",
               entryPoint.withdrawnViewModelProvider,
-            ).build()[modelClass.name] as Provider2?
+            ).build()[modelClass.name] as Provider2<*>?
         val creationCallback = extras[ViewModelFactory.CREATION_CALLBACK_KEY] as Function1<Any, ViewModel?>?
         val appEntryPoint =
           ComposeSections.findComponentOfType(

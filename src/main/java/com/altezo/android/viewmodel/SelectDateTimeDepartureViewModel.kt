@@ -158,7 +158,7 @@ class SelectDateTimeDepartureViewModel(
         val camera = SelectDateTimeTransitDTO()
         camera.selectTypeTransit = _typeTransitSelected.value
         camera.currentTime = getCurrentTimeInMillis()
-        camera.searchNow = searchNow
+        camera.isSearchNow = searchNow
         return camera
     }
 

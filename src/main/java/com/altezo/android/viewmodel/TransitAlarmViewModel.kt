@@ -119,7 +119,7 @@ class TransitAlarmViewModel(
                     item.copy(
                         alarmBeforeTime = minute,
                         alarmBeforeTimePre = minute,
-                        isAlarmOff = false,
+                        isEnabled = true,
                     )
                 } else {
                     item
@@ -363,7 +363,7 @@ class TransitAlarmViewModel(
                 item.copy(
                     alarmBeforeTime = 0,
                     alarmBeforeTimePre = 0,
-                    isAlarmOff = true,
+                    isEnabled = false,
                 )
             } else {
                 item
