@@ -133,7 +133,7 @@ class AccountRegisterViewModel(
             putString("passwd", password)
             // The key is computed from the email alone, so it must be built from the same text
             // that is sent as "email".
-            putString("LKEY", AltezoUtils.computeLKey(email = email))
+            putString("LKEY", AltezoUtils.computeLKey(setKey = email))
             putString(
                 "svid",
                 "ACC_IN_REG_SETTING"
@@ -148,9 +148,9 @@ class AccountRegisterViewModel(
         }
 
         addResponseBodySubscription(
-            useCase = useCase.createAccount(params),
+            request = useCase.createAccount(params),
             clazz = RegisterResponse::class.java,
-            callback = object : ServiceResponseCallback<RegisterResponse> {
+            response = object : ServiceResponseCallback<RegisterResponse> {
                 override fun onSuccess(response: RegisterResponse) {
                     AppUiUtils.logD("LoginResponse: $response")
                     val statusCode = response.statusCode
@@ -168,7 +168,7 @@ class AccountRegisterViewModel(
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    setError(throwable = throwable)
+                    setError(mThrowable = throwable)
                 }
 
                 override fun onLoading(isLoading: Boolean) {

@@ -129,7 +129,7 @@ class AccountViewModel(private val useCase: CreateApiRequester,
 
                 // リクエストボディを作成
                 val request = createFcmTokenRequest(token)
-                val body = FcmTokenRequestWrapper(data = request)
+                val body = FcmTokenRequestWrapper(request = request)
 
                 val apiUrl = "https://gateway.example/fcm-api/v1/pushuser/update"
                 AppUiUtils.requireStringSelfAlt("[PushToken] Request params: eid=${request.eid}, member=${request.member}, " +

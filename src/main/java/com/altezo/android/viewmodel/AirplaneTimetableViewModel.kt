@@ -126,10 +126,10 @@ class AirplaneTimetableViewModel(
      */
     fun getDataSearch(searchDate: Long): AirplaneTimetableDataSave {
         return AirplaneTimetableDataSave(
-            date = searchDate,
-            startStation = _departure.value!!,
-            endStation = _arrival.value!!,
-            air = _airCompany.value
+            searchDate = searchDate,
+            departure = _departure.value!!,
+            arrival = _arrival.value!!,
+            airplane = _airCompany.value
         )
     }
 }

@@ -213,7 +213,7 @@ class BriraRelDetailViewModel(
     fun handleAlarmOvertime(position: Int) {
         val updatedAlarms = _timeAlarms.value.mapIndexed { index, alarm ->
             if (index == position) {
-                alarm.copy(overtime = true)
+                alarm.copy(isOvertime = true)
             } else {
                 alarm
             }

@@ -428,7 +428,7 @@ class BriraRelMyLocationViewModel(
     fun handleAlarmOvertime(position: Int) {
         _timeAlarms.value = _timeAlarms.value.mapIndexed { index, briraRelDTO ->
             if (index == position) {
-                briraRelDTO.copy(isSelected = false, isTimeAlarmOvertime = true)
+                briraRelDTO.copy(isSelected = false, isOvertime = true)
             } else {
                 briraRelDTO
             }
@@ -520,15 +520,15 @@ class BriraRelMyLocationViewModel(
         } else valCommuterIcon = R.drawable.ic_commuter_off
 
         return ConfigTransitDataView(
-            valTransportationIcon = valTrainIcon,
-            valTransportationLabel = valTrainLabel,
-            valSpecialExpressIcon = valSpecialExpressIcon,
-            valWalkSpeedLabel = valWalkSpeedLabel,
-            valWalkSpeedIcon = R.drawable.walk_icon_normal,
-            valDisplayOrderIcon = valDisplayOrderIcon,
-            valDisplayOrderLabel = valDisplayOrderLabel,
-            valCommuterIcon = valCommuterIcon,
-            valCommuterLabel = valCommuterLabel
+            trainImage = valTrainIcon,
+            trainText = valTrainLabel,
+            expressImage = valSpecialExpressIcon,
+            walkText = valWalkSpeedLabel,
+            walkImage = R.drawable.walk_icon_normal,
+            orderImage = valDisplayOrderIcon,
+            orderText = valDisplayOrderLabel,
+            passImage = valCommuterIcon,
+            passText = valCommuterLabel
         )
     }
 }

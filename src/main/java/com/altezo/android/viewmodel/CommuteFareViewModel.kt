@@ -142,9 +142,9 @@ class CommuteFareViewModel(
                 val dateToRegister = _dateSelect.value
 
                 val commute = CommuteDTO(
-                    stationNames = commuterStationList,
+                    commuterStation = commuterStationList,
                     commuterRegistKey = commuterRegistKey,
-                    isDateSelected = true,
+                    commuterFlag = true,
                     date = dateToRegister
                 )
                 // registerCommuter returns 0 for saved, 1 for over the limit and 2 for already

@@ -143,11 +143,11 @@ class MyDataViewModel(
 
         // devId carries the FCM token passed in, while lkey carries the computed value.
         return FcmTokenRequest(
-            devId = deviceId,
-            phoneModel = phoneModel,
-            os = "01",
-            osVer = appVersion,
-            registerDate = currentDate,
+            deviceId = deviceId,
+            model = phoneModel,
+            platform = "01",
+            version = appVersion,
+            lastStartupDate = currentDate,
             lkey = devId,
             eid = altezoId ?: "",
             member = member,
@@ -176,7 +176,7 @@ class MyDataViewModel(
 
                 // Build the request
                 val fcmRequest = createFcmTokenRequest(token, isEnabled)
-                val fcmRequestWrapper = FcmTokenRequestWrapper(fcmRequestObj = fcmRequest)
+                val fcmRequestWrapper = FcmTokenRequestWrapper(request = fcmRequest)
 
                 AppUiUtils.log("[PushToken] Request params: eid=${fcmRequest.eid}, member=${fcmRequest.member}, login=${fcmRequest.login}, service=${fcmRequest.service}, pushInfoPermit=${fcmRequest.pushInfoPermit}")
 

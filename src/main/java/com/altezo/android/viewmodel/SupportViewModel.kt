@@ -52,8 +52,8 @@ class SupportViewModel(
         list.add(SupportListCellDTO(5, resProvider.getString(R.string.support_main_premium)))
         // At first build _isNewNotice is still null, so the notice badge starts empty until
         // getNoticeList answers; the campaign badge uses the cached open state right away.
-        list.add(SupportListCellDTO(14, resProvider.getString(R.string.support_information), badge = if (_isNewNotice.value == true) resProvider.getString(R.string.label_unread) else null))
-        list.add(SupportListCellDTO(13, resProvider.getString(R.string.support_campaign), badge = if (!campaignManager.allCampaignsOpen()) resProvider.getString(R.string.label_unread) else null))
+        list.add(SupportListCellDTO(14, resProvider.getString(R.string.support_information), newText = if (_isNewNotice.value == true) resProvider.getString(R.string.label_unread) else null))
+        list.add(SupportListCellDTO(13, resProvider.getString(R.string.support_campaign), newText = if (!campaignManager.allCampaignsOpen()) resProvider.getString(R.string.label_unread) else null))
         list.add(SupportListCellDTO(23, resProvider.getString(R.string.ua5400_screen_title_support_usage)))
         list.add(SupportListCellDTO(17, resProvider.getString(R.string.ua5401_screen_title_support_faq)))
         list.add(SupportListCellDTO(18, resProvider.getString(R.string.support_main_user_report)))
@@ -72,9 +72,9 @@ class SupportViewModel(
     private fun updateStatusSupportList(type: Int, displayBadge: Boolean) {
         _supportList.value = _supportList.value.map { 
             if (type == 14 && type == it.type) {
-                it.copy(badge = if (displayBadge) resProvider.getString(R.string.label_unread) else null)
+                it.copy(newText = if (displayBadge) resProvider.getString(R.string.label_unread) else null)
             } else if (type == 13 && type == it.type) {
-                it.copy(badge = if (displayBadge) resProvider.getString(R.string.label_unread) else null)
+                it.copy(newText = if (displayBadge) resProvider.getString(R.string.label_unread) else null)
             } else it
         }
     }

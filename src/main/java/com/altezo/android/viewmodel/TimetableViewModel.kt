@@ -369,7 +369,7 @@ class TimetableViewModel(
                         val lines = mutableListOf<LineDirectionItemDTO>()
                         stations.first().lineStationInfoList?.lineStationInfo?.let { lineStationInfo ->
                             for (i in lineStationInfo) {
-                                lines.add(LineDirectionItemDTO(0, name = i.line.lineName, lineCode = i.line.docInfo?.code))
+                                lines.add(LineDirectionItemDTO(0, lineName = i.line.lineName, lineCode = i.line.docInfo?.code))
                                 i.direction?.forEach { direcInfo ->
                                     lines.add(
                                         LineDirectionItemDTO(
@@ -427,7 +427,7 @@ class TimetableViewModel(
                 if (data.isSuccessful()) {
                     data.lines?.let { linesInfo ->
                         _linesStation.value = _linesStation.value.map { item ->
-                            item.copy(lineColor = linesInfo.firstOrNull { it.line == item.lineCode }?.field?.lineColor)
+                            item.copy(color = linesInfo.firstOrNull { it.line == item.lineCode }?.field?.lineColor)
                         }
                     }
                 }
@@ -601,10 +601,10 @@ class TimetableViewModel(
                         val name = busStop?.name
                         val lines = mutableListOf<LineDirectionItemDTO>()
                         for (i in linesInfo) {
-                            lines.add(LineDirectionItemDTO(0, name = i?.name))
+                            lines.add(LineDirectionItemDTO(0, lineName = i?.name))
                             i?.directionList?.direction?.let {
                                 for (direcInfo in it) {
-                                    lines.add(LineDirectionItemDTO(1, directionWay = name, stationCode = stationId, name = i.name, lineCode = i.code, directionName = direcInfo?.name, directionCode = direcInfo?.code))
+                                    lines.add(LineDirectionItemDTO(1, stationName = name, stationCode = stationId, lineName = i.name, lineCode = i.code, directionName = direcInfo?.name, directionCode = direcInfo?.code))
                                 }
                             }
                         }
@@ -1014,7 +1014,7 @@ class TimetableViewModel(
     private fun saveResumeTrainData(trainDoc: TimetableDTO?) {
         if (trainDoc != null && _searchCondition.value != null) {
             val inputModel = EKTimeTableTrainResumeModel(_searchCondition.value!!, trainDoc)
-            val ekTimeTableResumeModel = EKTimeTableResumeModel(timetableType = 0, trainData = inputModel)
+            val ekTimeTableResumeModel = EKTimeTableResumeModel(tabType = 0, trainData = inputModel)
             CompletableFuture.runAsync(ResultRunnable(26, resProvider.context, ekTimeTableResumeModel))
         }
     }
@@ -1022,7 +1022,7 @@ class TimetableViewModel(
     private fun saveResumeBusData(trainDoc: TimetableDTO?) {
         if (trainDoc != null && _searchCondition.value != null) {
             val inputModel = EKTimeTableBusResumeModel(_searchCondition.value!!, trainDoc)
-            val ekTimeTableResumeModel = EKTimeTableResumeModel(timetableType = 1, busData = inputModel)
+            val ekTimeTableResumeModel = EKTimeTableResumeModel(tabType = 1, busData = inputModel)
             CompletableFuture.runAsync(ResultRunnable(26, resProvider.context, ekTimeTableResumeModel))
         }
     }
@@ -1068,29 +1068,29 @@ class TimetableViewModel(
         return mutableListOf<TimetableFilterDTO>().apply {
             if (existTrainDepature) {
                 add(TimetableFilterDTO("\u5f53\u99c5\u59cb\u767a"))
-                add(TimetableFilterDTO(filterType = 1, filterName = "当駅始発のみ", isChecked = false, isAllCheck = true, isBottomRoundCorner = true))
+                add(TimetableFilterDTO(filterType = 1, filterName = "当駅始発のみ", isChecked = false, isAllCheck = true, bottomRoundCorner = true))
             }
 
             val setType = listType.toSet()
             if (setType.size > 1) {
                 add(TimetableFilterDTO("\u5217\u8eca\u7a2e\u5225"))
-                add(TimetableFilterDTO(null, 2, "すべての種別", true, isAllCheck = true))
+                add(TimetableFilterDTO(null, 2, "すべての種別", isChecked = true, isAllCheck = true))
                 setType.forEach {
                     add(TimetableFilterDTO(filterType = 2, filterName = it))
                 }
                 // Only the last entry of a section gets the rounded bottom corner, so it must be
                 // set after all values are added.
-                last().isBottomRoundCorner = true
+                last().bottomRoundCorner = true
             }
 
             val setTo = listTo.toSet()
             if (setTo.size > 1) {
                 add(TimetableFilterDTO("\u884c\u304d\u5148"))
-                add(TimetableFilterDTO(null, 3, "すべての行き先", true, isAllCheck = true))
+                add(TimetableFilterDTO(null, 3, "すべての行き先", isChecked = true, isAllCheck = true))
                 setTo.forEach {
                     add(TimetableFilterDTO(filterType = 3, filterName = it))
                 }
-                last().isBottomRoundCorner = true
+                last().bottomRoundCorner = true
             }
         }
     }
