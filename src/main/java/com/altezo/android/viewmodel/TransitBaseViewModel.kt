@@ -451,18 +451,18 @@ abstract class TransitBaseViewModel(
         // count 5, airline priority 0).
         transitParams.putString(
             "CV",
-            savedTransitSetting?.cv ?: generalSettingsManager.preferences.getBoolean("search_via", true).toString()
+            savedTransitSetting?.CV ?: generalSettingsManager.preferences.getBoolean("search_via", true).toString()
         )
         transitParams.putString(
-            "DC", savedTransitSetting?.dc
+            "DC", savedTransitSetting?.DC
                 ?: generalSettingsManager.seatPricePriority.toString()
         )
         transitParams.putString(
-            "EP", savedTransitSetting?.ep
+            "EP", savedTransitSetting?.EP
                 ?: generalSettingsManager.isSpecialExpressPriority().toString()
         )
         transitParams.putString(
-            "PN", savedTransitSetting?.pn
+            "PN", savedTransitSetting?.PN
                 ?: generalSettingsManager.preferences.getInt("search_number", 5).toString()
         )
         // Tab 1 sends RP "4" when the commuter flag is on and "1" when it is off. Every other tab
@@ -476,13 +476,13 @@ abstract class TransitBaseViewModel(
             }
         )
         // TU has no fallback, so a null value is stored as a null string.
-        transitParams.putString("TU", savedTransitSetting?.tu)
+        transitParams.putString("TU", savedTransitSetting?.TU)
         transitParams.putString(
-            "AIR", savedTransitSetting?.air
+            "AIR", savedTransitSetting?.AIR
                 ?: generalSettingsManager.preferences.getInt("airlines_priority", 0).toString()
         )
         transitParams.putString(
-            "TP", savedTransitSetting?.tp
+            "TP", savedTransitSetting?.TP
                 ?: generalSettingsManager.walkSpeedPriority.toString()
         )
         val sfStation = searchStationData.sfStation

@@ -112,7 +112,7 @@ class TransitSettingViewModel(
      */
     private fun getOmakase(data: TransitSettingDTO?): String? {
         return if (data != null) {
-            when (data.v) {
+            when (data.V) {
                 "140", "170" -> {
                     manager.omakaseLabels[0]
                 }
@@ -135,7 +135,7 @@ class TransitSettingViewModel(
      * only set, never cleared here, so each cell must start with nothing selected.
      */
     private fun handleONOrOFFOption(data: GroupSettingCellDTO, isON: Boolean) {
-        if (isON) data.listOption.first().selected = true else data.listOption.last().selected = true
+        if (isON) data.listOption.first().isSelected = true else data.listOption.last().isSelected = true
     }
 
     fun generateDataDefault(): TransitSettingDTO {
@@ -167,14 +167,14 @@ class TransitSettingViewModel(
                 })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 0, this.resProvider.getString(R.string.ua1301_screen_title_transit_condition_sort), null, R.drawable.ic_playlist_add_check, this.resProvider.getStringArray(R.array.setting_display_order)).apply {
-                this.listOption[this@TransitSettingViewModel.manager.getDisplayPriority()].selected = true
+                this.listOption[this@TransitSettingViewModel.manager.getDisplayPriority()].isSelected = true
                 sub = this@TransitSettingViewModel.manager.displayOrderNames[this@TransitSettingViewModel.manager.getDisplayPriority()]
             })
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 3, this.resProvider.getString(R.string.ua1302_screen_title_transit_condition_transportation), null, R.drawable.ic_train, this.resProvider.getStringArray(R.array.setting_transportation_order)).apply {
                 this.listOption.forEachIndexed { index, cellDTO ->
-                    cellDTO.selected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
+                    cellDTO.isSelected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
                 }
-                this.listOption.last().selected = this@TransitSettingViewModel.manager.isSpecialExpressPriority()
+                this.listOption.last().isSelected = this@TransitSettingViewModel.manager.isSpecialExpressPriority()
 
                 sub = getTransportationNames()
             })
@@ -187,7 +187,7 @@ class TransitSettingViewModel(
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 5, this.resProvider.getString(R.string.ua1305_screen_title_transit_condition_seatamount), null, R.drawable.ic_charge, this.resProvider.getStringArray(R.array.setting_seat_price_order)).apply {
-                this.listOption[this@TransitSettingViewModel.manager.getSeatPricePriority()].selected = true
+                this.listOption[this@TransitSettingViewModel.manager.getSeatPricePriority()].isSelected = true
                 sub = this@TransitSettingViewModel.manager.seatPriceOrderNames[this@TransitSettingViewModel.manager.getSeatPricePriority()]
             })
 
@@ -236,7 +236,7 @@ class TransitSettingViewModel(
                 // writes "4" in place of position 1 while commuter mode is on and a commuter
                 // summary exists. Any other value is used directly as the option index.
                 val index = if (transitSetting.RP == "4") 1 else transitSetting.RP?.toInt() ?: 0
-                this.listOption[index].selected = true
+                this.listOption[index].isSelected = true
                 sub = manager.displayOrderNames[index]
             })
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 3, this.resProvider.getString(R.string.ua1302_screen_title_transit_condition_transportation), null, R.drawable.ic_train, this.resProvider.getStringArray(R.array.setting_transportation_order)).apply {
@@ -245,7 +245,7 @@ class TransitSettingViewModel(
 
                 // TU segments: [2,5) plane, [5,7) torvofen, [7,10) express, [10,16) bus
                 this.listOption.forEachIndexed { index, cellDTO ->
-                    cellDTO.selected = when (index) {
+                    cellDTO.isSelected = when (index) {
                         0 -> transitSetting.TU?.length == 16
                         1 -> if (transitSetting.TU?.substring(2, 5) == "000") {
                             true
@@ -268,7 +268,7 @@ class TransitSettingViewModel(
                     }
                 }
 
-                this.listOption.last().selected = isSpecialExpressPriority == 1
+                this.listOption.last().isSelected = isSpecialExpressPriority == 1
                 sub = manager.buildSupportText(transitSetting)
             })
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 2, this.resProvider.getString(R.string.ua1303_screen_title_transit_condition_walkingspeed), null, R.drawable.ic_walk, this.resProvider.getStringArray(R.array.setting_walk_speed)).apply {
@@ -287,7 +287,7 @@ class TransitSettingViewModel(
                 // A null DC falls back to the first seat option. A value outside the option list
                 // throws.
                 val index = transitSetting.DC?.toInt() ?: 0
-                this.listOption[index].selected = true
+                this.listOption[index].isSelected = true
                 sub = manager.seatPriceOrderNames[index]
             })
 
@@ -356,11 +356,11 @@ class TransitSettingViewModel(
             0 -> {
                 _settingDetail.value = GroupSettingCellDTO.generateData(this.resProvider, type, this.resProvider.getString(R.string.ua1301_screen_title_transit_condition_sort), null, R.drawable.ic_playlist_add_check, this.resProvider.getStringArray(R.array.setting_display_order)).apply {
                     if (transitSetting == null) {
-                        this.listOption[manager.getDisplayPriority()].selected = true
+                        this.listOption[manager.getDisplayPriority()].isSelected = true
                         sub = manager.displayOrderNames[manager.getDisplayPriority()]
                     } else {
                         val index = if (transitSetting.RP == "4") 1 else transitSetting.RP?.toInt() ?: 0
-                        this.listOption[index].selected = true
+                        this.listOption[index].isSelected = true
                         sub = manager.displayOrderNames[index]
                     }
                 }
@@ -391,15 +391,15 @@ class TransitSettingViewModel(
                 _settingDetail.value = GroupSettingCellDTO.generateData(this.resProvider, type, this.resProvider.getString(R.string.ua1302_screen_title_transit_condition_transportation), null, R.drawable.ic_train, this.resProvider.getStringArray(R.array.setting_transportation_order)).apply {
                     if (transitSetting == null) {
                         this.listOption.forEachIndexed { index, cellDTO ->
-                            cellDTO.selected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
+                            cellDTO.isSelected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
                         }
-                        this.listOption.last().selected = this@TransitSettingViewModel.manager.isSpecialExpressPriority()
+                        this.listOption.last().isSelected = this@TransitSettingViewModel.manager.isSpecialExpressPriority()
                         sub = getTransportationNames()
                     } else {
                         // This follows the same TU decoding as in reload.
                         val isSpecialExpressPriority = if (transitSetting.EP != null) Integer.parseInt(transitSetting.EP!!) else 0
                         this.listOption.forEachIndexed { index, cellDTO ->
-                            cellDTO.selected = when (index) {
+                            cellDTO.isSelected = when (index) {
                                 0 -> transitSetting.TU?.length == 16
                                 1 -> if (transitSetting.TU?.substring(2, 5) == "000") {
                                     true
@@ -419,7 +419,7 @@ class TransitSettingViewModel(
                             }
                         }
 
-                        this.listOption.last().selected = isSpecialExpressPriority == 1
+                        this.listOption.last().isSelected = isSpecialExpressPriority == 1
                         sub = this@TransitSettingViewModel.manager.buildSupportText(transitSetting)
                     }
                 }
@@ -438,11 +438,11 @@ class TransitSettingViewModel(
             5 -> {
                 _settingDetail.value = GroupSettingCellDTO.generateData(this.resProvider, type, this.resProvider.getString(R.string.ua1305_screen_title_transit_condition_seatamount), null, R.drawable.ic_charge, this.resProvider.getStringArray(R.array.setting_seat_price_order)).apply {
                     if (transitSetting == null) {
-                        this.listOption[this@TransitSettingViewModel.manager.getSeatPricePriority()].selected = true
+                        this.listOption[this@TransitSettingViewModel.manager.getSeatPricePriority()].isSelected = true
                         sub = this@TransitSettingViewModel.manager.seatPriceOrderNames[this@TransitSettingViewModel.manager.getSeatPricePriority()]
                     } else {
                         val seatPrice = transitSetting.DC?.toInt() ?: 0
-                        this.listOption[seatPrice].selected = true
+                        this.listOption[seatPrice].isSelected = true
                         sub = manager.seatPriceOrderNames[seatPrice]
                     }
                 }
