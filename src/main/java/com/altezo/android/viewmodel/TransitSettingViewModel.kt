@@ -64,15 +64,15 @@ class TransitSettingViewModel(
 
         // Indexes 2 and 3 of the transportation order array name torvofen and express, the same
         // positions handleSetting uses for those modes.
-        if (manager.isTorvofenPriority) pubTranExpressString += nameList[2]
+        if (manager.isTorvofenPriority()) pubTranExpressString += nameList[2]
 
-        if (manager.isTransportationExpressPriority) {
+        if (manager.isTransportationExpressPriority()) {
             if (pubTranExpressString.isNotEmpty()) pubTranExpressString += "・"
             pubTranExpressString += nameList[3]
         }
 
         if (pubTranExpressString.isNotEmpty()) {
-            pubTranExpressString += if (manager.isSpecialExpressPriority) {
+            pubTranExpressString += if (manager.isSpecialExpressPriority()) {
                 resProvider.getString(R.string.label_use_2)
             } else {
                 resProvider.getString(R.string.label_do_not_use)
@@ -84,7 +84,7 @@ class TransitSettingViewModel(
         return result.ifEmpty { resProvider.getString(R.string.support_sub_not_set) }
     }
     private fun getIcTicket(): String {
-        return if (manager.isFareIdEnabled) {
+        return if (manager.isFareIdEnabled()) {
             this.resProvider.getString(R.string.setting_transit_menu_ic)
         } else {
             this.resProvider.getString(R.string.setting_transit_menu_ticket)
@@ -97,7 +97,7 @@ class TransitSettingViewModel(
      */
     private fun getOmakase(): String? {
         return if (localDataCtrl.getAuthType() != 1) {
-            if (manager.isOmakaseAdvice) {
+            if (manager.isOmakaseAdvice()) {
                 manager.omakaseLabels[0]
             } else manager.omakaseLabels[1]
         } else {
@@ -112,7 +112,7 @@ class TransitSettingViewModel(
      */
     private fun getOmakase(data: TransitSettingDTO?): String? {
         return if (data != null) {
-            when (data.v) {
+            when (data.V) {
                 "140", "170" -> {
                     manager.omakaseLabels[0]
                 }
@@ -135,7 +135,7 @@ class TransitSettingViewModel(
      * only set, never cleared here, so each cell must start with nothing selected.
      */
     private fun handleONOrOFFOption(data: GroupSettingCellDTO, isON: Boolean) {
-        if (isON) data.listOption.first().selected = true else data.listOption.last().selected = true
+        if (isON) data.listOption.first().isSelected = true else data.listOption.last().isSelected = true
     }
 
     fun generateDataDefault(): TransitSettingDTO {
@@ -167,14 +167,14 @@ class TransitSettingViewModel(
                 })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 0, this.resProvider.getString(R.string.ua1301_screen_title_transit_condition_sort), null, R.drawable.ic_playlist_add_check, this.resProvider.getStringArray(R.array.setting_display_order)).apply {
-                this.listOption[this@TransitSettingViewModel.manager.getDisplayPriority()].selected = true
+                this.listOption[this@TransitSettingViewModel.manager.getDisplayPriority()].isSelected = true
                 sub = this@TransitSettingViewModel.manager.displayOrderNames[this@TransitSettingViewModel.manager.getDisplayPriority()]
             })
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 3, this.resProvider.getString(R.string.ua1302_screen_title_transit_condition_transportation), null, R.drawable.ic_train, this.resProvider.getStringArray(R.array.setting_transportation_order)).apply {
                 this.listOption.forEachIndexed { index, cellDTO ->
-                    cellDTO.selected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
+                    cellDTO.isSelected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
                 }
-                this.listOption.last().selected = this@TransitSettingViewModel.manager.isSpecialExpressPriority
+                this.listOption.last().isSelected = this@TransitSettingViewModel.manager.isSpecialExpressPriority()
 
                 sub = getTransportationNames()
             })
@@ -187,12 +187,12 @@ class TransitSettingViewModel(
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 5, this.resProvider.getString(R.string.ua1305_screen_title_transit_condition_seatamount), null, R.drawable.ic_charge, this.resProvider.getStringArray(R.array.setting_seat_price_order)).apply {
-                this.listOption[this@TransitSettingViewModel.manager.getSeatPricePriority()].selected = true
+                this.listOption[this@TransitSettingViewModel.manager.getSeatPricePriority()].isSelected = true
                 sub = this@TransitSettingViewModel.manager.seatPriceOrderNames[this@TransitSettingViewModel.manager.getSeatPricePriority()]
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 10, this.resProvider.getString(R.string.ua1306_screen_title_transit_condition_ic), getIcTicket(), R.drawable.ic_fare_deduction, this.resProvider.getStringArray(R.array.setting_ic_ticket)).apply {
-                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled)
+                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled())
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 1, this.resProvider.getString(R.string.ua1307_screen_title_transit_condition_quantity), null, R.drawable.ic_search_small, this.resProvider.getStringArray(R.array.setting_search_number)).apply {
@@ -208,7 +208,7 @@ class TransitSettingViewModel(
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 8, this.resProvider.getString(R.string.ua1504_screen_title_transit_function_advice), null, R.drawable.ic_omakase_v2, this.resProvider.getStringArray(R.array.setting_general)).apply {
-                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isOmakaseAdvice)
+                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isOmakaseAdvice())
                 sub = getOmakase()
             })
 
@@ -236,7 +236,7 @@ class TransitSettingViewModel(
                 // writes "4" in place of position 1 while commuter mode is on and a commuter
                 // summary exists. Any other value is used directly as the option index.
                 val index = if (transitSetting.RP == "4") 1 else transitSetting.RP?.toInt() ?: 0
-                this.listOption[index].selected = true
+                this.listOption[index].isSelected = true
                 sub = manager.displayOrderNames[index]
             })
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 3, this.resProvider.getString(R.string.ua1302_screen_title_transit_condition_transportation), null, R.drawable.ic_train, this.resProvider.getStringArray(R.array.setting_transportation_order)).apply {
@@ -245,7 +245,7 @@ class TransitSettingViewModel(
 
                 // TU segments: [2,5) plane, [5,7) torvofen, [7,10) express, [10,16) bus
                 this.listOption.forEachIndexed { index, cellDTO ->
-                    cellDTO.selected = when (index) {
+                    cellDTO.isSelected = when (index) {
                         0 -> transitSetting.TU?.length == 16
                         1 -> if (transitSetting.TU?.substring(2, 5) == "000") {
                             true
@@ -268,7 +268,7 @@ class TransitSettingViewModel(
                     }
                 }
 
-                this.listOption.last().selected = isSpecialExpressPriority == 1
+                this.listOption.last().isSelected = isSpecialExpressPriority == 1
                 sub = manager.buildSupportText(transitSetting)
             })
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 2, this.resProvider.getString(R.string.ua1303_screen_title_transit_condition_walkingspeed), null, R.drawable.ic_walk, this.resProvider.getStringArray(R.array.setting_walk_speed)).apply {
@@ -287,13 +287,13 @@ class TransitSettingViewModel(
                 // A null DC falls back to the first seat option. A value outside the option list
                 // throws.
                 val index = transitSetting.DC?.toInt() ?: 0
-                this.listOption[index].selected = true
+                this.listOption[index].isSelected = true
                 sub = manager.seatPriceOrderNames[index]
             })
 
             // This row always follows stored preferences, even when a DTO is shown.
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 10, this.resProvider.getString(R.string.ua1306_screen_title_transit_condition_ic), getIcTicket(), R.drawable.ic_fare_deduction, this.resProvider.getStringArray(R.array.setting_ic_ticket)).apply {
-                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled)
+                handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled())
             })
 
             groupList.add(GroupSettingCellDTO.generateData(this.resProvider, 1, this.resProvider.getString(R.string.ua1307_screen_title_transit_condition_quantity), null, R.drawable.ic_search_small, this.resProvider.getStringArray(R.array.setting_search_number)).apply {
@@ -339,7 +339,7 @@ class TransitSettingViewModel(
         _settingList.value = groupList
         checkStatusPurchaseSubscription()
         // Reads the stored commuter flag even when a DTO was passed in.
-        _isActiveCommute.value = manager.isCommuterFlagOn
+        _isActiveCommute.value = manager.isCommuterFlagOn()
     }
 
     /**
@@ -356,11 +356,11 @@ class TransitSettingViewModel(
             0 -> {
                 _settingDetail.value = GroupSettingCellDTO.generateData(this.resProvider, type, this.resProvider.getString(R.string.ua1301_screen_title_transit_condition_sort), null, R.drawable.ic_playlist_add_check, this.resProvider.getStringArray(R.array.setting_display_order)).apply {
                     if (transitSetting == null) {
-                        this.listOption[manager.getDisplayPriority()].selected = true
+                        this.listOption[manager.getDisplayPriority()].isSelected = true
                         sub = manager.displayOrderNames[manager.getDisplayPriority()]
                     } else {
                         val index = if (transitSetting.RP == "4") 1 else transitSetting.RP?.toInt() ?: 0
-                        this.listOption[index].selected = true
+                        this.listOption[index].isSelected = true
                         sub = manager.displayOrderNames[index]
                     }
                 }
@@ -391,15 +391,15 @@ class TransitSettingViewModel(
                 _settingDetail.value = GroupSettingCellDTO.generateData(this.resProvider, type, this.resProvider.getString(R.string.ua1302_screen_title_transit_condition_transportation), null, R.drawable.ic_train, this.resProvider.getStringArray(R.array.setting_transportation_order)).apply {
                     if (transitSetting == null) {
                         this.listOption.forEachIndexed { index, cellDTO ->
-                            cellDTO.selected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
+                            cellDTO.isSelected = this@TransitSettingViewModel.manager.getTransportationFlag(index) == 1
                         }
-                        this.listOption.last().selected = this@TransitSettingViewModel.manager.isSpecialExpressPriority
+                        this.listOption.last().isSelected = this@TransitSettingViewModel.manager.isSpecialExpressPriority()
                         sub = getTransportationNames()
                     } else {
                         // This follows the same TU decoding as in reload.
                         val isSpecialExpressPriority = if (transitSetting.EP != null) Integer.parseInt(transitSetting.EP!!) else 0
                         this.listOption.forEachIndexed { index, cellDTO ->
-                            cellDTO.selected = when (index) {
+                            cellDTO.isSelected = when (index) {
                                 0 -> transitSetting.TU?.length == 16
                                 1 -> if (transitSetting.TU?.substring(2, 5) == "000") {
                                     true
@@ -419,7 +419,7 @@ class TransitSettingViewModel(
                             }
                         }
 
-                        this.listOption.last().selected = isSpecialExpressPriority == 1
+                        this.listOption.last().isSelected = isSpecialExpressPriority == 1
                         sub = this@TransitSettingViewModel.manager.buildSupportText(transitSetting)
                     }
                 }
@@ -438,18 +438,18 @@ class TransitSettingViewModel(
             5 -> {
                 _settingDetail.value = GroupSettingCellDTO.generateData(this.resProvider, type, this.resProvider.getString(R.string.ua1305_screen_title_transit_condition_seatamount), null, R.drawable.ic_charge, this.resProvider.getStringArray(R.array.setting_seat_price_order)).apply {
                     if (transitSetting == null) {
-                        this.listOption[this@TransitSettingViewModel.manager.getSeatPricePriority()].selected = true
+                        this.listOption[this@TransitSettingViewModel.manager.getSeatPricePriority()].isSelected = true
                         sub = this@TransitSettingViewModel.manager.seatPriceOrderNames[this@TransitSettingViewModel.manager.getSeatPricePriority()]
                     } else {
                         val seatPrice = transitSetting.DC?.toInt() ?: 0
-                        this.listOption[seatPrice].selected = true
+                        this.listOption[seatPrice].isSelected = true
                         sub = manager.seatPriceOrderNames[seatPrice]
                     }
                 }
             }
             10 -> {
                 _settingDetail.value = GroupSettingCellDTO.generateData(this.resProvider, type, this.resProvider.getString(R.string.setting_transit_title_ic_ticket_2), getIcTicket(), R.drawable.ic_fare_deduction, this.resProvider.getStringArray(R.array.setting_ic_ticket)).apply {
-                    handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled)
+                    handleONOrOFFOption(this, this@TransitSettingViewModel.manager.isFareIdEnabled())
                 }
             }
             else -> {}
@@ -487,7 +487,7 @@ class TransitSettingViewModel(
                     // Position 1 is saved as "4" only when commuter mode is on and the commuter
                     // summary is not empty; in every other case the position itself is saved.
                     // reload maps "4" back to index 1.
-                    data.RP = if (manager.isCommuterFlagOn && manager.buildCommuterSummary().isNotEmpty() && position == 1) "4" else position.toString()
+                    data.RP = if (manager.isCommuterFlagOn() && manager.buildCommuterSummary().isNotEmpty() && position == 1) "4" else position.toString()
                 }
             }
 
@@ -628,7 +628,7 @@ class TransitSettingViewModel(
                 }
 
                 // Special express is switched off once neither express nor torvofen is selected
-                if (!this.manager.isTransportationExpressPriority && !this.manager.isTorvofenPriority) manager.saveSpecialExpressPriority(false)
+                if (!this.manager.isTransportationExpressPriority() && !this.manager.isTorvofenPriority()) manager.saveSpecialExpressPriority(false)
             }
         } else {
             // TU segments: [2,5) plane, [5,7) torvofen, [7,10) express, [10,16) bus
