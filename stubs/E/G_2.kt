@@ -1,0 +1,4 @@
+// Glue, not first-commit code: E.G_2 is foundation's LazyListState under its minified name.
+package E
+
+typealias G_2 = androidx.compose.foundation.lazy.LazyListState
