@@ -38,6 +38,9 @@ class RuntimeCellTypeFactory(
         return this
     }
 
+    // The chained form of register, as the Gson setup calls it.
+    fun registerSubtype(subtype: Class<*>, label: Int): RuntimeCellTypeFactory = registerLabeledSubtype(subtype, label)
+
     /**
      * Only the exact base type for this variant gets an adapter; returning null for other types
      * lets Gson try the next factory.
@@ -78,7 +81,11 @@ class RuntimeCellTypeFactory(
     }
 
     companion object {
+<<<<<<< HEAD
         /** The factory for one base cell type, whose label is read from the field [typeFieldName] ("cellType"). */
+=======
+        /** A factory for the cells of baseType (the commuter fare cells or the route cells), told apart by their "cellType" field. */
+>>>>>>> main
         @JvmStatic
         fun of(baseType: Class<*>, typeFieldName: String, keepTypeField: Boolean): RuntimeCellTypeFactory =
             RuntimeCellTypeFactory(keepTypeField, if (baseType == EKCommuterFareCell::class.java) 0 else 1)
