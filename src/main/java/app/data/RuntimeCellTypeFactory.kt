@@ -16,17 +16,16 @@ class RuntimeCellTypeFactory(
     val typeToLabel = hashMapOf<Class<*>, Int>()
 
     /**
-     * registerSubtype and registerLabeledSubtype do the same thing. A label may be used once, but a class
+     * register and registerLabeledSubtype do the same thing. A label may be used once, but a class
      * registered twice keeps only its last label in typeToLabel, while both labels still map to
      * it.
      */
-    fun registerSubtype(type: Class<*>, label: Int): RuntimeCellTypeFactory {
+    fun register(type: Class<*>, label: Int) {
         if (labelToType.containsKey(label)) {
             throw IllegalArgumentException("labels must be unique.")
         }
         labelToType[label] = type
         typeToLabel[type] = label
-        return this
     }
 
     fun registerLabeledSubtype(subtype: Class<*>, label: Int): RuntimeCellTypeFactory {
@@ -81,11 +80,7 @@ class RuntimeCellTypeFactory(
     }
 
     companion object {
-<<<<<<< HEAD
-        /** The factory for one base cell type, whose label is read from the field [typeFieldName] ("cellType"). */
-=======
         /** A factory for the cells of baseType (the commuter fare cells or the route cells), told apart by their "cellType" field. */
->>>>>>> main
         @JvmStatic
         fun of(baseType: Class<*>, typeFieldName: String, keepTypeField: Boolean): RuntimeCellTypeFactory =
             RuntimeCellTypeFactory(keepTypeField, if (baseType == EKCommuterFareCell::class.java) 0 else 1)

@@ -23,11 +23,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
      * so writes are asynchronous.
      */
     private var editor: SharedPreferences.Editor? = null
-<<<<<<< HEAD
-    internal val prefs: SharedPreferences = context.getSharedPreferences("general_settings_ver4", Context.MODE_PRIVATE)
-=======
     val prefs: SharedPreferences = context.getSharedPreferences("general_settings_ver4", Context.MODE_PRIVATE)
->>>>>>> main
 
     fun saveInt(value: Int, key: String) {
         val ed = editor ?: prefs.edit().also { editor = it }
@@ -211,19 +207,19 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
     fun selectWalkSpeedOption(size: Int, option: GroupSettingCellDTO?): String {
         return when (size) {
             0 -> {
-                option?.listOption?.get(1)?.isSelected = true
+                option?.getListOption()?.get(1)?.setSelected(true)
                 walkSpeedNames[1]
             }
             1 -> {
-                option?.listOption?.get(2)?.isSelected = true
+                option?.getListOption()?.get(2)?.setSelected(true)
                 walkSpeedNames[2]
             }
             2 -> {
-                option?.listOption?.get(0)?.isSelected = true
+                option?.getListOption()?.get(0)?.setSelected(true)
                 walkSpeedNames[0]
             }
             4 -> {
-                option?.listOption?.get(3)?.isSelected = true
+                option?.getListOption()?.get(3)?.setSelected(true)
                 walkSpeedNames[3]
             }
             else -> ""
@@ -237,15 +233,15 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
     fun selectSearchNumber(size: Int, searchNumberOption: GroupSettingCellDTO?): String {
         return when (size) {
             3 -> {
-                searchNumberOption?.listOption?.get(0)?.isSelected = true
+                searchNumberOption?.getListOption()?.get(0)?.setSelected(true)
                 searchNumberNames[0]
             }
             5 -> {
-                searchNumberOption?.listOption?.get(1)?.isSelected = true
+                searchNumberOption?.getListOption()?.get(1)?.setSelected(true)
                 searchNumberNames[1]
             }
             10 -> {
-                searchNumberOption?.listOption?.get(2)?.isSelected = true
+                searchNumberOption?.getListOption()?.get(2)?.setSelected(true)
                 searchNumberNames[2]
             }
             else -> ""
@@ -258,19 +254,19 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
     fun selectAirlinesOrder(size: Int, option: GroupSettingCellDTO?): String {
         return when (size.coerceAtMost(4)) {
             1 -> {
-                option?.listOption?.get(2)?.isSelected = true
+                option?.getListOption()?.get(2)?.setSelected(true)
                 airlinesOrderNames[2]
             }
             2 -> {
-                option?.listOption?.get(1)?.isSelected = true
+                option?.getListOption()?.get(1)?.setSelected(true)
                 airlinesOrderNames[1]
             }
             4 -> {
-                option?.listOption?.get(3)?.isSelected = true
+                option?.getListOption()?.get(3)?.setSelected(true)
                 airlinesOrderNames[3]
             }
             else -> {
-                option?.listOption?.get(0)?.isSelected = true
+                option?.getListOption()?.get(0)?.setSelected(true)
                 airlinesOrderNames[0]
             }
         }
@@ -323,7 +319,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
         if (list.size == 3) {
             return 1
         }
-        val existingIndex = list.indexOfFirst { it.commuterRegistKey == commuter.commuterRegistKey }
+        val existingIndex = list.indexOfFirst { it.getCommuterRegistKey() == commuter.getCommuterRegistKey() }
         if (existingIndex >= 0) {
             return 2
         }
@@ -341,12 +337,12 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
          */
         fun createTransitSettingDto(manager: TransitSettingsManager, flag: Int): TransitSettingDTO {
             val dto = TransitSettingDTO()
-            dto.CV = if (manager.prefs.getBoolean("search_via", true)) "1" else "0"
-            dto.EP = if (manager.isSpecialExpressPriority()) "1" else "0"
-            dto.AIR = manager.prefs.getInt("airlines_priority", 0).toString()
-            dto.PN = manager.prefs.getInt("search_number", 5).toString()
-            dto.TP = manager.getWalkSpeedPriority().toString()
-            dto.DC = manager.getSeatPricePriority().toString()
+            dto.setCV(if (manager.prefs.getBoolean("search_via", true)) "1" else "0")
+            dto.setEP(if (manager.isSpecialExpressPriority()) "1" else "0")
+            dto.setAIR(manager.prefs.getInt("airlines_priority", 0).toString())
+            dto.setPN(manager.prefs.getInt("search_number", 5).toString())
+            dto.setTP(manager.getWalkSpeedPriority().toString())
+            dto.setDC(manager.getSeatPricePriority().toString())
             if (flag != 1) {
                 if (manager.isOmakaseAdvice()) {
                     dto.setSA(manager)
@@ -354,7 +350,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
 
                 val commuterSummary = manager.buildCommuterSummary()
                 if (commuterSummary.isNotEmpty()) {
-                    dto.CS = commuterSummary
+                    dto.setCS(commuterSummary)
                 }
             }
             val bus = manager.prefs.getBoolean("transportation_bus_priority", true)
@@ -363,7 +359,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
             val express = manager.isTransportationExpressPriority()
             // TU is derived from EP and the four transport flags, so EP must be set before this
             // call.
-            dto.TU = AltezoUtils.buildStatusCode(dto.EP, bus, plane, torvofen, express)
+            dto.setTU(AltezoUtils.buildStatusCode(dto.EP, bus, plane, torvofen, express))
             dto.setRP(manager, manager.getDisplayPriority().toString())
             return dto
         }
@@ -373,3 +369,12 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
 // The option list and its selected flag, in the getter/setter form that the methods above call.
 private fun GroupSettingCellDTO.getListOption() = listOption
 private fun com.altezo.android.model.SettingCellDTO.setSelected(selected: Boolean) { isSelected = selected }
+private fun CommuteDTO.getCommuterRegistKey() = commuterRegistKey
+private fun TransitSettingDTO.setCV(value: String) { CV = value }
+private fun TransitSettingDTO.setEP(value: String) { EP = value }
+private fun TransitSettingDTO.setAIR(value: String) { AIR = value }
+private fun TransitSettingDTO.setPN(value: String) { PN = value }
+private fun TransitSettingDTO.setTP(value: String) { TP = value }
+private fun TransitSettingDTO.setDC(value: String) { DC = value }
+private fun TransitSettingDTO.setCS(value: String) { CS = value }
+private fun TransitSettingDTO.setTU(value: String?) { TU = value }
