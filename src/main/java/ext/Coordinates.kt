@@ -3,14 +3,12 @@ package ext
 import java.text.DecimalFormat
 
 /**
- * A coordinate string with six decimals and a dot as separator, e.g. "35.681200"; an unreadable
- * one stays as it is, and a missing one is empty.
+ * A coordinate with six decimals and a dot as separator whatever the locale, e.g. "35.681200".
  */
-fun String?.formatDecimal(): String {
-    val value = this?.replace(",", ".")?.toDoubleOrNull() ?: return this ?: ""
+fun Double.formatDecimal(): String {
     val df = DecimalFormat()
     df.applyPattern("0")
     df.maximumFractionDigits = 6
     df.minimumFractionDigits = 6
-    return df.format(value).replace(",", ".")
+    return df.format(this).replace(",", ".")
 }

@@ -125,7 +125,7 @@ class BriraRelDetailViewModel(
      * home labels.
      */
     fun getDepartureStationName(): String? {
-        return if (dataAlarm?.isHomeArrival() == true) {
+        return if (dataAlarm?.isHomeArrival == true) {
             resProvider.getString(R.string.current_location)
         } else {
             dataAlarm?.departureStationName
@@ -133,7 +133,7 @@ class BriraRelDetailViewModel(
     }
 
     fun getArrivalStationName(): String? {
-        return if (dataAlarm?.isHomeArrival() == true) {
+        return if (dataAlarm?.isHomeArrival == true) {
             resProvider.getString(R.string.btn_home)
         } else {
             dataAlarm?.arrivalStationName

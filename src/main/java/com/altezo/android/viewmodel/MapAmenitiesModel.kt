@@ -88,9 +88,9 @@ class MapAmenitiesModel(
 
                     val amenities = exits.map { it ->
                         AmenitySpotDTO(
-                            id = it.code,
-                            position = AmenitySpotDTO.Loc(
-                                coordinates = listOf(it.longitude?.toDouble(), it.latitude?.toDouble())
+                            spotId = it.code,
+                            loc = AmenitySpotDTO.Loc(
+                                coordinates = listOf(it.longitude?.toDouble() ?: 0.0, it.latitude?.toDouble() ?: 0.0)
                             ),
                             name = it.name,
                         )

@@ -363,7 +363,7 @@ class TimetableViewModel(
             override fun onSuccess(data: TrainLinesDirectionsResponse) {
                 if (data.isSuccessful() && data.trainDoc?.header?.status == "0") {
                     val stations = data.trainDoc?.timetableStationInfoList?.timetableStationInfo?.filter {
-                        it.station.docInfo?.code == stationCode
+                        it.station.docInfo?.code?.toString() == stationCode
                     }
                     if (!stations.isNullOrEmpty()) {
                         val lines = mutableListOf<LineDirectionItemDTO>()
@@ -860,7 +860,7 @@ class TimetableViewModel(
                                 // of every train belongs to station i.
                                 trainData.timetableTrainStationInfo.add(index, TimetableTrainStationInfoDTO(stationInfo = GroupType(groupId = stationGroupId)))
                             }
-                            if (stationItem.station?.docInfo?.code == stationCode && stationTime?.toString() == cell.time.toString()) {
+                            if (stationItem.station?.docInfo?.code?.toString() == stationCode && stationTime?.toString() == cell.time.toString()) {
                                 stationItem.highlighted = true
                                 // The group id is used as a list index below, so it must be
                                 // numeric and equal to the station's position; toInt throws on a
@@ -1220,14 +1220,14 @@ class TimetableViewModel(
 
     fun saveHistory(displayName: String, stationName: String, stationCode: String, lineName: String, lineCode: String, directionName: String, directionCode: String, lineStationCode: String?) {
 
-        saveStationHis(StationDTO(stationName = stationName,
-            stationCode = stationCode,
+        saveStationHis(StationDTO(name = stationName,
+            code = stationCode,
             lineName = lineName,
             lineCode = lineCode,
             directionName = directionName,
             directionCode = directionCode,
-            codeWithFullWidth = lineStationCode,
-            trainName = displayName))
+            lineStationCode = lineStationCode,
+            displayName = displayName))
     }
 
     /**

@@ -331,7 +331,7 @@ class TorvofenTimetableDetailViewModel(
             ), object : BaseResponseCallback<TorvofenDetailResponse> {
 
                 override fun onSuccess(data: TorvofenDetailResponse) {
-                    if (data.trainDoc != null && data.trainDoc.isResultOk()) {
+                    if (data.trainDoc != null && data.trainDoc.isResultOk) {
                         // The raw response is saved before it is processed, so the resume copy is
                         // the data as received.
                         saveResumeData(data.trainDoc)

@@ -600,7 +600,7 @@ class TrafficViewModel(
                 override fun onSuccess(response: StationLineSelectionResponse) {
                     // Candidate codes from all lines are flattened in response order. The order of
                     // the groups in the block-line string follows that order.
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         val candidateLineList =
                             response.trainDoc
                                 ?.lineSelectionList

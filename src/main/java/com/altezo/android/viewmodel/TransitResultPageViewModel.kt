@@ -160,7 +160,7 @@ class TransitResultPageViewModel(
                 val torvofen = getTravelTorvoFenTicketLink(line)
                 // && binds tighter than ||, so a line with railType 0 shows the hotel entry by
                 // itself, and a Torvofen line needs both links present.
-                if (line.isTorvofen() && !sMb.isNullOrEmpty() && !torvofen.isNullOrEmpty() ||
+                if (line.isTorvofen && !sMb.isNullOrEmpty() && !torvofen.isNullOrEmpty() ||
                                 (line.railType == 0)) {
                     _isShowHotel.value = true
                 }
@@ -302,7 +302,7 @@ class TransitResultPageViewModel(
 
     fun getRideTime(mLine: EKNorikaeRouteCellLine): String? {
         val time =
-                if (mLine.stationTo?.a?.code == "10900" || mLine.stationTo?.a?.code == "10901" || mLine.railKind == "徒歩" || mLine.stationFrom?.time?.a?.type == "estimate") {
+                if (mLine.stationTo?.a?.code?.toString() == "10900" || mLine.stationTo?.a?.code?.toString() == "10901" || mLine.railKind == "徒歩" || mLine.stationFrom?.time?.a?.type == "estimate") {
                     null
                 } else {
                     mLine.rideTime
@@ -460,7 +460,7 @@ class TransitResultPageViewModel(
                             _cells.value[it] is EKNorikaeRouteCellStation &&
                             (_cells.value[it] as? EKNorikaeRouteCellStation)?.railType == 3 &&
                             (_cells.value[it] is EKNorikaeRouteCellStation) &&
-                            (_cells.value[it] as? EKNorikaeRouteCellStation)?.isTrain() == true
+                            (_cells.value[it] as? EKNorikaeRouteCellStation)?.isTrain == true
                 })
     }
 

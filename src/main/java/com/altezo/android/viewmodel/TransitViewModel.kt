@@ -147,7 +147,7 @@ class TransitViewModel(
     fun checkUpdateHome() {
         // This refreshes the arrival station only when it is the home place, so a changed home is
         // picked up.
-        if (stStation.value?.isHome() == true) {
+        if (stStation.value?.isHome == true) {
             setSTValue(getHome())
         }
     }
