@@ -34,5 +34,9 @@ class Purchase(val originalJson: String, val signature: String) {
 class ProductDetails internal constructor(val productId: String, val productType: String) {
     val subscriptionOfferDetails: List<SubscriptionOfferDetails>? = null
 
-    class SubscriptionOfferDetails internal constructor(val offerToken: String)
+    class SubscriptionOfferDetails internal constructor(val offerToken: String, val pricingPhases: PricingPhases)
+
+    class PricingPhases internal constructor(val pricingPhaseList: List<PricingPhase>)
+
+    class PricingPhase internal constructor(val formattedPrice: String)
 }

@@ -15,7 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.RemoteException
 import app.compose.theme.CommuteItemRenderer
-import app.compose.theme.HistoryScreen
+import com.altezo.android.model.EKInAppBillingSecurity as HistoryScreen
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.altezo.android.R
@@ -180,7 +180,7 @@ class SupportRegistrationViewModel(
                 }
             } else if (billingResult.responseCode == 1) {
                 AppUiUtils.requireObjectSelf("Purchase canceled - Response: ${billingResult.responseCode}")
-                val result = CommuteItemRenderer.createBillingResult(
+                val result = BillingResult(
                     -1005,
                     "User canceled."
                 )
@@ -188,7 +188,7 @@ class SupportRegistrationViewModel(
                 handleIabPurchaseFinished(result)
             } else {
                 AppUiUtils.requireObjectSelf("In-app billing error: Purchase failed. Response: ${billingResult.responseCode}")
-                val result = CommuteItemRenderer.createBillingResult(
+                val result = BillingResult(
                     -1006,
                     "Unknown purchase response."
                 )
@@ -366,7 +366,7 @@ class SupportRegistrationViewModel(
 
 
                         _billingSucceed.value = true
-                        result = CommuteItemRenderer.createBillingResult(
+                        result = BillingResult(
                             0,
                             "Success"
                         )
@@ -378,7 +378,7 @@ class SupportRegistrationViewModel(
 
                     } else {
                         _billingSucceed.value = false
-                        result = CommuteItemRenderer.createBillingResult(
+                        result = BillingResult(
                             5,
                             "Developer Error"
                         )
@@ -515,7 +515,7 @@ class SupportRegistrationViewModel(
         // The item type is fixed to "subs", so this check always runs against subscription
         // support.
         if (itemType == "subs" && !iABManager?.subscriptionsSupported!!) {
-            val result = CommuteItemRenderer.createBillingResult(
+            val result = BillingResult(
                 -1009,
                 "Subscriptions are not available."
             )
@@ -555,7 +555,7 @@ class SupportRegistrationViewModel(
                 }
 
             } else {
-                val result = CommuteItemRenderer.createBillingResult(
+                val result = BillingResult(
                     -1009,
                     "Subscriptions are not available."
                 )
@@ -566,14 +566,14 @@ class SupportRegistrationViewModel(
 
         } catch (e: IntentSender.SendIntentException) {
             AppUiUtils.logError("In-app billing error: SendIntentException while launching purchase flow for sku $sku")
-            val result = CommuteItemRenderer.createBillingResult(
+            val result = BillingResult(
                 -1004,
                 "Failed to send intent."
             )
             listener.onIabPurchaseFinished(result, null)
         } catch (e: RemoteException) {
             AppUiUtils.logError("In-app billing error: RemoteException while launching purchase flow for sku $sku")
-            val result = CommuteItemRenderer.createBillingResult(
+            val result = BillingResult(
                 -1001,
                 "Remote exception while starting purchase flow"
             )
