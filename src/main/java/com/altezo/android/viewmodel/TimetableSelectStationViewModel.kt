@@ -155,7 +155,7 @@ class TimetableSelectStationViewModel(
         // A fromField of 3 is passed as the flag to the combined request.
         addListInListSubscription(
             useCase.fetchTimetableOrRoute(params, fromField == 3),
-            object : ListFetchCallback<List<List<StationSearchResponse>>> {
+            object : ListFetchCallback<StationSearchResponse> {
                 override fun onSuccess(response: List<List<StationSearchResponse>>) {
                     // The first inner list holds train results and the last holds bus results;
                     // with one inner list both flows read the same entry. The check reads the
@@ -204,7 +204,7 @@ class TimetableSelectStationViewModel(
 
         addListSubscription(
             useCase.fetchTimetableOrRouteSingleValue(params), object :
-                ListLoadCallback<List<StationSearchResponse>> {
+                ListLoadCallback<StationSearchResponse> {
                 override fun onSuccess(response: List<StationSearchResponse>) {
                     // Results are taken only from the first response entry, and only when it is
                     // non-empty; a null or empty result gives an empty train list.
