@@ -410,7 +410,7 @@ class SupportRegistrationViewModel(
 
     // --- Payment image ---
     private fun getPaymentImage(svid: String) {
-        val listCallback = object : ListLoadCallback {
+        val listCallback = object : ListLoadCallback<PaymentImageResponse> {
             override fun onSuccess(response: List<PaymentImageResponse>) {
                 // The entry whose version equals "5.0.13" is preferred, otherwise the last entry
                 // is used. An empty list stores null.
