@@ -1,0 +1,61 @@
+package com.altezo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.altezo.android.data.NorikaeResultBean;
+import com.altezo.android.util.NorikaeHistoryManager;
+import com.altezo.android.util.StationDb;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import server.AltezoServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NorikaeResultTest {
+
+    @Test
+    public void showsTheRoutesFoundAndRemembersTheSearch() throws Exception {
+        StationDb.install(RuntimeEnvironment.getApplication());
+        AltezoServer server = AltezoServer.start();
+        try {
+            Calendar monday = Calendar.getInstance();
+            monday.set(2026, Calendar.DECEMBER, 21, 8, 0);
+            // leaving Tokyo at 08:00 or later for Yokohama
+            NorikaeResultBean bean = new NorikaeResultBean("東京", "22828", "横浜", "23368", null, null, false, monday, 1, 12);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorikaeResult.class).putExtra("data", bean);
+            final NorikaeResult activity = Robolectric.buildActivity(NorikaeResult.class, intent).setup().get();
+            // Robolectric's TabHost keeps each tab's content as the activity's factory made it
+            final ShadowTabHost tabs = shadowOf((TabHost) activity.findViewById(R.id.tabhost));
+            Screens.await(() -> tabs.getSpecByTag("list") != null);
+            View list = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(tabs.getSpecByTag("list"))).getContentView();
+            // three routes: the 08:00, 08:10 and 08:20 trains of the Tokaido line
+            assertTrue(Screens.shows(list, "08:00 \u21D2 08:25"));
+            assertTrue(Screens.shows(list, "08:20 \u21D2 08:45"));
+            assertNull(tabs.getSpecByTag("route4"));
+
+            // a route's tab: Tokyo to Yokohama with one station between
+            View route = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(tabs.getSpecByTag("route1"))).getContentView();
+            assertTrue(Screens.shows(route, "25分/2駅"));
+            assertTrue(Screens.shows(route, "ＪＲ東海道本線"));
+            assertEquals(Arrays.asList("横浜", "東京"), new NorikaeHistoryManager(activity).load().subList(0, 2));
+        } finally {
+            server.stop();
+        }
+    }
+}
