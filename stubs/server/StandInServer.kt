@@ -185,9 +185,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             "<timetableDirectionWeekList>$weeks</timetableDirectionWeekList></timetableListInfo><timetableList>$tables</timetableList></trainDoc>"
     }
 
-    /** FC=301: the lines at station SF and their directions (none toward a terminal from itself). */
+    /** FC=301: the lines at station SF (a name, as JikokuhyoRouteApi sends it) and their directions (none toward a terminal from itself). */
     private fun timetableLines(q: Map<String, String>): String {
-        val at = indexOf(q["SF"])
+        val at = stations.indexOfFirst { it.name == q["SF"] }
         if (at < 0) return "<trainDoc status=\"1\"/>"
         val code = stations[at].code
         val directions = listOf("1", "2").filter { trainsAt(at, it, 1).isNotEmpty() }.joinToString("") {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AltezoServer;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JikokuhyoTest {
@@ -26,7 +26,7 @@ public class JikokuhyoTest {
     @Test
     public void findsAStationsLinesAndShowsADirectionsTimetable() throws Exception {
         StationDb.install(RuntimeEnvironment.getApplication());
-        AltezoServer server = AltezoServer.start();
+        StandInServer server = Screens.server();
         try {
             JikokuhyoTop top = Robolectric.buildActivity(JikokuhyoTop.class).setup().get();
             ((TextView) top.findViewById(R.id.name)).setText("品川");
@@ -36,12 +36,11 @@ public class JikokuhyoTest {
             final JikokuhyoRoute route = Robolectric.buildActivity(JikokuhyoRoute.class, toRoute).setup().get();
             Screens.await(() -> route.getListAdapter() != null);
             ListAdapter lines = route.getListAdapter();
-            // JR lines first, each group in the server's order
-            assertEquals(4, lines.getCount());
-            assertEquals("ＪＲ山手線", ((JikokuhyoRouteItem) lines.getItem(0)).getRosen());
-            assertEquals("東海道新幹線", ((JikokuhyoRouteItem) lines.getItem(3)).getRosen());
+            assertEquals(1, lines.getCount());
+            assertEquals("スタンドイン線", ((JikokuhyoRouteItem) lines.getItem(0)).getRosen());
 
             View row = lines.getView(0, null, (ViewGroup) route.getListView());
+            // toward either end of the line: the first station, Tokyo, first
             LinearLayout direction = (LinearLayout) ((ViewGroup) row.findViewById(R.id.direction_layout)).getChildAt(0);
             assertEquals("東京方面", ((TextView) direction.findViewById(R.id.direction_name)).getText().toString());
             direction.performClick();
@@ -49,11 +48,11 @@ public class JikokuhyoTest {
 
             final JikokuhyoResult result = Robolectric.buildActivity(JikokuhyoResult.class, toResult).setup().get();
             Screens.await(() -> result.getListAdapter() != null);
-            assertEquals("└ＪＲ山手線／東京方面", ((TextView) result.findViewById(R.id.direction_name)).getText().toString());
-            // 品川 is where these trains start: the first leaves at 05:00
+            assertEquals("└スタンドイン線／東京方面", ((TextView) result.findViewById(R.id.direction_name)).getText().toString());
+            // the first train leaves the far end at 05:00 and reaches Shinagawa, 8 stops on, at 05:24
             JikokuhyoResultItem first = (JikokuhyoResultItem) result.getListAdapter().getItem(1);
-            assertEquals("05:00", first.getJikan());
-            assertEquals("東京" + result.getString(R.string.string_iki) + result.getString(R.string.string_shihatu), first.getHoumen());
+            assertEquals("05:24", first.getJikan());
+            assertEquals("東京" + result.getString(R.string.string_iki), first.getHoumen());
         } finally {
             server.stop();
         }

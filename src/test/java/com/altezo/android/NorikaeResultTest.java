@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
-import server.AltezoServer;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NorikaeResultTest {
@@ -32,7 +32,7 @@ public class NorikaeResultTest {
     @Test
     public void showsTheRoutesFoundAndRemembersTheSearch() throws Exception {
         StationDb.install(RuntimeEnvironment.getApplication());
-        AltezoServer server = AltezoServer.start();
+        StandInServer server = Screens.server();
         try {
             Calendar monday = Calendar.getInstance();
             monday.set(2026, Calendar.DECEMBER, 21, 8, 0);
@@ -44,15 +44,15 @@ public class NorikaeResultTest {
             final ShadowTabHost tabs = shadowOf((TabHost) activity.findViewById(R.id.tabhost));
             Screens.await(() -> tabs.getSpecByTag("list") != null);
             View list = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(tabs.getSpecByTag("list"))).getContentView();
-            // three routes: the 08:00, 08:10 and 08:20 trains of the Tokaido line
-            assertTrue(Screens.shows(list, "08:00 \u21D2 08:25"));
-            assertTrue(Screens.shows(list, "08:20 \u21D2 08:45"));
+            // three routes: the 08:00, 08:06 and 08:12 trains, 6 stops of 3 minutes
+            assertTrue(Screens.shows(list, "08:00 \u21D2 08:18"));
+            assertTrue(Screens.shows(list, "08:12 \u21D2 08:30"));
             assertNull(tabs.getSpecByTag("route4"));
 
-            // a route's tab: Tokyo to Yokohama with one station between
+            // a route's tab: its line, the time and the stations ridden
             View route = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(tabs.getSpecByTag("route1"))).getContentView();
-            assertTrue(Screens.shows(route, "25分/2駅"));
-            assertTrue(Screens.shows(route, "ＪＲ東海道本線"));
+            assertTrue(Screens.shows(route, "18分/7駅"));
+            assertTrue(Screens.shows(route, "スタンドイン線"));
             assertEquals(Arrays.asList("横浜", "東京"), new NorikaeHistoryManager(activity).load().subList(0, 2));
         } finally {
             server.stop();

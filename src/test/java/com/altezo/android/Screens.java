@@ -8,11 +8,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.BindException;
 import java.util.concurrent.Callable;
+
+import server.StandInServer;
 
 /** Runs the main looper until a screen's background work has landed (AsyncTasks run on real threads). */
 final class Screens {
     private Screens() {
+    }
+
+    /** The stand-in server at api_base_url; other builds on the machine may hold the port for a moment. */
+    static StandInServer server() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return new StandInServer().start();
+            } catch (Exception e) {
+                if (!(e instanceof BindException) || attempt == 60) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
     }
 
     static void await(Callable<Boolean> done) throws Exception {

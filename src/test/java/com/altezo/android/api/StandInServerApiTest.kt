@@ -72,7 +72,7 @@ class StandInServerApiTest {
 
     @Test
     fun timetableLinesThenTheTimetableOfADirection() {
-        val lines = JikokuhyoRouteApi(context, "22741").searchJikokuhyoRoute()
+        val lines = JikokuhyoRouteApi(context, "新宿").searchJikokuhyoRoute()
         val station = lines.setRoot("trainDoc").getList("timetableStationInfoList")[0].setRoot("timetableStationInfo")
         val line = station.getList("lineStationInfoList")[0].setRoot("lineStationInfo")
         assertEquals(2, line.get("directionCount"))
