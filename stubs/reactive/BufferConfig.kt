@@ -4,3 +4,7 @@ package reactive
 object BufferConfig {
     val bufferSize: Int get() = io.reactivex.Flowable.bufferSize()
 }
+
+// reactive.ValueConsumer and ValueMapper are RxJava 2's Consumer and Function.
+typealias ValueConsumer<T> = io.reactivex.functions.Consumer<T>
+typealias ValueMapper<T, R> = io.reactivex.functions.Function<T, R>
