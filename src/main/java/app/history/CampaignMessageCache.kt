@@ -15,7 +15,7 @@ import app.cache.BoundedCache
 class CampaignMessageCache(val context: Context) {
 
     private var cachedCampaigns: CampaignListResponse? = null
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("altezo_message", Context.MODE_PRIVATE)
 
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson
  */
 class FacilitySettingsStore(context: Context) {
     private var editor: SharedPreferences.Editor? = null
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("facility_settings_ver4", Context.MODE_PRIVATE)
 
     /**
@@ -77,6 +77,11 @@ class FacilitySettingsStore(context: Context) {
             putSetting(KEY_FACILITY_SECOND_TRANSIT_OLD, json2)
         }
     }
+
+    // The stored lists in the property form that the facility page reads.
+    val hotels: List<*>? @JvmName("hotelsValue") get() = getHotels()
+    val secondHotels: List<*>? @JvmName("secondHotelsValue") get() = getSecondHotels()
+    val transitLists: Pair<List<*>?, List<*>?> @JvmName("transitListsValue") get() = getTransitLists()
 
     fun getHotels(): List<*>? {
         val listStr = prefs.getString(KEY_FACILITY_HOTEL, "")

@@ -115,6 +115,26 @@ open class MyRosenLineHistoryStore(protected val context: Context) {
         saveLines(this)
     }
 
+    // The store under the names its callers use: fileName and storageKey are the file it reads and writes,
+    // items the lines in memory; load/loadEntries, replaceEntries, add and persist forward to the methods above.
+    var fileName: String
+        get() = backupFileName
+        set(value) { backupFileName = value }
+
+    val storageKey: String get() = backupFileName
+
+    val items: ArrayList<HashMap<String, String>> get() = lines
+
+    fun load(fileName: String): List<HashMap<String, String>>? = loadLines(fileName)
+
+    fun loadEntries(fileName: String): List<HashMap<String, String>>? = loadLines(fileName)
+
+    fun replaceEntries(list: List<HashMap<String, String>>) = replaceLines(list)
+
+    fun add(lineName: String, lineId: String): Boolean = addLine(lineName, lineId)
+
+    fun persist() = saveLines(this)
+
     companion object {
         private fun deleteFile(store: MyRosenLineHistoryStore) {
             val key = store.backupFileName

@@ -6,15 +6,21 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import java.util.zip.GZIPOutputStream
 
-class ReportLikeStore(private val context: Context) {
+class ReportLikeStore(val context: Context) {
 
     val likes = ArrayList<Long>()
-    private val fileName = "report_like.dat"
+    val fileName = "report_like.dat"
 
     /**
      * Writes at most the first 50 likes as gzip text, one value per line; an empty list deletes
      * the file. Write errors are swallowed.
      */
+    /** The liked status ids under the name that the traffic view model reads. */
+    val likedStatusIds: ArrayList<Long> get() = likes
+
+    /** Writes the liked ids (flush). */
+    fun save() = flush()
+
     fun flush() {
         if (likes.size > 0) {
             while (likes.size > 50) {

@@ -2,7 +2,7 @@ package app.history
 
 import android.content.Context
 
-class ResourceStrings(private val context: Context) {
+class ResourceStrings(val context: Context) {
 
     /**
      * Thin wrappers over Context resource lookups.

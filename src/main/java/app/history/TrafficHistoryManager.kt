@@ -7,12 +7,4 @@ class TrafficHistoryManager(context: Context) : MyRosenLineHistoryStore(context)
     var maxCount: Int
         get() = maxSize
         set(value) { maxSize = value }
-
-    var fileName: String
-        get() = backupFileName
-        set(value) { backupFileName = value }
-
-    fun loadEntries(fileName: String): List<HashMap<String, String>>? = loadLines(fileName)
-
-    fun replaceEntries(list: List<HashMap<String, String>>) = replaceLines(list)
 }

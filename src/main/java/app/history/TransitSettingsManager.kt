@@ -44,11 +44,11 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
     }
 
     private val walkSpeedNames = context.resources.getStringArray(R.array.setting_walk_speed)
-    private val displayOrderNames = context.resources.getStringArray(R.array.setting_display_order)
+    val displayOrderNames = context.resources.getStringArray(R.array.setting_display_order)
     @Suppress("unused")
     private val generalOptionNames = context.resources.getStringArray(R.array.setting_general)
     private val airlinesOrderNames = context.resources.getStringArray(R.array.setting_airlines_order)
-    private val seatPriceOrderNames = context.resources.getStringArray(R.array.setting_seat_price_order)
+    val seatPriceOrderNames = context.resources.getStringArray(R.array.setting_seat_price_order)
     @Suppress("unused")
     private val safetyImportantNames = context.resources.getStringArray(R.array.setting_ic_ticket)
     private val transportationOrderNames = context.resources.getStringArray(R.array.setting_transportation_order)
@@ -298,7 +298,7 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
     /**
      * Missing or unparseable commuter data yields an empty list instead of an exception.
      */
-    private fun getCommuterList(): ArrayList<CommuteDTO> {
+    fun getCommuterList(): ArrayList<CommuteDTO> {
         val strCommuter = prefs.getString("commuter_data", "")
         return try {
             Gson().fromJson(strCommuter, AdRequest2().type)
@@ -330,6 +330,29 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
 
         return 0
     }
+
+    // The settings in the property form that the view models read (each forwards to the getter above).
+    val preferences: SharedPreferences get() = prefs
+    val commuterList: ArrayList<CommuteDTO> @JvmName("commuterListValue") get() = getCommuterList()
+    val displayPriority: Int @JvmName("displayPriorityValue") get() = getDisplayPriority()
+    val walkSpeedPriority: Int @JvmName("walkSpeedPriorityValue") get() = getWalkSpeedPriority()
+    val seatPricePriority: Int @JvmName("seatPricePriorityValue") get() = getSeatPricePriority()
+    val fareIdEnabled: Boolean get() = isFareIdEnabled()
+    val isOmakaseAdvice: Boolean @JvmName("omakaseAdviceValue") get() = isOmakaseAdvice()
+    val isCommuterFlagOn: Boolean @JvmName("commuterFlagOnValue") get() = isCommuterFlagOn()
+
+    // On/off labels (setting_general) of the omakase advice, the designated via station and the summary display.
+    val omakaseLabels: Array<String> get() = generalSettingsA
+    val searchViaLabels: Array<String> get() = generalSettingsB
+    val displaySummaryLabels: Array<String> get() = generalSettingsC
+
+    /** The commuter-pass flag as the fare setting shows it. */
+    fun getCommuterFlag(): Boolean = isCommuterFlagOn()
+
+    /** Whether the user has accepted the Brisavio terms (set once they send their first report). */
+    fun isAcceptBrisavioTerm(): Boolean = prefs.getBoolean("brisavio_send_flag", false)
+
+    fun setBrisavioSendFlag(value: Boolean) = saveBoolean("brisavio_send_flag", value)
 
     companion object {
         /**
@@ -369,3 +392,14 @@ class TransitSettingsManager(private val context: Context, private val dataCtrl:
 // The option list and its selected flag, in the getter/setter form that the methods above call.
 private fun GroupSettingCellDTO.getListOption() = listOption
 private fun com.altezo.android.model.SettingCellDTO.setSelected(selected: Boolean) { isSelected = selected }
+private fun CommuteDTO.getCommuterRegistKey() = commuterRegistKey
+
+// The search setting fields in the setter form that createTransitSettingDto calls.
+private fun TransitSettingDTO.setCV(value: String?) { CV = value }
+private fun TransitSettingDTO.setEP(value: String?) { EP = value }
+private fun TransitSettingDTO.setAIR(value: String?) { AIR = value }
+private fun TransitSettingDTO.setPN(value: String?) { PN = value }
+private fun TransitSettingDTO.setTP(value: String?) { TP = value }
+private fun TransitSettingDTO.setDC(value: String?) { DC = value }
+private fun TransitSettingDTO.setCS(value: String?) { CS = value }
+private fun TransitSettingDTO.setTU(value: String?) { TU = value }
