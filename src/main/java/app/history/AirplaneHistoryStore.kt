@@ -96,4 +96,11 @@ open class AirplaneHistoryStore(val context: Context) {
             oos?.close()
         }
     }
+
+    // The history and its limit in the getter form that the airplane view models call.
+    @JvmName("historyList")
+    fun getHistory(): ArrayList<AirplaneTimetableDataSave> = history
+
+    @JvmName("maxSizeValue")
+    fun getMaxSize(): Int = maxSize
 }

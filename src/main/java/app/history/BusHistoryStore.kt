@@ -16,10 +16,13 @@ import java.io.ObjectOutputStream
  */
 open class BusHistoryStore(protected val context: Context) {
     var entries: ArrayList<TimetableBookMarkDTO> = arrayListOf()
-    protected var maxSize: Int = 10
+    var maxSize: Int = 10
     protected var fileName: String = "timetable_bus_history_ver4.txt"
 
     companion object {
+        /** The same station, direction and line: isSameBookmark under the timetable view model's name. */
+        fun isSameStation(data1: TimetableBookMarkDTO, data2: TimetableBookMarkDTO): Boolean = isSameBookmark(data1, data2)
+
         fun isSameBookmark(data1: TimetableBookMarkDTO, data2: TimetableBookMarkDTO): Boolean {
             // Two bookmarks match when station and direction are equal and the line codes are
             // equal, with two null line codes also counting as a match.
@@ -86,4 +89,7 @@ open class BusHistoryStore(protected val context: Context) {
         entries.addAll(list)
         save()
     }
+
+    /** The entries under the name that the timetable view model uses. */
+    val items: ArrayList<TimetableBookMarkDTO> get() = entries
 }

@@ -113,10 +113,21 @@ open class RouteHistoryStore(private val context: Context) {
     }
 
     companion object {
+        @Volatile
+        private var sharedHistory: RouteHistoryStore? = null
+
+        /** The one route history that the route search adds to. */
+        @JvmStatic
+        fun getInstance(context: Context): RouteHistoryStore =
+            sharedHistory ?: synchronized(this) {
+                sharedHistory ?: RouteHistoryStore(context.applicationContext ?: context).also { sharedHistory = it }
+            }
 
         // Two routes are the same when their uniqueId matches.
         @JvmStatic
         fun isSameRoute(data1: EKRouteBookMarkModel, data2: EKRouteBookMarkModel): Boolean =
             data1.uniqueId == data2.uniqueId
     }
+
+    fun add(newRouteBookMarkModel: EKRouteBookMarkModel) = addRoute(newRouteBookMarkModel)
 }

@@ -118,4 +118,16 @@ open class TorvofenTimetableHistory
                     (data1.train.value == data2.train.value))
         }
     }
+
+    // The history under the names that the Torvofen view models use.
+    val dataList: ArrayList<TorvofenTimetableDataSave> get() = entries
+    val bookmarks: ArrayList<TorvofenTimetableDataSave> get() = entries
+
+    fun loadData() = load()
+
+    fun add(data: TorvofenTimetableDataSave) = addEntry(data)
+
+    @JvmName("isSameEntryOf")
+    fun isSameEntry(data1: TorvofenTimetableDataSave, data2: TorvofenTimetableDataSave): Boolean =
+        Companion.isSameEntry(data1, data2)
 }

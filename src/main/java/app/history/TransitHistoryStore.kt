@@ -19,6 +19,16 @@ open class TransitHistoryStore(protected val context: Context) {
     companion object {
         val factory: AppUtils = AppUtils(26)
 
+        @Volatile
+        private var shared: TransitHistoryStore? = null
+
+        /** The one search history that the route search adds to. */
+        @JvmStatic
+        fun getInstance(context: Context): TransitHistoryStore =
+            shared ?: synchronized(this) {
+                shared ?: TransitHistoryStore(context.applicationContext ?: context).also { shared = it }
+            }
+
         /**
          * Matches to the minute plus uniqueId, so two searches in the same minute for the same
          * uniqueId count as one entry.
@@ -119,4 +129,6 @@ open class TransitHistoryStore(protected val context: Context) {
         for (m in list) entries.add(m)
         save()
     }
+
+    fun add(newTransitBookMarkModel: EKTransitBookMarkModel) = addEntry(newTransitBookMarkModel)
 }
