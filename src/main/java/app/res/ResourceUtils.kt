@@ -6,6 +6,5 @@ import androidx.annotation.StringRes
 
 /** String lookups for code that holds no Context: the running application's resources. */
 object ResourceUtils {
-    fun getStringResource(@StringRes id: Int): String =
-        (app.AdViewRenderer.application ?: throw IllegalStateException("Context not initialized")).getString(id)
+    fun getStringResource(@StringRes id: Int): String = app.compose.theme.getStringResource(id)
 }
