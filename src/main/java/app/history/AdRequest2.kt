@@ -3,5 +3,5 @@ package app.history
 import com.altezo.android.model.CommuteDTO
 import com.google.gson.reflect.TypeToken
 
-/** The Gson type of the saved commuter list ("commuter_data"). */
+/** The Gson type of the stored commuter list ("commuter_data"): an ArrayList of CommuteDTO. */
 class AdRequest2 : TypeToken<ArrayList<CommuteDTO>>()

@@ -3,8 +3,8 @@ package app.history
 import com.altezo.android.model.CommuteDTO
 
 /**
- * Turns one saved commuter route into its part of the commuter summary (the search's CS value):
- * its registration key. [kind] is the transform's number at its call site.
+ * The commuter summary's item text: each commuter's regist key, which the summary joins with ":"
+ * and the settings screen splits again to find the registered commuters.
  */
 class SummaryTransform(val kind: Int) : (CommuteDTO) -> CharSequence {
     override fun invoke(commuter: CommuteDTO): CharSequence = commuter.commuterRegistKey
