@@ -65,7 +65,7 @@ fun StationMarkerContent(
             // Reached only when routeEndState holds false and stationState holds a non-empty
             // collection; other types in those states throw a cast error.
             Column(
-                modifier = Modifier.debouncedClickable(enabled = false) {
+                modifier = Modifier.debouncedClickable {
                     (routeEndState as MutableState<Boolean>).value = true
                 },
                 verticalArrangement = Arrangement.Top,
