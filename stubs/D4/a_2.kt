@@ -1,0 +1,28 @@
+// Forwarding object, not first-commit code: D4.a_2 is the outline class that lowered screens call for string
+// resources, screen tracking and event logging; its members forward to part G's helpers as settled in
+// docs/shortened-names.tsv (p0 = UiHelpers.string, o0 = formatString, n = logEvent, o = UiComponents.TrackScreen,
+// Z / Y = primaryWeight / secondaryWeight).
+package D4
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
+import app.compose.resources.UiComponents
+import app.ui.UiHelpers
+
+object a_2 {
+    @JvmStatic fun p0(composer: Composer, id: Int): String = UiHelpers.string(composer, id)
+
+    @JvmStatic fun o0(id: Int, formatArgs: Array<out Any?>, composer: Composer): String =
+        UiHelpers.formatString(id, formatArgs, composer)
+
+    @JvmStatic fun n(category: String, action: String, label: String?, value: Any?, composer: Composer, changed: Int) =
+        UiHelpers.logEvent(category, action, label, value, composer, changed)
+
+    @JvmStatic fun o(
+        screenName: String, screenClass: String?, context: android.content.Context?, analytics: Any?,
+        composer: Composer, changed: Int, default: Int,
+    ) = UiComponents.TrackScreen(screenName, screenClass, context, analytics, composer, changed, default)
+
+    @JvmStatic fun Z(): FontWeight = UiHelpers.primaryWeight()
+    @JvmStatic fun Y(): FontWeight = UiHelpers.secondaryWeight()
+}
