@@ -45,6 +45,19 @@ object UiHelpers {
     fun formatString(id: Int, formatArgs: Array<out Any?>, composer: Composer): String =
         composer.callValue(0) { stringResource(id, *formatArgs.map { it ?: "" }.toTypedArray()) }
 
+    /**
+     * The word a saved search shows for its kind (search type 0 departure, 1 arrival, 2 first train, 3 last train),
+     * as the bookmarks show it; another type gives an empty label.
+     */
+    @JvmStatic
+    fun getBookmarkDisplayLabel(searchType: Int, context: android.content.Context): String = when (searchType) {
+        0 -> context.getString(R.string.bookmark_disp_departure)
+        1 -> context.getString(R.string.bookmark_disp_reach)
+        2 -> context.getString(R.string.bookmark_disp_fast)
+        3 -> context.getString(R.string.bookmark_disp_last)
+        else -> ""
+    }
+
     /** The weight of the texts that lead a route cell (bold), and of the ones that follow them (medium). */
     @JvmStatic fun primaryWeight(): FontWeight = FontWeight.Bold
     @JvmStatic fun secondaryWeight(): FontWeight = FontWeight.Medium

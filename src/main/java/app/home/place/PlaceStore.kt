@@ -18,4 +18,10 @@ class PlaceStore(private val localDataCtrl: UserSessionStore) {
      */
     fun getSchoolStation(): StationDTO? = localDataCtrl.getMyPlace().school
     fun getWorkStation(): StationDTO? = localDataCtrl.getMyPlace().work
+
+    /** The names the view models call the places by. */
+    fun getHome(): StationDTO? = getHomeStation()
+    fun getHome2(): StationDTO? = getHomeStation()
+    fun getWork2(): StationDTO? = getWorkStation()
+    fun getSchool2(): StationDTO? = getSchoolStation()
 }

@@ -1,0 +1,16 @@
+package app.compose.dimens
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/** Spacings the result and facility screens share. */
+object Dimens {
+    /** Between the items of a facility list, and around them. */
+    val itemSpacing: Dp = 12.dp
+
+    /** Around the content of a screen's card, in dp. */
+    const val screenPadding: Int = 16
+
+    /** Below the line name of a route's ride section. */
+    val RouteLineBottomPadding: Dp = 8.dp
+}
