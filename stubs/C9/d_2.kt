@@ -1,0 +1,32 @@
+// Forwarding object, not first-commit code: C9.d_2 is the shortened name of the class that holds
+// app.text.ComposeUtils' helpers as lowered screens call them: O(defaults, modifier, onClick, enabled) is the
+// half-second debounced click (bit 2 of defaults means enabled takes its default, true), t(navController) goes back
+// unless the screen is the root one.
+package C9
+
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.navigation.NavController
+import app.navigation.NavigationUtils
+
+object d_2 {
+    @JvmStatic
+    fun O(defaults: Int, modifier: Modifier, onClick: () -> Unit, enabled: Boolean): Modifier {
+        val isEnabled = if (defaults and 2 != 0) true else enabled
+        return modifier.composed {
+            val lastClick = remember { longArrayOf(0L) }
+            Modifier.clickable(enabled = isEnabled) {
+                val now = System.currentTimeMillis()
+                if (now - lastClick[0] >= 500L) {
+                    lastClick[0] = now
+                    onClick()
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun t(navController: NavController) = NavigationUtils.popIfNotRoot(navController)
+}
