@@ -7,10 +7,10 @@ import jp.lorlevik.fluctsdk.LorlevikAdRequestTargeting;
 import jp.lorlevik.fluctsdk.shared.MediaId;
 import jp.lorlevik.fluctsdk.shared.adid.AdIdClient;
 
-public abstract class AbstractAdRequest extends AdRequestBase {
+public abstract class AbstractAdRequest extends AdRequestBuilder {
     public AdLoader createFetchTask(final Context context, final MediaId id, final LorlevikAdRequestTargeting t, final AdIdClient.Result i) {
         // The URL is built once, before the loader is created, using the current screen metrics.
-        return super.createAdLoader(context,  buildRequestUrl(context), id, t, i);
+        return super.createLoader(context,  buildRequestUrl(context), id, t, i);
     }
 
     public HttpRequest buildRequestUrl(final Context context) {

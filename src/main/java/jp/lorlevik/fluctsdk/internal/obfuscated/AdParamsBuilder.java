@@ -77,7 +77,7 @@ public class AdParamsBuilder {
                 getMcc(),
                 ppid,
                 yob,
-                AdRequestBase.isValidGender(gender) ? gender.getVal() : null
+                AdRequestBuilder.isGenderSpecified(gender) ? gender.getVal() : null
         );
         return request;
     }

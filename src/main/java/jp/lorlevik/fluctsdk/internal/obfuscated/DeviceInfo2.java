@@ -25,4 +25,14 @@ public interface DeviceInfo2 {
     String getScreenWidthDp(Context context);
     String getSdkName();
     String getAppId(Context context);
+
+    /** The mobile country code of the network operator, or "" without one. */
+    default String getMcc(Context context) {
+        return SdkUtils.getMcc(context);
+    }
+
+    /** The mobile network code of the network operator, or "" without one. */
+    default String getMnc(Context context) {
+        return SdkUtils.getMnc(context);
+    }
 }
