@@ -5,13 +5,13 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 /**
- * Takes app.dimension.BillingResult, not the billing client's own BillingResult type.
+ * Takes the billing client's BillingResult as the client reports it.
  */
 public interface PurchaseListener {
 
     void onIabPurchaseFinished(final IabResult result,
                                final Purchase purchase);
 
-    void onPurchasesUpdated(final app.dimension.BillingResult billingResult,
+    void onPurchasesUpdated(final com.android.billingclient.api.BillingResult billingResult,
                             final List purchases);
 }

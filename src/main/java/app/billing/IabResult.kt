@@ -1,0 +1,6 @@
+package app.billing
+
+/**
+ * The outcome of an in-app billing step: the billing response code (0 is success) and its message.
+ */
+class IabResult(val responseCode: Int, val message: String)
