@@ -29,7 +29,7 @@ class EKDatePickerView : r_2 {
     private var subTextSize = dipToPx(20f)
     private var scrollOffset = 0f
     private var lastRawY = 0f
-    var lines = 5
+    @JvmField var lines = 5
     private var touchAction = MotionEvent.ACTION_UP
     var currentIndex = 0
     var pickerType = TYPE_ROPE_DATE
