@@ -9,6 +9,7 @@ import app.history.NtpTimeCache
 import app.history.ResourceStrings
 import app.text.SearchUiHelpers
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import com.altezo.android.R
 import com.google.gson.JsonSyntaxException
 import io.reactivex.Observable
@@ -25,7 +26,10 @@ import retrofit2.Response
 import java.net.UnknownHostException
 import java.util.Date
 
-/** The view models' shared rules: how a failure becomes the message shown, zipped requests, the Brisavio login date. */
+/**
+ * The view models' shared rules: how a failure becomes the message shown and is shown once, zipped requests, the
+ * Brisavio login date.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BaseViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -74,6 +78,23 @@ class BaseViewModelTest {
         assertTrue(vm.isLoginBrisavio())
         store.store.putInt(SearchUiHelpers.toDateInt(Date(System.currentTimeMillis() - 86_400_000L)), "brisavio_check_date")
         assertFalse(vm.isLoginBrisavio())
+    }
+
+    @Test
+    fun anErrorIsShownOnceAndABlacklistMessageOnlySetsTheFlag() {
+        val vm = viewModel()
+        val shownText = mutableStateOf<String?>(null)
+        val blacklisted = mutableStateOf<Boolean?>(null)
+        vm.setErrorValue(R.string.error_common)
+        ErrorMessageHandler(mutableStateOf(vm.error.value), context, vm, shownText, blacklisted)
+        assertEquals(context.getString(R.string.error_common), shownText.value)
+        assertEquals(null, vm.error.value)
+
+        vm.setErrorValue("This account is blacklisted.")
+        ErrorMessageHandler(mutableStateOf(vm.error.value), context, vm, shownText, blacklisted)
+        assertEquals(true, blacklisted.value)
+        assertEquals(context.getString(R.string.error_common), shownText.value)
+        assertEquals(null, vm.error.value)
     }
 
     private fun awaitMain(done: () -> Boolean) {
