@@ -33,19 +33,6 @@ import lowered.colorOf
  * dismiss dialogs, dividers and the proxy that wraps a web view boundary object in its interface.
  */
 object UiHelpers {
-    /**
-     * The label of a route search's type in the last-train alarm's title, as the alarm screen shows it:
-     * 2 first/last train, 3 last train, any other the departure label.
-     */
-    @JvmStatic
-    fun getBookmarkDisplayLabel(searchType: Int, context: android.content.Context): String = context.getString(
-        when (searchType) {
-            2 -> com.altezo.android.R.string.label_first_train_last_train
-            3 -> com.altezo.android.R.string.bookmark_disp_last
-            else -> com.altezo.android.R.string.label_trainsit_start
-        }
-    )
-
     /** [handler] seen through [type], or null when there is none. */
     @JvmStatic
     fun newProxy(type: Class<*>, handler: Any?): Any? =
