@@ -125,7 +125,7 @@ class BriraRelDetailViewModel(
      * home labels.
      */
     fun getDepartureStationName(): String? {
-        return if (dataAlarm?.isHomeArrival() == true) {
+        return if (dataAlarm?.isHomeArrival == true) {
             resProvider.getString(R.string.current_location)
         } else {
             dataAlarm?.departureStationName
@@ -133,7 +133,7 @@ class BriraRelDetailViewModel(
     }
 
     fun getArrivalStationName(): String? {
-        return if (dataAlarm?.isHomeArrival() == true) {
+        return if (dataAlarm?.isHomeArrival == true) {
             resProvider.getString(R.string.btn_home)
         } else {
             dataAlarm?.arrivalStationName
@@ -213,7 +213,7 @@ class BriraRelDetailViewModel(
     fun handleAlarmOvertime(position: Int) {
         val updatedAlarms = _timeAlarms.value.mapIndexed { index, alarm ->
             if (index == position) {
-                alarm.copy(overtime = true)
+                alarm.copy(isOvertime = true)
             } else {
                 alarm
             }

@@ -82,15 +82,15 @@ class MapAmenitiesModel(
             override fun onSuccess(response: SearchStationExitResponse) {
                 // When the response is not successful, the current list is kept as it is and no
                 // error is set.
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     val responseBody = response.station
                     val exits = responseBody?.exits ?: emptyList()
 
                     val amenities = exits.map { it ->
                         AmenitySpotDTO(
-                            id = it.code,
-                            position = AmenitySpotDTO.Loc(
-                                coordinates = listOf(it.longitude?.toDouble(), it.latitude?.toDouble())
+                            spotId = it.code,
+                            loc = AmenitySpotDTO.Loc(
+                                coordinates = listOf(it.longitude?.toDouble() ?: 0.0, it.latitude?.toDouble() ?: 0.0)
                             ),
                             name = it.name,
                         )
