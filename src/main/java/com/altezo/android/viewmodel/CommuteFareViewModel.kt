@@ -1,7 +1,7 @@
 package com.altezo.android.viewmodel
 
-import app.alarm.AlarmCallback
-import app.compose.theme.TransitComposables
+import com.altezo.android.callback.AlarmCallback
+import app.AdViewRenderer as TransitComposables
 import app.data.UserSessionStore
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
