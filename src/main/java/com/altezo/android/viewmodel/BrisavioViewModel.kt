@@ -59,7 +59,7 @@ class BrisavioViewModel(
         generalSettingsManager.setBrisavioSendFlag(true)
         val contentId = resProvider.getString(R.string.brisavio_content_id)
         val appId = resProvider.getString(R.string.brisavio_app_id)
-        localDataCtrl.store.putBoolean2("call_api_brisavio", true)
+        localDataCtrl.store.putBoolean("call_api_brisavio", true)
         val callBrisavioAuth = useCase.apiService.brisavioAuth("", contentId, appId)
 
         addBrisavioSubscription(callBrisavioAuth, object : TextResponseCallback() {

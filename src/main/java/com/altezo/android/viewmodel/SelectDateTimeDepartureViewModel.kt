@@ -261,6 +261,6 @@ class SelectDateTimeDepartureViewModel(
         _isShowCalendar.value = !_isShowCalendar.value
         // The stored flag is toggled from its own persisted value, separately from the in-memory
         // flow.
-        localDataCtrl.store.putBoolean2("CALENDAR_MODE", !localDataCtrl.store.getBoolean("CALENDAR_MODE", true))
+        localDataCtrl.store.putBoolean("CALENDAR_MODE", !localDataCtrl.store.getBoolean("CALENDAR_MODE", true))
     }
 }
