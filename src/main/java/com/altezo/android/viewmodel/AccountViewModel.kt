@@ -59,11 +59,11 @@ class AccountViewModel(private val useCase: CreateApiRequester,
      */
     private fun createFcmTokenRequest(fcmToken: String): FcmTokenRequest {
         val memberId = localDataCtrl.getAltezoId()
-        val groupId = localDataCtrl.getAccountType()
+        val groupId = localDataCtrl.getAuthType()
 
         // Any stored login flag other than "1", including null, is sent as "0"; echoFlag below
         // reuses the same value.
-        val loginFlag = if (localDataCtrl.getLoginFlag() == "1") "1" else "0"
+        val loginFlag = if (localDataCtrl.getLoginStatus() == "1") "1" else "0"
         val makerCode = Build.MODEL
         val serviceCode = "01"
         val appVersion = "5.0.13"
@@ -224,7 +224,7 @@ class AccountViewModel(private val useCase: CreateApiRequester,
                     } else {
                         // Only an account stored as type 2 is moved back to campaign 1; other
                         // types keep their campaign and billing type.
-                        if (localDataCtrl.getAccountType() == 2) {
+                        if (localDataCtrl.getAuthType() == 2) {
                             // Normal
                             localDataCtrl.setBillingType(null)
                             localDataCtrl.applyCampaign(1)

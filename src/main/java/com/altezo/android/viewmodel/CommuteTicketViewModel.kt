@@ -41,7 +41,7 @@ class CommuteTicketViewModel(
     val schoolLevel: StateFlow<List<String>>
         get() = _schoolLevel
     val commuteSchoolLevel: Int
-        get() = localDataCtrl.dataStore.getIntegerDataForKey("school_level_commute", -1)
+        get() = localDataCtrl.store.getInt("school_level_commute", -1)
 
     init {
         this.localDataCtrl = localDataCtrl
@@ -235,14 +235,14 @@ class CommuteTicketViewModel(
     }
 
     fun saveSchoolLevel(schoolLevel: Int) {
-        localDataCtrl.dataStore.setIntegerDataForKey(schoolLevel, "school_level_commute")
+        localDataCtrl.store.putInt(schoolLevel, "school_level_commute")
     }
 
     val tab: Int
-        get() = localDataCtrl.dataStore.getIntegerDataForKey("tab_commute", 0)
+        get() = localDataCtrl.store.getInt("tab_commute", 0)
 
     fun saveTab(tab: Int) {
-        localDataCtrl.dataStore.setIntegerDataForKey(tab, "tab_commute")
+        localDataCtrl.store.putInt(tab, "tab_commute")
     }
 
     /**

@@ -43,9 +43,9 @@ class NoticeViewModel(
                         // Filtering depends on auth type, login state and read notice ids at the
                         // moment the response arrives, not when the request was sent.
                         _noticeList.value = response.getInformationList(
-                                this@NoticeViewModel.localDataCtrl.authType,
+                                this@NoticeViewModel.localDataCtrl.getAuthType(),
                                 this@NoticeViewModel.localDataCtrl.isLoggedIn(),
-                                this@NoticeViewModel.localDataCtrl.readNoticeId,
+                                this@NoticeViewModel.localDataCtrl.getViewedNoticeIds(),
                         )
                     }
 

@@ -150,9 +150,9 @@ class SupportViewModel(
             }
             override fun onSuccess(response: InformationResponse) {
                 requireStringSelfAlt("GetInformationResponse: $response")
-                val authType = localDataCtrl.authType
+                val authType = localDataCtrl.getAuthType()
                 val isLogin = localDataCtrl.isLoggedIn()
-                val viewedIds = localDataCtrl.viewedNoticeIds
+                val viewedIds = localDataCtrl.getViewedNoticeIds()
                 
                 val infoList = response.getInformationList(authType, isLogin, viewedIds)
                 

@@ -907,7 +907,7 @@ class TimetableViewModel(
     fun getLinkFeedbackUrl(isTrain: Boolean, currentDate: Long, weekPattern: String): String {
         val params = _paramsAPI.value
         val timetable = (if (isTrain) _trainTimetable else _busTimetable).value
-        val eid = localDataCtrl.getEid()
+        val eid = localDataCtrl.getAltezoId()
         var feedbackUrl: String? = null
         if (params != null && timetable != null) {
             val stationName = if (isTrain) {

@@ -500,7 +500,7 @@ class TrafficViewModel(
         val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "1102")
             putString("statusId", statusId)
-            putString("userId", localDataCtrl.getUserId())
+            putString("userId", localDataCtrl.getAltezoId())
         }
 
         addSubscription(useCase.api.likeReport(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),

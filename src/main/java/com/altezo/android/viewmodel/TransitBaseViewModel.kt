@@ -79,7 +79,7 @@ abstract class TransitBaseViewModel(
      */
     val typeDateSearch = MutableStateFlow(0)
 
-    val transitSettingDTO = MutableStateFlow<TransitSettingDTO?>(TransitSettingsManager.createTransitSettingDto(generalSettingsManager, localDataCtrl.authType))
+    val transitSettingDTO = MutableStateFlow<TransitSettingDTO?>(TransitSettingsManager.createTransitSettingDto(generalSettingsManager, localDataCtrl.getAuthType()))
 
     val mHighwaybusSuccess = MutableStateFlow<HighwaybusDTO?>(null)
     val highwaybusSuccess: StateFlow<HighwaybusDTO?> get() = mHighwaybusSuccess

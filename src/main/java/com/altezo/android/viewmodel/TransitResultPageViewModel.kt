@@ -255,7 +255,7 @@ class TransitResultPageViewModel(
     fun getLinkFeedbackUrl(
             context: Context, norikaeRouteModel: EKNorikaeRouteModel, routePosition: Int
     ): String {
-        val eid = localDataCtrl.getUserId()
+        val eid = localDataCtrl.getAltezoId()
         val currentPreview = TransitHistoryStore.getInstance(context).loadEntries().firstOrNull()
         // Uses the newest stored history entry; with no history the query ends in "null".
         val requestUrl = "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI?LKEY=${LinkUtils.computeLKey("")}&${currentPreview?.engParam}"

@@ -169,12 +169,12 @@ class TransitViewModel(
         _currentTime.value = null
         // The date type is written before the datetime. A null time removes the stored key instead
         // of writing a value, so a later load sees no datetime.
-        localDataCtrl.preferences.putInt(dateSelectType, "setting_transit_date_type")
+        localDataCtrl.store.putInt(dateSelectType, "setting_transit_date_type")
         // This reads back the null set just above, so the removal branch is the one that runs.
         val datetime = _currentTime.value
-        val preferences = localDataCtrl.preferences
+        val preferences = localDataCtrl.store
         if (datetime != null) {
-            preferences.sharedPreferences.edit().putLong("setting_transit_datetime", datetime).apply()
+            preferences.getPreferences().edit().putLong("setting_transit_datetime", datetime).apply()
         } else {
             preferences.remove("setting_transit_datetime")
         }
@@ -258,7 +258,7 @@ class TransitViewModel(
     }
 
     fun getHeightOfItemSV(): Float {
-        return localDataCtrl.preferences.sharedPreferences.getFloat("height_of_item_sv", 40f)
+        return localDataCtrl.store.getPreferences().getFloat("height_of_item_sv", 40f)
     }
 
     fun getHome(): StationDTO? {
@@ -455,9 +455,9 @@ class TransitViewModel(
 
     fun setValueDate(value: Long?) {
         _currentTime.value = value
-        localDataCtrl.preferences.putInt(dateSelectType, "setting_transit_date_type")
-        val preferences = localDataCtrl.preferences
-        if (value != null) preferences.sharedPreferences.edit().putLong("setting_transit_datetime", value).apply()
+        localDataCtrl.store.putInt(dateSelectType, "setting_transit_date_type")
+        val preferences = localDataCtrl.store
+        if (value != null) preferences.getPreferences().edit().putLong("setting_transit_datetime", value).apply()
         else {
             preferences.remove("setting_transit_datetime")
         }

@@ -71,7 +71,7 @@ class WithdrawnViewModel(
                         } else {
                             // Campaign 2 is only reset to 1 when the server no longer reports a
                             // carrier flag and campaign 2 was active.
-                            if (localDataCtrl.campaignType == 2) {
+                            if (localDataCtrl.getAuthType() == 2) {
                                 localDataCtrl.apply {
                                     billingType = (null)
                                     applyCampaign(1)
@@ -145,7 +145,7 @@ class WithdrawnViewModel(
         _isWithdrawnError.value = false
         // A missing account id becomes an empty string, so the key and eid are still computed and
         // sent.
-        val eid = localDataCtrl.accountId.orEmpty()
+        val eid = localDataCtrl.getAltezoId().orEmpty()
         val bundle = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "70")
             putString("LKEY", RequestParams.computeLKey(eid))
@@ -165,8 +165,8 @@ class WithdrawnViewModel(
         }
         val sessionStore = useCase.localDataCtrl
         // ADID is only added when an advertising id is present; an empty id leaves the key out.
-        if (sessionStore.adId.length > 0) {
-            bundle.putString("ADID", sessionStore.adId)
+        if (sessionStore.getAdid().length > 0) {
+            bundle.putString("ADID", sessionStore.getAdid())
         }
         val defaultLocation: LatLng = MapConstants.defaultLocation
         val params = BundleMaps.toParamMap(bundle)
@@ -181,7 +181,7 @@ class WithdrawnViewModel(
                 // is skipped and the success flag is not set.
                 if (response.getStatusCode() == ("0")) {
                     localDataCtrl.logout()
-                    getAccountInfo(localDataCtrl.accountId  ?: return)
+                    getAccountInfo(localDataCtrl.getAltezoId()  ?: return)
                 } else {
                     // Cleared explicitly so an earlier success cannot carry over to a failed
                     // attempt.
