@@ -165,7 +165,7 @@ class BriraRelMyLocationViewModel(
 
         val transitSettingDTO = TransitSettingDTO.generateDataDefault(manager, localDataCtrl).apply {
             // The version value depends on the auth type of the local data.
-            setV(if (localDataCtrl.isAuthTypeTwo()) "170" else "160")
+            V = if (localDataCtrl.isAuthTypeTwo()) "170" else "160"
         }
         val mySelectedStation: StationDTO = getMyStation(myLocation)
 
@@ -256,11 +256,11 @@ class BriraRelMyLocationViewModel(
             listTabs.forEachIndexed { index, _ ->
                 _tabTimeAlarms.add(
                     TabTimeAlarmDTO.generateData(
-                        index = index,
-                        data = it,
-                        destinationName = it.stations[2]?.name,
+                        routeIndex = index,
+                        dataEKNorikaeModel = it,
+                        arrivalStationName = it.stations[2]?.name,
                         searchType = if (_isLastTrain.value) 3 else 2,
-                        isMyPlace = true
+                        isHomeArrival = true
                     )
                 )
             }

@@ -60,7 +60,7 @@ class CampaignViewModel(
                     response.data.forEach { campaign ->
                         localResponse.data.forEach { localCampaign ->
                             if (campaign.campaignId == localCampaign.campaignId) {
-                                campaign.setOpen(localCampaign.isOpen)
+                                campaign.isOpen = localCampaign.isOpen
                             }
                         }
                     }

@@ -46,7 +46,7 @@ class ReportSelectStationViewModel  (
                 useCase.apiService.getLineDetails(newUrl)
             }
 
-        addZipSubscription<LineDetailsResponse>(
+        addZipSubscription(
             lineDetailRequests,
             object: ListLoadCallback<LineDetailsResponse> {
                 override fun onSuccess(response: List<LineDetailsResponse>) {
