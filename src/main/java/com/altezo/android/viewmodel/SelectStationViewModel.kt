@@ -221,15 +221,15 @@ class SelectStationViewModel(
      * is a spot.
      */
     fun hasHomeStation(): Boolean? {
-        return myPlaceManager.getHome2()?.let { !it.isSpot }
+        return myPlaceManager.getHome2()?.let { !it.isSpot() }
     }
 
     fun hasWorkPlaceStation(): Boolean? {
-        return myPlaceManager.getWork2()?.let { !it.isSpot }
+        return myPlaceManager.getWork2()?.let { !it.isSpot() }
     }
 
     fun hasSchoolStation(): Boolean? {
-        return myPlaceManager.getSchool2()?.let { !it.isSpot }
+        return myPlaceManager.getSchool2()?.let { !it.isSpot() }
     }
 
     fun clearTextSearch() {
