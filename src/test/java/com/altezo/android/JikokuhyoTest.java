@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.altezo.android.util.JikokuhyoHistoryManager;
 import com.altezo.android.util.StationDb;
 
 import org.junit.Test;
@@ -56,5 +57,14 @@ public class JikokuhyoTest {
         } finally {
             server.stop();
         }
+
+        // the timetable is kept in the history and opens from it without the server
+        Screens.await(() -> new JikokuhyoHistoryManager(RuntimeEnvironment.getApplication()).load().size() == 1);
+        JikokuhyoHistory history = Robolectric.buildActivity(JikokuhyoHistory.class).setup().get();
+        assertEquals("スタンドイン線／東京方面", ((JikokuhyoHistoryItem) history.getListAdapter().getItem(0)).getDirection());
+        history.getListView().performItemClick(null, 0, 0);
+        final JikokuhyoResult kept = Robolectric.buildActivity(JikokuhyoResult.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        Screens.await(() -> kept.getListAdapter() != null);
+        assertEquals("05:24", ((JikokuhyoResultItem) kept.getListAdapter().getItem(1)).getJikan());
     }
 }
