@@ -500,7 +500,7 @@ class TrafficViewModel(
         val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "1102")
             putString("statusId", statusId)
-            putString("userId", localDataCtrl.getUserId())
+            putString("userId", localDataCtrl.getAltezoId())
         }
 
         addSubscription(useCase.api.likeReport(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
@@ -600,7 +600,7 @@ class TrafficViewModel(
                 override fun onSuccess(response: StationLineSelectionResponse) {
                     // Candidate codes from all lines are flattened in response order. The order of
                     // the groups in the block-line string follows that order.
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         val candidateLineList =
                             response.trainDoc
                                 ?.lineSelectionList
