@@ -132,7 +132,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     private fun routeSearch(q: Map<String, String>): String {
         val from = indexOf(q["SF"])
         val to = indexOf(q["ST"])
-        if (from < 0 || to < 0 || from == to) return "<trainDoc status=\"1\"/>"
+        // statuses as the app reads them: 1 departure, 2 arrival station unknown, 4 the same, 100 no route
+        if (from < 0 || to < 0 || from == to) return "<trainDoc status=\"${if (from < 0) 1 else if (to < 0) 2 else 4}\"/>"
         val cal = Calendar.getInstance().apply {
             time = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: format(this, "yyyyMMdd"))!!
         }
@@ -147,7 +148,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["SR"] == "1" -> trains.filter { it + stops * 3 <= at }.takeLast(count)
             else -> trains.filter { it >= at }.take(count)
         }
-        if (chosen.isEmpty()) return "<trainDoc status=\"2\"/>"
+        if (chosen.isEmpty()) return "<trainDoc status=\"100\"/>"
         val fare = 140 + 30 * stops
         val line = "スタンドイン線"
         val routes = chosen.joinToString("") { dep ->

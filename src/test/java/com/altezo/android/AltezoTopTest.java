@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
 import com.altezo.android.util.DBManager;
 
@@ -31,6 +35,14 @@ public class AltezoTopTest {
 
             top.findViewById(R.id.unko_info_link).performClick();
             assertEquals(UnkoInfo.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+
+            // the options menu's support item: the support page link
+            shadowOf(top).clickMenuItem(R.id.support);
+            Intent support = shadowOf(top).getNextStartedActivity();
+            ApplicationInfo info = Robolectric.buildActivity(ApplicationInfo.class, support).setup().get();
+            TextView link = info.findViewById(R.id.support_link);
+            assertEquals(info.getString(R.string.support_link_msg), link.getText().toString());
+            assertEquals(info.getString(R.string.support_link_url), ((Spanned) link.getText()).getSpans(0, link.length(), URLSpan.class)[0].getURL());
         } finally {
             server.stop();
         }

@@ -1,8 +1,10 @@
 package com.altezo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StandInServer;
 
@@ -66,5 +69,16 @@ public class JikokuhyoTest {
         final JikokuhyoResult kept = Robolectric.buildActivity(JikokuhyoResult.class, shadowOf(history).getNextStartedActivity()).setup().get();
         Screens.await(() -> kept.getListAdapter() != null);
         assertEquals("05:24", ((JikokuhyoResultItem) kept.getListAdapter().getItem(1)).getJikan());
+    }
+
+    @Test
+    public void aStationNameNotInTheDatabaseOpensNothing() throws Exception {
+        StationDb.install(RuntimeEnvironment.getApplication());
+        JikokuhyoTop top = Robolectric.buildActivity(JikokuhyoTop.class).setup().get();
+        ((TextView) top.findViewById(R.id.name)).setText("東京駅前");
+        top.findViewById(R.id.search).performClick();
+        assertNull(shadowOf(top).getNextStartedActivity());
+        assertEquals(top.getString(R.string.station_name_failed),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
 import server.StandInServer;
@@ -54,6 +57,28 @@ public class NorikaeResultTest {
             assertTrue(Screens.shows(route, "18分/7駅"));
             assertTrue(Screens.shows(route, "スタンドイン線"));
             assertEquals(Arrays.asList("横浜", "東京"), new NorikaeHistoryManager(activity).load().subList(0, 2));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSearchWithNoTrainShowsTheServersStatus() throws Exception {
+        StationDb.install(RuntimeEnvironment.getApplication());
+        StandInServer server = Screens.server();
+        try {
+            Calendar early = Calendar.getInstance();
+            early.set(2026, Calendar.DECEMBER, 21, 4, 30);
+            // arriving by 04:30: no train runs before 05:00
+            NorikaeResultBean bean = new NorikaeResultBean("東京", "22828", "横浜", "23368", null, null, false, early, 2, 12);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorikaeResult.class).putExtra("data", bean);
+            NorikaeResult activity = Robolectric.buildActivity(NorikaeResult.class, intent).setup().get();
+            final String expected = activity.getString(R.string.error_norikae_api_100) + "\nFC=100, STATUS=100";
+            Screens.await(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
+                    && expected.equals(String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage())));
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
         } finally {
             server.stop();
         }
