@@ -297,7 +297,7 @@ fun FacilityNearList(
                         stationName + stringResource(id = R.string.text_station)
                     )
                 } else {
-                    stringResource(R.string.text_watch_hotel_around, stationName)
+                    stringResource(R.string.text_watch_hotel_around, stationName.toString())
                 }
                 ActionLinkRow(isSaleType, text, onClick)
             }
