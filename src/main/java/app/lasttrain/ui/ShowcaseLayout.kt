@@ -47,7 +47,10 @@ fun ShowcaseLayout(isShowcasing: Boolean, onFinish: () -> Unit, content: @Compos
     val scope = remember {
         object : ShowcaseLayoutScope {
             override fun showcaseItem(index: Int, message: ShowcaseMsg): Modifier =
-                Modifier.onGloballyPositioned { targets[index] = it.boundsInRoot() to message }
+                Modifier.onGloballyPositioned {
+                    val placed = it.boundsInRoot() to message
+                    if (targets[index] != placed) targets[index] = placed
+                }
         }
     }
     Box(Modifier.fillMaxSize()) {
@@ -55,26 +58,27 @@ fun ShowcaseLayout(isShowcasing: Boolean, onFinish: () -> Unit, content: @Compos
         val target = targets[current]
         if (isShowcasing && target != null) {
             val (bounds, message) = target
-            Canvas(
-                Modifier.fillMaxSize()
-                    .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
-                    .clickable(remember { MutableInteractionSource() }, null) {
-                        if (targets.keys.any { it > current }) current = targets.keys.filter { it > current }.min()
-                        else { current = 1; onFinish() }
-                    }
-            ) {
-                drawRect(Color.Black.copy(alpha = 0.7f))
-                drawRect(Color.Transparent, bounds.topLeft, bounds.size, blendMode = BlendMode.Clear)
-            }
             val density = LocalDensity.current
             val above = message.showcaseAlignment == ShowcaseAlignment.Top
             val y = if (above) bounds.top - with(density) { (message.fontScale * 3).sp.toPx() } else bounds.bottom
-            Text(
-                message.text,
-                Modifier.offset { IntOffset(0, y.toInt().coerceAtLeast(0)) }.padding(16.dp),
-                color = message.color,
-                fontSize = message.fontScale.sp,
-            )
+            Box(
+                Modifier.fillMaxSize()
+                    .clickable(remember { MutableInteractionSource() }, null) {
+                        val next = targets.keys.filter { it > current }
+                        if (next.isNotEmpty()) current = next.min() else { current = 1; onFinish() }
+                    }
+            ) {
+                Canvas(Modifier.fillMaxSize().graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)) {
+                    drawRect(Color.Black.copy(alpha = 0.7f))
+                    drawRect(Color.Transparent, bounds.topLeft, bounds.size, blendMode = BlendMode.Clear)
+                }
+                Text(
+                    message.text,
+                    Modifier.offset { IntOffset(0, y.toInt().coerceAtLeast(0)) }.padding(16.dp),
+                    color = message.color,
+                    fontSize = message.fontScale.sp,
+                )
+            }
         }
     }
 }
