@@ -21,14 +21,14 @@ class FunctionObserver(val kind: Int, val function: Function1<Any?, Unit>) :
         return if (o is Observer<*> && o is FunctionAdapter) {
             // Only an object that is both an Observer and a FunctionAdapter can compare equal;
             // kind is ignored in this test.
-            this.function == (o as FunctionAdapter).functionDelegate
+            this.function == (o as FunctionAdapter).getFunctionDelegate()
         } else {
             false
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*>
+        = this.function
 
     /**
      * Hashes the function alone, matching equals, so wrappers that compare equal also hash alike.

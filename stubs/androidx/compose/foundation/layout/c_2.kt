@@ -28,4 +28,6 @@ object c_2 {
     )
 
     @JvmStatic fun q(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentHeight()
+    /** p = wrapContentWidth (the default alignment: centred), as the weekday labels and rows call it. */
+    @JvmStatic fun p(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentWidth()
 }

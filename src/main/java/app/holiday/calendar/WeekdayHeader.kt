@@ -47,7 +47,7 @@ fun WeekdayHeader(list : List<DayOfWeek>) {
                 text = day.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.JAPAN),
                 modifier = (androidx.compose.foundation.layout.c_2.p(Modifier.weight(1f),
                     null, 3)),
-                color = Color(color),
+                color = color,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(510),
                 textAlign = TextAlign.Center

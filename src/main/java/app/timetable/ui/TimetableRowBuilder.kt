@@ -26,8 +26,8 @@ class TimetableRowBuilder(
     override fun invoke(scope: LazyListScope) {
         // Emits one row per entry; a null entry still renders, showing hour 0 and minute 0.
         scope.items(items.size) { index ->
-            val hour = (items[index]?.hour) ?: 0
-            val minute = (items[index]?.minute) ?: 0
+            val hour = (items[index]?.getHour()) ?: 0
+            val minute = (items[index]?.getMinute()) ?: 0
             // IntrinsicSize.Min height lets the fillMaxHeight dividers match the tallest child
             // instead of stretching to the available height.
             Row(
