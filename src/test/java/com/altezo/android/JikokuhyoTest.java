@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -80,5 +81,15 @@ public class JikokuhyoTest {
         assertNull(shadowOf(top).getNextStartedActivity());
         assertEquals(top.getString(R.string.station_name_failed),
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void suggestsStationsWhoseNameOrReadingBeginsWithTheText() throws Exception {
+        StationDb.install(RuntimeEnvironment.getApplication());
+        JikokuhyoTop top = Robolectric.buildActivity(JikokuhyoTop.class).setup().get();
+        final AutoCompleteTextView name = top.findViewById(R.id.name);
+        name.setText("しな");
+        Screens.await(() -> name.getAdapter().getCount() == 1);
+        assertEquals("品川", name.getAdapter().getItem(0));
     }
 }
