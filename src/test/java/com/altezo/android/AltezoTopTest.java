@@ -1,6 +1,7 @@
 package com.altezo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import com.altezo.android.util.DBManager;
+import com.altezo.android.util.ResumeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,16 @@ public class AltezoTopTest {
         Context context = RuntimeEnvironment.getApplication();
         StandInServer server = Screens.server();
         try {
+            // a traffic information screen saved before the app ended comes back first, from what it saved
+            ResumeManager.set(context, ResumeManager.SAVE_TYPE_UNKO_INFO, "{\"STATUS\":\"0\",\"TIME\":\"202612210805\",\"INFO\":[]}");
             final AltezoTop top = Robolectric.buildActivity(AltezoTop.class).setup().get();
+            Intent resumed = shadowOf(top).getNextStartedActivity();
+            assertEquals(UnkoInfo.class.getName(), resumed.getComponent().getClassName());
+            assertTrue(top.isFinishing());
+            final UnkoInfo unko = Robolectric.buildActivity(UnkoInfo.class, resumed).setup().get();
+            Screens.await(() -> unko.getListAdapter() != null);
+            assertEquals("2026/12/21(月) 08:05 現在", ((TextView) unko.findViewById(R.id.title)).getText().toString());
+
             Screens.await(() -> !top.dbManager.isNeedDbInstall());
             DBManager db = new DBManager(context);
             assertEquals("22828", db.getStationCode("東京"));
