@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -47,5 +48,25 @@ public class NorikaeTopTest {
         assertEquals(NorikaeResult.class.getName(), next.getComponent().getClassName());
         NorikaeResultBean bean = (NorikaeResultBean) next.getSerializableExtra("data");
         assertEquals("22741", bean.getToCode());
+    }
+
+    @Test
+    public void theTimeDialogSetsTheKindOfSearch() throws Exception {
+        StationDb.install(RuntimeEnvironment.getApplication());
+        NorikaeTop activity = Robolectric.buildActivity(NorikaeTop.class).setup().get();
+        activity.findViewById(R.id.time_condition).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        // the last train: no hour or minute in the condition
+        dialog.findViewById(R.id.type_end).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) activity.findViewById(R.id.time)).getText().toString();
+        assertTrue(shown.matches("\\d{4}/\\d{2}/\\d{2}\\(.\\) " + activity.getString(R.string.datetime_end)));
+
+        ((TextView) activity.findViewById(R.id.from)).setText("東京");
+        ((TextView) activity.findViewById(R.id.to)).setText("新宿");
+        activity.findViewById(R.id.search).performClick();
+        NorikaeResultBean bean = (NorikaeResultBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals(3, bean.getType());
     }
 }
