@@ -6,7 +6,7 @@ import D.C0
 import Q.l3_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
-import app.compose.theme.v_2
+import b1.v_2
 import com.altezo.android.R
 import app.compose.color.ColorPalette as AppColors
 

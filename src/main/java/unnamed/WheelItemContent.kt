@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import Q.l3_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
-import app.compose.theme.v_2
+import b1.v_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
 import app.compose.color.ColorPalette as AppColors

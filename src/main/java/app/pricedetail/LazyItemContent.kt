@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer as r
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
-import app.compose.theme.v_2
+import b1.v_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
 

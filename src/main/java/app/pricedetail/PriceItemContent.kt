@@ -13,7 +13,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.compose.theme.CommuteItemRenderer
-import app.compose.theme.v_2
+import b1.v_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
 

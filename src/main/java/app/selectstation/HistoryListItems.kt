@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.dimens.ComposeValue
-import app.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.compose.theme.showCouldNotBeObtainedDetail
 import app.compose.theme.showEmptyBookmarkMessage
 import app.compose.theme.showNoNearbyStationBox

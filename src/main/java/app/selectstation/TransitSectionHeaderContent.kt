@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
-import app.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.compose.theme.showTextWithOptionalIcon
 import app.history.MapConstants
 import app.beltatix.NavigationAction

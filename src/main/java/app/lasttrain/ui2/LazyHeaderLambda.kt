@@ -12,7 +12,7 @@ import D.z0_2
 import O0.M_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
-import app.compose.theme.v_2
+import b1.v_2
 import kotlin.jvm.functions.Function3
 
 /** Header items of a lazy list; [variant] selects which one runs. */

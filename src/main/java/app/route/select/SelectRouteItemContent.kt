@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
-import app.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import com.altezo.android.R
 
 /**
