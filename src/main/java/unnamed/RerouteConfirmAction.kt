@@ -1,5 +1,6 @@
 package unnamed
 
+import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import com.altezo.android.model.DataReroute
