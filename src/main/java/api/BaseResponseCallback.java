@@ -5,11 +5,12 @@ import com.altezo.android.model.response.BaseResponse;
 /**
  * Callback for a request, with two success forms, failure and loading state.
  */
-public interface BaseResponseCallback {
+public interface BaseResponseCallback<T extends BaseResponse> {
 
-    void onSuccess(BaseResponse response);
+    void onSuccess(T response);
 
-    void onSuccess(Object data);
+    @SuppressWarnings("unchecked")
+    default void onSuccess(Object data) { onSuccess((T) data); }
 
     void onFailure(Throwable t);
 

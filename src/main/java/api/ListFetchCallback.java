@@ -5,11 +5,12 @@ import java.util.List;
 /**
  * Callback for list fetches, with list and object success, failure and loading.
  */
-public interface ListFetchCallback {
+public interface ListFetchCallback<T> {
 
-    void onSuccess(List<?> data);
+    void onSuccess(List<List<T>> data);
 
-    void onSuccess(Object data);
+    @SuppressWarnings("unchecked")
+    default void onSuccess(Object data) { onSuccess((List<List<T>>) data); }
 
     void onFailure(Throwable t);
 

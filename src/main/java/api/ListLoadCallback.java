@@ -5,11 +5,12 @@ import java.util.List;
 /**
  * Callback for list loads, with list and object success, failure and loading.
  */
-public interface ListLoadCallback {
+public interface ListLoadCallback<T> {
 
-    void onSuccess(List<?> listData);
+    void onSuccess(List<T> listData);
 
-    void onSuccess(Object data);
+    @SuppressWarnings("unchecked")
+    default void onSuccess(Object data) { onSuccess((List<T>) data); }
 
     void onFailure(Throwable t);
 

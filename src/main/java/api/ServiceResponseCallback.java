@@ -7,11 +7,14 @@ import okhttp3.ResponseBody;
 /**
  * Callback for a service response, given as a wrapper with its class or as a BaseResponse.
  */
-public interface ServiceResponseCallback {
+public interface ServiceResponseCallback<T extends BaseResponse> {
 
-    void onSuccess(ResponseBody result, Class<?> responseClass);
+    @SuppressWarnings("unchecked")
+    default void onSuccess(ResponseBody result, Class<?> responseClass) {
+        try { onSuccess((T) new com.google.gson.Gson().fromJson(result.string(), responseClass)); } catch (java.io.IOException | RuntimeException e) { onFailure(e); }
+    }
 
-    void onSuccess(BaseResponse result);
+    void onSuccess(T result);
 
     void onFailure(Throwable t);
 

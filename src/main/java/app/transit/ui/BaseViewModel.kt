@@ -185,7 +185,7 @@ abstract class BaseViewModel(
     open fun <T> addResponseBodySubscription(
         request: ApiRequest<*>?,
         clazz: Class<T>,
-        response: ServiceResponseCallback
+        response: ServiceResponseCallback<*>
     ) {
         // The set is created lazily because onCleared may null it; any later subscription
         // recreates it.
@@ -216,7 +216,7 @@ abstract class BaseViewModel(
 
     open fun addSubscription(
         request: ApiRequest<*>?,
-        response: BaseResponseCallback
+        response: BaseResponseCallback<*>
     ) {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = DisposableSet()
@@ -269,7 +269,7 @@ abstract class BaseViewModel(
     // Adds a list subscription
     open fun addListSubscription(
         request: ApiRequest<*>?,
-        response: ListLoadCallback
+        response: ListLoadCallback<*>
     ) {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = DisposableSet()
@@ -296,7 +296,7 @@ abstract class BaseViewModel(
     // Adds a subscription whose result is a list of lists
     open fun addListInListSubscription(
         request: ApiRequest<*>?,
-        response: ListFetchCallback
+        response: ListFetchCallback<*>
     ) {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = DisposableSet()
@@ -323,7 +323,7 @@ abstract class BaseViewModel(
     // Zips all requests and delivers the combined result
     open fun addZipSubscription(
         requests: List<ApiRequest<*>>?,
-        response: ListLoadCallback
+        response: ListLoadCallback<*>
     ) {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = DisposableSet()
@@ -400,11 +400,11 @@ private fun <R : Any> ZipObservable(
 ): ApiRequest<R> = ApiRequest.zipIterable(sourcesIterable, { zipper(it) }, false, bufferSize)
 
 // The callbacks of package api take the body before its class, and name their failure method onFailure.
-private fun ServiceResponseCallback.onSuccess(clazz: Class<*>, body: Any) = onSuccess(body as ResponseBody, clazz)
-private fun ServiceResponseCallback.onError(t: Throwable) = onFailure(t)
-private fun BaseResponseCallback.onError(t: Throwable) = onFailure(t)
+private fun ServiceResponseCallback<*>.onSuccess(clazz: Class<*>, body: Any) = onSuccess(body as ResponseBody, clazz)
+private fun ServiceResponseCallback<*>.onError(t: Throwable) = onFailure(t)
+private fun BaseResponseCallback<*>.onError(t: Throwable) = onFailure(t)
 private fun TextResponseCallback.onError(t: Throwable) = onFailure(t)
-private fun ListLoadCallback.onError(t: Throwable) = onFailure(t)
-private fun ListFetchCallback.onError(t: Throwable) = onFailure(t)
+private fun ListLoadCallback<*>.onError(t: Throwable) = onFailure(t)
+private fun ListFetchCallback<*>.onError(t: Throwable) = onFailure(t)
 private fun TextResponseCallback.onSuccess(body: Any) =
     if (body is ResponseBody) onSuccess(body) else onSuccess(body.toString())

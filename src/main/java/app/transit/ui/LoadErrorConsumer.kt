@@ -4,7 +4,7 @@ import api.ListLoadCallback
 import reactive.ValueConsumer
 
 internal class LoadErrorConsumer(
-    private val listLoadCallback: api.ListLoadCallback,
+    private val listLoadCallback: api.ListLoadCallback<*>,
     private val baseViewModel: BaseViewModel,
     private val mode: Int,
 ) : ValueConsumer<Throwable> {
