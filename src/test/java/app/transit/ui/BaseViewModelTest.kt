@@ -51,9 +51,8 @@ class BaseViewModelTest {
     @Test
     fun zippedRequestsFlattenTheirListsAndAFailureGivesTheServerMessage() {
         val events = mutableListOf<Any?>()
-        val callback = object : ListLoadCallback {
-            override fun onSuccess(listData: List<*>) { events.add(listData) }
-            override fun onSuccess(data: Any) { events.add(data) }
+        val callback = object : ListLoadCallback<String> {
+            override fun onSuccess(listData: List<String>) { events.add(listData) }
             override fun onFailure(t: Throwable) { events.add(t.message) }
             override fun onLoading(loadStatus: Boolean) { events.add("loading") }
         }
