@@ -18,15 +18,15 @@ suspend fun EKMainActivity.AdvertisingIdLoader() {
         val adInfo = withTimeout(3000L) { 
             AdvertisingIdClient.getAdvertisingIdInfo(this@AdvertisingIdLoader)
         }
-        localDataCtrl.adid = adInfo.id ?: ""
+        localDataCtrl.setAdid(adInfo.id ?: "")
     } catch (e: TimeoutCancellationException) {
         AppUiUtils.requireStringSelfAlt("Timeout when fetching Advertising ID: $e")
-        localDataCtrl.adid = ""
+        localDataCtrl.setAdid("")
     } catch (e: IOException) {
         AppUiUtils.requireStringSelfAlt("IOException when fetching Advertising ID: $e")
-        localDataCtrl.adid = ""
+        localDataCtrl.setAdid("")
     } catch (e: Exception) {
         AppUiUtils.requireStringSelfAlt("Unexpected error: $e")
-        localDataCtrl.adid = ""
+        localDataCtrl.setAdid("")
     }
 }

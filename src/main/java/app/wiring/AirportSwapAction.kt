@@ -218,7 +218,7 @@ class AirportSwapAction(
         }
         17 -> {
             val provider = (module.contextProvider.get() as Context)
-            RouteBookMarkManager.instance.provide(provider)
+            RouteBookMarkManager.getInstance(provider)
         }
         18 -> {
             val provider = (module.contextProvider.get() as Context)
@@ -231,7 +231,7 @@ class AirportSwapAction(
         }
         20 -> {
             val provider = (module.contextProvider.get() as Context)
-            synchronized(AdService.lock) { AdService(provider) }
+            synchronized(AdService.cacheList) { AdService(provider) }
         }
         21 -> {
             val provider = (module.contextProvider.get() as Context)

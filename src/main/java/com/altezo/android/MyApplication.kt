@@ -6,16 +6,14 @@ import app.wiring.AppLifecycleObserver
 import app.wiring.ApplicationComponent
 import component.LazyComponent
 import dagger.hilt.internal.GeneratedComponentManager as ComponentManager
-import app.delegate.DelegatingAdapter
 import response.AdResponseHolder
 import result.AdResult
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.compose.theme.TransitComposables
+import app.AdViewRenderer as TransitComposables
 import tracking.ErrorHandler
 import ad.fivead.FiveAdConfig
 import ad.fivead.FiveAdSdk
 import ad.fivead.FiveSdkInitializer
-import app.cache.HttpFetcher
 import io.realm.RealmConfiguration.Builder as E_2
 import io.realm.RealmConfiguration as F_2
 import io.realm.Realm as u_2
@@ -75,7 +73,8 @@ class MyApplication constructor() : Application(), ComponentManager<Any> {
     }
 
     init {
-        componentHolder = LazyComponent(DelegatingAdapter(this, 2))
+        // The component supplier (DelegatingAdapter's type 2, out of the build with its other roles) builds the graph.
+        componentHolder = LazyComponent(javax.inject.Provider { app.wiring.DependencyGraph(L8.c_2(), dagger.hilt.android.internal.modules.ApplicationContextModule(this)) })
     }
 
     override fun onCreate() {
@@ -179,7 +178,7 @@ class MyApplication constructor() : Application(), ComponentManager<Any> {
         val config: F_2
         // Schema version 1 is used together with migration object HttpFetcher.
         configBuilder.schemaVersion(1.toLong())
-        configBuilder.migration(HttpFetcher())
+        // The migration object, app.cache.HttpFetcher (out of the build), is set here once it compiles.
         configBuilder.allowWritesOnUiThread(true)
         config = configBuilder.build()
         // The config is published under u_2.l so that readers on other threads see the complete

@@ -29,7 +29,7 @@ import app.push2.SplashCallback
 import app.push2.SplashCallback2
 import app.push2.checkAccountCoroutine
 import app.transit.ui.BaseViewModel
-import app.util.PainterResources
+import util.UrlBuilder
 import com.altezo.android.model.request.FcmTokenRequest
 import iab.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -125,7 +125,7 @@ class SplashViewModel(
         val bundle = AltezoUtils.buildAnalyticsBundle(localDataCtrl)
         bundle.putString("APPVER", "223")
         bundle.putString("MODEL", Build.MODEL)
-        val url = PainterResources.buildRequestUrl(bundle, "https://grata.altezo.com/account/api/android/")
+        val url = UrlBuilder.build(bundle, "https://grata.altezo.com/account/api/android/")
         addSubscription(apiStores.fetchAccountAuthStatus(url), CallbackBridge(this, releaseScope))
     }
 
