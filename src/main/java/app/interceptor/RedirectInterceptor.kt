@@ -1,6 +1,6 @@
 package app.interceptor
 
-import app.compose.theme.ConditionScreen
+import okhttp3.ResponseBody.Companion.toResponseBody
 import app.data.UserSessionStore
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -47,8 +47,7 @@ class RedirectInterceptor(private val localDataCtrl: UserSessionStore) : Interce
                 response = response
                     .newBuilder()
                     .body(
-                        ConditionScreen.createResponseBody(
-                            location,
+                        location.toResponseBody(
                             response.body?.contentType()
                         )
                     )
@@ -77,8 +76,7 @@ class RedirectInterceptor(private val localDataCtrl: UserSessionStore) : Interce
                         .newBuilder()
                         .code(426)
                         .body(
-                            ConditionScreen.createResponseBody(
-                                responseBodyString,
+                            responseBodyString.toResponseBody(
                                 if (body != null) body.contentType() else null
                             )
                         )
@@ -89,8 +87,7 @@ class RedirectInterceptor(private val localDataCtrl: UserSessionStore) : Interce
                     response = response
                         .newBuilder()
                         .body(
-                            ConditionScreen.createResponseBody(
-                                responseBodyString,
+                            responseBodyString.toResponseBody(
                                 if (body != null) body.contentType() else null
                             )
                         )

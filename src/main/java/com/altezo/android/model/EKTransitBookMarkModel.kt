@@ -1,6 +1,6 @@
 package com.altezo.android.model
 
-import lib.StringFormatter
+import util.StringFormatter
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.widget.d0_2
