@@ -5,7 +5,7 @@ import api.ApiStores
 /**
  * Wrapper exposing only the API store.
  */
-class ApiOnlyHolderK(
+open class ApiOnlyHolderK(
 	@Suppress("unused")
 	val apiService: ApiStores
 )

@@ -209,4 +209,25 @@ class UserSessionStore(
     }
 
     fun getLoginStatus(): String = if (isLoggedIn()) "1" else "0"
+
+    /** The tab the app reopens on (MainTabHostViewModel.getInitPage reads it back). */
+    fun putResumeKey(key: String) = store.putString("RESUME_TAB_KEY", key)
+
+    fun getResumeKey(): String? = store.getString("RESUME_TAB_KEY", "")
+
+    /** The welcome guide's step; MainTabHostViewModel.dataSet reads it back under this key. */
+    fun putStepGuide(step: Int) = store.putInt(step, "STEP_GUIDE_WELCOME")
+
+    /** Whether the welcome dialog has been shown and closed once. */
+    fun isShowWelcome(): Boolean = store.getBoolean("SHOW_WELCOME", false)
+
+    fun setShowWelcome() = store.putBoolean("SHOW_WELCOME", true)
+
+    /** Read by the splash and MainTabHostViewModel.dataSet under this key (a missing flag is first use). */
+    fun setIsFirstUse(isFirstUse: Boolean) = store.putBoolean("isFirstUse", isFirstUse)
+
+    /** The transit search showcase runs until it is closed once. */
+    fun isShowcaseTransitSearch(): Boolean = store.getBoolean("SHOWCASE_TRANSIT_SEARCH", true)
+
+    fun stopShowcaseTransitSearch() = store.putBoolean("SHOWCASE_TRANSIT_SEARCH", false)
 }

@@ -1,9 +1,9 @@
 package com.altezo.android.model
 
 import android.content.Context
-import com.altezo.android.model.transit.EKNorikaeRouteCellStation
-import com.altezo.android.model.transit.EKNorikaeRouteModel
-import manager.AlarmBookmarkManager
+import com.altezo.android.model.route.EKNorikaeRouteCellStation
+import com.altezo.android.model.route.EKNorikaeRouteModel
+import app.bookmark.AlarmBookmarkManager
 import java.io.Serializable
 
 class EKAlarmModel : Serializable {
