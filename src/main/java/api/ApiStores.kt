@@ -288,4 +288,33 @@ interface ApiStores {
 
     @GET
     fun fetchNearHotel(@Url url: String): ApiRequest<NearHotelResponse>
+
+    // The names the view models call the endpoints by (the same requests as the methods above).
+    fun accessBrisavioLog(url: String, eid: String?) = postWithEid(url, eid)
+    fun brisavioAuth(url: String, contentId: String?, appId: String?) = postContentIdWithAppId(url, contentId, appId)
+    fun brisavioLogin(url: String, token: String?) = postLoginBrisavio(url, token)
+    fun getAirCompanyList(url: String) = fetchAirplaneCompany(url)
+    fun getCacheApiList(url: String) = fetchCacheApi(url)
+    fun getHolidayList(url: String) = fetchHolidayList(url)
+    fun getJson(url: String) = postBilling(url)
+    fun getLineDetails(url: String) = fetchLineDetails(url)
+    fun getLineDirections(url: String) = fetchNewTrainLineDirections(url)
+    fun getList(url: String) = fetchPaymentImages(url)
+    fun requestUrl(url: String) = fetchPaymentImages(url)
+    fun getListCampaign(url: String, request: CampaignListRequest?) = postCampaignList(url, request)
+    fun getPalletColor(url: String) = fetchPalletColor(url)
+    fun getPurchases(url: String) = fetchAccountPurchase(url)
+    fun getTorvofenLineList(url: String) = fetchTorvofenLineList(url)
+    fun getTorvofenTicketFare(url: String) = fetchTorvofenTicketFare(url)
+    fun getTorvofenTravel(url: String) = fetchTorvofenTravel(url)
+    fun getNavitaimeTravel(url: String) = fetchNavitaimeTravel(url)
+    fun post(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
+    fun updatePushUser(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
+    fun requestPushUserUpdate(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
+    fun postForm(url: String, params: Map<String, String>) = postFormEncoded(url, params)
+    fun sendReport(url: String) = postBase(url)
+    fun sendTouchAuth(url: String) = postSentReportLine(url)
+    fun touchAltezoAuth(url: String) = fetchRawResponse(url)
+    fun fetchStations(url: String) = fetchStationSearch(url)
+    fun fetchHighwaybus(url: String) = fetchHighwayBus(url)
 }
