@@ -7,4 +7,13 @@ import androidx.compose.ui.unit.dp
 object g_2 {
     @JvmStatic fun a(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
     @JvmStatic fun a(radius: Int): RoundedCornerShape = RoundedCornerShape(radius.dp)
+    /** c(topStart, topEnd, bottomEnd, bottomStart, mask) = RoundedCornerShape of those radii in dp (a mask bit: 0 dp). */
+    @JvmStatic fun c(topStart: Float, topEnd: Float, bottomEnd: Float, bottomStart: Float, mask: Int): RoundedCornerShape =
+        RoundedCornerShape(
+            (if (mask and 1 != 0) 0f else topStart).dp, (if (mask and 2 != 0) 0f else topEnd).dp,
+            (if (mask and 4 != 0) 0f else bottomEnd).dp, (if (mask and 8 != 0) 0f else bottomStart).dp,
+        )
 }
+
+/** K.f_2: a corner-based shape (RoundedCornerShape's supertype) under its minified name. */
+typealias f_2 = androidx.compose.foundation.shape.CornerBasedShape

@@ -33,3 +33,6 @@ fun M_2(
 )
 
 private val alignNames = mapOf(1 to "Left", 2 to "Right", 3 to "Center", 4 to "Justify", 5 to "Start", 6 to "End")
+
+/** O0.M_2 as a type: TextStyle. */
+typealias M_2 = TextStyle

@@ -2,6 +2,7 @@
 // composer, changed, default) and Q.K0_2.d(..., elevation as an int, ...) stand for material's
 // Card(modifier, shape, backgroundColor, contentColor, border, elevation, content) as lowered code calls it, with its
 // default mask (bit 0 modifier, 1 shape, 2 backgroundColor, 3 contentColor, 4 border, 5 elevation).
+// Q.K0_2.e is material3's LinearProgressIndicator (see below).
 package Q
 
 import androidx.compose.foundation.BorderStroke
@@ -29,6 +30,21 @@ object K0_2 {
         modifier: Modifier?, shape: Shape?, backgroundColor: Any?, contentColor: Any?, border: BorderStroke?,
         elevation: Int, content: Any, composer: Composer, changed: Int, default: Int,
     ) = card(modifier, shape, backgroundColor, contentColor, border, elevation.toFloat(), content, composer, default)
+
+    /** e(modifier, color, strokeCap, gapSize, composer, changed, default): material3's indeterminate
+     *  LinearProgressIndicator in [color] (strokeCap 0 butt, 1 round, 2 square), with its default mask. */
+    @JvmStatic
+    fun e(modifier: Modifier?, color: Any?, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, default: Int) = composer.call(0) {
+        androidx.compose.material3.LinearProgressIndicator(
+            modifier = if (default.isDefault(0) || modifier == null) Modifier else modifier,
+            color = colorOf(color),
+            strokeCap = when (strokeCap) {
+                1 -> androidx.compose.ui.graphics.StrokeCap.Round
+                2 -> androidx.compose.ui.graphics.StrokeCap.Square
+                else -> androidx.compose.ui.graphics.StrokeCap.Butt
+            },
+        )
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun card(

@@ -52,3 +52,17 @@ fun Composer.E(): Boolean = skipping
 fun Composer.R() = skipToGroupEnd()
 val Composer.O: Boolean get() = inserting
 val Composer.P: Int get() = compoundKeyHash
+fun Composer.f(value: Long): Boolean = changed(value)
+fun Composer.c(value: Double): Boolean = changed(value)
+/** x = false is disableReusing() (the older lowered Layout writes ComposerImpl's reusing flag); q() = enableReusing(). */
+var Composer.x: Boolean
+    get() = false
+    set(reusing) = if (reusing) enableReusing() else disableReusing()
+fun Composer.q() = enableReusing()
+
+/** scope.d = block is updateScope(block): the restart lambda of a restartable group (write-only). */
+var ScopeUpdateScope.d: ((Composer, Int) -> Unit)?
+    get() = null
+    set(block) { if (block != null) updateScope(block) }
+
+typealias L0_2<T> = androidx.compose.runtime.SkippableUpdater<T>

@@ -3,12 +3,18 @@
 // so that the first commit's lines stay as written; the mapping is the one in docs/shortened-names.tsv.
 package g0
 
+import androidx.compose.ui.composed
+import androidx.compose.ui.zIndex
+
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
 typealias r = Modifier
+
+/** g0.e_2: Alignment under its minified name. */
+typealias e_2 = Alignment
 
 /** Modifier's companion: a = the empty modifier that chains start from. */
 object o_2 {
@@ -38,4 +44,18 @@ object b_2 {
 object a_2 {
     @JvmStatic
     fun d(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+
+    /** b(modifier, inspectorInfo, factory) = composed(inspectorInfo, factory), the factory a lowered composable
+     *  (modifier, composer, changed) -> modifier; e(modifier, z) = zIndex(z). */
+    @JvmStatic
+    fun b(modifier: Modifier, inspectorInfo: (androidx.compose.ui.platform.InspectorInfo) -> Unit,
+          factory: (Modifier, Composer, Int) -> Modifier): Modifier =
+        modifier.composed(inspectorInfo) { factory(this, androidx.compose.runtime.currentComposer, 0) }
+
+    @JvmStatic
+    fun e(modifier: Modifier, zIndex: Float): Modifier = modifier.zIndex(zIndex)
+
+    /** a / b as values: the absolute top-left / top-right alignments (a popup's reference corner). */
+    @JvmField val a: Alignment = androidx.compose.ui.AbsoluteAlignment.TopLeft
+    @JvmField val b: Alignment = androidx.compose.ui.AbsoluteAlignment.TopRight
 }

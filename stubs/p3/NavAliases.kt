@@ -17,3 +17,6 @@ fun androidx.navigation.NavController.m(): androidx.navigation.NavBackStackEntry
 
 /** p3.l.b(): the entry's saved state handle. */
 fun androidx.navigation.NavBackStackEntry.b(): androidx.lifecycle.SavedStateHandle = savedStateHandle
+
+/** p3.F_2: the navigation graph builder under its minified name. */
+typealias F_2 = androidx.navigation.NavGraphBuilder

@@ -12,4 +12,23 @@ object a_2 {
             composer.apply(key, setter)
         }
     }
+
+    /** q with the setter typed loosely (F0.k_2.j, whose node type is internal to Compose UI). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun q(hash: Int, composer: Composer, key: Int, setter: Any) = q(hash, composer, key, setter as Any?.(Int) -> Unit)
+
+    /** c: the outline before a settings row: a [padding] dp spacer below [above], then [row] at [fraction] of the width. */
+    @JvmStatic
+    fun c(above: androidx.compose.ui.Modifier, padding: Float, composer: Composer, row: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier {
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(above, padding))
+        return androidx.compose.foundation.layout.c_2.c(row, fraction)
+    }
+
+    /** s: the outline after it: ends the row's node ([isNode]), then a [padding] dp spacer. */
+    @JvmStatic
+    fun s(composer: Composer, isNode: Boolean, base: androidx.compose.ui.Modifier, padding: Float, spacerComposer: Composer) {
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        D.d_2.b(spacerComposer, androidx.compose.foundation.layout.c_2.e(base, padding))
+    }
 }

@@ -1,6 +1,9 @@
+@file:Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
+
 package app.text
 
 import U.*
+import O8.a
 
 import A.O0_2
 import A.i0_2
@@ -29,8 +32,8 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import androidx.annotation.DimenRes
-import androidx.compose.foundation.lazy.layout.LazyLayoutAnimateItemElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import p3.m
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.j0_2
 import androidx.recyclerview.widget.T_2
 import app.compose.theme.s_2
@@ -87,7 +90,7 @@ abstract class ComposeUtils {
 			// The composer is assumed to be the implementation class; any other composer fails
 			// with a ClassCastException.
 			val composerImpl = composer as r
-			val context = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
+			val context = composerImpl.l(LocalContext) as Context
 			val density = composerImpl.l(x0_2.f) as b1.d_2
 			// Example: a 24 px dimension at density 3 gives 8 dp.
 			return context.resources.getDimension(dimensionResId) / density.b()
@@ -139,7 +142,7 @@ abstract class ComposeUtils {
 			if (cached != null && direction === cached.a && style == cached.b && density.b() == cached.c.a && resolver === cached.d) {
 				return cached
 			}
-			val resolvedStyle = com.bumptech.glide.c_2.O(style, direction)
+			val resolvedStyle = androidx.compose.ui.text.resolveDefaults(style, direction)
 			val densityValue = density.b()
 			val fontScale = density.c0()
 			val size = b1.e_2(densityValue, fontScale)
@@ -1122,7 +1125,7 @@ abstract class ComposeUtils {
 			val visibilityThresholds = x.N0_2.a
 			val threshold = b1.n_2.k(1, 1)
 			val placementSpec = x.f_2.k(0.0F, 400.0F, b1.m_2(threshold), 1)
-			val element = LazyLayoutAnimateItemElement(null, placementSpec, null)
+			val element = with(itemScope) { base.animateItem(null, placementSpec, null) }
 			val stateDefaults = L9.o_2.p
 			val shifted = changed shr 3
 			// The modifier and enabled arguments are ignored: the base modifier and true are
@@ -1310,14 +1313,14 @@ abstract class ComposeUtils {
 				t3.a_2.q(linesHash, composerImpl, linesHash, setCompositeKeyHash)
 			}
 			U.e_2.J(composerImpl, linesModifier, setModifier)
-			val lineArea = androidx.compose.foundation.layout.c_2.e(base, selectorOptions.lineHeight)
-			val inset = selectorOptions.lineInset
+			val lineArea = androidx.compose.foundation.layout.c_2.e(base, selectorOptions.width.value)
+			val inset = selectorOptions.cornerEffect
 			val insetLine = b1.n_2.w(lineArea, inset)
 			val shape = K_2.a
-			val color = selectorOptions.lineColor
+			val color = selectorOptions.color
 			D.t_2.a(androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.b(insetLine, color, shape), 1.0F), composerImpl, 0)
 			D.t_2.a(androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.b(b1.n_2.w(androidx.compose.foundation.layout.c_2.e(base,
-			  selectorOptions.lineHeight), inset), color, shape), 1.0F), composerImpl, 0)
+			  selectorOptions.width.value), inset), color, shape), 1.0F), composerImpl, 0)
 			composerImpl.r(true)
 			D.t_2.a(androidx.compose.foundation.layout.c_2.c(C_2.b(base, weight), 1.0F), composerImpl, 0)
 			composerImpl.r(true)

@@ -30,4 +30,9 @@ object c_2 {
     @JvmStatic fun q(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentHeight()
     /** p = wrapContentWidth (the default alignment: centred), as the weekday labels and rows call it. */
     @JvmStatic fun p(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentWidth()
+    /** c (as a value) = fillMaxWidth() (the whole width); k(modifier, size) = size(size.dp); l = size(width, height). */
+    @JvmField val c: Modifier = Modifier.fillMaxWidth()
+    @JvmStatic fun k(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+    @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    @JvmStatic fun l(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
 }

@@ -1,0 +1,23 @@
+// Glue, not first-commit code: L.v0_2 holds two outlines of the older lowered Layout code. r runs a node's
+// materialized modifier content on its SkippableUpdater and opens the content's replaceable group; s closes four
+// groups in a row, each a node (true) or a replaceable group (false), innermost first.
+package L
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+
+object v0_2 {
+    @JvmStatic
+    fun r(changed: Int, content: (SkippableUpdater<Any?>, Composer, Int) -> Unit, updater: SkippableUpdater<Any?>,
+          composer: Composer, key: Int) {
+        content(updater, composer, changed)
+        @Suppress("DEPRECATION") composer.startReplaceableGroup(key)
+    }
+
+    @JvmStatic
+    fun s(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        for (isNode in booleanArrayOf(first, second, third, fourth)) {
+            if (isNode) composer.endNode() else @Suppress("DEPRECATION") composer.endReplaceableGroup()
+        }
+    }
+}

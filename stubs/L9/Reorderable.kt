@@ -1,0 +1,50 @@
+// Stand-in, not first-commit code: a drag-to-reorder list library (Android-only, not served) under its minified
+// names in package L9, with the members its callers use: o_2 = the reorderable list's state, g_2 = an item's
+// position (index a, key b), h_2 = the graphics layer block that moves the dragged (kind 0) or returning (kind 1)
+// item by its offset.
+package L9
+
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+/** An item's place in the list: its index and its key. */
+data class g_2(@JvmField val a: Int, @JvmField val b: Any?)
+
+class o_2(@JvmField val listState: LazyListState) {
+    /** k: the item being dragged, null when none; k(item) = that item's key. */
+    @JvmField val k: MutableState<LazyListItemInfo?> = mutableStateOf(null)
+    fun k(item: Any?): Any? = (item as LazyListItemInfo).key
+
+    /** f: the dropped item going back to its place (c = its position, offset = how far it still is); f() = the
+     *  index of the dragged item. */
+    @JvmField val f = Returning()
+    fun f(): Int? = k.value?.index
+
+    /** How far the dragged item is from its place, in pixels. */
+    @JvmField val draggingDelta: MutableState<Offset> = mutableStateOf(Offset.Zero)
+
+    val isVerticalScroll: Boolean get() = listState.layoutInfo.orientation == Orientation.Vertical
+
+    class Returning {
+        @JvmField val c: MutableState<g_2?> = mutableStateOf(null)
+        @JvmField val offset: MutableState<Offset> = mutableStateOf(Offset.Zero)
+    }
+
+    companion object {
+        /** p: the state class's companion, as lowered callers read it. */
+        @JvmStatic val p: Companion get() = this
+    }
+}
+
+class h_2(private val orientationLocked: Boolean, private val state: o_2, private val kind: Int) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(scope: GraphicsLayerScope) {
+        val offset = if (kind == 0) state.draggingDelta.value else state.f.offset.value
+        scope.translationX = if (!orientationLocked || !state.isVerticalScroll) offset.x else 0f
+        scope.translationY = if (!orientationLocked || state.isVerticalScroll) offset.y else 0f
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in glue, not first-commit code: the calendar library's month state (io.github.taltevio.composecalendar.header)
+// under its minified names in package O8: f_2 = MonthState (a() = its shown month); a_2.f / e_2.c = the save and
+// restore halves of its saver (the shown, first and last months as ISO texts such as 2026-12).
+package O8
+
+import androidx.compose.runtime.saveable.SaverScope
+import io.github.taltevio.composecalendar.header.MonthState
+import io.github.taltevio.composecalendar.header.MonthStateImpl
+import java.time.YearMonth
+
+typealias f_2 = MonthState
+
+fun MonthState.a(): YearMonth = currentMonth
+
+object a_2 {
+    @JvmField
+    val f: (SaverScope, Any?) -> Any? = { _, value ->
+        val state = value as MonthState
+        arrayListOf(state.currentMonth.toString(), state.minMonth.toString(), state.maxMonth.toString())
+    }
+}
+
+object e_2 {
+    @JvmField
+    val c: (Any) -> Any? = { saved ->
+        val months = (saved as List<*>).map { YearMonth.parse(it as String) }
+        MonthStateImpl(months[0], months[1], months[2])
+    }
+}

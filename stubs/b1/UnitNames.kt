@@ -1,0 +1,76 @@
+// Glue, not first-commit code: Compose UI unit, geometry and window members under their minified names in package b1
+// (served: androidx.compose.ui.unit / geometry / draw / window, navigation-compose, runtime-saveable), as lowered code
+// calls them: d_2 = Density, e_2(density, fontScale) = Density(...), m_2(offset) = the boxed IntOffset,
+// n_2.k(x, y) = IntOffset(x, y), n_2.w(modifier, inset) = padding(horizontal = inset), p_2.o(x, y) = Offset(x, y),
+// p_2.z(modifier, shape) = clip(shape), r.t(save, restore) = Saver(save, restore), i_2.i = Dialog, l.z = composable.
+package b1
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import lowered.call
+
+typealias d_2 = Density
+
+fun e_2(density: Float, fontScale: Float): Density = Density(density, fontScale)
+
+fun m_2(offset: IntOffset): IntOffset = offset
+
+object n_2 {
+    @JvmStatic fun k(x: Int, y: Int): IntOffset = IntOffset(x, y)
+    @JvmStatic fun w(modifier: Modifier, inset: Dp): Modifier = modifier.padding(horizontal = inset)
+}
+
+object p_2 {
+    @JvmStatic fun o(x: Float, y: Float): Offset = Offset(x, y)
+    @JvmStatic fun z(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}
+
+object r {
+    @JvmStatic
+    fun t(save: (SaverScope, Any?) -> Any?, restore: (Any) -> Any?): Saver<Any?, Any> =
+        Saver(save = { save(this, it) }, restore = { restore(it) })
+}
+
+object i_2 {
+    /** Dialog(onDismissRequest, properties, content). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun i(onDismissRequest: () -> Unit, properties: DialogProperties, content: Any, composer: Composer, changed: Int) =
+        composer.call(0) {
+            Dialog(onDismissRequest, properties, content as @androidx.compose.runtime.Composable () -> Unit)
+        }
+}
+
+object l {
+    /** composable(route, arguments, enterTransition = enter, popExitTransition = exit, content), as the project's
+     *  NavigationUtils.addScreen adds its screens. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun z(
+        builder: NavGraphBuilder, route: String, arguments: List<*>,
+        enter: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+        exit: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+        content: Any, default: Int,
+    ) = builder.composable(
+        route, arguments as List<NamedNavArgument>, enterTransition = enter, popExitTransition = exit,
+        content = content as @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedContentScope.(NavBackStackEntry) -> Unit,
+    )
+}
