@@ -15,6 +15,8 @@ import app.bookmark.AlarmBookmarkManager
 import app.history.TransitBookmarkStore
 import java.io.File
 import java.io.IOException
+import u9.a
+import I9.*
 
 open class MediaHelper : g2.b_2,
     K.b_2, N4.a_2,
