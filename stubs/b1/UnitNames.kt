@@ -1,8 +1,8 @@
 // Glue, not first-commit code: Compose UI unit, geometry and window members under their minified names in package b1
 // (served: androidx.compose.ui.unit / geometry / draw / window, navigation-compose, runtime-saveable), as lowered code
-// calls them: d_2 = Density, e_2(density, fontScale) = Density(...), m_2(offset) = the boxed IntOffset,
+// calls them: e_2(density, fontScale) = Density(...), m_2(offset) = the boxed IntOffset,
 // n_2.k(x, y) = IntOffset(x, y), n_2.w(modifier, inset) = padding(horizontal = inset), p_2.o(x, y) = Offset(x, y),
-// p_2.z(modifier, shape) = clip(shape), r.t(save, restore) = Saver(save, restore), i_2.i = Dialog, l.z = composable.
+// p_2.z(modifier, shape) = clip(shape), i_2.i = Dialog, l.z = composable.
 package b1
 
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -10,8 +10,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.SaverScope
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
@@ -27,8 +26,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import lowered.call
 
-typealias d_2 = Density
-
 fun e_2(density: Float, fontScale: Float): Density = Density(density, fontScale)
 
 fun m_2(offset: IntOffset): IntOffset = offset
@@ -41,22 +38,6 @@ object n_2 {
 object p_2 {
     @JvmStatic fun o(x: Float, y: Float): Offset = Offset(x, y)
     @JvmStatic fun z(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
-}
-
-object r {
-    @JvmStatic
-    fun t(save: (SaverScope, Any?) -> Any?, restore: (Any) -> Any?): Saver<Any?, Any> =
-        Saver(save = { save(this, it) }, restore = { restore(it) })
-}
-
-object i_2 {
-    /** Dialog(onDismissRequest, properties, content). */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun i(onDismissRequest: () -> Unit, properties: DialogProperties, content: Any, composer: Composer, changed: Int) =
-        composer.call(0) {
-            Dialog(onDismissRequest, properties, content as @androidx.compose.runtime.Composable () -> Unit)
-        }
 }
 
 object l {
@@ -73,4 +54,14 @@ object l {
         route, arguments as List<NamedNavArgument>, enterTransition = enter, popExitTransition = exit,
         content = content as @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedContentScope.(NavBackStackEntry) -> Unit,
     )
+}
+
+object i_2 {
+    /** Dialog(onDismissRequest, properties, content). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun i(onDismissRequest: () -> Unit, properties: DialogProperties, content: Any, composer: Composer, changed: Int) =
+        composer.call(0) {
+            Dialog(onDismissRequest, properties, content as @androidx.compose.runtime.Composable () -> Unit)
+        }
 }

@@ -1,10 +1,12 @@
 // Forwarding object, not first-commit code: b1.r holds geometry helpers under a minified name;
-// l(offset, size) = Rect(Offset, Size) from their packed longs.
+// l(offset, size) = Rect(Offset, Size) from their packed longs; t(save, restore) = Saver(save, restore).
 package b1
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
 
 object r {
     @JvmStatic
@@ -15,4 +17,8 @@ object r {
         val h = Float.fromBits(size.toInt())
         return Rect(Offset(x, y), Size(w, h))
     }
+
+    @JvmStatic
+    fun t(save: (SaverScope, Any?) -> Any?, restore: (Any) -> Any?): Saver<Any?, Any> =
+        Saver(save = { save(this, it) }, restore = { restore(it) })
 }
