@@ -1,6 +1,7 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
-// timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010),
+// timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -29,12 +30,16 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     class Station(val code: String, val name: String)
 
     /** A traffic notice that the traffic information answer lists (company id of the script, line name, text, status). */
-    class TrafficNotice(val company: String, val line: String, val text: String, val status: String, val time: Date = Date())
+    class TrafficNotice @JvmOverloads constructor(val company: String, val line: String, val text: String, val status: String, val time: Date = Date(), val lineId: String = line)
+
+    /** A notice of the notice list (FC=3000): shown from start to end (yyyy-MM-dd HH:mm:ss), to paid (kakin 0), unpaid (-1) or all (1) users, logged in (account 1), out (0) or all (-1). */
+    class Notice(val id: Int, val title: String, val message: String, val start: String, val end: String, val kakin: Int = 1, val account: Int = -1)
 
     val stations: List<Station>
     val revision: String
     private val holidays: Set<String>
     val trafficNotices = mutableListOf<TrafficNotice>()
+    val notices = mutableListOf<Notice>()
     private var http: HttpServer? = null
 
     init {
@@ -67,6 +72,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
+            q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
+            q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
             q["FC"] == "2001" -> "application/json" to JSONObject().put("revision", revision).toString().toByteArray()
             q["FC"] == "2010" -> "application/zip" to stationDataZip()
             else -> "text/xml" to xml("<trainDoc status=\"1\"/>")
@@ -89,8 +96,11 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         if (lkey == null) return false
         val date = lkey.substringBefore("-")
         val days = (-1..1).map { format(Calendar.getInstance().apply { add(Calendar.DATE, it) }, "yyyyMMdd") }
-        return date in days && lkey == date + "-" + md5(date + "android")
+        // the view models' key (TouchAuthAPI): sha256("android" + yyyyMMdd) in hex
+        return (date in days && lkey == date + "-" + md5(date + "android")) || days.any { lkey == sha256("android$it") }
     }
+
+    private fun sha256(text: String) = MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
@@ -207,6 +217,31 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             info.put(JSONObject().put("E_LINE", it.line).put("COMPANY", it.company).put("TIME", time.format(it.time)).put("TEXT", it.text).put("STATUS", it.status))
         }
         return JSONObject().put("STATUS", "0").put("TIME", time.format(Date())).put("INFO", info)
+    }
+
+    /** FC=3000 (TouchAuthAPI): the notices held now, as the notice list's JSON. */
+    private fun noticeList(): JSONObject {
+        val data = JSONArray()
+        notices.forEach {
+            data.put(JSONObject().put("id", it.id).put("title", it.title).put("startDate", it.start).put("endDate", it.end)
+                .put("showDate", it.start.substringBefore(" ")).put("kakin", it.kakin).put("account", it.account)
+                .put("message", JSONArray().put(JSONObject().put("text", it.message))))
+        }
+        return JSONObject().put("status", "0").put("updated", System.currentTimeMillis()).put("data", data)
+    }
+
+    /** FC=9009 (TouchAuthAPI): one entry a line id asked for (split at commas and colons), with the notices held for it; none is normal service ("0"). */
+    private fun lineTraffic(lines: String): JSONObject {
+        val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.JAPAN)
+        val response = JSONArray()
+        lines.split(",", ":").map { it.trim() }.filter { it.isNotEmpty() }.forEach { id ->
+            val held = trafficNotices.filter { it.lineId == id }
+            val details = JSONArray()
+            held.forEach { details.put(JSONObject().put("status", it.status).put("supplier", it.company).put("text", it.text).put("time", time.format(it.time))) }
+            response.put(JSONObject().put("line", JSONObject().put("id", id).put("name", held.firstOrNull()?.line ?: id))
+                .put("traffic_status", held.lastOrNull()?.status ?: "0").put("details", details))
+        }
+        return JSONObject().put("status", 0).put("response", response)
     }
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */

@@ -1,0 +1,113 @@
+package com.altezo.android.viewmodel
+
+import android.content.Context
+import android.os.Looper
+import api.ApiStores
+import apiclient.ApiServiceFactory
+import apiclient.ApiServiceHandler
+import app.api.TouchAuthCheckRequester
+import app.api.TouchAuthWithAdidRequester
+import app.data.PreferenceStore
+import app.data.UserSessionStore
+import app.history.NtpTimeCache
+import app.history.ResourceStrings
+import com.altezo.android.R
+import com.google.gson.Gson
+import httpclient.HttpClient
+import httpclient.HttpClientBuilder
+import java.lang.reflect.Proxy
+import java.net.BindException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import javax.inject.Provider
+import jsonconverter.JsonConverterFactory
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import server.StandInServer
+
+/** The view models' TouchAuthAPI jobs against the stand-in server: the notice list and the traffic of lines. */
+@RunWith(RobolectricTestRunner::class)
+class NoticeViewModelTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val session = UserSessionStore(
+        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
+    )
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        for (attempt in 1..60) {
+            try {
+                server = StandInServer().start()
+                return
+            } catch (e: BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        server = StandInServer().start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The API store as the graph builds it (Retrofit over the app's HTTP client, JSON converter), its hosts sent to api_base_url. */
+    private fun apiStores(): ApiStores {
+        val local = context.getString(R.string.api_base_url).toHttpUrl()
+        val builder = HttpClientBuilder()
+        builder.interceptors.add { chain ->
+            val url = chain.request().url.newBuilder().scheme(local.scheme).host(local.host).port(local.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }
+        val factory = ApiServiceFactory(
+            HttpClient(builder), "https://gw.transit.example/android/api-ver6/".toHttpUrl(),
+            listOf(JsonConverterFactory(Gson())), listOf(RxJava2CallAdapterFactory.create()), { it.run() }
+        )
+        return Proxy.newProxyInstance(ApiStores::class.java.classLoader, arrayOf(ApiStores::class.java), ApiServiceHandler(factory)) as ApiStores
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun at(daysFromNow: Int) =
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(System.currentTimeMillis() + daysFromNow * 86_400_000L))
+
+    @Test
+    fun noticeListShowsTheNoticesForThisUserNow() {
+        server.notices += StandInServer.Notice(1, "Timetable revision", "New timetables from Monday", at(-1), at(1))
+        server.notices += StandInServer.Notice(2, "Members only", "For logged-in users", at(-1), at(1), account = 1)
+        server.notices += StandInServer.Notice(3, "Past", "Ended yesterday", at(-3), at(-1))
+        val model = NoticeViewModel_Factory(
+            Provider { TouchAuthWithAdidRequester(apiStores(), session) }, Provider { session }, Provider { ResourceStrings(context) }
+        ).get()
+        waitFor { model.noticeList.value.isNotEmpty() }
+        assertEquals(listOf("Timetable revision"), model.noticeList.value.map { it.title })
+        assertEquals("New timetables from Monday", model.noticeList.value[0].messages[0].text)
+    }
+
+    @Test
+    fun lineTrafficListsEachLineAskedForWithItsNotices() {
+        server.trafficNotices += StandInServer.TrafficNotice("1", "Chuo Line", "Delays after a signal fault", "2", lineId = "L2")
+        val model = NoticeTrafficViewModel_Factory(
+            Provider { TouchAuthCheckRequester(apiStores(), session) }, Provider { session }, Provider { ResourceStrings(context) }
+        ).get()
+        model.getTrafficDetails("L1, L2")
+        waitFor { model.lineTraffic.value != null }
+        assertEquals(listOf("L1", "L2"), model.lineTraffic.value!!.map { it.line?.id })
+        assertEquals("2", model.lineTraffic.value!![1].traffic_status)
+        assertEquals("Delays after a signal fault", model.lineTraffic.value!![1].details?.get(0)?.text)
+    }
+}
