@@ -71,7 +71,7 @@ class TrafficViewModel(
     private var shouldBackToPreviousScreen = false
 
     private fun callTrafficDetails(bundle: Bundle, showLoading: Boolean = true, onSuccess: (LineTrafficResponse) -> Unit) {
-        addSubscription(useCase.searchLineTraffic(bundle),
+        addSubscription(useCase.touchAuthCheck(bundle),
             object : ResponseCallback<LineTrafficResponse> {
                 override fun onSuccess(response: LineTrafficResponse) {
                     onSuccess.invoke(response)
@@ -198,7 +198,7 @@ class TrafficViewModel(
         }
 
         addSubscription(
-            useCase.api.searchAreas(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
+            useCase.apiService.fetchAreas(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
             object : ResponseCallback<AreasResponse> {
                 override fun onSuccess(response: AreasResponse) {
                     // A company is flagged as having traffic when any of its lines has a non-empty
@@ -208,8 +208,8 @@ class TrafficViewModel(
                             prefecture.companies?.forEach { company ->
                                 company.lines?.forEach { line ->
                                     if (!line.trafficStatus.isNullOrEmpty()) {
-                                        company.setTraffic(true)
-                                        line.setTraffic(true)
+                                        company.isTraffic = true
+                                        line.isTraffic = true
                                     }
                                 }
                             }
@@ -274,7 +274,7 @@ class TrafficViewModel(
     fun getBlockLine(): ReadableValue<String?> = blockLine
 
     fun getBookmarkLines(): List<Pair<String, String>> {
-        return bookmarkManager.load(bookmarkManager.storageKey)?.map { it["lineId"] to it["lineName"] }
+        return bookmarkManager.load(bookmarkManager.storageKey)?.map { it["lineId"].orEmpty() to it["lineName"].orEmpty() }
             ?: emptyList()
     }
 
@@ -503,7 +503,7 @@ class TrafficViewModel(
             putString("userId", localDataCtrl.getAltezoId())
         }
 
-        addSubscription(useCase.api.likeReport(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
+        addSubscription(useCase.apiService.fetchLikeReport(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
             object : ResponseCallback<LikeReportResponse> {
                 override fun onSuccess(response: LikeReportResponse) {
                     if (response.isOk()) {
@@ -563,7 +563,7 @@ class TrafficViewModel(
             putString("id", "line")
         }
 
-        addSubscription(useCase.api.searchAllReports(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
+        addSubscription(useCase.apiService.fetchSearchAllReports(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
             object : ResponseCallback<SearchAllReportsResponse> {
                 override fun onSuccess(response: SearchAllReportsResponse) {
                     // Report counts are replaced only on a "1" status with results. Otherwise the
@@ -595,7 +595,7 @@ class TrafficViewModel(
             putString("LV1", convertedLineName)
         }
 
-        addSubscription(useCase.api.searchLineSelection(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
+        addSubscription(useCase.apiService.fetchStationLineSelection(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
             object : ResponseCallback<StationLineSelectionResponse> {
                 override fun onSuccess(response: StationLineSelectionResponse) {
                     // Candidate codes from all lines are flattened in response order. The order of
@@ -658,7 +658,7 @@ class TrafficViewModel(
                         _blockLine.value = code.toString()
                     } else {
                         setErrorValue(
-                            resourceProvider.getFormattedString(R.string.search_detour_line_not_fount_error, getConvertedLineName()),
+                            resourceProvider.getFormattedString(R.string.search_detour_line_not_fount_error, getConvertedLineName().toString()),
                         )
                     }
                 }
@@ -683,7 +683,7 @@ class TrafficViewModel(
             putString("q", lineName)
         }
 
-        addListSubscription(useCase.api.searchLines(UrlBuilder.build(params, "https://mob-gw.transit.example/inc/v2/nt_line")),
+        addListSubscription(useCase.apiService.fetchSearchLines(UrlBuilder.build(params, "https://mob-gw.transit.example/inc/v2/nt_line")),
             object : ListResponseCallback<SearchLinesResponse> {
                 override fun onSuccess(data: List<SearchLinesResponse>) {
                     val response = data.firstOrNull()
@@ -716,7 +716,7 @@ class TrafficViewModel(
             putString("limit", "10")
         }
 
-        addListSubscription(useCase.api.searchNearbyStations(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
+        addListSubscription(useCase.apiService.fetchNearbyStationItems(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
             object : ListResponseCallback<NearbyStationItemResponse> {
                 override fun onSuccess(data: List<NearbyStationItemResponse>) {
                     if (isReload) {
@@ -764,7 +764,7 @@ class TrafficViewModel(
             lineCode?.let { putString("lineCode", it) }
         }
 
-        addSubscription(useCase.api.searchReports(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
+        addSubscription(useCase.apiService.fetchSearchReport(UrlBuilder.build(params, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")),
             object : ResponseCallback<SearchReportResponse> {
                 override fun onSuccess(response: SearchReportResponse) {
                     // The like state is resolved for each tweet before the list is replaced. An
