@@ -15,7 +15,7 @@ import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.EKTimeTableBusResumeModel
 import com.altezo.android.model.EKTimeTableResumeModel
 import com.altezo.android.model.EKTimeTableTrainResumeModel
-import com.altezo.android.model.GroupType
+import com.altezo.android.model.A14 as GroupType
 import com.altezo.android.model.LineDirectionItemDTO
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.StationInfoDTO
@@ -54,6 +54,7 @@ import util.dateAsCompactDate
 import util.formatTimestamp
 import util.parseDateMillis
 import util.todayMillis
+import util.UrlBuilder
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -213,7 +214,7 @@ class TimetableViewModel(
      * part. Names not found leave the index at -1 and add no entry; with duplicate names the last
      * match wins.
      */
-    private fun getAnnexations(listAnnexationTrain: List<AnnexationTrainDTO>, stationInfo: List<TimetableStationInfoDTO>) = HashMap<String, AnnexationTrainDTO>().also {
+    private fun getAnnexations(listAnnexationTrain: List<AnnexationTrainDTO>, stationInfo: List<TimetableStationInfoDTO>) = HashMap<String, AnnexationTrainDTO>().apply {
         listAnnexationTrain.forEach {
             val fromName = it.stationFrom?.stationName ?: ""
             val toName = it.stationTo?.stationName ?: ""
@@ -262,7 +263,7 @@ class TimetableViewModel(
      * there is no date, today is used, so the value is never 0 after a load.
      */
     private fun getRevisionDate(trainDoc: TimetableDTO?): Long {
-        return (trainDoc?.timetableList?.getListTimetableInfo(weekPattern.value)?.revisionDate?.date)?.let {
+        return (trainDoc?.timetableList?.getListTimetableInfo(weekPattern.value)?.revisionDate?.getDate())?.let {
             parseDateMillis(it, "yyyy/MM/dd")
         }?.run {
             return this
@@ -322,7 +323,7 @@ class TimetableViewModel(
         // This assignment wins over the one above; with no timetable it becomes the empty string.
         _weekPattern.value = timetable?.timetableInfo?.weekPattern ?: ""
         _revisionDate.value = getRevisionDate(_busTimetable.value)
-        _cityInfoDTO.value = timetableListInfo?.stationFrom?.cityInfo
+        _cityInfoDTO.value = timetableListInfo?.stationFrom?.getCityInfo()
     }
 
     /**
@@ -359,25 +360,25 @@ class TimetableViewModel(
             putString("SF", stationName)
         }
 
-        addSubscription(useCase.getTrainLinesDirectionsApi(cache), object : BaseResponseCallback<TrainLinesDirectionsResponse> {
+        addSubscription(useCase.apiService.fetchTrainLinesDirections(UrlBuilder.build(cache, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object : BaseResponseCallback<TrainLinesDirectionsResponse> {
             override fun onSuccess(data: TrainLinesDirectionsResponse) {
-                if (data.isSuccessful() && data.trainDoc?.header?.status == "0") {
+                if (data.isSuccessful() && data.trainDoc?.a?.status == "0") {
                     val stations = data.trainDoc?.timetableStationInfoList?.timetableStationInfo?.filter {
-                        it.station.docInfo?.code?.toString() == stationCode
+                        it.station.a?.code?.toString() == stationCode
                     }
                     if (!stations.isNullOrEmpty()) {
                         val lines = mutableListOf<LineDirectionItemDTO>()
                         stations.first().lineStationInfoList?.lineStationInfo?.let { lineStationInfo ->
                             for (i in lineStationInfo) {
-                                lines.add(LineDirectionItemDTO(0, lineName = i.line.lineName, lineCode = i.line.docInfo?.code))
+                                lines.add(LineDirectionItemDTO(0, lineName = i.line.lineName, lineCode = i.line.a?.code))
                                 i.direction?.forEach { direcInfo ->
                                     lines.add(
                                         LineDirectionItemDTO(
                                             1,
-                                            stationCode = i.station.docInfo?.code,
-                                            lineCode = i.line.docInfo?.code,
+                                            stationCode = i.station.a?.code,
+                                            lineCode = i.line.a?.code,
                                             directionName = direcInfo.directionName,
-                                            directionCode = direcInfo.docInfo?.code
+                                            directionCode = direcInfo.a?.code
                                         )
                                     )
                                 }
@@ -394,7 +395,7 @@ class TimetableViewModel(
                     // below.
                     return
                 }
-                _errorMessage.value = when (data.trainDoc?.header?.status) {
+                _errorMessage.value = when (data.trainDoc?.a?.status) {
                     "1" -> R.string.train_line_directions_error_1
                     "100" -> R.string.train_line_directions_error_100
                     "200" -> R.string.train_line_directions_error_200
@@ -422,7 +423,7 @@ class TimetableViewModel(
 
         // Colours are matched by line code, so header rows and direction rows of a line get the
         // same colour; lines missing from the response get a null colour.
-        addSubscription(useCase.getTrainLinesDirectionsColorApi(cache), object : BaseResponseCallback<TrainLinesDirectionsColorResponse> {
+        addSubscription(useCase.apiService.fetchTrainLinesDirectionsColor(UrlBuilder.build(cache, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object : BaseResponseCallback<TrainLinesDirectionsColorResponse> {
             override fun onSuccess(data: TrainLinesDirectionsColorResponse) {
                 if (data.isSuccessful()) {
                     data.lines?.let { linesInfo ->
@@ -488,7 +489,7 @@ class TimetableViewModel(
      * always leaves the loading state.
      */
     fun getTrainTimetable(date: String) {
-        addSubscription(useCase.getTrainTimetableApi(createTrainTimetableParam(date)), object :
+        addSubscription(useCase.apiService.fetchTrainTimetable(UrlBuilder.build(createTrainTimetableParam(date), "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object :
             BaseResponseCallback<TrainTimetableResponse> {
             override fun onSuccess(data: TrainTimetableResponse) {
                 if (data.isResultOk()) {
@@ -522,7 +523,7 @@ class TimetableViewModel(
 
     fun getBusTimetable(date: String) {
         val cache: Bundle = createBusTimetableParam(date)
-        addSubscription(useCase.getBusTimetableApi(cache), object : BaseResponseCallback<BusTimetableResponse> {
+        addSubscription(useCase.apiService.fetchBusTimetable(UrlBuilder.build(cache, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object : BaseResponseCallback<BusTimetableResponse> {
             override fun onSuccess(data: BusTimetableResponse) {
                 if (data.isResultOk()) {
                     saveResumeBusData(data.trainDoc)
@@ -569,7 +570,7 @@ class TimetableViewModel(
             putString("lineCode", lineCode)
         }
 
-        addSubscription(useCase.getBusFacilities(cache), object : BaseResponseCallback<BusFacilitiesResponse> {
+        addSubscription(useCase.apiService.fetchBusFacilities(UrlBuilder.build(cache, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object : BaseResponseCallback<BusFacilitiesResponse> {
             override fun onSuccess(data: BusFacilitiesResponse) {
                 _busFacilities.value = data.resultList?.firstOrNull()
             }
@@ -593,7 +594,7 @@ class TimetableViewModel(
             putString("RB", "1")
         }
 
-        addSubscription(useCase.getBusLinesDirectionsApi(cache), object : BaseResponseCallback<BusLinesDirectionsResponse> {
+        addSubscription(useCase.apiService.fetchBusLinesDirections(UrlBuilder.build(cache, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object : BaseResponseCallback<BusLinesDirectionsResponse> {
             override fun onSuccess(data: BusLinesDirectionsResponse) {
                 if (data.isSuccessful()) {
                     data.trainDoc?.lineList?.line?.let { linesInfo ->
@@ -609,10 +610,10 @@ class TimetableViewModel(
                             }
                         }
                         _linesStation.value = lines
-                        _cityInfoDTO.value = busStop?.cityInfo
+                        _cityInfoDTO.value = busStop?.getCityInfo()
                     }
                 } else {
-                    setErrorValue(when (data.trainDoc?.header?.status) {
+                    setErrorValue(when (data.trainDoc?.a?.status) {
                         "1" -> R.string.bus_line_directions_error_1
                         "NG" -> R.string.bus_line_directions_error_ng
                         "100" -> R.string.bus_line_directions_error_100
@@ -650,7 +651,7 @@ class TimetableViewModel(
             putString("TR", "1")
             putString("RB", "1")
         }
-        addSubscription(useCase.getBusScheduleApi(cache), object : BaseResponseCallback<ExtTimetableResponse> {
+        addSubscription(useCase.apiService.fetchExtTimetable(UrlBuilder.build(cache, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object : BaseResponseCallback<ExtTimetableResponse> {
             override fun onSuccess(data: ExtTimetableResponse) {
                 if (data.isSuccessful()) {
                     _timetableStations.clear()
@@ -697,7 +698,7 @@ class TimetableViewModel(
                     }
                     setBusTimetableInformation(data.trainDoc?.lineTimetable?.timetableLineInfoList?.timetableLineInfo?.firstOrNull(), data.trainDoc?.lineTimetable?.timetableTrainDataList?.timetableTrainData?.firstOrNull()?.signList?.sign)
                 } else {
-                    setErrorValue(when (data.trainDoc?.trainDocInfo?.status) {
+                    setErrorValue(when (data.trainDoc?.a?.status) {
                         "1" -> R.string.bus_schedule_error_1
                         "3" -> R.string.bus_schedule_error_3
                         "NG" -> R.string.bus_schedule_error_ng
@@ -723,7 +724,7 @@ class TimetableViewModel(
      * Builds "company|\nline" and appends each sign on its own line. For company A, line B and
      * signs x and y the result is "A|\nB\nx\ny".
      */
-    fun setBusTimetableInformation(lineInfo: TimetableLineInfoDTO?, signList: List<String>?) {
+    fun setBusTimetableInformation(lineInfo: TimetableLineInfoDTO?, signList: List<String?>?) {
         var temp = "${lineInfo?.companyList?.company?.firstOrNull()?.name ?: ""}|\n${lineInfo?.line?.name ?: ""}"
         signList?.let {
             for (i in it) {
@@ -738,7 +739,7 @@ class TimetableViewModel(
         // shared value; FC is then always replaced.
         bundle.putAll(ApiParamUtils.buildAnalyticsBundle(localDataCtrl))
         bundle.putString("FC", "101")
-        addSubscription(useCase.searchTrainTimetable(bundle), object : BaseResponseCallback<ExtTimetableResponse> {
+        addSubscription(useCase.apiService.fetchExtTimetableAlternate(UrlBuilder.build(bundle, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object : BaseResponseCallback<ExtTimetableResponse> {
             override fun onSuccess(data: ExtTimetableResponse) {
                 if (data.isSuccessful()) {
                     _timetableStations.clear()
@@ -749,7 +750,7 @@ class TimetableViewModel(
                         timetableLineInfo.forEach {
                             it.timetableStationInfoList?.timetableStationInfo?.forEach { variataStationInfo ->
                                 tempItem?.let {
-                                    if (it.docInfo?.groupId != variataStationInfo.docInfo?.groupId) {
+                                    if (it.a?.groupId != variataStationInfo.a?.groupId) {
                                         _timetableStations.add(variataStationInfo)
                                     }
                                 } ?: run {
@@ -764,9 +765,9 @@ class TimetableViewModel(
                     _timetableTrainData.addAll(data.trainDoc?.lineTimetable?.timetableTrainDataList?.timetableTrainData ?: listOf())
                     _timetableTrainData.forEach { trainData ->
                         _timetableStations.forEachIndexed { index, stationItem ->
-                            val stationGroupId = stationItem.docInfo?.groupId
+                            val stationGroupId = stationItem.a?.groupId
                             val timetable = trainData.timetableTrainStationInfo.find {
-                                (it.stationInfo?.groupId == stationGroupId)
+                                (it.a?.groupId == stationGroupId)
                             }
                             if (timetable == null) {
                                 // Adds empty entries so each train has a row at every station
@@ -774,7 +775,7 @@ class TimetableViewModel(
                                 trainData.timetableTrainStationInfo.add(
                                     index,
                                     TimetableTrainStationInfoDTO(
-                                        stationInfo = GroupType(
+                                        a = GroupType(
                                             groupId = stationGroupId
                                         )
                                     )
@@ -785,7 +786,7 @@ class TimetableViewModel(
 
                     _departureStation.value = data.trainDoc?.lineTimetable?.lineTimetableInfo?.stationFrom?.stationName ?: ""
                 } else {
-                    setErrorValue(when (data.trainDoc?.trainDocInfo?.status) {
+                    setErrorValue(when (data.trainDoc?.a?.status) {
                         "3" -> R.string.train_schedule_error_3
                         "NG" -> R.string.train_schedule_error_ng
                         "200" -> R.string.train_schedule_error_200
@@ -820,7 +821,7 @@ class TimetableViewModel(
             putString("D", directionCode)
         }
 
-        addSubscription(useCase.getTrainScheduleApi(cache), object : BaseResponseCallback<ExtTimetableResponse> {
+        addSubscription(useCase.apiService.fetchExtTimetableSecondary(UrlBuilder.build(cache, "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI")), object : BaseResponseCallback<ExtTimetableResponse> {
             override fun onSuccess(data: ExtTimetableResponse) {
                 if (data.isSuccessful()) {
                     _timetableStations.clear()
@@ -829,7 +830,7 @@ class TimetableViewModel(
                         timetableLineInfo.forEach { timetableListCell ->
                             timetableListCell.timetableStationInfoList?.timetableStationInfo?.forEach { tt ->
                                 tempItem?.let {
-                                    if (it.docInfo?.groupId != tt.docInfo?.groupId) {
+                                    if (it.a?.groupId != tt.a?.groupId) {
                                         _timetableStations.add(tt)
                                     }
                                 } ?: run {
@@ -847,20 +848,20 @@ class TimetableViewModel(
                     _timetableTrainData.forEach { trainData ->
                         _timetableStations.forEachIndexed { index, stationItem ->
                             // A station without a group id stops the whole update.
-                            val stationGroupId = stationItem.docInfo?.groupId ?: return
+                            val stationGroupId = stationItem.a?.groupId ?: return
                             val timetable = trainData.timetableTrainStationInfo.find {
-                                (it.stationInfo?.groupId == stationGroupId)
+                                (it.a?.groupId == stationGroupId)
                             }
                             val stationTime = timetable?.arrivalDepartureTime?.find {
-                                (it.attribute?.type == "departure")
+                                (it.a?.type == "departure")
                             }?.time
                             if (timetable == null) {
                                 // Inserting an empty entry at the station column index keeps each
                                 // train's station list aligned with _timetableStations, so row i
                                 // of every train belongs to station i.
-                                trainData.timetableTrainStationInfo.add(index, TimetableTrainStationInfoDTO(stationInfo = GroupType(groupId = stationGroupId)))
+                                trainData.timetableTrainStationInfo.add(index, TimetableTrainStationInfoDTO(a = GroupType(groupId = stationGroupId)))
                             }
-                            if (stationItem.station?.docInfo?.code?.toString() == stationCode && stationTime?.toString() == cell.time.toString()) {
+                            if (stationItem.station?.a?.code?.toString() == stationCode && stationTime?.toString() == cell.time.toString()) {
                                 stationItem.highlighted = true
                                 // The group id is used as a list index below, so it must be
                                 // numeric and equal to the station's position; toInt throws on a
@@ -878,7 +879,7 @@ class TimetableViewModel(
                         }
                     }
                 } else {
-                    setErrorValue(when (data.trainDoc?.trainDocInfo?.status) {
+                    setErrorValue(when (data.trainDoc?.a?.status) {
                         "1" -> R.string.train_schedule_error_1
                         "3" -> R.string.train_schedule_error_3
                         "NG" -> R.string.train_schedule_error_ng
@@ -972,7 +973,7 @@ class TimetableViewModel(
         logDebug("loadCacheData-isBus " + isBus)
         // The cacheData flag is cleared on every call, so the cache is used at most once per
         // search condition.
-        _searchCondition.value?.cacheData = false
+        _searchCondition.value?.isCacheData = false
         val cache = loadTimeTableResume(resProvider.context)
         if (cache != null) {
             val searchDateTime = _searchCondition.value?.let { formatTimestamp(it.dateTime, "yyyyMMdd") } ?: ""
@@ -1211,10 +1212,10 @@ class TimetableViewModel(
     fun loadStationHis() {
         if (isTrain) {
             timetableTrainHistoryManager.load()
-            _dataTrainHis.value = TimetableBookMarkDTO.parseListData(timetableTrainHistoryManager.items)
+            _dataTrainHis.value = with(TimetableBookMarkDTO) { timetableTrainHistoryManager.items.parseListData() }
         } else {
             timetableBusHistoryManager.load()
-            _dataBusHis.value = TimetableBookMarkDTO.parseListData(timetableBusHistoryManager.items, true)
+            _dataBusHis.value = with(TimetableBookMarkDTO) { timetableBusHistoryManager.items.parseListData(true) }
         }
     }
 
@@ -1365,10 +1366,10 @@ class TimetableViewModel(
     fun loadStationBookmark() {
         if (isTrain) {
             timetableTrainBookMarkManager.load()
-            _dataTrainBookmark.value = TimetableBookMarkDTO.parseListData(timetableTrainBookMarkManager.items)
+            _dataTrainBookmark.value = with(TimetableBookMarkDTO) { timetableTrainBookMarkManager.items.parseListData() }
         } else {
             timetableBusBookMarkManager.load()
-            _dataBusBookmark.value = TimetableBookMarkDTO.parseListData(timetableBusBookMarkManager.items, true)
+            _dataBusBookmark.value = with(TimetableBookMarkDTO) { timetableBusBookMarkManager.items.parseListData(true) }
         }
     }
 
