@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.altezo.android.viewmodel
 
 import app.api.TouchAuthFallbackRequester
@@ -197,13 +199,13 @@ class FacilityNearPageViewModel(
                     if (data.status == 0) {
                         _onRentRouteSuccess.value = data.response
                     }
-                    facilityManager.saveTimetable(_onRentRouteSuccess.value ?: emptyList(), true)
+                    facilityManager.saveTimetable(_onRentRouteSuccess.value ?: emptyList<Any>(), true)
                 }
 
                 // A failure is cached the same way as an empty success. The next call then hits
                 // the cache and does not retry.
                 override fun onFailure(throwable: Throwable) {
-                    facilityManager.saveTimetable(_onRentRouteSuccess.value ?: emptyList(), true)
+                    facilityManager.saveTimetable(_onRentRouteSuccess.value ?: emptyList<Any>(), true)
                 }
             }
         )
@@ -218,11 +220,11 @@ class FacilityNearPageViewModel(
                     if (data.status == 0) {
                         _onOldHouseRouteSuccess.value = data.response
                     }
-                    facilityManager.saveTimetable(_onOldHouseRouteSuccess.value ?: emptyList(), false)
+                    facilityManager.saveTimetable(_onOldHouseRouteSuccess.value ?: emptyList<Any>(), false)
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    facilityManager.saveTimetable(_onOldHouseRouteSuccess.value ?: emptyList(), false)
+                    facilityManager.saveTimetable(_onOldHouseRouteSuccess.value ?: emptyList<Any>(), false)
                 }
             }
         )
@@ -233,7 +235,7 @@ class FacilityNearPageViewModel(
         // The cache key is the city code for buses and the station code otherwise. A null code
         // becomes "", which still matches a saved "" key.
         val currentKey = if (isBus) cityInfo?.code ?: "" else stCode ?: ""
-        val cachedCouple = facilityManager.transitLists
+        val cachedCouple = facilityManager.transitLists as Pair<List<FacilityNearResponse.Response>?, List<FacilityNearResponse.Response>?>
         val savedKey = facilityManager.prefs.getString("FACILITY_MAIN_TRANSIT_CODE", "") ?: ""
 
         // Cached lists are reused only when they were saved under the same key. A different
@@ -262,11 +264,11 @@ class FacilityNearPageViewModel(
                     // The rent and old-house lists are saved separately, with the boolean picking
                     // the slot. Both are stored under the same key, so whichever callback finishes
                     // last leaves the key current.
-                    facilityManager.saveMainTransit(currentKey, _onRentRouteSuccess.value ?: emptyList(), true)
+                    facilityManager.saveMainTransit(currentKey, _onRentRouteSuccess.value ?: emptyList<Any>(), true)
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    facilityManager.saveMainTransit(currentKey, _onRentRouteSuccess.value ?: emptyList(), true)
+                    facilityManager.saveMainTransit(currentKey, _onRentRouteSuccess.value ?: emptyList<Any>(), true)
                 }
             }
         )
@@ -281,11 +283,11 @@ class FacilityNearPageViewModel(
                     if (data.status == 0) {
                         _onOldHouseRouteSuccess.value = data.response
                     }
-                    facilityManager.saveMainTransit(currentKey, _onOldHouseRouteSuccess.value ?: emptyList(), false)
+                    facilityManager.saveMainTransit(currentKey, _onOldHouseRouteSuccess.value ?: emptyList<Any>(), false)
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    facilityManager.saveMainTransit(currentKey, _onOldHouseRouteSuccess.value ?: emptyList(), false)
+                    facilityManager.saveMainTransit(currentKey, _onOldHouseRouteSuccess.value ?: emptyList<Any>(), false)
                 }
             }
         )
@@ -294,7 +296,7 @@ class FacilityNearPageViewModel(
     fun loadDataTransitSecond(isBus: Boolean = false, stCode: String?, cityInfo: CityInfoDTO?) {
 
         val currentKey = if (isBus) cityInfo?.code ?: "" else stCode ?: ""
-        val cachedLists = facilityManager.transitLists
+        val cachedLists = facilityManager.transitLists as Pair<List<FacilityNearResponse.Response>?, List<FacilityNearResponse.Response>?>
         val savedKey = facilityManager.prefs.getString("FACILITY_MAIN_TRANSIT_CODE", "") ?: ""
 
         // The main transit cache is checked first. If the second view asks for the same key as the
@@ -344,11 +346,11 @@ class FacilityNearPageViewModel(
                     }
                     // Results go to the second-slot keys together with currentKey. They do not
                     // overwrite the main transit cache.
-                    facilityManager.saveSecondTransit(currentKey, _onRentRouteSecondSuccess.value ?: emptyList(), true)
+                    facilityManager.saveSecondTransit(currentKey, _onRentRouteSecondSuccess.value ?: emptyList<Any>(), true)
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    facilityManager.saveSecondTransit(currentKey, _onRentRouteSecondSuccess.value ?: emptyList(), true)
+                    facilityManager.saveSecondTransit(currentKey, _onRentRouteSecondSuccess.value ?: emptyList<Any>(), true)
                 }
             }
         )
@@ -362,11 +364,11 @@ class FacilityNearPageViewModel(
                     if (data.status == 0) {
                         _onOldHouseRouteSecondSuccess.value = data.response
                     }
-                    facilityManager.saveSecondTransit(currentKey, _onOldHouseRouteSecondSuccess.value ?: emptyList(), false)
+                    facilityManager.saveSecondTransit(currentKey, _onOldHouseRouteSecondSuccess.value ?: emptyList<Any>(), false)
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    facilityManager.saveSecondTransit(currentKey, _onOldHouseRouteSecondSuccess.value ?: emptyList(), false)
+                    facilityManager.saveSecondTransit(currentKey, _onOldHouseRouteSecondSuccess.value ?: emptyList<Any>(), false)
                 }
             }
         )
@@ -390,7 +392,7 @@ class FacilityNearPageViewModel(
         val currentKey = if (isTrain) stCode ?: "" else cityInfo?.code ?: ""
         val savedKey = facilityManager.prefs.getString("FACILITY_MAIN_HOTEL_CODE", "") ?: ""
 
-        val cachedHotels = facilityManager.hotels
+        val cachedHotels = facilityManager.hotels as List<HotelDTO>?
         // A cached hotel list is reused only when it was saved under the same key. An empty cached
         // list still counts as a hit.
         if (currentKey == savedKey && cachedHotels != null) {
@@ -431,13 +433,13 @@ class FacilityNearPageViewModel(
                     // A null response body is stored as an empty list. The cache therefore always
                     // gets a non-null value and the next call with the same key is served from it.
                     _hotels.value = data.response ?: emptyList()
-                    facilityManager.saveMainHotel(currentKey, _hotels.value ?: emptyList())
+                    facilityManager.saveMainHotel(currentKey, _hotels.value ?: emptyList<Any>())
                 }
                 override fun onFailure(throwable: Throwable) {
                     // A failure is cached as an empty list under currentKey. Later calls for the
                     // same place do not retry until the cache is cleared.
                     _hotels.value = emptyList()
-                    facilityManager.saveMainHotel(currentKey, emptyList())
+                    facilityManager.saveMainHotel(currentKey, emptyList<Any>())
                 }
             }
         )
@@ -447,7 +449,7 @@ class FacilityNearPageViewModel(
         val currentKey = if (isTrain) stCode ?: "" else cityInfo?.code ?: ""
         val savedKey = facilityManager.prefs.getString("FACILITY_MAIN_HOTEL_CODE", "") ?: ""
 
-        val cachedMain = facilityManager.hotels
+        val cachedMain = facilityManager.hotels as List<HotelDTO>?
         // The second hotel view reuses the main hotel cache when the keys match, before looking at
         // its own cache.
         if (currentKey == savedKey && cachedMain != null) {
@@ -459,7 +461,7 @@ class FacilityNearPageViewModel(
             return
         }
 
-        val cachedSecond = facilityManager.secondHotels
+        val cachedSecond = facilityManager.secondHotels as List<HotelDTO>?
         val savedSecondKey = facilityManager.prefs.getString("FACILITY_SECOND_HOTEL_CODE", "") ?: ""
 
         // Checked only after the main cache misses. The second cache is matched against the same
@@ -501,11 +503,11 @@ class FacilityNearPageViewModel(
                     _hotelsSecond.value = data.response ?: emptyList()
                     // Saved to the second-slot hotel keys. The main hotel cache is never written
                     // from here.
-                    facilityManager.saveSecondHotel(currentKey, _hotelsSecond.value ?: emptyList())
+                    facilityManager.saveSecondHotel(currentKey, _hotelsSecond.value ?: emptyList<Any>())
                 }
                 override fun onFailure(throwable: Throwable) {
                     _hotelsSecond.value = emptyList()
-                    facilityManager.saveSecondHotel(currentKey, emptyList())
+                    facilityManager.saveSecondHotel(currentKey, emptyList<Any>())
                 }
             }
         )
