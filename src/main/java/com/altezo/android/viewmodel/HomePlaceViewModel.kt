@@ -134,13 +134,13 @@ class HomePlaceViewModel(
         // station or bus stop.
         if (myPlace.value == null) return false
         val locationExistHis =
-            _dataHis.value.firstOrNull { it.customId == myPlace.value?.customId }
+            _dataHis.value.firstOrNull { it.getCustomId() == myPlace.value?.getCustomId() }
         val locationExistSpotHis =
-            _dataSpotHis.value.firstOrNull { it.customId == myPlace.value?.customId }
+            _dataSpotHis.value.firstOrNull { it.getCustomId() == myPlace.value?.getCustomId() }
         val locationExistNearStationList =
-            nearStationList.value.firstOrNull { it.code == myPlace.value?.customId }
+            nearStationList.value.firstOrNull { it.code == myPlace.value?.getCustomId() }
         val locationExistNearBusStopList =
-            nearBusStopList.value.firstOrNull { it.code == myPlace.value?.customId }
+            nearBusStopList.value.firstOrNull { it.code == myPlace.value?.getCustomId() }
         return (locationExistHis != null ||
                 locationExistSpotHis != null ||
                 locationExistNearStationList != null ||
@@ -171,7 +171,7 @@ class HomePlaceViewModel(
             2 -> myPlaceTemp.school = null
         }
         // Persist the change
-        myPlaceManager.dataController.setMyPlace(myPlaceTemp)
+        localDataCtrl.setMyPlace(myPlaceTemp)
     }
 
     /* Save the selected place as home, work or school.
@@ -196,7 +196,7 @@ class HomePlaceViewModel(
             }
         }
         // Persist the change
-        myPlaceManager.dataController.setMyPlace(myPlaceTemp)
+        localDataCtrl.setMyPlace(myPlaceTemp)
     }
 
     fun switchModeEdit() {
@@ -207,7 +207,7 @@ class HomePlaceViewModel(
     /* Select a place and re-emit the history lists. */
     fun updatePlaceSelected(stationDTO: StationDTO) {
         // Only update when a different place is selected
-        if (stationDTO.customId != _myPlace.value?.customId) {
+        if (stationDTO.getCustomId() != _myPlace.value?.getCustomId()) {
             // Reassigning a StateFlow with an equal value emits nothing. These lines are no-ops
             // for observers unless the list is a new instance.
             _myPlace.value = stationDTO

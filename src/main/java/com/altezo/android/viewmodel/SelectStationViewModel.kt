@@ -116,7 +116,7 @@ class SelectStationViewModel(
     }
 
     fun isSpotBookmarked(customId: String): Boolean {
-        return _selectedItemSpotBookmark.value.any { it.customId == customId }
+        return _selectedItemSpotBookmark.value.any { it.getCustomId() == customId }
     }
 
     fun addBookmarkStation(stationDTO: StationDTO) {
@@ -161,13 +161,13 @@ class SelectStationViewModel(
 
     fun deleteSelectSpotBookmark(customSpotId: String) {
         val listDelete = _selectedItemSpotBookmark.value.toMutableList()
-        listDelete.removeIf { it.customId == customSpotId }
+        listDelete.removeIf { it.getCustomId() == customSpotId }
         _selectedItemSpotBookmark.value = listDelete
     }
 
     fun deleteSelectSpotHis(customSpotId: String) {
         val listDelete = _selectedItemSpotHis.value.toMutableList()
-        listDelete.removeIf { it.customId == customSpotId }
+        listDelete.removeIf { it.getCustomId() == customSpotId }
         _selectedItemSpotHis.value = listDelete
     }
 
@@ -265,7 +265,7 @@ class SelectStationViewModel(
     private fun loadStationHis() {
         stationHistoryManager.load()
         spotHistoryManager.load()
-        _dataHisStationAndBus.value = stationHistoryManager.hisStation
+        _dataHisStationAndBus.value = stationHistoryManager.entries
         _dataHisSpot.value = spotHistoryManager.entries
     }
 
@@ -366,7 +366,7 @@ class SelectStationViewModel(
         adid?.let { params.putString("ADID", it) }
         val url = UrlUtils.build(params, "https://mob-gw.transit.example/inc/v2/n_station_ex")
         addListSubscription(
-            useCase.apiService.fetchStations(
+            useCase.apiService.fetchStationSearch(
                 url
             ), object : ListLoadCallback<StationSearchResponse> {
                 override fun onSuccess(response: List<StationSearchResponse>) {
