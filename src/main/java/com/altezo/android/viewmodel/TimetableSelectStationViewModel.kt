@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.TimetableRouteRequester
 import app.api.TouchAuthRequester
 import api.BaseResponseCallback
+import util.UrlBuilder
 import api.ListFetchCallback
 import api.ListLoadCallback
 import app.history.CommonUtils as AltezoUtils
@@ -203,7 +204,7 @@ class TimetableSelectStationViewModel(
         }
 
         addListSubscription(
-            useCase.fetchTimetableOrRouteSingleValue(params), object :
+            useCase.apiService.fetchStationSearch(UrlBuilder.build(params, "https://gw.transit.example/inc/v2/timetable")), object :
                 ListLoadCallback<StationSearchResponse> {
                 override fun onSuccess(response: List<StationSearchResponse>) {
                     // Results are taken only from the first response entry, and only when it is
@@ -257,7 +258,7 @@ class TimetableSelectStationViewModel(
                 }
             }
 
-            it.add = isFounded
+            it.isAdd = isFounded
         }
     }
 
@@ -376,7 +377,7 @@ class TimetableSelectStationViewModel(
         }
 
         addSubscription(
-            useCase.touchAuthV6(
+            useCaseMap.touchAuth(
                 params
             ), object : BaseResponseCallback<NearStationResponse> {
                 override fun onSuccess(response: NearStationResponse) {
