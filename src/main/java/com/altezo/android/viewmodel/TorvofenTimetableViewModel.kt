@@ -9,7 +9,7 @@ import app.history.TorvofenBookmarkManager
 import app.history.TorvofenTimetableHistory
 import app.history.TransitSettingsManager
 import util.UrlBuilder
-import app.text.asString
+import util.formatTimestamp
 import app.transit.ui.BaseViewModel
 import com.altezo.android.R
 import com.altezo.android.model.SelectOptionData
@@ -169,9 +169,9 @@ class TorvofenTimetableViewModel(
     ) {
         val params = CommonUtils.buildAnalyticsBundle(localDataCtrl)
         params.putString("FC", "319")
-        params.putString("DT", dateTime.asString("yyyyMMdd"))
+        params.putString("DT", formatTimestamp(dateTime, "yyyyMMdd"))
         val finalUrl = UrlBuilder.build(params, "https://mob-gw.railway.example/android/api-ver6/TouchAuthAPI")
-        val apiNow = useCase.apiService.getTorvofenLineList(finalUrl)
+        val apiNow = useCase.apiService.fetchTorvofenLineList(finalUrl)
         addSubscription(apiNow, object : BaseResponseCallback<TorvofenLineListResponse> {
             override fun onSuccess(response: TorvofenLineListResponse) {
                 if (response.trainDoc?.isResultOk == true) {
@@ -254,7 +254,7 @@ class TorvofenTimetableViewModel(
         val station1 = torvofenLineData.find { item -> item.lineCode == getRouteCode() }
         val result = mutableListOf<SelectOptionData>()
         station1?.let {
-            it.kindList?.kind?.forEach { item ->
+            it.kindList?.kind?.filterNotNull()?.forEach { item ->
                 result.add(
                     SelectOptionData(
                         item.kindName ?: "",
