@@ -18,9 +18,9 @@ import adlayout.TaggedQuad
 import adlayout.TextObject
 import adlayout.TimeRange
 import adlayout.UnknownEnumException
-import alarm.AlarmScheduleCallback
-import alarm.AlarmSheetState
-import analytics.LogScreenView
+import com.altezo.android.callback.AlarmCallback as AlarmScheduleCallback
+import app.ads.AdViewHolder as AlarmSheetState
+import app.compose.resources.UiComponents.screenTrack as LogScreenView
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -122,7 +122,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.view.X_2
 import androidx.core.view.Y_2
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.NavHostController
 import app.transit.ui.BaseViewModel
 import com.altezo.android.R
@@ -134,10 +134,10 @@ import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
 import com.altezo.android.viewmodel.ReportSelectDirectionViewModel
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.gson.Gson
-import common.formatDate
-import common.navigateBack
+import app.text.SearchUiHelpers.formatDate
+import app.navigation.navigateBack
 import common.noRippleClickable
-import common.parseImage
+import adlayout.parseImage
 import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.LazyListSnapperLayoutInfo
 import dev.chrisbanes.snapper.SnapOffsets
@@ -154,7 +154,7 @@ import logging.AppLog
 import okio.Buffer
 import org.json.JSONObject
 import res.getAppString
-import state.SavedParcelable
+import app.result.ActivityResultHolder as SavedParcelable
 import theme.AppColors
 import java.io.EOFException
 import java.io.Serializable
@@ -1447,7 +1447,7 @@ fun dispatchKeyEventCompat(
         if (key != null && key.onKey(callback, event.keyCode, event)) {
             return true
         }
-        val win = callback.window
+        val win = callback.window!!
         if (win.superDispatchKeyEvent(event)) {
             return true
         }
