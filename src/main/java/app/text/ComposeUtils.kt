@@ -1915,5 +1915,21 @@ abstract class ComposeUtils {
 			params.d = previousSize
 			return bitmap
 		}
+
+		/** The callers' name for [popBackStackIfPossible]: goes back unless the current screen is the graph's first. */
+		@JvmStatic
+		fun popIfNotRoot(navController: p3.s_2) = navController.popBackStackIfPossible()
+
+		/** The callers' four-argument [clickable]: the 500 ms [debouncedClickable]. */
+		@JvmStatic
+		fun clickable(defaults: Int, modifier: g0.r, onClick: () -> Unit, enabled: Boolean): g0.r = debouncedClickable(defaults, modifier, onClick, enabled)
+
+		/** The callers' name for [clickable] (a click without the pressed ripple). */
+		@JvmStatic
+		fun noRippleClickable(modifier: g0.r, onClick: () -> Unit): g0.r = modifier.clickable(onClick)
+
+		/** The callers' name for [newAsyncHandler]. */
+		@JvmStatic
+		fun createHandler(looper: Looper): Handler = newAsyncHandler(looper)
 	}
 }

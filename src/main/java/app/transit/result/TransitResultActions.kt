@@ -12,20 +12,20 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitResultViewModel
 import kotlinx.coroutines.CoroutineScope
 
-internal class TransitResultActions(
+class TransitResultActions(
     private val scope: CoroutineScope,
     private val searchState: U.e0_2<*>,
     private val hotelState: U.e0_2<*>,
     private val selectedState: U.e0_2<*>,
-    private val routeIndex: Int,
-    private val sharedViewModel: SharedViewModel,
+    val routeIndex: Int,
+    val sharedViewModel: SharedViewModel,
     private val navController: androidx.navigation.NavController,
-    private val norikaeState: U.e0_2<*>,
-    private val transitViewModel: TransitResultViewModel,
+    val norikaeState: U.e0_2<*>,
+    val transitViewModel: TransitResultViewModel,
     private val tabIndex: Int,
-    private val context: Context,
-    private val tabController: androidx.navigation.NavController,
-    private val lineState: U.e0_2<*>,
+    val context: Context,
+    val tabController: androidx.navigation.NavController,
+    val lineState: U.e0_2<*>,
     private val isPrimary: Boolean,
     private val isFirst: Boolean,
     private val pinned: Boolean,
