@@ -23,6 +23,14 @@ open class TransitHistoryStore(private val context: Context) {
     var historyFileName: String = "transit_history.txt"
     var historyFileNameV3: String = "transit_history_ver3.txt"
 
+    /** The two file names under the names that MediaHelper.createTransitBookmarkLoader sets. */
+    var fileName: String
+        get() = historyFileName
+        set(value) { historyFileName = value }
+    var fileNameVer3: String
+        get() = historyFileNameV3
+        set(value) { historyFileNameV3 = value }
+
     fun deleteHistoryFiles() {
         context.getFileStreamPath(historyFileName)?.takeIf { it.exists() }?.delete()
         context.getFileStreamPath(historyFileNameV3)?.takeIf { it.exists() }?.delete()

@@ -43,7 +43,7 @@ open class TransitHistoryStore(protected val context: Context) {
                 c1.get(Calendar.DAY_OF_MONTH) == c2.get(Calendar.DAY_OF_MONTH) &&
                 c1.get(Calendar.HOUR_OF_DAY) == c2.get(Calendar.HOUR_OF_DAY) &&
                 c1.get(Calendar.MINUTE) == c2.get(Calendar.MINUTE) &&
-                data1.uniqueId == data2.uniqueId
+                data1.getUniqueId() == data2.getUniqueId()
         }
     }
 
