@@ -12,6 +12,7 @@ import com.altezo.android.model.route.EKNorikaeRouteCellRiding
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import java.text.NumberFormat
+import app.history.CommonUtils.formatCalendar
 
 /**
  * Builds a plain-text summary of one route: a header block with times, transfers and fare, then
@@ -160,7 +161,7 @@ object RouteTextFormatter {
                                 for (charge in chargeList) {
                                     // Only charges whose flag holds the exact string "true" are
                                     // listed; any other value, including "TRUE", hides the charge.
-                                    if (charge.typeInfo.flag == "true") {
+                                    if (charge.a.d == "true") {
                                         // Throws if charge is not a numeric string, aborting the
                                         // whole text.
                                         val n = charge.charge.toLong()
