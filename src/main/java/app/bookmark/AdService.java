@@ -15,6 +15,8 @@ import app.media.AppUtils;
  */
 public final class AdService extends SQLiteOpenHelper {
     public static final AppUtils cacheList = new AppUtils(8);
+    /** The same lock under the name that the graph synchronizes on. */
+    public static final Object lock = cacheList;
     public final Context context;
     public final String databaseName;
 

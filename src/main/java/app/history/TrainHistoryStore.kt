@@ -16,7 +16,7 @@ import java.io.ObjectOutputStream
 open class TrainHistoryStore(protected val context: Context) {
     var entries: ArrayList<TimetableBookMarkDTO> = arrayListOf()
     var maxSize: Int = 10
-    protected var fileName: String = "timetable_train_history_ver4.txt"
+    var fileName: String = "timetable_train_history_ver4.txt"
 
     companion object {
         /** The same station, direction and line: isSameBookmark under the timetable view model's name. */

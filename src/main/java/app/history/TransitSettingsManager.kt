@@ -16,7 +16,7 @@ import com.google.gson.Gson
  * Reads and writes the "general_settings_ver4" preferences that shape a transit search, and builds
  * the labels shown for those settings.
  */
-class TransitSettingsManager(private val context: Context, private val dataCtrl: UserSessionStore?) {
+class TransitSettingsManager(private val context: Context, val dataCtrl: UserSessionStore?) {
 
     /**
      * One editor is created lazily and reused by every save method; each save ends with apply(),
