@@ -1,5 +1,5 @@
 // Bridge, not first-commit code: U.e_2.o(flow, composer) stands for Compose's StateFlow.collectAsState() as lowered
-// code calls it; its other members forward to the Compose runtime functions that lowered code calls under them
+// code calls it (the state it gives is the mutable state that collectAsState keeps, as lowered code types it); its other members forward to the Compose runtime functions that lowered code calls under them
 // (see docs/shortened-names.tsv), so that the first commit's lines stay as written.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
@@ -19,13 +19,18 @@ import lowered.callValue
 
 object e_2 {
     @JvmStatic
-    fun <T> o(flow: StateFlow<T>, composer: Composer): State<T> = composer.callValue(0) { flow.collectAsState() }
+    @Suppress("UNCHECKED_CAST")
+    fun <T> o(flow: StateFlow<T>, composer: Composer): MutableState<T> =
+        composer.callValue(0) { flow.collectAsState() as MutableState<T> }
 
     @JvmStatic
     fun P(flags: Int): Int = updateChangedFlags(flags)
 
     @JvmStatic
     fun <T> C(value: T): MutableState<T> = mutableStateOf(value)
+
+    @JvmStatic
+    fun y(value: Float): androidx.compose.runtime.MutableFloatState = androidx.compose.runtime.mutableFloatStateOf(value)
 
     @JvmStatic
     fun z(value: Int): MutableIntState = mutableIntStateOf(value)

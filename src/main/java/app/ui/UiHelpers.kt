@@ -179,6 +179,30 @@ object UiHelpers {
         )
     }
 
+    /**
+     * A notice with two actions ([firstLabel] runs [onFirst], [secondLabel] runs [onSecond]); a tap outside runs
+     * [onDismiss]. The screenshot popup of the route result offers share and view this way.
+     */
+    @JvmStatic
+    fun renderTwoActionDialog(
+        title: String?, message: String, firstLabel: String, secondLabel: String, onDismiss: () -> Unit,
+        onFirst: () -> Unit, onSecond: () -> Unit, composer: Composer, changed: Int,
+    ) = composer.call(0) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = {
+                TextButton(onClick = onFirst) {
+                    Text(firstLabel, color = ColorPalette.dialogButtonColor, fontWeight = FontWeight.Bold)
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = onSecond) { Text(secondLabel, color = ColorPalette.dialogButtonColor) }
+            },
+            title = title?.let { { Text(it, fontWeight = FontWeight.Bold) } },
+            text = { Text(message, color = ColorPalette.dialogMessage) },
+        )
+    }
+
     /** A notice with one button that closes it. */
     @JvmStatic
     fun renderDismissDialog(message: String, title: String?, onDismiss: () -> Unit, composer: Composer, changed: Int) =

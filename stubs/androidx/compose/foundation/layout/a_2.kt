@@ -1,7 +1,8 @@
 // Forwarding object, not first-commit code: androidx.compose.foundation.layout.a_2 stands for foundation's padding
 // as lowered code calls it (Dp arguments as floats; a mask bit set = that argument left at 0): k = padding(all),
 // l = padding(horizontal, vertical), m = padding(horizontal, vertical, mask), n = padding(start, top, end, bottom),
-// o = padding(start, top, end, bottom, mask), b = PaddingValues(start, top, end, bottom, mask).
+// o = padding(start, top, end, bottom, mask), b = PaddingValues(start, top, end, bottom, mask); g(modifier, offset) =
+// Modifier.offset { offset(density) } (the lambda gives an IntOffset).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -30,4 +31,8 @@ object a_2 {
     @JvmStatic
     fun b(start: Float, top: Float, end: Float, bottom: Float, mask: Int): PaddingValues =
         PaddingValues(mask.given(1, start), mask.given(2, top), mask.given(4, end), mask.given(8, bottom))
+
+    @JvmStatic
+    fun g(modifier: Modifier, offset: (Any?) -> Any?): Modifier =
+        modifier.offset { offset(this) as androidx.compose.ui.unit.IntOffset }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Android-only composition locals of Compose UI (Compose for Android is an AAR this build can't
-// use); androidx.activity.compose.ComposeHost provides them for the activity whose content it hosts.
-@file:JvmName("AndroidCompositionLocals_androidKt")
-
+// use); androidx.activity.compose.ComposeHost provides them for the activity whose content it hosts. Lowered code
+// reads them as AndroidCompositionLocals_androidKt.a (LocalConfiguration) and .b (LocalContext).
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -15,3 +14,8 @@ val LocalContext: ProvidableCompositionLocal<Context> =
 
 val LocalConfiguration: ProvidableCompositionLocal<Configuration> =
     compositionLocalOf { error("CompositionLocal LocalConfiguration not present") }
+
+object AndroidCompositionLocals_androidKt {
+    @JvmField val a: ProvidableCompositionLocal<Configuration> = LocalConfiguration
+    @JvmField val b: ProvidableCompositionLocal<Context> = LocalContext
+}

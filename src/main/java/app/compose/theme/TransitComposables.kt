@@ -4,15 +4,13 @@ package app.compose.theme
 
 import U.*
 
-import B6.B0_2
-import B6.T_2
+import app.timetable.select.StationScreenContent as B0_2
 import D.A_2
 import D.B_2
 import D.D0_2
 import D.z0_2
 import D0.M_2
 import D0.Q_2
-import E5.D_2
 import G0.x0_2
 import L.v0_2
 import Q.D2_2
@@ -21,7 +19,7 @@ import Q.k2_2
 import Q.l3_2
 import Q.n1_2
 import U.L_2
-import U.e0_2
+import U.AnyMutableState as e0_2
 import U.f0_2
 import U.f1_2
 import U.i0_2
@@ -34,8 +32,8 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Z0_2
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.m0_2
@@ -46,7 +44,7 @@ import app.compose.theme.n_2
 import app.compose.theme.p_2
 import app.compose.theme.r
 import app.compose.theme.v_2
-import com.altezo.android.MyApplication
+import android.app.Application as MyApplication
 import com.altezo.android.R
 import com.altezo.android.model.GateInfoData
 import com.altezo.android.model.StationDTO
@@ -60,7 +58,6 @@ import com.altezo.android.viewmodel.SearchSpotViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitBoardViewModel
 import com.altezo.android.viewmodel.TransitResultPageViewModel
-import app.transit.result.F_2
 import app.transit.result.H_2
 import app.transit.result.I_2
 import app.transit.result.J_2
@@ -75,6 +72,17 @@ import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.runtime.currentComposer
+import lowered.call
+import lowered.callValue
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.unit.dp
 import n0.K_2
 import app.commute.ui.N_2
 import app.commute.ui.O_2
@@ -110,7 +118,7 @@ fun showNoNearbyStationMessage(isTrain: Boolean, composer: U.n_2, changed: Int) 
         // The same restart hook pattern appears at the end of every composable here. The stored
         // lambda must capture the resolved values, not the raw defaults, so that a restart draws
         // the same thing.
-        recomposeScope.d = B6.i_2(isTrain, changed, 4)
+        recomposeScope.d = { c, _ -> showNoNearbyStationMessage(isTrain, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -167,7 +175,7 @@ fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, chan
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = D_2(changed, 1, modifier, isBus)
+        recomposeScope.d = { c, _ -> showNoNearbyStationBox(modifier, isBus, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -197,13 +205,15 @@ fun showCandidateList(
         // can size itself against it.
         val maxHeight = g1.a_2.I(comp)
         i_2.i(
-            n6.a_2(16), f1.q_2(true, 1),
+            {}, f1.q_2(true, 1),
             c0.n_2.c(-76413300, O_2(maxHeight, onDismiss, candidates, onItemSelected, selectedIndex), comp), comp, 438
         )
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = R6.a_2(selectedIndex, candidates, onItemSelected, onDismiss, changed, 7)
+        recomposeScope.d = { c, _ ->
+            showCandidateList(selectedIndex, candidates, onItemSelected, onDismiss, c, U.e_2.P(changed or 1))
+        }
     }
 }
 
@@ -276,7 +286,14 @@ fun showSearchSpotScreen(
         // The dispose effect is rebuilt whenever the Context instance changes. Otherwise it would
         // hold the old Context.
         if (contextChanged || disposeEffect === empty) {
-            disposeEffect = T_2(context, 4)
+            // While the search is shown the window resizes with the keyboard; the host's own mode comes back on
+            // dispose (only an activity context has a window).
+            disposeEffect = { scope: androidx.compose.runtime.DisposableEffectScope ->
+                val window = (context as? android.app.Activity)?.window
+                val previousMode = window?.attributes?.softInputMode
+                window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                scope.onDispose { if (previousMode != null) window.setSoftInputMode(previousMode) }
+            }
             comp.i0(disposeEffect)
         }
         comp.r(false)
@@ -292,7 +309,15 @@ fun showSearchSpotScreen(
         val searchChanged = comp.i(viewModel) or ((dirtyResolved and 0x70) == 32) or comp.i(context)
         var searchEffect = comp.N()
         if (searchChanged || searchEffect === empty) {
-            searchEffect = b7.a_2(viewModel, textField, context, focusRequester, null)
+            // The text the screen was opened with is searched once; the field then takes the focus.
+            val initialSearch: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                if (!viewModel.isSetInitSearch) {
+                    viewModel.isSetInitSearch = true
+                    viewModel.onTextFieldValueChange(textField, context)
+                }
+                focusRequester.requestFocus()
+            }
+            searchEffect = initialSearch
             comp.i0(searchEffect)
         }
         comp.r(false)
@@ -303,7 +328,22 @@ fun showSearchSpotScreen(
         val navChanged = comp.i(mNavController) or comp.i(viewModel) or comp.i(context)
         var navEffect = comp.N()
         if (navChanged || navEffect === empty) {
-            navEffect = b7.b_2(mNavController, viewModel, context, null)
+            // A spot that the view model resolves goes back to the screen that opened the search, as a station
+            // entry under "stationSelect" (the key the station pickers hand their choice back by).
+            val returnSpot: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                viewModel.onGetSpotSuccess.collect { spot ->
+                    if (spot != null) {
+                        mNavController.previousBackStackEntry?.savedStateHandle?.set(
+                            "stationSelect",
+                            StationDTO(code = spot.stationCode ?: "", name = spot.stationName, latitude = spot.latitude,
+                                longitude = spot.longitude, address = spot.address, autoSearch = spot.autoSearch,
+                                nearStations = spot.nearStations)
+                        )
+                        C9.d_2.t(mNavController)
+                    }
+                }
+            }
+            navEffect = returnSpot
             comp.i0(navEffect)
         }
         comp.r(false)
@@ -317,7 +357,7 @@ fun showSearchSpotScreen(
         val backChanged = comp.i(mNavController)
         var backClick = comp.N()
         if (backChanged || backClick === empty) {
-            backClick = Y6.e_2(mNavController, 4)
+            backClick = { C9.d_2.t(mNavController) }
             comp.i0(backClick)
         }
         comp.r(false)
@@ -333,7 +373,9 @@ fun showSearchSpotScreen(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = D6.f_2(changed, 15, mNavController, textField, resolvedModel)
+        recomposeScope.d = { c, _ ->
+            showSearchSpotScreen(mNavController, textField, resolvedModel, c, U.e_2.P(changed or 1))
+        }
     }
 }
 
@@ -385,7 +427,7 @@ fun showLabelButton(
         val clickChanged = (dirtyAll and 0x1c00) == 2048
         var onClick = comp.N()
         if (clickChanged || onClick === U.m_2.a) {
-            onClick = Z6.a_2(click, 14)
+            onClick = { click() }
             comp.i0(onClick)
         }
         comp.r(false)
@@ -426,7 +468,7 @@ fun showLabelButton(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = A6.h_2(label, icon, modifier, click, changed, defaults, 5)
+        recomposeScope.d = { c, _ -> showLabelButton(label, icon, modifier, click, c, U.e_2.P(changed or 1), defaults) }
     }
 }
 
@@ -450,7 +492,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         val clickChanged = (dirty and 0x70) == 32
         var onClick = comp.N()
         if (clickChanged || onClick === U.m_2.a) {
-            onClick = Z6.a_2(click, 19)
+            onClick = { click() }
             comp.i0(onClick)
         }
         comp.r(false)
@@ -514,7 +556,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = A5.o_2(stationDTO, click, changed, 20)
+        recomposeScope.d = { c, _ -> showStationItem(stationDTO, click, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -535,7 +577,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
         comp.Y(1955973126)
         // Bus or train wording is picked from the first element only. A mixed list is labelled by
         // its first entry.
-        val bus = list.first().isBus
+        val bus = list.first().isBus()
         val blank = ""
         val countLabel: String
         if (bus) {
@@ -558,14 +600,21 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
             countLabel = D4.a_2.o0(R.string.timetable_count_search_station_train, arrayOf<Any>(count, more), comp)
             comp.r(false)
         }
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+        val fillMaxSize = g0.o_2.a.fillMaxSize()
         comp.Y(894394619)
         // The lazy list content is rebuilt when the click lambda, the list or the computed label
         // changes.
         val contentChanged = ((dirty and 0x70) == 32) or (comp.i(list) or comp.g(countLabel))
         var content = comp.N()
         if (contentChanged || content === U.m_2.a) {
-            content = B6.n_2(list, countLabel, click, 1)
+            content = { scope: androidx.compose.foundation.lazy.LazyListScope ->
+                // The count label heads the list; each row hands its own station to `click`.
+                scope.item {
+                    l3_2.b(countLabel, androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f), S5.a_2.C, v_2.y(13),
+                        null, T0.l.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131024)
+                }
+                scope.items(list.size) { index -> showStationItem(list[index], { click(list[index]) }, currentComposer, 0) }
+            }
             comp.i0(content)
         }
         comp.r(false)
@@ -574,7 +623,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = V6.A_2(list, changed, 2, click)
+        recomposeScope.d = { c, _ -> showStationList(list, click, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -626,7 +675,7 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = D_2(changed, 2, modifier, isExpanded)
+        recomposeScope.d = { c, _ -> showExpandToggle(modifier, isExpanded, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -720,7 +769,7 @@ fun showStationRow(
         var deleteClick = comp.N()
         val empty: f0_2 = U.m_2.a
         if (deleteChanged || deleteClick === empty) {
-            deleteClick = Z6.a_2(onDelete, 12)
+            deleteClick = { onDelete() }
             comp.i0(deleteClick)
         }
         comp.r(false)
@@ -736,7 +785,7 @@ fun showStationRow(
         val offsetChanged = (dirty and 0x1c00) == 2048
         var offset = comp.N()
         if (offsetChanged || offset === empty) {
-            offset = e7.c_2(offsetX)
+            offset = { _: Any? -> androidx.compose.ui.unit.IntOffset(offsetX, 0) }
             comp.i0(offset)
         }
         comp.r(false)
@@ -815,8 +864,10 @@ fun showStationRow(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = e7.e_2(data, modifier, iconRes, offsetX, deleteWidth, showIcon, onDelete, trailingContent,
-            leadingContent, changed)
+        recomposeScope.d = { c, _ ->
+            showStationRow(data, modifier, iconRes, offsetX, deleteWidth, showIcon, onDelete, trailingContent,
+                leadingContent, c, U.e_2.P(changed or 1))
+        }
     }
 }
 
@@ -858,7 +909,7 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.A_2(changed, 10)
+        recomposeScope.d = { c, _ -> showAttentionBoard(c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -932,7 +983,7 @@ fun showSearchTextField(
         var focusCallback = comp.N()
         val empty: f0_2 = U.m_2.a
         if (focusChanged || focusCallback === empty) {
-            focusCallback = B6.f_2(17, onFocusChange)
+            focusCallback = { state: androidx.compose.ui.focus.FocusState -> onFocusChange(state.isFocused) }
             comp.i0(focusCallback)
         }
         comp.r(false)
@@ -940,14 +991,21 @@ fun showSearchTextField(
             androidx.compose.ui.focus.a_2.b(fieldModifier, focusCallback as Function1<Any?, Unit>), focusRequester
         )
         val textStyle = O0.M_2(n0.t_2.b, v_2.y(16), null, 0L, null, 0, 0L, null, 16777212)
-        val decoration = c0.n_2.c(-1127851446, F5.d_2(5, textValue, placeholder), comp)
+        val decoration = c0.n_2.c(-1127851446, { innerTextField: Function2<U.n_2, Int, Unit>, c: U.n_2, _: Int ->
+            // The placeholder shows in grey, under the field, while the text is empty.
+            if (textValue.text.isEmpty()) {
+                l3_2.b(placeholder, null, S5.a_2.E, v_2.y(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    c, 0, 0, 131058)
+            }
+            innerTextField.invoke(c, 0)
+        }, comp)
         val textDirty = dirtyAll and 0xe
         L.k_2.a(textValue, onTextChange, focusModifier, false, false, textStyle, null, null, true, 0, 0, null, null, null, null,
             decoration, comp, textDirty or 0x6030000 or ((dirtyAll shr 6) and 0x70), 196608, 32472)
         // An empty text shows the microphone icon and any other text shows the clear icon. The
         // same click switches between `clickMic` and `clickClearText`.
         val trailingIcon = x0.c_2.M(
-            if (textValue.a_4.a.length == 0) R.drawable.ic_btn_speak_now else R.drawable.ic_close_2, comp, 0
+            if (textValue.text.length == 0) R.drawable.ic_btn_speak_now else R.drawable.ic_close_2, comp, 0
         )
         comp.Y(1774497814)
         // The icon click is rebuilt when the text value, `clickMic` or `clickClearText` changes,
@@ -955,7 +1013,7 @@ fun showSearchTextField(
         val iconChanged = (textDirty == 4) or ((dirtyAll and 0x70000) == 131072) or ((dirtyAll and 0x380000) == 1048576)
         var iconClick = comp.N()
         if (iconChanged || iconClick === empty) {
-            iconClick = A5.n_2(textValue, 21, clickMic, clickClearText)
+            iconClick = { if (textValue.text.isEmpty()) clickMic() else clickClearText() }
             comp.i0(iconClick)
         }
         comp.r(false)
@@ -966,8 +1024,10 @@ fun showSearchTextField(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = b6.c_2(textValue, focusRequester, placeholder, onTextChange, onFocusChange, clickMic,
-            clickClearText, changed, 1)
+        recomposeScope.d = { c, _ ->
+            showSearchTextField(textValue, focusRequester, placeholder, onTextChange, onFocusChange, clickMic,
+                clickClearText, c, U.e_2.P(changed or 1))
+        }
     }
 }
 
@@ -1026,7 +1086,9 @@ fun showRouteLineScreen(
         val lineChanged = comp.i(viewModel) or comp.i(line)
         var lineEffect = comp.N()
         if (lineChanged || lineEffect === U.m_2.a) {
-            lineEffect = h7.d_2(viewModel, line, null)
+            // The board (header, gates, formations) is built from the route line.
+            val loadBoard: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.setBoard(line) }
+            lineEffect = loadBoard
             comp.i0(lineEffect)
         }
         comp.r(false)
@@ -1047,15 +1109,62 @@ fun showRouteLineScreen(
                 if (isDropPosition) R.string.ua1513_screen_title_transit_function_dropposition
                 else R.string.ua1512_screen_title_transit_function_ridingposition
             ), null, viewModel, null, null, 0.0f, 0L,
-            S5.a_2.u, 0L, true, null, null, null, c0.n_2.c(-322871576, I6.g_2(mNavController, 8), comp), null,
-            c0.n_2.c(2041593894, h7.g_2(loadDone, headerData, viewModel, isDropPosition, line, typeSearch, gateInfo, selectGate), comp),
+            S5.a_2.u, 0L, true, null, null, null, c0.n_2.c(-322871576, { c: U.n_2, _: Int -> showCloseOrBackButton(0, c, { C9.d_2.t(mNavController) }, true) }, comp), null,
+            c0.n_2.c(2041593894, { c: U.n_2, _: Int ->
+                // Once the board is loaded: the station header, one chip a ticket gate (the chosen one marks its
+                // cars), the two guide lines (the last-train wording for a last-train search, typeSearch "3"), and
+                // each train formation; the note closes the screen. A board without gates could not be obtained.
+                c.call(0) {
+                    androidx.compose.foundation.layout.Column(
+                        g0.o_2.a.fillMaxSize().verticalScroll(androidx.compose.foundation.rememberScrollState())
+                    ) {
+                        if (loadDone.value as Boolean) {
+                            showBoardName(headerData.value as StationDataBoard?, currentComposer, 0)
+                            @Suppress("UNCHECKED_CAST")
+                            val gates = gateInfo.value as Map<String, ArrayList<GateInfoData>>
+                            if (gates.isEmpty()) {
+                                showCouldNotBeObtainedBox(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, p7.h_2.e),
+                                    currentComposer, 0)
+                            } else {
+                                androidx.compose.foundation.layout.Row(
+                                    androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f),
+                                    horizontalArrangement = D.m_2.h(8f),
+                                ) {
+                                    for (gate in gates.keys) {
+                                        showSelectableTextChip(0, currentComposer, g0.o_2.a, gate,
+                                            { viewModel.setGateSelected(gate) }, gate == selectGate.value)
+                                    }
+                                }
+                                val isLast = typeSearch == "3"
+                                val fromStation = line.stationFrom?.stationName?.toString() ?: ""
+                                val toStation = line.stationTo?.stationName?.toString() ?: ""
+                                androidx.compose.foundation.layout.Box(
+                                    androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f)
+                                ) {
+                                    showTwoLineMessage(
+                                        viewModel.getMessage1(isLast, if (isDropPosition) toStation else fromStation, toStation),
+                                        viewModel.getMessage2(isLast), currentComposer, 0,
+                                    )
+                                }
+                                for (item in line.trainFormationInfoList.orEmpty()) {
+                                    showTrainFormation(item, gates[selectGate.value], currentComposer, 0)
+                                }
+                            }
+                        }
+                        showAttentionBoard(currentComposer, 0)
+                    }
+                }
+            }, comp),
             comp, 817889280, 199680, 23930
         )
         resolvedModel = viewModel
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.l(mNavController, line, isDropPosition, typeSearch, resolvedModel, changed, 5)
+        recomposeScope.d = { c, _ ->
+            showRouteLineScreen(mNavController, line, isDropPosition, typeSearch, resolvedModel, c,
+                U.e_2.P(changed or 1))
+        }
     }
 }
 
@@ -1279,7 +1388,7 @@ fun showTransitResultPage(
             comp.Y(-1425355261)
             var dismiss = comp.N()
             if (dismiss === empty) {
-                dismiss = Z6.e_2(9, screenshotFile)
+                dismiss = { (screenshotFile as U.e0_2<Any?>).value = null }
                 comp.i0(dismiss)
             }
             comp.r(false)
@@ -1333,10 +1442,13 @@ fun showTransitResultPage(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = F_2(timestamp, modifier, modifierShowCaseAlarm, pageIndex, currentPage, mNavController,
-            mainNavController, eKNorikaeRouteModel, bundle, typeSearch, date, routeCallback, needUpdateRoute, advices,
-            clickGoTab, selectedPaymentMethod, expertSearchMode, isSkipStartTransfer, isShuttleBusMode,
-            isShippingTransferMode, viewModel, sharedViewModel, changed, changed1, changed2)
+        recomposeScope.d = { c, _ ->
+            showTransitResultPage(timestamp, modifier, modifierShowCaseAlarm, pageIndex, currentPage, mNavController,
+                mainNavController, eKNorikaeRouteModel, bundle, typeSearch, date, routeCallback, needUpdateRoute,
+                advices, clickGoTab, selectedPaymentMethod, expertSearchMode, isSkipStartTransfer, isShuttleBusMode,
+                isShippingTransferMode, viewModel, sharedViewModel, c, U.e_2.P(changed or 1), U.e_2.P(changed1),
+                U.e_2.P(changed2))
+        }
     }
 }
 
@@ -1391,7 +1503,7 @@ fun sizeCenter(packedSize: Long): Long {
     }
     // Both halves are unpacked from the high/low 32 bits and divided by 2. Example: a 100x40 size
     // gives a 50x20 center.
-    return p_2.o(
+    return packOffsetFloats(
         java.lang.Float.intBitsToFloat((packedSize shr 32).toInt()) / 2.0f,
         java.lang.Float.intBitsToFloat((packedSize and 0xffffffffL).toInt()) / 2.0f
     )
@@ -1439,10 +1551,9 @@ fun getStringResource(@StringRes id: Int): String {
 fun rememberSaveableStateHolder(composer: U.n_2): d0.g_2 {
     val comp = composer as U.r
     comp.Y(-796080049)
-    val holder = v_2.H(arrayOf<Any>(), d0.g_2.d, null, d0.h_2.d, comp, 3072, 4) as d0.g_2
+    val holder = comp.callValue(0) { androidx.compose.runtime.saveable.rememberSaveableStateHolder() }
     // The holder is bound to the current registry from composition locals each time it is
     // remembered.
-    holder.c = comp.l(d0.l.a) as d0.j_2?
     comp.r(false)
     return holder
 }
@@ -1525,7 +1636,7 @@ fun showNoRegisteredDataMessage(composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.A_2(changed, 14)
+        recomposeScope.d = { c, _ -> showNoRegisteredDataMessage(c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -1543,7 +1654,7 @@ fun showNoRegisteredDataDetailMessage(composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.A_2(changed, 16)
+        recomposeScope.d = { c, _ -> showNoRegisteredDataDetailMessage(c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -1564,7 +1675,7 @@ fun showCloseOrBackButton(changed: Int, composer: U.n_2, callback: Function0<Uni
         val callbackChanged = (dirty and 0xe) == 4
         var onClick = comp.N()
         if (callbackChanged || onClick === U.m_2.a) {
-            onClick = Z6.a_2(callback, 13)
+            onClick = { callback() }
             comp.i0(onClick)
         }
         comp.r(false)
@@ -1574,7 +1685,7 @@ fun showCloseOrBackButton(changed: Int, composer: U.n_2, callback: Function0<Uni
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = A6.j_2(isBackAction, changed, callback)
+        recomposeScope.d = { c, _ -> showCloseOrBackButton(U.e_2.P(changed or 1), c, callback, isBackAction) }
     }
 }
 
@@ -1590,7 +1701,7 @@ fun showRightArrowButton(callback: Function0<Unit>, composer: U.n_2, changed: In
         val callbackChanged = (dirty and 0xe) == 4
         var onClick = comp.N()
         if (callbackChanged || onClick === U.m_2.a) {
-            onClick = Z6.a_2(callback, 17)
+            onClick = { callback() }
             comp.i0(onClick)
         }
         comp.r(false)
@@ -1599,7 +1710,7 @@ fun showRightArrowButton(callback: Function0<Unit>, composer: U.n_2, changed: In
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.m_2(changed, 13, callback)
+        recomposeScope.d = { c, _ -> showRightArrowButton(callback, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -1619,7 +1730,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         var columnClick = comp.N()
         val empty: f0_2 = U.m_2.a
         if (columnClickChanged || columnClick === empty) {
-            columnClick = Z6.a_2(function, 21)
+            columnClick = { function() }
             comp.i0(columnClick)
         }
         comp.r(false)
@@ -1647,7 +1758,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         val iconClickChanged = functionDirty == 4
         var iconClick = comp.N()
         if (iconClickChanged || iconClick === empty) {
-            iconClick = Z6.a_2(function, 22)
+            iconClick = { function() }
             comp.i0(iconClick)
         }
         comp.r(false)
@@ -1663,7 +1774,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.m_2(changed, 14, function)
+        recomposeScope.d = { c, _ -> showEditButton(function, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -1701,7 +1812,7 @@ fun showIconLabelButton(
         val clickChanged = (dirty and 0x1c00) == 2048
         var wrappedClick = comp.N()
         if (clickChanged || wrappedClick === U.m_2.a) {
-            wrappedClick = Z6.a_2(onClick, 20)
+            wrappedClick = { onClick?.invoke() }
             comp.i0(wrappedClick)
         }
         comp.r(false)
@@ -1737,7 +1848,7 @@ fun showIconLabelButton(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = e7.g_2(modifier, text, iconRes, onClick, changed, 0)
+        recomposeScope.d = { c, _ -> showIconLabelButton(iconRes, U.e_2.P(changed or 1), c, modifier, text, onClick) }
     }
 }
 
@@ -1844,7 +1955,10 @@ fun showCarOrderRow(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = C6.v_2(modifier, text, note, isPlaceholder, resolvedHasMore, resolvedExpanded, changed, defaults)
+        recomposeScope.d = { c, _ ->
+            showCarOrderRow(modifier, text, note, isPlaceholder, resolvedHasMore, resolvedExpanded, c,
+                U.e_2.P(changed or 1), defaults)
+        }
     }
 }
 
@@ -1898,7 +2012,7 @@ fun showCommuteTicketScreen(
         }
         val showSelectDialog = dialogValue as e0_2
         comp.r(false)
-        val ekNorikaeModel: StateFlow<Pair<EKNorikaeModel, Int>>? = sharedViewModel?.eKNorikaeModel
+        val ekNorikaeModel: StateFlow<Pair<EKNorikaeModel, Int>?>? = sharedViewModel?.eKNorikaeModel
         comp.Y(1806892376)
         // Without a shared view model there is no route state, and the route effect below is keyed
         // on null.
@@ -1992,7 +2106,7 @@ fun showCommuteTicketScreen(
         val backChanged = comp.i(navController)
         var backClick = comp.N()
         if (backChanged || backClick === empty) {
-            backClick = p6.n_2(navController, 6)
+            backClick = { C9.d_2.t(navController) }
             comp.i0(backClick)
         }
         comp.r(false)
@@ -2012,13 +2126,13 @@ fun showCommuteTicketScreen(
             comp.Y(1807036679)
             var selectValue = comp.N()
             if (selectValue === empty) {
-                selectValue = app.commute.ui.I_2(schoolLevelIndex, 0)
+                selectValue = { index: Int -> schoolLevelIndex.j(index) }
                 comp.i0(selectValue)
             }
             val onSelect = selectValue as Function1<Int, Unit>
             var dismissValue = t3.a_2.g(comp, false, 1807039117)
             if (dismissValue === empty) {
-                dismissValue = r7.d_2(4, showSelectDialog)
+                dismissValue = { (showSelectDialog as U.e0_2<Any?>).value = false }
                 comp.i0(dismissValue)
             }
             val onDismiss = dismissValue as Function0<Unit>
@@ -2031,7 +2145,9 @@ fun showCommuteTicketScreen(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = D6.f_2(changed, 27, navController, sharedViewModel, resolvedModel)
+        recomposeScope.d = { c, _ ->
+            showCommuteTicketScreen(navController, sharedViewModel, resolvedModel, c, U.e_2.P(changed or 1))
+        }
     }
 }
 
@@ -2109,7 +2225,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = E5.B_2(modifier, changed, 3)
+        recomposeScope.d = { c, _ -> showNoBookmarkData(modifier, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -2148,7 +2264,7 @@ fun showTimetableSearchEmpty(modifier: g0.r, composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = E5.B_2(modifier, changed, 4)
+        recomposeScope.d = { c, _ -> showTimetableSearchEmpty(modifier, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -2165,7 +2281,7 @@ fun showCouldNotBeObtained(composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.A_2(changed, 17)
+        recomposeScope.d = { c, _ -> showCouldNotBeObtained(c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -2201,7 +2317,7 @@ fun showSelectableTextChip(
         val clickChanged = (dirty and 0x1c00) == 2048
         var wrappedClick = comp.N()
         if (clickChanged || wrappedClick === U.m_2.a) {
-            wrappedClick = f7.h_2(onClick, 24)
+            wrappedClick = { onClick() }
             comp.i0(wrappedClick)
         }
         comp.r(false)
@@ -2244,7 +2360,9 @@ fun showSelectableTextChip(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = T5.f_2(resultModifier, text, isSelected, onClick, changed, 2)
+        recomposeScope.d = { c, _ ->
+            showSelectableTextChip(U.e_2.P(changed or 1), c, resultModifier, text, onClick, isSelected)
+        }
     }
 }
 
@@ -2308,7 +2426,9 @@ fun showInfoTextRow(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = C6.y_2(text, modifier, resultIcon, resultActionText, resultOnAction, changed)
+        recomposeScope.d = { c, _ ->
+            showInfoTextRow(text, modifier, resultIcon, resultActionText, resultOnAction, c, U.e_2.P(changed or 1))
+        }
     }
 }
 
@@ -2331,7 +2451,7 @@ fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = J6.e_2(board, changed, 5)
+        recomposeScope.d = { c, _ -> showBoardName(board, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -2426,7 +2546,7 @@ fun showInfoTextRowWithAction(
             val actionChanged = (dirty and 0xe000) == 16384
             var actionClick = comp.N()
             if (actionChanged || actionClick === empty) {
-                actionClick = Z6.a_2(callback, 15)
+                actionClick = { callback?.invoke() }
                 comp.i0(actionClick)
             }
             comp.r(false)
@@ -2446,7 +2566,7 @@ fun showInfoTextRowWithAction(
             val iconChanged = (dirty and 0xe000) == 16384
             var iconClick = comp.N()
             if (iconChanged || iconClick === empty) {
-                iconClick = Z6.a_2(callback, 16)
+                iconClick = { callback?.invoke() }
                 comp.i0(iconClick)
             }
             comp.r(false)
@@ -2459,7 +2579,10 @@ fun showInfoTextRowWithAction(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = E5.X_2(text, modifier, icon, action, resultOnAction, changed, defaults)
+        recomposeScope.d = { c, _ ->
+            showInfoTextRowWithAction(text, modifier, icon, action, resultOnAction, c, U.e_2.P(changed or 1),
+                defaults)
+        }
     }
 }
 
@@ -2476,7 +2599,7 @@ fun showEmptySearchHistory(composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.A_2(changed, 15)
+        recomposeScope.d = { c, _ -> showEmptySearchHistory(c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -2561,7 +2684,7 @@ fun showImage(
             val descriptionChanged = (dirty and 0x70) == 32
             var semantics = comp.N()
             if (descriptionChanged || semantics === U.m_2.a) {
-                semantics = H4.k_2(contentDescription, 4)
+                semantics = { props: androidx.compose.ui.semantics.SemanticsPropertyReceiver -> props.contentDescription = contentDescription; props.role = androidx.compose.ui.semantics.Role.Image }
                 comp.i0(semantics)
             }
             semanticsModifier = M0.n_2.a(semanticsModifier, false, semantics as Function1<Any?, Unit>)
@@ -2598,8 +2721,10 @@ fun showImage(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = y.e0_2(painter, contentDescription, resolvedModifier, resolvedAlignment, resolvedContentScale,
-            resolvedAlpha, resolvedColorFilter, changed, defaults)
+        recomposeScope.d = { c, _ ->
+            showImage(painter, contentDescription, resolvedModifier, resolvedAlignment, resolvedContentScale,
+                resolvedAlpha, resolvedColorFilter, c, U.e_2.P(changed or 1), defaults)
+        }
     }
 }
 
@@ -2656,7 +2781,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = C6.d_2(message1, message2, changed, 6)
+        recomposeScope.d = { c, _ -> showTwoLineMessage(message1, message2, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -2785,7 +2910,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             val carsChanged = comp.i(cars)
             var toggle = comp.N()
             if (carsChanged || toggle === empty) {
-                toggle = X5.r(19, cars, expandedState)
+                toggle = { (expandedState as U.e0_2<Any?>).value = !(expandedState.value as Boolean) }
                 comp.i0(toggle)
             }
             comp.r(false)
@@ -2810,7 +2935,19 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             )
             androidx.compose.animation.a_2.b(
                 expandedState.value as Boolean, listModifier, w.A_2.b(x.f_2.l(200, 0, null, 6), 2),
-                w.A_2.c(null, 3), null, c0.n_2.c(-82921237, f7.o_2(1, cars), comp), comp, 200112, 16
+                w.A_2.c(null, 3), null, c0.n_2.c(-82921237, { _: Any?, c: U.n_2, _: Int ->
+                    // The other matched cars, one order row each, their arrows kept transparent.
+                    c.call(0) {
+                        androidx.compose.foundation.layout.Column {
+                            for (car in cars.drop(1)) {
+                                val order = D4.a_2.o0(R.string.num_car_order, arrayOf<Any>(car.first), currentComposer)
+                                val note = if (car.second.isNotEmpty())
+                                    D4.a_2.o0(R.string.num_car_order_note, arrayOf<Any>(car.second), currentComposer) else ""
+                                showCarOrderRow(g0.o_2.a, order, note, true, false, false, currentComposer, 0, 0)
+                            }
+                        }
+                    }
+                }, comp), comp, 200112, 16
             )
         }
         t3.a_2.s(comp, false, companion, spacing, comp)
@@ -2823,7 +2960,29 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val carsRowChanged = comp.e(carCount) or comp.i(gateInfoList) or comp.i(positionNumber)
         var carsContent = comp.N()
         if (carsRowChanged || carsContent === empty) {
-            carsContent = I5.m_2(carCount, gateInfoList, positionNumber, 3)
+            carsContent = { scope: androidx.compose.foundation.lazy.LazyListScope ->
+                // One numbered box a car; the cars that stop at the platform's marked positions are filled with the
+                // accent colour (by the gate list when given, else by the position string).
+                scope.items(carCount) { index ->
+                    val number = (index + 1).toString()
+                    val marked = if (gateInfoList != null) {
+                        gateInfoList.any {
+                            (it as GateInfoData).numberOfCarInfo == carCount.toString() && it.positionNumber == number
+                        }
+                    } else {
+                        positionNumber.contains(number)
+                    }
+                    androidx.compose.foundation.layout.Box(
+                        androidx.compose.ui.Modifier.size(28.dp)
+                            .background(if (marked) S5.a_2.N else S5.a_2.a, (currentComposer.l(localShapes) as j2_2).a)
+                            .border(1.dp, S5.a_2.O, (currentComposer.l(localShapes) as j2_2).a),
+                        contentAlignment = androidx.compose.ui.Alignment.Center,
+                    ) {
+                        l3_2.b(number, null, if (marked) S5.a_2.a else S5.a_2.g, v_2.y(12), null, T0.l.f, null, 0L, null, null,
+                            0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131026)
+                    }
+                }
+            }
             comp.i0(carsContent)
         }
         comp.r(false)
@@ -2831,7 +2990,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             27648, 230)
         D.d_2.b(comp, androidx.compose.foundation.layout.c_2.e(companion, spacing))
         val end = g0.b_2.o
-        val alignEnd = HorizontalAlignElement(end)
+        val alignEnd = with(D.C_2.a as ColumnScope) { g0.o_2.a.align(end) }
         val centerVertically = g0.b_2.k
         val directionPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val directionHash = comp.P
@@ -2862,7 +3021,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = A5.o_2(item, gateInfoList, changed, 24)
+        recomposeScope.d = { c, _ -> showTrainFormation(item, gateInfoList, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -2975,7 +3134,13 @@ fun showSwipeableStationItem(
             // The drag handler is rebuilt only when the pixel width changes. It writes into
             // `offsetX`.
             if (widthChanged || drag === empty) {
-                drag = e7.j_2(deleteWidthPx, offsetX, null)
+                // A horizontal drag moves the row between closed (0) and fully open (-deleteWidthPx).
+                val dragBlock: suspend androidx.compose.ui.input.pointer.PointerInputScope.() -> Unit = {
+                    detectHorizontalDragGestures { _, dragAmount ->
+                        offsetX.floatValue = (offsetX.floatValue + dragAmount).coerceIn(-deleteWidthPx, 0f)
+                    }
+                }
+                drag = dragBlock
                 comp.i0(drag)
             }
             comp.r(false)
@@ -2993,7 +3158,7 @@ fun showSwipeableStationItem(
             val clickChanged = (dirty and 0x70) == 32
             var wrappedClick = comp.N()
             if (clickChanged || wrappedClick === empty) {
-                wrappedClick = Z6.a_2(onClick, 18)
+                wrappedClick = { onClick() }
                 comp.i0(wrappedClick)
             }
             comp.r(false)
@@ -3027,7 +3192,7 @@ fun showSwipeableStationItem(
         if (deleteChanged || deleteClick === empty) {
             // The delete click is rebuilt when `onDelete` changes. It also receives the offset
             // state so it can act on it.
-            deleteClick = X5.r(8, onDelete, offsetX)
+            deleteClick = { offsetX.floatValue = 0f; onDelete?.invoke() }
             comp.i0(deleteClick)
         }
         comp.r(false)
@@ -3039,8 +3204,10 @@ fun showSwipeableStationItem(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = e7.f_2(item, onClick, onDelete, index, count, swipeEnabled, resolvedShowIcon, resolvedHideIcon,
-            trailingContent, leadingContent, changed, defaults)
+        recomposeScope.d = { c, _ ->
+            showSwipeableStationItem(item, onClick, onDelete, index, count, swipeEnabled, resolvedShowIcon,
+                resolvedHideIcon, trailingContent, leadingContent, c, U.e_2.P(changed or 1), defaults)
+        }
     }
 }
 
@@ -3200,8 +3367,10 @@ fun showStationPayloadItem(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = e7.d_2(item, onClick, resolvedOnDelete, index, count, resolvedSwipe, resolvedHideIcon,
-            resolvedTrailing, resolvedLeading, changed, defaults)
+        recomposeScope.d = { c, _ ->
+            showStationPayloadItem(item, onClick, resolvedOnDelete, index, count, resolvedSwipe, resolvedHideIcon,
+                resolvedTrailing, resolvedLeading, c, U.e_2.P(changed or 1), defaults)
+        }
     }
 }
 
@@ -3252,7 +3421,7 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = E5.B_2(modifier, changed, 2)
+        recomposeScope.d = { c, _ -> showCouldNotBeObtainedBox(modifier, c, U.e_2.P(changed or 1)) }
     }
 }
 
@@ -3283,7 +3452,7 @@ fun showLottieAnimation(
     val progressChanged = comp.g(progressKey)
     var progressProvider = comp.N()
     if (progressChanged || progressProvider === U.m_2.a) {
-        progressProvider = s4.k_2(progress)
+        progressProvider = { progress }
         comp.i0(progressProvider)
     }
     comp.r(false)
@@ -3296,8 +3465,10 @@ fun showLottieAnimation(
         (changed1 and 0x7e) or ((changed1 shl 3) and 0x1c00))
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = s4.l(composition, progress, modifier, false, false, false, 1, false, center, fit, true, 1, changed,
-            changed1)
+        recomposeScope.d = { c, _ ->
+            showLottieAnimation(composition, progress, modifier, false, false, false, 1, false, center, fit, true, 1,
+                c, U.e_2.P(changed or 1), U.e_2.P(changed1))
+        }
     }
 }
 
@@ -3363,16 +3534,22 @@ fun showLottieAnimationWithProgress(
         )
         val recomposeScope: w0_2? = comp.v()
         if (recomposeScope != null) {
-            recomposeScope.d = s4.i_2(composition, progress, modifier, outlineOption, opacityOption, mergeOption, renderMode,
-                boundsOption, alignment, contentScale, clipOption, null, asyncOption, changed, changed1, 1)
+            recomposeScope.d = { c, _ ->
+                showLottieAnimationWithProgress(composition, progress, modifier, outlineOption, opacityOption,
+                    mergeOption, renderMode, boundsOption, alignment, contentScale, clipOption, null, asyncOption, c,
+                    U.e_2.P(changed or 1), U.e_2.P(changed1))
+            }
         }
         return
     }
     comp.r(false)
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = s4.i_2(composition, progress, modifier, outlineOption, opacityOption, mergeOption, renderMode,
-            boundsOption, alignment, contentScale, clipOption, null, asyncOption, changed, changed1, 0)
+        recomposeScope.d = { c, _ ->
+            showLottieAnimationWithProgress(composition, progress, modifier, outlineOption, opacityOption,
+                mergeOption, renderMode, boundsOption, alignment, contentScale, clipOption, null, asyncOption, c,
+                U.e_2.P(changed or 1), U.e_2.P(changed1))
+        }
     }
     D.t_2.a(modifier, comp, (changed shr 6) and 0xe)
 }
@@ -3444,7 +3621,7 @@ fun showHomeCompanySchoolButtons(
                 val clickChanged = (dirtyAll and 0x70000) == 131072
                 var wrapped = comp.N()
                 if (clickChanged || wrapped === empty) {
-                    wrapped = B6.g_2(21, click)
+                    wrapped = { click(0) }
                     comp.i0(wrapped)
                 }
                 onClick = wrapped as Function0<Unit>
@@ -3466,7 +3643,7 @@ fun showHomeCompanySchoolButtons(
                 val clickChanged = (dirtyAll and 0x70000) == 131072
                 var wrapped = comp.N()
                 if (clickChanged || wrapped === empty) {
-                    wrapped = B6.g_2(22, click)
+                    wrapped = { click(1) }
                     comp.i0(wrapped)
                 }
                 onClick = wrapped as Function0<Unit>
@@ -3488,7 +3665,7 @@ fun showHomeCompanySchoolButtons(
                 val clickChanged = (dirtyAll and 0x70000) == 131072
                 var wrapped = comp.N()
                 if (clickChanged || wrapped === empty) {
-                    wrapped = B6.g_2(23, click)
+                    wrapped = { click(2) }
                     comp.i0(wrapped)
                 }
                 onClick = wrapped as Function0<Unit>
@@ -3502,7 +3679,10 @@ fun showHomeCompanySchoolButtons(
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
-        recomposeScope.d = B6.h_2(modifier, home, company, school, isMoveNaviBtnEnable, click, changed)
+        recomposeScope.d = { c, _ ->
+            showHomeCompanySchoolButtons(modifier, home, company, school, isMoveNaviBtnEnable, click, c,
+                U.e_2.P(changed or 1))
+        }
     }
 }
 }
