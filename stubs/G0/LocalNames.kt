@@ -1,6 +1,7 @@
 // Glue, not first-commit code: Compose UI's composition locals and inspector defaults under their minified names in
 // package G0 (served: androidx.compose.ui.platform): x0_2.f = LocalDensity, l = LocalLayoutDirection,
-// q = LocalViewConfiguration; o1_2 = ViewConfiguration; N0_2.a = NoInspectorInfo (the composed modifier's default).
+// q = LocalViewConfiguration,
+// p = LocalUriHandler; o1_2 = ViewConfiguration; N0_2.a = NoInspectorInfo (the composed modifier's default).
 package G0
 
 import androidx.compose.ui.platform.LocalDensity
@@ -12,6 +13,7 @@ object x0_2 {
     @JvmField val f = LocalDensity
     @JvmField val l = LocalLayoutDirection
     @JvmField val q = LocalViewConfiguration
+    @JvmField val p = androidx.compose.ui.platform.LocalUriHandler
 }
 
 typealias o1_2 = androidx.compose.ui.platform.ViewConfiguration

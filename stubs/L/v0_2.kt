@@ -1,6 +1,8 @@
 // Glue, not first-commit code: L.v0_2 holds two outlines of the older lowered Layout code. r runs a node's
 // materialized modifier content on its SkippableUpdater and opens the content's replaceable group; s closes four
-// groups in a row, each a node (true) or a replaceable group (false), innermost first.
+// groups in a row, each a node (true) or a replaceable group (false), innermost first. v / n(args, count, format, tag) =
+// String.format(format, the first [count] args); f(modifier, dp, composer, id, composer) places a Spacer [dp] high and
+// gives the string [id].
 package L
 
 import androidx.compose.runtime.Composer
@@ -19,5 +21,19 @@ object v0_2 {
         for (isNode in booleanArrayOf(first, second, third, fourth)) {
             if (isNode) composer.endNode() else @Suppress("DEPRECATION") composer.endReplaceableGroup()
         }
+    }
+
+    @JvmStatic
+    fun v(args: Array<out Any?>, count: Int, format: String, tag: String): String =
+        String.format(format, *args.copyOf(count))
+
+    @JvmStatic
+    fun n(args: Array<out Any?>, count: Int, format: String, tag: String): String =
+        String.format(format, *args.copyOf(count))
+
+    @JvmStatic
+    fun f(modifier: androidx.compose.ui.Modifier, space: Float, composer: Composer, id: Int, stringComposer: Composer): String {
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, space))
+        return app.ui.UiHelpers.string(stringComposer, id)
     }
 }

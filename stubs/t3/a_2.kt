@@ -31,4 +31,26 @@ object a_2 {
         if (isNode) composer.endNode() else composer.endReplaceGroup()
         D.d_2.b(spacerComposer, androidx.compose.foundation.layout.c_2.e(base, padding))
     }
+
+    /** g: ends the open group ([isNode]: a node), starts the replace group [key] and reads its remembered value. */
+    @JvmStatic
+    fun g(composer: Composer, isNode: Boolean, key: Int): Any? {
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
+
+    /** a: a [space] dp wide spacer after [base], then [size] in sp. */
+    @JvmStatic
+    fun a(base: androidx.compose.ui.Modifier, space: Float, composer: Composer, size: Int): androidx.compose.ui.unit.TextUnit {
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(base, space))
+        return androidx.compose.ui.unit.TextUnit(size.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+    }
+
+    /** m: a [space] dp wide spacer after [base], then the string [id]. */
+    @JvmStatic
+    fun m(base: androidx.compose.ui.Modifier, space: Float, composer: Composer, id: Int, stringComposer: Composer): String {
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(base, space))
+        return app.ui.UiHelpers.string(stringComposer, id)
+    }
 }

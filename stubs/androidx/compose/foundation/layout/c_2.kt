@@ -35,4 +35,6 @@ object c_2 {
     @JvmStatic fun k(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
     @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     @JvmStatic fun l(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+    /** a(modifier, minWidth, minHeight) = defaultMinSize (NaN = unspecified). */
+    @JvmStatic fun a(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.defaultMinSize(minWidth.dp, minHeight.dp)
 }
