@@ -167,8 +167,8 @@ open class MediaHelper : g2.b_2,
     @Synchronized
     fun createTransitBookmarkLoader(context: Context): TransitBookmarkLoader {
         val loader = TransitBookmarkLoader(context)
-        loader.fileName = "transit_bookmark.txt"
-        loader.fileNameVer3 = "transit_bookmark_ver3.txt"
+        loader.historyFileName = "transit_bookmark.txt"
+        loader.historyFileNameV3 = "transit_bookmark_ver3.txt"
         return loader
     }
 
