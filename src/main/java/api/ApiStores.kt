@@ -309,6 +309,7 @@ interface ApiStores {
     fun getTorvofenTravel(url: String) = fetchTorvofenTravel(url)
     fun getNavitaimeTravel(url: String) = fetchNavitaimeTravel(url)
     fun post(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
+    fun post(url: String, params: Map<String, String>) = postFormEncoded(url, params)
     fun updatePushUser(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
     fun requestPushUserUpdate(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
     fun postForm(url: String, params: Map<String, String>) = postFormEncoded(url, params)

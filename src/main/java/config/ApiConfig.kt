@@ -4,7 +4,7 @@ import android.app.ActivityThread
 import com.altezo.android.R
 
 /**
- * Endpoints of the account, purchase and push APIs, under the base URL of the running app's
+ * Endpoints of the account, purchase, push and campaign APIs, under the base URL of the running app's
  * setting R.string.api_base_url (the stand-in server on this machine).
  */
 object ApiConfig {
@@ -21,4 +21,7 @@ object ApiConfig {
 
     @JvmStatic
     fun pushUserUrl(): String = baseUrl() + "push/user"
+
+    @JvmStatic
+    fun campaignListUrl(): String = baseUrl() + "campaign/list"
 }

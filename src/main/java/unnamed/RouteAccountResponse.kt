@@ -9,43 +9,30 @@ import com.google.gson.annotations.SerializedName
  */
 class RouteAccountResponse() : BaseResponse() {
     @SerializedName(value = "status")
-    private var statusCode: String? = null
+    var statusCode: String? = null
 
     @SerializedName(value = "eid")
-    private var altezoId: String? = null
+    var altezoId: String? = null
 
     @SerializedName(value = "account_eid")
     private var accountEid: String? = null
 
     @SerializedName(value = "account_carrier_flag")
-    private var carrierFlag: String? = null
+    var carrierFlag: String? = null
 
     /**
-     * accountEid and accountPayName have no getters here, so only the course, carrier flag, id and
-     * status are read.
+     * accountEid is not read; the pay name is read only as paymentMethod, whose presence marks a
+     * paying account.
      */
     @SerializedName(value = "account_pay_name")
     private var accountPayName: String? = null
+
+    val paymentMethod: String?
+        get() = accountPayName
 
     /**
      * Parsed as a number, so a non-numeric value in the payload fails deserialisation.
      */
     @SerializedName(value = "account_course")
-    private var accountCourse: Int? = null
-
-    fun getAccountCourse(): Int? {
-        return accountCourse
-    }
-
-    fun getCarrierFlag(): String? {
-        return carrierFlag
-    }
-
-    fun getAltezoId(): String? {
-        return altezoId
-    }
-
-    fun getStatusCode(): String? {
-        return statusCode
-    }
+    var accountCourse: Int? = null
 }

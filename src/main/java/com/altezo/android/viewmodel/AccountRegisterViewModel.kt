@@ -148,7 +148,7 @@ class AccountRegisterViewModel(
         }
 
         addResponseBodySubscription(
-            request = useCase.createAccount(params),
+            request = useCase.createApi(params),
             clazz = RegisterResponse::class.java,
             response = object : ServiceResponseCallback<RegisterResponse> {
                 override fun onSuccess(response: RegisterResponse) {

@@ -66,21 +66,21 @@ class WithdrawnViewModel(
                             // Store the carrier flag in local preferences
                             localDataCtrl.apply {
                                 applyCampaign(2)
-                                billingType = (response.carrierFlag)
+                                setBillingType(response.carrierFlag)
                             }
                         } else {
                             // Campaign 2 is only reset to 1 when the server no longer reports a
                             // carrier flag and campaign 2 was active.
                             if (localDataCtrl.getAuthType() == 2) {
                                 localDataCtrl.apply {
-                                    billingType = (null)
+                                    setBillingType(null)
                                     applyCampaign(1)
                                 }
                             }
                         }
                         localDataCtrl.apply {
-                            isLoggedIn() = (true)
-                            userEmail = response.email
+                            setLoggedIn(true)
+                            setUserEmail(response.email)
                         }
                     } else {
                         if(localDataCtrl.isLoggedIn()){
@@ -135,7 +135,7 @@ class WithdrawnViewModel(
      * Handles the withdrawal process by making an API call.
      */
     fun withdrawn() {
-        val password = _txtPasswordFieldValue.value.a_4.a
+        val password = _txtPasswordFieldValue.value.text
         // An empty password stops here with the error flag set, and no request is sent.
         if (!validatePassword(password)) {
             _isWithdrawnError.value = true
@@ -171,7 +171,7 @@ class WithdrawnViewModel(
         val defaultLocation: LatLng = MapConstants.defaultLocation
         val params = BundleMaps.toParamMap(bundle)
         addResponseBodySubscription(
-            useCase.apiClient.request("https://account.example/account/api/app/createApi.do", params),
+            useCase.apiService.post("https://account.example/account/api/app/createApi.do", params),
             StatusResponse::class.java,
             object : ServiceResponseCallback<StatusResponse> {
             override fun onSuccess(response: StatusResponse) {
