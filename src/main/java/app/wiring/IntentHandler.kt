@@ -61,8 +61,8 @@ fun EKMainActivity.IntentHandler(intent: Intent) {
             if (sourceFile.exists()) {
                 // The same alarm file is copied to both resume slots 2 and 0, so either restored
                 // tab sees the route.
-                copyFileAsync(context = this, sourceFileName = fileName, destinationDirName = resumeFileName(2))
-                copyFileAsync(context = this, sourceFileName = fileName, destinationDirName = resumeFileName(0))
+                copyFileAsync(context = this, from = fileName, to = resumeFileName(2))
+                copyFileAsync(context = this, from = fileName, to = resumeFileName(0))
             }
         }
     }
@@ -104,7 +104,7 @@ fun EKMainActivity.IntentHandler(intent: Intent) {
                         "longitude" -> st.longitude = sDetail[1]
                         "stationCode" -> st.code = sDetail[1]
                         "stationName" -> st.name = sDetail[1]
-                        "autoSearch" -> st.setAutoSearch(sDetail[1] == "true")
+                        "autoSearch" -> st.autoSearch = sDetail[1] == "true"
                         "nearStations" -> {
                             // nearStations entries are separated by ":" and each holds five
                             // comma-separated values; the third must parse as an Int.

@@ -5,6 +5,21 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import lowered.call
 
 /**
  * The app's shared actions under this short name (its callers' name for it). Members that open
@@ -45,5 +60,57 @@ object d_2 {
             .putExtra(Intent.EXTRA_SUBJECT, title)
             .putExtra(Intent.EXTRA_TEXT, body)
         context.startActivity(Intent.createChooser(send, null))
+    }
+
+    /** [modifier] with [dp] of padding on every side. */
+    @JvmStatic
+    fun k0(modifier: Modifier, dp: Float): Modifier = modifier.padding(dp.dp)
+
+    /** One centred message line of an empty list (e.g. no station within 8 km). */
+    @JvmStatic
+    fun p(text: String, composer: Composer, changed: Int) = composer.call(0) {
+        Text(text, Modifier.fillMaxWidth().padding(16.dp), textAlign = TextAlign.Center)
+    }
+
+    /**
+     * The no-data block: an optional icon ([iconRes], when given: default bit 4 clear), a bold
+     * title and two lines of explanation. Default bit 0: no modifier.
+     */
+    @JvmStatic
+    fun a(modifier: Modifier?, title: String, line1: String, line2: String, iconRes: Int, composer: Composer, changed: Int, default: Int) =
+        composer.call(0) {
+            MessageBlock(
+                if (default and 1 != 0 || modifier == null) Modifier else modifier,
+                if (default and 16 != 0) 0 else iconRes, title, line1, line2
+            )
+        }
+
+    /** The could-not-be-obtained block: a bold title and its description. */
+    @JvmStatic
+    fun h(modifier: Modifier?, title: String, description: String, composer: Composer, changed: Int) =
+        composer.call(0) { MessageBlock(modifier ?: Modifier, 0, title, description) }
+
+    /** The empty-history block as lowered code calls it (default bit 0: no modifier). */
+    @JvmStatic
+    fun l(changed: Int, default: Int, composer: Composer, modifier: Modifier?, text2: String, text3: String) =
+        composer.call(0) { l(if (default and 1 != 0 || modifier == null) Modifier else modifier, text2, text3) }
+
+    /** The empty-history block: a bold title ([text2]) and the hint below it ([text3]). */
+    @Composable
+    fun l(modifier: Modifier = Modifier, text2: String, text3: String) {
+        MessageBlock(modifier, 0, text2, text3)
+    }
+
+    @Composable
+    private fun MessageBlock(modifier: Modifier, iconRes: Int, title: String, vararg lines: String) {
+        Column(
+            modifier.fillMaxWidth().padding(vertical = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            if (iconRes != 0) Image(painterResource(iconRes), contentDescription = null)
+            Text(title, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+            for (line in lines) Text(line, textAlign = TextAlign.Center)
+        }
     }
 }
