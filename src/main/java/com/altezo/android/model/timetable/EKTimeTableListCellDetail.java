@@ -58,7 +58,7 @@ public class EKTimeTableListCellDetail extends EKTimeTableListCell {
         // NullPointerException. The cast fails if stationName is not a String.
         super(CELL_DETAIL);
         this.stationToName = (String) data.stationTo.stationName;
-        this.timeType = data.stationTo.time.timeType.type;
+        this.timeType = data.stationTo.time.a.type;
         this.time = data.stationTo.time;
         this.kind = data.kind;
         this.kindPalette = data.kindPalette;
