@@ -56,7 +56,7 @@ class CacheApiViewModel(
             // The URL is built from the analytics bundle with FC set to the cache function code,
             // and the same endpoint serves every call in this class.
             val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-            val adapter = useCase.apiService.getAirCompanyList(requestUrl)
+            val adapter = useCase.apiService.fetchAirplaneCompany(requestUrl)
 
             addSubscription(adapter, object : BaseResponseCallback<AirplaneCompanyResponse> {
                 override fun onLoading(isLoading: Boolean) {
@@ -72,7 +72,7 @@ class CacheApiViewModel(
                         // Only the inner payload is stored, keyed by the function code. Later
                         // reads must deserialize that inner type.
                         dbManager.saveResponse(mCacheFunctionCode, Gson().toJson(response.response))
-                        TicketLinkHelper.setAirportList(response.response.airCompany)
+                        TicketLinkHelper.airportList = response.response.airCompany
 
                         if (isNeedCallback) {
                             setLoadAPIDone(true)
@@ -104,7 +104,7 @@ class CacheApiViewModel(
                     // Parses the inner AirCompanyResponse, the same object that is serialised on
                     // save, not the whole AirplaneCompanyResponse wrapper.
                     val output = Gson().fromJson(data, AirplaneCompanyResponse.AirCompanyResponse::class.java)
-                    TicketLinkHelper.setAirportList(output.airCompany)
+                    TicketLinkHelper.airportList = output.airCompany
                 }
             }
         }
@@ -114,10 +114,10 @@ class CacheApiViewModel(
         val mCacheFunctionCode = "9021"
         // This reads the store through useCase rather than through the localDataCtrl passed to the
         // constructor, while the saved date below goes through localDataCtrl.
-        val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+        val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-        val adapter = useCase.apiService.getCacheApiList(requestUrl)
+        val adapter = useCase.apiService.fetchCacheApi(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<CacheApiResponse> {
             override fun onLoading(isLoading: Boolean) {
@@ -131,8 +131,7 @@ class CacheApiViewModel(
                     // list is saved, so a failed call leaves isOverDate returning true.
                     val currentDate =
                         SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
-                    PreferenceStore.putString2(
-                        localDataCtrl.store,
+                    localDataCtrl.store.putString(
                         "DATE_CALL_API_CACHE",
                         currentDate
                     )
@@ -159,19 +158,19 @@ class CacheApiViewModel(
         // is fetched again as well.
         if (shouldCallAPITorvofen || shouldCallAPINavitime) {
             // torvofen
-            val querysTorvofen = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+            val querysTorvofen = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querysTorvofen.putString("FC", mCacheFunctionTorvofenCode)
             val func = MapConstants.DEFAULT_CENTER_LATLNG
             val requestUrlTorvofen =
                 PainterResources.build(querysTorvofen, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-            val adapterTorvofen = useCase.apiService.getTorvofenTravel(requestUrlTorvofen)
+            val adapterTorvofen = useCase.apiService.fetchTorvofenTravel(requestUrlTorvofen)
 
             // navitime
-            val querysNavitime = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+            val querysNavitime = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querysNavitime.putString("FC", mCacheFunctionNavitaimeCode)
             val requestUrlNavitime =
                 PainterResources.build(querysNavitime, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-            val adapter = useCase.apiService.getNavitaimeTravel(requestUrlNavitime)
+            val adapter = useCase.apiService.fetchNavitaimeTravel(requestUrlNavitime)
 
             val zipper: ZipFunction<TorvofenTravelResponse, NavitaimeTravelResponse, TravelDataResponse> =
                 object : ZipFunction<TorvofenTravelResponse, NavitaimeTravelResponse, TravelDataResponse> {
@@ -254,11 +253,11 @@ class CacheApiViewModel(
         isNeedCallback: Boolean = true,
     ) {
         val mCacheFunctionCode = "9019" // Torvofen FC
-        val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+        val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
         val func = MapConstants.DEFAULT_CENTER_LATLNG
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-        val adapter = useCase.apiService.getTorvofenTravel(requestUrl)
+        val adapter = useCase.apiService.fetchTorvofenTravel(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<TorvofenTravelResponse> {
             override fun onLoading(isLoading: Boolean) {
@@ -293,11 +292,11 @@ class CacheApiViewModel(
         isNeedCallback: Boolean = true,
     ) {
         val mCacheFunctionCode = "9020" // Navitime FC
-        val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+        val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
         val func = MapConstants.DEFAULT_CENTER_LATLNG
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-        val adapter = useCase.apiService.getNavitaimeTravel(requestUrl)
+        val adapter = useCase.apiService.fetchNavitaimeTravel(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<NavitaimeTravelResponse> {
             override fun onLoading(isLoading: Boolean) {
@@ -309,7 +308,7 @@ class CacheApiViewModel(
             override fun onSuccess(response: NavitaimeTravelResponse) {
                 if (response.response != null) {
                     dbManager.saveResponse(mCacheFunctionCode, Gson().toJson(response.response))
-                    HotelPackStore.setHotelPackSelesInfo(response.response.hotelPackSelesInfo)
+                    HotelPackStore.setHotelPackSelesInfo(response.response?.hotelPackSelesInfo)
                 }
                 if (isNeedCallback) {
                     setLoadAPIDone(true)
@@ -327,10 +326,10 @@ class CacheApiViewModel(
     fun getPalletColor(showLoading: Boolean = true, isNeedCallback: Boolean = true) {
         val mCacheFunctionCode = "9008"
         if (dbManager.isNeedCallApi(mCacheFunctionCode)) {
-            val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+            val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querys.putString("FC", mCacheFunctionCode)
             val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-            val adapter = useCase.apiService.getPalletColor(requestUrl)
+            val adapter = useCase.apiService.fetchPalletColor(requestUrl)
 
             addSubscription(adapter, object : BaseResponseCallback<PalletColorResponse> {
                 override fun onLoading(isLoading: Boolean) {
@@ -347,7 +346,7 @@ class CacheApiViewModel(
                             mCacheFunctionCode,
                             Gson().toJson(response.response)
                         )
-                        ColorLookup.setPalletColor(response.response.palletInfo)
+                        ColorLookup.palletColors = response.response.palletInfo
                         if (isNeedCallback) {
                             setLoadAPIDone(true)
                         }
@@ -379,11 +378,11 @@ class CacheApiViewModel(
      */
     fun getHolidayList() {
         val mCacheFunctionCode = "9014"
-        val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+        val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
 
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-        val adapter = useCase.apiService.getHolidayList(requestUrl)
+        val adapter = useCase.apiService.fetchHolidayList(requestUrl)
         addSubscription(adapter, object : BaseResponseCallback<HolidayListResponse> {
             override fun onLoading(isLoading: Boolean) {
             }
