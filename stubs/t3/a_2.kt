@@ -12,4 +12,45 @@ object a_2 {
             composer.apply(key, setter)
         }
     }
+
+    /** q with the setter typed loosely (F0.k_2.j, whose node type is internal to Compose UI). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun q(hash: Int, composer: Composer, key: Int, setter: Any) = q(hash, composer, key, setter as Any?.(Int) -> Unit)
+
+    /** c: the outline before a settings row: a [padding] dp spacer below [above], then [row] at [fraction] of the width. */
+    @JvmStatic
+    fun c(above: androidx.compose.ui.Modifier, padding: Float, composer: Composer, row: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier {
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(above, padding))
+        return androidx.compose.foundation.layout.c_2.c(row, fraction)
+    }
+
+    /** s: the outline after it: ends the row's node ([isNode]), then a [padding] dp spacer. */
+    @JvmStatic
+    fun s(composer: Composer, isNode: Boolean, base: androidx.compose.ui.Modifier, padding: Float, spacerComposer: Composer) {
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        D.d_2.b(spacerComposer, androidx.compose.foundation.layout.c_2.e(base, padding))
+    }
+
+    /** g: ends the open group ([isNode]: a node), starts the replace group [key] and reads its remembered value. */
+    @JvmStatic
+    fun g(composer: Composer, isNode: Boolean, key: Int): Any? {
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
+
+    /** a: a [space] dp wide spacer after [base], then [size] in sp. */
+    @JvmStatic
+    fun a(base: androidx.compose.ui.Modifier, space: Float, composer: Composer, size: Int): androidx.compose.ui.unit.TextUnit {
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(base, space))
+        return androidx.compose.ui.unit.TextUnit(size.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+    }
+
+    /** m: a [space] dp wide spacer after [base], then the string [id]. */
+    @JvmStatic
+    fun m(base: androidx.compose.ui.Modifier, space: Float, composer: Composer, id: Int, stringComposer: Composer): String {
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(base, space))
+        return app.ui.UiHelpers.string(stringComposer, id)
+    }
 }
