@@ -1,5 +1,6 @@
 package com.altezo.android.service.firebase
 
+import api.enqueue
 import app.history.CommonUtils
 import app.history.TransitSettingsManager
 import app.push.PushCallback
