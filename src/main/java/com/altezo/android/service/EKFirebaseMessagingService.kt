@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import preference.PreferenceStore
 import util.AnalyticsTracker
-import util.AppLogger
+import logging.AppLogger
 import util.FcmRequestFactory
 
 class EKFirebaseMessagingService : FirebaseMessagingService() {
@@ -155,7 +155,7 @@ class EKFirebaseMessagingService : FirebaseMessagingService() {
                     }
                     // checkResult runs on the main thread after the background request finishes,
                     // and is skipped when the request throws.
-                    checkResult(deferredResult.await())
+                    checkResult(deferredResult.await().let { Pair(it.first == EKNetworkManager.SUCCESS, it.second) })
                 } catch (_: CancellationException) {
                     AppLogger.info("処理中断")
                 } catch (e: Exception) {
@@ -199,7 +199,7 @@ class EKFirebaseMessagingService : FirebaseMessagingService() {
                         val jsonBody = Gson().toJson(pushUser)
                         requester.postExecute(jsonBody, 5L, 5L)
                     }
-                    checkResult(deferredResult.await())
+                    checkResult(deferredResult.await().let { Pair(it.first == EKNetworkManager.SUCCESS, it.second) })
                 } catch (_: CancellationException) {
                     AppLogger.info("処理中断")
                 } catch (e: Exception) {

@@ -213,7 +213,7 @@ public class MyFirebaseMessagingService : PushMessagingService() {
     }
 
     private fun buildTokenRequest(token: String, session: app.data.UserSessionStore): FcmTokenRequest {
-        val eid = session.getEid()
+        val eid = session.getAltezoId()
         val authType = session.getAuthType()
         // Only the exact string "1" counts as logged in. A null or any other value gives "0".
         val loginStatus = session.getLoginStatus() == "1"
@@ -224,7 +224,7 @@ public class MyFirebaseMessagingService : PushMessagingService() {
             platform = "01",
             version = "5.0.13",
             lastStartupDate = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.JAPAN).format(java.util.Date()),
-            lkey = CommonUtils.computeLKey(CommonUtils.instance, "") ?: "",
+            lkey = CommonUtils.computeLKey("") ?: "",
             eid = eid ?: "",
             member = if (authType == 2) "1" else "0",
             login = if (loginStatus) "1" else "0",
