@@ -76,3 +76,9 @@ fun DrawScope.g(): Size = size
 /** Canvas: n() = save(), i() = restore(). */
 fun Canvas.n() = save()
 fun Canvas.i() = restore()
+
+/** The lowered callers' forms of the back stack entry's handle: currentBackStackEntry(), savedStateHandle(), and
+ *  set(value, key) = SavedStateHandle.set(key, value). */
+fun NavController.currentBackStackEntry(): androidx.navigation.NavBackStackEntry? = currentBackStackEntry
+fun androidx.navigation.NavBackStackEntry.savedStateHandle(): androidx.lifecycle.SavedStateHandle = savedStateHandle
+fun <T> androidx.lifecycle.SavedStateHandle.set(value: T, key: String) = set(key, value)

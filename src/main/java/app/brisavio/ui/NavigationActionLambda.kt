@@ -1,5 +1,6 @@
 package app.brisavio.ui
 
+import U.*
 import app.text.ComposeUtils
 import androidx.navigation.NavController
 
