@@ -1,13 +1,21 @@
 package app
 
 import android.app.Application
+import android.util.Log
 
 /**
  * Holds the application for code that reads resources outside a screen (the commuter fare cell headers); the
  * application sets it at its start (through TransitComposables.application); one holder, app.AltezoApplication.instance.
+ * Also the app's error log line for such code.
  */
 object AdViewRenderer {
     var application: Application?
         get() = AltezoApplication.instance
         set(value) { AltezoApplication.instance = value }
+
+    /** Writes [message] to the error log. */
+    @JvmStatic
+    fun logError(message: String) {
+        Log.e("Altezo", message)
+    }
 }

@@ -849,22 +849,6 @@ fun toRectFromOffsetAndSize(topLeft: Offset, size: Size): Rect {
     return Rect(topLeft.x, topLeft.y, topLeft.x + size.width, topLeft.y + size.height)
 }
 
-fun loadTimeTableResume(context: Context): EKTimeTableResumeModel? {
-    // Read or parse failures are logged and turned into null, so callers see the same result as
-    // when nothing was saved.
-    return try {
-        val file = context.getFileStreamPath("tab_time_table_result_resume.dat")
-        // A missing file is a normal case and returns null without logging.
-        if (!file.exists()) return null
-        context.openFileInput("tab_time_table_result_resume.dat").bufferedReader(Charsets.UTF_8).use { reader ->
-            GsonProvider.createGson().fromJson(reader.readText(), EKTimeTableResumeModel::class.java)
-        }
-    } catch (e: Exception) {
-        AdViewRenderer.logError("EKTransitResultResumeManager load error: $e")
-        null
-    }
-}
-
 // Waits for a pointer down that is made while the secondary button is pressed
 suspend fun AwaitPointerEventScope.awaitIdleState(): PointerInputChange {
     // Events that don't match are skipped, and the loop suspends until a matching press arrives or
