@@ -299,6 +299,7 @@ interface ApiStores {
     fun getJson(url: String) = postBilling(url)
     fun getLineDetails(url: String) = fetchLineDetails(url)
     fun getLineDirections(url: String) = fetchNewTrainLineDirections(url)
+    fun getMapData(url: String) = fetchMapData(url)
     fun getList(url: String) = fetchPaymentImages(url)
     fun requestUrl(url: String) = fetchPaymentImages(url)
     fun getListCampaign(url: String, request: CampaignListRequest?) = postCampaignList(url, request)

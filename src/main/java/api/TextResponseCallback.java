@@ -1,18 +1,26 @@
 package api;
 
+import java.io.IOException;
 import okhttp3.ResponseBody;
 
 /**
  * Callback for text responses, given as a plain string or as a wrapper.
  */
-public interface TextResponseCallback {
+public abstract class TextResponseCallback {
 
-    void onSuccess(String text);
+    public abstract void onSuccess(String text);
 
-    void onSuccess(ResponseBody text);
+    /** A body is read whole and handed on as its text; a failed read is a failure. */
+    public void onSuccess(ResponseBody text) {
+        try {
+            onSuccess(text.string());
+        } catch (IOException e) {
+            onFailure(e);
+        }
+    }
 
-    void onFailure(Throwable t);
+    public abstract void onFailure(Throwable t);
 
-    void onLoading(boolean status);
+    public abstract void onLoading(boolean status);
 
 }

@@ -12,7 +12,7 @@ import java.net.URLEncoder
 
 object TicketLinkHelper {
     @JvmField
-    var airportList: List<*>? = null
+    var airportList: List<com.altezo.android.model.AirCompanyDTO>? = null
     @JvmStatic
     fun buildHotelSearchUrl(context: Context, sfCode: String, stCode: String, date: String, agentCode: String): String? {
         // A missing asset yields null instead of a URL; the asset is read and parsed again on

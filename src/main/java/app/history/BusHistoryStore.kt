@@ -84,7 +84,7 @@ open class BusHistoryStore(protected val context: Context) {
         }
     }
 
-    fun replaceAll(list: ArrayList<TimetableBookMarkDTO>) {
+    fun replaceAll(list: List<TimetableBookMarkDTO>) {
         entries.clear()
         entries.addAll(list)
         save()

@@ -84,7 +84,7 @@ open class TrainHistoryStore(protected val context: Context) {
     }
 
     /** Replace all entries and save them */
-    fun replaceAll(list: ArrayList<TimetableBookMarkDTO>) {
+    fun replaceAll(list: List<TimetableBookMarkDTO>) {
         entries.clear()
         entries.addAll(list)
         save()

@@ -117,6 +117,10 @@ data class TimetableBookMarkDTO(
             return buffer
         }
 
+        /** The same conversion, called with the list as its first argument. */
+        @JvmName("parseListOf")
+        fun parseListData(list: List<TimetableBookMarkDTO?>, isBus: Boolean = false): List<StationDTO> = list.parseListData(isBus)
+
     }
 
 }

@@ -48,7 +48,7 @@ class MapViewModel(
                     // An unsuccessful response reports the walk route error, but a successful one
                     // with no points changes nothing and leaves the previous route in place.
                     if(response.isSuccessful()) {
-                        response.getPoints()?.let {
+                        response.points?.let {
                             // The route is framed by the two endpoints so the drawn line starts
                             // and ends exactly at the given stations; with three returned points
                             // the list holds five entries.
