@@ -69,7 +69,7 @@ class BottomTabRouteChanger(
                 if (nc.currentDestination != null) {
                     // This pops back to TabTopRoute and saves its state, restores any saved state
                     // of the target, and avoids stacking a duplicate of the same route.
-                    nc.navigate(routeName) { navBuilder ->
+                    nc.navigate(routeName) { val navBuilder = this
                         navBuilder.popUpTo("TabTopRoute") { saveState = true }
                         navBuilder.launchSingleTop = true
                         navBuilder.restoreState = true

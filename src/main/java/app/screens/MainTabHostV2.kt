@@ -109,7 +109,7 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
     val onShowcaseFinish = MainTabDialogAction(
         isOpenShowcase as MutableState<Any>, mainTabHostViewModel, sharedViewModel, isShowcasing as MutableState<Any>
     )
-    ShowcaseLayout(isShowcasing = isShowcasing.value, onFinish = onShowcaseFinish) {
+    ShowcaseLayout(isShowcasing = isShowcasing.value == true, onFinish = onShowcaseFinish) {
         ShowcaseContent(
             isOpenShowcase, brisavioViewModel, activity, isShowcasing, mainTabHostViewModel, dialogFlag, sharedViewModel,
             savedNavController, firstUiEvent, scope, pagerState, tabTransitController, tabTimeTableController,
