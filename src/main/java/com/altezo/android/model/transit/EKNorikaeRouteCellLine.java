@@ -97,7 +97,7 @@ public class EKNorikaeRouteCellLine extends EKNorikaeRouteCell implements
 				// trafficInfoNotice must be non-null whenever line.trafficInfo is set.
 				for (TrafficInfo info : trafficInfoNotice.trafficInfoList) {
 					for (TrafficInfoDetail detail : info.trafficInfoDetail) {
-						if (detail.detailId.id.equals(regionTrafficId)) {
+						if (detail.a.id.equals(regionTrafficId)) {
 							this.trafficList.add(detail);
 							continue idLoop;
 						}

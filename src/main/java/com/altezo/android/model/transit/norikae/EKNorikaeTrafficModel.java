@@ -21,7 +21,7 @@ public class EKNorikaeTrafficModel implements Serializable {
                 for (TrafficInfoDetail trafficInfoDetail : trafficInfo.trafficInfoDetail) {
                     // Entries are keyed by detailId.id; a later detail with the same ID replaces
                     // an earlier one.
-                    this.trafficMap.put(trafficInfoDetail.detailId.id, trafficInfoDetail);
+                    this.trafficMap.put(trafficInfoDetail.a.id, trafficInfoDetail);
                 }
             }
         }
