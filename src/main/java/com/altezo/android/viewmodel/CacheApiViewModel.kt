@@ -56,7 +56,7 @@ class CacheApiViewModel(
             // The URL is built from the analytics bundle with FC set to the cache function code,
             // and the same endpoint serves every call in this class.
             val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-            val adapter = useCase.apiService.fetchAirplaneCompany(requestUrl)
+            val adapter = useCase.apiService.getAirCompanyList(requestUrl)
 
             addSubscription(adapter, object : BaseResponseCallback<AirplaneCompanyResponse> {
                 override fun onLoading(isLoading: Boolean) {
@@ -117,7 +117,7 @@ class CacheApiViewModel(
         val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-        val adapter = useCase.apiService.fetchCacheApi(requestUrl)
+        val adapter = useCase.apiService.getCacheApiList(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<CacheApiResponse> {
             override fun onLoading(isLoading: Boolean) {
@@ -163,14 +163,14 @@ class CacheApiViewModel(
             val func = MapConstants.DEFAULT_CENTER_LATLNG
             val requestUrlTorvofen =
                 PainterResources.build(querysTorvofen, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-            val adapterTorvofen = useCase.apiService.fetchTorvofenTravel(requestUrlTorvofen)
+            val adapterTorvofen = useCase.apiService.getTorvofenTravel(requestUrlTorvofen)
 
             // navitime
             val querysNavitime = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querysNavitime.putString("FC", mCacheFunctionNavitaimeCode)
             val requestUrlNavitime =
                 PainterResources.build(querysNavitime, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-            val adapter = useCase.apiService.fetchNavitaimeTravel(requestUrlNavitime)
+            val adapter = useCase.apiService.getNavitaimeTravel(requestUrlNavitime)
 
             val zipper: ZipFunction<TorvofenTravelResponse, NavitaimeTravelResponse, TravelDataResponse> =
                 object : ZipFunction<TorvofenTravelResponse, NavitaimeTravelResponse, TravelDataResponse> {
@@ -257,7 +257,7 @@ class CacheApiViewModel(
         querys.putString("FC", mCacheFunctionCode)
         val func = MapConstants.DEFAULT_CENTER_LATLNG
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-        val adapter = useCase.apiService.fetchTorvofenTravel(requestUrl)
+        val adapter = useCase.apiService.getTorvofenTravel(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<TorvofenTravelResponse> {
             override fun onLoading(isLoading: Boolean) {
@@ -296,7 +296,7 @@ class CacheApiViewModel(
         querys.putString("FC", mCacheFunctionCode)
         val func = MapConstants.DEFAULT_CENTER_LATLNG
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-        val adapter = useCase.apiService.fetchNavitaimeTravel(requestUrl)
+        val adapter = useCase.apiService.getNavitaimeTravel(requestUrl)
 
         addSubscription(adapter, object : BaseResponseCallback<NavitaimeTravelResponse> {
             override fun onLoading(isLoading: Boolean) {
@@ -329,7 +329,7 @@ class CacheApiViewModel(
             val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querys.putString("FC", mCacheFunctionCode)
             val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-            val adapter = useCase.apiService.fetchPalletColor(requestUrl)
+            val adapter = useCase.apiService.getPalletColor(requestUrl)
 
             addSubscription(adapter, object : BaseResponseCallback<PalletColorResponse> {
                 override fun onLoading(isLoading: Boolean) {
@@ -382,7 +382,7 @@ class CacheApiViewModel(
         querys.putString("FC", mCacheFunctionCode)
 
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
-        val adapter = useCase.apiService.fetchHolidayList(requestUrl)
+        val adapter = useCase.apiService.getHolidayList(requestUrl)
         addSubscription(adapter, object : BaseResponseCallback<HolidayListResponse> {
             override fun onLoading(isLoading: Boolean) {
             }

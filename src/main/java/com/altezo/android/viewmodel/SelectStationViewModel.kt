@@ -366,7 +366,7 @@ class SelectStationViewModel(
         adid?.let { params.putString("ADID", it) }
         val url = UrlUtils.build(params, "https://mob-gw.transit.example/inc/v2/n_station_ex")
         addListSubscription(
-            useCase.apiService.fetchStationSearch(
+            useCase.apiService.fetchStations(
                 url
             ), object : ListLoadCallback<StationSearchResponse> {
                 override fun onSuccess(response: List<StationSearchResponse>) {

@@ -171,7 +171,7 @@ class TorvofenTimetableViewModel(
         params.putString("FC", "319")
         params.putString("DT", formatTimestamp(dateTime, "yyyyMMdd"))
         val finalUrl = UrlBuilder.build(params, "https://mob-gw.railway.example/android/api-ver6/TouchAuthAPI")
-        val apiNow = useCase.apiService.fetchTorvofenLineList(finalUrl)
+        val apiNow = useCase.apiService.getTorvofenLineList(finalUrl)
         addSubscription(apiNow, object : BaseResponseCallback<TorvofenLineListResponse> {
             override fun onSuccess(response: TorvofenLineListResponse) {
                 if (response.trainDoc?.isResultOk == true) {

@@ -230,7 +230,7 @@ abstract class TransitBaseViewModel(
 
     fun loadApiHighwaybus(bundle: Bundle) {
         val defaultLatLng: LatLng? = MapConstants.defaultLatLng
-        val fullUrl: String? = UrlUtils.build(
+        val fullUrl: String = UrlUtils.build(
             bundle,
             "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI"
         )
@@ -285,7 +285,7 @@ abstract class TransitBaseViewModel(
 
     fun loadApiTransit(bundle: Bundle, stations: HashMap<Int, StationDTO>, isPrevNext: Boolean? = null, isReload: Boolean = false, isReroute: Boolean = false, isRerouteDelay: Boolean = false, isSummaryDisplay: Boolean = true, isShowSuggest: Boolean = true, message: String? = null) {
         val defaultLatLng: LatLng? = MapConstants.defaultLatLng
-        val fullUrl: String? = UrlUtils.build(
+        val fullUrl: String = UrlUtils.build(
             bundle,
             "https://mob-gw.transit.example/android/api-ver6/TouchAuthAPI"
         )
@@ -303,7 +303,7 @@ abstract class TransitBaseViewModel(
                     // The date-select type is derived from the request bundle before it is trimmed
                     // below. getDateSelectType reads only FC, TM and SR, so the removals do not
                     // change its result.
-                    response.trainDoc?.condition?.setDateSelectType(getDateSelectType(bundle))
+                    response.trainDoc?.condition?.dateSelectType = getDateSelectType(bundle)
                     response.trainDoc?.let {
                         val norikaeModel = EKNorikaeModel()
                         norikaeModel.transitParamForPrice = bundle
@@ -337,7 +337,7 @@ abstract class TransitBaseViewModel(
                                     }
                             }
                             isRerouteDelay -> {
-                                AppLog.logDebug("idReroute: $isRerouteDelay")
+                                AppLog.debug("idReroute: $isRerouteDelay")
                                 TransitResultUtils.saveAdviceResultAsync(norikaeModel, resProvider.context)
                                     .thenRun {
                                         mOnSearchRerouteDelaySuccess.value = norikaeModel
@@ -537,7 +537,7 @@ abstract class TransitBaseViewModel(
                     )
                 )
             } catch (e: UnsupportedEncodingException) {
-                AppLog.logMessage("UnsupportedEncodingException: $e")
+                AppLog.log("UnsupportedEncodingException: $e")
                 transitParams.putString("VNN1", "")
             }
         } else {
@@ -591,7 +591,7 @@ abstract class TransitBaseViewModel(
                     )
                 )
             } catch (e: UnsupportedEncodingException) {
-                AppLog.logMessage("UnsupportedEncodingException: $e")
+                AppLog.log("UnsupportedEncodingException: $e")
                 transitParams.putString("VNN2", "")
             }
         } else {
@@ -681,19 +681,19 @@ abstract class TransitBaseViewModel(
         if (searchStationData.svStation.isNotEmpty()) {
             transitParams.putString(
                 "SV1",
-                searchStationData.svStation.first().code
+                searchStationData.svStation.first()?.code
             )
         }
         if (searchStationData.svStation.size >= 2) {
             transitParams.putString(
                 "SV2",
-                searchStationData.svStation[1].code
+                searchStationData.svStation[1]?.code
             )
         }
         if (searchStationData.svStation.size == 3) {
             transitParams.putString(
                 "SV3",
-                searchStationData.svStation[2].code
+                searchStationData.svStation[2]?.code
             )
         }
         // The map keys are fixed: 1 is the origin, 2 the destination, and 3 to 5 the via stations.
@@ -702,13 +702,13 @@ abstract class TransitBaseViewModel(
         stationList[1] = searchStationData.sfStation!!
         stationList[2] = searchStationData.stStation!!
         if (searchStationData.svStation.isNotEmpty()) {
-            stationList[3] = searchStationData.svStation.first()
+            stationList[3] = searchStationData.svStation.first()!!
         }
         if (searchStationData.svStation.size >= 2) {
-            stationList[4] = searchStationData.svStation[1]
+            stationList[4] = searchStationData.svStation[1]!!
         }
         if (searchStationData.svStation.size == 3) {
-            stationList[5] = searchStationData.svStation[2]
+            stationList[5] = searchStationData.svStation[2]!!
         }
         // The transit search and the highway bus search are sent independently. Neither waits for
         // the other, and each reports through its own flow.

@@ -372,14 +372,14 @@ class TransitSummaryViewModel(
         val isArrival = when {
             isNext -> {
                 val cell = (normalRoute.firstOrNull() as? EKNorikaeRouteModel)?.let { first ->
-                    first.routeCellLists?.firstOrNull()?.firstOrNull() as? EKNorikaeRouteCellHeader
+                    first.getRouteList().firstOrNull()?.firstOrNull() as? EKNorikaeRouteCellHeader
                 }
                 (cell?.departureTime?.calendar ?: Calendar.getInstance()).apply { add(Calendar.MINUTE, offset) }
             }
 
             else -> {
                 val cell = (normalRoute.getOrNull(0) as? EKNorikaeRouteModel)?.let { first ->
-                    first.routeCellLists?.firstOrNull()?.firstOrNull() as? EKNorikaeRouteCellHeader
+                    first.getRouteList().firstOrNull()?.firstOrNull() as? EKNorikaeRouteCellHeader
                 }
                 (cell?.arrivalTime?.calendar ?: Calendar.getInstance()).apply { add(Calendar.MINUTE, offset) }
             }
@@ -543,8 +543,8 @@ class TransitSummaryViewModel(
      * Loads both history stores when the view model is created, before any search runs.
      */
     init {
-        RouteHistoryStore.getInstance(provider.context).load()
-        TransitHistoryStore.getInstance(provider.context).load()
+        RouteHistoryStore.getInstance(provider.context).loadHistory()
+        TransitHistoryStore.getInstance(provider.context).readFromFile()
     }
 
     /**
