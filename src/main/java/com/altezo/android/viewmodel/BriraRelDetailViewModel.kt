@@ -7,7 +7,7 @@ import app.compose.color.ColorPalette
 import app.history.ResourceStrings
 import app.history.TrainAlarmStore
 import app.ui2.AppUiUtils
-import graphics.AndroidMatrixUtils
+import app.graphics.AndroidMatrixUtils
 import android.graphics.Color
 import com.altezo.android.R
 import com.altezo.android.model.BriraRelDTO
@@ -354,11 +354,11 @@ class BriraRelDetailViewModel(
      */
     fun getColor(sectionPalette: String?): Long {
         val color: Long = if (sectionPalette == null) {
-            ColorPalette.defaultColor
+            ColorPalette.defaultColor.value.toLong()
         } else {
             var colorVal = ColorLookup.getColor(sectionPalette, false)
             if (colorVal == null) colorVal = ColorLookup.getColor("0", false)
-            AndroidMatrixUtils.toLongColor(
+            AndroidMatrixUtils.colorToLong(
                 (if (colorVal == null) Color.parseColor("#A9A9A9") else Color.parseColor(
                     colorVal
                 )))

@@ -174,7 +174,7 @@ class BriraRelTransitLocationViewModel(
         val r = history.getRoute(routeIndex)
         _route.value = r
         var isStationToMyPlace = false
-        val stationInMyPlace = myPlaceManager.home2
+        val stationInMyPlace = myPlaceManager.getHome2()
         // The destination counts as the stored place only when code, name and payload all match; a
         // null on either side leaves it false.
         if (stationInMyPlace != null && history.stationTo != null) {

@@ -16,3 +16,6 @@ var EKNorikaeModel.transitParamForPrice: Bundle
 var EKNorikaeModel.showSuggest: Boolean
     get() = isShowSuggest
     set(value) { isShowSuggest = value }
+
+val EKNorikaeModel.stationTo: com.altezo.android.model.StationDTO?
+    get() = getStationTo()

@@ -227,7 +227,7 @@ class TransitViewModel(
         }
         // The chosen display priority is also pushed into the transit settings as a string, as a
         // side effect of building the view data.
-        getTransitSettingDTO().value?.setRP(orderPriority.toString())
+        transitSettingDTO.value?.RP = orderPriority.toString()
 
         var commuterW: String = provider.getString(R.string.transit_commuter_off)
         val commuterIcon: Int
@@ -275,15 +275,15 @@ class TransitViewModel(
 
     fun getSearchStationData(): SearchStationData {
         return SearchStationData().apply {
-            setSfStation(_sfStation.value)
-            setStStation(_stStation.value)
-            setSvStation(svStationList.value)
-            setDateSelectType(dateSelectType)
+            sfStation = _sfStation.value
+            stStation = _stStation.value
+            svStation = svStationList.value
+            dateSelectType = this@TransitViewModel.dateSelectType
 
             // A null time means "now", which is resolved at the moment the search data is built.
-            setCurrentTime(_currentTime.value ?: System.currentTimeMillis())
-            setTransitSettingDTO(getTransitSettingDTO().value)
-            setBl(blockLine)
+            currentTime = _currentTime.value ?: System.currentTimeMillis()
+            transitSettingDTO = this@TransitViewModel.transitSettingDTO.value
+            bl = blockLine
         }
     }
 
