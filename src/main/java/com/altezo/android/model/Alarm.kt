@@ -12,11 +12,13 @@ import java.util.Locale
 class Alarm : Serializable {
 
     // アラーム種別（TYPE_DEPARTURE / TYPE_TRANSFER / TYPE_ARRIVAL / TYPE_TRANSFER_DEPARTURE）
+    @JvmField
     var type: Int = 0
 
     /**
      * 表示順
      */
+    @JvmField
     var order: Int = 0
 
     /**
@@ -50,11 +52,13 @@ class Alarm : Serializable {
     /**
      * 駅名
      */
+    @JvmField
     var stationName: String? = null
 
     /**
      * 次の路線名
      */
+    @JvmField
     var nextLineName: String? = null
 
     var notified: Boolean = false
