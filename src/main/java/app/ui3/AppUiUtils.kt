@@ -789,11 +789,11 @@ fun ShowActionsSheet(
         onDismissRequest = { },
         properties = DialogProperties(dismissOnBackPress = true)
     ) {
-        ActionsSheetContent(
-            bottomPadding = bottomPadding,
-            onTransitCard = onTransitCard,
-            onRegisterAlarm = onRegisterAlarm,
-            onClose = onClose
+        app.ui.dialog.CommuterPassContent(
+            bottomPadding.value,
+            onTransitCard,
+            onRegisterAlarm,
+            onClose
         )
     }
 }

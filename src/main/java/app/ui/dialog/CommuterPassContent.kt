@@ -28,7 +28,7 @@ import app.compose.color.gray
 import app.compose.color.lightBlack
 import app.compose.color.new_blue
 import app.compose.color.white
-import app.compose.ui.LayoutSpacing
+import app.history.MapConstants as LayoutSpacing
 import app.compose.ui.debouncedClickable
 import com.altezo.android.R
 
