@@ -1,8 +1,10 @@
 // Forwarding object, not first-commit code: t3.a_2.q(hash, composer, key, setter) is the outline that lowered
 // layout code calls to set a node's composite key hash (the ComposeUiNode.SetCompositeKeyHash step).
+// c / s / k: the settings row and string resource outlines (below).
 package t3
 
 import androidx.compose.runtime.Composer
+import lowered.callValue
 
 object a_2 {
     @JvmStatic
@@ -30,5 +32,15 @@ object a_2 {
     fun s(composer: Composer, isNode: Boolean, base: androidx.compose.ui.Modifier, padding: Float, spacerComposer: Composer) {
         if (isNode) composer.endNode() else composer.endReplaceGroup()
         D.d_2.b(spacerComposer, androidx.compose.foundation.layout.c_2.e(base, padding))
+    }
+
+    /** k: the outline of a string resource read in its own group: opens the replace group [key], reads [id] (part A's
+     *  stringResource stand-in), then ends the group (a node when [isNode]). */
+    @JvmStatic
+    fun k(composer: Composer, key: Int, id: Int, readComposer: Composer, isNode: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = readComposer.callValue(0) { androidx.compose.ui.res.stringResource(id) }
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        return text
     }
 }

@@ -11,7 +11,7 @@ class SetBoardAction(private val viewModel: TransitBoardViewModel, private val l
      * The scope parameter is not used; the line, possibly null, is passed through unchanged.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.setBoard(line)
+        viewModel.setBoard(line!!)
     }
 
 }

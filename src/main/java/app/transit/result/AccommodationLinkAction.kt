@@ -21,7 +21,7 @@ class AccommodationLinkAction(
             0 -> {
                 // With no coordinate, nothing is logged or opened.
                 val coordinate =
-                    (cell as EKNorikaeRouteCellStation).coordinate.getCoordinate() ?: return
+                    (cell as EKNorikaeRouteCellStation).coordinate.coordinate ?: return
                 val url =
                     "https://forward.transit-guide.example/transfer/rakuten-travel/list?f_latitude=${coordinate.latitude}&f_longitude=${coordinate.longitude}&f_km=0.5&rt=AFFILIATE_ID_PLACEHOLDER"
                 // Logs the URL before opening it, so the log still records it if openUri throws.

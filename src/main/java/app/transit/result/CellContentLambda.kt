@@ -3,6 +3,7 @@ package app.transit.result
 
 import androidx.compose.runtime.Composer
 import runtime.RuntimeHelpers
+import lowered.call
 
 import com.altezo.android.model.response.FacilityNearResponse
 
@@ -21,7 +22,7 @@ class CellContentLambda(
         // As in other restart lambdas, bit 0 is forced on so the item recomposes with the captured
         // arguments.
         val i = RuntimeHelpers.updateChangedFlags(detourFlags or 1)
-        FacilityNearUiKt.FacilityNearItem(flag1, flag2, flag3, stationCode, cell, flag4, composer, i)
+        composer.call(i) { FacilityNearItem(flag1, flag2, flag3, stationCode, cell, flag4) }
         return Unit
     }
 }

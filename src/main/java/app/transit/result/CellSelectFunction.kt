@@ -18,7 +18,7 @@ class CellSelectFunction(
             cell as EKNorikaeRouteCellStation
             target.value = cell
         } else {
-            target.value = (cell as EKNorikaeRouteCellSuggest).getMessages()
+            target.value = (cell as EKNorikaeRouteCellSuggest).messages
         }
     }
 
