@@ -26,7 +26,7 @@ suspend fun CoroutineScope.runAlarmCountdown(
     while (true) {
         val alarmListValue = alarmList.value
         for (alarm in alarmListValue) {
-            if (!alarm.isOvertime() && alarm.overtime(alarmDto.departureTime)) {
+            if (!alarm.isOvertime && alarm.overtime(alarmDto.departureTime)) {
                 alarmListValue[alarmIndex].setTimeAlarmOvertime()
                 break
             }

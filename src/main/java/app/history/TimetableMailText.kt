@@ -58,7 +58,7 @@ object TimetableMailText {
                     // Each line is time, kind, destination, then the bound label, and the note
                     // when present, e.g. "7:05 Local Tokyo" plus the label.
                     append("")
-                    append(item.time)
+                    append(item.getTime())
                     append(" ")
                     append(item.kind)
                     append(" ")
@@ -89,7 +89,7 @@ object TimetableMailText {
 
         // The revision line is omitted for bus timetables even though buildRevisionText never
         // returns an empty string.
-        val isBus = model.timetableListInfo?.isBus == true
+        val isBus = model.timetableListInfo?.isBus() == true
         val revisionText = buildRevisionText(context, revisionDate)
         if (revisionText.isNotEmpty() && !isBus) {
             sb.append("\n")
@@ -130,7 +130,7 @@ object TimetableMailText {
                     val item = data[i] ?: continue
                     val stationText = item.stationTo?.name() ?: ""
                     append("")
-                    append(item.time)
+                    append(item.getTime())
                     append(" ")
                     append(stationText)
                     val shouldAppend = if (stationText.length >= 2) {
@@ -146,7 +146,7 @@ object TimetableMailText {
             sb.append(body)
         }
 
-        val isBus = model.timetableListInfo?.isBus == true
+        val isBus = model.timetableListInfo?.isBus() == true
         val revisionText = buildRevisionText(context, revisionDate)
         if (revisionText.isNotEmpty() && !isBus) {
             sb.append("\n")
