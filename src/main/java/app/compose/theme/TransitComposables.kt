@@ -84,8 +84,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.unit.dp
 import n0.K_2
-import app.commute.ui.N_2
-import app.commute.ui.O_2
+import app.commute.ui.PassCheckEffect
+import app.commute.ui.PassTypeSelectContent
 import y.d0_2
 
 object TransitComposables {
@@ -206,7 +206,12 @@ fun showCandidateList(
         val maxHeight = g1.a_2.I(comp)
         i_2.i(
             {}, f1.q_2(true, 1),
-            c0.n_2.c(-76413300, O_2(maxHeight, onDismiss, candidates, onItemSelected, selectedIndex), comp), comp, 438
+            c0.n_2.c(-76413300, { c: U.n_2, _: Int ->
+                // The pass type sheet: the candidates, the selected one checked, its bottom kept above maxHeight.
+                @Suppress("UNCHECKED_CAST")
+                val options = candidates as List<String>
+                c.call(0) { PassTypeSelectContent(onDismiss, options, selectedIndex, onItemSelected, maxHeight) }
+            }, comp), comp, 438
         )
     }
     val recomposeScope: w0_2? = comp.v()
@@ -2036,7 +2041,11 @@ fun showCommuteTicketScreen(
         val schoolLevelChanged = comp.i(viewModel) or comp.g(schoolLevel)
         var schoolLevelEffect = comp.N()
         if (schoolLevelChanged || schoolLevelEffect === empty) {
-            schoolLevelEffect = app.commute.ui.J_2(schoolLevel, schoolLevelIndex, viewModel, null)
+            val initLevel: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                @Suppress("UNCHECKED_CAST")
+                app.commute.ui.SchoolLevelInitEffect(schoolLevel as U.e0_2<List<String>>, schoolLevelIndex, viewModel)
+            }
+            schoolLevelEffect = initLevel
             comp.i0(schoolLevelEffect)
         }
         comp.r(false)
@@ -2046,7 +2055,14 @@ fun showCommuteTicketScreen(
         val routeChanged = comp.g(routeState) or comp.i(viewModel) or comp.i(sharedViewModel)
         var routeEffect = comp.N()
         if (routeChanged || routeEffect === empty) {
-            routeEffect = app.commute.ui.K_2(routeState, viewModel, sharedViewModel, null)
+            val initRoute: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                @Suppress("UNCHECKED_CAST")
+                // Without a shared view model there is no route to apply (routeState is null then too).
+                sharedViewModel?.let {
+                    app.commute.ui.TransitDetailInitEffect(routeState as U.e0_2<Pair<EKNorikaeModel, Int>?>?, viewModel, it)
+                }
+            }
+            routeEffect = initRoute
             comp.i0(routeEffect)
         }
         comp.r(false)
@@ -2056,7 +2072,11 @@ fun showCommuteTicketScreen(
         val indexChanged = comp.g(schoolLevel) or comp.i(viewModel)
         var indexEffect = comp.N()
         if (indexChanged || indexEffect === empty) {
-            indexEffect = app.commute.ui.L_2(schoolLevel, schoolLevelIndex, viewModel, null)
+            val saveLevel: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                @Suppress("UNCHECKED_CAST")
+                app.commute.ui.SaveSchoolLevelEffect(schoolLevel as U.e0_2<List<String?>>, schoolLevelIndex, viewModel)
+            }
+            indexEffect = saveLevel
             comp.i0(indexEffect)
         }
         comp.r(false)
@@ -2066,7 +2086,10 @@ fun showCommuteTicketScreen(
         val passTypeChanged = comp.i(viewModel)
         var passTypeEffect = comp.N()
         if (passTypeChanged || passTypeEffect === empty) {
-            passTypeEffect = app.commute.ui.M_2(viewModel, passTypeIndex, null)
+            val saveTab: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                app.commute.ui.SaveTabEffect(viewModel, passTypeIndex)
+            }
+            passTypeEffect = saveTab
             comp.i0(passTypeEffect)
         }
         comp.r(false)
@@ -2078,7 +2101,11 @@ fun showCommuteTicketScreen(
         val savedChanged = comp.g(isSaved) or comp.i(navController)
         var savedEffect = comp.N()
         if (savedChanged || savedEffect === empty) {
-            savedEffect = N_2(isSaved, navController, null)
+            val leaveWhenSaved: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+                @Suppress("UNCHECKED_CAST")
+                PassCheckEffect(isSaved as U.e0_2<Boolean>, navController)
+            }
+            savedEffect = leaveWhenSaved
             comp.i0(savedEffect)
         }
         comp.r(false)
@@ -2101,7 +2128,7 @@ fun showCommuteTicketScreen(
         val loading: StateFlow<Boolean> = viewModel.isLoading
         val background = S5.a_2.a
         val titleColor = S5.a_2.H
-        val toastMsg: StateFlow<String> = viewModel.toastMsg
+        val toastMsg: StateFlow<String?> = viewModel.toastMsg
         comp.Y(1807004442)
         val backChanged = comp.i(navController)
         var backClick = comp.N()
