@@ -25,6 +25,8 @@ import handler.RichPushTimerTask
 
 import logging.DebugConfig
 
+import com.altezo.android.R
+
 /**
  * Shows a rich push message as a dialog, and can show it over the lock screen when the screen is
  * off or the keyguard is locked.
@@ -91,7 +93,7 @@ class RichPushDialogActivity : Activity() {
             // Falls back to an empty title when no app name is stored.
             RichPushPreferences.instance!!.preferences().getString("app_name", "").orEmpty()
         }
-        title.text = dialogTitle
+        title!!.text = dialogTitle
 
         val web = findViewById<WebView>(R.id.dialog_web_view)
         if (web != null) {
