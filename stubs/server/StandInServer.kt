@@ -1,7 +1,7 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009),
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009; the campaign list, POST campaign/list),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -35,11 +35,15 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** A notice of the notice list (FC=3000): shown from start to end (yyyy-MM-dd HH:mm:ss), to paid (kakin 0), unpaid (-1) or all (1) users, logged in (account 1), out (0) or all (-1). */
     class Notice(val id: Int, val title: String, val message: String, val start: String, val end: String, val kakin: Int = 1, val account: Int = -1)
 
+    /** A campaign of the campaign list, running from start to end (yyyy-MM-dd HH:mm:ss). */
+    class Campaign(val id: String, val name: String, val start: String, val end: String)
+
     val stations: List<Station>
     val revision: String
     private val holidays: Set<String>
     val trafficNotices = mutableListOf<TrafficNotice>()
     val notices = mutableListOf<Notice>()
+    val campaigns = mutableListOf<Campaign>()
     private var http: HttpServer? = null
 
     init {
@@ -67,6 +71,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     private fun answer(exchange: HttpExchange) {
         val q = query(exchange.requestURI.rawQuery)
         val (type, body) = when {
+            exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
@@ -228,6 +233,18 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("message", JSONArray().put(JSONObject().put("text", it.message))))
         }
         return JSONObject().put("status", "0").put("updated", System.currentTimeMillis()).put("data", data)
+    }
+
+    /** The campaign list: the campaigns running now, "OK" for a request of a service with a valid key, else "NG" and none. */
+    private fun campaignList(body: String): JSONObject {
+        val request = JSONObject(body)
+        val valid = request.optString("serviceId").isNotEmpty() && lkeyValid(request.optJSONObject("request")?.optString("lkey"))
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date())
+        val data = JSONArray()
+        campaigns.filter { valid && it.start <= now && now <= it.end }.forEach {
+            data.put(JSONObject().put("campaignId", it.id).put("campaignName", it.name).put("startTime", it.start).put("endTime", it.end))
+        }
+        return JSONObject().put("status", if (valid) "OK" else "NG").put("data", data)
     }
 
     /** FC=9009 (TouchAuthAPI): one entry a line id asked for (split at commas and colons), with the notices held for it; none is normal service ("0"). */

@@ -5,13 +5,17 @@ import android.os.Looper
 import api.ApiStores
 import apiclient.ApiServiceFactory
 import apiclient.ApiServiceHandler
+import app.api.ApiOnlyHolder
 import app.api.TouchAuthCheckRequester
 import app.api.TouchAuthWithAdidRequester
 import app.data.PreferenceStore
 import app.data.UserSessionStore
+import app.history.CampaignMessageCache
 import app.history.NtpTimeCache
 import app.history.ResourceStrings
 import com.altezo.android.R
+import com.altezo.android.model.CampaignDTO
+import com.altezo.android.model.response.CampaignListResponse
 import com.google.gson.Gson
 import httpclient.HttpClient
 import httpclient.HttpClientBuilder
@@ -34,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import server.StandInServer
 
-/** The view models' TouchAuthAPI jobs against the stand-in server: the notice list and the traffic of lines. */
+/** The view models' jobs against the stand-in server: the notice list, the traffic of lines, the campaign list. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -109,5 +113,20 @@ class NoticeViewModelTest {
         assertEquals(listOf("L1", "L2"), model.lineTraffic.value!!.map { it.line?.id })
         assertEquals("2", model.lineTraffic.value!![1].traffic_status)
         assertEquals("Delays after a signal fault", model.lineTraffic.value!![1].details?.get(0)?.text)
+    }
+
+    @Test
+    fun campaignListKeepsWhatTheUserOpenedAndDropsEndedCampaigns() {
+        server.campaigns += StandInServer.Campaign("c1", "Spring", at(-1), at(1))
+        server.campaigns += StandInServer.Campaign("c2", "Summer", at(-1), at(1))
+        server.campaigns += StandInServer.Campaign("c0", "Winter", at(-3), at(-1))
+        val cache = CampaignMessageCache(context)
+        cache.saveCampaigns(CampaignListResponse().apply { data = arrayListOf(CampaignDTO(campaignId = "c1", isOpen = true)) })
+        val model = CampaignViewModel_Factory(
+            Provider { ApiOnlyHolder(apiStores()) }, Provider { session }, Provider { cache }, Provider { ResourceStrings(context) }
+        ).get()
+        model.getListCampaign()
+        waitFor { model.campaignList.value?.data?.size == 2 }
+        assertEquals(listOf("c1" to true, "c2" to false), model.campaignList.value!!.data.map { it.campaignId to it.isOpen })
     }
 }
