@@ -1,6 +1,15 @@
 package util
 
 import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import app.data.PreferenceStore
+import app.data.UserSessionStore
+import app.history.LkeyProvider
+import app.history.NtpTimeCache
+import app.push.PushRequestBuilder
+import com.altezo.android.model.fcm.FcmApiPushHistory
+import com.altezo.android.model.fcm.FcmApiPushUser
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.util.TypedValue
@@ -56,5 +65,31 @@ object FcmRequestFactory {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             return cm.activeNetworkInfo?.isConnected ?: false
         }
+    }
+
+    /** The push history request of a received push (the same request as a push-open history). */
+    @JvmStatic
+    fun buildPushHistory(context: Context, deviceToken: String, data: Bundle): FcmApiPushHistory =
+        FcmApiPushHistory(request = PushRequestBuilder.buildRequest(context, deviceToken, data))
+
+    /** The push user request for this device's token, with the member state as the splash sends it. */
+    @JvmStatic
+    fun buildPushUser(context: Context, deviceToken: String): FcmApiPushUser {
+        val session = UserSessionStore(
+            PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", Context.MODE_PRIVATE)), NtpTimeCache(context)
+        )
+        val now = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPAN).format(Date())
+        return FcmApiPushUser(
+            request = FcmApiPushUser.Request(
+                device_id = deviceToken,
+                eid = session.getAltezoId(),
+                last_startup_date = now,
+                login = session.getLoginStatus(),
+                member = if (session.getAuthType() == 2) "1" else "0",
+                model = Build.MODEL,
+                version = "5.0.13",
+                lkey = LkeyProvider.computeLKey("") ?: "",
+            )
+        )
     }
 }
