@@ -72,7 +72,7 @@ class CacheApiViewModel(
                         // Only the inner payload is stored, keyed by the function code. Later
                         // reads must deserialize that inner type.
                         dbManager.saveResponse(mCacheFunctionCode, Gson().toJson(response.response))
-                        TicketLinkHelper.setAirportList(response.response.airCompany)
+                        TicketLinkHelper.airportList = response.response.airCompany
 
                         if (isNeedCallback) {
                             setLoadAPIDone(true)
@@ -104,7 +104,7 @@ class CacheApiViewModel(
                     // Parses the inner AirCompanyResponse, the same object that is serialised on
                     // save, not the whole AirplaneCompanyResponse wrapper.
                     val output = Gson().fromJson(data, AirplaneCompanyResponse.AirCompanyResponse::class.java)
-                    TicketLinkHelper.setAirportList(output.airCompany)
+                    TicketLinkHelper.airportList = output.airCompany
                 }
             }
         }
@@ -114,7 +114,7 @@ class CacheApiViewModel(
         val mCacheFunctionCode = "9021"
         // This reads the store through useCase rather than through the localDataCtrl passed to the
         // constructor, while the saved date below goes through localDataCtrl.
-        val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+        val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
         val adapter = useCase.apiService.getCacheApiList(requestUrl)
@@ -131,8 +131,7 @@ class CacheApiViewModel(
                     // list is saved, so a failed call leaves isOverDate returning true.
                     val currentDate =
                         SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
-                    PreferenceStore.putString2(
-                        localDataCtrl.store,
+                    localDataCtrl.store.putString(
                         "DATE_CALL_API_CACHE",
                         currentDate
                     )
@@ -159,7 +158,7 @@ class CacheApiViewModel(
         // is fetched again as well.
         if (shouldCallAPITorvofen || shouldCallAPINavitime) {
             // torvofen
-            val querysTorvofen = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+            val querysTorvofen = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querysTorvofen.putString("FC", mCacheFunctionTorvofenCode)
             val func = MapConstants.DEFAULT_CENTER_LATLNG
             val requestUrlTorvofen =
@@ -167,7 +166,7 @@ class CacheApiViewModel(
             val adapterTorvofen = useCase.apiService.getTorvofenTravel(requestUrlTorvofen)
 
             // navitime
-            val querysNavitime = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+            val querysNavitime = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querysNavitime.putString("FC", mCacheFunctionNavitaimeCode)
             val requestUrlNavitime =
                 PainterResources.build(querysNavitime, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
@@ -254,7 +253,7 @@ class CacheApiViewModel(
         isNeedCallback: Boolean = true,
     ) {
         val mCacheFunctionCode = "9019" // Torvofen FC
-        val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+        val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
         val func = MapConstants.DEFAULT_CENTER_LATLNG
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
@@ -293,7 +292,7 @@ class CacheApiViewModel(
         isNeedCallback: Boolean = true,
     ) {
         val mCacheFunctionCode = "9020" // Navitime FC
-        val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+        val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
         val func = MapConstants.DEFAULT_CENTER_LATLNG
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
@@ -309,7 +308,7 @@ class CacheApiViewModel(
             override fun onSuccess(response: NavitaimeTravelResponse) {
                 if (response.response != null) {
                     dbManager.saveResponse(mCacheFunctionCode, Gson().toJson(response.response))
-                    HotelPackStore.setHotelPackSelesInfo(response.response.hotelPackSelesInfo)
+                    HotelPackStore.setHotelPackSelesInfo(response.response?.hotelPackSelesInfo)
                 }
                 if (isNeedCallback) {
                     setLoadAPIDone(true)
@@ -327,7 +326,7 @@ class CacheApiViewModel(
     fun getPalletColor(showLoading: Boolean = true, isNeedCallback: Boolean = true) {
         val mCacheFunctionCode = "9008"
         if (dbManager.isNeedCallApi(mCacheFunctionCode)) {
-            val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+            val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querys.putString("FC", mCacheFunctionCode)
             val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
             val adapter = useCase.apiService.getPalletColor(requestUrl)
@@ -347,7 +346,7 @@ class CacheApiViewModel(
                             mCacheFunctionCode,
                             Gson().toJson(response.response)
                         )
-                        ColorLookup.setPalletColor(response.response.palletInfo)
+                        ColorLookup.palletColors = response.response.palletInfo
                         if (isNeedCallback) {
                             setLoadAPIDone(true)
                         }
@@ -379,7 +378,7 @@ class CacheApiViewModel(
      */
     fun getHolidayList() {
         val mCacheFunctionCode = "9014"
-        val querys = QueryUtils.buildAnalyticsBundle(useCase.getLocalDataCtrl())
+        val querys = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
         querys.putString("FC", mCacheFunctionCode)
 
         val requestUrl = PainterResources.build(querys, "https://mob-gw.rail-info.example/android/api-ver6/TouchAuthAPI")
