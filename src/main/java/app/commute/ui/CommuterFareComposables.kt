@@ -69,7 +69,7 @@ fun CommuterFareList(
                 lastIsHeader = true
                 // The smart cast from the is-check does not carry through the combined condition
                 // with showHeaders, so the explicit cast is needed.
-                val title = (cell as EKCommuterFareCellHeader).getTitle()
+                val title = (cell as EKCommuterFareCellHeader).title
                 AppUiUtils.log("HeaderTitle $title")
                 CommuterHeader(title)
             } else {
@@ -86,8 +86,8 @@ fun CommuterFareList(
                             FareSectionBackground()
                         }
                     }
-                    val term = (cell as EKCommuterFareCellFare).getTerm()
-                    val fare = cell.getFare()
+                    val term = (cell as EKCommuterFareCellFare).term
+                    val fare = cell.fare
                     // The fare is grouped by the default locale's integer format, so 12345 shows
                     // as "12,345" in an English or Japanese locale; the yen label is added by
                     // FareRow.
@@ -97,7 +97,7 @@ fun CommuterFareList(
                         format
                     )
                 } else if (cell is EKCommuterFareCellAdvice) {
-                    val comment = cell.getCommuterAdvice().getComment()
+                    val comment = cell.commuterAdvice.comment
                     AdviceRow(
                         comment
                     ) { onClicked(cell) }
