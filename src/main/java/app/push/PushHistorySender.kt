@@ -3,6 +3,7 @@ package app.push
 import android.content.Context
 import android.os.Bundle
 import api.ApiStores
+import api.enqueue
 import app.counter.AtomicCounter
 import app.ui2.AppUiUtils
 import com.altezo.android.model.fcm.FcmApiPushHistory
