@@ -39,7 +39,7 @@ import toolbar.MenuHolder
  * Bridges several callback interfaces. What delegate holds and what busy means depend on which
  * constructor built the instance.
  */
-class CallbackBridge : StreamObserver<Any?>, LoadHandler, MenuPresenter.Callback, io.realm.internal.a_2, BaseResponseCallback {
+class CallbackBridge : StreamObserver<Any?>, LoadHandler, MenuPresenter.Callback, io.realm.internal.a_2, BaseResponseCallback<BaseResponse> {
     override fun onSubscribe(disposable: Disposable) {
         (delegate as StreamObserver<Any?>).onSubscribe(disposable)
     }

@@ -10,7 +10,7 @@ import com.altezo.android.ui.splash.SplashViewModel
 class LineTrafficCallback(
     private val splashViewModel: SplashViewModel,
     private val lineIds: ArrayList<String>
-) : BaseResponseCallback {
+) : BaseResponseCallback<BaseResponse> {
     
     /**
      * Maps each requested bookmark line ID to its current line, keeping the order of lineIds so

@@ -24,7 +24,7 @@ import unnamed.RouteAccountResponse
 class SplashCallback(
     private val viewModel: SplashViewModel,
     private val callbackKind: Int
-) : InventoryCallback, BaseResponseCallback, ServiceResponseCallback {
+) : InventoryCallback, BaseResponseCallback<BaseResponse>, ServiceResponseCallback<BaseResponse> {
 
     override fun onSuccess(baseResponse: BaseResponse) {
         when (callbackKind) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class SplashCallback2(
     private val viewModel: SplashViewModel,
     private val mode: Int
-) : BillingListener, ServiceResponseCallback, BaseResponseCallback {
+) : BillingListener, ServiceResponseCallback<BaseResponse>, BaseResponseCallback<BaseResponse> {
 
     override fun onSuccess(wrapper: ResponseWrapper, responseType: Class<*>) {
         // Raw response bodies are passed on to be parsed as responseType, and the result comes
