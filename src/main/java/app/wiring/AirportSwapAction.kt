@@ -19,6 +19,7 @@ import app.interceptor.DelegatingHostnameVerifier
 import app.interceptor.RedirectInterceptor
 import com.bumptech.glide.AppUtils
 import com.altezo.android.MyApplication
+import com.altezo.android.R
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.gson.Gson
@@ -43,6 +44,7 @@ import httpclient.HttpUrlBuilder
 import httputil.TimeoutUtil
 import iab.AnalyticsTracker
 import javax.inject.Provider
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class AirportSwapAction(
     val module: DependencyGraph,
@@ -180,6 +182,12 @@ class AirportSwapAction(
             // request.
             builder.interceptors.add(logInterceptor)
             builder.interceptors.add(appInterceptor)
+            // Every API host that the code names is sent to the setting api_base_url (the stand-in server on this machine).
+            val local = (module.contextProvider.get() as Context).getString(R.string.api_base_url).toHttpUrl()
+            builder.interceptors.add { chain ->
+                val url = chain.request().url.newBuilder().scheme(local.scheme).host(local.host).port(local.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
             HttpClient(builder)
         }
         9 -> {

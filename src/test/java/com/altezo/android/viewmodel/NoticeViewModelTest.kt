@@ -3,8 +3,6 @@ package com.altezo.android.viewmodel
 import android.content.Context
 import android.os.Looper
 import api.ApiStores
-import apiclient.ApiServiceFactory
-import apiclient.ApiServiceHandler
 import app.api.ApiOnlyHolder
 import app.api.TouchAuthCheckRequester
 import app.api.TouchAuthWithAdidRequester
@@ -13,20 +11,15 @@ import app.data.UserSessionStore
 import app.history.CampaignMessageCache
 import app.history.NtpTimeCache
 import app.history.ResourceStrings
-import com.altezo.android.R
+import app.wiring.DependencyGraph
+import com.altezo.android.MyApplication
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.model.response.CampaignListResponse
-import com.google.gson.Gson
-import httpclient.HttpClient
-import httpclient.HttpClientBuilder
-import java.lang.reflect.Proxy
 import java.net.BindException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Provider
-import jsonconverter.JsonConverterFactory
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import server.StandInServer
 
 /** The view models' jobs against the stand-in server: the notice list, the traffic of lines, the campaign list. */
@@ -63,20 +55,8 @@ class NoticeViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    /** The API store as the graph builds it (Retrofit over the app's HTTP client, JSON converter), its hosts sent to api_base_url. */
-    private fun apiStores(): ApiStores {
-        val local = context.getString(R.string.api_base_url).toHttpUrl()
-        val builder = HttpClientBuilder()
-        builder.interceptors.add { chain ->
-            val url = chain.request().url.newBuilder().scheme(local.scheme).host(local.host).port(local.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }
-        val factory = ApiServiceFactory(
-            HttpClient(builder), "https://gw.transit.example/android/api-ver6/".toHttpUrl(),
-            listOf(JsonConverterFactory(Gson())), listOf(RxJava2CallAdapterFactory.create()), { it.run() }
-        )
-        return Proxy.newProxyInstance(ApiStores::class.java.classLoader, arrayOf(ApiStores::class.java), ApiServiceHandler(factory)) as ApiStores
-    }
+    /** The API store from the program's graph (MyApplication's), whose HTTP client sends the API hosts to api_base_url. */
+    private fun apiStores() = ((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -3,8 +3,6 @@ package com.altezo.android.viewmodel
 import android.content.Context
 import android.os.Looper
 import api.ApiStores
-import apiclient.ApiServiceFactory
-import apiclient.ApiServiceHandler
 import app.api.TouchAuthCheckRequester
 import app.data.PreferenceStore
 import app.data.UserSessionStore
@@ -12,16 +10,12 @@ import app.history.MyRosenLineHistoryStore
 import app.history.NtpTimeCache
 import app.history.ReportLikeStore
 import app.history.ResourceStrings
+import app.wiring.DependencyGraph
+import com.altezo.android.MyApplication
 import app.history.TrafficHistoryManager
 import com.altezo.android.R
-import com.google.gson.Gson
-import httpclient.HttpClient
-import httpclient.HttpClientBuilder
-import java.lang.reflect.Proxy
 import java.net.BindException
 import javax.inject.Provider
-import jsonconverter.JsonConverterFactory
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import server.StandInServer
 
 /** The traffic screen's loads (TouchAuthAPI FC=9009) against the stand-in server, and its reload cooldown. */
@@ -58,20 +51,8 @@ class TrafficViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    /** The API store as the graph builds it, its hosts sent to api_base_url. */
-    private fun apiStores(): ApiStores {
-        val local = context.getString(R.string.api_base_url).toHttpUrl()
-        val builder = HttpClientBuilder()
-        builder.interceptors.add { chain ->
-            val url = chain.request().url.newBuilder().scheme(local.scheme).host(local.host).port(local.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }
-        val factory = ApiServiceFactory(
-            HttpClient(builder), "https://gw.transit.example/android/api-ver6/".toHttpUrl(),
-            listOf(JsonConverterFactory(Gson())), listOf(RxJava2CallAdapterFactory.create()), { it.run() }
-        )
-        return Proxy.newProxyInstance(ApiStores::class.java.classLoader, arrayOf(ApiStores::class.java), ApiServiceHandler(factory)) as ApiStores
-    }
+    /** The API store from the program's graph (MyApplication's), whose HTTP client sends the API hosts to api_base_url. */
+    private fun apiStores() = ((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores
 
     private fun model() = TrafficViewModel_Factory(
         Provider { TouchAuthCheckRequester(apiStores(), session) }, Provider { session }, Provider { ResourceStrings(context) },
