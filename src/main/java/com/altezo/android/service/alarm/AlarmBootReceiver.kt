@@ -102,7 +102,7 @@ class AlarmBootReceiver : BroadcastReceiver() {
                                     continue
                                 }
                             }
-                            var alarmTime2 = itemAlarm.alarmTime2
+                            var alarmTime2 = itemAlarm.getAlarmTime2()
                             // Example: with now at 10:00:00.000, a time of 09:59 is skipped, while
                             // 10:00:00.500 falls inside the one-second window and moves to
                             // 10:00:00.500 the next day.
