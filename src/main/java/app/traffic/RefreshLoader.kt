@@ -16,8 +16,8 @@ class RefreshLoader(
     suspend fun load() {
         loadingState.value = true
         viewModel.getTrafficDetails(
-            lineIds = listOf(lineName),
-            isRefresh = true
+            lineCodes = listOf(lineName),
+            research = true
         )
         // Not reached if getTrafficDetails throws, leaving the flag true.
         loadingState.value = false

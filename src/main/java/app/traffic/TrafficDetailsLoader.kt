@@ -13,7 +13,7 @@ class TrafficDetailsLoader(
 ) {
     fun load() {
         viewModel.getTrafficDetails(
-            lineIds = listOf(lineId)
+            lineCodes = listOf(lineId)
         )
     }
 }
