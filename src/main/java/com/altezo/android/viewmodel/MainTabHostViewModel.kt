@@ -168,7 +168,7 @@ class MainTabHostViewModel(
         )
 
         addSubscription(
-            campaignUseCase.apiService.postCampaignList("https://mob-gw.transit.example/campaign/api/list", requestParameter),
+            campaignUseCase.getCampaignList(requestParameter),
             object : BaseResponseCallback<CampaignListResponse> {
                 override fun onSuccess(response: CampaignListResponse) {
                     AppUiUtils.requireStringSelfAlt("GetListCampaignResponse: $response")
