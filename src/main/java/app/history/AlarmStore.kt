@@ -3,7 +3,7 @@ package app.history
 import U.*
 
 import android.content.Context
-
+import app.media.MediaHelper
 import app.ui2.AppUiUtils
 import com.altezo.android.model.AlarmDTO
 import com.google.gson.Gson
@@ -26,7 +26,7 @@ class AlarmStore(private val context: Context) {
         private const val ALARM_SAVE_FILE = "alarm_v4.txt"
         private const val LAST_TRAIN_ALARM_FILE = "BriraRel_CustomId9999.dat"
         @JvmField
-        val cache = Any()
+        val cache = MediaHelper(25)
 
         /** The same lock under the name that the boot receiver reads. */
         val lock: Any get() = cache
