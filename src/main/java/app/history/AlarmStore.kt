@@ -4,7 +4,6 @@ import U.*
 
 import android.content.Context
 import app.media.MediaHelper
-
 import app.ui2.AppUiUtils
 import com.altezo.android.model.AlarmDTO
 import com.google.gson.Gson
