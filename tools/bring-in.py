@@ -59,6 +59,8 @@ def main():
     for part in parts:
         path, head, rows = read_list(part)
         for p, w in list(rows.items()):
+            if w.startswith(('stays out', 'left out', 'second copy')):
+                continue  # named in the README as staying out: not retried
             if not prefixes or any(p.startswith(x) for x in prefixes):
                 tried[p] = (part, w)
                 del rows[p]
