@@ -239,7 +239,7 @@ class AirportSwapAction(
         }
         20 -> {
             val provider = (module.contextProvider.get() as Context)
-            synchronized(AdService.cacheList) { AdService(provider) }
+            synchronized(AdService.lock) { AdService(provider) }
         }
         21 -> {
             val provider = (module.contextProvider.get() as Context)
