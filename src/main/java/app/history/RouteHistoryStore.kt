@@ -23,6 +23,7 @@ open class RouteHistoryStore(private val context: Context) {
     var FILE_NAME = "route_history_ver4.txt"
     var entries: ArrayList<EKRouteBookMarkModel> = arrayListOf()
     protected var MAX_BOOKMARKS = 10;
+    val maxEntries: Int get() = MAX_BOOKMARKS
 
     @Synchronized
     fun addRoute(newRouteBookMarkModel: EKRouteBookMarkModel) {

@@ -19,5 +19,15 @@ class TransitBookmarkStore(context: Context) : TransitHistoryStore(context) {
 
     companion object {
         val factory2: MediaHelper = MediaHelper(26)
+
+        @Volatile
+        private var shared: TransitBookmarkStore? = null
+
+        /** The one route-search bookmark list that the result screen adds to. */
+        @JvmStatic
+        fun getTransitHistoryStore(context: Context): TransitBookmarkStore =
+            shared ?: synchronized(this) {
+                shared ?: TransitBookmarkStore(context.applicationContext ?: context).also { shared = it }
+            }
     }
 }

@@ -11,8 +11,8 @@ import java.io.ObjectOutputStream
 import java.util.Calendar
 
 open class TransitHistoryStore(protected val context: Context) {
-    protected var entries: ArrayList<EKTransitBookMarkModel> = arrayListOf()
-    protected var maxSize: Int = 10
+    var entries: ArrayList<EKTransitBookMarkModel> = arrayListOf()
+    var maxSize: Int = 10
     open fun currentFileName(): String = fileName
     protected var fileName: String = "transit_history_ver4.txt"
 
