@@ -2,17 +2,10 @@ package app.data
 
 import com.altezo.android.model.response.TorvofenTravelResponse
 
-/** The limited-express ticket sales table of the last travel answer, by station code; null until one is loaded. */
-object TorvofenSelesTable {
-    private var table: Map<String, TorvofenTravelResponse.SelesInfo>? = null
-
+/** The limited-express ticket sales table of the last travel answer, by station code. */
+object TorvofenSelesTable : SalesTable<TorvofenTravelResponse.SelesInfo>() {
     val torvofenSelesInfo: Map<String, TorvofenTravelResponse.SelesInfo>?
-        get() = table
+        get() = items
 
-    val items: Map<String, TorvofenTravelResponse.SelesInfo>?
-        get() = table
-
-    fun setTicketSelesInfo(info: Map<String, TorvofenTravelResponse.SelesInfo>?) {
-        table = info
-    }
+    fun setTicketSelesInfo(info: Map<String, TorvofenTravelResponse.SelesInfo>?) = put(info)
 }
