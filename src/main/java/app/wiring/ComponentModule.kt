@@ -24,7 +24,7 @@ import app.home.place.PlaceStore
 
 // Holds one provider per index and builds the repositories and bookmark stores from the graph.
 class ComponentModule(
-    val component: DependencyGraph,
+    @JvmField val component: DependencyGraph,
     transitManager: ModuleParams,
 ) : MyDataListScreen() {
     /**

@@ -72,7 +72,7 @@ import api.ApiStores;
 import app.api.ApiOnlyHolder;
 import app.api.ApiServiceHolder;
 import app.api.ApiWithCtrlHolder;
-import app.api.CacheApiRequester;
+import app.api.ApiDependencies;
 import app.api.CreateApiRequester;
 import app.api.GenericApiHolder;
 import app.api.LocalCtrlApiHolder;
@@ -250,13 +250,13 @@ public final class ViewModelFactoryProvider implements Provider {
                 }
             case 6:
                 {
-                    CacheApiRequester cacheApiRequester = ComponentModule.provideTimetableRepository(module);
+                    ApiDependencies cacheApiRequester = ComponentModule.provideTimetableRepository(module);
                     ResourceStrings resourceStrings = (ResourceStrings) component.resourceStringsProvider.get();
                     UserSessionStore userSessionStore = (UserSessionStore) component.userSessionStoreProvider.get();
                     // The Realm handle comes from the module's graph and is wrapped in a new
                     // ApiCacheStore, so the cache store's life ends with the view model that holds
                     // it.
-                    io.realm.u_2 realm = (io.realm.u_2) module.component.realmProvider.get();
+                    io.realm.Realm realm = (io.realm.Realm) module.component.realmProvider.get();
                     ApiCacheStore apiCacheStore = new ApiCacheStore(realm);
                     return new CacheApiViewModel(cacheApiRequester, resourceStrings, userSessionStore, apiCacheStore);
                 }
@@ -532,7 +532,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     UserSessionStore userSessionStore = (UserSessionStore) component.userSessionStoreProvider.get();
                     // The same wrapping as case 6: a fresh ApiCacheStore over the Realm from the
                     // module's graph.
-                    io.realm.u_2 realm = (io.realm.u_2) module.component.realmProvider.get();
+                    io.realm.Realm realm = (io.realm.Realm) module.component.realmProvider.get();
                     ApiCacheStore apiCacheStore = new ApiCacheStore(realm);
                     return new SelectDateTimeDepartureViewModel(resourceStrings, userSessionStore, apiCacheStore);
                 }
@@ -601,7 +601,7 @@ public final class ViewModelFactoryProvider implements Provider {
                 }
             case 45:
                 {
-                    CacheApiRequester cacheApiRequester = ComponentModule.provideTimetableRepository(module);
+                    ApiDependencies cacheApiRequester = ComponentModule.provideTimetableRepository(module);
                     // The splash branch gathers the widest dependency set; the module graph is
                     // cached here for the ApiStores, session and Context lookups.
                     DependencyGraph moduleComponent = module.component;
@@ -663,7 +663,7 @@ public final class ViewModelFactoryProvider implements Provider {
                     ApiStores apiStores = (ApiStores) moduleComponent.apiStoresProvider.get();
                     UserSessionStore userSessionStore = (UserSessionStore) moduleComponent.userSessionStoreProvider.get();
                     LocalCtrlApiHolder localCtrlApiHolder = new LocalCtrlApiHolder(apiStores, userSessionStore);
-                    CacheApiRequester cacheApiRequester = ComponentModule.provideTimetableRepository(module);
+                    ApiDependencies cacheApiRequester = ComponentModule.provideTimetableRepository(module);
                     UserSessionStore userSessionStore1 = (UserSessionStore) component.userSessionStoreProvider.get();
                     AnalyticsTracker analyticsTracker = (AnalyticsTracker) component.analyticsTrackerProvider.get();
                     ResourceStrings resourceStrings = (ResourceStrings) component.resourceStringsProvider.get();
