@@ -2,8 +2,10 @@ package app.cache
 
 import io.realm.J_2
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class ApiCacheItem(
+    @PrimaryKey
     open var key: String = "",
     open var updateTime: String = "",       // 主情報が更新された時刻をあらわすデータ更新管理キー文字列
     open var flagNeedUpdate: Boolean = true,  // 主情報の再取得が必要？

@@ -1,6 +1,7 @@
 package app.cache
 
-import app.dispatch.TaggedCallback
+import com.altezo.android.model.response.CacheApiResponse
+import io.realm.*
 import app.tasks.TaggedRunnable
 import app.threading.LooperCapabilities
 import app.ui2.AppUiUtils
@@ -77,7 +78,9 @@ class ApiCacheStore(val realm: Realm)  {
         val item = AdServerRequestTask()
         item.apiFC = apiFC
         item.response = response
-        val transaction = TaggedCallback(item, 7)
+        // The write that app.dispatch.TaggedCallback(item, 7) performs (that R8-merged class of many roles,
+        // part H, is out of the build): store the CacheFcData.
+        val transaction = Realm.Transaction { it.u(item) }
 
         // Writes the response asynchronously on the Realm executor.
         realm.d()
@@ -111,6 +114,39 @@ class ApiCacheStore(val realm: Realm)  {
         if (cached == null) {
             return
         }
-        realm.r(TaggedCallback(cached, 8))
+        // TaggedCallback(cached, 8)'s write: the item is stored again as up to date.
+        val upToDate: ApiCacheItem = cached
+        realm.r(Realm.Transaction { upToDate.flagNeedUpdate = false; it.u(upToDate) })
+    }
+
+    /**
+     * Merges the cache API list into the stored items (TaggedCallback(response, 6)'s write): a section
+     * missing from the store is inserted as delivered (it needs its data fetched); a stored one whose
+     * update time changed is marked as needing an update. A response without a body writes nothing.
+     */
+    fun saveData(response: CacheApiResponse) {
+        val data = response.response ?: return
+        val sections = listOf(
+            "airplane/company" to data.airplaneCompany, "pallet-info" to data.palletInfo,
+            "ticket/seles-info" to data.torvofenTicketSales, "hotel-pack/seles-info" to data.torvofenHotelPackSales,
+            "calendar/holiday" to data.calendarHoliday,
+        )
+        realm.d()
+        realm.r(Realm.Transaction { r ->
+            for ((key, section) in sections) {
+                if (section == null) continue
+                val found = RealmQuery(r, ApiCacheItem::class.java).a("key", key).b()
+                if (found == null) {
+                    val item = section.toRealmDataItem()
+                    item.key = key
+                    r.u(item)
+                } else if (found.isUpdateTimeChanged(section.updateTime)) {
+                    val copy = r.o(found)
+                    copy.flagNeedUpdate = true
+                    copy.updateTime = section.updateTime
+                    r.u(copy)
+                }
+            }
+        })
     }
 }
