@@ -10,6 +10,9 @@ import app.history.MapConstants
 class TouchAuthFallbackRequester(
 	val apiService: ApiStores
 ) {
+	/** The API store, under the name the Torvofen detail screen reads it by. */
+	val api: ApiStores get() = apiService
+
 	fun touchAuthFallback(params: Bundle): Observable<NearHotelResponse> {
 		val unused = MapConstants.defaultLatLng
 		// Uses the same TouchAuth endpoint as the primary and check requesters.

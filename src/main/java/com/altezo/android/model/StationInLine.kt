@@ -69,6 +69,8 @@ data class StationInLine(
         }
 
     fun getCode(): String = station?.code ?: ""
+    // the "A" field under its serialized name, as route callers read it
+    val a: CodeDto? get() = station
     val isSpot: Boolean
         get() = station?.code == "10900" || station?.code == "10901"
     /**

@@ -119,11 +119,11 @@ class AirplaneTimeTableDetailModel (
             var indexTemp = -1
             // Same filter as the grouping below, so the scanned index lines up with the index
             // given in the grouped rows.
-            airplaneOriginalData.filter { if (!isSearchOtherAirplane()) true else it.finalCode == _dataSave.value?.airplane?.value }.forEachIndexed { index, airplaneDataDTO ->
+            airplaneOriginalData.filter { if (!isSearchOtherAirplane()) true else it.getFinalCode() == _dataSave.value?.airplane?.value }.forEachIndexed { index, airplaneDataDTO ->
                 if (indexTemp == -1){
                     // The first flight departing at or after the current minute wins; later
                     // matches are ignored. If none departs later today the focus stays -1.
-                    if ((airplaneDataDTO.hourStart > currentHour) || ((airplaneDataDTO.hourStart == currentHour) && (airplaneDataDTO.minStart >= currentMin))) indexTemp = index
+                    if ((airplaneDataDTO.getHourStart() > currentHour) || ((airplaneDataDTO.getHourStart() == currentHour) && (airplaneDataDTO.getMinStart() >= currentMin))) indexTemp = index
                 }
             }
             _focusToIndex.value = indexTemp
@@ -135,7 +135,7 @@ class AirplaneTimeTableDetailModel (
         var index = 0
         // Rows are renumbered 0, 1, 2 ... in group order, so an hour group with three flights
         // after a group with two starts at 2. This is the index the focus value refers to.
-        return  airplaneOriginalData.filter { if (!isSearchOtherAirplane()) true else it.finalCode == _dataSave.value?.airplane?.value }.groupBy { it.hour }.mapValues { entry -> entry.value.map { airplaneDataDTO -> airplaneDataDTO.copy(index = index++) } }
+        return  airplaneOriginalData.filter { if (!isSearchOtherAirplane()) true else it.getFinalCode() == _dataSave.value?.airplane?.value }.groupBy { it.getHour() }.mapValues { entry -> entry.value.map { airplaneDataDTO -> airplaneDataDTO.copy(airIndex = index++) } }
     }
 
     private fun isBookmarkRouter(): Boolean {
@@ -155,7 +155,7 @@ class AirplaneTimeTableDetailModel (
             // The first hour group is never empty, because groupBy makes no empty groups; its
             // first flight's arrival station drives the hotel search.
             val airData = _airplaneDataDisplayV2.value.entries.first().value[0]
-            getNearHotel(airData.stationTo?.stationLinkInfo?.code)
+            getNearHotel(airData.stationTo?.stationLinkInfo?.getCode())
         }
     }
 
@@ -164,7 +164,7 @@ class AirplaneTimeTableDetailModel (
         // company keeps the previous list.
         if (_dataSave.value?.airplane?.value != defaultAll.value) return
         val list = mutableListOf(defaultAll)
-        airplaneOriginalData.groupBy { it.finalCode }.keys.toList().forEach { code ->
+        airplaneOriginalData.groupBy { it.getFinalCode() }.keys.toList().forEach { code ->
             if (code != null) {
                 // Codes with no entry in the company cache, or a cache that is still null, are
                 // left out of the list.
@@ -191,7 +191,7 @@ class AirplaneTimeTableDetailModel (
     fun loadCacheData(){
         // Clears the cache flag before the cached timetable is read, so the next load goes to the
         // network.
-        _dataSave.value?.cacheData =  false
+        _dataSave.value?.isCacheData =  false
         val resData = loadTimeTableResume(resProvider.context)
         // Falls back to a network request when there is no stored timetable for the airplane view.
         if (resData != null && resData.airplaneData?.responseTrainDoc != null) {
@@ -306,14 +306,14 @@ class AirplaneTimeTableDetailModel (
             if (data.contains(defaultAll)) {
                 // These rows are grouped by hour without the index renumbering, so they keep the
                 // index they already carry.
-                _airplaneDataDisplayV2.value =  airplaneOriginalData.groupBy { it.hour }
+                _airplaneDataDisplayV2.value =  airplaneOriginalData.groupBy { it.getHour() }
             } else {
                 val allDataFilter = airplaneOriginalData.filter {
                     data.any { value ->
-                        value.value == it.finalCode
+                        value.value == it.getFinalCode()
                     }
                 }
-                _airplaneDataDisplayV2.value = allDataFilter.groupBy { it.hour }
+                _airplaneDataDisplayV2.value = allDataFilter.groupBy { it.getHour() }
 
             }
         }
@@ -347,7 +347,7 @@ class AirplaneTimeTableDetailModel (
         // filter.
         getAirplaneDataDisplayV2().value.forEach { (_, listData) ->
             listData.forEach {
-                airData = "$airData${it.departureTime}→${it.arrivalTime}  ${it.lineName}  \n"
+                airData = "$airData${it.getDepartureTime()}→${it.getArrivalTime()}  ${it.lineName}  \n"
             }
         }
         _dataSave.value?.let {

@@ -183,7 +183,7 @@ class TorvofenTimetableDetailViewModel(
         // groups. With three trains at 6 and two at 7, the indices are 0,1,2 and then 3,4, so each
         // train.index equals its position in trainOriginalData.
         val data = trainOriginalData.groupBy { it.stationList?.hour ?: "" }.mapValues { (_, hourDataList) ->
-            hourDataList.map { train -> train.copy(index = index++) }
+            hourDataList.map { train -> train.copy(trainIndex = index++) }
         }
         return data
     }
@@ -225,8 +225,8 @@ class TorvofenTimetableDetailViewModel(
                 if (indexToFocus == -1) {
                     val stationList = data.stationList
                     if (stationList != null) {
-                        val sHour = stationList.hourStart
-                        val sMin = stationList.minStart
+                        val sHour = stationList.getHourStart()
+                        val sMin = stationList.getMinStart()
                         if (sHour > currentHour || (sHour == currentHour && sMin >= currentMinute)) {
                             indexToFocus = index
 
@@ -331,7 +331,7 @@ class TorvofenTimetableDetailViewModel(
             ), object : BaseResponseCallback<TorvofenDetailResponse> {
 
                 override fun onSuccess(data: TorvofenDetailResponse) {
-                    if (data.trainDoc != null && data.trainDoc.isResultOk) {
+                    if (data.trainDoc != null && data.trainDoc!!.isResultOk) {
                         // The raw response is saved before it is processed, so the resume copy is
                         // the data as received.
                         saveResumeData(data.trainDoc)
@@ -538,7 +538,7 @@ class TorvofenTimetableDetailViewModel(
 
     fun loadCacheData() {
         // The cache flag is cleared first, so later loads for this route go to the network.
-        _dataSave.value?.cacheData = false
+        _dataSave.value?.isCacheData = false
         val timeTableResumeModel = loadTimeTableResume(resourceProvider.context)
 
         // A stored Torvofen document is used without a network call. Without one, the timetable

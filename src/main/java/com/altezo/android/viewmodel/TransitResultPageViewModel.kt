@@ -200,13 +200,13 @@ class TransitResultPageViewModel(
         val ignFare = s1?.toIntOrNull() ?: return null
         return if (fare < ignFare) -1 else 1
     }
-    fun getAirlineAccommodationLink(line: EKNorikaeRouteCellLine, context: Context): String {
+    fun getAirlineAccommodationLink(line: EKNorikaeRouteCellLine, context: Context): String? {
         val c0 = line.stationFrom?.airport?.a?.code ?: ""
         val c1 = line.stationTo?.airport?.a?.code ?: ""
         val date = line.stationFrom?.date?.toAirPlaceDate()?.date2 ?: ""
         return TicketLinkHelper.buildHotelSearchUrl(context, c0, c1, date, "YOUR_HOTEL_AFFILIATE_ID")
     }
-    fun getAirlinesLink(line: EKNorikaeRouteCellLine, context: Context): String {
+    fun getAirlinesLink(line: EKNorikaeRouteCellLine, context: Context): String? {
         // substring(0, 3) throws for names shorter than three characters; getLogoAir guards this
         // by returning null instead.
         val lineName = line.lineName.substring(0, 3)
