@@ -13,5 +13,5 @@ public interface PurchaseListener {
                                final Purchase purchase);
 
     void onPurchasesUpdated(final com.android.billingclient.api.BillingResult billingResult,
-                            final List purchases);
+                            final List<Purchase> purchases);
 }

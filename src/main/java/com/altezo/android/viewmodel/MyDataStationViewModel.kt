@@ -88,7 +88,7 @@ class MyDataStationViewModel(
     fun isBookMark(stationType: Int, item: StationDTO): Boolean {
         return _dataBookMark.value.any {
             // Spots match by customId, and stations by code.
-            if (stationType == 0) it.customId == item.customId else it.code == item.code
+            if (stationType == 0) it.getCustomId() == item.getCustomId() else it.code == item.code
         }
     }
 
@@ -187,11 +187,11 @@ class MyDataStationViewModel(
         val list = _dataBookMark.value.toMutableList()
         // The match uses the customId of the item selected beforehand, so itemSelected must be set
         // before this call.
-        val index = list.indexOfFirst { it.customId == itemSelected?.customId }
+        val index = list.indexOfFirst { it.getCustomId() == itemSelected?.getCustomId() }
         if (index != -1) {
             list[index] = spot
             _dataBookMark.value = list
-            spotBookMarkManager.replaceEntryById(itemSelected?.customId, spot)
+            spotBookMarkManager.replaceEntryById(itemSelected?.getCustomId(), spot)
         }
         // itemSelected follows the new spot even when no bookmark matched.
         itemSelected = spot

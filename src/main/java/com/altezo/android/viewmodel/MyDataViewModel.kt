@@ -8,7 +8,7 @@ import app.history.AlarmStore
 import app.history.CommonUtils as AltezoUtils
 import app.history.TransitSettingsManager
 import app.home.place.PlaceStore
-import app.scheduler.AndroidSchedulers
+import mainthread.UiSchedulers as AndroidSchedulers
 import app.scheduler.Schedulers
 import app.transit.ui.BaseViewModel
 import app.ui2.AppUiUtils

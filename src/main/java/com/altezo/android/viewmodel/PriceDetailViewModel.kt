@@ -240,7 +240,7 @@ class PriceDetailViewModel(
         // The extra keys must be set before the URL is built to be sent.
         val urlParams = UrlBuilder.build(params, "https://mobile-gateway.example/android/api-ver6/TouchAuthAPI")
         addSubscription(
-            useCase.repository.requestTransit(urlParams),
+            useCase.apiService.fetchTransit(urlParams),
             object : BaseResponseCallback<TransitResponse> {
                 override fun onSuccess(response: TransitResponse) {
                     DUtil.log("CheckDatabaseResponse: ${response.trainDoc}")

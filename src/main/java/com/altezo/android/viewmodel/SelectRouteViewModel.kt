@@ -35,17 +35,17 @@ class SelectRouteViewModel(
                     // When several entries share a type, the last one wins; a missing type leaves
                     // an empty string.
                     for (timeInfo in info.arrivalDepartureTime) {
-                        if (timeInfo.typeInfo.type == "arrival") {
-                            arrival = timeInfo.time.time
-                        } else if (timeInfo.typeInfo.type == "departure") {
-                            departure = timeInfo.time.time
+                        if (timeInfo.a.type == "arrival") {
+                            arrival = timeInfo.time.getTime()
+                        } else if (timeInfo.a.type == "departure") {
+                            departure = timeInfo.time.getTime()
                         }
                     }
                     savedList.add(RouteInfo(
                         departure,
                         arrival,
                         info.time!!.getTimeFormat(provider.context),
-                        info.typeInfo.type == "current"
+                        info.a.type == "current"
                     ))
                 }
             }

@@ -18,6 +18,7 @@ import app.compose.theme.CommuteItemRenderer
 import com.altezo.android.model.EKInAppBillingSecurity as HistoryScreen
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.ProductDetails
 import com.altezo.android.R
 import com.altezo.android.model.request.FcmTokenRequest
 import com.altezo.android.model.request.FcmTokenRequestWrapper
@@ -78,7 +79,7 @@ class SupportRegistrationViewModel(
                 if (p.isExpiry())
                     if (inv != null && inv.purchases.containsKey(p.productId ?: "")) {
                         //인앱 결제 유저
-                        val purchase: Purchase? = inv.purchases.get(p.productId ?: "")
+                        val purchase: Purchase? = inv.purchases.get(p.productId ?: "") as Purchase?
 
                         AppUiUtils.requireObjectSelf("InAppBilling ${purchase}")
                         altezoAuthChange(purchase)
@@ -91,7 +92,7 @@ class SupportRegistrationViewModel(
                     var formattedPrice = ""
 
                     val subscriptionOffers =
-                        iABManager.inventory?.skuDetails?.get(p.productId ?: "")
+                        (iABManager.inventory?.skuDetails?.get(p.productId ?: "") as ProductDetails?)
                             ?.subscriptionOfferDetails
 
                     val firstOffer = subscriptionOffers?.first()
@@ -138,7 +139,7 @@ class SupportRegistrationViewModel(
                         // the method returns after it, so later purchases in the list are ignored.
                         // Pending purchases are skipped without reporting any result.
                         val verified = HistoryScreen.verifyPurchase(
-                            iABManager.publicKey,
+                            iABManager.publicKey!!,
                             p.originalJson,
                             p.signature
                         )
@@ -218,7 +219,7 @@ class SupportRegistrationViewModel(
                 // Billing. Every other status falls through to billing setup.
                 if (response.statusCode == "1") {
                     // mobile carrier billing_type
-                    if (response.carrierFlag != null && response.carrierFlag.isNotEmpty()) {
+                    if (response.carrierFlag != null && response.carrierFlag!!.isNotEmpty()) {
                         localDataCtrl.setBillingType(response.carrierFlag)
                         localDataCtrl.applyCampaign(2)
 

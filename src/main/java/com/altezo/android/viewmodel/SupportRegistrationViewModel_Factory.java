@@ -3,7 +3,7 @@ package com.altezo.android.viewmodel;
 import android.content.Context;
 
 import api.ApiStores;
-import analytics.AnalyticsTracker;
+import iab.AnalyticsTracker;
 import app.data.UserSessionStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
