@@ -13,6 +13,11 @@ object AdViewRenderer {
         get() = AltezoApplication.instance
         set(value) { AltezoApplication.instance = value }
 
+    /** The application's string [id] (TransitComposables.getStringResource's rule: no application, no string). */
+    @JvmStatic
+    fun getStringResource(id: Int): String =
+        application?.getString(id) ?: throw IllegalStateException("Context not initialized")
+
     /** Writes [message] to the error log. */
     @JvmStatic
     fun logError(message: String) {

@@ -1,6 +1,6 @@
 package com.altezo.android.viewmodel
 
-import app.compose.theme.TransitComposables
+import app.AdViewRenderer as TransitComposables
 import app.data.UserSessionStore
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
