@@ -45,7 +45,7 @@ class NavTabSwitcher(
                 TransitResultUtils.deleteAllSavedResults(context)
                 // popUpTo saves the TabTopRoute state, and restoreState with launchSingleTop
                 // brings back the target without a duplicate entry.
-                handler.navigate("TabTransitRoute") { navBuilder ->
+                handler.navigate("TabTransitRoute") { val navBuilder = this
                     navBuilder.popUpTo("TabTopRoute") { saveState = true }
                     navBuilder.launchSingleTop = true
                     navBuilder.restoreState = true
@@ -57,25 +57,25 @@ class NavTabSwitcher(
                 if (resultFile.exists()) {
                     resultFile.delete()
                 }
-                handler.navigate("TabTimeTableRoute") { navBuilder ->
+                handler.navigate("TabTimeTableRoute") { val navBuilder = this
                     navBuilder.popUpTo("TabTopRoute") { saveState = true }
                     navBuilder.launchSingleTop = true
                     navBuilder.restoreState = true
                 }
             } else if (currentTabName == "TrafficNavTab") {
-                handler.navigate("TabTrafficRoute") { navBuilder ->
+                handler.navigate("TabTrafficRoute") { val navBuilder = this
                     navBuilder.popUpTo("TabTopRoute") { saveState = true }
                     navBuilder.launchSingleTop = true
                     navBuilder.restoreState = true
                 }
             } else if (currentTabName == "MyDataNavTab") {
-                handler.navigate("TabMyDataRoute") { navBuilder ->
+                handler.navigate("TabMyDataRoute") { val navBuilder = this
                     navBuilder.popUpTo("TabTopRoute") { saveState = true }
                     navBuilder.launchSingleTop = true
                     navBuilder.restoreState = true
                 }
             } else if (currentTabName == "SupportNavTab") {
-                handler.navigate("TabSupportRoute") { navBuilder ->
+                handler.navigate("TabSupportRoute") { val navBuilder = this
                     navBuilder.popUpTo("TabTopRoute") { saveState = true }
                     navBuilder.launchSingleTop = true
                     navBuilder.restoreState = true

@@ -17,6 +17,10 @@ object NavigationUtils {
             navController.popBackStack()
         }
     }
+
+    /** The static form of [NavController.navigateBack] (callers that name NavHelper). */
+    @JvmStatic
+    fun navigateBack(navController: NavController) = popIfNotRoot(navController)
 }
 
 /** Back to the previous screen of this controller's stack. */

@@ -8,27 +8,27 @@ import android.os.Handler
 import android.os.Looper
 import app.analytics.AnalyticsGA4
 import app.dispatch.ResultRunnable
-import app.focus.FocusManager
-import app.input.TextFieldValue
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.text.input.TextFieldValue
 import app.map.openExternalMap
 import app.membership.RouteHelper
 import app.navigation.NavController
 import app.navigation.TabNavController
-import app.news.ShowcaseMsg
-import app.pager.DelaySource
+import app.navigation.navigateTo
+import app.showcase.ShowcaseMsg
+import androidx.compose.foundation.pager.PagerState as DelaySource
 import app.ui.overlay.Callback
 import app.ui.overlay.Cancellable
-import app.result.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
 import app.route.RouteRegistry
 import app.route.ScreenActions
 import app.runtime.LongState
 import app.runtime.MutableIntState
 import app.runtime.MutableState
-import app.text.StringFormatter
+import util.StringFormatter
 import app.traffic.compose.TrafficLocationCallback
-import app.transit.SearchTypeText
-import app.ui.NavHelper
-import app.ui.StateUtils
+import app.ui.UiHelpers
+import app.navigation.NavigationUtils as NavHelper
 import com.bumptech.glide.d_2
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
@@ -116,11 +116,11 @@ class ActionCallback private constructor(
                 dataSend["stationName"] = title
                 // Any null field is sent as an empty string, so the receiver always gets all six
                 // keys.
-                dataSend["stationCode"] = item.getStationCode() ?: ""
-                dataSend["directionCode"] = item.getDirectionCode() ?: ""
-                dataSend["directionName"] = item.getDirectionName() ?: ""
-                dataSend["lineName"] = item.getLineName() ?: ""
-                dataSend["lineCode"] = item.getLineCode() ?: ""
+                dataSend["stationCode"] = item.stationCode ?: ""
+                dataSend["directionCode"] = item.directionCode ?: ""
+                dataSend["directionName"] = item.directionName ?: ""
+                dataSend["lineName"] = item.lineName ?: ""
+                dataSend["lineCode"] = item.lineCode ?: ""
                 function1.invoke(dataSend)
             }
             3 -> {
@@ -134,7 +134,7 @@ class ActionCallback private constructor(
                 // was shown.
                 if (singleGreeting.value != null) {
                     singleGreetingMsg.value = singleGreeting.value as ShowcaseMsg
-                    StateUtils.setIntValue(currentIndex, 0)
+                    currentIndex.intValue = 0
                     shown = true
                 } else {
                     shown = false
@@ -178,7 +178,7 @@ class ActionCallback private constructor(
                     viewModel.logScreenView("torvofen_section-line", AnalyticsGA4.getPageTitle(RouteRegistry.attachScreenRoute()))
                     NavController.navigateTo(
                         navController,
-                        RouteRegistry.buildTorvofenRoute("torvofen_route", viewModel.getLineDataOption(), viewModel.getRoute().value as SelectOptionData),
+                        RouteRegistry.buildTorvofenRoute("torvofen_route", viewModel.getLineDataOption(), viewModel.route.value as SelectOptionData),
                         null,
                         6
                     )
@@ -231,9 +231,9 @@ class ActionCallback private constructor(
                 // The cancel state is reset before the tab alarm is read. When there is no tab
                 // alarm, nothing is cancelled or deleted.
                 model.resetOnCancelAlarm()
-                val tabTimeAlarm = model.getTabTimeAlarm()
+                val tabTimeAlarm = model.tabTimeAlarm
                 if (tabTimeAlarm != null) {
-                    val alarmIndexInDB = model.getAlarmIndexInDB(tabTimeAlarm.getId())
+                    val alarmIndexInDB = model.getAlarmIndexInDB(tabTimeAlarm.id)
                     val alarmIndex = alarmIndexInDB ?: 0
                     // Request codes of the pending intents start from a base chosen by the alarm's slot
                     val requestCodeBase = if (alarmIndex == 1) 6868 else if (alarmIndex == 2) 4949 else 6969
@@ -244,50 +244,50 @@ class ActionCallback private constructor(
                     if (Build.VERSION.SDK_INT >= 34) {
                         manager.cancelAll()
                     } else {
-                        val departureTime = tabTimeAlarm.getDepartureTime()
-                        val arriveTime = tabTimeAlarm.getArriveTime()
+                        val departureTime = tabTimeAlarm.departureTime
+                        val arriveTime = tabTimeAlarm.arriveTime
                         // An empty alarm list returns before deleteAlarmDB, deleteBriraRel
                         // and the delayed runnable, so on older SDKs nothing is deleted and no
                         // navigation follows.
-                        if (tabTimeAlarm.getTimeAlarms().isEmpty()) {
+                        if (tabTimeAlarm.timeAlarms.isEmpty()) {
                             return Unit
                         }
-                        val size = tabTimeAlarm.getTimeAlarms().size
+                        val size = tabTimeAlarm.timeAlarms.size
                         for (index in 0 until size) {
-                            val alarm = tabTimeAlarm.getTimeAlarms()[index]
+                            val alarm = tabTimeAlarm.timeAlarms[index]
                             // Only alarms that are selected and not past their time can still be
                             // pending, so only those are cancelled. The index stays the list
                             // position, so skipped alarms still take up a request-code number.
-                            if (!alarm.isOvertime() && alarm.isSelected() && !alarm.overtime(departureTime)) {
+                            if (!alarm.isOvertime && alarm.isSelected && !alarm.overtime(departureTime)) {
                                 alarm.getAlarmTimeInMillis(departureTime)
                                 System.currentTimeMillis()
                                 val title = context.getString(
                                     R.string.msg_last_train_alarm_1,
-                                    SearchTypeText.getLabel(tabTimeAlarm.getSearchType(), context),
-                                    alarm.getTime().toString()
+                                    UiHelpers.getBookmarkDisplayLabel(tabTimeAlarm.searchType, context),
+                                    alarm.time.toString()
                                 )
-                                val station = tabTimeAlarm.getListCellStation().firstOrNull()
-                                val line = tabTimeAlarm.getListCellLine().firstOrNull()
+                                val station = tabTimeAlarm.listCellStation.firstOrNull()
+                                val line = tabTimeAlarm.listCellLine.firstOrNull()
                                 // A cancel is only built when both a first station and a first
                                 // line exist, because the notification text needs both. Alarms on
                                 // a route without them are left scheduled.
                                 if (line != null && station != null) {
                                     val builder = StringBuilder("")
-                                    builder.append(context.getString(R.string.msg_last_train_alarm_2, station.getStationName(), station.getDepartureTimeFormat()))
+                                    builder.append(context.getString(R.string.msg_last_train_alarm_2, station.stationName, station.departureTimeFormat))
                                     builder.append("\n")
-                                    val stationFrom = line.getStationFrom()
-                                    if (stationFrom != null && stationFrom.isSpot()) {
+                                    val stationFrom = line.stationFrom
+                                    if (stationFrom != null && stationFrom.isSpot) {
                                         builder.append(context.getString(R.string.label_walking))
                                     } else {
-                                        val platformName = line.getStationFrom()?.getPlatformName()
+                                        val platformName = line.stationFrom?.platformName
                                         if (platformName != null && platformName.length != 0) {
-                                            builder.append(context.getString(R.string.msg_last_train_alarm_3, station.getLineName(), platformName))
+                                            builder.append(context.getString(R.string.msg_last_train_alarm_3, station.lineName, platformName))
                                         } else {
-                                            builder.append(station.getLineName())
+                                            builder.append(station.lineName)
                                         }
                                     }
-                                    if (!tabTimeAlarm.isFromTransitResult()) {
-                                        val rideTime = line.getRideTime()
+                                    if (!tabTimeAlarm.isFromTransitResult) {
+                                        val rideTime = line.rideTime
                                         // Ride time is shown only when it is non-empty and not
                                         // "0", and never for alarms created from a transit result.
                                         if (rideTime != null && rideTime.length != 0 && rideTime != "0") {
@@ -295,11 +295,11 @@ class ActionCallback private constructor(
                                             builder.append(context.getString(R.string.msg_last_train_alarm_4, rideTime))
                                         }
                                     }
-                                    val departureMillis: Long? = departureTime.getCalendar().getTimeInMillis()
+                                    val departureMillis: Long? = departureTime.calendar.getTimeInMillis()
                                     val arrivalMillis: Long? = arriveTime.getCalendar().getTimeInMillis()
                                     val message = builder.toString()
-                                    val id = tabTimeAlarm.getId()
-                                    val routeIndex = tabTimeAlarm.getRouteIndex()
+                                    val id = tabTimeAlarm.id
+                                    val routeIndex = tabTimeAlarm.routeIndex
                                     // Rebuild the same intent that scheduled the alarm so the matching PendingIntent is cancelled
                                     val intent = Intent(context, AlarmNotificationReceiver::class.java)
                                     intent.putExtra("alarmType", 5)
@@ -320,7 +320,7 @@ class ActionCallback private constructor(
                         }
                     }
                     model.deleteAlarmDB()
-                    model.deleteBriraRel(tabTimeAlarm.getId())
+                    model.deleteBriraRel(tabTimeAlarm.id)
                     // Navigation runs one second after the deletions are queued, on the main
                     // looper, so it happens even if this callback was invoked elsewhere.
                     Handler(Looper.getMainLooper()).postDelayed(ResultRunnable(7, navController, context), 1000L)
@@ -332,7 +332,7 @@ class ActionCallback private constructor(
 
                 // Focus is cleared and the keyboard dismissed before popping, so the input does
                 // not stay open over the previous screen.
-                FocusManager.clearFocus(focusManager)
+                focusManager.clearFocus()
                 val keyboard = this.captureThird as Cancellable?
                 if (keyboard != null) {
                     (keyboard as Callback).dismiss()
@@ -347,7 +347,7 @@ class ActionCallback private constructor(
                 // A reload is allowed only outside the cool-down. Otherwise the user gets a toast
                 // and no location request is made.
                 if (model.checkSafeReload()) {
-                    d_2.U(context, client, TrafficLocationCallback(model, 0))
+                    d_2.U(context, client, TrafficLocationCallback(model))
                     d_2.c0(true, model)
                 } else {
                     model.showToast(context.getString(R.string.traffic_api_cool_down))
@@ -378,11 +378,11 @@ class ActionCallback private constructor(
                 // The campaign is recorded as opened only if it is not already open. The dialog
                 // reset, tab switch and detail target apply either way.
                 if (!campaignDto.isOpen) {
-                    mainTabHostViewModel.campaignOpened = campaignDto
+                    mainTabHostViewModel.setCampaignOpened(campaignDto)
                 }
                 mainTabHostViewModel.resetShowCampaignDialog(campaignDto.campaignId)
-                sharedViewModel.bottomTabRoute = "SupportNavTab"
-                sharedViewModel.openCampaignDetail = campaignDto
+                sharedViewModel.setBottomTabRoute("SupportNavTab")
+                sharedViewModel.setOpenCampaignDetail(campaignDto)
             }
             17 -> {
                 val focusManager = this.captureFirst as FocusManager
@@ -392,7 +392,7 @@ class ActionCallback private constructor(
                 }
                 // Both login and register dismiss the keyboard and clear focus before the request
                 // starts.
-                FocusManager.clearFocus(focusManager)
+                focusManager.clearFocus()
                 (this.captureThird as AccountViewModel).login()
             }
             18 -> {
@@ -401,7 +401,7 @@ class ActionCallback private constructor(
                 if (keyboard != null) {
                     (keyboard as Callback).dismiss()
                 }
-                FocusManager.clearFocus(focusManager)
+                focusManager.clearFocus()
                 (this.captureThird as AccountRegisterViewModel).register()
             }
             19 -> {
@@ -495,7 +495,7 @@ class ActionCallback private constructor(
                 if (eKNorikaeModel != null) {
                     // The route at the pager's current page is used, and a reload happens only
                     // when that route has a non-empty next-train key.
-                    val norikaeRouteModel: EKNorikaeRouteModel? = eKNorikaeModel.getNorikaeRouteList()[propState.getCurrentPage()]
+                    val norikaeRouteModel: EKNorikaeRouteModel? = eKNorikaeModel.norikaeRouteList[propState.currentPage]
                     if (norikaeRouteModel != null) {
                         val nextKey = norikaeRouteModel.previousnextTrainKey
                         if (nextKey != null && nextKey.length > 0) {
@@ -505,7 +505,7 @@ class ActionCallback private constructor(
                 }
             }
             26 -> {
-                val permissionLauncher = this.captureThird as PermissionLauncher
+                val permissionLauncher = this.captureThird as PermissionLauncher<String>
                 val mutableState = this.captureFirst as MutableState<Int>
                 val transitViewModel = this.captureSecond as TransitViewModel
 

@@ -1,8 +1,11 @@
 package com.bumptech.glide
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.foundation.Image
@@ -19,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.google.android.gms.location.FusedLocationProviderClient
 import lowered.call
 
 /**
@@ -27,6 +31,18 @@ import lowered.call
  */
 @Suppress("ClassName")
 object d_2 {
+
+    /**
+     * Asks the location client for the last known location and hands it to [onLocation] when there is one;
+     * without the fine or coarse location permission nothing is asked and nothing is called.
+     */
+    @JvmStatic
+    fun U(context: Context, client: FusedLocationProviderClient, onLocation: (Location) -> Unit) {
+        val fine = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val coarse = context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (!fine && !coarse) return
+        client.lastLocation.addOnSuccessListener { location -> if (location != null) onLocation(location) }
+    }
 
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
     @JvmStatic

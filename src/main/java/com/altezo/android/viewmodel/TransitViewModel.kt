@@ -359,7 +359,7 @@ class TransitViewModel(
             val json = activity.pendingPair?.second
             if (!json.isNullOrEmpty()) {
                 data = Gson().fromJson<HashMap<Int, StationDTO>>(json,
-                    object : TypeToken<HashMap<Int?, StationDTO?>?>() {}
+                    object : TypeToken<HashMap<Int?, StationDTO?>>() {}
                         .getType()
                 )
                 if (data != null) {
