@@ -7,6 +7,16 @@ class RealmConfiguration private constructor(
     val migration: Any?,
     val allowWritesOnUiThread: Boolean,
 ) {
+    /** The schema mediator under its shortened name (its k is insertOrUpdate of a collection). */
+    @JvmField
+    val g = Mediator()
+
+    class Mediator {
+        fun k(realm: Realm, objects: Collection<Any>) {
+            for (item in objects) realm.u(item)
+        }
+    }
+
     class Builder {
         private var fileName = "default.realm"
         private var schemaVersion = 0L

@@ -14,6 +14,13 @@ open class ApiCacheItem(
      * Any difference counts as a change, including an empty string against a stored value; no
      * ordering of times is assumed.
      */
+    /** The key under the name app.dispatch.TaggedCallback writes and reads it ("airplane/company", ...). */
+    var itemId: String
+        get() = key
+        set(value) {
+            key = value
+        }
+
     fun isUpdateTimeChanged(newUpdateTime: String): Boolean {
         return newUpdateTime != updateTime
     }

@@ -5,14 +5,10 @@ import ad.fivead.BaseSdk
 import android.graphics.Canvas
 import android.view.Display
 import android.view.View
-import app.alarm.ui.LocationAlarmCallback
 import app.cache.ApiCacheItem
 import app.cache.CacheFcData
 import app.extras.Key
-import app.facility.LocationCodeHandler
 import app.mapsearch.LocationUpdateHandler
-import app.timetable.select.CallbackForwarder
-import app.timetable.select.ScreenLambda
 import collection.DimensionSet
 import com.altezo.android.model.response.CacheApiResponse
 import com.altezo.android.viewmodel.AccountViewModel
@@ -155,7 +151,7 @@ class TaggedCallback(val target: Any, val tag: Int) :
      * ApiCacheItem rows. Tag 7 stores a CacheFcData. Every other tag stores the target item with
      * its update flag cleared.
      */
-    fun writeToRealm(realm: Realm) {
+    override fun writeToRealm(realm: Realm) {
         when (this.tag) {
             6 -> {
                 val response = this.target as CacheApiResponse
@@ -479,25 +475,29 @@ class TaggedCallback(val target: Any, val tag: Int) :
      * location update.
      */
     override fun onSuccess(o: Any?) {
+        // Tags 1, 10, 11 and 12 call their target (app.facility.LocationCodeHandler,
+        // app.alarm.ui.LocationAlarmCallback, app.timetable.select.CallbackForwarder and ScreenLambda)
+        // as the function it is, so this class does not wait on those screens (ScreenLambda needs
+        // EKMainActivity, which needs this class through the API cache).
         when (this.tag) {
             1 -> {
-                (this.target as LocationCodeHandler).invoke(o)
+                (this.target as Function1<Any?, Any?>).invoke(o)
             }
 
             10 -> {
-                (this.target as LocationAlarmCallback).invoke(o)
+                (this.target as Function1<Any?, Any?>).invoke(o)
             }
 
             11 -> {
-                (this.target as CallbackForwarder).invoke(o)
+                (this.target as Function1<Any?, Any?>).invoke(o)
             }
 
             12 -> {
-                (this.target as ScreenLambda).invoke(o)
+                (this.target as Function1<Any?, Any?>).invoke(o)
             }
 
             else -> {
-                (this.target as LocationUpdateHandler).invoke(o)
+                (this.target as LocationUpdateHandler).invoke(o as android.location.Location?)
             }
         }
     }

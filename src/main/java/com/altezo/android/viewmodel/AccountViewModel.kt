@@ -415,5 +415,21 @@ class AccountViewModel(private val useCase: CreateApiRequester,
          * Status codes arrive as strings, so the comparison is against "1", not the number 1.
          */
         private const val SUCCESS = "1"
+
+        /**
+         * sendTokenToServer's completion under the name app.dispatch.TaggedCallback (tag 14) calls:
+         * a failed task is logged and nothing is sent.
+         */
+        @JvmStatic
+        fun onTokenComplete(model: AccountViewModel, task: com.google.android.gms.tasks.Task<Any?>) {
+            if (!task.isSuccessful) {
+                AppUiUtils.logError("[AccountViewModel] ❌ Failed to get FCM token: ${task.exception?.message}")
+                task.exception?.printStackTrace()
+                return
+            }
+            val token = task.result as String
+            AppUiUtils.requireStringSelfAlt("[AccountViewModel] Token retrieved: $token")
+            model.sendFcmTokenToApi(token)
+        }
     }
 }
