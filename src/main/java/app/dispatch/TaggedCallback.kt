@@ -457,7 +457,7 @@ class TaggedCallback(val target: Any, val tag: Int) :
             }
 
             else -> {
-                SupportRegistrationViewModel.onFcmTokenComplete(
+                SupportRegistrationViewModel.handleFcmTokenResult(
                     this.target as SupportRegistrationViewModel,
                     task
                 )

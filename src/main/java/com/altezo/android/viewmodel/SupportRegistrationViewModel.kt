@@ -784,7 +784,7 @@ class SupportRegistrationViewModel(
     }
 
     companion object {
-        private fun handleFcmTokenResult(
+        fun handleFcmTokenResult(
             model: SupportRegistrationViewModel,
             task: Task<*>
         ) {
