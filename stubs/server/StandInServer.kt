@@ -1,7 +1,7 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009; the campaign list, POST campaign/list),
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021; the campaign list, POST campaign/list),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -38,12 +38,16 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** A campaign of the campaign list, running from start to end (yyyy-MM-dd HH:mm:ss). */
     class Campaign(val id: String, val name: String, val start: String, val end: String)
 
+    /** An airline of the airline list (FC=9016), with the time its entry last changed (yyyyMMddHHmmss). */
+    class Airline(val code: String, val name: String, val updated: String)
+
     val stations: List<Station>
     val revision: String
     private val holidays: Set<String>
     val trafficNotices = mutableListOf<TrafficNotice>()
     val notices = mutableListOf<Notice>()
     val campaigns = mutableListOf<Campaign>()
+    val airlines = mutableListOf<Airline>()
     private var http: HttpServer? = null
 
     init {
@@ -79,6 +83,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
+            q["FC"] == "9016" -> "application/json" to airlineList().toString().toByteArray()
+            q["FC"] == "9021" -> "application/json" to cacheList().toString().toByteArray()
             q["FC"] == "2001" -> "application/json" to JSONObject().put("revision", revision).toString().toByteArray()
             q["FC"] == "2010" -> "application/zip" to stationDataZip()
             else -> "text/xml" to xml("<trainDoc status=\"1\"/>")
@@ -260,6 +266,19 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         }
         return JSONObject().put("status", 0).put("response", response)
     }
+
+    /** FC=9016 (TouchAuthAPI): the airlines held now, with the time of the latest change. */
+    private fun airlineList(): JSONObject {
+        val list = JSONArray()
+        airlines.forEach { list.put(JSONObject().put("code", it.code).put("name", it.name)) }
+        return JSONObject().put("status", 0).put("response", JSONObject().put("airComapny", list).put("updateTime", airlinesUpdated()))
+    }
+
+    private fun airlinesUpdated() = airlines.maxOfOrNull { it.updated } ?: revision
+
+    /** FC=9021 (TouchAuthAPI): the cached data the server holds, each with its update time and the FC that fetches it. */
+    private fun cacheList() = JSONObject().put("status", 0).put("response", JSONObject()
+        .put("airplane/company", JSONObject().put("updateTime", airlinesUpdated()).put("FC", JSONArray().put(9016))))
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */
     private fun stationDataZip(): ByteArray {
