@@ -6,6 +6,7 @@
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
 // script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
+// The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours.
 package server
 
 import android.database.sqlite.SQLiteDatabase
@@ -76,6 +77,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
+            q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
@@ -222,6 +224,33 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             info.put(JSONObject().put("E_LINE", it.line).put("COMPANY", it.company).put("TIME", time.format(it.time)).put("TEXT", it.text).put("STATUS", it.status))
         }
         return JSONObject().put("STATUS", "0").put("TIME", time.format(Date())).put("INFO", info)
+    }
+
+    /**
+     * FC=700 (TouchAuthAPI): the flights of day DT from airport SF to ST. Each airline flies at 7, 10, 13, 16 and 19 o'clock,
+     * JAL at :00, ANA :15, SKY :30, ADO :45, for 90 minutes; AIR 0 asks for JAL, 1 for ANA, 2 for the other airlines, -1 for all.
+     */
+    private fun airplaneTimetable(q: Map<String, String>): JSONObject {
+        val airlines = listOf("JAL", "ANA", "SKY", "ADO")
+        val asked = when (q["AIR"]) { "0" -> listOf("JAL"); "1" -> listOf("ANA"); "2" -> listOf("SKY", "ADO"); else -> airlines }
+        val day = q["DT"] ?: format(Calendar.getInstance(), "yyyyMMdd")
+        val date = JSONObject().put("year", day.take(4)).put("month", day.substring(4, 6)).put("day", day.substring(6, 8))
+        fun airport(code: String?) = JSONObject().put("A", JSONObject().put("code", code)).put("stationName", "Airport $code")
+        fun stop(code: String?, minutes: Int) = airport(code).put("date", date)
+            .put("time", JSONObject().put("hour", (minutes / 60).toString()).put("min", "%02d".format(minutes % 60)))
+            .put("stationLinkInfo", airport(code))
+        val flights = JSONArray()
+        for (hour in 7..19 step 3) for ((i, airline) in airlines.withIndex()) {
+            if (airline !in asked) continue
+            val leaves = hour * 60 + i * 15
+            flights.put(JSONObject().put("lineName", "$airline ${100 * (i + 1) + hour}")
+                .put("railKind", if (airline == "JAL" || airline == "ANA") airline else "other")
+                .put("stationFrom", stop(q["SF"], leaves)).put("stationTo", stop(q["ST"], leaves + 90)))
+        }
+        val condition = JSONObject().put("stationFrom", airport(q["SF"])).put("stationTo", airport(q["ST"])).put("date", date)
+            .put("companyList", JSONObject().put("companyName", JSONArray(asked)))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("airTimetableDataList", JSONObject().put("airTimetableData", flights)).put("airCondition", condition))
     }
 
     /** FC=3000 (TouchAuthAPI): the notices held now, as the notice list's JSON. */
