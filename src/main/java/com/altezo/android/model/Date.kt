@@ -12,7 +12,7 @@ data class Date(
     @SerializedName("year") var year: String,  // 年
     @SerializedName("month") var month: String, // 月
     @SerializedName("day") var day: String // 日
-) {
+) : java.io.Serializable {
 
     /**
      * ISO-style date; year is not padded, e.g. 2024, 3, 5 gives "2024-03-05".

@@ -16,7 +16,7 @@ data class Time(
     @SerializedName("A") var a: TypeDto? = null,
     @SerializedName("hour") var hour: String,
     @SerializedName("min") var min: String
-) {
+) : java.io.Serializable {
     fun getTimeFormat(context: Context): String {
         // A zero hour shows minutes only and a zero minute shows hours only, matching only the
         // exact string "0", so "00" falls to the combined form.

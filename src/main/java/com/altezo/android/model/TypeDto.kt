@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 data class TypeDto(
     @SerializedName("type")
     var type: String? = null,
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     override fun toString(): String = "A3(type=$type)"
 }
