@@ -1,7 +1,7 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009; the campaign list, POST campaign/list),
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, Torvofen fares FC=9501; the campaign list, POST campaign/list),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -79,6 +79,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
+            q["FC"] == "9501" -> "application/json" to torvofenFare(q).toString().toByteArray()
             q["FC"] == "2001" -> "application/json" to JSONObject().put("revision", revision).toString().toByteArray()
             q["FC"] == "2010" -> "application/zip" to stationDataZip()
             else -> "text/xml" to xml("<trainDoc status=\"1\"/>")
@@ -259,6 +260,25 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("traffic_status", held.lastOrNull()?.status ?: "0").put("details", details))
         }
         return JSONObject().put("status", 0).put("response", response)
+    }
+
+    /** FC=9501 (TouchAuthAPI): the trains leaving TS toward LS on DT, each with the section's basic fare and seat charges (1 reserved, 2 green). */
+    private fun torvofenFare(q: Map<String, String>): JSONObject {
+        val from = indexOf(q["TS"])
+        val to = indexOf(q["LS"])
+        if (from < 0 || to < 0 || from == to) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        val cal = Calendar.getInstance().apply { time = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: format(this, "yyyyMMdd"))!! }
+        val stops = Math.abs(to - from)
+        val trains = JSONArray()
+        trainsAt(from, if (to > from) "2" else "1", dayType(cal)).forEachIndexed { i, dep ->
+            val charges = JSONArray().put(JSONObject().put("seatClassCode", "1").put("charge", "${100 * stops}"))
+                .put(JSONObject().put("seatClassCode", "2").put("charge", "${250 * stops}"))
+            trains.put(JSONObject().put("trainIndex", "$i").put("seatClassCodeList", "1,2").put("depDate", format(cal, "yyyyMMdd") + "%02d%02d".format(dep / 60, dep % 60))
+                .put("sectionFare", JSONObject().put("basicFare", "${140 + 30 * stops}").put("chargeInfoList", JSONObject().put("chargeInfo", charges))))
+        }
+        val seats = JSONArray().put(JSONObject().put("code", "1").put("name", "指定席")).put(JSONObject().put("code", "2").put("name", "グリーン車"))
+        val section = JSONObject().put("seatClassList", JSONObject().put("seatClass", seats)).put("trainList", JSONObject().put("train", trains))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("routeSectionList", JSONObject().put("routeSection", JSONArray().put(section))))
     }
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */
