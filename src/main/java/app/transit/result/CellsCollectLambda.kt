@@ -5,5 +5,5 @@ import com.altezo.android.viewmodel.TransitResultPageViewModel
 
 suspend fun CellsCollectLambda(model: TransitResultPageViewModel, callbacks: TransitResultActions) {
     // Every cell list emitted by the page model goes to the adapter built in mode 6.
-    model.getCells().collect(FlowCollectorAdapter(callbacks, 6))
+    model.cells.collect(FlowCollectorAdapter(callbacks, 6))
 }

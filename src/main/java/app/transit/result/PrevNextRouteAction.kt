@@ -3,6 +3,7 @@ package app.transit.result
 import android.content.Context
 
 import com.altezo.android.R
+import app.transit.result.TransitResultActions as RouteCallback
 import com.altezo.android.viewmodel.TransitResultPageViewModel
 
 /**

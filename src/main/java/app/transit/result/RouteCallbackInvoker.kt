@@ -1,5 +1,7 @@
 package app.transit.result
 
+import app.transit.result.TransitResultActions as RouteCallback
+
 /**
  * Maps caseIndex to the code passed to clickPrevNextCurrent: 0 gives 2, 1 gives 1, 2 gives 4, and
  * any other value gives 3.

@@ -26,7 +26,7 @@ class TransitResultActions(
     val context: Context,
     val tabController: androidx.navigation.NavController,
     val lineState: U.e0_2<*>,
-    private val isPrimary: Boolean,
+    val isPrimary: Boolean,
     private val isFirst: Boolean,
     private val pinned: Boolean,
     private val expanded: Boolean,
@@ -63,17 +63,17 @@ class TransitResultActions(
                 var cityInfo: CityInfoDTO? = null
                 // Train stations are looked up by code, other stops by cityInfo; the value not
                 // used stays null.
-                if (line.isTrain()) {
-                    code = line.code
+                if (line.isTrain) {
+                    code = line.getCode()
                 } else {
                     cityInfo = line.cityInfo
                 }
                 // isPrimary picks the primary or second result slot.
                 if (isPrimary) {
-                    facilities.getNearHotel(line.isTrain(), code, cityInfo)
+                    facilities.getNearHotel(line.isTrain, code, cityInfo)
                     return
                 } else {
-                    facilities.getNearHotelSecond(line.isTrain(), code, cityInfo)
+                    facilities.getNearHotelSecond(line.isTrain, code, cityInfo)
                     return
                 }
             }
@@ -83,16 +83,16 @@ class TransitResultActions(
         // loaded second slot also blocks a primary load.
         if (this.transitState.value == null && this.transitSecondState.value == null && line != null) {
             var cityInfo: CityInfoDTO? = null
-            if (line.isTrain()) {
-                code = line.code
+            if (line.isTrain) {
+                code = line.getCode()
             } else {
                 cityInfo = line.cityInfo
             }
             if (isPrimary) {
                 // Passes the negated train flag, unlike the hotel calls above.
-                facilities.loadDataTransit(!line.isTrain(), code, cityInfo)
+                facilities.loadDataTransit(!line.isTrain, code, cityInfo)
             } else {
-                facilities.loadDataTransitSecond(!line.isTrain(), code, cityInfo)
+                facilities.loadDataTransitSecond(!line.isTrain, code, cityInfo)
             }
         }
     }
