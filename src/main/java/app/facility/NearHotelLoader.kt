@@ -23,7 +23,7 @@ class NearHotelLoader(
                 // Train stations send only their code and others only their city info; the unused
                 // value stays null.
                 if (station.isTrain) {
-                    code = station.code
+                    code = station.station?.code
                 } else {
                     cityInfo = station.cityInfo
                 }

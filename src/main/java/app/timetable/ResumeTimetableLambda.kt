@@ -28,7 +28,7 @@ internal class ResumeTimetableLambda(
                 0 -> {
                     val trainCondition = resume.trainData?.condition
                     if (trainCondition != null) {
-                        trainCondition.cacheData = true
+                        trainCondition.isCacheData = true
                         // The condition goes into the current entry's savedStateHandle before
                         // navigate(), so it is in place when the target screen reads it.
                         navController.currentBackStackEntry?.savedStateHandle?.set("TRAIN_SEARCH_DATA", trainCondition)
@@ -38,7 +38,7 @@ internal class ResumeTimetableLambda(
                 1 -> {
                     val busCondition = resume.busData?.condition
                     if (busCondition != null) {
-                        busCondition.cacheData = true
+                        busCondition.isCacheData = true
                         navController.currentBackStackEntry?.savedStateHandle?.set("BUS_SEARCH_DATA", busCondition)
                         navController.navigate("BusTimetableResultRoute")
                     }
@@ -46,7 +46,7 @@ internal class ResumeTimetableLambda(
                 2 -> {
                     val torvofenCondition = resume.torvofenData?.torvofenCondition
                     if (torvofenCondition != null) {
-                        torvofenCondition.cacheData = true
+                        torvofenCondition.isCacheData = true
                         navController.currentBackStackEntry?.savedStateHandle?.set("TORVOFEN_SEARCH_DATA", torvofenCondition)
                         navController.navigate("TorvofenTimetableDetailRoute")
                     }
@@ -55,7 +55,7 @@ internal class ResumeTimetableLambda(
                 3 -> {
                     val airplaneCondition = resume.airplaneData?.airplaneCondition
                     if (airplaneCondition != null) {
-                        airplaneCondition.cacheData = true
+                        airplaneCondition.isCacheData = true
                         navController.currentBackStackEntry?.savedStateHandle?.set("AIRPLANE_SEARCH_DATA", airplaneCondition)
                         navController.navigate("AirplaneTimetableDetailRoute")
                     }

@@ -1,5 +1,6 @@
 package timetable.ui
 
+import app.timetable.searchDate
 import U.*
 
 import androidx.activity.result.ActivityResultLauncher

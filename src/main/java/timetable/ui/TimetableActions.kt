@@ -1,5 +1,6 @@
 package timetable.ui
 
+import app.timetable.searchDate
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2

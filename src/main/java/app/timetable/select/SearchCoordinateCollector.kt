@@ -24,7 +24,7 @@ internal suspend fun SearchCoordinateCollector(
             viewModel.saveStationHis(value)
             navController.currentBackStackEntry?.savedStateHandle?.set(
                 "stationSelect",
-                value.apply { setPayload(payloadType) }
+                value.apply { payload = payloadType }
             )
             // Clearing the coordinate after saving stops the same station from being handled again
             // when collection restarts.

@@ -1,5 +1,6 @@
 package app.timetable.ui3
 
+import app.timetable.searchDate
 import U.*
 
 import android.content.Context
