@@ -281,6 +281,14 @@ fun Application.checkExactAlarmPermission(callback: AlarmScheduleCallback) {
     callback.onSetAlarm()
 }
 
+@JvmName("checkExactAlarmPermissionOf")
+fun checkExactAlarmPermission(application: Application, callback: AlarmScheduleCallback) =
+    application.checkExactAlarmPermission(callback)
+
+@JvmName("scheduleCommuteAlarmOf")
+fun scheduleCommuteAlarm(application: Application, alarmData: CommuteDTO, triggerTime: Long) =
+    application.scheduleCommuteAlarm(alarmData, triggerTime)
+
 @Composable
 fun computeSystemBarPadding(): Dp {
     // From API 35 content may be drawn behind the navigation bar, so the bar's height plus 48dp is
@@ -461,7 +469,7 @@ fun AirplaneAirportSection(
 
     // Loads once per entry into composition; later changes to dto or id do not reload.
     LaunchedEffect(Unit) {
-        viewModel.loadAirports(dto, id)
+        dto?.let { viewModel.setSelectedOption(it) }; viewModel.getAirplaneTimeTable(id)
     }
 
     CommonScreenScaffold(
@@ -493,8 +501,8 @@ fun AirplaneAirportSection(
             listArea.forEachIndexed { index, area ->
                 AirportExpandableList(
                     index = index,
-                    title = area.areaName,
-                    airports = area.listAirport,
+                    title = area.areaName ?: "",
+                    airports = viewModel.findAirportByArea(area.code),
                     selectedOption = selectedOption,
                     onAirportClick = { saveAirplaneSelection(navController, it, type) }
                 )
@@ -931,7 +939,7 @@ fun ReportDirectionScreen(
     )
 
     LaunchedEffect(Unit) {
-        viewModel.getReport(stationCode, oldLineId, lineName)
+        viewModel.searchDirection(lineName, oldLineId, stationCode)
     }
 
     val isLoading = viewModel.isLoading

@@ -1,0 +1,140 @@
+package app.ui3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import app.ads.AdViewHolder
+import com.altezo.android.R
+import com.altezo.android.model.report.EKReportDirectionCell
+import com.altezo.android.model.report.EKReportDirectionCellDirection
+import com.altezo.android.model.report.EKReportDirectionCellLine
+import com.altezo.android.model.route.EKNorikaeRouteCellStation
+import com.altezo.android.viewmodel.ReportSelectDirectionViewModel
+
+// The sheet bodies that AppUiUtils' dialogs show (ShowAlarmSheet, ShowRegisterAlarmSheet, ReportDirectionScreen,
+// NorikaeStationItem). No first-commit file holds them; these are their plainest working forms.
+
+/** The alarm sheet of a timetable item: its title and a close button (the dialog itself never closes). */
+@Composable
+fun AlarmSheetContent(bottomPadding: Dp, alarm: AdViewHolder?, onClose: () -> Unit) {
+    SheetColumn(bottomPadding, stringResource(R.string.alarm), onClose) {}
+}
+
+/** The register-alarm sheet: its title and a close button. */
+@Composable
+fun RegisterAlarmSheetContent(bottomPadding: Dp, alarm: AdViewHolder?, onClose: () -> Unit) {
+    SheetColumn(bottomPadding, stringResource(R.string.support_alarm_set), onClose) {}
+}
+
+/** The direction list of a report: line cells as headers, a direction cell opens the report for it. */
+@Composable
+fun ReportSelectDirectionContent(
+    viewModel: ReportSelectDirectionViewModel,
+    reportSuccess: List<EKReportDirectionCell>,
+    navController: NavHostController,
+    stationName: String,
+) {
+    LazyColumn(modifier = Modifier.fillMaxWidth()) {
+        items(reportSuccess) { cell ->
+            when (cell) {
+                is EKReportDirectionCellLine -> Text(
+                    cell.title,
+                    modifier = Modifier.fillMaxWidth().background(Color(0xFFEEEEEE)).padding(12.dp),
+                    fontWeight = FontWeight.Bold,
+                )
+                is EKReportDirectionCellDirection -> {
+                    Text(
+                        cell.direction,
+                        modifier = Modifier.fillMaxWidth().clickable {
+                            navController.navigate(
+                                String.format(
+                                    "SentReportRoute?stationName=%s&line=%s&lineId=%s&direction=%s",
+                                    stationName, cell.lineName, cell.lineId, cell.direction
+                                )
+                            )
+                        }.padding(16.dp),
+                    )
+                    HorizontalDivider()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The transfer-time sheet of a route station: the minutes around its move time and the fixed intervals; a tap
+ * picks one, the OK button hands it (or, with none picked, the move time) to onAction, cancel hands 0.
+ */
+@Composable
+fun MoveTimeSheetContent(
+    onAction: (Int) -> Unit,
+    bottomPadding: Dp,
+    selectedValue: MutableState<Int?>,
+    stationName: String,
+    station: EKNorikaeRouteCellStation,
+    minuteOptions: List<Int>,
+    intervalOptions: List<Int>,
+    moveMinutes: Int,
+    selectedMinuteIndex: MutableIntState,
+    initialMinuteIndex: Int,
+    selectedIntervalIndex: MutableIntState,
+) {
+    val minutes = stringResource(R.string.minutes)
+    SheetColumn(bottomPadding, stationName, { onAction(0) }) {
+        Text(stringResource(R.string.current_move_time) + " " + (station.moveTime ?: ""), fontSize = 13.sp)
+        OptionRow(minuteOptions, minutes, selectedValue) { index, value ->
+            selectedMinuteIndex.intValue = index
+            selectedValue.value = value
+        }
+        OptionRow(intervalOptions, minutes, selectedValue) { index, value ->
+            selectedIntervalIndex.intValue = index
+            selectedValue.value = value
+        }
+        TextButton(onClick = { onAction(selectedValue.value ?: moveMinutes) }) { Text(stringResource(R.string.ok)) }
+    }
+}
+
+@Composable
+private fun OptionRow(options: List<Int>, unit: String, selected: MutableState<Int?>, onPick: (Int, Int) -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        options.forEachIndexed { index, value ->
+            Text(
+                "$value$unit",
+                modifier = Modifier
+                    .background(if (selected.value == value) Color(0xFF1E88E5) else Color(0xFFEEEEEE))
+                    .clickable { onPick(index, value) }
+                    .padding(6.dp),
+                color = if (selected.value == value) Color.White else Color.Black,
+            )
+        }
+    }
+}
+
+@Composable
+private fun SheetColumn(bottomPadding: Dp, title: String, onClose: () -> Unit, content: @Composable () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(16.dp).padding(bottom = bottomPadding)) {
+        Text(title, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        content()
+        TextButton(onClick = onClose) { Text(stringResource(R.string.close)) }
+    }
+}
