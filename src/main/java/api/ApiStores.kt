@@ -312,6 +312,7 @@ interface ApiStores {
     fun post(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
     fun post(url: String, params: Map<String, String>) = postFormEncoded(url, params)
     fun updatePushUser(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
+    fun postPushHistory(url: String, data: FcmApiPushHistory?) = postFcmPushHistory(url, data)
     fun requestPushUserUpdate(url: String, data: FcmTokenRequestWrapper?) = postFcmToken(url, data)
     fun postForm(url: String, params: Map<String, String>) = postFormEncoded(url, params)
     fun sendReport(url: String) = postBase(url)

@@ -4,6 +4,7 @@ import app.dispatch.TaggedCallback
 import app.tasks.TaggedRunnable
 import app.threading.LooperCapabilities
 import app.ui2.AppUiUtils
+import com.altezo.android.model.response.CacheApiResponse
 import io.realm.Realm
 import io.realm.RealmQuery
 import io.realm.internal.OsSharedRealm
@@ -71,6 +72,15 @@ class ApiCacheStore(val realm: Realm)  {
         } else {
             true
         }
+    }
+
+    /**
+     * Merges the cache list answer (CacheApiViewModel's) into the stored cache items in one write
+     * transaction: TaggedCallback's tag 6.
+     */
+    fun saveData(response: CacheApiResponse) {
+        realm.d()
+        realm.r(TaggedCallback(response, 6))
     }
 
     fun saveResponse(apiFC: String, response: String) {

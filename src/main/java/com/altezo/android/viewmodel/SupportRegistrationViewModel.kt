@@ -784,6 +784,10 @@ class SupportRegistrationViewModel(
     }
 
     companion object {
+        /** handleFcmTokenResult under the name app.dispatch.TaggedCallback calls (its onComplete). */
+        @JvmStatic
+        fun onFcmTokenComplete(model: SupportRegistrationViewModel, task: Task<*>) = handleFcmTokenResult(model, task)
+
         private fun handleFcmTokenResult(
             model: SupportRegistrationViewModel,
             task: Task<*>
