@@ -74,6 +74,15 @@ class ApiCacheStore(val realm: Realm)  {
         }
     }
 
+    /**
+     * Merges the cache list answer (CacheApiViewModel's) into the stored cache items in one write
+     * transaction: TaggedCallback's tag 6.
+     */
+    fun saveData(response: CacheApiResponse) {
+        realm.d()
+        realm.r(TaggedCallback(response, 6))
+    }
+
     fun saveResponse(apiFC: String, response: String) {
         val item = AdServerRequestTask()
         item.apiFC = apiFC
@@ -113,11 +122,5 @@ class ApiCacheStore(val realm: Realm)  {
             return
         }
         realm.r(TaggedCallback(cached, 8))
-    }
-
-    /** Merges the cache API list into the stored items (TaggedCallback's write for tag 6). */
-    fun saveData(response: CacheApiResponse) {
-        realm.d()
-        realm.r(TaggedCallback(response, 6))
     }
 }
