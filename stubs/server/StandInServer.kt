@@ -1,11 +1,12 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009; the campaign list, POST campaign/list),
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, Torvofen fares FC=9501; the campaign list, POST campaign/list),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
 // script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
+// The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours.
 package server
 
 import android.database.sqlite.SQLiteDatabase
@@ -38,12 +39,16 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** A campaign of the campaign list, running from start to end (yyyy-MM-dd HH:mm:ss). */
     class Campaign(val id: String, val name: String, val start: String, val end: String)
 
+    /** An airline of the airline list (FC=9016), with the time its entry last changed (yyyyMMddHHmmss). */
+    class Airline(val code: String, val name: String, val updated: String)
+
     val stations: List<Station>
     val revision: String
     private val holidays: Set<String>
     val trafficNotices = mutableListOf<TrafficNotice>()
     val notices = mutableListOf<Notice>()
     val campaigns = mutableListOf<Campaign>()
+    val airlines = mutableListOf<Airline>()
     private var http: HttpServer? = null
 
     init {
@@ -76,9 +81,13 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
+            q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
+            q["FC"] == "9016" -> "application/json" to airlineList().toString().toByteArray()
+            q["FC"] == "9021" -> "application/json" to cacheList().toString().toByteArray()
+            q["FC"] == "9501" -> "application/json" to torvofenFare(q).toString().toByteArray()
             q["FC"] == "2001" -> "application/json" to JSONObject().put("revision", revision).toString().toByteArray()
             q["FC"] == "2010" -> "application/zip" to stationDataZip()
             else -> "text/xml" to xml("<trainDoc status=\"1\"/>")
@@ -224,6 +233,33 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         return JSONObject().put("STATUS", "0").put("TIME", time.format(Date())).put("INFO", info)
     }
 
+    /**
+     * FC=700 (TouchAuthAPI): the flights of day DT from airport SF to ST. Each airline flies at 7, 10, 13, 16 and 19 o'clock,
+     * JAL at :00, ANA :15, SKY :30, ADO :45, for 90 minutes; AIR 0 asks for JAL, 1 for ANA, 2 for the other airlines, -1 for all.
+     */
+    private fun airplaneTimetable(q: Map<String, String>): JSONObject {
+        val airlines = listOf("JAL", "ANA", "SKY", "ADO")
+        val asked = when (q["AIR"]) { "0" -> listOf("JAL"); "1" -> listOf("ANA"); "2" -> listOf("SKY", "ADO"); else -> airlines }
+        val day = q["DT"] ?: format(Calendar.getInstance(), "yyyyMMdd")
+        val date = JSONObject().put("year", day.take(4)).put("month", day.substring(4, 6)).put("day", day.substring(6, 8))
+        fun airport(code: String?) = JSONObject().put("A", JSONObject().put("code", code)).put("stationName", "Airport $code")
+        fun stop(code: String?, minutes: Int) = airport(code).put("date", date)
+            .put("time", JSONObject().put("hour", (minutes / 60).toString()).put("min", "%02d".format(minutes % 60)))
+            .put("stationLinkInfo", airport(code))
+        val flights = JSONArray()
+        for (hour in 7..19 step 3) for ((i, airline) in airlines.withIndex()) {
+            if (airline !in asked) continue
+            val leaves = hour * 60 + i * 15
+            flights.put(JSONObject().put("lineName", "$airline ${100 * (i + 1) + hour}")
+                .put("railKind", if (airline == "JAL" || airline == "ANA") airline else "other")
+                .put("stationFrom", stop(q["SF"], leaves)).put("stationTo", stop(q["ST"], leaves + 90)))
+        }
+        val condition = JSONObject().put("stationFrom", airport(q["SF"])).put("stationTo", airport(q["ST"])).put("date", date)
+            .put("companyList", JSONObject().put("companyName", JSONArray(asked)))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("airTimetableDataList", JSONObject().put("airTimetableData", flights)).put("airCondition", condition))
+    }
+
     /** FC=3000 (TouchAuthAPI): the notices held now, as the notice list's JSON. */
     private fun noticeList(): JSONObject {
         val data = JSONArray()
@@ -259,6 +295,38 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("traffic_status", held.lastOrNull()?.status ?: "0").put("details", details))
         }
         return JSONObject().put("status", 0).put("response", response)
+    }
+
+    /** FC=9016 (TouchAuthAPI): the airlines held now, with the time of the latest change. */
+    private fun airlineList(): JSONObject {
+        val list = JSONArray()
+        airlines.forEach { list.put(JSONObject().put("code", it.code).put("name", it.name)) }
+        return JSONObject().put("status", 0).put("response", JSONObject().put("airComapny", list).put("updateTime", airlinesUpdated()))
+    }
+
+    private fun airlinesUpdated() = airlines.maxOfOrNull { it.updated } ?: revision
+
+    /** FC=9021 (TouchAuthAPI): the cached data the server holds, each with its update time and the FC that fetches it. */
+    private fun cacheList() = JSONObject().put("status", 0).put("response", JSONObject()
+        .put("airplane/company", JSONObject().put("updateTime", airlinesUpdated()).put("FC", JSONArray().put(9016))))
+
+    /** FC=9501 (TouchAuthAPI): the trains leaving TS toward LS on DT, each with the section's basic fare and seat charges (1 reserved, 2 green). */
+    private fun torvofenFare(q: Map<String, String>): JSONObject {
+        val from = indexOf(q["TS"])
+        val to = indexOf(q["LS"])
+        if (from < 0 || to < 0 || from == to) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        val cal = Calendar.getInstance().apply { time = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: format(this, "yyyyMMdd"))!! }
+        val stops = Math.abs(to - from)
+        val trains = JSONArray()
+        trainsAt(from, if (to > from) "2" else "1", dayType(cal)).forEachIndexed { i, dep ->
+            val charges = JSONArray().put(JSONObject().put("seatClassCode", "1").put("charge", "${100 * stops}"))
+                .put(JSONObject().put("seatClassCode", "2").put("charge", "${250 * stops}"))
+            trains.put(JSONObject().put("trainIndex", "$i").put("seatClassCodeList", "1,2").put("depDate", format(cal, "yyyyMMdd") + "%02d%02d".format(dep / 60, dep % 60))
+                .put("sectionFare", JSONObject().put("basicFare", "${140 + 30 * stops}").put("chargeInfoList", JSONObject().put("chargeInfo", charges))))
+        }
+        val seats = JSONArray().put(JSONObject().put("code", "1").put("name", "指定席")).put(JSONObject().put("code", "2").put("name", "グリーン車"))
+        val section = JSONObject().put("seatClassList", JSONObject().put("seatClass", seats)).put("trainList", JSONObject().put("train", trains))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("routeSectionList", JSONObject().put("routeSection", JSONArray().put(section))))
     }
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */

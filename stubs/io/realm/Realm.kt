@@ -1,115 +1,70 @@
 // Stand-in for Realm Java (io.realm.Realm): Realm ships only as Android native libraries, which can't
 // run here. It keeps what the app sets up (the application context and the default configuration) and
-// hands out instances over that configuration. Instances over one configuration (file name) share one
-// in-memory store of objects for the life of the process; writes happen inside transactions.
+// hands out instances over that configuration. The objects live in memory (io.realm.internal.RealmStore),
+// one store per configured file name, for as long as the process runs. The app's files call some members
+// under their shortened names (d, a, k, l, o, u, r, e, c), kept here beside the full ones.
 package io.realm
 
 import android.content.Context
-import app.threading.LooperCapabilities
-import io.realm.annotations.PrimaryKey
 import io.realm.internal.OsSharedRealm
-import io.realm.internal.RealmNotifier
+import viewcommand.RealmWriter
 import java.io.Closeable
-import java.lang.reflect.Modifier
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.locks.ReentrantLock
 
 class Realm private constructor(val configuration: RealmConfiguration) : Closeable {
-    /** Work to run inside a write transaction (Realm.Transaction). */
-    fun interface Transaction {
-        fun execute(realm: Realm)
-    }
-
-    private class Store {
-        val lock = ReentrantLock()
-        var tables = HashMap<Class<*>, MutableList<Any>>()
-    }
-
-    private val store: Store = synchronized(stores) { stores.getOrPut(configuration.realmFileName) { Store() } }
     private var closed = false
-    private var inTransaction = false
 
-    /** The thread's capabilities and notifier, taken on the thread that opened this instance. */
-    val sharedRealm = OsSharedRealm(LooperCapabilities(), RealmNotifier())
+    /** The shared realm of this instance (its store, thread capabilities and notifier). */
+    @JvmField
+    val e: OsSharedRealm = OsSharedRealm(configuration.realmFileName)
 
-    val isClosed: Boolean get() = closed
-
-    val isFrozen: Boolean get() = false
-
-    val isInTransaction: Boolean get() = inTransaction
-
-    fun checkIfValid() {
-        check(!closed) { "This Realm instance has already been closed, making it unusable." }
-    }
+    /** The configuration under its shortened name. */
+    val c: RealmConfiguration get() = configuration
 
     override fun close() {
         closed = true
     }
 
-    /** Runs the transaction under the store's lock; on an exception the store is put back as it was. */
-    fun executeTransaction(transaction: Transaction) {
-        checkIfValid()
-        store.lock.lock()
-        val before = HashMap<Class<*>, MutableList<Any>>()
-        store.tables.forEach { (type, rows) -> before[type] = ArrayList(rows) }
-        inTransaction = true
+    /** checkIfValid: a closed instance can't be used. */
+    fun d() {
+        check(!closed) { "This Realm instance has already been closed, making it unusable." }
+    }
+
+    /** The check that queries may run on this thread: every thread may here. */
+    fun a() {
+    }
+
+    /** isFrozen: instances here are never frozen. */
+    fun k(): Boolean = false
+
+    /** isInTransaction. */
+    fun l(): Boolean = e.isInTransaction
+
+    /** copyFromRealm: a detached copy of a stored object. */
+    fun <E> o(realmObject: E): E = e.store.copyOf(realmObject)
+
+    /** copyToRealmOrUpdate: stores a copy of the object, replacing the one with the same primary key. */
+    fun <E : Any> u(realmObject: E): E {
+        d()
+        check(l()) { "Changing Realm data can only be done from inside a transaction." }
+        return e.store.insertOrUpdate(realmObject)
+    }
+
+    /** executeTransaction: runs the writer inside a write transaction, cancelled if it throws. */
+    fun r(transaction: RealmWriter) {
+        d()
+        e.beginTransaction()
         try {
-            transaction.execute(this)
-        } catch (e: Throwable) {
-            store.tables = before
-            throw e
-        } finally {
-            inTransaction = false
-            store.lock.unlock()
-        }
-    }
-
-    /** Stores a copy of the object; a row with the same primary key is replaced. */
-    fun insertOrUpdate(obj: Any) {
-        checkIfValid()
-        check(inTransaction) { "Changing Realm data can only be done from inside a transaction." }
-        val rows = store.tables.getOrPut(obj.javaClass) { ArrayList() }
-        val copy = copyOf(obj)
-        val key = primaryKeyField(obj.javaClass)
-        val at = if (key == null) -1 else rows.indexOfFirst { key.get(it) == key.get(obj) }
-        if (at >= 0) rows[at] = copy else rows.add(copy)
-    }
-
-    fun insertOrUpdate(objects: Collection<Any>) {
-        objects.forEach { insertOrUpdate(it) }
-    }
-
-    /** A detached copy of a stored object, which stays readable after the instance is closed. */
-    fun <E> copyFromRealm(obj: E): E {
-        checkIfValid()
-        return copyOf(obj)
-    }
-
-    fun <E> where(type: Class<E>): RealmQuery<E> = RealmQuery(this, type)
-
-    internal fun <E> rows(type: Class<E>): List<E> {
-        checkIfValid()
-        store.lock.lock()
-        try {
-            @Suppress("UNCHECKED_CAST")
-            return ArrayList(store.tables[type] ?: emptyList<Any>()) as List<E>
-        } finally {
-            store.lock.unlock()
+            transaction.writeToRealm(this)
+            e.commitTransaction()
+        } catch (t: Throwable) {
+            e.cancelTransaction()
+            throw t
         }
     }
 
     companion object {
         private val lock = Any()
         private var defaultConfiguration: RealmConfiguration? = null
-        private val stores = HashMap<String, Store>()
-
-        /** Runs asynchronous transactions (Realm's async task executor), on background threads. */
-        @JvmStatic
-        val asyncTaskExecutor = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue()) { task ->
-            Thread(task, "RealmAsyncTask").apply { isDaemon = true }
-        }
 
         /** The application context that Realm.init was given (null before it). */
         @Volatile
@@ -138,43 +93,5 @@ class Realm private constructor(val configuration: RealmConfiguration) : Closeab
 
         @JvmStatic
         fun getInstance(configuration: RealmConfiguration): Realm = Realm(configuration)
-
-        private fun primaryKeyField(type: Class<*>): java.lang.reflect.Field? {
-            var c: Class<*>? = type
-            while (c != null && c != Any::class.java) {
-                c.declaredFields.firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }?.let {
-                    it.isAccessible = true
-                    return it
-                }
-                c = c.superclass
-            }
-            return null
-        }
-
-        /** A field-by-field copy through the model's no-argument constructor; lists are copied too. */
-        private fun <E> copyOf(obj: E): E {
-            val type = (obj as Any).javaClass
-            val constructor = type.getDeclaredConstructor()
-            constructor.isAccessible = true
-            val copy = constructor.newInstance()
-            var c: Class<*>? = type
-            while (c != null && c != Any::class.java) {
-                for (field in c.declaredFields) {
-                    if (Modifier.isStatic(field.modifiers)) continue
-                    field.isAccessible = true
-                    var value = field.get(obj)
-                    if (value is MutableCollection<*>) {
-                        @Suppress("UNCHECKED_CAST")
-                        val list = value.javaClass.getDeclaredConstructor().newInstance() as MutableCollection<Any?>
-                        list.addAll(value)
-                        value = list
-                    }
-                    field.set(copy, value)
-                }
-                c = c.superclass
-            }
-            @Suppress("UNCHECKED_CAST")
-            return copy as E
-        }
     }
 }
