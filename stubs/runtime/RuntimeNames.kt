@@ -37,6 +37,9 @@ object ComposeUtils {
 
     @JvmStatic
     fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+
+    @JvmStatic
+    fun intStateOf(value: Int): MutableIntState = androidx.compose.runtime.mutableIntStateOf(value)
 }
 
 /** The composer's "nothing remembered yet" marker (Composer.Empty) under the names the code reads it by. */

@@ -5,17 +5,18 @@ import app.compose.theme.ItemKey
 import app.compose.theme.buildSelectOptionRoute
 import app.compose.theme.selectOptionRoute
 import app.brirarel.BriraRelDetailRoute
-import app.nav.NavController
+import app.navigation.NavController
 import app.navigation.NavigationUtils
-import app.state.ComposeUtils
-import app.state.MutableIntState
-import app.state.MutableState
-import app.state.ReadableState
+import app.navigation.navigateBack
+import runtime.ComposeUtils
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as ReadableState
 import app.timetable.select.BookmarkKeyLambda
 import app.timetable.select.ResponseCallback
 import app.timetable.select.StationListLambda
 import app.ui.drag.DragEvent
-import app.ui.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.overlay.Cancellable
 import app.ui.transit.DragKeyHolder
 import app.ui.transit.DragViewModel
@@ -142,7 +143,7 @@ class DispatchingLambda(
                 // Only report an index while the list has visible items and a non-empty viewport
                 val state = r as LazyListState
                 val info = state.layoutInfo
-                if (info.visibleItems.isNotEmpty() && info.viewportEnd > info.viewportStart) {
+                if (info.visibleItemsInfo.isNotEmpty() && info.viewportEndOffset > info.viewportStartOffset) {
                     val indexState = e as ReadableState<Int>
                     indexState.value
                 } else {
@@ -291,11 +292,11 @@ class DispatchingLambda(
                 val sharedViewModel = e as SharedViewModel
                 val detailViewModel = r as AirplaneTimeTableDetailModel
                 detailViewModel.resetErrorBookmark()
-                sharedViewModel.bottomTabRoute = "MyDataNavTab"
+                sharedViewModel.setBottomTabRoute("MyDataNavTab")
                 // Tab index 3 selects the airplane bookmark tab; branch 23 uses 2 for Torvofen
                 // with otherwise the same steps.
                 val route = String.format("BookmarkDetailScreen?tabIndex=%s", 3)
-                sharedViewModel.tabMyDataRoute = route
+                sharedViewModel.setTabMyDataRoute(route)
                 Unit
             }
 
@@ -327,9 +328,9 @@ class DispatchingLambda(
                 val sharedViewModel = e as SharedViewModel
                 val detailViewModel = r as TorvofenTimetableDetailViewModel
                 detailViewModel.resetErrorBookmark()
-                sharedViewModel.bottomTabRoute = "MyDataNavTab"
+                sharedViewModel.setBottomTabRoute("MyDataNavTab")
                 val route = String.format("BookmarkDetailScreen?tabIndex=%s", 2)
-                sharedViewModel.tabMyDataRoute = route
+                sharedViewModel.setTabMyDataRoute(route)
                 Unit
             }
 
@@ -382,7 +383,7 @@ class DispatchingLambda(
                 val navController = e as NavController
                 // The controller pops only when the view model asks for it, and popIfNotRoot is
                 // used so the root is never popped.
-                if (viewModel.shouldBackToPreviousScreen) {
+                if (viewModel.getShouldBackToPreviousScreen()) {
                     NavigationUtils.popIfNotRoot(navController)
                 }
                 Unit
