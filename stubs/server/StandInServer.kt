@@ -1,7 +1,7 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021; the campaign list, POST campaign/list),
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -41,6 +41,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** An airline of the airline list (FC=9016), with the time its entry last changed (yyyyMMddHHmmss). */
     class Airline(val code: String, val name: String, val updated: String)
 
+    /** An account of the account API: its id, email, password, and the carrier that bills it (null: unpaid). */
+    class Account @JvmOverloads constructor(val eid: String, val email: String, val password: String, val carrierFlag: String? = null, val payName: String? = null)
+
     val stations: List<Station>
     val revision: String
     private val holidays: Set<String>
@@ -48,6 +51,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val notices = mutableListOf<Notice>()
     val campaigns = mutableListOf<Campaign>()
     val airlines = mutableListOf<Airline>()
+    val accounts = mutableListOf<Account>()
     private var http: HttpServer? = null
 
     init {
@@ -76,6 +80,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val q = query(exchange.requestURI.rawQuery)
         val (type, body) = when {
             exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
+            exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
@@ -279,6 +284,44 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** FC=9021 (TouchAuthAPI): the cached data the server holds, each with its update time and the FC that fetches it. */
     private fun cacheList() = JSONObject().put("status", 0).put("response", JSONObject()
         .put("airplane/company", JSONObject().put("updateTime", airlinesUpdated()).put("FC", JSONArray().put(9016))))
+
+    /**
+     * The account API (form fields): FC=10 login (email, passwd), 20 register (email, passwd, eid), 60 account
+     * information (eid), 70 withdrawal (eid, sw: the password hashed as the app hashes it). LKEY is
+     * sha256("android" + yyyyMMdd + the email (10, 20) or the eid (60, 70)); a wrong key is status "-1".
+     */
+    private fun account(f: Map<String, String>): JSONObject {
+        val fc = f["FC"]
+        val key = if (fc == "10" || fc == "20") f["email"] else f["eid"]
+        val days = (-1..1).map { format(Calendar.getInstance().apply { add(Calendar.DATE, it) }, "yyyyMMdd") }
+        if (key == null || days.none { f["LKEY"] == sha256("android$it$key") }) return JSONObject().put("status", "-1")
+        val holder = accounts.firstOrNull { it.eid == f["eid"] }
+        return when (fc) {
+            "10" -> accounts.firstOrNull { it.email == f["email"] && it.password == f["passwd"] }?.let {
+                JSONObject().put("status", "1").put("eid", it.eid).put("account_carrier_flag", it.carrierFlag).put("account_pay_name", it.payName)
+            } ?: JSONObject().put("status", "0")
+            "20" -> if (accounts.any { it.email == f["email"] }) JSONObject().put("status", "-2") else {
+                val eid = f["eid"]?.takeIf { it.isNotEmpty() && holder == null }
+                    ?: generateSequence(accounts.size + 1) { it + 1 }.map { "E%08d".format(it) }.first { id -> accounts.none { it.eid == id } }
+                accounts += Account(eid, key, f["passwd"] ?: "")
+                JSONObject().put("status", "1").put("eid", eid)
+            }
+            "60" -> holder?.let { JSONObject().put("status", "1").put("email", it.email).put("carrier_flag", it.carrierFlag).put("course", if (it.carrierFlag == null) 0 else 1) }
+                ?: JSONObject().put("status", "0")
+            "70" -> if (holder != null && f["sw"] == passwordHash(holder.password)) {
+                accounts.remove(holder)
+                JSONObject().put("status", "0")
+            } else JSONObject().put("status", "-1")
+            else -> JSONObject().put("status", "-1")
+        }
+    }
+
+    /** The app's password hash: 1000 rounds of sha256(previous + password + salt), starting from the password. */
+    private fun passwordHash(password: String): String {
+        var sw = password
+        repeat(1000) { sw = sha256(sw + password + "PASSWORD_SALT") }
+        return sw
+    }
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */
     private fun stationDataZip(): ByteArray {
