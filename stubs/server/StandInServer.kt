@@ -1,7 +1,7 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021; the campaign list, POST campaign/list; the account API, POST createApi.do),
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -83,6 +83,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
+            q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
@@ -210,6 +211,42 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         }
         return "<trainDoc status=\"0\"><timetableListInfo><line><lineName>スタンドイン線</lineName></line>" +
             "<timetableDirectionWeekList>$weeks</timetableDirectionWeekList></timetableListInfo><timetableList>$tables</timetableList></trainDoc>"
+    }
+
+    /**
+     * FC=300 (TouchAuthAPI, JSON): the trains of direction D at station SF; the tables of the three day types
+     * (weekPattern 1 weekday, 2 Saturday, 3 holiday), the day type of the date DT (yyyyMMdd) first.
+     */
+    private fun timetableJson(q: Map<String, String>): JSONObject {
+        val at = indexOf(q["SF"])
+        val direction = q["D"] ?: ""
+        val status = JSONObject().put("status", "0")
+        if (at < 0 || (direction != "1" && direction != "2")) return JSONObject().put("trainDoc", JSONObject().put("A", status.put("status", "1")))
+        val date = runCatching { SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: "") }.getOrNull()
+        val first = dayType(Calendar.getInstance().apply { if (date != null) time = date })
+        val days = listOf(first) + (1..3).filter { it != first }
+        val terminal = terminal(direction)
+        val starting = (direction == "2" && at == 0) || (direction == "1" && at == stations.size - 1)
+        val revisionDate = JSONObject().put("year", revision.substring(0, 4)).put("month", revision.substring(4, 6)).put("day", revision.substring(6, 8))
+        val weeks = JSONArray()
+        val tables = JSONArray()
+        days.forEach { day ->
+            val trains = trainsAt(at, direction, day)
+            weeks.put(JSONObject().put("A", JSONObject().put("groupId", "$day").put("status", if (trains.isEmpty()) "1" else "0"))
+                .put("directionName", "${terminal.name}方面").put("weekPattern", "$day"))
+            val rows = JSONArray()
+            trains.forEach { m ->
+                rows.put(JSONObject().put("kind", "普通").put("trainNote", if (starting) "始発" else null)
+                    .put("stationTo", JSONObject().put("stationName", terminal.name).put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))))
+            }
+            tables.put(JSONObject().put("groupId", "$day").put("timetableInfo", JSONObject().put("weekPattern", "$day").put("revisionDate", revisionDate))
+                .put("timetableDataList", JSONObject().put("timetableData", rows)))
+        }
+        val station = JSONObject().put("A", JSONObject().put("code", stations[at].code)).put("name", stations[at].name)
+        return JSONObject().put("trainDoc", JSONObject().put("A", status)
+            .put("timetableListInfo", JSONObject().put("line", JSONObject().put("lineName", "スタンドイン線")).put("station", station)
+                .put("timetableDirectionWeekList", JSONObject().put("timetableDirectionWeek", weeks)))
+            .put("timetableList", JSONObject().put("timetable", tables)))
     }
 
     /** FC=301: the lines at station SF (a name, as JikokuhyoRouteApi sends it) and their directions (none toward a terminal from itself). */

@@ -1,0 +1,99 @@
+package com.altezo.android.viewmodel
+
+import android.content.Context
+import android.os.Looper
+import api.ApiStores
+import app.api.ApiWithCtrlHolder
+import app.data.PreferenceStore
+import app.data.UserSessionStore
+import app.history.BusBookmarkManager
+import app.history.BusHistoryStore
+import app.history.NtpTimeCache
+import app.history.ResourceStrings
+import app.history.TrainBookmarkManager
+import app.history.TrainHistoryStore
+import app.history.TransitSettingsManager
+import app.wiring.DependencyGraph
+import com.altezo.android.MyApplication
+import com.altezo.android.model.BusTrainTimetableDataSearch
+import java.net.BindException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The train timetable screen's load (TouchAuthAPI FC=300) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class TimetableViewModelTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val session = UserSessionStore(
+        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
+    )
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        for (attempt in 1..60) {
+            try {
+                server = StandInServer().start()
+                return
+            } catch (e: BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        server = StandInServer().start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun model(): TimetableViewModel {
+        val api = ((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores
+        return TimetableViewModel(
+            ApiWithCtrlHolder(api, session), session, TrainHistoryStore(context), BusHistoryStore(context),
+            TrainBookmarkManager(context), BusBookmarkManager(context), ResourceStrings(context), TransitSettingsManager(context, session)
+        )
+    }
+
+    private fun search(station: String, direction: String) =
+        BusTrainTimetableDataSearch(direction, station, "", "", "", "", "", 0L)
+
+    @Test
+    fun theTimetableOfTheDatesDayTypeIsShownWithHourHeaders() {
+        val model = model()
+        model.setSearchCondition(search("22741", "2"))
+        model.getTrainTimetable("20261219")
+        waitFor { model.timetableLoaded.value }
+        val rows = model.onGetTrainTimetableListSuccess.value
+        assertEquals("2", model.weekPattern.value)
+        assertEquals("05:03", rows[0]!!.stationTo!!.time!!.let { "${it.hour}:${it.min}" })
+        assertEquals("05:11", rows[1]!!.stationTo!!.time!!.let { "${it.hour}:${it.min}" })
+        assertEquals(listOf(true, false), rows.take(2).map { it!!.stationTo!!.time!!.headerTime })
+        assertNotNull(model.onGetTrainTimetableSuccess.value)
+    }
+
+    @Test
+    fun anUnknownStationIsAnError() {
+        val model = model()
+        model.setSearchCondition(search("99999", "2"))
+        model.getTrainTimetable("20261216")
+        waitFor { model.timetableLoaded.value }
+        assertTrue(model.onGetTrainTimetableListSuccess.value.isEmpty())
+        assertEquals(com.altezo.android.R.string.train_timetable_error_other, model.error.value)
+    }
+}
