@@ -1,29 +1,24 @@
-// Stand-in for Realm Java's io.realm.RealmQuery (see Realm.kt): equality conditions on a model's fields,
-// matched against the instance's store.
+// Stand-in for Realm Java's io.realm.RealmQuery (see Realm.kt), with the members the app's files call
+// under their shortened names: a = equalTo(field, value), b() = findFirst(), b = the table query, c = the
+// queried class.
 package io.realm
 
-class RealmQuery<E>(val realm: Realm, val type: Class<E>) {
-    private val conditions = ArrayList<Pair<String, Any?>>()
+import io.realm.internal.Table
+import io.realm.internal.TableQuery
 
-    fun equalTo(fieldName: String, value: String?): RealmQuery<E> {
-        conditions.add(fieldName to value)
+class RealmQuery<E>(private val realm: Realm, @JvmField val c: Class<E>) {
+    @JvmField
+    val b: TableQuery = TableQuery(realm.e, Table(c))
+
+    fun a(fieldName: String, value: String?): RealmQuery<E> {
+        realm.d()
+        b.equalTo(fieldName, value)
         return this
     }
 
-    fun findAll(): List<E> = realm.rows(type).filter { row -> conditions.all { (name, value) -> fieldValue(row, name) == value } }
-
-    fun findFirst(): E? = findAll().firstOrNull()
-
-    private fun fieldValue(row: E, name: String): Any? {
-        var c: Class<*>? = type
-        while (c != null) {
-            val field = c.declaredFields.firstOrNull { it.name == name }
-            if (field != null) {
-                field.isAccessible = true
-                return field.get(row)
-            }
-            c = c.superclass
-        }
-        throw IllegalArgumentException("Invalid query: field '$name' does not exist in class ${type.simpleName}.")
+    fun b(): E? {
+        realm.d()
+        @Suppress("UNCHECKED_CAST")
+        return b.matches().firstOrNull() as E?
     }
 }
