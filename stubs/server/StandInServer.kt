@@ -6,7 +6,8 @@
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
 // script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
-// The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours.
+// The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours;
+// the limited express timetable (TouchTransitAuthAPI FC=317) is every 10th train of the line, Limited Express and Rapid in turn.
 package server
 
 import android.database.sqlite.SQLiteDatabase
@@ -77,6 +78,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
+            q["FC"] == "317" -> "application/json" to expressTimetable(q).toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
@@ -224,6 +226,35 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             info.put(JSONObject().put("E_LINE", it.line).put("COMPANY", it.company).put("TIME", time.format(it.time)).put("TEXT", it.text).put("STATUS", it.status))
         }
         return JSONObject().put("STATUS", "0").put("TIME", time.format(Date())).put("INFO", info)
+    }
+
+    /**
+     * FC=317 (TouchTransitAuthAPI): the limited express trains of day DT from station SF to ST: every 10th train of the line
+     * that leaves SF toward ST, "Limited Express" and "Rapid" in turn; KK -1 asks for both, 0 for the first kind, 1 for the second.
+     */
+    private fun expressTimetable(q: Map<String, String>): JSONObject {
+        val (i, j) = indexOf(q["SF"]) to indexOf(q["ST"])
+        val day = q["DT"] ?: format(Calendar.getInstance(), "yyyyMMdd")
+        val cal = Calendar.getInstance().apply { time = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(day)!! }
+        val kinds = listOf("Limited Express", "Rapid")
+        val date = JSONObject().put("year", day.take(4)).put("month", day.substring(4, 6)).put("day", day.substring(6, 8))
+        fun stop(index: Int, type: String, minutes: Int) = JSONObject().put("A", JSONObject().put("code", stations[index].code))
+            .put("stationName", stations[index].name).put("arrivalDepartureTime", JSONArray().put(JSONObject()
+                .put("A", JSONObject().put("type", type)).put("time", JSONObject().put("hour", (minutes / 60).toString()).put("min", "%02d".format(minutes % 60)))))
+        val trains = JSONArray()
+        if (i >= 0 && j >= 0 && i != j) {
+            val direction = if (j > i) "2" else "1"
+            trainsAt(i, direction, dayType(cal)).filterIndexed { k, _ -> k % 10 == 0 }.forEachIndexed { n, leaves ->
+                if (q["KK"] != null && q["KK"] != "-1" && q["KK"] != (n % 2).toString()) return@forEachIndexed
+                trains.put(JSONObject().put("trainNo", "E${n + 1}").put("kind", kinds[n % 2]).put("trainGo", "${n + 1}")
+                    .put("boundFor", terminal(direction).name).put("stationList", JSONObject().put("station", JSONArray()
+                        .put(stop(i, "departure", leaves)).put(stop(j, "arrival", leaves + 3 * Math.abs(j - i))))))
+            }
+        }
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("condition", JSONObject().put("date", date).put("revisionDate", JSONObject().put("year", revision.take(4))
+                .put("month", revision.substring(4, 6)).put("day", revision.substring(6, 8))))
+            .put("trainList", JSONObject().put("train", trains)))
     }
 
     /**
