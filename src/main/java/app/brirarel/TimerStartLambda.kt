@@ -33,7 +33,7 @@ internal class TimerStartLambda(
                 for (index in 0 until this@TimerStartLambda.alarmListState.value.size) {
                     val alarm =
                         this@TimerStartLambda.alarmListState.value[index]
-                    if (!alarm.isOvertime() && alarm.overtime(
+                    if (!alarm.isOvertime && alarm.overtime(
                             routeNode.departureTime
                         )
                     ) {

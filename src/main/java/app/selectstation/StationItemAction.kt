@@ -22,7 +22,7 @@ class StationItemAction(
     override fun invoke() {
         when (type) {
             0 -> viewModel.deleteSelectStationBookmark(selectedItems.value[index].code)
-            1 -> viewModel.deleteSelectSpotBookmark(selectedItems.value[index].customId)
+            1 -> viewModel.deleteSelectSpotBookmark(selectedItems.value[index].getCustomId())
             2 -> {
                 // The bookmark is added only if it is not already present, so repeated taps do not
                 // create duplicates.
@@ -32,12 +32,12 @@ class StationItemAction(
             }
             3 -> viewModel.deleteSelectStationHis(selectedItems.value[index].code)
             4 -> {
-                if (!viewModel.isSpotBookmarked(selectedItems.value[index].customId)) {
+                if (!viewModel.isSpotBookmarked(selectedItems.value[index].getCustomId())) {
                     viewModel.addBookmarkSpot(selectedItems.value[index])
                 }
             }
             else -> {//5
-                viewModel.deleteSelectSpotHis(selectedItems.value[index].customId)
+                viewModel.deleteSelectSpotHis(selectedItems.value[index].getCustomId())
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.lasttrain.ui2
 
 import android.content.Context
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppUtils
 import com.altezo.android.R
 import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 
@@ -18,7 +18,7 @@ class TorvofenDetailAction(
                 // An empty hotel link means it has not been fetched yet; this tap only requests
                 // it, so a second tap is needed to open the link.
                 if (viewModel.linkHotelRef.value.length > 0) {
-                    d_2.g0(context, viewModel.linkHotelRef.value)
+                    AppUtils.openLink(context, viewModel.linkHotelRef.value)
                 } else {
                     viewModel.getHotelLinkRef()
                 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.TransitResultViewModel
 import p3.l
+import p3.b
 
 /**
  * Observes the detour-line map and triggers a detour data load for the line code it carries.

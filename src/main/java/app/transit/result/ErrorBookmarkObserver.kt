@@ -13,6 +13,6 @@ class ErrorBookmarkObserver(
     private val errorState: androidx.compose.runtime.MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        viewModel.showErrorAddBookmark.collectLatest(ErrorBookmarkCollector(viewModel, errorState))
+        viewModel.getShowErrorAddBookmark().collectLatest(ErrorBookmarkCollector(viewModel, errorState))
     }
 }

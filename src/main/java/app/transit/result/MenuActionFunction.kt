@@ -38,7 +38,7 @@ class MenuActionFunction(
                     route.setCellList(cellList)
                 }
                 // Sent even when the model is null, paired with the current route index.
-                callbacks.sharedViewModel.setTransitDetail(eKNorikaeModel to num)
+                @Suppress("UNCHECKED_CAST") callbacks.sharedViewModel.setTransitDetail((eKNorikaeModel to num) as Pair<EKNorikaeModel, Int>)
                 // Price detail uses navController, unlike the commute screens, which use
                 // tabController.
                 callbacks.navController.navigate("PriceDetailRoute")

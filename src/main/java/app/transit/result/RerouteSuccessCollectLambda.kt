@@ -14,7 +14,7 @@ fun RerouteSuccessCollectLambda(model: EKNorikaeModel?, viewModel: TransitResult
 
     AppUiUtils.requireStringSelfAlt("onRerouteSuccess: $flag - $flag2 - $flag3")
 
-    val dateSearch = viewModel.getDateSearch()
+    val dateSearch = viewModel.dateSearch
     // The route always opens at index 0 with advice off; typeSearch takes i and isFromTop takes
     // flag3.
     val route = String.format(

@@ -14,7 +14,7 @@ class RouteUpdateLambda(
     suspend operator fun invoke(model: EKNorikaeModel?) {
         // A null model changes nothing and leaves the success state uncleared.
         if (model == null) return
-        val routeIndex = routeHandler.e()
+        val routeIndex = routeHandler.currentPage
         viewModel.updateCurrentRoute(routeIndex, model)
         // Runs only after the route is updated.
         viewModel.clearSearchPrevNextCurrentRouteSuccess()

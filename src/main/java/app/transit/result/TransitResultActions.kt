@@ -19,7 +19,7 @@ class TransitResultActions(
     private val selectedState: U.e0_2<*>,
     val routeIndex: Int,
     val sharedViewModel: SharedViewModel,
-    private val navController: androidx.navigation.NavController,
+    val navController: androidx.navigation.NavController,
     val norikaeState: U.e0_2<*>,
     val transitViewModel: TransitResultViewModel,
     private val tabIndex: Int,
