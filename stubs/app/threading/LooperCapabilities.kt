@@ -1,11 +1,8 @@
-// Stand-in for Realm Java's Android capabilities of a thread (the app's code names it
-// app.threading.LooperCapabilities): the looper of the thread that created it, and whether that thread
-// is an IntentService's worker, where results can't be posted back.
+// Stand-in for Realm Java's Android thread capabilities (io.realm.internal.android.AndroidCapabilities),
+// under the name app/cache/ApiCacheStore.kt casts a shared realm's capabilities to: the looper of the
+// thread that opened the realm, and whether that thread is an IntentService's.
 package app.threading
 
 import android.os.Looper
 
-class LooperCapabilities {
-    val looper: Looper? = Looper.myLooper()
-    val isIntentServiceThread: Boolean = Thread.currentThread().name?.startsWith("IntentService[") == true
-}
+class LooperCapabilities(val looper: Looper?, val isIntentServiceThread: Boolean)
