@@ -305,6 +305,7 @@ interface ApiStores {
     fun getListCampaign(url: String, request: CampaignListRequest?) = postCampaignList(url, request)
     fun getPalletColor(url: String) = fetchPalletColor(url)
     fun getPurchases(url: String) = fetchAccountPurchase(url)
+    fun verifyPurchase(url: String) = postBilling(url)
     fun getTorvofenLineList(url: String) = fetchTorvofenLineList(url)
     fun getTorvofenTicketFare(url: String) = fetchTorvofenTicketFare(url)
     fun getTorvofenTravel(url: String) = fetchTorvofenTravel(url)

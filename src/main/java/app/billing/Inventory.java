@@ -9,4 +9,9 @@ public final class Inventory {
 
     public final HashMap purchases = new HashMap();
     public final HashMap skuDetails = new HashMap();
+
+    /** The purchases under the name the splash's inventory callback reads. */
+    public HashMap getPurchaseMap() {
+        return purchases;
+    }
 }

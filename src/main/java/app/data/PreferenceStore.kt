@@ -47,5 +47,11 @@ class PreferenceStore(private val preferences: SharedPreferences) {
 
     companion object {
         const val NOTICE_VIEWED_LIST_KEY = "NOTICE_VIEWED_LIST_KEY"
+
+        /** Writes one string to the given preferences (asynchronously, like the instance setters). */
+        @JvmStatic
+        fun putString(preferences: SharedPreferences, key: String, value: String) {
+            preferences.edit().putString(key, value).apply()
+        }
     }
 }

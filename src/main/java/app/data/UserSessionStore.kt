@@ -155,6 +155,26 @@ class UserSessionStore(
 
     fun getAuthType(): Int = store.getInt("auth", 0)
 
+    /** The preferences the store writes to. */
+    val prefs: android.content.SharedPreferences get() = store.getPreferences()
+
+    /** The trusted time: a cached NTP sync up to a day old, else a new sync, else the system clock. */
+    suspend fun currentTime(): Long = app.history.NtpTimeFetch(trustedTimeProvider).fetch()
+
+    /** Stores the account's altezo id (encoded, as setAltezoId does) off the main thread; null stores nothing. */
+    suspend fun saveToken(altezoId: String?) {
+        if (altezoId == null) return
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            store.putString("altezo_id", AppUtils.encode(altezoId))
+        }
+    }
+
+    /** Drops a premium state (auth 2) that the server no longer confirms: auth 0, no billing type. */
+    fun resetPremium() {
+        setBillingType(null)
+        setAuthType(0)
+    }
+
     fun getMyPlace(): MyPlaceDTO {
         val placeStr = store.getString("my_data_place", "") ?: ""
         return if (placeStr.isNotEmpty()) Gson().fromJson(placeStr, MyPlaceDTO::class.java) else MyPlaceDTO()

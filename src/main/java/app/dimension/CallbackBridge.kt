@@ -1,10 +1,12 @@
 package app.dimension
 
 import network.HttpResponse
+import network.body
+import network.raw
 import network.ApiException
-import app.player.PlayerControl
-import media.buffer.LoadHandler
-import media.buffer.LoadStateHolder
+import app.player.PlaybackClockOwner as PlayerControl
+import media.buffer.LoadStateListener as LoadHandler
+import media.buffer.LoadStates as LoadStateHolder
 import app.ui2.AppUiUtils
 import app.compose.theme.ComposeScreens
 import app.data.PreferenceStore

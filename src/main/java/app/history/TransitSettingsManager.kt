@@ -25,6 +25,11 @@ class TransitSettingsManager(private val context: Context, val dataCtrl: UserSes
     private var editor: SharedPreferences.Editor? = null
     val prefs: SharedPreferences = context.getSharedPreferences("general_settings_ver4", Context.MODE_PRIVATE)
 
+    /** After the account changed: later saves start from a fresh editor over the stored settings. */
+    fun refresh() {
+        editor = null
+    }
+
     fun saveInt(value: Int, key: String) {
         val ed = editor ?: prefs.edit().also { editor = it }
         ed.putInt(key, value)

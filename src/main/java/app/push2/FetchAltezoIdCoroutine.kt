@@ -1,6 +1,7 @@
 package app.push2
 
 import com.altezo.android.ui.splash.SplashViewModel
+import unnamed.RouteAccountResponse
 
 suspend fun fetchAltezoIdCoroutine(viewModel: SplashViewModel, response: RouteAccountResponse) {
     val store = viewModel.localDataCtrl

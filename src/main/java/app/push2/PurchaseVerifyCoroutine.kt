@@ -3,7 +3,7 @@ package app.push2
 import android.os.Build
 import android.os.Bundle
 import app.history.AltezoUtils
-import app.util.PainterResources
+import util.UrlBuilder as PainterResources
 import com.android.billingclient.api.Purchase
 import com.altezo.android.ui.splash.SplashViewModel
 import java.util.Locale
@@ -12,7 +12,7 @@ suspend fun purchaseVerifyCoroutine(viewModel: SplashViewModel, purchase: Purcha
     val altezoId = viewModel.localDataCtrl.getAltezoId()
     // "99" is the default when no billing type is stored, so a missing value does not count as
     // unset.
-    val billingType = viewModel.localDataCtrl.getStore().getString("billing_type", "99")
+    val billingType = viewModel.localDataCtrl.store.getString("billing_type", "99")
     val bundle = Bundle()
     bundle.putString("FC".lowercase(Locale.ROOT), "100")
     bundle.putString("oid", purchase.orderId)
@@ -32,9 +32,9 @@ suspend fun purchaseVerifyCoroutine(viewModel: SplashViewModel, purchase: Purcha
     bundle.putString("APPVER", "223")
     bundle.putString("MODEL", Build.MODEL)
     bundle.putString("ANDROID_ID", viewModel.localDataCtrl.getRandomTermId())
-    val requestApi = viewModel.billingUseCase.getApiService()
+    val requestApi = viewModel.billingUseCase.apiService
     val url = "https://grata.altezo.com/account/api/android/"
-    val request = PainterResources.buildRequestUrl(bundle, url)
+    val request = PainterResources.build(bundle, url)
     // The verify reply goes to SplashCallback in mode 1.
     viewModel.addSubscription(requestApi.verifyPurchase(request), SplashCallback(viewModel, 1))
 }

@@ -4,6 +4,9 @@ import app.ui2.AppUiUtils
 import com.altezo.android.model.request.FcmTokenRequestWrapper
 import com.altezo.android.ui.splash.SplashViewModel
 import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.a
+import io.reactivex.b
+import io.reactivex.f
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -25,7 +28,7 @@ suspend fun sendFcmTokenAfterAuth(splashViewModel: SplashViewModel) {
         
         val fcmRequest = splashViewModel.buildFcmTokenRequest(token)
         
-        val fcmRequestWrapper = FcmTokenRequestWrapper(fcmTokenRequest = fcmRequest)
+        val fcmRequestWrapper = FcmTokenRequestWrapper(request = fcmRequest)
         
         AppUiUtils.requireStringSelfAlt("[PushToken] Request params: eid=${fcmRequest.eid}, member=${fcmRequest.member}, login=${fcmRequest.login}, service=${fcmRequest.service}, pushInfoPermit=${fcmRequest.pushInfoPermit}")
         

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import api.BaseResponseCallback
 import api.ServiceResponseCallback
 import app.ui2.AppUiUtils
-import billing.BillingResult
-import billing.Inventory
-import billing.InventoryCallback
+import app.billing.IabResult as BillingResult
+import app.billing.Inventory
+import app.billing.InventoryListener as InventoryCallback
 import com.android.billingclient.api.Purchase
 import com.bumptech.glide.AppUtils
 import com.altezo.android.model.ProductDTO
@@ -31,7 +31,7 @@ class SplashCallback(
             1 -> {
                 val res = baseResponse as BillingResponse
                 AppUiUtils.requireStringSelfAlt("AcmeAuthChangeResponse: ${res.status}")
-                if (res.isBillingSuccessful) {
+                if (res.isBillingSuccessful()) {
                     viewModel.generalSettingsManager.refresh()
                     val altezoId = res.altezoId
                     // A null or empty id falls back to the default id instead of storing a blank
@@ -55,7 +55,7 @@ class SplashCallback(
                     // either way.
                     viewModel.localDataCtrl.store.putString("ALTEZO_ID_DEFAULT", AppUtils.encode(altezoId))
                 }
-                viewModel.viewModelScope.launch { SaveAccountTask(viewModel, response).execute() }
+                viewModel.viewModelScope.launch { fetchAltezoIdCoroutine(viewModel, response) }
                 viewModel.sendFcmTokenAfterAuth()
                 viewModel.startSetup()
             }
@@ -96,7 +96,7 @@ class SplashCallback(
 
             while (productIterator.hasNext()) {
                 val product: ProductDTO = productIterator.next()
-                if (product.isExpiry) {
+                if (product.isExpiry()) {
                     // A null product id is looked up as an empty key.
                     val key = product.productId ?: ""
                     if (invResult.purchaseMap.containsKey(key)) {
@@ -109,7 +109,7 @@ class SplashCallback(
                         ) {
                             // Restoring a purchase returns without setting authStateFlow, leaving
                             // that step to the restore task.
-                            viewModel.viewModelScope.launch { RestorePurchaseTask(viewModel, purchase).execute() }
+                            viewModel.viewModelScope.launch { purchaseVerifyCoroutine(viewModel, purchase) }
                             return
                         }
                         // The first expiring product found in inventory ends the scan whether or

@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import api.BaseResponseCallback
 import api.ServiceResponseCallback
 import app.billing.BillingListener
-import app.billing.BillingResult
+import app.billing.IabResult as BillingResult
 import app.history.AltezoUtils
-import app.network.ResponseWrapper
+import okhttp3.ResponseBody as ResponseWrapper
 import app.text.SearchUiHelpers
-import app.util.PainterResources
+import util.UrlBuilder as PainterResources
 import com.altezo.android.model.response.BaseResponse
 import com.altezo.android.model.response.CheckAccountResponse
 import com.altezo.android.model.response.GetAccountPurchaseResponse
@@ -31,7 +31,7 @@ class SplashCallback2(
     override fun onSuccess(wrapper: ResponseWrapper, responseType: Class<*>) {
         // Raw response bodies are passed on to be parsed as responseType, and the result comes
         // back to this callback.
-        SearchUiHelpers.consumeResponseBody(this, wrapper, responseType)
+        super<ServiceResponseCallback>.onSuccess(wrapper, responseType)
     }
 
     override fun onSuccess(response: BaseResponse) {
@@ -60,7 +60,7 @@ class SplashCallback2(
                     manager.products = accountResponse.products
                     viewModel.iABManager.queryInventory(viewModel.setupCallback)
                 } else {
-                    viewModel.authStateFlow.setValue(true)
+                    viewModel.authStateFlow.value = true
                 }
             }
         }
@@ -73,12 +73,12 @@ class SplashCallback2(
     override fun onFailure(t: Throwable) {
         when (mode) {
             1 -> viewModel.checkAuthState(true)
-            else -> viewModel.authStateFlow.setValue(true)
+            else -> viewModel.authStateFlow.value = true
         }
     }
 
     override fun onSuccess(result: Any) {
-        PainterResources.handleResult(this, result)
+        super<BaseResponseCallback>.onSuccess(result)
     }
 
     private fun setBusy(busy: Boolean) {
@@ -112,19 +112,19 @@ class SplashCallback2(
                     )
                     bundle.putString("APPVER", "223")
                     bundle.putString("MODEL", Build.MODEL)
-                    bundle.putString("ANDROID_ID", vm.localDataCtrl.randomTermId)
+                    bundle.putString("ANDROID_ID", vm.localDataCtrl.getRandomTermId())
                     bundle.putString("svid", "SAPP_HOME")
-                    val api = vm.billingUseCase.getApiService()
+                    val api = vm.billingUseCase.apiService
                     val url = "https://grata.altezo.com/account/api/android/"
-                    val request = PainterResources.buildRequestUrl(bundle, url)
+                    val request = PainterResources.build(bundle, url)
                     // The reply is handled by a new mode-2 callback, which takes the purchase-info
                     // branch.
-                    vm.addSubscription(api.getAccountPurchase(request), SplashCallback2(vm, 2))
+                    vm.addSubscription(api.getPurchases(request), SplashCallback2(vm, 2))
                 }
             }
         } else {
             // When billing setup fails, auth is marked done so that startup still goes on.
-            this.viewModel.authStateFlow.setValue(true)
+            this.viewModel.authStateFlow.value = true
         }
     }
 }

@@ -1,0 +1,8 @@
+package checks
+
+object StateChecks {
+    @JvmStatic
+    fun checkState(expression: Boolean) {
+        if (!expression) throw IllegalStateException()
+    }
+}
