@@ -1,8 +1,8 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300,
-// Torvofen fares FC=9501; the campaign list, POST campaign/list; the account API, POST createApi.do),
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, its lines and directions FC=301
+// and line colours FC=9017, Torvofen fares FC=9501; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -49,6 +49,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val stations: List<Station>
     val revision: String
     private val holidays: Set<String>
+    private val palette: Map<String, String>
     val trafficNotices = mutableListOf<TrafficNotice>()
     val notices = mutableListOf<Notice>()
     val campaigns = mutableListOf<Campaign>()
@@ -63,6 +64,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         revision = Regex("INSERT INTO revision VALUES \\('([^']*)'\\)").find(sql)?.groupValues?.get(1) ?: "00000000"
         val holidayList = Regex("UPDATE calendar SET holiday = 1[^;]*;").find(sql)?.value ?: ""
         holidays = Regex("'(\\d{8})'").findAll(holidayList).map { it.groupValues[1] }.toSet()
+        val colors = Regex("INSERT INTO rosen_color VALUES([^;]*);").find(sql)?.groupValues?.get(1) ?: ""
+        palette = Regex("""\('([^']*)',\s*'([^']*)'\)""").findAll(colors).associate { it.groupValues[1] to it.groupValues[2] }
     }
 
     fun start(): StandInServer {
@@ -87,7 +90,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
+            q["FC"] == "301" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableLinesJson(q).toString().toByteArray()
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
+            q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
@@ -264,6 +269,31 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         return "<trainDoc status=\"0\"><timetableStationInfoList><timetableStationInfo><station code=\"$code\"><stationName>${esc(stations[at].name)}</stationName></station>" +
             "<lineStationInfoList><lineStationInfo><station code=\"$code\"/><line><lineName>スタンドイン線</lineName></line>$directions</lineStationInfo></lineStationInfoList>" +
             "</timetableStationInfo></timetableStationInfoList></trainDoc>"
+    }
+
+    /** FC=301 (TouchAuthAPI, JSON): the line (code "1") at the station named SF and its directions (none toward a terminal from itself). */
+    private fun timetableLinesJson(q: Map<String, String>): JSONObject {
+        val at = stations.indexOfFirst { it.name == q["SF"] }
+        if (at < 0) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        val station = JSONObject().put("A", JSONObject().put("code", stations[at].code)).put("stationName", stations[at].name)
+        val directions = JSONArray()
+        listOf("1", "2").filter { trainsAt(at, it, 1).isNotEmpty() }.forEach {
+            directions.put(JSONObject().put("A", JSONObject().put("code", it)).put("directionName", "${terminal(it).name}方面"))
+        }
+        val line = JSONObject().put("line", JSONObject().put("A", JSONObject().put("code", "1")).put("lineName", "スタンドイン線"))
+            .put("station", station).put("direction", directions)
+        val info = JSONObject().put("station", station).put("lineStationInfoList", JSONObject().put("lineStationInfo", JSONArray().put(line)))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("timetableStationInfoList", JSONObject().put("timetableStationInfo", JSONArray().put(info))))
+    }
+
+    /** FC=9017: the colour of each line asked for (comma-separated codes) that the script's palette (rosen_color) holds. */
+    private fun lineColors(lines: String): JSONObject {
+        val list = JSONArray()
+        lines.split(",").map { it.trim() }.forEach { code ->
+            palette[code]?.let { list.put(JSONObject().put("line", code).put("field", JSONObject().put("line_color", "#$it"))) }
+        }
+        return JSONObject().put("lines", list)
     }
 
     /** FC=1000: the notices held now, with the time of the answer. */

@@ -88,6 +88,18 @@ class TimetableViewModelTest {
     }
 
     @Test
+    fun aStationsLinesAndDirectionsAreListedWithTheLinesColour() {
+        val model = model()
+        model.getTrainLinesDirections("新宿", "22741")
+        waitFor { model.onGetLineDirectionSuccess.value.firstOrNull()?.color != null }
+        val items = model.onGetLineDirectionSuccess.value
+        assertEquals(listOf(0, 1, 1), items.map { it.itemType })
+        assertEquals(listOf("1", "2"), items.drop(1).map { it.directionCode })
+        assertEquals("東京方面", items[1].directionName)
+        assertEquals(listOf("#80C241"), items.map { it.color }.distinct())
+    }
+
+    @Test
     fun anUnknownStationIsAnError() {
         val model = model()
         model.setSearchCondition(search("99999", "2"))
