@@ -1,6 +1,6 @@
 package app.download2;
 
-import errors.AdResult;
+import result.AdResult;
 
 /**
  * Download events raised by RangeRequestTask and DownloadStepTask as the steps run.

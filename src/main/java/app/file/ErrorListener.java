@@ -1,6 +1,6 @@
 package app.file;
 
-import ads.error.AdResult;
+import result.AdResult;
 
 /**
  * Receives an AdResult that describes a failure.

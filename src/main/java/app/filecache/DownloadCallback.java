@@ -1,6 +1,6 @@
 package app.filecache;
 
-import aderror.AdResult;
+import result.AdResult;
 
 /**
  * onReady carries no data. A failure carries an AdResult.

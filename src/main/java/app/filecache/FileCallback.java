@@ -1,6 +1,6 @@
 package app.filecache;
 
-import aderror.AdResult;
+import result.AdResult;
 
 /**
  * Receives the cached file's absolute path on success, or an AdResult on failure.
