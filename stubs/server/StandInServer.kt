@@ -2,7 +2,7 @@
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, its lines and directions FC=301
-// and line colours FC=9017, Torvofen fares FC=9501; the campaign list, POST campaign/list; the account API, POST createApi.do),
+// and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000 and a line's congestion FC=1103; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -55,6 +55,11 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val campaigns = mutableListOf<Campaign>()
     val airlines = mutableListOf<Airline>()
     val accounts = mutableListOf<Account>()
+
+    /** A report that reached the server: its FC (5000 a report, 1103 a line's congestion), the service named and the message. */
+    class Report(val fc: String, val service: String, val message: String)
+
+    val reports = mutableListOf<Report>()
     private var http: HttpServer? = null
 
     init {
@@ -92,6 +97,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
             q["FC"] == "301" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableLinesJson(q).toString().toByteArray()
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
+            q["FC"] == "5000" || q["FC"] == "1103" -> "application/json" to report(q).toString().toByteArray()
             q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
@@ -294,6 +300,15 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             palette[code]?.let { list.put(JSONObject().put("line", code).put("field", JSONObject().put("line_color", "#$it"))) }
         }
         return JSONObject().put("lines", list)
+    }
+
+    /** FC=5000 and FC=1103 (the app encodes message and service once more): kept in reports; an empty message is refused. */
+    private fun report(q: Map<String, String>): JSONObject {
+        val fc = q["FC"]!!
+        val message = URLDecoder.decode(q["message"] ?: "", "UTF-8")
+        if (message.isBlank()) return if (fc == "1103") JSONObject().put("status", "0") else JSONObject().put("errorCode", "EMPTY_MESSAGE").put("code", "200")
+        reports += Report(fc, URLDecoder.decode(q["service"] ?: "", "UTF-8"), message)
+        return if (fc == "1103") JSONObject().put("status", "1") else JSONObject().put("code", "200")
     }
 
     /** FC=1000: the notices held now, with the time of the answer. */

@@ -1,0 +1,86 @@
+package com.altezo.android.viewmodel
+
+import android.content.Context
+import android.os.Looper
+import api.ApiStores
+import app.api.GenericApiHolder
+import app.data.PreferenceStore
+import app.data.UserSessionStore
+import app.history.NtpTimeCache
+import app.history.ResourceStrings
+import app.wiring.DependencyGraph
+import com.altezo.android.MyApplication
+import com.altezo.android.R
+import java.net.BindException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The report jobs against the stand-in server: a report (FC=5000) and a line's congestion (FC=1103). */
+@RunWith(RobolectricTestRunner::class)
+class ReportViewModelTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val session = UserSessionStore(
+        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
+    )
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        for (attempt in 1..60) {
+            try {
+                server = StandInServer().start()
+                return
+            } catch (e: BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        server = StandInServer().start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun api() = GenericApiHolder(((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores)
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aReportReachesTheServerAndAnEmptyOneIsRefused() {
+        val model = ReportViewModel(api(), session, ResourceStrings(context))
+        model.report("新宿駅 ドアが開かない & 遅延", "train")
+        waitFor { model.onSendReportSuccess.value != null }
+        assertEquals(true, model.onSendReportSuccess.value)
+        assertEquals(listOf("新宿駅 ドアが開かない & 遅延" to "train"), server.reports.map { it.message to it.service })
+
+        model.setReportedFlag(false)
+        model.report("", "train")
+        waitFor { model.error.value != null }
+        assertEquals(R.string.sending_failed, model.error.value)
+        assertEquals(1, server.reports.size)
+    }
+
+    @Test
+    fun aLinesCongestionIsSentAsOneMessage() {
+        val model = SentReportViewModel(api(), session, ResourceStrings(context))
+        model.sentReport(model.getCongestionDefault(), model.getTrafficDefault(), "Chuo Line", "Up", "新宿", "L2")
+        waitFor { model.onSentDoneSuccess.value }
+        assertTrue(model.onSentDoneSuccess.value)
+        val message = server.reports.single { it.fc == "1103" }.message
+        assertTrue(message, message.startsWith("Chuo/Line Up 新宿"))
+        assertTrue(message, message.endsWith("#eL2"))
+    }
+}
