@@ -13,6 +13,7 @@ import app.history.NtpTimeCache
 import app.history.ResourceStrings
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
+import com.altezo.android.R
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.model.CodeDto
@@ -21,6 +22,7 @@ import java.net.BindException
 import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +90,14 @@ class AirplaneTimeTableDetailModelTest {
         val shown = load(SelectOptionData("SKY", "SKY")).getAirplaneDataDisplayV2().value
         assertEquals(setOf("SKY"), shown.values.flatten().map { it.getFinalCode() }.toSet())
         assertEquals(5, shown.values.flatten().size)
+    }
+
+    @Test
+    fun aLoadThatCannotReachTheServerEndsWithTheCommonErrorAndNoFlights() {
+        server.stop()
+        val model = load(SelectOptionData("all", "-1"))
+        assertTrue(model.getTimetableLoaded().value)
+        assertTrue(model.getAirplaneDataDisplayV2().value.isEmpty())
+        assertEquals(context.getString(R.string.error_common), model.error.value)
     }
 }
