@@ -32,6 +32,14 @@ public class MyFirebaseMessagingService : PushMessagingService() {
     @javax.inject.Inject
     lateinit var generalSettingsManager: TransitSettingsManager
 
+    /** Fills the injected fields from the application's graph before a token or message arrives, as Hilt's generated injector does. */
+    override fun onCreate() {
+        super.onCreate()
+        val graph = (application as com.altezo.android.MyApplication).generatedComponent() as app.wiring.DependencyGraph
+        apiStores = graph.apiStoresProvider.get() as api.ApiStores
+        generalSettingsManager = graph.transitSettingsManagerProvider.get() as TransitSettingsManager
+    }
+
     /**
      * Records the refresh flag before the server call, so it is stored even if building or sending
      * the request throws.
