@@ -36,7 +36,7 @@ internal class InitialRouteSearchLambda(
             // Cached API data is cleared before any search or restore, so stale results from a
             // previous screen cannot leak into this one.
             cacheModel.resetData()
-            if (summaryModel.isNeedStartLoadData) {
+            if (summaryModel.isNeedStartLoadData()) {
                 summaryModel.searchStationData = searchData
                 // The value is read back from the model rather than using searchData directly, and
                 // the null branch below depends on what the model actually holds.
@@ -62,7 +62,7 @@ internal class InitialRouteSearchLambda(
                     summaryModel.loadDataSave(true)
                 }
 
-                if (summaryModel.isExitSaveRoute) {
+                if (summaryModel.isExitSaveRoute()) {
                     // indexRouteAlarm が 0 のときはタブのインデックスを使用
                     val indexRouteAlarm = sharedModel.indexRouteAlarm
                     // A nonzero indexRouteAlarm takes priority over the tab index; zero is treated
@@ -72,7 +72,7 @@ internal class InitialRouteSearchLambda(
                     } else indexRouteAlarm
                     // Both isAdvice and isFromTop are always false on this path; dateSearch
                     // carries the raw time value as a Long.
-                    navController.r(
+                    navController.navigate(
                         String.format(
                             "TransitResultRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s",
                             indexTab2,

@@ -2,7 +2,6 @@ package app.route.compose
 
 import android.os.Handler
 import android.os.Looper
-import E2.TaskRunnable
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import androidx.compose.runtime.MutableIntState
@@ -17,14 +16,14 @@ internal class TabSyncDelayLambda(
     /**
      * Only an unselected tab, index 0, is overwritten, so a tab the user already picked is kept.
      */
-    operator fun invoke(it: EKNorikaeModel) {
+    operator fun invoke(it: EKNorikaeModel?) {
         // selectedTab が 0 のときのみ tabOfData を反映する
         if (selectedTab.intValue == 0) {
-            selectedTab.intValue = summaryModel.tabOfData
+            selectedTab.intValue = summaryModel.getTabOfData()
         }
         // The task runs on the main looper after a 1500 ms delay; every emission schedules another
         // one.
         Handler(Looper.getMainLooper())
-            .postDelayed(TaskRunnable(summaryModel, 23), 1500)
+            .postDelayed({ summaryModel.updateTransitDataView() }, 1500)
     }
 }
