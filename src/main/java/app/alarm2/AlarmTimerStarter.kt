@@ -35,7 +35,7 @@ class AlarmTimerStarter(
                         val alarm = alarmListState.value[index]
                         val overTime = alarm.overtimePre() || alarm.overtime()
                         // 時間を過ぎた有効なアラームのうち、指定インデックスのものだけを処理
-                        if (overTime && counter == alarmIndexState.intValue && alarm.isEnabled()) {
+                        if (overTime && counter == alarmIndexState.intValue && alarm.isEnabled) {
                             viewModel.handleAlarmOverTime(index)
                             break
                         }

@@ -29,7 +29,7 @@ class CountdownTimeLambda(
         // One tick per second; writing the state again restarts this effect as long as the value
         // stays positive.
         delay(1000)
-        state.value = timetableList[indexSource.intValue]?.time?.let {
+        state.value = timetableList[indexSource.intValue]?.getTime()?.let {
             SearchUiHelpers.secondsUntil(it, SearchUiHelpers.toLocalDate2(baseTime))
         }
     }

@@ -18,7 +18,7 @@ class LoadNextDepartureTime(
     override suspend fun invoke(p1: CoroutineScope) {
         // A null entry or a null time leaves the state null, which the countdown treats as nothing
         // to count.
-        state.value = timetableList[indexSource.intValue]?.time?.let {
+        state.value = timetableList[indexSource.intValue]?.getTime()?.let {
             // The result is measured against the fixed base time captured at construction, not the
             // current clock.
             SearchUiHelpers.secondsUntil(it, SearchUiHelpers.toLocalDate2(baseTime))

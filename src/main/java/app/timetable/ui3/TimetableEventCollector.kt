@@ -30,7 +30,7 @@ class TimetableEventCollector(
             timetableData.value = value
             val dto = timetableData.value
             if (dto != null) {
-                val stationCode = dto.getStationDTO()?.getCode()
+                val stationCode = dto.getStationDTO()?.code
                 // Facility data is auto-loaded only when the timetable has a station code and no
                 // search condition or selected date is set yet.
                 if (stationCode != null && searchConditionData.value == null && selectedDateData.value == null) {
