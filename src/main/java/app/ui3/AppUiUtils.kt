@@ -167,6 +167,8 @@ import java.text.DecimalFormat
 import java.time.LocalDate
 import java.util.regex.Pattern
 import androidx.compose.ui.window.Dialog as ComposeDialog
+import lowered.call
+import androidx.compose.runtime.Composer
 
 object AppUiUtils {
 
@@ -1469,4 +1471,50 @@ fun dispatchKeyEventCompat(
     // then the component.
     return (view != null && Y_2.c(view, event)) || component.superDispatchKeyEvent(event)
 }
+
+// The forms in which lowered callers (with their composer and changed flags) reach the composables above.
+@JvmName("ShowAlarmSheetLowered")
+fun ShowAlarmSheet(alarm: AlarmSheetState?, onClose: () -> Unit, composer: Composer, changed: Int) =
+    composer.call(changed) { ShowAlarmSheet(alarm, onClose) }
+
+@JvmName("ShowRegisterAlarmSheetLowered")
+fun ShowRegisterAlarmSheet(alarm: AlarmSheetState?, onClose: () -> Unit, composer: Composer, changed: Int) =
+    composer.call(changed) { ShowRegisterAlarmSheet(alarm, onClose) }
+
+@JvmName("FromToRichTextLowered")
+fun FromToRichText(from: String, to: String, composer: Composer, changed: Int) =
+    composer.call(changed) { FromToRichText(from, to) }
+
+@JvmName("OpenInLinkButtonLowered")
+fun OpenInLinkButton(label: String, onClick: () -> Unit, composer: Composer, changed: Int) =
+    composer.call(changed) { OpenInLinkButton(label, onClick) }
+
+@JvmName("SwitchRowLowered")
+fun SwitchRow(changed: Int, composer: Composer, title: String, onChange: () -> Unit, checked: Boolean) =
+    composer.call(changed) { SwitchRow(title, checked, onChange) }
+
+@JvmName("ExpandableSectionLowered")
+fun ExpandableSection(changed: Int, composer: Composer, title: String, onExpanded: Any, expanded: Boolean) =
+    composer.call(changed) { ExpandableSection(title, expanded, onExpanded as (Boolean) -> Unit) }
+
+@JvmName("AirportExpandableListLowered")
+fun AirportExpandableList(
+    index: Int, title: String, airports: List<AirportDTO>, selectedOption: AirportDTO?,
+    onAirportClick: (AirportDTO) -> Unit, composer: Composer, changed: Int,
+) = composer.call(changed) { AirportExpandableList(index, title, airports, selectedOption, onAirportClick) }
+
+/** Bit 1 of [default] says the font weight was left out. */
+@JvmName("AirportRadioItemLowered")
+fun AirportRadioItem(
+    dto: AirportDTO, fontWeight: Any?, isChecked: Boolean, index: Int, size: Int,
+    onAirportClick: Any, composer: Composer, changed: Int, default: Int,
+) = composer.call(changed) {
+    AirportRadioItem(dto, if (default and 2 != 0) FontWeight.Normal else fontWeight as? FontWeight ?: FontWeight.Normal, isChecked, index, size, onAirportClick as (AirportDTO) -> Unit)
+}
+
+@JvmName("AirplaneAirportSectionLowered")
+fun AirplaneAirportSection(
+    navController: androidx.navigation.NavController, dto: AirportDTO?, type: String, id: Long,
+    viewModel: AirplaneSelectOptionViewModel, composer: Composer, changed: Int,
+) = composer.call(changed) { AirplaneAirportSection(navController as NavHostController, dto, type, id, viewModel) }
 }
