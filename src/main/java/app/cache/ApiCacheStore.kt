@@ -1,10 +1,10 @@
 package app.cache
 
 import app.dispatch.TaggedCallback
+import com.altezo.android.model.response.CacheApiResponse
 import app.tasks.TaggedRunnable
 import app.threading.LooperCapabilities
 import app.ui2.AppUiUtils
-import com.altezo.android.model.response.CacheApiResponse
 import io.realm.Realm
 import io.realm.RealmQuery
 import io.realm.internal.OsSharedRealm

@@ -784,11 +784,7 @@ class SupportRegistrationViewModel(
     }
 
     companion object {
-        /** handleFcmTokenResult under the name app.dispatch.TaggedCallback calls (its onComplete). */
-        @JvmStatic
-        fun onFcmTokenComplete(model: SupportRegistrationViewModel, task: Task<*>) = handleFcmTokenResult(model, task)
-
-        private fun handleFcmTokenResult(
+        fun handleFcmTokenResult(
             model: SupportRegistrationViewModel,
             task: Task<*>
         ) {
