@@ -2,7 +2,8 @@
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, its lines and directions FC=301
-// and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000 and a line's congestion FC=1103; the campaign list, POST campaign/list; the account API, POST createApi.do),
+// and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000 and a line's congestion FC=1103,
+// the line's stations FC=9025 and a station's directions FC=9024; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -29,7 +30,7 @@ import org.json.JSONObject
 
 class StandInServer(private val port: Int = 8089, private val script: File = File("stubs/server/altezo-db.sql")) {
 
-    class Station(val code: String, val name: String)
+    class Station(val code: String, val name: String, val ruby: String = "")
 
     /** A traffic notice that the traffic information answer lists (company id of the script, line name, text, status). */
     class TrafficNotice @JvmOverloads constructor(val company: String, val line: String, val text: String, val status: String, val time: Date = Date(), val lineId: String = line)
@@ -65,7 +66,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     init {
         val sql = script.readText()
         val stationRows = Regex("INSERT INTO station VALUES([^;]*);").find(sql)?.groupValues?.get(1) ?: ""
-        stations = Regex("""\('([^']*)',\s*'([^']*)',\s*'[^']*'\)""").findAll(stationRows).map { Station(it.groupValues[1], it.groupValues[2]) }.toList()
+        stations = Regex("""\('([^']*)',\s*'([^']*)',\s*'([^']*)'\)""").findAll(stationRows).map { Station(it.groupValues[1], it.groupValues[2], it.groupValues[3]) }.toList()
         revision = Regex("INSERT INTO revision VALUES \\('([^']*)'\\)").find(sql)?.groupValues?.get(1) ?: "00000000"
         val holidayList = Regex("UPDATE calendar SET holiday = 1[^;]*;").find(sql)?.value ?: ""
         holidays = Regex("'(\\d{8})'").findAll(holidayList).map { it.groupValues[1] }.toSet()
@@ -98,6 +99,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "301" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableLinesJson(q).toString().toByteArray()
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
             q["FC"] == "5000" || q["FC"] == "1103" -> "application/json" to report(q).toString().toByteArray()
+            q["FC"] == "9025" -> "application/json" to lineStations(q["lineCode"]).toString().toByteArray()
+            q["FC"] == "9024" -> "application/json" to stationDirections(q["sf"]).toString().toByteArray()
             q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
@@ -309,6 +312,25 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         if (message.isBlank()) return if (fc == "1103") JSONObject().put("status", "0") else JSONObject().put("errorCode", "EMPTY_MESSAGE").put("code", "200")
         reports += Report(fc, URLDecoder.decode(q["service"] ?: "", "UTF-8"), message)
         return if (fc == "1103") JSONObject().put("status", "1") else JSONObject().put("code", "200")
+    }
+
+    /** FC=9025: the stations of the line (code "1", the only one) with their readings, in the line's order; another code is status 1. */
+    private fun lineStations(lineCode: String?): JSONObject {
+        if (lineCode != "1") return JSONObject().put("status", 1)
+        val list = JSONArray()
+        stations.forEach { list.put(JSONObject().put("code", it.code).put("name", it.name).put("ruby", it.ruby)) }
+        val line = JSONObject().put("lineCode", "1").put("lineName", "スタンドイン線").put("train", JSONArray().put(JSONObject().put("stationList", list)))
+        return JSONObject().put("status", 0).put("response", JSONArray().put(line))
+    }
+
+    /** FC=9024: the directions of the line at the station coded sf (none toward a terminal from itself); an unknown station is status 1. */
+    private fun stationDirections(code: String?): JSONObject {
+        val at = indexOf(code)
+        if (at < 0) return JSONObject().put("status", 1)
+        val directions = JSONArray()
+        listOf("1", "2").filter { trainsAt(at, it, 1).isNotEmpty() }.forEach { directions.put("${terminal(it).name}方面") }
+        val data = JSONObject().put("oldLineCode", "1").put("oldLineName", "スタンドイン線").put("stCode", code).put("direction", directions)
+        return JSONObject().put("status", 0).put("response", JSONObject().put("directionData", JSONArray().put(data)))
     }
 
     /** FC=1000: the notices held now, with the time of the answer. */

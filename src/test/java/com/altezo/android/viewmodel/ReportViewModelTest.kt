@@ -11,6 +11,7 @@ import app.history.ResourceStrings
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
 import com.altezo.android.R
+import com.altezo.android.model.report.EKReportDirectionCellDirection
 import java.net.BindException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The report jobs against the stand-in server: a report (FC=5000) and a line's congestion (FC=1103). */
+/** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103), and picking its direction (FC=9024). */
 @RunWith(RobolectricTestRunner::class)
 class ReportViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -71,6 +72,15 @@ class ReportViewModelTest {
         waitFor { model.error.value != null }
         assertEquals(R.string.sending_failed, model.error.value)
         assertEquals(1, server.reports.size)
+    }
+
+    @Test
+    fun aStationsDirectionsFollowItsLine() {
+        val directions = ReportSelectDirectionViewModel(api(), session, ResourceStrings(context))
+        directions.searchDirection(null, "1", "22741")
+        waitFor { directions.onGetReportSuccess.value.isNotEmpty() }
+        assertEquals(listOf("東京方面", server.stations.last().name + "方面"),
+            directions.onGetReportSuccess.value.filterIsInstance<EKReportDirectionCellDirection>().map { it.direction })
     }
 
     @Test
