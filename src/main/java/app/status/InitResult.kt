@@ -1,12 +1,17 @@
 package app.status
 
+import result.AdResult
+
 /**
- * The outcome of one step of the ad SDK's I/O (opening or reading an HTTP connection, a file read, a
- * download step), kind 5: a success carries its value, a failure its error (a result.AdResult).
+ * The outcome of one step of a request or file operation: on success its value, else its error
+ * (kind says which step family made it; 5 for these). Java callers read the fields, Kotlin
+ * callers isSuccess.
  */
 class InitResult(
-    @JvmField val error: Any?,
+    @JvmField val error: AdResult?,
     @JvmField val kind: Int,
     @JvmField val value: Any?,
-    @JvmField val isSuccess: Boolean,
-)
+    @JvmField val success: Boolean,
+) {
+    val isSuccess: Boolean get() = success
+}
