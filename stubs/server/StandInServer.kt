@@ -2,7 +2,8 @@
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, its lines and directions FC=301
-// and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000 and a line's congestion FC=1103,
+// and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
+// reports of a line FC=1100 and a like of one FC=1102,
 // the line's stations FC=9025 and a station's directions FC=9024; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
@@ -58,8 +59,16 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val airlines = mutableListOf<Airline>()
     val accounts = mutableListOf<Account>()
 
-    /** A report that reached the server: its FC (5000 a report, 1103 a line's congestion), the service named and the message. */
-    class Report(val fc: String, val service: String, val message: String)
+    /**
+     * A report that reached the server: its FC (5000 a report, 1103 a line's congestion), the service named and
+     * the message; a congestion report names its line at the end of the message ("#e" + line id).
+     */
+    class Report(val fc: String, val service: String, val message: String) {
+        var statusId = 0L
+        val createdAt = System.currentTimeMillis()
+        val lineCode: String? = Regex("#e(\\S+)$").find(message)?.groupValues?.get(1)
+        var likes = 0
+    }
 
     val reports = mutableListOf<Report>()
     private var http: HttpServer? = null
@@ -101,6 +110,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
             q["FC"] == "317" -> "application/json" to expressTimetable(q).toString().toByteArray()
             q["FC"] == "5000" || q["FC"] == "1103" -> "application/json" to report(q).toString().toByteArray()
+            q["FC"] == "1100" -> "application/json" to lineReports(q["lineCode"], q["limit"]?.toIntOrNull() ?: 10).toString().toByteArray()
+            q["FC"] == "1102" -> "application/json" to like(q["statusId"]).toString().toByteArray()
             q["FC"] == "9025" -> "application/json" to lineStations(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9024" -> "application/json" to stationDirections(q["sf"]).toString().toByteArray()
             q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
@@ -312,8 +323,25 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val fc = q["FC"]!!
         val message = URLDecoder.decode(q["message"] ?: "", "UTF-8")
         if (message.isBlank()) return if (fc == "1103") JSONObject().put("status", "0") else JSONObject().put("errorCode", "EMPTY_MESSAGE").put("code", "200")
-        reports += Report(fc, URLDecoder.decode(q["service"] ?: "", "UTF-8"), message)
+        reports += Report(fc, URLDecoder.decode(q["service"] ?: "", "UTF-8"), message).apply { statusId = reports.size + 1L }
         return if (fc == "1103") JSONObject().put("status", "1") else JSONObject().put("code", "200")
+    }
+
+    /** FC=1100: the congestion reports of the line (all lines without lineCode), newest first, at most limit. */
+    private fun lineReports(lineCode: String?, limit: Int): JSONObject {
+        val tweets = JSONArray()
+        reports.filter { it.fc == "1103" && (lineCode == null || it.lineCode == lineCode) }.reversed().take(limit).forEach {
+            tweets.put(JSONObject().put("statusId", it.statusId).put("createdAt", it.createdAt).put("lineCode", it.lineCode)
+                .put("message", it.message).put("like", it.likes))
+        }
+        return JSONObject().put("status", "1").put("tweets", tweets)
+    }
+
+    /** FC=1102: one more like of the report statusId, answered with its count; an unknown report is status "0". */
+    private fun like(statusId: String?): JSONObject {
+        val report = reports.firstOrNull { it.statusId.toString() == statusId } ?: return JSONObject().put("status", "0")
+        report.likes++
+        return JSONObject().put("status", "1").put("statusId", report.statusId).put("likes", report.likes)
     }
 
     /** FC=9025: the stations of the line (code "1", the only one) with their readings, in the line's order; another code is status 1. */

@@ -4,6 +4,11 @@ import android.content.Context
 import android.os.Looper
 import api.ApiStores
 import app.api.GenericApiHolder
+import app.api.TouchAuthCheckRequester
+import app.history.MyRosenLineHistoryStore
+import app.history.ReportLikeStore
+import app.history.TrafficHistoryManager
+import javax.inject.Provider
 import app.data.PreferenceStore
 import app.data.UserSessionStore
 import app.history.NtpTimeCache
@@ -24,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103), and picking its direction (FC=9024). */
+/** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103) read back on the traffic screen (FC=1100) and liked (FC=1102), and picking its direction (FC=9024). */
 @RunWith(RobolectricTestRunner::class)
 class ReportViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -92,5 +97,16 @@ class ReportViewModelTest {
         val message = server.reports.single { it.fc == "1103" }.message
         assertTrue(message, message.startsWith("Chuo/Line Up 新宿"))
         assertTrue(message, message.endsWith("#eL2"))
+
+        val traffic = TrafficViewModel_Factory(
+            Provider { TouchAuthCheckRequester(api().apiService, session) }, Provider { session }, Provider { ResourceStrings(context) },
+            Provider { MyRosenLineHistoryStore(context) }, Provider { TrafficHistoryManager(context) }, Provider { ReportLikeStore(context) }
+        ).get()
+        traffic.searchReports("L2")
+        waitFor { traffic.getReportTweets().isNotEmpty() }
+        assertEquals(listOf(message), traffic.getReportTweets().map { it.message })
+        traffic.likeReport(traffic.getReportTweets()[0].statusId.toString(), 0)
+        waitFor { traffic.getReportTweets()[0].isLiked }
+        assertEquals(1 to true, traffic.getReportTweets()[0].let { it.likeCount to it.isLiked })
     }
 }
