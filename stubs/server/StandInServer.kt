@@ -3,7 +3,7 @@
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, its lines and directions FC=301
 // and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
-// reports of a line FC=1100 and a like of one FC=1102,
+// reports of a line FC=1100, their count by line FC=1101 and a like of one FC=1102,
 // the line's stations FC=9025 and a station's directions FC=9024; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
@@ -111,6 +111,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "317" -> "application/json" to expressTimetable(q).toString().toByteArray()
             q["FC"] == "5000" || q["FC"] == "1103" -> "application/json" to report(q).toString().toByteArray()
             q["FC"] == "1100" -> "application/json" to lineReports(q["lineCode"], q["limit"]?.toIntOrNull() ?: 10).toString().toByteArray()
+            q["FC"] == "1101" -> "application/json" to reportCounts().toString().toByteArray()
             q["FC"] == "1102" -> "application/json" to like(q["statusId"]).toString().toByteArray()
             q["FC"] == "9025" -> "application/json" to lineStations(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9024" -> "application/json" to stationDirections(q["sf"]).toString().toByteArray()
@@ -337,6 +338,15 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         return JSONObject().put("status", "1").put("tweets", tweets)
     }
 
+    /** FC=1101: how many congestion reports each line has. */
+    private fun reportCounts(): JSONObject {
+        val result = JSONArray()
+        reports.filter { it.fc == "1103" && it.lineCode != null }.groupBy { it.lineCode }.forEach { (line, held) ->
+            result.put(JSONObject().put("lineId", line).put("count", held.size.toString()))
+        }
+        return JSONObject().put("status", "1").put("result", result)
+    }
+
     /** FC=1102: one more like of the report statusId, answered with its count; an unknown report is status "0". */
     private fun like(statusId: String?): JSONObject {
         val report = reports.firstOrNull { it.statusId.toString() == statusId } ?: return JSONObject().put("status", "0")
@@ -461,6 +471,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             val details = JSONArray()
             held.forEach { details.put(JSONObject().put("status", it.status).put("supplier", it.company).put("text", it.text).put("time", time.format(it.time))) }
             response.put(JSONObject().put("line", JSONObject().put("id", id).put("name", held.firstOrNull()?.line ?: id))
+                .put("old_line_ids", JSONArray().put(JSONObject().put("id", id)))
                 .put("traffic_status", held.lastOrNull()?.status ?: "0").put("details", details))
         }
         return JSONObject().put("status", 0).put("response", response)

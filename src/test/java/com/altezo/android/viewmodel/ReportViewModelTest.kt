@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103) read back on the traffic screen (FC=1100) and liked (FC=1102), and picking its direction (FC=9024). */
+/** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103) read back on the traffic screen (FC=1100), liked (FC=1102) and counted (FC=1101), and picking its direction (FC=9024). */
 @RunWith(RobolectricTestRunner::class)
 class ReportViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -108,5 +108,11 @@ class ReportViewModelTest {
         traffic.likeReport(traffic.getReportTweets()[0].statusId.toString(), 0)
         waitFor { traffic.getReportTweets()[0].isLiked }
         assertEquals(1 to true, traffic.getReportTweets()[0].let { it.likeCount to it.isLiked })
+
+        traffic.searchAllReports()
+        waitFor { !traffic.isLoading.value }
+        traffic.getTrafficDetails(listOf("L1", "L2"), nearbySearch = true)
+        waitFor { traffic.getNearTrafficLines().size == 2 }
+        assertEquals(listOf("0", "1"), traffic.getNearTrafficLines().map { it.reportCount })
     }
 }
