@@ -4,6 +4,11 @@ import android.content.Context
 import android.os.Looper
 import api.ApiStores
 import app.api.GenericApiHolder
+import app.api.TouchAuthCheckRequester
+import app.history.MyRosenLineHistoryStore
+import app.history.ReportLikeStore
+import app.history.TrafficHistoryManager
+import javax.inject.Provider
 import app.data.PreferenceStore
 import app.data.UserSessionStore
 import app.history.NtpTimeCache
@@ -11,6 +16,7 @@ import app.history.ResourceStrings
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
 import com.altezo.android.R
+import com.altezo.android.model.report.EKReportDirectionCellDirection
 import java.net.BindException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The report jobs against the stand-in server: a report (FC=5000) and a line's congestion (FC=1103). */
+/** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103) read back on the traffic screen (FC=1100), liked (FC=1102) and counted (FC=1101), and picking its direction (FC=9024). */
 @RunWith(RobolectricTestRunner::class)
 class ReportViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -74,6 +80,15 @@ class ReportViewModelTest {
     }
 
     @Test
+    fun aStationsDirectionsFollowItsLine() {
+        val directions = ReportSelectDirectionViewModel(api(), session, ResourceStrings(context))
+        directions.searchDirection(null, "1", "22741")
+        waitFor { directions.onGetReportSuccess.value.isNotEmpty() }
+        assertEquals(listOf("東京方面", server.stations.last().name + "方面"),
+            directions.onGetReportSuccess.value.filterIsInstance<EKReportDirectionCellDirection>().map { it.direction })
+    }
+
+    @Test
     fun aLinesCongestionIsSentAsOneMessage() {
         val model = SentReportViewModel(api(), session, ResourceStrings(context))
         model.sentReport(model.getCongestionDefault(), model.getTrafficDefault(), "Chuo Line", "Up", "新宿", "L2")
@@ -82,5 +97,22 @@ class ReportViewModelTest {
         val message = server.reports.single { it.fc == "1103" }.message
         assertTrue(message, message.startsWith("Chuo/Line Up 新宿"))
         assertTrue(message, message.endsWith("#eL2"))
+
+        val traffic = TrafficViewModel_Factory(
+            Provider { TouchAuthCheckRequester(api().apiService, session) }, Provider { session }, Provider { ResourceStrings(context) },
+            Provider { MyRosenLineHistoryStore(context) }, Provider { TrafficHistoryManager(context) }, Provider { ReportLikeStore(context) }
+        ).get()
+        traffic.searchReports("L2")
+        waitFor { traffic.getReportTweets().isNotEmpty() }
+        assertEquals(listOf(message), traffic.getReportTweets().map { it.message })
+        traffic.likeReport(traffic.getReportTweets()[0].statusId.toString(), 0)
+        waitFor { traffic.getReportTweets()[0].isLiked }
+        assertEquals(1 to true, traffic.getReportTweets()[0].let { it.likeCount to it.isLiked })
+
+        traffic.searchAllReports()
+        waitFor { !traffic.isLoading.value }
+        traffic.getTrafficDetails(listOf("L1", "L2"), nearbySearch = true)
+        waitFor { traffic.getNearTrafficLines().size == 2 }
+        assertEquals(listOf("0", "1"), traffic.getNearTrafficLines().map { it.reportCount })
     }
 }
