@@ -11,14 +11,17 @@ import app.history.NtpTimeCache
 import app.history.ResourceStrings
 import app.history.TorvofenBookmarkManager
 import app.history.TorvofenTimetableHistory
+import app.data.TorvofenSelesTable
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
 import com.altezo.android.model.SelectOptionData
 import com.altezo.android.model.TorvofenTimetableDataSave
+import com.altezo.android.model.response.TorvofenTravelResponse
 import java.net.BindException
 import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +92,29 @@ class TorvofenTimetableDetailViewModelTest {
         val rapid = model.trainDataDisplay.value
         assertEquals(setOf("Rapid"), rapid.values.flatten().map { it.kind }.toSet())
         assertEquals(trains.filter { it.kind == "Rapid" }.map { it.stationList?.hour }, rapid.keys.toList())
+    }
+
+    @Test
+    fun aTrainGetsItsTicketLinkOnlyWhenBothStationsAreOnSale() {
+        val sales = TorvofenTravelResponse()
+        val (from, to) = server.stations[0] to server.stations[3]
+        TorvofenSelesTable.setTicketSelesInfo(mapOf(from.code to sales.SelesInfo(from.name, "E100"), to.code to sales.SelesInfo(to.name, "E103")))
+        try {
+            val model = load()
+            val first = model.trainDataDisplay.value.values.flatten()[0]
+            val link = first.linkTicket!!
+            assertEquals(true, link.startsWith("https://travel.navitime.com/ja/booking/jr/search/?departure=E100&arrival=E103&date=${model.departureDate}&time=05&"))
+
+            TorvofenSelesTable.setTicketSelesInfo(mapOf(from.code to sales.SelesInfo(from.name, "E100")))
+            model.refreshData()
+            val end = System.currentTimeMillis() + 15_000
+            while (!model.timetableLoaded.value && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertNull(model.trainDataDisplay.value.values.flatten()[0].linkTicket)
+        } finally {
+            TorvofenSelesTable.setTicketSelesInfo(null)
+        }
     }
 }
