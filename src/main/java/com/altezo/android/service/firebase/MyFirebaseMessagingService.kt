@@ -15,6 +15,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import kotlinx.coroutines.launch
 import com.altezo.android.R
 import com.altezo.android.model.request.FcmTokenRequest
 import com.altezo.android.model.request.FcmTokenRequestWrapper
@@ -24,6 +25,13 @@ public class MyFirebaseMessagingService : PushMessagingService() {
 
     companion object {
         const val ZERO = 0
+
+        /** Sends the open history of the push whose payload is [extras] (app.push.PushHistorySender posts it to its own history URL, with the app's version), off the main thread. */
+        @JvmStatic
+        fun sendPushOpenHistory(context: Context, extras: Bundle, apiStores: api.ApiStores, apiUrl: String, versionName: String) {
+            requireStringSelfAlt("[PushOpenVerify] sendPushOpenHistory: $apiUrl ($versionName)")
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { app.push.PushHistorySender(extras, context, apiStores).send() }
+        }
     }
 
     @javax.inject.Inject
