@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,25 @@ class MyDataViewModelsTest {
         model.updateSpotChange(StationDTO(customSpotId = "p2", name = "Pool"))
         assertEquals(listOf("Home", "Pool"), model.bookMarkData.value.map { it.name })
         assertEquals(listOf("Home", "Pool"), spotBookmarks().apply { load() }.list.map { it.name })
+    }
+
+    @Test
+    fun expandToggleShowsOnlyOverFiveBookmarksAndKeepsTheUsersChoiceOnReload() {
+        fun stations() = StationBookMarkManager(context).apply { maxCount = 40; fileName = "station_bookmark_ver4.dat" }
+        stations().replaceEntries((1..6).map { StationDTO(code = "S$it", name = "Station $it") })
+        val model = MyDataStationViewModel_Factory(
+            Provider { SpotHistory(context) }, Provider { spotBookmarks() }, Provider { StationHistory(context) }, Provider { stations() }, session, strings
+        ).get()
+        model.loadData(1)
+        assertEquals(false, model.isExpandBookmark.value)
+        model.setStateExpandedBookMark()
+        model.loadData(1)
+        assertEquals(true, model.isExpandBookmark.value)
+
+        model.removeBookMark(0)
+        model.saveDataAfterChange(1)
+        assertNull(model.isExpandBookmark.value)
+        assertEquals((2..6).map { "S$it" }, stations().apply { load() }.list.map { it.code })
     }
 
     @Test
