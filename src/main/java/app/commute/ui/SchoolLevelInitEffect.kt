@@ -2,7 +2,7 @@ package app.commute.ui
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.compose.theme.TransitComposables
+import app.AdViewRenderer as TransitComposables
 import com.altezo.android.R
 import com.altezo.android.viewmodel.CommuteTicketViewModel
 
@@ -11,7 +11,7 @@ fun SchoolLevelInitEffect(
     tabState: MutableIntState,
     viewModelstate: CommuteTicketViewModel
 ){
-    val schoolLevel = viewModelstate.getSavedSchoolLevel()
+    val schoolLevel = viewModelstate.commuteSchoolLevel
     // A saved level is usable only when it is not -1 and is below the list size.
     if (schoolLevel == -1 || fareListState.value.size <= schoolLevel) {
         // No usable saved level: preselect the high school entry, else the first one
