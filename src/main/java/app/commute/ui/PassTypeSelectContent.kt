@@ -28,8 +28,8 @@ import app.compose.color.ColorPalette
 import app.compose.components.CloseButton
 import app.compose.components.TitleBar
 import app.compose.modifier.clickableItem
-import app.compose.modifier.noRippleClickable
-import app.ui3.AppUiUtils
+import common.noRippleClickable
+import app.ui3.getCommuteTicketLabel
 import com.altezo.android.R
 
 /**
@@ -85,7 +85,7 @@ fun PassTypeSelectContent(
                     ) {
                         // Each option string is mapped to its label here; the raw option value is
                         // never shown.
-                        val labelRes = AppUiUtils.getCommuteTicketLabel(option)
+                        val labelRes = option.getCommuteTicketLabel()
                         Text(
                             text = labelRes,
                             style = TextStyle(

@@ -337,14 +337,13 @@ abstract class BaseViewModel(
         // about loading, success or error.
         if (observables.isEmpty()) return
 
-        // Results are combined only after every request emits. Each zipped result is cast to
-        // List<*> and flattened, so two requests returning [a, b] and [c] deliver [a, b, c]; a
-        // non-list result fails the cast and goes to the error branch.
+        // Results are combined only after every request emits: the callback gets one result per
+        // request, in request order (the caller's ListLoadCallback reads one response per request).
         mCompositeDisposable?.add(
             ZipObservable(
                 null,
                 observables,
-                { zipResults -> zipResults.flatMap { subList -> subList as List<*> } },
+                { zipResults -> zipResults.toList() },
                 BufferConfig.bufferSize
             )
                 .observeOn(UiSchedulers.mainThread())

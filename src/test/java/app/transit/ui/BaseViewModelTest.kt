@@ -49,7 +49,7 @@ class BaseViewModelTest {
     }
 
     @Test
-    fun zippedRequestsFlattenTheirListsAndAFailureGivesTheServerMessage() {
+    fun zippedRequestsGiveOneResultEachAndAFailureGivesTheServerMessage() {
         val events = mutableListOf<Any?>()
         val callback = object : ListLoadCallback<String> {
             override fun onSuccess(listData: List<String>) { events.add(listData) }
@@ -57,12 +57,12 @@ class BaseViewModelTest {
             override fun onLoading(loadStatus: Boolean) { events.add("loading") }
         }
         val vm = viewModel()
-        vm.addZipSubscription(listOf(Observable.just(listOf("a", "b")), Observable.just(listOf("c"))), callback)
+        vm.addZipSubscription(listOf(Observable.just("a"), Observable.just("b")), callback)
         awaitMain { events.isNotEmpty() }
-        assertEquals(listOf<Any?>(listOf("a", "b", "c")), events)
+        assertEquals(listOf<Any?>(listOf("a", "b")), events)
 
         events.clear()
-        vm.addZipSubscription(listOf(Observable.just(listOf("a")), Observable.error(RuntimeException("down"))), callback)
+        vm.addZipSubscription(listOf(Observable.just("a"), Observable.error(RuntimeException("down"))), callback)
         awaitMain { events.size >= 2 }
         assertEquals(listOf<Any?>("loading", context.getString(R.string.error_internal_server)), events)
     }
