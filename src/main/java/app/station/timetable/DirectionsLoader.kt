@@ -12,7 +12,7 @@ class DirectionsLoader(
     val directionsState: MutableState<MutableList<LineDirectionItemDTO>>,
     val viewModel: TimetableViewModel,
     val stationCode: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads only when no directions are present, so reruns with loaded data do nothing.

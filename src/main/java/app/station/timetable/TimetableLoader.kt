@@ -14,7 +14,7 @@ class TimetableLoader(
     val stationState: MutableState<StationDTO?>,
     val cityState: MutableState<CityInfoDTO?>,
     val viewModel: FacilityNearPageViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs only when neither directions nor station is set yet, and a city is known; otherwise

@@ -3,7 +3,7 @@ package app.transit.result
 import androidx.navigation.NavController
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.viewmodel.TransitResultViewModel
-import app.text.DebugUtils
+import app.route.select.popBackStackIfNotRoot
 
 /**
  * One click action with two forms: kind 0 builds a code string for a station cell, and kind 1
@@ -54,7 +54,7 @@ class ClickAction private constructor(
                 val viewModel = target as TransitResultViewModel
                 viewModel.clearDataSave(clearSearch, forceLocal)
                 // Pops the back stack unless the current screen is the root.
-                DebugUtils.popIfNotRoot(navController)
+                navController.popBackStackIfNotRoot()
             }
         }
     }
