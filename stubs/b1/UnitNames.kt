@@ -1,23 +1,27 @@
 // Glue, not first-commit code: Compose UI unit, geometry and window members under their minified names in package b1
 // (served: androidx.compose.ui.unit / geometry / draw / window, navigation-compose, runtime-saveable), as lowered code
 // calls them: e_2(density, fontScale) = Density(...), m_2(offset) = the boxed IntOffset,
-// n_2.k(x, y) = IntOffset(x, y), n_2.w(modifier, inset) = padding(horizontal = inset), p_2.o(x, y) = Offset(x, y),
+// n_2.k(x, y) = IntOffset(x, y), n_2.w(modifier, inset) = padding(horizontal = inset),
+// n_2.x(modifier, width, color, shape) = border(width.dp, color, shape), p_2.o(x, y) = Offset(x, y),
 // p_2.z(modifier, shape) = clip(shape), i_2.i = Dialog, l.z = composable.
 package b1
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NamedNavArgument
@@ -33,6 +37,7 @@ fun m_2(offset: IntOffset): IntOffset = offset
 object n_2 {
     @JvmStatic fun k(x: Int, y: Int): IntOffset = IntOffset(x, y)
     @JvmStatic fun w(modifier: Modifier, inset: Dp): Modifier = modifier.padding(horizontal = inset)
+    @JvmStatic fun x(modifier: Modifier, width: Float, color: Color, shape: Shape): Modifier = modifier.border(width.dp, color, shape)
 }
 
 object p_2 {

@@ -32,6 +32,8 @@ object c_2 {
     @JvmStatic fun p(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentWidth()
     /** c (as a value) = fillMaxWidth() (the whole width); k(modifier, size) = size(size.dp); l = size(width, height). */
     @JvmField val c: Modifier = Modifier.fillMaxWidth()
+    /** b (as a value) = fillMaxHeight() (the whole height), as b(modifier) is. */
+    @JvmField val b: Modifier = Modifier.fillMaxHeight()
     @JvmStatic fun k(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
     @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     @JvmStatic fun l(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)

@@ -7,7 +7,7 @@ import U.*
 import G0.h1_2
 import Q.A2_2
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import app.compose.color.ColorPalette
 import app.compose.resources.ComposeResourceHelper
 import app.compose.theme.ComposeScreens
