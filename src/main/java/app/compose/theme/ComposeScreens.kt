@@ -25,10 +25,26 @@ import app.ui.overlay.LoginRedirectHandler
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BrisavioViewModel
 import com.altezo.android.viewmodel.SharedViewModel
+import io.reactivex.plugins.RxJavaPlugins
 import lowered.call
 
-/** Screens that the activity shows over its content. */
+/** Screens that the activity shows over its content, and what the screens and Rx helpers share. */
 object ComposeScreens {
+    /** An error no subscriber can take any more goes to RxJava's global error handler (RxJavaPlugins.onError). */
+    @JvmStatic
+    fun reportUndeliverableError(error: Throwable) = RxJavaPlugins.onError(error)
+
+    @JvmStatic
+    fun reportError(error: Throwable) = RxJavaPlugins.onError(error)
+
+    /** The name of a registered place by its index (0 home, 1 work, 2 school), as its labels and dialogs show it. */
+    @JvmStatic
+    fun getCompletedPlaceTitleRes(index: Int): Int = when (index) {
+        0 -> R.string.btn_home
+        1 -> R.string.btn_company
+        else -> R.string.btn_school
+    }
+
     /**
      * The Brisavio login overlay (shown while SharedViewModel.showLoginBrisavio is true): the login button asks the
      * service for its login page (BrisavioViewModel.getBrisavioAuth), which AuthSuccessCollector opens; a failed
