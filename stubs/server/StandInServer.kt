@@ -1,12 +1,14 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, Torvofen fares FC=9501; the campaign list, POST campaign/list),
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, its lines and directions FC=301
+// and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000 and a line's congestion FC=1103; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
 // script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
-// The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours.
+// The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours;
+// the limited express timetable (TouchTransitAuthAPI FC=317) is every 10th train of the line, Limited Express and Rapid in turn.
 package server
 
 import android.database.sqlite.SQLiteDatabase
@@ -42,13 +44,23 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** An airline of the airline list (FC=9016), with the time its entry last changed (yyyyMMddHHmmss). */
     class Airline(val code: String, val name: String, val updated: String)
 
+    /** An account of the account API: its id, email, password, and the carrier that bills it (null: unpaid). */
+    class Account @JvmOverloads constructor(val eid: String, val email: String, val password: String, val carrierFlag: String? = null, val payName: String? = null)
+
     val stations: List<Station>
     val revision: String
     private val holidays: Set<String>
+    private val palette: Map<String, String>
     val trafficNotices = mutableListOf<TrafficNotice>()
     val notices = mutableListOf<Notice>()
     val campaigns = mutableListOf<Campaign>()
     val airlines = mutableListOf<Airline>()
+    val accounts = mutableListOf<Account>()
+
+    /** A report that reached the server: its FC (5000 a report, 1103 a line's congestion), the service named and the message. */
+    class Report(val fc: String, val service: String, val message: String)
+
+    val reports = mutableListOf<Report>()
     private var http: HttpServer? = null
 
     init {
@@ -58,6 +70,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         revision = Regex("INSERT INTO revision VALUES \\('([^']*)'\\)").find(sql)?.groupValues?.get(1) ?: "00000000"
         val holidayList = Regex("UPDATE calendar SET holiday = 1[^;]*;").find(sql)?.value ?: ""
         holidays = Regex("'(\\d{8})'").findAll(holidayList).map { it.groupValues[1] }.toSet()
+        val colors = Regex("INSERT INTO rosen_color VALUES([^;]*);").find(sql)?.groupValues?.get(1) ?: ""
+        palette = Regex("""\('([^']*)',\s*'([^']*)'\)""").findAll(colors).associate { it.groupValues[1] to it.groupValues[2] }
     }
 
     fun start(): StandInServer {
@@ -77,10 +91,16 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val q = query(exchange.requestURI.rawQuery)
         val (type, body) = when {
             exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
+            exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
+            q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
+            q["FC"] == "301" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableLinesJson(q).toString().toByteArray()
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
+            q["FC"] == "317" -> "application/json" to expressTimetable(q).toString().toByteArray()
+            q["FC"] == "5000" || q["FC"] == "1103" -> "application/json" to report(q).toString().toByteArray()
+            q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
@@ -210,6 +230,42 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             "<timetableDirectionWeekList>$weeks</timetableDirectionWeekList></timetableListInfo><timetableList>$tables</timetableList></trainDoc>"
     }
 
+    /**
+     * FC=300 (TouchAuthAPI, JSON): the trains of direction D at station SF; the tables of the three day types
+     * (weekPattern 1 weekday, 2 Saturday, 3 holiday), the day type of the date DT (yyyyMMdd) first.
+     */
+    private fun timetableJson(q: Map<String, String>): JSONObject {
+        val at = indexOf(q["SF"])
+        val direction = q["D"] ?: ""
+        val status = JSONObject().put("status", "0")
+        if (at < 0 || (direction != "1" && direction != "2")) return JSONObject().put("trainDoc", JSONObject().put("A", status.put("status", "1")))
+        val date = runCatching { SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: "") }.getOrNull()
+        val first = dayType(Calendar.getInstance().apply { if (date != null) time = date })
+        val days = listOf(first) + (1..3).filter { it != first }
+        val terminal = terminal(direction)
+        val starting = (direction == "2" && at == 0) || (direction == "1" && at == stations.size - 1)
+        val revisionDate = JSONObject().put("year", revision.substring(0, 4)).put("month", revision.substring(4, 6)).put("day", revision.substring(6, 8))
+        val weeks = JSONArray()
+        val tables = JSONArray()
+        days.forEach { day ->
+            val trains = trainsAt(at, direction, day)
+            weeks.put(JSONObject().put("A", JSONObject().put("groupId", "$day").put("status", if (trains.isEmpty()) "1" else "0"))
+                .put("directionName", "${terminal.name}方面").put("weekPattern", "$day"))
+            val rows = JSONArray()
+            trains.forEach { m ->
+                rows.put(JSONObject().put("kind", "普通").put("trainNote", if (starting) "始発" else null)
+                    .put("stationTo", JSONObject().put("stationName", terminal.name).put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))))
+            }
+            tables.put(JSONObject().put("groupId", "$day").put("timetableInfo", JSONObject().put("weekPattern", "$day").put("revisionDate", revisionDate))
+                .put("timetableDataList", JSONObject().put("timetableData", rows)))
+        }
+        val station = JSONObject().put("A", JSONObject().put("code", stations[at].code)).put("name", stations[at].name)
+        return JSONObject().put("trainDoc", JSONObject().put("A", status)
+            .put("timetableListInfo", JSONObject().put("line", JSONObject().put("lineName", "スタンドイン線")).put("station", station)
+                .put("timetableDirectionWeekList", JSONObject().put("timetableDirectionWeek", weeks)))
+            .put("timetableList", JSONObject().put("timetable", tables)))
+    }
+
     /** FC=301: the lines at station SF (a name, as JikokuhyoRouteApi sends it) and their directions (none toward a terminal from itself). */
     private fun timetableLines(q: Map<String, String>): String {
         val at = stations.indexOfFirst { it.name == q["SF"] }
@@ -223,6 +279,40 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             "</timetableStationInfo></timetableStationInfoList></trainDoc>"
     }
 
+    /** FC=301 (TouchAuthAPI, JSON): the line (code "1") at the station named SF and its directions (none toward a terminal from itself). */
+    private fun timetableLinesJson(q: Map<String, String>): JSONObject {
+        val at = stations.indexOfFirst { it.name == q["SF"] }
+        if (at < 0) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        val station = JSONObject().put("A", JSONObject().put("code", stations[at].code)).put("stationName", stations[at].name)
+        val directions = JSONArray()
+        listOf("1", "2").filter { trainsAt(at, it, 1).isNotEmpty() }.forEach {
+            directions.put(JSONObject().put("A", JSONObject().put("code", it)).put("directionName", "${terminal(it).name}方面"))
+        }
+        val line = JSONObject().put("line", JSONObject().put("A", JSONObject().put("code", "1")).put("lineName", "スタンドイン線"))
+            .put("station", station).put("direction", directions)
+        val info = JSONObject().put("station", station).put("lineStationInfoList", JSONObject().put("lineStationInfo", JSONArray().put(line)))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("timetableStationInfoList", JSONObject().put("timetableStationInfo", JSONArray().put(info))))
+    }
+
+    /** FC=9017: the colour of each line asked for (comma-separated codes) that the script's palette (rosen_color) holds. */
+    private fun lineColors(lines: String): JSONObject {
+        val list = JSONArray()
+        lines.split(",").map { it.trim() }.forEach { code ->
+            palette[code]?.let { list.put(JSONObject().put("line", code).put("field", JSONObject().put("line_color", "#$it"))) }
+        }
+        return JSONObject().put("lines", list)
+    }
+
+    /** FC=5000 and FC=1103 (the app encodes message and service once more): kept in reports; an empty message is refused. */
+    private fun report(q: Map<String, String>): JSONObject {
+        val fc = q["FC"]!!
+        val message = URLDecoder.decode(q["message"] ?: "", "UTF-8")
+        if (message.isBlank()) return if (fc == "1103") JSONObject().put("status", "0") else JSONObject().put("errorCode", "EMPTY_MESSAGE").put("code", "200")
+        reports += Report(fc, URLDecoder.decode(q["service"] ?: "", "UTF-8"), message)
+        return if (fc == "1103") JSONObject().put("status", "1") else JSONObject().put("code", "200")
+    }
+
     /** FC=1000: the notices held now, with the time of the answer. */
     private fun trafficInfo(): JSONObject {
         val info = JSONArray()
@@ -231,6 +321,35 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             info.put(JSONObject().put("E_LINE", it.line).put("COMPANY", it.company).put("TIME", time.format(it.time)).put("TEXT", it.text).put("STATUS", it.status))
         }
         return JSONObject().put("STATUS", "0").put("TIME", time.format(Date())).put("INFO", info)
+    }
+
+    /**
+     * FC=317 (TouchTransitAuthAPI): the limited express trains of day DT from station SF to ST: every 10th train of the line
+     * that leaves SF toward ST, "Limited Express" and "Rapid" in turn; KK -1 asks for both, 0 for the first kind, 1 for the second.
+     */
+    private fun expressTimetable(q: Map<String, String>): JSONObject {
+        val (i, j) = indexOf(q["SF"]) to indexOf(q["ST"])
+        val day = q["DT"] ?: format(Calendar.getInstance(), "yyyyMMdd")
+        val cal = Calendar.getInstance().apply { time = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(day)!! }
+        val kinds = listOf("Limited Express", "Rapid")
+        val date = JSONObject().put("year", day.take(4)).put("month", day.substring(4, 6)).put("day", day.substring(6, 8))
+        fun stop(index: Int, type: String, minutes: Int) = JSONObject().put("A", JSONObject().put("code", stations[index].code))
+            .put("stationName", stations[index].name).put("arrivalDepartureTime", JSONArray().put(JSONObject()
+                .put("A", JSONObject().put("type", type)).put("time", JSONObject().put("hour", (minutes / 60).toString()).put("min", "%02d".format(minutes % 60)))))
+        val trains = JSONArray()
+        if (i >= 0 && j >= 0 && i != j) {
+            val direction = if (j > i) "2" else "1"
+            trainsAt(i, direction, dayType(cal)).filterIndexed { k, _ -> k % 10 == 0 }.forEachIndexed { n, leaves ->
+                if (q["KK"] != null && q["KK"] != "-1" && q["KK"] != (n % 2).toString()) return@forEachIndexed
+                trains.put(JSONObject().put("trainNo", "E${n + 1}").put("kind", kinds[n % 2]).put("trainGo", "${n + 1}")
+                    .put("boundFor", terminal(direction).name).put("stationList", JSONObject().put("station", JSONArray()
+                        .put(stop(i, "departure", leaves)).put(stop(j, "arrival", leaves + 3 * Math.abs(j - i))))))
+            }
+        }
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("condition", JSONObject().put("date", date).put("revisionDate", JSONObject().put("year", revision.take(4))
+                .put("month", revision.substring(4, 6)).put("day", revision.substring(6, 8))))
+            .put("trainList", JSONObject().put("train", trains)))
     }
 
     /**
@@ -309,6 +428,44 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** FC=9021 (TouchAuthAPI): the cached data the server holds, each with its update time and the FC that fetches it. */
     private fun cacheList() = JSONObject().put("status", 0).put("response", JSONObject()
         .put("airplane/company", JSONObject().put("updateTime", airlinesUpdated()).put("FC", JSONArray().put(9016))))
+
+    /**
+     * The account API (form fields): FC=10 login (email, passwd), 20 register (email, passwd, eid), 60 account
+     * information (eid), 70 withdrawal (eid, sw: the password hashed as the app hashes it). LKEY is
+     * sha256("android" + yyyyMMdd + the email (10, 20) or the eid (60, 70)); a wrong key is status "-1".
+     */
+    private fun account(f: Map<String, String>): JSONObject {
+        val fc = f["FC"]
+        val key = if (fc == "10" || fc == "20") f["email"] else f["eid"]
+        val days = (-1..1).map { format(Calendar.getInstance().apply { add(Calendar.DATE, it) }, "yyyyMMdd") }
+        if (key == null || days.none { f["LKEY"] == sha256("android$it$key") }) return JSONObject().put("status", "-1")
+        val holder = accounts.firstOrNull { it.eid == f["eid"] }
+        return when (fc) {
+            "10" -> accounts.firstOrNull { it.email == f["email"] && it.password == f["passwd"] }?.let {
+                JSONObject().put("status", "1").put("eid", it.eid).put("account_carrier_flag", it.carrierFlag).put("account_pay_name", it.payName)
+            } ?: JSONObject().put("status", "0")
+            "20" -> if (accounts.any { it.email == f["email"] }) JSONObject().put("status", "-2") else {
+                val eid = f["eid"]?.takeIf { it.isNotEmpty() && holder == null }
+                    ?: generateSequence(accounts.size + 1) { it + 1 }.map { "E%08d".format(it) }.first { id -> accounts.none { it.eid == id } }
+                accounts += Account(eid, key, f["passwd"] ?: "")
+                JSONObject().put("status", "1").put("eid", eid)
+            }
+            "60" -> holder?.let { JSONObject().put("status", "1").put("email", it.email).put("carrier_flag", it.carrierFlag).put("course", if (it.carrierFlag == null) 0 else 1) }
+                ?: JSONObject().put("status", "0")
+            "70" -> if (holder != null && f["sw"] == passwordHash(holder.password)) {
+                accounts.remove(holder)
+                JSONObject().put("status", "0")
+            } else JSONObject().put("status", "-1")
+            else -> JSONObject().put("status", "-1")
+        }
+    }
+
+    /** The app's password hash: 1000 rounds of sha256(previous + password + salt), starting from the password. */
+    private fun passwordHash(password: String): String {
+        var sw = password
+        repeat(1000) { sw = sha256(sw + password + "PASSWORD_SALT") }
+        return sw
+    }
 
     /** FC=9501 (TouchAuthAPI): the trains leaving TS toward LS on DT, each with the section's basic fare and seat charges (1 reserved, 2 green). */
     private fun torvofenFare(q: Map<String, String>): JSONObject {

@@ -74,4 +74,13 @@ object ComposeScreens {
     @JvmName("loginBrisavioScreenLowered")
     fun loginBrisavioScreen(sharedViewModel: SharedViewModel, brisavioViewModel: BrisavioViewModel?, composer: Composer, changed: Int) =
         composer.call(changed) { loginBrisavioScreen(sharedViewModel, brisavioViewModel) }
+
+    /**
+     * Hands an error that no observer could take to RxJava's global error handler, which logs it or passes it
+     * to the thread's uncaught-exception handler.
+     */
+    @JvmStatic
+    fun reportUndeliverableError(error: Throwable) {
+        io.reactivex.plugins.RxJavaPlugins.onError(error)
+    }
 }
