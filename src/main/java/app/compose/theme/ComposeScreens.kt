@@ -30,10 +30,7 @@ import lowered.call
 
 /** Screens that the activity shows over its content, and what the screens and Rx helpers share. */
 object ComposeScreens {
-    /** An error no subscriber can take any more goes to RxJava's global error handler (RxJavaPlugins.onError). */
-    @JvmStatic
-    fun reportUndeliverableError(error: Throwable) = RxJavaPlugins.onError(error)
-
+    /** An error no subscriber can take any more goes to RxJava's global error handler, as reportUndeliverableError. */
     @JvmStatic
     fun reportError(error: Throwable) = RxJavaPlugins.onError(error)
 
