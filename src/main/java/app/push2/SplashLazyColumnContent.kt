@@ -47,7 +47,7 @@ class SplashLazyColumnContent(
                 // density 2.0 is stored as 84.0.
                 val viewSize = density.run { height.toDp() }
                 val store: PreferenceStore = viewModel.localDataCtrl.store
-                store.preferences.edit().putFloat("height_of_item_sv", viewSize.value).apply()
+                store.getPreferences().edit().putFloat("height_of_item_sv", viewSize.value).apply()
                 val viewSize2 = density.run { height.toDp() }
                 AppUiUtils.requireStringSelfAlt("viewSize: ${viewSize2.value}")
 
