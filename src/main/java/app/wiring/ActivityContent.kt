@@ -19,6 +19,7 @@ import app.compose.theme.ComposeScreens
 import app.ui.ScreenContainer
 
 import com.altezo.android.EKMainActivity
+import com.altezo.android.showEndPremiumDialog
 
 class ActivityContent(
     private val activity: EKMainActivity,

@@ -4,43 +4,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.compose.rememberNavController
 import api.ApiStores
 import app.compose.theme.TransitResultUtils
 import app.data.UserSessionStore
-import app.navigation.SplashScreen
 import app.ui.dialog.AdHolder
 import app.viewmodel.HiltViewModelFactory
 import app.wiring.ModuleParams
 import builder.ComponentBuilder
-import app.wiring.ActionCallback
-import app.wiring.ActivityContent
 import app.wiring.ActivityViewModelSource
 import app.wiring.AdvertisingIdLoader
-import app.wiring.AppLifecycleObserver
 import app.wiring.DependencyGraph
-import app.wiring.DispatchingLambda
 import app.wiring.IntentHandler
-import app.wiring.LambdaDispatcher
 import app.wiring.LifecycleLaunchCollector
-import app.wiring.NavListenerCoroutine
 import app.wiring.PremiumObserverLauncher
 import com.altezo.android.ui.splash.SplashViewModel
 import com.altezo.android.viewmodel.CacheApiViewModel
@@ -96,13 +77,9 @@ class EKMainActivity : ComponentActivity() {
         localDataCtrl = component.userSessionStoreProvider.get() as UserSessionStore
         apiStores = component.apiStoresProvider.get() as ApiStores
         super.onCreate(savedInstanceState)
-        setContent {
-            ActivityContent(this, 3).Content()
-        }
+        // The content and the foreground observer (showContent, EKMainActivityContent.kt) join here once the root
+        // navigation's screens compile; that file stays out until then (leftout/A.txt).
         IntentHandler(intent)
-        // The cache list is checked again each time the app comes back to the foreground.
-        val onForeground = LambdaDispatcher(this, 0)
-        AppLifecycleObserver.foregroundState.observe(this) { onForeground(it) }
         lifecycleScope.launch { LifecycleLaunchCollector(this@EKMainActivity).run() }
         lifecycleScope.launch { PremiumObserverLauncher(this@EKMainActivity).run() }
         lifecycleScope.launch { AdvertisingIdLoader() }
@@ -135,37 +112,6 @@ class EKMainActivity : ComponentActivity() {
     fun shareText(message: String) {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message)
         startActivity(Intent.createChooser(send, null))
-    }
-
-    /**
-     * The root content: the app's navigation (splash first), with the dialog that tells the user
-     * that the premium membership has ended on top of it while the shared flag asks for it.
-     */
-    @Composable
-    fun showEndPremiumDialog(sharedViewModel: SharedViewModel) {
-        val navController = rememberNavController()
-        // Each destination the root navigation reaches is logged.
-        LaunchedEffect(navController) { NavListenerCoroutine(navController).start() }
-        SplashScreen(navController, sharedViewModel)
-        val requested by sharedViewModel.isDisplayPopupEndPremium.collectAsState()
-        val showDialog = remember { mutableStateOf(true) }
-        if (requested && showDialog.value) {
-            val dismiss = DispatchingLambda(0, this, showDialog)
-            AlertDialog(
-                onDismissRequest = { dismiss() },
-                title = { Text(stringResource(R.string.end_premium_title)) },
-                text = { Text(stringResource(R.string.end_premium_message)) },
-                confirmButton = {
-                    val join = ActionCallback(showDialog, this, navController, 0)
-                    TextButton(onClick = { join() }) { Text(stringResource(R.string.end_premium_join)) }
-                },
-                dismissButton = {
-                    TextButton(onClick = { dismiss() }) { Text(stringResource(R.string.end_premium_close)) }
-                }
-            )
-        } else if (!requested) {
-            showDialog.value = true
-        }
     }
 
     companion object {

@@ -11,6 +11,7 @@ import android.media.AudioAttributes
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.ui2.AppUiUtils
+import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.model.AlarmDTO
 import java.util.Date
@@ -117,7 +118,7 @@ class AlarmNotificationReceiver : BroadcastReceiver() {
                 }
             }
 
-            val intentPush = Intent().setClassName(context, "com.altezo.android.EKMainActivity") // named, not linked: EKMainActivity comes in after this receiver
+            val intentPush = Intent(context, EKMainActivity::class.java)
             intentPush.action = Intent.ACTION_MAIN
             // Clearing the task makes tapping the notification restart the activity stack with
             // these extras.

@@ -1,0 +1,37 @@
+package com.altezo.android
+
+import android.content.Intent
+import com.altezo.android.viewmodel.CacheApiViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The launcher activity: its view models come from the graph's factory, and shortcut intents reach the shared state. */
+@RunWith(RobolectricTestRunner::class)
+class EKMainActivityTest {
+
+    @Test
+    fun shortcutStationsWaitForTheTransitTabAndACommuteIntentOpensThePass() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EKMainActivity::class.java)
+            .putExtra("STATIONS_STRING", "id=0&stationName=東京;id=1&stationName=品川&autoSearch=true")
+            .putExtra("TRANSITION", 7)
+        val controller = Robolectric.buildActivity(EKMainActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        assertTrue(activity.cacheApiViewModelProvider.value is CacheApiViewModel)
+        val pending = activity.pendingPair!!
+        assertEquals(7, pending.first)
+        assertTrue(pending.second, pending.second.contains("\"0\":{") && pending.second.contains("東京"))
+        assertTrue(pending.second.contains("品川") && pending.second.contains("\"autoSearch\":true"))
+        assertTrue(activity.sharedViewModel.shortCutApp.value)
+
+        assertFalse(activity.sharedViewModel.isCommuterPass.value)
+        controller.newIntent(Intent().putExtra("commute", true))
+        assertTrue(activity.sharedViewModel.isCommuterPass.value)
+    }
+}
