@@ -1,7 +1,7 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, its lines and directions FC=301
+// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, a train's stops FC=315, its lines and directions FC=301
 // and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
 // reports of a line FC=1100, their count by line FC=1101 and a like of one FC=1102,
 // the line's stations FC=9025 and a station's directions FC=9024; the campaign list, POST campaign/list; the account API, POST createApi.do),
@@ -106,6 +106,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
+            q["FC"] == "315" -> "application/json" to trainSchedule(q).toString().toByteArray()
             q["FC"] == "301" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableLinesJson(q).toString().toByteArray()
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
             q["FC"] == "317" -> "application/json" to expressTimetable(q).toString().toByteArray()
@@ -279,6 +280,37 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             .put("timetableListInfo", JSONObject().put("line", JSONObject().put("lineName", "スタンドイン線")).put("station", station)
                 .put("timetableDirectionWeekList", JSONObject().put("timetableDirectionWeek", weeks)))
             .put("timetableList", JSONObject().put("timetable", tables)))
+    }
+
+    /**
+     * FC=315 (TouchAuthAPI, JSON): the stops of the train of direction D that leaves SF at TM (hhmm) on the day
+     * type DW (0 weekday, 1 Saturday, 2 holiday): every station from its first to the terminal (groupId = the
+     * station's place on the way), departing each 3 minutes after the one before, arriving at the last.
+     */
+    private fun trainSchedule(q: Map<String, String>): JSONObject {
+        val at = indexOf(q["SF"])
+        val direction = q["D"] ?: ""
+        val tm = q["TM"]?.toIntOrNull()
+        val day = when (q["DW"]) { "0" -> 1; "1" -> 2; else -> 3 }
+        val departure = if (tm == null) -1 else tm / 100 * 60 + tm % 100
+        if (at < 0 || departure !in trainsAt(at, direction, day)) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        val order = if (direction == "2") stations.indices.toList() else stations.indices.reversed().toList()
+        val first = departure - order.indexOf(at) * 3
+        val stationInfo = JSONArray()
+        val stops = JSONArray()
+        order.forEachIndexed { place, index ->
+            val group = JSONObject().put("groupId", "$place")
+            stationInfo.put(JSONObject().put("A", group).put("station", JSONObject().put("A", JSONObject().put("code", stations[index].code)).put("name", stations[index].name)))
+            val m = first + place * 3
+            val time = JSONObject().put("A", JSONObject().put("type", if (place == order.size - 1) "arrival" else "departure"))
+                .put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))
+            stops.put(JSONObject().put("A", group).put("arrivalDepartureTime", JSONArray().put(time)))
+        }
+        val train = JSONObject().put("kind", "普通").put("boundFor", terminal(direction).name).put("timetableTrainStationInfo", stops)
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("lineTimetable", JSONObject()
+            .put("timetableLineInfoList", JSONObject().put("timetableLineInfo", JSONArray().put(JSONObject().put("lineName", "スタンドイン線")
+                .put("timetableStationInfoList", JSONObject().put("timetableStationInfo", stationInfo)))))
+            .put("timetableTrainDataList", JSONObject().put("timetableTrainData", JSONArray().put(train)))))
     }
 
     /** FC=301: the lines at station SF (a name, as JikokuhyoRouteApi sends it) and their directions (none toward a terminal from itself). */

@@ -16,6 +16,8 @@ import app.history.TransitSettingsManager
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
 import com.altezo.android.model.BusTrainTimetableDataSearch
+import com.altezo.android.model.TimeDTO
+import com.altezo.android.model.TimetableListCellDetailDTO
 import java.net.BindException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The train timetable screen's load (TouchAuthAPI FC=300) against the stand-in server. */
+/** The train timetable screen's loads (TouchAuthAPI FC=300, 301, 315) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -97,6 +99,19 @@ class TimetableViewModelTest {
         assertEquals(listOf("1", "2"), items.drop(1).map { it.directionCode })
         assertEquals("東京方面", items[1].directionName)
         assertEquals(listOf("#80C241"), items.map { it.color }.distinct())
+    }
+
+    @Test
+    fun aTrainsStopsAreListedWithTheChosenStationHighlighted() {
+        val model = model()
+        val cell = TimetableListCellDetailDTO(time = TimeDTO(hour = "05", min = "03"), weekPattern = "平日")
+        model.getTrainSchedule("2", "22741", cell)
+        waitFor { model.timetableTrainData.isNotEmpty() }
+        assertEquals(server.stations.map { it.name }, model.timetableStation.map { it.station?.name })
+        assertEquals(listOf("新宿"), model.timetableStation.filter { it.highlighted }.map { it.station?.name })
+        val stops = model.timetableTrainData.single().timetableTrainStationInfo
+        assertEquals("05:00", stops[0].arrivalDepartureTime[0].time!!.let { "${it.hour}:${it.min}" })
+        assertTrue(stops[1].highlighted)
     }
 
     @Test
