@@ -27,7 +27,7 @@ internal class TimeStepAction(
                   minusRouteValue == 1 -> summaryModel.updateDateTime(selectedTab.intValue, timeTypeSearchHold.value.toInt(), timeSearchHold.value.toLong())
                   // Earlier pages are allowed only while the value is above -10; at -10 or below,
                   // an error is shown instead.
-                  minusRoute.value.toInt() > -10 -> summaryModel.loadDataPreNext(isNext = false, index = selectedTab.intValue)
+                  minusRoute.value.toInt() > -10 -> summaryModel.loadDataPreNext(isNext = false, indexTab = selectedTab.intValue)
                   else -> isShowError.value = true
               }
             }
@@ -37,7 +37,7 @@ internal class TimeStepAction(
                      // Mirrors the previous-page branch: -1 resets to the held time, values below
                      // 10 page forward, and anything else shows the error.
                      minusRouteValue == -1 -> summaryModel.updateDateTime(selectedTab.intValue, timeTypeSearchHold.value.toInt(), timeSearchHold.value.toLong())
-                    minusRoute.value.toInt() < 10 -> summaryModel.loadDataPreNext(isNext = true, index = selectedTab.intValue)
+                    minusRoute.value.toInt() < 10 -> summaryModel.loadDataPreNext(isNext = true, indexTab = selectedTab.intValue)
                     else -> isShowError.value = true
                 }
             }

@@ -3,7 +3,7 @@ package app.route.compose
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import com.google.gson.Gson
-import helpers.popIfNotRoot
+import app.route.select.popBackStackIfNotRoot
 import androidx.navigation.NavController
 
 class TransitSettingNavigation(
@@ -26,12 +26,12 @@ class TransitSettingNavigation(
                 // Saved data is cleared before popping, so the previous screen does not see stale
                 // values.
                 viewModel.clearDataSave()
-                popIfNotRoot(navController1)
+                navController1.popBackStackIfNotRoot()
             }
             else -> {
                 val navController1 = this.navController
                 val finalStr: String
-                val bundle = this.viewModel.paramSearch
+                val bundle = this.viewModel.getParamSearch()
                 if (bundle == null) {
                     // With no search parameters an empty string is sent, so the settings screen
                     // receives a blank transitSetting argument.

@@ -23,7 +23,7 @@ class RouteBookMarkClickAction(
             0 -> {
                 // In preview, a tap does nothing, so no navigation happens.
                 if (!isPreview) {
-                    val searchData = bookMarkModel.getSearchDataForRoute()
+                    val searchData = bookMarkModel.searchDataForRoute
                     val sv = sharedViewModel
                     // With no SharedViewModel, both the search update and the tab switch are
                     // skipped. The search is set before the tab route, so the destination tab gets
@@ -35,7 +35,7 @@ class RouteBookMarkClickAction(
 
             else -> {
                 if (!isPreview) {
-                    val searchData = bookMarkModel.getSearchDataForRoute()
+                    val searchData = bookMarkModel.searchDataForRoute
                     val sv = sharedViewModel
                     if (sv != null) sv.setTransitSearch(searchData)
                     if (sv != null) sv.setBottomTabRoute("TrainsitNavTab")
