@@ -21,7 +21,7 @@ internal class OvertimeCheckLoop(
         if (!timerScope.isActive) return
         delay(3000L)
         while (true) {
-            val current = viewModel.getEKNorikaeRouteCellHeader()
+            val current = viewModel.eKNorikaeRouteCellHeader
             if (current != null) {
                 // The list is read again on every pass and every element access, so it may change
                 // while the loop waits.
@@ -30,7 +30,7 @@ internal class OvertimeCheckLoop(
                     val alarm = alarmListState.value[i]
                     // Only the first alarm that is not yet marked overtime but has now passed is
                     // handled in a pass; the others wait for later passes.
-                    if (!alarm.isOvertime() && alarm.overtime(
+                    if (!alarm.isOvertime && alarm.overtime(
                             current.departureTime
                         )
                     ) {
