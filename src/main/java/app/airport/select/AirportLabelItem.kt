@@ -1,5 +1,6 @@
 package app.airport.select
 
+import lowered.call
 import U.*
 
 import androidx.compose.foundation.layout.padding
@@ -30,6 +31,7 @@ class AirportLabelItem(
     ) {
         // Mode 0 draws the major-airport heading with 12dp below it. Any other mode draws the area
         // heading with 20dp above it.
+        composer.call(changed) {
         when (mode) {
             0 -> {
                 Text(
@@ -63,6 +65,7 @@ class AirportLabelItem(
                     ),
                 )
             }
+        }
         }
     }
 
