@@ -1518,3 +1518,6 @@ fun AirplaneAirportSection(
     viewModel: AirplaneSelectOptionViewModel, composer: Composer, changed: Int,
 ) = composer.call(changed) { AirplaneAirportSection(navController as NavHostController, dto, type, id, viewModel) }
 }
+
+/** The pass label of a school level, for callers that import it from the package (app.ui3.getCommuteTicketLabel). */
+fun String.getCommuteTicketLabel(): String = with(AppUiUtils) { getCommuteTicketLabel() }
