@@ -18,32 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.altezo.android.viewmodel.StandInServerTest
 import server.StandInServer
 
 /** The API classes of the older screens against the stand-in server at R.string.api_base_url. */
 @RunWith(RobolectricTestRunner::class)
-class StandInServerApiTest {
-
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        // other builds on the machine may hold the port for a moment
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class StandInServerApiTest : StandInServerTest() {
     private fun monday(hour: Int, min: Int) = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 14, hour, min, 0) }
 
     @Test

@@ -27,38 +27,8 @@ import server.StandInServer
 
 /** The account jobs against the stand-in server's account API: register, log in, withdraw. */
 @RunWith(RobolectricTestRunner::class)
-class AccountApiTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val session = UserSessionStore(
-        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
-    )
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class AccountApiTest : StandInServerTest() {
     private fun api() = ((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun login(email: String, password: String): AccountViewModel {
         val model = AccountViewModel(CreateApiRequester(api(), session), session, TransitSettingsManager(context, session), ResourceStrings(context), api(), context)

@@ -33,31 +33,7 @@ import server.StandInServer
 
 /** The airplane timetable of a route (TouchAuthAPI FC=700) against the stand-in server, grouped by hour and filtered by airline. */
 @RunWith(RobolectricTestRunner::class)
-class AirplaneTimeTableDetailModelTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val session = UserSessionStore(
-        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
-    )
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    private fun apiStores() = ((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores
-
+class AirplaneTimeTableDetailModelTest : StandInServerTest() {
     /** Opens the route HND -> ITM for tomorrow with the airline option given, and loads it as the screen does. */
     private fun load(airline: SelectOptionData): AirplaneTimeTableDetailModel {
         val model = AirplaneTimeTableDetailModel_Factory(

@@ -29,37 +29,7 @@ import server.StandInServer
 
 /** The cached API data job: the cache list marks what changed, and the airline list is fetched only then. */
 @RunWith(RobolectricTestRunner::class)
-class CacheApiViewModelTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val session = UserSessionStore(
-        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
-    )
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+class CacheApiViewModelTest : StandInServerTest() {
     @Test
     fun airlinesAreFetchedWhenTheCacheListSaysTheyChanged() {
         server.airlines += StandInServer.Airline("JL", "Japan Air", "20261201000000")

@@ -32,40 +32,7 @@ import server.StandInServer
 
 /** The view models' jobs against the stand-in server: the notice list, the traffic of lines, the campaign list. */
 @RunWith(RobolectricTestRunner::class)
-class NoticeViewModelTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val session = UserSessionStore(
-        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
-    )
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    /** The API store from the program's graph (MyApplication's), whose HTTP client sends the API hosts to api_base_url. */
-    private fun apiStores() = ((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+class NoticeViewModelTest : StandInServerTest() {
     private fun at(daysFromNow: Int) =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(System.currentTimeMillis() + daysFromNow * 86_400_000L))
 

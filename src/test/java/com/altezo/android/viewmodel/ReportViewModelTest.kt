@@ -31,38 +31,8 @@ import server.StandInServer
 
 /** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103) read back on the traffic screen (FC=1100), liked (FC=1102) and counted (FC=1101), and picking its direction (FC=9024). */
 @RunWith(RobolectricTestRunner::class)
-class ReportViewModelTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val session = UserSessionStore(
-        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
-    )
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
+class ReportViewModelTest : StandInServerTest() {
     private fun api() = GenericApiHolder(((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores)
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aReportReachesTheServerAndAnEmptyOneIsRefused() {

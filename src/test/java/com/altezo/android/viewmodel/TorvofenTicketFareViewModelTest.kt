@@ -23,27 +23,8 @@ import server.StandInServer
 
 /** The Torvofen fare lookup against the stand-in server: the one-way fare of the chosen train and seat class. */
 @RunWith(RobolectricTestRunner::class)
-class TorvofenTicketFareViewModelTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
+class TorvofenTicketFareViewModelTest : StandInServerTest() {
     private val graph get() = (context as MyApplication).generatedComponent() as DependencyGraph
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
     @Test
     fun oneWayFareIsTheChosenTrainsBasicFareAndSeatCharge() {
         val model = TorvofenTicketFareViewModel_Factory(

@@ -32,31 +32,7 @@ import server.StandInServer
 
 /** The limited express timetable of a route (TouchTransitAuthAPI FC=317) against the stand-in server, grouped by hour and filtered by kind. */
 @RunWith(RobolectricTestRunner::class)
-class TorvofenTimetableDetailViewModelTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val session = UserSessionStore(
-        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
-    )
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    private fun apiStores() = ((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores
-
+class TorvofenTimetableDetailViewModelTest : StandInServerTest() {
     /** Opens the route from the line's first station to its fourth for tomorrow, all kinds, and loads it as the screen does. */
     private fun load(): TorvofenTimetableDetailViewModel {
         val model = TorvofenTimetableDetailViewModel_Factory(

@@ -28,44 +28,11 @@ import server.StandInServer
 
 /** The traffic screen's loads (TouchAuthAPI FC=9009) against the stand-in server, and its reload cooldown. */
 @RunWith(RobolectricTestRunner::class)
-class TrafficViewModelTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val session = UserSessionStore(
-        PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context)
-    )
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    /** The API store from the program's graph (MyApplication's), whose HTTP client sends the API hosts to api_base_url. */
-    private fun apiStores() = ((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores
-
+class TrafficViewModelTest : StandInServerTest() {
     private fun model() = TrafficViewModel_Factory(
         Provider { TouchAuthCheckRequester(apiStores(), session) }, Provider { session }, Provider { ResourceStrings(context) },
         Provider { MyRosenLineHistoryStore(context) }, Provider { TrafficHistoryManager(context) }, Provider { ReportLikeStore(context) }
     ).get()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun nearbyLinesShowTheStatusTheServerGivesEachLine() {
