@@ -8,6 +8,10 @@ object Timber {
         fun e(message: String) {
             Log.e(tag, message)
         }
+
+        fun d(message: String?) {
+            Log.d(tag, message ?: "null")
+        }
     }
 
     @JvmStatic

@@ -9,6 +9,7 @@ import com.altezo.android.R
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import timber.log.Timber
 
 @Suppress("UNCHECKED_CAST")
 class TopBannerAdListener(
@@ -31,10 +32,7 @@ class TopBannerAdListener(
             val mediationAdapterClassName = responseInfo.mediationAdapterClassName
             // The tag is set on each tree's thread-local before logging the adapter class name, so
             // that line carries the tag.
-            for (tree in Q9.a_2.b) {
-                (tree.a as ThreadLocal<String>).set("EKAdView")
-            }
-            P4.r.r(mediationAdapterClassName)
+            Timber.tag("EKAdView").d(mediationAdapterClassName)
         }
     }
 
