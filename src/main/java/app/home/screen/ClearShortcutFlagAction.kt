@@ -32,7 +32,7 @@ class ClearShortcutFlagAction(
             val activity = context as? EKMainActivity
             if (activity != null) {
                 activity.pendingPair = null
-                activity.getSharedViewModel().setShortCutApp(false)
+                activity.sharedViewModel.setShortCutApp(false)
             }
             val handler = Handler(Looper.getMainLooper())
             val navController = navController
