@@ -22,7 +22,7 @@ class ShowPremiumPopup(
             if (activity != null) {
 
                 // A null activity skips the popup, but the auth flag below is still cleared.
-                activity.sharedViewModel.showPopupEndPremium = true
+                activity.sharedViewModel.setShowPopupEndPremium(true)
             }
 
             viewModel.authCheckFlow.value = false
