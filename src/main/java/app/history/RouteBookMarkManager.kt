@@ -18,19 +18,16 @@ class RouteBookMarkManager(context: Context) : RouteHistoryStore(context) {
     fun getList(): ArrayList<EKRouteBookMarkModel> = loadHistory()
 
     companion object {
-        @Volatile
-        private var shared: RouteBookMarkManager? = null
+        private val shared = SharedInstance { context ->
+            RouteBookMarkManager(context).also {
+                it.maxCount = 20
+                it.fileName = "route_bookmark_ver4.txt"
+            }
+        }
 
         /** The one route bookmark store of the app (20 routes in route_bookmark_ver4.txt). */
         @JvmStatic
-        fun getInstance(context: Context): RouteBookMarkManager =
-            shared ?: synchronized(this) {
-                shared ?: RouteBookMarkManager(context.applicationContext ?: context).also {
-                    it.maxCount = 20
-                    it.fileName = "route_bookmark_ver4.txt"
-                    shared = it
-                }
-            }
+        fun getInstance(context: Context): RouteBookMarkManager = shared.get(context)
 
         @JvmStatic
         fun getRouteHistoryStore(context: Context): RouteBookMarkManager = getInstance(context)

@@ -114,15 +114,11 @@ open class RouteHistoryStore(private val context: Context) {
     }
 
     companion object {
-        @Volatile
-        private var sharedHistory: RouteHistoryStore? = null
+        private val sharedHistory = SharedInstance(::RouteHistoryStore)
 
         /** The one route history that the route search adds to. */
         @JvmStatic
-        fun getInstance(context: Context): RouteHistoryStore =
-            sharedHistory ?: synchronized(this) {
-                sharedHistory ?: RouteHistoryStore(context.applicationContext ?: context).also { sharedHistory = it }
-            }
+        fun getInstance(context: Context): RouteHistoryStore = sharedHistory.get(context)
 
         // Two routes are the same when their uniqueId matches.
         @JvmStatic

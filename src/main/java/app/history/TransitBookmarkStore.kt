@@ -20,14 +20,10 @@ class TransitBookmarkStore(context: Context) : TransitHistoryStore(context) {
     companion object {
         val factory2: MediaHelper = MediaHelper(26)
 
-        @Volatile
-        private var shared: TransitBookmarkStore? = null
+        private val shared = SharedInstance(::TransitBookmarkStore)
 
         /** The one route-search bookmark list that the result screen adds to. */
         @JvmStatic
-        fun getTransitHistoryStore(context: Context): TransitBookmarkStore =
-            shared ?: synchronized(this) {
-                shared ?: TransitBookmarkStore(context.applicationContext ?: context).also { shared = it }
-            }
+        fun getTransitHistoryStore(context: Context): TransitBookmarkStore = shared.get(context)
     }
 }

@@ -19,15 +19,11 @@ open class TransitHistoryStore(protected val context: Context) {
     companion object {
         val factory: AppUtils = AppUtils(26)
 
-        @Volatile
-        private var shared: TransitHistoryStore? = null
+        private val shared = SharedInstance(::TransitHistoryStore)
 
         /** The one search history that the route search adds to. */
         @JvmStatic
-        fun getInstance(context: Context): TransitHistoryStore =
-            shared ?: synchronized(this) {
-                shared ?: TransitHistoryStore(context.applicationContext ?: context).also { shared = it }
-            }
+        fun getInstance(context: Context): TransitHistoryStore = shared.get(context)
 
         /**
          * Matches to the minute plus uniqueId, so two searches in the same minute for the same
