@@ -2,7 +2,8 @@
 // materialized modifier content on its SkippableUpdater and opens the content's replaceable group; s closes four
 // groups in a row, each a node (true) or a replaceable group (false), innermost first. v / n(args, count, format, tag) =
 // String.format(format, the first [count] args); f(modifier, dp, composer, id, composer) places a Spacer [dp] high and
-// gives the string [id].
+// gives the string [id]. t(changed, scope, scopeName, entry, entryName): the null checks of a destination's two
+// parameters (its scope and back stack entry), each failing with the parameter's name.
 package L
 
 import androidx.compose.runtime.Composer
@@ -35,5 +36,11 @@ object v0_2 {
     fun f(modifier: androidx.compose.ui.Modifier, space: Float, composer: Composer, id: Int, stringComposer: Composer): String {
         D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, space))
         return app.ui.UiHelpers.string(stringComposer, id)
+    }
+
+    @JvmStatic
+    fun t(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, scopeName)
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, entryName)
     }
 }

@@ -20,3 +20,6 @@ fun androidx.navigation.NavBackStackEntry.b(): androidx.lifecycle.SavedStateHand
 
 /** p3.F_2: the navigation graph builder under its minified name. */
 typealias F_2 = androidx.navigation.NavGraphBuilder
+
+/** p3.a / entry.a(): the entry's arguments (Android's Bundle; here the SavedState, read with androidx.savedstate.getString etc.). */
+fun androidx.navigation.NavBackStackEntry.a(): androidx.savedstate.SavedState? = arguments

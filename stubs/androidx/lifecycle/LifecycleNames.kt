@@ -5,3 +5,6 @@ package androidx.lifecycle
 typealias g0_2 = ViewModel
 typealias m0_2 = ViewModelStoreOwner
 typealias j_2 = HasDefaultViewModelProviderFactory
+
+/** u_2: a lifecycle observer that is told of each event (added and removed around a composable's life). */
+typealias u_2 = LifecycleEventObserver

@@ -1,5 +1,10 @@
 package app.navigation
 
+import androidx.savedstate.getBoolean
+import androidx.savedstate.getInt
+import androidx.savedstate.getLong
+import androidx.savedstate.getString
+
 import app.compose.theme.AirportField
 import app.compose.theme.BookmarkDetailContent
 import app.compose.theme.ComposeScreens

@@ -1,5 +1,10 @@
 package app.navigation
 
+import androidx.savedstate.getBoolean
+import androidx.savedstate.getInt
+import androidx.savedstate.getLong
+import androidx.savedstate.getString
+
 import androidx.compose.runtime.Composer
 import app.alarm.ui.AlarmScreen
 import app.alarm2.TransitAlarmScreen

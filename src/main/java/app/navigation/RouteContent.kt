@@ -1,5 +1,10 @@
 package app.navigation
 
+import androidx.savedstate.getBoolean
+import androidx.savedstate.getInt
+import androidx.savedstate.getLong
+import androidx.savedstate.getString
+
 import android.os.Bundle
 import app.compose.BusTimetableScreen
 import app.screens.TimetableScreen

@@ -1,5 +1,10 @@
 package app.navigation
 
+import androidx.savedstate.getBoolean
+import androidx.savedstate.getInt
+import androidx.savedstate.getLong
+import androidx.savedstate.getString
+
 import airplane.timetable.ui.AirplaneTimetableScreensKt
 import animation.AnimatedScope
 import timetable.ui.BusTimetableResultKt

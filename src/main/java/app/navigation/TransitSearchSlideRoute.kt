@@ -1,5 +1,11 @@
 package app.navigation
 
+import androidx.savedstate.getBoolean
+import androidx.savedstate.getInt
+import androidx.savedstate.getLong
+import androidx.savedstate.getString
+import p3.a
+
 import L.v0_2
 import androidx.compose.runtime.Composer
 import app.transit.result.TransitResultScreens

@@ -16,7 +16,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.logging.debugLog
+import app.ui2.AppUiUtils.debugLog
 import app.map.openExternalMap
 import app.navigation.addModalScreen
 import app.navigation.addScreen
@@ -33,6 +33,7 @@ import com.altezo.android.R
 import com.altezo.android.model.AmenitySpotDTO
 import com.altezo.android.model.FareData
 import com.altezo.android.model.GroupSettingCellDTO
+import com.altezo.android.model.SelectOptionData
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TransitSettingDetailDTO
 import com.altezo.android.model.TweetDTO
@@ -123,7 +124,7 @@ class LambdaDispatcher(val kind: Int, val first: Any?, val second: Any?) : Funct
             } }
         // Airplane company filter result
         4 -> { val list = p1 as List<Int?>?
-            (first as AirplaneTimeTableDetailModel).companySelected = list!!
+            (first as AirplaneTimeTableDetailModel).setCompanySelected(list!! as List<SelectOptionData>)
             (second as SavedStateHandle).remove<Any?>("airplaneFilterCompany")
             // The key is removed after use so the same filter result is not applied again on the
             // next recomposition; a null list throws before the key is removed.
@@ -233,7 +234,7 @@ class LambdaDispatcher(val kind: Int, val first: Any?, val second: Any?) : Funct
             Unit }
         // Torvofen train filter result
         6 -> { val list = p1 as List<Int?>?
-            (first as TorvofenTimetableDetailViewModel).trainSelected = list!!
+            (first as TorvofenTimetableDetailViewModel).setTrainSelected(list!! as List<SelectOptionData>)
             (second as SavedStateHandle).remove<Any?>("torvofenFilterTrain")
             Unit }
         // Report direction selected: opens the report screen for the station

@@ -1,0 +1,5 @@
+// Alias, not first-commit code: w.e_2 is the scope a navigation destination's content runs in (the receiver of the
+// lowered composable(route) { entry -> } lambdas).
+package w
+
+typealias e_2 = androidx.compose.animation.AnimatedContentScope
