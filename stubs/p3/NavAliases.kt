@@ -23,3 +23,21 @@ typealias F_2 = androidx.navigation.NavGraphBuilder
 
 /** p3.a / entry.a(): the entry's arguments (Android's Bundle; here the SavedState, read with androidx.savedstate.getString etc.). */
 fun androidx.navigation.NavBackStackEntry.a(): androidx.savedstate.SavedState? = arguments
+
+/** p3.M_2: the navigate(route) { } options builder; b(route, popUpTo) = popUpTo(route, popUpTo), .b = launchSingleTop, .c = restoreState. */
+typealias M_2 = androidx.navigation.NavOptionsBuilder
+
+fun androidx.navigation.NavOptionsBuilder.b(route: String, popUpToBuilder: (androidx.navigation.PopUpToBuilder) -> Any?) =
+    popUpTo(route) { popUpToBuilder(this) }
+
+var androidx.navigation.NavOptionsBuilder.b: Boolean
+    get() = launchSingleTop
+    set(value) {
+        launchSingleTop = value
+    }
+
+var androidx.navigation.NavOptionsBuilder.c: Boolean
+    get() = restoreState
+    set(value) {
+        restoreState = value
+    }

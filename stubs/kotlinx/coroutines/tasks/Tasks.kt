@@ -1,5 +1,8 @@
 // Stand-in for kotlinx-coroutines-play-services' Task.await (kotlinx.coroutines.tasks), whose Play services
-// dependency no registry serves as a jar: suspends until the Play services Task stand-in completes.
+// dependency no registry serves as a jar: suspends until the Play services Task stand-in completes. (Its facade is
+// TaskAwaitKt: the TasksKt object beside it holds the library's lambdas that merged app classes call.)
+@file:JvmName("TaskAwaitKt")
+
 package kotlinx.coroutines.tasks
 
 import com.google.android.gms.tasks.OnCompleteListener

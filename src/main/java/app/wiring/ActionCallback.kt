@@ -19,6 +19,7 @@ import app.showcase.ShowcaseMsg
 import androidx.compose.foundation.pager.PagerState as DelaySource
 import app.ui.overlay.Callback
 import app.ui.overlay.Cancellable
+import app.ui.overlay.dismiss
 import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
 import app.route.RouteRegistry
 import app.route.ScreenActions

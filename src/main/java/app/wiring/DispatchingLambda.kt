@@ -18,6 +18,7 @@ import app.timetable.select.StationListLambda
 import app.ui.drag.DragEvent
 import androidx.compose.foundation.lazy.LazyListState
 import app.ui.overlay.Cancellable
+import app.ui.overlay.cancel
 import app.ui.transit.DragKeyHolder
 import app.ui.transit.DragViewModel
 import app.ui.transit.RefreshFcmToken

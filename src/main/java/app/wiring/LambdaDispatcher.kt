@@ -6,6 +6,7 @@ import android.webkit.WebView
 import app.timetable.TimetableListener
 import app.ui.overlay.Cancellable
 import app.ui.overlay.Callback
+import app.ui.overlay.cancel
 import app.ui.transit.DragItem
 import callback.ViewModelCallback
 import com.altezo.android.EKMainActivity
@@ -22,18 +23,19 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import datepicker.DateSelectHandler
 import java.util.concurrent.CompletableFuture
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.future.FutureKt
+import lowered.LibraryLambdas
 import kotlinx.coroutines.tasks.TasksKt
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.a_2
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
-import kotlinx.serialization.modules.SerializersModuleCollector
 import ui.report.LambdaSwitch
 import x.K_2
+import x.d
+import n0.h
+import p3.b
+import p3.c
+import callback.receiver
 
 // Shared function object whose body is chosen by kind; captured holds the lambda's captured value.
 class LambdaDispatcher(
@@ -119,13 +121,13 @@ class LambdaDispatcher(
         }
         // Kinds 11 to 17 return the result of the library call, unlike the other kinds, which
         // return Unit.
-        11 -> return FutureKt.a(captured as CompletableFuture<*>, p1 as Throwable)
+        11 -> return LibraryLambdas.completeFuture(captured as CompletableFuture<*>, p1 as Throwable)
         12 -> return TasksKt.c(captured as CancellationTokenSource, p1 as Throwable)
-        13 -> return SerialDescriptorImpl.b(captured as SerialDescriptorImpl, p1 as Int)
-        14 -> return ObjectSerializer.a(captured as ObjectSerializer<*>, p1 as ClassSerialDescriptorBuilder)
-        15 -> return PluginGeneratedSerialDescriptor.a(captured as PluginGeneratedSerialDescriptor, p1 as Int)
-        16 -> return TripleSerializer.a(captured as TripleSerializer<*,*,*>, p1 as ClassSerialDescriptorBuilder)
-        17 -> return SerializersModuleCollector.DefaultImpls.a(captured as KSerializer<*>, p1 as List<*>)
+        13 -> return LibraryLambdas.elementText(captured as SerialDescriptor, p1 as Int)
+        14 -> return LibraryLambdas.objectDescriptor(captured as KSerializer<*>, p1 as ClassSerialDescriptorBuilder)
+        15 -> return LibraryLambdas.elementText(captured as SerialDescriptor, p1 as Int)
+        16 -> return LibraryLambdas.tripleDescriptor(captured as KSerializer<*>, p1 as ClassSerialDescriptorBuilder)
+        17 -> return LibraryLambdas.contextualProvider(captured as KSerializer<*>, p1 as List<*>)
         18 -> {
             val s = p1 as String
             val showToast = captured as a_2
