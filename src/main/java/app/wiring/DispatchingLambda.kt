@@ -169,18 +169,18 @@ class DispatchingLambda(
             10 -> {
                 val holder = r as TimetableViewModel
                 val navController = e as NavController
-                val current = holder.filters.current
+                val current = holder.filters
                 // A copy of the conditions is stored, so later changes to the live filter do not
                 // alter what the previous screen receives.
-                val conditions = ArrayList(current.conditions)
+                val conditions = ArrayList(current)
                 val backStackEntry = navController.previousBackStackEntry
                 // The filter result reaches the previous screen through its saved state under
                 // "timetableFilterCondition". When there is no previous entry or store, the screen
                 // still navigates back but the conditions are dropped.
                 if (backStackEntry != null) {
-                    val savedState = backStackEntry.savedStateStore
+                    val savedState = backStackEntry.savedStateHandle
                     if (savedState != null) {
-                        savedState.put(conditions, "timetableFilterCondition")
+                        savedState["timetableFilterCondition"] = conditions
                     }
                 }
                 navController.navigateBack()
@@ -282,7 +282,7 @@ class DispatchingLambda(
                 viewModel.logScreenView("airplane_section-company", encodedRoute)
                 val route = buildSelectOptionRoute(
                     "airplane_company",
-                    viewModel.airplaneCompany,
+                    viewModel.getAirplaneCompany(),
                     viewModel.airCompany.value as SelectOptionData,
                 )
                 mNavController.navigate(route)

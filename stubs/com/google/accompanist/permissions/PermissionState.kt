@@ -1,7 +1,5 @@
 // Stand-in for Accompanist permissions (an Android AAR this build can't use): a runtime permission's state, read
 // from the context with checkSelfPermission and refreshed when the screen resumes.
-@file:JvmName("PermissionsUtilKt")
-
 package com.google.accompanist.permissions
 
 import android.app.Activity
@@ -67,12 +65,17 @@ private fun Context.findActivity(): Activity? {
     return null
 }
 
-/** The lifecycle check of one permission: at [lifecycleEvent] a permission not yet granted is read again. */
-fun a(lifecycleEvent: Lifecycle.Event, state: MutablePermissionState, source: LifecycleOwner, event: Lifecycle.Event) {
-    if (event == lifecycleEvent && state.status != PermissionStatus.Granted) state.refreshPermissionStatus()
-}
+/** The library's lifecycle observers of permission states, as the app's merged observer calls them. */
+object PermissionsUtilKt {
+    /** The lifecycle check of one permission: at [lifecycleEvent] a permission not yet granted is read again. */
+    @JvmStatic
+    fun a(lifecycleEvent: Lifecycle.Event, state: MutablePermissionState, source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == lifecycleEvent && state.status != PermissionStatus.Granted) state.refreshPermissionStatus()
+    }
 
-/** The lifecycle check of several permissions, as [a]. */
-fun b(lifecycleEvent: Lifecycle.Event, states: List<MutablePermissionState>, source: LifecycleOwner, event: Lifecycle.Event) {
-    if (event == lifecycleEvent) states.filter { it.status != PermissionStatus.Granted }.forEach { it.refreshPermissionStatus() }
+    /** The lifecycle check of several permissions, as [a]. */
+    @JvmStatic
+    fun b(lifecycleEvent: Lifecycle.Event, states: List<MutablePermissionState>, source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == lifecycleEvent) states.filter { it.status != PermissionStatus.Granted }.forEach { it.refreshPermissionStatus() }
+    }
 }

@@ -20,13 +20,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.compose.color.ColorPalette
 import app.data.UserSessionStore
 import com.google.firebase.analytics.FirebaseAnalytics
 
 // Project helpers under their shortened names (an R8-merged class, not Glide's): the analytics
 // events, each carrying the screen, the id of the shown item and the user's login and membership
-// state, and the timetable's action button.
+// state, the timetable's action button, and the traffic detail route's arguments (u).
 object c_2 {
     /** An action button: the label [textRes], with the icon [iconRes] before it when given. */
     @Composable
@@ -75,4 +78,17 @@ object c_2 {
     fun K(analytics: FirebaseAnalytics, screenName: String?, svId: String?, store: UserSessionStore?) {
         analytics.logEvent("screen_view", params(screenName, svId, store))
     }
+
+    /**
+     * The arguments of the traffic detail route (root and tab graphs): the line's code and name as text, and the
+     * detourable and from-transit-detail flags, as ComposableRouteHandler's traffic detail reads them.
+     */
+    @JvmStatic
+    fun u(): List<NamedNavArgument> = listOf(
+        navArgument("lineCode") { type = NavType.StringType },
+        navArgument("lineName") { type = NavType.StringType },
+        navArgument("detourable") { type = NavType.BoolType },
+        navArgument("isFromTransitDetail") { type = NavType.BoolType },
+    )
 }
+

@@ -1,6 +1,8 @@
 // Stand-in for maps-compose's map (the maps SDK and its tiles are not served): a plain light area of the map's size
 // that tells the camera state its size, calls onMapLoaded once and answers taps with the camera's target. Markers
 // and lines that the content adds draw nothing.
+@file:JvmName("GoogleMapComposableKt")
+
 package com.google.maps.android.compose
 
 import androidx.compose.foundation.background
