@@ -1,5 +1,7 @@
 package app.content
 
+import app.ui2.AppUiUtils.logError
+import app.ui2.AppUiUtils.requireObjectSelf
 import U.*
 
 import androidx.compose.runtime.MutableState

@@ -8,6 +8,7 @@ import com.altezo.android.viewmodel.MapSearchStationViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
+import com.google.android.gms.maps.model.LatLng
 import runtime.MutableFloatState
 import runtime.MutableIntState
 import runtime.MutableState
@@ -22,8 +23,8 @@ class LocationPermissionCallback(
     private val locationPermissionGranted: MutableState<Boolean>,
     private val viewModel: MapSearchStationViewModel,
     private val radius: Int,
-    private val myLocation: MutableState<Any?>,
-    private val focusLocation: MutableState<Any?>,
+    private val myLocation: MutableState<LatLng?>,
+    private val focusLocation: MutableState<LatLng?>,
     private val cameraPositionState: CameraPositionState,
     private val coroutineScope: CoroutineScope,
     private val zoom: MutableFloatState,

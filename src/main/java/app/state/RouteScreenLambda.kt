@@ -67,7 +67,7 @@ class RouteScreenLambda private constructor(
             val top = (if (parent != null) parent.localPositionOf(coordinates, Offset.Zero) else Offset.Zero).y.toInt()
             // The low 32 bits of the packed size are the height, so a top of 40 and a height of 60
             // give a bottom of 100.
-            val bottom = (coordinates.size and 0xffffffffL).toInt() + top
+            val bottom = coordinates.size.height + top
             // Items measured for the first time append; remeasured ones overwrite their slot. This
             // assumes indexes arrive in order, since an index past the end is appended at the end
             // instead.
@@ -122,9 +122,9 @@ class RouteScreenLambda private constructor(
                                     )!!
                                     // An existing alarm opens its detail screen under the MyData
                                     // tab instead of saving a duplicate.
-                                    trc.sharedViewModel.bottomTabRoute = "MyDataNavTab"
-                                    trc.sharedViewModel.tabMyDataRoute =
-                                        BriraRelDetailRoute.buildBriraRelDetailRoute(alarmID)
+                                    trc.sharedViewModel.setBottomTabRoute("MyDataNavTab")
+                                    trc.sharedViewModel.setTabMyDataRoute(
+                                        BriraRelDetailRoute.buildBriraRelDetailRoute(alarmID))
                                 } else {
                                     trc.transitViewModel.saveEKNorikaeModelInCaseBriraRel(transitDetail)
                                 }
@@ -179,7 +179,7 @@ class RouteScreenLambda private constructor(
                                 )
                         } else {
                             // A differing alarm set raises lineState instead of saving.
-                            trc.lineState.value = true
+                            (trc.lineState as MutableState<Boolean>).value = true
                         }
                     }
                     // Choice 2 hands the model and route index to the commute fare alarm screen;

@@ -2,7 +2,7 @@ package app.home.screen
 
 import U.*
 
-import app.log.Logger
+import log.Logger
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import U.e1_2

@@ -46,7 +46,7 @@ private suspend fun TransitSummaryLambda(
     // stale results.
     transitViewModel.clearAllResult()
     sv.forEach {
-        transitViewModel.addSV(it)
+        transitViewModel.addSV(it ?: return@forEach)
     }
 
     // Shared values are reset on both exit paths once the data is applied, so the same search is

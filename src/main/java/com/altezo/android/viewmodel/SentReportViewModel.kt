@@ -40,8 +40,8 @@ class SentReportViewModel(
     fun getTrafficDefault(): String = listTraffic[0]
 
     fun sentReport(
-            congestion: String,
-            traffic: String,
+            congestion: String?,
+            traffic: String?,
             line: String,
             direction: String,
             stationName: String,

@@ -58,7 +58,15 @@ class TransitViewModel(
     val isShortCut: StateFlow<Boolean> =_isShortCut
 
     // 時間設定
+    @get:JvmName("dateSelectTypeValue") @set:JvmName("dateSelectTypeValue")
     var dateSelectType: Int = transitTopResumeManager.transitDateType
+
+    // The home screen's helpers read and set the type through these (0 departure, 3 and others as the date screen gives).
+    fun getDateSelectType(): Int = dateSelectType
+
+    fun setDateSelectType(type: Int) {
+        dateSelectType = type
+    }
 
     private val _currentTime = MutableStateFlow<Long?>(transitTopResumeManager.transitDatetime)
     val currentTime: StateFlow<Long?> =_currentTime

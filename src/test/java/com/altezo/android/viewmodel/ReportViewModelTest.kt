@@ -21,6 +21,9 @@ import java.net.BindException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import androidx.compose.runtime.mutableStateOf
+import ui.report.SentReportAction
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +64,11 @@ class ReportViewModelTest : StandInServerTest() {
     @Test
     fun aLinesCongestionIsSentAsOneMessage() {
         val model = SentReportViewModel(api(), session, ResourceStrings(context))
-        model.sentReport(model.getCongestionDefault(), model.getTrafficDefault(), "Chuo Line", "Up", "新宿", "L2")
+        // the report dialog's send button (ui.report.SentReportAction): the dialog closes and the choices go out
+        val dialog = mutableStateOf(true)
+        SentReportAction(model, "Chuo Line", "Up", "新宿", "L2", dialog,
+            mutableStateOf(model.getCongestionDefault()), mutableStateOf(model.getTrafficDefault()))()
+        assertFalse(dialog.value)
         waitFor { model.onSentDoneSuccess.value }
         assertTrue(model.onSentDoneSuccess.value)
         val message = server.reports.single { it.fc == "1103" }.message
