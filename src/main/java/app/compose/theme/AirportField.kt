@@ -1,0 +1,589 @@
+package app.compose.theme
+
+import androidx.compose.foundation.background
+import app.search2.VoiceRecognitionListener
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.DisposableEffect
+import android.speech.SpeechRecognizer
+import android.speech.RecognizerIntent
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import com.altezo.android.R
+import com.altezo.android.model.GroupSettingCellDTO
+import com.altezo.android.model.NoticeDTO
+import com.altezo.android.model.StationDTO
+import com.altezo.android.model.TransitSettingDTO
+import com.altezo.android.viewmodel.AccountViewModel
+import com.altezo.android.viewmodel.FacilityNearPageViewModel
+import com.altezo.android.viewmodel.MyDataTransitViewModel
+import com.altezo.android.viewmodel.NoticeViewModel
+import com.altezo.android.viewmodel.SelectRouteViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TransitSettingViewModel
+import com.altezo.android.viewmodel.TransitViewModel
+import com.google.gson.Gson
+import lowered.call
+import lowered.textUnitOf
+
+// The first commit calls these members of AirportField from its restart lambdas, route tables and
+// observers but holds no body for them: written from those callers (their argument lists, the routes
+// that reach them and the view models they take).
+
+private val hintColor = Color(0xFF888888)
+
+/** The empty airport field: the one-airport hint, as the retry lambda's last kind shows it. */
+@Composable
+@JvmName("emptyAirportField")
+fun AirportField(modifier: Modifier) {
+    Text(stringResource(R.string.hint_select_one_airport), modifier.padding(12.dp), color = hintColor)
+}
+
+fun AirportField(modifier: Modifier, composer: Composer, changed: Int) = composer.call(changed) { AirportField(modifier) }
+
+/**
+ * A saved station row (the via stations of the transit top, and the splash screen's measuring row): its name
+ * opens it, the cross removes it; [isDeleteShow] hides the cross when only one station remains.
+ */
+@Composable
+fun AirportField(
+    stationDto: StationDTO,
+    clickCallback: () -> Unit,
+    removeCallback: () -> Unit,
+    modifier: Modifier = Modifier,
+    isDeleteShow: Boolean = true,
+) {
+    Row(modifier.background(Color.White).padding(horizontal = 12.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(stationDto.nameFinal, Modifier.weight(1f).clickable(onClick = clickCallback), fontSize = 15.sp)
+        if (isDeleteShow) Text("×", Modifier.clickable(onClick = removeCallback).padding(start = 12.dp), fontSize = 18.sp)
+    }
+}
+
+/** The account login form: e-mail, password, the message of the last try, login and register. */
+@Composable
+fun AirportField(
+    email: TextFieldValue,
+    pwd: TextFieldValue,
+    messageRes: Int?,
+    isLoading: Boolean,
+    valueEmailChange: (TextFieldValue) -> Unit,
+    valuePwdChange: (TextFieldValue) -> Unit,
+    onClickLogin: () -> Unit,
+    onClickRegister: () -> Unit,
+    onOpenWebView: (String) -> Unit,
+) {
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        TextField(email, valueEmailChange, Modifier.fillMaxWidth(), placeholder = { Text(stringResource(R.string.hint_email)) })
+        TextField(
+            pwd, valuePwdChange, Modifier.fillMaxWidth(), placeholder = { Text(stringResource(R.string.hint_password_g)) },
+            visualTransformation = PasswordVisualTransformation(),
+        )
+        if (messageRes != null) Text(stringResource(messageRes), color = Color.Red)
+        if (isLoading) CircularProgressIndicator() else Button(onClick = onClickLogin, Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.brisavio_login_button))
+        }
+        TextButton(onClick = onClickRegister) { Text(stringResource(R.string.account_register_g)) }
+        val terms = stringResource(R.string.label_terms_of_service)
+        TextButton(onClick = { onOpenWebView(terms) }) { Text(terms) }
+    }
+}
+
+object AirportField {
+    // ---- actions (no composer) ----
+
+    /**
+     * A station picked on the station-select screen for the transit form: its payload is the field it was
+     * picked for (1 departure, 2 arrival, 3 and up the via stations in order, as the form saves them).
+     */
+    @JvmStatic
+    fun handleStationSelected(viewModel: TransitViewModel, value: StationDTO) {
+        when (value.payload) {
+            1 -> viewModel.setSFValue(value)
+            2 -> viewModel.setSTValue(value)
+            else -> {
+                val index = value.payload - 3
+                if (index >= 0 && index < viewModel.svStationList.value.size) viewModel.updateSV(index, value)
+                else viewModel.addSV(value)
+            }
+        }
+    }
+
+    /**
+     * Starts a route search from the transit form: without a departure and an arrival only [errorListener]
+     * hears of it; else the facility page's last transit result is dropped and the summary opens with the
+     * form's search (the same route the stored-search path opens). [isGoHome]: the go-home search, whose form
+     * the view model has just filled.
+     */
+    @JvmStatic
+    fun searchTransit(
+        tabNavController: NavController,
+        viewModel: TransitViewModel,
+        facilityViewModel: FacilityNearPageViewModel,
+        errorListener: Any?,
+        isGoHome: Boolean,
+    ) {
+        if (viewModel.sfStation.value == null || viewModel.stStation.value == null) {
+            @Suppress("UNCHECKED_CAST")
+            (errorListener as? () -> Unit)?.invoke()
+            return
+        }
+        if (isGoHome) viewModel.logScreenView("transit_top-backhome", "TabTransitRoute")
+        facilityViewModel.clearBackupTransit()
+        val data = viewModel.getSearchStationData().apply { flagOpenSummary = true }
+        tabNavController.navigate(String.format("TransitSummary?dataSearch=%s", Gson().toJson(data)))
+    }
+
+    /** The same search, as the last-train screen's location actions start it. */
+    @JvmStatic
+    fun startRouteSearch(
+        tabNavController: NavController,
+        viewModel: TransitViewModel,
+        facilityViewModel: FacilityNearPageViewModel,
+        errorListener: Any?,
+        isGoHome: Boolean,
+    ) = searchTransit(tabNavController, viewModel, facilityViewModel, errorListener, isGoHome)
+
+    /** A campaign link opened the app: the support tab shows the campaign list (support tab type 13). */
+    @JvmStatic
+    fun handleCampaignDeeplink(sharedViewModel: SharedViewModel, transitViewModel: TransitViewModel) {
+        transitViewModel.clearShortcutFlag()
+        sharedViewModel.setBottomTabRoute("SupportNavTab")
+        sharedViewModel.setPushSupportTab(13)
+    }
+
+    /** Opens the map station search with the given search type (0 departure, 1 arrival, 2 via). */
+    @JvmStatic
+    fun setSearchType(navController: NavController, type: Int) {
+        navController.navigate(String.format("MapSearchStationRoute?typeSearch=%s", type))
+    }
+
+    /** Opens the membership registration for the given target screen (0: none). */
+    @JvmStatic
+    fun Q(navController: NavController, targetScreen: Int) {
+        navController.navigate(
+            String.format("SupportRegistrationScreen?svid=%s&source=%s&targetScreen=%s", "paid_common_null", "0", targetScreen)
+        )
+    }
+
+    // ---- rows and fields ----
+
+    @Composable
+    private fun rowText(text: String, modifier: Modifier = Modifier, bold: Boolean = false) =
+        Text(text, modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp), fontWeight = if (bold) FontWeight.Bold else null)
+
+    @JvmStatic
+    fun AirportTitleRow(title: String, composer: Composer, changed: Int) = composer.call(changed) { rowText(title, bold = true) }
+
+    @JvmStatic
+    fun AirportSectionLabel(label: String?, composer: Composer, changed: Int) = composer.call(changed) {
+        if (label != null) rowText(label, Modifier.background(Color(0xFFEFEFEF)))
+    }
+
+    @JvmStatic
+    fun AirportPriceRow(label: String, price: String, composer: Composer, changed: Int) = composer.call(changed) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(label, Modifier.weight(1f))
+            Text(price, fontWeight = FontWeight.Bold)
+        }
+    }
+
+    @JvmStatic
+    fun AirportCancelRow(text: String, onClick: () -> Unit, composer: Composer, changed: Int) = composer.call(changed) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(text, Modifier.weight(1f))
+            TextButton(onClick = onClick) { Text("×") }
+        }
+    }
+
+    @JvmStatic
+    fun AirportTextButton(text: String, onClick: () -> Unit, composer: Composer, changed: Int) =
+        composer.call(changed) { TextButton(onClick = onClick) { Text(text) } }
+
+    /** The go-home row of the transit top's popup. */
+    @JvmStatic
+    fun actionRow(modifier: Modifier, onClick: () -> Unit, composer: Composer, changed: Int) = composer.call(changed) {
+        rowText(stringResource(R.string.btn_home), modifier.clickable(onClick = onClick))
+    }
+
+    /** The search button of a timetable item. */
+    @JvmStatic
+    fun e(onClick: () -> Unit, composer: Composer, changed: Int) = composer.call(changed) {
+        Button(onClick = onClick, Modifier.fillMaxWidth().padding(16.dp)) { Text(stringResource(R.string.label_search)) }
+    }
+
+    /** A select field with the one-airport hint; a tap opens the choice. */
+    @JvmStatic
+    fun SelectField(modifier: Modifier, onClick: () -> Unit, composer: Composer, changed: Int) = composer.call(changed) {
+        AirportField(modifier.clickable(onClick = onClick))
+    }
+
+    @JvmStatic
+    fun AirportFieldPreview(composer: Composer, changed: Int) = AirportField(Modifier, composer, changed)
+
+    /** The airport field whose tap hands the (still empty) choice to [onSelect]. */
+    @JvmStatic
+    fun AirportFieldContent(onSelect: (Any?) -> Unit, composer: Composer, changed: Int) = composer.call(changed) {
+        AirportField(Modifier.clickable { onSelect(null) })
+    }
+
+    /**
+     * A station (or airport) field of a search form: the value or, without one, the hint; a tap opens the
+     * choice ([onClick]); the cross ([onClear]) shows only with a value.
+     */
+    @Composable
+    fun stationField(
+        isFrom: Boolean, value: String?, hint: String, spacing: Float, bold: Boolean, fontSize: TextUnit,
+        fontWeight: FontWeight?, modifier: Modifier?, onClick: () -> Unit, onClear: () -> Unit,
+    ) {
+        Row(
+            (modifier ?: Modifier).fillMaxWidth().background(Color.White).padding(horizontal = spacing.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(stringResource(if (isFrom) R.string.label_from else R.string.label_to), Modifier.padding(end = spacing.dp))
+            Text(
+                value ?: hint, Modifier.weight(1f).clickable(onClick = onClick), color = if (value == null) hintColor else Color.Black,
+                fontSize = fontSize, fontWeight = fontWeight ?: if (bold) FontWeight.Bold else null,
+            )
+            if (value != null) Text("×", Modifier.clickable(onClick = onClear).padding(start = 8.dp))
+        }
+    }
+
+    @JvmStatic
+    fun render(
+        isFrom: Boolean, value: String?, hint: String, spacing: Float, bold: Boolean, fontSize: Any?,
+        fontWeight: FontWeight?, modifier: Modifier?, onClick: () -> Unit, onClear: () -> Unit,
+        composer: Composer, changed: Int, default: Int,
+    ) = composer.call(changed) {
+        stationField(isFrom, value, hint, spacing, bold, textUnitOf(fontSize), fontWeight, modifier, onClick, onClear)
+    }
+
+    @JvmStatic
+    fun StationSelectField(
+        isFrom: Boolean, value: String?, hint: String, spacing: Float, bold: Boolean, fontSize: Any?,
+        fontWeight: FontWeight?, modifier: Modifier?, onClick: () -> Unit, onClear: () -> Unit,
+        composer: Composer, changed: Int, default: Int,
+    ) = render(isFrom, value, hint, spacing, bold, fontSize, fontWeight, modifier, onClick, onClear, composer, changed, default)
+
+    /**
+     * The via stations of the transit top: each row opens its station ([clickEditSV] with its index) or
+     * removes it ([clickRemoveSV]); the last two rows open the station choice and swap departure and arrival.
+     */
+    @JvmStatic
+    fun SavedViewList(
+        listSV: List<*>, clickOpenStation: () -> Unit, clickSwapStation: () -> Unit, clickRemoveSV: (Any?) -> Unit,
+        clickEditSV: (Any?) -> Unit, padding: Float, state: L9.o_2, composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        LazyColumn(state = state.listState) {
+            itemsIndexed(listSV) { index, station ->
+                AirportField(station as StationDTO, { clickEditSV(index) }, { clickRemoveSV(index) }, Modifier.padding(horizontal = padding.dp))
+            }
+            item {
+                Row(Modifier.padding(horizontal = padding.dp)) {
+                    TextButton(onClick = clickOpenStation) { Text(stringResource(R.string.label_via)) }
+                    TextButton(onClick = clickSwapStation) { Text("⇅") }
+                }
+            }
+        }
+    }
+
+    // ---- transit-setting groups ----
+
+    /** A setting group: its name and current choice; a tap hands its id and the group on. */
+    @JvmStatic
+    fun GroupSettingRow(group: GroupSettingCellDTO, onSelected: (Any?, Any?) -> Unit, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            Column(Modifier.fillMaxWidth().clickable { onSelected(group.id, group) }.padding(horizontal = 16.dp, vertical = 10.dp)) {
+                Text(group.main ?: "")
+                group.sub?.let { Text(it, color = hintColor, fontSize = 13.sp) }
+            }
+        }
+
+    /** An on/off group: the switch shows its first option; a flip hands that option's index (0) on. */
+    @JvmStatic
+    fun GroupSettingToggleRow(group: GroupSettingCellDTO, onSelected: (Any?, Any?) -> Unit, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(group.main ?: "", Modifier.weight(1f))
+                Switch(group.listOption.firstOrNull()?.isSelected == true, { onSelected(0, group) })
+            }
+        }
+
+    /** A group with its options listed: a tap on one hands its index and the group on. */
+    @JvmStatic
+    fun GroupSettingSelectRow(group: GroupSettingCellDTO, onSelected: (Any?, Any?) -> Unit, composer: Composer, changed: Int) =
+        composer.call(changed) { optionList(group) { onSelected(it, group) } }
+
+    @JvmStatic
+    fun GroupSettingSelectItem(group: GroupSettingCellDTO, onSelected: (Any?) -> Unit, composer: Composer, changed: Int) =
+        composer.call(changed) { optionList(group) { onSelected(it) } }
+
+    @Composable
+    private fun optionList(group: GroupSettingCellDTO, onSelected: (Int) -> Unit) {
+        Column(Modifier.fillMaxWidth()) {
+            group.main?.let { rowText(it, bold = true) }
+            group.listOption.forEachIndexed { index, option ->
+                Row(Modifier.fillMaxWidth().clickable { onSelected(index) }.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(option.isSelected, { onSelected(index) })
+                    Text(option.name ?: "")
+                }
+            }
+        }
+    }
+
+    // ---- screens ----
+
+    @Composable
+    private fun screen(title: String, onBack: () -> Unit, content: @Composable () -> Unit) {
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = onBack) { Text("<") }
+                Text(title, fontWeight = FontWeight.Bold)
+            }
+            HorizontalDivider()
+            content()
+        }
+    }
+
+    /**
+     * The detail of one transit-setting group (TransitSettingDetailScreen?title&type&transitSetting): the
+     * group's options for [type], a tap sets it (for [transitSetting] when the screen edits a given search's
+     * settings, else the saved ones).
+     */
+    @Composable
+    @JvmName("TransitSettingsScreenContent")
+    fun TransitSettingsScreen(navController: NavController, viewModel: TransitSettingViewModel?, title: String, type: Int, transitSetting: TransitSettingDTO?) {
+        val vm = viewModel ?: hiltViewModel<TransitSettingViewModel>()
+        LaunchedEffect(type, transitSetting) { vm.reloadTransitSettingData(type, transitSetting) }
+        val detail by vm.settingDetail.collectAsState()
+        val data by vm.transitSettingData.collectAsState()
+        screen(title, { navController.popBackStack() }) {
+            detail?.let { group -> optionList(group) { vm.setting(it, group, data) } }
+        }
+    }
+
+    @JvmStatic
+    fun TransitSettingsScreen(
+        navController: NavController, viewModel: TransitSettingViewModel?, title: String, type: Int,
+        transitSetting: TransitSettingDTO?, composer: Composer, changed: Int,
+    ) = composer.call(changed) { TransitSettingsScreen(navController, viewModel, title, type, transitSetting) }
+
+    @JvmStatic
+    fun transitSettingSelectScreen(
+        navController: NavController, viewModel: TransitSettingViewModel?, title: String, type: Int,
+        transitSetting: TransitSettingDTO?, composer: Composer, changed: Int,
+    ) = TransitSettingsScreen(navController, viewModel, title, type, transitSetting, composer, changed)
+
+    @JvmStatic
+    fun showAirportField(
+        navController: NavController, viewModel: TransitSettingViewModel?, title: String, type: Int,
+        transitSetting: TransitSettingDTO?, composer: Composer, changed: Int,
+    ) = TransitSettingsScreen(navController, viewModel, title, type, transitSetting, composer, changed)
+
+    /** The notice list (NoticeListScreen). */
+    @Composable
+    @JvmName("airportSearchScreenContent")
+    fun airportSearchScreen(navController: NavController, viewModel: NoticeViewModel?, sharedViewModel: SharedViewModel) {
+        val vm = viewModel ?: hiltViewModel<NoticeViewModel>()
+        val list by vm.noticeList.collectAsState()
+        screen(stringResource(R.string.label_announcement), { navController.popBackStack() }) {
+            noticeList(vm.shouldShowAds(), list) { notice, index ->
+                vm.updateNoticeList(index as Int)
+                vm.setNoticeDetail(notice as NoticeDTO)
+                navController.navigate("NoticeDetailScreen")
+            }
+        }
+    }
+
+    @JvmStatic
+    fun airportSearchScreen(navController: NavController, viewModel: NoticeViewModel?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
+        composer.call(changed) { airportSearchScreen(navController, viewModel, sharedViewModel) }
+
+    /** The notices, newest first as the service sends them; a tap hands the notice and its index on. */
+    @Composable
+    @JvmName("noticeListContent")
+    fun noticeList(shouldShowAds: Boolean, list: List<*>, onNoticeClick: (Any?, Any?) -> Unit) {
+        LazyColumn {
+            itemsIndexed(list) { index, item ->
+                val notice = item as NoticeDTO
+                Column(Modifier.fillMaxWidth().clickable { onNoticeClick(notice, index) }.padding(16.dp)) {
+                    Text(notice.title ?: "", fontWeight = FontWeight.Bold)
+                    notice.startDate?.let { Text(it, color = hintColor, fontSize = 12.sp) }
+                }
+                HorizontalDivider()
+            }
+        }
+    }
+
+    @JvmStatic
+    fun noticeList(shouldShowAds: Boolean, list: List<*>, onNoticeClick: (Any?, Any?) -> Unit, composer: Composer, changed: Int) =
+        composer.call(changed) { noticeList(shouldShowAds, list, onNoticeClick) }
+
+    /** The account screen (AccountScreen): the login form; a logged-in account shows its e-mail and logout. */
+    @Composable
+    @JvmName("airportSelectScreenContent")
+    fun airportSelectScreen(navController: NavController, viewModel: AccountViewModel?, sharedViewModel: SharedViewModel) {
+        val vm = viewModel ?: hiltViewModel<AccountViewModel>()
+        val isLoading by vm.isLoading.collectAsState()
+        val error by vm.error.collectAsState()
+        val email by vm.personalEmail.collectAsState()
+        LaunchedEffect(vm) { vm.checkAccount() }
+        screen(stringResource(R.string.account_title_g), { navController.popBackStack() }) {
+            if (vm.isLogin()) {
+                Column(Modifier.padding(16.dp)) {
+                    Text(email ?: "")
+                    Button(onClick = { vm.logout() }) { Text(stringResource(R.string.account_logout_g)) }
+                }
+            } else {
+                AirportField(
+                    vm.txtEmailFieldValue.value, vm.txtPasswordFieldValue.value, error as? Int, isLoading,
+                    vm::onTxtEmailFieldValueChange, vm::onTxtPasswordFieldValueChange, vm::login,
+                    { navController.navigate("AccountRegisterScreen") },
+                    { title -> navController.navigate(String.format("WebViewScreen?title=%s&url=%s", title, "")) },
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun airportSelectScreen(navController: NavController, viewModel: AccountViewModel?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
+        composer.call(changed) { airportSelectScreen(navController, viewModel, sharedViewModel) }
+
+    /** My data's transit list (MyDataTransitScreen): the saved and recent routes; a tap searches one again. */
+    @Composable
+    @JvmName("airportSettingScreenContent")
+    fun airportSettingScreen(navController: NavController, sharedViewModel: SharedViewModel, viewModel: MyDataTransitViewModel?, isEditMode: Boolean?) {
+        val vm = viewModel ?: hiltViewModel<MyDataTransitViewModel>()
+        LaunchedEffect(vm) { vm.loadData() }
+        val bookmarks by vm.getDataRouteBookmark().collectAsState()
+        val history by vm.getDataRouteHis().collectAsState()
+        screen(stringResource(R.string.ua4300_screen_title_mydata_condition_transit), { navController.popBackStack() }) {
+            LazyColumn {
+                item { rowText(stringResource(R.string.label_my_data_saved), Modifier.background(Color(0xFFEFEFEF))) }
+                itemsIndexed(bookmarks) { _, item -> rowText(item.toString()) }
+                item { rowText(stringResource(R.string.label_history), Modifier.background(Color(0xFFEFEFEF))) }
+                itemsIndexed(history) { _, item -> rowText(item.toString()) }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun airportSettingScreen(
+        navController: NavController, sharedViewModel: SharedViewModel, viewModel: MyDataTransitViewModel?, isEditMode: Boolean?,
+        composer: Composer, changed: Int,
+    ) = composer.call(changed) { airportSettingScreen(navController, sharedViewModel, viewModel, isEditMode) }
+
+    /**
+     * The route choice of a search (SelectRouteRoute): the saved result's routes (departure, arrival, time);
+     * a tap opens that route's result with the search's type and date.
+     */
+    @Composable
+    @JvmName("AirportSearchScreenContent")
+    fun AirportSearchScreen(
+        isFromMain: Boolean, isFromTop: Boolean, isFromAdvice: Boolean, typeSearch: Int, dateSearch: Long,
+        navController: NavController, viewModel: SelectRouteViewModel?,
+    ) {
+        val vm = viewModel ?: hiltViewModel<SelectRouteViewModel>()
+        LaunchedEffect(vm) { vm.loadData() }
+        val routes by vm.listRouteInfoSuccess.collectAsState()
+        screen(stringResource(R.string.select_advice_route), { navController.popBackStack() }) {
+            LazyColumn {
+                itemsIndexed(routes) { index, route ->
+                    rowText(
+                        "${route.departure} → ${route.arrival}  ${route.totalTime}",
+                        Modifier.clickable {
+                            navController.navigate(
+                                String.format(
+                                    "TransitResultPrevNextRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromSelectRoute=%s",
+                                    index, isFromAdvice, typeSearch, isFromTop, dateSearch, true,
+                                )
+                            )
+                        },
+                    )
+                    HorizontalDivider()
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun AirportSearchScreen(
+        isFromMain: Boolean, isFromTop: Boolean, isFromAdvice: Boolean, typeSearch: Int, dateSearch: Long,
+        navController: NavController, viewModel: SelectRouteViewModel?, composer: Composer, changed: Int,
+    ) = composer.call(changed) { AirportSearchScreen(isFromMain, isFromTop, isFromAdvice, typeSearch, dateSearch, navController, viewModel) }
+
+    /**
+     * Voice input for the station search (VoiceSearchRoute): listens on open; the recognised text goes back
+     * to the previous screen under "voiceSearchData" (VoiceRecognitionListener); after an error a tap listens
+     * again.
+     */
+    @Composable
+    fun Content(navController: NavController) {
+        val context = LocalContext.current
+        val isError = remember { mutableStateOf(false) }
+        val isListening = remember { mutableStateOf(false) }
+        val text = remember { mutableStateOf("") }
+        val recognizer = remember(context) {
+            if (SpeechRecognizer.isRecognitionAvailable(context)) SpeechRecognizer.createSpeechRecognizer(context) else null
+        }
+        val intent = remember {
+            Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ja-JP")
+                .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+        }
+        DisposableEffect(recognizer) {
+            recognizer?.setRecognitionListener(VoiceRecognitionListener(isError, isListening, recognizer, navController, text))
+            recognizer?.startListening(intent)
+            onDispose { recognizer?.destroy() }
+        }
+        screen(stringResource(R.string.voice_search_title_g), { navController.popBackStack() }) {
+            Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(text.value.ifEmpty { stringResource(R.string.voice_search_prompt_g) })
+                if (recognizer == null || isError.value) {
+                    Button(onClick = { isError.value = false; recognizer?.startListening(intent) }, enabled = recognizer != null) {
+                        Text(stringResource(R.string.voice_search_retry_g))
+                    }
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun showAirportSearch(navController: NavController, composer: Composer, changed: Int) =
+        composer.call(changed) { Content(navController) }
+}
