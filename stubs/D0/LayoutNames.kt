@@ -11,3 +11,15 @@ typealias Q_2 = ContentScale
 object j_2 {
     @JvmField val b: ContentScale = ContentScale.Fit
 }
+
+// D0.W_2 = Placeable.PlacementScope, D0.X_2 = Placeable (a_4 = width, b = height); W_2.f(scope, placeable, x, y)
+// of lowered code is PlacementScopes.f: the scope places the placeable at (x, y).
+typealias W_2 = androidx.compose.ui.layout.Placeable.PlacementScope
+typealias X_2 = androidx.compose.ui.layout.Placeable
+
+val X_2.a_4: Int get() = width
+val X_2.b: Int get() = height
+
+object PlacementScopes {
+    fun f(scope: W_2, placeable: X_2, x: Int, y: Int) = with(scope) { placeable.place(x, y) }
+}

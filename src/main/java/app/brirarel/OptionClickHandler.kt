@@ -2,6 +2,9 @@ package app.brirarel
 
 import D0.W_2
 import D0.X_2
+import D0.PlacementScopes
+import D0.a_4
+import D0.b
 import com.altezo.android.model.SelectOptionData
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
 
@@ -32,7 +35,7 @@ internal class OptionClickHandler(
             ).forEach { row ->
                 var xOffset = 0
                 row.forEach { cell ->
-                    W_2.f(
+                    PlacementScopes.f(
                         value,
                         cell,
                         xOffset,

@@ -1,6 +1,7 @@
 package app.torvofen
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.SavedStateHandle as W_2
+import androidx.lifecycle.d
 import com.altezo.android.model.SelectOptionData
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 
@@ -20,7 +21,7 @@ class SelectOptionHandler(
                 selectedOption.apply {
                     // Setting the same route again keeps the current conditions. Only a different
                     // code replaces the route and resets the conditions that depend on it.
-                    if(code!=model.routeCode) {
+                    if(code!=model.getRouteCode()) {
                         model.setRouteValue(this)
                         model.resetConditionWhenRouteChange()
                     }
