@@ -11,3 +11,5 @@ typealias Q_2 = ContentScale
 object j_2 {
     @JvmField val b: ContentScale = ContentScale.Fit
 }
+
+typealias LayoutCoordinates = androidx.compose.ui.layout.LayoutCoordinates

@@ -6,6 +6,8 @@ import D.o0_2
 import androidx.appcompat.widget.d0_2
 import p3.P_2
 import p3.h_2
+import p3.a
+import w.a
 import w.A_2
 import w.F_2
 import w.G_2

@@ -1,6 +1,6 @@
 package app.timetable;
 
-import runtime.MutableLongState;
+import androidx.compose.runtime.MutableLongState;
 
 import com.altezo.android.viewmodel.TimetableViewModel;
 

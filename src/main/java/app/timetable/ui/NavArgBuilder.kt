@@ -7,6 +7,7 @@ import M0.k_2
 import M0.t_2
 import p3.P_2
 import p3.h_2
+import p3.a
 
 /**
  * Maps a kind code to one fixed action on the argument; the argument's expected type depends on

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.timetable.ui
 
 import U.*
 
 import androidx.compose.runtime.MutableIntState
-import app.compose.theme.PackedSize
+import androidx.compose.ui.unit.IntSize as PackedSize
 import D0.LayoutCoordinates
 
 /**
