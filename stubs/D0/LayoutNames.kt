@@ -23,3 +23,5 @@ val X_2.b: Int get() = height
 object PlacementScopes {
     fun f(scope: W_2, placeable: X_2, x: Int, y: Int) = with(scope) { placeable.place(x, y) }
 }
+
+typealias LayoutCoordinates = androidx.compose.ui.layout.LayoutCoordinates
