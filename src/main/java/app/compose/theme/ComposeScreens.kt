@@ -2,6 +2,34 @@ package app.compose.theme
 
 import android.app.Activity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.RadioButton
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.navigation.NavController
+import app.transit.result.TransitResultAction
+import com.altezo.android.model.CampaignDTO
+import com.altezo.android.model.SelectOptionData
+import com.altezo.android.model.StationDTO
+import com.altezo.android.model.TransitSettingDTO
+import com.altezo.android.viewmodel.CampaignViewModel
+import com.altezo.android.viewmodel.HomePlaceViewModel
+import com.altezo.android.viewmodel.TransitSettingViewModel
+import com.google.gson.Gson
+import lowered.colorOf
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -80,4 +108,149 @@ object ComposeScreens {
     fun reportUndeliverableError(error: Throwable) {
         io.reactivex.plugins.RxJavaPlugins.onError(error)
     }
+
+    // ---- screens and parts that the first commit calls on ComposeScreens without a body, written from their
+    // callers (the routes that reach them and the view models they take) ----
+
+    /** A small rounded label that acts as a button; 0L colours mean the app's defaults. */
+    @JvmStatic
+    fun labelChip(label: String, textColor: Long, backgroundColor: Long, onClick: () -> Unit, composer: Composer?, changed: Int) =
+        composer!!.call(changed) {
+            val text = if (textColor == 0L) Color.White else colorOf(textColor)
+            val back = if (backgroundColor == 0L) Color(0xFF1A73E8) else colorOf(backgroundColor)
+            Text(
+                label, Modifier.clip(RoundedCornerShape(16.dp)).background(back).clickable(onClick = onClick)
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+                color = text,
+            )
+        }
+
+    /** Hands a saved place to the transit tab's form: [field] 1 departure, 2 arrival, 3 via. */
+    @JvmStatic
+    fun navigateStationSelection(sharedViewModel: SharedViewModel, station: StationDTO?, field: Int) {
+        if (station == null) return
+        sharedViewModel.setStationTransitSelected(station.copy(payload = field))
+        sharedViewModel.setBottomTabRoute("TrainsitNavTab")
+    }
+
+    /** "See more" under a folded list, "close" once it is open ([isExpanded] true). */
+    @JvmStatic
+    fun SeeMoreButton(isExpanded: Boolean?, onClick: () -> Unit, composer: Composer, changed: Int) = composer.call(changed) {
+        TextButton(onClick = onClick) {
+            Text(stringResource(if (isExpanded == true) R.string.label_hide_content else R.string.label_see_more_content))
+        }
+    }
+
+    /** One option of a single-choice list. */
+    @JvmStatic
+    fun radioOptionRow(option: SelectOptionData, selected: Boolean, showDivider: Boolean, onSelected: () -> Unit, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            Column {
+                Row(Modifier.fillMaxWidth().clickable(onClick = onSelected).padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(selected, onSelected)
+                    Text(option.name)
+                }
+                if (showDivider) HorizontalDivider()
+            }
+        }
+
+    /** [modifier] with a border of [width] dp in [color] (a Color or its packed long) around [shape]. */
+    @JvmStatic
+    fun withBorder(modifier: Modifier, width: Float, color: Any?, shape: Any?): Modifier =
+        modifier.border(width.dp, colorOf(color), shape as? Shape ?: RectangleShape)
+
+    /**
+     * A single-choice list (SelectSingleOption_Screen): a tap stores the option on the previous screen under
+     * the key of [type] and goes back (TransitResultAction's option case).
+     */
+    @JvmStatic
+    fun routeOptionSelectScreen(navController: NavController, list: List<SelectOptionData>, type: String, selected: SelectOptionData?, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            val selectedState = remember { mutableStateOf(selected) }
+            Column(Modifier.fillMaxSize().background(Color.White)) {
+                TextButton(onClick = { navController.popBackStack() }) { Text("<") }
+                LazyColumn {
+                    itemsIndexed(list) { index, option ->
+                        radioOptionRow(
+                            option, option == selectedState.value, index < list.size - 1,
+                            TransitResultAction(selectedState, list, index, navController, type, 3), currentComposer, 0,
+                        )
+                    }
+                }
+            }
+        }
+
+    /**
+     * The search settings (TransitSettingScreen?transitSettingType&transitSetting): every setting group with
+     * its current choice; a tap opens that group's detail.
+     */
+    @JvmStatic
+    fun transitSettingScreen(
+        navController: NavController, viewModel: TransitSettingViewModel?, sharedViewModel: SharedViewModel,
+        transitSetting: TransitSettingDTO?, type: Int, composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        val vm = viewModel ?: hiltViewModel<TransitSettingViewModel>()
+        LaunchedEffect(vm, transitSetting) { vm.reload(transitSetting); vm.setLogScreenView(type) }
+        val groups by vm.settingList.collectAsState()
+        val setting by vm.transitSettingData.collectAsState()
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            TextButton(onClick = { navController.popBackStack() }) { Text("<") }
+            LazyColumn {
+                itemsIndexed(groups) { _, group ->
+                    AirportField.GroupSettingRow(group, { _, _ ->
+                        navController.navigate(
+                            String.format(
+                                "TransitSettingDetailScreen?title=%s&type=%s&transitSetting=%s",
+                                group.main ?: "", group.id, setting?.let { Gson().toJson(it) } ?: "",
+                            )
+                        )
+                    }, currentComposer, 0)
+                    HorizontalDivider()
+                }
+            }
+        }
+    }
+
+    /** The campaign list (CampaignListScreen): a tap marks the campaign read and opens its detail. */
+    @JvmStatic
+    fun campaignListScreen(navController: NavController, viewModel: CampaignViewModel?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            val vm = viewModel ?: hiltViewModel<CampaignViewModel>()
+            LaunchedEffect(vm) { vm.getListCampaign() }
+            val response by vm.campaignList.collectAsState()
+            Column(Modifier.fillMaxSize().background(Color.White)) {
+                TextButton(onClick = { navController.popBackStack() }) { Text("<") }
+                LazyColumn {
+                    itemsIndexed(response?.data ?: emptyList<CampaignDTO>()) { _, campaign ->
+                        Text(
+                            campaign.campaignName ?: "",
+                            Modifier.fillMaxWidth().clickable {
+                                vm.setCampaignOpened(campaign)
+                                navController.navigate(String.format("CampaignDetailScreen?data=%s", Gson().toJson(campaign)))
+                            }.padding(16.dp),
+                        )
+                        HorizontalDivider()
+                    }
+                }
+            }
+        }
+
+    /**
+     * The place just registered (RegisterPlaceCompletedRoute?place_type): its name, and chips that put it in
+     * the transit form as departure or arrival.
+     */
+    @JvmStatic
+    fun homePlaceScreen(navController: NavController, placeType: Int, sharedViewModel: SharedViewModel, viewModel: HomePlaceViewModel?, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            val vm = viewModel ?: hiltViewModel<HomePlaceViewModel>()
+            LaunchedEffect(vm, placeType) { vm.loadMyPlaceWithType(placeType) }
+            val place by vm.myPlace.collectAsState()
+            Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
+                Text(stringResource(getCompletedPlaceTitleRes(placeType)))
+                Text(place?.nameFinal ?: "", Modifier.padding(vertical = 12.dp))
+                labelChip(stringResource(R.string.label_action_set_departure_point), 0L, 0L, { navigateStationSelection(sharedViewModel, place, 1) }, currentComposer, 0)
+                labelChip(stringResource(R.string.label_action_set_destination), 0L, 0L, { navigateStationSelection(sharedViewModel, place, 2) }, currentComposer, 0)
+                TextButton(onClick = { navController.popBackStack() }) { Text(stringResource(R.string.close)) }
+            }
+        }
 }
