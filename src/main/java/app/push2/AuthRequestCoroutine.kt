@@ -2,7 +2,8 @@ package app.push2
 
 import android.os.Bundle
 import app.history.AltezoUtils
-import app.util.PainterResources
+import util.UrlBuilder
+import unnamed.RouteAccountResponse
 import com.altezo.android.ui.splash.SplashViewModel
 
 suspend fun authRequestCoroutine(viewModel: SplashViewModel) {
@@ -12,9 +13,9 @@ suspend fun authRequestCoroutine(viewModel: SplashViewModel) {
     bundle.putString("LKEY", AltezoUtils.computeDateKey("", null, viewModel.trustedTimeProvider))
     bundle.putString("RFC", "70")
     bundle.putString("carrier", "99")
-    val apiService = viewModel.accountUseCase.getApiService()
+    val apiService = viewModel.accountUseCase.apiService
     val url = "https://mob-gw.altezo.com/android/api-ver6/TouchAltezoAuthAPI"
-    val request = PainterResources.buildRequestUrl(bundle, url)
+    val request = UrlBuilder.build(bundle, url)
     // The response is parsed as a RouteAccountResponse and handled by SplashCallback in mode 2.
     viewModel.addResponseBodySubscription(apiService.touchAltezoAuth(request), RouteAccountResponse::class.java, SplashCallback(viewModel, 2))
 }

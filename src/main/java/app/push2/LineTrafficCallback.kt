@@ -40,7 +40,7 @@ class LineTrafficCallback(
                 resultList.add(item)
             }
             
-            splashViewModel.trafficBookmarkManager.update(resultList)
+            splashViewModel.trafficBookmarkManager.replaceLines(resultList)
         } else {
             // A null or empty response is treated as "line not found", not as a network failure.
             splashViewModel.setErrorValue(R.string.search_line_not_fount_error)

@@ -15,9 +15,9 @@ class SplashInitAction(private val viewModel: SplashViewModel) {
         val store = viewModel.localDataCtrl.store
 
         // The install time is written only when absent, so later launches never overwrite it.
-        if (!store.preferences.contains("TIME_INSTALL_APP")) {
+        if (!store.getPreferences().contains("TIME_INSTALL_APP")) {
 
-            store.preferences.edit().putLong("TIME_INSTALL_APP", currentTime).apply()
+            store.getPreferences().edit().putLong("TIME_INSTALL_APP", currentTime).apply()
         }
 
         viewModel.addListSubscription(viewModel.useCase.apiService.requestUrl("https://acme.example/help/appli/payment_image_android"), PushTokenCallback(2))
@@ -31,7 +31,7 @@ class SplashInitAction(private val viewModel: SplashViewModel) {
             viewModel.sendFcmTokenAfterAuth()
         }
         // Written after the comparison, so the check above sees the previous launch's value.
-        store.putInt2(223, "LAST_APP_VERSION_CODE")
+        store.putInt(223, "LAST_APP_VERSION_CODE")
 
         // A missing flag counts as first use.
         if (store.getBoolean("isFirstUse", true)) {
