@@ -3,3 +3,6 @@
 package w
 
 typealias e_2 = androidx.compose.animation.AnimatedContentScope
+
+/** The same scope under its name in the navigation files' imports (w.AnimatedContentScope). */
+typealias AnimatedContentScope = androidx.compose.animation.AnimatedContentScope

@@ -10,3 +10,5 @@ fun SavedState.getInt(key: String): Int = runCatching { read { getIntOrNull(key)
 fun SavedState.getLong(key: String): Long = runCatching { read { getLongOrNull(key) } }.getOrNull() ?: 0L
 
 fun SavedState.getBoolean(key: String): Boolean = runCatching { read { getBooleanOrNull(key) } }.getOrNull() ?: false
+
+fun SavedState.getInt(key: String, defaultValue: Int): Int = runCatching { read { getIntOrNull(key) } }.getOrNull() ?: defaultValue

@@ -6,6 +6,7 @@ import androidx.savedstate.getLong
 import androidx.savedstate.getString
 
 import androidx.compose.runtime.Composer
+import lowered.call
 import app.alarm.ui.AlarmScreen
 import app.alarm2.TransitAlarmScreen
 import app.compose.resources.UiComponents
@@ -85,10 +86,10 @@ class NavRouteContent(
                 // getLong returns 0 for a missing key, so a missing date arrives as 0 rather than
                 // throwing.
                 val dateSelectedArg = navBackStackEntry.arguments?.getLong("date") ?: throw Exception("dateSelectedArg is required")
-                AppUiUtils.AirplaneAirportSection(navController, value =  itemValue,
-                    typeArg = typeArg,
-                    dateSelectedArg =  dateSelectedArg,
-                    null, composer, 0)
+                composer.call(0) { app.ui3.AirplaneAirportSection(navController, itemValue,
+                    typeArg,
+                    dateSelectedArg)
+                }
             }
             2 -> {
                 val index = navBackStackEntry.arguments?.getInt("indexRoute") ?: throw Exception("index is required")
@@ -114,12 +115,9 @@ class NavRouteContent(
                 ConditionScreen.showCondition(navController, null, composer, 0, )
             }
             8 -> {
-                SplashScreen(
-                    navController =  navController,
-                    innerPaddingValues = null,
-                    composer = composer,
-                    0
-                )
+                composer.call(0) { SplashScreen(
+                    navController
+                ) }
             }
             9 -> {
                 val listData = navBackStackEntry.arguments?.getString("data_source")
