@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.e
 import androidx.compose.ui.res.stringResource
 import app.action.CapturedAction
 import app.callback.CapturedCallback
