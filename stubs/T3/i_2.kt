@@ -4,3 +4,7 @@
 package T3
 
 open class i_2
+
+/** T3.i_2(kind, subject, detail, extra, cause): the Five ad code's result (result.AdResult), as AppSupport makes its errors. */
+fun i_2(kind: Int, subject: Any?, detail: Any?, extra: Any?, cause: Any?): result.AdResult =
+    result.AdResult(kind, subject, detail, extra, cause)

@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets
 import java.util.UUID
 import java.util.regex.Pattern
 import java.util.zip.ZipFile
+import I9.*
+import N7.*
 
 class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.customview.widget.c_2,
     g2.b_2, i4.i_2, r3.a_2 {
@@ -111,6 +113,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
          * one comes back as a failed result whose error carries a specific code. A returned
          * connection has its headers set and any body already written.
          */
+        @JvmStatic
         fun openHttpRequest(
             path: String,
             method: String,

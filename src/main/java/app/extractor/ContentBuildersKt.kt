@@ -1,0 +1,4 @@
+package app.extractor
+
+/** The output of one extracted track. */
+interface ContentBuildersKt

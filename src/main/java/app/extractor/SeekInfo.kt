@@ -1,0 +1,4 @@
+package app.extractor
+
+/** How an extracted stream can be seeked. */
+interface SeekInfo

@@ -1,0 +1,4 @@
+package app.extras
+
+/** Marks a helper that the extras' callbacks reach. */
+interface ExtrasCallback

@@ -1,0 +1,4 @@
+package app.format
+
+/** The format of a media track. */
+open class TrackFormat

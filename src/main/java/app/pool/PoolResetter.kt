@@ -1,0 +1,6 @@
+package app.pool
+
+/** Resets an object before its pool hands it out again. */
+fun interface PoolResetter {
+    fun reset(o: Any?)
+}
