@@ -20,3 +20,7 @@ fun androidx.navigation.NavBackStackEntry.b(): androidx.lifecycle.SavedStateHand
 
 /** p3.F_2: the navigation graph builder under its minified name. */
 typealias F_2 = androidx.navigation.NavGraphBuilder
+
+/** p3.s_2.r(controller, route, null, 6): the lowered navigate(route) call with its options left at their defaults. */
+fun androidx.navigation.NavController.Companion.r(controller: androidx.navigation.NavController, route: String, options: androidx.navigation.NavOptions?, mask: Int) =
+    controller.navigate(route, options)

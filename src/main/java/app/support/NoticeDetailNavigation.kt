@@ -23,7 +23,7 @@ class NoticeDetailNavigation(
             // The notice is stored under NOTICE_ITEM on the current entry before navigating, so
             // the detail screen can read it from the previous entry; without an entry nothing is
             // stored.
-            navController.currentBackStackEntry()?.savedStateHandle()?.e(notice, "NOTICE_ITEM")
+            navController.currentBackStackEntry()?.savedStateHandle()?.set(notice, "NOTICE_ITEM")
             navController.navigate("NoticeDetailScreen")
             viewModel.resetOpenNoticeDetail()
         }

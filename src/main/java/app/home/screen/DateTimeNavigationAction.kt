@@ -4,6 +4,7 @@ import U.*
 
 import com.altezo.android.viewmodel.TransitViewModel
 import p3.s_2
+import p3.r
 
 /**
  * The argument order of the public constructor picks the action: (navController, viewModel) gives

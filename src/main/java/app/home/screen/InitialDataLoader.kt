@@ -21,7 +21,7 @@ class InitialDataLoader(
         if (shouldLoad.value) {
             // The context is turned into the main activity because loadData takes the activity
             // rather than a plain Context.
-            val activity: EKMainActivity = com.bumptech.glide.d_2.W(context)
+            val activity: EKMainActivity = com.bumptech.glide.ActivityFinder.findMainActivity(context)
             viewModel.loadData(activity)
             sharedViewModel.resetShortCutApp()
         }

@@ -1,6 +1,7 @@
 package app.home.screen
 
 import U.*
+import app.compose.theme.AirportField
 
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.SharedViewModel

@@ -8,7 +8,7 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import com.google.gson.Gson
 import p3.TabNavController
-import U.MutableState
+import androidx.compose.runtime.MutableState
 
 class RouteResumer(
     private val dateState: MutableState<Long?>,
@@ -22,11 +22,11 @@ class RouteResumer(
         // When the main activity holds a pending pair, neither the welcome screen nor a saved
         // route is shown.
         if (app?.pendingPair != null) return
-        val isExitSaved = transitViewModel.isExitSaveRoute
+        val isExitSaved = transitViewModel.isExitSaveRoute()
         if (!isExitSaved) {
             sharedViewModel.setShowWelcome()
         } else {
-            if (transitViewModel.isDisplaySummary) {
+            if (transitViewModel.isDisplaySummary()) {
                 navigator.navigate(
                     "TransitSummary?dataSearch=%s".format(Gson().toJson(null as Any?))
                 )

@@ -3,13 +3,11 @@
 package app.home.screen
 
 import U.*
+import app.compose.theme.AirportField
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 /**
  * Holds the saved-view list arguments so that the same call can be replayed when the scope
@@ -25,7 +23,6 @@ class SavedViewListContent(
     private val state: L9.o_2,
     private val changed: Int
 ) : Function2<Composer, Int, Unit> {
-    @Composable
     override fun invoke(composer: Composer, changed: Int) {
         AirportField.SavedViewList(
             listSV,

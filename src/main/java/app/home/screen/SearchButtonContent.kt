@@ -12,13 +12,13 @@ import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
 import com.altezo.android.R
 import kotlin.jvm.functions.Function3
+import lowered.call
 
 /**
  * A stateless object, so one instance serves every search button.
  */
 object SearchButtonContent : Function3<RowScope, Composer, Int, Unit> {
-    @Composable
-    override fun invoke(Button: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(Button: RowScope, composer: Composer, changed: Int) = composer.call(changed) {
         val text = stringResource(R.string.search)
 
         // The 17 sp size is fixed and is not taken from the theme.

@@ -1,6 +1,7 @@
 package app.home.screen
 
 import U.*
+import log.requireStringSelfAlt
 
 import android.os.Handler
 import android.os.Looper

@@ -3,14 +3,13 @@
 package app.home.screen
 
 import U.*
+import app.compose.theme.AirportField
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 
 /**
  * Holds the station field arguments so that the field can be composed again in the same scope.
@@ -29,7 +28,6 @@ class StationSelectContent(
     private val changed: Int,
     private val changed2: Int
 ) : Function2<Composer, Int, Unit> {
-    @Composable
     override fun invoke(composer: Composer, changed: Int) {
         AirportField.StationSelectField(
             enabled,

@@ -1,6 +1,7 @@
 package app.home.screen
 
 import U.*
+import p3.r
 
 import app.membership.RouteHelper
 import app.navigation.NavigationUtils as ComposeUtils

@@ -69,7 +69,10 @@ class TransitViewModel(
     }
 
     private val _currentTime = MutableStateFlow<Long?>(transitTopResumeManager.transitDatetime)
+    @get:JvmName("currentTimeFlow")
     val currentTime: StateFlow<Long?> =_currentTime
+
+    fun getCurrentTime(): StateFlow<Long?> = currentTime
 
     // --- Methods perform Logic ---
 
