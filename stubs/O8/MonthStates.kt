@@ -1,5 +1,6 @@
 // Stand-in glue, not first-commit code: the calendar library's month state (io.github.taltevio.composecalendar.header)
-// under its minified names in package O8: f_2 = MonthState (a() = its shown month); a_2.f / e_2.c = the save and
+// under its minified names in package O8: f_2 = MonthState (a() = its shown month, b()/c() = its last/first month,
+// d(month) = show that month); a_2.f / e_2.c = the save and
 // restore halves of its saver (the shown, first and last months as ISO texts such as 2026-12).
 package O8
 
@@ -11,6 +12,17 @@ import java.time.YearMonth
 typealias f_2 = MonthState
 
 fun MonthState.a(): YearMonth = currentMonth
+
+/** The last month the calendar may show. */
+fun MonthState.b(): YearMonth = maxMonth
+
+/** The first month the calendar may show. */
+fun MonthState.c(): YearMonth = minMonth
+
+/** Shows [month]. */
+fun MonthState.d(month: YearMonth) {
+    currentMonth = month
+}
 
 object a_2 {
     @JvmField

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
-import app.common.NavigationUtils
+import app.navigation.NavigationUtils
 import com.altezo.android.model.AlarmDTO
 import com.altezo.android.model.GroupSettingCellDTO
 import com.altezo.android.model.NoticeDTO
@@ -39,7 +39,7 @@ class SelectionAction(val primary: ViewModel, val captured: Any?, val caseIndex:
                 // The date is stored before the screen closes, so the previous screen sees the new
                 // value.
                 sharedViewModel.setDateSelected(flag to date)
-                NavigationUtils.closeScreen(navController)
+                NavigationUtils.popIfNotRoot(navController)
             }
 
             // The current setting may be null and is passed on as it is.
@@ -56,7 +56,7 @@ class SelectionAction(val primary: ViewModel, val captured: Any?, val caseIndex:
                 // The item is attached under "NOTICE_ITEM" before navigating, so that the detail
                 // screen can read it. When the chained lookup gives null, navigation still happens
                 // without the item.
-                navController.i()?.b()?.e(item, "NOTICE_ITEM")
+                navController.currentBackStackEntry?.savedStateHandle?.set("NOTICE_ITEM", item)
                 navController.navigate("NoticeDetailScreen")
             }
         }

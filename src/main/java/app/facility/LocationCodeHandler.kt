@@ -7,7 +7,7 @@ import android.content.Context
 import android.location.Location
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import com.google.android.gms.maps.model.LatLng
-import history.PageUtils
+import app.history.CommonUtils as PageUtils
 
 // Shared handler: types 0..2 open a page for a code, any other type handles a location result.
 class LocationCodeHandler(

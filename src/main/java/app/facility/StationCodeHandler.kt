@@ -4,7 +4,7 @@ import U.*
 
 import android.content.Context
 import com.altezo.android.model.StationInLine
-import history.PageUtils
+import app.history.CommonUtils as PageUtils
 
 class StationCodeHandler(
     val context: Context,

@@ -2,8 +2,8 @@ package app.mydata3
 
 import U.*
 
-import androidx.lifecycle.u_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleObserver as u_2
+import androidx.lifecycle.LifecycleOwner as w_2
 
 class AddLifecycleObserverCoroutine(
     private val owner: w_2,
@@ -14,6 +14,6 @@ class AddLifecycleObserverCoroutine(
      */
     suspend fun invoke() {
         val lifecycleObserver = this.observer;
-        this.owner.lifecycle.a(lifecycleObserver);
+        this.owner.lifecycle.addObserver(lifecycleObserver);
     }
 }

@@ -24,9 +24,9 @@ class RouteOpenCoroutine(
             delay(300);
             // The route is read again after the delay, and checkNotNull throws if it was cleared
             // meanwhile.
-            s_2.r(this.tabController, checkNotNull(this.routeState.value), null, 6);
+            this.tabController.navigate(checkNotNull(this.routeState.value));
             // Clearing the shared route after navigating keeps it from opening twice.
-            this.sharedViewModel.tabMyDataRoute = null;
+            this.sharedViewModel.setTabMyDataRoute(null);
         }
     }
 }

@@ -4,6 +4,8 @@ import U.*
 
 import androidx.compose.runtime.State
 import app.text.ComposeUtils
+import p3.b
+import p3.m
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
 import androidx.navigation.NavController as s_2
@@ -22,14 +24,14 @@ class DetourSelectionHandler(
     fun handle() {
         val blockLine = blockLineState.value ?: return
         val result = hashMapOf(
-            "LINE_NAME" to (viewModel.convertedLineName ?: ""),
+            "LINE_NAME" to (viewModel.getConvertedLineName() ?: ""),
             "BLOCK_LINE_CODE" to blockLine
         )
 
         // Detour mode returns the result to the previous entry and pops; otherwise it routes
         // through the shared view model and switches tabs.
         if (isDetour) {
-            navController.m()?.b()?.e(result, "DETOUR_CALLBACk")
+            navController.m()?.b()?.set("DETOUR_CALLBACk", result)
             ComposeUtils.popIfNotRoot(navController)
         } else {
             sharedViewModel?.setDetourLine(result)

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import lowered.call
 import androidx.navigation.NavController
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
@@ -31,17 +32,17 @@ class AirportAreaItem(
         p1: LazyItemScope,
         composer: Composer,
         changed: Int,
-    ) {
+    ) = composer.call(changed) {
         // A null area name is shown as an empty label.
         val areaName = areaListState.value[areaIndex].areaName ?: ""
         val areaCode = areaListState.value[areaIndex].code
         val airportList = airportViewModel.findAirportByArea(areaCode)
         app.ui3.AppUiUtils.AirportExpandableList(
-            airportList = airportList,
-            expandedAreaIndex = areaIndex,
-            airportName = areaName,
-            airportState = airportState.value,
-            airportNavigation = remember(airportViewModel, onAirportSelected, selectedAreaCode) {
+            airports = airportList,
+            index = areaIndex,
+            title = areaName,
+            selectedOption = airportState.value,
+            onAirportClick = remember(airportViewModel, onAirportSelected, selectedAreaCode) {
                 // Rebuilt only when one of the three remember keys changes, so recomposition keeps
                 // passing the same handler.
                 AirportSelectHandler(airportViewModel, onAirportSelected, selectedAreaCode, 1)

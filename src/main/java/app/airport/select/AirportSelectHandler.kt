@@ -6,7 +6,6 @@ import app.ui3.AppUiUtils
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
 import androidx.navigation.NavController as s_2
-import kotlin.jvm.functions.Function1
 
 /**
  * Both variants do the same thing: store the selection in the view model, then navigate with it
@@ -27,13 +26,13 @@ class AirportSelectHandler(
                 // The view model is updated before navigating, so the next screen sees the
                 // selection.
                 viewModel.setSelectedOption(dto)
-                AppUiUtils.AirplaneSelectRoute(controller, dto, selectedType)
+                AppUiUtils.saveAirplaneSelection(controller as androidx.navigation.NavHostController, dto, selectedType)
             }
             else -> {
                 val controller = navController
                 val selectedType = type
                 viewModel.setSelectedOption(dto)
-                AppUiUtils.AirplaneSelectRoute(controller, dto, selectedType)
+                AppUiUtils.saveAirplaneSelection(controller as androidx.navigation.NavHostController, dto, selectedType)
             }
         }
     }

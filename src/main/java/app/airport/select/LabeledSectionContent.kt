@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composer
 import U.e_2
 import app.transit.result.ActionLinkRow
 import app.ui3.AppUiUtils
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
+import lowered.call
 
 /**
  * Composable content shared by two rows; the public constructor used decides the variant, and the
@@ -50,7 +49,7 @@ class LabeledSectionContent private constructor(
             }
             else -> {
                 val selectedFlag = changedFlags or 1
-                ActionLinkRow(e_2.P(selectedFlag), composer, text, onExpanded, selected)
+                composer.call(e_2.P(selectedFlag)) { ActionLinkRow(selected, text, onExpanded) }
             }
         }
     }

@@ -40,9 +40,9 @@ class ToggleAction private constructor(
                 // flag true formats typeSearch=0 and false formats typeSearch=1 into the map
                 // search route.
                 if (flag) {
-                    s_2.r(navController, v0_2.n(arrayOf<Any>(0), 1, "MapSearchStationRoute?typeSearch=%s", "format(...)"), null, 6)
+                    navController.navigate(String.format("MapSearchStationRoute?typeSearch=%s", 0))
                 } else {
-                    s_2.r(navController, v0_2.n(arrayOf<Any>(1), 1, "MapSearchStationRoute?typeSearch=%s", "format(...)"), null, 6)
+                    navController.navigate(String.format("MapSearchStationRoute?typeSearch=%s", 1))
                 }
             }
         }

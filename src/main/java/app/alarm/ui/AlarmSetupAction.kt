@@ -22,7 +22,7 @@ class AlarmSetupAction(
         when (action) {
             0 -> {
                 // With no time alarm selected, a warning is shown and no alarm is set.
-                if (viewModel.tabTimeAlarm.timeAlarms.any { it.isSelected }) {
+                if (viewModel.getTabTimeAlarm().timeAlarms.any { it.isSelected }) {
                     // Exact alarms need the user's permission from Android 12 on.
                     if (Build.VERSION.SDK_INT >= 31 &&
                         !(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()

@@ -3,7 +3,7 @@ package app.alarm.ui
 import U.*
 
 private suspend fun RequestLocationPermissionCoroutine(
-    permissionRequester: app.permission.PermissionLauncher,
+    permissionRequester: androidx.activity.result.ActivityResultLauncher<String>,
 ) {
     // Requests fine location only.
     permissionRequester.launch("android.permission.ACCESS_FINE_LOCATION")

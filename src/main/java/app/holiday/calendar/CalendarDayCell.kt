@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.compose.color.ColorPalette
-import app.text.debouncedClickable
-import app.text.formatDateCompact
+import app.ui.debouncedClickable
+import app.text.SearchUiHelpers.formatDateCompact
 
 @Composable
 fun CalendarDayCell(
@@ -77,7 +77,7 @@ fun CalendarDayCell(
                 Modifier
         )
         .background(
-            color = if (isSelected) Color(highlightColor) else Color(n0.t_2.h),
+            color = if (isSelected) Color(highlightColor) else n0.t_2.h,
             shape = K.g_2.a(8)
         )
 
@@ -98,7 +98,7 @@ fun CalendarDayCell(
     ) {
         Text(
             text = date.dayOfMonth.toString(),
-            color = Color(textColor),
+            color = textColor,
             fontSize = 17.sp,
             fontWeight = if (isSelected) T0.l.f else T0.l.c
         )

@@ -4,6 +4,10 @@ import U.*
 
 import java.time.LocalDate
 import java.time.YearMonth
+import O8.a
+import O8.b
+import O8.c
+import O8.d
 
 class DateClickAction(
     private val isLimitMinDate: Boolean,

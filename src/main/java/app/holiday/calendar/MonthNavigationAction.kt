@@ -3,6 +3,10 @@ package app.holiday.calendar
 import U.*
 
 import java.time.YearMonth
+import O8.a
+import O8.b
+import O8.c
+import O8.d
 
 import androidx.compose.runtime.MutableState
 

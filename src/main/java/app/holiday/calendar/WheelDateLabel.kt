@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.TextUnit
 
 import com.altezo.android.R
 import app.compose.color.ColorPalette
-import app.text.formatDateCompact
+import app.text.SearchUiHelpers.formatDateCompact
 
 @Composable
 fun LazyItemScope.WheelDateLabel(
@@ -39,7 +39,7 @@ fun LazyItemScope.WheelDateLabel(
     Text(
         text = dateText,
         modifier = Modifier.fillMaxWidth(0.45f),
-        color = Color(ColorPalette.text),
+        color = ColorPalette.text,
         fontSize = fontSize,
         fontWeight = T0.l.c,
         textAlign = TextAlign.Center

@@ -6,16 +6,16 @@ import androidx.lifecycle.SavedStateHandle
 import app.ui2.AppUiUtils
 import com.altezo.android.model.NoticeDTO
 import com.altezo.android.viewmodel.NoticeViewModel
-import navigation.AppNavController
+import androidx.navigation.NavController as AppNavController
 import androidx.compose.runtime.MutableState
 
 fun LoadNoticeDetailAction(value: MutableState<Any?>, viewModel: NoticeViewModel, navController: AppNavController) {
     // Runs only while the state is still null, so later recompositions do not reload the detail.
     if (value.value != null) return
-    val entry = navController.currentEntry()
+    val entry = navController.currentBackStackEntry
     var noticeDTO: NoticeDTO? = null
     if (entry != null) {
-        val handle: SavedStateHandle? = entry.savedStateHandle()
+        val handle: SavedStateHandle? = entry.savedStateHandle
         if (handle != null) {
             // Read the item once, then drop it from the handle.
             val item = handle.get<Any>("NOTICE_ITEM")

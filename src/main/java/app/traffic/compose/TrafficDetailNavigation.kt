@@ -8,7 +8,6 @@ import java.util.HashMap
 import kotlinx.coroutines.delay
 import androidx.navigation.NavController
 import androidx.compose.runtime.MutableState
-import text.StringFormatter
 
 class TrafficDetailNavigation(val selectedLine: MutableState<*>, val sharedViewModel: SharedViewModel, val navigator: NavController) {
     suspend operator fun invoke() {
@@ -25,11 +24,10 @@ class TrafficDetailNavigation(val selectedLine: MutableState<*>, val sharedViewM
         val lineName = ((selectedLine.value!! as HashMap<*, *>)["lineName"] as String?).orEmpty()
         // For this route, detourable is always true and isFromTransitDetail always false.
         val arg0bj = arrayOf<Any>(lineId, lineName, true, false)
-        val route = StringFormatter.format(
-            arg0bj,
-            4, "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s", "format(...)"
+        val route = String.format(
+            "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s", *arg0bj
         )
-        NavController.navigateDefault(navigator, route, null, 6)
+        navigator.navigate(route)
         // The shared value is reset only after navigation has been started.
         sharedViewModel.resetValueAfterUsed()
     }

@@ -15,7 +15,7 @@ class TrafficRefreshTask(val context: Context, val locationClient: FusedLocation
         isLoading.value = true
         // When the check fails, no location request is made; only the cooldown message is shown.
         if (viewModel.checkSafeReload()) {
-            d_2.U(context, locationClient, TrafficLocationCallback(viewModel, 0))
+            d_2.U(context, locationClient, TrafficLocationCallback(viewModel))
             d_2.c0(true, viewModel)
         } else {
             viewModel.showToast(context.getString(R.string.traffic_api_cool_down))
