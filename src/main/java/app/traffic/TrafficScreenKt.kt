@@ -70,11 +70,12 @@ import theme.ColorSubText
 import theme.ColorSurface
 import theme.ColorTimeline
 import theme.ColorWarningBackground
-import util.clickableArea
-import util.formatDate
+import androidx.compose.foundation.clickable as clickableArea
+import app.text.SearchUiHelpers.formatDateWith as formatDate
 import util.reformatDate
 import java.util.Date
 import java.util.Locale
+import lowered.call
 
 @Composable
 fun TrafficDetailScreen(
@@ -87,9 +88,9 @@ fun TrafficDetailScreen(
     isFromTransitDetail: Boolean
 ) {
     val context: Context = LocalContext.current
-    val lineTraffic = viewModel.lineTraffic
-    val reportTweets = viewModel.reportTweets
-    val blockLine = viewModel.blockLine
+    val lineTraffic = viewModel.getLineTraffic()
+    val reportTweets = viewModel.getReportTweets()
+    val blockLine = viewModel.getBlockLine()
     val showErrorDialog = remember { mutableStateOf(false) }
     val fullName = viewModel.getFullLineName()
     // Collected as state, so the bookmark icon and label recompose when the saved flag changes.
@@ -107,20 +108,20 @@ fun TrafficDetailScreen(
     // reload. The reload action calls the same loader with the same single-code list.
     LaunchedEffect(Unit) {
         val linesOfNotices: ArrayList<String> = arrayListOf(lineCode)
-        viewModel.loadData5(linesOfNotices)
+        viewModel.getTrafficDetails(linesOfNotices)
     }
 
     // 迂回路線が決まったときの処理
     LaunchedEffect(blockLine.value) {
         // Only act when a detour line has arrived and this screen was opened from transit detail.
         // Otherwise the value stays in the view model and the screen stays open.
-        if (blockLine.value.isNotEmpty() && isFromTransitDetail) {
+        if (!blockLine.value.isNullOrEmpty() && isFromTransitDetail) {
             // Hand the line to the shared view model before popping, so the previous screen can
             // read it once it is shown again.
-            sharedViewModel?.setBlockLine(blockLine.value)
+            sharedViewModel?.setDetourLine(hashMapOf("LINE_NAME" to (viewModel.getConvertedLineName() ?: ""), "BLOCK_LINE_CODE" to blockLine.value!!))
             // Clearing changes the effect key back to empty, so the effect runs once more but
             // fails the isNotEmpty check. The same line can't be handed over twice.
-            viewModel.clearBlockLine()
+            viewModel.resetBlockLine()
             navController.popBackStack()
         }
     }
@@ -144,11 +145,11 @@ fun TrafficDetailScreen(
         onBackClick = { navController.popBackStack() },
         toastMsg = viewModel.toastMsg,
         onCloseClick = {
-            viewModel.clearToast()
+            viewModel.clearToastMessage()
             navController.popBackStack()
         },
         actions = {
-            IconButton(onClick = { viewModel.loadData5(arrayListOf(lineCode)) }) {
+            IconButton(onClick = { viewModel.getTrafficDetails(arrayListOf(lineCode), research = true) }) {
                 Icon(
                     painterResource(R.drawable.ic_reload),
                     contentDescription = null
@@ -157,7 +158,7 @@ fun TrafficDetailScreen(
         },
         content = {
             LineTrafficCard(
-                lineName = fullName,
+                lineName = fullName ?: lineName,
                 dto = lineTraffic.value,
                 tweets = reportTweets,
                 isAddedMyData = isAddDataMyroUseCase.value,
@@ -165,13 +166,13 @@ fun TrafficDetailScreen(
                 onPostClick = {
                     navController.navigate("TweetScreen?lineCode=$lineCode&lineName=$lineName")
                 },
-                onTweetClick = { tweet -> viewModel.showTweetDetail(context, tweet) },
+                onTweetClick = { tweet -> viewModel.searchReports(tweet.lineCode) },
                 onBookmarkClick = {
-                    if (!viewModel.toggleMyData(lineCode, lineName)) {
-                        showErrorDialog.value = true
+                    viewModel.setMyData(lineCode, lineName) { result ->
+                        if (result == "REACHED_LIMIT") showErrorDialog.value = true else viewModel.setMyDataStatus(result == "ADDED")
                     }
                 },
-                onDetourClick = { viewModel.loadBlockLine(lineCode) }
+                onDetourClick = { viewModel.searchBlockLineCode(lineName) }
             )
         }
     )
@@ -452,7 +453,7 @@ fun TweetList(tweets: List<TweetDTO>, onShowReport: (TweetDTO) -> Unit) {
                         .fillMaxWidth()
                 ) {
                     Text(
-                        tweet.tweetTime,
+                        tweet.getTweetTime(),
                         modifier = Modifier
                             .padding(start = 8.dp, top = 8.dp),
                         color = ColorSecondaryText,
@@ -467,7 +468,7 @@ fun TweetList(tweets: List<TweetDTO>, onShowReport: (TweetDTO) -> Unit) {
                         style = AppTypography.subtitle1
                     )
                     Text(
-                        "${tweet.line} ${tweet.direction}",
+                        "${tweet.getLine()} ${tweet.getDirection()}",
                         modifier = Modifier
                             .padding(horizontal = 8.dp),
                         style = AppTypography.body2
@@ -499,7 +500,7 @@ fun TweetList(tweets: List<TweetDTO>, onShowReport: (TweetDTO) -> Unit) {
                         // An empty operation status falls back to the no-report label. The fixed
                         // 110dp width keeps the congestion bars aligned across cards.
                         Text(
-                            text = tweet.operationStatus.takeIf { it.isNotEmpty() }
+                            text = tweet.getOperationStatus().takeIf { it.isNotEmpty() }
                                 ?: stringResource(R.string.no_report_label),
                             modifier = Modifier
                                 .width(110.dp),
@@ -507,13 +508,13 @@ fun TweetList(tweets: List<TweetDTO>, onShowReport: (TweetDTO) -> Unit) {
                         )
                         CongestionBar(
                             tweet.getCongestionLevel(
-                                LocalContext.current.resources, tweet.congestionStatus
+                                LocalContext.current.resources, tweet.getCongestionStatus()
                             )
                         )
                         // The congestion text takes the remaining width, which pushes the
                         // show-posts button to the right edge.
                         Text(
-                            text = tweet.congestionStatus.takeIf { it.isNotEmpty() }
+                            text = tweet.getCongestionStatus().takeIf { it.isNotEmpty() }
                                 ?: stringResource(R.string.no_report_label),
                             modifier = Modifier
                                 .padding(start = 8.dp)
@@ -605,4 +606,27 @@ fun ActionButton(enabled: Boolean, onClick: () -> Unit) {
             style = AppTypography.subtitle2
         )
     }
+}
+
+/**
+ * [TrafficDetailScreen] as the lowered routes call it (composer, changed flags, defaults): a null view model is
+ * the screen's own.
+ */
+@JvmName("TrafficDetailScreenLowered")
+fun TrafficDetailScreen(
+    navController: NavController,
+    viewModel: TrafficViewModel?,
+    sharedViewModel: SharedViewModel?,
+    lineCode: String,
+    lineName: String,
+    detourable: Boolean,
+    isFromTransitDetail: Boolean,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    default: Int,
+) = composer.call(changed) {
+    TrafficDetailScreen(
+        navController, viewModel ?: hiltViewModel(), sharedViewModel, lineCode, lineName, detourable,
+        isFromTransitDetail
+    )
 }

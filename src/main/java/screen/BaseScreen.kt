@@ -1,0 +1,57 @@
+package screen
+
+import android.widget.Toast
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import app.transit.ui.BaseViewModel
+import app.ui3.AppUiUtils
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * A screen with a title bar: a back arrow when [onBackClick] is given, [actions] and a close button (when
+ * [onCloseClick] is given) at the end, the view model's errors in a dialog, and each new [toastMsg] as a toast.
+ */
+@Composable
+fun BaseScreen(
+    title: String,
+    viewModel: BaseViewModel?,
+    isLoading: StateFlow<Boolean>? = null,
+    backgroundColor: Color = Color.White,
+    toastMsg: StateFlow<String?>? = null,
+    onBackClick: (() -> Unit)? = null,
+    onCloseClick: (() -> Unit)? = null,
+    actions: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit,
+) {
+    val context = LocalContext.current
+    if (toastMsg != null) {
+        val message = toastMsg.collectAsState().value
+        LaunchedEffect(message) {
+            if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+    AppUiUtils.CommonScreenScaffold(
+        title = title,
+        viewModel = viewModel,
+        isLoading = isLoading,
+        containerColor = backgroundColor,
+        navigationIcon = onBackClick?.let { back ->
+            { IconButton(onClick = back) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
+        },
+        actions = {
+            actions?.invoke()
+            if (onCloseClick != null) {
+                IconButton(onClick = onCloseClick) { Icon(Icons.Filled.Close, contentDescription = null) }
+            }
+        },
+        content = content,
+    )
+}
