@@ -31,7 +31,7 @@ fun CollectorsLauncher(
             if (!msg.isNullOrEmpty()) {
                 val toastRoot = LayoutInflater.from(context)
                     .inflate(R.layout.custom_toast, FrameLayout(context), false)
-                val tv = toastRoot.findViewById<TextView>(R.id.toast_text)
+                val tv = toastRoot.findViewById<TextView>(R.id.toast_text)!!
                 tv.text = msg
                 // The toast uses a custom view and sits 160 pixels above the bottom edge,
                 // stretched across the full width.
@@ -53,7 +53,7 @@ fun CollectorsLauncher(
         // EKMainActivity; other activities ignore them.
         loadingStateFlow?.collectLatest { isLoading ->
             (activity as? EKMainActivity)?.let { ekActivity ->
-                (ekActivity.loadingViewModelLazy.value as LoadingViewModel).setLoading(isLoading)
+                (ekActivity.loadingViewModelProvider.value as LoadingViewModel).setLoading(isLoading)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.torvofen.fare
 
-import app.format.StringFormatter
+import util.StringFormatter
 
 import android.content.Context
 

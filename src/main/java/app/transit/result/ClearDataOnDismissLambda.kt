@@ -2,7 +2,7 @@ package app.transit.result
 
 import androidx.compose.runtime.MutableState
 
-import utils.ComposeUtils
+import app.text.ComposeUtils
 import com.altezo.android.viewmodel.TransitResultViewModel
 
 import androidx.navigation.NavController

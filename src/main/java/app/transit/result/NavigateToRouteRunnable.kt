@@ -1,6 +1,6 @@
 package app.transit.result
 
-import app.format.StringFormatter
+import util.StringFormatter
 import com.altezo.android.viewmodel.TransitResultViewModel
 
 /**

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import n0.t_2
+import U.*
 
 fun StatusBarEffectLauncher(
     scope: CoroutineScope,
@@ -36,7 +37,7 @@ fun StatusBarEffectLauncher(
                 val toast = LayoutInflater.from(context)
                     .inflate(R.layout.custom_toast, FrameLayout(context), false)
 
-                val messageTextView = toast.findViewById<TextView>(R.id.toast_text)
+                val messageTextView = toast.findViewById<TextView>(R.id.toast_text)!!
                 messageTextView.text = message
 
                 Toast(context).apply {

@@ -8,6 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.membership.RouteHelper
 import app.text.ComposeUtils
+import app.navigation.navigateTo
+import app.ui.overlay.cancel
 import app.ui.overlay.Callback
 import com.bumptech.glide.d_2
 import com.altezo.android.R
@@ -55,9 +57,9 @@ class ViewActionLambda2(
             // An index of -1 is formatted into the route, so the alarm screen opens without a
             // particular route selected.
             val routeWithParams = "TransitAlarmScreen?indexRoute=%s".format(-1)
-            NavController.r(tabController, routeWithParams,null,6)
+            NavController.navigateTo(tabController, routeWithParams,null,6)
         } else {
-            viewModel.errorValue = context.getString(R.string.support_alarm_no_set_message)
+            viewModel.setErrorValue(context.getString(R.string.support_alarm_no_set_message))
         }
     }
 }
@@ -85,7 +87,7 @@ class ViewActionLambda4(
     override fun invoke() {
         // The pending overlay callback is cancelled and focus cleared before withdrawal starts.
         cancelHandler?.cancel()
-        FocusManager.a(focusManager)
+        focusManager.clearFocus()
         viewModel.withdrawn()
     }
 }
@@ -137,8 +139,8 @@ class ViewActionLambda6(
         // Only the exact premium intro URL also redirects the bottom tab to My Data; any other URL
         // only logs the click.
         if (url == replaceUrl) {
-            sharedViewModel.bottomTabRoute = "MyDataNavTab"
-            sharedViewModel.tabMyDataRoute = RouteHelper.createRoute(1, 2, eventAction, null)
+            sharedViewModel.setBottomTabRoute("MyDataNavTab")
+            sharedViewModel.setTabMyDataRoute(RouteHelper.createRoute(1, 2, eventAction, null))
         }
         // The click is logged for every URL, including the redirected one.
         viewModel.logClick("", eventAction)
@@ -152,7 +154,7 @@ class ViewActionLambda7(
 ) : Function0<Unit> {
     override fun invoke() {
         val bookingUrl = viewModel.getHotelLinkRef(station)
-        d_2.g0(context, bookingUrl)
+        com.bumptech.glide.AppUtils.openLink(context, bookingUrl)
     }
 }
 
