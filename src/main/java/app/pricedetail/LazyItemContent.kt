@@ -31,9 +31,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                     (composer as r).R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_ic_supported)
-                    val sp: Long = v_2.y(13)
+                    val sp = v_2.y(13)
                     val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(400)
-                    val fontColor: Long = ColorPalette.noteText
+                    val fontColor = ColorPalette.noteText
                     // Both note texts share this style: 13sp, weight 400, note text colour, padded
                     // 16 horizontally and 8 vertically.
                     val localTextStyle: M_2 = M_2(fontColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
@@ -55,9 +55,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                     (composer as r).R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_plane_price_warning)
-                    val sp: Long = v_2.y(13)
+                    val sp = v_2.y(13)
                     val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(400)
-                    val fontColor: Long = ColorPalette.noteText
+                    val fontColor = ColorPalette.noteText
                     val localTextStyle: M_2 = M_2(fontColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
                     l3_2.b(message, Modifier.padding(horizontal = 16f.dp, vertical = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composer, 0, 0, 65532)
                 }
