@@ -2,7 +2,8 @@ package airplane.timetable
 
 import U.*
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.SavedStateHandle as W_2
+import androidx.lifecycle.d
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.model.SelectOptionData
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel

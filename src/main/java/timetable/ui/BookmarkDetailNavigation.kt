@@ -20,15 +20,15 @@ internal class BookmarkDetailNavigation(
                 timetableViewModel.clearIsFailLimited()
                 // The tab route is set before the inner route, so the tab switch already has its
                 // target screen.
-                sharedViewModel.bottomTabRoute = "MyDataNavTab"
-                sharedViewModel.tabMyDataRoute =
-                    String.format("BookmarkDetailScreen?tabIndex=%s", 1)
+                sharedViewModel.setBottomTabRoute("MyDataNavTab")
+                sharedViewModel.setTabMyDataRoute(
+                    String.format("BookmarkDetailScreen?tabIndex=%s", 1))
             }
             else -> {
                 timetableViewModel.clearIsFailLimited()
-                sharedViewModel.bottomTabRoute = "MyDataNavTab"
-                sharedViewModel.tabMyDataRoute =
-                    String.format("BookmarkDetailScreen?tabIndex=%s", 0)
+                sharedViewModel.setBottomTabRoute("MyDataNavTab")
+                sharedViewModel.setTabMyDataRoute(
+                    String.format("BookmarkDetailScreen?tabIndex=%s", 0))
             }
         }
     }

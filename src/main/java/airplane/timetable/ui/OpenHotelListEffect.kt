@@ -5,6 +5,7 @@ import U.*
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.bumptech.glide.d_2
+import com.bumptech.glide.AppUtils
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
 
 /** Opens the hotel list once, when [textState] holds a non-empty value. */
@@ -20,7 +21,7 @@ class OpenHotelListEffect(
         // The flag lives on the model, so the list opens once per model even if this effect runs
         // again.
         if (detailModel.isOpenListHotel) return
-        d_2.g0(context, textState.value)
+        AppUtils.openLink(context, textState.value)
         // Set only after the open call returns, so a throw there leaves it retryable.
         detailModel.isOpenListHotel = true
     }

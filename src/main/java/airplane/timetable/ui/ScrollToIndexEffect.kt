@@ -3,6 +3,7 @@ package airplane.timetable.ui
 import U.*
 
 import androidx.compose.foundation.lazy.LazyListState
+import E.a
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
 

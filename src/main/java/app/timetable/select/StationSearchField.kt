@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.sp
-import app.compose.color.HintTextColor
+import app.compose.color.ColorPalette.hintText as HintTextColor
 import com.altezo.android.R
 
 /**
