@@ -7,6 +7,7 @@ import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import timber.log.Timber
 
 @Suppress("UNCHECKED_CAST")
 class AdLoadListener(
@@ -21,10 +22,7 @@ class AdLoadListener(
         if (responseInfo != null) {
             val mediationAdapterClassName = responseInfo.mediationAdapterClassName
             // The tag is set on each tree's thread-local before the adapter class name is logged.
-            for (tree in Q9.a_2.b) {
-                (tree.a as ThreadLocal<String>).set("EKAdView")
-            }
-            P4.r.r(mediationAdapterClassName)
+            Timber.tag("EKAdView").d(mediationAdapterClassName)
         }
     }
 
