@@ -41,3 +41,25 @@ var androidx.navigation.NavOptionsBuilder.c: Boolean
     set(value) {
         restoreState = value
     }
+
+/** nc.k(): the controller's graph; graph.f its start destination's id, graph.k the graph's own id (popUpTo targets). */
+fun androidx.navigation.NavController.k(): androidx.navigation.NavGraph = graph
+
+val androidx.navigation.NavGraph.f: Int get() = startDestinationId
+
+val androidx.navigation.NavGraph.k: Int get() = id
+
+/** options.a(id, popUpTo) = popUpTo(id, popUpTo). */
+fun androidx.navigation.NavOptionsBuilder.a(id: Int, popUpToBuilder: (androidx.navigation.PopUpToBuilder) -> Any?) =
+    popUpTo(id) { popUpToBuilder(this) }
+
+/** NavController.r(nc, route, options, defaults): the static form of navigate(route, options) with its default arguments. */
+fun androidx.navigation.NavController.Companion.r(
+    navController: androidx.navigation.NavController,
+    route: String,
+    navOptions: androidx.navigation.NavOptions?,
+    defaults: Int,
+) = navController.navigate(route, navOptions)
+
+/** handle.e(value, key) = SavedStateHandle.set(key, value). */
+fun <T> androidx.lifecycle.SavedStateHandle.e(value: T, key: String) = set(key, value)

@@ -9,7 +9,15 @@ import com.altezo.android.model.TorvofenTimetableDataSave
 import com.altezo.android.model.SpotDTO
 import com.altezo.android.model.TrafficDetailCellDTO
 import format.StringFormatter
-import navigation.AlertBuilder
+import androidx.navigation.NavOptionsBuilder as AlertBuilder
+import com.bumptech.glide.l
+import p3.a
+import p3.b
+import p3.e
+import p3.f
+import p3.k
+import p3.m
+import p3.r
 import androidx.navigation.NavController
 import painter.PainterResources
 import java.util.Date
