@@ -5,7 +5,7 @@ import com.altezo.android.viewmodel.AccountViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 // Handles results handed back through the current back stack entry's saved state
 public final class AccountUpdateHandler implements Function1 {
