@@ -24,7 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.location.FusedLocationProviderClient
 import lowered.call
-import com.altezo.android.viewmodel.TrafficViewModel
 
 /**
  * The app's shared actions under this short name (its callers' name for it). Members that open
@@ -57,19 +56,6 @@ object d_2 {
         val coarse = context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         if (!fine && !coarse) return
         client.lastLocation.addOnSuccessListener { location -> if (location != null) onLocation(location) }
-    }
-
-    /**
-     * The traffic tab's saved lines, asked again: the traffic status of the bookmarked lines and of the searched
-     * lines' history ([research]: a reload by the user, which keeps to the view model's cooldown). A list with no
-     * line asks nothing.
-     */
-    @JvmStatic
-    fun c0(research: Boolean, viewModel: TrafficViewModel) {
-        val bookmarks = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
-        if (bookmarks.isNotEmpty()) viewModel.getTrafficLinesStatus(bookmarks, "TRAFFIC_BOOKMARK", research)
-        val history = viewModel.getSearchLineHistories().mapNotNull { it.lineId }
-        if (history.isNotEmpty()) viewModel.getTrafficLinesStatus(history, "TRAFFIC_SEARCH_HISTORY", research)
     }
 
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
