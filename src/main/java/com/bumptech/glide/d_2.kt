@@ -38,7 +38,7 @@ object d_2 {
      * view model to honour its reload cool-down. A category with no lines is cleared instead.
      */
     @JvmStatic
-    fun c0(research: Boolean, viewModel: com.altezo.android.viewmodel.TrafficViewModel) {
+    fun c0(research: Boolean, viewModel: TrafficViewModel) {
         val saved = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
         if (saved.isEmpty()) viewModel.clearList("TRAFFIC_BOOKMARK")
         else viewModel.getTrafficLinesStatus(saved, "TRAFFIC_BOOKMARK", research)
@@ -57,19 +57,6 @@ object d_2 {
         val coarse = context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         if (!fine && !coarse) return
         client.lastLocation.addOnSuccessListener { location -> if (location != null) onLocation(location) }
-    }
-
-    /**
-     * The traffic tab's saved lines, asked again: the traffic status of the bookmarked lines and of the searched
-     * lines' history ([research]: a reload by the user, which keeps to the view model's cooldown). A list with no
-     * line asks nothing.
-     */
-    @JvmStatic
-    fun c0(research: Boolean, viewModel: TrafficViewModel) {
-        val bookmarks = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
-        if (bookmarks.isNotEmpty()) viewModel.getTrafficLinesStatus(bookmarks, "TRAFFIC_BOOKMARK", research)
-        val history = viewModel.getSearchLineHistories().mapNotNull { it.lineId }
-        if (history.isNotEmpty()) viewModel.getTrafficLinesStatus(history, "TRAFFIC_SEARCH_HISTORY", research)
     }
 
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
