@@ -37,7 +37,7 @@ object d_2 {
      * view model to honour its reload cool-down. A category with no lines is cleared instead.
      */
     @JvmStatic
-    fun c0(research: Boolean, viewModel: com.altezo.android.viewmodel.TrafficViewModel) {
+    fun c0(research: Boolean, viewModel: TrafficViewModel) {
         val saved = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
         if (saved.isEmpty()) viewModel.clearList("TRAFFIC_BOOKMARK")
         else viewModel.getTrafficLinesStatus(saved, "TRAFFIC_BOOKMARK", research)
