@@ -2,7 +2,7 @@ package app.shortcut
 
 import U.*
 
-import app.ui2.ReadableState
+import androidx.compose.runtime.State as ReadableState
 import com.altezo.android.model.FlowTransitResultData
 import com.google.gson.Gson
 

@@ -15,6 +15,11 @@ import navigation.AlertBuilder
 import navigation.ListItemBuilder
 import navigation.NavArgumentBuilder
 import navigation.NavType
+import navigation.addItem
+import navigation.argument
+import navigation.cancelable
+import navigation.canceledOnTouchOutside
+import navigation.enabled
 
 /**
  * One Function1 whose behaviour is picked by kind, so each caller builds it with the code of the
@@ -31,12 +36,12 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
                 // Every navArgument kind sets a type and marks the argument non-nullable, so a
                 // route missing that segment fails to match instead of receiving null.
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             1 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             2 -> {
@@ -44,67 +49,67 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
                 // Int arguments are kinds 2, 5, 6 and 25, the Long argument is kind 12, and Bool
                 // arguments are kinds 7, 13 and 14. Changing a kind's type also changes how its
                 // route segment is parsed.
-                `$this$navArgument`.type(NavType.IntType)
+                `$this$navArgument`.type = NavType.IntType
                 `$this$navArgument`.argument.isNullable = false
             }
             3 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             4 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             5 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.IntType)
+                `$this$navArgument`.type = NavType.IntType
                 `$this$navArgument`.argument.isNullable = false
             }
             6 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.IntType)
+                `$this$navArgument`.type = NavType.IntType
                 `$this$navArgument`.argument.isNullable = false
             }
             7 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.BoolType)
+                `$this$navArgument`.type = NavType.BoolType
                 `$this$navArgument`.argument.isNullable = false
             }
             8 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             9 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             10 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             11 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             12 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.LongType)
+                `$this$navArgument`.type = NavType.LongType
                 `$this$navArgument`.argument.isNullable = false
             }
             13 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.BoolType)
+                `$this$navArgument`.type = NavType.BoolType
                 `$this$navArgument`.argument.isNullable = false
             }
             14 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.BoolType)
+                `$this$navArgument`.type = NavType.BoolType
                 `$this$navArgument`.argument.isNullable = false
             }
             15 -> {
@@ -124,17 +129,17 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
             }
             18 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             19 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             20 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             21 -> {
@@ -149,35 +154,35 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
             }
             23 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             24 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.StringType)
+                `$this$navArgument`.type = NavType.StringType
                 `$this$navArgument`.argument.isNullable = false
             }
             25 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type(NavType.IntType)
+                `$this$navArgument`.type = NavType.IntType
                 `$this$navArgument`.argument.isNullable = false
             }
             26 -> {
                 val `station$iv` = p1 as StationDTO
-                EKTransitBookMarkModel.stationCodeOrName(`station$iv`)
+                if (`station$iv`.code.isNotEmpty()) `station$iv`.code else `station$iv`.nameFinal.orEmpty()
             }
             27 -> {
                 val `it$iv` = p1 as TimetableDTO.TimetableList.Timetable.TimetableInfo.Line.LineMsg
-                TimetableDTO.TimetableList.Timetable.TimetableInfo.Line.toMessageText(`it$iv`)
+                `it$iv`.t ?: ""
             }
             28 -> {
                 val `station$iv` = p1 as StationDTO
-                EKRouteBookMarkModel.stationLabel(`station$iv`)
+                if (`station$iv`.code.isEmpty()) `station$iv`.nameFinal else `station$iv`.code
             }
             else -> {
                 // Every kind above 28 lands here and treats p1 as CommuteDTO.
                 val `it$iv` = p1 as CommuteDTO
-                TransitBaseViewModel.toCommuterRegistKey(`it$iv`)
+                `it$iv`.commuterRegistKey
             }
         }
     }
