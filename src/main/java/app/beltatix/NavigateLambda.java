@@ -3,7 +3,7 @@ package app.beltatix;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import app.membership.RouteHelper;
 
@@ -24,16 +24,16 @@ public final class NavigateLambda implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0: {
-                NavController.navigate(router, "VoiceSearchRoute", null, 6);
+                router.navigate("VoiceSearchRoute");
                 return Unit.INSTANCE;
             }
             case 1: {
-                NavController.navigate(router, RouteHelper.buildRoute(0, 4, "paid_mydata_spot", "mydata_spot-station_edit"), null, 6);
+                router.navigate(RouteHelper.buildRoute(0, 4, "paid_mydata_spot", "mydata_spot-station_edit"));
                 return Unit.INSTANCE;
             }
             // Every index other than 0 and 1 lands here.
             default: {
-                NavController.navigate(router, RouteHelper.buildRoute(0, 4, "paid_mydata_status-train", "mydata_status_edit"), null, 6);
+                router.navigate(RouteHelper.buildRoute(0, 4, "paid_mydata_status-train", "mydata_status_edit"));
                 return Unit.INSTANCE;
             }
         }

@@ -1920,6 +1920,10 @@ abstract class ComposeUtils {
 		@JvmStatic
 		fun popIfNotRoot(navController: p3.s_2) = navController.popBackStackIfPossible()
 
+		/** The callers' back-to-a-tab action: returns to [route] when it is on the back stack (true), else stays (false). */
+		@JvmStatic
+		fun isRouteOnStack(navController: p3.s_2, route: String): Boolean = navController.popBackStack(route, false)
+
 		/** The callers' four-argument [clickable]: the 500 ms [debouncedClickable]. */
 		@JvmStatic
 		fun clickable(defaults: Int, modifier: g0.r, onClick: () -> Unit, enabled: Boolean): g0.r = debouncedClickable(defaults, modifier, onClick, enabled)
