@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.location.FusedLocationProviderClient
 import lowered.call
+import com.altezo.android.viewmodel.TrafficViewModel
 
 /**
  * The app's shared actions under this short name (its callers' name for it). Members that open
@@ -31,6 +32,20 @@ import lowered.call
  */
 @Suppress("ClassName")
 object d_2 {
+
+    /**
+     * Reloads the traffic status of the user's saved lines and of the searched ones; [research] asks the
+     * view model to honour its reload cool-down. A category with no lines is cleared instead.
+     */
+    @JvmStatic
+    fun c0(research: Boolean, viewModel: TrafficViewModel) {
+        val saved = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
+        if (saved.isEmpty()) viewModel.clearList("TRAFFIC_BOOKMARK")
+        else viewModel.getTrafficLinesStatus(saved, "TRAFFIC_BOOKMARK", research)
+        val searched = viewModel.getSearchLineHistories().mapNotNull { it.lineId }.filter { it.isNotEmpty() }
+        if (searched.isEmpty()) viewModel.clearList("TRAFFIC_SEARCH_HISTORY")
+        else viewModel.getTrafficLinesStatus(searched, "TRAFFIC_SEARCH_HISTORY", research)
+    }
 
     /**
      * Asks the location client for the last known location and hands it to [onLocation] when there is one;
