@@ -39,6 +39,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -57,6 +58,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.util.ArrayList
 import java.util.Calendar
+import lowered.call
 
 @Composable
 fun DateTimePicker(
@@ -202,7 +204,7 @@ fun DateSelectScreen(
                 buttonColor = buttonColor,
                 holidays = holidayJson.toHolidayMap(),
                 selectedDate = { millis, withTime ->
-                    sharedViewModel.selectDate(millis, withTime)
+                    sharedViewModel.setDateSelected(withTime to millis)
                     navController.popBackStack()
                 })
         })
@@ -237,7 +239,7 @@ fun MonthCalendar(
         true,
         false,
         state,
-        { day -> CalendarDayCell(day, date, showAll, holidays, accentColor, onDateSelected, state) },
+        { day -> CalendarDayCell(day, date, showAll, holidays.mapValues { 0 }, accentColor.toArgb().toLong(), onDateSelected, state) },
         { visibleMonth -> CalendarMonthHeader(visibleMonth, touched, emulatorMode) },
         { DaysOfWeekRow() },
         null
@@ -340,7 +342,7 @@ fun DateStrip(
         itemCount = size,
         visibleItemCount = 5,
         onSelected = { itemId -> onSelected(itemId) },
-        options = SelectorOptions().copy(highlightSelected = true),
+        options = SelectorOptions().copy(selectEffectEnabled = true),
     ) { itemId ->
         DateStripItem(dates[itemId], today, textSize)
     }
@@ -372,3 +374,14 @@ fun CalendarSwitch(isShowCalendar: MutableState<Boolean>) {
 
     }
 }
+
+/** [DateSelectScreen] as the lowered routes call it (composer and changed flags). */
+@JvmName("DateSelectScreenLowered")
+fun DateSelectScreen(
+    navController: NavController,
+    dateMillis: Long,
+    mode: Int,
+    sharedViewModel: SharedViewModel,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) = composer.call(changed) { DateSelectScreen(navController, dateMillis, mode, sharedViewModel) }

@@ -1,0 +1,89 @@
+package app.holiday.calendar
+
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.color.ColorPalette
+import app.compose.resources.UiComponents
+import app.data.PreferenceStore
+import app.text.SearchUiHelpers
+import com.altezo.android.R
+import com.altezo.android.model.response.HolidayListResponse
+import java.time.DayOfWeek
+import java.time.LocalDate
+
+/**
+ * The shown month ("2026年 12月") between the arrows that step it back and forth; an arrow whose limit state is
+ * set is drawn disabled ([MonthNavigationAction] keeps both states).
+ */
+@Composable
+fun CalendarMonthHeader(visibleMonth: M8.c_2, backLimit: MutableState<Boolean>, forwardLimit: MutableState<Boolean>) {
+    val state = visibleMonth.a
+    Row(
+        Modifier.fillMaxWidth().padding(bottom = 8.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(if (backLimit.value) R.drawable.ic_btn_decrement_disable else R.drawable.ic_btn_decrement),
+            contentDescription = null,
+            modifier = UiComponents.debouncedClickable(Modifier, remember(state) { MonthNavigationAction(state, backLimit, forwardLimit, 0) })
+        )
+        Text(
+            text = "${state.yearMonth.year}" + stringResource(R.string.label_year) + " " +
+                "${state.yearMonth.monthValue}" + stringResource(R.string.label_monday),
+            modifier = Modifier.weight(1f),
+            fontSize = 17.sp,
+            fontWeight = FontWeight.W600,
+            textAlign = TextAlign.Center
+        )
+        Image(
+            painter = painterResource(if (forwardLimit.value) R.drawable.ic_btn_increment_disable else R.drawable.ic_btn_increment),
+            contentDescription = null,
+            modifier = UiComponents.debouncedClickable(Modifier, remember(state) { MonthNavigationAction(state, forwardLimit, backLimit, 1) })
+        )
+    }
+}
+
+/** The weekday names, Sunday first. */
+@Composable
+fun DaysOfWeekRow() = WeekdayHeader(DayOfWeek.values().toList())
+
+/** One row of the day strip: "today", or the date as 5月3日 and its weekday. */
+@Composable
+fun DateStripItem(date: LocalDate, today: LocalDate, textSize: TextUnit) {
+    Text(
+        text = if (date == today) stringResource(R.string.label_today) else SearchUiHelpers.formatDateCompact("M月d日 E", date),
+        color = ColorPalette.text,
+        fontSize = textSize,
+        textAlign = TextAlign.Center
+    )
+}
+
+/** Puts the saved calendar/list choice (CALENDAR_MODE, calendar when unsaved) into [isCalendar], in modes 1 and 2. */
+fun restoreCalendarMode(context: Context, mode: Int, isCalendar: MutableState<Boolean>) =
+    CalendarModeLoader(mode, isCalendar, context).load()
+
+/** Saves the calendar/list choice for the next time the screen opens. */
+fun saveCalendarMode(context: Context, isCalendar: Boolean) {
+    PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)).putBoolean("CALENDAR_MODE", isCalendar)
+}
+
+/** The holidays as yyyyMMdd to name; none when the list is missing. */
+fun HolidayListResponse.Response?.toHolidayMap(): Map<String, Any> = this?.holidayList.orEmpty()
