@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.alarm2
 
 import U.*
@@ -46,7 +49,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.internal.a
+import kotlinx.serialization.json.internal.deserializationNamesMap
 
 /** Shared no-argument action; [caseIndex] selects which captured pair of values is used and how. */
 class ActionLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?): () -> Any? {
@@ -132,10 +135,10 @@ class ActionLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?): 
                 val myHomePlace = secondary as State<*>
                 // Both checks are needed so the force-unwraps below cannot throw. A missing home
                 // place or missing coordinates leaves the camera where it is.
-                if (myHomePlace.value != null && (myHomePlace.value as StationDTO?)?.latLng != null) {
+                if (myHomePlace.value != null && (myHomePlace.value as StationDTO?)?.getLatLng() != null) {
                     (primary as CameraPositionState).move(
                         CameraUpdateFactory.newLatLng(
-                            (myHomePlace.value as StationDTO?)!!.latLng!!
+                            (myHomePlace.value as StationDTO?)!!.getLatLng()!!
                         )
                     )
                 }
@@ -280,10 +283,10 @@ class ActionLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?): 
             }
             // Cases 26 onward only forward the captured pair to serializer helpers and return
             // their result.
-            26 ->{ return SealedClassSerializer.c(this.primary as String, this.secondary as SealedClassSerializer<*>) }
-            27 ->{ return EnumSerializer.a(this.primary as EnumSerializer<*>, this.secondary as String) }
-            28 ->{ return ObjectSerializer.b(this.primary as String, this.secondary as ObjectSerializer<*>) }
-            else ->{ return a(this.primary as SerialDescriptor, this.secondary as Json) }
+            26 ->{ return (this.secondary as SealedClassSerializer<*>).descriptor }
+            27 ->{ return (this.primary as EnumSerializer<*>).descriptor }
+            28 ->{ return (this.secondary as ObjectSerializer<*>).descriptor }
+            else ->{ return (this.secondary as Json).deserializationNamesMap(this.primary as SerialDescriptor) }
         }
         return Unit
     }

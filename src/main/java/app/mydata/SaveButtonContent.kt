@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.altezo.android.R
-import components.renderTitleWithSubtitles
+import app.components.EmptyDataMessage as renderTitleWithSubtitles
 import theme.BaseColor
 
 /**

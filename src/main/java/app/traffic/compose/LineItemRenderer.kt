@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.altezo.android.R
 import com.altezo.android.model.response.SearchLinesResponse
+import theme.AppColors.ItemBackground as ItemBackgroundColor
+import theme.AppTypography
 
 // Renders one line of the search result list
 class LineItemRenderer(
@@ -62,7 +64,7 @@ class LineItemRenderer(
                 keyboardController.hide()
                 // A missing id or name becomes an empty query value rather than the text "null" in
                 // the route.
-                val lineCode = item.id ?: ""
+                val lineCode = item.code ?: ""
                 val lineName = item.name ?: ""
                 // Id and name go into the route unencoded, so characters such as & or ? in them
                 // change how the route is split.
@@ -83,7 +85,7 @@ class LineItemRenderer(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(vertical = 16.dp),
-                style = AppTypography.itemTitle
+                style = AppTypography.subtitle1
             )
             // The last row has no divider so nothing is drawn under the rounded bottom edge.
             if (index < lines.lastIndex) Divider(modifier = Modifier.align(Alignment.BottomCenter))

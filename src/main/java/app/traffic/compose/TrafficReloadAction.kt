@@ -4,9 +4,8 @@ import U.*
 
 import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.TrafficViewModel
-import permission.PermissionLauncher
 
-class TrafficReloadAction(val viewModel: TrafficViewModel, val permissionRequester: PermissionLauncher) {
+class TrafficReloadAction(val viewModel: TrafficViewModel, val permissionRequester: androidx.activity.result.ActivityResultLauncher<String>) {
     /**
      * Reports are requested first, then location permission is prompted, then the view is logged
      * as "status_top"/"TabTrafficRoute".

@@ -33,19 +33,6 @@ import com.altezo.android.viewmodel.TrafficViewModel
 @Suppress("ClassName")
 object d_2 {
 
-    /**
-     * Reloads the traffic status of the user's saved lines and of the searched ones; [research] asks the
-     * view model to honour its reload cool-down. A category with no lines is cleared instead.
-     */
-    @JvmStatic
-    fun c0(research: Boolean, viewModel: com.altezo.android.viewmodel.TrafficViewModel) {
-        val saved = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
-        if (saved.isEmpty()) viewModel.clearList("TRAFFIC_BOOKMARK")
-        else viewModel.getTrafficLinesStatus(saved, "TRAFFIC_BOOKMARK", research)
-        val searched = viewModel.getSearchLineHistories().mapNotNull { it.lineId }.filter { it.isNotEmpty() }
-        if (searched.isEmpty()) viewModel.clearList("TRAFFIC_SEARCH_HISTORY")
-        else viewModel.getTrafficLinesStatus(searched, "TRAFFIC_SEARCH_HISTORY", research)
-    }
 
     /**
      * Asks the location client for the last known location and hands it to [onLocation] when there is one;
@@ -71,6 +58,10 @@ object d_2 {
         val history = viewModel.getSearchLineHistories().mapNotNull { it.lineId }
         if (history.isNotEmpty()) viewModel.getTrafficLinesStatus(history, "TRAFFIC_SEARCH_HISTORY", research)
     }
+
+    /** Opens [url] in the browser (nothing for a missing or empty one); see [AppUtils.openLink]. */
+    @JvmStatic
+    fun g0(context: Context, url: String?) = AppUtils.openLink(context, url)
 
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
     @JvmStatic
