@@ -33,6 +33,19 @@ import com.altezo.android.viewmodel.TrafficViewModel
 @Suppress("ClassName")
 object d_2 {
 
+    /**
+     * Reloads the traffic status of the user's saved lines and of the searched ones; [research] asks the
+     * view model to honour its reload cool-down. A category with no lines is cleared instead.
+     */
+    @JvmStatic
+    fun c0(research: Boolean, viewModel: TrafficViewModel) {
+        val saved = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
+        if (saved.isEmpty()) viewModel.clearList("TRAFFIC_BOOKMARK")
+        else viewModel.getTrafficLinesStatus(saved, "TRAFFIC_BOOKMARK", research)
+        val searched = viewModel.getSearchLineHistories().mapNotNull { it.lineId }.filter { it.isNotEmpty() }
+        if (searched.isEmpty()) viewModel.clearList("TRAFFIC_SEARCH_HISTORY")
+        else viewModel.getTrafficLinesStatus(searched, "TRAFFIC_SEARCH_HISTORY", research)
+    }
 
     /**
      * Asks the location client for the last known location and hands it to [onLocation] when there is one;
@@ -44,19 +57,6 @@ object d_2 {
         val coarse = context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         if (!fine && !coarse) return
         client.lastLocation.addOnSuccessListener { location -> if (location != null) onLocation(location) }
-    }
-
-    /**
-     * The traffic tab's saved lines, asked again: the traffic status of the bookmarked lines and of the searched
-     * lines' history ([research]: a reload by the user, which keeps to the view model's cooldown). A list with no
-     * line asks nothing.
-     */
-    @JvmStatic
-    fun c0(research: Boolean, viewModel: TrafficViewModel) {
-        val bookmarks = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
-        if (bookmarks.isNotEmpty()) viewModel.getTrafficLinesStatus(bookmarks, "TRAFFIC_BOOKMARK", research)
-        val history = viewModel.getSearchLineHistories().mapNotNull { it.lineId }
-        if (history.isNotEmpty()) viewModel.getTrafficLinesStatus(history, "TRAFFIC_SEARCH_HISTORY", research)
     }
 
     /** Opens [url] in the browser (nothing for a missing or empty one); see [AppUtils.openLink]. */
