@@ -58,6 +58,10 @@ object d_2 {
         client.lastLocation.addOnSuccessListener { location -> if (location != null) onLocation(location) }
     }
 
+    /** Opens [url] in the browser (nothing for a missing or empty one); see [AppUtils.openLink]. */
+    @JvmStatic
+    fun g0(context: Context, url: String?) = AppUtils.openLink(context, url)
+
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
     @JvmStatic
     fun X(activity: Activity) {
