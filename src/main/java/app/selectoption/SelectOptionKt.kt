@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.compose.ComposeApp
-import app.compose.color.ColorPrimary
-import app.compose.color.colorBackground
-import app.compose.color.mapWhite
-import app.compose.color.optionBackground
+import app.compose.color.ColorPalette.Primary as ColorPrimary
+import app.compose.color.ColorPalette.background as colorBackground
+import app.compose.color.ColorPalette.DividerColor as mapWhite
+import app.compose.color.ColorPalette.cardBackground as optionBackground
 import app.compose.dimens.paddingDefault
-import app.compose.resources.getString
+import app.compose.resources.UiComponents.stringResource as getString
 import app.compose.widget.DividerComponent
 import com.altezo.android.R
 import com.altezo.android.model.SelectOptionData
@@ -104,7 +104,7 @@ internal fun SelectOptionRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = item.getName(),
+                text = item.name,
                 style = TextStyle(
                     color = ColorPrimary,
                     fontSize = 15.sp,
@@ -192,7 +192,7 @@ fun FilterOptionScreen(
                     text = description,
                     style = TextStyle(
                         color = ColorPrimary,
-                        fontSize = 11.dp.sp,
+                        fontSize = 11.sp,
                         fontWeight = FontWeight.Bold
                     ),
                 )
@@ -200,7 +200,7 @@ fun FilterOptionScreen(
             }
 
             itemsIndexed(items) { index, item ->
-                val isSelected = selectedOptionArray.value.any { it.getId() == item.getId() }
+                val isSelected = selectedOptionArray.value.any { it.value == item.value }
                 SelectOptionRow(
                     item = item,
                     isSelected = isSelected,
@@ -210,7 +210,7 @@ fun FilterOptionScreen(
                         selectedOptionArray.value = if (isSelected) {
                             // Removes every entry with this id, including duplicates that were
                             // added earlier.
-                            selectedOptionArray.value.filter { it.getId() != item.getId() }
+                            selectedOptionArray.value.filter { it.value != item.value }
                         } else {
                             // Appends to a new list rather than changing the old one, so assigning
                             // it to the state triggers recomposition.

@@ -14,3 +14,6 @@ object Dimens {
     /** Below the line name of a route's ride section. */
     val RouteLineBottomPadding: Dp = 8.dp
 }
+
+/** Around the text of an option row (the filter screen's rows). */
+val paddingDefault: Dp = 16.dp
