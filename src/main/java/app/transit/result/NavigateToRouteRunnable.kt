@@ -23,7 +23,7 @@ internal class NavigateToRouteRunnable(
         val dateSearch = viewModel.dateSearch
         // Route arguments are formatted positionally: isAdvice is always true and isFromTop always
         // false here, whatever fromTop holds; fromTop and fromSecondary only reach RouteCallback.
-        navController.p(
+        navController.navigate(
             StringFormatter.format(
                 arrayOf<Any?>(
                     indexRoute, true, typeSearch, false, dateSearch, fromSelectRoute
@@ -32,7 +32,7 @@ internal class NavigateToRouteRunnable(
                 "TransitResultPrevNextRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromSelectRoute=%s",
                 "format(...)"
             ),
-            RouteCallback(fromTop, fromSecondary, navController, viewModel, 1)
+            TransitResultNavAction(fromTop, fromSecondary, navController, viewModel, 1)
         )
     }
 }

@@ -44,9 +44,9 @@ class RerouteCallbackFunction(
                     
                     // Reload only when the model, the route or its current index differs from the
                     // choice.
-                    if (eKNorikaeModel == null || route == null || route.getCurrent() != num) {
+                    if (eKNorikaeModel == null || route == null || route.current != num) {
                         viewModel.updateCurrentOfRoute(currentRoute, num)
-                        viewModel.loading = true
+                        viewModel.setLoading(true)
                         
                         // Navigation waits 1500 ms on the main looper while loading is shown.
                         Handler(Looper.getMainLooper()).postDelayed(
@@ -68,10 +68,10 @@ class RerouteCallbackFunction(
             else -> {
                 val dataReroute = param as DataReroute?
                 if (dataReroute != null) {
-                    AppUiUtils.requireStringSelfAlt("reRoute: ${dataReroute.getValue()}")
+                    AppUiUtils.requireStringSelfAlt("reRoute: ${dataReroute.value}")
                     // Type 0 reroutes directly; other types reload using the route's previous/next
                     // train key.
-                    if (dataReroute.getType() == 0) {
+                    if (dataReroute.type == 0) {
                         callbacks.transitViewModel.reRoute(dataReroute)
                     } else {
                         // Assumes a loaded model here; a null state throws.
@@ -79,8 +79,8 @@ class RerouteCallbackFunction(
                         val previousnextTrainKey = data.getRoute(callbacks.routeIndex).getPreviousnextTrainKey()
                         callbacks.transitViewModel.loadDataRerouteDelay(
                             previousnextTrainKey,
-                            dataReroute.getValue(),
-                            dataReroute.getStationCode()
+                            dataReroute.value,
+                            dataReroute.stationCode
                         )
                     }
                 }

@@ -27,5 +27,5 @@ fun RerouteSuccessCollectLambda(model: EKNorikaeModel?, viewModel: TransitResult
         fromSelectRoute
     )
 
-    navController.navigate(route, RouteNavigateFunction(flag2, flag, navController, viewModel, 2))
+    navController.navigate(route, TransitResultNavAction(flag2, flag, navController, viewModel, 2))
 }

@@ -2,6 +2,7 @@ package app.transit.result
 
 import com.altezo.android.viewmodel.TransitResultViewModel
 import p3.M_2
+import p3.b
 import androidx.navigation.NavController as s_2
 
 /**
@@ -21,10 +22,10 @@ class TransitResultNavAction(
                 // Pops back only for advice results or when not opened from route selection; from
                 // route selection without advice the stack is left untouched.
                 if (isAdvice || !isFromSelectRoute) {
-                    val entry = tabNavController.i()
+                    val entry = tabNavController.currentBackStackEntry
                     // With no current entry or route the empty string is passed, so the pop-up
                     // target is whatever the builder makes of an empty route.
-                    val route: String = entry?.b?.g ?: ""
+                    val route: String = entry?.destination?.route ?: ""
                     builder.b(route, PopUpToOptions(
                         9,
                     ))
@@ -38,8 +39,8 @@ class TransitResultNavAction(
 
             1 -> {
                 if (isAdvice || !isFromSelectRoute) {
-                    val entry = tabNavController.i()
-                    val route: String = entry?.b?.g ?: ""
+                    val entry = tabNavController.currentBackStackEntry
+                    val route: String = entry?.destination?.route ?: ""
                     builder.b(route, PopUpToOptions(
                         10,
                     ))
@@ -51,9 +52,9 @@ class TransitResultNavAction(
 
             else -> {
                 if (isAdvice || !isFromSelectRoute) {
-                    val entry = tabNavController.i()
+                    val entry = tabNavController.currentBackStackEntry
                     // Falls back to the route pattern with its argument placeholders
-                    val route: String = entry?.b?.g ?: String.format("TransitResultPrevNextRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromSelectRoute=%s", *arrayOf(
+                    val route: String = entry?.destination?.route ?: String.format("TransitResultPrevNextRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromSelectRoute=%s", *arrayOf(
                         "{indexRoute}",
                         "{isAdvice}",
                         "{typeSearch}",
