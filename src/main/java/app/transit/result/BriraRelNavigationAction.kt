@@ -1,6 +1,7 @@
 package app.transit.result
 
 
+import app.navigation.navigateTo
 import U.*
 import app.text.SearchUiHelpers
 import app.history.AltezoUtils
@@ -36,7 +37,7 @@ internal class BriraRelNavigationAction(
             // 経路データの取得
             val routeIndex = routeSelector.e()
             val model = resultState.value!!
-            val dateSearch = viewModel.getDateSearch()
+            val dateSearch = viewModel.dateSearch
 
             // 出発/到着駅名の取得
             val departureStation = model.stations[1]?.nameFinal ?: ""
@@ -79,7 +80,7 @@ internal class BriraRelNavigationAction(
             )
             // The trailing 6 is a default mask that leaves the navigation options and extras at
             // their defaults.
-            androidx.navigation.NavController.r(navController, route, null, 6)
+            androidx.navigation.NavController.navigateTo(navController, route, null, 6)
 
             // 保存済みモデルをリセット
             viewModel.resetSaveEKNorikaeModelInCaseBriraRel()
