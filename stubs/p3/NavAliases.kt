@@ -57,13 +57,5 @@ val androidx.navigation.NavGraph.k: Int get() = id
 fun androidx.navigation.NavOptionsBuilder.a(id: Int, popUpToBuilder: (androidx.navigation.PopUpToBuilder) -> Any?) =
     popUpTo(id) { popUpToBuilder(this) }
 
-/** NavController.r(nc, route, options, defaults): the static form of navigate(route, options) with its default arguments. */
-fun androidx.navigation.NavController.Companion.r(
-    navController: androidx.navigation.NavController,
-    route: String,
-    navOptions: androidx.navigation.NavOptions?,
-    defaults: Int,
-) = navController.navigate(route, navOptions)
-
 /** handle.e(value, key) = SavedStateHandle.set(key, value). */
 fun <T> androidx.lifecycle.SavedStateHandle.e(value: T, key: String) = set(key, value)

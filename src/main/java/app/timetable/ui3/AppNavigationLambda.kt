@@ -28,7 +28,13 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.sessions.c_2
-import E.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.lifecycle.d
+import p3.currentEntry
+import p3.previousEntry
+import p3.savedStateHandle
+import com.altezo.android.model.BusTrainTimetableDataSearch
+import com.altezo.android.model.TimetableDTO
 import kotlinx.serialization.descriptors.a_2
 import p3.NavController
 import p3.NavGraphBuilder
@@ -160,10 +166,10 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         val airportNav = navController as TabNavController
         when (targetOpen) {
             2 -> {
-                val mainAction = rootController as MutableState<Any?>
-                val tabContext = sharedViewModel as MutableState<Any?>
-                val selectedTab = selectedOption as MutableState<Any?>
-                val showLastTrain = fusedLocationClient as MutableState<Any?>
+                val mainAction = rootController as MutableState<TimetableDTO?>
+                val tabContext = sharedViewModel as MutableState<MutableList<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>
+                val selectedTab = selectedOption as MutableState<String>
+                val showLastTrain = fusedLocationClient as MutableState<BusTrainTimetableDataSearch?>
                 val tabCurrentRoute = viewModelState as MutableIntState
                 TrainTimetableScreens.navigateToSingleTrain(
                     mainAction,
@@ -175,17 +181,17 @@ class AppNavigationLambda : Function1<Any?, Any?> {
                 )
             }
         }
-        // The stored values are read but not used.
+        // The stored values are removed from both entries, unused, so they are handled once.
         airportNav.currentEntry()?.let { entry ->
             entry.savedStateHandle()?.let { handle ->
-                handle.d<Int>("targetOpenAfterPurchase")
+                handle.d("targetOpenAfterPurchase")
             }
         }
         // This reads the same key on the previous back-stack entry as well. Either entry may be
         // absent, and a missing entry or handle is skipped without error.
         airportNav.previousEntry()?.let { entry ->
             entry.savedStateHandle()?.let { handle ->
-                handle.d<Int>("targetOpenAfterPurchase")
+                handle.d("targetOpenAfterPurchase")
             }
         }
     }
@@ -443,18 +449,18 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         val selectedOption = this.selectedOption as MutableState<Any?>
         val navController = fusedLocationClient as NavController
         val type = viewModelState as String
-        LazyListScope.item(lazyListScope, "header_1", AirportHeaderContent.header1, 2)
+        E.w_2.b(lazyListScope, "header_1", AirportHeaderContent.header1, 2)
         // The row count is taken from the list size when this builder runs. listMajorAirport.value
         // must be a List, or the cast throws.
-        LazyListScope.items(lazyListScope, (listMajorAirport.value as List<*>).size, NavArgConfigurator(9), AirportListItemsBuilder(listMajorAirport, selectedOption, this.navController as AirplaneSelectOptionViewModel, navController, type), 4)
-        LazyListScope.item(lazyListScope, "header_2", AirportHeaderContent.header2, 2)
+        E.w_2.a(lazyListScope, (listMajorAirport.value as List<*>).size, NavArgConfigurator(9), AirportListItemsBuilder(listMajorAirport, selectedOption, this.navController as AirplaneSelectOptionViewModel, navController, type), 4)
+        E.w_2.b(lazyListScope, "header_2", AirportHeaderContent.header2, 2)
         // listArea.value must also be a List. An empty list leaves the second header with no rows
         // after it.
         val areaCount = (listArea.value as List<*>).size
         for (i in 0 until areaCount) {
             // Each option row gets a key built from its index and the "option-" prefix, which
             // keeps the keys distinct from the two header keys.
-            LazyListScope.item(lazyListScope, d0_2.i(i, "option-"), AirportOptionRow(i, listArea, this.navController as AirplaneSelectOptionViewModel, selectedOption, navController, type), 2)
+            E.w_2.b(lazyListScope, d0_2.i(i, "option-"), AirportOptionRow(i, listArea, this.navController as AirplaneSelectOptionViewModel, selectedOption, navController, type), 2)
         }
     }
 

@@ -59,19 +59,6 @@ object d_2 {
         client.lastLocation.addOnSuccessListener { location -> if (location != null) onLocation(location) }
     }
 
-    /**
-     * The traffic tab's saved lines, asked again: the traffic status of the bookmarked lines and of the searched
-     * lines' history ([research]: a reload by the user, which keeps to the view model's cooldown). A list with no
-     * line asks nothing.
-     */
-    @JvmStatic
-    fun c0(research: Boolean, viewModel: TrafficViewModel) {
-        val bookmarks = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
-        if (bookmarks.isNotEmpty()) viewModel.getTrafficLinesStatus(bookmarks, "TRAFFIC_BOOKMARK", research)
-        val history = viewModel.getSearchLineHistories().mapNotNull { it.lineId }
-        if (history.isNotEmpty()) viewModel.getTrafficLinesStatus(history, "TRAFFIC_SEARCH_HISTORY", research)
-    }
-
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
     @JvmStatic
     fun X(activity: Activity) {
