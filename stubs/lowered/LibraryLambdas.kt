@@ -10,6 +10,18 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 object LibraryLambdas {
+    /**
+     * kotlinx.coroutines' exception-copy constructor wrapper (ExceptionsConstructorKt.b): the copy that [block] makes of
+     * [exception], or null when it throws or loses the message (the library then keeps the original exception).
+     */
+    @JvmStatic
+    fun copyException(block: (Any?) -> Any?, exception: Throwable): Throwable? = try {
+        val copy = block(exception) as Throwable?
+        if (copy == null || (exception.message != copy.message && copy.message != exception.toString())) null else copy
+    } catch (e: Throwable) {
+        null
+    }
+
     /** Job.asCompletableFuture's completion handler: the future completes with Unit, or exceptionally with the cause. */
     @JvmStatic
     fun completeFuture(future: CompletableFuture<*>, cause: Throwable?) {

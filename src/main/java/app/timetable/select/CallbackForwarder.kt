@@ -8,7 +8,7 @@ import com.altezo.android.model.AirportDTO
 import com.altezo.android.model.AnnexationTrainDTO
 import com.altezo.android.model.HotelDTO
 import com.altezo.android.model.SpotDTO
-import kotlinx.coroutines.internal.ExceptionsConstructorKt
+import l0.a
 
 /** Shared lambda body that hands its argument on to [callback]; [kind] selects which body runs. */
 class CallbackForwarder(
@@ -41,6 +41,6 @@ class CallbackForwarder(
         16 -> { callback(p1 as Integer); Unit }
         17 -> { callback((p1 as l0.r).a()); Unit }
         18 -> { callback(p1 as Boolean); Unit }
-        else -> ExceptionsConstructorKt.b(callback, p1 as Throwable)
+        else -> lowered.LibraryLambdas.copyException(callback, p1 as Throwable)
     }
 }
