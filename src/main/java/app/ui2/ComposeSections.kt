@@ -35,6 +35,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lowered.call
 import lowered.callValue
+import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.painterResource
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import app.navigation.MapTab
+import app.navigation.SearchTab
+import app.navigation.SettingsTab
+import app.navigation.TimeTableTab
+import app.navigation.TimetableAction
+import com.altezo.android.viewmodel.MainTabHostViewModel
+import com.altezo.android.viewmodel.SharedViewModel
 
 /** Helpers of the map, navigation and dependency code that the screens share. */
 object ComposeSections {
@@ -123,4 +142,78 @@ object ComposeSections {
     @JvmStatic
     fun showTextRow(changed: Int, default: Int, composer: Composer, modifier: Modifier?, text: String) =
         composer.call(0) { showTextRow(text, modifier ?: Modifier) }
+
+    // ---- the main screen's bottom tabs (no first-commit body; written from app/maintab's callers) ----
+
+    private val mainTabs get() = listOf(
+        TimetableAction.NavTabHome, TimeTableTab.NavTabTimeTable, SearchTab.NavTabSearch, MapTab.NavTabMap, SettingsTab.NavTabSettings,
+    )
+
+    /**
+     * Switches the main screen to [tab] (a bottom-tab route such as "TimeTableNavTab"): the pager shows its page
+     * and the tab is remembered (the timetable tab as the one to resume at the next start). Choosing the tab
+     * already shown takes that tab back to its first screen.
+     */
+    @JvmStatic
+    fun navigateToTab(
+        scope: CoroutineScope, pagerState: PagerState, tabTransitController: NavHostController, tabTimeTableController: NavHostController,
+        tabTrafficController: NavHostController, tabMyDataController: NavHostController, tabSupportController: NavHostController,
+        currentNavTab: MutableState<*>, mainTabHostViewModel: MainTabHostViewModel, context: Context, tab: String,
+    ) {
+        val page = mainTabs.indexOfFirst { it.route == tab }
+        if (page < 0) return
+        if (currentNavTab.value == tab) {
+            val controller = listOf(tabTransitController, tabTimeTableController, tabTrafficController, tabMyDataController, tabSupportController)[page]
+            if (controller.currentDestination != null) controller.popBackStack(controller.graph.findStartDestination().id, false)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        (currentNavTab as MutableState<Any?>).value = tab
+        mainTabHostViewModel.setCurrentNavTab(tab)
+        mainTabHostViewModel.saveResumeTabKey(if (tab == TimeTableTab.NavTabTimeTable.route) "EKTabTimeTable" else "EKTabTransit")
+        scope.launch { pagerState.scrollToPage(page) }
+    }
+
+    /** The same switch, as the back key and the tab-route requests start it. */
+    @JvmStatic
+    fun launchTabHostEffect(
+        scope: CoroutineScope, pagerState: PagerState, tabTransitController: NavHostController, tabTimeTableController: NavHostController,
+        tabTrafficController: NavHostController, tabMyDataController: NavHostController, tabSupportController: NavHostController,
+        currentNavTab: MutableState<*>, mainTabHostViewModel: MainTabHostViewModel, context: Context, tabName: String,
+    ) = navigateToTab(
+        scope, pagerState, tabTransitController, tabTimeTableController, tabTrafficController, tabMyDataController, tabSupportController,
+        currentNavTab, mainTabHostViewModel, context, tabName,
+    )
+
+    /** The bottom tab bar: the five tabs, [currentTab] marked; the support tab shows a dot for unread news. */
+    @Composable
+    fun MainTabContent(
+        sharedViewModel: SharedViewModel, mainTabHostViewModel: MainTabHostViewModel, currentTab: String, modifier: Modifier,
+        onTabSelected: (String) -> Unit,
+    ) {
+        val newNotice by mainTabHostViewModel.isNewNotice.collectAsState()
+        val newCampaign by mainTabHostViewModel.isNewCampaign.collectAsState()
+        Row(modifier.fillMaxWidth().background(Color.White)) {
+            mainTabs.forEach { item ->
+                val selected = item.route == currentTab
+                Column(
+                    Modifier.weight(1f).clickable { onTabSelected(item.route) }.padding(vertical = 6.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Image(painterResource(if (selected) item.selectedIconRes else item.iconRes), null, Modifier.size(24.dp))
+                    Text(
+                        stringResource(item.titleRes) + if (item.route == SettingsTab.NavTabSettings.route && (newNotice || newCampaign)) " •" else "",
+                        color = if (selected) ColorPalette.linkText else Color.Gray, fontSize = 10.sp,
+                    )
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    @JvmName("MainTabContentLowered")
+    fun MainTabContent(
+        sharedViewModel: SharedViewModel, mainTabHostViewModel: MainTabHostViewModel, currentTab: String, modifier: Modifier,
+        onTabSelected: (String) -> Unit, composer: Composer, changed: Int,
+    ) = composer.call(changed) { MainTabContent(sharedViewModel, mainTabHostViewModel, currentTab, modifier, onTabSelected) }
 }
