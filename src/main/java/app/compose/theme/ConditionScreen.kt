@@ -1,5 +1,9 @@
 package app.compose.theme
 
+import androidx.navigation.NavBackStackEntry
+import androidx.savedstate.getString
+import com.altezo.android.model.TransitSettingDTO
+import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -13,5 +17,14 @@ open class ConditionScreen {
     companion object {
         @JvmStatic
         fun createResponseBody(text: String, contentType: MediaType?): ResponseBody = text.toResponseBody(contentType)
+
+        /** The search settings a route hands on as JSON in its "transitSetting" argument; none when empty. */
+        @JvmStatic
+        fun transitSettingFrom(navBackStackEntry: NavBackStackEntry): TransitSettingDTO? =
+            navBackStackEntry.arguments?.getString("transitSetting")?.takeIf { it.isNotEmpty() }
+                ?.let { Gson().fromJson(it, TransitSettingDTO::class.java) }
+
+        @JvmStatic
+        fun transitSettingOf(navBackStackEntry: NavBackStackEntry): TransitSettingDTO? = transitSettingFrom(navBackStackEntry)
     }
 }

@@ -11,6 +11,23 @@ import com.altezo.android.model.route.EKNorikaeModel
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.util.concurrent.CompletableFuture
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import com.altezo.android.model.CampaignDTO
+import com.altezo.android.viewmodel.CampaignViewModel
+import lowered.call
 
 /**
  * The saved route search results (resume files in the app's private storage, one a slot) and the text sizes the
@@ -103,6 +120,21 @@ object TransitResultUtils {
                 }
             } catch (e: Exception) {
                 AppUiUtils.logError("TransitResultUtils copy error: $e")
+            }
+        }
+
+    /** A campaign's detail (CampaignDetailScreen?data): its name and period; opening it marks it read. */
+    @JvmStatic
+    fun campaignDetailScreen(navController: NavController, viewModel: CampaignViewModel?, campaign: CampaignDTO?, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            val vm = viewModel ?: hiltViewModel<CampaignViewModel>()
+            LaunchedEffect(campaign) { if (campaign != null) vm.setCampaignOpened(campaign) }
+            Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
+                TextButton(onClick = { navController.popBackStack() }) { Text("<") }
+                if (campaign != null) {
+                    Text(campaign.campaignName ?: "", fontWeight = FontWeight.Bold)
+                    Text(listOfNotNull(campaign.startTime, campaign.endTime).joinToString(" - "), Modifier.padding(top = 8.dp))
+                }
             }
         }
 }

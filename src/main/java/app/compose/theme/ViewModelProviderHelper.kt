@@ -1,6 +1,21 @@
 package app.compose.theme
 
+import android.webkit.WebView
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.navigation.NavController
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.SupportViewModel
+import lowered.call
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
@@ -38,4 +53,28 @@ object ViewModelProviderHelper {
             androidx.lifecycle.viewmodel.compose.viewModel(modelClass.kotlin, key = key, factory = factory, extras = extras)
         }
     }
+
+    /**
+     * A web page in the app (WebViewScreen?title&url): the title bar (back closes it) over the page at [url].
+     */
+    @JvmStatic
+    fun webViewScreen(
+        navController: NavController, viewModel: SupportViewModel?, sharedViewModel: SharedViewModel, title: String?, url: String,
+        composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { navController.popBackStack() }) { Text("<") }
+                if (title != null) Text(title, fontWeight = FontWeight.Bold)
+            }
+            AndroidView(factory = { context -> WebView(context).apply { loadUrl(url) } }, modifier = Modifier.fillMaxSize())
+        }
+    }
+
+    /** The same page, as the support tab opens it. */
+    @JvmStatic
+    fun showSupportWebPage(
+        navController: NavController, viewModel: SupportViewModel?, sharedViewModel: SharedViewModel, title: String?, url: String,
+        composer: Composer, changed: Int,
+    ) = webViewScreen(navController, viewModel, sharedViewModel, title, url, composer, changed)
 }
