@@ -1,13 +1,6 @@
 package app.beltatix
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
+import app.navigation.testNavController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,20 +11,7 @@ import org.robolectric.RobolectricTestRunner
 class NavigationActionTest {
     private val searchRoute = "MapSearchStationRoute?typeSearch={typeSearch}"
 
-    private fun navController() = NavHostController().apply {
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this)
-        }
-        owner.lifecycle.currentState = Lifecycle.State.RESUMED
-        setLifecycleOwner(owner)
-        setViewModelStore(ViewModelStore())
-        navigatorProvider.addNavigator(ComposeNavigator())
-        graph = createGraph(startDestination = "TabMyDataRoute") {
-            composable("TabMyDataRoute") {}
-            composable(searchRoute) {}
-            composable("VoiceSearchRoute") {}
-        }
-    }
+    private fun navController() = testNavController("TabMyDataRoute", searchRoute, "VoiceSearchRoute")
 
     @Test
     fun searchTypeReturnToTabAndBack() {

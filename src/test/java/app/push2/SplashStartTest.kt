@@ -2,7 +2,6 @@ package app.push2
 
 import android.content.Context
 import android.os.Looper
-import android.os.SystemClock
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -12,32 +11,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
-import api.ApiStores
-import app.api.ApiDependencies
-import app.api.CreateApiRequester
-import app.api.LocalCtrlApiHolder
-import app.api.TouchAuthCheckRequester
-import app.bookmark.AdService
 import app.data.UserSessionStore
-import app.history.AlarmStore
-import app.history.BusBookmarkManager
-import app.history.BusHistoryStore
-import app.history.MyRosenLineHistoryStore
-import app.history.NtpTimeCache
-import app.history.ResourceStrings
-import app.history.SpotBookMarkManager
-import app.history.SpotHistory
-import app.history.StationBookMarkManager
-import app.history.StationHistory
-import app.history.TopStationResumeStore
-import app.history.TrainBookmarkManager
-import app.history.TrainHistoryStore
-import app.history.TransitSettingsManager
-import app.runnable.NtpResult
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
-import com.altezo.android.ui.splash.SplashViewModel
-import iab.AnalyticsTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,21 +29,7 @@ class SplashStartTest {
     private val graph = (context as MyApplication).generatedComponent() as DependencyGraph
     private val session = graph.userSessionStoreProvider.get() as UserSessionStore
 
-    private fun splash(): SplashViewModel {
-        val api = graph.apiStoresProvider.get() as ApiStores
-        val clock = graph.ntpTimeCacheProvider.get() as NtpTimeCache
-        clock.cachedTime = NtpResult(0).apply { serverTimeMillis = 1_700_000_000_000L; syncElapsedRealtime = SystemClock.elapsedRealtime() }
-        clock.cachedAt = SystemClock.elapsedRealtime()
-        return SplashViewModel(
-            ApiDependencies(api, session), LocalCtrlApiHolder(api, session), CreateApiRequester(api, session),
-            TouchAuthCheckRequester(api, session), api, graph.resourceStringsProvider.get() as ResourceStrings, session,
-            graph.topStationResumeStoreProvider.get() as TopStationResumeStore, TrainHistoryStore(context), BusHistoryStore(context),
-            TrainBookmarkManager(context), BusBookmarkManager(context), StationHistory(context), SpotHistory(context),
-            StationBookMarkManager(context), SpotBookMarkManager(context), graph.transitSettingsManagerProvider.get() as TransitSettingsManager,
-            graph.alarmStoreProvider.get() as AlarmStore, MyRosenLineHistoryStore(context), graph.adServiceProvider.get() as AdService,
-            graph.analyticsTrackerProvider.get() as AnalyticsTracker, clock,
-        )
-    }
+    private fun splash() = testSplashViewModel(session)
 
     @Test
     fun firstLaunchKeepsItsInstallTimeAndRecordsTheVersion() {

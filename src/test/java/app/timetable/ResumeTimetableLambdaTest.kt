@@ -1,15 +1,8 @@
 package app.timetable
 
+import app.navigation.testNavController
 import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
 import app.dispatch.ResultRunnable
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.model.EKTimeTableResumeModel
@@ -28,19 +21,7 @@ import org.robolectric.RuntimeEnvironment
 class ResumeTimetableLambdaTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun navController() = NavHostController().apply {
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this)
-        }
-        owner.lifecycle.currentState = Lifecycle.State.RESUMED
-        setLifecycleOwner(owner)
-        setViewModelStore(ViewModelStore())
-        navigatorProvider.addNavigator(ComposeNavigator())
-        graph = createGraph(startDestination = "TimetableScreen") {
-            composable("TimetableScreen") {}
-            composable("TrainTimetableResultScreen") {}
-        }
-    }
+    private fun navController() = testNavController("TimetableScreen", "TrainTimetableResultScreen")
 
     @Test
     fun savedTrainSearchReopensItsResultAsCachedAndNoSaveChangesNothing() {

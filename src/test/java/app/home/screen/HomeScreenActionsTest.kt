@@ -1,15 +1,8 @@
 package app.home.screen
 
+import app.navigation.testNavController
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
 import com.altezo.android.EKMainActivity
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
@@ -26,20 +19,7 @@ class HomeScreenActionsTest {
     private val dateRoute = "SelectDateTimeDepartureScreen?currentTime={currentTime}&selectType={selectType}&showActionPickDateTime={showActionPickDateTime}"
     private val settingRoute = "TransitSettingScreen?transitSettingType={transitSettingType}&transitSetting={transitSetting}"
 
-    private fun navController() = NavHostController().apply {
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this)
-        }
-        owner.lifecycle.currentState = Lifecycle.State.RESUMED
-        setLifecycleOwner(owner)
-        setViewModelStore(ViewModelStore())
-        navigatorProvider.addNavigator(ComposeNavigator())
-        graph = createGraph(startDestination = "TabTransitRoute") {
-            composable("TabTransitRoute") {}
-            composable(dateRoute) {}
-            composable(settingRoute) {}
-        }
-    }
+    private fun navController() = testNavController("TabTransitRoute", dateRoute, settingRoute)
 
     @Test
     fun noSavedRouteShowsTheWelcomeAndTheButtonsOpenDateAndSettings() {

@@ -1,13 +1,6 @@
 package app.transit.result
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
+import app.navigation.testNavController
 import androidx.savedstate.read
 import app.wiring.ComponentModule
 import app.wiring.DependencyGraph
@@ -27,19 +20,7 @@ class RerouteNavigationTest {
     private val result =
         "TransitResultPrevNextRoute?indexRoute={indexRoute}&isAdvice={isAdvice}&typeSearch={typeSearch}&isFromTop={isFromTop}&dateSearch={dateSearch}&isFromSelectRoute={isFromSelectRoute}"
 
-    private fun navController() = NavHostController().apply {
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this)
-        }
-        owner.lifecycle.currentState = Lifecycle.State.RESUMED
-        setLifecycleOwner(owner)
-        setViewModelStore(ViewModelStore())
-        navigatorProvider.addNavigator(ComposeNavigator())
-        graph = createGraph(startDestination = "TransitSummary") {
-            composable("TransitSummary") {}
-            composable(result) {}
-        }
-    }
+    private fun navController() = testNavController("TransitSummary", result)
 
     private fun viewModel(): TransitResultViewModel {
         val graph = (RuntimeEnvironment.getApplication() as MyApplication).generatedComponent() as DependencyGraph
