@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.altezo.android.viewmodel.TrafficViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import lowered.call
 
@@ -57,6 +58,10 @@ object d_2 {
         if (!fine && !coarse) return
         client.lastLocation.addOnSuccessListener { location -> if (location != null) onLocation(location) }
     }
+
+    /** Opens [url] in the browser (nothing for a missing or empty one); see [AppUtils.openLink]. */
+    @JvmStatic
+    fun g0(context: Context, url: String?) = AppUtils.openLink(context, url)
 
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
     @JvmStatic
