@@ -22,7 +22,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.altezo.android.viewmodel.TrafficViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.altezo.android.viewmodel.TrafficViewModel
 import lowered.call
