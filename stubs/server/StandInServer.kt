@@ -4,7 +4,7 @@
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, a train's stops FC=315, its lines and directions FC=301
 // and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
 // reports of a line FC=1100, their count by line FC=1101 and a like of one FC=1102,
-// the line's stations FC=9025 and a station's directions FC=9024; the campaign list, POST campaign/list; the account API, POST createApi.do),
+// the line's stations FC=9025 and a station's directions FC=9024; the station search as one types, inc/v2; the campaign list, POST campaign/list; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -104,6 +104,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
+            exchange.requestURI.path.contains("/inc/v2/") -> "application/json" to stationSearch(q["q"] ?: "").toString().toByteArray()
             q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
             q["FC"] == "315" -> "application/json" to trainSchedule(q).toString().toByteArray()
@@ -577,6 +578,15 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val seats = JSONArray().put(JSONObject().put("code", "1").put("name", "指定席")).put(JSONObject().put("code", "2").put("name", "グリーン車"))
         val section = JSONObject().put("seatClassList", JSONObject().put("seatClass", seats)).put("trainList", JSONObject().put("train", trains))
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("routeSectionList", JSONObject().put("routeSection", JSONArray().put(section))))
+    }
+
+    /** The station search as one types (inc/v2/norikae, inc/v2/timetable): [[stations whose name or reading starts with q], [bus stops: none]]. */
+    private fun stationSearch(text: String): JSONArray {
+        val found = JSONArray()
+        stations.filter { text.isNotEmpty() && (it.name.startsWith(text) || it.ruby.startsWith(text)) }
+            .forEach { found.put(JSONObject().put("code", it.code).put("name", it.name).put("ruby", it.ruby)) }
+        return JSONArray().put(JSONArray().put(JSONObject().put("result", found)))
+            .put(JSONArray().put(JSONObject().put("result", JSONArray())))
     }
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */

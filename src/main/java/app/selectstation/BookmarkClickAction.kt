@@ -24,12 +24,12 @@ class BookmarkClickAction(
                  val station: StationDTO = (bookmarkList.value as List<*>)[index] as StationDTO
                  // The result is delivered only when the previous entry and its saved state exist;
                  // otherwise nothing is sent, but the selection still closes.
-                 navigator.previousBackStackEntry?.savedStateHandle?.set("stationSelect", station.copy(stationType = bookmarkType))
+                 navigator.previousBackStackEntry?.savedStateHandle?.set("stationSelect", station.copy(payload = bookmarkType))
                  FcmTokenCallback.onStationSelected(focusManager, focusRequester, navigator)
             }
             else -> {
                  val spot: StationDTO = (bookmarkList.value as List<*>)[index] as StationDTO
-                 navigator.previousBackStackEntry?.savedStateHandle?.set("stationSelect", spot.copy(stationType = bookmarkType))
+                 navigator.previousBackStackEntry?.savedStateHandle?.set("stationSelect", spot.copy(payload = bookmarkType))
                  FcmTokenCallback.onStationSelected(focusManager, focusRequester, navigator)
             }
         }

@@ -22,21 +22,21 @@ class SelectStationCallback(
                 // A trailing newline counts as submit, so the dialog is dismissed and the text is
                 // not passed to the view model.
                 if (it.annotatedString.text.lastOrNull() == '\n') {
-                    (onDismiss as y0_2?)?.a()
+                    (onDismiss as y0_2?)?.hide()
                 } else if ((viewModel.textFieldValue.value as TextFieldValue).annotatedString.text != it.annotatedString.text) {
-                    viewModel.onTextFieldValueChange(textFieldValue = it)
+                    viewModel.onTextFieldValueChange(newValue = it)
                 }
             }
             // Dismissal comes before the coordinate search in both station branches; type 1 and
             // the else branch do the same thing.
             1 -> {
                 val station = it as StationDTO
-                (onDismiss as y0_2?)?.a()
+                (onDismiss as y0_2?)?.hide()
                 viewModel.searchCoordinate(station)
             }
             else -> {
                 val station = it as StationDTO
-                (onDismiss as y0_2?)?.a()
+                (onDismiss as y0_2?)?.hide()
                 viewModel.searchCoordinate(station)
             }
         }

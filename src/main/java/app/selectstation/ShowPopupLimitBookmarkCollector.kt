@@ -12,6 +12,6 @@ class ShowPopupLimitBookmarkCollector(private val state: MutableState<Boolean>, 
     suspend fun collect() {
         // collectLatest cancels a handler still running when a newer value arrives, so only the
         // latest emission finishes.
-        viewModel.showPopupLimitBookmark.collectLatest(PopupLimitBookmarkHandler(state, viewModel))
+        viewModel.showPopupLimitBookmark.collectLatest(ClearLimitBookmarkCollector(state, viewModel))
     }
 }

@@ -58,7 +58,7 @@ class StationSelectAction(
                 navController.previousBackStackEntry
                     ?.savedStateHandle
                     ?.set("stationSelect", stationT.copy(
-                            trafficFilterOptSign = option
+                            payload = option
                         ))
                 // History keeps the station without the filter option; only the copy handed back
                 // carries trafficFilterOptSign.
@@ -72,7 +72,7 @@ class StationSelectAction(
                 // and to the previous screen.
                 @Suppress("UNCHECKED_CAST")
                 val spoT = (listState.value as List<EKStationDTO>)[position].toStationDTO(
-                    trafficFilterOptSign = option
+                    payload = option
                 )
                 viewModel.saveStationHis(spoT.copy())
                 navController.previousBackStackEntry?.savedStateHandle?.set("stationSelect", spoT)
@@ -83,7 +83,7 @@ class StationSelectAction(
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val spoT = (listState.value as List<EKStationDTO>)[position].toStationDTO(
-                    trafficFilterOptSign = option
+                    payload = option
                 )
                 viewModel.saveStationHis(spoT.copy())
                 navController.previousBackStackEntry?.savedStateHandle?.set("stationSelect", spoT)
@@ -98,7 +98,7 @@ class StationSelectAction(
                 navController.previousBackStackEntry
                     ?.savedStateHandle
                     ?.set("stationSelect", stationT.copy(
-                            trafficFilterOptSign = option
+                            payload = option
                         ))
                 viewModel.saveStationHis(stationT)
                 FcmTokenCallback.b(focusManager, scope, navController)

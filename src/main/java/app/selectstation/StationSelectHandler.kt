@@ -22,12 +22,12 @@ class StationSelectHandler(
             // Hand the selected station back to the previous back stack entry.
             val previousEntry = navigator.previousBackStackEntry
             if (previousEntry != null) {
-                val savedState = previousEntry.b()
+                val savedState = previousEntry.savedStateHandle
                 if (savedState != null) {
                     // The payload is stamped on the station before it is stored, so the receiver
                     // can tell which field asked for it.
-                    station.setPayload(payload)
-                    savedState.e(station, "stationSelect")
+                    station.payload = payload
+                    savedState.set("stationSelect", station)
                 }
             }
             // The search coordinate is cleared before closing, for every non-null station, even if

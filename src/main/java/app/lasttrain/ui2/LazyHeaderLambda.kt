@@ -14,6 +14,7 @@ import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
 import b1.v_2
 import kotlin.jvm.functions.Function3
+import app.lasttrain.ui2.LastTrainTexts.CurrentTimeText
 
 /** Header items of a lazy list; [variant] selects which one runs. */
 class LazyHeaderLambda(

@@ -1,0 +1,77 @@
+package app.selectstation
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import com.altezo.android.EKMainActivity
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.SelectStationViewModel
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The station selection: typing searches the stations, a picked row goes back to the asking field and into the history. */
+@RunWith(RobolectricTestRunner::class)
+class StationSelectionTest : StandInServerTest() {
+    private val selectRoute = "SelectStationScreen?fromField={fromField}"
+
+    private fun navController() = NavHostController().apply {
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this)
+        }
+        owner.lifecycle.currentState = Lifecycle.State.RESUMED
+        setLifecycleOwner(owner)
+        setViewModelStore(ViewModelStore())
+        navigatorProvider.addNavigator(ComposeNavigator())
+        graph = createGraph(startDestination = "TabTransitRoute") {
+            composable("TabTransitRoute") {}
+            composable(selectRoute) {}
+        }
+    }
+
+    private fun model() = ViewModelProvider.create(Robolectric.buildActivity(EKMainActivity::class.java).setup().get())[SelectStationViewModel::class]
+
+    @Test
+    fun typedTextFindsStationsAndThePickedOneGoesBackToTheDepartureField() {
+        val model = model()
+        SelectStationCallback(null, model, 0).invoke(TextFieldValue("し"))
+        waitFor { model.onSearchTrainStationSuccess.value.isNotEmpty() }
+        val found = model.onSearchTrainStationSuccess.value
+        assertTrue(found.isNotEmpty() && found.all { it.ruby!!.startsWith("し") })
+        assertEquals(emptyList<StationDTO>(), model.onSearchBusStationSuccess.value)
+
+        val nav = navController()
+        nav.navigate(selectRoute)
+        val closed = mutableListOf<String>()
+        val focus = object : FocusManager {
+            override fun clearFocus(force: Boolean) { closed += "focus" }
+            override fun moveFocus(focusDirection: FocusDirection) = false
+        }
+        val keyboard = object : SoftwareKeyboardController {
+            override fun show() {}
+            override fun hide() { closed += "keyboard" }
+        }
+        // a station-history row (action 3) picked for field 1 (departure)
+        StationSelectAction(mutableStateOf(found), 0, 1, model, nav, focus, keyboard, 3).invoke()
+        assertEquals("TabTransitRoute", nav.currentDestination?.route)
+        assertEquals(listOf("focus", "keyboard"), closed)
+        val handed = nav.currentBackStackEntry!!.savedStateHandle.get<StationDTO>("stationSelect")!!
+        assertEquals(listOf(found[0].code, 1), listOf(handed.code, handed.payload))
+        assertEquals(found[0].code, model().dataHisStationAndBus.value.first().code)
+    }
+}
