@@ -19,7 +19,7 @@ class AmenityCameraFitEffect(
     val longitude: Double,
     val cameraPositionState: CameraPositionState,
     val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow emits only when the read result changes, so identical lists do not move the

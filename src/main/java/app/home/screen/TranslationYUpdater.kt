@@ -5,6 +5,7 @@ import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
 import n0.M_2
+import n0.A
 
 class TranslationYUpdater(
     private val isSwapping: e0_2<Boolean>,
