@@ -2,12 +2,14 @@ package app.facility
 
 import U.*
 
-import H.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import U.m_2
 import android.content.Context
-import app.transit.result.FacilityNearUiKt
+import app.transit.result.FacilityNearList
+import com.altezo.android.model.response.FacilityNearResponse
+import lowered.call
 import com.altezo.android.model.StationDTO
 
 class StationDtoPagerPage(
@@ -43,6 +45,6 @@ class StationDtoPagerPage(
             composer.updateRememberedValue(onClick)
         }
         composer.r(false)
-        FacilityNearUiKt.FacilityNearList(true, isTrain, page, code, str, x, onClick as (Boolean) -> Unit, composer, 6)
+        composer.call(6) { FacilityNearList(true, isTrain, page, code ?: "", str, x as List<FacilityNearResponse.Response>, onClick as (Boolean) -> Unit) }
     }
 }

@@ -2,13 +2,15 @@ package app.facility
 
 import U.*
 
-import H.PagerScope
+import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import U.m_2
 import android.content.Context
-import app.transit.result.FacilityNearUiKt
+import app.transit.result.FacilityNearList
+import com.altezo.android.model.response.FacilityNearResponse
+import lowered.call
 import com.altezo.android.model.StationInLine
 
 class StationPagerPage(
@@ -29,7 +31,7 @@ class StationPagerPage(
 
         val isLine = `$station`.isTrain
         val scheduleState = item == 0
-        val title = `$station`.name
+        val title = `$station`.getName()
         // Page 0 shows transit and every other page shows transitSecond; a null list shows as
         // empty.
         val listItem = if (item == 0) (transit.value ?: listOf()) else (transitSecond.value ?: listOf())
@@ -48,11 +50,10 @@ class StationPagerPage(
         }
         composer.r(false)
 
-        FacilityNearUiKt.FacilityNearList(
+        composer.call(6) { FacilityNearList(
             false, isLine, scheduleState, nearRailCode, title,
-            listItem,
+            listItem as List<FacilityNearResponse.Response>,
             onClick as (Boolean) -> Unit,
-            composer, 6
-        )
+        ) }
     }
 }
