@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.location.FusedLocationProviderClient
-import lowered.call
 import com.altezo.android.viewmodel.TrafficViewModel
+import lowered.call
 
 /**
  * The app's shared actions under this short name (its callers' name for it). Members that open
