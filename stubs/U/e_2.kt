@@ -26,6 +26,10 @@ object e_2 {
     @JvmStatic
     fun P(flags: Int): Int = updateChangedFlags(flags)
 
+    /** The station list's restart lambdas name it ComposeUtils.toUpdatedFlags (import U.e_2 as ComposeUtils). */
+    @JvmStatic
+    fun toUpdatedFlags(flags: Int): Int = updateChangedFlags(flags)
+
     @JvmStatic
     fun <T> C(value: T): MutableState<T> = mutableStateOf(value)
 

@@ -3,7 +3,7 @@ package app.selectstation
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.compose.ComposableScreens
-import app.compose.ComposeUtils
+import U.e_2 as ComposeUtils
 import app.transit.result.IconLabelCards
 import app.transit.result.TransitResultScreens
 

@@ -2,7 +2,7 @@ package app.selectstation
 
 import androidx.compose.runtime.Composer
 import app.compose.ComposableScreens
-import app.compose.ComposeUtils
+import U.e_2 as ComposeUtils
 import com.altezo.android.model.StationDTO
 
 /**

@@ -7,6 +7,7 @@ import java.util.Date
 import kotlinx.coroutines.delay
 import androidx.navigation.NavController as s_2
 import com.bumptech.glide.l
+import com.bumptech.glide.c_2
 
 /**
  * Does nothing when no save data is pending.
@@ -21,7 +22,7 @@ suspend fun saveTimetableData(
             delay(300)
             // Stamps the save time just before storing, after the delay.
             it.date = Date().time
-            storage.l(it)
+            c_2.l(storage, it)
             // Cleared only after storage.l returns, so a failure there leaves the data pending.
             viewModel.resetValueAfterUsed()
         }
