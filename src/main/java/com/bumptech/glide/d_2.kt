@@ -24,7 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.location.FusedLocationProviderClient
 import lowered.call
-import com.altezo.android.viewmodel.TrafficViewModel
 
 /**
  * The app's shared actions under this short name (its callers' name for it). Members that open
@@ -38,7 +37,7 @@ object d_2 {
      * view model to honour its reload cool-down. A category with no lines is cleared instead.
      */
     @JvmStatic
-    fun c0(research: Boolean, viewModel: com.altezo.android.viewmodel.TrafficViewModel) {
+    fun c0(research: Boolean, viewModel: TrafficViewModel) {
         val saved = viewModel.getBookmarkLines().map { it.first }.filter { it.isNotEmpty() }
         if (saved.isEmpty()) viewModel.clearList("TRAFFIC_BOOKMARK")
         else viewModel.getTrafficLinesStatus(saved, "TRAFFIC_BOOKMARK", research)
@@ -58,6 +57,10 @@ object d_2 {
         if (!fine && !coarse) return
         client.lastLocation.addOnSuccessListener { location -> if (location != null) onLocation(location) }
     }
+
+    /** Opens [url] in the browser (nothing for a missing or empty one); see [AppUtils.openLink]. */
+    @JvmStatic
+    fun g0(context: Context, url: String?) = AppUtils.openLink(context, url)
 
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
     @JvmStatic
