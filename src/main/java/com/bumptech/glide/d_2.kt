@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.location.FusedLocationProviderClient
 import lowered.call
+import com.altezo.android.viewmodel.TrafficViewModel
 
 /**
  * The app's shared actions under this short name (its callers' name for it). Members that open
