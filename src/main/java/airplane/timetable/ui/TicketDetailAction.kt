@@ -4,6 +4,7 @@ import U.*
 
 import android.content.Context
 import com.bumptech.glide.d_2
+import com.bumptech.glide.AppUtils
 import com.altezo.android.R
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
 
@@ -18,9 +19,9 @@ class TicketDetailAction(
             0 -> {
                 // The hotel link value must be non-null, or this cast throws before the emptiness
                 // check.
-                if ((viewModel.linkHotelRef.value as CharSequence).isNotEmpty()) {
-                    d_2.g0(context, viewModel.linkHotelRef.value)
-                } else viewModel.hotelLinkRef
+                if ((viewModel.getLinkHotelRef().value as CharSequence).isNotEmpty()) {
+                    AppUtils.openLink(context, viewModel.getLinkHotelRef().value)
+                } else viewModel.getHotelLinkRef()
             }
             else -> {
                 // Reloads the ticket detail and tells the user a reload was started.
