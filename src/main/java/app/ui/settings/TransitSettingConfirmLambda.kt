@@ -4,6 +4,9 @@ import U.*
 
 import app.navigation.NavigationUtils as ComposeUtils
 import callback.FareCallback
+import p3.b
+import p3.e
+import p3.m
 import com.altezo.android.model.TransitSettingSearchDTO
 
 internal class TransitSettingConfirmLambda(
