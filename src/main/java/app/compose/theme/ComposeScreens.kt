@@ -21,7 +21,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.navigation.NavController
 import app.transit.result.TransitResultAction
+import app.ui.settings.TransitSettingConfirmLambda3
+import callback.FareCallback
 import com.altezo.android.model.CampaignDTO
+import com.altezo.android.model.GroupSettingCellDTO
 import com.altezo.android.model.SelectOptionData
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TransitSettingDTO
@@ -253,4 +256,43 @@ object ComposeScreens {
                 TextButton(onClick = { navController.popBackStack() }) { Text(stringResource(R.string.close)) }
             }
         }
+
+    /**
+     * The search-settings list: every setting group (a tap opens its detail with the screen's settings); from a
+     * search ([enabled]) a button searches again with these settings; back leaves.
+     */
+    @JvmStatic
+    fun transitSettingContent(
+        userPremium: Boolean, hasValue: Boolean, enabled: Boolean, settingList: List<GroupSettingCellDTO>, routeSelected: Boolean,
+        otherList: List<String>?, facilityEnabled: Boolean, callback: FareCallback, composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            TextButton(onClick = { callback.onBack() }) { Text("<") }
+            LazyColumn(Modifier.weight(1f)) {
+                itemsIndexed(settingList) { _, group ->
+                    AirportField.GroupSettingRow(group, { _, _ ->
+                        val setting = callback.transitSetting.value
+                        callback.navController.navigate(
+                            String.format(
+                                "TransitSettingDetailScreen?title=%s&type=%s&transitSetting=%s",
+                                group.main ?: "", group.id, setting?.let { Gson().toJson(it) } ?: "",
+                            )
+                        )
+                    }, currentComposer, 0)
+                    HorizontalDivider()
+                }
+            }
+            if (enabled) {
+                Button(onClick = TransitSettingConfirmLambda3(callback), Modifier.fillMaxWidth().padding(16.dp)) {
+                    Text(stringResource(R.string.label_search))
+                }
+            }
+        }
+    }
 }
+
+/** [ComposeScreens.transitSettingContent], as the settings list's restart lambda calls it. */
+fun transitSettingContent(
+    userPremium: Boolean, hasValue: Boolean, enabled: Boolean, settingList: List<GroupSettingCellDTO>, routeSelected: Boolean,
+    otherList: List<String>?, facilityEnabled: Boolean, callback: FareCallback, composer: Composer, changed: Int,
+) = ComposeScreens.transitSettingContent(userPremium, hasValue, enabled, settingList, routeSelected, otherList, facilityEnabled, callback, composer, changed)
