@@ -46,12 +46,15 @@ var androidx.navigation.NavOptionsBuilder.c: Boolean
         restoreState = value
     }
 
-/** nc.k(): the controller's graph; graph.f its start destination's id, graph.k the graph's own id (popUpTo targets). */
+/**
+ * nc.k(): the controller's graph; graph.f the graph's own id (popping up to it leaves none of its screens, as the
+ * splash's move to the main tabs needs), graph.k its start destination's id (popUpTo targets).
+ */
 fun androidx.navigation.NavController.k(): androidx.navigation.NavGraph = graph
 
-val androidx.navigation.NavGraph.f: Int get() = startDestinationId
+val androidx.navigation.NavGraph.f: Int get() = id
 
-val androidx.navigation.NavGraph.k: Int get() = id
+val androidx.navigation.NavGraph.k: Int get() = startDestinationId
 
 /** options.a(id, popUpTo) = popUpTo(id, popUpTo). */
 fun androidx.navigation.NavOptionsBuilder.a(id: Int, popUpToBuilder: (androidx.navigation.PopUpToBuilder) -> Any?) =

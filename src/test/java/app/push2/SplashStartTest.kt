@@ -124,8 +124,10 @@ class SplashScreenRunTest {
         val context: Context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("com.altezo.android.prefs", 0).edit().clear().commit()
         val activity = org.robolectric.Robolectric.buildActivity(com.altezo.android.EKMainActivity::class.java).setup().get()
+        var controller: NavHostController? = null
         activity.setContent {
             val nav = androidx.navigation.compose.rememberNavController()
+            controller = nav
             androidx.navigation.compose.NavHost(nav, "SplashScreen") {
                 composable("SplashScreen") { SplashScreen(nav) }
                 composable("MainTabHostV2") { androidx.compose.material3.Text("tabs") }
@@ -140,5 +142,7 @@ class SplashScreenRunTest {
         assertTrue(host.texts().contains("tabs"))
         // the invisible station row was measured for the lists' item height
         assertTrue(context.getSharedPreferences("com.altezo.android.prefs", 0).contains("height_of_item_sv"))
+        // the splash is left for good: back from the tabs does not return to it
+        assertTrue(controller!!.currentBackStack.value.none { it.destination.route == "SplashScreen" })
     }
 }
