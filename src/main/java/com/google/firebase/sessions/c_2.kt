@@ -6,8 +6,8 @@ import androidx.navigation.PopUpToBuilder
 
 /**
  * The app's small navigation lambdas that R8 merged into one class (placed in this package by R8, not Firebase's):
- * kind picks the body. Kind 27 is the popUpTo part of NavigationCallbacks kind 8, which pops up to the navigation
- * graph itself: the popped screens go too; kinds 7 and 8 pop up to the current screen's route and to the result
+ * kind picks the body. Kind 27 is the popUpTo part of NavigationCallbacks kind 8, which pops up to the graph's start
+ * destination: the start screen goes too; kinds 7 and 8 pop up to the current screen's route and to the result
  * route the same way (the screen is replaced). The other kinds declare the type of one argument of the root graph's
  * routes, as their screens read it back: 3, 10, 25 and 28 Int (typeSearch, tabIndex, place_type, indexRoute), 5 Long
  * (dateSearch), 2, 4, 6, 26 and 29 Boolean (isFromMain, isFromTop, isFromAdvice, from_transit_screen, isAdvice).
