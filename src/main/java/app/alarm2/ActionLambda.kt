@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.navigation.NavTabItem
 import app.membership.RouteHelper
-import app.setting.FareCallback
+import callback.FareCallback
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.model.AmenitySpotDTO
 import com.altezo.android.model.CampaignDTO

@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.altezo.android.viewmodel.TrafficViewModel
 import lowered.call
-import com.altezo.android.viewmodel.TrafficViewModel
 
 /**
  * The app's shared actions under this short name (its callers' name for it). Members that open
