@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavHostController as I_2
-import app.ui2.launchTabHostEffect
+import app.ui2.ComposeSections.launchTabHostEffect
 
 internal class MainTabBackAction(
     private val pagerState: e_2,
