@@ -5,15 +5,8 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
+import app.navigation.testNavController
 import com.altezo.android.EKMainActivity
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
@@ -30,20 +23,6 @@ import org.robolectric.RobolectricTestRunner
 class StationSelectionTest : StandInServerTest() {
     private val selectRoute = "SelectStationScreen?fromField={fromField}"
 
-    private fun navController() = NavHostController().apply {
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this)
-        }
-        owner.lifecycle.currentState = Lifecycle.State.RESUMED
-        setLifecycleOwner(owner)
-        setViewModelStore(ViewModelStore())
-        navigatorProvider.addNavigator(ComposeNavigator())
-        graph = createGraph(startDestination = "TabTransitRoute") {
-            composable("TabTransitRoute") {}
-            composable(selectRoute) {}
-        }
-    }
-
     private fun model() = ViewModelProvider.create(Robolectric.buildActivity(EKMainActivity::class.java).setup().get())[SelectStationViewModel::class]
 
     @Test
@@ -55,7 +34,7 @@ class StationSelectionTest : StandInServerTest() {
         assertTrue(found.isNotEmpty() && found.all { it.ruby!!.startsWith("し") })
         assertEquals(emptyList<StationDTO>(), model.onSearchBusStationSuccess.value)
 
-        val nav = navController()
+        val nav = testNavController("TabTransitRoute", selectRoute)
         nav.navigate(selectRoute)
         val closed = mutableListOf<String>()
         val focus = object : FocusManager {
