@@ -39,18 +39,18 @@ internal class PlaceSelectAction(
             // Clears the flag before switching the tab routes to the transit screen.
             3 -> {
                 (state as MutableState<Any?>).value = false
-                sharedViewModel.bottomTabRoute = "MyDataNavTab"
-                sharedViewModel.tabMyDataRoute = "MyDataTransitScreen"
+                sharedViewModel.setBottomTabRoute("MyDataNavTab")
+                sharedViewModel.setTabMyDataRoute("MyDataTransitScreen")
             }
             else -> {
-                sharedViewModel.bottomTabRoute = "MyDataNavTab"
+                sharedViewModel.setBottomTabRoute("MyDataNavTab")
                 // Opens registration of place type 0 with from_transit_screen=true, then clears
                 // the state.
-                sharedViewModel.tabMyDataRoute = String.format(
+                sharedViewModel.setTabMyDataRoute(String.format(
                     "RegisterPlaceRoute?place_type=%s&from_transit_screen=%s",
                     0,
                     true
-                )
+                ))
                 (state as MutableState<Any?>).value = null
             }
         }
