@@ -1,16 +1,11 @@
 package app.push2
 
+import app.navigation.testNavController
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
 import androidx.activity.compose.setContent
 import app.data.UserSessionStore
 import app.wiring.DependencyGraph
@@ -53,19 +48,7 @@ class SplashStartTest {
 
     @Test
     fun splashLeavesForTheTabsOnlyOnceBothChecksAreDone() {
-        val nav = NavHostController().apply {
-            val owner = object : LifecycleOwner {
-                override val lifecycle = LifecycleRegistry(this)
-            }
-            owner.lifecycle.currentState = Lifecycle.State.RESUMED
-            setLifecycleOwner(owner)
-            setViewModelStore(ViewModelStore())
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = "SplashScreen") {
-                composable("SplashScreen") {}
-                composable("MainTabHostV2") {}
-            }
-        }
+        val nav = testNavController("SplashScreen", "MainTabHostV2")
         val auth = mutableStateOf(true)
         val login = mutableStateOf(false)
 
