@@ -7,7 +7,6 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import kotlinx.coroutines.delay
-import app.compose.theme.selectStation
 
 /**
  * Applies a pending origin station picked elsewhere, then clears the shared values so it is not

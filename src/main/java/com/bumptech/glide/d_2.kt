@@ -5,6 +5,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.ShortcutInfo
+import android.content.pm.ShortcutManager
+import android.graphics.drawable.Icon
+import android.os.Build
 import android.location.Location
 import android.net.Uri
 import android.provider.Settings
@@ -23,6 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
 import com.altezo.android.viewmodel.TrafficViewModel
 import lowered.call
 
@@ -75,6 +81,27 @@ object d_2 {
     fun Y(activity: Activity) {
         val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.fromParts("package", activity.packageName, null))
         activity.startActivity(intent)
+    }
+
+    /**
+     * Asks the launcher to pin a home-screen shortcut named [name] that opens the main screen with the saved
+     * search [search] (DATA_SEARCH) and [transition] (TRANSITION: 7 searches from now, 8 from the time of the tap).
+     * Returns false where the launcher can't pin shortcuts (before Android 8 or when it declines the request).
+     */
+    @JvmStatic
+    fun J(context: Context, name: String, search: String, transition: Int): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false
+        val manager = context.getSystemService(ShortcutManager::class.java) ?: return false
+        if (!manager.isRequestPinShortcutSupported) return false
+        val intent = Intent(context, EKMainActivity::class.java).setAction(Intent.ACTION_MAIN)
+            .putExtra("DATA_SEARCH", search)
+            .putExtra("TRANSITION", transition)
+        val info = ShortcutInfo.Builder(context, "search_" + System.currentTimeMillis())
+            .setShortLabel(name)
+            .setIcon(Icon.createWithResource(context, R.drawable.ic_altezo_launch))
+            .setIntent(intent)
+            .build()
+        return manager.requestPinShortcut(info, null)
     }
 
     /** True on a narrow screen (under 360dp wide), where screens use shorter labels. */

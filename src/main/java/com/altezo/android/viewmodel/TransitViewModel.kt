@@ -89,6 +89,9 @@ class TransitViewModel(
         saveListStation()
     }
 
+    /** Makes [station], picked on another screen, the origin (and saves the form like [setSFValue]). */
+    fun selectStation(station: StationDTO) = setSFValue(station)
+
     fun setSTValue(station: StationDTO?) {
         _stStation.value = station
         saveListStation()
