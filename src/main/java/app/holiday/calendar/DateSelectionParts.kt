@@ -40,11 +40,9 @@ fun CalendarMonthHeader(visibleMonth: M8.c_2, backLimit: MutableState<Boolean>, 
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Image(
-            painter = painterResource(if (backLimit.value) R.drawable.ic_btn_decrement_disable else R.drawable.ic_btn_decrement),
-            contentDescription = null,
-            modifier = UiComponents.debouncedClickable(Modifier, remember(state) { MonthNavigationAction(state, backLimit, forwardLimit, 0) })
-        )
+        MonthArrow(state, if (backLimit.value) R.drawable.ic_btn_decrement_disable else R.drawable.ic_btn_decrement) {
+            MonthNavigationAction(state, backLimit, forwardLimit, 0)
+        }
         Text(
             text = "${state.yearMonth.year}" + stringResource(R.string.label_year) + " " +
                 "${state.yearMonth.monthValue}" + stringResource(R.string.label_monday),
@@ -53,12 +51,20 @@ fun CalendarMonthHeader(visibleMonth: M8.c_2, backLimit: MutableState<Boolean>, 
             fontWeight = FontWeight.W600,
             textAlign = TextAlign.Center
         )
-        Image(
-            painter = painterResource(if (forwardLimit.value) R.drawable.ic_btn_increment_disable else R.drawable.ic_btn_increment),
-            contentDescription = null,
-            modifier = UiComponents.debouncedClickable(Modifier, remember(state) { MonthNavigationAction(state, forwardLimit, backLimit, 1) })
-        )
+        MonthArrow(state, if (forwardLimit.value) R.drawable.ic_btn_increment_disable else R.drawable.ic_btn_increment) {
+            MonthNavigationAction(state, forwardLimit, backLimit, 1)
+        }
     }
+}
+
+/** One month arrow: its icon, and the step it takes (made once per [monthState]). */
+@Composable
+private fun MonthArrow(monthState: Any, icon: Int, action: () -> MonthNavigationAction) {
+    Image(
+        painter = painterResource(icon),
+        contentDescription = null,
+        modifier = UiComponents.debouncedClickable(Modifier, remember(monthState) { action() })
+    )
 }
 
 /** The weekday names, Sunday first. */
