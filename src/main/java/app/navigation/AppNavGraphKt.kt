@@ -2,12 +2,15 @@ package app.navigation
 
 import airplane.timetable.NavArgConfigurator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.theme.ViewModelProviderHelper
 import app.screens.LambdaDispatcher
 import app.timetable.ui3.AppNavigationLambda
 import com.altezo.android.viewmodel.SharedViewModel
+import androidx.navigation.NavController
+import lowered.call
 import androidx.navigation.NavHostController as BaseNavController
 import androidx.navigation.NavHostController as TabNavController
 
@@ -35,3 +38,14 @@ fun MainNavHost(rootController: BaseNavController,
     // remember keys, so a new value for any of them rebuilds it.
     ViewModelProviderHelper.navHost(tabNavController, startDestination, modifier, builder = remember(rootController, tabNavController, sharedViewModel, modifier2, modifier3, modifier4) { AppNavigationLambda(rootController, tabNavController, sharedViewModel, modifier2, modifier3, modifier4) })
 }
+
+/**
+ * MainNavHost for lowered callers (ComposeLambdaAdapter's restart): the compiled form's composer, changed flags
+ * and defaults mask; a null modifier is the default one.
+ */
+fun MainNavHost(rootController: NavController, tabNavController: NavController, startDestination: String, sharedViewModel: SharedViewModel,
+    modifier: Modifier?, modifier2: Modifier?, modifier3: Modifier?, modifier4: Modifier?, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    composer.call(changed) {
+        MainNavHost(rootController as BaseNavController, tabNavController as TabNavController, startDestination, sharedViewModel,
+            modifier ?: Modifier, modifier2 ?: Modifier, modifier3 ?: Modifier, modifier4 ?: Modifier)
+    }

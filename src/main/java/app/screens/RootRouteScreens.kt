@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import androidx.savedstate.getString
 import androidx.savedstate.read
 import app.compose.resources.UiComponents
+import app.compose.theme.AirportField
 import app.compose.theme.TransitAlarmPassNotification
 import app.holiday.calendar.DateSelectScreen
 import app.membership.SupportRegistrationScreen as SupportRegistrationContent
@@ -71,6 +72,10 @@ fun AnimatedContentScope.SelectDateTimeDepartureScreen(navController: NavHostCon
 @Composable
 fun AnimatedContentScope.MapSearchStationScreen(navController: NavHostController, entry: NavBackStackEntry) =
     route(navController, 17, entry)
+
+/** The voice input (the tab graph's NavRouteContent route 4): the recognised text goes back under "voiceSearchData". */
+@Composable
+fun VoiceSearchScreen(navController: NavHostController) = AirportField.Content(navController)
 
 @Composable
 fun MapNearlySpotScreen(navController: NavHostController) =

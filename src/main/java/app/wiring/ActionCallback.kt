@@ -21,7 +21,8 @@ import app.ui.overlay.Callback
 import app.ui.overlay.Cancellable
 import app.ui.overlay.dismiss
 import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
-import app.route.RouteRegistry
+import app.compose.theme.buildSelectOptionRoute
+import app.compose.theme.selectOptionRoute
 import app.route.ScreenActions
 import app.runtime.LongState
 import app.runtime.MutableIntState
@@ -176,10 +177,10 @@ class ActionCallback private constructor(
                 if (viewModel.getLineDataOption().isEmpty()) {
                     viewModel.getTorvofenTimeTable((state.value as Number).toLong())
                 } else {
-                    viewModel.logScreenView("torvofen_section-line", AnalyticsGA4.getPageTitle(RouteRegistry.attachScreenRoute()))
+                    viewModel.logScreenView("torvofen_section-line", AnalyticsGA4.getPageTitle(selectOptionRoute()))
                     NavController.navigateTo(
                         navController,
-                        RouteRegistry.buildTorvofenRoute("torvofen_route", viewModel.getLineDataOption(), viewModel.route.value as SelectOptionData),
+                        buildSelectOptionRoute("torvofen_route", viewModel.getLineDataOption(), viewModel.route.value as SelectOptionData),
                         null,
                         6
                     )

@@ -1,6 +1,7 @@
 package app.wiring
 
 import app.ads.AdViewHolder
+import app.analytics.AnalyticsGA4
 import app.compose.theme.ItemKey
 import app.compose.theme.buildSelectOptionRoute
 import app.compose.theme.selectOptionRoute
@@ -277,7 +278,7 @@ class DispatchingLambda(
                 val mNavController = e as NavController
                 // The encoded route is used only for the screen-view log, and navigation uses the
                 // built option route.
-                val encodedRoute = AppUiUtils.encodeRoute(selectOptionRoute())
+                val encodedRoute = AnalyticsGA4.getPageTitle(selectOptionRoute())
                 val viewModel = r as AirplaneTimetableViewModel
                 viewModel.logScreenView("airplane_section-company", encodedRoute)
                 val route = buildSelectOptionRoute(

@@ -438,6 +438,21 @@ class TrafficViewModel(
         }
     }
 
+    /**
+     * The answer of a one-line traffic search (the root navigation's LambdaDispatcher kind 19): the line's own
+     * row becomes the shown traffic, as in getTrafficDetails' detail branch; no row for the code is an error.
+     */
+    fun handleLineDetailResponse(lineCode: String, response: LineTrafficResponse?) {
+        val train = response?.trafficResponse?.firstOrNull { it.line?.id == lineCode }
+        if (train == null) {
+            setErrorValue(R.string.search_line_not_fount_error)
+            shouldBackToPreviousScreen = true
+            return
+        }
+        setFullLineName(train.relations?.firstOrNull { it.id?.startsWith("0") == true }?.name ?: "")
+        _lineTraffic.value = train
+    }
+
     fun getTrafficLinesStatus(
         lineCodes: List<String>,
         category: String,
