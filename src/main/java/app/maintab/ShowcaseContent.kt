@@ -13,8 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.e
 import androidx.compose.ui.res.stringResource
-import app.action.CapturedAction
-import app.callback.CapturedCallback
+import app.wiring.ActionCallback as CapturedAction
+import app.alarm2.ActionLambda as CapturedCallback
+import app.maintab.TabHostAction as MainTabAction
 import app.compose.theme.MyDataTabScreen
 import app.compose.theme.SupportTabHost
 import app.compose.theme.TabTransitScreen

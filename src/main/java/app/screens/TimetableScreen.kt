@@ -443,7 +443,7 @@ fun TimetableScreenRoute(
     LaunchedEffect(Unit) {
         // Runs once per composition entry. Loading starts from the navigation bundle, and the
         // lists fill in later through the view model's state lists.
-        viewModel.load(bundle)
+        if (bundle != null) viewModel.searchTrainTimetable(bundle)
     }
     TrackScreen("transit_function-timetable", screenRoute("TrainTransitTimetableScreen?data=%s"))
     val toolbarTitle = stringResource(R.string.ua1511_screen_title_transit_function_timetable)
@@ -455,8 +455,8 @@ fun TimetableScreenRoute(
         onLeftButtonClick = { navController.popBackStack() },
     ) {
         TimetableContent(
-            stationList = viewModel.stationList,
-            trainList = viewModel.trainList,
+            stationList = viewModel.timetableStation,
+            trainList = viewModel.timetableTrainData,
             onColumnClick = {
                 navController.popBackStack()
             }

@@ -19,8 +19,8 @@ class FunctionObserver private constructor(
      * Returns the wrapped function so equality can compare delegates; a variant whose cast does
      * not match the stored function throws ClassCastException here.
      */
-    override val functionDelegate: Function<*>
-        get() = when (variant) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (variant) {
             0 -> function as LambdaDispatcher
             1 -> function as ScreenLambda
             2 -> function as ScreenLambda
