@@ -1,17 +1,5 @@
-// Stand-in, not first-commit code: t7.h_2 is the ad SDK's error code list (an SDK no registry serves) under its
-// minified name, with the codes that the first commit names.
+// Alias, not first-commit code: t7.h_2 is the Five ad SDK's error code list under its minified name, the one list
+// ads.fivead.AdErrorCode (result.AdResult's toString and HttpFetcher read its value).
 package t7
 
-enum class h_2 {
-    ENUM_UNKNOWN_SOUND_STATE,
-    ENUM_UNKNOWN_REMOTE_LOG_LEVEL,
-    HTTP_URL_CONNECTION_FAILS_TO_OPEN_WITHOUT_EXCEPTION,
-    HTTP_URL_CONNECTION_OUTPUT_STREAM_IO_EXCEPTION,
-    HTTP_URL_CONNECTION_MALFORMED_URL,
-    HTTP_URL_CONNECTION_PROTOCOL_EXCEPTION,
-    HTTP_URL_CONNECTION_ILLEGAL_STATE_ON_INIT,
-    HTTP_URL_CONNECTION_ILLEGAL_PARAMETER,
-    HTTP_URL_CONNECTION_SECURITY_EXCEPTION,
-    HTTP_URL_CONNECTION_NULL_POINTER_EXCEPTION,
-    HTTP_URL_CONNECTION_OPEN_CONNECTION,
-}
+typealias h_2 = ads.fivead.AdErrorCode

@@ -20,7 +20,8 @@ class RealmConfiguration private constructor(
     class Builder {
         private var fileName = "default.realm"
         private var schemaVersion = 0L
-        private var migration: Any? = null
+        /** The migration, also under its shortened name d (MyApplication sets app.cache.HttpFetcher there). */
+        var d: Any? = null
         private var allowWritesOnUiThread = false
 
         init {
@@ -41,16 +42,11 @@ class RealmConfiguration private constructor(
             return this
         }
 
-        fun migration(migration: Any): Builder {
-            this.migration = migration
-            return this
-        }
-
         fun allowWritesOnUiThread(allow: Boolean): Builder {
             allowWritesOnUiThread = allow
             return this
         }
 
-        fun build(): RealmConfiguration = RealmConfiguration(fileName, schemaVersion, migration, allowWritesOnUiThread)
+        fun build(): RealmConfiguration = RealmConfiguration(fileName, schemaVersion, d, allowWritesOnUiThread)
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.ObjectInputStream
 
-class StationHistoryStore(val context: Context) {
+open class StationHistoryStore(val context: Context) {
     companion object {
         val sharedInstance = AppSupport()
 

@@ -8,7 +8,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
-import app.ads.AdResult
+import androidx.preference.a
+import result.AdResult
 import app.bitmap.BitmapStore
 import app.callbacks.ItemCallback
 import app.events.EventCallback
@@ -176,7 +177,7 @@ open class HttpFetcher()
         var response: InitResult
         if(!r2.isSuccess) {
             val error = r2.error as AdResult
-            val errorValue = (error.errorCode as AdErrorCode).value
+            val errorValue = (error.subject as AdErrorCode).value
             response = InitResult(error, 5, null, false)
         }
         else {

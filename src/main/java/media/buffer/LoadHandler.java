@@ -4,5 +4,5 @@ package media.buffer;
  * Callback that receives each load request once data arrives for it.
  */
 public interface LoadHandler {
-    void onDataLoaded(Object param);
+    void handle(Object param);
 }

@@ -44,7 +44,7 @@ public final class RangeLoadCallback implements LoadHandler {
     }
 
     @Override
-    public void onDataLoaded(Object param) {
+    public void handle(Object param) {
         LoadRequest loader = (LoadRequest) param;
         // A request already marked failed ignores any further data.
         if (loader.state == 3) {

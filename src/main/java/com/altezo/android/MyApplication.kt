@@ -14,6 +14,7 @@ import tracking.ErrorHandler
 import ad.fivead.FiveAdConfig
 import ad.fivead.FiveAdSdk
 import ad.fivead.FiveSdkInitializer
+import app.cache.HttpFetcher
 import io.realm.RealmConfiguration.Builder as E_2
 import io.realm.RealmConfiguration as F_2
 import io.realm.Realm as u_2
@@ -178,7 +179,7 @@ class MyApplication constructor() : Application(), ComponentManager<Any> {
         val config: F_2
         // Schema version 1 is used together with migration object HttpFetcher.
         configBuilder.schemaVersion(1.toLong())
-        // The migration object, app.cache.HttpFetcher (out of the build), is set here once it compiles.
+        configBuilder.d = HttpFetcher()
         configBuilder.allowWritesOnUiThread(true)
         config = configBuilder.build()
         // The config is published under u_2.l so that readers on other threads see the complete

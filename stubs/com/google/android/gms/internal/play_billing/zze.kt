@@ -11,4 +11,7 @@ object zze {
     }
 }
 
-open class zzlk
+/** A billing log record; zzh gives its bytes, which the transport sends (HttpFetcher.apply). */
+abstract class zzlk {
+    abstract fun zzh(): ByteArray
+}
