@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.widget.NestedScrollView
 import app.ads.AdViewHolder
 import app.compose.theme.showExpandToggle
-import app.station.ItemDetail
+import app.facility.showStationRoutes as ItemDetail
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
 import app.ui.fractionLayout
@@ -58,6 +58,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.altezo.android.R
 import com.altezo.android.model.CityInfoDTO
+import com.altezo.android.model.HouseDtoResponse
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import java.time.LocalDateTime
@@ -223,7 +224,7 @@ fun stationInfo(
             Spacer(Modifier.height(12.dp))
             Divider(Modifier.padding(horizontal = 12.dp), color = ColorPalette.divider, thickness = 1.dp)
             Spacer(Modifier.height(12.dp))
-            ItemDetail(station, cityInfo, showJrIcon, null, lines, facilities)
+            ItemDetail(station, cityInfo, showJrIcon, Modifier, lines as List<HouseDtoResponse>?, facilities as List<HouseDtoResponse>?)
         }
 
         Spacer(Modifier.height(12.dp))

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import runtime.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import app.screens.LambdaDispatcher;
 
@@ -22,17 +22,17 @@ import app.screens.LambdaDispatcher;
  * remembered callbacks to DateTimeDepartureLayout.
  */
 public final class DepartureTimeContent implements Function2 {
-    public final MutableState expanded;
-    public final MutableState selectedDate;
+    public final State expanded;
+    public final State selectedDate;
     public final SelectDateTimeDepartureViewModel viewModel;
-    public final MutableState selectedTransitIndex;
-    public final MutableState selectedHour;
-    public final MutableState selectedMinute;
-    public final MutableState selectedDateIndex;
+    public final State selectedTransitIndex;
+    public final State selectedHour;
+    public final State selectedMinute;
+    public final State selectedDateIndex;
     public final NavController navigator;
     public final boolean showHoliday;
 
-    public DepartureTimeContent(MutableState expanded, MutableState selectedDate, SelectDateTimeDepartureViewModel viewModel, MutableState selectedTransitIndex, MutableState selectedHour, MutableState selectedMinute, MutableState selectedDateIndex, NavController navigator, boolean showHoliday) {
+    public DepartureTimeContent(State expanded, State selectedDate, SelectDateTimeDepartureViewModel viewModel, State selectedTransitIndex, State selectedHour, State selectedMinute, State selectedDateIndex, NavController navigator, boolean showHoliday) {
         this.expanded = expanded;
         this.selectedDate = selectedDate;
         this.viewModel = viewModel;
@@ -46,7 +46,7 @@ public final class DepartureTimeContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object bits) {
-        var composer2 = (ComposerImpl) composer;
+        var composer2 = (Composer) composer;
         // Skips the whole body when no input changed and the composer allows skipping, reusing the
         // earlier output.
         if ((((Number) bits).intValue() & 3) == 2 && composer2.getSkipping()) {
@@ -67,7 +67,7 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(selectDateValue);
             }
             var selectDateCallback = (Function1) selectDateValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
             var transitTypes = viewModel.getListTypeTransit();
             // selectedTransitIndex must hold a non-null Number; its int value is passed as the
@@ -82,9 +82,9 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(selectTransitValue);
             }
             var selectTransitCallback = (Function1) selectTransitValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
-            var hourList = viewModel.getHours();
+            java.util.ArrayList hourList = viewModel.getHours();
             var selectedHourValue = (Integer) selectedHour.getValue();
 
             composer2.startReplaceGroup(225149640);
@@ -95,9 +95,9 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(selectHourValue);
             }
             var selectHourCallback = (Function1) selectHourValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
-            var minuteList = viewModel.getMinutes();
+            java.util.ArrayList minuteList = viewModel.getMinutes();
             var selectedMinuteValue = (Integer) selectedMinute.getValue();
 
             composer2.startReplaceGroup(225156682);
@@ -108,9 +108,9 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(selectMinuteValue);
             }
             var selectMinuteCallback = (Function1) selectMinuteValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
-            var dateList = viewModel.getDates();
+            java.util.ArrayList dateList = viewModel.getDates();
             var selectedDateIdx = (Integer) selectedDateIndex.getValue();
 
             composer2.startReplaceGroup(225163496);
@@ -121,7 +121,7 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(selectDateIndexValue);
             }
             var selectDateIndexCallback = (Function1) selectDateIndexValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
             composer2.startReplaceGroup(225167683);
             boolean setTimeUpChanged = composer2.changedInstance(viewModel);
@@ -133,7 +133,7 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(setTimeUpValue);
             }
             var setTimeUpCallback = (Function0) setTimeUpValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
             composer2.startReplaceGroup(225171213);
             boolean resetTimeChanged = composer2.changedInstance(viewModel);
@@ -143,7 +143,7 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(resetTimeValue);
             }
             var resetTimeCallback = (Function0) resetTimeValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
             composer2.startReplaceGroup(225174562);
             boolean setTimeDownChanged = composer2.changedInstance(viewModel);
@@ -153,7 +153,7 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(setTimeDownValue);
             }
             var setTimeDownCallback = (Function0) setTimeDownValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
             composer2.startReplaceGroup(225178067);
             var navigatorRef = navigator;
@@ -167,7 +167,7 @@ public final class DepartureTimeContent implements Function2 {
                 composer2.updateRememberedValue(holidayValue);
             }
             var holidayCallback = (Function1) holidayValue;
-            composer2.end(false);
+            composer2.endReplaceGroup();
 
             var holidayResponse = viewModel.getHolidayList();
             // A null holiday response passes a null map through to the layout rather than failing

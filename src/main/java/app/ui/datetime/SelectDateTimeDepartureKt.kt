@@ -1,3 +1,5 @@
+@file:JvmName("SelectDateTimeDepartureKt")
+
 package app.ui.datetime
 
 import U.*
@@ -44,8 +46,20 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Calendar
+import M8.c_2 as CalendarState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.toArgb
+import app.compose.color.ColorPalette
+import app.compose.theme.TrackScreen
+import app.holiday.calendar.CalendarDayCell
+import app.holiday.calendar.CalendarMonthHeader as DayHeaderRow
+import app.holiday.calendar.DaysOfWeekRow
+import app.util.CalendarWithDefaults
+import app.util.rememberCalendarState
+import calendar.month.CalendarController
+import picker.SelectorProperties as PickerSelectorProperties
+import widget.WheelPicker
 
-object SelectDateTimeDepartureKt {
 
 @Composable
 fun DateTimeContent(
@@ -60,7 +74,7 @@ fun DateTimeContent(
     minutes: ArrayList<Int>,
     selectedMinute: Int?,
     onStateMinuteChange: (Int) -> Unit,
-    holidays: Map<LocalDate, String>,
+    holidays: Map<String, *>?,
 ) {
     // The calendar goes first and the wheels below it. Both get the same date and index state from
     // the caller.
@@ -73,14 +87,14 @@ fun DateTimeContent(
 }
 
 @Composable
-fun DatePickerCalendar(date: LocalDate?, onDateChanged: (LocalDate) -> Unit, holidays: Map<LocalDate, String>) {
+fun DatePickerCalendar(date: LocalDate?, onDateChanged: (LocalDate) -> Unit, holidays: Map<String, *>?) {
     // No calendar is shown until a date is known.
     if (date == null) return
     val calendar = Calendar.getInstance()
     val currentYear = calendar.get(Calendar.YEAR)
     // The flags are kept across recompositions but are not saved across configuration changes.
-    var isOpen by remember { mutableStateOf<Boolean>(false) }
-    var isSearchable by remember { mutableStateOf<Boolean>(false) }
+    val isOpen = remember { mutableStateOf<Boolean>(false) }
+    val isSearchable = remember { mutableStateOf<Boolean>(false) }
     var dateSize = 35.0f
     // The calendar opens on the month of the selected date.
     val startDate = YearMonth.of(date.year, date.month)
@@ -89,11 +103,11 @@ fun DatePickerCalendar(date: LocalDate?, onDateChanged: (LocalDate) -> Unit, hol
     val endDate = YearMonth.of(currentYear - 1, 1)
     val endYearMonth = YearMonth.of(currentYear + 1, 12)
     val state: CalendarState = rememberCalendarState(startDate, endDate, endYearMonth)
-    var today by remember { mutableStateOf<LocalDate?>(null) }
+    val today = remember { mutableStateOf<CalendarController?>(null) }
     // This is keyed on date, so the effect restarts each time the selected date changes and is
     // cancelled on the old one.
     LaunchedEffect(date) {
-        TodayHighlightEffect(calendar, date, today)
+        TodayHighlightEffect(calendar, date, today)(this)
     }
     CalendarWithDefaults(
         Modifier
@@ -105,9 +119,9 @@ fun DatePickerCalendar(date: LocalDate?, onDateChanged: (LocalDate) -> Unit, hol
         true,
         false,
         state,
-        { CalendarDayCell(date, holidays, dateSize, onDateChanged, state) },
-        { DayHeaderRow(today, isOpen, isSearchable) },
-        { _, _ -> },
+        { CalendarDayCell(it, date, false, holidays?.mapValues { 0 }, ColorPalette.Accent.toArgb().toLong(), onDateChanged, state) },
+        { DayHeaderRow(it, isOpen, isSearchable) },
+        { DaysOfWeekRow() },
         null,
     )
 }
@@ -456,12 +470,12 @@ fun SelectDateTimeDepartureScreen(
 ) {
     // Each flow is collected as Compose state, so a change in the view model recomposes only the
     // readers of that value.
-    val dateSelected by model.dateSelected.collectAsState()
-    val typeTransitSelected by model.typeTransitSelected.collectAsState()
-    val stateHourIndex by model.stateHourIndex.collectAsState()
-    val stateMinuteIndex by model.stateMinuteIndex.collectAsState()
-    val stateDatesIndex by model.stateDatesIndex.collectAsState()
-    val isShowCalendar by model.isShowCalendar.collectAsState()
+    val dateSelected = model.getDateSelected().collectAsState()
+    val typeTransitSelected = model.getTypeTransitSelected().collectAsState()
+    val stateHourIndex = model.getStateHourIndex().collectAsState()
+    val stateMinuteIndex = model.getStateMinuteIndex().collectAsState()
+    val stateDatesIndex = model.getStateDatesIndex().collectAsState()
+    val isShowCalendar = model.isShowCalendar().collectAsState()
 
     // Track screen view
     TrackScreen(
@@ -483,14 +497,14 @@ fun SelectDateTimeDepartureScreen(
         showBackButton = true,
         leadingContent = { BackButton(navController) },
         trailingContent = {
-            EditIcon(model, isShowCalendar)
+            EditIcon(model, isShowCalendar.value)
         },
         content = {
-            DateTimeDepartureContentBody(
+            DepartureTimeContent(
                 isShowCalendar, dateSelected, model, typeTransitSelected,
                 stateHourIndex, stateMinuteIndex, stateDatesIndex,
                 navController, showActionPickDateTime
-            )
+            ).invoke(currentComposer, 0)
         }
     )
 
@@ -518,7 +532,7 @@ fun DateTimeDepartureLayout(
     onIncrementTimeFiveMinutes: () -> Unit,
     onSearchNow: (Boolean?) -> Unit,
     showSearchButton: Boolean,
-    holidays: Map<LocalDate, String>,
+    holidays: Map<String, *>?,
 ){
     Column(
         modifier = Modifier
@@ -614,5 +628,4 @@ fun DateTimeDepartureLayout(
             Spacer(modifier = Modifier.height(16.dp))
         }
     }
-}
 }

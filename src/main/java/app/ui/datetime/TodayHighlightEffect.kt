@@ -24,7 +24,7 @@ class TodayHighlightEffect(
             this.today.get(Calendar.MONTH) == this.currentDate.monthValue - 1 &&
             this.today.get(Calendar.DAY_OF_MONTH) == this.currentDate.dayOfMonth
         ) {
-            this.controller.value?.currentMonth = YearMonth.now()
+            this.controller.value?.setCurrentMonth(YearMonth.now())
         }
     }
 }

@@ -8,8 +8,8 @@ import app.compose.resources.UiComponents
 class ButtonContentLambda(
     @JvmField val content: Function2<Any?, Any?, Any?>?,
     @JvmField val label: String?,
-    @JvmField val textStyle: n0.t_2?,
-    @JvmField val contentStyle: b1.u_2?,
+    val textStyle: n0.t_2?,
+    val contentStyle: b1.u_2?,
     @JvmField val variant: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -38,7 +38,7 @@ class ButtonContentLambda(
                     if (shown == null) {
                         val color = textStyle
                         val size = contentStyle
-                        UiComponents.StyledText(label, color, size, impl, 0)
+                        UiComponents.StyledText(label.orEmpty(), color, size, impl, 0)
                     }
                 }
                 return Unit
@@ -64,7 +64,7 @@ class ButtonContentLambda(
                     if (shown == null) {
                         val color = textStyle
                         val size = contentStyle
-                        UiComponents.StyledText(label, color, size, impl, 0)
+                        UiComponents.StyledText(label.orEmpty(), color, size, impl, 0)
                     }
                 }
                 return Unit

@@ -25,14 +25,14 @@ class ImpressionLogCoroutine(
         )
         val ntpCache = NtpTimeCache(context)
         val activeUserAdditionalInfoStore = UserSessionStore(
-            prefs = prefs,
-            ntpTimeCache = ntpCache
+            store = prefs,
+            trustedTimeProvider = ntpCache
         )
 
         // Sends the "Impression_comp" event for this screen and svId, passing the session store
         // along with them.
         c_2.J(
-            tracker.analytics,
+            tracker.firebaseAnalytics,
             "Impression_comp",
             screenName,
             svId,

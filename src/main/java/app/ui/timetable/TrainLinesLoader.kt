@@ -14,7 +14,7 @@ internal class TrainLinesLoader(
     suspend fun run() {
         // Fetches only while the list is empty, so reruns after a load do not refetch.
         if (linesState.value.isEmpty()) {
-            viewModel.getTrainLinesDirections(stationCode, directionCode)
+            viewModel.getTrainLinesDirections(stationCode, directionCode.orEmpty())
         }
     }
 }
