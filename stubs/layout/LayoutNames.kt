@@ -1,5 +1,5 @@
 // Glue, not first-commit code: layout.* are foundation-layout's names as lowered code calls them (Arrangement,
-// Spacer, the column and box measure policies). Forwarders to the library and to the bridges in stubs/D
+// Spacer (invoke, render, place, emit), the column and box measure policies). Forwarders to the library and to the bridges in stubs/D
 // (d_2: Spacer, A_2: columnMeasurePolicy, t_2: box measure policy), so that the first commit's lines stay.
 package layout
 
@@ -28,6 +28,9 @@ object Spacer {
 
     @JvmStatic
     fun place(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
+
+    @JvmStatic
+    fun emit(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
 }
 
 object Spacers {

@@ -14,6 +14,6 @@ class AreaItemWrapper(
     @Composable
     fun Render() {
         // Index is passed through so onClick reports this item's position.
-        TrafficAreaItem(item, index, onClick)
+        TrafficItemRow(item, index, onClick)
     }
 }

@@ -2,7 +2,7 @@ package app.traffic.compose
 
 import U.*
 
-import ads.EkAdBanner
+import app.ui.dialog.BannerAdViews.EkAdBanner
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,9 +18,9 @@ fun LineListLambda(viewModel: TrafficViewModel, areaCode: String, navController:
     val lines = viewModel.getLines(areaCode)
     Column(modifier = Modifier.background(BackgroundColor)) {
         // The banner is shown only when shouldShowAds returns true.
-        EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id)
+        EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id, Modifier)
         // Lines are fetched on every recomposition of this content, since the call is not
         // remembered.
-        TrafficItemList(Modifier.fillMaxSize(), lines) { route -> navController.navigate(route) }
+        TrafficItemList(Modifier.fillMaxSize(), lines, NavigationClickHandler2(lines, navController))
     }
 }

@@ -16,7 +16,7 @@ class NavigationScreenWrapper(
     fun Render() {
         // Only 0 selects the area list; every other value takes the second branch.
         when (kind) {
-            0 -> TrafficAreaListScreenContent(navController, viewModel)
+            0 -> TrafficAreaListScreen(viewModel, navController).Render()
             else -> com.bumptech.glide.c_2.p(navController, viewModel)
         }
     }

@@ -2,8 +2,8 @@ package app.traffic.compose
 
 import U.*
 
-import ads.EkAdBanner
-import analytics.LogScreenView
+import app.ui.dialog.BannerAdViews.EkAdBanner
+import app.compose.theme.TrackScreen as LogScreenView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,9 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
+import lowered.call
 import com.altezo.android.R
 import com.altezo.android.viewmodel.TrafficViewModel
-import scaffold.CommonScreenScaffold
+import app.screen.AppScaffold as CommonScreenScaffold
 import theme.BackgroundColor
 
 /**
@@ -36,9 +37,14 @@ public fun SelectCompanyScreen(areaCode: String, navController: NavController, v
         Column(modifier = Modifier.background(BackgroundColor)) {
             // The banner sits first in the column so it stays above the list; the list fills the
             // remaining space.
-            EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id)
-            // Each item supplies its own route string, which is passed to navigate unchanged.
-            TrafficItemList(Modifier.fillMaxSize(), companies) { route -> navController.navigate(route) }
+            EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id, Modifier)
+            // Each click opens the clicked company's line list.
+            TrafficItemList(Modifier.fillMaxSize(), companies, NavigationClickHandler2(navController, companies))
         }
     }
 }
+
+/** [SelectCompanyScreen] as the lowered routes call it (composer, changed flags). */
+@JvmName("SelectCompanyScreenLowered")
+fun SelectCompanyScreen(areaCode: String, mainNavController: NavController, viewModel: TrafficViewModel, composer: androidx.compose.runtime.Composer, changed: Int) =
+    composer.call(changed) { SelectCompanyScreen(areaCode, mainNavController, viewModel) }

@@ -2,7 +2,7 @@ package app.traffic.compose
 
 import U.*
 
-import ads.EkAdBanner
+import app.ui.dialog.BannerAdViews.EkAdBanner
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,13 +16,13 @@ import theme.BackgroundColor
 // Content of the Torvofen line list: ad banner above a full-size list column
 fun TorvofenLinesLambda(viewModel: TrafficViewModel, navController: NavController): @Composable () -> Unit = {
     Column(modifier = Modifier.background(BackgroundColor)) {
-        EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id)
+        EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id, Modifier)
         // Read on every recomposition; an empty result gives an empty list below the banner.
         val torvofenLines = viewModel.getTorvofenLines()
         // The inner column fills the rest of the screen so the list background covers the area
         // under the banner.
         Column(modifier = Modifier.background(BackgroundColor).fillMaxSize()) {
-            TrafficItemList(Modifier.fillMaxSize(), torvofenLines) { route -> navController.navigate(route) }
+            TrafficItemList(Modifier.fillMaxSize(), torvofenLines, NavigationClickHandler2(torvofenLines, navController))
         }
     }
 }

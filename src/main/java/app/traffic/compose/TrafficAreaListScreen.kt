@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import com.altezo.android.R
 import com.altezo.android.viewmodel.TrafficViewModel
 import androidx.navigation.NavController
+import app.ui.dialog.BannerAdViews
+import theme.BackgroundColor as ScreenBackgroundColor
 
 class TrafficAreaListScreen(
     private val viewModel: TrafficViewModel,
@@ -18,21 +20,20 @@ class TrafficAreaListScreen(
     @Composable
     fun Render() {
         Column(modifier = Modifier.background(ScreenBackgroundColor)) {
-            BannerAdViews(viewModel.shouldShowAds(), adUnitIdResId = R.string.top_banner_ad_id)
+            BannerAdViews.EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id, Modifier)
 
             // The handler gets the same list the items come from, so click indexes line up with
             // rows.
-            val listAreaState = viewModel.areas
+            val listAreaState = viewModel.getAreas()
             val areaItems = listAreaState.map { it.area }
             // Keyed on the list so a new areas list gets a handler that indexes into it.
             val onItemClick = remember(navController, listAreaState) {
                 NavigationClickHandler(navController, listAreaState)
             }
             TrafficItemList(
-                trafficType = 0,
                 modifier = Modifier.weight(1f),
-                lines = areaItems,
-                onItemClick = onItemClick
+                items = areaItems,
+                onClick = onItemClick
             )
         }
     }

@@ -22,10 +22,11 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.analytics.TrackScreenView
+import lowered.call
+import app.compose.theme.TrackScreen as TrackScreenView
 import app.compose.color.AppTheme
-import app.compose.color.itemBackgroundColor
-import app.compose.ui.clickableItem
+import app.compose.color.ColorPalette.itemBackground as itemBackgroundColor
+import app.compose.modifier.clickableItem
 import app.screen.AppScaffold
 import com.altezo.android.R
 import com.altezo.android.model.AreaDTO
@@ -55,7 +56,7 @@ fun SpeedTrainItem(onClick: () -> Unit) {
 }
 
 @Composable
-fun TrafficItemList(modifier: Modifier, items: List<BaseTrafficDTO>, onClick: (Int) -> Unit) {
+fun TrafficItemList(modifier: Modifier, items: List<BaseTrafficDTO?>, onClick: (Int) -> Unit) {
     LazyColumn(modifier = modifier.padding(horizontal = 16.dp)) {
         itemsIndexed(items) { index, item ->
             TrafficItemRow(item, index, onClick)
@@ -69,14 +70,14 @@ fun StatusSelectAreaScreen(navController: NavController, viewModel: TrafficViewM
     // Keyed on Unit, areas load once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadAreas()
+        viewModel.fetchAreas()
     }
     AppScaffold(
         title = stringResource(R.string.ua3002_screen_title_status_select_area),
         viewModel = viewModel,
         onBackClick = { navController.popBackStack() }
     ) {
-        StatusSelectAreaContent(viewModel, navController)
+        TrafficAreaListScreen(viewModel, navController).Render()
     }
 }
 
@@ -126,3 +127,8 @@ fun TrafficItemRow(item: BaseTrafficDTO?, index: Int, onClick: (Int) -> Unit) {
         )
     }
 }
+
+/** [StatusSelectAreaScreen] as the lowered routes call it (composer, changed flags): a null view model is the screen's own. */
+@JvmName("StatusSelectAreaScreenLowered")
+fun StatusSelectAreaScreen(navController: NavController, viewModel: TrafficViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    composer.call(changed) { StatusSelectAreaScreen(navController, viewModel ?: hiltViewModel()) }

@@ -9,7 +9,7 @@ import com.altezo.android.R
 import layout.Spacer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier
 
 /**
  * Stateless rows shared through the four companion instances. Any kind above 2 draws the bottom
@@ -33,7 +33,7 @@ class TrafficSectionItem(@JvmField val kind: Int) : Function3<LazyItemScope, Com
     override operator fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // Same skip rule as the other item lambdas: bit 0x10 set, force bit clear, composer able
         // to skip.
-        if ((changed and 0x11) == 16 && (composer as ComposerImpl).isSkipping()) {
+        if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
             composer.skipToGroupEnd()
             return
         }
@@ -71,7 +71,7 @@ class TrafficSectionItem(@JvmField val kind: Int) : Function3<LazyItemScope, Com
             else -> {
                 Spacer.emit(
                     composer,
-                    androidx.compose.foundation.layout.c_2.e(EmptyModifier.INSTANCE, 12f)
+                    androidx.compose.foundation.layout.c_2.e(Modifier, 12f)
                 )
             }
         }

@@ -13,6 +13,7 @@ import android.location.Location
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -161,6 +162,30 @@ object d_2 {
     @Composable
     fun l(modifier: Modifier = Modifier, text2: String, text3: String) {
         MessageBlock(modifier, 0, text2, text3)
+    }
+
+    /** A list section's header line ([text], bold, on the list's grey): "履歴", "近くの路線", ... */
+    @JvmStatic
+    fun j(text: String, composer: Composer, changed: Int) = composer.call(0) { j(text) }
+
+    @Composable
+    @JvmName("sectionHeader")
+    fun j(text: String) {
+        Text(text, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), fontWeight = FontWeight.Bold)
+    }
+
+    /**
+     * One message line of a list (no nearby lines, location not allowed, ...); with [onClick] (default bit 1
+     * clear) the line is a button, e.g. the permission request.
+     */
+    @JvmStatic
+    fun d(changed: Int, default: Int, composer: Composer, message: String, onClick: (() -> Unit)?) = composer.call(0) {
+        val click = if (default and 2 != 0) null else onClick
+        Text(
+            message,
+            (if (click == null) Modifier else Modifier.clickable(onClick = click)).fillMaxWidth().padding(16.dp),
+            textAlign = TextAlign.Center,
+        )
     }
 
     @Composable
