@@ -2,6 +2,9 @@ package timetable.ui
 
 import app.timetable.searchDate
 import U.*
+import p3.b
+import p3.d
+import p3.m
 
 import app.ui2.AppUiUtils
 import com.altezo.android.model.BusTrainTimetableDataSearch
@@ -29,7 +32,7 @@ internal class BusSearchResultHandler(
 
         // A search already held in searchState wins; a new result only applies on the first pass.
         if (searchState.getValue() == null && result != null) {
-            timetableViewModel.searchCondition = result
+            timetableViewModel.setSearchCondition(result)
             timetableViewModel.isTrainTimetable(false)
             timetableViewModel.showToast(null)
 

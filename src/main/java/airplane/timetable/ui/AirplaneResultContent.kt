@@ -1,6 +1,7 @@
 package airplane.timetable.ui
 
 import U.*
+import airplane.timetable.ui.AirplaneTimetableScreensKt.AirplaneItem as FlightItemCard
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

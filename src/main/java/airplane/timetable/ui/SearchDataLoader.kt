@@ -19,7 +19,7 @@ class SearchDataLoader(
 ) {
     fun load() {
         // The search data is removed from the handle once read
-        val obj = session.currentBackStackEntry?.savedStateHandle?.let { h ->
+        val obj = session.previousBackStackEntry?.savedStateHandle?.let { h ->
             val data = h.get<Any>("AIRPLANE_SEARCH_DATA")
             // Removed after reading so a later load on the same back stack entry cannot apply the
             // same search again.

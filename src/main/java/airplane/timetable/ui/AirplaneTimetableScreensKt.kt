@@ -1,0 +1,155 @@
+package airplane.timetable.ui
+
+import airplane.AirplaneDetailScreens
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.compose.color.ColorPalette
+import app.compose.resources.UiComponents
+import com.altezo.android.R
+import com.altezo.android.model.AirplaneDataDTO
+import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
+import com.altezo.android.viewmodel.CacheApiViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import detail.AirplaneDetailCallback
+import lowered.call
+
+/**
+ * The airplane timetable result (route AirplaneTimetableDetailRoute) and its flight card; the
+ * lowered callers (ScreenRouteFunction, UiActionLambda, RouteContentLambda) reach them through the
+ * (composer, changed) forms.
+ */
+object AirplaneTimetableScreensKt {
+
+    /**
+     * Loads the search that the search screen handed over (SearchDataLoader) and shows its flights;
+     * back leaves the result.
+     */
+    @Composable
+    fun AirplaneResultScreen(
+        navController: NavController,
+        tabNavController: NavHostController,
+        sharedViewModel: SharedViewModel,
+        cacheApiViewModel: CacheApiViewModel? = null,
+        viewModel: AirplaneTimeTableDetailModel? = null
+    ) {
+        val detailModel = viewModel ?: hiltViewModel<AirplaneTimeTableDetailModel>()
+        val cacheModel = cacheApiViewModel ?: hiltViewModel<CacheApiViewModel>()
+        val loadedState = remember { mutableStateOf<Any?>(null) }
+        val airCompanyListRequested = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            SearchDataLoader(loadedState, detailModel, cacheModel, tabNavController, airCompanyListRequested).load()
+            loadedState.value = detailModel.getDataSave().value
+        }
+        val onBack = remember(tabNavController) { { tabNavController.popBackStack(); Unit } }
+        BackHandler(true, onBack)
+        Column(modifier = Modifier.fillMaxSize().background(ColorPalette.resultBackground)) {
+            Row(
+                modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextButton(onClick = onBack) { Text("<") }
+                Text(
+                    text = UiComponents.stringResource(R.string.airplane_result_title),
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 16.sp
+                )
+            }
+            val context = LocalContext.current
+            AirplaneDetailScreens.AirplaneTimetableDetailScreen(detailModel, tabNavController) {
+                AirplaneDetailScreens.shareResult(context, detailModel)
+            }
+        }
+    }
+
+    @JvmStatic
+    @JvmName("AirplaneResultScreenLowered")
+    fun AirplaneResultScreen(
+        navController: NavController,
+        tabNavController: NavHostController,
+        sharedViewModel: SharedViewModel,
+        cacheApiViewModel: CacheApiViewModel?,
+        viewModel: AirplaneTimeTableDetailModel?,
+        composer: Composer,
+        changed: Int
+    ) = composer.call(changed) {
+        AirplaneResultScreen(navController, tabNavController, sharedViewModel, cacheApiViewModel, viewModel)
+    }
+
+    /**
+     * One flight: departure and arrival times, airline and flight name; a tap opens its ticket
+     * link (TicketLinkAction kind 0). The first and last cards of an hour round their outer corners.
+     */
+    @Composable
+    fun AirplaneItem(
+        modifier: Modifier,
+        data: AirplaneDataDTO,
+        isFirst: Boolean,
+        isLast: Boolean,
+        callback: AirplaneDetailCallback
+    ) {
+        val top = if (isFirst) 8.dp else 0.dp
+        val bottom = if (isLast) 8.dp else 0.dp
+        val onClick = remember(callback, data) { TicketLinkAction(callback, data, 0) }
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .background(Color.White, RoundedCornerShape(top, top, bottom, bottom))
+                .clickable(onClick = onClick)
+        ) {
+            Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(
+                        text = "${data.getDepartureTime()} - ${data.getArrivalTime()}",
+                        fontWeight = FontWeight.Bold,
+                        fontSize = 16.sp,
+                        color = ColorPalette.hourHeadlineText
+                    )
+                    Text(
+                        text = listOfNotNull(data.railKind, data.lineName).joinToString(" "),
+                        fontSize = 12.sp,
+                        color = ColorPalette.hourHeadlineText
+                    )
+                }
+                Text(text = UiComponents.stringResource(R.string.ticket), color = Color(0xFF1565C0), fontSize = 13.sp)
+            }
+            if (!isLast) HorizontalDivider(color = ColorPalette.resultBackground)
+        }
+    }
+
+    @JvmStatic
+    @JvmName("AirplaneItemLowered")
+    fun AirplaneItem(
+        modifier: Modifier,
+        data: AirplaneDataDTO,
+        isFirst: Boolean,
+        isLast: Boolean,
+        callback: AirplaneDetailCallback,
+        composer: Composer,
+        changed: Int
+    ) = composer.call(changed) { AirplaneItem(modifier, data, isFirst, isLast, callback) }
+}

@@ -1,0 +1,135 @@
+package timetable.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.compose.color.ColorPalette
+import app.compose.resources.UiComponents
+import app.text.SearchUiHelpers
+import com.altezo.android.R
+import com.altezo.android.model.BusTrainTimetableDataSearch
+import com.altezo.android.viewmodel.FacilityNearPageViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TimetableViewModel
+import lowered.call
+
+/** The bus timetable result (route BusTimetableResultRoute); ScreenRouteFunction and RouteContentLambda call its lowered form. */
+object BusTimetableResultKt {
+
+    private const val DAY_MILLIS = 24L * 60 * 60 * 1000
+
+    /**
+     * Takes the search the bus search screen handed over (BusSearchResultHandler: bookmark check,
+     * history, load) and shows the stop, line and direction, the date with the previous and next
+     * day, and the departures of the loaded timetable.
+     */
+    @Composable
+    fun BusTimetableResultScreen(
+        tabNavController: NavHostController,
+        navController: NavController,
+        timetableViewModel: TimetableViewModel? = null,
+        facilityNearPageViewModel: FacilityNearPageViewModel? = null,
+        sharedViewModel: SharedViewModel
+    ) {
+        val viewModel = timetableViewModel ?: hiltViewModel<TimetableViewModel>()
+        val searchState = remember { mutableStateOf<BusTrainTimetableDataSearch?>(null) }
+        val cacheState = remember { mutableStateOf<Any?>(null) }
+        val loadingState = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            BusSearchResultHandler(searchState, viewModel, cacheState, tabNavController, loadingState).handleSearchData()
+            searchState.value = viewModel.searchCondition.value
+        }
+        val search = viewModel.searchCondition.collectAsState()
+        val rows = viewModel.onGetBusTimetableListSuccess.collectAsState()
+        val timetable = viewModel.onGetBusTimetableSuccess.collectAsState()
+        LaunchedEffect(timetable.value, rows.value) { loadingState.value = false }
+        val onBack = remember(tabNavController) { { tabNavController.popBackStack(); Unit } }
+        BackHandler(true, onBack)
+        val changeDate = { days: Int ->
+            val date = viewModel.getSearchDate() + days * DAY_MILLIS
+            viewModel.setSearchDate(date)
+            loadingState.value = true
+            viewModel.loadDataTimeTable(true, date)
+        }
+        Column(modifier = Modifier.fillMaxSize().background(ColorPalette.resultBackground)) {
+            Row(
+                modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextButton(onClick = onBack) { Text("<") }
+                Text(UiComponents.stringResource(R.string.bus_result_title), fontWeight = FontWeight.Bold, fontSize = 16.sp)
+            }
+            val condition = search.value
+            if (condition != null) {
+                Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
+                    Text(condition.stationDisplay.ifEmpty { condition.stationName }, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                    Text("${condition.lineName} ${condition.directionName}", fontSize = 13.sp)
+                }
+                Row(
+                    modifier = Modifier.fillMaxWidth().background(Color.White),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    TextButton(onClick = { changeDate(-1) }) { Text(UiComponents.stringResource(R.string.text_1_day_previous)) }
+                    Text(
+                        SearchUiHelpers.formatDate(condition.dateTime, "yyyy/MM/dd(E)"),
+                        modifier = Modifier.weight(1f),
+                        fontSize = 14.sp
+                    )
+                    TextButton(onClick = { changeDate(1) }) { Text(UiComponents.stringResource(R.string.text_1_day_next)) }
+                }
+            }
+            if (loadingState.value) {
+                Text(UiComponents.stringResource(R.string.timetable_loading), modifier = Modifier.padding(12.dp))
+            }
+            LazyColumn(modifier = Modifier.fillMaxWidth()) {
+                itemsIndexed(rows.value) { _, row ->
+                    if (row != null) {
+                        Row(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 8.dp)) {
+                            Text(row.getTime(), fontWeight = FontWeight.Bold, fontSize = 15.sp, modifier = Modifier.padding(end = 12.dp))
+                            Text(row.stationTo?.name().orEmpty(), fontSize = 14.sp)
+                        }
+                        HorizontalDivider(color = ColorPalette.resultBackground)
+                    }
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    @JvmName("BusTimetableResultScreenLowered")
+    fun BusTimetableResultScreen(
+        tabNavController: NavHostController,
+        navController: NavController,
+        timetableViewModel: TimetableViewModel?,
+        facilityNearPageViewModel: FacilityNearPageViewModel?,
+        sharedViewModel: SharedViewModel,
+        composer: Composer,
+        changed: Int
+    ) = composer.call(changed) {
+        BusTimetableResultScreen(tabNavController, navController, timetableViewModel, facilityNearPageViewModel, sharedViewModel)
+    }
+}
