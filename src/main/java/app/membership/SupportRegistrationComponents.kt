@@ -29,6 +29,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import lowered.call
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -97,13 +100,13 @@ object SupportRegistrationComponents {
         // on disposal; screenKey is recomputed on every recomposition, but the effect captures
         // only the first value, so onDispose removes exactly the key that was registered.
         DisposableEffect(Unit) {
-            sharedViewModel.registerScreen(source, screenKey)
-            onDispose { sharedViewModel.unregisterScreen(screenKey) }
+            sharedViewModel.setNoAdScreenName(screenKey, true)
+            onDispose { sharedViewModel.setNoAdScreenName(screenKey, false) }
         }
         // Runs once per entry into composition; changes to svid or targetScreen while the screen
         // stays composed do not reinitialize the view model.
         LaunchedEffect(Unit) {
-            viewModel.initialize(svid, targetScreen)
+            viewModel.dataSet(svid, targetScreen)
         }
 
         // A userType of 0 selects the membership landing title; any other value, including an
@@ -124,7 +127,7 @@ object SupportRegistrationComponents {
             onBackClick = { tabController.popBackStack() },
             toastMsg = viewModel.toastMsg
         ) {
-            SupportRegistrationContent(scrollState, showPopupAlert, billingSucceed, viewModel, sharedViewModel, tabController, source, userType, svid, svidImage1, svidImage2, activity, context, coroutineScope)
+            SupportRegistrationContent(scrollState, showPopupAlert, billingSucceed, viewModel, sharedViewModel, tabController, source, userType, svid, svidImage1, svidImage2, activity, context, coroutineScope).invoke(currentComposer, 0)
         }
     }
 
@@ -186,6 +189,11 @@ object SupportRegistrationComponents {
         Spacer(modifier = Modifier.height(50.dp))
     }
 
+    /** [PaymentContent] as the lowered content calls it. */
+    @JvmName("PaymentContentLowered")
+    fun PaymentContent(primarySize: PaymentImageResponse.ImageSize?, secondarySize: PaymentImageResponse.ImageSize?, onLoginClick: () -> Unit, onRegisterClick: () -> Unit, onSubscriptionClick: () -> Unit, onExistingLinkClick: () -> Unit, tabController: I_2, composer: Composer, changed: Int) =
+        composer.call(0) { PaymentContent(primarySize, secondarySize, onLoginClick, onRegisterClick, onSubscriptionClick, onExistingLinkClick, tabController) }
+
     @Composable
     fun LinkRow(text: String, onClick: () -> Unit) {
         // The click target is attached after the inner padding, so the 12 dp padding ring around
@@ -195,6 +203,10 @@ object SupportRegistrationComponents {
             Image(painter = painterResource(R.drawable.ic_arrow), contentDescription = null)
         }
     }
+
+    /** [MembershipStatus] as the lowered content calls it. */
+    @JvmName("MembershipStatusLowered")
+    fun MembershipStatus(composer: Composer, changed: Int) = composer.call(0) { MembershipStatus() }
 
     @Composable
     fun MembershipStatus() {

@@ -28,6 +28,13 @@ import runtime.UiComposer
 import runtime.UiComposerImpl
 import runtime.Updaters
 import runtime.WritableState
+import runtime.changedInt
+import runtime.currentLocals
+import runtime.end
+import runtime.isSkipping
+import runtime.keyHash
+import runtime.startGroup
+import androidx.compose.foundation.layout.a
 import scrolling.ScrollState
 import app.ui.UiHelpers
 import widgets.ImageComposables
@@ -49,7 +56,7 @@ class SupportRegistrationContent(
     @JvmField val source: String,
     @JvmField val smallImageState: WritableState,
     @JvmField val largeImageState: WritableState,
-    @JvmField val activity: Activity,
+    @JvmField val activity: Activity?,
     @JvmField val context: Context,
     @JvmField val scope: CoroutineScope,
 ) : (Any?, Any?) -> Any? {

@@ -203,6 +203,11 @@ object UiHelpers {
         )
     }
 
+    /** A message with one button labelled [buttonLabel] that runs [onClick] (a tap outside runs it too). */
+    @JvmStatic
+    fun renderAlertDialog(message: String, buttonLabel: String, onClick: () -> Unit, composer: Composer, changed: Int) =
+        composer.call(0) { renderMessageDialog(null, message, onClick, buttonLabel) }
+
     /** A notice with one button that closes it. */
     @JvmStatic
     fun renderDismissDialog(message: String, title: String?, onDismiss: () -> Unit, composer: Composer, changed: Int) =

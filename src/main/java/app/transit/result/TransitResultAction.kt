@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
@@ -71,7 +72,7 @@ class TransitResultAction : () -> Unit {
 
     constructor(
         primaryArg: Any?,
-        secondaryArg: MutableState<*>,
+        secondaryArg: State<*>,
         tertiaryArg: ViewModel,
         quaternaryArg: Any?,
         index: Int,
@@ -165,13 +166,13 @@ class TransitResultAction : () -> Unit {
             else -> {
                 // The popup alert is reset whether or not billing succeeded. Everything after this
                 // runs only on success.
-                val billingSucceed = secondaryArg as MutableState<Boolean>
+                val billingSucceed = secondaryArg as State<Boolean?>
                 val sharedViewModel = tertiaryArg as SharedViewModel
                 val navController = quaternaryArg as NavHostController
 
                 (primaryArg as SupportRegistrationViewModel).resetDataShowPopupAlert()
 
-                if (billingSucceed.value) {
+                if (billingSucceed.value == true) {
                     sharedViewModel.enableBottomAds(false)
                     // Flags the previous screen to reload its data before going back to it.
                     navController.previousBackStackEntry?.savedStateHandle?.set(

@@ -1,0 +1,17 @@
+// Glue, not first-commit code: runtime.UiComposer / UiComposerImpl are the Compose runtime's Composer (as
+// docs/shortened-names.tsv settles), WritableState the State a lowered content class reads, and the members below
+// the Composer calls under the names that such code uses: isSkipping() = skipping, keyHash = compoundKeyHash,
+// currentLocals() = currentCompositionLocalMap, startGroup(key) = startReplaceGroup(key), changedInt = changed(Int).
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package runtime
+
+typealias UiComposer = androidx.compose.runtime.Composer
+typealias UiComposerImpl = androidx.compose.runtime.Composer
+typealias WritableState = androidx.compose.runtime.State<Any?>
+
+fun Composer.isSkipping(): Boolean = skipping
+val Composer.keyHash: Int get() = compoundKeyHash
+fun Composer.currentLocals(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
+fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+fun Composer.changedInt(value: Int): Boolean = changed(value)

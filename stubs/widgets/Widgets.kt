@@ -1,0 +1,25 @@
+// Bridge, not first-commit code: widgets.ImageComposables.image(...) is foundation's Image as lowered code calls it
+// (b1.y_2.q), widgets.ScrollModifiers.withScroll(modifier, state) is foundation's Modifier.verticalScroll(state).
+package widgets
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+
+object ImageComposables {
+    @JvmStatic
+    fun image(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?,
+        contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
+    ) = b1.y_2.q(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, default)
+}
+
+object ScrollModifiers {
+    @JvmStatic
+    fun withScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+}
