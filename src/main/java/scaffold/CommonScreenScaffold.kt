@@ -1,20 +1,12 @@
 package scaffold
 
-import android.widget.Toast
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
-import app.compose.theme.BackNavigationIcon
 import app.transit.ui.BaseViewModel
-import app.ui3.AppUiUtils
 import kotlinx.coroutines.flow.StateFlow
+import screen.BaseScreen
 
-/**
- * A screen with a title bar and a back button that runs [onBackClick]; the view model's errors show as a dialog
- * (AppUiUtils.CommonScreenScaffold), and each new [toastMsg] as a toast.
- */
+/** A screen with a title bar and a back button that runs [onBackClick]: [BaseScreen] with a back arrow. */
 @Composable
 fun CommonScreenScaffold(
     title: String,
@@ -24,16 +16,4 @@ fun CommonScreenScaffold(
     onBackClick: () -> Unit,
     toastMsg: StateFlow<String?>? = null,
     content: @Composable () -> Unit,
-) {
-    if (toastMsg != null) {
-        val context = LocalContext.current
-        val message = toastMsg.collectAsState().value
-        LaunchedEffect(message) {
-            if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
-    AppUiUtils.CommonScreenScaffold(
-        title = title, viewModel = viewModel, isLoading = isLoading, containerColor = backgroundColor,
-        navigationIcon = { BackNavigationIcon(onClick = onBackClick) }, content = content
-    )
-}
+) = BaseScreen(title, viewModel, isLoading, backgroundColor, toastMsg, onBackClick, content = content)
