@@ -11,7 +11,7 @@ import app.timetable.ui3.AppNavigationLambda
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.navigation.NavController
 import lowered.call
-import androidx.navigation.NavHostController as BaseNavController
+import androidx.navigation.NavController as BaseNavController
 import androidx.navigation.NavHostController as TabNavController
 
 val firstTab = NavArgConfigurator(1)

@@ -399,7 +399,7 @@ class NavRouteContent(
                 // nothing has been stored yet; otherwise the remembered one is reused, so the view
                 // model owner stays stable across recompositions.
                 if (entryChanged || remembered === Composer.Empty) {
-                    remembered = navController.g()
+                    remembered = navController.previousBackStackEntry
                     composer.updateRememberedValue(remembered)
                 }
                 // The remembered value may be null; the view model calls below accept a nullable
@@ -434,7 +434,7 @@ class NavRouteContent(
                 val entryChanged = composer.changed(navBackStackEntry)
                 var remembered = composer.rememberedValue()
                 if (entryChanged || remembered === Composer.Empty) {
-                    remembered = navController.g()
+                    remembered = navController.previousBackStackEntry
                     composer.updateRememberedValue(remembered)
                 }
                 val ownerEntry = remembered as NavBackStackEntry?

@@ -15,7 +15,6 @@ import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as s_2
 import w.e_2
-import kotlin.jvm.functions.Function4
 
 /**
  * Composable body for the transit result slide route; variant picks between two argument sets read

@@ -2,7 +2,7 @@
 // as lowered code calls it (Dp arguments as floats; a mask bit set = that argument left at 0): k = padding(all),
 // l = padding(horizontal, vertical), m = padding(horizontal, vertical, mask), n = padding(start, top, end, bottom),
 // o = padding(start, top, end, bottom, mask), b = PaddingValues(start, top, end, bottom, mask); g(modifier, offset) =
-// Modifier.offset { offset(density) } (the lambda gives an IntOffset).
+// Modifier.offset { offset(density) } (the lambda gives an IntOffset); j(modifier, paddingValues) = padding(paddingValues).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -10,6 +10,8 @@ import androidx.compose.ui.unit.dp
 
 object a_2 {
     private fun Int.given(bit: Int, value: Float) = if (this and bit != 0) 0.dp else value.dp
+
+    @JvmStatic fun j(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
 
     @JvmStatic fun k(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
     @JvmStatic fun k(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
