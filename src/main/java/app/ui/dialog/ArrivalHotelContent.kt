@@ -3,7 +3,7 @@ package app.ui.dialog
 import U.*
 
 import androidx.compose.runtime.Composable
-import app.media.HotelDTO
+import com.altezo.android.model.HotelDTO
 import com.altezo.android.model.StationInLine
 
 @Composable
@@ -18,9 +18,9 @@ internal fun ArrivalHotelContent(
     // HotelList receives timeArrival from rTekit unchanged. A station of null is forwarded as is,
     // matching this function's default.
     HotelList(
-        data = dataHotel,
+        dataHotel = dataHotel,
         arrivalName = arrivalName,
-        timeArrival = rTekit,
+        rTekit = rTekit,
         station = station,
         openDetail = { openDetail(it) },
         openSeeMore = openSeeMore

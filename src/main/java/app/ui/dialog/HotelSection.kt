@@ -38,8 +38,8 @@ import java.text.NumberFormat
 import java.util.Locale
 import app.compose.color.ColorPalette
 import app.ui.common.RatingBar
-import app.ui.common.debouncedClickable
-import app.ui.widget.OpenInLinkButton
+import app.ui.debouncedClickable
+import app.ui3.AppUiUtils.OpenInLinkButton
 
 @Composable
 fun HotelList(
@@ -70,7 +70,7 @@ fun HotelList(
             // For this code the wording follows the station kind: train stations reuse the
             // arrival-station texts, any other kind uses the "around" texts.
             if (station != null) {
-                if (station.isTrain()) {
+                if (station.isTrain) {
                     titleList = stringResource(R.string.label_hotel_near_arrival, arrivalName)
                     textLoadMore = stringResource(R.string.label_list_hotel_near_train_station, arrivalName)
                 } else {
@@ -116,7 +116,7 @@ fun HotelList(
                 // two or four shows no link.
                 if (dataHotel.size == 3) {
                  OpenInLinkButton(
-                     buttonText = textLoadMore,
+                     label = textLoadMore,
                      onClick = {
                          openSeeMore()
                      }
@@ -184,9 +184,9 @@ fun HotelCard(hotelDTO: HotelDTO, onClick: (HotelDTO) -> Unit) {
                     Spacer(modifier = Modifier.width(4.dp))
                     // A price of -1 hides the amount entirely while the "lowest price" label
                     // stays; a null price still shows the suffix with no number in front.
-                    if (hotelDTO.price != -1) {
+                    if (hotelDTO.getPrice() != -1) {
                         Text(
-                            text = (hotelDTO.price?.let { NumberFormat.getNumberInstance(Locale.JAPAN).format(it) } ?: "") + stringResource(R.string.label_round_price),
+                            text = (hotelDTO.getPrice()?.let { NumberFormat.getNumberInstance(Locale.JAPAN).format(it) } ?: "") + stringResource(R.string.label_round_price),
                             style = TextStyle(
                                 color = ColorPalette.price,
                                 fontSize = 17.sp,
