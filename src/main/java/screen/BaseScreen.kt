@@ -16,7 +16,7 @@ import app.ui3.AppUiUtils
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * A screen with a title bar: a back arrow when [onBackClick] is given, [actions] and a close button (when
+ * A screen with a title bar: a back arrow when [onBackClick] is given (else [navigationIcon]), [actions] and a close button (when
  * [onCloseClick] is given) at the end, the view model's errors in a dialog, and each new [toastMsg] as a toast.
  */
 @Composable
@@ -28,6 +28,7 @@ fun BaseScreen(
     toastMsg: StateFlow<String?>? = null,
     onBackClick: (() -> Unit)? = null,
     onCloseClick: (() -> Unit)? = null,
+    navigationIcon: (@Composable () -> Unit)? = null,
     actions: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
@@ -45,7 +46,7 @@ fun BaseScreen(
         containerColor = backgroundColor,
         navigationIcon = onBackClick?.let { back ->
             { IconButton(onClick = back) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
-        },
+        } ?: navigationIcon,
         actions = {
             actions?.invoke()
             if (onCloseClick != null) {

@@ -46,6 +46,14 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.context
+import app.compose.theme.TrackScreen as logScreenView
+import app.compose.theme.TransitResultUtils
+import app.text.SearchUiHelpers.formatDateWith
+import app.ui.dialog.BannerAdViews.EkAdBanner as BannerAdView
+import lowered.call
+import screen.BaseScreen
+import theme.BackgroundColor
 import com.altezo.android.R
 import com.altezo.android.model.AlarmDTO
 import com.altezo.android.service.alarm.AlarmNotificationReceiver
@@ -184,7 +192,7 @@ fun TransitAlarmScreen(
             var time = if (alarm.type == 3) alarm.arrivalTime else alarm.departureTime
             time = time ?: 0L
             if (currentTime >= time) continue
-            var scheduledTime = alarm.alarmTime2
+            var scheduledTime = alarm.getAlarmTime2()
             if (scheduledTime < currentTime) continue
             // An alarm that would fire within a second is moved to the next day
             if (scheduledTime < System.currentTimeMillis() + 1000) {
@@ -221,7 +229,7 @@ fun TransitAlarmScreen(
         // if every one was skipped above.
         if (alarms.isNotEmpty()) {
             model.saveBriraRel()
-            val resId = if (model.isExistAlarmOverTime) {
+            val resId = if (model.isExistAlarmOverTime()) {
                 R.string.msg_I_set_a_transfer_alarm_in_case_existed_overtime
             } else {
                 R.string.msg_I_set_a_transfer_alarm
@@ -234,7 +242,7 @@ fun TransitAlarmScreen(
                 showToastAndGoBack(navController, message)
             }, 500L)
         }
-        model.isLoading = false
+        model.setLoading(false)
     }
     if (model.onCancelAlarm.collectAsState().value) {
         permissionDialog.value = false
@@ -285,7 +293,7 @@ fun TransitAlarmScreen(
         viewModel = model,
         isLoading = model.isLoading,
         backgroundColor = BackgroundColor,
-        toastMessage = model.toastMsg,
+        toastMsg = model.toastMsg,
         navigationIcon = {
             BackButton(onBack = {
                 permissionDialog.value = false
@@ -299,7 +307,7 @@ fun TransitAlarmScreen(
                 hasAlarm = alarmList.isNotEmpty(),
                 showWarningSetAlarm = isShowWarningSetAlarm,
                 list = alarmList,
-                isAlarmExpired = isAlarmExpired,
+                isAlarmExpired = isAlarmExpired == true,
                 isPast = isPast,
                 onOvertimeChange = { alarmIndex.intValue = it },
                 onAdd = { requestAlarmSchedule(ctx, model) },
@@ -458,7 +466,7 @@ fun cancelAllAlarms(ctx: Context, model: TransitAlarmViewModel, indexRoute: Int)
 
 fun showToastAndGoBack(navController: NavController, message: String) {
     val ctx = navController.context
-    beforeNavigateBack(4, ctx)
+    TransitResultUtils.deleteSavedResult(4, ctx)
     // The message is handed to the previous screen through its saved state. With no previous
     // entry, the message is dropped but the pop still happens.
     navController.previousBackStackEntry
@@ -483,3 +491,8 @@ fun requestAlarmSchedule(ctx: Context, model: TransitAlarmViewModel) {
     // The click is logged on both paths, including when the permission dialog is shown.
     model.logClick("transit_alarm-transfer", "free_alarm-transfer")
 }
+
+/** [TransitAlarmScreen] as the lowered routes call it (composer, changed flags): a null view model is the screen's own. */
+@JvmName("TransitAlarmScreenLowered")
+fun TransitAlarmScreen(navController: NavController, indexRoute: Int, model: TransitAlarmViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    composer.call(changed) { TransitAlarmScreen(navController, indexRoute, model ?: hiltViewModel()) }

@@ -36,7 +36,7 @@ object BannerAdViews {
 fun EkAdBanner(
     visible: Boolean,
     adId: Int?,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     applyPadding: Boolean = true,
 ) {
     // Starts true and is handed to the view factory, so the ad can switch itself off; once false
