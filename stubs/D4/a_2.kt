@@ -4,6 +4,7 @@
 // Z / Y = primaryWeight / secondaryWeight).
 package D4
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 import app.compose.resources.UiComponents
@@ -25,4 +26,10 @@ object a_2 {
 
     @JvmStatic fun Z(): FontWeight = UiHelpers.primaryWeight()
     @JvmStatic fun Y(): FontWeight = UiHelpers.secondaryWeight()
+
+    /** Records one view of [screenName] (the route [screenClass]), as a composable call (readable screens). */
+    @Composable @JvmStatic fun o(screenName: String, screenClass: String?) = app.compose.theme.TrackScreen(screenName, screenClass)
+
+    /** The weight of a unit label beside a figure (the yen sign): normal. */
+    @JvmStatic fun T(): FontWeight = FontWeight.Normal
 }

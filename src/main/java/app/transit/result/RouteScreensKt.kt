@@ -70,12 +70,13 @@ import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.model.route.EKNorikaeRouteCellSuggest
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import common.VerticalLine
-import common.clickableArea
-import common.clickableItem
-import common.formatDate
+import app.transit.result.ResultDialogAction as TransitResultAction
+import app.compose.modifier.clickableItem as clickableArea
+import app.compose.modifier.clickableItem
+import app.text.SearchUiHelpers.formatDateWith as formatDate
 import dimens.HorizontalMargin
 import dimens.SideMargin
-import palette.paletteColorCode
+import app.data.ColorLookup.getColor as paletteColorCode
 import routeparts.FareLabel
 import routeparts.FareText
 import routeparts.RouteLine
@@ -163,11 +164,11 @@ fun readInt(state: MutableState<Int>): Int = state.value
             Text(text = message, style = TextStyle(color = TextPrimary, fontSize = 15.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold))
             Spacer(Modifier.height(16.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(text = header.departureTime.time.time, modifier = Modifier.wrapContentHeight(Alignment.CenterVertically), style = TextStyle(color = TextPrimary, fontSize = 19.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center))
+                Text(text = header.departureTime.time.getTime(), modifier = Modifier.wrapContentHeight(Alignment.CenterVertically), style = TextStyle(color = TextPrimary, fontSize = 19.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center))
                 Spacer(Modifier.widthIn(min = 4.dp))
                 Image(painter = painterResource(R.drawable.ic_from_to_2), contentDescription = null)
                 Spacer(Modifier.widthIn(min = 4.dp))
-                Text(text = header.arrivalTime.time.time, modifier = Modifier.wrapContentHeight(Alignment.CenterVertically), style = TextStyle(color = TextPrimary, fontSize = 19.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center))
+                Text(text = header.arrivalTime.time.getTime(), modifier = Modifier.wrapContentHeight(Alignment.CenterVertically), style = TextStyle(color = TextPrimary, fontSize = 19.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Normal, textAlign = TextAlign.Center))
                 Spacer(Modifier.width(12.dp))
                 Row(modifier = Modifier
                     .background(BorderColor, MaterialTheme.shapes.medium)
@@ -365,10 +366,10 @@ fun readInt(state: MutableState<Int>): Int = state.value
     val useAltLabels = com.bumptech.glide.d_2.b0(LocalContext.current)
     // flagThree wins over everything and forces all three badges on. Otherwise an intValue of 1
     // hides the fast badge, and any other intValue defers to the cell's own flag.
-    val showFast = if (flagThree) true else if (intValue == 1) false else cell.isFastTime
+    val showFast = if (flagThree) true else if (intValue == 1) false else cell.isFastTime()
     // The easy badge follows the same flagThree override as the fast badge, but intValue has no
     // effect on it.
-    val showEasy = if (flagThree) true else cell.isEasy
+    val showEasy = if (flagThree) true else cell.isEasy()
     // The low-fare badge is driven by flagOne, with flagThree again forcing it on.
     val showLowFare = if (flagThree) true else flagOne
     Column(modifier = Modifier
@@ -379,9 +380,9 @@ fun readInt(state: MutableState<Int>): Int = state.value
             Column(modifier = Modifier.weight(1f)) {
                 Text(text = date, style = TextStyle(color = com.bumptech.glide.c_2.D(), fontSize = 13.sp, fontWeight = app.ui.UiHelpers.secondaryWeight(), lineHeight = 16.sp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = cell.departureTime.time.time, style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 21.sp, fontWeight = app.ui.UiHelpers.primaryWeight(), lineHeight = 21.sp))
+                    Text(text = cell.departureTime.time.getTime(), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 21.sp, fontWeight = app.ui.UiHelpers.primaryWeight(), lineHeight = 21.sp))
                     Image(painter = painterResource(R.drawable.ic_from_to_2), contentDescription = null, modifier = Modifier.padding(horizontal = 3.dp))
-                    Text(text = cell.arrivalTime.time.time, style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 21.sp, fontWeight = app.ui.UiHelpers.primaryWeight(), lineHeight = 21.sp))
+                    Text(text = cell.arrivalTime.time.getTime(), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 21.sp, fontWeight = app.ui.UiHelpers.primaryWeight(), lineHeight = 21.sp))
                 }
             }
             Spacer(Modifier.width(8.dp))
@@ -521,7 +522,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
         0 -> AirplaneLineColor
         1 -> BusLineColor
         3 -> lineColor
-        else -> ComposeColor(androidx.compose.ui.graphics.Color.Yellow.toULong())
+        else -> ComposeColor(androidx.compose.ui.graphics.Color.Yellow.value)
     }
     // A timetable is offered only for train (3) or airplane (0) sections, and never when
     // searchType is 5.
@@ -611,7 +612,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
     Column {
         Row(modifier = Modifier.padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
             Box(modifier = Modifier.width(48.dp), contentAlignment = Alignment.CenterEnd) {
-                Text(text = info.time.time, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Right))
+                Text(text = info.time.getTime(), style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, textAlign = TextAlign.Right))
             }
             Spacer(Modifier.width(32.dp))
             Box(modifier = Modifier.width(IntrinsicSize.Max)) {

@@ -45,15 +45,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.components.LogScreenView
-import app.components.SheetHeader
+import app.compose.theme.TrackScreen as LogScreenView
+import app.compose.components.TitleBar as SheetHeader
 import app.dimens.MenuHorizontalPadding
 import app.menu.ActionMenuViewModel
 import app.scaffold.CommonScreenScaffold
 import app.theme.ActionItemBorder
 import app.theme.ActionItemLabel
 import app.theme.CloseButtonBorder
-import app.theme.ScreenBackground
+import app.compose.color.ColorPalette.ScreenBackground
 import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.viewmodel.CacheApiViewModel
@@ -110,7 +110,7 @@ fun ActionMenu(
         SheetHeader(
             title = stringResource(id = R.string.menu_action_line),
             fontSize = 17.sp,
-            action = { SheetCloseIcon(coroutineScope, sheetState) }
+            trailingContent = { SheetCloseIcon(coroutineScope, sheetState) }
         )
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -211,7 +211,7 @@ fun TransitResultContent(
     dateInMillis: Long,
     viewModel: TransitResultViewModel = hiltViewModel<TransitResultViewModel>(
         key = if (isFromTop) "MainResultRoute" else "SecondResultRoute"
-    ).apply { setIndexRoute(indexRoute) },
+    ).apply { this.indexRoute = indexRoute },
     facilityViewModel: FacilityNearPageViewModel = hiltViewModel(),
     sharedViewModel: SharedViewModel,
     modifierBottomBar: Modifier,
@@ -220,36 +220,36 @@ fun TransitResultContent(
 
     // remember keeps the same flow instance across recompositions. Without it, collectAsState
     // would resubscribe each time the getter returned a new flow.
-    val baseDataState = remember { viewModel.getEKNorikaeModel() }.collectAsState()
+    val baseDataState = remember { viewModel.eKNorikaeModel }.collectAsState()
 
     val baseRouteState = remember { viewModel.getTabRoute() }.collectAsState()
 
     val currentSelectedRouteState =
-        remember { cacheViewModel.getOnApiCacheDone() }.collectAsState()
+        remember { cacheViewModel.onApiCacheDone }.collectAsState()
 
     // Each facility flow is picked by isFromTop, so the two result screens collect separate
     // "Second" streams. A flip of isFromTop between compositions would switch which flow is
     // collected.
     val onOldHouseRouteSuccess = if (isFromTop) {
-        facilityViewModel.getOnOldHouseRouteSuccess().collectAsState()
+        facilityViewModel.onOldHouseRouteSuccess.collectAsState()
     } else {
-        facilityViewModel.getOnOldHouseRouteSecondSuccess().collectAsState()
+        facilityViewModel.onOldHouseRouteSecondSuccess.collectAsState()
     }
     val onRentRouteSuccess = if (isFromTop) {
-        facilityViewModel.getOnRentRouteSuccess().collectAsState()
+        facilityViewModel.onRentRouteSuccess.collectAsState()
     } else {
-        facilityViewModel.getOnRentRouteSecondSuccess().collectAsState()
+        facilityViewModel.onRentRouteSecondSuccess.collectAsState()
     }
     val getDataHotel = if (isFromTop) {
-        facilityViewModel.getDataHotel().collectAsState()
+        facilityViewModel.dataHotel.collectAsState()
     } else {
-        facilityViewModel.getHotelsSecond().collectAsState()
+        facilityViewModel.hotelsSecond.collectAsState()
     }
 
     // initialPage is read only when the pager state is first created. Later changes to
     // getIndexRoute() do not move the pager. The page count lambda reads baseRouteState, so the
     // page count follows the route list and is 0 while that list is empty.
-    val pagerState = rememberPagerState(initialPage = viewModel.getIndexRoute()) {
+    val pagerState = rememberPagerState(initialPage = viewModel.indexRoute) {
         baseRouteState.value.size
     }
     val coroutineScope = rememberCoroutineScope()
@@ -268,7 +268,7 @@ fun TransitResultContent(
     val selectedTime = remember { mutableStateOf(0L) }
 
     val isFirstShowCase =
-        remember { sharedViewModel.isOpenShowcase() }.collectAsState()
+        remember { sharedViewModel.isOpenShowcase }.collectAsState()
 
     val isWarningFullDb =
         remember { viewModel.isWarningFullDBBriraRel() }.collectAsState()
@@ -276,7 +276,7 @@ fun TransitResultContent(
     val effectScope = rememberCoroutineScope()
 
     val onSuccessSaveRoute =
-        viewModel.getSaveRouteInCaseBriraRelSuccess().collectAsState()
+        viewModel.saveRouteInCaseBriraRelSuccess.collectAsState()
 
     // Keyed on the save result, so this runs once for the initial value and again on every change
     // of it. Any earlier run still in progress is cancelled.
@@ -362,11 +362,11 @@ fun TransitResultContent(
 
     CommonScreenScaffold.showSearchResultRoute(
         viewModel = viewModel,
-        isLoading = viewModel.isLoading(),
-        connectedState = cacheViewModel.isLoading(),
+        isLoading = viewModel.isLoading,
+        connectedState = cacheViewModel.isLoading,
         backgroundColor = ScreenBackground,
         containerColor = ScreenBackground,
-        toastMsg = viewModel.getToastMsg()
+        toastMsg = viewModel.toastMsg
     ) {
         TransitResultBody(
             sheetState,

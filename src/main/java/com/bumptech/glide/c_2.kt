@@ -90,5 +90,17 @@ object c_2 {
         navArgument("detourable") { type = NavType.BoolType },
         navArgument("isFromTransitDetail") { type = NavType.BoolType },
     )
+
+    /** The background of a route's detail card (the light screen grey). */
+    @JvmStatic fun G(): Color = ColorPalette.ScreenBackground
+
+    /** The main text colour of a route's detail card. */
+    @JvmStatic fun C(): Color = Color(0xFF212121)
+
+    /** The secondary text colour of a route's detail card (dates, distances). */
+    @JvmStatic fun D(): Color = Color(0xFF757575)
+
+    /** A route's distance in km with one decimal place ("12.3"); the km label comes from the string resource. */
+    @JvmStatic fun P(distance: Float): String = String.format(java.util.Locale.JAPAN, "%.1f", distance)
 }
 

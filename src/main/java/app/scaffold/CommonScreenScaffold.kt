@@ -1,0 +1,44 @@
+package app.scaffold
+
+import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import app.transit.ui.BaseViewModel
+import app.ui3.AppUiUtils
+import kotlinx.coroutines.flow.StateFlow
+
+/** The scaffolds of the route screens, over the app's common screen scaffold (AppUiUtils.CommonScreenScaffold). */
+object CommonScreenScaffold {
+    /**
+     * The search result screen: no title bar of its own, the view model's errors as a dialog, a progress indicator
+     * while the result ([isLoading]) or the cached route ([connectedState]) loads, and each new [toastMsg] as a toast.
+     */
+    @Composable
+    fun showSearchResultRoute(
+        viewModel: BaseViewModel?,
+        isLoading: StateFlow<Boolean>?,
+        connectedState: StateFlow<Boolean>?,
+        backgroundColor: Color,
+        containerColor: Color,
+        toastMsg: StateFlow<String?>?,
+        content: @Composable () -> Unit,
+    ) {
+        if (toastMsg != null) {
+            val context = LocalContext.current
+            val message = toastMsg.collectAsState().value
+            LaunchedEffect(message) {
+                if (!message.isNullOrEmpty()) {
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                    viewModel?.clearToastMessage()
+                }
+            }
+        }
+        AppUiUtils.CommonScreenScaffold(
+            viewModel = viewModel, isLoading = isLoading, isProcessing = connectedState,
+            topBarColor = backgroundColor, containerColor = containerColor, content = content
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.transit.result
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import app.navigation.testNavController
+import app.wiring.ComponentModule
+import app.wiring.DependencyGraph
+import app.wiring.ModuleParams
+import com.altezo.android.MyApplication
+import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.model.route.EKNorikaeRouteModel
+import com.altezo.android.viewmodel.CacheApiViewModel
+import com.altezo.android.viewmodel.FacilityNearPageViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TransitResultViewModel
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The route result screen: one tab per route of the result; a tab shows its route and becomes the route index. */
+@RunWith(RobolectricTestRunner::class)
+class TransitResultContentTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+
+    @Test
+    fun showsATabPerRouteAndATapSelectsTheRoute() {
+        val graph = (RuntimeEnvironment.getApplication() as MyApplication).generatedComponent() as DependencyGraph
+        val module = ComponentModule(graph, ModuleParams(graph))
+        val viewModel = module.transitResultViewModelProvider.get() as TransitResultViewModel
+        viewModel.mEKNorikaeModel.value = EKNorikaeModel(arrayListOf(EKNorikaeRouteModel(ArrayList(), null), EKNorikaeRouteModel(ArrayList(), null)))
+        viewModel.updatePage()
+        val nav = testNavController("TransitResultRoute")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            TransitResultContent(
+                Modifier, nav, nav, 0, true, false, false, false, 0, 0L, viewModel,
+                module.facilityNearPageViewModelProvider.get() as FacilityNearPageViewModel,
+                module.sharedViewModelProvider.get() as SharedViewModel, Modifier,
+                module.cacheApiViewModelProvider.get() as CacheApiViewModel
+            )
+        }
+        idle()
+        val host = ComposeHost.of(activity)!!
+        assertTrue(host.texts().containsAll(listOf("Route 1", "Route 2")))
+
+        assertTrue(host.click("Route 2"))
+        idle()
+        assertEquals(1, viewModel.indexRoute)
+    }
+}
