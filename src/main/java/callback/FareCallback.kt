@@ -3,6 +3,7 @@ package callback
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.navigation.NavigationUtils
+import app.settings.SettingCallback
 import com.altezo.android.model.GroupSettingCellDTO
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.viewmodel.TransitSettingViewModel
@@ -17,13 +18,15 @@ class FareCallback(
     @JvmField val enabled: Boolean,
     @JvmField val settingState: State<TransitSettingDTO?>,
     @JvmField val navController: NavController,
-) {
+) : SettingCallback {
     /** The same settings state, under the name the detail route builder reads. */
     val transitSetting: State<TransitSettingDTO?> get() = settingState
 
     fun onSettingChanged(id: Int, data: GroupSettingCellDTO) {
         viewModel.setting(id, data, settingState.value)
     }
+
+    override fun onOptionSelected(id: Int, element: GroupSettingCellDTO) = onSettingChanged(id, element)
 
     fun onBack() {
         NavigationUtils.popIfNotRoot(navController)

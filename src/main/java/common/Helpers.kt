@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package common
 
 import U.*
@@ -81,6 +83,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.savedstate.getString
 import androidx.exifinterface.media.ExifInterface
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
@@ -101,7 +104,7 @@ import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse
 import androidx.privacysandbox.ads.adservices.topics.Topic
 
 import coil.compose.AsyncImage
-import coil.compose.AsyncImagePainter
+import coil3.compose.AsyncImagePainter
 import coil.compose.LocalImageLoader
 import coil.decode.DecodeUtils
 import coil.size.Scale
@@ -595,8 +598,8 @@ fun renderStationCard(
             } else {
                 // A station flagged as a spot shows the spot icon even if it is also a bus stop.
                 val iconRes = when {
-                    stationDTO.isSpot -> R.drawable.ic_spot_v2
-                    stationDTO.isBus -> R.drawable.ic_bus_stop_black
+                    stationDTO.isSpot() -> R.drawable.ic_spot_v2
+                    stationDTO.isBus() -> R.drawable.ic_bus_stop_black
                     else -> R.drawable.ic_spot_train
                 }
                 Image(painterResource(iconRes), null)
@@ -711,7 +714,7 @@ fun MyDataStationScreen(
     val historyDialogVisible = remember { mutableStateOf(false) }
     val messageDialogVisible = remember { mutableStateOf(false) }
 
-    val dragState = rememberDragDropState { from, to -> model.moveBookmark(from, to) }
+    val dragState = rememberDragDropState { from, to -> model.swipeDataBookmark(from, to) }
 
     LaunchedEffect(mNavController) {
         model.loadData(type)
@@ -742,7 +745,7 @@ fun MyDataStationScreen(
         elevation = 0L,
         isCustomNavigation = false,
         onBack = {
-            if (modeEdit.value) model.toggleModeEdit(type) else mNavController.popBackStack()
+            if (modeEdit.value) model.switchModeEdit() else mNavController.popBackStack()
         },
         toastMessage = model.toastMsg,
         actions = { MyDataStationActions(historySearchData, bookMarkData, modeEdit, model, type) },

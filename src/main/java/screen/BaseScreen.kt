@@ -11,13 +11,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import app.transit.ui.BaseViewModel
 import app.ui3.AppUiUtils
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * A screen with a title bar: a back arrow when [onBackClick] is given, [actions] and a close button (when
+ * A screen with a title bar: a back arrow when [onBackClick] is given (else [navigationIcon]), [actions] and a close button (when
  * [onCloseClick] is given) at the end, the view model's errors in a dialog, and each new [toastMsg] as a toast.
+ * Some screens name the back action [onBack] and the toasts [toastMessage]; with [isCustomNavigation] the bar
+ * shows their own [navigationIcon] in place of the back arrow; [topBarColor] colours the bar.
  */
 @Composable
 fun BaseScreen(
@@ -28,24 +31,25 @@ fun BaseScreen(
     toastMsg: StateFlow<String?>? = null,
     onBackClick: (() -> Unit)? = null,
     onCloseClick: (() -> Unit)? = null,
+    navigationIcon: (@Composable () -> Unit)? = null,
     actions: (@Composable () -> Unit)? = null,
+    topBarColor: Color = Color.White,
+    isCustomNavigation: Boolean = false,
+    onBack: (() -> Unit)? = null,
+    toastMessage: StateFlow<String?>? = null,
     content: @Composable () -> Unit,
 ) {
-    val context = LocalContext.current
-    if (toastMsg != null) {
-        val message = toastMsg.collectAsState().value
-        LaunchedEffect(message) {
-            if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
-    }
+    val onBackClick = onBackClick ?: onBack
+    ToastEffect(toastMsg ?: toastMessage)
     AppUiUtils.CommonScreenScaffold(
         title = title,
         viewModel = viewModel,
         isLoading = isLoading,
         containerColor = backgroundColor,
-        navigationIcon = onBackClick?.let { back ->
+        topBarColor = topBarColor,
+        navigationIcon = if (isCustomNavigation) navigationIcon else onBackClick?.let { back ->
             { IconButton(onClick = back) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
-        },
+        } ?: navigationIcon,
         actions = {
             actions?.invoke()
             if (onCloseClick != null) {
@@ -54,4 +58,49 @@ fun BaseScreen(
         },
         content = content,
     )
+}
+
+/**
+ * [BaseScreen] with its colours given as packed colour values (0 is transparent) and the bar's [elevation] in dp.
+ */
+@Composable
+fun BaseScreen(
+    title: String,
+    viewModel: BaseViewModel?,
+    isLoading: StateFlow<Boolean>? = null,
+    topBarColor: Long,
+    backgroundColor: Long,
+    elevation: Long,
+    isCustomNavigation: Boolean = false,
+    onBack: (() -> Unit)? = null,
+    toastMessage: StateFlow<String?>? = null,
+    actions: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit,
+) {
+    AppUiUtils.CommonScreenScaffold(
+        title = title,
+        viewModel = viewModel,
+        isLoading = isLoading,
+        topBarElevation = elevation.toInt().dp,
+        topBarColor = Color(topBarColor.toULong()),
+        containerColor = Color(backgroundColor.toULong()),
+        navigationIcon = if (isCustomNavigation || onBack == null) null else {
+            { IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
+        },
+        actions = actions,
+        content = content,
+    )
+    ToastEffect(toastMessage)
+}
+
+/** Shows each new non-empty message of [toastMsg] as a toast. */
+@Composable
+private fun ToastEffect(toastMsg: StateFlow<String?>?) {
+    val context = LocalContext.current
+    if (toastMsg != null) {
+        val message = toastMsg.collectAsState().value
+        LaunchedEffect(message) {
+            if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
 }

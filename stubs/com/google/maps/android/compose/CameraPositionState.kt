@@ -5,6 +5,7 @@ package com.google.maps.android.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import com.google.android.gms.maps.CameraUpdate
@@ -33,6 +34,11 @@ class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 
 
     suspend fun animate(update: CameraUpdate, durationMs: Int = Int.MAX_VALUE) {
         move(update)
+    }
+
+    companion object {
+        /** Saves the camera position and restores a state at it. */
+        val Saver: Saver<CameraPositionState, CameraPosition> = Saver(save = { it.position }, restore = { CameraPositionState(it) })
     }
 }
 

@@ -36,6 +36,18 @@ class MapAmenitiesModel(
         return categories
     }
 
+    /** The category chips of the station info screen: (name shown, code sent), from [getAmenityCategories]. */
+    val amenityCategories: List<Pair<String, String>>
+        @JvmName("getAmenityCategoryChips") get() = getAmenityCategories().map { (code, name) -> name to code }
+
+    /** The station info screen's name for [amenities]. */
+    val amenitySpots: ItemList<AmenitySpotDTO>
+        get() = _amenities
+
+    /** The station info screen's chip choice: the spots of [category] near the station [stationCode]. */
+    fun loadAmenities(context: android.content.Context, stationCode: String, lat: Double, lng: Double, category: String) =
+        searchNearbyAmenities(stationCode, category)
+
     fun searchNearbyAmenities(stationCode: String, category: String) {
         val requestInfo = RequestParamsUtils.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "9004")

@@ -212,6 +212,15 @@ class PriceDetailViewModel(
     }
 
     /**
+     * The fare screen's load: the route and its index chosen on the result (none sends no request), then the
+     * shared transit detail is cleared, as app.pricedetail.PriceDetailUpdater does.
+     */
+    fun loadFare(route: Pair<EKNorikaeModel, Int>?, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel?) {
+        if (route != null) setData(route.first, route.second)
+        sharedViewModel?.resetTransitDetail()
+    }
+
+    /**
      * A null model stores null and sends no request, so the flows keep their previous values.
      */
     fun setData(data: EKNorikaeModel?, indexRoute: Int) {

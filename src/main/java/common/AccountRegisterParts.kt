@@ -1,0 +1,133 @@
+package common
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.navigation.NavigationUtils
+import com.altezo.android.R
+import com.altezo.android.viewmodel.AccountRegisterViewModel
+import theme.AppColors
+
+/** Pops [this] controller's top screen unless it is the root. */
+fun NavController.popIfNotRoot() = NavigationUtils.popIfNotRoot(this)
+
+/**
+ * The account register screen's body: the form over the view model's fields and errors; register sends the
+ * form (keyboard and focus put away), the rule links open the terms or the privacy policy in the web view
+ * screen, and a success shows a toast and goes back with the reload flag.
+ */
+@Composable
+fun ScreenContent(
+    model: AccountRegisterViewModel,
+    errorEmail: State<String?>,
+    errorPassword: State<String?>,
+    errorConfirmPassword: State<String?>,
+    isEnable: State<Boolean>,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    context: Context,
+    navController: NavController,
+    isSuccess: State<Boolean>,
+) {
+    LaunchedEffect(isSuccess.value) {
+        if (isSuccess.value) {
+            model.resetIsRegisterSuccess()
+            Toast.makeText(context, context.getString(R.string.label_altezo_account_settings), Toast.LENGTH_SHORT).show()
+            navigateBackWithReload(keyboardController, navController)
+        }
+    }
+    AccountRegisterForm(
+        emailFieldValue = model.txtEmailFieldValue.value,
+        passwordFieldValue = model.txtPasswordFieldValue.value,
+        confirmPasswordFieldValue = model.txtConfirmPasswordFieldValue.value,
+        errorEmail = errorEmail.value,
+        errorPassword = errorPassword.value,
+        errorConfirmPassword = errorConfirmPassword.value,
+        isEnable = isEnable.value,
+        onEmailChange = model::onTxtEmailFieldValueChange,
+        onPasswordChange = model::onTxtPasswordFieldValueChange,
+        onConfirmPasswordChange = model::onTxtConfirmPasswordFieldValueChange,
+        onRegisterClick = {
+            if (isEnable.value) {
+                keyboardController?.hide()
+                focusManager.clearFocus()
+                model.register()
+            }
+        },
+        onTabClicked = { tab ->
+            val (title, url) = if (tab == 0) {
+                context.getString(R.string.label_terms_of_service) to "https://vendor.example/help/app/rules/terms"
+            } else {
+                context.getString(R.string.label_privacy_policy) to "https://vendor.example/help/app/rules/privacy/"
+            }
+            navController.navigate(String.format("WebViewScreen?title=%s&url=%s", title, url))
+        },
+        showPassword = false,
+    )
+}
+
+/** A filled button in [color]; greyed and not clickable when not [enabled]. */
+@Composable
+fun PrimaryButton(modifier: Modifier, color: Color, enabled: Boolean, onClick: () -> Unit, content: @Composable () -> Unit) =
+    Button(
+        onClick = onClick,
+        modifier = modifier.height(48.dp),
+        enabled = enabled,
+        shape = RoundedCornerShape(8.dp),
+        colors = ButtonDefaults.buttonColors(backgroundColor = color, contentColor = Color.White),
+    ) { content() }
+
+@Composable
+fun RegisterButtonLabel() = Text(stringResource(R.string.label_register_account), color = Color.White)
+
+/** The field's hint: what goes in it. */
+@Composable
+fun InputPlaceholder(isPassword: Boolean) = Text(
+    stringResource(if (isPassword) R.string.label_password else R.string.label_email_address),
+    color = AppColors.TextSecondary,
+)
+
+/** On a password field, a button that shows or hides the password; nothing on other fields. */
+@Composable
+fun PasswordVisibilityToggle(isPassword: Boolean, passwordVisible: MutableState<Boolean>) {
+    if (!isPassword) return
+    TextButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
+        Text(if (passwordVisible.value) "隠す" else "表示", color = AppColors.Primary)
+    }
+}
+
+/** A check box drawn from the app's checked and unchecked images; a tap runs [onClick]. */
+@Composable
+fun SelectionCheckbox(checked: Boolean, onClick: () -> Unit) = Image(
+    painterResource(if (checked) R.drawable.ic_cb_2_checked else R.drawable.ic_cb_2_uncheck),
+    contentDescription = null,
+    modifier = Modifier.clickable { onClick() },
+)
+
+/** The app's dividers. */
+object AppDivider {
+    @Composable
+    fun Horizontal(thickness: Int, color: Color) = Divider(color = color, thickness = thickness.dp)
+}
