@@ -1,5 +1,6 @@
 // Bridge, not first-commit code: widgets.ImageComposables.image(...) is foundation's Image as lowered code calls it
-// (b1.y_2.q), widgets.ScrollModifiers.withScroll(modifier, state) is foundation's Modifier.verticalScroll(state).
+// (b1.y_2.q), widgets.ScrollModifiers.withScroll(modifier, state) is foundation's Modifier.verticalScroll(state),
+// widgets.TextSizes.fromInt / fromDouble(n) is n.sp.
 package widgets
 
 import androidx.compose.foundation.ScrollState
@@ -10,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 object ImageComposables {
     @JvmStatic
@@ -22,4 +25,9 @@ object ImageComposables {
 object ScrollModifiers {
     @JvmStatic
     fun withScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+}
+
+object TextSizes {
+    @JvmStatic fun fromInt(value: Int): TextUnit = value.sp
+    @JvmStatic fun fromDouble(value: Double): TextUnit = value.sp
 }

@@ -16,6 +16,10 @@ import painters.PainterResources
 import app.compose.color.ColorPalette
 import runtime.UiComposer
 import runtime.UiComposerImpl
+import runtime.currentLocals
+import runtime.end
+import runtime.isSkipping
+import runtime.keyHash
 import runtime.Updaters
 import widgets.ImageComposables
 import widgets.TextSizes
