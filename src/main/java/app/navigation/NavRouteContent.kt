@@ -86,7 +86,7 @@ class NavRouteContent(
                 // getLong returns 0 for a missing key, so a missing date arrives as 0 rather than
                 // throwing.
                 val dateSelectedArg = navBackStackEntry.arguments?.getLong("date") ?: throw Exception("dateSelectedArg is required")
-                composer.call(0) { app.ui3.AirplaneAirportSection(navController, itemValue,
+                composer.call(0) { app.ui3.AppUiUtils.AirplaneAirportSection(navController, itemValue,
                     typeArg,
                     dateSelectedArg)
                 }
