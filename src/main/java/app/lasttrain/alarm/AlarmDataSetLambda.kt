@@ -20,12 +20,12 @@ internal class AlarmDataSetLambda(
         val isAlarmSet = alarmEnabledState.value
         if (!isAlarmSet) {
             viewModel.dataSet(
-                alarmIndex = alarmIndex,
+                routeIndex = alarmIndex,
                 departureStationName = departureStationName,
                 arrivalStationName = arrivalStationName,
                 transitDate = transitDate,
-                count = count,
-                tabKbndialogId = tabKbndialogId
+                typeSearch = count,
+                timeSearch = tabKbndialogId
             )
         }
     }
