@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lasttrain.ui
 
 import android.content.Context
@@ -8,12 +9,15 @@ import com.altezo.android.model.SelectOptionData
 import com.altezo.android.model.TweetDTO
 import com.altezo.android.viewmodel.TransitAlarmViewModel
 import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 
 /**
  * Runs one of several captured actions, chosen by [kind].
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class ActionLambda private constructor(
     private val kind: Int,
     private val index: Int,
@@ -23,7 +27,7 @@ class ActionLambda private constructor(
     /**
      * The enum-descriptor form always uses kind 3.
      */
-    constructor(index: Int, name: String, descriptor: EnumDescriptor) : this(3, index, name, descriptor)
+    internal constructor(index: Int, name: String, descriptor: EnumDescriptor) : this(3, index, name, descriptor)
 
     constructor(first: Any?, index: Int, second: Any?, kind: Int) : this(kind, index, first, second)
 
@@ -63,7 +67,7 @@ class ActionLambda private constructor(
         }
 
         3 -> {
-            EnumDescriptor.e(index, first as String, second as EnumDescriptor)
+            buildSerialDescriptor(first as String + "." + (second as EnumDescriptor).getElementName(index), StructureKind.OBJECT)
         }
 
         4 -> {
