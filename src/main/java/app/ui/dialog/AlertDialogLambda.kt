@@ -6,8 +6,8 @@ import U.*
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.ui.renderAlertDialog
-import app.ui.renderDismissDialog
+import app.ui.UiHelpers.renderAlertDialog
+import app.ui.UiHelpers.renderDismissDialog
 
 /**
  * Kind 0 renders an alert dialog and requires alertMessage to be non-null. Any other kind renders
@@ -30,8 +30,8 @@ class AlertDialogLambda(
                 val capturedChanged = updateChangedFlags(this.changed or 1)
                 renderAlertDialog(
                     alertMessage!!,
-                    details,
-                    onConfirm,
+                    details.orEmpty(),
+                    onConfirm ?: {},
                     composer,
                     capturedChanged
                 )
@@ -39,9 +39,9 @@ class AlertDialogLambda(
             else -> {
                 val capturedChanged = updateChangedFlags(this.changed or 1)
                 renderDismissDialog(
-                    alertMessage,
+                    alertMessage.orEmpty(),
                     details,
-                    onConfirm,
+                    onConfirm ?: {},
                     composer,
                     capturedChanged
                 )

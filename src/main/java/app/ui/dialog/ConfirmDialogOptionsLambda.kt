@@ -7,7 +7,7 @@ import U.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Color
-import app.ui.renderConfirmationDialog
+import app.ui.UiHelpers.renderConfirmationDialog
 
 /**
  * Replays renderConfirmationDialog. It carries two flag words plus a default bitmask, and the mask
@@ -39,7 +39,7 @@ class ConfirmDialogOptionsLambda(
         val capturedChanged1 = updateChangedFlags(changed1)
         renderConfirmationDialog(
             title,
-            message,
+            message.orEmpty(),
             style,
             safeConfirmLabel,
             cancelable,
@@ -47,8 +47,8 @@ class ConfirmDialogOptionsLambda(
             fullscreen,
             widthRatio,
             heightRatio,
-            onConfirm,
-            onDismiss,
+            onConfirm ?: {},
+            onDismiss ?: {},
             composer,
             capturedChanged,
             capturedChanged1,
