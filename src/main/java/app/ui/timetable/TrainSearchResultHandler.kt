@@ -4,29 +4,29 @@ import U.*
 
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import navigation.NavController
+import p3.e
 
 internal class TrainSearchResultHandler(
     private val timestamp: Long,
     private val navController: NavController
 ) : Function1<HashMap<String, String>, Unit> {
     /**
-     * Missing keys become empty strings; stationName is stored as scheduledDeparture and lineName
-     * as stopName.
+     * Missing keys become empty strings; the station's display name is left empty.
      */
     override fun invoke(data: HashMap<String, String>) {
         val result = BusTrainTimetableDataSearch(
-            course = data["directionCode"] ?: "",
-            departure = data["stationCode"] ?: "",
-            busRoute = data["lineCode"] ?: "",
-            scheduledDeparture = data["stationName"] ?: "",
-            stopCode = "",
-            stopName = data["lineName"] ?: "",
-            destination = data["directionName"] ?: "",
-            calendar = timestamp
+            directionCode = data["directionCode"] ?: "",
+            stationCode = data["stationCode"] ?: "",
+            lineCode = data["lineCode"] ?: "",
+            stationName = data["stationName"] ?: "",
+            stationDisplay = "",
+            lineName = data["lineName"] ?: "",
+            directionName = data["directionName"] ?: "",
+            dateTime = timestamp
         )
         // The result is saved on the current entry before navigating, so the next screen finds it
         // under TRAIN_SEARCH_DATA; with no entry it is silently dropped.
-        navController.currentEntry()?.savedState()?.e(result, "TRAIN_SEARCH_DATA")
+        navController.currentBackStackEntry?.savedStateHandle?.e(result, "TRAIN_SEARCH_DATA")
         navController.navigate("TrainTimetableResultScreen")
     }
 }
