@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.BriraRelMyLocationViewModel
 
-private class AlarmCloseHandler(
+class AlarmCloseHandler(
     private val viewModel: BriraRelMyLocationViewModel,
     private val navController: NavController,
     private val kind: Int,

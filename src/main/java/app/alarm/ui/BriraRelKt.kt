@@ -47,11 +47,12 @@ import androidx.navigation.NavHostController
 import app.compose.color.ColorPalette
 import app.route.compose.ContentContainer
 import app.theme.Dimens
-import app.transit.ui.TransitDateHeader
-import app.ui.button.AppButton
-import app.ui.modifier.clickableItem
+import androidx.compose.runtime.currentComposer
+import app.lasttrain.alarm.TransitDateRow
+import app.compose.theme.ClickableCard as AppButton
+import app.compose.modifier.clickableItem
 import app.ui.scaffold.AppScaffold
-import app.util.DateUtil
+import app.text.SearchUiHelpers as DateUtil
 import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.model.route.EKNorikaeRouteModel
@@ -63,6 +64,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import lowered.call
 
 @Composable
 fun Placeholder() {
@@ -182,12 +184,12 @@ fun AlarmScreen(
     // This covers only the system back gesture. The top-bar back below pops the stack directly and
     // skips handleBack.
     BackHandler {
-        handleBack(viewModel, navController)
+        AlarmCloseHandler(viewModel, navController, 0)()
     }
     // Keyed on the value, so scheduling runs again each time onScheduleAlarm emits something
     // different. An equal value emitted again does not retrigger it.
     LaunchedEffect(onScheduleAlarm.value) {
-        handleScheduleAlarm(onScheduleAlarm, viewModel, context, navController)
+        SetAlarmCoroutine(onScheduleAlarm, viewModel, context, navController)
     }
     // Keyed on Unit, so the permission prompt fires once each time this screen enters composition.
     // Rotation or returning to the screen asks again.
@@ -199,12 +201,12 @@ fun AlarmScreen(
     // Reruns whenever a new route search result arrives. It reads isOvertimeRouteSelected as it
     // stands at that moment.
     LaunchedEffect(onReloadSearchRouteSuccess.value) {
-        handleReloadSearchRouteSuccess(onReloadSearchRouteSuccess, isOvertimeRouteSelected, viewModel)
+        SyncNorikaeDataCoroutine(onReloadSearchRouteSuccess, isOvertimeRouteSelected, viewModel)
     }
     // Reruns only when the running flag flips. Changes to dataRoute or timeAlarms alone do not
     // restart the timer.
     LaunchedEffect(isTimerRunning.value) {
-        handleTimerRunning(isTimerRunning, dataRoute, timeAlarms, viewModel, timerJob)
+        TimerStartAction(isTimerRunning, dataRoute, timeAlarms, viewModel, timerJob)
     }
     AppScaffold(
         title = stringResource(R.string.ua1515_screen_title_transit_alarm_departuretime),
@@ -224,14 +226,14 @@ fun AlarmScreen(
                 norikaeModel = onReloadSearchRouteSuccess.value,
                 routeModel = dataRoute.value,
                 isLastTrain = isLastTrain.value,
-                isWarning = isWarning.value,
+                isWarning = isWarning.value != null,
                 selectedTab = currentTab.value,
                 timeAlarms = timeAlarms.value,
                 tabs = tabs.value,
                 isOvertimeAllTimeOfRoute = isOvertimeAllTimeOfRoute.value,
                 onTabSelected = { viewModel.setCurrentTab(it) },
-                onAlarmClick = { viewModel.onAlarmClick(it) },
-                onSetAlarmClick = { onSetAlarmClick(context, viewModel, navController) }
+                onAlarmClick = { viewModel.updateAlarmTime(currentTab.value, it) },
+                onSetAlarmClick = { AlarmSetupAction(viewModel, context, 0)() }
             )
             if (isShowSettingPermissionDialog.value) {
                 SettingPermissionDialog(context, viewModel)
@@ -271,7 +273,7 @@ fun NorikaeResult(
             Spacer(Modifier.height(8.dp))
             // The second argument is 3 when isWarning is set and 2 otherwise. A null model date is
             // passed as an empty string.
-            TransitDateHeader(norikaeModel?.transitDate ?: "", if (isWarning) 3 else 2)
+            TransitDateRow(norikaeModel?.transitDate ?: "", if (isWarning) 3 else 2, null, currentComposer, 0, 4)
             // The overtime banner shows in every case except a warning without all-route overtime.
             // That case gets a taller blank gap instead.
             if (!isOvertimeAllRoute && isWarning) {
@@ -296,7 +298,7 @@ fun NorikaeResult(
                         // The pattern includes the weekday "(E)", so it needs Locale.JAPAN to
                         // match Japanese day names. A null result falls back to the
                         // today..tomorrow message below.
-                        DateUtil.parse(transitDate, "yyyy年M月d日(E)", Locale.JAPAN)
+                        DateUtil.parseDateWith(transitDate, "yyyy年M月d日(E)", Locale.JAPAN)
                     } else {
                         null
                     }
@@ -393,3 +395,8 @@ fun NorikaeResult(
         }
     }
 }
+
+/** [AlarmScreen] as the lowered routes call it (composer, changed flags): a null view model is the screen's own. */
+@JvmName("AlarmScreenLowered")
+fun AlarmScreen(navController: NavHostController, viewModel: BriraRelMyLocationViewModel?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    composer.call(changed) { AlarmScreen(navController, viewModel ?: hiltViewModel()) }

@@ -3,6 +3,7 @@ package app.alarm.ui
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.State
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteModel
@@ -16,8 +17,8 @@ import kotlinx.coroutines.isActive
 // The timer stops once the last alarm has passed.
 suspend fun BriraRelTimerLoop(
     scope: CoroutineScope,
-    routeState: e0_2<EKNorikaeRouteModel?>,
-    alarmsState: e0_2<List<BriraRelDTO>>,
+    routeState: State<EKNorikaeRouteModel?>,
+    alarmsState: State<List<BriraRelDTO>>,
     viewModel: BriraRelMyLocationViewModel,
     timerJobState: e0_2<Job?>
 ) {

@@ -8,8 +8,8 @@ import com.altezo.android.viewmodel.BriraRelMyLocationViewModel
 import com.altezo.android.R
 import kotlin.jvm.internal.Ref
 
-private suspend fun SetAlarmCoroutine(
-    alarmFlagState: androidx.compose.runtime.MutableState<Boolean>,
+suspend fun SetAlarmCoroutine(
+    alarmFlagState: androidx.compose.runtime.State<Boolean>,
     viewModel: BriraRelMyLocationViewModel,
     context: android.content.Context,
     navController: androidx.navigation.NavController,
@@ -26,7 +26,7 @@ private suspend fun SetAlarmCoroutine(
         // and the toast shown only if it is still true.
         val result = Ref.BooleanRef(); result.element = true
         val callback = LambdaDispatcher(8, viewModel, result)
-        AltezoUtils.scheduleLastTrainAlarms(context, tab, alarmId, callback)
+        AltezoUtils.scheduleLastTrainAlarms(context, tab, alarmId) { callback(it) }
         if (result.element) {
             viewModel.saveBriraRel(tab.id)
         }

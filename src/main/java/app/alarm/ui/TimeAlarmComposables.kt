@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.MaterialTheme
@@ -202,7 +203,7 @@ fun norikaeAlarmCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = header.departureTime.time.time,
+                    text = header.departureTimeFormat,
                     fontSize = 23.sp,
                     fontWeight = T0.l.f,
                     color = ColorTextMain,
@@ -214,7 +215,7 @@ fun norikaeAlarmCard(
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
-                    text = header.arrivalTime.time.time,
+                    text = header.arrivalTimeFormat,
                     fontSize = 23.sp,
                     fontWeight = T0.l.f,
                     color = ColorTextMain,
@@ -303,7 +304,7 @@ fun norikaeAlarmCard(
                 modifier = Modifier.height(8.dp)
             )
             LazyVerticalGrid(
-                columns = F.a_2(),
+                columns = GridCells.Fixed(3),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalArrangement = Arrangement.spacedBy(12.dp)

@@ -3,6 +3,7 @@ package app.alarm.ui
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.State
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.BriraRelMyLocationViewModel
@@ -11,9 +12,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.TimerStartAction(
-    timerEnabledState: e0_2<Boolean>,
-    routeState: e0_2<EKNorikaeRouteModel?>,
-    alarmsState: e0_2<List<BriraRelDTO>>,
+    timerEnabledState: State<Boolean>,
+    routeState: State<EKNorikaeRouteModel?>,
+    alarmsState: State<List<BriraRelDTO>>,
     viewModel: BriraRelMyLocationViewModel,
     timerJobState: e0_2<Job?>
 ) {

@@ -5,7 +5,7 @@ import U.*
 import app.alarm2.showToastAndGoBack
 import app.text.ComposeUtils
 
-private class ToastRunnable(
+class ToastRunnable(
     private val navController: androidx.navigation.NavController,
     private val toastMsg: String?,
     private val kind: Int,
@@ -15,9 +15,9 @@ private class ToastRunnable(
             0 -> {
                 // A null or empty message skips the hand-off, but the pop still happens.
                 if (!toastMsg.isNullOrEmpty()) {
-                    navController.m()
-                        ?.b()
-                        ?.e(toastMsg, "callbackShowToast")
+                    navController.previousBackStackEntry
+                        ?.savedStateHandle
+                        ?.set("callbackShowToast", toastMsg)
                 }
                 ComposeUtils.popIfNotRoot(navController)
             }

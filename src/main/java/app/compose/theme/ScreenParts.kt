@@ -31,7 +31,7 @@ fun BackNavigationIcon(onClick: () -> Unit) {
     IconButton(onClick = onClick) { Icon(Icons.Filled.ArrowBack, contentDescription = null) }
 }
 
-/** A full-width rounded button of [text] in [textColor] on [backgroundColor]. */
+/** A full-width rounded button of [text] in [textColor] on [backgroundColor]; it takes no click when not [enabled]. */
 @Composable
 fun ClickableCard(
     modifier: Modifier,
@@ -39,6 +39,7 @@ fun ClickableCard(
     backgroundColor: Color,
     textColor: Color,
     fontSize: TextUnit,
+    enabled: Boolean = true,
     onClick: () -> Unit,
 ) {
     Box(
@@ -46,7 +47,7 @@ fun ClickableCard(
             .fillMaxWidth()
             .padding(horizontal = 12.dp)
             .background(backgroundColor, RoundedCornerShape(8.dp))
-            .clickable(onClick = onClick)
+            .clickable(enabled = enabled, onClick = onClick)
             .padding(vertical = 14.dp),
         contentAlignment = Alignment.Center
     ) {
