@@ -20,6 +20,13 @@ val androidx.navigation.NavArgumentBuilder.argument: ArgumentFlags
     get() = ArgumentFlags(this)
 
 class ArgumentFlags(private val builder: androidx.navigation.NavArgumentBuilder) {
+    @set:JvmName("setNullableValue")
+    var nullable: Boolean
+        get() = builder.nullable
+        set(value) {
+            builder.nullable = value
+        }
+
     var isNullable: Boolean
         get() = builder.nullable
         set(value) {

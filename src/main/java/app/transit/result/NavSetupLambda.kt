@@ -8,7 +8,8 @@ import androidx.appcompat.widget.d0_2
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
+import navigation.argument
+import navigation.type
 
 import kotlin.coroutines.CoroutineContext
 
@@ -166,10 +167,10 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             h.argument.nullable = true
             Unit
         }
-        // Kinds 27 and 28 take a coroutine context element and return whatever the dispatcher
-        // key's a returns.
-        27 -> CoroutineDispatcher.Key.a(p as CoroutineContext.Element)
-        28 -> ExecutorCoroutineDispatcher.Key.a(p as CoroutineContext.Element)
-        else -> DebugProbesImpl.b(p as DebugProbesImpl.CoroutineOwner)
+        // Kinds 27 and 28 take a coroutine context element and return it as that dispatcher type, or null
+        // (the dispatcher keys' cast); any other kind tells whether a debug-probed coroutine is still running.
+        27 -> (p as CoroutineContext.Element) as? CoroutineDispatcher
+        28 -> (p as CoroutineContext.Element) as? ExecutorCoroutineDispatcher
+        else -> (p as kotlin.coroutines.Continuation<*>).context[kotlinx.coroutines.Job]?.isCompleted != true
     }
 }

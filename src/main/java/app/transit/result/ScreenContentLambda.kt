@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
 
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 import androidx.compose.runtime.Composer
 import runtime.RuntimeHelpers
