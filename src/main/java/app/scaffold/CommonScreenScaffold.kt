@@ -6,9 +6,32 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import app.compose.theme.BackNavigationIcon
 import app.transit.ui.BaseViewModel
 import app.ui3.AppUiUtils
 import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The timetable screens' frame: a title bar whose back arrow runs [onLeftButtonClick], an optional [rightButton]
+ * among its actions, the view model's loading state and error dialog (AppUiUtils.CommonScreenScaffold).
+ * No first-commit body.
+ */
+@Composable
+fun CommonScreenScaffold(
+    title: String,
+    viewModel: BaseViewModel?,
+    isLoading: StateFlow<Boolean>? = null,
+    onLeftButtonClick: () -> Unit,
+    rightButton: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit,
+) = AppUiUtils.CommonScreenScaffold(
+    title = title,
+    viewModel = viewModel,
+    isLoading = isLoading,
+    navigationIcon = { BackNavigationIcon(onLeftButtonClick) },
+    actions = rightButton,
+    content = content,
+)
 
 /** The scaffolds of the route screens, over the app's common screen scaffold (AppUiUtils.CommonScreenScaffold). */
 object CommonScreenScaffold {
