@@ -10,7 +10,8 @@
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
 // script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
 // The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours;
-// the limited express timetable (TouchTransitAuthAPI FC=317) is every 10th train of the line, Limited Express and Rapid in turn.
+// the limited express timetable (TouchTransitAuthAPI FC=317) is every 10th train of the line, Limited Express and Rapid in turn;
+// a bus stop's timetable (TouchAuthAPI FC=500) has a bus of the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30.
 package server
 
 import android.database.sqlite.SQLiteDatabase
@@ -119,6 +120,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9024" -> "application/json" to stationDirections(q["sf"]).toString().toByteArray()
             q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
+            q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
@@ -245,6 +247,26 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         }
         return "<trainDoc status=\"0\"><timetableListInfo><line><lineName>スタンドイン線</lineName></line>" +
             "<timetableDirectionWeekList>$weeks</timetableDirectionWeekList></timetableListInfo><timetableList>$tables</timetableList></trainDoc>"
+    }
+
+    /**
+     * FC=500 (TouchAuthAPI, JSON): the buses of line LF from stop SF towards direction D on the date DT (yyyyMMdd), in the
+     * table of that date's day type; without a stop, status 1.
+     */
+    private fun busTimetable(q: Map<String, String>): JSONObject {
+        val stop = q["SF"] ?: ""
+        if (stop.isEmpty()) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        val date = runCatching { SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: "") }.getOrNull()
+        val day = dayType(Calendar.getInstance().apply { if (date != null) time = date })
+        val rows = JSONArray()
+        (6 * 60 until 22 * 60 step if (day == 1) 30 else 60).forEach { m ->
+            rows.put(JSONObject().put("stationTo", JSONObject().put("name", "${q["D"]}行").put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))))
+        }
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("timetableListInfo", JSONObject().put("line", JSONObject().put("code", q["LF"] ?: ""))
+                .put("stationFrom", JSONObject().put("A", JSONObject().put("code", stop))))
+            .put("timetableList", JSONObject().put("timetable", JSONArray().put(JSONObject().put("timetableInfo", JSONObject().put("weekPattern", "$day"))
+                .put("timetableDataList", JSONObject().put("timetableData", rows))))))
     }
 
     /**

@@ -26,6 +26,11 @@ class AppTypography internal constructor(base: androidx.compose.material3.Typogr
 
     /** A railway company's name in the traffic list. */
     val companyText = TextStyle(color = ColorPalette.textColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+
+    companion object {
+        /** The label of a button on the primary colour (SaveToMyDataButton); its colour is given with it. */
+        val buttonLabel = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
+    }
 }
 
 object AppTheme {
