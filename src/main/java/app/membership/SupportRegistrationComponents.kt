@@ -189,6 +189,11 @@ object SupportRegistrationComponents {
         Spacer(modifier = Modifier.height(50.dp))
     }
 
+    /** [SupportRegistrationScreen] as lowered callers call it (a null view model: the screen's own). */
+    @JvmName("SupportRegistrationScreenLowered")
+    fun SupportRegistrationScreen(tabController: I_2, viewModel: SupportRegistrationViewModel?, svid: String, source: Int, targetScreen: String?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
+        app.membership.SupportRegistrationScreen(tabController, viewModel, svid, source, targetScreen, sharedViewModel, composer, changed)
+
     /** [PaymentContent] as the lowered content calls it. */
     @JvmName("PaymentContentLowered")
     fun PaymentContent(primarySize: PaymentImageResponse.ImageSize?, secondarySize: PaymentImageResponse.ImageSize?, onLoginClick: () -> Unit, onRegisterClick: () -> Unit, onSubscriptionClick: () -> Unit, onExistingLinkClick: () -> Unit, tabController: I_2, composer: Composer, changed: Int) =
