@@ -16,6 +16,7 @@ import app.compose.theme.ConditionScreen
 import app.compose.theme.HiltViewModelHelper
 import app.compose.theme.HistoryScreen
 import app.compose.theme.TransitComposables
+import app.compose.theme.showSearchSpotScreen
 import app.compose.theme.TransitResultUtils
 import app.compose.theme.ViewModelProviderHelper
 import app.content.WalkingRouteScreen

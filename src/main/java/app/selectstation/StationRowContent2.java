@@ -78,7 +78,7 @@ public final class StationRowContent2 implements Function2 {
                 // The group must be closed before the Image call, so the image's own groups sit
                 // outside the remembered-value group.
                 composerImpl.end(false);
-                TransitComposables.Image(closePainter, null, ComposeUtils.clickable(3, companion, function0, false), null, defaultColorFilters, 0.0f, null, composerImpl, 24624, 104);
+                TransitComposables.showImage(closePainter, null, ComposeUtils.clickable(3, companion, function0, false), null, defaultColorFilters, 0.0f, null, composerImpl, 24624, 104);
             } else {
                 ((ComposerImpl) composer).skipToGroupEnd();
             }
@@ -99,7 +99,7 @@ public final class StationRowContent2 implements Function2 {
                 }
                 Function0 function02 = (Function0) remembered2;
                 composerImpl.end(false);
-                TransitComposables.Image(closePainter2, null, ComposeUtils.clickable(3, companion, function02, false), null, defaultColorFilters2, 0.0f, null, composerImpl, 24624, 104);
+                TransitComposables.showImage(closePainter2, null, ComposeUtils.clickable(3, companion, function02, false), null, defaultColorFilters2, 0.0f, null, composerImpl, 24624, 104);
             } else {
                 ((ComposerImpl) composer2).skipToGroupEnd();
             }
@@ -125,7 +125,7 @@ public final class StationRowContent2 implements Function2 {
                     // This reads the list entry at stationListInfo on every composition, so the
                     // index must be valid for the current list or get() throws. Bookmark state is
                     // looked up by station code.
-                    TransitComposables.Image(PainterResources.painterResource(selectStationViewModel.isStationBookmarked(((StationDTO) ((List) this.___stationList.getValue()).get(this.___stationListInfo)).getCode()) ? R.drawable.ic_bookmarked : R.drawable.ic_not_marked, composerImpl2, 0), null, clickModifier, null, null, 0.0f, null, composerImpl2, 48, 120);
+                    TransitComposables.showImage(PainterResources.painterResource(selectStationViewModel.isStationBookmarked(((StationDTO) ((List) this.___stationList.getValue()).get(this.___stationListInfo)).getCode()) ? R.drawable.ic_bookmarked : R.drawable.ic_not_marked, composerImpl2, 0), null, clickModifier, null, null, 0.0f, null, composerImpl2, 48, 120);
                     // Returning inside the premium branch is the same as falling through to the
                     // shared return below; both return Unit.
                     return Unit.INSTANCE;
@@ -150,7 +150,7 @@ public final class StationRowContent2 implements Function2 {
                 }
                 Function0 function04 = (Function0) remembered4;
                 composerImpl.end(false);
-                TransitComposables.Image(closePainter3, null, ComposeUtils.clickable(3, companion, function04, false), null, defaultColorFilters3, 0.0f, null, composerImpl, 24624, 104);
+                TransitComposables.showImage(closePainter3, null, ComposeUtils.clickable(3, companion, function04, false), null, defaultColorFilters3, 0.0f, null, composerImpl, 24624, 104);
             } else {
                 ((ComposerImpl) composer4).skipToGroupEnd();
             }
@@ -174,7 +174,7 @@ public final class StationRowContent2 implements Function2 {
                     Modifier clickModifier2 = ComposeUtils.clickable(3, companion, function05, false);
                     // Spots are looked up by getCustomId rather than getCode, so station and spot
                     // bookmarks are checked against separate keys.
-                    TransitComposables.Image(PainterResources.painterResource(selectStationViewModel.isSpotBookmarked(((StationDTO) ((List) this.___stationList.getValue()).get(this.___stationListInfo)).getCustomId()) ? R.drawable.ic_bookmarked : R.drawable.ic_not_marked, composerImpl3, 0), null, clickModifier2, null, null, 0.0f, null, composerImpl3, 48, 120);
+                    TransitComposables.showImage(PainterResources.painterResource(selectStationViewModel.isSpotBookmarked(((StationDTO) ((List) this.___stationList.getValue()).get(this.___stationListInfo)).getCustomId()) ? R.drawable.ic_bookmarked : R.drawable.ic_not_marked, composerImpl3, 0), null, clickModifier2, null, null, 0.0f, null, composerImpl3, 48, 120);
                     return Unit.INSTANCE;
                 }
             } else {
@@ -200,7 +200,7 @@ public final class StationRowContent2 implements Function2 {
                 }
                 Function0 function06 = (Function0) remembered6;
                 composerImpl.end(false);
-                TransitComposables.Image(closePainter4, null, ComposeUtils.clickable(3, companion, function06, false), null, defaultColorFilters4, 0.0f, null, composerImpl, 24624, 104);
+                TransitComposables.showImage(closePainter4, null, ComposeUtils.clickable(3, companion, function06, false), null, defaultColorFilters4, 0.0f, null, composerImpl, 24624, 104);
             } else {
                 ((ComposerImpl) composer6).skipToGroupEnd();
             }

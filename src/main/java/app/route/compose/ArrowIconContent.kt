@@ -14,7 +14,7 @@ object ArrowIconContent : (String, Composer, Int) -> Unit {
             composer.skipToGroupEnd()
         } else {
             // The string argument is ignored; every invocation draws the same right-arrow icon.
-            TransitComposables.showIconImage(
+            TransitComposables.showImage(
                 PainterResources.painterResource(R.drawable.ic_arrow_right_v2, composer, 0),
                 null,
                 null,

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.compose.theme.TransitComposables
 import app.history.MapConstants
@@ -22,7 +23,7 @@ object HeaderItemContent {
                     MapConstants.spacerHeight
                 )
             )
-            TransitComposables.showAttentionBoard();
+            TransitComposables.showAttentionBoard(currentComposer, 0);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import app.compose.theme.CommuteItemRenderer
 import app.compose.theme.TransitComposables
+import app.compose.theme.showTransitResultPage
 import app.compose.theme.ViewModelProviderHelper
 import app.timetable.select.ScreenEventHandler
 import app.ui.host.ScreenHostState
