@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
-import app.ui.modifier.clickableArea
+import androidx.compose.foundation.clickable as clickableArea
 import com.altezo.android.R
 
 // Kind 0 draws the card body; any other kind wraps that body in a rounded, shadowed surface.
