@@ -5,9 +5,10 @@ import U.*
 import airplane.timetable.NavArgConfigurator
 import android.content.Context
 import androidx.appcompat.widget.d0_2
-import app.airport.select.AirportHeaderContent
+import app.airport.select.AirportLabelItem
 import app.airport.select.AirportListItemsBuilder
-import app.airport.select.AirportOptionRow
+import app.airport.select.AirportAreaItem as AirportOptionRow
+import com.altezo.android.model.AirportDTO
 import app.compose.ComposeContentLambda
 import app.compose.theme.CommuteItemRenderer
 import app.compose.theme.addDestination
@@ -449,18 +450,18 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         val selectedOption = this.selectedOption as MutableState<Any?>
         val navController = fusedLocationClient as NavController
         val type = viewModelState as String
-        E.w_2.b(lazyListScope, "header_1", AirportHeaderContent.header1, 2)
+        E.w_2.b(lazyListScope, "header_1", AirportLabelItem(0), 2)
         // The row count is taken from the list size when this builder runs. listMajorAirport.value
         // must be a List, or the cast throws.
         E.w_2.a(lazyListScope, (listMajorAirport.value as List<*>).size, NavArgConfigurator(9), AirportListItemsBuilder(listMajorAirport, selectedOption, this.navController as AirplaneSelectOptionViewModel, navController, type), 4)
-        E.w_2.b(lazyListScope, "header_2", AirportHeaderContent.header2, 2)
+        E.w_2.b(lazyListScope, "header_2", AirportLabelItem(1), 2)
         // listArea.value must also be a List. An empty list leaves the second header with no rows
         // after it.
         val areaCount = (listArea.value as List<*>).size
         for (i in 0 until areaCount) {
             // Each option row gets a key built from its index and the "option-" prefix, which
             // keeps the keys distinct from the two header keys.
-            E.w_2.b(lazyListScope, d0_2.i(i, "option-"), AirportOptionRow(i, listArea, this.navController as AirplaneSelectOptionViewModel, selectedOption, navController, type), 2)
+            E.w_2.b(lazyListScope, d0_2.i(i, "option-"), AirportOptionRow(i, listArea as MutableState<List<AirportDTO.AirportArea>>, this.navController as AirplaneSelectOptionViewModel, selectedOption as MutableState<AirportDTO?>, navController, type), 2)
         }
     }
 
