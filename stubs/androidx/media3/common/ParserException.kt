@@ -7,5 +7,8 @@ class ParserException(message: String?, cause: Throwable?, @JvmField val content
     companion object {
         @JvmStatic
         fun createForMalformedContainer(message: String?, cause: Throwable?) = ParserException(message, cause, true)
+
+        @JvmStatic
+        fun createForUnsupportedContainerFeature(message: String?) = ParserException(message, null, false)
     }
 }

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
  * Composable wrapper that draws the amenity detail card; mode selects a branch, but both branches
  * render the same card.
  */
-class MapComposableLambda(val amenitySpot: AmenitySpotDTO, val stationLocation: LatLng, val mapModifier: Modifier, val openExternalMap: (String) -> Unit, val mode: Int) : @Composable Function0<Unit> {
+class MapComposableLambda(val amenitySpot: AmenitySpotDTO, val stationLocation: LatLng, val mapModifier: Modifier, val openExternalMap: (LatLng) -> Unit, val mode: Int) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (mode) {
             0 -> {
                 AmenityDetailCard(amenitySpot, stationLocation, mapModifier, openExternalMap)

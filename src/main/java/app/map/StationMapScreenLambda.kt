@@ -15,9 +15,9 @@ class StationMapScreenLambda(val tabNavController: s_2,
                              val stationCode: String,
                              val latitude: Double,
                              val longitude: Double,
-                             val amenitiesModel: MapAmenitiesModel) : @Composable Function0<Unit> {
+                             val amenitiesModel: MapAmenitiesModel) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         app.map.StationInfoScreen(tabNavController, stationName, stationCode, latitude, longitude, amenitiesModel)
     }
 }

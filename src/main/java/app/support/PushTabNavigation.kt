@@ -1,5 +1,6 @@
 package app.support
 
+import app.support.SupportScreenKt.navigateForCell
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2

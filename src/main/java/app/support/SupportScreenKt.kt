@@ -102,12 +102,12 @@ fun SupportScreen(
     // The key only changes when the nav controller is replaced, so in practice this check runs
     // once for each controller.
     LaunchedEffect(tabNavController) {
-        supportViewModel.checkNewInfo()
+        supportViewModel.dataSet()
     }
 
     // Reload the list whenever the support tab data changes
     LaunchedEffect(supportTabData) {
-        supportViewModel.loadSupportList(context)
+        supportViewModel.dataSet()
         sharedViewModel.setIsUpdateBadgeTabSupport()
     }
 
@@ -116,7 +116,7 @@ fun SupportScreen(
     LaunchedEffect(openNoticeDetail) {
         if (openNoticeDetail != null) {
             tabNavController.navigate("NoticeListScreen")
-            supportViewModel.setOpenNoticeDetail(null)
+            supportViewModel.resetOpenNoticeDetail()
         }
     }
 
@@ -125,7 +125,7 @@ fun SupportScreen(
     LaunchedEffect(openCampaignDetail) {
         if (openCampaignDetail != null) {
             tabNavController.navigate("CampaignListScreen")
-            supportViewModel.setOpenCampaignDetail(null)
+            supportViewModel.resetOpenCampaignDetail()
         }
     }
 
