@@ -71,7 +71,7 @@ fun EditIcon(model: SelectDateTimeDepartureViewModel, isShowCalendar: Boolean) {
 
 @Composable
 fun AppButton(text: String, backgroundColor: Color, textColor: Color, fontSize: TextUnit, onClick: () -> Unit) =
-    ClickableCard(Modifier, text, backgroundColor, textColor, fontSize, onClick)
+    ClickableCard(Modifier, text, backgroundColor, textColor, fontSize, onClick = onClick)
 
 private val dateRowFormat = DateTimeFormatter.ofPattern("M/d(E)", Locale.JAPAN)
 
