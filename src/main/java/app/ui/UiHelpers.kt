@@ -212,4 +212,11 @@ object UiHelpers {
     @JvmStatic
     fun renderDismissDialog(message: String, title: String?, onDismiss: () -> Unit, composer: Composer, changed: Int) =
         composer.call(0) { renderMessageDialog(title, message, onDismiss) }
+
+    /** SentReportRoute: the report of a station, line and direction (app.screens.SentReportContent). */
+    @JvmStatic
+    fun renderSentReportScreen(
+        navController: androidx.navigation.NavController, stationName: String, line: String, lineId: String, direction: String,
+        viewModel: com.altezo.android.viewmodel.SentReportViewModel?, composer: Composer, changed: Int,
+    ) = composer.call(changed) { app.screens.SentReportContent(navController, stationName, line, lineId, direction, viewModel) }
 }

@@ -216,4 +216,28 @@ object ComposeSections {
         sharedViewModel: SharedViewModel, mainTabHostViewModel: MainTabHostViewModel, currentTab: String, modifier: Modifier,
         onTabSelected: (String) -> Unit, composer: Composer, changed: Int,
     ) = composer.call(changed) { MainTabContent(sharedViewModel, mainTabHostViewModel, currentTab, modifier, onTabSelected) }
+
+    /** TimetableSelectStationScreen?fromField&isTrain (app.screens.TimetableSelectStationContent). */
+    @JvmStatic
+    fun TimetableSelectStationScreen(
+        navController: NavController, isTrain: Boolean, fromField: Int, sharedViewModel: SharedViewModel?,
+        viewModel: com.altezo.android.viewmodel.TimetableSelectStationViewModel?, composer: Composer, changed: Int,
+    ) = composer.call(changed) { app.screens.TimetableSelectStationContent(navController, isTrain, fromField, sharedViewModel, viewModel) }
+
+    /** MapSearchStationRoute?typeSearch (app.screens.MapSearchStationContent). */
+    @JvmStatic
+    fun MapSearchStationScreen(
+        navController: NavController, typeSearch: Int, viewModel: com.altezo.android.viewmodel.MapSearchStationViewModel?,
+        composer: Composer, changed: Int,
+    ) = composer.call(changed) { app.screens.MapSearchStationContent(navController, typeSearch, viewModel) }
+
+    /** The stations of a line to report on (app.screens.ReportSelectStationContent); [default] marks the omitted arguments. */
+    @JvmStatic
+    fun ReportSelectStationScreen(
+        navController: NavController, lineName: String?, lineId: String?, oldLineId: String?, fromTransit: Boolean,
+        sharedViewModel: SharedViewModel?, viewModel: com.altezo.android.viewmodel.ReportSelectStationViewModel?,
+        composer: Composer, changed: Int, default: Int,
+    ) = composer.call(changed) {
+        app.screens.ReportSelectStationContent(navController, lineName, lineId, oldLineId, fromTransit, sharedViewModel, viewModel)
+    }
 }

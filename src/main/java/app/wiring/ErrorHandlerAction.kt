@@ -7,7 +7,12 @@ import app.ui2.AppUiUtils
  */
 class ErrorHandlerAction(
     val kind: Int,
-) {
+) : androidx.navigation.NavController.OnDestinationChangedListener {
+    /** As a destination listener of a tab's controller (TabSelectionEffect registers one per tab). */
+    override fun onDestinationChanged(
+        controller: androidx.navigation.NavController, destination: androidx.navigation.NavDestination, arguments: androidx.savedstate.SavedState?,
+    ) = onNavigated(controller, destination)
+
     /**
      * Logs the route of each destination the controller reports; navController is unused.
      */

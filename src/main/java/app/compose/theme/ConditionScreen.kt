@@ -4,6 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.savedstate.getString
 import com.altezo.android.model.TransitSettingDTO
 import com.google.gson.Gson
+import lowered.call
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -26,5 +27,36 @@ open class ConditionScreen {
 
         @JvmStatic
         fun transitSettingOf(navBackStackEntry: NavBackStackEntry): TransitSettingDTO? = transitSettingFrom(navBackStackEntry)
+
+        /** CommuteTicketScreen's commuter pass (the screen TransitComposables holds). */
+        @JvmStatic
+        fun showCommuteTicketScreen(
+            navController: androidx.navigation.NavController, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel?,
+            viewModel: com.altezo.android.viewmodel.CommuteTicketViewModel?, composer: androidx.compose.runtime.Composer, changed: Int,
+        ) = TransitComposables.showCommuteTicketScreen(navController, sharedViewModel, viewModel, composer, changed)
+
+        /** MyData_Station_Screen?type_station: the saved stations or spots of one kind (common.MyDataStationScreen). */
+        @JvmStatic
+        fun conditionDetailScreen(
+            navController: androidx.navigation.NavController, typeStation: Int, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel,
+            viewModel: com.altezo.android.viewmodel.MyDataStationViewModel?, owner: androidx.lifecycle.ViewModelStoreOwner?,
+            composer: androidx.compose.runtime.Composer, changed: Int,
+        ) = composer.call(changed) {
+            common.MyDataStationScreen(navController, typeStation, sharedViewModel, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+        }
+
+        @JvmStatic
+        fun MyDataStationScreen(
+            navController: androidx.navigation.NavController, typeStation: Int, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel,
+            viewModel: com.altezo.android.viewmodel.MyDataStationViewModel?, owner: androidx.lifecycle.ViewModelStoreOwner?,
+            composer: androidx.compose.runtime.Composer, changed: Int,
+        ) = conditionDetailScreen(navController, typeStation, sharedViewModel, viewModel, owner, composer, changed)
+
+        /** AccountRegisterScreen: the account's registration (common.AccountRegisterScreen). */
+        @JvmStatic
+        fun ConditionContent(
+            navController: androidx.navigation.NavController, viewModel: com.altezo.android.viewmodel.AccountRegisterViewModel?,
+            composer: androidx.compose.runtime.Composer, changed: Int,
+        ) = composer.call(changed) { common.AccountRegisterScreen(navController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel()) }
     }
 }

@@ -137,4 +137,16 @@ object TransitResultUtils {
                 }
             }
         }
+
+    /** CommuteTicketScreen: the commuter pass of the searched route, the screen TransitComposables holds. */
+    @JvmStatic
+    fun TicketInfoScreen(
+        navController: NavController, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel?,
+        viewModel: com.altezo.android.viewmodel.CommuteTicketViewModel?, composer: Composer, changed: Int,
+    ) = TransitComposables.showCommuteTicketScreen(navController, sharedViewModel, viewModel, composer, changed)
+
+    /** WithdrawnScreen: the account's withdrawal (app.screens.WithdrawnContent). */
+    @JvmStatic
+    fun withdrawnScreen(navController: NavController, viewModel: com.altezo.android.viewmodel.WithdrawnViewModel?, composer: Composer, changed: Int) =
+        composer.call(changed) { app.screens.WithdrawnContent(navController, viewModel) }
 }

@@ -77,4 +77,14 @@ object ViewModelProviderHelper {
         navController: NavController, viewModel: SupportViewModel?, sharedViewModel: SharedViewModel, title: String?, url: String,
         composer: Composer, changed: Int,
     ) = webViewScreen(navController, viewModel, sharedViewModel, title, url, composer, changed)
+
+    /** ReportScreen: the support tab's report to the service (app.screens.ReportContent). */
+    @JvmStatic
+    fun showScreen(navController: NavController, viewModel: com.altezo.android.viewmodel.ReportViewModel?, composer: Composer, changed: Int) =
+        composer.call(changed) { app.screens.ReportContent(navController, viewModel) }
+
+    /** PrivacyBrisavioScreen: the terms of sending data to Brisavio (app.screens.PrivacyBrisavioContent). */
+    @JvmStatic
+    fun ScreenContent(navController: NavController, composer: Composer, changed: Int) =
+        composer.call(changed) { app.screens.PrivacyBrisavioContent(navController) }
 }

@@ -200,4 +200,21 @@ object d_2 {
             for (line in lines) Text(line, textAlign = TextAlign.Center)
         }
     }
+
+    /** The start guide's step 1 (dialog type 1): the location permission; either answer goes on to the next step. */
+    @Composable
+    @JvmStatic
+    fun n(onNext: () -> Any?) = app.screens.GuidePermissionDialog(
+        R.string.guide_location_title_a, R.string.guide_location_message_a, app.screens.LOCATION_PERMISSION, onNext,
+    )
+
+    /**
+     * The start guide's step 2 (dialog type 2, Android 13 and newer): the notification permission; either answer goes
+     * on. The push registration itself ([apiStores], [settings]) is the token refresh's, after the answer.
+     */
+    @Composable
+    @JvmStatic
+    fun q(apiStores: Any?, settings: Any?, onNext: () -> Any?) = app.screens.GuidePermissionDialog(
+        R.string.guide_notification_title_a, R.string.guide_notification_message_a, app.screens.NOTIFICATION_PERMISSION, onNext,
+    )
 }

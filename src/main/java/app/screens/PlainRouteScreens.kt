@@ -1,0 +1,284 @@
+package app.screens
+
+import android.Manifest
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.history.AltezoUtils
+import app.history.MapConstants
+import app.history.TransitSettingsManager
+import app.navigation.NavigationUtils
+import com.altezo.android.R
+import com.altezo.android.model.StationDTO
+import com.altezo.android.model.report.EKReportStationCellIndex
+import com.altezo.android.model.report.EKReportStationCellStation
+import com.altezo.android.viewmodel.MapNearlySpotViewModel
+import com.altezo.android.viewmodel.MapSearchStationViewModel
+import com.altezo.android.viewmodel.ReportSelectStationViewModel
+import com.altezo.android.viewmodel.ReportViewModel
+import com.altezo.android.viewmodel.SentReportViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TimetableSelectStationViewModel
+import com.altezo.android.viewmodel.WithdrawnViewModel
+
+// Route screens with no first-commit body (their lowered bodies are missing; only their restart lambdas and their
+// routes' arguments stand in the first commit). Each is written from its route, its arguments and its view model,
+// plainly: the state it is handed shown, its callbacks wired. The members that the navigation calls
+// (UiComponents, ComposeSections, UiHelpers, ViewModelProviderHelper, TransitResultUtils) forward here.
+
+/** A screen's title bar: back closes the screen. */
+@Composable
+private fun TitleBar(navController: NavController, title: String) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        TextButton(onClick = { NavigationUtils.popIfNotRoot(navController) }) { Text("<") }
+        Text(title, fontWeight = FontWeight.Bold)
+    }
+}
+
+/** One tappable line of a list. */
+@Composable
+private fun ListRow(text: String, onClick: () -> Unit) {
+    Text(text, Modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 16.dp, vertical = 12.dp))
+}
+
+/** Hands [station] back to the screen below under "stationSelect" (the key those screens observe) and closes this one. */
+private fun handBack(navController: NavController, station: StationDTO) {
+    navController.previousBackStackEntry?.savedStateHandle?.set("stationSelect", station)
+    NavigationUtils.popIfNotRoot(navController)
+}
+
+/**
+ * MapNearlySpotRoute: a spot chosen on the map (the map stand-in shows no tiles, so the spot is the map's centre):
+ * its address is looked up, and saving hands it back as a station, stores it in the spot history and closes.
+ */
+@Composable
+fun MapNearlySpotContent(navController: NavController, viewModel: MapNearlySpotViewModel?) {
+    val vm = viewModel ?: hiltViewModel<MapNearlySpotViewModel>()
+    val context = LocalContext.current
+    val latLng = MapConstants.defaultLatLng
+    val spot by vm.onGetSpotSuccess.collectAsState()
+    LaunchedEffect(vm) { vm.getAddressOfLatLng(latLng, context) }
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TitleBar(navController, stringResource(R.string.label_spot_search))
+        Text(spot?.stationName ?: stringResource(R.string.designated_location), Modifier.padding(16.dp))
+        TextButton(onClick = {
+            val station = AltezoUtils.createStationFromLatLng(latLng, context)
+            navController.previousBackStackEntry?.savedStateHandle?.set("stationSelect", station)
+            station.customSpotId = station.generateCustomId()
+            spot?.stationName?.let { station.name = it }
+            vm.saveSpot(station)
+            NavigationUtils.popIfNotRoot(navController)
+        }) { Text(stringResource(R.string.label_action_save_spot_name_update)) }
+    }
+}
+
+/**
+ * TimetableSelectStationScreen?fromField&isTrain: the station (train) or stop (bus) of a timetable: typed text
+ * searches, the history shows below; a pick is stored in the history and handed back with [fromField] as payload.
+ */
+@Composable
+fun TimetableSelectStationContent(
+    navController: NavController, isTrain: Boolean, fromField: Int, sharedViewModel: SharedViewModel?, viewModel: TimetableSelectStationViewModel?,
+) {
+    val vm = viewModel ?: hiltViewModel<TimetableSelectStationViewModel>()
+    LaunchedEffect(vm, isTrain) { vm.fromField = fromField; vm.initData(isTrain) }
+    val text by vm.textFieldValue
+    val found by (if (isTrain) vm.onSearchTrainStationSuccess else vm.onSearchBusStationSuccess).collectAsState()
+    val history by vm.onHisStationSuccess.collectAsState()
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TitleBar(navController, stringResource(R.string.label_station_and_bus_stop))
+        OutlinedTextField(text, { vm.onTextFieldValueChange(it) }, Modifier.fillMaxWidth().padding(8.dp),
+            placeholder = { Text(stringResource(R.string.hint_select_a_station)) })
+        LazyColumn {
+            items(if (text.text.isBlank()) history else found) { station ->
+                ListRow(station.name) {
+                    vm.saveStationHis(station)
+                    handBack(navController, station.copy(payload = fromField))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * MapSearchStationRoute?typeSearch: the stations near the map's centre (departure 0, arrival 1); a tap selects one,
+ * and the choice button stores it and hands it back (app.mapsearch.SaveStationAction).
+ */
+@Composable
+fun MapSearchStationContent(navController: NavController, typeSearch: Int, viewModel: MapSearchStationViewModel?) {
+    val vm = viewModel ?: hiltViewModel<MapSearchStationViewModel>()
+    LaunchedEffect(vm, typeSearch) { vm.getNearStation(MapConstants.defaultLatLng, typeSearch) }
+    val stations by vm.nearStationList.collectAsState()
+    val selected = vm.stationSelected.collectAsState()
+    val marker = remember { androidx.compose.runtime.mutableIntStateOf(-1) }
+    val chosen = remember { mutableStateOf<Any?>(null) }.apply { value = selected.value }
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TitleBar(navController, stringResource(R.string.label_nearest_station))
+        (stations ?: emptyList()).forEachIndexed { index, station ->
+            val mark = if (station == selected.value) "● " else ""
+            ListRow(mark + (station.stationName ?: "")) { app.mapsearch.StationSelectAction(index, vm, station, marker).invoke() }
+        }
+        TextButton(onClick = { app.mapsearch.SaveStationAction(chosen, vm, navController).invoke() }, enabled = selected.value != null) {
+            Text(stringResource(R.string.label_action_ok_en))
+        }
+    }
+}
+
+/**
+ * The stations of a line to report on: ReportSelectStationView (lineName, lineId: the line's ids, comma-separated,
+ * oldLineId) fetches them; report_transit_station_route ([fromTransit]) lists the searched route's stations that the
+ * shared view model holds. A station opens its direction choice.
+ */
+@Composable
+fun ReportSelectStationContent(
+    navController: NavController, lineName: String?, lineId: String?, oldLineId: String?, fromTransit: Boolean,
+    sharedViewModel: SharedViewModel?, viewModel: ReportSelectStationViewModel?,
+) {
+    val vm = viewModel ?: hiltViewModel<ReportSelectStationViewModel>()
+    val shared = sharedViewModel ?: hiltViewModel<SharedViewModel>()
+    LaunchedEffect(vm, lineId, fromTransit) {
+        if (fromTransit) vm.setStationsAdapter(shared.transitTrainStationList)
+        else vm.searchStation(lineId.orEmpty().split(",").filter { it.isNotEmpty() })
+    }
+    val cells by vm.onGetStationSuccess.collectAsState()
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TitleBar(navController, lineName ?: stringResource(R.string.post_congestion_and_operation_status_report))
+        LazyColumn {
+            items(cells) { cell ->
+                when (cell) {
+                    is EKReportStationCellIndex -> Text(cell.index ?: "", Modifier.padding(horizontal = 16.dp), fontWeight = FontWeight.Bold)
+                    is EKReportStationCellStation -> ListRow(cell.name ?: "") {
+                        navController.navigate(
+                            String.format("ReportSelectDirectionScreen?stationName=%s&stationCode=%s&oldLineId=%s&lineName=%s",
+                                cell.name, cell.code, oldLineId.orEmpty(), lineName.orEmpty())
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * SentReportRoute: the report of one station, line and direction: a congestion and a traffic choice (the view model's
+ * lists, its defaults first), sent with the view model; when sent, the screen closes.
+ */
+@Composable
+fun SentReportContent(
+    navController: NavController, stationName: String, line: String, lineId: String, direction: String, viewModel: SentReportViewModel?,
+) {
+    val vm = viewModel ?: hiltViewModel<SentReportViewModel>()
+    val congestion = remember { mutableStateOf(vm.getCongestionDefault()) }
+    val traffic = remember { mutableStateOf(vm.getTrafficDefault()) }
+    val sent by vm.onSentDoneSuccess.collectAsState()
+    LaunchedEffect(sent) { if (sent) NavigationUtils.popIfNotRoot(navController) }
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TitleBar(navController, stringResource(R.string.post_congestion_and_operation_status_report))
+        Text("$line $direction $stationName", Modifier.padding(16.dp))
+        vm.listCongestion.forEach { item -> ListRow((if (item == congestion.value) "● " else "") + item) { congestion.value = item } }
+        vm.listTraffic.forEach { item -> ListRow((if (item == traffic.value) "● " else "") + item) { traffic.value = item } }
+        TextButton(onClick = { vm.sentReport(congestion.value, traffic.value, line, direction, stationName, lineId) }) {
+            Text(stringResource(R.string.report_about_it))
+        }
+        if (sent) Text(stringResource(R.string.report_sent_success), Modifier.padding(16.dp))
+    }
+}
+
+/** ReportScreen (the support tab's report): a message to the service, sent with the view model. */
+@Composable
+fun ReportContent(navController: NavController, viewModel: ReportViewModel?) {
+    val vm = viewModel ?: hiltViewModel<ReportViewModel>()
+    val message = remember { mutableStateOf("") }
+    val sent by vm.onSendReportSuccess.collectAsState()
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TitleBar(navController, stringResource(R.string.support_main_user_report))
+        OutlinedTextField(message.value, { message.value = it }, Modifier.fillMaxWidth().padding(8.dp),
+            placeholder = { Text(stringResource(R.string.report_feedback_hint)) })
+        TextButton(onClick = { vm.report(message.value, "android") }, enabled = message.value.isNotBlank()) { Text(stringResource(R.string.send)) }
+    }
+    if (sent == true) {
+        AlertDialog(
+            onDismissRequest = { vm.setReportedFlag(false) },
+            text = { Text(stringResource(R.string.report_sent_success)) },
+            confirmButton = { TextButton(onClick = { vm.setReportedFlag(false); NavigationUtils.popIfNotRoot(navController) }) { Text(stringResource(R.string.ok)) } },
+        )
+    }
+}
+
+/** PrivacyBrisavioScreen: the terms of sending data to Brisavio; agreeing sets the sending flag and closes. */
+@Composable
+fun PrivacyBrisavioContent(navController: NavController) {
+    val context = LocalContext.current
+    val settings = remember(context) { TransitSettingsManager(context, null) }
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TitleBar(navController, stringResource(R.string.ua5406_screen_title_support_privacy))
+        Text(stringResource(R.string.brisavio_privacy_terms_a), Modifier.padding(16.dp))
+        TextButton(onClick = { settings.setBrisavioSendFlag(true); NavigationUtils.popIfNotRoot(navController) }) {
+            Text(stringResource(R.string.brisavio_privacy_agree_a))
+        }
+    }
+}
+
+/** WithdrawnScreen: the account's password, and the withdrawal (the view model checks it with the server). */
+@Composable
+fun WithdrawnContent(navController: NavController, viewModel: WithdrawnViewModel?) {
+    val vm = viewModel ?: hiltViewModel<WithdrawnViewModel>()
+    val password by vm.txtPasswordFieldValue
+    val done by vm.onWithdrawnSuccess.collectAsState()
+    val failed by vm.isWithdrawnError.collectAsState()
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        TitleBar(navController, stringResource(R.string.withdrawn_title_a))
+        OutlinedTextField(password, { vm.onTxtPasswordFieldValueChange(it) }, Modifier.fillMaxWidth().padding(8.dp))
+        TextButton(onClick = { vm.withdrawn() }, enabled = password.text.isNotEmpty()) { Text(stringResource(R.string.withdrawn_title_a)) }
+        if (failed) Text(stringResource(R.string.withdrawn_account_failed), Modifier.padding(16.dp), color = Color.Red)
+        if (done) {
+            Text(stringResource(R.string.msg_withdrawn_success), Modifier.padding(16.dp))
+            TextButton(onClick = { NavigationUtils.popIfNotRoot(navController) }) { Text(stringResource(R.string.ok)) }
+        }
+    }
+}
+
+/**
+ * The start guide's step that asks for a permission ([permission]): allowing asks the system, and either button
+ * goes on to the guide's next step ([onNext]).
+ */
+@Composable
+fun GuidePermissionDialog(title: Int, message: Int, permission: String, onNext: () -> Any?) {
+    val activity = LocalContext.current as? Activity
+    AlertDialog(
+        onDismissRequest = {},
+        title = { Text(stringResource(title)) },
+        text = { Text(stringResource(message)) },
+        confirmButton = { TextButton(onClick = { activity?.requestPermissions(arrayOf(permission), 0); onNext() }) { Text(stringResource(R.string.guide_allow_a)) } },
+        dismissButton = { TextButton(onClick = { onNext() }) { Text(stringResource(R.string.guide_next)) } },
+    )
+}
+
+internal val LOCATION_PERMISSION: String = Manifest.permission.ACCESS_FINE_LOCATION
+internal const val NOTIFICATION_PERMISSION: String = "android.permission.POST_NOTIFICATIONS"
