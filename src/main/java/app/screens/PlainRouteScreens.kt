@@ -282,3 +282,27 @@ fun GuidePermissionDialog(title: Int, message: Int, permission: String, onNext: 
 
 internal val LOCATION_PERMISSION: String = Manifest.permission.ACCESS_FINE_LOCATION
 internal const val NOTIFICATION_PERMISSION: String = "android.permission.POST_NOTIFICATIONS"
+
+/**
+ * TabTrafficRoute, the traffic tab's first screen: the status of the saved lines (reloaded on entry, as
+ * glide.d_2.c0 does), and the ways to search a line: by area, or the Torvofen lines. A line opens its detail.
+ */
+@Composable
+fun TrafficTabContent(tabNavController: NavController, viewModel: com.altezo.android.viewmodel.TrafficViewModel) {
+    LaunchedEffect(viewModel) { com.bumptech.glide.d_2.c0(false, viewModel) }
+    val lines = viewModel.getBookmarkTrafficLines()
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        Text(stringResource(R.string.bookmark_title_traffic), Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
+        ListRow(stringResource(R.string.ua3002_screen_title_status_select_area)) { tabNavController.navigate("traffic_search_area") }
+        ListRow(stringResource(R.string.traffic_torvofen_lines_a)) { tabNavController.navigate("traffic_search_torvofen") }
+        LazyColumn {
+            items(lines) { line ->
+                ListRow("${line.lineName.orEmpty()}  ${line.status.orEmpty()}") {
+                    tabNavController.navigate(
+                        "TrafficDetailScreen?lineCode=${line.lineId.orEmpty()}&lineName=${line.lineName.orEmpty()}&detourable=true&isFromTransitDetail=false"
+                    )
+                }
+            }
+        }
+    }
+}

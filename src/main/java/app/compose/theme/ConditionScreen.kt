@@ -58,5 +58,15 @@ open class ConditionScreen {
             navController: androidx.navigation.NavController, viewModel: com.altezo.android.viewmodel.AccountRegisterViewModel?,
             composer: androidx.compose.runtime.Composer, changed: Int,
         ) = composer.call(changed) { common.AccountRegisterScreen(navController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel()) }
+
+        /**
+         * NavRouteContent 7: the route after HowToCancelScreen in the root graph's order, AccountRegisterScreen, which
+         * the tab graph shows through [ConditionContent] with the same arguments.
+         */
+        @JvmStatic
+        fun showCondition(
+            navController: androidx.navigation.NavController, viewModel: com.altezo.android.viewmodel.AccountRegisterViewModel?,
+            composer: androidx.compose.runtime.Composer, changed: Int,
+        ) = ConditionContent(navController, viewModel, composer, changed)
     }
 }

@@ -217,4 +217,16 @@ object d_2 {
     fun q(apiStores: Any?, settings: Any?, onNext: () -> Any?) = app.screens.GuidePermissionDialog(
         R.string.guide_notification_title_a, R.string.guide_notification_message_a, app.screens.NOTIFICATION_PERMISSION, onNext,
     )
+
+    /**
+     * The traffic tab's first screen (ScreenRouteFunction 4, TabTrafficRoute): the saved lines' status and the line
+     * searches, on the tab's controller ([tabNavController]); the traffic view model is the tab entry's.
+     */
+    @JvmStatic
+    fun w(
+        navController: androidx.navigation.NavController, tabNavController: androidx.navigation.NavController,
+        sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, viewModel: TrafficViewModel?, composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        app.screens.TrafficTabContent(tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+    }
 }
