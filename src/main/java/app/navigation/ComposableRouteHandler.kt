@@ -20,6 +20,7 @@ import app.support.SupportScreen
 import app.timetable.ui.CountdownScreen
 import app.traffic.TrafficDetailScreen
 import app.ui2.ComposeSections
+import app.screens.MainTabHostScreen
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.google.gson.Gson

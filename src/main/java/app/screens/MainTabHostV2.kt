@@ -16,6 +16,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import lowered.call
 import app.lasttrain.ui.ShowcaseLayout
 import app.maintab.BadgeUpdateCoroutine
 import app.maintab.BottomAdsUpdater
@@ -126,3 +127,12 @@ private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
     LaunchedEffect(this) { collect { state.value = it } }
     return state
 }
+
+/**
+ * ComposeSections.MainTabHostScreen, as the lowered routes call it (ComposableRouteHandler 7, G's RouteContentLambda):
+ * the main screen; its view models are the ones MainTabHostV2 takes from the entry, so the handed ones are unused.
+ */
+fun app.ui2.ComposeSections.MainTabHostScreen(
+    navController: NavController, sharedViewModel: SharedViewModel, mainTabHostViewModel: MainTabHostViewModel?,
+    brisavioViewModel: BrisavioViewModel?, owner: Any?, composer: androidx.compose.runtime.Composer, changed: Int,
+) = composer.call(changed) { MainTabHostV2(navController as NavHostController, sharedViewModel) }
