@@ -7,7 +7,7 @@ import com.altezo.android.model.route.EKNorikaeRouteCell
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 
 import app.compose.theme.TransitComposables
-import app.text.removeTrailingChar
+import app.ui3.AppUiUtils.removeTrailingChar
 
 /**
  * Opens the nearby-amenities map for a station cell. The cast throws ClassCastException if cell is
@@ -24,18 +24,17 @@ class NearbyAmenitiesAction(
                 // Without a coordinate the map route cannot be built, so the action silently does
                 // nothing.
                 val coordinate =
-                    (cell as EKNorikaeRouteCellStation).coordinate.getCoordinate() ?: return
+                    (cell as EKNorikaeRouteCellStation).coordinate.coordinate ?: return
                 // Only case 0 strips the trailing station suffix from the name. Other cases pass
                 // stationName unchanged. This throws if the application context is not set.
                 val textStation =
-                    TransitComposables.applicationChecked?.getString(R.string.text_station)
+                    TransitComposables.application?.getString(R.string.text_station)
                         ?: throw IllegalStateException("Context not initialized")
                 // Values are put into path segments without encoding, so a name containing "/"
                 // would split the route.
                 navController.navigate(
                     "map_nearly_amenities/${
-                        removeTrailingChar(
-                            cell.stationName,
+                        cell.stationName.removeTrailingChar(
                             textStation
                         )
                     }/${cell.stationCode}/${coordinate.latitude}/${coordinate.longitude}"
@@ -44,7 +43,7 @@ class NearbyAmenitiesAction(
 
             1 -> {
                 val coordinate =
-                    (cell as EKNorikaeRouteCellStation).coordinate.getCoordinate() ?: return
+                    (cell as EKNorikaeRouteCellStation).coordinate.coordinate ?: return
                 navController.navigate(
                     "map_nearly_amenities/${cell.stationName}/${cell.stationCode}/${coordinate.latitude}/${coordinate.longitude}"
                 )
@@ -52,7 +51,7 @@ class NearbyAmenitiesAction(
 
             else -> {
                 val coordinate =
-                    (cell as EKNorikaeRouteCellStation).coordinate.getCoordinate() ?: return
+                    (cell as EKNorikaeRouteCellStation).coordinate.coordinate ?: return
                 navController.navigate(
                     "map_nearly_amenities/${cell.stationName}/${cell.stationCode}/${coordinate.latitude}/${coordinate.longitude}"
                 )
