@@ -87,7 +87,7 @@ class NavRouteContent(
                 // getLong returns 0 for a missing key, so a missing date arrives as 0 rather than
                 // throwing.
                 val dateSelectedArg = navBackStackEntry.arguments?.getLong("date") ?: throw Exception("dateSelectedArg is required")
-                composer.call(0) { app.ui3.AirplaneAirportSection(navController, itemValue,
+                composer.call(0) { app.ui3.AppUiUtils.AirplaneAirportSection(navController, itemValue,
                     typeArg,
                     dateSelectedArg)
                 }
@@ -400,7 +400,7 @@ class NavRouteContent(
                 // nothing has been stored yet; otherwise the remembered one is reused, so the view
                 // model owner stays stable across recompositions.
                 if (entryChanged || remembered === Composer.Empty) {
-                    remembered = navController.g()
+                    remembered = navController.previousBackStackEntry
                     composer.updateRememberedValue(remembered)
                 }
                 // The remembered value may be null; the view model calls below accept a nullable
@@ -435,7 +435,7 @@ class NavRouteContent(
                 val entryChanged = composer.changed(navBackStackEntry)
                 var remembered = composer.rememberedValue()
                 if (entryChanged || remembered === Composer.Empty) {
-                    remembered = navController.g()
+                    remembered = navController.previousBackStackEntry
                     composer.updateRememberedValue(remembered)
                 }
                 val ownerEntry = remembered as NavBackStackEntry?
