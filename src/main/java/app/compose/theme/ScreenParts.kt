@@ -39,8 +39,8 @@ fun ClickableCard(
     backgroundColor: Color,
     textColor: Color,
     fontSize: TextUnit,
-    enabled: Boolean = true,
     onClick: () -> Unit,
+    enabled: Boolean = true,
 ) {
     Box(
         modifier
