@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.transit.result
+
+import androidx.compose.ui.unit.dp
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,7 +21,8 @@ class LabelClickLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // The modifier and badge may be null and are passed on unchanged.
-        IconTextButton(modifier, label, badge, startX, startY, width, height, click)
+        // A null modifier is the plain Modifier; the badge may be null. startX is the packed text colour, startY the
+        // packed font size, width and height the vertical and horizontal padding in dp.
+        IconTextButton(modifier ?: androidx.compose.ui.Modifier, label, badge, androidx.compose.ui.graphics.Color(startX.toULong()), androidx.compose.ui.unit.TextUnit(startY), width.dp, height.dp, click)
     }
 }

@@ -98,6 +98,10 @@ object RouteScreensKt {
         composer.call(changed) { LabelButton(modifier, stringResource(R.string.route), onClick) }
 }
 
+/** ActionButton as lowered code calls it: the text colour packed in a Long. */
+fun ActionButton(color: Long, text: String?, onClick: () -> Unit, composer: Composer, changed: Int) =
+    composer.call(changed) { ActionButton(androidx.compose.ui.graphics.Color(color.toULong()), text, onClick) }
+
 /** A bordered button with the text [label]. */
 @Composable
 fun LabelButton(modifier: Modifier, label: String, onClick: () -> Unit) {

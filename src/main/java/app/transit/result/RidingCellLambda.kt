@@ -17,7 +17,7 @@ class RidingCellLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // Arguments pass through unchanged, in constructor order.
-        RidingCell(cell, startTime, endTime, lineName, isCommute, typeTicket, fare)
+        // Arguments pass through in constructor order; the two packed colours (the line above and below) as Colors.
+        RidingCell(cell, androidx.compose.ui.graphics.Color(startTime.toULong()), androidx.compose.ui.graphics.Color(endTime.toULong()), lineName, isCommute, typeTicket, fare)
     }
 }
