@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.navigation.testNavController
 import app.wiring.ComponentModule
@@ -55,5 +56,19 @@ class TransitResultContentTest {
         assertTrue(host.click("Route 2"))
         idle()
         assertEquals(1, viewModel.indexRoute)
+    }
+
+    @Test
+    fun backIsSwallowedWhileTheShowcaseIsOpen() {
+        val graph = (RuntimeEnvironment.getApplication() as MyApplication).generatedComponent() as DependencyGraph
+        val viewModel = ComponentModule(graph, ModuleParams(graph)).transitResultViewModelProvider.get() as TransitResultViewModel
+        val nav = testNavController("TransitSummary", "TransitResultRoute")
+        nav.navigate("TransitResultRoute")
+
+        handleBackPress(viewModel, true, true, nav, mutableStateOf(1))
+        assertEquals("TransitResultRoute", nav.currentBackStackEntry!!.destination.route)
+
+        handleBackPress(viewModel, true, true, nav, mutableStateOf(-1))
+        assertEquals("TransitSummary", nav.currentBackStackEntry!!.destination.route)
     }
 }
