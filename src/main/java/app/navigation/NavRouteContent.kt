@@ -16,6 +16,7 @@ import app.compose.theme.ConditionScreen
 import app.compose.theme.HiltViewModelHelper
 import app.compose.theme.HistoryScreen
 import app.compose.theme.TransitComposables
+import app.compose.theme.showSearchSpotScreen
 import app.compose.theme.TransitResultUtils
 import app.compose.theme.ViewModelProviderHelper
 import app.content.WalkingRouteScreen
@@ -86,7 +87,7 @@ class NavRouteContent(
                 // getLong returns 0 for a missing key, so a missing date arrives as 0 rather than
                 // throwing.
                 val dateSelectedArg = navBackStackEntry.arguments?.getLong("date") ?: throw Exception("dateSelectedArg is required")
-                composer.call(0) { app.ui3.AirplaneAirportSection(navController, itemValue,
+                composer.call(0) { app.ui3.AppUiUtils.AirplaneAirportSection(navController, itemValue,
                     typeArg,
                     dateSelectedArg)
                 }
