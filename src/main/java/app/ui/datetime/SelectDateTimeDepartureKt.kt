@@ -59,6 +59,8 @@ import app.util.rememberCalendarState
 import calendar.month.CalendarController
 import picker.SelectorProperties as PickerSelectorProperties
 import widget.WheelPicker
+import androidx.compose.runtime.Composer
+import lowered.call
 
 
 @Composable
@@ -628,4 +630,35 @@ fun DateTimeDepartureLayout(
             Spacer(modifier = Modifier.height(16.dp))
         }
     }
+}
+
+/** The lowered form that the route table calls (a null view model takes the screen's own). */
+fun SelectDateTimeDepartureScreen(
+    navController: NavController,
+    model: SelectDateTimeDepartureViewModel?,
+    currentTime: Long?,
+    selectType: Int,
+    showActionPickDateTime: Boolean,
+    composer: Composer,
+    changed: Int
+) = composer.call(changed) {
+    SelectDateTimeDepartureScreen(navController, model ?: viewModel(), currentTime, selectType, showActionPickDateTime)
+}
+
+/** The lowered form that the body's restart lambda (ComposeLambdaAdapter) calls. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("DateTimeSelectorBodyLowered")
+fun DateTimeSelectorBody(
+    selectedTransitIndex: Int, hours: ArrayList<*>,
+    minutes: ArrayList<*>, listTypeTransit: Array<String>,
+    selectedHour: Int?, selectedMinute: Int?,
+    onStateHourChange: (Int) -> Unit, onStateMinuteChange: (Int) -> Unit,
+    onTypeTransitChanged: (Int) -> Unit,
+    composer: Composer,
+    changed: Int
+) = composer.call(changed) {
+    DateTimeSelectorBody(
+        selectedTransitIndex, hours as ArrayList<Int>, minutes as ArrayList<Int>, listTypeTransit,
+        selectedHour, selectedMinute, onStateHourChange, onStateMinuteChange, onTypeTransitChanged
+    )
 }

@@ -772,6 +772,14 @@ class TrafficViewModel(
         )
     }
 
+    /**
+     * The nearby lines' refresh after the location permission is granted: its caller hands on only the
+     * fix's latitude, so the nearby search runs for a fix at that latitude (its longitude left at 0).
+     */
+    fun setUpdateNearlyAmenities(latitude: Double) {
+        searchNearbyTraffic(Location("fused").apply { this.latitude = latitude })
+    }
+
     fun searchReports(lineCode: String?) {
         val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "1100")

@@ -1,0 +1,37 @@
+package app.compose.theme
+
+import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import com.altezo.android.viewmodel.BookmarkDetailViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import lowered.call
+
+/**
+ * The bookmark (my data) tabs under the name their callers use: the route table (tabScreen) and the
+ * screen's restart lambda (BookmarkDetailTab) both open the screen of this file's package,
+ * BookmarkDetailContent(tabController, sharedViewModel, model, index); a null view model takes the
+ * screen's own.
+ */
+object BookmarkDetailContent {
+
+    fun tabScreen(
+        tabController: NavHostController,
+        sharedViewModel: SharedViewModel,
+        viewModel: BookmarkDetailViewModel?,
+        index: Int,
+        composer: Composer,
+        changed: Int
+    ) = composer.call(changed) {
+        BookmarkDetailContent(tabController, sharedViewModel, viewModel ?: hiltViewModel(), index)
+    }
+
+    fun BookmarkDetailTab(
+        tabController: NavHostController,
+        sharedViewModel: SharedViewModel,
+        viewModel: BookmarkDetailViewModel?,
+        index: Int,
+        composer: Composer,
+        changed: Int
+    ) = tabScreen(tabController, sharedViewModel, viewModel, index, composer, changed)
+}
