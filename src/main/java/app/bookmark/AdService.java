@@ -30,6 +30,10 @@ public final class AdService extends SQLiteOpenHelper {
         getReadableDatabase();
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     /**
      * The caller owns the returned cursor and must close it. A null code becomes the text "null",
      * so it matches only rows whose code is that text.

@@ -30,7 +30,10 @@ import app.push2.SplashCallback2
 import app.push2.checkAccountCoroutine
 import app.transit.ui.BaseViewModel
 import util.UrlBuilder
+import com.altezo.android.model.TimetableBookMarkDTO
 import com.altezo.android.model.request.FcmTokenRequest
+import com.altezo.android.util.GeneralSettingsManager
+import com.altezo.android.util.JikokuhyoHistoryManager
 import iab.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -147,5 +150,78 @@ class SplashViewModel(
             token, Build.MODEL, "01", "5.0.13", now, lKey,
             altezoId ?: "", member, login, "01", pushInfoPermit
         )
+    }
+
+    /**
+     * The first use's migration steps (app.push2.migrationCoroutine runs them in this order): each moves what
+     * a store of the earlier app kept into the store this version reads, and drops the old copy.
+     */
+    companion object {
+        // The earlier app kept no top-screen stations (its ResumeManager keeps a screen to reopen): nothing to move.
+        fun migrateTopResume(viewModel: SplashViewModel) = Unit
+
+        // No earlier store of picked stations is in the project: nothing to move.
+        fun migrateStationHistory(viewModel: SplashViewModel) = Unit
+
+        // No earlier store of searched stations is in the project: nothing to move.
+        fun migrateHisSearchStation(viewModel: SplashViewModel) = Unit
+
+        /** The earlier app's route history (NorikaeHistoryManager's station names) has no place here: dropped. */
+        fun deleteOldRouteHistory(viewModel: SplashViewModel) {
+            viewModel.provider.context.deleteFile("norikae_history.txt")
+        }
+
+        // No earlier store of route bookmarks is in the project: nothing to move.
+        fun migrateBookmarkRoute(viewModel: SplashViewModel) = Unit
+
+        // No earlier store of transit results is in the project: nothing to move.
+        fun migrateOldTransitHistory(viewModel: SplashViewModel) = Unit
+
+        // No earlier store of transit bookmarks is in the project: nothing to move.
+        fun migrateBookmarkTransit(viewModel: SplashViewModel) = Unit
+
+        /** The earlier timetable history (JikokuhyoHistoryManager) goes after this version's train and bus histories. */
+        fun migrateTimetableHistory(viewModel: SplashViewModel) {
+            val old = JikokuhyoHistoryManager(viewModel.provider.context)
+            val entries = old.load()
+            if (entries.isEmpty()) return
+            val moved = entries.map {
+                val name = it[JikokuhyoHistoryManager.DATA_KEY_STATION_NAME] ?: ""
+                TimetableBookMarkDTO(
+                    name, it[JikokuhyoHistoryManager.DATA_KEY_STATION_CODE] ?: "", name,
+                    it[JikokuhyoHistoryManager.DATA_KEY_DIRECTION_CODE], it[JikokuhyoHistoryManager.DATA_KEY_DIRECTION_NAME],
+                )
+            }
+            viewModel.trainHistoryStore.load()
+            viewModel.trainHistoryStore.replaceAll(viewModel.trainHistoryStore.entries + moved.filter { !it.isBus })
+            viewModel.busHistoryStore.load()
+            viewModel.busHistoryStore.replaceAll(viewModel.busHistoryStore.entries + moved.filter { it.isBus })
+            repeat(entries.size) { old.remove(0) }
+        }
+
+        // No earlier store of timetable bookmarks is in the project: nothing to move.
+        fun migrateTimetableBookmarks(viewModel: SplashViewModel) = Unit
+
+        /** The earlier search settings (GeneralSettingsManager's "general_settings") go into this version's settings. */
+        fun migrateUserPreferences(viewModel: SplashViewModel) {
+            val context = viewModel.provider.context
+            val oldPrefs = context.getSharedPreferences("general_settings", 0)
+            if (oldPrefs.all.isEmpty()) return
+            val old = GeneralSettingsManager(context)
+            val settings = viewModel.generalSettingsManager
+            settings.saveInt(old.walkSpeedPriority, "walk_speed_priority")
+            settings.saveInt(old.displayPriority, "display_priority")
+            settings.saveBoolean("special_express_priority", old.specialExpressPriority == GeneralSettingsManager.SPECIAL_EXPRESS_PRIORITY_ON)
+            oldPrefs.edit().clear().commit()
+        }
+
+        // No earlier store of route alarms is in the project: nothing to move.
+        fun migrateTransitAlarms(viewModel: SplashViewModel) = Unit
+
+        // No earlier store of line names is in the project: nothing to sync.
+        fun syncOldLineNames(viewModel: SplashViewModel) = Unit
+
+        // The earlier app had no account login to restore: nothing to move.
+        fun restoreLoginState(viewModel: SplashViewModel) = Unit
     }
 }
