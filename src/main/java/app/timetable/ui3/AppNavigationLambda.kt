@@ -483,10 +483,8 @@ class AppNavigationLambda : Function1<Any?, Any?> {
             // Only the callback below clears it.
             locationAcquiring.value = true
             d_2.U(context, fusedLocationClient) { location ->
-                val latitude = location?.latitude ?: return@U
-                // Only the latitude is passed on, so the longitude from the same fix is not used
-                // here.
-                toStationName.setUpdateNearlyAmenities(latitude)
+                val fix = location ?: return@U
+                toStationName.setUpdateNearlyAmenities(fix)
                 locationAcquiring.value = false
             }
         } else {

@@ -772,12 +772,9 @@ class TrafficViewModel(
         )
     }
 
-    /**
-     * The nearby lines' refresh after the location permission is granted: its caller hands on only the
-     * fix's latitude, so the nearby search runs for a fix at that latitude (its longitude left at 0).
-     */
-    fun setUpdateNearlyAmenities(latitude: Double) {
-        searchNearbyTraffic(Location("fused").apply { this.latitude = latitude })
+    /** The nearby lines' refresh after the location permission is granted, for the fix just taken. */
+    fun setUpdateNearlyAmenities(location: Location) {
+        searchNearbyTraffic(location)
     }
 
     fun searchReports(lineCode: String?) {
