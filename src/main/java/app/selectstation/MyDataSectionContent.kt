@@ -11,7 +11,7 @@ import G0.h1_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
 import app.compose.theme.TransitComposables
-import app.compose.util.ClickHandlers
+import app.common.ClickHandlers
 import app.timetable.select.StationSelectLambda
 import com.altezo.android.R
 import com.altezo.android.viewmodel.SelectStationViewModel
@@ -56,13 +56,13 @@ class MyDataSectionContent(
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, setLocals)
             val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.O || (composerImpl.N() != keyHash)) {
-                ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
+                ClickHandlers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
 
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, setModifier)
             val spacing: Float = Dimens.spacing
-            TransitComposables.showTextWithOptionalIcon(ClickHandlers.stringResource(modifier, spacing, composer, R.string.mydata, composer), modifier.padding(horizontal = spacing.dp), null, null, null, composer, 0, 28)
+            TransitComposables.showInfoTextRowWithAction(app.ui2.ComposeSections.stringResource(composer, R.string.mydata), modifier.padding(horizontal = spacing.dp), null, null, null, composer, 0, 28)
             // This group wraps the optional button column so adding or removing it does not
             // disturb the slots that follow.
             composerImpl.Y(951733713)
@@ -84,7 +84,7 @@ class MyDataSectionContent(
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerLocals, setLocals)
                 if (composerImpl.O || (composerImpl.N() != innerKeyHash)) {
-                    ClickHandlers.applyRememberedId(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
+                    ClickHandlers.updateCompositeKeyHash(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
                 }
 
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(innerModifier, setModifier)
@@ -107,7 +107,7 @@ class MyDataSectionContent(
                 }
 
                 composerImpl.r(false)
-                TransitComposables.showHomeCompanySchoolButtons(buttonsModifier, home, workPlace, school, showSpot, onSelect as (Boolean?) -> Unit, composer, 0)
+                TransitComposables.showHomeCompanySchoolButtons(buttonsModifier, home, workPlace, school, showSpot, onSelect as (Any?) -> Unit, composer, 0)
                 composerImpl.r(true)
             }
 

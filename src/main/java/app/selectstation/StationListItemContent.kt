@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
 import app.compose.theme.TransitComposables
-import app.compose.util.ClickHandlers
+import app.common.ClickHandlers
 import app.timetable.select.DistanceLabelContent
 import com.altezo.android.model.EKStationDTO
 import com.altezo.android.model.StationDTO
@@ -65,7 +65,7 @@ class StationListItemContent(
                 // The remembered key hash is rewritten on first composition or whenever the stored
                 // value differs from the current key.
                 if (composerImpl.O || (composerImpl.N() != keyHash)) {
-                    ClickHandlers.applyRememberedId(keyHash, composerImpl, keyHash, setKeyHash)
+                    ClickHandlers.updateCompositeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
                 }
 
                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
@@ -79,7 +79,7 @@ class StationListItemContent(
                 var onClick: Any? = composerImpl.N()
                 if (invalid || (onClick === androidx.compose.runtime.Composer.Empty)) {
                     // Kind 0 builds click action variant 1 and every other kind variant 2.
-                    onClick = StationItemClickAction(listState, position, index, viewModel, navigator, focusManager, focusRequester, if (kind == 0) 1 else 2)
+                    onClick = StationSelectAction(listState, position, index, viewModel, navigator, focusManager, focusRequester, if (kind == 0) 1 else 2)
                     composerImpl.i0(onClick)
                 }
 
@@ -87,7 +87,7 @@ class StationListItemContent(
                 val distanceLabel = androidx.compose.runtime.internal.composableLambda(composer, if (kind == 0) 1528721480 else -1671419383, true, DistanceLabelContent(listState, position, if (kind == 0) 2 else 3))
                 // Shifting dirty left by 6 moves the position flags into the bits the card expects
                 // for its fourth argument.
-                TransitComposables.showStationPayloadCard(station, onClick as () -> Unit, null, position, mode, false, false, distanceLabel, null, composer, ((dirty shl 6) and 7168) or 0xc00000, 356)
+                TransitComposables.showStationPayloadItem(station, onClick as () -> Unit, null, position, mode, false, false, distanceLabel, null, composer, ((dirty shl 6) and 7168) or 0xc00000, 356)
 
                 composerImpl.r(true)
             }

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
-import app.compose.theme.showStationPayloadCard
+import app.compose.theme.TransitComposables
+import androidx.compose.runtime.currentComposer
 import app.history.MapConstants
 import app.mydata.MyDataTrafficItem
 import app.text.ReorderableItemCard
@@ -123,11 +124,11 @@ class StationListItemContent2 {
                     horizontal = MapConstants.spacing
                 ), contentAlignment = Alignment.TopStart
             ) {
-                showStationPayloadCard(
+                TransitComposables.showStationPayloadItem(
                     item = item,
-                    onClick = navOrState,
-                    position = position,
-                    count = count,
+                    onClick = navOrState, onDelete = null, swipeEnabled = false, hideStationIcon = false, trailingContent = null, leadingContent = null,
+                    index = position,
+                    count = count, composer = currentComposer, changed = 0, defaults = 0,
                 )
             }
         }

@@ -68,7 +68,7 @@ class CalendarNavLambda
                             color = LocalContentColor.current,
                             blendMode = BlendMode.SrcIn,
                         )
-                    TransitComposables.showTintedIcon(
+                    TransitComposables.showVectorImage(
                         imageVector = icon,
                         contentDescription = "Previous",
                         colorFilter = colorFilter,
@@ -111,7 +111,7 @@ class CalendarNavLambda
                             color = LocalContentColor.current,
                             blendMode = BlendMode.SrcIn,
                         )
-                    TransitComposables.showTintedIcon(
+                    TransitComposables.showVectorImage(
                         imageVector = icon,
                         contentDescription = "Next",
                         colorFilter = colorFilter,

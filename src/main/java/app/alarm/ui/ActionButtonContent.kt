@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.theme.TransitComposables
 import app.ui.UiHelpers
+import androidx.compose.runtime.currentComposer
 
 /**
  * kind picks the composable. 0 is a tab, 1 is a text button, and anything else is a direction
@@ -51,11 +52,11 @@ private class ActionButtonContent(
                 )
             }
             else -> {
-                TransitComposables.showDirectionButton(
-                    content = text,
-                    isActive = enabled,
+                TransitComposables.showSelectableTextChip(
+                    text = text,
+                    isSelected = enabled,
                     onClick = onClick,
-                    modifier = modifier,
+                    modifier = modifier, composer = currentComposer, changed = 0,
                 )
             }
         }
