@@ -26,6 +26,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import kotlin.jvm.internal.Ref
 import p3.s_2
+import lowered.call
 
 object WalkingRouteScreen {
 
@@ -72,7 +73,7 @@ fun WalkingRouteContent(
         val toLatLng = stationLatLng(stationTo)
         // The fit waits for a non-empty location list and needs both coordinates; otherwise the
         // camera stays on the departure marker.
-        if (stationLocations.value.isNotEmpty() && fromLatLng != null && toLatLng != null) {
+        if (!stationLocations.value.isNullOrEmpty() && fromLatLng != null && toLatLng != null) {
             val bounds = LatLngBounds.builder().include(fromLatLng).include(toLatLng).build()
             // The 48 dp padding is turned into pixels, e.g. 48 * 2.625 density = 126 px, so both
             // markers stay clear of the map edges.
@@ -81,7 +82,7 @@ fun WalkingRouteContent(
         }
     }
     val screenTitle = UiComponents.stringResource(R.string.ua1514_screen_title_transit_function_walkingroute)
-    val isLoading = mapViewModel.isLoading()
+    val isLoading = mapViewModel.isLoading
     // Keyed on the controller so the callback is rebuilt only when the controller changes.
     val subPageCallback = remember(mNavController) { NavigationAction(mNavController, 3) }
     ScreenScaffold.CommonScreenScaffold(
@@ -124,6 +125,12 @@ fun WalkingRouteContent(
         }
     }
 }
+
+/** The route's call from lowered code: [mapViewModel] null takes the entry's view model. */
+fun WalkingRouteContent(
+    mNavController: s_2, stationFrom: StationInLine?, stationTo: StationInLine?, mapViewModel: MapViewModel?,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = composer.call(changed) { WalkingRouteContent(mNavController, stationFrom, stationTo, mapViewModel ?: hiltViewModel()) }
 
 // The station's exit coordinate, falling back to the station's own coordinate
 fun stationLatLng(station: StationInLine?): LatLng? =

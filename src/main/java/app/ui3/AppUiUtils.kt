@@ -63,6 +63,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -180,6 +181,46 @@ var menuKeyLookupDone: Boolean = false
 var onMenuKeyEventMethod: Method? = null
 var keyListenerLookupDone: Boolean = false
 var onKeyListenerField: Field? = null
+
+/**
+ * The walking route's map: both stations as labelled markers at [fromPosition] and [toPosition], and the route's
+ * [locations] as a line. No first-commit body.
+ */
+@Composable
+fun StationMap(
+    modifier: Modifier,
+    fromName: String,
+    fromExitName: String,
+    fromPosition: com.google.android.gms.maps.model.LatLng,
+    toName: String,
+    toExitName: String,
+    toPosition: com.google.android.gms.maps.model.LatLng,
+    locations: List<com.altezo.android.model.LocationDTO>?,
+    cameraPositionState: com.google.maps.android.compose.CameraPositionState,
+) = com.google.maps.android.compose.GoogleMap(modifier = modifier, cameraPositionState = cameraPositionState) {
+    com.google.maps.android.compose.MarkerComposable(fromName, fromExitName, state = com.google.maps.android.compose.rememberMarkerState(position = fromPosition)) {
+        app.content.StationMarkerLabel(R.drawable.ic_route_pin, fromExitName, true, fromName)
+    }
+    com.google.maps.android.compose.MarkerComposable(toName, toExitName, state = com.google.maps.android.compose.rememberMarkerState(position = toPosition)) {
+        app.content.StationMarkerLabel(R.drawable.ic_route_pin, toExitName, false, toName)
+    }
+    if (!locations.isNullOrEmpty()) {
+        com.google.maps.android.compose.Polyline(points = locations.map { it.toLatLng() })
+    }
+}
+
+/** The map's buttons at its corner: back to the departure marker, zoom in, zoom out. No first-commit body. */
+@Composable
+fun ZoomControls(modifier: Modifier, onMarkerClick: () -> Unit, onZoomInClick: () -> Unit, onZoomOutClick: () -> Unit) =
+    androidx.compose.foundation.layout.Column(modifier.padding(8.dp)) {
+        listOf(R.drawable.ic_map_marker_blue to onMarkerClick, R.drawable.ic_plus to onZoomInClick, R.drawable.ic_minus to onZoomOutClick)
+            .forEach { (icon, onClick) ->
+                androidx.compose.foundation.Image(
+                    androidx.compose.ui.res.painterResource(icon), null,
+                    Modifier.padding(4.dp).size(40.dp).background(Color.White).clickable(onClick = onClick),
+                )
+            }
+    }
 
 /**
  * Rounds to a whole number with grouping, using the default locale's separator and DecimalFormat's
