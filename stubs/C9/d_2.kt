@@ -1,7 +1,7 @@
 // Forwarding object, not first-commit code: C9.d_2 is the shortened name of the class that holds
 // app.text.ComposeUtils' helpers as lowered screens call them: O(defaults, modifier, onClick, enabled) is the
 // half-second debounced click (bit 2 of defaults means enabled takes its default, true), t(navController) goes back
-// unless the screen is the root one.
+// unless the screen is the root one, i(...) is a reorderable list's item (ComposeUtils.LazyReorderableItem).
 package C9
 
 import androidx.compose.foundation.clickable
@@ -25,6 +25,15 @@ object d_2 {
                 }
             }
         }
+    }
+
+    /** i(scope, state, key, modifier, position, enabled, content, ...) = ComposeUtils.LazyReorderableItem (a reorderable list's item). */
+    @JvmStatic
+    fun i(
+        scope: androidx.compose.foundation.lazy.LazyItemScope, state: L9.o_2, key: Any?, modifier: Modifier?, position: Int?,
+        enabled: Boolean, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = with(app.text.ComposeUtils) {
+        scope.LazyReorderableItem(state, key, modifier ?: Modifier, position, enabled, content as c0.m_2, composer, changed, defaults)
     }
 
     @JvmStatic

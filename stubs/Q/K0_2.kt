@@ -2,7 +2,7 @@
 // composer, changed, default) and Q.K0_2.d(..., elevation as an int, ...) stand for material's
 // Card(modifier, shape, backgroundColor, contentColor, border, elevation, content) as lowered code calls it, with its
 // default mask (bit 0 modifier, 1 shape, 2 backgroundColor, 3 contentColor, 4 border, 5 elevation).
-// Q.K0_2.e is material3's LinearProgressIndicator (see below).
+// Q.K0_2.e is material3's LinearProgressIndicator (see below), or with a Float thickness material's Divider.
 package Q
 
 import androidx.compose.foundation.BorderStroke
@@ -43,6 +43,20 @@ object K0_2 {
                 2 -> androidx.compose.ui.graphics.StrokeCap.Square
                 else -> androidx.compose.ui.graphics.StrokeCap.Butt
             },
+        )
+    }
+
+    /**
+     * e with a Float third argument: material's Divider(modifier, color, thickness in dp, startIndent in dp); bits 0-3 of
+     * [default] leave modifier, color, thickness and startIndent at their defaults.
+     */
+    @JvmStatic
+    fun e(modifier: Modifier?, color: Any?, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) = composer.call(0) {
+        androidx.compose.material.Divider(
+            modifier = if (default.isDefault(0) || modifier == null) Modifier else modifier,
+            color = if (default.isDefault(1)) MaterialTheme.colors.onSurface.copy(alpha = 0.12f) else colorOf(color),
+            thickness = if (default.isDefault(2)) 1.dp else thickness.dp,
+            startIndent = if (default.isDefault(3)) 0.dp else startIndent.dp,
         )
     }
 

@@ -137,6 +137,9 @@ class TransitSummaryViewModel(
     private val _timeTypeSearchHold = MutableStateFlow(0)
     val timeTypeSearchHold: StateFlow<Int> = _timeTypeSearchHold
 
+    /** [getSearchType] under the property name that the summary's route rows read. */
+    val searchType: Int @JvmName("searchTypeValue") get() = getSearchType()
+
     private val _timeSearchHold = MutableStateFlow(0L)
     val timeSearchHold: StateFlow<Long> = _timeSearchHold
 
