@@ -1,6 +1,7 @@
 package app.timetable.select
 
 import U.*
+import runtime.*
 
 import animation.SlideScope
 import calendar.MonthState
