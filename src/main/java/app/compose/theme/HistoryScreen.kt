@@ -1,0 +1,171 @@
+package app.compose.theme
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import com.altezo.android.R
+import com.altezo.android.model.NoticeDTO
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.MyDataStationViewModel
+import com.altezo.android.viewmodel.MyDataViewModel
+import com.altezo.android.viewmodel.NoticeViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import lowered.call
+
+/**
+ * The merged object of the my-data tab's screens, with no first-commit body; written from its callers (the routes in
+ * F's AppNavigationLambda and the recompose lambdas that name its members): the my-data tab (TabMyDataRoute), the
+ * notice detail (NoticeDetailScreen), the spot-name edit (Edit_MyData_SpotName_Screen), the place choice of the
+ * home/work/school rows and the back handler of the countdown screen. The full my page is H's myPageContent
+ * (app/login/MyPageContent.kt, out); this tab screen is its plain form.
+ */
+object HistoryScreen {
+    private val hintColor = Color(0xFF888888)
+
+    @Composable
+    private fun screen(title: String, onBack: (() -> Unit)?, content: @Composable () -> Unit) {
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                onBack?.let { TextButton(onClick = it) { Text("<") } }
+                Text(title, fontWeight = FontWeight.Bold)
+            }
+            HorizontalDivider()
+            content()
+        }
+    }
+
+    /** The owner of the screen that opened this one (its view model holds what this screen shows), else this one's. */
+    @Composable
+    private fun openerOwner(navController: NavController): ViewModelStoreOwner =
+        navController.previousBackStackEntry ?: LocalViewModelStoreOwner.current!!
+
+    @Composable
+    fun BackHandler(onBack: () -> Unit) = androidx.activity.compose.BackHandler(onBack = onBack)
+
+    /** The notice detail: title, date and its messages. */
+    @Composable
+    @JvmName("renderContent")
+    fun render(notice: NoticeDTO, shouldShowAds: Boolean) {
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
+            Text(notice.title ?: "", fontWeight = FontWeight.Bold, fontSize = 16.sp)
+            Text(notice.getDateDisplay(), color = hintColor, fontSize = 12.sp)
+            notice.messages.forEach { message ->
+                message.caption?.let { Text(it, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 12.dp)) }
+                message.text?.let { Text(it) }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun render(notice: NoticeDTO, shouldShowAds: Boolean, composer: Composer, changed: Int) =
+        composer.call(changed) { render(notice, shouldShowAds) }
+
+    /** NoticeDetailScreen: the notice handed on under NOTICE_ITEM (a push), else the one the list chose. */
+    @Composable
+    @JvmName("showHistoryContent")
+    fun showHistory(navController: NavController, viewModel: NoticeViewModel?) {
+        val vm = viewModel ?: hiltViewModel<NoticeViewModel>(openerOwner(navController))
+        val chosen by vm.noticeDetail.collectAsState()
+        val notice = navController.previousBackStackEntry?.savedStateHandle?.get<NoticeDTO>("NOTICE_ITEM") ?: chosen
+        screen(stringResource(R.string.label_announcement), { navController.popBackStack() }) {
+            notice?.let { render(it, vm.shouldShowAds()) }
+        }
+    }
+
+    @JvmStatic
+    fun showHistory(navController: NavController, viewModel: NoticeViewModel?, composer: Composer, changed: Int) =
+        composer.call(changed) { showHistory(navController, viewModel) }
+
+    /** Edit_MyData_SpotName_Screen: the spot's name in a field; saving renames it in the spot bookmarks. */
+    @Composable
+    @JvmName("HistoryContentContent")
+    fun HistoryContent(navController: NavController, station: StationDTO, viewModel: MyDataStationViewModel?) {
+        val vm = viewModel ?: hiltViewModel<MyDataStationViewModel>(openerOwner(navController))
+        var name by remember(station) { mutableStateOf(station.name) }
+        screen(station.name, { navController.popBackStack() }) {
+            Column(Modifier.padding(16.dp)) {
+                TextField(value = name, onValueChange = { name = it }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                Button(onClick = {
+                    vm.updateSpotChange(station.copy(name = name))
+                    navController.popBackStack()
+                }, enabled = name.isNotBlank()) { Text(stringResource(R.string.label_action_save_spot_name_update)) }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun HistoryContent(navController: NavController, station: StationDTO, viewModel: MyDataStationViewModel?, composer: Composer, changed: Int) =
+        composer.call(changed) { HistoryContent(navController, station, viewModel) }
+
+    /** TabMyDataRoute: the home, work and school places (a tap opens the place or its registration). */
+    @Composable
+    @JvmName("renderHistoryContent")
+    fun renderHistory(navController: NavController, tabNavController: NavHostController, viewModel: MyDataViewModel?, sharedViewModel: SharedViewModel) {
+        val vm = viewModel ?: hiltViewModel<MyDataViewModel>()
+        val placeType = remember { mutableIntStateOf(0) }
+        val showPlace = remember { mutableStateOf(false) }
+        screen(stringResource(R.string.label_header_mydata_history), null) {
+            listOf(R.string.label_mypage_option_home, R.string.label_mypage_option_workplace, R.string.label_mypage_option_school)
+                .forEachIndexed { type, label ->
+                    Text(stringResource(label), Modifier.fillMaxWidth().clickable {
+                        PlaceTypeSelector(vm, tabNavController, placeType, showPlace, type)
+                    }.padding(16.dp))
+                    HorizontalDivider()
+                }
+            if (showPlace.value) Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { showPlace.value = false; registerPlace(tabNavController, placeType.intValue) }) {
+                    Text(stringResource(R.string.label_mypage_place_change))
+                }
+                TextButton(onClick = { showPlace.value = false }) { Text(stringResource(R.string.close)) }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun renderHistory(navController: NavController, tabNavController: NavHostController, viewModel: MyDataViewModel?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
+        composer.call(changed) { renderHistory(navController, tabNavController, viewModel, sharedViewModel) }
+
+    /** A tap on a place row: a registered place opens its dialog, else the place's registration. */
+    @JvmStatic
+    fun PlaceTypeSelector(viewModel: MyDataViewModel, tabController: NavHostController, placeTypeSelected: MutableIntState, isDisplayRegisterPlace: MutableState<Boolean>, placeType: Int) {
+        placeTypeSelected.intValue = placeType
+        if (viewModel.isExistPlaceData(placeType)) isDisplayRegisterPlace.value = true
+        else registerPlace(tabController, placeType)
+    }
+
+    private fun registerPlace(navController: NavController, placeType: Int) =
+        navController.navigate("RegisterPlaceRoute?place_type=%s&from_transit_screen=%s".format(placeType, false))
+}
