@@ -772,6 +772,11 @@ class TrafficViewModel(
         )
     }
 
+    /** The nearby lines' refresh after the location permission is granted, for the fix just taken. */
+    fun setUpdateNearlyAmenities(location: Location) {
+        searchNearbyTraffic(location)
+    }
+
     fun searchReports(lineCode: String?) {
         val params = RequestParams.buildAnalyticsBundle(localDataCtrl).apply {
             putString("FC", "1100")
