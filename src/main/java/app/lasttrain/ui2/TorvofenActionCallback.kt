@@ -4,6 +4,7 @@ import app.ui2.AppUiUtils
 import com.bumptech.glide.d_2
 import com.altezo.android.model.TorvofenTimetableDataSave
 import com.google.gson.Gson
+import p3.r
 import androidx.navigation.NavController as s_2
 
 // kind 0 opens the ticket price screen, 1 the ticket link, anything else the travel link.
