@@ -6,11 +6,11 @@ import androidx.compose.ui.unit.dp
 import app.compose.theme.TransitResultUtils
 import androidx.compose.ui.text.font.FontWeight
 import material.Text
-import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 import app.compose.color.ColorPalette
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as DefaultComposer
-import androidx.compose.ui.text.TextStyle as TextStyle2
+import O0.M_2 as TextStyle2
 import kotlin.jvm.internal.Ref
 
 class TitleText(
@@ -30,12 +30,12 @@ class TitleText(
             // The title is read from the shared reference at draw time, so later changes to it
             // appear on the next recomposition; "..." is always appended.
             Text(
-                    com.google.firebase.crashlytics.internal.model.a_2.n(StringBuilder(), this.title.element, "..."),
+                    StringBuilder().append(this.title.element).append("...").toString(),
                     ModifierCompanion.width(this.padding.dp).padding(vertical = 2.dp),
                     0L,
                     0L,
                     null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                    TextStyle2(ColorPalette.TITLE_COLOR, TransitResultUtils.spToPacked(13), FontWeight.PRESET, 0L, null, 0, 0L, null, 16777208),
+                    TextStyle2(ColorPalette.TITLE_COLOR, TransitResultUtils.spToPacked(13), FontWeight.Bold, 0L, null, 0, 0L, null, 16777208),
                     composer, 0, 3120, 55292
             )
         }
