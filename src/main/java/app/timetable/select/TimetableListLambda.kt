@@ -5,6 +5,7 @@ import runtime.*
 
 import animation.SlideScope
 import calendar.MonthState
+import calendar.yearMonth
 import checks.Params
 import clicks.Clicks
 import com.altezo.android.model.CampaignDTO

@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import lowered.call
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,6 +34,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 // events, each carrying the screen, the id of the shown item and the user's login and membership
 // state, the timetable's action button, and the traffic detail route's arguments (u).
 object c_2 {
+    /** A list entry's or section's content, padded by [horizontal] and [vertical] dp, as lowered code calls it. */
+    @JvmStatic
+    fun a(horizontal: Float, vertical: Float, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            androidx.compose.foundation.layout.Box(Modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)) {
+                content(currentComposer, 0)
+            }
+        }
+
     /** An action button: the label [textRes], with the icon [iconRes] before it when given. */
     @Composable
     @JvmStatic

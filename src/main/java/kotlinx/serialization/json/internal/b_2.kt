@@ -14,6 +14,9 @@ import kotlinx.coroutines.launch
 class b_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
+            // 4 hands the item (second) to the click callback (first): a campaign list's entry
+            @Suppress("UNCHECKED_CAST")
+            4 -> (first as (Any?) -> Any?)(second)
             7 -> (first as Activity?)?.let { (second as SupportRegistrationViewModel).onPurchase(it) }
             8 -> {
                 val scrollState = second as ScrollState

@@ -1,0 +1,7 @@
+// Alias, not first-commit code: calendar.MonthState is the calendar library's month state (as O8.f_2), and
+// yearMonth() its shown month (currentMonth).
+package calendar
+
+typealias MonthState = io.github.taltevio.composecalendar.header.MonthState
+
+fun MonthState.yearMonth(): java.time.YearMonth = currentMonth
