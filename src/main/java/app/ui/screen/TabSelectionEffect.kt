@@ -3,7 +3,7 @@ package app.ui.screen
 import U.*
 
 import app.timetable.select.DisposableCallback
-import app.wiring.NavigationLogger
+import app.wiring.ErrorHandlerAction as NavigationLogger
 import navigation.TabNavController
 import runtime.DisposableEffectScope
 
