@@ -87,7 +87,7 @@ class StationListItemContent(
                 val distanceLabel = androidx.compose.runtime.internal.composableLambda(composer, if (kind == 0) 1528721480 else -1671419383, true, DistanceLabelContent(listState, position, if (kind == 0) 2 else 3))
                 // Shifting dirty left by 6 moves the position flags into the bits the card expects
                 // for its fourth argument.
-                TransitComposables.showStationPayloadItem(station, onClick as () -> Unit, null, position, mode, false, false, distanceLabel, null, composer, ((dirty shl 6) and 7168) or 0xc00000, 356)
+                TransitComposables.showStationPayloadItem(station, onClick as () -> Unit, null, position, mode, false, false, distanceLabel as Function2<U.n_2, Int, Unit>, null, composer, ((dirty shl 6) and 7168) or 0xc00000, 356)
 
                 composerImpl.r(true)
             }

@@ -19,9 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.calendar.CalendarSwitch
+import app.holiday.calendar.CalendarSwitch
 import app.compose.color.ColorPalette
-import app.compose.resources.getStringWithArgs
+import app.compose.resources.UiComponents.getStringWithArgs
+import lowered.call
 import com.altezo.android.R
 import com.altezo.android.model.EKStationDTO
 
@@ -40,7 +41,7 @@ class DistanceLabelContent(
      * Each branch casts state to the type its kind expects. A mismatched state and kind fails with
      * ClassCastException while composing.
      */
-    override fun invoke(composer: Composer, value: Int) {
+    override fun invoke(composer: Composer, value: Int) = composer.call(value) {
         when (kind) {
             0 -> {
                 val list = state as MutableState<List<EKStationDTO>>
