@@ -5,3 +5,4 @@ package G0
 typealias h1_2 = androidx.compose.ui.platform.SoftwareKeyboardController
 typealias y0_2 = androidx.compose.ui.platform.SoftwareKeyboardController
 typealias m0_2 = androidx.compose.ui.platform.UriHandler
+typealias w0_2 = androidx.compose.ui.platform.ComposeView

@@ -1,6 +1,9 @@
 package painter
 
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
+import com.bumptech.glide.SavedSearchRow
+import lowered.call
 import com.altezo.android.model.AirplaneTimetableDataSave
 
 /**
@@ -14,4 +17,11 @@ object PainterResources {
         navController.currentBackStackEntry?.savedStateHandle?.set("AIRPLANE_SEARCH_DATA", save)
         navController.navigate("AirplaneTimetableDetailRoute")
     }
+
+    /** A saved airplane timetable's row (departure to arrival, then the airline); a click hands it on. */
+    @JvmStatic
+    fun k(save: AirplaneTimetableDataSave, index: Int, size: Int, onClick: (Any?) -> Unit, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            SavedSearchRow(save.fromWithArea + " → " + save.toWithArea, save.airplane.name, index, size) { onClick(save) }
+        }
 }

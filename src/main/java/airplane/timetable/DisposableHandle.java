@@ -1,9 +1,9 @@
 package airplane.timetable;
 
-import runtime.Disposable;
-import runtime.State;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.State;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.altezo.android.utils.ShakeListener;
 
@@ -12,12 +12,12 @@ import com.altezo.android.utils.ShakeListener;
  * saved-selection key to savedState.d. Kind 0 uses the airplane keys and any other kind the
  * torvofen keys.
  */
-public final class DisposableHandle implements Disposable {
+public final class DisposableHandle implements DisposableEffectResult {
     public final int kind;
-    public final W_2 savedState;
+    public final SavedStateHandle savedState;
     public final State shakeListenerState;
 
-    public DisposableHandle(W_2 savedState, State shakeListenerState, int i) {
+    public DisposableHandle(SavedStateHandle savedState, State shakeListenerState, int i) {
         this.kind = i;
         this.savedState = savedState;
         this.shakeListenerState = shakeListenerState;
@@ -25,7 +25,7 @@ public final class DisposableHandle implements Disposable {
 
     @Override
     public final void dispose() {
-        W_2 savedState = this.savedState;
+        SavedStateHandle savedState = this.savedState;
         State state = this.shakeListenerState;
         switch (this.kind) {
             case 0:
@@ -37,13 +37,13 @@ public final class DisposableHandle implements Disposable {
                 }
                 // savedState may be null; each key is passed only when it is non-null.
                 if (savedState != null) {
-                    savedState.d("airplaneSelectedOptionDeparture");
+                    savedState.remove("airplaneSelectedOptionDeparture");
                 }
                 if (savedState != null) {
-                    savedState.d("airplaneSelectedOptionArrival");
+                    savedState.remove("airplaneSelectedOptionArrival");
                 }
                 if (savedState != null) {
-                    savedState.d("airplaneSelectedOptionAirplane");
+                    savedState.remove("airplaneSelectedOptionAirplane");
                     break;
                 }
                 break;
@@ -53,16 +53,16 @@ public final class DisposableHandle implements Disposable {
                     shakeListener2.sensorManager.unregisterListener(shakeListener2);
                 }
                 if (savedState != null) {
-                    savedState.d("torvofenSelectedOptionRoute");
+                    savedState.remove("torvofenSelectedOptionRoute");
                 }
                 if (savedState != null) {
-                    savedState.d("torvofenSelectedOptionDeparture");
+                    savedState.remove("torvofenSelectedOptionDeparture");
                 }
                 if (savedState != null) {
-                    savedState.d("torvofenSelectedOptionArrival");
+                    savedState.remove("torvofenSelectedOptionArrival");
                 }
                 if (savedState != null) {
-                    savedState.d("torvofenSelectedOptionTrain");
+                    savedState.remove("torvofenSelectedOptionTrain");
                     break;
                 }
                 break;

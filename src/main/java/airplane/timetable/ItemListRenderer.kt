@@ -5,6 +5,8 @@ import U.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.theme.TransitResultUtils
 import com.bumptech.glide.c_2
+import com.bumptech.glide.g
+import app.compose.theme.spotListItem
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.model.TorvofenTimetableDataSave
 import com.altezo.android.model.SpotDTO

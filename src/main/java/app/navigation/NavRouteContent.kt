@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.bumptech.glide.p
 import androidx.savedstate.getBoolean
 import androidx.savedstate.getInt
 import androidx.savedstate.getLong

@@ -10,6 +10,7 @@ import com.altezo.android.model.TransitSettingSearchDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import T3.AdResult
+import app.compose.theme.AirportField
 
 /**
  * callbackType 0 expects a SelectDateTimeTransitDTO and any other value expects a
@@ -33,16 +34,16 @@ class TransitDataCallback(
                 val errorListener = listenerError
                 val navController = mNavController
 
-                val selectType = value2.getSelectTypeTransit()
+                val selectType = value2.selectTypeTransit
 
                 val viewModel = transitViewModel
                 // The select type and date are stored before any search, so the search sees the
                 // new values.
                 viewModel.setDateSelectType(selectType)
-                viewModel.setValueDate(value2.getCurrentTime())
+                viewModel.setValueDate(value2.currentTime)
 
                 // A search runs only when requested. Otherwise the new date is just stored.
-                if (value2.isSearchNow()) {
+                if (value2.isSearchNow) {
                     val facility = facilityViewModel
                     AirportField.searchTransit(
                         tabNav,
@@ -69,12 +70,12 @@ class TransitDataCallback(
                 val errorListener = listenerError
                 val navController = mNavController
 
-                val transitSettingData: TransitSettingDTO = value.data
+                val transitSettingData: TransitSettingDTO? = value.data
                 val viewModel = transitViewModel
                 // The settings are applied before the optional search, so that search uses them.
                 viewModel.setValueConfig(transitSettingData)
 
-                if (value.isSearch()) {
+                if (value.isSearch) {
                     val facility = facilityViewModel
                     AirportField.searchTransit(
                         tabNav,

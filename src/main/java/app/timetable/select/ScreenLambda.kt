@@ -10,6 +10,7 @@ import airplane.timetable.SelectionHandler
 import airplane.timetable.TimetableItemContent
 import app.compose.resources.UiComponents
 import app.compose.theme.TransitResultUtils
+import app.compose.theme.captureDrawnViews
 import app.home.screen.CallbackSet
 import app.home.screen.TransitDataCallback
 import app.maintab.MainTabLifecycleObserver
@@ -68,6 +69,9 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.ui2.selectStation
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -80,6 +84,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.getLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Ref
@@ -174,7 +179,7 @@ class ScreenLambda(
                 val activity = firstCapture as EKMainActivity
                 val containerInset = thirdCapture as MutableState<Any?>
                 val adRequest = fourthCapture as AdRequest
-                val adLoading = fifthCapture as MutableState<Any?>
+                val adLoading = fifthCapture as MutableState<Boolean>
                 // The banner may already exist in the activity holder; reusing it keeps a loaded
                 // ad across recompositions instead of requesting a new one.
                 var adView = activity.bannerAdHolder.adView
@@ -326,7 +331,7 @@ class ScreenLambda(
                 
                 // A shake listener is stored only when shaking is enabled; the returned handle
                 // receives the same state together with the saved state handle.
-                if (viewModel.isEnableShake) {
+                if (viewModel.isEnableShake()) {
                     onItemClick.value = ShakeListener(activityRef, DispatchingLambda(17, viewModel, focusManager))
                 }
                 
@@ -363,7 +368,7 @@ class ScreenLambda(
                         .observe(launcher.currentBackStackEntry!!, ObserverAdapter(1, SelectOptionHandler(viewModel, router, 3)))
                 }
                 
-                if (viewModel.isEnableShake) {
+                if (viewModel.isEnableShake()) {
                     onItemClick.value = ShakeListener(activityRef, DispatchingLambda(21, viewModel, focusManager))
                 }
                 
@@ -388,7 +393,7 @@ class ScreenLambda(
             }
             9 -> {
                 val lifecycle = firstCapture as Lifecycle
-                val viewModel = thirdCapture as MutableState<Any?>
+                val viewModel = thirdCapture as MutableState<Boolean>
                 val brisavioVm = fifthCapture as SharedViewModel
                 
                 val observer = MainTabLifecycleObserver(
@@ -416,7 +421,7 @@ class ScreenLambda(
                 // updates.
                 scope.item(
                     key = "search-box",
-                    content = composableLambdaInstance(-1182709450, true, searchBox)
+                    content = composableLambdaInstance(-1182709450, true, searchBox) as @Composable LazyItemScope.() -> Unit
                 )
                 
                 // Result rows are added only when the list is not empty; an empty list shows the
@@ -430,7 +435,7 @@ class ScreenLambda(
                     scope.items(
                         count = count,
                         key = keyLambda,
-                        itemContent = composableLambdaInstance(-164022118, true, content)
+                        itemContent = composableLambdaInstance(-164022118, true, content) as @Composable LazyItemScope.(Int) -> Unit
                     )
                 }
                 Unit
@@ -453,7 +458,7 @@ class ScreenLambda(
                 val onItemClick = fifthCapture as MutableState<Any?>
                 val viewModel = firstCapture as TransitViewModel
                 
-                if (viewModel.isEnableShake) {
+                if (viewModel.isEnableShake()) {
                     onItemClick.value = ShakeListener(
                         activityRef,
                         ActionCallback(viewModel, 26, onLocationFetched, locationPermissionLauncher)
@@ -473,7 +478,7 @@ class ScreenLambda(
                 // All observers attach to the current back stack entry; if there is none, nothing
                 // is registered and the returned set holds a null entry.
                 nav?.savedStateHandle?.let { router ->
-                    router.getLiveData<Any>("stationSelect").observe(launcher.currentBackStackEntry!!, onDataCallBack)
+                    router.getLiveData<StationDTO>("stationSelect").observe(launcher.currentBackStackEntry!!, onDataCallBack)
                 }
                 
                 launcher.currentBackStackEntry?.savedStateHandle?.let { router ->
@@ -505,7 +510,7 @@ class ScreenLambda(
                 val screenCaptureController = firstCapture as ScreenCaptureController
                 val contentView = secondCapture as MutableState<Any?>
                 val onCapturedScreen = thirdCapture as (Bitmap?, Throwable?) -> Unit
-                val targetOpenSubType = fourthCapture as Ref.ObjectRef<Any?>
+                val targetOpenSubType = fourthCapture as Ref.ObjectRef<MutableState<Boolean>>
                 val scrollY = fifthCapture as MutableIntState
                 
                 val composeViewHost = contentView.value as w0_2?

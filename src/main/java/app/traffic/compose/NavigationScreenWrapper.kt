@@ -3,6 +3,7 @@ package app.traffic.compose
 import U.*
 
 import androidx.compose.runtime.Composable
+import com.bumptech.glide.p
 import com.altezo.android.viewmodel.TrafficViewModel
 import androidx.navigation.NavController
 

@@ -28,6 +28,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.altezo.android.R
+import app.ui.dialog.BannerAdViews
+import theme.BackgroundColor as ScreenBackgroundColor
 import com.altezo.android.model.response.SearchLinesResponse
 import com.altezo.android.viewmodel.TrafficViewModel
 import kotlinx.coroutines.Job

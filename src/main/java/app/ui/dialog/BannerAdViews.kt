@@ -2,13 +2,17 @@ package app.ui.dialog
 
 import U.*
 
+import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import lowered.call
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -72,7 +76,7 @@ fun EkAdBanner(
             // Keyed on activity, ad id and request so the native view is recreated only when one
             // of them changes, not on every padding update.
             val factory = remember(activity, adId, request) {
-                ScreenLambda(activity, adId, padding, request, isVisible, 2)
+                ScreenLambda(activity, adId, padding, request, isVisible, 2) as (Context) -> View
             }
 
             // Height follows the padding state the factory fills in; before it is set, or with
@@ -124,7 +128,7 @@ fun EkRectangleAd(visible: Boolean, modifier: Modifier = Modifier) {
         }
         // The key R.string.rectangle_ad_id is a constant, so the factory is rebuilt only when
         // request changes.
-        val factory = remember(R.string.rectangle_ad_id, request) { LambdaDispatcher(3, request, isVisible) }
+        val factory = remember(R.string.rectangle_ad_id, request) { LambdaDispatcher(3, request, isVisible) as (Context) -> View }
         val update = remember(request) { AdRequestLambda(request, 2) }
         AndroidView(factory = factory, update = update)
     }
@@ -139,4 +143,26 @@ fun logLoadError(e: LoadAdError) {
         "Load Error: ${e.message}, Code: ${e.code}, Domain: ${e.domain}"
     )
 }
+
+/** [EkAdBanner] under the name and parameter names that the traffic, airplane and Torvofen screens call. */
+@Composable
+fun AdBanner(isShown: Boolean, adUnitIdRes: Int?, modifier: Modifier = Modifier, applyPadding: Boolean = true) =
+    EkAdBanner(isShown, adUnitIdRes, modifier, applyPadding)
+
+/** [EkAdBanner] as lowered callers call it: composer, changed flags and the defaults mask (a null modifier is the default). */
+@JvmName("EkAdBannerLowered")
+fun EkAdBanner(visible: Boolean, adId: Int?, modifier: Modifier?, applyPadding: Boolean, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
+    composer.call(changed) { EkAdBanner(visible, adId, modifier ?: Modifier, applyPadding) }
+
+/** The lowered [AdBanner]. */
+fun AdBanner(visible: Boolean, adId: Int?, modifier: Modifier?, applyPadding: Boolean, composer: Composer, changed: Int, default: Int) =
+    EkAdBanner(visible, adId, modifier, applyPadding, composer, changed, default)
+
+/** The lowered banner under its third name. */
+fun BannerAd(visible: Boolean, adId: Int?, modifier: Modifier?, applyPadding: Boolean, composer: Composer, changed: Int, default: Int) =
+    EkAdBanner(visible, adId, modifier, applyPadding, composer, changed, default)
+
+/** The banner called through the object itself, as the line search does: [EkAdBanner]. */
+@Composable
+operator fun invoke(visible: Boolean, adUnitIdResId: Int?) = EkAdBanner(visible, adUnitIdResId)
 }

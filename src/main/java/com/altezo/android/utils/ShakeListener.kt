@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 internal class ShakeListener(
     context: Context,
-    private val onShakeEvent: () -> Unit
+    private val onShakeEvent: () -> Any?
 ) : SensorEventListener {
 
     companion object {
@@ -32,7 +32,7 @@ internal class ShakeListener(
     private val DETECT_INTERVAL = 500L
 
     /** センサマネージャ */
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    @JvmField val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
     /** 更新数 */
     private var count = 0
