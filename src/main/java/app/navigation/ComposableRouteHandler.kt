@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.compose.theme.homePlaceScreen
+import app.compose.theme.myDataTrafficScreen
 import androidx.savedstate.getBoolean
 import androidx.savedstate.getInt
 import androidx.savedstate.getLong

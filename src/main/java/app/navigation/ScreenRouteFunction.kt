@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.compose.theme.commuteTicketScreen
 import androidx.savedstate.getBoolean
 import androidx.savedstate.getInt
 import androidx.savedstate.getLong

@@ -1,0 +1,89 @@
+package app.compose.theme
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.screen.AppScaffold
+import com.altezo.android.R
+import com.altezo.android.viewmodel.HomePlaceViewModel
+import com.altezo.android.viewmodel.MyDataTrafficViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import lowered.call
+
+/**
+ * Registering a place (RegisterPlaceRoute?place_type&from_transit_screen; no first-commit body, written from
+ * ComposableRouteHandler 14): the place is picked from the station and spot histories (PlaceHistoryScreen); the
+ * button saves it under [placeType] and either goes back to the transit form or shows the completed screen.
+ */
+fun TransitComposables.homePlaceScreen(
+    navController: NavController, placeType: Int, fromTransitScreen: Boolean, sharedViewModel: SharedViewModel,
+    viewModel: HomePlaceViewModel?, composer: Composer, changed: Int,
+) = composer.call(changed) {
+    val vm = viewModel ?: hiltViewModel<HomePlaceViewModel>()
+    LaunchedEffect(vm, placeType) { vm.loadMyPlaceWithType(placeType) }
+    val place by vm.myPlace.collectAsState()
+    AppScaffold(title = stringResource(ComposeScreens.getCompletedPlaceTitleRes(placeType)), viewModel = vm, onBackClick = { navController.popBackStack() }) {
+        Column(Modifier.fillMaxSize()) {
+            Column(Modifier.weight(1f)) { PlaceHistoryScreen(vm) }
+            Button(
+                onClick = {
+                    vm.savePlace(placeType)
+                    if (fromTransitScreen) navController.popBackStack()
+                    else navController.navigate(String.format("RegisterPlaceCompletedRoute?place_type=%s", placeType))
+                },
+                enabled = place != null,
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            ) { Text(stringResource(R.string.ok)) }
+        }
+    }
+}
+
+/**
+ * My data's traffic lines (MyData_Traffic_Screen; no first-commit body, written from ComposableRouteHandler 22):
+ * the bookmarked lines, then the searched ones; a line opens its traffic detail.
+ */
+fun TransitComposables.myDataTrafficScreen(
+    navController: NavController, sharedViewModel: SharedViewModel, viewModel: MyDataTrafficViewModel?,
+    @Suppress("UNUSED_PARAMETER") unused: Any?, composer: Composer, changed: Int,
+) = composer.call(changed) {
+    val vm = viewModel ?: hiltViewModel<MyDataTrafficViewModel>()
+    LaunchedEffect(vm) { vm.loadData() }
+    val bookmarks by vm.bookMarkData.collectAsState()
+    val history by vm.historySearchData.collectAsState()
+    AppScaffold(title = stringResource(R.string.ua3200_screen_title_status_result), viewModel = vm, onBackClick = { navController.popBackStack() }) {
+        LazyColumn(Modifier.fillMaxSize().background(Color.White)) {
+            items(bookmarks + history) { line ->
+                Text(
+                    line["lineName"].orEmpty(),
+                    Modifier.fillMaxWidth().clickable {
+                        navController.navigate(
+                            String.format(
+                                "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
+                                line["lineId"].orEmpty(), line["lineName"].orEmpty(), false, false,
+                            )
+                        )
+                    }.padding(16.dp),
+                )
+                HorizontalDivider()
+            }
+        }
+    }
+}
