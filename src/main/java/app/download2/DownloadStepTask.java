@@ -2,11 +2,11 @@ package app.download2;
 
 import transfer.Peer;
 
-import errors.AdResult;
+import result.AdResult;
 
-import results.InitResult;
+import app.status.InitResult;
 
-import http.DownloadConnection;
+import app.net.HttpConnection;
 
 import ads.fivead.AdErrorCode;
 
@@ -37,7 +37,7 @@ public final class DownloadStepTask implements Runnable {
                 return;
             case 1: {
                 Peer peer = this.downloadState;
-                InitResult inputStreamResult = ((DownloadConnection) peer.connection).readResponse();
+                InitResult inputStreamResult = ((HttpConnection) peer.connection).readResponseCode();
                 DownloadCallback callback = (DownloadCallback) peer.callback;
                 // A failed response read is reported through onError and ends the download.
                 if (!inputStreamResult.success) {
@@ -51,13 +51,13 @@ public final class DownloadStepTask implements Runnable {
                 // 206 Partial Content needs the start, end and whole length from Content-Range.
                 // For example, "bytes 100-199/1000" carries 100, 199 and 1000.
                 if (responseCode == 206) {
-                    DownloadConnection connection = (DownloadConnection) peer.connection;
+                    HttpConnection connection = (HttpConnection) peer.connection;
                     connection.getClass();
                     String contentRange = null;
                     try {
                         // Errors from the header lookup are swallowed; contentRange stays null and
                         // is passed to the parser.
-                        contentRange = connection.urlConnection.getHeaderField("Content-Range");
+                        contentRange = connection.connection.getHeaderField("Content-Range");
                     } catch (Exception ignored) {
                     }
                     int rangeStart = ContentRangeParser.parseGroup(contentRange, ContentRangeParser.rangePattern, 1);
@@ -88,11 +88,11 @@ public final class DownloadStepTask implements Runnable {
                     return;
                 }
                 if (responseCode == 416) {
-                    DownloadConnection connection2 = (DownloadConnection) peer.connection;
+                    HttpConnection connection2 = (HttpConnection) peer.connection;
                     connection2.getClass();
                     String contentRange2 = null;
                     try {
-                        contentRange2 = connection2.urlConnection.getHeaderField("Content-Range");
+                        contentRange2 = connection2.connection.getHeaderField("Content-Range");
                     } catch (Exception ignored) {
                     }
                     int wholeLength = ContentRangeParser.parseGroup(contentRange2, ContentRangeParser.totalLengthPattern, 1);
@@ -134,7 +134,7 @@ public final class DownloadStepTask implements Runnable {
                 // by the next read.
                 byte[] buffer = new byte[8192];
                 Peer peer = this.downloadState;
-                InitResult readResult = ((DownloadConnection) peer.connection).read(buffer);
+                InitResult readResult = ((HttpConnection) peer.connection).read(buffer);
                 DownloadCallback callback = (DownloadCallback) peer.callback;
                 if (readResult.success) {
                     int readLength = ((Integer)readResult.value).intValue();

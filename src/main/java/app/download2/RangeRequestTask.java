@@ -2,11 +2,11 @@ package app.download2;
 
 import transfer.Peer;
 
-import errors.AdResult;
+import result.AdResult;
 
-import results.InitResult;
+import app.status.InitResult;
 
-import http.DownloadConnection;
+import app.net.HttpConnection;
 
 import android.os.Handler;
 
@@ -52,10 +52,10 @@ public final class RangeRequestTask implements Runnable {
         if (!httpResult.success) {
             mediaError = (AdResult)httpResult.error;
         } else {
-            DownloadConnection connection = (DownloadConnection)httpResult.value;
+            HttpConnection connection = (HttpConnection)httpResult.value;
             // Stored on the peer before open, so later steps read from this connection.
             peer.connection = connection;
-            InitResult masterKeyResult = connection.open();
+            InitResult masterKeyResult = connection.connect();
             if (!masterKeyResult.success) {
                 mediaError = (AdResult)masterKeyResult.error;
             } else {
