@@ -12,11 +12,11 @@ internal class AlarmDataSetLambda(
     private val transitDate: String,
     private val count: Int,
     private val tabKbndialogId: Long?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * dataSet runs only while the alarm flag is false; when it is true, the call does nothing.
      */
-    fun invoke() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val isAlarmSet = alarmEnabledState.value
         if (!isAlarmSet) {
             viewModel.dataSet(

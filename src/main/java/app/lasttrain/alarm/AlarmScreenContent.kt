@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer as n_2
  */
 internal class AlarmScreenContent(
     private val navController: s_2,
-    private val viewModel: BriraRelTransitLocationViewModel,
+    private val viewModel: BriraRelTransitLocationViewModel?,
     private val alarmIndex: Int,
     private val departureStationName: String,
     private val arrivalStationName: String,
@@ -35,8 +35,8 @@ internal class AlarmScreenContent(
             departureStationName = departureStationName,
             arrivalStationName = arrivalStationName,
             transitDate = transitDate,
-            count = count,
-            tabKbndialogId = alarmId,
+            routeNum = count,
+            firstTimeDeparture = alarmId,
             composer = composer,
             changed = U.e_2.P(this.changed or 0b1)
         )

@@ -135,7 +135,7 @@ class BriraRelScreen(
                                     ) {
                                         // The click passes the loop index i, so toggling follows
                                         // the on-screen position in the list.
-                                        viewModel.toggleAlarm(i)
+                                        viewModel.updateAlarmTime(i)
                                     }
                                 }
                                 Spacer(modifier = Modifier.width(12.dp))
@@ -164,7 +164,7 @@ class BriraRelScreen(
                                             isOvertime = alarmListState.value[i].isOvertime,
                                             isSelected = alarmListState.value[i].isSelected
                                         ) {
-                                            viewModel.toggleAlarm(i)
+                                            viewModel.updateAlarmTime(i)
                                         }
                                     }
 

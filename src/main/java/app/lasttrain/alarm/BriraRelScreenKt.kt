@@ -21,6 +21,19 @@ import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavController
+import com.altezo.android.model.BriraRelDTO
+import com.altezo.android.model.route.EKNorikaeRouteModel
+import lowered.call
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import app.ui3.AppUiUtils
 
 fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, changed: Int) {
     val composer = composer as U.r
@@ -35,9 +48,9 @@ fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, c
     if ((i and 0x13) == 18 && composer.E()) {
         com.altezo.android.R()
     } else {
-        k7.u_2.e(
+        app.route.compose.ContentContainer(
             (androidx.compose.ui.Modifier.background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
-            androidx.compose.runtime.internal.composableLambda(composer, -2061359644, true, TransitInfoCardContent(firstText, secondText, 0)),
+            androidx.compose.runtime.internal.composableLambda(composer, -2061359644, true, StationRouteContent(firstText, secondText, 0)),
             composer,
             48
         )
@@ -216,7 +229,7 @@ fun BriraRelScreen(
             // Owners that supply a default factory also supply their own creation extras; any
             // other owner falls back to a shared default.
             val defaultExtras =
-                (if (localOwnersProvider is HasDefaultViewModelProviderFactory) localOwnersProvider.getDefaultViewModelCreationExtras() else androidx.lifecycle.viewmodel.CreationExtras.Empty)
+                (if (localOwnersProvider is HasDefaultViewModelProviderFactory) localOwnersProvider.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty)
             val viewModel2 = app.compose.theme.ViewModelProviderHelper.viewModel(
                 BriraRelTransitLocationViewModel::class.java,
                 localOwnersProvider,
@@ -237,7 +250,7 @@ fun BriraRelScreen(
             screenViewModel = viewModel
         }
         composer.s()
-        val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context?
+        val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
         composer.Y(-1732552879)
         val empty = androidx.compose.runtime.Composer.Empty
         var objRememberedValue = composer.N()
@@ -247,7 +260,7 @@ fun BriraRelScreen(
             objRememberedValue = U.e_2.C(null)
             composer.i0(objRememberedValue)
         }
-        val mutableState = objRememberedValue as U.e0_2<*>
+        val mutableState = objRememberedValue as U.e0_2<kotlinx.coroutines.Job?>
         composer.r(false)
         // The view model is non-null from here on; an explicitly passed null on the caller path
         // would throw at this point.
@@ -280,7 +293,6 @@ fun BriraRelScreen(
                 transitDate,
                 routeNum,
                 firstTimeDeparture,
-                null
             )
             composer.i0(constructorFactory2)
             objRememberedValue2 = constructorFactory2
@@ -308,7 +320,7 @@ fun BriraRelScreen(
             composer.g(isTimerRunning) or composer.i(screenViewModel) or composer.g(schedulePart)
         var objRememberedValue4 = composer.N()
         if (zChangedInstance2 || objRememberedValue4 == empty) {
-            objRememberedValue4 = TimerStartLambda(isTimerRunning, screenViewModel, schedulePart, mutableState, null)
+            objRememberedValue4 = TimerStartLambda(isTimerRunning, screenViewModel, schedulePart, mutableState)
             composer.i0(objRememberedValue4)
         }
         val function24 = objRememberedValue4 as suspend CoroutineScope.() -> Unit
@@ -324,7 +336,7 @@ fun BriraRelScreen(
         var objRememberedValue5 = composer.N()
         if (zChangedInstance3 || objRememberedValue5 == empty) {
             val functionConstructorFactory5 =
-                SaveAlarmLambda(isNeedSaveAlarm, screenViewModel, context, navController, null)
+                SaveAlarmLambda(isNeedSaveAlarm, screenViewModel, context, navController)
             composer.i0(functionConstructorFactory5)
             objRememberedValue5 = functionConstructorFactory5
         }
@@ -416,4 +428,66 @@ fun handleTransitResult(navController: androidx.navigation.NavController, viewMo
         navController.previousBackStackEntry?.savedStateHandle?.set("reloadData", true)
     }
     C9.d_2.t(navController)
+}
+
+// The lowered BriraRelScreen's pieces that no file held (written from their callers here and in
+// app/navigation/RouteContent.kt).
+
+/**
+ * The scaffold's content of the lowered BriraRelScreen: the screen's body, class BriraRelScreen, over the states it
+ * collected. The alarm-list dialog follows the all-overtime flag; the set button, the selected route's overtime.
+ */
+internal class BriraRelScreenBody(
+    private val showPermissionDialog: MutableState<Boolean>,
+    private val viewModel: BriraRelTransitLocationViewModel,
+    private val context: Context?,
+    private val warning: MutableState<String?>,
+    private val overtimeRoute: MutableState<Boolean>,
+    private val navController: NavController,
+    private val transitDate: String,
+    private val routeNum: Int,
+    private val firstTimeDeparture: MutableState<String?>,
+    private val route: MutableState<EKNorikaeRouteModel?>,
+    private val alarmIndex: Int,
+    private val timeAlarms: MutableState<List<BriraRelDTO>>,
+    private val onlyWalking: MutableState<Boolean>,
+    private val onlyTaxi: MutableState<Boolean>,
+    private val overtimeAll: MutableState<Boolean>,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = composer.call(changed) {
+        val departure = remember { mutableStateOf("") }
+        departure.value = firstTimeDeparture.value ?: ""
+        BriraRelScreen(
+            showPermissionDialog, viewModel, context!!, warning, overtimeAll, navController, transitDate, routeNum,
+            departure, route, alarmIndex, timeAlarms, onlyWalking, onlyTaxi, overtimeRoute,
+        )()
+    }
+}
+
+/** The route's name for the lowered screen (RouteContent's last-train alarm destination). */
+object BriraRelRoute {
+    @JvmStatic
+    fun BriraRelScreen(
+        navController: NavController, viewModel: BriraRelTransitLocationViewModel?, alarmIndex: Int,
+        departureStationName: String, arrivalStationName: String, transitDate: String, routeNum: Int,
+        firstTimeDeparture: Long?, composer: Composer?, changed: Int,
+    ) = app.lasttrain.alarm.BriraRelScreen(
+        navController, viewModel, alarmIndex, departureStationName, arrivalStationName, transitDate, routeNum,
+        firstTimeDeparture, composer, changed,
+    )
+}
+
+// The route header of the last-train alarm screen (BriraRelScreen names these; no first-commit body): the app's
+// from-to text and this package's TransitDateRow.
+object TransitComposables {
+    /** "start → end". */
+    @Composable
+    fun showRouteCard(startText: String, endText: String) {
+        Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp)) { AppUiUtils.FromToRichText(startText, endText) }
+    }
+
+    /** The search's date with its kind's label ([routeIndex]: the search type) and first departure ([lineName]). */
+    @Composable
+    fun showRouteLabel(routeLabel: String, routeIndex: Int, lineName: String) =
+        TransitDateRow(routeLabel, routeIndex, lineName.ifEmpty { null }, currentComposer, 0, 0)
 }

@@ -18,7 +18,7 @@ import app.compose.theme.v_2
 import app.compose.theme.y_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
-import helpers.NodeKeyHelper
+import helpers.KeyHashes as NodeKeyHelper
 import app.compose.color.ColorPalette
 import app.history.MapConstants
 
@@ -70,7 +70,7 @@ internal class StationRouteContent(
             // The key hash is written only when a new node is inserted or the stored hash differs
             // from the current one.
             if (composerImpl.O || composerImpl.N() != departureKeyHash) {
-                NodeKeyHelper.applyKeyHash(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
+                NodeKeyHelper.update(departureKeyHash, composerImpl, departureKeyHash, setKeyHash)
             }
             val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(departureNodeModifier, setModifier)
@@ -116,7 +116,7 @@ internal class StationRouteContent(
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalRowPolicy, setMeasurePolicy)
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalLocals, setLocals)
             if (composerImpl.O || composerImpl.N() != arrivalKeyHash) {
-                NodeKeyHelper.applyKeyHash(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
+                NodeKeyHelper.update(arrivalKeyHash, composerImpl, arrivalKeyHash, setKeyHash)
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(arrivalNodeModifier, setModifier)
             K0_2.k(null, null, markerColor, 0L, null, 0f, arrivalMarker, composer, 1573248, 59)

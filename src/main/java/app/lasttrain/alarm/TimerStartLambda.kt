@@ -12,12 +12,12 @@ internal class TimerStartLambda(
     private val viewModel: BriraRelTransitLocationViewModel,
     private val alarmListState: e0_2<List<BriraRelDTO>>,
     private val timerJobState: e0_2<Job?>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * A new job is started only when the timer is enabled. It is stored in timerJobState so the
      * loop and other callers can cancel it.
      */
-    operator fun invoke(timerScope: CoroutineScope) {
+    override suspend fun invoke(timerScope: CoroutineScope) {
         val isTimerEnabled = timerEnabledState.value
         if (isTimerEnabled) {
             // The launched coroutine's own scope is passed in, so cancelling the stored job ends
