@@ -1,5 +1,7 @@
 package actions
 
+import com.altezo.android.model.AirplaneTimetableDataSave
+import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TorvofenTimetableDataSave
 
 /**
@@ -20,4 +22,22 @@ interface AdResult {
     fun onClickDeleteTorvofenTimetable(data: TorvofenTimetableDataSave)
 
     fun onClickEditTorvofenTimetable(data: TorvofenTimetableDataSave)
+
+    /** The saved stations' rows: open (select), remove, edit and the detail. */
+    fun onSelect(station: StationDTO)
+
+    fun onRemove(station: StationDTO)
+
+    fun onEdit(station: StationDTO)
+
+    fun onDetail(station: StationDTO)
+
+    /** The saved airplane timetables' rows: open, edit, delete and the long press. */
+    fun onBookmarkClick(data: AirplaneTimetableDataSave)
+
+    fun onBookmarkEdit(data: AirplaneTimetableDataSave)
+
+    fun onBookmarkDelete(data: AirplaneTimetableDataSave)
+
+    fun onBookmarkLongClick(data: AirplaneTimetableDataSave)
 }

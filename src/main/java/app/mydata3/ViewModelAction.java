@@ -1,14 +1,14 @@
 package app.mydata3;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.altezo.android.viewmodel.MyDataViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import p3.I_2;
-import p3.l;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 /**
  * Kotlin callback whose behaviour is picked by id: 0 handles a reload flag, any other id shows a
@@ -17,9 +17,9 @@ import p3.l;
 public final class ViewModelAction implements Function1 {
     public final int id;
     public final MyDataViewModel viewModel;
-    public final I_2 owner;
+    public final NavHostController owner;
 
-    public ViewModelAction(MyDataViewModel viewModel, I_2 owner, int id) {
+    public ViewModelAction(MyDataViewModel viewModel, NavHostController owner, int id) {
         this.id = id;
         this.viewModel = viewModel;
         this.owner = owner;
@@ -34,13 +34,13 @@ public final class ViewModelAction implements Function1 {
                 if (reload.booleanValue()) {
                     this.viewModel.setAccount();
                 }
-                // The key is removed from the previous back stack entry's saved state so the
+                // The key is removed from the current back stack entry's saved state so the
                 // result is consumed once and not replayed.
-                l previousBackStackEntry = this.owner.i();
+                NavBackStackEntry previousBackStackEntry = this.owner.getCurrentBackStackEntry();
                 if (previousBackStackEntry != null) {
-                    W_2 savedStateHandle = previousBackStackEntry.b();
+                    SavedStateHandle savedStateHandle = previousBackStackEntry.getSavedStateHandle();
                     if (savedStateHandle != null) {
-                        savedStateHandle.d("reloadData");
+                        savedStateHandle.remove("reloadData");
                         return Unit.INSTANCE;
                     }
                 }
@@ -49,11 +49,11 @@ public final class ViewModelAction implements Function1 {
                 // Any id other than 0 lands here, so obj must be a String.
                 String message = (String) obj;
                 this.viewModel.showToast(message);
-                l previousBackStackEntry2 = this.owner.i();
+                NavBackStackEntry previousBackStackEntry2 = this.owner.getCurrentBackStackEntry();
                 if (previousBackStackEntry2 != null) {
-                    W_2 savedStateHandle2 = previousBackStackEntry2.b();
+                    SavedStateHandle savedStateHandle2 = previousBackStackEntry2.getSavedStateHandle();
                     if (savedStateHandle2 != null) {
-                        savedStateHandle2.d("callbackShowToast");
+                        savedStateHandle2.remove("callbackShowToast");
                         return Unit.INSTANCE;
                     }
                 }

@@ -27,6 +27,7 @@ import com.altezo.android.R
 import com.altezo.android.model.response.HolidayListResponse
 import java.time.DayOfWeek
 import java.time.LocalDate
+import lowered.call
 
 /**
  * The shown month ("2026年 12月") between the arrows that step it back and forth; an arrow whose limit state is
@@ -93,3 +94,29 @@ fun saveCalendarMode(context: Context, isCalendar: Boolean) {
 
 /** The holidays as yyyyMMdd to name; none when the list is missing. */
 fun HolidayListResponse.Response?.toHolidayMap(): Map<String, Any> = this?.holidayList.orEmpty()
+
+/** Holiday maps of the lowered callers keyed by LocalDate (or already by yyyyMMdd) as the yyyyMMdd map the calendar reads. */
+private fun Map<*, *>.toCompactDateKeys(): Map<String, Any> =
+    entries.associate { (key, value) ->
+        (if (key is LocalDate) key.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) else key.toString()) to (value ?: true)
+    }
+
+/** [MonthCalendar] as the lowered restart lambda calls it (the accent colour as its packed value). */
+@JvmName("MonthCalendarLowered")
+fun MonthCalendar(
+    showAll: Boolean, date: LocalDate, accentColor: Long, holidays: Map<*, *>, onDateSelected: (LocalDate) -> Unit,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = composer.call(changed) {
+    MonthCalendar(showAll, date, androidx.compose.ui.graphics.Color(accentColor.toULong()), holidays.toCompactDateKeys(), onDateSelected)
+}
+
+/** [DateTimePicker] as the lowered restart lambda calls it (the button colour packed; the choice handed as (withTime, millis)). */
+@JvmName("DateTimePickerLowered")
+fun DateTimePicker(
+    currentDate: androidx.compose.runtime.MutableLongState, isCalendar: MutableState<Boolean>, isShowDatePicker: Boolean,
+    showLabel: Boolean, headerText: String, buttonColor: Long, holidays: Map<*, *>, selectedDate: (Boolean, Long) -> Unit,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = composer.call(changed) {
+    DateTimePicker(currentDate, isCalendar, isShowDatePicker, showLabel, headerText,
+        androidx.compose.ui.graphics.Color(buttonColor.toULong()), holidays.toCompactDateKeys()) { millis, withTime -> selectedDate(withTime, millis) }
+}

@@ -2,6 +2,7 @@ package app.mydata.ui
 
 import U.*
 
+import actions.AdResult
 import com.altezo.android.model.AirplaneTimetableDataSave
 
 // Forwards the element to the callback method selected by kind.

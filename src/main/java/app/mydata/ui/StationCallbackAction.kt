@@ -3,7 +3,7 @@ package app.mydata.ui
 import U.*
 
 import com.altezo.android.model.StationDTO
-import app.ui2.AdResult
+import actions.AdResult
 
 /**
  * Click action for a station row: passes [element] to the [callback] method chosen by [kind].
