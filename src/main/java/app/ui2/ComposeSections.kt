@@ -96,12 +96,12 @@ object ComposeSections {
         textColor: Color,
         backgroundColor: Color,
         fontSize: TextUnit = 13.sp,
-        cellWidth: Dp,
+        cellWidth: Float,
         borderColor: Color = ColorPalette.gridBorder,
         maxLines: Int = 2,
     ) {
         Box(
-            Modifier.width(cellWidth).background(backgroundColor).border(0.5.dp, borderColor).padding(vertical = 8.dp, horizontal = 2.dp),
+            Modifier.width(cellWidth.dp).background(backgroundColor).border(0.5.dp, borderColor).padding(vertical = 8.dp, horizontal = 2.dp),
             contentAlignment = Alignment.Center,
         ) {
             Text(text, color = textColor, fontSize = fontSize, textAlign = TextAlign.Center, maxLines = maxLines,
@@ -112,8 +112,8 @@ object ComposeSections {
     /** A column header of the fare table. */
     @Composable
     @JvmStatic
-    fun HeaderCell(text: String, textColor: Color, fontWeight: FontWeight = FontWeight.Normal, cellWidth: Dp, maxLines: Int = 2) {
-        Box(Modifier.width(cellWidth).padding(vertical = 6.dp), contentAlignment = Alignment.Center) {
+    fun HeaderCell(text: String, textColor: Color, fontWeight: FontWeight = FontWeight.Normal, cellWidth: Float, maxLines: Int = 2) {
+        Box(Modifier.width(cellWidth.dp).padding(vertical = 6.dp), contentAlignment = Alignment.Center) {
             Text(text, color = textColor, fontSize = 12.sp, fontWeight = fontWeight, textAlign = TextAlign.Center,
                 maxLines = maxLines, overflow = TextOverflow.Ellipsis)
         }

@@ -8,6 +8,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.resources.UiComponents
 import app.ui3.AppUiUtils
+import app.compose.theme.BackNavigationIcon
+import androidx.compose.runtime.currentComposer
+import com.altezo.android.model.LineDirectionItemDTO
+import lowered.call
+import scaffold.screenRoute
 import com.altezo.android.R
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
@@ -33,7 +38,7 @@ fun BusDepartureLineScreen(
 
     UiComponents.TrackScreen(
         "bus_departure_line",
-        AppUiUtils.screenRoute("bus_lines_directions/{stationName}/{stationCode}/{dateTime}")
+        screenRoute("bus_lines_directions/{stationName}/{stationCode}/{dateTime}")
     )
 
     // Keyed on Unit, so the directions load starts once per entry into composition and does not
@@ -43,7 +48,7 @@ fun BusDepartureLineScreen(
         remember(directionsState, timetableViewModel, stationCode) {
             DirectionsLoader(
                 directionsState = directionsState,
-                timetableViewModel = timetableViewModel,
+                viewModel = timetableViewModel,
                 stationCode = stationCode
             )
         }
@@ -56,10 +61,10 @@ fun BusDepartureLineScreen(
         cityInfo,
         remember(oldHouseRouteState, rentRouteState, cityInfoState, facilityNearPageViewModel) {
             TimetableLoader(
-                oldHouseRouteState = oldHouseRouteState,
-                rentRouteState = rentRouteState,
-                cityInfoState = cityInfoState,
-                facilityNearPageViewModel = facilityNearPageViewModel
+                directionsState = oldHouseRouteState,
+                stationState = rentRouteState,
+                cityState = cityInfoState,
+                viewModel = facilityNearPageViewModel
             )
         }
     )
@@ -68,10 +73,10 @@ fun BusDepartureLineScreen(
     val isLoading = timetableViewModel.isLoading
 
     AppUiUtils.CommonScreenScaffold(
-        screenTitle = screenTitle,
+        title = screenTitle,
         viewModel = timetableViewModel,
         isLoading = isLoading,
-        navigationAction = { navController.navigateUp() }
+        navigationIcon = { BackNavigationIcon(onClick = { navController.navigateUp() }) }
     ) {
         // Evaluated inside the scaffold content, so it is read again on each recomposition of that
         // content.
@@ -80,20 +85,33 @@ fun BusDepartureLineScreen(
         val displayStationName = stationName.replace(Regex("＜.*?＞"), "")
 
         StationContent(
-            shouldShowAds = shouldShowAds,
-            stationName = displayStationName,
-            stationCode = stationCode,
-            cityInfo = cityInfoState.value,
-            directionsState = directionsState.value,
-            rentRouteState = rentRouteState.value,
-            oldHouseRouteState = oldHouseRouteState.value,
-            onSearch = remember(stationName, dateTime, navController) {
-                TimetableSearchHandler(
+            shouldShowAds,
+            displayStationName,
+            stationCode,
+            cityInfoState.value,
+            directionsState.value,
+            rentRouteState.value,
+            oldHouseRouteState.value,
+            remember(stationName, dateTime, navController) {
+                val handler = TimetableSearchHandler(
                     stationName = stationName,
                     dateTime = dateTime,
                     navController = navController
                 )
-            }
+                { item: LineDirectionItemDTO -> handler(item.hashMapBusLinesDirections(dateTime)) }
+            },
+            currentComposer, 0
         )
+    }
+}
+
+/** The lowered form that the route table calls (NavRouteContent, bus_lines_directions): a null view model takes the screen's own. */
+object BusDepartureLineScreen {
+    fun showTimetable(
+        navController: NavController, stationName: String, stationCode: String, dateTime: Long,
+        timetableViewModel: TimetableViewModel?, facilityNearPageViewModel: FacilityNearPageViewModel?,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = composer.call(changed) {
+        BusDepartureLineScreen(navController, stationName, stationCode, dateTime, timetableViewModel ?: hiltViewModel(), facilityNearPageViewModel ?: hiltViewModel())
     }
 }

@@ -1,6 +1,6 @@
 package app.station.timetable
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.altezo.android.model.LineDirectionItemDTO
 import com.altezo.android.viewmodel.TimetableViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Effect body that requests bus line directions for the station.
  */
 class DirectionsLoader(
-    val directionsState: MutableState<MutableList<LineDirectionItemDTO>>,
+    val directionsState: State<List<LineDirectionItemDTO>>,
     val viewModel: TimetableViewModel,
     val stationCode: String
 ) : suspend (CoroutineScope) -> Unit {

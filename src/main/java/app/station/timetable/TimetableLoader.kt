@@ -1,6 +1,6 @@
 package app.station.timetable
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  * Effect body that loads timetable data for the current city.
  */
 class TimetableLoader(
-    val directionsState: MutableState<CityInfoDTO?>,
-    val stationState: MutableState<StationDTO?>,
-    val cityState: MutableState<CityInfoDTO?>,
+    val directionsState: State<*>,
+    val stationState: State<*>,
+    val cityState: State<CityInfoDTO?>,
     val viewModel: FacilityNearPageViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -5,7 +5,7 @@ import com.altezo.android.model.BusTrainTimetableDataSearch
 
 class TimetableSearchHandler(
     val stationName: String,
-    val stationId: Long,
+    val dateTime: Long,
     val navController: NavController
 ) : Function1<HashMap<String, String>, Unit> {
 
@@ -23,7 +23,7 @@ class TimetableSearchHandler(
             name,
             map["lineName"] ?: "",
             map["directionName"] ?: "",
-            stationId
+            dateTime
         )
         // Passes the search on through the back stack entry before navigating.
         nc.currentBackStackEntry

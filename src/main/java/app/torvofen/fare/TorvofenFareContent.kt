@@ -28,6 +28,7 @@ import app.compose.color.ColorPalette
 import app.ui.dialog.BannerAdViews
 import app.ui2.ComposeSections
 import app.ui3.AppUiUtils
+import app.ui3.FromToRichText
 import app.text.SearchUiHelpers
 import com.altezo.android.R
 import com.altezo.android.model.TorvofenTimetableDataSave
@@ -88,7 +89,7 @@ fun TorvofenFareContent(
                     style = TextStyle(color = ColorPalette.labelText, fontSize = 13.sp),
                 )
                 Spacer(modifier = Modifier.height(4.dp))
-                AppUiUtils.DepartureArrivalRow(
+                FromToRichText(
                     data.departure.name,
                     data.arrival.name,
                 )
