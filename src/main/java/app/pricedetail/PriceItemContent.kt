@@ -16,6 +16,8 @@ import app.compose.theme.CommuteItemRenderer
 import b1.v_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as o_2
+import app.ui2.AppUiUtils
 
 class PriceItemContent(
     @JvmField val adultFare: Int, @JvmField val childFare: Int, @JvmField val stateHolder: e0_2<Boolean>) : Function3<LazyItemScope, n_2, Int, Unit> {
@@ -38,9 +40,9 @@ class PriceItemContent(
                         composerImpl.Y(-141889915)
                         formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_ticket)
                         val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
-                        val sp: Long = v_2.y(13)
+                        val sp = v_2.y(13)
                         val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
-                        val selectorColor: Long = ColorPalette.emphasisText
+                        val selectorColor = ColorPalette.emphasisText
                         val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
                         l3_2.b(stringWithArgs, modifier.padding(vertical = 11f.dp).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
                         composerImpl.r(false)
@@ -49,7 +51,7 @@ class PriceItemContent(
                     // Any other fare value shows only a 12-unit spacer instead of a message.
                     val composerImpl: r = composer as r
                     composerImpl.Y(-974382676)
-                    CommuteItemRenderer.addSpacer(modifier, 12, composerImpl, false)
+                    AppUiUtils.spacerAndEndGroup(modifier, 12, composerImpl, false)
                     return
                 }
             }
@@ -60,9 +62,9 @@ class PriceItemContent(
             composerImpl.Y(-142863036)
             formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_IC_card)
             val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
-            val sp: Long = v_2.y(13)
+            val sp = v_2.y(13)
             val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
-            val selectorColor: Long = ColorPalette.emphasisText
+            val selectorColor = ColorPalette.emphasisText
             val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
             l3_2.b(stringWithArgs, modifier.padding(vertical = 11f.dp).padding(horizontal = 8f.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, localTextStyle, composerImpl, 48, 0, 65532)
             composerImpl.r(false)

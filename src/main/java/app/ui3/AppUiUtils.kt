@@ -169,6 +169,8 @@ import java.time.LocalDate
 import java.util.regex.Pattern
 import androidx.compose.ui.window.Dialog as ComposeDialog
 import lowered.call
+import lowered.colorOf
+import lowered.isDefault
 import androidx.compose.runtime.Composer
 
 object AppUiUtils {
@@ -641,6 +643,41 @@ fun CommonScreenScaffold(
             )
         }
     }
+}
+
+/**
+ * The lowered form of [CommonScreenScaffold] (title, modifier, viewModel, isLoading, isProcessing, topBarElevation,
+ * topBarColor, containerColor, sheetBackgroundColor, isSheet, onTitleClick, systemBarColor, onErrorDismiss,
+ * navigationIcon, actions, content, then composer, changed, changed1 and the default mask) that lowered screens and
+ * their restart lambdas call: a parameter whose mask bit is set, or a null modifier, takes the default.
+ */
+@JvmStatic
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun CommonScreenScaffold(
+    title: String?, modifier: Modifier?, viewModel: BaseViewModel?, isLoading: StateFlow<Boolean>?,
+    isProcessing: StateFlow<Boolean>?, topBarElevation: Float, topBarColor: Any?, containerColor: Any?,
+    sheetBackgroundColor: Any?, isSheet: Boolean, onTitleClick: (() -> Unit)?, systemBarColor: StateFlow<*>?,
+    onErrorDismiss: (() -> Unit)?, navigationIcon: Any?, actions: Any?, content: Any?,
+    composer: Composer, changed: Int, changed1: Int, default: Int,
+) = composer.call(0) {
+    CommonScreenScaffold(
+        title = title,
+        modifier = modifier ?: Modifier,
+        viewModel = viewModel,
+        isLoading = isLoading,
+        isProcessing = isProcessing,
+        topBarElevation = if (default.isDefault(5)) 0.5.dp else topBarElevation.dp,
+        topBarColor = if (default.isDefault(6)) Color.White else colorOf(topBarColor),
+        containerColor = if (default.isDefault(7)) Color.White else colorOf(containerColor),
+        sheetBackgroundColor = if (default.isDefault(8)) AppColors.SheetBackground else colorOf(sheetBackgroundColor),
+        isSheet = !default.isDefault(9) && isSheet,
+        onTitleClick = onTitleClick,
+        systemBarColor = systemBarColor,
+        onErrorDismiss = onErrorDismiss,
+        navigationIcon = navigationIcon as (@Composable () -> Unit)?,
+        actions = actions as (@Composable () -> Unit)?,
+        content = (content as (@Composable () -> Unit)?) ?: {},
+    )
 }
 
 @Composable

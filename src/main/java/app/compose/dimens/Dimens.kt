@@ -13,6 +13,9 @@ object Dimens {
 
     /** Below the line name of a route's ride section. */
     val RouteLineBottomPadding: Dp = 8.dp
+
+    /** Between the screen's edges and a menu or dialog card (the result screen's alarm menus). */
+    val dialogHorizontalPadding: Dp = 16.dp
 }
 
 /** Around the text of an option row (the filter screen's rows). */

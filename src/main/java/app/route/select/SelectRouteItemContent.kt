@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
+import U.*
+import lowered.call
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -37,6 +39,7 @@ class SelectRouteItemContent(
                     composer.skipToGroupEnd()
                 } else {
                     // Line height is 1.5 times the 15sp font size, so 22.5sp.
+                    composer.call(0) {
                     Text(
                         text = stringResource(R.string.select_route_desciption),
                         modifier = Modifier
@@ -48,6 +51,7 @@ class SelectRouteItemContent(
                             lineHeight = (1.5 * 15).sp
                         )
                     )
+                    }
                 }
             }
             else -> {
@@ -55,7 +59,9 @@ class SelectRouteItemContent(
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    composer.call(0) {
                     Spacer(modifier = Modifier.height(12.dp))
+                    }
                 }
             }
         }

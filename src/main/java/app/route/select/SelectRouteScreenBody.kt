@@ -8,6 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
+import U.*
+import lowered.call
+import log.logDebug
+import app.history.MapConstants
+import app.ui.dialog.BannerAdViews.EkAdBanner
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
-import app.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import com.altezo.android.R
 import com.altezo.android.model.RouteInfo
 import com.altezo.android.viewmodel.SelectRouteViewModel
@@ -41,12 +46,13 @@ class SelectRouteScreenBody (
         // Low two bits equal to 2 mean no input changed; the body runs unless that holds and the
         // composer is skipping.
         if (changed and 3 != 2 || !composer.skipping){
+            composer.call(0) {
             // With an empty route list nothing is drawn, not even the banner.
             if (listRouteState.value.isNotEmpty()) {
                 Column(modifier = Modifier) {
                     EkAdBanner(
                         model.shouldShowAds(),
-                        unitId = R.string.top_banner_ad_id
+                        R.string.top_banner_ad_id
                     )
                     // Weight 1 lets the list take all height left under the ad banner.
                     Box(
@@ -144,6 +150,7 @@ class SelectRouteScreenBody (
                         }
                     }
                 }
+            }
             }
         }else{
             composer.skipToGroupEnd()

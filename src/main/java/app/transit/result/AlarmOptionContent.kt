@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
 import app.compose.modifier.debouncedClickable
-import app.compose.resources.Dimens
+import app.compose.dimens.Dimens
 import com.altezo.android.R
 
 /**

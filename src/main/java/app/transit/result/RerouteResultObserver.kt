@@ -3,6 +3,7 @@ package app.transit.result
 import android.os.Bundle
 
 import androidx.lifecycle.G_2
+import androidx.lifecycle.d
 
 import com.altezo.android.viewmodel.TransitResultViewModel
 
@@ -42,7 +43,7 @@ class RerouteResultObserver(
             val w = c.savedStateHandle
             if (w != null) {
                 // Reads the entry's re_route_data after handling; the result is not used.
-                val bundle1 = w.d<Bundle>("re_route_data")
+                val bundle1 = w.d("re_route_data") as Bundle?
             }
         }
     }

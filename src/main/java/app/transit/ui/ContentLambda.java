@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.runtime.ComposeUtils;
-import app.runtime.Composer;
-import app.ui.Modifier;
+import runtime.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.ui3.AppUiUtils;
 
 // Compose lambda; delegates to AppUiUtils.CommonScreenScaffold with the captured arguments
