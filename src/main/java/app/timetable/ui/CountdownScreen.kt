@@ -17,6 +17,7 @@ import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.CountdownViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.navigation.NavController
+import lowered.call
 
 @Composable
 fun CountdownScreen(
@@ -82,4 +83,20 @@ fun CountdownScreen(
             )
         },
     )
+}
+
+/** The countdown screen as the lowered route code calls it (RootRouteScreens, ComposableRouteHandler). */
+object CountdownScreen {
+    @JvmStatic
+    fun CountdownContent(
+        navController: NavController,
+        index: Int,
+        timetableKey: Long,
+        sharedViewModel: SharedViewModel,
+        countdownViewModel: CountdownViewModel?,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = composer.call(changed) {
+        CountdownScreen(navController, index, timetableKey, sharedViewModel, countdownViewModel ?: hiltViewModel())
+    }
 }

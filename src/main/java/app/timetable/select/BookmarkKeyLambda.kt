@@ -1,0 +1,27 @@
+package app.timetable.select
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import com.altezo.android.model.StationDTO
+
+/**
+ * Kind 2: the key of a bookmark row (LazyColumn items key), taken from the list's entry so that a
+ * row keeps its state when the list is reordered; equal entries are told apart by their
+ * occurrence. Kind 0: the station selection's edit mode, removing a station from the history list
+ * being edited by its code (DispatchingLambda kind 4).
+ */
+class BookmarkKeyLambda(private val kind: Int, private val captured: Any?) : (Int) -> Any {
+
+    override fun invoke(index: Int): Any {
+        val list = (captured as State<List<*>>).value
+        val item = list[index]
+        val occurrence = list.subList(0, index).count { it == item }
+        return "$item#$occurrence"
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(code: String) {
+        val history = captured as MutableState<List<StationDTO>>
+        history.value = history.value.filter { it.code != code }
+    }
+}
