@@ -6,7 +6,10 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
@@ -20,12 +23,14 @@ import kotlinx.coroutines.flow.StateFlow
  * A screen with a title bar: a back arrow when [onBackClick] is given (else [navigationIcon]), [actions] and a close button (when
  * [onCloseClick] is given) at the end, the view model's errors in a dialog, and each new [toastMsg] as a toast.
  * Some screens name the back action [onBack] and the toasts [toastMessage]; with [isCustomNavigation] the bar
- * shows their own [navigationIcon] in place of the back arrow; [topBarColor] colours the bar.
+ * shows their own [navigationIcon] in place of the back arrow; [topBarColor] colours the bar and [titleColor] its title;
+ * [showDivider] raises the bar's rule; [bottomBar] stands under the content (e.g. a save button). [onBackPressed] is
+ * [onBack] under another caller's name.
  */
 @Composable
 fun BaseScreen(
     title: String,
-    viewModel: BaseViewModel?,
+    viewModel: BaseViewModel? = null,
     isLoading: StateFlow<Boolean>? = null,
     backgroundColor: Color = Color.White,
     toastMsg: StateFlow<String?>? = null,
@@ -37,9 +42,13 @@ fun BaseScreen(
     isCustomNavigation: Boolean = false,
     onBack: (() -> Unit)? = null,
     toastMessage: StateFlow<String?>? = null,
+    showDivider: Boolean = false,
+    titleColor: Color? = null,
+    onBackPressed: (() -> Unit)? = null,
+    bottomBar: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
-    val onBackClick = onBackClick ?: onBack
+    val onBackClick = onBackClick ?: onBack ?: onBackPressed
     ToastEffect(toastMsg ?: toastMessage)
     AppUiUtils.CommonScreenScaffold(
         title = title,
@@ -47,6 +56,8 @@ fun BaseScreen(
         isLoading = isLoading,
         containerColor = backgroundColor,
         topBarColor = topBarColor,
+        titleColor = titleColor,
+        topBarElevation = if (showDivider) 1.dp else 0.5.dp,
         navigationIcon = if (isCustomNavigation) navigationIcon else onBackClick?.let { back ->
             { IconButton(onClick = back) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
         } ?: navigationIcon,
@@ -56,7 +67,14 @@ fun BaseScreen(
                 IconButton(onClick = onCloseClick) { Icon(Icons.Filled.Close, contentDescription = null) }
             }
         },
-        content = content,
+        content = if (bottomBar == null) content else {
+            {
+                Column {
+                    Box(Modifier.weight(1f)) { content() }
+                    bottomBar()
+                }
+            }
+        },
     )
 }
 

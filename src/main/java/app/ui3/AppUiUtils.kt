@@ -571,6 +571,7 @@ fun CommonScreenScaffold(
     onErrorDismiss: (() -> Unit)? = null,
     navigationIcon: (@Composable () -> Unit)? = null,
     actions: (@Composable () -> Unit)? = null,
+    titleColor: Color? = null,
     content: @Composable () -> Unit
 ) {
     val context = LocalContext.current
@@ -611,7 +612,8 @@ fun CommonScreenScaffold(
                 title = {
                     Text(
                         text = title.orEmpty(),
-                        modifier = if (onTitleClick != null) Modifier.clickable(onClick = onTitleClick) else Modifier
+                        modifier = if (onTitleClick != null) Modifier.clickable(onClick = onTitleClick) else Modifier,
+                        color = titleColor ?: Color.Unspecified
                     )
                 },
                 navigationIcon = navigationIcon,

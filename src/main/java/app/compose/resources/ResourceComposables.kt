@@ -15,3 +15,7 @@ fun DrawableIcon(id: Int, modifier: Modifier = Modifier, tint: Color = LocalCont
 /** Records one view of the screen [screenName] shown by [screenClass] (see [UiComponents.screenTrack]). */
 @Composable
 fun ScreenTrackEffect(screenName: String, screenClass: String?) = UiComponents.screenTrack(screenName, screenClass)
+
+/** [UiComponents.screenTrack] under the name the commuter and timetable screens import. */
+@Composable
+fun TrackScreenView(screenName: String, screenClass: String?) = UiComponents.screenTrack(screenName, screenClass)

@@ -1,6 +1,7 @@
 package app.compose.theme
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.altezo.android.viewmodel.BookmarkDetailViewModel
@@ -11,7 +12,7 @@ import lowered.call
  * The bookmark (my data) tabs under the name their callers use: the route table (tabScreen) and the
  * screen's restart lambda (BookmarkDetailTab) both open the screen of this file's package,
  * BookmarkDetailContent(tabController, sharedViewModel, model, index); a null view model takes the
- * screen's own.
+ * screen's own, and the lists are loaded when the screen opens.
  */
 object BookmarkDetailContent {
 
@@ -23,7 +24,10 @@ object BookmarkDetailContent {
         composer: Composer,
         changed: Int
     ) = composer.call(changed) {
-        BookmarkDetailContent(tabController, sharedViewModel, viewModel ?: hiltViewModel(), index)
+        val model = viewModel ?: hiltViewModel()
+        // The lists are read from the stores each time the screen is opened (ReloadDataEffect's first step).
+        LaunchedEffect(model) { model.dataSet() }
+        BookmarkDetailContent(tabController, sharedViewModel, model, index)
     }
 
     fun BookmarkDetailTab(

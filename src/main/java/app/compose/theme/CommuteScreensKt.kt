@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:JvmName("CommuteScreensKt")
 
 package app.compose.theme
@@ -95,10 +96,10 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.BrisavioViewModel
 import com.google.gson.Gson
 import common.NoteText
-import common.TrackEvent
-import common.TrackScreenView
-import components.BaseScreen
-import components.dialogWidth
+import analytics.TrackEvent
+import app.compose.resources.TrackScreenView
+import screen.BaseScreen
+import app.alarm2.dialogWidth
 import dialogs.ActionDialog
 import dialogs.ErrorDialog
 import dialogs.SimpleDialog
@@ -116,8 +117,8 @@ import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
 import utils.ToggleSwitch
-import utils.formatDate
-import utils.reformatDate
+import com.bumptech.glide.AppUtils.formatDate
+import util.reformatDate
 import android.graphics.Color as AndroidColor
 
 // Top-level file: contains functions and extensions only.

@@ -3,7 +3,7 @@ package app.compose.theme
 import U.*
 
 import ads.AdsBridge
-import analytics.TrackScreen
+import app.compose.theme.TrackScreen
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -118,7 +118,7 @@ import common.ActionButton
 import common.AdViewRenderer
 import common.EmptyHistoryMessage
 import component.PermissionDialog
-import component.noRippleClickable
+import common.noRippleClickable
 import navigation.TabTransitRoute
 import okhttp3.CacheControl
 import okhttp3.Headers

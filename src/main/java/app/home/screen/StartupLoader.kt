@@ -8,7 +8,7 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import kotlinx.coroutines.flow.collectLatest
 import p3.TabNavController
-import U.MutableState
+import androidx.compose.runtime.MutableState
 
 class StartupLoader(
     private val dateState: MutableState<Long?>,

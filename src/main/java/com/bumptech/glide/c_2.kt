@@ -3,6 +3,7 @@ package com.bumptech.glide
 import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -114,5 +115,25 @@ object c_2 {
 
     /** A route's distance in km with one decimal place ("12.3"); the km label comes from the string resource. */
     @JvmStatic fun P(distance: Float): String = String.format(java.util.Locale.JAPAN, "%.1f", distance)
+
+    /** A date field ([text], framed) that opens its picker through [onClick]; while not [enabled] it only shows. */
+    @Composable
+    @JvmStatic
+    fun d(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
+        androidx.compose.foundation.layout.Box(
+            modifier
+                .border(1.dp, Color(0xFFCCCCCC), RoundedCornerShape(4.dp))
+                .clickable(enabled = enabled, onClick = onClick)
+                .padding(horizontal = 12.dp, vertical = 10.dp)
+        ) {
+            Text(text, color = if (enabled) C() else D(), fontSize = 15.sp)
+        }
+    }
+
+    /** The no-registered-data block: [title] and two lines of explanation (no icon). */
+    @Composable
+    @JvmStatic
+    fun e(modifier: Modifier?, title: String, line1: String, line2: String) =
+        d_2.a(modifier, title, line1, line2, 0, currentComposer, 0, if (modifier == null) 17 else 16)
 }
 

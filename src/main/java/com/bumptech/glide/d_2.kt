@@ -70,6 +70,14 @@ object d_2 {
     @JvmStatic
     fun g0(context: Context, url: String?) = AppUtils.openLink(context, url)
 
+    /** The activity behind a composable's [context] (Compose hands out wrappers around it), null when there is none. */
+    @JvmStatic
+    fun S(context: Context): Activity? {
+        var current: Context? = context
+        while (current !is Activity && current is android.content.ContextWrapper) current = current.baseContext
+        return current as? Activity
+    }
+
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
     @JvmStatic
     fun X(activity: Activity) {

@@ -7,6 +7,8 @@ data class CampaignDTO(
   val endTime: String? = null,
   val token: String? = null,
   var isOpen: Boolean = false,
+  /** The campaign's entry page, opened from its entry button (with the member's token). */
+  val url: String = "",
 ) {
   /**
    * Sets the mutable open flag; the other fields are read-only and stay unchanged.

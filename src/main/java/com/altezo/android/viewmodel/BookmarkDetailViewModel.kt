@@ -17,6 +17,7 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TimetableBookMarkDTO
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import events.ScreenActions
 
 class BookmarkDetailViewModel(
     resProvider: ResourceStrings,
@@ -29,7 +30,7 @@ class BookmarkDetailViewModel(
     private val torvofenHistoryManager: TorvofenTimetableHistory,
     private val airplaneBookmarkManager: AirplaneBookmarkManager,
     private val airplaneHistoryManager: AirplaneHistoryStore
-) : BaseViewModel(localDataCtrl, resProvider) {
+) : BaseViewModel(localDataCtrl, resProvider), ScreenActions {
 
     private val _modeEdit: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val _trainHistories: MutableStateFlow<List<StationDTO>> = MutableStateFlow(emptyList())
@@ -725,5 +726,33 @@ class BookmarkDetailViewModel(
 
     fun switchModeEdit() {
         _modeEdit.value = !_modeEdit.value
+    }
+
+    /** The tab of an entry: 0 train, 1 bus (a stop of the bus lists), 2 torvofen, 3 airplane. */
+    private fun tabOf(item: Any?, history: Boolean): Int = when (item) {
+        is TorvofenTimetableDataSave -> 2
+        is AirplaneTimetableDataSave -> 3
+        else -> if (item in (if (history) _busHistories else _busMyDataList).value) 1 else 0
+    }
+
+    /** The my-data page's delete button: removes [item] from its tab's history or saved list. */
+    override fun onDeleteItem(item: Any?, history: Boolean) {
+        when (item) {
+            is TorvofenTimetableDataSave ->
+                if (history) deleteTorvofenTimetableHistory(item) else deleteTorvofenTimetableMyData(item)
+            is AirplaneTimetableDataSave ->
+                if (history) deleteAirplaneTimetableHistory(item) else deleteAirplaneTimetableMyData(item)
+            is StationDTO -> when {
+                tabOf(item, history) == 1 -> if (history) deleteBusTimetableHistory(item) else deleteBusTimetableMyData(item)
+                history -> deleteTrainTimetableHistory(item)
+                else -> deleteTrainTimetableMyData(item)
+            }
+        }
+    }
+
+    /** The my-data page's show-more row: flips the expand flag of the list [items] belongs to. */
+    override fun onToggleExpand(items: List<*>?, history: Boolean) {
+        val tab = tabOf(items?.firstOrNull(), history)
+        if (history) setStateExpandedHistory(tab) else setStateExpandedMyData(tab)
     }
 }
