@@ -1,0 +1,12 @@
+package jp.lorlevik.fluctsdk;
+
+// Stand-in (see BidLiftFullscreenVideoOptimizer): the interstitial form, no ad network.
+
+import android.app.Activity;
+
+public class BidLiftVideoInterstitialOptimizer extends BidLiftFullscreenVideoOptimizer {
+    public BidLiftVideoInterstitialOptimizer(String groupId, String unitId, String bidLiftId, Listener listener,
+                                             LorlevikVideoInterstitialSettings settings, Activity activity) {
+        super(groupId, unitId, bidLiftId, listener);
+    }
+}
