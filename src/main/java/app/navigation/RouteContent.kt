@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.ui2.TorvofenFareScreen
 import app.ui2.BriraRelScreen
 import androidx.savedstate.getBoolean
 import androidx.savedstate.getInt
