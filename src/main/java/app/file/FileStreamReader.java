@@ -1,10 +1,10 @@
 package app.file;
 
-import ads.error.AdResult;
+import result.AdResult;
 
 import media.buffer.ServiceHandle;
 
-import ads.outcome.InitResult;
+import app.status.InitResult;
 
 import app.host.CommuteSettingHost;
 
@@ -83,7 +83,7 @@ public final class FileStreamReader {
                     AdResult combinedResult = new AdResult(17, AdErrorCode.FIVE_DIRECTORY_OPEN_INPUT_STREAM_FILE_NOT_FOUND, null, e, null);
                     stateOrNull = new InitResult(combinedResult, 5, null, false);
                 }
-                if (stateOrNull.ok) {
+                if (stateOrNull.success) {
                     reader.inputStream = (InputStream) stateOrNull.value;
                     long elapsedSkip = 0;
                     int retryCount = 0;
@@ -117,11 +117,11 @@ public final class FileStreamReader {
                     state = new InitResult((AdResult) stateOrNull.error, 5, null, false);
                 }
             }
-            if (!state.ok) {
+            if (!state.success) {
                 AdResult error = (AdResult) state.error;
                 // Only a missing file is retried, at most three times per reader because
                 // retryCount is a field. A retry returns before close().
-                if (error.code == AdErrorCode.FIVE_DIRECTORY_OPEN_INPUT_STREAM_FILE_NOT_FOUND && reader.retryCount < 3) {
+                if (error.subject == AdErrorCode.FIVE_DIRECTORY_OPEN_INPUT_STREAM_FILE_NOT_FOUND && reader.retryCount < 3) {
                     int retries = reader.retryCount;
                     reader.retryCount = retries + 1;
                     // Back off 50, 100, 200 ms before trying to open the file again.

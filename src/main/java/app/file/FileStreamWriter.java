@@ -1,6 +1,6 @@
 package app.file;
 
-import app.logging.LoggerHolder;
+import logging.LoggerHolder;
 
 import android.os.Handler;
 

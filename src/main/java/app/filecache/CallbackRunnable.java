@@ -2,7 +2,7 @@ package app.filecache;
 
 import storage.ErrorHandler;
 
-import aderror.AdResult;
+import result.AdResult;
 
 import ads.fivead.AdErrorCode;
 

@@ -2,15 +2,14 @@ package app.filecache;
 
 import logging.LoggerHolder;
 
-import outcome.InitResult;
+import app.status.InitResult;
 
 import storage.ErrorHandler;
 
-import aderror.AdResult;
+import result.AdResult;
 
 import ads.fivead.AdErrorCode;
 
-import steps.StepResult;
 
 import media.buffer.ServiceHandle;
 
@@ -56,11 +55,11 @@ public final class LocalFile {
     /**
      * Only the deleted check holds the lock. The filesystem work runs after it is released.
      */
-    public final StepResult setReadable() {
+    public final InitResult setReadable() {
         synchronized (this.lock) {
             if (this.deleted) {
                 AdResult clickerError = new AdResult(17, AdErrorCode.LOCAL_CACHE_FILE_SET_READABLE_ALREADY_DELETED, null, null, null);
-                return new StepResult(clickerError, 5, null, false);
+                return new InitResult(clickerError, 5, null, false);
             }
         }
         ErrorHandler pair = this.cacheEntry;
@@ -69,7 +68,7 @@ public final class LocalFile {
         InitResult existsResult = fLocalCacheHelper.fileExists(s);
 
         if (!existsResult.success) {
-            return new StepResult((AdResult) existsResult.error, 5, null, false);
+            return new InitResult((AdResult) existsResult.error, 5, null, false);
         }
         File file = new File((File) fLocalCacheHelper.primary, s);
 
@@ -78,12 +77,12 @@ public final class LocalFile {
             boolean b = file.setReadable(true, false);
             if (!b) {
                 AdResult clickerError = new AdResult(17, AdErrorCode.FIVE_DIRECTORY_SET_READABLE_FAILED, "File path: " + file.getAbsolutePath(), null, null);
-                return new StepResult(clickerError, 5, null, false);
+                return new InitResult(clickerError, 5, null, false);
             }
-            return new StepResult(null, 5, null, true);
+            return new InitResult(null, 5, null, true);
         } catch (SecurityException e) {
             AdResult clickerError = new AdResult(17, AdErrorCode.FIVE_DIRECTORY_SET_READABLE_SECURITY_EXCEPTION, "File path: " + file.getAbsolutePath(), e, null);
-            return new StepResult(clickerError, 5, null, false);
+            return new InitResult(clickerError, 5, null, false);
         }
     }
 
