@@ -11,6 +11,7 @@
 // script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
 // The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours;
 // the limited express timetable (TouchTransitAuthAPI FC=317) is every 10th train of the line, Limited Express and Rapid in turn;
+// a bus line's facilities (TouchAuthAPI FC=600) are its company, name and how it is paid;
 // a bus stop's timetable (TouchAuthAPI FC=500) has a bus of the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30.
 package server
 
@@ -121,6 +122,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
+            q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
@@ -253,6 +255,27 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
      * FC=500 (TouchAuthAPI, JSON): the buses of line LF from stop SF towards direction D on the date DT (yyyyMMdd), in the
      * table of that date's day type; without a stop, status 1.
      */
+    /**
+     * FC=600: the facilities of the bus line coded lineCode (no line: status 1): its company and name, paid on
+     * boarding with a numbered ticket and a distance-based fare when the code is odd, on getting off at a flat fare
+     * when it is even; IC cards taken.
+     */
+    private fun busFacilities(lineCode: String?): JSONObject {
+        val code = lineCode?.toIntOrNull() ?: return JSONObject().put("status", 1)
+        fun codeName(c: Int) = JSONObject().put("code", c)
+        val odd = code % 2 == 1
+        val facility = JSONObject()
+            .put("paymentTiming", JSONObject().put("timing", codeName(if (odd) 0 else 1)))
+            .put("numberedTicket", JSONObject().put("existence", codeName(if (odd) 1 else 0)))
+            .put("fareSystem", JSONObject().put("system", codeName(if (odd) 1 else 0)))
+            .put("icCard", JSONObject().put("availability", codeName(1)))
+        val result = JSONObject()
+            .put("company", JSONObject().put("code", 1).put("name", JSONObject().put("ja", "スタンドインバス")))
+            .put("line", JSONObject().put("code", code).put("name", JSONObject().put("ja", "${code}系統")))
+            .put("facilityList", JSONArray().put(facility))
+        return JSONObject().put("status", 0).put("resultList", JSONArray().put(result))
+    }
+
     private fun busTimetable(q: Map<String, String>): JSONObject {
         val stop = q["SF"] ?: ""
         if (stop.isEmpty()) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))

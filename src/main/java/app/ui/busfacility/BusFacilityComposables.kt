@@ -36,7 +36,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.altezo.android.R
 import com.altezo.android.model.BusFacilityDTO
 import com.altezo.android.viewmodel.TimetableViewModel
-import common.BaseScreen
+import screen.BaseScreen
 import java.text.NumberFormat
 import p3.s_2
 import theme.AccentColor
@@ -591,7 +591,7 @@ fun BusFunctionRideScreen(
         onBackClick = { navController.popBackStack() },
         content = {
             busFacilities?.let {
-                FacilityCategory(it.busLineName, it.companyName, it.busFacilities)
+                FacilityCategory(it.line?.name?.ja ?: "", it.company?.name?.ja ?: "", it.facilityList ?: emptyList())
             }
         }
     )

@@ -19,7 +19,7 @@ class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (C0, U.n_2
         } else {
             // The icon is drawn first, then a 2f spacer, then the label text, so they appear in
             // that order.
-            TransitComposables.showIconImage(x0.c_2.M(R.drawable.ic_mydata_save, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
+            TransitComposables.showImage(x0.c_2.M(R.drawable.ic_mydata_save, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
             D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 2f))
             // The text is read from textRef when this runs, so a later change to element shows at
             // the next recomposition.

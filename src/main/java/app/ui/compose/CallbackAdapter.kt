@@ -2,8 +2,8 @@ package app.ui.compose
 
 import U.*
 
-import L.g0_2
-import m0.c_2
+import androidx.compose.foundation.text.KeyboardActionScope as g0_2
+import androidx.compose.ui.geometry.Offset as c_2
 
 class CallbackAdapter(
     private val callback: (() -> Unit)?,

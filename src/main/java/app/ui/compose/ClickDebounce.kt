@@ -36,7 +36,7 @@ class ClickDebounce(
                     onClick()
                     // Same pattern as kind 0, but the re-enabling coroutine body is
                     // SetFlagAfterDelay, so its delay is set there.
-                    coroutineScope.launch(block = SetFlagAfterDelay(isClickableState, null))
+                    coroutineScope.launch { SetFlagAfterDelay(isClickableState) }
                 }
             }
             else -> {
@@ -44,7 +44,7 @@ class ClickDebounce(
                     isClickableState.value = false
                     onClick()
                     // Every kind other than 0 and 1 uses ShowAfterDelayAction to restore the flag.
-                    coroutineScope.launch(block = ShowAfterDelayAction(isClickableState, null))
+                    coroutineScope.launch(block = ShowAfterDelayAction(isClickableState))
                 }
             }
         }

@@ -5,7 +5,7 @@ import U.*
 import android.content.Context
 import api.ApiStores
 import app.history.TransitSettingsManager
-import app.ui2.logMessage
+import app.ui2.AppUiUtils.logMessage
 import com.bumptech.glide.d_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -2,8 +2,8 @@ package app.ui.compose
 
 import U.*
 
-import app.compose.theme.Density
-import layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.LayoutCoordinates
 import runtime.MutableFloatState
 
 /**

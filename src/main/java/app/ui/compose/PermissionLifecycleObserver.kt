@@ -2,8 +2,8 @@ package app.ui.compose
 
 import U.*
 
-import androidx.core.view.MenuHostHelper
-import androidx.core.view.MenuProvider
+import androidx.core.view.n_2 as MenuHostHelper
+import androidx.core.view.p_2 as MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner

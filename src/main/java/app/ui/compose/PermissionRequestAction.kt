@@ -2,7 +2,7 @@ package app.ui.compose
 
 import U.*
 
-import activityresult.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
 import android.Manifest
 import runtime.MutableState
 
@@ -11,7 +11,7 @@ import runtime.MutableState
  * 0 -> POST_NOTIFICATIONS; else -> ACCESS_FINE_LOCATION.
  */
 class PermissionRequestAction(
-    val launcher: PermissionLauncher,
+    val launcher: PermissionLauncher<String>,
     val dialogState: MutableState<Boolean>,
     val kind: Int,
 ) : Function0<Unit> {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.webkit.WebView
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.ui2.AppUiUtils
 
 /**
  * Passing null attributes matches the single-argument View construction path.

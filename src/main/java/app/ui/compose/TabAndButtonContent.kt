@@ -60,7 +60,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                     val index = this.index
                     // Here index is treated as a drawable resource id for the painter.
                     val painter = x0.c_2.M(index, composer, 0)
-                    b1.y_2.q(painter, null, androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 0.0f, 0.0f, 2, 7), 1.0f), null, null, 0.0f, null, composer, 432, 120)
+                    b1.y_2.q(painter, null, androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 0.0f, 0.0f, 2f, 7), 1.0f), null, null, 0.0f, null, composer, 432, 120)
                 } else
                     (composer as U.r).R()
             }

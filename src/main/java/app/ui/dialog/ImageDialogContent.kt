@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.component.BorderedButton
 import app.ui.component.FilledButton
-import app.ui.modifier.noRippleClickable
+import common.noRippleClickable
 import app.ui.theme.BackgroundColor
 import app.ui.theme.DividerColor
 import app.ui.theme.PrimaryColor

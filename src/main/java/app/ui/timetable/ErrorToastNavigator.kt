@@ -16,7 +16,7 @@ internal class ErrorToastNavigator(
     suspend fun run() {
         // -1 means no error; otherwise the value is a string resource id.
         if (errorCode.value.toInt() != -1) {
-            val message = TransitComposables.appContext?.getString(errorCode.value.toInt())
+            val message = TransitComposables.application?.getString(errorCode.value.toInt())
                 ?: throw IllegalStateException("Context not initialized")
             viewModel.showToast(message)
             // The pause lets the toast show before the screen is popped.
