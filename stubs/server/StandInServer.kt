@@ -4,7 +4,7 @@
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, a train's stops FC=315, its lines and directions FC=301
 // and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
 // reports of a line FC=1100, their count by line FC=1101 and a like of one FC=1102,
-// the line's stations FC=9025 and a station's directions FC=9024; the station search as one types, inc/v2; the campaign list, POST campaign/list; the account API, POST createApi.do),
+// the line's stations FC=9025 and a station's directions FC=9024; the station search as one types, inc/v2; the campaign list, POST campaign/list; push users, POST fcm-api/v1/pushuser/update; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -61,6 +61,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val airlines = mutableListOf<Airline>()
     val accounts = mutableListOf<Account>()
 
+    /** The devices registered for push (POST fcm-api/v1/pushuser/update): device id (the FCM token) to its request. */
+    val pushUsers = mutableMapOf<String, JSONObject>()
+
     /**
      * A report that reached the server: its FC (5000 a report, 1103 a line's congestion), the service named and
      * the message; a congestion report names its line at the end of the message ("#e" + line id).
@@ -103,6 +106,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val q = query(exchange.requestURI.rawQuery)
         val (type, body) = when {
             exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
+            exchange.requestURI.path.endsWith("/pushuser/update") -> "application/json" to pushUser(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
@@ -136,6 +140,15 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         exchange.responseHeaders.add("Content-Type", "$type; charset=UTF-8")
         exchange.sendResponseHeaders(200, body.size.toLong())
         exchange.responseBody.write(body)
+    }
+
+    /** Registers the device of a push user request ({"service_id", "request": {"device_id", ...}}); no device id is code 400. */
+    private fun pushUser(body: String): JSONObject {
+        val request = runCatching { JSONObject(body).getJSONObject("request") }.getOrNull()
+        val device = request?.optString("device_id").orEmpty()
+        if (device.isEmpty()) return JSONObject().put("errorCode", "E400").put("code", "400")
+        pushUsers[device] = request!!
+        return JSONObject().put("errorCode", "").put("code", "200")
     }
 
     private fun query(raw: String?): Map<String, String> =

@@ -34,6 +34,10 @@ fun c_2.b(
     )
 }
 
+/** The no-registered-data block c_2.e as lowered code (the restart lambda MessageDialogContent) calls it. */
+fun c_2.e(modifier: Modifier?, title: String, line1: String, line2: String, composer: Composer, changed: Int) =
+    composer.call(changed) { e(modifier, title, line1, line2) }
+
 /**
  * A label ([label]) with its price ([price]) at the row's end; the price is left out when empty.
  * Default bit 1 means no modifier.
