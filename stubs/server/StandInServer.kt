@@ -4,13 +4,14 @@
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, a train's stops FC=315, its lines and directions FC=301
 // and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
 // reports of a line FC=1100, their count by line FC=1101 and a like of one FC=1102,
-// the line's stations FC=9025 and a station's directions FC=9024; the station search as one types, inc/v2; the campaign list, POST campaign/list; the account API, POST createApi.do),
+// the line's stations FC=9025 and a station's directions FC=9024; the station search as one types, inc/v2; the campaign list, POST campaign/list; push users, POST fcm-api/v1/pushuser/update; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
 // script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
 // The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours;
 // the limited express timetable (TouchTransitAuthAPI FC=317) is every 10th train of the line, Limited Express and Rapid in turn;
+// a bus line's facilities (TouchAuthAPI FC=600) are its company, name and how it is paid;
 // a bus stop's timetable (TouchAuthAPI FC=500) has a bus of the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30.
 package server
 
@@ -60,6 +61,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val airlines = mutableListOf<Airline>()
     val accounts = mutableListOf<Account>()
 
+    /** The devices registered for push (POST fcm-api/v1/pushuser/update): device id (the FCM token) to its request. */
+    val pushUsers = mutableMapOf<String, JSONObject>()
+
     /**
      * A report that reached the server: its FC (5000 a report, 1103 a line's congestion), the service named and
      * the message; a congestion report names its line at the end of the message ("#e" + line id).
@@ -102,6 +106,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val q = query(exchange.requestURI.rawQuery)
         val (type, body) = when {
             exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
+            exchange.requestURI.path.endsWith("/pushuser/update") -> "application/json" to pushUser(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
@@ -121,6 +126,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
+            q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
@@ -134,6 +140,15 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         exchange.responseHeaders.add("Content-Type", "$type; charset=UTF-8")
         exchange.sendResponseHeaders(200, body.size.toLong())
         exchange.responseBody.write(body)
+    }
+
+    /** Registers the device of a push user request ({"service_id", "request": {"device_id", ...}}); no device id is code 400. */
+    private fun pushUser(body: String): JSONObject {
+        val request = runCatching { JSONObject(body).getJSONObject("request") }.getOrNull()
+        val device = request?.optString("device_id").orEmpty()
+        if (device.isEmpty()) return JSONObject().put("errorCode", "E400").put("code", "400")
+        pushUsers[device] = request!!
+        return JSONObject().put("errorCode", "").put("code", "200")
     }
 
     private fun query(raw: String?): Map<String, String> =
@@ -253,6 +268,27 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
      * FC=500 (TouchAuthAPI, JSON): the buses of line LF from stop SF towards direction D on the date DT (yyyyMMdd), in the
      * table of that date's day type; without a stop, status 1.
      */
+    /**
+     * FC=600: the facilities of the bus line coded lineCode (no line: status 1): its company and name, paid on
+     * boarding with a numbered ticket and a distance-based fare when the code is odd, on getting off at a flat fare
+     * when it is even; IC cards taken.
+     */
+    private fun busFacilities(lineCode: String?): JSONObject {
+        val code = lineCode?.toIntOrNull() ?: return JSONObject().put("status", 1)
+        fun codeName(c: Int) = JSONObject().put("code", c)
+        val odd = code % 2 == 1
+        val facility = JSONObject()
+            .put("paymentTiming", JSONObject().put("timing", codeName(if (odd) 0 else 1)))
+            .put("numberedTicket", JSONObject().put("existence", codeName(if (odd) 1 else 0)))
+            .put("fareSystem", JSONObject().put("system", codeName(if (odd) 1 else 0)))
+            .put("icCard", JSONObject().put("availability", codeName(1)))
+        val result = JSONObject()
+            .put("company", JSONObject().put("code", 1).put("name", JSONObject().put("ja", "スタンドインバス")))
+            .put("line", JSONObject().put("code", code).put("name", JSONObject().put("ja", "${code}系統")))
+            .put("facilityList", JSONArray().put(facility))
+        return JSONObject().put("status", 0).put("resultList", JSONArray().put(result))
+    }
+
     private fun busTimetable(q: Map<String, String>): JSONObject {
         val stop = q["SF"] ?: ""
         if (stop.isEmpty()) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
