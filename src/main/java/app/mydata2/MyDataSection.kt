@@ -67,7 +67,7 @@ class MyDataSection(
                             // Shows "current／max" bookmarks, e.g. 3 saved with a limit of 10 reads
                             // "3／10" plus the item-count suffix.
                             Text(
-                                text = "${(itemsState.value as List<*>).size}／${viewModel.getMaxNumberBookmark()}" +
+                                text = "${(itemsState.value as List<*>).size}／${viewModel.maxNumberBookmark}" +
                                     UiComponents.stringResource(R.string.label_item_number),
                                 style = TextStyle(
                                     color = ColorPalette.CountText,
@@ -110,7 +110,7 @@ class MyDataSection(
                         // Unlike the bookmark header, the history count is shown without checking
                         // premium status.
                         Text(
-                            text = "${(itemsState.value as List<*>).size}／${viewModel.getMaxNumberHistory()}" +
+                            text = "${(itemsState.value as List<*>).size}／${viewModel.maxNumberHistory}" +
                                 UiComponents.stringResource(R.string.label_item_number),
                             style = TextStyle(
                                 color = ColorPalette.CountText,

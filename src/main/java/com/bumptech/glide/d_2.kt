@@ -229,4 +229,13 @@ object d_2 {
     ) = composer.call(changed) {
         app.screens.TrafficTabContent(tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
     }
+
+    /** The fold/unfold row under a saved list longer than five ([expanded]: it offers to close). */
+    @Composable
+    @JvmStatic
+    fun g(onClick: () -> Unit, expanded: Boolean) = app.components.ToggleRow(expanded, onClick)
+
+    /** [g] as lowered code calls it. */
+    @JvmStatic
+    fun g(changed: Int, composer: Composer, onClick: () -> Unit, expanded: Boolean) = composer.call(changed) { g(onClick, expanded) }
 }
