@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.theme.TransitComposables
 import calendar.icons.IconCache
 import calendar.icons.LeftArrowIcon
+import lowered.callValue
 
 /**
  * One class stands behind three lambdas, chosen by mode. Mode 0 draws the previous-month arrow and
@@ -65,7 +66,7 @@ class CalendarNavLambda
                     // colour, so the arrow follows the surrounding theme.
                     var colorFilter: ColorFilter =
                         ColorFilter.tint(
-                            color = LocalContentColor.current,
+                            color = composer.callValue(0) { LocalContentColor.current },
                             blendMode = BlendMode.SrcIn,
                         )
                     TransitComposables.showVectorImage(
@@ -108,7 +109,7 @@ class CalendarNavLambda
                             }.build().also { IconCache.keyboardArrowRight = it }
                     var colorFilter: ColorFilter =
                         ColorFilter.tint(
-                            color = LocalContentColor.current,
+                            color = composer.callValue(0) { LocalContentColor.current },
                             blendMode = BlendMode.SrcIn,
                         )
                     TransitComposables.showVectorImage(
