@@ -76,6 +76,7 @@ fun SelectRouteContent(
 }
 
 /** The lowered form (SelectRouteScreenContent, the route table): a null view model takes the screen's own. */
+@JvmName("SelectRouteContentLowered")
 fun SelectRouteContent(
     isAdvice: Boolean, isFromTop: Boolean, isFromSelectRoute: Boolean, typeSearch: Int, dateSearch: Long,
     navController: NavController, model: SelectRouteViewModel?, composer: Composer?, changed: Int,

@@ -28,7 +28,6 @@ import app.compose.color.ColorPalette
 import app.ui.dialog.BannerAdViews
 import app.ui2.ComposeSections
 import app.ui3.AppUiUtils
-import app.ui3.FromToRichText
 import app.text.SearchUiHelpers
 import com.altezo.android.R
 import com.altezo.android.model.TorvofenTimetableDataSave
@@ -89,7 +88,7 @@ fun TorvofenFareContent(
                     style = TextStyle(color = ColorPalette.labelText, fontSize = 13.sp),
                 )
                 Spacer(modifier = Modifier.height(4.dp))
-                FromToRichText(
+                AppUiUtils.FromToRichText(
                     data.departure.name,
                     data.arrival.name,
                 )
