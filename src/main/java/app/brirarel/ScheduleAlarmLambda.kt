@@ -1,6 +1,8 @@
 package app.brirarel
 
 import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import app.history.AltezoUtils
 import app.screens.LambdaDispatcher
@@ -10,12 +12,13 @@ import kotlin.jvm.internal.Ref
 import androidx.navigation.NavController as s_2
 
 internal class ScheduleAlarmLambda(
-    val enabledState: e0_2<Boolean>,
+    val enabledState: State<Boolean>,
     val viewModel: BriraRelDetailViewModel,
     val context: Context,
-    val navController: s_2
-) {
-    suspend operator fun invoke() {
+    val navController: s_2,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         if (!this.enabledState.value) {
             return
         }

@@ -1,6 +1,7 @@
 package app.brirarel
 
 import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.State
 import app.text.ComposeUtils
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
@@ -12,13 +13,14 @@ import kotlinx.coroutines.launch
 import androidx.navigation.NavController as s_2
 
 internal class TimerStartLambda(
-    val enabledState: e0_2<Boolean>,
+    val enabledState: State<Boolean>,
     val viewModel: BriraRelDetailViewModel,
-    val alarmListState: e0_2<List<BriraRelDTO>>,
+    val alarmListState: State<List<BriraRelDTO>>,
     val navController: s_2,
-    val timerJobState: e0_2<Job?>
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    val timerJobState: e0_2<Job?>,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // With the state disabled no job is launched and timerJobState keeps its old value.
         if (!this.enabledState.value) {
             return

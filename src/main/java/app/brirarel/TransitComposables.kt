@@ -19,14 +19,14 @@ import androidx.compose.runtime.Composer as r
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.click.ClickHandlers
+import app.common.ClickHandlers
 import app.compose.TwoStringComposable
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.history.MapConstants
 import app.lasttrain.alarm.StationRouteContent
 import app.lasttrain.ui2.ScreenContentLambda
-import app.navigation.ComposeUtils
+import app.text.ComposeUtils
 import app.route.compose.ContentContainer
 import app.torvofen.fare.ComposableScreenLambda
 import app.state.ComposableContentLambda
@@ -139,20 +139,20 @@ object TransitComposables {
                 rememberedHolder = e_2.C(null)
                 composerImpl.i0(rememberedHolder)
             }
-            val timerHolder = rememberedHolder as e0_2<Any?>
+            val timerHolder = rememberedHolder as e0_2<kotlinx.coroutines.Job?>
             composerImpl.r(false)
-            val timerRunningState = e_2.o(viewModel!!.isTimerRunning(), composerImpl)
-            val timeAlarmsState = e_2.o(viewModel.getTimeAlarms(), composerImpl)
-            val modeEditState = e_2.o(viewModel.getModeEdit(), composerImpl)
-            val overtimeAllTimeState = e_2.o(viewModel.isOvertimeAllTime(), composerImpl)
-            val showSettingPermissionDialogState = e_2.o(viewModel.isShowSettingPermissionDialog(), composerImpl)
-            val onScheduleAlarmState = e_2.o(viewModel.getOnScheduleAlarm(), composerImpl)
-            val routeState = e_2.o(viewModel.getRoute(), composerImpl)
-            val cancelAlarmState = e_2.o(viewModel.isCancelAlarm(), composerImpl)
-            val warningState = e_2.o(viewModel.isWarning(), composerImpl)
-            val searchTypeState = e_2.o(viewModel.getSearchType(), composerImpl)
-            val firstTimeDepartureState = e_2.o(viewModel.getFirstTimeDeparture(), composerImpl)
-            val overtimeRouteSelectedState = e_2.o(viewModel.isOvertimeRouteSelected(), composerImpl)
+            val timerRunningState = e_2.o(viewModel!!.isTimerRunning, composerImpl)
+            val timeAlarmsState = e_2.o(viewModel.timeAlarms, composerImpl)
+            val modeEditState = e_2.o(viewModel.modeEdit, composerImpl)
+            val overtimeAllTimeState = e_2.o(viewModel.isOvertimeAllTime, composerImpl)
+            val showSettingPermissionDialogState = e_2.o(viewModel.isShowSettingPermissionDialog, composerImpl)
+            val onScheduleAlarmState = e_2.o(viewModel.onScheduleAlarm, composerImpl)
+            val routeState = e_2.o(viewModel.route, composerImpl)
+            val cancelAlarmState = e_2.o(viewModel.isCancelAlarm, composerImpl)
+            val warningState = e_2.o(viewModel.isWarning, composerImpl)
+            val searchTypeState = e_2.o(viewModel.searchType, composerImpl)
+            val firstTimeDepartureState = e_2.o(viewModel.firstTimeDeparture, composerImpl)
+            val overtimeRouteSelectedState = e_2.o(viewModel.isOvertimeRouteSelected, composerImpl)
             composerImpl.Y(218170498)
             var rememberedToggle = composerImpl.N()
             if (rememberedToggle == empty) {
@@ -217,7 +217,7 @@ object TransitComposables {
             }, String.format("BriraRelDetailScreen?tabTimeAlarmId=%s&isFromMyPage=%s", "{tabTimeAlarmId}", "{isFromMyPage}"), null, null, composerImpl, 0, 12)
             val title = UiComponents.stringResource(composerImpl, R.string.ua1515_screen_title_transit_alarm_departuretime)
             val headerColor = ColorPalette.headerBackground
-            val loading: StateFlow<Boolean> = viewModel.isLoading()
+            val loading: StateFlow<Boolean> = viewModel.isLoading
             composerImpl.Y(218265601)
             val actionChanged = composerImpl.g(modeEditState) or composerImpl.i(viewModel) or composerImpl.i(navController)
             var topBarAction = composerImpl.N()
@@ -304,7 +304,7 @@ object TransitComposables {
             composerImpl.s()
             // The list that is drawn comes from the view model's cells flow, not from
             // eKNorikaeRouteModel directly; the effect below pushes the model into the view model.
-            val cellsState = e_2.o(transitModel2!!.getCells(), composerImpl)
+            val cellsState = e_2.o(transitModel2!!.cells, composerImpl)
             val cellList = eKNorikaeRouteModel.getCellList()
             composerImpl.Y(1155102976)
             // (dirtyAfterDefaults and 14) == 4 is true when routeIndex is known to have changed,
@@ -350,7 +350,7 @@ object TransitComposables {
             for (item in cellsState.getValue() as Iterable<*>) {
                 val nextIndex = index + 1
                 val cell = item as EKNorikaeRouteCell
-                val cellType = cell.getCellType()
+                val cellType = cell.cellType
                 // Types 1, 2 and 3 all draw a station and pass the type through; each branch has
                 // its own group key so switching a cell's type replaces its content instead of
                 // reusing it.
@@ -372,7 +372,7 @@ object TransitComposables {
                     // The third argument is the type of the cell after this line, or 2 when the
                     // line is last. With 4 cells and index 3, 3 < 3 is false, so 2 is passed and
                     // nextIndex 4 is never read.
-                    UiHelpers.renderRouteLine(ekNorikaeRouteCellLine, transitModel2.getTransferInfo(ekNorikaeRouteCellLine), if (index < (cellsState.getValue() as List<*>).size - 1) ((cellsState.getValue() as List<*>).get(nextIndex) as EKNorikaeRouteCell).getCellType() else 2, composerImpl, 0)
+                    UiHelpers.renderRouteLine(ekNorikaeRouteCellLine, transitModel2.getTransferInfo(ekNorikaeRouteCellLine), if (index < (cellsState.getValue() as List<*>).size - 1) ((cellsState.getValue() as List<*>).get(nextIndex) as EKNorikaeRouteCell).cellType else 2, composerImpl, 0)
                     composerImpl.r(false)
                 } else if (cellType != 5) {
                     composerImpl.Y(1236011182)
@@ -383,8 +383,8 @@ object TransitComposables {
                     // A type-5 cell reads both neighbours as line cells, so it assumes it is never
                     // first or last and sits between two EKNorikaeRouteCellLine entries; otherwise
                     // the get or the cast throws.
-                    val color = alarmModel2!!.getColor_vNxB06k(((cellsState.getValue() as List<*>).get(index - 1) as EKNorikaeRouteCellLine).getSectionPalette())
-                    UiHelpers.renderColorLegend(color, alarmModel2.getColor_vNxB06k(((cellsState.getValue() as List<*>).get(nextIndex) as EKNorikaeRouteCellLine).getSectionPalette()), composerImpl, 0)
+                    val color = alarmModel2!!.getColor(((cellsState.getValue() as List<*>).get(index - 1) as EKNorikaeRouteCellLine).sectionPalette)
+                    UiHelpers.renderColorLegend(color, alarmModel2.getColor(((cellsState.getValue() as List<*>).get(nextIndex) as EKNorikaeRouteCellLine).sectionPalette), composerImpl, 0)
                     composerImpl.r(false)
                 }
                 index = nextIndex
