@@ -9,7 +9,7 @@ import app.navigation.TabNavController
 import app.runtime.ChangedFlags
 import app.runtime.ComposeContext
 import app.selectstation.SelectStationScreen
-import app.transit.TransitComposables
+import app.brirarel.TransitComposables
 import app.ui2.ComposeSections
 
 import com.altezo.android.model.GroupSettingCellDTO
@@ -114,7 +114,7 @@ class ComposableScreenLambda : Function2<ComposeContext, Int, Unit> {
                 ChangedFlags.update(changed or 1)
             )
             // Both view models may be null. The route model in first must be present.
-            1 -> TransitComposables.RouteDetailSection(
+            1 -> TransitComposables.RouteCellList(
                 number,
                 first as EKNorikaeRouteModel,
                 second as TransitResultPageViewModel?,
