@@ -5,8 +5,7 @@ import U.*
 import android.content.Context
 import app.timetable.ui3.TrainTimetableScreens
 import com.altezo.android.R
-import tabmenu.TabMenuScreens
-import tabnav.TabNavScreens
+import p3.r
 
 /**
  * Invoked as a no-argument callback; actionIndex picks the destination, so each index value must
@@ -26,28 +25,28 @@ internal class TabNavigationAction(
     override fun invoke() {
         when (actionIndex) {
             0 -> {
-                TimetableContentUtil.openScreen(context, navController)
+                TrainTimetableScreens.deleteResumeFile(context, navController)
             }
             1 -> {
-                TimetableContentUtil.openScreen(context, navController)
+                TrainTimetableScreens.deleteResumeFile(context, navController)
             }
             2 -> {
-                TrainTimetableScreens.openScreen(context, navController)
+                TrainTimetableScreens.deleteResumeFile(context, navController)
             }
             3 -> {
-                TrainTimetableScreens.openScreen(context, navController)
+                TrainTimetableScreens.deleteResumeFile(context, navController)
             }
             4 -> {
-                TabNavScreens.openScreen(context, navController)
+                TrainTimetableScreens.deleteResumeFile(context, navController)
             }
             5 -> {
-                TabNavScreens.openScreen(context, navController)
+                TrainTimetableScreens.deleteResumeFile(context, navController)
             }
             6 -> {
-                TabMenuScreens.openScreen(context, navController)
+                TrainTimetableScreens.deleteResumeFile(context, navController)
             }
             7 -> {
-                TabMenuScreens.openScreen(context, navController)
+                TrainTimetableScreens.deleteResumeFile(context, navController)
             }
             8 -> {
                 // The title is inserted unencoded into the route, so characters like '&' or '?' in

@@ -2,8 +2,8 @@ package timetable.ui
 
 import U.*
 
-import callback.AdViewHolder
-import callback.ItemListener
+import listener.AdViewHolder
+import listener.AdViewHolder as ItemListener
 
 /**
  * Indices 0 and 2 behave the same; unknown indices fall through to onClick.

@@ -37,7 +37,7 @@ import app.compose.color.clo_white
 import app.compose.common.EmptyMessage
 import app.compose.modifier.clickableWithoutRipple
 import app.transit.result.TransitInfoRow
-import app.ui.dialog.AdViewHolder
+import listener.AdViewHolder
 import timetable.components.TimetableFooter
 import timetable.components.TimetableHourHeader
 import timetable.components.TimetableTimeBarLayout

@@ -2,7 +2,7 @@ package timetable.ui
 
 import U.*
 
-import callback.AdViewHolder
+import listener.AdViewHolder
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.model.TimetableDTO
 

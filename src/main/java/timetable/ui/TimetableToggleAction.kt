@@ -2,7 +2,7 @@ package timetable.ui
 
 import U.*
 
-import callback.AdViewHolder
+import listener.AdViewHolder
 
 internal class TimetableToggleAction(
     private val isEnabled: Boolean,

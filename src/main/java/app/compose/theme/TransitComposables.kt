@@ -86,6 +86,9 @@ import app.commute.ui.PassTypeSelectContent
 import y.d0_2
 
 object TransitComposables {
+    /** The app's string [id] (getStringResource). */
+    fun string(id: Int): String = getStringResource(id)
+
 
 var application: MyApplication?
     get() = app.AltezoApplication.instance as MyApplication?

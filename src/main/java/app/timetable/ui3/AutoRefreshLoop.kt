@@ -10,7 +10,10 @@ import kotlinx.coroutines.delay
 class AutoRefreshLoop(
     private val autoRefreshEnabled: e0_2<Boolean>,
     private val refresher: ScreenCaptureController,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Runs as a LaunchedEffect block. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Runs at most one refresh per call; the 5 s wait happens only when enabled.
         if (autoRefreshEnabled.value) {

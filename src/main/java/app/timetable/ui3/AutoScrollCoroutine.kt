@@ -1,5 +1,6 @@
 package app.timetable.ui3
 
+import androidx.compose.runtime.State
 import U.*
 
 import com.altezo.android.model.BusTrainTimetableDataSearch
@@ -10,10 +11,10 @@ import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 
 suspend fun autoScroll(
-    items: MutableState<List<TimetableData?>>,
+    items: State<List<TimetableData?>>,
     enabled: MutableState<Boolean>,
     scrollTarget: MutableState<Pair<Int, String>>,
-    searchResult: MutableState<BusTrainTimetableDataSearch?>,
+    searchResult: State<BusTrainTimetableDataSearch?>,
     actions: LazyListState
 ) {
     // Runs only while disabled and with a non-zero mode, so mode 0 never scrolls.

@@ -1,5 +1,9 @@
 package app.timetable.ui3
 
+import p3.b
+import p3.m
+import p3.currentEntry
+import androidx.compose.runtime.State
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2
@@ -13,30 +17,33 @@ import androidx.navigation.NavHostController as I_2
  */
 class HourTimetableWaiter(
     private val navController: I_2,
-    private val purchaseState: e0_2<Any?>,
-    private val selectedDateData: e0_2<Any?>,
-    private val hourTimetableData: e0_2<Any?>,
-    private val targetOpenData: e0_2<Any?>,
+    private val purchaseState: State<*>,
+    private val selectedDateData: State<*>,
+    private val hourTimetableData: State<*>,
+    private val targetOpenData: State<*>,
     private val purchaseFlowData: j0_2,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Runs as a LaunchedEffect block. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // targetOpenAfterPurchase result, observed on the current back stack entry
-        val currentEntry = navController.i()
+        val currentEntry = navController.currentEntry()
         if (currentEntry != null) {
             val backStackEntry = currentEntry.b()
             if (backStackEntry != null) {
                 // The result is delivered through the current entry's saved state as LiveData.
                 val stateFlow = backStackEntry.getLiveData<Any>("targetOpenAfterPurchase")
                 // Asserted non-null because the same entry was checked just above.
-                val lifecycleOwner = navController.i()!!
+                val lifecycleOwner = navController.currentEntry()!!
 
-                val action = TimetableAction(
-                    purchaseState = purchaseState,
-                    selectedDateData = selectedDateData,
-                    hourTimetableData = hourTimetableData,
-                    targetOpenData = targetOpenData,
-                    purchaseFlowData = purchaseFlowData,
-                    navController = navController,
+                val action = AppNavigationLambda(
+                    purchaseState as e0_2<Any?>,
+                    selectedDateData as e0_2<Any?>,
+                    hourTimetableData as e0_2<Any?>,
+                    targetOpenData as e0_2<Any?>,
+                    purchaseFlowData,
+                    navController,
                 )
                 // The observer is tied to the entry's lifecycle, so it stops when that entry is
                 // destroyed.

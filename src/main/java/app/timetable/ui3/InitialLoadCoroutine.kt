@@ -1,5 +1,6 @@
 package app.timetable.ui3
 
+import androidx.compose.runtime.State
 import app.timetable.searchDate
 import U.*
 
@@ -8,10 +9,10 @@ import com.altezo.android.viewmodel.TimetableViewModel
 import androidx.compose.runtime.MutableState
 
 suspend fun initialLoad(
-    ready: MutableState<*>,
-    items: MutableState<*>,
+    ready: State<*>,
+    items: State<*>,
     loaded: MutableState<Boolean>,
-    searchResult: MutableState<BusTrainTimetableDataSearch?>,
+    searchResult: State<BusTrainTimetableDataSearch?>,
     cacheUsed: MutableState<Boolean>,
     viewModel: TimetableViewModel
 ) {

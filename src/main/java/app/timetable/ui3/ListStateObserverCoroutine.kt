@@ -6,7 +6,6 @@ import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDa
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.timetable.ui.ListStateReader
 import lazylist.LazyListState
-import runtime.ComposeUtils
 import androidx.compose.runtime.MutableState
 
 suspend fun observeListState(
@@ -17,6 +16,6 @@ suspend fun observeListState(
 ) {
     // distinctUntilChanged makes the collector run only when the value read from the list state
     // changes.
-    ComposeUtils.observeAsFlow(ListStateReader(actions, 7)).distinctUntilChanged()
+    e_2.K { ListStateReader(actions, 7)() as Int }.distinctUntilChanged()
         .collect(LazyListStateCollector(enabled, items, scrollTarget))
 }

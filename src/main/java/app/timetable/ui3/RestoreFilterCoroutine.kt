@@ -1,11 +1,15 @@
 package app.timetable.ui3
 
+import androidx.lifecycle.d
+import com.altezo.android.model.TimetableFilterDTO
+import p3.b
+import androidx.compose.runtime.State
 import app.timetable.searchDate
 import U.*
 
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import com.altezo.android.viewmodel.TimetableViewModel
-import departures.nextDepartureHour
+import app.state.nextDepartureHour
 import androidx.navigation.NavController
 import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
@@ -14,14 +18,14 @@ suspend fun restoreFilter(
     navigator: NavController,
     viewModel: TimetableViewModel,
     filterResult: MutableState<Pair<Int, String>>,
-    items: MutableState<List<TimetableData?>>,
+    items: State<List<TimetableData?>>,
     filterApplied: MutableState<Boolean>
 ) {
     val backStackEntry = navigator.currentBackStackEntry()
     val handle = backStackEntry?.savedStateHandle()
     val list: List<*>?
     if (handle != null) {
-        val condition = handle.b("timetableFilterCondition")
+        val condition = handle.b<Any>("timetableFilterCondition")
         // Removed right after it is read, so the same returned condition is applied only once.
         handle.d("timetableFilterCondition")
         list = condition as List<*>?
@@ -32,7 +36,7 @@ suspend fun restoreFilter(
         AppUiUtils.requireObjectSelf("Filter by condition $list")
         // The filters are restored and applied before the next departure hour is computed from
         // items.
-        viewModel.restoreFilterList(list)
+        viewModel.restoreFilterList(list as List<TimetableFilterDTO>)
         viewModel.filterReflect()
         filterResult.value = 2 to nextDepartureHour(items.value, viewModel.searchDate)
         filterApplied.value = false

@@ -1,5 +1,6 @@
 package app.timetable.ui3
 
+import androidx.compose.runtime.State
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2
@@ -10,10 +11,13 @@ import com.altezo.android.viewmodel.SharedViewModel
  * TimeBar date toggle + sharedViewModel sync.
  */
 class SelectedDateSync(
-    private val selectedDateData: e0_2<Pair<Number, Number>?>,
+    private val selectedDateData: State<Pair<Any, Number>?>,
     private val timeBarHandler: TimetableSearchState,
     private val sharedViewModel: SharedViewModel,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Runs as a LaunchedEffect block. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     fun run() {
         // Acts only on a present pair whose second value is non-zero; a zero means no pending
         // selection.

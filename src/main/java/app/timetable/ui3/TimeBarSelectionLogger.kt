@@ -1,5 +1,6 @@
 package app.timetable.ui3
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState as e0_2
 import app.ui2.AppUiUtils
 
@@ -7,9 +8,12 @@ import app.ui2.AppUiUtils
  * State consumption + event logging.
  */
 class TimeBarSelectionLogger(
-    private val timeBarSelectionData: e0_2<Pair<Number, String>>,
+    private val timeBarSelectionData: State<Pair<Number, String>>,
     private val consumedFlag: e0_2<Boolean>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Runs as a LaunchedEffect block. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     fun run() {
         // An empty label means no selection event, so nothing is logged.
         if (timeBarSelectionData.value.second.isNotEmpty()) {

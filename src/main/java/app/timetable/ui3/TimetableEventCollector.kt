@@ -1,5 +1,6 @@
 package app.timetable.ui3
 
+import androidx.compose.runtime.State
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2
@@ -14,16 +15,16 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TimetableEventCollector(
     private val timetableData: e0_2<TimetableDTO?>,
-    private val searchConditionData: e0_2<Any?>,
-    private val selectedDateData: e0_2<Any?>,
+    private val searchConditionData: State<Any?>,
+    private val selectedDateData: State<Any?>,
     private val facilityNearViewModel: FacilityNearPageViewModel,
-) : FlowCollector<TimetableDTO> {
+) : FlowCollector<TimetableDTO?> {
 
-    override suspend fun emit(value: TimetableDTO) {
+    override suspend fun emit(value: TimetableDTO?) {
         handleTimetable(value)
     }
 
-    suspend fun handleTimetable(value: TimetableDTO) {
+    suspend fun handleTimetable(value: TimetableDTO?) {
         // Equal values are ignored, so re-emitting the same timetable neither rewrites state nor
         // triggers another facility fetch.
         if (timetableData.value != value) {

@@ -3,7 +3,7 @@ package app.timetable.ui3
 import U.*
 
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
-import listeners.AdViewHolder
+import listener.AdViewHolder
 import runtime.ComposeUtils
 import androidx.compose.runtime.Composer
 

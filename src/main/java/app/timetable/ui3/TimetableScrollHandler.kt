@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import androidx.compose.runtime.State
+import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import U.*
 
 import androidx.compose.foundation.lazy.LazyListState as G_2
@@ -12,13 +14,16 @@ import com.altezo.android.viewmodel.TimetableViewModel
  */
 class TimetableScrollHandler(
     private val scrollPending: e0_2<Boolean>,
-    private val trainTimetableData: e0_2<Any?>,
-    private val searchConditionData: e0_2<Any?>,
+    private val trainTimetableData: e0_2<List<TimetableData?>>,
+    private val searchConditionData: State<List<TimetableData?>>,
     private val listState: G_2,
-    private val pairData: e0_2<Pair<Number, Number>?>,
+    private val pairData: e0_2<Pair<Int, String>>,
     private val timetableViewModel: TimetableViewModel,
     private val currentDateData: e0_2<Boolean>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Runs as a LaunchedEffect block. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Runs when a reset was requested or the displayed data no longer matches the search
         // condition.
@@ -33,7 +38,7 @@ class TimetableScrollHandler(
             // again.
             scrollPending.value = false
             val nextHour = nextDepartureHour(
-                trainTimetableData.value as List<Any?>?,
+                trainTimetableData.value,
                 timetableViewModel.getSearchDate(),
             )
             // The first element is fixed at 2; the second is the hour from nextDepartureHour.

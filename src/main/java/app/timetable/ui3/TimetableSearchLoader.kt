@@ -1,5 +1,8 @@
 package app.timetable.ui3
 
+import p3.b
+import p3.m
+import androidx.compose.runtime.State
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2
@@ -12,23 +15,25 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.navigation.NavHostController as I_2
-import resultpanel.TI_ResultPanelWithGeneration
 
 /**
  * Initial TRAIN_SEARCH_DATA handling + timetableFlow collector.
  */
 class TimetableSearchLoader(
-    private val searchPending: e0_2<Any?>,
+    private val searchPending: State<Any?>,
     private val timetableViewModel: TimetableViewModel,
     private val cacheApiViewModel: CacheApiViewModel,
     private val navController: I_2,
     private val bookmarkChecked: e0_2<Boolean>,
-    private val timetableFlowData: e0_2<Any?>,
+    private val timetableFlowData: State<Any?>,
     private val oldHouseData: e0_2<TimetableDTO?>,
-    private val rentHouseData: e0_2<Any?>,
-    private val facilityDataState: e0_2<Any?>,
+    private val rentHouseData: State<Any?>,
+    private val facilityDataState: State<Any?>,
     private val facilityNearViewModel: FacilityNearPageViewModel,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Runs as a LaunchedEffect block. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Reads the previous back stack entry's saved state, where the caller leaves
         // TRAIN_SEARCH_DATA.
@@ -46,21 +51,21 @@ class TimetableSearchLoader(
             timetableViewModel.isTrainTimetable(true)
             timetableViewModel.showToast(null)
             timetableViewModel.checkTrainBookmark(
-                trainSearchData.getStationName(),
-                trainSearchData.getLineName(),
-                trainSearchData.getDirectionName(),
+                trainSearchData.stationName,
+                trainSearchData.lineName,
+                trainSearchData.directionName,
             )
             // The station name and station code are each passed twice, in the order this signature
             // expects.
             timetableViewModel.saveHistory(
-                trainSearchData.getStationName(),
-                trainSearchData.getStationName(),
-                trainSearchData.getStationCode(),
-                trainSearchData.getLineName(),
-                trainSearchData.getLineCode(),
-                trainSearchData.getDirectionName(),
-                trainSearchData.getDirectionCode(),
-                trainSearchData.getStationCode(),
+                trainSearchData.stationName,
+                trainSearchData.stationName,
+                trainSearchData.stationCode,
+                trainSearchData.lineName,
+                trainSearchData.lineCode,
+                trainSearchData.directionName,
+                trainSearchData.directionCode,
+                trainSearchData.stationCode,
             )
             // The flag makes the pallet colour fetch happen once, even if setup runs again.
             if (!bookmarkChecked.value) {
@@ -72,7 +77,7 @@ class TimetableSearchLoader(
         // distinctUntilChanged drops consecutive equal values before they reach the collector,
         // which also compares against the stored value.
         val flow = e_2.K(
-            TI_ResultPanelWithGeneration(16, timetableFlowData)
+            { timetableFlowData.value as TimetableDTO? }
         ).distinctUntilChanged()
         val handler = TimetableEventCollector(
             timetableData = oldHouseData,

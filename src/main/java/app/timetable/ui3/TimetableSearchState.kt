@@ -1,5 +1,7 @@
 package app.timetable.ui3
 
+import p3.e
+import androidx.compose.runtime.State
 import app.timetable.searchDate
 import U.*
 
@@ -11,10 +13,10 @@ import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDa
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import app.text.SearchUiHelpers
-import listeners.AdViewHolder
+import listener.AdViewHolder
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController as TabNavController
-import premium.PremiumRoutes
+import app.membership.RouteHelper as PremiumRoutes
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import java.time.ZoneId
@@ -30,14 +32,14 @@ class TimetableSearchState(
     val dialogVisible: MutableState<Boolean>,
     val premiumNavigator: TabNavController,
     val timetable: MutableState<TimetableDTO?>,
-    val searchCondition: MutableState<BusTrainTimetableDataSearch?>,
+    val searchCondition: State<BusTrainTimetableDataSearch?>,
     val context: Context,
-    val feedbackSource: MutableState<String?>,
+    val feedbackSource: State<String>,
     val captureFlag: MutableState<Boolean>,
     val refreshFlag: MutableState<Boolean>,
     val pager: MutableIntState,
     val sharedViewModel: SharedViewModel,
-    val stationState: MutableState<*>,
+    val stationState: State<*>,
     val timetableList: MutableState<List<TimetableData?>>
 ) : AdViewHolder {
 
@@ -46,7 +48,7 @@ class TimetableSearchState(
      */
     override fun addBookmark() {
         if (!viewModel.isUserPremium()) {
-            premiumNavigator.navigate(PremiumRoutes.route(0, 6, "paid_mydata_result-timetable", null))
+            premiumNavigator.navigate(PremiumRoutes.buildRoute(0, 6, "paid_mydata_result-timetable", null))
             return
         }
         val timetableDTO = timetable.value
@@ -102,7 +104,7 @@ class TimetableSearchState(
         // Timetable, station and feedback source go through the shared view model because the
         // route carries only the page and date.
         val pair = Pair(Pair(timetable.value, stationState.value), feedbackSource.value)
-        sharedViewModel.setTimetable(pair)
+        sharedViewModel.setTimetable(pair as Pair<Pair<TimetableDTO, List<TimetableData>>, String>)
         navigator.navigate(
             String.format(
                 "TimetableCountDownScreen?posTimeTableArg=%s&dateTimeArg=%s",
@@ -114,7 +116,7 @@ class TimetableSearchState(
 
     override fun openFilter() {
         // A copy, so the filter screen gets its own list rather than the current conditions.
-        val arrayList = ArrayList(viewModel.filters.current().timetableConditionList)
+        val arrayList = ArrayList(viewModel.filters)
         val navController = navigator
         val backStackEntry = navController.currentBackStackEntry()
         if (backStackEntry != null) {
@@ -127,7 +129,7 @@ class TimetableSearchState(
     override fun openStationInTrainTab() {
         // Uses the row at the pager position and returns when it has no time.
         val timetableData = timetableList.value.getOrNull(pager.intValue)
-        val time = timetableData?.time
+        val time = timetableData?.getTime()
         if (time == null || time.length == 0) {
             return
         }
@@ -145,7 +147,7 @@ class TimetableSearchState(
     override fun openTimetableInfo() {
         viewModel.logScreenView("train_function-timetableinfo", "TrainTimetableResultScreen")
         if (!viewModel.isUserPremium()) {
-            premiumNavigator.navigate(PremiumRoutes.route(2, 2, "paid_train-diagram", null))
+            premiumNavigator.navigate(PremiumRoutes.buildRoute(2, 2, "paid_train-diagram", null))
         } else {
             TrainTimetableScreens.navigateToSingleTrain(
                 timetable,

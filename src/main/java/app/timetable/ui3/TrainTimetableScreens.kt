@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,16 +32,16 @@ import app.common.TimetableInfoDialog
 import app.compose.theme.TransitComposables
 import app.common.rememberScreenCaptureController
 import app.compose.color.ColorPalette
-import app.compose.resources.TrackScreenView
-import app.compose.resources.stringResource
-import app.result.AdViewHolder
+import app.compose.theme.TrackScreen as TrackScreenView
+import app.compose.resources.UiComponents.stringResource
+import listener.AdViewHolder
 import app.state.actionButtons
 import app.state.stationHeader
 import app.state.timeTabs
 import app.text.SearchUiHelpers
-import app.text.popIfNotRoot
-import app.timetable.ui.LimitDialogAction
-import app.timetable.ui.ScreenshotAction
+import app.navigation.NavigationUtils.popIfNotRoot
+import timetable.ui.BookmarkDetailNavigation as LimitDialogAction
+import timetable.ui.ToggleActionFunction as ScreenshotAction
 import timetable.ui.TabNavigationAction
 import timetable.ui.TimetableCallbackAction
 import timetable.ui.TimetableToggleAction
@@ -63,6 +64,7 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import com.google.gson.Gson
+import lowered.call
 import java.io.File
 
 /**
@@ -74,7 +76,7 @@ object TrainTimetableScreens {
 internal fun renderHourList(
     hourCategorize: Boolean,
     arr: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>,
-    selHourTabIdx: MutableState<Int>
+    selHourTabIdx: MutableState<String>
 ) {
     // Hour tabs appear only when hourCategorize is set and at least one entry has a departure
     // hour; nulls and entries without stationTo or time are dropped.
@@ -91,9 +93,9 @@ internal fun renderHourList(
 @Composable
 internal fun renderStationTimetable(
     withActions: Boolean,
-    stationInfo: StationDTO,
-    filteredGroups: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>,
-    reverseTimeline: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>
+    stationInfo: StationDTO?,
+    filteredGroups: List<*>?,
+    reverseTimeline: List<*>?
 ) {
     // The second argument is always true here; filteredGroups and reverseTimeline are passed in
     // swapped order relative to this function's own parameters.
@@ -139,11 +141,11 @@ internal fun renderSearchResult(
         actionButtons(
             searchAd,
             stationInfoBase,
-            isAdded = isAdded,
-            onPrevious = TimetableToggleAction(searchAd, trainResultScreen, 3),
-            onNext = TimetableToggleAction(searchAd, trainResultScreen, 4),
-            onBookmark = TimetableCallbackAction(trainResultScreen, 3),
-            onToggle = TimetableToggleAction(stationInfoBase, trainResultScreen, 5)
+            isFilterOn = isAdded,
+            share = TimetableToggleAction(searchAd, trainResultScreen, 3),
+            capture = TimetableToggleAction(searchAd, trainResultScreen, 4),
+            onFilter = TimetableCallbackAction(trainResultScreen, 3),
+            add = TimetableToggleAction(stationInfoBase, trainResultScreen, 5)
         )
         Spacer(modifier = Modifier.height(8.dp))
     }
@@ -171,26 +173,26 @@ internal fun renderTrainResult(
     val revisionDate = trainResultViewModel.revisionDate.collectAsState()
     // Each SaveableStateFactory index picks the initial state kind, and the casts must match what
     // that index creates or a ClassCastException is thrown at composition.
-    val selHourTabIdx = rememberSaveable(init = SaveableStateFactory(7)) as MutableIntState
+    val selHourTabIdx = rememberSaveable(init = SaveableStateFactory(7)) as MutableState<String>
     val selTabIdx = rememberSaveable(init = SaveableStateFactory(8)) as MutableIntState
-    val screenshotFile = remember { mutableStateOf<File?>(null) }
+    val screenshotFile = remember { mutableStateOf<Any?>(null) }
     val shouldShowAds = trainResultViewModel.shouldShowAds()
-    val loadState = rememberSaveable(init = SaveableStateFactory(9)) as MutableState<Any?>
+    val loadState = rememberSaveable(init = SaveableStateFactory(9)) as MutableState<Boolean>
     val onApiCacheDone = sharedPref.onApiCacheDone.collectAsState()
     val context = LocalContext.current
     val timetableResultScreen = rememberScreenCaptureController()
     val showTimeBar = rememberSaveable(init = SaveableStateFactory(10)) as MutableState<Boolean>
     val showTimetableInfo = rememberSaveable(init = SaveableStateFactory(11)) as MutableState<Boolean>
-    val cacheState = rememberSaveable(init = SaveableStateFactory(12)) as MutableState<Any?>
+    val cacheState = rememberSaveable(init = SaveableStateFactory(12)) as MutableState<Boolean>
     val isDialog = remember { mutableStateOf(false) }
     val timetableDTO = rememberSaveable(init = SaveableStateFactory(13)) as MutableState<TimetableDTO?>
     val mutableDTOList = rememberSaveable(init = SaveableStateFactory(14))
-            as MutableState<MutableList<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>
-    val timetableState = rememberSaveable(init = SaveableStateFactory(15)) as MutableState<Any?>
+            as MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>
+    val timetableState = rememberSaveable(init = SaveableStateFactory(15)) as MutableState<Boolean>
     val captureRequested = remember { mutableStateOf(false) }
     val adViewState = remember { mutableStateOf<Any?>(null) }
     val scrollState = rememberLazyListState()
-    val scrollTarget = rememberSaveable(init = SaveableStateFactory(16)) as MutableState<Any?>
+    val scrollTarget = rememberSaveable(init = SaveableStateFactory(16)) as MutableState<Pair<Int, String>>
     val onOldHouseRouteSuccess = errorHandlingGeneric.onOldHouseRouteSuccess.collectAsState()
     val onRentRouteSuccess = errorHandlingGeneric.onRentRouteSuccess.collectAsState()
 
@@ -207,13 +209,13 @@ internal fun renderTrainResult(
 
     // Restarts whenever timetableState changes, so the hour waiter always works against the latest
     // state.
-    LaunchedEffect(timetableState.value, HourTimetableWaiter(timetableState, scrollTarget))
+    LaunchedEffect(timetableState.value, TimeBarSelectionLogger(scrollTarget, timetableState))
 
     TrackScreenView("train_result", "TrainTimetableResultScreen")
 
     // The limit dialog flag is driven by isFailLimited; the dialog below shows only while isDialog
     // is true.
-    LaunchedEffect(isFailLimited.value, FailLimitWatcher(isDialog, isFailLimited))
+    LaunchedEffect(isFailLimited.value, { syncValue(isDialog, isFailLimited) })
 
     if (isDialog.value) {
         FailLimitDialog(
@@ -227,26 +229,26 @@ internal fun renderTrainResult(
     LaunchedEffect(
         mutableDTOList.value,
         scrollTarget.value,
-        TimetableScrollHandler(mutableDTOList, scrollTarget, timetableState, searchCondition, scrollState)
+        { autoScroll(mutableDTOList, timetableState, scrollTarget, searchCondition, scrollState) }
     )
 
     // scrollState is remembered, so this observer starts once and keeps running for the screen's
     // lifetime.
-    LaunchedEffect(scrollState, ScrollStateObserver(scrollState, scrollTarget, mutableDTOList, timetableState))
+    LaunchedEffect(scrollState, { observeListState(scrollState, timetableState, mutableDTOList, scrollTarget) })
 
     LaunchedEffect(
         onApiCacheDone.value,
-        ApiCacheDoneHandler(onApiCacheDone, timetableDTO, cacheState, searchCondition, reloadFlag, trainResultViewModel)
+        { initialLoad(onApiCacheDone, timetableDTO, cacheState, searchCondition, reloadFlag, trainResultViewModel) }
     )
 
     LaunchedEffect(
         rootNav,
-        RootNavObserver(rootNav, trainResultViewModel, timetableState, onGetTrainTimetableListSuccess, scrollTarget)
+        { restoreFilter(rootNav, trainResultViewModel, scrollTarget, onGetTrainTimetableListSuccess, timetableState) }
     )
 
     LaunchedEffect(
         navController,
-        NavBackStackObserver(navController, timetableDTO, mutableDTOList, weekPattern, searchCondition, selTabIdx)
+        HourTimetableWaiter(navController, timetableDTO, mutableDTOList, weekPattern, searchCondition, selTabIdx)
     )
 
     // reloadFlag is a key, so flipping it reruns the list handling even when the list result
@@ -254,9 +256,9 @@ internal fun renderTrainResult(
     LaunchedEffect(
         onGetTrainTimetableListSuccess.value,
         reloadFlag.value,
-        TimetableListHandler(
-            reloadFlag, mutableDTOList, onGetTrainTimetableListSuccess, scrollState, timetableState,
-            trainResultViewModel, scrollTarget
+        TimetableScrollHandler(
+            reloadFlag, mutableDTOList, onGetTrainTimetableListSuccess, scrollState, scrollTarget,
+            trainResultViewModel, timetableState
         )
     )
 
@@ -278,7 +280,7 @@ internal fun renderTrainResult(
 
     // actionHandler is rebuilt on every recomposition and is shared by the date sync, top bar,
     // content and time bar sheet.
-    val actionHandler = TimetableActionHandler(
+    val actionHandler = TimetableSearchState(
         trainResultViewModel, reloadFlag, rootNav, showTimetableInfo, navController, timetableDTO,
         searchCondition, context, weekPattern, captureRequested, showTimeBar, selTabIdx, sharedViewModel,
         onGetTrainTimetableFullListSuccess, mutableDTOList
@@ -288,7 +290,7 @@ internal fun renderTrainResult(
     // on-screen actions.
     LaunchedEffect(dateSelected.value, SelectedDateSync(dateSelected, actionHandler, sharedViewModel))
 
-    LaunchedEffect(captureRequested.value, ScreenCaptureHandler(captureRequested, timetableResultScreen))
+    LaunchedEffect(captureRequested.value, AutoRefreshLoop(captureRequested, timetableResultScreen))
 
     // System back always routes through the same navigation action type as the top bar back
     // button, using code 2 instead of 3.
@@ -348,10 +350,10 @@ internal fun deleteResumeFile(
 }
 
 fun navigateToSingleTrain(
-    timetableDTO: MutableState<TimetableDTO?>,
-    mutableDTOList: MutableState<MutableList<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>,
-    lineName: MutableState<String>,
-    searchCondition: MutableState<BusTrainTimetableDataSearch?>,
+    timetableDTO: State<TimetableDTO?>,
+    mutableDTOList: State<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>,
+    lineName: State<String?>,
+    searchCondition: State<BusTrainTimetableDataSearch?>,
     selTabIdx: MutableIntState,
     navController: NavHostController
 ) {
@@ -378,4 +380,46 @@ fun navigateToSingleTrain(
         navController.navigate(singleTrainScheduleRoute)
     }
 }
+
+/** [renderTrainResult] as the lowered route code calls it (ScreenRouteFunction, MultiArgComposable). */
+@JvmStatic
+@JvmName("renderTrainResultLowered")
+fun renderTrainResult(
+    navController: NavHostController,
+    rootNav: NavController,
+    sharedViewModel: SharedViewModel,
+    trainResultViewModel: TimetableViewModel?,
+    errorHandlingGeneric: FacilityNearPageViewModel?,
+    sharedPref: CacheApiViewModel?,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) = composer.call(changed) {
+    renderTrainResult(
+        navController, rootNav, sharedViewModel, trainResultViewModel ?: hiltViewModel(),
+        errorHandlingGeneric ?: hiltViewModel(), sharedPref ?: hiltViewModel(),
+    )
+}
+
+/** [renderHourList] as lowered code calls it (TimetableContentAction). */
+@JvmStatic
+@JvmName("renderHourListLowered")
+fun renderHourList(
+    hourCategorize: Boolean,
+    arr: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>,
+    selHourTabIdx: MutableState<String>,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) = composer.call(changed) { renderHourList(hourCategorize, arr, selHourTabIdx) }
+
+/** [renderStationTimetable] as lowered code calls it (ComposableContentLambda). */
+@JvmStatic
+@JvmName("renderStationTimetableLowered")
+fun renderStationTimetable(
+    withActions: Boolean,
+    stationInfo: StationDTO?,
+    filteredGroups: List<*>?,
+    reverseTimeline: List<*>?,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) = composer.call(changed) { renderStationTimetable(withActions, stationInfo, filteredGroups, reverseTimeline) }
 }

@@ -11,6 +11,7 @@ data class TimetableListCellDetailDTO(
     var trainNote: String? = null,
     var trainTimetableKey: String? = null,
     var platformName: String? = null,
+    var lineName: String? = null,
     @SerializedName("weekPatern")
     var weekPattern: String? = null
 ) {

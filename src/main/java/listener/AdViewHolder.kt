@@ -1,0 +1,39 @@
+package listener
+
+/**
+ * The actions of the train timetable result screen (TimetableSearchState) that its rows, buttons, sheets and
+ * dialogs call. The first commit names this one interface listener.AdViewHolder, listeners.AdViewHolder,
+ * callback.AdViewHolder, callback.ItemListener, app.result.AdViewHolder and app.ui.dialog.AdViewHolder; the
+ * callers' own names for an action forward to it below.
+ */
+interface AdViewHolder {
+    fun addBookmark()
+    fun remove()
+    fun openCalendar()
+    fun onDateSelected(timeMillis: Long)
+    fun onPageChanged(position: Int)
+    fun onBusLineSelected(busLine: String)
+    fun onCaptureRequested()
+    fun onDialogOpened()
+    fun openCountdown()
+    fun openFilter()
+    fun openStationInTrainTab()
+    fun openTimetableInfo()
+    fun shareLink()
+
+    /** A timetable row was tapped (ListenerCallback, TimetableRows). */
+    fun selectTimetableItem(row: Int) = onPageChanged(row)
+    fun onTimetableClick(row: Int) = onPageChanged(row)
+
+    /** The search date row (TimetableCallbackAction 0 and 2). */
+    fun onItemSelected() = openCalendar()
+
+    /** TimetableCallbackAction 1: no screen builds that index. */
+    fun onDismiss() {}
+
+    /** The action buttons in their order share, capture, filter, save (TimetableToggleAction 3-5, TimetableCallbackAction 3). */
+    fun onLoad() = shareLink()
+    fun onShow() = onCaptureRequested()
+    fun onClick() = openFilter()
+    fun onHide() = addBookmark()
+}
