@@ -43,7 +43,7 @@ class ClickHandlerContent private constructor(
         when (kind) {
             // The two composables take the same values in different argument orders.
             0 -> IconButton(modifier, onClick, changed)
-            else -> ClickableIcon(changed, modifier, onClick)
+            else -> ClickableIcon(modifier, changed, onClick)
         }
     }
 }

@@ -74,9 +74,9 @@ class WrappedRowLayout(
             // collide.
             val ellipsisTextField = measureScope.subcompose("ellipsis") {
                 TitleText(
-                    ellipsizeEndPosition,
-                    ellipsisWidth,
-                )
+                    kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = ellipsizeEndPosition },
+                    ellipsisWidth.value,
+                ).invoke(androidx.compose.runtime.currentComposer, 0)
             }.first().measure(constraints)
             line2Placeables.add(ellipsisTextField)
             rows[1] = line2Placeables
@@ -93,7 +93,7 @@ class WrappedRowLayout(
         return measureScope.layout(
             constraints.maxWidth,
             resultHeight,
-            placementBlock = OptionClickHandler(rows, maxLines, 1),
+            placementBlock = { OptionClickHandler(rows, maxLines, 1).invoke(this) },
         )
     }
 }

@@ -19,3 +19,8 @@ fun ScreenTrackEffect(screenName: String, screenClass: String?) = UiComponents.s
 /** [UiComponents.screenTrack] under the name the commuter and timetable screens import. */
 @Composable
 fun TrackScreenView(screenName: String, screenClass: String?) = UiComponents.screenTrack(screenName, screenClass)
+
+/** An icon button: the drawable [iconRes] that runs [onClick] when tapped. */
+@Composable
+fun IconButton(modifier: Modifier, onClick: () -> Unit, iconRes: Int) =
+    androidx.compose.material3.IconButton(onClick = onClick, modifier = modifier) { DrawableIcon(iconRes) }
