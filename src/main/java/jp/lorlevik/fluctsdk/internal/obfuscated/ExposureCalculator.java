@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 public class ExposureCalculator {
 
     private final View view;
-    private final Scope sizeProvider;
+    private final ViewSizeProvider sizeProvider;
 
-    public ExposureCalculator(View view, Scope sizeProvider) {
+    public ExposureCalculator(View view, ViewSizeProvider sizeProvider) {
         this.view = view;
         this.sizeProvider = sizeProvider;
     }
