@@ -2,7 +2,7 @@ package jp.lorlevik.fluctsdk.internal.obfuscated;
 
 import jp.lorlevik.fluctsdk.shared.LogWriter;
 
-public class AdHtmlGenerator implements AdConfig {
+public class AdHtmlGenerator implements EventLogFormatter {
 
     private static final String TAG = "i";
 

@@ -33,6 +33,11 @@ public final class SdkDebugConfig {
         return tm == null ? "" : tm.getNetworkCountryIso();
     }
 
+    /** The device id sent with a banner request in the SDK's test mode; null outside it. */
+    public static String getDebugInfo(Context context) {
+        return isDebugEnabled() ? getDeviceId(context) : null;
+    }
+
     public static String getAppId(Context context) {
         return context.getPackageName();
     }
