@@ -35,19 +35,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 // events, each carrying the screen, the id of the shown item and the user's login and membership
 // state, the timetable's action button, and the traffic detail route's arguments (u).
 object c_2 {
-    /** The date row: [text] in a bordered box; a tap runs [onClick] while [enabled]. */
-    @Composable
-    @JvmStatic
-    fun d(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
-        Row(
-            modifier.background(Color.White, RoundedCornerShape(4.dp)).clickable(enabled = enabled, onClick = onClick)
-                .padding(horizontal = 12.dp, vertical = 10.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Text(text, fontSize = 14.sp, color = if (enabled) ColorPalette.textPrimary else ColorPalette.textDisabled)
-        }
-    }
-
     /** A list entry's or section's content, padded by [horizontal] and [vertical] dp, as lowered code calls it. */
     @JvmStatic
     fun a(horizontal: Float, vertical: Float, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) =
