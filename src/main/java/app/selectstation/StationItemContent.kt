@@ -9,7 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.theme.showStationPayloadCard
+import app.compose.theme.TransitComposables.showStationPayloadItem
+import androidx.compose.runtime.currentComposer
 import app.history.MapConstants
 import com.altezo.android.model.StationDTO
 import l0.g_2
@@ -61,13 +62,13 @@ class StationItemContent(
             }
 
             // The remaining card parameters keep their defaults.
-            showStationPayloadCard(
+            showStationPayloadItem(
                 station,
                 bookmarkAction,
                 null,
                 index,
                 stationsState.value.size,
-                false,
+                false, false, null, null, currentComposer, 0, 0x1c0,
             )
         }
     }
