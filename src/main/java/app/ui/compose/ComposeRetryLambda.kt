@@ -3,14 +3,12 @@ package app.ui.compose
 import U.*
 
 import app.compose.theme.AirportField
-import app.compose.theme.showCouldNotBeObtainedDetail
-import app.compose.theme.showEmptyBookmarkMessage
-import app.compose.theme.showEmptyTimetableMessage
+import app.compose.theme.TransitComposables
 import app.ui2.showFlightIcon
 import app.ui2.showSectionDividers
 import runtime.ComposeUtils
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Composable lambda that forwards `(Modifier, Composer, changed)` to the composable selected by `kind`.
@@ -38,18 +36,18 @@ class ComposeRetryLambda(
                 composer = composer,
                 changed = ComposeUtils.updateChangedFlags(flags or 1),
             )
-            2 -> showCouldNotBeObtainedDetail(
+            2 -> TransitComposables.showCouldNotBeObtainedBox(
                 modifier = modifier,
                 composer = composer,
                 changed = ComposeUtils.updateChangedFlags(flags or 1),
             )
-            3 -> showEmptyBookmarkMessage(
+            3 -> TransitComposables.showNoBookmarkData(
                 modifier = modifier,
                 composer = composer,
                 changed = ComposeUtils.updateChangedFlags(flags or 1),
             )
             // Kinds above 4 fall through to AirportField rather than failing.
-            4 -> showEmptyTimetableMessage(
+            4 -> TransitComposables.showTimetableSearchEmpty(
                 modifier = modifier,
                 composer = composer,
                 changed = ComposeUtils.updateChangedFlags(flags or 1),
