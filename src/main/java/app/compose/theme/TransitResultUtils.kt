@@ -149,4 +149,18 @@ object TransitResultUtils {
     @JvmStatic
     fun withdrawnScreen(navController: NavController, viewModel: com.altezo.android.viewmodel.WithdrawnViewModel?, composer: Composer, changed: Int) =
         composer.call(changed) { app.screens.WithdrawnContent(navController, viewModel) }
+
+    /**
+     * A saved station's row in my data's lists (common.renderStationCard): a tap opens it; in edit mode ([isEditMode])
+     * the close icon removes it and, when [onEdit] is given, the check box toggles [isChecked]. [showDivider]: a
+     * divider under the row (all rows but the last).
+     */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun stationItem(
+        modifier: Modifier?, station: com.altezo.android.model.StationDTO, showDivider: Boolean, isEditMode: Boolean,
+        isChecked: Boolean, onClick: () -> Unit, onRemove: () -> Unit, onEdit: (() -> Unit)?,
+    ) = androidx.compose.foundation.layout.Box(modifier ?: Modifier) {
+        common.renderStationCard(station, isEditMode, !showDivider, isChecked, onRemove, onEdit, onClick)
+    }
 }

@@ -3,6 +3,7 @@ package app.mydata.ui
 import U.*
 
 import actions.AdResult
+import app.mydata.ui.StationCallbackAction as LorlevikAdViewDelegate
 import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
