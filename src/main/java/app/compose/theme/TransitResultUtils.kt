@@ -163,4 +163,11 @@ object TransitResultUtils {
     ) = androidx.compose.foundation.layout.Box(modifier ?: Modifier) {
         common.renderStationCard(station, isEditMode, !showDivider, isChecked, onRemove, onEdit, onClick)
     }
+
+    /** [stationItem] as lowered code calls it (no default is left out: every argument is passed). */
+    @JvmStatic
+    fun stationItem(
+        modifier: Modifier?, station: com.altezo.android.model.StationDTO, showDivider: Boolean, isEditMode: Boolean,
+        isChecked: Boolean, onClick: () -> Unit, onRemove: () -> Unit, onEdit: (() -> Unit)?, composer: Composer, changed: Int, default: Int,
+    ) = composer.call(changed) { stationItem(modifier, station, showDivider, isEditMode, isChecked, onClick, onRemove, onEdit) }
 }

@@ -1,11 +1,8 @@
 package app.mydata.ui;
 
-import ads.AdResult;
+import actions.AdResult;
 
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.ComposerEmptyMarker;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import app.compose.theme.TransitResultUtils;
 
@@ -16,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Content for one station row. Mode 0 builds StationItemAction codes 0 and 1, and every other mode
+ * Content for one station row. Mode 0 builds StationCallbackAction codes 0 and 1, and every other mode
  * builds codes 5 and 6. The rendered item is otherwise the same.
  */
 public final class StationItemContent implements Function2 {
@@ -41,66 +38,66 @@ public final class StationItemContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // The body is skipped only when the low two bits of the mask equal 2 and the
                 // composer allows skipping.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).isSkipping()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     // Remembered in its own group. It is rebuilt only when the action or station
                     // instance changes, or when nothing is stored yet.
                     composerImpl.startReplaceGroup(186621282);
                     boolean changed = composerImpl.changedInstance(this.action) | composerImpl.changedInstance(this.station);
                     Object remembered = composerImpl.rememberedValue();
-                    ComposerEmptyMarker empty = ComposerEmpty.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (changed || remembered == empty) {
-                        remembered = new StationItemAction(this.action, this.station, 0);
+                        remembered = new StationCallbackAction(this.action, this.station, 0);
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 firstAction = (Function0) remembered;
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     // A separate group keeps the second callback apart from the first.
                     composerImpl.startReplaceGroup(186624074);
                     boolean changedAgain = composerImpl.changedInstance(this.action) | composerImpl.changedInstance(this.station);
                     Object rememberedAgain = composerImpl.rememberedValue();
                     if (changedAgain || rememberedAgain == empty) {
-                        rememberedAgain = new StationItemAction(this.action, this.station, 1);
+                        rememberedAgain = new StationCallbackAction(this.action, this.station, 1);
                         composerImpl.updateRememberedValue(rememberedAgain);
                     }
                     Function0 secondAction = (Function0) rememberedAgain;
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     // Only the two callbacks depend on mode. The station and both flags are passed
                     // through unchanged.
                     TransitResultUtils.stationItem(null, this.station, false, this.isFavorite, this.isSelected, firstAction, secondAction, null, composerImpl, 384, 129);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer otherComposer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) otherComposer).isSkipping()) {
-                    ComposerImpl composerImpl = (ComposerImpl) otherComposer;
+                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) otherComposer).getSkipping()) {
+                    Composer composerImpl = (Composer) otherComposer;
                     // These group keys differ from the ones in mode 0, so each mode keeps its own
                     // remembered callbacks.
                     composerImpl.startReplaceGroup(-864976214);
                     boolean changed = composerImpl.changedInstance(this.action) | composerImpl.changedInstance(this.station);
                     Object remembered = composerImpl.rememberedValue();
-                    ComposerEmptyMarker empty = ComposerEmpty.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (changed || remembered == empty) {
                         // Codes 5 and 6 replace 0 and 1 for this mode.
-                        remembered = new StationItemAction(this.action, this.station, 5);
+                        remembered = new StationCallbackAction(this.action, this.station, 5);
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Function0 firstAction = (Function0) remembered;
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     composerImpl.startReplaceGroup(-864973422);
                     boolean changedAgain = composerImpl.changedInstance(this.action) | composerImpl.changedInstance(this.station);
                     Object rememberedAgain = composerImpl.rememberedValue();
                     if (changedAgain || rememberedAgain == empty) {
-                        rememberedAgain = new StationItemAction(this.action, this.station, 6);
+                        rememberedAgain = new StationCallbackAction(this.action, this.station, 6);
                         composerImpl.updateRememberedValue(rememberedAgain);
                     }
                     Function0 secondAction = (Function0) rememberedAgain;
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     TransitResultUtils.stationItem(null, this.station, false, this.isFavorite, this.isSelected, firstAction, secondAction, null, composerImpl, 384, 129);
                 } else {
-                    ((ComposerImpl) otherComposer).skipToGroupEnd();
+                    ((Composer) otherComposer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
