@@ -15,3 +15,12 @@ fun DrawableIcon(id: Int, modifier: Modifier = Modifier, tint: Color = LocalCont
 /** Records one view of the screen [screenName] shown by [screenClass] (see [UiComponents.screenTrack]). */
 @Composable
 fun ScreenTrackEffect(screenName: String, screenClass: String?) = UiComponents.screenTrack(screenName, screenClass)
+
+/** [UiComponents.screenTrack] under the name the commuter and timetable screens import. */
+@Composable
+fun TrackScreenView(screenName: String, screenClass: String?) = UiComponents.screenTrack(screenName, screenClass)
+
+/** An icon button: the drawable [iconRes] that runs [onClick] when tapped. */
+@Composable
+fun IconButton(modifier: Modifier, onClick: () -> Unit, iconRes: Int) =
+    androidx.compose.material3.IconButton(onClick = onClick, modifier = modifier) { DrawableIcon(iconRes) }

@@ -88,7 +88,7 @@ fun TorvofenFareContent(
                     style = TextStyle(color = ColorPalette.labelText, fontSize = 13.sp),
                 )
                 Spacer(modifier = Modifier.height(4.dp))
-                AppUiUtils.DepartureArrivalRow(
+                AppUiUtils.FromToRichText(
                     data.departure.name,
                     data.arrival.name,
                 )

@@ -3,6 +3,7 @@ package com.bumptech.glide
 import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -34,19 +35,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 // events, each carrying the screen, the id of the shown item and the user's login and membership
 // state, the timetable's action button, and the traffic detail route's arguments (u).
 object c_2 {
-    /** The date row: [text] in a bordered box; a tap runs [onClick] while [enabled]. */
-    @Composable
-    @JvmStatic
-    fun d(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
-        Row(
-            modifier.background(Color.White, RoundedCornerShape(4.dp)).clickable(enabled = enabled, onClick = onClick)
-                .padding(horizontal = 12.dp, vertical = 10.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Text(text, fontSize = 14.sp, color = if (enabled) ColorPalette.textPrimary else ColorPalette.textDisabled)
-        }
-    }
-
     /** A list entry's or section's content, padded by [horizontal] and [vertical] dp, as lowered code calls it. */
     @JvmStatic
     fun a(horizontal: Float, vertical: Float, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) =
@@ -127,5 +115,25 @@ object c_2 {
 
     /** A route's distance in km with one decimal place ("12.3"); the km label comes from the string resource. */
     @JvmStatic fun P(distance: Float): String = String.format(java.util.Locale.JAPAN, "%.1f", distance)
+
+    /** A date field ([text], framed) that opens its picker through [onClick]; while not [enabled] it only shows. */
+    @Composable
+    @JvmStatic
+    fun d(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
+        androidx.compose.foundation.layout.Box(
+            modifier
+                .border(1.dp, Color(0xFFCCCCCC), RoundedCornerShape(4.dp))
+                .clickable(enabled = enabled, onClick = onClick)
+                .padding(horizontal = 12.dp, vertical = 10.dp)
+        ) {
+            Text(text, color = if (enabled) C() else D(), fontSize = 15.sp)
+        }
+    }
+
+    /** The no-registered-data block: [title] and two lines of explanation (no icon). */
+    @Composable
+    @JvmStatic
+    fun e(modifier: Modifier?, title: String, line1: String, line2: String) =
+        d_2.a(modifier, title, line1, line2, 0, currentComposer, 0, if (modifier == null) 17 else 16)
 }
 

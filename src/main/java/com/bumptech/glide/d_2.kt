@@ -70,6 +70,14 @@ object d_2 {
     @JvmStatic
     fun g0(context: Context, url: String?) = AppUtils.openLink(context, url)
 
+    /** The activity behind a composable's [context] (Compose hands out wrappers around it), null when there is none. */
+    @JvmStatic
+    fun S(context: Context): Activity? {
+        var current: Context? = context
+        while (current !is Activity && current is android.content.ContextWrapper) current = current.baseContext
+        return current as? Activity
+    }
+
     /** Opens this app's page of the system settings (to grant a permission that was refused). */
     @JvmStatic
     fun X(activity: Activity) {
@@ -229,4 +237,13 @@ object d_2 {
     ) = composer.call(changed) {
         app.screens.TrafficTabContent(tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
     }
+
+    /** The fold/unfold row under a saved list longer than five ([expanded]: it offers to close). */
+    @Composable
+    @JvmStatic
+    fun g(onClick: () -> Unit, expanded: Boolean) = app.components.ToggleRow(expanded, onClick)
+
+    /** [g] as lowered code calls it. */
+    @JvmStatic
+    fun g(changed: Int, composer: Composer, onClick: () -> Unit, expanded: Boolean) = composer.call(changed) { g(onClick, expanded) }
 }
