@@ -46,7 +46,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
         this.extra = extra
     }
 
-    constructor(source: e0.s_2, items: List<*>, target: y.I0_2, extra: Function1<*, *>) {
+    constructor(source: e0.s_2<*>, items: List<*>, target: y.I0_2, extra: Function1<*, *>) {
         kind = 0
         this.source = source
         this.items = items
@@ -83,7 +83,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 if ((changed and 0x91) == 144 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val trainData = (source as e0.s_2).get(index) as TimetableTrainDataDTO
+                    val trainData = (source as e0.s_2<*>).get(index) as TimetableTrainDataDTO
                     // A shorter station list gives null rather than an out-of-range error.
                     val stationData = (items as List<*>).getOrNull(index) as HashMap<*, *>?
                     val composerImpl = composer as U.r

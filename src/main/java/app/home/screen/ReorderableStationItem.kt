@@ -18,7 +18,7 @@ import com.altezo.android.model.StationDTO
  * throws.
  */
 @Composable
-private fun app.home.screen.ReorderableStationItem(
+fun ReorderableStationItem(
     list: List<StationDTO>,
     index: Int,
     onClick: (Int) -> Unit,

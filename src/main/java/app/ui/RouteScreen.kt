@@ -1,0 +1,95 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.compose.color.ColorPalette
+import app.compose.theme.AirportField
+import app.home.screen.SearchButtonContent
+import com.altezo.android.R
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.FacilityNearPageViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TransitViewModel
+import lowered.call
+
+/**
+ * The transit tab's first screen (TabTransitRoute): the route-search form. The departure, the via stations and the
+ * arrival each open the station choice (SelectStationScreen, fromField 1 departure, 2 arrival, 3 and up the via
+ * stations), which hands the picked station back through this entry's "stationSelect"; the search opens the route
+ * summary ([AirportField.searchTransit]: only with a departure and an arrival). Null view models are the screen's own.
+ */
+@Composable
+fun RouteScreen(
+    navController: NavController,
+    tabNavController: NavController,
+    sharedViewModel: SharedViewModel,
+    modifier: Modifier?,
+    viewModel: TransitViewModel?,
+    facilityViewModel: FacilityNearPageViewModel?,
+) {
+    val transit = viewModel ?: hiltViewModel<TransitViewModel>()
+    val facility = facilityViewModel ?: hiltViewModel<FacilityNearPageViewModel>()
+    val entry = tabNavController.currentBackStackEntry
+    LaunchedEffect(entry) {
+        val handle = entry?.savedStateHandle ?: return@LaunchedEffect
+        handle.getStateFlow<StationDTO?>("stationSelect", null).collect { picked ->
+            if (picked != null) {
+                AirportField.handleStationSelected(transit, picked)
+                handle.remove<StationDTO>("stationSelect")
+            }
+        }
+    }
+    val departure by transit.sfStation.collectAsState()
+    val arrival by transit.stStation.collectAsState()
+    val vias by transit.svStationList.collectAsState()
+    val viaList = rememberLazyListState()
+    val viaState = remember(viaList) { L9.o_2(viaList) }
+    val choose = { field: Int -> tabNavController.navigate(String.format("SelectStationScreen?fromField=%s", field)) }
+    Column((modifier ?: Modifier).fillMaxSize().background(ColorPalette.background).padding(12.dp)) {
+        AirportField.stationField(
+            true, departure?.nameFinal, stringResource(R.string.label_from), 12f, true, 17.sp, null, null,
+            { choose(1) }, { transit.setSFValue(null as StationDTO?) },
+        )
+        Box(Modifier.fillMaxWidth().heightIn(max = 240.dp)) {
+            AirportField.SavedViewList(
+                vias, { choose(3 + vias.size) }, { transit.swapStation() }, { transit.removeSvStation(it as Int) },
+                { choose(3 + it as Int) }, 12f, viaState, currentComposer, 0,
+            )
+        }
+        AirportField.stationField(
+            false, arrival?.nameFinal, stringResource(R.string.label_to), 12f, true, 17.sp, null, null,
+            { choose(2) }, { transit.setSTValue(null as StationDTO?) },
+        )
+        Button(
+            onClick = { AirportField.searchTransit(tabNavController, transit, facility, null, false) },
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+        ) { SearchButtonContent(this, currentComposer, 0) }
+    }
+}
+
+/** [RouteScreen] as the transit tab's content lambda calls it (an explicit composer). */
+@JvmName("RouteScreenLowered")
+fun RouteScreen(
+    navController: NavController, tabNavController: NavController, sharedViewModel: SharedViewModel, modifier: Modifier?,
+    viewModel: TransitViewModel?, facilityViewModel: FacilityNearPageViewModel?, composer: Composer, changed: Int,
+) = composer.call(changed) { RouteScreen(navController, tabNavController, sharedViewModel, modifier, viewModel, facilityViewModel) }
