@@ -51,6 +51,8 @@ val PointerInputChange.d: Boolean get() = pressed
 fun NavController.s(): Boolean = popBackStack()
 fun NavController.u(route: String, inclusive: Boolean, saveState: Boolean): Boolean = popBackStack(route, inclusive, saveState)
 fun NavController.c(): Boolean = currentBackStackEntry != null
+/** p(route, options) = navigate(route) with the options builder (e.g. navigation.NavBuilderAction). */
+fun NavController.p(route: String, options: (androidx.navigation.NavOptionsBuilder) -> Any?) = navigate(route) { options(this) }
 
 /** CacheDrawScope: a = its draw cache parameters (the scope itself here), read for the layout direction. */
 val CacheDrawScope.a: CacheDrawScope get() = this
