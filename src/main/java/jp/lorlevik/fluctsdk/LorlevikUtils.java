@@ -18,4 +18,9 @@ public final class LorlevikUtils {
         }
         return sb.toString();
     }
+
+    /** True when the view is not attached to a window (removed, or never added). */
+    public static boolean isDetached(android.view.View view) {
+        return !view.isAttachedToWindow();
+    }
 }

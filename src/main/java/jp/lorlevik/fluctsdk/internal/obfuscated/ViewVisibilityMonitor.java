@@ -37,10 +37,10 @@ public class ViewVisibilityMonitor {
     }
 
     public ViewVisibilityMonitor(View view) {
-        this(view, new Scope(view));
+        this(view, new ViewSizeProvider(view));
     }
 
-    public ViewVisibilityMonitor(View view, Scope sizeProvider) {
+    public ViewVisibilityMonitor(View view, ViewSizeProvider sizeProvider) {
         this.view = view;
         this.exposureCalculator = new ExposureCalculator(view, sizeProvider);
     }
