@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.navigation.NavHostController as I_2
 
-class SearchDataLoader(
+internal class SearchDataLoader(
     @JvmField val initialized: e0_2<Any?>,
     @JvmField val searchData: e0_2<Any?>,
     @JvmField val viewModel: TorvofenTimetableDetailViewModel,
@@ -25,20 +25,20 @@ class SearchDataLoader(
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as SearchDataLoader).invokeSuspend(Unit)
+        return (create(p1, p2) as SearchDataLoader).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Runs only once initialized is true; otherwise the coroutine finishes without doing
         // anything.
         if (initialized.value == true) {
             // Take the search data handed over by the previous back stack entry and remove it
             val stateHandle = navController.previousBackStackEntry?.savedStateHandle
             val data = stateHandle?.let { handle ->
-                handle.b<TorvofenTimetableDataSave?>("TORVOFEN_SEARCH_DATA").also {
+                handle.get<TorvofenTimetableDataSave?>("TORVOFEN_SEARCH_DATA").also {
                     // Removing the key means a later run on the same entry reads null and does not
                     // load again.
-                    handle.d<TorvofenTimetableDataSave>("TORVOFEN_SEARCH_DATA")
+                    handle.remove<TorvofenTimetableDataSave>("TORVOFEN_SEARCH_DATA")
                 }
             }
             a.b_2.Q("TORVOFEN_SEARCH_DATA $data")
@@ -47,7 +47,7 @@ class SearchDataLoader(
             if (searchData.value == null && data != null) {
                 viewModel.setDataSave(data)
                 // Cached data is loaded locally; anything else starts a detail request.
-                if (data.isCacheData()) {
+                if (data.isCacheData) {
                     viewModel.loadCacheData()
                 } else {
                     viewModel.getTorvofenDetail()

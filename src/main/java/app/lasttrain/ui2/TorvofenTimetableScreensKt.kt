@@ -18,6 +18,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -60,16 +62,12 @@ object TorvofenTimetableScreensKt {
         val detailModel = viewModel ?: hiltViewModel<TorvofenTimetableDetailViewModel>()
         val dataSave = detailModel.dataSave.collectAsState()
         val trains = detailModel.trainDataDisplay.collectAsState()
-        LaunchedEffect(Unit) {
-            val handle = tabNavController.previousBackStackEntry?.savedStateHandle
-            val data = handle?.get<TorvofenTimetableDataSave>("TORVOFEN_SEARCH_DATA")
-            handle?.remove<TorvofenTimetableDataSave>("TORVOFEN_SEARCH_DATA")
-            if (dataSave.value == null && data != null) {
-                detailModel.setDataSave(data)
-                if (data.isCacheData) detailModel.loadCacheData() else detailModel.getTorvofenDetail()
-                detailModel.logScreenView("torvofen_result", "TorvofenTimetableDetailRoute")
-            }
-        }
+        // The search handed over on the previous entry is loaded once (SearchDataLoader).
+        val initialized = remember { mutableStateOf<Any?>(true) }
+        val searchData = remember { mutableStateOf<Any?>(null) }
+        searchData.value = dataSave.value
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(Unit, SearchDataLoader(initialized, searchData, detailModel, tabNavController, null) as suspend CoroutineScope.() -> Unit)
         val onBack = remember(tabNavController) { { tabNavController.popBackStack(); Unit } }
         BackHandler(true, onBack)
         val context = LocalContext.current
