@@ -257,7 +257,7 @@ fun TimetableScreen(
     // Keyed on Unit, so the fetch runs once when this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.fetchTimetable(stationCode, directionCode, cellData)
+        TrainScheduleLoader(cellData, viewModel, directionCode, stationCode).load()
     }
     var isDisplaySwipeDialog by remember { mutableStateOf(false) }
     var isDisplayAnnexDialog by remember { mutableStateOf(false) }
@@ -273,7 +273,7 @@ fun TimetableScreen(
 
     if (isDisplaySwipeDialog) {
         ComposeUtils.CommonDialog(onDismissRequest = ::closeSwipeDialog) {
-            TrainInfoList(viewModel.trainDataList) { isDisplaySwipeDialog = false }
+            TrainInfoList(viewModel.timetableTrainData) { isDisplaySwipeDialog = false }
         }
     }
 
@@ -308,9 +308,9 @@ fun TimetableScreen(
         },
         content = {
             TimetableContent(
-                viewModel.stationList,
-                viewModel.trainDataList,
-                viewModel.annexationTrainList
+                viewModel.timetableStation,
+                viewModel.timetableTrainData,
+                viewModel.annexationData
             ) {
                 // The clicked train is stored before the dialog flag is set, so the dialog reads
                 // the train that was just chosen.
@@ -331,7 +331,7 @@ fun StationColumn(
         StationLabelHeader()
         // 始発駅
         stations.firstOrNull()?.let { station ->
-            TerminalStationCell(station.station?.stationName ?: "")
+            StationNameCell(station.station?.stationName ?: "")
         }
         // 停車駅
         Column(
@@ -349,7 +349,7 @@ fun StationColumn(
         }
         // 終着駅
         stations.lastOrNull()?.let { station ->
-            TerminalStationCell(station.station?.stationName ?: "")
+            StationNameCell(station.station?.stationName ?: "")
             Spacer(
                 modifier = Modifier
                     .height(12.dp)

@@ -78,7 +78,7 @@ fun StationNameCell(stationName: String) {
             color = ColorPalette.surface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.h
+            style = AppTheme.typography.titleMedium
         )
     }
 }
@@ -102,7 +102,7 @@ fun RouteInfoRow(text: String?, onClick: () -> Unit) {
             Text(
                 text = stringResource(R.string.information),
                 modifier = Modifier.align(Alignment.Center),
-                style = AppTheme.typography.g
+                style = AppTheme.typography.titleLarge
             )
         }
 
@@ -129,11 +129,11 @@ fun RouteInfoRow(text: String?, onClick: () -> Unit) {
 
                 Text(
                     text = first.orEmpty(),
-                    style = AppTheme.typography.c
+                    style = AppTheme.typography.displaySmall
                 )
                 Text(
                     text = second.orEmpty(),
-                    style = AppTheme.typography.i
+                    style = AppTheme.typography.titleSmall
                 )
             }
         }
@@ -242,9 +242,9 @@ fun StationCell(
 ) {
     val style =
         if (isActive) {
-            AppTheme.typography.h
+            AppTheme.typography.titleMedium
         } else {
-            AppTheme.typography.j
+            AppTheme.typography.bodyLarge
         }
     Text(
         text = stationName,
@@ -277,7 +277,7 @@ fun TimetableScreen(
     // The Unit key runs the fetch once when the screen enters composition. Changes to the codes or
     // cellData later do not start a new fetch.
     LaunchedEffect(Unit) {
-        app.compose.BusScheduleFetchCoroutine(cellData, lineCode, directionCode, stationCode)
+        app.compose.BusScheduleFetchCoroutine(cellData, viewModel, lineCode, directionCode, stationCode).fetch()
     }
 
     // This flag is shared with the dialog, so the dialog can close itself as well as be dismissed
@@ -293,7 +293,7 @@ fun TimetableScreen(
     CommonScreenScaffold(
         title = stringResource(R.string.ua2500_screen_title_bus_function_route),
         viewModel = viewModel,
-        isLoading = viewModel.isLoading(),
+        isLoading = viewModel.isLoading,
         onLeftButtonClick = { navController.popBackStack() },
         rightButton = {
             TextButton(onClick = { displayAlertDialog.value = true }) {
@@ -302,8 +302,8 @@ fun TimetableScreen(
         }
     ) {
         TimetableContent(
-            viewModel.updateStationInfoDTO()?.timetableStationInfo,
-            viewModel.updateTimetableTrainDataDTO()?.timetableTrainData ?: mutableStateListOf()
+            viewModel.timetableStation,
+            viewModel.timetableTrainData
         )
     }
 }

@@ -10,7 +10,7 @@ object TimetableScreen {
     @JvmStatic
     fun JrTimetableScreen(navController: NavController, station: String, direction: String, cellData: String, viewModel: TimetableViewModel?, composer: Composer, changed: Int) =
         composer.call(changed) {
-            if (viewModel == null) app.compose.TimetableScreen(navController, station, direction, cellData)
-            else app.compose.TimetableScreen(navController, station, direction, cellData, viewModel)
+            if (viewModel == null) app.compose.TimetableComposablesKt.TimetableScreen(navController, station, direction, cellData)
+            else app.compose.TimetableComposablesKt.TimetableScreen(navController, station, direction, cellData, viewModel)
         }
 }

@@ -96,6 +96,29 @@ abstract class ComposeUtils {
 			return context.resources.getDimension(dimensionResId) / density.b()
 		}
 		
+		/** The dimension [dimensionResId] in dp, read in composition (the plain Compose callers' form of [toDp]). */
+		@androidx.compose.runtime.Composable
+		@JvmStatic
+		fun toDp(@DimenRes dimensionResId: Int): androidx.compose.ui.unit.Dp =
+			androidx.compose.ui.unit.Dp(toDp(androidx.compose.runtime.currentComposer, dimensionResId))
+
+		/** The same as [toDp] (the bus timetable's name for it). */
+		@androidx.compose.runtime.Composable
+		@JvmStatic
+		fun dimen(@DimenRes dimensionResId: Int): androidx.compose.ui.unit.Dp = toDp(dimensionResId)
+
+		/** A dialog over the screen that [onDismissRequest] closes (back or a tap outside), showing [content]. */
+		@androidx.compose.runtime.Composable
+		@JvmStatic
+		fun CommonDialog(onDismissRequest: () -> Unit, content: @androidx.compose.runtime.Composable () -> Unit) =
+			androidx.compose.ui.window.Dialog(onDismissRequest = onDismissRequest, content = content)
+
+		/** The same as [CommonDialog] (the bus timetable's name for it). */
+		@androidx.compose.runtime.Composable
+		@JvmStatic
+		fun ModalDialog(onDismissRequest: () -> Unit, content: @androidx.compose.runtime.Composable () -> Unit) =
+			CommonDialog(onDismissRequest, content)
+
 		/**
 		 * Runs [block] repeatedly while the coroutine is active, waiting in the pointer scope after each run.
 		 *

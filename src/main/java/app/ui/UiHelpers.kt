@@ -33,6 +33,27 @@ import lowered.colorOf
  * dismiss dialogs, dividers and the proxy that wraps a web view boundary object in its interface.
  */
 object UiHelpers {
+
+    /**
+     * A dialog with a [title], a [message] and two buttons: [confirmButtonText] runs [onConfirm], [dismissButtonText]
+     * (and back or a tap outside) runs [onDismissRequest].
+     */
+    @Composable
+    fun ConfirmDialog(
+        title: String,
+        message: String,
+        confirmButtonText: String,
+        dismissButtonText: String,
+        onDismissRequest: () -> Unit,
+        onConfirm: () -> Unit,
+    ) = AlertDialog(
+        onDismissRequest = onDismissRequest,
+        confirmButton = { TextButton(onClick = onConfirm) { Text(confirmButtonText) } },
+        dismissButton = { TextButton(onClick = onDismissRequest) { Text(dismissButtonText) } },
+        title = { Text(title) },
+        text = { Text(message) },
+    )
+
     /** [handler] seen through [type], or null when there is none. */
     @JvmStatic
     fun newProxy(type: Class<*>, handler: Any?): Any? =

@@ -185,6 +185,27 @@ var keyListenerLookupDone: Boolean = false
 var onKeyListenerField: Field? = null
 
 /**
+ * A screen with a title bar: its back arrow runs [onBackClick], [actions] stand at its end; [viewModel]'s errors show
+ * as its dialog and [isLoading] as a progress indicator (CommonScreenScaffold).
+ */
+@Composable
+fun AppScaffold(
+    title: String,
+    viewModel: BaseViewModel?,
+    isLoading: StateFlow<Boolean>?,
+    onBackClick: () -> Unit,
+    actions: (@Composable () -> Unit)? = null,
+    content: @Composable () -> Unit,
+) = CommonScreenScaffold(
+    title = title,
+    viewModel = viewModel,
+    isLoading = isLoading,
+    navigationIcon = { app.compose.theme.BackNavigationIcon(onBackClick) },
+    actions = actions,
+    content = content,
+)
+
+/**
  * The walking route's map: both stations as labelled markers at [fromPosition] and [toPosition], and the route's
  * [locations] as a line. No first-commit body.
  */

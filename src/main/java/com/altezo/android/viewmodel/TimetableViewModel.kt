@@ -807,6 +807,16 @@ class TimetableViewModel(
         })
     }
 
+    /**
+     * Loads the schedule of the train annexed (split or merged) to the tapped one: the tapped cell's detail
+     * ([cellData], JSON) with the annexed train's timetable key in place of its own.
+     */
+    fun fetchAnnexationTrain(stationCode: String, directionCode: String, cellData: String, annexTrain: AnnexationTrainDTO?) {
+        val cell = com.google.gson.Gson().fromJson(cellData, TimetableListCellDetailDTO::class.java)
+        cell.trainTimetableKey = annexTrain?.trainTimetableKey?.key
+        getTrainSchedule(directionCode, stationCode, cell)
+    }
+
     fun getTrainSchedule(directionCode: String, stationCode: String, cell: TimetableListCellDetailDTO) {
         val cache = ApiParamUtils.buildAnalyticsBundle(localDataCtrl)
         cache.apply {
