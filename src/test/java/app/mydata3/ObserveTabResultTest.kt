@@ -11,6 +11,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import androidx.savedstate.getString
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,12 +23,14 @@ class ObserveTabResultTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val graph get() = (context as MyApplication).generatedComponent() as DependencyGraph
 
+    private fun model() = MyDataViewModel_Factory.create(
+        graph.resourceStringsProvider, Provider { PlaceStore(graph.userSessionStoreProvider.get() as UserSessionStore) },
+        graph.userSessionStoreProvider, graph.alarmStoreProvider, graph.transitSettingsManagerProvider, graph.apiStoresProvider
+    ).get()
+
     @Test
     fun handedBackToastAndReloadReachTheViewModelOnce() {
-        val model = MyDataViewModel_Factory.create(
-            graph.resourceStringsProvider, Provider { PlaceStore(graph.userSessionStoreProvider.get() as UserSessionStore) },
-            graph.userSessionStoreProvider, graph.alarmStoreProvider, graph.transitSettingsManagerProvider, graph.apiStoresProvider
-        ).get()
+        val model = model()
         val nav = testNavController("mydata")
         val handle = nav.currentBackStackEntry!!.savedStateHandle
         // What a screen closing over the tab leaves on the tab's entry before it pops.
@@ -39,5 +42,15 @@ class ObserveTabResultTest {
         assertEquals("saved", model.toastMsg.value)
         assertFalse(handle.contains("callbackShowToast"))
         assertFalse(handle.contains("reloadData"))
+    }
+
+    @Test
+    fun placeRowWithNoSavedPlaceOpensItsRegistration() {
+        val nav = testNavController("mydata", "RegisterPlaceRoute?place_type={place_type}&from_transit_screen={from_transit_screen}")
+        val selected = androidx.compose.runtime.mutableIntStateOf(0)
+        // Kinds past 1 all stand for the last place type (2).
+        PlaceTypeSelectorLambda(model(), nav, selected, androidx.compose.runtime.mutableStateOf(false), 5).invoke()
+        assertEquals(2, selected.intValue)
+        assertEquals("2", nav.currentBackStackEntry!!.arguments?.getString("place_type"))
     }
 }
