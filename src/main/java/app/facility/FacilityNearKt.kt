@@ -46,7 +46,7 @@ import app.ui.dialog.HotelList
 
 import com.altezo.android.R
 import com.altezo.android.model.CityInfoDTO
-import com.altezo.android.model.HouseDtoResponse
+import com.altezo.android.model.response.FacilityNearResponse.Response as HouseDtoResponse
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.StationInLine
 import com.altezo.android.viewmodel.FacilityNearPageViewModel

@@ -58,7 +58,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.altezo.android.R
 import com.altezo.android.model.CityInfoDTO
-import com.altezo.android.model.HouseDtoResponse
+import com.altezo.android.model.response.FacilityNearResponse.Response as HouseDtoResponse
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import java.time.LocalDateTime
