@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.widget.NestedScrollView
 import app.ads.AdViewHolder
-import app.compose.theme.showExpandToggle
+import app.compose.theme.TransitComposables.showExpandToggle
 import app.facility.showStationRoutes as ItemDetail
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
