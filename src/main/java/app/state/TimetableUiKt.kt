@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.widget.NestedScrollView
 import app.ads.AdViewHolder
-import app.compose.theme.showExpandToggle
+import app.compose.theme.TransitComposables.showExpandToggle
 import app.facility.showStationRoutes as ItemDetail
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
@@ -58,7 +58,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.altezo.android.R
 import com.altezo.android.model.CityInfoDTO
-import com.altezo.android.model.HouseDtoResponse
+import com.altezo.android.model.response.FacilityNearResponse.Response as HouseDtoResponse
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import java.time.LocalDateTime
