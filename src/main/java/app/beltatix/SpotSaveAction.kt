@@ -8,6 +8,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.compose.resources.updateCameraPosition
+import p3.b
+import p3.e
+import p3.m
 import app.history.AltezoUtils
 import app.navigation.NavigationUtils as ComposeUtils
 import com.altezo.android.R
@@ -78,7 +81,7 @@ class SpotSaveAction private constructor(
                     // The id and name are set on the same station object already handed to the
                     // previous entry, just before it is saved.
                     station.customSpotId = station.generateCustomId()
-                    station.name = nameState.value
+                    station.name = nameState.value.orEmpty()
                     (viewModelOrZoomState as MapNearlySpotViewModel).saveSpot(station)
                     // The pop comes last so the spot is saved before leaving this screen.
                     ComposeUtils.popIfNotRoot(navOrZoomState)

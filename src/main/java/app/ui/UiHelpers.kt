@@ -33,6 +33,15 @@ import lowered.colorOf
  * dismiss dialogs, dividers and the proxy that wraps a web view boundary object in its interface.
  */
 object UiHelpers {
+    /** Moves the map to [target] at [zoom]'s level and records it as the map's centre ([address] holds it). */
+    @JvmStatic
+    fun moveCamera(
+        state: com.google.maps.android.compose.CameraPositionState,
+        zoom: androidx.compose.runtime.MutableFloatState,
+        address: androidx.compose.runtime.MutableState<Any?>,
+        target: com.google.android.gms.maps.model.LatLng,
+    ) = app.compose.resources.UiComponents.updateCameraPosition(state, zoom, address, target)
+
     /** [handler] seen through [type], or null when there is none. */
     @JvmStatic
     fun newProxy(type: Class<*>, handler: Any?): Any? =

@@ -24,3 +24,18 @@ fun TrackScreenView(screenName: String, screenClass: String?) = UiComponents.scr
 @Composable
 fun IconButton(modifier: Modifier, onClick: () -> Unit, iconRes: Int) =
     androidx.compose.material3.IconButton(onClick = onClick, modifier = modifier) { DrawableIcon(iconRes) }
+
+/**
+ * Centres the map on [target] at [zoom]'s level and records it as the map's centre ([UiComponents.updateCameraPosition]);
+ * without a point the map stays where it is.
+ */
+@Suppress("UNCHECKED_CAST")
+fun updateCameraPosition(
+    state: com.google.maps.android.compose.CameraPositionState,
+    zoom: androidx.compose.runtime.MutableFloatState,
+    center: androidx.compose.runtime.MutableState<*>,
+    target: com.google.android.gms.maps.model.LatLng?,
+) {
+    if (target == null) return
+    UiComponents.updateCameraPosition(state, zoom, center as androidx.compose.runtime.MutableState<Any?>, target)
+}
