@@ -2,6 +2,9 @@ package app.ui2
 
 import android.location.Location
 import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.semantics.Role
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -239,5 +242,21 @@ object ComposeSections {
         composer: Composer, changed: Int, default: Int,
     ) = composer.call(changed) {
         app.screens.ReportSelectStationContent(navController, lineName, lineId, oldLineId, fromTransit, sharedViewModel, viewModel)
+    }
+
+    /** A full-width bordered button showing [label]; while not [enabled] it takes no click ([contentColor] marks the state). */
+    @Composable
+    fun TextButton(
+        modifier: Modifier, label: String, containerColor: Color, borderColor: Color, contentColor: Color, fontSize: TextUnit,
+        enabled: Boolean, onClick: () -> Unit,
+    ) {
+        val shape = RoundedCornerShape(8.dp)
+        Box(
+            modifier.fillMaxWidth().height(48.dp).background(containerColor, shape).border(1.dp, borderColor, shape)
+                .clickable(enabled = enabled, role = Role.Button, onClick = onClick),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(label, color = contentColor, fontSize = fontSize, fontWeight = FontWeight.Bold)
+        }
     }
 }

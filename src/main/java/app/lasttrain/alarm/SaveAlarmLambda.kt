@@ -24,7 +24,7 @@ internal class SaveAlarmLambda(
             viewModel.resetFlagScheduleAlarm()
             // When there is no tab alarm, the method returns after the timer is stopped and the
             // schedule flag is reset.
-            val transit = viewModel.getTabTimeAlarm() ?: return
+            val transit = viewModel.tabTimeAlarm ?: return
             // When the alarm has no index in the database, index 0 is used.
             val alarmIndex = viewModel.getAlarmIndexInDB(transit.id) ?: 0
             // Handed to the scheduling callback; the alarm is saved only while it is still set.
