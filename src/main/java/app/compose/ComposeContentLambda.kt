@@ -10,7 +10,7 @@ import app.home.screen.IndexedItemKey
 import app.home.screen.ReorderableStationItem
 import app.options.SelectOptionAction
 import app.selectstation.SelectStationCallback
-import app.timetable.select.ForwardingCallback
+import app.timetable.select.CallbackForwarder as ForwardingCallback
 import app.transit.ui2.MyDataTransitScreen
 import app.transit.ui2.TransitScreen
 import app.ui.RouteScreen
@@ -94,7 +94,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     // Rebuilds the forwarding callback only when onSelect changes, so TrainColumn
                     // sees a stable lambda across recompositions.
                     if (callbackChanged || remembered === empty) {
-                        remembered = ForwardingCallback(3, onSelect)
+                        remembered = ForwardingCallback(3, onSelect as Function1<Any?, Any?>)
                         composerImpl.i0(remembered)
                     }
                     val callback = remembered as Function1<*, *>

@@ -47,6 +47,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import lowered.call
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -662,6 +664,15 @@ fun TorvofenTimetableItem(
     }
 }
 
+/** [CommuteSettingScreen] as the tab routes call it (an explicit composer; a null view model is the screen's own). */
+@JvmStatic
+fun CommuteSettingScreen(
+    navController: NavController, rootNav: NavController, sharedViewModel: SharedViewModel,
+    viewModel: CommuteSettingViewModel?, composer: Composer, changed: Int,
+) = composer.call(changed) {
+    CommuteSettingScreen(navController as NavHostController, rootNav as NavHostController, sharedViewModel, viewModel ?: koinViewModel())
+}
+
 @Composable
 fun CommuteSettingScreen(
     navController: NavHostController,
@@ -885,3 +896,7 @@ fun parseAdsSdkVersion(): VersionInfo {
     return VersionInfo(major, minor, micro)
 }
 }
+
+/** [ComposeScreensKt.TransitAlarmPassNotification] as the root routes call it (an explicit composer). */
+fun TransitAlarmPassNotification(navController: NavHostController, id: Int, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
+    composer.call(changed) { ComposeScreensKt.TransitAlarmPassNotification(navController, id, sharedViewModel) }
