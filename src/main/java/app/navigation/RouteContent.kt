@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.ui2.TorvofenFareScreen
+import app.ui2.BriraRelScreen
 import androidx.savedstate.getBoolean
 import androidx.savedstate.getInt
 import androidx.savedstate.getLong
