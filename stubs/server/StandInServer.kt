@@ -359,7 +359,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val stops = JSONArray()
         order.forEachIndexed { place, index ->
             val group = JSONObject().put("groupId", "$place")
-            stationInfo.put(JSONObject().put("A", group).put("station", JSONObject().put("A", JSONObject().put("code", stations[index].code)).put("name", stations[index].name)))
+            stationInfo.put(JSONObject().put("A", group).put("station", JSONObject().put("A", JSONObject().put("code", stations[index].code)).put("name", stations[index].name).put("stationName", stations[index].name)))
             val m = first + place * 3
             val time = JSONObject().put("A", JSONObject().put("type", if (place == order.size - 1) "arrival" else "departure"))
                 .put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))
