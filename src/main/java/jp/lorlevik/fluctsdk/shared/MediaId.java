@@ -3,7 +3,7 @@ package jp.lorlevik.fluctsdk.shared;
 /**
  * The pair that names an ad placement on the ad server: its group id and unit id.
  */
-public final class MediaId {
+public class MediaId {
     private final String groupId;
     private final String unitId;
 

@@ -1,22 +1,12 @@
 package jp.lorlevik.mediation.gma.internal.obfuscated;
 
+import jp.lorlevik.fluctsdk.shared.MediaId;
+
 /**
- * The group and unit ids of one ad slot, as parsed from the mediation "parameter" string.
+ * The group and unit ids of one ad slot, as parsed from the mediation "parameter" string: the SDK's {@link MediaId}.
  */
-public class AdUnitPair {
-    private final String groupId;
-    private final String unitId;
-
+public class AdUnitPair extends MediaId {
     public AdUnitPair(String groupId, String unitId) {
-        this.groupId = groupId;
-        this.unitId = unitId;
-    }
-
-    public String getGroupId() {
-        return groupId;
-    }
-
-    public String getUnitId() {
-        return unitId;
+        super(groupId, unitId);
     }
 }
