@@ -42,6 +42,7 @@ import app.compose.color.ColorPalette
 import app.timetable.select.TransferLinkAction
 import app.transit.result.FacilityNearList
 import app.transit.ui2.ViewActionLambda
+import app.transit.ui2.ViewActionLambda7
 import app.ui.dialog.HotelList
 
 import com.altezo.android.R
@@ -118,12 +119,12 @@ fun showLineRoutes(
 
      // Train lines are keyed by their own code, other lines by the city info code; a missing city
      // info gives an empty string instead of null.
-     val cityCode = if (station.isTrain) station.code else station.cityInfo?.code ?: ""
+     val cityCode = if (station.isTrain) station.getCode() else station.cityInfo?.code ?: ""
      // A train line is identified by its code, any other line by its city info
      var lineCode: String? = null
      var lineCityInfo: CityInfoDTO? = null
      if (station.isTrain) {
-         lineCode = station.code
+         lineCode = station.getCode()
      } else {
          lineCityInfo = station.cityInfo
      }
@@ -166,7 +167,7 @@ fun showLineRoutes(
          ) {
 
              showHotelAroundLabel(
-                 name = station.name,
+                 name = station.getName(),
                  isTrain = station.isTrain
              )
 
@@ -177,13 +178,13 @@ fun showLineRoutes(
              if (!routeEmptyCurrent && routeEmptyTarget) {
                  Divider(color = ColorPalette.divider, thickness = 2.dp)
                  FacilityNearList(
-                     isCurrent = false,
-                     isLine = station.isTrain,
-                     isUsedMenu = false,
-                     stationCode = cityCode,
-                     station = station.name,
-                     result = routeStateCurrent.value ?: emptyList(),
-                     onItemClick = remember(context, station, cityCode) {
+                     isBuy = false,
+                     isHaveHotel = station.isTrain,
+                     isSaleType = false,
+                     code = cityCode,
+                     stationName = station.getName(),
+                     data = routeStateCurrent.value ?: emptyList(),
+                     onClick = remember(context, station, cityCode) {
                          StationCodeHandler(
                              context,
                              station,
@@ -195,13 +196,13 @@ fun showLineRoutes(
              } else if (routeEmptyCurrent && !routeEmptyTarget) {
                  Divider(color = ColorPalette.divider, thickness = 2.dp)
                  FacilityNearList(
-                     isCurrent = false,
-                     isLine = station.isTrain,
-                     isUsedMenu = true,
-                     stationCode = cityCode,
-                     station = station.name,
-                     result = routeStateTarget.value ?: emptyList(),
-                     onItemClick = remember(context, station, cityCode) {
+                     isBuy = false,
+                     isHaveHotel = station.isTrain,
+                     isSaleType = true,
+                     code = cityCode,
+                     stationName = station.getName(),
+                     data = routeStateTarget.value ?: emptyList(),
+                     onClick = remember(context, station, cityCode) {
                          StationCodeHandler(
                              context,
                              station,
@@ -223,14 +224,14 @@ fun showLineRoutes(
                      userScrollEnabled = false
                  ) { currentIndex ->
                      FacilityNearList(
-                         isCurrent = false,
-                         isLine = station.isTrain,
-                         isUsedMenu = currentIndex > 0,
-                         stationCode = cityCode,
-                         station = station.name,
-                         result = if (currentIndex == 1) routeStateTarget.value
+                         isBuy = false,
+                         isHaveHotel = station.isTrain,
+                         isSaleType = currentIndex > 0,
+                         code = cityCode,
+                         stationName = station.getName(),
+                         data = if (currentIndex == 1) routeStateTarget.value
                              ?: emptyList() else routeStateCurrent.value ?: emptyList(),
-                         onItemClick = remember {
+                         onClick = remember {
                              // Unlike the single-list branches, this remember has no keys, so each
                              // pager page keeps the handler built on its first composition; a
                              // later change of station or city code is not seen by an already
@@ -301,13 +302,13 @@ fun showStationRoutes(
             if (!routesTarget.isNullOrEmpty() && routesCurrent.isNullOrEmpty()) {
                 Divider(color = ColorPalette.divider, thickness = 2.dp)
                 FacilityNearList(
-                    isLine = line,
-                    isCurrent = true,
-                    isUsedMenu = false,
-                    stationCode = station.code,
-                    station = station.name,
-                    result = routesTarget,
-                    onItemClick = remember(context, line, code) { LocationCodeHandler(context, 0, code, line) }
+                    isHaveHotel = line,
+                    isBuy = true,
+                    isSaleType = false,
+                    code = station.code,
+                    stationName = station.name,
+                    data = routesTarget,
+                    onClick = remember(context, line, code) { LocationCodeHandler(context, 0, code, line) }
                 )
             } else if (!routesTarget.isNullOrEmpty() && !routesCurrent.isNullOrEmpty()) {
                 showTabRow(
@@ -322,26 +323,26 @@ fun showStationRoutes(
                     userScrollEnabled = false
                 ) { currentIndex ->
                     FacilityNearList(
-                        isLine = line,
-                        isCurrent = true,
-                        isUsedMenu = currentIndex > 0,
-                        stationCode = station.code,
-                        station = station.name,
-                        result = if (currentIndex == 1) routesTarget else routesCurrent,
-                        onItemClick = remember { LocationCodeHandler(context, currentIndex, code, line) }
+                        isHaveHotel = line,
+                        isBuy = true,
+                        isSaleType = currentIndex > 0,
+                        code = station.code,
+                        stationName = station.name,
+                        data = if (currentIndex == 1) routesTarget else routesCurrent,
+                        onClick = remember { LocationCodeHandler(context, currentIndex, code, line) }
                     )
                 }
 
             } else if (routesTarget.isNullOrEmpty() && !routesCurrent.isNullOrEmpty()) {
                 Divider(color = ColorPalette.divider, thickness = 2.dp)
                 FacilityNearList(
-                    isLine = line,
-                    isCurrent = true,
-                    isUsedMenu = true,
-                    stationCode = station.code,
-                    station = station.name,
-                    result = routesCurrent,
-                    onItemClick = remember(context, line, code) { LocationCodeHandler(context, 1, code, line) }
+                    isHaveHotel = line,
+                    isBuy = true,
+                    isSaleType = true,
+                    code = station.code,
+                    stationName = station.name,
+                    data = routesCurrent,
+                    onClick = remember(context, line, code) { LocationCodeHandler(context, 1, code, line) }
                 )
             }
         }
@@ -379,15 +380,14 @@ fun showLineHotels(
     hotels.value?.let {
         HotelList(
             it,
-            station.name,
+            station.getName(),
             "_RTekit00000122",
             station,
-            onSelect = remember(context) { TransferLinkAction(context, 10) },
-            onClick = remember(context, facilityNearPageViewModel, station) {
-                ViewActionLambda(
-                    context,
-                    8,
+            openDetail = remember(context) { TransferLinkAction(context, 10) },
+            openSeeMore = remember(context, facilityNearPageViewModel, station) {
+                ViewActionLambda7(
                     facilityNearPageViewModel,
+                    context,
                     station
                 )
             }
