@@ -25,7 +25,7 @@ public class GNSException extends Exception {
         super(message != null ? message : "error code " + code);
         this.code = code;
         this.adnetworkName = adnetworkName;
-        this.asid = asid;
+        this.asid = asid != null ? asid : "";
     }
 
     public int getCode() {
@@ -36,7 +36,7 @@ public class GNSException extends Exception {
         return adnetworkName;
     }
 
-    public String getAsid() {
+    public String getAdsourceId() {
         return asid;
     }
 }

@@ -17,6 +17,8 @@ public final class GNSEnv {
     private String connectionType;
     private boolean testMode;
     private String testSdkBaseUrl;
+    private boolean crashReportingEnabled = true;
+    private boolean crashReportingTestMode;
 
     private GNSEnv() {
     }
@@ -41,6 +43,8 @@ public final class GNSEnv {
             connectionType = meta.getString(PREFIX + "connection_type", connectionType);
             testMode = meta.getBoolean(PREFIX + "test_mode", testMode);
             testSdkBaseUrl = meta.getString(PREFIX + "test_sdk_base_url", testSdkBaseUrl);
+            crashReportingEnabled = meta.getBoolean(PREFIX + "crash_reporting", crashReportingEnabled);
+            crashReportingTestMode = meta.getBoolean(PREFIX + "crash_reporting_test_mode", crashReportingTestMode);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -56,5 +60,13 @@ public final class GNSEnv {
 
     public synchronized String getTestSdkBaseUrl() {
         return testSdkBaseUrl;
+    }
+
+    public synchronized boolean getCrashReportingEnabled() {
+        return crashReportingEnabled;
+    }
+
+    public synchronized boolean getCrashReportingTestMode() {
+        return crashReportingTestMode;
     }
 }

@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' AdManagerAdRequest (see MobileAds.java): an Ad Manager ad request.
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class AdManagerAdRequest extends AdRequest {
+
+    protected AdManagerAdRequest(Builder builder) {
+        super(builder);
+    }
+
+    public static class Builder extends AdRequest.Builder {
+        @Override
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest(this);
+        }
+    }
+}
