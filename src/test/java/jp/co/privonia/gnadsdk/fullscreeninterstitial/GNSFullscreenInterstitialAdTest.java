@@ -24,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 // A fullscreen interstitial load: the zone's settings come from a zone server on this machine (the SDK's test
-// base URL, from the manifest's meta-data), the mediator runs the zone's Ad Manager source through its adapter,
-// and Ad Manager (a stand-in) has no ad.
+// base URL, from the manifest's meta-data), the mediator runs the zone's sources through their networks' adapters,
+// one source after another (the carrier mediator), and no network (stand-ins) has an ad: the load fails with the
+// last source's error once every source has failed.
 @RunWith(RobolectricTestRunner.class)
 public class GNSFullscreenInterstitialAdTest {
 
@@ -39,7 +40,8 @@ public class GNSFullscreenInterstitialAdTest {
         server.createContext("/zone", exchange -> {
             String zoneId = exchange.getRequestURI().getQuery().replaceAll(".*zoneid=(\\w+).*", "$1");
             String body = zoneId.equals("1001")
-                    ? "{\"zoneid\":1001,\"zone_type\":\"FullscreenInterstitial\",\"sources\":[{\"asid\":\"7\",\"adnetwork\":\"GoogleAdx\",\"options\":{\"external_link_id\":\"/1234/interstitial\"}}]}"
+                    ? "{\"zoneid\":1001,\"zone_type\":\"FullscreenInterstitial\",\"sources\":["
+                    + source(7, "GoogleAdx") + "," + source(8, "AppLovin") + "," + source(9, "Pangle") + "," + source(10, "Vungle") + "," + source(11, "UnityAds") + "]}"
                     : "{\"zoneid\":0,\"zone_type\":\"FullscreenInterstitial\",\"sources\":[]}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -50,8 +52,13 @@ public class GNSFullscreenInterstitialAdTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle meta = new Bundle();
         meta.putBoolean("jp.co.privonia.gnadsdk.test_mode", true);
+        meta.putString("jp.co.privonia.gnadsdk.connection_type", "imt");
         meta.putString("jp.co.privonia.gnadsdk.test_sdk_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/zone");
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = meta;
+    }
+
+    private static String source(int asid, String network) {
+        return "{\"asid\":\"" + asid + "\",\"adnetwork\":\"" + network + "\",\"options\":{\"external_link_id\":\"app" + asid + "\",\"external_link_media_id\":\"unit" + asid + "\"}}";
     }
 
     @After
@@ -78,8 +85,8 @@ public class GNSFullscreenInterstitialAdTest {
     }
 
     @Test
-    public void loadOfTheZonesAdManagerSourceEndsInNoFill() throws Exception {
-        assertEquals("GoogleAdx 80011", load("1001"));
+    public void loadTriesEverySourceOfTheZoneAndEndsInNoFill() throws Exception {
+        assertEquals("UnityAds 81001", load("1001"));
     }
 
     @Test

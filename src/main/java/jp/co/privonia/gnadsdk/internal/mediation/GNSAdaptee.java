@@ -137,6 +137,11 @@ public abstract class GNSAdaptee {
         }).start();
     }
 
+    /** The network's ad played to its end: the zone server is told (GNSAladdinApiUtil.sendFinished). */
+    protected void requestFinished() {
+        GNSAladdinApiUtil.sendFinished(null, mZoneId, mLog, mUserAgent, null, mAsid);
+    }
+
     /** The network's ad closed: the mediator goes on as after a return to the app. */
     protected void mediatorResume() {
         mMediator.resume();
