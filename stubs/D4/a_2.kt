@@ -6,6 +6,9 @@ package D4
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.remember
+import lowered.callValue
 import androidx.compose.ui.text.font.FontWeight
 import app.compose.resources.UiComponents
 import app.ui.UiHelpers
@@ -32,4 +35,12 @@ object a_2 {
 
     /** The weight of a unit label beside a figure (the yen sign): normal. */
     @JvmStatic fun T(): FontWeight = FontWeight.Normal
+
+    /** h0: the drag-to-reorder list's state (stubs/L9), remembered with its own list state; [onMove] gets each move. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun h0(onMove: Function2<*, *, *>, composer: Composer): L9.o_2 = composer.callValue(0) {
+        val listState = rememberLazyListState()
+        remember(listState) { L9.o_2(listState) }
+    }.also { it.onMove = onMove as (L9.g_2, L9.g_2) -> Unit }
 }

@@ -30,6 +30,36 @@ class o_2(@JvmField val listState: LazyListState) {
 
     val isVerticalScroll: Boolean get() = listState.layoutInfo.orientation == Orientation.Vertical
 
+    /** o: the list's own state, as lowered callers hand it to the lazy list. */
+    val o: LazyListState get() = listState
+
+    /** Called with the dragged item's place and the place it is dragged onto (D4.a_2.h0 sets it). */
+    @JvmField var onMove: ((g_2, g_2) -> Unit)? = null
+
+    /** A drag begins at [y] (pixels in the list): the visible item there is the dragged one. */
+    fun startDrag(y: Float) {
+        k.value = listState.layoutInfo.visibleItemsInfo.firstOrNull { y >= it.offset && y < it.offset + it.size }
+        draggingDelta.value = Offset.Zero
+    }
+
+    /** The finger moved by [dy]: once the dragged item's middle is over another item, the two change places. */
+    fun drag(dy: Float) {
+        val dragged = k.value ?: return
+        draggingDelta.value = Offset(0f, draggingDelta.value.y + dy)
+        val middle = dragged.offset + draggingDelta.value.y + dragged.size / 2f
+        val target = listState.layoutInfo.visibleItemsInfo.firstOrNull {
+            it.index != dragged.index && middle >= it.offset && middle < it.offset + it.size
+        } ?: return
+        onMove?.invoke(g_2(dragged.index, dragged.key), g_2(target.index, target.key))
+        draggingDelta.value = Offset(0f, draggingDelta.value.y - (target.offset - dragged.offset))
+        k.value = target
+    }
+
+    fun endDrag() {
+        k.value = null
+        draggingDelta.value = Offset.Zero
+    }
+
     class Returning {
         @JvmField val c: MutableState<g_2?> = mutableStateOf(null)
         @JvmField val offset: MutableState<Offset> = mutableStateOf(Offset.Zero)

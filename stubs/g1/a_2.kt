@@ -2,9 +2,13 @@
 // screen's width (the configuration's screenWidthDp, part A's LocalConfiguration) less a 16 dp margin on each side.
 // g1.a_2.b(...) is the app's common screen scaffold (app.ui3.AppUiUtils.CommonScreenScaffold) as lowered code calls
 // it: 16 values, the composer, two changed ints and the default mask; its composable slots come as lowered lambdas.
+// g1.a_2.x(modifier, state) lets a long press start dragging a row of the reorderable list (stubs/L9) up or down.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package g1
+
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
+import androidx.compose.ui.input.pointer.pointerInput
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -49,5 +53,15 @@ object a_2 {
             navigationIcon = if (navigationIcon == null) null else { { navigationIcon(currentComposer, 0) } },
             actions = if (actions == null) null else { { actions(currentComposer, 0) } },
         ) { content(currentComposer, 0) }
+    }
+
+    @JvmStatic
+    fun x(modifier: Modifier, state: L9.o_2): Modifier = modifier.pointerInput(state) {
+        detectDragGesturesAfterLongPress(
+            onDragStart = { state.startDrag(it.y) }, onDragEnd = { state.endDrag() }, onDragCancel = { state.endDrag() },
+        ) { change, amount ->
+            change.consume()
+            state.drag(amount.y)
+        }
     }
 }

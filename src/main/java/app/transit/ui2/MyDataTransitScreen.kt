@@ -43,10 +43,10 @@ fun MyDataTransitScreen(
     if ((dirty and 0x493) == 1170 && composerImpl.E()) {
         com.altezo.android.R()
     } else {
-        val dataRouteHis = U.e_2.o(viewModel.dataRouteHis, composerImpl)
-        val dataRouteBookmark = U.e_2.o(viewModel.dataRouteBookmark, composerImpl)
-        val isExpandBookmark = U.e_2.o(viewModel.isExpandBookmarkTab1, composerImpl)
-        val isExpandHistory = U.e_2.o(viewModel.isExpandHistoryTab1, composerImpl)
+        val dataRouteHis = U.e_2.o(viewModel.getDataRouteHis(), composerImpl)
+        val dataRouteBookmark = U.e_2.o(viewModel.getDataRouteBookmark(), composerImpl)
+        val isExpandBookmark = U.e_2.o(viewModel.isExpandBookmarkTab1(), composerImpl)
+        val isExpandHistory = U.e_2.o(viewModel.isExpandHistoryTab1(), composerImpl)
         composerImpl.Y(-2126916962)
         val viewModelChanged = composerImpl.i(viewModel)
         var moveAction = composerImpl.N()
@@ -120,6 +120,6 @@ fun MyDataTransitScreen(
     // No scope comes back when nothing could trigger a recompose, so the restart lambda is only
     // set when a scope exists.
     if (scope != null) {
-        scope.d = MyDataTransitScreenRestart(navController, isEditMode, sharedViewModel, viewModel, changed, 0)
+        scope.d = ScreenRouteContent(navController, isEditMode, sharedViewModel, viewModel, changed, 0)
     }
 }

@@ -70,7 +70,7 @@ class EKTransitBookMarkModel : Serializable
         this.engParam = engParam
     }
 
-    fun getSearchDataForTransit() = SearchStationData().apply {
+    val searchDataForTransit get() = SearchStationData().apply {
         sfStation = stations[1]
         stStation = stations[2]
         svStation = getSVStation()

@@ -1,0 +1,58 @@
+package app.transit.ui2
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import app.history.NtpTimeCache
+import app.data.PreferenceStore
+import app.data.UserSessionStore
+import app.history.ResourceStrings
+import app.history.RouteBookMarkManager
+import app.history.RouteHistoryStore
+import app.history.TransitBookmarkStore
+import app.history.TransitHistoryStore
+import app.history.TransitSettingsManager
+import app.navigation.testNavController
+import com.altezo.android.R
+import com.altezo.android.model.EKTransitBookMarkModel
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.MyDataTransitViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+/** MyData's saved transit searches (the pager's page 0): a history row searches again on the transit tab. */
+@RunWith(RobolectricTestRunner::class)
+class TransitScreenTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aSavedSearchIsShownAndTappingItSearchesAgain() {
+        val session = UserSessionStore(PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context))
+        val stations = hashMapOf(1 to StationDTO(code = "22828", name = "東京"), 2 to StationDTO(code = "22741", name = "品川"))
+        TransitHistoryStore(context).addEntry(EKTransitBookMarkModel(stations, "東京 → 品川", 0L, 0, 1_700_000_000_000L, ""))
+        val model = MyDataTransitViewModel(
+            RouteHistoryStore(context), RouteBookMarkManager(context), TransitHistoryStore(context), TransitBookmarkStore(context),
+            TransitSettingsManager(context, session), session, ResourceStrings(context),
+        )
+        val shared = SharedViewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TransitScreen(testNavController("MyData"), false, shared, model, currentComposer, 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = ComposeHost.of(activity)!!
+        assertTrue(host.texts().toString(), host.texts().contains("東京 → 品川"))
+        // bookmarks are for premium members: a free member sees the prompt
+        assertTrue(host.texts().contains(context.getString(R.string.label_title_require_premium_transit_tab2)))
+        assertTrue(host.click("東京 → 品川"))
+        assertEquals("東京", shared.transitSearchSelected.value?.sfStation?.name)
+        assertEquals("TrainsitNavTab", shared.bottomTabRoute.value)
+    }
+}
