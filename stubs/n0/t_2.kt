@@ -7,3 +7,6 @@ import androidx.compose.ui.graphics.Color
 typealias t_2 = Color
 
 fun t_2(packed: Long): Color = Color(packed.toULong())
+
+/** n0.t_2(color): the boxing of a colour that is already a Color (lowered code boxes it before handing it on). */
+fun t_2(color: Color): Color = color

@@ -22,11 +22,11 @@ import U.L_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer as n_2
 import actions.StateLambda
-import alarm.AlarmContextLambda
+import app.brirarel.AlarmSetupAction as AlarmContextLambda
 import alarm.AlarmDetailLambda
-import alarm.AlarmDetailViews
-import alarm.AlarmNavigationLambda
-import alarm.AlarmTimeSelectLambda
+import app.brirarel.TransitComposables as AlarmDetailViews
+import app.brirarel.NavigateBackAction as AlarmNavigationLambda
+import app.brirarel.OptionClickHandler as AlarmTimeSelectLambda
 import android.content.Context
 import android.os.Build
 import app.compose.theme.u_2
@@ -42,19 +42,20 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 import app.ui.dialog.BannerAdViews
 import components.ComponentLambda
-import dialogs.Dialogs
-import handlers.ContextActionLambda
+import app.ui.UiHelpers
+import app.wiring.ActionCallback as ContextActionLambda
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import maintab.BottomAdsEffect
-import maintab.MainTabContent
+import app.maintab.BottomAdsUpdater
+import app.maintab.BottomTabAnimatedContent as MainTabContent
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController as s_2
 import selection.SelectionLambda
 import app.compose.color.ColorPalette as AppColors
-import timecheck.TimeCheckViews
+import lowered.call
+import b1.n
 import timetable.TimetableContentLambda
-import transit.TransitViews
+import app.lasttrain.alarm.TransitDateRow
 import app.compose.resources.UiComponents
 
 /**
@@ -64,11 +65,11 @@ import app.compose.resources.UiComponents
  */
 class ScreenContentLambda private constructor(
     val variant: Int,
-    val contentState: e0_2<Any?>,
-    val modeState: e0_2<Any?>,
+    val contentState: e0_2<*>,
+    val modeState: e0_2<*>,
     val viewModel: Any,
     val extra: Any,
-    val messageState: e0_2<Any?>,
+    val messageState: e0_2<*>,
     val navController: s_2,
     val listState: Any,
     val dialogState: Any,
@@ -103,20 +104,20 @@ class ScreenContentLambda private constructor(
 
     // Last train alarm detail screen
     constructor(
-        contentState: e0_2<Any?>,
+        contentState: e0_2<*>,
         viewModel: BriraRelDetailViewModel,
         context: Context,
-        modeState: e0_2<Any?>,
+        modeState: e0_2<*>,
         navController: s_2,
-        messageState: e0_2<Any?>,
-        dialogState: e0_2<Any?>,
-        routeState: e0_2<Any?>,
-        indexState: e0_2<Any?>,
-        textState: e0_2<Any?>,
-        itemsState: e0_2<Any?>,
-        extra: e0_2<Any?>,
-        listState: e0_2<Any?>,
-        selectionState: e0_2<Any?>,
+        messageState: e0_2<*>,
+        dialogState: e0_2<*>,
+        routeState: e0_2<*>,
+        indexState: e0_2<*>,
+        textState: e0_2<*>,
+        itemsState: e0_2<*>,
+        extra: e0_2<*>,
+        listState: e0_2<*>,
+        selectionState: e0_2<*>,
     ) : this(
         1, contentState, modeState, viewModel, extra, messageState, navController, listState,
         dialogState, routeState, selectionState, context, indexState, textState, itemsState,
@@ -126,9 +127,9 @@ class ScreenContentLambda private constructor(
     constructor(
         dialogState: SharedViewModel,
         routeState: MainTabHostViewModel,
-        contentState: e0_2<Any?>,
-        modeState: e0_2<Any?>,
-        messageState: e0_2<Any?>,
+        contentState: e0_2<*>,
+        modeState: e0_2<*>,
+        messageState: e0_2<*>,
         indexState: androidx.compose.ui.Modifier,
         textState: CoroutineScope,
         itemsState: androidx.compose.foundation.pager.PagerState,
@@ -142,6 +143,11 @@ class ScreenContentLambda private constructor(
         2, contentState, modeState, viewModel, extra, messageState, navController, listState,
         dialogState, routeState, selectionState, context, indexState, textState, itemsState,
     )
+
+    /** The body called from a composable as the main tab's bottom bar (ShowcaseContent): composed in place. */
+    @androidx.compose.runtime.Composable
+    @JvmName("invokeInPlace")
+    operator fun invoke() = invoke(androidx.compose.runtime.currentComposer, 0)
 
     /**
      * The low two bits of changed equal to 2 mean no parameter changed; if the composer also
@@ -231,7 +237,7 @@ class ScreenContentLambda private constructor(
                             // received.
                             var callback = composerImpl.N()
                             if (callback == emptyMarker) {
-                                callback = FileCaptureCallback(captureMode, itemsState as e0_2<Any?>, 3)
+                                callback = FileCaptureCallback(captureMode as e0_2<Boolean>, itemsState as e0_2<java.io.File?>, 3)
                                 composerImpl.i0(callback)
                             }
                             composerImpl.r(false)
@@ -291,7 +297,7 @@ class ScreenContentLambda private constructor(
                         // The mode flag is read again after the column closes, so the dialog sits
                         // over the whole box rather than inside the column.
                         if (captureMode.value as Boolean) {
-                            b1.i_2.i(ComponentLambda(22), f1.q_2(1, false, false, false), TimetableComposableSingletons.dialogContent, composer, 438)
+                            b1.i_2.i(ComponentLambda(22), androidx.compose.ui.window.DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false), TimetableComposableSingletons.dialogContent, composer, 438)
                         }
                         composerImpl.r(false)
                         composerImpl.r(true)
@@ -356,7 +362,7 @@ class ScreenContentLambda private constructor(
                     // With no route the transit date falls back to an empty string, but the route
                     // cell list below is skipped completely.
                     val date = (routes.value as EKNorikaeRouteModel?)?.getTransitDate() ?: ""
-                    TransitViews.showTransitTimeRow(
+                    TransitDateRow(
                         date, ((indexState as e0_2<Any?>).value as Number).toInt(), (textState as e0_2<Any?>).value as String?, composerImpl, 0, 0,
                     )
                     val largeGap = 20f
@@ -448,8 +454,8 @@ class ScreenContentLambda private constructor(
                                 app.ui2.AppUiUtils.updateCompositeKeyHash(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                             }
                             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                            val label = UiComponents.getStringWithArgs(R.string.label_number_minutes_ago, arrayOf<Any>(item.getTime().toString()), composerImpl)
-                            val overtime = item.isOvertime()
+                            val label = UiComponents.getStringWithArgs(R.string.label_number_minutes_ago, arrayOf<Any>(item.time.toString()), composerImpl)
+                            val overtime = item.isOvertime
                             val selected = item.isSelected
                             // Times can be chosen only while the alarm is off; when the enabled
                             // flag is true every cell is read-only.
@@ -465,7 +471,7 @@ class ScreenContentLambda private constructor(
                                 composerImpl.i0(onSelect)
                             }
                             composerImpl.r(false)
-                            TimeCheckViews.timeCheckRow(false, label, overtime, selected, selectable, true, onSelect as Function1<Any?, Unit>, composerImpl, 196608, 1)
+                            composerImpl.call(196608) { app.alarm.ui.timeCheckRow(false, label, overtime, selected, selectable, true, onSelect as (Boolean) -> Unit) }
                             composerImpl.r(true)
                             D.d_2.b(composerImpl, modifierCompanion.width(horizontalPadding.dp))
                         }
@@ -527,8 +533,8 @@ class ScreenContentLambda private constructor(
                                     app.ui2.AppUiUtils.updateCompositeKeyHash(cellKeyHash, composerImpl, cellKeyHash, cellSetKeyHash)
                                 }
                                 androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(cellComposed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                                val label2 = UiComponents.getStringWithArgs(R.string.label_number_minutes_ago, arrayOf<Any>(item2.getTime().toString()), composerImpl)
-                                val overtime2 = item2.isOvertime()
+                                val label2 = UiComponents.getStringWithArgs(R.string.label_number_minutes_ago, arrayOf<Any>(item2.time.toString()), composerImpl)
+                                val overtime2 = item2.isOvertime
                                 val selected2 = item2.isSelected
                                 val selectable2 = !(enabledState.value as Boolean)
                                 composerImpl.Y(-1475804589)
@@ -542,7 +548,7 @@ class ScreenContentLambda private constructor(
                                     composerImpl.i0(onSelect2)
                                 }
                                 composerImpl.r(false)
-                                TimeCheckViews.timeCheckRow(false, label2, overtime2, selected2, selectable2, true, onSelect2 as Function1<Any?, Unit>, composerImpl, 196608, 1)
+                                composerImpl.call(196608) { app.alarm.ui.timeCheckRow(false, label2, overtime2, selected2, selectable2, true, onSelect2 as (Boolean) -> Unit) }
                                 composerImpl.r(true)
                                 composerImpl.r(false)
                             }
@@ -553,7 +559,7 @@ class ScreenContentLambda private constructor(
                     }
                     composerImpl.r(false)
                     val proxy2 = UiComponents.stringResource(composerImpl, R.string.msg_no_push_send_to_device_supported)
-                    UiComponents.TitleText(modifierCompanion.padding(horizontalPadding.dp), proxy2, 8, 0, composerImpl, 390, 8)
+                    composerImpl.call(390) { app.ui.NoticeText(modifierCompanion.padding(horizontalPadding.dp), proxy2, 8) }
                     composerImpl.Y(-1522626446)
                     // The extra state flags that some alarm times have passed, and a red notice is
                     // shown under the list.
@@ -646,7 +652,7 @@ class ScreenContentLambda private constructor(
                                 composerImpl.i0(onConfirm)
                             }
                             composerImpl.r(false)
-                            Dialogs.ConfirmationDialog(
+                            UiHelpers.renderConfirmationDialog(
                                 null, message, buttonColor, label3, false, false, false, 0L, null,
                                 onDismiss as Function0<Unit>, onConfirm as Function0<Unit>, composerImpl, 384, 0, 497,
                             )
@@ -681,7 +687,7 @@ class ScreenContentLambda private constructor(
                             composerImpl.i0(onConfirm)
                         }
                         composerImpl.r(false)
-                        Dialogs.ConfirmationDialog(
+                        UiHelpers.renderConfirmationDialog(
                             null, yes, buttonColor, yesLabel, false, false, false, 0L, noLabel,
                             onDismiss as Function0<Unit>, onConfirm as Function0<Unit>, composerImpl, 384, 0, 241,
                         )
@@ -702,7 +708,7 @@ class ScreenContentLambda private constructor(
                             composerImpl.i0(onClose)
                         }
                         composerImpl.r(false)
-                        Dialogs.MessageDialog(msgVal, null, onClose as Function0<Unit>, composerImpl, 0)
+                        composerImpl.call(0) { dialog.MessageDialog(msgVal, null, onClose as () -> Unit) }
                     }
                     composerImpl.r(false)
                     // When every alarm time has passed, closing this dialog runs a navigation
@@ -717,7 +723,7 @@ class ScreenContentLambda private constructor(
                             composerImpl.i0(onClose)
                         }
                         composerImpl.r(false)
-                        Dialogs.MessageDialog(msg, null, onClose as Function0<Unit>, composerImpl, 0)
+                        composerImpl.call(0) { dialog.MessageDialog(msg, null, onClose as () -> Unit) }
                     }
                 }
             }
@@ -752,7 +758,7 @@ class ScreenContentLambda private constructor(
                     val effectChanged = sharedChanged or composerImpl.i(vm)
                     var adsEffect = composerImpl.N()
                     if (effectChanged || adsEffect == androidx.compose.runtime.Composer.Empty) {
-                        adsEffect = BottomAdsEffect(viewModel4, vm, null)
+                        adsEffect = BottomAdsUpdater(viewModel4, vm).let { updater -> val effect: suspend CoroutineScope.() -> Unit = { updater() }; effect }
                         composerImpl.i0(adsEffect)
                     }
                     composerImpl.r(false)
@@ -760,7 +766,7 @@ class ScreenContentLambda private constructor(
                     L_2.e(composer, Unit, adsEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>)
                     // The bottom-ads flow is collected as state, so a new value recomposes this
                     // branch and updates the banner.
-                    val showBottomAds = U.e_2.o(viewModel4.getShouldShowBottomAds(), composer).value as Boolean
+                    val showBottomAds = U.e_2.o(viewModel4.shouldShowBottomAds, composer).value as Boolean
                     val adUnitId: Int? = R.string.bottom_banner_ad_id
                     val hiddenState = contentState
                     // The banner and the animated content use the same hidden flag, so both hide
@@ -772,14 +778,14 @@ class ScreenContentLambda private constructor(
                     val enter = w.A_2.b(null, 3)
                     val exit = w.A_2.c(null, 3)
                     val ctx = context
-                    androidx.compose.animation.a_2.c(
+                    androidx.compose.animation.a_2.b(
                         visible, null, enter, exit, null,
                         androidx.compose.runtime.internal.composableLambda(composer, -2141962122, true, 
                             MainTabContent(
-                                viewModel4, vm, modeState, messageState, indexState as androidx.compose.ui.Modifier, textState as CoroutineScope,
+                                viewModel4, vm, modeState as e0_2<String>, messageState as e0_2<Int>, indexState as androidx.compose.ui.Modifier, textState as CoroutineScope,
                                 itemsState as androidx.compose.foundation.pager.PagerState, selectionState as I_2, viewModel as I_2, extra as I_2,
                                 navController as I_2, listState as I_2, ctx,
-                            )),
+                            ).let { bar -> val content: @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedVisibilityScope.() -> Unit = { bar(this) }; content }),
                         composer, 1600518, 18,
                     )
                     composerImpl.r(true)
