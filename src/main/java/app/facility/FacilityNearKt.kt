@@ -383,7 +383,7 @@ fun showLineHotels(
             station.getName(),
             "_RTekit00000122",
             station,
-            openDetail = remember(context) { TransferLinkAction(context, 10) },
+            openDetail = remember(context) { TransferLinkAction(context, 10) }::invoke,
             openSeeMore = remember(context, facilityNearPageViewModel, station) {
                 ViewActionLambda7(
                     facilityNearPageViewModel,

@@ -3,17 +3,19 @@ package app.facility
 import U.*
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.StationInLine
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 
 class NearHotelLoader(
-    val hotel: MutableState<List<Any?>?>,
+    val hotel: State<List<Any?>?>,
     val station: StationInLine,
     val extendSchedule: Boolean,
     val viewModel: FacilityNearPageViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
             // Skips the request once hotel data is present.
             if (hotel.value == null) {

@@ -3,6 +3,7 @@ package app.facility
 import U.*
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.StationInLine
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
@@ -39,3 +40,24 @@ class TransitDataLoader(
             }
     }
 }
+
+/**
+ * FacilityNearKt's first-run load of the two route lists, called with the lists collected at that
+ * moment: hands on to TransitDataLoader, so the lists load only while both are still null.
+ */
+suspend fun FacilityNearPageViewModel.isLoadingSuccess(
+    cityInfo: List<Any?>?,
+    cityTargetInfo: List<Any?>?,
+    isFirst: Boolean,
+    stationInLine: StationInLine,
+    code: String?,
+    lineCityInfo: CityInfoDTO?,
+) = TransitDataLoader(
+    mutableStateOf(cityInfo),
+    mutableStateOf(cityTargetInfo),
+    isFirst,
+    this,
+    stationInLine,
+    Ref.ObjectRef<String?>().apply { element = code },
+    Ref.ObjectRef<CityInfoDTO?>().apply { element = lineCityInfo },
+)()

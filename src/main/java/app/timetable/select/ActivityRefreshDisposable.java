@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.altezo.android.EKMainActivity;
 
-import U.DisposableHandle;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * On dispose, restores the soft input adjustment of the main activity.
  */
-public final class ActivityRefreshDisposable implements DisposableHandle {
+public final class ActivityRefreshDisposable implements DisposableEffectResult {
 
     public final Context context;
     public final int kind;

@@ -9,6 +9,7 @@ import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import app.wiring.FunctionObserver
+import androidx.lifecycle.getLiveData
 import kotlinx.coroutines.delay
 import androidx.navigation.NavHostController as I_2
 

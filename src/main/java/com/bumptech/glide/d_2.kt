@@ -70,6 +70,10 @@ object d_2 {
     @JvmStatic
     fun g0(context: Context, url: String?) = AppUtils.openLink(context, url)
 
+    /** The context's main activity (ActivityFinder.findMainActivity); callers null-check it. */
+    @JvmStatic
+    fun W(context: Context): EKMainActivity? = ActivityFinder.findMainActivity(context)
+
     /** The activity behind a composable's [context] (Compose hands out wrappers around it), null when there is none. */
     @JvmStatic
     fun S(context: Context): Activity? {
