@@ -158,7 +158,7 @@ object SearchUiHelpers {
 
     /**
      * A direction row of a line: a bar in the line's [color] and the direction [label], clickable; a divider is
-     * drawn above it unless it follows the line's header.
+     * drawn above it unless it follows the line's header. Bit 0 of [default] set: no colour given, the route colour.
      */
     @JvmStatic
     fun ActionButton(
@@ -171,7 +171,7 @@ object SearchUiHelpers {
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Box(Modifier.size(4.dp, 20.dp).background(colorOf(color)))
+            Box(Modifier.size(4.dp, 20.dp).background(if (default and 1 != 0) ColorPalette.routeLine else colorOf(color)))
             Text(label, color = ColorPalette.textColor, fontSize = 15.sp)
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
@@ -249,4 +250,43 @@ object UiHelpers {
         navController: androidx.navigation.NavController, stationName: String, line: String, lineId: String, direction: String,
         viewModel: com.altezo.android.viewmodel.SentReportViewModel?, composer: Composer, changed: Int,
     ) = composer.call(changed) { app.screens.SentReportContent(navController, stationName, line, lineId, direction, viewModel) }
+
+    // The cells of an alarm's route (app.brirarel.TransitComposables): lowered forms, no first-commit body.
+
+    /** A station of the route: [type] 1 its departure, 2 its arrival, 3 a stop on the way (app.ui.compose.RouteStationCell). */
+    @JvmStatic
+    fun renderRouteStation(cell: com.altezo.android.model.route.EKNorikaeRouteCellStation, type: Int, composer: Composer, changed: Int) =
+        composer.call(changed) { app.ui.compose.RouteStationCell(type == 1, type != 3, cell).Content() }
+
+    /**
+     * A ride or walk between two stations (app.ui.compose.RouteLineCell): the line's palette colour, its kind's icon and
+     * [transferInfo] after its name; [nextType] is the type of the cell after it.
+     */
+    @JvmStatic
+    fun renderRouteLine(
+        line: com.altezo.android.model.route.EKNorikaeRouteCellLine, transferInfo: String, nextType: Int,
+        composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        val railType = if (line.isTaxi) 1 else line.railType
+        val code = line.sectionPalette?.let { app.data.ColorLookup.getColor(it, false) ?: app.data.ColorLookup.getColor("0", false) }
+        val lineColor = if (code == null) ColorPalette.TextDefault else Color(android.graphics.Color.parseColor(code))
+        val iconRes = when (railType) {
+            0 -> R.drawable.ic_line_airplane
+            1 -> if (line.isTaxi) R.drawable.ic_taxi else R.drawable.ic_line_bus
+            3 -> if (line.isTorvofen) R.drawable.ic_line_torvofen else R.drawable.ic_line_train
+            else -> R.drawable.ic_line_walk
+        }
+        val state = androidx.compose.runtime.remember(railType) { androidx.compose.runtime.mutableIntStateOf(railType) }
+        app.ui.compose.RouteLineCell(lineColor, nextType, line, state, iconRes, if (railType == 3) lineColor else ColorPalette.TextDefault, transferInfo)
+    }
+
+    /** Where one train runs on as another line: the column's bar in the line before's [upper] and the line after's [lower] colour. */
+    @JvmStatic
+    fun renderColorLegend(upper: Long, lower: Long, composer: Composer, changed: Int) = composer.call(changed) {
+        androidx.compose.foundation.Canvas(Modifier.padding(start = 72.dp).height(24.dp).width(8.dp)) {
+            val half = size.copy(height = size.height / 2f)
+            drawRect(colorOf(upper), size = half)
+            drawRect(colorOf(lower), androidx.compose.ui.geometry.Offset(0f, half.height), half)
+        }
+    }
 }

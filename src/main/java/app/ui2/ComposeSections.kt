@@ -259,4 +259,36 @@ object ComposeSections {
             Text(label, color = contentColor, fontSize = fontSize, fontWeight = FontWeight.Bold)
         }
     }
+
+    // The graphic column of a route's leg (app.ui.compose.RouteLineCell), one look per kind of ride; no first-commit body.
+
+    /** A flight's leg: the dashed line of [app.ui2.showFlightIcon]. */
+    @Composable
+    fun showFlightIcon(modifier: Modifier) = app.ui2.showFlightIcon(modifier, androidx.compose.runtime.currentComposer, 0)
+
+    /** A bus leg (a taxi's in the warning colour): a thin solid line down the column (Java calls its lowered form). */
+    @Composable
+    @JvmStatic
+    fun showStatusIcon(isTaxi: Boolean) = androidx.compose.foundation.Canvas(Modifier.width(8.dp).height(48.dp)) {
+        val width = 3.dp.toPx()
+        drawRect(if (isTaxi) ColorPalette.WarningText else ColorPalette.routeLine,
+            androidx.compose.ui.geometry.Offset((size.width - width) / 2f, 0f), size.copy(width = width))
+    }
+
+    /** A train's leg: a wide bar in the line's [color], with a rounded end unless [closed] is false (a riding cell follows). */
+    @Composable
+    fun drawPolygonIcon(modifier: Modifier, color: Color, closed: Boolean) = androidx.compose.foundation.Canvas(modifier.width(8.dp)) {
+        drawRoundRect(color, cornerRadius = androidx.compose.ui.geometry.CornerRadius(if (closed) size.width / 2f else 0f))
+    }
+
+    /** A walk: a column of dots. */
+    @Composable
+    fun drawPageDots() = androidx.compose.foundation.Canvas(Modifier.width(8.dp).height(48.dp)) {
+        val radius = 2.dp.toPx()
+        var y = radius
+        while (y < size.height) {
+            drawCircle(ColorPalette.divider, radius, androidx.compose.ui.geometry.Offset(size.width / 2f, y))
+            y += radius * 4
+        }
+    }
 }

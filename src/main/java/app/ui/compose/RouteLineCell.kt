@@ -63,7 +63,7 @@ internal fun RouteLineCell(
             // value, including 2, falls through to the page dots.
             when (cellState.intValue) {
                 0 -> ComposeSections.showFlightIcon(Modifier.fillMaxHeight())
-                1 -> ComposeSections.showStatusIcon(cellLine.isTaxi())
+                1 -> ComposeSections.showStatusIcon(cellLine.isTaxi)
                 // The third argument is false only for cell index 5, so that one cell draws the
                 // polygon differently from all others.
                 3 -> ComposeSections.drawPolygonIcon(
