@@ -45,6 +45,12 @@ import com.pubmatic.sdk.webrendering.dsa.POBDsaHtmlContent
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
 import kotlin.jvm.internal.Ref
+import A2.a
+import A2.b
+import A2.s
+import N9.o
+import U.*
+import p3.r
 
 /** Runs one of several small tasks; [kind] selects which one. */
 class DispatchRunnable(
@@ -72,12 +78,12 @@ class DispatchRunnable(
             1 -> {
                 val value = payload as String
                 val focusRequester = extra as l0.o_2
-                val content = U0.A_2(value, 0L, 6)
+                val content = U0.A_2(value)
                 (owner as TimetableSelectStationViewModel).onTextFieldValueChange(content)
                 // Focus requests can throw when the target is not attached; the text change above
                 // has already applied, so the failure is dropped.
                 try {
-                    focusRequester.b()
+                    focusRequester.requestFocus()
                 } catch (ignored: Exception) {
                 }
             }
@@ -141,7 +147,7 @@ class DispatchRunnable(
             }
             6 -> {
                 val initializer = owner as G0.c0_2
-                val load = payload as C9.d_2
+                val load = payload as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val exec = extra as ThreadPoolExecutor
                 try {
                     // A null result here turns into a RuntimeException, which the catch below
@@ -154,7 +160,7 @@ class DispatchRunnable(
                     synchronized(worker.d) { worker.f = exec }
                     support.a.b(W1.j_2(load, exec))
                 } catch (t: Throwable) {
-                    load.K(t)
+                    load.onFailed(t)
                     exec.shutdown()
                 }
             }
@@ -231,12 +237,12 @@ class DispatchRunnable(
             19 -> {
                 val value = payload as String
                 val focusRequester = extra as l0.o_2
-                val content = U0.A_2(value, 0L, 6)
+                val content = U0.A_2(value)
                 (owner as SelectStationViewModel).onTextFieldValueChange(content)
                 // As in case 1, the text value is updated first and a throwing focus request
                 // leaves it in place.
                 try {
-                    focusRequester.b()
+                    focusRequester.requestFocus()
                 } catch (ignored: Exception) {
                 }
             }
@@ -244,11 +250,11 @@ class DispatchRunnable(
                 val viewModel = owner as TransitViewModel
                 // Loading is cleared before navigation so the screen does not stay in its loading
                 // state after returning.
-                viewModel.loading = false
+                viewModel.setLoading(false)
                 val dateSelectType = viewModel.dateSelectType
                 // A null selection means no date was chosen, so the current time is used as the
                 // search date.
-                val selected = (extra as U.e0_2).value as Long?
+                val selected = (extra as U.e0_2<*>).value as Long?
                 val dateSearch = selected ?: System.currentTimeMillis()
                 // The route string embeds indexRoute 0, isAdvice false and isFromTop true, so this
                 // path always opens the first route as a top-level search.
@@ -291,7 +297,7 @@ class DispatchRunnable(
                 val scrollY = extra as U.j0_2
                 // The scroll is restored only once; the posted task runs after this layout pass
                 // and is expected to mark the flag so later runs skip the scroll.
-                if (!((isScrollRestored.element as U.e0_2).value as Boolean)) {
+                if (!((isScrollRestored.element as U.e0_2<*>).value as Boolean)) {
                     scrollView.scrollTo(0, scrollY.h())
                     scrollView.post(TaskRunnable(isScrollRestored, 26))
                 }

@@ -1,0 +1,6 @@
+package completion
+
+/** Signals a waiter that a hand-off is over. */
+fun interface Completion {
+    fun complete()
+}

@@ -1,0 +1,4 @@
+package relay
+
+/** Hands a value on to its sink. */
+class ValueRelay(@JvmField val sink: Any?)

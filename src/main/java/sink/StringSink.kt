@@ -1,0 +1,6 @@
+package sink
+
+/** Takes the values a relay hands on. */
+fun interface StringSink {
+    fun accept(value: Any)
+}

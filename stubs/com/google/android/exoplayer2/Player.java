@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer's Player (an Android AAR no registry serves as a jar): the player the analytics collector
+// is attached to.
+package com.google.android.exoplayer2;
+
+public interface Player {
+}
