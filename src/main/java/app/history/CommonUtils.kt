@@ -457,7 +457,7 @@ object CommonUtils {
         context: Context,
         data: TabTimeAlarmDTO,
         code: Int,
-        onShowError: (String) -> Unit,
+        onShowError: (String) -> Any?,
     ) {
         // Code 1 gives base 6868, code 2 gives 4949 and any other value keeps 6969; with more
         // entries than the gap between two bases, the request codes of different kinds would

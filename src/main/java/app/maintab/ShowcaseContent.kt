@@ -18,7 +18,7 @@ import app.alarm2.ActionLambda as CapturedCallback
 import app.maintab.TabHostAction as MainTabAction
 import app.compose.theme.MyDataTabScreen
 import app.compose.theme.SupportTabHost
-import app.compose.theme.TabTransitScreen
+import app.compose.theme.ComposeScreensKt.TabTransitScreen
 import app.compose.theme.TimeTableTabScreen
 import app.compose.theme.TrafficTabScreen
 import app.dialog.ExifReflectionLoader

@@ -1,6 +1,7 @@
 package app.navigation
 
 import app.compose.theme.commuteTicketScreen
+import com.bumptech.glide.o
 import androidx.savedstate.getBoolean
 import androidx.savedstate.getInt
 import androidx.savedstate.getLong

@@ -59,7 +59,6 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
     val pendingTab = remember { mutableStateOf<String?>(null) }
     val savedNavController = remember { mutableStateOf<NavController?>(null) }
     val firstUiEvent = remember { mutableStateOf(false) }
-    val dialogFlag = remember { mutableStateOf(false) }
     val isShowcasing = remember { mutableStateOf(false) }
     val oneTimeTokenBrisavio = remember { mutableStateOf(false) }
 
@@ -112,7 +111,8 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
     )
     ShowcaseLayout(isShowcasing = isShowcasing.value == true, onFinish = onShowcaseFinish) {
         ShowcaseContent(
-            isOpenShowcase, brisavioViewModel, activity, isShowcasing, mainTabHostViewModel, dialogFlag, sharedViewModel,
+            // The bottom bar (BottomTabAnimatedContent) reads this state as the current tab key.
+            isOpenShowcase, brisavioViewModel, activity, isShowcasing, mainTabHostViewModel, currentNavTab as MutableState<Boolean>, sharedViewModel,
             savedNavController, firstUiEvent, scope, pagerState, tabTransitController, tabTimeTableController,
             tabTrafficController, tabMyDataController, tabSupportController, context, showGuideDialog, stepGuide,
             campaigns, navController

@@ -490,7 +490,7 @@ private fun openAppSettings(context: Context) {
 
 @Composable
 fun TabTransitScreen(
-    rootController: NavHostController,
+    rootController: NavController,
     tabNavController: NavController,
     sharedViewModel: SharedViewModel,
     modifier: Modifier,

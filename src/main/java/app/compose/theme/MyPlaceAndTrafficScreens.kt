@@ -1,5 +1,6 @@
 package app.compose.theme
 
+import app.compose.theme.ComposeScreensKt.PlaceHistoryScreen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column

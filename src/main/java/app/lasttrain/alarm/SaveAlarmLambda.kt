@@ -1,6 +1,5 @@
 package app.lasttrain.alarm
 
-import app.dispatch.DispatchRunnable
 import app.screens.LambdaDispatcher
 import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
@@ -38,7 +37,7 @@ internal class SaveAlarmLambda(
             viewModel.saveBriraRel(transit.id)
             // A different message is chosen when an overtime alarm already exists.
             val alarmMessage = if (viewModel.isExistAlarmOverTime()) context.getString(R.string.msg_I_set_a_transfer_alarm_in_case_existed_overtime) else context.getString(R.string.msg_I_set_a_transfer_alarm)
-            val navRunnable = DispatchRunnable(navController, 5, viewModel, alarmMessage)
+            val navRunnable = Runnable { handleTransitResult(navController, viewModel, alarmMessage) }
             // Navigation with the message is posted to the main thread 1 second after the save.
             Handler(Looper.getMainLooper()).postDelayed(navRunnable, 1000L)
         }

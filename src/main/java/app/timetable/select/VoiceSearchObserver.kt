@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.ui.focus.FocusRequester
-import app.dispatch.DispatchRunnable
 import app.transit.ui.BaseViewModel
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.SelectStationViewModel
@@ -35,7 +34,7 @@ internal class VoiceSearchObserver(
                     // The dispatch runs 300 ms later on the main looper, so it happens after the
                     // current frame and focus changes rather than inside onChanged.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        DispatchRunnable(
+                        voiceSearchRunnable(
                             viewModelHolder as TimetableSelectStationViewModel,
                             1,
                             data,
@@ -51,7 +50,7 @@ internal class VoiceSearchObserver(
                 AppUiUtils.requireStringSelfAlt("SearchSpotScreen: $data")
                 if (data.length > 0) {
                     Handler(Looper.getMainLooper()).postDelayed(
-                        DispatchRunnable(
+                        voiceSearchRunnable(
                             viewModelHolder as SelectStationViewModel,
                             19,
                             data,
@@ -63,5 +62,19 @@ internal class VoiceSearchObserver(
                 backStackEntry?.savedStateHandle?.get<String>("voiceSearchData")
             }
         }
+    }
+}
+
+/**
+ * Kinds 1 and 19 of app.dispatch.DispatchRunnable (the delayed voice-search text), held here until that R8-merged
+ * class compiles (temporary mend: its other kinds wait on the ad loader chain): sets the text, then asks for focus.
+ */
+private fun voiceSearchRunnable(owner: BaseViewModel, kind: Int, value: String, focusRequester: FocusRequester) = Runnable {
+    val content = androidx.compose.ui.text.input.TextFieldValue(value)
+    if (kind == 1) (owner as TimetableSelectStationViewModel).onTextFieldValueChange(content)
+    else (owner as SelectStationViewModel).onTextFieldValueChange(content)
+    try {
+        focusRequester.requestFocus()
+    } catch (ignored: Exception) {
     }
 }
