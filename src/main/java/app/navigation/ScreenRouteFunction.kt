@@ -22,6 +22,7 @@ import app.compose.theme.ComposeScreens
 import app.compose.theme.ComposeScreensKt
 import app.compose.theme.HistoryScreen
 import app.timetable.ui3.TrainTimetableScreens
+import app.timetable.ui3.renderTrainResult
 import app.route.compose.TransitSummaryKt
 
 /**
