@@ -9,4 +9,8 @@ import lowered.call
 object d_2 {
     @JvmStatic
     fun b(composer: Composer, modifier: Modifier) = composer.call(0) { Spacer(modifier) }
+
+    /** The composable form (half-lowered code, named argument). */
+    @androidx.compose.runtime.Composable
+    fun b(modifier: Modifier) = Spacer(modifier)
 }

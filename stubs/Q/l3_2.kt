@@ -1,6 +1,7 @@
 // Bridge, not first-commit code: Q.l3_2.b stands for material3's Text(text, modifier, color, fontSize, fontStyle,
 // fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines,
-// minLines, onTextLayout, style) as lowered code calls it, with its default mask.
+// minLines, onTextLayout, style) as lowered code calls it, with its default mask; b(text, modifier, style, maxLines) is
+// the composable form that half-lowered code calls with named arguments.
 package Q
 
 import androidx.compose.material3.LocalTextStyle
@@ -48,6 +49,11 @@ object l3_2 {
             style = if (default.isDefault(16) || style == null) LocalTextStyle.current else style,
         )
     }
+
+    /** The form that half-lowered code calls with named arguments from a composable: Text itself. */
+    @androidx.compose.runtime.Composable
+    fun b(text: String, modifier: Modifier = Modifier, style: TextStyle = LocalTextStyle.current, maxLines: Int = Int.MAX_VALUE) =
+        Text(text, modifier, style = style, maxLines = maxLines)
 
     private fun textOverflowOf(value: Int) = when (value) {
         2 -> TextOverflow.Ellipsis

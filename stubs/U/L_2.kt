@@ -22,6 +22,13 @@ object L_2 {
     fun g(key1: Any?, key2: Any?, block: Any, composer: Composer) =
         composer.call(0) { LaunchedEffect(key1, key2, block as suspend CoroutineScope.() -> Unit) }
 
+    /** The composable forms of e and g (half-lowered code): LaunchedEffect itself. */
+    @androidx.compose.runtime.Composable
+    fun e(key: Any?, block: suspend CoroutineScope.() -> Unit) = LaunchedEffect(key, block)
+
+    @androidx.compose.runtime.Composable
+    fun g(key1: Any?, key2: Any?, block: suspend CoroutineScope.() -> Unit) = LaunchedEffect(key1, key2, block)
+
     @JvmStatic
     fun c(key: Any?, effect: Any, composer: Composer) =
         composer.call(0) { DisposableEffect(key, effect as DisposableEffectScope.() -> DisposableEffectResult) }

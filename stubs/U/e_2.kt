@@ -42,6 +42,10 @@ object e_2 {
     @JvmStatic
     fun v(composer: Composer): Int = composer.compoundKeyHash
 
+    /** derivedStateOf: a state of [calculation]'s value, computed again when the states that it reads change. */
+    @JvmStatic
+    fun <T> u(calculation: () -> T): State<T> = androidx.compose.runtime.derivedStateOf(calculation)
+
     /** Updater.set: writes [value] to the node being built through [block] when it is new or has changed. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 // Forwarding object, not first-commit code: b1.r holds geometry helpers under a minified name;
-// l(offset, size) = Rect(Offset, Size) from their packed longs; t(save, restore) = Saver(save, restore).
+// l(offset, size) = Rect(Offset, Size) from their packed longs; t(save, restore) = Saver(save, restore);
+// w(modifier, elevation, shape, clip, ambient, spot, mask) = Modifier.shadow.
 package b1
 
 import androidx.compose.ui.geometry.Offset
@@ -7,6 +8,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.draw.shadow
 
 object r {
     @JvmStatic
@@ -16,6 +18,16 @@ object r {
         val w = Float.fromBits((size ushr 32).toInt())
         val h = Float.fromBits(size.toInt())
         return Rect(Offset(x, y), Size(w, h))
+    }
+
+    /** Modifier.shadow(elevation, shape, clip, ambientColor, spotColor) with its default mask (bit 1 shape, bit 2 clip). */
+    @JvmStatic
+    fun w(
+        modifier: androidx.compose.ui.Modifier, elevation: Float, shape: androidx.compose.ui.graphics.Shape?, clip: Boolean,
+        ambientColor: androidx.compose.ui.graphics.Color, spotColor: androidx.compose.ui.graphics.Color, default: Int,
+    ): androidx.compose.ui.Modifier {
+        val s = if (default and 2 != 0 || shape == null) androidx.compose.ui.graphics.RectangleShape else shape
+        return modifier.shadow(androidx.compose.ui.unit.Dp(elevation), s, if (default and 4 != 0) elevation > 0f else clip, ambientColor, spotColor)
     }
 
     @JvmStatic

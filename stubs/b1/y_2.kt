@@ -23,4 +23,8 @@ object y_2 {
             if (default.isDefault(5)) 1f else alpha, colorFilter,
         )
     }
+
+    /** The composable form (half-lowered code, named arguments). */
+    @androidx.compose.runtime.Composable
+    fun q(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier) = Image(painter, contentDescription, modifier)
 }

@@ -10,4 +10,9 @@ import lowered.callValue
 object c_2 {
     @JvmStatic
     fun M(id: Int, composer: Composer, changed: Int): Painter = composer.callValue(0) { painterResource(id) }
+
+    /** The composable form (half-lowered code). */
+    @androidx.compose.runtime.Composable
+    @JvmName("painter")
+    fun M(id: Int): Painter = painterResource(id)
 }

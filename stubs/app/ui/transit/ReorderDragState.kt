@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import app.compose.theme.ItemKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -58,6 +59,12 @@ class ReorderDragState(val scope: CoroutineScope) {
 
     /** The dragged item's offset from its place: the drag delta. */
     fun currentOffset(): Offset = dragEvent.value
+
+    /** The keys of the items that can be reordered; only these are drop targets. */
+    val itemKeys: MutableSet<Any?> = mutableSetOf()
+
+    /** Whether the dragged item's bounds reach another item's: a drop target. */
+    fun rectPredicate(dragged: Rect, item: Rect): Boolean = dragged.overlaps(item)
 }
 
 /** The settle animation of a dropped item: from [from] back to its place, then nothing is settling. */

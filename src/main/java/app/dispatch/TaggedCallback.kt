@@ -496,6 +496,8 @@ class TaggedCallback(val target: Any, val tag: Int) :
                 (this.target as Function1<Any?, Any?>).invoke(o)
             }
 
+            8 -> (this.target as Function1<Any?, Any?>).invoke(o)
+
             else -> {
                 (this.target as LocationUpdateHandler).invoke(o as android.location.Location?)
             }

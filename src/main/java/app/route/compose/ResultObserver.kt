@@ -1,6 +1,7 @@
 package app.route.compose
 
 import androidx.lifecycle.G_2
+import androidx.lifecycle.d
 import com.altezo.android.model.SelectDateTimeTransitDTO
 import com.altezo.android.model.TransitSettingSearchDTO
 import com.altezo.android.viewmodel.TransitSummaryViewModel
@@ -47,13 +48,13 @@ class ResultObserver private constructor(
                 // Date and time are updated only when a current time is present; the active tab
                 // index is passed so the right tab's search changes.
                 selectDateTimeTransitDTO.currentTime?.let { timeLong ->
-                    this.viewModel.updateDateTime(mutableIntState.getIntValue(), selectDateTimeTransitDTO.selectTypeTransit, timeLong.toLong())
+                    this.viewModel.updateDateTime(mutableIntState.intValue, selectDateTimeTransitDTO.selectTypeTransit, timeLong.toLong())
                 }
                 // A missing back stack entry or saved state just skips the lookup; nothing else
                 // depends on it.
-                val navBackStackEntry = navController2.backStackEntry()
+                val navBackStackEntry = navController2.currentBackStackEntry
                 if (navBackStackEntry != null) {
-                    val savedState = navBackStackEntry.savedState()
+                    val savedState = navBackStackEntry.savedStateHandle
                     if (savedState != null) {
                         // the stored entry is looked up, its value is not used
                         val result = savedState.d("selectDateTimeData") as SelectDateTimeTransitDTO?
@@ -65,10 +66,10 @@ class ResultObserver private constructor(
                 val navController2 = this.navController
                 val mutableIntState = this.selectedTab
                 // The new config is stored before the index is computed, so later loads see it.
-                this.viewModel.valueConfig = transitSettingSearchDTO.data
-                val navBackStackEntry = navController2.backStackEntry()
+                this.viewModel.setValueConfig(transitSettingSearchDTO.data)
+                val navBackStackEntry = navController2.currentBackStackEntry
                 if (navBackStackEntry != null) {
-                    val savedState = navBackStackEntry.savedState()
+                    val savedState = navBackStackEntry.savedStateHandle
                     if (savedState != null) {
                         // the stored entry is looked up, its value is not used
                         val result = savedState.d("callbackDataTransitSetting") as TransitSettingSearchDTO?
@@ -76,10 +77,10 @@ class ResultObserver private constructor(
                 }
                 // The tab index is derived from the config's rp value, and may be null when data
                 // is null.
-                val indexSearch = this.viewModel.getIndexSearch(transitSettingSearchDTO.data?.rp)
+                val indexSearch = this.viewModel.getIndexSearch(transitSettingSearchDTO.data?.RP)
                 // The selected tab is moved before loading so the shown tab matches the loaded
                 // search.
-                mutableIntState.setIntValue(indexSearch)
+                mutableIntState.intValue = indexSearch
                 // The same index is passed along, keeping the loaded data and the selected tab
                 // aligned.
                 this.viewModel.loadDataFromConfig(transitSettingSearchDTO.data, indexSearch)

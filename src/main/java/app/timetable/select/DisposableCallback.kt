@@ -6,12 +6,16 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.getLiveData
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 /**
  * What a DisposableEffect undoes when it leaves the composition; [kind] says what [target] and
  * [listener] are, as the effects that create it register them.
  */
+@Suppress("UNCHECKED_CAST")
 class DisposableCallback(private val kind: Int, private val target: Any?, private val listener: Any?) :
     DisposableEffectResult {
 
@@ -26,7 +30,10 @@ class DisposableCallback(private val kind: Int, private val target: Any?, privat
             11, 12, 13, 14, 15 -> (target as NavController)
                 .removeOnDestinationChangedListener(listener as NavController.OnDestinationChangedListener)
             // An observer of a lifecycle itself.
-            16 -> (target as Lifecycle).removeObserver(listener as LifecycleObserver)
+            16, 17, 18 -> (target as Lifecycle).removeObserver(listener as LifecycleObserver)
+            // The voice search result's observer on its back stack entry.
+            0 -> (listener as NavBackStackEntry?)?.savedStateHandle?.getLiveData<Any?>("voiceSearchData")
+                ?.removeObserver(target as Observer<Any?>)
             // The text field effect (22) registers nothing, so nothing is undone.
         }
     }

@@ -22,24 +22,26 @@ import androidx.compose.ui.unit.toOffset
 import androidx.compose.ui.unit.toSize
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.getLiveData
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.dispatch.TaggedCallback
 import app.alarm.ui.LocationAlarmCallback
-import app.effects.ObserverDisposer
-import app.home.HomePlaceLocationCallback
+import app.timetable.CallbackDisposer as ObserverDisposer
+import app.wiring.LambdaDispatcher as HomePlaceLocationCallback
 import app.maintab.MainTabLifecycleObserver
 import app.text.ComposeUtils
 import app.route.compose.ResultObserver
 import app.transit.result.TransitResultActions
 import app.ui.compose.SafeWebView
-import app.ui.transit.DragDropState
+import app.ui.transit.ReorderDragState as DragDropState
 import app.ui.transit.DragItem
 import app.ui.webview.WebChromeClientImpl
 import app.ui.webview.WebViewBackKeyListener
 import app.ui2.AppUiUtils
 import app.web.ScreenEventHandlerWebClient
+import app.timetable.select.DisposableCallback as CallbackDisposer
 import com.altezo.android.R
 import com.altezo.android.model.report.EKReportStationCellStation
 import com.altezo.android.model.route.EKNorikaeRouteModel
@@ -61,7 +63,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.concurrency.b_2
+import app.dispatch.TaggedCallback as b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
@@ -289,7 +291,7 @@ class ScreenEventHandler(
                 val navController = first as NavController
                 val context = third as Context
                 val controller = second as h1_2?
-                if (controller != null) (controller as y0_2).a()
+                if (controller != null) (controller as y0_2).hide()
                 val emptyTitle = ""
                 // Only these two exact URLs navigate; any other action does nothing beyond the
                 // controller call above.
@@ -358,8 +360,8 @@ class ScreenEventHandler(
                 // The bookmark menu is closed even when no index is chosen.
                 showMenuActionBookmark.value = false
                 if (index != null) {
-                    val viewModel = callback.viewModel
-                    val routePos = callback.searchState
+                    val viewModel = callback.transitViewModel
+                    val routePos = callback.tabIndex
                     viewModel.addBookmarkStation(index, routePos)
                     val list = ArrayList<String>()
                     // Each index maps to the log values it covers: 0 logs the section value, 1 the

@@ -47,8 +47,8 @@ public final class ContentLambda implements Function2 {
         androidx.compose.runtime.Composer composerImpl;
         // When the low two bits of changed equal 2 and E() returns true, R() is called and nothing
         // is emitted. The cast to androidx.compose.runtime.Composer happens only on that path.
-        if ((changed & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer)composer).E()) {
-            composerImpl.R();
+        if ((changed & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer)composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // The state values are read at this point, so each run passes their current contents. The

@@ -2,7 +2,12 @@ package app.timetable.ui
 
 import U.*
 
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -67,20 +72,19 @@ fun CountdownScreen(
     val closeAction = remember(navController) { NavigateAction(1, navController) }
 
     AppUiUtils.CommonScreenScaffold(
-        screenTitle = title,
+        title = title,
         viewModel = countdownViewModel,
-        navigationIconTint = ColorPalette.NavigationIconTint,
-        onNavigate = closeAction,
+        navigationIcon = { IconButton(closeAction) { Icon(Icons.Filled.ArrowBack, null, tint = ColorPalette.NavigationIconTint) } },
         content = {
             ContentLambda(
-                timetableKey = timetableKey,
-                stationName = stationName,
-                directionName = directionName,
-                timetableKeyText = timetableKeyText,
-                titleState = titleState,
-                selectedIndexState = selectedTimetableState,
-                timetableListState = timetableListState,
-            )
+                timetableKey,
+                stationName,
+                directionName,
+                timetableKeyText,
+                titleState,
+                selectedTimetableState,
+                timetableListState,
+            ).invoke(currentComposer, 0)
         },
     )
 }

@@ -35,13 +35,49 @@ import kotlinx.coroutines.delay
 
 import theme.AppColors
 
-import util.DateUtils
+import util.formatTimestamp
+
+import lowered.call
 import util.ModifierUtils
 
 /**
  * 时刻表页面的UI组件
  */
 object TimetableComponents {
+
+    /**
+     * The countdown screen's content as its lowered lambda (ContentLambda) calls it: the header of
+     * [drawTimetableHeader] for the trains of [trains] (the timetable rows of the day [dayMillis]),
+     * counting down from now, in seconds.
+     */
+    @JvmStatic
+    fun content(
+        dayMillis: Long, stationName: String, directionName: String, lineName: String, weekPattern: String?,
+        selected: j0_2, trains: List<*>, composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = composer.call(changed) {
+        val departures = trains.map { row ->
+            val train = row as com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
+            dayMillis / 1000 + train.getHour() * 3600L + train.getMinute() * 60L
+        }
+        drawTimetableHeader(System.currentTimeMillis() / 1000, stationName, directionName, lineName, weekPattern ?: "", selected, departures)
+    }
+
+    /** The lowered forms of the cells below, as their restart lambdas (DispatchLambda, ParamLambda, ParamsLambda) call them. */
+    @JvmStatic
+    fun stateIndicator(dataIsValid: Boolean, seconds: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.call(changed) { drawTimeCellLayout(dataIsValid, seconds) }
+
+    @JvmStatic
+    fun stateBadge(dataIsValid: Boolean, seconds: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.call(changed) { drawTimeCell(dataIsValid, seconds) }
+
+    @JvmStatic
+    fun numberedItem(firstNum: Int, composer: androidx.compose.runtime.Composer, secondNum: Int, changed: Int) =
+        composer.call(changed) { drawNumberPair(firstNum, secondNum) }
+
+    @JvmStatic
+    fun valuesRow(dataIsValid: Boolean, value1: Long, value2: Long, value3: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.call(changed) { drawTimeValues(dataIsValid, value1, value2, value3) }
 
     /**
      * 绘制时刻表头部
@@ -128,7 +164,7 @@ object TimetableComponents {
         ) {
             // 日期
             l3_2.b(
-                text = DateUtils.format(timestamp, "yyyy年M月d日"),
+                text = formatTimestamp(timestamp * 1000, "yyyy年M月d日"),
                 modifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f),
@@ -306,7 +342,7 @@ object TimetableComponents {
             ) {
                 items(data) { time ->
                     l3_2.b(
-                        text = DateUtils.format(time, "H:mm"),
+                        text = formatTimestamp(time * 1000, "H:mm"),
                         modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, itemWidth),
                         style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
                     )
