@@ -3,6 +3,10 @@ package app.compose.theme
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composer
+import lowered.call
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import lowered.callValue
@@ -17,4 +21,13 @@ object CommuteItemRenderer {
     /** A scroll position kept across recompositions, starting at the top. */
     @JvmStatic
     fun rememberScroll(composer: Composer): ScrollState = composer.callValue(0) { rememberScrollState() }
+
+    /** Two messages, one above the other (the second smaller); no first-commit body, written from its restart lambda. */
+    @JvmStatic
+    fun showTwoMessages(first: String, second: String, composer: Composer, changed: Int) = composer.call(changed) {
+        androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+            androidx.compose.material3.Text(first, fontSize = 15.sp)
+            androidx.compose.material3.Text(second, fontSize = 13.sp, color = app.compose.color.ColorPalette.SubText)
+        }
+    }
 }

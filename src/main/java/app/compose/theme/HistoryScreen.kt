@@ -168,4 +168,13 @@ object HistoryScreen {
 
     private fun registerPlace(navController: NavController, placeType: Int) =
         navController.navigate("RegisterPlaceRoute?place_type=%s&from_transit_screen=%s".format(placeType, false))
+
+    /** One entry of a history list: its [title] and, below it, its [detail]; no first-commit body (its restart lambda names it). */
+    @JvmStatic
+    fun HistoryEntry(title: String, detail: String, composer: Composer, changed: Int) = composer.call(changed) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(title, fontSize = 15.sp)
+            Text(detail, fontSize = 13.sp, color = hintColor)
+        }
+    }
 }

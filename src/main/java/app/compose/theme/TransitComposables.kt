@@ -80,6 +80,8 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import n0.K_2
 import app.commute.ui.PassCheckEffect
 import app.commute.ui.PassTypeSelectContent
@@ -3266,6 +3268,15 @@ fun showHomeCompanySchoolButtons(
             showHomeCompanySchoolButtons(modifier, home, company, school, isMoveNaviBtnEnable, click, c,
                 U.e_2.P(changed or 1))
         }
+    }
+}
+
+/** A station of a route: its [name] and, at the row's end, its [time]; no first-commit body (its restart lambda names it). */
+@JvmStatic
+fun RouteStationRow(name: String, time: String, composer: U.n_2, changed: Int) = composer.call(changed) {
+    androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        androidx.compose.material3.Text(name, androidx.compose.ui.Modifier.weight(1f), fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+        androidx.compose.material3.Text(time)
     }
 }
 }

@@ -1,0 +1,26 @@
+package app.pricedetail
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import lowered.call
+
+/**
+ * Rows of the fare detail by passenger age. No first-commit body: written by part G from its one caller so far
+ * (app.compose.TwoStringComposable kind 7); its other members (PriceDetailLines, isAdult, AgeStateContent, showAgeState,
+ * PriceRow) belong here too.
+ */
+object AgeStateHelper {
+    /** A station of the fare detail: its [name] and, at the row's end, its [fare]. */
+    @JvmStatic
+    fun AgeStateStationRow(name: String, fare: String, composer: Composer, changed: Int) = composer.call(changed) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(name, Modifier.weight(1f))
+            Text(fare)
+        }
+    }
+}
