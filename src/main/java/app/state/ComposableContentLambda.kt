@@ -20,7 +20,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 /** Composable bodies called with a composer and a changed mask; [kind] selects which one. */
-class ComposableContentLambda : Function2<Any?, Any?, Any?> {
+class ComposableContentLambda : Function2<Composer?, Int, Unit> {
     private val kind: Int
     private val f1: Any?
     private val f2: Any?
@@ -59,13 +59,13 @@ class ComposableContentLambda : Function2<Any?, Any?, Any?> {
     // kind 2: last train alarm detail screen
     constructor(
         navController: NavController,
-        viewModel: BriraRelDetailViewModel,
+        viewModel: BriraRelDetailViewModel?,
         tabTimeAlarmID: String,
         flag: Boolean,
         changed: Int
     ) : this(2, tabTimeAlarmID, navController, viewModel, flag, changed)
 
-    override fun invoke(p1: Any?, p2: Any?): Any {
+    override fun invoke(p1: Composer?, p2: Int) {
         val composer = p1 as Composer?
         p2 as Int
         // Bit 0 of the mask is forced on before the flags are updated, in the way Compose

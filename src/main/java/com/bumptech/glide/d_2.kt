@@ -246,4 +246,35 @@ object d_2 {
     /** [g] as lowered code calls it. */
     @JvmStatic
     fun g(changed: Int, composer: Composer, onClick: () -> Unit, expanded: Boolean) = composer.call(changed) { g(onClick, expanded) }
+
+    /**
+     * MyData's saved traffic lines: for a premium member each line (name and status) opens with [onSelect]; others see
+     * the premium notice, which [onOpen] follows.
+     */
+    @Composable
+    @JvmName("trafficBookmarks")
+    @Suppress("UNCHECKED_CAST")
+    fun o(isPremium: Boolean, items: List<*>, onOpen: Function0<*>?, onSelect: Function1<*, *>?) {
+        Column(Modifier.fillMaxWidth()) {
+            if (!isPremium) {
+                Text(
+                    androidx.compose.ui.res.stringResource(R.string.msg_required_premium_for_traffic),
+                    Modifier.fillMaxWidth().clickable { onOpen?.invoke() }.padding(16.dp),
+                )
+            } else {
+                items.forEach { item ->
+                    val cell = item as com.altezo.android.model.TrafficDetailCellDTO
+                    Text(
+                        listOfNotNull(cell.lineName, cell.status).joinToString("  "),
+                        Modifier.fillMaxWidth().clickable { (onSelect as Function1<Any?, Any?>?)?.invoke(cell) }.padding(16.dp),
+                    )
+                }
+            }
+        }
+    }
+
+    /** [o] as lowered code calls it. */
+    @JvmStatic
+    fun o(isPremium: Boolean, items: List<*>, onOpen: Function0<*>?, onSelect: Function1<*, *>?, composer: Composer?, changed: Int) =
+        composer!!.call(changed) { o(isPremium, items, onOpen, onSelect) }
 }
