@@ -1,0 +1,52 @@
+package airplane.timetable
+
+import androidx.compose.runtime.LongState
+import androidx.compose.runtime.MutableIntState
+import androidx.navigation.NavController
+import app.transit.ui.BaseViewModel
+import com.altezo.android.viewmodel.AirplaneTimetableViewModel
+import com.altezo.android.viewmodel.TorvofenTimetableViewModel
+import com.bumptech.glide.l
+import x0.c_2
+
+/**
+ * x0.c_2.p (an R8-merged project helper; no first-commit body): the airplane timetable search. A missing departure
+ * (1) or arrival (2) airport, or the same airport on both sides (3), goes to [messageError]; otherwise the error is
+ * cleared and the search of [searchDate] is handed to the result screen in the current entry's saved state (the key
+ * that its SearchDataLoader reads) before the result route is opened.
+ */
+fun c_2.p(viewModel: AirplaneTimetableViewModel, searchDate: LongState, messageError: MutableIntState, navController: NavController) {
+    messageError.intValue = when {
+        !viewModel.isHasDeparture() -> 1
+        !viewModel.isHasArrival() -> 2
+        viewModel.isSameFromTo() -> 3
+        else -> 0
+    }
+    if (messageError.intValue != 0) return
+    navController.currentBackStackEntry?.savedStateHandle?.set("AIRPLANE_SEARCH_DATA", viewModel.getDataSearch(searchDate.longValue))
+    navController.navigate("AirplaneTimetableDetailRoute")
+}
+
+/**
+ * The search buttons of the airplane (kind 0) and limited-express (kind 3) timetable forms (TimetableItemContent;
+ * no first-commit body): the airplane search (c_2.p), or the limited-express one, which needs a route, both
+ * stations and a train (1) on two different stations (3) before the search opens its detail route (glide c_2.l).
+ */
+class TimetableSearchAction(
+    private val kind: Int,
+    private val viewModel: BaseViewModel,
+    private val searchDate: LongState,
+    private val messageError: MutableIntState,
+    private val navController: NavController,
+) : () -> Unit {
+    override fun invoke() {
+        if (kind == 0) return c_2.p(viewModel as AirplaneTimetableViewModel, searchDate, messageError, navController)
+        val torvofen = viewModel as TorvofenTimetableViewModel
+        messageError.intValue = when {
+            !torvofen.isAllowSearch() -> 1
+            torvofen.isSameFromTo() -> 3
+            else -> 0
+        }
+        if (messageError.intValue == 0) com.bumptech.glide.c_2.l(navController, torvofen.getDataSearch(searchDate.longValue))
+    }
+}
