@@ -2,6 +2,8 @@ package app.selectstation
 
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController
+import androidx.lifecycle.c
+import p3.b
 import app.timetable.select.ScreenLambda
 import app.ui.overlay.Cancellable
 import app.wiring.FunctionObserver
@@ -21,7 +23,7 @@ class StationSelectObserver(
         val handle = if (entry != null) entry.b() else null
         if (handle != null) {
             // Watch for a station handed back to the current back stack entry.
-            val liveData = handle.c<StationDTO>("stationSelect")
+            val liveData = handle.c("stationSelect")
             // Safe only because the same entry was just found non-null; the observer is tied to
             // that entry's lifecycle.
             val owner = navigator.currentBackStackEntry!!

@@ -6,6 +6,9 @@ import com.altezo.android.model.TransitSettingSearchDTO
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import app.ui2.AppUiUtils
 import androidx.navigation.NavController
+import androidx.navigation.backStackEntry
+import androidx.navigation.savedState
+import androidx.lifecycle.d
 import androidx.compose.runtime.MutableIntState
 
 /**
@@ -47,7 +50,7 @@ class ResultObserver private constructor(
                 // Date and time are updated only when a current time is present; the active tab
                 // index is passed so the right tab's search changes.
                 selectDateTimeTransitDTO.currentTime?.let { timeLong ->
-                    this.viewModel.updateDateTime(mutableIntState.getIntValue(), selectDateTimeTransitDTO.selectTypeTransit, timeLong.toLong())
+                    this.viewModel.updateDateTime(mutableIntState.intValue, selectDateTimeTransitDTO.selectTypeTransit, timeLong.toLong())
                 }
                 // A missing back stack entry or saved state just skips the lookup; nothing else
                 // depends on it.
@@ -65,7 +68,7 @@ class ResultObserver private constructor(
                 val navController2 = this.navController
                 val mutableIntState = this.selectedTab
                 // The new config is stored before the index is computed, so later loads see it.
-                this.viewModel.valueConfig = transitSettingSearchDTO.data
+                this.viewModel.setValueConfig(transitSettingSearchDTO.data)
                 val navBackStackEntry = navController2.backStackEntry()
                 if (navBackStackEntry != null) {
                     val savedState = navBackStackEntry.savedState()
@@ -76,10 +79,10 @@ class ResultObserver private constructor(
                 }
                 // The tab index is derived from the config's rp value, and may be null when data
                 // is null.
-                val indexSearch = this.viewModel.getIndexSearch(transitSettingSearchDTO.data?.rp)
+                val indexSearch = this.viewModel.getIndexSearch(transitSettingSearchDTO.data?.RP)
                 // The selected tab is moved before loading so the shown tab matches the loaded
                 // search.
-                mutableIntState.setIntValue(indexSearch)
+                mutableIntState.intValue = indexSearch
                 // The same index is passed along, keeping the loaded data and the selected tab
                 // aligned.
                 this.viewModel.loadDataFromConfig(transitSettingSearchDTO.data, indexSearch)

@@ -4,13 +4,14 @@ import app.compose.theme.BookmarkDetailContent
 import app.compose.theme.ComposeScreens
 import app.compose.theme.HomePlaceContent
 import app.compose.theme.SchoolLevelContent
-import app.navigation.AppNavController
+import androidx.navigation.NavController as AppNavController
 import app.navigation.TabNavController
 import app.runtime.ChangedFlags
 import app.runtime.ComposeContext
 import app.selectstation.SelectStationScreen
 import app.brirarel.TransitComposables
 import app.ui2.ComposeSections
+import app.ui2.TorvofenFareScreen
 
 import com.altezo.android.model.GroupSettingCellDTO
 import com.altezo.android.model.TorvofenTimetableDataSave
@@ -133,7 +134,7 @@ class ComposableScreenLambda : Function2<ComposeContext, Int, Unit> {
                 ChangedFlags.update(changed or 1)
             )
             // Only the SelectStationViewModel may be null.
-            3 -> SelectStationScreen.SelectStation(
+            3 -> SelectStationScreen(
                 first as AppNavController,
                 number,
                 second as SharedViewModel,
