@@ -54,6 +54,7 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import lowered.call
 
 @Composable
 fun showHotelAroundLabel(name: String, isTrain: Boolean) {
@@ -417,4 +418,13 @@ fun showTabRow(
             }
         }
     )
+}
+
+/** [showStationRoutes] as lowered code calls it (StationInfoItem, StationLineListScreen, ComposeActionLambda): a null modifier is Modifier. */
+@Suppress("UNCHECKED_CAST")
+fun showStationRoutes(
+    station: StationDTO, cityInfo: CityInfoDTO?, line: Boolean, modifier: Modifier?, routesCurrent: List<*>?,
+    routesTarget: List<*>?, composer: androidx.compose.runtime.Composer, changed: Int,
+) = composer.call(changed) {
+    showStationRoutes(station, cityInfo, line, modifier ?: Modifier, routesCurrent as List<HouseDtoResponse>?, routesTarget as List<HouseDtoResponse>?)
 }

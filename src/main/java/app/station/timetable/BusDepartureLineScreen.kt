@@ -97,7 +97,7 @@ fun BusDepartureLineScreen(
                     stationName = stationName,
                     dateTime = dateTime,
                     navController = navController
-                )
+                );
                 { item: LineDirectionItemDTO -> handler(item.hashMapBusLinesDirections(dateTime)) }
             },
             currentComposer, 0

@@ -6,9 +6,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.history.LineNameUtils
-import app.text.BoldText
-import app.text.CheckableButton
-import app.text.StationNameText
+import app.text.SearchUiHelpers.BodyText as BoldText
+import app.text.SearchUiHelpers.ActionButton as CheckableButton
+import app.text.SearchUiHelpers.BoldText as StationNameText
 import app.ui2.AppUiUtils
 import com.altezo.android.model.LineDirectionItemDTO
 

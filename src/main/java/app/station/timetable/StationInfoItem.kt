@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import app.facility.showStationRoutes
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.LineDirectionItemDTO
+import com.altezo.android.model.response.FacilityNearResponse.Response as HouseDtoResponse
 import com.altezo.android.model.StationDTO
 
 /**
@@ -17,8 +18,8 @@ class StationInfoItem(
     val stationCode: String,
     val stationName: String,
     val cityInfo: CityInfoDTO?,
-    val transferLines: List<String?>,
-    val routeLines: List<LineDirectionItemDTO?>
+    val transferLines: List<HouseDtoResponse>?,
+    val routeLines: List<HouseDtoResponse>?
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
     override fun invoke(scope: LazyItemScope, composer: Composer, flags: Int) {
@@ -26,7 +27,7 @@ class StationInfoItem(
         if (flags and 0x11 != 0x10 || !composer.skipping) {
             d_2.b(composer, c_2.e(Modifier, 12f))
             showStationRoutes(
-                StationDTO(stationCode = stationCode, stationName = stationName),
+                StationDTO(code = stationCode, name = stationName),
                 cityInfo, false, null, transferLines, routeLines, composer, 0x180
             )
             d_2.b(composer, c_2.e(Modifier, 50f))

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.LineDirectionItemDTO
+import com.altezo.android.model.response.FacilityNearResponse.Response as HouseDtoResponse
 
 /**
  * Lazy-list content for the station screen: one row per entry of items, then an optional station
@@ -19,8 +20,8 @@ class StationListContent(
     val onItemClick: ((LineDirectionItemDTO) -> Unit),
     val stationCode: String,
     val cityInfo: CityInfoDTO?,
-    val transferLines: List<String?>,
-    val routeLines: List<LineDirectionItemDTO?>
+    val transferLines: List<HouseDtoResponse>?,
+    val routeLines: List<HouseDtoResponse>?
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(scope: LazyListScope) {

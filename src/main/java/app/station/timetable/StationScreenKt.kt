@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.station.timetable
 
 import D.C_2
@@ -22,6 +23,7 @@ import app.ui2.AppUiUtils
 import com.altezo.android.R
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.LineDirectionItemDTO
+import com.altezo.android.model.response.FacilityNearResponse.Response as HouseDtoResponse
 
 /**
  * Station screen: ad banner over a background box that holds a lazy list of line directions plus
@@ -33,8 +35,8 @@ fun StationContent(
     stationCode: String,
     cityInfo: CityInfoDTO?,
     lineDirectionList: List<LineDirectionItemDTO?>,
-    transferLines: List<String?>,
-    routeLines: List<LineDirectionItemDTO?>,
+    transferLines: List<HouseDtoResponse>?,
+    routeLines: List<HouseDtoResponse>?,
     onItemClick: ((LineDirectionItemDTO) -> Unit),
     composer: Composer,
     changed: Int

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.LineDirectionItemDTO
+import com.altezo.android.model.response.FacilityNearResponse.Response as HouseDtoResponse
 
 /**
  * Restart callback that reruns StationContent with the same arguments when its scope is
@@ -16,8 +17,8 @@ class StationScreenUpdater(
     val stationCode: String,
     val cityInfo: CityInfoDTO?,
     val lineDirectionList: List<LineDirectionItemDTO?>,
-    val transferLines: List<String?>,
-    val routeLines: List<LineDirectionItemDTO?>,
+    val transferLines: List<HouseDtoResponse>?,
+    val routeLines: List<HouseDtoResponse>?,
     val onItemClick: ((LineDirectionItemDTO) -> Unit),
     val changedFlags: Int
 ) : Function2<Composer, Int, Unit> {
