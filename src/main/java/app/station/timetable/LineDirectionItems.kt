@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.history.LineNameUtils
-import app.text.SearchUiHelpers.BodyText as BoldText
+import app.text.SearchUiHelpers.BoldText
 import app.text.SearchUiHelpers.ActionButton as CheckableButton
 import app.text.SearchUiHelpers.BoldText as StationNameText
 import app.ui2.AppUiUtils
