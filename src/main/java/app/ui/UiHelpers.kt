@@ -1,10 +1,14 @@
 package app.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.getLiveData
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
@@ -249,4 +253,89 @@ object UiHelpers {
         navController: androidx.navigation.NavController, stationName: String, line: String, lineId: String, direction: String,
         viewModel: com.altezo.android.viewmodel.SentReportViewModel?, composer: Composer, changed: Int,
     ) = composer.call(changed) { app.screens.SentReportContent(navController, stationName, line, lineId, direction, viewModel) }
+
+    // The cells of an alarm's route (app.brirarel.TransitComposables): lowered forms, no first-commit body.
+
+    /** A station of the route: [type] 1 its departure, 2 its arrival, 3 a stop on the way (app.ui.compose.RouteStationCell). */
+    @JvmStatic
+    fun renderRouteStation(cell: com.altezo.android.model.route.EKNorikaeRouteCellStation, type: Int, composer: Composer, changed: Int) =
+        composer.call(changed) { app.ui.compose.RouteStationCell(type == 1, type != 3, cell).Content() }
+
+    /**
+     * A ride or walk between two stations (app.ui.compose.RouteLineCell): the line's palette colour, its kind's icon and
+     * [transferInfo] after its name; [nextType] is the type of the cell after it.
+     */
+    @JvmStatic
+    fun renderRouteLine(
+        line: com.altezo.android.model.route.EKNorikaeRouteCellLine, transferInfo: String, nextType: Int,
+        composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        val railType = if (line.isTaxi) 1 else line.railType
+        val code = line.sectionPalette?.let { app.data.ColorLookup.getColor(it, false) ?: app.data.ColorLookup.getColor("0", false) }
+        val lineColor = if (code == null) ColorPalette.TextDefault else Color(android.graphics.Color.parseColor(code))
+        val iconRes = when (railType) {
+            0 -> R.drawable.ic_line_airplane
+            1 -> if (line.isTaxi) R.drawable.ic_taxi else R.drawable.ic_line_bus
+            3 -> if (line.isTorvofen) R.drawable.ic_line_torvofen else R.drawable.ic_line_train
+            else -> R.drawable.ic_line_walk
+        }
+        val state = androidx.compose.runtime.remember(railType) { androidx.compose.runtime.mutableIntStateOf(railType) }
+        app.ui.compose.RouteLineCell(lineColor, nextType, line, state, iconRes, if (railType == 3) lineColor else ColorPalette.TextDefault, transferInfo)
+    }
+
+    /** Where one train runs on as another line: the column's bar in the line before's [upper] and the line after's [lower] colour. */
+    @JvmStatic
+    fun renderColorLegend(upper: Long, lower: Long, composer: Composer, changed: Int) = composer.call(changed) {
+        androidx.compose.foundation.Canvas(Modifier.padding(start = 72.dp).height(24.dp).width(8.dp)) {
+            val half = size.copy(height = size.height / 2f)
+            drawRect(colorOf(upper), size = half)
+            drawRect(colorOf(lower), androidx.compose.ui.geometry.Offset(0f, half.height), half)
+        }
+    }
+
+    /**
+     * The bus tab of the timetable search (app.timetable.SearchScreenContentLambda kind 0; no first-commit body): the stop
+     * picked on TimetableSelectStationScreen (handed back as "stationSelect", app.timetable.StationSelectObserver kind 0),
+     * the search date (a tap runs [openCalendar]) and the search, which shows the stop's lines on the tab graph
+     * (bus_lines_directions).
+     */
+    @JvmStatic
+    fun renderTimetableScreen(
+        navController: androidx.navigation.NavController, tabNavController: androidx.navigation.NavHostController,
+        viewModel: com.altezo.android.viewmodel.TimetableViewModel?, pageViewModel: com.altezo.android.viewmodel.FacilityNearPageViewModel?,
+        searchDate: androidx.compose.runtime.MutableLongState, forceSearching: androidx.compose.runtime.MutableState<Boolean>,
+        sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, openCalendar: () -> Unit, composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        val vm = viewModel ?: androidx.hilt.navigation.compose.hiltViewModel<com.altezo.android.viewmodel.TimetableViewModel>()
+        val station = vm.stationBus.collectAsState().value
+        val entry = navController.currentBackStackEntry
+        androidx.compose.runtime.DisposableEffect(entry) {
+            val picked = entry?.savedStateHandle?.getLiveData<com.altezo.android.model.StationDTO>("stationSelect")
+            val observer = app.timetable.StationSelectObserver(vm, entry, 0)
+            if (entry != null) picked?.observe(entry, observer)
+            onDispose { picked?.removeObserver(observer) }
+        }
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(
+                station?.name ?: stringResource(R.string.hint_select_a_station),
+                Modifier.fillMaxWidth().clickable {
+                    navController.navigate("TimetableSelectStationScreen?fromField=%s&isTrain=%s".format(3, false))
+                }.padding(vertical = 12.dp),
+                fontSize = 16.sp,
+            )
+            HorizontalDivider()
+            Text(
+                app.text.SearchUiHelpers.formatDate(searchDate.longValue, "yyyy年M月d日"),
+                Modifier.fillMaxWidth().clickable(onClick = openCalendar).padding(vertical = 12.dp),
+            )
+            androidx.compose.material3.Button(
+                onClick = {
+                    vm.setSearchDateByTab(1, searchDate.longValue)
+                    tabNavController.navigate("bus_lines_directions/%s/%s/%s".format(station!!.name, station.code, searchDate.longValue))
+                },
+                Modifier.fillMaxWidth(),
+                enabled = station != null,
+            ) { Text(stringResource(R.string.search)) }
+        }
+    }
 }
