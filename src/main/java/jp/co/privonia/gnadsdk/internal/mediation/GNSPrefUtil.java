@@ -3,6 +3,9 @@ package jp.co.privonia.gnadsdk.internal.mediation;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import jp.co.privonia.gnadsdk.common.GNUtil;
@@ -96,5 +99,16 @@ public final class GNSPrefUtil {
         } catch (Exception e) {
             return true;
         }
+    }
+
+    /** The video URLs that failed to play; the player does not load them again. */
+    public static Set<String> getMediaURLBlackList(Context context) {
+        return new HashSet<>(prefs(context).getStringSet("media_url_black_list", new HashSet<String>()));
+    }
+
+    public static void addMediaURLToBlackList(Context context, String url) {
+        Set<String> list = getMediaURLBlackList(context);
+        list.add(url);
+        prefs(context).edit().putStringSet("media_url_black_list", list).apply();
     }
 }

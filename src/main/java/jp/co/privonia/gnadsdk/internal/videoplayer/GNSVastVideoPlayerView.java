@@ -430,6 +430,10 @@ public class GNSVastVideoPlayerView extends FrameLayout {
         autoLoop = value;
     }
 
+    public void setListener(GNSVastVideoPlayerListener listener) {
+        mListener = listener;
+    }
+
     /**
          *  get the Current Position
      * @return float 再生位置(秒)
