@@ -15,6 +15,7 @@ object NodeSetters {
     @JvmField val setMeasurePolicy: Any = ComposeUiNode.SetMeasurePolicy
     @JvmField val SetMeasurePolicy: Any = ComposeUiNode.SetMeasurePolicy
     @JvmField val setLocals: Any = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setLocalMap: Any = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val setCompositionLocalMap: Any = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val SetCompositionLocalMap: Any = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val setKeyHash: Any = ComposeUiNode.SetCompositeKeyHash

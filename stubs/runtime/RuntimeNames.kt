@@ -54,3 +54,6 @@ object ComposerEmpty {
 fun Composer.end(isNode: Boolean) {
     if (isNode) endNode() else endReplaceGroup()
 }
+
+/** runtime.AlarmListState: the int state that app/timetable/ui2/ContentLambda 12 hands to app.alarm2.ActionLambda 24. */
+typealias AlarmListState = androidx.compose.runtime.MutableIntState

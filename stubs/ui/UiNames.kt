@@ -11,6 +11,9 @@ object EmptyModifier {
 
 object Alignments {
     @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+    @JvmField val start: Alignment.Horizontal = Alignment.Start
+    @JvmField val topStart: Alignment = Alignment.TopStart
 }
 
 typealias ModifierMaterializer = modifiers.ModifierMaterializer

@@ -36,4 +36,17 @@ interface AdViewHolder {
     fun onShow() = onCaptureRequested()
     fun onClick() = openFilter()
     fun onHide() = addBookmark()
+
+    /** The bus timetable screen's names (timetable.ui.TimetableActions): the shared actions forward to the ones above. */
+    fun changeSearchDate(date: Long) = onDateSelected(date)
+    fun openBusFacilities(busLine: String) = onBusLineSelected(busLine)
+    fun openTransit() = openStationInTrainTab()
+
+    /** Actions that only the bus timetable screen has (its feedback, bookmark and diagram dialogs, the bottom bar). */
+    fun closeDialog() {}
+    fun openFeedback() {}
+    fun showFeedbackDialog() {}
+    fun showBookmarkDialog() {}
+    fun onBottomNav() {}
+    fun openBusDiagram() {}
 }

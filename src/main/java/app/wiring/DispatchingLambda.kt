@@ -37,6 +37,7 @@ import com.altezo.android.model.TabTimeAlarmDTO
 import com.altezo.android.model.TrafficDetailCellDTO
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
+import com.altezo.android.viewmodel.BriraRelDetailViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
@@ -63,6 +64,9 @@ class DispatchingLambda(
         pixelAmountProviderUpdated: MutableState<*>,
         durationUpdated: MutableState<*>,
     ) : this(15, durationUpdated, pixelAmountProviderUpdated)
+
+    /** The alarm detail's edit action (app/timetable/ui2/ContentLambda 5): kind -1 switches the view model's edit mode. */
+    constructor(viewModel: BriraRelDetailViewModel, @Suppress("UNUSED_PARAMETER") variant: Int) : this(-1, viewModel, null)
 
     /**
      * Every branch casts receiver and extra to the types it expects, so a kind paired with the
@@ -379,6 +383,8 @@ class DispatchingLambda(
                 navController.navigate(route)
                 Unit
             }
+
+            -1 -> (r as BriraRelDetailViewModel).switchModeEdit()
 
             28 -> {
                 val viewModel = r as TrafficViewModel

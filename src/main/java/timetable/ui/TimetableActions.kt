@@ -17,6 +17,7 @@ import listener.AdViewHolder
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController as s_2
 import java.time.ZoneId
+import p3.r
 
 /**
  * Handles the timetable screen's user actions; most of them only set dialog flags or navigate
@@ -28,7 +29,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
 
     override fun openFeedback() {
         val timetableViewModel = this.timetableViewModel
-        val feedbackUrl = timetableViewModel.getLinkFeedbackUrl(false, timetableViewModel.searchDate, this.feedbackUrlState.value)
+        val feedbackUrl = timetableViewModel.getLinkFeedbackUrl(false, timetableViewModel.searchDate, this.feedbackUrlState.value ?: "")
         d_2.g0(this.context, feedbackUrl)
     }
 
@@ -36,7 +37,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
         // The selected index comes from selectedIndexState; an index outside the list leaves the
         // row null, so nothing happens.
         val timetableData = this.timetableDataState.value.getOrNull(this.selectedIndexState.h())
-        val time = timetableData?.time
+        val time = timetableData?.getTime()
         if (time != null && time.length != 0) {
             // departure time of the selected row ("HH:mm") on the search date, as epoch millis
             val hourMinute = Pair(time.split(":")[0].toInt(), time.split(":")[1].toInt())
@@ -140,5 +141,36 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
             s_2.r(this.paidNavigator, RouteHelper.buildRoute(3, 2, "paid_bus-diagram", null), null, 6)
         }
         this.timetableViewModel.logClick("bus_function-timetable", "paid_bus-diagram")
+    }
+
+    /** The view model and the loading flag under the names that CallbackAction 0 (the reload) reads. */
+    val viewModel: TimetableViewModel get() = timetableViewModel
+    val isRefreshing: e0_2<Boolean> get() = loadingState
+
+    /** The train timetable's names for the actions this screen shares; those it has not do nothing here. */
+    override fun onDateSelected(timeMillis: Long) = changeSearchDate(timeMillis)
+    override fun onPageChanged(position: Int) = selectTimetableItem(position)
+    override fun onBusLineSelected(busLine: String) = openBusFacilities(busLine)
+    override fun openStationInTrainTab() = openTransit()
+    override fun onCaptureRequested() {}
+    override fun onDialogOpened() {}
+    override fun openCountdown() {}
+    override fun openFilter() {}
+    override fun openTimetableInfo() {}
+    override fun shareLink() {}
+}
+
+/**
+ * The bus diagram of the searched line (TimetableActions.openBusDiagram, premium): the bus facility route of that line
+ * (busFacilitiesRoute/{busLine}, BusFunctionRideScreen); nothing while no line is searched.
+ */
+object BusDiagramRoute {
+    @Suppress("UNUSED_PARAMETER")
+    fun navigate(
+        rows: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, feedbackUrl: e0_2<String?>,
+        searched: e0_2<BusTrainTimetableDataSearch?>, selectedIndex: j0_2, navigator: I_2,
+    ) {
+        val line = searched.value?.lineCode ?: return
+        navigator.navigate("busFacilitiesRoute/$line")
     }
 }

@@ -15,6 +15,9 @@ class AppTypography internal constructor(base: androidx.compose.material3.Typogr
     val titleSmall: TextStyle = base.titleSmall.copy(color = ColorPalette.titleText)
     val bodyLarge: TextStyle = base.bodyLarge.copy(color = ColorPalette.textColor)
 
+    /** A small label, as under an icon (app/timetable/ui2/ContentLambda 6). */
+    val caption: TextStyle = base.bodySmall.copy(color = ColorPalette.textColor)
+
     /** The count beside a like button. */
     val likeCount = TextStyle(color = ColorPalette.subText, fontSize = 12.sp)
 
@@ -28,6 +31,9 @@ class AppTypography internal constructor(base: androidx.compose.material3.Typogr
     val companyText = TextStyle(color = ColorPalette.textColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
 
     companion object {
+        /** The styles over Material 3's defaults, for lowered code that reads them outside a composable. */
+        val current: AppTypography by lazy { AppTypography(androidx.compose.material3.Typography()) }
+
         /** The label of a button on the primary colour (SaveToMyDataButton); its colour is given with it. */
         val buttonLabel = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }

@@ -149,6 +149,12 @@ fun drawModifiedBox(modifier: Modifier, content: DrawScope.() -> Unit) {
     Spacer(modifier.drawBehind(content))
 }
 
+/** [renderCampaignEntry] as lowered code calls it (app/timetable/ui2/ContentLambda 14). */
+@JvmStatic
+@JvmName("renderCampaignEntryLowered")
+fun renderCampaignEntry(data: CampaignDTO, enableClick: Boolean, composer: Composer, changed: Int) =
+    composer.call(changed) { renderCampaignEntry(data, enableClick) }
+
 @Composable
 fun renderCampaignEntry(data: CampaignDTO, enableClick: Boolean) {
     val uriHandler = LocalUriHandler.current

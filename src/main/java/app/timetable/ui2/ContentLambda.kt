@@ -1,10 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.timetable.ui2
 
 import U.*
 
 import airplane.timetable.ui.TicketDetailAction
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier
 import app.alarm2.ActionLambda
 import app.compose.color.AppTypography
 import app.compose.color.ColorPalette
@@ -68,7 +70,7 @@ import text.TextStyle
 import texthelpers.StringCalls
 import timetable.ui.CallbackAction
 import timetable.ui.TimetableActions
-import traffic.TrafficLambda
+import app.wiring.DispatchingLambda as TrafficLambda
 import ui.Alignments
 import ui.ComposedModifiers
 import ui.EmptyModifier
@@ -95,7 +97,7 @@ public class ContentLambda(
                 // Bits 0-1 of p2 are the Compose change flags; the value 2 means no parameter
                 // changed, so when the composer is also skipping, the whole group is reused and
                 // nothing below runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // Passes 0 as the changed flags, so the callee treats its inputs as unknown
@@ -109,7 +111,7 @@ public class ContentLambda(
             }
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val str = ResourceStrings.stringResource(composer, R.string.refresh)
@@ -135,7 +137,7 @@ public class ContentLambda(
                     // before the next sibling is emitted, so end is called even when the
                     // remembered value was reused.
                     val onClick = lambda as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // 384 is the changed-flags bitmask passed on to ReloadButton; it must match
                     // what that composable expects.
                     ComposeUtils.ReloadButton(str, onClick, composerImpl, 384)
@@ -143,7 +145,7 @@ public class ContentLambda(
             }
             2 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val str2 = ResourceStrings.stringResource(composer, R.string.refresh)
@@ -160,13 +162,13 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda2)
                     }
                     val onClick = lambda2 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ComposeUtils.ReloadButton(str2, onClick, composerImpl, 384)
                 }
             }
             3 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val composerImpl = composer as ComposerImpl
@@ -184,13 +186,13 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda3)
                     }
                     val onClick = lambda3 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.c(onClick, composerImpl, 0)
                 }
             }
             4 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val composerImpl = composer as ComposerImpl
@@ -205,13 +207,13 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda4)
                     }
                     val onClick = lambda4 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.c(onClick, composerImpl, 0)
                 }
             }
             5 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else if (!((first as MutableState<*>).value as Boolean)) {
                     val composerImpl = composer as ComposerImpl
@@ -226,13 +228,13 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda5)
                     }
                     val onClick = lambda5 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ViewModelInstance.LoadingIndicator(onClick, composerImpl, 0)
                 }
             }
             6 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val centered = Alignments.centerHorizontally
@@ -251,14 +253,14 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda6)
                     }
                     val onClick = lambda6 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // The clickable goes onto the column modifier, so the icon and the label below
                     // share one tap target.
                     val m = ComposeUtils.clickable(modifier, onClick)
                     // 48 is the changed-flags value for the arrangement and alignment arguments.
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composerImpl, m)
                     val factory = NodeOps.nodeFactory
                     // Node emission order: start the node, create it on first insert or reuse it
@@ -297,12 +299,12 @@ public class ContentLambda(
                     )
                     // end(true) closes the node started by startReusableNode; leaving it out would
                     // put later siblings inside this column.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
             }
             7 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val item = second as NavTabItem
@@ -323,7 +325,7 @@ public class ContentLambda(
             }
             8 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifier = EmptyModifier.INSTANCE
@@ -337,14 +339,14 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda7)
                     }
                     val onClick = lambda7 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     // debouncedClickable ignores repeated taps within its window, so a quick
                     // double tap runs the action once.
                     val m2 = ComposeUtils.debouncedClickable(3, modifier, onClick, false)
                     val centered = Alignments.centerHorizontally
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composerImpl, m2)
                     val factory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
@@ -370,15 +372,15 @@ public class ContentLambda(
                     )
                     Text.display(
                         StringCalls.spacedString(modifier, 4f, composerImpl, R.string.label_input_switching, composerImpl),
-                        null, ColorPalette.mainColor, TextUnits.sp(11), null, FontWeight.Emphasized, null, 0L, null,
+                        null, ColorPalette.mainColor, TextUnits.sp(11), null, FontWeight.Bold, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131026
                     )
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
             }
             9 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else if (!((first as MutableState<*>).value as Boolean)) {
                     val composerImpl = composer as ComposerImpl
@@ -391,13 +393,13 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda8)
                     }
                     val onClick = lambda8 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     ViewModelInstance.LoadingIndicator(onClick, composerImpl, 0)
                 }
             }
             10 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val densityLocal = CompositionLocals.density
@@ -407,10 +409,10 @@ public class ContentLambda(
                     val density = composerImpl.consume(densityLocal) as Density
                     // A shared fill modifier instance, used both for the box and for the top bar,
                     // so both take the full available size.
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill: Modifier = androidx.compose.foundation.layout.c_2.c
                     val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
                     val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composerImpl, fill)
                     val factory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
@@ -441,19 +443,19 @@ public class ContentLambda(
                         ),
                         composerImpl, 918553008, 199680, 23672
                     )
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
             }
             11 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val str4 = ResourceStrings.stringResource(composer, R.string.close)
                     val fontSize = TextUnits.sp(15)
                     // A 22.5 sp line height over a 15 sp font gives 1.5x line spacing.
                     val lineHeight = TextUnits.spDecimal(22.5)
-                    val weight = FontWeight.Emphasized
+                    val weight = FontWeight.Bold
                     val color = ColorPalette.linkColor
                     // The last argument marks which TextStyle fields use defaults; only color,
                     // size, weight and line height are set.
@@ -473,7 +475,7 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda9)
                     }
                     val onClick = lambda9 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     Text.display(
                         str4, ComposeUtils.debouncedClickable(3, modifier, onClick, false), 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65532
@@ -482,7 +484,7 @@ public class ContentLambda(
             }
             12 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifier = EmptyModifier.INSTANCE
@@ -498,12 +500,12 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda10)
                     }
                     val onClick = lambda10 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     val m3 = ComposeUtils.debouncedClickable(3, modifier, onClick, false)
                     val centered = Alignments.centerHorizontally
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composerImpl, m3)
                     val factory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
@@ -525,22 +527,22 @@ public class ContentLambda(
                     )
                     val str5 = ResourceStrings.stringResource(composerImpl, R.string.research)
                     val fontSize = TextUnits.sp(11)
-                    val weight = FontWeight.Emphasized
+                    val weight = FontWeight.Bold
                     val color = ColorPalette.mainColor
                     Text.display(
                         str5, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle(color, fontSize, weight, 0L, null, 2, 0L, null, 16744440), composerImpl, 0, 0, 65534
                     )
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                 }
             }
             13 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifier = EmptyModifier.INSTANCE
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill: Modifier = androidx.compose.foundation.layout.c_2.c
                     val top = Arrangements.top
                     val start = Alignments.start
                     // Outer column: fills the space, with a scrolling message area on top and a
@@ -548,7 +550,7 @@ public class ContentLambda(
                     val outerPolicy = Columns.columnPolicy(top, start, composer, 0)
                     val composerImpl = composer as ComposerImpl
                     val keyHash = composerImpl.compoundKeyHash
-                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composer, fill)
                     val factory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
@@ -580,7 +582,7 @@ public class ContentLambda(
                     )
                     val innerPolicy = Columns.columnPolicy(top, start, composer, 0)
                     val innerKeyHash = composerImpl.compoundKeyHash
-                    val innerLocalMap = composerImpl.currentCompositionLocalMap()
+                    val innerLocalMap = composerImpl.currentCompositionLocalMap
                     val innerMaterialized = ComposedModifiers.materialize(composer, scrolled)
                     // The inner node reuses the outer factory and setters; only its own key hash,
                     // locals and modifier are recomputed.
@@ -605,7 +607,7 @@ public class ContentLambda(
                     )
                     // Closes only the inner scroll column; the outer column stays open for the
                     // button and spacer.
-                    composerImpl.end(true)
+                    composerImpl.endNode()
                     // Button modifier: full width (fraction 1.0) with 12 horizontal padding and
                     // default vertical padding.
                     val buttonModifier = androidx.compose.foundation.layout.a_2.m(
@@ -628,7 +630,7 @@ public class ContentLambda(
                         composerImpl.updateRememberedValue(lambda11)
                     }
                     val onClick = lambda11 as Function0<Unit>
-                    composerImpl.end(false)
+                    composerImpl.endReplaceGroup()
                     Buttons.textButton(
                         buttonModifier, null, null, buttonColor, 0L, null, null, false, null, false, onClick,
                         InfoLambdas.buttonContent, composer, 805309446, 48, 502
@@ -640,7 +642,7 @@ public class ContentLambda(
             }
             14 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // A null campaign renders nothing, so the slot stays empty until data arrives.
@@ -657,7 +659,7 @@ public class ContentLambda(
             }
             15 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The !! throws if the state holds null; variant 15 assumes the value has been
@@ -669,7 +671,7 @@ public class ContentLambda(
             }
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     // Default branch for every other variant: first must hold a MutableState of a

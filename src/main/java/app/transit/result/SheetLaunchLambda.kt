@@ -17,8 +17,8 @@ class SheetLaunchLambda(
      */
     override fun invoke() {
         when (kind) {
-            0 -> coroutineScope.launch(block = SuspendInvokeLambdaTwo(sheetState, null))
-            else -> coroutineScope.launch(block = SuspendInvokeLambda(sheetState, null))
+            0 -> coroutineScope.launch { SuspendInvokeLambdaTwo(sheetState)() }
+            else -> coroutineScope.launch { SuspendInvokeLambda(sheetState)() }
         }
     }
 }

@@ -40,6 +40,14 @@ import lowered.call
 @Suppress("ClassName")
 object d_2 {
 
+    /** A detail screen's reload action in its top bar (app/timetable/ui2/ContentLambda 3, 4): the reload icon; a tap runs onClick. */
+    @JvmStatic
+    fun c(onClick: () -> Unit, composer: Composer, changed: Int) = composer.call(changed) {
+        androidx.compose.material3.IconButton(onClick = onClick) {
+            androidx.compose.material3.Icon(painterResource(R.drawable.ic_reload), androidx.compose.ui.res.stringResource(R.string.refresh))
+        }
+    }
+
     /**
      * Reloads the traffic status of the user's saved lines and of the searched ones; [research] asks the
      * view model to honour its reload cool-down. A category with no lines is cleared instead.
