@@ -12,6 +12,7 @@ typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
+typealias LongState = androidx.compose.runtime.LongState
 typealias MutableFloatState = androidx.compose.runtime.MutableFloatState
 
 object ComposeUtils {

@@ -1,12 +1,14 @@
 package app.route.compose
 
 import androidx.lifecycle.G_2
-import androidx.lifecycle.d
 import com.altezo.android.model.SelectDateTimeTransitDTO
 import com.altezo.android.model.TransitSettingSearchDTO
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import app.ui2.AppUiUtils
 import androidx.navigation.NavController
+import androidx.navigation.backStackEntry
+import androidx.navigation.savedState
+import androidx.lifecycle.d
 import androidx.compose.runtime.MutableIntState
 
 /**
@@ -52,9 +54,9 @@ class ResultObserver private constructor(
                 }
                 // A missing back stack entry or saved state just skips the lookup; nothing else
                 // depends on it.
-                val navBackStackEntry = navController2.currentBackStackEntry
+                val navBackStackEntry = navController2.backStackEntry()
                 if (navBackStackEntry != null) {
-                    val savedState = navBackStackEntry.savedStateHandle
+                    val savedState = navBackStackEntry.savedState()
                     if (savedState != null) {
                         // the stored entry is looked up, its value is not used
                         val result = savedState.d("selectDateTimeData") as SelectDateTimeTransitDTO?
@@ -67,9 +69,9 @@ class ResultObserver private constructor(
                 val mutableIntState = this.selectedTab
                 // The new config is stored before the index is computed, so later loads see it.
                 this.viewModel.setValueConfig(transitSettingSearchDTO.data)
-                val navBackStackEntry = navController2.currentBackStackEntry
+                val navBackStackEntry = navController2.backStackEntry()
                 if (navBackStackEntry != null) {
-                    val savedState = navBackStackEntry.savedStateHandle
+                    val savedState = navBackStackEntry.savedState()
                     if (savedState != null) {
                         // the stored entry is looked up, its value is not used
                         val result = savedState.d("callbackDataTransitSetting") as TransitSettingSearchDTO?
