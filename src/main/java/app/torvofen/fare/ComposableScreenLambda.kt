@@ -2,7 +2,8 @@ package app.torvofen.fare
 
 import app.compose.theme.BookmarkDetailContent
 import app.compose.theme.ComposeScreens
-import app.compose.theme.HomePlaceContent
+import app.compose.theme.GroupSettingCell
+import app.compose.theme.SchoolLevelSelector
 import app.compose.theme.SchoolLevelContent
 import androidx.navigation.NavController as AppNavController
 import app.navigation.TabNavController
@@ -143,7 +144,7 @@ class ComposableScreenLambda : Function2<ComposeContext, Int, Unit> {
                 ChangedFlags.update(changed or 1)
             )
             // Only the HomePlaceViewModel may be null.
-            4 -> HomePlaceContent.HomePlace(
+            4 -> ComposeScreens.homePlaceScreen(
                 first as AppNavController,
                 number,
                 second as SharedViewModel,
