@@ -20,6 +20,7 @@ import focus.FocusRequester
 import layout.Spacer
 import material.AppColorScheme
 import material.ColorSchemeLocals
+import material.a
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
@@ -28,6 +29,7 @@ import runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import search.SearchSubmit
 import timetable.ui.CallbackAction
+import airplane.timetable.TimetableSearchAction as TimetableAction
 import androidx.compose.ui.Modifier
 
 /**
@@ -164,7 +166,7 @@ class TimetableItemContent(
                     val changed3 = composerImpl.i(vm)
                     val rememberedValue3 = composerImpl.N()
                     val onSearchClick: () -> Unit = if (changed3 || rememberedValue3 === ComposerEmpty.a) {
-                        val action = CallbackAction(vm, 7)
+                        val action = CallbackAction(vm, 7) as () -> Unit
                         composerImpl.i0(action)
                         action
                     } else {
