@@ -4,6 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import app.compose.ComposeContentLambda
+import com.altezo.android.model.route.EKRouteBookMarkModel
 import app.history.NtpTimeCache
 import app.data.PreferenceStore
 import app.data.UserSessionStore
@@ -34,15 +37,18 @@ import android.os.Looper
 class TransitScreenTest {
     private val context = RuntimeEnvironment.getApplication()
 
+    private val session = UserSessionStore(PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context))
+    private val stations = hashMapOf(1 to StationDTO(code = "22828", name = "東京"), 2 to StationDTO(code = "22741", name = "品川"))
+
+    private fun model() = MyDataTransitViewModel(
+        RouteHistoryStore(context), RouteBookMarkManager(context), TransitHistoryStore(context), TransitBookmarkStore(context),
+        TransitSettingsManager(context, session), session, ResourceStrings(context),
+    )
+
     @Test
     fun aSavedSearchIsShownAndTappingItSearchesAgain() {
-        val session = UserSessionStore(PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)), NtpTimeCache(context))
-        val stations = hashMapOf(1 to StationDTO(code = "22828", name = "東京"), 2 to StationDTO(code = "22741", name = "品川"))
         TransitHistoryStore(context).addEntry(EKTransitBookMarkModel(stations, "東京 → 品川", 0L, 0, 1_700_000_000_000L, ""))
-        val model = MyDataTransitViewModel(
-            RouteHistoryStore(context), RouteBookMarkManager(context), TransitHistoryStore(context), TransitBookmarkStore(context),
-            TransitSettingsManager(context, session), session, ResourceStrings(context),
-        )
+        val model = model()
         val shared = SharedViewModel()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { TransitScreen(testNavController("MyData"), false, shared, model, currentComposer, 0) }
@@ -54,5 +60,22 @@ class TransitScreenTest {
         assertTrue(host.click("東京 → 品川"))
         assertEquals("東京", shared.transitSearchSelected.value?.sfStation?.name)
         assertEquals("TrainsitNavTab", shared.bottomTabRoute.value)
+    }
+
+    /** The pager's page 1 (the saved routes) in edit mode: a route's delete button removes it from the history. */
+    @Test
+    fun inEditModeASavedRouteIsDeleted() {
+        RouteHistoryStore(context).add(EKRouteBookMarkModel(stations, "通勤", 0L))
+        val model = model()
+        val page = ComposeContentLambda(testNavController("MyData"), mutableStateOf(true), SharedViewModel(), model, 4)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { page(null, 1, currentComposer, 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = ComposeHost.of(activity)!!
+        assertTrue(host.texts().toString(), host.texts().contains("東京 → 品川"))
+        assertTrue(host.click(context.getString(R.string.delete)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(model.getDataRouteHis().value.isEmpty())
+        assertTrue(!host.texts().contains("東京 → 品川"))
     }
 }
