@@ -25,6 +25,10 @@ typealias F_2 = androidx.navigation.NavGraphBuilder
 fun androidx.navigation.NavController.Companion.r(controller: androidx.navigation.NavController, route: String, options: androidx.navigation.NavOptions?, mask: Int) =
     controller.navigate(route, options)
 
+/** The same lowered navigate(route) call under the name that the airplane pickers give it (NavController.navigateRoute). */
+fun androidx.navigation.NavController.Companion.navigateRoute(controller: androidx.navigation.NavController, route: String, options: androidx.navigation.NavOptions?, mask: Int) =
+    controller.navigate(route, options)
+
 /** p3.a / entry.a(): the entry's arguments (Android's Bundle; here the SavedState, read with androidx.savedstate.getString etc.). */
 fun androidx.navigation.NavBackStackEntry.a(): androidx.savedstate.SavedState? = arguments
 

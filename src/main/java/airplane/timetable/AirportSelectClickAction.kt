@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import formatting.StringFormatter
 import androidx.navigation.NavController
 import runtime.LongState
+import p3.navigateRoute
 import androidx.compose.runtime.MutableState
 
 class AirportSelectClickAction(

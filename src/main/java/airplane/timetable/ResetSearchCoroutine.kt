@@ -26,7 +26,7 @@ class ResetSearchCoroutine(
         // is handed to c_2.c.
         val searchDate = Date().time
 
-        airplaneTimetableDataSave.setSearchDate(searchDate)
+        airplaneTimetableDataSave.searchDate = searchDate
 
         airplaneTimetableDataSave.run {
             c_2.c(navController, this)

@@ -28,7 +28,6 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import search.SearchSubmit
-import timetable.ui.CallbackAction
 import airplane.timetable.TimetableSearchAction as TimetableAction
 import androidx.compose.ui.Modifier
 
@@ -166,7 +165,8 @@ class TimetableItemContent(
                     val changed3 = composerImpl.i(vm)
                     val rememberedValue3 = composerImpl.N()
                     val onSearchClick: () -> Unit = if (changed3 || rememberedValue3 === ComposerEmpty.a) {
-                        val action = CallbackAction(vm, 7) as () -> Unit
+                        // Temporary mend while timetable.ui.CallbackAction waits on TimetableActions: its kind 7 body.
+                        val action: () -> Unit = { vm.clearSearch() }
                         composerImpl.i0(action)
                         action
                     } else {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
 import app.transit.ui.BaseViewModel
+import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import com.bumptech.glide.l
@@ -12,8 +13,7 @@ import x0.c_2
 /**
  * x0.c_2.p (an R8-merged project helper; no first-commit body): the airplane timetable search. A missing departure
  * (1) or arrival (2) airport, or the same airport on both sides (3), goes to [messageError]; otherwise the error is
- * cleared and the search of [searchDate] is handed to the result screen in the current entry's saved state (the key
- * that its SearchDataLoader reads) before the result route is opened.
+ * cleared and the search of [searchDate] opens the result screen (c_2.c).
  */
 fun c_2.p(viewModel: AirplaneTimetableViewModel, searchDate: LongState, messageError: MutableIntState, navController: NavController) {
     messageError.intValue = when {
@@ -22,8 +22,15 @@ fun c_2.p(viewModel: AirplaneTimetableViewModel, searchDate: LongState, messageE
         viewModel.isSameFromTo() -> 3
         else -> 0
     }
-    if (messageError.intValue != 0) return
-    navController.currentBackStackEntry?.savedStateHandle?.set("AIRPLANE_SEARCH_DATA", viewModel.getDataSearch(searchDate.longValue))
+    if (messageError.intValue == 0) c(navController, viewModel.getDataSearch(searchDate.longValue))
+}
+
+/**
+ * x0.c_2.c (no first-commit body): opens the airplane timetable result for [save] (a new or a saved search); the
+ * search goes into the current entry's saved state under the key that the result's SearchDataLoader reads.
+ */
+fun c_2.c(navController: NavController, save: AirplaneTimetableDataSave) {
+    navController.currentBackStackEntry?.savedStateHandle?.set("AIRPLANE_SEARCH_DATA", save)
     navController.navigate("AirplaneTimetableDetailRoute")
 }
 

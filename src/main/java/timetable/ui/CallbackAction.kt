@@ -7,12 +7,13 @@ import androidx.activity.result.ActivityResultLauncher
 import app.content.LaunchCameraPaddingUpdate
 import app.content.LaunchCameraZoomTracking
 import app.content.LaunchMarkerCameraFit
-import app.context.AppContext
+import app.AltezoApplication as AppContext
 import app.items.ItemList
 import app.result.AdResult
 import app.timetable.ui3.TimetableSearchState
 import app.transit.result.TransitResultActions
-import app.util.DateUtils
+import util.parseDateMillis
+import util.dateAsCompactDate
 import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.model.route.EKNorikaeRouteCell
@@ -26,7 +27,7 @@ import com.altezo.android.viewmodel.SearchSpotViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import com.altezo.android.viewmodel.TransitResultViewModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /** Shared no-argument callback; [actionId] selects which action runs on [target]. */
 class CallbackAction(
@@ -43,7 +44,7 @@ class CallbackAction(
                 val actions = target as TimetableActions
                 // Resets the search date to today, formatted as yyyyMMdd, before reloading, so a
                 // refresh always shows the current day.
-                val searchDate = DateUtils.parseDate(DateUtils.now(), "yyyyMMdd")
+                val searchDate = parseDateMillis(dateAsCompactDate(), "yyyyMMdd")
                 val viewModel: TimetableViewModel = actions.viewModel
                 viewModel.searchDate = searchDate
                 // The refreshing flag is set before loading starts so the indicator is already
@@ -54,19 +55,19 @@ class CallbackAction(
                 viewModel.loadDataTimeTable(true, viewModel.searchDate)
                 // Throws if AppContext has no context yet, after the reload has already been
                 // started.
-                val message = AppContext.context?.getString(R.string.timetable_detail_reloaded)
+                val message = AppContext.instance?.getString(R.string.timetable_detail_reloaded)
                     ?: throw IllegalStateException("Context not initialized")
                 viewModel.showToast(message)
                 return Unit
             }
             1 -> {
                 val actions = target as TimetableSearchState
-                val searchDate = DateUtils.parseDate(DateUtils.now(), "yyyyMMdd")
+                val searchDate = parseDateMillis(dateAsCompactDate(), "yyyyMMdd")
                 val viewModel: TimetableViewModel = actions.viewModel
                 viewModel.searchDate = searchDate
-                actions.isRefreshing.value = true
+                actions.loading.value = true
                 viewModel.loadDataTimeTable(false, viewModel.searchDate)
-                val message = AppContext.context?.getString(R.string.timetable_detail_reloaded)
+                val message = AppContext.instance?.getString(R.string.timetable_detail_reloaded)
                     ?: throw IllegalStateException("Context not initialized")
                 viewModel.showToast(message)
                 return Unit
@@ -104,7 +105,7 @@ class CallbackAction(
             9 -> {
                 val actions = target as TransitResultActions
                 // Fails with NullPointerException when no route model has been loaded.
-                val model = (actions.routeModel.value as EKNorikaeModel?)!!
+                val model = (actions.norikaeState.value as EKNorikaeModel?)!!
                 val cellList: List<EKNorikaeRouteCell> = model.getRoute(actions.routeIndex).cellList
                 val list = ArrayList<Pair<String, String>>()
                 for (cell in cellList) {
@@ -121,7 +122,7 @@ class CallbackAction(
                 }
                 // The list is stored on the view model before navigating, so the report screen can
                 // read it when it opens.
-                actions.viewModel.setTransitTrainStationList(list)
+                actions.sharedViewModel.setTransitTrainStationList(list)
                 actions.navController.navigate("report_transit_station_route")
                 return Unit
             }
@@ -147,7 +148,7 @@ class CallbackAction(
                 return Unit
             }
             // Returns the descriptor's hash rather than Unit.
-            14 -> return SerialDescriptorImpl.computeHashCode(target as SerialDescriptorImpl)
+            14 -> return (target as SerialDescriptor).hashCode()
             15 -> {
                 val result = target as AdResult?
                 if (result != null) {
