@@ -1,5 +1,5 @@
-// Bridge, not first-commit code: b1.a_2 holds foundation's scrolling under shortened names as lowered screens call
-// them: L(composer) = rememberScrollState() (L() its composable form), M(modifier, state) = Modifier.verticalScroll(state).
+// Forwarding object, not first-commit code: b1.a_2 holds foundation's scroll helpers under their shortened names:
+// L(composer) / L() = rememberScrollState() (lowered and composable forms), M(modifier, state) = Modifier.verticalScroll.
 package b1
 
 import androidx.compose.foundation.ScrollState

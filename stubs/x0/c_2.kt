@@ -14,11 +14,6 @@ object c_2 {
     @JvmStatic
     fun M(id: Int, composer: Composer, changed: Int): Painter = composer.callValue(0) { painterResource(id) }
 
-    /** The composable form (half-lowered code). */
-    @androidx.compose.runtime.Composable
-    @JvmName("painter")
-    fun M(id: Int): Painter = painterResource(id)
-
     /** Stand-in for androidx.emoji2's default config (A): the device's system emoji font provider, or null. */
     @JvmStatic
     fun A(context: Context): W1.FontRequestConfig? {
@@ -28,4 +23,9 @@ object c_2 {
             ?: return null
         return W1.FontRequestConfig(W1.n_2(context, provider.authority))
     }
+
+    /** The composable form (half-lowered code). */
+    @androidx.compose.runtime.Composable
+    @JvmName("painter")
+    fun M(id: Int): Painter = painterResource(id)
 }
