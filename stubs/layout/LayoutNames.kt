@@ -19,7 +19,7 @@ object Arrangement {
     fun spacedBy(space: Float): FoundationArrangement.HorizontalOrVertical = FoundationArrangement.spacedBy(space.dp)
 }
 
-/** Foundation's Spacer(modifier), called with the composer: Spacer(composer, modifier), render, place. */
+/** Foundation's Spacer(modifier), called with the composer: Spacer(composer, modifier), render, place, emit, b. */
 object Spacer {
     operator fun invoke(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
 
@@ -31,6 +31,8 @@ object Spacer {
 
     @JvmStatic
     fun emit(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
+    @JvmStatic
+    fun b(composer: Composer, modifier: Modifier) = D.d_2.b(composer, modifier)
 }
 
 object Spacers {

@@ -23,4 +23,9 @@ object c_2 {
             ?: return null
         return W1.FontRequestConfig(W1.n_2(context, provider.authority))
     }
+
+    /** The composable form (half-lowered code). */
+    @androidx.compose.runtime.Composable
+    @JvmName("painter")
+    fun M(id: Int): Painter = painterResource(id)
 }

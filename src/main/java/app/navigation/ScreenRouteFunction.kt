@@ -1,6 +1,7 @@
 package app.navigation
 
 import app.compose.theme.commuteTicketScreen
+import com.bumptech.glide.o
 import androidx.savedstate.getBoolean
 import androidx.savedstate.getInt
 import androidx.savedstate.getLong
@@ -21,6 +22,7 @@ import app.compose.theme.ComposeScreens
 import app.compose.theme.ComposeScreensKt
 import app.compose.theme.HistoryScreen
 import app.timetable.ui3.TrainTimetableScreens
+import app.timetable.ui3.renderTrainResult
 import app.route.compose.TransitSummaryKt
 
 /**
