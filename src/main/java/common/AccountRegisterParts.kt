@@ -12,11 +12,11 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
@@ -109,13 +109,10 @@ fun InputPlaceholder(isPassword: Boolean) = Text(
     color = AppColors.TextSecondary,
 )
 
-/** On a password field, a button that shows or hides the password; nothing on other fields. */
+/** On a password field, the icon that shows or hides the password (app.login.PasswordVisibilityToggle); nothing on other fields. */
 @Composable
 fun PasswordVisibilityToggle(isPassword: Boolean, passwordVisible: MutableState<Boolean>) {
-    if (!isPassword) return
-    TextButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
-        Text(if (passwordVisible.value) "隠す" else "表示", color = AppColors.Primary)
-    }
+    app.login.PasswordVisibilityToggle(isPassword, passwordVisible, 0).invoke(currentComposer, 0)
 }
 
 /** A check box drawn from the app's checked and unchecked images; a tap runs [onClick]. */

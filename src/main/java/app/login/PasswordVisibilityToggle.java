@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
 
 import app.mapsearch.StateResetLambda;
 
-import modifier.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import resources.PainterResources;
 
 import runtime.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.text.ComposeUtils;
 
@@ -42,7 +42,7 @@ public final class PasswordVisibilityToggle implements Function2 {
     public final Object invoke(Object composer, Object bits) {
         switch (kind) {
             case 0: {
-                var composer2 = (ComposerImpl) composer;
+                var composer2 = (Composer) composer;
 
                 // The low two bits equal to 2 mean no parameter changed; if the composer can also
                 // skip, the whole group is skipped and nothing is drawn.
@@ -67,18 +67,18 @@ public final class PasswordVisibilityToggle implements Function2 {
                     var onToggle = (Function0) toggleAction;
                     // Must close the group opened by startReplaceGroup, or the composer's group
                     // structure goes out of balance.
-                    composer2.end(false);
+                    composer2.endReplaceGroup();
 
                     // The click goes through a debounced clickable, so rapid taps do not toggle
                     // repeatedly.
-                    var iconModifier = ComposeUtils.debouncedClickable(3, ModifierCompanion.INSTANCE, onToggle, false);
+                    var iconModifier = ComposeUtils.debouncedClickable(3, Modifier.Companion, onToggle, false);
 
-                    TransitComposables.showIconImage(painter, null, iconModifier, null, null, 0.0F, null, composer2, 48, 120);
+                    TransitComposables.showImage(painter, null, iconModifier, null, null, 0.0F, null, composer2, 48, 120);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                var composer2 = (ComposerImpl) composer;
+                var composer2 = (Composer) composer;
 
                 if ((((Number) bits).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
@@ -95,11 +95,11 @@ public final class PasswordVisibilityToggle implements Function2 {
                         composer2.updateRememberedValue(toggleAction);
                     }
                     var onToggle = (Function0) toggleAction;
-                    composer2.end(false);
+                    composer2.endReplaceGroup();
 
-                    var iconModifier = ComposeUtils.debouncedClickable(3, ModifierCompanion.INSTANCE, onToggle, false);
+                    var iconModifier = ComposeUtils.debouncedClickable(3, Modifier.Companion, onToggle, false);
 
-                    TransitComposables.showIconImage(painter, null, iconModifier, null, null, 0.0F, null, composer2, 48, 120);
+                    TransitComposables.showImage(painter, null, iconModifier, null, null, 0.0F, null, composer2, 48, 120);
                 }
                 return Unit.INSTANCE;
             }
