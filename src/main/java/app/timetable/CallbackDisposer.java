@@ -2,13 +2,14 @@ package app.timetable;
 
 import app.timetable.select.VoiceSearchObserver;
 
-import app.ui.overlay.Cancellable;
-import app.ui.overlay.Callback;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.lifecycle.SavedStateLiveDataKt;
 import app.ui.overlay.ComposeViewHost;
 
-import runtime.DisposableHandle;
-import runtime.MutableState;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.route.compose.ResultObserver;
@@ -21,18 +22,18 @@ import com.altezo.android.utils.ShakeListener;
 import saveable.CacheEntry;
 import saveable.CacheRegistry;
 
-import snapshot.ItemList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.Map;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import navigationhost.NavHostProvider;
 
 import transition.ResultHolder;
 
 // 画面破棄時に、種類ごとに登録したオブザーバーや状態を解除する
-public class CallbackDisposer implements DisposableHandle {
+public class CallbackDisposer implements DisposableEffectResult {
 
     public final Object primary;
     public final Object secondary;
@@ -65,7 +66,7 @@ public class CallbackDisposer implements DisposableHandle {
      * reads.
      */
     public CallbackDisposer(NavHostProvider navHost, NavBackStackEntry entry,
-                            ItemList itemList) {
+                            SnapshotStateList itemList) {
         this.kind = 6;
         this.secondary = navHost;
         this.tertiary = entry;
@@ -91,7 +92,8 @@ public class CallbackDisposer implements DisposableHandle {
                 if (entry != null) {
                     SavedStateHandle savedStateHandle = entry.getSavedStateHandle();
                     if (savedStateHandle != null) {
-                        savedStateHandle.c("stationSelect").e((StationSelectObserver) this.secondary);
+                        ((MutableLiveData) SavedStateLiveDataKt.c(savedStateHandle, "stationSelect"))
+                            .removeObserver((StationSelectObserver) this.secondary);
                     }
                 }
                 break;
@@ -105,7 +107,8 @@ public class CallbackDisposer implements DisposableHandle {
                 if (entry2 != null) {
                     SavedStateHandle savedStateHandle2 = entry2.getSavedStateHandle();
                     if (savedStateHandle2 != null) {
-                        savedStateHandle2.c("stationSelect").e((StationSelectObserver) this.secondary);
+                        ((MutableLiveData) SavedStateLiveDataKt.c(savedStateHandle2, "stationSelect"))
+                            .removeObserver((StationSelectObserver) this.secondary);
                     }
                 }
                 break;
@@ -129,17 +132,18 @@ public class CallbackDisposer implements DisposableHandle {
                 break;
             }
             case 3: {
-                Cancellable cancellable = (Cancellable) this.secondary;
-                // The cancellable is assumed to be a Callback; any other implementation would fail
-                // the cast.
+                SoftwareKeyboardController cancellable = (SoftwareKeyboardController) this.secondary;
+                // The cancellable is the screen's on-screen keyboard; it is hidden before the observer is
+                // detached.
                 if (cancellable != null) {
-                    ((Callback) cancellable).cancel();
+                    cancellable.hide();
                 }
                 NavBackStackEntry entry4 = (NavBackStackEntry) this.tertiary;
                 if (entry4 != null) {
                     SavedStateHandle savedStateHandle3 = entry4.getSavedStateHandle();
                     if (savedStateHandle3 != null) {
-                        savedStateHandle3.c("voiceSearchData").e((VoiceSearchObserver) this.primary);
+                        ((MutableLiveData) SavedStateLiveDataKt.c(savedStateHandle3, "voiceSearchData"))
+                            .removeObserver((VoiceSearchObserver) this.primary);
                     }
                 }
                 break;
@@ -149,7 +153,8 @@ public class CallbackDisposer implements DisposableHandle {
                 if (entry5 != null) {
                     SavedStateHandle savedStateHandle4 = entry5.getSavedStateHandle();
                     if (savedStateHandle4 != null) {
-                        savedStateHandle4.c("re_route_data").e((RerouteResultObserver) this.secondary);
+                        ((MutableLiveData) SavedStateLiveDataKt.c(savedStateHandle4, "re_route_data"))
+                            .removeObserver((RerouteResultObserver) this.secondary);
                     }
                 }
                 // Both observers hang on the same entry, so each removal checks the handle
@@ -157,7 +162,8 @@ public class CallbackDisposer implements DisposableHandle {
                 if (entry5 != null) {
                     SavedStateHandle savedStateHandle5 = entry5.getSavedStateHandle();
                     if (savedStateHandle5 != null) {
-                        savedStateHandle5.c("DETOUR_CALLBACk").e((DetourLineObserver) this.primary);
+                        ((MutableLiveData) SavedStateLiveDataKt.c(savedStateHandle5, "DETOUR_CALLBACk"))
+                            .removeObserver((DetourLineObserver) this.primary);
                     }
                 }
                 break;
@@ -167,15 +173,17 @@ public class CallbackDisposer implements DisposableHandle {
                 if (entry6 != null) {
                     SavedStateHandle savedStateHandle6 = entry6.getSavedStateHandle();
                     if (savedStateHandle6 != null) {
-                        savedStateHandle6.c(
-                            "callbackDataTransitSetting").e((ResultObserver) this.secondary);
+                        ((MutableLiveData) SavedStateLiveDataKt.c(savedStateHandle6,
+                            "callbackDataTransitSetting"))
+                            .removeObserver((ResultObserver) this.secondary);
                     }
                 }
                 if (entry6 != null) {
                     SavedStateHandle savedStateHandle7 = entry6.getSavedStateHandle();
                     if (savedStateHandle7 != null) {
-                        savedStateHandle7.c(
-                            "selectDateTimeData").e((ResultObserver) this.primary);
+                        ((MutableLiveData) SavedStateLiveDataKt.c(savedStateHandle7,
+                            "selectDateTimeData"))
+                            .removeObserver((ResultObserver) this.primary);
                     }
                 }
                 break;
@@ -185,7 +193,7 @@ public class CallbackDisposer implements DisposableHandle {
                 NavBackStackEntry entry = (NavBackStackEntry) this.tertiary;
                 // The transition is marked complete before the entry leaves the list.
                 navHost.getState().markTransitionComplete(entry);
-                ((ItemList) this.primary).remove(entry);
+                ((SnapshotStateList) this.primary).remove(entry);
                 break;
             }
             case 7: {
@@ -209,7 +217,7 @@ public class CallbackDisposer implements DisposableHandle {
             }
             // Any other kind removes primary from the list and evicts its cached entry.
             default: {
-                ItemList snapshotStateList2 = (ItemList) this.secondary;
+                SnapshotStateList snapshotStateList2 = (SnapshotStateList) this.secondary;
                 Object obj = this.primary;
                 snapshotStateList2.remove(obj);
                 ((ResultHolder) this.tertiary).entries.evict(obj);
