@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer's DefaultAnalyticsCollector (an Android AAR no registry serves as a jar): the collector
 // attached to a player (g), its queue of media periods (d), and the media source events it hands on to its
-// listeners (s = a downstream format change).
+// listeners (s = a downstream format change; j0 = a position discontinuity sent to one analytics listener).
 package com.google.android.exoplayer2.analytics;
 
 import com.google.android.exoplayer2.Player;
@@ -19,6 +19,10 @@ public class DefaultAnalyticsCollector {
         for (MediaSourceEventListener listener : listeners) {
             listener.onDownstreamFormatChanged(windowIndex, mediaPeriodId, mediaLoadData);
         }
+    }
+
+    public static void j0(AnalyticsListener.EventTime eventTime, int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, AnalyticsListener listener) {
+        listener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason);
     }
 
     /** The player's media periods: the queue (b), the current (d), playing (e) and reading (f) ones. */
