@@ -32,7 +32,9 @@ import com.altezo.android.viewmodel.SharedViewModel
  * rows from 1), the bookmarked routes (premium members only; others see the premium prompt), then the route
  * history; five of each unless expanded or editing. A tap shows the route on the transit tab; in [isEditMode] a
  * row has a delete button, and a history row can be bookmarked (a full list raises [isDisplayErrorMaxSize]).
- * Written from its caller (no first-commit body).
+ * Written from its caller: its first-commit body is timetable.ui.LazyListContentBuilder's variant 1 (out on F's list:
+ * its rows and headers, ItemKeyProvider, HistoryRouteItem, ExpandToggleItem, ..., are written nowhere); once that
+ * compiles, MyDataTransitScreen's import should point at it and this plain form goes.
  */
 class MyDataTransitListContent(
     @JvmField val viewModel: MyDataTransitViewModel,

@@ -40,7 +40,8 @@ import lowered.call
  * Page 0 of MyData's transit pager (page 1, MyDataTransitScreen, holds the saved routes): the saved transit
  * searches. Bookmarks first (premium members only; others see the premium prompt), then the search history; five
  * of each unless expanded or editing. A tap searches again on the transit tab; in [isEditMode] a row has a delete
- * button instead, and a history row can be bookmarked. Written from its callers (no first-commit body).
+ * button instead, and a history row can be bookmarked. Written from its callers (no first-commit body; the
+ * first-commit list body is DataTransitLazyContent, out: its ten row and header classes are written nowhere).
  */
 object TransitScreen {
     /** A saved search is tapped: the transit tab gets its stations, via stations and date, and is shown. */
