@@ -110,7 +110,7 @@ class ScreenEventHandler(
                 val observer = VoiceSearchObserver(backStackEntry, second as TimetableSelectStationViewModel, focusRequester, 0)
                 if (backStackEntry != null) {
                     val handle = backStackEntry.savedStateHandle
-                    val liveData = handle.getLiveData<Any>("voiceSearchData")
+                    val liveData = handle.getLiveData<String>("voiceSearchData")
                     // Reads the current entry again and asserts it non-null; this relies on it
                     // being the same entry checked just above, since no navigation happens in
                     // between.

@@ -5,6 +5,7 @@ import U.*
 import androidx.compose.ui.focus.FocusManager
 import app.ui.overlay.Cancellable
 import app.wiring.FunctionObserver
+import androidx.lifecycle.getLiveData
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
