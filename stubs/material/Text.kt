@@ -51,6 +51,7 @@ object Text {
         changed1, default)
 
     @JvmStatic
+    @JvmName("render")
     fun render(
         text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: Any?,

@@ -2,10 +2,10 @@ package app.selectstation;
 
 import material.Text;
 import androidx.compose.runtime.Composer;
-import selection.DelaySource;
+import androidx.compose.foundation.pager.PagerState;
 import app.compose.theme.TransitResultUtils;
 import androidx.compose.ui.text.font.FontWeight;
-import app.ui.style.SemanticsBlock;
+import static java.lang.Float.floatToRawIntBits;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * so the label matching the current selection stands out.
  */
 public final class StationLabelContent implements Function2 {
-    public final DelaySource ___selectionState;
+    public final PagerState ___selectionState;
     public final String ___label;
     public final int ___targetValue;
     public final long ___textColor;
@@ -25,7 +25,7 @@ public final class StationLabelContent implements Function2 {
      * The variant argument is last in the constructor but is stored first, so check the argument
      * order when adding call sites.
      */
-    public StationLabelContent(DelaySource delaySource, int i, String str, long j, int i2) {
+    public StationLabelContent(PagerState delaySource, int i, String str, long j, int i2) {
         this.___variant = i2;
         this.___selectionState = delaySource;
         this.___targetValue = i;
@@ -43,26 +43,26 @@ public final class StationLabelContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // The body is skipped only when the changed flags report no change and the
                 // composer is in skipping mode. In that case the existing text is kept as it is.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    long fontSize = TransitResultUtils.spToPacked(13);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    long fontSize = 0x100000000L | (floatToRawIntBits(13f) & 0xFFFFFFFFL);
                     // Boldness is recomputed on each composition from getCurrentIndex, so a change
                     // in selection restyles the label only when this lambda recomposes.
-                    FontWeight fontWeight = this.___selectionState.getCurrentIndex() == this.___targetValue ? FontWeight.BOLD : FontWeight.NORMAL;
-                    SemanticsBlock semanticsBlock = new SemanticsBlock(3);
+                    FontWeight fontWeight = this.___selectionState.getCurrentPage() == this.___targetValue ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
+                    Integer semanticsBlock = 3;
                     Text.render(this.___label, null, this.___textColor, fontSize, null, fontWeight, null, 0L, null, semanticsBlock, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130514);
                 } else {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-                    long fontSize2 = TransitResultUtils.spToPacked(13);
-                    FontWeight fontWeight2 = this.___selectionState.getCurrentIndex() == this.___targetValue ? FontWeight.BOLD : FontWeight.NORMAL;
-                    SemanticsBlock semanticsBlock2 = new SemanticsBlock(3);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    long fontSize2 = 0x100000000L | (floatToRawIntBits(13f) & 0xFFFFFFFFL);
+                    FontWeight fontWeight2 = this.___selectionState.getCurrentPage() == this.___targetValue ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
+                    Integer semanticsBlock2 = 3;
                     Text.render(this.___label, null, this.___textColor, fontSize2, null, fontWeight2, null, 0L, null, semanticsBlock2, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130514);
                 } else {
-                    ((ComposerImpl) composer2).skipToGroupEnd();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
