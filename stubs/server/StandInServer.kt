@@ -127,6 +127,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
+            q["FC"] == "9005" -> "application/json" to nearHotels(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
@@ -262,6 +263,20 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         }
         return "<trainDoc status=\"0\"><timetableListInfo><line><lineName>スタンドイン線</lineName></line>" +
             "<timetableDirectionWeekList>$weeks</timetableDirectionWeekList></timetableListInfo><timetableList>$tables</timetableList></trainDoc>"
+    }
+
+    /** FC=9005: up to limit hotels near the station coded stCode (or the city code), named after that place. */
+    private fun nearHotels(q: Map<String, String>): JSONObject {
+        val place = q["stCode"] ?: q["cityCode"] ?: q["cityParentCode"] ?: ""
+        val hotels = JSONArray()
+        repeat(q["limit"]?.toIntOrNull() ?: 3) { i ->
+            val rkt = JSONObject().put("hotelMinCharge", 8000 + 1000 * i).put("planListUrl", "http://localhost/hotels/$place")
+            val id = "H$place-${i + 1}"
+            hotels.put(JSONObject().put("spotId", id).put("name", "Hotel ${i + 1} ($place)").put("source", JSONObject().put("originId", id))
+                .put("ext", JSONObject().put("rkt", rkt))
+                .put("station", JSONArray().put(JSONObject().put("stationName", place).put("walk", "${i + 3}"))))
+        }
+        return JSONObject().put("status", 0).put("response", hotels)
     }
 
     /**

@@ -35,6 +35,19 @@ import com.google.firebase.analytics.FirebaseAnalytics
 // events, each carrying the screen, the id of the shown item and the user's login and membership
 // state, the timetable's action button, and the traffic detail route's arguments (u).
 object c_2 {
+    /**
+     * The timetable tab's first screen (ScreenRouteFunction 3, RouteContentLambda 3: TabTimeTableRoute), on the tab's
+     * controller; the first commit holds no body (app.timetable.TimetableTabContent). The view model is the entry's.
+     */
+    @JvmStatic
+    fun o(
+        navController: androidx.navigation.NavController, tabNavController: androidx.navigation.NavController,
+        sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, viewModel: com.altezo.android.viewmodel.TimetableViewModel?,
+        cacheApiViewModel: com.altezo.android.viewmodel.CacheApiViewModel?, composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        app.timetable.TimetableTabContent(navController, tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+    }
+
     /** A list entry's or section's content, padded by [horizontal] and [vertical] dp, as lowered code calls it. */
     @JvmStatic
     fun a(horizontal: Float, vertical: Float, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) =

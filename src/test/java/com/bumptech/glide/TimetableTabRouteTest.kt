@@ -1,0 +1,61 @@
+package com.bumptech.glide
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.savedstate.read
+import app.api.ApiWithCtrlHolder
+import app.history.BusBookmarkManager
+import app.history.BusHistoryStore
+import app.history.ResourceStrings
+import app.history.TrainBookmarkManager
+import app.history.TrainHistoryStore
+import app.history.TransitSettingsManager
+import app.navigation.testNavController
+import com.altezo.android.R
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.StandInServerTest
+import com.altezo.android.viewmodel.TimetableViewModel
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The timetable tab (TabTimeTableRoute): a station picked on the select screen is shown, and its search opens its lines. */
+@RunWith(RobolectricTestRunner::class)
+class TimetableTabRouteTest : StandInServerTest() {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    @Test
+    fun thePickedStationOpensItsLinesForTheTabsDate() {
+        val model = TimetableViewModel(
+            ApiWithCtrlHolder(apiStores(), session), session, TrainHistoryStore(context), BusHistoryStore(context),
+            TrainBookmarkManager(context), BusBookmarkManager(context), ResourceStrings(context), TransitSettingsManager(context, session)
+        )
+        val root = testNavController("MainTab")
+        val lines = "train_lines_directions/{stationName}/{stationCode}/{dateTime}"
+        val tabNav = testNavController("TabTimeTableRoute", lines)
+        // what the select screen hands back (field 3) before it pops
+        root.currentBackStackEntry!!.savedStateHandle["stationSelect"] = StationDTO(code = "2800", name = "Ueno", payload = 3)
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { c_2.o(root, tabNav, SharedViewModel(), model, null, currentComposer, 0) }
+        idle()
+        val host = ComposeHost.of(activity)!!
+        assertTrue(host.texts().toString(), host.texts().contains("Ueno"))
+
+        assertTrue(host.click(context.getString(R.string.search)))
+        idle()
+        assertEquals(lines, tabNav.currentBackStackEntry!!.destination.route)
+        val args = tabNav.currentBackStackEntry!!.arguments!!
+        assertEquals("2800", args.read { getString("stationCode") })
+        assertEquals(model.getSearchDateByTab(0).toString(), args.read { getString("dateTime") })
+    }
+}
