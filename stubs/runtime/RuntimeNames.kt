@@ -12,6 +12,7 @@ typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
+typealias LongState = androidx.compose.runtime.LongState
 typealias MutableFloatState = androidx.compose.runtime.MutableFloatState
 
 object ComposeUtils {
@@ -54,3 +55,6 @@ object ComposerEmpty {
 fun Composer.end(isNode: Boolean) {
     if (isNode) endNode() else endReplaceGroup()
 }
+
+/** runtime.AlarmListState: the int state that app/timetable/ui2/ContentLambda 12 hands to app.alarm2.ActionLambda 24. */
+typealias AlarmListState = androidx.compose.runtime.MutableIntState

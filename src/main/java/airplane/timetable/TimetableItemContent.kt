@@ -20,6 +20,7 @@ import focus.FocusRequester
 import layout.Spacer
 import material.AppColorScheme
 import material.ColorSchemeLocals
+import material.a
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
@@ -27,7 +28,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import search.SearchSubmit
-import timetable.ui.CallbackAction
+import airplane.timetable.TimetableSearchAction as TimetableAction
 import androidx.compose.ui.Modifier
 
 /**
@@ -164,7 +165,8 @@ class TimetableItemContent(
                     val changed3 = composerImpl.i(vm)
                     val rememberedValue3 = composerImpl.N()
                     val onSearchClick: () -> Unit = if (changed3 || rememberedValue3 === ComposerEmpty.a) {
-                        val action = CallbackAction(vm, 7)
+                        // Temporary mend while timetable.ui.CallbackAction waits on TimetableActions: its kind 7 body.
+                        val action: () -> Unit = { vm.clearSearch() }
                         composerImpl.i0(action)
                         action
                     } else {
