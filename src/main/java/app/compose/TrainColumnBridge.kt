@@ -21,3 +21,7 @@ fun TrainColumn(
         onAnnexClick as (AnnexationTrainDTO?) -> Unit,
     )
 }
+
+/** The bus schedule's train column (the two-argument TrainColumn) as its restart lambda (BusScheduleScreenLambda) calls it. */
+fun TrainColumn(trainData: TimetableTrainDataDTO?, scrollState: ScrollState, composer: Composer?, changed: Int) =
+    composer!!.call(changed) { TrainColumn(trainData, scrollState) }

@@ -9,20 +9,17 @@ import com.altezo.android.viewmodel.TransitSettingViewModel
 
 /**
  * Leaves a search-settings detail screen (its top bar's close or settings button, app.ui.settings.TransitSettingNavLambda)
- * once the option of group [type] is set. A search's own settings ([setting] given) go back to the screen before as
- * "callbackDataTransitSetting" (no new search), as the confirm bar hands them; the saved settings mark the shared
- * state updated, so the search screens read them again. No first-commit body: written from its callers.
+ * once the option of group [type] is set: the search's settings, as the screen holds them now, go back to the screen
+ * before as "callbackDataTransitSetting" (no new search), as the confirm bar hands them, and the shared state is marked
+ * updated. No first-commit body: written from its callers.
  */
 fun handleTransitSettingResult(
     navController: NavController, viewModel: TransitSettingViewModel, type: Int, sharedViewModel: SharedViewModel,
-    setting: TransitSettingDTO?,
+    setting: TransitSettingDTO,
 ) {
-    if (setting == null) {
-        sharedViewModel.setIsUpdateTransitSettingLocal(true)
-    } else {
-        navController.previousBackStackEntry?.savedStateHandle?.set(
-            "callbackDataTransitSetting", TransitSettingSearchDTO(false, viewModel.transitSettingData.value ?: setting),
-        )
-    }
+    sharedViewModel.setIsUpdateTransitSettingLocal(true)
+    navController.previousBackStackEntry?.savedStateHandle?.set(
+        "callbackDataTransitSetting", TransitSettingSearchDTO(false, viewModel.transitSettingData.value ?: setting),
+    )
     NavigationUtils.popIfNotRoot(navController)
 }
