@@ -2,7 +2,8 @@ package app.torvofen.fare
 
 import app.compose.theme.BookmarkDetailContent
 import app.compose.theme.ComposeScreens
-import app.compose.theme.HomePlaceContent
+import app.compose.theme.GroupSettingCell
+import app.compose.theme.SchoolLevelSelector
 import app.compose.theme.SchoolLevelContent
 import androidx.navigation.NavController as AppNavController
 import app.navigation.TabNavController
@@ -29,7 +30,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
 // Re-invokes one of several composables with its captured arguments; variant selects which one.
-class ComposableScreenLambda : Function2<ComposeContext, Int, Unit> {
+class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
     /**
      * Selects the branch in invoke: 0 to 6 each map to one composable, and any other value falls
      * through to the dialog branch.
@@ -143,7 +144,7 @@ class ComposableScreenLambda : Function2<ComposeContext, Int, Unit> {
                 ChangedFlags.update(changed or 1)
             )
             // Only the HomePlaceViewModel may be null.
-            4 -> HomePlaceContent.HomePlace(
+            4 -> ComposeScreens.homePlaceScreen(
                 first as AppNavController,
                 number,
                 second as SharedViewModel,
