@@ -331,7 +331,7 @@ object UiHelpers {
             androidx.compose.material3.Button(
                 onClick = {
                     vm.setSearchDateByTab(1, searchDate.longValue)
-                    tabNavController.navigate("bus_lines_directions/%s/%s/%s".format(station!!.name, station.code, searchDate.longValue))
+                    station?.let { tabNavController.navigate("bus_lines_directions/%s/%s/%s".format(it.name, it.code, searchDate.longValue)) }
                 },
                 Modifier.fillMaxWidth(),
                 enabled = station != null,
