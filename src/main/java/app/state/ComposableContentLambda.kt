@@ -66,7 +66,7 @@ class ComposableContentLambda : Function2<Composer?, Int, Unit> {
     ) : this(2, tabTimeAlarmID, navController, viewModel, flag, changed)
 
     override fun invoke(p1: Composer?, p2: Int) {
-        val composer = p1 as Composer?
+        val composer = p1 as Composer
         p2 as Int
         // Bit 0 of the mask is forced on before the flags are updated, in the way Compose
         // recomposition passes changed flags.

@@ -26,6 +26,7 @@ object TrafficLineScreens {
     }
 
     /** The lowered [StatusSelectLineScreen]: composer and changed flags. */
+    @JvmName("StatusSelectLineScreenLowered")
     fun StatusSelectLineScreen(code: String?, mainNavController: NavController, viewModel: TrafficViewModel, composer: Composer, changed: Int) =
         composer.call(changed) { StatusSelectLineScreen(code, mainNavController, viewModel) }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ComposeScreensFile")
+
 package app.compose.theme
 
 import android.app.Activity

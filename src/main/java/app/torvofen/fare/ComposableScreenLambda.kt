@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
 // Re-invokes one of several composables with its captured arguments; variant selects which one.
-class ComposableScreenLambda : Function2<ComposeContext, Int, Unit> {
+class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
     /**
      * Selects the branch in invoke: 0 to 6 each map to one composable, and any other value falls
      * through to the dialog branch.

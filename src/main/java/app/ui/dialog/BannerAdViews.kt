@@ -155,6 +155,7 @@ fun EkAdBanner(visible: Boolean, adId: Int?, modifier: Modifier?, applyPadding: 
     composer.call(changed) { EkAdBanner(visible, adId, modifier ?: Modifier, applyPadding) }
 
 /** The lowered [AdBanner]. */
+@JvmName("AdBannerLowered")
 fun AdBanner(visible: Boolean, adId: Int?, modifier: Modifier?, applyPadding: Boolean, composer: Composer, changed: Int, default: Int) =
     EkAdBanner(visible, adId, modifier, applyPadding, composer, changed, default)
 

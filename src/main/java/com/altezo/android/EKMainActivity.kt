@@ -1,5 +1,6 @@
 package com.altezo.android
 
+import kotlin.reflect.KClass
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
@@ -67,8 +68,19 @@ class EKMainActivity : ComponentActivity() {
     private val graph: DependencyGraph
         get() = (application as MyApplication).generatedComponent() as DependencyGraph
 
+    /**
+     * Hilt's activity factory: a view model of the graph's map through HiltViewModelFactory, any other one (the
+     * plain LoadingViewModel) through the delegate, which calls its no-argument constructor.
+     */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = HiltViewModelFactory(ComponentBuilder(params = ModuleParams(graph), graph = graph), 0)
+        get() = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = try {
+                HiltViewModelFactory(ComponentBuilder(params = ModuleParams(graph), graph = graph), 0).create(modelClass, extras)
+            } catch (notInGraph: IllegalStateException) {
+                if (notInGraph.message?.startsWith("Expected the @HiltViewModel-annotated class") != true) throw notInGraph
+                modelClass.java.getDeclaredConstructor().newInstance()
+            }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The fields are filled before anything reads them, as Hilt's generated injector does.
@@ -77,8 +89,8 @@ class EKMainActivity : ComponentActivity() {
         localDataCtrl = component.userSessionStoreProvider.get() as UserSessionStore
         apiStores = component.apiStoresProvider.get() as ApiStores
         super.onCreate(savedInstanceState)
-        // The content and the foreground observer (showContent, EKMainActivityContent.kt) join here once the root
-        // navigation's screens compile; that file stays out until then (leftout/A.txt).
+        // The content (the root navigation, splash first) and the foreground observer: EKMainActivityContent.kt.
+        showContent()
         IntentHandler(intent)
         lifecycleScope.launch { LifecycleLaunchCollector(this@EKMainActivity).run() }
         lifecycleScope.launch { PremiumObserverLauncher(this@EKMainActivity).run() }

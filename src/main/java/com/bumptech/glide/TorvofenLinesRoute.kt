@@ -31,5 +31,6 @@ fun c_2.p(navController: NavController, viewModel: TrafficViewModel?) {
 }
 
 /** The lowered [p]: composer and changed flags. */
+@JvmName("pLowered")
 fun c_2.p(navController: NavController, viewModel: TrafficViewModel?, composer: Composer, changed: Int) =
     composer.call(changed) { p(navController, viewModel) }

@@ -1,6 +1,10 @@
 package com.altezo.android
 
 import android.content.Intent
+import android.os.Looper
+import androidx.activity.compose.ComposeHost
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.altezo.android.viewmodel.CacheApiViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,5 +37,14 @@ class EKMainActivityTest {
         assertFalse(activity.sharedViewModel.isCommuterPass.value)
         controller.newIntent(Intent().putExtra("commute", true))
         assertTrue(activity.sharedViewModel.isCommuterPass.value)
+    }
+
+    /** onCreate shows the root navigation, which starts on the splash screen (its measuring station row). */
+    @Test
+    fun theContentShowsTheSplashScreen() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = ComposeHost.of(activity)!!.texts()
+        assertTrue(texts.toString(), texts.contains("SvItem"))
     }
 }
