@@ -28,6 +28,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import search.SearchSubmit
+import timetable.ui.CallbackAction
 import airplane.timetable.TimetableSearchAction as TimetableAction
 import androidx.compose.ui.Modifier
 
@@ -165,8 +166,7 @@ class TimetableItemContent(
                     val changed3 = composerImpl.i(vm)
                     val rememberedValue3 = composerImpl.N()
                     val onSearchClick: () -> Unit = if (changed3 || rememberedValue3 === ComposerEmpty.a) {
-                        // Temporary mend while timetable.ui.CallbackAction waits on TimetableActions: its kind 7 body.
-                        val action: () -> Unit = { vm.clearSearch() }
+                        val action = CallbackAction(vm, 7) as () -> Unit
                         composerImpl.i0(action)
                         action
                     } else {
