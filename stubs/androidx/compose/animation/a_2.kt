@@ -18,7 +18,10 @@ object a_2 {
     ) = composer.call(0) {
         AnimatedVisibility(
             visible, modifier ?: Modifier, enter ?: (fadeIn() + expandVertically()), exit ?: (fadeOut() + shrinkVertically()),
-            label ?: "AnimatedVisibility", content as @Composable AnimatedVisibilityScope.() -> Unit,
+            label ?: "AnimatedVisibility", content.unchecked<@Composable AnimatedVisibilityScope.() -> Unit>(),
         )
     }
+
+    // A plain checkcast: Kotlin's `as` to a function type checks the arity, and a ComposableLambda answers 2 first.
+    private fun <T> Any.unchecked() = this as T
 }

@@ -780,12 +780,12 @@ class ScreenContentLambda private constructor(
                     val ctx = context
                     androidx.compose.animation.a_2.b(
                         visible, null, enter, exit, null,
-                        androidx.compose.runtime.internal.composableLambda(composer, -2141962122, true, 
+                        // the compiler already keys this composable lambda; a second wrapper would cast it by arity (2 first)
                             MainTabContent(
                                 viewModel4, vm, modeState as e0_2<String>, messageState as e0_2<Int>, indexState as androidx.compose.ui.Modifier, textState as CoroutineScope,
                                 itemsState as androidx.compose.foundation.pager.PagerState, selectionState as I_2, viewModel as I_2, extra as I_2,
                                 navController as I_2, listState as I_2, ctx,
-                            ).let { bar -> val content: @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedVisibilityScope.() -> Unit = { bar(this) }; content }),
+                            ).let { bar -> val content: @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedVisibilityScope.() -> Unit = { bar(this) }; content },
                         composer, 1600518, 18,
                     )
                     composerImpl.r(true)

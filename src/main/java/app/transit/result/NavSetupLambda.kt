@@ -163,7 +163,7 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         }
         26 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
+            h.type(NavType.StringType)
             h.argument.nullable = true
             Unit
         }
