@@ -11,12 +11,16 @@ object w_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun b(scope: LazyListScope, key: Any?, content: Any, mask: Int) {
-        scope.item(key = key, content = content as @Composable LazyItemScope.() -> Unit)
+        scope.item(key = key, content = content.unchecked<@Composable LazyItemScope.() -> Unit>())
     }
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun a(scope: LazyListScope, count: Int, key: ((Int) -> Any)?, itemContent: Any, mask: Int) {
-        scope.items(count, key = key, itemContent = itemContent as @Composable LazyItemScope.(Int) -> Unit)
+        scope.items(count, key = key, itemContent = itemContent.unchecked<@Composable LazyItemScope.(Int) -> Unit>())
     }
+
+    // A plain checkcast: Kotlin's `as` to a function type checks the arity, and a ComposableLambda answers 2 first.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.unchecked() = this as T
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 
-internal class BadgeUpdateCoroutine(private val modeState: MutableState<Boolean>,
+internal class BadgeUpdateCoroutine(private val modeState: MutableState<Boolean?>,
                            private val mainTabHostViewModel: MainTabHostViewModel,
                            private val sharedViewModel: SharedViewModel) {
     suspend operator fun invoke() {

@@ -6,6 +6,7 @@ import androidx.activity.compose.ComposeHost
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.altezo.android.viewmodel.CacheApiViewModel
+import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** The launcher activity: its view models come from the graph's factory, and shortcut intents reach the shared state. */
 @RunWith(RobolectricTestRunner::class)
-class EKMainActivityTest {
+class EKMainActivityTest : StandInServerTest() {
 
     @Test
     fun shortcutStationsWaitForTheTransitTabAndACommuteIntentOpensThePass() {
@@ -46,5 +47,14 @@ class EKMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val texts = ComposeHost.of(activity)!!.texts()
         assertTrue(texts.toString(), texts.contains("SvItem"))
+    }
+
+    /** Once the splash screen has checked the session against the server, the main screen shows its bottom tabs. */
+    @Test
+    fun theSplashScreenGoesOnToTheMainScreensTabs() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        waitFor { ComposeHost.of(activity)!!.texts().contains("時刻表") }
+        val texts = ComposeHost.of(activity)!!.texts()
+        assertTrue(texts.toString(), texts.contains("時刻表"))
     }
 }
