@@ -143,7 +143,7 @@ class ShowcaseContent(private val showcaseType: MutableState<Int>, brisavioViewM
                     else -> {
                         // Only this branch gets a dismiss action that holds showDialog; the other
                         // branches get a MainTabAction with codes 1 to 3.
-                        val onAction = remember(mainTabHostViewModel, dialogFlag, sharedViewModel) { MainTabDialogDismiss(showDialog, mainTabHostViewModel, dialogFlag, sharedViewModel) }
+                        val onAction = remember(mainTabHostViewModel, dialogFlag, sharedViewModel) { @Suppress("UNCHECKED_CAST") MainTabDialogAction(showDialog as MutableState<Any>, mainTabHostViewModel, dialogFlag as MutableState<Any>, sharedViewModel) }
                         ExifReflectionLoader.FallbackDialog(onAction)
                     }
                 }

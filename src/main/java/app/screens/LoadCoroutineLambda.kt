@@ -12,7 +12,7 @@ class LoadCoroutineLambda(
     @JvmField val mode: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val adStateStore: AdStateStore = LazyListState.STORE
+        val adStateStore = LazyListState.Saver
         // The call suspends until the scroll is done.
         source.scrollToItem(mode, 0)
     }

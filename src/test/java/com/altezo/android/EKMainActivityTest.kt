@@ -57,4 +57,64 @@ class EKMainActivityTest : StandInServerTest() {
         val texts = ComposeHost.of(activity)!!.texts()
         assertTrue(texts.toString(), texts.contains("時刻表"))
     }
+
+    /** The main screen once the splash is done: its bottom bar shows. */
+    private fun mainScreen(): ComposeHost {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        waitFor { ComposeHost.of(activity)!!.texts().contains("時刻表") }
+        return ComposeHost.of(activity)!!
+    }
+
+    /** Taps the bottom tab [label] and waits for [shown]; the texts then on the screen. */
+    private fun ComposeHost.tab(label: String, shown: String): List<String> {
+        assertTrue(label, click(label))
+        waitFor { texts().contains(shown) }
+        return texts().also { assertTrue(it.toString(), it.contains(shown)) }
+    }
+
+    @Test
+    fun theTimetableTabShowsItsStationSearch() {
+        val texts = mainScreen().tab("時刻表", "駅名・バス停名を入力")
+        assertTrue(texts.toString(), texts.containsAll(listOf("電車", "バス", "履歴")) && !texts.contains("経由"))
+    }
+
+    @Test
+    fun theTrafficTabShowsItsAreas() {
+        val texts = mainScreen().tab("運行情報", "エリア選択")
+        assertFalse(texts.toString(), texts.contains("経由"))
+    }
+
+    @Test
+    fun theMyDataTabShowsHomeWorkAndSchool() {
+        val texts = mainScreen().tab("マイデータ", "自宅")
+        assertTrue(texts.toString(), texts.containsAll(listOf("勤務先", "学校")))
+    }
+
+    @Test
+    fun theSupportTabShowsItsMenuAndVersion() {
+        val texts = mainScreen().tab("サポート", "バージョン情報")
+        assertTrue(texts.toString(), texts.any { it.startsWith("Ver. ") })
+    }
+
+    /** Back from another tab, the transit tab shows its search form again. */
+    @Test
+    fun theTransitTabComesBackFromAnotherTab() {
+        val host = mainScreen()
+        host.tab("運行情報", "エリア選択")
+        val texts = host.tab("乗換", "経由")
+        assertTrue(texts.toString(), texts.contains("到着") && !texts.contains("エリア選択"))
+    }
+
+    /** The first start's welcome guide: its steps end on the ready dialog, whose OK leaves the bar switching tabs. */
+    @Test
+    fun theWelcomeGuidesLastDialogLeavesTheTabsWorking() {
+        val host = mainScreen()
+        for (step in listOf("位置情報の利用", "通知の利用", "準備ができました")) {
+            assertTrue(host.click("次へ"))
+            waitFor { host.texts().contains(step) }
+        }
+        assertTrue(host.click("OK"))
+        waitFor { !host.texts().contains("準備ができました") }
+        host.tab("時刻表", "駅名・バス停名を入力")
+    }
 }
