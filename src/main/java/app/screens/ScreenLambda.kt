@@ -580,7 +580,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 impl.updateRememberedValue(state2)
                             }
                             impl.endGroup(false)
-                            UiHelpers.BusSearchTab(
+                            UiHelpers.renderTimetableScreen(
                                 navController,
                                 tabController,
                                 null,
