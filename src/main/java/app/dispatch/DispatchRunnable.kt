@@ -9,9 +9,9 @@ import app.ui2.AppUiUtils
 import ad.fivead.AdStateHandler
 import ad.fivead.AdStatus
 import ad.load.AdLoader
-import ad.response.AdResponseHolder
-import ad.result.AdResult
-import ads.fivead.AdCacheTask
+import response.AdResponseHolder
+import result.AdResult
+import ads.fivead.AdLoadRunnable
 import completion.Completion
 import holder.ValueHolder
 import relay.ValueRelay
@@ -98,23 +98,23 @@ class DispatchRunnable(
                     // response is older than its timeout (30 minutes by default).
                     val refresh = synchronized(task.lock) {
                         // The check of done and the age test share task.lock with the write of
-                        // done, so concurrent failures start at most one AdCacheTask per stale
+                        // done, so concurrent failures start at most one AdLoadRunnable per stale
                         // response.
-                        val response = task.response
+                        val response = task.snapshot
                         val holder = response.data as AdResponseHolder?
                         val timeout = holder?.timeoutMillis ?: 1800000L
-                        if (task.done || now - response.loadedAt < timeout) {
+                        if (task.started || now - response.loadedAt < timeout) {
                             false
                         } else {
-                            task.done = true
+                            task.started = true
                             true
                         }
                     }
-                    // The AdCacheTask is submitted outside the lock so the lock is held only for
+                    // The AdLoadRunnable is submitted outside the lock so the lock is held only for
                     // the check and the flag write.
                     if (refresh) {
-                        task.executor.execute(
-                            AdCacheTask(task.slot, task.config, task.store, task.tracker, task.listener, 4, task)
+                        task.callback.execute(
+                            AdLoadRunnable(task.settingHost, task.handlerAction, task.cacheStore, task.httpFetcher, task.stateStore, 4, task)
                         )
                     }
                 }
