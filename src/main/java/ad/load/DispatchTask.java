@@ -90,7 +90,6 @@ import timeout.LoadTimeout;
 
 import config.TimeoutConfig;
 
-import scheduling.DeferredTask;
 
 import monitor.LoadMonitor;
 
@@ -370,7 +369,7 @@ public final class DispatchTask implements Runnable {
                         TaggedCallback taggedCallback = new TaggedCallback(errorCallback2, 3);
                         LoadTimeout timer = new LoadTimeout(appSupport, timeoutMillis, taggedCallback);
                         // The timer is armed before the load starts so it covers the whole load.
-                        timer.handler.postDelayed(new DeferredTask(timer, 15), timer.timeoutMs);
+                        timer.handler.postDelayed(new app.runnable.TaskRunnable(timer, 15), timer.timeoutMs);
                         AirportSwapAction airportSwapAction = (AirportSwapAction) ((Map) configResourceMap).get(item2.mainResourceKey);
                         // Throws if the main resource key was missing from the map built above.
                         Objects.requireNonNull(airportSwapAction);
@@ -421,7 +420,7 @@ public final class DispatchTask implements Runnable {
                     // Only the first pending request arms the collect timeout, so later requests
                     // join the same pending batch.
                     if (resourceCache.pendingRequests.isEmpty()) {
-                        resourceCache.handler.postDelayed(new DeferredTask(resourceCache, 3), resourceCache.collectTimeoutMs);
+                        resourceCache.handler.postDelayed(new app.runnable.TaskRunnable(resourceCache, 3), resourceCache.collectTimeoutMs);
                     }
 
                     ArrayList collectSignalTaskList = resourceCache.pendingRequests;

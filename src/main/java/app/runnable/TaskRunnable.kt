@@ -4,7 +4,7 @@ import ad.load.ResultCallback
 import ads.fivead.AdErrorCode
 import ad.fivead.AdStateHandler
 import adstate.LaunchResultListener
-import adtimeout.LoadTimeout
+import timeout.LoadTimeout
 import android.os.Trace
 import android.view.MotionEvent
 import android.view.View
@@ -45,8 +45,9 @@ import screens.BusTriangleColors
 import scrolling.ScrollablePage
 import semantics.SemanticsKeys
 import serial.SerialTask
-import signals.PendingSignal
-import signals.SignalCollector
+import loading.PendingSignalRequest as PendingSignal
+import loading.SignalCollector
+import result.AdResult
 import state.StateHolder
 import textinput.InputCommand
 import textinput.InputUpdateRunner
@@ -100,13 +101,13 @@ class TaskRunnable(
             3 -> {
                 val self = target as SignalCollector
                 var notTimedOut = ArrayList<PendingSignal>()
-                for (item in self.pending as ArrayList<PendingSignal>) {
+                for (item in self.pendingRequests as ArrayList<PendingSignal>) {
                     // Entries whose deadline is now or later are kept; the rest fail with a
                     // timeout error.
                     if (item.deadline >= System.currentTimeMillis()) {
                         notTimedOut.add(item)
                     } else {
-                        val error = ValueHolder(
+                        val error = AdResult(
                             17,
                             AdErrorCode.LOAD_AD_ERROR_SIGNAL_COLLECT_TIMEOUT,
                             null,
@@ -114,24 +115,24 @@ class TaskRunnable(
                             null
                         )
                         val callback = item.callback
-                        callback.loader.fail(error, callback.callback as AdStateHandler)
+                        callback.loader.sendError(error, callback.callback as AdStateHandler)
                     }
                 }
-                self.pending = notTimedOut
+                self.pendingRequests = notTimedOut
                 // Polling is re-posted only while unfinished entries remain, so it stops by itself
                 // once the list is empty.
                 if (notTimedOut.isNotEmpty()) self.handler.postDelayed(
                     TaskRunnable(
                         self,
                         3
-                    ), self.retryDelay
+                    ), self.collectTimeoutMs
                 )
             }
 
             4 -> {
                 val self = target as ErrorCallback
                 (self.black as LaunchResultListener?)?.let { item ->
-                    item.deliverResult(0, ValueHolder(17, AdErrorCode.AD_ACTIVITY_LAUNCHER_TIMEOUT, null, null, null))
+                    item.deliverResult(0, AdResult(17, AdErrorCode.AD_ACTIVITY_LAUNCHER_TIMEOUT, null, null, null))
                     // The listener is cleared after delivery so a later result cannot be delivered
                     // a second time.
                     self.black = null
@@ -275,7 +276,7 @@ class TaskRunnable(
                         self.timedOut = true
                         p
                     }
-                    val timeOutError = ValueHolder(
+                    val timeOutError = AdResult(
                         17,
                         AdErrorCode.LOAD_AD_ERROR_RESOURCE_LOAD_TIMEOUT_ERROR,
                         null,
