@@ -58,7 +58,7 @@ import app.media.AppSupport;
 
 import ui.ime.ErrorCallback;
 
-import outcome.InitResult;
+import app.status.InitResult;
 
 import slot.AdResponseHolder;
 import slot.SlotConfig;
@@ -294,7 +294,7 @@ public final class DispatchTask implements Runnable {
                                 break;
                         }
 
-                        if (!result.ok) {
+                        if (!result.success) {
                             errorCallback2.deliver((AdResult) result.error);
                             return;
                         }

@@ -43,11 +43,11 @@ import render.SurfaceRenderer;
 import request.AdRequest2;
 import response.AdResponseHolder;
 import result.FirstDrawListener;
-import result.InitResult;
+import app.status.InitResult;
 import scheduling.DelayedScheduler;
 import spec.WorkSpec;
 import storage.FileStore;
-import tracking.AdResult;
+import result.AdResult;
 import tracking.StateTracker;
 import util.ThreadUtil;
 

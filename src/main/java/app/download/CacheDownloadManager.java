@@ -21,9 +21,9 @@ import adrequest.AdRequest2;
 
 import logging.LoggerHolder;
 
-import adresult.AdResult;
+import result.AdResult;
 
-import result.InitResult;
+import app.status.InitResult;
 
 import admodel.AdItem;
 import admodel.ResourceKey;
@@ -214,7 +214,7 @@ public class CacheDownloadManager {
                         InitResult writerResult = loader.prepare();
                         // If preparing the loader fails, the task is aborted but still added to
                         // activeTasks.
-                        if (!writerResult.ok) {
+                        if (!writerResult.success) {
                             task.abort((AdResult) writerResult.error);
                         } else {
                             // The loader returns the start position; downloading resumes from that

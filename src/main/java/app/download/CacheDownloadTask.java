@@ -12,7 +12,7 @@ import ads.fivead.AdErrorCode;
 import adload.AdLoadListener;
 import adload.AdLoader;
 
-import adresult.AdResult;
+import result.AdResult;
 
 import iotasks.WriteTask;
 
@@ -23,7 +23,7 @@ import cachewrite.WriterCallback;
 import httpdownload.DownloadListener;
 import httpdownload.FlushTask;
 
-import result.InitResult;
+import app.status.InitResult;
 
 import admodel.ResourceKey;
 
@@ -111,7 +111,7 @@ public class CacheDownloadTask implements DownloadListener, WriterCallback, AdLo
     @Override
     public void onStart() {
         InitResult startResult = this.requester.openWriter(0, this);
-        if (!startResult.ok) {
+        if (!startResult.success) {
             abort((AdResult) startResult.error);
             return;
         }
@@ -205,7 +205,7 @@ public class CacheDownloadTask implements DownloadListener, WriterCallback, AdLo
             return;
         }
         InitResult startResult = this.requester.openWriter(startPosition, this);
-        if (!startResult.ok) {
+        if (!startResult.success) {
             abort((AdResult) startResult.error);
             return;
         }

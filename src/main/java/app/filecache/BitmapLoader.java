@@ -1,8 +1,8 @@
 package app.filecache;
 
-import outcome.InitResult;
+import app.status.InitResult;
 
-import aderror.AdResult;
+import result.AdResult;
 
 import ads.fivead.AdErrorCode;
 

@@ -1,6 +1,6 @@
 package app.filecache;
 
-import aderror.AdResult;
+import result.AdResult;
 
 import app.image2.ErrorReportingView;
 

@@ -27,11 +27,11 @@ import requests.CommuteSettingHost;
 
 import loaders.AdLoader;
 
-import results.AdResult;
+import result.AdResult;
 
 import queues.BufferQueue;
 
-import setup.InitResult;
+import app.status.InitResult;
 
 import media.buffer.BufferPool;
 import media.buffer.ClockState;

@@ -13,11 +13,11 @@ import ads.fivead.AdErrorCode;
 import app.bookmark.ConfigHolder;
 import app.cache.CachedMovieFile;
 import app.dimension.TaskRunnable;
-import app.error.AdResult;
+import result.AdResult;
 import app.image2.DispatchTask;
 import app.image2.PlayerListener;
 import app.parser.Parser;
-import app.result.InitResult;
+import app.status.InitResult;
 import app.ui2.AppUiUtils;
 
 import java.io.IOException;

@@ -11,7 +11,7 @@ import ads.fivead.AdPlaybackEventRunnable;
 import app.image2.PlaybackEngine;
 import app.image2.PlaybackEngineBase;
 
-import results.AdResult;
+import result.AdResult;
 
 /**
  * Runs one player callback chosen by kind: 0 progress, 1 ad playback event, 2 started, 3 paused,

@@ -13,7 +13,7 @@ import requests.CommuteSettingHost;
 import logging.AtomicCounter;
 import logging.LoggerHolder;
 
-import results.AdResult;
+import result.AdResult;
 
 import media.buffer.BufferPool;
 import media.buffer.LoadHandler;

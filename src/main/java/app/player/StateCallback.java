@@ -17,11 +17,11 @@ import requests.CommuteSettingHost;
 
 import logging.LoggerHolder;
 
-import results.AdResult;
+import result.AdResult;
 
 import queues.BufferQueue;
 
-import setup.InitResult;
+import app.status.InitResult;
 
 import media.buffer.BufferPool;
 import media.buffer.ClockState;
