@@ -23,7 +23,7 @@ import app.loader.AdLoader;
 import app.model.AdItem;
 import app.model.ResourceKey;
 import app.status.InitResult;
-import result.AdResult;
+import app.report.AdResult;
 import app.request.AdRequest2;
 import app.tasks.Task2;
 import app.volley.Request;

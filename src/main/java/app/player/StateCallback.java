@@ -21,7 +21,7 @@ import result.AdResult;
 
 import queues.BufferQueue;
 
-import app.status.InitResult;
+import setup.InitResult;
 
 import media.buffer.BufferPool;
 import media.buffer.ClockState;
