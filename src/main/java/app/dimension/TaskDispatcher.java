@@ -160,11 +160,11 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 4: 
                 CacheDownloadTask task = (CacheDownloadTask) this.target;
-                Iterator it = task.downloadTasks.iterator();
+                Iterator it = task.entries.iterator();
                 CacheDownloadManager manager = (CacheDownloadManager) this.extra;
                 while (it.hasNext()) {
                     DownloadTask downloadTask = (DownloadTask) it.next();
-                    ResourceKey key = task.resourceKey;
+                    ResourceKey key = task.id;
                     // Every download task waiting on this key moves it from pending to failed
                     // before its error is recorded.
                     downloadTask.pendingKeys.remove(key);

@@ -409,7 +409,7 @@ public final class TaskRunnable implements Runnable {
                     // Kinds 20 and 21 turn any throwable from the player call into a player-error
                     // result on the sink, not a crash.
                     try {
-                        ((LoadHandler) payload).handle(sinkDelegate.player);
+                        ((LoadHandler) payload).handle(sinkDelegate.buffers);
                     } catch (Throwable t2) {
                         final AdResult adResult2 = new AdResult(17, AdErrorCode.PARTIAL_CACHE_MOVIE_PLAYER_ERROR_UNCAUGHT_EXCEPTION, null, t2, null);
                         sinkDelegate.fail(adResult2);
@@ -419,7 +419,7 @@ public final class TaskRunnable implements Runnable {
                 case 21: {
                     final EventSink sinkDelegate2 = (EventSink) target;
                     try {
-                        ((CallWrapper) payload).call(sinkDelegate2.player);
+                        ((CallWrapper) payload).call(sinkDelegate2.buffers);
                     } catch (Throwable t3) {
                         final AdResult adResult3 = new AdResult(17, AdErrorCode.PARTIAL_CACHE_MOVIE_PLAYER_ERROR_UNCAUGHT_EXCEPTION, null, t3, null);
                         sinkDelegate2.fail(adResult3);
@@ -430,7 +430,7 @@ public final class TaskRunnable implements Runnable {
                     final MediaPlayerController mediaPlayerController = (MediaPlayerController) target;
                     // The listener is read before release, so it is still reached for the error
                     // even if release clears it.
-                    final PlayerListener listener = mediaPlayerController.listener;
+                    final PlayerListener listener = mediaPlayerController.callback;
                     mediaPlayerController.release();
                     listener.onError((AdResult) payload);
                     break;

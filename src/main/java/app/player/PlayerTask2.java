@@ -45,7 +45,7 @@ public final class PlayerTask2 implements Runnable {
                 double duration = loadedAd.duration;
                 AdEventTracker2 eventTracker = loadedAd.eventTracker;
                 // The event is posted to the tracker's own handler rather than run on this thread.
-                eventTracker.handler.post(new AdPlaybackEventRunnable(eventTracker, position, duration, 4));
+                eventTracker.mainHandler.post(new AdPlaybackEventRunnable(eventTracker, position, duration, 4));
                 return;
             case 2:
                 EventSink eventSink3 = this.player;
