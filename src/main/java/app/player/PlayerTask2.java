@@ -11,7 +11,7 @@ import ads.fivead.AdPlaybackEventRunnable;
 import app.image2.PlaybackEngine;
 import app.image2.PlaybackEngineBase;
 
-import results.AdResult;
+import result.AdResult;
 
 /**
  * Runs one player callback chosen by kind: 0 progress, 1 ad playback event, 2 started, 3 paused,
@@ -45,7 +45,7 @@ public final class PlayerTask2 implements Runnable {
                 double duration = loadedAd.duration;
                 AdEventTracker2 eventTracker = loadedAd.eventTracker;
                 // The event is posted to the tracker's own handler rather than run on this thread.
-                eventTracker.handler.post(new AdPlaybackEventRunnable(eventTracker, position, duration, 4));
+                eventTracker.mainHandler.post(new AdPlaybackEventRunnable(eventTracker, position, duration, 4));
                 return;
             case 2:
                 EventSink eventSink3 = this.player;

@@ -17,7 +17,7 @@ import requests.CommuteSettingHost;
 
 import logging.LoggerHolder;
 
-import results.AdResult;
+import result.AdResult;
 
 import queues.BufferQueue;
 
