@@ -2,7 +2,10 @@ package app.alarm
 
 import U.*
 
-import M6.FunctionObserver
+import observers.LambdaObserver as FunctionObserver
+import androidx.lifecycle.c
+import androidx.lifecycle.d
+import p3.b
 import com.altezo.android.viewmodel.BriraRelListViewModel
 import androidx.navigation.NavController as s_2
 
@@ -17,11 +20,11 @@ suspend fun observeAlarmEvents(
     viewModel.dataSet()
 
     // The !! runs only after the safe-call chain reached a non-null entry.
-    navController.i()?.b()
+    navController.currentBackStackEntry?.b()
         ?.c("reloadData")
-        ?.d(navController.i()!!, FunctionObserver(2, AlarmEventLambda(viewModel, navController, 0)))
+        ?.d(navController.currentBackStackEntry!!, FunctionObserver(2, AlarmEventLambda(viewModel, navController, 0)))
 
-    navController.i()?.b()
+    navController.currentBackStackEntry?.b()
         ?.c("callbackShowToast")
-        ?.d(navController.i()!!, FunctionObserver(2, AlarmEventLambda(viewModel, navController, 1)))
+        ?.d(navController.currentBackStackEntry!!, FunctionObserver(2, AlarmEventLambda(viewModel, navController, 1)))
 }

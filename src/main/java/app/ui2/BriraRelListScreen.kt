@@ -30,12 +30,13 @@ import lowered.call
 /**
  * The saved last-train alarms (route BriraRelListScreen; no first-commit body, written from its callers
  * RouteContent 4 and ComposeContentLambda 14): each alarm's route (departure to arrival) and date; an alarm opens
- * its detail.
+ * its detail. A reload or message handed back on its entry is taken once (app.alarm.observeAlarmEvents).
  */
 fun AppUiUtils.BriraRelScreen(navController: NavController, viewModel: BriraRelListViewModel?, composer: Composer, changed: Int) =
     composer.call(changed) {
         val vm = viewModel ?: hiltViewModel<BriraRelListViewModel>()
-        LaunchedEffect(vm) { vm.dataSet() }
+        // Loads the list, then hears the reload flag and toast a screen over it hands back (the first commit's effect).
+        LaunchedEffect(vm) { app.alarm.observeAlarmEvents(vm, navController) }
         val alarms by vm.alarms.collectAsState()
         AppScaffold(title = stringResource(R.string.label_alarm), viewModel = vm, onBackClick = { navController.popBackStack() }) {
             LazyColumn(Modifier.fillMaxSize().background(Color.White)) {

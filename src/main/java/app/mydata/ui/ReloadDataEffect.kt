@@ -3,7 +3,10 @@ package app.mydata.ui
 import U.*
 
 import androidx.compose.runtime.MutableState as e0_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.SavedStateHandle as W_2
+import androidx.lifecycle.c
+import androidx.lifecycle.d
+import p3.b
 import com.altezo.android.viewmodel.BookmarkDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,16 +21,16 @@ class ReloadDataEffect(val loadingState: e0_2<Boolean>, val viewModel: BookmarkD
             viewModel.dataSet()
         }
         val host: p3.s_2 = screenHost
-        val entry: p3.l? = host.i()
+        val entry: p3.l? = host.currentBackStackEntry
         if (entry != null) {
             val savedHandle: W_2? = entry.b()
             if (savedHandle != null) {
                 // Reload the data whenever the "reloadData" entry is set.
                 val reloadData = savedHandle.c("reloadData")
                 // The non-null assertion repeats the same i() call already checked above.
-                val owner = host.i()!!
-                val observer = D6.g_2(20, viewModel, host)
-                reloadData.d(owner, A5.C_2(observer, '\u0000'))
+                val owner = host.currentBackStackEntry!!
+                val observer = app.screens.LambdaDispatcher(20, viewModel, host)
+                reloadData.d(owner, app.wiring.FunctionObserver(observer, '\u0000'))
             }
         }
     }
