@@ -2,7 +2,7 @@
 // answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
 // timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, a train's stops FC=315, its lines and directions FC=301
-// and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
+// and line colours FC=9017, the palette FC=9008, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
 // reports of a line FC=1100, their count by line FC=1101 and a like of one FC=1102,
 // the line's stations FC=9025 and a station's directions FC=9024; the station search as one types, inc/v2; the campaign list, POST campaign/list; push users, POST fcm-api/v1/pushuser/update; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
@@ -124,6 +124,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9025" -> "application/json" to lineStations(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9024" -> "application/json" to stationDirections(q["sf"]).toString().toByteArray()
             q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
+            q["FC"] == "9008" -> "application/json" to palletColors().toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
@@ -423,6 +424,14 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             palette[code]?.let { list.put(JSONObject().put("line", code).put("field", JSONObject().put("line_color", "#$it"))) }
         }
         return JSONObject().put("lines", list)
+    }
+
+    /** FC=9008 (TouchAuthAPI): the script's palette (rosen_color) as the line colours by palette id; no colours of train kinds. */
+    private fun palletColors(): JSONObject {
+        val rosen = JSONObject()
+        palette.forEach { (id, color) -> rosen.put(id, "#$color") }
+        return JSONObject().put("status", "0").put("response", JSONObject()
+            .put("palletInfo", JSONObject().put("rosenColor", rosen).put("trainColor", JSONObject())).put("updateTime", revision))
     }
 
     /** FC=5000 and FC=1103 (the app encodes message and service once more): kept in reports; an empty message is refused. */

@@ -1,0 +1,34 @@
+package app.timetable.ui3
+
+import androidx.activity.compose.ComposeHost
+import app.history.TrainHistoryStore
+import com.altezo.android.EKMainActivity
+import com.altezo.android.model.TimetableBookMarkDTO
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** From the start: the timetable tab's searched-before station opens its lines, and a direction shows its departures. */
+@RunWith(RobolectricTestRunner::class)
+class TrainTimetableFromStartTest : StandInServerTest() {
+    @Test
+    fun aStationOfTheTabsHistoryShowsTheDeparturesOfADirection() {
+        val station = server.stations[2]
+        TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = ComposeHost.of(activity)!!
+        waitFor { host.texts().contains("時刻表") }
+        assertTrue(host.click("時刻表"))
+        waitFor { host.texts().contains(station.name) }
+        assertTrue(host.texts().toString(), host.click(station.name))
+        waitFor { host.texts().contains("東京方面") }
+        assertTrue(host.texts().toString(), host.click("東京方面"))
+        // the departures come once the palette (FC=9008) and the timetable (FC=300) have loaded
+        waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面") && texts.any { Regex("\\d\\d:\\d\\d").matches(it) })
+    }
+}
