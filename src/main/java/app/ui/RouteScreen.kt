@@ -15,7 +15,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -25,6 +28,7 @@ import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import app.compose.theme.AirportField
 import app.home.screen.SearchButtonContent
+import app.home.screen.StartupLoader
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
@@ -37,6 +41,7 @@ import lowered.call
  * arrival each open the station choice (SelectStationScreen, fromField 1 departure, 2 arrival, 3 and up the via
  * stations), which hands the picked station back through this entry's "stationSelect"; the search opens the route
  * summary ([AirportField.searchTransit]: only with a departure and an arrival). Null view models are the screen's own.
+ * The form starts from the last search's stations, or from those of a shortcut (the home screen's StartupLoader).
  */
 @Composable
 fun RouteScreen(
@@ -49,6 +54,12 @@ fun RouteScreen(
 ) {
     val transit = viewModel ?: hiltViewModel<TransitViewModel>()
     val facility = facilityViewModel ?: hiltViewModel<FacilityNearPageViewModel>()
+    // The form's first load (StartupLoader): the stations and date of the last search or of a shortcut, then the
+    // form's own route results.
+    val context = LocalContext.current
+    val dateTime by transit.currentTime.collectAsState()
+    val dateState = remember { mutableStateOf(dateTime) }.apply { value = dateTime }
+    LaunchedEffect(transit) { StartupLoader(dateState, context, sharedViewModel, transit, tabNavController as NavHostController).load() }
     val entry = tabNavController.currentBackStackEntry
     LaunchedEffect(entry) {
         val handle = entry?.savedStateHandle ?: return@LaunchedEffect

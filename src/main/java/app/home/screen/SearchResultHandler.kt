@@ -16,7 +16,7 @@ import p3.I_2
 class SearchResultHandler(
     private val viewModel: TransitViewModel,
     private val routeSearch: I_2,
-    private val resultFlag: MutableState<Boolean?>,
+    private val resultFlag: MutableState<Long?>,
 ) {
     fun handle(norikaeModel: EKNorikaeModel?) {
         "data: $norikaeModel".requireStringSelfAlt()

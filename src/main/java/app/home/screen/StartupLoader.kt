@@ -25,7 +25,7 @@ class StartupLoader(
         // collectLatest suspends until the flow completes, so load() does not return while results
         // are observed; a new emission cancels a still-running handler.
         transitViewModel.onSearchRouteSuccess.collectLatest(
-            SearchResultHandler(transitViewModel, navigator, dateState)
+            SearchResultHandler(transitViewModel, navigator, dateState)::handle
         )
     }
 }
