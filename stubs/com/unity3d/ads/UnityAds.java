@@ -15,6 +15,8 @@ public final class UnityAds {
 
     public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
 
+    public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT, AD_BLOCKER_DETECTED }
+
     private static String gameId;
 
     private UnityAds() {
@@ -28,6 +30,15 @@ public final class UnityAds {
         UnityAds.gameId = gameId;
     }
 
+    public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
+        initialize(context, gameId);
+        new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
+    }
+
+    public static boolean isInitialized() {
+        return gameId != null;
+    }
+
     public static void load(String placementId, IUnityAdsLoadListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (gameId == null) {
@@ -36,6 +47,10 @@ public final class UnityAds {
                 listener.onUnityAdsFailedToLoad(placementId, UnityAdsLoadError.NO_FILL, "No fill for placement " + placementId);
             }
         });
+    }
+
+    public static void show(Activity activity, String placementId, UnityAdsShowOptions options, IUnityAdsShowListener listener) {
+        show(activity, placementId, listener);
     }
 
     public static void show(Activity activity, String placementId, IUnityAdsShowListener listener) {

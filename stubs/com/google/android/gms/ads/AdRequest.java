@@ -7,7 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdRequest {
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
     public static final int ERROR_CODE_NO_FILL = 3;
+    public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
 
     private final Map<Class<?>, Bundle> networkExtras;
 

@@ -105,6 +105,11 @@ public class GNSAdapterAppLovinRewardVideoAd extends GNSAdaptee {
 
         @Override
         public void onUserRewarded(MaxAd ad, MaxReward reward) {
+            GNSAdapterAppLovinRewardVideoAd$2 deliver = new GNSAdapterAppLovinRewardVideoAd$2();
+            deliver.adapter = GNSAdapterAppLovinRewardVideoAd.this;
+            deliver.adaptee = GNSAdapterAppLovinRewardVideoAd.this;
+            deliver.rewardData = mRewardData;
+            mActivity.runOnUiThread(deliver);
         }
 
         // Reloads the same rewardedAd instance directly, bypassing loadRequested, so retries never

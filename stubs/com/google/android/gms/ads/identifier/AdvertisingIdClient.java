@@ -8,7 +8,8 @@ import java.io.IOException;
 
 public class AdvertisingIdClient {
 
-    public static Info getAdvertisingIdInfo(Context context) throws IOException {
+    public static Info getAdvertisingIdInfo(Context context) throws IOException, com.google.android.gms.common.GooglePlayServicesNotAvailableException,
+            com.google.android.gms.common.GooglePlayServicesRepairableException {
         throw new IOException("Google Play services is not available on this device");
     }
 

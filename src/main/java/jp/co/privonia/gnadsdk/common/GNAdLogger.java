@@ -72,6 +72,10 @@ public class GNAdLogger {
         if (priority <= Log.WARN) Log.w(tag, String.valueOf(message));
     }
 
+    public void w(String tag, String message, Throwable cause) {
+        if (priority <= Log.WARN) Log.w(tag, String.valueOf(message), cause);
+    }
+
     public void e(String tag, String message) {
         if (priority <= Log.ERROR) Log.e(tag, String.valueOf(message));
     }

@@ -13,6 +13,10 @@ public class GNSException extends Exception {
         this("", code, null, null);
     }
 
+    public GNSException(int code, String message) {
+        this("", code, message, null);
+    }
+
     public GNSException(String adnetworkName, int code) {
         this(adnetworkName, code, null, null);
     }

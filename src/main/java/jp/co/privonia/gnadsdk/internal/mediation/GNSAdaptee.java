@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import jp.co.privonia.gnadsdk.common.GNAdLogger;
 import jp.co.privonia.gnadsdk.common.GNSException;
+import jp.co.privonia.gnadsdk.rewardvideo.GNSVideoRewardData;
 
 /**
  * One ad source of a zone as the mediators run it: the adapter of its ad network (the classes of
@@ -29,6 +30,11 @@ public abstract class GNSAdaptee {
         void adapterDidCloseAd(GNSAdaptee adapter, Object extra);
     }
 
+    /** What a reward video adaptee reports besides: the user earned the reward. */
+    public interface GNSRewardVideoAdapteeListener extends GNSAdapteeListener {
+        void didRewardUserWithReward(GNSAdaptee adaptee, GNSVideoRewardData rewardData);
+    }
+
     public String mAsid = "";
     protected Activity mActivity;
     protected String mZoneId;
@@ -40,6 +46,10 @@ public abstract class GNSAdaptee {
     protected GNSAdapteeListener mAdapteeListener;
     protected GNSAdapteeStatus mStatus = GNSAdapteeStatus.INIT;
     protected GNAdLogger mLog = GNAdLogger.getInstance();
+    /** A reward video's reward: its type and amount come from the zone. */
+    protected GNSVideoRewardData mRewardData;
+    protected String mType;
+    protected double mAmount;
 
     /** The adapter of the source's network for its kind of zone, or null when the app carries none. */
     public static GNSAdaptee createWorker(GNSZoneInfoSource source) {
@@ -66,6 +76,8 @@ public abstract class GNSAdaptee {
         mOptions = source.options;
         mUserAgent = userAgent;
         mMediator = mediator;
+        mType = zoneInfo.rewardType;
+        mAmount = zoneInfo.rewardAmount;
     }
 
     /** Loads one ad of the network. */
@@ -82,6 +94,10 @@ public abstract class GNSAdaptee {
     public abstract void show();
 
     public abstract String getAdnetworkName();
+
+    public GNSVideoRewardData getVideoRewardData() {
+        return mRewardData;
+    }
 
     public GNSAdapteeStatus getStatus() {
         return mStatus;

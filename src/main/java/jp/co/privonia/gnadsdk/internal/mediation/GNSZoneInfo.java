@@ -25,6 +25,9 @@ public class GNSZoneInfo {
     public boolean preload;
     public int showAdCount;
     public long showAdCountTerm;
+    /** A reward video zone's reward (type and amount). */
+    public String rewardType = "";
+    public double rewardAmount;
 
     /** Reads the zone server's answer, e.g. {"zoneid":1,"zone_type":"FullscreenInterstitial","sources":[{"asid":"1","adnetwork":"GoogleAdx","options":{...}}]}. */
     static GNSZoneInfo fromJson(JSONObject json) throws JSONException {
@@ -35,6 +38,8 @@ public class GNSZoneInfo {
         info.preload = json.optInt("preload") == 1;
         info.showAdCount = json.optInt("show_ad_count");
         info.showAdCountTerm = json.optLong("show_ad_count_term_sec") * 1000;
+        info.rewardType = json.optString("reward_type");
+        info.rewardAmount = json.optDouble("reward_amount", 0);
         JSONArray sources = json.optJSONArray("sources");
         for (int i = 0; sources != null && i < sources.length(); i++) {
             JSONObject item = sources.getJSONObject(i);
