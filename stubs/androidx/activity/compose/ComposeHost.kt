@@ -60,13 +60,13 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
 
     /** Draws the screen and writes it to [file] as a PNG. */
     fun savePng(file: File) {
-        val data = scene.render().encodeToData(EncodedImageFormat.PNG) ?: return
+        val data = scene.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG) ?: return
         file.parentFile?.mkdirs()
         file.writeBytes(data.bytes)
     }
 
     fun render() {
-        scene.render()
+        scene.render(System.nanoTime())
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
@@ -110,7 +110,7 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
                 }
             }
             hosts[activity] = ComposeHost(scene)
-            scene.render()
+            scene.render(System.nanoTime())
         }
 
         internal fun release(activity: Activity) {
