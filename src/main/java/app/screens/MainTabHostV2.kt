@@ -21,6 +21,7 @@ import app.lasttrain.ui.ShowcaseLayout
 import app.maintab.BadgeUpdateCoroutine
 import app.maintab.BottomAdsUpdater
 import app.maintab.BottomTabRouteChanger
+import app.maintab.CoachingScreenLogger
 import app.maintab.CommuterPassRouteSetup
 import app.maintab.MainTabBackAction
 import app.maintab.MainTabDialogAction
@@ -97,6 +98,8 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
     LaunchedEffect(isShowWelcome.value) {
         WelcomeShowcaseCheck(isShowWelcome, mainTabHostViewModel, sharedViewModel, showcaseDone, bottomTabRoute).execute()
     }
+    // A showcase asked for (0 the transit top's, 1 the result's) starts here and is logged; MainTabDialogAction ends it.
+    LaunchedEffect(isOpenShowcase.value) { CoachingScreenLogger(isOpenShowcase, mainTabHostViewModel, isShowcasing).execute() }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {

@@ -105,16 +105,23 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.contains("到着") && !texts.contains("エリア選択"))
     }
 
-    /** The first start's welcome guide: its steps end on the ready dialog, whose OK leaves the bar switching tabs. */
+    /**
+     * The first start's welcome guide: its steps end on the ready dialog, whose OK starts the transit top's showcase
+     * (on the transit tab); the showcase taps through, and the bar still switches tabs.
+     */
     @Test
-    fun theWelcomeGuidesLastDialogLeavesTheTabsWorking() {
+    fun theWelcomeGuideEndsOnTheShowcaseAndLeavesTheTabsWorking() {
         val host = mainScreen()
         for (step in listOf("位置情報の利用", "通知の利用", "準備ができました")) {
             assertTrue(host.click("次へ"))
             waitFor { host.texts().contains(step) }
         }
         assertTrue(host.click("OK"))
-        waitFor { !host.texts().contains("準備ができました") }
+        waitFor { host.texts().contains("終電アラームを設定できます") }
+        assertTrue(host.click("終電アラームを設定できます"))
+        waitFor { host.texts().contains("特急と飛行機の時刻表も調べられます") }
+        assertTrue(host.click("特急と飛行機の時刻表も調べられます"))
+        waitFor { !host.texts().contains("特急と飛行機の時刻表も調べられます") }
         host.tab("時刻表", "駅名・バス停名を入力")
     }
 }
