@@ -176,6 +176,9 @@ fun ConstraintLayout(
             val dim = (if (horizontal) spec?.width else spec?.height) ?: return null
             return if (dim.kind == 3) dim.size.roundToPx().coerceIn(0, max) else null
         }
+        // A child with no intrinsic size (a lazy list or pager, built on SubcomposeLayout) takes all the free room.
+        fun intrinsicOr(max: Int, ask: () -> Int): Int =
+            try { ask().coerceAtMost(max) } catch (e: IllegalStateException) { if (max == Constraints.Infinity) 0 else max }
         val n = measurables.size
         val stretchW = BooleanArray(n) { stretches(specs[it], true) }
         val stretchH = BooleanArray(n) { stretches(specs[it], false) }
@@ -185,9 +188,9 @@ fun ConstraintLayout(
         for (i in 0 until n) {
             if (stretchW[i] || stretchH[i]) {
                 widths[i] = if (stretchW[i]) 0 else fixedSize(specs[i], true, constraints.maxWidth)
-                    ?: measurables[i].maxIntrinsicWidth(constraints.maxHeight).coerceAtMost(constraints.maxWidth)
+                    ?: intrinsicOr(constraints.maxWidth) { measurables[i].maxIntrinsicWidth(constraints.maxHeight) }
                 heights[i] = if (stretchH[i]) 0 else fixedSize(specs[i], false, constraints.maxHeight)
-                    ?: measurables[i].maxIntrinsicHeight(widths[i]).coerceAtMost(constraints.maxHeight)
+                    ?: intrinsicOr(constraints.maxHeight) { measurables[i].maxIntrinsicHeight(widths[i]) }
                 continue
             }
             val w = fixedSize(specs[i], true, constraints.maxWidth)
