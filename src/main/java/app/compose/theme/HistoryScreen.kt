@@ -16,6 +16,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -36,6 +37,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.mydata3.ObserveTabResultCoroutine
+import app.mydata3.RouteOpenCoroutine
+import app.mydata3.SetAccountCoroutine
 import com.altezo.android.R
 import com.altezo.android.model.NoticeDTO
 import com.altezo.android.model.StationDTO
@@ -130,13 +134,25 @@ object HistoryScreen {
     fun HistoryContent(navController: NavController, station: StationDTO, viewModel: MyDataStationViewModel?, composer: Composer, changed: Int) =
         composer.call(changed) { HistoryContent(navController, station, viewModel) }
 
-    /** TabMyDataRoute: the home, work and school places (a tap opens the place or its registration). */
+    /**
+     * TabMyDataRoute: the home, work and school places (a tap opens the place or its registration); a route left for
+     * the tab (sharedViewModel.tabMyDataRoute, e.g. the bookmark detail) opens over it.
+     */
     @Composable
     @JvmName("renderHistoryContent")
     fun renderHistory(navController: NavController, tabNavController: NavHostController, viewModel: MyDataViewModel?, sharedViewModel: SharedViewModel) {
         val vm = viewModel ?: hiltViewModel<MyDataViewModel>()
         val placeType = remember { mutableIntStateOf(0) }
         val showPlace = remember { mutableStateOf(false) }
+        // The my page's first-commit effects (app.mydata3): the account's state, the results that screens over the tab
+        // hand back on its entry, and a route that another tab left for it (tabMyDataRoute), opened once the tab shows.
+        LaunchedEffect(vm) { SetAccountCoroutine(vm).invoke(); ObserveTabResultCoroutine(tabNavController, vm).invoke() }
+        val pendingRoute by sharedViewModel.tabMyDataRoute.collectAsState()
+        val routeNeedOpen = remember { mutableStateOf<String?>(null) }
+        LaunchedEffect(pendingRoute) {
+            routeNeedOpen.value = pendingRoute
+            RouteOpenCoroutine(routeNeedOpen, sharedViewModel, tabNavController).invoke()
+        }
         screen(stringResource(R.string.label_header_mydata_history), null) {
             listOf(R.string.label_mypage_option_home, R.string.label_mypage_option_workplace, R.string.label_mypage_option_school)
                 .forEachIndexed { type, label ->
