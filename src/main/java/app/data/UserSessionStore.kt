@@ -23,7 +23,7 @@ import javax.crypto.spec.DESKeySpec
  * with an asynchronous apply.
  */
 class UserSessionStore(
-    val store: PreferenceStore,
+    @JvmField val store: PreferenceStore,
     val trustedTimeProvider: NtpTimeCache,
 ) {
     fun isLoggedIn(): Boolean = store.getBoolean("is_login", false)

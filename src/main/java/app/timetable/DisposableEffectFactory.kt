@@ -10,6 +10,7 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.utils.ShakeListener
 import com.altezo.android.viewmodel.TimetableViewModel
 import p3.NavController
+import androidx.lifecycle.getLiveData
 
 /**
  * Builds the effect that listens for a station picked on another screen and, when enabled,

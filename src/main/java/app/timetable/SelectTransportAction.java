@@ -1,6 +1,6 @@
 package app.timetable;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.data.UserSessionStore;
 

@@ -3,7 +3,6 @@ package app.timetable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -11,18 +10,24 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.getLiveData
 import androidx.navigation.NavController
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import app.timetable.ui.StateValueSetter
+import app.ui.UiHelpers
+import app.ui2.AppUiUtils
+import com.altezo.android.viewmodel.SharedViewModel
+import com.bumptech.glide.d_2
 import app.compose.color.ColorPalette
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
@@ -30,32 +35,26 @@ import com.altezo.android.viewmodel.TimetableViewModel
 
 /**
  * The timetable tab's first screen (glide c_2.o, route TabTimeTableRoute), written from its callers: the first
- * commit holds no body. Train and bus tabs (the kinds StationSelectObserver and the history/bookmark loads know);
- * the station field opens TimetableSelectStationScreen (field 3, whose pick comes back as "stationSelect" on the
- * root entry), and the picked, searched-before or bookmarked station opens its lines and directions on the tab's
- * controller, for the tab's search date.
+ * commit holds no body. The tab row (AppUiUtils.SearchTabs: train, bus, Torvofen, airplane), the train and bus
+ * search tabs (glide d_2.x, UiHelpers.renderTimetableScreen) with the calendar for the tab's date
+ * (NavigateTabLambda; the chosen date comes back through DateSyncLambda), and the stations searched before and
+ * bookmarked, each opening its lines and directions on the tab's controller for the tab's search date. The
+ * Torvofen and airplane tabs wait on glide c_2.k and PainterResources.AirplaneSearchTab (written nowhere).
  */
 @Composable
-fun TimetableTabContent(navController: NavController, tabNavController: NavController, viewModel: TimetableViewModel) {
+fun TimetableTabContent(
+    navController: NavController, tabNavController: NavController, sharedViewModel: SharedViewModel, viewModel: TimetableViewModel,
+) {
     val tab = rememberSaveable { mutableIntStateOf(0) }
     val isTrain = tab.intValue == 0
+    val forceSearching = remember { mutableStateOf(false) }
+    val dateSelected = remember { mutableStateOf<Pair<Boolean, Long>?>(null) }
+        .apply { value = sharedViewModel.dateSelected.collectAsState().value }
+    val dateChosen = remember { mutableStateOf(false) }
     LaunchedEffect(tab.intValue) {
-        if (isTrain) {
-            TimetableInitLambda(viewModel)(this)
-        } else {
-            viewModel.isTrainTimetable(false)
-            viewModel.loadStationHis()
-            viewModel.loadStationBookmark()
-        }
+        if (isTrain) TimetableInitLambda(viewModel)(this) else TimetableInitTask(viewModel)()
     }
-    val entry = navController.currentBackStackEntry
-    DisposableEffect(entry, isTrain) {
-        val picked = entry?.savedStateHandle?.getLiveData<StationDTO>("stationSelect")
-        val observer = StationSelectObserver(viewModel, entry, if (isTrain) 1 else 0)
-        if (entry != null) picked?.observe(entry, observer)
-        onDispose { picked?.removeObserver(observer) }
-    }
-    val station = (if (isTrain) viewModel.stationTrain else viewModel.stationBus).collectAsState().value
+    LaunchedEffect(dateSelected.value) { DateSyncLambda(dateSelected, viewModel, tab, dateChosen, sharedViewModel)(this) }
     val history = (if (isTrain) viewModel.onTrainHisStationSuccess else viewModel.onBusHisStationSuccess).collectAsState().value
     val bookmarks = (if (isTrain) viewModel.onTrainBookmarkStationSuccess else viewModel.onBusBookmarkStationSuccess)
         .collectAsState().value
@@ -64,25 +63,14 @@ fun TimetableTabContent(navController: NavController, tabNavController: NavContr
         tabNavController.navigate("$route/${picked.name}/${picked.code}/${viewModel.getSearchDateByTab(tab.intValue)}")
     }
     Column(Modifier.fillMaxSize().background(ColorPalette.listBackground)) {
-        Row(Modifier.fillMaxWidth()) {
-            listOf(R.string.text_train, R.string.text_bus).forEachIndexed { index, label ->
-                Text(
-                    stringResource(label),
-                    Modifier.weight(1f).clickable { tab.intValue = index }
-                        .background(if (index == tab.intValue) ColorPalette.Accent else ColorPalette.listBackground)
-                        .padding(12.dp),
-                    color = if (index == tab.intValue) ColorPalette.TextOnAccent else Color.Unspecified,
-                    fontWeight = if (index == tab.intValue) FontWeight.Bold else FontWeight.Normal,
-                )
-            }
-        }
-        Text(
-            station?.name ?: stringResource(R.string.timetable_input_hint_search),
-            Modifier.fillMaxWidth().clickable { navController.navigate("TimetableSelectStationScreen?fromField=3&isTrain=$isTrain") }
-                .padding(16.dp),
-        )
-        if (station != null) {
-            Text(stringResource(R.string.search), Modifier.clickable { open(station) }.padding(16.dp, 8.dp), fontWeight = FontWeight.Bold)
+        AppUiUtils.SearchTabs(StateValueSetter(tab, 5), tab.intValue, viewModel.localDataCtrl, currentComposer, 0)
+        if (tab.intValue > 1) return@Column
+        val openCalendar = NavigateTabLambda(navController, viewModel, tab, tab.intValue)
+        val searchDate = if (isTrain) viewModel.searchDateTrain else viewModel.searchDateBus
+        if (isTrain) {
+            d_2.x(navController, tabNavController as NavHostController, viewModel, null, searchDate, forceSearching, sharedViewModel, openCalendar, currentComposer, 0)
+        } else {
+            UiHelpers.renderTimetableScreen(navController, tabNavController as NavHostController, viewModel, null, searchDate, forceSearching, sharedViewModel, openCalendar, currentComposer, 0)
         }
         LazyColumn(Modifier.weight(1f)) {
             listOf(R.string.bookmark_title_rireki to history, R.string.select_station_bookmark to bookmarks).forEach { (title, stations) ->

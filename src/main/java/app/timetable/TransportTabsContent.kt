@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.compose.color.ColorPalette
+import app.data.UserSessionStore
+import app.ui2.AppUiUtils
 import com.altezo.android.R
 
 /**
@@ -23,7 +25,7 @@ import com.altezo.android.R
 fun TransportTabsContent(
     onTabSelected: (Int) -> Unit,
     selectedTab: Int,
-    tabViewModel: TransportTabsViewModel,
+    tabViewModel: UserSessionStore,
     speedTrainEnabled: MutableState<Boolean>,
     airplaneEnabled: MutableState<Boolean>,
 ) {
@@ -63,7 +65,7 @@ fun TransportTabsContent(
                 iconResId = if (selectedTab == 2) R.drawable.torvofen_tab_selected else R.drawable.torvofen_tab_unselected,
                 labelResId = R.string.text_speed_train,
                 hasNewBadge = speedTrainEnabled.value,
-                onClick = { SelectTransportAction(tabViewModel, onTabSelected, speedTrainEnabled, 0) },
+                onClick = { SelectTransportAction(tabViewModel, onTabSelected, speedTrainEnabled, 0).invoke() },
             )
             // Same path as the speed-train tab but with kind 1 and the airplane badge state, so
             // each tab's badge flag stays separate.
@@ -73,7 +75,7 @@ fun TransportTabsContent(
                 iconResId = if (selectedTab == 3) R.drawable.airplane_tab_selected else R.drawable.airplane_tab_unselected,
                 labelResId = R.string.text_plain,
                 hasNewBadge = airplaneEnabled.value,
-                onClick = { SelectTransportAction(tabViewModel, onTabSelected, airplaneEnabled, 1) },
+                onClick = { SelectTransportAction(tabViewModel, onTabSelected, airplaneEnabled, 1).invoke() },
             )
         }
         // Only a top link is set, so horizontal placement relies on fillMaxWidth.

@@ -294,10 +294,8 @@ object UiHelpers {
     }
 
     /**
-     * The bus tab of the timetable search (app.timetable.SearchScreenContentLambda kind 0; no first-commit body): the stop
-     * picked on TimetableSelectStationScreen (handed back as "stationSelect", app.timetable.StationSelectObserver kind 0),
-     * the search date (a tap runs [openCalendar]) and the search, which shows the stop's lines on the tab graph
-     * (bus_lines_directions).
+     * The bus tab of the timetable search (app.timetable.SearchScreenContentLambda kind 0; no first-commit body):
+     * app.timetable.TimetableSearchTab for buses.
      */
     @JvmStatic
     fun renderTimetableScreen(
@@ -306,36 +304,15 @@ object UiHelpers {
         searchDate: androidx.compose.runtime.MutableLongState, forceSearching: androidx.compose.runtime.MutableState<Boolean>,
         sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, openCalendar: () -> Unit, composer: Composer, changed: Int,
     ) = composer.call(changed) {
-        val vm = viewModel ?: androidx.hilt.navigation.compose.hiltViewModel<com.altezo.android.viewmodel.TimetableViewModel>()
-        val station = vm.stationBus.collectAsState().value
-        val entry = navController.currentBackStackEntry
-        androidx.compose.runtime.DisposableEffect(entry) {
-            val picked = entry?.savedStateHandle?.getLiveData<com.altezo.android.model.StationDTO>("stationSelect")
-            val observer = app.timetable.StationSelectObserver(vm, entry, 0)
-            if (entry != null) picked?.observe(entry, observer)
-            onDispose { picked?.removeObserver(observer) }
-        }
-        Column(Modifier.fillMaxWidth().padding(16.dp)) {
-            Text(
-                station?.name ?: stringResource(R.string.hint_select_a_station),
-                Modifier.fillMaxWidth().clickable {
-                    navController.navigate("TimetableSelectStationScreen?fromField=%s&isTrain=%s".format(3, false))
-                }.padding(vertical = 12.dp),
-                fontSize = 16.sp,
-            )
-            HorizontalDivider()
-            Text(
-                app.text.SearchUiHelpers.formatDate(searchDate.longValue, "yyyy年M月d日"),
-                Modifier.fillMaxWidth().clickable(onClick = openCalendar).padding(vertical = 12.dp),
-            )
-            androidx.compose.material3.Button(
-                onClick = {
-                    vm.setSearchDateByTab(1, searchDate.longValue)
-                    station?.let { tabNavController.navigate("bus_lines_directions/%s/%s/%s".format(it.name, it.code, searchDate.longValue)) }
-                },
-                Modifier.fillMaxWidth(),
-                enabled = station != null,
-            ) { Text(stringResource(R.string.search)) }
-        }
+        app.timetable.TimetableSearchTab(
+            false, navController, tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(),
+            pageViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), searchDate, forceSearching, openCalendar,
+        )
+    }
+
+    /** A bus stop's search (app.timetable.BackupTimetableSearchTask): its lines and directions on the tab graph, for [date]. */
+    @JvmStatic
+    fun searchTimetable(tabNavController: androidx.navigation.NavController, station: com.altezo.android.model.StationDTO?, date: Long) {
+        if (station != null) tabNavController.navigate("bus_lines_directions/%s/%s/%s".format(station.name, station.code, date))
     }
 }

@@ -39,6 +39,24 @@ import lowered.call
  * update, node ends, spacers), the list and pull-to-refresh building blocks and small message and loading views.
  */
 object AppUiUtils {
+
+    /** One tab of the timetable search's tab row (app.timetable.TransportTabsContent): app.timetable.StationCardContent in [modifier]. */
+    @Composable
+    @JvmStatic
+    fun ToggleSection(modifier: Modifier, selected: Boolean, iconResId: Int, labelResId: Int, hasNewBadge: Boolean, onClick: () -> Unit) =
+        androidx.compose.foundation.layout.Box(modifier) { app.timetable.StationCardContent(selected, hasNewBadge, onClick, iconResId, labelResId) }
+
+    /**
+     * The timetable search's tab row (ScreenLambda 1): app.timetable.TransportTabsContent, the Torvofen and airplane
+     * tabs marked new until the settings [store] says they were used (IS_USE_TORVOFEN, IS_USE_AIRPLANE).
+     */
+    @JvmStatic
+    fun SearchTabs(onTabSelected: (Any?) -> Unit, selectedTab: Int, store: app.data.UserSessionStore, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            val torvofenNew = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(!store.store.getBoolean("IS_USE_TORVOFEN", false)) }
+            val airplaneNew = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(!store.store.getBoolean("IS_USE_AIRPLANE", false)) }
+            app.timetable.TransportTabsContent({ onTabSelected(it) }, selectedTab, store, torvofenNew, airplaneNew)
+        }
     private const val TAG = "AppUiUtils"
 
     // The app's log lines; all of them go to logcat under one tag, errors at error level.

@@ -45,7 +45,7 @@ object c_2 {
         sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, viewModel: com.altezo.android.viewmodel.TimetableViewModel?,
         cacheApiViewModel: com.altezo.android.viewmodel.CacheApiViewModel?, composer: Composer, changed: Int,
     ) = composer.call(changed) {
-        app.timetable.TimetableTabContent(navController, tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+        app.timetable.TimetableTabContent(navController, tabNavController, sharedViewModel, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
     }
 
     /** A list entry's or section's content, padded by [horizontal] and [vertical] dp, as lowered code calls it. */
@@ -148,5 +148,12 @@ object c_2 {
     @JvmStatic
     fun e(modifier: Modifier?, title: String, line1: String, line2: String) =
         d_2.a(modifier, title, line1, line2, 0, currentComposer, 0, if (modifier == null) 17 else 16)
+
+    /** The date choice of the timetable tab [tab] (NavigateTabLambda): the calendar, from the tab's search date. */
+    @JvmStatic
+    fun t(navController: androidx.navigation.NavController, viewModel: com.altezo.android.viewmodel.TimetableViewModel,
+        tab: androidx.compose.runtime.MutableIntState) {
+        navController.navigate("CalendarScreen?dateDate=%s&calendarType=%s".format(viewModel.getSearchDateByTab(tab.intValue), 1))
+    }
 }
 

@@ -289,4 +289,27 @@ object d_2 {
     @JvmStatic
     fun o(isPremium: Boolean, items: List<*>, onOpen: Function0<*>?, onSelect: Function1<*, *>?, composer: Composer?, changed: Int) =
         composer!!.call(changed) { o(isPremium, items, onOpen, onSelect) }
+
+    /**
+     * The train tab of the timetable search (ScreenLambda 1, SearchScreenContentLambda 1; no first-commit body):
+     * app.timetable.TimetableSearchTab for trains.
+     */
+    @JvmStatic
+    fun x(
+        navController: androidx.navigation.NavController, tabNavController: androidx.navigation.NavHostController,
+        viewModel: com.altezo.android.viewmodel.TimetableViewModel?, pageViewModel: com.altezo.android.viewmodel.FacilityNearPageViewModel?,
+        searchDate: androidx.compose.runtime.MutableLongState, forceSearching: androidx.compose.runtime.MutableState<Boolean>,
+        sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, openCalendar: () -> Unit, composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        app.timetable.TimetableSearchTab(
+            true, navController, tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(),
+            pageViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), searchDate, forceSearching, openCalendar,
+        )
+    }
+
+    /** A train station's search (app.timetable.ClearBackupLambda): its lines and directions on the tab graph, for [date]. */
+    @JvmStatic
+    fun B(tabNavController: androidx.navigation.NavController, station: com.altezo.android.model.StationDTO?, date: Long) {
+        if (station != null) tabNavController.navigate("train_lines_directions/%s/%s/%s".format(station.name, station.code, date))
+    }
 }

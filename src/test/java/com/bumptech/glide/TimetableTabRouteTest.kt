@@ -13,7 +13,17 @@ import app.history.ResourceStrings
 import app.history.TrainBookmarkManager
 import app.history.TrainHistoryStore
 import app.history.TransitSettingsManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.getLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.navigation.testNavController
+import app.wiring.ComponentModule
+import app.wiring.DependencyGraph
+import app.wiring.ModuleParams
+import com.altezo.android.MyApplication
+import com.altezo.android.viewmodel.FacilityNearPageViewModel
+import kotlin.reflect.KClass
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SharedViewModel
@@ -28,7 +38,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The timetable tab (TabTimeTableRoute): a station picked on the select screen is shown, and its search opens its lines. */
+/**
+ * The timetable tab (TabTimeTableRoute): a search with no station picked stays on the tab; a station picked on the
+ * select screen is shown, and its search opens its lines.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTabRouteTest : StandInServerTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -42,13 +55,24 @@ class TimetableTabRouteTest : StandInServerTest() {
         val root = testNavController("MainTab")
         val lines = "train_lines_directions/{stationName}/{stationCode}/{dateTime}"
         val tabNav = testNavController("TabTimeTableRoute", lines)
-        // what the select screen hands back (field 3) before it pops
-        root.currentBackStackEntry!!.savedStateHandle["stationSelect"] = StationDTO(code = "2800", name = "Ueno", payload = 3)
-
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // the tab's search clears the facility page's backup timetable (the entry's view model in the program)
+        val graph = (context as MyApplication).generatedComponent() as DependencyGraph
+        val page = ComponentModule(graph, ModuleParams(graph)).facilityNearPageViewModelProvider.get() as FacilityNearPageViewModel
+        ViewModelProvider.create(activity, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras) = page as T
+        })[FacilityNearPageViewModel::class]
         activity.setContent { c_2.o(root, tabNav, SharedViewModel(), model, null, currentComposer, 0) }
         idle()
         val host = ComposeHost.of(activity)!!
+        assertTrue(host.click(context.getString(R.string.search)))
+        idle()
+        assertEquals("TabTimeTableRoute", tabNav.currentBackStackEntry!!.destination.route)
+
+        // what the select screen hands back (field 3)
+        root.currentBackStackEntry!!.savedStateHandle.getLiveData<StationDTO>("stationSelect").value =
+            StationDTO(code = "2800", name = "Ueno", payload = 3)
+        idle()
         assertTrue(host.texts().toString(), host.texts().contains("Ueno"))
 
         assertTrue(host.click(context.getString(R.string.search)))
