@@ -3,6 +3,7 @@ package app.timetable.ui3
 import androidx.activity.compose.ComposeHost
 import app.history.TrainHistoryStore
 import com.altezo.android.EKMainActivity
+import com.altezo.android.R
 import com.altezo.android.model.TimetableBookMarkDTO
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertTrue
@@ -11,11 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** From the start: the timetable tab's searched-before station opens its lines, and a direction shows its departures. */
+/**
+ * From the start: the timetable tab's searched-before station opens its lines, a direction shows its departures,
+ * and a departure's own timetable is for members: an unpaid user is offered the membership instead.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TrainTimetableFromStartTest : StandInServerTest() {
     @Test
-    fun aStationOfTheTabsHistoryShowsTheDeparturesOfADirection() {
+    fun aStationOfTheTabsHistoryShowsTheDeparturesOfADirectionAndTheTrainsTimetableAsksForMembership() {
         val station = server.stations[2]
         TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
@@ -29,6 +33,12 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         // the departures come once the palette (FC=9008) and the timetable (FC=300) have loaded
         waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
         val texts = host.texts()
-        assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面") && texts.any { Regex("\\d\\d:\\d\\d").matches(it) })
+        assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
+
+        assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
+        assertTrue(host.click(context.getString(R.string.train_function_single)))
+        waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
+        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.label_register_now)))
     }
 }
