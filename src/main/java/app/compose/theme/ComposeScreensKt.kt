@@ -370,6 +370,10 @@ fun PlaceHistoryScreen(viewModel: HomePlaceViewModel) {
     }
 }
 
+/** [PlaceHistoryScreen] as the place pager's page lambda calls it (app.home.place.PlaceScreenContent; an explicit composer). */
+@JvmName("PlaceHistoryScreenLowered")
+fun PlaceHistoryScreen(viewModel: HomePlaceViewModel, composer: Composer, changed: Int) = composer.call(changed) { PlaceHistoryScreen(viewModel) }
+
 @Composable
 fun ScreenCaptureContent(
     listState: ListCaptureState,

@@ -1,6 +1,5 @@
 package app.compose.theme
 
-import app.compose.theme.ComposeScreensKt.PlaceHistoryScreen
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -9,13 +8,18 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.pager.rememberPagerState
+import app.home.place.HomePlaceGuideContent
+import com.altezo.android.model.StationDTO
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -30,9 +34,10 @@ import com.altezo.android.viewmodel.SharedViewModel
 import lowered.call
 
 /**
- * Registering a place (RegisterPlaceRoute?place_type&from_transit_screen; no first-commit body, written from
- * ComposableRouteHandler 14): the place is picked from the station and spot histories (PlaceHistoryScreen); the
- * button saves it under [placeType] and either goes back to the transit form or shows the completed screen.
+ * Registering a place (RegisterPlaceRoute?place_type&from_transit_screen; written from ComposableRouteHandler 14): the
+ * first commit's HomePlaceGuideContent, whose tabs show the station and spot histories and the nearby stations and bus
+ * stops; its button saves the chosen place under [placeType] and goes back to the transit form or on to the completed
+ * screen (SavePlaceAction).
  */
 fun TransitComposables.homePlaceScreen(
     navController: NavController, placeType: Int, fromTransitScreen: Boolean, sharedViewModel: SharedViewModel,
@@ -40,20 +45,16 @@ fun TransitComposables.homePlaceScreen(
 ) = composer.call(changed) {
     val vm = viewModel ?: hiltViewModel<HomePlaceViewModel>()
     LaunchedEffect(vm, placeType) { vm.loadMyPlaceWithType(placeType) }
-    val place by vm.myPlace.collectAsState()
+    val place = vm.myPlace.collectAsState()
+    val placeState = remember { mutableStateOf<StationDTO?>(null) }.apply { value = place.value }
+    val noneChosen = remember { mutableStateOf(false) }
+    val pagerState = rememberPagerState { 2 }
+    val tabs = listOf(stringResource(R.string.label_history), stringResource(R.string.label_tab_near_place))
     AppScaffold(title = stringResource(ComposeScreens.getCompletedPlaceTitleRes(placeType)), viewModel = vm, onBackClick = { navController.popBackStack() }) {
-        Column(Modifier.fillMaxSize()) {
-            Column(Modifier.weight(1f)) { PlaceHistoryScreen(vm) }
-            Button(
-                onClick = {
-                    vm.savePlace(placeType)
-                    if (fromTransitScreen) navController.popBackStack()
-                    else navController.navigate(String.format("RegisterPlaceCompletedRoute?place_type=%s", placeType))
-                },
-                enabled = place != null,
-                modifier = Modifier.fillMaxWidth().padding(16.dp),
-            ) { Text(stringResource(R.string.ok)) }
-        }
+        HomePlaceGuideContent(
+            placeType, pagerState, tabs, rememberCoroutineScope(), vm, placeState, fromTransitScreen, navController,
+            sharedViewModel, noneChosen,
+        )
     }
 }
 

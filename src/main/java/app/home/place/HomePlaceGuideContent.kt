@@ -33,7 +33,10 @@ import com.altezo.android.R
 import com.altezo.android.viewmodel.HomePlaceViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import app.compose.color.ColorPalette
-import app.exceptions.TrackScreen
+import app.compose.theme.TrackScreen
+import app.ui.compose.TabAndButtonContent
+import androidx.compose.runtime.currentComposer
+import com.altezo.android.model.StationDTO
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -47,11 +50,11 @@ fun HomePlaceGuideContent(
     tabs: List<String>,
     scope: CoroutineScope,
     homePlaceViewModel: HomePlaceViewModel,
-    placeState: MutableState<PlaceModel?>,
+    placeState: MutableState<StationDTO?>,
     showHint: Boolean,
     navController: NavController,
     sharedViewModel: SharedViewModel,
-    pendingState: MutableState<PlaceModel?>
+    pendingState: MutableState<Boolean>
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         // Any guideType outside 0..2 gives -1, which is not a valid resource id, so stringResource
@@ -73,7 +76,7 @@ fun HomePlaceGuideContent(
             selectedTabIndex = pagerState.currentPage,
             modifier = Modifier.padding(horizontal = 4.dp),
             backgroundColor = Color.White,
-            indicator = { tabPositions -> PlaceTabIndicator(tabPositions) },
+            indicator = { tabPositions -> TabAndButtonContent(pagerState.currentPage, 1).invoke(tabPositions, currentComposer, 0) },
             tabs = { PlaceTabs(tabs, pagerState, scope) }
         )
         Divider(modifier = Modifier.background(ColorPalette.dividerColor).height(3.dp))

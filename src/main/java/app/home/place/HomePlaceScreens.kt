@@ -30,7 +30,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.MutableState
+import app.compose.theme.customId
 
 import app.transit.ui.ContextActionCallback
 
@@ -65,8 +67,8 @@ object HomePlaceScreens {
         // The result handler is keyed on client and view model so a new handler is built only when
         // either changes.
         val permission = rememberLauncherForActivityResult(
-            Z_2(2),
-            remember(client, viewModel) { ScreenEventHandler(client, 14, viewModel, errorMsgNoSelected) }
+            ActivityResultContracts.RequestPermission(),
+            remember(client, viewModel) { ScreenEventHandler(client, 14, viewModel, errorMsgNoSelected) }::invoke
         )
 
         // The dialog only composes while the flag is true, so clearing it removes the dialog on
@@ -74,14 +76,14 @@ object HomePlaceScreens {
         if (errorMsgNoSelected.value) {
             val message = stringResource(R.string.content_request_permission)
             val action1 = remember(context) { ContextActionCallback(context, 4) }
-            val action2 = remember { StateResetLambda(6, errorMsgNoSelected) }
+            val action2 = remember { StateResetLambda(6, errorMsgNoSelected as MutableState<Any?>) }
 
             ConfirmDialog(null, message, action1, action2)
         }
 
         val nearStationList by viewModel.nearStationList.collectAsState()
         val nearBusStopList by viewModel.nearBusStopList.collectAsState()
-        val isDataLoaded by viewModel.isDataLoaded().collectAsState()
+        val isDataLoaded by viewModel.isDataLoaded.collectAsState()
         val myPlaceState = viewModel.myPlace.collectAsState()
 
         // Started once, with the permission launcher
@@ -137,7 +139,7 @@ object HomePlaceScreens {
                                 subtitle = item.distance ?: "",
                                 isSelected = isSelected,
                                 isLast = index == nearStationList.size - 1,
-                                onClick = remember(item, viewModel) { Callback(item, viewModel, 0) }
+                                onClick = remember(item, viewModel) { EkStationSelectAction(item, viewModel, 0) }
                             )
                         }
                     } else if (isDataLoaded) {
@@ -189,7 +191,7 @@ object HomePlaceScreens {
                                 subtitle = item.distance ?: "",
                                 isSelected = isSelected,
                                 isLast = index == nearBusStopList.size - 1,
-                                onClick = remember(item, viewModel) { Callback(item, viewModel, 1) }
+                                onClick = remember(item, viewModel) { EkStationSelectAction(item, viewModel, 1) }
                             )
                         }
                     } else if (isDataLoaded) {

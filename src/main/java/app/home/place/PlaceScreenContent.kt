@@ -6,7 +6,7 @@ import U.*
 
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer as n_2
-import app.compose.theme.PlaceHistoryScreen
+import app.compose.theme.ComposeScreensKt.PlaceHistoryScreen
 import com.altezo.android.viewmodel.HomePlaceViewModel
 
 // Draws the chosen screen again when its composition restarts.

@@ -1,0 +1,55 @@
+package app.home.place
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import app.compose.theme.homePlaceScreen
+import app.navigation.testNavController
+import app.compose.theme.TransitComposables
+import app.wiring.ComponentModule
+import app.wiring.DependencyGraph
+import app.wiring.ModuleParams
+import com.altezo.android.MyApplication
+import com.altezo.android.viewmodel.HomePlaceViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The place registration (RegisterPlaceRoute): its guide and tabs show; the nearby tab asks for the location, whose
+ * answer loads the nearby stations and bus stops from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaceRegistrationTest : StandInServerTest() {
+
+    @Test
+    fun theNearbyTabLoadsTheStationsAroundTheLastLocation() {
+        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = 1L }
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        val graph = (context as MyApplication).generatedComponent() as DependencyGraph
+        val model = ComponentModule(graph, ModuleParams(graph)).homePlaceViewModelProvider.get() as HomePlaceViewModel
+        val nav = testNavController("RegisterPlaceRoute", "RegisterPlaceCompletedRoute?place_type={place_type}")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            TransitComposables.homePlaceScreen(nav, 0, false, SharedViewModel(), model, currentComposer, 0)
+        }
+        val host = ComposeHost.of(activity)!!
+        waitFor { host.texts().contains("現在地周辺") }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("自宅の最寄りの駅・バス停・スポットを選んでください", "履歴", "自宅に登録する")))
+
+        assertTrue(host.click("現在地周辺"))
+        waitFor { host.texts().contains("近くのバス停") }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("近くの駅", "近くのバス停")))
+    }
+}
