@@ -461,7 +461,9 @@ object AirportField {
         val isLoading by vm.isLoading.collectAsState()
         val error by vm.error.collectAsState()
         val email by vm.personalEmail.collectAsState()
-        LaunchedEffect(vm) { vm.checkAccount() }
+        LaunchedEffect(vm) { app.login.CheckAccountCoroutine(vm)() }
+        // The bottom ads follow the account (a member's account shows none) once its check or a login answers.
+        LaunchedEffect(email) { app.login.AdsVisibilityCoroutine(sharedViewModel, vm)() }
         screen(stringResource(R.string.account_title_g), { navController.popBackStack() }) {
             if (vm.isLogin()) {
                 Column(Modifier.padding(16.dp)) {
@@ -469,9 +471,9 @@ object AirportField {
                     Button(onClick = { vm.logout() }) { Text(stringResource(R.string.account_logout_g)) }
                 }
             } else {
-                AirportField(
+                app.login.LoginScreenContent(
                     vm.txtEmailFieldValue.value, vm.txtPasswordFieldValue.value, error as? Int, isLoading,
-                    vm::onTxtEmailFieldValueChange, vm::onTxtPasswordFieldValueChange, vm::login,
+                    app.login.EmailPasswordChangeHandler(vm, 0), app.login.EmailPasswordChangeHandler(vm, 1), vm::login,
                     { navController.navigate("AccountRegisterScreen") },
                     { title -> navController.navigate(String.format("WebViewScreen?title=%s&url=%s", title, "")) },
                 )

@@ -13,7 +13,6 @@ import java.util.Map;
 import common.SendResult;
 import jp.lorlevik.fluctsdk.shared.LogWriter;
 import jp.lorlevik.fluctsdk.shared.logevent.ILogEvent;
-import app.util.ValueUtils;
 
 /**
  * 渡された {@link ILogEvent} をサーバーに送信する実装をもつクラスです。
@@ -86,7 +85,7 @@ public class LogEventSender<T extends ILogEvent> {
             if (!endpoint.equals(endpointN)) {
                 writer.warn(
                         "LogEventSender",
-                        ValueUtils.concatStrings("Internal error: Endpoint \"", endpointN, "\" not \"", endpoint, "\". Skipped.")
+                        String.join("", "Internal error: Endpoint \"", endpointN, "\" not \"", endpoint, "\". Skipped.")
                 );
                 continue;
             }

@@ -1,0 +1,41 @@
+package app.login
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
+import app.api.CreateApiRequester
+import app.compose.theme.AirportField
+import app.history.ResourceStrings
+import app.history.TransitSettingsManager
+import app.navigation.testNavController
+import com.altezo.android.R
+import com.altezo.android.viewmodel.AccountViewModel
+import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The account screen (the tab graph's AccountScreen): signed out, it checks the account, shows the login form and turns the bottom ads on. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreenTest : StandInServerTest() {
+    @Test
+    fun aSignedOutAccountShowsTheLoginFormAndTheBottomAds() {
+        val model = AccountViewModel(CreateApiRequester(apiStores(), session), session, TransitSettingsManager(context, session), ResourceStrings(context), apiStores(), context)
+        val shared = SharedViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shared.shouldShowBottomAds.value)
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AirportField.airportSelectScreen(testNavController("Home", "AccountScreen"), model, shared) }
+        val host = ComposeHost.of(activity)!!
+        waitFor { host.texts().contains(context.getString(R.string.brisavio_login_button)) && shared.shouldShowBottomAds.value }
+        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.brisavio_login_button)))
+        assertTrue(shared.shouldShowBottomAds.value)
+    }
+}
