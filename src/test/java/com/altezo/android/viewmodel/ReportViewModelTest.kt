@@ -23,6 +23,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import androidx.compose.runtime.mutableStateOf
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import app.screens.ReportSelectStationContent
+import app.wiring.ComponentModule
+import app.wiring.ModuleParams
+import org.robolectric.Robolectric
 import ui.report.SentReportAction
 import org.junit.Before
 import org.junit.Test
@@ -91,5 +99,18 @@ class ReportViewModelTest : StandInServerTest() {
         traffic.getTrafficDetails(listOf("L1", "L2"), nearbySearch = true)
         waitFor { traffic.getNearTrafficLines().size == 2 }
         assertEquals(listOf("0", "1"), traffic.getNearTrafficLines().map { it.reportCount })
+    }
+
+    @Test
+    fun theReportScreenListsALinesStationsUnderTheirInitials() {
+        // the view model from the graph's provider, which its factory (EKMainActivity's) hands out
+        val graph = (context as MyApplication).generatedComponent() as DependencyGraph
+        val model = ComponentModule(graph, ModuleParams(graph)).reportSelectStationViewModelProvider.get() as ReportSelectStationViewModel
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ReportSelectStationContent(rememberNavController(), "スタンドイン線", "1", "1", false, null, model) }
+        val host = ComposeHost.of(activity)!!
+        val first = server.stations.minBy { it.ruby }
+        waitFor { host.texts().contains(first.name) }
+        assertEquals(listOf(first.ruby.take(1), first.name), host.texts().dropWhile { it != first.ruby.take(1) }.take(2))
     }
 }
