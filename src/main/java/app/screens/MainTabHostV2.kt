@@ -50,13 +50,15 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
     val activity = context as Activity
     val scope = rememberCoroutineScope()
     val tabCount = remember(mainTabHostViewModel) { TabHostAction(mainTabHostViewModel, 0) }
-    val pagerState = rememberPagerState { tabCount() as Int }
+    // The tab the app was left on (the timetable tab, or page 0), which the view model also marks as current.
+    val initPage = remember(mainTabHostViewModel) { mainTabHostViewModel.getInitPage() }
+    val pagerState = rememberPagerState(initialPage = initPage) { tabCount() as Int }
     val tabTransitController = rememberNavController()
     val tabTimeTableController = rememberNavController()
     val tabTrafficController = rememberNavController()
     val tabMyDataController = rememberNavController()
     val tabSupportController = rememberNavController()
-    val currentNavTab = remember { mutableStateOf("TrainsitNavTab") }
+    val currentNavTab = mainTabHostViewModel.currentNavTab.asMutableState()
     val pendingTab = remember { mutableStateOf<String?>(null) }
     val savedNavController = remember { mutableStateOf<NavController?>(null) }
     val firstUiEvent = remember { mutableStateOf(false) }

@@ -177,16 +177,19 @@ object ComposeSections {
         scope.launch { pagerState.scrollToPage(page) }
     }
 
-    /** The same switch, as the back key and the tab-route requests start it. */
+    /** The switch as the back key and the tab-route requests start it: app.maintab.NavTabSwitcher, in [scope]. */
     @JvmStatic
     fun launchTabHostEffect(
         scope: CoroutineScope, pagerState: PagerState, tabTransitController: NavHostController, tabTimeTableController: NavHostController,
         tabTrafficController: NavHostController, tabMyDataController: NavHostController, tabSupportController: NavHostController,
         currentNavTab: MutableState<*>, mainTabHostViewModel: MainTabHostViewModel, context: Context, tabName: String,
-    ) = navigateToTab(
-        scope, pagerState, tabTransitController, tabTimeTableController, tabTrafficController, tabMyDataController, tabSupportController,
-        currentNavTab, mainTabHostViewModel, context, tabName,
-    )
+    ) = scope.launch {
+        @Suppress("UNCHECKED_CAST")
+        app.maintab.NavTabSwitcher(
+            tabName, pagerState, tabTransitController, tabTimeTableController, tabTrafficController, tabMyDataController,
+            tabSupportController, currentNavTab as MutableState<String?>, mainTabHostViewModel, context,
+        ).execute()
+    }
 
     /** The bottom tab bar: the five tabs, [currentTab] marked; the support tab shows a dot for unread news. */
     @Composable

@@ -96,6 +96,16 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.any { it.startsWith("Ver. ") })
     }
 
+    /** Left on the timetable tab, the app reopens on it (the bar marks it, so the transit tab is a switch away). */
+    @Test
+    fun theAppReopensOnTheTimetableTabItWasLeftOn() {
+        session.putResumeKey("EKTabTimeTable")
+        val host = mainScreen()
+        waitFor { host.texts().contains("駅名・バス停名を入力") }
+        assertTrue(host.texts().toString(), host.texts().contains("駅名・バス停名を入力"))
+        host.tab("乗換", "経由")
+    }
+
     /** Back from another tab, the transit tab shows its search form again. */
     @Test
     fun theTransitTabComesBackFromAnotherTab() {
