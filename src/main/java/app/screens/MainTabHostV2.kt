@@ -75,7 +75,7 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
     val isOpenShowcase = sharedViewModel.isOpenShowcase.asMutableState()
     val showcaseDone = remember { mutableStateOf(false) }
     val stepGuide = mainTabHostViewModel.stepGuideWelcome.asMutableState()
-    val showGuideDialog = remember { mutableStateOf(true) }
+    val showGuideDialog = remember { mutableStateOf(!mainTabHostViewModel.isShowWelcome()) }  // the guide shows until closed once
     val campaigns = mainTabHostViewModel.campaignPopupList.asMutableState()
 
     BackHandler(

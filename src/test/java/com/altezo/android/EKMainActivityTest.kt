@@ -96,6 +96,14 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.any { it.startsWith("Ver. ") })
     }
 
+    /** Once the welcome guide was closed, a start shows the main screen without it. */
+    @Test
+    fun aStartAfterTheGuideShowsNoGuide() {
+        session.setShowWelcome()
+        val texts = mainScreen().texts()
+        assertTrue(texts.toString(), texts.contains("経由") && !texts.contains("ようこそ"))
+    }
+
     /** Left on the timetable tab, the app reopens on it (the bar marks it, so the transit tab is a switch away). */
     @Test
     fun theAppReopensOnTheTimetableTabItWasLeftOn() {
