@@ -27,6 +27,7 @@ import app.timetable.ui.StateValueSetter
 import app.ui.UiHelpers
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.SharedViewModel
+import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import app.compose.color.ColorPalette
 import com.altezo.android.R
@@ -39,7 +40,7 @@ import com.altezo.android.viewmodel.TimetableViewModel
  * search tabs (glide d_2.x, UiHelpers.renderTimetableScreen) with the calendar for the tab's date
  * (NavigateTabLambda; the chosen date comes back through DateSyncLambda), and the stations searched before and
  * bookmarked, each opening its lines and directions on the tab's controller for the tab's search date. The
- * Torvofen and airplane tabs wait on glide c_2.k and PainterResources.AirplaneSearchTab (written nowhere).
+ * Torvofen tab is glide c_2.k; the airplane tab waits on PainterResources.AirplaneSearchTab (written nowhere).
  */
 @Composable
 fun TimetableTabContent(
@@ -64,8 +65,12 @@ fun TimetableTabContent(
     }
     Column(Modifier.fillMaxSize().background(ColorPalette.listBackground)) {
         AppUiUtils.SearchTabs(StateValueSetter(tab, 5), tab.intValue, viewModel.localDataCtrl, currentComposer, 0)
-        if (tab.intValue > 1) return@Column
         val openCalendar = NavigateTabLambda(navController, viewModel, tab, tab.intValue)
+        if (tab.intValue == 2) {
+            c_2.k(navController, tabNavController, viewModel.searchDateTabTorvofen, openCalendar, SearchDateTabUpdater(viewModel, 0),
+                forceSearching, sharedViewModel, null, currentComposer, 0)
+        }
+        if (tab.intValue > 1) return@Column
         val searchDate = if (isTrain) viewModel.searchDateTrain else viewModel.searchDateBus
         if (isTrain) {
             d_2.x(navController, tabNavController as NavHostController, viewModel, null, searchDate, forceSearching, sharedViewModel, openCalendar, currentComposer, 0)

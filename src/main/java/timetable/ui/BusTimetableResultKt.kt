@@ -27,6 +27,13 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.widget.NestedScrollView
+import com.altezo.android.model.TimetableDTO
+import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.text.SearchUiHelpers
@@ -105,15 +112,27 @@ object BusTimetableResultKt {
             if (loadingState.value) {
                 Text(UiComponents.stringResource(R.string.timetable_loading), modifier = Modifier.padding(12.dp))
             }
-            LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                itemsIndexed(rows.value) { _, row ->
-                    if (row != null) {
-                        Row(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 8.dp)) {
-                            Text(row.getTime(), fontWeight = FontWeight.Bold, fontSize = 15.sp, modifier = Modifier.padding(end = 12.dp))
-                            Text(row.stationTo?.name().orEmpty(), fontSize = 14.sp)
-                        }
-                        HorizontalDivider(color = ColorPalette.resultBackground)
-                    }
+            // The first commit's rows (TimetableRows: the line's notices, the departures by hour, the footer), their
+            // taps going to the screen's actions (TimetableActions).
+            val condition2 = search.value
+            if (condition2 != null) {
+                val context = LocalContext.current
+                val rowsState = remember { mutableStateOf(emptyList<TimetableData>()) }.apply { value = rows.value.filterNotNull() }
+                val timetableState = remember { mutableStateOf<TimetableDTO?>(null) }.apply { value = timetable.value }
+                val dataState = remember { mutableStateOf<List<TimetableData?>>(emptyList()) }.apply { value = rows.value }
+                val actions = remember(viewModel) {
+                    TimetableActions(
+                        viewModel, loadingState, navController, mutableStateOf(false), tabNavController,
+                        timetableState, searchState, context, mutableStateOf(null), mutableStateOf(false),
+                        mutableStateOf(false), mutableIntStateOf(-1), dataState, sharedViewModel,
+                    )
+                }
+                val scrollView = remember { NestedScrollView(context) }
+                Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+                    TimetableRows.renderTimetableScreen(
+                        true, condition2.dateTime, condition2.lineCode, timetable.value?.timetableList?.listLine, rowsState,
+                        scrollView, remember { mutableStateOf(0) }, remember { mutableStateOf<Boolean?>(null) }, actions,
+                    )
                 }
             }
         }

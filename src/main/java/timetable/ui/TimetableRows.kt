@@ -160,14 +160,14 @@ object TimetableRows {
                     for (line in infoLine) {
                         // A line is listed only when it has messages; its label uses lineName,
                         // then name, then an empty string.
-                        val status = !line?.listMessage.isNullOrEmpty()
+                        val status = !line?.getListMessage().isNullOrEmpty()
                         if (status) {
                             Spacer(modifier = Modifier.height(8.dp))
                             val lineNameStr =
                                 line?.lineName ?: line?.name ?: ""
                             TransitInfoRow(
                                 stringResource(R.string.line_message, lineNameStr),
-                                line?.listMessage
+                                line?.getListMessage()
                             )
                         }
                     }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** From the start: the timetable tab shows its four kinds; the Torvofen tab is marked used once chosen. */
+/** From the start: the timetable tab shows its four kinds; the Torvofen tab, once chosen, is marked used and shows its saved searches. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTabStartTest : StandInServerTest() {
     @Test
@@ -27,7 +27,9 @@ class TimetableTabStartTest : StandInServerTest() {
         assertFalse(session.store.getBoolean("IS_USE_TORVOFEN", false))
 
         assertTrue(host().click(torvofen))
-        waitFor { session.store.getBoolean("IS_USE_TORVOFEN", false) }
+        val history = context.getString(R.string.label_his_timetable)
+        waitFor { host().texts().contains(history) }
+        assertTrue(host().texts().toString(), host().texts().contains(history))
         assertTrue(session.store.getBoolean("IS_USE_TORVOFEN", false))
     }
 }

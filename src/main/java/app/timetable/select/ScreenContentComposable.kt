@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
-import app.compose.theme.TransitResultUtils
+import app.compose.theme.TransitComposables
+import app.compose.theme.homePlaceScreen
 import app.ui.datetime.SelectDateTimeDepartureScreen
 import app.ui2.ComposeSections
 import com.altezo.android.viewmodel.HomePlaceViewModel
@@ -126,7 +127,7 @@ internal class ScreenContentComposable : Function2<Composer, Int, Unit> {
                 composer,
                 updateChangedFlags(changedFlags or 1)
             )
-            else -> TransitResultUtils.homePlaceScreen(
+            else -> TransitComposables.homePlaceScreen(
                 navController,
                 selection,
                 isEnabled,

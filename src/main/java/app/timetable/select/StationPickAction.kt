@@ -6,6 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController
 import app.ui.overlay.Cancellable
 import app.ui2.ComposeSections
+import app.ui2.selectStation
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 
@@ -28,15 +29,15 @@ class StationPickAction(
             0 -> {
                 viewModel.saveStationHis(station)
                 // The copy carries the row index, so the receiver can tell which row was picked.
-                ComposeSections.selectStation(navController, focusManager, navHost, station.copy(tag = index))
+                ComposeSections.selectStation(navController, focusManager, navHost, station.copy(payload = index))
             }
             1 -> {
                 viewModel.saveStationHis(station)
-                ComposeSections.selectStation(navController, focusManager, navHost, station.copy(tag = index))
+                ComposeSections.selectStation(navController, focusManager, navHost, station.copy(payload = index))
             }
             else -> {
                 viewModel.saveStationHis(station)
-                ComposeSections.selectStation(navController, focusManager, navHost, station.copy(tag = index))
+                ComposeSections.selectStation(navController, focusManager, navHost, station.copy(payload = index))
             }
         }
     }

@@ -155,5 +155,16 @@ object c_2 {
         tab: androidx.compose.runtime.MutableIntState) {
         navController.navigate("CalendarScreen?dateDate=%s&calendarType=%s".format(viewModel.getSearchDateByTab(tab.intValue), 1))
     }
+
+    /** The Torvofen tab of the timetable search (ScreenLambda 1, SearchScreenContentLambda 2): [TorvofenSearchTab]. */
+    @JvmStatic
+    fun k(
+        navController: androidx.navigation.NavController, tabNavController: androidx.navigation.NavController,
+        searchDate: androidx.compose.runtime.MutableLongState, openCalendar: () -> Unit, updateSearchDate: (Long) -> Unit,
+        forceSearching: androidx.compose.runtime.MutableState<Boolean>, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel,
+        viewModel: com.altezo.android.viewmodel.TorvofenTimetableViewModel?, composer: Composer, changed: Int,
+    ) = composer.call(changed) {
+        TorvofenSearchTab(tabNavController, searchDate, openCalendar, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+    }
 }
 
