@@ -107,7 +107,10 @@ fun TimetableSelectStationContent(
     navController: NavController, isTrain: Boolean, fromField: Int, sharedViewModel: SharedViewModel?, viewModel: TimetableSelectStationViewModel?,
 ) {
     val vm = viewModel ?: hiltViewModel<TimetableSelectStationViewModel>()
-    LaunchedEffect(vm, isTrain) { vm.fromField = fromField; vm.initData(isTrain) }
+    // the first commit's start of the selection: the field, the location permission, the histories
+    val permission = androidx.activity.compose.rememberLauncherForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {}
+    LaunchedEffect(vm, isTrain) { app.timetable.select.TimetableSelectInitCoroutine(vm, fromField, permission, isTrain)(this) }
     val text by vm.textFieldValue
     val found by (if (isTrain) vm.onSearchTrainStationSuccess else vm.onSearchBusStationSuccess).collectAsState()
     val history by vm.onHisStationSuccess.collectAsState()

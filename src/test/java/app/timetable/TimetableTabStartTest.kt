@@ -1,7 +1,9 @@
 package app.timetable
 
 import androidx.activity.compose.ComposeHost
+import app.history.StationHistory
 import com.altezo.android.EKMainActivity
+import com.altezo.android.model.StationDTO
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertFalse
@@ -31,5 +33,26 @@ class TimetableTabStartTest : StandInServerTest() {
         waitFor { host().texts().contains(history) }
         assertTrue(host().texts().toString(), host().texts().contains(history))
         assertTrue(session.store.getBoolean("IS_USE_TORVOFEN", false))
+    }
+
+    /** From the start: the station field opens the selection, whose searched-before station comes back to the train tab. */
+    @Test
+    fun aStationPickedOnTheSelectionComesBackToTheTrainTab() {
+        StationHistory(context).addEntry(StationDTO(code = "2800", name = "上野"))
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        assertTrue(host().click("時刻表"))
+        val field = context.getString(R.string.timetable_input_hint_search)
+        waitFor { host().texts().contains(field) }
+        assertTrue(host().click(field))
+        val title = context.getString(R.string.label_station_and_bus_stop)
+        waitFor { host().texts().containsAll(listOf(title, "上野")) }
+        assertTrue(host().texts().toString(), host().texts().contains("上野"))
+
+        assertTrue(host().click("上野"))
+        waitFor { !host().texts().contains(title) }
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.contains("上野") && !texts.contains(field))
     }
 }
