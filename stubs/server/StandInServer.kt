@@ -4,7 +4,7 @@
 // and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, a train's stops FC=315, its lines and directions FC=301
 // and line colours FC=9017, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
 // reports of a line FC=1100, their count by line FC=1101 and a like of one FC=1102,
-// the line's stations FC=9025 and a station's directions FC=9024; the station search as one types, inc/v2; the campaign list, POST campaign/list; push users, POST fcm-api/v1/pushuser/update; the account API, POST createApi.do),
+// the line's stations FC=9025 and a station's directions FC=9024, the route search FC=100/200 as JSON, the highway bus FC=800 (none); the station search as one types, inc/v2; the campaign list, POST campaign/list; push users, POST fcm-api/v1/pushuser/update; the account API, POST createApi.do),
 // each answer built from the request. Its network is one line through the stations of part D's
 // station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
 // trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
@@ -109,7 +109,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             exchange.requestURI.path.endsWith("/pushuser/update") -> "application/json" to pushUser(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
+            (q["FC"] == "100" || q["FC"] == "200") && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to routeSearchJson(q).toString().toByteArray()
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
+            q["FC"] == "800" -> "application/json" to JSONObject().toString().toByteArray() // no highway bus on the line: no segment
             exchange.requestURI.path.contains("/inc/v2/") -> "application/json" to stationSearch(q["q"] ?: "").toString().toByteArray()
             q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
@@ -207,12 +209,21 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     private fun esc(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
-    /** FC=100 (SR 0: leave at TM or later, SR 1: arrive by TM) and FC=200 (the last trains of the day), PN routes. */
-    private fun routeSearch(q: Map<String, String>): String {
+    /**
+     * The routes of FC=100 (SR 0: leave at TM or later, SR 1: arrive by TM) and FC=200 (the last trains of the day), PN
+     * of them: the status (as the app reads it: 1 departure, 2 arrival station unknown, 4 the same, 100 no route) or
+     * 0 with the departures (minutes after midnight of the day DT) from SF toward ST.
+     */
+    private class Routes(val status: Int, val from: Int = 0, val to: Int = 0, val cal: Calendar = Calendar.getInstance(), val chosen: List<Int> = emptyList()) {
+        val direction get() = if (to > from) "2" else "1"
+        val stops get() = Math.abs(to - from)
+        val fare get() = 140 + 30 * stops
+    }
+
+    private fun findRoutes(q: Map<String, String>): Routes {
         val from = indexOf(q["SF"])
         val to = indexOf(q["ST"])
-        // statuses as the app reads them: 1 departure, 2 arrival station unknown, 4 the same, 100 no route
-        if (from < 0 || to < 0 || from == to) return "<trainDoc status=\"${if (from < 0) 1 else if (to < 0) 2 else 4}\"/>"
+        if (from < 0 || to < 0 || from == to) return Routes(if (from < 0) 1 else if (to < 0) 2 else 4)
         val cal = Calendar.getInstance().apply {
             time = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: format(this, "yyyyMMdd"))!!
         }
@@ -227,20 +238,61 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["SR"] == "1" -> trains.filter { it + stops * 3 <= at }.takeLast(count)
             else -> trains.filter { it >= at }.take(count)
         }
-        if (chosen.isEmpty()) return "<trainDoc status=\"100\"/>"
-        val fare = 140 + 30 * stops
-        val line = "スタンドイン線"
+        return if (chosen.isEmpty()) Routes(100) else Routes(0, from, to, cal, chosen)
+    }
+
+    /** FC=100/200 as the older route screens read it (XML). */
+    private fun routeSearch(q: Map<String, String>): String = with(findRoutes(q)) {
+        if (status != 0) return "<trainDoc status=\"$status\"/>"
         val routes = chosen.joinToString("") { dep ->
             val arr = dep + stops * 3
             "<route><departureTime>${dateXml(cal, dep)}</departureTime><arrivalTime>${dateXml(cal, arr)}</arrivalTime>" +
                 "<time><hour>${stops * 3 / 60}</hour><min>${stops * 3 % 60}</min></time><fare>$fare</fare><transfer>0</transfer>" +
                 "<lineList><line groupId=\"1\"><stationFrom><stationName>${esc(stations[from].name)}</stationName>${dateXml(cal, dep)}" +
                 "<platformName>$direction</platformName></stationFrom><stationTo><stationName>${esc(stations[to].name)}</stationName>${dateXml(cal, arr)}</stationTo>" +
-                "<lineTransitNumber>$stops</lineTransitNumber><lineName>$line</lineName><kind>普通</kind>" +
+                "<lineTransitNumber>$stops</lineTransitNumber><lineName>スタンドイン線</lineName><kind>普通</kind>" +
                 "<boundFor>${esc(terminal(direction).name)}</boundFor><railKind>train</railKind><sectionPalette>${direction}</sectionPalette></line></lineList></route>"
         }
-        return "<trainDoc status=\"0\"><routeList>$routes</routeList></trainDoc>"
+        "<trainDoc status=\"0\"><routeList>$routes</routeList></trainDoc>"
     }
+
+    /** FC=100/200 on TouchAuthAPI, as the route search's view models read it (JSON: trainDoc's condition and routeList; the
+     * line's stations lie 0.01 degrees apart northward from 35.6 N 139.7 E). */
+    private fun routeSearchJson(q: Map<String, String>): JSONObject = with(findRoutes(q)) {
+        val doc = JSONObject().put("A", JSONObject().put("status", status.toString()))
+        if (status != 0) return JSONObject().put("trainDoc", doc)
+        val at = (q["TM"] ?: "0").padStart(4, '0').let { it.substring(0, 2).toInt() * 60 + it.substring(2).toInt() }
+        val routes = JSONArray()
+        chosen.forEach { dep ->
+            val arr = dep + stops * 3
+            val line = JSONObject().put("A", JSONObject().put("groupId", "1")).put("lineName", "スタンドイン線").put("kind", "普通")
+                .put("railKind", "train").put("boundFor", terminal(direction).name).put("sectionPalette", direction)
+                .put("lineTransitNumber", stops.toString()).put("stationFrom", stationJson(from, cal, dep, direction))
+                .put("stationTo", stationJson(to, cal, arr, null))
+            listOf("fare", "fareIc", "basicFare", "basicFareIc").forEach { line.put(it, JSONObject().put("T", fare.toString())) }
+            line.put("commuterFareList", JSONArray())
+            routes.put(JSONObject().put("time", timeJson(stops * 3)).put("departureTime", dateJson(cal, dep))
+                .put("arrivalTime", dateJson(cal, arr)).put("transfer", "0").put("fare", fare.toString()).put("commuterFareList", JSONArray())
+                .put("lineList", JSONObject().put("line", JSONArray().put(line))))
+        }
+        val condition = JSONObject().put("stationFrom", stationJson(from, cal, at, null)).put("stationTo", stationJson(to, cal, at, null))
+            .put("priorityOption", JSONObject())
+        dateJson(cal, at).let { condition.put("date", it["date"]).put("time", it["time"]) }
+        JSONObject().put("trainDoc", doc.put("condition", condition).put("routeList", JSONObject().put("route", routes)))
+    }
+
+    private fun timeJson(minutes: Int) = JSONObject().put("A", JSONObject().put("type", "normal"))
+        .put("hour", (minutes / 60).toString()).put("min", (minutes % 60).toString())
+
+    private fun dateJson(cal: Calendar, minutes: Int): JSONObject {
+        val c = (cal.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); add(Calendar.MINUTE, minutes) }
+        return JSONObject().put("date", JSONObject().put("year", c[Calendar.YEAR].toString()).put("month", (c[Calendar.MONTH] + 1).toString())
+            .put("day", c[Calendar.DATE].toString())).put("time", timeJson(c[Calendar.HOUR_OF_DAY] * 60 + c[Calendar.MINUTE]))
+    }
+
+    private fun stationJson(index: Int, cal: Calendar, minutes: Int, platform: String?) = dateJson(cal, minutes)
+        .put("A", JSONObject().put("code", stations[index].code)).put("stationName", stations[index].name).put("platformName", platform)
+        .put("coordinate", JSONObject().put("latitude", "%.4f".format(Locale.US, 35.6 + index * 0.01)).put("longitude", "139.7000"))
 
     /** FC=300: the trains of direction D at station SF, for the three day types. */
     private fun timetable(q: Map<String, String>): String {

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
 // the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
 // density, on the thread of the activity (Robolectric's main looper), with LocalContext, LocalConfiguration,
-// LocalLifecycleOwner and LocalViewModelStoreOwner provided. A caller can read the screen's text, click a text
+// LocalLifecycleOwner and LocalViewModelStoreOwner provided. A caller can read the screen's text, click a text, type into a field
 // and save the screen as a PNG.
 package androidx.activity.compose
 
@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -43,30 +44,44 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
     fun click(text: String): Boolean {
         render()
         for (owner in scene.semanticsOwners) {
-            val node = find(owner.unmergedRootSemanticsNode, text) ?: continue
-            var current: SemanticsNode? = node
-            while (current != null) {
-                val action = current.config.getOrNull(SemanticsActions.OnClick)?.action
-                if (action != null) {
-                    action.invoke()
-                    render()
-                    return true
+            for (node in find(owner.unmergedRootSemanticsNode, text)) {
+                var current: SemanticsNode? = node
+                while (current != null) {
+                    val action = current.config.getOrNull(SemanticsActions.OnClick)?.action
+                    if (action != null) {
+                        action.invoke()
+                        render()
+                        return true
+                    }
+                    current = current.parent
                 }
-                current = current.parent
             }
+        }
+        return false
+    }
+
+    /** Types [text] into the first text field on the screen (its SetText action); false when none. */
+    fun type(text: String): Boolean {
+        render()
+        for (owner in scene.semanticsOwners) {
+            val field = findField(owner.unmergedRootSemanticsNode) ?: continue
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            render()
+            return true
         }
         return false
     }
 
     /** Draws the screen and writes it to [file] as a PNG. */
     fun savePng(file: File) {
-        val data = scene.render().encodeToData(EncodedImageFormat.PNG) ?: return
+        val data = scene.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG) ?: return
         file.parentFile?.mkdirs()
         file.writeBytes(data.bytes)
     }
 
+    /** Draws a frame at the current time, so that animations (navigation transitions among them) move on and end. */
     fun render() {
-        scene.render()
+        scene.render(System.nanoTime())
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
@@ -76,13 +91,16 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
         node.children.forEach { collect(it, out) }
     }
 
-    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+    /** The nodes that show [text], in the order of the tree. */
+    private fun find(node: SemanticsNode, text: String): List<SemanticsNode> {
         val here = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true
-        if (here) return node
-        for (child in node.children) find(child, text)?.let { return it }
-        return null
+        return (if (here) listOf(node) else emptyList()) + node.children.flatMap { find(it, text) }
     }
+
+    private fun findField(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.SetText) != null) node
+        else node.children.firstNotNullOfOrNull { findField(it) }
 
     companion object {
         private val hosts = WeakHashMap<Activity, ComposeHost>()

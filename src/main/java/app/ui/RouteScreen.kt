@@ -34,8 +34,8 @@ import lowered.call
 
 /**
  * The transit tab's first screen (TabTransitRoute): the route-search form. The departure, the via stations and the
- * arrival each open the station choice (SelectStationScreen, fromField 1 departure, 2 arrival, 3 and up the via
- * stations), which hands the picked station back through this entry's "stationSelect"; the search opens the route
+ * arrival each open the station choice (the root graph's SelectStationScreen, fromField 1 departure, 2 arrival, 3 and up the via
+ * stations), which hands the picked station back through the root entry's "stationSelect"; the search opens the route
  * summary ([AirportField.searchTransit]: only with a departure and an arrival). Null view models are the screen's own.
  */
 @Composable
@@ -49,13 +49,13 @@ fun RouteScreen(
 ) {
     val transit = viewModel ?: hiltViewModel<TransitViewModel>()
     val facility = facilityViewModel ?: hiltViewModel<FacilityNearPageViewModel>()
-    val entry = tabNavController.currentBackStackEntry
+    val entry = remember(navController) { navController.currentBackStackEntry }
     LaunchedEffect(entry) {
         val handle = entry?.savedStateHandle ?: return@LaunchedEffect
         handle.getStateFlow<StationDTO?>("stationSelect", null).collect { picked ->
             if (picked != null) {
                 AirportField.handleStationSelected(transit, picked)
-                handle.remove<StationDTO>("stationSelect")
+                handle["stationSelect"] = null // kept (a removed key drops the flow this collects)
             }
         }
     }
@@ -64,7 +64,7 @@ fun RouteScreen(
     val vias by transit.svStationList.collectAsState()
     val viaList = rememberLazyListState()
     val viaState = remember(viaList) { L9.o_2(viaList) }
-    val choose = { field: Int -> tabNavController.navigate(String.format("SelectStationScreen?fromField=%s", field)) }
+    val choose = { field: Int -> navController.navigate(String.format("SelectStationScreen?fromField=%s", field)) }
     Column((modifier ?: Modifier).fillMaxSize().background(ColorPalette.background).padding(12.dp)) {
         AirportField.stationField(
             true, departure?.nameFinal, stringResource(R.string.label_from), 12f, true, 17.sp, null, null,

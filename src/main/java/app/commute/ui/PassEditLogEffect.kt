@@ -1,7 +1,7 @@
 package app.commute.ui
 
 import androidx.compose.runtime.MutableState
-import app.compose.theme.readBooleanState
+import app.compose.theme.ComposeScreensKt.readBooleanState
 import com.altezo.android.viewmodel.CommuteSettingViewModel
 
 fun PassEditLogEffect(

@@ -8,8 +8,7 @@ import androidx.compose.ui.unit.sp
 import com.google.gson.Gson
 import app.ui2.AppUiUtils
 import com.altezo.android.model.route.EKNorikaeModel
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
+import app.history.CommonUtils
 import java.util.concurrent.CompletableFuture
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -33,17 +32,18 @@ import lowered.call
  * The saved route search results (resume files in the app's private storage, one a slot) and the text sizes the
  * result screens use.
  *
- * Slots: 0 the main result, 1 the second result, 2 the summary, 3 the advice result, 4 the route detail, 5 the
- * highway bus result (Gson JSON; the others are serialized route models).
+ * Slots: 0 the main result, 1 the second result, 2 the summary, 3 the advice result, 4 the last train alarm's result,
+ * 5 the highway bus result; each is Gson JSON (route models through CommonUtils.createGson, as the first commit's
+ * DispatchRunnable kind 7 writes them, under its file names).
  */
 object TransitResultUtils {
     private val FILE_NAMES = arrayOf(
         "transit_result_resume_v4.dat",
         "transit_result_second_resume_v4.dat",
         "transit_result_summary_resume_v4.dat",
-        "transit_result_advice_resume_v4.dat",
-        "transit_result_detail_resume_v4.dat",
-        "transit_result_highwaybus_resume_v4.dat",
+        "transit_result_advice_v4.dat",
+        "transit_result_last_train_alarm_v4.dat",
+        "transit_result_highwaybus_v4.dat",
     )
 
     @JvmStatic fun spToPacked(value: Int): TextUnit = value.sp
@@ -62,7 +62,9 @@ object TransitResultUtils {
     fun loadSavedResult(slot: Int, context: Context): EKNorikaeModel? {
         if (!hasSavedResult(slot, context)) return null
         return try {
-            ObjectInputStream(context.openFileInput(resumeFileName(slot))).use { it.readObject() as? EKNorikaeModel }
+            context.openFileInput(resumeFileName(slot)).bufferedReader(Charsets.UTF_8).use {
+                CommonUtils.createGson().fromJson(it.readText(), EKNorikaeModel::class.java)
+            }
         } catch (e: Exception) {
             AppUiUtils.logError("TransitResultUtils load error: $e")
             null
@@ -84,8 +86,8 @@ object TransitResultUtils {
     fun saveResultAsync(slot: Int, context: Context, model: EKNorikaeModel): CompletableFuture<Void> =
         CompletableFuture.runAsync {
             try {
-                ObjectOutputStream(context.openFileOutput(resumeFileName(slot), Context.MODE_PRIVATE)).use {
-                    it.writeObject(model)
+                context.openFileOutput(resumeFileName(slot), Context.MODE_PRIVATE).bufferedWriter(Charsets.UTF_8).use {
+                    it.write(CommonUtils.createGson().toJson(model))
                 }
             } catch (e: Exception) {
                 AppUiUtils.logError("TransitResultUtils save error: $e")

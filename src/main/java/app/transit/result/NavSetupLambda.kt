@@ -28,55 +28,55 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             // Builder kinds declare a navigation argument's type and nullability; the route
             // pattern relies on these matching the values passed.
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
+            h.type(NavType.IntType)
             h.argument.nullable = false
             Unit
         }
         1 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
+            h.type(NavType.BoolType)
             h.argument.nullable = false
             Unit
         }
         2 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.BoolType)
+            h.type(NavType.LongType)
             h.argument.nullable = false
             Unit
         }
         3 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
+            h.type(NavType.BoolType)
             h.argument.nullable = false
             Unit
         }
         4 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
+            h.type(NavType.IntType)
             h.argument.nullable = false
             Unit
         }
         5 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
+            h.type(NavType.BoolType)
             h.argument.nullable = false
             Unit
         }
         6 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
+            h.type(NavType.IntType)
             h.argument.nullable = false
             Unit
         }
         7 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
+            h.type(NavType.BoolType)
             h.argument.nullable = false
             Unit
         }
         8 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.BoolType)
+            h.type(NavType.LongType)
             h.argument.nullable = false
             Unit
         }

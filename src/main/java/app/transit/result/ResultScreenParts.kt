@@ -403,18 +403,16 @@ suspend fun observeTabNavigation(tabNavController: NavController, viewModel: Tra
     tabNavController.currentBackStackEntryFlow.collect { viewModel.updatePage() }
 }
 
-/** The first load: the result's date, then the saved result (main or second), unless the API cache is stale. */
+/** The first load: the result's date, then the saved result (main or second). */
 fun loadInitialRoutes(
     cacheViewModel: CacheApiViewModel, viewModel: TransitResultViewModel, dateInMillis: Long,
     tabNavController: NavController, isFromTop: Boolean, isOnlyLoadDetail: Int, isOpenShowCase: Boolean,
     isFromSelectRoute: Boolean,
 ) {
     viewModel.dateSearch = dateInMillis
-    if (cacheViewModel.isOverDate()) {
-        cacheViewModel.getCacheAPIListInfo()
-    } else {
-        viewModel.loadData(false, isFromTop)
-    }
+    // A stale API cache list is fetched again on the side (as the main activity's resume does); it answers no one.
+    if (cacheViewModel.isOverDate()) cacheViewModel.getCacheAPIListInfo()
+    viewModel.loadData(false, isFromTop)
 }
 
 /** The API cache has answered: the saved result is loaded if none is shown yet. */

@@ -57,4 +57,30 @@ class EKMainActivityTest : StandInServerTest() {
         val texts = ComposeHost.of(activity)!!.texts()
         assertTrue(texts.toString(), texts.contains("時刻表"))
     }
+
+    /**
+     * The transit tab's route search: departure and arrival picked by typing in the station choice, the search's
+     * routes from the server in the summary, and the first route's stations and line on the result screen.
+     */
+    @Test
+    fun twoTypedStationsGiveTheServersRoutesAndTheFirstRoutesResult() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            assertTrue(host().click(field))
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        val firstRoute = activity.getString(R.string.route_tab, "1")
+        waitFor { host().texts().contains(firstRoute) }
+        assertTrue(host().click(firstRoute))
+        waitFor { host().texts().contains("スタンドイン線") }
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("品川", "スタンドイン線", "渋谷")))
+        assertTrue(texts.toString(), texts.indexOf("品川") < texts.lastIndexOf("渋谷"))
+    }
 }
