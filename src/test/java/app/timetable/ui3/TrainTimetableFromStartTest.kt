@@ -6,6 +6,7 @@ import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.model.TimetableBookMarkDTO
 import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
         val texts = host.texts()
         assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
+        // the search goes to the top of the tab's history with its line and direction
+        val searched = TrainHistoryStore(context).apply { load() }.entries.first()
+        assertEquals(listOf(station.code, "スタンドイン線", "東京方面"), listOf(searched.stationCode, searched.lineName, searched.directionName))
 
         assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
         waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
