@@ -18,6 +18,7 @@ import com.altezo.android.MyApplication
 import com.altezo.android.viewmodel.HomePlaceViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +33,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlaceRegistrationTest : StandInServerTest() {
 
-    @Test
-    fun theNearbyTabLoadsTheStationsAroundTheLastLocation() {
-        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = 1L }
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+    private fun showRegistration(): ComposeHost {
         val graph = (context as MyApplication).generatedComponent() as DependencyGraph
         val model = ComponentModule(graph, ModuleParams(graph)).homePlaceViewModelProvider.get() as HomePlaceViewModel
         val nav = testNavController("RegisterPlaceRoute", "RegisterPlaceCompletedRoute?place_type={place_type}")
@@ -46,10 +43,32 @@ class PlaceRegistrationTest : StandInServerTest() {
         }
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("現在地周辺") }
+        return host
+    }
+
+    @Test
+    fun theNearbyTabLoadsTheStationsAroundTheLastLocation() {
+        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = 1L }
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        val host = showRegistration()
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("自宅の最寄りの駅・バス停・スポットを選んでください", "履歴", "自宅に登録する")))
 
         assertTrue(host.click("現在地周辺"))
         waitFor { host.texts().contains("近くのバス停") }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("近くの駅", "近くのバス停")))
+    }
+
+    /** Without the location permission the nearby tab asks for it; cancelling closes the question. */
+    @Test
+    fun withoutThePermissionTheNearbyTabAsksForIt() {
+        shadowOf(context as MyApplication).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val host = showRegistration()
+        assertTrue(host.click("現在地周辺"))
+        val ask = "現在地周辺の駅やバス停を表示するには、位置情報の利用を許可してください。"
+        waitFor { host.texts().contains(ask) }
+        assertTrue(host.texts().toString(), host.texts().contains(ask) && !host.texts().contains("近くの駅"))
+        assertTrue(host.click("キャンセル"))
+        assertFalse(host.texts().contains(ask))
     }
 }
