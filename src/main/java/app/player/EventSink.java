@@ -27,7 +27,7 @@ import requests.CommuteSettingHost;
 
 import loaders.AdLoader;
 
-import results.AdResult;
+import result.AdResult;
 
 import queues.BufferQueue;
 
