@@ -1,9 +1,11 @@
 package app.login
 
 import airplane.timetable.FunctionObserver
+import androidx.lifecycle.getLiveData
 import app.navigation.NavController
 import com.altezo.android.viewmodel.AccountViewModel
 
+@Suppress("UNCHECKED_CAST") // AccountUpdateHandler is a raw Java Function1 that answers Unit
 internal class ObserveNavigationCoroutine(
     private val navController: NavController,
     private val viewModel: AccountViewModel,
@@ -16,7 +18,7 @@ internal class ObserveNavigationCoroutine(
             // sets the reload flag.
             reloadHandle.getLiveData<Any?>("reloadData").observe(
                 navController.currentBackStackEntry!!,
-                FunctionObserver(4, AccountUpdateHandler(viewModel, navController, 0)),
+                FunctionObserver(4, AccountUpdateHandler(viewModel, navController, 0) as Function1<Any?, Unit>),
             )
         }
         val toastHandle = navController.currentBackStackEntry?.savedStateHandle
@@ -25,7 +27,7 @@ internal class ObserveNavigationCoroutine(
             // request.
             toastHandle.getLiveData<Any?>("callbackShowToast").observe(
                 navController.currentBackStackEntry!!,
-                FunctionObserver(4, AccountUpdateHandler(viewModel, navController, 1)),
+                FunctionObserver(4, AccountUpdateHandler(viewModel, navController, 1) as Function1<Any?, Unit>),
             )
         }
     }

@@ -462,6 +462,8 @@ object AirportField {
         val error by vm.error.collectAsState()
         val email by vm.personalEmail.collectAsState()
         LaunchedEffect(vm) { app.login.CheckAccountCoroutine(vm)() }
+        // A screen opened from here hands back a reload flag or a toast message through this entry's saved state.
+        LaunchedEffect(vm) { app.login.ObserveNavigationCoroutine(navController, vm)() }
         // The bottom ads follow the account (a member's account shows none) once its check or a login answers.
         LaunchedEffect(email) { app.login.AdsVisibilityCoroutine(sharedViewModel, vm)() }
         screen(stringResource(R.string.account_title_g), { navController.popBackStack() }) {
