@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
+import androidx.compose.ui.text.input.TextFieldValue
 import app.api.CreateApiRequester
 import app.compose.theme.AirportField
 import app.history.ResourceStrings
@@ -20,12 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
-/** The account screen (the tab graph's AccountScreen): signed out, it checks the account, shows the login form and turns the bottom ads on. */
+/**
+ * The account screen (the tab graph's AccountScreen): signed out, it checks the account, shows the login form and turns the
+ * bottom ads on; a login against the stand-in server's accounts shows its result, and closing that shows the account.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenTest : StandInServerTest() {
     @Test
-    fun aSignedOutAccountShowsTheLoginFormAndTheBottomAds() {
+    fun aSignedOutAccountShowsTheLoginFormAndALoginShowsItsResult() {
         val model = AccountViewModel(CreateApiRequester(apiStores(), session), session, TransitSettingsManager(context, session), ResourceStrings(context), apiStores(), context)
         val shared = SharedViewModel()
         shadowOf(Looper.getMainLooper()).idle()
@@ -37,5 +42,14 @@ class AccountScreenTest : StandInServerTest() {
         waitFor { host.texts().contains(context.getString(R.string.brisavio_login_button)) && shared.shouldShowBottomAds.value }
         assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.brisavio_login_button)))
         assertTrue(shared.shouldShowBottomAds.value)
+
+        server.accounts += StandInServer.Account("E00000007", "rider@example.com", "Passw0rd!")
+        model.onTxtEmailFieldValueChange(TextFieldValue("rider@example.com"))
+        model.onTxtPasswordFieldValueChange(TextFieldValue("Passw0rd!"))
+        assertTrue(host.click(context.getString(R.string.brisavio_login_button)))
+        waitFor { host.texts().contains(context.getString(R.string.msg_login_success)) }
+        assertTrue(host.texts().toString(), host.click(context.getString(R.string.label_action_ok_en)))
+        waitFor { !host.texts().contains(context.getString(R.string.msg_login_success)) && host.texts().contains("rider@example.com") }
+        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.account_logout_g)))
     }
 }

@@ -481,6 +481,20 @@ object AirportField {
                 )
             }
         }
+        // The result of a login or logout, as the account page shows it; app/login's AccountPopupAction closes each.
+        val loginSucceeded by vm.isShowLoginSuccessPopup.collectAsState()
+        val loginFailed by vm.isShowLoginFailPopup.collectAsState()
+        val loggedOut by vm.isShowLogoutSuccessPopup.collectAsState()
+        val ok = stringResource(R.string.label_action_ok_en)
+        if (loginSucceeded) {
+            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.support_altezo_account), stringResource(R.string.msg_login_success), { app.login.AccountPopupAction(vm, 0).invoke() }, ok)
+        }
+        if (loginFailed) {
+            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.title_login_fail), stringResource(R.string.msg_login_fail), { app.login.AccountPopupAction(vm, 1).invoke() }, ok)
+        }
+        if (loggedOut) {
+            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.support_altezo_account), stringResource(R.string.msg_logout_success), { app.login.AccountPopupAction(vm, 2).invoke() }, ok)
+        }
     }
 
     @JvmStatic
