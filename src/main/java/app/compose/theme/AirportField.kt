@@ -462,6 +462,8 @@ object AirportField {
         val error by vm.error.collectAsState()
         val email by vm.personalEmail.collectAsState()
         LaunchedEffect(vm) { app.login.CheckAccountCoroutine(vm)() }
+        // A screen opened from here hands back a reload flag or a toast message through this entry's saved state.
+        LaunchedEffect(vm) { app.login.ObserveNavigationCoroutine(navController, vm)() }
         // The bottom ads follow the account (a member's account shows none) once its check or a login answers.
         LaunchedEffect(email) { app.login.AdsVisibilityCoroutine(sharedViewModel, vm)() }
         screen(stringResource(R.string.account_title_g), { navController.popBackStack() }) {
@@ -478,6 +480,20 @@ object AirportField {
                     { title -> navController.navigate(String.format("WebViewScreen?title=%s&url=%s", title, "")) },
                 )
             }
+        }
+        // The result of a login or logout, as the account page shows it; app/login's AccountPopupAction closes each.
+        val loginSucceeded by vm.isShowLoginSuccessPopup.collectAsState()
+        val loginFailed by vm.isShowLoginFailPopup.collectAsState()
+        val loggedOut by vm.isShowLogoutSuccessPopup.collectAsState()
+        val ok = stringResource(R.string.label_action_ok_en)
+        if (loginSucceeded) {
+            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.support_altezo_account), stringResource(R.string.msg_login_success), { app.login.AccountPopupAction(vm, 0).invoke() }, ok)
+        }
+        if (loginFailed) {
+            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.title_login_fail), stringResource(R.string.msg_login_fail), { app.login.AccountPopupAction(vm, 1).invoke() }, ok)
+        }
+        if (loggedOut) {
+            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.support_altezo_account), stringResource(R.string.msg_logout_success), { app.login.AccountPopupAction(vm, 2).invoke() }, ok)
         }
     }
 
