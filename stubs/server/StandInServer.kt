@@ -128,6 +128,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9017" -> "application/json" to lineColors(q["LINES"] ?: "").toString().toByteArray()
             q["FC"] == "9008" -> "application/json" to palletColors().toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
+            q["FC"] == "701" -> "application/json" to airportList(q["DT"]).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9005" -> "application/json" to nearHotels(q).toString().toByteArray()
@@ -604,6 +605,24 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             .put("companyList", JSONObject().put("companyName", JSONArray(asked)))
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
             .put("airTimetableDataList", JSONObject().put("airTimetableData", flights)).put("airCondition", condition))
+    }
+
+    /** The airports of the airport list (FC=701): code, name, area code and name, and whether it is a principal airport. */
+    private val airports = listOf(
+        listOf("CTS", "新千歳", "1", "北海道", "principal"), listOf("HND", "羽田", "2", "関東", "principal"), listOf("NRT", "成田", "2", "関東", ""),
+        listOf("NGO", "中部", "3", "中部", ""), listOf("ITM", "伊丹", "4", "近畿", "principal"), listOf("KIX", "関西", "4", "近畿", ""),
+        listOf("FUK", "福岡", "5", "九州", "principal"), listOf("OKA", "那覇", "6", "沖縄", "principal")
+    )
+
+    /** FC=701 (TouchAuthAPI): the airports flown on day DT (yyyyMMdd), as the "principal" list and the "all" list; no valid day is status "1". */
+    private fun airportList(day: String?): JSONObject {
+        val valid = day != null && runCatching { SimpleDateFormat("yyyyMMdd", Locale.JAPAN).apply { isLenient = false }.parse(day) }.isSuccess
+        if (!valid) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        fun list(type: String, rows: List<List<String>>) = JSONObject().put("A", JSONObject().put("type", type)).put("airport", JSONArray(rows.map {
+            JSONObject().put("A", JSONObject().put("code", it[0])).put("airportName", it[1]).put("area", JSONObject().put("A", JSONObject().put("code", it[2])).put("areaName", it[3]))
+        }))
+        val lists = JSONArray().put(list("principal", airports.filter { it[4] == "principal" })).put(list("all", airports))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("timetableAirportInfo", JSONObject().put("airportList", lists)))
     }
 
     /** FC=3000 (TouchAuthAPI): the notices held now, as the notice list's JSON. */

@@ -11,7 +11,9 @@ import app.history.AirplaneBookmarkManager
 import app.history.AirplaneHistoryStore
 import app.history.NtpTimeCache
 import app.history.ResourceStrings
+import app.wiring.ComponentModule
 import app.wiring.DependencyGraph
+import app.wiring.ModuleParams
 import com.altezo.android.MyApplication
 import com.altezo.android.R
 import com.altezo.android.model.AirportDTO
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The airplane timetable of a route (TouchAuthAPI FC=700) against the stand-in server, grouped by hour and filtered by airline. */
+/** The airport choice (FC=701) and the airplane timetable of a route (TouchAuthAPI FC=700) against the stand-in server, grouped by hour and filtered by airline. */
 @RunWith(RobolectricTestRunner::class)
 class AirplaneTimeTableDetailModelTest : StandInServerTest() {
     /** Opens the route HND -> ITM for tomorrow with the airline option given, and loads it as the screen does. */
@@ -75,5 +77,16 @@ class AirplaneTimeTableDetailModelTest : StandInServerTest() {
         assertTrue(model.getTimetableLoaded().value)
         assertTrue(model.getAirplaneDataDisplayV2().value.isEmpty())
         assertEquals(context.getString(R.string.error_common), model.error.value)
+    }
+
+    @Test
+    fun theAirportChoiceListsThePrincipalAirportsAndEachAreaOnce() {
+        val graph = (context as MyApplication).generatedComponent() as DependencyGraph
+        val model = ComponentModule(graph, ModuleParams(graph)).airplaneSelectOptionViewModelProvider.get() as AirplaneSelectOptionViewModel
+        model.getAirplaneTimeTable(System.currentTimeMillis())
+        waitFor { model.listArea.value.isNotEmpty() }
+        assertEquals(listOf("CTS", "HND", "ITM", "FUK", "OKA"), model.listMajorAirport.value.map { it.code })
+        assertEquals(listOf("北海道", "関東", "中部", "近畿", "九州", "沖縄"), model.listArea.value.map { it.areaName })
+        assertEquals(listOf("ITM", "KIX"), model.findAirportByArea("4").map { it.code })
     }
 }
