@@ -129,6 +129,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9008" -> "application/json" to palletColors().toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "701" -> "application/json" to airportList(q["DT"]).toString().toByteArray()
+            q["FC"] == "410" -> "application/json" to walkRoute(q).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9005" -> "application/json" to nearHotels(q).toString().toByteArray()
@@ -623,6 +624,18 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         }))
         val lists = JSONArray().put(list("principal", airports.filter { it[4] == "principal" })).put(list("all", airports))
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("timetableAirportInfo", JSONObject().put("airportList", lists)))
+    }
+
+    /**
+     * FC=410 (TouchAuthAPI): the walk from (stalati, stalong) to (endlati, endlong) along the streets: north or south first, then
+     * east or west, so its one point is the corner (the app adds the two ends); its length in metres and minutes at 80 m a minute.
+     * A point missing is errorCode "E400".
+     */
+    private fun walkRoute(q: Map<String, String>): JSONObject {
+        val at = listOf("stalati", "stalong", "endlati", "endlong").map { q[it]?.toDoubleOrNull() ?: return JSONObject().put("errorCode", "E400").put("code", "200") }
+        val metres = (Math.abs(at[2] - at[0]) + Math.abs(at[3] - at[1]) * Math.cos(Math.toRadians(at[0]))) * 111_000
+        val corner = JSONObject().put("latitude", "%.6f".format(Locale.US, at[2])).put("longitude", "%.6f".format(Locale.US, at[1]))
+        return JSONObject().put("points", JSONArray().put(corner)).put("distance", metres.toInt()).put("time", Math.ceil(metres / 80).toInt())
     }
 
     /** FC=3000 (TouchAuthAPI): the notices held now, as the notice list's JSON. */
