@@ -130,6 +130,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "701" -> "application/json" to airportList(q["DT"]).toString().toByteArray()
             q["FC"] == "410" -> "application/json" to walkRoute(q).toString().toByteArray()
+            q["FC"] == "102" && q["LATF"] != null -> "application/json" to nearStations(q).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9005" -> "application/json" to nearHotels(q).toString().toByteArray()
@@ -636,6 +637,36 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val metres = (Math.abs(at[2] - at[0]) + Math.abs(at[3] - at[1]) * Math.cos(Math.toRadians(at[0]))) * 111_000
         val corner = JSONObject().put("latitude", "%.6f".format(Locale.US, at[2])).put("longitude", "%.6f".format(Locale.US, at[1]))
         return JSONObject().put("points", JSONArray().put(corner)).put("distance", metres.toInt()).put("time", Math.ceil(metres / 80).toInt())
+    }
+
+    /** Where some of the script's stations lie: Tokyo datum, degrees.minutes.seconds as the app sends LATF/LNGF. */
+    private val stationPlaces = mapOf(
+        "22828" to ("35.40.40.83" to "139.46.13.20"), "22741" to ("35.41.10.92" to "139.42.13.02"), "22715" to ("35.39.17.30" to "139.42.17.42"),
+        "22769" to ("35.37.30.86" to "139.44.31.07"), "22513" to ("35.43.32.54" to "139.42.48.91"), "22492" to ("35.42.37.96" to "139.46.49.68"),
+        "22506" to ("35.41.43.65" to "139.46.38.75")
+    )
+
+    private fun degrees(dms: String?) = dms?.split(".")?.takeIf { it.size == 4 }?.let { it[0].toDouble() + it[1].toDouble() / 60 + "${it[2]}.${it[3]}".toDouble() / 3600 }
+
+    /**
+     * FC=102 with a point (LATF, LNGF; TouchAuthAPI): the stations of stationPlaces within 3 km of it, nearest first, with the
+     * distance in metres and the walk in minutes at 80 m a minute; a point that can't be read is status "1".
+     */
+    private fun nearStations(q: Map<String, String>): JSONObject {
+        val lat = degrees(q["LATF"])
+        val lng = degrees(q["LNGF"])
+        if (lat == null || lng == null) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        fun metres(place: Pair<String, String>) =
+            (Math.hypot(degrees(place.first)!! - lat, (degrees(place.second)!! - lng) * Math.cos(Math.toRadians(lat))) * 111_000).toInt()
+        val near = JSONArray()
+        stations.filter { it.code in stationPlaces }.map { it to metres(stationPlaces.getValue(it.code)) }.filter { it.second <= 3000 }.sortedBy { it.second }
+            .forEach { (station, m) ->
+                val place = stationPlaces.getValue(station.code)
+                near.put(JSONObject().put("A", JSONObject().put("code", station.code)).put("stationName", station.name).put("stationKanaName", station.ruby)
+                    .put("coordinate", JSONObject().put("latitude", place.first).put("longitude", place.second)).put("distance", "$m").put("timeToStation", "${(m + 79) / 80}"))
+            }
+        val candidates = JSONObject().put("candidateStationList", JSONArray().put(JSONObject().put("station", near)))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("stationSelectionList", candidates))
     }
 
     /** FC=3000 (TouchAuthAPI): the notices held now, as the notice list's JSON. */

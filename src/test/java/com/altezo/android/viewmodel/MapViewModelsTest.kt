@@ -26,4 +26,15 @@ class MapViewModelsTest : StandInServerTest() {
             model.locationList.value
         )
     }
+
+    @Test
+    fun nearbyStationsComeNearestFirstAndTheNearestIsSelectedWhereItLies() {
+        val model = module.mapSearchStationViewModelProvider.get() as MapSearchStationViewModel
+        model.getNearStation(LatLng(35.681236, 139.767125), 0)
+        waitFor { model.stationSelected.value != null }
+        assertEquals(listOf("東京", "秋葉原"), model.nearStationList.value!!.map { it.stationName })
+        val at = model.stationSelected.value!!.latLng!!
+        assertEquals(35.681236, at.latitude, 0.0005)
+        assertEquals(139.767125, at.longitude, 0.0005)
+    }
 }
