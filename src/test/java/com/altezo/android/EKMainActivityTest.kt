@@ -96,6 +96,17 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.any { it.startsWith("Ver. ") })
     }
 
+    /** The support menu's report row opens the report screen (ReportScreen route), with its view model from the graph. */
+    @Test
+    fun theSupportTabsReportRowOpensTheReportScreen() {
+        val host = mainScreen()
+        val report = RuntimeEnvironment.getApplication().getString(R.string.support_main_user_report)
+        host.tab("サポート", report)
+        assertTrue(host.click(report))
+        waitFor { host.texts().contains("状況を入力してください") }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("状況を入力してください", "送信")))
+    }
+
     /** Back from another tab, the transit tab shows its search form again. */
     @Test
     fun theTransitTabComesBackFromAnotherTab() {

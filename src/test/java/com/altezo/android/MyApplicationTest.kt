@@ -1,6 +1,7 @@
 package com.altezo.android
 
 import android.app.NotificationManager
+import ad.fivead.FiveAdSdk
 import app.AltezoApplication
 import app.wiring.DependencyGraph
 import io.realm.Realm
@@ -26,6 +27,8 @@ class MyApplicationTest {
         )
         assertEquals("ja", Locale.getDefault().language)
         assertSame(app, AltezoApplication.instance)
+        // the ad setup installs the Five SDK for the app's own config
+        assertEquals(app.getString(R.string.five_ad_config_app_id), FiveAdSdk.instance.initializer.config.appId)
         assertEquals("Transit_db.realm", Realm.getDefaultInstance().configuration.realmFileName)
 
         val graph = app.generatedComponent() as DependencyGraph
