@@ -34,6 +34,7 @@ import app.history.AltezoUtils
 import app.history.MapConstants
 import app.history.TransitSettingsManager
 import app.navigation.NavigationUtils
+import app.timetable.select.StationSearchField
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.report.EKReportStationCellIndex
@@ -116,8 +117,11 @@ fun TimetableSelectStationContent(
     val history by vm.onHisStationSuccess.collectAsState()
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TitleBar(navController, stringResource(R.string.label_station_and_bus_stop))
-        OutlinedTextField(text, { vm.onTextFieldValueChange(it) }, Modifier.fillMaxWidth().padding(8.dp),
-            placeholder = { Text(stringResource(R.string.hint_select_a_station)) })
+        // the first commit's field pieces: its text change (TimetableStationLambda 1) and its hint (StationSearchField)
+        androidx.compose.foundation.text.BasicTextField(
+            text, { app.timetable.select.TimetableStationLambda(vm, 1)(it) }, Modifier.fillMaxWidth().padding(16.dp),
+            decorationBox = text.StationSearchField(true),
+        )
         LazyColumn {
             items(if (text.text.isBlank()) history else found) { station ->
                 ListRow(station.name) {

@@ -48,7 +48,7 @@ class TimetableTabStartTest : StandInServerTest() {
         assertTrue(host().click(field))
         val title = context.getString(R.string.label_station_and_bus_stop)
         waitFor { host().texts().containsAll(listOf(title, "上野")) }
-        assertTrue(host().texts().toString(), host().texts().contains("上野"))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("上野", field)))
 
         assertTrue(host().click("上野"))
         waitFor { !host().texts().contains(title) }
