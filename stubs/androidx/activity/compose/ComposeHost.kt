@@ -128,7 +128,7 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
                 }
             }
             hosts[activity] = ComposeHost(scene)
-            scene.render()
+            scene.render(System.nanoTime())
         }
 
         internal fun release(activity: Activity) {
