@@ -12,6 +12,7 @@
 // The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours;
 // the limited express timetable (TouchTransitAuthAPI FC=317) is every 10th train of the line, Limited Express and Rapid in turn;
 // a bus line's facilities (TouchAuthAPI FC=600) are its company, name and how it is paid;
+// a bus stop's lines (TouchAuthAPI FC=501) are lines 1 and 2 toward the two ends of the line;
 // a bus stop's timetable (TouchAuthAPI FC=500) has a bus of the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30.
 package server
 
@@ -127,6 +128,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9008" -> "application/json" to palletColors().toString().toByteArray()
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
+            q["FC"] == "501" -> "application/json" to busLines(q["SF"]).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9005" -> "application/json" to nearHotels(q).toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
@@ -284,6 +286,22 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
      * FC=500 (TouchAuthAPI, JSON): the buses of line LF from stop SF towards direction D on the date DT (yyyyMMdd), in the
      * table of that date's day type; without a stop, status 1.
      */
+    /**
+     * FC=501 (TouchAuthAPI): the bus lines at the stop coded SF (no stop: status 1): lines 1 and 2 (as FC=600 names
+     * them), each toward the two ends of the script's line (a direction's code is the end's name, as FC=500 reads it).
+     */
+    private fun busLines(stop: String?): JSONObject {
+        if (stop.isNullOrEmpty()) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        val directions = JSONArray()
+        listOf("1", "2").map { terminal(it).name }.forEach { directions.put(JSONObject().put("code", it).put("name", "${it}行")) }
+        val lines = JSONArray()
+        listOf(1, 2).forEach { lines.put(JSONObject().put("code", "$it").put("name", "${it}系統").put("directionList", JSONObject().put("direction", directions))) }
+        val busStop = JSONObject().put("code", stop).put("name", "停留所$stop")
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("condition", JSONObject().put("busstopList", JSONObject().put("busstop", JSONArray().put(busStop))))
+            .put("lineList", JSONObject().put("line", lines)))
+    }
+
     /**
      * FC=600: the facilities of the bus line coded lineCode (no line: status 1): its company and name, paid on
      * boarding with a numbered ticket and a distance-based fare when the code is odd, on getting off at a flat fare

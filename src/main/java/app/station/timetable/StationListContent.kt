@@ -34,7 +34,7 @@ class StationListContent(
                 -1091073711,
                 true,
                 LineDirectionItems(items, stationName, items, onItemClick)
-            ) as @Composable LazyItemScope.(Int) -> Unit
+            ).unchecked<@Composable LazyItemScope.(Int) -> Unit>()
         )
         // The info row is added only when hasLines is true, after all direction rows.
         if (hasLines) {
@@ -43,8 +43,12 @@ class StationListContent(
                     -1083854868,
                     true,
                     StationInfoItem(stationCode, stationName, cityInfo, transferLines, routeLines)
-                ) as @Composable LazyItemScope.() -> Unit
+                ).unchecked<@Composable LazyItemScope.() -> Unit>()
             )
         }
     }
 }
+
+// A plain checkcast: Kotlin's `as` to a function type checks the arity, and a ComposableLambda answers 2 first.
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.unchecked() = this as T
