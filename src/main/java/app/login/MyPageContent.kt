@@ -30,19 +30,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.alarm2.ActionLambda
 import app.analytics.TrackScreen
-import app.cancellation.CancellationAction
+import app.beltatix.NavigationAction as CancellationAction
 import app.compose.color.ColorPalette
 import app.lasttrain.ui2.TorvofenTimetableScreenLambda
-import app.member.MemberShipAction
+import app.alarm2.ActionLambda as MemberShipAction
 import app.modifier.clickableModifier
 import app.mydata3.PlaceTypeSelectorLambda
 import app.mydata3.ToggleSettingLambda
 import app.compose.theme.HistoryScreen
 import app.mypage.MyPageOptionItem
 import app.mypage.MyPageToggleItem
-import app.beltatix.NavigationAction
-import app.place.PlaceSelectionAction
-import app.settings.SettingsAction
+import app.home.screen.TabNavigationAction as NavigationAction
+import app.timetable.select.ScreenEventHandler as PlaceSelectionAction
+import app.transit.ui.ContextActionCallback as SettingsAction
 import app.compose.theme.TransitComposables
 import app.ui.UiHelpers
 import com.altezo.android.R

@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.account.AccountSubmitAction
-import app.common.CompositeAction
+import app.timetable.select.ScreenEventHandler as AccountSubmitAction
+import app.wiring.ActionCallback as CompositeAction
 import app.components.AccountSettingForm
 import app.components.ConfirmDialog
 import app.compose.color.ColorPalette
@@ -35,7 +35,7 @@ import app.route.compose.RouteSummaryHeader
 import app.route.compose.SearchTimeShifter
 import app.route.compose.SummaryTabRow
 import app.route.compose.TimeStepAction
-import app.screens.NavigationAction
+import app.beltatix.NavigationAction
 import app.summary.SearchNavigateAction
 import app.summary.TabChangeAction
 import com.altezo.android.model.route.EKNorikaeModel
@@ -166,7 +166,7 @@ public class MyPageItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
             // its captured inputs changes instance or the slot is still empty. Otherwise the
             // remembered instance is reused, so the child sees a stable callback.
             if (accountChanged || okValue === empty) {
-              okValue = AccountAction(accountViewModel, 3)
+              okValue = AccountPopupAction(accountViewModel, 3)
               composer.updateRememberedValue(okValue)
             }
             val onOk = okValue as Function0<*>
@@ -193,7 +193,7 @@ public class MyPageItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
             val emailChanged = composer.changedInstance(accountViewModel)
             var emailValue = composer.rememberedValue()
             if (emailChanged || emailValue === empty) {
-              emailValue = AccountFieldAction(accountViewModel, 0)
+              emailValue = EmailPasswordChangeHandler(accountViewModel, 0)
               composer.updateRememberedValue(emailValue)
             }
             val onEmailChange = emailValue as Function1<*, *>
@@ -202,7 +202,7 @@ public class MyPageItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
             val passwordChanged = composer.changedInstance(accountViewModel)
             var passwordValue = composer.rememberedValue()
             if (passwordChanged || passwordValue === empty) {
-              passwordValue = AccountFieldAction(accountViewModel, 1)
+              passwordValue = EmailPasswordChangeHandler(accountViewModel, 1)
               composer.updateRememberedValue(passwordValue)
             }
             val onPasswordChange = passwordValue as Function1<*, *>
