@@ -64,6 +64,8 @@ public class GNSFullscreenInterstitialAdTest {
     @After
     public void tearDown() {
         server.stop(0);
+        // The SDK's crash reporter chains to the platform's default handler, which the test JVM lacks.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     private String load(String zoneId) throws InterruptedException {
