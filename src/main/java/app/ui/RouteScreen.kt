@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -18,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.getLiveData
 import androidx.navigation.NavHostController
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -61,14 +63,13 @@ fun RouteScreen(
     val dateState = remember { mutableStateOf(dateTime) }.apply { value = dateTime }
     LaunchedEffect(transit) { StartupLoader(dateState, context, sharedViewModel, transit, tabNavController as NavHostController).load() }
     val entry = remember(navController) { navController.currentBackStackEntry }
-    LaunchedEffect(entry) {
-        val handle = entry?.savedStateHandle ?: return@LaunchedEffect
-        handle.getStateFlow<StationDTO?>("stationSelect", null).collect { picked ->
-            if (picked != null) {
-                AirportField.handleStationSelected(transit, picked)
-                handle["stationSelect"] = null // kept (a removed key drops the flow this collects)
-            }
-        }
+    // The picked station comes back as the first commit's transit form takes it (app.timetable.StationSelectObserver's
+    // transit form, which removes the key): the timetable tab observes the same key, so no null is put there.
+    DisposableEffect(entry) {
+        val live = entry?.savedStateHandle?.getLiveData<StationDTO>("stationSelect") ?: return@DisposableEffect onDispose {}
+        val observer = app.timetable.StationSelectObserver(entry, transit)
+        live.observe(entry, observer)
+        onDispose { live.removeObserver(observer) }
     }
     val departure by transit.sfStation.collectAsState()
     val arrival by transit.stStation.collectAsState()
