@@ -23,6 +23,7 @@ import app.maintab.BottomAdsUpdater
 import app.maintab.BottomTabRouteChanger
 import app.maintab.CoachingScreenLogger
 import app.maintab.CommuterPassRouteSetup
+import app.maintab.DelayedTransitTabSwitch
 import app.maintab.MainTabBackAction
 import app.maintab.MainTabDialogAction
 import app.maintab.MainTabLifecycleObserver
@@ -68,6 +69,7 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
     // The shared view model's requests, each read as a state that its handler below acts on.
     val bottomTabRoute = sharedViewModel.bottomTabRoute.asMutableState()
     val isCommuterPass = sharedViewModel.isCommuterPass.asMutableState()
+    val shortCutApp = sharedViewModel.shortCutApp.asMutableState()
     val shortCutTransition = sharedViewModel.shortCutTransitionApp.asMutableState()
     val pushNotificationData = sharedViewModel.pushNotificationData.asMutableState()
     val isUpdateBadge = sharedViewModel.isUpdateBadgeTabSupport.asMutableState()
@@ -92,13 +94,16 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
         ).execute()
     }
     LaunchedEffect(isCommuterPass.value) { CommuterPassRouteSetup(isCommuterPass, sharedViewModel).execute() }
+    // A shortcut's stations (EKMainActivity.pendingPair) open the transit tab, whose top loads them and clears the flag.
+    LaunchedEffect(shortCutApp.value) { DelayedTransitTabSwitch(shortCutApp, sharedViewModel).execute() }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(shortCutTransition.value) { ShortcutRouteCoroutine(shortCutTransition as MutableState<Number>, sharedViewModel)() }
     LaunchedEffect(pushNotificationData.value) { PushNotificationRouter(pushNotificationData, mainTabHostViewModel, sharedViewModel).execute() }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(isUpdateBadge.value) { BadgeUpdateCoroutine(isUpdateBadge as MutableState<Boolean?>, mainTabHostViewModel, sharedViewModel)() }
+    @Suppress("UNCHECKED_CAST")
     LaunchedEffect(isShowWelcome.value) {
-        WelcomeShowcaseCheck(isShowWelcome, mainTabHostViewModel, sharedViewModel, showcaseDone, bottomTabRoute).execute()
+        WelcomeShowcaseCheck(isShowWelcome, mainTabHostViewModel, sharedViewModel, showcaseDone, currentNavTab as MutableState<String?>).execute()
     }
     // A showcase asked for (0 the transit top's, 1 the result's) starts here and is logged; MainTabDialogAction ends it.
     LaunchedEffect(isOpenShowcase.value) { CoachingScreenLogger(isOpenShowcase, mainTabHostViewModel, isShowcasing).execute() }

@@ -29,6 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import app.compose.theme.AirportField
+import app.home.screen.RouteResumer
 import app.home.screen.SearchButtonContent
 import app.home.screen.StartupLoader
 import com.altezo.android.R
@@ -43,7 +44,8 @@ import lowered.call
  * arrival each open the station choice (the root graph's SelectStationScreen, fromField 1 departure, 2 arrival, 3 and up the via
  * stations), which hands the picked station back through the root entry's "stationSelect"; the search opens the route
  * summary ([AirportField.searchTransit]: only with a departure and an arrival). Null view models are the screen's own.
- * The form starts from the last search's stations, or from those of a shortcut (the home screen's StartupLoader).
+ * The form starts from the last search's stations, or from those of a shortcut (the home screen's StartupLoader);
+ * before that, RouteResumer reopens a route saved on exit, or raises the welcome flag (the showcase on later starts).
  */
 @Composable
 fun RouteScreen(
@@ -61,7 +63,10 @@ fun RouteScreen(
     val context = LocalContext.current
     val dateTime by transit.currentTime.collectAsState()
     val dateState = remember { mutableStateOf(dateTime) }.apply { value = dateTime }
-    LaunchedEffect(transit) { StartupLoader(dateState, context, sharedViewModel, transit, tabNavController as NavHostController).load() }
+    LaunchedEffect(transit) {
+        RouteResumer(dateState, context, sharedViewModel, transit, tabNavController as NavHostController).resume()
+        StartupLoader(dateState, context, sharedViewModel, transit, tabNavController).load()
+    }
     val entry = remember(navController) { navController.currentBackStackEntry }
     // The picked station comes back as the first commit's transit form takes it (app.timetable.StationSelectObserver's
     // transit form, which removes the key): the timetable tab observes the same key, so no null is put there.

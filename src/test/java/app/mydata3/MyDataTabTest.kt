@@ -1,5 +1,6 @@
 package app.mydata3
 
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import app.history.TrainHistoryStore
@@ -33,5 +34,19 @@ class MyDataTabTest : StandInServerTest() {
         }
         assertTrue(host().texts().toString(), host().texts().contains("東京"))
         assertNull(activity.sharedViewModel.tabMyDataRoute.value)
+    }
+
+    /** A commuter-pass intent asks for the My Data tab (bottomTabRoute): the tab host switches there and opens the pass setting. */
+    @Test
+    fun aCommuterPassIntentSwitchesToTheMyDataTab() {
+        val controller = Robolectric.buildActivity(EKMainActivity::class.java).setup()
+        val host = { ComposeHost.of(controller.get())!! }
+        waitFor { host().texts().contains("マイデータ") }
+        controller.newIntent(Intent().putExtra("commute", true))
+        for (step in 1..50) {
+            if (host().texts().contains("定期券情報")) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(host().texts().toString(), host().texts().contains("定期券情報"))
     }
 }

@@ -96,12 +96,28 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.any { it.startsWith("Ver. ") })
     }
 
-    /** Once the welcome guide was closed, a start shows the main screen without it. */
+    /** Once the welcome guide was closed, a later start shows no guide; the transit top offers its showcase again. */
     @Test
-    fun aStartAfterTheGuideShowsNoGuide() {
+    fun aStartAfterTheGuideShowsNoGuideButTheShowcase() {
         session.setShowWelcome()
-        val texts = mainScreen().texts()
-        assertTrue(texts.toString(), texts.contains("経由") && !texts.contains("ようこそ"))
+        val host = mainScreen()
+        waitFor { host.texts().contains("終電アラームを設定できます") }
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.contains("終電アラームを設定できます") && !texts.contains("ようこそ"))
+    }
+
+    /** A shortcut's stations open the transit tab (the app was left on the timetable tab), whose form shows them. */
+    @Test
+    fun aShortcutsStationsOpenTheTransitTabWithThem() {
+        session.putResumeKey("EKTabTimeTable")
+        val intent = Intent(RuntimeEnvironment.getApplication(), EKMainActivity::class.java)
+            .putExtra("STATIONS_STRING", "id=1&stationName=東京;id=2&stationName=品川")
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java, intent).setup().get()
+        waitFor { ComposeHost.of(activity)!!.texts().contains("時刻表") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the switch waits 100 ms
+        waitFor { ComposeHost.of(activity)!!.texts().containsAll(listOf("東京", "品川")) }
+        val texts = ComposeHost.of(activity)!!.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("東京", "経由", "品川")))
     }
 
     /** Left on the timetable tab, the app reopens on it (the bar marks it, so the transit tab is a switch away). */
