@@ -705,7 +705,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date())
         val data = JSONArray()
         campaigns.filter { valid && it.start <= now && now <= it.end }.forEach {
-            data.put(JSONObject().put("campaignId", it.id).put("campaignName", it.name).put("startTime", it.start).put("endTime", it.end))
+            // the app reads the times as yyyyMMddHHmmss (MainTabHostViewModel's campaign popup)
+            data.put(JSONObject().put("campaignId", it.id).put("campaignName", it.name)
+                .put("startTime", it.start.filter(Char::isDigit)).put("endTime", it.end.filter(Char::isDigit)))
         }
         return JSONObject().put("status", if (valid) "OK" else "NG").put("data", data)
     }

@@ -5,7 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.ComposeHost
 import app.compose.theme.TransitResultUtils
+import app.history.CommonUtils
+import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.StandInServerTest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
 /** The ways into the main screen besides the launcher: the home-screen shortcuts, a link, a push notification; and its back key. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +74,32 @@ class EntryPointsTest : StandInServerTest() {
         waitFor { host.texts().contains("エリア選択") }
         assertTrue(host.texts().toString(), host.texts().contains("エリア選択") && !host.texts().contains("経由"))
         assertFalse(activity.intent.hasExtra("NOTIFICATION"))
+    }
+
+    /** A tapped last-train alarm (left on the timetable tab) opens the transit tab on the summary of the alarm's saved routes. */
+    @Test
+    fun aTappedLastTrainAlarmOpensTheSummaryOfItsRoutes() {
+        session.putResumeKey("EKTabTimeTable")
+        val routes = EKNorikaeModel(arrayListOf(EKNorikaeRouteModel(ArrayList(), null), EKNorikaeRouteModel(ArrayList(), null)))
+        context.openFileOutput("BriraRel_A1.dat", Context.MODE_PRIVATE).use { it.write(CommonUtils.createGson().toJson(routes).toByteArray()) }
+        val (_, host) = open(Intent(context, EKMainActivity::class.java).putExtra("id", "A1").putExtra("indexRoute", 1))
+        val second = context.getString(R.string.route_tab, "2")
+        waitFor { host.texts().contains(second) }
+        assertTrue(host.texts().toString(), host.texts().contains(second) && !host.texts().contains("駅名・バス停名を入力"))
+    }
+
+    /** On a later start a campaign running this month pops up over the main screen; its button opens the support tab's campaign list. */
+    @Test
+    fun aRunningCampaignPopsUpAndOpensTheCampaignList() {
+        session.setShowWelcome()
+        session.setIsFirstUse(false)
+        val at = { minutes: Int -> SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(System.currentTimeMillis() + minutes * 60_000L)) }
+        server.campaigns += StandInServer.Campaign("c9", "春の乗換キャンペーン", at(-60), at(10))
+        val (_, host) = open(Intent(context, EKMainActivity::class.java))
+        waitFor { host.texts().contains("キャンペーンを実施中です。") }
+        assertTrue(host.texts().toString(), host.click("詳しく見る"))
+        waitFor { host.texts().contains("春の乗換キャンペーン") }
+        assertTrue(host.texts().toString(), host.texts().contains("春の乗換キャンペーン") && !host.texts().contains("キャンペーンを実施中です。"))
     }
 
     /** Back on another tab returns to the transit tab; back there closes the app. */
