@@ -88,7 +88,10 @@ class EntryPointsTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.texts().contains(second) && !host.texts().contains("駅名・バス停名を入力"))
     }
 
-    /** On a later start a campaign running this month pops up over the main screen; its button opens the support tab's campaign list. */
+    /**
+     * On a later start a campaign running this month pops up over the main screen and marks the support tab as new; the
+     * popup's button opens the support tab's campaign list, and the campaign, now opened, no longer marks the tab.
+     */
     @Test
     fun aRunningCampaignPopsUpAndOpensTheCampaignList() {
         session.setShowWelcome()
@@ -97,9 +100,10 @@ class EntryPointsTest : StandInServerTest() {
         server.campaigns += StandInServer.Campaign("c9", "春の乗換キャンペーン", at(-60), at(10))
         val (_, host) = open(Intent(context, EKMainActivity::class.java))
         waitFor { host.texts().contains("キャンペーンを実施中です。") }
-        assertTrue(host.texts().toString(), host.click("詳しく見る"))
-        waitFor { host.texts().contains("春の乗換キャンペーン") }
-        assertTrue(host.texts().toString(), host.texts().contains("春の乗換キャンペーン") && !host.texts().contains("キャンペーンを実施中です。"))
+        assertTrue(host.texts().toString(), host.texts().contains("サポート •") && host.click("詳しく見る"))
+        waitFor { host.texts().contains("春の乗換キャンペーン") && host.texts().contains("サポート") }
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("春の乗換キャンペーン", "サポート")) && "キャンペーンを実施中です。" !in texts && "サポート •" !in texts)
     }
 
     /** Back on another tab returns to the transit tab; back there closes the app. */
