@@ -1,19 +1,27 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
-// answers the endpoints the API classes call (com.altezo.android.api: route search FC=100/200,
-// timetable FC=300, timetable lines FC=301, traffic information FC=1000, station data FC=2001/2010;
-// and the view models' TouchAuthAPI: notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list FC=9021, the JSON train timetable FC=300, a train's stops FC=315, its lines and directions FC=301
-// and line colours FC=9017, the palette FC=9008, Torvofen fares FC=9501, reports FC=5000, a line's congestion FC=1103, the congestion
-// reports of a line FC=1100, their count by line FC=1101 and a like of one FC=1102,
-// the line's stations FC=9025 and a station's directions FC=9024, the route search FC=100/200 as JSON, the highway bus FC=800 (none); the station search as one types, inc/v2; the campaign list, POST campaign/list; push users, POST fcm-api/v1/pushuser/update; the account API, POST createApi.do),
-// each answer built from the request. Its network is one line through the stations of part D's
-// station script (stubs/server/altezo-db.sql), in the script's order, 3 minutes and 30 yen a stop;
-// trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10 minutes (holidays of the
-// script's calendar, and Sundays) from 5:00 to 23:54. The app reaches it through R.string.api_base_url.
-// The airplane timetable (TouchAuthAPI FC=700) flies JAL, ANA, SKY and ADO between any two airports every 3 hours;
-// the limited express timetable (TouchTransitAuthAPI FC=317) is every 10th train of the line, Limited Express and Rapid in turn;
-// a bus line's facilities (TouchAuthAPI FC=600) are its company, name and how it is paid;
-// a bus stop's lines (TouchAuthAPI FC=501) are lines 1 and 2 toward the two ends of the line;
-// a bus stop's timetable (TouchAuthAPI FC=500) has a bus of the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30.
+// answers the endpoints the app calls, each answer built from the request. It answers (in the order answer() tries them):
+// - by path, with no key: the campaign list (POST campaign/list), push users (POST fcm-api/v1/pushuser/update), the
+//   account API (POST createApi.do: FC=10 login, 20 register, 60 account information, 70 withdrawal);
+// - every other request needs a valid LKEY, or gets "不正なアクセスです。" (XML);
+// - the route search FC=100/200 (TouchAuthAPI as JSON, else XML for com.altezo.android.api), the highway bus FC=800 (none),
+//   the station search as one types (inc/v2), the train timetable FC=300 (TouchAuthAPI as JSON, else XML), a train's
+//   stops FC=315, timetable lines and directions FC=301 (JSON or XML), the limited express timetable FC=317
+//   (TouchTransitAuthAPI), reports FC=5000 and a line's congestion FC=1103, the congestion reports of a line FC=1100,
+//   their count by line FC=1101 and a like of one FC=1102, the line's stations FC=9025, a station's directions FC=9024,
+//   line colours FC=9017, the palette FC=9008, the airplane timetable FC=700, the airport list FC=701, the walk between
+//   two points FC=410, the stations near a point FC=102 (LATF/LNGF; by name it is not answered), a bus stop's
+//   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
+//   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
+//   FC=9021, Torvofen fares FC=9501, the station data's revision FC=2001 and the station data FC=2010 (a zip);
+// - anything else: <trainDoc status="1"/> (XML).
+// Its network is one line through the stations of part D's station script (stubs/server/altezo-db.sql), in the
+// script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
+// minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54; seven stations have Tokyo-datum places
+// (stationPlaces) for FC=102. The airplane timetable (FC=700) flies JAL, ANA, SKY and ADO between any two airports every
+// 3 hours, from a small airport table (FC=701); the limited express timetable (FC=317) is every 10th train of the line,
+// Limited Express and Rapid in turn; a bus line's facilities (FC=600) are its company, name and how it is paid; a bus
+// stop's lines (FC=501) are lines 1 and 2 toward the two ends of the line; a bus stop's timetable (FC=500) has a bus of
+// the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30. The app reaches it through R.string.api_base_url.
 package server
 
 import android.database.sqlite.SQLiteDatabase

@@ -20,7 +20,7 @@ object ApiConfig {
     fun pushHistoryUrl(): String = baseUrl() + "push/history"
 
     @JvmStatic
-    fun pushUserUrl(): String = baseUrl() + "push/user"
+    fun pushUserUrl(): String = baseUrl() + "fcm-api/v1/pushuser/update"
 
     @JvmStatic
     fun campaignListUrl(): String = baseUrl() + "campaign/list"

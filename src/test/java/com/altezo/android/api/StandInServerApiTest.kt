@@ -1,11 +1,17 @@
 package com.altezo.android.api
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import com.altezo.android.R
 import com.altezo.android.error.AltezoException
+import com.altezo.android.service.EKFirebaseMessagingService
 import com.altezo.android.util.DBManager
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.sun.net.httpserver.HttpServer
 import java.net.BindException
+import java.net.InetSocketAddress
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,10 +21,12 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.altezo.android.viewmodel.StandInServerTest
+import preference.PreferenceStore
 import server.StandInServer
 
 /** The API classes of the older screens against the stand-in server at R.string.api_base_url. */
@@ -87,6 +95,16 @@ class StandInServerApiTest : StandInServerTest() {
         assertEquals("22741", db.getStationCode("新宿"))
     }
 
+    @Test
+    fun aNewTokenRegistersTheDeviceWithItsPushSetting() {
+        PreferenceStore.get(context).pushInfoPermit = false
+        Robolectric.buildService(EKFirebaseMessagingService::class.java, Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "t"))
+            .create().startCommand(0, 1)
+        waitFor { server.pushUsers.isNotEmpty() }
+        val token = FirebaseMessaging.getInstance().token.result
+        assertEquals("false", server.pushUsers[token]!!.getString("push_info_permit"))
+    }
+
     private fun searchFails(): AltezoException {
         try {
             NorikaeApi(context, "22828", "22715", null, monday(8, 1), 0, 1, false).searchNorikaeResult()
@@ -107,5 +125,30 @@ class StandInServerApiTest : StandInServerTest() {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
         assertEquals(AltezoException.TYPE_SYSTEM, searchFails().type)
+    }
+
+    @Test
+    fun anErrorStatusOrAnUnreadableAnswerFailsWithItsType() {
+        server.stop()
+        var answer = 500 to ""
+        val broken = HttpServer.create(InetSocketAddress("127.0.0.1", 8089), 0)
+        broken.createContext("/") { it.sendResponseHeaders(answer.first, 0); it.responseBody.use { out -> out.write(answer.second.toByteArray()) } }
+        broken.start()
+        try {
+            assertEquals(AltezoException.TYPE_SERVER_RESPONSE_FAILED, searchFails().type)
+            answer = 200 to "<trainDoc status=\"0\"><routeList></trainDoc>"
+            assertEquals(AltezoException.TYPE_XML_FAILED, searchFails().type)
+
+            // traffic information: the server's refusal comes back as its text, anything else unreadable fails
+            answer = 200 to "<altezoMsg><description>不正なアクセスです。</description></altezoMsg>"
+            val api = UnkoInfoApi(context)
+            assertFalse(api.searchUnkoInfo())
+            assertEquals("不正なアクセスです。", api.getXmlErrorDescription(api.errResult))
+            answer = 200 to "<altezoMsg></trainDoc>"
+            val error = try { UnkoInfoApi(context).searchUnkoInfo(); null } catch (e: AltezoException) { e }
+            assertEquals(AltezoException.TYPE_JSON_FAILED, error!!.type)
+        } finally {
+            broken.stop(0)
+        }
     }
 }
