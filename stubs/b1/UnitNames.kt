@@ -28,6 +28,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.LocalOwnersProvider
 import lowered.call
 
 fun e_2(density: Float, fontScale: Float): Density = Density(density, fontScale)
@@ -68,5 +69,13 @@ object i_2 {
     fun i(onDismissRequest: () -> Unit, properties: DialogProperties, content: Any, composer: Composer, changed: Int) =
         composer.call(0) {
             Dialog(onDismissRequest, properties, content as @androidx.compose.runtime.Composable () -> Unit)
+        }
+
+    /** NavBackStackEntry.LocalOwnersProvider(saveableStateHolder, content): the entry's lifecycle, view models, saved state. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun v(entry: androidx.navigation.NavBackStackEntry, holder: androidx.compose.runtime.saveable.SaveableStateHolder, content: Any, composer: Composer, changed: Int) =
+        composer.call(changed) {
+            entry.LocalOwnersProvider(holder, content as Any as @androidx.compose.runtime.Composable () -> Unit)
         }
 }

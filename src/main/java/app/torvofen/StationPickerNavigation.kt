@@ -1,7 +1,7 @@
 package app.torvofen
 
-import app.common.buildSelectOptionRoute
-import app.common.selectOptionScreenClass
+import app.compose.theme.buildSelectOptionRoute
+import app.compose.theme.selectOptionRoute as selectOptionScreenClass
 import app.util.screenClassName
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import com.google.gson.Gson
@@ -16,16 +16,16 @@ class StationPickerNavigation(private val viewModel: TorvofenTimetableViewModel,
      * Every branch does nothing while routeCode is null, so no station or train list is opened
      * before a route is chosen.
      */
-    override fun invoke():Unit = when(kind){
+    override fun invoke():Unit { when(kind){
         0->{
             // The departure branch logs no screen view, unlike the other two.
-            if (viewModel.routeCode != null) {
+            if (viewModel.getRouteCode() != null) {
                 // The station list and the current departure are put into the route as raw JSON,
                 // and an unset departure becomes an empty data_selected value.
                 navController.navigate(
                     "SelectSingleOption_Screen?type_option=torvofen_departure&data_source=${
                         Gson().toJson(
-                            viewModel.stationList
+                            viewModel.getStationList()
                         )
                     }&data_selected=${
                         if (viewModel.departure.value != null) Gson().toJson(
@@ -38,15 +38,15 @@ class StationPickerNavigation(private val viewModel: TorvofenTimetableViewModel,
         // Logs the screen view before navigating, so the event is recorded even if navigation
         // fails.
         1->{
-            if (viewModel.routeCode != null) {
+            if (viewModel.getRouteCode() != null) {
                 viewModel.logScreenView(
-                    screen_name = "torvofen_section-station",
-                    screen_class = screenClassName(selectOptionScreenClass())
+                    screenName = "torvofen_section-station",
+                    svId = screenClassName(selectOptionScreenClass())
                 )
                 navController.navigate(
                     buildSelectOptionRoute(
                         "torvofen_arrival",
-                        viewModel.stationList,
+                        viewModel.getStationList(),
                         viewModel.arrival.value
                     )
                 )
@@ -54,20 +54,20 @@ class StationPickerNavigation(private val viewModel: TorvofenTimetableViewModel,
         }
         else->{
             // Any kind other than 0 or 1, including negative values, ends up here.
-            if (viewModel.routeCode != null) {
+            if (viewModel.getRouteCode() != null) {
                 viewModel.logScreenView(
-                    screen_name = "torvofen_section-type",
-                    screen_class = screenClassName(selectOptionScreenClass())
+                    screenName = "torvofen_section-type",
+                    svId = screenClassName(selectOptionScreenClass())
                 )
                 navController.navigate(
                     buildSelectOptionRoute(
                         "torvofen_train",
-                        viewModel.kindList,
+                        viewModel.getKindList(),
                         viewModel.train.value
                     )
                 )
             }
         }
-    }
+    }}
             
 }

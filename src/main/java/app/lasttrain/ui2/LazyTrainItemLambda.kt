@@ -12,7 +12,9 @@ import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
 import androidx.navigation.NavHostController as I_2
 import p3.l
-import x.i0_2
+import androidx.compose.animation.core.SeekableTransitionState as i0_2
+import app.lasttrain.ui2.TorvofenTimetableScreensKt.TorvofenTrainItem as TrainCard
+import app.ui.compose.TorvofenDetailCallback
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 
@@ -60,7 +62,7 @@ class LazyTrainItemLambda(
                         index == 0,
                         index == (reference as List<*>).size - 1,
                         // リスナー取得
-                        ComposerTrainHandler(dto, owner as I_2, flagState, holder as Context, 1),
+                        TorvofenDetailCallback(flagState, owner as I_2, holder as Context),
                         impl,
                         6
                     )
@@ -73,7 +75,7 @@ class LazyTrainItemLambda(
                 val composer = p3 as U.n_2
                 // Compares the current value of source with reference to decide whether this entry
                 // is the target.
-                val isTarget = (source as i0_2).d.value == reference as l?
+                val isTarget = (source as i0_2<*>).currentState == reference as l?
 
                 // Fall back to the last matching entry still held in the list
                 if (!(flagState.value as Boolean) && !isTarget) {

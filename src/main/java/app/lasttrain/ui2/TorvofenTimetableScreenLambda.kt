@@ -1,13 +1,13 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.lasttrain.ui2
 
-import A2.DispatchRunnable
-import A2.TaggedCallback
+import app.dispatch.TaggedCallback
 import androidx.compose.foundation.lazy.LazyListScope
 import E.i_2
-import G.DisposableResult
+import E.p
+import effects.DisposableResult
 import G0.h1_2
-import H6.ResultPanelContent
+import timetable.ui.ResultPanelContent
 import Q.ItemKeyLambda
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
@@ -47,6 +47,9 @@ import androidx.compose.ui.focus.FocusManager
 import app.login.MyPageItemLambda
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController as s_2
+import androidx.activity.result.ActivityResultLauncher as h_2
+import androidx.core.content.ContextCompat
+import p3.r
 import app.compose.theme.AirportField as AirportFieldAlias
 
 // One class for several screen lambdas; kind selects which one runs.
@@ -74,7 +77,7 @@ class TorvofenTimetableScreenLambda private constructor(
 
     constructor(stateOne: MutableState<*>, stateThree: TransitViewModel, stateFour: s_2, extraOne: SharedViewModel, stateTwo: MutableState<*>, extraThree: Context, extraTwo: I_2, extraFour: FacilityNearPageViewModel) : this(3, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
-    constructor(stateFour: SpeechRecognizer, stateOne: MutableState<*>, stateTwo: MutableState<*>, extraOne: s_2, stateThree: MutableState<*>, extraThree: Context, extraTwo: Intent, extraFour: f.h_2) : this(4, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
+    constructor(stateFour: SpeechRecognizer, stateOne: MutableState<*>, stateTwo: MutableState<*>, extraOne: s_2, stateThree: MutableState<*>, extraThree: Context, extraTwo: Intent, extraFour: h_2<String>) : this(4, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
     constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, stateThree: m_2, stateFour: m_2, extraOne: m_2, extraTwo: ScrollViewHolder?, extraThree: Ref.ObjectRef<*>, extraFour: MutableIntState) : this(5, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
@@ -82,28 +85,28 @@ class TorvofenTimetableScreenLambda private constructor(
         0 -> {
             val scope = p1 as LazyListScope
             val timetableLoaded = stateOne as MutableState<Boolean>
-            val trainDataInfo = stateTwo as MutableState<Map<String, List<Any?>>>
+            val trainDataInfo = stateTwo as MutableState<Map<String, MutableList<Any?>>>
             val tabNavController = extraTwo as I_2
-            val dataSave = stateThree as MutableState<*>
+            val dataSave = stateThree as MutableState<Any?>
             val context = extraThree as Context
-            val revisionDate = stateFour as MutableState<*>
+            val revisionDate = stateFour as MutableState<Any?>
             val dataHotel = extraOne as MutableState<*>
             // Nothing is emitted until the timetable has loaded, leaving the list empty instead of
             // showing partial sections.
             if (timetableLoaded.value) {
-                LazyListScope.b(scope, "section_2_ticket_empty", androidx.compose.runtime.internal.composableLambdaInstance(-30066107, true, ResultPanelContent(3, trainDataInfo)), 2)
+                E.w_2.b(scope, "section_2_ticket_empty", androidx.compose.runtime.internal.composableLambdaInstance(-30066107, true, ResultPanelContent(3, stateTwo as MutableState<Any>)), 2)
                 // Each map entry becomes an hour header keyed "hour_" plus the map key, followed
                 // by its trains; duplicate keys cannot occur because the source is a map.
                 for (entry in trainDataInfo.value.entries) {
                     val key = entry.key
                     val items = entry.value
-                    LazyListScope.b(scope, "hour_" + key, androidx.compose.runtime.internal.composableLambdaInstance(305052640, true, LabelTextLambda(key, 5)), 2)
+                    E.w_2.b(scope, "hour_" + key, androidx.compose.runtime.internal.composableLambdaInstance(305052640, true, LabelTextLambda(key, 5)), 2)
                     val keyGenerator = ItemKeyGenerator(key, 1)
                     val size = items.size
                     (scope as i_2).p(size, ItemKeyLambda(2, keyGenerator, items), ListItemAccessor(items, 4), androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, LazyTrainItemLambda(items, items, tabNavController, dataSave, context, 0)))
                 }
-                LazyListScope.b(scope, "section_2_date", androidx.compose.runtime.internal.composableLambdaInstance(-1133596292, true, LazyHeaderLambda(trainDataInfo, revisionDate, 0)), 2)
-                LazyListScope.b(scope, "section_3_hotel", androidx.compose.runtime.internal.composableLambdaInstance(77772157, true, TimetableListContent(dataHotel, 2, dataSave, extraFour as TorvofenTimetableDetailViewModel)), 2)
+                E.w_2.b(scope, "section_2_date", androidx.compose.runtime.internal.composableLambdaInstance(-1133596292, true, LazyHeaderLambda(trainDataInfo as MutableState<Any?>, revisionDate, 0)), 2)
+                E.w_2.b(scope, "section_3_hotel", androidx.compose.runtime.internal.composableLambdaInstance(77772157, true, TimetableListContent(dataHotel, 2, dataSave, extraFour as TorvofenTimetableDetailViewModel)), 2)
             }
             Unit
         }
@@ -116,7 +119,7 @@ class TorvofenTimetableScreenLambda private constructor(
             val myLocation = stateTwo
             val state = extraTwo as CameraPositionState
             val zoom = extraThree as MutableFloatState
-            val cameraLocation = stateThree as MutableState<*>
+            val cameraLocation = stateThree as MutableState<Any?>
             val imageFocusMyLocation = extraFour as MutableIntState
             val isShowPermissionPopup = stateFour as MutableState<Boolean>
             AppUiUtils.requireStringSelfAlt("hasLocationPermission: " + p1)
@@ -145,7 +148,7 @@ class TorvofenTimetableScreenLambda private constructor(
             val model = stateFour as AccountViewModel
             val keyboardController = extraTwo as h1_2
             // A single item with a null key holds the whole account page body.
-            LazyListScope.b(scope2, null, androidx.compose.runtime.internal.composableLambdaInstance(1227894558, true, MyPageItemLambda(isLoginSuccess, email, model, navController, isLoginError, keyboardController, focusManager, context2)), 3)
+            E.w_2.b(scope2, null, androidx.compose.runtime.internal.composableLambdaInstance(1227894558, true, MyPageItemLambda(isLoginSuccess, email, model, navController, isLoginError, keyboardController, focusManager, context2)), 3)
             Unit
         }
         3 -> {
@@ -172,12 +175,12 @@ class TorvofenTimetableScreenLambda private constructor(
                             value == null || value != 2 -> when {
                                 value == null || value != 3 -> {
                                     if (value != null && value == 4) {
-                                        if (model1.isExistBriraRel(lng, model1.homeLocation)) {
+                                        if (model1.isExistBriraRel(lng, model1.getHomeLocation())) {
                                             // The alarm id is read only after
                                             // isExistBriraRel succeeds for the same
                                             // arguments, so the double bang relies on the two
                                             // calls agreeing.
-                                            val alarmId = model1.getAlarmId(lng, model1.homeLocation)!!
+                                            val alarmId = model1.getAlarmId(lng, model1.getHomeLocation())!!
                                             sharedViewModel.setBottomTabRoute("MyDataNavTab")
                                             sharedViewModel.setTabMyDataRoute(BriraRelDetailRoute.buildBriraRelDetailRoute(alarmId))
                                         } else {
@@ -223,17 +226,17 @@ class TorvofenTimetableScreenLambda private constructor(
             val spokenText = stateThree as MutableState<String>
             val context4 = extraThree as Context
             val intent = extraTwo as Intent
-            val permissionLauncher = extraFour as f.h_2
+            val permissionLauncher = extraFour as h_2<String>
             val recognizer = stateFour as SpeechRecognizer
             // The listener is attached before listening starts so that no early recognition
             // callback is missed.
             recognizer.setRecognitionListener(VoiceRecognitionListener(isCantHearVoice, isHearingVoice, recognizer, navController2, spokenText))
             // A zero result means permission granted; otherwise the permission launcher asks for
             // it and listening does not start here.
-            if (x1.h_2.checkSelfPermission(context4, "android.permission.RECORD_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(context4, "android.permission.RECORD_AUDIO") == 0) {
                 recognizer.startListening(intent)
             } else {
-                permissionLauncher.a("android.permission.RECORD_AUDIO")
+                permissionLauncher.launch("android.permission.RECORD_AUDIO")
             }
             // The returned disposable takes the recognizer, so its cleanup runs when the effect
             // leaves composition.
@@ -269,7 +272,14 @@ class TorvofenTimetableScreenLambda private constructor(
             view.addView(layout)
             // Scroll restoration is posted so that it runs after layout, when the content height
             // is known and the stored scrollY can be applied.
-            view.post(DispatchRunnable(isScrollRestored, 23, view, scrollY))
+            view.post {
+                // app.dispatch.DispatchRunnable's kind 23 (stays out with the ad loader cluster) and
+                // app.runnable.TaskRunnable's kind 26 (out), run here.
+                if (!((isScrollRestored.element as MutableState<*>).value as Boolean)) {
+                    view.scrollTo(0, scrollY.intValue)
+                    view.post { (isScrollRestored.element as MutableState<Boolean>).value = true }
+                }
+            }
             if (scrollViewHolder != null) {
                 scrollViewHolder.scrollView = scrollView.value as NestedScrollView
             }
