@@ -15,6 +15,8 @@ object K_2 {
             if (config == 1) androidx.compose.ui.graphics.ImageBitmapConfig.Alpha8 else androidx.compose.ui.graphics.ImageBitmapConfig.Argb8888)
     @JvmStatic fun a(bitmap: androidx.compose.ui.graphics.ImageBitmap): androidx.compose.ui.graphics.Canvas =
         androidx.compose.ui.graphics.Canvas(bitmap)
+    /** u() = Color.White (the my page's card background). */
+    @JvmStatic fun u(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.White
 }
 
 /** g_2: ImageBitmap under its minified name. */

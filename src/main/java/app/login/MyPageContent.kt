@@ -349,7 +349,7 @@ fun myPageContent(
                 isEnable = true,
                 onClick =
                     remember(viewModel2, navController, context) {
-                      ActionLambda(viewModel2, 1, navController, context)
+                      app.transit.ui2.ViewActionLambda2(viewModel2, context, navController)
                     },
             )
             MyPageOptionItem(

@@ -1,11 +1,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.login
 
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import layout.ColumnLayoutFactory.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
@@ -18,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
@@ -29,15 +30,15 @@ import app.wiring.ActionCallback as CompositeAction
 import app.components.AccountSettingForm
 import app.components.ConfirmDialog
 import app.compose.color.ColorPalette
-import app.compose.node.ComposeNodes
+import app.ui2.AppUiUtils as ComposeNodes
 import app.compose.resources.UiComponents
 import app.route.compose.RouteSummaryHeader
 import app.route.compose.SearchTimeShifter
 import app.route.compose.SummaryTabRow
 import app.route.compose.TimeStepAction
 import app.beltatix.NavigationAction
-import app.summary.SearchNavigateAction
-import app.summary.TabChangeAction
+import app.screens.NavigationAction as SearchNavigateAction
+import app.screens.LambdaDispatcher as TabChangeAction
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.AccountViewModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
@@ -309,7 +310,7 @@ public class MyPageItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
           if (previousInvalid || previousValue === empty) {
             // The last argument, 0, gives the previous step; the next-step action below is
             // identical except for 1.
-            val action = TimeStepAction(countState, viewModel, tabState, indexState, timeState, auxiliaryState, 0)
+            val action = TimeStepAction(countState as MutableState<Number>, viewModel, tabState, indexState as MutableState<Number>, timeState as MutableState<Number>, auxiliaryState as MutableState<Boolean>, 0)
             composer.updateRememberedValue(action)
             previousValue = action
           }
@@ -320,7 +321,7 @@ public class MyPageItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
             composer.changed(indexState) or composer.changed(timeState)
           var nextValue = composer.rememberedValue()
           if (nextInvalid || nextValue === empty) {
-            val action = TimeStepAction(countState, viewModel, tabState, indexState, timeState, auxiliaryState, 1)
+            val action = TimeStepAction(countState as MutableState<Number>, viewModel, tabState, indexState as MutableState<Number>, timeState as MutableState<Number>, auxiliaryState as MutableState<Boolean>, 1)
             composer.updateRememberedValue(action)
             nextValue = action
           }
@@ -330,7 +331,7 @@ public class MyPageItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
           val searchInvalid = composer.changedInstance(navController) or composer.changed(indexState) or composer.changed(timeState)
           var searchValue = composer.rememberedValue()
           if (searchInvalid || searchValue === empty) {
-            searchValue = SearchNavigateAction(navController, indexState, timeState, 1)
+            searchValue = SearchNavigateAction(navController, indexState as MutableState<Any?>, timeState as MutableState<Any?>, 1)
             composer.updateRememberedValue(searchValue)
           }
           val onSearch = searchValue as Function0<*>
@@ -357,7 +358,7 @@ public class MyPageItemLambda : Function3<LazyItemScope, Composer, Int, Unit> {
           } else {
             ColorPalette.OtherTabColor
           }
-          Divider(modifier.fillMaxWidth(1.0f), tabColor, 2.dp, 0.dp, composer, 390, 8)
+          Q.K0_2.e(modifier.fillMaxWidth(1.0f), tabColor, 2f, 0f, composer, 390, 8)
           // Closes the node opened by startReusableNode; it must match the create or reuse above.
           composer.endNode()
         }

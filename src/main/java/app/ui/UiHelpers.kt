@@ -127,6 +127,11 @@ object UiHelpers {
         }
     }
 
+    /** [renderMessageDialog] as the account page calls it: [closeCall] labels the button, which runs [action]. */
+    @Composable
+    operator fun invoke(title: String?, message: String, closeCall: String, action: () -> Any?) =
+        renderMessageDialog(title, message, { action() }, closeCall)
+
     /** A message with one close button; [dismissible] lets a tap outside close it too. */
     @Composable
     @JvmStatic
