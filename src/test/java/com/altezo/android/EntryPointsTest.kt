@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The ways into the main screen besides the launcher: the home-screen shortcuts, a link, a push notification; and its back key. */
+/** The ways into the main screen besides the launcher (the home-screen shortcuts, a link, a tapped push or last-train alarm), its campaign popup and its back key. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPointsTest : StandInServerTest() {
 
