@@ -5,31 +5,67 @@ import app.history.ResourceStrings
 import app.history.TransitSettingsManager
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
+import app.compose.theme.TransitResultUtils
 import com.altezo.android.model.report.SearchStationData
+import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.model.route.EKNorikaeRouteCellHeader
+import com.altezo.android.model.route.EKNorikaeRouteCellLine
+import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.viewmodel.StandInServerTest
 import com.altezo.android.viewmodel.TransitSummaryViewModel_Factory
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The route search's answer read as the summary reads it: a status other than "0" is the server's reason, shown as its message. */
+/**
+ * The route search's answer read as the summary reads it: a found route is kept (Gson with the route cells' type factory)
+ * and reopens cell for cell; a status other than "0" is the server's reason, shown as its message.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TransitResponseTest : StandInServerTest() {
+    private fun summary() = TransitSummaryViewModel_Factory(
+        Provider { TouchAuthStatusRequester(apiStores(), session) }, Provider { session },
+        Provider { ResourceStrings(context) }, Provider { TransitSettingsManager(context, session) }
+    ).get()
+
+    private fun search(from: StationDTO) = SearchStationData().apply {
+        sfStation = from
+        stStation = StationDTO(code = "22715", name = "渋谷")
+        currentTime = System.currentTimeMillis()
+    }
+
+    /** Each cell of the first route as the result screen reads it: its kind and the text it shows. */
+    private fun cells(model: EKNorikaeModel?) = model!!.norikaeRouteList[0].getCellList().map {
+        when (it) {
+            is EKNorikaeRouteCellHeader -> "header " + it.departureTime.time.getTime() + "-" + it.arrivalTime.time.getTime()
+            is EKNorikaeRouteCellStation -> "station " + it.stationName
+            is EKNorikaeRouteCellLine -> "line " + it.lineName
+            else -> it.javaClass.simpleName
+        }
+    }
+
+    @Test
+    fun aFoundRouteIsSavedAndTheSummaryReopensItCellForCell() {
+        val model = summary()
+        model.searchRoute(search(StationDTO(code = "22769", name = "品川")), 0)
+        waitFor { model.onSearchRouteSuccess.value != null }
+        val found = cells(model.onSearchRouteSuccess.value)
+        assertTrue(found.toString(), found.containsAll(listOf("station 品川", "line スタンドイン線", "station 渋谷")))
+        waitFor { TransitResultUtils.loadSavedResult(2, context) != null }
+
+        val reopened = summary()
+        reopened.loadDataSave(false)
+        assertEquals(found, cells(reopened.onSearchRouteSuccess.value))
+    }
+
     @Test
     fun aSearchFromAStationTheServerDoesNotKnowShowsItsStatusAndNoRoutes() {
-        val model = TransitSummaryViewModel_Factory(
-            Provider { TouchAuthStatusRequester(apiStores(), session) }, Provider { session },
-            Provider { ResourceStrings(context) }, Provider { TransitSettingsManager(context, session) }
-        ).get()
-        val search = SearchStationData().apply {
-            sfStation = StationDTO(code = "99999", name = "どこか")
-            stStation = StationDTO(code = "22715", name = "渋谷")
-            currentTime = System.currentTimeMillis()
-        }
-        model.searchRoute(search, 0)
+        val model = summary()
+        model.searchRoute(search(StationDTO(code = "99999", name = "どこか")), 0)
         waitFor { model.error.value != null }
         assertEquals(R.string.transit_error_1, model.error.value)
         assertNull(model.onSearchRouteSuccess.value)
