@@ -257,6 +257,12 @@ fun TransitAlarmScreen(
         skipPartiallyExpanded = true,
         confirmValueChange = { !showAlarmDialog.value }
     )
+    // The route's alarms (or, with index -1, the alarms already set) load once, with the time-option and override
+    // collectors (AlarmDataLoader).
+    LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        AlarmDataLoader(indexRoute, model, sheetState, selectedAlarm as androidx.compose.runtime.MutableState<Any?>, ctx).load(this)
+    }
     // Back closes an open sheet first and only leaves the screen when no sheet is showing.
     BackHandler {
         if (sheetState.isVisible) {

@@ -46,10 +46,11 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
             }
             2 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                // Int arguments are kinds 2, 5, 6 and 25, the Long argument is kind 12, and Bool
-                // arguments are kinds 7, 13 and 14. Changing a kind's type also changes how its
+                // Int arguments are kinds 5, 6, 7 and 25, the Long argument is kind 12, and Bool
+                // arguments are kinds 2, 13 and 14 (the tab graph reads isFromMyPage as a Boolean and the
+                // alarm screen's indexRoute as an Int). Changing a kind's type also changes how its
                 // route segment is parsed.
-                `$this$navArgument`.type = NavType.IntType
+                `$this$navArgument`.type = NavType.BoolType
                 `$this$navArgument`.argument.isNullable = false
             }
             3 -> {
@@ -74,7 +75,7 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
             }
             7 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.BoolType
+                `$this$navArgument`.type = NavType.IntType
                 `$this$navArgument`.argument.isNullable = false
             }
             8 -> {

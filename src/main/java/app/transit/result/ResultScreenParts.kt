@@ -32,11 +32,12 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -45,8 +46,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.components.CloseButton
+import app.state.RouteScreenLambda
 import app.compose.modifier.clickableItem
 import com.altezo.android.R
 import com.altezo.android.model.HotelDTO
@@ -54,6 +57,7 @@ import com.altezo.android.model.LineTransitInfo
 import com.altezo.android.model.StationInLine
 import com.altezo.android.model.route.ChargeInfo
 import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.model.route.EKNorikaeRouteCell
 import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteCellLine
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
@@ -63,8 +67,10 @@ import com.altezo.android.model.response.FacilityNearResponse
 import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
+import com.altezo.android.viewmodel.TransitResultPageViewModel
 import com.altezo.android.viewmodel.TransitResultViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import theme.BorderColor
 import theme.CardBackground
@@ -317,9 +323,16 @@ fun TransitResultBody(
             }
         }
         if (model != null) {
+            // The page's route callback (the first commit's TransitResultActions): the alarm menu's choice runs through it.
+            val norikaeState = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
+            val alarmLimit = remember { mutableStateOf(false) }
+            val unused = remember { mutableStateOf<Any?>(null) }
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 val route = model.getRoute(page)
-                if (route != null) RouteCells(route, isFromTop, setPlayTTS)
+                val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, mainNavController,
+                    norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
+                    unused, unused, facilityViewModel)
+                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, model.getTransitDate(page))
             }
         }
         Box(modifierBottomBar)
@@ -346,13 +359,22 @@ fun TransitResultBody(
 
 /** One route's cells, each drawn by its kind (header card, stops, line sections, suggestions). */
 @Composable
-private fun RouteCells(route: EKNorikaeRouteModel, isFromTop: Boolean, setPlayTTS: (EKNorikaeRouteCellStation?) -> Unit) {
+private fun RouteCells(
+    route: EKNorikaeRouteModel, isFromTop: Boolean, setPlayTTS: (EKNorikaeRouteCellStation?) -> Unit,
+    actions: TransitResultActions, date: String,
+) {
     val cells = route.getCellList()
-    val density = LocalDensity.current
+    // The header's alarm button opens the alarm menu (AlarmOptionContent page 0); its choice (route alarm, transfer
+    // alarm, pass expiry alarm: 0-2, none on dismiss) goes to RouteScreenLambda's route menu.
+    val cellsState = remember(route) { mutableStateOf<List<EKNorikaeRouteCell>>(cells) }
+    val showAlarm = remember { mutableStateOf(false) }
+    val pageViewModel: TransitResultPageViewModel = hiltViewModel()
+    Box(Modifier.fillMaxSize()) {
     LazyColumn(Modifier.fillMaxSize()) {
         itemsIndexed(cells) { index, cell ->
             when (cell) {
-                is EKNorikaeRouteCellHeader -> RouteHeaderCard(cell.isFastTime(), cell.departureTimeFormat, density, ArrayList(cells)) {}
+                is EKNorikaeRouteCellHeader -> RouteCellDetail(Modifier, Modifier, cell, date, cell.fare.toLong(), false, false, 0,
+                    false, {}, {}, {}, TransitAlarmMenuAction(pageViewModel, showAlarm, 0), {}, {})
                 is EKNorikaeRouteCellStation -> StationCell(
                     cell, if (index <= 1) 1 else if (index == cells.lastIndex) 2 else 0, false,
                     clickStation = { setPlayTTS(cell) }
@@ -367,19 +389,23 @@ private fun RouteCells(route: EKNorikaeRouteModel, isFromTop: Boolean, setPlayTT
             }
         }
     }
+    if (showAlarm.value) {
+        AlarmOptionContent(0, { option ->
+            RouteScreenLambda(actions, cellsState, actions.routeIndex, showAlarm)(if (option == AlarmOption.DISMISS) null else option.ordinal - 1)
+        }, 0.dp)
+    }
+    }
 }
 
 // ---- the effects of TransitResultContent ----
 
-/** A route saved for BriraRel: the result is taken (the flag reset) and the tab returns to the result it came from. */
+/** A route saved for BriraRel opens its last-train alarm screen (BriraRelNavigationAction, which resets the flag). */
 suspend fun handleSaveRouteSuccess(
     onSuccessSaveRoute: State<EKNorikaeModel?>, tabNavController: NavController, pagerState: PagerState,
     isOnlyLoadDetail: Int, viewModel: TransitResultViewModel,
 ) {
-    val saved = onSuccessSaveRoute.value ?: return
-    viewModel.resetSaveEKNorikaeModelInCaseBriraRel()
-    val index = saved.norikaeRouteList.indices.firstOrNull { it == pagerState.currentPage } ?: return
-    viewModel.indexRoute = index
+    @Suppress("UNCHECKED_CAST")
+    coroutineScope { BriraRelNavigationAction(onSuccessSaveRoute as MutableState<EKNorikaeModel?>, tabNavController, pagerState, isOnlyLoadDetail, viewModel)(this) }
 }
 
 /** Back: swallowed while the result's showcase is open; else the second result's files are dropped and the tab pops. */
