@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import app.history.AlarmStore
+import app.history.TrainAlarmStore
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
@@ -17,16 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** The transfer alarm, reached from a searched route's result as the program routes to it. */
+/** The alarms of a searched route, reached from its result's alarm button as the program routes to them. */
 @RunWith(RobolectricTestRunner::class)
 class TransitAlarmFromResultTest : StandInServerTest() {
 
-    /**
-     * The result's alarm button, then the menu's transfer alarm (a choice of RouteScreenLambda's route menu) open the
-     * alarm screen with the route's stations; setting stores the route's alarms and schedules those still ahead.
-     */
-    @Test
-    fun theResultsTransferAlarmStoresAndSchedulesTheRoutesAlarms() {
+    /** 品川 to 渋谷 searched from the start; the result's route [tab] shown, its alarm menu's [choice] taken. */
+    private fun alarmMenuChoice(tab: String, choice: Int): Pair<EKMainActivity, () -> ComposeHost> {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
@@ -39,17 +36,23 @@ class TransitAlarmFromResultTest : StandInServerTest() {
             waitFor { host().texts().let { station in it && typed !in it } }
         }
         assertTrue(host().click(activity.getString(R.string.search)))
-        val firstRoute = activity.getString(R.string.route_tab, "1")
-        waitFor { host().texts().contains(firstRoute) }
-        assertTrue(host().click(firstRoute))
+        waitFor { host().texts().contains(tab) }
+        assertTrue(host().click(tab))
         // the header's alarm button (its short label on a narrow screen)
         val alarmButton = activity.getString(R.string.alarm)
         waitFor { host().texts().contains(alarmButton) }
         assertTrue(host().click(alarmButton))
-        val transferAlarm = activity.getString(R.string.ua4400_screen_title_mypage_alarm_transfer)
-        waitFor { host().texts().contains(transferAlarm) }
-        assertTrue(host().click(transferAlarm))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the alarm screen opens 500 ms after the choice
+        val item = activity.getString(choice)
+        waitFor { host().texts().contains(item) }
+        assertTrue(host().click(item))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the transfer alarm opens 500 ms after the choice
+        return activity to host
+    }
+
+    /** The menu's transfer alarm opens the route's stops; setting stores the route's alarms and schedules those ahead. */
+    @Test
+    fun theResultsTransferAlarmStoresAndSchedulesTheRoutesAlarms() {
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.ua4400_screen_title_mypage_alarm_transfer)
         val set = activity.getString(R.string.support_alarm_set)
         waitFor { host().texts().contains(set) }
         assertTrue(host().click(set))
@@ -58,5 +61,19 @@ class TransitAlarmFromResultTest : StandInServerTest() {
         assertEquals(listOf("品川", "渋谷"), store.getActiveAlarms()!!.map { it.stationName })
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.toString(), alarms.isNotEmpty())
+    }
+
+    /**
+     * The menu's save-and-alarm saves the route (slot 4) and opens its departure time alarm (BriraRel); setting it for
+     * a later train (route 5, about half an hour on) keeps it among the saved departure alarms.
+     */
+    @Test
+    fun theResultsRouteAlarmSavesTheRouteForItsDepartureAlarm() {
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.bookmark_route_alarm)
+        waitFor { host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)) }
+        assertTrue(host().click(activity.getString(R.string.support_alarm_set)))
+        val store = TrainAlarmStore(context)
+        waitFor { store.loadAlarms().isNotEmpty() }
+        assertEquals(listOf("品川" to "渋谷"), store.loadAlarms().map { it.departureStationName to it.arrivalStationName })
     }
 }
