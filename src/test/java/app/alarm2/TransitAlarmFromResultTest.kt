@@ -1,0 +1,79 @@
+package app.alarm2
+
+import android.app.AlarmManager
+import android.os.Looper
+import androidx.activity.compose.ComposeHost
+import app.history.AlarmStore
+import app.history.TrainAlarmStore
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
+import com.altezo.android.viewmodel.StandInServerTest
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** The alarms of a searched route, reached from its result's alarm button as the program routes to them. */
+@RunWith(RobolectricTestRunner::class)
+class TransitAlarmFromResultTest : StandInServerTest() {
+
+    /** 品川 to 渋谷 searched from the start; the result's route [tab] shown, its alarm menu's [choice] taken. */
+    private fun alarmMenuChoice(tab: String, choice: Int): Pair<EKMainActivity, () -> ComposeHost> {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            assertTrue(host().click(field))
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        waitFor { host().texts().contains(tab) }
+        assertTrue(host().click(tab))
+        // the header's alarm button (its short label on a narrow screen)
+        val alarmButton = activity.getString(R.string.alarm)
+        waitFor { host().texts().contains(alarmButton) }
+        assertTrue(host().click(alarmButton))
+        val item = activity.getString(choice)
+        waitFor { host().texts().contains(item) }
+        assertTrue(host().click(item))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the transfer alarm opens 500 ms after the choice
+        return activity to host
+    }
+
+    /** The menu's transfer alarm opens the route's stops; setting stores the route's alarms and schedules those ahead. */
+    @Test
+    fun theResultsTransferAlarmStoresAndSchedulesTheRoutesAlarms() {
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.ua4400_screen_title_mypage_alarm_transfer)
+        val set = activity.getString(R.string.support_alarm_set)
+        waitFor { host().texts().contains(set) }
+        assertTrue(host().click(set))
+        val store = AlarmStore(context)
+        waitFor { store.hasActiveAlarm() }
+        assertEquals(listOf("品川", "渋谷"), store.getActiveAlarms()!!.map { it.stationName })
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.toString(), alarms.isNotEmpty())
+    }
+
+    /**
+     * The menu's save-and-alarm saves the route (slot 4) and opens its departure time alarm (BriraRel); setting it for
+     * a later train (route 5, about half an hour on) keeps it among the saved departure alarms.
+     */
+    @Test
+    fun theResultsRouteAlarmSavesTheRouteForItsDepartureAlarm() {
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.bookmark_route_alarm)
+        waitFor { host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)) }
+        assertTrue(host().click(activity.getString(R.string.support_alarm_set)))
+        val store = TrainAlarmStore(context)
+        waitFor { store.loadAlarms().isNotEmpty() }
+        assertEquals(listOf("品川" to "渋谷"), store.loadAlarms().map { it.departureStationName to it.arrivalStationName })
+    }
+}
