@@ -1,7 +1,9 @@
-// Bridge, not first-commit code: D.d_2.b(composer, modifier) stands for foundation's Spacer(modifier).
+// Bridge, not first-commit code: D.d_2.b(composer, modifier) stands for foundation's Spacer(modifier); h(modifier) for
+// the modifier's imePadding() (a list above the keyboard).
 package D
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import lowered.call
@@ -9,6 +11,9 @@ import lowered.call
 object d_2 {
     @JvmStatic
     fun b(composer: Composer, modifier: Modifier) = composer.call(0) { Spacer(modifier) }
+
+    @JvmStatic
+    fun h(modifier: Modifier): Modifier = modifier.imePadding()
 
     /** The composable form (half-lowered code, named argument). */
     @androidx.compose.runtime.Composable

@@ -25,3 +25,6 @@ object PlacementScopes {
 }
 
 typealias LayoutCoordinates = androidx.compose.ui.layout.LayoutCoordinates
+
+// D0.s_2 = LayoutCoordinates (its lowered members h() and U(offset) are in stubs/U/LayoutCoordinateNames.kt).
+typealias s_2 = androidx.compose.ui.layout.LayoutCoordinates

@@ -15,6 +15,10 @@ import lowered.call
  * PriceRow) belong here too.
  */
 object AgeStateHelper {
+    /** Whether the adult fare is chosen: the flag that [state] holds. */
+    @JvmStatic
+    fun isAdult(state: androidx.compose.runtime.MutableState<Any?>): Boolean = state.value as Boolean
+
     /** A station of the fare detail: its [name] and, at the row's end, its [fare]. */
     @JvmStatic
     fun AgeStateStationRow(name: String, fare: String, composer: Composer, changed: Int) = composer.call(changed) {

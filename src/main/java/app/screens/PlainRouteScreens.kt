@@ -3,6 +3,9 @@ package app.screens
 import android.Manifest
 import android.app.Activity
 import androidx.compose.foundation.background
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,7 +37,6 @@ import app.history.AltezoUtils
 import app.history.MapConstants
 import app.history.TransitSettingsManager
 import app.navigation.NavigationUtils
-import app.timetable.select.StationSearchField
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.report.EKReportStationCellIndex
@@ -100,38 +102,50 @@ fun MapNearlySpotContent(navController: NavController, viewModel: MapNearlySpotV
 }
 
 /**
- * TimetableSelectStationScreen?fromField&isTrain: the station (train) or stop (bus) of a timetable: typed text
- * searches, the history shows below; a pick is stored in the history and handed back with [fromField] as payload.
+ * TimetableSelectStationScreen?fromField&isTrain: the station (train) or stop (bus) of a timetable, drawn by the first
+ * commit's pieces (the screen's own lowered body is written nowhere): its start (TimetableSelectInitCoroutine: the
+ * field, the location permission, the lists), the bar's edit button (StationScreenContent kind 0), the body
+ * (TimetableSelectScreen: the search bar, then the found stations or the lists of my data, bookmarks, history and near
+ * stations, the bookmark section in edit mode) and the hand-back of a found station once its place is known
+ * (SearchCoordinateCollector); a listed station goes back through StationPickAction with [fromField].
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun TimetableSelectStationContent(
     navController: NavController, isTrain: Boolean, fromField: Int, sharedViewModel: SharedViewModel?, viewModel: TimetableSelectStationViewModel?,
 ) {
     val vm = viewModel ?: hiltViewModel<TimetableSelectStationViewModel>()
-    // the first commit's start of the selection: the field, the location permission, the histories
+    val hasPermission = remember { mutableStateOf(false) }
     val permission = androidx.activity.compose.rememberLauncherForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {}
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { hasPermission.value = it }
     LaunchedEffect(vm, isTrain) { app.timetable.select.TimetableSelectInitCoroutine(vm, fromField, permission, isTrain)(this) }
-    val text by vm.textFieldValue
-    val found by (if (isTrain) vm.onSearchTrainStationSuccess else vm.onSearchBusStationSuccess).collectAsState()
-    val history by vm.onHisStationSuccess.collectAsState()
+    val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
+    val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current
+    LaunchedEffect(vm) { app.timetable.select.SearchCoordinateCollector(vm, navController, fromField, focusManager, keyboard) }
+    val editMode = mirrored(vm.modeEdit.collectAsState().value)
+    val near = mirrored(vm.nearStationList.collectAsState().value)
     Column(Modifier.fillMaxSize().background(Color.White)) {
-        TitleBar(navController, stringResource(R.string.label_station_and_bus_stop))
-        // the first commit's field pieces: its text change (TimetableStationLambda 1) and its hint (StationSearchField)
-        androidx.compose.foundation.text.BasicTextField(
-            text, { app.timetable.select.TimetableStationLambda(vm, 1)(it) }, Modifier.fillMaxWidth().padding(16.dp),
-            decorationBox = text.StationSearchField(true),
-        )
-        LazyColumn {
-            items(if (text.text.isBlank()) history else found) { station ->
-                ListRow(station.name) {
-                    vm.saveStationHis(station)
-                    handBack(navController, station.copy(payload = fromField))
-                }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f)) { TitleBar(navController, stringResource(R.string.label_station_and_bus_stop)) }
+            val edit = remember(vm, navController) {
+                app.timetable.select.StationScreenContent(editMode as MutableState<Any?>, vm, focusManager, keyboard, navController, 0)
             }
+            edit(currentComposer, 0)
         }
+        app.timetable.select.TimetableSelectScreen(
+            editMode, isTrain, vm, mirrored(vm.onBookmarkStationSuccess.collectAsState().value),
+            mirrored(vm.onHisStationSuccess.collectAsState().value), remember { mutableStateOf(emptyList()) }, navController,
+            remember { mutableStateOf(false) }, androidx.compose.foundation.lazy.rememberLazyListState(), keyboard!!,
+            androidx.compose.runtime.rememberCoroutineScope(), focusManager, fromField, near as MutableState<List<StationDTO>>,
+            remember { androidx.compose.ui.focus.FocusRequester() }, mirrored(vm.onSearchTrainStationSuccess.collectAsState().value),
+            mirrored(vm.onSearchBusStationSuccess.collectAsState().value), hasPermission,
+        )
     }
 }
+
+/** A state that holds [value], as the selection's lowered pieces take their lists and flags. */
+@Composable
+private fun <T> mirrored(value: T): MutableState<T> = remember { mutableStateOf(value) }.apply { this.value = value }
 
 /**
  * MapSearchStationRoute?typeSearch: the stations near the map's centre (departure 0, arrival 1); a tap selects one,

@@ -37,6 +37,42 @@ import lowered.colorOf
  * dismiss dialogs, dividers and the proxy that wraps a web view boundary object in its interface.
  */
 object UiHelpers {
+    /**
+     * The timetable station selection in edit mode (no first-commit body; written from its caller,
+     * app.timetable.select.TimetableSelectScreen): the bookmarks (premium; otherwise the offer, [onPremium]) and the
+     * history of train stations ([isTrain]) or bus stops, each row with a delete that stores both lists at once
+     * ([onSave]: history, bookmarks).
+     */
+    @Composable
+    @JvmStatic
+    fun renderBookmarkSection(
+        isTrain: Boolean, isPremium: Boolean, bookmarks: List<com.altezo.android.model.StationDTO>,
+        history: List<com.altezo.android.model.StationDTO>,
+        onSave: (List<com.altezo.android.model.StationDTO>, List<com.altezo.android.model.StationDTO>) -> Unit,
+        selectedItems: androidx.compose.runtime.MutableState<List<com.altezo.android.model.StationDTO>>, onPremium: () -> Unit,
+    ) = androidx.compose.foundation.lazy.LazyColumn {
+        item { Text(stringResource(R.string.select_station_bookmark), Modifier.padding(16.dp), fontWeight = FontWeight.Bold) }
+        if (!isPremium) {
+            item { Text(stringResource(R.string.msg_required_premium_timetable), Modifier.fillMaxWidth().clickable { onPremium() }.padding(16.dp)) }
+        } else {
+            val shown = stations.StationLists.visibleStations(bookmarks, isTrain)
+            items(shown.size) { i -> EditRow(shown[i].name ?: "") { onSave(history, bookmarks - shown[i]) } }
+        }
+        item { Text(stringResource(R.string.label_history), Modifier.padding(16.dp), fontWeight = FontWeight.Bold) }
+        val shown = stations.StationLists.visibleStations(history, isTrain)
+        items(shown.size) { i -> EditRow(shown[i].name ?: "") { onSave(history - shown[i], bookmarks) } }
+    }
+
+    /** A line of an edited list: its [text] and the delete button ([onDelete]). */
+    @Composable
+    private fun EditRow(text: String, onDelete: () -> Unit) {
+        androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Text(text, Modifier.weight(1f))
+            TextButton(onClick = onDelete) { Text(stringResource(R.string.delete)) }
+        }
+        HorizontalDivider()
+    }
+
 
     /**
      * A dialog with a [title], a [message] and two buttons: [confirmButtonText] runs [onConfirm], [dismissButtonText]

@@ -12,6 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import android.hardware.Sensor
+import android.hardware.SensorManager
 
 /** From the start: the timetable tab shows its four kinds; the Torvofen tab, once chosen, is marked used and shows its saved searches. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +40,16 @@ class TimetableTabStartTest : StandInServerTest() {
         assertTrue(session.store.getBoolean("IS_USE_TORVOFEN", false))
     }
 
-    /** From the start: the station field opens the selection, whose searched-before station comes back to the train tab. */
+    /**
+     * From the start: the station field opens the selection, whose searched-before station comes back to the train tab;
+     * shaking the phone (two jolts, ShakeListener) clears the tab's form again.
+     */
     @Test
-    fun aStationPickedOnTheSelectionComesBackToTheTrainTab() {
+    fun aStationPickedOnTheSelectionComesBackToTheTrainTabAndAShakeClearsIt() {
         StationHistory(context).addEntry(StationDTO(code = "2800", name = "上野"))
+        val sensors = context.getSystemService(SensorManager::class.java)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
@@ -54,5 +65,11 @@ class TimetableTabStartTest : StandInServerTest() {
         waitFor { !host().texts().contains(title) }
         val texts = host().texts()
         assertTrue(texts.toString(), texts.contains("上野") && !texts.contains(field))
+
+        for (x in listOf(25f, 0f)) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, 0f, 0f)).build())
+        }
+        waitFor { host().texts().contains(field) }
+        assertFalse(host().texts().toString(), host().texts().contains("上野"))
     }
 }

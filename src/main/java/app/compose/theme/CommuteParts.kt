@@ -37,6 +37,7 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TimetableDTO
 import com.altezo.android.model.TorvofenTimetableDataSave
 import events.ScreenActions
+import lowered.call
 
 // The parts of CommuteScreensKt's screens that its file names but does not hold: the edit button of the my-data bar,
 // one my-data page, the commuter route's header and the timetable information dialog's body.
@@ -51,6 +52,10 @@ fun EditModeButton(isEditMode: Boolean, onClick: () -> Unit) {
         Text(stringResource(if (isEditMode) R.string.complete else R.string.edit), color = ColorButton, fontSize = 15.sp)
     }
 }
+
+/** [EditModeButton] as app.timetable.select.StationScreenContent kind 3 calls it through TransitComposables. */
+fun TransitComposables.EditModeButton(changed: Int, composer: androidx.compose.runtime.Composer, onClick: () -> Unit, isEditMode: Boolean) =
+    composer.call(changed) { EditModeButton(isEditMode, onClick) }
 
 /**
  * One tab of the my-data screen: the saved entries ([myDataList]) and the history ([histories]), each cut to its first

@@ -216,6 +216,13 @@ object ComposeScreens {
         }
     }
 
+    /** The campaign list's content as app.timetable.select.StationScreenContent kind 5 calls it: [CampaignListContent]. */
+    @JvmStatic
+    fun CampaignScreen(
+        campaigns: com.altezo.android.model.response.CampaignListResponse?, loading: Boolean, failed: Boolean, showAds: Boolean,
+        onClick: (Any?) -> Unit, composer: Composer, changed: Int,
+    ) = composer.call(changed) { CampaignListContent(campaigns, loading, failed, showAds, onClick) }
+
     /** The campaign list (CampaignListScreen): a tap marks the campaign read and opens its detail. */
     @JvmStatic
     fun campaignListScreen(navController: NavController, viewModel: CampaignViewModel?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =

@@ -19,6 +19,16 @@ open class ConditionScreen {
         @JvmStatic
         fun createResponseBody(text: String, contentType: MediaType?): ResponseBody = text.toResponseBody(contentType)
 
+        /**
+         * The voice input of a station search (app.timetable.select.NavigationAction's other kinds; no first-commit
+         * body): the keyboard is hidden and VoiceSearchRoute opens, as kind 0 does in place.
+         */
+        @JvmStatic
+        fun open(keyboard: androidx.compose.ui.platform.SoftwareKeyboardController?, navController: androidx.navigation.NavController) {
+            keyboard?.hide()
+            navController.navigate("VoiceSearchRoute")
+        }
+
         /** The search settings a route hands on as JSON in its "transitSetting" argument; none when empty. */
         @JvmStatic
         fun transitSettingFrom(navBackStackEntry: NavBackStackEntry): TransitSettingDTO? =

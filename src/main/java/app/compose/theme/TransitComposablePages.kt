@@ -6,14 +6,7 @@ package app.compose.theme
 
 import U.*
 
-import app.timetable.select.SearchSpotListContent
-import androidx.compose.runtime.State
-import androidx.compose.ui.focus.FocusRequester
-import androidx.navigation.NavController
-import androidx.compose.runtime.Composable
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.padding
+import app.timetable.select.StationScreenContent as B0_2
 import D.A_2
 import D.B_2
 import D.D0_2
@@ -244,7 +237,7 @@ fun TransitComposables.showSearchSpotScreen(
         g1.a_2.b(
             title, null, viewModel, loading, null, elevation, backgroundColor, titleColor, 0L, true,
             backClick as Function0<Unit>, null, null, null, null,
-            c0.n_2.c(848922018, spotSearchContent(searchResult, context, viewModel, focusRequester, mNavController), comp),
+            c0.n_2.c(848922018, B0_2(searchResult, context, viewModel, focusRequester, mNavController), comp),
             comp, 819658752, 196608, 30994
         )
         // The resolved view model, not the nullable argument, is handed to the restart hook. This
@@ -540,19 +533,5 @@ fun TransitComposables.showTransitResultPage(
                 isShippingTransferMode, viewModel, sharedViewModel, c, U.e_2.P(changed or 1), U.e_2.P(changed1),
                 U.e_2.P(changed2))
         }
-    }
-}
-
-/**
- * The body of the search page: app.timetable.select.StationScreenContent's kind 2 (the spot search list, 12 dp in
- * from the sides), which this page runs itself until that R8-merged class compiles (a temporary mend: its other
- * kinds wait on members written nowhere; README, leftout/F.txt).
- */
-private fun spotSearchContent(
-    searchResult: State<Any?>, context: Context, viewModel: SearchSpotViewModel, focusRequester: FocusRequester,
-    navController: NavController,
-): Any = @Composable {
-    LazyColumn(Modifier.padding(horizontal = 12.dp)) {
-        SearchSpotListContent(searchResult, context, viewModel, focusRequester, navController)(this)
     }
 }

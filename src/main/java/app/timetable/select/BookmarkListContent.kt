@@ -18,20 +18,20 @@ import kotlinx.coroutines.CoroutineScope
 class BookmarkListContent(
     val viewModel: TimetableSelectStationViewModel,
     val isPremium: Boolean,
-    val listBookmark: U.e0_2,
-    val listHis: U.e0_2,
-    val nearStationList: U.e0_2,
+    val listBookmark: U.e0_2<*>,
+    val listHis: U.e0_2<*>,
+    val nearStationList: U.e0_2<*>,
     val sharedState: G0.h1_2,
     val coroutineScope: CoroutineScope,
     val listState: E.G_2,
     val mNavController: p3.s_2,
     val focusManager: l0.g_2,
     val index: Int,
-    val hasPermission: U.e0_2,
+    val hasPermission: U.e0_2<*>,
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as E.w_2
+        val scope = p1 as E.LazyListScope
         val header = StationListHeader(listState, sharedState, listBookmark, listHis, viewModel, coroutineScope, isPremium)
         E.w_2.b(scope, null, c0.m_2(927732904, header, true), 3)
         E.w_2.b(scope, null, ScreenLambda.afterHeader, 3)

@@ -17,7 +17,7 @@ class NavigationAction(
             // happens.
             0 -> {
                 if (target != null) {
-                    (target as G0.y0_2).a()
+                    (target as G0.y0_2).hide()
                 }
                 navController.navigate("VoiceSearchRoute")
             }

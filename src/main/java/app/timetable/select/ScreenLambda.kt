@@ -569,4 +569,17 @@ class ScreenLambda(
             }
         }
     }
+
+    /** The fixed items of the timetable station selection's list (BookmarkListContent): room, section titles, empty lines. */
+    companion object {
+        @JvmField val afterHeader = selectionItem(-1) { SelectionSpace(8) }
+        @JvmField val bookmarkHeader = selectionItem(-2) { SectionTitle(androidx.compose.ui.res.stringResource(R.string.select_station_bookmark)) }
+        @JvmField val bookmarkEmpty = selectionItem(-3) { SectionNote(androidx.compose.ui.res.stringResource(R.string.select_station_no_bookmark)) }
+        @JvmField val afterBookmarks = selectionItem(-4) { SelectionSpace(8) }
+        @JvmField val historyHeader = selectionItem(-5) { SectionTitle(androidx.compose.ui.res.stringResource(R.string.label_history)) }
+        @JvmField val historyEmpty = selectionItem(-6) { SectionNote(androidx.compose.ui.res.stringResource(R.string.label_no_history)) }
+        @JvmField val afterHistory = selectionItem(-7) { SelectionSpace(8) }
+        @JvmField val noPermission = selectionItem(-8) { SectionNote(androidx.compose.ui.res.stringResource(R.string.label_intro_location_permission)) }
+        @JvmField val footer = selectionItem(-9) { SelectionSpace(24) }
+    }
 }

@@ -22,7 +22,7 @@ internal suspend fun SearchCoordinateCollector(
     viewModel.dataSearchCoordinate.collectLatest { value: StationDTO? ->
         if (value != null) {
             viewModel.saveStationHis(value)
-            navController.currentBackStackEntry?.savedStateHandle?.set(
+            navController.previousBackStackEntry?.savedStateHandle?.set(
                 "stationSelect",
                 value.apply { payload = payloadType }
             )

@@ -87,7 +87,7 @@ class StateSetter(
             value as Int
             // The index must be within the list, or the lookup throws.
             val points = state.value as List<StationDTO>
-            "edit-bookmark-search-bus-and-station-" + points[value].customId
+            "edit-bookmark-search-bus-and-station-" + points[value].getCustomId()
         }
         13 -> {
             value as Int
@@ -103,7 +103,7 @@ class StateSetter(
         15 -> {
             value as Int
             val bookMarks = state.value as List<EKTransitBookMarkModel>
-            "book_mark_data_" + bookMarks[value].uniqueId + '_' + bookMarks[value].searchDate
+            "book_mark_data_" + bookMarks[value].getUniqueId() + '_' + bookMarks[value].searchDate
         }
         16 -> {
             value as Int

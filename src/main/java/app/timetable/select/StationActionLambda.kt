@@ -5,7 +5,7 @@ package app.timetable.select
 import U.*
 
 import G0.h1_2
-import app.selectstation.SelectStationScreenKt
+import app.selectstation.FcmTokenCallback
 import app.selectstation.StationLoadCoroutine
 import app.text.ComposeUtils
 import app.ui2.ComposeSections
@@ -99,7 +99,7 @@ class StationActionLambda : Function0<Unit> {
                 if (editState.value as Boolean) {
                     (viewModel as TimetableSelectStationViewModel).switchModeEdit()
                 } else {
-                    ComposeSections.closeSelectStation(focusManager, stateHolder as h1_2?, navCtl)
+                    FcmTokenCallback.onStationSelected(focusManager, stateHolder as h1_2?, navCtl)
                 }
             }
 
@@ -110,7 +110,7 @@ class StationActionLambda : Function0<Unit> {
                 // Edit state is cleared before navigating away, so a later visit does not open in
                 // edit mode.
                 editState.value = false
-                SelectStationScreenKt.navigateBack(focusManager, stateHolder as h1_2?, navCtl)
+                FcmTokenCallback.onStationSelected(focusManager, stateHolder as h1_2?, navCtl)
                 // The bottom tab is switched before the MyData route is set, so the route applies
                 // inside the MyData tab. The formatted route is
                 // "MyData_Station_Screen?type_station=1".
@@ -131,18 +131,17 @@ class StationActionLambda : Function0<Unit> {
                 // keyboard just skips hiding.
                 val keyboard = stateHolder as h1_2?
                 if (keyboard != null) {
-                    (keyboard as G0.y0_2).a()
+                    (keyboard as G0.y0_2).hide()
                 }
                 // The near-station and near-bus lists are reloaded in the screen's scope, so the
                 // work ends when that scope is cancelled.
-                scope.launch(
-                    block = StationLoadCoroutine(
+                scope.launch {
+                    StationLoadCoroutine(
                         listState,
                         editState,
-                        nearBusList,
-                        null
-                    ) as suspend CoroutineScope.() -> Unit
-                )
+                        nearBusList
+                    ).run()
+                }
             }
 
             3 -> {
@@ -151,7 +150,7 @@ class StationActionLambda : Function0<Unit> {
                 if (editState.value as Boolean) {
                     (viewModel as SelectStationViewModel).switchModeEdit()
                 } else {
-                    SelectStationScreenKt.navigateBack(
+                    FcmTokenCallback.onStationSelected(
                         focusManager,
                         stateHolder as h1_2?,
                         navCtl
@@ -172,9 +171,9 @@ class StationActionLambda : Function0<Unit> {
                     // the previous screen receives the new name.
                     dto.displayName = (textFieldValue.value as U0.A_2).a_4.a
                     // Hands the renamed station back to the previous screen
-                    navCtl.m()?.b()?.e(
-                        Gson().toJson(dto),
-                        "stationData"
+                    navCtl.previousBackStackEntry?.savedStateHandle?.set(
+                        "stationData",
+                        Gson().toJson(dto)
                     )
                     // Pops only when the current entry is not the root, so the rename screen never
                     // empties the back stack.

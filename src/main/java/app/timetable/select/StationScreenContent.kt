@@ -9,15 +9,16 @@ import Q.A2_2
 import android.content.Context
 import androidx.compose.ui.Modifier as FillElement
 import app.compose.color.ColorPalette
-import app.compose.resources.ComposeResourceHelper
+import app.compose.resources.UiComponents as ComposeResourceHelper
 import app.compose.theme.ComposeScreens
 import app.compose.theme.ReportInputViews
 import app.compose.theme.TransitComposables
+import app.compose.theme.EditModeButton
 import app.dialog.StateDismissLambda
 import app.report.ReportComposables
 import app.report.input.ReportInputLambda
 import app.selectstation.StationLabelContent
-import app.transit.TransitTabSelectLambda
+import app.transit.result.TransitResultAction as TransitTabSelectLambda
 import app.ui.dialog.BannerAdViews
 import com.altezo.android.model.response.CampaignListResponse
 import com.altezo.android.viewmodel.CampaignViewModel
@@ -378,7 +379,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             onClick,
                             tabModifier,
                             false,
-                            c0.n_2.c(253162504, StationLabelContent(pagerState, index, title, textColor, 2), composer),
+                            c0.n_2.c(253162504, StationLabelContent(pagerState, index, title, textColor.value.toLong(), 2), composer),
                             null,
                             null,
                             0L,

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.timetable.select
 
 import U.*
@@ -19,7 +21,7 @@ import androidx.navigation.NavController
 import app.history.MapConstants
 import app.nav.NavigationLambda
 import app.screens.TimetableSearchResult
-import app.screens.TrackScreen
+import app.compose.theme.TrackScreen
 import app.ui.UiHelpers
 import app.ui.overlay.Cancellable
 import com.altezo.android.model.StationDTO
@@ -99,12 +101,12 @@ fun TimetableSelectScreen(
                 0f,
                 0f,
                 TimetableStationSelectLambda(
-                    isTrain = isTrain,
-                    focusRequester = focusState,
-                    viewModel = viewModel,
-                    snackbarState = snackbarState,
-                    navBackStack = navBackStack,
-                    showFooter = showFooter,
+                    isTrain,
+                    focusState,
+                    viewModel,
+                    snackbarState,
+                    navBackStack,
+                    showFooter,
                 ),
             )
             Spacer(modifier = Modifier.height(4.dp))
@@ -145,7 +147,7 @@ fun TimetableSelectScreen(
                         clickHandler,
                         fromFieldCode,
                         errorState,
-                    ),
+                    ) as (androidx.compose.foundation.lazy.LazyListScope) -> Unit,
                 )
             }
         }

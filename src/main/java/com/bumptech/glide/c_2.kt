@@ -57,6 +57,12 @@ object c_2 {
             }
         }
 
+    /** [a] as composable code calls it (app.timetable.select.TimetableSelectScreen's search bar). */
+    @Composable
+    @JvmStatic
+    @JvmName("aComposable")
+    fun a(horizontal: Float, vertical: Float, content: Function2<Composer, Int, Any?>) = a(horizontal, vertical, content, currentComposer, 0)
+
     /** An action button: the label [textRes], with the icon [iconRes] before it when given. */
     @Composable
     @JvmStatic
