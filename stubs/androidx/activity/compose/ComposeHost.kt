@@ -72,6 +72,22 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
         return false
     }
 
+    /** Taps the text field that shows [hint] among its children (its placeholder) and types [text] into it; false when none. */
+    fun type(text: String, hint: String): Boolean {
+        render()
+        for (owner in scene.semanticsOwners) {
+            val field = find(owner.unmergedRootSemanticsNode, hint).firstNotNullOfOrNull { node ->
+                generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            } ?: continue
+            field.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+            render()
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            render()
+            return true
+        }
+        return false
+    }
+
     /** Draws the screen and writes it to [file] as a PNG. */
     fun savePng(file: File) {
         val data = scene.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG) ?: return

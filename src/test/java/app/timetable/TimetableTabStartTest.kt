@@ -72,4 +72,24 @@ class TimetableTabStartTest : StandInServerTest() {
         waitFor { host().texts().contains(field) }
         assertFalse(host().texts().toString(), host().texts().contains("上野"))
     }
+
+    /** From the start: on the selection, a station found by the typed name comes back to the train tab. */
+    @Test
+    fun aStationFoundByNameOnTheSelectionComesBackToTheTrainTab() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        assertTrue(host().click("時刻表"))
+        val field = context.getString(R.string.timetable_input_hint_search)
+        waitFor { host().texts().contains(field) }
+        assertTrue(host().click(field))
+        val title = context.getString(R.string.label_station_and_bus_stop)
+        waitFor { host().texts().contains(title) }
+        assertTrue(host().type("しぶ", field))
+        waitFor { host().texts().contains("渋谷") }
+        assertTrue(host().click("渋谷"))
+        waitFor { !host().texts().contains(title) }
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.contains("渋谷") && !texts.contains(field))
+    }
 }

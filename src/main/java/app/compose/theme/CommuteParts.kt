@@ -37,7 +37,6 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.model.TimetableDTO
 import com.altezo.android.model.TorvofenTimetableDataSave
 import events.ScreenActions
-import lowered.call
 
 // The parts of CommuteScreensKt's screens that its file names but does not hold: the edit button of the my-data bar,
 // one my-data page, the commuter route's header and the timetable information dialog's body.
@@ -53,9 +52,9 @@ fun EditModeButton(isEditMode: Boolean, onClick: () -> Unit) {
     }
 }
 
-/** [EditModeButton] as app.timetable.select.StationScreenContent kind 3 calls it through TransitComposables. */
+/** The station selection's bar button (done in edit mode, else close) as app.timetable.select.StationScreenContent kind 3 calls it. */
 fun TransitComposables.EditModeButton(changed: Int, composer: androidx.compose.runtime.Composer, onClick: () -> Unit, isEditMode: Boolean) =
-    composer.call(changed) { EditModeButton(isEditMode, onClick) }
+    app.compose.resources.UiComponents.EditModeAction(isEditMode, onClick, composer, changed, 0)
 
 /**
  * One tab of the my-data screen: the saved entries ([myDataList]) and the history ([histories]), each cut to its first

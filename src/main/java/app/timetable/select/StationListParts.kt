@@ -23,6 +23,7 @@ import com.altezo.android.model.EKStationDTO
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import lowered.call
 import stations.StationLists
 
@@ -42,14 +43,28 @@ internal fun SelectionRow(text: String, onClick: () -> Unit) {
 internal fun SectionTitle(text: String) =
     Text(text, Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, bottom = 4.dp), fontWeight = FontWeight.Bold)
 
-/** The list's first item: the room above the sections (its captures are the list's own states). */
+/**
+ * The list's first item: the edit button, shown while the listed bookmarks or history of this kind hold a station;
+ * it hides the keyboard, brings the list back to its top and turns edit mode on (the bar's button then ends it).
+ */
 class StationListHeader(
     private val listState: LazyListState, private val keyboard: SoftwareKeyboardController?, private val listBookmark: MutableState<*>,
     private val listHis: MutableState<*>, private val viewModel: TimetableSelectStationViewModel, private val scope: CoroutineScope,
     private val isTrain: Boolean,
 ) : (LazyItemScope, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) = composer.call(changed) {
-        androidx.compose.foundation.layout.Spacer(Modifier.padding(top = 4.dp))
+        val listed = StationLists.visibleStations(listBookmark.value as List<StationDTO>, isTrain) +
+            StationLists.visibleStations(listHis.value as List<StationDTO>, isTrain)
+        if (listed.isNotEmpty()) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.End) {
+                androidx.compose.material3.TextButton(onClick = {
+                    keyboard?.hide()
+                    scope.launch { listState.scrollToItem(0) }
+                    viewModel.switchModeEdit()
+                }) { Text(stringResource(R.string.edit)) }
+            }
+        }
     }
 }
 
