@@ -1,5 +1,5 @@
-// Bridge, not first-commit code: D.d_2.b(composer, modifier) stands for foundation's Spacer(modifier); h(modifier) for
-// the modifier's imePadding() (a list above the keyboard).
+// Bridge, not first-commit code: D.d_2.b(composer, modifier) stands for foundation's Spacer(modifier), D.d_2.h(modifier)
+// for foundation's Modifier.imePadding() (the account page's list keeps clear of the keyboard).
 package D
 
 import androidx.compose.foundation.layout.Spacer
@@ -12,10 +12,10 @@ object d_2 {
     @JvmStatic
     fun b(composer: Composer, modifier: Modifier) = composer.call(0) { Spacer(modifier) }
 
-    @JvmStatic
-    fun h(modifier: Modifier): Modifier = modifier.imePadding()
-
     /** The composable form (half-lowered code, named argument). */
     @androidx.compose.runtime.Composable
     fun b(modifier: Modifier) = Spacer(modifier)
+
+    @JvmStatic
+    fun h(modifier: Modifier): Modifier = modifier.imePadding()
 }
