@@ -7,7 +7,14 @@ import E.i_2
 import E.p
 import effects.DisposableResult
 import G0.h1_2
-import timetable.ui.ResultPanelContent
+import app.compose.common.EmptyMessage
+import app.ui.dialog.HotelList
+import app.timetable.select.TransferLinkAction
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import com.altezo.android.model.HotelDTO
+import com.altezo.android.model.TorvofenTimetableDataSave
+import lowered.call
 import Q.ItemKeyLambda
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
@@ -30,7 +37,6 @@ import app.timetable.ui.ListItemAccessor
 import app.timetable.ui2.ContentLambda
 import app.ui2.AppUiUtils
 import airplane.timetable.ui.ItemKeyGenerator
-import airplane.timetable.ui.TimetableListContent
 import androidx.compose.runtime.internal.ComposableLambda as m_2
 import capture.ScreenCaptureKt
 import com.altezo.android.R
@@ -94,7 +100,9 @@ class TorvofenTimetableScreenLambda private constructor(
             // Nothing is emitted until the timetable has loaded, leaving the list empty instead of
             // showing partial sections.
             if (timetableLoaded.value) {
-                E.w_2.b(scope, "section_2_ticket_empty", androidx.compose.runtime.internal.composableLambdaInstance(-30066107, true, ResultPanelContent(3, stateTwo as MutableState<Any>)), 2)
+                // timetable.ui.ResultPanelContent's kind 3 (the empty result's message) and airplane.timetable.ui.
+                // TimetableListContent's kind 2 (the hotels around the arrival) run here: both are out on F's list.
+                E.w_2.b(scope, "section_2_ticket_empty", androidx.compose.runtime.internal.composableLambdaInstance(-30066107, true, { _: Any?, c: Composer, ch: Int -> c.call(ch) { if (trainDataInfo.value.isEmpty()) EmptyMessage(stringResource(R.string.msg_empty_result_search_torvofen)) } }), 2)
                 // Each map entry becomes an hour header keyed "hour_" plus the map key, followed
                 // by its trains; duplicate keys cannot occur because the source is a map.
                 for (entry in trainDataInfo.value.entries) {
@@ -106,7 +114,7 @@ class TorvofenTimetableScreenLambda private constructor(
                     (scope as i_2).p(size, ItemKeyLambda(2, keyGenerator, items), ListItemAccessor(items, 4), androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, LazyTrainItemLambda(items, items, tabNavController, dataSave, context, 0)))
                 }
                 E.w_2.b(scope, "section_2_date", androidx.compose.runtime.internal.composableLambdaInstance(-1133596292, true, LazyHeaderLambda(trainDataInfo as MutableState<Any?>, revisionDate, 0)), 2)
-                E.w_2.b(scope, "section_3_hotel", androidx.compose.runtime.internal.composableLambdaInstance(77772157, true, TimetableListContent(dataHotel, 2, dataSave, extraFour as TorvofenTimetableDetailViewModel)), 2)
+                E.w_2.b(scope, "section_3_hotel", androidx.compose.runtime.internal.composableLambdaInstance(77772157, true, { _: Any?, c: Composer, ch: Int -> c.call(ch) { HotelList(dataHotel.value as List<HotelDTO>, (dataSave.value as TorvofenTimetableDataSave?)?.arrival?.name.orEmpty(), "00000222", null, TransferLinkAction(context, 10)::invoke, TorvofenDetailAction(extraFour as TorvofenTimetableDetailViewModel, context, 0)) } }), 2)
             }
             Unit
         }
