@@ -71,20 +71,26 @@ object TorvofenTimetableScreensKt {
         val onBack = remember(tabNavController) { { tabNavController.popBackStack(); Unit } }
         BackHandler(true, onBack)
         val context = LocalContext.current
-        val callback = remember(tabNavController, context) { TorvofenDetailCallback(dataSave, tabNavController, context) }
         Column(Modifier.fillMaxSize().background(ColorPalette.resultBackground)) {
             Row(Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = onBack) { Text("<") }
                 Text(UiComponents.stringResource(R.string.torvofen_result_title), fontWeight = FontWeight.Bold, fontSize = 16.sp)
             }
-            LazyColumn(Modifier.fillMaxSize().padding(horizontal = 12.dp)) {
-                trains.value.forEach { (hour, hourTrains) ->
-                    item { Text(hour, Modifier.padding(top = 12.dp, bottom = 4.dp), fontWeight = FontWeight.Bold, color = ColorPalette.hourHeadlineText) }
-                    itemsIndexed(hourTrains) { index, train ->
-                        TorvofenTrainItem(Modifier, train, index == 0, index == hourTrains.lastIndex, callback)
-                    }
-                }
+            // The list is the first commit's TorvofenTimetableScreenLambda kind 0 (the empty message, the trains by
+            // hour, the revision date, the hotels around the arrival), over these states that mirror the view model's.
+            val loaded = remember { mutableStateOf<Any?>(false) }
+            val trainsByHour = remember { mutableStateOf<Any?>(emptyMap<String, List<Any?>>()) }
+            val revision = remember { mutableStateOf<Any?>("") }
+            val hotels = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
+            loaded.value = detailModel.timetableLoaded.collectAsState().value
+            trainsByHour.value = trains.value
+            revision.value = detailModel.revisionDate.collectAsState().value
+            hotels.value = detailModel.dataHotel.collectAsState().value
+            val listContent = remember(tabNavController, context, detailModel) {
+                TorvofenTimetableScreenLambda(loaded, trainsByHour, tabNavController, searchData, context, revision, hotels, detailModel)
             }
+            @Suppress("UNCHECKED_CAST")
+            LazyColumn(Modifier.fillMaxSize().padding(horizontal = 12.dp), content = listContent as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
         }
     }
 

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * From the start: the timetable tab's Torvofen tab lists a searched-before limited express timetable; it opens the
- * result (SearchDataLoader takes the handed-over search, the server's trains by hour), and a train's fare button
- * opens that train's fares by seat class.
+ * result (SearchDataLoader takes the handed-over search; TorvofenTimetableScreenLambda kind 0 lists the server's
+ * trains under their hour headings), and a train's fare button opens that train's fares by seat class.
  */
 @RunWith(RobolectricTestRunner::class)
 class TorvofenFromStartTest : StandInServerTest() {
@@ -38,6 +38,7 @@ class TorvofenFromStartTest : StandInServerTest() {
         assertTrue(host().click("Line A / all"))
         val fare = context.getString(R.string.torvofen_fare)
         waitFor { host().texts().contains(fare) }
+        assertTrue(host().texts().toString(), host().texts().any { it.endsWith("時台") })
         assertTrue(host().click(fare))
         waitFor { host().texts().contains("指定席") }
         assertTrue(host().texts().toString(), host().texts().contains("指定席"))
