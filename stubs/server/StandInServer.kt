@@ -62,6 +62,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val airlines = mutableListOf<Airline>()
     val accounts = mutableListOf<Account>()
 
+    /** The ids handed to new installs (TouchAltezoAuthAPI FC=9070, the splash's first use), which have no account yet. */
+    val installIds = mutableListOf<String>()
+
     /** The devices registered for push (POST fcm-api/v1/pushuser/update): device id (the FCM token) to its request. */
     val pushUsers = mutableMapOf<String, JSONObject>()
 
@@ -112,6 +115,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             (q["FC"] == "100" || q["FC"] == "200") && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to routeSearchJson(q).toString().toByteArray()
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
+            q["FC"] == "9070" -> "application/json" to installId().toString().toByteArray()
             q["FC"] == "800" -> "application/json" to JSONObject().toString().toByteArray() // no highway bus on the line: no segment
             exchange.requestURI.path.contains("/inc/v2/") -> "application/json" to stationSearch(q["q"] ?: "").toString().toByteArray()
             q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
@@ -149,6 +153,14 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         exchange.responseHeaders.add("Content-Type", "$type; charset=UTF-8")
         exchange.sendResponseHeaders(200, body.size.toLong())
         exchange.responseBody.write(body)
+    }
+
+    /** A new install's id (status 1, eid): the next E-number that no account and no earlier install holds. */
+    private fun installId(): JSONObject {
+        val eid = generateSequence(accounts.size + installIds.size + 1) { it + 1 }.map { "E%08d".format(it) }
+            .first { id -> accounts.none { it.eid == id } && id !in installIds }
+        installIds += eid
+        return JSONObject().put("status", "1").put("eid", eid)
     }
 
     /** Registers the device of a push user request ({"service_id", "request": {"device_id", ...}}); no device id is code 400. */

@@ -94,7 +94,7 @@ fun accountPageContent(
     LazyColumn(
         modifier = D.d_2.h(Modifier.fillMaxWidth()).padding(horizontal = 12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
-        content = listContent)
+        content = listContent as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
   }
   if (loginSuccess.value) {
     // The dialogs are emitted after the Column, so they sit on top of the list. Each action is

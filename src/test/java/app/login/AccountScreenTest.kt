@@ -25,12 +25,14 @@ import server.StandInServer
 
 /**
  * The account screen (the tab graph's AccountScreen): signed out, it checks the account, shows the login form and turns the
- * bottom ads on; a login against the stand-in server's accounts shows its result, and closing that shows the account.
+ * bottom ads on; a login against the stand-in server's accounts shows its result, closing that shows the account, and its
+ * logout signs the session out.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenTest : StandInServerTest() {
     @Test
     fun aSignedOutAccountShowsTheLoginFormAndALoginShowsItsResult() {
+        session.setAltezoId("E00000099", 0) // this install's id, which no account holds yet
         val model = AccountViewModel(CreateApiRequester(apiStores(), session), session, TransitSettingsManager(context, session), ResourceStrings(context), apiStores(), context)
         val shared = SharedViewModel()
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,6 +52,8 @@ class AccountScreenTest : StandInServerTest() {
         waitFor { host.texts().contains(context.getString(R.string.msg_login_success)) }
         assertTrue(host.texts().toString(), host.click(context.getString(R.string.label_action_ok_en)))
         waitFor { !host.texts().contains(context.getString(R.string.msg_login_success)) && host.texts().contains("rider@example.com") }
-        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.account_logout_g)))
+        assertTrue(host.texts().toString(), host.click(context.getString(R.string.account_logout_g)))
+        waitFor { host.texts().contains(context.getString(R.string.msg_logout_success)) }
+        assertFalse(session.isLoggedIn())
     }
 }

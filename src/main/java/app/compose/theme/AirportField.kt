@@ -3,6 +3,9 @@ package app.compose.theme
 import androidx.compose.foundation.background
 import app.search2.VoiceRecognitionListener
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.DisposableEffect
@@ -458,42 +461,22 @@ object AirportField {
     @JvmName("airportSelectScreenContent")
     fun airportSelectScreen(navController: NavController, viewModel: AccountViewModel?, sharedViewModel: SharedViewModel) {
         val vm = viewModel ?: hiltViewModel<AccountViewModel>()
-        val isLoading by vm.isLoading.collectAsState()
-        val error by vm.error.collectAsState()
-        val email by vm.personalEmail.collectAsState()
+        val email = vm.personalEmail.collectAsState()
         LaunchedEffect(vm) { app.login.CheckAccountCoroutine(vm)() }
         // A screen opened from here hands back a reload flag or a toast message through this entry's saved state.
         LaunchedEffect(vm) { app.login.ObserveNavigationCoroutine(navController, vm)() }
         // The bottom ads follow the account (a member's account shows none) once its check or a login answers.
-        LaunchedEffect(email) { app.login.AdsVisibilityCoroutine(sharedViewModel, vm)() }
+        LaunchedEffect(email.value) { app.login.AdsVisibilityCoroutine(sharedViewModel, vm)() }
+        // The first commit's account page (app.login.accountPageContent): the login state, e-mail and message and the
+        // result dialogs' flags from the view model's flows (collectAsState's states are mutable ones).
         screen(stringResource(R.string.account_title_g), { navController.popBackStack() }) {
-            if (vm.isLogin()) {
-                Column(Modifier.padding(16.dp)) {
-                    Text(email ?: "")
-                    Button(onClick = { vm.logout() }) { Text(stringResource(R.string.account_logout_g)) }
-                }
-            } else {
-                app.login.LoginScreenContent(
-                    vm.txtEmailFieldValue.value, vm.txtPasswordFieldValue.value, error as? Int, isLoading,
-                    app.login.EmailPasswordChangeHandler(vm, 0), app.login.EmailPasswordChangeHandler(vm, 1), vm::login,
-                    { navController.navigate("AccountRegisterScreen") },
-                    { title -> navController.navigate(String.format("WebViewScreen?title=%s&url=%s", title, "")) },
-                )
-            }
-        }
-        // The result of a login or logout, as the account page shows it; app/login's AccountPopupAction closes each.
-        val loginSucceeded by vm.isShowLoginSuccessPopup.collectAsState()
-        val loginFailed by vm.isShowLoginFailPopup.collectAsState()
-        val loggedOut by vm.isShowLogoutSuccessPopup.collectAsState()
-        val ok = stringResource(R.string.label_action_ok_en)
-        if (loginSucceeded) {
-            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.support_altezo_account), stringResource(R.string.msg_login_success), { app.login.AccountPopupAction(vm, 0).invoke() }, ok)
-        }
-        if (loginFailed) {
-            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.title_login_fail), stringResource(R.string.msg_login_fail), { app.login.AccountPopupAction(vm, 1).invoke() }, ok)
-        }
-        if (loggedOut) {
-            app.ui.UiHelpers.renderMessageDialog(stringResource(R.string.support_altezo_account), stringResource(R.string.msg_logout_success), { app.login.AccountPopupAction(vm, 2).invoke() }, ok)
+            app.login.accountPageContent(
+                vm.isShowLoginSuccessPopup.collectAsState() as MutableState<Boolean>, vm,
+                vm.isShowLoginFailPopup.collectAsState() as MutableState<Boolean>,
+                vm.isShowLogoutSuccessPopup.collectAsState() as MutableState<Boolean>, vm.isLoginSuccess.collectAsState() as MutableState<*>,
+                email as MutableState<*>, navController, vm.isLoginError.collectAsState() as MutableState<*>,
+                LocalSoftwareKeyboardController.current!!, LocalFocusManager.current, LocalContext.current,
+            )()
         }
     }
 

@@ -27,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -48,13 +49,14 @@ import com.altezo.android.viewmodel.MyDataViewModel
 import com.altezo.android.viewmodel.NoticeViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import lowered.call
+import preference.PreferenceStore
 
 /**
  * The merged object of the my-data tab's screens, with no first-commit body; written from its callers (the routes in
  * F's AppNavigationLambda and the recompose lambdas that name its members): the my-data tab (TabMyDataRoute), the
  * notice detail (NoticeDetailScreen), the spot-name edit (Edit_MyData_SpotName_Screen), the place choice of the
- * home/work/school rows and the back handler of the countdown screen. The full my page is H's myPageContent
- * (app/login/MyPageContent.kt, out); this tab screen is its plain form.
+ * home/work/school rows and the back handler of the countdown screen. The my-data tab shows the first commit's my page
+ * (H's app/login/MyPageContent.kt, myPageContent).
  */
 object HistoryScreen {
     private val hintColor = Color(0xFF888888)
@@ -135,8 +137,8 @@ object HistoryScreen {
         composer.call(changed) { HistoryContent(navController, station, viewModel) }
 
     /**
-     * TabMyDataRoute: the home, work and school places (a tap opens the place or its registration); a route left for
-     * the tab (sharedViewModel.tabMyDataRoute, e.g. the bookmark detail) opens over it.
+     * TabMyDataRoute: the my page (the account, membership, places, my data's lists, push and alarm settings); a route
+     * left for the tab (sharedViewModel.tabMyDataRoute, e.g. the bookmark detail) opens over it.
      */
     @Composable
     @JvmName("renderHistoryContent")
@@ -153,21 +155,15 @@ object HistoryScreen {
             routeNeedOpen.value = pendingRoute
             RouteOpenCoroutine(routeNeedOpen, sharedViewModel, tabNavController).invoke()
         }
-        screen(stringResource(R.string.label_header_mydata_history), null) {
-            listOf(R.string.label_mypage_option_home, R.string.label_mypage_option_workplace, R.string.label_mypage_option_school)
-                .forEachIndexed { type, label ->
-                    Text(stringResource(label), Modifier.fillMaxWidth().clickable {
-                        PlaceTypeSelector(vm, tabNavController, placeType, showPlace, type)
-                    }.padding(16.dp))
-                    HorizontalDivider()
-                }
-            if (showPlace.value) Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = { showPlace.value = false; registerPlace(tabNavController, placeType.intValue) }) {
-                    Text(stringResource(R.string.label_mypage_place_change))
-                }
-                TextButton(onClick = { showPlace.value = false }) { Text(stringResource(R.string.close)) }
-            }
-        }
+        // The first commit's my page (H's app.login.myPageContent): the account's flags and e-mail and the shake switch
+        // from the view model's flows (collectAsState's states are mutable ones), the push switch from its setting.
+        val context = LocalContext.current
+        val notification = remember { mutableStateOf(PreferenceStore.get(context).pushInfoPermit) }
+        app.login.myPageContent(
+            tabNavController, vm.isAltezoUserLoggedIn().collectAsState() as MutableState<Boolean>,
+            vm.isBrisavioUserLoggedIn().collectAsState() as MutableState<Boolean>, vm.getUserEmail().collectAsState() as MutableState<String?>,
+            vm, navController, placeType, showPlace, context, notification, vm.isSettingShakeOn().collectAsState() as MutableState<Boolean>,
+        )()
     }
 
     @JvmStatic
