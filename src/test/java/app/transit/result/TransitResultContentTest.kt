@@ -1,7 +1,6 @@
 package app.transit.result
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -11,6 +10,7 @@ import app.wiring.ComponentModule
 import app.wiring.DependencyGraph
 import app.wiring.ModuleParams
 import com.altezo.android.MyApplication
+import com.altezo.android.EKMainActivity
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.CacheApiViewModel
@@ -37,10 +37,11 @@ class TransitResultContentTest {
         val graph = (RuntimeEnvironment.getApplication() as MyApplication).generatedComponent() as DependencyGraph
         val module = ComponentModule(graph, ModuleParams(graph))
         val viewModel = module.transitResultViewModelProvider.get() as TransitResultViewModel
-        viewModel.mEKNorikaeModel.value = EKNorikaeModel(arrayListOf(EKNorikaeRouteModel(ArrayList(), null), EKNorikaeRouteModel(ArrayList(), null)))
+        viewModel.mEKNorikaeModel.value = EKNorikaeModel(arrayListOf(EKNorikaeRouteModel(ArrayList(), null), EKNorikaeRouteModel(ArrayList(), null))
+            .onEach { it.setTransitDate("20261214") })
         viewModel.updatePage()
         val nav = testNavController("TransitResultRoute")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         activity.setContent {
             TransitResultContent(
                 Modifier, nav, nav, 0, true, false, false, false, 0, 0L, viewModel,
