@@ -221,22 +221,25 @@ object d_2 {
         }
     }
 
-    /** The start guide's step 1 (dialog type 1): the location permission; either answer goes on to the next step. */
+    /** The start guide's step 1 (dialog type 1): the location permission (app.ui.compose.LocationPermissionCheck). */
     @Composable
     @JvmStatic
     fun n(onNext: () -> Any?) = app.screens.GuidePermissionDialog(
-        R.string.guide_location_title_a, R.string.guide_location_message_a, app.screens.LOCATION_PERMISSION, onNext,
-    )
+        R.string.guide_location_title_a, R.string.guide_location_message_a, 1, onNext,
+    ) { state, next, rationale, denied -> app.ui.compose.LocationPermissionCheck(state, next, rationale, denied)::invoke }
 
     /**
-     * The start guide's step 2 (dialog type 2, Android 13 and newer): the notification permission; either answer goes
-     * on. The push registration itself ([apiStores], [settings]) is the token refresh's, after the answer.
+     * The start guide's step 2 (dialog type 2, Android 13 and newer): the notification permission; once it is granted,
+     * app.ui.compose.NotificationPermissionCheck sends the device's push token with [apiStores] and [settings].
      */
     @Composable
     @JvmStatic
-    fun q(apiStores: Any?, settings: Any?, onNext: () -> Any?) = app.screens.GuidePermissionDialog(
-        R.string.guide_notification_title_a, R.string.guide_notification_message_a, app.screens.NOTIFICATION_PERMISSION, onNext,
-    )
+    fun q(apiStores: Any?, settings: Any?, onNext: () -> Any?) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        app.screens.GuidePermissionDialog(R.string.guide_notification_title_a, R.string.guide_notification_message_a, 0, onNext) { state, next, rationale, denied ->
+            app.ui.compose.NotificationPermissionCheck(state, next, context, apiStores as api.ApiStores, settings as app.history.TransitSettingsManager, rationale, denied)::invoke
+        }
+    }
 
     /**
      * The traffic tab's first screen (ScreenRouteFunction 4, TabTrafficRoute): the saved lines' status and the line

@@ -171,6 +171,26 @@ class EKMainActivityTest : StandInServerTest() {
     }
 
     /**
+     * The welcome guide's permission steps, both permissions granted: 許可する asks the system and goes on, and the
+     * notification step's check sends the device's push token to the server.
+     */
+    @Test
+    fun allowingTheGuidesPermissionsGoesOnAndRegistersThePushToken() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS
+        )
+        val host = mainScreen()
+        assertTrue(host.click("次へ"))
+        for (step in listOf("通知の利用", "準備ができました")) {
+            waitFor { host.texts().contains("許可する") }
+            assertTrue(host.click("許可する"))
+            waitFor { host.texts().contains(step) }
+        }
+        waitFor { server.pushUsers.isNotEmpty() }
+        assertEquals("1", server.pushUsers.values.single().getString("push_info_permit"))
+    }
+
+    /**
      * The transit tab's route search: departure and arrival picked by typing in the station choice, the search's
      * routes from the server in the summary, and the first route's stations and line on the result screen.
      */
