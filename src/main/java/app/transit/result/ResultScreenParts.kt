@@ -26,10 +26,12 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -49,7 +51,9 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.components.CloseButton
+import app.menu.ActionMenuViewModel
 import app.state.RouteScreenLambda
+import com.google.gson.Gson
 import app.compose.modifier.clickableItem
 import com.altezo.android.R
 import com.altezo.android.model.HotelDTO
@@ -332,7 +336,7 @@ fun TransitResultBody(
                 val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, mainNavController,
                     norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
                     unused, unused, facilityViewModel)
-                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, model.getTransitDate(page))
+                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, model.getTransitDate(page), sheetState, mainNavController)
             }
         }
         Box(modifierBottomBar)
@@ -357,11 +361,17 @@ fun TransitResultBody(
     }
 }
 
-/** One route's cells, each drawn by its kind (header card, stops, line sections, suggestions). */
+/**
+ * One route's cells, each drawn by its kind (header card, stops, line sections, suggestions). A line's tap opens the
+ * line menu (the first commit's ActionMenu in the result's sheet); its boarding position opens the line's board
+ * (TransitBoardRoute, with the line, whether it is the last leg and the station it goes to, as TransitResultActions2's
+ * kind 0 builds it).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun RouteCells(
     route: EKNorikaeRouteModel, isFromTop: Boolean, setPlayTTS: (EKNorikaeRouteCellStation?) -> Unit,
-    actions: TransitResultActions, date: String,
+    actions: TransitResultActions, date: String, sheetState: SheetState, mainNavController: NavController,
 ) {
     val cells = route.getCellList()
     // The header's alarm button opens the alarm menu (AlarmOptionContent page 0); its choice (route alarm, transfer
@@ -369,6 +379,7 @@ private fun RouteCells(
     val cellsState = remember(route) { mutableStateOf<List<EKNorikaeRouteCell>>(cells) }
     val showAlarm = remember { mutableStateOf(false) }
     val pageViewModel: TransitResultPageViewModel = hiltViewModel()
+    val menuLine = remember { mutableStateOf<Int?>(null) }
     Box(Modifier.fillMaxSize()) {
     LazyColumn(Modifier.fillMaxSize()) {
         itemsIndexed(cells) { index, cell ->
@@ -381,7 +392,7 @@ private fun RouteCells(
                 )
                 is EKNorikaeRouteCellLine -> Text(
                     text = cell.lineName,
-                    modifier = Modifier.padding(start = 96.dp, top = 8.dp, bottom = 8.dp),
+                    modifier = Modifier.clickableItem { menuLine.value = index }.padding(start = 96.dp, top = 8.dp, bottom = 8.dp),
                     style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                 )
                 is EKNorikaeRouteCellSuggest -> if (cell.messages.isNotEmpty()) SuggestCell(cell) {}
@@ -393,6 +404,21 @@ private fun RouteCells(
         AlarmOptionContent(0, { option ->
             RouteScreenLambda(actions, cellsState, actions.routeIndex, showAlarm)(if (option == AlarmOption.DISMISS) null else option.ordinal - 1)
         }, 0.dp)
+    }
+    menuLine.value?.let { lineIndex ->
+        val menuViewModel = remember(lineIndex) { ActionMenuViewModel() }
+        ModalBottomSheet(onDismissRequest = { menuLine.value = null }, sheetState = sheetState) { ActionMenu(sheetState, menuViewModel) }
+        LaunchedEffect(menuViewModel) {
+            menuViewModel.selectedAction.collect { action ->
+                if (action == ActionMenuViewModel.MenuAction.BOARDING_POSITION) {
+                    pageViewModel.setDataCells(cells)
+                    val lastStation = pageViewModel.getNextStation(lineIndex)?.stationName ?: ""
+                    menuLine.value = null
+                    mainNavController.navigate(String.format("TransitBoardRoute?formationInfo=%s&isLast=%s&lastStation=%s",
+                        Gson().toJson(cells[lineIndex]), pageViewModel.isLast(lineIndex), lastStation))
+                }
+            }
+        }
     }
     }
 }

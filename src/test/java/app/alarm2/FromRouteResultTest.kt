@@ -18,12 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** The alarms of a searched route, reached from its result's alarm button as the program routes to them. */
+/** The jobs of a searched route's result (its alarms, its line's board), reached as the program routes to them. */
 @RunWith(RobolectricTestRunner::class)
-class TransitAlarmFromResultTest : StandInServerTest() {
+class FromRouteResultTest : StandInServerTest() {
 
-    /** 品川 to 渋谷 searched from the start; the result's route [tab] shown, its alarm menu's [choice] taken. */
-    private fun alarmMenuChoice(tab: String, choice: Int): Pair<EKMainActivity, () -> ComposeHost> {
+    /** 品川 to 渋谷 searched from the start, the result's route [tab] shown. */
+    private fun result(tab: String): Pair<EKMainActivity, () -> ComposeHost> {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
@@ -38,6 +38,12 @@ class TransitAlarmFromResultTest : StandInServerTest() {
         assertTrue(host().click(activity.getString(R.string.search)))
         waitFor { host().texts().contains(tab) }
         assertTrue(host().click(tab))
+        return activity to host
+    }
+
+    /** The result's route [tab], its alarm menu's [choice] taken. */
+    private fun alarmMenuChoice(tab: String, choice: Int): Pair<EKMainActivity, () -> ComposeHost> {
+        val (activity, host) = result(tab)
         // the header's alarm button (its short label on a narrow screen)
         val alarmButton = activity.getString(R.string.alarm)
         waitFor { host().texts().contains(alarmButton) }
@@ -75,5 +81,19 @@ class TransitAlarmFromResultTest : StandInServerTest() {
         val store = TrainAlarmStore(context)
         waitFor { store.loadAlarms().isNotEmpty() }
         assertEquals(listOf("品川" to "渋谷"), store.loadAlarms().map { it.departureStationName to it.arrivalStationName })
+    }
+
+    /** A line's tap opens the line menu; its boarding position opens the line's board with the line's header. */
+    @Test
+    fun aLinesBoardingPositionOpensItsBoard() {
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
+        waitFor { host().texts().contains("スタンドイン線") }
+        assertTrue(host().click("スタンドイン線"))
+        val boarding = activity.getString(R.string.menu_action_boarding_position)
+        waitFor { host().texts().contains(boarding) }
+        assertTrue(host().click(boarding))
+        waitFor { host().texts().any { it.startsWith("スタンドイン線　普通　") && it.endsWith("行き") } }
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.any { it.startsWith("スタンドイン線　普通　") && it.endsWith("行き") })
     }
 }
