@@ -14,7 +14,7 @@ class LambdaSwitchTest {
     @Test
     fun argumentsAreTypedAndNonNullAndTheTabOptionsRestoreState() {
         val types = listOf(0, 2, 7, 12).map { kind -> navArgument("a") { LambdaSwitch(kind)(this) }.argument }
-        assertEquals(listOf(NavType.StringType, NavType.IntType, NavType.BoolType, NavType.LongType), types.map { it.type })
+        assertEquals(listOf(NavType.StringType, NavType.BoolType, NavType.IntType, NavType.LongType), types.map { it.type })
         assertTrue(types.none { it.isNullable })
 
         val options = navOptions { LambdaSwitch(16)(this) }

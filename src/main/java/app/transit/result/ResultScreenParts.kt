@@ -336,7 +336,7 @@ fun TransitResultBody(
                 val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, mainNavController,
                     norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
                     unused, unused, facilityViewModel)
-                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, model.getTransitDate(page), sheetState, mainNavController)
+                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, { model.getTransitDate(page) }, sheetState, mainNavController)
             }
         }
         Box(modifierBottomBar)
@@ -371,21 +371,22 @@ fun TransitResultBody(
 @Composable
 private fun RouteCells(
     route: EKNorikaeRouteModel, isFromTop: Boolean, setPlayTTS: (EKNorikaeRouteCellStation?) -> Unit,
-    actions: TransitResultActions, date: String, sheetState: SheetState, mainNavController: NavController,
+    actions: TransitResultActions, date: () -> String, sheetState: SheetState, mainNavController: NavController,
 ) {
     val cells = route.getCellList()
     // The header's alarm button opens the alarm menu (AlarmOptionContent page 0); its choice (route alarm, transfer
     // alarm, pass expiry alarm: 0-2, none on dismiss) goes to RouteScreenLambda's route menu.
     val cellsState = remember(route) { mutableStateOf<List<EKNorikaeRouteCell>>(cells) }
     val showAlarm = remember { mutableStateOf(false) }
-    val pageViewModel: TransitResultPageViewModel = hiltViewModel()
+    // the page's view model (the alarm button's log, the line menu's helpers), for a route that has cells
+    val pageViewModel: TransitResultPageViewModel? = if (cells.isEmpty()) null else hiltViewModel()
     val menuLine = remember { mutableStateOf<Int?>(null) }
     Box(Modifier.fillMaxSize()) {
     LazyColumn(Modifier.fillMaxSize()) {
         itemsIndexed(cells) { index, cell ->
             when (cell) {
-                is EKNorikaeRouteCellHeader -> RouteCellDetail(Modifier, Modifier, cell, date, cell.fare.toLong(), false, false, 0,
-                    false, {}, {}, {}, TransitAlarmMenuAction(pageViewModel, showAlarm, 0), {}, {})
+                is EKNorikaeRouteCellHeader -> RouteCellDetail(Modifier, Modifier, cell, date(), cell.fare.toLong(), false, false, 0,
+                    false, {}, {}, {}, TransitAlarmMenuAction(pageViewModel!!, showAlarm, 0), {}, {})
                 is EKNorikaeRouteCellStation -> StationCell(
                     cell, if (index <= 1) 1 else if (index == cells.lastIndex) 2 else 0, false,
                     clickStation = { setPlayTTS(cell) }
@@ -411,7 +412,7 @@ private fun RouteCells(
         LaunchedEffect(menuViewModel) {
             menuViewModel.selectedAction.collect { action ->
                 if (action == ActionMenuViewModel.MenuAction.BOARDING_POSITION) {
-                    pageViewModel.setDataCells(cells)
+                    pageViewModel!!.setDataCells(cells)
                     val lastStation = pageViewModel.getNextStation(lineIndex)?.stationName ?: ""
                     menuLine.value = null
                     mainNavController.navigate(String.format("TransitBoardRoute?formationInfo=%s&isLast=%s&lastStation=%s",

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The launcher activity: its view models come from the graph's factory, and shortcut intents reach the shared state. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,9 +173,11 @@ class EKMainActivityTest : StandInServerTest() {
 
     /**
      * The transit tab's route search: departure and arrival picked by typing in the station choice, the search's
-     * routes from the server in the summary, and the first route's stations and line on the result screen.
+     * routes from the server in the summary, and the first route's stations and line on the result screen (a screen
+     * tall enough for the route's header and its stops).
      */
     @Test
+    @Config(qualifiers = "w320dp-h800dp")
     fun twoTypedStationsGiveTheServersRoutesAndTheFirstRoutesResult() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
