@@ -42,7 +42,8 @@ class TimetableTabStartTest : StandInServerTest() {
 
     /**
      * From the start: the station field opens the selection, whose searched-before station comes back to the train tab;
-     * shaking the phone (two jolts, ShakeListener) clears the tab's form again.
+     * shaking the phone (two jolts, ShakeListener) clears the tab's form again; the selection's edit mode deletes it from
+     * the history.
      */
     @Test
     fun aStationPickedOnTheSelectionComesBackToTheTrainTabAndAShakeClearsIt() {
@@ -70,6 +71,17 @@ class TimetableTabStartTest : StandInServerTest() {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(x, 0f, 0f)).build())
         }
         waitFor { host().texts().contains(field) }
+        assertFalse(host().texts().toString(), host().texts().contains("上野"))
+
+        // the selection's edit mode deletes a history entry
+        assertTrue(host().click(field))
+        waitFor { host().texts().contains("上野") }
+        assertTrue(host().click(context.getString(R.string.edit)))
+        waitFor { host().texts().contains(context.getString(R.string.delete)) }
+        assertTrue(host().click(context.getString(R.string.delete)))
+        assertTrue(host().click(context.getString(R.string.complete)))
+        val none = context.getString(R.string.label_no_history)
+        waitFor { host().texts().contains(none) }
         assertFalse(host().texts().toString(), host().texts().contains("上野"))
     }
 
