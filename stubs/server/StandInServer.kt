@@ -6,7 +6,7 @@
 // - the route search FC=100/200 (TouchAuthAPI as JSON, else XML for com.altezo.android.api), the highway bus FC=800 (none),
 //   the station search as one types (inc/v2), the train timetable FC=300 (TouchAuthAPI as JSON, else XML), a train's
 //   stops FC=315, timetable lines and directions FC=301 (JSON or XML), the limited express timetable FC=317
-//   (TouchTransitAuthAPI), reports FC=5000 and a line's congestion FC=1103, the congestion reports of a line FC=1100,
+//   (TouchTransitAuthAPI) and its lines FC=319, reports FC=5000 and a line's congestion FC=1103, the congestion reports of a line FC=1100,
 //   their count by line FC=1101 and a like of one FC=1102, the line's stations FC=9025, a station's directions FC=9024,
 //   line colours FC=9017, the palette FC=9008, the airplane timetable FC=700, the airport list FC=701, the walk between
 //   two points FC=410, the stations near a point FC=102 (LATF/LNGF; by name it is not answered), a bus stop's
@@ -128,6 +128,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "301" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableLinesJson(q).toString().toByteArray()
             q["FC"] == "301" -> "text/xml" to xml(timetableLines(q))
             q["FC"] == "317" -> "application/json" to expressTimetable(q).toString().toByteArray()
+            q["FC"] == "319" -> "application/json" to expressLines().toString().toByteArray()
             q["FC"] == "5000" || q["FC"] == "1103" -> "application/json" to report(q).toString().toByteArray()
             q["FC"] == "1100" -> "application/json" to lineReports(q["lineCode"], q["limit"]?.toIntOrNull() ?: 10).toString().toByteArray()
             q["FC"] == "1101" -> "application/json" to reportCounts().toString().toByteArray()
@@ -606,6 +607,17 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             .put("condition", JSONObject().put("date", date).put("revisionDate", JSONObject().put("year", revision.take(4))
                 .put("month", revision.substring(4, 6)).put("day", revision.substring(6, 8))))
             .put("trainList", JSONObject().put("train", trains)))
+    }
+
+    /** FC=319 (TouchAuthAPI): the limited express lines: the one line through every station, with FC=317's two kinds. */
+    private fun expressLines(): JSONObject {
+        fun coded(code: String) = JSONObject().put("A", JSONObject().put("code", code))
+        val stops = JSONArray().apply { stations.forEach { put(coded(it.code).put("stationName", it.name)) } }
+        val kinds = JSONArray().put(coded("0").put("kindName", "Limited Express")).put(coded("1").put("kindName", "Rapid"))
+        val line = coded("1").put("lineName", "スタンドイン線").put("kindList", JSONObject().put("kind", kinds))
+            .put("stationList", JSONObject().put("station", stops))
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+            .put("lineList", JSONObject().put("line", JSONArray().put(line))))
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import lowered.call
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Column
@@ -25,9 +26,10 @@ import androidx.navigation.NavController
 import com.altezo.android.R
 import com.altezo.android.model.SelectOptionData
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
-import app.action.SelectOptionAction
-import app.common.StationInputField
-import app.dimens.SectionTopPadding
+import app.wiring.ActionCallback as SelectOptionAction
+import app.compose.theme.AirportField.stationField as StationInputField
+import app.history.ItemTopPadding as SectionTopPadding
+import app.torvofen.StationResetAction as SectionAction
 import app.theme.TextColor
 
 // 駅選択セクションアイテム
@@ -45,7 +47,7 @@ class StationPickerItem private constructor(private val mode:Int, private val vi
     /**
      * Each mode emits its own Row, and any mode other than 0 or 1 emits nothing.
      */
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composer.call(changed) {
       when(mode){
           // Both modes split the row into a 1.8 label column and a 10 - 1.8 = 8.2 content column,
           // which keeps the label width matching between the two sections.
@@ -60,7 +62,7 @@ class StationPickerItem private constructor(private val mode:Int, private val vi
                   style = TextStyle(color = TextColor, fontSize = 13.sp, fontWeight = FontWeight.Bold)
               )
               // 駅選択カード
-              com.bumptech.glide.c_2.n(
+              com.bumptech.glide.n(
                   Modifier.weight(10 - 1.8f),
                   "${departure.value?.name ?: ""}",
                   stringResource(R.string.station_hint2),

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A no-argument callback bound to one view model and one fixed action chosen at construction.
  */
-public final class StationResetAction implements Function0 {
+public final class StationResetAction implements Function0<Unit> {
     // 0: swap stations, 1: clear departure, otherwise: clear arrival
     public final int actionType;
     public final TorvofenTimetableViewModel viewModel;
@@ -19,7 +19,7 @@ public final class StationResetAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every value other than 0 and 1, such as 2 or -1, falls to the default and clears the
         // arrival station.
         switch (this.actionType) {

@@ -5,7 +5,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,16 +14,15 @@ import androidx.compose.ui.unit.sp
 
 /**
  * A field of the fare and timetable search that opens its picker when clicked: it shows the chosen [label], or the
- * [hint] in grey while nothing is chosen, in a box [width] dp wide.
+ * [hint] in grey while nothing is chosen, [width] dp in from each side (the first commit's StationPickerItem hands its padding here).
  */
 @Composable
-fun n(modifier: Modifier, label: String?, hint: String, width: Float, click: () -> Unit) {
+fun n(modifier: Modifier, label: String?, hint: String, width: Float, click: () -> Any?) {
     Box(
         modifier
-            .width(width.dp)
             .border(BorderStroke(1.dp, Color(0xFFCCCCCC)))
-            .clickable(onClick = click)
-            .padding(horizontal = 8.dp, vertical = 10.dp)
+            .clickable { click() }
+            .padding(horizontal = width.dp, vertical = 10.dp)
     ) {
         val empty = label.isNullOrEmpty()
         Text(text = if (empty) hint else label!!, color = if (empty) Color(0xFF9E9E9E) else Color(0xFF212121), fontSize = 15.sp)

@@ -164,7 +164,7 @@ object c_2 {
         forceSearching: androidx.compose.runtime.MutableState<Boolean>, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel,
         viewModel: com.altezo.android.viewmodel.TorvofenTimetableViewModel?, composer: Composer, changed: Int,
     ) = composer.call(changed) {
-        TorvofenSearchTab(tabNavController, searchDate, openCalendar, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+        TorvofenSearchTab(navController, tabNavController, searchDate, openCalendar, updateSearchDate, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
     }
 }
 

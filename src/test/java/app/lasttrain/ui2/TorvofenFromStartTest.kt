@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * From the start: the timetable tab's Torvofen tab lists a searched-before limited express timetable; it opens the
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
  * trains under their hour headings), and a train's fare button opens that train's fares by seat class.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1000dp") // the search form stands above the saved searches
 class TorvofenFromStartTest : StandInServerTest() {
     @Test
     fun aSearchedBeforeTimetableOpensItsTrainsAndATrainsFares() {
@@ -35,12 +37,30 @@ class TorvofenFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(torvofen) }
         assertTrue(host().click(torvofen))
         waitFor { host().texts().contains("Line A / all") }
-        assertTrue(host().click("Line A / all"))
+        assertTrue(host().texts().toString(), host().click("Line A / all"))
         val fare = context.getString(R.string.torvofen_fare)
         waitFor { host().texts().contains(fare) }
         assertTrue(host().texts().toString(), host().texts().any { it.endsWith("時台") })
         assertTrue(host().click(fare))
         waitFor { host().texts().contains("指定席") }
         assertTrue(host().texts().toString(), host().texts().contains("指定席"))
+    }
+
+    /** A new search's form: the line of the search date loads (FC=319) and a departure picked from its stations comes back to the form. */
+    @Test
+    fun aNewSearchLoadsItsLineAndTakesThePickedDeparture() {
+        val from = server.stations[1]
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        assertTrue(host().click("時刻表"))
+        waitFor { host().texts().contains(context.getString(R.string.text_speed_train)) }
+        assertTrue(host().click(context.getString(R.string.text_speed_train)))
+        waitFor { host().texts().contains("スタンドイン線") }
+        assertTrue(host().texts().toString(), host().click(context.getString(R.string.hint_select_a_station)))
+        waitFor { host().texts().contains(from.name) }
+        assertTrue(host().click(from.name))
+        waitFor { host().texts().contains(from.name) && host().texts().contains(context.getString(R.string.label_search)) }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("スタンドイン線", from.name, "×")))
     }
 }
