@@ -11,4 +11,7 @@ object KeyHashUpdater {
         composer.updateRememberedValue(remembered)
         composer.apply(value, setter as Any.(Int) -> Unit)
     }
+
+    @JvmStatic
+    fun updateCompositeKey(remembered: Int, composer: Composer, value: Int, setter: Any) = update(remembered, composer, value, setter)
 }

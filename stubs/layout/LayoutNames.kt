@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 object Arrangement {
     @JvmField val Top: FoundationArrangement.Vertical = FoundationArrangement.Top
     @JvmField val top: FoundationArrangement.Vertical = FoundationArrangement.Top
+    @JvmField val vertical: FoundationArrangement.Vertical = FoundationArrangement.Top
     @JvmField val start: FoundationArrangement.Horizontal = FoundationArrangement.Start
 
     @JvmStatic

@@ -25,6 +25,10 @@ object RowPolicies {
     @JvmStatic
     fun rowPolicy(horizontal: Arrangement.Horizontal, vertical: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
         D.z0_2.b(horizontal, vertical, composer, changed)
+
+    @JvmStatic
+    fun rowMeasurePolicy(horizontal: Arrangement.Horizontal, vertical: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        D.z0_2.b(horizontal, vertical, composer, changed)
 }
 
 object Spacers {

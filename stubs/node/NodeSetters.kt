@@ -9,6 +9,7 @@ import androidx.compose.ui.node.ComposeUiNode
 
 object NodeSetters {
     @JvmField val nodeFactory: () -> Any = ComposeUiNode.Constructor
+    @JvmField val nodeConstructor: () -> Any = ComposeUiNode.Constructor
     @JvmField val Constructor: () -> Any = ComposeUiNode.Constructor
     @JvmField val setModifier: Any = ComposeUiNode.SetModifier
     @JvmField val SetModifier: Any = ComposeUiNode.SetModifier

@@ -49,6 +49,7 @@ object ComposerEmpty {
     @JvmField val Empty: Any = androidx.compose.runtime.Composer.Empty
     @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
     @JvmField val marker: Any = androidx.compose.runtime.Composer.Empty
+    @JvmField val empty: Any = androidx.compose.runtime.Composer.Empty
 }
 
 /** The composer's group end as lowered code calls it: a node's end, or any other group's (endReplaceGroup). */

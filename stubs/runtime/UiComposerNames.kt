@@ -1,7 +1,7 @@
 // Glue, not first-commit code: runtime.UiComposer / UiComposerImpl are the Compose runtime's Composer (as
 // docs/shortened-names.tsv settles), WritableState the State a lowered content class reads, and the members below
 // the Composer calls under the names that such code uses: isSkipping() = skipping, keyHash = compoundKeyHash,
-// currentLocals() = currentCompositionLocalMap, startGroup(key) = startReplaceGroup(key), changedInt = changed(Int).
+// currentLocals() = currentLocalMap() = compositionContext() = currentCompositionLocalMap, startGroup(key) = startReplaceGroup(key), changedInt = changed(Int).
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package runtime
@@ -13,5 +13,7 @@ typealias WritableState = androidx.compose.runtime.State<Any?>
 fun Composer.isSkipping(): Boolean = skipping
 val Composer.keyHash: Int get() = compoundKeyHash
 fun Composer.currentLocals(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
+fun Composer.currentLocalMap(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
+fun Composer.compositionContext(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
 fun Composer.startGroup(key: Int) = startReplaceGroup(key)
 fun Composer.changedInt(value: Int): Boolean = changed(value)

@@ -12,6 +12,7 @@ object EmptyModifier {
 object Alignments {
     @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+    @JvmField val CenterHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
     @JvmField val start: Alignment.Horizontal = Alignment.Start
     @JvmField val topStart: Alignment = Alignment.TopStart
 }

@@ -1,18 +1,21 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package airplane.timetable
 
 import U.*
+import runtime.*
 
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.R
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
-import composition.KeyHashes
+import helpers.KeyHashes
 import fonts.FontWeights
-import helpers.ComposeUtils
+import app.util.ComposeUtils
 import layout.Arrangements
-import layout.ColumnPolicies
-import layout.RowPolicies
+import layout.ColumnLayoutFactory as ColumnPolicies
+import layouts.RowPolicies
 import layout.RowScopeImpl
 import layout.Spacer
 import material.Text
@@ -21,19 +24,20 @@ import node.NodeOps
 import painting.Painters
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
-import runtime.ComposerDefaults
+import runtime.ComposerEmpty as ComposerDefaults
 import runtime.LongState
 import androidx.compose.runtime.MutableState
 import runtime.UiComposer
 import runtime.UiComposerImpl
 import runtime.Updaters
-import styles.TextStyle2
+import text.TextStyle as TextStyle2
 import ui.Alignments
 import ui.ComposedModifiers
 import ui.EmptyModifier
 import app.compose.theme.AirportField
-import widgets.Images
-import widgets.TextUnits
+import common.Images
+import airplane.timetable.TimetableAction as AirportSwapAction
+import units.TextUnits
 
 class AirplaneRouteSelectorContent(
     val airplaneViewModel: AirplaneTimetableViewModel,

@@ -3,6 +3,9 @@ package airplane.timetable
 import U.*
 
 import E.w_2
+import androidx.compose.foundation.lazy.LazyListScope
+import com.altezo.android.model.AirportDTO
+import com.altezo.android.model.SelectOptionData
 import androidx.compose.runtime.MutableLongState as c0_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
@@ -27,12 +30,12 @@ class AirplaneTimetableContent(
     val airlineCompany: e0_2<*>,
     val tabNavController: s_2,
     val messageError: j0_2
-) : (w_2) -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Adds the screen sections in order: route selector, date, airline, spacer, search button,
      * bookmarks, divider, then history.
      */
-    override fun invoke(scope: w_2) {
+    override fun invoke(scope: LazyListScope) {
         // Selection line
         w_2.b(
             scope,
@@ -40,12 +43,12 @@ class AirplaneTimetableContent(
             c0.m_2(
                 853965530,
                 AirplaneRouteSelectorContent(
-                    viewModel = viewModel,
-                    departure = departure,
+                    airplaneViewModel = viewModel,
+                    departureState = departure as e0_2<AirportDTO?>,
                     spacing = spacing,
                     navController = navController,
-                    searchDate = searchDate,
-                    arrival = arrival
+                    searchDateState = searchDate,
+                    arrivalState = arrival as e0_2<AirportDTO?>
                 ),
                 true
             ),
@@ -68,7 +71,7 @@ class AirplaneTimetableContent(
                 "air_company",
                 c0.m_2(
                     2105241077,
-                    TransitConditionItem(airlineCompany, spacing, viewModel, navController, 0),
+                    TransitConditionItem(airlineCompany as e0_2<SelectOptionData?>, spacing, viewModel, navController, 0),
                     true
                 ),
                 2
@@ -118,7 +121,7 @@ class AirplaneTimetableContent(
                     ItemKeyFunction(29),
                     c0.m_2(
                         1182892505,
-                        ItemListRenderer(type = 0, dataList = dataBookmark, tabNavController = tabNavController),
+                        ItemListRenderer(kind = 0, state = dataBookmark, navController = tabNavController),
                         true
                     ),
                     4
@@ -140,7 +143,7 @@ class AirplaneTimetableContent(
                 NavArgConfigurator(0),
                 c0.m_2(
                     940900982,
-                    ItemListRenderer(type = 1, dataList = dataHistory, tabNavController = tabNavController),
+                    ItemListRenderer(kind = 1, state = dataHistory, navController = tabNavController),
                     true
                 ),
                 4

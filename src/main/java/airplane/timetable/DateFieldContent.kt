@@ -1,35 +1,38 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package airplane.timetable
 
 import U.*
+import runtime.*
 
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.timetable.select.CallbackForwarder
 import com.altezo.android.R
-import composition.KeyHashes
+import helpers.KeyHashes
 import app.history.MapConstants
 import fonts.FontWeights
 import app.ui.dialog.ClickCallbackLambda
-import helpers.DateFormats
+import app.text.SearchUiHelpers as DateFormats
 import layout.Arrangements
-import layout.BoxPolicies
-import layout.RowPolicies
+import layout.BoxLayout as BoxPolicies
+import layouts.RowPolicies
 import layout.RowScopeImpl
 import material.Text
 import node.NodeOps
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
-import runtime.ComposerDefaults
+import runtime.ComposerEmpty as ComposerDefaults
 import runtime.LongState
 import runtime.UiComposer
 import runtime.UiComposerImpl
 import runtime.Updaters
-import styles.TextStyle2
+import text.TextStyle as TextStyle2
 import ui.Alignments
 import ui.ComposedModifiers
 import ui.EmptyModifier
-import widgets.TextUnits
+import units.TextUnits
 
 class DateFieldContent(
     val dateState: LongState,
@@ -125,7 +128,7 @@ class DateFieldContent(
             val onDateClick = clickCallback as () -> Unit
             composerImpl.endGroup(false)
             composerImpl.startReplaceGroup(if (selectionMode == 0) 1407541785 else -74065856)
-            val selectHandler = onDateSelected
+            val selectHandler = onDateSelected as (Any?) -> Any?
             val selectChanged = composerImpl.changed(selectHandler)
             var selectCallback = composerImpl.rememberedValue()
             if (selectChanged || selectCallback === empty) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package airplane.timetable
 
 import U.*
@@ -7,21 +9,24 @@ import app.actions.ActionTarget
 import app.timetable.ui.NavigateAction
 import app.beltatix.NavigationAction
 import app.beltatix.BeltaTixAction
-import app.compose.layout.ArrangementValues
+import layout.Arrangement as ArrangementValues
 import app.compose.layout.ColumnLayoutFactory
-import app.compose.layout.Spacer
+import layout.Spacer
 import app.compose.resources.UiComponents
-import app.compose.runtime.Composer
-import app.compose.runtime.ComposerEmpty
-import app.compose.runtime.ComposerImpl
-import app.compose.runtime.ComposeUtils
-import app.collections.ComposeNodeSetters
+import runtime.Composer
+import runtime.ComposerEmpty
+import runtime.ComposerImpl
+import runtime.end
+import runtime.compositionContext
+import runtime.Updaters as ComposeUtils
+import node.NodeSetters as ComposeNodeSetters
 import app.history.MapConstants
 import app.ui.compose.AddToDataDialog
-import app.compose.runtime.ClickHandlers
-import app.compose.ui.AlignmentValues
-import app.compose.ui.ComposedModifier
-import app.compose.ui.ModifierCompanion
+import app.ui.compose.showAddToDataDialog
+import keyhash.KeyHashUpdater as ClickHandlers
+import ui.Alignments as AlignmentValues
+import ui.ComposedModifiers as ComposedModifier
+import ui.EmptyModifier as ModifierCompanion
 import com.altezo.android.R
 
 /**
@@ -54,7 +59,7 @@ class PremiumItemContent(
                         // The number passed with callback picks which action runs, so branches
                         // differ here even where their texts match; kind 0 passes 10 and kind 1
                         // passes 12.
-                        remembered = NavigateAction(callback, 10)
+                        remembered = NavigateAction(10, callback)
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<Unit>
@@ -91,7 +96,7 @@ class PremiumItemContent(
                     val callbackChanged = composerImpl.changed(callback)
                     var remembered = composerImpl.rememberedValue()
                     if (callbackChanged || remembered === ComposerEmpty.EMPTY) {
-                        remembered = NavigateAction(callback, 12)
+                        remembered = NavigateAction(12, callback)
                         composerImpl.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<Unit>

@@ -2,7 +2,7 @@ package airplane.timetable
 
 import U.*
 
-import actions.ViewModelAction
+import app.wiring.DispatchingLambda as ViewModelAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,7 +19,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.compose.color.TitleColor
+import app.compose.color.ColorPalette.titleText as TitleColor
 import app.compose.theme.SelectOptionButton
 import app.history.ItemTopPadding
 import app.transit.ui.BaseViewModel
@@ -28,6 +28,7 @@ import com.altezo.android.model.SelectOptionData
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import timetable.TimetableAction
+import lowered.call
 
 /**
  * Renders the transit-condition row of a lazy list as a composable body; type picks the airplane
@@ -47,7 +48,7 @@ class TransitConditionItem(
         parameter: LazyItemScope,
         composer: Composer,
         value: Int
-    ) {
+    ) = composer.call(value) {
         // Only 0 selects the airplane row; every other value, including negatives, falls to the
         // torvofen row.
         when (type) {

@@ -2,7 +2,7 @@ package app.screens
 
 import activity.PermissionLauncher
 import app.ui.dialog.BannerAdViews
-import airplane.PainterResources
+import painter.PainterResources
 import android.content.Context
 import app.compose.color.ColorPalette
 import com.altezo.android.R

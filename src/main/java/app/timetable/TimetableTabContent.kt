@@ -40,7 +40,7 @@ import com.altezo.android.viewmodel.TimetableViewModel
  * search tabs (glide d_2.x, UiHelpers.renderTimetableScreen) with the calendar for the tab's date
  * (NavigateTabLambda; the chosen date comes back through DateSyncLambda), and the stations searched before and
  * bookmarked, each opening its lines and directions on the tab's controller for the tab's search date. The
- * Torvofen tab is glide c_2.k; the airplane tab waits on PainterResources.AirplaneSearchTab (written nowhere).
+ * Torvofen tab is glide c_2.k, the airplane tab painter.PainterResources.AirplaneSearchTab.
  */
 @Composable
 fun TimetableTabContent(
@@ -69,6 +69,10 @@ fun TimetableTabContent(
         if (tab.intValue == 2) {
             c_2.k(navController, tabNavController, viewModel.searchDateTabTorvofen, openCalendar, SearchDateTabUpdater(viewModel, 0),
                 forceSearching, sharedViewModel, null, currentComposer, 0)
+        }
+        if (tab.intValue == 3) {
+            painter.PainterResources.AirplaneSearchTab(navController, tabNavController, viewModel.searchDateTabAirPlane, openCalendar,
+                SearchDateTabUpdater(viewModel, 1), forceSearching, sharedViewModel, androidx.hilt.navigation.compose.hiltViewModel(), null, currentComposer, 0)
         }
         if (tab.intValue > 1) return@Column
         val searchDate = if (isTrain) viewModel.searchDateTrain else viewModel.searchDateBus

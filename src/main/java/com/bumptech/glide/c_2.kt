@@ -143,6 +143,17 @@ object c_2 {
         }
     }
 
+    /**
+     * The date field in its lowered form (the airplane tab's DateFieldContent): a null [modifier] and the default
+     * mask's bit 2 take the defaults. The field opens the calendar through [onClick]; the calendar's pick comes
+     * back through the tab's date state, so [onDateChange] (the tab's date setter) is not called here.
+     */
+    @JvmStatic
+    fun d(text: String, modifier: Modifier?, enabled: Boolean, onClick: () -> Unit, onDateChange: (Long) -> Unit,
+        composer: Composer, changed: Int, default: Int) = composer.call(changed) {
+        d(text, modifier ?: Modifier, if (default and 4 != 0) true else enabled, onClick)
+    }
+
     /** The no-registered-data block: [title] and two lines of explanation (no icon). */
     @Composable
     @JvmStatic

@@ -1,0 +1,38 @@
+package airplane.timetable
+
+import androidx.activity.compose.ComposeHost
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * From the start: the timetable tab's airplane tab shows its form (for an unpaid user the premium prompt stands
+ * where the saved searches would be); an airport field opens the choice of the server's airports (FC=701).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AirplaneSearchTabTest : StandInServerTest() {
+    @Test
+    fun theAirplaneTabShowsItsFormAndItsAirportFieldOpensTheServersAirports() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        assertTrue(host().click("時刻表"))
+        waitFor { host().texts().contains("飛行機") }
+        assertTrue(host().click("飛行機"))
+        val hint = context.getString(R.string.hint_select_one_airport)
+        waitFor { host().texts().contains(hint) }
+        val form = host().texts()
+        assertEquals(form.toString(), 2, form.count { it == hint })
+        assertTrue(form.toString(), form.containsAll(listOf("区間", "日付", "検索", context.getString(R.string.title_required_premium_timetable))))
+
+        assertTrue(host().click(hint))
+        waitFor { host().texts().containsAll(listOf("空港選択", "羽田", "福岡")) }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("空港選択", "羽田", "福岡")))
+    }
+}
