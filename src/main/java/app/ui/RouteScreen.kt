@@ -1,6 +1,8 @@
 package app.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,9 +11,11 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -19,7 +23,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.getLiveData
 import androidx.navigation.NavHostController
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -29,9 +32,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import app.compose.theme.AirportField
+import app.home.screen.DateTimeNavigationAction
 import app.home.screen.RouteResumer
 import app.home.screen.SearchButtonContent
 import app.home.screen.StartupLoader
+import app.timetable.select.ScreenLambda
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
@@ -43,7 +51,9 @@ import lowered.call
  * The transit tab's first screen (TabTransitRoute): the route-search form. The departure, the via stations and the
  * arrival each open the station choice (the root graph's SelectStationScreen, fromField 1 departure, 2 arrival, 3 and up the via
  * stations), which hands the picked station back through the root entry's "stationSelect"; the search opens the route
- * summary ([AirportField.searchTransit]: only with a departure and an arrival). Null view models are the screen's own.
+ * summary ([AirportField.searchTransit]: only with a departure and an arrival). The date and time row opens the root
+ * graph's picker (SelectDateTimeDepartureScreen), whose pick comes back under "selectDateTimeData" (the first commit's
+ * ScreenLambda kind 13 observes the form's results). Null view models are the screen's own.
  * The form starts from the last search's stations, or from those of a shortcut (the home screen's StartupLoader);
  * before that, RouteResumer reopens a route saved on exit, or raises the welcome flag (the showcase on later starts).
  */
@@ -68,13 +78,11 @@ fun RouteScreen(
         StartupLoader(dateState, context, sharedViewModel, transit, tabNavController).load()
     }
     val entry = remember(navController) { navController.currentBackStackEntry }
-    // The picked station comes back as the first commit's transit form takes it (app.timetable.StationSelectObserver's
-    // transit form, which removes the key): the timetable tab observes the same key, so no null is put there.
+    // The form's results on the root entry, as the first commit's transit form observes them (ScreenLambda kind 13):
+    // the picked station (StationSelectObserver, which removes the key), a toast, the picked date and time and the
+    // search settings (TransitDataCallback); disposing takes them off (CallbackSet).
     DisposableEffect(entry) {
-        val live = entry?.savedStateHandle?.getLiveData<StationDTO>("stationSelect") ?: return@DisposableEffect onDispose {}
-        val observer = app.timetable.StationSelectObserver(entry, transit)
-        live.observe(entry, observer)
-        onDispose { live.removeObserver(observer) }
+        ScreenLambda(transit, tabNavController, navController, facility, {}, 13)(this) as DisposableEffectResult
     }
     val departure by transit.sfStation.collectAsState()
     val arrival by transit.stStation.collectAsState()
@@ -97,6 +105,17 @@ fun RouteScreen(
             false, arrival?.nameFinal, stringResource(R.string.label_to), 12f, true, 17.sp, null, null,
             { choose(2) }, { transit.setSTValue(null as StationDTO?) },
         )
+        // The date and time of the search (now, or the picked one, with its kind: departure, arrival, ...) open the
+        // root graph's picker (DateTimeNavigationAction), which hands the pick back under "selectDateTimeData".
+        val pickDateTime = remember(transit) { DateTimeNavigationAction(navController, transit) }
+        Row(Modifier.fillMaxWidth().padding(top = 16.dp).clickable(onClick = pickDateTime)) {
+            Text(
+                if (transit.isSameDateTime(dateTime)) stringResource(R.string.transit_now)
+                else SimpleDateFormat("M/d(E) HH:mm", Locale.JAPAN).format(Date(dateTime!!)),
+                fontSize = 17.sp,
+            )
+            Text(transit.getTypeTimeText(), Modifier.padding(start = 8.dp), fontSize = 17.sp)
+        }
         Button(
             onClick = { AirportField.searchTransit(tabNavController, transit, facility, null, false) },
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),

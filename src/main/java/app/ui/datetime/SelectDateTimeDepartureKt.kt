@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.altezo.android.R
 import com.altezo.android.viewmodel.SelectDateTimeDepartureViewModel
@@ -632,7 +633,7 @@ fun DateTimeDepartureLayout(
     }
 }
 
-/** The lowered form that the route table calls (a null view model takes the screen's own). */
+/** The lowered form that the route table calls (a null view model is made by the activity's Hilt factory, from the graph). */
 fun SelectDateTimeDepartureScreen(
     navController: NavController,
     model: SelectDateTimeDepartureViewModel?,
@@ -642,7 +643,7 @@ fun SelectDateTimeDepartureScreen(
     composer: Composer,
     changed: Int
 ) = composer.call(changed) {
-    SelectDateTimeDepartureScreen(navController, model ?: viewModel(), currentTime, selectType, showActionPickDateTime)
+    SelectDateTimeDepartureScreen(navController, model ?: hiltViewModel(), currentTime, selectType, showActionPickDateTime)
 }
 
 /** The lowered form that the body's restart lambda (ComposeLambdaAdapter) calls. */
