@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,13 +24,14 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.MarkerComposable
 import com.google.maps.android.compose.MarkerState
 import app.map.PositionMarker
-import app.res.getStringWithArgs
-import app.res.stringResource
+import app.compose.resources.UiComponents.formattedStringResource as getStringWithArgs
+import androidx.compose.ui.res.stringResource
 import app.station.StationMarker
-import app.text.clickable
-import app.text.debouncedClickable
+import androidx.compose.foundation.clickable
+import app.ui.debouncedClickable
 import app.theme.AppTypography
 import app.compose.color.ColorPalette
+import lowered.call
 
 /** Composable content selected by [caseIndex]: info buttons, last-train alarm row, map markers and a visibility toggle icon. */
 @Suppress("FunctionName")
@@ -79,7 +81,7 @@ internal class BusScheduleOverlayContent(
             // A null position draws no marker, so the map stays empty until a location arrives.
             3 -> (stateHolder.value as LatLng?)?.let { pos -> MarkerComposable(state = MarkerState(position = pos), content = PositionMarker.content) }
             // A null station or a station without latLng draws no marker.
-            4 -> (stateHolder.value as StationDTO?)?.latLng?.let { pos -> MarkerComposable(state = MarkerState(position = pos), content = StationMarker.content) }
+            4 -> (stateHolder.value as StationDTO?)?.getLatLng()?.let { pos -> MarkerComposable(state = MarkerState(position = pos), content = StationMarker.content) }
             else -> {
                 // A null value here throws, because the cast is to non-null Boolean.
                 val isVisible = stateHolder.value as Boolean
@@ -95,4 +97,8 @@ internal class BusScheduleOverlayContent(
             }
         }
     }
+
+    /** [invoke] as lowered callers make it (an explicit composer): HomePlaceContent's map content. */
+    @JvmName("invokeLowered")
+    fun invoke(composer: Composer, changed: Int) = composer.call(changed) { invoke() }
 }

@@ -20,4 +20,9 @@ val TextColor = ColorPalette.textPrimary
 object AppTypography {
     /** Body text of the timetable's dialogs. */
     val body = TextStyle(color = TextColor, fontSize = 14.sp)
+
+    /** Text styles by use: informationLabel is the small label under an information icon. */
+    object styles {
+        val informationLabel = TextStyle(color = ColorPalette.iconTint, fontSize = 10.sp)
+    }
 }

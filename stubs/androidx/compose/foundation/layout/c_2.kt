@@ -16,6 +16,7 @@ object c_2 {
     @JvmStatic fun e(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
     @JvmStatic fun n(modifier: Modifier, width: Int): Modifier = modifier.width(width.dp)
     @JvmStatic fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    fun n(modifier: Modifier, width: Dp): Modifier = modifier.width(width)
 
     @JvmStatic
     fun g(modifier: Modifier, minWidth: Float, minHeight: Float, mask: Int): Modifier = modifier.defaultMinSize(

@@ -17,6 +17,9 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.home.place.HomePlaceContent
+import app.screen.AppScaffold
+import com.google.maps.android.compose.rememberCameraPositionState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
@@ -241,8 +244,9 @@ object ComposeScreens {
         }
 
     /**
-     * The place just registered (RegisterPlaceCompletedRoute?place_type): its name, and chips that put it in
-     * the transit form as departure or arrival.
+     * The place just registered (RegisterPlaceCompletedRoute?place_type): the first commit's home place page
+     * (app.home.place.HomePlaceContent) in the place type's frame: the place's name and map, and chips that put it in
+     * the transit form as departure or arrival, or open its timetable.
      */
     @JvmStatic
     fun homePlaceScreen(navController: NavController, placeType: Int, sharedViewModel: SharedViewModel, viewModel: HomePlaceViewModel?, composer: Composer, changed: Int) =
@@ -250,12 +254,13 @@ object ComposeScreens {
             val vm = viewModel ?: hiltViewModel<HomePlaceViewModel>()
             LaunchedEffect(vm, placeType) { vm.loadMyPlaceWithType(placeType) }
             val place by vm.myPlace.collectAsState()
-            Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
-                Text(stringResource(getCompletedPlaceTitleRes(placeType)))
-                Text(place?.nameFinal ?: "", Modifier.padding(vertical = 12.dp))
-                labelChip(stringResource(R.string.label_action_set_departure_point), 0L, 0L, { navigateStationSelection(sharedViewModel, place, 1) }, currentComposer, 0)
-                labelChip(stringResource(R.string.label_action_set_destination), 0L, 0L, { navigateStationSelection(sharedViewModel, place, 2) }, currentComposer, 0)
-                TextButton(onClick = { navController.popBackStack() }) { Text(stringResource(R.string.close)) }
+            val homePlace = remember { mutableStateOf<StationDTO?>(null) }.apply { value = place }
+            val camera = rememberCameraPositionState()
+            val chooser = remember { mutableStateOf(false) }
+            val deleteConfirm = remember { mutableStateOf(false) }
+            AppScaffold(title = stringResource(getCompletedPlaceTitleRes(placeType)), viewModel = vm, onBackClick = { navController.popBackStack() }) {
+                HomePlaceContent(placeType, vm, navController, camera, homePlace, chooser, deleteConfirm, sharedViewModel)
+                    .invoke(currentComposer, 0)
             }
         }
 

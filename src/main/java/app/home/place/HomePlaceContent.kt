@@ -50,6 +50,7 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
+import lowered.call
 
 internal class HomePlaceContent(
     private val placeType: Int,
@@ -62,7 +63,7 @@ internal class HomePlaceContent(
     private val sharedViewModel: SharedViewModel
 ) : Function2<Composer?, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Composer?, p2: Int) {
+    override fun invoke(p1: Composer?, p2: Int) = p1!!.call(p2) {
         // The map takes 36.6% of the screen height, for example about 293 dp on an 800 dp screen.
         val screenHeight = LocalConfiguration.current.screenHeightDp * 0.366f
 
@@ -80,8 +81,8 @@ internal class HomePlaceContent(
                 // icon.
                 val place = homePlace.value
                 val iconRes = when {
-                    place?.isSpot == true -> com.altezo.android.R.drawable.ic_spot_v2
-                    place?.isBus == true -> com.altezo.android.R.drawable.ic_bus_stop_black
+                    place?.isSpot() == true -> com.altezo.android.R.drawable.ic_spot_v2
+                    place?.isBus() == true -> com.altezo.android.R.drawable.ic_bus_stop_black
                     else -> com.altezo.android.R.drawable.ic_spot_train
                 }
                 Image(
@@ -124,7 +125,7 @@ internal class HomePlaceContent(
                     CameraStateAction(homePlace, cameraPositionState, 10)
                 },
                 content = {
-                    BusScheduleOverlayContent(4, homePlace).invoke(currentComposer, 0)
+                    BusScheduleOverlayContent(4, homePlace as MutableState<Any?>).invoke(currentComposer, 0)
                 }
             )
 
@@ -154,7 +155,7 @@ internal class HomePlaceContent(
                     }
                     Spacer(modifier = Modifier.height(16.dp))
                     Button(
-                        onClick = remember { StateResetLambda(4, showDeleteConfirm) },
+                        onClick = remember { StateResetLambda(4, showDeleteConfirm as MutableState<Any?>) as () -> Unit },
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(12.dp),
                         border = BorderStroke(1.dp, ColorPalette.buttonBorder),
@@ -209,7 +210,7 @@ internal class HomePlaceContent(
                     val selectedPlace = homePlace.value
                     // Timetable search is offered only for a station or bus stop, never for a spot
                     // or when no place is set.
-                    if (selectedPlace != null && !selectedPlace.isSpot) {
+                    if (selectedPlace != null && !selectedPlace.isSpot()) {
                         Spacer(modifier = Modifier.height(8.dp))
                         val timetableAction = remember(sharedViewModel, homePlace) {
                             PlaceSelectAction(sharedViewModel, homePlace, 2)
@@ -242,11 +243,11 @@ internal class HomePlaceContent(
                 confirmButtonLabel = stringResource(id = com.altezo.android.R.string.label_action_delete),
                 isRedBackground = true,
                 shouldRestartApp = false,
-                onDismiss = remember { StateResetLambda(5, showDeleteConfirm) },
+                onDismiss = remember { StateResetLambda(5, showDeleteConfirm as MutableState<Any?>) as () -> Unit },
                 onConfirm = remember(homePlaceViewModel, placeType, navController) {
                     // Confirming hands the view model, type, navigator and dialog flag to the
                     // delete action, which decides what to clear.
-                    PlaceActionLambda(homePlaceViewModel, placeType, navController, showDeleteConfirm)
+                    PlaceActionLambda(homePlaceViewModel, placeType, navController, showDeleteConfirm) as () -> Unit
                 }
             )
         }

@@ -6,12 +6,14 @@ import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import app.compose.theme.ComposeScreens
 import app.navigation.testNavController
 import app.wiring.ComponentModule
 import app.wiring.DependencyGraph
 import app.wiring.ModuleParams
 import com.altezo.android.MyApplication
 import com.altezo.android.R
+import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.HomePlaceViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import java.time.Duration
@@ -53,5 +55,19 @@ class HomePlaceActionsTest {
         assertTrue(host.texts().containsAll(listOf("自宅", "東京駅")))
         assertTrue(host.click("自宅"))
         assertEquals(1, taps)
+    }
+
+    /** The page of a registered place (RegisterPlaceCompletedRoute, HomePlaceContent): its name, map and search chips. */
+    @Test
+    fun theRegisteredPlacesPageShowsItAndItsSearches() {
+        val model = ComponentModule(graph, ModuleParams(graph)).homePlaceViewModelProvider.get() as HomePlaceViewModel
+        model.updatePlaceSelected(StationDTO.createWithBaseInfo("22828", "東京"))
+        model.savePlace(0)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val nav = testNavController("RegisterPlaceCompletedRoute?place_type={place_type}")
+        activity.setContent { ComposeScreens.homePlaceScreen(nav, 0, SharedViewModel(), model, currentComposer, 0) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val texts = ComposeHost.of(activity)!!.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("東京", "この場所で検索", "出発地に設定", "目的地に設定", "時刻表を検索")))
     }
 }
