@@ -216,12 +216,13 @@ object ComposeScreens {
         }
     }
 
-    /** The campaign list (CampaignListScreen): a tap marks the campaign read and opens its detail. */
+    /** The campaign list (CampaignListScreen): a tap marks the campaign read and opens its detail; all read, the support tab's badge is flagged. */
     @JvmStatic
     fun campaignListScreen(navController: NavController, viewModel: CampaignViewModel?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
         composer.call(changed) {
             val vm = viewModel ?: hiltViewModel<CampaignViewModel>()
-            LaunchedEffect(vm) { vm.getListCampaign() }
+            // The first commit's loader: fetches the list, and flags the support tab's badge once every campaign is open.
+            LaunchedEffect(vm) { campaign.ListCampaignLoader(vm, sharedViewModel)(this) }
             val response by vm.campaignList.collectAsState()
             Column(Modifier.fillMaxSize().background(Color.White)) {
                 TextButton(onClick = { navController.popBackStack() }) { Text("<") }
