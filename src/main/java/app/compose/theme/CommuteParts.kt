@@ -52,6 +52,10 @@ fun EditModeButton(isEditMode: Boolean, onClick: () -> Unit) {
     }
 }
 
+/** The station selection's bar button (done in edit mode, else close) as app.timetable.select.StationScreenContent kind 3 calls it. */
+fun TransitComposables.EditModeButton(changed: Int, composer: androidx.compose.runtime.Composer, onClick: () -> Unit, isEditMode: Boolean) =
+    app.compose.resources.UiComponents.EditModeAction(isEditMode, onClick, composer, changed, 0)
+
 /**
  * One tab of the my-data screen: the saved entries ([myDataList]) and the history ([histories]), each cut to its first
  * rows while its expand flag is false (a null flag: the list is short, no toggle). In [isEditMode] every row has a

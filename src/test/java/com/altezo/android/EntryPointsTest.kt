@@ -1,0 +1,122 @@
+package com.altezo.android
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.ComposeHost
+import app.compose.theme.TransitResultUtils
+import app.history.CommonUtils
+import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.model.route.EKNorikaeRouteModel
+import com.altezo.android.viewmodel.StandInServerTest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The ways into the main screen besides the launcher (the home-screen shortcuts, a link, a tapped push or last-train alarm), its campaign popup and its back key. */
+@RunWith(RobolectricTestRunner::class)
+class EntryPointsTest : StandInServerTest() {
+
+    /** The main screen the intent opens, once its bottom bar shows. */
+    private fun open(intent: Intent): Pair<EKMainActivity, ComposeHost> {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java, intent).setup().get()
+        waitFor { ComposeHost.of(activity)!!.texts().contains("時刻表") }
+        return activity to ComposeHost.of(activity)!!
+    }
+
+    /** Each shortcut hands its transition to the main screen and closes; the main screen drops the saved route results and opens the transit form. */
+    @Test
+    fun theShortcutsOpenTheMainScreenOnAFreshTransitForm() {
+        val forwarded = listOf(EKTransitShortCut::class.java to 4, EkLastTrainShortCut::class.java to 12).map { (shortcut, transition) ->
+            val activity = Robolectric.buildActivity(shortcut).setup().get()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(EKMainActivity::class.java.name, intent.component!!.className)
+            assertEquals(transition, intent.getIntExtra("TRANSITION", -1))
+            assertTrue(activity.isFinishing)
+            intent
+        }
+        context.openFileOutput(TransitResultUtils.resumeFileName(0), Context.MODE_PRIVATE).use { it.write("route".toByteArray()) }
+        val (_, host) = open(forwarded[0])
+        waitFor { host.texts().contains("経由") }
+        assertTrue(host.texts().toString(), host.texts().contains("経由"))
+        assertFalse(TransitResultUtils.hasSavedResult(0, context))
+    }
+
+    /** A link of the app's scheme reaches EKWeb2AppActivity, which opens the main screen and closes. */
+    @Test
+    fun anAppLinkOpensTheMainScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("altezo-transit://com.altezo.android/main")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(EKWeb2AppActivity::class.java.name, context.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val web = Robolectric.buildActivity(EKWeb2AppActivity::class.java, link).setup().get()
+        val opened = shadowOf(web).nextStartedActivity
+        assertTrue(web.isFinishing)
+        assertEquals("transit", opened.getStringExtra("page"))
+        val (_, host) = open(opened)
+        waitFor { host.texts().contains("経由") }
+        assertTrue(host.texts().toString(), host.texts().contains("経由"))
+    }
+
+    /** A tapped push notification opens the tab its page names (here the traffic tab). */
+    @Test
+    fun aPushNotificationOpensTheTabItsPageNames() {
+        val push = Intent(context, EKMainActivity::class.java)
+            .putExtra("NOTIFICATION", true).putExtra("page", "traffic").putExtra("push_id", "7")
+        val (activity, host) = open(push)
+        waitFor { host.texts().contains("エリア選択") }
+        assertTrue(host.texts().toString(), host.texts().contains("エリア選択") && !host.texts().contains("経由"))
+        assertFalse(activity.intent.hasExtra("NOTIFICATION"))
+    }
+
+    /** A tapped last-train alarm (left on the timetable tab) opens the transit tab on the summary of the alarm's saved routes. */
+    @Test
+    fun aTappedLastTrainAlarmOpensTheSummaryOfItsRoutes() {
+        session.putResumeKey("EKTabTimeTable")
+        val routes = EKNorikaeModel(arrayListOf(EKNorikaeRouteModel(ArrayList(), null), EKNorikaeRouteModel(ArrayList(), null)))
+        context.openFileOutput("BriraRel_A1.dat", Context.MODE_PRIVATE).use { it.write(CommonUtils.createGson().toJson(routes).toByteArray()) }
+        val (_, host) = open(Intent(context, EKMainActivity::class.java).putExtra("id", "A1").putExtra("indexRoute", 1))
+        val second = context.getString(R.string.route_tab, "2")
+        waitFor { host.texts().contains(second) }
+        assertTrue(host.texts().toString(), host.texts().contains(second) && !host.texts().contains("駅名・バス停名を入力"))
+    }
+
+    /**
+     * On a later start a campaign running this month pops up over the main screen and marks the support tab as new; the
+     * popup's button opens the support tab's campaign list, and the campaign, now opened, no longer marks the tab.
+     */
+    @Test
+    fun aRunningCampaignPopsUpAndOpensTheCampaignList() {
+        session.setShowWelcome()
+        session.setIsFirstUse(false)
+        val at = { minutes: Int -> SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(System.currentTimeMillis() + minutes * 60_000L)) }
+        server.campaigns += StandInServer.Campaign("c9", "春の乗換キャンペーン", at(-60), at(10))
+        val (_, host) = open(Intent(context, EKMainActivity::class.java))
+        waitFor { host.texts().contains("キャンペーンを実施中です。") }
+        assertTrue(host.texts().toString(), host.texts().contains("サポート •") && host.click("詳しく見る"))
+        waitFor { host.texts().contains("春の乗換キャンペーン") && host.texts().contains("サポート") }
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("春の乗換キャンペーン", "サポート")) && "キャンペーンを実施中です。" !in texts && "サポート •" !in texts)
+    }
+
+    /** Back on another tab returns to the transit tab; back there closes the app. */
+    @Test
+    fun backReturnsToTheTransitTabThenCloses() {
+        val (activity, host) = open(Intent(context, EKMainActivity::class.java))
+        assertTrue(host.click("運行情報"))
+        waitFor { host.texts().contains("エリア選択") }
+        activity.onBackPressed()
+        waitFor { host.texts().contains("経由") && !host.texts().contains("エリア選択") }
+        assertTrue(host.texts().toString(), host.texts().contains("経由") && !host.texts().contains("エリア選択"))
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
