@@ -16,7 +16,8 @@
 // - anything else: <trainDoc status="1"/> (XML).
 // Its network is one line through the stations of part D's station script (stubs/server/altezo-db.sql), in the
 // script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
-// minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54; seven stations have Tokyo-datum places
+// minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54 (a departure search after the last
+// train goes on to the next day's first); seven stations have Tokyo-datum places
 // (stationPlaces) for FC=102. The airplane timetable (FC=700) flies JAL, ANA, SKY and ADO between any two airports every
 // 3 hours, from a small airport table (FC=701); the limited express timetable (FC=317) is every 10th train of the line,
 // Limited Express and Rapid in turn; a bus line's facilities (FC=600) are its company, name and how it is paid; a bus
@@ -262,7 +263,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val chosen = when {
             q["FC"] == "200" -> trains.takeLast(count)
             q["SR"] == "1" -> trains.filter { it + stops * 3 <= at }.takeLast(count)
-            else -> trains.filter { it >= at }.take(count)
+            else -> (trains + trainsAt(from, direction, dayType((cal.clone() as Calendar).apply { add(Calendar.DATE, 1) }))
+                .map { it + 24 * 60 }).filter { it >= at }.take(count)
         }
         return if (chosen.isEmpty()) Routes(100) else Routes(0, from, to, cal, chosen)
     }
