@@ -27,7 +27,7 @@ import com.bumptech.glide.SelectOptionHintButton
 import com.altezo.android.model.SelectOptionData
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
-import timetable.TimetableAction
+import app.torvofen.StationPickerNavigation as TimetableAction
 import lowered.call
 
 /**

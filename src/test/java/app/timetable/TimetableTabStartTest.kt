@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
@@ -22,6 +23,7 @@ import android.hardware.SensorManager
 @RunWith(RobolectricTestRunner::class)
 class TimetableTabStartTest : StandInServerTest() {
     @Test
+    @Config(qualifiers = "w400dp-h1000dp") // the Torvofen search form stands above the saved searches
     fun theTimetableTabShowsItsKindsAndChoosingTorvofenMarksItUsed() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
