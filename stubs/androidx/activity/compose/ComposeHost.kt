@@ -97,7 +97,14 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
 
     /** Draws a frame at the current time, so that animations (navigation transitions among them) move on and end. */
     fun render() {
-        scene.render(System.nanoTime())
+        try {
+            scene.render(System.nanoTime())
+        } catch (e: IllegalArgumentException) {
+            // Compose desktop's RectManager now and then misses a node that a frame both adds and lays out
+            // ("LayoutNode n not found in RectList"); the next frame finds it
+            if (e.message?.contains("RectList") != true) throw e
+            scene.render(System.nanoTime())
+        }
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
@@ -143,8 +150,7 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
                     content()
                 }
             }
-            hosts[activity] = ComposeHost(scene)
-            scene.render(System.nanoTime())
+            hosts[activity] = ComposeHost(scene).also { it.render() }
         }
 
         internal fun release(activity: Activity) {
