@@ -12,7 +12,8 @@
 //   two points FC=410, the stations near a point FC=102 (LATF/LNGF; by name it is not answered), a bus stop's
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
 //   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
-//   FC=9021, Torvofen fares FC=9501, the station data's revision FC=2001 and the station data FC=2010 (a zip);
+//   FC=9021, Torvofen fares FC=9501, the stations that sell limited express tickets FC=9019 and the hotel packs between
+//   them FC=9020, the station data's revision FC=2001 and the station data FC=2010 (a zip);
 // - anything else: <trainDoc status="1"/> (XML).
 // Its network is one line through the stations of part D's station script (stubs/server/altezo-db.sql), in the
 // script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
@@ -156,6 +157,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9016" -> "application/json" to airlineList().toString().toByteArray()
             q["FC"] == "9021" -> "application/json" to cacheList().toString().toByteArray()
             q["FC"] == "9501" -> "application/json" to torvofenFare(q).toString().toByteArray()
+            q["FC"] == "9019" -> "application/json" to ticketSales().toString().toByteArray()
+            q["FC"] == "9020" -> "application/json" to hotelPackSales().toString().toByteArray()
             q["FC"] == "2001" -> "application/json" to JSONObject().put("revision", revision).toString().toByteArray()
             q["FC"] == "2010" -> "application/zip" to stationDataZip()
             else -> "text/xml" to xml("<trainDoc status=\"1\"/>")
@@ -773,6 +776,32 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** FC=9021 (TouchAuthAPI): the cached data the server holds, each with its update time and the FC that fetches it. */
     private fun cacheList() = JSONObject().put("status", 0).put("response", JSONObject()
         .put("airplane/company", JSONObject().put("updateTime", airlinesUpdated()).put("FC", JSONArray().put(9016))))
+
+    /**
+     * FC=9019 (TouchAuthAPI): the stations where the booking site sells limited express tickets, by station code: every
+     * station of the line (FC=317's trains stop at each), with its name and the booking site's id for it ("E" + code).
+     */
+    private fun ticketSales(): JSONObject {
+        val sales = JSONObject()
+        stations.forEach { sales.put(it.code, JSONObject().put("name", it.name).put("eki_id", "E${it.code}")) }
+        return JSONObject().put("status", 0).put("response", JSONObject().put("ticketSelesInfo", sales))
+    }
+
+    /**
+     * FC=9020 (TouchAuthAPI): the train-and-hotel packs, by "departure code-arrival code": sold between two stations of
+     * different areas (a station's area is the first two digits of its code), the pack's area being the arrival's and
+     * its departure area the departure's; direction as FC=317 (2 down the line, 1 up).
+     */
+    private fun hotelPackSales(): JSONObject {
+        val packs = JSONObject()
+        for ((i, from) in stations.withIndex()) for ((j, to) in stations.withIndex()) {
+            if (from.code.take(2) == to.code.take(2)) continue
+            packs.put("${from.code}-${to.code}", JSONObject().put("sfCode", from.code).put("stCode", to.code)
+                .put("area", to.code.take(2)).put("prefCode", to.code.take(2)).put("departure", from.code.take(2))
+                .put("direction", if (j > i) "2" else "1"))
+        }
+        return JSONObject().put("status", "0").put("response", JSONObject().put("hotelPackSelesInfo", packs))
+    }
 
     /**
      * The account API (form fields): FC=10 login (email, passwd), 20 register (email, passwd, eid), 60 account

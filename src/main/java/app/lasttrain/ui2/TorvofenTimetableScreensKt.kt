@@ -62,12 +62,18 @@ object TorvofenTimetableScreensKt {
         val detailModel = viewModel ?: hiltViewModel<TorvofenTimetableDetailViewModel>()
         val dataSave = detailModel.dataSave.collectAsState()
         val trains = detailModel.trainDataDisplay.collectAsState()
-        // The search handed over on the previous entry is loaded once (SearchDataLoader).
-        val initialized = remember { mutableStateOf<Any?>(true) }
+        // The ticket and hotel pack sales tables, which the trains' links are made from, load once (TravelDataLoadLambda);
+        // once they have answered, the search handed over on the previous entry is loaded once (SearchDataLoader).
+        val cacheModel = cacheApiViewModel ?: hiltViewModel<CacheApiViewModel>()
+        val travelRequested = remember { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(Unit, TravelDataLoadLambda(cacheModel, travelRequested) as suspend CoroutineScope.() -> Unit)
+        val initialized = remember { mutableStateOf<Any?>(false) }
+        initialized.value = cacheModel.onApiCacheDone.collectAsState().value != null
         val searchData = remember { mutableStateOf<Any?>(null) }
         searchData.value = dataSave.value
         @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(Unit, SearchDataLoader(initialized, searchData, detailModel, tabNavController, null) as suspend CoroutineScope.() -> Unit)
+        LaunchedEffect(initialized.value, SearchDataLoader(initialized, searchData, detailModel, tabNavController, null) as suspend CoroutineScope.() -> Unit)
         val onBack = remember(tabNavController) { { tabNavController.popBackStack(); Unit } }
         BackHandler(true, onBack)
         val context = LocalContext.current
