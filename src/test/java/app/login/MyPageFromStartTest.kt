@@ -26,4 +26,18 @@ class MyPageFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(login) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf(context.getString(R.string.account_title_g), login)))
     }
+
+    /** The alarm header's last-train row (TabNavigationAction 9) opens the saved last-train alarms (BriraRelListScreen). */
+    @Test
+    fun myPagesLastTrainAlarmRowOpensTheSavedAlarms() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        val row = context.getString(R.string.label_mypage_option_last_train_alarm)
+        waitFor { host().texts().contains(row) }
+        assertTrue(host().click(row))
+        waitFor { !host().texts().contains(row) }
+        assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.label_alarm)))
+    }
 }
