@@ -42,6 +42,23 @@ class TimetableTabStartTest : StandInServerTest() {
         assertTrue(session.store.getBoolean("IS_USE_TORVOFEN", false))
     }
 
+    /** A timetable shortcut (TRANSITION 9) while the Torvofen tab shows brings the train tab back (TabTypeSyncLambda). */
+    @Test
+    fun aTimetableShortcutBringsBackTheTrainTab() {
+        val controller = Robolectric.buildActivity(EKMainActivity::class.java).setup()
+        val host = { ComposeHost.of(controller.get())!! }
+        waitFor { host().texts().contains("時刻表") }
+        assertTrue(host().click("時刻表"))
+        val torvofen = context.getString(R.string.text_speed_train)
+        waitFor { host().texts().contains(torvofen) }
+        assertTrue(host().click(torvofen))
+        val hint = context.getString(R.string.timetable_input_hint_search)
+        waitFor { hint !in host().texts() }
+        controller.newIntent(android.content.Intent().putExtra("TRANSITION", 9))
+        waitFor { hint in host().texts() }
+        assertTrue(host().texts().toString(), host().texts().contains(hint))
+    }
+
     /**
      * From the start: the station field opens the selection, whose searched-before station comes back to the train tab;
      * shaking the phone (two jolts, ShakeListener) clears the tab's form again; the selection's edit mode deletes it from

@@ -333,7 +333,7 @@ fun TransitResultBody(
             val unused = remember { mutableStateOf<Any?>(null) }
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 val route = model.getRoute(page)
-                val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, mainNavController,
+                val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, tabNavController,
                     norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
                     unused, unused, facilityViewModel)
                 if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, { model.getTransitDate(page) }, sheetState, mainNavController)
@@ -408,6 +408,7 @@ private fun RouteCells(
     }
     menuLine.value?.let { lineIndex ->
         val menuViewModel = remember(lineIndex) { ActionMenuViewModel() }
+        val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
         ModalBottomSheet(onDismissRequest = { menuLine.value = null }, sheetState = sheetState) { ActionMenu(sheetState, menuViewModel) }
         LaunchedEffect(menuViewModel) {
             menuViewModel.selectedAction.collect { action ->
@@ -418,6 +419,13 @@ private fun RouteCells(
                     mainNavController.navigate(String.format("TransitBoardRoute?formationInfo=%s&isLast=%s&lastStation=%s",
                         Gson().toJson(cells[lineIndex]), pageViewModel.isLast(lineIndex), lastStation))
                 }
+                // the other tiles run the first commit's actions: the line's boarding station's amenities map and its
+                // hotels (NearbyAmenitiesAction 0, AccommodationLinkAction 0), the route's train stations to report on
+                // (CallbackAction 9)
+                val boarding = cells.subList(0, lineIndex).lastOrNull { it is EKNorikaeRouteCellStation }
+                if (action == ActionMenuViewModel.MenuAction.MAP && boarding != null) { menuLine.value = null; NearbyAmenitiesAction(boarding, actions.tabController, 0)() }
+                if (action == ActionMenuViewModel.MenuAction.HOTEL && boarding != null) { menuLine.value = null; AccommodationLinkAction(boarding, uriHandler, 0)() }
+                if (action == ActionMenuViewModel.MenuAction.REPORT) { menuLine.value = null; timetable.ui.CallbackAction(actions, 9)() }
             }
         }
     }

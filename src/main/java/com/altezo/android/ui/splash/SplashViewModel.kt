@@ -25,6 +25,7 @@ import app.history.TopStationResumeStore
 import app.history.TrainBookmarkManager
 import app.history.TrainHistoryStore
 import app.history.TransitSettingsManager
+import app.push2.LineTrafficCallback
 import app.push2.SplashCallback
 import app.push2.SplashCallback2
 import app.push2.checkAccountCoroutine
@@ -218,8 +219,20 @@ class SplashViewModel(
         // No earlier store of route alarms is in the project: nothing to move.
         fun migrateTransitAlarms(viewModel: SplashViewModel) = Unit
 
-        // No earlier store of line names is in the project: nothing to sync.
-        fun syncOldLineNames(viewModel: SplashViewModel) = Unit
+        /**
+         * The earlier app's traffic lines ("traffic_myrosen.txt", MyRosenLineHistoryStore's first file) are asked for by
+         * their ids (FC=9009); LineTrafficCallback puts each under the server's current id and name in the store's file.
+         */
+        fun syncOldLineNames(viewModel: SplashViewModel) {
+            val store = viewModel.trafficBookmarkManager
+            val lineIds = ArrayList(store.loadLines("traffic_myrosen.txt").orEmpty().map { it["lineId"] ?: "" })
+            if (lineIds.isEmpty()) return
+            val params = AltezoUtils.buildAnalyticsBundle(viewModel.localDataCtrl)
+            params.putString("FC", "9009")
+            params.putString("line", lineIds.joinToString(":"))
+            params.putString("sup", "3")
+            viewModel.addSubscription(viewModel.billingUseCase.touchAuthCheck(params), LineTrafficCallback(viewModel, lineIds))
+        }
 
         // The earlier app had no account login to restore: nothing to move.
         fun restoreLoginState(viewModel: SplashViewModel) = Unit

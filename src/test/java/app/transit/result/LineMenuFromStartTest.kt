@@ -1,0 +1,59 @@
+package app.transit.result
+
+import android.content.Intent
+import androidx.activity.compose.ComposeHost
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The line menu of a searched route's line (ActionMenu): its hotel, report and map tiles, reached as the program routes to them. */
+@RunWith(RobolectricTestRunner::class)
+class LineMenuFromStartTest : StandInServerTest() {
+
+    @Test
+    fun aLinesMenuOpensHotelsNearItsStationTheReportAndTheStationMap() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            assertTrue(host().click(field))
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        val tab = activity.getString(R.string.route_tab, "1")
+        waitFor { host().texts().contains(tab) }
+        assertTrue(host().click(tab))
+        val tile = { label: Int, shown: (List<String>) -> Boolean ->
+            waitFor { host().texts().contains("スタンドイン線") }
+            assertTrue(host().click("スタンドイン線"))
+            waitFor { host().texts().contains(activity.getString(label)) }
+            assertTrue(host().click(activity.getString(label)))
+            waitFor { shown(host().texts()) }
+            assertTrue(host().texts().toString(), shown(host().texts()))
+        }
+
+        // hotels: the travel listing around the boarding station (品川) opens as a link
+        tile(R.string.menu_action_hotel) { shadowOf(activity).peekNextStartedActivity() != null }
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertTrue(link.dataString, link.dataString!!.contains("rakuten-travel/list?f_latitude="))
+
+        // the report: the route's train stations to report on
+        tile(R.string.menu_action_report) { it.contains(activity.getString(R.string.post_congestion_and_operation_status_report)) }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("品川", "渋谷")))
+        activity.onBackPressed()
+
+        // the map: the boarding station's surroundings
+        tile(R.string.menu_action_map) { it.contains(activity.getString(R.string.ua1508_screen_title_transit_function_stationinfo)) }
+    }
+}
