@@ -46,10 +46,10 @@ class TorvofenFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().texts().contains("指定席"))
     }
 
-    /** A new search's form: the line of the search date loads (FC=319) and a departure picked from its stations comes back to the form. */
+    /** A new search: the line of the search date loads (FC=319); the picked departure and arrival come back to the form, and its search lists the trains (FC=317) under their hour headings. */
     @Test
-    fun aNewSearchLoadsItsLineAndTakesThePickedDeparture() {
-        val from = server.stations[1]
+    fun aNewSearchTakesThePickedStationsAndListsTheTrains() {
+        val (from, to) = server.stations[1] to server.stations[3]
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
@@ -57,10 +57,16 @@ class TorvofenFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(context.getString(R.string.text_speed_train)) }
         assertTrue(host().click(context.getString(R.string.text_speed_train)))
         waitFor { host().texts().contains("スタンドイン線") }
-        assertTrue(host().texts().toString(), host().click(context.getString(R.string.hint_select_a_station)))
-        waitFor { host().texts().contains(from.name) }
-        assertTrue(host().click(from.name))
-        waitFor { host().texts().contains(from.name) && host().texts().contains(context.getString(R.string.label_search)) }
-        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("スタンドイン線", from.name, "×")))
+        val hint = context.getString(R.string.hint_select_a_station)
+        for ((left, station) in listOf(1 to from, 0 to to)) {
+            assertTrue(host().texts().toString(), host().click(hint))
+            waitFor { host().texts().contains(station.name) }
+            assertTrue(host().click(station.name))
+            waitFor { host().texts().count { it == hint } == left && !host().texts().contains(server.stations[0].name) }
+        }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("スタンドイン線", from.name, to.name)))
+        assertTrue(host().click(context.getString(R.string.label_search)))
+        waitFor { host().texts().any { it.endsWith("時台") } }
+        assertTrue(host().texts().toString(), host().texts().any { it.endsWith("時台") })
     }
 }
