@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -33,6 +34,8 @@ import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import app.compose.theme.AirportField
 import app.home.screen.DateTimeNavigationAction
+import app.home.screen.ResetTransitSettingsLambda
+import app.home.screen.updateDetourLine
 import app.home.screen.RouteResumer
 import app.home.screen.SearchButtonContent
 import app.home.screen.StartupLoader
@@ -77,6 +80,12 @@ fun RouteScreen(
         RouteResumer(dateState, context, sharedViewModel, transit, tabNavController as NavHostController).resume()
         StartupLoader(dateState, context, sharedViewModel, transit, tabNavController).load()
     }
+    // The first commit's transit-top effects on the shared state: search settings saved elsewhere (the settings screen
+    // marks them) put the stored defaults back in the form (ResetTransitSettingsLambda); a detour line picked on a
+    // line's traffic page goes to the form's search (updateDetourLine), once.
+    val settingsUpdated = sharedViewModel.isUpdateTransitSettingLocal.collectAsState()
+    LaunchedEffect(settingsUpdated.value) { ResetTransitSettingsLambda(settingsUpdated as MutableState<Boolean>, transit, sharedViewModel) }
+    LaunchedEffect(sharedViewModel.detourLine.value) { updateDetourLine(sharedViewModel.detourLine, transit, sharedViewModel) }
     val entry = remember(navController) { navController.currentBackStackEntry }
     // The form's results on the root entry, as the first commit's transit form observes them (ScreenLambda kind 13):
     // the picked station (StationSelectObserver, which removes the key), a toast, the picked date and time and the

@@ -10,7 +10,7 @@ import com.altezo.android.viewmodel.TransitViewModel
  * Does nothing unless the reset flag is set; otherwise it restores the default transit config and
  * clears the shared update marker.
  */
-private fun ResetTransitSettingsLambda(
+fun ResetTransitSettingsLambda(
     isResetTransitSettingState: MutableState<Boolean>,
     transitViewModel: TransitViewModel,
     sharedViewModel: SharedViewModel
