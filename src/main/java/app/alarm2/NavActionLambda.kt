@@ -9,6 +9,10 @@ import app.text.ComposeUtils
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.model.TransitSettingDetailDTO
 import nav.RouteNavigator
+import nav.navigateTo
+import androidx.navigation.backStackEntry
+import androidx.navigation.put
+import androidx.navigation.savedState
 
 class NavActionLambda(
     private val kind: Int,

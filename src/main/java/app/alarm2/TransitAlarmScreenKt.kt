@@ -470,7 +470,7 @@ fun cancelAllAlarms(ctx: Context, model: TransitAlarmViewModel, indexRoute: Int)
     return removed
 }
 
-fun showToastAndGoBack(navController: NavController, message: String) {
+fun showToastAndGoBack(navController: NavController, message: String?) {
     val ctx = navController.context
     TransitResultUtils.deleteSavedResult(4, ctx)
     // The message is handed to the previous screen through its saved state. With no previous

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import app.history.AlarmStore
 import app.history.TrainAlarmStore
+import com.altezo.android.model.AlarmDTO
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
@@ -95,5 +96,17 @@ class FromRouteResultTest : StandInServerTest() {
         waitFor { host().texts().any { it.startsWith("スタンドイン線　普通　") && it.endsWith("行き") } }
         val texts = host().texts()
         assertTrue(texts.toString(), texts.any { it.startsWith("スタンドイン線　普通　") && it.endsWith("行き") })
+    }
+
+    /** Another route's transfer alarms still active: the transfer alarm shows the limit dialog, whose close opens the active alarms. */
+    @Test
+    fun anotherActiveAlarmSetShowsTheAlarmLimitDialog() {
+        val inAnHour = System.currentTimeMillis() + 3_600_000
+        AlarmStore(context).save(listOf(AlarmDTO(type = 2, stationName = "大宮", departureTime = inAnHour, arrivalTime = inAnHour)))
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.ua4400_screen_title_mypage_alarm_transfer)
+        waitFor { host().texts().contains(activity.getString(R.string.title_number_set_alarm_limit)) }
+        assertTrue(host().click(activity.getString(R.string.close)))
+        waitFor { host().texts().let { "大宮" in it && activity.getString(R.string.title_number_set_alarm_limit) !in it } }
+        assertEquals(listOf("大宮"), AlarmStore(context).load().map { it.stationName })
     }
 }

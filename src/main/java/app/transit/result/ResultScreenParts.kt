@@ -36,6 +36,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.alarm2.NavActionLambda
+import app.compose.color.ColorPalette
+import app.mapsearch.StateResetLambda
+import app.ui.renderInfoDialog
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -311,6 +315,7 @@ fun TransitResultBody(
 ) {
     val model = baseDataState.value
     val tabs = baseRouteState.value
+    val alarmLimit = remember { mutableStateOf(false) }
     Column(modifier = modifier.fillMaxSize()) {
         if (tabs.size > 1) {
             Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -329,7 +334,6 @@ fun TransitResultBody(
         if (model != null) {
             // The page's route callback (the first commit's TransitResultActions): the alarm menu's choice runs through it.
             val norikaeState = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
-            val alarmLimit = remember { mutableStateOf(false) }
             val unused = remember { mutableStateOf<Any?>(null) }
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 val route = model.getRoute(page)
@@ -349,6 +353,14 @@ fun TransitResultBody(
             },
             text = { Text(stringResource(R.string.bookmark_add_error)) }
         )
+    }
+    // The first commit's limit dialog (TransitResultContent.kt): the transfer alarm met another active alarm set.
+    if (alarmLimit.value) {
+        @Suppress("UNCHECKED_CAST") val limitState = alarmLimit as MutableState<Any?>
+        val close = remember { StateResetLambda(14, limitState) }
+        renderInfoDialog(stringResource(R.string.title_number_set_alarm_limit), stringResource(R.string.msg_number_set_alarm_limit),
+            ColorPalette.primary, stringResource(R.string.label_my_page), stringResource(R.string.close),
+            { close() }, remember(tabNavController) { NavActionLambda(1, tabNavController, limitState) })
     }
     if (isWarningFullDb.value) {
         AlertDialog(
