@@ -12,7 +12,8 @@
 //   two points FC=410, the stations near a point FC=102 (LATF/LNGF; by name it is not answered), a bus stop's
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
 //   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
-//   FC=9021, Torvofen fares FC=9501, the station data's revision FC=2001 and the station data FC=2010 (a zip);
+//   FC=9021, Torvofen fares FC=9501, the station data's revision FC=2001 and the station data FC=2010 (a zip), the splash's auth state
+//   (account/api/android/ with no FC);
 // - anything else: <trainDoc status="1"/> (XML).
 // Its network is one line through the stations of part D's station script (stubs/server/altezo-db.sql), in the
 // script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
@@ -125,6 +126,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             (q["FC"] == "100" || q["FC"] == "200") && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to routeSearchJson(q).toString().toByteArray()
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "9070" -> "application/json" to installId().toString().toByteArray()
+            q["FC"] == null && exchange.requestURI.path.endsWith("/account/api/android/") -> "application/json" to authState(q["EID"]).toString().toByteArray()
             q["FC"] == "800" -> "application/json" to JSONObject().toString().toByteArray() // no highway bus on the line: no segment
             exchange.requestURI.path.contains("/inc/v2/") -> "application/json" to stationSearch(q["q"] ?: "").toString().toByteArray()
             q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
@@ -172,6 +174,10 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         installIds += eid
         return JSONObject().put("status", "1").put("eid", eid)
     }
+
+    /** The auth state of the splash's check (account/api/android/ with no FC): 2 (paid) for an EID whose account a carrier bills, else 0 (free). */
+    private fun authState(eid: String?): JSONObject =
+        JSONObject().put("auth", if (accounts.any { it.eid == eid && it.carrierFlag != null }) 2 else 0).put("revision", revision)
 
     /** Registers the device of a push user request ({"service_id", "request": {"device_id", ...}}); no device id is code 400. */
     private fun pushUser(body: String): JSONObject {

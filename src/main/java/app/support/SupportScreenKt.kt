@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -109,6 +110,7 @@ fun SupportScreen(
     LaunchedEffect(supportTabData) {
         supportViewModel.dataSet()
         sharedViewModel.setIsUpdateBadgeTabSupport()
+        PushTabNavigation(mutableStateOf(supportTabData), tabNavController, supportViewModel, context, sharedViewModel)()
     }
 
     // Clearing the request after navigating keeps a recomposition or a return to this screen from

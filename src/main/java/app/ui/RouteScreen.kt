@@ -33,6 +33,7 @@ import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import app.compose.theme.AirportField
 import app.home.screen.DateTimeNavigationAction
+import app.home.screen.ResetCampaignDeeplinkAction
 import app.home.screen.RouteResumer
 import app.home.screen.SearchButtonContent
 import app.home.screen.StartupLoader
@@ -77,6 +78,9 @@ fun RouteScreen(
         RouteResumer(dateState, context, sharedViewModel, transit, tabNavController as NavHostController).resume()
         StartupLoader(dateState, context, sharedViewModel, transit, tabNavController).load()
     }
+    // A campaign link (SharedViewModel.campaignDeepLink) opens the support tab's campaign list.
+    val campaignDeepLink by sharedViewModel.campaignDeepLink.collectAsState()
+    LaunchedEffect(campaignDeepLink) { ResetCampaignDeeplinkAction(mutableStateOf(campaignDeepLink), sharedViewModel, transit)(this) }
     val entry = remember(navController) { navController.currentBackStackEntry }
     // The form's results on the root entry, as the first commit's transit form observes them (ScreenLambda kind 13):
     // the picked station (StationSelectObserver, which removes the key), a toast, the picked date and time and the

@@ -21,6 +21,7 @@ class EKWeb2AppActivity : Activity() {
                         val intent = Intent(application, EKMainActivity::class.java).apply {
                             putExtra("BROWSABLE", true)
                             putExtra("page", "campaign")
+                            data = it  // the link itself, which the main activity's intent handler reads as the campaign deep link
                         }
                         startActivity(intent)
                         finish()

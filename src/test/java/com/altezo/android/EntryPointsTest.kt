@@ -3,6 +3,7 @@ package com.altezo.android
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import app.compose.theme.TransitResultUtils
 import app.history.CommonUtils
@@ -10,6 +11,7 @@ import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.StandInServerTest
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The ways into the main screen besides the launcher (the home-screen shortcuts, a link, a tapped push or last-train alarm), its campaign popup and its back key. */
+/** The ways into the main screen besides the launcher (the home-screen shortcuts, a link, a tapped push or last-train alarm), its campaign and end-of-premium popups and its back key. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPointsTest : StandInServerTest() {
 
@@ -65,6 +67,17 @@ class EntryPointsTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.texts().contains("経由"))
     }
 
+    /** The campaign link opens the support tab's campaign list. */
+    @Test
+    fun aCampaignLinkOpensTheCampaignList() {
+        server.campaigns += StandInServer.Campaign("c9", "春の乗換キャンペーン", "2026-01-01 00:00:00", "2099-01-01 00:00:00")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("altezo-transit://com.altezo.android/campaign"))
+        val (_, host) = open(shadowOf(Robolectric.buildActivity(EKWeb2AppActivity::class.java, link).setup().get()).nextStartedActivity)
+        // the support tab waits 300 ms before it opens the list: the looper's clock moves on
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); host.texts().contains("春の乗換キャンペーン") }
+        assertTrue(host.texts().toString(), host.texts().contains("春の乗換キャンペーン") && "経由" !in host.texts())
+    }
+
     /** A tapped push notification opens the tab its page names (here the traffic tab). */
     @Test
     fun aPushNotificationOpensTheTabItsPageNames() {
@@ -104,6 +117,23 @@ class EntryPointsTest : StandInServerTest() {
         waitFor { host.texts().contains("春の乗換キャンペーン") && host.texts().contains("サポート") }
         val texts = host.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("春の乗換キャンペーン", "サポート")) && "キャンペーンを実施中です。" !in texts && "サポート •" !in texts)
+    }
+
+    /** A signed-in member whose paid membership the server ended after the last start is told so on the next start. */
+    @Test
+    fun aPremiumEndedOnTheServerPopsUpOnTheNextStart() {
+        session.setShowWelcome()
+        session.setIsFirstUse(false)
+        session.setLoggedIn(true)
+        session.setAltezoId("E00000009", 1)
+        server.accounts += StandInServer.Account("E00000009", "rider@example.com", "Passw0rd!", "01")
+        open(Intent(context, EKMainActivity::class.java))
+        waitFor { session.getAuthType() == 2 }
+        server.accounts[0] = StandInServer.Account("E00000009", "rider@example.com", "Passw0rd!")
+        val (_, host) = open(Intent(context, EKMainActivity::class.java))
+        val ended = context.getString(R.string.end_premium_title)
+        waitFor { host.texts().contains(ended) }
+        assertTrue(host.texts().toString(), host.texts().contains(ended) && session.getAuthType() == 1)
     }
 
     /** Back on another tab returns to the transit tab; back there closes the app. */
