@@ -13,7 +13,7 @@
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
 //   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
 //   FC=9021, Torvofen fares FC=9501, the stations that sell limited express tickets FC=9019 and the hotel packs between
-//   them FC=9020, the station data's revision FC=2001 and the station data FC=2010 (a zip);
+//   them FC=9020, the traffic areas with their prefectures, companies and lines FC=9010, the station data's revision FC=2001 and the station data FC=2010 (a zip);
 // - anything else: <trainDoc status="1"/> (XML).
 // Its network is one line through the stations of part D's station script (stubs/server/altezo-db.sql), in the
 // script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
@@ -66,6 +66,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val revision: String
     private val holidays: Set<String>
     private val palette: Map<String, String>
+    private val companies: Map<String, String>
     val trafficNotices = mutableListOf<TrafficNotice>()
     val notices = mutableListOf<Notice>()
     val campaigns = mutableListOf<Campaign>()
@@ -101,6 +102,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         holidays = Regex("'(\\d{8})'").findAll(holidayList).map { it.groupValues[1] }.toSet()
         val colors = Regex("INSERT INTO rosen_color VALUES([^;]*);").find(sql)?.groupValues?.get(1) ?: ""
         palette = Regex("""\('([^']*)',\s*'([^']*)'\)""").findAll(colors).associate { it.groupValues[1] to it.groupValues[2] }
+        val companyRows = Regex("INSERT INTO diainfo_company VALUES([^;]*);").find(sql)?.groupValues?.get(1) ?: ""
+        companies = Regex("""\('([^']*)',\s*'([^']*)'\)""").findAll(companyRows).associate { it.groupValues[1] to it.groupValues[2] }
     }
 
     fun start(): StandInServer {
@@ -157,6 +160,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9016" -> "application/json" to airlineList().toString().toByteArray()
             q["FC"] == "9021" -> "application/json" to cacheList().toString().toByteArray()
             q["FC"] == "9501" -> "application/json" to torvofenFare(q).toString().toByteArray()
+            q["FC"] == "9010" -> "application/json" to trafficAreas().toString().toByteArray()
             q["FC"] == "9019" -> "application/json" to ticketSales().toString().toByteArray()
             q["FC"] == "9020" -> "application/json" to hotelPackSales().toString().toByteArray()
             q["FC"] == "2001" -> "application/json" to JSONObject().put("revision", revision).toString().toByteArray()
@@ -776,6 +780,39 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** FC=9021 (TouchAuthAPI): the cached data the server holds, each with its update time and the FC that fetches it. */
     private fun cacheList() = JSONObject().put("status", 0).put("response", JSONObject()
         .put("airplane/company", JSONObject().put("updateTime", airlinesUpdated()).put("FC", JSONArray().put(9016))))
+
+    /** The traffic areas (id, name), and where each company of the script's diainfo_company runs: area id, prefecture code and name. */
+    private val trafficAreaNames = listOf("1" to "北海道", "2" to "東北", "3" to "関東", "4" to "中部", "5" to "近畿", "6" to "中国・四国", "7" to "九州")
+    private val companyPlaces = mapOf("1" to listOf("3", "13", "東京都"), "2" to listOf("4", "23", "愛知県"), "3" to listOf("5", "27", "大阪府"),
+        "4" to listOf("3", "13", "東京都"), "5" to listOf("3", "13", "東京都"))
+
+    /**
+     * FC=9010 (TouchAuthAPI): the traffic areas, each with the prefectures where the script's companies run, their
+     * companies and each company's lines: the lines its traffic notices name, with the latest notice's status.
+     */
+    private fun trafficAreas(): JSONObject {
+        val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.JAPAN)
+        val areas = JSONArray()
+        trafficAreaNames.forEach { (areaId, areaName) ->
+            val prefectures = JSONArray()
+            companyPlaces.filterValues { it[0] == areaId }.entries.groupBy { it.value[1] }.forEach { (prefCode, held) ->
+                val list = JSONArray()
+                held.forEach { (companyId, _) ->
+                    val lines = JSONArray()
+                    trafficNotices.filter { it.company == companyId }.groupBy { it.lineId }.forEach { (lineId, notices) ->
+                        val details = JSONArray()
+                        notices.forEach { details.put(JSONObject().put("status", it.status).put("supplier", companies[companyId]).put("text", it.text).put("time", time.format(it.time))) }
+                        lines.put(JSONObject().put("id", lineId).put("name", notices.last().line).put("short_name", notices.last().line)
+                            .put("traffic_status", notices.last().status).put("details", details))
+                    }
+                    list.put(JSONObject().put("id", companyId).put("name", companies[companyId]).put("lines", lines))
+                }
+                prefectures.put(JSONObject().put("id", prefCode).put("name", held.first().value[2]).put("companys", list))
+            }
+            areas.put(JSONObject().put("area", JSONObject().put("id", areaId).put("name", areaName)).put("prefectures", prefectures))
+        }
+        return JSONObject().put("status", 0).put("response", areas)
+    }
 
     /**
      * FC=9019 (TouchAuthAPI): the stations where the booking site sells limited express tickets, by station code: every

@@ -436,7 +436,8 @@ class NavRouteContent(
                 val entryChanged = composer.changed(navBackStackEntry)
                 var remembered = composer.rememberedValue()
                 if (entryChanged || remembered === Composer.Empty) {
-                    remembered = navController.previousBackStackEntry
+                    // The area list's entry holds the view model whose companies (the company screen's) hold the lines.
+                    remembered = runCatching { navController.getBackStackEntry("traffic_search_area") }.getOrNull() ?: navController.previousBackStackEntry
                     composer.updateRememberedValue(remembered)
                 }
                 val ownerEntry = remembered as NavBackStackEntry?
