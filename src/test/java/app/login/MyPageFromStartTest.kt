@@ -4,6 +4,7 @@ import androidx.activity.compose.ComposeHost
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,17 +28,53 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf(context.getString(R.string.account_title_g), login)))
     }
 
-    /** The alarm header's last-train row (TabNavigationAction 9) opens the saved last-train alarms (BriraRelListScreen). */
-    @Test
-    fun myPagesLastTrainAlarmRowOpensTheSavedAlarms() {
+    /** From the start, the my page's row [label] tapped: the screen it opens (the my page gone). */
+    private fun rowOpens(label: Int): List<String> {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("マイデータ") }
         assertTrue(host().click("マイデータ"))
-        val row = context.getString(R.string.label_mypage_option_last_train_alarm)
+        val row = context.getString(label)
         waitFor { host().texts().contains(row) }
         assertTrue(host().click(row))
         waitFor { !host().texts().contains(row) }
-        assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.label_alarm)))
+        return host().texts()
+    }
+
+    /** The alarm header's last-train row (TabNavigationAction 9) opens the saved last-train alarms (BriraRelListScreen). */
+    @Test
+    fun myPagesLastTrainAlarmRowOpensTheSavedAlarms() {
+        val texts = rowOpens(R.string.label_mypage_option_last_train_alarm)
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.label_alarm)))
+    }
+
+    /** The transfers row (5) opens the saved and searched routes (MyDataTransitScreen, MyDataTransitViewModel). */
+    @Test
+    fun myPagesTransferRowOpensTheSavedRoutes() {
+        val texts = rowOpens(R.string.label_mypage_option_transfer_information)
+        assertTrue(texts.toString(), texts.containsAll(listOf(R.string.ua4300_screen_title_mydata_condition_transit,
+            R.string.label_my_data_saved, R.string.label_history).map { context.getString(it) }))
+    }
+
+    /** The stations row (3) opens my data's stations of type 1 (MyData_Station_Screen, MyDataStationViewModel; its type an Int). */
+    @Test
+    fun myPagesStationRowOpensTheSavedStations() {
+        val texts = rowOpens(R.string.label_mypage_option_station_bus_stop)
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.ua4219_screen_title_mydata_spot_station)))
+    }
+
+    /** The traffic row (6) opens the saved lines' traffic (MyData_Traffic_Screen, MyDataTrafficViewModel). */
+    @Test
+    fun myPagesTrafficRowOpensTheSavedLines() {
+        val texts = rowOpens(R.string.label_mypage_option_service_information)
+        // its title, besides the bottom bar's tab of the same name
+        assertEquals(texts.toString(), 2, texts.count { it == context.getString(R.string.ua3200_screen_title_status_result) })
+    }
+
+    /** The search conditions row (11) opens the transit settings (TransitSettingScreen, TransitSettingViewModel; type an Int). */
+    @Test
+    fun myPagesSearchConditionRowOpensTheTransitSettings() {
+        val texts = rowOpens(R.string.label_mypage_option_search_condition_of_transit)
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.ua1301_screen_title_transit_condition_sort)))
     }
 }

@@ -95,13 +95,13 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         }
         12 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
+            h.type(NavType.IntType)
             h.argument.nullable = false
             Unit
         }
         13 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
+            h.type(NavType.StringType)
             h.argument.nullable = false
             Unit
         }
@@ -133,31 +133,31 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         20 -> d0_2.i(p as Int, "history_data_")
         21 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
+            h.type(NavType.IntType)
             h.argument.nullable = false
             Unit
         }
         22 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
+            h.type(NavType.StringType)
             h.argument.nullable = false
             Unit
         }
         23 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
+            h.type(NavType.StringType)
             h.argument.nullable = false
             Unit
         }
         24 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
+            h.type(NavType.IntType)
             h.argument.nullable = false
             Unit
         }
         25 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
+            h.type(NavType.StringType)
             h.argument.nullable = false
             Unit
         }
