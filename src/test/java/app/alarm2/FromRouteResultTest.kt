@@ -96,4 +96,15 @@ class FromRouteResultTest : StandInServerTest() {
         val texts = host().texts()
         assertTrue(texts.toString(), texts.any { it.startsWith("スタンドイン線　普通　") && it.endsWith("行き") })
     }
+
+    /** The header's fare opens the route's fares by line (MenuActionFunction 2 -> PriceDetailRoute, loaded by PriceDetailUpdater). */
+    @Test
+    fun theResultsFareOpensTheRoutesFares() {
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
+        waitFor { host().texts().contains(activity.getString(R.string.alarm)) }
+        assertTrue(host().click(activity.getString(R.string.circle)))
+        waitFor { host().texts().any { it.startsWith("品川 → ") } }
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)) && texts.any { it.startsWith("品川 → ") })
+    }
 }

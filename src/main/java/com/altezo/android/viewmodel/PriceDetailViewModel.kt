@@ -212,12 +212,11 @@ class PriceDetailViewModel(
     }
 
     /**
-     * The fare screen's load: the route and its index chosen on the result (none sends no request), then the
-     * shared transit detail is cleared, as app.pricedetail.PriceDetailUpdater does.
+     * The fare screen's load, the first commit's app.pricedetail.PriceDetailUpdater: the route and its index chosen on
+     * the result are loaded and the shared transit detail is cleared; without a route nothing happens.
      */
     fun loadFare(route: Pair<EKNorikaeModel, Int>?, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel?) {
-        if (route != null) setData(route.first, route.second)
-        sharedViewModel?.resetTransitDetail()
+        if (sharedViewModel != null) app.pricedetail.PriceDetailUpdater(androidx.compose.runtime.mutableStateOf(route), this, sharedViewModel).update()
     }
 
     /**
