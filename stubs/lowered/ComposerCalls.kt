@@ -6,10 +6,14 @@ package lowered
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
-/** Runs [content] as a composable call on this composer, as the Compose compiler's own code does. */
+/**
+ * Runs [content] as a composable call on this composer, as the Compose compiler's own code does. [changed] holds the
+ * caller's bits for its own parameters; the content lambda reads bits 1-2 as its own (same instance: skip), so only
+ * the force bit goes on, else a recomposition skipped a field whose value had changed.
+ */
 @Suppress("UNCHECKED_CAST")
 fun Composer.call(changed: Int, content: @Composable () -> Unit) {
-    (content as (Composer, Int) -> Unit).invoke(this, changed)
+    (content as (Composer, Int) -> Unit).invoke(this, changed and 1)
 }
 
 /** Runs [content] as a composable call on this composer and returns its value (remember, measure policies, ...). */

@@ -179,7 +179,7 @@ class LambdaDispatcher(val kind: Int, val first: Any?, val second: Any?) : Funct
             ) { entry -> WebViewScreen(navController, sharedViewModel, entry) }
             builder.addModalScreen(
                 String.format("AirplaneSelectOptionRoute?selected_arg=%s&type_arg=%s&date=%s", "{selected_arg}", "{type_arg}", "{date}"),
-                listOf(navArgument("selected_arg") { type = NavType.StringType; nullable = true }, navArgument("type_arg") { type = NavType.StringType }, navArgument("date") { type = NavType.StringType })
+                listOf(navArgument("selected_arg") { type = NavType.StringType; nullable = true }, navArgument("type_arg") { type = NavType.StringType }, navArgument("date") { type = NavType.LongType })
             ) { entry -> AirplaneSelectOptionScreen(navController, entry) }
             builder.addScreen(
                 String.format("TransitAlarmScreen?indexRoute=%s", "{indexRoute}"),

@@ -47,6 +47,9 @@ fun TimetableTabContent(
     navController: NavController, tabNavController: NavController, sharedViewModel: SharedViewModel, viewModel: TimetableViewModel,
 ) {
     val tab = rememberSaveable { mutableIntStateOf(0) }
+    // A sub-tab asked for by a shortcut or push (SharedViewModel.timetableTabType) is taken once (TabTypeSyncLambda).
+    val tabType = remember { mutableStateOf<Int?>(null) }.apply { value = sharedViewModel.timetableTabType.collectAsState().value }
+    LaunchedEffect(tabType.value) { TabTypeSyncLambda(tabType, tab, sharedViewModel)(this) }
     val isTrain = tab.intValue == 0
     val forceSearching = remember { mutableStateOf(false) }
     val dateSelected = remember { mutableStateOf<Pair<Boolean, Long>?>(null) }

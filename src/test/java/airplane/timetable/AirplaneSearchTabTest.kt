@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * From the start: the timetable tab's airplane tab shows its form (for an unpaid user the premium prompt stands
- * where the saved searches would be); an airport field opens the choice of the server's airports (FC=701).
+ * where the saved searches would be); an airport field opens the choice of the server's airports (FC=701), and the
+ * airport picked there comes back into the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirplaneSearchTabTest : StandInServerTest() {
@@ -34,5 +35,9 @@ class AirplaneSearchTabTest : StandInServerTest() {
         assertTrue(host().click(hint))
         waitFor { host().texts().containsAll(listOf("空港選択", "羽田", "福岡")) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("空港選択", "羽田", "福岡")))
+
+        assertTrue(host().click("羽田"))
+        waitFor { host().texts().let { "空港選択" !in it && it.count { t -> t == hint } == 1 } }
+        assertTrue(host().texts().toString(), host().texts().contains("羽田"))
     }
 }
