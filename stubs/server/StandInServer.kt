@@ -434,6 +434,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val revisionDate = JSONObject().put("year", revision.substring(0, 4)).put("month", revision.substring(4, 6)).put("day", revision.substring(6, 8))
         val weeks = JSONArray()
         val tables = JSONArray()
+        val station = JSONObject().put("A", JSONObject().put("code", stations[at].code)).put("name", stations[at].name)
         days.forEach { day ->
             val trains = trainsAt(at, direction, day)
             weeks.put(JSONObject().put("A", JSONObject().put("groupId", "$day").put("status", if (trains.isEmpty()) "1" else "0"))
@@ -443,10 +444,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 rows.put(JSONObject().put("kind", "普通").put("trainNote", if (starting) "始発" else null)
                     .put("stationTo", JSONObject().put("stationName", terminal.name).put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))))
             }
-            tables.put(JSONObject().put("groupId", "$day").put("timetableInfo", JSONObject().put("weekPattern", "$day").put("revisionDate", revisionDate))
+            tables.put(JSONObject().put("groupId", "$day").put("timetableInfo", JSONObject().put("weekPattern", "$day").put("revisionDate", revisionDate).put("station", station))
                 .put("timetableDataList", JSONObject().put("timetableData", rows)))
         }
-        val station = JSONObject().put("A", JSONObject().put("code", stations[at].code)).put("name", stations[at].name)
         return JSONObject().put("trainDoc", JSONObject().put("A", status)
             .put("timetableListInfo", JSONObject().put("line", JSONObject().put("lineName", "スタンドイン線")).put("station", station)
                 .put("timetableDirectionWeekList", JSONObject().put("timetableDirectionWeek", weeks)))

@@ -36,6 +36,7 @@ import app.compose.theme.AirportField
 import app.home.screen.DateTimeNavigationAction
 import app.home.screen.ResetTransitSettingsLambda
 import app.home.screen.updateDetourLine
+import app.home.screen.updateSelectedStation
 import app.home.screen.RouteResumer
 import app.home.screen.SearchButtonContent
 import app.home.screen.StartupLoader
@@ -86,6 +87,8 @@ fun RouteScreen(
     val settingsUpdated = sharedViewModel.isUpdateTransitSettingLocal.collectAsState()
     LaunchedEffect(settingsUpdated.value) { ResetTransitSettingsLambda(settingsUpdated as MutableState<Boolean>, transit, sharedViewModel) }
     LaunchedEffect(sharedViewModel.detourLine.value) { updateDetourLine(sharedViewModel.detourLine, transit, sharedViewModel) }
+    // A timetable's train picked for a route search (its station and time) starts a new search from it.
+    LaunchedEffect(sharedViewModel.findStation.value) { updateSelectedStation(sharedViewModel.findStation, transit, sharedViewModel) }
     val entry = remember(navController) { navController.currentBackStackEntry }
     // The form's results on the root entry, as the first commit's transit form observes them (ScreenLambda kind 13):
     // the picked station (StationSelectObserver, which removes the key), a toast, the picked date and time and the

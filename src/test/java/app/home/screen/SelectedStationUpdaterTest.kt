@@ -1,38 +1,40 @@
 package app.home.screen
 
-import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.ViewModelProvider
+import androidx.activity.compose.ComposeHost
+import app.history.TrainHistoryStore
 import com.altezo.android.EKMainActivity
-import com.altezo.android.model.StationDTO
-import com.altezo.android.viewmodel.SharedViewModel
-import com.altezo.android.viewmodel.TransitViewModel
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import com.altezo.android.R
+import com.altezo.android.model.TimetableBookMarkDTO
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The home form takes a station picked on another screen: it becomes the departure, and arrival, via and date type reset. */
+/** From the start: a departure of a station's timetable, searched from, opens the transit form from that station at that time. */
 @RunWith(RobolectricTestRunner::class)
-class SelectedStationUpdaterTest {
-
+class SelectedStationUpdaterTest : StandInServerTest() {
     @Test
-    fun aPickedStationStartsAFreshSearchFromIt() = runBlocking {
+    fun aTimetablesTrainStartsASearchFromItsStationAndTime() {
+        val station = server.stations[2]
+        TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val transit = ViewModelProvider.create(activity)[TransitViewModel::class]
-        val shared = ViewModelProvider.create(activity)[SharedViewModel::class]
-        transit.setSTValue(StationDTO.createWithBaseInfo("2", "品川"))
-        transit.addSV(StationDTO.createWithBaseInfo("3", "新橋"))
-        transit.setDateSelectType(3)
-
-        updateSelectedStation(mutableStateOf(StationDTO.createWithBaseInfo("1", "東京") to 1_700_000_000_000L), transit, shared)
-
-        assertEquals("東京", transit.sfStation.value?.name)
-        assertNull(transit.stStation.value)
-        assertEquals(emptyList<StationDTO>(), transit.svStationList.value)
-        assertEquals(0, transit.getDateSelectType())
-        assertEquals(1_700_000_000_000L, transit.currentTime.value)
+        val host = ComposeHost.of(activity)!!
+        waitFor { host.texts().contains("時刻表") }
+        assertTrue(host.click("時刻表"))
+        waitFor { host.texts().contains(station.name) }
+        assertTrue(host.click(station.name))
+        waitFor { host.texts().contains("東京方面") }
+        assertTrue(host.click("東京方面"))
+        val time = Regex("\\d\\d:\\d\\d")
+        waitFor { host.texts().any { time.matches(it) } }
+        val departure = host.texts().first { time.matches(it) }
+        assertTrue(host.click(departure))
+        waitFor { host.texts().contains(context.getString(R.string.train_function_transit)) }
+        assertTrue(host.click(context.getString(R.string.train_function_transit)))
+        waitFor { host.texts().contains("経由") && host.texts().any { it.endsWith(departure) } }
+        val texts = host.texts()
+        assertTrue(texts.toString(), station.name in texts && texts.any { it.endsWith(" $departure") })
     }
 }
