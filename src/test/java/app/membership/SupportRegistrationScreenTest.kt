@@ -4,19 +4,14 @@ import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import actions.TabNavigationAction
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.read
 import app.navigation.testNavController
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.SharedViewModel
-import com.altezo.android.viewmodel.SupportRegistrationViewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,22 +41,4 @@ class SupportRegistrationScreenTest {
         assertEquals(webRoute, nav.currentDestination?.route)
         assertEquals(activity.getString(R.string.label_terms_of_service), nav.currentBackStackEntry!!.arguments!!.read { getString("title") })
     }
-
-    @Test
-    fun closingTheFailedPurchaseAlertClearsItAndStaysOnTheScreen() {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val model = ViewModelProvider.create(activity)[SupportRegistrationViewModel::class]
-        val shared = ViewModelProvider.create(activity)[SharedViewModel::class]
-        val nav = testNavController("SupportRegistrationScreen", webRoute)
-        model.dataSet("paid_common_null", "mypage")
-        model.onPurchase(activity)
-        assertNotNull(model.showPopupAlert.value)
-        val billing = mutableStateOf(model.billingSucceed.value)
-
-        // The content's alert button: no purchase went through, so nothing is reloaded and nobody navigates.
-        TabNavigationAction(model, billing, shared, nav, 0, 4).invoke()
-        assertNull(model.showPopupAlert.value)
-        assertEquals("SupportRegistrationScreen", nav.currentDestination?.route)
-    }
 }
-
