@@ -5,6 +5,7 @@ import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,25 @@ class MyPageFromStartTest : StandInServerTest() {
     fun myPagesSearchConditionRowOpensTheTransitSettings() {
         val texts = rowOpens(R.string.label_mypage_option_search_condition_of_transit)
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.ua1301_screen_title_transit_condition_sort)))
+    }
+
+    /** The my page's membership row opens the membership offer; the billing stand-in answers unpaid, so registering ends in its alert. */
+    @Test
+    fun myPagesMembershipRowOpensTheOfferWhoseRegistrationFailsUnpaid() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        val membership = context.getString(R.string.label_mypage_option_member_ship)
+        waitFor { host().texts().contains(membership) }
+        assertTrue(host().click(membership))
+        waitFor { host().texts().contains(context.getString(R.string.ua4106_screen_title_membership_lp_SVID)) }
+        assertTrue(host().click(context.getString(R.string.label_register_now)))
+        val close = context.getString(R.string.close)
+        waitFor { host().texts().contains(close) }
+        assertTrue(host().click(close))
+        waitFor { close !in host().texts() }
+        assertTrue(host().texts().contains(context.getString(R.string.ua4106_screen_title_membership_lp_SVID)))
+        assertFalse(session.isAuthTypeTwo())
     }
 }
