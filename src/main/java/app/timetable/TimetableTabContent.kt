@@ -59,9 +59,6 @@ fun TimetableTabContent(
         if (isTrain) TimetableInitLambda(viewModel)(this) else TimetableInitTask(viewModel)()
     }
     LaunchedEffect(dateSelected.value) { DateSyncLambda(dateSelected, viewModel, tab, dateChosen, sharedViewModel)(this) }
-    // a push or shortcut asks for a kind of timetable (SharedViewModel.timetableTabType): the tab row follows it
-    val tabType = remember { mutableStateOf<Int?>(null) }.apply { value = sharedViewModel.timetableTabType.collectAsState().value }
-    LaunchedEffect(tabType.value) { TabTypeSyncLambda(tabType, tab, sharedViewModel)(this) }
     val history = (if (isTrain) viewModel.onTrainHisStationSuccess else viewModel.onBusHisStationSuccess).collectAsState().value
     val bookmarks = (if (isTrain) viewModel.onTrainBookmarkStationSuccess else viewModel.onBusBookmarkStationSuccess)
         .collectAsState().value

@@ -124,20 +124,4 @@ class TimetableTabStartTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.contains("渋谷") && !texts.contains(field))
     }
 
-    /** The timetable shortcut (TRANSITION 9) asks for the train sub-tab: left on the airplane sub-tab, the tab goes back to it. */
-    @Test
-    fun theTimetableShortcutBringsTheTrainSubTabBack() {
-        val controller = Robolectric.buildActivity(EKMainActivity::class.java).setup()
-        val host = { ComposeHost.of(controller.get())!! }
-        val field = context.getString(R.string.timetable_input_hint_search)
-        waitFor { host().texts().contains("時刻表") }
-        assertTrue(host().click("時刻表"))
-        waitFor { host().texts().contains("飛行機") }
-        assertTrue(host().click("飛行機"))
-        waitFor { host().texts().let { "区間" in it && field !in it } }
-
-        controller.newIntent(android.content.Intent().putExtra("TRANSITION", 9))
-        waitFor { host().texts().contains(field) }
-        assertTrue(host().texts().toString(), host().texts().contains(field) && "区間" !in host().texts())
-    }
 }
