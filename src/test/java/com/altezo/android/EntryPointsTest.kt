@@ -119,7 +119,7 @@ class EntryPointsTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("春の乗換キャンペーン", "サポート")) && "キャンペーンを実施中です。" !in texts && "サポート •" !in texts)
     }
 
-    /** A signed-in member whose paid membership the server ended after the last start is told so on the next start. */
+    /** A signed-in member whose paid membership the server ended after the last start is told so on the next start; the popup's button opens the membership page. */
     @Test
     fun aPremiumEndedOnTheServerPopsUpOnTheNextStart() {
         session.setShowWelcome()
@@ -134,6 +134,11 @@ class EntryPointsTest : StandInServerTest() {
         val ended = context.getString(R.string.end_premium_title)
         waitFor { host.texts().contains(ended) }
         assertTrue(host.texts().toString(), host.texts().contains(ended) && session.getAuthType() == 1)
+        // its button opens the membership page (billing answers unpaid, so nothing is bought)
+        val membership = context.getString(R.string.label_register_now)
+        assertTrue(host.click(context.getString(R.string.end_premium_join)))
+        waitFor { host.texts().contains(membership) && ended !in host.texts() }
+        assertTrue(host.texts().toString(), host.texts().contains(membership) && ended !in host.texts() && session.getAuthType() == 1)
     }
 
     /** Back on another tab returns to the transit tab; back there closes the app. */
