@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** From the start: the My Data tab shows the first commit's my page, whose account row opens the account page. */
+/** From the start: the My Data tab shows the first commit's my page; each row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFromStartTest : StandInServerTest() {
     @Test
@@ -46,6 +46,20 @@ class MyPageFromStartTest : StandInServerTest() {
     fun myPagesLastTrainAlarmRowOpensTheSavedAlarms() {
         val texts = rowOpens(R.string.label_mypage_option_last_train_alarm)
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.label_alarm)))
+    }
+
+    /** The cancellation row (beltatix NavigationAction 22) tells a signed-out user how to cancel (HowToCancelScreen, HowToCancelModel). */
+    @Test
+    fun myPagesCancellationRowTellsAGuestHowToCancel() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        waitFor { host().texts().contains(context.getString(R.string.ua4109_screen_title_mypage_cancellation)) }
+        assertTrue(host().click(context.getString(R.string.ua4109_screen_title_mypage_cancellation)))
+        val guest = context.getString(R.string.how_to_cancel_guest_g)
+        waitFor { host().texts().contains(guest) }
+        assertTrue(host().texts().toString(), host().texts().contains(guest))
     }
 
     /** The transfers row (5) opens the saved and searched routes (MyDataTransitScreen, MyDataTransitViewModel). */
