@@ -34,9 +34,9 @@ class LineMenuFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(tab) }
         assertTrue(host().click(tab))
         val tile = { label: Int, shown: (List<String>) -> Boolean ->
-            waitFor { host().texts().contains("スタンドイン線") }
-            assertTrue(host().click("スタンドイン線"))
-            waitFor { host().texts().contains(activity.getString(label)) }
+            waitFor { host().click("スタンドイン線") } // once the result is back and takes taps
+            val boarding = activity.getString(R.string.menu_action_boarding_position)
+            waitFor { host().texts().contains(boarding) }
             assertTrue(host().click(activity.getString(label)))
             waitFor { shown(host().texts()) }
             assertTrue(host().texts().toString(), shown(host().texts()))
