@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
 // the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
 // density, on the thread of the activity (Robolectric's main looper), with LocalContext, LocalConfiguration,
-// LocalLifecycleOwner and LocalViewModelStoreOwner provided. A caller can read the screen's text, click a text, type into a field
+// LocalLifecycleOwner and LocalViewModelStoreOwner provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, type into a field
 // and save the screen as a PNG.
 package androidx.activity.compose
 
@@ -97,7 +97,14 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
 
     /** Draws a frame at the current time, so that animations (navigation transitions among them) move on and end. */
     fun render() {
-        scene.render(System.nanoTime())
+        try {
+            scene.render(System.nanoTime())
+        } catch (e: IllegalArgumentException) {
+            // Compose desktop's RectManager now and then misses a node that a frame both adds and lays out
+            // ("LayoutNode n not found in RectList"); the next frame finds it
+            if (e.message?.contains("RectList") != true) throw e
+            scene.render(System.nanoTime())
+        }
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
@@ -139,12 +146,14 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
                     LocalConfiguration provides activity.resources.configuration,
                     LocalLifecycleOwner provides activity,
                     LocalViewModelStoreOwner provides activity,
+                    androidx.compose.ui.platform.LocalUriHandler provides object : androidx.compose.ui.platform.UriHandler {
+                        override fun openUri(uri: String) = activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)))
+                    },
                 ) {
                     content()
                 }
             }
-            hosts[activity] = ComposeHost(scene)
-            scene.render(System.nanoTime())
+            hosts[activity] = ComposeHost(scene).also { it.render() }
         }
 
         internal fun release(activity: Activity) {

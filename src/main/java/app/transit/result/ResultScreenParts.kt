@@ -36,6 +36,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.alarm2.NavActionLambda
+import app.compose.color.ColorPalette
+import app.mapsearch.StateResetLambda
+import app.ui.renderInfoDialog
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -311,6 +315,7 @@ fun TransitResultBody(
 ) {
     val model = baseDataState.value
     val tabs = baseRouteState.value
+    val alarmLimit = remember { mutableStateOf(false) }
     Column(modifier = modifier.fillMaxSize()) {
         if (tabs.size > 1) {
             Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -329,14 +334,17 @@ fun TransitResultBody(
         if (model != null) {
             // The page's route callback (the first commit's TransitResultActions): the alarm menu's choice runs through it.
             val norikaeState = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
-            val alarmLimit = remember { mutableStateOf(false) }
             val unused = remember { mutableStateOf<Any?>(null) }
             HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
                 val route = model.getRoute(page)
-                val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, mainNavController,
+                val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, tabNavController,
                     norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
                     unused, unused, facilityViewModel)
-                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, { model.getTransitDate(page) }, sheetState, mainNavController)
+                // MenuActionFunction 2 opens PriceDetailRoute (root graph) by the callback's navController: the root one here
+                val rootActions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, mainNavController,
+                    norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
+                    unused, unused, facilityViewModel)
+                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, { model.getTransitDate(page) }, sheetState, mainNavController, rootActions)
             }
         }
         Box(modifierBottomBar)
@@ -349,6 +357,14 @@ fun TransitResultBody(
             },
             text = { Text(stringResource(R.string.bookmark_add_error)) }
         )
+    }
+    // The first commit's limit dialog (TransitResultContent.kt): the transfer alarm met another active alarm set.
+    if (alarmLimit.value) {
+        @Suppress("UNCHECKED_CAST") val limitState = alarmLimit as MutableState<Any?>
+        val close = remember { StateResetLambda(14, limitState) }
+        renderInfoDialog(stringResource(R.string.title_number_set_alarm_limit), stringResource(R.string.msg_number_set_alarm_limit),
+            ColorPalette.primary, stringResource(R.string.label_my_page), stringResource(R.string.close),
+            { close() }, remember(tabNavController) { NavActionLambda(1, tabNavController, limitState) })
     }
     if (isWarningFullDb.value) {
         AlertDialog(
@@ -372,6 +388,7 @@ fun TransitResultBody(
 private fun RouteCells(
     route: EKNorikaeRouteModel, isFromTop: Boolean, setPlayTTS: (EKNorikaeRouteCellStation?) -> Unit,
     actions: TransitResultActions, date: () -> String, sheetState: SheetState, mainNavController: NavController,
+    rootActions: TransitResultActions,
 ) {
     val cells = route.getCellList()
     // The header's alarm button opens the alarm menu (AlarmOptionContent page 0); its choice (route alarm, transfer
@@ -387,7 +404,7 @@ private fun RouteCells(
             when (cell) {
                 is EKNorikaeRouteCellHeader -> RouteCellDetail(Modifier, Modifier, cell, date(), cell.fare.toLong(), false, false, 0,
                     false, {}, {}, {}, TransitAlarmMenuAction(pageViewModel!!, showAlarm, 0), {},
-                    MenuActionFunction(actions, cellsState as MutableState<Any?>, 2))
+                    MenuActionFunction(rootActions, cellsState as MutableState<Any?>, 2))
                 is EKNorikaeRouteCellStation -> StationCell(
                     cell, if (index <= 1) 1 else if (index == cells.lastIndex) 2 else 0, false,
                     clickStation = { setPlayTTS(cell) }
@@ -409,6 +426,7 @@ private fun RouteCells(
     }
     menuLine.value?.let { lineIndex ->
         val menuViewModel = remember(lineIndex) { ActionMenuViewModel() }
+        val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
         ModalBottomSheet(onDismissRequest = { menuLine.value = null }, sheetState = sheetState) { ActionMenu(sheetState, menuViewModel) }
         LaunchedEffect(menuViewModel) {
             menuViewModel.selectedAction.collect { action ->
@@ -419,6 +437,13 @@ private fun RouteCells(
                     mainNavController.navigate(String.format("TransitBoardRoute?formationInfo=%s&isLast=%s&lastStation=%s",
                         Gson().toJson(cells[lineIndex]), pageViewModel.isLast(lineIndex), lastStation))
                 }
+                // the other tiles run the first commit's actions: the line's boarding station's amenities map and its
+                // hotels (NearbyAmenitiesAction 0, AccommodationLinkAction 0), the route's train stations to report on
+                // (CallbackAction 9)
+                val boarding = cells.subList(0, lineIndex).lastOrNull { it is EKNorikaeRouteCellStation }
+                if (action == ActionMenuViewModel.MenuAction.MAP && boarding != null) { menuLine.value = null; NearbyAmenitiesAction(boarding, actions.tabController, 0)() }
+                if (action == ActionMenuViewModel.MenuAction.HOTEL && boarding != null) { menuLine.value = null; AccommodationLinkAction(boarding, uriHandler, 0)() }
+                if (action == ActionMenuViewModel.MenuAction.REPORT) { menuLine.value = null; timetable.ui.CallbackAction(actions, 9)() }
             }
         }
     }
