@@ -340,7 +340,11 @@ fun TransitResultBody(
                 val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, tabNavController,
                     norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
                     unused, unused, facilityViewModel)
-                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, { model.getTransitDate(page) }, sheetState, mainNavController)
+                // MenuActionFunction 2 opens PriceDetailRoute (root graph) by the callback's navController: the root one here
+                val rootActions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, mainNavController,
+                    norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
+                    unused, unused, facilityViewModel)
+                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, { model.getTransitDate(page) }, sheetState, mainNavController, rootActions)
             }
         }
         Box(modifierBottomBar)
@@ -384,6 +388,7 @@ fun TransitResultBody(
 private fun RouteCells(
     route: EKNorikaeRouteModel, isFromTop: Boolean, setPlayTTS: (EKNorikaeRouteCellStation?) -> Unit,
     actions: TransitResultActions, date: () -> String, sheetState: SheetState, mainNavController: NavController,
+    rootActions: TransitResultActions,
 ) {
     val cells = route.getCellList()
     // The header's alarm button opens the alarm menu (AlarmOptionContent page 0); its choice (route alarm, transfer
@@ -399,7 +404,7 @@ private fun RouteCells(
             when (cell) {
                 is EKNorikaeRouteCellHeader -> RouteCellDetail(Modifier, Modifier, cell, date(), cell.fare.toLong(), false, false, 0,
                     false, {}, {}, {}, TransitAlarmMenuAction(pageViewModel!!, showAlarm, 0), {},
-                    MenuActionFunction(actions, cellsState as MutableState<Any?>, 2))
+                    MenuActionFunction(rootActions, cellsState as MutableState<Any?>, 2))
                 is EKNorikaeRouteCellStation -> StationCell(
                     cell, if (index <= 1) 1 else if (index == cells.lastIndex) 2 else 0, false,
                     clickStation = { setPlayTTS(cell) }
