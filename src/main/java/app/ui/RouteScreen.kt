@@ -33,6 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import app.compose.theme.AirportField
+import app.home.screen.ApplyStationSelectionLambda
 import app.home.screen.DateTimeNavigationAction
 import app.home.screen.ResetTransitSettingsLambda
 import app.home.screen.updateDetourLine
@@ -40,12 +41,14 @@ import app.home.screen.updateSelectedStation
 import app.home.screen.RouteResumer
 import app.home.screen.SearchButtonContent
 import app.home.screen.StartupLoader
+import app.home.screen.TransitSummaryLambda
 import app.timetable.select.ScreenLambda
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
+import com.altezo.android.model.report.SearchStationData
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
@@ -89,6 +92,14 @@ fun RouteScreen(
     LaunchedEffect(sharedViewModel.detourLine.value) { updateDetourLine(sharedViewModel.detourLine, transit, sharedViewModel) }
     // A timetable's train picked for a route search (its station and time) starts a new search from it.
     LaunchedEffect(sharedViewModel.findStation.value) { updateSelectedStation(sharedViewModel.findStation, transit, sharedViewModel) }
+    // A station handed over by another screen (a saved place's chips, my data's stations) goes into the form.
+    val picked = sharedViewModel.stationTransitSelected.collectAsState()
+    LaunchedEffect(picked.value) { ApplyStationSelectionLambda(picked as MutableState<StationDTO?>, sharedViewModel, transit) }
+    // A saved search tapped on my data's transit page fills the form (and opens its summary when it asks to).
+    val savedSearch = sharedViewModel.transitSearchSelected.collectAsState()
+    LaunchedEffect(savedSearch.value) {
+        TransitSummaryLambda(savedSearch as MutableState<SearchStationData?>, transit, tabNavController as NavHostController, sharedViewModel)
+    }
     val entry = remember(navController) { navController.currentBackStackEntry }
     // The form's results on the root entry, as the first commit's transit form observes them (ScreenLambda kind 13):
     // the picked station (StationSelectObserver, which removes the key), a toast, the picked date and time and the

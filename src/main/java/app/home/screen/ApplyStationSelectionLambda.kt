@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * Applies a pending origin station picked elsewhere, then clears the shared values so it is not
  * applied again.
  */
-private suspend fun ApplyStationSelectionLambda(
+suspend fun ApplyStationSelectionLambda(
     sfStationSelectedState: MutableState<StationDTO?>,
     sharedViewModel: SharedViewModel,
     transitViewModel: TransitViewModel

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  * Copies a stored search into the transit view model and, if requested, opens the summary screen
  * with it.
  */
-private suspend fun TransitSummaryLambda(
+suspend fun TransitSummaryLambda(
     dataSearchState: MutableState<SearchStationData?>,
     transitViewModel: TransitViewModel,
     navController: NavHostController,

@@ -89,8 +89,8 @@ class TransitViewModel(
         saveListStation()
     }
 
-    /** Makes [station], picked on another screen, the origin (and saves the form like [setSFValue]). */
-    fun selectStation(station: StationDTO) = setSFValue(station)
+    /** Puts [station], picked on another screen, in the form: the arrival when it was picked as one (payload 2), else the origin. */
+    fun selectStation(station: StationDTO) = if (station.payload == 2) setSTValue(station) else setSFValue(station)
 
     fun setSTValue(station: StationDTO?) {
         _stStation.value = station
