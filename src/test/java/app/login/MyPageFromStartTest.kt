@@ -47,4 +47,18 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().texts().contains(context.getString(R.string.ua4106_screen_title_membership_lp_SVID)))
         assertFalse(session.isAuthTypeTwo())
     }
+
+    /** The alarm header's last-train row (TabNavigationAction 9) opens the saved last-train alarms (BriraRelListScreen). */
+    @Test
+    fun myPagesLastTrainAlarmRowOpensTheSavedAlarms() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        val row = context.getString(R.string.label_mypage_option_last_train_alarm)
+        waitFor { host().texts().contains(row) }
+        assertTrue(host().click(row))
+        waitFor { !host().texts().contains(row) }
+        assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.label_alarm)))
+    }
 }
