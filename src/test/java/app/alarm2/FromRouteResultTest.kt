@@ -81,6 +81,15 @@ class FromRouteResultTest : StandInServerTest() {
         val store = TrainAlarmStore(context)
         waitFor { store.loadAlarms().isNotEmpty() }
         assertEquals(listOf("品川" to "渋谷"), store.loadAlarms().map { it.departureStationName to it.arrivalStationName })
+        // the my page's last-train alarms list it, and it opens its detail (BriraRelDetailScreen, BriraRelDetailViewModel)
+        assertTrue(host().click("マイデータ"))
+        val row = activity.getString(R.string.label_mypage_option_last_train_alarm)
+        waitFor { host().texts().contains(row) }
+        assertTrue(host().click(row))
+        waitFor { host().texts().contains("品川 → 渋谷") }
+        assertTrue(host().texts().toString(), host().click("品川 → 渋谷"))
+        waitFor { host().texts().contains("設定したルート") }
+        assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)))
     }
 
     /** A line's tap opens the line menu; its boarding position opens the line's board with the line's header. */

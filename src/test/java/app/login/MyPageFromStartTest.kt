@@ -41,13 +41,6 @@ class MyPageFromStartTest : StandInServerTest() {
         return host().texts()
     }
 
-    /** The alarm header's last-train row (TabNavigationAction 9) opens the saved last-train alarms (BriraRelListScreen). */
-    @Test
-    fun myPagesLastTrainAlarmRowOpensTheSavedAlarms() {
-        val texts = rowOpens(R.string.label_mypage_option_last_train_alarm)
-        assertTrue(texts.toString(), texts.contains(context.getString(R.string.label_alarm)))
-    }
-
     /** The cancellation row (beltatix NavigationAction 22) tells a signed-out user how to cancel (HowToCancelScreen, HowToCancelModel). */
     @Test
     fun myPagesCancellationRowTellsAGuestHowToCancel() {
