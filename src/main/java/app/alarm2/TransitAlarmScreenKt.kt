@@ -263,6 +263,12 @@ fun TransitAlarmScreen(
         @Suppress("UNCHECKED_CAST")
         AlarmDataLoader(indexRoute, model, sheetState, selectedAlarm as androidx.compose.runtime.MutableState<Any?>, ctx).load(this)
     }
+    // The first commit's timer (AlarmTimerStarter): every 3 s the alarm at alarmIndex whose time has passed is switched
+    // off, until the last alarm's time has passed (the list then counts as expired).
+    val timerRunning = remember { mutableStateOf(true) }
+    val timerJob = remember { mutableStateOf<kotlinx.coroutines.Job?>(null) }
+    val alarms = remember { mutableStateOf<List<AlarmDTO>>(emptyList()) }.apply { value = alarmList }
+    LaunchedEffect(Unit) { AlarmTimerStarter(timerRunning, alarms, model, alarmIndex, timerJob).start(this) }
     // Back closes an open sheet first and only leaves the screen when no sheet is showing.
     BackHandler {
         if (sheetState.isVisible) {

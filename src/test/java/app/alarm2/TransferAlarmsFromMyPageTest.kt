@@ -1,0 +1,50 @@
+package app.alarm2
+
+import android.os.Looper
+import androidx.activity.compose.ComposeHost
+import app.history.AlarmStore
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
+import com.altezo.android.model.AlarmDTO
+import com.altezo.android.viewmodel.StandInServerTest
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * From the start: My Data's transfer alarm row opens the alarms set; the screen's timer (AlarmTimerStarter) switches off
+ * the next alarm once its time passes while the screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransferAlarmsFromMyPageTest : StandInServerTest() {
+    @Test
+    fun theNextAlarmWhoseTimePassesIsSwitchedOffByTheScreensTimer() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        val row = context.getString(R.string.label_mypage_option_transfer_alarm)
+        waitFor { host().texts().contains(row) }
+        val now = System.currentTimeMillis() // the alarms set, 大崎's passing 8 s from now
+        AlarmStore(context).save(listOf(
+            AlarmDTO(type = 1, order = 0, stationName = "品川", departureTime = now + 30_000, arrivalTime = now + 300_000),
+            AlarmDTO(type = 1, order = 1, stationName = "大崎", departureTime = now + 68_000, arrivalTime = now + 600_000),
+            AlarmDTO(type = 3, order = 2, stationName = "渋谷", departureTime = now + 68_000, arrivalTime = now + 3_600_000),
+        ))
+        assertTrue(host().click(row))
+        val on = context.getString(R.string.label_number_minutes_ago, "1")
+        val off = context.getString(R.string.not_set)
+        waitFor { host().texts().let { "渋谷" in it && it.count { t -> t == on } == 3 } }
+        assertTrue(host().texts().toString(), off !in host().texts())
+
+        Thread.sleep((now + 8_500 - System.currentTimeMillis()).coerceAtLeast(0)) // 大崎's alarm time passes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor { host().texts().contains(off) }
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.indexOf(off) == texts.indexOf("大崎") + 2 && texts.count { it == on } == 2)
+    }
+}
