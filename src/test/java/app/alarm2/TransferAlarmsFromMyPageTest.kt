@@ -29,11 +29,11 @@ class TransferAlarmsFromMyPageTest : StandInServerTest() {
         assertTrue(host().click("マイデータ"))
         val row = context.getString(R.string.label_mypage_option_transfer_alarm)
         waitFor { host().texts().contains(row) }
-        val now = System.currentTimeMillis() // the alarms set, 大崎's passing 8 s from now
+        val now = System.currentTimeMillis() // the alarms set, 大崎's passing 20 s from now
         AlarmStore(context).save(listOf(
             AlarmDTO(type = 1, order = 0, stationName = "品川", departureTime = now + 30_000, arrivalTime = now + 300_000),
-            AlarmDTO(type = 1, order = 1, stationName = "大崎", departureTime = now + 68_000, arrivalTime = now + 600_000),
-            AlarmDTO(type = 3, order = 2, stationName = "渋谷", departureTime = now + 68_000, arrivalTime = now + 3_600_000),
+            AlarmDTO(type = 1, order = 1, stationName = "大崎", departureTime = now + 80_000, arrivalTime = now + 600_000),
+            AlarmDTO(type = 3, order = 2, stationName = "渋谷", departureTime = now + 80_000, arrivalTime = now + 3_600_000),
         ))
         assertTrue(host().click(row))
         val on = context.getString(R.string.label_number_minutes_ago, "1")
@@ -41,7 +41,7 @@ class TransferAlarmsFromMyPageTest : StandInServerTest() {
         waitFor { host().texts().let { "渋谷" in it && it.count { t -> t == on } == 3 } }
         assertTrue(host().texts().toString(), off !in host().texts())
 
-        Thread.sleep((now + 8_500 - System.currentTimeMillis()).coerceAtLeast(0)) // 大崎's alarm time passes
+        Thread.sleep((now + 20_500 - System.currentTimeMillis()).coerceAtLeast(0)) // 大崎's alarm time passes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         waitFor { host().texts().contains(off) }
         val texts = host().texts()
