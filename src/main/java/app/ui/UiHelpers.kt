@@ -345,8 +345,13 @@ object UiHelpers {
         searchDate: androidx.compose.runtime.MutableLongState, forceSearching: androidx.compose.runtime.MutableState<Boolean>,
         sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, openCalendar: () -> Unit, composer: Composer, changed: Int,
     ) = composer.call(changed) {
+        val vm = viewModel ?: androidx.hilt.navigation.compose.hiltViewModel()
+        // A bus stop handed over by another screen (a saved place's 時刻表を検索) fills the tab once.
+        val handed = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<com.altezo.android.model.StationDTO?>(null) }
+            .apply { value = sharedViewModel.stationTimeTableSelected.collectAsState().value }
+        LaunchedEffect(handed.value) { app.timetable.BusStationResetTask(handed, sharedViewModel, vm)() }
         app.timetable.TimetableSearchTab(
-            false, navController, tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(),
+            false, navController, tabNavController, vm,
             pageViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), searchDate, forceSearching, openCalendar,
         )
     }

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.activity.compose.ComposeHost
 import com.altezo.android.EKMainActivity
+import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import android.os.Looper
 import com.altezo.android.model.StationDTO
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The transit top takes what other screens leave in the shared state: the settings-saved mark and a detour line. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +27,35 @@ class TransitTopSharedStateTest : StandInServerTest() {
         return activity
     }
 
+    /** My page's search conditions set to 3 routes: on leaving (the settings marked updated) the form searches for 3. */
     @Test
-    fun savedSearchSettingsResetTheFormOnce() {
-        val shared = transitTop().sharedViewModel
-        shared.setIsUpdateTransitSettingLocal(true) // as the search settings screen leaves after a saved change
-        waitFor { !shared.isUpdateTransitSettingLocal.value }
-        assertFalse(shared.isUpdateTransitSettingLocal.value)
+    @Config(qualifiers = "w400dp-h1400dp") // the settings list's 検索件数 row on the screen
+    fun searchSettingsSavedOnTheMyPageReachTheFormsSearch() {
+        session.setShowWelcome()
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().click("マイデータ") }
+        val row = activity.getString(R.string.label_mypage_option_search_condition_of_transit)
+        // each tap, then the screen it opens ([shown]) once the one before ([gone]) has left
+        for ((tap, shown, gone) in listOf(Triple(row, "検索件数", row), Triple("検索件数", "3件", "表示順"), Triple("3件", "3件", "表示順"),
+                Triple("<", "表示順", "3件"), Triple("<", row, "表示順"))) {
+            waitFor { host().texts().contains(tap) }
+            assertTrue(tap, host().click(tap))
+            waitFor { host().texts().let { shown in it && gone !in it } }
+        }
+        assertTrue(activity.sharedViewModel.isUpdateTransitSettingLocal.value)
+        assertTrue(host().click("乗換"))
+        waitFor { !activity.sharedViewModel.isUpdateTransitSettingLocal.value }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            waitFor { host().click(field) }
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        waitFor { host().texts().contains(activity.getString(R.string.route_tab, "3")) }
+        assertFalse(host().texts().toString(), host().texts().contains(activity.getString(R.string.route_tab, "4")))
     }
 
     @Test

@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.navigation.NavController
 import app.transit.result.TransitResultAction
 import app.ui.settings.TransitSettingConfirmLambda3
+import app.ui.settings.TransitSettingNavLambda
 import callback.FareCallback
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.model.GroupSettingCellDTO
@@ -133,10 +134,19 @@ object ComposeScreens {
             )
         }
 
-    /** Hands a saved place to the transit tab's form: [field] 1 departure, 2 arrival, 3 via. */
+    /**
+     * Hands a saved place to the transit tab's form ([field] 1 departure, 2 arrival) or, [field] 3 (時刻表を検索), to the
+     * timetable tab's train or bus search (app.timetable.TrainStationResetTask / BusStationResetTask).
+     */
     @JvmStatic
     fun navigateStationSelection(sharedViewModel: SharedViewModel, station: StationDTO?, field: Int) {
         if (station == null) return
+        if (field == 3) {
+            sharedViewModel.setStationTimeTableSelected(station)
+            sharedViewModel.setTimetableTabType(if (station.isBus(station.code)) 1 else 0)
+            sharedViewModel.setBottomTabRoute("TimeTableNavTab")
+            return
+        }
         sharedViewModel.setStationTransitSelected(station.copy(payload = field))
         sharedViewModel.setBottomTabRoute("TrainsitNavTab")
     }
@@ -190,7 +200,8 @@ object ComposeScreens {
 
     /**
      * The search settings (TransitSettingScreen?transitSettingType&transitSetting): every setting group with
-     * its current choice; a tap opens that group's detail.
+     * its current choice; a tap opens that group's detail; back leaves as the first commit's top bar does
+     * (TransitSettingNavLambda: the settings handed back, the shared state marked updated).
      */
     @JvmStatic
     fun transitSettingScreen(
@@ -202,7 +213,7 @@ object ComposeScreens {
         val groups by vm.settingList.collectAsState()
         val setting by vm.transitSettingData.collectAsState()
         Column(Modifier.fillMaxSize().background(Color.White)) {
-            TextButton(onClick = { navController.popBackStack() }) { Text("<") }
+            TextButton(onClick = TransitSettingNavLambda(navController, vm, type, sharedViewModel, setting ?: vm.generateDataDefault())) { Text("<") }
             LazyColumn {
                 itemsIndexed(groups) { _, group ->
                     AirportField.GroupSettingRow(group, { _, _ ->

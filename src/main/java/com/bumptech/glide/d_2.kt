@@ -21,6 +21,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -304,8 +308,13 @@ object d_2 {
         searchDate: androidx.compose.runtime.MutableLongState, forceSearching: androidx.compose.runtime.MutableState<Boolean>,
         sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, openCalendar: () -> Unit, composer: Composer, changed: Int,
     ) = composer.call(changed) {
+        val vm = viewModel ?: androidx.hilt.navigation.compose.hiltViewModel()
+        // A train station handed over by another screen (a saved place's 時刻表を検索) fills the tab once.
+        val handed = remember { mutableStateOf<com.altezo.android.model.StationDTO?>(null) }
+            .apply { value = sharedViewModel.stationTimeTableSelected.collectAsState().value }
+        LaunchedEffect(handed.value) { app.timetable.TrainStationResetTask(handed, sharedViewModel, vm)() }
         app.timetable.TimetableSearchTab(
-            true, navController, tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(),
+            true, navController, tabNavController, vm,
             pageViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), searchDate, forceSearching, openCalendar,
         )
     }
