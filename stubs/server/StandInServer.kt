@@ -1,7 +1,8 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the app calls, each answer built from the request. It answers (in the order answer() tries them):
 // - by path, with no key: the campaign list (POST campaign/list), push users (POST fcm-api/v1/pushuser/update), the
-//   account API (POST createApi.do: FC=10 login, 20 register, 60 account information, 70 withdrawal);
+//   account API (POST createApi.do: FC=10 login, 20 register, 60 account information, 70 withdrawal), and with its own
+//   key the purchase information (account/api/android/ fc=11);
 // - every other request needs a valid LKEY, or gets "不正なアクセスです。" (XML);
 // - the route search FC=100/200 (TouchAuthAPI as JSON, else XML for com.altezo.android.api), the highway bus FC=800 (none),
 //   the station search as one types (inc/v2), the train timetable FC=300 (TouchAuthAPI as JSON, else XML), a train's
@@ -126,6 +127,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/pushuser/update") -> "application/json" to pushUser(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
+            q["fc"] == "11" && exchange.requestURI.path.endsWith("/account/api/android/") && lkeyValid(q["lkey"]) -> "application/json" to purchaseInfo().toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
             (q["FC"] == "100" || q["FC"] == "200") && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to routeSearchJson(q).toString().toByteArray()
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
@@ -185,6 +187,10 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** The auth state of the splash's check (account/api/android/ with no FC): 2 (paid) for an EID whose account a carrier bills, else 0 (free). */
     private fun authState(eid: String?): JSONObject =
         JSONObject().put("auth", if (accounts.any { it.eid == eid && it.carrierFlag != null }) 2 else 0).put("revision", revision)
+
+    /** The account API's purchase information (fc=11, its fc and lkey in lower case): status 0 and the subscription sold, issued (service_flg 1) with no expiry; no public key, as nothing is bought. */
+    private fun purchaseInfo(): JSONObject =
+        JSONObject().put("status", "0").put("products", JSONArray().put(JSONObject().put("product_id", "premium_monthly").put("service_flg", "1")))
 
     /** Registers the device of a push user request ({"service_id", "request": {"device_id", ...}}); no device id is code 400. */
     private fun pushUser(body: String): JSONObject {

@@ -119,7 +119,7 @@ class EntryPointsTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("春の乗換キャンペーン", "サポート")) && "キャンペーンを実施中です。" !in texts && "サポート •" !in texts)
     }
 
-    /** A signed-in member whose paid membership the server ended after the last start is told so on the next start; the popup's button opens the membership page. */
+    /** A signed-in member whose paid membership the server ended after the last start is told so on the next start; the popup's button opens the membership page, which gets its purchase information. */
     @Test
     fun aPremiumEndedOnTheServerPopsUpOnTheNextStart() {
         session.setShowWelcome()
@@ -136,9 +136,11 @@ class EntryPointsTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.texts().contains(ended) && session.getAuthType() == 1)
         // its button opens the membership page (billing answers unpaid, so nothing is bought)
         val membership = context.getString(R.string.label_register_now)
+        val error = context.getString(R.string.error_common)
         assertTrue(host.click(context.getString(R.string.end_premium_join)))
         waitFor { host.texts().contains(membership) && ended !in host.texts() }
-        assertTrue(host.texts().toString(), host.texts().contains(membership) && ended !in host.texts() && session.getAuthType() == 1)
+        waitFor { error in host.texts() } // the page's purchase information (fc=11) answered, no error shows
+        assertTrue(host.texts().toString(), host.texts().contains(membership) && ended !in host.texts() && error !in host.texts() && session.getAuthType() == 1)
     }
 
     /** Back on another tab returns to the transit tab; back there closes the app. */
