@@ -313,8 +313,12 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("stationTo", stationJson(to, cal, arr, null))
             listOf("fare", "fareIc", "basicFare", "basicFareIc").forEach { line.put(it, JSONObject().put("T", fare.toString())) }
             line.put("commuterFareList", JSONArray())
+            // the route's business pass (its key names the section): 1, 3 and 6 months of 20 return days, less for longer terms
+            val pass = JSONObject().put("A", JSONObject().put("type", "business")).put("commuterRegistKey", "${stations[from].code}-${stations[to].code}")
+                .put("commuterFare", JSONArray(listOf(1 to 100, 3 to 95, 6 to 90).map { (months, rate) ->
+                    JSONObject().put("term", "${months}ヶ月").put("fare", (fare * 40 * months * rate / 1000 * 10).toString()) }))
             routes.put(JSONObject().put("time", timeJson(stops * 3)).put("departureTime", dateJson(cal, dep))
-                .put("arrivalTime", dateJson(cal, arr)).put("transfer", "0").put("fare", fare.toString()).put("commuterFareList", JSONArray())
+                .put("arrivalTime", dateJson(cal, arr)).put("transfer", "0").put("fare", fare.toString()).put("commuterFareList", JSONArray().put(pass))
                 .put("lineList", JSONObject().put("line", JSONArray().put(line))))
         }
         val condition = JSONObject().put("stationFrom", stationJson(from, cal, at, null)).put("stationTo", stationJson(to, cal, at, null))

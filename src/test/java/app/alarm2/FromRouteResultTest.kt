@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import app.history.AlarmStore
+import app.history.TransitSettingsManager
 import app.history.TrainAlarmStore
 import com.altezo.android.model.AlarmDTO
 import com.altezo.android.EKMainActivity
@@ -128,5 +129,21 @@ class FromRouteResultTest : StandInServerTest() {
         waitFor { host().texts().any { it.startsWith("品川 → ") } }
         val texts = host().texts()
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)) && texts.any { it.startsWith("品川 → ") })
+    }
+
+    /**
+     * The menu's pass expiry alarm opens the route's commuter pass (CommuteFareAlarmScreen, RouteScreenLambda choice 2):
+     * registering stores the server's business pass of the section and schedules its expiry alarm.
+     */
+    @Test
+    fun theResultsPassExpiryAlarmRegistersTheRoutesPass() {
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.label_mypage_option_expiration_alarm)
+        waitFor { host().texts().contains("品川 → 渋谷") }
+        assertTrue(host().click(activity.getString(R.string.ok)))
+        val passes = { TransitSettingsManager(context, null).getCommuterList() }
+        waitFor { passes().isNotEmpty() }
+        assertTrue(passes()[0].commuterRegistKey.contains("-"))
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.toString(), alarms.isNotEmpty())
     }
 }

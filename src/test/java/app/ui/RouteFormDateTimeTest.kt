@@ -38,4 +38,33 @@ class RouteFormDateTimeTest : StandInServerTest() {
         val picked = (4L..6L).map { format.format(Date(start + it * 60_000)) }
         assertTrue(texts.toString(), texts.any { it in picked } && now !in texts)
     }
+
+    /** The picker's 終電 (last train) kind, shown on the form, searches the day's last trains (FC=200). */
+    @Test
+    fun theLastTrainKindSearchesTheDaysLastTrains() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        val now = activity.getString(R.string.transit_now)
+        val last = activity.getString(R.string.label_transit_last)
+        waitFor { host().texts().contains("経由") && host().texts().contains(now) }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            assertTrue(host().click(field))
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(now))
+        waitFor { host().texts().contains("リスト") }
+        assertTrue(host().click("リスト")) // the list layout shows the kinds as buttons
+        waitFor { host().texts().contains(last) }
+        assertTrue(host().click(last))
+        assertTrue(host().click(activity.getString(R.string.label_search_at_this_time)))
+        waitFor { host().texts().let { "経由" in it && last in it } }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        waitFor { host().texts().contains(activity.getString(R.string.route_tab, "1")) }
+        // the day's last trains (the stand-in runs until about midnight), whatever the time of the search
+        val departures = host().texts().filter { it.matches(Regex("\\d\\d:\\d\\d - .*")) }.map { it.substring(0, 2) }
+        assertTrue(departures.toString(), departures.isNotEmpty() && departures.all { it == "23" || it == "00" })
+    }
 }
