@@ -98,7 +98,7 @@ fun BusDepartureLineScreen(
                     dateTime = dateTime,
                     navController = navController
                 );
-                { item: LineDirectionItemDTO -> handler(item.hashMapBusLinesDirections(dateTime)) }
+                { item: LineDirectionItemDTO -> handler(item.hashMapBusLinesDirections(dateTime).apply { put("stationName", stationName) }) }
             },
             currentComposer, 0
         )

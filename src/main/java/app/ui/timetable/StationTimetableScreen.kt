@@ -24,7 +24,8 @@ import lowered.call
 /**
  * The station's train lines and their directions (route train_lines_directions): a line's header row,
  * then its directions; a direction opens that direction's timetable (TrainTimetableResultScreen) for the
- * given time. The helpers beside it (TrainSearchResultHandler) carry the pick on.
+ * given time. The first commit's direction click (app.wiring.ActionCallback kind 2: the station's name with the
+ * direction's codes) hands the pick to TrainSearchResultHandler, which carries it on.
  */
 object StationTimetableScreen {
 
@@ -52,7 +53,7 @@ object StationTimetableScreen {
                         Text(
                             item.directionName.orEmpty(),
                             Modifier.fillMaxWidth()
-                                .clickable { onPick(item.copy(lineName = lines.value.firstOrNull { it.itemType == 0 && it.lineCode == item.lineCode }?.lineName).hashMapTrainLinesDirections(dateTime)) }
+                                .clickable { app.wiring.ActionCallback(onPick, 2, stationName, item.copy(lineName = lines.value.firstOrNull { it.itemType == 0 && it.lineCode == item.lineCode }?.lineName))() }
                                 .padding(24.dp, 12.dp)
                         )
                     }

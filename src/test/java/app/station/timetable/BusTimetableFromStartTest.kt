@@ -5,6 +5,7 @@ import app.history.BusHistoryStore
 import com.altezo.android.EKMainActivity
 import com.altezo.android.model.TimetableBookMarkDTO
 import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +32,7 @@ class BusTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.click(toward))
         waitFor { host.texts().contains("6:00") }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1系統 $toward", "6:00", "7:00")))
+        // the search goes to the top of the tab's history under the stop's name
+        assertEquals("渋谷駅前", BusHistoryStore(context).apply { load() }.entries.first().stationName)
     }
 }

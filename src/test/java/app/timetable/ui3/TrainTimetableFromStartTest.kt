@@ -35,9 +35,10 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
         val texts = host.texts()
         assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
-        // the search goes to the top of the tab's history with its line and direction
+        // the search goes to the top of the tab's history with its station's name, line and direction
         val searched = TrainHistoryStore(context).apply { load() }.entries.first()
-        assertEquals(listOf(station.code, "スタンドイン線", "東京方面"), listOf(searched.stationCode, searched.lineName, searched.directionName))
+        assertEquals(listOf(station.name, station.code, "スタンドイン線", "東京方面"),
+            listOf(searched.stationName, searched.stationCode, searched.lineName, searched.directionName))
 
         assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
         waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
