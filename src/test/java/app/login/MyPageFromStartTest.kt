@@ -29,6 +29,29 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf(context.getString(R.string.account_title_g), login)))
     }
 
+    /**
+     * A paid member who is signed out (auth type 2, set by the test: billing answers unpaid) is offered the account's
+     * registration on the account page (AccountViewModel.isShowRegisterAccount); 新規登録 opens it (beltatix
+     * NavigationAction 7 -> AccountRegisterScreen).
+     */
+    @Test
+    fun aSignedOutMembersAccountPageOpensTheRegistration() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        session.setAuthType(2)
+        assertTrue(host().click("マイデータ"))
+        val account = context.getString(R.string.label_mypage_option_altezo_account)
+        waitFor { host().texts().contains(account) }
+        assertTrue(host().click(account))
+        val register = context.getString(R.string.account_register_g)
+        waitFor { host().texts().contains(register) }
+        assertTrue(host().texts().toString(), host().click(register))
+        waitFor { host().texts().contains(context.getString(R.string.label_register_account)) }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf(R.string.label_altezo_account_settings,
+            R.string.label_register_account).map { context.getString(it) }))
+    }
+
     /** From the start, the my page's row [label] tapped: the screen it opens (the my page gone). */
     private fun rowOpens(label: Int): List<String> {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
