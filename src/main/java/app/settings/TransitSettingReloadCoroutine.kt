@@ -8,7 +8,7 @@ import com.altezo.android.viewmodel.TransitSettingViewModel
 class TransitSettingReloadCoroutine(
     private val viewModel: TransitSettingViewModel,
     private val settingType: Int,
-    private val transitSetting: TransitSettingDTO
+    private val transitSetting: TransitSettingDTO?
 ) {
     suspend fun invoke() {
         // The screen view is logged before the reload starts, both with the same settingType.

@@ -391,7 +391,7 @@ object AirportField {
     @JvmName("TransitSettingsScreenContent")
     fun TransitSettingsScreen(navController: NavController, viewModel: TransitSettingViewModel?, title: String, type: Int, transitSetting: TransitSettingDTO?) {
         val vm = viewModel ?: hiltViewModel<TransitSettingViewModel>()
-        LaunchedEffect(type, transitSetting) { vm.reloadTransitSettingData(type, transitSetting) }
+        LaunchedEffect(type, transitSetting) { app.settings.TransitSettingReloadCoroutine(vm, type, transitSetting).invoke() }
         val detail by vm.settingDetail.collectAsState()
         val data by vm.transitSettingData.collectAsState()
         screen(title, { navController.popBackStack() }) {
