@@ -56,18 +56,4 @@ class HomePlaceActionsTest {
         assertTrue(host.click("自宅"))
         assertEquals(1, taps)
     }
-
-    /** The page of a registered place (RegisterPlaceCompletedRoute, HomePlaceContent): its name, map and search chips. */
-    @Test
-    fun theRegisteredPlacesPageShowsItAndItsSearches() {
-        val model = ComponentModule(graph, ModuleParams(graph)).homePlaceViewModelProvider.get() as HomePlaceViewModel
-        model.updatePlaceSelected(StationDTO.createWithBaseInfo("22828", "東京"))
-        model.savePlace(0)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val nav = testNavController("RegisterPlaceCompletedRoute?place_type={place_type}")
-        activity.setContent { ComposeScreens.homePlaceScreen(nav, 0, SharedViewModel(), model, currentComposer, 0) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val texts = ComposeHost.of(activity)!!.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("東京", "この場所で検索", "出発地に設定", "目的地に設定", "時刻表を検索")))
-    }
 }

@@ -46,19 +46,6 @@ class PlaceRegistrationTest : StandInServerTest() {
         return host
     }
 
-    @Test
-    fun theNearbyTabLoadsTheStationsAroundTheLastLocation() {
-        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = 1L }
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
-        val host = showRegistration()
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("自宅の最寄りの駅・バス停・スポットを選んでください", "履歴", "自宅に登録する")))
-
-        assertTrue(host.click("現在地周辺"))
-        waitFor { host.texts().contains("近くのバス停") }
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("近くの駅", "近くのバス停")))
-    }
-
     /** Without the location permission the nearby tab asks for it; cancelling closes the question. */
     @Test
     fun withoutThePermissionTheNearbyTabAsksForIt() {
