@@ -42,30 +42,30 @@ public final class DependencyGraph implements ApplicationComponent, retained.Ret
         host = params;
         // Delegates are created out of index order. Only the pairing of field and index matters
         // here, not the order of creation.
-        contextProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 2));
-        preferenceStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 1));
-        ntpTimeCacheProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 3));
-        userSessionStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 0));
-        realmProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 4));
-        firebaseAnalyticsProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 5));
-        appInterceptorProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 9));
-        logInterceptorProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 10));
-        httpClientProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 8));
-        jsonConverterFactoryProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 11));
-        apiServiceFactoryProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 7));
-        apiStoresProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 6));
-        resourceStringsProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 12));
-        transitSettingsManagerProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 13));
-        campaignMessageCacheProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 14));
-        facilitySettingsStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 15));
-        trainAlarmStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 16));
-        routeBookMarkManagerProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 17));
-        alarmStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 18));
-        topStationResumeStoreProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 19));
-        adServiceProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 20));
+        contextProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 2));
+        preferenceStoreProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 1));
+        ntpTimeCacheProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 3));
+        userSessionStoreProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 0));
+        realmProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 4));
+        firebaseAnalyticsProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 5));
+        appInterceptorProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 9));
+        logInterceptorProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 10));
+        httpClientProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 8));
+        jsonConverterFactoryProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 11));
+        apiServiceFactoryProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 7));
+        apiStoresProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 6));
+        resourceStringsProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 12));
+        transitSettingsManagerProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 13));
+        campaignMessageCacheProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 14));
+        facilitySettingsStoreProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 15));
+        trainAlarmStoreProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 16));
+        routeBookMarkManagerProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 17));
+        alarmStoreProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 18));
+        topStationResumeStoreProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 19));
+        adServiceProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 20));
         // Index 21 is the highest. A new delegate needs a new index so that it does not take an
         // existing one.
-        analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new AirportSwapAction(self, 21));
+        analyticsTrackerProvider = app.di.DoubleCheck.scoped(new AirportSwapAction(self, 21));
     }
 
     /** The application context module that the graph was built with (read by AirportSwapAction). */

@@ -89,6 +89,18 @@ class EntryPointsTest : StandInServerTest() {
         assertFalse(activity.intent.hasExtra("NOTIFICATION"))
     }
 
+    /** A tapped push about a notice opens the support tab's notice list with that notice marked as read. */
+    @Test
+    fun aPushedNoticeOpensTheNoticeListMarkedRead() {
+        session.setShowWelcome()
+        val at = { days: Int -> SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(System.currentTimeMillis() + days * 86_400_000L)) }
+        server.notices += listOf(StandInServer.Notice(1, "時刻改正", "月曜から", at(-1), at(1)), StandInServer.Notice(2, "臨時列車", "週末に", at(-1), at(1)))
+        val (_, host) = open(Intent(context, EKMainActivity::class.java).putExtra("NOTIFICATION", true).putExtra("page", "information").putExtra("id", "2"))
+        // the support tab waits 300 ms before it asks for the notice: the looper's clock moves on
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); host.texts().contains("臨時列車") && session.getViewedNoticeIds().isNotEmpty() }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("時刻改正", "臨時列車")) && session.getViewedNoticeIds() == listOf(2))
+    }
+
     /** A tapped last-train alarm (left on the timetable tab) opens the transit tab on the summary of the alarm's saved routes. */
     @Test
     fun aTappedLastTrainAlarmOpensTheSummaryOfItsRoutes() {
