@@ -11,6 +11,7 @@
 //   line colours FC=9017, the palette FC=9008, the airplane timetable FC=700, the airport list FC=701, the walk between
 //   two points FC=410, the stations near a point FC=102 (LATF/LNGF; by name it is not answered), a bus stop's
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
+//   rentals and homes for sale near a station FC=9022/9023,
 //   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
 //   FC=9021, Torvofen fares FC=9501, the stations that sell limited express tickets FC=9019 and the hotel packs between
 //   them FC=9020, the traffic areas with their prefectures, companies and lines FC=9010, the station data's revision
@@ -156,6 +157,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "501" -> "application/json" to busLines(q["SF"]).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9005" -> "application/json" to nearHotels(q).toString().toByteArray()
+            q["FC"] == "9022" || q["FC"] == "9023" -> "application/json" to nearHomes(q, q["FC"] == "9022").toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
@@ -371,6 +373,30 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("station", JSONArray().put(JSONObject().put("stationName", place).put("walk", "${i + 3}"))))
         }
         return JSONObject().put("status", 0).put("response", hotels)
+    }
+
+    /**
+     * FC=9022 (rentals) and FC=9023 (homes for sale): up to limit listings near the station coded stCode (unknown:
+     * status 1) or the city code, named after that place, i + 3 minutes' walk from the station; prices grow with the
+     * station's place on the line.
+     */
+    private fun nearHomes(q: Map<String, String>, rent: Boolean): JSONObject {
+        val at = indexOf(q["stCode"])
+        val station = stations.getOrNull(at)
+        val place = station?.name ?: q["cityCode"] ?: q["cityParentCode"] ?: return JSONObject().put("status", 1)
+        val homes = JSONArray()
+        repeat(q["limit"]?.toIntOrNull() ?: 3) { i ->
+            val id = "${if (rent) "R" else "S"}${station?.code ?: place}-${i + 1}"
+            val plan = JSONObject().put("source", JSONObject().put("originId", id)).put("floorPlanText", "${i + 1}LDK")
+                .put("houseAreaText", "${30 + 15 * i}m²").put("floorNumber", i + 2).put("mainCategory", JSONObject().put("categoryCode", "condominium"))
+            if (rent) plan.put("rent", JSONObject().put("monthMoneyRoomText", "%.1f万円".format(Locale.US, 7.0 + 0.5 * at.coerceAtLeast(0) + 2 * i)))
+                .put("moneyMaintenance", "5000円")
+            else plan.put("sale", JSONObject().put("moneyRoomText", "${3000 + 100 * at.coerceAtLeast(0) + 1000 * i}万円"))
+            homes.put(JSONObject().put("spotId", id).put("name", "$place ${if (rent) "賃貸マンション" else "中古マンション"} ${i + 1}")
+                .put("img", JSONArray()).put("station", JSONArray().put(JSONObject().put("stationCode", station?.code).put("stationName", place).put("walk", "${i + 3}")))
+                .put("ext", JSONObject().put("hms", JSONObject().put("totalGroundFloors", 10).put("plan", JSONArray().put(plan)))))
+        }
+        return JSONObject().put("status", 0).put("total", homes.length()).put("response", homes)
     }
 
     /**

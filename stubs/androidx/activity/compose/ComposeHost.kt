@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
 // the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
 // density, on the thread of the activity (Robolectric's main looper), with LocalContext, LocalConfiguration,
-// LocalLifecycleOwner and LocalViewModelStoreOwner provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, type into a field
+// LocalLifecycleOwner and LocalViewModelStoreOwner provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, scroll, type into a field
 // and save the screen as a PNG.
 package androidx.activity.compose
 
@@ -58,6 +58,17 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
             }
         }
         return false
+    }
+
+    /** Scrolls the nearest scrollable element around the first element that shows [text] by [dy] pixels; false when none. */
+    fun scroll(text: String, dy: Float): Boolean {
+        render()
+        val node = scene.semanticsOwners.flatMap { find(it.unmergedRootSemanticsNode, text) }.firstNotNullOfOrNull { node ->
+            generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        } ?: return false
+        node.config[SemanticsActions.ScrollBy].action?.invoke(0f, dy)
+        render()
+        return true
     }
 
     /** Types [text] into the first text field on the screen (its SetText action); false when none. */

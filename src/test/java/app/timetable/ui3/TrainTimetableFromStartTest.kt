@@ -12,10 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper.getMainLooper
+import java.time.Duration
 
 /**
  * From the start: the timetable tab's searched-before station opens its lines, a direction shows its departures,
- * and a departure's own timetable is for members: an unpaid user is offered the membership instead.
+ * with the homes near the station under them, and a departure's own timetable is for members: an unpaid user is
+ * offered the membership instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainTimetableFromStartTest : StandInServerTest() {
@@ -38,8 +42,14 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         // the search goes to the top of the tab's history with its line and direction
         val searched = TrainHistoryStore(context).apply { load() }.entries.first()
         assertEquals(listOf(station.code, "スタンドイン線", "東京方面"), listOf(searched.stationCode, searched.lineName, searched.directionName))
+        // under the departures, the homes for sale and to rent near the station (FC=9023/9022), asked 300 ms after the timetable
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(host.scroll(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }, 1e6f))
+        waitFor { host.texts().contains("${station.name} 中古マンション 1") }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("賃貸", "中古", "${station.name} 中古マンション 3", "1LDK / 30m² / 徒歩3分 / 10階")))
+        assertTrue(host.scroll("${station.name} 中古マンション 1", -1e6f))
 
-        assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
         waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
         assertTrue(host.click(context.getString(R.string.train_function_single)))
         waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
