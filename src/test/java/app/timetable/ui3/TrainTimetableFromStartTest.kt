@@ -39,9 +39,10 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
         val texts = host.texts()
         assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
-        // the search goes to the top of the tab's history with its line and direction
+        // the search goes to the top of the tab's history with its station's name, line and direction
         val searched = TrainHistoryStore(context).apply { load() }.entries.first()
-        assertEquals(listOf(station.code, "スタンドイン線", "東京方面"), listOf(searched.stationCode, searched.lineName, searched.directionName))
+        assertEquals(listOf(station.name, station.code, "スタンドイン線", "東京方面"),
+            listOf(searched.stationName, searched.stationCode, searched.lineName, searched.directionName))
         // under the departures, the homes for sale and to rent near the station (FC=9023/9022), asked 300 ms after the timetable
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(host.scroll(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }, 1e6f))
