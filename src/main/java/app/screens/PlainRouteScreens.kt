@@ -221,23 +221,25 @@ fun ReportSelectStationContent(
 
 /**
  * SentReportRoute: the report of one station, line and direction: a congestion and a traffic choice (the view model's
- * lists, its defaults first), sent with the view model; when sent, the screen closes.
+ * lists, its defaults first), sent by the first commit's ui.report.SentReportAction; once sent, its collectSentDone
+ * closes the screen.
  */
 @Composable
 fun SentReportContent(
     navController: NavController, stationName: String, line: String, lineId: String, direction: String, viewModel: SentReportViewModel?,
 ) {
     val vm = viewModel ?: hiltViewModel<SentReportViewModel>()
-    val congestion = remember { mutableStateOf(vm.getCongestionDefault()) }
-    val traffic = remember { mutableStateOf(vm.getTrafficDefault()) }
+    val congestion = remember { mutableStateOf<String?>(vm.getCongestionDefault()) }
+    val traffic = remember { mutableStateOf<String?>(vm.getTrafficDefault()) }
     val sent by vm.onSentDoneSuccess.collectAsState()
-    LaunchedEffect(sent) { if (sent) NavigationUtils.popIfNotRoot(navController) }
+    LaunchedEffect(vm) { ui.report.collectSentDone(vm, navController) }
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TitleBar(navController, stringResource(R.string.post_congestion_and_operation_status_report))
         Text("$line $direction $stationName", Modifier.padding(16.dp))
         vm.listCongestion.forEach { item -> ListRow((if (item == congestion.value) "● " else "") + item) { congestion.value = item } }
         vm.listTraffic.forEach { item -> ListRow((if (item == traffic.value) "● " else "") + item) { traffic.value = item } }
-        TextButton(onClick = { vm.sentReport(congestion.value, traffic.value, line, direction, stationName, lineId) }) {
+        val send = remember(vm) { ui.report.SentReportAction(vm, line, direction, stationName, lineId, mutableStateOf(false), congestion, traffic) }
+        TextButton(onClick = send) {
             Text(stringResource(R.string.report_about_it))
         }
         if (sent) Text(stringResource(R.string.report_sent_success), Modifier.padding(16.dp))

@@ -164,7 +164,7 @@ fun TrafficDetailScreen(
                 isAddedMyData = isAddDataMyroUseCase.value,
                 detourable = detourable,
                 onPostClick = {
-                    navController.navigate("TweetScreen?lineCode=$lineCode&lineName=$lineName")
+                    navController.navigate("ReportSelectStationView?lineName=$lineName&lineId=$lineCode&oldLineId=${lineTraffic.value?.oldLineIds?.firstOrNull()?.id ?: ""}")
                 },
                 onTweetClick = { tweet -> viewModel.searchReports(tweet.lineCode) },
                 onBookmarkClick = {

@@ -14,12 +14,12 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the start: the timetable tab's airplane tab shows its form (for an unpaid user the premium prompt stands
  * where the saved searches would be); an airport field opens the choice of the server's airports (FC=701), and the
- * airport picked there comes back into the form.
+ * airport picked there comes back into the form; the search lists the day's flights between the two airports.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirplaneSearchTabTest : StandInServerTest() {
     @Test
-    fun theAirplaneTabShowsItsFormAndItsAirportFieldOpensTheServersAirports() {
+    fun theAirplaneTabsAirportFieldsOpenTheServersAirportsAndItsSearchListsTheFlights() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
@@ -39,5 +39,14 @@ class AirplaneSearchTabTest : StandInServerTest() {
         assertTrue(host().click("羽田"))
         waitFor { host().texts().let { "空港選択" !in it && it.count { t -> t == hint } == 1 } }
         assertTrue(host().texts().toString(), host().texts().contains("羽田"))
+
+        // the arrival picked the same way, the search opens the day's flights between the two (AirplaneTimetableDetailRoute, FC=700)
+        assertTrue(host().click(hint))
+        waitFor { host().texts().contains("福岡") }
+        assertTrue(host().click("福岡"))
+        waitFor { host().texts().let { "空港選択" !in it && hint !in it } }
+        assertTrue(host().click("検索"))
+        waitFor { host().texts().any { it.contains("JAL 107") } }
+        assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.airplane_result_title)))
     }
 }

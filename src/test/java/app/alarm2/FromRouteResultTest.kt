@@ -129,4 +129,24 @@ class FromRouteResultTest : StandInServerTest() {
         val texts = host().texts()
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)) && texts.any { it.startsWith("品川 → ") })
     }
+
+    /** The header's pass button opens the route's commuter pass (MenuActionFunction 0 -> CommuteTicketScreen, CommuteTicketViewModel). */
+    @Test
+    fun theResultsPassOpensTheRoutesCommuterPass() {
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
+        val pass = activity.getString(R.string.commuter_pass_2)
+        waitFor { host().texts().contains(pass) }
+        assertTrue(host().click(pass))
+        val title = activity.getString(R.string.ua1600_screen_title_transit_function_pass)
+        waitFor { host().texts().contains(title) && host().texts().any { it.startsWith("品川 → ") } }
+        assertTrue(host().texts().toString(), host().texts().any { it.startsWith("品川 → ") })
+    }
+
+    /** The alarm menu's pass expiry alarm opens the route's pass with its alarm switch (RouteScreenLambda 2 -> CommuteFareAlarmScreen). */
+    @Test
+    fun theAlarmMenusPassExpiryAlarmOpensTheRoutesPass() {
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.label_mypage_option_expiration_alarm)
+        waitFor { host().texts().contains(activity.getString(R.string.transit_commuter_on)) }
+        assertTrue(host().texts().toString(), host().texts().any { it.startsWith("品川 → ") })
+    }
 }

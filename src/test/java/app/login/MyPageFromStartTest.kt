@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import server.StandInServer
 
 /** From the start: the My Data tab shows the first commit's my page; each row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,51 @@ class MyPageFromStartTest : StandInServerTest() {
         val login = context.getString(R.string.brisavio_login_button)
         waitFor { host().texts().contains(login) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf(context.getString(R.string.account_title_g), login)))
+    }
+
+    /** A signed-in account's page offers the withdrawal (NavigationAction 6 -> WithdrawnScreen, WithdrawnViewModel): the password sent hashed (FC=70) ends the account. */
+    @Test
+    fun aSignedInAccountWithdrawsWithItsPassword() {
+        session.setShowWelcome()
+        session.setIsFirstUse(false) // a first start would take a new id from the server
+        session.setLoggedIn(true)
+        session.setAltezoId("E00000009", 1)
+        server.accounts += StandInServer.Account("E00000009", "rider@example.com", "Passw0rd!")
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        val account = context.getString(R.string.label_mypage_option_altezo_account)
+        waitFor { host().texts().contains(account) }
+        assertTrue(host().click(account))
+        val withdraw = context.getString(R.string.withdrawn_title_a)
+        val logout = context.getString(R.string.account_logout_g)
+        waitFor { host().texts().contains(logout) } // the account page, signed in
+        assertTrue(host().texts().toString(), host().click(withdraw))
+        waitFor { logout !in host().texts() && host().type("Passw0rd!") }
+        assertTrue(host().click(withdraw))
+        waitFor { host().texts().contains(context.getString(R.string.msg_withdrawn_success)) }
+        assertTrue(server.accounts.isEmpty())
+    }
+
+    /** A carrier-billed member with no account yet (auth 2) is offered the registration (NavigationAction 7 -> AccountRegisterScreen, AccountRegisterViewModel). */
+    @Test
+    fun aMemberWithoutAnAccountIsOfferedTheRegistration() {
+        session.setAltezoId("E00000011", 2)
+        server.accounts += StandInServer.Account("E00000011", "", "", "01")
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        val account = context.getString(R.string.label_mypage_option_altezo_account)
+        waitFor { host().texts().contains(account) }
+        assertTrue(host().click(account))
+        val register = context.getString(R.string.account_register_g)
+        waitFor { host().texts().contains(register) }
+        assertTrue(host().click(register))
+        val title = context.getString(R.string.label_altezo_account_settings)
+        waitFor { host().texts().contains(title) }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf(title, context.getString(R.string.label_confirm_password))))
     }
 
     /** From the start, the my page's row [label] tapped: the screen it opens (the my page gone). */

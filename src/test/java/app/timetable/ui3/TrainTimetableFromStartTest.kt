@@ -15,12 +15,41 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * From the start: the timetable tab's searched-before station opens its lines, a direction shows its departures,
- * and a departure's own timetable is for members: an unpaid user is offered the membership instead.
+ * and a departure's own timetable is for members: an unpaid user is offered the membership instead; its countdown shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainTimetableFromStartTest : StandInServerTest() {
     @Test
     fun aStationOfTheTabsHistoryShowsTheDeparturesOfADirectionAndTheTrainsTimetableAsksForMembership() {
+        val host = departures()
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
+        // the search goes to the top of the tab's history with its line and direction
+        val searched = TrainHistoryStore(context).apply { load() }.entries.first()
+        assertEquals(listOf(server.stations[2].code, "スタンドイン線", "東京方面"), listOf(searched.stationCode, searched.lineName, searched.directionName))
+
+        assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
+        assertTrue(host.click(context.getString(R.string.train_function_single)))
+        waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
+        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.label_register_now)))
+    }
+
+    /** A departure's countdown (TimetableCountDownScreen) shows the station, the line's direction and the day's trains. */
+    @Test
+    fun aDeparturesCountdownShowsItsStationAndDirection() {
+        val host = departures()
+        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        val countdown = context.getString(R.string.ua2204_screen_title_train_function_countdown)
+        waitFor { host.texts().contains(countdown) }
+        assertTrue(host.click(countdown))
+        val today = java.text.SimpleDateFormat("yyyy年M月d日", java.util.Locale.getDefault()).format(java.util.Date())
+        waitFor { host.texts().contains(today) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf(countdown, server.stations[2].name, "スタンドイン線 東京方面")))
+    }
+
+    /** The timetable tab's searched-before station, its direction 東京方面 picked: the departures shown. */
+    private fun departures(): ComposeHost {
         val station = server.stations[2]
         TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
@@ -33,16 +62,6 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.click("東京方面"))
         // the departures come once the palette (FC=9008) and the timetable (FC=300) have loaded
         waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
-        val texts = host.texts()
-        assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
-        // the search goes to the top of the tab's history with its line and direction
-        val searched = TrainHistoryStore(context).apply { load() }.entries.first()
-        assertEquals(listOf(station.code, "スタンドイン線", "東京方面"), listOf(searched.stationCode, searched.lineName, searched.directionName))
-
-        assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
-        waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
-        assertTrue(host.click(context.getString(R.string.train_function_single)))
-        waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
-        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.label_register_now)))
+        return host
     }
 }

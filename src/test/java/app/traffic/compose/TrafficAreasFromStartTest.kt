@@ -2,6 +2,7 @@ package app.traffic.compose
 
 import androidx.activity.compose.ComposeHost
 import com.altezo.android.EKMainActivity
+import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,13 +13,14 @@ import server.StandInServer
 
 /**
  * From the start: the traffic tab's area choice (StatusSelectAreaScreen) lists the server's areas (FC=9010); an area lists its companies, a
- * company its lines, and a line opens its notices.
+ * company its lines, and a line opens its notices, whose post button lists the line's stations to report on;
+ * a station's direction opens the report, which is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrafficAreasFromStartTest : StandInServerTest() {
     @Test
     fun anAreaLeadsThroughItsCompanyToALinesNotice() {
-        server.trafficNotices += StandInServer.TrafficNotice("4", "銀座線", "信号確認のため遅れています", "遅延", lineId = "G")
+        server.trafficNotices += StandInServer.TrafficNotice("4", "銀座線", "信号確認のため遅れています", "遅延", lineId = "1")
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("運行情報") }
@@ -33,5 +35,22 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().click("銀座線"))
         waitFor { host().texts().any { it.contains("信号確認のため遅れています") } }
         assertTrue(host().texts().toString(), host().texts().any { it.contains("信号確認のため遅れています") })
+        // its post button lists the line's stations (FC=9025) to report on
+        assertTrue(host().click(activity.getString(R.string.report_about_it)))
+        val first = server.stations.minBy { it.ruby } // under its reading's initial
+        waitFor { host().texts().contains(first.name) }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("銀座線", first.ruby.take(1), first.name)))
+        // a station's direction (FC=9024) opens the report, sent as the line's congestion (FC=1103); sent, it closes
+        assertTrue(host().click(first.name))
+        waitFor { host().texts().any { it.endsWith("方面") } }
+        val direction = host().texts().first { it.endsWith("方面") }
+        assertTrue(host().texts().toString(), host().click(direction))
+        val post = activity.getString(R.string.report_about_it)
+        waitFor { host().texts().let { "銀座線 $direction ${first.name}" in it && it.count { t -> t == post } == 1 } }
+        assertTrue(host().texts().toString(), host().texts().count { it == post } == 1 && host().click(post))
+        waitFor { server.reports.isNotEmpty() && host().texts().contains(direction) }
+        val report = server.reports.single()
+        assertTrue(report.message, report.fc == "1103" && report.message.startsWith("銀座線 $direction ${first.name}") && report.lineCode == "1")
+        assertTrue(host().texts().toString(), host().texts().contains(direction))
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import server.StandInServer
 
 /** The launcher activity: its view models come from the graph's factory, and shortcut intents reach the shared state. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +141,21 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(host.click(report))
         waitFor { host.texts().contains("状況を入力してください") }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("状況を入力してください", "送信")))
+    }
+
+    /** The support menu's notices row lists the server's notices (NoticeListScreen, FC=3000); a notice opens its detail. */
+    @Test
+    fun theSupportTabsNoticesOpenANoticesDetail() {
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.JAPAN)
+        val now = System.currentTimeMillis()
+        server.notices += StandInServer.Notice(1, "ダイヤ改正", "月曜から新しい時刻表です", day.format(now - 86_400_000L), day.format(now + 86_400_000L))
+        val host = mainScreen()
+        host.tab("サポート", "お知らせ")
+        assertTrue(host.click("お知らせ"))
+        waitFor { host.texts().contains("ダイヤ改正") }
+        assertTrue(host.click("ダイヤ改正"))
+        waitFor { host.texts().contains("月曜から新しい時刻表です") }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("ダイヤ改正", "月曜から新しい時刻表です")))
     }
 
     /** Back from another tab, the transit tab shows its search form again. */
