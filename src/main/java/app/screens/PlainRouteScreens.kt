@@ -210,7 +210,7 @@ fun ReportSelectStationContent(
                     is EKReportStationCellStation -> ListRow(cell.name ?: "") {
                         navController.navigate(
                             String.format("ReportSelectDirectionScreen?stationName=%s&stationCode=%s&oldLineId=%s&lineName=%s",
-                                cell.name, cell.code, oldLineId.orEmpty(), lineName.orEmpty())
+                                cell.name, cell.code, oldLineId, lineName)
                         )
                     }
                 }

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The line menu of a searched route's line (ActionMenu): its hotel, report and map tiles, reached as the program routes to them. */
+/** The line menu of a searched route's line (ActionMenu): its hotel, map and report tiles (a report sent), reached as the program routes to them. */
 @RunWith(RobolectricTestRunner::class)
 class LineMenuFromStartTest : StandInServerTest() {
 
@@ -48,12 +48,21 @@ class LineMenuFromStartTest : StandInServerTest() {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString, link.dataString!!.contains("rakuten-travel/list?f_latitude="))
 
-        // the report: the route's train stations to report on
-        tile(R.string.menu_action_report) { it.contains(activity.getString(R.string.post_congestion_and_operation_status_report)) }
-        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("品川", "渋谷")))
-        activity.onBackPressed()
-
         // the map: the boarding station's surroundings
         tile(R.string.menu_action_map) { it.contains(activity.getString(R.string.ua1508_screen_title_transit_function_stationinfo)) }
+        activity.onBackPressed()
+
+        // the report: the route's train stations to report on; a station's direction (its line named by the server,
+        // FC=9024) opens the report, sent as the line's congestion (FC=1103)
+        tile(R.string.menu_action_report) { it.contains(activity.getString(R.string.post_congestion_and_operation_status_report)) }
+        waitFor { host().texts().let { it.count { t -> t == "品川" } == 1 && "渋谷" in it } } // the result gone
+        assertTrue(host().texts().toString(), host().click("品川"))
+        waitFor { host().texts().contains("東京方面") }
+        assertTrue(host().click("東京方面"))
+        val post = activity.getString(R.string.report_about_it)
+        waitFor { host().texts().contains("スタンドイン線 東京方面 品川") }
+        assertTrue(host().texts().toString(), host().click(post))
+        waitFor { server.reports.isNotEmpty() }
+        assertTrue(server.reports.toString(), server.reports.single().message.startsWith("スタンドイン線 東京方面 品川"))
     }
 }
