@@ -24,9 +24,11 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         val host = departures()
         val texts = host.texts()
         assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
-        // the search goes to the top of the tab's history with its line and direction
+        // the search goes to the top of the tab's history with its station's name, line and direction
         val searched = TrainHistoryStore(context).apply { load() }.entries.first()
-        assertEquals(listOf(server.stations[2].code, "スタンドイン線", "東京方面"), listOf(searched.stationCode, searched.lineName, searched.directionName))
+        val station = server.stations[2]
+        assertEquals(listOf(station.name, station.code, "スタンドイン線", "東京方面"),
+            listOf(searched.stationName, searched.stationCode, searched.lineName, searched.directionName))
 
         assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
         waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
