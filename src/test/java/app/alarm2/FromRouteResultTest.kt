@@ -131,6 +131,18 @@ class FromRouteResultTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)) && texts.any { it.startsWith("品川 → ") })
     }
 
+    /** The header's pass button opens the route's commuter pass (MenuActionFunction 0 -> CommuteTicketScreen, CommuteTicketViewModel). */
+    @Test
+    fun theResultsPassOpensTheRoutesCommuterPass() {
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
+        val pass = activity.getString(R.string.commuter_pass_2)
+        waitFor { host().texts().contains(pass) }
+        assertTrue(host().click(pass))
+        val title = activity.getString(R.string.ua1600_screen_title_transit_function_pass)
+        waitFor { host().texts().contains(title) && host().texts().any { it.startsWith("品川 → ") } }
+        assertTrue(host().texts().toString(), host().texts().any { it.startsWith("品川 → ") })
+    }
+
     /**
      * The menu's pass expiry alarm opens the route's commuter pass (CommuteFareAlarmScreen, RouteScreenLambda choice 2):
      * registering stores the server's business pass of the section and schedules its expiry alarm.

@@ -18,13 +18,49 @@ import java.time.Duration
 
 /**
  * From the start: the timetable tab's searched-before station opens its lines, a direction shows its departures,
- * with the homes near the station under them, and a departure's own timetable is for members: an unpaid user is
- * offered the membership instead.
+ * with the homes near the station under them, and a departure's own timetable is for members: an unpaid user is offered the membership instead; its countdown shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainTimetableFromStartTest : StandInServerTest() {
     @Test
     fun aStationOfTheTabsHistoryShowsTheDeparturesOfADirectionAndTheTrainsTimetableAsksForMembership() {
+        val host = departures()
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
+        // the search goes to the top of the tab's history with its station's name, line and direction
+        val searched = TrainHistoryStore(context).apply { load() }.entries.first()
+        val station = server.stations[2]
+        assertEquals(listOf(station.name, station.code, "スタンドイン線", "東京方面"),
+            listOf(searched.stationName, searched.stationCode, searched.lineName, searched.directionName))
+        // under the departures, the homes for sale and to rent near the station (FC=9023/9022), asked 300 ms after the timetable
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(host.scroll(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }, 1e6f))
+        waitFor { host.texts().contains("${station.name} 中古マンション 1") }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("賃貸", "中古", "${station.name} 中古マンション 3", "1LDK / 30m² / 徒歩3分 / 10階")))
+        assertTrue(host.scroll("${station.name} 中古マンション 1", -1e6f))
+
+        assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
+        assertTrue(host.click(context.getString(R.string.train_function_single)))
+        waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
+        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.label_register_now)))
+    }
+
+    /** A departure's countdown (TimetableCountDownScreen) shows the station, the line's direction and the day's trains. */
+    @Test
+    fun aDeparturesCountdownShowsItsStationAndDirection() {
+        val host = departures()
+        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        val countdown = context.getString(R.string.ua2204_screen_title_train_function_countdown)
+        waitFor { host.texts().contains(countdown) }
+        assertTrue(host.click(countdown))
+        val today = java.text.SimpleDateFormat("yyyy年M月d日", java.util.Locale.getDefault()).format(java.util.Date())
+        waitFor { host.texts().contains(today) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf(countdown, server.stations[2].name, "スタンドイン線 東京方面")))
+    }
+
+    /** The timetable tab's searched-before station, its direction 東京方面 picked: the departures shown. */
+    private fun departures(): ComposeHost {
         val station = server.stations[2]
         TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
@@ -37,23 +73,6 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.click("東京方面"))
         // the departures come once the palette (FC=9008) and the timetable (FC=300) have loaded
         waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
-        val texts = host.texts()
-        assertTrue(texts.toString(), texts.contains("スタンドイン線 東京方面"))
-        // the search goes to the top of the tab's history with its station's name, line and direction
-        val searched = TrainHistoryStore(context).apply { load() }.entries.first()
-        assertEquals(listOf(station.name, station.code, "スタンドイン線", "東京方面"),
-            listOf(searched.stationName, searched.stationCode, searched.lineName, searched.directionName))
-        // under the departures, the homes for sale and to rent near the station (FC=9023/9022), asked 300 ms after the timetable
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(host.scroll(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }, 1e6f))
-        waitFor { host.texts().contains("${station.name} 中古マンション 1") }
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("賃貸", "中古", "${station.name} 中古マンション 3", "1LDK / 30m² / 徒歩3分 / 10階")))
-        assertTrue(host.scroll("${station.name} 中古マンション 1", -1e6f))
-
-        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
-        waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
-        assertTrue(host.click(context.getString(R.string.train_function_single)))
-        waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
-        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.label_register_now)))
+        return host
     }
 }
