@@ -40,10 +40,13 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
         return out
     }
 
-    /** Clicks the first clickable element that shows [text] or holds it among its children; false when none. */
+    /**
+     * Clicks the first clickable element that shows [text] or holds it among its children, in the topmost window first
+     * (a sheet or dialog above the screen, as a tap would); false when none.
+     */
     fun click(text: String): Boolean {
         render()
-        for (owner in scene.semanticsOwners) {
+        for (owner in scene.semanticsOwners.reversed()) {
             for (node in find(owner.unmergedRootSemanticsNode, text)) {
                 var current: SemanticsNode? = node
                 while (current != null) {

@@ -42,9 +42,14 @@ import com.altezo.android.viewmodel.TimetableViewModel
 fun TimetableSearchTab(
     isTrain: Boolean, navController: NavController, tabNavController: NavHostController, viewModel: TimetableViewModel,
     pageViewModel: FacilityNearPageViewModel, searchDate: MutableLongState, forceSearching: MutableState<Boolean>,
-    openCalendar: () -> Unit,
+    openCalendar: () -> Unit, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel,
 ) {
     val context = LocalContext.current
+    // a station handed over by another screen (the route result's line menu) fills the form once (the first commit's reset tasks)
+    val handed = remember { mutableStateOf<StationDTO?>(null) }.apply { value = sharedViewModel.stationTimeTableSelected.collectAsState().value }
+    LaunchedEffect(handed.value, isTrain) {
+        if (isTrain) TrainStationResetTask(handed, sharedViewModel, viewModel)() else BusStationResetTask(handed, sharedViewModel, viewModel)()
+    }
     val shake = remember { mutableStateOf<ShakeListener?>(null) }
     DisposableEffect(navController.currentBackStackEntry, isTrain) {
         DisposableEffectFactory(navController, viewModel, context, searchDate, shake, if (isTrain) 1 else 0).invoke(this)

@@ -347,7 +347,7 @@ object UiHelpers {
     ) = composer.call(changed) {
         app.timetable.TimetableSearchTab(
             false, navController, tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(),
-            pageViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), searchDate, forceSearching, openCalendar,
+            pageViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), searchDate, forceSearching, openCalendar, sharedViewModel,
         )
     }
 

@@ -9,12 +9,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -25,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import app.ads.AdViewHolder
 import com.altezo.android.R
+import com.altezo.android.model.DataReroute
 import com.altezo.android.model.report.EKReportDirectionCell
 import com.altezo.android.model.report.EKReportDirectionCellDirection
 import com.altezo.android.model.report.EKReportDirectionCellLine
@@ -32,7 +36,7 @@ import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.viewmodel.ReportSelectDirectionViewModel
 
 // The sheet bodies that AppUiUtils' dialogs show (ShowAlarmSheet, ShowRegisterAlarmSheet, ReportDirectionScreen,
-// NorikaeStationItem). No first-commit file holds them; these are their plainest working forms.
+// NorikaeStationItem). No first-commit file holds them in the build; these are their plainest working forms.
 
 /** The alarm sheet of a timetable item: its title and a close button (the dialog itself never closes). */
 @Composable
@@ -82,14 +86,17 @@ fun ReportSelectDirectionContent(
 }
 
 /**
- * The transfer-time sheet of a route station: the minutes around its move time and the fixed intervals; a tap
- * picks one, the OK button hands it (or, with none picked, the move time) to onAction, cancel hands 0.
+ * The reroute sheet of a route station (NorikaeStationItem; the first commit's lowered body of it is
+ * unnamed.RerouteContentLambda, which stays out): from [station], depart at the current time (option 0), with
+ * [intervalOptions] minutes more to transfer (1) or with another transfer time of [minuteOptions] (2, [moveMinutes]
+ * is the current one). 再検索する hands the choice to onAction as a DataReroute (the first commit's
+ * RerouteConfirmAction); a transfer time below the current one asks first (warning_reroute); closing hands null.
  */
 @Composable
 fun MoveTimeSheetContent(
-    onAction: (Int) -> Unit,
+    onAction: (DataReroute?) -> Unit,
     bottomPadding: Dp,
-    selectedValue: MutableState<Int?>,
+    selectedValue: MutableState<DataReroute?>,
     stationName: String,
     station: EKNorikaeRouteCellStation,
     minuteOptions: List<Int>,
@@ -100,17 +107,30 @@ fun MoveTimeSheetContent(
     selectedIntervalIndex: MutableIntState,
 ) {
     val minutes = stringResource(R.string.minutes)
-    SheetColumn(bottomPadding, stationName, { onAction(0) }) {
-        Text(stringResource(R.string.current_move_time) + " " + (station.moveTime ?: ""), fontSize = 13.sp)
-        OptionRow(minuteOptions, minutes, selectedValue) { index, value ->
-            selectedMinuteIndex.intValue = index
-            selectedValue.value = value
+    SheetColumn(bottomPadding, stringResource(R.string.ua1510_screen_title_transit_function_reroute), { onAction(null) }) {
+        Text(stringResource(R.string.description_reroute, stationName, stationName), fontSize = 13.sp)
+        val options = listOf(R.string.depart_at_current_time to null, R.string.ddd_more_time to intervalOptions, R.string.ddjust_transfer_times to minuteOptions)
+        options.forEachIndexed { option, (label, values) ->
+            val pick = remember(option) { if (option == 0) ({ selectedMinuteIndex.intValue = 0 }) else unnamed.SelectTimeOptionAction(selectedIntervalIndex, selectedMinuteIndex, option - 1) }
+            Text((if (selectedMinuteIndex.intValue == option) "● " else "○ ") + stringResource(label), Modifier.fillMaxWidth().clickable(onClick = pick).padding(vertical = 8.dp))
+            if (values != null && selectedMinuteIndex.intValue == option) {
+                val shown = remember { mutableStateOf<Int?>(null) }.apply { value = values.getOrNull(selectedIntervalIndex.intValue) }
+                OptionRow(values, minutes, shown) { index, _ -> selectedIntervalIndex.intValue = index }
+                if (option == 2 && values.getOrNull(selectedIntervalIndex.intValue) == moveMinutes) Text(stringResource(R.string.current_move_time), fontSize = 11.sp)
+            }
         }
-        OptionRow(intervalOptions, minutes, selectedValue) { index, value ->
-            selectedIntervalIndex.intValue = index
-            selectedValue.value = value
-        }
-        TextButton(onClick = { onAction(selectedValue.value ?: moveMinutes) }) { Text(stringResource(R.string.ok)) }
+        val submit = unnamed.RerouteConfirmAction(selectedMinuteIndex, selectedIntervalIndex, initialMinuteIndex, selectedValue, station,
+            minuteOptions, onAction, intervalOptions, moveMinutes)
+        TextButton(onClick = submit) { Text(stringResource(R.string.btn_confirm_reroute)) }
+    }
+    selectedValue.value?.let { pending ->
+        AlertDialog(
+            onDismissRequest = { selectedValue.value = null },
+            title = { Text(stringResource(R.string.label_note)) },
+            text = { Text(stringResource(R.string.warning_reroute)) },
+            confirmButton = { TextButton(onClick = { selectedValue.value = null; onAction(pending) }) { Text(stringResource(R.string.label_action_ok_en)) } },
+            dismissButton = { TextButton(onClick = { selectedValue.value = null }) { Text(stringResource(R.string.cancel)) } },
+        )
     }
 }
 

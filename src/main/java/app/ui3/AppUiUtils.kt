@@ -1069,7 +1069,7 @@ fun ReportDirectionScreen(
 @Composable
 fun NorikaeStationItem(
     station: EKNorikaeRouteCellStation,
-    onAction: (Int) -> Unit
+    onAction: (com.altezo.android.model.DataReroute?) -> Unit
 ) {
     val selectedMinuteIndex = remember { mutableIntStateOf(0) }
     val selectedIntervalIndex = remember { mutableIntStateOf(0) }
@@ -1098,7 +1098,7 @@ fun NorikaeStationItem(
     // Gives 5, 10, 20, 30, 40, 50, 60.
     val specificMinutes = remember { listOf(5, 10) + (20..60 step 10) }
     val indexLast = remember { listMinutes.lastIndexOf(minutes) }
-    val selectedValue = remember { mutableStateOf<Int?>(null) }
+    val selectedValue = remember { mutableStateOf<com.altezo.android.model.DataReroute?>(null) }
     val bottomPadding = computeSystemBarPadding()
 
     // onDismissRequest does nothing, so back presses and outside taps are ignored and closing is

@@ -424,6 +424,12 @@ private fun RouteCells(
             RouteScreenLambda(actions, cellsState, actions.routeIndex, showAlarm)(if (option == AlarmOption.DISMISS) null else option.ordinal - 1)
         }, 0.dp)
     }
+    // the line menu's 再検索: the boarding station's reroute sheet (the first commit's NorikaeStationItem), whose choice
+    // runs RerouteCallbackFunction kind 1 (reRoute / loadDataRerouteDelay; the sheet closes either way)
+    val rerouteStation = remember { mutableStateOf<Any?>(null) }
+    (rerouteStation.value as? EKNorikaeRouteCellStation)?.let { station ->
+        app.ui3.AppUiUtils.NorikaeStationItem(station, remember(actions) { RerouteCallbackFunction(actions, rerouteStation, 1) })
+    }
     menuLine.value?.let { lineIndex ->
         val menuViewModel = remember(lineIndex) { ActionMenuViewModel() }
         val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
@@ -443,6 +449,16 @@ private fun RouteCells(
                 val boarding = cells.subList(0, lineIndex).lastOrNull { it is EKNorikaeRouteCellStation }
                 if (action == ActionMenuViewModel.MenuAction.MAP && boarding != null) { menuLine.value = null; NearbyAmenitiesAction(boarding, actions.tabController, 0)() }
                 if (action == ActionMenuViewModel.MenuAction.HOTEL && boarding != null) { menuLine.value = null; AccommodationLinkAction(boarding, uriHandler, 0)() }
+                // 時刻表: the boarding station goes to the timetable tab's search form (stationTimeTableSelected, which the
+                // tab's first-commit TrainStationResetTask / BusStationResetTask take), and that tab opens
+                if (action == ActionMenuViewModel.MenuAction.TIMETABLE && boarding is EKNorikaeRouteCellStation) {
+                    menuLine.value = null
+                    val station = com.altezo.android.model.StationDTO.createWithBaseInfo(boarding.stationCode, boarding.stationName)
+                    actions.sharedViewModel.setStationTimeTableSelected(station)
+                    actions.sharedViewModel.setTimetableTabType(if (station.isBus(station.code)) 1 else 0)
+                    actions.sharedViewModel.setBottomTabRoute("TimeTableNavTab")
+                }
+                if (action == ActionMenuViewModel.MenuAction.REROUTE && boarding != null) { menuLine.value = null; rerouteStation.value = boarding }
                 if (action == ActionMenuViewModel.MenuAction.REPORT) { menuLine.value = null; timetable.ui.CallbackAction(actions, 9)() }
             }
         }
@@ -514,7 +530,10 @@ suspend fun observePageScroll(pagerState: PagerState, viewModel: TransitResultVi
 suspend fun observeRouteEvents(
     viewModel: TransitResultViewModel, isFromTop: Boolean, isFromSelectRoute: Boolean, isOpenShowCase: Boolean,
     tabNavController: NavController, isOnlyLoadDetail: Int, routeId: Boolean,
-) {
+): Unit = coroutineScope {
+    // a reroute's answer (saved as the second result) opens in its own result page (TransitResultPrevNextRoute); the
+    // flags in the route's order: isFromSelectRoute, isAdvice, isFromTop, typeSearch, isFromSelectRoute
+    launch { OnRerouteSuccessCollectLambda(viewModel, routeId, isFromSelectRoute, isOpenShowCase, tabNavController, isOnlyLoadDetail, routeId) }
     viewModel.onReloadSearchRouteSuccess.collect { model ->
         if (model != null) {
             viewModel.mEKNorikaeModel.value = model

@@ -306,7 +306,7 @@ object d_2 {
     ) = composer.call(changed) {
         app.timetable.TimetableSearchTab(
             true, navController, tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(),
-            pageViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), searchDate, forceSearching, openCalendar,
+            pageViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(), searchDate, forceSearching, openCalendar, sharedViewModel,
         )
     }
 

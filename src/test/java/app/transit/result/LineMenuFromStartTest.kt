@@ -1,11 +1,14 @@
 package app.transit.result
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import androidx.activity.compose.ComposeHost
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,12 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The line menu of a searched route's line (ActionMenu): its hotel, report and map tiles, reached as the program routes to them. */
+/** The line menu of a searched route's line (ActionMenu): its hotel, report, map, timetable and reroute tiles, reached as the program routes to them. */
 @RunWith(RobolectricTestRunner::class)
 class LineMenuFromStartTest : StandInServerTest() {
 
     @Test
-    fun aLinesMenuOpensHotelsNearItsStationTheReportAndTheStationMap() {
+    fun aLinesMenuOpensHotelsNearItsStationTheReportTheStationMapItsTimetableAndAReroute() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
@@ -55,5 +58,20 @@ class LineMenuFromStartTest : StandInServerTest() {
 
         // the map: the boarding station's surroundings
         tile(R.string.menu_action_map) { it.contains(activity.getString(R.string.ua1508_screen_title_transit_function_stationinfo)) }
+        activity.onBackPressed()
+
+        // the timetable: the timetable tab opens with the boarding station in its train search
+        val hint = activity.getString(R.string.timetable_input_hint_search)
+        tile(R.string.menu_action_timetable) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "品川" in it && hint !in it && "電車" in it }
+
+        // the reroute (back on the transit tab's result): the boarding station's reroute sheet, whose search at the
+        // current time saves the new result (the second one, which the result page it opens loads)
+        assertTrue(host().click(activity.getString(R.string.nav_tab_transit)))
+        val second = context.getFileStreamPath(app.compose.theme.TransitResultUtils.resumeFileName(1))
+        assertFalse(second.exists())
+        tile(R.string.ua1510_screen_title_transit_function_reroute) { it.contains(activity.getString(R.string.description_reroute, "品川", "品川")) }
+        assertTrue(host().click(activity.getString(R.string.btn_confirm_reroute)))
+        waitFor { second.exists() && activity.getString(R.string.btn_confirm_reroute) !in host().texts() }
+        assertTrue(second.exists())
     }
 }
