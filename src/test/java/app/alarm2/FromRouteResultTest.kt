@@ -146,4 +146,16 @@ class FromRouteResultTest : StandInServerTest() {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.toString(), alarms.isNotEmpty())
     }
+
+    /** The header's commuter pass button opens the route's pass fares (MenuActionFunction 0 -> CommuteTicketScreen). */
+    @Test
+    fun theResultsPassButtonShowsTheRoutesPassFares() {
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
+        val pass = activity.getString(R.string.commuter_pass_2)
+        waitFor { host().texts().contains(pass) }
+        assertTrue(host().click(pass))
+        waitFor { host().texts().contains("6ヶ月") }
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("品川 → 渋谷", "1ヶ月", "3ヶ月", "6ヶ月")))
+    }
 }

@@ -381,7 +381,8 @@ fun TransitResultBody(
  * One route's cells, each drawn by its kind (header card, stops, line sections, suggestions). A line's tap opens the
  * line menu (the first commit's ActionMenu in the result's sheet); its boarding position opens the line's board
  * (TransitBoardRoute, with the line, whether it is the last leg and the station it goes to, as TransitResultActions2's
- * kind 0 builds it). The header's fare opens the route's fares (MenuActionFunction kind 2: PriceDetailRoute).
+ * kind 0 builds it). The header's fare opens the route's fares (MenuActionFunction kind 2: PriceDetailRoute), its commuter
+ * pass button the route's pass fares (kind 0: CommuteTicketScreen).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -403,8 +404,8 @@ private fun RouteCells(
         itemsIndexed(cells) { index, cell ->
             when (cell) {
                 is EKNorikaeRouteCellHeader -> RouteCellDetail(Modifier, Modifier, cell, date(), cell.fare.toLong(), false, false, 0,
-                    false, {}, {}, {}, TransitAlarmMenuAction(pageViewModel!!, showAlarm, 0), {},
-                    MenuActionFunction(rootActions, cellsState as MutableState<Any?>, 2))
+                    false, {}, {}, {}, TransitAlarmMenuAction(pageViewModel!!, showAlarm, 0),
+                    MenuActionFunction(actions, showAlarm as MutableState<Any?>, 0), MenuActionFunction(rootActions, cellsState as MutableState<Any?>, 2))
                 is EKNorikaeRouteCellStation -> StationCell(
                     cell, if (index <= 1) 1 else if (index == cells.lastIndex) 2 else 0, false,
                     clickStation = { setPlayTTS(cell) }

@@ -1,0 +1,61 @@
+package app.route.compose
+
+import android.os.Looper
+import androidx.activity.compose.ComposeHost
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The route summary of a search made on the transit form (品川 to 渋谷). */
+@RunWith(RobolectricTestRunner::class)
+class TransitSummaryFromStartTest : StandInServerTest() {
+
+    private fun summary(): Pair<EKMainActivity, () -> ComposeHost> {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("経由") }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            assertTrue(host().click(field))
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        waitFor { host().texts().contains(activity.getString(R.string.route_tab, "1")) }
+        return activity to host
+    }
+
+    private fun departures(host: () -> ComposeHost) = host().texts().filter { it.matches(Regex("\\d\\d:\\d\\d - .*")) }
+
+    /** 1本後に出発 searches again from the second route's train: the list starts one train later. */
+    @Test
+    fun theLaterButtonSearchesAgainFromTheNextTrain() {
+        val (activity, host) = summary()
+        val before = departures(host)
+        assertTrue(host().click(activity.getString(R.string.departing_1_train_later)))
+        waitFor { departures(host).let { it.isNotEmpty() && it != before } }
+        assertEquals(before.drop(1), departures(host).dropLast(1))
+    }
+
+    /** 交通手段 opens the search settings of this search (TransitSettingScreen, type 1, the search's own conditions). */
+    @Test
+    fun theTransportButtonOpensTheSearchsSettings() {
+        val (activity, host) = summary()
+        assertTrue(host().click(activity.getString(R.string.search_route_config_train)))
+        val sort = activity.getString(R.string.ua1301_screen_title_transit_condition_sort)
+        for (second in 1..10) {
+            if (host().texts().contains(sort)) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the settings list comes after the screen's entry
+        }
+        assertTrue(host().texts().toString(), host().texts().contains(sort))
+    }
+}
