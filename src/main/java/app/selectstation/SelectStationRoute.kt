@@ -36,9 +36,10 @@ import lowered.call
 /**
  * The route search's station selection (SelectStationScreen?fromField; the lowered route call has no first-commit
  * body, and the first-commit SelectStationScreen.kt belongs to another version of the screen): a search field, then
- * the stations found for the text, or, while it is empty, the bookmarks and histories that the view model holds
- * (spots only where the field takes them). A row hands its station back under "stationSelect" with [fromField] as
- * payload, stores it in its history and closes.
+ * the stations found for the text, or, while it is empty, the first commit's my data section (MyDataSectionContent: the
+ * saved home, work and school) and the bookmarks and histories that the view model holds (spots only where the field
+ * takes them). A row hands its station back under "stationSelect" with [fromField] as payload, stores it in its history
+ * and closes.
  */
 @Composable
 fun SelectStationRoute(navController: NavController, fromField: Int, viewModel: SelectStationViewModel) {
@@ -61,7 +62,14 @@ fun SelectStationRoute(navController: NavController, fromField: Int, viewModel: 
         }
         OutlinedTextField(text, { viewModel.onTextFieldValueChange(it) }, Modifier.fillMaxWidth().padding(8.dp),
             placeholder = { Text(stringResource(R.string.hint_select_a_station)) })
+        val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current
+        val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
         LazyColumn {
+            // the first commit's my data section (home, work, school) while nothing is typed
+            if (text.text.isBlank() && keyboard != null) {
+                val section = MyDataSectionContent(fromField, keyboard, viewModel, focusManager, navController)
+                item { section(this, androidx.compose.runtime.currentComposer, 0) }
+            }
             items(rows) { station ->
                 Text(station.name, Modifier.fillMaxWidth().clickable { select(navController, viewModel, station, fromField) }
                     .padding(horizontal = 16.dp, vertical = 12.dp))
