@@ -2,7 +2,8 @@
 // screens read it (S5.a_2.g, S5.a_2.a, ...); each member forwards to the colour of app.compose.color.ColorPalette
 // that its uses show (a = the white surface, g = primary text, E = secondary text, H = titles, O = outlines, h =
 // dividers, j = input borders, C = labels, N = accent and selection, F = unselected chip text, J = alerts and the
-// swipe-to-delete ground, u = title text of the route line bar).
+// swipe-to-delete ground, u = title text of the route line bar, w = the timetable's date line: textSecondary, as
+// app.state.TimetableUiKt draws that line).
 package S5
 
 import androidx.compose.ui.graphics.Color
@@ -21,4 +22,5 @@ object a_2 {
     @get:JvmName("F") val F: Color = ColorPalette.TabUnselectedText
     @get:JvmName("J") val J: Color = ColorPalette.alert
     @get:JvmName("u") val u: Color = ColorPalette.TITLE_COLOR
+    @get:JvmName("w") val w: Color = ColorPalette.textSecondary
 }

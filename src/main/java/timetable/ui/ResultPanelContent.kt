@@ -41,7 +41,7 @@ class ResultPanelContent(
                     val dateText = D4.a_2.o0(
                         R.string.timetable_date,
                         arrayOf<Any>(
-                            C9.m_2.K(
+                            util.formatTimestamp(
                                 (state.getValue() as Number).toLong(),
                                 "yyyy年MM月dd日",
                             ),
@@ -97,7 +97,7 @@ class ResultPanelContent(
                     val dateText = D4.a_2.o0(
                         R.string.timetable_date,
                         arrayOf<Any>(
-                            C9.m_2.K(
+                            util.formatTimestamp(
                                 (state.getValue() as Number).toLong(),
                                 "yyyy年MM月dd日",
                             ),
@@ -253,7 +253,7 @@ class ResultPanelContent(
                     U.e_2.J(composer, materialized, F0.k_2.d)
                     // The cast is to a nullable type, so a null state is passed through as is and
                     // does not throw.
-                    b1.y_2.n(state.getValue() as StationDataBoard?, composer, 0)
+                    app.compose.theme.TransitComposables.showBoardName(state.getValue() as StationDataBoard?, composer, 0)
                     composerImpl.r(true)
                 }
             }

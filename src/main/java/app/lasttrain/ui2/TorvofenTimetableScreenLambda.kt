@@ -7,11 +7,10 @@ import E.i_2
 import E.p
 import effects.DisposableResult
 import G0.h1_2
-import app.compose.common.EmptyMessage
+import timetable.ui.ResultPanelContent
 import app.ui.dialog.HotelList
 import app.timetable.select.TransferLinkAction
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
 import com.altezo.android.model.HotelDTO
 import com.altezo.android.model.TorvofenTimetableDataSave
 import lowered.call
@@ -100,9 +99,8 @@ class TorvofenTimetableScreenLambda private constructor(
             // Nothing is emitted until the timetable has loaded, leaving the list empty instead of
             // showing partial sections.
             if (timetableLoaded.value) {
-                // timetable.ui.ResultPanelContent's kind 3 (the empty result's message) and airplane.timetable.ui.
-                // TimetableListContent's kind 2 (the hotels around the arrival) run here: both are out on F's list.
-                E.w_2.b(scope, "section_2_ticket_empty", androidx.compose.runtime.internal.composableLambdaInstance(-30066107, true, { _: Any?, c: Composer, ch: Int -> c.call(ch) { if (trainDataInfo.value.isEmpty()) EmptyMessage(stringResource(R.string.msg_empty_result_search_torvofen)) } }), 2)
+                // airplane.timetable.ui.TimetableListContent's kind 2 (the hotels around the arrival) runs here: it stays out.
+                E.w_2.b(scope, "section_2_ticket_empty", androidx.compose.runtime.internal.composableLambdaInstance(-30066107, true, ResultPanelContent(3, stateTwo as MutableState<Any>)), 2)
                 // Each map entry becomes an hour header keyed "hour_" plus the map key, followed
                 // by its trains; duplicate keys cannot occur because the source is a map.
                 for (entry in trainDataInfo.value.entries) {

@@ -46,6 +46,27 @@ class TorvofenFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().texts().contains("指定席"))
     }
 
+    /** A searched-before timetable with no trains between its stations shows the empty result's message (ResultPanelContent kind 3). */
+    @Test
+    fun aTimetableWithNoTrainsSaysSo() {
+        val from = server.stations[0]
+        TorvofenTimetableHistory(context).addEntry(TorvofenTimetableDataSave(
+            SelectOptionData("Line A", "L1"), SelectOptionData(from.name, from.code, 0), SelectOptionData(from.name, from.code, 0),
+            SelectOptionData("all", "-1"), System.currentTimeMillis() + 86_400_000L
+        ))
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        assertTrue(host().click("時刻表"))
+        waitFor { host().texts().contains(context.getString(R.string.text_speed_train)) }
+        assertTrue(host().click(context.getString(R.string.text_speed_train)))
+        waitFor { host().texts().contains("Line A / all") }
+        assertTrue(host().click("Line A / all"))
+        val none = context.getString(R.string.msg_empty_result_search_torvofen)
+        waitFor { host().texts().contains(none) }
+        assertTrue(host().texts().toString(), host().texts().contains(none))
+    }
+
     /** A new search: the line of the search date loads (FC=319); the picked departure and arrival come back to the form, and its search lists the trains (FC=317) under their hour headings. */
     @Test
     fun aNewSearchTakesThePickedStationsAndListsTheTrains() {
