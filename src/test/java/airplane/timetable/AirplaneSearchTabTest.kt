@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the start: the timetable tab's airplane tab shows its form (for an unpaid user the premium prompt stands
  * where the saved searches would be); an airport field opens the choice of the server's airports (FC=701), and the
- * airport picked there comes back into the form.
+ * airport picked there comes back into the form; with both airports, the search shows the flights between them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirplaneSearchTabTest : StandInServerTest() {
@@ -39,5 +39,16 @@ class AirplaneSearchTabTest : StandInServerTest() {
         assertTrue(host().click("羽田"))
         waitFor { host().texts().let { "空港選択" !in it && it.count { t -> t == hint } == 1 } }
         assertTrue(host().texts().toString(), host().texts().contains("羽田"))
+
+        // the arrival picked the same way, the search opens the flights between them (AirplaneTimetableDetailRoute)
+        assertTrue(host().click(hint))
+        waitFor { host().texts().contains("福岡") }
+        assertTrue(host().click("福岡"))
+        waitFor { hint !in host().texts() }
+        assertTrue(host().click("検索"))
+        val flight = Regex("\\d\\d:\\d\\d - \\d\\d:\\d\\d")
+        waitFor { host().texts().any { flight.matches(it) } }
+        val result = host().texts()
+        assertTrue(result.toString(), result.contains("関東／羽田 → 九州／福岡") && result.any { flight.matches(it) })
     }
 }
