@@ -16,6 +16,7 @@
 //   FC=9021, Torvofen fares FC=9501, the stations that sell limited express tickets FC=9019 and the hotel packs between
 //   them FC=9020, the traffic areas with their prefectures, companies and lines FC=9010, the station data's revision
 //   FC=2001 and the station data FC=2010 (a zip), the splash's auth state (account/api/android/ with no FC);
+// - before all of these, the purchase check (account/api/android/ fc=100, with its own key: verifyPurchase);
 // - anything else: <trainDoc status="1"/> (XML).
 // Its network is one line through the stations of part D's station script (stubs/server/altezo-db.sql), in the
 // script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
@@ -78,6 +79,10 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** The ids handed to new installs (TouchAltezoAuthAPI FC=9070, the splash's first use), which have no account yet. */
     val installIds = mutableListOf<String>()
 
+    /** The purchase tokens that the store sold (a test adds them), and the ids whose purchase fc=100 confirmed. */
+    val purchases = mutableListOf<String>()
+    val paidIds = mutableListOf<String>()
+
     /** The devices registered for push (POST fcm-api/v1/pushuser/update): device id (the FCM token) to its request. */
     val pushUsers = mutableMapOf<String, JSONObject>()
 
@@ -124,6 +129,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     private fun answer(exchange: HttpExchange) {
         val q = query(exchange.requestURI.rawQuery)
         val (type, body) = when {
+            q["fc"] == "100" && exchange.requestURI.path.endsWith("/account/api/android/") -> "application/json" to verifyPurchase(q).toString().toByteArray()
             exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/pushuser/update") -> "application/json" to pushUser(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
@@ -186,7 +192,20 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     /** The auth state of the splash's check (account/api/android/ with no FC): 2 (paid) for an EID whose account a carrier bills, else 0 (free). */
     private fun authState(eid: String?): JSONObject =
-        JSONObject().put("auth", if (accounts.any { it.eid == eid && it.carrierFlag != null }) 2 else 0).put("revision", revision)
+        JSONObject().put("auth", if (accounts.any { it.eid == eid && it.carrierFlag != null } || eid in paidIds) 2 else 0).put("revision", revision)
+
+    /**
+     * The purchase check of the account API (account/api/android/ fc=100, its keys in lower case; lkey is
+     * sha256("android" + yyyyMMdd + oid)): a token of [purchases] is paid, status 0 with the id it is paid for (the
+     * request's eid, else a new one), which [paidIds] keeps; any other purchase or key is status 1.
+     */
+    private fun verifyPurchase(q: Map<String, String>): JSONObject {
+        val days = (-1..1).map { format(Calendar.getInstance().apply { add(Calendar.DATE, it) }, "yyyyMMdd") }
+        if (q["token"] !in purchases || days.none { q["lkey"] == sha256("android$it${q["oid"] ?: ""}") }) return JSONObject().put("status", "1")
+        val eid = q["eid"] ?: installId().getString("eid")
+        paidIds += eid
+        return JSONObject().put("status", "0").put("eid", eid)
+    }
 
     /** The account API's purchase information (fc=11, its fc and lkey in lower case): status 0 and the subscription sold, issued (service_flg 1) with no expiry; no public key, as nothing is bought. */
     private fun purchaseInfo(): JSONObject =

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
-import f.h_2
+import androidx.activity.result.ActivityResultLauncher as h_2
 import image.ImageUtils
 
 /**
@@ -46,7 +46,7 @@ class CaptureResultCallback(
                         fileImage.value = null
                         bitmapContent.value = null
                     } else {
-                        permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                        permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                     }
                 } else {
                     // On error the bitmap state is left unchanged and only the error is reported.
@@ -69,7 +69,7 @@ class CaptureResultCallback(
                         fileImage.value = null
                         bitmapContent.value = null
                     } else {
-                        permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                        permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                     }
                 } else {
                     onCaptured.invoke(null, error)

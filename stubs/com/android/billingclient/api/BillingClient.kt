@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing), which no registry
-// serves for the JVM. It has no store behind it: the connection succeeds, nothing is owned, no product
-// is sold, and a purchase flow answers BILLING_UNAVAILABLE, so every premium check sees an unpaid user.
+// serves for the JVM. It has no store behind it: the connection succeeds, nothing is owned (unless a test's own
+// call puts a purchase in BillingClient.owned), no product is sold, and a purchase flow answers
+// BILLING_UNAVAILABLE, so every premium check sees an unpaid user.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -50,12 +51,16 @@ abstract class BillingClient {
     }
 
     companion object {
+        /** What the store holds as bought: nothing, unless a test's own call adds a purchase. */
+        @JvmStatic
+        val owned = mutableListOf<Purchase>()
+
         @JvmStatic
         fun newBuilder(context: Context): Builder = Builder(context)
     }
 }
 
-/** The client without a store: nothing owned, nothing for sale. */
+/** The client without a store: nothing for sale, nothing owned but what a test put in [owned]. */
 private class UnpaidBillingClient(private val listener: PurchasesUpdatedListener?) : BillingClient() {
     private var ready = false
 
@@ -71,7 +76,7 @@ private class UnpaidBillingClient(private val listener: PurchasesUpdatedListener
     }
 
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
-        listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK, ""), emptyList())
+        listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK, ""), owned.toList())
     }
 
     override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
