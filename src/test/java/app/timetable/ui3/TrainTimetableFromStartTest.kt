@@ -39,7 +39,7 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("賃貸", "中古", "${station.name} 中古マンション 3", "1LDK / 30m² / 徒歩3分 / 10階")))
         assertTrue(host.scroll("${station.name} 中古マンション 1", -1e6f))
 
-        assertTrue(host.click(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
         waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
         assertTrue(host.click(context.getString(R.string.train_function_single)))
         waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
