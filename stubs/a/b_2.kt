@@ -72,6 +72,6 @@ object b_2 {
 
     @JvmStatic
     fun Q(message: Any?) {
-        Log.d("Altezo", message.toString())
+        Log.d("App", message.toString())
     }
 }

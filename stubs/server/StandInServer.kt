@@ -18,7 +18,7 @@
 //   FC=2001 and the station data FC=2010 (a zip), the splash's auth state (account/api/android/ with no FC);
 // - before all of these, the purchase check (account/api/android/ fc=100, with its own key: verifyPurchase);
 // - anything else: <trainDoc status="1"/> (XML).
-// Its network is one line through the stations of part D's station script (stubs/server/altezo-db.sql), in the
+// Its network is one line through the stations of part D's station script (stubs/server/stations-db.sql), in the
 // script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
 // minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54 (a departure search after the last
 // train goes on to the next day's first); seven stations have Tokyo-datum places
@@ -46,7 +46,7 @@ import java.util.zip.ZipOutputStream
 import org.json.JSONArray
 import org.json.JSONObject
 
-class StandInServer(private val port: Int = 8089, private val script: File = File("stubs/server/altezo-db.sql")) {
+class StandInServer(private val port: Int = 8089, private val script: File = File("stubs/server/stations-db.sql")) {
 
     class Station(val code: String, val name: String, val ruby: String = "")
 
@@ -677,7 +677,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     }
 
     /**
-     * FC=700 (TouchAuthAPI): the flights of day DT from airport SF to ST. Each airline flies at 7, 10, 13, 16 and 19 o'clock,
+     * FC=700 (TouchAuthAPI): the flights of day DT from airport SF to ST (named from the airport table). Each airline flies at 7, 10, 13, 16 and 19 o'clock,
      * JAL at :00, ANA :15, SKY :30, ADO :45, for 90 minutes; AIR 0 asks for JAL, 1 for ANA, 2 for the other airlines, -1 for all.
      */
     private fun airplaneTimetable(q: Map<String, String>): JSONObject {
@@ -685,7 +685,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val asked = when (q["AIR"]) { "0" -> listOf("JAL"); "1" -> listOf("ANA"); "2" -> listOf("SKY", "ADO"); else -> airlines }
         val day = q["DT"] ?: format(Calendar.getInstance(), "yyyyMMdd")
         val date = JSONObject().put("year", day.take(4)).put("month", day.substring(4, 6)).put("day", day.substring(6, 8))
-        fun airport(code: String?) = JSONObject().put("A", JSONObject().put("code", code)).put("stationName", "Airport $code")
+        fun airport(code: String?) = JSONObject().put("A", JSONObject().put("code", code)).put("stationName", airports.firstOrNull { it[0] == code }?.get(1) ?: "Airport $code")
         fun stop(code: String?, minutes: Int) = airport(code).put("date", date)
             .put("time", JSONObject().put("hour", (minutes / 60).toString()).put("min", "%02d".format(minutes % 60)))
             .put("stationLinkInfo", airport(code))
@@ -943,7 +943,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */
     private fun stationDataZip(): ByteArray {
-        val file = File.createTempFile("altezo", ".db")
+        val file = File.createTempFile("stations", ".db")
         file.delete()
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         try {
@@ -953,7 +953,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         }
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
-            zip.putNextEntry(ZipEntry("altezo.db"))
+            zip.putNextEntry(ZipEntry("stations.db"))
             zip.write(file.readBytes())
             zip.closeEntry()
         }

@@ -21,6 +21,6 @@ object AdViewRenderer {
     /** Writes [message] to the error log. */
     @JvmStatic
     fun logError(message: String) {
-        Log.e("Altezo", message)
+        Log.e("App", message)
     }
 }

@@ -6,6 +6,7 @@ import app.billing.IabResult
 import app.billing.Inventory
 import app.billing.InventoryListener
 import app.billing.PurchaseListener
+import com.altezo.android.model.EKInAppBillingSecurity
 import com.altezo.android.model.ProductDTO
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -105,6 +106,8 @@ class AnalyticsTracker(context: Context) : PurchasesUpdatedListener {
                 return@queryPurchasesAsync
             }
             for (purchase in purchases) {
+                // only a purchase signed with the server's key counts as owned (the first commit's IAB helper check)
+                if (!EKInAppBillingSecurity.verifyPurchase(publicKey.orEmpty(), purchase.originalJson, purchase.signature)) continue
                 for (productId in purchase.products) inv.purchases[productId] = purchase
             }
             val productList = products.mapNotNull { it.productId }.map {

@@ -4,7 +4,7 @@ import android.util.Log
 
 /** The app's debug log: each line goes to Android's log under the app's tag. */
 object Logger {
-    private const val TAG = "Altezo"
+    private const val TAG = "App"
 
     @JvmStatic
     fun debug(message: String) {

@@ -4,7 +4,7 @@ import android.util.Log
 
 /** The app's debug log: every level goes to android.util.Log under one tag. */
 object AppLogger {
-    private const val TAG = "Altezo"
+    private const val TAG = "App"
 
     /** The same logger, for callers that name it AppLogger.logger. */
     val logger: AppLogger get() = this

@@ -1,7 +1,7 @@
-package jp.lorlevik.fluctsdk;
-
 // Stand-in for the fluct SDK's bid-lift fullscreen video starter (not in the first commit): no
 // ad network is reached; every load answers NO_ADS, and show() answers NOT_READY.
+
+package jp.lorlevik.fluctsdk;
 
 import android.app.Activity;
 import android.content.Context;

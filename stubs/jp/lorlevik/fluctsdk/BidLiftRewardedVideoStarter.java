@@ -1,6 +1,6 @@
-package jp.lorlevik.fluctsdk;
-
 // Stand-in (see BidLiftFullscreenVideoStarter): the rewarded form, no ad network.
+
+package jp.lorlevik.fluctsdk;
 
 import jp.lorlevik.fluctsdk.shared.logevent.LogEventDataProvider;
 import jp.lorlevik.fluctsdk.shared.logevent.LogEventRecorder;

@@ -1,6 +1,6 @@
-package jp.lorlevik.fluctsdk;
-
 // Stand-in (see BidLiftFullscreenVideoOptimizer): the interstitial form, no ad network.
+
+package jp.lorlevik.fluctsdk;
 
 import android.app.Activity;
 

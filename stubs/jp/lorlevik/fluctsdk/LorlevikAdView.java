@@ -1,7 +1,7 @@
-package jp.lorlevik.fluctsdk;
-
 // Stand-in for the fluct SDK's banner view (not in the first commit): no ad network is reached;
 // every load answers NO_ADS to the listener on the main thread.
+
+package jp.lorlevik.fluctsdk;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,7 +1,7 @@
-package jp.lorlevik.fluctsdk;
-
 // Stand-in for the fluct SDK's rewarded video (not in the first commit): no ad network is
 // reached; every load answers NO_ADS, and show() without a loaded ad answers NOT_READY.
+
+package jp.lorlevik.fluctsdk;
 
 import android.app.Activity;
 import android.os.Handler;

@@ -1,7 +1,7 @@
-package jp.lorlevik.fluctsdk;
-
 // Stand-in for the fluct SDK's video interstitial settings (not in the first commit): holds the test
 // mode flag that the mediation adapters set.
+
+package jp.lorlevik.fluctsdk;
 
 import android.os.Parcel;
 import android.os.Parcelable;

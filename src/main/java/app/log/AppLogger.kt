@@ -4,7 +4,7 @@ import android.util.Log
 
 /** The helpers' log lines, written to Android's log under one tag. */
 object AppLogger {
-    private const val TAG = "Altezo"
+    private const val TAG = "App"
 
     fun logInfo(message: String) {
         Log.i(TAG, message)

@@ -6,6 +6,6 @@ import android.util.Log
 object LogUtil {
     @JvmStatic
     fun debug(message: String) {
-        Log.d("Altezo", message)
+        Log.d("App", message)
     }
 }

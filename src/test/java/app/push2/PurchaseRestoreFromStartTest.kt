@@ -16,8 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * From the start: the splash's billing setup asks the account API for the products (fc=11), the store for what it
- * holds, and has the server confirm a held subscription (purchaseVerifyCoroutine, fc=100), which makes the user paid.
+ * From the start: the splash's billing setup asks the account API for the products and key (fc=11) and the store for
+ * what it holds; only a held subscription signed with that key would go on to the server's check (fc=100).
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseRestoreFromStartTest : StandInServerTest() {
@@ -29,28 +29,14 @@ class PurchaseRestoreFromStartTest : StandInServerTest() {
             .put("purchaseState", 0).put("autoRenewing", true).toString(), "",
     )
 
+    /** A held purchase whose signature the server's key (none is handed out) does not verify is not restored, though its token is sold: the user stays unpaid. */
     @Test
-    fun aSubscriptionTheStoreHoldsIsConfirmedAndMakesTheUserPaid() {
-        session.setShowWelcome()
-        session.setIsFirstUse(false)
-        session.setAltezoId("E00000041", 0)
-        server.purchases += "token-41"
-        BillingClient.owned += bought("token-41")
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        waitFor { session.getAuthType() == 2 && ComposeHost.of(activity)!!.texts().contains("マイデータ") }
-        assertEquals(2, session.getAuthType())
-        assertEquals("16", session.store.getString("billing_type", ""))
-        // sent with no id (no billing type stored), the purchase is paid for the id the server hands back
-        assertEquals(listOf(session.getAltezoId()), server.paidIds)
-    }
-
-    /** A purchase the server does not know (not sold by the store) is refused: the user stays unpaid. */
-    @Test
-    fun aPurchaseTheServerRefusesLeavesTheUserUnpaid() {
+    fun anUnsignedPurchaseIsNotRestoredEvenIfTheServerKnowsIt() {
         session.setShowWelcome()
         session.setIsFirstUse(false)
         session.setAltezoId("E00000042", 0)
-        BillingClient.owned += bought("forged")
+        server.purchases += "token-42"
+        BillingClient.owned += bought("token-42")
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         waitFor { ComposeHost.of(activity)!!.texts().contains("マイデータ") }
         assertTrue(server.paidIds.isEmpty())

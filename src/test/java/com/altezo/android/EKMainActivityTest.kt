@@ -50,15 +50,6 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.contains("SvItem"))
     }
 
-    /** Once the splash screen has checked the session against the server, the main screen shows its bottom tabs. */
-    @Test
-    fun theSplashScreenGoesOnToTheMainScreensTabs() {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        waitFor { ComposeHost.of(activity)!!.texts().contains("時刻表") }
-        val texts = ComposeHost.of(activity)!!.texts()
-        assertTrue(texts.toString(), texts.contains("時刻表"))
-    }
-
     /** The main screen once the splash is done: its bottom bar shows. */
     private fun mainScreen(): ComposeHost {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()

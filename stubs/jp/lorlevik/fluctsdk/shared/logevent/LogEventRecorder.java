@@ -1,7 +1,7 @@
-package jp.lorlevik.fluctsdk.shared.logevent;
-
 // Stand-in for the fluct SDK's event-log recorder (not in the first commit): one per process;
 // no log server is reached.
+
+package jp.lorlevik.fluctsdk.shared.logevent;
 
 import android.content.Context;
 

@@ -18,7 +18,7 @@ public final class StationDb {
     public static void install(Context context) throws Exception {
         File file = context.getDatabasePath(context.getString(R.string.db_name));
         file.getParentFile().mkdirs();
-        String script = new String(Files.readAllBytes(Paths.get("stubs/server/altezo-db.sql")), StandardCharsets.UTF_8);
+        String script = new String(Files.readAllBytes(Paths.get("stubs/server/stations-db.sql")), StandardCharsets.UTF_8);
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         StringBuilder statement = new StringBuilder();
         for (String line : script.split("\n")) {
