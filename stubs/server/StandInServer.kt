@@ -12,12 +12,14 @@
 //   line colours FC=9017, the palette FC=9008, the airplane timetable FC=700, the airport list FC=701, the walk between
 //   two points FC=410, the stations near a point FC=102 (LATF/LNGF; by name it is not answered), a bus stop's
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
+//   rentals and homes for sale near a station FC=9022/9023,
 //   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
 //   FC=9021, Torvofen fares FC=9501, the stations that sell limited express tickets FC=9019 and the hotel packs between
 //   them FC=9020, the traffic areas with their prefectures, companies and lines FC=9010, the station data's revision
 //   FC=2001 and the station data FC=2010 (a zip), the splash's auth state (account/api/android/ with no FC);
+// - before all of these, the purchase check (account/api/android/ fc=100, with its own key: verifyPurchase);
 // - anything else: <trainDoc status="1"/> (XML).
-// Its network is one line through the stations of part D's station script (stubs/server/altezo-db.sql), in the
+// Its network is one line through the stations of part D's station script (stubs/server/stations-db.sql), in the
 // script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
 // minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54 (a departure search after the last
 // train goes on to the next day's first); seven stations have Tokyo-datum places
@@ -45,7 +47,7 @@ import java.util.zip.ZipOutputStream
 import org.json.JSONArray
 import org.json.JSONObject
 
-class StandInServer(private val port: Int = 8089, private val script: File = File("stubs/server/altezo-db.sql")) {
+class StandInServer(private val port: Int = 8089, private val script: File = File("stubs/server/stations-db.sql")) {
 
     class Station(val code: String, val name: String, val ruby: String = "")
 
@@ -77,6 +79,10 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     /** The ids handed to new installs (TouchAltezoAuthAPI FC=9070, the splash's first use), which have no account yet. */
     val installIds = mutableListOf<String>()
+
+    /** The purchase tokens that the store sold (a test adds them), and the ids whose purchase fc=100 confirmed. */
+    val purchases = mutableListOf<String>()
+    val paidIds = mutableListOf<String>()
 
     /** The devices registered for push (POST fcm-api/v1/pushuser/update): device id (the FCM token) to its request. */
     val pushUsers = mutableMapOf<String, JSONObject>()
@@ -124,6 +130,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     private fun answer(exchange: HttpExchange) {
         val q = query(exchange.requestURI.rawQuery)
         val (type, body) = when {
+            q["fc"] == "100" && exchange.requestURI.path.endsWith("/account/api/android/") -> "application/json" to verifyPurchase(q).toString().toByteArray()
             exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/pushuser/update") -> "application/json" to pushUser(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
@@ -158,6 +165,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "501" -> "application/json" to busLines(q["SF"]).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9005" -> "application/json" to nearHotels(q).toString().toByteArray()
+            q["FC"] == "9022" || q["FC"] == "9023" -> "application/json" to nearHomes(q, q["FC"] == "9022").toString().toByteArray()
             q["FC"] == "1000" -> "application/json" to trafficInfo().toString().toByteArray()
             q["FC"] == "3000" -> "application/json" to noticeList().toString().toByteArray()
             q["FC"] == "9009" -> "application/json" to lineTraffic(q["line"] ?: "").toString().toByteArray()
@@ -186,7 +194,20 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     /** The auth state of the splash's check (account/api/android/ with no FC): 2 (paid) for an EID whose account a carrier bills, else 0 (free). */
     private fun authState(eid: String?): JSONObject =
-        JSONObject().put("auth", if (accounts.any { it.eid == eid && it.carrierFlag != null }) 2 else 0).put("revision", revision)
+        JSONObject().put("auth", if (accounts.any { it.eid == eid && it.carrierFlag != null } || eid in paidIds) 2 else 0).put("revision", revision)
+
+    /**
+     * The purchase check of the account API (account/api/android/ fc=100, its keys in lower case; lkey is
+     * sha256("android" + yyyyMMdd + oid)): a token of [purchases] is paid, status 0 with the id it is paid for (the
+     * request's eid, else a new one), which [paidIds] keeps; any other purchase or key is status 1.
+     */
+    private fun verifyPurchase(q: Map<String, String>): JSONObject {
+        val days = (-1..1).map { format(Calendar.getInstance().apply { add(Calendar.DATE, it) }, "yyyyMMdd") }
+        if (q["token"] !in purchases || days.none { q["lkey"] == sha256("android$it${q["oid"] ?: ""}") }) return JSONObject().put("status", "1")
+        val eid = q["eid"] ?: installId().getString("eid")
+        paidIds += eid
+        return JSONObject().put("status", "0").put("eid", eid)
+    }
 
     /** The account API's purchase information (fc=11, its fc and lkey in lower case): status 0 and the subscription sold, issued (service_flg 1) with no expiry; no public key, as nothing is bought. */
     private fun purchaseInfo(): JSONObject =
@@ -381,6 +402,30 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("station", JSONArray().put(JSONObject().put("stationName", place).put("walk", "${i + 3}"))))
         }
         return JSONObject().put("status", 0).put("response", hotels)
+    }
+
+    /**
+     * FC=9022 (rentals) and FC=9023 (homes for sale): up to limit listings near the station coded stCode (unknown:
+     * status 1) or the city code, named after that place, i + 3 minutes' walk from the station; prices grow with the
+     * station's place on the line.
+     */
+    private fun nearHomes(q: Map<String, String>, rent: Boolean): JSONObject {
+        val at = indexOf(q["stCode"])
+        val station = stations.getOrNull(at)
+        val place = station?.name ?: q["cityCode"] ?: q["cityParentCode"] ?: return JSONObject().put("status", 1)
+        val homes = JSONArray()
+        repeat(q["limit"]?.toIntOrNull() ?: 3) { i ->
+            val id = "${if (rent) "R" else "S"}${station?.code ?: place}-${i + 1}"
+            val plan = JSONObject().put("source", JSONObject().put("originId", id)).put("floorPlanText", "${i + 1}LDK")
+                .put("houseAreaText", "${30 + 15 * i}m²").put("floorNumber", i + 2).put("mainCategory", JSONObject().put("categoryCode", "condominium"))
+            if (rent) plan.put("rent", JSONObject().put("monthMoneyRoomText", "%.1f万円".format(Locale.US, 7.0 + 0.5 * at.coerceAtLeast(0) + 2 * i)))
+                .put("moneyMaintenance", "5000円")
+            else plan.put("sale", JSONObject().put("moneyRoomText", "${3000 + 100 * at.coerceAtLeast(0) + 1000 * i}万円"))
+            homes.put(JSONObject().put("spotId", id).put("name", "$place ${if (rent) "賃貸マンション" else "中古マンション"} ${i + 1}")
+                .put("img", JSONArray()).put("station", JSONArray().put(JSONObject().put("stationCode", station?.code).put("stationName", place).put("walk", "${i + 3}")))
+                .put("ext", JSONObject().put("hms", JSONObject().put("totalGroundFloors", 10).put("plan", JSONArray().put(plan)))))
+        }
+        return JSONObject().put("status", 0).put("total", homes.length()).put("response", homes)
     }
 
     /**
@@ -658,7 +703,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     }
 
     /**
-     * FC=700 (TouchAuthAPI): the flights of day DT from airport SF to ST. Each airline flies at 7, 10, 13, 16 and 19 o'clock,
+     * FC=700 (TouchAuthAPI): the flights of day DT from airport SF to ST (named from the airport table). Each airline flies at 7, 10, 13, 16 and 19 o'clock,
      * JAL at :00, ANA :15, SKY :30, ADO :45, for 90 minutes; AIR 0 asks for JAL, 1 for ANA, 2 for the other airlines, -1 for all.
      */
     private fun airplaneTimetable(q: Map<String, String>): JSONObject {
@@ -666,7 +711,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val asked = when (q["AIR"]) { "0" -> listOf("JAL"); "1" -> listOf("ANA"); "2" -> listOf("SKY", "ADO"); else -> airlines }
         val day = q["DT"] ?: format(Calendar.getInstance(), "yyyyMMdd")
         val date = JSONObject().put("year", day.take(4)).put("month", day.substring(4, 6)).put("day", day.substring(6, 8))
-        fun airport(code: String?) = JSONObject().put("A", JSONObject().put("code", code)).put("stationName", "Airport $code")
+        fun airport(code: String?) = JSONObject().put("A", JSONObject().put("code", code)).put("stationName", airports.firstOrNull { it[0] == code }?.get(1) ?: "Airport $code")
         fun stop(code: String?, minutes: Int) = airport(code).put("date", date)
             .put("time", JSONObject().put("hour", (minutes / 60).toString()).put("min", "%02d".format(minutes % 60)))
             .put("stationLinkInfo", airport(code))
@@ -924,7 +969,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */
     private fun stationDataZip(): ByteArray {
-        val file = File.createTempFile("altezo", ".db")
+        val file = File.createTempFile("stations", ".db")
         file.delete()
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         try {
@@ -934,7 +979,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         }
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
-            zip.putNextEntry(ZipEntry("altezo.db"))
+            zip.putNextEntry(ZipEntry("stations.db"))
             zip.write(file.readBytes())
             zip.closeEntry()
         }

@@ -1,11 +1,14 @@
 package app.transit.result
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import androidx.activity.compose.ComposeHost
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,12 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The line menu of a searched route's line (ActionMenu): its hotel, report and map tiles, reached as the program routes to them. */
+/** The line menu of a searched route's line (ActionMenu): its hotel, report, map, timetable and reroute tiles, reached as the program routes to them. */
 @RunWith(RobolectricTestRunner::class)
 class LineMenuFromStartTest : StandInServerTest() {
 
     @Test
-    fun aLinesMenuOpensHotelsNearItsStationTheReportAndTheStationMap() {
+    fun aLinesMenuOpensHotelsNearItsStationTheReportTheStationMapItsTimetableAndAReroute() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
@@ -48,12 +51,35 @@ class LineMenuFromStartTest : StandInServerTest() {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString, link.dataString!!.contains("rakuten-travel/list?f_latitude="))
 
-        // the report: the route's train stations to report on
-        tile(R.string.menu_action_report) { it.contains(activity.getString(R.string.post_congestion_and_operation_status_report)) }
-        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("品川", "渋谷")))
-        activity.onBackPressed()
-
         // the map: the boarding station's surroundings
         tile(R.string.menu_action_map) { it.contains(activity.getString(R.string.ua1508_screen_title_transit_function_stationinfo)) }
+        activity.onBackPressed()
+
+        // the timetable: the timetable tab opens with the boarding station in its train search
+        val hint = activity.getString(R.string.timetable_input_hint_search)
+        tile(R.string.menu_action_timetable) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "品川" in it && hint !in it && "電車" in it }
+
+        // the reroute (back on the transit tab's result): the boarding station's reroute sheet, whose search at the
+        // current time saves the new result (the second one, which the result page it opens loads)
+        assertTrue(host().click(activity.getString(R.string.nav_tab_transit)))
+        val second = context.getFileStreamPath(app.compose.theme.TransitResultUtils.resumeFileName(1))
+        assertFalse(second.exists())
+        tile(R.string.ua1510_screen_title_transit_function_reroute) { it.contains(activity.getString(R.string.description_reroute, "品川", "品川")) }
+        assertTrue(host().click(activity.getString(R.string.btn_confirm_reroute)))
+        waitFor { second.exists() && activity.getString(R.string.btn_confirm_reroute) !in host().texts() }
+        assertTrue(second.exists())
+
+        // the report: the route's train stations to report on; a station's direction (its line named by the server,
+        // FC=9024) opens the report, sent as the line's congestion (FC=1103)
+        tile(R.string.menu_action_report) { it.contains(activity.getString(R.string.post_congestion_and_operation_status_report)) }
+        waitFor { host().texts().let { it.count { t -> t == "品川" } == 1 && "渋谷" in it } } // the result gone
+        assertTrue(host().texts().toString(), host().click("品川"))
+        waitFor { host().texts().contains("東京方面") }
+        assertTrue(host().click("東京方面"))
+        val post = activity.getString(R.string.report_about_it)
+        waitFor { host().texts().contains("スタンドイン線 東京方面 品川") }
+        assertTrue(host().texts().toString(), host().click(post))
+        waitFor { server.reports.isNotEmpty() }
+        assertTrue(server.reports.toString(), server.reports.single().message.startsWith("スタンドイン線 東京方面 品川"))
     }
 }
