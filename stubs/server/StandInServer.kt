@@ -4,13 +4,14 @@
 //   account API (POST createApi.do: FC=10 login, 20 register, 60 account information, 70 withdrawal), and with its own
 //   key the purchase information (account/api/android/ fc=11);
 // - every other request needs a valid LKEY, or gets "不正なアクセスです。" (XML);
-// - the route search FC=100/200 (TouchAuthAPI as JSON, else XML for com.altezo.android.api), the highway bus FC=800 (none),
+// - the route search FC=100/200 (TouchAuthAPI as JSON, its routes keyed for a reroute from a station of theirs (FT, NM/NT); else XML
+//   for com.altezo.android.api), the highway bus FC=800 (none),
 //   the station search as one types (inc/v2), the train timetable FC=300 (TouchAuthAPI as JSON, else XML), a train's
 //   stops FC=315, timetable lines and directions FC=301 (JSON or XML), the limited express timetable FC=317
 //   (TouchTransitAuthAPI) and its lines FC=319, reports FC=5000 and a line's congestion FC=1103, the congestion reports of a line FC=1100,
 //   their count by line FC=1101 and a like of one FC=1102, the line's stations FC=9025, a station's directions FC=9024,
 //   line colours FC=9017, the palette FC=9008, the airplane timetable FC=700, the airport list FC=701, the walk between
-//   two points FC=410, the stations near a point FC=102 (LATF/LNGF; by name it is not answered), a bus stop's
+//   two points FC=410, the stations near a point FC=102 (LATF/LNGF; no bus stops, RB=2; by name it is not answered), a bus stop's
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
 //   rentals and homes for sale near a station FC=9022/9023,
 //   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
@@ -136,7 +137,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             q["fc"] == "11" && exchange.requestURI.path.endsWith("/account/api/android/") && lkeyValid(q["lkey"]) -> "application/json" to purchaseInfo().toString().toByteArray()
             !lkeyValid(q["LKEY"]) -> "text/xml" to xml("<altezoMsg><description>不正なアクセスです。</description></altezoMsg>")
-            (q["FC"] == "100" || q["FC"] == "200") && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to routeSearchJson(q).toString().toByteArray()
+            (q["FC"] == "100" || q["FC"] == "200") && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to routeSearchJson(rerouteByKey(q)).toString().toByteArray()
             q["FC"] == "100" || q["FC"] == "200" -> "text/xml" to xml(routeSearch(q))
             q["FC"] == "9070" -> "application/json" to installId().toString().toByteArray()
             q["FC"] == null && exchange.requestURI.path.endsWith("/account/api/android/") -> "application/json" to authState(q["EID"]).toString().toByteArray()
@@ -160,6 +161,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "701" -> "application/json" to airportList(q["DT"]).toString().toByteArray()
             q["FC"] == "410" -> "application/json" to walkRoute(q).toString().toByteArray()
+            q["FC"] == "102" && q["LATF"] != null && q["RB"] == "2" -> "application/json" to nearBusStops().toString().toByteArray()
             q["FC"] == "102" && q["LATF"] != null -> "application/json" to nearStations(q).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
             q["FC"] == "501" -> "application/json" to busLines(q["SF"]).toString().toByteArray()
@@ -344,7 +346,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             val pass = JSONObject().put("A", JSONObject().put("type", "business")).put("commuterRegistKey", "${stations[from].code}-${stations[to].code}")
                 .put("commuterFare", JSONArray(listOf(1 to 100, 3 to 95, 6 to 90).map { (months, rate) ->
                     JSONObject().put("term", "${months}ヶ月").put("fare", (fare * 40 * months * rate / 1000 * 10).toString()) }))
-            routes.put(JSONObject().put("time", timeJson(stops * 3)).put("departureTime", dateJson(cal, dep))
+            routes.put(JSONObject().put("time", timeJson(stops * 3)).put("departureTime", dateJson(cal, dep)).put("previousnextTrainKey", trainKey(from, to, cal, dep))
                 .put("arrivalTime", dateJson(cal, arr)).put("transfer", "0").put("fare", fare.toString()).put("commuterFareList", JSONArray().put(pass))
                 .put("lineList", JSONObject().put("line", JSONArray().put(line))))
         }
@@ -352,6 +354,30 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             .put("priorityOption", JSONObject())
         dateJson(cal, at).let { condition.put("date", it["date"]).put("time", it["time"]) }
         JSONObject().put("trainDoc", doc.put("condition", condition).put("routeList", JSONObject().put("route", routes)))
+    }
+
+    /** A route's previousnextTrainKey: its stations, its day and its departure (minutes after that day's midnight). */
+    private fun trainKey(from: Int, to: Int, cal: Calendar, dep: Int) = "${stations[from].code}-${stations[to].code}-${format(cal, "yyyyMMdd")}-$dep"
+
+    /**
+     * A search that names a route by its key (FT) and a station to leave again (NM=1, NT: "0000", the station code's low
+     * 16 bits in 4 hex digits, "1", the minutes to allow there in 3 hex digits; the reroute sheet's more time and
+     * transfer time) becomes the search from that station toward the route's arrival, leaving once the route's train
+     * is there and those minutes have passed; any other request stays as it is.
+     */
+    private fun rerouteByKey(q: Map<String, String>): Map<String, String> {
+        val key = q["FT"]?.split("-")?.takeIf { it.size == 4 } ?: return q
+        val nt = q["NT"]?.takeIf { q["NM"] == "1" && it.length >= 9 } ?: return q
+        val from = indexOf(key[0])
+        val code = nt.substring(4, 8).toIntOrNull(16)
+        val at = stations.indexOfFirst { it.code.toIntOrNull()?.and(0xFFFF) == code }
+        val dep = key[3].toIntOrNull()
+        val day = runCatching { SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(key[2]) }.getOrNull()
+        if (from < 0 || at < 0 || dep == null || day == null) return q
+        val leave = dep + Math.abs(at - from) * 3 + (nt.substring(9).toIntOrNull(16) ?: 0)
+        val date = Calendar.getInstance().apply { time = day; add(Calendar.DATE, leave / (24 * 60)) }
+        return q + mapOf("SF" to stations[at].code, "ST" to key[1], "DT" to format(date, "yyyyMMdd"),
+            "TM" to "%02d%02d".format(leave % (24 * 60) / 60, leave % 60), "SR" to "0", "FC" to "100")
     }
 
     private fun timeJson(minutes: Int) = JSONObject().put("A", JSONObject().put("type", "normal"))
@@ -788,6 +814,10 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val candidates = JSONObject().put("candidateStationList", JSONArray().put(JSONObject().put("station", near)))
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("stationSelectionList", candidates))
     }
+
+    /** FC=102 with a point and RB=2 (bus stops): the script places no bus stop, so none is near (status "0", no candidates). */
+    private fun nearBusStops(): JSONObject = JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
+        .put("stationSelectionList", JSONObject().put("candidateStationList", JSONArray())))
 
     /** FC=3000 (TouchAuthAPI): the notices held now, as the notice list's JSON. */
     private fun noticeList(): JSONObject {

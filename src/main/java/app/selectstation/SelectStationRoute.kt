@@ -1,5 +1,9 @@
 package app.selectstation
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -18,6 +22,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import com.altezo.android.model.EKStationDTO
+import com.google.android.gms.location.LocationServices
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,6 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.context
 import app.navigation.NavigationUtils
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
@@ -43,9 +54,23 @@ import lowered.call
  */
 @Composable
 fun SelectStationRoute(navController: NavController, fromField: Int, viewModel: SelectStationViewModel) {
+    // as the first commit's screen does: ask for the location, and with it load the stations and bus stops near it
+    val isDenyLocation = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val locationPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+        if (permissions.values.any { it } &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationServices.getFusedLocationProviderClient(navController.context).lastLocation.addOnSuccessListener { location ->
+                SelectStationAction(0, isDenyLocation, viewModel).invoke(location)
+            }
+        } else {
+            isDenyLocation.value = true
+        }
+    }
     LaunchedEffect(viewModel, fromField) {
         viewModel.fromField = fromField
         viewModel.loadBookmark()
+        locationPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
     }
     val text by viewModel.textFieldValue
     val trains by viewModel.onSearchTrainStationSuccess.collectAsState()
@@ -64,16 +89,45 @@ fun SelectStationRoute(navController: NavController, fromField: Int, viewModel: 
             placeholder = { Text(stringResource(R.string.hint_select_a_station)) })
         val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current
         val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
+        val section = remember(fromField, keyboard, viewModel, focusManager, navController) {
+            keyboard?.let { MyDataSectionContent(fromField, it, viewModel, focusManager, navController) } }
         LazyColumn {
             // the first commit's my data section (home, work, school) while nothing is typed
-            if (text.text.isBlank() && keyboard != null) {
-                val section = MyDataSectionContent(fromField, keyboard, viewModel, focusManager, navController)
+            if (text.text.isBlank() && section != null) {
                 item { section(this, androidx.compose.runtime.currentComposer, 0) }
             }
             items(rows) { station ->
                 Text(station.name, Modifier.fillMaxWidth().clickable { select(navController, viewModel, station, fromField) }
                     .padding(horizontal = 16.dp, vertical = 12.dp))
                 HorizontalDivider()
+            }
+            // the stations, then the bus stops near the location: the first commit's rows (StationListItemContent kind 0 / 1),
+            // at most five of each (the first commit's show-all row, StationSectionContent, stays out); one item that reads
+            // the lists itself, so that their answers recompose it alone (the lowered my data section above can't recompose)
+            if (text.text.isBlank() && keyboard != null) item { NearbyStations(viewModel, navController, fromField, isDenyLocation, keyboard) }
+        }
+    }
+}
+
+@Composable
+private fun androidx.compose.foundation.lazy.LazyItemScope.NearbyStations(viewModel: SelectStationViewModel, navController: NavController,
+    fromField: Int, isDenyLocation: androidx.compose.runtime.State<Boolean>, keyboard: androidx.compose.ui.platform.SoftwareKeyboardController) {
+    val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
+    val nearStations = remember { mutableStateOf(emptyList<EKStationDTO>()) }
+    nearStations.value = viewModel.nearStationList.collectAsState().value
+    val nearBuses = remember { mutableStateOf(emptyList<EKStationDTO>()) }
+    nearBuses.value = viewModel.nearBusList.collectAsState().value
+    if (isDenyLocation.value) return
+    Column {
+        listOf(nearStations, nearBuses).forEachIndexed { kind, near ->
+            if (near.value.isNotEmpty()) {
+                Text(stringResource(if (kind == 0) R.string.ua1109_screen_title_transit_section_station
+                    else R.string.ua1110_screen_title_transit_section_station), Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
+                val limit = near.value.size.coerceAtMost(5)
+                for (index in 0 until limit) androidx.compose.runtime.key(kind, index) {
+                    StationListItemContent(near, fromField, limit, viewModel, navController, focusManager, keyboard, kind)(
+                        this@NearbyStations, index, androidx.compose.runtime.currentComposer, 0)
+                }
             }
         }
     }

@@ -1,0 +1,43 @@
+package app.transit.result
+
+import androidx.activity.compose.ComposeHost
+import com.altezo.android.EKMainActivity
+import com.altezo.android.R
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The line menu's reroute sheet: its 時間に余裕を持つ choice searches again from the station with the route's key (FT, NM/NT). */
+@RunWith(RobolectricTestRunner::class)
+class RerouteOptionsFromStartTest : StandInServerTest() {
+    @Test
+    fun moreTimeAtTheBoardingStationLeavesLater() {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            assertTrue(host().click(field))
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        val tab = activity.getString(R.string.route_tab, "1")
+        waitFor { host().texts().contains(tab) }
+        assertTrue(host().click(tab))
+        val departure = { host().texts().first { it.matches(Regex("\\d\\d:\\d\\d")) }.split(":").let { it[0].toInt() * 60 + it[1].toInt() } }
+        waitFor { host().click("スタンドイン線") }
+        val before = departure()
+        waitFor { host().click(activity.getString(R.string.ua1510_screen_title_transit_function_reroute)) }
+        waitFor { host().click("○ " + activity.getString(R.string.ddd_more_time)) }
+        waitFor { host().click("20分") }
+        assertTrue(host().click(activity.getString(R.string.btn_confirm_reroute)))
+        waitFor { departure() != before }
+        // the route leaves 品川 at its departure; the new search leaves there 20 minutes (and the transfer time, none) later or more
+        assertTrue("$before -> ${departure()}", (departure() - before + 24 * 60) % (24 * 60) >= 20)
+    }
+}
