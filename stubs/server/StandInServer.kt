@@ -1,6 +1,8 @@
 // Stand-in for the app's back-end server, which can't be had: a small HTTP server on localhost that
 // answers the endpoints the app calls, each answer built from the request. It answers (in the order answer() tries them):
-// - by path, with no key: the campaign list (POST campaign/list), push users (POST fcm-api/v1/pushuser/update), the
+// - by path, with no key: the campaign list (POST api/campaign/v1/campaign-list), opened pushes (POST
+//   fcm-api/v1/pushinfohistory/update), the membership page's images (GET help/appli/payment_image_android: every svid
+//   the app opens), push users (POST fcm-api/v1/pushuser/update), the
 //   account API (POST createApi.do: FC=10 login, 20 register, 60 account information, 70 withdrawal), and with its own
 //   key the purchase information (account/api/android/ fc=11);
 // - every other request needs a valid LKEY, or gets "不正なアクセスです。" (XML);
@@ -84,6 +86,18 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val purchases = mutableListOf<String>()
     val paidIds = mutableListOf<String>()
 
+    /** The pushes opened on a device (POST fcm-api/v1/pushinfohistory/update): each history request as sent. */
+    val pushHistory = mutableListOf<JSONObject>()
+
+    /** The membership page's images (GET help/appli/payment_image_android): app version, svid, the two images' width and height. */
+    class PaymentImage(val version: String, val svid: String, val width: Int, val height: Int)
+
+    /** Each membership offer (svid) that the app opens, drawn for this app version (5.0.13) as a 2:1 banner. */
+    val paymentImages = listOf("paid_bus-diagram", "paid_bus-ride", "paid_common_admission", "paid_common_adoff", "paid_common_null",
+        "paid_mydata-modal_result-transit", "paid_mydata-modal_section", "paid_mydata_result-timetable", "paid_mydata_result-transit",
+        "paid_mydata_section", "paid_mydata_spot", "paid_mydata_status-train", "paid_route_walking", "paid_train-compare", "paid_train-diagram")
+        .map { PaymentImage("5.0.13", it, 600, 300) }.toMutableList()
+
     /** The devices registered for push (POST fcm-api/v1/pushuser/update): device id (the FCM token) to its request. */
     val pushUsers = mutableMapOf<String, JSONObject>()
 
@@ -131,7 +145,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val q = query(exchange.requestURI.rawQuery)
         val (type, body) = when {
             q["fc"] == "100" && exchange.requestURI.path.endsWith("/account/api/android/") -> "application/json" to verifyPurchase(q).toString().toByteArray()
-            exchange.requestURI.path.endsWith("/campaign/list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
+            exchange.requestURI.path.endsWith("/campaign/v1/campaign-list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
+            exchange.requestURI.path.endsWith("/pushinfohistory/update") -> "application/json" to pushHistory(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
+            exchange.requestURI.path.endsWith("/help/appli/payment_image_android") -> "application/json" to paymentImageList().toString().toByteArray()
             exchange.requestURI.path.endsWith("/pushuser/update") -> "application/json" to pushUser(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()
             exchange.requestURI.path.endsWith("/createApi.do") -> "application/json" to account(query(exchange.requestBody.readBytes().decodeToString())).toString().toByteArray()
             q["fc"] == "11" && exchange.requestURI.path.endsWith("/account/api/android/") && lkeyValid(q["lkey"]) -> "application/json" to purchaseInfo().toString().toByteArray()
@@ -985,6 +1001,32 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         }
         file.delete()
         return out.toByteArray()
+    }
+
+    /** Records an opened push's history ({"service_id", "request": {"push_id", "device_id", ...}}); no push or device id is code 400. */
+    private fun pushHistory(body: String): JSONObject {
+        val request = runCatching { JSONObject(body).getJSONObject("request") }.getOrNull()
+        if (request?.optString("push_id").isNullOrEmpty() || request?.optString("device_id").isNullOrEmpty()) return JSONObject().put("errorCode", "E400").put("code", "400")
+        pushHistory += request!!
+        return JSONObject().put("errorCode", "").put("code", "200")
+    }
+
+    /** The membership page's images by app version: [{version, images: [{svid, sizes: [two sizes, each with its image URLs]}]}] from [paymentImages]. */
+    private fun paymentImageList(): JSONArray {
+        val list = JSONArray()
+        paymentImages.groupBy { it.version }.forEach { (version, images) ->
+            val entries = JSONArray()
+            images.forEach { image ->
+                val sizes = JSONArray()
+                (1..2).forEach { n ->
+                    val url = "http://127.0.0.1:$port/help/appli/images/${image.svid}_$n.png"
+                    sizes.put(JSONObject().put("image_url1", url).put("image_url2", url).put("image_url3", url).put("width", image.width).put("height", image.height))
+                }
+                entries.put(JSONObject().put("svid", image.svid).put("sizes", sizes))
+            }
+            list.put(JSONObject().put("version", version).put("images", entries))
+        }
+        return list
     }
 
     /** The script's statements: comments dropped, split at the semicolons that end a line. */

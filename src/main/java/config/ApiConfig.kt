@@ -17,11 +17,11 @@ object ApiConfig {
     fun purchaseUrl(): String = baseUrl() + "account/purchase"
 
     @JvmStatic
-    fun pushHistoryUrl(): String = baseUrl() + "push/history"
+    fun pushHistoryUrl(): String = baseUrl() + "fcm-api/v1/pushinfohistory/update"
 
     @JvmStatic
     fun pushUserUrl(): String = baseUrl() + "fcm-api/v1/pushuser/update"
 
     @JvmStatic
-    fun campaignListUrl(): String = baseUrl() + "campaign/list"
+    fun campaignListUrl(): String = baseUrl() + "api/campaign/v1/campaign-list"
 }

@@ -87,6 +87,21 @@ class EntryPointsTest : StandInServerTest() {
         waitFor { host.texts().contains("エリア選択") }
         assertTrue(host.texts().toString(), host.texts().contains("エリア選択") && !host.texts().contains("経由"))
         assertFalse(activity.intent.hasExtra("NOTIFICATION"))
+        // the push's opening goes to the server's push history (PushHistorySender), with this device's token
+        waitFor { server.pushHistory.isNotEmpty() }
+        assertEquals(listOf("7"), server.pushHistory.map { it.getString("push_id") })
+        assertTrue(server.pushHistory.single().getString("device_id").isNotEmpty())
+    }
+
+    /** A tapped push about a campaign opens the support tab, whose campaign list request finds the campaign and opens the campaign list. */
+    @Test
+    fun aPushedCampaignOpensTheCampaignList() {
+        session.setShowWelcome()
+        server.campaigns += StandInServer.Campaign("c9", "春の乗換キャンペーン", "2026-01-01 00:00:00", "2099-01-01 00:00:00")
+        val (_, host) = open(Intent(context, EKMainActivity::class.java).putExtra("NOTIFICATION", true).putExtra("page", "campaign").putExtra("id", "c9"))
+        // the support tab waits 300 ms before it asks for the campaign: the looper's clock moves on
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); host.texts().contains("春の乗換キャンペーン") }
+        assertTrue(host.texts().toString(), host.texts().contains("春の乗換キャンペーン"))
     }
 
     /** A tapped push about a notice opens the support tab's notice list with that notice marked as read. */
