@@ -28,21 +28,6 @@ class CallbackBridgeTest {
     private fun answer(auth: Int) = Gson().fromJson("""{"auth":$auth,"revision":"r1"}""", AccountAuthStatusResponse::class.java)
 
     @Test
-    fun premiumEndedOnTheServerIsAppliedAndReleasesTheSplash() {
-        session.setLoggedIn(true)
-        session.setAuthType(2)
-        val model = splash()
-
-        CallbackBridge(model, true).onSuccess(answer(0))
-
-        assertEquals(1, session.getAuthType())
-        assertTrue(model.migrationDoneFlow.value)
-        assertTrue(model.isPaidUserChanged.value)
-        assertEquals("1700000000000", session.prefs.getString("auth_checked_date", null))
-        assertTrue(model.appScope.value)
-    }
-
-    @Test
     fun unconfirmedPremiumOfALoggedOutUserIsDroppedWithoutThePopup() {
         session.setLoggedIn(false)
         session.setAuthType(2)

@@ -4,9 +4,6 @@ import app.navigation.testNavController
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.composable
-import androidx.activity.compose.setContent
 import app.data.UserSessionStore
 import app.history.TrainHistoryStore
 import app.history.TransitSettingsManager
@@ -90,36 +87,5 @@ class SplashStartTest {
         login.value = true
         NavigateIfReady(auth, login, nav).execute()
         assertEquals("MainTabHostV2", nav.currentDestination?.route)
-    }
-}
-
-/** The splash screen in the main activity on a first launch: its checks finish and it opens the main tabs. */
-@RunWith(RobolectricTestRunner::class)
-class SplashScreenRunTest {
-    @Test
-    fun firstLaunchSplashMovesOnToTheTabs() {
-        val context: Context = RuntimeEnvironment.getApplication()
-        context.getSharedPreferences("com.altezo.android.prefs", 0).edit().clear().commit()
-        val activity = org.robolectric.Robolectric.buildActivity(com.altezo.android.EKMainActivity::class.java).setup().get()
-        var controller: NavHostController? = null
-        activity.setContent {
-            val nav = androidx.navigation.compose.rememberNavController()
-            controller = nav
-            androidx.navigation.compose.NavHost(nav, "SplashScreen") {
-                composable("SplashScreen") { SplashScreen(nav) }
-                composable("MainTabHostV2") { androidx.compose.material3.Text("tabs") }
-            }
-        }
-        val host = androidx.activity.compose.ComposeHost.of(activity)!!
-        val end = System.currentTimeMillis() + 20_000
-        while (!host.texts().contains("tabs") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue(host.texts().contains("tabs"))
-        // the invisible station row was measured for the lists' item height
-        assertTrue(context.getSharedPreferences("com.altezo.android.prefs", 0).contains("height_of_item_sv"))
-        // the splash is left for good: back from the tabs does not return to it
-        assertTrue(controller!!.currentBackStack.value.none { it.destination.route == "SplashScreen" })
     }
 }

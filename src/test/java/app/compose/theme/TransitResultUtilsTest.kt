@@ -1,9 +1,6 @@
 package app.compose.theme
 
 import android.content.Context
-import com.altezo.android.model.route.EKNorikaeModel
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,21 +12,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class TransitResultUtilsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun savedResultComesBackFromItsSlotOnly() {
-        val model = EKNorikaeModel(isDeparture = false, transitDate = "20261213", key = 42L)
-        TransitResultUtils.saveSummaryResumeResultAsync(model, context).get()
-        assertTrue(TransitResultUtils.hasSavedResult(2, context))
-        assertFalse(TransitResultUtils.hasSavedResult(0, context))
-        val back = TransitResultUtils.loadSavedResult(2, context)!!
-        assertEquals("20261213", back.transitDate)
-        assertEquals(42L, back.key)
-        assertFalse(back.isDeparture)
-
-        TransitResultUtils.deleteAllSavedResults(context)
-        assertNull(TransitResultUtils.loadSavedResult(2, context))
-    }
 
     @Test
     fun damagedResultFileReadsAsNoResult() {

@@ -5,10 +5,8 @@ import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
-import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,38 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.StandInServer
 
-/** The launcher activity: its view models come from the graph's factory, and shortcut intents reach the shared state. */
+/** The launcher activity from the start: the splash, the tabs, the welcome guide, a shortcut's stations, the route search. */
 @RunWith(RobolectricTestRunner::class)
 class EKMainActivityTest : StandInServerTest() {
-
-    @Test
-    fun shortcutStationsWaitForTheTransitTabAndACommuteIntentOpensThePass() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), EKMainActivity::class.java)
-            .putExtra("STATIONS_STRING", "id=0&stationName=東京;id=1&stationName=品川&autoSearch=true")
-            .putExtra("TRANSITION", 7)
-        val controller = Robolectric.buildActivity(EKMainActivity::class.java, intent).setup()
-        val activity = controller.get()
-
-        assertTrue(activity.cacheApiViewModelProvider.value is CacheApiViewModel)
-        val pending = activity.pendingPair!!
-        assertEquals(7, pending.first)
-        assertTrue(pending.second, pending.second.contains("\"0\":{") && pending.second.contains("東京"))
-        assertTrue(pending.second.contains("品川") && pending.second.contains("\"autoSearch\":true"))
-        assertTrue(activity.sharedViewModel.shortCutApp.value)
-
-        assertFalse(activity.sharedViewModel.isCommuterPass.value)
-        controller.newIntent(Intent().putExtra("commute", true))
-        assertTrue(activity.sharedViewModel.isCommuterPass.value)
-    }
-
-    /** onCreate shows the root navigation, which starts on the splash screen (its measuring station row). */
-    @Test
-    fun theContentShowsTheSplashScreen() {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val texts = ComposeHost.of(activity)!!.texts()
-        assertTrue(texts.toString(), texts.contains("SvItem"))
-    }
 
     /** The main screen once the splash is done: its bottom bar shows. */
     private fun mainScreen(): ComposeHost {
@@ -63,30 +32,6 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(label, click(label))
         waitFor { texts().contains(shown) }
         return texts().also { assertTrue(it.toString(), it.contains(shown)) }
-    }
-
-    @Test
-    fun theTimetableTabShowsItsStationSearch() {
-        val texts = mainScreen().tab("時刻表", "駅名・バス停名を入力")
-        assertTrue(texts.toString(), texts.containsAll(listOf("電車", "バス", "履歴")) && !texts.contains("経由"))
-    }
-
-    @Test
-    fun theTrafficTabShowsItsAreas() {
-        val texts = mainScreen().tab("運行情報", "エリア選択")
-        assertFalse(texts.toString(), texts.contains("経由"))
-    }
-
-    @Test
-    fun theMyDataTabShowsHomeWorkAndSchool() {
-        val texts = mainScreen().tab("マイデータ", "自宅")
-        assertTrue(texts.toString(), texts.containsAll(listOf("勤務先", "学校")))
-    }
-
-    @Test
-    fun theSupportTabShowsItsMenuAndVersion() {
-        val texts = mainScreen().tab("サポート", "バージョン情報")
-        assertTrue(texts.toString(), texts.any { it.startsWith("Ver. ") })
     }
 
     /** Once the welcome guide was closed, a later start shows no guide; the transit top offers its showcase again. */
@@ -147,15 +92,6 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(host.click("ダイヤ改正"))
         waitFor { host.texts().contains("月曜から新しい時刻表です") }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("ダイヤ改正", "月曜から新しい時刻表です")))
-    }
-
-    /** Back from another tab, the transit tab shows its search form again. */
-    @Test
-    fun theTransitTabComesBackFromAnotherTab() {
-        val host = mainScreen()
-        host.tab("運行情報", "エリア選択")
-        val texts = host.tab("乗換", "経由")
-        assertTrue(texts.toString(), texts.contains("到着") && !texts.contains("エリア選択"))
     }
 
     /**

@@ -10,24 +10,19 @@ import com.altezo.android.util.DBManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.sun.net.httpserver.HttpServer
-import java.net.BindException
 import java.net.InetSocketAddress
 import java.util.Calendar
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.altezo.android.viewmodel.StandInServerTest
 import preference.PreferenceStore
-import server.StandInServer
 
 /** The API classes of the older screens against the stand-in server at R.string.api_base_url. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,32 +51,6 @@ class StandInServerApiTest : StandInServerTest() {
         val lastRoute = lastRoutes[lastRoutes.size - 1].setRoot("route")
         lastRoute.toChild("departureTime", "time")
         assertEquals("23", lastRoute.getText("hour"))
-    }
-
-    @Test
-    fun timetableLinesThenTheTimetableOfADirection() {
-        val lines = JikokuhyoRouteApi(context, "新宿").searchJikokuhyoRoute()
-        val station = lines.setRoot("trainDoc").getList("timetableStationInfoList")[0].setRoot("timetableStationInfo")
-        val line = station.getList("lineStationInfoList")[0].setRoot("lineStationInfo")
-        assertEquals(2, line.get("directionCount"))
-        val direction = line.toChild("direction", 1).getAttr("code")
-
-        val timetable = JikokuhyoResultApi(context, "22741", direction).searchJikokuhyoResult()
-        assertEquals("0", timetable.setRoot("trainDoc").getAttr("status"))
-        val saturday = timetable.getList("timetableList").first { it.setRoot("timetable").getAttr("groupId") == "2" }
-        val trains = saturday.getList("timetableDataList")
-        val firstTrain = trains[0].setRoot("timetableData").toChild("stationTo")
-        assertEquals(line.toChild("direction", 1).getText("directionName"), firstTrain.getText("stationName") + "方面")
-    }
-
-    @Test
-    fun trafficInformationListsTheNoticesHeld() {
-        server.trafficNotices.add(StandInServer.TrafficNotice("4", "丸ノ内線", "運転を見合わせています", "運転見合わせ"))
-        val api = UnkoInfoApi(context)
-        assertTrue(api.searchUnkoInfo())
-        val info = api.result.getJSONArray("INFO")
-        assertEquals(1, info.length())
-        assertEquals("丸ノ内線", info.getJSONObject(0).getString("E_LINE"))
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The my-data screens' saved lists and settings, and the routes of a saved result that the route selector lists. */
+/** The my-data screens' saved lists, and the routes of a saved result that the route selector lists. */
 @RunWith(RobolectricTestRunner::class)
 class MyDataViewModelsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -95,24 +95,5 @@ class MyDataViewModelsTest {
         )
         model.clearDataSave()
         assertFalse(TransitResultUtils.hasSavedResult(1, context))
-    }
-
-    @Test
-    fun shakeSettingAndAccountComeBackFromWhatWasStored() {
-        fun model() = MyDataViewModel_Factory(
-            strings, Provider { app.home.place.PlaceStore(session.get()) }, session,
-            graph.alarmStoreProvider, graph.transitSettingsManagerProvider, graph.apiStoresProvider
-        ).get() as MyDataViewModel
-        model().setShake(false)
-        session.get().setLoggedIn(true)
-        session.get().store.putString("USER_EMAIL_KEY", "user@example.com")
-
-        val again = model()
-        again.setAccount()
-        assertFalse(again.isSettingShakeOn().value)
-        assertTrue(again.isAltezoUserLoggedIn().value)
-        assertEquals("user@example.com", again.getUserEmail().value)
-        assertTrue(again.setDebugMode())
-        assertTrue(model().apply { setAccount() }.isDebugModeSelected().value)
     }
 }

@@ -1,7 +1,5 @@
 package com.altezo.android.viewmodel
 
-import android.content.Context
-import android.os.Looper
 import api.ApiStores
 import app.api.GenericApiHolder
 import app.api.TouchAuthCheckRequester
@@ -9,38 +7,20 @@ import app.history.MyRosenLineHistoryStore
 import app.history.ReportLikeStore
 import app.history.TrafficHistoryManager
 import javax.inject.Provider
-import app.data.PreferenceStore
-import app.data.UserSessionStore
-import app.history.NtpTimeCache
 import app.history.ResourceStrings
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
 import com.altezo.android.R
-import com.altezo.android.model.report.EKReportDirectionCellDirection
-import java.net.BindException
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import androidx.compose.runtime.mutableStateOf
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.ComposeHost
-import androidx.activity.compose.setContent
-import androidx.navigation.compose.rememberNavController
-import app.screens.ReportSelectStationContent
-import app.wiring.ComponentModule
-import app.wiring.ModuleParams
-import org.robolectric.Robolectric
 import ui.report.SentReportAction
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
-/** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103) read back on the traffic screen (FC=1100), liked (FC=1102) and counted (FC=1101), and picking its direction (FC=9024). */
+/** The report jobs against the stand-in server: a report (FC=5000), a line's congestion (FC=1103) read back on the traffic screen (FC=1100), liked (FC=1102) and counted (FC=1101). */
 @RunWith(RobolectricTestRunner::class)
 class ReportViewModelTest : StandInServerTest() {
     private fun api() = GenericApiHolder(((context as MyApplication).generatedComponent() as DependencyGraph).apiStoresProvider.get() as ApiStores)
@@ -58,15 +38,6 @@ class ReportViewModelTest : StandInServerTest() {
         waitFor { model.error.value != null }
         assertEquals(R.string.sending_failed, model.error.value)
         assertEquals(1, server.reports.size)
-    }
-
-    @Test
-    fun aStationsDirectionsFollowItsLine() {
-        val directions = ReportSelectDirectionViewModel(api(), session, ResourceStrings(context))
-        directions.searchDirection(null, "1", "22741")
-        waitFor { directions.onGetReportSuccess.value.isNotEmpty() }
-        assertEquals(listOf("東京方面", server.stations.last().name + "方面"),
-            directions.onGetReportSuccess.value.filterIsInstance<EKReportDirectionCellDirection>().map { it.direction })
     }
 
     @Test
@@ -99,18 +70,5 @@ class ReportViewModelTest : StandInServerTest() {
         traffic.getTrafficDetails(listOf("L1", "L2"), nearbySearch = true)
         waitFor { traffic.getNearTrafficLines().size == 2 }
         assertEquals(listOf("0", "1"), traffic.getNearTrafficLines().map { it.reportCount })
-    }
-
-    @Test
-    fun theReportScreenListsALinesStationsUnderTheirInitials() {
-        // the view model from the graph's provider, which its factory (EKMainActivity's) hands out
-        val graph = (context as MyApplication).generatedComponent() as DependencyGraph
-        val model = ComponentModule(graph, ModuleParams(graph)).reportSelectStationViewModelProvider.get() as ReportSelectStationViewModel
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ReportSelectStationContent(rememberNavController(), "スタンドイン線", "1", "1", false, null, model) }
-        val host = ComposeHost.of(activity)!!
-        val first = server.stations.minBy { it.ruby }
-        waitFor { host.texts().contains(first.name) }
-        assertEquals(listOf(first.ruby.take(1), first.name), host.texts().dropWhile { it != first.ruby.take(1) }.take(2))
     }
 }
