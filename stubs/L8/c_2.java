@@ -1,4 +1,4 @@
-// L8.c_2: an R8-merged class with no state. In app.wiring.DependencyGraph it is the graph's module
+// Stand-in, not first-commit code: L8.c_2, an R8-merged class with no state. In app.wiring.DependencyGraph it is the graph's module
 // instance (its @Provides bodies are inlined in app.wiring.AirportSwapAction, so the graph only keeps
 // it); in app.rx it is RxJava's empty consumer (io.reactivex.internal.functions.Functions' EmptyConsumer),
 // which accepts a value and does nothing with it.
