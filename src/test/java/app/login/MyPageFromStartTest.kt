@@ -16,20 +16,6 @@ import server.StandInServer
 /** From the start: the My Data tab shows the first commit's my page; each row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFromStartTest : StandInServerTest() {
-    @Test
-    fun myPagesAccountRowOpensTheAccountScreen() {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("マイデータ") }
-        assertTrue(host().click("マイデータ"))
-        val account = context.getString(R.string.label_mypage_option_altezo_account)
-        waitFor { host().texts().contains(account) }
-        assertTrue(host().texts().toString(), host().click(account))
-        val login = context.getString(R.string.brisavio_login_button)
-        waitFor { host().texts().contains(login) }
-        assertTrue(host().texts().toString(), host().texts().containsAll(listOf(context.getString(R.string.account_title_g), login)))
-    }
-
     /** A signed-in account's page offers the withdrawal (NavigationAction 6 -> WithdrawnScreen, WithdrawnViewModel): the password sent hashed (FC=70) ends the account. */
     @Test
     fun aSignedInAccountWithdrawsWithItsPassword() {

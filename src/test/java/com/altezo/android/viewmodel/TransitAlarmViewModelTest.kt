@@ -9,7 +9,6 @@ import com.altezo.android.R
 import com.altezo.android.model.AlarmDTO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +22,9 @@ class TransitAlarmViewModelTest {
     private fun alarm(station: String, arrivalFromNow: Long) =
         AlarmDTO(type = 3, stationName = station, arrivalTime = System.currentTimeMillis() + arrivalFromNow)
 
-    /** A route whose last alarm has passed is refused with its message; another route's active alarms are not overwritten but offered for override. */
+    /** A route whose last alarm has passed is refused with its message (another route's active alarms: FromRouteResultTest). */
     @Test
-    fun aPassedRouteOrAnotherRoutesActiveAlarmsStoreNothing() {
+    fun aPassedRouteStoresNothing() {
         val graph = (context as MyApplication).generatedComponent() as DependencyGraph
         val model = ComponentModule(graph, ModuleParams(graph)).transitAlarmViewModelProvider.get() as TransitAlarmViewModel
         val store = AlarmStore(context)
@@ -33,11 +32,5 @@ class TransitAlarmViewModelTest {
         model.setAlarm()
         assertEquals(context.getString(R.string.msg_the_alarm_time_has_passed), model.toastMsg.value)
         assertFalse(store.hasActiveAlarm())
-
-        store.save(listOf(alarm("東京", 3_600_000)))
-        model.dataSet(arrayListOf(alarm("渋谷", 3_600_000)))
-        model.setAlarm()
-        assertTrue(model.isOverrideAlarmSet.value)
-        assertEquals(listOf("東京"), store.getActiveAlarms()!!.map { it.stationName })
     }
 }
