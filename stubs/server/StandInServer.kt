@@ -10,7 +10,7 @@
 //   (TouchTransitAuthAPI) and its lines FC=319, reports FC=5000 and a line's congestion FC=1103, the congestion reports of a line FC=1100,
 //   their count by line FC=1101 and a like of one FC=1102, the line's stations FC=9025, a station's directions FC=9024,
 //   line colours FC=9017, the palette FC=9008, the airplane timetable FC=700, the airport list FC=701, the walk between
-//   two points FC=410, the stations near a point FC=102 (LATF/LNGF; by name it is not answered), a bus stop's
+//   two points FC=410, the stations near a point FC=102 (LATF/LNGF), by name (SF) or a line by name (LV1), a bus stop's
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
 //   rentals and homes for sale near a station FC=9022/9023,
 //   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
@@ -20,7 +20,7 @@
 // - before all of these, the purchase check (account/api/android/ fc=100, with its own key: verifyPurchase);
 // - anything else: <trainDoc status="1"/> (XML).
 // Its network is one line through the stations of part D's station script (stubs/server/stations-db.sql), in the
-// script's order, 3 minutes and 30 yen a stop; trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
+// script's order, 3 minutes and 30 yen a stop (a detour search that avoids it, BL, finds none); trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
 // minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54 (a departure search after the last
 // train goes on to the next day's first); seven stations have Tokyo-datum places
 // (stationPlaces) for FC=102. The airplane timetable (FC=700) flies JAL, ANA, SKY and ADO between any two airports every
@@ -161,6 +161,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "701" -> "application/json" to airportList(q["DT"]).toString().toByteArray()
             q["FC"] == "410" -> "application/json" to walkRoute(q).toString().toByteArray()
             q["FC"] == "102" && q["LATF"] != null -> "application/json" to nearStations(q).toString().toByteArray()
+            q["FC"] == "102" && q["LV1"] != null -> "application/json" to lineSelection(q["LV1"]!!).toString().toByteArray()
+            q["FC"] == "102" && q["SF"] != null -> "application/json" to stationSelection(q["SF"]!!).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
             q["FC"] == "501" -> "application/json" to busLines(q["SF"]).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
@@ -307,7 +309,15 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             else -> (trains + trainsAt(from, direction, dayType((cal.clone() as Calendar).apply { add(Calendar.DATE, 1) }))
                 .map { it + 24 * 60 }).filter { it >= at }.take(count)
         }
-        return if (chosen.isEmpty()) Routes(100) else Routes(0, from, to, cal, chosen)
+        return if (chosen.isEmpty() || "1" in blockedLines(q["BL"])) Routes(100) else Routes(0, from, to, cal, chosen)
+    }
+
+    /**
+     * The lines that a detour search (BL) avoids: after its 8-character head, each line is its code in base 62 (0-9, A-Z,
+     * a-z) in 4 characters and "00", as the detour line's FC=102 codes are sent.
+     */
+    private fun blockedLines(bl: String?): List<String> = (bl ?: "").drop(8).chunked(6).map { part ->
+        part.take(4).fold(0L) { n, c -> n * 62 + when (c) { in '0'..'9' -> c - '0'; in 'A'..'Z' -> c - 'A' + 10; else -> c - 'a' + 36 } }.toString()
     }
 
     /** FC=100/200 as the older route screens read it (XML). */
@@ -789,6 +799,36 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("stationSelectionList", candidates))
     }
 
+    /**
+     * FC=102 with a line name (LV1; the detour search): the network's lines whose name starts with it, each with its route
+     * search code (the one line, code 1, as FC=301 and FC=9025 give it); none is status "1".
+     */
+    private fun lineSelection(name: String): JSONObject {
+        val found = listOf("1" to "スタンドイン線").filter { name.isNotEmpty() && it.second.startsWith(name) }
+        val lines = JSONArray()
+        found.forEach { (code, lineName) -> lines.put(JSONObject().put("lineName", lineName).put("codeList", JSONObject().put("code", JSONArray().put(code)))) }
+        val doc = JSONObject().put("A", JSONObject().put("status", if (found.isEmpty()) "1" else "0"))
+        if (found.isNotEmpty()) doc.put("lineSelectionList", JSONObject().put("candidateLineList", JSONArray().put(JSONObject().put("line", lines))))
+        return JSONObject().put("trainDoc", doc)
+    }
+
+    /**
+     * FC=102 with a station name (SF): the script's stations whose name starts with it, with their place where
+     * stationPlaces has one (Tokyo datum, as LATF/LNGF); none is status "1".
+     */
+    private fun stationSelection(name: String): JSONObject {
+        val found = stations.filter { name.isNotEmpty() && it.name.startsWith(name) }
+        val list = JSONArray()
+        found.forEach { station ->
+            val entry = JSONObject().put("A", JSONObject().put("code", station.code)).put("stationName", station.name).put("stationKanaName", station.ruby)
+            stationPlaces[station.code]?.let { entry.put("coordinate", JSONObject().put("latitude", it.first).put("longitude", it.second)) }
+            list.put(entry)
+        }
+        val doc = JSONObject().put("A", JSONObject().put("status", if (found.isEmpty()) "1" else "0"))
+        if (found.isNotEmpty()) doc.put("stationSelectionList", JSONObject().put("candidateStationList", JSONArray().put(JSONObject().put("station", list))))
+        return JSONObject().put("trainDoc", doc)
+    }
+
     /** FC=3000 (TouchAuthAPI): the notices held now, as the notice list's JSON. */
     private fun noticeList(): JSONObject {
         val data = JSONArray()
@@ -814,7 +854,10 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         return JSONObject().put("status", if (valid) "OK" else "NG").put("data", data)
     }
 
-    /** FC=9009 (TouchAuthAPI): one entry a line id asked for (split at commas and colons), with the notices held for it; none is normal service ("0"). */
+    /**
+     * FC=9009 (TouchAuthAPI): one entry a line id asked for (split at commas and colons), with the notices held for it; none
+     * is normal service ("0"); a 新幹線 is a Torvofen line (no detour).
+     */
     private fun lineTraffic(lines: String): JSONObject {
         val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.JAPAN)
         val response = JSONArray()
@@ -824,7 +867,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             held.forEach { details.put(JSONObject().put("status", it.status).put("supplier", it.company).put("text", it.text).put("time", time.format(it.time))) }
             response.put(JSONObject().put("line", JSONObject().put("id", id).put("name", held.firstOrNull()?.line ?: id))
                 .put("old_line_ids", JSONArray().put(JSONObject().put("id", id)))
-                .put("traffic_status", held.lastOrNull()?.status ?: "0").put("details", details))
+                .put("traffic_status", held.lastOrNull()?.status ?: "0").put("details", details)
+                .put("torvofen", (held.firstOrNull()?.line ?: id).contains("新幹線")))
         }
         return JSONObject().put("status", 0).put("response", response)
     }

@@ -113,17 +113,9 @@ fun TrafficDetailScreen(
 
     // 迂回路線が決まったときの処理
     LaunchedEffect(blockLine.value) {
-        // Only act when a detour line has arrived and this screen was opened from transit detail.
-        // Otherwise the value stays in the view model and the screen stays open.
-        if (!blockLine.value.isNullOrEmpty() && isFromTransitDetail) {
-            // Hand the line to the shared view model before popping, so the previous screen can
-            // read it once it is shown again.
-            sharedViewModel?.setDetourLine(hashMapOf("LINE_NAME" to (viewModel.getConvertedLineName() ?: ""), "BLOCK_LINE_CODE" to blockLine.value!!))
-            // Clearing changes the effect key back to empty, so the effect runs once more but
-            // fails the isNotEmpty check. The same line can't be handed over twice.
-            viewModel.resetBlockLine()
-            navController.popBackStack()
-        }
+        // The first commit's handler: from a route's result the line goes back to the result's entry
+        // ("DETOUR_CALLBACk"), from the traffic tab to the transit tab's form through the shared view model.
+        DetourSelectionHandler(blockLine, viewModel, isFromTransitDetail, navController, sharedViewModel).handle()
     }
 
     // The dialog stays until dismissed. Dismissing resets the flag, so it doesn't reappear on the
