@@ -10,7 +10,6 @@ import com.altezo.android.model.report.SearchStationData
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The transit top takes what other screens leave in the shared state: the settings-saved mark and a detour line. */
+/** The transit top takes what other screens leave in the shared state: the settings-saved mark, a place, a saved search (a detour line: TrafficDetourFromStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class TransitTopSharedStateTest : StandInServerTest() {
     private fun transitTop(): EKMainActivity {
@@ -56,14 +55,6 @@ class TransitTopSharedStateTest : StandInServerTest() {
         assertTrue(host().click(activity.getString(R.string.search)))
         waitFor { host().texts().contains(activity.getString(R.string.route_tab, "3")) }
         assertFalse(host().texts().toString(), host().texts().contains(activity.getString(R.string.route_tab, "4")))
-    }
-
-    @Test
-    fun aDetourLineGoesToTheFormOnce() {
-        val shared = transitTop().sharedViewModel
-        shared.setDetourLine(hashMapOf("LINE_NAME" to "山手線", "BLOCK_LINE_CODE" to "0002003E001c"))
-        waitFor { shared.detourLine.value == null }
-        assertNull(shared.detourLine.value)
     }
 
     @Test
