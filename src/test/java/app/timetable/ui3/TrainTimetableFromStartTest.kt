@@ -37,7 +37,7 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.scroll(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }, 1e6f))
         waitFor { host.texts().contains("${station.name} 中古マンション 1") }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("賃貸", "中古", "${station.name} 中古マンション 3", "1LDK / 30m² / 徒歩3分 / 10階")))
-        assertTrue(host.scroll("${station.name} 中古マンション 1", -1e6f))
+        assertTrue(host.texts().toString(), host.scroll("${station.name} 中古マンション 1", -1e6f))
 
         assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
         waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
