@@ -23,23 +23,39 @@ import server.StandInServer
 /** The traffic detail screen of a line: the server's notice for it is shown, and saving the line turns its button to delete. */
 @RunWith(RobolectricTestRunner::class)
 class TrafficDetailScreenTest : StandInServerTest() {
-    @Test
-    fun showsTheLinesNoticeAndSavesTheLine() {
-        server.trafficNotices += StandInServer.TrafficNotice("1", "Chuo Line", "Delays after a signal fault", "2", lineId = "L2")
+    private fun screen(lineName: String): ComposeHost {
         val model = TrafficViewModel_Factory(
             Provider { TouchAuthCheckRequester(apiStores(), session) }, Provider { session }, Provider { ResourceStrings(context) },
             Provider { MyRosenLineHistoryStore(context) }, Provider { TrafficHistoryManager(context) }, Provider { ReportLikeStore(context) }
         ).get()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            TrafficDetailScreen(rememberNavController(), model, null, "L2", "Chuo Line", detourable = true, isFromTransitDetail = false)
+            TrafficDetailScreen(rememberNavController(), model, null, "L2", lineName, detourable = true, isFromTransitDetail = false)
         }
-        val host = ComposeHost.of(activity)!!
+        return ComposeHost.of(activity)!!
+    }
+
+    @Test
+    fun showsTheLinesNoticeAndSavesTheLine() {
+        server.trafficNotices += StandInServer.TrafficNotice("1", "Chuo Line", "Delays after a signal fault", "2", lineId = "L2")
+        val host = screen("Chuo Line")
         waitFor { host.texts().any { it.contains("Delays after a signal fault") } }
         assertTrue(host.texts().any { it.contains("Delays after a signal fault") })
 
         assertTrue(host.click(context.getString(R.string.label_action_save_bookmark)))
         waitFor { host.texts().contains(context.getString(R.string.delete)) }
         assertTrue(host.texts().contains(context.getString(R.string.delete)))
+    }
+
+    /** A line that the route network doesn't hold (FC=102 by its name finds none) has no detour: the page says so. */
+    @Test
+    fun aLineWithNoDetourLineSaysSo() {
+        server.trafficNotices += StandInServer.TrafficNotice("1", "Chuo Line（快速）", "Delays after a signal fault", "2", lineId = "L2")
+        val host = screen("Chuo Line（快速）")
+        waitFor { host.texts().any { it.contains("Delays after a signal fault") } }
+        assertTrue(host.click(context.getString(R.string.reload)))
+        val error = context.getString(R.string.search_detour_line_not_fount_error, "Chuo Line")
+        waitFor { error in host.texts() }
+        assertTrue(host.texts().toString(), error in host.texts())
     }
 }
