@@ -10,7 +10,7 @@ import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.model.TransitSettingDetailDTO
 import nav.RouteNavigator
 import nav.navigateTo
-import androidx.navigation.backStackEntry
+import nav.backStackEntry
 import androidx.navigation.put
 import androidx.navigation.savedState
 

@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.content.Context
 import androidx.navigation.NavController
+import com.altezo.android.viewmodel.TransitViewModel
 import com.google.gson.Gson
 
 /**
@@ -19,6 +20,16 @@ class ResultRunnable(
             // After an alarm's deletions (first = the screen's NavController, second = its context):
             // back to the screen before.
             7 -> (first as NavController).popBackStack()
+            // A shortcut's stations have filled the transit form (ClearShortcutFlagAction: first = the tab's
+            // NavController, second = the TransitViewModel): the form's search opens its summary, as the search
+            // button does; a form without a departure or an arrival starts none.
+            22 -> {
+                val viewModel = second as TransitViewModel
+                if (viewModel.sfStation.value != null && viewModel.stStation.value != null) {
+                    val data = viewModel.getSearchStationData().apply { flagOpenSummary = true }
+                    (first as NavController).navigate(String.format("TransitSummary?dataSearch=%s", Gson().toJson(data)))
+                }
+            }
             // Saves a timetable's resume data (first = context, second = EKTimeTableResumeModel) as
             // JSON in the file that loadTimeTableResume reads; a write failure drops the file.
             26 -> {

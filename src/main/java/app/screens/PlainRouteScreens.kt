@@ -42,6 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.history.AltezoUtils
 import app.history.MapConstants
+import app.mapsearch.BottomSheetContent
 import app.history.TransitSettingsManager
 import app.navigation.NavigationUtils
 import app.ui.compose.LifecycleDisposableEffect
@@ -161,25 +162,48 @@ fun TimetableSelectStationContent(
 private fun <T> mirrored(value: T): MutableState<T> = remember { mutableStateOf(value) }.apply { this.value = value }
 
 /**
- * MapSearchStationRoute?typeSearch: the stations near the map's centre (departure 0, arrival 1); a tap selects one,
- * and the choice button stores it and hands it back (app.mapsearch.SaveStationAction).
+ * MapSearchStationRoute?typeSearch: the stations (0) or bus stops (1) near a point (first the map's centre, then the
+ * device's location once allowed: the first commit's LocationPermissionCallback), on the first commit's map
+ * (MapScreenContent) over its station list (BottomSheetContent); the list's tap selects one, and the button stores it
+ * and hands it back (SaveStationAction), as the first commit's SpecifyLocationSheet (out) lays them out.
  */
 @Composable
 fun MapSearchStationContent(navController: NavController, typeSearch: Int, viewModel: MapSearchStationViewModel?) {
     val vm = viewModel ?: hiltViewModel<MapSearchStationViewModel>()
-    LaunchedEffect(vm, typeSearch) { vm.getNearStation(MapConstants.defaultLatLng, typeSearch) }
-    val stations by vm.nearStationList.collectAsState()
-    val selected = vm.stationSelected.collectAsState()
-    val marker = remember { androidx.compose.runtime.mutableIntStateOf(-1) }
-    val chosen = remember { mutableStateOf<Any?>(null) }.apply { value = selected.value }
+    val context = LocalContext.current
+    val camera = com.google.maps.android.compose.rememberCameraPositionState {
+        position = com.google.android.gms.maps.model.CameraPosition.fromLatLngZoom(MapConstants.defaultLatLng, 15f)
+    }
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    val zoom = remember { androidx.compose.runtime.mutableFloatStateOf(15f) }
+    val focusIcon = remember { androidx.compose.runtime.mutableIntStateOf(R.drawable.ic_spot_disable) }
+    val located = remember { mutableStateOf(false) }
+    val myLocation = remember { mutableStateOf<com.google.android.gms.maps.model.LatLng?>(null) }
+    val searchPoint = remember { mutableStateOf<com.google.android.gms.maps.model.LatLng?>(MapConstants.defaultLatLng) }
+    val stationPoint = remember { mutableStateOf<com.google.android.gms.maps.model.LatLng?>(null) }
+    val onPermission = app.mapsearch.LocationPermissionCallback(
+        com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context), located, vm, typeSearch,
+        myLocation, searchPoint, camera, scope, zoom, focusIcon,
+    )
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { onPermission(it) }
+    LaunchedEffect(vm, typeSearch) {
+        vm.getNearStation(MapConstants.defaultLatLng, typeSearch)
+        permission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+    val selected = remember { mutableStateOf<com.altezo.android.model.EKStationDTO?>(null) }.apply { value = vm.stationSelected.collectAsState().value }
+    LaunchedEffect(selected.value) { app.mapsearch.StationCameraMover(selected, stationPoint, camera, scope, zoom, focusIcon)(this) }
+    val sheetSelection = remember { mutableStateOf<Any?>(null) }
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TitleBar(navController, stringResource(R.string.label_nearest_station))
-        (stations ?: emptyList()).forEachIndexed { index, station ->
-            val mark = if (station == selected.value) "● " else ""
-            ListRow(mark + (station.stationName ?: "")) { app.mapsearch.StationSelectAction(index, vm, station, marker).invoke() }
+        Box(Modifier.weight(1f)) {
+            app.mapsearch.MapScreenContent(
+                camera, scope, located, selected, searchPoint as MutableState<com.google.android.gms.maps.model.LatLng>, zoom, focusIcon,
+            )
         }
-        TextButton(onClick = { app.mapsearch.SaveStationAction(chosen, vm, navController).invoke() }, enabled = selected.value != null) {
-            Text(stringResource(R.string.label_action_ok_en))
+        BottomSheetContent(240.0, sheetSelection, vm, focusIcon)
+        TextButton(onClick = { app.mapsearch.SaveStationAction(selected, vm, navController).invoke() }, enabled = selected.value != null,
+            modifier = Modifier.fillMaxWidth()) {
+            Text(stringResource(if (typeSearch == 1) R.string.specify_bus_location else R.string.specify_train_location))
         }
     }
 }

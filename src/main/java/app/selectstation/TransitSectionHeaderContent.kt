@@ -3,6 +3,7 @@ package app.selectstation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -42,7 +43,7 @@ class TransitSectionHeaderContent(
             if( kind == 0 ) {
                 Spacer(
                     modifier = Modifier
-                        .e(
+                        .height(
                             MapConstants.spacing
                         )
                 )
@@ -50,7 +51,7 @@ class TransitSectionHeaderContent(
             }
             Spacer(
                 modifier = Modifier
-                    .e(
+                    .height(
                         MapConstants.spacing
                     )
             )
@@ -59,7 +60,7 @@ class TransitSectionHeaderContent(
                     horizontal = MapConstants.spacing),
                 iconRes = if ((listState.value as List<*>).isNotEmpty()) R.drawable.ic_arrow_blue else null,
                 linkText = if ((listState.value as List<*>).isNotEmpty()) stringResource(R.string.timetable_map_search) else null,
-                onLinkClick =  remember(navController) { NavigationAction(navController = navController, index = if (kind == 0) 11 else 12) }
+                onLinkClick =  remember(navController) { NavigationAction(navController = navController, kind = if (kind == 0) 11 else 12) }
             )
 
         }

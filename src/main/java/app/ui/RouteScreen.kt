@@ -40,6 +40,7 @@ import app.home.screen.updateDetourLine
 import app.home.screen.ResetCampaignDeeplinkAction
 import app.home.screen.updateSelectedStation
 import app.home.screen.RouteResumer
+import app.home.screen.ClearShortcutFlagAction
 import app.home.screen.SearchButtonContent
 import app.home.screen.StartupLoader
 import app.home.screen.TransitSummaryLambda
@@ -94,6 +95,11 @@ fun RouteScreen(
     // A campaign link (SharedViewModel.campaignDeepLink) opens the support tab's campaign list.
     val campaignDeepLink by sharedViewModel.campaignDeepLink.collectAsState()
     LaunchedEffect(campaignDeepLink) { ResetCampaignDeeplinkAction(mutableStateOf(campaignDeepLink), sharedViewModel, transit)(this) }
+    // A shortcut's stations (loadData's isShortCut) are searched by themselves 1.5 s later (ClearShortcutFlagAction).
+    val shortCut = transit.isShortCut.collectAsState()
+    LaunchedEffect(shortCut.value) {
+        ClearShortcutFlagAction(shortCut as MutableState<Boolean>, transit, context, tabNavController as NavHostController)(this)
+    }
     // A timetable's train picked for a route search (its station and time) starts a new search from it.
     LaunchedEffect(sharedViewModel.findStation.value) { updateSelectedStation(sharedViewModel.findStation, transit, sharedViewModel) }
     // A station handed over by another screen (a saved place's chips, my data's stations) goes into the form.

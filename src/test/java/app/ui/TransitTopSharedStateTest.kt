@@ -27,7 +27,10 @@ class TransitTopSharedStateTest : StandInServerTest() {
         return activity
     }
 
-    /** My page's search conditions set to 3 routes: on leaving (the settings marked updated) the form searches for 3. */
+    /**
+     * My page's search conditions set to 3 routes: the list shows it on coming back from the detail, and on leaving (the
+     * settings marked updated) the form searches for 3.
+     */
     @Test
     @Config(qualifiers = "w400dp-h1400dp") // the settings list's 検索件数 row on the screen
     fun searchSettingsSavedOnTheMyPageReachTheFormsSearch() {
@@ -38,10 +41,12 @@ class TransitTopSharedStateTest : StandInServerTest() {
         val row = activity.getString(R.string.label_mypage_option_search_condition_of_transit)
         // each tap, then the screen it opens ([shown]) once the one before ([gone]) has left
         for ((tap, shown, gone) in listOf(Triple(row, "検索件数", row), Triple("検索件数", "3件", "表示順"), Triple("3件", "3件", "表示順"),
-                Triple("<", "表示順", "3件"), Triple("<", row, "表示順"))) {
+                Triple("<", "表示順", "10件"), Triple("<", row, "表示順"))) {
             waitFor { host().texts().contains(tap) }
             assertTrue(tap, host().click(tap))
             waitFor { host().texts().let { shown in it && gone !in it } }
+            // the list shows the detail's choice on coming back (the detail's "reloadData", NavActionLambda 2)
+            if (gone == "10件") assertTrue(host().texts().toString(), host().texts().let { "3件" in it && "5件" !in it })
         }
         assertTrue(activity.sharedViewModel.isUpdateTransitSettingLocal.value)
         assertTrue(host().click("乗換"))

@@ -394,7 +394,9 @@ object AirportField {
         LaunchedEffect(type, transitSetting) { app.settings.TransitSettingReloadCoroutine(vm, type, transitSetting).invoke() }
         val detail by vm.settingDetail.collectAsState()
         val data by vm.transitSettingData.collectAsState()
-        screen(title, { navController.popBackStack() }) {
+        // back as the first commit's detail leaves: the settings handed to the list under "reloadData" (NavActionLambda 2)
+        val back = remember(navController) { mutableStateOf<Any?>(null) }.apply { value = data }
+        screen(title, remember(navController) { app.alarm2.NavActionLambda(2, navController, back) }) {
             detail?.let { group -> optionList(group) { vm.setting(it, group, data) } }
         }
     }

@@ -210,6 +210,8 @@ object ComposeScreens {
     ) = composer.call(changed) {
         val vm = viewModel ?: hiltViewModel<TransitSettingViewModel>()
         LaunchedEffect(vm, transitSetting) { vm.reload(transitSetting); vm.setLogScreenView(type) }
+        // a detail's settings come back under "reloadData" (the first commit's ReloadDataObserverLambda, LambdaDispatcher 27)
+        LaunchedEffect(vm) { app.ui.settings.ReloadDataObserverLambda(vm, navController)(this) }
         val groups by vm.settingList.collectAsState()
         val setting by vm.transitSettingData.collectAsState()
         Column(Modifier.fillMaxSize().background(Color.White)) {

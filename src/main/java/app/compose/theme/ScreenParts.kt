@@ -2,7 +2,9 @@ package app.compose.theme
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -15,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -70,3 +73,26 @@ fun CommonScreenScaffold(
 /** Records one view of the screen [screenName] (shown by [screenClass]). */
 @Composable
 fun TrackScreen(screenName: String, screenClass: String?) = UiComponents.screenTrack(screenName, screenClass)
+
+/**
+ * A section's title in bold; with [linkText], a link at the row's end (after the icon [iconRes], if any) that runs
+ * [onLinkClick] when tapped.
+ */
+@Composable
+fun showTextWithOptionalIcon(
+    text: String,
+    modifier: Modifier = Modifier,
+    iconRes: Int? = null,
+    linkText: String? = null,
+    onLinkClick: (() -> Unit)? = null,
+) {
+    Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(text = text, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+        if (linkText != null) {
+            Row(Modifier.clickable(enabled = onLinkClick != null) { onLinkClick?.invoke() }, verticalAlignment = Alignment.CenterVertically) {
+                if (iconRes != null) Image(painterResource(iconRes), contentDescription = null)
+                Text(text = linkText, color = Color(0xFF1E6FD9))
+            }
+        }
+    }
+}

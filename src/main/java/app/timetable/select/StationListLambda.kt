@@ -18,7 +18,7 @@ import com.altezo.android.viewmodel.MapSearchStationViewModel
 
 /**
  * Kind 1: the map's bottom-sheet list of stations near the searched point (name and distance a
- * row); a tap selects the station (the view model, the sheet's selection and the row index).
+ * row); a tap selects the station (the view model, the sheet's selection; the map's location icon [selectedIndex] goes off).
  * Kind 0: the station selection's edit mode, adding a station to the bookmark list being edited
  * (DispatchingLambda kind 3).
  */
@@ -46,7 +46,7 @@ class StationListLambda private constructor(
                         Modifier.fillMaxWidth().clickable {
                             viewModel.setStationSelected(station)
                             selectedState.value = station
-                            selectedIndex?.intValue = index
+                            selectedIndex?.intValue = com.altezo.android.R.drawable.ic_spot_disable
                         }.padding(horizontal = 12.dp, vertical = 16.dp)
                     ) {
                         Text(station.stationName ?: "", Modifier.weight(1f))

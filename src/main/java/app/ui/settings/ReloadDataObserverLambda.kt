@@ -2,6 +2,8 @@ package app.ui.settings
 
 import U.*
 
+import androidx.lifecycle.c
+import androidx.lifecycle.d
 import androidx.navigation.NavController
 import app.screens.LambdaDispatcher
 import app.wiring.FunctionObserver
@@ -15,10 +17,10 @@ internal class ReloadDataObserverLambda(
     override suspend fun invoke(p1: CoroutineScope) {
         // Listens for a "reloadData" flag on this entry's saved state; with no entry or handle,
         // nothing is observed.
-        val handle = navController.i()?.b()
+        val handle = navController.currentBackStackEntry?.savedStateHandle
         if (handle != null) {
             handle.c("reloadData").d(
-                navController.i()!!,
+                navController.currentBackStackEntry!!,
                 FunctionObserver(
                     LambdaDispatcher(27, viewModel, handle)
                 )

@@ -99,18 +99,24 @@ class EKMainActivityTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.contains("終電アラームを設定できます") && !texts.contains("ようこそ"))
     }
 
-    /** A shortcut's stations open the transit tab (the app was left on the timetable tab), whose form shows them. */
+    /** A shortcut's stations open the transit tab (the app was left on the timetable tab), whose form shows and searches them. */
     @Test
     fun aShortcutsStationsOpenTheTransitTabWithThem() {
         session.putResumeKey("EKTabTimeTable")
         val intent = Intent(RuntimeEnvironment.getApplication(), EKMainActivity::class.java)
-            .putExtra("STATIONS_STRING", "id=1&stationName=東京;id=2&stationName=品川")
+            .putExtra("STATIONS_STRING", "id=1&stationName=東京&stationCode=22828;id=2&stationName=品川&stationCode=22769")
         val activity = Robolectric.buildActivity(EKMainActivity::class.java, intent).setup().get()
         waitFor { ComposeHost.of(activity)!!.texts().contains("時刻表") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the switch waits 100 ms
         waitFor { ComposeHost.of(activity)!!.texts().containsAll(listOf("東京", "品川")) }
         val texts = ComposeHost.of(activity)!!.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("東京", "経由", "品川")))
+        // 1.5 s later the form searches them by itself (ClearShortcutFlagAction, ResultRunnable kind 22)
+        val firstRoute = activity.getString(R.string.route_tab, "1")
+        assertTrue(texts.toString(), firstRoute !in texts)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        waitFor { ComposeHost.of(activity)!!.texts().contains(firstRoute) }
+        assertTrue(ComposeHost.of(activity)!!.texts().toString(), ComposeHost.of(activity)!!.texts().contains(firstRoute))
     }
 
     /** Left on the timetable tab, the app reopens on it (the bar marks it, so the transit tab is a switch away). */
