@@ -273,7 +273,7 @@ object ComposeScreens {
     fun homePlaceScreen(navController: NavController, placeType: Int, sharedViewModel: SharedViewModel, viewModel: HomePlaceViewModel?, composer: Composer, changed: Int) =
         composer.call(changed) {
             val vm = viewModel ?: hiltViewModel<HomePlaceViewModel>()
-            LaunchedEffect(vm, placeType) { vm.loadMyPlaceWithType(placeType) }
+            LaunchedEffect(vm, placeType) { app.home.place.LoadPlaceTypeAction(vm, placeType)(this) }
             val place by vm.myPlace.collectAsState()
             val homePlace = remember { mutableStateOf<StationDTO?>(null) }.apply { value = place }
             val camera = rememberCameraPositionState()

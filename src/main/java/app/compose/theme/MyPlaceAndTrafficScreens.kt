@@ -44,7 +44,8 @@ fun TransitComposables.homePlaceScreen(
     viewModel: HomePlaceViewModel?, composer: Composer, changed: Int,
 ) = composer.call(changed) {
     val vm = viewModel ?: hiltViewModel<HomePlaceViewModel>()
-    LaunchedEffect(vm, placeType) { vm.loadMyPlaceWithType(placeType) }
+    // the place of the type, and the registration's screen view (the first commit's MyPlaceLogCoroutine)
+    LaunchedEffect(vm, placeType) { app.home.place.MyPlaceLogCoroutine(vm, placeType)(this) }
     val place = vm.myPlace.collectAsState()
     val placeState = remember { mutableStateOf<StationDTO?>(null) }.apply { value = place.value }
     val noneChosen = remember { mutableStateOf(false) }
