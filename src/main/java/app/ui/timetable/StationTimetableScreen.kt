@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -39,9 +40,8 @@ object StationTimetableScreen {
         @Suppress("UNUSED_PARAMETER") facilityNearPageViewModel: FacilityNearPageViewModel = hiltViewModel()
     ) {
         val lines = timetableViewModel.onGetLineDirectionSuccess.collectAsState()
-        LaunchedEffect(stationCode) {
-            if (lines.value.isEmpty()) timetableViewModel.getTrainLinesDirections(stationName, stationCode)
-        }
+        // the first commit's loader: the lines only while none are held
+        LaunchedEffect(stationCode) { TrainLinesLoader(lines as MutableState<List<*>>, timetableViewModel, stationName, stationCode).run() }
         val onPick = remember(dateTime, navController) { TrainSearchResultHandler(dateTime, navController) }
         Column {
             Text(stationName, Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
