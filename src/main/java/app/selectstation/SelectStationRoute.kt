@@ -89,6 +89,8 @@ fun SelectStationRoute(navController: NavController, fromField: Int, viewModel: 
             placeholder = { Text(stringResource(R.string.hint_select_a_station)) })
         val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current
         val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
+        // the map search's pick comes back to this entry and goes on to the form (the first commit's ScreenLambda 11)
+        if (keyboard != null) LaunchedEffect(viewModel) { StationSelectObserver(navController, viewModel, focusManager, keyboard).observe() }
         val section = remember(fromField, keyboard, viewModel, focusManager, navController) {
             keyboard?.let { MyDataSectionContent(fromField, it, viewModel, focusManager, navController) } }
         LazyColumn {
@@ -121,8 +123,7 @@ private fun androidx.compose.foundation.lazy.LazyItemScope.NearbyStations(viewMo
     Column {
         listOf(nearStations, nearBuses).forEachIndexed { kind, near ->
             if (near.value.isNotEmpty()) {
-                Text(stringResource(if (kind == 0) R.string.ua1109_screen_title_transit_section_station
-                    else R.string.ua1110_screen_title_transit_section_station), Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
+                with(TransitSectionHeaderContent(kind, near, navController)) { Header() }
                 val limit = near.value.size.coerceAtMost(5)
                 for (index in 0 until limit) androidx.compose.runtime.key(kind, index) {
                     StationListItemContent(near, fromField, limit, viewModel, navController, focusManager, keyboard, kind)(
