@@ -19,6 +19,7 @@ class SelectedStationUpdaterTest : StandInServerTest() {
     fun aTimetablesTrainStartsASearchFromItsStationAndTime() {
         val station = server.stations[2]
         TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
+        session.setShowWelcome()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("時刻表") }
