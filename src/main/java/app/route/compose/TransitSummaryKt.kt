@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -31,18 +30,21 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.modifier.clickableItem
+import app.transit.ui.ErrorMessageHandler
+import androidx.compose.ui.platform.LocalContext
+import dialog.MessageDialog
 import com.altezo.android.R
 import com.altezo.android.model.report.SearchStationData
-import com.altezo.android.model.route.EKNorikaeRouteCellHeader
+import com.altezo.android.model.route.EKNorikaeModel
+import app.airport.select.AirportListItemsBuilder
+import E.w_2
 import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import lowered.call
-import theme.BorderColor
 import theme.CardBackground
 import theme.TextPrimary
-import theme.TextSecondary
 
 /**
  * The routes found for [dataSearch] (or, without it, the saved search), one row each: times, transfers and fare; a
@@ -75,6 +77,12 @@ fun TransitSummaryScreen(
         }
     }
     LaunchedEffect(Unit) { SearchSuccessCollectorLambda(cacheViewModel, viewModel, selectedTab)() }
+    // a failed search's reason (the view model's error) as the first commit's ErrorMessageHandler words it
+    val context = LocalContext.current
+    val error = remember { mutableStateOf<Any?>(null) }
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val forceUpdate = remember { mutableStateOf<Boolean?>(false) }
+    LaunchedEffect(Unit) { viewModel.error.collect { error.value = it; ErrorMessageHandler(error, context, viewModel, errorMessage, forceUpdate) } }
     val model = viewModel.onSearchRouteSuccess.collectAsState().value
     val timeTypeHold = viewModel.timeTypeSearchHold.collectAsState()
     val timeHold = viewModel.timeSearchHold.collectAsState()
@@ -94,35 +102,12 @@ fun TransitSummaryScreen(
             )
         }
         if (model != null) {
-            LazyColumn(Modifier.fillMaxSize()) {
-                itemsIndexed(model.norikaeRouteList) { index, route ->
-                    val header = route.getCellList().filterIsInstance<EKNorikaeRouteCellHeader>().firstOrNull()
-                    Column(
-                        Modifier.fillMaxWidth()
-                            .clickableItem {
-                                tabNavController.navigate(
-                                    String.format(
-                                        "TransitResultRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s",
-                                        index, false, typeSearch.value.toInt(), false, timeSearch.value.toLong()
-                                    )
-                                )
-                            }
-                            .padding(16.dp)
-                    ) {
-                        Text(text = stringResource(R.string.route_tab, (index + 1).toString()), style = TextStyle(color = TextSecondary, fontSize = 11.sp))
-                        if (header != null) {
-                            Text(
-                                text = header.departureTime.time.getTime() + " - " + header.arrivalTime.time.getTime(),
-                                style = TextStyle(color = TextPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
-                            )
-                            Text(text = stringResource(R.string.transfer) + " " + header.transferCount + stringResource(R.string.times), style = TextStyle(color = TextSecondary, fontSize = 13.sp))
-                        }
-                    }
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp).background(BorderColor).padding(top = 1.dp)) {}
-                }
-            }
+            val routes = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
+            // the first commit's route rows (AirportListItemsBuilder kind 2: RouteSummary with the route's fare)
+            LazyColumn(Modifier.fillMaxSize()) { w_2.a(this, model.routeSize(), null, AirportListItemsBuilder(routes, typeSearch, timeSearch, viewModel, tabNavController), 0) }
         }
     }
+    errorMessage.value?.let { MessageDialog(it) { errorMessage.value = null } }
 }
 
 private fun holdState(value: Number): MutableState<Number> = mutableStateOf(value)

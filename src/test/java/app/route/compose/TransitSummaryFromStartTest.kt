@@ -18,32 +18,41 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TransitSummaryFromStartTest : StandInServerTest() {
 
-    private fun summary(): Pair<EKMainActivity, () -> ComposeHost> {
+    private fun summary(arrival: Pair<String, String> = "しぶ" to "渋谷", shown: Int = R.string.search): Pair<EKMainActivity, () -> ComposeHost> {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("経由") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", arrival.first, arrival.second))) {
             assertTrue(host().click(field))
             waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
+            waitFor { host().texts().let { station in it && "経由" !in it } }
             assertTrue(host().click(station))
             waitFor { host().texts().let { station in it && typed !in it } }
         }
         assertTrue(host().click(activity.getString(R.string.search)))
-        waitFor { host().texts().contains(activity.getString(R.string.route_tab, "1")) }
+        val text = if (shown == R.string.search) activity.getString(R.string.route_tab, "1") else activity.getString(shown)
+        waitFor { host().texts().contains(text) }
+        assertTrue(host().texts().toString(), host().texts().contains(text))
         return activity to host
     }
 
     private fun departures(host: () -> ComposeHost) = host().texts().filter { it.matches(Regex("\\d\\d:\\d\\d - .*")) }
 
-    /** 1本後に出発 searches again from the second route's train: the list starts one train later. */
+    /** Each route shows its fare (品川 to 渋谷, one stop: 170円); 1本後に出発 searches again from the second route's train: the list starts one train later. */
     @Test
     fun theLaterButtonSearchesAgainFromTheNextTrain() {
         val (activity, host) = summary()
+        assertTrue(host().texts().toString(), host().texts().any { it.endsWith(activity.getString(R.string.label_number_price, "170")) })
         val before = departures(host)
         assertTrue(host().click(activity.getString(R.string.departing_1_train_later)))
         waitFor { departures(host).let { it.isNotEmpty() && it != before } }
         assertEquals(before.drop(1), departures(host).dropLast(1))
+    }
+
+    /** A search that the server answers with a failure (the same station twice: status 4) shows the reason on the summary. */
+    @Test
+    fun aFailedSearchShowsTheServersReason() {
+        summary("しな" to "品川", R.string.transit_error_4)
     }
 
     /** 交通手段 opens the search settings of this search (TransitSettingScreen, type 1, the search's own conditions). */

@@ -7,7 +7,10 @@ import android.os.Looper
 import androidx.activity.compose.ComposeHost
 import app.compose.theme.TransitResultUtils
 import app.history.CommonUtils
+import com.altezo.android.model.ArrivalTime
+import com.altezo.android.model.DepartureTime
 import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.StandInServerTest
 import java.text.SimpleDateFormat
@@ -120,7 +123,11 @@ class EntryPointsTest : StandInServerTest() {
     @Test
     fun aTappedLastTrainAlarmOpensTheSummaryOfItsRoutes() {
         session.putResumeKey("EKTabTimeTable")
-        val routes = EKNorikaeModel(arrayListOf(EKNorikaeRouteModel(ArrayList(), null), EKNorikaeRouteModel(ArrayList(), null)))
+        // each saved route starts with its header cell (times, fares), as a search's routes do
+        val day = com.altezo.android.model.Date("2026", "12", "15")
+        val at = { hour: String -> com.altezo.android.model.Time(null, hour, "0") }
+        val route = { hour: String -> EKNorikaeRouteModel(arrayListOf(EKNorikaeRouteCellHeader(0, DepartureTime(day, at(hour)), ArrivalTime(day, at(hour)), at("0"), 0, 0, 0, 0, 0, 0, false, 0, false, 0f)), null) }
+        val routes = EKNorikaeModel(arrayListOf(route("22"), route("23")))
         context.openFileOutput("BriraRel_A1.dat", Context.MODE_PRIVATE).use { it.write(CommonUtils.createGson().toJson(routes).toByteArray()) }
         val (_, host) = open(Intent(context, EKMainActivity::class.java).putExtra("id", "A1").putExtra("indexRoute", 1))
         val second = context.getString(R.string.route_tab, "2")
