@@ -30,7 +30,8 @@
 // 3 hours, from a small airport table (FC=701); the limited express timetable (FC=317) is every 10th train of the line,
 // Limited Express and Rapid in turn; a bus line's facilities (FC=600) are its company, name and how it is paid; a bus
 // stop's lines (FC=501) are lines 1 and 2 toward the two ends of the line; a bus stop's timetable (FC=500) has a bus of
-// the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30. The app reaches it through R.string.api_base_url.
+// the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30, and a bus's stops (FC=515) are every LF-th
+// station toward its end, 5 minutes apart. The app reaches it through R.string.api_base_url.
 package server
 
 import android.database.sqlite.SQLiteDatabase
@@ -182,6 +183,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "102" && q["LV1"] != null -> "application/json" to lineSelection(q["LV1"]!!).toString().toByteArray()
             q["FC"] == "102" && q["SF"] != null -> "application/json" to stationSelection(q["SF"]!!).toString().toByteArray()
             q["FC"] == "500" -> "application/json" to busTimetable(q).toString().toByteArray()
+            q["FC"] == "515" -> "application/json" to busSchedule(q).toString().toByteArray()
             q["FC"] == "501" -> "application/json" to busLines(q["SF"]).toString().toByteArray()
             q["FC"] == "600" -> "application/json" to busFacilities(q["lineCode"]).toString().toByteArray()
             q["FC"] == "9005" -> "application/json" to nearHotels(q).toString().toByteArray()
@@ -527,14 +529,52 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val date = runCatching { SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: "") }.getOrNull()
         val day = dayType(Calendar.getInstance().apply { if (date != null) time = date })
         val rows = JSONArray()
-        (6 * 60 until 22 * 60 step if (day == 1) 30 else 60).forEach { m ->
+        busDepartures(day).forEach { m ->
             rows.put(JSONObject().put("stationTo", JSONObject().put("name", "${q["D"]}行").put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))))
         }
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
             .put("timetableListInfo", JSONObject().put("line", JSONObject().put("code", q["LF"] ?: ""))
                 .put("stationFrom", JSONObject().put("A", JSONObject().put("code", stop))))
-            .put("timetableList", JSONObject().put("timetable", JSONArray().put(JSONObject().put("timetableInfo", JSONObject().put("weekPattern", "$day"))
+            .put("timetableList", JSONObject().put("timetable", JSONArray().put(JSONObject().put("timetableInfo", JSONObject().put("weekPattern", busWeeks[day - 1]))
                 .put("timetableDataList", JSONObject().put("timetableData", rows))))))
+    }
+
+    /** The bus week patterns of the day types 1-3, as the bus schedule's cell reads them (TimetableListCellDetailDTO.weekCode). */
+    private val busWeeks = listOf("平日", "土曜", "休日")
+
+    /** Minutes after midnight of the buses (FC=500) of the day type: every 30 minutes on weekdays, else every hour, 6:00 to 21:30. */
+    private fun busDepartures(day: Int) = (6 * 60 until 22 * 60 step if (day == 1) 30 else 60).toList()
+
+    /**
+     * FC=515 (TouchAuthAPI, JSON): the stops of the bus of line LF that leaves stop SF toward D (an end of the line, as
+     * FC=501 names it) at TM (hhmm) on the day type DW (0 weekday, 1 Saturday, 2 holiday), one of FC=500's buses: the
+     * stop, then every LF-th station of the script's line counted back from that end, 5 minutes apart (groupId = the
+     * place on the way; station and groupId plain, as the bus schedule reads them); no such bus: status 1.
+     */
+    private fun busSchedule(q: Map<String, String>): JSONObject {
+        val stop = q["SF"] ?: ""
+        val line = q["LF"]?.toIntOrNull() ?: 0
+        val end = listOf("1", "2").map { terminal(it) }.firstOrNull { it.name == q["D"] }
+        val tm = q["TM"]?.toIntOrNull()
+        val departure = if (tm == null) -1 else tm / 100 * 60 + tm % 100
+        val day = when (q["DW"]) { "0" -> 1; "1" -> 2; else -> 3 }
+        if (stop.isEmpty() || line < 1 || end == null || departure !in busDepartures(day)) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
+        val e = stations.indexOf(end)
+        val way = listOf(Station(stop, "停留所$stop")) + stations.indices.filter { Math.abs(it - e) % line == 0 }.sortedByDescending { Math.abs(it - e) }.map { stations[it] }
+        val stationInfo = JSONArray()
+        val stops = JSONArray()
+        way.forEachIndexed { place, station ->
+            stationInfo.put(JSONObject().put("groupId", "$place").put("station", JSONObject().put("code", station.code).put("name", station.name)))
+            val m = departure + place * 5
+            stops.put(JSONObject().put("groupId", "$place").put("arrivalDepartureTime", JSONArray().put(JSONObject().put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60))))))
+        }
+        val lineInfo = JSONObject().put("line", JSONObject().put("code", "$line").put("name", "${line}系統"))
+            .put("companyList", JSONObject().put("company", JSONArray().put(JSONObject().put("code", "1").put("name", "スタンドインバス"))))
+            .put("timetableStationInfoList", JSONObject().put("timetableStationInfo", stationInfo))
+        val bus = JSONObject().put("A", JSONObject().put("selected", "true")).put("kind", "路線バス").put("boundFor", end.name).put("timetableTrainStationInfo", stops)
+        return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("lineTimetable", JSONObject()
+            .put("timetableLineInfoList", JSONObject().put("timetableLineInfo", JSONArray().put(lineInfo)))
+            .put("timetableTrainDataList", JSONObject().put("timetableTrainData", JSONArray().put(bus)))))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.compose
 
 import androidx.compose.runtime.Composer
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.altezo.android.viewmodel.TimetableViewModel
 import lowered.call
@@ -11,5 +11,5 @@ object BusTimetableScreen {
     @JvmStatic
     fun JrTimetableScreen(navController: NavController, busNumber: String, line: String, direction: String, cellData: String,
         viewModel: TimetableViewModel?, composer: Composer, changed: Int) =
-        composer.call(changed) { TimetableScreen(navController, busNumber, line, direction, cellData, viewModel ?: viewModel()) }
+        composer.call(changed) { TimetableScreen(navController, busNumber, line, direction, cellData, viewModel ?: hiltViewModel()) }
 }

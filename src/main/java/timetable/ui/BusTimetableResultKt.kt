@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -120,13 +121,18 @@ object BusTimetableResultKt {
                 val rowsState = remember { mutableStateOf(emptyList<TimetableData>()) }.apply { value = rows.value.filterNotNull() }
                 val timetableState = remember { mutableStateOf<TimetableDTO?>(null) }.apply { value = timetable.value }
                 val dataState = remember { mutableStateOf<List<TimetableData?>>(emptyList()) }.apply { value = rows.value }
+                val weekPattern = viewModel.weekPattern.collectAsState()
+                val weekPatternState = remember { mutableStateOf<String?>(null) }.apply { value = weekPattern.value }
+                val rowDialog = remember { mutableStateOf(false) }
                 val actions = remember(viewModel) {
                     TimetableActions(
                         viewModel, loadingState, navController, mutableStateOf(false), tabNavController,
-                        timetableState, searchState, context, mutableStateOf(null), mutableStateOf(false),
-                        mutableStateOf(false), mutableIntStateOf(-1), dataState, sharedViewModel,
+                        timetableState, searchState, context, weekPatternState, mutableStateOf(false),
+                        rowDialog, mutableIntStateOf(-1), dataState, sharedViewModel,
                     )
                 }
+                // A tapped row's functions (the first commit's bus sheet, TransportTypeSheetContent kind 0, stays out).
+                if (rowDialog.value) BusRowSheet(actions) { rowDialog.value = false }
                 val scrollView = remember { NestedScrollView(context) }
                 Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
                     TimetableRows.renderTimetableScreen(
@@ -136,6 +142,22 @@ object BusTimetableResultKt {
                 }
             }
         }
+    }
+
+    /** The functions of the bus a row selects: a route search from its departure and its own timetable; each closes the sheet. */
+    @Composable
+    private fun BusRowSheet(actions: TimetableActions, onDismiss: () -> Unit) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text(UiComponents.stringResource(R.string.cancel)) } },
+            title = { Text(UiComponents.stringResource(R.string.text_bus_select_action)) },
+            text = {
+                Column {
+                    TextButton(onClick = { onDismiss(); actions.openTransit() }) { Text(UiComponents.stringResource(R.string.text_search_line_bus)) }
+                    TextButton(onClick = { onDismiss(); actions.openBusDiagram() }) { Text(UiComponents.stringResource(R.string.text_timetable_item_bus)) }
+                }
+            },
+        )
     }
 
     @JvmStatic

@@ -11,6 +11,9 @@ import app.text.SearchUiHelpers
 import com.bumptech.glide.d_2
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.model.TimetableDTO
+import com.altezo.android.model.TimeDTO
+import com.altezo.android.model.TimetableListCellDetailDTO
+import com.google.gson.Gson
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import listener.AdViewHolder
@@ -161,16 +164,21 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
 }
 
 /**
- * The bus diagram of the searched line (TimetableActions.openBusDiagram, premium): the bus facility route of that line
- * (busFacilitiesRoute/{busLine}, BusFunctionRideScreen); nothing while no line is searched.
+ * The bus diagram (TimetableActions.openBusDiagram, premium): the timetable of the bus in the selected row
+ * (singleBusScheduleRoute/{stop}/{line}/{direction}/{cell JSON}, TimetableComposablesKt2.TimetableScreen, FC=515), its
+ * cell as the train's single timetable builds one (navigateToSingleTrain) with the result's week pattern (the state
+ * TimetableActions names feedbackUrlState and hands getLinkFeedbackUrl as the pattern); nothing while no row is selected.
  */
 object BusDiagramRoute {
-    @Suppress("UNUSED_PARAMETER")
     fun navigate(
-        rows: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, feedbackUrl: e0_2<String?>,
+        rows: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, weekPattern: e0_2<String?>,
         searched: e0_2<BusTrainTimetableDataSearch?>, selectedIndex: j0_2, navigator: I_2,
     ) {
-        val line = searched.value?.lineCode ?: return
-        navigator.navigate("busFacilitiesRoute/$line")
+        val search = searched.value ?: return
+        val row = rows.value.getOrNull(selectedIndex.intValue) ?: return
+        val time = row.stationTo?.time
+        val cell = TimetableListCellDetailDTO(time = TimeDTO(hour = time?.hour, min = time?.min), trainTimetableKey = row.trainTimetableKey,
+            lineName = search.lineName, weekPattern = weekPattern.value)
+        navigator.navigate("singleBusScheduleRoute/${search.stationCode}/${search.lineCode}/${search.directionCode}/${Gson().toJson(cell)}")
     }
 }

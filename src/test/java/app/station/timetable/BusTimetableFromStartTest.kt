@@ -3,6 +3,7 @@ package app.station.timetable
 import androidx.activity.compose.ComposeHost
 import app.history.BusHistoryStore
 import com.altezo.android.EKMainActivity
+import com.altezo.android.R
 import com.altezo.android.model.TimetableBookMarkDTO
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertEquals
@@ -12,15 +13,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** From the start: the timetable tab's bus stop searched before opens its lines (FC=501), and a direction shows its buses (FC=500). */
+/**
+ * From the start: the timetable tab's bus stop searched before opens its lines (FC=501), a direction shows its buses
+ * (FC=500), and a paid member's tapped bus opens its own timetable (この便の時刻表: BusDiagramRoute ->
+ * singleBusScheduleRoute, FC=515): its stops from the stop on, with their times.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BusTimetableFromStartTest : StandInServerTest() {
     @Test
-    fun aBusStopOfTheTabsHistoryShowsItsLinesAndTheBusesOfADirection() {
+    fun aBusStopOfTheTabsHistoryShowsItsLinesTheBusesOfADirectionAndABusesStops() {
         BusHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO("渋谷駅前", "1234567", "渋谷駅前")))
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("時刻表") }
+        session.setAuthType(2)
         assertTrue(host.click("時刻表"))
         waitFor { host.texts().contains("バス") }
         assertTrue(host.click("バス"))
@@ -34,5 +40,11 @@ class BusTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1系統 $toward", "6:00", "7:00")))
         // the search goes to the top of the tab's history under the stop's name
         assertEquals("渋谷駅前", BusHistoryStore(context).apply { load() }.entries.first().stationName)
+        assertTrue(host.click("7:00"))
+        waitFor { host.texts().contains(context.getString(R.string.text_timetable_item_bus)) }
+        assertTrue(host.click(context.getString(R.string.text_timetable_item_bus)))
+        waitFor { host.texts().contains("停留所1234567") }
+        // line 1 stops at every station toward 東京, 5 minutes apart
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("停留所1234567", "07:00", "東京", "08:00", "東京行き")))
     }
 }
