@@ -75,7 +75,7 @@ class MyDataTransitListContent(
             }
         }
         if (!isEditMode && expandBookmark != null) {
-            list.item { Toggle(expandBookmark) { viewModel.setStateExpandedBookMark(true) } }
+            TransitScreen.toggle(list, isExpandBookmark as MutableState<Boolean?>, viewModel, 1)
         }
         list.item { Header(R.string.label_header_mydata_spot_2, "${history.size}/${viewModel.maxNumberHistory}") }
         if (history.isEmpty()) {
@@ -90,7 +90,7 @@ class MyDataTransitListContent(
             }
         }
         if (!isEditMode && expandHistory != null) {
-            list.item { Toggle(expandHistory) { viewModel.setStateExpandedHistory(true) } }
+            TransitScreen.toggle(list, isExpandHistory as MutableState<Boolean?>, viewModel, 0)
         }
     }
 
@@ -99,13 +99,6 @@ class MyDataTransitListContent(
         Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(title), Modifier.weight(1f), fontWeight = FontWeight.Bold)
             Text(count, color = ColorPalette.TextSecondary)
-        }
-    }
-
-    @Composable
-    private fun Toggle(expanded: Boolean, onToggle: () -> Unit) {
-        TextButton(onToggle, Modifier.fillMaxWidth()) {
-            Text(stringResource(if (expanded) R.string.show_less else R.string.show_more))
         }
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowToast
 
 /** The jobs of a searched route's result (its alarms, its line's board), reached as the program routes to them. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,10 @@ class FromRouteResultTest : StandInServerTest() {
         val store = TrainAlarmStore(context)
         waitFor { store.loadAlarms().isNotEmpty() }
         assertEquals(listOf("品川" to "渋谷"), store.loadAlarms().map { it.departureStationName to it.arrivalStationName })
+        // a second on, it goes back to the result, which shows its message (ToastCallbackObserver)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { host().texts().isNotEmpty() && ShadowToast.getTextOfLatestToast()?.startsWith(activity.getString(R.string.msg_I_set_a_transfer_alarm)) == true }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.msg_I_set_a_transfer_alarm)))
         // the my page's last-train alarms list it, and it opens its detail (BriraRelDetailScreen, BriraRelDetailViewModel)
         assertTrue(host().click("マイデータ"))
         val row = activity.getString(R.string.label_mypage_option_last_train_alarm)

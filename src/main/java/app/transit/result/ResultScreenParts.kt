@@ -496,6 +496,8 @@ fun handlePageChange(viewModel: TransitResultViewModel, pagerState: PagerState, 
 
 /** Each return to this tab's screen rebuilds the route tabs from the current result. */
 suspend fun observeTabNavigation(tabNavController: NavController, viewModel: TransitResultViewModel) {
+    // a screen opened from here (the route alarm's departure time alarm, once set) hands its message back as "callbackShowToast"
+    ToastCallbackObserver(tabNavController, viewModel).run()
     tabNavController.currentBackStackEntryFlow.collect { viewModel.updatePage() }
 }
 

@@ -1,5 +1,6 @@
 package app.transit.result
 
+import androidx.lifecycle.getLiveData
 import androidx.navigation.NavController
 import app.screens.LambdaDispatcher
 import app.wiring.FunctionObserver

@@ -62,8 +62,10 @@ object TransitScreen {
     fun Content(navController: NavController, isEditMode: Boolean, sharedViewModel: SharedViewModel?, viewModel: MyDataTransitViewModel) {
         val bookmarks by viewModel.getDataTransitBookmark().collectAsState()
         val history by viewModel.getDataTransitHis().collectAsState()
-        val expandBookmark by viewModel.isExpandBookmarkTab2().collectAsState()
-        val expandHistory by viewModel.isExpandHistoryTab2().collectAsState()
+        val expandBookmarkState = viewModel.isExpandBookmarkTab2().collectAsState() as MutableState<Boolean?>
+        val expandHistoryState = viewModel.isExpandHistoryTab2().collectAsState() as MutableState<Boolean?>
+        val expandBookmark by expandBookmarkState
+        val expandHistory by expandHistoryState
         val maxSizeError = remember { mutableStateOf(false) }
         val premium = viewModel.isUserPremium()
         val premiumTitle = stringResource(R.string.label_title_require_premium_transit_tab2)
@@ -90,7 +92,7 @@ object TransitScreen {
                 }
             }
             if (!isEditMode && expandBookmark != null) {
-                toggle(expandBookmark == true) { viewModel.setStateExpandedBookMark(false) }
+                toggle(this, expandBookmarkState, viewModel, 3)
             }
             header(historyHeader, "${history.size}/${viewModel.maxNumberHistory}")
             if (history.isEmpty()) {
@@ -104,7 +106,7 @@ object TransitScreen {
                 }
             }
             if (!isEditMode && expandHistory != null) {
-                toggle(expandHistory == true) { viewModel.setStateExpandedHistory(false) }
+                toggle(this, expandHistoryState, viewModel, 2)
             }
         }
         if (maxSizeError.value) {
@@ -127,11 +129,10 @@ object TransitScreen {
         }
     }
 
-    private fun LazyListScope.toggle(expanded: Boolean, onToggle: () -> Unit) = item {
-        TextButton(onToggle, Modifier.fillMaxWidth()) {
-            Text(stringResource(if (expanded) R.string.show_less else R.string.show_more))
-        }
-    }
+    /** A saved list's fold row: the first commit's LazyItemContent (kinds 0/1: the routes' history/bookmarks, 2/3 the searches'). */
+    @JvmStatic
+    fun toggle(list: LazyListScope, expanded: MutableState<Boolean?>, viewModel: MyDataTransitViewModel, kind: Int) =
+        E.w_2.b(list, null, c0.m_2(kind, LazyItemContent(expanded, viewModel, kind), true), 3)
 
     @Composable
     private fun SearchRow(

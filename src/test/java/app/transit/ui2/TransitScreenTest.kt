@@ -62,6 +62,26 @@ class TransitScreenTest {
         assertEquals("TrainsitNavTab", shared.bottomTabRoute.value)
     }
 
+    /** More than five searches show five; the list's fold row (the first commit's LazyItemContent) shows them all. */
+    @Test
+    fun aLongHistoryShowsFiveUntilExpanded() {
+        val names = (1..6).map { "東京 → 駅$it" }
+        names.forEachIndexed { i, name ->
+            TransitHistoryStore(context).addEntry(EKTransitBookMarkModel(hashMapOf(1 to stations[1]!!, 2 to StationDTO(code = "$i", name = "駅$i")), name, 0L, 0, 1_700_000_000_000L, ""))
+        }
+        val model = model()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TransitScreen(testNavController("MyData"), false, SharedViewModel(), model, currentComposer, 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = ComposeHost.of(activity)!!
+        assertEquals(host.texts().toString(), 5, names.count { it in host.texts() })
+        host.scroll(names[1], 1000f) // the fold row lies below the window
+        assertTrue(host.texts().toString(), host.click(context.getString(R.string.label_see_more_content)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = host.texts()
+        assertTrue(texts.toString(), names[0] in texts && context.getString(R.string.close) in texts)
+    }
+
     /** The pager's page 1 (the saved routes) in edit mode: a route's delete button removes it from the history. */
     @Test
     fun inEditModeASavedRouteIsDeleted() {
