@@ -16,7 +16,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +30,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.modifier.clickableItem
 import app.transit.ui.ErrorMessageHandler
+import app.login.MyPageItemLambda
 import androidx.compose.ui.platform.LocalContext
 import dialog.MessageDialog
 import com.altezo.android.R
@@ -48,7 +48,8 @@ import theme.TextPrimary
 
 /**
  * The routes found for [dataSearch] (or, without it, the saved search), one row each: times, transfers and fare; a
- * row opens that route's result. Earlier/later trains, the search settings and back are buttons.
+ * row opens that route's result. The first commit's header (stations, earlier/later trains, time, sort tabs) heads
+ * the list; the search settings and back are buttons.
  */
 @Composable
 fun TransitSummaryScreen(
@@ -64,7 +65,7 @@ fun TransitSummaryScreen(
     val routeState = remember { mutableStateOf<Any?>(dataSearch) }
     val typeSearch = remember { mutableStateOf<Number>(dataSearch?.dateSelectType ?: 0) }
     val timeSearch = remember { mutableStateOf<Number>(0L) }
-    val minusRoute = remember { mutableStateOf<Number>(0) }
+    val minusRoute = remember { mutableStateOf<Number>(0) }.apply { value = viewModel.minusRoute.collectAsState().value }
     val isShowError = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         if (dataSearch != null) {
@@ -84,33 +85,25 @@ fun TransitSummaryScreen(
     val forceUpdate = remember { mutableStateOf<Boolean?>(false) }
     LaunchedEffect(Unit) { viewModel.error.collect { error.value = it; ErrorMessageHandler(error, context, viewModel, errorMessage, forceUpdate) } }
     val model = viewModel.onSearchRouteSuccess.collectAsState().value
-    val timeTypeHold = viewModel.timeTypeSearchHold.collectAsState()
-    val timeHold = viewModel.timeSearchHold.collectAsState()
+    val timeTypeHold = remember { mutableStateOf<Number>(0) }.apply { value = viewModel.timeTypeSearchHold.collectAsState().value }
+    val timeHold = remember { mutableStateOf<Number>(0L) }.apply { value = viewModel.timeSearchHold.collectAsState().value }
     Column(Modifier.fillMaxSize().background(CardBackground)) {
         Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
             SummaryButton(stringResource(R.string.close), TransitSettingNavigation(viewModel, tabNavController, 0))
             SummaryButton(stringResource(R.string.search_route_config_train), TransitSettingNavigation(tabNavController, viewModel))
         }
-        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-            SummaryButton(
-                stringResource(R.string.departing_1_train_early),
-                TimeStepAction(minusRoute, viewModel, selectedTab, holdState(timeTypeHold.value), holdState(timeHold.value), isShowError, 0)
-            )
-            SummaryButton(
-                stringResource(R.string.departing_1_train_later),
-                TimeStepAction(minusRoute, viewModel, selectedTab, holdState(timeTypeHold.value), holdState(timeHold.value), isShowError, 1)
-            )
-        }
         if (model != null) {
             val routes = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
-            // the first commit's route rows (AirportListItemsBuilder kind 2: RouteSummary with the route's fare)
-            LazyColumn(Modifier.fillMaxSize()) { w_2.a(this, model.routeSize(), null, AirportListItemsBuilder(routes, typeSearch, timeSearch, viewModel, tabNavController), 0) }
+            // the first commit's header (app.login.MyPageItemLambda variant 1: stations, 1本前/time/1本後, sort tabs) and
+            // route rows (AirportListItemsBuilder kind 2: RouteSummary with the route's fare), as ResultListBuilder registers them
+            LazyColumn(Modifier.fillMaxSize()) {
+                w_2.b(this, null, MyPageItemLambda(routes, timeHold, timeTypeHold, minusRoute, viewModel, selectedTab, navController, isShowError), 0)
+                w_2.a(this, model.routeSize(), null, AirportListItemsBuilder(routes, typeSearch, timeSearch, viewModel, tabNavController), 0)
+            }
         }
     }
     errorMessage.value?.let { MessageDialog(it) { errorMessage.value = null } }
 }
-
-private fun holdState(value: Number): MutableState<Number> = mutableStateOf(value)
 
 @Composable
 private fun SummaryButton(label: String, onClick: () -> Unit) {

@@ -38,7 +38,7 @@ class TransitSummaryFromStartTest : StandInServerTest() {
 
     private fun departures(host: () -> ComposeHost) = host().texts().filter { it.matches(Regex("\\d\\d:\\d\\d - .*")) }
 
-    /** Each route shows its fare (品川 to 渋谷, one stop: 170円); 1本後に出発 searches again from the second route's train: the list starts one train later. */
+    /** Each route shows its fare (品川 to 渋谷, one stop: 170円); 1本後に出発 (the first commit's header) searches again from the second route's train: the list starts one train later; 1本前に出発 then goes back to the search's own time. */
     @Test
     fun theLaterButtonSearchesAgainFromTheNextTrain() {
         val (activity, host) = summary()
@@ -47,6 +47,10 @@ class TransitSummaryFromStartTest : StandInServerTest() {
         assertTrue(host().click(activity.getString(R.string.departing_1_train_later)))
         waitFor { departures(host).let { it.isNotEmpty() && it != before } }
         assertEquals(before.drop(1), departures(host).dropLast(1))
+        val later = departures(host)
+        assertTrue(host().click(activity.getString(R.string.departing_1_train_early)))
+        waitFor { departures(host).let { it.isNotEmpty() && it != later } }
+        assertEquals(before, departures(host))
     }
 
     /** A search that the server answers with a failure (the same station twice: status 4) shows the reason on the summary. */
