@@ -38,7 +38,8 @@ class FromRouteResultTest : StandInServerTest() {
             waitFor { host().texts().let { station in it && typed !in it } }
         }
         assertTrue(host().click(activity.getString(R.string.search)))
-        waitFor { host().texts().contains(tab) }
+        // a later route may lie below the summary's header: scroll the list down to it
+        waitFor { host().texts().contains(tab).also { if (!it) host().scroll(activity.getString(R.string.route_tab, "1"), 600f) } }
         assertTrue(host().click(tab))
         return activity to host
     }
