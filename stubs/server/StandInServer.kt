@@ -535,12 +535,12 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
             .put("timetableListInfo", JSONObject().put("line", JSONObject().put("code", q["LF"] ?: ""))
                 .put("stationFrom", JSONObject().put("A", JSONObject().put("code", stop))))
-            .put("timetableList", JSONObject().put("timetable", JSONArray().put(JSONObject().put("timetableInfo", JSONObject().put("weekPattern", busWeeks[day - 1]))
+            .put("timetableList", JSONObject().put("timetable", JSONArray().put(JSONObject().put("timetableInfo", JSONObject().put("weekPattern", weekPatterns[day - 1]))
                 .put("timetableDataList", JSONObject().put("timetableData", rows))))))
     }
 
-    /** The bus week patterns of the day types 1-3, as the bus schedule's cell reads them (TimetableListCellDetailDTO.weekCode). */
-    private val busWeeks = listOf("平日", "土曜", "休日")
+    /** The week patterns of the day types 1-3 (FC=300, FC=500), as a timetable cell reads them (TimetableListCellDetailDTO.weekCode). */
+    private val weekPatterns = listOf("平日", "土曜", "休日")
 
     /** Minutes after midnight of the buses (FC=500) of the day type: every 30 minutes on weekdays, else every hour, 6:00 to 21:30. */
     private fun busDepartures(day: Int) = (6 * 60 until 22 * 60 step if (day == 1) 30 else 60).toList()
@@ -579,7 +579,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     /**
      * FC=300 (TouchAuthAPI, JSON): the trains of direction D at station SF; the tables of the three day types
-     * (weekPattern 1 weekday, 2 Saturday, 3 holiday), the day type of the date DT (yyyyMMdd) first.
+     * (weekPattern 平日, 土曜, 休日), the day type of the date DT (yyyyMMdd) first.
      */
     private fun timetableJson(q: Map<String, String>): JSONObject {
         val at = indexOf(q["SF"])
@@ -598,13 +598,13 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         days.forEach { day ->
             val trains = trainsAt(at, direction, day)
             weeks.put(JSONObject().put("A", JSONObject().put("groupId", "$day").put("status", if (trains.isEmpty()) "1" else "0"))
-                .put("directionName", "${terminal.name}方面").put("weekPattern", "$day"))
+                .put("directionName", "${terminal.name}方面").put("weekPattern", weekPatterns[day - 1]))
             val rows = JSONArray()
             trains.forEach { m ->
                 rows.put(JSONObject().put("kind", "普通").put("trainNote", if (starting) "始発" else null)
                     .put("stationTo", JSONObject().put("stationName", terminal.name).put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))))
             }
-            tables.put(JSONObject().put("groupId", "$day").put("timetableInfo", JSONObject().put("weekPattern", "$day").put("revisionDate", revisionDate).put("station", station))
+            tables.put(JSONObject().put("groupId", "$day").put("timetableInfo", JSONObject().put("weekPattern", weekPatterns[day - 1]).put("revisionDate", revisionDate).put("station", station))
                 .put("timetableDataList", JSONObject().put("timetableData", rows)))
         }
         return JSONObject().put("trainDoc", JSONObject().put("A", status)

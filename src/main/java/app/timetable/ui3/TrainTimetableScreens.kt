@@ -187,7 +187,7 @@ fun navigateToSingleTrain(
         val timetableListCellDetailDTO = TimetableListCellDetailDTO(
             time = timeDTO,
             trainTimetableKey = trainTimetableKey,
-            lineName = lineName.value
+            weekPattern = lineName.value
         )
         val gson = Gson()
         val jsonTimetableListCellDetailDTO = gson.toJson(timetableListCellDetailDTO)

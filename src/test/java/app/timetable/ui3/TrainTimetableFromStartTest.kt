@@ -18,7 +18,7 @@ import java.time.Duration
 
 /**
  * From the start: the timetable tab's searched-before station opens its lines, a direction shows its departures,
- * with the homes near the station under them, and a departure's own timetable is for members: an unpaid user is offered the membership instead; its countdown shows.
+ * with the homes near the station under them, and a departure's own timetable is for members: an unpaid user is offered the membership instead, a member sees its stops; its countdown shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainTimetableFromStartTest : StandInServerTest() {
@@ -44,6 +44,18 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.click(context.getString(R.string.train_function_single)))
         waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
         assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.label_register_now)))
+    }
+
+    /** A member's departure opens its train's own timetable (navigateToSingleTrain -> singleTrainScheduleRoute, FC=315): the line's stations. */
+    @Test
+    fun aMembersDepartureShowsItsTrainsStops() {
+        val host = departures()
+        session.setAuthType(2)
+        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
+        assertTrue(host.click(context.getString(R.string.train_function_single)))
+        waitFor { host.texts().contains(server.stations.last().name) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(server.stations.take(3).map { it.name } + context.getString(R.string.ua2205_screen_title_train_function_timetable)))
     }
 
     /** A departure's countdown (TimetableCountDownScreen) shows the station, the line's direction and the day's trains. */

@@ -52,7 +52,7 @@ class TimetableViewModelTest : StandInServerTest() {
         model.getTrainTimetable("20261219")
         waitFor { model.timetableLoaded.value }
         val rows = model.onGetTrainTimetableListSuccess.value
-        assertEquals("2", model.weekPattern.value)
+        assertEquals("土曜", model.weekPattern.value)
         assertEquals("05:03", rows[0]!!.stationTo!!.time!!.let { "${it.hour}:${it.min}" })
         assertEquals("05:11", rows[1]!!.stationTo!!.time!!.let { "${it.hour}:${it.min}" })
         assertEquals(listOf(true, false), rows.take(2).map { it!!.stationTo!!.time!!.headerTime })
