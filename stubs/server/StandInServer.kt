@@ -579,7 +579,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     /**
      * FC=300 (TouchAuthAPI, JSON): the trains of direction D at station SF; the tables of the three day types
-     * (weekPattern 1 weekday, 2 Saturday, 3 holiday), the day type of the date DT (yyyyMMdd) first.
+     * (weekPattern 1 weekday, 2 Saturday, 3 holiday, each with its direction), the day type of the date DT (yyyyMMdd) first.
      */
     private fun timetableJson(q: Map<String, String>): JSONObject {
         val at = indexOf(q["SF"])
@@ -604,7 +604,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 rows.put(JSONObject().put("kind", "普通").put("trainNote", if (starting) "始発" else null)
                     .put("stationTo", JSONObject().put("stationName", terminal.name).put("time", JSONObject().put("hour", "%02d".format(m / 60)).put("min", "%02d".format(m % 60)))))
             }
-            tables.put(JSONObject().put("groupId", "$day").put("timetableInfo", JSONObject().put("weekPattern", "$day").put("revisionDate", revisionDate).put("station", station))
+            tables.put(JSONObject().put("groupId", "$day").put("timetableInfo", JSONObject().put("weekPattern", "$day").put("revisionDate", revisionDate).put("station", station)
+                .put("direction", JSONObject().put("A", JSONObject().put("code", direction)).put("name", "${terminal.name}方面")))
                 .put("timetableDataList", JSONObject().put("timetableData", rows)))
         }
         return JSONObject().put("trainDoc", JSONObject().put("A", status)
