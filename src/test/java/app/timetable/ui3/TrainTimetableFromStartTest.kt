@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper.getMainLooper
 import java.time.Duration
+import java.util.Collections
 
 /**
  * From the start: the timetable tab's searched-before station opens its lines, a direction shows its departures,
@@ -34,12 +35,14 @@ class TrainTimetableFromStartTest : StandInServerTest() {
             listOf(searched.stationName, searched.stationCode, searched.lineName, searched.directionName))
         // under the departures, the homes for sale and to rent near the station (FC=9023/9022), asked 300 ms after the timetable
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(host.scroll(texts.first { Regex("\\d\\d:\\d\\d").matches(it) }, 1e6f))
+        assertTrue(host.scroll(departures(host).first(), 1e6f))
         waitFor { host.texts().contains("${station.name} 中古マンション 1") }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("賃貸", "中古", "${station.name} 中古マンション 3", "1LDK / 30m² / 徒歩3分 / 10階")))
         assertTrue(host.texts().toString(), host.scroll("${station.name} 中古マンション 1", -1e6f))
 
-        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        // the list may still move (the scroll back is animated, ScrollBy): a departure read while it moves may be gone
+        // when clicked, so the first departure shown is clicked again until a click takes
+        waitFor { departures(host).firstOrNull()?.let { host.click(it) } == true }
         waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
         assertTrue(host.click(context.getString(R.string.train_function_single)))
         waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
@@ -50,13 +53,15 @@ class TrainTimetableFromStartTest : StandInServerTest() {
     @Test
     fun aDeparturesCountdownShowsItsStationAndDirection() {
         val host = departures()
-        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        waitFor { departures(host).firstOrNull()?.let { host.click(it) } == true }
         val countdown = context.getString(R.string.ua2204_screen_title_train_function_countdown)
         waitFor { host.texts().contains(countdown) }
         assertTrue(host.click(countdown))
         val today = java.text.SimpleDateFormat("yyyy年M月d日", java.util.Locale.getDefault()).format(java.util.Date())
-        waitFor { host.texts().contains(today) }
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf(countdown, server.stations[2].name, "スタンドイン線 東京方面")))
+        // the countdown's own header (date, line and direction, station), not the result's still fading out under it
+        val header = listOf(today, "スタンドイン線 東京方面", server.stations[2].name)
+        waitFor { Collections.indexOfSubList(host.texts(), header) >= 0 }
+        assertTrue(host.texts().toString(), host.texts().contains(countdown) && Collections.indexOfSubList(host.texts(), header) >= 0)
     }
 
     /** The timetable tab's searched-before station, its direction 東京方面 picked: the departures shown. */
@@ -75,4 +80,6 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
         return host
     }
+
+    private fun departures(host: ComposeHost) = host.texts().filter { Regex("\\d\\d:\\d\\d").matches(it) }
 }
