@@ -75,8 +75,12 @@ class TransitScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = ComposeHost.of(activity)!!
         assertEquals(host.texts().toString(), 5, names.count { it in host.texts() })
-        host.scroll(names[1], 1000f) // the fold row lies below the window
-        assertTrue(host.texts().toString(), host.click(context.getString(R.string.label_see_more_content)))
+        host.scroll(names[1], 1000f) // the fold row lies below the window; the scroll runs on the wall clock's frames
+        val end = System.currentTimeMillis() + 5_000
+        while (!host.click(context.getString(R.string.label_see_more_content))) {
+            assertTrue(host.texts().toString(), System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
         shadowOf(Looper.getMainLooper()).idle()
         val texts = host.texts()
         assertTrue(texts.toString(), names[0] in texts && context.getString(R.string.close) in texts)
