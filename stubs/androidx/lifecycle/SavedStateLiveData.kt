@@ -19,6 +19,10 @@ fun <T> SavedStateHandle.getLiveData(key: String): MutableLiveData<T> = synchron
 /** handle.c(key): the lowered getLiveData(key). */
 fun SavedStateHandle.c(key: String): MutableLiveData<Any?> = getLiveData(key)
 
+/** handle.c<T>(key): the same, typed at its call. */
+@JvmName("typedLiveData")
+fun <T> SavedStateHandle.c(key: String): MutableLiveData<T> = getLiveData(key)
+
 /** liveData.d(owner, observer): the lowered observe(owner, observer). */
 fun <T> LiveData<T>.d(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
 

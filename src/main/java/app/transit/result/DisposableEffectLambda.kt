@@ -1,12 +1,14 @@
 package app.transit.result
 
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitResultViewModel
 
 import androidx.navigation.NavController
+import androidx.lifecycle.c
+import androidx.lifecycle.d
 
 import pager.DelaySource
 
@@ -16,7 +18,7 @@ class DisposableEffectLambda(
     @JvmField val tabNavController: NavController,
     @JvmField val pagerState: DelaySource,
     @JvmField val transitViewModel: TransitResultViewModel,
-    @JvmField val eKNorikaeState: MutableState<EKNorikaeModel?>,
+    @JvmField val eKNorikaeState: State<EKNorikaeModel?>,
     @JvmField val isDetour: Boolean,
     @JvmField val detourFlags: Int,
 ) : (DisposableEffectScope) -> CallbackDisposer {
@@ -47,7 +49,7 @@ class DisposableEffectLambda(
             val w = l1.savedStateHandle
             if (w != null) {
                 // The key must match, letter case included, the one the detour screen writes.
-                val e = w.c<Any?>("DETOUR_CALLBACk")
+                val e = w.c<HashMap<String, *>>("DETOUR_CALLBACk")
                 val l2 = a.currentBackStackEntry!!
                 e.d(l2, f0)
             }

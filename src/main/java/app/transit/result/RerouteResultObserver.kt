@@ -13,13 +13,13 @@ import androidx.navigation.NavBackStackEntry
 
 import pager.DelaySource
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class RerouteResultObserver(
     @JvmField val pagerState: DelaySource,
     @JvmField val transitViewModel: TransitResultViewModel,
     @JvmField val backStackEntry: NavBackStackEntry?,
-    @JvmField val eKNorikaeState: MutableState<EKNorikaeModel?>,
+    @JvmField val eKNorikaeState: State<EKNorikaeModel?>,
 ) : G_2<Any?> {
 
     /**

@@ -572,14 +572,12 @@ suspend fun observePopupEvents(viewModel: TransitResultViewModel, showPopup: Mut
     viewModel.getShowErrorAddBookmark().collect { if (it) showPopup.value = true }
 }
 
-/** While this screen is on the tab: each time the tab comes back to it, the pager shows the route index again. */
+/**
+ * The first commit's DisposableEffectLambda under the name that the result screen calls: while the page is shown, a
+ * train handed back under "re_route_data" or a detour line under "DETOUR_CALLBACk" searches the route again.
+ */
 fun DisposableEffectScope.trackTabDestination(
     tabNavController: NavController, pagerState: PagerState, viewModel: TransitResultViewModel,
     baseDataState: State<EKNorikaeModel?>, isFromTop: Boolean, indexRoute: Int,
-): DisposableEffectResult {
-    val listener = NavController.OnDestinationChangedListener { _, _, _ ->
-        if (baseDataState.value != null) viewModel.indexRoute = pagerState.currentPage
-    }
-    tabNavController.addOnDestinationChangedListener(listener)
-    return onDispose { tabNavController.removeOnDestinationChangedListener(listener) }
-}
+): DisposableEffectResult =
+    DisposableEffectLambda(tabNavController, pagerState, viewModel, baseDataState, isFromTop, indexRoute).invoke(this)
