@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.activity.compose.ComposeHost;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,19 +20,45 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import server.StandInServer;
 
 /**
  * The program's start, with Robolectric as its host (the README's start command runs it alone:
- * mvn test -Dtest=StartProgram [-Dactivity=CLASS]). It creates the application of the manifest,
- * launches the launcher activity (or the one named), lets its first screen load, prints what the
- * screen shows and saves it as target/screen.png.
+ * mvn test -Dtest=StartProgram [-Dactivity=CLASS] [-Dlink=URI], the link opening the activity as a VIEW intent). It starts the stand-in server at api_base_url,
+ * creates the application of the manifest, launches the launcher activity (or the one named; where
+ * that one hands on to another and finishes, the one started), lets its first screen load from the
+ * server, prints what the screen shows and saves it as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Activity activity = launch(System.getProperty("activity", ""));
+        StandInServer server = startServer();
+        try {
+            show(launch(System.getProperty("activity", "")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The stand-in server on its port; other builds on the machine may hold the port for a moment. */
+    private static StandInServer startServer() throws Exception {
+        for (int attempt = 1; ; attempt++) {
+            try {
+                return new StandInServer().start();
+            } catch (Exception e) {
+                if (!(e instanceof BindException) || attempt == 60) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    private static void show(Activity activity) throws Exception {
+        activity = handedOn(activity);
+        waitForScreen(activity);
         System.out.println("== " + activity.getClass().getName() + " shows:");
         for (String text : screenTexts(activity)) {
             System.out.println(text);
@@ -57,10 +84,45 @@ public class StartProgram {
         } else {
             intent = new Intent().setClassName(context, name);
         }
+        String link = System.getProperty("link", "");
+        if (!link.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(link));
+        }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return activity;
+    }
+
+    /** Where the activity started another one and finished (a shortcut, a link), that one, launched. */
+    private static Activity handedOn(Activity activity) throws ClassNotFoundException {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        while (activity.isFinishing() && next != null && next.getComponent() != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            next = shadowOf(activity).peekNextStartedActivity();
+        }
+        return activity;
+    }
+
+    /**
+     * Runs the main looper, its clock going with real time, until the screen has loaded from the server: its texts have
+     * stayed the same for three seconds (twenty at the most).
+     */
+    private static void waitForScreen(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        long stableSince = System.currentTimeMillis();
+        List<String> last = screenTexts(activity);
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - stableSince < 3_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            List<String> now = screenTexts(activity);
+            if (!now.equals(last)) {
+                last = now;
+                stableSince = System.currentTimeMillis();
+            }
+        }
     }
 
     /** The texts that the activity's screen shows: its Compose content's, else its views'. */
