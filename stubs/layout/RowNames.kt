@@ -12,6 +12,7 @@ typealias Rows = layouts.RowPolicies
 object Arrangements {
     @JvmField val spaceBetween: FoundationArrangement.HorizontalOrVertical = FoundationArrangement.SpaceBetween
     @JvmField val defaultHorizontal: FoundationArrangement.Horizontal = FoundationArrangement.Start
+    @JvmField val START: FoundationArrangement.Horizontal = FoundationArrangement.Start
     @JvmField val defaultVertical: FoundationArrangement.Vertical = FoundationArrangement.Top
 }
 

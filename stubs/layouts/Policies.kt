@@ -27,6 +27,10 @@ object RowPolicies {
         D.z0_2.b(horizontal, vertical, composer, changed)
 
     @JvmStatic
+    fun measurePolicy(horizontal: Arrangement.Horizontal, vertical: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        D.z0_2.b(horizontal, vertical, composer, changed)
+
+    @JvmStatic
     fun rowMeasurePolicy(horizontal: Arrangement.Horizontal, vertical: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
         D.z0_2.b(horizontal, vertical, composer, changed)
 }

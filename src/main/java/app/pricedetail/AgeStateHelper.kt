@@ -19,6 +19,15 @@ object AgeStateHelper {
     @JvmStatic
     fun isAdult(state: androidx.compose.runtime.MutableState<Any?>): Boolean = state.value as Boolean
 
+    /**
+     * The body of a list section (app.transit.ui2.MyDataSectionRenderer's last case): each of [lines] as a row, unless
+     * [hidden]; [flag] is the section's state ([kind] 0 only).
+     */
+    @JvmStatic
+    fun render(kind: Int, composer: Composer, lines: List<*>, flag: Boolean, hidden: Boolean) = composer.call(0) {
+        if (!hidden) lines.forEach { Text(it.toString(), Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) }
+    }
+
     /** A station of the fare detail: its [name] and, at the row's end, its [fare]. */
     @JvmStatic
     fun AgeStateStationRow(name: String, fare: String, composer: Composer, changed: Int) = composer.call(changed) {

@@ -6,21 +6,25 @@ import airplane.timetable.PremiumItemContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.common.ItemKeyProvider
-import app.compose.ComposableBlock
-import app.list.ListUiState
-import app.navigation.PremiumNavigationItem
-import app.transit.result.IndexKeyProvider
-import app.transit.ui2.BookMarkRouteItem
-import app.transit.ui2.EmptyStates
-import app.transit.ui2.ExpandToggleItem
-import app.transit.ui2.HistoryRouteItem
+import app.timetable.select.BookmarkKeyLambda as ItemKeyProvider
+import c0.m_2 as ComposableBlock
+import L9.o_2 as ListUiState
+import airplane.timetable.PremiumItemContent as PremiumNavigationItem
+import keys.ItemKeyLambda as IndexKeyProvider
+import app.transit.ui2.BookMarkListItemsRenderer as BookMarkRouteItem
+import app.transit.ui2.MyDataTransitSingletons as EmptyStates
+import app.transit.ui2.LazyItemContent as ExpandToggleItem
+import app.transit.ui2.BookMarkRouteItem as HistoryRouteItem
 import app.transit.ui2.MyDataSectionRenderer
 import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import kotlin.jvm.internal.Ref
+import E.item
+import E.items
+import timetable.ui.ResultPanelContent as StateSectionItem
+import timetable.ui.TimetableItemContent2 as TimetableRowItem
 
 /**
  * Builds lazy list content: variant 0 is the timetable list, variant 1 the my-data
@@ -77,7 +81,7 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
         isExpandHistory: MutableState<*>,
         navController: NavController,
         state: ListUiState,
-        sharedViewModel: SharedViewModel,
+        sharedViewModel: SharedViewModel?,
         isDisplayErrorMaxSize: MutableState<*>,
     ) {
         variant = 1
@@ -114,7 +118,8 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                         if (data != null) {
                             // Null entries are skipped, but the index still counts them, so keys
                             // follow the position in the source list.
-                            val row = TimetableRowItem(index, data, timetableData, timetableCallback)
+                            @Suppress("UNCHECKED_CAST")
+                            val row = TimetableRowItem(index, data, timetableData as MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>, timetableCallback)
                             // Keys are built from the index, so they stay unique within the list.
                             scope.item(key = "time_table_$index", content = ComposableBlock(653484736, row, true))
                         }
@@ -126,8 +131,8 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                 }
                 // Only premium users get the footer item. The facility footer below is always
                 // added.
-                if ((timetableViewModelOrListState as TimetableViewModel).isUserPremium) {
-                    val premium = PremiumItemContent(timetableCallback, 1)
+                if ((timetableViewModelOrListState as TimetableViewModel).isUserPremium()) {
+                    val premium = PremiumItemContent(timetableCallback.paidNavigator, 1)
                     scope.item(key = "footer_view", content = ComposableBlock(533546968, premium, true))
                 }
                 val footer = FacilityFooterItem(flag, busTimetable, cityInfo, dataOldHouse, dataRentHouse)
@@ -145,8 +150,8 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                 val isEditMode = flag
                 val bookmarkHeader = MyDataSectionRenderer(isEditMode, viewModel, dataRouteBookmark, 0)
                 scope.item(content = ComposableBlock(-1595147623, bookmarkHeader, true))
-                val userPremium = viewModel.isUserPremium
-                val sharedViewModel = timetableCallbackOrSharedViewModel as SharedViewModel
+                val userPremium = viewModel.isUserPremium()
+                val sharedViewModel = timetableCallbackOrSharedViewModel as SharedViewModel?
                 // Non-premium users see the upgrade item in place of their bookmarks.
                 if (!userPremium) {
                     val premium = PremiumNavigationItem(navController, 5)

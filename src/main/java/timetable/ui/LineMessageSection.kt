@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package timetable.ui
 
 import U.*
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import layout.ColumnLayoutFactory.columnMeasurePolicy
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -14,11 +17,11 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import app.compose.LayoutSupport
-import app.compose.NodeSupport
+import layout.Spacers as LayoutSupport
+import keyhash.KeyHashUpdater as NodeSupport
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.timetable.ui3.NoticeTrafficContent
@@ -76,7 +79,7 @@ class LineMessageSection(
             if (listLine != null) {
                 for (line in listLine) {
                     composer.startReplaceGroup(-1696400585)
-                    val listMessage = line?.listMessage
+                    val listMessage = line?.getListMessage()
                     // Lines that are null, or that have no messages, are skipped without a spacer.
                     if (line != null && !listMessage.isNullOrEmpty()) {
                         LayoutSupport.spacer(composer, Modifier.height(8.dp))
@@ -84,7 +87,7 @@ class LineMessageSection(
                         val lineName = line.lineName ?: line.name ?: ""
                         RouteScreensKt.ExpandableLineInfo(
                             UiComponents.getStringWithArgs(R.string.line_message, arrayOf<Any>(lineName), composer),
-                            line.listMessage,
+                            line.getListMessage(),
                             composer,
                             0,
                         )

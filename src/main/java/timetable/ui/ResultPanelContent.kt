@@ -19,7 +19,7 @@ import com.altezo.android.model.StationDataBoard
 //   - それ以外: 入力欄 (innerTextField) の装飾
 class ResultPanelContent(
     val kind: Int,
-    val state: e0_2<Any>,
+    val state: e0_2<*>,
 ) : Function3<Any, n_2, Int, Unit> {
 
     override fun invoke(receiver: Any, composer: n_2, changed: Int) {

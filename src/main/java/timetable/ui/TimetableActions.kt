@@ -26,7 +26,7 @@ import p3.r
  * Handles the timetable screen's user actions; most of them only set dialog flags or navigate
  * through the given navigators.
  */
-class TimetableActions(private val timetableViewModel: TimetableViewModel, private val loadingState: e0_2<Boolean>, private val busRouteNavigator: s_2, private val bookmarkDialogState: e0_2<Boolean>, private val paidNavigator: I_2, private val timetableState: e0_2<TimetableDTO?>, private val bookmarkStationState: e0_2<BusTrainTimetableDataSearch?>, private val context: Context, private val feedbackUrlState: e0_2<String?>, private val feedbackDialogState: e0_2<Boolean>, private val diagramDialogState: e0_2<Boolean>, private val selectedIndexState: j0_2, private val timetableDataState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val sharedViewModel: SharedViewModel) : AdViewHolder {
+class TimetableActions(private val timetableViewModel: TimetableViewModel, private val loadingState: e0_2<Boolean>, private val busRouteNavigator: s_2, private val bookmarkDialogState: e0_2<Boolean>, val paidNavigator: I_2, private val timetableState: e0_2<TimetableDTO?>, private val bookmarkStationState: e0_2<BusTrainTimetableDataSearch?>, private val context: Context, private val feedbackUrlState: e0_2<String?>, private val feedbackDialogState: e0_2<Boolean>, private val diagramDialogState: e0_2<Boolean>, private val selectedIndexState: j0_2, private val timetableDataState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val sharedViewModel: SharedViewModel) : AdViewHolder {
     override fun closeDialog() {
     }
 

@@ -5,6 +5,7 @@ import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.foundation.lazy.LazyItemScope
+import timetable.ui.TimetableRows.renderTimetableDataRow
 import com.altezo.android.model.TimetableDTO
 
 /**

@@ -1,5 +1,6 @@
 package timetable.ui
 
+import lowered.call
 import U.*
 
 import androidx.compose.foundation.Image
@@ -45,6 +46,14 @@ import timetable.line.LineTitle
 import java.util.Locale
 
 object TimetableRows {
+
+    /** [renderTimetableDataRow] as lowered callers (TimetableItemContent2) call it, with the composer. */
+    @JvmStatic
+    @JvmName("renderTimetableDataRowLowered")
+    fun renderTimetableDataRow(
+        index: Int, data: TimetableData, dateTime: Boolean, isUpOrDown: Boolean, listener: AdViewHolder,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = composer.call(changed) { renderTimetableDataRow(index, data, dateTime, isUpOrDown, listener) }
 
     @Composable
     fun renderTimetableDataRow(

@@ -1,5 +1,7 @@
 package app.compose.theme
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.savedstate.getString
 import com.altezo.android.model.TransitSettingDTO
@@ -16,6 +18,29 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 open class ConditionScreen {
     companion object {
+        /**
+         * A searched-before route's row (app.transit.ui2.BookMarkRouteItem; no first-commit body): the route's texts
+         * ([content]) and its transfer stations on a white card ([modifier] rounds the list's first and last), a tap
+         * ([onClick]) searches it again; in edit mode [onDelete] removes it, else a route not yet bookmarked
+         * ([isBookMark]) can be ([onAction], premium members only). A divider parts it from the next row ([hasNext]).
+         */
+        @JvmStatic
+        fun routeBookMarkItem(
+            modifier: androidx.compose.ui.Modifier, content: androidx.compose.runtime.internal.ComposableLambda, transferStation: String,
+            hasNext: Boolean, isEditMode: Boolean, isBookMark: Boolean, onClick: () -> Unit, onDelete: () -> Unit, onAction: (() -> Unit)?,
+            composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+        ) = composer.call(changed) {
+            androidx.compose.foundation.layout.Column(modifier) {
+                app.transit.ui2.SavedItemRowWith(isEditMode, onClick, onDelete, if (isBookMark) null else onAction) {
+                    content(androidx.compose.runtime.currentComposer, 0)
+                    if (transferStation.isNotEmpty()) androidx.compose.material.Text(transferStation, color = app.compose.color.ColorPalette.TextSecondary)
+                }
+                if (hasNext) androidx.compose.material.Divider(
+                    androidx.compose.ui.Modifier.padding(horizontal = 12.dp), color = app.compose.color.ColorPalette.divider,
+                )
+            }
+        }
+
         @JvmStatic
         fun createResponseBody(text: String, contentType: MediaType?): ResponseBody = text.toResponseBody(contentType)
 

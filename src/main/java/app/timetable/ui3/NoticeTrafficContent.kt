@@ -33,11 +33,23 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import lowered.call
 import com.altezo.android.R
 import com.altezo.android.model.LineTrafficDTO
 import com.altezo.android.viewmodel.NoticeTrafficViewModel
 import app.compose.color.ColorPalette
 import com.altezo.android.util.formatDateCompact
+
+/** [showLineTraffic] as lowered callers call it (timetable.ui.LineMessageSection): bits 1-3 of [default] = no modifier, key, view model. */
+object NoticeTrafficContent {
+    @JvmStatic
+    fun showLineTraffic(
+        lineCode: String, modifier: Modifier?, key: String?, viewModel: NoticeTrafficViewModel?,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = composer.call(changed) {
+        if (viewModel == null) showLineTraffic(lineCode, modifier ?: Modifier, key) else showLineTraffic(lineCode, modifier ?: Modifier, key, viewModel)
+    }
+}
 
 @Composable
 fun showLineTraffic(

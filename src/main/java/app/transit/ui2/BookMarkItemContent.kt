@@ -46,7 +46,7 @@ class BookMarkItemContent(
         } else {
             val model = (dataTransitBookmark.value as List<*>)[index] as EKTransitBookMarkModel
             // Stable key so the reorderable list can track the item while it is dragged
-            val key = "book_mark_data_" + model.uniqueId + "_" + model.searchDate
+            val key = "book_mark_data_" + model.getUniqueId() + "_" + model.searchDate
             val content = androidx.compose.runtime.internal.composableLambda(composer, -1420080341, true,
                 BookMarkItemEntry(index, dataTransitBookmark, isEditing, model, context, viewModel, sharedViewModel))
             // The low scope bits are passed on, and 0x180000 marks the content lambda as stable.

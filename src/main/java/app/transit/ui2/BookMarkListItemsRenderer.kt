@@ -1,12 +1,13 @@
 package app.transit.ui2
 
-import app.text.LazyReorderableItem
+import C9.d_2.i as LazyReorderableItem
 import com.altezo.android.model.route.EKRouteBookMarkModel
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlin.jvm.functions.Function4
-import lambda.ComposableLambdas
-import reorder.HistoryListState
+import app.ui2.ComposableLambdaFactory as ComposableLambdas
+import runtime.changedInt
+import L9.o_2 as HistoryListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -34,7 +35,7 @@ class BookMarkListItemsRenderer(
         // The scope's bit is computed only when the caller left it undetermined. The result is 4
         // if it changed and 2 if it did not.
         if ((changed and 6) == 0) {
-            flags = (if ((composer as ComposerImpl).changedObject(scope)) 4 else 2) or changed
+            flags = (if ((composer as ComposerImpl).changed(scope)) 4 else 2) or changed
         } else {
             flags = changed
         }
@@ -52,7 +53,7 @@ class BookMarkListItemsRenderer(
             val bookMarkModel = (itemsState.value as List<*>).get(index) as EKRouteBookMarkModel
             // The key comes from the bookmark's unique id rather than its position. This lets an
             // item keep its state when it moves during reordering.
-            val key = "book_mark_data_" + bookMarkModel.getUniqueId()
+            val key = "book_mark_data_" + bookMarkModel.uniqueId
             val content = ComposableLambdas.rememberLambda(
                 627244011,
                 ReorderableBookMarkItem(index, itemsState, isEditable, bookMarkModel, sharedViewModel, viewModel),

@@ -23,7 +23,7 @@ class BookMarkRouteItem(
     @JvmField val isEditMode: Boolean,
     @JvmField val viewModel: MyDataTransitViewModel,
     @JvmField val sharedViewModel: SharedViewModel?,
-    @JvmField val premiumState: e0_2<*>?
+    @JvmField val premiumState: e0_2<*>
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {
@@ -84,7 +84,7 @@ class BookMarkRouteItem(
             composerImpl.Y(408690904)
             // The extra action is only offered to premium users
             val onAction: Function0<Unit>?
-            if (viewModel.isUserPremium) {
+            if (viewModel.isUserPremium()) {
                 composerImpl.Y(408692639)
                 // The premium callback is rebuilt when the view model or model changes;
                 // premiumState is captured but not checked.

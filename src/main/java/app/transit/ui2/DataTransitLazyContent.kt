@@ -5,11 +5,13 @@ import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
-import entries.StateKeys
-import keys.ItemKeys
+import app.timetable.select.BookmarkKeyLambda as StateKeys
+import keys.ItemKeyLambda as ItemKeys
 import kotlin.jvm.internal.Ref
-import prompts.NavContent
-import screens.StateContent
+import airplane.timetable.PremiumItemContent as NavContent
+import timetable.ui.ResultPanelContent as StateContent
+import app.transit.ui2.MyDataSectionRenderer as SectionHeader
+import app.transit.ui2.LazyItemContent as ExpandToggleContent
 
 /**
  * Builds the lazy list: bookmark header, bookmarks or a premium prompt or an empty note, history,
@@ -34,7 +36,7 @@ class DataTransitLazyContent(
         val bookmarkHeader = SectionHeader(isEditing, viewModel, dataTransitBookmark, 2)
         E.w_2.b(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(667501273, true, bookmarkHeader), 3)
         // Non-premium users see a prompt in place of the bookmark rows, even when bookmarks exist.
-        if (!viewModel.isUserPremium) {
+        if (!viewModel.isUserPremium()) {
             val premiumContent = NavContent(navController, 6)
             E.w_2.b(lazyListScope, null, androidx.compose.runtime.internal.composableLambdaInstance(-960969548, true, premiumContent), 3)
         } else if (!(dataTransitBookmark.value as List<*>).isEmpty()) {

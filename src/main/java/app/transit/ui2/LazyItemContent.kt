@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 
-class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, U.n_2, Int, Unit> {
+class LazyItemContent(val loadingState: e0_2<*>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, U.n_2, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, composer: U.n_2, changed: Int) {
         val composerImpl = composer as U.r
         // Skip when the inputs are unchanged and the composer allows skipping.
@@ -14,7 +14,7 @@ class LazyItemContent(val loadingState: e0_2<Boolean?>, val viewModel: MyDataTra
             composerImpl.R()
         } else {
             // The loading state must already hold a value here; null throws.
-            val isLoading = loadingState.value!!
+            val isLoading = loadingState.value as Boolean
             // Kinds 0 to 3 map to actions 1 to 4: expand history, expand bookmarks, collapse
             // history, and collapse bookmarks for any other kind. Each has its own group key so
             // remembered slots stay separate.

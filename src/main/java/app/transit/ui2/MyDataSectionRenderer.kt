@@ -1,18 +1,20 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.transit.ui2
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
-import app.compose.resources.stringResource
+import app.compose.resources.UiComponents.stringResource
 import app.pricedetail.AgeStateHelper
 import com.altezo.android.R
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import androidx.compose.ui.text.font.FontWeight
 import keyhash.KeyHashUpdater
 import kotlin.jvm.functions.Function3
-import androidx.compose.foundation.layout.Arrangement
-import layout.RowPolicy
-import androidx.compose.foundation.layout.RowScope
+import layout.Arrangements as Arrangement
+import layouts.RowPolicies as RowPolicy
+import layout.RowScopeImpl as RowScope
 import layout.Spacer
 import material.Text
 import node.NodeSetters
@@ -20,11 +22,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import runtime.Updaters
-import androidx.compose.ui.text.TextStyle as TextStyle2
+import O0.M_2 as TextStyle2
 import ui.Alignments
 import ui.EmptyModifier
 import ui.ModifierMaterializer
-import unit.TextUnits
+import units.TextUnits
+import runtime.end
+import runtime.currentLocals
 
 /**
  * mydata_header: 見出しラベル（label_header_mydata_spot_X）と件数表示の行、または一覧本体を描画する。
@@ -145,7 +149,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                         if (model.isUserPremium()) {
                             // For example, 3 items and a getMaxNumberBookmark of 10 give "3／10"
                             // followed by label_item_number. The separator is a full-width slash.
-                            val count = "${(itemsState.value as List<*>).size}\uff0f${model.getMaxNumberBookmark()}" +
+                            val count = "${(itemsState.value as List<*>).size}\uff0f${model.maxNumberBookmark}" +
                                 stringResource(composer, R.string.label_item_number)
                             val countSize = TextUnits.sp(13)
                             val countWeight = FontWeight(400)

@@ -8,7 +8,7 @@ import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import dialogs.StateAction
 import app.ui.UiHelpers
-import screens.MyDataTransitListContent
+import timetable.ui.LazyListContentBuilder as MyDataTransitListContent
 
 /**
  * Screen for the transit bookmark and history list; each param has two change bits starting at

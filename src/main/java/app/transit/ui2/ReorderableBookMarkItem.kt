@@ -1,13 +1,13 @@
 package app.transit.ui2
 
 import app.compose.color.ColorPalette
-import app.text.ReorderableItemCard
+import app.text.ComposeUtils.Companion.ReorderableItemCard
 import com.altezo.android.model.route.EKRouteBookMarkModel
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlin.jvm.functions.Function4
-import lambda.ComposableLambdas
-import layout.ReorderableItemScope
+import app.ui2.ComposableLambdaFactory as ComposableLambdas
+import D.x_2 as ReorderableItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -37,7 +37,7 @@ class ReorderableBookMarkItem(
         // When the caller has not settled isDragging's state, it is compared against the previous
         // composition. The bit is 32 if it changed and 16 if it did not.
         if ((flags and 0x30) == 0) {
-            flags = flags or if ((composer as ComposerImpl).changedBoolean(isDragging)) 32 else 16
+            flags = flags or if ((composer as ComposerImpl).changed(isDragging)) 32 else 16
         }
         // Skips only when isDragging is unchanged and the composer permits skipping.
         if ((flags and 0x91) == 144 && (composer as ComposerImpl).skipping) {
@@ -46,7 +46,7 @@ class ReorderableBookMarkItem(
             // An empty list gives -1 here, which no position can match.
             val lastIndex = (itemsState.value as List<*>).size - 1
             val isLast = position == lastIndex
-            val cardBackgroundColor = ColorPalette.itemBackground
+            val cardBackgroundColor = ColorPalette.itemBackground.value.toLong()
             // A single item cannot be reordered, so dragging is also disabled whenever the list
             // has one entry, whatever isReorderable says.
             val dragDisabled = (itemsState.value as List<*>).size == 1 || !isReorderable

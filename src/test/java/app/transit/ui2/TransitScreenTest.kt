@@ -57,6 +57,7 @@ class TransitScreenTest {
         assertTrue(host.texts().toString(), host.texts().contains("東京 → 品川"))
         // bookmarks are for premium members: a free member sees the prompt
         assertTrue(host.texts().contains(context.getString(R.string.label_title_require_premium_transit_tab2)))
+        host.savePng(java.io.File("target/saved-searches.png"))
         assertTrue(host.click("東京 → 品川"))
         assertEquals("東京", shared.transitSearchSelected.value?.sfStation?.name)
         assertEquals("TrainsitNavTab", shared.bottomTabRoute.value)
@@ -97,6 +98,7 @@ class TransitScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = ComposeHost.of(activity)!!
         assertTrue(host.texts().toString(), host.texts().contains("東京 → 品川"))
+        host.savePng(java.io.File("target/saved-routes.png"))
         assertTrue(host.click(context.getString(R.string.delete)))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(model.getDataRouteHis().value.isEmpty())
