@@ -12,8 +12,12 @@ import androidx.compose.ui.layout.materializerOf
 object e0_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun j(modifier: Modifier): (SkippableUpdater<Any?>, Composer, Int) -> Unit =
-        materializerOf(modifier) as (SkippableUpdater<Any?>, Composer, Int) -> Unit
+    fun j(modifier: Modifier): (SkippableUpdater<Any?>, Composer, Int) -> Unit {
+        // The materializer is a composable lambda object, which the JVM does not see as a Function3: run it by its
+        // invoke(receiver, composer, changed).
+        val content = materializerOf(modifier) as androidx.compose.runtime.internal.ComposableLambda
+        return { updater, composer, changed -> content.invoke(updater, composer, changed) }
+    }
 }
 
 /** The shared flag that app.text.ComposeUtils.isEnabled() reads. */

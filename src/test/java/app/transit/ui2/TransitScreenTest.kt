@@ -57,7 +57,6 @@ class TransitScreenTest {
         assertTrue(host.texts().toString(), host.texts().contains("東京 → 品川"))
         // bookmarks are for premium members: a free member sees the prompt
         assertTrue(host.texts().contains(context.getString(R.string.label_title_require_premium_transit_tab2)))
-        host.savePng(java.io.File("target/saved-searches.png"))
         assertTrue(host.click("東京 → 品川"))
         assertEquals("東京", shared.transitSearchSelected.value?.sfStation?.name)
         assertEquals("TrainsitNavTab", shared.bottomTabRoute.value)
@@ -87,6 +86,26 @@ class TransitScreenTest {
         assertTrue(texts.toString(), names[0] in texts && context.getString(R.string.close) in texts)
     }
 
+    /**
+     * A paid member's saved routes (page 1, the first commit's LazyListContentBuilder): a bookmarked route is a card of the
+     * reorderable list (BookMarkListItemsRenderer, ReorderableBookMarkItem) and a tap searches it again on the transit tab.
+     */
+    @Test
+    fun aMembersBookmarkedRouteIsACardThatSearchesAgain() {
+        session.setAuthType(2)
+        RouteBookMarkManager(context).add(EKRouteBookMarkModel(stations, "通勤", 0L))
+        val shared = SharedViewModel()
+        val page = ComposeContentLambda(testNavController("MyData"), mutableStateOf(false), shared, model(), 4)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { page(null, 1, currentComposer, 0) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = ComposeHost.of(activity)!!
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("通勤", "東京 → 品川")))
+        assertTrue(host.click("通勤"))
+        assertEquals("東京", shared.transitSearchSelected.value?.sfStation?.name)
+        assertEquals("TrainsitNavTab", shared.bottomTabRoute.value)
+    }
+
     /** The pager's page 1 (the saved routes) in edit mode: a route's delete button removes it from the history. */
     @Test
     fun inEditModeASavedRouteIsDeleted() {
@@ -98,7 +117,6 @@ class TransitScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = ComposeHost.of(activity)!!
         assertTrue(host.texts().toString(), host.texts().contains("東京 → 品川"))
-        host.savePng(java.io.File("target/saved-routes.png"))
         assertTrue(host.click(context.getString(R.string.delete)))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(model.getDataRouteHis().value.isEmpty())
