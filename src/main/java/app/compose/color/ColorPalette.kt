@@ -190,7 +190,7 @@ object ColorPalette {
     @JvmStatic @get:JvmName("sectionHeader") val sectionHeader = Color(0xFF212121)
     @JvmStatic @get:JvmName("sectionLabel") val sectionLabel = Color(0xFF424242)
     @JvmStatic @get:JvmName("sectionTitle") val sectionTitle = Color(0xFF212121)
-    @JvmStatic @get:JvmName("selected") val selected = Color(0xFF1E88E5)
+    @JvmStatic @get:JvmName("selected") val selected = Color(0xFF002171)
     @JvmStatic @get:JvmName("selectedText") val selectedText = Color(0xFF1E88E5)
     @JvmStatic @get:JvmName("separatorLine") val separatorLine = Color(0xFFE0E0E0)
     @JvmStatic @get:JvmName("sheetBackground") val sheetBackground = Color(0xFFFFFFFF)
