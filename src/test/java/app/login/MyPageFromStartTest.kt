@@ -114,6 +114,14 @@ class MyPageFromStartTest : StandInServerTest() {
         assertEquals(texts.toString(), 2, texts.count { it == context.getString(R.string.ua3200_screen_title_status_result) })
     }
 
+    /** The last-train alarms row with none saved: the list gives the first commit's hint (設定なし; BriraRelListScreen). */
+    @Test
+    fun myPagesLastTrainAlarmRowSaysThereIsNone() {
+        val texts = rowOpens(R.string.label_mypage_option_last_train_alarm)
+        assertTrue(texts.toString(), texts.containsAll(listOf(R.string.label_no_configuration, R.string.label_at_the_top_right_of_the_app,
+            R.string.label_you_can_set_it_from).map { context.getString(it) }))
+    }
+
     /** The search conditions row (11) opens the transit settings (TransitSettingScreen, TransitSettingViewModel; type an Int). */
     @Test
     fun myPagesSearchConditionRowOpensTheTransitSettings() {

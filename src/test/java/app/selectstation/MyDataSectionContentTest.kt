@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The "my data" section of the form's station choice: its Home button hands the saved home back to the asking field. */
+/** The "my data" section of the form's station choice: its home button (自宅) hands the saved home back to the asking field. */
 @RunWith(RobolectricTestRunner::class)
 class MyDataSectionContentTest : StandInServerTest() {
     @Test
@@ -25,9 +25,9 @@ class MyDataSectionContentTest : StandInServerTest() {
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("経由") }
         assertTrue(host().click("到着"))
-        waitFor { host().texts().contains("Home") }
-        assertTrue(host().click("Home"))
-        waitFor { host().texts().let { "東京" in it && "Home" !in it } }
+        waitFor { host().texts().contains("自宅") }
+        assertTrue(host().click("自宅"))
+        waitFor { host().texts().let { "東京" in it && "自宅" !in it } }
         val texts = host().texts()
         assertTrue(texts.toString(), texts.indexOf("東京") > texts.indexOf("経由"))
     }

@@ -52,9 +52,9 @@ class TransitResultContentTest {
         }
         idle()
         val host = ComposeHost.of(activity)!!
-        assertTrue(host.texts().containsAll(listOf("Route 1", "Route 2")))
+        assertTrue(host.texts().containsAll(listOf("ルート1", "ルート2")))
 
-        assertTrue(host.click("Route 2"))
+        assertTrue(host.click("ルート2"))
         idle()
         assertEquals(1, viewModel.indexRoute)
     }
