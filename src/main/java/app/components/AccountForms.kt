@@ -35,13 +35,14 @@ fun ConfirmDialog(email: String, onLogout: Function0<*>, onWithdraw: Function0<*
     }
 
 /**
- * The signed-out block: e-mail and password, the message of the last try ([messageRes]), login ([onLogin]),
+ * The signed-out block: e-mail and password, the message of the last try's error code ([errorCode], AccountViewModel's
+ * isLoginError: 3, a wrong e-mail or password, as its handleError reads the code), login ([onLogin]),
  * registration ([onRegister], offered only when [showRegisterAccount]) and the two help pages, whose addresses
  * [onOpenHelp] gets (the account page's handler opens each in the web view).
  */
 @Suppress("UNCHECKED_CAST")
 fun AccountSettingForm(
-    email: TextFieldValue, password: TextFieldValue, messageRes: Int?, showRegisterAccount: Boolean,
+    email: TextFieldValue, password: TextFieldValue, errorCode: Int?, showRegisterAccount: Boolean,
     onEmailChange: Function1<*, *>, onPasswordChange: Function1<*, *>, onLogin: Function0<*>, onRegister: Function0<*>,
     onOpenHelp: Function1<*, *>, composer: Composer, changed: Int,
 ) = composer.call(changed) {
@@ -53,7 +54,7 @@ fun AccountSettingForm(
             password, { (onPasswordChange as (TextFieldValue) -> Any?)(it) }, Modifier.fillMaxWidth(),
             placeholder = { Text(stringResource(R.string.hint_password_g)) }, visualTransformation = PasswordVisualTransformation(),
         )
-        if (messageRes != null) Text(stringResource(messageRes), color = Color.Red)
+        if (errorCode == 3) Text(stringResource(R.string.login_altezo_account_incorrect_email_or_password), color = Color.Red)
         Button(onClick = { onLogin() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.brisavio_login_button)) }
         if (showRegisterAccount) TextButton(onClick = { onRegister() }) { Text(stringResource(R.string.account_register_g)) }
         TextButton(onClick = { help("https://transit-help.example/help/app/reuse/") }) {

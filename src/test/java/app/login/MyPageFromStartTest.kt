@@ -24,13 +24,7 @@ class MyPageFromStartTest : StandInServerTest() {
         session.setLoggedIn(true)
         session.setAltezoId("E00000009", 1)
         server.accounts += StandInServer.Account("E00000009", "rider@example.com", "Passw0rd!")
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("マイデータ") }
-        assertTrue(host().click("マイデータ"))
-        val account = context.getString(R.string.label_mypage_option_altezo_account)
-        waitFor { host().texts().contains(account) }
-        assertTrue(host().click(account))
+        val host = openAccountPage()
         val withdraw = context.getString(R.string.withdrawn_title_a)
         val logout = context.getString(R.string.account_logout_g)
         waitFor { host().texts().contains(logout) } // the account page, signed in
@@ -39,6 +33,36 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().click(withdraw))
         waitFor { host().texts().contains(context.getString(R.string.msg_withdrawn_success)) }
         assertTrue(server.accounts.isEmpty())
+    }
+
+    /**
+     * A refused login (an empty form, then a wrong password for an account the server holds: status 0) shows the first
+     * commit's login-failed popup (isShowLoginFailPopup), which OK closes (AccountPopupAction 1 -> resetPopup); the form
+     * then shows the error code 3's message, and nobody is signed in.
+     */
+    @Test
+    fun aRefusedLoginShowsTheLoginFailedPopup() {
+        session.setShowWelcome() // no first start's guide over the popup
+        server.accounts += StandInServer.Account("E00000007", "rider@example.com", "Passw0rd!")
+        val host = openAccountPage()
+        val login = context.getString(R.string.brisavio_login_button)
+        val failed = context.getString(R.string.msg_login_fail)
+        val ok = context.getString(R.string.label_action_ok_en)
+        waitFor { host().texts().contains(login) }
+        for (password in listOf("", "wrong")) {
+            if (password.isNotEmpty()) {
+                assertTrue(host().type("rider@example.com", context.getString(R.string.hint_email)))
+                assertTrue(host().type(password, context.getString(R.string.hint_password_g)))
+            }
+            assertTrue(host().click(login))
+            waitFor { host().texts().contains(failed) }
+            assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.title_login_fail)))
+            assertTrue(host().click(ok))
+            waitFor { failed !in host().texts() }
+            assertTrue(host().texts().toString(), host().texts().containsAll(listOf(login,
+                context.getString(R.string.login_altezo_account_incorrect_email_or_password))))
+        }
+        assertFalse(session.isLoggedIn())
     }
 
     /**
@@ -62,6 +86,18 @@ class MyPageFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(context.getString(R.string.label_register_account)) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf(R.string.label_altezo_account_settings,
             R.string.label_register_account).map { context.getString(it) }))
+    }
+
+    /** From the start, the my page's account row tapped (the account page). */
+    private fun openAccountPage(): () -> ComposeHost {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        val account = context.getString(R.string.label_mypage_option_altezo_account)
+        waitFor { host().texts().contains(account) }
+        assertTrue(host().click(account))
+        return host
     }
 
     /** From the start, the my page's row [label] tapped: the screen it opens (the my page gone). */
