@@ -943,16 +943,22 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     /**
      * FC=9009 (TouchAuthAPI): one entry a line id asked for (split at commas and colons), with the notices held for it; none
-     * is normal service ("0"); a 新幹線 is a Torvofen line (no detour).
+     * is normal service ("0"); a 新幹線 is a Torvofen line (no detour). Times are yyyyMMddHHmm. Its relations: the line under
+     * its full name (company and line) as "0" + its id, which the app names the page and keys its history by (asked for,
+     * it answers for the same line), and the line itself (the ids not starting with 0 are the ones whose stations a report asks for).
      */
     private fun lineTraffic(lines: String): JSONObject {
-        val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.JAPAN)
+        val time = SimpleDateFormat("yyyyMMddHHmm", Locale.JAPAN)
         val response = JSONArray()
         lines.split(",", ":").map { it.trim() }.filter { it.isNotEmpty() }.forEach { id ->
-            val held = trafficNotices.filter { it.lineId == id }
+            val line = if (id.startsWith("0")) id.drop(1) else id
+            val held = trafficNotices.filter { it.lineId == line }
             val details = JSONArray()
             held.forEach { details.put(JSONObject().put("status", it.status).put("supplier", it.company).put("text", it.text).put("time", time.format(it.time))) }
-            response.put(JSONObject().put("line", JSONObject().put("id", id).put("name", held.firstOrNull()?.line ?: id))
+            val name = held.firstOrNull()?.line ?: line
+            val relations = JSONArray().put(JSONObject().put("id", "0$line").put("name", listOfNotNull(companies[held.firstOrNull()?.company], name).joinToString(" ")))
+                .put(JSONObject().put("id", line).put("name", name))
+            response.put(JSONObject().put("line", JSONObject().put("id", id).put("name", name)).put("relations", relations)
                 .put("old_line_ids", JSONArray().put(JSONObject().put("id", id)))
                 .put("traffic_status", held.lastOrNull()?.status ?: "0").put("details", details)
                 .put("torvofen", (held.firstOrNull()?.line ?: id).contains("新幹線")))

@@ -10,17 +10,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
+import java.util.Calendar
+import java.util.GregorianCalendar
 
 /**
  * From the start: the traffic tab's area choice (StatusSelectAreaScreen) lists the server's areas (FC=9010); an area lists its companies, a
- * company its lines, and a line opens its notices, whose post button lists the line's stations to report on;
- * a station's direction opens the report, which is sent.
+ * company its lines, and a line opens its notices (FC=9009) under the line's full name, each with its own time; the line
+ * saved there opens from my data's 登録路線の運行情報 with its status. The page's post button lists the line's stations
+ * to report on; a station's direction opens the report, which is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrafficAreasFromStartTest : StandInServerTest() {
     @Test
     fun anAreaLeadsThroughItsCompanyToALinesNotice() {
-        server.trafficNotices += StandInServer.TrafficNotice("4", "銀座線", "信号確認のため遅れています", "遅延", lineId = "1")
+        session.setShowWelcome()
+        server.trafficNotices += StandInServer.TrafficNotice("4", "銀座線", "信号確認のため遅れています", "遅延",
+            GregorianCalendar(2026, Calendar.DECEMBER, 15, 11, 39).time, lineId = "1")
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("運行情報") }
@@ -34,7 +39,10 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains("銀座線") }
         assertTrue(host().texts().toString(), host().click("銀座線"))
         waitFor { host().texts().any { it.contains("信号確認のため遅れています") } }
-        assertTrue(host().texts().toString(), host().texts().any { it.contains("信号確認のため遅れています") })
+        val notice = "12月15日 11:39" + activity.getString(R.string.label_announcement)
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("東京メトロ 銀座線", "遅延", notice)))
+        assertTrue(host().click(activity.getString(R.string.label_action_save_bookmark)))
+        waitFor { host().texts().contains(activity.getString(R.string.delete)) }
         // its post button lists the line's stations (FC=9025) to report on
         assertTrue(host().click(activity.getString(R.string.report_about_it)))
         val first = server.stations.minBy { it.ruby } // under its reading's initial
@@ -52,5 +60,14 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         val report = server.reports.single()
         assertTrue(report.message, report.fc == "1103" && report.message.startsWith("銀座線 $direction ${first.name}") && report.lineCode == "1")
         assertTrue(host().texts().toString(), host().texts().contains(direction))
+        // my data's 登録路線の運行情報 lists the saved line, which opens with its status
+        assertTrue(host().click("マイデータ"))
+        val saved = activity.getString(R.string.label_mypage_option_service_information)
+        waitFor { host().texts().contains(saved) }
+        assertTrue(host().click(saved))
+        waitFor { host().texts().contains("銀座線") }
+        assertTrue(host().texts().toString(), host().click("銀座線"))
+        waitFor { host().texts().contains(notice) }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("東京メトロ 銀座線", "遅延")))
     }
 }
