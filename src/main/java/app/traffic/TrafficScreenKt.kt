@@ -160,7 +160,8 @@ fun TrafficDetailScreen(
                 },
                 onTweetClick = { tweet -> viewModel.searchReports(tweet.lineCode) },
                 onBookmarkClick = {
-                    viewModel.setMyData(lineCode, lineName) { result ->
+                    // saved under the line's company relation, the id TrafficViewModel checks the bookmark by
+                    viewModel.setMyData(lineTraffic.value?.relations?.firstOrNull { it.id?.startsWith("0") == true }?.id ?: lineCode, lineName) { result ->
                         if (result == "REACHED_LIMIT") showErrorDialog.value = true else viewModel.setMyDataStatus(result == "ADDED")
                     }
                 },

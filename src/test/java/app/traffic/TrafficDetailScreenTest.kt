@@ -26,7 +26,7 @@ class TrafficDetailScreenTest : StandInServerTest() {
     private fun screen(lineName: String): ComposeHost {
         val model = TrafficViewModel_Factory(
             Provider { TouchAuthCheckRequester(apiStores(), session) }, Provider { session }, Provider { ResourceStrings(context) },
-            Provider { MyRosenLineHistoryStore(context) }, Provider { TrafficHistoryManager(context) }, Provider { ReportLikeStore(context) }
+            Provider { MyRosenLineHistoryStore(context) }, Provider { TrafficHistoryManager(context).apply { fileName = "traffic_search_history.dat" } } /* its own file, as the graph gives it */, Provider { ReportLikeStore(context) }
         ).get()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {

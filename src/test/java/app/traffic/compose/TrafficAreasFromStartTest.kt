@@ -16,7 +16,7 @@ import java.util.GregorianCalendar
 /**
  * From the start: the traffic tab's area choice (StatusSelectAreaScreen) lists the server's areas (FC=9010); an area lists its companies, a
  * company its lines, and a line opens its notices (FC=9009) under the line's full name, each with its own time; the line
- * saved there opens from my data's 登録路線の運行情報 with its status. The page's post button lists the line's stations
+ * saved there opens from my data's 登録路線の運行情報 with its status, still saved. The page's post button lists the line's stations
  * to report on; a station's direction opens the report, which is sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +68,6 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains("銀座線") }
         assertTrue(host().texts().toString(), host().click("銀座線"))
         waitFor { host().texts().contains(notice) }
-        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("東京メトロ 銀座線", "遅延")))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("東京メトロ 銀座線", "遅延", activity.getString(R.string.delete))))
     }
 }
