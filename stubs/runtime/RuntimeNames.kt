@@ -22,6 +22,9 @@ object ComposeUtils {
     @JvmStatic
     fun changedFlagsOf(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
+    @JvmStatic
+    fun changedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
     /** Sets [value] on the node being composed through [setter] when it is new or changed (Compose's Updater.set). */
     @JvmStatic
     fun <N, V> update(composer: Composer, value: V, setter: N.(V) -> Unit) =

@@ -19,4 +19,11 @@ object SharedCalls {
         layouts.Spacers.spacer(composer, modifier.height(height.dp))
         node.endNode()
     }
+
+    /** The same Spacer closing the enclosing group instead (renderStationLines): end(false) a replace group, end(true) a node. */
+    @JvmStatic
+    fun spacerAndEnd(modifier: Modifier, height: Int, composer: Composer, isNode: Boolean) {
+        layouts.Spacers.spacer(composer, modifier.height(height.dp))
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
 }

@@ -21,6 +21,10 @@ interface AdViewHolder {
     fun openTimetableInfo()
     fun shareLink()
 
+    /** The timetable's comment link (app.state.commentSection, with [position]): the timetable's feedback page (shareLink). */
+    val position: Int get() = -1
+    fun onCLickComment(position: Int) = shareLink()
+
     /** A timetable row was tapped (ListenerCallback, TimetableRows). */
     fun selectTimetableItem(row: Int) = onPageChanged(row)
     fun onTimetableClick(row: Int) = onPageChanged(row)

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.widget.NestedScrollView
-import app.ads.AdViewHolder
+import listener.AdViewHolder
 import app.compose.theme.TransitComposables.showExpandToggle
 import app.facility.showStationRoutes as ItemDetail
 import app.compose.color.ColorPalette

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package timetable.ui
 
 import U.*
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import D.A_2.a as columnMeasurePolicy
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -14,11 +16,11 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import app.compose.LayoutSupport
-import app.compose.NodeSupport
+import layout.Spacers as LayoutSupport
+import app.ui2.AppUiUtils as NodeSupport
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.timetable.ui3.NoticeTrafficContent
@@ -65,7 +67,7 @@ class LineMessageSection(
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the remembered value.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                NodeSupport.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                NodeSupport.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val lineCode = (searchState.value as BusTrainTimetableDataSearch?)?.lineCode ?: ""
@@ -76,7 +78,7 @@ class LineMessageSection(
             if (listLine != null) {
                 for (line in listLine) {
                     composer.startReplaceGroup(-1696400585)
-                    val listMessage = line?.listMessage
+                    val listMessage = line?.getListMessage()
                     // Lines that are null, or that have no messages, are skipped without a spacer.
                     if (line != null && !listMessage.isNullOrEmpty()) {
                         LayoutSupport.spacer(composer, Modifier.height(8.dp))
@@ -84,7 +86,7 @@ class LineMessageSection(
                         val lineName = line.lineName ?: line.name ?: ""
                         RouteScreensKt.ExpandableLineInfo(
                             UiComponents.getStringWithArgs(R.string.line_message, arrayOf<Any>(lineName), composer),
-                            line.listMessage,
+                            listMessage,
                             composer,
                             0,
                         )

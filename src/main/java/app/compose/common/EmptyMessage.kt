@@ -14,3 +14,7 @@ import app.compose.color.clo_grey
 fun EmptyMessage(message: String) {
     Text(message, Modifier.fillMaxWidth().padding(vertical = 24.dp), color = clo_grey, textAlign = TextAlign.Center)
 }
+
+/** The same message as the train timetable's list calls it (app.timetable.ui3 drawTimetableList, hourtimetable.HR_TimetableExpand). */
+@Composable
+fun emptyView(text: String) = EmptyMessage(text)

@@ -9,3 +9,7 @@ import app.text.ComposeUtils
  */
 fun debouncedClickable(defaults: Int, modifier: Modifier, onClick: () -> Unit, enabled: Boolean): Modifier =
     ComposeUtils.debouncedClickable(defaults, modifier, onClick, enabled)
+
+/** The same click as the train timetable's rows call it (app.timetable.ui3 drawTrainRow). */
+fun Modifier.debouncedClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier =
+    debouncedClickable(0, this, onClick, enabled)

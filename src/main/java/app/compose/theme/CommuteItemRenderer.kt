@@ -2,6 +2,7 @@ package app.compose.theme
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composer
 import lowered.call
 import androidx.compose.foundation.layout.padding
@@ -21,6 +22,11 @@ object CommuteItemRenderer {
     /** A scroll position kept across recompositions, starting at the top. */
     @JvmStatic
     fun rememberScroll(composer: Composer): ScrollState = composer.callValue(0) { rememberScrollState() }
+
+    /** [modifier] scrolling its content vertically with [state] (renderStationLines' list). */
+    @JvmStatic
+    fun scroll(modifier: androidx.compose.ui.Modifier, state: ScrollState): androidx.compose.ui.Modifier =
+        modifier.verticalScroll(state)
 
     /** Two messages, one above the other (the second smaller); no first-commit body, written from its restart lambda. */
     @JvmStatic

@@ -38,6 +38,7 @@ import com.altezo.android.model.LineTrafficDTO
 import com.altezo.android.viewmodel.NoticeTrafficViewModel
 import app.compose.color.ColorPalette
 import com.altezo.android.util.formatDateCompact
+import lowered.call
 
 @Composable
 fun showLineTraffic(
@@ -342,5 +343,16 @@ fun showTrafficDetail(
                 contentDescription = null
             )
         }
+    }
+}
+
+/** [showLineTraffic] as lowered code calls it (timetable.ui.LineMessageSection): defaults for a null modifier, key and view model. */
+object NoticeTrafficContent {
+    @JvmStatic
+    fun showLineTraffic(
+        lineCode: String, modifier: Modifier?, key: String?, viewModel: NoticeTrafficViewModel?,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = composer.call(changed) {
+        showLineTraffic(lineCode, modifier ?: Modifier, key, viewModel ?: hiltViewModel(key = key ?: lineCode))
     }
 }

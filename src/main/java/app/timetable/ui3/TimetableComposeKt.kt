@@ -17,7 +17,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
@@ -32,14 +34,16 @@ import com.altezo.android.R
 import com.altezo.android.model.TimetableDTO
 import app.compose.color.ColorPalette
 import app.compose.common.emptyView
-import app.compose.info.ExpandableLineInfo
+import app.transit.result.ExpandableLineInfo
 import app.compose.modifier.debouncedClickable
 import app.compose.resources.UiComponents.stringResource
+import listener.AdViewHolder
 import timetable.ui.ListenerCallback
 import app.data.ColorLookup
-import app.timetable.common.commentSection
-import app.timetable.common.hourLabel
-import app.timetable.common.timetableList
+import app.state.commentSection
+import app.state.hourLabel
+import app.state.timetableList
+import lowered.call
 
 @Composable
 fun drawTrainRow(
@@ -48,7 +52,7 @@ fun drawTrainRow(
     trainName: String?,
     isFirst: Boolean,
     isLast: Boolean,
-    listener: ListenerCallback
+    listener: AdViewHolder
 ) {
     val to = data.stationTo
     // The hour text is read from the destination time; a missing stationTo gives an empty label.
@@ -85,7 +89,7 @@ fun drawTrainRow(
                 .debouncedClickable(onClick = object : () -> Unit {
                     override fun invoke() {
                         // Taps report the row index with action code 1 to the shared listener.
-                        listener.invoke(index, 1)
+                        ListenerCallback(listener, index, 1).invoke()
                     }
                 }),
             verticalAlignment = Alignment.CenterVertically
@@ -107,7 +111,7 @@ fun drawTrainRow(
                     )
                 }
                 Text(
-                    text = data.time,
+                    text = data.getTime(),
                     style = TextStyle(
                         color = ColorPalette.textPrimary,
                         fontSize = 21.sp,
@@ -129,8 +133,8 @@ fun drawTrainRow(
                 } else {
                     // Palette lookups can return null, so the "0" palette is tried before the grey
                     // literal; without a final fallback parseColor would have nothing to parse.
-                    var kp = ColorLookup.colorCode(kindPalette, true)
-                    if (kp == null) kp = ColorLookup.colorCode("0", true)
+                    var kp = ColorLookup.getColor(kindPalette, true)
+                    if (kp == null) kp = ColorLookup.getColor("0", true)
                     ComposeColor(Color.parseColor(kp ?: "#A9A9A9"))
                 }
                 Text(
@@ -186,11 +190,11 @@ fun drawTimetableList(
     lineCode: String,
     items: List<TimetableDTO.TimetableList.Timetable.TimetableInfo.Line?>?,
     directionName: String,
-    timetableData: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>,
+    timetableData: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>,
     scrollView: NestedScrollView,
     scrollY: MutableState<Int>,
-    timeBarSelected: MutableState<Boolean>,
-    listener: ListenerCallback
+    timeBarSelected: MutableState<String>,
+    listener: AdViewHolder
 ) {
     Column(
         modifier = Modifier
@@ -207,15 +211,15 @@ fun drawTimetableList(
             showLineTraffic(lineCode)
             if (items != null) {
                 for (line in items) {
-                    val messages = line?.listMessage
+                    val messages = line?.getListMessage()
                     if (!messages.isNullOrEmpty()) {
                         Spacer(Modifier.height(8.dp))
                         // lineName wins over name; if both are null the message title is built
                         // from an empty name.
                         val name = line?.lineName ?: line?.name.orEmpty()
                         ExpandableLineInfo(
-                            content = stringResource(R.string.line_message, name),
-                            data = line?.listMessage
+                            stringResource(R.string.line_message, name),
+                            messages
                         )
                     }
                 }
@@ -231,7 +235,7 @@ fun drawTimetableList(
                     scrollView,
                     scrollY,
                     timeBarSelected,
-                    ScrollRunnable(directionName, timetableData, listener)
+                    rememberComposableLambda(-1, true, TimetableItemLambda(directionName, timetableData, listener))
                 )
             } else {
                 // An empty list caused by filtering gets its own message, distinct from a search
@@ -256,4 +260,24 @@ fun drawTimetableList(
             commentSection(listener)
         }
     }
+}
+
+/**
+ * [drawTrainRow] as lowered code calls it (TimetableItemLambda): a restart group around the row, which
+ * TimetableRowComposable replays with the same arguments.
+ */
+@JvmName("drawTrainRowLowered")
+fun drawTrainRow(
+    index: Int,
+    data: TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData,
+    trainName: String?,
+    isFirst: Boolean,
+    isLast: Boolean,
+    listener: AdViewHolder,
+    composer: Composer,
+    changed: Int
+) {
+    val restart = composer.startRestartGroup(-1497013594)
+    restart.call(changed) { drawTrainRow(index, data, trainName, isFirst, isLast, listener) }
+    restart.endRestartGroup()?.updateScope(TimetableRowComposable(index, data, trainName, isFirst, isLast, listener, changed))
 }

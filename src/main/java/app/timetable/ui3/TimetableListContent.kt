@@ -3,6 +3,7 @@ package app.timetable.ui3
 import U.*
 
 import E.w_2
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState as e0_2
 import c0.m_2
 import com.altezo.android.model.TimetableDTO
@@ -26,9 +27,9 @@ class TimetableListContent(
     private val showFacilityFooter: Boolean,
     private val dataOldHouse: e0_2<Any?>,
     private val dataRentHouse: e0_2<Any?>,
-) : (w_2) -> Unit {
+) : (LazyListScope) -> Unit {
 
-    override fun invoke(scope: w_2) {
+    override fun invoke(scope: LazyListScope) {
         // Empty timetable: single "empty_view" item
         if (timetableData.value.isEmpty()) {
             // Empty list shows only this item, then still falls through to the footers.

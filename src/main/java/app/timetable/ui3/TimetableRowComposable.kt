@@ -22,7 +22,7 @@ class TimetableRowComposable(
 
     // Redraws the row with the captured arguments.
     override fun invoke(composer: Composer, flags: Int) {
-        TrainRowContent.drawTrainRow(
+        drawTrainRow(
             rowIndex,
             data,
             label,

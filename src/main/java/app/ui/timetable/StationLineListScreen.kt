@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.timetable
 
 import U.*
 
 import layout.Arrangement
-import layout.BoxComposable
+import layouts.BoxComposable
 import layout.ColumnLayoutFactory
-import layout.ColumnScope
+import D.C_2 as ColumnScope
 import layout.Spacer
-import app.collections.ComposeNodeSetters
+import androidx.compose.ui.node.ComposeUiNode
 import app.ui.dialog.BannerAdViews
 import app.compose.color.ColorPalette
 import app.compose.theme.CommuteItemRenderer
@@ -17,15 +19,18 @@ import app.wiring.ActionCallback
 import com.altezo.android.R
 import com.altezo.android.model.LineDirectionItemDTO
 import com.altezo.android.model.StationDTO
-import ui.Alignment
-import ui.ModifierCompanion
-import ui.ComposedModifier
-import graphics.AndroidMatrixUtils
-import helpers.ClickHandlers
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import shared.SharedCalls as ClickHandlers
 import runtime.Composer
 import runtime.ComposerEmpty
 import runtime.ComposerImpl
 import runtime.ComposeUtils
+import runtime.currentLocalMap
+import runtime.end
+import runtime.isSkipping
 import android.graphics.Color
 
 fun renderStationLines(
@@ -46,7 +51,7 @@ fun renderStationLines(
     var dirty = changed
     // A slot already set by the caller is trusted; only slots left at 0 are compared here.
     if ((changed and 6) == 0) {
-        dirty = changed or (if (composerImpl.changedFlag(flag)) 4 else 2)
+        dirty = changed or (if (composerImpl.changed(flag)) 4 else 2)
     }
     if ((changed and 48) == 0) {
         dirty = dirty or (if (composerImpl.changed(stationName)) 32 else 16)
@@ -69,14 +74,14 @@ fun renderStationLines(
     // 599186 means every compared slot reads "unchanged"; the body is skipped only then and when
     // the composer is skipping.
     if ((599187 and dirty) != 599186 || !composerImpl.isSkipping()) {
-        val modifierCompanion = ModifierCompanion.instance
+        val modifierCompanion = Modifier
         val arrangementSpacedBy = Arrangement.top
-        val alignmentStart = Alignment.start
+        val alignmentStart = Alignment.Start
         val measurePolicyColumn = ColumnLayoutFactory.measurePolicy(arrangementSpacedBy, alignmentStart, composerImpl, 0)
         val compositionLocalMap = composerImpl.compoundKeyHash
         val compositionContext = composerImpl.currentLocalMap()
-        val modifierFillMaxSize = ComposedModifier.materialize(composerImpl, modifierCompanion)
-        val initLambda = ComposeNodeSetters.factory
+        val modifierFillMaxSize = composerImpl.materialize(modifierCompanion)
+        val initLambda = ComposeUiNode.Constructor
         // Each of the four nested layout nodes is reused on recomposition and created only while
         // inserting; the four end(true) calls below close them in reverse.
         composerImpl.startReusableNode()
@@ -85,25 +90,25 @@ fun renderStationLines(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = ComposeNodeSetters.setMeasurePolicy
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
         ComposeUtils.update(composerImpl, measurePolicyColumn, setMeasurePolicy)
-        val setCompositionLocalMap = ComposeNodeSetters.setLocalMap
+        val setCompositionLocalMap = ComposeUiNode.SetResolvedCompositionLocals
         ComposeUtils.update(composerImpl, compositionContext, setCompositionLocalMap)
-        val setCompositionContext = ComposeNodeSetters.setKeyHash
+        val setCompositionContext = ComposeUiNode.SetCompositeKeyHash
         // The key hash is rewritten only on insert or when the remembered one differs, avoiding a
         // setter call every pass.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalMap) {
             ClickHandlers.updateKeyHash(compositionLocalMap, composerImpl, compositionLocalMap, setCompositionContext)
         }
-        val setComposedModifier = ComposeNodeSetters.setModifier
+        val setComposedModifier = ComposeUiNode.SetModifier
         ComposeUtils.update(composerImpl, modifierFillMaxSize, setComposedModifier)
         // dirty and 14 passes only flag's slot to the banner.
         BannerAdViews.AdBanner(flag, R.string.top_banner_ad_id, null, false, composerImpl, dirty and 14, 12)
-        val modifierBackground = androidx.compose.foundation.a_2.b(ColumnScope.weight(modifierCompanion, 1.0f), ColorPalette.background, AndroidMatrixUtils.rectangle)
-        val measurePolicyBox = BoxComposable.measurePolicy(Alignment.topStart, false)
+        val modifierBackground = androidx.compose.foundation.a_2.b(ColumnScope.b(modifierCompanion, 1.0f), ColorPalette.background, RectangleShape)
+        val measurePolicyBox = BoxComposable.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val compositionLocalMap2 = composerImpl.compoundKeyHash
         val compositionContext2 = composerImpl.currentLocalMap()
-        val modifierAdBox = ComposedModifier.materialize(composerImpl, modifierBackground)
+        val modifierAdBox = composerImpl.materialize(modifierBackground)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(initLambda)
@@ -126,7 +131,7 @@ fun renderStationLines(
         val measurePolicyList = ColumnLayoutFactory.measurePolicy(arrangementSpacedBy, alignmentStart, composerImpl, 0)
         val compositionLocalMap3 = composerImpl.compoundKeyHash
         val compositionContext3 = composerImpl.currentLocalMap()
-        val modifierScroll = ComposedModifier.materialize(composerImpl, modifierList)
+        val modifierScroll = composerImpl.materialize(modifierList)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(initLambda)
@@ -143,7 +148,7 @@ fun renderStationLines(
         val measurePolicyThemed = ColumnLayoutFactory.measurePolicy(arrangementSpacedBy, alignmentStart, composerImpl, 0)
         val compositionLocalMap4 = composerImpl.compoundKeyHash
         val compositionContext4 = composerImpl.currentLocalMap()
-        val modifierThemedWrapper = ComposedModifier.materialize(composerImpl, modifierThemed)
+        val modifierThemedWrapper = composerImpl.materialize(modifierThemed)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(initLambda)
@@ -192,7 +197,7 @@ fun renderStationLines(
                 // A null or malformed color string falls back to the default line color instead of
                 // failing composition.
                 val parsedColor = try {
-                    AndroidMatrixUtils.color(Color.parseColor(item.color))
+                    androidx.compose.ui.graphics.Color(Color.parseColor(item.color))
                 } catch (e: Exception) {
                     ColorPalette.defaultLine
                 }
@@ -234,7 +239,7 @@ fun renderStationLines(
         if (flag) {
             Spacer.render(composerImpl, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 12))
             showStationRoutes(
-                StationDTO(stationCode = stationCode, stationName = stationName),
+                StationDTO(code = stationCode, name = stationName),
                 null,
                 true,
                 null,
@@ -256,15 +261,8 @@ fun renderStationLines(
     // Registers a restart lambda so this function can recompose alone with the same arguments;
     // null when nothing read state.
     val scopeUpdate = composerImpl.endRestartGroup()
-    scopeUpdate?.block = LineListItemLambda(
-        0,
-        stationName,
-        flag,
-        stationCode,
-        lineDirectionList,
-        list1,
-        list2,
-        onItemClick,
-        changed
-    )
+    // (LineListItemLambda kind 0 replays this call; it stays out, its other kind restarting a reorderable item written nowhere)
+    scopeUpdate?.updateScope { c, _ ->
+        renderStationLines(flag, stationName, stationCode, lineDirectionList, list1, list2, onItemClick, c, ComposeUtils.updateChangedFlags(changed or 1))
+    }
 }

@@ -1,35 +1,34 @@
 package app.ui.timetable
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.compose.resources.UiComponents
+import app.compose.theme.BackNavigationIcon
+import app.ui3.AppUiUtils
+import com.altezo.android.R
+import com.altezo.android.model.LineDirectionItemDTO
+import scaffold.screenRoute
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import lowered.call
 
 /**
- * The station's train lines and their directions (route train_lines_directions): a line's header row,
- * then its directions; a direction opens that direction's timetable (TrainTimetableResultScreen) for the
- * given time. The first commit's direction click (app.wiring.ActionCallback kind 2: the station's name with the
- * direction's codes) hands the pick to TrainSearchResultHandler, which carries it on.
+ * The station's train lines and their directions (route train_lines_directions), under the title bar with its back
+ * arrow: the first commit's renderStationLines (the station, each line's header and direction cards, the homes near
+ * the station), loaded by the first commit's TrainLinesLoader and TimetableDataLoader; a failed load's message shows
+ * and the page closes (ErrorToastNavigator). A direction's card (the first commit's ActionCallback kind 2: the
+ * station's name with the direction's codes) hands the pick to TrainSearchResultHandler, which opens its timetable.
  */
 object StationTimetableScreen {
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun showTimetable(
         navController: NavController,
@@ -37,28 +36,31 @@ object StationTimetableScreen {
         stationCode: String,
         dateTime: Long,
         timetableViewModel: TimetableViewModel = hiltViewModel(),
-        @Suppress("UNUSED_PARAMETER") facilityNearPageViewModel: FacilityNearPageViewModel = hiltViewModel()
+        facilityNearPageViewModel: FacilityNearPageViewModel = hiltViewModel()
     ) {
         val lines = timetableViewModel.onGetLineDirectionSuccess.collectAsState()
-        // the first commit's loader: the lines only while none are held
+        val errorMessage = timetableViewModel.errorMessage.collectAsState()
+        val oldHouses = facilityNearPageViewModel.onOldHouseRouteSuccess.collectAsState()
+        val rents = facilityNearPageViewModel.onRentRouteSuccess.collectAsState()
+        UiComponents.TrackScreen("train_departure_line", screenRoute("train_lines_directions/{stationName}/{stationCode}/{dateTime}"))
+        // the first commit's loaders: the lines only while none are held, the homes near the station once they are
         LaunchedEffect(stationCode) { TrainLinesLoader(lines as MutableState<List<*>>, timetableViewModel, stationName, stationCode).run() }
+        LaunchedEffect(lines.value) {
+            TimetableDataLoader(lines as MutableState<Collection<*>>, oldHouses as MutableState<*>, rents as MutableState<*>, facilityNearPageViewModel, stationCode).run()
+        }
+        LaunchedEffect(errorMessage.value) { ErrorToastNavigator(errorMessage, timetableViewModel, navController).run() }
         val onPick = remember(dateTime, navController) { TrainSearchResultHandler(dateTime, navController) }
-        Column {
-            Text(stationName, Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
-            LazyColumn {
-                items(lines.value) { item ->
-                    if (item.itemType == 0) {
-                        Text(item.lineName.orEmpty(), Modifier.fillMaxWidth().padding(16.dp, 8.dp), fontWeight = FontWeight.Bold)
-                    } else {
-                        Text(
-                            item.directionName.orEmpty(),
-                            Modifier.fillMaxWidth()
-                                .clickable { app.wiring.ActionCallback(onPick, 2, stationName, item.copy(lineName = lines.value.firstOrNull { it.itemType == 0 && it.lineCode == item.lineCode }?.lineName))() }
-                                .padding(24.dp, 12.dp)
-                        )
-                    }
-                }
-            }
+        AppUiUtils.CommonScreenScaffold(
+            title = UiComponents.stringResource(R.string.ua2305_screen_title_bus_departure_line),
+            viewModel = timetableViewModel,
+            isLoading = timetableViewModel.isLoading,
+            navigationIcon = { BackNavigationIcon(onClick = { navController.navigateUp() }) }
+        ) {
+            // ActionCallback kind 2 hands the click the direction's codes as a map, which the handler takes
+            renderStationLines(
+                timetableViewModel.shouldShowAds(), stationName, stationCode, lines.value, rents.value.orEmpty(),
+                oldHouses.value.orEmpty(), onPick as (LineDirectionItemDTO) -> Unit, currentComposer, 0
+            )
         }
     }
 

@@ -18,7 +18,8 @@ import java.time.Duration
 import java.util.Collections
 
 /**
- * From the start: the timetable tab's searched-before station opens its lines, a direction shows its departures,
+ * From the start: the timetable tab's searched-before station opens its lines page, a direction shows its departures
+ * (several of one hour at once, beside the hour bar),
  * with the homes near the station under them, and a departure's own timetable is for members: an unpaid user is offered the membership instead, a member sees its stops; its countdown shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,7 @@ class TrainTimetableFromStartTest : StandInServerTest() {
     fun aMembersDepartureShowsItsTrainsStops() {
         val host = departures()
         session.setAuthType(2)
-        assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
+        assertTrue(host.click(host.texts().first { Regex("\\d{1,2}:\\d\\d").matches(it) }))
         waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
         assertTrue(host.click(context.getString(R.string.train_function_single)))
         waitFor { host.texts().contains(server.stations.last().name) }
@@ -80,6 +81,7 @@ class TrainTimetableFromStartTest : StandInServerTest() {
     private fun departures(): ComposeHost {
         val station = server.stations[2]
         TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
+        session.setShowWelcome()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("時刻表") }
@@ -87,11 +89,22 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         waitFor { host.texts().contains(station.name) }
         assertTrue(host.texts().toString(), host.click(station.name))
         waitFor { host.texts().contains("東京方面") }
+        // the station's lines page (renderStationLines): its title bar, the line's header and its direction cards, once
+        // its opening transition has ended (the tab's history under it gone)
+        waitFor { !host.texts().contains("履歴") }
+        host.savePng(java.io.File("target/train-lines.png"))
+        assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.ua2305_screen_title_bus_departure_line)) &&
+            Collections.indexOfSubList(host.texts(), listOf(station.name, "スタンドイン線", "東京方面", "秋葉原方面")) >= 0)
         assertTrue(host.texts().toString(), host.click("東京方面"))
         // the departures come once the palette (FC=9008) and the timetable (FC=300) have loaded
-        waitFor { host.texts().any { Regex("\\d\\d:\\d\\d").matches(it) } }
+        waitFor { host.texts().any { Regex("\\d{1,2}:\\d\\d").matches(it) } }
+        // several departures of one hour at once, beside the hour bar (05 ... 23)
+        repeat(2) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300)); host.render() }
+        host.savePng(java.io.File("target/train-departures.png"))
+        assertTrue(host.texts().toString(), departures(host).groupBy { it.substringBefore(':') }.values.any { it.size >= 3 })
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("05", "06", "07")))
         return host
     }
 
-    private fun departures(host: ComposeHost) = host.texts().filter { Regex("\\d\\d:\\d\\d").matches(it) }
+    private fun departures(host: ComposeHost) = host.texts().filter { Regex("\\d{1,2}:\\d\\d").matches(it) }
 }
