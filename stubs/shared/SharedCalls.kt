@@ -1,6 +1,6 @@
 // Glue, not first-commit code: shared.SharedCalls holds two outlined pieces of lowered layout code: updateKeyHash is
 // the compound key hash write (as keyhash.KeyHashUpdater.update); spacerAndEnd emits a Spacer of the given height in
-// dp and then closes the enclosing layout node (Composer.endNode).
+// dp and then closes the enclosing layout node (Composer.endNode), or, in its four-argument form, the group it names.
 package shared
 
 import androidx.compose.foundation.layout.height
