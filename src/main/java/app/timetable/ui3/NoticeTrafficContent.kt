@@ -39,6 +39,7 @@ import com.altezo.android.model.LineTrafficDTO
 import com.altezo.android.viewmodel.NoticeTrafficViewModel
 import app.compose.color.ColorPalette
 import com.altezo.android.util.formatDateCompact
+import lowered.call
 
 /** [showLineTraffic] as lowered callers call it (timetable.ui.LineMessageSection): bits 1-3 of [default] = no modifier, key, view model. */
 object NoticeTrafficContent {
@@ -354,5 +355,16 @@ fun showTrafficDetail(
                 contentDescription = null
             )
         }
+    }
+}
+
+/** [showLineTraffic] as lowered code calls it (timetable.ui.LineMessageSection): defaults for a null modifier, key and view model. */
+object NoticeTrafficContent {
+    @JvmStatic
+    fun showLineTraffic(
+        lineCode: String, modifier: Modifier?, key: String?, viewModel: NoticeTrafficViewModel?,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = composer.call(changed) {
+        showLineTraffic(lineCode, modifier ?: Modifier, key, viewModel ?: hiltViewModel(key = key ?: lineCode))
     }
 }
