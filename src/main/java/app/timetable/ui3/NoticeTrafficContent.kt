@@ -33,7 +33,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import lowered.call
 import com.altezo.android.R
 import com.altezo.android.model.LineTrafficDTO
 import com.altezo.android.viewmodel.NoticeTrafficViewModel
@@ -355,16 +354,5 @@ fun showTrafficDetail(
                 contentDescription = null
             )
         }
-    }
-}
-
-/** [showLineTraffic] as lowered code calls it (timetable.ui.LineMessageSection): defaults for a null modifier, key and view model. */
-object NoticeTrafficContent {
-    @JvmStatic
-    fun showLineTraffic(
-        lineCode: String, modifier: Modifier?, key: String?, viewModel: NoticeTrafficViewModel?,
-        composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
-    ) = composer.call(changed) {
-        showLineTraffic(lineCode, modifier ?: Modifier, key, viewModel ?: hiltViewModel(key = key ?: lineCode))
     }
 }
