@@ -29,6 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import androidx.navigation.context
+import app.compose.resources.ScreenTrackEffect
+import common.popIfNotRoot
 import app.compose.color.ColorPalette
 import com.altezo.android.R
 import com.altezo.android.viewmodel.SelectStationViewModel

@@ -1,17 +1,13 @@
 package app.ui
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
@@ -19,35 +15,32 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import app.compose.theme.AirportField
 import app.home.screen.ApplyStationSelectionLambda
-import app.home.screen.DateTimeNavigationAction
+import app.home.screen.HomeScreenContent
 import app.home.screen.ResetTransitSettingsLambda
+import app.home.screen.SearchErrorListener
 import app.home.screen.updateDetourLine
 import app.home.screen.ResetCampaignDeeplinkAction
 import app.home.screen.updateSelectedStation
 import app.home.screen.RouteResumer
 import app.home.screen.ClearShortcutFlagAction
-import app.home.screen.SearchButtonContent
 import app.home.screen.StartupLoader
 import app.home.screen.TransitSummaryLambda
+import app.screens.LambdaDispatcher
 import app.timetable.select.ScreenLambda
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.report.SearchStationData
@@ -57,11 +50,13 @@ import com.altezo.android.viewmodel.TransitViewModel
 import lowered.call
 
 /**
- * The transit tab's first screen (TabTransitRoute): the route-search form. The departure, the via stations and the
- * arrival each open the station choice (the root graph's SelectStationScreen, fromField 1 departure, 2 arrival, 3 and up the via
- * stations), which hands the picked station back through the root entry's "stationSelect"; the search opens the route
- * summary ([AirportField.searchTransit]: only with a departure and an arrival). The date and time row opens the root
- * graph's picker (SelectDateTimeDepartureScreen), whose pick comes back under "selectDateTimeData" (the first commit's
+ * The transit tab's first screen (TabTransitRoute): the enclosing screen of the first commit's route form
+ * (app.home.screen.HomeScreenContent), which it hands the form's states. The departure, the via stations and the
+ * arrival each open the station choice (the root graph's SelectStationScreen: fromField 1 departure, 2 arrival, 0 a new
+ * via station, 7 and up a via station by its index), which hands the picked station back through the root entry's
+ * "stationSelect"; the search opens the route summary ([AirportField.searchTransit]: only with a departure and an
+ * arrival, else its error listener tells the form's message dialog). The date and time row opens the root graph's
+ * picker (SelectDateTimeDepartureScreen), whose pick comes back under "selectDateTimeData" (the first commit's
  * ScreenLambda kind 13 observes the form's results). Null view models are the screen's own.
  * The form starts from the last search's stations, or from those of a shortcut (the home screen's StartupLoader);
  * before that, RouteResumer reopens a route saved on exit, or raises the welcome flag (the showcase on later starts).
@@ -111,48 +106,49 @@ fun RouteScreen(
         TransitSummaryLambda(savedSearch as MutableState<SearchStationData?>, transit, tabNavController as NavHostController, sharedViewModel)
     }
     val entry = remember(navController) { navController.currentBackStackEntry }
+    // A search that can't start (no departure or arrival) tells the form's message dialog why (SearchErrorListener).
+    val messageText = remember { mutableStateOf<String?>(null) }
+    val errorListener = remember(transit) { SearchErrorListener(transit, messageText, context.resources) }
+    val viaList = rememberLazyListState()
     // The form's results on the root entry, as the first commit's transit form observes them (ScreenLambda kind 13):
     // the picked station (StationSelectObserver, which removes the key), a toast, the picked date and time and the
     // search settings (TransitDataCallback); disposing takes them off (CallbackSet).
     DisposableEffect(entry) {
-        ScreenLambda(transit, tabNavController, navController, facility, {}, 13)(this) as DisposableEffectResult
+        ScreenLambda(transit, tabNavController, navController, facility, errorListener, 13)(this) as DisposableEffectResult
     }
-    val departure by transit.sfStation.collectAsState()
-    val arrival by transit.stStation.collectAsState()
-    val vias by transit.svStationList.collectAsState()
-    val viaList = rememberLazyListState()
-    val viaState = remember(viaList) { L9.o_2(viaList) }
-    val choose = { field: Int -> navController.navigate(String.format("SelectStationScreen?fromField=%s", field)) }
-    Column((modifier ?: Modifier).fillMaxSize().background(ColorPalette.background).padding(12.dp)) {
-        AirportField.stationField(
-            true, departure?.nameFinal, stringResource(R.string.label_from), 12f, true, 17.sp, null, null,
-            { choose(1) }, { transit.setSFValue(null as StationDTO?) },
+    // The form (the first commit's HomeScreenContent) over the view model's stations, vias and date. A swap (⇅) slides
+    // the two fields past each other; the arrival's slide ending hands the swap to the view model (LambdaDispatcher 25).
+    val departure = transit.sfStation.collectAsState()
+    val arrival = transit.stStation.collectAsState()
+    val vias = transit.svStationList.collectAsState()
+    val detour = transit.detourLineName.collectAsState()
+    val warningFull = transit.isWarningFullDBBriraRel.collectAsState()
+    val startStation = remember { mutableStateOf<StationDTO?>(null) }.apply { value = departure.value }
+    val endStation = remember { mutableStateOf<StationDTO?>(null) }.apply { value = arrival.value }
+    val itemList = remember { mutableStateOf<List<Any?>?>(null) }.apply { value = vias.value }
+    val showLimitDialog = remember { mutableStateOf(false) }.apply { value = warningFull.value }
+    val detourText = stringResource(R.string.traffic_detouring)
+    val titleState = remember { derivedStateOf { detour.value?.let { "$detourText：$it" } } }
+    val isSwapping = remember { mutableStateOf(false) }
+    val startFieldHeight = remember { mutableIntStateOf(0) }
+    val endFieldHeight = remember { mutableIntStateOf(0) }
+    val distance = (startFieldHeight.intValue + endFieldHeight.intValue).toFloat()
+    val startOffset = animateFloatAsState(if (isSwapping.value) distance else 0f, label = "departure")
+    val endOffset = animateFloatAsState(if (isSwapping.value) -distance else 0f, label = "arrival",
+        finishedListener = remember(transit) { LambdaDispatcher(25, transit, isSwapping) as (Float) -> Unit })
+    // The go-home steps (showContent, pendingAction and the location they ask for) and the ad status stay unset:
+    // nothing of the first commit that starts them is in the program (LocationPermissionCheck stays out).
+    val statusCode = remember { mutableStateOf(-1) }
+    val showContent = remember { mutableStateOf<Boolean?>(null) }
+    val pendingAction = remember { mutableStateOf<Int?>(null) }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    Box((modifier ?: Modifier).fillMaxSize().background(ColorPalette.background)) {
+        HomeScreenContent(
+            statusCode, transit, showContent, permissionLauncher, sharedViewModel, messageText, showLimitDialog,
+            rememberScrollState(), titleState, startStation, startOffset, navController, itemList,
+            remember(viaList) { L9.o_2(viaList) }, endStation, endOffset, dateState, tabNavController as NavHostController,
+            facility, errorListener, isSwapping, startFieldHeight, endFieldHeight, pendingAction,
         )
-        Box(Modifier.fillMaxWidth().heightIn(max = 240.dp)) {
-            AirportField.SavedViewList(
-                vias, { choose(3 + vias.size) }, { transit.swapStation() }, { transit.removeSvStation(it as Int) },
-                { choose(3 + it as Int) }, 12f, viaState, currentComposer, 0,
-            )
-        }
-        AirportField.stationField(
-            false, arrival?.nameFinal, stringResource(R.string.label_to), 12f, true, 17.sp, null, null,
-            { choose(2) }, { transit.setSTValue(null as StationDTO?) },
-        )
-        // The date and time of the search (now, or the picked one, with its kind: departure, arrival, ...) open the
-        // root graph's picker (DateTimeNavigationAction), which hands the pick back under "selectDateTimeData".
-        val pickDateTime = remember(transit) { DateTimeNavigationAction(navController, transit) }
-        Row(Modifier.fillMaxWidth().padding(top = 16.dp).clickable(onClick = pickDateTime)) {
-            Text(
-                if (transit.isSameDateTime(dateTime)) stringResource(R.string.transit_now)
-                else SimpleDateFormat("M/d(E) HH:mm", Locale.JAPAN).format(Date(dateTime!!)),
-                fontSize = 17.sp,
-            )
-            Text(transit.getTypeTimeText(), Modifier.padding(start = 8.dp), fontSize = 17.sp)
-        }
-        Button(
-            onClick = { AirportField.searchTransit(tabNavController, transit, facility, null, false) },
-            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-        ) { SearchButtonContent(this, currentComposer, 0) }
     }
 }
 

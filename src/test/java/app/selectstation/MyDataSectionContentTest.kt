@@ -26,9 +26,9 @@ class MyDataSectionContentTest : StandInServerTest() {
         waitFor { host().texts().contains("経由") }
         assertTrue(host().click("到着"))
         waitFor { host().texts().contains("Home") }
-        assertTrue(host().click("Home"))
+        assertTrue(host().texts().toString(), host().click("Home"))
         waitFor { host().texts().let { "東京" in it && "Home" !in it } }
         val texts = host().texts()
-        assertTrue(texts.toString(), texts.indexOf("東京") > texts.indexOf("経由"))
+        assertTrue(texts.toString(), texts[texts.indexOf("到着") + 1] == "東京")
     }
 }

@@ -27,11 +27,13 @@ class NearbyStationsFromStartTest : StandInServerTest() {
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("経由") }
         assertTrue(host().click("到着"))
-        waitFor { host().texts().contains("周辺の駅") }
+        waitFor { host().scroll("検索履歴", 1500f); host().texts().contains("秋葉原") } // below the history
         val texts = host().texts()
-        assertTrue(texts.toString(), "周辺のバス停" !in texts && texts.indexOf("秋葉原") in texts.indexOf("周辺の駅")..<texts.indexOf("東京"))
+        // the near stations under their header, then the stops' header with its note (none near)
+        assertTrue(texts.toString(), listOf("周辺の駅", "秋葉原", "東京", "周辺のバス停", "周辺8km以内にバス停が見つかりません").map { texts.indexOf(it) }
+            .let { found -> found.first() >= 0 && found == found.sorted() })
         assertTrue(host().click("秋葉原"))
         waitFor { host().texts().let { "秋葉原" in it && "周辺の駅" !in it } }
-        assertTrue(host().texts().let { it.indexOf("秋葉原") > it.indexOf("経由") })
+        assertTrue(host().texts().let { it[it.indexOf("到着") + 1] == "秋葉原" })
     }
 }

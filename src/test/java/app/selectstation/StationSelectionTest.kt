@@ -1,5 +1,6 @@
 package app.selectstation
 
+import androidx.activity.compose.ComposeHost
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
@@ -8,6 +9,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModelProvider
 import app.navigation.testNavController
 import com.altezo.android.EKMainActivity
+import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import com.altezo.android.viewmodel.StandInServerTest
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The station selection: typing searches the stations, a picked row goes back to the asking field and into the history. */
+/**
+ * The station selection: typing searches the stations, a picked row goes back to the asking field and into the history;
+ * its 編集 deletes history entries, and 完了 saves that.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StationSelectionTest : StandInServerTest() {
     private val selectRoute = "SelectStationScreen?fromField={fromField}"
@@ -52,5 +57,25 @@ class StationSelectionTest : StandInServerTest() {
         val handed = nav.currentBackStackEntry!!.savedStateHandle.get<StationDTO>("stationSelect")!!
         assertEquals(listOf(found[0].code, 1), listOf(handed.code, handed.payload))
         assertEquals(found[0].code, model().dataHisStationAndBus.value.first().code)
+    }
+
+    @Test
+    fun editModeDeletesAHistoryEntry() {
+        session.setShowWelcome()
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("経由") }
+        assertTrue(host().click("出発"))
+        waitFor { host().type("しな") }
+        waitFor { host().texts().contains("品川") }
+        assertTrue(host().click("品川"))
+        waitFor { host().texts().let { "品川" in it && "しな" !in it } }
+        assertTrue(host().click("到着"))
+        waitFor { host().texts().contains(activity.getString(R.string.edit)) } // the history holds 品川
+        assertTrue(host().click(activity.getString(R.string.edit)))
+        waitFor { host().click(activity.getString(R.string.delete)) }
+        assertTrue(host().click(activity.getString(R.string.complete)))
+        waitFor { host().texts().contains(activity.getString(R.string.msg_empty_history_search_hint)) }
+        assertTrue(host().texts().toString(), model().dataHisStationAndBus.value.isEmpty()) // saved: a new choice finds none
     }
 }

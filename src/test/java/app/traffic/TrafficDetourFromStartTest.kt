@@ -31,8 +31,10 @@ class TrafficDetourFromStartTest : StandInServerTest() {
         }
         waitFor { host().texts().any { it.contains("運転を見合わせています") } }
         assertTrue(host().texts().toString(), host().click(activity.getString(R.string.reload)))
-        waitFor { host().texts().contains("経由") }
-        assertTrue(host().texts().toString(), host().texts().contains("経由"))
+        // the form's information line names the line that the search avoids
+        val avoided = activity.getString(R.string.traffic_detouring) + "：スタンドイン線"
+        waitFor { host().texts().contains(avoided) }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("経由", avoided)))
         for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
             waitFor { host().click(field) }
             waitFor { host().type(typed) }

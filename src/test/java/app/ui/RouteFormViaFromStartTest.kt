@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The transit form's via stations: 経由 opens the station choice, and the station picked there joins the form's vias. */
+/** The transit form's via stations: 経由 opens the station choice, and the station picked there joins the form's vias; ⇅ swaps departure and arrival. */
 @RunWith(RobolectricTestRunner::class)
 class RouteFormViaFromStartTest : StandInServerTest() {
 
@@ -25,7 +25,13 @@ class RouteFormViaFromStartTest : StandInServerTest() {
             assertTrue(host().click(station))
             waitFor { host().texts().let { station in it && typed !in it } }
         }
+        // each field's label is followed by its station; the vias stand above the via button (経由)
         val texts = host().texts()
-        assertTrue(texts.toString(), texts.indexOf("品川") < texts.indexOf("新宿") && texts.indexOf("新宿") < texts.indexOf("渋谷"))
+        assertTrue(texts.toString(), texts[texts.indexOf("出発") + 1] == "品川" && texts[texts.indexOf("到着") + 1] == "渋谷" &&
+            texts.indexOf("新宿") in 0 until texts.indexOf("経由"))
+        // ⇅ slides the two fields past each other, and the slide's end swaps them (LambdaDispatcher 25)
+        assertTrue(host().click("⇅"))
+        waitFor { host().texts().let { it[it.indexOf("出発") + 1] == "渋谷" } }
+        assertTrue(host().texts().toString(), host().texts().let { it[it.indexOf("出発") + 1] == "渋谷" && it[it.indexOf("到着") + 1] == "品川" })
     }
 }

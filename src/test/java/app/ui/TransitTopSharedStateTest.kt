@@ -69,7 +69,7 @@ class TransitTopSharedStateTest : StandInServerTest() {
         activity.sharedViewModel.setStationTransitSelected(StationDTO.createWithBaseInfo("22828", "東京").copy(payload = 2))
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.sharedViewModel.stationTransitSelected.value == null }
         val texts = ComposeHost.of(activity)!!.texts()
-        assertTrue(texts.toString(), texts.indexOf("東京") > texts.indexOf("経由")) // the arrival field, below the vias
+        assertTrue(texts.toString(), texts[texts.indexOf("到着") + 1] == "東京") // the arrival field's station
     }
 
     @Test
@@ -81,6 +81,6 @@ class TransitTopSharedStateTest : StandInServerTest() {
         })
         waitFor { activity.sharedViewModel.transitSearchSelected.value == null }
         val texts = ComposeHost.of(activity)!!.texts()
-        assertTrue(texts.toString(), texts.indexOf("東京") in 0 until texts.indexOf("経由") && texts.indexOf("品川") > texts.indexOf("経由"))
+        assertTrue(texts.toString(), texts[texts.indexOf("出発") + 1] == "東京" && texts[texts.indexOf("到着") + 1] == "品川")
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -131,7 +132,8 @@ object AirportField {
 
     /**
      * A station picked on the station-select screen for the transit form: its payload is the field it was
-     * picked for (1 departure, 2 arrival, 3 and up the via stations in order, as the form saves them).
+     * picked for (1 departure, 2 arrival, 0 a new via station, 7 and up the via station at that index less 7, as the
+     * form's fields open the choice and its screen titles them).
      */
     @JvmStatic
     fun handleStationSelected(viewModel: TransitViewModel, value: StationDTO) {
@@ -139,7 +141,7 @@ object AirportField {
             1 -> viewModel.setSFValue(value)
             2 -> viewModel.setSTValue(value)
             else -> {
-                val index = value.payload - 3
+                val index = value.payload - 7
                 if (index >= 0 && index < viewModel.svStationList.value.size) viewModel.updateSV(index, value)
                 else viewModel.addSV(value)
             }
@@ -311,7 +313,8 @@ object AirportField {
         listSV: List<*>, clickOpenStation: () -> Unit, clickSwapStation: () -> Unit, clickRemoveSV: (Any?) -> Unit,
         clickEditSV: (Any?) -> Unit, padding: Float, state: L9.o_2, composer: Composer, changed: Int,
     ) = composer.call(changed) {
-        LazyColumn(state = state.listState) {
+        // bounded, as the form that holds it scrolls
+        LazyColumn(Modifier.heightIn(max = 240.dp), state = state.listState) {
             itemsIndexed(listSV) { index, station ->
                 AirportField(station as StationDTO, { clickEditSV(index) }, { clickRemoveSV(index) }, Modifier.padding(horizontal = padding.dp))
             }

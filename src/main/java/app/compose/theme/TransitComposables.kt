@@ -104,7 +104,7 @@ fun showNoNearbyStationMessage(isTrain: Boolean, composer: U.n_2, changed: Int) 
     // is filled by comparing the value: 4 means changed, 2 means unchanged. The body is skipped
     // only when every slot reads unchanged and the composer allows skipping.
     if (((if ((changed and 6) == 0) (if (comp.h(isTrain)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else if (isTrain) {
         comp.Y(1067977216)
         com.bumptech.glide.d_2.p(D4.a_2.p0(comp, R.string.not_found_train_around_8km), comp, 0)
@@ -132,7 +132,7 @@ fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, chan
     // A 0x13 mask with a value of 18 means both parameter slots reported unchanged and bit 0
     // (force) is clear. Example: 2 | (2 shl 3) = 18.
     if (((if ((changed and 0x30) == 0) dirty or (if (comp.h(isBus)) 32 else 16) else dirty) and 0x13) == 18 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val boxModifier = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
@@ -202,7 +202,7 @@ fun showCandidateList(
     // The mask 0x493 covers four slots. 1170 (0x492) means all four read unchanged and nothing
     // forces a run.
     if (((if ((changed and 0xc00) == 0) dirty or (if (comp.i(onDismiss)) 2048 else 1024) else dirty) and 0x493) == 1170 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         // The maximum height is read before the dialog opens so that the candidate list content
         // can size itself against it.
@@ -251,7 +251,7 @@ fun showLabelButton(
     }
     val dirtyAll = if ((changed and 0xc00) == 0) dirty or (if (comp.i(click)) 2048 else 1024) else dirty
     if ((dirtyAll and 0x493) == 1170 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         if (iconDefault != 0) {
             icon = null
@@ -327,7 +327,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
     }
     // The mask 0x13 means two parameter slots. With both unchanged, the previous output is kept.
     if ((dirty and 0x13) == 18 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val iconStation = stationDTO.iconStation
         val companion = g0.o_2.a
@@ -414,7 +414,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
         dirty = dirty or (if (comp.i(click)) 32 else 16)
     }
     if ((dirty and 0x13) == 18 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else if (list.isEmpty()) {
         comp.Y(1955843515)
         showTimetableSearchEmpty(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, p7.h_2.e), comp, 0)
@@ -478,7 +478,7 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
     comp.a0(-983841726)
     val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if (((if ((changed and 0x30) == 0) dirty or (if (comp.h(isExpanded)) 32 else 16) else dirty) and 0x13) == 18 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val fill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
         val background = S5.a_2.a
@@ -577,7 +577,7 @@ fun showStationRow(
     }
     // Nine slots must all read unchanged (0x2492492) for the row to be skipped.
     if ((0x2492493 and dirty) == 38347922 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val companion = g0.o_2.a
         val rowFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
@@ -722,7 +722,7 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
     comp.a0(1723096904)
     // With no parameters, a zero `changed` is the only case that can be skipped.
     if (changed == 0 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val boxPadding = androidx.compose.foundation.layout.a_2.o(
             androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 0.0f, 0.0f, 0.0f, 24f, 7
@@ -791,7 +791,7 @@ fun showSearchTextField(
     // The 0x92493 mask with 599186 means all seven slots read unchanged.
     val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (comp.i(clickClearText)) 1048576 else 524288) else dirty
     if ((dirtyAll and 0x92493) == 599186 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val companion = g0.o_2.a
         val fill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
@@ -900,7 +900,7 @@ fun showRouteLineScreen(
     }
     var resolvedModel: TransitBoardViewModel?
     if (((if ((changed and 0x6000) == 0) dirty or 0x2000 else dirty) and 0x2493) == 9362 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
         resolvedModel = model
     } else {
         comp.T()
@@ -908,7 +908,7 @@ fun showRouteLineScreen(
         // A caller-resolved model is reused only outside a default-computing pass, and `!!`
         // requires it non-null.
         if ((changed and 1) != 0 && !comp.C()) {
-            com.altezo.android.R()
+            comp.R()
             viewModel = model!!
         } else {
             comp.Z(1890788296)
@@ -1189,7 +1189,7 @@ fun showNoRegisteredDataMessage(composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(1553699873)
     if (changed == 0 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         com.bumptech.glide.d_2.a(
             null, D4.a_2.p0(comp, R.string.label_no_registered_data),
@@ -1206,7 +1206,7 @@ fun showNoRegisteredDataDetailMessage(composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(2098635407)
     if (changed == 0 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         com.bumptech.glide.d_2.a(
             null, D4.a_2.p0(comp, R.string.label_no_registered_data),
@@ -1230,7 +1230,7 @@ fun showCloseOrBackButton(changed: Int, composer: U.n_2, callback: Function0<Uni
         dirty = dirty or (if (comp.h(isBackAction)) 32 else 16)
     }
     if ((dirty and 0x13) == 18 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val companion = g0.o_2.a
         comp.Y(-1228055412)
@@ -1256,7 +1256,7 @@ fun showRightArrowButton(callback: Function0<Unit>, composer: U.n_2, changed: In
     comp.a0(-155273983)
     val dirty = if ((changed and 6) == 0) (if (comp.i(callback)) 4 else 2) or changed else changed
     if ((dirty and 3) == 2 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val companion = g0.o_2.a
         comp.Y(1722731081)
@@ -1281,7 +1281,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
     comp.a0(467920619)
     val dirty = if ((changed and 6) == 0) (if (comp.i(function)) 4 else 2) or changed else changed
     if ((dirty and 3) == 2 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val companion = g0.o_2.a
         comp.Y(1857313799)
@@ -1361,7 +1361,7 @@ fun showIconLabelButton(
         dirty = dirty or (if (comp.i(onClick)) 2048 else 1024)
     }
     if ((dirty and 0x493) == 1170 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         // A null `onClick` draws the button in its disabled greys for background, icon and text.
         val background = if (onClick == null) S5.a_2.O else S5.a_2.a
@@ -1454,7 +1454,7 @@ fun showCarOrderRow(
     var resolvedHasMore = hasMore
     var resolvedExpanded = isExpanded
     if ((0x12493 and dirty) == 74898 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         if (hasMoreDefault != 0) {
             resolvedHasMore = false
@@ -1539,13 +1539,13 @@ fun showCommuteTicketScreen(
     }
     var resolvedModel: CommuteTicketViewModel?
     if (((if ((changed and 0x180) == 0) dirty or 0x80 else dirty) and 0x93) == 146 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
         resolvedModel = model
     } else {
         comp.T()
         val viewModel: CommuteTicketViewModel
         if ((changed and 1) != 0 && !comp.C()) {
-            com.altezo.android.R()
+            comp.R()
             viewModel = model!!
         } else {
             comp.Z(1890788296)
@@ -1739,7 +1739,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(1586113064)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val boxModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(
@@ -1817,7 +1817,7 @@ fun showTimetableSearchEmpty(modifier: g0.r, composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(827976557)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val boxModifier = com.bumptech.glide.d_2.k0(modifier, 16f)
         val boxPolicy: M_2 = D.t_2.e(g0.b_2.a, false)
@@ -1856,7 +1856,7 @@ fun showCouldNotBeObtained(composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(1263994926)
     if (changed == 0 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         com.bumptech.glide.d_2.h(
             null, D4.a_2.p0(comp, R.string.could_not_be_obtained),
@@ -1893,7 +1893,7 @@ fun showSelectableTextChip(
     }
     val resultModifier: g0.r
     if ((dirty and 0x493) == 1170 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
         resultModifier = modifier
     } else {
         val companion = g0.o_2.a
@@ -1967,7 +1967,7 @@ fun showInfoTextRow(
     val resultActionText: String?
     val resultOnAction: Function0<Unit>?
     if ((dirtyAll and 0x2493) == 9362 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
         resultIcon = iconRes
         resultActionText = actionText
         resultOnAction = onAction
@@ -2021,7 +2021,7 @@ fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
     comp.a0(1460626988)
     if (((if ((changed and 6) == 0) (if (comp.g(board)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         // A null board composes nothing but still registers its restart hook.
-        com.altezo.android.R()
+        comp.R()
     } else if (board != null) {
         val textModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(
@@ -2079,7 +2079,7 @@ fun showInfoTextRowWithAction(
         dirty = dirty or (if (comp.i(onAction)) 16384 else 8192)
     }
     if ((dirty and 0x2493) == 9362 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         if (iconDefault != 0) {
             icon = null
@@ -2174,7 +2174,7 @@ fun showEmptySearchHistory(composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(-1401715997)
     if (changed == 0 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         com.bumptech.glide.d_2.l(
             0, 1, comp, null, D4.a_2.p0(comp, R.string.title_empty_history_search),
@@ -2244,7 +2244,7 @@ fun showImage(
         dirty = dirty or (if (comp.g(colorFilter)) 1048576 else 524288)
     }
     if ((dirty and 0x92493) == 599186 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         var semanticsModifier: g0.r = g0.o_2.a
         if (modifierDefault != 0) {
@@ -2328,7 +2328,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
     val dirty = if ((changed and 6) == 0) (if (comp.g(message1)) 4 else 2) or changed else changed
     val dirtyAll = if ((changed and 0x30) == 0) dirty or (if (comp.g(message2)) 32 else 16) else dirty
     if ((dirtyAll and 0x13) == 18 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val companion = g0.o_2.a
         val columnFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
@@ -2602,7 +2602,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         comp.r(true)
         comp.r(true)
     } else {
-        com.altezo.android.R()
+        comp.R()
     }
     val recomposeScope: w0_2? = comp.v()
     if (recomposeScope != null) {
@@ -2664,7 +2664,7 @@ fun showSwipeableStationItem(
     var resolvedShowIcon = showIcon
     var resolvedHideIcon = hideStationIcon
     if ((dirty and 0x12492493) == 306783378 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         if (showIconDefault != 0) {
             resolvedShowIcon = true
@@ -2858,7 +2858,7 @@ fun showStationPayloadItem(
     var resolvedSwipe = swipeEnabled
     var resolvedHideIcon = hideStationIcon
     if ((dirty and 0x2492493) == 38347922 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
         resolvedOnDelete = onDelete
         resolvedLeading = leadingContent
     } else {
@@ -2963,7 +2963,7 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(505082381)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val boxModifier = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
@@ -3166,7 +3166,7 @@ fun showHomeCompanySchoolButtons(
     }
     val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (comp.i(click)) 131072 else 65536) else dirty
     if ((0x12493 and dirtyAll) == 74898 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val rowFill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
         val centerVertically = g0.b_2.k

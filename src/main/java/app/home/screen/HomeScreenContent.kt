@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -26,9 +27,12 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
+import app.compose.theme.AirportField
+import app.ui.dialog.EkAdBanner
+import dialog.MessageDialog
 import p3.I_2
 import p3.s_2
-import f.h_2
+import androidx.activity.result.ActivityResultLauncher as h_2
 import T3.i_2
 import L9.o_2
 
@@ -37,11 +41,11 @@ import L9.o_2
  * facility entry, plus the overlays driven by showContent, messageText and showLimitDialog.
  */
 @Composable
-private fun HomeScreenContent(
+fun HomeScreenContent(
     statusCode: MutableState<Int>,
     viewModel: TransitViewModel,
     showContent: MutableState<Boolean?>,
-    permissionLauncher: h_2,
+    permissionLauncher: h_2<String>,
     sharedViewModel: SharedViewModel,
     messageText: MutableState<String?>,
     showLimitDialog: MutableState<Boolean>,
@@ -68,8 +72,8 @@ private fun HomeScreenContent(
     // calling shouldShowAds.
     val showAd = if (intValue != -1) false else viewModel.shouldShowAds()
 
-    val startName = startStation.value?.getNameFinal()
-    val endName = endStation.value?.getNameFinal()
+    val startName = startStation.value?.nameFinal
+    val endName = endStation.value?.nameFinal
 
     val heightOfItemSV = viewModel.getHeightOfItemSV()
     val dateSelectType = viewModel.getDateSelectType()
@@ -93,7 +97,7 @@ private fun HomeScreenContent(
                 if (titleState.value != null) {
                     InformationText(
                         titleState.value!!,
-                        onClick = { viewModel.onClickInformation() }
+                        onClick = { viewModel.cancelDetour() }
                     )
                 }
 
@@ -116,19 +120,19 @@ private fun HomeScreenContent(
                             if (!isSwapping.value) startFieldHeight.intValue = it.size.height
                         },
                     onClick = { navigateToDepartureSelect(navigator) },
-                    onClear = { viewModel.clearStartStation() }
+                    onClear = { viewModel.setSFValue(null as StationDTO?) }
                 )
 
                 // The third callback only sets isSwapping; the offsets and the reset back to false
                 // are driven from outside this function.
-                ViaStationList(
-                    itemList.value,
+                AirportField.SavedViewList(
+                    itemList.value ?: emptyList<Any?>(),
                     { navigateToViaSelect(navigator) },
                     { isSwapping.value = true },
-                    { viewModel.removeViaStation(it) },
+                    { viewModel.removeSvStation(it as Int) },
                     { navigateToViaEdit(navigator, it) },
                     heightOfItemSV,
-                    theme
+                    theme, currentComposer, 0
                 )
 
                 // zIndex -10 keeps the arrival field below the departure field (10), so on swap
@@ -147,7 +151,7 @@ private fun HomeScreenContent(
                             if (!isSwapping.value) endFieldHeight.intValue = it.size.height
                         },
                     onClick = { navigateToArrivalSelect(navigator) },
-                    onClear = { viewModel.clearEndStation() }
+                    onClear = { viewModel.setSTValue(null as StationDTO?) }
                 )
 
                 Spacer(modifier = Modifier.height(18.dp))
@@ -157,22 +161,22 @@ private fun HomeScreenContent(
                     dateSelectType,
                     typeTimeText,
                     isSameDateTime,
-                    { navigateToDateTimeSelect(navigator, viewModel) },
-                    { viewModel.resetDateTime() }
+                    { DateTimeNavigationAction(navigator, viewModel)() },
+                    { viewModel.clearDateTimeSelect() }
                 )
 
                 Spacer(modifier = Modifier.height(18.dp))
 
                 SearchConditionSection(
                     viewModel.getConfigTransitDataView(),
-                    { navigateToSearchCondition(viewModel, navigator) }
+                    { DateTimeNavigationAction(viewModel, navigator)() }
                 )
 
                 Spacer(modifier = Modifier.height(18.dp))
 
                 FacilitySection(
                     onClick = {
-                        openFacilityNearPage(routeSearch, viewModel, facilityViewModel, actionHandler)
+                        AirportField.searchTransit(routeSearch, viewModel, facilityViewModel, actionHandler, false)
                     }
                 )
 
@@ -194,7 +198,7 @@ private fun HomeScreenContent(
                 // earlier pending action runs after the result comes back.
                 showContent.value = null
                 pendingAction.value = null
-                permissionLauncher.a(Manifest.permission.ACCESS_FINE_LOCATION)
+                permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
             }
         }
 
@@ -212,15 +216,15 @@ private fun HomeScreenContent(
     }
 
     if (messageText.value != null) {
-        RedDotText(
+        MessageDialog(
             messageText.value!!,
             null,
-            onDismiss = { messageText.value = null }
+            onDismissRequest = { messageText.value = null }
         )
     }
 
     // The limit dialog cannot be dismissed by tapping outside; both buttons call
-    // dismissLimitDialog, and confirm then opens My Page.
+    // resetShowWarningFullDBBriraRel, and confirm then opens My Page.
     if (dialogState.value) {
         val limitTitle =
             stringResource(R.string.msg_the_number_of_settings_has_reached_the_limit_title)
@@ -236,9 +240,9 @@ private fun HomeScreenContent(
             showCloseIcon = true,
             dismissOnClickOutside = false,
             closeText = cancelStr,
-            onClose = { viewModel.dismissLimitDialog() },
+            onClose = { viewModel.resetShowWarningFullDBBriraRel() },
             onConfirm = {
-                viewModel.dismissLimitDialog()
+                viewModel.resetShowWarningFullDBBriraRel()
                 viewModel.showTransitionMyPage(sharedViewModel)
             }
         )

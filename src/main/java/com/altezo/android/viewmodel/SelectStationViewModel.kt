@@ -9,6 +9,11 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.BaseResponseCallback
@@ -506,6 +511,39 @@ class SelectStationViewModel(
     fun clearSearchCoordinate() {
         _dataSearchCoordinate.value = null
     }
+
+    // The members that the first commit's route station choice (app.selectstation.SelectStationScreen) calls.
+
+    /** Each bookmark refused at the limit (showPopupLimitBookmark turning true); the screen pops the limit dialog up. */
+    val onBookmarkLimit: Flow<Boolean> get() = showPopupLimitBookmark.filter { it == true }.map { true }
+
+    /** A station handed back to the route form's field [fromField]. */
+    class TransitSectionItem(val station: StationDTO, val fromField: Int)
+
+    /**
+     * A station or spot handed back by the view model, on which the screen closes (for a station, only the one for its
+     * own field). The choice's rows and its found stations' handler (StationSelectHandler) hand theirs back and close the
+     * screen themselves, so nothing posts these in this version.
+     */
+    val stationItemSelectedTransitSection: LiveData<TransitSectionItem> = MutableLiveData()
+    val spotItemSelected: LiveData<StationDTO> = MutableLiveData()
+
+    /** The screen's start for the field [fromField]: the histories and, for a member, the bookmarks. */
+    fun initData(fromField: Int) {
+        this.fromField = fromField
+        loadStationHis()
+        loadBookmark()
+    }
+
+    /** Whether the shared loading state is on (the place of a found station is being looked up). */
+    @JvmName("isLoadingNow")
+    fun isLoading(): Boolean = isLoading.value
+
+    // The edit copies, set again (null: emptied) when the screen goes away.
+    fun updateSelectedItemStationBookmark(list: List<StationDTO>?) { _selectedItemStationBookmark.value = list ?: emptyList() }
+    fun updateSelectedItemStationHis(list: List<StationDTO>?) { _selectedItemStationHis.value = list ?: emptyList() }
+    fun updateSelectedItemSpotBookmark(list: List<StationDTO>?) { _selectedItemSpotBookmark.value = list ?: emptyList() }
+    fun updateSelectedItemSpotHis(list: List<StationDTO>?) { _selectedItemSpotHis.value = list ?: emptyList() }
 
     companion object {
         const val MAX_BOOKMARK = 40

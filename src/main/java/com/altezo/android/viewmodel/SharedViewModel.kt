@@ -177,6 +177,12 @@ class SharedViewModel : ViewModel() {
         _tabMyDataRoute.value = route
     }
 
+    /** The transit form's prompt for a missing home: the My Data tab opens the home place's registration. */
+    fun openHomeSetting() {
+        setTabMyDataRoute(String.format("RegisterPlaceRoute?place_type=%s&from_transit_screen=%s", 0, true))
+        setBottomTabRoute("MyDataNavTab")
+    }
+
     /**
      * PUSH NOTIFICATION
      */

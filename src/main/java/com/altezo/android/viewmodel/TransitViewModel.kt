@@ -477,6 +477,20 @@ class TransitViewModel(
         }
     }
 
+    /** The go-home choice picked on the form (HomeScreenContent's list), which the location's answer goes on with. */
+    var facilityItem: Int? = null
+        private set
+
+    fun selectFacilityItem(itemId: Int) {
+        facilityItem = itemId
+    }
+
+    /** The form's limit dialog (the last-train alarms are full) goes on to the saved alarms on the My Data tab. */
+    fun showTransitionMyPage(sharedViewModel: SharedViewModel) {
+        sharedViewModel.setTabMyDataRoute("BriraRelListScreen")
+        sharedViewModel.setBottomTabRoute("MyDataNavTab")
+    }
+
     fun showWarningFullDBBriraRel() {
         _isWarningFullDBBriraRel.value = true
     }
