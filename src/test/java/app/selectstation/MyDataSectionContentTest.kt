@@ -26,9 +26,9 @@ class MyDataSectionContentTest : StandInServerTest() {
         waitFor { host().texts().contains("経由") }
         assertTrue(host().click("到着"))
         waitFor { host().texts().contains("自宅") }
-        assertTrue(host().click("自宅"))
+        assertTrue(host().texts().toString(), host().click("自宅"))
         waitFor { host().texts().let { "東京" in it && "自宅" !in it } }
         val texts = host().texts()
-        assertTrue(texts.toString(), texts.indexOf("東京") > texts.indexOf("経由"))
+        assertTrue(texts.toString(), texts[texts.indexOf("到着") + 1] == "東京")
     }
 }
