@@ -66,7 +66,7 @@ object TransitComposables {
         }
         // (dirty and 19) == 18 means neither string changed, so the dialog body can be skipped.
         if ((dirty and 19) == 18 && composerImpl.E()) {
-            com.altezo.android.R()
+            composerImpl.R()
         } else {
             ContentContainer((Modifier.background(ColorPalette.dialogBackground, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = MapConstants.contentPadding.dp, vertical = 4.dp), androidx.compose.runtime.internal.composableLambda(composerImpl, 823815352, true, StationRouteContent(title, message, 1)), composerImpl, 48)
         }
@@ -99,14 +99,14 @@ object TransitComposables {
             dirty = dirty or if (composerImpl.h(isFromMyPage)) 2048 else 1024
         }
         if ((dirty and 1171) == 1170 && composerImpl.E()) {
-            com.altezo.android.R()
+            composerImpl.R()
             resolvedModel = model
         } else {
             composerImpl.T()
             val dirtyAfterDefaults: Int
             val viewModel: BriraRelDetailViewModel?
             if ((changed and 1) != 0 && !composerImpl.C()) {
-                com.altezo.android.R()
+                composerImpl.R()
                 // 0x70 clears the model bits, since the resolved view model is not a
                 // caller-compared argument.
                 dirtyAfterDefaults = dirty and 0x70.inv()
@@ -263,14 +263,14 @@ object TransitComposables {
         // 1170 means both compared parameters are unchanged and the view model bits are set as
         // default; only then, and when the composer allows skipping, is the body skipped.
         if ((dirty and 1171) == 1170 && composerImpl.E()) {
-            com.altezo.android.R()
+            composerImpl.R()
             transitModel2 = transitModel
             alarmModel2 = alarmModel
         } else {
             composerImpl.T()
             val dirtyAfterDefaults: Int
             if ((changed and 1) != 0 && !composerImpl.C()) {
-                com.altezo.android.R()
+                composerImpl.R()
                 alarmModel2 = alarmModel
                 // 0x1f80 clears the bits of the two view model parameters, since they are always
                 // supplied from defaults and not compared by the caller.

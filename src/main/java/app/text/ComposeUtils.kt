@@ -429,7 +429,7 @@ abstract class ComposeUtils {
 			// Changed 0 with a skippable composer skips drawing; the restart lambda below passes
 			// changed or 1 to force recomposition.
 			if (changed == 0 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				ProgressIndicator.instance.Content(null, 1, AppColors.progressColor, composerImpl, 3504)
 			}
@@ -455,7 +455,7 @@ abstract class ComposeUtils {
 			// When both parameters are unchanged and the composer can skip, the dialog is not
 			// recomposed.
 			if (dirty and 0x13 == 18 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				val width = g1.a_2.I(composerImpl)
 				b1.i_2.i(dismiss, f1.q_2(false, 3), c0.n_2.c(-417183458, DialogBody(dismiss, width, content), composerImpl), composerImpl,
@@ -521,7 +521,7 @@ abstract class ComposeUtils {
 			// Bit 1 of changed marks a forced recomposition; when the composer does not skip
 			// defaults they are skipped here.
 			if (changed and 1 != 0 && !composerImpl.C()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			}
 			composerImpl.s()
 			composerImpl.Z(-492369756)
@@ -645,7 +645,7 @@ abstract class ComposeUtils {
 			}
 			// All six parameters unchanged and a skippable composer skip the row.
 			if (dirty and 0x12493 == 74898 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				val shape: K.f_2
 				// A single row is rounded on all corners; first rows on top only, last rows on the
@@ -800,7 +800,7 @@ abstract class ComposeUtils {
 				dirty = dirty or (if (composerImpl.i(content)) 256 else 128)
 			}
 			if (dirty and 0x93 == 146 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				// The position provider is rebuilt when alignment or handle changed.
 				val invalid = (dirty and 0x70 == 32) or (dirty and 0xe == 4 || (dirty and 8 != 0 && composerImpl.g(handle)))
@@ -835,7 +835,7 @@ abstract class ComposeUtils {
 			}
 			val dirty2 = if (changed and 0xc00 == 0) dirty or (if (composerImpl.i(onClick)) 2048 else 1024) else dirty
 			if (dirty2 and 0x493 == 1170 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				val base = g0.o_2.a
 				composerImpl.Y(-1421556775)
@@ -924,7 +924,7 @@ abstract class ComposeUtils {
 				dirty = dirty or (if (composerImpl.i(onClick)) 131072 else 65536)
 			}
 			if (dirty and 0x12493 == 74898 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				val background = androidx.compose.foundation.a_2.b(modifier, t_2.h, K_2.a)
 				composerImpl.Y(1665601905)
@@ -1206,12 +1206,12 @@ abstract class ComposeUtils {
 				dirty = dirty or (if (composerImpl.g(modifier)) 131072 else 65536)
 			}
 			if (dirty and 0x12493 == 74898 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				composerImpl.T()
 				val flags: Int
 				if (changed and 1 != 0 && !composerImpl.C()) {
-					com.altezo.android.R()
+					composerImpl.R()
 					flags = dirty and 0xe000.inv()
 				} else {
 					flags = dirty and 0xe000.inv()
@@ -1267,7 +1267,7 @@ abstract class ComposeUtils {
 			}
 			val dirty2 = if (changed and 0x180 == 0) dirty or (if (composerImpl.h(isStart)) 256 else 128) else dirty
 			if (dirty2 and 0x93 == 146 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				val sized = androidx.compose.foundation.layout.c_2.l(modifier, P.A_2.a, P.A_2.b)
 				val drawFactory = P.h_2(isStart, visibility)
@@ -1369,7 +1369,7 @@ abstract class ComposeUtils {
 			// The maxStars slot is always marked unchanged, so it never stops a skip.
 			val dirty = (if (changed and 6 == 0) (if (composerImpl.c(rating)) 4 else 2) or changed else changed) or 0x30
 			if (dirty and 0x13 == 18 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 			} else {
 				val whole = rating.toInt()
 				val fraction = rating - whole
@@ -1477,7 +1477,7 @@ abstract class ComposeUtils {
 			// When defaults are not skipped, mirror and animated become true and dayOut is
 			// replaced by the default content.
 			if (changed and 1 != 0 && !composerImpl.C()) {
-				com.altezo.android.R()
+				composerImpl.R()
 				outContent = dayOut
 			} else {
 				outContent = M8.f_2.a
@@ -1526,7 +1526,7 @@ abstract class ComposeUtils {
 			// The modifier argument is used only when the header is skipped; otherwise the plain
 			// base modifier is used.
 			if (dirty and 0x16db == 1170 && composerImpl.E()) {
-				com.altezo.android.R()
+				composerImpl.R()
 				rowModifier = modifier
 			} else {
 				rowModifier = g0.o_2.a

@@ -108,7 +108,7 @@ fun TransitComposables.showSearchSpotScreen(
     val dirtyWithModel = if ((changed and 0x180) == 0) dirty or 0x80 else dirty
     var resolvedModel: SearchSpotViewModel?
     if ((dirtyWithModel and 0x93) == 146 && comp.E()) {
-        com.altezo.android.R()
+        comp.R()
         resolvedModel = model
     } else {
         comp.T()
@@ -117,7 +117,7 @@ fun TransitComposables.showSearchSpotScreen(
         // Bit 0 set while the composer is not in a default-computing pass means the caller already
         // resolved the model. It is then reused as is, and `!!` requires it non-null.
         if ((changed and 1) != 0 && !comp.C()) {
-            com.altezo.android.R()
+            comp.R()
             // Clearing the model slot bits keeps later checks from treating the view model as a
             // changed argument.
             dirtyResolved = dirtyWithModel and 0x380.inv()
@@ -347,7 +347,7 @@ fun TransitComposables.showTransitResultPage(
     if ((dirtyFirst and 0x12492493) == 306783378 && (dirtySecond and 0x12492493) == 306783378 &&
         (dirtyThird and 3) == 2 && comp.E()
     ) {
-        com.altezo.android.R()
+        comp.R()
     } else {
         val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
         val clipboard = comp.l(x0_2.p) as G0.m0_2

@@ -46,7 +46,7 @@ fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, c
     // Mask 0x13 reads both argument slots plus the force bit; 18 means neither text changed, so
     // the card may be skipped.
     if ((i and 0x13) == 18 && composer.E()) {
-        com.altezo.android.R()
+        composer.R()
     } else {
         app.route.compose.ContentContainer(
             (androidx.compose.ui.Modifier.background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
@@ -93,7 +93,7 @@ fun TransitDateRow(
     // Mask 0x93 covers the slots for transitDate and labelType and the force bit; 146 means both
     // are unchanged, so the row may be skipped.
     if ((i and 0x93) == 146 && composer.E()) {
-        com.altezo.android.R()
+        composer.R()
     } else {
         if (extraTextDefaulted != 0) {
             shownExtraText = null
@@ -245,7 +245,7 @@ fun BriraRelScreen(
             // composition's store, not from the caller's argument.
             i = i and 0x70.inv()
         } else {
-            com.altezo.android.R()
+            composer.R()
             i = i and 0x70.inv()
             screenViewModel = viewModel
         }
@@ -398,7 +398,7 @@ fun BriraRelScreen(
             31602
         )
     } else {
-        com.altezo.android.R()
+        composer.R()
         screenViewModel = viewModel
     }
     val restartScope = composer.v()

@@ -146,7 +146,7 @@ class SpotInfoContent private constructor(
                 // When the two low bits equal 2 and E() returns true, the whole body is skipped;
                 // otherwise it runs in full.
                 if ((changed and 3) == 2 && (composer as U.r).E()) {
-                    com.altezo.android.R()
+                    composer.R()
                 } else {
                     (state as U.e0_2<Unit>).value = Unit
                     val layoutScope = layoutState as g1.m_2
@@ -313,7 +313,7 @@ class SpotInfoContent private constructor(
             }
             1 -> {
                 if ((changed and 3) == 2 && (composer as U.r).E()) {
-                    com.altezo.android.R()
+                    composer.R()
                 } else {
                     (state as U.e0_2<Unit>).value = Unit
                     val layoutScope = layoutState as g1.m_2
