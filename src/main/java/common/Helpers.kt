@@ -714,7 +714,7 @@ fun MyDataStationScreen(
     val historyDialogVisible = remember { mutableStateOf(false) }
     val messageDialogVisible = remember { mutableStateOf(false) }
 
-    val dragState = rememberDragDropState { from, to -> model.swipeDataBookmark(from, to) }
+    val dragState = rememberDragDropState { from, to -> model.swipeDataBookmark(from.a - 1, to.a - 1) }
 
     LaunchedEffect(mNavController) {
         model.loadData(type)

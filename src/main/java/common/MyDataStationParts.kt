@@ -1,57 +1,38 @@
 package common
 
-import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.AlertDialog
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
+import app.compose.color.ColorPalette
+import app.compose.theme.ComposeScreens
+import app.ui.UiHelpers
+import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.MyDataStationViewModel
 import com.altezo.android.viewmodel.SharedViewModel
+import com.google.gson.Gson
 import theme.AppColors
+import timetable.ui.CallbackAction
 
-/** A reorderable list's state: a row dragged by a row's height moves one place ([onMove] from, to). */
-class DragDropState(private val onMove: (Int, Int) -> Unit) {
-    fun move(from: Int, to: Int) = onMove(from, to)
-}
-
+/** The saved stations' reorderable list state (stubs/L9): [onMove] gets each move of a dragged row (from, to). */
 @Composable
-fun rememberDragDropState(onMove: (Int, Int) -> Unit): DragDropState {
-    val currentOnMove = rememberUpdatedState(onMove)
-    return remember { DragDropState { from, to -> currentOnMove.value(from, to) } }
-}
+fun rememberDragDropState(onMove: (L9.g_2, L9.g_2) -> Unit): L9.o_2 = D4.a_2.h0(onMove, currentComposer)
 
-/** Lets the row at [index] of [count] rows be dragged up or down, one place per [rowHeightPx]. */
-fun Modifier.dragToReorder(state: DragDropState, index: Int, count: Int, rowHeightPx: Float): Modifier =
-    pointerInput(index, count) {
-        var offset = 0f
-        var position = index
-        detectVerticalDragGestures(onDragStart = { offset = 0f; position = index }) { _, dragAmount ->
-            offset += dragAmount
-            val target = position + (offset / rowHeightPx).toInt()
-            if (target != position && target in 0 until count) {
-                state.move(position, target)
-                offset -= (target - position) * rowHeightPx
-                position = target
-            }
-        }
-    }
-
-/** The edit / done button of the station list's bar: done saves the edited lists. Shown when there is a list. */
+/** The 編集 button of the station list's bar (CallbackAction 11), shown when there is a list, until edit mode is on. */
 @Composable
 fun MyDataStationActions(
     historySearchData: State<List<StationDTO>>,
@@ -60,27 +41,26 @@ fun MyDataStationActions(
     model: MyDataStationViewModel,
     type: Int,
 ) {
-    if (historySearchData.value.isEmpty() && bookMarkData.value.isEmpty()) return
-    TextButton(onClick = {
-        if (modeEdit.value) model.saveDataAfterChange(type) else model.cloneDataForEdit()
-        model.switchModeEdit()
-    }) {
-        Text(if (modeEdit.value) "完了" else "編集", color = AppColors.Primary)
+    if (modeEdit.value || historySearchData.value.isEmpty() && bookMarkData.value.isEmpty()) return
+    TextButton(onClick = { CallbackAction(model, 11)() }) {
+        Text(stringResource(R.string.edit), color = AppColors.Primary)
     }
 }
 
 /**
- * The saved stations (or spots) and the searched ones, five of each until expanded. A tap hands the station to
- * the route search and goes back; in edit mode rows are removed (after a confirmation when it is a bookmark)
- * and bookmarks are dragged into another order.
+ * The saved stations' page body: the first commit's app.mydata.MyDataStationContent laid out in a ConstraintLayout, as
+ * its lowered caller (app/mapsearch/StationSearchContent.java, mode 1, which stays out) lays it out, with that
+ * caller's popups: the bookmarks are full ([messageDialogVisible]), and a tapped station's functions
+ * ([bookmarkDialogVisible]; [historyDialogVisible] when the station can't be renamed).
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun MyDataStationContent(
     model: MyDataStationViewModel,
     type: Int,
     mNavController: NavController,
     sharedViewModel: SharedViewModel,
-    dragState: DragDropState,
+    dragState: L9.o_2,
     modeEdit: State<Boolean>,
     bookMarkData: State<List<StationDTO>>,
     isExpandBookmark: State<Boolean?>,
@@ -90,71 +70,51 @@ fun MyDataStationContent(
     bookmarkDialogVisible: MutableState<Boolean>,
     messageDialogVisible: MutableState<Boolean>,
 ) {
-    val pendingRemoval = remember { mutableListOf<Int>() }
-    val rowHeightPx = with(LocalDensity.current) { 75.dp.toPx() }
-    val onStation: (StationDTO) -> Unit = { station ->
-        sharedViewModel.setStationTransitSelected(station)
-        mNavController.popBackStack()
+    val contentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+    ConstraintLayout(Modifier.background(ColorPalette.BACKGROUND).fillMaxSize()) {
+        // collectAsState's states are mutable ones, read only here.
+        app.mydata.MyDataStationContent(
+            contentTracker, this, {}, dragState, modeEdit as MutableState<Boolean>, model,
+            bookMarkData as MutableState<List<StationDTO>>, type, mNavController, isExpandBookmark as MutableState<Boolean?>,
+            historySearchData as MutableState<*>, isExpandHistory as MutableState<Boolean?>,
+            historyDialogVisible as MutableState<Boolean?>, bookmarkDialogVisible as MutableState<Boolean?>,
+            messageDialogVisible as MutableState<Boolean?>,
+        )(currentComposer, 0)
     }
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-        StationSection("お気に入り", bookMarkData.value, isExpandBookmark.value, modeEdit.value,
-            onExpand = model::setStateExpandedBookMark,
-            onRemove = { index -> pendingRemoval.clear(); pendingRemoval.add(index); bookmarkDialogVisible.value = true },
-            onClick = onStation,
-            rowModifier = { index ->
-                if (modeEdit.value) Modifier.dragToReorder(dragState, index, bookMarkData.value.size, rowHeightPx) else Modifier
-            })
-        StationSection("検索履歴", historySearchData.value, isExpandHistory.value, modeEdit.value,
-            onExpand = model::setStateExpandedHistory,
-            onRemove = { index -> model.removeItemHistory(index) },
-            onClick = onStation,
-            rowModifier = { Modifier })
-        if (bookMarkData.value.isEmpty() && historySearchData.value.isEmpty()) {
-            Text("登録された駅はありません", Modifier.padding(16.dp), color = AppColors.TextSecondary)
-        }
-    }
-    if (bookmarkDialogVisible.value) {
-        AlertDialog(
-            onDismissRequest = { bookmarkDialogVisible.value = false },
-            text = { Text("お気に入りから削除しますか？") },
-            confirmButton = {
-                TextButton(onClick = {
-                    pendingRemoval.forEach(model::removeBookMark)
-                    pendingRemoval.clear()
-                    bookmarkDialogVisible.value = false
-                }) { Text("削除") }
-            },
-            dismissButton = { TextButton(onClick = { bookmarkDialogVisible.value = false }) { Text("キャンセル") } },
+    if (messageDialogVisible.value) {
+        UiHelpers.renderMessageDialog(
+            stringResource(R.string.title_popup_max_data_save), stringResource(R.string.msg_popup_max_data_save),
+            { messageDialogVisible.value = false },
         )
     }
-}
-
-@Composable
-private fun StationSection(
-    title: String,
-    stations: List<StationDTO>,
-    expanded: Boolean?,
-    isEditMode: Boolean,
-    onExpand: () -> Unit,
-    onRemove: (Int) -> Unit,
-    onClick: (StationDTO) -> Unit,
-    rowModifier: (Int) -> Modifier,
-) {
-    if (stations.isEmpty()) return
-    renderLabelText(title)
-    val shown = if (expanded == false) stations.take(5) else stations
-    shown.forEachIndexed { index, station ->
-        Column(rowModifier(index)) {
-            renderStationCard(
-                stationDTO = station,
-                isEditMode = isEditMode,
-                isLast = index == shown.lastIndex,
-                onRemove = { onRemove(index) },
-                onClicked = { onClick(station) },
-            )
+    if (bookmarkDialogVisible.value) {
+        // Stations (type 1) offer their timetable, a bookmarked spot its renaming.
+        val third = when {
+            type == 1 -> R.string.label_action_search_time_table
+            historyDialogVisible.value -> null
+            else -> R.string.label_action_edit_spot_name
         }
-    }
-    if (expanded != null) {
-        LinkRow(if (expanded) "閉じる" else "もっと見る", onExpand)
+        val labels = listOfNotNull(R.string.label_action_set_departure_point, R.string.label_action_set_destination, third)
+        AlertDialog(
+            onDismissRequest = { bookmarkDialogVisible.value = false },
+            confirmButton = {},
+            title = { Text(stringResource(R.string.ua4217_screen_title_mydata_spot_favorite_select_function)) },
+            text = {
+                Column {
+                    labels.forEachIndexed { choice, label ->
+                        TextButton(onClick = {
+                            bookmarkDialogVisible.value = false
+                            val station = model.itemSelected
+                            when {
+                                choice < 2 || type == 1 -> ComposeScreens.navigateStationSelection(sharedViewModel, station, choice + 1)
+                                station != null -> mNavController.navigate(
+                                    String.format("Edit_MyData_SpotName_Screen?station_data=%s", Gson().toJson(station)),
+                                )
+                            }
+                        }) { Text(stringResource(label), color = AppColors.Primary) }
+                    }
+                }
+            },
+        )
     }
 }

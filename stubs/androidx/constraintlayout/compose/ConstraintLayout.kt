@@ -140,6 +140,17 @@ class ConstrainedLayoutReferences internal constructor(private val scope: Constr
 /** The receiver of ConstraintLayout's content. */
 class ConstraintLayoutScope {
     private var next = 0
+
+    /** Changes when helpers (chains, barriers, guidelines) are made; this stand-in makes none, so it stays 0. */
+    var helpersHashCode = 0
+        private set
+
+    /** Before a new pass of the content: references are handed out again from the first. */
+    fun reset() {
+        next = 0
+        helpersHashCode = 0
+    }
+
     fun createRef() = ConstrainedLayoutReference(next++)
     fun createRefs() = ConstrainedLayoutReferences(this)
 

@@ -7,7 +7,11 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.timetable.select.BookmarkKeyLambda
 import com.altezo.android.viewmodel.MyDataStationViewModel
-import kotlin.jvm.functions.Function1
+import com.altezo.android.model.StationDTO as NearSVData
+import airplane.timetable.PremiumItemContent as PremiumBookmarkBanner
+import app.mydata.SaveButtonContent.Companion.EMPTY_LIST_ITEM as EmptyBookmarkContent
+import app.lasttrain.ui2.LazyHeaderLambda
+import androidx.compose.runtime.currentComposer
 
 /**
  * Builds the rows of the bookmark list. Every row comes from the state holders passed in here, so
@@ -23,14 +27,14 @@ class BookmarkLazyColumnContent(
     private val uiState: L9.o_2,
     private val filterState: MutableState<Boolean?>,
     private val editState: MutableState<Boolean?>,
-    private val loadingState: MutableState<Boolean?>,
+    private val loadingState: MutableState<*>,
     private val selectedState: MutableState<Boolean?>,
     private val menuState: MutableState<Boolean?>
 ) : Function1<LazyListScope, Unit> {
     /**
      * Row order is fixed: header, then either the premium banner, the empty placeholder or the
-     * bookmark rows with their list control, then the clear-focus row, the footer and the remove
-     * action.
+     * bookmark rows with their fold row, then the search history's header, its card and its fold
+     * row.
      */
     override fun invoke(LazyColumn: LazyListScope) {
         val viewModel = viewModel
@@ -40,10 +44,10 @@ class BookmarkLazyColumnContent(
 
         LazyColumn.item {
             MyDataHeaderItem(
-                deleteState = bookmarkSortByDate,
-                mydataBookmarkViewModel = viewModel,
-                savedViewData = bookmarks
-            )
+                stationsLoadingState = bookmarkSortByDate,
+                viewModel = viewModel,
+                stationsState = bookmarks
+            )(this)
         }
 
         // Users who are not premium see only the banner, so no bookmark rows are built for them,
@@ -53,9 +57,9 @@ class BookmarkLazyColumnContent(
             val n = index
             LazyColumn.item(key = "premium_bookmark") {
                 PremiumBookmarkBanner(
-                    navController = navController,
-                    n = n
-                )
+                    callback = navController,
+                    kind = n
+                )(this, currentComposer, 0)
             }
         } else {
             if (bookmarks.value.isEmpty())
@@ -76,16 +80,16 @@ class BookmarkLazyColumnContent(
                     count = size,
                     key = BookmarkKeyLambda(2, bookmarks)
                 ) { index ->
-                    val filtered = filterState.value
-                    val forceResult = editState.value
+                    val filtered = filterState
+                    val forceResult = editState
                     BookmarkStationItems(
-                        bookmarkDataList = bookmarks,
-                        uiState = uiState,
-                        sortDates = bookmarkSortByDate.value,
-                        mydataBookmarkViewModel = viewModel,
-                        isEdit = filtered,
-                        isReceivables = forceResult
-                    )
+                        stationsState = bookmarks,
+                        lazyListState = uiState,
+                        isEditing = bookmarkSortByDate,
+                        viewModel = viewModel,
+                        isRemoving = filtered,
+                        gesture = forceResult
+                    )(this, index)
                 }
 
                 val viewModel = viewModel
@@ -93,11 +97,12 @@ class BookmarkLazyColumnContent(
                 // This row is added only when at least one bookmark exists, so an empty list never
                 // shows the expand or collapse control.
                 LazyColumn.item {
-                    MyDataStationList(
-                        collapsed = bookmarkSortByDate,
-                        expanded = expanded,
-                        viewModel = viewModel
-                    )
+                    MyDataHeaderItem(
+                        stationsLoadingState = bookmarkSortByDate,
+                        stationsState = expanded,
+                        viewModel = viewModel,
+                        type = 1
+                    )(this)
                 }
             }
         }
@@ -105,10 +110,11 @@ class BookmarkLazyColumnContent(
         val loadingState = loadingState
 
         LazyColumn.item {
-            ClearFocusAction(
-                collapsed = bookmarkSortByDate,
-                isLoading = loadingState
-            )
+            LazyHeaderLambda(
+                conditionState = bookmarkSortByDate as MutableState<Any?>,
+                contentState = loadingState as MutableState<Any?>,
+                variant = 1
+            )(this, currentComposer, 0)
         }
 
         val filterState = filterState
@@ -117,24 +123,25 @@ class BookmarkLazyColumnContent(
         val menuState = menuState
         val index = index
         LazyColumn.item {
-            BookmarkLazyColumnFooter(
-                loadingState = loadingState,
-                selectedState = selectedState,
-                collapsed = bookmarkSortByDate,
+            MyDataStationList(
+                stations = loadingState,
+                isExpanded = selectedState,
+                selectedAll = bookmarkSortByDate,
                 viewModel = viewModel,
-                index = index,
-                menuState = menuState,
-                filterState = filterState,
-                editState = editState
-            )
+                type = index,
+                gesture = menuState,
+                onDelete = filterState,
+                onSelect = editState
+            )(this)
         }
 
         LazyColumn.item {
-            RemoveStationAction(
-                selectedState = selectedState,
-                collapsed = bookmarkSortByDate,
-                viewModel = viewModel
-            )
+            MyDataHeaderItem(
+                stationsLoadingState = selectedState,
+                stationsState = bookmarkSortByDate,
+                viewModel = viewModel,
+                type = 2
+            )(this)
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.compose.reorder.ReorderableItems
-import app.compose.theme.HistoryListState
-import app.compose.theme.ItemStyleDefaults
+import L9.o_2 as HistoryListState
+import L9.o_2.Companion as ItemStyleDefaults
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.MyDataStationViewModel
 
@@ -30,10 +30,10 @@ class BookmarkStationItems(
         val station = stationsState.value[index]
         // The key comes from customId rather than the position, so a dragged item keeps its state
         // while moving. The key must be unique in the list.
-        val contentKey = "book_mark_data_${station.customId}"
+        val contentKey = "book_mark_data_${station.getCustomId()}"
         // The row's composable is rebuilt on each call with the current index and shared states.
         val body = ReorderableStationItem(index, stationsState, isEditing, station, viewModel, isRemoving, gesture)
-        val p: ItemStyleDefaults = HistoryListState.savableEntry
+        val p: ItemStyleDefaults = HistoryListState.p
         // The key and content are handed to the reorder helper, which ties dragging to
         // lazyListState.
         ReorderableItems.lazyReorderableItem(scope, lazyListState, contentKey, content = body)

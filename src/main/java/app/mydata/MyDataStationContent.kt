@@ -24,7 +24,11 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import com.altezo.android.viewmodel.MyDataStationViewModel
-import kotlin.jvm.functions.Function0
+import com.altezo.android.model.StationDTO as NearSVData
+import app.mydata.AdParamsBuilder as StationListAction
+import app.mydata.SaveButtonContent.Companion.SAVE_BUTTON as EditStationButtonText
+import analytics.TrackEvent
+import lowered.call
 import kotlin.jvm.functions.Function2
 
 /**
@@ -42,14 +46,13 @@ class MyDataStationContent(
     private val stationIndex: Int,
     private val navController: NavController,
     private val listState: MutableState<Boolean?>,
-    private val nameState: MutableState<Boolean?>,
+    private val nameState: MutableState<*>,
     private val pendingState: MutableState<Boolean?>,
     private val destState: MutableState<Boolean?>,
     private val editState: MutableState<Boolean?>,
     private val dialogState: MutableState<Boolean?>
 ) : Function2<Composer, Int, Unit> {
-    @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) = composer.call(changed) {
         // Writing this state on every composition makes anything that reads it in this scope
         // recompose along with this body.
         refreshTrigger.value = Unit
@@ -134,7 +137,7 @@ class MyDataStationContent(
                             EditStationButtonText()
                         }
 
-                        UiComponents.TrackEvent(
+                        TrackEvent(
                             "mydata_spot-station_edit",
                             "paid_mydata_spot",
                             null,

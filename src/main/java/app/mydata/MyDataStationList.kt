@@ -81,7 +81,7 @@ class MyDataStationList(
                             Scope(viewModel, itemKey, onDelete, onSelect, 1)
                         }
                         ConditionScreen.stationItem(
-                            itemKey, editing, isLast, highlighted, onDismiss, onGesture, receiver
+                            itemKey, editing, isLast, highlighted, onDismiss, onGesture as (() -> Unit)?, receiver
                         )
                     }
                 }

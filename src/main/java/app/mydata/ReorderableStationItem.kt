@@ -4,6 +4,8 @@ import U.*
 
 import D.x_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import lowered.call
 import androidx.compose.runtime.MutableState
 import app.compose.color.ColorPalette
 import app.compose.reorder.ReorderableItems
@@ -21,10 +23,9 @@ class ReorderableStationItem(
     private val viewModel: MyDataStationViewModel,
     private val isRemoving: MutableState<*>,
     private val onRemove: MutableState<*>
-) : @Composable (x_2, Boolean) -> Unit {
+) : (x_2, Boolean, Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke(scope: x_2, isActive: Boolean) {
+    override fun invoke(scope: x_2, isActive: Boolean, composer: Composer, changed: Int) = composer.call(changed) {
         // Every value below is read from the state again on each recomposition, so index checks
         // follow reorders and removals.
         val items = stationsState.value

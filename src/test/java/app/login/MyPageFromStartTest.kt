@@ -12,6 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import app.history.StationBookMarkManager
+import app.history.StationHistory
+import com.altezo.android.model.StationDTO
 
 /** From the start: the My Data tab shows the first commit's my page; each row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,11 +105,45 @@ class MyPageFromStartTest : StandInServerTest() {
             R.string.label_my_data_saved, R.string.label_history).map { context.getString(it) }))
     }
 
-    /** The stations row (3) opens my data's stations of type 1 (MyData_Station_Screen, MyDataStationViewModel; its type an Int). */
+    /**
+     * The stations row (3) opens my data's stations of type 1 (MyData_Station_Screen, MyDataStationViewModel; its type an
+     * Int): a member's saved stations are the first commit's list (app.mydata.MyDataStationContent ->
+     * BookmarkLazyColumnContent: the bookmarks' header and reorderable cards, the search history's card); a tapped station
+     * offers its functions (Scope), and 出発地に設定 makes it the transit search's departure. 編集 brings the list's 保存
+     * (StationListAction), which ends the edit mode.
+     */
     @Test
     fun myPagesStationRowOpensTheSavedStations() {
-        val texts = rowOpens(R.string.label_mypage_option_station_bus_stop)
-        assertTrue(texts.toString(), texts.contains(context.getString(R.string.ua4219_screen_title_mydata_spot_station)))
+        StationBookMarkManager(context).apply { maxCount = 40; fileName = "station_bookmark_ver4.dat" }
+            .replaceEntries(listOf(StationDTO(code = "22828", name = "東京"), StationDTO(code = "22741", name = "品川")))
+        StationHistory(context).replaceEntries(listOf(StationDTO(code = "22671", name = "新宿")))
+        session.setShowWelcome()
+        session.setIsFirstUse(false)
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        session.setAuthType(2) // a paid member
+        assertTrue(host().click("マイデータ"))
+        waitFor { host().click(context.getString(R.string.label_mypage_option_station_bus_stop)) }
+        val title = context.getString(R.string.ua4219_screen_title_mydata_spot_station)
+        waitFor { host().texts().containsAll(listOf(title, "新宿")) }
+        host().savePng(java.io.File("target/mydata-stations.png"))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("2／40件", "東京", "品川", "検索履歴", "1／20件", "新宿")))
+
+        val edit = context.getString(R.string.edit)
+        val save = context.getString(R.string.label_action_save_spot_name_update)
+        assertTrue(host().click(edit))
+        waitFor { save in host().texts() }
+        assertTrue(host().click(save))
+        waitFor { edit in host().texts() }
+        assertFalse(host().texts().toString(), save in host().texts())
+
+        assertTrue(host().click("東京"))
+        waitFor { host().click(context.getString(R.string.label_action_set_departure_point)) }
+        // the transit tab, whose form takes the station after a delay (ApplyStationSelectionLambda)
+        for (step in 1..50) if ("東京" in host().texts()) break else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        host().savePng(java.io.File("target/mydata-stations-transit.png"))
+        assertTrue(host().texts().toString(), "東京" in host().texts() && title !in host().texts())
     }
 
     /** The traffic row (6) opens the saved lines' traffic (MyData_Traffic_Screen, MyDataTrafficViewModel). */

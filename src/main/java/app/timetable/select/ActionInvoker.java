@@ -8,16 +8,14 @@ import app.history.TransitBookmarkStore;
 import app.history.TransitHistoryStore;
 import app.transit.ui.BaseViewModel;
 
-import app.media.InstanceHolder;
-
 import com.altezo.android.model.LineDirectionItemDTO;
 import com.altezo.android.model.StationDTO;
 import com.altezo.android.viewmodel.MyDataStationViewModel;
 import com.altezo.android.viewmodel.MyDataTrafficViewModel;
 import com.altezo.android.viewmodel.MyDataTransitViewModel;
 
-import H.DelaySource;
-import U.MutableState;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.MutableState;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -108,18 +106,17 @@ public final class ActionInvoker implements Function0 {
             default:
                 ((MyDataTransitViewModel) this.target).saveDataAfterChange();
                 ((MyDataTransitViewModel) this.target).switchModeEdit();
-                // Calls into each of the four route and transit history and bookmark stores for
-                // this context.
-                InstanceHolder holder = RouteBookMarkManager.e;
+                // Each of the four shared route and transit history and bookmark stores reads its
+                // file again, so the other screens show the saved lists.
                 Context context = (Context) this.first;
-                holder.n(context).d();
-                RouteHistoryStore.g.v(context).d();
-                TransitBookmarkStore.e.s(context).c();
-                TransitHistoryStore.f.p(context).c();
+                RouteBookMarkManager.getInstance(context).loadHistory();
+                RouteHistoryStore.getInstance(context).loadHistory();
+                TransitBookmarkStore.getTransitHistoryStore(context).loadEntries();
+                TransitHistoryStore.getInstance(context).loadEntries();
                 // Only sources 0 and 1 have a label; for any other source the empty label skips
                 // the click log.
                 String label = "";
-                switch (((DelaySource) this.second).e()) {
+                switch (((PagerState) this.second).getCurrentPage()) {
                     case 0:
                         label = "paid_mydata_section";
                         break;

@@ -1,0 +1,26 @@
+// Forwarding object, not first-commit code: app.compose.reorder.ReorderableItems is the reorderable list's item helpers
+// as the first commit's source-form item classes (app.mydata.BookmarkStationItems, ReorderableStationItem) call them:
+// lazyReorderableItem is app.text.ComposeUtils.LazyReorderableItem (the item that follows a drag of the list's
+// reorder state, stubs/L9; its content a lowered item body) and reorderableItemCard is ComposeUtils.ReorderableItemCard (the row's card with its
+// move handle), as the saved routes call them (app.transit.ui2.BookMarkListItemsRenderer, ReorderableBookMarkItem).
+package app.compose.reorder
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import app.text.ComposeUtils
+
+object ReorderableItems {
+    @Composable
+    fun lazyReorderableItem(scope: LazyItemScope, state: L9.o_2, key: Any?, content: (D.x_2, Boolean, Composer, Int) -> Unit) =
+        C9.d_2.i(scope, state, key, null, null, false, c0.n_2.c(-1404436045, content, currentComposer), currentComposer, 0x180000, 28)
+
+    @Composable
+    fun reorderableItemCard(
+        index: Int, isDragging: Boolean, isLast: Boolean, dividerColor: Color, hideHandle: Boolean, content: @Composable () -> Unit,
+    ) = ComposeUtils.ReorderableItemCard(
+        index, isDragging, isLast, dividerColor.value.toLong(), hideHandle, c0.n_2.c(1121622153, content, currentComposer), currentComposer, 0,
+    )
+}
