@@ -14,4 +14,7 @@ object KeyHashUpdater {
 
     @JvmStatic
     fun updateCompositeKey(remembered: Int, composer: Composer, value: Int, setter: Any) = update(remembered, composer, value, setter)
+
+    @JvmStatic
+    fun applyCompositeKeyHash(remembered: Int, composer: Composer, value: Int, setter: Any) = update(remembered, composer, value, setter)
 }

@@ -19,6 +19,9 @@ object ColumnPolicies {
     @JvmStatic
     fun columnPolicy(vertical: Arrangement.Vertical, horizontal: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
         D.A_2.a(vertical, horizontal, composer, changed)
+    @JvmStatic
+    fun columnMeasurePolicy(vertical: Arrangement.Vertical, horizontal: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        D.A_2.a(vertical, horizontal, composer, changed)
 }
 
 object RowPolicies {

@@ -18,6 +18,7 @@ object NodeSetters {
     @JvmField val setLocals: Any = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val setLocalMap: Any = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val setCompositionLocalMap: Any = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setCompositionLocals: Any = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val SetCompositionLocalMap: Any = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val setKeyHash: Any = ComposeUiNode.SetCompositeKeyHash
     @JvmField val setCompositeKeyHash: Any = ComposeUiNode.SetCompositeKeyHash

@@ -37,6 +37,14 @@ interface AdViewHolder {
     fun onClick() = openFilter()
     fun onHide() = addBookmark()
 
+    /**
+     * The functions sheets' names (app.ui.dialog.AdCloseAction): a route search from the train or bus, its own
+     * timetable, its countdown.
+     */
+    fun destroy() = openStationInTrainTab()
+    fun pause() = openTimetableInfo()
+    fun hide() = openCountdown()
+
     /** The bus timetable screen's names (timetable.ui.TimetableActions): the shared actions forward to the ones above. */
     fun changeSearchDate(date: Long) = onDateSelected(date)
     fun openBusFacilities(busLine: String) = onBusLineSelected(busLine)

@@ -113,7 +113,7 @@ class ConstrainScope internal constructor(val id: Any) {
 }
 
 /** The references that createRefs hands out, taken apart with component1..component16. */
-class ConstrainedLayoutReferences internal constructor(private val scope: ConstraintLayoutScope) {
+class ConstrainedLayoutReferences internal constructor(val scope: ConstraintLayoutScope) {
     private val refs = ArrayList<ConstrainedLayoutReference>()
     private fun at(index: Int): ConstrainedLayoutReference {
         while (refs.size <= index) refs.add(scope.createRef())
@@ -140,11 +140,18 @@ class ConstrainedLayoutReferences internal constructor(private val scope: Constr
 /** The receiver of ConstraintLayout's content. */
 class ConstraintLayoutScope {
     private var next = 0
+    /** Helpers (chains, barriers, guidelines) are not kept: their hash stays 0. */
+    val helpersHashCode: Int get() = 0
     fun createRef() = ConstrainedLayoutReference(next++)
     fun createRefs() = ConstrainedLayoutReferences(this)
+    /** Hands out the references again from the first, as each composition of the content does. */
+    fun reset() { next = 0 }
 
     fun Modifier.constrainAs(ref: ConstrainedLayoutReference, constrainBlock: ConstrainScope.() -> Unit): Modifier =
         this.then(ConstraintData(ConstrainScope(ref.id).apply(constrainBlock)))
+
+    /** Lowered code calls constrainAs statically (stubs/g1/m_2.kt). */
+    companion object
 }
 
 private class ConstraintData(val scope: ConstrainScope) : ParentDataModifier {

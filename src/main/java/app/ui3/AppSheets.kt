@@ -16,6 +16,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -26,7 +27,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.ads.AdViewHolder
+import app.ui.dialog.TransportTypeSheetContent
+import listener.AdViewHolder
 import com.altezo.android.R
 import com.altezo.android.model.DataReroute
 import com.altezo.android.model.report.EKReportDirectionCell
@@ -36,18 +38,19 @@ import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.viewmodel.ReportSelectDirectionViewModel
 
 // The sheet bodies that AppUiUtils' dialogs show (ShowAlarmSheet, ShowRegisterAlarmSheet, ReportDirectionScreen,
-// NorikaeStationItem). No first-commit file holds them in the build; these are their plainest working forms.
+// NorikaeStationItem). The first two are the first commit's functions sheets; no first-commit file holds the others in
+// the build, which are their plainest working forms.
 
-/** The alarm sheet of a timetable item: its title and a close button (the dialog itself never closes). */
+/** The functions of a bus that a timetable row selects: the first commit's bus sheet (TransportTypeSheetContent kind 0). */
 @Composable
 fun AlarmSheetContent(bottomPadding: Dp, alarm: AdViewHolder?, onClose: () -> Unit) {
-    SheetColumn(bottomPadding, stringResource(R.string.alarm), onClose) {}
+    if (alarm != null) TransportTypeSheetContent(bottomPadding.value, alarm, onClose, 0).invoke(currentComposer, 0)
 }
 
-/** The register-alarm sheet: its title and a close button. */
+/** The functions of a train that a timetable row selects: the first commit's train sheet (TransportTypeSheetContent kind 1). */
 @Composable
 fun RegisterAlarmSheetContent(bottomPadding: Dp, alarm: AdViewHolder?, onClose: () -> Unit) {
-    SheetColumn(bottomPadding, stringResource(R.string.support_alarm_set), onClose) {}
+    if (alarm != null) TransportTypeSheetContent(bottomPadding.value, alarm, onClose, 1).invoke(currentComposer, 0)
 }
 
 /** The direction list of a report: line cells as headers, a direction cell opens the report for it. */

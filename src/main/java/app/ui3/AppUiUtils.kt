@@ -19,7 +19,7 @@ import adlayout.TextObject
 import adlayout.TimeRange
 import adlayout.UnknownEnumException
 import com.altezo.android.callback.AlarmCallback as AlarmScheduleCallback
-import app.ads.AdViewHolder as AlarmSheetState
+import listener.AdViewHolder as AlarmSheetState
 import app.compose.resources.UiComponents.screenTrack as LogScreenView
 import android.app.Activity
 import android.app.AlarmManager

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.AlertDialog
+import app.ui3.AppUiUtils.ShowAlarmSheet
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -131,8 +131,8 @@ object BusTimetableResultKt {
                         rowDialog, mutableIntStateOf(-1), dataState, sharedViewModel,
                     )
                 }
-                // A tapped row's functions (the first commit's bus sheet, TransportTypeSheetContent kind 0, stays out).
-                if (rowDialog.value) BusRowSheet(actions) { rowDialog.value = false }
+                // A tapped row's functions (the first commit's bus sheet, TransportTypeSheetContent kind 0).
+                if (rowDialog.value) ShowAlarmSheet(actions) { rowDialog.value = false }
                 val scrollView = remember { NestedScrollView(context) }
                 Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
                     TimetableRows.renderTimetableScreen(
@@ -142,22 +142,6 @@ object BusTimetableResultKt {
                 }
             }
         }
-    }
-
-    /** The functions of the bus a row selects: a route search from its departure and its own timetable; each closes the sheet. */
-    @Composable
-    private fun BusRowSheet(actions: TimetableActions, onDismiss: () -> Unit) {
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = { TextButton(onClick = onDismiss) { Text(UiComponents.stringResource(R.string.cancel)) } },
-            title = { Text(UiComponents.stringResource(R.string.text_bus_select_action)) },
-            text = {
-                Column {
-                    TextButton(onClick = { onDismiss(); actions.openTransit() }) { Text(UiComponents.stringResource(R.string.text_search_line_bus)) }
-                    TextButton(onClick = { onDismiss(); actions.openBusDiagram() }) { Text(UiComponents.stringResource(R.string.text_timetable_item_bus)) }
-                }
-            },
-        )
     }
 
     @JvmStatic

@@ -159,7 +159,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
     override fun onDialogOpened() {}
     override fun openCountdown() {}
     override fun openFilter() {}
-    override fun openTimetableInfo() {}
+    override fun openTimetableInfo() = openBusDiagram()
     override fun shareLink() {}
 }
 

@@ -192,6 +192,7 @@ object ColorPalette {
     @JvmStatic @get:JvmName("sectionTitle") val sectionTitle = Color(0xFF212121)
     @JvmStatic @get:JvmName("selected") val selected = Color(0xFF1E88E5)
     @JvmStatic @get:JvmName("selectedText") val selectedText = Color(0xFF1E88E5)
+    @JvmStatic @get:JvmName("separator") val separator = Color(0x00000000)
     @JvmStatic @get:JvmName("separatorLine") val separatorLine = Color(0xFFE0E0E0)
     @JvmStatic @get:JvmName("sheetBackground") val sheetBackground = Color(0xFFFFFFFF)
     @JvmStatic @get:JvmName("stationHeaderBackground") val stationHeaderBackground = Color(0xFFE3F2FD)

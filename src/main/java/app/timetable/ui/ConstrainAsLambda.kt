@@ -2,10 +2,11 @@ package app.timetable.ui
 
 import U.*
 
-import app.ui3.e_2
-import app.ui3.f_2
-import app.ui3.g_2
-import app.ui3.q_2
+import g1.*
+import g1.e_2
+import g1.f_2
+import g1.g_2
+import g1.q_2
 
 /** A constrainAs block; [mode] picks which constraints are applied relative to [ref] and the parent. */
 class ConstrainAsLambda(

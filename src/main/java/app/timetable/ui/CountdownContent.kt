@@ -1,6 +1,7 @@
 package app.timetable.ui
 
 import U.*
+import g1.*
 
 import androidx.compose.runtime.MutableState as e0_2
 import app.compose.color.ColorPalette
@@ -8,7 +9,7 @@ import app.compose.resources.UiComponents
 import com.altezo.android.R
 
 class CountdownContent(
-    val refreshTrigger: e0_2,
+    val refreshTrigger: e0_2<Unit>,
     val scope: g1.m_2,
     val onHelpersChanged: () -> Unit,
     val showMap: Boolean,
@@ -41,7 +42,7 @@ class CountdownContent(
             // The arrow's constraints depend on panelRef, so its block is rebuilt when panelRef
             // changes or on first use.
             if (panelChanged || arrowBlock === empty) {
-                arrowBlock = ConstrainBlock(panelRef, 0)
+                arrowBlock = ConstrainAsLambda(panelRef, 0)
                 impl.i0(arrowBlock)
             }
             val arrowConstraints = arrowBlock as Function1<Any?, Unit>
@@ -62,9 +63,9 @@ class CountdownContent(
             val arrowChanged = impl.g(arrowRef)
             var panelBlock = impl.N()
             // The panel is constrained against arrowRef; mode 1 selects the panel's layout rules
-            // in ConstrainBlock.
+            // in ConstrainAsLambda.
             if (arrowChanged || panelBlock === empty) {
-                panelBlock = ConstrainBlock(arrowRef, 1)
+                panelBlock = ConstrainAsLambda(arrowRef, 1)
                 impl.i0(panelBlock)
             }
             val panelConstraints = panelBlock as Function1<Any?, Unit>
@@ -140,7 +141,7 @@ class CountdownContent(
             // duration.
             val safeDuration = if (remainingSeconds < 0L) 0L else remainingSeconds
             // changedFlags and 14 passes only the change bits for the first parameter, showMap.
-            TimetableComponents.drawDuration(showMap, safeDuration, impl, changedFlags and 14)
+            TimetableComponents.stateBadge(showMap, safeDuration, impl, changedFlags and 14)
             // Closes the Column node, then the group with key -2025834565.
             impl.r(true)
             impl.r(false)

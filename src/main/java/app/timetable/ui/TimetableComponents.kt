@@ -20,6 +20,9 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -62,10 +65,18 @@ object TimetableComponents {
         drawTimetableHeader(System.currentTimeMillis() / 1000, stationName, directionName, lineName, weekPattern ?: "", selected, departures)
     }
 
-    /** The lowered forms of the cells below, as their restart lambdas (DispatchLambda, ParamLambda, ParamsLambda) call them. */
+    /**
+     * The countdown's panel, as its restart lambda (DispatchLambda 0) calls it: a ConstraintLayout whose content is
+     * the first commit's CountdownContent (the arrow, then the panel with 発車まで over [stateBadge]'s time left).
+     */
     @JvmStatic
     fun stateIndicator(dataIsValid: Boolean, seconds: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
-        composer.call(changed) { drawTimeCellLayout(dataIsValid, seconds) }
+        composer.call(changed) {
+            val contentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+            ConstraintLayout { CountdownContent(contentTracker, this, {}, dataIsValid, seconds, 0).invoke(currentComposer, 0) }
+        }
+
+    /** The lowered forms of the cells below, as their restart lambdas (DispatchLambda, ParamLambda, ParamsLambda) call them. */
 
     @JvmStatic
     fun stateBadge(dataIsValid: Boolean, seconds: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
@@ -123,8 +134,9 @@ object TimetableComponents {
         // 计算列尺寸
         val centerWidth = screenWidthDp * 0.6f  // 中间列为屏幕宽度的60%
         // Used as the horizontal padding of the info list, so the centre column starts in the
-        // screen's middle 60%.
-        val hourChartWidth = (screenWidthDp - centerWidth)/2f
+        // screen's middle 60%: the list itself starts 30dp in (the card's margin and padding, the
+        // 60dp that drawTimeList takes off), so a train's cell ends at the card's inner edge.
+        val hourChartWidth = (screenWidthDp - 60 - centerWidth)/2f
         // The 60dp matches the margin taken off in drawTimeList. The remaining space minus the
         // centre column is split across both sides.
         val minuteChartWidth = (screenWidthDp - 60 - centerWidth)/2f
@@ -246,7 +258,7 @@ object TimetableComponents {
                             )
                             // Only the selected train shows the countdown; the other cells show
                             // "--".
-                            drawTimeCellLayout(index == selected.intValue, selectedHour.value)
+                            stateIndicator(index == selected.intValue, selectedHour.value, currentComposer, 0)
                         }
                     }
                 }

@@ -47,7 +47,7 @@ import timetable.ui.TimetableCallbackAction
 import timetable.ui.TimetableToggleAction
 import app.timetable.ui.ViewModelAction
 import app.ui.AppScreen
-import app.ui.TimeBarSheet
+import app.ui3.AppUiUtils.ShowRegisterAlarmSheet
 import app.ui.popup.FailLimitDialog
 import app.ui.popup.ScreenshotPopup
 import app.ui.saveable.SaveableStateFactory
@@ -240,7 +240,7 @@ internal fun TrainTimetableScreens.renderTrainResult(
         // This call runs on every recomposition while the sheet is shown, so the view may be
         // logged more than once.
         trainResultViewModel.logScreenView("train_function-timetable", "TrainTimetableResultScreen")
-        TimeBarSheet(actionHandler, StateResetAction(14, showTimeBar))
+        ShowRegisterAlarmSheet(actionHandler, StateResetAction(14, showTimeBar))
     }
 
     if (showTimetableInfo.value) {

@@ -47,7 +47,6 @@ import timetable.ui.TimetableCallbackAction
 import timetable.ui.TimetableToggleAction
 import app.timetable.ui.ViewModelAction
 import app.ui.AppScreen
-import app.ui.TimeBarSheet
 import app.ui.popup.FailLimitDialog
 import app.ui.popup.ScreenshotPopup
 import app.ui.saveable.SaveableStateFactory

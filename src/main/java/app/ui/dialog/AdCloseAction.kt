@@ -2,10 +2,11 @@ package app.ui.dialog
 
 import U.*
 
-import app.ads.AdViewHolder
+import listener.AdViewHolder
 
 /**
- * Runs the ad cleanup for kind, then the close callback; a null holder skips straight to closing.
+ * A row of the functions sheets (TransportTypeSheetContent): runs the holder's action for kind, then the close
+ * callback; a null holder skips straight to closing.
  */
 internal class AdCloseAction(private val adHolder: AdViewHolder?, private val onClose: () -> Unit, private val kind: Int) : (() -> Unit) {
     override fun invoke() {
@@ -13,8 +14,6 @@ internal class AdCloseAction(private val adHolder: AdViewHolder?, private val on
         when (this.kind) {
             0 -> {
                 val close = this.onClose
-                // Cleanup comes before onClose so the ad is released before the caller tears down
-                // its screen.
                 adHolder?.destroy()
                 close.invoke()
             }

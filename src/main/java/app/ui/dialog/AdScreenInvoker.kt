@@ -6,7 +6,7 @@ import U.*
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.ads.AdViewHolder
+import listener.AdViewHolder
 import app.ui3.AppUiUtils
 
 /**

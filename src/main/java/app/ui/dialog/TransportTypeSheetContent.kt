@@ -1,35 +1,39 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.dialog
 
 import U.*
 
-import actions.SheetAction
-import ads.AdViewHolder
+import components.ComponentLambda as SheetAction
+import listener.AdViewHolder
 import callbacks.CallbackAction
 import app.compose.color.ColorPalette
 import com.altezo.android.R
 import font.FontWeight
 import graphics.ColorValue
-import graphics.Shapes
-import helpers.CompositionHelpers
-import layouts.Arrangement
-import layouts.BatterySavePolicy
+import androidx.compose.ui.graphics.RectangleShape
+import keyhash.KeyHashUpdater as CompositionHelpers
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.a
+import layouts.ColumnPolicies as BatterySavePolicy
 import layouts.BoxComposable
-import logging.CrashLogger
+import clicks.Clicks as CrashLogger
 import material.Divider
 import material.Text
-import app.collections.ComposeNodeSetters
+import node.NodeSetters as ComposeNodeSetters
 import app.compose.resources.UiComponents
-import runtime.ComposeUtils
+import runtime.Updaters as ComposeUtils
 import runtime.Composer
-import runtime.ComposerCompanion
+import runtime.ComposerEmpty as ComposerCompanion
 import runtime.ComposerImpl
-import shape.RoundedCornerShapeKt
-import text.TextStyle2
+import runtime.end
+import K.g_2 as RoundedCornerShapeKt
+import text.TextStyle as TextStyle2
 import theme.Dimens
-import ui.Alignment
-import ui.ComposedModifier
-import ui.Modifier
-import unit.DensityCompat
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 
 // kind 0 shows the bus options, any other value the train options.
 class TransportTypeSheetContent(
@@ -55,7 +59,7 @@ class TransportTypeSheetContent(
                         androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.layout.c_2.c,
                             Dimens.padding,
-                            24,
+                            24f,
                         ),
                         SheetAction(27),
                         false,
@@ -64,7 +68,7 @@ class TransportTypeSheetContent(
                     val composerImpl = composer as ComposerImpl
                     val currentCompositeKeyHash = composerImpl.compoundKeyHash
                     val currentComposition = composerImpl.currentCompositionLocalMap
-                    val modifier3 = ComposedModifier.materializeModifier(composer, modifier2)
+                    val modifier3 = composer.materialize(modifier2)
                     val nodeFactory = ComposeNodeSetters.nodeFactory
                     // Node emission order matters: start the node, create it on first insert or
                     // reuse it, then apply measure policy, composition locals, key hash and
@@ -110,14 +114,14 @@ class TransportTypeSheetContent(
                             bottomPadding,
                             7,
                         ),
-                        Alignment.h,
+                        Alignment.BottomCenter,
                     )
                     // The column holds every row; its measure policy is computed before the node
                     // is started so it can be set right after creation.
                     val maybeCachedColumnMeasurePolicy = BatterySavePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val currentCompositeKeyHash2 = composerImpl.compoundKeyHash
                     val currentComposition2 = composerImpl.currentCompositionLocalMap
-                    val modifier5 = ComposedModifier.materializeModifier(composer, modifier4)
+                    val modifier5 = composer.materialize(modifier4)
                     // Second node is the column nested inside the box; it must be closed before
                     // the box, hence the two end calls at the close.
                     composerImpl.startReusableNode()
@@ -147,7 +151,7 @@ class TransportTypeSheetContent(
                     // The title row comes first and has rounded top corners only, so it joins the
                     // rows below into one card.
                     val stringResource = UiComponents.stringResource(composer, R.string.text_bus_select_action)
-                    val sp = DensityCompat.sp(15)
+                    val sp = 15.sp
                     val fontWeight = FontWeight(700)
                     val colorOnWhite = ColorPalette.titleText
                     val textStyle = TextStyle2(
@@ -209,7 +213,7 @@ class TransportTypeSheetContent(
                         9,
                     )
                     val stringResource2 = UiComponents.stringResource(composer, R.string.text_search_line_bus)
-                    val sp2 = DensityCompat.sp(17)
+                    val sp2 = 17.sp
                     val fontWeight2 = FontWeight(400)
                     val colorOnWhite2 = ColorPalette.itemText
                     val textStyle2 = TextStyle2(
@@ -224,7 +228,7 @@ class TransportTypeSheetContent(
                         16744440,
                     )
                     val modifier7 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val rectangleShape = Shapes.rectangle
+                    val rectangleShape = RectangleShape
                     // Middle rows use a rectangle so no corners show between the title and the
                     // last row.
                     val modifier8 = androidx.compose.foundation.layout.a_2.m(
@@ -296,7 +300,7 @@ class TransportTypeSheetContent(
                         9,
                     )
                     val stringResource3 = UiComponents.stringResource(composer, R.string.text_timetable_item_bus)
-                    val sp3 = DensityCompat.sp(17)
+                    val sp3 = 17.sp
                     val fontWeight3 = FontWeight(400)
                     val colorOnWhite3 = ColorPalette.highlightText
                     val textStyle3 = TextStyle2(
@@ -363,7 +367,7 @@ class TransportTypeSheetContent(
                     )
                     // The paid feature item follows the last option row; its first key names the
                     // feature for this sheet and the second is shared by both sheets.
-                    UiComponents.paidFeatureItem(
+                    UiComponents.ScreenTrackEffect(
                         "bus_function-timetable",
                         "paid_train-diagram",
                         null,
@@ -386,7 +390,7 @@ class TransportTypeSheetContent(
                         6,
                     )
                     val stringResource4 = UiComponents.stringResource(composer, R.string.cancel)
-                    val sp4 = DensityCompat.sp(15)
+                    val sp4 = 15.sp
                     val fontWeight4 = FontWeight(700)
                     val colorOnWhite4 = ColorPalette.cancelText
                     val textStyle4 = TextStyle2(
@@ -474,7 +478,7 @@ class TransportTypeSheetContent(
                         androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.layout.c_2.c,
                             Dimens.padding,
-                            24,
+                            24f,
                         ),
                         SheetAction(28),
                         false,
@@ -483,7 +487,7 @@ class TransportTypeSheetContent(
                     val composerImpl = composer as ComposerImpl
                     val currentCompositeKeyHash = composerImpl.compoundKeyHash
                     val currentComposition = composerImpl.currentCompositionLocalMap
-                    val modifier3 = ComposedModifier.materializeModifier(composer, modifier2)
+                    val modifier3 = composer.materialize(modifier2)
                     val nodeFactory = ComposeNodeSetters.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -522,12 +526,12 @@ class TransportTypeSheetContent(
                             bottomPadding,
                             7,
                         ),
-                        Alignment.h,
+                        Alignment.BottomCenter,
                     )
                     val maybeCachedColumnMeasurePolicy = BatterySavePolicy.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val currentCompositeKeyHash2 = composerImpl.compoundKeyHash
                     val currentComposition2 = composerImpl.currentCompositionLocalMap
-                    val modifier5 = ComposedModifier.materializeModifier(composer, modifier4)
+                    val modifier5 = composer.materialize(modifier4)
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -555,7 +559,7 @@ class TransportTypeSheetContent(
                     // The train title row mirrors the bus title: rounded top corners and no click
                     // handler.
                     val stringResource = UiComponents.stringResource(composer, R.string.ua2202_screen_title_train_function_capture)
-                    val sp = DensityCompat.sp(15)
+                    val sp = 15.sp
                     val fontWeight = FontWeight(700)
                     val colorOnWhite = ColorPalette.titleText
                     val textStyle = TextStyle2(
@@ -616,7 +620,7 @@ class TransportTypeSheetContent(
                     // The train sheet lists countdown, line search and timetable, one more option
                     // row than the bus sheet.
                     val stringResource2 = UiComponents.stringResource(composer, R.string.text_count_down)
-                    val sp2 = DensityCompat.sp(17)
+                    val sp2 = 17.sp
                     val fontWeight2 = FontWeight(400)
                     val colorOnWhite2 = ColorPalette.itemText
                     val textStyle2 = TextStyle2(
@@ -631,7 +635,7 @@ class TransportTypeSheetContent(
                         16744440,
                     )
                     val modifier7 = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val rectangleShape = Shapes.rectangle
+                    val rectangleShape = RectangleShape
                     val modifier8 = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(
                             modifier7,
@@ -694,7 +698,7 @@ class TransportTypeSheetContent(
                         9,
                     )
                     val stringResource3 = UiComponents.stringResource(composer, R.string.text_search_line_train)
-                    val sp3 = DensityCompat.sp(17)
+                    val sp3 = 17.sp
                     val fontWeight3 = FontWeight(400)
                     // Line search reuses the item colour from the countdown row rather than
                     // reading it again.
@@ -768,7 +772,7 @@ class TransportTypeSheetContent(
                     )
                     // The timetable row uses the highlight colour, matching the bus timetable row.
                     val stringResource4 = UiComponents.stringResource(composer, R.string.text_timetable_item_train)
-                    val sp4 = DensityCompat.sp(17)
+                    val sp4 = 17.sp
                     val fontWeight4 = FontWeight(400)
                     val colorOnWhite4 = ColorPalette.highlightText
                     val textStyle4 = TextStyle2(
@@ -834,7 +838,7 @@ class TransportTypeSheetContent(
                     )
                     // Train counterpart of the paid feature item, keyed by the capture feature
                     // with the same shared second key.
-                    UiComponents.paidFeatureItem(
+                    UiComponents.ScreenTrackEffect(
                         "train_function-capture",
                         "paid_train-diagram",
                         null,
@@ -855,7 +859,7 @@ class TransportTypeSheetContent(
                         6,
                     )
                     val stringResource5 = UiComponents.stringResource(composer, R.string.cancel)
-                    val sp5 = DensityCompat.sp(15)
+                    val sp5 = 15.sp
                     val fontWeight5 = FontWeight(700)
                     val colorOnWhite5 = ColorPalette.cancelText
                     val textStyle5 = TextStyle2(

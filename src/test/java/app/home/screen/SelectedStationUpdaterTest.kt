@@ -32,8 +32,8 @@ class SelectedStationUpdaterTest : StandInServerTest() {
         waitFor { host.texts().any { time.matches(it) } }
         val departure = host.texts().first { time.matches(it) }
         assertTrue(host.click(departure))
-        waitFor { host.texts().contains(context.getString(R.string.train_function_transit)) }
-        assertTrue(host.click(context.getString(R.string.train_function_transit)))
+        waitFor { host.texts().contains(context.getString(R.string.text_search_line_train)) }
+        assertTrue(host.click(context.getString(R.string.text_search_line_train)))
         waitFor { host.texts().contains("経由") && host.texts().any { it.endsWith(departure) } }
         val texts = host.texts()
         assertTrue(texts.toString(), station.name in texts && texts.any { it.endsWith(" $departure") })

@@ -41,7 +41,9 @@ class BusTimetableFromStartTest : StandInServerTest() {
         // the search goes to the top of the tab's history under the stop's name
         assertEquals("渋谷駅前", BusHistoryStore(context).apply { load() }.entries.first().stationName)
         assertTrue(host.click("7:00"))
+        // the bus's functions sheet (TransportTypeSheetContent kind 0)
         waitFor { host.texts().contains(context.getString(R.string.text_timetable_item_bus)) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf(R.string.text_bus_select_action, R.string.text_search_line_bus, R.string.cancel).map(context::getString)))
         assertTrue(host.click(context.getString(R.string.text_timetable_item_bus)))
         waitFor { host.texts().contains("停留所1234567") }
         // line 1 stops at every station toward 東京, 5 minutes apart

@@ -43,8 +43,8 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         // the list may still move (the scroll back is animated, ScrollBy): a departure read while it moves may be gone
         // when clicked, so the first departure shown is clicked again until a click takes
         waitFor { departures(host).firstOrNull()?.let { host.click(it) } == true }
-        waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
-        assertTrue(host.click(context.getString(R.string.train_function_single)))
+        waitFor { host.texts().contains(context.getString(R.string.text_timetable_item_train)) }
+        assertTrue(host.click(context.getString(R.string.text_timetable_item_train)))
         waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
         assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.label_register_now)))
     }
@@ -55,31 +55,54 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         val host = departures()
         session.setAuthType(2)
         assertTrue(host.click(host.texts().first { Regex("\\d\\d:\\d\\d").matches(it) }))
-        waitFor { host.texts().contains(context.getString(R.string.train_function_single)) }
-        assertTrue(host.click(context.getString(R.string.train_function_single)))
+        waitFor { host.texts().contains(context.getString(R.string.text_timetable_item_train)) }
+        assertTrue(host.click(context.getString(R.string.text_timetable_item_train)))
         waitFor { host.texts().contains(server.stations.last().name) }
         assertTrue(host.texts().toString(), host.texts().containsAll(server.stations.take(3).map { it.name } + context.getString(R.string.ua2205_screen_title_train_function_timetable)))
     }
 
-    /** A departure's countdown (TimetableCountDownScreen) shows the station, the line's direction and the day's trains. */
+    /**
+     * A departure still to come opens its functions sheet (TransportTypeSheetContent kind 1), whose カウントダウン shows
+     * the station, the line's direction and, in its panel (CountdownContent), the time left to that train.
+     */
     @Test
-    fun aDeparturesCountdownShowsItsStationAndDirection() {
+    fun aDeparturesCountdownShowsTheTimeLeftToIt() {
         val host = departures()
-        waitFor { departures(host).firstOrNull()?.let { host.click(it) } == true }
-        val countdown = context.getString(R.string.ua2204_screen_title_train_function_countdown)
+        val clock = java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault())
+        // the first departure that is still to come, the list scrolled down to it (after the day's last train: the last, 0 left)
+        val now = clock.format(java.util.Date())
+        waitFor { departures(host).size > 1 }
+        repeat(30) {
+            if (departures(host).none { it > now }) { host.scroll(departures(host).max(), 200f); repeat(10) { shadowOf(getMainLooper()).idle(); Thread.sleep(30) } }
+        }
+        val departure = departures(host).filter { it > now }.minOrNull() ?: departures(host).max()
+        waitFor { host.click(departure) }
+        val countdown = context.getString(R.string.text_count_down)
         waitFor { host.texts().contains(countdown) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf(context.getString(R.string.ua2202_screen_title_train_function_capture),
+            context.getString(R.string.text_search_line_train), context.getString(R.string.text_timetable_item_train))))
         assertTrue(host.click(countdown))
         val today = java.text.SimpleDateFormat("yyyy年M月d日", java.util.Locale.getDefault()).format(java.util.Date())
         // the countdown's own header (date, line and direction, station), not the result's still fading out under it
         val header = listOf(today, "スタンドイン線 東京方面", server.stations[2].name)
-        waitFor { Collections.indexOfSubList(host.texts(), header) >= 0 }
-        assertTrue(host.texts().toString(), host.texts().contains(countdown) && Collections.indexOfSubList(host.texts(), header) >= 0)
+        val label = context.getString(R.string.text_countdown_1)
+        waitFor { Collections.indexOfSubList(host.texts(), header) >= 0 && host.texts().contains(label) }
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.contains(context.getString(R.string.ua2204_screen_title_train_function_countdown)))
+        // under the picked train's 発車まで (the other trains' panels show --), hours, minutes and seconds left to it
+        val at = texts.indices.first { texts[it] == label && texts.getOrNull(it + 1)?.all(Char::isDigit) == true }
+        val (h, m, sec) = texts.subList(at + 1, at + 4).map { it.toLong() }
+        val time = java.util.Calendar.getInstance()
+        val (dh, dm) = departure.split(":").map { it.toInt() }
+        val left = ((dh * 60 + dm) * 60L - (time[java.util.Calendar.HOUR_OF_DAY] * 3600L + time[java.util.Calendar.MINUTE] * 60 + time[java.util.Calendar.SECOND])).coerceAtLeast(0)
+        assertTrue("$texts $departure", Math.abs(h * 3600 + m * 60 + sec - left) <= 120 && m < 60 && sec < 60)
     }
 
     /** The timetable tab's searched-before station, its direction 東京方面 picked: the departures shown. */
     private fun departures(): ComposeHost {
         val station = server.stations[2]
         TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
+        session.setShowWelcome()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("時刻表") }
