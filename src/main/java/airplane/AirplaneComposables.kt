@@ -27,10 +27,10 @@ object AirplaneComposables {
 
     /**
      * The searched route (departure and arrival airports with their areas) and date; the button
-     * searches the reverse route. Nothing shows before a search is set.
+     * searches the reverse route (none in a captured image). Nothing shows before a search is set.
      */
     @Composable
-    fun SearchSummary(dataSave: AirplaneTimetableDataSave?, onReverse: () -> Unit) {
+    fun SearchSummary(dataSave: AirplaneTimetableDataSave?, onReverse: (() -> Unit)?) {
         if (dataSave == null) return
         Row(
             modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 8.dp),
@@ -49,7 +49,7 @@ object AirplaneComposables {
                     color = ColorPalette.hourHeadlineText
                 )
             }
-            TextButton(onClick = onReverse) { Text(UiComponents.stringResource(R.string.airplane_reverse_route)) }
+            if (onReverse != null) TextButton(onClick = onReverse) { Text(UiComponents.stringResource(R.string.airplane_reverse_route)) }
         }
     }
 

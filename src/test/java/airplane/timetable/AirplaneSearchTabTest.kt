@@ -7,6 +7,10 @@ import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper.getMainLooper
+import java.time.Duration
+import app.history.AirplaneBookmarkManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -14,12 +18,15 @@ import org.robolectric.RobolectricTestRunner
 /**
  * From the start: the timetable tab's airplane tab shows its form (for an unpaid user the premium prompt stands
  * where the saved searches would be); an airport field opens the choice of the server's airports (FC=701), and the
- * airport picked there comes back into the form; the search lists the day's flights between the two airports.
+ * airport picked there comes back into the form; the search lists the day's flights between the two airports, in the
+ * first commit's result (AirplaneTimetableContent): the hotels near the arrival under them, 逆区間, ルートを保存 for
+ * members (others are offered the membership) and a screenshot of the result offered to share.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirplaneSearchTabTest : StandInServerTest() {
-    @Test
-    fun theAirplaneTabsAirportFieldsOpenTheServersAirportsAndItsSearchListsTheFlights() {
+    /** The airplane tab's form, its airports picked, its search: the flights shown. */
+    private fun flights(): () -> ComposeHost {
+        session.setShowWelcome()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
@@ -48,5 +55,38 @@ class AirplaneSearchTabTest : StandInServerTest() {
         assertTrue(host().click("検索"))
         waitFor { host().texts().any { it.contains("JAL 107") } }
         assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.airplane_result_title)))
+        return host
     }
+
+    @Test
+    fun theAirplaneTabsAirportFieldsOpenTheServersAirportsAndItsSearchListsTheFlights() {
+        val host = flights()
+        // under the flights the hotels near the arrival airport
+        val hotels = context.getString(R.string.label_hotel_near_arrival_airport, "福岡")
+        waitFor { hotels in host().texts() || host().scroll(context.getString(R.string.ticket), 1e6f) && false }
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf(hotels, "Hotel 1 (FUK)")))
+        // 逆区間 searches the way back
+        assertTrue(host().click(context.getString(R.string.airplane_reverse_route)))
+        waitFor { "九州／福岡 → 関東／羽田" in host().texts() }
+        // a member saves the route
+        session.setAuthType(2)
+        assertTrue(host().click(context.getString(R.string.bookmark_route)))
+        assertEquals("羽田", bookmarks().getHistory().single().arrival?.airportName)
+        // a screenshot: the capture layout, then the popup that offers the image
+        assertTrue(host().click(context.getString(R.string.screenshot)))
+        waitFor { context.getString(R.string.popup_screenshot_content) in host().texts().also { shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) } }
+        assertTrue(host().texts().toString(), context.getString(R.string.popup_screenshot_content) in host().texts())
+    }
+
+    @Test
+    fun anUnpaidUserIsOfferedTheMembershipToSaveTheRoute() {
+        val host = flights()
+        assertTrue(host().click(context.getString(R.string.bookmark_route)))
+        waitFor { context.getString(R.string.label_register_now) in host().texts() }
+        assertTrue(host().texts().toString(), context.getString(R.string.label_register_now) in host().texts())
+        assertTrue(bookmarks().getHistory().isEmpty())
+    }
+
+    /** The saved routes, as the graph makes the store (ComponentModule.createAirplaneBookmarkStore). */
+    private fun bookmarks() = AirplaneBookmarkManager(context).apply { fileName = "airplane_timetable_bookmark_ver4.dat"; load() }
 }

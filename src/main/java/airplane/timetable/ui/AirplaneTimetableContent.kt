@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package airplane.timetable.ui
 
 import U.*
@@ -11,17 +13,19 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import airplane.AirplaneComposables.SearchSummary
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.capture.CaptureResultHandler
+import timetable.ui.FileCaptureCallback as CaptureResultHandler
 import app.compose.resources.UiComponents
 import app.compose.theme.CapturableScreen
 import app.header.CaptureHeaderContent
 import capture.ScreenCaptureController
-import app.timetable.select.StateUpdater
+import actions.StateLambda as StateUpdater
 import app.ui.dialog.BannerAdViews
-import app.ui.dialog.DismissHandler
+import components.ComponentLambda as DismissHandler
 import com.altezo.android.R
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
@@ -71,7 +75,7 @@ class AirplaneTimetableContent(
                     )
                     // Unkeyed remember: the handler is created once for this composition and keeps
                     // the states it was first given.
-                    val onCaptured = remember { CaptureResultHandler(screenCaptureState, openState, 2) }
+                    val onCaptured = remember { CaptureResultHandler(screenCaptureState, openState as MutableState<java.io.File?>, 2) }
                     // The weight lets the capture area take the space left under the banner in the
                     // column.
                     CapturableScreen(
@@ -111,9 +115,10 @@ class AirplaneTimetableContent(
                             hotelState, routeState, onClickCallback, fareState,
                             selectedIndexState, timetableDataState, detailModel
                         ) {
-                            AirplaneListContent(
-                                hotelState, routeState, onClickCallback, fareState,
-                                selectedIndexState, timetableDataState, detailModel
+                            TimetableListBuilder(
+                                hotelState as MutableState<Boolean>, routeState as MutableState<Map<String, List<com.altezo.android.model.AirplaneDataDTO>>>,
+                                onClickCallback, fareState as MutableState<com.altezo.android.model.response.AirplaneDetailResponse.AirCondition>,
+                                selectedIndexState, timetableDataState as MutableState<Any?>, detailModel
                             )
                         }
                     )
@@ -122,7 +127,7 @@ class AirplaneTimetableContent(
             // Drawn inside the Box after the column, so in capture mode the dialog layers over the
             // capturing content.
             if (screenCaptureState.value) {
-                b1.i_2.i(DismissHandler(20), f1.q_2(1, false, false, false), AirplaneTimetableSlots.captureDialogContent)
+                b1.i_2.i(DismissHandler(20), androidx.compose.ui.window.DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false), AirplaneTimetableSlots.captureDialogContent, currentComposer, 0)
             }
         }
     }

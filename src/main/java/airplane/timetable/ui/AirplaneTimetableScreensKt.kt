@@ -1,6 +1,5 @@
 package airplane.timetable.ui
 
-import airplane.AirplaneDetailScreens
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -18,6 +17,17 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.res.stringResource
+import app.common.rememberScreenCaptureController
+import app.timetable.ui3.AutoRefreshLoop
+import app.ui.popup.ScreenshotPopup
+import app.ui.state.StateResetAction
+import com.altezo.android.model.AirplaneTimetableDataSave
+import com.altezo.android.model.HotelDTO
+import com.altezo.android.model.response.AirplaneDetailResponse
+import timetable.ui.ToggleActionFunction
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -46,8 +56,9 @@ import lowered.call
 object AirplaneTimetableScreensKt {
 
     /**
-     * Loads the search that the search screen handed over (SearchDataLoader) and shows its flights;
-     * back leaves the result.
+     * Loads the search that the search screen handed over (SearchDataLoader) and shows it through the first commit's
+     * AirplaneTimetableContent (the summary with 逆区間, the actions, the flights and the hotels at the arrival; its
+     * capture layout while a screenshot is taken, whose file the popup then offers); back leaves the result.
      */
     @Composable
     fun AirplaneResultScreen(
@@ -67,6 +78,28 @@ object AirplaneTimetableScreensKt {
         }
         val onBack = remember(tabNavController) { { tabNavController.popBackStack(); Unit } }
         BackHandler(true, onBack)
+        val context = LocalContext.current
+        // The content reads the model's flows as states of its own.
+        val dataSave = detailModel.getDataSave().collectAsState()
+        val timetableDataState = remember { mutableStateOf<AirplaneTimetableDataSave?>(null) }.apply { value = dataSave.value }
+        val loaded = detailModel.getTimetableLoaded().collectAsState()
+        val timetableLoaded = remember { mutableStateOf<Any?>(false) }.apply { value = loaded.value }
+        val flights = detailModel.getAirplaneDataDisplayV2().collectAsState()
+        val flightsState = remember { mutableStateOf<Any?>(emptyMap<String, List<AirplaneDataDTO>>()) }.apply { value = flights.value }
+        val condition = detailModel.getCondition().collectAsState()
+        val conditionState = remember { mutableStateOf<Any?>(null) }.apply { value = condition.value ?: AirplaneDetailResponse.AirCondition() }
+        val hotels = detailModel.getDataHotel().collectAsState()
+        val hotelsState = remember { mutableStateOf<Any?>(emptyList<HotelDTO>()) }.apply { value = hotels.value }
+        val callback = remember(context) { Callback(context, condition, dataSave) }
+        val captureRequested = remember { mutableStateOf(false) }
+        val captureController = rememberScreenCaptureController()
+        val screenshotFile = remember { mutableStateOf<Any?>(null) }
+        // The capture layout is shown first, then captured (as the train result does).
+        LaunchedEffect(captureRequested.value, AutoRefreshLoop(captureRequested, captureController))
+        val content = AirplaneTimetableContent(
+            timetableDataState, captureRequested, detailModel, captureController, remember { mutableStateOf<Any?>(null) },
+            tabNavController, rememberLazyListState(), timetableLoaded, flightsState, callback, conditionState, hotelsState, screenshotFile,
+        )
         Column(modifier = Modifier.fillMaxSize().background(ColorPalette.resultBackground)) {
             Row(
                 modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 4.dp),
@@ -79,10 +112,15 @@ object AirplaneTimetableScreensKt {
                     fontSize = 16.sp
                 )
             }
-            val context = LocalContext.current
-            AirplaneDetailScreens.AirplaneTimetableDetailScreen(detailModel, tabNavController) {
-                AirplaneDetailScreens.shareResult(context, detailModel)
-            }
+            content()
+        }
+        if (screenshotFile.value != null) {
+            ScreenshotPopup(
+                stringResource(R.string.popup_screenshot_title), stringResource(R.string.popup_screenshot_content),
+                stringResource(R.string.popup_screenshot_share), stringResource(R.string.popup_screenshot_review), null,
+                StateResetAction(13, screenshotFile), ToggleActionFunction(screenshotFile, context, 4),
+                ToggleActionFunction(screenshotFile, context, 5), null,
+            )
         }
     }
 

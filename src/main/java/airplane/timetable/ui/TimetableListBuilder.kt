@@ -1,8 +1,17 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package airplane.timetable.ui
 
 import U.*
 
+import airplane.timetable.ui.AirplaneTimetableScreensKt.AirplaneItem as FlightItemCard
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.timetable.select.LabelTextLambda
+import app.timetable.ui.ListItemAccessor
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.AirplaneDataDTO
 import com.altezo.android.model.response.AirplaneDetailResponse
@@ -23,16 +32,13 @@ class TimetableListBuilder(
         // Nothing is emitted until the timetable has loaded, so the list stays empty meanwhile.
         if (timetableLoaded.value) {
             item(key = "section_2_ticket_empty") {
-                ResultPanelContent(
-                    tabSelector = 2,
-                    timetableMap = airplaneDataInfoV2
-                )
+                ResultPanelContent(2, airplaneDataInfoV2 as MutableState<Any>).invoke(this, currentComposer, 0)
             }
             // One header item per hour, then its flights; map iteration order decides the hour
             // order on screen.
             airplaneDataInfoV2.value.forEach { (hour, items) ->
                 item(key = "hour_$hour") {
-                    LabelTextLambda(hour, 4)
+                    LabelTextLambda(hour, 4).invoke(this, currentComposer, 0)
                 }
                 // Keys combine hour and index, so they are unique across hours but shift when a
                 // flight is inserted within an hour.
@@ -40,8 +46,9 @@ class TimetableListBuilder(
                 items(
                     count = items.size,
                     key = { index -> keyGenerator(index, items[index]) },
-                    contentType = ListItemAccessor(items, 3),
-                    itemContent = LazyCellItemRenderer(items, items, callback, 3)
+                    contentType = ListItemAccessor(items as MutableList<*>, 3),
+                    // app.compose.ui.LazyCellItemRenderer's kind 3 (a flight's card) runs here: it stays out.
+                    itemContent = { index -> FlightItemCard(Modifier.padding(12.dp, 0.dp), items[index], index == 0, index == items.size - 1, callback) }
                 )
             }
             // Condition and hotel sections always follow the last hour group, even when the map is
