@@ -17,4 +17,7 @@ object KeyHashUpdater {
 
     @JvmStatic
     fun setCompositeKeyHash(remembered: Int, composer: Composer, value: Int, setter: Any) = update(remembered, composer, value, setter)
+
+    @JvmStatic
+    fun applyCompositeKeyHash(remembered: Int, composer: Composer, value: Int, setter: Any) = update(remembered, composer, value, setter)
 }

@@ -113,7 +113,7 @@ class ConstrainScope internal constructor(val id: Any) {
 }
 
 /** The references that createRefs hands out, taken apart with component1..component16. */
-class ConstrainedLayoutReferences internal constructor(private val scope: ConstraintLayoutScope) {
+class ConstrainedLayoutReferences internal constructor(val scope: ConstraintLayoutScope) {
     private val refs = ArrayList<ConstrainedLayoutReference>()
     private fun at(index: Int): ConstrainedLayoutReference {
         while (refs.size <= index) refs.add(scope.createRef())
@@ -156,6 +156,9 @@ class ConstraintLayoutScope {
 
     fun Modifier.constrainAs(ref: ConstrainedLayoutReference, constrainBlock: ConstrainScope.() -> Unit): Modifier =
         this.then(ConstraintData(ConstrainScope(ref.id).apply(constrainBlock)))
+
+    /** Lowered code calls constrainAs statically (stubs/g1/m_2.kt). */
+    companion object
 }
 
 private class ConstraintData(val scope: ConstrainScope) : ParentDataModifier {
