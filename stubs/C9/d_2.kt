@@ -13,7 +13,7 @@ import app.navigation.NavigationUtils
 
 object d_2 {
     @JvmStatic
-    fun O(defaults: Int, modifier: Modifier, onClick: () -> Unit, enabled: Boolean): Modifier {
+    fun O(defaults: Int, modifier: Modifier, onClick: () -> Any?, enabled: Boolean): Modifier {
         val isEnabled = if (defaults and 2 != 0) true else enabled
         return modifier.composed {
             val lastClick = remember { longArrayOf(0L) }

@@ -24,3 +24,9 @@ object w_2 {
     @Suppress("UNCHECKED_CAST")
     private fun <T> Any.unchecked() = this as T
 }
+
+/** [w_2.b] as a caller with named arguments writes it: item(key) { itemContent }. */
+fun LazyListScope.b(key: Any? = null, itemContent: Any) = w_2.b(this, key, itemContent, 0)
+
+/** [w_2.a] as a caller with named arguments writes it: items(count, key) { itemContent }. */
+fun LazyListScope.a(count: Int, key: ((Int) -> Any)? = null, itemContent: Any) = w_2.a(this, count, key, itemContent, 0)

@@ -1,11 +1,12 @@
 package app.route.compose
 
-import B6.ItemKeyFunction
-import C5.TransitSummaryContent
+import common.ItemKeyFunction
+import app.transit.ui.TransitSummaryContent
+import E.a
+import E.b
 import androidx.compose.foundation.lazy.LazyListScope
-import F5.ComposableSwitchLambda
 import G0.m0_2
-import O6.AirportListItemsBuilder
+import app.airport.select.AirportListItemsBuilder
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.login.MyPageItemLambda
@@ -50,7 +51,7 @@ internal class ResultListBuilder(
         )
         // Section items are registered in order: header, route rows, highway bus, then the summary
         // footer.
-        w.b(itemContent = ComposableSwitchLambda(7, dataHighwaybus, uriHandler))
-        w.b(itemContent = TransitSummaryContent(showMore, dataSearch, configTransitDataView, summaryModel, mNavController))
+        w.b(itemContent = HighwayBusRow(dataHighwaybus, uriHandler))
+        w.item { TransitSummaryContent(showMore, dataSearch, configTransitDataView, summaryModel, mNavController)(this) }
     }
 }

@@ -1,21 +1,20 @@
 // The route search's summary screen (TransitSummaryScreen, which the root navigation's summary route and
 // app.ui.screen.ScreenContentLambda name and no file held), written from its callers and this folder's pieces: the
-// first search (InitialRouteSearchLambda), each answer's tab sync (SearchSuccessCollectorLambda), the earlier/later
-// search (TimeStepAction), the way back and the search settings (TransitSettingNavigation).
+// first search (InitialRouteSearchLambda), each answer's tab sync (SearchSuccessCollectorLambda), the way back
+// (TransitSettingNavigation), the first commit's body and list (app.transit.ui.TransitSummaryContent, ResultListBuilder).
 package app.route.compose
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -30,14 +29,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.modifier.clickableItem
 import app.transit.ui.ErrorMessageHandler
-import app.login.MyPageItemLambda
 import androidx.compose.ui.platform.LocalContext
-import dialog.MessageDialog
+import androidx.compose.ui.platform.LocalUriHandler
+import app.transit.ui.TransitSummaryContent
 import com.altezo.android.R
 import com.altezo.android.model.report.SearchStationData
 import com.altezo.android.model.route.EKNorikaeModel
-import app.airport.select.AirportListItemsBuilder
-import E.w_2
 import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
@@ -47,9 +44,8 @@ import theme.CardBackground
 import theme.TextPrimary
 
 /**
- * The routes found for [dataSearch] (or, without it, the saved search), one row each: times, transfers and fare; a
- * row opens that route's result. The first commit's header (stations, earlier/later trains, time, sort tabs) heads
- * the list; the search settings and back are buttons.
+ * The routes found for [dataSearch] (or, without it, the saved search), drawn by the first commit's summary body and
+ * list (TransitSummaryContent, ResultListBuilder); a row opens that route's result. Back is the screen's button.
  */
 @Composable
 fun TransitSummaryScreen(
@@ -82,27 +78,31 @@ fun TransitSummaryScreen(
     val context = LocalContext.current
     val error = remember { mutableStateOf<Any?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
-    val forceUpdate = remember { mutableStateOf<Boolean?>(false) }
-    LaunchedEffect(Unit) { viewModel.error.collect { error.value = it; ErrorMessageHandler(error, context, viewModel, errorMessage, forceUpdate) } }
+    val forceUpdate = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { viewModel.error.collect { error.value = it; ErrorMessageHandler(error, context, viewModel, errorMessage, forceUpdate as MutableState<Boolean?>) } }
     val model = viewModel.onSearchRouteSuccess.collectAsState().value
     val timeTypeHold = remember { mutableStateOf<Number>(0) }.apply { value = viewModel.timeTypeSearchHold.collectAsState().value }
     val timeHold = remember { mutableStateOf<Number>(0L) }.apply { value = viewModel.timeSearchHold.collectAsState().value }
+    val routes = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
+    val showMore = remember { mutableStateOf(false) }.apply { value = viewModel.showMore.collectAsState().value }
+    val highwaybus = remember { mutableStateOf<Any?>(null) }.apply { value = viewModel.highwaybusSuccess.collectAsState().value }
+    val config = remember { mutableStateOf<Any?>(null) }.apply { value = viewModel.configTransitDataView.collectAsState().value }
+    val uriHandler = LocalUriHandler.current
     Column(Modifier.fillMaxSize().background(CardBackground)) {
-        Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-            SummaryButton(stringResource(R.string.close), TransitSettingNavigation(viewModel, tabNavController, 0))
-            SummaryButton(stringResource(R.string.search_route_config_train), TransitSettingNavigation(tabNavController, viewModel))
-        }
-        if (model != null) {
-            val routes = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
-            // the first commit's header (app.login.MyPageItemLambda variant 1: stations, 1本前/time/1本後, sort tabs) and
-            // route rows (AirportListItemsBuilder kind 2: RouteSummary with the route's fare), as ResultListBuilder registers them
-            LazyColumn(Modifier.fillMaxSize()) {
-                w_2.b(this, null, MyPageItemLambda(routes, timeHold, timeTypeHold, minusRoute, viewModel, selectedTab, navController, isShowError), 0)
-                w_2.a(this, model.routeSize(), null, AirportListItemsBuilder(routes, typeSearch, timeSearch, viewModel, tabNavController), 0)
+        SummaryButton(stringResource(R.string.close), TransitSettingNavigation(viewModel, tabNavController, 0))
+        // the first commit's body (TransitSummaryContent mode 0: the list, the error and force-update dialogs) around
+        // its list (ResultListBuilder: the header, the routes, the highway bus, see more and the search conditions)
+        val list: @Composable () -> Unit = {
+            if (model != null) {
+                LazyColumn(Modifier.fillMaxSize()) {
+                    ResultListBuilder(uriHandler, routes, showMore, timeHold, timeTypeHold, minusRoute, isShowError, highwaybus,
+                        config, selectedTab, viewModel, navController, tabNavController)(this)
+                }
             }
         }
+        TransitSummaryContent({}, context, list, errorMessage, forceUpdate)(PaddingValues(0.dp))
     }
-    errorMessage.value?.let { MessageDialog(it) { errorMessage.value = null } }
 }
 
 @Composable

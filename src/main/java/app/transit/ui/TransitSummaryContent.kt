@@ -1,6 +1,6 @@
 package app.transit.ui
 
-import actions.ViewModelAction
+import timetable.ui.CallbackAction as ViewModelAction
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -33,11 +33,13 @@ import com.altezo.android.model.ConfigTransitDataView
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import component.ConfigTransitDataRow
-import component.clickableArea
-import config.ConfigDataClickAction
+import C9.d_2.O as clickableArea
+import app.route.compose.TransitSettingNavigation as ConfigDataClickAction
 import dialog.ConfirmDialog
 import dialog.MessageDialog
-import host.ScreenHost
+import androidx.navigation.NavController as ScreenHost
+import app.transit.ui.ActionCallback as DialogDismissAction
+import app.transit.ui.ContextActionCallback as ForceUpdateAction
 import theme.ContentBackgroundColor
 import theme.SeeMoreBackgroundColor
 import theme.SeeMoreTextColor
@@ -58,7 +60,7 @@ internal class TransitSummaryContent private constructor(
     constructor(
         expandedState: MutableState<Boolean>,
         routeState: MutableState<EKNorikaeModel?>,
-        configState: MutableState<ConfigTransitDataView?>,
+        configState: MutableState<*>,
         viewModel: TransitSummaryViewModel,
         host: ScreenHost,
     ) : this(1, expandedState, routeState, viewModel, configState, host)

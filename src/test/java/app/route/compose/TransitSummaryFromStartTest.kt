@@ -59,11 +59,18 @@ class TransitSummaryFromStartTest : StandInServerTest() {
         summary("しな" to "品川", R.string.transit_error_4)
     }
 
-    /** 交通手段 opens the search settings of this search (TransitSettingScreen, type 1, the search's own conditions). */
+    /**
+     * The search conditions under the routes (the first commit's TransitSummaryContent: 交通手段, ...) open the search
+     * settings of this search (TransitSettingScreen, type 1, the search's own conditions).
+     */
     @Test
-    fun theTransportButtonOpensTheSearchsSettings() {
+    fun theSearchConditionsOpenTheSearchsSettings() {
         val (activity, host) = summary()
-        assertTrue(host().click(activity.getString(R.string.search_route_config_train)))
+        val transport = activity.getString(R.string.search_route_config_train)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the conditions come 1.5 s after the answer (TabSyncDelayLambda)
+        waitFor { host().texts().contains(transport).also { if (!it) host().scroll(activity.getString(R.string.route_tab, "1"), 600f) } }
+        host().savePng(java.io.File("target/summary.png"))
+        assertTrue(host().texts().toString(), host().click(transport))
         val sort = activity.getString(R.string.ua1301_screen_title_transit_condition_sort)
         for (second in 1..10) {
             if (host().texts().contains(sort)) break
