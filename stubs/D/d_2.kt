@@ -2,6 +2,7 @@
 // for foundation's Modifier.imePadding() (the account page's list keeps clear of the keyboard).
 package D
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composer
@@ -9,6 +10,9 @@ import androidx.compose.ui.Modifier
 import lowered.call
 
 object d_2 {
+    /** b as a value: the centred arrangement that a row of lowered code reads from here. */
+    @JvmField val b: Arrangement.HorizontalOrVertical = Arrangement.Center
+
     @JvmStatic
     fun b(composer: Composer, modifier: Modifier) = composer.call(0) { Spacer(modifier) }
 

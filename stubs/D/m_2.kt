@@ -13,6 +13,8 @@ object m_2 {
     @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val f: Arrangement.HorizontalOrVertical = Arrangement.SpaceEvenly
     @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
+    /** a() as a getter call: the centred vertical arrangement (a route cell's ride time column). */
+    @JvmStatic fun a(): Arrangement.Vertical = Arrangement.Center
     @JvmStatic fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
     @JvmStatic fun h(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

@@ -14,6 +14,8 @@ object x0_2 {
     @JvmField val l = LocalLayoutDirection
     @JvmField val q = LocalViewConfiguration
     @JvmField val p = androidx.compose.ui.platform.LocalUriHandler
+    /** c() = LocalDensity as a getter call. */
+    @JvmStatic fun c() = LocalDensity
 }
 
 typealias o1_2 = androidx.compose.ui.platform.ViewConfiguration

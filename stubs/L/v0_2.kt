@@ -43,4 +43,8 @@ object v0_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, scopeName)
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, entryName)
     }
+
+    /** e(id, text, prefix): a key outline: the prefix built so far, then the id and the text. */
+    @JvmStatic
+    fun e(id: Int, text: String, prefix: StringBuilder): String = prefix.append(id).append('-').append(text).toString()
 }

@@ -23,5 +23,11 @@ val Shapes.c: Shape get() = medium
 fun MutableFloatState.h(): Float = floatValue
 
 fun Density.f0(dp: Float): Float = dp.dp.toPx()
+/** W(px) is Density.toDp(px) as lowered code has it (the dp as a float). */
+fun Density.W(px: Float): Float = px.toDp().value
+/** c() unboxes a Dp (b1.h_2) to its dp float. */
+fun androidx.compose.ui.unit.Dp.c(): Float = value
+/** a() is the small shape as a getter call (the toggle of a route cell clips to it). */
+fun Shapes.a(): Shape = small
 
 fun Composer.d(value: Float): Boolean = changed(value)

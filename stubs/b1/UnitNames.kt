@@ -3,7 +3,7 @@
 // calls them: e_2(density, fontScale) = Density(...), m_2(offset) = the boxed IntOffset,
 // n_2.k(x, y) = IntOffset(x, y), n_2.w(modifier, inset) = padding(horizontal = inset),
 // n_2.x(modifier, width, color, shape) = border(width.dp, color, shape), p_2.o(x, y) = Offset(x, y),
-// p_2.z(modifier, shape) = clip(shape), i_2.i = Dialog, l.z = composable.
+// p_2.z(modifier, shape) = clip(shape), i_2.i = Dialog, l.z = composable; h_2 the boxed Dp, n_2.w(modifier, alpha).
 package b1
 
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -35,9 +36,14 @@ fun e_2(density: Float, fontScale: Float): Density = Density(density, fontScale)
 
 fun m_2(offset: IntOffset): IntOffset = offset
 
+/** b1.h_2 is the boxed Dp (h_2(value) boxes a dp float; U's Dp.c() unboxes it). */
+typealias h_2 = androidx.compose.ui.unit.Dp
+
 object n_2 {
     @JvmStatic fun k(x: Int, y: Int): IntOffset = IntOffset(x, y)
     @JvmStatic fun w(modifier: Modifier, inset: Dp): Modifier = modifier.padding(horizontal = inset)
+    /** w(modifier, alpha) with a plain float: Modifier.alpha. */
+    @JvmStatic fun w(modifier: Modifier, alpha: Float): Modifier = modifier.then(Modifier.alpha(alpha))
     @JvmStatic fun x(modifier: Modifier, width: Float, color: Color, shape: Shape): Modifier = modifier.border(width.dp, color, shape)
 }
 

@@ -6,7 +6,7 @@
 //   account API (POST createApi.do: FC=10 login, 20 register, 60 account information, 70 withdrawal), and with its own
 //   key the purchase information (account/api/android/ fc=11);
 // - every other request needs a valid LKEY, or gets "不正なアクセスです。" (XML);
-// - the route search FC=100/200 (TouchAuthAPI as JSON, its routes keyed for a reroute from a station of theirs (FT, NM/NT); else XML
+// - the route search FC=100/200 (TouchAuthAPI as JSON, each line with the stops it makes, its routes keyed for a reroute from a station of theirs (FT, NM/NT); else XML
 //   for com.altezo.android.api), the highway bus FC=800 (none),
 //   the station search as one types (inc/v2), the train timetable FC=300 (TouchAuthAPI as JSON, else XML), a train's
 //   stops FC=315, timetable lines and directions FC=301 (JSON or XML), the limited express timetable FC=317
@@ -369,6 +369,10 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("lineTransitNumber", stops.toString()).put("stationFrom", stationJson(from, cal, dep, direction))
                 .put("stationTo", stationJson(to, cal, arr, null))
             listOf("fare", "fareIc", "basicFare", "basicFareIc").forEach { line.put(it, JSONObject().put("T", fare.toString())) }
+            // the stops that the train makes between them, each at its time (3 minutes a station)
+            line.put("lineTransitInfoList", JSONObject().put("lineTransitInfo", JSONArray((1 until stops).map { k ->
+                JSONObject().put("A", JSONObject().put("type", "stop")).put("station", JSONObject().put("stationName", stations[if (to > from) from + k else from - k].name))
+                    .put("time", timeJson((dep + 3 * k) % (24 * 60))) })))
             line.put("commuterFareList", JSONArray())
             // the route's business pass (its key names the section): 1, 3 and 6 months of 20 return days, less for longer terms
             val pass = JSONObject().put("A", JSONObject().put("type", "business")).put("commuterRegistKey", "${stations[from].code}-${stations[to].code}")

@@ -1,9 +1,11 @@
 // Forwarding object, not first-commit code: t3.a_2.q(hash, composer, key, setter) is the outline that lowered
 // layout code calls to set a node's composite key hash (the ComposeUiNode.SetCompositeKeyHash step).
-// c / s / k: the settings row and string resource outlines (below).
+// c / s / k: the settings row and string resource outlines (below); v a spacer that may end its row or column.
 package t3
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
 import lowered.callValue
 
 object a_2 {
@@ -64,5 +66,12 @@ object a_2 {
     fun m(base: androidx.compose.ui.Modifier, space: Float, composer: Composer, id: Int, stringComposer: Composer): String {
         D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(base, space))
         return app.ui.UiHelpers.string(stringComposer, id)
+    }
+
+    /** v: a [size] dp spacer (square, so it spaces a row or a column), then the end of the node ([isNode]) or nothing. */
+    @JvmStatic
+    fun v(modifier: androidx.compose.ui.Modifier, size: Float, composer: Composer, isNode: Boolean) {
+        D.d_2.b(composer, modifier.then(androidx.compose.ui.Modifier.size(size.dp)))
+        if (isNode) composer.endNode()
     }
 }

@@ -14,6 +14,9 @@ object Dimens {
     /** Space between blocks of a route cell, in dp as a float (lowered code builds its Dp from it). */
     fun padding(): Float = 8f
 
+    /** Horizontal padding of the route result page's rows, in dp as a float. */
+    const val horizontalPadding: Float = 16f
+
     /** Start padding of the transit panel, in dp as a float. */
     const val transitPanelStartPadding: Float = 16f
 }

@@ -61,6 +61,7 @@ class ScreenCaptureTest {
 
         controller.capture()
         idle()
+        idle() // the capture is taken once the frame that draws the asked content is done
         assertEquals(1, shots.size)
         assertFalse(controller.isEnabled.value)
         idle()

@@ -113,7 +113,7 @@ class ConstrainScope internal constructor(val id: Any) {
 }
 
 /** The references that createRefs hands out, taken apart with component1..component16. */
-class ConstrainedLayoutReferences internal constructor(private val scope: ConstraintLayoutScope) {
+class ConstrainedLayoutReferences internal constructor(internal val scope: ConstraintLayoutScope) {
     private val refs = ArrayList<ConstrainedLayoutReference>()
     private fun at(index: Int): ConstrainedLayoutReference {
         while (refs.size <= index) refs.add(scope.createRef())
@@ -142,12 +142,17 @@ class ConstraintLayoutScope {
     private var next = 0
     fun createRef() = ConstrainedLayoutReference(next++)
     fun createRefs() = ConstrainedLayoutReferences(this)
+    /** Hands out the references from the first again (lowered content calls it before each pass). */
+    fun reset() { next = 0 }
 
     fun Modifier.constrainAs(ref: ConstrainedLayoutReference, constrainBlock: ConstrainScope.() -> Unit): Modifier =
         this.then(ConstraintData(ConstrainScope(ref.id).apply(constrainBlock)))
+
+    /** Where lowered content reaches constrainAs as a static call (stubs/g1). */
+    companion object
 }
 
-private class ConstraintData(val scope: ConstrainScope) : ParentDataModifier {
+internal class ConstraintData(val scope: ConstrainScope) : ParentDataModifier {
     override fun Density.modifyParentData(parentData: Any?): Any = scope
 }
 
@@ -207,6 +212,10 @@ fun ConstraintLayout(
         } else (widths.maxOrNull() ?: 0).coerceIn(constraints.minWidth, constraints.maxWidth)
         val xs = resolve(hLinks, ids, widths, parentWidth, hBias, margin)
         for (i in 0 until n) if (stretchW[i]) widths[i] = xs.second[i].coerceAtLeast(0)
+        // A child stretched across only now knows its width: its height is the one it takes at that width.
+        for (i in 0 until n) if (stretchW[i] && !stretchH[i] && fixedSize(specs[i], false, constraints.maxHeight) == null) {
+            heights[i] = intrinsicOr(constraints.maxHeight) { measurables[i].maxIntrinsicHeight(widths[i]) }
+        }
         val parentHeight = if (constraints.hasFixedHeight || (stretchH.any { it } && constraints.hasBoundedHeight)) {
             constraints.maxHeight
         } else {

@@ -2,7 +2,7 @@
 // imports, each forwarding to the served Compose (or OkHttp) member it stands for, or to the theme's own helpers
 // (v_2 is part E's, stubs/app/compose/theme/v_2.kt): d_2 = Density;
 // n_2.x(modifier, width, color, shape) = border, n_2.w(modifier, alpha) = alpha; p_2.J = the view model lookup
-// (ViewModelProviderHelper.viewModel), p_2.H = rememberCoroutineScope(), p_2.o(x, y) = Offset(x, y),
+// (ViewModelProviderHelper.viewModel), p_2.H = rememberScreenCaptureController(), p_2.o(x, y) = Offset(x, y),
 // p_2.A = clipToBounds, p_2.z = clip(shape); a_2.q(owner) = HiltViewModelHelper.createHiltViewModelFactory;
 // i_2.i(onDismiss, properties, content) = Dialog, i_2.U(name) = OkHttp's TlsVersion.forJavaName(name);
 // r.b(modifier, onDraw) = Canvas.
@@ -51,7 +51,8 @@ object p_2 {
         extras: CreationExtras, composer: Composer,
     ): VM = ViewModelProviderHelper.viewModel(modelClass, owner, key, factory, extras, composer)
 
-    @JvmStatic fun H(composer: Composer): CoroutineScope = composer.callValue(0) { rememberCoroutineScope() }
+    /** H(composer) = rememberScreenCaptureController() (the route result page's capture controller). */
+    @JvmStatic fun H(composer: Composer): capture.ScreenCaptureController = composer.callValue(0) { app.common.rememberScreenCaptureController() }
     @JvmStatic fun o(x: Float, y: Float): Offset = Offset(x, y)
     @JvmStatic fun A(modifier: Modifier): Modifier = modifier.clipToBounds()
     @JvmStatic fun z(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)

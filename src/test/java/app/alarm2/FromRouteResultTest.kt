@@ -104,8 +104,9 @@ class FromRouteResultTest : StandInServerTest() {
     @Test
     fun aLinesBoardingPositionOpensItsBoard() {
         val (activity, host) = result(context.getString(R.string.route_tab, "1"))
-        waitFor { host().texts().contains("スタンドイン線") }
-        assertTrue(host().click("スタンドイン線"))
+        // the line's cell: its name over its kind and direction
+        waitFor { host().texts().any { it.startsWith("スタンドイン線\n") } }
+        assertTrue(host().click(host().texts().first { it.startsWith("スタンドイン線\n") }))
         val boarding = activity.getString(R.string.menu_action_boarding_position)
         waitFor { host().texts().contains(boarding) }
         assertTrue(host().click(boarding))
@@ -153,13 +154,16 @@ class FromRouteResultTest : StandInServerTest() {
         assertTrue(alarms.toString(), alarms.isNotEmpty())
     }
 
-    /** The header's commuter pass button opens the route's pass fares (MenuActionFunction 0 -> CommuteTicketScreen). */
+    /** The header's commuter pass button opens the pass sheet, whose IC card choice opens the route's pass fares (MenuActionFunction 0 -> CommuteTicketScreen). */
     @Test
     fun theResultsPassButtonShowsTheRoutesPassFares() {
         val (activity, host) = result(context.getString(R.string.route_tab, "1"))
         val pass = activity.getString(R.string.commuter_pass_2)
         waitFor { host().texts().contains(pass) }
         assertTrue(host().click(pass))
+        val card = activity.getString(R.string.transit_card)
+        waitFor { host().texts().contains(card) }
+        assertTrue(host().click(card))
         waitFor { host().texts().contains("6ヶ月") }
         val texts = host().texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("品川 → 渋谷", "1ヶ月", "3ヶ月", "6ヶ月")))

@@ -14,6 +14,8 @@ object a_2 {
     @JvmStatic fun j(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
 
     @JvmStatic fun k(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    /** h(modifier, vertical, mask) = padding(vertical = ...), the horizontal left at 0. */
+    @JvmStatic fun h(modifier: Modifier, vertical: Float, mask: Int): Modifier = modifier.padding(vertical = mask.given(1, vertical))
     @JvmStatic fun k(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
     @JvmStatic fun l(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
     @JvmStatic fun l(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)

@@ -2,6 +2,7 @@ package app.compose.theme
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import lowered.call
 import androidx.compose.foundation.layout.padding
@@ -17,6 +18,17 @@ object CommuteItemRenderer {
     @JvmStatic
     fun navArgument(name: String, builder: (NavArgumentBuilder) -> Any?): NamedNavArgument =
         androidx.navigation.navArgument(name) { builder(this) }
+
+    /**
+     * The factory that makes the view models of [owner]'s screens: the hosting activity's Hilt factory (from the app's
+     * graph), as hiltViewModel takes it, whatever entry holds them; a route result page asks it for its page model.
+     */
+    @Composable
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun currentScope(owner: androidx.lifecycle.ViewModelStoreOwner): androidx.lifecycle.ViewModelProvider.Factory =
+        (androidx.compose.ui.platform.LocalContext.current as androidx.lifecycle.HasDefaultViewModelProviderFactory)
+            .defaultViewModelProviderFactory
 
     /** A scroll position kept across recompositions, starting at the top. */
     @JvmStatic

@@ -54,6 +54,13 @@ object ViewModelProviderHelper {
         }
     }
 
+    /** [viewModel] in a composable: the view model of [modelClass] under [key] in [owner], made by [factory]. */
+    @Composable
+    @JvmStatic
+    fun <VM : ViewModel> resolveViewModel(
+        modelClass: Class<VM>, owner: ViewModelStoreOwner, key: String?, factory: ViewModelProvider.Factory, extras: CreationExtras,
+    ): VM = androidx.lifecycle.viewmodel.compose.viewModel(modelClass.kotlin, owner, key, factory, extras)
+
     /**
      * A web page in the app (WebViewScreen?title&url): the title bar (back closes it) over the page at [url].
      */

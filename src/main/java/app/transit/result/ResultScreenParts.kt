@@ -34,6 +34,9 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.altezo.android.callback.LineCallback
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.alarm2.NavActionLambda
@@ -60,7 +63,9 @@ import app.state.RouteScreenLambda
 import com.google.gson.Gson
 import app.compose.modifier.clickableItem
 import com.altezo.android.R
+import com.altezo.android.model.FareData
 import com.altezo.android.model.HotelDTO
+import kotlin.jvm.internal.Ref
 import com.altezo.android.model.LineTransitInfo
 import com.altezo.android.model.StationInLine
 import com.altezo.android.model.route.ChargeInfo
@@ -92,11 +97,6 @@ import java.text.NumberFormat
 sealed class ResultDialogAction(val code: Int) {
     /** Close the dialog. */
     object CloseDialog : ResultDialogAction(0)
-}
-
-/** The actions of a line section of a route: its timetable and its link. */
-interface LineCallback {
-    fun onClickTimetable(cell: EKNorikaeRouteCellLine, lineIndex: Int)
 }
 
 // ---- the sheets' small parts ----
@@ -166,19 +166,22 @@ fun HeaderLineIcons(data: ArrayList<*>) {
     }
 }
 
-/** The body of the result's bottom dialog: its close row (the dialog can only be closed from here). */
+/**
+ * The body of the result's bottom dialog: the header's alarm menu (AlarmOptionContent page 0), whose choice (route alarm,
+ * transfer alarm, pass expiry alarm: 0-2, null on dismiss) goes to [onAction] (the page's RouteScreenLambda).
+ */
 @Composable
 fun BottomSheetBody(onAction: (ResultDialogAction) -> Unit, dialogWidth: Dp) {
-    DialogFrame(dialogWidth, onAction) {
-        Text(text = stringResource(R.string.menu_action_line), style = TextStyle(color = TextPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold))
-    }
+    @Suppress("UNCHECKED_CAST") val choose = onAction as (Any?) -> Any?
+    AlarmOptionContent(0, { option -> choose(if (option == AlarmOption.DISMISS) null else option.ordinal - 1) }, 0.dp)
 }
 
-/** The body of the reroute warning dialog. */
+/** The body of the My Data offer (a route saved to My Data is for members). */
 @Composable
 fun DismissibleSheetBody(onAction: (ResultDialogAction) -> Unit, dialogWidth: Dp) {
     DialogFrame(dialogWidth, onAction) {
-        Text(text = stringResource(R.string.warning_reroute), style = TextStyle(color = TextPrimary, fontSize = 15.sp))
+        Text(text = stringResource(R.string.mydata), style = TextStyle(color = TextPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold))
+        Text(text = stringResource(R.string.label_my_data_saved), style = TextStyle(color = TextSecondary, fontSize = 15.sp))
     }
 }
 
@@ -201,60 +204,25 @@ fun ChargeInfoListBody(onAction: (ResultDialogAction) -> Unit, chargeInfoList: L
 
 // ---- cells ----
 
-/** A line section: its icon and line, the fare, the stops it passes (expandable), its notes, timetable and link. */
+/**
+ * A line section, the content of RouteScreensKt's RouteLineCell (its ConstraintLayout): the first commit's
+ * RouteCellContent draws it (icon column and ride time, the line's platform, name and direction, its badges, the stops it
+ * passes behind their toggle, the arrival's platform and the section's fare), given RouteLineCell's values in order.
+ */
 @Composable
-fun RouteLineCellContent(
+fun ConstraintLayoutScope.RouteLineCellContent(
     lineTransitInfo: List<LineTransitInfo>, railType: Int, cell: EKNorikaeRouteCellLine, showTimetable: Boolean,
     lineColor: Color, lineIndex: Int, fareText: String?, lineCallback: LineCallback, flag1: Boolean, searchType: Int,
     line1: StationInLine?, integer: Int?, extraText: String?, uriHandler: UriHandler, linkText: String?, iconRes: Int,
     railColor: Color, sectionName: String?, isExpanded: MutableState<Boolean>, line2: StationInLine?, flag: Boolean,
     noteText: String?, typeTicket: String, fare: String,
 ) {
-    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-        Box(Modifier.width(80.dp), contentAlignment = Alignment.TopEnd) {
-            Box(Modifier.width(4.dp).height(48.dp).background(if (railType == 3) lineColor else railColor))
-        }
-        Column(Modifier.weight(1f).padding(horizontal = 8.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Image(painter = painterResource(iconRes), contentDescription = null)
-                Spacer(Modifier.width(4.dp))
-                Text(text = sectionName ?: cell.lineName, style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold))
-            }
-            if (!noteText.isNullOrEmpty()) Text(text = noteText, style = TextStyle(color = TextSubColor, fontSize = 11.sp))
-            if (!extraText.isNullOrEmpty()) Text(text = extraText, style = TextStyle(color = TextSubColor, fontSize = 11.sp))
-            if (lineTransitInfo.isNotEmpty()) {
-                Text(
-                    text = stringResource(R.string.more_data),
-                    modifier = Modifier.clickableItem { isExpanded.value = !isExpanded.value }.padding(vertical = 4.dp),
-                    style = TextStyle(color = TextSecondary, fontSize = 11.sp)
-                )
-                if (isExpanded.value) {
-                    lineTransitInfo.forEachIndexed { i, info -> TransitInfoRow(info, i == lineTransitInfo.lastIndex) }
-                }
-            }
-            if (showTimetable) {
-                Text(
-                    text = stringResource(R.string.timetable),
-                    modifier = Modifier.clickableItem { lineCallback.onClickTimetable(cell, lineIndex) }.padding(vertical = 4.dp),
-                    style = TextStyle(color = TextSecondary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-                )
-            }
-            if (!linkText.isNullOrEmpty()) {
-                Text(
-                    text = linkText,
-                    modifier = Modifier.clickableItem { if (linkText.startsWith("http")) uriHandler.openUri(linkText) },
-                    style = TextStyle(color = TextSecondary, fontSize = 11.sp)
-                )
-            }
-        }
-        Box(Modifier.width(60.dp), contentAlignment = Alignment.Center) {
-            if (!fareText.isNullOrEmpty()) {
-                Text(text = fareText, style = TextStyle(color = TextSubColor, fontSize = 11.sp))
-            } else if (fare.isNotEmpty()) {
-                Text(text = typeTicket + stringResource(R.string.price_yen, util.formatFare(fare)), style = TextStyle(color = PriceColor, fontSize = 13.sp))
-            }
-        }
-    }
+    val measured = remember { mutableStateOf<Any?>(Unit) }
+    @Suppress("UNCHECKED_CAST")
+    RouteCellContent(measured, this, {}, currentComposer, lineTransitInfo, railType, cell, showTimetable,
+        lineColor.value.toLong(), lineIndex, fareText, 0, 0x40, lineCallback, flag1, searchType, line1, integer, extraText,
+        uriHandler, linkText, iconRes, railColor.value.toLong(), sectionName, isExpanded as MutableState<Any?>, line2, flag,
+        noteText, typeTicket, fare)(currentComposer, 0)
 }
 
 /** A stop of the route: its times, name and platform; a tap runs [clickStation], a long press [onLongClick]. */
@@ -294,8 +262,9 @@ fun StationCellContent(
 // ---- the result page ----
 
 /**
- * The result page: the route tabs (one per route of the answer, a tap moves the pager) over a pager with each route's
- * cells; the bookmark error and the full-database warning as dialogs.
+ * The result page: the route tabs (one per route of the answer, a tap moves the pager) over a pager whose pages are the
+ * first commit's TransitResultPageContent (each route's page: TransitComposables.showTransitResultPage with its body,
+ * TransitResultScreenContent); the bookmark error, the alarm limit and the full-database warning as dialogs.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -315,7 +284,15 @@ fun TransitResultBody(
 ) {
     val model = baseDataState.value
     val tabs = baseRouteState.value
-    val alarmLimit = remember { mutableStateOf(false) }
+    // the page states that the route callback (TransitResultActions) of each page writes; the alarm limit is its lineState
+    val modelState = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
+    val fareState = remember { mutableStateOf<FareData?>(null) }
+    val lineListState = remember { mutableStateOf<List<EKNorikaeRouteCellLine>?>(null) }
+    val lineState = remember { mutableStateOf<EKNorikaeRouteCellLine?>(null) }
+    val alarmLimit = remember { mutableStateOf<Any?>(null) }
+    val trafficState = remember { mutableStateOf<EKNorikaeRouteCellLine?>(null) }
+    val detourState = remember { mutableStateOf<Pair<EKNorikaeRouteCellLine, Boolean>?>(null) }
+    val transitState = remember { mutableStateOf<EKNorikaeRouteCellLine?>(null) }
     Column(modifier = modifier.fillMaxSize()) {
         if (tabs.size > 1) {
             Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -332,20 +309,11 @@ fun TransitResultBody(
             }
         }
         if (model != null) {
-            // The page's route callback (the first commit's TransitResultActions): the alarm menu's choice runs through it.
-            val norikaeState = remember { mutableStateOf<EKNorikaeModel?>(null) }.apply { value = model }
-            val unused = remember { mutableStateOf<Any?>(null) }
-            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
-                val route = model.getRoute(page)
-                val actions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, tabNavController,
-                    norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
-                    unused, unused, facilityViewModel)
-                // MenuActionFunction 2 opens PriceDetailRoute (root graph) by the callback's navController: the root one here
-                val rootActions = TransitResultActions(coroutineScope, unused, unused, unused, page, sharedViewModel, mainNavController,
-                    norikaeState, viewModel, page, context, tabNavController, alarmLimit, isFromTop, page == 0, false, false, unused,
-                    unused, unused, facilityViewModel)
-                if (route != null) RouteCells(route, isFromTop, setPlayTTS, actions, { model.getTransitDate(page) }, sheetState, mainNavController, rootActions)
-            }
+            val page = TransitResultPageContent(isFromTop, false, pagerState, Modifier, Modifier, tabNavController,
+                mainNavController, coroutineScope, viewModel, isOnlyLoadDetail, viewModel.isUserPremium(), sharedViewModel,
+                modelState, Ref.ObjectRef<Boolean>(), effectScope, sheetState, fareState, lineListState, lineState, context,
+                @Suppress("UNCHECKED_CAST") (alarmLimit as MutableState<EKNorikaeRouteCellLine?>), model.isShowSuggest, trafficState, detourState, transitState, facilityViewModel)
+            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { index -> with(page) { Content(index) } }
         }
         Box(modifierBottomBar)
     }
@@ -359,8 +327,8 @@ fun TransitResultBody(
         )
     }
     // The first commit's limit dialog (TransitResultContent.kt): the transfer alarm met another active alarm set.
-    if (alarmLimit.value) {
-        @Suppress("UNCHECKED_CAST") val limitState = alarmLimit as MutableState<Any?>
+    if (alarmLimit.value == true) {
+        val limitState = alarmLimit
         val close = remember { StateResetLambda(14, limitState) }
         renderInfoDialog(stringResource(R.string.title_number_set_alarm_limit), stringResource(R.string.msg_number_set_alarm_limit),
             ColorPalette.primary, stringResource(R.string.label_my_page), stringResource(R.string.close),
@@ -374,96 +342,6 @@ fun TransitResultBody(
             },
             text = { Text(stringResource(R.string.brira_rel_full_warning)) }
         )
-    }
-}
-
-/**
- * One route's cells, each drawn by its kind (header card, stops, line sections, suggestions). A line's tap opens the
- * line menu (the first commit's ActionMenu in the result's sheet); its boarding position opens the line's board
- * (TransitBoardRoute, with the line, whether it is the last leg and the station it goes to, as TransitResultActions2's
- * kind 0 builds it). The header's fare opens the route's fares (MenuActionFunction kind 2: PriceDetailRoute), its commuter
- * pass button the route's pass fares (kind 0: CommuteTicketScreen).
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-private fun RouteCells(
-    route: EKNorikaeRouteModel, isFromTop: Boolean, setPlayTTS: (EKNorikaeRouteCellStation?) -> Unit,
-    actions: TransitResultActions, date: () -> String, sheetState: SheetState, mainNavController: NavController,
-    rootActions: TransitResultActions,
-) {
-    val cells = route.getCellList()
-    // The header's alarm button opens the alarm menu (AlarmOptionContent page 0); its choice (route alarm, transfer
-    // alarm, pass expiry alarm: 0-2, none on dismiss) goes to RouteScreenLambda's route menu.
-    val cellsState = remember(route) { mutableStateOf<List<EKNorikaeRouteCell>>(cells) }
-    val showAlarm = remember { mutableStateOf(false) }
-    // the page's view model (the alarm button's log, the line menu's helpers), for a route that has cells
-    val pageViewModel: TransitResultPageViewModel? = if (cells.isEmpty()) null else hiltViewModel()
-    val menuLine = remember { mutableStateOf<Int?>(null) }
-    Box(Modifier.fillMaxSize()) {
-    LazyColumn(Modifier.fillMaxSize()) {
-        itemsIndexed(cells) { index, cell ->
-            when (cell) {
-                is EKNorikaeRouteCellHeader -> RouteCellDetail(Modifier, Modifier, cell, date(), cell.fare.toLong(), false, false, 0,
-                    false, {}, {}, {}, TransitAlarmMenuAction(pageViewModel!!, showAlarm, 0),
-                    MenuActionFunction(actions, showAlarm as MutableState<Any?>, 0), MenuActionFunction(rootActions, cellsState as MutableState<Any?>, 2))
-                is EKNorikaeRouteCellStation -> StationCell(
-                    cell, if (index <= 1) 1 else if (index == cells.lastIndex) 2 else 0, false,
-                    clickStation = { setPlayTTS(cell) }
-                )
-                is EKNorikaeRouteCellLine -> Text(
-                    text = cell.lineName,
-                    modifier = Modifier.clickableItem { menuLine.value = index }.padding(start = 96.dp, top = 8.dp, bottom = 8.dp),
-                    style = TextStyle(color = TextPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
-                )
-                is EKNorikaeRouteCellSuggest -> if (cell.messages.isNotEmpty()) SuggestCell(cell) {}
-                else -> {}
-            }
-        }
-    }
-    if (showAlarm.value) {
-        AlarmOptionContent(0, { option ->
-            RouteScreenLambda(actions, cellsState, actions.routeIndex, showAlarm)(if (option == AlarmOption.DISMISS) null else option.ordinal - 1)
-        }, 0.dp)
-    }
-    // the line menu's 再検索: the boarding station's reroute sheet (the first commit's NorikaeStationItem), whose choice
-    // runs RerouteCallbackFunction kind 1 (reRoute / loadDataRerouteDelay; the sheet closes either way)
-    val rerouteStation = remember { mutableStateOf<Any?>(null) }
-    (rerouteStation.value as? EKNorikaeRouteCellStation)?.let { station ->
-        app.ui3.AppUiUtils.NorikaeStationItem(station, remember(actions) { RerouteCallbackFunction(actions, rerouteStation, 1) })
-    }
-    menuLine.value?.let { lineIndex ->
-        val menuViewModel = remember(lineIndex) { ActionMenuViewModel() }
-        val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
-        ModalBottomSheet(onDismissRequest = { menuLine.value = null }, sheetState = sheetState) { ActionMenu(sheetState, menuViewModel) }
-        LaunchedEffect(menuViewModel) {
-            menuViewModel.selectedAction.collect { action ->
-                if (action == ActionMenuViewModel.MenuAction.BOARDING_POSITION) {
-                    pageViewModel!!.setDataCells(cells)
-                    val lastStation = pageViewModel.getNextStation(lineIndex)?.stationName ?: ""
-                    menuLine.value = null
-                    mainNavController.navigate(String.format("TransitBoardRoute?formationInfo=%s&isLast=%s&lastStation=%s",
-                        Gson().toJson(cells[lineIndex]), pageViewModel.isLast(lineIndex), lastStation))
-                }
-                // the other tiles run the first commit's actions: the line's boarding station's amenities map and its
-                // hotels (NearbyAmenitiesAction 0, AccommodationLinkAction 0), the route's train stations to report on
-                // (CallbackAction 9)
-                val boarding = cells.subList(0, lineIndex).lastOrNull { it is EKNorikaeRouteCellStation }
-                if (action == ActionMenuViewModel.MenuAction.MAP && boarding != null) { menuLine.value = null; NearbyAmenitiesAction(boarding, actions.tabController, 0)() }
-                if (action == ActionMenuViewModel.MenuAction.HOTEL && boarding != null) { menuLine.value = null; AccommodationLinkAction(boarding, uriHandler, 0)() }
-                // 時刻表: the boarding station goes to the timetable tab's search form (stationTimeTableSelected, which the
-                // tab's first-commit TrainStationResetTask / BusStationResetTask take), and that tab opens
-                if (action == ActionMenuViewModel.MenuAction.TIMETABLE && boarding is EKNorikaeRouteCellStation) {
-                    menuLine.value = null
-                    val station = com.altezo.android.model.StationDTO.createWithBaseInfo(boarding.stationCode, boarding.stationName)
-                    actions.sharedViewModel.setStationTimeTableSelected(station)
-                    actions.sharedViewModel.setTimetableTabType(if (station.isBus(station.code)) 1 else 0)
-                    actions.sharedViewModel.setBottomTabRoute("TimeTableNavTab")
-                }
-                if (action == ActionMenuViewModel.MenuAction.REROUTE && boarding != null) { menuLine.value = null; rerouteStation.value = boarding }
-                if (action == ActionMenuViewModel.MenuAction.REPORT) { menuLine.value = null; timetable.ui.CallbackAction(actions, 9)() }
-            }
-        }
-    }
     }
 }
 

@@ -4,6 +4,7 @@ package app.transit.result
 
 
 import U.*
+import g1.*
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,14 +28,12 @@ import com.altezo.android.model.route.EKNorikaeRouteCellLine
 import constraints.LinkedConstraints
 import constraints.SizeUpdater
 import dimens.Dimens
-import helpers.UiHelpers
+import app.ui.UiHelpers
 import icons.RouteIcons
-import kotlin.comparisons.ComparisonsKt
 import listing.StopListContent
-import modifiers.ClickModifiers
 import outlines.ComposeOutlines
 import placement.PlacementConstraints
-import toggles.ToggleAction
+import app.mapsearch.StateResetLambda
 
 // Content of one route cell: icon column, time column, line details with optional
 // menus, stop list and fare, placed through ConstraintLayout references.
@@ -52,7 +51,7 @@ class RouteCellContent(
     val memo: String?,
     val changedFlags: Int,
     val flags: Int,
-    val actions: RouteCellCallbacks,
+    val actions: com.altezo.android.callback.LineCallback,
     val showHotelMenu: Boolean,
     val kind: Int,
     val platformStation: StationInLine?,
@@ -305,7 +304,7 @@ class RouteCellContent(
         }
         val onWalkClick = walkClick as () -> Unit
         composerImpl.endReplaceGroup()
-        val walkRowModifier = ClickModifiers.clickable(3, walkBorder, onWalkClick, false).padding(horizontal = walkGap.dp, vertical = 6f.dp)
+        val walkRowModifier = C9.d_2.O(3, walkBorder, onWalkClick, false).padding(horizontal = walkGap.dp, vertical = 6f.dp)
         val walkRowPolicy = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl, 48)
         val walkRowHash = composerImpl.compoundKeyHash
         val walkRowLocals = composerImpl.currentCompositionLocalMap
@@ -394,7 +393,7 @@ class RouteCellContent(
         val rowScope = D.D0_2.a
         composerImpl.Y(2021792704)
         if (showHotelMenu) {
-          val hotelModifier = D.C0.b(rowScope, modifier, 1.0f)
+          val hotelModifier = rowScope.a(modifier, 1.0f, true)
           val hotelLabel = UiHelpers.string(composerImpl, R.string.book_hotel_menu)
           composerImpl.Y(2021799440)
           val menuFlags = flagBits and 0x70
@@ -409,7 +408,7 @@ class RouteCellContent(
           RouteCellParts.menuButton(hotelModifier, hotelLabel, onHotel, composerImpl, 0)
           val menuGap = 8f
           D.d_2.b(composerImpl, modifier.width(menuGap.dp))
-          val rentalModifier = D.C0.b(rowScope, modifier, 1.0f)
+          val rentalModifier = rowScope.a(modifier, 1.0f, true)
           val rentalLabel = UiHelpers.string(composerImpl, R.string.rental_menu)
           composerImpl.Y(2021811860)
           val rentalChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
@@ -422,7 +421,7 @@ class RouteCellContent(
           composerImpl.u()
           RouteCellParts.menuButton(rentalModifier, rentalLabel, onRental, composerImpl, 0)
           D.d_2.b(composerImpl, modifier.width(menuGap.dp))
-          val usedModifier = D.C0.b(rowScope, modifier, 1.0f)
+          val usedModifier = rowScope.a(modifier, 1.0f, true)
           val usedLabel = UiHelpers.string(composerImpl, R.string.used_menu)
           composerImpl.Y(2021824338)
           val usedChanged = menuFlags == 32 || ((flagBits and 0x40) != 0 && parentComposer.i(callbacks))
@@ -601,7 +600,7 @@ class RouteCellContent(
         // The computed height is then compared with 92 dp through the comparisons helper, so the
         // buttons stay bounded even when the row has not been measured yet and the height state
         // still holds 0.
-        val buttonHeight = (ComparisonsKt.h(b1.h_2(halfHeight), b1.h_2(92f)) as b1.h_2).c()
+        val buttonHeight = (minOf(b1.h_2(halfHeight), b1.h_2(92f)) as b1.h_2).c()
         val firstButton = modifier.heightIn(max = buttonHeight.dp)
         val bannerRes: Int = bannerIcon
         composerImpl.Y(2030446162)
@@ -719,13 +718,13 @@ class RouteCellContent(
         // The toggle action is remembered once and never rebuilt, because it only flips the
         // expanded state it holds.
         if (toggle === empty) {
-          toggle = ToggleAction(isExpanded, 1)
+          toggle = StateResetLambda(1, isExpanded as androidx.compose.runtime.MutableState<Any?>)
           composerImpl.i0(toggle)
         }
         val onToggle = toggle as () -> Unit
         composerImpl.u()
         val toggleClick = androidx.compose.foundation.layout.a_2.h(
-          ClickModifiers.clickable(3, togglePadding, onToggle, false), 10f, 0,
+          C9.d_2.O(3, togglePadding, onToggle, false), 10f, 0,
         )
         val toggleBackground = com.bumptech.glide.c_2.G()
         val toggleShapes = k2_2.a

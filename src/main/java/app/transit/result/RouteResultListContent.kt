@@ -11,7 +11,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
-import actions.ToggleAction
+import app.alarm2.ActionLambda as ToggleAction
+import app.transit.result.TransitAlarmMenuAction as ViewModelStateAction
+import app.transit.result.MenuActionFunction as CallbackListAction
+import app.transit.result.RouteCallbackInvoker as RouteDataAction
+import app.transit.result.PrevNextRouteAction as StationClickAction
+import app.transit.result.NearbyAmenitiesAction as CellNavigateAction
+import app.transit.result.CellSelectFunction as CellPopupAction
+import app.transit.result.AccommodationLinkAction as StationServiceAction
+import app.transit.result.TransitResultActions as RouteCallback
 import android.content.Context
 import android.os.Bundle
 import androidx.core.widget.NestedScrollView
@@ -29,12 +37,12 @@ import com.altezo.android.model.route.EKNorikaeRouteCellRiding
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.model.route.EKNorikaeRouteCellSuggest
 import com.altezo.android.viewmodel.TransitResultPageViewModel
-import guide.GuideContent
+import app.transit.result.GuideTabs as GuideContent
 import header.HeaderAction
 import routes.RouteAction
 import screenshot.CaptureAction
 import app.compose.color.ColorPalette as AppColors
-import ui.Dimens
+import dimens.Dimens
 import ui.PaletteColors
 
 /**
@@ -46,7 +54,7 @@ class RouteResultListContent(
     @JvmField val guideMap: HashMap<Int, Guide>,
     @JvmField val routeCellId: Int,
     @JvmField val routeStatus: Boolean,
-    @JvmField val dataSearch: U.e0_2<MutableList<EKNorikaeRouteCell>>,
+    @JvmField val dataSearch: U.e0_2<List<EKNorikaeRouteCell>>,
     @JvmField val onCurrentCell: (Int) -> Unit,
     @JvmField val showBoxGuide: U.e0_2<Boolean>,
     @JvmField val modifier: androidx.compose.ui.Modifier,
@@ -69,14 +77,14 @@ class RouteResultListContent(
     @JvmField val showPopupLine: U.e0_2<Boolean>,
     @JvmField val showPopupRiding: U.e0_2<Boolean>,
     @JvmField val onClickButtonNotice: G0.m0_2,
-    @JvmField val showPopupTransfer: U.e0_2<Boolean>,
+    @JvmField val showPopupTransfer: U.e0_2<EKNorikaeRouteCellStation?>,
     @JvmField val stationInLine: U.e0_2<Boolean>,
     @JvmField val bundleLogs: Bundle,
     @JvmField val showBottomMenu: U.e0_2<Boolean>,
     @JvmField val fractionLine: androidx.navigation.NavController,
     @JvmField val hasExtensionFromFare: Boolean,
-    @JvmField val showBottomMenuFare: U.e0_2<Boolean>,
-    @JvmField val showBottomMenuSuggest: U.e0_2<Boolean>
+    @JvmField val showBottomMenuFare: U.e0_2<com.altezo.android.model.FareData?>,
+    @JvmField val showBottomMenuSuggest: U.e0_2<List<Any?>?>
 ) : (NestedScrollView, U.n_2, Int) -> Unit {
     // Lays out the route result list as one column: an optional guide area, an optional long guide
     // text, then one entry per cell in dataSearch chosen by its cellType. Every group opened with
@@ -293,7 +301,7 @@ class RouteResultListContent(
                     val shareChanged = composerImpl.i(callbackCell) or composerImpl.g(cells)
                     var onShare = composerImpl.N()
                     if (shareChanged || onShare === emptyMarker) {
-                        onShare = CallbackListAction(callbackCell, cells, 2)
+                        onShare = CallbackListAction(callbackCell, cells as U.e0_2<Any?>, 2)
                         composerImpl.i0(onShare)
                     }
                     val onclickShare = onShare as () -> Unit
@@ -611,7 +619,7 @@ class RouteResultListContent(
                     if (transferChanged || transferAction === emptyMarker) {
                         // Tapping the transfer shows the transfer popup; index 0 distinguishes
                         // this use from the suggestion popup.
-                        transferAction = CellPopupAction(cell, showPopupTransfer, 0)
+                        transferAction = CellPopupAction(cell, showPopupTransfer as U.e0_2<Any?>, 0)
                         composerImpl.i0(transferAction)
                     }
                     val onClickTransit = transferAction as () -> Unit
@@ -748,7 +756,7 @@ class RouteResultListContent(
                         val suggestChanged = composerImpl.i(cell)
                         var suggestAction = composerImpl.N()
                         if (suggestChanged || suggestAction === emptyMarker) {
-                            suggestAction = CellPopupAction(cell, showBottomMenuSuggest, 1)
+                            suggestAction = CellPopupAction(cell, showBottomMenuSuggest as U.e0_2<Any?>, 1)
                             composerImpl.i0(suggestAction)
                         }
                         val onClick = suggestAction as () -> Unit

@@ -61,6 +61,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.altezo.android.R
+import com.altezo.android.callback.LineCallback
 import com.altezo.android.model.LineTransitInfo
 import com.altezo.android.model.StationInLine
 import com.altezo.android.model.route.EKNorikaeRouteCellHeader

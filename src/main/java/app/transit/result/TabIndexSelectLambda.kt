@@ -1,6 +1,6 @@
 package app.transit.result
 
-import androidx.compose.foundation.lazy.LazyListState as ColumnScope
+import app.data.ScrollViewHolder as ColumnScope
 import com.altezo.android.viewmodel.TransitResultPageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -23,7 +23,8 @@ import app.compose.color.ColorPalette
 import app.facility.showLineHotels
 import app.facility.showLineRoutes
 import app.history.MapConstants
-import app.log.DebugLog
+import log.Logger as DebugLog
+import app.transit.result.TransitResultActions as RouteCallback
 import app.ui.dialog.BannerAdViews
 import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeRouteCell
@@ -107,8 +108,8 @@ class TransitResultFooterContent(
             )
             // The ad has no bottom padding; the logo box below supplies the vertical gap.
             BannerAdViews.EkRectangleAd(
-                Modifier.padding(start = spacing, top = spacing, end = spacing),
-                viewModel.shouldShowAds()
+                viewModel.shouldShowAds(),
+                Modifier.padding(start = spacing, top = spacing, end = spacing)
             )
             Box(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding, vertical = spacing),
@@ -127,22 +128,22 @@ class TransitResultFooterContent(
                 Spacer(Modifier.height(spacing))
                 val showHotels = inlineState.value
                 if (showHotels) {
-                    val stationToInline = viewModel.stationToInline
+                    val stationToInline = viewModel.getStationToInline()
                     DebugLog.d("HotelView  stationToInLine " + stationToInline + " ")
                     if (stationToInline != null) {
-                        showLineHotels(stationToInline, showInline, null)
+                        showLineHotels(stationToInline, showInline)
                     }
                     // Runs on every recomposition in this branch, even when stationToInline is
                     // null.
-                    actions.updateInlineStation(inlineState.value, stationToInline)
+                    actions.loadNearFacilities(inlineState.value, stationToInline)
                 } else {
-                    val stationFromInline = viewModel.stationFromInline
+                    val stationFromInline = viewModel.getStationFromInline()
                     DebugLog.d("FacilityView  -stationFromInLine " + stationFromInline)
                     // Routes are shown, and the inline station reported, only for a non-null train
                     // station.
                     if (stationFromInline != null && stationFromInline.isTrain) {
-                        showLineRoutes(stationFromInline, showInline, null)
-                        actions.updateInlineStation(inlineState.value, stationFromInline)
+                        showLineRoutes(stationFromInline, showInline)
+                        actions.loadNearFacilities(inlineState.value, stationFromInline)
                     }
                 }
                 Spacer(Modifier.height(30.dp))

@@ -16,7 +16,8 @@ import app.compose.theme.TransitComposables
 import app.compose.theme.showTransitResultPage
 import app.compose.theme.ViewModelProviderHelper
 import app.timetable.select.ScreenEventHandler
-import app.ui.host.ScreenHostState
+import androidx.compose.material3.SheetState as ScreenHostState
+import app.transit.result.TransitResultActions as RouteCallback
 import com.altezo.android.model.FareData
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.model.route.EKNorikaeRouteCellLine
@@ -28,6 +29,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import java.util.HashMap
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class TransitResultPageContent(
     private val isFirstPage: Boolean,
     private val isSecondPage: Boolean,
@@ -79,11 +81,11 @@ internal class TransitResultPageContent(
         // read, so the later !! reads assume the value stays set during this composition.
         val route = modelState.value!!.getRoute(page)
         val transitDate = modelState.value!!.getTransitDate(page)
-        val transitParam = modelState.value!!.transitParam
+        val transitParam = modelState.value!!.getTransitParam()
         val previousNextTrainKey = modelState.value!!.getRoute(page).previousnextTrainKey
         val advices = modelState.value?.advices ?: HashMap()
         val lineCodeListTraffic = modelState.value?.getLineCodeListTraffic(page)
-        val showSuggest = modelState.value!!.isShowSuggest()
+        val showSuggest = modelState.value!!.isShowSuggest
         // A new callback object is built on every recomposition. It carries the shared states that
         // the actions write to, such as fare, line, advice, traffic, detour and transit.
         val routeCallback = RouteCallback(

@@ -7,12 +7,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.compose.resources.UiComponents
-import app.compose.theme.ScreenCaptureContent
-import app.location.FollowLocationTracker
-import app.timetable.select.DispatchFunction2
+import app.compose.theme.ComposeScreensKt.ScreenCaptureContent
+import capture.ScreenCaptureController as FollowLocationTracker
+import app.transit.result.ScreenshotFileSaver as DispatchFunction2
 import app.ui.UiHelpers
 import app.ui3.AppUiUtils
-import capture.ScreenCaptureController
+import scroll.ListCaptureState as ScreenCaptureController
+import app.transit.result.TransitResultActions as RouteCallback
+import app.state.RouteScreenLambda as rememberHotelFetch
+import androidx.compose.runtime.currentComposer
+import androidx.core.widget.NestedScrollView
 import com.altezo.android.R
 import com.altezo.android.model.FareData
 import com.altezo.android.model.route.EKNorikaeRouteCell
@@ -35,28 +39,28 @@ class TransitResultScreenContent(
     val routeIndex: Int,
     val context: Context,
     val pendingState: MutableState<Any?>,
-    val extras: HashMap<Any?, Any?>,
+    val extras: HashMap<Int, com.altezo.android.model.Guide>,
     val isAdvice: Boolean,
     val onBack: (Any?) -> Unit,
-    val flagState: MutableState<Any?>,
+    val flagState: MutableState<Boolean>,
     val modifierTop: Modifier,
     val modifierBottom: Modifier,
     val dateSearch: String,
-    val sectionState: MutableState<Any?>,
-    val resultState: MutableState<Any?>,
-    val routeListState: MutableState<Any?>,
+    val sectionState: MutableState<Long>,
+    val resultState: MutableState<Boolean>,
+    val routeListState: MutableState<Boolean>,
     val typeSearch: Int,
     val navController: androidx.navigation.NavController,
-    val indexRoute: String,
+    val indexRoute: String?,
     val isFromTop: Boolean,
-    val dateLabel: String,
+    val dateLabel: String?,
     val isFromHome: Boolean,
     val mydataState: MutableState<Boolean>,
     val showHotelSheet: MutableState<Boolean>,
     val showReroute: MutableState<Boolean>,
     val routeScreenKey: G0.m0_2,
     val rerouteStation: MutableState<EKNorikaeRouteCellStation?>,
-    val rerouteState: MutableState<Any?>,
+    val rerouteState: MutableState<Boolean>,
     val arguments: Bundle,
     val errorFlag: MutableState<Boolean>,
     val listState: androidx.navigation.NavController,
@@ -68,7 +72,7 @@ class TransitResultScreenContent(
     @Composable
     operator fun invoke() {
         // The screenshot file name comes from the route's departure and arrival name.
-        val name = UiComponents.screenshotFileName(routeModel.depArrName)
+        val name = UiComponents.screenshotFileName(routeModel.getDepArrName())
         // Created once with no keys, so a later pendingState instance is not picked up.
         val function = remember { DispatchFunction2(pendingState) }
         ScreenCaptureContent(
@@ -113,7 +117,7 @@ class TransitResultScreenContent(
                     isReroute,
                     fareState,
                     chargeState
-                )
+                )(remember { NestedScrollView(context) }, currentComposer, 0)
             },
             {
                 // footerState selects hotels or routes in the footer, and isFromTop becomes its
@@ -171,7 +175,7 @@ class TransitResultScreenContent(
             val onHotelFetch = remember(actions, selectedCellState, routeIndex) {
                 rememberHotelFetch(actions, selectedCellState, routeIndex, showHotelSheet)
             }
-            BottomSheetContent(onHotelFetch)
+            BottomSheetContent(onHotelFetch as (ResultDialogAction) -> Unit)
         }
 
         if (showReroute.value) {

@@ -132,6 +132,9 @@ object c_2 {
     /** The secondary text colour of a route's detail card (dates, distances). */
     @JvmStatic fun D(): Color = Color(0xFF757575)
 
+    /** The border colour of a route cell's framed parts (the walking row, a collapsed stop toggle). */
+    @JvmStatic fun E(): Color = Color(0xFFE0E0E0)
+
     /** A route's distance in km with one decimal place ("12.3"); the km label comes from the string resource. */
     @JvmStatic fun P(distance: Float): String = String.format(java.util.Locale.JAPAN, "%.1f", distance)
 

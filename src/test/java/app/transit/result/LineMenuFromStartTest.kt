@@ -37,7 +37,8 @@ class LineMenuFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(tab) }
         assertTrue(host().click(tab))
         val tile = { label: Int, shown: (List<String>) -> Boolean ->
-            waitFor { host().click("スタンドイン線") } // once the result is back and takes taps
+            // the line's cell (its name over its kind and direction), once the result is back and takes taps
+            waitFor { host().texts().firstOrNull { it.startsWith("スタンドイン線\n") }?.let { host().click(it) } == true }
             val boarding = activity.getString(R.string.menu_action_boarding_position)
             waitFor { host().texts().contains(boarding) }
             assertTrue(host().click(activity.getString(label)))

@@ -30,7 +30,7 @@ class RerouteOptionsFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(tab) }
         assertTrue(host().click(tab))
         val departure = { host().texts().first { it.matches(Regex("\\d\\d:\\d\\d")) }.split(":").let { it[0].toInt() * 60 + it[1].toInt() } }
-        waitFor { host().click("スタンドイン線") }
+        waitFor { host().texts().firstOrNull { it.startsWith("スタンドイン線\n") }?.let { host().click(it) } == true }
         val before = departure()
         waitFor { host().click(activity.getString(R.string.ua1510_screen_title_transit_function_reroute)) }
         waitFor { host().click("○ " + activity.getString(R.string.ddd_more_time)) }

@@ -38,7 +38,7 @@ class TransitResultContentTest {
         val module = ComponentModule(graph, ModuleParams(graph))
         val viewModel = module.transitResultViewModelProvider.get() as TransitResultViewModel
         viewModel.mEKNorikaeModel.value = EKNorikaeModel(arrayListOf(EKNorikaeRouteModel(ArrayList(), null), EKNorikaeRouteModel(ArrayList(), null))
-            .onEach { it.setTransitDate("20261214") })
+            .onEach { it.setTransitDate("20261214"); it.setPreviousnextTrainKey("") })
         viewModel.updatePage()
         val nav = testNavController("TransitResultRoute")
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()

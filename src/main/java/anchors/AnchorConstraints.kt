@@ -1,0 +1,32 @@
+package anchors
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * A constrain block of a route's line cell (app.transit.result.RouteCellContent) placed against one [ref]: kind 17 the
+ * stop toggle under the divider, 18 a walking section's body beside the icon column, 19 the station menus' row along the
+ * top beside the icon column. No first-commit body: written from its caller.
+ */
+class AnchorConstraints(private val ref: ConstrainedLayoutReference, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(scope: Any?) = with(scope as ConstrainScope) {
+        when (kind) {
+            17 -> {
+                top.linkTo(ref.bottom)
+                start.linkTo(ref.start)
+            }
+            18 -> {
+                start.linkTo(ref.end)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+            }
+            else -> {
+                top.linkTo(parent.top)
+                start.linkTo(ref.end)
+                end.linkTo(parent.end)
+                width = Dimension.fillToConstraints
+            }
+        }
+    }
+}
