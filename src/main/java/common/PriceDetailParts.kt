@@ -1,23 +1,27 @@
 package common
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.compose.modifier.clickableItem
+import app.pricedetail.PassengerListBuilder
+import app.pricedetail.PassengerRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.altezo.android.model.Line
 import com.altezo.android.viewmodel.PriceDetailViewModel
@@ -29,8 +33,11 @@ fun PriceDetailNavigationIcon(navController: NavController) =
     IconButton(onClick = { navController.popIfNotRoot() }) { Icon(Icons.Filled.Close, contentDescription = null) }
 
 /**
- * The route's fares: the adult and child totals (IC fares when the route has them), then each fare group's
- * lines, a group of charged lines (-1) marked as such, and a note when a flight's fare is not included.
+ * The route's fares by section as the first commit's pieces draw them: the adult and child choice (two
+ * app.pricedetail.PassengerRow, each the content of its ConstraintLayout), then the list that
+ * app.pricedetail.PassengerListBuilder registers: which fare is shown (IC or ticket), each fare section with its stations,
+ * lines and fare for the passenger chosen (app.passenger.PassengerRowContainer), the IC and flight notes. No
+ * first-commit body: written from its caller (PriceDetailScreen) and those pieces.
  */
 @Composable
 fun PriceDetailContent(
@@ -42,29 +49,22 @@ fun PriceDetailContent(
     isPlaneExist: State<Boolean>,
     model: PriceDetailViewModel,
 ) {
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(12.dp)) {
-        FareRow(if (isFareIcExist.value && model.isICFare()) "大人（IC）" else "大人", fareState.value)
-        FareRow(if (isChildFareIcExist.value && model.isICFare()) "小児（IC）" else "小児", fareChildState.value)
-        Divider(color = AppColors.Border)
-        lineList.value.forEach { (kind, lines) ->
-            Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                if (kind == -1) Text("料金", fontSize = 13.sp, color = AppColors.TextSecondary)
-                lines.forEach { line ->
-                    Text(line.lineName, fontSize = 15.sp, color = AppColors.TextPrimary)
-                    Text("${line.stationFrom.stationName ?: ""} → ${line.stationTo.stationName ?: ""}", fontSize = 13.sp,
-                        color = AppColors.TextSecondary)
-                }
-            }
-            Divider(color = AppColors.Border)
+    val isAdult = remember { mutableStateOf(true) }
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp)) {
+            Passenger(isAdult, true, Modifier.weight(1f))
+            Passenger(isAdult, false, Modifier.weight(1f))
         }
-        if (isPlaneExist.value) {
-            Text("航空運賃は含まれていません", Modifier.padding(top = 8.dp), fontSize = 13.sp, color = AppColors.TextSecondary)
-        }
+        LazyColumn(Modifier.fillMaxSize(), content = PassengerListBuilder(!isFareIcExist.value, !isChildFareIcExist.value,
+            isPlaneExist.value, fareState.value, fareChildState.value, isAdult, model.isICFare(), lineList.value))
     }
 }
 
+/** The [adult] (or child) choice: a tap chooses it. */
 @Composable
-private fun FareRow(label: String, fare: Int) = Row(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-    Text(label, Modifier.weight(1f), fontSize = 15.sp, color = AppColors.TextPrimary)
-    Text("%,d円".format(fare), fontSize = 17.sp, fontWeight = FontWeight.Bold, color = AppColors.TextPrimary)
+private fun Passenger(isAdult: MutableState<Boolean>, adult: Boolean, modifier: Modifier) {
+    val measured = remember { mutableStateOf(Unit) }
+    ConstraintLayout(modifier.clickableItem { isAdult.value = adult }.padding(12.dp)) {
+        PassengerRow(measured, this, {}, isAdult.value, if (adult) 1 else 0)(currentComposer, 0)
+    }
 }

@@ -25,13 +25,13 @@ class PassengerListBuilder(
         w_2.b(scope, null, androidx.compose.runtime.internal.composableLambdaInstance(684338142, true, passengerRows), 3)
         // The notice is shown when the selected passenger type is not allowed.
         if (stateHolder.value && !isAdultAllowed || !stateHolder.value && !isChildAllowed) {
-            w_2.b(scope, null, ComposableSingletons.icNoticeItem, 3)
+            w_2.b(scope, null, LazyItemContent.icSupportedText, 3)
         }
         // Discounts add a spacer followed by an extra notice, always together.
         if (hasDiscounts) {
-            w_2.b(scope, null, ComposableSingletons.extraSpacerItem, 3)
-            w_2.b(scope, null, ComposableSingletons.extraNoticeItem, 3)
+            w_2.b(scope, null, LazyItemContent.smallSpacer, 3)
+            w_2.b(scope, null, LazyItemContent.planePriceWarningText, 3)
         }
-        w_2.b(scope, null, ComposableSingletons.footerSpacerItem, 3)
+        w_2.b(scope, null, LazyItemContent.largeSpacer, 3)
     }
 }

@@ -11,7 +11,9 @@ import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
-import app.timetable.TimetableFilterScreen
+import app.pricedetail.PassengerConstraints as TimetableFilterScreen
+import g1.*
+import androidx.compose.ui.Modifier as o_2
 import app.compose.theme.v_2
 import app.compose.theme.y_2
 import com.altezo.android.R
@@ -68,10 +70,10 @@ class PassengerRow(
                     y_2.q(x0.c_2.M(R.drawable.ic_select_check, composerImpl, 0), null, iconAlpha, null, null,
                         0.0f, null, composerImpl, 48, 120)
                     val label: String = UiComponents.stringResource(composerImpl, R.string.price_detail_child)
-                    val sp: Long = v_2.y(14)
+                    val sp = v_2.y(14)
                     val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
                     // Label colour follows the same selection as the icon alpha.
-                    val textColor: Long = if (!isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
+                    val textColor = if (!isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
                     val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
                     composerImpl.Y(-453731338)
                     val iconRefChanged: Boolean = composerImpl.g(iconRef)
@@ -124,9 +126,9 @@ class PassengerRow(
                     y_2.q(x0.c_2.M(R.drawable.ic_select_check, composerImpl, 0), null, iconAlpha, null, null,
                         0.0f, null, composerImpl, 48, 120)
                     val label: String = UiComponents.stringResource(composerImpl, R.string.price_detail_adult)
-                    val sp: Long = v_2.y(14)
+                    val sp = v_2.y(14)
                     val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
-                    val textColor: Long = if (isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
+                    val textColor = if (isAdult) ColorPalette.selectedText else ColorPalette.unselectedText
                     val textStyle: M_2 = M_2(textColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
                     composerImpl.Y(-453783146)
                     val iconRefChanged: Boolean = composerImpl.g(iconRef)

@@ -294,4 +294,29 @@ object ComposeSections {
             y += radius * 4
         }
     }
+
+    /**
+     * A fare section's heading (the fare details: the stations it runs between), in the lowered form the first commit's
+     * restart lambda (app.compose.TitlePriceContent branch 1) calls it by.
+     */
+    @JvmStatic
+    fun drawPriceSection(changed: Int, composer: Composer, modifier: Modifier, text: String) {
+        composer.startRestartGroup(0x5f1a11)
+        composer.call(changed) {
+            Text(text, modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 12.dp),
+                color = ColorPalette.noteText, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+        }
+        composer.endRestartGroup()?.updateScope(app.compose.TitlePriceContent(changed, text, modifier, 1))
+    }
+
+    /** A fare section's fare, at its end (TitlePriceContent branch 2). */
+    @JvmStatic
+    fun drawPriceDetail(changed: Int, composer: Composer, modifier: Modifier, text: String) {
+        composer.startRestartGroup(0x5f1a12)
+        composer.call(changed) {
+            Text(text, modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
+                color = ColorPalette.emphasisText, fontSize = 17.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.End)
+        }
+        composer.endRestartGroup()?.updateScope(app.compose.TitlePriceContent(changed, text, modifier, 2))
+    }
 }

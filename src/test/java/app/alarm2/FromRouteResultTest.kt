@@ -25,13 +25,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FromRouteResultTest : StandInServerTest() {
 
-    /** 品川 to 渋谷 searched from the start, the result's route [tab] shown. */
-    private fun result(tab: String): Pair<EKMainActivity, () -> ComposeHost> {
+    /** [from] to [to] (typed, then picked; 品川 to 渋谷 unless given) searched from the start, the result's route [tab] shown. */
+    private fun result(
+        tab: String, from: Pair<String, String> = "しな" to "品川", to: Pair<String, String> = "しぶ" to "渋谷",
+    ): Pair<EKMainActivity, () -> ComposeHost> {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+        for ((field, typed, station) in listOf(Triple("出発", from.first, from.second), Triple("到着", to.first, to.second))) {
             assertTrue(host().click(field))
             waitFor { host().type(typed) }
             waitFor { host().texts().contains(station) }
@@ -127,15 +129,21 @@ class FromRouteResultTest : StandInServerTest() {
         assertEquals(listOf("大宮"), AlarmStore(context).load().map { it.stationName })
     }
 
-    /** The header's fare opens the route's fares by line (MenuActionFunction 2 -> PriceDetailRoute, loaded by PriceDetailUpdater). */
+    /**
+     * The header's fare opens the route's fares by section (MenuActionFunction 2 -> PriceDetailRoute, loaded by
+     * PriceDetailUpdater; drawn by the first commit's PassengerRow, PassengerListBuilder and ColumnLinesContent's rows):
+     * 横浜 to 大宮 is one section of 260円 for an adult.
+     */
     @Test
     fun theResultsFareOpensTheRoutesFares() {
-        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"), "よこ" to "横浜", "おおみ" to "大宮")
         waitFor { host().texts().contains(activity.getString(R.string.alarm)) }
         assertTrue(host().click(activity.getString(R.string.circle)))
-        waitFor { host().texts().any { it.startsWith("品川 → ") } }
+        waitFor { host().texts().contains("横浜 → 大宮") }
         val texts = host().texts()
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)) && texts.any { it.startsWith("品川 → ") })
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.price_detail_adult)))
+        assertTrue(texts.toString(), texts.contains("260円"))
     }
 
     /**
