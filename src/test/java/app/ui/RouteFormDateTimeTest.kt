@@ -64,7 +64,11 @@ class RouteFormDateTimeTest : StandInServerTest() {
         assertTrue(host().click(activity.getString(R.string.search)))
         waitFor { host().texts().contains(activity.getString(R.string.route_tab, "1")) }
         // the day's last trains (the stand-in runs until about midnight), whatever the time of the search
-        val departures = host().texts().filter { it.matches(Regex("\\d\\d:\\d\\d - .*")) }.map { it.substring(0, 2) }
+        // each route row's departure: the time after the row's number
+        val (before, after) = activity.getString(R.string.route_tab, "#").split("#")
+        val texts = host().texts()
+        val departures = texts.indices.filter { texts[it].length > before.length + after.length && texts[it].startsWith(before) && texts[it].endsWith(after) &&
+            texts[it].removePrefix(before).removeSuffix(after).toIntOrNull() != null }.map { texts[it + 1].substring(0, 2) }
         assertTrue(departures.toString(), departures.isNotEmpty() && departures.all { it == "23" || it == "00" })
     }
 }

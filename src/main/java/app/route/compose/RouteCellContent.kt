@@ -23,7 +23,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
-import app.ui3.AppUiUtils
 import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import kotlin.jvm.internal.Ref
@@ -59,7 +58,7 @@ fun RouteCellContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = context.getDepartureTime().getTime().getTime(),
+                        text = context.departureTime.time.getTime(),
                         style = TextStyle(
                             color = ColorPalette.textPrimary,
                             fontSize = 21.sp,
@@ -73,7 +72,7 @@ fun RouteCellContent(
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(
-                        text = context.getArrivalTime().getTime().getTime(),
+                        text = context.arrivalTime.time.getTime(),
                         style = TextStyle(
                             color = ColorPalette.textPrimary,
                             fontSize = 21.sp,
@@ -117,7 +116,7 @@ fun RouteCellContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Hours and minutes come as separate strings from the total time.
-                        val totalTimeHour = context.getTotalTime().getHour()
+                        val totalTimeHour = context.totalTime.hour
                         // The hour part is left out when it is zero or empty
                         if (totalTimeHour != "0" && totalTimeHour.length > 0) {
                             Text(
@@ -138,7 +137,7 @@ fun RouteCellContent(
                             )
                         }
                         Text(
-                            text = context.getTotalTime().getMin(),
+                            text = context.totalTime.min,
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
@@ -168,7 +167,7 @@ fun RouteCellContent(
                         // The fare is passed as a decimal string, for example 1230 becomes "1230",
                         // before formatting. The yen label is a separate text after it.
                         Text(
-                            text = AppUiUtils.formatFare(topMargin.toString()),
+                            text = util.formatFare(topMargin.toString()),
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,
@@ -208,7 +207,7 @@ fun RouteCellContent(
                         // The transfer count is shown between the "transit" and "times" labels,
                         // for example 2 renders as the count "2" with those labels around it.
                         Text(
-                            text = context.getTransferCount().toString(),
+                            text = context.transferCount.toString(),
                             style = TextStyle(
                                 color = ColorPalette.textSecondary,
                                 fontSize = 13.sp,

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.modifier.clickableItem
@@ -17,28 +16,23 @@ import com.altezo.android.R
 import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import lowered.call
-import theme.TextPrimary
+import kotlin.jvm.internal.Ref
 import theme.TextSecondary
 
 /**
- * One route row of the search summary: its number, departure and arrival times, transfers and [fare] (IC fare when
- * [fareIcFlag]); a tap runs [onClick]. No first-commit body: written from its caller (AirportListItemsBuilder).
+ * One route row of the search summary: its number over the first commit's row (RouteCellContent: times, the fast, low
+ * fare and easy marks, total time, [fare] and transfers, the route's sections); a tap runs [onClick]. The low fare mark
+ * follows the IC fare when [fareIcFlag]. No first-commit body: written from its caller (AirportListItemsBuilder).
  */
 @Composable
 fun RouteSummary(route: EKNorikaeRouteModel, onClick: () -> Unit, index: Int, fare: Int, searchType: Int, fareIcFlag: Boolean) {
     val header = route.getCellList().filterIsInstance<EKNorikaeRouteCellHeader>().firstOrNull()
-    Column(Modifier.fillMaxWidth().clickableItem { onClick() }.padding(16.dp)) {
-        Text(text = stringResource(R.string.route_tab, (index + 1).toString()), style = TextStyle(color = TextSecondary, fontSize = 11.sp))
+    Column(Modifier.fillMaxWidth().clickableItem { onClick() }.padding(top = 12.dp)) {
+        Text(text = stringResource(R.string.route_tab, (index + 1).toString()), modifier = Modifier.padding(horizontal = 20.dp),
+            style = TextStyle(color = TextSecondary, fontSize = 11.sp))
         if (header != null) {
-            Text(
-                text = header.departureTime.time.getTime() + " - " + header.arrivalTime.time.getTime(),
-                style = TextStyle(color = TextPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
-            )
-            Text(
-                text = stringResource(R.string.transfer) + " " + header.transferCount + stringResource(R.string.times) +
-                    "  " + (if (fareIcFlag) "IC " else "") + stringResource(R.string.label_number_price, fare.toString()),
-                style = TextStyle(color = TextSecondary, fontSize = 13.sp)
-            )
+            RouteCellContent(Ref.BooleanRef(), header, route, fare.toLong(), header.isFastTime(), header.isEasy(),
+                if (fareIcFlag) header.isLowFareIc() else header.isLowFare())
         }
     }
 }

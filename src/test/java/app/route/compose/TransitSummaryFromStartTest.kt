@@ -36,13 +36,20 @@ class TransitSummaryFromStartTest : StandInServerTest() {
         return activity to host
     }
 
-    private fun departures(host: () -> ComposeHost) = host().texts().filter { it.matches(Regex("\\d\\d:\\d\\d - .*")) }
+    /** The departure of each route row: the time after the row's number. */
+    private fun departures(host: () -> ComposeHost): List<String> {
+        val (before, after) = context.getString(R.string.route_tab, "#").split("#")
+        val texts = host().texts()
+        return texts.indices.filter { texts[it].length > before.length + after.length && texts[it].startsWith(before) && texts[it].endsWith(after) &&
+            texts[it].removePrefix(before).removeSuffix(after).toIntOrNull() != null && it + 1 < texts.size }.map { texts[it + 1] }
+    }
 
     /** Each route shows its fare (品川 to 渋谷, one stop: 170円); 1本後に出発 (the first commit's header) searches again from the second route's train: the list starts one train later; 1本前に出発 then goes back to the search's own time. */
     @Test
     fun theLaterButtonSearchesAgainFromTheNextTrain() {
         val (activity, host) = summary()
-        assertTrue(host().texts().toString(), host().texts().any { it.endsWith(activity.getString(R.string.label_number_price, "170")) })
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.indices.any { texts[it] == "170" && texts.getOrNull(it + 1) == activity.getString(R.string.text_8_yen) })
         val before = departures(host)
         assertTrue(host().click(activity.getString(R.string.departing_1_train_later)))
         waitFor { departures(host).let { it.isNotEmpty() && it != before } }
