@@ -137,13 +137,15 @@ class FromRouteResultTest : StandInServerTest() {
     @Test
     fun theResultsFareOpensTheRoutesFares() {
         val (activity, host) = result(context.getString(R.string.route_tab, "1"), "よこ" to "横浜", "おおみ" to "大宮")
-        waitFor { host().texts().contains(activity.getString(R.string.alarm)) }
+        // the header's fare (its yen sign) once the summary, whose rows show one too, has gone
+        waitFor { host().texts().let { activity.getString(R.string.alarm) in it && activity.getString(R.string.summary_tab_cheap) !in it } }
         assertTrue(host().click(activity.getString(R.string.circle)))
-        waitFor { host().texts().contains("横浜 → 大宮") }
-        val texts = host().texts()
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)))
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.price_detail_adult)))
-        assertTrue(texts.toString(), texts.contains("260円"))
+        val adult = activity.getString(R.string.price_detail_adult)
+        // what the fare details show after the adult choice (nothing before they open)
+        val fares = { host().texts().let { if (adult in it) it.drop(it.indexOf(adult) + 1) else emptyList() } }
+        waitFor { "260円" in fares() }
+        assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)))
+        assertTrue(host().texts().toString(), fares().containsAll(listOf("横浜 → 大宮", "スタンドイン線", "260円")))
     }
 
     /**
