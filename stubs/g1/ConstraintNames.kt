@@ -1,7 +1,8 @@
 // Alias, not first-commit code: the package g1 is ConstraintLayout for Compose (the stand-in
 // androidx.constraintlayout.compose) under the names that its lowered callers use:
 // m_2 = ConstraintLayoutScope (b = helpersHashCode, f() = reset(), e() = createRefs(), whose b is the scope that made
-// them, d() = createRef(), static c(modifier, ref, block) = modifier.constrainAs(ref, block));
+// them, and l, p, q, r, s, t, u, v, w its first nine (component1..9), d() = createRef(), static c(modifier, ref, block) =
+// modifier.constrainAs(ref, block), the block a lambda class or a Kotlin lambda);
 // e_2 = ConstrainScope (c = parent, d = top, e = start, f = bottom, g = end, a(d) = width, b(d) = height);
 // f_2 = ConstrainedLayoutReference (d, e, f, g as above); g_2.a / g_2.b = linkTo of a vertical / horizontal side
 // (margin in dp; mask bit 2 = no margin given); q_2(description) = Dimension ("spread" fills the constraints).
@@ -12,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstrainedLayoutReferences
+import androidx.constraintlayout.compose.ConstraintData
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.HorizontalAnchor
@@ -28,9 +30,20 @@ fun ConstraintLayoutScope.f() = reset()
 fun ConstraintLayoutScope.e(): ConstrainedLayoutReferences = createRefs()
 fun ConstraintLayoutScope.d(): ConstrainedLayoutReference = createRef()
 val ConstrainedLayoutReferences.b: ConstraintLayoutScope get() = scope
+fun ConstrainedLayoutReferences.l() = component1()
+fun ConstrainedLayoutReferences.p() = component2()
+fun ConstrainedLayoutReferences.q() = component3()
+fun ConstrainedLayoutReferences.r() = component4()
+fun ConstrainedLayoutReferences.s() = component5()
+fun ConstrainedLayoutReferences.t() = component6()
+fun ConstrainedLayoutReferences.u() = component7()
+fun ConstrainedLayoutReferences.v() = component8()
+fun ConstrainedLayoutReferences.w() = component9()
 
-fun ConstraintLayoutScope.Companion.c(modifier: Modifier, ref: ConstrainedLayoutReference, block: (ConstrainScope) -> Unit): Modifier =
-    with(ConstraintLayoutScope()) { modifier.constrainAs(ref) { block(this) } }
+/** The constrain block comes as a lambda class (a function of one argument) or a Kotlin lambda. */
+@Suppress("UNCHECKED_CAST")
+fun ConstraintLayoutScope.Companion.c(modifier: Modifier, ref: ConstrainedLayoutReference, block: Any): Modifier =
+    modifier.then(ConstraintData(ConstrainScope(ref.id).apply { (block as (Any?) -> Any?)(this) }))
 
 val ConstrainScope.c: ConstrainedLayoutReference get() = parent
 val ConstrainScope.d: HorizontalAnchorable get() = top

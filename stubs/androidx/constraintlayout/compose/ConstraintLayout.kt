@@ -113,7 +113,7 @@ class ConstrainScope internal constructor(val id: Any) {
 }
 
 /** The references that createRefs hands out, taken apart with component1..component16. */
-class ConstrainedLayoutReferences internal constructor(val scope: ConstraintLayoutScope) {
+class ConstrainedLayoutReferences internal constructor(internal val scope: ConstraintLayoutScope) {
     private val refs = ArrayList<ConstrainedLayoutReference>()
     private fun at(index: Int): ConstrainedLayoutReference {
         while (refs.size <= index) refs.add(scope.createRef())
@@ -161,7 +161,7 @@ class ConstraintLayoutScope {
     companion object
 }
 
-private class ConstraintData(val scope: ConstrainScope) : ParentDataModifier {
+internal class ConstraintData(val scope: ConstrainScope) : ParentDataModifier {
     override fun Density.modifyParentData(parentData: Any?): Any = scope
 }
 
@@ -221,6 +221,10 @@ fun ConstraintLayout(
         } else (widths.maxOrNull() ?: 0).coerceIn(constraints.minWidth, constraints.maxWidth)
         val xs = resolve(hLinks, ids, widths, parentWidth, hBias, margin)
         for (i in 0 until n) if (stretchW[i]) widths[i] = xs.second[i].coerceAtLeast(0)
+        // A child stretched across only now knows its width: its height is the one it takes at that width.
+        for (i in 0 until n) if (stretchW[i] && !stretchH[i] && fixedSize(specs[i], false, constraints.maxHeight) == null) {
+            heights[i] = intrinsicOr(constraints.maxHeight) { measurables[i].maxIntrinsicHeight(widths[i]) }
+        }
         val parentHeight = if (constraints.hasFixedHeight || (stretchH.any { it } && constraints.hasBoundedHeight)) {
             constraints.maxHeight
         } else {

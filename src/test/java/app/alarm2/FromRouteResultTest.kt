@@ -25,13 +25,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FromRouteResultTest : StandInServerTest() {
 
-    /** 品川 to 渋谷 searched from the start, the result's route [tab] shown. */
-    private fun result(tab: String): Pair<EKMainActivity, () -> ComposeHost> {
+    /** [from] to [to] (typed, then picked; 品川 to 渋谷 unless given) searched from the start, the result's route [tab] shown. */
+    private fun result(
+        tab: String, from: Pair<String, String> = "しな" to "品川", to: Pair<String, String> = "しぶ" to "渋谷",
+    ): Pair<EKMainActivity, () -> ComposeHost> {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+        for ((field, typed, station) in listOf(Triple("出発", from.first, from.second), Triple("到着", to.first, to.second))) {
             assertTrue(host().click(field))
             waitFor { host().type(typed) }
             waitFor { host().texts().contains(station) }
@@ -104,8 +106,9 @@ class FromRouteResultTest : StandInServerTest() {
     @Test
     fun aLinesBoardingPositionOpensItsBoard() {
         val (activity, host) = result(context.getString(R.string.route_tab, "1"))
-        waitFor { host().texts().contains("スタンドイン線") }
-        assertTrue(host().click("スタンドイン線"))
+        // the line's cell: its name over its kind and direction
+        waitFor { host().texts().any { it.startsWith("スタンドイン線\n") } }
+        assertTrue(host().click(host().texts().first { it.startsWith("スタンドイン線\n") }))
         val boarding = activity.getString(R.string.menu_action_boarding_position)
         waitFor { host().texts().contains(boarding) }
         assertTrue(host().click(boarding))
@@ -126,15 +129,23 @@ class FromRouteResultTest : StandInServerTest() {
         assertEquals(listOf("大宮"), AlarmStore(context).load().map { it.stationName })
     }
 
-    /** The header's fare opens the route's fares by line (MenuActionFunction 2 -> PriceDetailRoute, loaded by PriceDetailUpdater). */
+    /**
+     * The header's fare opens the route's fares by section (MenuActionFunction 2 -> PriceDetailRoute, loaded by
+     * PriceDetailUpdater; drawn by the first commit's PassengerRow, PassengerListBuilder and ColumnLinesContent's rows):
+     * 横浜 to 大宮 is one section of 260円 for an adult.
+     */
     @Test
     fun theResultsFareOpensTheRoutesFares() {
-        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
-        waitFor { host().texts().contains(activity.getString(R.string.alarm)) }
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"), "よこ" to "横浜", "おおみ" to "大宮")
+        // the header's fare (its yen sign) once the summary, whose rows show one too, has gone
+        waitFor { host().texts().let { activity.getString(R.string.alarm) in it && activity.getString(R.string.summary_tab_cheap) !in it } }
         assertTrue(host().click(activity.getString(R.string.circle)))
-        waitFor { host().texts().any { it.startsWith("品川 → ") } }
-        val texts = host().texts()
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)) && texts.any { it.startsWith("品川 → ") })
+        val adult = activity.getString(R.string.price_detail_adult)
+        // what the fare details show after the adult choice (nothing before they open)
+        val fares = { host().texts().let { if (adult in it) it.drop(it.indexOf(adult) + 1) else emptyList() } }
+        waitFor { "260円" in fares() }
+        assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.ua1505_screen_title_transit_function_fare)))
+        assertTrue(host().texts().toString(), fares().containsAll(listOf("横浜 → 大宮", "スタンドイン線", "260円")))
     }
 
     /**
@@ -153,13 +164,16 @@ class FromRouteResultTest : StandInServerTest() {
         assertTrue(alarms.toString(), alarms.isNotEmpty())
     }
 
-    /** The header's commuter pass button opens the route's pass fares (MenuActionFunction 0 -> CommuteTicketScreen). */
+    /** The header's commuter pass button opens the pass sheet, whose IC card choice opens the route's pass fares (MenuActionFunction 0 -> CommuteTicketScreen). */
     @Test
     fun theResultsPassButtonShowsTheRoutesPassFares() {
         val (activity, host) = result(context.getString(R.string.route_tab, "1"))
         val pass = activity.getString(R.string.commuter_pass_2)
         waitFor { host().texts().contains(pass) }
         assertTrue(host().click(pass))
+        val card = activity.getString(R.string.transit_card)
+        waitFor { host().texts().contains(card) }
+        assertTrue(host().click(card))
         waitFor { host().texts().contains("6ヶ月") }
         val texts = host().texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("品川 → 渋谷", "1ヶ月", "3ヶ月", "6ヶ月")))
