@@ -162,9 +162,11 @@ class EKMainActivityTest : StandInServerTest() {
         val firstRoute = activity.getString(R.string.route_tab, "1")
         waitFor { host().texts().contains(firstRoute) }
         assertTrue(host().click(firstRoute))
-        waitFor { host().texts().contains("スタンドイン線") }
+        // the result: its departure, the line, then (below) its arrival
+        waitFor { host().texts().contains(activity.getString(R.string.share_2)) }
         val texts = host().texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("品川", "スタンドイン線", "渋谷")))
-        assertTrue(texts.toString(), texts.indexOf("品川") < texts.lastIndexOf("渋谷"))
+        assertTrue(texts.toString(), texts.indexOf("品川") in 0 until texts.indexOf("スタンドイン線"))
+        waitFor { host().texts().contains("渋谷").also { if (!it) host().scroll("スタンドイン線", 300f) } }
+        assertTrue(host().texts().toString(), host().texts().contains("渋谷"))
     }
 }
