@@ -6,6 +6,7 @@ package M9
 
 import androidx.compose.runtime.Composer
 import app.ui.UiHelpers
+import lowered.call
 
 object b_2 {
     @JvmStatic
@@ -19,4 +20,24 @@ object b_2 {
         title: String?, message: String, firstLabel: String, secondLabel: String, icon: Any?, onDismiss: () -> Unit,
         onFirst: () -> Unit, onSecond: () -> Unit, extra: Any?, composer: Composer, changed: Int,
     ) = UiHelpers.renderTwoActionDialog(title, message, firstLabel, secondLabel, onDismiss, onFirst, onSecond, composer, changed)
+
+    /**
+     * u(state, modifier, contentPadding, pageSize, beyondViewportPageCount, pageSpacing, verticalAlignment, flingBehavior,
+     * userScrollEnabled, reverseLayout, key, pageNestedScrollConnection, snapPosition, pageContent, composer, changed,
+     * changed1, default) = foundation's HorizontalPager (the arguments the default mask marks take the pager's defaults;
+     * only userScrollEnabled, bit 8, is read here).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun u(
+        state: androidx.compose.foundation.pager.PagerState, modifier: androidx.compose.ui.Modifier?, contentPadding: Any?, pageSize: Any?,
+        beyondViewportPageCount: Int, pageSpacing: Float, verticalAlignment: Any?, flingBehavior: Any?, userScrollEnabled: Boolean,
+        reverseLayout: Boolean, key: Any?, pageNestedScrollConnection: Any?, snapPosition: Any?, pageContent: Any, composer: Composer,
+        changed: Int, changed1: Int, default: Int,
+    ) = composer.call(0) {
+        androidx.compose.foundation.pager.HorizontalPager(
+            state, modifier ?: androidx.compose.ui.Modifier, userScrollEnabled = default and 256 != 0 || userScrollEnabled,
+            pageContent = pageContent as @androidx.compose.runtime.Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit,
+        )
+    }
 }

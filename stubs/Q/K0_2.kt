@@ -60,6 +60,29 @@ object K0_2 {
         )
     }
 
+    /**
+     * c(onClick, modifier, enabled, interactionSource, elevation, shape, border, colors, contentPadding, content, composer,
+     * changed, default): material's Button, with its default mask (bit 2 enabled, 3 interactionSource, 4 elevation,
+     * 5 shape, 6 border, 7 colors, 8 contentPadding).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun c(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, interactionSource: Any?, elevation: androidx.compose.material.ButtonElevation?,
+        shape: Shape?, border: BorderStroke?, colors: androidx.compose.material.ButtonColors?, contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+        content: Any, composer: Composer, changed: Int, default: Int,
+    ) = composer.call(0) {
+        androidx.compose.material.Button(
+            onClick, modifier ?: Modifier, default.isDefault(2) || enabled,
+            elevation = if (default.isDefault(4)) androidx.compose.material.ButtonDefaults.elevation() else elevation,
+            shape = if (default.isDefault(5) || shape == null) MaterialTheme.shapes.small else shape,
+            border = if (default.isDefault(6)) null else border,
+            colors = if (default.isDefault(7) || colors == null) androidx.compose.material.ButtonDefaults.buttonColors() else colors,
+            contentPadding = if (default.isDefault(8) || contentPadding == null) androidx.compose.material.ButtonDefaults.ContentPadding else contentPadding,
+            content = content as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+        )
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun card(
         modifier: Modifier?, shape: Shape?, backgroundColor: Any?, contentColor: Any?, border: BorderStroke?,

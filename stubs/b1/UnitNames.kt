@@ -44,6 +44,8 @@ object n_2 {
 object p_2 {
     @JvmStatic fun o(x: Float, y: Float): Offset = Offset(x, y)
     @JvmStatic fun z(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+    /** d(color, width) = BorderStroke(width dp, color). */
+    @JvmStatic fun d(color: Any?, width: Int) = androidx.compose.foundation.BorderStroke(width.dp, lowered.colorOf(color))
 }
 
 object l {
@@ -63,6 +65,14 @@ object l {
 }
 
 object i_2 {
+    /** A row's trailing arrow button (a station's timetable, ComposableSwitchLambda 2): a tap runs [onClick]. */
+    @JvmStatic
+    fun e(onClick: Function0<*>, composer: Composer, changed: Int) = composer.call(0) {
+        androidx.compose.material3.IconButton(onClick = { onClick.invoke() }) {
+            androidx.compose.foundation.Image(androidx.compose.ui.res.painterResource(com.altezo.android.R.drawable.ic_arrow_right), contentDescription = null)
+        }
+    }
+
     /** Dialog(onDismissRequest, properties, content). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

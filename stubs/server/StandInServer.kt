@@ -16,7 +16,7 @@
 //   two points FC=410, the stations near a point FC=102 (LATF/LNGF; no bus stops, RB=2), by name (SF) or a line by name (LV1), a bus stop's
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
 //   rentals and homes for sale near a station FC=9022/9023,
-//   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, airlines FC=9016, the cache list
+//   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, the stations near a point with their lines FC=9018, airlines FC=9016, the cache list
 //   FC=9021, Torvofen fares FC=9501, the stations that sell limited express tickets FC=9019 and the hotel packs between
 //   them FC=9020, the traffic areas with their prefectures, companies and lines FC=9010, the station data's revision
 //   FC=2001 and the station data FC=2010 (a zip), the splash's auth state (account/api/android/ with no FC);
@@ -195,6 +195,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9021" -> "application/json" to cacheList().toString().toByteArray()
             q["FC"] == "9501" -> "application/json" to torvofenFare(q).toString().toByteArray()
             q["FC"] == "9010" -> "application/json" to trafficAreas().toString().toByteArray()
+            q["FC"] == "9018" -> "application/json" to nearLineStations(q).toString().toByteArray()
             q["FC"] == "9019" -> "application/json" to ticketSales().toString().toByteArray()
             q["FC"] == "9020" -> "application/json" to hotelPackSales().toString().toByteArray()
             q["FC"] == "2001" -> "application/json" to JSONObject().put("revision", revision).toString().toByteArray()
@@ -880,6 +881,25 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             }
         val candidates = JSONObject().put("candidateStationList", JSONArray().put(JSONObject().put("station", near)))
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("stationSelectionList", candidates))
+    }
+
+    /**
+     * FC=9018 (TouchAuthAPI; the traffic tab's nearby lines): the stations of stationPlaces within distance metres (4000 if
+     * none) of the point (lat, lng in degrees), nearest first, each with its line (the network's one line, code 1).
+     */
+    private fun nearLineStations(q: Map<String, String>): JSONArray {
+        val near = JSONArray()
+        val lat = q["lat"]?.toDoubleOrNull() ?: return near
+        val lng = q["lng"]?.toDoubleOrNull() ?: return near
+        val within = q["distance"]?.toIntOrNull() ?: 4000
+        fun metres(place: Pair<String, String>) =
+            (Math.hypot(degrees(place.first)!! - lat, (degrees(place.second)!! - lng) * Math.cos(Math.toRadians(lat))) * 111_000).toInt()
+        stations.filter { it.code in stationPlaces }.map { it to metres(stationPlaces.getValue(it.code)) }.filter { it.second <= within }
+            .sortedBy { it.second }.forEach { (station, m) ->
+                near.put(JSONObject().put("code", station.code).put("name", station.name).put("distance", m)
+                    .put("lineList", JSONArray().put(JSONObject().put("code", "1").put("name", "スタンドイン線"))))
+            }
+        return near
     }
 
     /** FC=102 with a point and RB=2 (bus stops): the script places no bus stop, so none is near (status "0", no candidates). */

@@ -7,6 +7,12 @@ import androidx.compose.runtime.Composer
 import lowered.callValue
 
 object a_2 {
+    /** Ends three groups that lowered code opened, innermost first: a node's end for each true flag, else a group's. */
+    @JvmStatic
+    fun t(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
+        for (isNode in booleanArrayOf(first, second, third)) if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
+
     @JvmStatic
     fun <T> q(hash: Int, composer: Composer, key: Int, setter: T.(Int) -> Unit) {
         if (composer.inserting || composer.rememberedValue() != hash) {

@@ -7,6 +7,7 @@ package androidx.constraintlayout.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.ParentDataModifier
 import androidx.compose.ui.unit.Constraints
@@ -113,7 +114,7 @@ class ConstrainScope internal constructor(val id: Any) {
 }
 
 /** The references that createRefs hands out, taken apart with component1..component16. */
-class ConstrainedLayoutReferences internal constructor(private val scope: ConstraintLayoutScope) {
+class ConstrainedLayoutReferences internal constructor(val scope: ConstraintLayoutScope) {
     private val refs = ArrayList<ConstrainedLayoutReference>()
     private fun at(index: Int): ConstrainedLayoutReference {
         while (refs.size <= index) refs.add(scope.createRef())
@@ -140,11 +141,18 @@ class ConstrainedLayoutReferences internal constructor(private val scope: Constr
 /** The receiver of ConstraintLayout's content. */
 class ConstraintLayoutScope {
     private var next = 0
+    /** Helpers (chains, barriers, guidelines) are not kept: their hash stays 0. */
+    val helpersHashCode: Int get() = 0
     fun createRef() = ConstrainedLayoutReference(next++)
     fun createRefs() = ConstrainedLayoutReferences(this)
+    /** Hands out the references again from the first, as each composition of the content does. */
+    fun reset() { next = 0 }
 
     fun Modifier.constrainAs(ref: ConstrainedLayoutReference, constrainBlock: ConstrainScope.() -> Unit): Modifier =
         this.then(ConstraintData(ConstrainScope(ref.id).apply(constrainBlock)))
+
+    /** Lowered code calls constrainAs statically (stubs/g1/m_2.kt). */
+    companion object
 }
 
 private class ConstraintData(val scope: ConstrainScope) : ParentDataModifier {
@@ -158,7 +166,11 @@ fun ConstraintLayout(
     content: @Composable ConstraintLayoutScope.() -> Unit,
 ) {
     val scope = ConstraintLayoutScope()
-    Layout(content = { scope.content() }, modifier = modifier) { measurables, constraints ->
+    Layout(content = { scope.content() }, modifier = modifier, measurePolicy = ConstraintMeasurePolicy)
+}
+
+/** A ConstraintLayout's measure policy (also the one of its inline form, as lowered code lays it out: common.Loader). */
+val ConstraintMeasurePolicy = MeasurePolicy { measurables, constraints ->
         val specs = measurables.map { it.parentData as? ConstrainScope }
         val ids = specs.map { it?.id }
         val margin = { link: Link -> link.margin.roundToPx() }
@@ -231,7 +243,6 @@ fun ConstraintLayout(
         layout(parentWidth, parentHeight) {
             placeables.forEachIndexed { i, p -> p!!.placeRelative(xsFinal.first[i], ysFinal.first[i]) }
         }
-    }
 }
 
 /**

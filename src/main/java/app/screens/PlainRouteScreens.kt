@@ -374,35 +374,3 @@ fun GuidePermissionDialog(
 
 internal val LOCATION_PERMISSION: String = Manifest.permission.ACCESS_FINE_LOCATION
 internal const val NOTIFICATION_PERMISSION: String = "android.permission.POST_NOTIFICATIONS"
-
-/**
- * TabTrafficRoute, the traffic tab's first screen: the status of the saved lines (reloaded on entry with the line
- * reports, the location asked for and the screen view logged: the first commit's TrafficReloadAction, whose
- * permission answer AppNavigationLambda's branch 3 takes), and the ways to search a line: by area, or the Torvofen
- * lines. A line opens its detail.
- */
-@Composable
-fun TrafficTabContent(tabNavController: NavController, viewModel: com.altezo.android.viewmodel.TrafficViewModel) {
-    val context = LocalContext.current
-    val client = remember { com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context) }
-    val locationStates = remember { List(3) { mutableStateOf<Any?>(null) } }
-    @Suppress("UNCHECKED_CAST")
-    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), app.timetable.ui3.AppNavigationLambda(
-        context, client, locationStates[0], locationStates[1], locationStates[2], viewModel) as (Boolean) -> Unit)
-    LaunchedEffect(viewModel) { app.traffic.compose.TrafficReloadAction(viewModel, permission)() }
-    val lines = viewModel.getBookmarkTrafficLines()
-    Column(Modifier.fillMaxSize().background(Color.White)) {
-        Text(stringResource(R.string.bookmark_title_traffic), Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
-        ListRow(stringResource(R.string.ua3002_screen_title_status_select_area)) { tabNavController.navigate("traffic_search_area") }
-        ListRow(stringResource(R.string.traffic_torvofen_lines_a)) { tabNavController.navigate("traffic_search_torvofen") }
-        LazyColumn {
-            items(lines) { line ->
-                ListRow("${line.lineName.orEmpty()}  ${line.status.orEmpty()}") {
-                    tabNavController.navigate(
-                        "TrafficDetailScreen?lineCode=${line.lineId.orEmpty()}&lineName=${line.lineName.orEmpty()}&detourable=true&isFromTransitDetail=false"
-                    )
-                }
-            }
-        }
-    }
-}

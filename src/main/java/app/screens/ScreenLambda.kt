@@ -1,3 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
+
+@file:Suppress("UNCHECKED_CAST")
+
 package app.screens
 
 import activity.PermissionLauncher
@@ -35,7 +39,7 @@ import layout.BoxLayout
 import layout.ColumnLayoutFactory
 import layout.NameItemKt
 import layout.Spacer
-import material.Divider
+import Q.K0_2 as Divider
 import material.EffectRunner
 import measure.LayoutBoundsUtils
 import measure.MeasurePolicy
@@ -43,7 +47,8 @@ import app.compose.theme.TransitComposables
 import app.transit.ui2.TransitEditScreenContent
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController as TabNavController
-import app.collections.ComposeNodeSetters
+import node.NodeSetters as ComposeNodeSetters
+import node.factory
 import pager.DelaySource
 import app.ui.overlay.Cancellable
 import platform.ColumnScope
@@ -59,17 +64,29 @@ import runtime.CoroutineHolder
 import runtime.CoroutineScopes
 import runtime.MutableIntState
 import runtime.MutableState
+import runtime.shouldSkip
+import runtime.currentCompositionLocalMap
+import runtime.endGroup
+import runtime.changedInt
+import runtime.neverEqualPolicy
+import runtime.mutableStateWithPolicy
+import runtime.collectAsState
+import layout.insetsPadding
+import app.compose.theme.tabIndicator
 import select.ClearAction
 import semantics.SemanticsModifiers
 import app.data.UserSessionStore
 import text.TextFieldValue
 import app.timetable.NavigateTabLambda
 import app.timetable.SearchDateTabUpdater
-import traffic.TransitLinkButton
+import app.traffic.compose.TrafficRefreshAction as TransitLinkButton
 import app.timetable.select.StateResetCallback
-import transit.StationScreenContentBody
-import ui.Alignment
-import ui.ComposedModifier
+import app.timetable.select.StationScreenContent as StationScreenContentBody
+import app.screens.NavigationAction as StationScreenContent
+import androidx.compose.foundation.layout.a
+import runtime.updateNode
+import androidx.compose.ui.Alignment
+import ui.ComposedModifiers as ComposedModifier
 import ui.ModifierCompanion
 import unit.ActionButtons
 import app.compose.theme.Density
@@ -230,7 +247,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         state0 = ComposeUtils.mutableStateOf(false)
                         impl.updateRememberedValue(state0)
                     }
-                    val showMyDataCreationDialog = state0 as MutableState<*>
+                    val showMyDataCreationDialog = state0 as MutableState<Any?>
                     // Ends the previous replace group and opens the next one in one call, then
                     // reads that group's remembered slot.
                     var state1 = ComposerHelpers.restartReplaceGroup(impl, false, -2035372944)
@@ -238,7 +255,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         state1 = ComposeUtils.mutableStateOf(false)
                         impl.updateRememberedValue(state1)
                     }
-                    val showTrainReservationConfirmDialog = state1 as MutableState<*>
+                    val showTrainReservationConfirmDialog = state1 as MutableState<Any?>
                     impl.endGroup(false)
                     // This measure, local map and modifier sequence, followed by
                     // startReusableNode, create/use and updateNode, emits one Column node. It must
@@ -273,8 +290,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         0,
                         12
                     )
-                    val timetableStation = timetableModel.getTimetableStation()
-                    val timetableTrainData = timetableModel.getTimetableTrainData()
+                    val timetableStation = timetableModel.timetableStation
+                    val timetableTrainData = timetableModel.timetableTrainData
                     impl.startReplaceGroup(-473055384)
                     // The timetable lambda is rebuilt only when the view model instance changes.
                     // The captured MutableStates are assumed to stay the same objects for the life
@@ -284,12 +301,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     if (modelChanged || state2 === ComposerEmpty.EMPTY) {
                         state2 = TransitScreenLambda(
                             timetableModel,
-                            this.state,
-                            this.extra as MutableState<*>,
-                            this.extraScope as MutableState<*>,
-                            this.extraClient as MutableState<*>,
-                            this.sharedState as MutableState<*>,
-                            this.cacheModel as MutableState<*>,
+                            this.state as MutableState<Any?>,
+                            this.extra as MutableState<Any?>,
+                            this.extraScope as MutableState<Any?>,
+                            this.extraClient as MutableState<Any?>,
+                            this.sharedState as MutableState<Any?>,
+                            this.cacheModel as MutableState<Any?>,
                             showTrainReservationConfirmDialog,
                             showMyDataCreationDialog
                         )
@@ -309,7 +326,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // Both dialogs run inside this group. Only the train information sheet sits
                     // inside it, so its presence or absence does not shift the slots that follow.
                     impl.startReplaceGroup(-2035342391)
-                    val departureTime = this.extraScope as MutableState<*>
+                    val departureTime = this.extraScope as MutableState<Any?>
                     val trainType = this.extraClient as MutableState<*>
                     val destination = this.extra as MutableState<*>
                     if (showMyDataCreationDialog.value as Boolean) {
@@ -374,7 +391,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         // The search action is rebuilt only when the NavController instance
                         // changes. The states it captures are not keys.
                         if (navChanged || state5 === ComposerEmpty.EMPTY) {
-                            state5 = StationScreenContent(navController, sharedState as MutableState<*>, departureTime, 0)
+                            state5 = StationScreenContent(navController, sharedState as MutableState<Any?>, departureTime, 0)
                             impl.updateRememberedValue(state5)
                         }
                         impl.endGroup(false)
@@ -466,7 +483,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     ComposeUtils.updateNode(composer, materializedContent, modifierSetter)
                     val selectedTab = tabState.intValue
-                    val localDataCtrl = timetableModel.getLocalDataCtrl()
+                    val localDataCtrl = timetableModel.localDataCtrl
                     impl.startReplaceGroup(-581343624)
                     // The tab setter is keyed on tabState, so a new state object yields a new
                     // setter.
@@ -497,7 +514,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 // switching tabs discards the previous tab's remembered slots
                                 // instead of misreading them.
                                 impl.startReplaceGroup(-839981934)
-                                val searchDateTabAirPlane = timetableModel.getSearchDateTabAirPlane()
+                                val searchDateTabAirPlane = timetableModel.searchDateTabAirPlane
                                 impl.startReplaceGroup(-581278708)
                                 val callback = impl.changedInstance(navController) or
                                     impl.changedInstance(timetableModel) or
@@ -524,7 +541,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                     searchDateTabAirPlane,
                                     state2 as () -> Unit,
                                     state3 as (Any?) -> Unit,
-                                    state,
+                                    state as MutableState<Boolean>,
                                     sharedViewModel,
                                     cacheModel as CacheApiViewModel,
                                     null,
@@ -534,7 +551,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 impl.endGroup(false)
                             } else {
                                 impl.startReplaceGroup(-840583427)
-                                val searchDateTabTorvofen = timetableModel.getSearchDateTabTorvofen()
+                                val searchDateTabTorvofen = timetableModel.searchDateTabTorvofen
                                 impl.startReplaceGroup(-581298452)
                                 val callback = impl.changedInstance(navController) or
                                     impl.changedInstance(timetableModel) or
@@ -559,7 +576,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                     searchDateTabTorvofen,
                                     state2 as () -> Unit,
                                     state3 as (Any?) -> Unit,
-                                    state,
+                                    state as MutableState<Boolean>,
                                     sharedViewModel,
                                     null,
                                     composer,
@@ -569,7 +586,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             }
                         } else {
                             impl.startReplaceGroup(-581320126)
-                            val searchDateBus = timetableModel.getSearchDateBus()
+                            val searchDateBus = timetableModel.searchDateBus
                             impl.startReplaceGroup(-581310228)
                             val callback = impl.changedInstance(navController) or
                                 impl.changedInstance(timetableModel) or
@@ -586,7 +603,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 null,
                                 null,
                                 searchDateBus,
-                                state,
+                                state as MutableState<Boolean>,
                                 sharedViewModel,
                                 state2 as () -> Unit,
                                 composer,
@@ -596,7 +613,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         }
                     } else {
                         impl.startReplaceGroup(-581335066)
-                        val searchDateTrain = timetableModel.getSearchDateTrain()
+                        val searchDateTrain = timetableModel.searchDateTrain
                         impl.startReplaceGroup(-581325044)
                         val callback = impl.changedInstance(navController) or
                             impl.changedInstance(timetableModel) or
@@ -613,7 +630,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             null,
                             null,
                             searchDateTrain,
-                            state,
+                            state as MutableState<Boolean>,
                             sharedViewModel,
                             state2 as () -> Unit,
                             composer,
@@ -661,8 +678,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         0,
                         12
                     )
-                    val listCongestion = reportModel.getListCongestion()
-                    val listTraffic = reportModel.getListTraffic()
+                    val listCongestion = reportModel.listCongestion
+                    val listTraffic = reportModel.listTraffic
                     val congestionFilter = state.value as String
                     val congestionFilterStation = (extra as MutableState<*>).value as String
                     impl.startReplaceGroup(1201444546)
@@ -670,7 +687,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     if (state0 === ComposerEmpty.EMPTY) {
                         // Remembered without keys, so it keeps the extraScope state captured on
                         // first composition even if a different state object is passed later.
-                        state0 = StateResetCallback(24, extraScope as MutableState<*>)
+                        state0 = StateResetCallback(24, extraScope as MutableState<Any?>)
                         impl.updateRememberedValue(state0)
                     }
                     val setReportTypes = state0 as () -> Unit
@@ -731,7 +748,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         state0 = ComposeUtils.mutableStateOf(false)
                         impl.updateRememberedValue(state0)
                     }
-                    val hasLocationPermission = state0 as MutableState<*>
+                    val hasLocationPermission = state0 as MutableState<Boolean>
                     impl.endGroup(false)
                     // The flag remembered as hasLocationPermission drives the pull-to-refresh
                     // "refreshing" value and the indicator. The refresh callback receives the same
@@ -853,8 +870,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             trafficModel,
                             bookmarkTrafficLines,
                             historyTrafficLines,
-                            state,
-                            extra as MutableState<*>,
+                            state as MutableState<Any?>,
+                            extra as MutableState<Any?>,
                             permissionLauncher
                         )
                         impl.updateRememberedValue(state2)
@@ -891,7 +908,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // The loading overlay is wrapped in a replace group so that showing or hiding
                     // it does not shift later slots.
                     impl.startReplaceGroup(1725579788)
-                    val isLoading = ComposeUtils.collectAsState(trafficModel.isLoading(), impl).value as Boolean
+                    val isLoading = ComposeUtils.collectAsState(trafficModel.isLoading, impl).value as Boolean
                     if (isLoading) {
                         val loadingPolicy = BoxLayout.boxMeasurePolicy(Alignment.Center, false)
                         val loadingKeyHash = impl.compoundKeyHash
@@ -928,7 +945,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     if (!(state.value as Boolean)) {
                         val searching = (extra as MutableState<*>).value as Boolean
                         val stationModel = uiModel as SelectStationViewModel
-                        if ((!searching || (stationModel.getTextFieldValue().value as TextFieldValue).annotatedString.text.length <= 0) &&
+                        if ((!searching || (stationModel.textFieldValue.value as TextFieldValue).annotatedString.text.length <= 0) &&
                             (!((extraScope as MutableState<*>).value as List<*>).isEmpty() ||
                                 !((extraClient as MutableState<*>).value as List<*>).isEmpty() ||
                                 !((sharedState as MutableState<*>).value as List<*>).isEmpty() ||
@@ -1007,13 +1024,13 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         null,
                         ComposableLambdaFactory.composableLambda(
                             -1439797800,
-                            StationScreenContentBody(transits, pagerState, scope, state, transitModel),
+                            StationScreenContentBody(transits, pagerState, scope, state as MutableState<Any?>, transitModel),
                             composer
                         ),
                         composer,
                         1597824
                     )
-                    Divider.HorizontalDivider(
+                    Divider.e(
                         androidx.compose.foundation.layout.c_2.e(
                             androidx.compose.foundation.a_2.b(
                                 ModifierCompanion.instance,
@@ -1053,7 +1070,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         state2 = ComposeUtils.mutableStateOf(false)
                         impl.updateRememberedValue(state2)
                     }
-                    val showBottomSheet = state2 as MutableState<*>
+                    val showBottomSheet = state2 as MutableState<Any?>
                     val state3 = impl.rememberedValue()
                     val scaffoldComposable = (
                         if (state3 === ComposerEmpty.EMPTY) ComposerHelpers.rememberConstraintSet(colWeight, impl) else state3
@@ -1066,7 +1083,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         state4 = ComposeUtils.mutableStateWithPolicy(Unit, ComposerEmptyMarker.neverEqualPolicy)
                         impl.updateRememberedValue(state4)
                     }
-                    val focusRequester = state4 as MutableState<*>
+                    val focusRequester = state4 as MutableState<Unit>
                     // The measure policy is rebuilt when the measurer instance changes. The
                     // constant 0x101 passed to changedInt occupies a slot and must stay the same
                     // across compositions.
@@ -1118,7 +1135,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 colWeight,
                                 companionSetup,
                                 pagerState,
-                                state,
+                                state as MutableState<Boolean>,
                                 transitModel,
                                 context,
                                 navController,

@@ -465,7 +465,7 @@ fun TimetableScreenRoute(
 }
 
 @Composable
-private fun TimetableContent(
+internal fun TimetableContent(
     stationList: SnapshotStateList<TimetableStationInfoDTO>,
     trainList: SnapshotStateList<TimetableTrainDataDTO>,
     onColumnClick: (Int) -> Unit,

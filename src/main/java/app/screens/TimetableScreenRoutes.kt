@@ -3,9 +3,15 @@ package app.screens
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import com.altezo.android.viewmodel.TimetableViewModel
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.altezo.android.model.TimetableStationInfoDTO
+import com.altezo.android.model.TimetableTrainDataDTO
 import lowered.call
 
-/** The one-train timetable (the tab graph's RouteContent route 9, "singleTrainScheduleRoute") for lowered callers. */
+/**
+ * The one-train timetable (the tab graph's RouteContent route 9, "singleTrainScheduleRoute") and the train timetable's
+ * table, for lowered callers.
+ */
 object TimetableScreen {
     @JvmStatic
     fun JrTimetableScreen(navController: NavController, station: String, direction: String, cellData: String, viewModel: TimetableViewModel?, composer: Composer, changed: Int) =
@@ -13,4 +19,15 @@ object TimetableScreen {
             if (viewModel == null) app.compose.TimetableComposablesKt.TimetableScreen(navController, station, direction, cellData)
             else app.compose.TimetableComposablesKt.TimetableScreen(navController, station, direction, cellData, viewModel)
         }
+
+    /**
+     * The train timetable's table (TimetableScreen.kt's TimetableContent) as lowered code calls it (ScreenLambda 0): a
+     * tapped column hands its train to [onColumnClick].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun TimetableContent(stationList: Any?, trainList: Any?, onColumnClick: (Any?) -> Unit, composer: Composer, changed: Int) = composer.call(0) {
+        val trains = trainList as SnapshotStateList<TimetableTrainDataDTO>
+        TimetableContent(stationList as SnapshotStateList<TimetableStationInfoDTO>, trains, { column: Int -> onColumnClick(trains[column]) })
+    }
 }

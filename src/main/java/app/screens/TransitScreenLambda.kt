@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import app.lasttrain.ui2.TorvofenTimetableScreenLambda
 import app.timetable.ui2.ComposableSwitchLambda
 import app.timetable.ui2.TimetableComposable
-import app.traffic.compose.LazyItemsHolder
+import app.traffic.compose.TrafficSectionItem as LazyItemsHolder
 import app.traffic.compose.TrafficListItemLambda
 import c0.m_2
 import capture.ContentLambda
@@ -29,7 +29,8 @@ import com.altezo.android.viewmodel.TransitViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.AppLog
 import androidx.navigation.NavController
-import x1.ContextCompat
+import androidx.core.content.ContextCompat
+import E.item
 
 /**
  * One callable shared by four unrelated callers; the constructor used fixes branch, and invoke
@@ -226,7 +227,7 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                     )
                 )
                 scope.item(
-                    content = LazyItemsHolder.nearLinesTitle
+                    content = LazyItemsHolder.NEARBY_LINES_HEADER
                 )
                 // 0: acquiring location, 1: no nearby lines, 2: permission not granted, 3: nearby lines
                 when {
@@ -246,12 +247,12 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                     when (branch) {
                         0 -> {
                             scope.item(
-                                content = LazyItemsHolder.locationLoading
+                                content = LazyItemsHolder.BLANK_MESSAGE
                             )
                         }
                         1 -> {
                             scope.item(
-                                content = LazyItemsHolder.nearLinesEmpty
+                                content = LazyItemsHolder.NO_NEARBY_LINES
                             )
                         }
                         2 -> {
@@ -282,7 +283,7 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                     }
                 }
                 scope.item(
-                    content = LazyItemsHolder.listFooter
+                    content = LazyItemsHolder.BOTTOM_SPACER
                 )
                 return Unit
             }
@@ -404,7 +405,8 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                 layout.addView(outerLayout)
                 // The poster runs one second after the header view is posted, giving the layout
                 // time to attach and measure before contentTime is handled.
-                headerView.postDelayed(ContentViewPoster(contentListView, headerView, context, contentTimeViewState, layout, contentTime), 1000L)
+                @Suppress("UNCHECKED_CAST")
+                headerView.postDelayed(ContentViewPoster(contentListView, headerView, context, contentTimeViewState as MutableState<ComposeView?>, layout, (contentTime as Any) as @androidx.compose.runtime.Composable () -> Unit), 1000L)
                 // The returned FrameLayout wraps the whole tree and is the only view handed back
                 // to the caller.
                 return layout

@@ -200,6 +200,33 @@ object UiHelpers {
     }
 
     /**
+     * An information sheet (ScreenLambda 0, a train's information; no first-commit body): [title] and [description]; a
+     * tap outside or its close runs [onDismiss]. The arguments after it (an icon, a flag) keep their defaults here.
+     */
+    @JvmStatic
+    fun InfoBottomSheet(
+        title: String, description: String, onDismiss: () -> Unit, icon: Any?, flag: Boolean, composer: Composer, changed: Int, default: Int,
+    ) = composer.call(0) { renderMessageDialog(title, description, onDismiss) }
+
+    /**
+     * A question sheet (ScreenLambda 0, searching a route from a train; no first-commit body): [title], [message], the
+     * [positiveLabel] button that runs [onPositive] and the [negativeLabel] one that runs [onDismiss].
+     */
+    @JvmStatic
+    fun ConfirmBottomSheet(
+        title: String, message: String, icon: Any?, positiveLabel: String, negativeLabel: String, onDismiss: () -> Unit,
+        onPositive: () -> Unit, composer: Composer, changed: Int, default: Int,
+    ) = composer.call(0) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            title = { Text(title) },
+            text = { Text(message) },
+            confirmButton = { TextButton(onClick = onPositive) { Text(positiveLabel, color = ColorPalette.dialogButtonColor) } },
+            dismissButton = { TextButton(onClick = onDismiss) { Text(negativeLabel, color = ColorPalette.dialogButtonColor) } },
+        )
+    }
+
+    /**
      * A question with a confirm button in [confirmButtonColor] (red for destructive actions) and a cancel button;
      * [shouldRestartApp] is the caller's: its confirm action restarts the app.
      */

@@ -15,6 +15,10 @@ object a_2 {
 
     @JvmStatic fun k(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
     @JvmStatic fun k(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
+    /** f(modifier, size) = height(IntrinsicSize.Min / Max) (the enum's ordinal, as lowered code hands it). */
+    @JvmStatic fun f(modifier: Modifier, size: Int): Modifier = modifier.height(if (size == 0) IntrinsicSize.Min else IntrinsicSize.Max)
+    /** i(modifier, x, y, mask) = offset(x, y) (a mask bit set = that argument left at 0). */
+    @JvmStatic fun i(modifier: Modifier, x: Float, y: Float, mask: Int): Modifier = modifier.offset(mask.given(1, x), mask.given(2, y))
     @JvmStatic fun l(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
     @JvmStatic fun l(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 

@@ -41,6 +41,10 @@ class ComposeView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Content as lowered code hands it: a composable lambda object (run with a plain checkcast, as E.w_2 does). */
+    @Suppress("UNCHECKED_CAST")
+    fun setContent(content: androidx.compose.runtime.internal.ComposableLambda) = setContent((content as Any) as @Composable () -> Unit)
+
     fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {
         this.strategy = strategy
     }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import lowered.call
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,9 +17,10 @@ import androidx.compose.ui.unit.dp
 import app.alarm2.ActionLambda
 import app.compose.color.ColorPalette
 import app.compose.theme.TransitComposables
-import app.navigation.ItemList
+import app.compose.theme.showDirectionButton
+import app.beltatix.BeltaTixAction as ItemList
 import app.timetable.select.CallbackForwarder
-import app.ui3.AirportRadioItem
+import app.ui3.AppUiUtils.AirportRadioItem
 import com.bumptech.glide.d_2
 import com.altezo.android.R
 import com.altezo.android.model.AirplaneTimetableDataSave
@@ -38,8 +41,12 @@ class TimetableListContent(
     private val kind: Int,           // 0=airplane results, 1=airport list, 2=torvofen results, 3=my data section, else=transit board keys
     private val selectedState: Any,
     private val viewModel: Any
-) {
+) : Function3<Any?, Composer, Int, Unit> {
+    /** A lazy list item's content (as c0.m_2 makes it): the section below on this composer. */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.call(changed) { invoke(scope as Any) }
+
     @Composable
+    @JvmName("content")
     operator fun invoke(scope: Any) {
         when (kind) {
             0 -> {
@@ -57,7 +64,7 @@ class TimetableListContent(
                 // not MutableState.
                 val list = (listState as List<AirportDTO>)
                 val selected = selectedState as AirportDTO?
-                val onSelect = viewModel as (AirportDTO) -> Unit
+                val onSelect = viewModel as (Any?) -> Any?
                 Column(Modifier.fillMaxWidth()) {
                     Divider(color = ColorPalette.DividerColor, thickness = 1.dp)
                     for (index in list.indices) {
@@ -70,11 +77,11 @@ class TimetableListContent(
                         // handler replaces it.
                         val onClick = remember(onSelect) { CallbackForwarder(8, onSelect) }
                         AirportRadioItem(
-                            airport = airport,
-                            isSelected = isSelected,
+                            dto = airport,
+                            isChecked = isSelected,
                             index = index,
-                            count = list.size,
-                            onClick = onClick
+                            size = list.size,
+                            onAirportClick = { onClick(it) }
                         )
                     }
                 }
@@ -95,7 +102,7 @@ class TimetableListContent(
                     val onSelect = remember(navigator) { NavigationCallbacks(navigator, 5) }
                     d_2.o(
                         userPremium,
-                        selectedState as e0.s_2,
+                        selectedState as e0.s_2<*>,
                         onOpen,
                         onSelect
                     )

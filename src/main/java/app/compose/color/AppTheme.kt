@@ -1,5 +1,6 @@
 package app.compose.color
 
+import lowered.callValue
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
@@ -44,4 +45,8 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = AppTypography(MaterialTheme.typography)
+
+    /** [typography] as lowered code reads it, with the composer. */
+    fun typography(composer: androidx.compose.runtime.Composer, changed: Int): AppTypography =
+        composer.callValue(changed) { typography }
 }

@@ -87,4 +87,13 @@ object ViewModelProviderHelper {
     @JvmStatic
     fun ScreenContent(navController: NavController, composer: Composer, changed: Int) =
         composer.call(changed) { app.screens.PrivacyBrisavioContent(navController) }
+
+    /** A commuter pass list's action button (TimetableComposable 10; no first-commit body): an outlined 定期券 button. */
+    @JvmStatic
+    fun ActionButton(modifier: androidx.compose.ui.Modifier, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.callValue(0) {
+            androidx.compose.material3.OutlinedButton(onClick = onClick, modifier = modifier) {
+                androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.altezo.android.R.string.ek_settings_commuter))
+            }
+        }
 }

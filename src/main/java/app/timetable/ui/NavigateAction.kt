@@ -14,6 +14,8 @@ internal class NavigateAction(
     private val kind: Int,
     private val navController: NavController,
 ) : () -> Unit {
+    constructor(navController: NavController, kind: Int) : this(kind, navController)
+
     override fun invoke() {
         when (kind) {
             // Most codes only go back; the else branch does the same, so an unlisted code also

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState as e0_2
  * Both branches flip the Boolean and set owner.d, so branch has no effect on the outcome.
  */
 class ToggleAction(
-    val toggleState: e0_2,
+    val toggleState: e0_2<Any?>,
     val owner: g1.p_2,
     val branch: Int,
 ) : Function0<Unit> {

@@ -9,13 +9,13 @@ import Q.K0_2
 import Q.l3_2
 import U.e0_2
 import app.alarm2.ActionLambda
-import app.callbacks.ModelAction
+import app.timetable.ui.NavigateAction as ModelAction
 import app.guide.TransitLinkButton
-import app.handlers.ModelCallback
+import airplane.timetable.NavigationCallbacks as ModelCallback
 import app.highwaybus.HighwayBusItem
-import app.lambdas.TwoArgAction
+import app.wiring.DispatchingLambda as TwoArgAction
 import app.list.ListItems
-import app.search.SearchModel
+import androidx.navigation.NavController as SearchModel
 import app.station.StationAction
 import app.timetable.TimetableListener
 import app.compose.color.ColorPalette
@@ -295,7 +295,7 @@ class ComposableSwitchLambda(
                 if ((flags and 0x11) == 16 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val state = primaryArg as e0_2
+                    val state = primaryArg as e0_2<*>
                     val value = state.value as HighwaybusDTO?
                     if (value?.departureName != null) {
                         val highwaybus = state.value as HighwaybusDTO?

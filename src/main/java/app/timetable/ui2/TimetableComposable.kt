@@ -13,6 +13,7 @@ import Q.K0_2
 import Q.l3_2
 import U.e1_2
 import U.q0_2
+import b1.a
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
 import androidx.core.widget.NestedScrollView
@@ -33,6 +34,7 @@ import commute.CommuteSettingHost
 import app.ui2.ComposeSections
 import app.compose.resources.UiComponents
 import app.ui.compose.AddToDataDialog
+import app.ui.compose.showAddToDataDialog
 import dimens.Dimens
 import header.HeaderViews
 import launcher.PermissionLauncher
@@ -73,9 +75,9 @@ class TimetableComposable(
             val easing: x_2 = D_2.a
             // Width and inset animate with the same 250 ms easing spec, so they move together when
             // the captured size changes.
-            val animatedWidth: e1_2 = x.i_2.a(width, x.f_2.l(250, 0, easing, 2), null, impl, 0, 12)
+            val animatedWidth: e1_2<*> = x.i_2.a(width, x.f_2.l(250, 0, easing, 2), null, impl, 0, 12)
             val insetSpec: E0_2 = x.f_2.l(250, 0, easing, 2)
-            val animatedInset: e1_2 = x.i_2.a(panelSize.inset, insetSpec, null, impl, 0, 12)
+            val animatedInset: e1_2<*> = x.i_2.a(panelSize.inset, insetSpec, null, impl, 0, 12)
             // The inset is applied as start padding before the width is set, so the animated width
             // is measured after that padding.
             val result = c_2.n(
@@ -133,7 +135,7 @@ class TimetableComposable(
             val changed = (p3 as Number).toInt()
             if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                 (composer as U.r).R()
-            } else if ((captured as TimetableViewModel).isFilter()) {
+            } else if ((captured as TimetableViewModel).isFilter) {
                 val composer2 = composer as U.r
                 composer2.Y(563914690)
                 val message: String = UiComponents.stringResource(composer2, R.string.empty_filter_train_timetable)
@@ -409,7 +411,7 @@ class TimetableComposable(
                     0,
                     0,
                     null,
-                    AppTheme.typography.likeCount,
+                    AppTheme.typography(composer, 0).likeCount,
                     composer,
                     0,
                     0,

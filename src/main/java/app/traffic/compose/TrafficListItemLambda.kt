@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.traffic.compose
 
 import U.*
@@ -6,21 +8,26 @@ import airplane.timetable.NavigationCallbacks
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
-import app.routes.ui.AppColorScheme
-import app.routes.ui.ColorSchemeLocals
-import app.routes.ui.Divider
+import material.AppColorScheme
+import material.ColorSchemeLocals
+import material.local
+import material.cornerShape
+import Q.K0_2 as Divider
 import app.wiring.DispatchingLambda
 import com.bumptech.glide.d_2
 import com.altezo.android.R
 import com.altezo.android.model.TrafficDetailCellDTO
-import composition.KeyHashUpdater
-import layout.Arrangements
-import layout.ColumnPolicies
+import keyhash.KeyHashUpdater
+import layout.Arrangement as Arrangements
+import layout.ColumnLayoutFactory as ColumnPolicies
 import androidx.navigation.NavController
 import node.NodeSetters
 import androidx.compose.runtime.Composer
-import runtime.ComposerConstants
+import runtime.ComposerEmpty as ComposerConstants
 import runtime.ComposerHelpers
+import runtime.isSkipping
+import runtime.currentCompositionLocalMap
+import runtime.end
 import androidx.compose.runtime.Composer as ComposerImpl
 import snapshots.ItemList
 import ui.Alignments
@@ -140,7 +147,7 @@ class TrafficListItemLambda(
                     // Dividers go only between rows. Three rows give two dividers; one row or an
                     // empty list gives none.
                     if (i < items.lastIndex) {
-                        Divider.horizontal(
+                        Divider.e(
                             androidx.compose.foundation.layout.a_2.m(modifier, 12f, 0.0f, 2),
                             ColorPalette.divider,
                             0.0f,

@@ -2,6 +2,7 @@ package app.transit.ui2
 
 import app.ui3.e_2
 import app.ui3.g_2
+import g1.*
 
 class ConstraintLambda(val kind: Int) : (e_2) -> Unit {
     override fun invoke(constrainScope: e_2) {

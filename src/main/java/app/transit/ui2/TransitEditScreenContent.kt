@@ -3,6 +3,7 @@ package app.transit.ui2
 
 
 import U.*
+import g1.*
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp

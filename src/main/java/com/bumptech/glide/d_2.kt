@@ -16,6 +16,10 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import app.compose.color.ColorPalette
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -242,15 +246,95 @@ object d_2 {
     }
 
     /**
-     * The traffic tab's first screen (ScreenRouteFunction 4, TabTrafficRoute): the saved lines' status and the line
-     * searches, on the tab's controller ([tabNavController]); the traffic view model is the tab entry's.
+     * The traffic tab's first screen (ScreenRouteFunction 4, TabTrafficRoute; no first-commit body): the first commit's
+     * app.screens.ScreenLambda kind 3 (the line search, the saved, searched and nearby lines, pull to refresh, the ad
+     * banner, the loading overlay) with the states, location client and permission launcher that it takes. On entry
+     * the first commit's TrafficReloadAction runs (line reports, saved lines, the location asked for, the screen
+     * view); the permission's answer goes to AppNavigationLambda's branch 3, which marks it granted and looks the
+     * location up. The traffic view model is the tab entry's.
      */
     @JvmStatic
     fun w(
         navController: androidx.navigation.NavController, tabNavController: androidx.navigation.NavController,
         sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, viewModel: TrafficViewModel?, composer: Composer, changed: Int,
     ) = composer.call(changed) {
-        app.screens.TrafficTabContent(tabNavController, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+        val vm = viewModel ?: androidx.hilt.navigation.compose.hiltViewModel()
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val client = androidx.compose.runtime.remember(context) { com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context) }
+        val permissionGranted = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(false) }
+        val showPermissionSettingDialog = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(false) }
+        val locationAcquiring = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(false) }
+        @Suppress("UNCHECKED_CAST")
+        val permission = androidx.activity.compose.rememberLauncherForActivityResult(
+            androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
+            app.timetable.ui3.AppNavigationLambda(context, client, permissionGranted, showPermissionSettingDialog, locationAcquiring, vm) as (Boolean) -> Unit,
+        )
+        androidx.compose.runtime.LaunchedEffect(vm) { app.traffic.compose.TrafficReloadAction(vm, permission)() }
+        val body = androidx.compose.runtime.remember(vm, context, client, tabNavController, navController, permission) {
+            app.screens.ScreenLambda(vm, context, client, tabNavController, navController, permission, permissionGranted, locationAcquiring)
+        }
+        body.invoke(androidx.compose.runtime.currentComposer, 0)
+    }
+
+    /**
+     * The traffic tab's line search (ComposableSwitchLambda 4; no first-commit body): the search by area, which
+     * [onSelect] opens with its tag (airplane.timetable.NavigationCallbacks 4).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun t(onSelect: Function1<*, *>, composer: Composer, changed: Int) = composer.call(changed) {
+        Row(
+            Modifier.fillMaxWidth().padding(top = 12.dp).background(ColorPalette.listBackground, RoundedCornerShape(8.dp))
+                .clickable { (onSelect as Function1<Any?, Any?>).invoke("search_traffic_by_area") }.padding(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(androidx.compose.ui.res.stringResource(R.string.ua3002_screen_title_status_select_area), Modifier.weight(1f), fontWeight = FontWeight.Bold)
+            Image(painterResource(R.drawable.ic_arrow_blue), contentDescription = null)
+        }
+    }
+
+    /**
+     * The traffic lines searched before (TrafficListItemLambda 0; no first-commit body): a card of their rows ([v]), a
+     * tap opening the line with [onClick].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun u(items: List<*>, onClick: Function1<*, *>, composer: Composer, changed: Int) = composer.call(changed) {
+        Column(Modifier.fillMaxWidth().background(ColorPalette.listBackground, RoundedCornerShape(8.dp))) {
+            items.forEachIndexed { index, item ->
+                val line = item as com.altezo.android.model.TrafficDetailCellDTO
+                LineRow(line, index == items.lastIndex) { (onClick as Function1<Any?, Any?>).invoke(line) }
+                if (index < items.lastIndex) androidx.compose.material3.HorizontalDivider(Modifier.padding(horizontal = 12.dp), color = ColorPalette.divider)
+            }
+        }
+    }
+
+    /**
+     * One traffic line's row (TrafficListItemLambda 1; no first-commit body), as the area's line rows draw theirs
+     * (app/traffic/compose/TrafficComposable, which stays out): its name, its status (red while it has notices, else
+     * gray; 情報なし when it has none) and the time of its latest notice; a tap runs [onClick].
+     */
+    @JvmStatic
+    fun v(line: com.altezo.android.model.TrafficDetailCellDTO, isLast: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
+        composer.call(changed) { LineRow(line, isLast) { onClick.invoke() } }
+
+    @Composable
+    private fun LineRow(line: com.altezo.android.model.TrafficDetailCellDTO, isLast: Boolean, onClick: () -> Unit) {
+        Row(
+            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = if (isLast) 14.dp else 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(line.lineName.orEmpty(), Modifier.weight(1f), fontWeight = FontWeight.Bold)
+            Column(horizontalAlignment = Alignment.End) {
+                Text(
+                    line.status.takeUnless { it.isNullOrEmpty() } ?: androidx.compose.ui.res.stringResource(R.string.traffic_no_information),
+                    color = if (line.isTraffic) ColorPalette.red else ColorPalette.gray,
+                )
+                val time = util.reformatDate(line.time, "yyyyMMddHHmm", "HH:mm")
+                if (time.isNotEmpty()) Text(time, color = ColorPalette.gray)
+            }
+            Image(painterResource(R.drawable.ic_arrow_blue), contentDescription = null, Modifier.padding(start = 8.dp))
+        }
     }
 
     /** The fold/unfold row under a saved list longer than five ([expanded]: it offers to close). */

@@ -1,26 +1,51 @@
 package app.traffic.compose
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import androidx.activity.compose.ComposeHost
 import com.altezo.android.EKMainActivity
+import com.altezo.android.MyApplication
+import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import server.StandInServer
 
-/** From the start: the traffic tab's first screen runs its entry action (TrafficReloadAction), which logs the tab's screen view. */
+/**
+ * From the start: the traffic tab's first screen is the first commit's body (app.screens.ScreenLambda 3, its list
+ * TransitScreenLambda 1): the line search and the area choice, the saved and searched lines, and, with the location
+ * allowed, the lines near it (FC=9018, their status FC=9009), a tapped one opening its notices; its entry action
+ * (TrafficReloadAction) logs the tab's screen view.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TrafficTabFromStartTest : StandInServerTest() {
     @Test
-    fun theTrafficTabsEntryActionLogsItsScreenView() {
+    fun theFirstScreenListsTheLinesNearTheLocation() {
+        server.trafficNotices += StandInServer.TrafficNotice("4", "スタンドイン線", "運転を見合わせています", "運転見合わせ", lineId = "1")
+        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6985; longitude = 139.7730; time = 1L } // by 秋葉原
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        session.setShowWelcome()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("運行情報") }
         assertTrue(host().click("運行情報"))
         val logged = { ShadowLog.getLogsForTag("FirebaseAnalytics").any { "screen_view" in it.msg && "status_top" in it.msg } }
-        waitFor(logged)
+        waitFor { logged() && "運転見合わせ" in host().texts() }
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.toString(), logged())
+        val texts = host().texts()
+        val near = activity.getString(R.string.traffic_section_nearby_lines)
+        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.enter_the_route_to_search_hint), "エリア選択", near)))
+        assertTrue(texts.toString(), texts.indexOf("運転見合わせ") > texts.indexOf(near))
+        assertTrue(host().click("運転見合わせ"))
+        waitFor { host().texts().any { it.contains("運転を見合わせています") } }
+        assertTrue(host().texts().toString(), host().texts().any { it.contains("運転を見合わせています") })
     }
 }

@@ -1,0 +1,16 @@
+package unit
+
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import com.altezo.android.R
+import lowered.call
+
+/** The station choice's list button (ScreenLambda 4; no first-commit body): 編集, which runs [onClick]. */
+object ActionButtons {
+    @JvmStatic
+    fun ActionButton(onClick: () -> Unit, composer: Composer, changed: Int) = composer.call(0) {
+        TextButton(onClick = onClick) { Text(stringResource(R.string.edit)) }
+    }
+}
