@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -36,7 +39,8 @@ import com.altezo.android.viewmodel.TimetableViewModel
  * TimetableSelectStationScreen comes back through DisposableEffectFactory (StationSelectObserver, with the shake
  * reset where the setting allows it), the date row runs [openCalendar], and a search (the button, or
  * [forceSearching] raised by the host) runs ClearBackupLambda (train) or BackupTimetableSearchTask (bus): the
- * station's lines on the tab graph, or the station field marked when none is picked.
+ * station's lines on the tab graph, or the station field marked when none is picked. Under the form, the stations
+ * searched before and the bookmarked ones open their lines and directions for the tab's date.
  */
 @Composable
 fun TimetableSearchTab(
@@ -64,6 +68,12 @@ fun TimetableSearchTab(
             BackupTimetableSearchTask(forceSearching, station, pageViewModel, tabNavController, searchDate, missing).invoke()
         }
     }
+    val history = (if (isTrain) viewModel.onTrainHisStationSuccess else viewModel.onBusHisStationSuccess).collectAsState().value
+    val bookmarks = (if (isTrain) viewModel.onTrainBookmarkStationSuccess else viewModel.onBusBookmarkStationSuccess).collectAsState().value
+    val open = { station: StationDTO ->
+        val route = if (isTrain) "train_lines_directions" else "bus_lines_directions"
+        tabNavController.navigate("$route/${station.name}/${station.code}/${viewModel.getSearchDateByTab(if (isTrain) 0 else 1)}")
+    }
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(
             picked?.name ?: stringResource(R.string.timetable_input_hint_search),
@@ -80,5 +90,12 @@ fun TimetableSearchTab(
             Modifier.fillMaxWidth().clickable(onClick = openCalendar).padding(vertical = 12.dp),
         )
         Button(onClick = { forceSearching.value = true }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.search)) }
+    }
+    // the stations searched before and bookmarked, each opening its lines and directions for the tab's date
+    LazyColumn {
+        listOf(R.string.bookmark_title_rireki to history, R.string.select_station_bookmark to bookmarks).forEach { (title, stations) ->
+            item { Text(stringResource(title), Modifier.padding(16.dp, 8.dp), fontWeight = FontWeight.Bold) }
+            items(stations) { Text(it.name, Modifier.fillMaxWidth().clickable { open(it) }.padding(16.dp, 12.dp)) }
+        }
     }
 }

@@ -37,7 +37,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 object c_2 {
     /**
      * The timetable tab's first screen (ScreenRouteFunction 3, RouteContentLambda 3: TabTimeTableRoute), on the tab's
-     * controller; the first commit holds no body (app.timetable.TimetableTabContent). The view model is the entry's.
+     * controller; the first commit holds its body, app.screens.ScreenLambda kind 1, which app.timetable.TimetableTabContent
+     * runs with its states. The view models are the entry's.
      */
     @JvmStatic
     fun o(
@@ -45,7 +46,10 @@ object c_2 {
         sharedViewModel: com.altezo.android.viewmodel.SharedViewModel, viewModel: com.altezo.android.viewmodel.TimetableViewModel?,
         cacheApiViewModel: com.altezo.android.viewmodel.CacheApiViewModel?, composer: Composer, changed: Int,
     ) = composer.call(changed) {
-        app.timetable.TimetableTabContent(navController, tabNavController, sharedViewModel, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
+        app.timetable.TimetableTabContent(
+            navController, tabNavController, sharedViewModel, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel(),
+            cacheApiViewModel ?: androidx.hilt.navigation.compose.hiltViewModel(),
+        )
     }
 
     /** A list entry's or section's content, padded by [horizontal] and [vertical] dp, as lowered code calls it. */

@@ -22,6 +22,7 @@ import app.wiring.ComponentModule
 import app.wiring.DependencyGraph
 import app.wiring.ModuleParams
 import com.altezo.android.MyApplication
+import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import kotlin.reflect.KClass
 import com.altezo.android.R
@@ -48,6 +49,7 @@ class TimetableTabRouteTest : StandInServerTest() {
 
     @Test
     fun thePickedStationOpensItsLinesForTheTabsDate() {
+        session.setAuthType(2) // a member: no ad banner, whose stand-in needs the program's activity
         val model = TimetableViewModel(
             ApiWithCtrlHolder(apiStores(), session), session, TrainHistoryStore(context), BusHistoryStore(context),
             TrainBookmarkManager(context), BusBookmarkManager(context), ResourceStrings(context), TransitSettingsManager(context, session)
@@ -59,10 +61,15 @@ class TimetableTabRouteTest : StandInServerTest() {
         // the tab's search clears the facility page's backup timetable (the entry's view model in the program)
         val graph = (context as MyApplication).generatedComponent() as DependencyGraph
         val page = ComponentModule(graph, ModuleParams(graph)).facilityNearPageViewModelProvider.get() as FacilityNearPageViewModel
-        ViewModelProvider.create(activity, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras) = page as T
-        })[FacilityNearPageViewModel::class]
-        activity.setContent { c_2.o(root, tabNav, SharedViewModel(), model, null, currentComposer, 0) }
+        val cache = ComponentModule(graph, ModuleParams(graph)).cacheApiViewModelProvider.get() as CacheApiViewModel
+        // the tab's searches take the entry's view models (the timetable one of the first commit's ScreenLambda 1)
+        val models = ViewModelProvider.create(activity, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras) =
+                (if (modelClass == TimetableViewModel::class) model else page) as T
+        })
+        models[FacilityNearPageViewModel::class]
+        models[TimetableViewModel::class]
+        activity.setContent { c_2.o(root, tabNav, SharedViewModel(), model, cache, currentComposer, 0) }
         idle()
         val host = ComposeHost.of(activity)!!
         assertTrue(host.click(context.getString(R.string.search)))
