@@ -37,7 +37,11 @@ object b_2 {
     ) = composer.call(0) {
         androidx.compose.foundation.pager.HorizontalPager(
             state, modifier ?: androidx.compose.ui.Modifier, userScrollEnabled = default and 256 != 0 || userScrollEnabled,
-            pageContent = pageContent as @androidx.compose.runtime.Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit,
+            pageContent = pageContent.unchecked<@androidx.compose.runtime.Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit>(),
         )
     }
+
+    // A plain checkcast: Kotlin's `as` to a function type checks the arity, and a ComposableLambda answers 2 first.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.unchecked() = this as T
 }

@@ -79,7 +79,7 @@ object K0_2 {
             border = if (default.isDefault(6)) null else border,
             colors = if (default.isDefault(7) || colors == null) androidx.compose.material.ButtonDefaults.buttonColors() else colors,
             contentPadding = if (default.isDefault(8) || contentPadding == null) androidx.compose.material.ButtonDefaults.ContentPadding else contentPadding,
-            content = content as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+            content = content.unchecked<@Composable androidx.compose.foundation.layout.RowScope.() -> Unit>(),
         )
     }
 
@@ -99,4 +99,8 @@ object K0_2 {
             content = content as @Composable () -> Unit,
         )
     }
+
+    // A plain checkcast: Kotlin's `as` to a function type checks the arity, and a ComposableLambda answers 2 first.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.unchecked() = this as T
 }

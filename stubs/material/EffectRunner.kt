@@ -24,9 +24,13 @@ object EffectRunner {
         TabRow(
             selectedTabIndex, modifier, background,
             if (contentColor == 0L || contentColor == null) contentColorFor(background) else colorOf(contentColor),
-            (indicator as (@Composable (List<TabPosition>) -> Unit)?) ?: { positions -> TabRowDefaults.Indicator(androidx.compose.ui.Modifier.tabIndicatorOffset(positions[selectedTabIndex])) },
+            indicator?.unchecked<@Composable (List<TabPosition>) -> Unit>() ?: { positions -> TabRowDefaults.Indicator(androidx.compose.ui.Modifier.tabIndicatorOffset(positions[selectedTabIndex])) },
             (divider as (@Composable () -> Unit)?) ?: { TabRowDefaults.Divider() },
             tabs as @Composable () -> Unit,
         )
     }
+
+    // A plain checkcast: Kotlin's `as` to a function type checks the arity, and a ComposableLambda answers 2 first.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.unchecked() = this as T
 }

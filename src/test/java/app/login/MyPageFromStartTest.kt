@@ -12,6 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
+import app.history.RouteBookMarkManager
+import com.altezo.android.model.StationDTO
+import com.altezo.android.model.route.EKRouteBookMarkModel
 
 /** From the start: the My Data tab shows the first commit's my page; each row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,12 +94,34 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().texts().contains(guest))
     }
 
-    /** The transfers row (5) opens the saved and searched routes (MyDataTransitScreen, MyDataTransitViewModel). */
+    /**
+     * The transfers row (5) opens MyData's searches and routes (MyDataTransitScreen: the first commit's ScreenLambda 5,
+     * MyDataTransitViewModel): the searches page, and on its 検索結果 tab a member's saved route; 編集 shows the edit's
+     * 完了 (TransitEditScreenContent), which ends it.
+     */
     @Test
-    fun myPagesTransferRowOpensTheSavedRoutes() {
-        val texts = rowOpens(R.string.label_mypage_option_transfer_information)
-        assertTrue(texts.toString(), texts.containsAll(listOf(R.string.ua4300_screen_title_mydata_condition_transit,
-            R.string.label_my_data_saved, R.string.label_history).map { context.getString(it) }))
+    fun myPagesTransferRowOpensTheSearchesAndRoutes() {
+        session.setAuthType(2)
+        RouteBookMarkManager(context).add(EKRouteBookMarkModel(hashMapOf(1 to StationDTO(code = "22828", name = "東京"), 2 to StationDTO(code = "22741", name = "品川")), "通勤", 0L))
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("マイデータ") }
+        assertTrue(host().click("マイデータ"))
+        val row = context.getString(R.string.label_mypage_option_transfer_information)
+        waitFor { host().texts().contains(row) }
+        assertTrue(host().click(row))
+        val routes = context.getString(R.string.ua1500_screen_title_transit_result)
+        waitFor { routes in host().texts() && row !in host().texts() }
+        assertTrue(host().texts().toString(), context.getString(R.string.ua4300_screen_title_mydata_condition_transit) in host().texts())
+        assertTrue(host().click(routes))
+        waitFor { "通勤" in host().texts() }
+        assertTrue(host().texts().toString(), "通勤" in host().texts())
+        val done = context.getString(R.string.complete)
+        assertTrue(host().click(context.getString(R.string.edit)))
+        waitFor { done in host().texts() }
+        assertTrue(host().click(done))
+        waitFor { done !in host().texts() }
+        assertTrue(host().texts().toString(), context.getString(R.string.edit) in host().texts())
     }
 
     /** The stations row (3) opens my data's stations of type 1 (MyData_Station_Screen, MyDataStationViewModel; its type an Int). */

@@ -486,21 +486,33 @@ object AirportField {
     fun airportSelectScreen(navController: NavController, viewModel: AccountViewModel?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
         composer.call(changed) { airportSelectScreen(navController, viewModel, sharedViewModel) }
 
-    /** My data's transit list (MyDataTransitScreen): the saved and recent routes; a tap searches one again. */
+    /**
+     * My data's transit searches and routes (MyDataTransitScreen; no first-commit enclosing body, written from its route):
+     * the first commit's body, app.screens.ScreenLambda kind 5 (the tab row of the two pages, and the pager of
+     * TransitScreen (the saved and searched conditions) and MyDataTransitScreen (the saved and searched routes) with the
+     * edit's 完了, TransitEditScreenContent), under the screen's title, whose 編集 starts the edit on a copy of the lists
+     * (the first commit's ModeAndExpandAction 0); the edit mode is the view model's.
+     */
     @Composable
     @JvmName("airportSettingScreenContent")
     fun airportSettingScreen(navController: NavController, sharedViewModel: SharedViewModel, viewModel: MyDataTransitViewModel?, isEditMode: Boolean?) {
         val vm = viewModel ?: hiltViewModel<MyDataTransitViewModel>()
         LaunchedEffect(vm) { vm.loadData() }
-        val bookmarks by vm.getDataRouteBookmark().collectAsState()
-        val history by vm.getDataRouteHis().collectAsState()
-        screen(stringResource(R.string.ua4300_screen_title_mydata_condition_transit), { navController.popBackStack() }) {
-            LazyColumn {
-                item { rowText(stringResource(R.string.label_my_data_saved), Modifier.background(Color(0xFFEFEFEF))) }
-                itemsIndexed(bookmarks) { _, item -> rowText(item.toString()) }
-                item { rowText(stringResource(R.string.label_history), Modifier.background(Color(0xFFEFEFEF))) }
-                itemsIndexed(history) { _, item -> rowText(item.toString()) }
+        val context = LocalContext.current
+        val titles = listOf(stringResource(R.string.label_tab_transit_condition_a), stringResource(R.string.ua1500_screen_title_transit_result))
+        val pagerState = androidx.compose.foundation.pager.rememberPagerState { titles.size }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val editMode = remember { mutableStateOf(false) }.apply { value = vm.getModeEdit().collectAsState().value }
+        val body = remember(pagerState, scope, vm, context, navController, sharedViewModel) {
+            app.screens.ScreenLambda(pagerState, titles, scope, editMode, vm, context, navController, sharedViewModel)
+        }
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { navController.popBackStack() }) { Text("<") }
+                Text(stringResource(R.string.ua4300_screen_title_mydata_condition_transit), Modifier.weight(1f), fontWeight = FontWeight.Bold)
+                if (!editMode.value) TextButton(onClick = app.transit.ui2.ModeAndExpandAction(vm, 0)) { Text(stringResource(R.string.edit)) }
             }
+            body.invoke(androidx.compose.runtime.currentComposer, 0)
         }
     }
 

@@ -102,14 +102,14 @@ class TransitResultAction : () -> Unit {
             // MutableState<Boolean>, tertiaryArg a MyDataTransitViewModel and quaternaryArg a
             // PagerState.
             1 -> {
-                (primaryArg as CoroutineScope).launch {
-                    LoadDataEffect(
+                (primaryArg as CoroutineScope).launch(
+                    block = LoadDataEffect(
                         secondaryArg as MutableState<Boolean>,
                         (tertiaryArg as MyDataTransitViewModel),
                         (quaternaryArg as PagerState),
                         index
                     )
-                }
+                )
             }
 
             2 -> {

@@ -41,7 +41,7 @@ fun MyDataTransitScreen(
     }
     // 1170 under 0x493 means no param changed, so the whole body is skipped.
     if ((dirty and 0x493) == 1170 && composerImpl.E()) {
-        com.altezo.android.R()
+        composerImpl.R()
     } else {
         val dataRouteHis = U.e_2.o(viewModel.getDataRouteHis(), composerImpl)
         val dataRouteBookmark = U.e_2.o(viewModel.getDataRouteBookmark(), composerImpl)
