@@ -8,14 +8,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose.color.ColorPalette
+import com.altezo.android.R
 import lowered.call
 
 /** The report screens' bodies (no first-commit body; written from their lowered callers). */
 object ReportScreens {
     /**
      * The report of a line (ScreenLambda 2): the line, direction and station, then the congestion and the traffic
-     * choices, each with the one picked ([congestion], [traffic]); a tap on a choice hands its list's index (0
+     * (混雑状況, 運行状況), each with the one picked ([congestion], [traffic]); a tap on a choice hands its list's index (0
      * congestion, 1 traffic) to [onChooseList] and opens the choice ([onOpenChoice]).
      */
     @JvmStatic
@@ -26,12 +29,14 @@ object ReportScreens {
     ) = composer.call(0) {
         Column(modifier) {
             Text("$line $direction $station", Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
-            listOf(congestion to congestions, traffic to traffics).forEachIndexed { index, (picked, choices) ->
-                Text(
-                    picked.ifEmpty { choices.firstOrNull()?.toString().orEmpty() },
-                    Modifier.fillMaxWidth().clickable { onChooseList(index); onOpenChoice() }.padding(16.dp),
-                )
-            }
+            listOf(Triple(R.string.congestion_title, congestion, congestions), Triple(R.string.congestion_traffic_name, traffic, traffics))
+                .forEachIndexed { index, (title, picked, choices) ->
+                    Text(stringResource(title), Modifier.padding(start = 16.dp, top = 8.dp), color = ColorPalette.subText)
+                    Text(
+                        picked.ifEmpty { choices.firstOrNull()?.toString().orEmpty() },
+                        Modifier.fillMaxWidth().clickable { onChooseList(index); onOpenChoice() }.padding(16.dp),
+                    )
+                }
         }
     }
 }

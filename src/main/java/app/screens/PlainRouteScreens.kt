@@ -244,9 +244,11 @@ fun ReportSelectStationContent(
 }
 
 /**
- * SentReportRoute: the report of one station, line and direction: a congestion and a traffic choice (the view model's
- * lists, its defaults first), sent by the first commit's ui.report.SentReportAction; once sent, its collectSentDone
- * closes the screen.
+ * SentReportRoute: the report of one station, line and direction (no first-commit enclosing body; written from its route):
+ * under its title, the first commit's body, app.screens.ScreenLambda kind 2 (the ad banner and the report's content,
+ * components.ReportScreens: the congestion and the traffic picked, the view model's defaults first); a tap on one opens
+ * its choices here (the content raises [choosing] and names the list in [list]); the post button sends them by the first
+ * commit's ui.report.SentReportAction, and once sent, its collectSentDone closes the screen.
  */
 @Composable
 fun SentReportContent(
@@ -255,18 +257,33 @@ fun SentReportContent(
     val vm = viewModel ?: hiltViewModel<SentReportViewModel>()
     val congestion = remember { mutableStateOf<String?>(vm.getCongestionDefault()) }
     val traffic = remember { mutableStateOf<String?>(vm.getTrafficDefault()) }
+    val choosing = remember { mutableStateOf<Any?>(false) }
+    val list = remember { androidx.compose.runtime.mutableIntStateOf(0) }
     val sent by vm.onSentDoneSuccess.collectAsState()
     LaunchedEffect(vm) { ui.report.collectSentDone(vm, navController) }
+    val body = remember(vm, line, direction, stationName) { ScreenLambda(vm, line, direction, stationName, congestion, traffic, choosing, list) }
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TitleBar(navController, stringResource(R.string.post_congestion_and_operation_status_report))
-        Text("$line $direction $stationName", Modifier.padding(16.dp))
-        vm.listCongestion.forEach { item -> ListRow((if (item == congestion.value) "● " else "") + item) { congestion.value = item } }
-        vm.listTraffic.forEach { item -> ListRow((if (item == traffic.value) "● " else "") + item) { traffic.value = item } }
+        body.invoke(currentComposer, 0)
         val send = remember(vm) { ui.report.SentReportAction(vm, line, direction, stationName, lineId, mutableStateOf(false), congestion, traffic) }
         TextButton(onClick = send) {
             Text(stringResource(R.string.report_about_it))
         }
         if (sent) Text(stringResource(R.string.report_sent_success), Modifier.padding(16.dp))
+    }
+    if (choosing.value == true) {
+        val picked = if (list.intValue == 0) congestion else traffic
+        AlertDialog(
+            onDismissRequest = { choosing.value = false },
+            text = {
+                Column {
+                    (if (list.intValue == 0) vm.listCongestion else vm.listTraffic).forEach { item ->
+                        ListRow((if (item == picked.value) "● " else "") + item) { picked.value = item; choosing.value = false }
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { choosing.value = false }) { Text(stringResource(R.string.close)) } },
+        )
     }
 }
 

@@ -13,9 +13,13 @@ import com.altezo.android.MyApplication
 import com.altezo.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertFalse
-import androidx.compose.runtime.mutableStateOf
-import ui.report.SentReportAction
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.ComposeHost
+import androidx.activity.compose.setContent
+import app.navigation.testNavController
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,15 +47,22 @@ class ReportViewModelTest : StandInServerTest() {
     @Test
     fun aLinesCongestionIsSentAsOneMessage() {
         val model = SentReportViewModel(api(), session, ResourceStrings(context))
-        // the report dialog's send button (ui.report.SentReportAction): the dialog closes and the choices go out
-        val dialog = mutableStateOf(true)
-        SentReportAction(model, "Chuo Line", "Up", "新宿", "L2", dialog,
-            mutableStateOf(model.getCongestionDefault()), mutableStateOf(model.getTrafficDefault()))()
-        assertFalse(dialog.value)
+        // the report screen (the first commit's ScreenLambda 2 and ReportScreens): the congestion row opens its choices,
+        // and the post button sends the one picked (ui.report.SentReportAction); a member sees no ad banner
+        session.setAuthType(2)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { app.screens.SentReportContent(testNavController("SentReportRoute"), "新宿", "Chuo Line", "L2", "Up", model) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = ComposeHost.of(activity)!!
+        assertTrue(host.texts().toString(), host.click(model.getCongestionDefault()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.texts().toString(), host.click(model.listCongestion[2]))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.click(context.getString(R.string.report_about_it)))
         waitFor { model.onSentDoneSuccess.value }
         assertTrue(model.onSentDoneSuccess.value)
         val message = server.reports.single { it.fc == "1103" }.message
-        assertTrue(message, message.startsWith("Chuo/Line Up 新宿"))
+        assertTrue(message, message.startsWith("Chuo/Line Up 新宿") && ":${model.listCongestion[2]} " in message)
         assertTrue(message, message.endsWith("#eL2"))
 
         val traffic = TrafficViewModel_Factory(
