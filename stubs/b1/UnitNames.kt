@@ -36,8 +36,7 @@ fun e_2(density: Float, fontScale: Float): Density = Density(density, fontScale)
 
 fun m_2(offset: IntOffset): IntOffset = offset
 
-/** b1.h_2 is the boxed Dp (h_2(value) boxes a dp float; U's Dp.c() unboxes it). */
-typealias h_2 = androidx.compose.ui.unit.Dp
+/* b1.h_2, the boxed Dp (h_2(value) boxes a dp float; U's Dp.c() unboxes it): stubs/b1/h_2.kt. */
 
 object n_2 {
     @JvmStatic fun k(x: Int, y: Int): IntOffset = IntOffset(x, y)
@@ -50,6 +49,8 @@ object n_2 {
 object p_2 {
     @JvmStatic fun o(x: Float, y: Float): Offset = Offset(x, y)
     @JvmStatic fun z(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+    /** d(color, width) = BorderStroke(width dp, color). */
+    @JvmStatic fun d(color: Any?, width: Int) = androidx.compose.foundation.BorderStroke(width.dp, lowered.colorOf(color))
 }
 
 object l {
@@ -69,6 +70,14 @@ object l {
 }
 
 object i_2 {
+    /** A row's trailing arrow button (a station's timetable, ComposableSwitchLambda 2): a tap runs [onClick]. */
+    @JvmStatic
+    fun e(onClick: Function0<*>, composer: Composer, changed: Int) = composer.call(0) {
+        androidx.compose.material3.IconButton(onClick = { onClick.invoke() }) {
+            androidx.compose.foundation.Image(androidx.compose.ui.res.painterResource(com.altezo.android.R.drawable.ic_arrow_right), contentDescription = null)
+        }
+    }
+
     /** Dialog(onDismissRequest, properties, content). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

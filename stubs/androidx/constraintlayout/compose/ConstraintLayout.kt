@@ -7,6 +7,7 @@ package androidx.constraintlayout.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.ParentDataModifier
 import androidx.compose.ui.unit.Constraints
@@ -172,7 +173,11 @@ fun ConstraintLayout(
     content: @Composable ConstraintLayoutScope.() -> Unit,
 ) {
     val scope = ConstraintLayoutScope()
-    Layout(content = { scope.content() }, modifier = modifier) { measurables, constraints ->
+    Layout(content = { scope.content() }, modifier = modifier, measurePolicy = ConstraintMeasurePolicy)
+}
+
+/** A ConstraintLayout's measure policy (also the one of its inline form, as lowered code lays it out: common.Loader). */
+val ConstraintMeasurePolicy = MeasurePolicy { measurables, constraints ->
         val specs = measurables.map { it.parentData as? ConstrainScope }
         val ids = specs.map { it?.id }
         val margin = { link: Link -> link.margin.roundToPx() }
@@ -249,7 +254,6 @@ fun ConstraintLayout(
         layout(parentWidth, parentHeight) {
             placeables.forEachIndexed { i, p -> p!!.placeRelative(xsFinal.first[i], ysFinal.first[i]) }
         }
-    }
 }
 
 /**

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -17,6 +18,7 @@ import com.altezo.android.model.HighwaybusDTO
 import theme.BorderColor
 import theme.TextPrimary
 import theme.TextSecondary
+import lowered.call
 
 /**
  * The highway bus of the searched section under the summary's routes ([highwaybus]: its departure and arrival stops
@@ -36,3 +38,7 @@ fun HighwayBusItem(highwaybus: HighwaybusDTO?, onClick: () -> Unit) {
     }
 }
 
+/** [HighwayBusItem] as the lowered ComposableSwitchLambda kind 7 calls it. */
+@JvmName("HighwayBusItemLowered")
+fun HighwayBusItem(highwaybus: HighwaybusDTO?, onClick: Function0<*>, composer: Composer, changed: Int) =
+    composer.call(changed) { HighwayBusItem(highwaybus) { onClick.invoke() } }

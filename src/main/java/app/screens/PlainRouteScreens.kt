@@ -244,9 +244,11 @@ fun ReportSelectStationContent(
 }
 
 /**
- * SentReportRoute: the report of one station, line and direction: a congestion and a traffic choice (the view model's
- * lists, its defaults first), sent by the first commit's ui.report.SentReportAction; once sent, its collectSentDone
- * closes the screen.
+ * SentReportRoute: the report of one station, line and direction (no first-commit enclosing body; written from its route):
+ * under its title, the first commit's body, app.screens.ScreenLambda kind 2 (the ad banner and the report's content,
+ * components.ReportScreens: the congestion and the traffic picked, the view model's defaults first); a tap on one opens
+ * its choices here (the content raises [choosing] and names the list in [list]); the post button sends them by the first
+ * commit's ui.report.SentReportAction, and once sent, its collectSentDone closes the screen.
  */
 @Composable
 fun SentReportContent(
@@ -255,18 +257,33 @@ fun SentReportContent(
     val vm = viewModel ?: hiltViewModel<SentReportViewModel>()
     val congestion = remember { mutableStateOf<String?>(vm.getCongestionDefault()) }
     val traffic = remember { mutableStateOf<String?>(vm.getTrafficDefault()) }
+    val choosing = remember { mutableStateOf<Any?>(false) }
+    val list = remember { androidx.compose.runtime.mutableIntStateOf(0) }
     val sent by vm.onSentDoneSuccess.collectAsState()
     LaunchedEffect(vm) { ui.report.collectSentDone(vm, navController) }
+    val body = remember(vm, line, direction, stationName) { ScreenLambda(vm, line, direction, stationName, congestion, traffic, choosing, list) }
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TitleBar(navController, stringResource(R.string.post_congestion_and_operation_status_report))
-        Text("$line $direction $stationName", Modifier.padding(16.dp))
-        vm.listCongestion.forEach { item -> ListRow((if (item == congestion.value) "● " else "") + item) { congestion.value = item } }
-        vm.listTraffic.forEach { item -> ListRow((if (item == traffic.value) "● " else "") + item) { traffic.value = item } }
+        body.invoke(currentComposer, 0)
         val send = remember(vm) { ui.report.SentReportAction(vm, line, direction, stationName, lineId, mutableStateOf(false), congestion, traffic) }
         TextButton(onClick = send) {
             Text(stringResource(R.string.report_about_it))
         }
         if (sent) Text(stringResource(R.string.report_sent_success), Modifier.padding(16.dp))
+    }
+    if (choosing.value == true) {
+        val picked = if (list.intValue == 0) congestion else traffic
+        AlertDialog(
+            onDismissRequest = { choosing.value = false },
+            text = {
+                Column {
+                    (if (list.intValue == 0) vm.listCongestion else vm.listTraffic).forEach { item ->
+                        ListRow((if (item == picked.value) "● " else "") + item) { picked.value = item; choosing.value = false }
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { choosing.value = false }) { Text(stringResource(R.string.close)) } },
+        )
     }
 }
 
@@ -374,35 +391,3 @@ fun GuidePermissionDialog(
 
 internal val LOCATION_PERMISSION: String = Manifest.permission.ACCESS_FINE_LOCATION
 internal const val NOTIFICATION_PERMISSION: String = "android.permission.POST_NOTIFICATIONS"
-
-/**
- * TabTrafficRoute, the traffic tab's first screen: the status of the saved lines (reloaded on entry with the line
- * reports, the location asked for and the screen view logged: the first commit's TrafficReloadAction, whose
- * permission answer AppNavigationLambda's branch 3 takes), and the ways to search a line: by area, or the Torvofen
- * lines. A line opens its detail.
- */
-@Composable
-fun TrafficTabContent(tabNavController: NavController, viewModel: com.altezo.android.viewmodel.TrafficViewModel) {
-    val context = LocalContext.current
-    val client = remember { com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context) }
-    val locationStates = remember { List(3) { mutableStateOf<Any?>(null) } }
-    @Suppress("UNCHECKED_CAST")
-    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), app.timetable.ui3.AppNavigationLambda(
-        context, client, locationStates[0], locationStates[1], locationStates[2], viewModel) as (Boolean) -> Unit)
-    LaunchedEffect(viewModel) { app.traffic.compose.TrafficReloadAction(viewModel, permission)() }
-    val lines = viewModel.getBookmarkTrafficLines()
-    Column(Modifier.fillMaxSize().background(Color.White)) {
-        Text(stringResource(R.string.bookmark_title_traffic), Modifier.padding(16.dp), fontWeight = FontWeight.Bold)
-        ListRow(stringResource(R.string.ua3002_screen_title_status_select_area)) { tabNavController.navigate("traffic_search_area") }
-        ListRow(stringResource(R.string.traffic_torvofen_lines_a)) { tabNavController.navigate("traffic_search_torvofen") }
-        LazyColumn {
-            items(lines) { line ->
-                ListRow("${line.lineName.orEmpty()}  ${line.status.orEmpty()}") {
-                    tabNavController.navigate(
-                        "TrafficDetailScreen?lineCode=${line.lineId.orEmpty()}&lineName=${line.lineName.orEmpty()}&detourable=true&isFromTransitDetail=false"
-                    )
-                }
-            }
-        }
-    }
-}

@@ -1,6 +1,7 @@
 package app.route.compose
 
 import common.ItemKeyFunction
+import app.timetable.ui2.ComposableSwitchLambda
 import app.transit.ui.TransitSummaryContent
 import E.a
 import E.b
@@ -51,7 +52,7 @@ internal class ResultListBuilder(
         )
         // Section items are registered in order: header, route rows, highway bus, then the summary
         // footer.
-        w.b(itemContent = HighwayBusRow(dataHighwaybus, uriHandler))
+        w.b(itemContent = ComposableSwitchLambda(7, dataHighwaybus, uriHandler))
         w.item { TransitSummaryContent(showMore, dataSearch, configTransitDataView, summaryModel, mNavController)(this) }
     }
 }

@@ -278,22 +278,6 @@ object TransitLinkButton {
         composer.call(0) { app.transit.result.ExpandableLineInfo(title, message) }
 }
 
-/**
- * Kind 6 of app.timetable.ui2.ComposableSwitchLambda (the result page's guide list: a tab for each guide after the
- * first, which moves the page to that guide's route), held here until that R8-merged class compiles (temporary mend:
- * its other kinds wait on pieces of the timetable and pass screens written nowhere).
- */
-class GuideTabs(private val kind: Int, private val guides: HashMap<Int, Guide>, private val onSelect: (Int) -> Unit) :
-    Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(scope: androidx.compose.animation.AnimatedVisibilityScope, composer: Composer, changed: Int) = composer.call(0) {
-        Column {
-            for (i in 1 until guides.size) {
-                RouteTabItem(guides.values.elementAt(i).commentShort ?: "", guides.keys.elementAt(i), onSelect)
-            }
-        }
-    }
-}
-
 // ---- the page as TransitResultPageContent calls it ----
 
 /**

@@ -37,7 +37,7 @@ import com.altezo.android.model.route.EKNorikaeRouteCellRiding
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.model.route.EKNorikaeRouteCellSuggest
 import com.altezo.android.viewmodel.TransitResultPageViewModel
-import app.transit.result.GuideTabs as GuideContent
+import app.timetable.ui2.ComposableSwitchLambda as GuideContent
 import header.HeaderAction
 import routes.RouteAction
 import screenshot.CaptureAction
