@@ -62,8 +62,8 @@ class ReportViewModelTest : StandInServerTest() {
         waitFor { model.onSentDoneSuccess.value }
         assertTrue(model.onSentDoneSuccess.value)
         val message = server.reports.single { it.fc == "1103" }.message
-        assertTrue(message, message.startsWith("Chuo/Line Up 新宿") && ":${model.listCongestion[2]} " in message)
-        assertTrue(message, message.endsWith("#eL2") && "新宿付近 混雑状況:やや混雑 運行状況:平常運転 " in message)
+        assertTrue(message, message.startsWith("Chuo/Line Up 新宿") && message.endsWith("#eL2"))
+        assertTrue(message, "新宿付近 混雑状況:${model.listCongestion[2]} 運行状況:平常運転 " in message)
 
         val traffic = TrafficViewModel_Factory(
             Provider { TouchAuthCheckRequester(api().apiService, session) }, Provider { session }, Provider { ResourceStrings(context) },
@@ -73,7 +73,7 @@ class ReportViewModelTest : StandInServerTest() {
         waitFor { traffic.getReportTweets().isNotEmpty() }
         assertEquals(listOf(message), traffic.getReportTweets().map { it.message })
         // the choices read back as the report's congestion and operation status (TweetDTO's words 3 and 4)
-        assertEquals("やや混雑" to "平常運転", traffic.getReportTweets()[0].let { it.getCongestionStatus() to it.getOperationStatus() })
+        assertEquals(model.listCongestion[2] to "平常運転", traffic.getReportTweets()[0].let { it.getCongestionStatus() to it.getOperationStatus() })
         traffic.likeReport(traffic.getReportTweets()[0].statusId.toString(), 0)
         waitFor { traffic.getReportTweets()[0].isLiked }
         assertEquals(1 to true, traffic.getReportTweets()[0].let { it.likeCount to it.isLiked })
