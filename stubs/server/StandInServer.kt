@@ -323,7 +323,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val trains = trainsAt(from, direction, dayType(cal))
         val tm = (q["TM"] ?: "0").padStart(4, '0')
         val at = tm.substring(0, 2).toInt() * 60 + tm.substring(2).toInt()
-        val count = (q["PN"] ?: "3").toInt().coerceIn(1, 5)
+        val count = (q["PN"] ?: "3").toInt().coerceIn(1, 10) // the result count setting: 3, 5 or 10
         val chosen = when {
             q["FC"] == "200" -> trains.takeLast(count)
             q["SR"] == "1" -> trains.filter { it + stops * 3 <= at }.takeLast(count)

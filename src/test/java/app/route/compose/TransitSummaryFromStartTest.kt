@@ -60,6 +60,18 @@ class TransitSummaryFromStartTest : StandInServerTest() {
         assertEquals(before, departures(host))
     }
 
+    /** With ten results set, the summary lists five routes and もっと見る (the first commit's TransitSummaryContent), which lists the rest. */
+    @Test
+    fun moreThanFiveRoutesOpenWithSeeMore() {
+        context.getSharedPreferences("general_settings_ver4", 0).edit().putInt("search_number", 10).commit()
+        val (activity, host) = summary()
+        val more = activity.getString(R.string.label_see_more_content)
+        waitFor { host().texts().contains(more).also { if (!it) host().scroll(activity.getString(R.string.route_tab, "1"), 600f) } }
+        assertTrue(host().texts().toString(), activity.getString(R.string.route_tab, "6") !in host().texts() && host().click(more))
+        waitFor { host().texts().contains(activity.getString(R.string.route_tab, "6")).also { if (!it) host().scroll(activity.getString(R.string.route_tab, "5"), 600f) } }
+        assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.route_tab, "6")) && more !in host().texts())
+    }
+
     /** A search that the server answers with a failure (the same station twice: status 4) shows the reason on the summary. */
     @Test
     fun aFailedSearchShowsTheServersReason() {
