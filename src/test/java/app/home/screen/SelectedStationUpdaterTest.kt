@@ -30,7 +30,8 @@ class SelectedStationUpdaterTest : StandInServerTest() {
         assertTrue(host.click("東京方面"))
         val time = Regex("\\d\\d:\\d\\d")
         waitFor { host.texts().any { time.matches(it) } }
-        val departure = host.texts().first { time.matches(it) }
+        // a train of this very minute would leave the form on 現在時刻 (TransitViewModel.isSameDateTime): one of another minute
+        val departure = host.texts().first { time.matches(it) && it != java.text.SimpleDateFormat("HH:mm").format(java.util.Date()) }
         assertTrue(host.click(departure))
         waitFor { host.texts().contains(context.getString(R.string.text_search_line_train)) }
         assertTrue(host.click(context.getString(R.string.text_search_line_train)))
