@@ -73,7 +73,7 @@ import runtime.mutableStateWithPolicy
 import runtime.collectAsState
 import layout.insetsPadding
 import app.compose.theme.tabIndicator
-import select.ClearAction
+import app.alarm2.ActionLambda as ClearAction
 import semantics.SemanticsModifiers
 import app.data.UserSessionStore
 import text.TextFieldValue

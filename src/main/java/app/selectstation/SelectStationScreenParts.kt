@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.alarm2.ActionLambda
+import app.screens.ScreenLambda
 import app.compose.color.ColorPalette
 import app.compose.theme.BackNavigationIcon
 import app.compose.theme.TransitComposables.showStationPayloadItem
@@ -83,21 +83,32 @@ fun SelectStationNavigationIcon(
     if (modeEdit) selectStationViewModel.switchModeEdit() else closeSelectStationScreen(focusManager, keyboardController, navController)
 }
 
-/** The bar's 編集 (with a history or bookmark to edit: ActionLambda 9 makes the edit copies) and, editing, 完了 (saves them). */
+/**
+ * The bar's actions: editing, 完了 (the first commit's ViewModelActionDispatcher 0: saves the edit copies and leaves the
+ * edit mode); else the first commit's edit button, app.screens.ScreenLambda kind 4 (with a history or bookmark to edit:
+ * 編集, whose ClearAction is ActionLambda 9, making the edit copies).
+ */
 @Composable
 fun SelectStationTopBarActions(
     modeEdit: Boolean, isLoadData: MutableState<Boolean>, selectStationViewModel: SelectStationViewModel,
     dataHisStationAndBus: List<StationDTO>, dataHisSpot: List<StationDTO>, dataStationBookmark: List<StationDTO>,
     dataSpotBookmark: List<StationDTO>, keyboardController: SoftwareKeyboardController?,
 ) {
-    val startEdit = remember(selectStationViewModel, keyboardController) { ActionLambda(9, selectStationViewModel, keyboardController) }
     if (modeEdit) {
-        TextButton({ selectStationViewModel.saveData(); selectStationViewModel.switchModeEdit() }) {
+        val complete = remember(selectStationViewModel) { ViewModelActionDispatcher(0, selectStationViewModel) }
+        TextButton({ complete.invoke() }) {
             Text(stringResource(R.string.complete), color = ColorPalette.white)
         }
-    } else if (listOf(dataHisStationAndBus, dataHisSpot, dataStationBookmark, dataSpotBookmark).any { it.isNotEmpty() }) {
-        TextButton({ startEdit() }) { Text(stringResource(R.string.edit), color = ColorPalette.white) }
+        return
     }
+    val keyboard = keyboardController ?: return
+    val edit = remember { mutableStateOf(false) }.apply { value = modeEdit }
+    val lists = remember { List(4) { mutableStateOf(emptyList<StationDTO>()) } }
+    listOf(dataHisStationAndBus, dataHisSpot, dataStationBookmark, dataSpotBookmark).forEachIndexed { i, list -> lists[i].value = list }
+    val button = remember(selectStationViewModel, keyboard) {
+        ScreenLambda(edit, isLoadData, selectStationViewModel, lists[0], lists[1], lists[2], lists[3], keyboard)
+    }
+    button.invoke(currentComposer, 0)
 }
 
 /**

@@ -72,8 +72,10 @@ class StationSelectionTest : StandInServerTest() {
         waitFor { host().texts().let { "品川" in it && "しな" !in it } }
         assertTrue(host().click("到着"))
         waitFor { host().texts().contains(activity.getString(R.string.edit)) } // the history holds 品川
+        host().savePng(java.io.File("target/station-choice-edit.png"))
         assertTrue(host().click(activity.getString(R.string.edit)))
         waitFor { host().click(activity.getString(R.string.delete)) }
+        host().savePng(java.io.File("target/station-choice-complete.png"))
         assertTrue(host().click(activity.getString(R.string.complete)))
         waitFor { host().texts().contains(activity.getString(R.string.msg_empty_history_search_hint)) }
         assertTrue(host().texts().toString(), model().dataHisStationAndBus.value.isEmpty()) // saved: a new choice finds none
