@@ -1,7 +1,7 @@
 // Glue, not first-commit code: helpers.ComposerHelpers holds the outlines that app/screens/ScreenLambda calls:
-// setCompositeKeyHash(hash, composer, key, setter) (as t3.a_2.q), restartReplaceGroup(composer, isNode, key) (ends the
-// group, starts the next and reads its remembered value), and the first-composition makers of an inline
-// ConstraintLayout's measurer, scope and constraint set (each remembered, then handed back).
+// setCompositeKeyHash(hash, composer, key, setter) (as t3.a_2.q), restartReplaceGroup(composer, isNode, key) (as
+// t3.a_2.g), and the first-composition makers of an inline ConstraintLayout's measurer, scope and constraint set (each
+// remembered, then handed back).
 package helpers
 
 import androidx.compose.runtime.Composer
@@ -13,11 +13,7 @@ object ComposerHelpers {
     fun setCompositeKeyHash(hash: Int, composer: Composer, key: Int, setter: Any) = keyhash.KeyHashUpdater.update(hash, composer, key, setter)
 
     @JvmStatic
-    fun restartReplaceGroup(composer: Composer, isNode: Boolean, key: Int): Any? {
-        if (isNode) composer.endNode() else composer.endReplaceGroup()
-        composer.startReplaceGroup(key)
-        return composer.rememberedValue()
-    }
+    fun restartReplaceGroup(composer: Composer, isNode: Boolean, key: Int): Any? = t3.a_2.g(composer, isNode, key)
 
     @JvmStatic
     fun rememberMeasurer(density: Density, composer: Composer): g1.s_2 = remembered(composer, g1.s_2(density))

@@ -1,9 +1,7 @@
 package app.alarm2
 
 import android.os.Looper
-import androidx.activity.compose.ComposeHost
 import app.history.AlarmStore
-import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.model.AlarmDTO
 import com.altezo.android.viewmodel.StandInServerTest
@@ -11,7 +9,6 @@ import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,10 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class TransferAlarmsFromMyPageTest : StandInServerTest() {
     @Test
     fun theNextAlarmWhoseTimePassesIsSwitchedOffByTheScreensTimer() {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("マイデータ") }
-        assertTrue(host().click("マイデータ"))
+        val host = startAndTap("マイデータ")
         val row = context.getString(R.string.label_mypage_option_transfer_alarm)
         waitFor { host().texts().contains(row) }
         val now = System.currentTimeMillis() // the alarms set, 大崎's passing 20 s from now

@@ -98,25 +98,13 @@ class MyPageFromStartTest : StandInServerTest() {
 
     /** From the start, the my page's account row tapped (the account page). */
     private fun openAccountPage(): () -> ComposeHost {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("マイデータ") }
-        assertTrue(host().click("マイデータ"))
-        val account = context.getString(R.string.label_mypage_option_altezo_account)
-        waitFor { host().texts().contains(account) }
-        assertTrue(host().click(account))
-        return host
+        return startAndTap("マイデータ", context.getString(R.string.label_mypage_option_altezo_account))
     }
 
     /** From the start, the my page's row [label] tapped: the screen it opens (the my page gone). */
     private fun rowOpens(label: Int): List<String> {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("マイデータ") }
-        assertTrue(host().click("マイデータ"))
         val row = context.getString(label)
-        waitFor { host().texts().contains(row) }
-        assertTrue(host().click(row))
+        val host = startAndTap("マイデータ", row)
         waitFor { !host().texts().contains(row) }
         return host().texts()
     }
@@ -124,12 +112,7 @@ class MyPageFromStartTest : StandInServerTest() {
     /** The cancellation row (beltatix NavigationAction 22) tells a signed-out user how to cancel (HowToCancelScreen, HowToCancelModel). */
     @Test
     fun myPagesCancellationRowTellsAGuestHowToCancel() {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("マイデータ") }
-        assertTrue(host().click("マイデータ"))
-        waitFor { host().texts().contains(context.getString(R.string.ua4109_screen_title_mypage_cancellation)) }
-        assertTrue(host().click(context.getString(R.string.ua4109_screen_title_mypage_cancellation)))
+        val host = startAndTap("マイデータ", context.getString(R.string.ua4109_screen_title_mypage_cancellation))
         val guest = context.getString(R.string.how_to_cancel_guest_g)
         waitFor { host().texts().contains(guest) }
         assertTrue(host().texts().toString(), host().texts().contains(guest))
@@ -144,13 +127,8 @@ class MyPageFromStartTest : StandInServerTest() {
     fun myPagesTransferRowOpensTheSearchesAndRoutes() {
         session.setAuthType(2)
         RouteBookMarkManager(context).add(EKRouteBookMarkModel(hashMapOf(1 to StationDTO(code = "22828", name = "東京"), 2 to StationDTO(code = "22741", name = "品川")), "通勤", 0L))
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("マイデータ") }
-        assertTrue(host().click("マイデータ"))
         val row = context.getString(R.string.label_mypage_option_transfer_information)
-        waitFor { host().texts().contains(row) }
-        assertTrue(host().click(row))
+        val host = startAndTap("マイデータ", row)
         val routes = context.getString(R.string.ua1500_screen_title_transit_result)
         waitFor { routes in host().texts() && row !in host().texts() }
         assertTrue(host().texts().toString(), context.getString(R.string.ua4300_screen_title_mydata_condition_transit) in host().texts())
@@ -232,13 +210,8 @@ class MyPageFromStartTest : StandInServerTest() {
     /** The my page's membership row opens the membership offer; the billing stand-in answers unpaid, so registering ends in its alert. */
     @Test
     fun myPagesMembershipRowOpensTheOfferWhoseRegistrationFailsUnpaid() {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("マイデータ") }
-        assertTrue(host().click("マイデータ"))
         val membership = context.getString(R.string.label_mypage_option_member_ship)
-        waitFor { host().texts().contains(membership) }
-        assertTrue(host().click(membership))
+        val host = startAndTap("マイデータ", membership)
         waitFor { host().texts().contains(context.getString(R.string.ua4106_screen_title_membership_lp_SVID)) }
         assertTrue(host().click(context.getString(R.string.label_register_now)))
         val close = context.getString(R.string.close)

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.activity.compose.ComposeHost;
+import com.altezo.android.Screens;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,25 +34,11 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = startServer();
+        StandInServer server = Screens.server();
         try {
             show(launch(System.getProperty("activity", "")));
         } finally {
             server.stop();
-        }
-    }
-
-    /** The stand-in server on its port; other builds on the machine may hold the port for a moment. */
-    private static StandInServer startServer() throws Exception {
-        for (int attempt = 1; ; attempt++) {
-            try {
-                return new StandInServer().start();
-            } catch (Exception e) {
-                if (!(e instanceof BindException) || attempt == 60) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
         }
     }
 

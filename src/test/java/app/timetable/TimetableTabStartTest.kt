@@ -70,13 +70,8 @@ class TimetableTabStartTest : StandInServerTest() {
         val sensors = context.getSystemService(SensorManager::class.java)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        assertTrue(host().click("時刻表"))
         val field = context.getString(R.string.timetable_input_hint_search)
-        waitFor { host().texts().contains(field) }
-        assertTrue(host().click(field))
+        val host = startAndTap("時刻表", field)
         val title = context.getString(R.string.label_station_and_bus_stop)
         waitFor { host().texts().containsAll(listOf(title, "上野")) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("上野", field)))
@@ -107,13 +102,8 @@ class TimetableTabStartTest : StandInServerTest() {
     /** From the start: on the selection, a station found by the typed name comes back to the train tab. */
     @Test
     fun aStationFoundByNameOnTheSelectionComesBackToTheTrainTab() {
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        assertTrue(host().click("時刻表"))
         val field = context.getString(R.string.timetable_input_hint_search)
-        waitFor { host().texts().contains(field) }
-        assertTrue(host().click(field))
+        val host = startAndTap("時刻表", field)
         val title = context.getString(R.string.label_station_and_bus_stop)
         waitFor { host().texts().contains(title) }
         assertTrue(host().type("しぶ", field))

@@ -1,8 +1,6 @@
 package app.lasttrain.ui2
 
-import androidx.activity.compose.ComposeHost
 import app.history.TorvofenTimetableHistory
-import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.model.SelectOptionData
 import com.altezo.android.model.TorvofenTimetableDataSave
@@ -10,7 +8,6 @@ import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -29,13 +26,7 @@ class TorvofenFromStartTest : StandInServerTest() {
             SelectOptionData("Line A", "L1"), SelectOptionData(from.name, from.code, 0), SelectOptionData(to.name, to.code, 3),
             SelectOptionData("all", "-1"), System.currentTimeMillis() + 86_400_000L
         ))
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        assertTrue(host().click("時刻表"))
-        val torvofen = context.getString(R.string.text_speed_train)
-        waitFor { host().texts().contains(torvofen) }
-        assertTrue(host().click(torvofen))
+        val host = startAndTap("時刻表", context.getString(R.string.text_speed_train))
         waitFor { host().texts().contains("Line A / all") }
         assertTrue(host().texts().toString(), host().click("Line A / all"))
         val fare = context.getString(R.string.torvofen_fare)
@@ -54,12 +45,7 @@ class TorvofenFromStartTest : StandInServerTest() {
             SelectOptionData("Line A", "L1"), SelectOptionData(from.name, from.code, 0), SelectOptionData(from.name, from.code, 0),
             SelectOptionData("all", "-1"), System.currentTimeMillis() + 86_400_000L
         ))
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        assertTrue(host().click("時刻表"))
-        waitFor { host().texts().contains(context.getString(R.string.text_speed_train)) }
-        assertTrue(host().click(context.getString(R.string.text_speed_train)))
+        val host = startAndTap("時刻表", context.getString(R.string.text_speed_train))
         waitFor { host().texts().contains("Line A / all") }
         assertTrue(host().click("Line A / all"))
         val none = context.getString(R.string.msg_empty_result_search_torvofen)
@@ -71,12 +57,7 @@ class TorvofenFromStartTest : StandInServerTest() {
     @Test
     fun aNewSearchTakesThePickedStationsAndListsTheTrains() {
         val (from, to) = server.stations[1] to server.stations[3]
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        assertTrue(host().click("時刻表"))
-        waitFor { host().texts().contains(context.getString(R.string.text_speed_train)) }
-        assertTrue(host().click(context.getString(R.string.text_speed_train)))
+        val host = startAndTap("時刻表", context.getString(R.string.text_speed_train))
         waitFor { host().texts().contains("スタンドイン線") }
         val hint = context.getString(R.string.hint_select_a_station)
         for ((left, station) in listOf(1 to from, 0 to to)) {

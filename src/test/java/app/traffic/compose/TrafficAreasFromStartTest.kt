@@ -1,13 +1,10 @@
 package app.traffic.compose
 
-import androidx.activity.compose.ComposeHost
-import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import java.util.Calendar
@@ -26,12 +23,7 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         session.setShowWelcome()
         server.trafficNotices += StandInServer.TrafficNotice("4", "銀座線", "信号確認のため遅れています", "遅延",
             GregorianCalendar(2026, Calendar.DECEMBER, 15, 11, 39).time, lineId = "1")
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("運行情報") }
-        assertTrue(host().click("運行情報"))
-        waitFor { host().texts().contains("エリア選択") }
-        assertTrue(host().click("エリア選択"))
+        val host = startAndTap("運行情報", "エリア選択")
         waitFor { host().texts().contains("関東") }
         assertTrue(host().texts().toString(), host().click("関東"))
         waitFor { host().texts().contains("東京メトロ") }
@@ -39,12 +31,12 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains("銀座線") }
         assertTrue(host().texts().toString(), host().click("銀座線"))
         waitFor { host().texts().any { it.contains("信号確認のため遅れています") } }
-        val notice = "12月15日 11:39" + activity.getString(R.string.label_announcement)
+        val notice = "12月15日 11:39" + context.getString(R.string.label_announcement)
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("東京メトロ 銀座線", "遅延", notice)))
-        assertTrue(host().click(activity.getString(R.string.label_action_save_bookmark)))
-        waitFor { host().texts().contains(activity.getString(R.string.delete)) }
+        assertTrue(host().click(context.getString(R.string.label_action_save_bookmark)))
+        waitFor { host().texts().contains(context.getString(R.string.delete)) }
         // its post button lists the line's stations (FC=9025) to report on
-        assertTrue(host().click(activity.getString(R.string.report_about_it)))
+        assertTrue(host().click(context.getString(R.string.report_about_it)))
         val first = server.stations.minBy { it.ruby } // under its reading's initial
         waitFor { host().texts().contains(first.name) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("銀座線", first.ruby.take(1), first.name)))
@@ -53,7 +45,7 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         waitFor { host().texts().any { it.endsWith("方面") } }
         val direction = host().texts().first { it.endsWith("方面") }
         assertTrue(host().texts().toString(), host().click(direction))
-        val post = activity.getString(R.string.report_about_it)
+        val post = context.getString(R.string.report_about_it)
         waitFor { host().texts().let { "銀座線 $direction ${first.name}" in it && it.count { t -> t == post } == 1 } }
         assertTrue(host().texts().toString(), host().texts().count { it == post } == 1 && host().click(post))
         waitFor { server.reports.isNotEmpty() && host().texts().contains(direction) }
@@ -62,12 +54,12 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().texts().contains(direction))
         // my data's 登録路線の運行情報 lists the saved line, which opens with its status
         assertTrue(host().click("マイデータ"))
-        val saved = activity.getString(R.string.label_mypage_option_service_information)
+        val saved = context.getString(R.string.label_mypage_option_service_information)
         waitFor { host().texts().contains(saved) }
         assertTrue(host().click(saved))
         waitFor { host().texts().contains("銀座線") }
         assertTrue(host().texts().toString(), host().click("銀座線"))
         waitFor { host().texts().contains(notice) }
-        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("東京メトロ 銀座線", "遅延", activity.getString(R.string.delete))))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("東京メトロ 銀座線", "遅延", context.getString(R.string.delete))))
     }
 }

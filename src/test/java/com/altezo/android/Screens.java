@@ -14,12 +14,12 @@ import java.util.concurrent.Callable;
 import server.StandInServer;
 
 /** Runs the main looper until a screen's background work has landed (AsyncTasks run on real threads). */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
     /** The stand-in server at api_base_url; other builds on the machine may hold the port for a moment. */
-    static StandInServer server() throws Exception {
+    public static StandInServer server() throws Exception {
         for (int attempt = 0; ; attempt++) {
             try {
                 return new StandInServer().start();

@@ -2,15 +2,19 @@ package com.altezo.android.viewmodel
 
 import android.content.Context
 import android.os.Looper
+import androidx.activity.compose.ComposeHost
 import api.ApiStores
 import app.data.PreferenceStore
 import app.data.UserSessionStore
 import app.history.NtpTimeCache
 import app.wiring.DependencyGraph
+import com.altezo.android.EKMainActivity
 import com.altezo.android.MyApplication
-import java.net.BindException
+import com.altezo.android.Screens
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -25,16 +29,7 @@ abstract class StandInServerTest {
 
     @Before
     fun startServer() {
-        // other builds on the machine may hold the port for a moment
-        for (attempt in 1..60) {
-            try {
-                server = StandInServer().start()
-                return
-            } catch (e: BindException) {
-                Thread.sleep(1000)
-            }
-        }
-        server = StandInServer().start()
+        server = Screens.server()
     }
 
     @After
@@ -49,5 +44,16 @@ abstract class StandInServerTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** From the start (EKMainActivity), each of [labels] waited for and tapped in turn: the screen's host. */
+    protected fun startAndTap(vararg labels: String): () -> ComposeHost {
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        for (label in labels) {
+            waitFor { host().texts().contains(label) }
+            assertTrue(host().texts().toString(), host().click(label))
+        }
+        return host
     }
 }
