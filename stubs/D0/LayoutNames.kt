@@ -10,6 +10,9 @@ typealias Q_2 = ContentScale
 
 object j_2 {
     @JvmField val b: ContentScale = ContentScale.Fit
+    /** d = ContentScale.FillWidth, f = ContentScale.None (the first start's guide: the bottom image, the close icon). */
+    @JvmField val d: ContentScale = ContentScale.FillWidth
+    @JvmField val f: ContentScale = ContentScale.None
 }
 
 // D0.W_2 = Placeable.PlacementScope, D0.X_2 = Placeable (a_4 = width, b = height); W_2.f(scope, placeable, x, y)

@@ -31,6 +31,13 @@ object K0_2 {
         elevation: Int, content: Any, composer: Composer, changed: Int, default: Int,
     ) = card(modifier, shape, backgroundColor, contentColor, border, elevation.toFloat(), content, composer, default)
 
+    /** d with the elevation as a float (the permission dialog's surface). */
+    @JvmStatic
+    fun d(
+        modifier: Modifier?, shape: Shape?, backgroundColor: Any?, contentColor: Any?, border: BorderStroke?,
+        elevation: Float, content: Any, composer: Composer, changed: Int, default: Int,
+    ) = card(modifier, shape, backgroundColor, contentColor, border, elevation, content, composer, default)
+
     /** e(modifier, color, strokeCap, gapSize, composer, changed, default): material3's indeterminate
      *  LinearProgressIndicator in [color] (strokeCap 0 butt, 1 round, 2 square), with its default mask. */
     @JvmStatic

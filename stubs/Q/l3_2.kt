@@ -26,14 +26,14 @@ import lowered.textUnitOf
 object l3_2 {
     @JvmStatic
     fun b(
-        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        text: String?, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: TextAlign?,
         lineHeight: Any?, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer,
         changed: Int, changed1: Int, default: Int,
     ) = composer.call(0) {
         Text(
-            text = text,
+            text = text ?: "",
             modifier = if (default.isDefault(1) || modifier == null) Modifier else modifier,
             color = if (default.isDefault(2)) Color.Unspecified else colorOf(color),
             fontSize = if (default.isDefault(3)) TextUnit.Unspecified else textUnitOf(fontSize),

@@ -74,6 +74,11 @@ object a_2 {
         return app.ui.UiHelpers.string(stringComposer, id)
     }
 
+    /** l: a [height] dp spacer below [base], then the string [id] (the first start's guide pages). */
+    @JvmStatic
+    fun l(base: androidx.compose.ui.Modifier, height: Float, composer: Composer, id: Int, stringComposer: Composer): String =
+        texthelpers.StringCalls.spacedString(base, height, composer, id, stringComposer)
+
     /** v: a [size] dp spacer (square, so it spaces a row or a column), then the end of the node ([isNode]) or nothing. */
     @JvmStatic
     fun v(modifier: androidx.compose.ui.Modifier, size: Float, composer: Composer, isNode: Boolean) {

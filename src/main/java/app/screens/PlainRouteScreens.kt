@@ -2,9 +2,6 @@ package app.screens
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -24,8 +21,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -45,11 +40,6 @@ import app.history.MapConstants
 import app.mapsearch.BottomSheetContent
 import app.history.TransitSettingsManager
 import app.navigation.NavigationUtils
-import app.ui.compose.LifecycleDisposableEffect
-import app.ui.compose.PermissionRequestAction
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import com.google.accompanist.permissions.MutablePermissionState
-import com.google.accompanist.permissions.PermissionState
 import app.timetable.select.StationSearchField
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
@@ -340,54 +330,3 @@ fun WithdrawnContent(navController: NavController, viewModel: WithdrawnViewModel
         }
     }
 }
-
-/**
- * The start guide's step that asks for a permission (kind 0 notifications, 1 location), with the first commit's pieces:
- * allowing hides the dialog and asks the system (PermissionRequestAction); the answer goes to [check] (its
- * NotificationPermissionCheck / LocationPermissionCheck), which goes on when granted and otherwise raises the
- * rationale flag (the dialog asks again) or the denied one (allowing then opens the app's settings, and the return
- * from there goes on: LifecycleDisposableEffect's observer). 次へ goes on to the guide's next step ([onNext]).
- */
-@Composable
-fun GuidePermissionDialog(
-    title: Int, message: Int, kind: Int, onNext: () -> Any?,
-    check: (PermissionState, () -> Unit, MutableState<Boolean>, MutableState<Boolean>) -> suspend () -> Unit,
-) {
-    val context = LocalContext.current
-    val lifecycleOwner = LocalLifecycleOwner.current
-    val next: () -> Unit = { onNext() }
-    val state = remember { MutablePermissionState(if (kind == 0) NOTIFICATION_PERMISSION else LOCATION_PERMISSION, context) }
-    val dialog = remember { mutableStateOf(true) }
-    val rationale = remember { mutableStateOf(false) }
-    val denied = remember { mutableStateOf(false) }
-    val openAppSetting = remember { mutableStateOf(false) }
-    val answered = remember { mutableStateOf(false) }
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
-        state.refreshPermissionStatus()
-        answered.value = true
-    }
-    DisposableEffect(lifecycleOwner) { LifecycleDisposableEffect(lifecycleOwner, state, next, openAppSetting, kind)(this) as DisposableEffectResult }
-    LaunchedEffect(answered.value) { if (answered.value) { answered.value = false; check(state, next, rationale, denied)() } }
-    if (!dialog.value && !rationale.value && !denied.value) return
-    AlertDialog(
-        onDismissRequest = {},
-        title = { Text(stringResource(title)) },
-        text = { Text(stringResource(message)) },
-        confirmButton = {
-            TextButton(onClick = {
-                if (denied.value) {
-                    denied.value = false
-                    openAppSetting.value = true
-                    context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
-                } else {
-                    rationale.value = false
-                    PermissionRequestAction(launcher, dialog, kind)()
-                }
-            }) { Text(stringResource(R.string.guide_allow_a)) }
-        },
-        dismissButton = { TextButton(onClick = next) { Text(stringResource(R.string.guide_next)) } },
-    )
-}
-
-internal val LOCATION_PERMISSION: String = Manifest.permission.ACCESS_FINE_LOCATION
-internal const val NOTIFICATION_PERMISSION: String = "android.permission.POST_NOTIFICATIONS"

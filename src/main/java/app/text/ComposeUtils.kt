@@ -1951,6 +1951,11 @@ abstract class ComposeUtils {
 		@JvmStatic
 		fun clickable(defaults: Int, modifier: g0.r, onClick: () -> Unit, enabled: Boolean): g0.r = debouncedClickable(defaults, modifier, onClick, enabled)
 
+		/** The callers' two-argument [clickable] (the guide's clear icon): the plain click, not debounced. */
+		@JvmStatic
+		@JvmName("clickableOf")
+		fun clickable(modifier: g0.r, onClick: () -> Unit): g0.r = modifier.clickable(onClick)
+
 		/** The callers' name for [clickable] (a click without the pressed ripple). */
 		@JvmStatic
 		fun noRippleClickable(modifier: g0.r, onClick: () -> Unit): g0.r = modifier.clickable(onClick)

@@ -55,6 +55,7 @@ import app.navigation.SearchTab
 import app.navigation.SettingsTab
 import app.navigation.TimeTableTab
 import app.navigation.TimetableAction
+import app.ui.dialog.ClickableButton
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 
@@ -319,4 +320,16 @@ object ComposeSections {
         }
         composer.endRestartGroup()?.updateScope(app.compose.TitlePriceContent(changed, text, modifier, 2))
     }
+
+    /** The first start's guide pages' button (app.timetable.select.IntroPermissionContent): UiComponents.ClickableButton. */
+    @JvmStatic
+    fun ClickableCard(
+        modifier: Modifier?, shape: androidx.compose.ui.graphics.Shape?, text: String?, containerColor: androidx.compose.ui.graphics.Color,
+        disabledColor: Long, textColor: androidx.compose.ui.graphics.Color?, fontSize: androidx.compose.ui.unit.TextUnit?, enabled: Boolean,
+        border: androidx.compose.foundation.BorderStroke?, wide: Boolean, onClick: () -> Unit, content: Function2<Any?, Any?, Any?>?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = app.compose.resources.UiComponents.ClickableButton(
+        modifier, shape, text, containerColor, disabledColor, textColor, fontSize, enabled, border, wide, onClick,
+        content, composer, changed, changed1, default,
+    )
 }

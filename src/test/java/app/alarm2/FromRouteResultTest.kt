@@ -178,4 +178,31 @@ class FromRouteResultTest : StandInServerTest() {
         val texts = host().texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("品川 → 渋谷", "1ヶ月", "3ヶ月", "6ヶ月")))
     }
+
+    /**
+     * On a device before Android 10 the screenshot needs the storage permission: refused, the first commit's permission
+     * dialog shows (its icon, message, settings row and close row), and its close row closes it.
+     */
+    @Test
+    fun aRefusedStoragePermissionShowsThePermissionDialog() {
+        session.setShowWelcome()
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
+        val sdk = android.os.Build.VERSION.SDK_INT
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            val labels = listOf(activity.getString(R.string.screenshot), activity.getString(R.string.text_capture_2))
+            waitFor { host().texts().any { it in labels } }
+            assertTrue(host().click(host().texts().first { it in labels }))
+            val message = activity.getString(R.string.permission_external_storage)
+            waitFor { message in host().texts() }
+            repeat(20) { Thread.sleep(30); host().texts() } // the dialog's fade-in drawn to its end, for the screenshot
+            host().savePng(java.io.File("target/storage-permission-dialog.png"))
+            assertTrue(host().texts().toString(), host().texts().containsAll(listOf(message, activity.getString(R.string.label_setting_permission))))
+            assertTrue(host().click(activity.getString(R.string.close)))
+            waitFor { message !in host().texts() }
+            assertTrue(host().texts().toString(), message !in host().texts())
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
 }

@@ -71,10 +71,13 @@ class TimetableTabStartTest : StandInServerTest() {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
         val field = context.getString(R.string.timetable_input_hint_search)
+        session.setShowWelcome()
         val host = startAndTap("時刻表", field)
         val title = context.getString(R.string.label_station_and_bus_stop)
         waitFor { host().texts().containsAll(listOf(title, "上野")) }
-        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("上野", field)))
+        // the searched-before station, and the near stations' header (the first commit's ScreenContentLambda2 2)
+        host().savePng(java.io.File("target/timetable-selection.png"))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("上野", field, "周辺の駅")))
 
         assertTrue(host().click("上野"))
         waitFor { !host().texts().contains(title) }

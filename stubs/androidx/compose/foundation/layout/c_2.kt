@@ -31,6 +31,8 @@ object c_2 {
     @JvmStatic fun q(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentHeight()
     /** p = wrapContentWidth (the default alignment: centred), as the weekday labels and rows call it. */
     @JvmStatic fun p(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentWidth()
+    /** r = wrapContentSize (the default alignment: centred), as the guide's notification page calls it. */
+    @JvmStatic fun r(modifier: Modifier, align: Any?, mask: Int): Modifier = modifier.wrapContentSize()
     /** c (as a value) = fillMaxWidth() (the whole width); k(modifier, size) = size(size.dp); l = size(width, height). */
     @JvmField val c: Modifier = Modifier.fillMaxWidth()
     /** b (as a value) = fillMaxHeight() (the whole height), as b(modifier) is. */

@@ -85,7 +85,29 @@ fun UiComponents.ClickableButton(
     modifier: Modifier?, shape: Shape?, text: String?, containerColor: Long, disabledColor: Long, textColor: Color?,
     fontSize: TextUnit?, enabled: Boolean, border: BorderStroke?, wide: Boolean, onClick: () -> Unit,
     content: Function2<Any?, Any?, Any?>?, composer: Composer, changed: Int, changed1: Int, default: Int,
-) = buttonBox(
-    modifier, shape, text, Color((if (enabled) containerColor else disabledColor).toULong()), border, textColor,
-    fontSize, enabled, wide, onClick, content, composer, changed, default,
+) = (default and 128 != 0 || enabled).let { on ->
+    buttonBox(
+        modifier, shape, text, Color((if (on) containerColor else disabledColor).toULong()), border, textColor,
+        fontSize, on, wide, onClick, content, composer, changed, default,
+    )
+}
+
+/** [ClickableButton] with its fill as a Color (the first start's guide pages); no [onClick] takes no tap. */
+fun UiComponents.ClickableButton(
+    modifier: Modifier?, shape: Shape?, text: String?, containerColor: Color, disabledColor: Long, textColor: Color?,
+    fontSize: TextUnit?, enabled: Boolean, border: BorderStroke?, wide: Boolean, onClick: (() -> Unit)?,
+    content: Function2<Any?, Any?, Any?>?, composer: Composer, changed: Int, changed1: Int, default: Int,
+) = UiComponents.ClickableButton(
+    modifier, shape, text, containerColor.value.toLong(), disabledColor, textColor, fontSize, enabled, border, wide,
+    onClick ?: {}, content, composer, changed, changed1, default,
 )
+
+/**
+ * A list section's header (ScreenContentLambda2's near-stations header): [title], and with [linkText] a link at the
+ * row's end after the icon [iconRes] that runs [onClick] (app.compose.theme.showTextWithOptionalIcon).
+ */
+fun ComposeSections.BackButton(
+    title: String, iconRes: Int?, linkText: String?, onClick: () -> Unit, composer: Composer, changed: Int, default: Int,
+) = composer.call(changed) {
+    app.compose.theme.showTextWithOptionalIcon(title, Modifier.padding(16.dp), iconRes, linkText, onClick)
+}

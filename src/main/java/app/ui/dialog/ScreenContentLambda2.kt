@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.compose.util.ComposeHelpers
-import app.ui.transit.SectionSearchAction
+import app.airport.select.ToggleAction as SectionSearchAction
 import app.ui2.ComposeSections
 import com.altezo.android.R
 
@@ -210,10 +210,10 @@ class ScreenContentLambda2(
                     // This Y(1760730597) and the r(false) after the label lookup enclose that
                     // lookup. A second Y/r pair encloses the cached action.
                     impl.Y(1760730597)
-                    val searchVisible: e1_2 = third as e0_2
+                    val searchVisible: e1_2<*> = third as e0_2<*>
                     val showSearch = searchVisible.value as Boolean
                     var icon: Int? = null
-                    val stations: e1_2 = first as e0_2
+                    val stations: e1_2<*> = first as e0_2<*>
                     // Label and icon use the same test, so they appear only when searchVisible is
                     // true and the station collection is non-empty. An empty list hides both even
                     // while search is visible.
@@ -227,7 +227,7 @@ class ScreenContentLambda2(
                     // The non-short-circuit `or` means impl.i(navigator) runs even when
                     // impl.h(compact) already returned true.
                     val flagChanged = impl.h(compact)
-                    val navigator = second as p3.s_2?
+                    val navigator = second as p3.s_2
                     val invalid = flagChanged or impl.i(navigator)
                     var onSearch = impl.N()
                     // A new SectionSearchAction is built and stored with i0 only when compact or

@@ -25,12 +25,22 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.dialog.ExifReflectionLoader
+import app.timetable.select.IntroPermissionContent
+import com.google.accompanist.permissions.MutablePermissionState
+import com.google.accompanist.permissions.PermissionState
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
@@ -228,9 +238,9 @@ object d_2 {
     /** The start guide's step 1 (dialog type 1): the location permission (app.ui.compose.LocationPermissionCheck). */
     @Composable
     @JvmStatic
-    fun n(onNext: () -> Any?) = app.screens.GuidePermissionDialog(
-        R.string.guide_location_title_a, R.string.guide_location_message_a, 1, onNext,
-    ) { state, next, rationale, denied -> app.ui.compose.LocationPermissionCheck(state, next, rationale, denied)::invoke }
+    fun n(onNext: () -> Any?) = guidePermissionPages(1, onNext) { state, next, rationale, denied ->
+        app.ui.compose.LocationPermissionCheck(state, next, rationale, denied)::invoke
+    }
 
     /**
      * The start guide's step 2 (dialog type 2, Android 13 and newer): the notification permission; once it is granted,
@@ -240,8 +250,47 @@ object d_2 {
     @JvmStatic
     fun q(apiStores: Any?, settings: Any?, onNext: () -> Any?) {
         val context = androidx.compose.ui.platform.LocalContext.current
-        app.screens.GuidePermissionDialog(R.string.guide_notification_title_a, R.string.guide_notification_message_a, 0, onNext) { state, next, rationale, denied ->
+        guidePermissionPages(0, onNext) { state, next, rationale, denied ->
             app.ui.compose.NotificationPermissionCheck(state, next, context, apiStores as api.ApiStores, settings as app.history.TransitSettingsManager, rationale, denied)::invoke
+        }
+    }
+
+    /**
+     * A guide step that asks for a permission (kind 0 notifications, 1 location) on the first commit's pages
+     * (app.timetable.select.IntroPermissionContent: 5 / 3 the permission's page, 9 / 7 its open-the-settings page):
+     * the page's 次へ hides it and asks the system (PermissionRequestAction); the answer goes to [check], which goes on
+     * when granted and otherwise raises the rationale flag (the page shows again) or the denied one (the settings page,
+     * whose 設定画面へ opens the app's settings, OpenSettingsAction; the return from there goes on:
+     * LifecycleDisposableEffect's observer). The close icon skips the step ([onNext]).
+     */
+    @Composable
+    private fun guidePermissionPages(
+        kind: Int, onNext: () -> Any?,
+        check: (PermissionState, () -> Unit, MutableState<Boolean>, MutableState<Boolean>) -> suspend () -> Unit,
+    ) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val lifecycleOwner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+        val next: () -> Unit = remember(onNext) { { onNext() } }
+        val state = remember { MutablePermissionState(if (kind == 0) "android.permission.POST_NOTIFICATIONS" else android.Manifest.permission.ACCESS_FINE_LOCATION, context) }
+        val dialog = remember { mutableStateOf(true) }
+        val rationale = remember { mutableStateOf(false) }
+        val denied = remember { mutableStateOf(false) }
+        val openAppSetting = remember { mutableStateOf(false) }
+        val answered = remember { mutableStateOf(false) }
+        val launcher = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {
+            state.refreshPermissionStatus()
+            answered.value = true
+        }
+        DisposableEffect(lifecycleOwner) { app.ui.compose.LifecycleDisposableEffect(lifecycleOwner, state, next, openAppSetting, kind)(this) as DisposableEffectResult }
+        LaunchedEffect(answered.value) { if (answered.value) { answered.value = false; check(state, next, rationale, denied)() } }
+        val ask = remember { app.ui.compose.PermissionRequestAction(launcher, dialog, kind) }
+        when {
+            denied.value -> ExifReflectionLoader.GuidePage(
+                remember { IntroPermissionContent(app.ui.compose.OpenSettingsAction(context, denied, openAppSetting, kind), if (kind == 0) 9 else 7) }, next,
+            )
+            dialog.value || rationale.value -> ExifReflectionLoader.GuidePage(
+                remember { IntroPermissionContent({ rationale.value = false; ask() }, if (kind == 0) 5 else 3) }, next,
+            )
         }
     }
 

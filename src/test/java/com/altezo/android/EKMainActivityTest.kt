@@ -101,17 +101,26 @@ class EKMainActivityTest : StandInServerTest() {
     }
 
     /**
-     * The first start's welcome guide: its steps end on the ready dialog, whose OK starts the transit top's showcase
-     * (on the transit tab); the showcase taps through, and the bar still switches tabs.
+     * The first start's welcome guide on the first commit's pages, both permissions granted: welcome, location and
+     * notification (each 次へ asks the system and goes on; the notification step's check sends the device's push token
+     * to the server), then the various-functions page, whose 今すぐ試す starts the transit top's showcase (on the
+     * transit tab); the showcase taps through, and the bar still switches tabs.
      */
     @Test
-    fun theWelcomeGuideEndsOnTheShowcaseAndLeavesTheTabsWorking() {
+    fun theWelcomeGuideAsksItsPermissionsAndEndsOnTheShowcase() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS
+        )
         val host = mainScreen()
-        for (step in listOf("位置情報の利用", "通知の利用", "準備ができました")) {
-            assertTrue(host.click("次へ"))
-            waitFor { host.texts().contains(step) }
+        val pages = listOf("ようこそ", "位置情報の利用を許可してください", "通知を許可してください", "いろいろな機能が使えます")
+        for ((page, next) in pages.zip(listOf("次へ", "次へ", "次へ", "今すぐ試す"))) {
+            waitFor { host.texts().contains(page) }
+            repeat(20) { Thread.sleep(30); host.texts() } // the dialogs' fades drawn to their end, for the screenshot
+            host.savePng(java.io.File("target/guide-${pages.indexOf(page)}.png"))
+            assertTrue(page, host.click(next))
         }
-        assertTrue(host.click("OK"))
+        waitFor { server.pushUsers.isNotEmpty() }
+        assertEquals("1", server.pushUsers.values.single().getString("push_info_permit"))
         waitFor { host.texts().contains("終電アラームを設定できます") }
         assertTrue(host.click("終電アラームを設定できます"))
         waitFor { host.texts().contains("特急と飛行機の時刻表も調べられます") }
@@ -121,23 +130,26 @@ class EKMainActivityTest : StandInServerTest() {
     }
 
     /**
-     * The welcome guide's permission steps, both permissions granted: 許可する asks the system and goes on, and the
-     * notification step's check sends the device's push token to the server.
+     * A refused permission: the guide shows the first commit's open-the-settings page, whose 設定画面へ opens the app's
+     * settings; back from there the guide goes on to its next page.
      */
     @Test
-    fun allowingTheGuidesPermissionsGoesOnAndRegistersThePushToken() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS
-        )
-        val host = mainScreen()
-        assertTrue(host.click("次へ"))
-        for (step in listOf("通知の利用", "準備ができました")) {
-            waitFor { host.texts().contains("許可する") }
-            assertTrue(host.click("許可する"))
-            waitFor { host.texts().contains(step) }
-        }
-        waitFor { server.pushUsers.isNotEmpty() }
-        assertEquals("1", server.pushUsers.values.single().getString("push_info_permit"))
+    fun aRefusedPermissionLeadsToTheSettingsAndBack() {
+        val controller = Robolectric.buildActivity(EKMainActivity::class.java).setup()
+        val host = { ComposeHost.of(controller.get())!! }
+        waitFor { host().texts().contains("ようこそ") }
+        assertTrue(host().click("次へ"))
+        waitFor { host().texts().contains("位置情報の利用を許可してください") }
+        assertTrue(host().click("次へ"))
+        waitFor { host().texts().contains("設定画面で位置情報を許可してください") }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/guide-location-settings.png"))
+        assertTrue(host().click("設定画面へ"))
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
+        controller.pause().resume()
+        waitFor { host().texts().contains("通知を許可してください") }
+        assertTrue(host().texts().toString(), "設定画面で位置情報を許可してください" !in host().texts())
     }
 
     /**
