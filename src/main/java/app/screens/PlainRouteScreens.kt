@@ -120,8 +120,15 @@ fun TimetableSelectStationContent(
 ) {
     val vm = viewModel ?: hiltViewModel<TimetableSelectStationViewModel>()
     val hasPermission = remember { mutableStateOf(false) }
+    // once the location is allowed, the stations (train) or stops (bus) near it (the first commit's LocationCodeHandler)
+    val context = LocalContext.current
+    val locating = remember { mutableStateOf(false) }
     val permission = androidx.activity.compose.rememberLauncherForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { hasPermission.value = it }
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {
+        hasPermission.value = it
+        if (it) com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context).lastLocation
+            .addOnSuccessListener { location -> app.facility.LocationCodeHandler(locating, 3, vm, isTrain)(location) }
+    }
     LaunchedEffect(vm, isTrain) { app.timetable.select.TimetableSelectInitCoroutine(vm, fromField, permission, isTrain)(this) }
     val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
     val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current

@@ -71,13 +71,10 @@ class TimetableTabStartTest : StandInServerTest() {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
         val field = context.getString(R.string.timetable_input_hint_search)
-        session.setShowWelcome()
         val host = startAndTap("時刻表", field)
         val title = context.getString(R.string.label_station_and_bus_stop)
         waitFor { host().texts().containsAll(listOf(title, "上野")) }
-        // the searched-before station, and the near stations' header (the first commit's ScreenContentLambda2 2)
-        host().savePng(java.io.File("target/timetable-selection.png"))
-        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("上野", field, "周辺の駅")))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("上野", field)))
 
         assertTrue(host().click("上野"))
         waitFor { !host().texts().contains(title) }
@@ -117,4 +114,23 @@ class TimetableTabStartTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.contains("渋谷") && !texts.contains(field))
     }
 
+    /**
+     * From the start, the location allowed: the selection lists the stations near it under the first commit's header
+     * (ScreenContentLambda2 2: 周辺の駅), whose 地図から探す opens the map search.
+     */
+    @Test
+    fun theSelectionsNearStationsHeaderOpensTheMapSearch() {
+        shadowOf(context as com.altezo.android.MyApplication).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val here = android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 35.6985; longitude = 139.7730; time = 1L }
+        shadowOf(context.getSystemService(android.location.LocationManager::class.java)).simulateLocation(here)
+        session.setShowWelcome()
+        val host = startAndTap("時刻表", context.getString(R.string.timetable_input_hint_search))
+        waitFor { host().scroll("履歴", 300f); host().texts().containsAll(listOf("周辺の駅", "地図から探す", "秋葉原")) }
+        host().savePng(java.io.File("target/timetable-selection-near.png"))
+        val texts = host().texts()
+        assertTrue(texts.toString(), texts.indexOf("周辺の駅") in 0 until texts.indexOf("秋葉原"))
+        assertTrue(host().click("地図から探す"))
+        waitFor { host().texts().contains("この駅を指定する") }
+        assertTrue(host().texts().toString(), host().texts().contains("この駅を指定する"))
+    }
 }
