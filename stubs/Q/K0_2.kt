@@ -2,7 +2,8 @@
 // composer, changed, default) and Q.K0_2.d(..., elevation as an int, ...) stand for material's
 // Card(modifier, shape, backgroundColor, contentColor, border, elevation, content) as lowered code calls it, with its
 // default mask (bit 0 modifier, 1 shape, 2 backgroundColor, 3 contentColor, 4 border, 5 elevation).
-// Q.K0_2.e is material3's LinearProgressIndicator (see below), or with a Float thickness material's Divider.
+// Q.K0_2.e is material3's LinearProgressIndicator (see below), or with a Float thickness material's Divider;
+// Q.K0_2.t(selectedColor, unselectedColor, composer, changed) is material's RadioButtonDefaults.colors.
 package Q
 
 import androidx.compose.foundation.BorderStroke
@@ -15,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import lowered.call
+import lowered.callValue
 import lowered.colorOf
 import lowered.isDefault
 
@@ -103,4 +105,9 @@ object K0_2 {
     // A plain checkcast: Kotlin's `as` to a function type checks the arity, and a ComposableLambda answers 2 first.
     @Suppress("UNCHECKED_CAST")
     private fun <T> Any.unchecked() = this as T
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun t(selectedColor: Any?, unselectedColor: Any?, composer: Composer, changed: Int): androidx.compose.material.RadioButtonColors =
+        composer.callValue(0) { androidx.compose.material.RadioButtonDefaults.colors(colorOf(selectedColor), colorOf(unselectedColor)) }
 }

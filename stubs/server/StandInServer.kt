@@ -81,6 +81,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val airlines = mutableListOf<Airline>()
     val accounts = mutableListOf<Account>()
 
+    /** The seat charges of the line's limited express (a test adds them: the seat and its charge a station ridden); a searched route's line carries them, the first as the one chosen. */
+    val seatCharges = mutableListOf<Pair<String, Int>>()
+
     /** The ids handed to new installs (TouchAltezoAuthAPI FC=9070, the splash's first use), which have no account yet. */
     val installIds = mutableListOf<String>()
 
@@ -370,6 +373,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("lineTransitNumber", stops.toString()).put("stationFrom", stationJson(from, cal, dep, direction))
                 .put("stationTo", stationJson(to, cal, arr, null))
             listOf("fare", "fareIc", "basicFare", "basicFareIc").forEach { line.put(it, JSONObject().put("T", fare.toString())) }
+            if (seatCharges.isNotEmpty()) line.put("chargeInfoList", JSONObject().put("chargeInfo", JSONArray(seatCharges.mapIndexed { i, (seat, charge) ->
+                JSONObject().put("A", JSONObject().put("default", (i == 0).toString())).put("chargeType", seat).put("charge", "${charge * stops}") })))
             // the stops that the train makes between them, each at its time (3 minutes a station)
             line.put("lineTransitInfoList", JSONObject().put("lineTransitInfo", JSONArray((1 until stops).map { k ->
                 JSONObject().put("A", JSONObject().put("type", "stop")).put("station", JSONObject().put("stationName", stations[if (to > from) from + k else from - k].name))

@@ -1,5 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package unnamed
 
 
@@ -26,18 +26,20 @@ import androidx.compose.runtime.MutableIntState as j0_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
 import com.altezo.android.R
+import com.altezo.android.model.DataReroute
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import components.Components
-import dialog.Dialogs
-import dimension.Dimens
+import app.dialog.Dialogs
+import app.compose.dimen.Dimens
 import divider.DividerLine
 import handlers.StateHandler
-import outline.ComposeOutlines
-import palette.Palette
-import resources.StringResources
+import outlines.ComposeOutlines
+import app.compose.color.ColorPalette as Palette
+import app.ui.UiHelpers
+import app.ui3.AppUiUtils
 import selection.IntStateSetter
 import wheel.TextItemContent
-import wheel.WheelStyle
+import picker.SelectorProperties as WheelStyle
 import wheelpicker.WheelPicker
 
 /**
@@ -142,7 +144,7 @@ class RerouteContentLambda private constructor(
 
                     // routeName is passed twice because the format string takes it in two places.
                     val descriptionArgs = arrayOf<Any>(routeName, routeName)
-                    val description = StringResources.format(R.string.description_reroute, descriptionArgs, composer)
+                    val description = UiHelpers.formatString(R.string.description_reroute, descriptionArgs, composer)
                     val fontSize = 13.sp
                     val fontWeight = androidx.compose.ui.text.font.FontWeight(400)
                     val descriptionColor = Palette.descriptionText
@@ -182,7 +184,7 @@ class RerouteContentLambda private constructor(
                     // and below the last.
                     line.draw(null, lineThickness, lineColor, composer, 3504)
 
-                    val currentTimeLabel = StringResources.get(composer, R.string.depart_at_current_time)
+                    val currentTimeLabel = UiHelpers.string(composer, R.string.depart_at_current_time)
                     val selection = selectionState
                     // selectionState value 0 is current time, 1 is the more-time wheel and 2 is
                     // the transfer-time adjustment wheel.
@@ -194,14 +196,14 @@ class RerouteContentLambda private constructor(
                     var currentTimeAction = composerImpl.N()
                     val empty = androidx.compose.runtime.Composer.Empty
                     if (currentTimeAction === empty) {
-                        currentTimeAction = SelectTimeOptionAction(selection, 0)
+                        currentTimeAction = ResetIndexAction(selection, 0)
                         composerImpl.i0(currentTimeAction)
                     }
                     composerImpl.r(false)
                     Components.radioOption(384, composer, currentTimeLabel, currentTimeAction as Function0<*>, isCurrentTime)
                     line.draw(null, lineThickness, lineColor, composer, 3504)
 
-                    val moreTimeLabel = StringResources.get(composer, R.string.ddd_more_time)
+                    val moreTimeLabel = UiHelpers.string(composer, R.string.ddd_more_time)
                     val isMoreTime = selection.h() == 1
                     composerImpl.Y(1409200710)
                     var moreTimeAction = composerImpl.N()
@@ -209,7 +211,7 @@ class RerouteContentLambda private constructor(
                     // This action does not depend on changing inputs, so it is created once and
                     // never rebuilt.
                     if (moreTimeAction === empty) {
-                        moreTimeAction = SelectOptionAction(pickerState, selection, 0)
+                        moreTimeAction = SelectTimeOptionAction(pickerState, selection, 0)
                         composerImpl.i0(moreTimeAction)
                     }
                     composerImpl.r(false)
@@ -222,7 +224,7 @@ class RerouteContentLambda private constructor(
                     if (moreTimeSelection == 1) {
                         val itemHeight = 32f
                         val count = moreTimes.size
-                        val style = WheelStyle.withDefaults(WheelStyle(), false, 2042)
+                        val style = WheelStyle().copy(enabled = false)
                         composerImpl.Y(1409223268)
                         var onMoreTimeSelected = composerImpl.N()
                         if (onMoreTimeSelected === empty) {
@@ -240,12 +242,12 @@ class RerouteContentLambda private constructor(
                     composerImpl.r(false)
                     line.draw(null, lineThickness, lineColor, composer, 3504)
 
-                    val adjustLabel = StringResources.get(composer, R.string.ddjust_transfer_times)
+                    val adjustLabel = UiHelpers.string(composer, R.string.ddjust_transfer_times)
                     val isAdjust = selection.h() == 2
                     composerImpl.Y(1409255843)
                     var adjustAction = composerImpl.N()
                     if (adjustAction === empty) {
-                        adjustAction = SelectOptionAction(pickerState, selection, 1)
+                        adjustAction = SelectTimeOptionAction(pickerState, selection, 1)
                         composerImpl.i0(adjustAction)
                     }
                     composerImpl.r(false)
@@ -258,7 +260,7 @@ class RerouteContentLambda private constructor(
                     if (adjustSelection == 2) {
                         val itemHeight = 32f
                         val count = transferTimes.size
-                        val style = WheelStyle.withDefaults(WheelStyle(), false, 2042)
+                        val style = WheelStyle().copy(enabled = false)
                         composerImpl.Y(1409278980)
                         var onTransferSelected = composerImpl.N()
                         if (onTransferSelected === empty) {
@@ -268,7 +270,7 @@ class RerouteContentLambda private constructor(
                         composerImpl.r(false)
                         WheelPicker.show(
                             modifier, itemHeight, visibleCount, count, 0, onTransferSelected as Function1<*, *>, false, style, null, false,
-                            androidx.compose.runtime.internal.composableLambda(composer, 1134255469, true, WheelItemContent(transferTimes, currentIndex)), composer, 16974262, 6, 848
+                            androidx.compose.runtime.internal.composableLambda(composer, 1134255469, true, WheelItemContent(transferTimes as List<Int>, currentIndex)), composer, 16974262, 6, 848
                         )
                     }
                     composerImpl.r(false)
@@ -291,16 +293,16 @@ class RerouteContentLambda private constructor(
                         composerImpl.g(onReroute) or composerImpl.i(moreTimes) or composerImpl.e(currentIndex)
                     var submitAction = composerImpl.N()
                     if (changed || submitAction === empty) {
-                        submitAction = RerouteSubmitAction(
-                            selection, pickerState, visibleCount, routeState, station,
-                            transferTimes, onReroute, moreTimes, currentIndex
+                        submitAction = RerouteConfirmAction(
+                            selection, pickerState, visibleCount, routeState as e0_2<DataReroute?>, station,
+                            transferTimes as List<Int>, onReroute as (DataReroute?) -> Unit, moreTimes as List<Int>, currentIndex
                         )
                         composerImpl.i0(submitAction)
                     }
                     composerImpl.r(false)
                     K0_2.c(
-                        submitAction as Function0<*>, buttonModifier, false, null, null, buttonShape, null,
-                        buttonColors, buttonPadding, RerouteComposables.buttonContent, composer, 905969712, 92
+                        submitAction as Function0<Unit>, buttonModifier, false, null, null, buttonShape, null,
+                        buttonColors, buttonPadding, ConfirmRerouteButton, composer, 905969712, 92
                     )
                     // Adds the trailing spacer and closes the outer column node.
                     ComposeOutlines.spacerEndNode(modifier, spacing, composer, composerImpl, true)
@@ -310,11 +312,11 @@ class RerouteContentLambda private constructor(
                     // A non-null routeState value means a reroute is pending and the warning
                     // dialog is shown on top of the content.
                     if (dialogState.getValue() != null) {
-                        val title = StringResources.get(composer, R.string.label_note)
-                        val message = StringResources.get(composer, R.string.warning_reroute)
-                        val okLabel = StringResources.get(composer, R.string.label_action_ok_en)
+                        val title = UiHelpers.string(composer, R.string.label_note)
+                        val message = UiHelpers.string(composer, R.string.warning_reroute)
+                        val okLabel = UiHelpers.string(composer, R.string.label_action_ok_en)
                         val okColorValue = Palette.dialogConfirm
-                        val cancelLabel = StringResources.get(composer, R.string.cancel)
+                        val cancelLabel = UiHelpers.string(composer, R.string.cancel)
                         val okColor = n0.t_2(okColorValue)
                         composerImpl.Y(1120698596)
                         var dismissAction = composerImpl.N()
@@ -330,7 +332,7 @@ class RerouteContentLambda private constructor(
                         val callbackChanged = composerImpl.g(onReroute)
                         var confirmAction = composerImpl.N()
                         if (callbackChanged || confirmAction === empty) {
-                            confirmAction = RerouteConfirmAction(onReroute, dialogState, 0)
+                            confirmAction = CheckedToggleAction(onReroute as (Any?) -> Unit, dialogState as e0_2<Any?>, 0)
                             composerImpl.i0(confirmAction)
                         }
                         composerImpl.r(false)
@@ -348,14 +350,14 @@ class RerouteContentLambda private constructor(
                     (composer as r).R()
                 } else {
                     val fillModifier = androidx.compose.foundation.layout.c_2.c
-                    val title = StringResources.get(
+                    val title = UiHelpers.string(
                         composer, R.string.ua1510_screen_title_transit_function_reroute
                     )
                     val containerColor = Palette.screenBackground
                     // The navigation icon receives onReroute as well as the content, so both go
                     // through the same callback.
-                    val navigationIcon = androidx.compose.runtime.internal.composableLambda(composer, -489432706, true, NavigationIconContent(0, onReroute))
-                    Components.screenScaffold(
+                    val navigationIcon = androidx.compose.runtime.internal.composableLambda(composer, -489432706, true, ChangeFareLambda(0, onReroute))
+                    AppUiUtils.CommonScreenScaffold(
                         title, fillModifier, null, null, null, 0.0f, 0L, containerColor, 0L, true, null, null, null,
                         navigationIcon, null,
                         androidx.compose.runtime.internal.composableLambda(composer, 177949184, true,

@@ -144,6 +144,7 @@ object ColorPalette {
     @JvmStatic @get:JvmName("linkColor") val linkColor = Color(0xFF1565C0)
     @JvmStatic @get:JvmName("linkText") val linkText = Color(0xFF1565C0)
     @JvmStatic @get:JvmName("listBackground") val listBackground = Color(0xFFF5F5F5)
+    @JvmStatic @get:JvmName("panelBackground") val panelBackground = Color(0xFFFFFFFF)
     /** The background of MyData's transit tab row (ScreenLambda 5). */
     @JvmStatic @get:JvmName("tabRowColor") val tabRowColor = Color.White
     @JvmStatic @get:JvmName("locationTextColor") val locationTextColor = Color(0xFF212121)

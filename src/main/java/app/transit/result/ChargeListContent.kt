@@ -148,7 +148,6 @@ internal class ChargeListContent private constructor(
                             composer, 0, 0, 65534
                         )
                         // flex spacer
-                        D.Spacer_placeholder_guard
                         // The weighted spacer pushes the radio button to the end of the row.
                         D.d_2.b(composer, rowScope.a(modifier, 1.0f, true))
                         // radio button
@@ -180,7 +179,7 @@ internal class ChargeListContent private constructor(
             else -> {
                 if ((changed and 3) != 2 || !(composer as U.r).E()) {
                     // Fills the full screen size for the scaffold content.
-                    val fillElement: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fillElement = androidx.compose.foundation.layout.c_2.c
 
                     // The title comes from change_fare; the ChangeFareLambda slot receives
                     // onSelect, and the body reuses this class with kind 0.

@@ -87,11 +87,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import theme.BorderColor
 import theme.CardBackground
-import theme.PriceColor
 import theme.TextPrimary
 import theme.TextSecondary
 import theme.TextSubColor
-import java.text.NumberFormat
 
 /** What the result dialogs (RouteScreensKt.kt's onAction) hand back; [code] is its number for lowered callers. */
 sealed class ResultDialogAction(val code: Int) {
@@ -185,21 +183,11 @@ fun DismissibleSheetBody(onAction: (ResultDialogAction) -> Unit, dialogWidth: Dp
     }
 }
 
-/** The fares of a section: each charge of [chargeInfoList] (its type and amount), and the chosen [fare]. */
+/** The seat charges of a line: the first commit's card (ChargeListContent kind 0), a tapped charge hands its amount to [onAction]. */
 @Composable
 fun ChargeInfoListBody(onAction: (ResultDialogAction) -> Unit, chargeInfoList: List<Any?>, fare: Long?) {
-    DialogFrame(null, onAction) {
-        for (item in chargeInfoList) {
-            val charge = item as? ChargeInfo ?: continue
-            Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text(text = charge.chargeType, style = TextStyle(color = TextPrimary, fontSize = 13.sp))
-                Text(text = stringResource(R.string.price_yen, util.formatFare(charge.charge)), style = TextStyle(color = PriceColor, fontSize = 13.sp))
-            }
-        }
-        if (fare != null) {
-            Text(text = stringResource(R.string.price_yen, NumberFormat.getIntegerInstance().format(fare)), style = TextStyle(color = PriceColor, fontSize = 15.sp, fontWeight = FontWeight.Bold))
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    ChargeListContent(chargeInfoList as List<ChargeInfo>, onAction as (ChargeInfo) -> Unit, fare)(currentComposer, 0)
 }
 
 // ---- cells ----

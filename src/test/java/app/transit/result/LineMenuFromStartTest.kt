@@ -83,4 +83,35 @@ class LineMenuFromStartTest : StandInServerTest() {
         waitFor { server.reports.isNotEmpty() }
         assertTrue(server.reports.toString(), server.reports.single().message.startsWith("スタンドイン線 東京方面 品川"))
     }
+
+    /** A limited express's seat charge (the line cell's charge button) opens the line's charges; the one picked there goes into the route's fare. */
+    @Test
+    fun aSeatChargePickedFromTheChargesListSetsTheFare() {
+        server.seatCharges += listOf("指定席" to 100, "グリーン車" to 250)
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            assertTrue(host().click(field))
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        val tab = activity.getString(R.string.route_tab, "1")
+        waitFor { host().texts().contains(tab) }
+        assertTrue(host().click(tab))
+        val button = { host().texts().firstOrNull { it.startsWith("指定席 ") } }
+        waitFor { button() != null }
+        val reserved = button()!!.removePrefix("指定席 ").removeSuffix("円").toInt()
+        val fare = host().texts().let { it[it.indexOf("乗換") - 2] }.toInt()
+        assertTrue(host().click(button()!!))
+        waitFor { host().texts().contains("グリーン車") }
+        host().savePng(java.io.File("target/charges.png"))
+        assertTrue(host().click("グリーン車"))
+        // the green car costs 2.5 times the reserved seat; the list closes and the route's fare takes the difference
+        waitFor { "グリーン車" !in host().texts() }
+        assertTrue(host().texts().toString(), (fare + reserved * 3 / 2).toString() in host().texts())
+    }
 }

@@ -33,8 +33,13 @@ class RerouteOptionsFromStartTest : StandInServerTest() {
         waitFor { host().texts().firstOrNull { it.startsWith("スタンドイン線\n") }?.let { host().click(it) } == true }
         val before = departure()
         waitFor { host().click(activity.getString(R.string.ua1510_screen_title_transit_function_reroute)) }
-        waitFor { host().click("○ " + activity.getString(R.string.ddd_more_time)) }
-        waitFor { host().click("20分") }
+        waitFor { host().click(activity.getString(R.string.ddd_more_time)) }
+        // the first commit's wheel starts on 10分; one row (32dp) down is 20分, which the wheel takes once it stops
+        waitFor { host().texts().contains("20分") }
+        assertTrue(host().texts().toString(), host().scroll("10分", 32 * activity.resources.displayMetrics.density))
+        val settled = System.currentTimeMillis() + 1000
+        waitFor { System.currentTimeMillis() > settled }
+        host().savePng(java.io.File("target/reroute-sheet.png"))
         assertTrue(host().click(activity.getString(R.string.btn_confirm_reroute)))
         waitFor { departure() != before }
         // the route leaves 品川 at its departure; the new search leaves there 20 minutes (and the transfer time, none) later or more
