@@ -54,6 +54,9 @@ object p_2 {
 }
 
 object l {
+    /** k(x, y) = CornerRadius(x, y). */
+    @JvmStatic fun k(x: Float, y: Float) = androidx.compose.ui.geometry.CornerRadius(x, y)
+
     /** composable(route, arguments, enterTransition = enter, popExitTransition = exit, content), as the project's
      *  NavigationUtils.addScreen adds its screens. */
     @JvmStatic

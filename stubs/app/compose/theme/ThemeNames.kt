@@ -75,6 +75,9 @@ object i_2 {
 }
 
 object r {
+    /** h(width, height) = IntSize(width, height). */
+    @JvmStatic fun h(width: Int, height: Int) = androidx.compose.ui.unit.IntSize(width, height)
+
     @JvmStatic
     fun b(modifier: Modifier, onDraw: DrawScope.() -> Unit, composer: Composer, changed: Int) =
         composer.call(0) { Canvas(modifier, onDraw) }

@@ -9,6 +9,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import lowered.call
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -37,6 +39,9 @@ class LazyItemContent(private val type:Int) {
         const val HISTORY_TITLE_ITEM = 3
         const val EMPTY_HISTORY_ITEM = 4
     }
+
+    /** This row as a lazy item's content in its lowered form (scope, composer, changed), as TimetableIcons holds the rows. */
+    val row: (LazyItemScope, Composer, Int) -> Unit get() = { scope, composer, changed -> composer.call(changed) { this(scope) } }
 
    /**
     * The scope parameter is accepted but not used; the row draws the same content in any

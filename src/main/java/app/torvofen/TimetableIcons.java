@@ -1,6 +1,7 @@
 package app.torvofen;
 
-import app.collections2.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Each field wraps one LazyItemContent constant and is built once when the class loads. Field
@@ -14,15 +15,15 @@ public abstract class TimetableIcons {
     public static final ComposableLambda iconSmall;
 
     static {
-        LazyItemContent lazyItemContent = LazyItemContent.SPACER_ITEM;
-        iconSmall = new ComposableLambda(1109961375, lazyItemContent, false);
-        LazyItemContent lazyItemContent2 = LazyItemContent.MY_DATA_TITLE_ITEM;
-        iconLarge = new ComposableLambda(1573298397, lazyItemContent2, false);
-        LazyItemContent lazyItemContent3 = LazyItemContent.DIVIDER_ITEM;
-        iconDisabled = new ComposableLambda(-775297621, lazyItemContent3, false);
-        LazyItemContent lazyItemContent4 = LazyItemContent.HISTORY_TITLE_ITEM;
-        iconActive = new ComposableLambda(1804966908, lazyItemContent4, false);
-        LazyItemContent lazyItemContent5 = LazyItemContent.EMPTY_HISTORY_ITEM;
-        iconPressed = new ComposableLambda(438747740, lazyItemContent5, false);
+        LazyItemContent lazyItemContent = new LazyItemContent(LazyItemContent.SPACER_ITEM);
+        iconSmall = ComposableLambdaKt.composableLambdaInstance(1109961375, false, lazyItemContent.getRow());
+        LazyItemContent lazyItemContent2 = new LazyItemContent(LazyItemContent.MY_DATA_TITLE_ITEM);
+        iconLarge = ComposableLambdaKt.composableLambdaInstance(1573298397, false, lazyItemContent2.getRow());
+        LazyItemContent lazyItemContent3 = new LazyItemContent(LazyItemContent.NO_REGISTERED_DATA_ITEM);
+        iconDisabled = ComposableLambdaKt.composableLambdaInstance(-775297621, false, lazyItemContent3.getRow());
+        LazyItemContent lazyItemContent4 = new LazyItemContent(LazyItemContent.HISTORY_TITLE_ITEM);
+        iconActive = ComposableLambdaKt.composableLambdaInstance(1804966908, false, lazyItemContent4.getRow());
+        LazyItemContent lazyItemContent5 = new LazyItemContent(LazyItemContent.EMPTY_HISTORY_ITEM);
+        iconPressed = ComposableLambdaKt.composableLambdaInstance(438747740, false, lazyItemContent5.getRow());
     }
 }

@@ -3,15 +3,14 @@ package app.torvofen;
 import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.runtime.Composer;
-import compose.ComposerEmpty;
-import compose.ComposerImpl;
 import androidx.compose.runtime.LongState;
+import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.SizeKt;
 
 import app.history.MapConstants;
@@ -69,17 +68,17 @@ public final class TimetableTopBar implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl skippingComposer;
+        Composer skippingComposer;
         // The low two bits equal 2 when no argument changed. If the composer is also skipping, the
         // whole group is skipped and nothing below runs.
-        if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = composer).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
-            FillElement fillElement = SizeKt.FillWholeMaxSize;
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             float f = MapConstants.contentPadding;
             // The same contentPadding applies to all four sides.
-            PaddingValues paddingValues = new PaddingValues(f, f, f, f);
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            PaddingValues paddingValues = androidx.compose.foundation.layout.a_2.b(f, f, f, f, 0);
+            Composer composerImpl = composer;
             // The group key must stay fixed and must be closed by end(false) below. Otherwise
             // remembered slots misalign between recompositions.
             composerImpl.startReplaceGroup(331871061);
@@ -97,14 +96,14 @@ public final class TimetableTopBar implements Function2 {
             Object rememberedValue = composerImpl.rememberedValue();
             // The lambda is rebuilt on first composition, when nothing is remembered yet, or when
             // any compared input changed. Otherwise the cached instance is reused.
-            if (invalid || rememberedValue == ComposerEmpty.EMPTY) {
-                rememberedValue = new TorvofenContentLambda(this.elevation, this.shape, this.onSwap, this.auxiliaryState, this.alignment, this.iconPainter, this.captionStyle, this.bodyStyle, this.trailingIcon, this.context, torvofenTimetableViewModel, this.subtitleStyle, this.onStationSelected, this.labelStyle, this.startPadding);
+            if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = new TorvofenContentLambda(this.elevation, (MutableLongState) this.shape, this.onSwap, this.auxiliaryState, this.alignment, this.iconPainter, this.captionStyle, this.bodyStyle, this.trailingIcon, this.context, torvofenTimetableViewModel, this.subtitleStyle, this.onStationSelected, this.labelStyle, this.startPadding);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             // The cast holds because only TorvofenContentLambda instances are ever stored in
             // this slot.
             Function1 function1 = (Function1) rememberedValue;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             AppUiUtils.StationListSection(fillElement, null, paddingValues, false, null, null, null, false, function1, composerImpl, 6, 250);
         }
         return Unit.INSTANCE;

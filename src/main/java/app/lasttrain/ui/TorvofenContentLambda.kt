@@ -9,12 +9,12 @@ import O0.I_2
 import O0.K_2
 import O0.M_2
 import O0.o_2
+import U.*
 import U.c0_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import android.content.Context
-import android.graphics.Bitmap
 import app.compose.theme.p_2
 import app.compose.theme.r
 import app.compose.theme.y_2
@@ -22,14 +22,15 @@ import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import n0.O_2
 import n0.t_2
 import androidx.navigation.NavController as s_2
-import search.DateSelectorItem
-import search.ItemKey
-import search.PremiumRequiredItem
-import search.SavedSearchItem
-import search.SearchButtonItem
-import search.TrainSelectorItem
-import torvofen.FixedItems
-import torvofen.SelectorItem
+import airplane.timetable.DateFieldContent as DateSelectorItem
+import common.ItemKeyFunction as ItemKey
+import airplane.timetable.PremiumItemContent as PremiumRequiredItem
+import airplane.timetable.ItemListRenderer as SavedSearchItem
+import airplane.timetable.TimetableItemContent as SearchButtonItem
+import airplane.timetable.TransitConditionItem as TrainSelectorItem
+import app.torvofen.TimetableIcons as FixedItems
+import app.torvofen.StationPickerItem as SelectorItem
+import com.altezo.android.model.SelectOptionData
 import showcase.ShowcaseMsg
 import app.compose.color.ColorPalette
 
@@ -147,7 +148,7 @@ class TorvofenContentLambda private constructor(
     override fun invoke(receiver: Any?): Any? {
         when (kind) {
             0 -> {
-                val drawScope = receiver as p0.d_2
+                val drawScope = receiver as androidx.compose.ui.graphics.drawscope.DrawScope
                 val itemSize = itemSizeOrNavController as e1_2<*>
                 val offset = offsetOrDeparture
                 val message = messageOrBookmarks
@@ -331,7 +332,7 @@ class TorvofenContentLambda private constructor(
                     var left = m0.c_2.d(highlightTopLeft)
                     val targetWidth = m0.f_2.d(highlightSize)
                     val targetCenterX = targetWidth / 2f + left
-                    val iconBitmap: Bitmap = iconNew.a
+                    val iconBitmap: n0.g_2 = iconNew.a
                     // Horizontal placement tries to keep the bubble centred on the target. Left of
                     // centre, the centred candidate is used only if it stays at or above x = 0,
                     // otherwise the target's left edge is kept. Right of centre, if centring would
@@ -443,7 +444,7 @@ class TorvofenContentLambda private constructor(
                         // A brush from the text style is used only when the separate colour is
                         // unspecified (16L). Otherwise the style colour is drawn with the animated
                         // text alpha applied.
-                        if (brush != null && unspecified == 16L) {
+                        if (brush != null && unspecified == t_2.i) {
                             paragraph.h(
                                 drawScope.h0().m(),
                                 brush,
@@ -456,7 +457,7 @@ class TorvofenContentLambda private constructor(
                         } else {
                             paragraph.g(
                                 drawScope.h0().m(),
-                                com.bumptech.glide.c_2.L(if (unspecified == 16L) inputStyle.b() else unspecified, textAlpha),
+                                com.bumptech.glide.c_2.L(if (unspecified == t_2.i) inputStyle.b() else unspecified, textAlpha),
                                 shadow,
                                 decoration,
                                 drawStyle,
@@ -497,14 +498,14 @@ class TorvofenContentLambda private constructor(
                 val context = animArrowHeadOrContext as Context
                 val dataBookmark = messageOrBookmarks
                 val dataHis = pathPortionOrHistory as e0_2<*>
-                val route = msgAlphaOrRoute as e0_2<*>
+                val route = msgAlphaOrRoute as e0_2<SelectOptionData?>
                 val searchDate = msgTextAlphaOrSearchDate as c0_2
                 val mNavController = itemSizeOrNavController as s_2
-                val departure = offsetOrDeparture as e0_2<*>
-                val arrival = boxScopeOrArrival as e0_2<*>
-                val openCalendar = textMeasurerOrOpenCalendar as Function0<*>
-                val updateSearchDate = densityOrUpdateSearchDate as Function1<*, *>
-                val train = iconNewOrTrain as e0_2<*>
+                val departure = offsetOrDeparture as e0_2<SelectOptionData?>
+                val arrival = boxScopeOrArrival as e0_2<SelectOptionData?>
+                val openCalendar = textMeasurerOrOpenCalendar as () -> Unit
+                val updateSearchDate = densityOrUpdateSearchDate as (Long) -> Unit
+                val train = iconNewOrTrain as e0_2<SelectOptionData?>
                 val tabNavController = iconArrowOrTabNavController as s_2
                 val messageError = currentIndexOrMessageError
                 val model = animArrowOrViewModel as TorvofenTimetableViewModel
@@ -513,7 +514,7 @@ class TorvofenContentLambda private constructor(
                 w_2.b(
                     scope,
                     "route",
-                    androidx.compose.runtime.internal.composableLambdaInstance(-1515783240, true, SelectorItem(route, blockSize, model, searchDate, mNavController)),
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1515783240, true, SelectorItem(route, blockSize, model, searchDate as e0_2<SelectOptionData?>, mNavController)),
                     2,
                 )
                 w_2.b(
@@ -540,14 +541,14 @@ class TorvofenContentLambda private constructor(
                 }
                 // The gap items carry a null key and content type 3, separating them from keyed
                 // rows of type 2 and the repeated saved-search rows of type 4.
-                w_2.b(scope, null, FixedItems.searchGap, 3)
+                w_2.b(scope, null, FixedItems.iconSmall, 3)
                 w_2.b(
                     scope,
                     "ButtonSearch",
                     androidx.compose.runtime.internal.composableLambdaInstance(1341629886, true, SearchButtonItem(model, searchDate, tabNavController, messageError, 1)),
                     2,
                 )
-                w_2.b(scope, "bookmark-header", FixedItems.bookmarkHeader, 2)
+                w_2.b(scope, "bookmark-header", FixedItems.iconLarge, 2)
 
                 // Non-premium users always see the premium prompt instead of bookmarks, even when
                 // bookmark data exists.
@@ -555,7 +556,7 @@ class TorvofenContentLambda private constructor(
                     // An empty bookmark list shows a placeholder row. Otherwise one
                     // SavedSearchItem is emitted per entry using item kind 3.
                     if ((dataBookmark.value as List<*>).isEmpty()) {
-                        w_2.b(scope, "bookmark-empty", FixedItems.bookmarkEmpty, 2)
+                        w_2.b(scope, "bookmark-empty", FixedItems.iconDisabled, 2)
                     } else {
                         val size = (dataBookmark.value as List<*>).size
                         w_2.a(
@@ -575,7 +576,7 @@ class TorvofenContentLambda private constructor(
                     )
                 }
 
-                w_2.b(scope, null, FixedItems.historyGap, 3)
+                w_2.b(scope, null, FixedItems.iconActive, 3)
 
                 // History works the same way as bookmarks but uses item kind 2 and key group 11,
                 // and it needs no premium check.
@@ -589,7 +590,7 @@ class TorvofenContentLambda private constructor(
                         4,
                     )
                 } else {
-                    w_2.b(scope, "history-empty", FixedItems.historyEmpty, 2)
+                    w_2.b(scope, "history-empty", FixedItems.iconPressed, 2)
                 }
             }
         }

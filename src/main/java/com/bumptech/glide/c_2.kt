@@ -190,5 +190,14 @@ object c_2 {
     ) = composer.call(changed) {
         TorvofenSearchTab(navController, tabNavController, searchDate, openCalendar, updateSearchDate, viewModel ?: androidx.hilt.navigation.compose.hiltViewModel())
     }
+
+    /** O(style, direction) = Compose UI text's resolveDefaults(style, direction): the style with every default filled. */
+    @JvmStatic
+    fun O(style: androidx.compose.ui.text.TextStyle, layoutDirection: androidx.compose.ui.unit.LayoutDirection) =
+        androidx.compose.ui.text.resolveDefaults(style, layoutDirection)
+
+    /** L(color, alpha) = the colour with its alpha multiplied by [alpha] (as it is when alpha is NaN or 1 and over). */
+    @JvmStatic
+    fun L(color: Color, alpha: Float): Color = if (alpha.isNaN() || alpha >= 1f) color else color.copy(alpha = color.alpha * alpha)
 }
 

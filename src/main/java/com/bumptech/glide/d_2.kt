@@ -133,6 +133,10 @@ object d_2 {
     @JvmStatic
     fun b0(context: Context): Boolean = context.resources.configuration.screenWidthDp < 360
 
+    /** Q(a, b): two values of an int-valued kind (a text overflow) are the same. */
+    @JvmStatic
+    fun Q(a: Int, b: Int): Boolean = a == b
+
     /** Shares [text] through the system's share sheet. */
     @JvmStatic
     fun m0(context: Context, text: String) {

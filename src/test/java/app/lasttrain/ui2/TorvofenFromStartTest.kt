@@ -26,8 +26,10 @@ class TorvofenFromStartTest : StandInServerTest() {
             SelectOptionData("Line A", "L1"), SelectOptionData(from.name, from.code, 0), SelectOptionData(to.name, to.code, 3),
             SelectOptionData("all", "-1"), System.currentTimeMillis() + 86_400_000L
         ))
+        session.setShowWelcome()
         val host = startAndTap("時刻表", context.getString(R.string.text_speed_train))
         waitFor { host().texts().contains("Line A / all") }
+        host().savePng(java.io.File("target/torvofen-tab.png"))
         assertTrue(host().texts().toString(), host().click("Line A / all"))
         val fare = context.getString(R.string.torvofen_fare)
         waitFor { host().texts().contains(fare) }
@@ -57,6 +59,7 @@ class TorvofenFromStartTest : StandInServerTest() {
     @Test
     fun aNewSearchTakesThePickedStationsAndListsTheTrains() {
         val (from, to) = server.stations[1] to server.stations[3]
+        session.setShowWelcome()
         val host = startAndTap("時刻表", context.getString(R.string.text_speed_train))
         waitFor { host().texts().contains("スタンドイン線") }
         val hint = context.getString(R.string.hint_select_a_station)
@@ -67,6 +70,7 @@ class TorvofenFromStartTest : StandInServerTest() {
             waitFor { host().texts().count { it == hint } == left && !host().texts().contains(server.stations[0].name) }
         }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("スタンドイン線", from.name, to.name)))
+        host().savePng(java.io.File("target/torvofen-search.png"))
         assertTrue(host().click(context.getString(R.string.label_search)))
         waitFor { host().texts().any { it.endsWith("時台") } }
         assertTrue(host().texts().toString(), host().texts().any { it.endsWith("時台") })
