@@ -1,6 +1,6 @@
 // Bridge, not first-commit code: Q.n1_2.a(painter, modifier, tint, composer, changed, default) stands for material3's
-// Icon(painter, contentDescription = null, modifier, tint) as lowered code calls it (tint as Color or packed long;
-// bit 1 of default = no modifier).
+// Icon(painter, contentDescription = null, modifier, tint) as lowered code calls it (tint as Color or packed long,
+// none: the content colour; bit 1 of default = no modifier).
 package Q
 
 import androidx.compose.material3.Icon
@@ -20,7 +20,7 @@ object n1_2 {
             val color = colorOf(tint)
             Icon(
                 painter, null, if (default.isDefault(1) || modifier == null) Modifier else modifier,
-                if (color == Color.Unspecified) LocalContentColor.current else color,
+                if (tint == null) LocalContentColor.current else color, // Unspecified: the painter's own colours, as Icon draws it
             )
         }
 }

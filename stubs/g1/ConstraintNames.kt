@@ -29,6 +29,11 @@ val ConstraintLayoutScope.b: Int get() = helpersHashCode
 fun ConstraintLayoutScope.f() = reset()
 fun ConstraintLayoutScope.e(): ConstrainedLayoutReferences = createRefs()
 fun ConstraintLayoutScope.d(): ConstrainedLayoutReference = createRef()
+/**
+ * b(refs): the references that a lowered layout groups into a chain (the bus facility's head and tail labels, two by
+ * two); the stand-in makes no chains, so each keeps the place that its own links give it.
+ */
+fun ConstraintLayoutScope.b(refs: Array<out ConstrainedLayoutReference>) = Unit
 val ConstrainedLayoutReferences.b: ConstraintLayoutScope get() = scope
 fun ConstrainedLayoutReferences.l() = component1()
 fun ConstrainedLayoutReferences.p() = component2()

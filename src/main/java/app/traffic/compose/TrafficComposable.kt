@@ -1,13 +1,15 @@
 package app.traffic.compose
 
 import U.*
+import g1.*
+import androidx.compose.foundation.layout.a
 
 import app.compose.ComposeHelpers
 import app.compose.color.AppTheme
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
-import app.constraints.LinkedConstraint
-import app.layout.BetweenConstraint
+import anchors.AnchorConstraints as LinkedConstraint
+import placement.PlacementConstraints as BetweenConstraint
 import app.ui.busfacility.BusDoorCallback
 import app.ui.busfacility.BusDoorPositionCallback
 import app.ui.busfacility.BusDoorTextCallback
@@ -16,7 +18,6 @@ import app.ui.busfacility.BusHeadCallbackTwo
 import app.ui.busfacility.BusSchemaColors
 import app.ui.busfacility.BusTailCallback
 import app.ui.busfacility.BusTailCallbackTwo
-import app.util.DateFormatter
 import com.altezo.android.R
 import com.altezo.android.model.AreaDTO
 import com.altezo.android.model.BusFacilityDTO
@@ -52,7 +53,7 @@ class TrafficComposable(
         if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
             (composer as U.r).R()
         } else {
-            (state as U.e0_2).setValue(Unit)
+            (state as U.e0_2<Unit>).setValue(Unit)
             val scope = content as g1.m_2
             // This is read before f() so the check at the end can tell whether this pass changed
             // scope.b.
@@ -70,12 +71,12 @@ class TrafficComposable(
             val modifier = g0.o_2.a
             val empty = U.m_2.a
             val line = item as AreaDTO.Line
-            val fonts = AppTheme.typography
+            val fonts = AppTheme.typography(composerImpl, 0)
             Q.l3_2.b(
                 line.name.orEmpty(),
-                g1.m_2.c(modifier, ref1, TrafficConstraints.lineName),
+                g1.m_2.c(modifier, ref1, ConstraintSetter.verticalConstraint),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                fonts.g,
+                fonts.titleLarge,
                 composerImpl, 0, 0, 65532
             )
             // A null status and an empty status are treated alike: both show the "no information"
@@ -102,7 +103,7 @@ class TrafficComposable(
                 g1.m_2.c(modifier, ref2, statusBlock as (Any?) -> Unit),
                 statusColor,
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                fonts.j,
+                fonts.bodyLarge,
                 composerImpl, 0, 0, 65528
             )
             composerImpl.Y(2092222811)
@@ -116,7 +117,7 @@ class TrafficComposable(
                 val time = line.details
                     ?.firstOrNull()
                     ?.time
-                    ?.let { DateFormatter.reformatDate(it, "yyyyMMddHHmm", "HH:mm") }
+                    ?.let { util.reformatDate(it, "yyyyMMddHHmm", "HH:mm") }
                     .orEmpty()
                 composerImpl.Y(2092236690)
                 val timeRefChanged = composerImpl.g(ref2)
@@ -131,7 +132,7 @@ class TrafficComposable(
                     g1.m_2.c(modifier, ref3, timeBlock as (Any?) -> Unit),
                     ColorPalette.red,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    fonts.j,
+                    fonts.bodyLarge,
                     composerImpl, 384, 0, 65528
                 )
             }
@@ -148,7 +149,7 @@ class TrafficComposable(
         if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
             (composer as U.r).R()
         } else {
-            (state as U.e0_2).setValue(Unit)
+            (state as U.e0_2<Unit>).setValue(Unit)
             val scope = content as g1.m_2
             val lastId = scope.b
             scope.f()
@@ -169,8 +170,8 @@ class TrafficComposable(
                 0
             )
             val tint = n0.t_2.i
-            Q.n1_2.a(icon, g1.m_2.c(modifier, ref1, TrafficConstraints.icon), tint, composerImpl, 3120, 0)
-            val fonts = AppTheme.typography
+            Q.n1_2.a(icon, g1.m_2.c(modifier, ref1, ConstraintSetter.verticalConstraint), tint, composerImpl, 3120, 0)
+            val fonts = AppTheme.typography(composerImpl, 0)
             composerImpl.Y(408341550)
             // Both refs are checked, so the name's position is recomputed when either the icon ref
             // or the indicator ref changes.
@@ -187,7 +188,7 @@ class TrafficComposable(
                 detail.lineName.orEmpty(),
                 g1.m_2.c(modifier, ref2, nameBlock as (Any?) -> Unit),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                fonts.g,
+                fonts.titleLarge,
                 composerImpl, 0, 3120, 55292
             )
             val rowAlignment = g0.b_2.k
@@ -231,7 +232,7 @@ class TrafficComposable(
                 androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 0.0f, 8f, 0.0f, 11),
                 if (detail.isTraffic) ColorPalette.red else ColorPalette.gray,
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                fonts.j,
+                fonts.bodyLarge,
                 composerImpl, 48, 0, 65528
             )
             composerImpl.Y(-2128263120)
@@ -239,13 +240,13 @@ class TrafficComposable(
             // The time appears only for a non-null value. An unconvertible value still draws an
             // empty red text.
             if (time != null) {
-                val value = DateFormatter.reformatDate(time, "yyyyMMddHHmm", "HH:mm")
+                val value = util.reformatDate(time, "yyyyMMddHHmm", "HH:mm")
                 Q.l3_2.b(
                     value ?: "",
                     null,
                     ColorPalette.red,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    fonts.j,
+                    fonts.bodyLarge,
                     composerImpl, 384, 0, 65530
                 )
             }
@@ -253,7 +254,7 @@ class TrafficComposable(
             // This closes the row opened at 176. It must come after the time text so that the
             // status and the time stay inside the row.
             composerImpl.r(true)
-            val boxModifier = g1.m_2.c(modifier, ref4, TrafficConstraints.indicators)
+            val boxModifier = g1.m_2.c(modifier, ref4, ConstraintSetter.horizontalConstraint)
             val boxPolicy = D.t_2.e(g0.b_2.a, false)
             val boxKeyHash = composerImpl.P
             val boxLocals = composerImpl.n()
@@ -310,14 +311,14 @@ class TrafficComposable(
             // current and target and passed on to item, and is never invoked.
             val transitionSpec = D.M0_2(content as x.E_2, 5)
             val converter = x.G0_2.a
-            val transition = state as x.z0_2
-            val current = transition.a.B()
+            val transition = state as x.z0_2<Any?>
+            val current = transition.currentState
             val composerImpl = composer as U.r
             composerImpl.Y(-438678252)
             // Fully visible only for the state this content belongs to.
             val initialAlpha = if (current == onDispose) 1.0f else 0.0f
             composerImpl.r(false)
-            val target = transition.d.getValue()
+            val target = transition.targetState
             composerImpl.Y(-438678252)
             // The fade runs from initialAlpha to targetAlpha. Leaving this content's state gives 1
             // to 0, entering it gives 0 to 1, and an unrelated change stays at 0.
@@ -327,7 +328,7 @@ class TrafficComposable(
                 transition,
                 initialAlpha,
                 targetAlpha,
-                transitionSpec.invoke(transition.f(), composerImpl, 0) as x.E_2,
+                transitionSpec.invoke(transition.segment, composerImpl, 0) as x.E_2,
                 converter,
                 composerImpl,
                 0
@@ -367,7 +368,7 @@ class TrafficComposable(
         if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
             (composer as U.r).R()
         } else {
-            (state as U.e0_2).setValue(Unit)
+            (state as U.e0_2<Unit>).setValue(Unit)
             val scope = content as g1.m_2
             val lastId = scope.b
             scope.f()
@@ -384,8 +385,8 @@ class TrafficComposable(
             val doorsEndRef = scope1.d()
             // The labels are registered as two pairs: the left and right head, then the left and
             // right tail.
-            scope.b(arrayOf<g1.r>(leftHeadRef, rightHeadRef))
-            scope.b(arrayOf<g1.r>(leftTailRef, rightTailRef))
+            scope.b(arrayOf<g1.f_2>(leftHeadRef, rightHeadRef))
+            scope.b(arrayOf<g1.f_2>(leftTailRef, rightTailRef))
             val modifier = g0.o_2.a
             val empty = U.m_2.a
             b1.y_2.q(
@@ -396,7 +397,7 @@ class TrafficComposable(
                 composerImpl, 48, 120
             )
             val text = UiComponents.stringResource(composerImpl, R.string.bus_facility_bus_head_1)
-            val fonts = AppTheme.typography
+            val fonts = AppTheme.typography(composerImpl, 0)
             val labelColor = ColorPalette.label
             composerImpl.Y(1824364806)
             // All four label positions depend only on imageRef, so the labels follow the schema
@@ -413,7 +414,7 @@ class TrafficComposable(
                 g1.m_2.c(modifier, leftHeadRef, headBlock as (Any?) -> Unit),
                 labelColor,
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                fonts.h,
+                fonts.titleMedium,
                 composerImpl, 384, 0, 65528
             )
             val text2 = UiComponents.stringResource(composerImpl, R.string.bus_facility_bus_head_2)
@@ -430,7 +431,7 @@ class TrafficComposable(
                 g1.m_2.c(modifier, rightHeadRef, head2Block as (Any?) -> Unit),
                 labelColor,
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                fonts.h,
+                fonts.titleMedium,
                 composerImpl, 384, 0, 65528
             )
             val text3 = UiComponents.stringResource(composerImpl, R.string.bus_facility_bus_tail_1)
@@ -447,7 +448,7 @@ class TrafficComposable(
                 g1.m_2.c(modifier, leftTailRef, tailBlock as (Any?) -> Unit),
                 labelColor,
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                fonts.h,
+                fonts.titleMedium,
                 composerImpl, 384, 0, 65528
             )
             val text4 = UiComponents.stringResource(composerImpl, R.string.bus_facility_bus_tail_2)
@@ -464,7 +465,7 @@ class TrafficComposable(
                 g1.m_2.c(modifier, rightTailRef, tail2Block as (Any?) -> Unit),
                 labelColor,
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                fonts.h,
+                fonts.titleMedium,
                 composerImpl, 384, 0, 65528
             )
             // This is a 2f by 20f box anchored at doorsEndRef. The left door column is placed
@@ -535,7 +536,7 @@ class TrafficComposable(
             }
             U.e_2.J(composerImpl, leftMaterialized, setModifier)
             composerImpl.Y(685099505)
-            val shape = graphics.K_2.a
+            val shape = n0.K_2.a
             // With no label for this door, the column stays empty: neither the triangle nor the
             // text is drawn.
             if (doorTextPosition != null) {
@@ -553,7 +554,7 @@ class TrafficComposable(
                     ),
                     ColorPalette.white,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    fonts.h,
+                    fonts.titleMedium,
                     composerImpl, 432, 3072, 57336
                 )
             }
@@ -601,7 +602,7 @@ class TrafficComposable(
                     ),
                     ColorPalette.white,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                    fonts.h,
+                    fonts.titleMedium,
                     composerImpl, 432, 3072, 57336
                 )
             }

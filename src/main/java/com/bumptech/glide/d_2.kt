@@ -310,9 +310,10 @@ object d_2 {
     }
 
     /**
-     * One traffic line's row (TrafficListItemLambda 1; no first-commit body), as the area's line rows draw theirs
-     * (app/traffic/compose/TrafficComposable, which stays out): its name, its status (red while it has notices, else
-     * gray; 情報なし when it has none) and the time of its latest notice; a tap runs [onClick].
+     * One traffic line's row (TrafficListItemLambda 1; no first-commit body): the first commit's row,
+     * app.traffic.compose.TrafficComposable kind 1 (its status icon, its name, its status, red while it has notices, else
+     * gray, 情報なし when it has none, the time of its latest notice, the comment mark while it has reports and the
+     * arrow) in a ConstraintLayout; a tap runs [onClick].
      */
     @JvmStatic
     fun v(line: com.altezo.android.model.TrafficDetailCellDTO, isLast: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
@@ -320,20 +321,11 @@ object d_2 {
 
     @Composable
     private fun LineRow(line: com.altezo.android.model.TrafficDetailCellDTO, isLast: Boolean, onClick: () -> Unit) {
-        Row(
+        val measured = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(Unit) }
+        androidx.constraintlayout.compose.ConstraintLayout(
             Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = if (isLast) 14.dp else 12.dp),
-            verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(line.lineName.orEmpty(), Modifier.weight(1f), fontWeight = FontWeight.Bold)
-            Column(horizontalAlignment = Alignment.End) {
-                Text(
-                    line.status.takeUnless { it.isNullOrEmpty() } ?: androidx.compose.ui.res.stringResource(R.string.traffic_no_information),
-                    color = if (line.isTraffic) ColorPalette.red else ColorPalette.gray,
-                )
-                val time = util.reformatDate(line.time, "yyyyMMddHHmm", "HH:mm")
-                if (time.isNotEmpty()) Text(time, color = ColorPalette.gray)
-            }
-            Image(painterResource(R.drawable.ic_arrow_blue), contentDescription = null, Modifier.padding(start = 8.dp))
+            app.traffic.compose.TrafficComposable(1, measured, this, {}, line)(androidx.compose.runtime.currentComposer, 0)
         }
     }
 

@@ -44,6 +44,7 @@ class TrafficTabFromStartTest : StandInServerTest() {
         val near = activity.getString(R.string.traffic_section_nearby_lines)
         assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.enter_the_route_to_search_hint), "エリア選択", near)))
         assertTrue(texts.toString(), texts.indexOf("運転見合わせ") > texts.indexOf(near))
+        host().savePng(java.io.File("target/traffic-tab.png"))
         assertTrue(host().click("運転見合わせ"))
         waitFor { host().texts().any { it.contains("運転を見合わせています") } }
         assertTrue(host().texts().toString(), host().texts().any { it.contains("運転を見合わせています") })
