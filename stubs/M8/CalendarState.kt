@@ -7,7 +7,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import io.github.taltevio.composecalendar.header.MonthState
 
-class c_2(@JvmField val a: MonthState)
+class c_2(@JvmField val a: MonthState) {
+    /** The month state under the library's name (airplane.timetable.ScreenActionLambda 9 reads it as monthState). */
+    val monthState: MonthState get() = a
+}
 
 object f_2 {
     @JvmField

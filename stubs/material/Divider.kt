@@ -10,6 +10,10 @@ import lowered.colorOf
 import lowered.isDefault
 
 object Divider {
+    /** The same, called as Divider(...) (app/ui/dialog/VoiceInputContent). */
+    operator fun invoke(modifier: Modifier?, color: Any?, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int) =
+        horizontalDivider(modifier, color, thickness, startIndent, composer, changed, default)
+
     @JvmStatic
     fun horizontalDivider(
         modifier: Modifier?, color: Any?, thickness: Float, startIndent: Float, composer: Composer, changed: Int, default: Int,

@@ -1,5 +1,6 @@
-// Glue, not first-commit code: shared.SharedCalls holds two outlined pieces of lowered layout code: updateKeyHash is
-// the compound key hash write (as keyhash.KeyHashUpdater.update); spacerAndEnd emits a Spacer of the given height in
+// Glue, not first-commit code: shared.SharedCalls holds outlined pieces of lowered layout code: updateKeyHash (and
+// updateCompositeKeyHash) is the compound key hash write (as keyhash.KeyHashUpdater.update), groupedString a string
+// read in its own group (t3.a_2.k); spacerAndEnd emits a Spacer of the given height in
 // dp and then closes the enclosing layout node (Composer.endNode), or, in its four-argument form, the group it names.
 package shared
 
@@ -12,6 +13,16 @@ object SharedCalls {
     @JvmStatic
     fun updateKeyHash(remembered: Int, composer: Composer, value: Int, setter: Any) =
         keyhash.KeyHashUpdater.update(remembered, composer, value, setter)
+
+    /** updateKeyHash under the name the voice input (app/ui/dialog/VoiceInputContent) calls it by. */
+    @JvmStatic
+    fun updateCompositeKeyHash(remembered: Int, composer: Composer, value: Int, setter: Any) =
+        keyhash.KeyHashUpdater.update(remembered, composer, value, setter)
+
+    /** A string resource read in its own replace group [key] (t3.a_2.k), as the voice input reads its messages. */
+    @JvmStatic
+    fun groupedString(composer: Composer, key: Int, id: Int, readComposer: Composer, isNode: Boolean): String =
+        t3.a_2.k(composer, key, id, readComposer, isNode)
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

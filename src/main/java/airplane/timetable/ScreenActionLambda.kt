@@ -19,7 +19,7 @@ import androidx.navigation.NavHostController
 import app.compose.theme.searchAirplaneTimetable
 import app.lifecycle.ViewModelInstance
 import app.transit.result.RouteCallback
-import app.ui2.paidFeatureRoute
+import app.membership.RouteHelper.buildRoute as paidFeatureRoute
 import com.bumptech.glide.searchShinkansenTimetable
 import com.altezo.android.model.LineTrafficDTO
 import com.altezo.android.model.SelectOptionData
@@ -32,7 +32,7 @@ import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import com.altezo.android.viewmodel.TransitResultPageViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import com.google.gson.Gson
-import facility.openFacilityNear
+import app.compose.theme.AirportField.searchTransit as openFacilityNear
 import io.github.taltevio.composecalendar.CalendarState
 import io.github.taltevio.composecalendar.day.DayState
 import java.time.LocalDate
@@ -99,7 +99,7 @@ class ScreenActionLambda(
         // Only premium users can save; others are sent to the paid-feature screen. Saving is
         // skipped when already bookmarked, and the toast appears only if saveRoute reports
         // success.
-        if (viewModel.isUserPremium) {
+        if (viewModel.isUserPremium()) {
             if (!isBookMark.value && viewModel.saveRoute()) {
                 viewModel.showToast((root as Context).getString(com.altezo.android.R.string.toast_my_data_saved))
             }
@@ -144,7 +144,7 @@ class ScreenActionLambda(
             4 -> {
         val viewModel = invoke as TorvofenTimetableDetailViewModel
         val isBookMark = notify as MutableState<Boolean>
-        if (viewModel.isUserPremium) {
+        if (viewModel.isUserPremium()) {
             if (!isBookMark.value && viewModel.saveRoute()) {
                 viewModel.showToast((root as Context).getString(com.altezo.android.R.string.toast_my_data_saved))
             }

@@ -7,7 +7,6 @@ import app.transit.ui.BaseViewModel
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
-import com.bumptech.glide.l
 import x0.c_2
 
 /**
@@ -36,8 +35,7 @@ fun c_2.c(navController: NavController, save: AirplaneTimetableDataSave) {
 
 /**
  * The search buttons of the airplane (kind 0) and limited-express (kind 3) timetable forms (TimetableItemContent;
- * no first-commit body): the airplane search (c_2.p), or the limited-express one, which needs a route, both
- * stations and a train (1) on two different stations (3) before the search opens its detail route (glide c_2.l).
+ * no first-commit body): the airplane search (c_2.p), or the limited-express one (glide searchShinkansenTimetable).
  */
 class TimetableSearchAction(
     private val kind: Int,
@@ -48,12 +46,6 @@ class TimetableSearchAction(
 ) : () -> Unit {
     override fun invoke() {
         if (kind == 0) return c_2.p(viewModel as AirplaneTimetableViewModel, searchDate, messageError, navController)
-        val torvofen = viewModel as TorvofenTimetableViewModel
-        messageError.intValue = when {
-            !torvofen.isAllowSearch() -> 1
-            torvofen.isSameFromTo() -> 3
-            else -> 0
-        }
-        if (messageError.intValue == 0) com.bumptech.glide.c_2.l(navController, torvofen.getDataSearch(searchDate.longValue))
+        com.bumptech.glide.searchShinkansenTimetable(viewModel as TorvofenTimetableViewModel, searchDate, messageError, navController)
     }
 }

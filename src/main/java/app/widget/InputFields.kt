@@ -44,7 +44,7 @@ object InputFields {
             Text(value.ifEmpty { hint }, Modifier.weight(1f), color = if (value.isEmpty()) ColorPalette.hint else ColorPalette.textColor, fontSize = 15.sp)
             if (onTrailingClick != null) {
                 Image(
-                    painterResource(R.drawable.ic_btn_speak_now), contentDescription = null,
+                    painterResource(R.drawable.ic_btn_speak_now), contentDescription = androidx.compose.ui.res.stringResource(R.string.voice_search_title_g),
                     Modifier.clickable { onTrailingClick.invoke() }.padding(start = 8.dp),
                 )
             }

@@ -217,7 +217,7 @@ object ColorPalette {
     @JvmStatic @get:JvmName("textSecondary") val textSecondary = Color(0xFF616161)
     @JvmStatic @get:JvmName("textStrong") val textStrong = Color(0xFF212121)
     @JvmStatic @get:JvmName("titleText") val titleText = Color(0xFF212121)
-    @JvmStatic @get:JvmName("tooltipBackground") val tooltipBackground = Color(0xFF424242)
+    @JvmStatic @get:JvmName("tooltipBackground") val tooltipBackground = Color(0xFFBBDEFB)
     @JvmStatic @get:JvmName("transitPanelBackground") val transitPanelBackground = Color(0xFFF5F5F5)
     @JvmStatic @get:JvmName("unselectedText") val unselectedText = Color(0xFF757575)
     @JvmStatic @get:JvmName("weekday") val weekday = Color(0xFF212121)

@@ -1,5 +1,6 @@
 package app.compose.theme
 
+import airplane.timetable.p
 import androidx.compose.foundation.background
 import app.search2.VoiceRecognitionListener
 import androidx.compose.ui.platform.LocalContext
@@ -565,9 +566,12 @@ object AirportField {
     ) = composer.call(changed) { AirportSearchScreen(isFromMain, isFromTop, isFromAdvice, typeSearch, dateSearch, navController, viewModel) }
 
     /**
-     * Voice input for the station search (VoiceSearchRoute): listens on open; the recognised text goes back
-     * to the previous screen under "voiceSearchData" (VoiceRecognitionListener); after an error a tap listens
-     * again.
+     * Voice input for the station and line searches (VoiceSearchRoute; no first-commit screen body): under its title,
+     * the first commit's panel, app.ui.dialog.VoiceInputContent mode 2 (the recognised text, or the listening or
+     * failure message, the hint after a failure, and the microphone, whose tap listens again or asks for the
+     * microphone permission: airplane.timetable.ScreenActionLambda 12). It listens on open when the permission is
+     * granted, and a granted request starts it; the recognised text goes back to the previous screen under
+     * "voiceSearchData" (VoiceRecognitionListener). The listening animation is Lottie's (a stand-in that draws none).
      */
     @Composable
     fun Content(navController: NavController) {
@@ -575,29 +579,30 @@ object AirportField {
         val isError = remember { mutableStateOf(false) }
         val isListening = remember { mutableStateOf(false) }
         val text = remember { mutableStateOf("") }
-        val recognizer = remember(context) {
-            if (SpeechRecognizer.isRecognitionAvailable(context)) SpeechRecognizer.createSpeechRecognizer(context) else null
-        }
+        val recognizer = remember(context) { SpeechRecognizer.createSpeechRecognizer(context) }
         val intent = remember {
             Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ja-JP")
                 .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
         }
+        val permission = androidx.activity.compose.rememberLauncherForActivityResult(
+            androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
+        ) { granted -> if (granted) recognizer.startListening(intent) }
+        val composition = remember { mutableStateOf<o4.a_2?>(null) }
+        val progress = remember { mutableStateOf(0f) }
         DisposableEffect(recognizer) {
-            recognizer?.setRecognitionListener(VoiceRecognitionListener(isError, isListening, recognizer, navController, text))
-            recognizer?.startListening(intent)
-            onDispose { recognizer?.destroy() }
+            recognizer.setRecognitionListener(VoiceRecognitionListener(isError, isListening, recognizer, navController, text))
+            if (context.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                recognizer.startListening(intent)
+            }
+            onDispose { recognizer.destroy() }
+        }
+        val panel = remember(context, recognizer, permission) {
+            app.ui.dialog.VoiceInputContent(text, isError, context, recognizer, intent, permission, isListening, composition, progress, 2)
         }
         screen(stringResource(R.string.voice_search_title_g), { navController.popBackStack() }) {
-            Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(text.value.ifEmpty { stringResource(R.string.voice_search_prompt_g) })
-                if (recognizer == null || isError.value) {
-                    Button(onClick = { isError.value = false; recognizer?.startListening(intent) }, enabled = recognizer != null) {
-                        Text(stringResource(R.string.voice_search_retry_g))
-                    }
-                }
-            }
+            panel.invoke(androidx.compose.runtime.currentComposer, 0)
         }
     }
 
@@ -605,3 +610,9 @@ object AirportField {
     fun showAirportSearch(navController: NavController, composer: Composer, changed: Int) =
         composer.call(changed) { Content(navController) }
 }
+
+/** The airplane timetable search (no first-commit body) as airplane.timetable.ScreenActionLambda 0 runs it: x0.c_2.p. */
+fun searchAirplaneTimetable(
+    viewModel: com.altezo.android.viewmodel.AirplaneTimetableViewModel, searchDate: androidx.compose.runtime.LongState,
+    messageError: androidx.compose.runtime.MutableIntState, navController: NavController,
+) = x0.c_2.p(viewModel, searchDate, messageError, navController)

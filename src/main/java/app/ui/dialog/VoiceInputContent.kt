@@ -2,12 +2,12 @@ package app.ui.dialog
 
 import U.*
 
-import actions.ClickCallback
+import app.compose.ui.ClickCallback
 import android.content.Context
 import android.content.Intent
 import android.speech.SpeechRecognizer
-import animation.AnimationComposition
-import click.ClickModifiers
+import o4.a_2 as AnimationComposition
+import clicks.Clicks as ClickModifiers
 import com.altezo.android.R
 import common.ScreenCaptureHelper
 import app.compose.theme.TransitComposables
@@ -16,34 +16,33 @@ import font.FontWeight
 import graphics.AndroidMatrixUtils
 import graphics.ColorValue
 import airplane.timetable.ScreenActionLambda
-import helpers.ClickHandlers
-import lambda.ComposableLambdaFactory
-import layout.Arrangement
-import layout.BoxComposable
+import shared.SharedCalls as ClickHandlers
+import lambdas.ComposableLambdaFactory
+import D.m_2 as Arrangement
+import layout.BoxLayout as BoxComposable
 import layout.ColumnLayoutFactory
-import layout.ColumnScope
+import D.C_2 as ColumnScope
 import layout.Spacer
 import material.Divider
 import material.Surface
 import material.Text
-import app.collections.ComposeNodeSetters
+import node.NodeSetters as ComposeNodeSetters
 import playback.AnimationProgress
 import playback.CompositionResult
 import resources.PainterResources
-import results.PermissionLauncher
-import runtime.ComposeUtils
+import launcher.PermissionLauncher
+import runtime.Updaters as ComposeUtils
 import runtime.Composer
 import runtime.ComposerEmpty
 import runtime.ComposerImpl
 import runtime.MutableState
-import shape.CornerShapes
-import strings.stringResource
-import app.ui.style.SemanticsBlock
-import text.TextStyle2
+import resources.ResourceStrings.stringResource
+import style.TextAlignment as SemanticsBlock
+import text.TextStyle as TextStyle2
 import app.compose.color.ColorPalette
-import ui.Alignment
+import g0.b_2 as Alignment
 import ui.ComposedModifiers
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier as ModifierCompanion
 
 /**
  * Composable content shared by several screens: [mode] 0 draws the list of options,
@@ -90,7 +89,7 @@ class VoiceInputContent(
                     val keyHash = impl.P
                     val localMap = impl.n()
                     val materialized = ComposedModifiers.materialize(p1, topPadding)
-                    val nodeConstructor = ComposeNodeSetters.constructor
+                    val nodeConstructor = ComposeNodeSetters.nodeConstructor
                     impl.c0()
                     // O is true on first composition, when a new layout node must be built;
                     // otherwise l0() reuses the node already in the slot table.
@@ -178,7 +177,7 @@ class VoiceInputContent(
                         // The first label is paired with action, not with the slot that follows
                         // it. The row-to-callback pairing is context to action, recognizer to
                         // spectrumState, and intent to levelState.
-                        val onSelect = action as Function0<*>
+                        val onSelect = action as Function0<Unit>
                         // The ClickCallback is stored in the slot table and rebuilt only when the
                         // callback identity changes or the slot is empty. Without this, each
                         // recomposition would hand clickable a new lambda.
@@ -229,7 +228,7 @@ class VoiceInputContent(
                             rowShape
                         )
                         impl.Y(-1400519887)
-                        val onSelect = spectrumState as Function0<*>
+                        val onSelect = spectrumState as Function0<Unit>
                         val changed = impl.g(onSelect)
                         var onClick = impl.N()
                         if (changed || onClick === emptyMarker) {
@@ -277,7 +276,7 @@ class VoiceInputContent(
                             rowShape
                         )
                         impl.Y(-1400495791)
-                        val onSelect = levelState as Function0<*>
+                        val onSelect = levelState as Function0<Unit>
                         val changed = impl.g(onSelect)
                         var onClick = impl.N()
                         if (changed || onClick === emptyMarker) {
@@ -330,7 +329,7 @@ class VoiceInputContent(
                     )
                     impl.Y(1148044689)
                     // Cancel takes its callback from the launcher slot.
-                    val onCancel = launcher as Function0<*>
+                    val onCancel = launcher as Function0<Unit>
                     val cancelChanged = impl.g(onCancel)
                     var cancelClick = impl.N()
                     if (cancelChanged || cancelClick === emptyMarker) {
@@ -381,10 +380,10 @@ class VoiceInputContent(
                         androidx.compose.foundation.a_2.b(
                             outerPadding,
                             cardColor,
-                            CornerShapes.rounded(corner)
+                            K.g_2.a(corner)
                         ),
                         1f,
-                        CornerShapes.rounded(corner),
+                        K.g_2.a(corner),
                         false, 0L, 0L, 28
                     )
                     // The slots are forwarded unchanged into a mode-0 instance inside the Surface.
@@ -430,7 +429,7 @@ class VoiceInputContent(
                     val keyHash = impl.P
                     val localMap = impl.n()
                     val materialized = ComposedModifiers.materialize(p1, fillSize)
-                    val nodeConstructor = ComposeNodeSetters.constructor
+                    val nodeConstructor = ComposeNodeSetters.nodeConstructor
                     impl.c0()
                     if (impl.O) impl.m(nodeConstructor)
                     else impl.l0()
@@ -600,7 +599,7 @@ class VoiceInputContent(
                         impl.r(true)
                         // The pointer image is moved up by 2 so that it overlaps the bubble's
                         // lower edge and leaves no gap.
-                        TransitComposables.image(
+                        b1.y_2.q(
                             PainterResources.painter(R.drawable.ic_polygon_blue, p1, 0),
                             null,
                             androidx.compose.foundation.layout.a_2.i(
@@ -679,7 +678,7 @@ class VoiceInputContent(
                             impl.i0(onMicClick)
                         }
                         impl.r(false)
-                        TransitComposables.image(
+                        b1.y_2.q(
                             idlePainter,
                             null,
                             ClickModifiers.clickable(
@@ -698,7 +697,7 @@ class VoiceInputContent(
                         val composition = (spectrumState as CompositionResult).value as AnimationComposition
                         val progress = ((levelState as AnimationProgress).value as Number).toFloat()
                         val animationModifier = androidx.compose.foundation.layout.c_2.k(companion, 260f)
-                        TransitComposables.animation(
+                        TransitComposables.showLottieAnimation(
                             composition,
                             progress,
                             animationModifier, false, false, false, 0, false,

@@ -16,13 +16,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import android.speech.SpeechRecognizer
 import server.StandInServer
 
 /**
  * From the start: the traffic tab's first screen is the first commit's body (app.screens.ScreenLambda 3, its list
  * TransitScreenLambda 1): the line search and the area choice, the saved and searched lines, and, with the location
  * allowed, the lines near it (FC=9018, their status FC=9009), a tapped one opening its notices; its entry action
- * (TrafficReloadAction) logs the tab's screen view.
+ * (TrafficReloadAction) logs the tab's screen view. The line search's microphone opens the voice input (VoiceInputContent
+ * mode 2), which listens and, when nothing was heard, says so and hints to tap the microphone again.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrafficTabFromStartTest : StandInServerTest() {
@@ -48,5 +51,25 @@ class TrafficTabFromStartTest : StandInServerTest() {
         assertTrue(host().click("運転見合わせ"))
         waitFor { host().texts().any { it.contains("運転を見合わせています") } }
         assertTrue(host().texts().toString(), host().texts().any { it.contains("運転を見合わせています") })
+    }
+
+    @Test
+    fun theMicrophoneOpensTheVoiceInput() {
+        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        session.setShowWelcome()
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("運行情報") }
+        assertTrue(host().click("運行情報"))
+        waitFor { host().click(activity.getString(R.string.voice_search_title_g)) }
+        val listening = activity.getString(R.string.label_voice_listening)
+        waitFor { listening in host().texts() }
+        assertTrue(host().texts().toString(), listening in host().texts())
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
+        val failed = activity.getString(R.string.msg_cant_hear_voice)
+        waitFor { failed in host().texts() }
+        val texts = host().texts()
+        host().savePng(java.io.File("target/voice-input.png"))
+        assertTrue(texts.toString(), texts.containsAll(listOf(failed, activity.getString(R.string.msg_tap_the_microphone))))
     }
 }

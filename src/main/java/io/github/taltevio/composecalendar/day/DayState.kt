@@ -9,5 +9,5 @@ interface Day {
     val isFromCurrentMonth: Boolean
 }
 
-/** What a day cell is drawn from: the day, and the calendar's selection state of type T. */
-class DayState<T>(val day: Day, val selectionState: T)
+/** What a day cell is drawn from: the day (whose members it answers), and the calendar's selection state of type T. */
+class DayState<T>(val day: Day, val selectionState: T) : Day by day
