@@ -3,12 +3,15 @@
 // lazyReorderableItem is app.text.ComposeUtils.LazyReorderableItem (the item that follows a drag of the list's
 // reorder state, stubs/L9; its content a lowered item body) and reorderableItemCard is ComposeUtils.ReorderableItemCard (the row's card with its
 // move handle), as the saved routes call them (app.transit.ui2.BookMarkListItemsRenderer, ReorderableBookMarkItem).
+// ReorderableItemCard.onClickModifier is the clickable modifier as app.selectstation.StationSectionContent calls it
+// (app.text.ComposeUtils.clickable).
 package app.compose.reorder
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.text.ComposeUtils
 
@@ -23,4 +26,9 @@ object ReorderableItems {
     ) = ComposeUtils.ReorderableItemCard(
         index, isDragging, isLast, dividerColor.value.toLong(), hideHandle, c0.n_2.c(1121622153, content, currentComposer), currentComposer, 0,
     )
+}
+
+object ReorderableItemCard {
+    fun onClickModifier(defaults: Int, modifier: Modifier, onClick: () -> Unit, enabled: Boolean): Modifier =
+        ComposeUtils.clickable(defaults, modifier, onClick, enabled)
 }

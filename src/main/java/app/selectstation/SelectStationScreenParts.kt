@@ -5,18 +5,15 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
@@ -114,10 +111,8 @@ fun SelectStationTopBarActions(
 /**
  * The choice's body: the search field, then the stations and stops found for its text on two tabs (a picked one goes
  * back once the view model has its place: SelectStationCallback 1, SearchCoordinateCollector), or, while it is empty,
- * the list in the order of the first commit's list bodies (StationSectionsContent, StationListContent): my data (the
- * saved home, work and school), the bookmarks (members), the search history (stations and stops, spots where the field
- * takes them) under its 検索履歴 header, then the stations and the stops near the location, each section headed and
- * with its empty note from HistoryListItems. In edit mode the list holds the edit copies, each with 削除.
+ * the first commit's list body StationSectionsContent (my data, the bookmarks for members, the search history, the
+ * stations and stops near the location), in edit mode its StationListContent (the edit copies, each with 削除).
  */
 @Composable
 fun SelectStationScreenContent(
@@ -151,70 +146,25 @@ fun SelectStationScreenContent(
             }
             HorizontalPager(pagerState, Modifier.weight(1f)) { page ->
                 val found = if (page == 0) onSearchTrainStationSuccess else onSearchBusStationSuccess
-                LazyColumn(Modifier.fillMaxSize()) { stationRows(found) { station, _ -> { onFound(station) } } }
+                LazyColumn(Modifier.fillMaxSize()) { stationRows(found) { station -> { onFound(station) } } }
             }
             return@Column
         }
-        val states = remember { List(6) { mutableStateOf(emptyList<Any>()) } }
-        val (bookmarks, spotBookmarks, history, spotHistory, nearStations, nearBuses) = states
-        if (modeEdit) {
-            bookmarks.value = selectedItemStationBookmark; spotBookmarks.value = selectedItemSpotBookmark
-            history.value = selectedItemStationHis; spotHistory.value = selectedItemSpotHis
-        } else {
-            bookmarks.value = dataStationBookmark; spotBookmarks.value = dataSpotBookmark
-            history.value = dataHisStationAndBus; spotHistory.value = dataHisSpot
+        // the first commit's list bodies: StationListContent (editing: the edit copies) or StationSectionsContent
+        val bookmarks = mirrored(dataStationBookmark); val spotBookmarks = mirrored(dataSpotBookmark)
+        val history = mirrored(dataHisStationAndBus); val spotHistory = mirrored(dataHisSpot)
+        val editBookmarks = mirrored(selectedItemStationBookmark); val editSpotBookmarks = mirrored(selectedItemSpotBookmark)
+        val editHistory = mirrored(selectedItemStationHis); val editSpotHistory = mirrored(selectedItemSpotHis)
+        val nearStations = mirrored(nearStationList) as MutableState<List<StationDTO>>
+        val nearBuses = mirrored(nearBusList) as MutableState<List<StationDTO>>
+        val showAllStations = mirrored(showAllStationNear); val showAllBuses = mirrored(showAllBusNear)
+        val content = if (modeEdit) remember(viewModel, fromField, navController) {
+            StationListContent(viewModel, editBookmarks, fromField, editSpotBookmarks, history, spotHistory, editHistory, editSpotHistory, navController)
+        } else remember(viewModel, fromField, navController, focusManager, keyboard) {
+            StationSectionsContent(viewModel, bookmarks, fromField, spotBookmarks, history, spotHistory, isDenyLocation, nearStations,
+                showAllStations, nearBuses, showAllBuses, navController, focusManager, keyboard)
         }
-        nearStations.value = nearStationList; nearBuses.value = nearBusList
-        val section = remember(fromField, keyboard, viewModel, focusManager, navController) {
-            MyDataSectionContent(fromField, keyboard, viewModel, focusManager, navController)
-        }
-        val showSpot = viewModel.isShowSpot(fromField)
-        LazyColumn(Modifier.weight(1f), state = scrollState) {
-            if (modeEdit) item { MyDataLabel() } else item { section(this, currentComposer, 0) }
-            if (viewModel.isUserPremium()) {
-                item { if (modeEdit) StationBusStopLabelC() else StationBusStopLabel() }
-                if (bookmarks.value.isEmpty()) item { if (modeEdit) DividerItemC() else DividerItem() }
-                else if (modeEdit) editRows(bookmarks.value) { viewModel.deleteSelectStationBookmark(it.code) }
-                else items(bookmarks.value.size) { index ->
-                    with(StationItemContent(bookmarks as MutableState<List<StationDTO>>, navController, fromField, focusManager, keyboard, 0)) { Content(index) }
-                }
-                if (showSpot) {
-                    item { if (modeEdit) MypageOptionSpotLabelB() else MypageOptionSpotLabel() }
-                    if (spotBookmarks.value.isEmpty()) item { if (modeEdit) SpacerDividerItem() else DividerItemB() }
-                    else if (modeEdit) editRows(spotBookmarks.value) { viewModel.deleteSelectSpotBookmark(it.getCustomId()) }
-                    else items(spotBookmarks.value.size) { index ->
-                        with(StationItemContent(spotBookmarks as MutableState<List<StationDTO>>, navController, fromField, focusManager, keyboard, 1)) { Content(index) }
-                    }
-                }
-            }
-            if (!modeEdit || history.value.isNotEmpty() || spotHistory.value.isNotEmpty()) item { if (modeEdit) SearchHistoryHeader() else SearchHistoryLabel() }
-            item { if (modeEdit) StationBusStopLabelD() else StationBusStopLabelAlt() }
-            if (history.value.isEmpty()) item { if (modeEdit) NoHistoryEmptyHint() else NoHistorySearchHint() }
-            else if (modeEdit) editRows(history.value) { viewModel.deleteSelectStationHis(it.code) }
-            else stationRows(history.value) { _, index -> StationSelectAction(history, index, navController, fromField, viewModel, focusManager, keyboard, 3) }
-            if (showSpot) {
-                item { if (modeEdit) SpotSearchLabelB() else SpotSearchLabel() }
-                if (spotHistory.value.isEmpty()) item { if (modeEdit) NoHistorySearchingHintB() else NoHistorySearchingHint() }
-                else if (modeEdit) editRows(spotHistory.value) { viewModel.deleteSelectSpotHis(it.getCustomId()) }
-                else stationRows(spotHistory.value) { _, index -> StationSelectAction(spotHistory, index, navController, fromField, viewModel, focusManager, keyboard, 0) }
-            }
-            if (modeEdit) item { Spacer100Item() }
-            else listOf(nearStations to showAllStationNear, nearBuses to showAllBusNear).forEachIndexed { kind, (near, showAll) ->
-                // the first commit's header (its 地図から探す opens the map search) and rows of the near stations or stops
-                item { with(TransitSectionHeaderContent(kind, near, navController)) { Header() } }
-                when {
-                    isDenyLocation.value -> item { if (kind == 0) SearchHistoryDivider() else SearchHistoryDividerB() }
-                    near.value.isEmpty() -> item { if (kind == 0) SwitchRowItem() else SwitchRowOnItem() }
-                    else -> {
-                        item { if (kind == 0) SpacerItem16() else SpacerItemB() }
-                        val limit = if (showAll) near.value.size else near.value.size.coerceAtMost(5)
-                        items(limit) { index ->
-                            StationListItemContent(near, fromField, limit, viewModel, navController, focusManager, keyboard, kind)(this, index, currentComposer, 0)
-                        }
-                    }
-                }
-            }
-        }
+        LazyColumn(Modifier.weight(1f), state = scrollState, content = content)
     }
     if (isShowPopupLimitBookmark.value) {
         renderInfoDialog(stringResource(R.string.select_station_bookmark_limit), stringResource(R.string.msg_popup_max_data_save), null,
@@ -224,26 +174,17 @@ fun SelectStationScreenContent(
 }
 
 /** The first commit's station rows (showStationPayloadItem), each running the action that [onClick] makes for it. */
-private fun LazyListScope.stationRows(stations: List<*>, onClick: (StationDTO, Int) -> () -> Unit) =
+private fun LazyListScope.stationRows(stations: List<*>, onClick: (StationDTO) -> () -> Unit) =
     items(stations.size) { index ->
         val station = stations[index] as StationDTO
         Box(Modifier.padding(horizontal = 12.dp)) {
-            showStationPayloadItem(station, onClick(station, index), null, index, stations.size, false, false, null, null, currentComposer, 0, 0x1c0)
+            showStationPayloadItem(station, onClick(station), null, index, stations.size, false, false, null, null, currentComposer, 0, 0x1c0)
         }
     }
 
-/** The edit copies' rows: the name and its 削除. */
-private fun LazyListScope.editRows(stations: List<*>, onDelete: (StationDTO) -> Unit) =
-    items(stations.size) { index ->
-        val station = stations[index] as StationDTO
-        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(station.nameFinal, Modifier.weight(1f))
-            TextButton({ onDelete(station) }) { Text(stringResource(R.string.delete), color = ColorPalette.red) }
-        }
-        HorizontalDivider()
-    }
-
-private operator fun <T> List<T>.component6() = this[5]
+/** A state that holds [value], as the first commit's list bodies take their lists and flags. */
+@Composable
+private fun <T> mirrored(value: T): MutableState<T> = remember { mutableStateOf(value) }.apply { this.value = value }
 
 /** [SelectStationScreen] as the root graph's routes call it (composer, changed flags; a null view model: the screen's own). */
 fun SelectStationScreen(

@@ -25,19 +25,19 @@ class StationListContent(
     override fun invoke(p1: LazyListScope) {
         p1.item(
             key = "bookmark-header",
-            content = bookmarkHeaderSlot,
+            content = MyDataLabel,
         )
         // Bookmark rows appear only for premium users; otherwise a single premium prompt takes
         // their place, while the history section below is shown either way.
         if (viewModel.isUserPremium()) {
             p1.item(
                 key = "edit-bookmark-search-bus-and-station-header",
-                content = editBookmarkSearchBusAndStationHeaderSlot,
+                content = StationBusStopLabelC,
             )
             if (selectedItemStationBookmark.value.isEmpty()) {
                 p1.item(
                     key = "edit-bookmark-search-bus-and-station-empty",
-                    content = editBookmarkSearchBusAndStationEmptySlot,
+                    content = DividerItemC,
                 )
             } else {
                 // Each row is keyed by its station code, so two entries with the same code in one
@@ -59,12 +59,12 @@ class StationListContent(
             if (viewModel.isShowSpot(mode)) {
                 p1.item(
                     key = "edit-bookmark-search-spot-header",
-                    content = editBookmarkSearchSpotHeaderSlot,
+                    content = MypageOptionSpotLabelB,
                 )
                 if (selectedItemSpotBookmark.value.isEmpty()) {
                     p1.item(
                         key = "edit-bookmark-search-spot-empty",
-                        content = editBookmarkSearchSpotEmptySlot,
+                        content = SpacerDividerItem,
                     )
                 } else {
                     p1.items(
@@ -91,14 +91,14 @@ class StationListContent(
         if (listHisStationAndBus.value.isNotEmpty() || listHisSpot.value.isNotEmpty()) {
             p1.item(
                 key = "edit-his",
-                content = editHisHeaderSlot,
+                content = SearchHistoryHeader,
             )
         }
         // This header is added whether the station history is empty or not, unlike the spot
         // history header, which also depends on isShowSpot.
         p1.item(
             key = "edit-his-station-and-bus",
-            content = editHisStationAndBusHeaderSlot,
+            content = StationBusStopLabelD,
         )
         if (selectedItemStationHis.value.isNotEmpty()) {
             p1.items(
@@ -115,13 +115,13 @@ class StationListContent(
         } else {
             // Empty-state items here carry no key, so the list places them by position.
             p1.item(
-                content = editHisStationAndBusEmptySlot,
+                content = NoHistoryEmptyHint,
             )
         }
         if (viewModel.isShowSpot(mode)) {
             p1.item(
                 key = "edit-his-spot",
-                content = editHisSpotHeaderSlot,
+                content = SpotSearchLabelB,
             )
             if (selectedItemSpotHis.value.isNotEmpty()) {
                 p1.items(
@@ -137,13 +137,13 @@ class StationListContent(
                 }
             } else {
                 p1.item(
-                    content = editHisSpotEmptySlot,
+                    content = NoHistorySearchingHintB,
                 )
             }
         }
         // A trailing item that is always added last, after every section.
         p1.item(
-            content = postEditHisEmptySlot,
+            content = Spacer100Item,
         )
     }
 }

@@ -40,8 +40,8 @@ class StationSectionContent(
                     }
 
                     composerImpl.r(false)
-                    // A non-Boolean value in listState makes this cast throw; null is passed on.
-                    TransitComposables.showExpandToggle(ReorderableItemCard.onClickModifier(3, modifier, onToggle as () -> Unit, false), listState.value as Boolean?, composerImpl, 0)
+                    // A non-Boolean value in listState makes this cast throw.
+                    TransitComposables.showExpandToggle(ReorderableItemCard.onClickModifier(3, modifier, onToggle as () -> Unit, false), listState.value as Boolean, composerImpl, 0)
                 }
 
                 return
@@ -61,7 +61,7 @@ class StationSectionContent(
                     }
 
                     composerImpl.r(false)
-                    TransitComposables.showExpandToggle(ReorderableItemCard.onClickModifier(3, modifier, onToggle as () -> Unit, false), listState.value as Boolean?, composerImpl, 0)
+                    TransitComposables.showExpandToggle(ReorderableItemCard.onClickModifier(3, modifier, onToggle as () -> Unit, false), listState.value as Boolean, composerImpl, 0)
                 }
 
                 return

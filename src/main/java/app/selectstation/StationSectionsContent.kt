@@ -45,12 +45,12 @@ class StationSectionsContent(
         if (viewModel.isUserPremium()) {
             p1.item(
                 key = "bookmark-search-bus-and-station-header",
-                content = bookmarkSearchBusAndStationHeaderSlot,
+                content = StationBusStopLabel,
             )
             if (listStationBookmark.value.isEmpty()) {
                 p1.item(
                     key = "bookmark-search-bus-and-station-empty",
-                    content = bookmarkSearchBusAndStationEmptySlot,
+                    content = DividerItem,
                 )
             } else {
                 p1.items(
@@ -72,12 +72,12 @@ class StationSectionsContent(
             if (viewModel.isShowSpot(mode)) {
                 p1.item(
                     key = "bookmark-search-spot-header",
-                    content = bookmarkSearchSpotHeaderSlot,
+                    content = MypageOptionSpotLabel,
                 )
                 if (listSpotBookmark.value.isEmpty()) {
                     p1.item(
                         key = "bookmark-search-spot-empty",
-                        content = bookmarkSearchSpotEmptySlot,
+                        content = DividerItemB,
                     )
                 } else {
                     p1.items(
@@ -106,15 +106,15 @@ class StationSectionsContent(
         // are empty.
         p1.item(
             key = "his-search",
-            content = hisSearchHeaderSlot,
+            content = SearchHistoryLabel,
         )
         p1.item(
             key = "his-search-station-and-bus",
-            content = hisSearchStationAndBusHeaderSlot,
+            content = StationBusStopLabelAlt,
         )
         if (listHisStationAndBus.value.isEmpty()) {
             p1.item(
-                content = hisSearchStationAndBusEmptySlot,
+                content = NoHistorySearchHint,
             )
         } else {
             // The history rows pass type 1 for station/bus entries and type 0 for spot entries,
@@ -138,11 +138,11 @@ class StationSectionsContent(
         if (viewModel.isShowSpot(mode)) {
             p1.item(
                 key = "his-search-spot",
-                content = hisSearchSpotHeaderSlot,
+                content = SpotSearchLabel,
             )
             if (listHisSpot.value.isEmpty()) {
                 p1.item(
-                    content = hisSearchSpotEmptySlot,
+                    content = NoHistorySearchingHint,
                 )
             } else {
                 p1.items(
@@ -176,16 +176,16 @@ class StationSectionsContent(
         // it holds entries.
         if (isDenyLocation.value) {
             p1.item(
-                content = nearStationDenyLocationSlot,
+                content = SearchHistoryDivider,
             )
         } else {
             if (nearStationList.value.isEmpty()) {
                 p1.item(
-                    content = nearStationEmptySlot,
+                    content = SwitchRowItem,
                 )
             } else {
                 p1.item(
-                    content = nearStationBodySlot,
+                    content = SpacerItem16,
                 )
                 // Collapsed, the list shows at most five rows. For example, 8 nearby stations give
                 // limit 5; after showAll is set, limit becomes 8.
@@ -238,16 +238,16 @@ class StationSectionsContent(
         )
         if (isDenyLocation.value) {
             p1.item(
-                content = nearBusDenyLocationSlot,
+                content = SearchHistoryDividerB,
             )
         } else {
             if (nearBusList.value.isEmpty()) {
                 p1.item(
-                    content = nearBusEmptySlot,
+                    content = SwitchRowOnItem,
                 )
             } else {
                 p1.item(
-                    content = nearBusBodySlot,
+                    content = SpacerItemB,
                 )
                 // The same five-row cap applies here. For example, 3 buses give limit 3 and no
                 // toggle.

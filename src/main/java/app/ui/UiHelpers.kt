@@ -41,7 +41,9 @@ object UiHelpers {
      * The timetable station selection in edit mode (no first-commit body; written from its caller,
      * app.timetable.select.TimetableSelectScreen): the bookmarks (premium; otherwise the offer, [onPremium]) and the
      * history of train stations ([isTrain]) or bus stops, each row with a delete that stores both lists at once
-     * ([onSave]: history, bookmarks).
+     * ([onSave]: history, bookmarks, as copies: the view model's lists are its stores' own, which it fills in place).
+     * [selectedItems] holds the rows deleted in this edit, which go off at once: the view model reloads the stored lists
+     * into the same list objects, which its state passes on as no change.
      */
     @Composable
     @JvmStatic
@@ -51,16 +53,18 @@ object UiHelpers {
         onSave: (List<com.altezo.android.model.StationDTO>, List<com.altezo.android.model.StationDTO>) -> Unit,
         selectedItems: androidx.compose.runtime.MutableState<List<com.altezo.android.model.StationDTO>>, onPremium: () -> Unit,
     ) = androidx.compose.foundation.lazy.LazyColumn {
+        val deleted = selectedItems.value
+        fun List<com.altezo.android.model.StationDTO>.shown() = stations.StationLists.visibleStations(this, isTrain).filter { s -> deleted.none { it === s } }
         item { Text(stringResource(R.string.select_station_bookmark), Modifier.padding(16.dp), fontWeight = FontWeight.Bold) }
         if (!isPremium) {
             item { Text(stringResource(R.string.msg_required_premium_timetable), Modifier.fillMaxWidth().clickable { onPremium() }.padding(16.dp)) }
         } else {
-            val shown = stations.StationLists.visibleStations(bookmarks, isTrain)
-            items(shown.size) { i -> EditRow(shown[i].name ?: "") { onSave(history, bookmarks - shown[i]) } }
+            val shown = bookmarks.shown()
+            items(shown.size) { i -> EditRow(shown[i].name ?: "") { selectedItems.value += shown[i]; onSave(history.toList(), bookmarks - shown[i]) } }
         }
         item { Text(stringResource(R.string.label_history), Modifier.padding(16.dp), fontWeight = FontWeight.Bold) }
-        val shown = stations.StationLists.visibleStations(history, isTrain)
-        items(shown.size) { i -> EditRow(shown[i].name ?: "") { onSave(history - shown[i], bookmarks) } }
+        val shown = history.shown()
+        items(shown.size) { i -> EditRow(shown[i].name ?: "") { selectedItems.value += shown[i]; onSave(history - shown[i], bookmarks.toList()) } }
     }
 
     /** A line of an edited list: its [text] and the delete button ([onDelete]). */
@@ -72,7 +76,6 @@ object UiHelpers {
         }
         HorizontalDivider()
     }
-
 
     /**
      * A dialog with a [title], a [message] and two buttons: [confirmButtonText] runs [onConfirm], [dismissButtonText]

@@ -62,7 +62,7 @@ class TimetableTabStartTest : StandInServerTest() {
     /**
      * From the start: the station field opens the selection, whose searched-before station comes back to the train tab;
      * shaking the phone (two jolts, ShakeListener) clears the tab's form again; the selection's edit mode deletes it from
-     * the history.
+     * the history, its row going at once.
      */
     @Test
     fun aStationPickedOnTheSelectionComesBackToTheTrainTabAndAShakeClearsIt() {
@@ -93,6 +93,8 @@ class TimetableTabStartTest : StandInServerTest() {
         assertTrue(host().click(context.getString(R.string.edit)))
         waitFor { host().texts().contains(context.getString(R.string.delete)) }
         assertTrue(host().click(context.getString(R.string.delete)))
+        waitFor { "上野" !in host().texts() } // the deleted row goes at once, before 完了
+        assertFalse(host().texts().toString(), host().texts().contains("上野"))
         assertTrue(host().click(context.getString(R.string.complete)))
         val none = context.getString(R.string.label_no_history)
         waitFor { host().texts().contains(none) }
