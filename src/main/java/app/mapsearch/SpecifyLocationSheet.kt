@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SpecifyLocationSheet(
+internal fun SpecifyLocationSheet(
     refreshTrigger: MutableState<Unit>,
     layoutScope: ConstraintLayoutScope,
     onHelpersChanged: () -> Unit,

@@ -1,8 +1,6 @@
 package app.screens
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * Binds a callback to a fixed argument so it can be used as a no-argument click handler.

@@ -25,11 +25,12 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.timetable.select.CallbackForwarder
-import app.category.CategoryChip
+import app.map.CategoryChip
 import app.compose.resources.UiComponents
 import app.holiday.calendar.CalendarController
+import app.holiday.calendar.yearMonth
 import app.mapsearch.StationSelectAction
-import app.route.RouteHeaderCard
+import app.transit.result.RouteHeaderCard
 import app.holiday.calendar.MonthNavigationAction
 import app.ui.UiHelpers
 import app.wiring.ActionCallback
@@ -79,7 +80,7 @@ class LazyItemRenderer : Any {
                     extra as ScrollState,
                     idx,
                     remember(onClick) {
-                        CallbackForwarder(4, onClick)
+                        CallbackForwarder(4, onClick as Function1<Any?, Any?>)
                     }
                 )
             }
@@ -94,10 +95,10 @@ class LazyItemRenderer : Any {
                 val isSelected = entry.first == selectedKey.value
                 CategoryChip(
                     entry.second,
-                    remember(entry, onSelect) {
+                    onSelect = remember(entry, onSelect) {
                         ActionCallback(entry, onSelect, selectedKey, 15)
-                    },
-                    isSelected
+                    }.let { action -> { action() } },
+                    selected = isSelected
                 )
             }
             // Kind 2: data is a state holding the station list, read anew on each composition, and
@@ -191,14 +192,14 @@ class LazyItemRenderer : Any {
                 val data = data as EKNorikaeRouteModel
                 // Only the entry whose position is "main" gets the normal-route label; others show
                 // the long guide comment, or an empty string when there is no guide.
-                val isMainRoute = data.suggestInfoList[idx].position == "main"
+                val isMainRoute = data.suggestInfoList[idx]?.position == "main"
                 val headerText = if (isMainRoute) {
                     stringResource(id = R.string.normal_route)
                 } else {
-                    data.suggestInfoList[idx].guide?.commentLong ?: ""
+                    data.suggestInfoList[idx]?.guide?.commentLong ?: ""
                 }
                 val routeSteps = data.routeList[idx]
-                val onClick = callback as Function1<*, *>
+                val onClick = callback as Function1<Int, Unit>
                 RouteHeaderCard(
                     isMainRoute,
                     headerText,

@@ -42,7 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.history.AltezoUtils
 import app.history.MapConstants
-import app.mapsearch.BottomSheetContent
+import androidx.compose.ui.platform.LocalConfiguration
 import app.history.TransitSettingsManager
 import app.navigation.NavigationUtils
 import app.ui.compose.LifecycleDisposableEffect
@@ -163,11 +163,14 @@ private fun <T> mirrored(value: T): MutableState<T> = remember { mutableStateOf(
 
 /**
  * MapSearchStationRoute?typeSearch: the stations (0) or bus stops (1) near a point (first the map's centre, then the
- * device's location once allowed: the first commit's LocationPermissionCallback), on the first commit's map
- * (MapScreenContent) over its station list (BottomSheetContent); the list's tap selects one, and the button stores it
- * and hands it back (SaveStationAction), as the first commit's SpecifyLocationSheet (out) lays them out.
+ * device's location once allowed: the first commit's LocationPermissionCallback), under its title, in the first commit's
+ * SpecifyLocationSheet (MapSearchLayoutContent in a ConstraintLayout): the map (MapScreenContent) under the sheet of the
+ * stations (BottomSheetContent), whose tap selects one, and この駅を指定する, which stores it and hands it back
+ * (SaveStationAction).
  */
 @Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
 fun MapSearchStationContent(navController: NavController, typeSearch: Int, viewModel: MapSearchStationViewModel?) {
     val vm = viewModel ?: hiltViewModel<MapSearchStationViewModel>()
     val context = LocalContext.current
@@ -192,18 +195,20 @@ fun MapSearchStationContent(navController: NavController, typeSearch: Int, viewM
     }
     val selected = remember { mutableStateOf<com.altezo.android.model.EKStationDTO?>(null) }.apply { value = vm.stationSelected.collectAsState().value }
     LaunchedEffect(selected.value) { app.mapsearch.StationCameraMover(selected, stationPoint, camera, scope, zoom, focusIcon)(this) }
-    val sheetSelection = remember { mutableStateOf<Any?>(null) }
+    val stations = remember { mutableStateOf(emptyList<com.altezo.android.model.EKStationDTO>()) }.apply { value = vm.nearStationList.collectAsState().value.orEmpty() }
+    val selectedIndex = remember { androidx.compose.runtime.mutableIntStateOf(-1) }
+    // the sheet opens on the list (its peek would show only the sheet's handle under the button)
+    val sheet = androidx.compose.material3.rememberBottomSheetScaffoldState(
+        androidx.compose.material3.rememberStandardBottomSheetState(androidx.compose.material3.SheetValue.Expanded))
+    val sheetHeight = LocalConfiguration.current.screenHeightDp * 0.6
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TitleBar(navController, stringResource(R.string.label_nearest_station))
-        Box(Modifier.weight(1f)) {
-            app.mapsearch.MapScreenContent(
-                camera, scope, located, selected, searchPoint as MutableState<com.google.android.gms.maps.model.LatLng>, zoom, focusIcon,
-            )
-        }
-        BottomSheetContent(240.0, sheetSelection, vm, focusIcon)
-        TextButton(onClick = { app.mapsearch.SaveStationAction(selected, vm, navController).invoke() }, enabled = selected.value != null,
-            modifier = Modifier.fillMaxWidth()) {
-            Text(stringResource(if (typeSearch == 1) R.string.specify_bus_location else R.string.specify_train_location))
+        val contentTracker = remember { mutableStateOf(Unit, androidx.compose.runtime.neverEqualPolicy()) }
+        androidx.constraintlayout.compose.ConstraintLayout(Modifier.weight(1f).fillMaxWidth()) {
+            app.mapsearch.MapSearchLayoutContent(
+                contentTracker, this, {}, sheet, stations, selected, vm, navController, sheetHeight, selectedIndex, camera, scope,
+                located, searchPoint as MutableState<com.google.android.gms.maps.model.LatLng>, zoom, focusIcon, typeSearch,
+            )(currentComposer, 0)
         }
     }
 }

@@ -13,6 +13,14 @@ import lowered.call
  * table, for lowered callers.
  */
 object TimetableScreen {
+    /** A train's column (app.screens.LazyItemRenderer kind 0): the train, the shared horizontal scroll, its position and the annexed-train tap. */
+    @androidx.compose.runtime.Composable
+    @Suppress("UNCHECKED_CAST")
+    fun TrainColumn(train: TimetableTrainDataDTO, scrollState: androidx.compose.foundation.ScrollState, position: Int, onAnnexClick: (Any?) -> Any?) =
+        app.compose.TimetableComposablesKt.TrainColumn(
+            train, null, scrollState, position, onAnnexClick as (com.altezo.android.model.AnnexationTrainDTO?) -> Unit,
+        )
+
     @JvmStatic
     fun JrTimetableScreen(navController: NavController, station: String, direction: String, cellData: String, viewModel: TimetableViewModel?, composer: Composer, changed: Int) =
         composer.call(changed) {

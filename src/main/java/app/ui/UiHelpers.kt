@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.collectAsState
@@ -76,6 +77,27 @@ object UiHelpers {
         }
         HorizontalDivider()
     }
+
+    /** A near station's row of the map search's sheet (LazyItemRenderer kind 2): its name and distance, marked when [isSelected]. */
+    @Composable
+    @JvmStatic
+    fun renderStationItem(station: com.altezo.android.model.EKStationDTO, isSelected: Boolean, onClick: () -> Any?) =
+        androidx.compose.foundation.layout.Row(
+            Modifier.fillMaxWidth().background(if (isSelected) ColorPalette.lightGray else Color.Transparent)
+                .clickable { onClick() }.padding(horizontal = 12.dp, vertical = 16.dp),
+        ) {
+            Text(station.stationName ?: "", Modifier.weight(1f), fontWeight = if (isSelected) FontWeight.Bold else null)
+            Text(stringResource(R.string.label_range_m, station.distance.toString()))
+        }
+
+    /** A button that fills [modifier]'s width at its bottom (the map search's この駅を指定する): [text]; [onClick] while [enabled]. */
+    @Composable
+    @JvmStatic
+    fun renderTextButton(modifier: Modifier, text: String, onClick: () -> Any?, enabled: Boolean) =
+        androidx.compose.foundation.layout.Box(modifier, contentAlignment = androidx.compose.ui.Alignment.BottomCenter) {
+            androidx.compose.material3.Button({ onClick() }, Modifier.fillMaxWidth().padding(bottom = 12.dp), enabled) { Text(text) }
+        }
+
 
     /**
      * A dialog with a [title], a [message] and two buttons: [confirmButtonText] runs [onConfirm], [dismissButtonText]

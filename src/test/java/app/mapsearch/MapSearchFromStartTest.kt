@@ -32,10 +32,13 @@ class MapSearchFromStartTest : StandInServerTest() {
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("経由") }
         assertTrue(host().click("到着"))
-        waitFor { host().scroll("検索履歴", 1500f); host().click("地図から探す") } // below the history
+        waitFor { host().scroll("検索履歴", 400f); "地図から探す" in host().texts() } // below the history
+        host().savePng(java.io.File("target/station-choice-near.png"))
+        waitFor { host().scroll("検索履歴", 1500f); host().click("地図から探す") }
         waitFor { host().texts().let { "この駅を指定する" in it && "秋葉原" in it && "地図から探す" !in it } }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("最寄駅", "東京", "秋葉原")))
         assertTrue(host().click("秋葉原"))
+        host().savePng(java.io.File("target/map-search.png"))
         assertTrue(host().click("この駅を指定する"))
         waitFor { host().texts().let { "経由" in it && "この駅を指定する" !in it && "周辺の駅" !in it } }
         val texts = host().texts()

@@ -1,26 +1,19 @@
 package app.holiday.calendar
 
 import android.content.Context
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
+import app.screens.LazyItemRenderer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
-import app.compose.resources.UiComponents
 import app.data.PreferenceStore
 import app.text.SearchUiHelpers
 import com.altezo.android.R
@@ -30,42 +23,14 @@ import java.time.LocalDate
 import lowered.call
 
 /**
- * The shown month ("2026年 12月") between the arrows that step it back and forth; an arrow whose limit state is
- * set is drawn disabled ([MonthNavigationAction] keeps both states).
+ * The shown month ("2026年 12月") between the arrows that step it back and forth, as the calendars call it: the first
+ * commit's month header, app.screens.LazyItemRenderer kind 3 (an arrow whose limit state is set is drawn disabled;
+ * [MonthNavigationAction] keeps both states).
  */
 @Composable
 fun CalendarMonthHeader(visibleMonth: M8.c_2, backLimit: MutableState<Boolean>, forwardLimit: MutableState<Boolean>) {
-    val state = visibleMonth.a
-    Row(
-        Modifier.fillMaxWidth().padding(bottom = 8.dp),
-        horizontalArrangement = Arrangement.SpaceEvenly,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        MonthArrow(state, if (backLimit.value) R.drawable.ic_btn_decrement_disable else R.drawable.ic_btn_decrement) {
-            MonthNavigationAction(state, backLimit, forwardLimit, 0)
-        }
-        Text(
-            text = "${state.yearMonth.year}" + stringResource(R.string.label_year) + " " +
-                "${state.yearMonth.monthValue}" + stringResource(R.string.label_monday),
-            modifier = Modifier.weight(1f),
-            fontSize = 17.sp,
-            fontWeight = FontWeight.W600,
-            textAlign = TextAlign.Center
-        )
-        MonthArrow(state, if (forwardLimit.value) R.drawable.ic_btn_increment_disable else R.drawable.ic_btn_increment) {
-            MonthNavigationAction(state, forwardLimit, backLimit, 1)
-        }
-    }
-}
-
-/** One month arrow: its icon, and the step it takes (made once per [monthState]). */
-@Composable
-private fun MonthArrow(monthState: Any, icon: Int, action: () -> MonthNavigationAction) {
-    Image(
-        painter = painterResource(icon),
-        contentDescription = null,
-        modifier = UiComponents.debouncedClickable(Modifier, remember(monthState) { action() })
-    )
+    val currentMonth = remember { mutableStateOf(visibleMonth.a) }
+    remember(backLimit, forwardLimit) { LazyItemRenderer(currentMonth, 3, backLimit, forwardLimit) }(null, visibleMonth.a)
 }
 
 /** The weekday names, Sunday first. */
