@@ -1,4 +1,4 @@
-// Glue, not first-commit code: D0.e0_2.j(modifier) is Compose UI's materializerOf(modifier) (the skippable content
+// Glue, not first-commit code: D0.e0_2.a is Layout as Java lowered code calls it; D0.e0_2.j(modifier) is Compose UI's materializerOf(modifier) (the skippable content
 // that the older lowered Layout runs on a SkippableUpdater); published-internal in Kotlin, hence the suppression.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -10,6 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.materializerOf
 
 object e0_2 {
+    /** Layout(content, modifier, measurePolicy) as Java lowered code calls it (measure.LayoutBoundsUtils.Layout). */
+    @JvmStatic
+    fun a(modifier: Modifier, content: Any, measurePolicy: androidx.compose.ui.layout.MeasurePolicy, composer: Composer, changed: Int) =
+        measure.LayoutBoundsUtils.Layout(modifier, content, measurePolicy, composer, changed)
+
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun j(modifier: Modifier): (SkippableUpdater<Any?>, Composer, Int) -> Unit {

@@ -18,6 +18,14 @@ import kotlinx.coroutines.flow.StateFlow
 import lowered.callValue
 
 object e_2 {
+    /** neverEqualPolicy() as lowered code calls it before a state made with that policy (B); Java reads the policy here. */
+    @JvmStatic
+    fun <T> D(): androidx.compose.runtime.SnapshotMutationPolicy<T> = androidx.compose.runtime.neverEqualPolicy()
+
+    /** mutableStateOf(value, policy). */
+    @JvmStatic
+    fun <T> B(value: T, policy: androidx.compose.runtime.SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
+
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T> o(flow: StateFlow<T>, composer: Composer): MutableState<T> =

@@ -1,6 +1,7 @@
 // Forwarding object, not first-commit code: t3.a_2.q(hash, composer, key, setter) is the outline that lowered
 // layout code calls to set a node's composite key hash (the ComposeUiNode.SetCompositeKeyHash step).
-// c / s / k: the settings row and string resource outlines (below); v a spacer that may end its row or column.
+// c / s / k: the settings row and string resource outlines (below); v a spacer that may end its row or column;
+// f / d / e: the remembered measurer, scope and constraint set of an inline ConstraintLayout.
 package t3
 
 import androidx.compose.foundation.layout.size
@@ -9,6 +10,12 @@ import androidx.compose.ui.unit.dp
 import lowered.callValue
 
 object a_2 {
+    /** The remembered constraint layout pieces of a ConstraintLayout laid out inline (helpers.ComposerHelpers): f its measurer, d its scope, e its constraint set. */
+    @JvmStatic fun f(density: androidx.compose.ui.unit.Density, composer: Composer): g1.s_2 = helpers.ComposerHelpers.rememberMeasurer(density, composer)
+    @JvmStatic fun d(composer: Composer): androidx.constraintlayout.compose.ConstraintLayoutScope = helpers.ComposerHelpers.rememberLayoutScope(composer)
+    @JvmStatic fun e(scope: androidx.constraintlayout.compose.ConstraintLayoutScope, composer: Composer): g1.p_2 =
+        helpers.ComposerHelpers.rememberConstraintSet(scope, composer)
+
     /** Ends three groups that lowered code opened, innermost first: a node's end for each true flag, else a group's. */
     @JvmStatic
     fun t(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {

@@ -42,7 +42,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.history.AltezoUtils
 import app.history.MapConstants
-import androidx.compose.ui.platform.LocalConfiguration
 import app.history.TransitSettingsManager
 import app.navigation.NavigationUtils
 import app.ui.compose.LifecycleDisposableEffect
@@ -164,13 +163,12 @@ private fun <T> mirrored(value: T): MutableState<T> = remember { mutableStateOf(
 /**
  * MapSearchStationRoute?typeSearch: the stations (0) or bus stops (1) near a point (first the map's centre, then the
  * device's location once allowed: the first commit's LocationPermissionCallback), under its title, in the first commit's
- * SpecifyLocationSheet (MapSearchLayoutContent in a ConstraintLayout): the map (MapScreenContent) under the sheet of the
+ * StationSearchContent mode 0 (SpecifyLocationSheet, through MapSearchLayoutContent, in its ConstraintLayout): the map (MapScreenContent) under the sheet of the
  * stations (BottomSheetContent), whose tap selects one, and この駅を指定する, which stores it and hands it back
  * (SaveStationAction).
  */
 @Composable
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-@Suppress("UNCHECKED_CAST")
 fun MapSearchStationContent(navController: NavController, typeSearch: Int, viewModel: MapSearchStationViewModel?) {
     val vm = viewModel ?: hiltViewModel<MapSearchStationViewModel>()
     val context = LocalContext.current
@@ -200,16 +198,14 @@ fun MapSearchStationContent(navController: NavController, typeSearch: Int, viewM
     // the sheet opens on the list (its peek would show only the sheet's handle under the button)
     val sheet = androidx.compose.material3.rememberBottomSheetScaffoldState(
         androidx.compose.material3.rememberStandardBottomSheetState(androidx.compose.material3.SheetValue.Expanded))
-    val sheetHeight = LocalConfiguration.current.screenHeightDp * 0.6
+    val content = remember(vm, navController, typeSearch) {
+        app.mapsearch.StationSearchContent(
+            sheet, stations, selected, vm, navController, selectedIndex, camera, scope, located, searchPoint, zoom, focusIcon, typeSearch,
+        )
+    }
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TitleBar(navController, stringResource(R.string.label_nearest_station))
-        val contentTracker = remember { mutableStateOf(Unit, androidx.compose.runtime.neverEqualPolicy()) }
-        androidx.constraintlayout.compose.ConstraintLayout(Modifier.weight(1f).fillMaxWidth()) {
-            app.mapsearch.MapSearchLayoutContent(
-                contentTracker, this, {}, sheet, stations, selected, vm, navController, sheetHeight, selectedIndex, camera, scope,
-                located, searchPoint as MutableState<com.google.android.gms.maps.model.LatLng>, zoom, focusIcon, typeSearch,
-            )(currentComposer, 0)
-        }
+        Box(Modifier.weight(1f)) { content.invoke(currentComposer, 0) }
     }
 }
 

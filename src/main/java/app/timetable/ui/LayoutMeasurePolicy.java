@@ -1,10 +1,11 @@
 package app.timetable.ui;
 
-import D0.M_2;
-import D0.N_2;
+import D0.JavaMeasurePolicy;
 import D0.O_2;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 
-import U.e0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,18 +14,18 @@ import java.util.List;
  * Every variant measures in the same way. The variant number only changes the index given to
  * LayoutBlockCallback, so the placement step can tell the variants apart.
  */
-public final class LayoutMeasurePolicy implements M_2 {
+public final class LayoutMeasurePolicy extends JavaMeasurePolicy {
     public final int variant;
-    public final e0_2 densityState;
+    public final MutableState densityState;
     public final g1.s_2 measurer;
     public final g1.p_2 constraints;
-    public final e0_2 sizeState;
+    public final MutableState sizeState;
 
     public LayoutMeasurePolicy(
-        e0_2 densityState,
+        MutableState densityState,
         g1.s_2 measurer,
         g1.p_2 constraints,
-        e0_2 sizeState,
+        MutableState sizeState,
         int variant
     ) {
         this.variant = variant;
@@ -35,7 +36,7 @@ public final class LayoutMeasurePolicy implements M_2 {
     }
 
     @Override
-    public final N_2 e(O_2 scope, List measurables, long constraintsValue) {
+    public final MeasureResult e(MeasureScope scope, List measurables, long constraintsValue) {
         // The measured size holds the width in the high and the height in the low 32 bits.
         switch (this.variant) {
             // Variants 0 to 25 each pass their own number to the callback. Any value outside that
