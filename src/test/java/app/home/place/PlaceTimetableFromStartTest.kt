@@ -34,7 +34,7 @@ class PlaceTimetableFromStartTest : StandInServerTest() {
         waitFor { host().click("マイデータ") }
         waitFor { host().click("自宅") }
         waitFor { host().click("現在地周辺") }
-        waitFor { host().texts().contains("近くの駅") }
+        waitFor { host().texts().let { "近くの駅" in it && "東京" in it } } // the header comes before the stations
         assertTrue(host().click("東京")) // the nearest station
         assertTrue(host().click("自宅に登録する"))
         val tick = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the place's page and the search take it after a delay
