@@ -1,7 +1,7 @@
 // Forwarding object, not first-commit code: D4.a_2 is the outline class that lowered screens call for string
 // resources, screen tracking and event logging; its members forward to part G's helpers as settled in
 // docs/shortened-names.tsv (p0 = UiHelpers.string, o0 = formatString, n = logEvent, o = UiComponents.TrackScreen,
-// Z / Y = primaryWeight / secondaryWeight).
+// Z / Y = primaryWeight / secondaryWeight, t = a notice line under a list).
 package D4
 
 import androidx.compose.runtime.Composable
@@ -12,6 +12,10 @@ import lowered.callValue
 import androidx.compose.ui.text.font.FontWeight
 import app.compose.resources.UiComponents
 import app.ui.UiHelpers
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import lowered.call
 
 object a_2 {
     @JvmStatic fun p0(composer: Composer, id: Int): String = UiHelpers.string(composer, id)
@@ -26,6 +30,18 @@ object a_2 {
         screenName: String, screenClass: String?, context: android.content.Context?, analytics: Any?,
         composer: Composer, changed: Int, default: Int,
     ) = UiComponents.TrackScreen(screenName, screenClass, context, analytics, composer, changed, default)
+
+    /**
+     * t: a notice line under a list: [text] in small secondary type with [padding] dp above and below, in [modifier]
+     * (default bit 0: none); [lines], whose default (bit 3) the saved last-train alarms take, is not read.
+     */
+    @JvmStatic fun t(modifier: androidx.compose.ui.Modifier?, text: String, padding: Int, lines: Int, composer: Composer, changed: Int, default: Int) =
+        composer.call(0) {
+            androidx.compose.material3.Text(
+                text, (modifier ?: androidx.compose.ui.Modifier).padding(vertical = padding.dp, horizontal = 12.dp),
+                color = app.compose.color.ColorPalette.secondaryText, fontSize = 12.sp,
+            )
+        }
 
     @JvmStatic fun Z(): FontWeight = UiHelpers.primaryWeight()
     @JvmStatic fun Y(): FontWeight = UiHelpers.secondaryWeight()

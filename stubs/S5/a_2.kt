@@ -3,7 +3,7 @@
 // that its uses show (a = the white surface, g = primary text, E = secondary text, H = titles, O = outlines, h =
 // dividers, j = input borders, C = labels, N = accent and selection, F = unselected chip text, J = alerts and the
 // swipe-to-delete ground, u = title text of the route line bar, w = the timetable's date line: textSecondary, as
-// app.state.TimetableUiKt draws that line).
+// app.state.TimetableUiKt draws that line), I = the hour headlines of the last-train results (as their train cards).
 package S5
 
 import androidx.compose.ui.graphics.Color
@@ -23,4 +23,5 @@ object a_2 {
     @get:JvmName("J") val J: Color = ColorPalette.alert
     @get:JvmName("u") val u: Color = ColorPalette.TITLE_COLOR
     @get:JvmName("w") val w: Color = ColorPalette.textSecondary
+    @get:JvmName("I") val I: Color = ColorPalette.hourHeadlineText
 }

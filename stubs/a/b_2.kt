@@ -1,7 +1,7 @@
 // Bridge, not first-commit code: a.b_2 is the lowered lazy-list DSL as lowered screens call it with its default
 // mask: f = foundation's LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement,
 // horizontalAlignment, flingBehavior, userScrollEnabled, content), h = LazyRow with the horizontal arrangement and
-// vertical alignment in the same places; Q(message) is the debug log line.
+// vertical alignment in the same places; c is a list's empty hint, Q(message) the debug log line.
 package a
 
 import android.util.Log
@@ -18,6 +18,15 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.altezo.android.R
 import lowered.call
 import lowered.isDefault
 
@@ -68,6 +77,24 @@ object b_2 {
             userScrollEnabled = default.isDefault(7) || userScrollEnabled,
             content = content as LazyListScope.() -> Unit,
         )
+    }
+
+    /**
+     * c: a list's empty hint, as the saved last-train alarms show it (app/alarm/AlarmListContent): [title] (設定なし),
+     * then [before] and [after] around the alarm icon ("アプリの右上の" [icon] "から設定できます"), in [modifier].
+     */
+    @JvmStatic
+    fun c(modifier: Modifier?, title: String, before: String, after: String, composer: Composer, changed: Int) = composer.call(0) {
+        androidx.compose.foundation.layout.Column(
+            (modifier ?: Modifier).fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(title, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            androidx.compose.foundation.layout.Row(Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(before, fontSize = 13.sp)
+                Image(painterResource(R.drawable.ic_alarm), null, Modifier.size(20.dp))
+                Text(after, fontSize = 13.sp)
+            }
+        }
     }
 
     @JvmStatic

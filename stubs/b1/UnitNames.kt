@@ -54,6 +54,24 @@ object p_2 {
 }
 
 object l {
+    /**
+     * j: the commuter pass of a route result as the first commit's lowered body (app/lasttrain/ui2/TorvofenScreenLambda
+     * 2, which no screen runs; the build's CommuteFareAlarmScreen draws its own) hands it: the pass's stations
+     * ([info]'s first, child and last station), whether it is registered ([created]), and its expiry alarm ([alarmOn],
+     * [alarmDays] days before); [showAds], [hasPass], [date] and [handler] are not read.
+     */
+    @JvmStatic
+    fun j(
+        showAds: Boolean, hasPass: Boolean, info: HashMap<*, *>, created: Boolean, alarmOn: Boolean, alarmDays: String,
+        date: Long, handler: T3.i_2, composer: Composer, changed: Int,
+    ) = composer.call(0) {
+        androidx.compose.foundation.layout.Column(Modifier.padding(16.dp)) {
+            androidx.compose.material3.Text(listOfNotNull(info["first_station"], info["child_station"], info["last_station"]).joinToString(" → "))
+            if (created) androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.altezo.android.R.string.commuter_pass))
+            if (alarmOn) androidx.compose.material3.Text(alarmDays)
+        }
+    }
+
     /** composable(route, arguments, enterTransition = enter, popExitTransition = exit, content), as the project's
      *  NavigationUtils.addScreen adds its screens. */
     @JvmStatic

@@ -74,6 +74,13 @@ object a_2 {
         return app.ui.UiHelpers.string(stringComposer, id)
     }
 
+    /** l: a [space] dp high spacer below [base], then the string [id]. */
+    @JvmStatic
+    fun l(base: androidx.compose.ui.Modifier, space: Float, composer: Composer, id: Int, stringComposer: Composer): String {
+        D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(base, space))
+        return app.ui.UiHelpers.string(stringComposer, id)
+    }
+
     /** v: a [size] dp spacer (square, so it spaces a row or a column), then the end of the node ([isNode]) or nothing. */
     @JvmStatic
     fun v(modifier: androidx.compose.ui.Modifier, size: Float, composer: Composer, isNode: Boolean) {

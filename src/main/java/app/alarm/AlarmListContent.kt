@@ -110,7 +110,7 @@ class AlarmListContent(
                         // The click lambda is recreated only when the host or alarm changed or
                         // nothing is stored yet.
                         if (invalid || remembered == U.m_2.a) {
-                            remembered = A5.m_2(27, nav, alarm)
+                            remembered = app.wiring.DispatchingLambda(27, nav, alarm)
                             composerImpl.i0(remembered)
                         }
                         @Suppress("UNCHECKED_CAST")

@@ -322,22 +322,22 @@ fun PrivacyBrisavioContent(navController: NavController) {
     }
 }
 
-/** WithdrawnScreen: the account's password, and the withdrawal (the view model checks it with the server). */
+/**
+ * WithdrawnScreen: the title bar over the first commit's body (app.lasttrain.ui2.TorvofenScreenLambda 1): the
+ * password (LambdaDispatcher 10), 退会する (ViewActionLambda4: the keyboard down, the view model withdraws), marked
+ * while the withdrawal failed, and after a withdrawal its dialog, whose OK goes back to the my page (NavigationAction 24).
+ */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun WithdrawnContent(navController: NavController, viewModel: WithdrawnViewModel?) {
     val vm = viewModel ?: hiltViewModel<WithdrawnViewModel>()
-    val password by vm.txtPasswordFieldValue
-    val done by vm.onWithdrawnSuccess.collectAsState()
-    val failed by vm.isWithdrawnError.collectAsState()
+    val failed = vm.isWithdrawnError.collectAsState() as MutableState<Any?>
+    val done = vm.onWithdrawnSuccess.collectAsState() as MutableState<Any?>
+    val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current!!
+    val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
     Column(Modifier.fillMaxSize().background(Color.White)) {
         TitleBar(navController, stringResource(R.string.withdrawn_title_a))
-        OutlinedTextField(password, { vm.onTxtPasswordFieldValueChange(it) }, Modifier.fillMaxWidth().padding(8.dp))
-        TextButton(onClick = { vm.withdrawn() }, enabled = password.text.isNotEmpty()) { Text(stringResource(R.string.withdrawn_title_a)) }
-        if (failed) Text(stringResource(R.string.withdrawn_account_failed), Modifier.padding(16.dp), color = Color.Red)
-        if (done) {
-            Text(stringResource(R.string.msg_withdrawn_success), Modifier.padding(16.dp))
-            TextButton(onClick = { NavigationUtils.popIfNotRoot(navController) }) { Text(stringResource(R.string.ok)) }
-        }
+        app.lasttrain.ui2.TorvofenScreenLambda(vm, failed, keyboard, focusManager, done, navController).invoke(currentComposer, 0)
     }
 }
 

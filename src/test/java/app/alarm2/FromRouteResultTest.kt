@@ -81,8 +81,11 @@ class FromRouteResultTest : StandInServerTest() {
      */
     @Test
     fun theResultsRouteAlarmSavesTheRouteForItsDepartureAlarm() {
+        session.setShowWelcome()
         val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.bookmark_route_alarm)
         waitFor { host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host().savePng(java.io.File("target/route-alarm-page.png"))
         assertTrue(host().click(activity.getString(R.string.support_alarm_set)))
         val store = TrainAlarmStore(context)
         waitFor { store.loadAlarms().isNotEmpty() }
@@ -97,6 +100,7 @@ class FromRouteResultTest : StandInServerTest() {
         waitFor { host().texts().contains(row) }
         assertTrue(host().click(row))
         waitFor { host().texts().contains("品川 → 渋谷") }
+        host().savePng(java.io.File("target/last-train-alarms-one.png"))
         assertTrue(host().texts().toString(), host().click("品川 → 渋谷"))
         waitFor { host().texts().contains("設定したルート") }
         assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)))

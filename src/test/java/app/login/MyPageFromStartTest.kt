@@ -38,6 +38,7 @@ class MyPageFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(logout) } // the account page, signed in
         assertTrue(host().texts().toString(), host().click(withdraw))
         waitFor { logout !in host().texts() && host().type("Passw0rd!") }
+        host().savePng(java.io.File("target/withdrawn.png"))
         assertTrue(host().click(withdraw))
         waitFor { host().texts().contains(context.getString(R.string.msg_withdrawn_success)) }
         assertTrue(server.accounts.isEmpty())
@@ -102,10 +103,11 @@ class MyPageFromStartTest : StandInServerTest() {
     }
 
     /** From the start, the my page's row [label] tapped: the screen it opens (the my page gone). */
-    private fun rowOpens(label: Int): List<String> {
+    private fun rowOpens(label: Int, png: String? = null): List<String> {
         val row = context.getString(label)
         val host = startAndTap("マイデータ", row)
         waitFor { !host().texts().contains(row) }
+        png?.let { host().savePng(java.io.File("target/$it.png")) }
         return host().texts()
     }
 
@@ -195,7 +197,8 @@ class MyPageFromStartTest : StandInServerTest() {
     /** The last-train alarms row with none saved: the list gives the first commit's hint (設定なし; BriraRelListScreen). */
     @Test
     fun myPagesLastTrainAlarmRowSaysThereIsNone() {
-        val texts = rowOpens(R.string.label_mypage_option_last_train_alarm)
+        session.setShowWelcome()
+        val texts = rowOpens(R.string.label_mypage_option_last_train_alarm, "last-train-alarms")
         assertTrue(texts.toString(), texts.containsAll(listOf(R.string.label_no_configuration, R.string.label_at_the_top_right_of_the_app,
             R.string.label_you_can_set_it_from).map { context.getString(it) }))
     }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import lowered.call
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -66,27 +68,17 @@ fun SettingPermissionDialog(context: Context, viewModel: BriraRelMyLocationViewM
 }
 
 /**
- * One page of the route tabs: the alarm card of [routeModel] (nothing without one), its alarm times as "N minutes
- * before" rows; a tapped row reports its position to [onAlarmClick].
+ * The alarm card (norikaeAlarmCard) in the form that the first commit's lowered callers call it (the route page
+ * NorikaeRoutePageContent and NorikaeRouteContent): the route's alarm times as "N minutes before" rows; a tapped row
+ * reports its position to [onAlarmClick].
  */
-@Composable
-fun RouteAlarmPage(
-    page: Int,
-    routeModel: EKNorikaeRouteModel?,
-    isOnlyWalking: Boolean,
-    isOnlyGoByTaxi: Boolean,
-    myLocation: LatLng?,
-    isOvertimeAllTimeOfRoute: Boolean,
-    isLastTrain: Boolean,
-    timeAlarms: List<*>,
-    onAlarmClick: (Int) -> Unit,
-) {
-    if (routeModel == null) return
-    val rows = timeAlarms.filterIsInstance<BriraRelDTO>().map {
-        stringResource(R.string.label_number_minutes_ago, it.time.toString()) to it.isSelected
-    }
-    norikaeAlarmCard(isOnlyWalking, isOnlyGoByTaxi, myLocation, isOvertimeAllTimeOfRoute, routeModel, isLastTrain, rows) { changed ->
-        val position = changed.indices.firstOrNull { changed[it] != rows[it] }
+fun norikaeAlarmCard(
+    walkHome: Boolean, goByTaxi: Boolean, current: LatLng?, lastTime: Boolean, norikaeRouteModel: EKNorikaeRouteModel,
+    useIcFare: Boolean, timeAlarms: List<BriraRelDTO>, onAlarmClick: Function1<Int, Unit>, composer: Composer, changed: Int,
+) = composer.call(changed) {
+    val rows = timeAlarms.map { stringResource(R.string.label_number_minutes_ago, it.time.toString()) to it.isSelected }
+    norikaeAlarmCard(walkHome, goByTaxi, current, lastTime, norikaeRouteModel, useIcFare, rows) { changedRows ->
+        val position = changedRows.indices.firstOrNull { changedRows[it] != rows[it] }
         if (position != null) onAlarmClick(position)
     }
 }

@@ -48,6 +48,7 @@ import app.compose.color.ColorPalette
 import app.route.compose.ContentContainer
 import app.theme.Dimens
 import androidx.compose.runtime.currentComposer
+import com.altezo.android.model.BriraRelDTO
 import app.lasttrain.alarm.TransitDateRow
 import app.compose.theme.ClickableCard as AppButton
 import app.compose.modifier.clickableItem
@@ -367,17 +368,18 @@ fun NorikaeResult(
                 modifier = Modifier.weight(1.0f),
                 userScrollEnabled = false
             ) { page ->
-                RouteAlarmPage(
-                    page,
+                // The first commit's route page: the alarm card of the route (nothing without one).
+                @Suppress("UNCHECKED_CAST")
+                NorikaeRoutePageContent(
                     routeModel,
                     isOnlyWalking,
                     isOnlyGoByTaxi,
                     myLocation,
                     isOvertimeAllTimeOfRoute,
                     isLastTrain,
-                    timeAlarms,
+                    timeAlarms as List<BriraRelDTO>,
                     onAlarmClick
-                )
+                ).invoke(this, page, currentComposer, 0)
             }
             // Disabled for walking-only, taxi-only, or all-times-overtime routes, so no alarm can
             // be set for those.

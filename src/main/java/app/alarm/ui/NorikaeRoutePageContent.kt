@@ -2,6 +2,8 @@ package app.alarm.ui
 
 import U.*
 
+import androidx.compose.foundation.pager.PagerScope
+
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.google.android.gms.maps.model.LatLng
@@ -15,12 +17,12 @@ class NorikaeRoutePageContent(
     val isFourthFlag: Boolean,
     val timeAlarms: List<BriraRelDTO>,
     val onAlarmChecked: Function1<Int, Unit>
-) : Function4<H.C_2, Int, U.n_2, Int, Unit> {
+) : Function4<PagerScope, Int, U.n_2, Int, Unit> {
     /**
      * Logs the tab index, then draws the alarm card only when a route model is present; a null
      * model leaves the page empty.
      */
-    override fun invoke(pagerScope: H.C_2, index: Int, composer: U.n_2, changed: Int) {
+    override fun invoke(pagerScope: PagerScope, index: Int, composer: U.n_2, changed: Int) {
         a.b_2.Q("Tab: $index")
         val model = norikaeRouteModel
         if (model != null) {

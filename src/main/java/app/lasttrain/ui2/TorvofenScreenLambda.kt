@@ -19,7 +19,10 @@ import O0.M_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
 import app.compose.theme.v_2
-import app.transit.ui2.z_2
+import app.transit.ui2.ViewActionLambda4
+import app.lasttrain.ui2.TorvofenTimetableScreensKt.TorvofenTrainItem as TrainCard
+import app.lasttrain.ui2.LastTrainTexts.CurrentTimeText
+import app.ui.compose.TorvofenDetailCallback
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function2
@@ -225,12 +228,10 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                         dto,
                                         index == 0,
                                         index == trains.size - 1,
-                                        ComposerTrainHandler(
-                                            dto,
-                                            navController as I_2,
+                                        TorvofenDetailCallback(
                                             loadingState as e0_2<Any?>,
-                                            context as Context,
-                                            0
+                                            navController as I_2,
+                                            context as Context
                                         ),
                                         composer,
                                         6
@@ -269,7 +270,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     var rememberedChange = impl.N()
                     val empty = androidx.compose.runtime.Composer.Empty
                     if (viewModelChanged || rememberedChange === empty) {
-                        rememberedChange = A5.k_2(viewModel, 10)
+                        rememberedChange = app.wiring.LambdaDispatcher(viewModel, 10)
                         impl.i0(rememberedChange)
                     }
                     val onPasswordChange = rememberedChange as (Any?) -> Unit
@@ -283,7 +284,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val changed = controllerChanged or impl.i(focus) or impl.i(viewModel)
                     var rememberedSubmit = impl.N()
                     if (changed || rememberedSubmit === empty) {
-                        rememberedSubmit = z_2(controller, 2, focus, viewModel)
+                        rememberedSubmit = ViewActionLambda4(focus, controller, viewModel)
                         impl.i0(rememberedSubmit)
                     }
                     val onSubmit = rememberedSubmit as () -> Unit
@@ -299,7 +300,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                         val navigatorChanged = impl.i(navigator)
                         var rememberedConfirm = impl.N()
                         if (navigatorChanged || rememberedConfirm === empty) {
-                            rememberedConfirm = Y6.e_2(navigator, 24)
+                            rememberedConfirm = app.beltatix.NavigationAction(navigator, 24)
                             impl.i0(rememberedConfirm)
                         }
                         val onConfirm = rememberedConfirm as () -> Unit

@@ -4,6 +4,9 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import com.altezo.android.R
 import com.altezo.android.model.ArrivalTime
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A route page of the last-train alarm screen: a tapped alarm time reports its position; a walkable route's times stay read-only. */
+/** A route page of the last-train alarm screen (the first commit's NorikaeRoutePageContent): a tapped alarm time reports its position; a walkable route's times stay read-only. */
 @RunWith(RobolectricTestRunner::class)
 class RouteAlarmPageTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -43,7 +46,11 @@ class RouteAlarmPageTest {
         val walkable = mutableStateOf(false)
         val clicked = mutableListOf<Int>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { RouteAlarmPage(0, route, walkable.value, false, null, false, false, alarms) { clicked += it } }
+        activity.setContent {
+            HorizontalPager(rememberPagerState { 1 }) { page ->
+                NorikaeRoutePageContent(route, walkable.value, false, null, false, false, alarms) { clicked += it }.invoke(this, page, currentComposer, 0)
+            }
+        }
         idle()
         val host = ComposeHost.of(activity)!!
         assertTrue(host.texts().contains("23:40"))
