@@ -112,3 +112,6 @@ object i_2 {
             entry.LocalOwnersProvider(holder, content as Any as @androidx.compose.runtime.Composable () -> Unit)
         }
 }
+
+/** q_2(packed): the IntSize that a packed size long (width high, height low) boxes (app.compose.StateUpdateCallback 1). */
+fun q_2(size: Long): androidx.compose.ui.unit.IntSize = androidx.compose.ui.unit.IntSize((size shr 32).toInt(), size.toInt())

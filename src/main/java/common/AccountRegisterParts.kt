@@ -1,7 +1,6 @@
 package common
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -13,7 +12,6 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
@@ -34,11 +32,13 @@ import theme.AppColors
 fun NavController.popIfNotRoot() = NavigationUtils.popIfNotRoot(this)
 
 /**
- * The account register screen's body: the form over the view model's fields and errors; register sends the
- * form (keyboard and focus put away), the rule links open the terms or the privacy policy in the web view
- * screen, and a success shows a toast and goes back with the reload flag.
+ * The account register screen's body: the first commit's app.account.register.ScreenContent (variant 0: the form over
+ * the view model's fields and errors, register through ActionCallback 18, the rule links opening the web view, and
+ * after a registration its sent-mail dialog, whose OK goes back, ActionCallback 19), built and run under the name
+ * that AccountRegisterScreen calls.
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun ScreenContent(
     model: AccountRegisterViewModel,
     errorEmail: State<String?>,
@@ -50,43 +50,10 @@ fun ScreenContent(
     context: Context,
     navController: NavController,
     isSuccess: State<Boolean>,
-) {
-    LaunchedEffect(isSuccess.value) {
-        if (isSuccess.value) {
-            model.resetIsRegisterSuccess()
-            Toast.makeText(context, context.getString(R.string.label_altezo_account_settings), Toast.LENGTH_SHORT).show()
-            navigateBackWithReload(keyboardController, navController)
-        }
-    }
-    AccountRegisterForm(
-        emailFieldValue = model.txtEmailFieldValue.value,
-        passwordFieldValue = model.txtPasswordFieldValue.value,
-        confirmPasswordFieldValue = model.txtConfirmPasswordFieldValue.value,
-        errorEmail = errorEmail.value,
-        errorPassword = errorPassword.value,
-        errorConfirmPassword = errorConfirmPassword.value,
-        isEnable = isEnable.value,
-        onEmailChange = model::onTxtEmailFieldValueChange,
-        onPasswordChange = model::onTxtPasswordFieldValueChange,
-        onConfirmPasswordChange = model::onTxtConfirmPasswordFieldValueChange,
-        onRegisterClick = {
-            if (isEnable.value) {
-                keyboardController?.hide()
-                focusManager.clearFocus()
-                model.register()
-            }
-        },
-        onTabClicked = { tab ->
-            val (title, url) = if (tab == 0) {
-                context.getString(R.string.label_terms_of_service) to "https://vendor.example/help/app/rules/terms"
-            } else {
-                context.getString(R.string.label_privacy_policy) to "https://vendor.example/help/app/rules/privacy/"
-            }
-            navController.navigate(String.format("WebViewScreen?title=%s&url=%s", title, url))
-        },
-        showPassword = false,
-    )
-}
+) = app.account.register.ScreenContent(
+    model, errorEmail as MutableState<Any?>, errorPassword as MutableState<Any?>, errorConfirmPassword as MutableState<Any?>,
+    isEnable as MutableState<Any?>, keyboardController!!, focusManager, context, navController, isSuccess as MutableState<Any?>,
+).invoke(currentComposer, 0)
 
 /** A filled button in [color]; greyed and not clickable when not [enabled]. */
 @Composable

@@ -718,6 +718,8 @@ fun MyDataStationScreen(
 
     LaunchedEffect(mNavController) {
         model.loadData(type)
+        // the first commit's effect: a spot renamed over the list (Edit_MyData_SpotName_Screen) is handed back here
+        app.mydata.LogScreenViewEffect(mNavController, model, type)()
     }
 
     val lifecycle = remember { lifecycleOwner.lifecycle }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import lowered.call
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,11 +37,15 @@ class AdViewRenderer(
     private val bookmark: HashMap<*, *>,
     private val viewModel: MyDataTrafficViewModel,
     private val sharedViewModel: SharedViewModel,
-) : @Composable (Any?, Boolean) -> Unit {
+) : (Any?, Boolean, Composer, Int) -> Unit {
+
+    // A class can't take a composable function type as its supertype on the JVM (no generic invoke is made for it):
+    // it is the lowered form, which runs the row on the caller's composer.
+    override fun invoke(scope: Any?, isDragging: Boolean, composer: Composer, changed: Int) = composer.call(changed) { row(isDragging) }
 
     @Composable
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, isDragging: Boolean) {
+    private fun row(isDragging: Boolean) {
         val editing = editState.value as? Boolean == true
         val isLast = (bookmarksState.value as? List<*>)?.lastIndex == index
         Row(

@@ -3,6 +3,7 @@ package app.mydata
 import U.*
 
 import androidx.navigation.NavController
+import androidx.lifecycle.getLiveData
 import app.compose.theme.ConditionScreen
 import app.screens.LambdaDispatcher
 import app.wiring.FunctionObserver

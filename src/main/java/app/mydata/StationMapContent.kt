@@ -26,8 +26,8 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import kotlinx.coroutines.CoroutineScope
 import map.StationCameraAction
-import ui.RefConstraintBlock
-import widgets.ClickableIcon
+import app.timetable.ui.ConstrainAsLambda as RefConstraintBlock
+import app.transit.result.ClickableIcon
 
 class StationMapContent(
     private val modeEdit: MutableState<Unit>,
@@ -119,10 +119,10 @@ class StationMapContent(
                 // Spot button; the action is given the station and camera state so it can move the
                 // map.
                 ClickableIcon(
-                    R.drawable.ic_spot_disable,
+                    iconRes = R.drawable.ic_spot_disable,
                     modifier = Modifier
                         .size(48.dp),
-                    onClickAction = StationCameraAction(4, station, cameraState)
+                    onClick = StationCameraAction(4, station, cameraState)
                 )
             }
         }

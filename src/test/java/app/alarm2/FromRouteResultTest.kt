@@ -171,6 +171,7 @@ class FromRouteResultTest : StandInServerTest() {
     /** The header's commuter pass button opens the pass sheet, whose IC card choice opens the route's pass fares (MenuActionFunction 0 -> CommuteTicketScreen). */
     @Test
     fun theResultsPassButtonShowsTheRoutesPassFares() {
+        session.setShowWelcome()
         val (activity, host) = result(context.getString(R.string.route_tab, "1"))
         val pass = activity.getString(R.string.commuter_pass_2)
         waitFor { host().texts().contains(pass) }
@@ -179,6 +180,8 @@ class FromRouteResultTest : StandInServerTest() {
         waitFor { host().texts().contains(card) }
         assertTrue(host().click(card))
         waitFor { host().texts().contains("6ヶ月") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host().savePng(java.io.File("target/commute-ticket.png"))
         val texts = host().texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("品川 → 渋谷", "1ヶ月", "3ヶ月", "6ヶ月")))
     }

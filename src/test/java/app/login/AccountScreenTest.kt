@@ -11,6 +11,7 @@ import app.history.ResourceStrings
 import app.history.TransitSettingsManager
 import app.navigation.testNavController
 import com.altezo.android.R
+import com.altezo.android.viewmodel.AccountRegisterViewModel
 import com.altezo.android.viewmodel.AccountViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.StandInServerTest
@@ -55,5 +56,31 @@ class AccountScreenTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.click(context.getString(R.string.account_logout_g)))
         waitFor { host.texts().contains(context.getString(R.string.msg_logout_success)) }
         assertFalse(session.isLoggedIn())
+    }
+
+    /**
+     * The account registration (AccountRegisterScreen, the first commit's ScreenContent 0): its form sent (ActionCallback
+     * 18) registers the address with the server (FC=20), which shows the sent-mail dialog; its OK (ActionCallback 19)
+     * closes it.
+     */
+    @Test
+    fun aRegistrationShowsItsSentMailDialog() {
+        val model = AccountRegisterViewModel(CreateApiRequester(apiStores(), session), session, ResourceStrings(context))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { common.AccountRegisterScreen(testNavController("Home", "AccountRegisterScreen"), model) }
+        val host = ComposeHost.of(activity)!!
+        model.onTxtEmailFieldValueChange(TextFieldValue("new.rider@example.com"))
+        model.onTxtPasswordFieldValueChange(TextFieldValue("Passw0rd"))
+        model.onTxtConfirmPasswordFieldValueChange(TextFieldValue("Passw0rd"))
+        waitFor { model.isEnableBtnRegister.value }
+        assertTrue(host.click(context.getString(R.string.label_register_account)))
+        val sent = context.getString(R.string.label_check_your_email)
+        waitFor { host.texts().contains(sent) }
+        Thread.sleep(500) // the dialog's fade-in runs on the clock that draws the screen
+        host.savePng(java.io.File("target/account-register-sent.png"))
+        assertTrue(host.texts().toString(), server.accounts.any { it.email == "new.rider@example.com" })
+        assertTrue(host.click(context.getString(R.string.label_action_ok_en)))
+        waitFor { !host.texts().contains(sent) }
+        assertFalse(model.isRegisterSuccess.value)
     }
 }

@@ -95,6 +95,8 @@ class MyPageFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(context.getString(R.string.label_register_account)) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf(R.string.label_altezo_account_settings,
             R.string.label_register_account).map { context.getString(it) }))
+        waitFor { context.getString(R.string.brisavio_login_button) !in host().texts() } // the account page slid away
+        host().savePng(java.io.File("target/account-register.png"))
     }
 
     /** From the start, the my page's account row tapped (the account page). */
@@ -186,10 +188,40 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), "東京" in host().texts() && title !in host().texts())
     }
 
+    /**
+     * A saved spot renamed (スポット名を編集: Edit_MyData_SpotName_Screen, the first commit's ScreenContent 1 with the spot's
+     * map): an emptied name shows its error, a new one saved (StationActionLambda 4) is handed back to the spots
+     * (LogScreenViewEffect -> LambdaDispatcher 23), which keep it.
+     */
+    @Test
+    fun aSavedSpotIsRenamed() {
+        val spots = app.history.SpotBookMarkManager(context).apply { maxCount = 40; fileName = "spot_bookmark_ver4.dat" }
+        spots.replaceEntries(listOf(StationDTO(name = "東京タワー", latitude = "35.6586", longitude = "139.7454")))
+        session.setShowWelcome()
+        session.setIsFirstUse(false)
+        val host = startAndTap("マイデータ")
+        session.setAuthType(2) // a paid member
+        for (label in listOf(context.getString(R.string.label_mypage_option_spot), "東京タワー", context.getString(R.string.label_action_edit_spot_name))) {
+            waitFor { host().click(label) }
+        }
+        val save = context.getString(R.string.label_action_save_spot_name_update)
+        waitFor { save in host().texts() && context.getString(R.string.label_name_of_spot) in host().texts() }
+        assertTrue(host().type(""))
+        assertTrue(host().click(save))
+        waitFor { context.getString(R.string.msg_error_please_input_spot_name) in host().texts() }
+        assertTrue(host().type("芝公園のタワー"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host().savePng(java.io.File("target/spot-name-edit.png"))
+        assertTrue(host().click(save))
+        waitFor { spots.load().let { spots.list.any { it.displayName == "芝公園のタワー" } } }
+        assertTrue(spots.list.toString(), spots.list.any { it.displayName == "芝公園のタワー" })
+    }
+
     /** The traffic row (6) opens the saved lines' traffic (MyData_Traffic_Screen, MyDataTrafficViewModel). */
     @Test
     fun myPagesTrafficRowOpensTheSavedLines() {
-        val texts = rowOpens(R.string.label_mypage_option_service_information)
+        session.setShowWelcome()
+        val texts = rowOpens(R.string.label_mypage_option_service_information, "mydata-traffic")
         // its title, besides the bottom bar's tab of the same name
         assertEquals(texts.toString(), 2, texts.count { it == context.getString(R.string.ua3200_screen_title_status_result) })
     }

@@ -1,8 +1,10 @@
 package app.account.register
 
-import A6.t_2
-import B6.A0_2
-import C6.F_2
+import U.*
+
+import app.timetable.ui.DispatchLambda2 as t_2
+import app.timetable.select.StationActionLambda as A0_2
+import app.compose.StateUpdateCallback as F_2
 import D.B0_2
 import D.B_2
 import D.C_2
@@ -14,27 +16,18 @@ import F0.j_2
 import F0.k_2
 import G0.h1_2
 import G0.x0_2
-import L.h0_2
+import androidx.compose.foundation.text.KeyboardActions
 import L.v0_2
 import L9.o_2
-import Q.F0_2
-import Q.I0_2
+import androidx.compose.material.ButtonColors as F0_2
+import androidx.compose.material.ButtonElevation as I0_2
 import Q.K0_2
 import Q.l3_2
 import Q.r0_2
-import U.e0_2
-import U.f0_2
-import U.i0_2
-import U.j0_2
-import U.m_2
-import U.n_2
-import U.q0_2
-import U.r
-import U0.A_2
+import androidx.compose.ui.text.input.TextFieldValue as A_2
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.compose.theme.f_2
 import app.compose.theme.v_2
 import app.compose.theme.y_2
 import com.altezo.android.model.StationDTO
@@ -44,13 +37,13 @@ import com.altezo.android.viewmodel.MyDataStationViewModel
 import com.altezo.android.viewmodel.MyDataTrafficViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.google.maps.android.compose.CameraPositionState
-import g0.h_2
-import app.ui3.p_2
+import androidx.compose.ui.Alignment
+import g1.p_2
 import kotlinx.coroutines.CoroutineScope
 import l0.g_2
 import n0.K_2
 import p3.s_2
-import app.commute.ui.I_2
+import app.commute.ui.TabSelectionCallback as I_2
 import y.w_2
 
 /**
@@ -60,8 +53,8 @@ import y.w_2
 class ScreenContent private constructor(
     @JvmField val variant: Int,
     @JvmField val subject: Any?,
-    @JvmField val firstState: e0_2,
-    @JvmField val secondState: e0_2,
+    @JvmField val firstState: e0_2<Any?>,
+    @JvmField val secondState: e0_2<Any?>,
     @JvmField val thirdValue: Any?,
     @JvmField val fourthValue: Any?,
     @JvmField val fifthValue: Any?,
@@ -78,12 +71,12 @@ class ScreenContent private constructor(
      */
     constructor(
         traffic: o_2,
-        firstState: e0_2,
-        secondState: e0_2,
-        thirdState: e0_2,
-        fourthState: e0_2,
-        fifthState: e0_2,
-        seventhState: e0_2,
+        firstState: e0_2<Any?>,
+        secondState: e0_2<Any?>,
+        thirdState: e0_2<Any?>,
+        fourthState: e0_2<Any?>,
+        fifthState: e0_2<Any?>,
+        seventhState: e0_2<Any?>,
         trafficViewModel: MyDataTrafficViewModel,
         sharedViewModel: SharedViewModel,
         navController: s_2
@@ -107,8 +100,8 @@ class ScreenContent private constructor(
         pointState: i0_2,
         focusRequester: l0.o_2,
         focusManager: g_2,
-        nameState: e0_2,
-        errorState: e0_2
+        nameState: e0_2<Any?>,
+        errorState: e0_2<Any?>
     ) : this(
         1, station, nameState, errorState, stationViewModel, cameraPositionState, coroutineScope, pointState,
         focusRequester, focusManager, navController
@@ -121,15 +114,15 @@ class ScreenContent private constructor(
      */
     constructor(
         registerViewModel: AccountRegisterViewModel,
-        firstState: e0_2,
-        secondState: e0_2,
-        thirdState: e0_2,
-        fourthState: e0_2,
+        firstState: e0_2<Any?>,
+        secondState: e0_2<Any?>,
+        thirdState: e0_2<Any?>,
+        fourthState: e0_2<Any?>,
         keyboardController: h1_2,
         focusManager: g_2,
         context: Context,
         navController: s_2,
-        dialogState: e0_2
+        dialogState: e0_2<Any?>
     ) : this(
         0, registerViewModel, firstState, secondState, thirdState, fourthState, dialogState, keyboardController,
         context, focusManager, navController
@@ -142,15 +135,15 @@ class ScreenContent private constructor(
      */
     constructor(
         ticketViewModel: CommuteTicketViewModel,
-        firstState: e0_2,
-        secondState: e0_2,
-        thirdState: e0_2,
-        fourthState: e0_2,
+        firstState: e0_2<Any?>,
+        secondState: e0_2<Any?>,
+        thirdState: e0_2<Any?>,
+        fourthState: e0_2<Any?>,
         firstIndexState: j0_2,
         secondIndexState: j0_2,
-        fifthState: e0_2,
-        seventhState: e0_2,
-        ninthState: e0_2
+        fifthState: e0_2<Any?>,
+        seventhState: e0_2<Any?>,
+        ninthState: e0_2<Any?>
     ) : this(
         3, ticketViewModel, firstState, secondState, thirdState, fourthState, fifthState, firstIndexState,
         seventhState, secondIndexState, ninthState
@@ -176,10 +169,11 @@ class ScreenContent private constructor(
                     val email = viewModel.txtEmailFieldValue.value as A_2
                     val password = viewModel.txtPasswordFieldValue.value as A_2
                     val confirmPassword = viewModel.txtConfirmPasswordFieldValue.value as A_2
-                    val firstMessage = firstState.value as String
-                    val secondMessage = secondState.value as String
-                    val thirdMessage = (thirdValue as e0_2).value as String
-                    val flag = (fourthValue as e0_2).value as Boolean
+                    // A field without an error holds null (the view model's error flows start so).
+                    val firstMessage = firstState.value as String? ?: ""
+                    val secondMessage = secondState.value as String? ?: ""
+                    val thirdMessage = (thirdValue as e0_2<Any?>).value as String? ?: ""
+                    val flag = (fourthValue as e0_2<Any?>).value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
                     val composerImpl = composer as r
                     // Every Y(key) here is closed by r(false) once its slot work is done.
@@ -194,7 +188,7 @@ class ScreenContent private constructor(
                     // The stored callback is rebuilt only when the view model changed or nothing
                     // was stored yet. Otherwise the old lambda instance is reused across passes.
                     if (emailChanged || emailSlot === empty) {
-                        emailSlot = b_2(viewModel, 0)
+                        emailSlot = RegisterFieldChangeHandler(viewModel, 0)
                         composerImpl.i0(emailSlot)
                     }
                     val onEmailChange = emailSlot as Function1<Any?, Unit>
@@ -203,7 +197,7 @@ class ScreenContent private constructor(
                     val passwordChanged = composerImpl.i(viewModel)
                     var passwordSlot = composerImpl.N()
                     if (passwordChanged || passwordSlot === empty) {
-                        passwordSlot = b_2(viewModel, 1)
+                        passwordSlot = RegisterFieldChangeHandler(viewModel, 1)
                         composerImpl.i0(passwordSlot)
                     }
                     val onPasswordChange = passwordSlot as Function1<Any?, Unit>
@@ -212,7 +206,7 @@ class ScreenContent private constructor(
                     val confirmChanged = composerImpl.i(viewModel)
                     var confirmSlot = composerImpl.N()
                     if (confirmChanged || confirmSlot === empty) {
-                        confirmSlot = b_2(viewModel, 2)
+                        confirmSlot = RegisterFieldChangeHandler(viewModel, 2)
                         composerImpl.i0(confirmSlot)
                     }
                     val onConfirmPasswordChange = confirmSlot as Function1<Any?, Unit>
@@ -227,7 +221,7 @@ class ScreenContent private constructor(
                     val submitInputsChanged = keyboardChanged or composerImpl.i(focusManager) or composerImpl.i(viewModel)
                     var submitSlot = composerImpl.N()
                     if (submitInputsChanged || submitSlot === empty) {
-                        submitSlot = A5.n_2(keyboardController, 18, focusManager, viewModel)
+                        submitSlot = app.wiring.ActionCallback(keyboardController, 18, focusManager, viewModel)
                         composerImpl.i0(submitSlot)
                     }
                     val onSubmit = submitSlot as Function0<Unit>
@@ -247,13 +241,13 @@ class ScreenContent private constructor(
                     }
                     val onTextAction = actionSlot as Function1<Any?, Unit>
                     composerImpl.r(false)
-                    f_2.c(
+                    RegisterScreen(
                         email, password, confirmPassword, firstMessage, secondMessage, thirdMessage, flag,
                         onEmailChange, onPasswordChange, onConfirmPasswordChange, onSubmit, onTextAction,
                         shouldShowAds, composerImpl, 0, 0
                     )
                     // Confirmation dialog after the registration mail was sent
-                    if ((fifthValue as e0_2).value as Boolean) {
+                    if ((fifthValue as e0_2<Any?>).value as Boolean) {
                         val title = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_check_your_email)
                         val message = D4.a_2.p0(
                             composerImpl,
@@ -265,7 +259,7 @@ class ScreenContent private constructor(
                             composerImpl.i(viewModel) or composerImpl.g(keyboardController) or composerImpl.i(navController)
                         var dismissSlot = composerImpl.N()
                         if (dismissInputsChanged || dismissSlot === empty) {
-                            dismissSlot = A5.n_2(viewModel, 19, keyboardController, navController)
+                            dismissSlot = app.wiring.ActionCallback(viewModel, 19, keyboardController, navController)
                             composerImpl.i0(dismissSlot)
                         }
                         val onDismiss = dismissSlot as Function0<Unit>
@@ -281,7 +275,7 @@ class ScreenContent private constructor(
                 if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
                     (composer as r).R()
                 } else {
-                    val localConfiguration: U.A_2 = AndroidCompositionLocals_androidKt.a
+                    val localConfiguration = AndroidCompositionLocals_androidKt.a
                     val composerImpl = composer as r
                     // The map takes 39.8% of the screen height in dp. For example, an 800 dp
                     // screen gives a map about 318.4 dp tall.
@@ -295,8 +289,8 @@ class ScreenContent private constructor(
                         S5.a_2.H,
                         K_2.a
                     )
-                    val verticalArrangement: D.e_2 = D.m_2.c
-                    val startAlignment: g0.g_2 = g0.b_2.m
+                    val verticalArrangement = D.m_2.c
+                    val startAlignment = g0.b_2.m
                     val rootPolicy: B_2 = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val rootHash = composerImpl.P
                     val rootLocals: q0_2 = composerImpl.n()
@@ -336,40 +330,39 @@ class ScreenContent private constructor(
                     // The measurer, scope and constraint set are created only when their slot is
                     // still empty. They are not written back with i0 at this point, so the called
                     // helpers are relied on for storing them.
-                    val measurer = (if (measurerSlot === empty) t3.a_2.f(density, composerImpl) else measurerSlot) as g1.s_2
+                    val measurer = (if (measurerSlot === empty) helpers.ComposerHelpers.rememberMeasurer(density, composerImpl) else measurerSlot) as g1.s_2
                     val scopeSlot = composerImpl.N()
-                    val constraintScope = (if (scopeSlot === empty) t3.a_2.d(composerImpl) else scopeSlot) as g1.m_2
+                    val constraintScope = (if (scopeSlot === empty) helpers.ComposerHelpers.rememberLayoutScope(composerImpl) else scopeSlot) as g1.m_2
                     var remeasureSlot = composerImpl.N()
                     if (remeasureSlot === empty) {
                         remeasureSlot = U.e_2.C(false)
                         composerImpl.i0(remeasureSlot)
                     }
-                    val remeasureRequest = remeasureSlot as e0_2
+                    val remeasureRequest = remeasureSlot as e0_2<Any?>
                     val constraintSetSlot = composerImpl.N()
-                    val constraintSet = (if (constraintSetSlot === empty) t3.a_2.e(constraintScope, composerImpl) else constraintSetSlot) as p_2
+                    val constraintSet = (if (constraintSetSlot === empty) helpers.ComposerHelpers.rememberConstraintSet(constraintScope, composerImpl) else constraintSetSlot) as p_2
                     var contentTrackerSlot = composerImpl.N()
                     if (contentTrackerSlot === empty) {
                         val unit = Unit
-                        U.e_2.D()
-                        // The content tracker starts as Unit with the f0_2.b policy. It is created
+                                                // The content tracker starts as Unit with the f0_2.b policy. It is created
                         // once and kept for the life of the slot.
-                        contentTrackerSlot = U.e_2.B(unit, f0_2.b)
+                        contentTrackerSlot = androidx.compose.runtime.mutableStateOf(unit, androidx.compose.runtime.neverEqualPolicy())
                         composerImpl.i0(contentTrackerSlot)
                     }
-                    val contentTracker = contentTrackerSlot as e0_2
+                    val contentTracker = contentTrackerSlot as e0_2<Any?>
                     // The measure policy is rebuilt when the measurer changed or e(257) reports a
                     // change. The trailing argument 20 is the same one given to the helpers and
                     // semantics callbacks in this branch.
                     val measurerChanged = composerImpl.i(measurer) or composerImpl.e(257)
                     var policySlot = composerImpl.N()
                     if (measurerChanged || policySlot === empty) {
-                        policySlot = A6.r(contentTracker, measurer, constraintSet, remeasureRequest, 20)
+                        policySlot = common.Loader(contentTracker, measurer, constraintSet, remeasureRequest, 20)
                         composerImpl.i0(policySlot)
                     }
                     val measurePolicy = policySlot as M_2
                     var helpersSlot = composerImpl.N()
                     if (helpersSlot === empty) {
-                        helpersSlot = A6.s_2(remeasureRequest, constraintSet, 20)
+                        helpersSlot = app.timetable.ui.ToggleAction(remeasureRequest, constraintSet, 20)
                         composerImpl.i0(helpersSlot)
                     }
                     val onHelpersChanged = helpersSlot as Function0<Unit>
@@ -384,14 +377,16 @@ class ScreenContent private constructor(
                     val station = subject as StationDTO
                     val coroutineScope = fifthValue as CoroutineScope
                     val pointState = sixthValue as i0_2
-                    D0.e0_2.a(
+                    measure.LayoutBoundsUtils.Layout(
                         mapBoxModifier,
                         c0.n_2.c(
                             1200550679,
-                            g6.k_2(
-                                contentTracker, constraintScope, onHelpersChanged, mapHeight, cameraPositionState,
-                                station, coroutineScope, pointState
-                            ),
+                            @androidx.compose.runtime.Composable {
+                                app.mydata.StationMapContent(
+                                    contentTracker as e0_2<Unit>, constraintScope, onHelpersChanged, mapHeight, cameraPositionState,
+                                    station, coroutineScope, pointState
+                                )()
+                            },
                             composerImpl
                         ),
                         measurePolicy,
@@ -419,9 +414,9 @@ class ScreenContent private constructor(
                     }
                     U.e_2.J(composerImpl, formMaterialized, setModifier)
                     val nameLabel = v0_2.f(modifier, 16f, composerImpl, com.altezo.android.R.string.label_name_of_spot, composerImpl)
-                    val nameLabelSize: Long = v_2.y(13)
+                    val nameLabelSize = v_2.y(13)
                     val nameLabelWeight = T0.l(700)
-                    val labelColor: Long = S5.a_2.C
+                    val labelColor = S5.a_2.C
                     l3_2.b(
                         nameLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         O0.M_2(labelColor, nameLabelSize, nameLabelWeight, 0L, null, 0, 0L, null, 16777208),
@@ -432,7 +427,7 @@ class ScreenContent private constructor(
                     val fieldHeight = 48f
                     val sizedFieldModifier: g0.r = androidx.compose.foundation.layout.c_2.e(fieldModifier, fieldHeight)
                     val borderWidth = 1f
-                    val borderColor: Long = S5.a_2.j
+                    val borderColor = S5.a_2.j
                     val cornerRadius = 4f
                     val inputBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(
@@ -444,7 +439,7 @@ class ScreenContent private constructor(
                         0.0f,
                         2
                     )
-                    val centerVertically: h_2 = g0.b_2.k
+                    val centerVertically: Alignment.Vertical = g0.b_2.k
                     val rowPolicy: B0_2 = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
                     val rowHash = composerImpl.P
                     val rowLocals: q0_2 = composerImpl.n()
@@ -470,20 +465,20 @@ class ScreenContent private constructor(
                     )
                     // Pressing the keyboard action calls the done callback, built from the focus
                     // manager. It is rebuilt only when the focus manager changes.
-                    val keyboardOptions: L.i0_2 = L.i0_2.a(7)
+                    val keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Done)
                     composerImpl.Y(1762353343)
                     val focusManager = eighthValue as g_2
                     val focusManagerChanged = composerImpl.i(focusManager)
                     var doneSlot = composerImpl.N()
                     if (focusManagerChanged || doneSlot === empty) {
-                        doneSlot = g6.f_2(focusManager, 0)
+                        doneSlot = app.mydata.ClearFocusAction(focusManager, 0)
                         composerImpl.i0(doneSlot)
                     }
                     val onDone = doneSlot as Function1<Any?, Unit>
                     composerImpl.r(false)
-                    val keyboardActions = h0_2(onDone, null, 62)
-                    val inputColor: Long = S5.a_2.g
-                    val inputSize: Long = v_2.y(15)
+                    val keyboardActions = KeyboardActions(onDone = onDone)
+                    val inputColor = S5.a_2.g
+                    val inputSize = v_2.y(15)
                     val inputWeight = T0.l(400)
                     val inputStyle = O0.M_2(inputColor, inputSize, inputWeight, 0L, null, 0, 0L, null, 16777208)
                     composerImpl.Y(1762328644)
@@ -493,7 +488,7 @@ class ScreenContent private constructor(
                         // The name-change callback captures both the name state and the error
                         // state. It is created once and never rebuilt, since both states keep
                         // their identity.
-                        nameChangeSlot = F_2(nameState, errorState, 2)
+                        nameChangeSlot = F_2(nameState as e0_2<Any>, errorState as e0_2<Any>, 2)
                         composerImpl.i0(nameChangeSlot)
                     }
                     val onNameChange = nameChangeSlot as Function1<Any?, Unit>
@@ -504,14 +499,14 @@ class ScreenContent private constructor(
                     )
                     composerImpl.Y(1762365988)
                     // Clear button only while the name field has text
-                    if ((nameState.value as A_2).a_4.a.length > 0) {
+                    if ((nameState.value as A_2).text.length > 0) {
                         val clearIcon: s0.c_2 = x0.c_2.M(com.altezo.android.R.drawable.ic_btn_clear, composerImpl, 0)
                         val clearModifier: g0.r = androidx.compose.foundation.layout.a_2.o(modifier, 6f, 0.0f, 0.0f, 0.0f, 14)
                         composerImpl.Y(1762379053)
                         var clearSlot = composerImpl.N()
                         if (clearSlot === empty) {
                             // The clear callback holds the name state and is created only once.
-                            clearSlot = Z6.e_2(16, nameState)
+                            clearSlot = app.mapsearch.StateResetLambda(16, nameState)
                             composerImpl.i0(clearSlot)
                         }
                         val onClear = clearSlot as Function0<Unit>
@@ -530,10 +525,10 @@ class ScreenContent private constructor(
                     // height of 24 sp, while the labels use none.
                     if (errorState.value as Boolean) {
                         val errorText = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_error_please_input_spot_name)
-                        val errorSize: Long = v_2.y(15)
-                        val errorLineHeight: Long = v_2.y(24)
+                        val errorSize = v_2.y(15)
+                        val errorLineHeight = v_2.y(24)
                         val errorWeight = T0.l(400)
-                        val errorColor: Long = S5.a_2.J
+                        val errorColor = S5.a_2.J
                         l3_2.b(
                             errorText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             O0.M_2(errorColor, errorSize, errorWeight, 0L, null, 0, errorLineHeight, null, 16646136),
@@ -542,7 +537,7 @@ class ScreenContent private constructor(
                     }
                     t3.a_2.s(composerImpl, false, modifier, spacerHeight, composerImpl)
                     val spotLabel = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_spot)
-                    val spotLabelSize: Long = v_2.y(13)
+                    val spotLabelSize = v_2.y(13)
                     val spotLabelWeight = T0.l(700)
                     l3_2.b(
                         spotLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -558,7 +553,7 @@ class ScreenContent private constructor(
                         borderColor,
                         K.g_2.a(cornerRadius)
                     )
-                    val spotBackground: Long = S5.a_2.O
+                    val spotBackground = S5.a_2.O
                     val spotBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(spotBorderModifier, spotBackground, K.g_2.a(cornerRadius)),
                         horizontalPadding,
@@ -584,9 +579,9 @@ class ScreenContent private constructor(
                     }
                     U.e_2.J(composerImpl, spotMaterialized, setModifier)
                     val name = station.name
-                    val stationNameSize: Long = v_2.y(15)
+                    val stationNameSize = v_2.y(15)
                     val stationNameWeight = T0.l(400)
-                    val stationNameColor: Long = S5.a_2.A
+                    val stationNameColor = S5.a_2.A
                     l3_2.b(
                         name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         O0.M_2(stationNameColor, stationNameSize, stationNameWeight, 0L, null, 0, 0L, null, 16777208),
@@ -602,8 +597,8 @@ class ScreenContent private constructor(
                         androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                         horizontalPadding
                     )
-                    val buttonShape: K.f_2 = K.g_2.a(horizontalPadding)
-                    val buttonBorder: w_2 = b1.p_2.d(spotBackground, borderWidth)
+                    val buttonShape: K.f_2 = K.g_2.a(horizontalPadding.toInt())
+                    val buttonBorder: w_2 = b1.p_2.d(spotBackground, borderWidth.toInt())
                     val noElevation = 0f
                     val buttonElevation: I0_2 = r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)
                     val buttonColors: F0_2 = r0_2.a(S5.a_2.N, 0L, 0L, 0L, composerImpl, 6, 14)
@@ -625,7 +620,7 @@ class ScreenContent private constructor(
                     composerImpl.r(false)
                     K0_2.c(
                         onSave, buttonModifier, false, null, buttonElevation, buttonShape, buttonBorder, buttonColors,
-                        null, g6.c_2.b, composerImpl, 806879280, 268
+                        null, app.mydata2.MyDataContentSlot.saveButtonInstance, composerImpl, 806879280, 268
                     )
                     // This runs after the save button, on every pass of this branch.
                     D4.a_2.n("mydata_spot-favorite_input-name", "paid_mydata_spot", null, null, composerImpl, 54)
@@ -650,38 +645,37 @@ class ScreenContent private constructor(
                     val density = composerImpl.l(x0_2.f) as b1.d_2
                     val measurerSlot = composerImpl.N()
                     val empty: f0_2 = m_2.a
-                    val measurer = (if (measurerSlot === empty) t3.a_2.f(density, composerImpl) else measurerSlot) as g1.s_2
+                    val measurer = (if (measurerSlot === empty) helpers.ComposerHelpers.rememberMeasurer(density, composerImpl) else measurerSlot) as g1.s_2
                     val scopeSlot = composerImpl.N()
-                    val constraintScope = (if (scopeSlot === empty) t3.a_2.d(composerImpl) else scopeSlot) as g1.m_2
+                    val constraintScope = (if (scopeSlot === empty) helpers.ComposerHelpers.rememberLayoutScope(composerImpl) else scopeSlot) as g1.m_2
                     var remeasureSlot = composerImpl.N()
                     if (remeasureSlot === empty) {
                         remeasureSlot = U.e_2.C(false)
                         composerImpl.i0(remeasureSlot)
                     }
-                    val remeasureRequest = remeasureSlot as e0_2
+                    val remeasureRequest = remeasureSlot as e0_2<Any?>
                     val constraintSetSlot = composerImpl.N()
-                    val constraintSet = (if (constraintSetSlot === empty) t3.a_2.e(constraintScope, composerImpl) else constraintSetSlot) as p_2
+                    val constraintSet = (if (constraintSetSlot === empty) helpers.ComposerHelpers.rememberConstraintSet(constraintScope, composerImpl) else constraintSetSlot) as p_2
                     var contentTrackerSlot = composerImpl.N()
                     if (contentTrackerSlot === empty) {
                         val unit = Unit
-                        U.e_2.D()
-                        contentTrackerSlot = U.e_2.B(unit, f0_2.b)
+                                                contentTrackerSlot = androidx.compose.runtime.mutableStateOf(unit, androidx.compose.runtime.neverEqualPolicy())
                         composerImpl.i0(contentTrackerSlot)
                     }
-                    val contentTracker = contentTrackerSlot as e0_2
+                    val contentTracker = contentTrackerSlot as e0_2<Any?>
                     // Same constraint layout setup as in branch 1, but with tag 22 and with the
                     // root modifier filling the whole screen instead of a fixed map height.
                     val measurerChanged = composerImpl.i(measurer) or composerImpl.e(257)
                     var policySlot = composerImpl.N()
                     if (measurerChanged || policySlot === empty) {
-                        val newPolicy = A6.r(contentTracker, measurer, constraintSet, remeasureRequest, 22)
+                        val newPolicy = common.Loader(contentTracker, measurer, constraintSet, remeasureRequest, 22)
                         composerImpl.i0(newPolicy)
                         policySlot = newPolicy
                     }
                     val measurePolicy = policySlot as M_2
                     var helpersSlot = composerImpl.N()
                     if (helpersSlot === empty) {
-                        helpersSlot = A6.s_2(remeasureRequest, constraintSet, 22)
+                        helpersSlot = app.timetable.ui.ToggleAction(remeasureRequest, constraintSet, 22)
                         composerImpl.i0(helpersSlot)
                     }
                     val onHelpersChanged = helpersSlot as Function0<Unit>
@@ -694,13 +688,13 @@ class ScreenContent private constructor(
                     val boxModifier: g0.r = M0.n_2.a(rootModifier, false, semanticsSlot as Function1<Any?, Unit>)
                     val trafficViewModel = sixthValue as MyDataTrafficViewModel
                     val sharedViewModel = eighthValue as SharedViewModel
-                    val fourthState = fourthValue as e0_2
+                    val fourthState = fourthValue as e0_2<Any?>
                     val traffic = subject as o_2
                     val navController = ninthValue as s_2
-                    val thirdState = thirdValue as e0_2
-                    val fifthState = fifthValue as e0_2
-                    val seventhState = seventhValue as e0_2
-                    D0.e0_2.a(
+                    val thirdState = thirdValue as e0_2<Any?>
+                    val fifthState = fifthValue as e0_2<Any?>
+                    val seventhState = seventhValue as e0_2<Any?>
+                    measure.LayoutBoundsUtils.Layout(
                         boxModifier,
                         c0.n_2.c(
                             1200550679,
@@ -717,14 +711,14 @@ class ScreenContent private constructor(
                     )
                     composerImpl.r(false)
                     // Popup shown when the maximum number of saved entries is reached
-                    val maxSaveDialogState = seventhValue as e0_2
+                    val maxSaveDialogState = seventhValue as e0_2<Any?>
                     if (maxSaveDialogState.value as Boolean) {
                         val title = D4.a_2.p0(composerImpl, com.altezo.android.R.string.title_popup_max_data_save)
                         val message = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_popup_max_data_save)
                         composerImpl.Y(-328212867)
                         var dismissSlot = composerImpl.N()
                         if (dismissSlot === empty) {
-                            dismissSlot = Z6.e_2(21, maxSaveDialogState)
+                            dismissSlot = app.mapsearch.StateResetLambda(21, maxSaveDialogState)
                             composerImpl.i0(dismissSlot)
                         }
                         val onDismiss = dismissSlot as Function0<Unit>
@@ -744,12 +738,11 @@ class ScreenContent private constructor(
                     val shouldShowAds = viewModel.shouldShowAds()
                     val hasOffPeak = viewModel.hasOffPeak
                     val faresState = firstState
-                    // The fares state is cast to HashMap and the other three states to List. Other
-                    // types stored there fail at this cast.
-                    val fares = faresState.value as HashMap<*, *>
-                    val firstList = secondState.value as List<*>
-                    val secondList = (thirdValue as e0_2).value as List<*>
-                    val thirdList = (fourthValue as e0_2).value as List<*>
+                    // Each holds null until the route's fares come (the view model's flows start so).
+                    val fares = faresState.value as HashMap<*, *>?
+                    val firstList = secondState.value as List<*>?
+                    val secondList = (thirdValue as e0_2<Any?>).value as List<*>?
+                    val thirdList = (fourthValue as e0_2<Any?>).value as List<*>?
                     val firstIndexState = sixthValue as j0_2
                     // Both indexes are read once per pass. The select callback writes to the first
                     // index state, which triggers a new pass.
@@ -768,8 +761,8 @@ class ScreenContent private constructor(
                     // given key and returns the next slot, all in one call.
                     var closeSlot = t3.a_2.g(composerImpl, false, -1447339808)
                     if (closeSlot === empty) {
-                        val fifthState = fifthValue as e0_2
-                        closeSlot = r7.d_2(5, fifthState)
+                        val fifthState = fifthValue as e0_2<Any?>
+                        closeSlot = capture.FlagSetter(5, fifthState as e0_2<Boolean>)
                         composerImpl.i0(closeSlot)
                     }
                     val onClose = closeSlot as Function0<Unit>
@@ -780,9 +773,9 @@ class ScreenContent private constructor(
                     val faresChanged = composerImpl.g(faresState)
                     var updateSlot = composerImpl.N()
                     if (faresChanged || updateSlot === empty) {
-                        val seventhState = seventhValue as e0_2
-                        val ninthState = ninthValue as e0_2
-                        updateSlot = r7.j_2(faresState, seventhState, ninthState, 1)
+                        val seventhState = seventhValue as e0_2<Any?>
+                        val ninthState = ninthValue as e0_2<Any?>
+                        updateSlot = capture.StationStateCallback(faresState, seventhState, ninthState, 1)
                         composerImpl.i0(updateSlot)
                     }
                     val onUpdate = updateSlot as Function1<Any?, Unit>

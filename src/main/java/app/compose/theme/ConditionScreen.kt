@@ -18,6 +18,10 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 open class ConditionScreen {
     companion object {
+        /** Whether the saved list of [type] is the spots' (type 0, as MyDataStationViewModel reads it), not the stations'. */
+        @JvmStatic
+        fun isFavoriteType(type: Int): Boolean = type == 0
+
         /**
          * A searched-before route's row (app.transit.ui2.BookMarkRouteItem; no first-commit body): the route's texts
          * ([content]) and its transfer stations on a white card ([modifier] rounds the list's first and last), a tap

@@ -16,6 +16,14 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.input.TextFieldValue
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.maps.android.compose.rememberCameraPositionState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -115,22 +123,33 @@ object HistoryScreen {
     fun showHistory(navController: NavController, viewModel: NoticeViewModel?, composer: Composer, changed: Int) =
         composer.call(changed) { showHistory(navController, viewModel) }
 
-    /** Edit_MyData_SpotName_Screen: the spot's name in a field; saving renames it in the spot bookmarks. */
+    /**
+     * Edit_MyData_SpotName_Screen: the title bar over the first commit's body (app.account.register.ScreenContent 1: the
+     * spot's map, its name field with the clear button, the error of an empty name and 保存, StationActionLambda 4); its
+     * start effect is the first commit's ScreenViewLogger (the screen view logged, then the field focused).
+     */
     @Composable
     @JvmName("HistoryContentContent")
     fun HistoryContent(navController: NavController, station: StationDTO, viewModel: MyDataStationViewModel?) {
         val vm = viewModel ?: hiltViewModel<MyDataStationViewModel>(openerOwner(navController))
-        var name by remember(station) { mutableStateOf(station.name) }
-        screen(station.name, { navController.popBackStack() }) {
-            Column(Modifier.padding(16.dp)) {
-                TextField(value = name, onValueChange = { name = it }, singleLine = true, modifier = Modifier.fillMaxWidth())
-                Button(onClick = {
-                    vm.updateSpotChange(station.copy(name = name))
-                    navController.popBackStack()
-                }, enabled = name.isNotBlank()) { Text(stringResource(R.string.label_action_save_spot_name_update)) }
-            }
+        val nameState = remember(station) { mutableStateOf<Any?>(TextFieldValue(station.name)) }
+        val errorState = remember { mutableStateOf<Any?>(false) }
+        val focusRequester = remember { FocusRequester() }
+        val zoomState = remember { mutableFloatStateOf(SPOT_ZOOM) }
+        val cameraState = rememberCameraPositionState {
+            station.getLatLng()?.let { position = CameraPosition.fromLatLngZoom(it, SPOT_ZOOM) }
+        }
+        LaunchedEffect(Unit) { app.mydata.ScreenViewLogger(vm, focusRequester).log() }
+        screen(stringResource(R.string.label_action_edit_spot_name), { navController.popBackStack() }) {
+            app.account.register.ScreenContent(
+                station, navController, vm, cameraState, rememberCoroutineScope(), zoomState, focusRequester,
+                LocalFocusManager.current, nameState, errorState,
+            ).invoke(currentComposer, 0)
         }
     }
+
+    /** The zoom of the spot's map when the edit opens (the zoom buttons step it by 2). */
+    private const val SPOT_ZOOM = 15f
 
     @JvmStatic
     fun HistoryContent(navController: NavController, station: StationDTO, viewModel: MyDataStationViewModel?, composer: Composer, changed: Int) =

@@ -1,29 +1,17 @@
 package app.compose.theme
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.foundation.pager.rememberPagerState
 import app.home.place.HomePlaceGuideContent
 import com.altezo.android.model.StationDTO
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.screen.AppScaffold
@@ -60,33 +48,33 @@ fun TransitComposables.homePlaceScreen(
 }
 
 /**
- * My data's traffic lines (MyData_Traffic_Screen; no first-commit body, written from ComposableRouteHandler 22):
- * the bookmarked lines, then the searched ones; a line opens its traffic detail.
+ * My data's traffic lines (MyData_Traffic_Screen; the screen written from ComposableRouteHandler 22): the title bar
+ * (its back leaves the edit mode, else the screen: ActionCallback 27) over the first commit's body,
+ * app.account.register.ScreenContent 2 (h6.j_2's lists of the bookmarked lines, reorderable, and the searched ones; a line opens the traffic tab on it, SelectTrafficAction).
  */
+@Suppress("UNCHECKED_CAST")
 fun TransitComposables.myDataTrafficScreen(
     navController: NavController, sharedViewModel: SharedViewModel, viewModel: MyDataTrafficViewModel?,
     @Suppress("UNUSED_PARAMETER") unused: Any?, composer: Composer, changed: Int,
 ) = composer.call(changed) {
     val vm = viewModel ?: hiltViewModel<MyDataTrafficViewModel>()
     LaunchedEffect(vm) { vm.loadData() }
-    val bookmarks by vm.bookMarkData.collectAsState()
-    val history by vm.historySearchData.collectAsState()
-    AppScaffold(title = stringResource(R.string.ua3200_screen_title_status_result), viewModel = vm, onBackClick = { navController.popBackStack() }) {
-        LazyColumn(Modifier.fillMaxSize().background(Color.White)) {
-            items(bookmarks + history) { line ->
-                Text(
-                    line["lineName"].orEmpty(),
-                    Modifier.fillMaxWidth().clickable {
-                        navController.navigate(
-                            String.format(
-                                "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
-                                line["lineId"].orEmpty(), line["lineName"].orEmpty(), false, false,
-                            )
-                        )
-                    }.padding(16.dp),
-                )
-                HorizontalDivider()
-            }
-        }
+    val bookmarks = vm.bookMarkData.collectAsState() as MutableState<Any?>
+    val history = vm.historySearchData.collectAsState() as MutableState<Any?>
+    val editMode = vm.modeEdit.collectAsState() as MutableState<Any?>
+    val bookmarkExpanded = vm.isExpandBookmark.collectAsState() as MutableState<Any?>
+    val historyExpanded = vm.isExpandHistory.collectAsState() as MutableState<Any?>
+    val maxSaveDialog = remember { mutableStateOf<Any?>(false) }
+    // a dragged line moves among the bookmarks (the list's first item is their header), as the first commit's
+    // DispatchFunction2 5 moves it (that file stays out)
+    val reorderState = D4.a_2.h0({ from: L9.g_2, to: L9.g_2 -> vm.swipeDataBookmark(from.a - 1, to.a - 1) }, currentComposer)
+    AppScaffold(
+        title = stringResource(R.string.ua3200_screen_title_status_result), viewModel = vm,
+        onBackClick = { app.wiring.ActionCallback(editMode, vm, navController, 27).invoke() },
+    ) {
+        app.account.register.ScreenContent(
+            reorderState, bookmarks, history, editMode, bookmarkExpanded, historyExpanded, maxSaveDialog, vm, sharedViewModel,
+            navController,
+        ).invoke(currentComposer, 0)
     }
 }

@@ -13,6 +13,7 @@ import android.location.Location
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.foundation.Image
+import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -270,6 +271,18 @@ object d_2 {
             app.timetable.ui3.AppNavigationLambda(context, client, permissionGranted, showPermissionSettingDialog, locationAcquiring, vm) as (Boolean) -> Unit,
         )
         androidx.compose.runtime.LaunchedEffect(vm) { app.traffic.compose.TrafficReloadAction(vm, permission)() }
+        // A line that my data's saved lines hand on (app.mydata2.SelectTrafficAction) opens its traffic, once
+        // (resetValueAfterUsed, the view model's "reset state after used").
+        val handed = sharedViewModel.trafficDetailSelected.collectAsState().value
+        androidx.compose.runtime.LaunchedEffect(handed) {
+            if (handed != null) {
+                sharedViewModel.resetValueAfterUsed()
+                tabNavController.navigate(String.format(
+                    "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
+                    handed["lineId"].orEmpty(), handed["lineName"].orEmpty(), true, false,
+                ))
+            }
+        }
         val body = androidx.compose.runtime.remember(vm, context, client, tabNavController, navController, permission) {
             app.screens.ScreenLambda(vm, context, client, tabNavController, navController, permission, permissionGranted, locationAcquiring)
         }

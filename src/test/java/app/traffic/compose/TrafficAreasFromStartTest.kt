@@ -58,6 +58,8 @@ class TrafficAreasFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains(saved) }
         assertTrue(host().click(saved))
         waitFor { host().texts().contains("銀座線") }
+        Thread.sleep(300) // the screen's slide runs on the clock that draws it
+        host().savePng(java.io.File("target/mydata-traffic-line.png"))
         assertTrue(host().texts().toString(), host().click("銀座線"))
         waitFor { host().texts().contains(notice) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("東京メトロ 銀座線", "遅延", context.getString(R.string.delete))))
