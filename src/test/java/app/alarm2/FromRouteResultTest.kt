@@ -81,8 +81,11 @@ class FromRouteResultTest : StandInServerTest() {
      */
     @Test
     fun theResultsRouteAlarmSavesTheRouteForItsDepartureAlarm() {
+        session.setShowWelcome()
         val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.bookmark_route_alarm)
         waitFor { host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host().savePng(java.io.File("target/route-alarm-page.png"))
         assertTrue(host().click(activity.getString(R.string.support_alarm_set)))
         val store = TrainAlarmStore(context)
         waitFor { store.loadAlarms().isNotEmpty() }
@@ -97,6 +100,7 @@ class FromRouteResultTest : StandInServerTest() {
         waitFor { host().texts().contains(row) }
         assertTrue(host().click(row))
         waitFor { host().texts().contains("品川 → 渋谷") }
+        host().savePng(java.io.File("target/last-train-alarms-one.png"))
         assertTrue(host().texts().toString(), host().click("品川 → 渋谷"))
         waitFor { host().texts().contains("設定したルート") }
         assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)))
@@ -167,6 +171,7 @@ class FromRouteResultTest : StandInServerTest() {
     /** The header's commuter pass button opens the pass sheet, whose IC card choice opens the route's pass fares (MenuActionFunction 0 -> CommuteTicketScreen). */
     @Test
     fun theResultsPassButtonShowsTheRoutesPassFares() {
+        session.setShowWelcome()
         val (activity, host) = result(context.getString(R.string.route_tab, "1"))
         val pass = activity.getString(R.string.commuter_pass_2)
         waitFor { host().texts().contains(pass) }
@@ -175,6 +180,8 @@ class FromRouteResultTest : StandInServerTest() {
         waitFor { host().texts().contains(card) }
         assertTrue(host().click(card))
         waitFor { host().texts().contains("6ヶ月") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host().savePng(java.io.File("target/commute-ticket.png"))
         val texts = host().texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("品川 → 渋谷", "1ヶ月", "3ヶ月", "6ヶ月")))
     }
