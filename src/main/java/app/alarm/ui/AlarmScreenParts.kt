@@ -69,18 +69,24 @@ fun SettingPermissionDialog(context: Context, viewModel: BriraRelMyLocationViewM
 
 /**
  * The alarm card (norikaeAlarmCard) in the form that the first commit's lowered callers call it (the route page
- * NorikaeRoutePageContent and NorikaeRouteContent): the route's alarm times as "N minutes before" rows; a tapped row
- * reports its position to [onAlarmClick].
+ * NorikaeRoutePageContent and the card's restart lambda NorikaeRouteContent, which replays it with the same arguments):
+ * the route's alarm times as "N minutes before" rows; a tapped row reports its position to [onAlarmClick].
  */
 fun norikaeAlarmCard(
     walkHome: Boolean, goByTaxi: Boolean, current: LatLng?, lastTime: Boolean, norikaeRouteModel: EKNorikaeRouteModel,
     useIcFare: Boolean, timeAlarms: List<BriraRelDTO>, onAlarmClick: Function1<Int, Unit>, composer: Composer, changed: Int,
-) = composer.call(changed) {
-    val rows = timeAlarms.map { stringResource(R.string.label_number_minutes_ago, it.time.toString()) to it.isSelected }
-    norikaeAlarmCard(walkHome, goByTaxi, current, lastTime, norikaeRouteModel, useIcFare, rows) { changedRows ->
-        val position = changedRows.indices.firstOrNull { changedRows[it] != rows[it] }
-        if (position != null) onAlarmClick(position)
+) {
+    val restart = composer.startRestartGroup(0x4e6f7269)
+    restart.call(changed) {
+        val rows = timeAlarms.map { stringResource(R.string.label_number_minutes_ago, it.time.toString()) to it.isSelected }
+        norikaeAlarmCard(walkHome, goByTaxi, current, lastTime, norikaeRouteModel, useIcFare, rows) { changedRows ->
+            val position = changedRows.indices.firstOrNull { changedRows[it] != rows[it] }
+            if (position != null) onAlarmClick(position)
+        }
     }
+    restart.endRestartGroup()?.updateScope(
+        NorikaeRouteContent(walkHome, goByTaxi, current, lastTime, norikaeRouteModel, useIcFare, timeAlarms, onAlarmClick, changed)
+    )
 }
 
 /** With a location permission granted, asks for the current location and searches the routes home from it. */

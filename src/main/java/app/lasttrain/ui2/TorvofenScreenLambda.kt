@@ -19,6 +19,7 @@ import O0.M_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
 import app.compose.theme.v_2
+import app.compose.theme.ComposeThemeUtils
 import app.transit.ui2.ViewActionLambda4
 import app.lasttrain.ui2.TorvofenTimetableScreensKt.TorvofenTrainItem as TrainCard
 import app.lasttrain.ui2.LastTrainTexts.CurrentTimeText
@@ -289,7 +290,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     val onSubmit = rememberedSubmit as () -> Unit
                     impl.r(false)
-                    v_2.l(passwordValue, flag, onPasswordChange, onSubmit, shouldShowAds, impl, 0)
+                    ComposeThemeUtils.WithdrawPasswordForm(passwordValue, flag, onPasswordChange, onSubmit, shouldShowAds, impl, 0)
                     // The success dialog draws over the form only while the success flag is true.
                     if (searchResult.value as Boolean) {
                         val message = app.ui.UiHelpers.string(impl, R.string.msg_withdrawn_success)
