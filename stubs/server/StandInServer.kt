@@ -312,7 +312,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     }
 
     private fun findRoutes(q: Map<String, String>): Routes {
-        val from = indexOf(q["SF"])
+        val from = if (q["SF"] == "10900") nearestPlace(q) else indexOf(q["SF"])
         val to = indexOf(q["ST"])
         if (from < 0 || to < 0 || from == to) return Routes(if (from < 0) 1 else if (to < 0) 2 else 4)
         val cal = Calendar.getInstance().apply {
@@ -866,6 +866,20 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     private fun degrees(dms: String?) = dms?.split(".")?.takeIf { it.size == 4 }?.let { it[0].toDouble() + it[1].toDouble() / 60 + "${it[2]}.${it[3]}".toDouble() / 3600 }
 
+    private fun placeMetres(place: Pair<String, String>, lat: Double, lng: Double) =
+        (Math.hypot(degrees(place.first)!! - lat, (degrees(place.second)!! - lng) * Math.cos(Math.toRadians(lat))) * 111_000).toInt()
+
+    /**
+     * A route search from a point (SF 10900 with LATF/LNGF, as the app sends a spot or its current location, in
+     * degrees.minutes.seconds or in degrees): the station of stationPlaces nearest to it within 3 km, or -1 (status 1).
+     */
+    private fun nearestPlace(q: Map<String, String>): Int {
+        val lat = degrees(q["LATF"]) ?: q["LATF"]?.toDoubleOrNull() ?: return -1
+        val lng = degrees(q["LNGF"]) ?: q["LNGF"]?.toDoubleOrNull() ?: return -1
+        val code = stationPlaces.mapValues { placeMetres(it.value, lat, lng) }.filterValues { it <= 3000 }.minByOrNull { it.value }?.key
+        return indexOf(code)
+    }
+
     /**
      * FC=102 with a point (LATF, LNGF; TouchAuthAPI): the stations of stationPlaces within 3 km of it, nearest first, with the
      * distance in metres and the walk in minutes at 80 m a minute; a point that can't be read is status "1".
@@ -874,8 +888,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val lat = degrees(q["LATF"])
         val lng = degrees(q["LNGF"])
         if (lat == null || lng == null) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
-        fun metres(place: Pair<String, String>) =
-            (Math.hypot(degrees(place.first)!! - lat, (degrees(place.second)!! - lng) * Math.cos(Math.toRadians(lat))) * 111_000).toInt()
+        fun metres(place: Pair<String, String>) = placeMetres(place, lat, lng)
         val near = JSONArray()
         stations.filter { it.code in stationPlaces }.map { it to metres(stationPlaces.getValue(it.code)) }.filter { it.second <= 3000 }.sortedBy { it.second }
             .forEach { (station, m) ->

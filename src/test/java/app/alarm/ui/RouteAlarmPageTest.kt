@@ -1,5 +1,8 @@
 package app.alarm.ui
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ComposeHost
@@ -8,14 +11,21 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.compose.rememberNavController
+import app.screens.BriraRelMyLocationScreen
+import com.altezo.android.EKMainActivity
+import com.altezo.android.MyApplication
 import com.altezo.android.R
 import com.altezo.android.model.ArrivalTime
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.Date
 import com.altezo.android.model.DepartureTime
+import com.altezo.android.model.MyPlaceDTO
+import com.altezo.android.model.StationDTO
 import com.altezo.android.model.Time
 import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteModel
+import com.altezo.android.viewmodel.StandInServerTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +33,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** A route page of the last-train alarm screen (the first commit's NorikaeRoutePageContent): a tapped alarm time reports its position; a walkable route's times stay read-only. */
 @RunWith(RobolectricTestRunner::class)
-class RouteAlarmPageTest {
-    private val context = RuntimeEnvironment.getApplication()
-
+class RouteAlarmPageTest : StandInServerTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun minutes(n: Int) = context.getString(R.string.label_number_minutes_ago, n.toString())
@@ -65,5 +73,28 @@ class RouteAlarmPageTest {
         host.click(minutes(5))
         idle()
         assertEquals(listOf(1), clicked)
+    }
+
+    /**
+     * The screen on the started program (BriraRelMyLocationScreen, the root route that the transit form's go-home alarm
+     * step opens; nothing in the build starts that step): the routes from the current location to the saved home,
+     * searched on the stand-in server, show in the route tabs, each page the first commit's NorikaeRoutePageContent
+     * (the route's card: its times, nearest station and line, and its alarm times).
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h1000dp") // the route page's alarm times below its card
+    fun theScreenShowsTheRoutesHomeInItsTabs() {
+        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6985; longitude = 139.7730; time = 1L } // by 秋葉原
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        session.setMyPlace(MyPlaceDTO().apply { home = StationDTO(code = "22828", name = "東京") })
+        session.setShowWelcome()
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        activity.setContent { BriraRelMyLocationScreen(rememberNavController()) }
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains(context.getString(R.string.label_nearest_station)) }
+        idle()
+        host().savePng(java.io.File("target/last-train-alarm-routes.png"))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf(context.getString(R.string.label_nearest_station), "秋葉原", minutes(60), minutes(5))))
     }
 }
