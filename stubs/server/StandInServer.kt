@@ -380,7 +380,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("commuterFare", JSONArray(listOf(1 to 100, 3 to 95, 6 to 90).map { (months, rate) ->
                     JSONObject().put("term", "${months}ヶ月").put("fare", (fare * 40 * months * rate / 1000 * 10).toString()) }))
             routes.put(JSONObject().put("time", timeJson(stops * 3)).put("departureTime", dateJson(cal, dep)).put("previousnextTrainKey", trainKey(from, to, cal, dep))
-                .put("arrivalTime", dateJson(cal, arr)).put("transfer", "0").put("fare", fare.toString()).put("fareIc", fare.toString()).put("commuterFareList", JSONArray().put(pass))
+                .put("arrivalTime", dateJson(cal, arr)).put("transfer", "0").put("fare", fare.toString()).put("fareIc", fare.toString()).put("basicFare", fare.toString()).put("basicFareIc", fare.toString()).put("commuterFareList", JSONArray().put(pass))
                 .put("lineList", JSONObject().put("line", JSONArray().put(line))))
         }
         val condition = JSONObject().put("stationFrom", stationJson(from, cal, at, null)).put("stationTo", stationJson(to, cal, at, null))
