@@ -23,19 +23,7 @@ class LineMenuFromStartTest : StandInServerTest() {
     @Test
     fun aLinesMenuOpensHotelsNearItsStationTheReportTheStationMapItsTimetableAndAReroute() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
-            assertTrue(host().click(field))
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
-        assertTrue(host().click(activity.getString(R.string.search)))
-        val tab = activity.getString(R.string.route_tab, "1")
-        waitFor { host().texts().contains(tab) }
-        assertTrue(host().click(tab))
+        val host = openFirstRoute(activity)
         val tile = { label: Int, shown: (List<String>) -> Boolean ->
             // the line's cell (its name over its kind and direction), once the result is back and takes taps
             waitFor { host().texts().firstOrNull { it.startsWith("スタンドイン線\n") }?.let { host().click(it) } == true }
@@ -89,19 +77,7 @@ class LineMenuFromStartTest : StandInServerTest() {
     fun aSeatChargePickedFromTheChargesListSetsTheFare() {
         server.seatCharges += listOf("指定席" to 100, "グリーン車" to 250)
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
-            assertTrue(host().click(field))
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
-        assertTrue(host().click(activity.getString(R.string.search)))
-        val tab = activity.getString(R.string.route_tab, "1")
-        waitFor { host().texts().contains(tab) }
-        assertTrue(host().click(tab))
+        val host = openFirstRoute(activity)
         val button = { host().texts().firstOrNull { it.startsWith("指定席 ") } }
         waitFor { button() != null }
         val reserved = button()!!.removePrefix("指定席 ").removeSuffix("円").toInt()

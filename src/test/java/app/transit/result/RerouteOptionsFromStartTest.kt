@@ -16,19 +16,7 @@ class RerouteOptionsFromStartTest : StandInServerTest() {
     @Test
     fun moreTimeAtTheBoardingStationLeavesLater() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
-            assertTrue(host().click(field))
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
-        assertTrue(host().click(activity.getString(R.string.search)))
-        val tab = activity.getString(R.string.route_tab, "1")
-        waitFor { host().texts().contains(tab) }
-        assertTrue(host().click(tab))
+        val host = openFirstRoute(activity)
         val departure = { host().texts().first { it.matches(Regex("\\d\\d:\\d\\d")) }.split(":").let { it[0].toInt() * 60 + it[1].toInt() } }
         waitFor { host().texts().firstOrNull { it.startsWith("スタンドイン線\n") }?.let { host().click(it) } == true }
         val before = departure()

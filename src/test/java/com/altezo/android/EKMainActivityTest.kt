@@ -161,19 +161,7 @@ class EKMainActivityTest : StandInServerTest() {
     @Config(qualifiers = "w320dp-h800dp")
     fun twoTypedStationsGiveTheServersRoutesAndTheFirstRoutesResult() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("時刻表") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
-            assertTrue(host().click(field))
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
-        assertTrue(host().click(activity.getString(R.string.search)))
-        val firstRoute = activity.getString(R.string.route_tab, "1")
-        waitFor { host().texts().contains(firstRoute) }
-        assertTrue(host().click(firstRoute))
+        val host = openFirstRoute(activity)
         // the result: its departure, the line, then (below) its arrival
         waitFor { host().texts().contains(activity.getString(R.string.share_2)) }
         val texts = host().texts()

@@ -10,6 +10,7 @@ import app.history.NtpTimeCache
 import app.wiring.DependencyGraph
 import com.altezo.android.EKMainActivity
 import com.altezo.android.MyApplication
+import com.altezo.android.R
 import com.altezo.android.Screens
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -54,6 +55,24 @@ abstract class StandInServerTest {
             waitFor { host().texts().contains(label) }
             assertTrue(host().texts().toString(), host().click(label))
         }
+        return host
+    }
+
+    /** On [activity]'s transit form, 品川 to 渋谷 (each typed and picked in the station choice) searched, and the first route's result opened: the screen's host. */
+    protected fun openFirstRoute(activity: EKMainActivity): () -> ComposeHost {
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("時刻表") }
+        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
+            assertTrue(host().click(field))
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
+        assertTrue(host().click(activity.getString(R.string.search)))
+        val tab = activity.getString(R.string.route_tab, "1")
+        waitFor { host().texts().contains(tab) }
+        assertTrue(host().click(tab))
         return host
     }
 }
