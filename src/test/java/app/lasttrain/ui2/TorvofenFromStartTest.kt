@@ -29,6 +29,7 @@ class TorvofenFromStartTest : StandInServerTest() {
         session.setShowWelcome()
         val host = startAndTap("時刻表", context.getString(R.string.text_speed_train))
         waitFor { host().texts().contains("Line A / all") }
+        repeat(20) { Thread.sleep(30); host().texts() } // the screen's fade-in drawn to its end, for the screenshot
         host().savePng(java.io.File("target/torvofen-tab.png"))
         assertTrue(host().texts().toString(), host().click("Line A / all"))
         val fare = context.getString(R.string.torvofen_fare)
@@ -70,6 +71,7 @@ class TorvofenFromStartTest : StandInServerTest() {
             waitFor { host().texts().count { it == hint } == left && !host().texts().contains(server.stations[0].name) }
         }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("スタンドイン線", from.name, to.name)))
+        repeat(20) { Thread.sleep(30); host().texts() } // the screen's fade-in drawn to its end, for the screenshot
         host().savePng(java.io.File("target/torvofen-search.png"))
         assertTrue(host().click(context.getString(R.string.label_search)))
         waitFor { host().texts().any { it.endsWith("時台") } }

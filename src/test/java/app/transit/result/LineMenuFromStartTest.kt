@@ -76,6 +76,7 @@ class LineMenuFromStartTest : StandInServerTest() {
     @Test
     fun aSeatChargePickedFromTheChargesListSetsTheFare() {
         server.seatCharges += listOf("指定席" to 100, "グリーン車" to 250)
+        session.setShowWelcome() // the welcome guide shown before, so that it does not cover the charges
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = openFirstRoute(activity)
         val button = { host().texts().firstOrNull { it.startsWith("指定席 ") } }
@@ -84,6 +85,7 @@ class LineMenuFromStartTest : StandInServerTest() {
         val fare = host().texts().let { it[it.indexOf("乗換") - 2] }.toInt()
         assertTrue(host().click(button()!!))
         waitFor { host().texts().contains("グリーン車") }
+        repeat(20) { Thread.sleep(30); host().texts() } // the list's fade-in drawn to its end, for the screenshot
         host().savePng(java.io.File("target/charges.png"))
         assertTrue(host().click("グリーン車"))
         // the green car costs 2.5 times the reserved seat; the list closes and the route's fare takes the difference
