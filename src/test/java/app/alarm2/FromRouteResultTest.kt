@@ -33,13 +33,7 @@ class FromRouteResultTest : StandInServerTest() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
-        for ((field, typed, station) in listOf(Triple("出発", from.first, from.second), Triple("到着", to.first, to.second))) {
-            assertTrue(host().click(field))
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
+        pickStations(host, Triple("出発", from.first, from.second), Triple("到着", to.first, to.second))
         assertTrue(host().click(activity.getString(R.string.search)))
         // a later route may lie below the summary's header: scroll the list down to it
         waitFor { host().texts().contains(tab).also { if (!it) host().scroll(activity.getString(R.string.route_tab, "1"), 600f) } }

@@ -35,13 +35,7 @@ class TrafficDetourFromStartTest : StandInServerTest() {
         val avoided = activity.getString(R.string.traffic_detouring) + "：スタンドイン線"
         waitFor { host().texts().contains(avoided) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("経由", avoided)))
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
-            waitFor { host().click(field) }
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
+        pickStations(host, Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))
         assertTrue(host().click(activity.getString(R.string.search)))
         // the summary opens; the server's answer (no route) comes at once, so none shows after a while
         waitFor { host().texts().contains(activity.getString(R.string.departing_1_train_later)) }

@@ -47,13 +47,7 @@ class RouteFormDateTimeTest : StandInServerTest() {
         val now = activity.getString(R.string.transit_now)
         val last = activity.getString(R.string.label_transit_last)
         waitFor { host().texts().contains("経由") && host().texts().contains(now) }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
-            assertTrue(host().click(field))
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
+        pickStations(host, Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))
         assertTrue(host().click(now))
         waitFor { host().texts().contains("リスト") }
         assertTrue(host().click("リスト")) // the list layout shows the kinds as buttons

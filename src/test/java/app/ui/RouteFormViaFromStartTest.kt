@@ -18,13 +18,7 @@ class RouteFormViaFromStartTest : StandInServerTest() {
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("経由") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("経由", "しん", "新宿"), Triple("到着", "しぶ", "渋谷"))) {
-            assertTrue(host().click(field))
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
+        pickStations(host, Triple("出発", "しな", "品川"), Triple("経由", "しん", "新宿"), Triple("到着", "しぶ", "渋谷"))
         // each field's label is followed by its station; the vias stand above the via button (経由)
         val texts = host().texts()
         assertTrue(texts.toString(), texts[texts.indexOf("出発") + 1] == "品川" && texts[texts.indexOf("到着") + 1] == "渋谷" &&

@@ -50,13 +50,7 @@ class TransitTopSharedStateTest : StandInServerTest() {
         assertTrue(activity.sharedViewModel.isUpdateTransitSettingLocal.value)
         assertTrue(host().click("乗換"))
         waitFor { !activity.sharedViewModel.isUpdateTransitSettingLocal.value }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
-            waitFor { host().click(field) }
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
+        pickStations(host, Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))
         assertTrue(host().click(activity.getString(R.string.search)))
         waitFor { host().texts().contains(activity.getString(R.string.route_tab, "3")) }
         assertFalse(host().texts().toString(), host().texts().contains(activity.getString(R.string.route_tab, "4")))

@@ -20,37 +20,27 @@ class BusSchemaColors private constructor() : (Any?) -> Unit {
     }
 }
 
-/** The first head label: at the top start of the image ([image]). */
-class BusHeadCallback(private val image: ConstrainedLayoutReference) : (Any?) -> Unit {
+/** A label at a corner of the image ([image]), 4 dp in: at its top or bottom ([atTop]), its start or end ([atStart]). */
+open class BusCornerLabel(
+    private val image: ConstrainedLayoutReference, private val atTop: Boolean, private val atStart: Boolean,
+) : (Any?) -> Unit {
     override fun invoke(scope: Any?) = with(scope as ConstrainScope) {
-        top.linkTo(image.top, 4.dp)
-        start.linkTo(image.start, 4.dp)
+        if (atTop) top.linkTo(image.top, 4.dp) else bottom.linkTo(image.bottom, 4.dp)
+        if (atStart) start.linkTo(image.start, 4.dp) else end.linkTo(image.end, 4.dp)
     }
 }
+
+/** The first head label: at the top start of the image. */
+class BusHeadCallback(image: ConstrainedLayoutReference) : BusCornerLabel(image, atTop = true, atStart = true)
 
 /** The second head label: at the top end of the image. */
-class BusHeadCallbackTwo(private val image: ConstrainedLayoutReference) : (Any?) -> Unit {
-    override fun invoke(scope: Any?) = with(scope as ConstrainScope) {
-        top.linkTo(image.top, 4.dp)
-        end.linkTo(image.end, 4.dp)
-    }
-}
+class BusHeadCallbackTwo(image: ConstrainedLayoutReference) : BusCornerLabel(image, atTop = true, atStart = false)
 
 /** The first tail label: at the bottom start of the image. */
-class BusTailCallback(private val image: ConstrainedLayoutReference) : (Any?) -> Unit {
-    override fun invoke(scope: Any?) = with(scope as ConstrainScope) {
-        bottom.linkTo(image.bottom, 4.dp)
-        start.linkTo(image.start, 4.dp)
-    }
-}
+class BusTailCallback(image: ConstrainedLayoutReference) : BusCornerLabel(image, atTop = false, atStart = true)
 
 /** The second tail label: at the bottom end of the image. */
-class BusTailCallbackTwo(private val image: ConstrainedLayoutReference) : (Any?) -> Unit {
-    override fun invoke(scope: Any?) = with(scope as ConstrainScope) {
-        bottom.linkTo(image.bottom, 4.dp)
-        end.linkTo(image.end, 4.dp)
-    }
-}
+class BusTailCallbackTwo(image: ConstrainedLayoutReference) : BusCornerLabel(image, atTop = false, atStart = false)
 
 /** The small box that parts the two door columns: under the image, centred across it. */
 class BusDoorCallback(private val image: ConstrainedLayoutReference) : (Any?) -> Unit {

@@ -62,17 +62,22 @@ abstract class StandInServerTest {
     protected fun openFirstRoute(activity: EKMainActivity): () -> ComposeHost {
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }
-        for ((field, typed, station) in listOf(Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))) {
-            assertTrue(host().click(field))
-            waitFor { host().type(typed) }
-            waitFor { host().texts().contains(station) }
-            assertTrue(host().click(station))
-            waitFor { host().texts().let { station in it && typed !in it } }
-        }
+        pickStations(host, Triple("出発", "しな", "品川"), Triple("到着", "しぶ", "渋谷"))
         assertTrue(host().click(activity.getString(R.string.search)))
         val tab = activity.getString(R.string.route_tab, "1")
         waitFor { host().texts().contains(tab) }
         assertTrue(host().click(tab))
         return host
+    }
+
+    /** On the transit form, each pick's field (出発, 経由, 到着) tapped, its text typed in the station choice and its station picked. */
+    protected fun pickStations(host: () -> ComposeHost, vararg picks: Triple<String, String, String>) {
+        for ((field, typed, station) in picks) {
+            waitFor { host().click(field) }
+            waitFor { host().type(typed) }
+            waitFor { host().texts().contains(station) }
+            assertTrue(host().click(station))
+            waitFor { host().texts().let { station in it && typed !in it } }
+        }
     }
 }
