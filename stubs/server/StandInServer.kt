@@ -8,7 +8,7 @@
 // - every other request needs a valid LKEY, or gets "不正なアクセスです。" (XML);
 // - the route search FC=100/200 (TouchAuthAPI as JSON, each line with the stops it makes, its routes keyed for a reroute from a station of theirs (FT, NM/NT); else XML
 //   for com.altezo.android.api), the highway bus FC=800 (none),
-//   the station search as one types (inc/v2), the train timetable FC=300 (TouchAuthAPI as JSON, else XML), a train's
+//   the line-name search (inc/v2/nt_line), the station search as one types (other inc/v2), the train timetable FC=300 (TouchAuthAPI as JSON, else XML), a train's
 //   stops FC=315, timetable lines and directions FC=301 (JSON or XML), the limited express timetable FC=317
 //   (TouchTransitAuthAPI) and its lines FC=319, reports FC=5000 and a line's congestion FC=1103, the congestion reports of a line FC=1100,
 //   their count by line FC=1101 and a like of one FC=1102, the line's stations FC=9025, a station's directions FC=9024,
@@ -23,7 +23,7 @@
 // - before all of these, the purchase check (account/api/android/ fc=100, with its own key: verifyPurchase);
 // - anything else: <trainDoc status="1"/> (XML).
 // Its network is one line through the stations of part D's station script (stubs/server/stations-db.sql), in the
-// script's order, 3 minutes and 30 yen a stop (a detour search that avoids it, BL, finds none); trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
+// script's order, 3 minutes and 30 yen a stop (a route through vias SV1-SV3 has a leg each, changing trains where the direction turns; a detour search that avoids it, BL, finds none); trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
 // minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54 (a departure search after the last
 // train goes on to the next day's first); seven stations have Tokyo-datum places
 // (stationPlaces) for FC=102. The airplane timetable (FC=700) flies JAL, ANA, SKY and ADO between any two airports every
@@ -162,6 +162,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "9070" -> "application/json" to installId().toString().toByteArray()
             q["FC"] == null && exchange.requestURI.path.endsWith("/account/api/android/") -> "application/json" to authState(q["EID"]).toString().toByteArray()
             q["FC"] == "800" -> "application/json" to JSONObject().toString().toByteArray() // no highway bus on the line: no segment
+            exchange.requestURI.path.endsWith("/inc/v2/nt_line") -> "application/json" to lineSearch(q["q"] ?: "").toString().toByteArray()
             exchange.requestURI.path.contains("/inc/v2/") -> "application/json" to stationSearch(q["q"] ?: "").toString().toByteArray()
             q["FC"] == "300" && exchange.requestURI.path.endsWith("TouchAuthAPI") -> "application/json" to timetableJson(q).toString().toByteArray()
             q["FC"] == "300" -> "text/xml" to xml(timetable(q))
@@ -306,32 +307,51 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /**
      * The routes of FC=100 (SR 0: leave at TM or later, SR 1: arrive by TM) and FC=200 (the last trains of the day), PN
      * of them: the status (as the app reads it: 1 departure, 2 arrival station unknown, 4 the same, 100 no route) or
-     * 0 with the departures (minutes after midnight of the day DT) from SF toward ST.
+     * 0 with each route's legs (departures in minutes after midnight of the day DT) from SF through the vias SV1-SV3 to ST.
      */
-    private class Routes(val status: Int, val from: Int = 0, val to: Int = 0, val cal: Calendar = Calendar.getInstance(), val chosen: List<Int> = emptyList()) {
+    private class Routes(val status: Int, val from: Int = 0, val to: Int = 0, val cal: Calendar = Calendar.getInstance(), val chosen: List<List<Leg>> = emptyList())
+
+    /** A leg of a route: the train from station index from to to, leaving at dep; 3 minutes and 30 yen a stop. */
+    private class Leg(val from: Int, val to: Int, val dep: Int) {
         val direction get() = if (to > from) "2" else "1"
         val stops get() = Math.abs(to - from)
+        val arr get() = dep + stops * 3
         val fare get() = 140 + 30 * stops
+    }
+
+    private val List<Leg>.fare get() = sumOf { it.fare }
+    private val List<Leg>.transfers get() = zipWithNext().count { (a, b) -> a.direction != b.direction }
+
+    /** The legs through points (station indexes) leaving the first at dep: at a via the train goes on, or where the direction turns the next train back leaves. */
+    private fun legs(points: List<Int>, dep: Int, dayType: Int): List<Leg> = points.zipWithNext().fold(emptyList()) { legs, (a, b) ->
+        val (last, direction) = legs.lastOrNull() to if (b > a) "2" else "1"
+        legs + Leg(a, b, when {
+            last == null -> dep
+            last.direction == direction -> last.arr
+            else -> trainsAt(a, direction, dayType).let { it + it.map { m -> m + 24 * 60 } }.first { it >= last.arr }
+        })
     }
 
     private fun findRoutes(q: Map<String, String>): Routes {
         val from = if (q["SF"] == "10900") nearestPlace(q) else indexOf(q["SF"])
         val to = indexOf(q["ST"])
         if (from < 0 || to < 0 || from == to) return Routes(if (from < 0) 1 else if (to < 0) 2 else 4)
+        val points = listOf(from) + listOf("SV1", "SV2", "SV3").mapNotNull { q[it] }.map { indexOf(it) } + to
+        if (points.zipWithNext().any { (a, b) -> a < 0 || a == b }) return Routes(100)
         val cal = Calendar.getInstance().apply {
             time = SimpleDateFormat("yyyyMMdd", Locale.JAPAN).parse(q["DT"] ?: format(this, "yyyyMMdd"))!!
         }
-        val direction = if (to > from) "2" else "1"
-        val stops = Math.abs(to - from)
+        val direction = if (points[1] > from) "2" else "1"
         val trains = trainsAt(from, direction, dayType(cal))
         val tm = (q["TM"] ?: "0").padStart(4, '0')
         val at = tm.substring(0, 2).toInt() * 60 + tm.substring(2).toInt()
         val count = (q["PN"] ?: "3").toInt().coerceIn(1, 10) // the result count setting: 3, 5 or 10
+        val routes = { deps: List<Int> -> deps.map { legs(points, it, dayType(cal)) } }
         val chosen = when {
-            q["FC"] == "200" -> trains.takeLast(count)
-            q["SR"] == "1" -> trains.filter { it + stops * 3 <= at }.takeLast(count)
-            else -> (trains + trainsAt(from, direction, dayType((cal.clone() as Calendar).apply { add(Calendar.DATE, 1) }))
-                .map { it + 24 * 60 }).filter { it >= at }.take(count)
+            q["FC"] == "200" -> routes(trains.takeLast(count))
+            q["SR"] == "1" -> routes(trains).filter { it.last().arr <= at }.takeLast(count)
+            else -> routes((trains + trainsAt(from, direction, dayType((cal.clone() as Calendar).apply { add(Calendar.DATE, 1) }))
+                .map { it + 24 * 60 }).filter { it >= at }.take(count))
         }
         return if (chosen.isEmpty() || "1" in blockedLines(q["BL"])) Routes(100) else Routes(0, from, to, cal, chosen)
     }
@@ -347,46 +367,50 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     /** FC=100/200 as the older route screens read it (XML). */
     private fun routeSearch(q: Map<String, String>): String = with(findRoutes(q)) {
         if (status != 0) return "<trainDoc status=\"$status\"/>"
-        val routes = chosen.joinToString("") { dep ->
-            val arr = dep + stops * 3
+        val routes = chosen.joinToString("") { legs ->
+            val (dep, arr) = legs.first().dep to legs.last().arr
             "<route><departureTime>${dateXml(cal, dep)}</departureTime><arrivalTime>${dateXml(cal, arr)}</arrivalTime>" +
-                "<time><hour>${stops * 3 / 60}</hour><min>${stops * 3 % 60}</min></time><fare>$fare</fare><transfer>0</transfer>" +
-                "<lineList><line groupId=\"1\"><stationFrom><stationName>${esc(stations[from].name)}</stationName>${dateXml(cal, dep)}" +
-                "<platformName>$direction</platformName></stationFrom><stationTo><stationName>${esc(stations[to].name)}</stationName>${dateXml(cal, arr)}</stationTo>" +
-                "<lineTransitNumber>$stops</lineTransitNumber><lineName>スタンドイン線</lineName><kind>普通</kind>" +
-                "<boundFor>${esc(terminal(direction).name)}</boundFor><railKind>train</railKind><sectionPalette>${direction}</sectionPalette></line></lineList></route>"
+                "<time><hour>${(arr - dep) / 60}</hour><min>${(arr - dep) % 60}</min></time><fare>${legs.fare}</fare><transfer>${legs.transfers}</transfer><lineList>" +
+                legs.withIndex().joinToString("") { (i, leg) ->
+                    "<line groupId=\"${i + 1}\"><stationFrom><stationName>${esc(stations[leg.from].name)}</stationName>${dateXml(cal, leg.dep)}" +
+                        "<platformName>${leg.direction}</platformName></stationFrom><stationTo><stationName>${esc(stations[leg.to].name)}</stationName>${dateXml(cal, leg.arr)}</stationTo>" +
+                        "<lineTransitNumber>${leg.stops}</lineTransitNumber><lineName>スタンドイン線</lineName><kind>普通</kind>" +
+                        "<boundFor>${esc(terminal(leg.direction).name)}</boundFor><railKind>train</railKind><sectionPalette>${leg.direction}</sectionPalette></line>"
+                } + "</lineList></route>"
         }
         "<trainDoc status=\"0\"><routeList>$routes</routeList></trainDoc>"
     }
 
-    /** FC=100/200 on TouchAuthAPI, as the route search's view models read it (JSON: trainDoc's condition and routeList; the
-     * line's stations lie 0.01 degrees apart northward from 35.6 N 139.7 E). */
+    /** FC=100/200 on TouchAuthAPI, as the route search's view models read it (JSON: trainDoc's condition and routeList, a
+     * line each leg; the line's stations lie 0.01 degrees apart northward from 35.6 N 139.7 E). */
     private fun routeSearchJson(q: Map<String, String>): JSONObject = with(findRoutes(q)) {
         val doc = JSONObject().put("A", JSONObject().put("status", status.toString()))
         if (status != 0) return JSONObject().put("trainDoc", doc)
         val at = (q["TM"] ?: "0").padStart(4, '0').let { it.substring(0, 2).toInt() * 60 + it.substring(2).toInt() }
         val routes = JSONArray()
-        chosen.forEach { dep ->
-            val arr = dep + stops * 3
-            val line = JSONObject().put("A", JSONObject().put("groupId", "1")).put("lineName", "スタンドイン線").put("kind", "普通")
-                .put("railKind", "train").put("boundFor", terminal(direction).name).put("sectionPalette", direction)
-                .put("lineTransitNumber", stops.toString()).put("stationFrom", stationJson(from, cal, dep, direction))
-                .put("stationTo", stationJson(to, cal, arr, null))
-            listOf("fare", "fareIc", "basicFare", "basicFareIc").forEach { line.put(it, JSONObject().put("T", fare.toString())) }
-            if (seatCharges.isNotEmpty()) line.put("chargeInfoList", JSONObject().put("chargeInfo", JSONArray(seatCharges.mapIndexed { i, (seat, charge) ->
-                JSONObject().put("A", JSONObject().put("default", (i == 0).toString())).put("chargeType", seat).put("charge", "${charge * stops}") })))
-            // the stops that the train makes between them, each at its time (3 minutes a station)
-            line.put("lineTransitInfoList", JSONObject().put("lineTransitInfo", JSONArray((1 until stops).map { k ->
-                JSONObject().put("A", JSONObject().put("type", "stop")).put("station", JSONObject().put("stationName", stations[if (to > from) from + k else from - k].name))
-                    .put("time", timeJson((dep + 3 * k) % (24 * 60))) })))
-            line.put("commuterFareList", JSONArray())
+        chosen.forEach { legs ->
+            val (dep, arr, fare) = Triple(legs.first().dep, legs.last().arr, legs.fare)
+            val lines = JSONArray(legs.mapIndexed { n, leg ->
+                val line = JSONObject().put("A", JSONObject().put("groupId", "${n + 1}")).put("lineName", "スタンドイン線").put("kind", "普通")
+                    .put("railKind", "train").put("boundFor", terminal(leg.direction).name).put("sectionPalette", leg.direction)
+                    .put("lineTransitNumber", leg.stops.toString()).put("stationFrom", stationJson(leg.from, cal, leg.dep, leg.direction))
+                    .put("stationTo", stationJson(leg.to, cal, leg.arr, null))
+                listOf("fare", "fareIc", "basicFare", "basicFareIc").forEach { line.put(it, JSONObject().put("T", leg.fare.toString())) }
+                if (seatCharges.isNotEmpty()) line.put("chargeInfoList", JSONObject().put("chargeInfo", JSONArray(seatCharges.mapIndexed { i, (seat, charge) ->
+                    JSONObject().put("A", JSONObject().put("default", (i == 0).toString())).put("chargeType", seat).put("charge", "${charge * leg.stops}") })))
+                // the stops that the train makes between them, each at its time (3 minutes a station)
+                line.put("lineTransitInfoList", JSONObject().put("lineTransitInfo", JSONArray((1 until leg.stops).map { k ->
+                    JSONObject().put("A", JSONObject().put("type", "stop")).put("station", JSONObject().put("stationName", stations[if (leg.to > leg.from) leg.from + k else leg.from - k].name))
+                        .put("time", timeJson((leg.dep + 3 * k) % (24 * 60))) })))
+                line.put("commuterFareList", JSONArray())
+            })
             // the route's business pass (its key names the section): 1, 3 and 6 months of 20 return days, less for longer terms
             val pass = JSONObject().put("A", JSONObject().put("type", "business")).put("commuterRegistKey", "${stations[from].code}-${stations[to].code}")
                 .put("commuterFare", JSONArray(listOf(1 to 100, 3 to 95, 6 to 90).map { (months, rate) ->
                     JSONObject().put("term", "${months}ヶ月").put("fare", (fare * 40 * months * rate / 1000 * 10).toString()) }))
-            routes.put(JSONObject().put("time", timeJson(stops * 3)).put("departureTime", dateJson(cal, dep)).put("previousnextTrainKey", trainKey(from, to, cal, dep))
-                .put("arrivalTime", dateJson(cal, arr)).put("transfer", "0").put("fare", fare.toString()).put("fareIc", fare.toString()).put("basicFare", fare.toString()).put("basicFareIc", fare.toString()).put("commuterFareList", JSONArray().put(pass))
-                .put("lineList", JSONObject().put("line", JSONArray().put(line))))
+            routes.put(JSONObject().put("time", timeJson(arr - dep)).put("departureTime", dateJson(cal, dep)).put("previousnextTrainKey", trainKey(from, to, cal, dep))
+                .put("arrivalTime", dateJson(cal, arr)).put("transfer", legs.transfers.toString()).put("fare", fare.toString()).put("fareIc", fare.toString()).put("basicFare", fare.toString()).put("basicFareIc", fare.toString()).put("commuterFareList", JSONArray().put(pass))
+                .put("lineList", JSONObject().put("line", lines)))
         }
         val condition = JSONObject().put("stationFrom", stationJson(from, cal, at, null)).put("stationTo", stationJson(to, cal, at, null))
             .put("priorityOption", JSONObject())
@@ -1144,6 +1168,21 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             .forEach { found.put(JSONObject().put("code", it.code).put("name", it.name).put("ruby", it.ruby)) }
         return JSONArray().put(JSONArray().put(JSONObject().put("result", found)))
             .put(JSONArray().put(JSONObject().put("result", JSONArray())))
+    }
+
+    /**
+     * The line-name search (inc/v2/nt_line): [{more, result}], the lines whose name or reading holds q: those that the traffic
+     * notices name and the network's own (code 1), each with its company and area where a notice names them.
+     */
+    private fun lineSearch(text: String): JSONArray {
+        val lines = (trafficNotices.map { Triple(it.lineId, it.line, "") } + Triple("1", "スタンドイン線", "すたんどいんせん")).distinctBy { it.first }
+        val result = JSONArray()
+        lines.filter { (_, name, ruby) -> text.isNotEmpty() && (text in name || text in ruby) }.forEach { (code, name, ruby) ->
+            val company = trafficNotices.firstOrNull { it.lineId == code }?.company
+            result.put(JSONObject().put("code", code).put("name", name).put("ruby", ruby).put("company", companies[company])
+                .put("area", trafficAreaNames.firstOrNull { it.first == companyPlaces[company]?.get(0) }?.second))
+        }
+        return JSONArray().put(JSONObject().put("more", false).put("result", result))
     }
 
     /** FC=2010: the station database built from the script, zipped as one SQLite file. */

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.activity.compose.ComposeHost
 import com.altezo.android.EKMainActivity
+import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The transit form's via stations: 経由 opens the station choice, and the station picked there joins the form's vias; ⇅ swaps departure and arrival. */
+/**
+ * The transit form's via stations: 経由 opens the station choice, and the station picked there joins the form's vias; ⇅ swaps
+ * departure and arrival; a search via a station heads its summary departure, via, arrival, and its routes pass through the via.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RouteFormViaFromStartTest : StandInServerTest() {
 
@@ -27,5 +31,21 @@ class RouteFormViaFromStartTest : StandInServerTest() {
         assertTrue(host().click("⇅"))
         waitFor { host().texts().let { it[it.indexOf("出発") + 1] == "渋谷" } }
         assertTrue(host().texts().toString(), host().texts().let { it[it.indexOf("出発") + 1] == "渋谷" && it[it.indexOf("到着") + 1] == "品川" })
+    }
+
+    @Test
+    fun aSearchViaAStationPassesThroughIt() {
+        session.setShowWelcome()
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        waitFor { host().texts().contains("経由") }
+        pickStations(host, Triple("出発", "うえ", "上野"), Triple("経由", "あき", "秋葉原"), Triple("到着", "いけ", "池袋"))
+        assertTrue(host().click(activity.getString(R.string.search)))
+        waitFor { host().texts().contains("上野 → 秋葉原 → 池袋") }
+        host().savePng(java.io.File("target/route-via.png"))
+        // 上野 to 秋葉原 (6 stops, 320 yen), and where the train's direction turns one transfer back past 上野 to 池袋 (7 stops, 350 yen)
+        val texts = host().texts()
+        assertTrue(texts.toString(), "上野 → 秋葉原 → 池袋" in texts && texts.indexOf("670").let { texts.subList(it, it + 7) } ==
+            listOf("670", "円", "乗換", "1", "回", "スタンドイン線", "スタンドイン線"))
     }
 }

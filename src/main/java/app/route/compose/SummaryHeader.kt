@@ -25,9 +25,9 @@ import lowered.call
 // The transit summary's header pieces (no first-commit bodies; written from their one caller, the summary variant of
 // app.login.MyPageItemLambda, in the lowered form it calls).
 
-/** The searched stations of [model], in their order, joined by arrows. */
+/** The searched stations of [model] (keyed 1 departure, 2 arrival, 3 to 5 the vias) in the route's order, joined by arrows. */
 fun RouteSummaryHeader(model: EKNorikaeModel?, composer: Composer, changed: Int) = composer.call(changed) {
-    val names = model?.stations?.toSortedMap()?.values?.joinToString(" → ") { it.nameFinal } ?: ""
+    val names = model?.stations?.toSortedMap(compareBy { if (it == 2) 6 else it })?.values?.joinToString(" → ") { it.nameFinal } ?: ""
     Text(names, Modifier.fillMaxWidth().padding(12.dp), fontWeight = FontWeight.Bold)
 }
 

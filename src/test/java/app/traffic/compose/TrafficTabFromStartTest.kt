@@ -72,4 +72,19 @@ class TrafficTabFromStartTest : StandInServerTest() {
         host().savePng(java.io.File("target/voice-input.png"))
         assertTrue(texts.toString(), texts.containsAll(listOf(failed, activity.getString(R.string.msg_tap_the_microphone))))
     }
+
+    @Test
+    fun aLineNameSearchOpensTheLinesPage() {
+        server.trafficNotices += StandInServer.TrafficNotice("1", "山手線", "車両点検のため遅れています", "遅延", lineId = "11")
+        session.setShowWelcome()
+        val host = startAndTap("運行情報", context.getString(R.string.enter_the_route_to_search_hint))
+        waitFor { host().type("山手") }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the search waits for typing to pause
+        waitFor { host().texts().contains("山手線") }
+        host().savePng(java.io.File("target/traffic-line-search.png"))
+        assertTrue(host().texts().toString(), host().click("山手線"))
+        waitFor { host().texts().any { it.contains("車両点検のため遅れています") } }
+        host().savePng(java.io.File("target/traffic-line-page.png"))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf("JR東日本 山手線", "遅延")))
+    }
 }
