@@ -55,16 +55,25 @@ class FromRouteResultTest : StandInServerTest() {
         return activity to host
     }
 
-    /** The menu's transfer alarm opens the route's stops; setting stores the route's alarms and schedules those ahead. */
+    /**
+     * The menu's transfer alarm opens the route's stops with their lead times (a later train, route 5, departs far enough
+     * ahead for the departure's longer one); setting stores the route's alarms with the lead times shown and schedules
+     * those ahead.
+     */
     @Test
     fun theResultsTransferAlarmStoresAndSchedulesTheRoutesAlarms() {
-        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.ua4400_screen_title_mypage_alarm_transfer)
+        session.setShowWelcome()
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.ua4400_screen_title_mypage_alarm_transfer)
         val set = activity.getString(R.string.support_alarm_set)
         waitFor { host().texts().contains(set) }
+        repeat(20) { Thread.sleep(30); host().texts() } // the screen's slide-in drawn to its end, for the screenshot
+        host().savePng(java.io.File("target/transfer-alarm.png"))
+        val shown = host().texts().filter { it.endsWith("分前") }
         assertTrue(host().click(set))
         val store = AlarmStore(context)
         waitFor { store.hasActiveAlarm() }
         assertEquals(listOf("品川", "渋谷"), store.getActiveAlarms()!!.map { it.stationName })
+        assertEquals(shown, store.getActiveAlarms()!!.map { activity.getString(R.string.label_number_minutes_ago, it.alarmBeforeTime.toString()) })
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.toString(), alarms.isNotEmpty())
     }
