@@ -96,5 +96,9 @@ class RouteAlarmPageTest : StandInServerTest() {
         idle()
         host().savePng(java.io.File("target/last-train-alarm-routes.png"))
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf(context.getString(R.string.label_nearest_station), "秋葉原", minutes(60), minutes(5))))
+        // the banner names its two days: the day before the routes' date and that date
+        val day = host().texts().firstNotNullOf { Regex("\\d+年\\d+月(\\d+)日").find(it) }.groupValues[1].toInt()
+        val before = java.util.Calendar.getInstance().apply { set(java.util.Calendar.DAY_OF_MONTH, day - 1) }.get(java.util.Calendar.DAY_OF_MONTH)
+        assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.msg_overtime_all_route, before, day)))
     }
 }
