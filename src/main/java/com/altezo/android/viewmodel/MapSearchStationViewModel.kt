@@ -30,6 +30,9 @@ class MapSearchStationViewModel(
     private val _nearStationList = MutableStateFlow<List<EKStationDTO>?>(emptyList())
     val nearStationList: StateFlow<List<EKStationDTO>?> get() = _nearStationList
 
+    /** The number of the latest search: an earlier search's answer that comes after it is dropped. */
+    private var searches = 0
+
     init { stationHistoryManager.load() }
 
     // typeSearch 0 sends RB 0, 1 sends RB 2; any other value leaves RB unset
@@ -37,6 +40,7 @@ class MapSearchStationViewModel(
         // The list is cleared before the request so observers drop stale results while the new
         // search runs; a failed or empty response leaves it empty.
         _nearStationList.value = emptyList()
+        val search = ++searches
 
         val locationFrom = RequestUtils.toLocationJPData(latLng.latitude, latLng.longitude)
         val params = RequestUtils.buildAnalyticsBundle(localDataCtrl).apply {
@@ -61,6 +65,7 @@ class MapSearchStationViewModel(
                     setLoading(isLoading)
                 }
                 override fun onSuccess(response: NearStationResponse) {
+                    if (search != searches) return
                     // Only the first candidate group is used, and only when the result is OK and
                     // at least one group exists.
                     if(response.trainDoc?.isResultOk() == true && response.trainDoc?.stationSelectionList?.candidateStationList?.isNotEmpty() == true) {
