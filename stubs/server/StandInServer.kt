@@ -118,6 +118,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     }
 
     val reports = mutableListOf<Report>()
+
+    /** Each request's path and query, in the order they came (a test reads which searches were made). */
+    val requests: MutableList<Pair<String, Map<String, String>>> = java.util.concurrent.CopyOnWriteArrayList()
     private var http: HttpServer? = null
 
     init {
@@ -148,6 +151,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     private fun answer(exchange: HttpExchange) {
         val q = query(exchange.requestURI.rawQuery)
+        requests += exchange.requestURI.path to q
         val (type, body) = when {
             q["fc"] == "100" && exchange.requestURI.path.endsWith("/account/api/android/") -> "application/json" to verifyPurchase(q).toString().toByteArray()
             exchange.requestURI.path.endsWith("/campaign/v1/campaign-list") -> "application/json" to campaignList(exchange.requestBody.readBytes().decodeToString()).toString().toByteArray()

@@ -2,6 +2,7 @@ package screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalFocusManager
@@ -10,6 +11,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.traffic.compose.TrafficSearchContent
+import app.traffic.compose.VoiceSearchHandler
 import com.altezo.android.viewmodel.TrafficViewModel
 import lowered.call
 
@@ -25,6 +27,8 @@ object Screens {
         viewModel: TrafficViewModel = hiltViewModel(),
     ) {
         val searchQuery = remember { mutableStateOf("") }
+        // back from the voice input, its text (voiceSearchData on [navController]'s entry) fills the query and is searched
+        LaunchedEffect(Unit) { VoiceSearchHandler(navController, viewModel, searchQuery)() }
         TrafficSearchContent(
             viewModel, LocalSoftwareKeyboardController.current ?: NoKeyboard, navController, viewModel.getSearchLines(),
             LocalFocusManager.current, detailNavController, searchQuery,

@@ -22,6 +22,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -132,6 +134,9 @@ fun TimetableSelectStationContent(
     val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
     val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current
     LaunchedEffect(vm) { app.timetable.select.SearchCoordinateCollector(vm, navController, fromField, focusManager, keyboard) }
+    val focusRequester = remember { androidx.compose.ui.focus.FocusRequester() }
+    // the voice input's text (under voiceSearchData) fills the search field
+    DisposableEffect(navController, vm) { app.timetable.select.ScreenEventHandler(navController, 0, vm, focusRequester)(this) as DisposableEffectResult }
     val editMode = mirrored(vm.modeEdit.collectAsState().value)
     val near = mirrored(vm.nearStationList.collectAsState().value)
     Column(Modifier.fillMaxSize().background(Color.White)) {
@@ -147,7 +152,7 @@ fun TimetableSelectStationContent(
             mirrored(vm.onHisStationSuccess.collectAsState().value), remember { mutableStateOf(emptyList()) }, navController,
             remember { mutableStateOf(false) }, androidx.compose.foundation.lazy.rememberLazyListState(), keyboard!!,
             androidx.compose.runtime.rememberCoroutineScope(), focusManager, fromField, near as MutableState<List<StationDTO>>,
-            remember { androidx.compose.ui.focus.FocusRequester() }, mirrored(vm.onSearchTrainStationSuccess.collectAsState().value),
+            focusRequester, mirrored(vm.onSearchTrainStationSuccess.collectAsState().value),
             mirrored(vm.onSearchBusStationSuccess.collectAsState().value), hasPermission,
         )
     }

@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -36,8 +37,12 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.getLiveData
 import androidx.navigation.NavController
 import app.screens.ScreenLambda
+import app.timetable.CallbackDisposer
+import app.timetable.select.VoiceSearchObserver
+import app.wiring.ActionCallback
 import app.compose.color.ColorPalette
 import app.compose.theme.BackNavigationIcon
 import app.compose.theme.TransitComposables.showStationPayloadItem
@@ -132,12 +137,21 @@ fun SelectStationScreenContent(
     // the map search's pick comes back to this entry (ScreenLambda 11); a found station goes back once its place is known
     LaunchedEffect(viewModel) { StationSelectObserver(navController, viewModel, focusManager, keyboard).observe() }
     LaunchedEffect(viewModel) { SearchCoordinateCollector(viewModel, navController, fromField, focusManager, keyboard).collect() }
+    // the voice input's text (under voiceSearchData) fills the search field (VoiceSearchObserver 1)
+    DisposableEffect(navController, viewModel) {
+        val entry = navController.currentBackStackEntry
+        val observer = VoiceSearchObserver(entry, viewModel, focusRequester, 1)
+        if (entry != null) entry.savedStateHandle.getLiveData<String>("voiceSearchData").observe(entry, observer)
+        CallbackDisposer(keyboard, 3, observer, entry)
+    }
     val text = viewModel.textFieldValue.value
     val onText = remember(viewModel, keyboard) { SelectStationCallback(keyboard, viewModel, 0) }
     val onFound = remember(viewModel, keyboard) { SelectStationCallback(keyboard, viewModel, 1) }
     Column(modifier.fillMaxSize().background(Color.White)) {
         if (!modeEdit) OutlinedTextField(text, { onText(it) }, Modifier.fillMaxWidth().padding(12.dp).focusRequester(focusRequester),
-            placeholder = { Text(searchHint) }, singleLine = true)
+            placeholder = { Text(searchHint) }, singleLine = true, trailingIcon = {
+                TextButton({ ActionCallback(null, 22, viewModel, navController)() }) { Text(stringResource(R.string.voice_search_title_g)) }
+            })
         if (!modeEdit && text.text.isNotBlank()) {
             TabRow(pagerState.currentPage) {
                 tabs.forEachIndexed { page, tab ->

@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import org.robolectric.shadows.ShadowSpeechRecognizer
 
 /** From the start: the timetable tab shows its four kinds; the Torvofen tab, once chosen, is marked used and shows its saved searches. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,5 +137,23 @@ class TimetableTabStartTest : StandInServerTest() {
         assertTrue(host().click("地図から探す"))
         waitFor { host().texts().contains("この駅を指定する") }
         assertTrue(host().texts().toString(), host().texts().contains("この駅を指定する"))
+    }
+
+    /** The station selection's 音声入力: the recognised name comes back into its search field (ScreenEventHandler 0, VoiceSearchObserver). */
+    @Test
+    fun theSelectionsVoiceInputFillsItsSearchField() {
+        shadowOf(context as com.altezo.android.MyApplication).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        session.setShowWelcome()
+        val hint = context.getString(R.string.timetable_input_hint_search)
+        val host = startAndTap("時刻表", hint, context.getString(R.string.voice_search_title_g))
+        waitFor { context.getString(R.string.label_voice_listening) in host().texts() }
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnPartialResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("渋谷")) })
+        recognizer.triggerOnResults(Bundle())
+        val title = context.getString(R.string.label_station_and_bus_stop)
+        val filled = { host().texts().containsAll(listOf(title, "渋谷")) && hint !in host().texts() } // the field's hint gone: it holds the text
+        waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); filled() } // the text is set 300 ms on
+        host().savePng(java.io.File("target/voice-station-selection.png"))
+        assertTrue(host().texts().toString(), filled())
     }
 }

@@ -28,4 +28,20 @@ class RouteFormViaFromStartTest : StandInServerTest() {
         waitFor { host().texts().let { it[it.indexOf("出発") + 1] == "渋谷" } }
         assertTrue(host().texts().toString(), host().texts().let { it[it.indexOf("出発") + 1] == "渋谷" && it[it.indexOf("到着") + 1] == "品川" })
     }
+
+    /** The station choice's 音声入力: the recognised text fills its search field (VoiceSearchObserver 1), whose found station is picked. */
+    @Test
+    fun aSpokenNameIsSearchedInTheStationChoice() {
+        org.robolectric.Shadows.shadowOf(context as com.altezo.android.MyApplication).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        session.setShowWelcome()
+        val host = startAndTap("出発", context.getString(com.altezo.android.R.string.voice_search_title_g))
+        waitFor { context.getString(com.altezo.android.R.string.label_voice_listening) in host().texts() }
+        val words = android.os.Bundle().apply { putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("しな")) }
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).apply { triggerOnPartialResults(words); triggerOnResults(words) }
+        waitFor { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); host().texts().containsAll(listOf("しな", "品川")) }
+        host().savePng(java.io.File("target/voice-transit-station-choice.png"))
+        assertTrue(host().texts().toString(), host().click("品川"))
+        waitFor { host().texts().let { "出発" in it && it[it.indexOf("出発") + 1] == "品川" } }
+        assertTrue(host().texts().toString(), host().texts().let { it[it.indexOf("出発") + 1] == "品川" })
+    }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import android.os.Bundle
 import android.speech.SpeechRecognizer
 import server.StandInServer
 
@@ -64,12 +65,35 @@ class TrafficTabFromStartTest : StandInServerTest() {
         waitFor { host().click(activity.getString(R.string.voice_search_title_g)) }
         val listening = activity.getString(R.string.label_voice_listening)
         waitFor { listening in host().texts() }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnReadyForSpeech(Bundle()) // the animation, not loaded, draws nothing
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(host().texts().toString(), listening in host().texts())
+        host().savePng(java.io.File("target/voice-listening.png"))
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
         val failed = activity.getString(R.string.msg_cant_hear_voice)
         waitFor { failed in host().texts() }
         val texts = host().texts()
         host().savePng(java.io.File("target/voice-input.png"))
         assertTrue(texts.toString(), texts.containsAll(listOf(failed, activity.getString(R.string.msg_tap_the_microphone))))
+    }
+
+    /** A recognised phrase goes back to the line-name search (VoiceSearchHandler): its field holds it, and it is searched (inc/v2/nt_line). */
+    @Test
+    fun aRecognisedPhraseFillsTheLineSearchAndSearchesIt() {
+        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        session.setShowWelcome()
+        val host = startAndTap("運行情報")
+        waitFor { host().click(context.getString(R.string.voice_search_title_g)) }
+        waitFor { context.getString(R.string.label_voice_listening) in host().texts() }
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnReadyForSpeech(Bundle())
+        recognizer.triggerOnPartialResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("山手")) })
+        recognizer.triggerOnResults(Bundle())
+        val searched = { server.requests.any { it.first.endsWith("/inc/v2/nt_line") && it.second["q"] == "山手" } }
+        val voice = context.getString(R.string.voice_search_title_g)
+        waitFor { searched() && "山手" in host().texts() && voice !in host().texts() }
+        host().savePng(java.io.File("target/voice-line-search.png"))
+        assertTrue(host().texts().toString(), "山手" in host().texts() && voice !in host().texts())
+        assertTrue(searched())
     }
 }
