@@ -3,11 +3,13 @@
 // HasDefaultViewModelProviderFactory (a subclass such as the app's Hilt-style activity gives its own factory;
 // the creation extras carry this activity as the saved-state and store owner, so that a factory can make a
 // SavedStateHandle), its lifecycle moved by the activity's own callbacks, and its Compose content hosted by
-// androidx.activity.compose.ComposeHost. Saved state lives as long as the activity (it is not put in a Bundle).
+// androidx.activity.compose.ComposeHost, which hands a back press to the composition's back handlers first. Saved
+// state lives as long as the activity (it is not put in a Bundle).
 package androidx.activity
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.compose.ui.backhandler.BackGestureDispatcher
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -44,13 +46,15 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
         enableSavedStateHandles()
     }
 
-    /** The back handlers of androidx.activity.compose.BackHandler, the latest first to answer. */
-    internal val backHandlers = ArrayList<() -> Unit>()
+    /**
+     * The back dispatcher that ComposeHost hands the composition: the navigation's NavHosts and
+     * androidx.activity.compose.BackHandler listen on it, and the latest enabled listener answers a back press.
+     */
+    internal val backDispatcher = BackDispatcher()
 
     @Deprecated("Deprecated in Android")
     override fun onBackPressed() {
-        val handler = backHandlers.lastOrNull()
-        if (handler != null) handler() else super.onBackPressed()
+        if (!backDispatcher.back()) super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,4 +90,10 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
         androidx.activity.compose.ComposeHost.release(this)
         super.onDestroy()
     }
+}
+
+/** A back dispatcher whose back press goes to its latest enabled listener, as a completed back gesture; false when none. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal class BackDispatcher : BackGestureDispatcher() {
+    fun back(): Boolean = activeListener?.run { onStarted(); onCompleted() } != null
 }

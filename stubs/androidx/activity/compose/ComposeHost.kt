@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
 // the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
 // density, on the thread of the activity (Robolectric's main looper), with LocalContext, LocalConfiguration,
-// LocalLifecycleOwner and LocalViewModelStoreOwner provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, scroll, type into a field
+// LocalLifecycleOwner, LocalViewModelStoreOwner and the activity's back dispatcher (LocalBackGestureDispatcher, which NavHost listens on) provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, scroll, type into a field
 // and save the screen as a PNG.
 package androidx.activity.compose
 
@@ -146,6 +146,7 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
         @JvmStatic
         fun of(activity: Activity): ComposeHost? = hosts[activity]
 
+        @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
         internal fun attach(activity: ComponentActivity, content: @Composable () -> Unit) {
             hosts.remove(activity)?.scene?.close()
             val metrics = activity.resources.displayMetrics
@@ -160,6 +161,7 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
                     LocalConfiguration provides activity.resources.configuration,
                     LocalLifecycleOwner provides activity,
                     LocalViewModelStoreOwner provides activity,
+                    androidx.compose.ui.backhandler.LocalBackGestureDispatcher provides activity.backDispatcher,
                     androidx.compose.ui.platform.LocalUriHandler provides object : androidx.compose.ui.platform.UriHandler {
                         override fun openUri(uri: String) = activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)))
                     },

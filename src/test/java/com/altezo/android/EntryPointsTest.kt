@@ -177,17 +177,30 @@ class EntryPointsTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.texts().contains(membership) && ended !in host.texts() && error !in host.texts() && session.getAuthType() == 1)
     }
 
-    /** Back on another tab returns to the transit tab; back there closes the app. */
+    /** Back on a screen inside a tab returns to the tab's previous screen; back at another tab's root returns to the transit tab; back there closes the app. */
     @Test
     fun backReturnsToTheTransitTabThenCloses() {
+        session.setShowWelcome()
         val (activity, host) = open(Intent(context, EKMainActivity::class.java))
         assertTrue(host.click("運行情報"))
         waitFor { host.texts().contains("エリア選択") }
+        assertTrue(host.click("エリア選択"))
+        waitFor { host.texts().contains("近畿") }
+        assertTrue(host.click("近畿"))
+        waitFor { host.texts().contains("会社選択") && "近畿" !in host.texts() }
+        activity.onBackPressed()
+        waitFor { host.texts().contains("近畿") && "会社選択" !in host.texts() }
+        host.savePng(java.io.File("target/back-in-tab.png"))
+        assertTrue(host.texts().toString(), host.texts().contains("近畿") && "会社選択" !in host.texts())
+        activity.onBackPressed()
+        waitFor { "近畿" !in host.texts() && "エリア選択" in host.texts() }
+        assertTrue(host.texts().toString(), "近畿" !in host.texts() && "エリア選択" in host.texts())
         activity.onBackPressed()
         waitFor { host.texts().contains("経由") && !host.texts().contains("エリア選択") }
         assertTrue(host.texts().toString(), host.texts().contains("経由") && !host.texts().contains("エリア選択"))
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
+        waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
 }
