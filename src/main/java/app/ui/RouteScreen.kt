@@ -3,9 +3,14 @@ package app.ui
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
@@ -22,14 +27,20 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
 import app.compose.theme.AirportField
 import app.home.screen.ApplyStationSelectionLambda
 import app.home.screen.HomeScreenContent
+import app.home.screen.LocationPermissionCheck
 import app.home.screen.ResetTransitSettingsLambda
 import app.home.screen.SearchErrorListener
 import app.home.screen.updateDetourLine
@@ -40,13 +51,17 @@ import app.home.screen.ClearShortcutFlagAction
 import app.home.screen.StartupLoader
 import app.home.screen.TransitSummaryLambda
 import app.screens.LambdaDispatcher
+import app.screens.TransitScreenLambda
 import app.timetable.select.ScreenLambda
+import app.transit.result.AlarmOption
+import app.transit.result.AlarmOptionContent
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.report.SearchStationData
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
+import com.google.android.gms.location.LocationServices
 import lowered.call
 
 /**
@@ -136,19 +151,41 @@ fun RouteScreen(
     val startOffset = animateFloatAsState(if (isSwapping.value) distance else 0f, label = "departure")
     val endOffset = animateFloatAsState(if (isSwapping.value) -distance else 0f, label = "arrival",
         finishedListener = remember(transit) { LambdaDispatcher(25, transit, isSwapping) as (Float) -> Unit })
-    // The go-home steps (showContent, pendingAction and the location they ask for) and the ad status stay unset:
-    // nothing of the first commit that starts them is in the program (LocationPermissionCheck stays out).
+    // The go-home steps: the alarm icon's menu (AlarmOptionContent page 2: 今すぐ帰る 6, 終電で帰る 12) or a shortcut's
+    // pending transition (EKTransitShortCut 4, EkLastTrainShortCut 12) sets statusCode, which LocationPermissionCheck acts
+    // on (the missing-home prompt, showContent, or the location asked for pendingAction); the permission's answer goes on
+    // through TransitScreenLambda 2.
     val statusCode = remember { mutableStateOf(-1) }
     val showContent = remember { mutableStateOf<Boolean?>(null) }
     val pendingAction = remember { mutableStateOf<Int?>(null) }
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
-    Box((modifier ?: Modifier).fillMaxSize().background(ColorPalette.background)) {
+    val showMenu = remember { mutableStateOf(false) }
+    val locationClient = remember(context) { LocationServices.getFusedLocationProviderClient(context) }
+    @Suppress("UNCHECKED_CAST")
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        TransitScreenLambda(context, locationClient, pendingAction as MutableState<Any?>, transit, messageText as MutableState<Any?>,
+            navController, sharedViewModel, tabNavController as NavHostController, facility)(it)
+    }
+    val shortCutTransition = sharedViewModel.shortCutTransitionApp.collectAsState()
+    LaunchedEffect(shortCutTransition.value) { shortCutTransition.value?.takeIf { it == 4 || it == 12 }?.let { statusCode.value = it } }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(statusCode.value) {
+        LocationPermissionCheck(statusCode, transit, showContent, pendingAction as MutableState<Int>, permissionLauncher, sharedViewModel).check()
+        statusCode.value = -1
+    }
+    Column(Modifier.fillMaxSize().background(ColorPalette.background)) {
+        Box(Modifier.fillMaxWidth()) {
+            Image(painterResource(R.drawable.ic_alarm), stringResource(R.string.alarm),
+                (modifier ?: Modifier).align(Alignment.CenterEnd).clickable { showMenu.value = true }.padding(12.dp))
+        }
         HomeScreenContent(
             statusCode, transit, showContent, permissionLauncher, sharedViewModel, messageText, showLimitDialog,
             rememberScrollState(), titleState, startStation, startOffset, navController, itemList,
             remember(viaList) { L9.o_2(viaList) }, endStation, endOffset, dateState, tabNavController as NavHostController,
             facility, errorListener, isSwapping, startFieldHeight, endFieldHeight, pendingAction,
         )
+    }
+    if (showMenu.value) Dialog({ showMenu.value = false }, DialogProperties(usePlatformDefaultWidth = false)) {
+        AlarmOptionContent(2, { showMenu.value = false; statusCode.value = mapOf(AlarmOption.GO_HOME to 6, AlarmOption.LAST_TRAIN to 12)[it] ?: -1 }, 0.dp)
     }
 }
 

@@ -32,9 +32,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
 import app.compose.color.ColorPalette
-import app.ui.renderInfoDialog
+import app.compose.theme.PlaceNotSetDialog
 import com.altezo.android.R
 import com.altezo.android.model.ConfigTransitDataView
+import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -143,12 +144,19 @@ fun FacilityList(onSelect: (Int) -> Unit) {
     )
 }
 
-/** The home place isn't registered: [onSubscribe] opens its registration, [onRetry] closes the prompt. */
+/** The home place isn't registered: the first commit's PlaceNotSetDialog (home), whose 登録する runs [onSubscribe]. */
 @Composable
-fun FacilityEmptyState(onRetry: () -> Unit, onSubscribe: () -> Unit) = renderInfoDialog(
-    stringResource(R.string.title_home_place_not_set), stringResource(R.string.msg_register_home_place_to_easy_use), null,
-    stringResource(R.string.register), stringResource(R.string.close), onSubscribe, onRetry,
-)
+fun FacilityEmptyState(onRetry: () -> Unit, onSubscribe: () -> Unit) = PlaceNotSetDialog(0) { if (it) onSubscribe() else onRetry() }
+
+/**
+ * LocationPermissionCheck's first step for each status (the transit shortcut 4, 今すぐ帰る 6, 終電で帰る 12): the
+ * shortcut's pending transition is taken (it acts once), and the last search's highway bus goes, the coming search
+ * from the location bringing its own.
+ */
+fun checkSearchHighwayBus(sharedViewModel: SharedViewModel, viewModel: TransitViewModel) {
+    sharedViewModel.resetShortCutTransition()
+    viewModel.clearHighwaybusSuccess()
+}
 
 /** The colour of the limit dialog's title and confirm button. */
 val DialogTitleColor: Color get() = ColorPalette.primary

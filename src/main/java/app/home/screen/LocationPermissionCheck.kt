@@ -16,7 +16,7 @@ class LocationPermissionCheck(
     private val viewModel: TransitViewModel,
     private val showHomeMissing: MutableState<Boolean?>,
     private val pendingStep: MutableState<Int>,
-    private val permissionLauncher: h_2,
+    private val permissionLauncher: h_2<String>,
     private val sharedViewModel: SharedViewModel
 ) {
     fun check() {
@@ -35,7 +35,7 @@ class LocationPermissionCheck(
                     // pendingStep is set before launching so the permission result knows which
                     // flow to continue: 0 here, 4 for the alarm flow.
                     pendingStep.value = 0
-                    permissionLauncher.a(Manifest.permission.ACCESS_FINE_LOCATION)
+                    permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                     showHomeMissing.value = null
                 }
             }
@@ -49,7 +49,7 @@ class LocationPermissionCheck(
                     // permission request is made.
                     if(!viewModel.isFullBriraRelDB()){
                         pendingStep.value = 4
-                        permissionLauncher.a(Manifest.permission.ACCESS_FINE_LOCATION)
+                        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                         showHomeMissing.value = null
                     }else{
                         viewModel.showWarningFullDBBriraRel()

@@ -77,7 +77,7 @@ class RouteAlarmPageTest : StandInServerTest() {
 
     /**
      * The screen on the started program (BriraRelMyLocationScreen, the root route that the transit form's go-home alarm
-     * step opens; nothing in the build starts that step): the routes from the current location to the saved home,
+     * step opens: GoHomeFromStartTest): the routes from the current location to the saved home,
      * searched on the stand-in server, show in the route tabs, each page the first commit's NorikaeRoutePageContent
      * (the route's card: its times, nearest station and line, and its alarm times).
      */

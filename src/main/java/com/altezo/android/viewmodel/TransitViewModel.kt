@@ -346,8 +346,7 @@ class TransitViewModel(
         return _sfStation.value == null && _stStation.value == null && _svStationList.value.isEmpty()
     }
 
-    val isFullBriraRelDB: Boolean
-        get() = alarmManager.loadAlarms().size == 3
+    fun isFullBriraRelDB(): Boolean = alarmManager.loadAlarms().size == 3
 
     /**
      * Null counts as matching. Otherwise the given time must fall in the same local minute as the

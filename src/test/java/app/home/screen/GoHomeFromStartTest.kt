@@ -1,0 +1,111 @@
+package app.home.screen
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.activity.compose.ComposeHost
+import com.altezo.android.EKMainActivity
+import com.altezo.android.EkLastTrainShortCut
+import com.altezo.android.MyApplication
+import com.altezo.android.R
+import com.altezo.android.model.MyPlaceDTO
+import com.altezo.android.model.StationDTO
+import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * From the start, the device by 池袋 and 品川 registered as 自宅: the transit top's alarm icon opens the go-home menu
+ * (AlarmOptionContent page 2), whose choice, like the last-train shortcut, runs LocationPermissionCheck and the location's
+ * answer (TransitScreenLambda 2, TorvofenTimetableScreenLambda 3).
+ */
+@RunWith(RobolectricTestRunner::class)
+class GoHomeFromStartTest : StandInServerTest() {
+    private fun start(home: Boolean = true, allowed: Boolean = true, intent: android.content.Intent? = null): () -> ComposeHost {
+        val app = shadowOf(context as MyApplication)
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (allowed) app.grantPermissions(*permissions) else app.denyPermissions(*permissions)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.7257; longitude = 139.7136; time = 1L } // by 池袋
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        if (home) session.setMyPlace(MyPlaceDTO().apply { this.home = StationDTO(code = "22769", name = "品川") })
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch() // the icon's showcase seen
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java, intent).setup().get()
+        return { ComposeHost.of(activity)!! }
+    }
+
+    /** The screen, its fade-in drawn to its end, saved as target/[name]. */
+    private fun shot(host: () -> ComposeHost, name: String) {
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/$name"))
+    }
+
+    /** The alarm icon's menu, and [choice] tapped in it. */
+    private fun choose(host: () -> ComposeHost, choice: Int) {
+        waitFor { host().click(context.getString(R.string.alarm)) }
+        waitFor { host().texts().contains(context.getString(choice)) }
+        shot(host, "go-home-menu.png")
+        assertTrue(host().click(context.getString(choice)))
+        waitFor { context.getString(R.string.ua1100_screen_title_transit_top_backhome) !in host().texts() }
+    }
+
+    /** The last-train alarm screen's routes from the current location (最寄駅 池袋) to 品川. */
+    private fun assertAlarmScreen(host: () -> ComposeHost, png: String) {
+        val nearest = context.getString(R.string.label_nearest_station)
+        waitFor { host().texts().let { nearest in it && "池袋" in it } }
+        shot(host, png)
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf(nearest, "池袋", "自宅", context.getString(R.string.route_tab, "1"))))
+    }
+
+    @Test
+    fun goHomeNowShowsTheRoutesFromHereToHome() {
+        val host = start()
+        choose(host, R.string.go_home_btn)
+        val tab = context.getString(R.string.route_tab, "1")
+        waitFor { host().texts().contains(tab) }
+        shot(host, "go-home-summary.png")
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf(tab, context.getString(R.string.designated_location) + " → 品川")))
+    }
+
+    @Test
+    fun theLastTrainChoiceOpensTheLastTrainAlarm() {
+        val host = start()
+        choose(host, R.string.last_train_btn)
+        assertAlarmScreen(host, "go-home-last-train.png")
+    }
+
+    @Test
+    fun theLastTrainShortcutOpensTheLastTrainAlarm() {
+        val shortcut = Robolectric.buildActivity(EkLastTrainShortCut::class.java).setup().get()
+        assertAlarmScreen(start(intent = shadowOf(shortcut).nextStartedActivity), "last-train-shortcut.png")
+    }
+
+    @Test
+    fun withoutAHomeThePromptOpensItsRegistration() {
+        val host = start(home = false)
+        choose(host, R.string.go_home_btn)
+        waitFor { host().texts().contains(context.getString(R.string.title_home_place_not_set)) }
+        shot(host, "go-home-no-home.png")
+        assertTrue(host().click(context.getString(R.string.register)))
+        // the my data tab opens the registration 300 ms after it shows: the looper's clock moves on
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); host().texts().contains("現在地周辺") }
+        assertTrue(host().texts().toString(), host().texts().contains("現在地周辺"))
+    }
+
+    @Test
+    fun aRefusedLocationIsTold() {
+        val host = start(allowed = false)
+        choose(host, R.string.go_home_btn)
+        val refused = context.getString(R.string.traffic_not_allowed_location)
+        waitFor { host().texts().contains(refused) }
+        shot(host, "go-home-refused.png")
+        assertTrue(host().texts().toString(), host().texts().contains(refused))
+    }
+}
