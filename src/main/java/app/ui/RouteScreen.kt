@@ -174,7 +174,7 @@ fun RouteScreen(
     }
     Column(Modifier.fillMaxSize().background(ColorPalette.background)) {
         Box(Modifier.fillMaxWidth()) {
-            Image(painterResource(R.drawable.ic_alarm), stringResource(R.string.alarm),
+            Image(painterResource(R.drawable.ic_alarm), stringResource(R.string.ua1100_screen_title_transit_top_backhome),
                 (modifier ?: Modifier).align(Alignment.CenterEnd).clickable { showMenu.value = true }.padding(12.dp))
         }
         HomeScreenContent(

@@ -49,11 +49,11 @@ class GoHomeFromStartTest : StandInServerTest() {
 
     /** The alarm icon's menu, and [choice] tapped in it. */
     private fun choose(host: () -> ComposeHost, choice: Int) {
-        waitFor { host().click(context.getString(R.string.alarm)) }
+        waitFor { host().click(context.getString(R.string.ua1100_screen_title_transit_top_backhome)) }
         waitFor { host().texts().contains(context.getString(choice)) }
         shot(host, "go-home-menu.png")
         assertTrue(host().click(context.getString(choice)))
-        waitFor { context.getString(R.string.ua1100_screen_title_transit_top_backhome) !in host().texts() }
+        waitFor { context.getString(choice) !in host().texts() }
     }
 
     /** The last-train alarm screen's routes from the current location (最寄駅 池袋) to 品川. */
