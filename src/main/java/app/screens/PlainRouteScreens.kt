@@ -321,7 +321,7 @@ fun PrivacyBrisavioContent(navController: NavController) {
 }
 
 /**
- * WithdrawnScreen: the title bar over the first commit's body (app.lasttrain.ui2.TorvofenScreenLambda 1): the
+ * WithdrawnScreen: the title bar (the view model's errors in a dialog: a refused withdrawal, an empty password) over the first commit's body (app.lasttrain.ui2.TorvofenScreenLambda 1): the
  * password (LambdaDispatcher 10), 退会する (ViewActionLambda4: the keyboard down, the view model withdraws), marked
  * while the withdrawal failed, and after a withdrawal its dialog, whose OK goes back to the my page (NavigationAction 24).
  */
@@ -333,8 +333,7 @@ fun WithdrawnContent(navController: NavController, viewModel: WithdrawnViewModel
     val done = vm.onWithdrawnSuccess.collectAsState() as MutableState<Any?>
     val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current!!
     val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
-    Column(Modifier.fillMaxSize().background(Color.White)) {
-        TitleBar(navController, stringResource(R.string.withdrawn_title_a))
+    screen.BaseScreen(stringResource(R.string.withdrawn_title_a), viewModel = vm, onBack = { NavigationUtils.popIfNotRoot(navController) }) {
         app.lasttrain.ui2.TorvofenScreenLambda(vm, failed, keyboard, focusManager, done, navController).invoke(currentComposer, 0)
     }
 }

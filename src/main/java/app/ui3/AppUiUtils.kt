@@ -609,7 +609,8 @@ fun CommonScreenScaffold(
         // dismissal the same error does not reopen it until the value changes.
         LaunchedEffect(error) {
             if (error != null) {
-                errorMessage.value = error.toString()
+                // a view model's message given as a string resource (e.g. R.string.withdrawn_account_failed) is shown as its text
+                errorMessage.value = (error as? Int)?.let { context.getString(it) } ?: error.toString()
                 showError.value = true
             }
         }

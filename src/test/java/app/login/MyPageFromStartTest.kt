@@ -24,7 +24,11 @@ import com.altezo.android.model.route.EKRouteBookMarkModel
 /** From the start: the My Data tab shows the first commit's my page; each row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFromStartTest : StandInServerTest() {
-    /** A signed-in account's page offers the withdrawal (NavigationAction 6 -> WithdrawnScreen, WithdrawnViewModel): the password sent hashed (FC=70) ends the account. */
+    /**
+     * A signed-in account's page offers the withdrawal (NavigationAction 6 -> WithdrawnScreen, WithdrawnViewModel): an empty
+     * password and a wrong one show the view model's errors (screen.BaseScreen's dialog); the password sent hashed (FC=70)
+     * ends the account.
+     */
     @Test
     fun aSignedInAccountWithdrawsWithItsPassword() {
         session.setShowWelcome()
@@ -37,7 +41,14 @@ class MyPageFromStartTest : StandInServerTest() {
         val logout = context.getString(R.string.account_logout_g)
         waitFor { host().texts().contains(logout) } // the account page, signed in
         assertTrue(host().texts().toString(), host().click(withdraw))
-        waitFor { logout !in host().texts() && host().type("Passw0rd!") }
+        waitFor { logout !in host().texts() && host().texts().contains(withdraw) }
+        for ((password, error) in listOf("" to R.string.msg_password_empty, "wrong" to R.string.withdrawn_account_failed)) {
+            assertTrue(host().type(password) && host().click(withdraw))
+            waitFor { host().texts().contains(context.getString(error)) }
+            if (password.isNotEmpty()) repeat(20) { Thread.sleep(30); host().texts() }.also { host().savePng(java.io.File("target/withdrawn-error.png")) }
+            assertTrue(host().click(context.getString(android.R.string.ok)))
+        }
+        assertTrue(server.accounts.isNotEmpty() && host().type("Passw0rd!"))
         host().savePng(java.io.File("target/withdrawn.png"))
         assertTrue(host().click(withdraw))
         waitFor { host().texts().contains(context.getString(R.string.msg_withdrawn_success)) }
@@ -97,6 +108,18 @@ class MyPageFromStartTest : StandInServerTest() {
             R.string.label_register_account).map { context.getString(it) }))
         waitFor { context.getString(R.string.brisavio_login_button) !in host().texts() } // the account page slid away
         host().savePng(java.io.File("target/account-register.png"))
+    }
+
+    /** 乗換アラーム with no transfer alarm set stays on the my page and says so (ViewActionLambda2: MyDataViewModel's error). */
+    @Test
+    fun myPagesTransferAlarmRowSaysThereIsNone() {
+        session.setShowWelcome()
+        val host = startAndTap("マイデータ", context.getString(R.string.label_mypage_option_transfer_alarm))
+        waitFor { host().texts().contains(context.getString(R.string.support_alarm_no_set_message)) }
+        repeat(20) { Thread.sleep(30); host().texts() } // the dialog's fade-in drawn to its end, for the screenshot
+        host().savePng(java.io.File("target/mypage-no-alarm.png"))
+        assertTrue(host().texts().toString(), host().texts().containsAll(listOf(R.string.support_alarm_no_set_message,
+            R.string.label_mypage_option_transfer_alarm).map { context.getString(it) }))
     }
 
     /** From the start, the my page's account row tapped (the account page). */

@@ -178,11 +178,14 @@ object HistoryScreen {
         // from the view model's flows (collectAsState's states are mutable ones), the push switch from its setting.
         val context = LocalContext.current
         val notification = remember { mutableStateOf(PreferenceStore.get(context).pushInfoPermit) }
-        app.login.myPageContent(
-            tabNavController, vm.isAltezoUserLoggedIn().collectAsState() as MutableState<Boolean>,
-            vm.isBrisavioUserLoggedIn().collectAsState() as MutableState<Boolean>, vm.getUserEmail().collectAsState() as MutableState<String?>,
-            vm, navController, placeType, showPlace, context, notification, vm.isSettingShakeOn().collectAsState() as MutableState<Boolean>,
-        )()
+        // under its title bar, which shows the view model's errors (乗換アラーム with no alarm set: ViewActionLambda2)
+        screen.BaseScreen(stringResource(R.string.label_my_page), viewModel = vm) {
+            app.login.myPageContent(
+                tabNavController, vm.isAltezoUserLoggedIn().collectAsState() as MutableState<Boolean>,
+                vm.isBrisavioUserLoggedIn().collectAsState() as MutableState<Boolean>, vm.getUserEmail().collectAsState() as MutableState<String?>,
+                vm, navController, placeType, showPlace, context, notification, vm.isSettingShakeOn().collectAsState() as MutableState<Boolean>,
+            )()
+        }
     }
 
     @JvmStatic

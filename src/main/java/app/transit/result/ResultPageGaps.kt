@@ -72,13 +72,6 @@ class ScreenshotFileSaver(private val pendingState: MutableState<Any?>) : (Bitma
     }
 }
 
-/** The section charges' dialog: a charge chosen (its amount) becomes the section's fare; any action closes it. */
-fun onPromoItemTap(viewModel: TransitResultPageViewModel, fareState: MutableState<FareData?>): (Any?) -> Unit = { action ->
-    val fare = fareState.value
-    if (action is Long && fare != null) viewModel.updateFare(action - fare.currentFare)
-    fareState.value = null
-}
-
 /** The suggestions' route summary dialog: closing it clears the suggestions shown. */
 fun rememberReroutePasses(actions: TransitResultActions, chargeState: MutableState<List<Any?>?>): (Any?) -> Unit = { chargeState.value = null }
 

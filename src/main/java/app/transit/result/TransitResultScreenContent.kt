@@ -141,7 +141,7 @@ class TransitResultScreenContent(
             val chargeInfoList = fareState.value!!.chargeInfoList
             // Keyed only on viewModel, so the fareState captured at first composition stays in
             // use.
-            val onPromoTap = remember(viewModel) { onPromoItemTap(viewModel, fareState) }
+            val onPromoTap = remember(viewModel) { app.screens.LambdaDispatcher(21, viewModel, fareState) as (Any?) -> Unit }
             ChargeInfoList(currentFare, chargeInfoList, onPromoTap)
         }
 

@@ -72,7 +72,7 @@ class LineMenuFromStartTest : StandInServerTest() {
         assertTrue(server.reports.toString(), server.reports.single().message.startsWith("スタンドイン線 東京方面 品川"))
     }
 
-    /** A limited express's seat charge (the line cell's charge button) opens the line's charges; the one picked there goes into the route's fare. */
+    /** A limited express's seat charge (the line cell's charge button) opens the line's charges; the one picked there (LambdaDispatcher 21) becomes the line's and its charge the route's fare's. */
     @Test
     fun aSeatChargePickedFromTheChargesListSetsTheFare() {
         server.seatCharges += listOf("指定席" to 100, "グリーン車" to 250)
@@ -87,9 +87,16 @@ class LineMenuFromStartTest : StandInServerTest() {
         waitFor { host().texts().contains("グリーン車") }
         repeat(20) { Thread.sleep(30); host().texts() } // the list's fade-in drawn to its end, for the screenshot
         host().savePng(java.io.File("target/charges.png"))
-        assertTrue(host().click("グリーン車"))
-        // the green car costs 2.5 times the reserved seat; the list closes and the route's fare takes the difference
-        waitFor { "グリーン車" !in host().texts() }
-        assertTrue(host().texts().toString(), (fare + reserved * 3 / 2).toString() in host().texts())
+        // the green car costs 2.5 times the reserved seat: picked (twice: the second changes nothing), the list closes, the
+        // line's button names it and the route's fare is that of the green car; the reserved seat picked again, the first fare
+        for ((seat, total) in listOf("グリーン車" to fare + reserved * 3 / 2, "グリーン車" to fare + reserved * 3 / 2, "指定席" to fare)) {
+            assertTrue(host().click(seat))
+            waitFor { "グリーン車" !in host().texts() }
+            val seatButton = host().texts().firstOrNull { it.startsWith("$seat ") }
+            assertTrue(host().texts().toString(), seatButton != null && total.toString() in host().texts())
+            assertTrue(host().click(seatButton!!))
+            waitFor { host().texts().contains("グリーン車") }
+            if (seat == "グリーン車") repeat(20) { Thread.sleep(30); host().texts() }.also { host().savePng(java.io.File("target/charges-picked.png")) }
+        }
     }
 }
