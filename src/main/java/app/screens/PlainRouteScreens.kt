@@ -285,18 +285,17 @@ fun SentReportContent(
     }
 }
 
-/** ReportScreen (the support tab's report): a message to the service, sent with the view model. */
+/** ReportScreen (the support tab's report): a message to the service, sent with the view model (its errors in a dialog). */
 @Composable
 fun ReportContent(navController: NavController, viewModel: ReportViewModel?) {
     val vm = viewModel ?: hiltViewModel<ReportViewModel>()
     val message = remember { mutableStateOf("") }
     val sent by vm.onSendReportSuccess.collectAsState()
-    Column(Modifier.fillMaxSize().background(Color.White)) {
-        TitleBar(navController, stringResource(R.string.support_main_user_report))
+    screen.BaseScreen(stringResource(R.string.support_main_user_report), viewModel = vm, onBack = { NavigationUtils.popIfNotRoot(navController) }) { Column {
         OutlinedTextField(message.value, { message.value = it }, Modifier.fillMaxWidth().padding(8.dp),
             placeholder = { Text(stringResource(R.string.report_feedback_hint)) })
         TextButton(onClick = { vm.report(message.value, "android") }, enabled = message.value.isNotBlank()) { Text(stringResource(R.string.send)) }
-    }
+    } }
     if (sent == true) {
         AlertDialog(
             onDismissRequest = { vm.setReportedFlag(false) },

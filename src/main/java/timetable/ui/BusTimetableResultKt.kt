@@ -83,62 +83,58 @@ object BusTimetableResultKt {
             loadingState.value = true
             viewModel.loadDataTimeTable(true, date)
         }
-        Column(modifier = Modifier.fillMaxSize().background(ColorPalette.resultBackground)) {
-            Row(
-                modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 4.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                TextButton(onClick = onBack) { Text("<") }
-                Text(UiComponents.stringResource(R.string.bus_result_title), fontWeight = FontWeight.Bold, fontSize = 16.sp)
-            }
-            val condition = search.value
-            if (condition != null) {
-                Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
-                    Text(condition.stationDisplay.ifEmpty { condition.stationName }, fontWeight = FontWeight.Bold, fontSize = 16.sp)
-                    Text("${condition.lineName} ${condition.directionName}", fontSize = 13.sp)
+        // the title bar shows the view model's errors (a refused timetable: getBusTimetable's status)
+        screen.BaseScreen(UiComponents.stringResource(R.string.bus_result_title), viewModel = viewModel, onBack = onBack) {
+            Column(modifier = Modifier.fillMaxSize().background(ColorPalette.resultBackground)) {
+                val condition = search.value
+                if (condition != null) {
+                    Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
+                        Text(condition.stationDisplay.ifEmpty { condition.stationName }, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                        Text("${condition.lineName} ${condition.directionName}", fontSize = 13.sp)
+                    }
+                    Row(
+                        modifier = Modifier.fillMaxWidth().background(Color.White),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        TextButton(onClick = { changeDate(-1) }) { Text(UiComponents.stringResource(R.string.text_1_day_previous)) }
+                        Text(
+                            SearchUiHelpers.formatDate(condition.dateTime, "yyyy/MM/dd(E)"),
+                            modifier = Modifier.weight(1f),
+                            fontSize = 14.sp
+                        )
+                        TextButton(onClick = { changeDate(1) }) { Text(UiComponents.stringResource(R.string.text_1_day_next)) }
+                    }
                 }
-                Row(
-                    modifier = Modifier.fillMaxWidth().background(Color.White),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    TextButton(onClick = { changeDate(-1) }) { Text(UiComponents.stringResource(R.string.text_1_day_previous)) }
-                    Text(
-                        SearchUiHelpers.formatDate(condition.dateTime, "yyyy/MM/dd(E)"),
-                        modifier = Modifier.weight(1f),
-                        fontSize = 14.sp
-                    )
-                    TextButton(onClick = { changeDate(1) }) { Text(UiComponents.stringResource(R.string.text_1_day_next)) }
+                if (loadingState.value) {
+                    Text(UiComponents.stringResource(R.string.timetable_loading), modifier = Modifier.padding(12.dp))
                 }
-            }
-            if (loadingState.value) {
-                Text(UiComponents.stringResource(R.string.timetable_loading), modifier = Modifier.padding(12.dp))
-            }
-            // The first commit's rows (TimetableRows: the line's notices, the departures by hour, the footer), their
-            // taps going to the screen's actions (TimetableActions).
-            val condition2 = search.value
-            if (condition2 != null) {
-                val context = LocalContext.current
-                val rowsState = remember { mutableStateOf(emptyList<TimetableData>()) }.apply { value = rows.value.filterNotNull() }
-                val timetableState = remember { mutableStateOf<TimetableDTO?>(null) }.apply { value = timetable.value }
-                val dataState = remember { mutableStateOf<List<TimetableData?>>(emptyList()) }.apply { value = rows.value }
-                val weekPattern = viewModel.weekPattern.collectAsState()
-                val weekPatternState = remember { mutableStateOf<String?>(null) }.apply { value = weekPattern.value }
-                val rowDialog = remember { mutableStateOf(false) }
-                val actions = remember(viewModel) {
-                    TimetableActions(
-                        viewModel, loadingState, navController, mutableStateOf(false), tabNavController,
-                        timetableState, searchState, context, weekPatternState, mutableStateOf(false),
-                        rowDialog, mutableIntStateOf(-1), dataState, sharedViewModel,
-                    )
-                }
-                // A tapped row's functions (the first commit's bus sheet, TransportTypeSheetContent kind 0).
-                if (rowDialog.value) ShowAlarmSheet(actions) { rowDialog.value = false }
-                val scrollView = remember { NestedScrollView(context) }
-                Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-                    TimetableRows.renderTimetableScreen(
-                        true, condition2.dateTime, condition2.lineCode, timetable.value?.timetableList?.listLine, rowsState,
-                        scrollView, remember { mutableStateOf(0) }, remember { mutableStateOf<Boolean?>(null) }, actions,
-                    )
+                // The first commit's rows (TimetableRows: the line's notices, the departures by hour, the footer), their
+                // taps going to the screen's actions (TimetableActions).
+                val condition2 = search.value
+                if (condition2 != null) {
+                    val context = LocalContext.current
+                    val rowsState = remember { mutableStateOf(emptyList<TimetableData>()) }.apply { value = rows.value.filterNotNull() }
+                    val timetableState = remember { mutableStateOf<TimetableDTO?>(null) }.apply { value = timetable.value }
+                    val dataState = remember { mutableStateOf<List<TimetableData?>>(emptyList()) }.apply { value = rows.value }
+                    val weekPattern = viewModel.weekPattern.collectAsState()
+                    val weekPatternState = remember { mutableStateOf<String?>(null) }.apply { value = weekPattern.value }
+                    val rowDialog = remember { mutableStateOf(false) }
+                    val actions = remember(viewModel) {
+                        TimetableActions(
+                            viewModel, loadingState, navController, mutableStateOf(false), tabNavController,
+                            timetableState, searchState, context, weekPatternState, mutableStateOf(false),
+                            rowDialog, mutableIntStateOf(-1), dataState, sharedViewModel,
+                        )
+                    }
+                    // A tapped row's functions (the first commit's bus sheet, TransportTypeSheetContent kind 0).
+                    if (rowDialog.value) ShowAlarmSheet(actions) { rowDialog.value = false }
+                    val scrollView = remember { NestedScrollView(context) }
+                    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+                        TimetableRows.renderTimetableScreen(
+                            true, condition2.dateTime, condition2.lineCode, timetable.value?.timetableList?.listLine, rowsState,
+                            scrollView, remember { mutableStateOf(0) }, remember { mutableStateOf<Boolean?>(null) }, actions,
+                        )
+                    }
                 }
             }
         }

@@ -69,6 +69,7 @@ class MyPageFromStartTest : StandInServerTest() {
         val failed = context.getString(R.string.msg_login_fail)
         val ok = context.getString(R.string.label_action_ok_en)
         waitFor { host().texts().contains(login) }
+        host().savePng(java.io.File("target/account-page.png"))
         for (password in listOf("", "wrong")) {
             if (password.isNotEmpty()) {
                 assertTrue(host().type("rider@example.com", context.getString(R.string.hint_email)))

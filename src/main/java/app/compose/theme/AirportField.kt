@@ -475,7 +475,8 @@ object AirportField {
         LaunchedEffect(email.value) { app.login.AdsVisibilityCoroutine(sharedViewModel, vm)() }
         // The first commit's account page (app.login.accountPageContent): the login state, e-mail and message and the
         // result dialogs' flags from the view model's flows (collectAsState's states are mutable ones).
-        screen(stringResource(R.string.account_title_g), { navController.popBackStack() }) {
+        // under its title bar, which shows the view model's errors (a refused account: AccountViewModel.handleError)
+        screen.BaseScreen(stringResource(R.string.account_title_g), viewModel = vm, onBack = { navController.popBackStack() }) {
             app.login.accountPageContent(
                 vm.isShowLoginSuccessPopup.collectAsState() as MutableState<Boolean>, vm,
                 vm.isShowLoginFailPopup.collectAsState() as MutableState<Boolean>,

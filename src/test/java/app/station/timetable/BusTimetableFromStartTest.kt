@@ -23,6 +23,7 @@ class BusTimetableFromStartTest : StandInServerTest() {
     @Test
     fun aBusStopOfTheTabsHistoryShowsItsLinesTheBusesOfADirectionAndABusesStops() {
         BusHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO("渋谷駅前", "1234567", "渋谷駅前")))
+        session.setShowWelcome() // the welcome guide shown before, so that it does not cover the screenshot
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("時刻表") }
@@ -38,6 +39,7 @@ class BusTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.click(toward))
         waitFor { host.texts().contains("6:00") }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("1系統 $toward", "6:00", "7:00")))
+        host.savePng(java.io.File("target/bus-timetable.png"))
         // the search goes to the top of the tab's history under the stop's name
         assertEquals("渋谷駅前", BusHistoryStore(context).apply { load() }.entries.first().stationName)
         assertTrue(host.click("7:00"))
