@@ -339,7 +339,10 @@ object d_2 {
         val body = androidx.compose.runtime.remember(vm, context, client, tabNavController, navController, permission) {
             app.screens.ScreenLambda(vm, context, client, tabNavController, navController, permission, permissionGranted, locationAcquiring)
         }
-        body.invoke(androidx.compose.runtime.currentComposer, 0)
+        // under its title bar, which shows the view model's errors (e.g. the saved lines' status not found)
+        screen.BaseScreen(androidx.compose.ui.res.stringResource(R.string.ua3200_screen_title_status_result), viewModel = vm) {
+            body.invoke(androidx.compose.runtime.currentComposer, 0)
+        }
     }
 
     /**
