@@ -290,18 +290,17 @@ fun SentReportContent(
     }
 }
 
-/** ReportScreen (the support tab's report): a message to the service, sent with the view model. */
+/** ReportScreen (the support tab's report): a message to the service, sent with the view model (its errors in a dialog). */
 @Composable
 fun ReportContent(navController: NavController, viewModel: ReportViewModel?) {
     val vm = viewModel ?: hiltViewModel<ReportViewModel>()
     val message = remember { mutableStateOf("") }
     val sent by vm.onSendReportSuccess.collectAsState()
-    Column(Modifier.fillMaxSize().background(Color.White)) {
-        TitleBar(navController, stringResource(R.string.support_main_user_report))
+    screen.BaseScreen(stringResource(R.string.support_main_user_report), viewModel = vm, onBack = { NavigationUtils.popIfNotRoot(navController) }) { Column {
         OutlinedTextField(message.value, { message.value = it }, Modifier.fillMaxWidth().padding(8.dp),
             placeholder = { Text(stringResource(R.string.report_feedback_hint)) })
         TextButton(onClick = { vm.report(message.value, "android") }, enabled = message.value.isNotBlank()) { Text(stringResource(R.string.send)) }
-    }
+    } }
     if (sent == true) {
         AlertDialog(
             onDismissRequest = { vm.setReportedFlag(false) },
@@ -326,7 +325,7 @@ fun PrivacyBrisavioContent(navController: NavController) {
 }
 
 /**
- * WithdrawnScreen: the title bar over the first commit's body (app.lasttrain.ui2.TorvofenScreenLambda 1): the
+ * WithdrawnScreen: the title bar (the view model's errors in a dialog: a refused withdrawal, an empty password) over the first commit's body (app.lasttrain.ui2.TorvofenScreenLambda 1): the
  * password (LambdaDispatcher 10), 退会する (ViewActionLambda4: the keyboard down, the view model withdraws), marked
  * while the withdrawal failed, and after a withdrawal its dialog, whose OK goes back to the my page (NavigationAction 24).
  */
@@ -338,8 +337,7 @@ fun WithdrawnContent(navController: NavController, viewModel: WithdrawnViewModel
     val done = vm.onWithdrawnSuccess.collectAsState() as MutableState<Any?>
     val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current!!
     val focusManager = androidx.compose.ui.platform.LocalFocusManager.current
-    Column(Modifier.fillMaxSize().background(Color.White)) {
-        TitleBar(navController, stringResource(R.string.withdrawn_title_a))
+    screen.BaseScreen(stringResource(R.string.withdrawn_title_a), viewModel = vm, onBack = { NavigationUtils.popIfNotRoot(navController) }) {
         app.lasttrain.ui2.TorvofenScreenLambda(vm, failed, keyboard, focusManager, done, navController).invoke(currentComposer, 0)
     }
 }
