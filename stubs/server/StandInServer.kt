@@ -386,7 +386,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     }
 
     /** FC=100/200 on TouchAuthAPI, as the route search's view models read it (JSON: trainDoc's condition and routeList, a
-     * line each leg; the line's stations lie 0.01 degrees apart northward from 35.6 N 139.7 E). */
+     * line each leg; a station of stationPlaces lies at its place in WGS84 degrees, the others 0.01 degrees apart northward from 35.6 N 139.7 E). */
     private fun routeSearchJson(q: Map<String, String>): JSONObject = with(findRoutes(q)) {
         val doc = JSONObject().put("A", JSONObject().put("status", status.toString()))
         if (status != 0) return JSONObject().put("trainDoc", doc)
@@ -457,7 +457,11 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     private fun stationJson(index: Int, cal: Calendar, minutes: Int, platform: String?) = dateJson(cal, minutes)
         .put("A", JSONObject().put("code", stations[index].code)).put("stationName", stations[index].name).put("platformName", platform)
-        .put("coordinate", JSONObject().put("latitude", "%.4f".format(Locale.US, 35.6 + index * 0.01)).put("longitude", "139.7000"))
+        .put("coordinate", (stationPlaces[stations[index].code]?.let { (la, ln) -> wgs84(degrees(la)!!, degrees(ln)!!) } ?: (35.6 + index * 0.01 to 139.7))
+            .let { (la, ln) -> JSONObject().put("latitude", "%.6f".format(Locale.US, la)).put("longitude", "%.6f".format(Locale.US, ln)) })
+
+    /** A Tokyo-datum point in degrees as WGS84 degrees (the device's and the map's), by the rule the app turns a station's place with. */
+    private fun wgs84(lat: Double, lng: Double) = lat - 0.00010695 * lat + 0.000017464 * lng + 0.0046017 to lng - 0.000046038 * lat - 0.000083043 * lng + 0.01004
 
     /** FC=300: the trains of direction D at station SF, for the three day types. */
     private fun timetable(q: Map<String, String>): String {

@@ -79,6 +79,8 @@ class GoHomeFromStartTest : StandInServerTest() {
         val host = start()
         choose(host, R.string.last_train_btn)
         assertAlarmScreen(host, "go-home-last-train.png")
+        // 池袋 lies 461 m from here (the map search's figure): at the alarm's 60 m a minute, 7 minutes' walk
+        assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.text_time_walk, 461 / 60)))
     }
 
     @Test
