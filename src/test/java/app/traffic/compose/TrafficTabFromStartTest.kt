@@ -68,6 +68,7 @@ class TrafficTabFromStartTest : StandInServerTest() {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
         val failed = activity.getString(R.string.msg_cant_hear_voice)
         waitFor { failed in host().texts() }
+        repeat(20) { Thread.sleep(30); host().texts() } // the voice input's slide drawn to its end, for the screenshot
         val texts = host().texts()
         host().savePng(java.io.File("target/voice-input.png"))
         assertTrue(texts.toString(), texts.containsAll(listOf(failed, activity.getString(R.string.msg_tap_the_microphone))))
@@ -78,12 +79,15 @@ class TrafficTabFromStartTest : StandInServerTest() {
         server.trafficNotices += StandInServer.TrafficNotice("1", "山手線", "車両点検のため遅れています", "遅延", lineId = "11")
         session.setShowWelcome()
         val host = startAndTap("運行情報", context.getString(R.string.enter_the_route_to_search_hint))
+        repeat(20) { Thread.sleep(30); host().texts() } // the search screen's slide drawn to its end before typing, as a user would
         waitFor { host().type("山手") }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the search waits for typing to pause
         waitFor { host().texts().contains("山手線") }
+        repeat(20) { Thread.sleep(30); host().texts() } // the list drawn to its end, for the screenshot
         host().savePng(java.io.File("target/traffic-line-search.png"))
         assertTrue(host().texts().toString(), host().click("山手線"))
         waitFor { host().texts().any { it.contains("車両点検のため遅れています") } }
+        repeat(20) { Thread.sleep(30); host().texts() } // the line page's slide drawn to its end, for the screenshot
         host().savePng(java.io.File("target/traffic-line-page.png"))
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("JR東日本 山手線", "遅延")))
     }
