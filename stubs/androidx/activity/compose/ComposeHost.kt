@@ -1,6 +1,6 @@
 // Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
 // the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
-// density, on the thread of the activity (Robolectric's main looper), with LocalContext, LocalConfiguration,
+// density, on the thread of the activity (Robolectric's main looper, where AWT's events are handed too), with LocalContext, LocalConfiguration,
 // LocalLifecycleOwner, LocalViewModelStoreOwner and the activity's back dispatcher (LocalBackGestureDispatcher, which NavHost listens on) provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, scroll, type into a field
 // and save the screen as a PNG.
 package androidx.activity.compose
@@ -111,14 +111,7 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
 
     /** Draws a frame at the current time, so that animations (navigation transitions among them) move on and end. */
     fun render() {
-        try {
-            scene.render(System.nanoTime())
-        } catch (e: IllegalArgumentException) {
-            // Compose desktop's RectManager now and then misses a node that a frame both adds and lays out
-            // ("LayoutNode n not found in RectList"); the next frame finds it
-            if (e.message?.contains("RectList") != true) throw e
-            scene.render(System.nanoTime())
-        }
+        scene.render(System.nanoTime())
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
@@ -141,6 +134,7 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
 
     companion object {
         private val hosts = WeakHashMap<Activity, ComposeHost>()
+        private var awtOnMain = false
 
         /** The host of [activity]'s Compose content, or null when it set none. */
         @JvmStatic
@@ -149,6 +143,16 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
         @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
         internal fun attach(activity: ComponentActivity, content: @Composable () -> Unit) {
             hosts.remove(activity)?.scene?.close()
+            if (!awtOnMain) {
+                // Compose desktop posts its RectManager's delayed work (which rearranges the list of the nodes' places) to AWT's
+                // event thread; on a device it goes to the main looper with the composition and layout, so AWT's events go there too
+                awtOnMain = true
+                java.awt.Toolkit.getDefaultToolkit().systemEventQueue.push(object : java.awt.EventQueue() {
+                    override fun dispatchEvent(event: java.awt.AWTEvent) {
+                        if (event is java.awt.ActiveEvent) android.os.Handler(android.os.Looper.getMainLooper()).post { event.dispatch() } else super.dispatchEvent(event)
+                    }
+                })
+            }
             val metrics = activity.resources.displayMetrics
             val scene = ImageComposeScene(
                 metrics.widthPixels,
