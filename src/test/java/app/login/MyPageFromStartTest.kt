@@ -192,7 +192,7 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().click("マイデータ"))
         waitFor { host().click(context.getString(R.string.label_mypage_option_station_bus_stop)) }
         val title = context.getString(R.string.ua4219_screen_title_mydata_spot_station)
-        waitFor { host().texts().containsAll(listOf(title, "新宿")) }
+        waitFor { host().texts().containsAll(listOf(title, "2／40件", "東京", "品川", "新宿")) }
         host().savePng(java.io.File("target/mydata-stations.png"))
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("2／40件", "東京", "品川", "検索履歴", "1／20件", "新宿")))
 
@@ -207,7 +207,7 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().click("東京"))
         waitFor { host().click(context.getString(R.string.label_action_set_departure_point)) }
         // the transit tab, whose form takes the station after a delay (ApplyStationSelectionLambda)
-        for (step in 1..50) if ("東京" in host().texts()) break else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        for (step in 1..50) if (host().texts().let { "東京" in it && title !in it }) break else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         host().savePng(java.io.File("target/mydata-stations-transit.png"))
         assertTrue(host().texts().toString(), "東京" in host().texts() && title !in host().texts())
     }
