@@ -27,6 +27,7 @@ class AirplaneSearchTabTest : StandInServerTest() {
     /** The airplane tab's form, its airports picked, its search: the flights shown. */
     private fun flights(): () -> ComposeHost {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }

@@ -63,6 +63,7 @@ class FromRouteResultTest : StandInServerTest() {
     @Test
     fun theResultsTransferAlarmStoresAndSchedulesTheRoutesAlarms() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.ua4400_screen_title_mypage_alarm_transfer)
         val set = activity.getString(R.string.support_alarm_set)
         waitFor { host().texts().contains(set) }
@@ -85,6 +86,7 @@ class FromRouteResultTest : StandInServerTest() {
     @Test
     fun theResultsRouteAlarmSavesTheRouteForItsDepartureAlarm() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.bookmark_route_alarm)
         waitFor { host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -175,6 +177,7 @@ class FromRouteResultTest : StandInServerTest() {
     @Test
     fun theResultsPassButtonShowsTheRoutesPassFares() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val (activity, host) = result(context.getString(R.string.route_tab, "1"))
         val pass = activity.getString(R.string.commuter_pass_2)
         waitFor { host().texts().contains(pass) }
@@ -196,6 +199,7 @@ class FromRouteResultTest : StandInServerTest() {
     @Test
     fun aRefusedStoragePermissionShowsThePermissionDialog() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val (activity, host) = result(context.getString(R.string.route_tab, "1"))
         val sdk = android.os.Build.VERSION.SDK_INT
         org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)

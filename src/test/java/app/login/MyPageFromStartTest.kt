@@ -32,6 +32,7 @@ class MyPageFromStartTest : StandInServerTest() {
     @Test
     fun aSignedInAccountWithdrawsWithItsPassword() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         session.setIsFirstUse(false) // a first start would take a new id from the server
         session.setLoggedIn(true)
         session.setAltezoId("E00000009", 1)
@@ -49,6 +50,7 @@ class MyPageFromStartTest : StandInServerTest() {
             assertTrue(host().click(context.getString(android.R.string.ok)))
         }
         assertTrue(server.accounts.isNotEmpty() && host().type("Passw0rd!"))
+        repeat(20) { Thread.sleep(30); host().texts() } // the error dialog's fade drawn to its end, for the screenshot
         host().savePng(java.io.File("target/withdrawn.png"))
         assertTrue(host().click(withdraw))
         waitFor { host().texts().contains(context.getString(R.string.msg_withdrawn_success)) }
@@ -63,6 +65,7 @@ class MyPageFromStartTest : StandInServerTest() {
     @Test
     fun aRefusedLoginShowsTheLoginFailedPopup() {
         session.setShowWelcome() // no first start's guide over the popup
+        session.stopShowcaseTransitSearch()
         server.accounts += StandInServer.Account("E00000007", "rider@example.com", "Passw0rd!")
         val host = openAccountPage()
         val login = context.getString(R.string.brisavio_login_button)
@@ -115,6 +118,7 @@ class MyPageFromStartTest : StandInServerTest() {
     @Test
     fun myPagesTransferAlarmRowSaysThereIsNone() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val host = startAndTap("マイデータ", context.getString(R.string.label_mypage_option_transfer_alarm))
         waitFor { host().texts().contains(context.getString(R.string.support_alarm_no_set_message)) }
         repeat(20) { Thread.sleep(30); host().texts() } // the dialog's fade-in drawn to its end, for the screenshot
@@ -184,6 +188,7 @@ class MyPageFromStartTest : StandInServerTest() {
             .replaceEntries(listOf(StationDTO(code = "22828", name = "東京"), StationDTO(code = "22741", name = "品川")))
         StationHistory(context).replaceEntries(listOf(StationDTO(code = "22671", name = "新宿")))
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         session.setIsFirstUse(false)
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
@@ -222,6 +227,7 @@ class MyPageFromStartTest : StandInServerTest() {
         val spots = app.history.SpotBookMarkManager(context).apply { maxCount = 40; fileName = "spot_bookmark_ver4.dat" }
         spots.replaceEntries(listOf(StationDTO(name = "東京タワー", latitude = "35.6586", longitude = "139.7454")))
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         session.setIsFirstUse(false)
         val host = startAndTap("マイデータ")
         session.setAuthType(2) // a paid member
@@ -245,6 +251,7 @@ class MyPageFromStartTest : StandInServerTest() {
     @Test
     fun myPagesTrafficRowOpensTheSavedLines() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val texts = rowOpens(R.string.label_mypage_option_service_information, "mydata-traffic")
         // its title, besides the bottom bar's tab of the same name
         assertEquals(texts.toString(), 2, texts.count { it == context.getString(R.string.ua3200_screen_title_status_result) })
@@ -254,6 +261,7 @@ class MyPageFromStartTest : StandInServerTest() {
     @Test
     fun myPagesLastTrainAlarmRowSaysThereIsNone() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val texts = rowOpens(R.string.label_mypage_option_last_train_alarm, "last-train-alarms")
         assertTrue(texts.toString(), texts.containsAll(listOf(R.string.label_no_configuration, R.string.label_at_the_top_right_of_the_app,
             R.string.label_you_can_set_it_from).map { context.getString(it) }))

@@ -28,6 +28,7 @@ class MapSearchFromStartTest : StandInServerTest() {
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.7257; longitude = 139.7136; time = 1L } // by 池袋
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("経由") }

@@ -33,6 +33,7 @@ class PurchaseRestoreFromStartTest : StandInServerTest() {
     @Test
     fun anUnsignedPurchaseIsNotRestoredEvenIfTheServerKnowsIt() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         session.setIsFirstUse(false)
         session.setAltezoId("E00000042", 0)
         server.purchases += "token-42"

@@ -62,6 +62,7 @@ class StationSelectionTest : StandInServerTest() {
     @Test
     fun editModeDeletesAHistoryEntry() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("経由") }

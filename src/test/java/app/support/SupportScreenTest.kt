@@ -17,6 +17,7 @@ class SupportScreenTest : StandInServerTest() {
     @Config(qualifiers = "w400dp-h1400dp") // the whole menu on the screen
     fun aPageRowOpensTheWebViewUnderItsTitle() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().click("サポート") }

@@ -129,6 +129,7 @@ class TimetableTabStartTest : StandInServerTest() {
         val here = android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 35.6985; longitude = 139.7730; time = 1L }
         shadowOf(context.getSystemService(android.location.LocationManager::class.java)).simulateLocation(here)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val host = startAndTap("時刻表", context.getString(R.string.timetable_input_hint_search))
         waitFor { host().scroll("履歴", 300f); host().texts().containsAll(listOf("周辺の駅", "地図から探す", "秋葉原")) }
         host().savePng(java.io.File("target/timetable-selection-near.png"))
@@ -144,6 +145,7 @@ class TimetableTabStartTest : StandInServerTest() {
     fun theSelectionsVoiceInputFillsItsSearchField() {
         shadowOf(context as com.altezo.android.MyApplication).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val hint = context.getString(R.string.timetable_input_hint_search)
         val host = startAndTap("時刻表", hint, context.getString(R.string.voice_search_title_g))
         waitFor { context.getString(R.string.label_voice_listening) in host().texts() }

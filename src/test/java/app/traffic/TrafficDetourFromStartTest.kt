@@ -23,6 +23,7 @@ class TrafficDetourFromStartTest : StandInServerTest() {
     fun aLinesDetourOpensTheTransitTabWhoseSearchAvoidsTheLine() {
         server.trafficNotices += StandInServer.TrafficNotice("4", "スタンドイン線", "運転を見合わせています", "運転見合わせ", lineId = "1")
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         for (tap in listOf("運行情報", "エリア選択", "関東", "東京メトロ", "スタンドイン線")) {

@@ -36,6 +36,7 @@ class RouteFormViaFromStartTest : StandInServerTest() {
     @Test
     fun aSearchViaAStationPassesThroughIt() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("経由") }
@@ -54,6 +55,7 @@ class RouteFormViaFromStartTest : StandInServerTest() {
     fun aSpokenNameIsSearchedInTheStationChoice() {
         org.robolectric.Shadows.shadowOf(context as com.altezo.android.MyApplication).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val host = startAndTap("出発", context.getString(com.altezo.android.R.string.voice_search_title_g))
         waitFor { context.getString(com.altezo.android.R.string.label_voice_listening) in host().texts() }
         val words = android.os.Bundle().apply { putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("しな")) }

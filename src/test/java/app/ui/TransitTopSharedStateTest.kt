@@ -34,6 +34,7 @@ class TransitTopSharedStateTest : StandInServerTest() {
     @Config(qualifiers = "w400dp-h1400dp") // the settings list's 検索件数 row on the screen
     fun searchSettingsSavedOnTheMyPageReachTheFormsSearch() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().click("マイデータ") }

@@ -89,6 +89,7 @@ class RouteAlarmPageTest : StandInServerTest() {
         shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(here)
         session.setMyPlace(MyPlaceDTO().apply { home = StationDTO(code = "22828", name = "東京") })
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         activity.setContent { BriraRelMyLocationScreen(rememberNavController()) }
         val host = { ComposeHost.of(activity)!! }

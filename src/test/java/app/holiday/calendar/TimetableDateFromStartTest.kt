@@ -21,6 +21,7 @@ class TimetableDateFromStartTest : StandInServerTest() {
         val today = LocalDate.now()
         val day = if (today.dayOfMonth < 28) today.plusDays(1) else today.minusDays(1)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("時刻表") }

@@ -29,6 +29,7 @@ class PlaceTimetableFromStartTest : StandInServerTest() {
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = 1L }
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().click("マイデータ") }

@@ -17,6 +17,7 @@ class EmptySearchFromStartTest : StandInServerTest() {
     @Test
     fun aSearchWithoutBothStationsSaysWhichIsMissing() {
         session.setShowWelcome() // started after the welcome guide
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         val search = activity.getString(R.string.search)

@@ -20,6 +20,7 @@ class SelectedStationUpdaterTest : StandInServerTest() {
         val station = server.stations[2]
         TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("時刻表") }

@@ -27,6 +27,7 @@ class TorvofenFromStartTest : StandInServerTest() {
             SelectOptionData("all", "-1"), System.currentTimeMillis() + 86_400_000L
         ))
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val host = startAndTap("時刻表", context.getString(R.string.text_speed_train))
         waitFor { host().texts().contains("Line A / all") }
         repeat(20) { Thread.sleep(30); host().texts() } // the screen's fade-in drawn to its end, for the screenshot
@@ -61,6 +62,7 @@ class TorvofenFromStartTest : StandInServerTest() {
     fun aNewSearchTakesThePickedStationsAndListsTheTrains() {
         val (from, to) = server.stations[1] to server.stations[3]
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val host = startAndTap("時刻表", context.getString(R.string.text_speed_train))
         waitFor { host().texts().contains("スタンドイン線") }
         val hint = context.getString(R.string.hint_select_a_station)

@@ -24,6 +24,7 @@ class BusTimetableFromStartTest : StandInServerTest() {
     fun aBusStopOfTheTabsHistoryShowsItsLinesTheBusesOfADirectionAndABusesStops() {
         BusHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO("渋谷駅前", "1234567", "渋谷駅前")))
         session.setShowWelcome() // the welcome guide shown before, so that it does not cover the screenshot
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("時刻表") }

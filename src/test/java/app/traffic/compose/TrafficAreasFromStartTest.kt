@@ -21,6 +21,7 @@ class TrafficAreasFromStartTest : StandInServerTest() {
     @Test
     fun anAreaLeadsThroughItsCompanyToALinesNotice() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         server.trafficNotices += StandInServer.TrafficNotice("4", "銀座線", "信号確認のため遅れています", "遅延",
             GregorianCalendar(2026, Calendar.DECEMBER, 15, 11, 39).time, lineId = "1")
         val host = startAndTap("運行情報", "エリア選択")

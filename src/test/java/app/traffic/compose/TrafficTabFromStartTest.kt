@@ -37,6 +37,7 @@ class TrafficTabFromStartTest : StandInServerTest() {
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.6985; longitude = 139.7730; time = 1L } // by 秋葉原
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("運行情報") }
@@ -58,6 +59,7 @@ class TrafficTabFromStartTest : StandInServerTest() {
     fun theMicrophoneOpensTheVoiceInput() {
         shadowOf(context as MyApplication).grantPermissions(Manifest.permission.RECORD_AUDIO)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = { ComposeHost.of(activity)!! }
         waitFor { host().texts().contains("運行情報") }
@@ -82,6 +84,7 @@ class TrafficTabFromStartTest : StandInServerTest() {
     fun aLineNameSearchOpensTheLinesPage() {
         server.trafficNotices += StandInServer.TrafficNotice("1", "山手線", "車両点検のため遅れています", "遅延", lineId = "11")
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val host = startAndTap("運行情報", context.getString(R.string.enter_the_route_to_search_hint))
         repeat(20) { Thread.sleep(30); host().texts() } // the search screen's slide drawn to its end before typing, as a user would
         waitFor { host().type("山手") }
@@ -101,6 +104,7 @@ class TrafficTabFromStartTest : StandInServerTest() {
     fun aRecognisedPhraseFillsTheLineSearchAndSearchesIt() {
         shadowOf(context as MyApplication).grantPermissions(Manifest.permission.RECORD_AUDIO)
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val host = startAndTap("運行情報")
         waitFor { host().click(context.getString(R.string.voice_search_title_g)) }
         waitFor { context.getString(R.string.label_voice_listening) in host().texts() }

@@ -77,6 +77,7 @@ class LineMenuFromStartTest : StandInServerTest() {
     fun aSeatChargePickedFromTheChargesListSetsTheFare() {
         server.seatCharges += listOf("指定席" to 100, "グリーン車" to 250)
         session.setShowWelcome() // the welcome guide shown before, so that it does not cover the charges
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = openFirstRoute(activity)
         val button = { host().texts().firstOrNull { it.startsWith("指定席 ") } }

@@ -100,6 +100,7 @@ class EntryPointsTest : StandInServerTest() {
     @Test
     fun aPushedCampaignOpensTheCampaignList() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         server.campaigns += StandInServer.Campaign("c9", "春の乗換キャンペーン", "2026-01-01 00:00:00", "2099-01-01 00:00:00")
         val (_, host) = open(Intent(context, EKMainActivity::class.java).putExtra("NOTIFICATION", true).putExtra("page", "campaign").putExtra("id", "c9"))
         // the support tab waits 300 ms before it asks for the campaign: the looper's clock moves on
@@ -111,6 +112,7 @@ class EntryPointsTest : StandInServerTest() {
     @Test
     fun aPushedNoticeOpensTheNoticeListMarkedRead() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val at = { days: Int -> SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(System.currentTimeMillis() + days * 86_400_000L)) }
         server.notices += listOf(StandInServer.Notice(1, "時刻改正", "月曜から", at(-1), at(1)), StandInServer.Notice(2, "臨時列車", "週末に", at(-1), at(1)))
         val (_, host) = open(Intent(context, EKMainActivity::class.java).putExtra("NOTIFICATION", true).putExtra("page", "information").putExtra("id", "2"))
@@ -142,6 +144,7 @@ class EntryPointsTest : StandInServerTest() {
     @Test
     fun aRunningCampaignPopsUpAndOpensTheCampaignList() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         session.setIsFirstUse(false)
         val at = { minutes: Int -> SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(System.currentTimeMillis() + minutes * 60_000L)) }
         server.campaigns += StandInServer.Campaign("c9", "春の乗換キャンペーン", at(-60), at(10))
@@ -157,6 +160,7 @@ class EntryPointsTest : StandInServerTest() {
     @Test
     fun aPremiumEndedOnTheServerPopsUpOnTheNextStart() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         session.setIsFirstUse(false)
         session.setLoggedIn(true)
         session.setAltezoId("E00000009", 1)
@@ -181,6 +185,7 @@ class EntryPointsTest : StandInServerTest() {
     @Test
     fun backReturnsToTheTransitTabThenCloses() {
         session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val (activity, host) = open(Intent(context, EKMainActivity::class.java))
         assertTrue(host.click("運行情報"))
         waitFor { host.texts().contains("エリア選択") }
