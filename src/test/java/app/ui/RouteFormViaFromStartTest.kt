@@ -37,11 +37,9 @@ class RouteFormViaFromStartTest : StandInServerTest() {
     fun aSearchViaAStationPassesThroughIt() {
         session.setShowWelcome()
         session.stopShowcaseTransitSearch()
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
-        val host = { ComposeHost.of(activity)!! }
-        waitFor { host().texts().contains("経由") }
+        val host = startAndTap()
         pickStations(host, Triple("出発", "うえ", "上野"), Triple("経由", "あき", "秋葉原"), Triple("到着", "いけ", "池袋"))
-        assertTrue(host().click(activity.getString(R.string.search)))
+        assertTrue(host().click(context.getString(R.string.search)))
         waitFor { host().texts().contains("上野 → 秋葉原 → 池袋") }
         host().savePng(java.io.File("target/route-via.png"))
         // 上野 to 秋葉原 (6 stops, 320 yen), and where the train's direction turns one transfer back past 上野 to 池袋 (7 stops, 350 yen)
