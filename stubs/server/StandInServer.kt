@@ -26,7 +26,7 @@
 // script's order, 3 minutes and 30 yen a stop (a route through vias SV1-SV3 has a leg each, changing trains where the direction turns; a detour search that avoids it, BL, finds none); trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
 // minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54 (a departure search after the last
 // train goes on to the next day's first); seven stations have Tokyo-datum places
-// (stationPlaces) for FC=102. The airplane timetable (FC=700) flies JAL, ANA, SKY and ADO between any two airports every
+// (stationPlaces) for FC=102. The airplane timetable (FC=700) flies JAL, ANA, SKY and ADO (the airline list, FC=9016) between any two airports every
 // 3 hours, from a small airport table (FC=701); the limited express timetable (FC=317) is every 10th train of the line,
 // Limited Express and Rapid in turn; a bus line's facilities (FC=600) are its company, name and how it is paid; a bus
 // stop's lines (FC=501) are lines 1 and 2 toward the two ends of the line; a bus stop's timetable (FC=500) has a bus of
@@ -78,7 +78,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     val trafficNotices = mutableListOf<TrafficNotice>()
     val notices = mutableListOf<Notice>()
     val campaigns = mutableListOf<Campaign>()
-    val airlines = mutableListOf<Airline>()
+    /** The airlines that FC=700 flies, under the codes that the app sends on (JAL, ANA; the others AIR=2) and finds in a flight (AirplaneDataDTO.getFinalCode). */
+    val airlines = mutableListOf(Airline("JAL", "日本航空", "20260101000000"), Airline("ANA", "全日空", "20260101000000"),
+        Airline("SKY", "スカイマーク", "20260101000000"), Airline("ADO", "エア・ドゥ", "20260101000000"))
     val accounts = mutableListOf<Account>()
 
     /** The seat charges of the line's limited express (a test adds them: the seat and its charge a station ridden); a searched route's line carries them, the first as the one chosen. */

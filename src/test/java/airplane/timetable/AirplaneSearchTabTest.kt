@@ -14,6 +14,7 @@ import app.history.AirplaneBookmarkManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * From the start: the timetable tab's airplane tab shows its form (for an unpaid user the premium prompt stands
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AirplaneSearchTabTest : StandInServerTest() {
     /** The airplane tab's form, its airports picked, its search: the flights shown. */
-    private fun flights(): () -> ComposeHost {
+    private fun flights(from: String = "羽田", to: String = "福岡", airline: String? = null, first: String = "JAL 107"): () -> ComposeHost {
         session.setShowWelcome()
         session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
@@ -44,17 +45,24 @@ class AirplaneSearchTabTest : StandInServerTest() {
         waitFor { host().texts().containsAll(listOf("空港選択", "羽田", "福岡")) }
         assertTrue(host().texts().toString(), host().texts().containsAll(listOf("空港選択", "羽田", "福岡")))
 
-        assertTrue(host().click("羽田"))
+        assertTrue(host().click(from))
         waitFor { host().texts().let { "空港選択" !in it && it.count { t -> t == hint } == 1 } }
-        assertTrue(host().texts().toString(), host().texts().contains("羽田"))
+        assertTrue(host().texts().toString(), host().texts().contains(from))
 
         // the arrival picked the same way, the search opens the day's flights between the two (AirplaneTimetableDetailRoute, FC=700)
         assertTrue(host().click(hint))
-        waitFor { host().texts().contains("福岡") }
-        assertTrue(host().click("福岡"))
+        waitFor { host().texts().contains(to) }
+        assertTrue(host().click(to))
         waitFor { host().texts().let { "空港選択" !in it && hint !in it } }
+        // the airline picked among the server's airlines (FC=9016)
+        if (airline != null) {
+            assertTrue(host().click(context.getString(R.string.train_default_value_all)))
+            waitFor { airline in host().texts() }
+            assertTrue(host().texts().toString(), host().click(airline))
+            waitFor { host().texts().let { airline in it && "検索" in it } }
+        }
         assertTrue(host().click("検索"))
-        waitFor { host().texts().any { it.contains("JAL 107") } }
+        waitFor { first in host().texts() }
         assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.airplane_result_title)))
         return host
     }
@@ -86,6 +94,16 @@ class AirplaneSearchTabTest : StandInServerTest() {
         waitFor { context.getString(R.string.label_register_now) in host().texts() }
         assertTrue(host().texts().toString(), context.getString(R.string.label_register_now) in host().texts())
         assertTrue(bookmarks().getHistory().isEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1000dp") // the airline row shows on a screen 360dp wide or more
+    fun anAirlinePickedListsItsFlightsOnly() {
+        val host = flights("伊丹", "新千歳", "全日空", "ANA 207")
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/airplane-ana.png"))
+        val rows = host().texts().filter { Regex("[A-Za-z]+ .*\\d+").matches(it) }
+        assertEquals(rows.toString(), true, rows.containsAll(listOf("ANA 207", "ANA 210")) && rows.all { Regex("ANA \\d+").matches(it) })
     }
 
     /** The saved routes, as the graph makes the store (ComponentModule.createAirplaneBookmarkStore). */

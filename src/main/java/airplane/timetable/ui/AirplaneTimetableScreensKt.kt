@@ -168,7 +168,7 @@ object AirplaneTimetableScreensKt {
                         color = ColorPalette.hourHeadlineText
                     )
                     Text(
-                        text = listOfNotNull(data.railKind, data.lineName).joinToString(" "),
+                        text = data.lineName.orEmpty(),
                         fontSize = 12.sp,
                         color = ColorPalette.hourHeadlineText
                     )

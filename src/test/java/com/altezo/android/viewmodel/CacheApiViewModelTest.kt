@@ -45,7 +45,7 @@ class CacheApiViewModelTest : StandInServerTest() {
         model.getAirCompanyList()
         waitFor { model.onApiCacheDone.value != null && store.getResponse("9016") != null }
         assertEquals(true, model.onApiCacheDone.value)
-        assertEquals(listOf("JL"), TicketLinkHelper.airportList!!.map { it.code })
+        assertEquals(listOf("JAL", "ANA", "SKY", "ADO", "JL"), TicketLinkHelper.airportList!!.map { it.code })
         assertFalse(store.isNeedCallApi("9016"))
         assertTrue(store.getResponse("9016")!!.contains("Japan Air"))
 
