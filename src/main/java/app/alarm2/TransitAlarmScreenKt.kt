@@ -48,8 +48,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.context
 import app.compose.theme.TrackScreen as logScreenView
+import app.compose.color.ColorPalette
 import app.compose.theme.TransitResultUtils
 import app.text.SearchUiHelpers.formatDateWith
+import app.ui.UiHelpers
 import app.ui.dialog.BannerAdViews.EkAdBanner as BannerAdView
 import lowered.call
 import screen.BaseScreen
@@ -327,10 +329,41 @@ fun TransitAlarmScreen(
                     alarmIndex.intValue = position
                     showAlarmDialog.value = true
                 },
-                onCancel = { showWarning.value = true }
+                onCancel = { model.onConfirmCancelAlarmDialog(true) }
             )
         }
     )
+    // A row's tap opens its lead-time dialog: a lead time picked goes through setAlarmTimeSelected (one already past is
+    // refused with the view model's error), アラーム解除 through offAlarmTime; each, like the set button, closes it.
+    val dialogAlarm = alarmList.getOrNull(alarmIndex.intValue)
+    if (showAlarmDialog.value && dialogAlarm != null) {
+        AlarmListScaffold(
+            alarmIsOn = dialogAlarm.isEnabled,
+            indexRoute = indexRoute,
+            dto = dialogAlarm,
+            list = alarmList,
+            onOvertimeChange = { position, _, minutes ->
+                showAlarmDialog.value = false
+                model.setAlarmTimeSelected(position, dialogAlarm, minutes)
+            },
+            onRemove = { position ->
+                showAlarmDialog.value = false
+                model.offAlarmTime(position)
+            },
+            onAdd = { showAlarmDialog.value = false }
+        )
+    }
+    // アラームを解除 asks first; はい runs handleCancelAlarm, whose onCancelAlarm the screen answers with cancelAllAlarms.
+    if (isOpenConfirmCancelAlarm) {
+        UiHelpers.renderConfirmationDialog(
+            message = stringResource(R.string.msg_confirm_off_alarm),
+            confirmButtonColor = ColorPalette.dialogButtonColor,
+            confirmButtonLabel = stringResource(R.string.yes),
+            dismissButtonLabel = stringResource(R.string.no),
+            onDismiss = { model.onConfirmCancelAlarmDialog(false) },
+            onConfirm = { model.handleCancelAlarm() }
+        )
+    }
 }
 
 @Composable

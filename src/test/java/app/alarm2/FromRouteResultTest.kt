@@ -80,6 +80,80 @@ class FromRouteResultTest : StandInServerTest() {
     }
 
     /**
+     * A row's tap opens its lead-time dialog: 5分前 picked shows on 品川's row, アラームを解除 there switches 渋谷's off;
+     * setting stores them so and schedules 品川's alone, 5 minutes before its departure.
+     */
+    @Test
+    fun aRowsDialogChangesItsLeadTimeOrSwitchesItOff() {
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.ua4400_screen_title_mypage_alarm_transfer)
+        val five = activity.getString(R.string.label_number_minutes_ago, "5")
+        val ten = activity.getString(R.string.label_number_minutes_ago, "10") // in the dialog alone
+        val departure = activity.getString(R.string.ua1701_screen_title_transit_alarm_transfer_departure) // 品川's row
+        val arrival = activity.getString(R.string.ua1702_screen_title_transit_alarm_transfer_arrival) // 渋谷's row
+        waitFor { host().texts().contains(departure) }
+        assertTrue(host().click(departure))
+        waitFor { ten in host().texts() }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/transfer-alarm-lead-times.png"))
+        assertTrue(host().click(five))
+        waitFor { ten !in host().texts() }
+        assertEquals(listOf("品川", five), host().texts().let { listOf(it[it.indexOf(departure) + 1], it[it.indexOf(departure) + 3]) })
+        assertTrue(host().click(arrival))
+        waitFor { ten in host().texts() }
+        assertTrue(host().click(activity.getString(R.string.support_alarm_cancel)))
+        waitFor { ten !in host().texts() }
+        assertEquals(listOf("渋谷", activity.getString(R.string.not_set)), host().texts().let { listOf(it[it.indexOf(arrival) + 1], it[it.indexOf(arrival) + 3]) })
+        assertTrue(host().click(activity.getString(R.string.support_alarm_set)))
+        val store = AlarmStore(context)
+        waitFor { store.hasActiveAlarm() }
+        val stored = store.getActiveAlarms()!!
+        assertEquals(listOf("品川" to 5, "渋谷" to 0), stored.map { it.stationName to it.alarmBeforeTime })
+        assertEquals(listOf(true, false), stored.map { it.isEnabled })
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(listOf(stored[0].departureTime!! - 5 * 60_000), alarms.map { it.triggerAtTime })
+    }
+
+    /**
+     * The alarms set, my data's transfer alarm lists them with アラームを解除, which asks first: いいえ keeps them stored
+     * and scheduled, はい removes and unschedules them, and the my page's row then says none is set.
+     */
+    @Test
+    fun myDatasCancelRemovesTheAlarmsSetOnlyOnYes() {
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.ua4400_screen_title_mypage_alarm_transfer)
+        waitFor { host().texts().contains(activity.getString(R.string.support_alarm_set)) }
+        assertTrue(host().click(activity.getString(R.string.support_alarm_set)))
+        val store = AlarmStore(context)
+        val scheduled = { shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms }
+        waitFor { store.hasActiveAlarm() && scheduled().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // back on the result
+        val row = activity.getString(R.string.label_mypage_option_transfer_alarm)
+        val cancel = activity.getString(R.string.support_alarm_cancel)
+        val question = activity.getString(R.string.msg_confirm_off_alarm)
+        for (label in listOf("マイデータ", row, cancel)) {
+            waitFor { host().texts().contains(label) }
+            assertTrue(host().click(label))
+        }
+        waitFor { question in host().texts() }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/transfer-alarm-cancel-question.png"))
+        assertTrue(host().click(activity.getString(R.string.no)))
+        waitFor { question !in host().texts() }
+        assertTrue(store.hasActiveAlarm() && scheduled().isNotEmpty())
+        assertTrue(host().click(cancel))
+        waitFor { question in host().texts() }
+        assertTrue(host().click(activity.getString(R.string.yes)))
+        waitFor { row in host().texts() && cancel !in host().texts() }
+        assertTrue(store.load().isEmpty() && scheduled().isEmpty())
+        assertTrue(host().click(row))
+        waitFor { host().texts().contains(activity.getString(R.string.support_alarm_no_set_message)) }
+        assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.support_alarm_no_set_message)))
+    }
+
+    /**
      * The menu's save-and-alarm saves the route (slot 4) and opens its departure time alarm (BriraRel); setting it for
      * a later train (route 5, about half an hour on) keeps it among the saved departure alarms.
      */

@@ -41,4 +41,32 @@ class TransferAlarmsFromMyPageTest : StandInServerTest() {
         val texts = host().texts()
         assertTrue(texts.toString(), texts.indexOf(off) == texts.indexOf("大崎") + 2 && texts.count { it == on } == 2)
     }
+
+    /** A lead time already past (10分前 of a departure 7 minutes on), picked in the row's dialog, is refused; the row keeps its own. */
+    @Test
+    fun aLeadTimeAlreadyPastIsRefused() {
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        val host = startAndTap("マイデータ")
+        val row = context.getString(R.string.label_mypage_option_transfer_alarm)
+        waitFor { host().texts().contains(row) }
+        val now = System.currentTimeMillis()
+        AlarmStore(context).save(listOf(
+            AlarmDTO(type = 1, order = 0, stationName = "品川", departureTime = now + 420_000, arrivalTime = now + 900_000),
+            AlarmDTO(type = 3, order = 1, stationName = "渋谷", departureTime = now + 420_000, arrivalTime = now + 900_000),
+        ))
+        assertTrue(host().click(row))
+        val ten = context.getString(R.string.label_number_minutes_ago, "10")
+        val departure = context.getString(R.string.ua1701_screen_title_transit_alarm_transfer_departure) // 品川's row
+        waitFor { host().texts().contains(departure) }
+        assertTrue(host().click(departure))
+        waitFor { host().texts().contains(ten) }
+        assertTrue(host().click(ten))
+        val refused = "10" + context.getString(R.string.msg_prevent_set_alarm_time)
+        waitFor { host().texts().contains(refused) }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/transfer-alarm-past-lead-time.png"))
+        val texts = host().texts()
+        assertTrue(texts.toString(), ten !in texts && texts[texts.indexOf(departure) + 3] == context.getString(R.string.label_number_minutes_ago, "1"))
+    }
 }
