@@ -3,8 +3,9 @@
 // HasDefaultViewModelProviderFactory (a subclass such as the app's Hilt-style activity gives its own factory;
 // the creation extras carry this activity as the saved-state and store owner, so that a factory can make a
 // SavedStateHandle), its lifecycle moved by the activity's own callbacks, and its Compose content hosted by
-// androidx.activity.compose.ComposeHost, which hands a back press to the composition's back handlers first. Saved
-// state lives as long as the activity (it is not put in a Bundle).
+// androidx.activity.compose.ComposeHost, which hands a back press to the composition's back handlers first: to a showing
+// dialog's (which listens on the navigation events' dispatcher, as the window on top), else to the latest enabled
+// back handler's. Saved state lives as long as the activity (it is not put in a Bundle).
 package androidx.activity
 
 import android.app.Activity
@@ -21,12 +22,16 @@ import androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY
 import androidx.lifecycle.enableSavedStateHandles
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigationevent.DirectNavigationEventInput
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventDispatcherOwner
+import androidx.navigationevent.OnBackCompletedFallback
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 
 open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner,
-    HasDefaultViewModelProviderFactory {
+    HasDefaultViewModelProviderFactory, NavigationEventDispatcherOwner {
     private val registry = LifecycleRegistry.createUnsafe(this)
     private val store = ViewModelStore()
     private val savedStateController = SavedStateRegistryController.create(this)
@@ -52,10 +57,15 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
      */
     internal val backDispatcher = BackDispatcher()
 
+    /**
+     * The navigation events' dispatcher that ComposeHost hands the composition too: a showing dialog (or focusable popup)
+     * listens on it, and answers a back press before the back dispatcher's listeners; with none, they (or the activity) do.
+     */
+    override val navigationEventDispatcher = NavigationEventDispatcher(OnBackCompletedFallback { if (!backDispatcher.back()) super.onBackPressed() })
+    private val backInput = DirectNavigationEventInput().also { navigationEventDispatcher.addInput(it) }
+
     @Deprecated("Deprecated in Android")
-    override fun onBackPressed() {
-        if (!backDispatcher.back()) super.onBackPressed()
-    }
+    override fun onBackPressed() = backInput.backCompleted()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         androidx.lifecycle.ProcessLifecycleOwner.attachTo(application)

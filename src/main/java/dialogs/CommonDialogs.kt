@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.window.DialogProperties
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
 import com.altezo.android.R
@@ -30,7 +31,8 @@ fun ActionDialog(
 ) {
     val text = if (isHtmlContent) Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY).toString() else message
     AlertDialog(
-        onDismissRequest = { if (dismissible) onDismiss() },
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(dismissOnClickOutside = dismissible),
         title = title?.let { { Text(it, fontWeight = FontWeight.Bold) } },
         text = { Text(text) },
         confirmButton = {

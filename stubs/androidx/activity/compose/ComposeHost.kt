@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
 // the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
 // density, on the thread of the activity (Robolectric's main looper, where AWT's events are handed too), with LocalContext, LocalConfiguration,
-// LocalLifecycleOwner, LocalViewModelStoreOwner and the activity's back dispatcher (LocalBackGestureDispatcher, which NavHost listens on) provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, scroll, type into a field
+// LocalLifecycleOwner, LocalViewModelStoreOwner and the activity's back dispatchers (LocalBackGestureDispatcher, which NavHost listens on, and LocalNavigationEventDispatcherOwner, which a dialog listens on) provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, scroll, type into a field
 // and save the screen as a PNG.
 package androidx.activity.compose
 
@@ -166,6 +166,7 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
                     LocalLifecycleOwner provides activity,
                     LocalViewModelStoreOwner provides activity,
                     androidx.compose.ui.backhandler.LocalBackGestureDispatcher provides activity.backDispatcher,
+                    androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner provides activity,
                     androidx.compose.ui.platform.LocalUriHandler provides object : androidx.compose.ui.platform.UriHandler {
                         override fun openUri(uri: String) = activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)))
                     },

@@ -13,6 +13,8 @@ import com.altezo.android.R
 import com.altezo.android.model.MyPlaceDTO
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.StandInServerTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class GoHomeFromStartTest : StandInServerTest() {
+    private lateinit var activity: EKMainActivity
+
     private fun start(home: Boolean = true, allowed: Boolean = true, intent: android.content.Intent? = null): () -> ComposeHost {
         val app = shadowOf(context as MyApplication)
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -37,7 +41,7 @@ class GoHomeFromStartTest : StandInServerTest() {
         if (home) session.setMyPlace(MyPlaceDTO().apply { this.home = StationDTO(code = "22769", name = "品川") })
         session.setShowWelcome()
         session.stopShowcaseTransitSearch() // the icon's showcase seen
-        val activity = Robolectric.buildActivity(EKMainActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(EKMainActivity::class.java, intent).setup().get()
         return { ComposeHost.of(activity)!! }
     }
 
@@ -99,6 +103,22 @@ class GoHomeFromStartTest : StandInServerTest() {
         // the my data tab opens the registration 300 ms after it shows: the looper's clock moves on
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); host().texts().contains("現在地周辺") }
         assertTrue(host().texts().toString(), host().texts().contains("現在地周辺"))
+    }
+
+    @Test
+    fun backClosesTheMissingHomePromptAndLeavesTheTransitTop() {
+        val host = start(home = false)
+        val title = context.getString(R.string.title_home_place_not_set)
+        // the transit top alone, the splash faded out (its texts come first while it shows)
+        waitFor { host().texts().firstOrNull() == context.getString(R.string.ua1100_screen_title_transit_top_backhome) }
+        val top = host().texts()
+        choose(host, R.string.go_home_btn)
+        waitFor { host().texts().contains(title) }
+        activity.onBackPressed()
+        waitFor { title !in host().texts() }
+        shot(host, "go-home-no-home-back.png")
+        assertEquals(top, host().texts())
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -22,6 +22,9 @@ class LineMenuFromStartTest : StandInServerTest() {
 
     @Test
     fun aLinesMenuOpensHotelsNearItsStationTheReportTheStationMapItsTimetableAndAReroute() {
+        // as a returning user: the first start's welcome guide would take the back press below (a dialog on top)
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
         val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
         val host = openFirstRoute(activity)
         val tile = { label: Int, shown: (List<String>) -> Boolean ->
