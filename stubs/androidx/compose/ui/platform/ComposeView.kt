@@ -1,7 +1,7 @@
 // Stand-in for Compose for Android's ComposeView (an AAR this build can't use): a View whose content composes in
 // Compose desktop's ImageComposeScene, on the thread of the view (Robolectric's main looper), with LocalContext
-// provided. It measures to the content's size within the width it is given, and drawing the view draws the
-// scene's picture, so a view captured into a Bitmap shows its content.
+// provided. It measures to the content's size within the width it is given (composing what changed first), and
+// drawing the view draws the scene's picture, so a view captured into a Bitmap shows its content.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -9,9 +9,14 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +32,9 @@ class ComposeView @JvmOverloads constructor(
     private var content: (@Composable () -> Unit)? = null
     private var scene: ImageComposeScene? = null
     private var strategy: ViewCompositionStrategy = ViewCompositionStrategy.Default
+    // the width the view is measured at exactly: the content is measured within it, as Android's ComposeView measures it
+    // (the scene's content size is measured unconstrained)
+    private val exactWidth = mutableIntStateOf(0)
 
     init {
         setWillNotDraw(false)
@@ -68,7 +76,11 @@ class ComposeView @JvmOverloads constructor(
             Dispatchers.Main,
         ) {
             CompositionLocalProvider(LocalContext provides context) {
-                content?.invoke()
+                Box(Modifier.layout { measurable, constraints ->
+                    val width = exactWidth.intValue
+                    val placeable = measurable.measure(if (width > 0) constraints.copy(minWidth = 0, maxWidth = width) else constraints)
+                    layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+                }) { content?.invoke() }
             }
         }
         scene = created
@@ -82,8 +94,16 @@ class ComposeView @JvmOverloads constructor(
         }
         val metrics = resources.displayMetrics
         val maxWidth = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) metrics.widthPixels else MeasureSpec.getSize(widthMeasureSpec)
-        val maxHeight = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) metrics.heightPixels * 10 else MeasureSpec.getSize(heightMeasureSpec)
-        val size = scene(maxOf(1, maxWidth), maxOf(1, maxHeight)).calculateContentSize()
+        // unbounded (in a scroll view): up to fifty screens, as tall as a day's departures (the scene's picture has this height)
+        val maxHeight = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) metrics.heightPixels * 50 else MeasureSpec.getSize(heightMeasureSpec)
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && exactWidth.intValue != maxWidth) {
+            exactWidth.intValue = maxWidth
+            Snapshot.sendApplyNotifications()
+        }
+        val scene = scene(maxOf(1, maxWidth), maxOf(1, maxHeight))
+        // the frame that composes what changed since (an effect's state, as Android's frames do before the layout)
+        if (scene.hasInvalidations()) scene.render()
+        val size = scene.calculateContentSize()
         setMeasuredDimension(resolveSize(size.width, widthMeasureSpec), resolveSize(size.height, heightMeasureSpec))
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for Compose for Android's AndroidView (an AAR this build can't use): the view is made once by the factory
 // with LocalContext, handed to update on each composition, and measured and laid out at the size the modifier gives
-// the composable, so that code which reads or captures the view finds it sized. The desktop scene does not draw it.
+// the composable (again before each update), so that code which reads or captures the view finds it sized. The
+// desktop scene does not draw it.
 package androidx.compose.ui.viewinterop
 
 import android.content.Context
@@ -17,12 +18,12 @@ import androidx.compose.ui.platform.LocalContext
 fun <T : View> AndroidView(factory: (Context) -> T, modifier: Modifier = Modifier, update: (T) -> Unit = {}) {
     val context = LocalContext.current
     val view = remember(factory) { factory(context) }
-    SideEffect { update(view) }
-    Box(modifier.onSizeChanged { size ->
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(size.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(size.height, View.MeasureSpec.EXACTLY),
-        )
-        view.layout(0, 0, size.width, size.height)
-    })
+    // laid out again before each update, as Android lays a view out again once its content asks
+    SideEffect { if (view.width > 0) layout(view, view.width, view.height); update(view) }
+    Box(modifier.onSizeChanged { size -> layout(view, size.width, size.height) })
+}
+
+private fun layout(view: View, width: Int, height: Int) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, width, height)
 }

@@ -17,8 +17,9 @@ class RestoreFilterListJob(
         if (!filters.isEmpty()){
             return
         }
-        // Take the handed-over filter conditions and clear them from the saved state
-        val list = navController.currentBackStackEntry?.savedStateHandle?.let { handle ->
+        // Take the handed-over filter conditions (TimetableSearchState.openFilter leaves them on the screen below this
+        // one) and clear them from the saved state
+        val list = navController.previousBackStackEntry?.savedStateHandle?.let { handle ->
             val value = handle.get<Any>("TIME_TABLE_FILTER_CONDITION")
             // Removing the key stops a later run on this entry from restoring the same list again.
             handle.remove<Any>("TIME_TABLE_FILTER_CONDITION")

@@ -99,9 +99,48 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue("$texts $departure", Math.abs(h * 3600 + m * 60 + sec - left) <= 120 && m < 60 && sec < 60)
     }
 
-    /** The timetable tab's searched-before station, its direction 東京方面 picked: the departures shown. */
-    private fun departures(): ComposeHost {
-        val station = server.stations[2]
+    /**
+     * 絞り込み on 東京 → 秋葉原方面 (every departure 始発, so the button is on) opens the page of the result's filters
+     * (RestoreFilterListJob), whose 当駅始発のみ applied (DispatchingLambda 10, restoreFilter) leaves the 始発 rows.
+     */
+    @Test
+    fun theFilterListsTheResultsFiltersAndTheOneAppliedLeavesItsTrains() {
+        session.setAuthType(2)
+        val host = departures(0, "秋葉原方面")
+        assertTrue(host.click(context.getString(R.string.text_filter)))
+        waitFor { host.texts().contains("当駅始発のみ") }
+        repeat(20) { Thread.sleep(30); host.texts() }
+        host.savePng(java.io.File("target/train-filter.png"))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("当駅始発", "当駅始発のみ", "OK")))
+        assertTrue(host.click("当駅始発のみ"))
+        assertTrue(host.click("OK"))
+        waitFor { "当駅始発のみ" !in host.texts() && departures(host).size > 1 }
+        repeat(20) { Thread.sleep(30); host.texts() }
+        host.savePng(java.io.File("target/train-filtered.png"))
+        val texts = host.texts()
+        assertTrue(texts.toString(), departures(host).size > 1 && texts.count { it == "始発" } >= departures(host).size)
+    }
+
+    /** キャプチャ on a departures' result captures them (ScreenLambda 14) and offers the picture in ScreenshotPopup. */
+    @Test
+    fun theCaptureOffersThePictureOfTheDepartures() {
+        val host = departures()
+        // the button's label on a narrow screen (actionButtons' compact form): スクリーンショット, as the popup's title
+        assertTrue(host.click(context.getString(R.string.screenshot)))
+        val share = context.getString(R.string.popup_screenshot_share)
+        waitFor { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); host.texts().contains(share) }
+        repeat(20) { Thread.sleep(30); host.texts() }
+        host.savePng(java.io.File("target/train-capture-popup.png"))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf(context.getString(R.string.popup_screenshot_title), share)))
+        val picture = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!.listFiles()!!.single()
+        picture.copyTo(java.io.File("target/train-capture.png"), true)
+        val bitmap = android.graphics.BitmapFactory.decodeFile(picture.path)
+        assertTrue("${bitmap.width}x${bitmap.height}", bitmap.height > bitmap.width)
+    }
+
+    /** The timetable tab's searched-before station (at [at] on the line), its direction [direction] picked: the departures shown. */
+    private fun departures(at: Int = 2, direction: String = "東京方面"): ComposeHost {
+        val station = server.stations[at]
         TrainHistoryStore(context).replaceAll(listOf(TimetableBookMarkDTO(station.name, station.code, station.name)))
         session.setShowWelcome()
         session.stopShowcaseTransitSearch()
@@ -111,14 +150,14 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.click("時刻表"))
         waitFor { host.texts().contains(station.name) }
         assertTrue(host.texts().toString(), host.click(station.name))
-        waitFor { host.texts().contains("東京方面") }
+        waitFor { host.texts().contains(direction) }
         // the station's lines page (renderStationLines): its title bar, the line's header and its direction cards, once
         // its opening transition has ended (the tab's history under it gone)
         waitFor { !host.texts().contains("履歴") }
         host.savePng(java.io.File("target/train-lines.png"))
         assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.ua2305_screen_title_bus_departure_line)) &&
-            Collections.indexOfSubList(host.texts(), listOf(station.name, "スタンドイン線", "東京方面", "秋葉原方面")) >= 0)
-        assertTrue(host.texts().toString(), host.click("東京方面"))
+            Collections.indexOfSubList(host.texts(), listOf(station.name, "スタンドイン線") + if (at == 0) listOf(direction) else listOf("東京方面", "秋葉原方面")) >= 0)
+        assertTrue(host.texts().toString(), host.click(direction))
         // the departures come once the palette (FC=9008) and the timetable (FC=300) have loaded
         waitFor { host.texts().any { Regex("\\d{1,2}:\\d\\d").matches(it) } }
         // several departures of one hour at once, beside the hour bar (05 ... 23)
