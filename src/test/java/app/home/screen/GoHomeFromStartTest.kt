@@ -1,6 +1,9 @@
 package app.home.screen
 
 import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import java.time.Duration
 
 /**
@@ -81,6 +85,50 @@ class GoHomeFromStartTest : StandInServerTest() {
         assertAlarmScreen(host, "go-home-last-train.png")
         // 池袋 lies 461 m from here (the map search's figure): at the alarm's 60 m a minute, 7 minutes' walk
         assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.text_time_walk, 461 / 60)))
+    }
+
+    /**
+     * The alarm set there (its minutes before the departure all chosen at first) schedules each minutes' notification:
+     * its title the search's label and the minutes left, its body's last line the route's ride time, which ends with
+     * its own 分. The label is 終電, or 最速 once the last trains have gone and the screen shows the first trains.
+     */
+    @Test
+    fun theLastTrainAlarmSetIsScheduledWithItsNotification() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val host = start()
+        choose(host, R.string.last_train_btn)
+        assertAlarmScreen(host, "go-home-last-train-alarm.png")
+        // before 3:00 the screen may first show the day before's last trains, all gone; its timer then moves on to the
+        // first trains: wait for a departure ahead
+        val ahead = {
+            val texts = host().texts()
+            val day = texts.firstNotNullOfOrNull { Regex("(\\d+)年(\\d+)月(\\d+)日").find(it) }?.groupValues
+            val time = texts.firstOrNull { it.matches(Regex("\\d\\d:\\d\\d")) }?.split(":")
+            day != null && time != null && java.util.Calendar.getInstance().apply {
+                set(day[1].toInt(), day[2].toInt() - 1, day[3].toInt(), time[0].toInt(), time[1].toInt(), 0)
+            }.timeInMillis > System.currentTimeMillis() + 10 * 60_000
+        }
+        waitFor { ahead() }
+        assertTrue(host().click(context.getString(R.string.support_alarm_set)))
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        waitFor { alarms.scheduledAlarms.isNotEmpty() }
+        assertTrue(alarms.scheduledAlarms.isNotEmpty())
+        // each alarm's time come, the device sends it, and its receiver shows the notification
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        val notifications = shadowOf(manager)
+        for (alarm in alarms.scheduledAlarms) {
+            val departure = shadowOf(alarm.operation).savedIntent.getLongExtra("alarmDepartureTime", 0)
+            val minutes = Math.round((departure - alarm.triggerAtTime) / 60_000.0) // the two read the clock's milliseconds apart
+            manager.cancelAll()
+            alarm.operation!!.send()
+            waitFor { notifications.allNotifications.isNotEmpty() }
+            val extras = notifications.allNotifications.single().extras
+            val title = extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+            val labels = listOf(R.string.bookmark_disp_last, R.string.bookmark_disp_fast).map { context.getString(it) }
+            assertTrue(title, labels.any { title == it + "まで${minutes}分です" })
+            val body = extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+            assertTrue(body, body.lines().last().matches(Regex("乗車時間 (\\d+時間)?\\d+分")))
+        }
     }
 
     @Test
