@@ -11,6 +11,8 @@ import com.altezo.android.EKMainActivity
 import com.altezo.android.R
 import com.altezo.android.viewmodel.StandInServerTest
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,8 +44,15 @@ class FromRouteResultTest : StandInServerTest() {
     }
 
     /** The result's route [tab], its alarm menu's [choice] taken. */
-    private fun alarmMenuChoice(tab: String, choice: Int): Pair<EKMainActivity, () -> ComposeHost> {
-        val (activity, host) = result(tab)
+    private fun alarmMenuChoice(
+        tab: String, choice: Int, stations: Pair<Pair<String, String>, Pair<String, String>> = ("しな" to "品川") to ("しぶ" to "渋谷"),
+    ): Pair<EKMainActivity, () -> ComposeHost> {
+        val (activity, host) = result(tab, stations.first, stations.second)
+        openAlarmMenuChoice(activity, host, choice)
+        return activity to host
+    }
+
+    private fun openAlarmMenuChoice(activity: EKMainActivity, host: () -> ComposeHost, choice: Int) {
         // the header's alarm button (its short label on a narrow screen)
         val alarmButton = activity.getString(R.string.alarm)
         waitFor { host().texts().contains(alarmButton) }
@@ -52,7 +61,6 @@ class FromRouteResultTest : StandInServerTest() {
         waitFor { host().texts().contains(item) }
         assertTrue(host().click(item))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the transfer alarm opens 500 ms after the choice
-        return activity to host
     }
 
     /**
@@ -158,19 +166,48 @@ class FromRouteResultTest : StandInServerTest() {
     }
 
     /**
-     * The menu's pass expiry alarm opens the route's commuter pass (CommuteFareAlarmScreen, RouteScreenLambda choice 2):
-     * registering stores the server's business pass of the section and schedules its expiry alarm.
+     * A paid member's pass expiry alarm opens the route's commuter pass (CommuteFareAlarmScreen, RouteScreenLambda choice 2,
+     * the first commit's CommuterRouteContent): its alarm days picked in the choice of days (WheelPickerRoute), OK stores the
+     * pass, schedules its expiry alarm and the result tells 定期券を登録しました; the same route again is told that it is
+     * registered.
      */
     @Test
     fun theResultsPassExpiryAlarmRegistersTheRoutesPass() {
-        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.label_mypage_option_expiration_alarm)
-        waitFor { host().texts().contains("品川 → 渋谷") }
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        session.setAuthType(2) // a paid member
+        val stations = ("おおみ" to "大宮") to ("とうきょ" to "東京")
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.label_mypage_option_expiration_alarm, stations)
+        waitFor { host().texts().containsAll(listOf("大宮", "東京", "14日前")) }
+        assertTrue(host().click("14日前"))
+        waitFor { host().texts().contains(activity.getString(R.string.button_select_time)) }
+        assertTrue(host().scroll("14", -4 * 31 * activity.resources.displayMetrics.density)) // four rows up: 10
+        repeat(30) { Thread.sleep(30); host().texts() } // the wheel comes to rest
+        assertTrue(host().click(activity.getString(R.string.button_select_time)))
+        waitFor { host().texts().contains("10日前") }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/commute-fare-alarm.png"))
         assertTrue(host().click(activity.getString(R.string.ok)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // back on the result
         val passes = { TransitSettingsManager(context, null).getCommuterList() }
-        waitFor { passes().isNotEmpty() }
-        assertTrue(passes()[0].commuterRegistKey.contains("-"))
+        waitFor { host().texts().isNotEmpty() && ShadowToast.getTextOfLatestToast() == activity.getString(R.string.commuter_ticket_registered) }
+        assertEquals(ShadowToast.getTextOfLatestToast(), activity.getString(R.string.commuter_ticket_registered), ShadowToast.getTextOfLatestToast())
+        assertEquals(10, TransitSettingsManager(context, null).prefs.getInt("COMMUTER_TIME_ALARM", 14))
+        // at 10:00, ten days before the pass's expiry
+        val ring = Instant.ofEpochMilli(passes()[0].date).atZone(ZoneId.systemDefault()).toLocalDate().minusDays(10).atTime(10, 0)
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertTrue(alarms.toString(), alarms.isNotEmpty())
+        assertTrue(alarms.map { it.triggerAtTime }.toString(), alarms.any { it.triggerAtTime == ring.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() })
+
+        openAlarmMenuChoice(activity, host, R.string.label_mypage_option_expiration_alarm)
+        waitFor { host().texts().contains("10日前") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(host().click(activity.getString(R.string.ok)))
+        val existed = activity.getString(R.string.commuter_ticket_existed)
+        waitFor { host().texts().contains(existed) }
+        assertTrue(host().texts().toString(), host().texts().contains(existed))
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/commute-fare-alarm-existed.png"))
+        assertEquals(1, passes().size)
     }
 
     /** The header's commuter pass button opens the pass sheet, whose IC card choice opens the route's pass fares (MenuActionFunction 0 -> CommuteTicketScreen). */

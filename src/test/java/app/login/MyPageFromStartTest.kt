@@ -13,6 +13,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 import android.os.Looper
+import android.app.AlarmManager
+import org.robolectric.shadows.ShadowAlarmManager
+import app.history.TransitSettingsManager
+import com.altezo.android.model.CommuteDTO
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import app.history.StationBookMarkManager
@@ -245,6 +254,56 @@ class MyPageFromStartTest : StandInServerTest() {
         assertTrue(host().click(save))
         waitFor { spots.load().let { spots.list.any { it.displayName == "芝公園のタワー" } } }
         assertTrue(spots.list.toString(), spots.list.any { it.displayName == "芝公園のタワー" })
+    }
+
+    /**
+     * A paid member's pass on the my page's 定期券区間 (CommuteSettingScreen, CommuteSettingContent): its date opens the date
+     * picker (CalendarScreen, kind 0), whose day becomes the pass's expiry; お知らせ時刻 opens the choice of days
+     * (WheelPickerRoute); 保存 stores both and schedules the alarm that many days before the new expiry, at 10:00.
+     */
+    @Test
+    fun myPagesPassRowMovesThePassesExpiryAndAlarmDays() {
+        val zone = ZoneId.systemDefault()
+        val expiry = LocalDate.now().plusDays(30)
+        val day = if (expiry.dayOfMonth < 25) expiry.plusDays(3) else expiry.minusDays(3) // in the same month
+        val manager = TransitSettingsManager(context, null)
+        manager.registerCommuter(CommuteDTO("大宮,22566,スタンドイン線,東京,22828", "22566-22828", true, expiry.atTime(12, 0).atZone(zone).toInstant().toEpochMilli()))
+        manager.saveBoolean("COMMUTER_TIME_FLAG", true)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        session.setIsFirstUse(false)
+        val host = startAndTap("マイデータ")
+        session.setAuthType(2) // a paid member
+        val label = DateTimeFormatter.ofPattern("yyyy年MM月dd日(E)", Locale.JAPANESE)
+        waitFor { host().click(context.getString(R.string.label_mypage_option_regular_route)) }
+        waitFor { host().texts().containsAll(listOf(expiry.format(label), "14日前")) }
+        assertTrue(host().click(expiry.format(label)))
+        val pick = context.getString(R.string.button_select_date)
+        waitFor { host().texts().contains(pick) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host().savePng(java.io.File("target/pass-date-picker.png"))
+        assertTrue(host().click(day.dayOfMonth.toString()))
+        assertTrue(host().click(pick))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { host().texts().contains(day.format(label)) }
+        assertTrue(host().texts().toString(), host().click("14日前"))
+        val select = context.getString(R.string.button_select_time)
+        waitFor { host().texts().contains(select) }
+        assertTrue(host().scroll("14", -4 * 31 * context.resources.displayMetrics.density)) // four rows up: 10
+        repeat(30) { Thread.sleep(30); host().texts() } // the wheel comes to rest
+        assertTrue(host().click(select))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { host().texts().contains("10日前") }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/pass-page-changed.png"))
+        assertTrue(host().texts().toString(), host().click(context.getString(R.string.save)))
+        waitFor { manager.getCommuterList().singleOrNull()?.date?.let { Instant.ofEpochMilli(it).atZone(zone).toLocalDate() } == day }
+        assertEquals(day, Instant.ofEpochMilli(manager.getCommuterList().single().date).atZone(zone).toLocalDate())
+        assertEquals(10, manager.prefs.getInt("COMMUTER_TIME_ALARM", 14))
+        val ring = day.minusDays(10).atTime(10, 0).atZone(zone).toInstant().toEpochMilli()
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.map { it.triggerAtTime }.toString(), alarms.any { it.triggerAtTime == ring })
     }
 
     /** The traffic row (6) opens the saved lines' traffic (MyData_Traffic_Screen, MyDataTrafficViewModel). */

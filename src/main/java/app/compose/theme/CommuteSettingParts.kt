@@ -25,6 +25,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -32,6 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
 import capture.ScreenCaptureController
 import capture.ScreenCaptureLayout
 import colors.ColorBackground
@@ -77,10 +81,15 @@ fun MessageDialog(dismissible: Boolean, title: String, content: String, onConfir
     )
 }
 
+/** The pass page's root navigation and shared view model (its caller's), through which its content opens the pickers. */
+val LocalCommutePickers = staticCompositionLocalOf<Pair<NavController, SharedViewModel>?> { null }
+
 /**
  * The commuter-pass settings: each registered pass (its route and expiry date; a tap on the date marks it as the one
- * the date picker sets, through [onItemClick]; in edit mode a delete button), the fare deduction switch, and the
- * expiry alarm's switch and days (free members cannot switch the alarm on). Every change raises [hasChanges].
+ * the date picker sets, through [onItemClick], and opens the date picker; in edit mode a delete button), the fare
+ * deduction switch, and the expiry alarm's switch and days, whose tap opens the choice of days (free members cannot
+ * switch the alarm on). The screen takes the pickers' answers; back from a picker, the answers are cleared so that no
+ * other screen takes them, and every change raises [hasChanges].
  */
 @Composable
 fun CommuteSettingContent(
@@ -96,6 +105,16 @@ fun CommuteSettingContent(
     val viewModel: CommuteSettingViewModel = koinViewModel()
     val commutes = viewModel.commuteData.collectAsState()
     LaunchedEffect(viewModel) { if (viewModel.commuteData.value == null) viewModel.getData() }
+    val pickers = LocalCommutePickers.current
+    val picking = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (picking.value) {
+            picking.value = false
+            hasChanges.value = true
+            pickers?.second?.run { resetDateSelected(); resetTimeAlarm() }
+        }
+    }
+    val open = { route: String -> pickers?.first?.let { picking.value = true; it.navigate(route) } }
     Column(Modifier.fillMaxWidth().background(ColorBackground).verticalScroll(rememberScrollState()).padding(12.dp)) {
         Column(Modifier.fillMaxWidth().background(ColorWhite, RoundedCornerShape(8.dp))) {
             commutes.value.orEmpty().forEachIndexed { index, commute ->
@@ -108,6 +127,7 @@ fun CommuteSettingContent(
                             Modifier.clickable {
                                 selectedIndex.intValue = index
                                 onItemClick(index)
+                                open("CalendarScreen?dateDate=${commute.date.takeIf { it > 0 } ?: System.currentTimeMillis()}&calendarType=0")
                             }.padding(top = 4.dp),
                             color = ColorButton,
                             fontSize = 13.sp,
@@ -135,7 +155,7 @@ fun CommuteSettingContent(
                 hasChanges.value = true
             }
             Divider(color = ColorDivider, thickness = 1.dp)
-            Row(Modifier.fillMaxWidth().padding(12.dp)) {
+            Row(Modifier.fillMaxWidth().clickable(!isFreeUser.value) { open("WheelPickerRoute?itemSelected=${commuterAlarmTime.value}") }.padding(12.dp)) {
                 Text(stringResource(R.string.regular_route_alert_time_title), Modifier.weight(1f), color = ColorTextDark, fontSize = 15.sp)
                 Text(stringResource(R.string.label_days_before, commuterAlarmTime.value), color = ColorTextGray, fontSize = 15.sp)
             }

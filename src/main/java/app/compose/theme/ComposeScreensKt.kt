@@ -48,6 +48,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import lowered.call
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -674,13 +675,18 @@ fun TorvofenTimetableItem(
     }
 }
 
-/** [CommuteSettingScreen] as the tab routes call it (an explicit composer; a null view model is the screen's own). */
+/**
+ * [CommuteSettingScreen] as the tab routes call it (an explicit composer; a null view model is the screen's own), with
+ * the root navigation and the shared view model for its content's pickers.
+ */
 @JvmStatic
 fun CommuteSettingScreen(
     navController: NavController, rootNav: NavController, sharedViewModel: SharedViewModel,
     viewModel: CommuteSettingViewModel?, composer: Composer, changed: Int,
 ) = composer.call(changed) {
-    CommuteSettingScreen(navController as NavHostController, rootNav as NavHostController, sharedViewModel, viewModel ?: koinViewModel())
+    CompositionLocalProvider(LocalCommutePickers provides (rootNav to sharedViewModel)) {
+        CommuteSettingScreen(navController as NavHostController, rootNav as NavHostController, sharedViewModel, viewModel ?: koinViewModel())
+    }
 }
 
 @Composable
