@@ -13,7 +13,7 @@
 //   (TouchTransitAuthAPI) and its lines FC=319, reports FC=5000 and a line's congestion FC=1103, the congestion reports of a line FC=1100,
 //   their count by line FC=1101 and a like of one FC=1102, the line's stations FC=9025, a station's directions FC=9024,
 //   line colours FC=9017, the palette FC=9008, the airplane timetable FC=700, the airport list FC=701, the walk between
-//   two points FC=410, the stations near a point FC=102 (LATF/LNGF; no bus stops, RB=2), by name (SF) or a line by name (LV1), a bus stop's
+//   two points FC=410, the stations near a point FC=102 (LATF/LNGF; the bus stops with RB=2), by name (SF) or a line by name (LV1), a bus stop's
 //   timetable FC=500, a bus stop's lines FC=501, a bus line's facilities FC=600, hotels near a station FC=9005,
 //   rentals and homes for sale near a station FC=9022/9023,
 //   traffic information FC=1000, the notice list FC=3000, traffic of lines FC=9009, the stations near a point with their lines FC=9018, airlines FC=9016, the cache list
@@ -31,7 +31,9 @@
 // Limited Express and Rapid in turn; a bus line's facilities (FC=600) are its company, name and how it is paid; a bus
 // stop's lines (FC=501) are lines 1 and 2 toward the two ends of the line; a bus stop's timetable (FC=500) has a bus of
 // the line every 30 minutes (weekdays) or every hour from 6:00 to 21:30, and a bus's stops (FC=515) are every LF-th
-// station toward its end, 5 minutes apart. The app reaches it through R.string.api_base_url.
+// station toward its end, 5 minutes apart. Each station has a bus stop before it (busStop: code the station's and 00,
+// seven digits as the app tells a stop's code, named 駅前), found by name (inc/v2's bus group) and near a point (FC=102,
+// RB=2) as the stations are; another stop code is named 停留所 and its code. The app reaches it through R.string.api_base_url.
 package server
 
 import android.database.sqlite.SQLiteDatabase
@@ -186,7 +188,6 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             q["FC"] == "700" -> "application/json" to airplaneTimetable(q).toString().toByteArray()
             q["FC"] == "701" -> "application/json" to airportList(q["DT"]).toString().toByteArray()
             q["FC"] == "410" -> "application/json" to walkRoute(q).toString().toByteArray()
-            q["FC"] == "102" && q["LATF"] != null && q["RB"] == "2" -> "application/json" to nearBusStops().toString().toByteArray()
             q["FC"] == "102" && q["LATF"] != null -> "application/json" to nearStations(q).toString().toByteArray()
             q["FC"] == "102" && q["LV1"] != null -> "application/json" to lineSelection(q["LV1"]!!).toString().toByteArray()
             q["FC"] == "102" && q["SF"] != null -> "application/json" to stationSelection(q["SF"]!!).toString().toByteArray()
@@ -538,7 +539,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         listOf("1", "2").map { terminal(it).name }.forEach { directions.put(JSONObject().put("code", it).put("name", "${it}行")) }
         val lines = JSONArray()
         listOf(1, 2).forEach { lines.put(JSONObject().put("code", "$it").put("name", "${it}系統").put("directionList", JSONObject().put("direction", directions))) }
-        val busStop = JSONObject().put("code", stop).put("name", "停留所$stop")
+        val busStop = JSONObject().put("code", stop).put("name", stopName(stop))
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
             .put("condition", JSONObject().put("busstopList", JSONObject().put("busstop", JSONArray().put(busStop))))
             .put("lineList", JSONObject().put("line", lines)))
@@ -602,7 +603,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         val day = when (q["DW"]) { "0" -> 1; "1" -> 2; else -> 3 }
         if (stop.isEmpty() || line < 1 || end == null || departure !in busDepartures(day)) return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "1")))
         val e = stations.indexOf(end)
-        val way = listOf(Station(stop, "停留所$stop")) + stations.indices.filter { Math.abs(it - e) % line == 0 }.sortedByDescending { Math.abs(it - e) }.map { stations[it] }
+        val s = stations.indexOfFirst { busStop(it).code == stop } // a station's stop: the stations after it
+        val way = listOf(Station(stop, stopName(stop))) + stations.indices.filter { Math.abs(it - e) % line == 0 && (s < 0 || Math.abs(it - e) < Math.abs(s - e)) }
+            .sortedByDescending { Math.abs(it - e) }.map { stations[it] }
         val stationInfo = JSONArray()
         val stops = JSONArray()
         way.forEachIndexed { place, station ->
@@ -918,8 +921,8 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     }
 
     /**
-     * FC=102 with a point (LATF, LNGF; TouchAuthAPI): the stations of stationPlaces within 3 km of it, nearest first, with the
-     * distance in metres and the walk in minutes at 80 m a minute; a point that can't be read is status "1".
+     * FC=102 with a point (LATF, LNGF; TouchAuthAPI): the stations of stationPlaces within 3 km of it (with RB=2 their bus
+     * stops), nearest first, with the distance in metres and the walk in minutes at 80 m a minute; a point that can't be read is status "1".
      */
     private fun nearStations(q: Map<String, String>): JSONObject {
         val lat = degrees(q["LATF"])
@@ -928,8 +931,9 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         fun metres(place: Pair<String, String>) = placeMetres(place, lat, lng)
         val near = JSONArray()
         stations.filter { it.code in stationPlaces }.map { it to metres(stationPlaces.getValue(it.code)) }.filter { it.second <= 3000 }.sortedBy { it.second }
-            .forEach { (station, m) ->
-                val place = stationPlaces.getValue(station.code)
+            .forEach { (at, m) ->
+                val place = stationPlaces.getValue(at.code)
+                val station = if (q["RB"] == "2") busStop(at) else at
                 near.put(JSONObject().put("A", JSONObject().put("code", station.code)).put("stationName", station.name).put("stationKanaName", station.ruby)
                     .put("coordinate", JSONObject().put("latitude", place.first).put("longitude", place.second)).put("distance", "$m").put("timeToStation", "${(m + 79) / 80}"))
             }
@@ -955,10 +959,6 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
             }
         return near
     }
-
-    /** FC=102 with a point and RB=2 (bus stops): the script places no bus stop, so none is near (status "0", no candidates). */
-    private fun nearBusStops(): JSONObject = JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0"))
-        .put("stationSelectionList", JSONObject().put("candidateStationList", JSONArray())))
 
     /**
      * FC=102 with a line name (LV1; the detour search): the network's lines whose name starts with it, each with its route
@@ -1169,14 +1169,21 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
         return JSONObject().put("trainDoc", JSONObject().put("A", JSONObject().put("status", "0")).put("routeSectionList", JSONObject().put("routeSection", JSONArray().put(section))))
     }
 
-    /** The station search as one types (inc/v2/norikae, inc/v2/timetable): [[stations whose name or reading starts with q], [bus stops: none]]. */
+    /** The station search as one types (inc/v2/norikae, inc/v2/timetable): [[stations whose name or reading starts with q], [bus stops likewise]]. */
     private fun stationSearch(text: String): JSONArray {
-        val found = JSONArray()
-        stations.filter { text.isNotEmpty() && (it.name.startsWith(text) || it.ruby.startsWith(text)) }
-            .forEach { found.put(JSONObject().put("code", it.code).put("name", it.name).put("ruby", it.ruby)) }
-        return JSONArray().put(JSONArray().put(JSONObject().put("result", found)))
-            .put(JSONArray().put(JSONObject().put("result", JSONArray())))
+        fun found(places: List<Station>) = JSONArray().apply {
+            places.filter { text.isNotEmpty() && (it.name.startsWith(text) || it.ruby.startsWith(text)) }
+                .forEach { put(JSONObject().put("code", it.code).put("name", it.name).put("ruby", it.ruby)) }
+        }
+        return JSONArray().put(JSONArray().put(JSONObject().put("result", found(stations))))
+            .put(JSONArray().put(JSONObject().put("result", found(stations.map(::busStop)))))
     }
+
+    /** The bus stop before a station: its code and 00 (seven digits, as the app tells a stop's code), named 駅前. */
+    private fun busStop(station: Station) = Station(station.code + "00", station.name + "駅前", station.ruby + "えきまえ")
+
+    /** A bus stop's name: a station's stop's, else 停留所 and the code. */
+    private fun stopName(code: String) = stations.map(::busStop).firstOrNull { it.code == code }?.name ?: "停留所$code"
 
     /**
      * The line-name search (inc/v2/nt_line): [{more, result}], the lines whose name or reading holds q: those that the traffic

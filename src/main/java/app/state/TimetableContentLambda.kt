@@ -24,17 +24,18 @@ internal class TimetableContentLambda(
     val selectedIndex: Int, // $default
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // Every argument is passed, so the default mask (selectedIndex) has nothing left to fill.
+        // The default mask (selectedIndex): a set bit leaves its parameter (2, 3, 6, 8) at actionButtons' default.
+        fun default(index: Int) = selectedIndex and (1 shl index) != 0
         composer.call(updateChangedFlags(changedFlags or 1)) { actionButtons(
             showHeader,
             showFooter,
-            expanded,
-            compact,
+            expanded && !default(2),
+            compact && !default(3),
             share,
             capture,
-            onSelect,
+            onSelect.takeUnless { default(6) },
             add,
-            onDismiss,
+            onDismiss.takeUnless { default(8) },
         ) }
     }
 }

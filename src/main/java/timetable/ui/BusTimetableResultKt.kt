@@ -44,6 +44,16 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import lowered.call
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import app.common.rememberScreenCaptureController
+import app.compose.theme.CapturableScreen
+import app.state.TimetableContentLambda
+import app.timetable.ui3.AutoRefreshLoop
+import app.ui.popup.ScreenshotPopup
+import app.ui.state.StateResetAction
+import java.io.File
+import androidx.compose.runtime.MutableState
 
 /** The bus timetable result (route BusTimetableResultRoute); ScreenRouteFunction and RouteContentLambda call its lowered form. */
 object BusTimetableResultKt {
@@ -86,53 +96,86 @@ object BusTimetableResultKt {
         // the title bar shows the view model's errors (a refused timetable: getBusTimetable's status)
         screen.BaseScreen(UiComponents.stringResource(R.string.bus_result_title), viewModel = viewModel, onBack = onBack) {
             Column(modifier = Modifier.fillMaxSize().background(ColorPalette.resultBackground)) {
+                val context = LocalContext.current
+                val rowsState = remember { mutableStateOf(emptyList<TimetableData>()) }.apply { value = rows.value.filterNotNull() }
+                val timetableState = remember { mutableStateOf<TimetableDTO?>(null) }.apply { value = timetable.value }
+                val dataState = remember { mutableStateOf<List<TimetableData?>>(emptyList()) }.apply { value = rows.value }
+                val weekPattern = viewModel.weekPattern.collectAsState()
+                val weekPatternState = remember { mutableStateOf<String?>(null) }.apply { value = weekPattern.value }
+                val rowDialog = remember { mutableStateOf(false) }
+                // キャプチャ raises it (TimetableActions' tenth state, as the train result's capture flag)
+                val captureRequested = remember { mutableStateOf(false) }
+                val actions = remember(viewModel) {
+                    TimetableActions(
+                        viewModel, loadingState, navController, mutableStateOf(false), tabNavController,
+                        timetableState, searchState, context, weekPatternState, captureRequested,
+                        rowDialog, mutableIntStateOf(-1), dataState, sharedViewModel,
+                    )
+                }
+                // A tapped row's functions (the first commit's bus sheet, TransportTypeSheetContent kind 0).
+                if (rowDialog.value) ShowAlarmSheet(actions) { rowDialog.value = false }
                 val condition = search.value
                 if (condition != null) {
-                    Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
-                        Text(condition.stationDisplay.ifEmpty { condition.stationName }, fontWeight = FontWeight.Bold, fontSize = 16.sp)
-                        Text("${condition.lineName} ${condition.directionName}", fontSize = 13.sp)
+                    val stopAndDate: @Composable () -> Unit = {
+                        Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
+                            Text(condition.stationDisplay.ifEmpty { condition.stationName }, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                            Text("${condition.lineName} ${condition.directionName}", fontSize = 13.sp)
+                        }
+                        Row(
+                            modifier = Modifier.fillMaxWidth().background(Color.White),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            TextButton(onClick = { changeDate(-1) }) { Text(UiComponents.stringResource(R.string.text_1_day_previous)) }
+                            Text(
+                                SearchUiHelpers.formatDate(condition.dateTime, "yyyy/MM/dd(E)"),
+                                modifier = Modifier.weight(1f),
+                                fontSize = 14.sp
+                            )
+                            TextButton(onClick = { changeDate(1) }) { Text(UiComponents.stringResource(R.string.text_1_day_next)) }
+                        }
                     }
-                    Row(
-                        modifier = Modifier.fillMaxWidth().background(Color.White),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        TextButton(onClick = { changeDate(-1) }) { Text(UiComponents.stringResource(R.string.text_1_day_previous)) }
-                        Text(
-                            SearchUiHelpers.formatDate(condition.dateTime, "yyyy/MM/dd(E)"),
-                            modifier = Modifier.weight(1f),
-                            fontSize = 14.sp
-                        )
-                        TextButton(onClick = { changeDate(1) }) { Text(UiComponents.stringResource(R.string.text_1_day_next)) }
-                    }
-                }
-                if (loadingState.value) {
-                    Text(UiComponents.stringResource(R.string.timetable_loading), modifier = Modifier.padding(12.dp))
-                }
-                // The first commit's rows (TimetableRows: the line's notices, the departures by hour, the footer), their
-                // taps going to the screen's actions (TimetableActions).
-                val condition2 = search.value
-                if (condition2 != null) {
-                    val context = LocalContext.current
-                    val rowsState = remember { mutableStateOf(emptyList<TimetableData>()) }.apply { value = rows.value.filterNotNull() }
-                    val timetableState = remember { mutableStateOf<TimetableDTO?>(null) }.apply { value = timetable.value }
-                    val dataState = remember { mutableStateOf<List<TimetableData?>>(emptyList()) }.apply { value = rows.value }
-                    val weekPattern = viewModel.weekPattern.collectAsState()
-                    val weekPatternState = remember { mutableStateOf<String?>(null) }.apply { value = weekPattern.value }
-                    val rowDialog = remember { mutableStateOf(false) }
-                    val actions = remember(viewModel) {
-                        TimetableActions(
-                            viewModel, loadingState, navController, mutableStateOf(false), tabNavController,
-                            timetableState, searchState, context, weekPatternState, mutableStateOf(false),
-                            rowDialog, mutableIntStateOf(-1), dataState, sharedViewModel,
-                        )
-                    }
-                    // A tapped row's functions (the first commit's bus sheet, TransportTypeSheetContent kind 0).
-                    if (rowDialog.value) ShowAlarmSheet(actions) { rowDialog.value = false }
+                    // The first commit's rows (TimetableRows: the line's notices, the departures by hour, the footer), their
+                    // taps going to the screen's actions (TimetableActions).
                     val scrollView = remember { NestedScrollView(context) }
-                    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+                    val scrollY = remember { mutableStateOf(0) }
+                    val timeBar = remember { mutableStateOf<Boolean?>(null) }
+                    val departures: @Composable () -> Unit = {
+                        if (loadingState.value) {
+                            Text(UiComponents.stringResource(R.string.timetable_loading), modifier = Modifier.padding(12.dp))
+                        }
                         TimetableRows.renderTimetableScreen(
-                            true, condition2.dateTime, condition2.lineCode, timetable.value?.timetableList?.listLine, rowsState,
-                            scrollView, remember { mutableStateOf(0) }, remember { mutableStateOf<Boolean?>(null) }, actions,
+                            true, condition.dateTime, condition.lineCode, timetable.value?.timetableList?.listLine, rowsState,
+                            scrollView, scrollY, timeBar, actions,
+                        )
+                    }
+                    val captureController = rememberScreenCaptureController()
+                    val screenshotFile = remember { mutableStateOf<Any?>(null) }
+                    // The capture layout is shown first, then captured (as the airplane result does).
+                    LaunchedEffect(captureRequested.value, AutoRefreshLoop(captureRequested, captureController))
+                    if (captureRequested.value) {
+                        val none: @Composable () -> Unit = {}
+                        CapturableScreen(
+                            Modifier.weight(1f), UiComponents.screenshotFileName(condition.stationName to condition.directionName), captureController,
+                            remember { @Suppress("UNCHECKED_CAST") FileCaptureCallback(captureRequested, screenshotFile as MutableState<File?>, 0) }, remember { mutableStateOf<Any?>(null) },
+                            stopAndDate, none, departures, none, none,
+                        )
+                    } else {
+                        stopAndDate()
+                        // The first commit's actions (共有, キャプチャ, バス設備, 保存) through their restart lambda; its default
+                        // mask (64) leaves out the filter, which a bus timetable has not.
+                        val saved = viewModel.isAdded.collectAsState().value
+                        TimetableContentLambda(
+                            false, saved, true, false, TimetableToggleAction(false, actions, 3), TimetableToggleAction(false, actions, 4), {},
+                            TimetableToggleAction(saved, actions, 5), { actions.openBusFacilities(condition.lineCode) }, 0, 64,
+                        ).invoke(currentComposer, 0)
+                        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) { departures() }
+                    }
+                    if (screenshotFile.value != null) {
+                        ScreenshotPopup(
+                            stringResource(R.string.popup_screenshot_title), stringResource(R.string.popup_screenshot_content),
+                            stringResource(R.string.popup_screenshot_share), stringResource(R.string.popup_screenshot_review), null,
+                            StateResetAction(13, screenshotFile), ToggleActionFunction(screenshotFile, context, 4),
+                            ToggleActionFunction(screenshotFile, context, 5), null,
                         )
                     }
                 }

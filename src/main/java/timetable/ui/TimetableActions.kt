@@ -150,17 +150,21 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
     val viewModel: TimetableViewModel get() = timetableViewModel
     val isRefreshing: e0_2<Boolean> get() = loadingState
 
-    /** The train timetable's names for the actions this screen shares; those it has not do nothing here. */
+    /**
+     * The train timetable's names for the actions this screen shares; those it has not do nothing here. Its share is
+     * openFeedback (the train's shareLink, the same link of the bus's timetable), its capture showFeedbackDialog (which
+     * raises the tenth state, the result's capture flag, as the train's onCaptureRequested raises its captureFlag).
+     */
     override fun onDateSelected(timeMillis: Long) = changeSearchDate(timeMillis)
     override fun onPageChanged(position: Int) = selectTimetableItem(position)
     override fun onBusLineSelected(busLine: String) = openBusFacilities(busLine)
     override fun openStationInTrainTab() = openTransit()
-    override fun onCaptureRequested() {}
+    override fun onCaptureRequested() = showFeedbackDialog()
     override fun onDialogOpened() {}
     override fun openCountdown() {}
     override fun openFilter() {}
     override fun openTimetableInfo() = openBusDiagram()
-    override fun shareLink() {}
+    override fun shareLink() = openFeedback()
 }
 
 /**

@@ -29,8 +29,8 @@ class NearbyStationsFromStartTest : StandInServerTest() {
         assertTrue(host().click("到着"))
         waitFor { host().scroll("検索履歴", 1500f); host().texts().contains("秋葉原") } // below the history
         val texts = host().texts()
-        // the near stations under their header, then the stops' header with its note (none near)
-        assertTrue(texts.toString(), listOf("周辺の駅", "秋葉原", "東京", "周辺のバス停", "周辺8km以内にバス停が見つかりません").map { texts.indexOf(it) }
+        // the near stations under their header (held at the list's top), then the stops near it (RB=2) under theirs
+        assertTrue(texts.toString(), "周辺の駅" in texts && listOf("秋葉原", "東京", "周辺のバス停", "秋葉原駅前").map { texts.indexOf(it) }
             .let { found -> found.first() >= 0 && found == found.sorted() })
         assertTrue(host().click("秋葉原"))
         waitFor { host().texts().let { "秋葉原" in it && "周辺の駅" !in it } }

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The station selection: typing searches the stations, a picked row goes back to the asking field and into the history;
+ * The station selection: typing searches the stations and stops, a picked row goes back to the asking field and into the history;
  * its 編集 deletes history entries, and 完了 saves that.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,8 @@ class StationSelectionTest : StandInServerTest() {
         waitFor { model.onSearchTrainStationSuccess.value.isNotEmpty() }
         val found = model.onSearchTrainStationSuccess.value
         assertTrue(found.isNotEmpty() && found.all { it.ruby!!.startsWith("し") })
-        assertEquals(emptyList<StationDTO>(), model.onSearchBusStationSuccess.value)
+        // and the bus stops likewise, each by its stop code
+        assertTrue(model.onSearchBusStationSuccess.value.let { stops -> stops.isNotEmpty() && stops.all { it.isBus() && it.ruby!!.startsWith("し") } })
 
         val nav = testNavController("TabTransitRoute", selectRoute)
         nav.navigate(selectRoute)
