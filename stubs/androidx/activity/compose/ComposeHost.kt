@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
 // the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
 // density, on the thread of the activity (Robolectric's main looper, where AWT's events are handed too), with LocalContext, LocalConfiguration,
-// LocalLifecycleOwner, LocalViewModelStoreOwner and the activity's back dispatchers (LocalBackGestureDispatcher, which NavHost listens on, and LocalNavigationEventDispatcherOwner, which a dialog listens on) provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, click a text, scroll, type into a field
+// LocalLifecycleOwner, LocalViewModelStoreOwner and the activity's back dispatchers (LocalBackGestureDispatcher, which NavHost listens on, and LocalNavigationEventDispatcherOwner, which a dialog listens on) provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text and a toggle's state, click a text, scroll, type into a field
 // and save the screen as a PNG.
 package androidx.activity.compose
 
@@ -61,6 +61,14 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
             }
         }
         return false
+    }
+
+    /** Whether the toggle (a check box, a switch) that shows [text] or holds it among its children is on; null when none. */
+    fun checked(text: String): Boolean? {
+        render()
+        return scene.semanticsOwners.reversed().flatMap { find(it.unmergedRootSemanticsNode, text) }.firstNotNullOfOrNull { node ->
+            generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+        }?.let { it == androidx.compose.ui.state.ToggleableState.On }
     }
 
     /** Scrolls the nearest scrollable element around the first element that shows [text] by [dy] pixels; false when none. */

@@ -101,7 +101,8 @@ class TrainTimetableFromStartTest : StandInServerTest() {
 
     /**
      * 絞り込み on 東京 → 秋葉原方面 (every departure 始発, so the button is on) opens the page of the result's filters
-     * (RestoreFilterListJob), whose 当駅始発のみ applied (DispatchingLambda 10, restoreFilter) leaves the 始発 rows.
+     * (RestoreFilterListJob), whose 当駅始発のみ applied (DispatchingLambda 10, restoreFilter) leaves the 始発 rows and
+     * shows picked when the page opens again.
      */
     @Test
     fun theFilterListsTheResultsFiltersAndTheOneAppliedLeavesItsTrains() {
@@ -111,7 +112,7 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         waitFor { host.texts().contains("当駅始発のみ") }
         repeat(20) { Thread.sleep(30); host.texts() }
         host.savePng(java.io.File("target/train-filter.png"))
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("当駅始発", "当駅始発のみ", "OK")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("当駅始発", "当駅始発のみ", "OK")) && host.checked("当駅始発のみ") == false)
         assertTrue(host.click("当駅始発のみ"))
         assertTrue(host.click("OK"))
         waitFor { "当駅始発のみ" !in host.texts() && departures(host).size > 1 }
@@ -119,6 +120,10 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         host.savePng(java.io.File("target/train-filtered.png"))
         val texts = host.texts()
         assertTrue(texts.toString(), departures(host).size > 1 && texts.count { it == "始発" } >= departures(host).size)
+        // every row here is 始発 either way: the filter reopened shows the one the result took back (timetableFilterCondition)
+        assertTrue(host.click(context.getString(R.string.text_filter)))
+        waitFor { host.texts().contains("当駅始発のみ") }
+        assertEquals(true, host.checked("当駅始発のみ"))
     }
 
     /** キャプチャ on a departures' result captures them (ScreenLambda 14) and offers the picture in ScreenshotPopup. */
