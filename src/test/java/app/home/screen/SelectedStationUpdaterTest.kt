@@ -29,11 +29,13 @@ class SelectedStationUpdaterTest : StandInServerTest() {
         assertTrue(host.click(station.name))
         waitFor { host.texts().contains("東京方面") }
         assertTrue(host.click("東京方面"))
-        val time = Regex("\\d\\d:\\d\\d")
+        val time = Regex("\\d{1,2}:\\d\\d")
         waitFor { host.texts().any { time.matches(it) } }
         // a train of this very minute would leave the form on 現在時刻 (TransitViewModel.isSameDateTime): one of another minute
-        val departure = host.texts().first { time.matches(it) && it != java.text.SimpleDateFormat("HH:mm").format(java.util.Date()) }
-        assertTrue(host.click(departure))
+        val shown = host.texts().first { time.matches(it) && it != java.text.SimpleDateFormat("H:mm").format(java.util.Date()) }
+        // the timetable writes 5:27, the form 05:27
+        val departure = shown.padStart(5, '0')
+        assertTrue(host.click(shown))
         waitFor { host.texts().contains(context.getString(R.string.text_search_line_train)) }
         assertTrue(host.click(context.getString(R.string.text_search_line_train)))
         waitFor { host.texts().contains("経由") && host.texts().any { it.endsWith(departure) } }
