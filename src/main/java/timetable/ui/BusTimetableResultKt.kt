@@ -116,6 +116,10 @@ object BusTimetableResultKt {
                 if (rowDialog.value) ShowAlarmSheet(actions) { rowDialog.value = false }
                 val condition = search.value
                 if (condition != null) {
+                    // setSearchDate changes the condition in place: the lambdas below take its date and the loading flag that a new
+                    // day raises as read here, so that day redraws them
+                    val dateTime = condition.dateTime
+                    val loading = loadingState.value
                     val stopAndDate: @Composable () -> Unit = {
                         Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
                             Text(condition.stationDisplay.ifEmpty { condition.stationName }, fontWeight = FontWeight.Bold, fontSize = 16.sp)
@@ -127,7 +131,7 @@ object BusTimetableResultKt {
                         ) {
                             TextButton(onClick = { changeDate(-1) }) { Text(UiComponents.stringResource(R.string.text_1_day_previous)) }
                             Text(
-                                SearchUiHelpers.formatDate(condition.dateTime, "yyyy/MM/dd(E)"),
+                                SearchUiHelpers.formatDate(dateTime, "yyyy/MM/dd(E)"),
                                 modifier = Modifier.weight(1f),
                                 fontSize = 14.sp
                             )
@@ -140,11 +144,11 @@ object BusTimetableResultKt {
                     val scrollY = remember { mutableStateOf(0) }
                     val timeBar = remember { mutableStateOf<Boolean?>(null) }
                     val departures: @Composable () -> Unit = {
-                        if (loadingState.value) {
+                        if (loading) {
                             Text(UiComponents.stringResource(R.string.timetable_loading), modifier = Modifier.padding(12.dp))
                         }
                         TimetableRows.renderTimetableScreen(
-                            true, condition.dateTime, condition.lineCode, timetable.value?.timetableList?.listLine, rowsState,
+                            true, dateTime, condition.lineCode, timetable.value?.timetableList?.listLine, rowsState,
                             scrollView, scrollY, timeBar, actions,
                         )
                     }
