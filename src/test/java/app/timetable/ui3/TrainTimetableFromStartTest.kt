@@ -109,7 +109,9 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         session.setAuthType(2)
         val host = departures(0, "秋葉原方面")
         assertTrue(host.click(context.getString(R.string.text_filter)))
-        waitFor { host.texts().contains("当駅始発のみ") }
+        // once its opening transition has ended (the result under it gone): an OK before that leaves the result composed, and
+        // its restoreFilter (run as it comes back) never takes the filter back
+        waitFor { host.texts().contains("当駅始発のみ") && "時刻表情報" !in host.texts() }
         repeat(20) { Thread.sleep(30); host.texts() }
         host.savePng(java.io.File("target/train-filter.png"))
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("当駅始発", "当駅始発のみ", "OK")) && host.checked("当駅始発のみ") == false)
