@@ -1,5 +1,6 @@
 package timetable.ui
 
+import airplane.timetable.ui.AirplaneTimetableScreensKt
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -45,13 +46,10 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import lowered.call
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.res.stringResource
 import app.common.rememberScreenCaptureController
 import app.compose.theme.CapturableScreen
 import app.state.TimetableContentLambda
 import app.timetable.ui3.AutoRefreshLoop
-import app.ui.popup.ScreenshotPopup
-import app.ui.state.StateResetAction
 import java.io.File
 import androidx.compose.runtime.MutableState
 
@@ -174,14 +172,7 @@ object BusTimetableResultKt {
                         ).invoke(currentComposer, 0)
                         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) { departures() }
                     }
-                    if (screenshotFile.value != null) {
-                        ScreenshotPopup(
-                            stringResource(R.string.popup_screenshot_title), stringResource(R.string.popup_screenshot_content),
-                            stringResource(R.string.popup_screenshot_share), stringResource(R.string.popup_screenshot_review), null,
-                            StateResetAction(13, screenshotFile), ToggleActionFunction(screenshotFile, context, 4),
-                            ToggleActionFunction(screenshotFile, context, 5), null,
-                        )
-                    }
+                    AirplaneTimetableScreensKt.CapturedPicturePopup(screenshotFile, context)
                 }
             }
         }

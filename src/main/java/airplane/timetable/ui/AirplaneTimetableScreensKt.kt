@@ -1,5 +1,6 @@
 package airplane.timetable.ui
 
+import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -14,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -114,6 +116,12 @@ object AirplaneTimetableScreensKt {
             }
             content()
         }
+        CapturedPicturePopup(screenshotFile, context)
+    }
+
+    /** The captured picture offered for sharing or review (the first commit's ScreenshotPopup) while [screenshotFile] holds one; the bus result's too. */
+    @Composable
+    fun CapturedPicturePopup(screenshotFile: MutableState<Any?>, context: Context) {
         if (screenshotFile.value != null) {
             ScreenshotPopup(
                 stringResource(R.string.popup_screenshot_title), stringResource(R.string.popup_screenshot_content),
