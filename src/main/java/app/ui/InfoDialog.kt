@@ -12,8 +12,9 @@ import lowered.call
 
 /**
  * A notice with two buttons, as the route result's alerts show it: the confirm button labelled [dismissText] in the
- * colour [confirmText] runs [onConfirm], the close button labelled [icon] runs [onDismiss], as does a tap outside.
- * (The names are the callers': the colour, the confirm label and the close label come in that order.)
+ * colour [confirmText] runs [onDismiss], the close button labelled [icon] runs [onConfirm], as does a tap outside.
+ * (The names are the callers': the colour, the confirm label and the close label come in that order, and the confirm
+ * label's action comes last, as the limit dialog's マイページ opens the alarms and its 閉じる closes.)
  */
 @Composable
 fun renderInfoDialog(
@@ -26,13 +27,13 @@ fun renderInfoDialog(
     onDismiss: (() -> Unit)?,
 ) {
     AlertDialog(
-        onDismissRequest = { onDismiss?.invoke() },
+        onDismissRequest = { onConfirm?.invoke() },
         confirmButton = {
-            TextButton(onClick = { onConfirm?.invoke() }) {
+            TextButton(onClick = { onDismiss?.invoke() }) {
                 Text(dismissText, color = confirmText ?: ColorPalette.dialogButtonColor, fontWeight = FontWeight.Bold)
             }
         },
-        dismissButton = icon?.let { { TextButton(onClick = { onDismiss?.invoke() }) { Text(it, color = ColorPalette.cancelText) } } },
+        dismissButton = icon?.let { { TextButton(onClick = { onConfirm?.invoke() }) { Text(it, color = ColorPalette.cancelText) } } },
         title = title?.let { { Text(it, fontWeight = FontWeight.Bold) } },
         text = message?.let { { Text(it, color = ColorPalette.dialogMessage) } },
     )

@@ -208,15 +208,26 @@ class FromRouteResultTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.any { it.startsWith("スタンドイン線　普通　") && it.endsWith("行き") })
     }
 
-    /** Another route's transfer alarms still active: the transfer alarm shows the limit dialog, whose close opens the active alarms. */
+    /**
+     * Another route's transfer alarms still active: the transfer alarm shows the limit dialog, whose 閉じる closes it on the
+     * result and whose マイページ opens the active alarms.
+     */
     @Test
     fun anotherActiveAlarmSetShowsTheAlarmLimitDialog() {
         val inAnHour = System.currentTimeMillis() + 3_600_000
         AlarmStore(context).save(listOf(AlarmDTO(type = 2, stationName = "大宮", departureTime = inAnHour, arrivalTime = inAnHour)))
         val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "1"), R.string.ua4400_screen_title_mypage_alarm_transfer)
-        waitFor { host().texts().contains(activity.getString(R.string.title_number_set_alarm_limit)) }
+        val limit = activity.getString(R.string.title_number_set_alarm_limit)
+        waitFor { host().texts().contains(limit) }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/alarm-limit.png"))
         assertTrue(host().click(activity.getString(R.string.close)))
-        waitFor { host().texts().let { "大宮" in it && activity.getString(R.string.title_number_set_alarm_limit) !in it } }
+        waitFor { host().texts().let { limit !in it && activity.getString(R.string.alarm) in it } }
+        assertTrue(host().texts().toString(), "大宮" !in host().texts())
+        openAlarmMenuChoice(activity, host, R.string.ua4400_screen_title_mypage_alarm_transfer)
+        waitFor { host().texts().contains(limit) }
+        assertTrue(host().click(activity.getString(R.string.label_my_page)))
+        waitFor { host().texts().let { "大宮" in it && limit !in it } }
         assertEquals(listOf("大宮"), AlarmStore(context).load().map { it.stationName })
     }
 

@@ -25,7 +25,7 @@ class ConfirmDialogLambdaTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val ran = mutableListOf<String>()
         val dialog = ConfirmDialogLambda("Delay", "The line is delayed.", Color.Red, "Search again", "Close",
-            { ran += "confirm" }, { ran += "close" }, 0, 0)
+            { ran += "close" }, { ran += "confirm" }, 0, 0)
         activity.setContent { dialog(currentComposer, 0) }
         idle()
         val host = ComposeHost.of(activity)!!
