@@ -58,7 +58,7 @@ val TextColor = Color(0xFF212121)
 val TextPrimary = Color(0xFF212121)
 val TextSecondary = Color(0xFF757575)
 val TextSubColor = Color(0xFF757575)
-val TopBarContentColor = Color(0xFFFFFFFF)
+val TopBarContentColor = Color(0xFF212121)
 
 object AppColors {
     val Background = Color(0xFFF5F5F5)

@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +33,7 @@ import androidx.navigation.NavHostController
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.widget.NestedScrollView
 import com.altezo.android.model.TimetableDTO
@@ -83,11 +85,15 @@ object BusTimetableResultKt {
         val rows = viewModel.onGetBusTimetableListSuccess.collectAsState()
         val timetable = viewModel.onGetBusTimetableSuccess.collectAsState()
         LaunchedEffect(timetable.value, rows.value) { loadingState.value = false }
+        // a weekday's answer equals the weekday's before it: each request's end (after its answer is shown) ends the loading too
+        DisposableEffect(viewModel) { val end = viewModel.loadCompletionSubject.subscribe { loadingState.value = false }; onDispose { end.dispose() } }
+        val askedDate = remember { mutableLongStateOf(0L) }
         val onBack = remember(tabNavController) { { tabNavController.popBackStack(); Unit } }
         BackHandler(true, onBack)
         val changeDate = { days: Int ->
             val date = viewModel.getSearchDate() + days * DAY_MILLIS
             viewModel.setSearchDate(date)
+            askedDate.longValue = date
             loadingState.value = true
             viewModel.loadDataTimeTable(true, date)
         }
@@ -114,9 +120,9 @@ object BusTimetableResultKt {
                 if (rowDialog.value) ShowAlarmSheet(actions) { rowDialog.value = false }
                 val condition = search.value
                 if (condition != null) {
-                    // setSearchDate changes the condition in place: the lambdas below take its date and the loading flag that a new
-                    // day raises as read here, so that day redraws them
-                    val dateTime = condition.dateTime
+                    // setSearchDate changes the condition in place: the lambdas below take the day asked for (else the condition's
+                    // date) and the loading flag as read here, so that each new day redraws them
+                    val dateTime = askedDate.longValue.takeIf { it != 0L } ?: condition.dateTime
                     val loading = loadingState.value
                     val stopAndDate: @Composable () -> Unit = {
                         Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {

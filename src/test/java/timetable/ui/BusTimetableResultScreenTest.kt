@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The bus timetable result: the stop picked on the search screen is loaded (FC=500) and its departures shown; the next day reloads. */
+/** The bus timetable result: the stop picked on the search screen is loaded (FC=500) and its departures shown; each next day reloads. */
 @RunWith(RobolectricTestRunner::class)
 class BusTimetableResultScreenTest : StandInServerTest() {
     @Test
@@ -48,8 +48,14 @@ class BusTimetableResultScreenTest : StandInServerTest() {
         // the first commit's rows: departures grouped under their hour, the report link under them
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("06時", context.getString(R.string.timetable_feedback))))
 
-        assertTrue(host.click(context.getString(R.string.text_1_day_next)))
-        waitFor { host.texts().contains("2026/12/22(火)") }
-        assertTrue(host.texts().contains("2026/12/22(火)"))
+        // each next weekday's answer equals the day's before it: the day asked for shows, and 読み込み中… goes once it has come
+        val loading = context.getString(R.string.timetable_loading)
+        for (day in listOf("2026/12/22(火)", "2026/12/23(水)")) {
+            assertTrue(host.click(context.getString(R.string.text_1_day_next)))
+            waitFor { host.texts().let { day in it && loading !in it } }
+            assertTrue(host.texts().toString(), host.texts().let { day in it && loading !in it && "6:30" in it })
+        }
+        repeat(20) { Thread.sleep(30); host.texts() }
+        host.savePng(java.io.File("target/bus-result-next-days.png"))
     }
 }
