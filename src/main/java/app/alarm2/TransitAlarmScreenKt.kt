@@ -364,6 +364,14 @@ fun TransitAlarmScreen(
             onConfirm = { model.handleCancelAlarm() }
         )
     }
+    // アラームを設定 without the exact-alarm permission (requestAlarmSchedule) asks for it as the go-home page does:
+    // 設定する opens the system's setting, キャンセル closes.
+    if (isShowSettingPermissionDialog) {
+        app.alarm.ui.SettingPermissionDialog(onDismiss = { model.onSettingPermissionDialog(false) }) {
+            model.onSettingPermissionDialog(false)
+            com.bumptech.glide.d_2.Y(ctx as android.app.Activity)
+        }
+    }
 }
 
 @Composable

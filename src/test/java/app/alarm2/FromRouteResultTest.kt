@@ -124,6 +124,37 @@ class FromRouteResultTest : StandInServerTest() {
     }
 
     /**
+     * Exact alarms refused, アラームを設定 asks for their permission, storing and scheduling nothing: 設定する opens the
+     * system's exact-alarm setting for the app, キャンセル closes the prompt.
+     */
+    @Test
+    fun aRefusedExactAlarmPermissionAsksForIt() {
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.ua4400_screen_title_mypage_alarm_transfer)
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val set = activity.getString(R.string.support_alarm_set)
+        val prompt = activity.getString(R.string.msg_request_alarm_permission)
+        waitFor { host().texts().contains(set) }
+        assertTrue(host().click(set))
+        waitFor { prompt in host().texts() }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/transfer-alarm-permission.png"))
+        assertTrue(host().click(activity.getString(R.string.label_set_up)))
+        waitFor { prompt !in host().texts() }
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, settings.action)
+        assertEquals("package:" + activity.packageName, settings.dataString)
+        assertTrue(host().click(set))
+        waitFor { prompt in host().texts() }
+        assertTrue(host().click(activity.getString(R.string.cancel)))
+        waitFor { prompt !in host().texts() }
+        assertTrue(host().texts().toString(), set in host().texts())
+        assertTrue(AlarmStore(context).load().isEmpty())
+        assertTrue(shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.isEmpty())
+    }
+
+    /**
      * The alarms set, my data's transfer alarm lists them with アラームを解除, which asks first: いいえ keeps them stored
      * and scheduled, はい removes and unschedules them, and the my page's row then says none is set.
      */

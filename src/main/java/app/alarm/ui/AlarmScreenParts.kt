@@ -57,13 +57,18 @@ fun AlarmTopBarActions(navController: NavHostController) {
 
 /** Asks for the exact-alarm permission: "set up" opens the system's setting, the other button closes the dialog. */
 @Composable
-fun SettingPermissionDialog(context: Context, viewModel: BriraRelMyLocationViewModel) {
+fun SettingPermissionDialog(context: Context, viewModel: BriraRelMyLocationViewModel) =
+    SettingPermissionDialog(onDismiss = { viewModel.onSettingPermissionDialog(false) }, onConfirm = AlarmSetupAction(viewModel, context, 1))
+
+/** The same prompt for a page whose view model is another (the transfer alarms): [onConfirm] is "set up". */
+@Composable
+fun SettingPermissionDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     UiHelpers.renderConfirmationDialog(
         message = stringResource(R.string.msg_request_alarm_permission),
         confirmButtonColor = ColorPalette.alertColor,
         confirmButtonLabel = stringResource(R.string.label_set_up),
-        onDismiss = { viewModel.onSettingPermissionDialog(false) },
-        onConfirm = AlarmSetupAction(viewModel, context, 1),
+        onDismiss = onDismiss,
+        onConfirm = onConfirm,
     )
 }
 
