@@ -334,7 +334,8 @@ fun TransitAlarmScreen(
         }
     )
     // A row's tap opens its lead-time dialog: a lead time picked goes through setAlarmTimeSelected (one already past is
-    // refused with the view model's error), アラーム解除 through offAlarmTime; each, like the set button, closes it.
+    // refused with the view model's error), アラーム解除 through offAlarmTime; each closes it. Its アラームを設定 saves the list as the
+    // page's own does: an edit of alarms already set raised isModeOverride, so setAlarm goes through AlarmDataLoader's override.
     val dialogAlarm = alarmList.getOrNull(alarmIndex.intValue)
     if (showAlarmDialog.value && dialogAlarm != null) {
         AlarmListScaffold(
@@ -350,7 +351,7 @@ fun TransitAlarmScreen(
                 showAlarmDialog.value = false
                 model.offAlarmTime(position)
             },
-            onAdd = { showAlarmDialog.value = false }
+            onAdd = { showAlarmDialog.value = false; requestAlarmSchedule(ctx, model) }
         )
     }
     // アラームを解除 asks first; はい runs handleCancelAlarm, whose onCancelAlarm the screen answers with cancelAllAlarms.
