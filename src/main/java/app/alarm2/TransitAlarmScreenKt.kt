@@ -368,10 +368,7 @@ fun TransitAlarmScreen(
     // アラームを設定 without the exact-alarm permission (requestAlarmSchedule) asks for it as the go-home page does:
     // 設定する opens the system's setting, キャンセル closes.
     if (isShowSettingPermissionDialog) {
-        app.alarm.ui.SettingPermissionDialog(onDismiss = { model.onSettingPermissionDialog(false) }) {
-            model.onSettingPermissionDialog(false)
-            com.bumptech.glide.d_2.Y(ctx as android.app.Activity)
-        }
+        app.alarm.ui.SettingPermissionDialog(onDismiss = { model.onSettingPermissionDialog(false) }, onConfirm = AlarmPermissionAction(model, ctx))
     }
 }
 
@@ -545,6 +542,9 @@ fun requestAlarmSchedule(ctx: Context, model: TransitAlarmViewModel) {
     // The click is logged on both paths, including when the permission dialog is shown.
     model.logClick("transit_alarm-transfer", "free_alarm-transfer")
 }
+
+/** The set button's action as the first commit's AlarmPermissionAction names it. */
+fun onAlarmConfirm(ctx: Context, model: TransitAlarmViewModel) = requestAlarmSchedule(ctx, model)
 
 /** [TransitAlarmScreen] as the lowered routes call it (composer, changed flags): a null view model is the screen's own. */
 @JvmName("TransitAlarmScreenLowered")
