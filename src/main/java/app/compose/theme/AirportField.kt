@@ -151,8 +151,9 @@ object AirportField {
 
     /**
      * Starts a route search from the transit form: without a departure and an arrival only [errorListener]
-     * hears of it; else the facility page's last transit result is dropped and the summary opens with the
-     * form's search (the same route the stored-search path opens). [isGoHome]: the go-home search, whose form
+     * hears of it; else the facility page's last transit result and the saved results are dropped (a result left
+     * open would otherwise reopen over the new summary) and the summary opens with the form's search (the same
+     * route the stored-search path opens, which clears them too). [isGoHome]: the go-home search, whose form
      * the view model has just filled.
      */
     @JvmStatic
@@ -170,6 +171,7 @@ object AirportField {
         }
         if (isGoHome) viewModel.logScreenView("transit_top-backhome", "TabTransitRoute")
         facilityViewModel.clearBackupTransit()
+        viewModel.clearAllResult()
         val data = viewModel.getSearchStationData().apply { flagOpenSummary = true }
         tabNavController.navigate(String.format("TransitSummary?dataSearch=%s", Gson().toJson(data)))
     }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +59,43 @@ class TransitSummaryFromStartTest : StandInServerTest() {
         assertTrue(host().click(activity.getString(R.string.departing_1_train_early)))
         waitFor { departures(host).let { it.isNotEmpty() && it != later } }
         assertEquals(before, departures(host))
+    }
+
+    /**
+     * Two searches from the form in one run: 池袋 to 東京 with its first route's result opened, left by the back key and
+     * the summary's 閉じる; then 新宿 to 渋谷, whose summary stays and whose ルート1 opens its own route, not the first
+     * search's result (the form's search clears the saved results, as the first commit's TransitSummaryLambda does).
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h800dp")
+    fun aSecondSearchFromTheFormOpensItsOwnRoute() {
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        val activity = Robolectric.buildActivity(EKMainActivity::class.java).setup().get()
+        val host = { ComposeHost.of(activity)!! }
+        val tab = activity.getString(R.string.route_tab, "1")
+        val result = activity.getString(R.string.share_2)
+        waitFor { host().texts().contains("経由") }
+        for ((from, to) in listOf(("いけ" to "池袋") to ("とうき" to "東京"), ("しん" to "新宿") to ("しぶ" to "渋谷"))) {
+            pickStations(host, Triple("出発", from.first, from.second), Triple("到着", to.first, to.second))
+            assertTrue(host().click(activity.getString(R.string.search)))
+            waitFor { host().texts().contains("${from.second} → ${to.second}") }
+            repeat(20) { Thread.sleep(30); host().texts() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(host().texts().toString(), host().texts().containsAll(listOf("${from.second} → ${to.second}", tab)))
+            assertTrue(host().click(tab))
+            waitFor { host().texts().contains(result) }
+            val texts = host().texts()
+            assertTrue(texts.toString(), from.second in texts && (from.second == "池袋" || "池袋" !in texts))
+            waitFor { host().texts().contains(to.second).also { if (!it) host().scroll("スタンドイン線", 300f) } }
+            repeat(20) { Thread.sleep(30); host().texts() }
+            host().savePng(java.io.File("target/second-search-${from.second}.png"))
+            assertTrue(host().texts().toString(), to.second in host().texts())
+            activity.onBackPressed()
+            waitFor { host().texts().contains(activity.getString(R.string.close)) }
+            assertTrue(host().click(activity.getString(R.string.close)))
+            waitFor { host().texts().let { "経由" in it && result !in it } }
+        }
     }
 
     /** With ten results set, the summary lists five routes and もっと見る (the first commit's TransitSummaryContent), which lists the rest. */
