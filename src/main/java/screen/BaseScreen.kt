@@ -111,14 +111,14 @@ fun BaseScreen(
     ToastEffect(toastMessage)
 }
 
-/** Shows each new non-empty message of [toastMsg] as a toast. */
+/** Shows each new non-empty message of [toastMsg] as a toast, then runs [onShown] (e.g. to clear it). */
 @Composable
-private fun ToastEffect(toastMsg: StateFlow<String?>?) {
+internal fun ToastEffect(toastMsg: StateFlow<String?>?, onShown: () -> Unit = {}) {
     val context = LocalContext.current
     if (toastMsg != null) {
         val message = toastMsg.collectAsState().value
         LaunchedEffect(message) {
-            if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            if (!message.isNullOrEmpty()) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show(); onShown() }
         }
     }
 }

@@ -63,6 +63,7 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import com.google.android.gms.location.LocationServices
 import lowered.call
+import screen.ToastEffect
 
 /**
  * The transit tab's first screen (TabTransitRoute): the enclosing screen of the first commit's route form
@@ -131,6 +132,9 @@ fun RouteScreen(
     DisposableEffect(entry) {
         ScreenLambda(transit, tabNavController, navController, facility, errorListener, 13)(this) as DisposableEffectResult
     }
+    // The toasts handed to the form (the last-train alarm's, LambdaDispatcher 24), shown as BaseScreen shows them and
+    // cleared once shown, so that coming back to the form doesn't show them again.
+    ToastEffect(transit.toastMsg, transit::clearToastMessage)
     // The form (the first commit's HomeScreenContent) over the view model's stations, vias and date. A swap (⇅) slides
     // the two fields past each other; the arrival's slide ending hands the swap to the view model (LambdaDispatcher 25).
     val departure = transit.sfStation.collectAsState()

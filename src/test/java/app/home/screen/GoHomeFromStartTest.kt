@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -94,7 +95,8 @@ class GoHomeFromStartTest : StandInServerTest() {
     /**
      * The alarm set there (its minutes before the departure all chosen at first) schedules each minutes' notification:
      * its title the search's label and the minutes left, its body's last line the route's ride time, which ends with
-     * its own 分. The label is 終電, or 最速 once the last trains have gone and the screen shows the first trains.
+     * its own 分. The label is 終電, or 最速 once the last trains have gone and the screen shows the first trains. The app
+     * goes back to the transit top, which shows the alarm's message.
      */
     @Test
     fun theLastTrainAlarmSetIsScheduledWithItsNotification() {
@@ -117,6 +119,13 @@ class GoHomeFromStartTest : StandInServerTest() {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         waitFor { alarms.scheduledAlarms.isNotEmpty() }
         assertTrue(alarms.scheduledAlarms.isNotEmpty())
+        // a second on, it goes back to the transit top, which shows the alarm's message (LambdaDispatcher 24)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val set = context.getString(R.string.msg_I_set_a_transfer_alarm)
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(set) == true }
+        shot(host, "go-home-last-train-alarm-set.png")
+        assertTrue("${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast()?.startsWith(set) == true)
+        assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.ua1100_screen_title_transit_top_backhome)))
         // each alarm's time come, the device sends it, and its receiver shows the notification
         val manager = context.getSystemService(NotificationManager::class.java)!!
         val notifications = shadowOf(manager)
