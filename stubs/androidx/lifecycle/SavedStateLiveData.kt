@@ -3,7 +3,8 @@
 // getLiveData(key), liveData.d(owner, observer) = observe(owner, observer). The live data holds the handle's value
 // under the key and writes its own values through to the handle; a value that another screen set on the handle
 // meanwhile (a result handed back before it pops) is taken each time an observing owner starts, so that its
-// observers hear it once.
+// observers hear it once. As remove does on Android, a key removed from the handle takes its live data with it: the
+// next getLiveData(key) gives a new one with nothing to deliver, and the old one hears the handle no more.
 package androidx.lifecycle
 
 import java.util.WeakHashMap
@@ -13,7 +14,9 @@ private val liveDatas = WeakHashMap<SavedStateHandle, MutableMap<String, SavedSt
 /** The one live data of [key] on this handle. */
 @Suppress("UNCHECKED_CAST")
 fun <T> SavedStateHandle.getLiveData(key: String): MutableLiveData<T> = synchronized(liveDatas) {
-    liveDatas.getOrPut(this) { HashMap() }.getOrPut(key) { SavedStateLiveData<T>(this, key) } as MutableLiveData<T>
+    val byKey = liveDatas.getOrPut(this) { HashMap() }
+    if (!contains(key) && byKey[key]?.value != null) byKey.remove(key)!!.detached = true
+    byKey.getOrPut(key) { SavedStateLiveData<T>(this, key) } as MutableLiveData<T>
 }
 
 /** handle.c(key): the lowered getLiveData(key). */
@@ -31,6 +34,7 @@ class SavedStateLiveData<T> internal constructor(private val handle: SavedStateH
     private var held = false
     private var heldValue: Any? = null
     private val owners = WeakHashMap<LifecycleOwner, Unit>()
+    internal var detached = false
 
     init {
         refresh()
@@ -45,6 +49,7 @@ class SavedStateLiveData<T> internal constructor(private val handle: SavedStateH
 
     /** Takes the handle's value when it is new: set since this held none (it was removed) or another one. */
     private fun refresh() {
+        if (detached) return
         if (!handle.contains(key)) {
             held = false
             return

@@ -49,7 +49,7 @@ fun BaseScreen(
     content: @Composable () -> Unit,
 ) {
     val onBackClick = onBackClick ?: onBack ?: onBackPressed
-    ToastEffect(toastMsg ?: toastMessage)
+    ToastEffect(toastMsg ?: toastMessage, viewModel)
     AppUiUtils.CommonScreenScaffold(
         title = title,
         viewModel = viewModel,
@@ -57,6 +57,7 @@ fun BaseScreen(
         containerColor = backgroundColor,
         topBarColor = topBarColor,
         titleColor = titleColor,
+        onErrorDismiss = { viewModel?.clearErrorMessage() },
         topBarElevation = if (showDivider) 1.dp else 0.5.dp,
         navigationIcon = if (isCustomNavigation) navigationIcon else onBackClick?.let { back ->
             { IconButton(onClick = back) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
@@ -102,23 +103,27 @@ fun BaseScreen(
         topBarElevation = elevation.toInt().dp,
         topBarColor = Color(topBarColor.toULong()),
         containerColor = Color(backgroundColor.toULong()),
+        onErrorDismiss = { viewModel?.clearErrorMessage() },
         navigationIcon = if (isCustomNavigation || onBack == null) null else {
             { IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
         },
         actions = actions,
         content = content,
     )
-    ToastEffect(toastMessage)
+    ToastEffect(toastMessage, viewModel)
 }
 
-/** Shows each new non-empty message of [toastMsg] as a toast. */
+/** Shows each new non-empty message of [toastMsg] as a toast, then clears [viewModel]'s, so that a return here shows it no more. */
 @Composable
-private fun ToastEffect(toastMsg: StateFlow<String?>?) {
+private fun ToastEffect(toastMsg: StateFlow<String?>?, viewModel: BaseViewModel?) {
     val context = LocalContext.current
     if (toastMsg != null) {
         val message = toastMsg.collectAsState().value
         LaunchedEffect(message) {
-            if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            if (!message.isNullOrEmpty()) {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                viewModel?.clearToastMessage()
+            }
         }
     }
 }

@@ -124,8 +124,9 @@ class FromRouteResultTest : StandInServerTest() {
     }
 
     /**
-     * The alarms set, my data's transfer alarm lists them with アラームを解除, which asks first: いいえ keeps them stored
-     * and scheduled, はい removes and unschedules them, and the my page's row then says none is set.
+     * The alarms set, the result tells 乗換アラームを設定しました; my data's transfer alarm lists them with アラームを解除,
+     * which asks first: いいえ keeps them stored and scheduled, はい removes and unschedules them, the my page tells
+     * アラームを削除しました and its row then says none is set; the result and the my page, entered again, tell nothing again.
      */
     @Test
     fun myDatasCancelRemovesTheAlarmsSetOnlyOnYes() {
@@ -138,6 +139,7 @@ class FromRouteResultTest : StandInServerTest() {
         val scheduled = { shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms }
         waitFor { store.hasActiveAlarm() && scheduled().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // back on the result
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith(activity.getString(R.string.msg_I_set_a_transfer_alarm)) == true }
         val row = activity.getString(R.string.label_mypage_option_transfer_alarm)
         val cancel = activity.getString(R.string.support_alarm_cancel)
         val question = activity.getString(R.string.msg_confirm_off_alarm)
@@ -156,9 +158,23 @@ class FromRouteResultTest : StandInServerTest() {
         assertTrue(host().click(activity.getString(R.string.yes)))
         waitFor { row in host().texts() && cancel !in host().texts() }
         assertTrue(store.load().isEmpty() && scheduled().isEmpty())
+        val deleted = activity.getString(R.string.msg_the_alarm_was_deleted)
+        waitFor { ShadowToast.getTextOfLatestToast() == deleted }
+        assertEquals(deleted, ShadowToast.getTextOfLatestToast())
+        val toasts = ShadowToast.shownToastCount()
         assertTrue(host().click(row))
         waitFor { host().texts().contains(activity.getString(R.string.support_alarm_no_set_message)) }
         assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.support_alarm_no_set_message)))
+        assertTrue(host().click(activity.getString(R.string.nav_tab_transit)))
+        waitFor { host().texts().contains(activity.getString(R.string.alarm)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/transfer-alarm-result-again.png"))
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount())
+        assertTrue(host().click("マイデータ")) // the my page, entered again, tells nothing again either
+        waitFor { row in host().texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount())
     }
 
     /**

@@ -42,7 +42,10 @@ class TransferAlarmsFromMyPageTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.indexOf(off) == texts.indexOf("大崎") + 2 && texts.count { it == on } == 2)
     }
 
-    /** A lead time already past (10分前 of a departure 7 minutes on), picked in the row's dialog, is refused; the row keeps its own. */
+    /**
+     * A lead time already past (10分前 of a departure 7 minutes on), picked in the row's dialog, is refused; the row keeps
+     * its own. Picked again after OK, it is refused again with its message.
+     */
     @Test
     fun aLeadTimeAlreadyPastIsRefused() {
         session.setShowWelcome()
@@ -64,6 +67,13 @@ class TransferAlarmsFromMyPageTest : StandInServerTest() {
         assertTrue(host().click(ten))
         val refused = "10" + context.getString(R.string.msg_prevent_set_alarm_time)
         waitFor { host().texts().contains(refused) }
+        assertTrue(host().click(context.getString(android.R.string.ok)))
+        waitFor { refused !in host().texts() }
+        assertTrue(host().click(departure))
+        waitFor { host().texts().contains(ten) }
+        assertTrue(host().click(ten))
+        waitFor { host().texts().contains(refused) }
+        assertTrue(host().texts().toString(), refused in host().texts())
         repeat(20) { Thread.sleep(30); host().texts() }
         host().savePng(java.io.File("target/transfer-alarm-past-lead-time.png"))
         val texts = host().texts()

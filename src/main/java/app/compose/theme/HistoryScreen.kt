@@ -179,7 +179,7 @@ object HistoryScreen {
         val context = LocalContext.current
         val notification = remember { mutableStateOf(PreferenceStore.get(context).pushInfoPermit) }
         // under its title bar, which shows the view model's errors (乗換アラーム with no alarm set: ViewActionLambda2)
-        screen.BaseScreen(stringResource(R.string.label_my_page), viewModel = vm) {
+        screen.BaseScreen(stringResource(R.string.label_my_page), viewModel = vm, toastMsg = vm.toastMsg) {
             app.login.myPageContent(
                 tabNavController, vm.isAltezoUserLoggedIn().collectAsState() as MutableState<Boolean>,
                 vm.isBrisavioUserLoggedIn().collectAsState() as MutableState<Boolean>, vm.getUserEmail().collectAsState() as MutableState<String?>,
