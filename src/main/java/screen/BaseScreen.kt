@@ -49,7 +49,7 @@ fun BaseScreen(
     content: @Composable () -> Unit,
 ) {
     val onBackClick = onBackClick ?: onBack ?: onBackPressed
-    ToastEffect(toastMsg ?: toastMessage)
+    ToastEffect(toastMsg ?: toastMessage) { viewModel?.clearToastMessage() }
     AppUiUtils.CommonScreenScaffold(
         title = title,
         viewModel = viewModel,
@@ -57,6 +57,7 @@ fun BaseScreen(
         containerColor = backgroundColor,
         topBarColor = topBarColor,
         titleColor = titleColor,
+        onErrorDismiss = { viewModel?.clearErrorMessage() },
         topBarElevation = if (showDivider) 1.dp else 0.5.dp,
         navigationIcon = if (isCustomNavigation) navigationIcon else onBackClick?.let { back ->
             { IconButton(onClick = back) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
@@ -102,16 +103,17 @@ fun BaseScreen(
         topBarElevation = elevation.toInt().dp,
         topBarColor = Color(topBarColor.toULong()),
         containerColor = Color(backgroundColor.toULong()),
+        onErrorDismiss = { viewModel?.clearErrorMessage() },
         navigationIcon = if (isCustomNavigation || onBack == null) null else {
             { IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, contentDescription = null) } }
         },
         actions = actions,
         content = content,
     )
-    ToastEffect(toastMessage)
+    ToastEffect(toastMessage) { viewModel?.clearToastMessage() }
 }
 
-/** Shows each new non-empty message of [toastMsg] as a toast, then runs [onShown] (e.g. to clear it). */
+/** Shows each new non-empty message of [toastMsg] as a toast, then runs [onShown], which clears it, so that a return here shows it no more. */
 @Composable
 internal fun ToastEffect(toastMsg: StateFlow<String?>?, onShown: () -> Unit = {}) {
     val context = LocalContext.current
