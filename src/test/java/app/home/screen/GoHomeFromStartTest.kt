@@ -126,6 +126,14 @@ class GoHomeFromStartTest : StandInServerTest() {
         shot(host, "go-home-last-train-alarm-set.png")
         assertTrue("${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast()?.startsWith(set) == true)
         assertTrue(host().texts().toString(), host().texts().contains(context.getString(R.string.ua1100_screen_title_transit_top_backhome)))
+        // coming back to the transit top tells it no more
+        ShadowToast.reset()
+        assertTrue(host().click("時刻表"))
+        waitFor { !host().texts().contains(context.getString(R.string.ua1100_screen_title_transit_top_backhome)) }
+        assertTrue(host().click("乗換"))
+        waitFor { host().texts().contains(context.getString(R.string.ua1100_screen_title_transit_top_backhome)) }
+        repeat(20) { Thread.sleep(30); host().texts() }
+        assertEquals(0, ShadowToast.shownToastCount())
         // each alarm's time come, the device sends it, and its receiver shows the notification
         val manager = context.getSystemService(NotificationManager::class.java)!!
         val notifications = shadowOf(manager)
