@@ -2,6 +2,7 @@ package app.alarm2
 
 import android.app.AlarmManager
 import android.os.Looper
+import androidx.activity.compose.ComposeHost
 import app.history.AlarmStore
 import com.altezo.android.R
 import com.altezo.android.model.AlarmDTO
@@ -55,16 +56,12 @@ class TransferAlarmsFromMyPageTest : StandInServerTest() {
         session.setShowWelcome()
         session.stopShowcaseTransitSearch()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        val host = startAndTap("マイデータ")
-        val row = context.getString(R.string.label_mypage_option_transfer_alarm)
-        waitFor { host().texts().contains(row) }
         val now = System.currentTimeMillis()
-        AlarmStore(context).save(listOf(
+        val host = openAlarms(
             AlarmDTO(type = 1, order = 0, stationName = "品川", departureTime = now + 1_800_000, arrivalTime = now + 2_400_000),
             AlarmDTO(type = 2, order = 1, stationName = "大崎", departureTime = now + 2_700_000, arrivalTime = now + 2_400_000),
             AlarmDTO(type = 3, order = 2, stationName = "渋谷", departureTime = now + 2_700_000, arrivalTime = now + 3_600_000),
-        ))
-        assertTrue(host().click(row))
+        )
         val ten = context.getString(R.string.label_number_minutes_ago, "10")
         val off = context.getString(R.string.support_alarm_cancel) // the dialog's, and the page's while nothing is edited
         waitFor { host().texts().let { "渋谷" in it && off in it } }
@@ -99,15 +96,11 @@ class TransferAlarmsFromMyPageTest : StandInServerTest() {
     fun aLeadTimeAlreadyPastIsRefused() {
         session.setShowWelcome()
         session.stopShowcaseTransitSearch()
-        val host = startAndTap("マイデータ")
-        val row = context.getString(R.string.label_mypage_option_transfer_alarm)
-        waitFor { host().texts().contains(row) }
         val now = System.currentTimeMillis()
-        AlarmStore(context).save(listOf(
+        val host = openAlarms(
             AlarmDTO(type = 1, order = 0, stationName = "品川", departureTime = now + 420_000, arrivalTime = now + 900_000),
             AlarmDTO(type = 3, order = 1, stationName = "渋谷", departureTime = now + 420_000, arrivalTime = now + 900_000),
-        ))
-        assertTrue(host().click(row))
+        )
         val ten = context.getString(R.string.label_number_minutes_ago, "10")
         val departure = context.getString(R.string.ua1701_screen_title_transit_alarm_transfer_departure) // 品川's row
         waitFor { host().texts().contains(departure) }
@@ -127,5 +120,15 @@ class TransferAlarmsFromMyPageTest : StandInServerTest() {
         host().savePng(java.io.File("target/transfer-alarm-past-lead-time.png"))
         val texts = host().texts()
         assertTrue(texts.toString(), ten !in texts && texts[texts.indexOf(departure) + 3] == context.getString(R.string.label_number_minutes_ago, "1"))
+    }
+
+    /** Opens My Data's transfer alarm row on [alarms], stored once the my page shows. */
+    private fun openAlarms(vararg alarms: AlarmDTO): () -> ComposeHost {
+        val host = startAndTap("マイデータ")
+        val row = context.getString(R.string.label_mypage_option_transfer_alarm)
+        waitFor { host().texts().contains(row) }
+        AlarmStore(context).save(alarms.toList())
+        assertTrue(host().click(row))
+        return host
     }
 }
