@@ -106,8 +106,11 @@ class TransitSummaryFromStartTest : StandInServerTest() {
         val more = activity.getString(R.string.label_see_more_content)
         waitFor { host().texts().contains(more).also { if (!it) host().scroll(activity.getString(R.string.route_tab, "1"), 600f) } }
         assertTrue(host().texts().toString(), activity.getString(R.string.route_tab, "6") !in host().texts() && host().click(more))
-        waitFor { host().texts().contains(activity.getString(R.string.route_tab, "6")).also { if (!it) host().scroll(activity.getString(R.string.route_tab, "5"), 600f) } }
-        assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.route_tab, "6")) && more !in host().texts())
+        // The list may still move as it grows: scroll from the topmost route shown towards ルート6.
+        val route = { n: Int -> activity.getString(R.string.route_tab, "$n") }
+        var texts = host().texts()
+        waitFor { host().texts().also { texts = it }.contains(route(6)).also { if (!it) (1..10).firstOrNull { n -> route(n) in texts }?.let { top -> host().scroll(route(top), if (top > 6) -200f else 200f) } } }
+        assertTrue(texts.toString(), route(6) in texts && more !in texts)
     }
 
     /** A search that the server answers with a failure (the same station twice: status 4) shows the reason on the summary. */
