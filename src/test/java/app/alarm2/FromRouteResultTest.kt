@@ -66,7 +66,7 @@ class FromRouteResultTest : StandInServerTest() {
     /**
      * The menu's transfer alarm opens the route's stops with their lead times (a later train, route 5, departs far enough
      * ahead for the departure's longer one); setting stores the route's alarms with the lead times shown and schedules
-     * those ahead.
+     * those ahead; back on the result, its footer lists the homes near the departure (品川), not the arrival's.
      */
     @Test
     fun theResultsTransferAlarmStoresAndSchedulesTheRoutesAlarms() {
@@ -85,6 +85,15 @@ class FromRouteResultTest : StandInServerTest() {
         assertEquals(shown, store.getActiveAlarms()!!.map { activity.getString(R.string.label_number_minutes_ago, it.alarmBeforeTime.toString()) })
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.toString(), alarms.isNotEmpty())
+        // back on the result, its footer still lists the homes near the departure, not the arrival's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { host().texts().any { it.startsWith("スタンドイン線\n") } }
+        waitFor { host().scroll(host().texts().first { it.startsWith("スタンドイン線\n") }, 1e6f) && "品川 中古マンション 1" in host().texts() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(20) { Thread.sleep(30); host().texts() }
+        host().savePng(java.io.File("target/transfer-alarm-result-homes.png"))
+        val homes = host().texts().filter { "マンション" in it }
+        assertTrue(homes.toString(), "品川 中古マンション 1" in homes && homes.none { it.startsWith("渋谷") })
     }
 
     /**

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The collector of a screen's flow; [kind] says whose: 5 = the sent report (a NavController: once sent, the
- * screen closes), 6 = the result page's cells (its TransitResultActions: the places near the route's arrival,
- * hotels and transit, are loaded, each once). Written from its callers (no first-commit body).
+ * screen closes), 6 = the result page's cells (its TransitResultActions: the hotels near the route's arrival are
+ * loaded once; the homes near its departure are the footer's own load). Written from its callers (no first-commit body).
  */
 class FlowCollectorAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -19,7 +19,6 @@ class FlowCollectorAdapter(@JvmField val target: Any?, @JvmField val kind: Int) 
                 val arrival = (value as List<*>).filterIsInstance<EKNorikaeRouteCellLine>().lastOrNull()?.stationTo
                 val actions = target as TransitResultActions
                 actions.loadNearFacilities(true, arrival)
-                actions.loadNearFacilities(false, arrival)
             }
         }
     }
