@@ -288,6 +288,8 @@ class FromRouteResultTest : StandInServerTest() {
         val (activity, host) = result(context.getString(R.string.route_tab, "1"), "よこ" to "横浜", "おおみ" to "大宮")
         // the header's fare (its yen sign) once the summary, whose rows show one too, has gone
         waitFor { host().texts().let { activity.getString(R.string.alarm) in it && activity.getString(R.string.summary_tab_cheap) !in it } }
+        // the header's save button, beside the alarm's, is the action 保存, not a saved state
+        assertTrue(host().texts().toString(), host().texts().contains("保存"))
         assertTrue(host().click(activity.getString(R.string.circle)))
         val adult = activity.getString(R.string.price_detail_adult)
         // what the fare details show after the adult choice (nothing before they open)

@@ -39,6 +39,8 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.scroll(departures(host).first(), 1e6f))
         waitFor { host.texts().contains("${station.name} 中古マンション 1") }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("賃貸", "中古", "${station.name} 中古マンション 3", "1LDK / 30m² / 徒歩3分 / 10階")))
+        // their heading names the station (text_hotel_around_station)
+        assertTrue(host.texts().toString(), host.texts().contains("${station.name}駅周辺のホテル"))
         assertTrue(host.texts().toString(), host.scroll("${station.name} 中古マンション 1", -1e6f))
 
         // the list may still move (the scroll back is animated, ScrollBy): a departure read while it moves may be gone
