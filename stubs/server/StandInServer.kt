@@ -6,7 +6,7 @@
 //   account API (POST createApi.do: FC=10 login, 20 register, 60 account information, 70 withdrawal), and with its own
 //   key the purchase information (account/api/android/ fc=11);
 // - every other request needs a valid LKEY, or gets "不正なアクセスです。" (XML);
-// - the route search FC=100/200 (TouchAuthAPI as JSON, each line with the stops it makes, its routes keyed for a reroute from a station of theirs (FT, NM/NT); else XML
+// - the route search FC=100/200 (TouchAuthAPI as JSON, each line with the stops it makes, each route its distance, its routes keyed for a reroute from a station of theirs (FT, NM/NT); else XML
 //   for com.altezo.android.api), the highway bus FC=800 (none),
 //   the line-name search (inc/v2/nt_line), the station search as one types (other inc/v2), the train timetable FC=300 (TouchAuthAPI as JSON, else XML), a train's
 //   stops FC=315, timetable lines and directions FC=301 (JSON or XML), the limited express timetable FC=317
@@ -389,7 +389,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
     }
 
     /** FC=100/200 on TouchAuthAPI, as the route search's view models read it (JSON: trainDoc's condition and routeList, a
-     * line each leg; a station of stationPlaces lies at its place in WGS84 degrees, the others 0.01 degrees apart northward from 35.6 N 139.7 E). */
+     * line each leg, each route its distance; a station of stationPlaces lies at its place in WGS84 degrees, the others 0.01 degrees apart northward from 35.6 N 139.7 E). */
     private fun routeSearchJson(q: Map<String, String>): JSONObject = with(findRoutes(q)) {
         val doc = JSONObject().put("A", JSONObject().put("status", status.toString()))
         if (status != 0) return JSONObject().put("trainDoc", doc)
@@ -416,7 +416,7 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
                 .put("commuterFare", JSONArray(listOf(1 to 100, 3 to 95, 6 to 90).map { (months, rate) ->
                     JSONObject().put("term", "${months}ヶ月").put("fare", (fare * 40 * months * rate / 1000 * 10).toString()) }))
             routes.put(JSONObject().put("time", timeJson(arr - dep)).put("departureTime", dateJson(cal, dep)).put("previousnextTrainKey", trainKey(from, to, cal, dep))
-                .put("arrivalTime", dateJson(cal, arr)).put("transfer", legs.transfers.toString()).put("fare", fare.toString()).put("fareIc", fare.toString()).put("basicFare", fare.toString()).put("basicFareIc", fare.toString()).put("commuterFareList", JSONArray().put(pass))
+                .put("arrivalTime", dateJson(cal, arr)).put("transfer", legs.transfers.toString()).put("fare", fare.toString()).put("fareIc", fare.toString()).put("basicFare", fare.toString()).put("basicFareIc", fare.toString()).put("commuterFareList", JSONArray().put(pass)).put("distance", distanceKm(legs))
                 .put("lineList", JSONObject().put("line", lines)))
         }
         val condition = JSONObject().put("stationFrom", stationJson(from, cal, at, null)).put("stationTo", stationJson(to, cal, at, null))
@@ -460,8 +460,18 @@ class StandInServer(private val port: Int = 8089, private val script: File = Fil
 
     private fun stationJson(index: Int, cal: Calendar, minutes: Int, platform: String?) = dateJson(cal, minutes)
         .put("A", JSONObject().put("code", stations[index].code)).put("stationName", stations[index].name).put("platformName", platform)
-        .put("coordinate", (stationPlaces[stations[index].code]?.let { (la, ln) -> wgs84(degrees(la)!!, degrees(ln)!!) } ?: (35.6 + index * 0.01 to 139.7))
-            .let { (la, ln) -> JSONObject().put("latitude", "%.6f".format(Locale.US, la)).put("longitude", "%.6f".format(Locale.US, ln)) })
+        .put("coordinate", place(index).let { (la, ln) -> JSONObject().put("latitude", "%.6f".format(Locale.US, la)).put("longitude", "%.6f".format(Locale.US, ln)) })
+
+    /** Where station index lies in the route answer (WGS84 degrees). */
+    private fun place(index: Int) = stationPlaces[stations[index].code]?.let { (la, ln) -> wgs84(degrees(la)!!, degrees(ln)!!) } ?: (35.6 + index * 0.01 to 139.7)
+
+    /** A route's distance in km as Route.distance reads it ("12.3"): the great-circle distances between the places of the consecutive stations its legs pass. */
+    private fun distanceKm(legs: List<Leg>) = "%.1f".format(Locale.US, legs.sumOf { leg ->
+        (minOf(leg.from, leg.to)..maxOf(leg.from, leg.to)).map(::place).zipWithNext { (la1, ln1), (la2, ln2) ->
+            val (a, b) = Math.toRadians(la1) to Math.toRadians(la2)
+            2 * 6371.0 * Math.asin(Math.sqrt(Math.pow(Math.sin((b - a) / 2), 2.0) + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(Math.toRadians(ln2 - ln1) / 2), 2.0)))
+        }.sum()
+    })
 
     /** A Tokyo-datum point in degrees as WGS84 degrees (the device's and the map's), by the rule the app turns a station's place with. */
     private fun wgs84(lat: Double, lng: Double) = lat - 0.00010695 * lat + 0.000017464 * lng + 0.0046017 to lng - 0.000046038 * lat - 0.000083043 * lng + 0.01004

@@ -65,6 +65,7 @@ class TransitSummaryFromStartTest : StandInServerTest() {
      * Two searches from the form in one run: 池袋 to 東京 with its first route's result opened, left by the back key and
      * the summary's 閉じる; then 新宿 to 渋谷, whose summary stays and whose ルート1 opens its own route, not the first
      * search's result (the form's search clears the saved results, as the first commit's TransitSummaryLambda does).
+     * Each result's header shows its route's distance: the great-circle steps between the stand-in's stations it passes.
      */
     @Test
     @Config(qualifiers = "w320dp-h800dp")
@@ -76,7 +77,7 @@ class TransitSummaryFromStartTest : StandInServerTest() {
         val tab = activity.getString(R.string.route_tab, "1")
         val result = activity.getString(R.string.share_2)
         waitFor { host().texts().contains("経由") }
-        for ((from, to) in listOf(("いけ" to "池袋") to ("とうき" to "東京"), ("しん" to "新宿") to ("しぶ" to "渋谷"))) {
+        for ((from, to, km) in listOf(Triple("いけ" to "池袋", "とうき" to "東京", "25.8km"), Triple("しん" to "新宿", "しぶ" to "渋谷", "3.5km"))) {
             pickStations(host, Triple("出発", from.first, from.second), Triple("到着", to.first, to.second))
             assertTrue(host().click(activity.getString(R.string.search)))
             waitFor { host().texts().contains("${from.second} → ${to.second}") }
@@ -86,7 +87,7 @@ class TransitSummaryFromStartTest : StandInServerTest() {
             assertTrue(host().click(tab))
             waitFor { host().texts().contains(result) }
             val texts = host().texts()
-            assertTrue(texts.toString(), from.second in texts && (from.second == "池袋" || "池袋" !in texts))
+            assertTrue(texts.toString(), from.second in texts && (from.second == "池袋" || "池袋" !in texts) && km in texts)
             waitFor { host().texts().contains(to.second).also { if (!it) host().scroll("スタンドイン線", 300f) } }
             repeat(20) { Thread.sleep(30); host().texts() }
             host().savePng(java.io.File("target/second-search-${from.second}.png"))
