@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Activity Compose's setContent (Compose for Android is an AAR this build can't use):
 // the activity's composition really runs, in Compose desktop's ImageComposeScene at the display's size and
 // density, on the thread of the activity (Robolectric's main looper, where AWT's events are handed too), with LocalContext, LocalConfiguration,
-// LocalLifecycleOwner, LocalViewModelStoreOwner and the activity's back dispatchers (LocalBackGestureDispatcher, which NavHost listens on, and LocalNavigationEventDispatcherOwner, which a dialog listens on) provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text and a toggle's state, click a text, scroll, type into a field
+// LocalLifecycleOwner, LocalViewModelStoreOwner and the activity's back dispatchers (LocalBackGestureDispatcher, which NavHost listens on, and LocalNavigationEventDispatcherOwner, which a dialog listens on) provided, and LocalUriHandler as Android's (a link opens a view intent). A caller can read the screen's text, a text's place and a toggle's state, click a text, scroll, type into a field
 // and save the screen as a PNG.
 package androidx.activity.compose
 
@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import kotlinx.coroutines.Dispatchers
@@ -61,6 +63,13 @@ class ComposeHost private constructor(private val scene: ImageComposeScene) {
             }
         }
         return false
+    }
+
+    /** Where the first element that shows [text] stands, in the screen's pixels, unclipped (off the screen too); null when none. */
+    fun bounds(text: String): Rect? {
+        render()
+        val node = scene.semanticsOwners.flatMap { find(it.unmergedRootSemanticsNode, text) }.firstOrNull() ?: return null
+        return Rect(node.positionInRoot, node.size.toSize())
     }
 
     /** Whether the toggle (a check box, a switch) that shows [text] or holds it among its children is on; null when none. */

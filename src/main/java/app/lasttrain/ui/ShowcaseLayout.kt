@@ -5,7 +5,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -21,12 +20,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.showcase.ShowcaseAlignment
+import com.altezo.android.component.showcase_layout.model.Gravity
 
 /** The showcase message, as the showcase's own steps in this package name it. */
 typealias ShowcaseMsg = app.showcase.ShowcaseMsg
@@ -58,9 +56,6 @@ fun ShowcaseLayout(isShowcasing: Boolean, onFinish: () -> Unit, content: @Compos
         val target = targets[current]
         if (isShowcasing && target != null) {
             val (bounds, message) = target
-            val density = LocalDensity.current
-            val above = message.showcaseAlignment == ShowcaseAlignment.Top
-            val y = if (above) bounds.top - with(density) { (message.fontScale * 3).sp.toPx() } else bounds.bottom
             Box(
                 Modifier.fillMaxSize()
                     .clickable(remember { MutableInteractionSource() }, null) {
@@ -74,7 +69,14 @@ fun ShowcaseLayout(isShowcasing: Boolean, onFinish: () -> Unit, content: @Compos
                 }
                 Text(
                     message.text,
-                    Modifier.offset { IntOffset(0, y.toInt().coerceAtLeast(0)) }.padding(16.dp),
+                    Modifier.layout { measurable, constraints ->
+                        val placeable = measurable.measure(constraints)
+                        // Auto (the Default alignment) takes the side with more room: above a target in the screen's lower part
+                        val above = message.position == Gravity.Top ||
+                            message.position == Gravity.Auto && bounds.top > constraints.maxHeight - bounds.bottom
+                        val y = if (above) bounds.top - placeable.height else bounds.bottom
+                        layout(placeable.width, placeable.height) { placeable.place(0, y.toInt().coerceAtLeast(0)) }
+                    }.padding(16.dp),
                     color = message.color,
                     fontSize = message.fontScale.sp,
                 )

@@ -122,8 +122,14 @@ class EKMainActivityTest : StandInServerTest() {
         waitFor { server.pushUsers.isNotEmpty() }
         assertEquals("1", server.pushUsers.values.single().getString("push_info_permit"))
         waitFor { host.texts().contains("終電アラームを設定できます") }
+        repeat(20) { Thread.sleep(30); host.texts() } // the guide's fade drawn to its end, for the screenshot
+        host.savePng(java.io.File("target/showcase-1.png"))
         assertTrue(host.click("終電アラームを設定できます"))
         waitFor { host.texts().contains("特急と飛行機の時刻表も調べられます") }
+        host.savePng(java.io.File("target/showcase-2.png"))
+        // the bottom bar's message (no alignment given) stands above the bar, within the screen
+        val barMessage = host.bounds("特急と飛行機の時刻表も調べられます")!!
+        assertTrue(barMessage.toString(), barMessage.top >= 0 && barMessage.bottom <= RuntimeEnvironment.getApplication().resources.displayMetrics.heightPixels)
         assertTrue(host.click("特急と飛行機の時刻表も調べられます"))
         waitFor { !host.texts().contains("特急と飛行機の時刻表も調べられます") }
         host.tab("時刻表", "駅名・バス停名を入力")
