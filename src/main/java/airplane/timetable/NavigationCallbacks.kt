@@ -69,7 +69,7 @@ class NavigationCallbacks(
                     StringFormatter.n(
                         arrayOf<Any>(
                             detail.lineId ?: "",
-                            detail.lineName ?: "",
+                            android.net.Uri.encode(detail.lineName ?: ""),
                             true,
                             false,
                         ),
@@ -86,7 +86,7 @@ class NavigationCallbacks(
                 NavController.r(
                     navController,
                     StringFormatter.n(
-                        arrayOf<Any>(detail.lineId ?: "", detail.lineName ?: "", true, false),
+                        arrayOf<Any>(detail.lineId ?: "", android.net.Uri.encode(detail.lineName ?: ""), true, false),
                         4,
                         "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
                         "format(...)",

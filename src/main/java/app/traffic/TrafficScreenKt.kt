@@ -156,7 +156,7 @@ fun TrafficDetailScreen(
                 isAddedMyData = isAddDataMyroUseCase.value,
                 detourable = detourable,
                 onPostClick = {
-                    navController.navigate("ReportSelectStationView?lineName=$lineName&lineId=$lineCode&oldLineId=${lineTraffic.value?.oldLineIds?.firstOrNull()?.id ?: ""}")
+                    navController.navigate("ReportSelectStationView?lineName=${android.net.Uri.encode(lineName)}&lineId=$lineCode&oldLineId=${lineTraffic.value?.oldLineIds?.firstOrNull()?.id ?: ""}")
                 },
                 onTweetClick = { tweet -> viewModel.searchReports(tweet.lineCode) },
                 onBookmarkClick = {

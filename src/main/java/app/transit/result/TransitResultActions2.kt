@@ -90,7 +90,7 @@ internal class TransitResultActions2(private val state: TransitResultCallbacks, 
                     line.trafficList
                     "100"
                 }
-                val lineName = line.lineName
+                val lineName = android.net.Uri.encode(line.lineName)
                 // A detour is offered only when detours are not disabled and the line is a block
                 // line.
                 val detourable = !callbacks.detourDisabled && line.isBlockLine
