@@ -6,6 +6,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.speech.SpeechRecognizer
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableIntState
@@ -129,8 +130,8 @@ class ScreenActionLambda(
                 String.format(
                     "SelectMultipleOption_Screen?type_option=%s&data_source=%s&data_selected=%s",
                     "airplane_filter_type",
-                    Gson().toJson(viewModel.airCompanyDisplay),
-                    Gson().toJson((root as MutableState<List<SelectOptionData>>).value)
+                    Uri.encode(Gson().toJson(viewModel.airCompanyDisplay)),
+                    Uri.encode(Gson().toJson((root as MutableState<List<SelectOptionData>>).value))
                 )
             )
         }
@@ -165,8 +166,8 @@ class ScreenActionLambda(
                 String.format(
                     "SelectMultipleOption_Screen?type_option=%s&data_source=%s&data_selected=%s",
                     "torvofen_filter_type",
-                    Gson().toJson(viewModel.kindData.toList()),
-                    Gson().toJson((root as MutableState<List<SelectOptionData>>).value)
+                    Uri.encode(Gson().toJson(viewModel.kindData.toList())),
+                    Uri.encode(Gson().toJson((root as MutableState<List<SelectOptionData>>).value))
                 )
             )
         }
@@ -180,7 +181,7 @@ class ScreenActionLambda(
             String.format(
                 "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
                 ((invoke as SearchLinesResponse.Line).code ?: ""),
-                (invoke.name ?: ""),
+                Uri.encode(invoke.name ?: ""),
                 true,
                 false
             )
@@ -192,7 +193,7 @@ class ScreenActionLambda(
         (show as NavController).navigate(
             String.format(
                 "ReportSelectStationView?lineName=%s&lineId=%s&oldLineId=%s",
-                ((invoke as List<LineTrafficDTO.Relation>).find { it.id != null && it.id == "0" }?.name ?: ""),
+                Uri.encode((invoke as List<LineTrafficDTO.Relation>).find { it.id != null && it.id == "0" }?.name ?: ""),
                 (notify as String),
                 (root as MutableState<LineTrafficDTO?>).value?.oldLineIds?.firstOrNull()?.id ?: ""
             )
