@@ -1,5 +1,6 @@
 package app.actions
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
@@ -25,7 +26,7 @@ class FunctionSelectHandler(
         when {
             choice < 0 -> Unit
             choice < 2 || !station.isSpot() -> ComposeScreens.navigateStationSelection(sharedViewModel, station, choice + 1)
-            else -> navController.navigate(String.format("Edit_MyData_SpotName_Screen?station_data=%s", Gson().toJson(station)))
+            else -> navController.navigate(String.format("Edit_MyData_SpotName_Screen?station_data=%s", Uri.encode(Gson().toJson(station))))
         }
     }
 }
