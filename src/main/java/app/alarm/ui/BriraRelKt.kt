@@ -36,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -84,6 +85,7 @@ public fun TabRow(tabs: List<String>, selectedIndex: Int, onTabSelected: (Int) -
     val coroutineScope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
     val tabWidth = 78.dp
+    val density = LocalDensity.current
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -103,10 +105,9 @@ public fun TabRow(tabs: List<String>, selectedIndex: Int, onTabSelected: (Int) -
                     onTabSelected(index)
                     // keep the tapped tab in view
                     coroutineScope.launch {
-                        // animateScrollTo takes pixels, and this offset is the tab index times the
-                        // number in the 78.dp width, with the 4.dp spacers not counted. For
-                        // example, index 3 scrolls to 234.
-                        scrollState.animateScrollTo((index * tabWidth.value).toInt())
+                        // animateScrollTo takes pixels, so this offset is the tab index times the
+                        // 78.dp width plus the 4.dp spacer, converted to pixels for the screen density.
+                        scrollState.animateScrollTo(with(density) { ((tabWidth + 4.dp) * index).roundToPx() })
                     }
                 }
             )
@@ -320,12 +321,10 @@ fun NorikaeResult(
                         val transitDay = Calendar.getInstance()
                         transitDay.time = date
                         val previousDay = Calendar.getInstance()
-                        // This is set on a Calendar for the current date, not the transit date.
-                        // Only the day-of-month value is shown, so the month does not matter. Day
-                        // 1 − 1 gives 0, which lenient Calendar rolls back to the last day of the
-                        // month before the current one. That is 28 to 31, which can differ from
-                        // the day before the transit date.
-                        previousDay.set(Calendar.DAY_OF_MONTH, transitDay.get(Calendar.DAY_OF_MONTH) - 1)
+                        // This starts from the transit date and steps back one day, so day 1
+                        // becomes the last day of the month before the transit date's month.
+                        previousDay.time = date
+                        previousDay.add(Calendar.DAY_OF_MONTH, -1)
                         stringResource(
                             R.string.msg_overtime_all_route,
                             previousDay.get(Calendar.DAY_OF_MONTH),
