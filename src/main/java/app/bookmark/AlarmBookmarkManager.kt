@@ -47,7 +47,7 @@ class AlarmBookmarkManager(val context: Context, @Suppress("UNUSED_PARAMETER") m
     @Suppress("UNCHECKED_CAST")
     fun load(): ArrayList<Alarm> = try {
         if (context.getFileStreamPath("alarm.txt").exists()) {
-            ObjectInputStream(context.openFileInput("alarm.txt")).use { it.readObject() as? ArrayList<Alarm> } ?: ArrayList()
+            context.openFileInput("alarm.txt").use { fis -> ObjectInputStream(fis).use { it.readObject() as? ArrayList<Alarm> } } ?: ArrayList()
         } else {
             ArrayList()
         }
