@@ -29,7 +29,12 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
 
                 var route: EKRouteBookMarkModel
 
-                br = BufferedReader(InputStreamReader(GZIPInputStream(fis)))
+                br = try {
+                    BufferedReader(InputStreamReader(GZIPInputStream(fis)))
+                } catch (e: IOException) {
+                    fis.close()
+                    throw e
+                }
                 var str: String?
                 var from: EKStationBookMarkModel
                 var via1: EKStationBookMarkModel
@@ -78,7 +83,7 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
                                 if (list[16] != "") {
                                     from!!.setStationName(list[16])
                                 }
-                                if (list[15] != "" && list[17] != "") {
+                                if (list[15] != "" && list.size > 17 && list[17] != "") {
                                     // Drops the first 8 and the last 4 characters; the remainder
                                     // holds one 8-hex-digit block per nearby station.
                                     var systemsAndScoresStr = list[15].substring(8, list[15].length - 4)
@@ -92,8 +97,8 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
                                     for (str2 in nearStationStrs) {
                                         val scoreStr: String =
                                             systemsAndScoresStr.substring(0, 4)
-                                        // A non-hex block throws NumberFormatException, which the
-                                        // IOException handler does not catch.
+                                        // A non-hex block throws NumberFormatException, which is
+                                        // handled like a read error.
                                         val score = scoreStr.toInt(16)
                                         val systemStr: String =
                                             systemsAndScoresStr.substring(4, 8)
@@ -145,7 +150,7 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
                                 if (list[21] != "") {
                                     via1!!.setStationName(list[21])
                                 }
-                                if (list[20] != "" && list[22] != "") {
+                                if (list.size > 22 && list[20] != "" && list[22] != "") {
                                     var systemsAndScoresStr = list[20].substring(8, list[20].length - 4)
                                     // Newline is stripped here because field 22 may end the line.
                                     list[22] = list[22].replace("\n", "")
@@ -205,6 +210,12 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
             }
         } catch (e: IOException) {
             // Any read error discards the stored history and reports failure with null.
+            deleteHistoryFiles()
+            return null
+        } catch (e: NumberFormatException) {
+            deleteHistoryFiles()
+            return null
+        } catch (e: IndexOutOfBoundsException) {
             deleteHistoryFiles()
             return null
         } finally {
