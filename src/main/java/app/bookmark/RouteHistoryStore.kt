@@ -47,7 +47,7 @@ open class RouteHistoryStore(val context: Context) {
         if (file != null && file.exists()) {
             try {
                 val stream = context.openFileInput(routeFileName)
-                val gzipStream = GZIPInputStream(stream)
+                val gzipStream = try { GZIPInputStream(stream) } catch (e: IOException) { stream.close(); throw e }
                 br = BufferedReader(InputStreamReader(gzipStream))
             } catch (e: IOException) {
                 // 履歴が読み込めない。不正データの可能性があるため、履歴ファイルを削除
@@ -106,7 +106,7 @@ open class RouteHistoryStore(val context: Context) {
                             if (datas[15] != "") {
                                 trains[1]?.stationName = datas[15]
                             }
-                            if (datas[14] != "" && datas[16] != "") {
+                            if (datas[14] != "" && datas.size > 16 && datas[16] != "") {
                                 // The near-station code drops its first 8 and last 4 characters;
                                 // the rest is read as 8-character hex groups, one per ';' entry in
                                 // the station list. For example "00100002" gives id 16 and type 2.
@@ -156,7 +156,7 @@ open class RouteHistoryStore(val context: Context) {
                             if (datas[20] != "") {
                                 trains[2]?.stationName = datas[20]
                             }
-                            if (datas[19] != "" && datas[21] != "") {
+                            if (datas[19] != "" && datas.size > 21 && datas[21] != "") {
                                 var data = datas[19].substring(8, datas[19].length - 4)
                                 datas[21] = datas[21].replace("\n", "")
                                 val station = datas[21].split(";".toRegex())
@@ -196,7 +196,7 @@ open class RouteHistoryStore(val context: Context) {
                     )
                     routes.add(route)
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 // 履歴の読み込みに失敗した場合は、履歴ファイルを削除
                 deleteHistoryFiles()
                 return null
@@ -220,12 +220,14 @@ open class RouteHistoryStore(val context: Context) {
         try {
             val file = context.getFileStreamPath(routeFileNameV3)
             if (file != null && file.exists()) {
-                val istream = context.openFileInput(routeFileNameV3)
-                val objectStream = ObjectInputStream(istream)
-                // This replaces the whole list, discarding any rows just parsed from the text
-                // file; since that file is deleted in the finally block above, those rows are not
-                // kept anywhere.
-                routes = objectStream.readObject() as ArrayList<EKRouteBookMarkModel>
+                context.openFileInput(routeFileNameV3).use { istream ->
+                    ObjectInputStream(istream).use { objectStream ->
+                        // This replaces the whole list, discarding any rows just parsed from the text
+                        // file; since that file is deleted in the finally block above, those rows are not
+                        // kept anywhere.
+                        routes = objectStream.readObject() as ArrayList<EKRouteBookMarkModel>
+                    }
+                }
             }
         } catch (e: Exception) {
             deleteHistoryFiles()
