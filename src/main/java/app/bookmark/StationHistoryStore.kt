@@ -50,6 +50,7 @@ open class StationHistoryStore(val context: Context) {
             }
         }
 
+        val busStart = entries.size
         val busStopHistory = context.getFileStreamPath(busStopHistoryFile)
         var br3: BufferedReader? = null
         if (busStopHistory != null && busStopHistory.exists()) {
@@ -87,10 +88,12 @@ open class StationHistoryStore(val context: Context) {
         try {
             val stationFile = context.getFileStreamPath(stationHistoryFile)
             if (stationFile != null && stationFile.exists()) {
-                // Any earlier entries, both the ver2 rows and the bus stop rows, are replaced by
-                // the deserialized list rather than merged with it. Any failure here, including a
+                // The ver2 rows are replaced by the deserialized list, and the bus stop rows are
+                // appended to it. Any failure here, including a
                 // wrong object type, returns null.
-                entries = ObjectInputStream(context.openFileInput(stationHistoryFile)).readObject() as ArrayList<EKStationBookMarkModel>
+                val loaded = context.openFileInput(stationHistoryFile).use { ObjectInputStream(it).readObject() } as ArrayList<EKStationBookMarkModel>
+                loaded.addAll(entries.subList(busStart, entries.size))
+                entries = loaded
             }
         } catch (_: Exception) {
             return null
