@@ -96,8 +96,8 @@ class TransitBookmarkLoader(private val context: Context) : TransitHistoryStore(
         val transitTime = data[15]
 
         //near stations
-        if (data.size > 18) {
-            // Coordinates for the first start station are present only in lines with more than 18
+        if (data.size > 19) {
+            // Coordinates for the first start station are present only in lines with more than 19
             // fields.
             starts[1]!!.latitude = data[18]
             starts[1]!!.longitude = data[19]
@@ -110,13 +110,13 @@ class TransitBookmarkLoader(private val context: Context) : TransitHistoryStore(
                 }
 
                 //最寄駅の取得
-                if (data[20] != "" && data[22] != "") {
+                if (data[20] != "" && data.size > 22 && data[22] != "") {
                     nearStation1.addAll(parseNearStations(data[20], data[22]))
                 }
             }
             starts[1]!!.nearStations = nearStation1
         }
-        if (data.size > 23) {
+        if (data.size > 24) {
             starts[2]!!.latitude = data[23]
             starts[2]!!.longitude = data[24]
             val nearStation1 = ArrayList<NearStation>()
@@ -128,7 +128,7 @@ class TransitBookmarkLoader(private val context: Context) : TransitHistoryStore(
                 }
 
                 //最寄駅の取得
-                if (data[25] != "" && data[27] != "") {
+                if (data[25] != "" && data.size > 27 && data[27] != "") {
                     // A line break left in the last field is removed before it is split into
                     // stations.
                     data[27] = data[27].replace("\n", "")
