@@ -99,9 +99,9 @@ open class TransitHistoryStore(private val context: Context) {
         if (parts[7] != "") stations[4] = EKStationBookMarkModel(parts[7], parts[8])
         if (parts[9] != "") stations[5] = EKStationBookMarkModel(parts[9], parts[10])
 
-        // Fields 17 and 18 are read once the size exceeds 17, so a line of exactly 18 fields
-        // throws on parts[18]. The same holds for the 22/23 and 20/21 thresholds.
-        if (parts.size > 17) {
+        // Fields 17 and 18 are read once the size exceeds 18, and each later field only when the
+        // line holds it.
+        if (parts.size > 18) {
             val station1 = stations[1]!!
             station1.latitude = parts[17]
             station1.longitude = parts[18]
@@ -110,7 +110,7 @@ open class TransitHistoryStore(private val context: Context) {
                 if (parts[20] != "") {
                     station1.stationName = parts[20]
                 }
-                if (parts[19] != "" && parts[21] != "") {
+                if (parts[19] != "" && parts.size > 21 && parts[21] != "") {
                     // Drops the first 8 and last 4 characters. The hex payload in between must
                     // hold 8 digits per entry in the following list, or substring throws.
                     val encoded = parts[19].substring(8, parts[19].length - 4)
@@ -120,7 +120,7 @@ open class TransitHistoryStore(private val context: Context) {
             station1.nearStations = nearStations
         }
 
-        if (parts.size > 22) {
+        if (parts.size > 23) {
             val station2 = stations[2]!!
             station2.latitude = parts[22]
             station2.longitude = parts[23]
@@ -129,7 +129,7 @@ open class TransitHistoryStore(private val context: Context) {
                 if (parts[25] != "") {
                     station2.stationName = parts[25]
                 }
-                if (parts[24] != "" && parts[26] != "") {
+                if (parts[24] != "" && parts.size > 26 && parts[26] != "") {
                     val encoded = parts[24].substring(8, parts[24].length - 4)
                     // Field 26 can be the last on the line, so any newline left in it is removed
                     // before splitting.
@@ -167,9 +167,10 @@ open class TransitHistoryStore(private val context: Context) {
             // A missing file counts as success and leaves history as it is.
             val v3File = context.getFileStreamPath(historyFileNameV3)
             if (v3File != null && v3File.exists()) {
-                val stream = context.openFileInput(historyFileNameV3)
-                @Suppress("UNCHECKED_CAST")
-                history = ObjectInputStream(stream).readObject() as ArrayList<EKTransitBookMarkModel>
+                context.openFileInput(historyFileNameV3).use { stream ->
+                    @Suppress("UNCHECKED_CAST")
+                    history = ObjectInputStream(stream).readObject() as ArrayList<EKTransitBookMarkModel>
+                }
             }
             return true
         } catch (e: Exception) {
