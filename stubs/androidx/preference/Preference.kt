@@ -10,9 +10,15 @@ open class Preference(val context: Context) {
     }
 }
 
-open class ListPreference(context: Context) : Preference(context)
+open class ListPreference(context: Context) : Preference(context) {
+    /** The chosen entry's label, null while none is chosen. */
+    var entry: CharSequence? = null
+}
 
-open class EditTextPreference(context: Context) : Preference(context)
+open class EditTextPreference(context: Context) : Preference(context) {
+    /** The text entered, null while none is. */
+    var text: String? = null
+}
 
 /** The preference's context under its minified name (EditTextPreference.a). */
 val EditTextPreference.a: Context get() = context

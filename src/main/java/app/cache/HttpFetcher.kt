@@ -117,8 +117,8 @@ open class HttpFetcher()
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPref: EditTextPreference = preference as EditTextPreference
-        // The check is on null, so it is always empty and the not-set summary is always returned.
-        return if (TextUtils.isEmpty(null)) {
+        // The not-set summary is returned only when the preference text is empty.
+        return if (TextUtils.isEmpty(editTextPref.text)) {
             editTextPref.a.getString(R.string.not_set)
         } else {
             null
