@@ -54,7 +54,7 @@ public final class WrappedInputStream extends InputStream {
             default:
                 ByteBuffer buf = (ByteBuffer) source;
                 if (!buf.hasRemaining()) {
-                    return -1;
+                    return 0;
                 } else {
                     // Skips at most the remaining bytes, so the new position stays within the
                     // limit and fits in an int.
