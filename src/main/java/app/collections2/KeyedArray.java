@@ -29,7 +29,7 @@ public final class KeyedArray {
             if (size2 == 0) {
                 if (keys[0] == key) {
                     index = 0;
-                } else if (keys[0] > key) {
+                } else if (keys[0] < key) {
                     index = -2;
                 }
             } else {
