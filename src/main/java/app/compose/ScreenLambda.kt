@@ -571,7 +571,7 @@ class ScreenLambda(
                     // The price is formatted with thousands separators by formatThousands and then
                     // a fixed suffix is appended. For example, 3500 becomes "3,500" followed by
                     // the suffix.
-                    val priceText = sb.append(formatThousands(price.toString())).append("\u5186\u301c").toString()
+                    val priceText = if (price == null) "" else sb.append(formatThousands(price.toString())).append("\u5186\u301c").toString()
                     val sp3 = spToPacked(16)
                     val color = ColorPalette.priceText
                     Text.text(
