@@ -144,7 +144,7 @@ fun TrainInfoList(trainData: SnapshotStateList<TimetableTrainDataDTO>, onAnnexCl
                     val trainInfo =
                         train.trainRemark.mapNotNull { if (it.byPassRemark()) null else it.text }
                             .filter { it.isNotEmpty() }
-                            .joinToString("\n")
+                            .joinToString("") { it + "\n" }
                     val changeDate = train.changeDate ?: ""
 
                     val trainInfoText = kind + station + boundFor + trainInfo + changeDate
