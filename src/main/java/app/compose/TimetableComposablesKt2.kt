@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -385,10 +387,9 @@ fun TrainColumn(train: TimetableTrainDataDTO?, scrollState: ScrollState) {
             trailingText = train.boundFor.orEmpty()
         )
         train.timetableTrainStationInfo.firstOrNull()?.let {
-            // toString() on a null time gives the text "null", so a stop with no times shows
-            // "null" in its cell rather than a blank.
+            // A stop with no times shows a blank cell.
             TimeCell(false, it.highlighted, true, false,
-                it.arrivalDepartureTime.firstOrNull()?.time.toString()
+                it.arrivalDepartureTime.firstOrNull()?.time?.toString().orEmpty()
             )
         }
 
@@ -404,14 +405,14 @@ fun TrainColumn(train: TimetableTrainDataDTO?, scrollState: ScrollState) {
             train.timetableTrainStationInfo.drop(1).dropLast(1).forEachIndexed { _, s ->
                 TimeCell(
                     s.type == "skip", s.highlighted, false, false,
-                    timeText = s.arrivalDepartureTime.firstOrNull()?.time.toString()
+                    timeText = s.arrivalDepartureTime.firstOrNull()?.time?.toString().orEmpty()
                 )
             }
         }
 
         train.timetableTrainStationInfo.lastOrNull()?.let {
             TimeCell(false, it.highlighted, false, true,
-                timeText = it.arrivalDepartureTime.firstOrNull()?.time.toString()
+                timeText = it.arrivalDepartureTime.firstOrNull()?.time?.toString().orEmpty()
             )
         }
     }
@@ -436,9 +437,10 @@ fun TrainList(trainData: SnapshotStateList<TimetableTrainDataDTO>, scrollState: 
         }
     }
 
-    // Only the first train is rendered here, and only when the list is non-empty, since first()
-    // throws on an empty list.
-    if (trainData.isNotEmpty()) {
-        TrainColumn(trainData.first(), scrollState)
+    // Every train is rendered in a horizontal list that listState scrolls.
+    LazyRow(state = listState) {
+        items(trainData) { train ->
+            TrainColumn(train, scrollState)
+        }
     }
 }
