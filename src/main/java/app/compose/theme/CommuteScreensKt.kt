@@ -6,6 +6,7 @@ package app.compose.theme
 import U.*
 
 import ads.BannerAdView
+import android.net.Uri
 import android.util.Base64
 import android.util.Log
 import android.view.View
@@ -589,11 +590,14 @@ fun BookmarkTabPager(
     onTabSelected: (Int) -> Unit,
     actions: ScreenActions
 ) {
-    val pagerState = rememberPagerState(pageCount = { 4 })
-    // Animates the pager whenever the selected tab changes. Swiping the pager does not report back
-    // to selectedTab, so the tab row follows only taps.
+    val pagerState = rememberPagerState(initialPage = selectedTab, pageCount = { 4 })
+    // Animates the pager whenever the selected tab changes. Swiping the pager reports the settled
+    // page back through onTabSelected, so the tab row follows both taps and swipes.
     LaunchedEffect(selectedTab) {
         pagerState.animateScrollToPage(selectedTab)
+    }
+    LaunchedEffect(pagerState.settledPage) {
+        onTabSelected(pagerState.settledPage)
     }
     ConstraintLayout(modifier = Modifier.fillMaxSize().background(ColorBackground)) {
         val (tabRow, pager) = createRefs()
@@ -1002,7 +1006,7 @@ fun TimetableDialog(
 ) {
     val width = dialogWidth()
     Dialog(
-        onDismissRequest = {},
+        onDismissRequest = onClose,
         properties = DialogProperties(dismissOnClickOutside = true)
     ) {
         TimetableDialogContent(width, dto, date, weekPattern, revisionDate, onClose)
@@ -1129,11 +1133,11 @@ fun logFine(task: Task, queue: TaskQueue, message: String) {
 }
 
 fun buildSelectOptionRoute(typeOption: String, lineData: List<*>, data: SelectOptionData?): String {
-    // The JSON is inserted without URL encoding, so characters such as "&" or "?" inside it become
-    // part of the route string.
-    val dataSource = Gson().toJson(lineData)
+    // The JSON is URL encoded, so characters such as "&" or "?" inside it stay within the
+    // argument value.
+    val dataSource = Uri.encode(Gson().toJson(lineData))
     // No selection is passed as an empty data_selected argument.
-    val dataSelected = if (data != null) Gson().toJson(data) else ""
+    val dataSelected = if (data != null) Uri.encode(Gson().toJson(data)) else ""
     return "SelectSingleOption_Screen?type_option=%s&data_source=%s&data_selected=%s".format(typeOption, dataSource, dataSelected)
 }
 
