@@ -3,6 +3,7 @@
 package app.compose.theme
 
 import android.app.Activity
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -255,7 +256,7 @@ object ComposeScreens {
                             campaign.campaignName ?: "",
                             Modifier.fillMaxWidth().clickable {
                                 vm.setCampaignOpened(campaign)
-                                navController.navigate(String.format("CampaignDetailScreen?data=%s", Gson().toJson(campaign)))
+                                navController.navigate(String.format("CampaignDetailScreen?data=%s", Uri.encode(Gson().toJson(campaign))))
                             }.padding(16.dp),
                         )
                         HorizontalDivider()
