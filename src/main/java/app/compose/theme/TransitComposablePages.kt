@@ -165,7 +165,7 @@ fun TransitComposables.showSearchSpotScreen(
                 val window = (context as? android.app.Activity)?.window
                 val previousMode = window?.attributes?.softInputMode
                 window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                scope.onDispose { if (previousMode != null) window.setSoftInputMode(previousMode) }
+                scope.onDispose { if (previousMode != null) window?.setSoftInputMode(previousMode) }
             }
             comp.i0(disposeEffect)
         }
