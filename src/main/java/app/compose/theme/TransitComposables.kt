@@ -938,7 +938,7 @@ fun showRouteLineScreen(
             comp.i0(lineEffect)
         }
         comp.r(false)
-        L_2.e(comp, Unit, lineEffect as Function2<Any?, Any?, Any?>)
+        L_2.e(comp, Pair(viewModel, line), lineEffect as Function2<Any?, Any?, Any?>)
         // The screen name depends on `isDropPosition`, so the drop and riding screens are logged
         // separately.
         D4.a_2.o(
