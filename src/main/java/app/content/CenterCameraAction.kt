@@ -11,8 +11,7 @@ suspend fun CenterCameraAction(
     markerState: MarkerState,
     initialZoom: Ref.FloatRef
 ) {
-    // The tracker is set to 17 even though the camera animates to initialZoom, so the two agree
-    // only while initialZoom stays 17.
-    zoomTracker.element = 17.0f
+    // The tracker is set to initialZoom, the zoom the camera animates to, so the two agree.
+    zoomTracker.element = initialZoom.element
     cameraPositionState.animate(CameraUpdateFactory.newLatLngZoom(markerState.position, initialZoom.element))
 }
