@@ -52,13 +52,14 @@ suspend fun fitStationMarkersCamera(
             zoomBgColor.element = cameraState.position.zoom
             lastState_regionZoom.element = cameraState.position.zoom
             requireObjectSelf("Camera updated with padding: $padding, Zoom: ${cameraState.position.zoom}")
-            // The walk route is requested only after a successful fit; on failure the camera falls
-            // back to zoom 18 on the start station, and no route is requested.
-            viewModel.searchWalkRoute(startPosition, endPosition)
+            // The walk route is requested once the fit ends; on failure the camera falls
+            // back to zoom 18 on the start station, and the route is still requested.
         } catch (e: Exception) {
             logError("Failed to adjust camera bounds: ${e.message}")
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(startPosition, 18f)
             cameraState.animate(cameraUpdate)
+        } finally {
+            viewModel.searchWalkRoute(startPosition, endPosition)
         }
     }
 }
