@@ -44,7 +44,7 @@ fun WalkingRouteContent(
     val marker1 = rememberMarkerState("currentPos", cityCenter)
     val marker2 = rememberMarkerState("currentPos", cityCenter)
     // Holds the zoom the camera was last sent to; the fit and the zoom actions update it.
-    val zoomLevel = Ref.FloatRef()
+    val zoomLevel = remember { Ref.FloatRef() }
     val initialZoom = Ref.FloatRef()
     // The remember only memoizes the constant; the Ref itself is rebuilt on every recomposition,
     // so the zoom actions read whatever Ref the latest composition passed them.
