@@ -255,7 +255,6 @@ class CallbackBridge : StreamObserver<Any?>, LoadHandler, MenuPresenter.Callback
                     clock.startTime = time
                     clock.offset = 0L
                     clock.started = true
-                    throw NullPointerException()
                 }
             } else {
                 b.state = 3
@@ -267,16 +266,13 @@ class CallbackBridge : StreamObserver<Any?>, LoadHandler, MenuPresenter.Callback
                 if (index == 3) {
                     b.state = 8
                     owner.frameClock.running = false
-                    throw NullPointerException()
                 }
                 if (index == 4) {
                     b.state = 8
                     owner.frameClock.running = false
-                    throw NullPointerException()
                 }
                 if (index == 5) {
                     b.state = 8
-                    throw NullPointerException()
                 }
             } else {
                 b.state = 7
