@@ -232,11 +232,10 @@ fun showLineRoutes(
                          stationName = station.getName(),
                          data = if (currentIndex == 1) routeStateTarget.value
                              ?: emptyList() else routeStateCurrent.value ?: emptyList(),
-                         onClick = remember {
-                             // Unlike the single-list branches, this remember has no keys, so each
-                             // pager page keeps the handler built on its first composition; a
-                             // later change of station or city code is not seen by an already
-                             // composed page.
+                         onClick = remember(context, station, cityCode, currentIndex) {
+                             // Like the single-list branches, this remember is keyed, so each
+                             // pager page rebuilds its handler when the station or city code
+                             // changes.
                              StationCodeHandler(
                                  context,
                                  station,
@@ -299,17 +298,17 @@ fun showStationRoutes(
             Spacer(Modifier.height(8.dp))
 
 
-            // Only target routes exist: shown alone with menu index 0.
+            // Only target routes exist: shown alone with menu index 1, as on the pager's page 1.
             if (!routesTarget.isNullOrEmpty() && routesCurrent.isNullOrEmpty()) {
                 Divider(color = ColorPalette.divider, thickness = 2.dp)
                 FacilityNearList(
                     isHaveHotel = line,
                     isBuy = true,
-                    isSaleType = false,
+                    isSaleType = true,
                     code = station.code,
                     stationName = station.name,
                     data = routesTarget,
-                    onClick = remember(context, line, code) { LocationCodeHandler(context, 0, code, line) }
+                    onClick = remember(context, line, code) { LocationCodeHandler(context, 1, code, line) }
                 )
             } else if (!routesTarget.isNullOrEmpty() && !routesCurrent.isNullOrEmpty()) {
                 showTabRow(
@@ -330,7 +329,7 @@ fun showStationRoutes(
                         code = station.code,
                         stationName = station.name,
                         data = if (currentIndex == 1) routesTarget else routesCurrent,
-                        onClick = remember { LocationCodeHandler(context, currentIndex, code, line) }
+                        onClick = remember(context, currentIndex, code, line) { LocationCodeHandler(context, currentIndex, code, line) }
                     )
                 }
 
@@ -339,11 +338,11 @@ fun showStationRoutes(
                 FacilityNearList(
                     isHaveHotel = line,
                     isBuy = true,
-                    isSaleType = true,
+                    isSaleType = false,
                     code = station.code,
                     stationName = station.name,
                     data = routesCurrent,
-                    onClick = remember(context, line, code) { LocationCodeHandler(context, 1, code, line) }
+                    onClick = remember(context, line, code) { LocationCodeHandler(context, 0, code, line) }
                 )
             }
         }

@@ -90,8 +90,8 @@ fun BusDepartureLineScreen(
             stationCode,
             cityInfoState.value,
             directionsState.value,
-            rentRouteState.value,
             oldHouseRouteState.value,
+            rentRouteState.value,
             remember(stationName, dateTime, navController) {
                 val handler = TimetableSearchHandler(
                     stationName = stationName,

@@ -58,8 +58,8 @@ object StationTimetableScreen {
         ) {
             // ActionCallback kind 2 hands the click the direction's codes as a map, which the handler takes
             renderStationLines(
-                timetableViewModel.shouldShowAds(), stationName, stationCode, lines.value, rents.value.orEmpty(),
-                oldHouses.value.orEmpty(), onPick as (LineDirectionItemDTO) -> Unit, currentComposer, 0
+                timetableViewModel.shouldShowAds(), stationName, stationCode, lines.value, oldHouses.value.orEmpty(),
+                rents.value.orEmpty(), onPick as (LineDirectionItemDTO) -> Unit, currentComposer, 0
             )
         }
     }
