@@ -26,12 +26,13 @@ class ComparatorStateFlow<T>(
         }
 
     override fun compareAndSet(expect: T, update: T): Boolean {
-        // Both wrappers are fresh and never compare equal, so this compare-and-set only succeeds
-        // if the underlying flow checks identity before equals.
-        return stateFlow.compareAndSet(
-            ComparatorWrapper(comparator, expect),
-            ComparatorWrapper(comparator, update)
-        )
+        // Wrappers never compare equal, so the unwrapped current value is checked against expect
+        // under the same lock the underlying flow takes for its own updates.
+        synchronized(stateFlow) {
+            if (stateFlow.value.value != expect) return false
+            stateFlow.value = ComparatorWrapper(comparator, update)
+            return true
+        }
     }
 
     override suspend fun emit(value: T) {
