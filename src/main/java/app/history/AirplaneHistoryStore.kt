@@ -63,8 +63,9 @@ open class AirplaneHistoryStore(val context: Context) {
             val file = context.getFileStreamPath(fileName)
             if (file == null || !file.exists()) return
 
-            val ois = ObjectInputStream(context.openFileInput(fileName))
-            val key = ois.readObject() as? String
+            val key = context.openFileInput(fileName).use { fis ->
+                ObjectInputStream(fis).use { ois -> ois.readObject() as? String }
+            }
 
             val listType = AirplaneHistoryTypeToken().type
             history = Gson().fromJson(key, listType)
