@@ -38,10 +38,12 @@ open class BusHistoryStore(protected val context: Context) {
             val file = context.getFileStreamPath(fileName)
             if (file != null && file.exists()) {
                 val fileIn = context.openFileInput(fileName)
-                val objIn = ObjectInputStream(fileIn)
-                // The file holds one serialized string that is the JSON text, so it is read back
-                // as an object and turned into a string before parsing.
-                val raw = objIn.readObject().toString()
+                val raw = fileIn.use {
+                    val objIn = ObjectInputStream(fileIn)
+                    // The file holds one serialized string that is the JSON text, so it is read back
+                    // as an object and turned into a string before parsing.
+                    objIn.use { objIn.readObject().toString() }
+                }
                 val gson = Gson()
                 val type = object : TypeToken<ArrayList<TimetableBookMarkDTO>>() {}.type
                 entries = gson.fromJson(raw, type)
