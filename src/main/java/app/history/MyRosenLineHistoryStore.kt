@@ -69,7 +69,12 @@ open class MyRosenLineHistoryStore(protected val context: Context) {
             val file = context.getFileStreamPath(fileName)
             if (file != null && file.exists()) {
                 val instream = context.openFileInput(fileName)
-                decomp = BufferedReader(InputStreamReader(GZIPInputStream(instream)))
+                decomp = BufferedReader(InputStreamReader(try {
+                    GZIPInputStream(instream)
+                } catch (e: IOException) {
+                    instream.close()
+                    throw e
+                }))
                 var i = 0
                 while (true) {
                     val oneLine: String = decomp.readLine() ?: break
