@@ -8,7 +8,7 @@ import java.net.InetAddress
 
 class NtpSyncJob(private val clock: NtpResult) {
 
-    /** Query the NTP server and store its time, plus the round trip, with the local elapsed time of the response */
+    /** Query the NTP server and store its time, plus half the round trip, with the local elapsed time of the response */
     fun sync(): Boolean {
         var socket: DatagramSocket? = null
         try {
@@ -35,9 +35,9 @@ class NtpSyncJob(private val clock: NtpResult) {
             }
             // Seconds between 1900-01-01 (NTP epoch) and 1970-01-01
             val ntpTime = (secs - 2208988800L) * 1000L
-            // Adds the whole round trip to the server time, and pairs the result with the elapsed
+            // Adds half the round trip to the server time, and pairs the result with the elapsed
             // clock at receipt so current time can be worked out without the wall clock.
-            clock.serverTimeMillis = ntpTime + (responseTime - requestTime)
+            clock.serverTimeMillis = ntpTime + (responseTime - requestTime) / 2
             clock.syncElapsedRealtime = responseTime
             socket.close()
             return true
