@@ -3,6 +3,9 @@ package app.history
 import android.os.SystemClock
 import app.runnable.NtpResult
 import app.ui2.AppUiUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -25,9 +28,11 @@ class NtpTimeFetch(private val cache: NtpTimeCache) {
             val newNtpResult = NtpResult(0)
             // A sync that does not finish within 5 seconds yields null and falls through to system
             // time.
+            val syncJob = CoroutineScope(Dispatchers.IO).async { NtpSyncJob(newNtpResult).sync() }
             val success = withTimeoutOrNull(5000L) {
-                NtpSyncJob(newNtpResult).sync()
+                syncJob.await()
             }
+            if (success == null) syncJob.cancel()
             if (success == true) {
                 cache.cachedTime = newNtpResult
                 cache.cachedAt = SystemClock.elapsedRealtime()
