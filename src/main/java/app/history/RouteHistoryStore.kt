@@ -70,8 +70,9 @@ open class RouteHistoryStore(private val context: Context) {
         try {
             val file = ctx.getFileStreamPath(FILE_NAME)
             if (file != null && file.exists()) {
-                val ois = ObjectInputStream(ctx.openFileInput(FILE_NAME))
-                val obj = ois.readObject()
+                val obj = ctx.openFileInput(FILE_NAME).use { fis ->
+                    ObjectInputStream(fis).use { ois -> ois.readObject() }
+                }
                 if (obj is String) {
                     val json: String? = obj
                     if (json != null) {
