@@ -47,8 +47,10 @@ open class SpotHistory(
             val f: File? = context.getFileStreamPath(fileName)
             if (f != null && f.exists()) {
                 val fis = context.openFileInput(fileName)
-                val inStream = ObjectInputStream(fis)
-                val obj = inStream.readObject()
+                val obj = fis.use { input ->
+                    val inStream = ObjectInputStream(input)
+                    inStream.use { stream -> stream.readObject() }
+                }
                 if (obj is String) {
                     content = obj
                 }
