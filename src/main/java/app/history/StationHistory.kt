@@ -46,11 +46,13 @@ open class StationHistory(
         try {
             val f: File? = context.getFileStreamPath(fileName)
             if (f != null && f.exists()) {
-                val fis = context.openFileInput(fileName)
-                val inStream = ObjectInputStream(fis)
-                val obj = inStream.readObject()
-                if (obj is String) {
-                    content = obj
+                context.openFileInput(fileName).use { fis ->
+                    ObjectInputStream(fis).use { inStream ->
+                        val obj = inStream.readObject()
+                        if (obj is String) {
+                            content = obj
+                        }
+                    }
                 }
                 val listType = StationHistoryListType().getType()
                 entries = Gson().fromJson<ArrayList<StationDTO>>(content, listType)
