@@ -185,16 +185,16 @@ object TimetableMailText {
         // Unlike buildStationTitle, no suffix is added here, and the brackets are dropped when the
         // line name is null or empty.
         val suffix = if (lineName.isNullOrEmpty()) "" else " [$lineName] "
-        // A null station name is concatenated as the text "null".
-        return model.stationDTO?.name + suffix
+        // A null station name is treated as an empty string.
+        return (model.stationDTO?.name ?: "") + suffix
     }
 
     fun buildDirectionText(context: Context, dto: TimetableDTO): String {
         val direction = dto.stationDTO?.directionName?.replace(
             context.getString(R.string.direction), ""
         )
-        // A missing direction name likewise becomes "null" before the direction suffix.
-        return direction + context.getString(R.string.direction)
+        // A missing direction name yields just the direction suffix.
+        return (direction ?: "") + context.getString(R.string.direction)
     }
 
     fun buildBoundForText(context: Context, dto: TimetableDTO): String {
@@ -202,7 +202,7 @@ object TimetableMailText {
             context.getString(R.string.direction), ""
         )
         // Same stripping as buildDirectionText, but ends with the bound-for label instead.
-        return direction + context.getString(R.string.bound_for)
+        return (direction ?: "") + context.getString(R.string.bound_for)
     }
 
     // ------- Revision date ---------------------------------------------------------
