@@ -56,8 +56,7 @@ open class TorvofenTimetableHistory
                 return
             }
             val fis = context.openFileInput(fileName)
-            val inStream = ObjectInputStream(fis)
-            val obj = inStream.readObject()
+            val obj = fis.use { ObjectInputStream(it).use { inStream -> inStream.readObject() } }
             if (obj is String) {
                 content = obj
             }
