@@ -36,10 +36,12 @@ open class TrainHistoryStore(protected val context: Context) {
             val file = context.getFileStreamPath(fileName)
             if (file != null && file.exists()) {
                 val fileIn = context.openFileInput(fileName)
-                val objIn = ObjectInputStream(fileIn)
-                // The stored object is a JSON string, so toString gives back the text that Gson
-                // parses into the list.
-                val raw = objIn.readObject().toString()
+                val raw = fileIn.use {
+                    val objIn = ObjectInputStream(it)
+                    // The stored object is a JSON string, so toString gives back the text that Gson
+                    // parses into the list.
+                    objIn.use { objIn.readObject().toString() }
+                }
                 val gson = Gson()
                 // A named TypeToken subclass keeps the generic ArrayList element type for Gson.
                 val type = TrainHistoryTypeToken().type
