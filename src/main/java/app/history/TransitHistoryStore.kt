@@ -76,10 +76,12 @@ open class TransitHistoryStore(protected val context: Context) {
         try {
             val file = context.getFileStreamPath(currentFileName())
             if (file != null && file.exists()) {
-                val objIn = ObjectInputStream(context.openFileInput(currentFileName()))
-                // Unlike the bus and train stores, this file is a Java-serialized ArrayList, not
-                // JSON.
-                entries = objIn.readObject() as ArrayList<EKTransitBookMarkModel>
+                context.openFileInput(currentFileName()).use { fileIn ->
+                    val objIn = ObjectInputStream(fileIn)
+                    // Unlike the bus and train stores, this file is a Java-serialized ArrayList, not
+                    // JSON.
+                    entries = objIn.readObject() as ArrayList<EKTransitBookMarkModel>
+                }
             }
             // A missing file still counts as success and leaves entries unchanged.
             return true
