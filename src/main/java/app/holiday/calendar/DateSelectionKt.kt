@@ -292,8 +292,9 @@ fun DayStripPager(
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.clickable {
-                    // Selecting the day before the first entry of dates (1 January of last year)
-                    // gives index -1 and throws; the click does not check for the lower bound.
+                    // On the first entry of dates (1 January of last year) there is no day before,
+                    // so the click does nothing.
+                    if (currentIndex.intValue <= 0) return@clickable
                     val prev = dates[currentIndex.intValue - 1]
                     onDateSelected(prev)
                 })
@@ -314,9 +315,9 @@ fun DayStripPager(
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.clickable {
-                    // Selecting the day after the last entry of dates (31 December of next year)
-                    // runs past the end of the list and throws; the click does not check for the
-                    // upper bound.
+                    // On the last entry of dates (31 December of next year) there is no day after,
+                    // so the click does nothing.
+                    if (currentIndex.intValue >= dates.size - 1) return@clickable
                     val next = dates[currentIndex.intValue + 1]
                     onDateSelected(next)
                 })
