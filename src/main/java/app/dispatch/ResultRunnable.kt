@@ -27,7 +27,7 @@ class ResultRunnable(
                 val viewModel = second as TransitViewModel
                 if (viewModel.sfStation.value != null && viewModel.stStation.value != null) {
                     val data = viewModel.getSearchStationData().apply { flagOpenSummary = true }
-                    (first as NavController).navigate(String.format("TransitSummary?dataSearch=%s", Gson().toJson(data)))
+                    (first as NavController).navigate(String.format("TransitSummary?dataSearch=%s", android.net.Uri.encode(Gson().toJson(data))))
                 }
             }
             // Saves a timetable's resume data (first = context, second = EKTimeTableResumeModel) as

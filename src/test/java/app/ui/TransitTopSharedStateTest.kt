@@ -78,4 +78,19 @@ class TransitTopSharedStateTest : StandInServerTest() {
         val texts = ComposeHost.of(activity)!!.texts()
         assertTrue(texts.toString(), texts[texts.indexOf("出発") + 1] == "東京" && texts[texts.indexOf("到着") + 1] == "品川")
     }
+
+    /** A saved search that asks for its summary opens it, with a station name that holds '%' and '#' (a URL's reserved signs). */
+    @Test
+    fun aSavedSearchWithReservedSignsOpensItsSummary() {
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        val activity = transitTop()
+        activity.sharedViewModel.setTransitSearch(SearchStationData().apply {
+            sfStation = StationDTO.createWithBaseInfo("22828", "東京 100%#1"); stStation = StationDTO.createWithBaseInfo("22566", "品川")
+            flagOpenSummary = true
+        })
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ComposeHost.of(activity)!!.texts().contains(activity.getString(R.string.route_tab, "1")) }
+        val texts = ComposeHost.of(activity)!!.texts()
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.route_tab, "1")) && texts.contains("東京 100%#1 → 品川"))
+    }
 }

@@ -173,7 +173,7 @@ object AirportField {
         facilityViewModel.clearBackupTransit()
         viewModel.clearAllResult()
         val data = viewModel.getSearchStationData().apply { flagOpenSummary = true }
-        tabNavController.navigate(String.format("TransitSummary?dataSearch=%s", Gson().toJson(data)))
+        tabNavController.navigate(String.format("TransitSummary?dataSearch=%s", android.net.Uri.encode(Gson().toJson(data))))
     }
 
     /** The same search, as the last-train screen's location actions start it. */

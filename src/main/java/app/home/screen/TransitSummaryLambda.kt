@@ -2,6 +2,7 @@ package app.home.screen
 
 import U.*
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.altezo.android.model.report.SearchStationData
@@ -58,9 +59,8 @@ suspend fun TransitSummaryLambda(
 
     delay(300)
     val dataSend = Gson().toJson(data)
-    // The whole search is passed as JSON inside the route's query argument; it is not URL-encoded
-    // here.
-    val route = String.format("TransitSummary?dataSearch=%s", dataSend)
+    // The whole search is passed as URL-encoded JSON inside the route's query argument.
+    val route = String.format("TransitSummary?dataSearch=%s", Uri.encode(dataSend))
     navController.navigate(route)
     sharedViewModel.resetValueAfterUsed()
 }
