@@ -2,6 +2,7 @@ package app.image2;
 
 import app.ui2.AppUiUtils;
 
+import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceError;
@@ -59,9 +60,15 @@ public final class ErrorWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 0:
                 int defaultMode = SafeWebView.DEFAULT_MODE;
-                // Assumes detail is non-null in mode 0.
-                boolean crashed = detail.didCrash();
-                int priority = detail.rendererPriorityAtExit();
+                // detail may be null; its fields are read only when present.
+                boolean crashed = detail != null && detail.didCrash();
+                int priority = detail != null ? detail.rendererPriorityAtExit() : WebView.RENDERER_PRIORITY_WAIVED;
+                if (view != null) {
+                    if (view.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
+                    view.destroy();
+                }
                 return true;
             default:
                 return super.onRenderProcessGone(view, detail);
