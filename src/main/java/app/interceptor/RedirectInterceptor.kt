@@ -44,11 +44,13 @@ class RedirectInterceptor(private val localDataCtrl: UserSessionStore) : Interce
 
                 // On a 200 the original body is replaced by one built from the location, and the
                 // status stays 200.
+                val contentType = response.body?.contentType()
+                response.body?.close()
                 response = response
                     .newBuilder()
                     .body(
                         location.toResponseBody(
-                            response.body?.contentType()
+                            contentType
                         )
                     )
                     .build()
