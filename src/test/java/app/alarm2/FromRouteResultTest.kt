@@ -249,6 +249,29 @@ class FromRouteResultTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().texts().contains(activity.getString(R.string.ua1515_screen_title_transit_alarm_departuretime)))
     }
 
+    /**
+     * The route alarm with every lead time taken off: アラームを設定 warns that one is needed; 閉じる closes the warning,
+     * and the same tap warns again.
+     */
+    @Test
+    fun theRouteAlarmWarnsAgainAfterItsWarningIsClosed() {
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        val (activity, host) = alarmMenuChoice(context.getString(R.string.route_tab, "5"), R.string.bookmark_route_alarm)
+        val set = activity.getString(R.string.support_alarm_set)
+        val warning = activity.getString(R.string.msg_please_select_one_or_more_item_alarm)
+        waitFor { host().texts().contains(set) }
+        for (minutes in listOf(60, 30, 15, 10, 5)) host().click(activity.getString(R.string.label_number_minutes_ago, minutes.toString()))
+        repeat(2) {
+            assertTrue(host().click(set))
+            waitFor { warning in host().texts() }
+            assertTrue(host().texts().toString(), warning in host().texts())
+            assertTrue(host().click(activity.getString(R.string.close)))
+            waitFor { warning !in host().texts() }
+            assertTrue(host().texts().toString(), warning !in host().texts())
+        }
+    }
+
     /** A line's tap opens the line menu; its boarding position opens the line's board with the line's header. */
     @Test
     fun aLinesBoardingPositionOpensItsBoard() {

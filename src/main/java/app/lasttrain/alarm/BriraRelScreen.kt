@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -252,12 +253,14 @@ class BriraRelScreen(
                             }
                         )
                     }
-                    // Called in the composition body, so it runs on every recomposition of this
-                    // column, not once per screen view.
-                    viewModel.logImpression(
-                        "transit_alarm-departuretime_edit",
-                        "free_alarm-departuretime"
-                    )
+                    // Runs in a LaunchedEffect, so it is logged once when this column enters
+                    // composition, not on every recomposition.
+                    LaunchedEffect(Unit) {
+                        viewModel.logImpression(
+                            "transit_alarm-departuretime_edit",
+                            "free_alarm-departuretime"
+                        )
+                    }
 
                     Spacer(modifier = Modifier.height(16.dp))
                 }
@@ -282,14 +285,15 @@ class BriraRelScreen(
                 }
             )
         }
-        // The message dialog's confirm calls onSettingPermissionDialog(false), not a method that
-        // clears warningMessage.
+        // The message dialog's confirm calls onSettingPermissionDialog(false) and clears the view
+        // model's warning, so that the same warning shows again when raised again.
         warningMessage.value?.let {
             Dialogs.MessageDialog(
                 message = it,
                 confirmText = null,
                 onConfirm = {
                     viewModel.onSettingPermissionDialog(false)
+                    viewModel.resetMsgWarning()
                 }
             )
         }
