@@ -2,6 +2,7 @@ package app.lasttrain.ui
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationConstants.DefaultDurationMillis
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ private suspend fun CoroutineScope.runArrowAnimationLoop(
     arrowAnimDurationState: MutableState<Int?>,
 ) {
     message.value
-    // A null duration throws NullPointerException before the fade starts; the call suspends until
+    // A null duration falls back to the default tween duration; the call suspends until
     // alpha reaches 1 or is cancelled.
-    animMsgAlpha.animateTo(1f, tween(arrowAnimDurationState.value!!))
+    animMsgAlpha.animateTo(1f, tween(arrowAnimDurationState.value ?: DefaultDurationMillis))
 }
