@@ -359,7 +359,7 @@ fun openExternalMap(context: Context, location: LatLng, label: String) {
     // the camera position. For example, 35.68,139.76 with label X gives
     // geo:35.68,139.76?q=35.68,139.76(X).
     val uri =
-        Uri.parse("geo:${location.latitude},${location.longitude}?q=${location.latitude},${location.longitude}($label)")
+        Uri.parse("geo:${location.latitude},${location.longitude}?q=${location.latitude},${location.longitude}(${Uri.encode(label).replace("(", "%28").replace(")", "%29")})")
     val intent = Intent(Intent.ACTION_VIEW, uri)
     // startActivity throws ActivityNotFoundException when no app handles geo: URIs. Without a
     // handler the tap is silently ignored.
