@@ -3,6 +3,7 @@ package app.mapsearch
 import U.*
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetScaffold
@@ -86,7 +87,7 @@ internal fun SpecifyLocationSheet(
     }
     UiHelpers.renderTextButton(
         modifier = with(layoutScope) {
-            Modifier.fillMaxSize().padding(start = 12.dp, end = 12.dp)
+            Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp)
                 .constrainAs(buttonRef) { bottom.linkTo(parent.bottom) }
         },
         text = text,
