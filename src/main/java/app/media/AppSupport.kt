@@ -57,10 +57,10 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
 
     override fun e(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(null))
+        return if (TextUtils.isEmpty(listPreference.entry))
             listPreference.context.getString(R.string.not_set)
         else
-            null
+            listPreference.entry
     }
 
     override fun endTracks() {
@@ -385,6 +385,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                         abiList.add(matcher.group(1))
                     }
                 }
+                closeQuietly(apk)
             }
             return abiList.toTypedArray()
         }
