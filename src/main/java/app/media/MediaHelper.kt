@@ -146,15 +146,16 @@ open class MediaHelper : g2.b_2,
     }
 
     /**
-     * Lazily creates one shared manager. Synchronizing on this helper keeps two callers on the
-     * same helper from creating two managers.
+     * Lazily creates one shared manager. Synchronizing on the manager's companion, the lock its
+     * getInstance takes, keeps two callers, on any helpers, from creating two managers.
      */
-    @Synchronized
     fun getAlarmBookmarkManager(context: Context): AlarmBookmarkManager {
-        if (AlarmBookmarkManager.instance == null) {
-            AlarmBookmarkManager.instance = AlarmBookmarkManager(context, 0)
+        synchronized(AlarmBookmarkManager) {
+            if (AlarmBookmarkManager.instance == null) {
+                AlarmBookmarkManager.instance = AlarmBookmarkManager(context, 0)
+            }
+            return AlarmBookmarkManager.instance!!
         }
-        return AlarmBookmarkManager.instance!!
     }
 
     override fun toString(): String =
