@@ -145,11 +145,11 @@ object SupportRegistrationComponents {
             // When no size is known the box keeps its 40 dp minimum height so the card still
             // shows.
             if (primarySize != null) {
-                // This ratio is width over height, so the height below is the content width times
-                // width/height; a 600x300 image on a 360 dp screen gets 312 * 2 = 624 dp. A height
+                // This ratio is width over height, so the height below is the content width divided
+                // by it; a 600x300 image on a 360 dp screen gets 312 / 2 = 156 dp. A height
                 // of zero divides to Infinity or NaN.
                 val scale = primarySize.width.toFloat() / primarySize.height.toFloat()
-                AsyncImage(model = primarySize.imageUrl1, contentDescription = null, modifier = Modifier.fillMaxWidth().height((imageContentWidth * scale).dp))
+                AsyncImage(model = primarySize.imageUrl1, contentDescription = null, modifier = Modifier.fillMaxWidth().height((imageContentWidth / scale).dp))
             }
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -268,9 +268,9 @@ object SupportRegistrationComponents {
                     }
                     Spacer(modifier = Modifier.height(18.dp))
                     Text(text = stringResource(R.string.label_support_caution), color = ColorPalette.textPrimary, fontSize = 11.sp)
-                    // The 25 dp top padding is inside the fixed 40 dp height, leaving 15 dp for
-                    // the button itself.
-                    Button(onClick = onLoginClick, modifier = Modifier.fillMaxWidth().height(40.dp).padding(top = 25.dp), colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.accent)) {
+                    // The 25 dp top padding sits above the button, which keeps its full 40 dp
+                    // height.
+                    Button(onClick = onLoginClick, modifier = Modifier.fillMaxWidth().padding(top = 25.dp).height(40.dp), colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.accent)) {
                         Text(text = stringResource(R.string.label_register_now), color = ColorPalette.surface, fontSize = 14.sp)
                     }
                 }
