@@ -66,7 +66,7 @@ class AirplaneTimetableItemLambda(
                 impl.updateRememberedValue(firstValue)
             }
             val firstAction = firstValue as Function0<*>
-            impl.end(false)
+            impl.endReplaceGroup()
             impl.startReplaceGroup(-1689306309)
             val secondChanged = impl.changedInstance(actions) or impl.changedInstance(save)
             var secondValue = impl.rememberedValue()
@@ -75,7 +75,7 @@ class AirplaneTimetableItemLambda(
                 impl.updateRememberedValue(secondValue)
             }
             val secondAction = secondValue as Function0<*>
-            impl.end(false)
+            impl.endReplaceGroup()
             impl.startReplaceGroup(-1689308846)
             val thirdChanged = impl.changedInstance(actions) or impl.changedInstance(save)
             var thirdValue = impl.rememberedValue()
@@ -84,7 +84,7 @@ class AirplaneTimetableItemLambda(
                 impl.updateRememberedValue(thirdValue)
             }
             val thirdAction = thirdValue as Function0<*>
-            impl.end(false)
+            impl.endReplaceGroup()
             TimetableItemKt.TimetableItem(
                 itemModifier, save, hasNext, enableClick, disableClick,
                 firstAction, secondAction, thirdAction, impl, 0, 0
