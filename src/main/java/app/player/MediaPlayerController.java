@@ -69,38 +69,45 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
 
     @Override // app.player.SurfaceCallback
     public final void setSurface(Surface surface) {
-        synchronized (this.lock) {
-            // The old reference is cleared first, so callers never see a stale player while a new
-            // one is being built.
-            this.mediaPlayer = null;
-            switch (BaseSdk.ordinal(this.state)) {
-                case 0:
-                case 3:
-                case 8:
-                case 9:
-                    return;
-                case 1:
-                case 2:
-                    this.state = 3;
-                    break;
-                case 4:
-                    this.state = 6;
-                    break;
-                case 5:
-                case 6:
-                    AppUiUtils.validateEnumValue(this.state);
-                    this.state = 6;
-                    break;
-                case 7:
-                    // This state only moves back and no player is built.
-                    this.state = 4;
-                    return;
-                default:
-                    break;
-            }
-        }
+        MediaPlayer oldPlayer = null;
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            synchronized (this.lock) {
+                // The old reference is cleared first, so callers never see a stale player while a new
+                // one is being built; the old player is released outside the lock.
+                oldPlayer = this.mediaPlayer;
+                this.mediaPlayer = null;
+                switch (BaseSdk.ordinal(this.state)) {
+                    case 0:
+                    case 3:
+                    case 8:
+                    case 9:
+                        return;
+                    case 1:
+                    case 2:
+                        this.state = 3;
+                        break;
+                    case 4:
+                        this.state = 6;
+                        break;
+                    case 5:
+                    case 6:
+                        AppUiUtils.validateEnumValue(this.state);
+                        this.state = 6;
+                        break;
+                    case 7:
+                        // This state only moves back and no player is built.
+                        this.state = 4;
+                        return;
+                    default:
+                        break;
+                }
+            }
+        } finally {
+            releaseDetached(oldPlayer);
+        }
+        MediaPlayer mediaPlayer = null;
+        try {
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setSurface(surface);
             mediaPlayer.setOnInfoListener(this);
             mediaPlayer.setOnPreparedListener(this);
@@ -118,12 +125,24 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
                 return;
             }
             // Errors are posted with code 22 to the main thread, not thrown to the surface holder.
+            releaseDetached(mediaPlayer);
             this.handler.post(new TaskRunnable(this, 22, new AdResult(17, AdErrorCode.FULL_CACHE_MOVIE_PLAYER_SURFACE_CREATE_SET_READABLE_FAILED, null, null, (AdResult) initResult.error), false));
         } catch (IOException e) {
+            releaseDetached(mediaPlayer);
             this.handler.post(new TaskRunnable(this, 22, new AdResult(17, AdErrorCode.FULL_CACHE_MOVIE_PLAYER_SURFACE_CREATE_DATA_EXCEPTION, null, e, null), false));
         } catch (IllegalStateException e2) {
+            releaseDetached(mediaPlayer);
             this.handler.post(new TaskRunnable(this, 22, new AdResult(17, AdErrorCode.FULL_CACHE_MOVIE_PLAYER_SURFACE_CREATE_STATE_EXCEPTION, null, e2, null), false));
         }
+    }
+
+    private static void releaseDetached(MediaPlayer player) {
+        if (player == null) {
+            return;
+        }
+        player.setSurface(null);
+        player.reset();
+        player.release();
     }
 
     @Override // app.player.PlayerControl
@@ -213,7 +232,7 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
             if (i3 < 3) {
                 this.retryCount = i3 + 1;
                 release();
-                prepare();
+                this.textureHelper.createSurface();
                 return true;
             }
         }
