@@ -125,6 +125,7 @@ public final class SurfaceTextureHolder implements TextureView.SurfaceTextureLis
                 // player and the surface.
                 return false;
             }
+            surface.release();
             return true;
         } catch (Throwable th) {
             Parser parser = this.owner;
