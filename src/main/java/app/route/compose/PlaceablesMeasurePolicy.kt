@@ -23,9 +23,9 @@ object PlaceablesMeasurePolicy : MeasurePolicy {
         // A single row is as tall as its tallest child; a stacked column sums the heights
         if (totalWidth <= maxWidth) {
             val iterator = placeables.iterator()
-            // With no children this throws NoSuchElementException: 0 total width always fits, so
-            // the row branch runs on an empty list.
-            var maxHeight = if (iterator.hasNext()) iterator.next().height else throw NoSuchElementException()
+            // With no children 0 total width always fits, so the row branch runs on an empty list
+            // and the row is zero high.
+            var maxHeight = if (iterator.hasNext()) iterator.next().height else 0
             while (iterator.hasNext()) {
                 val heightValue = iterator.next().height
                 if (maxHeight < heightValue) {
