@@ -230,9 +230,9 @@ class ActionLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?): 
                 val type = groupsSetting.id
                 // A null setting is sent as an empty string, so the route still has all three
                 // parameters.
-                val transitSettingJson = if (transitSetting != null) Gson().toJson(transitSetting) else ""
-                // The values are inserted as-is with no URL encoding. A title or JSON that
-                // contains '&' or '?' would change how the route is read.
+                val transitSettingJson = if (transitSetting != null) android.net.Uri.encode(Gson().toJson(transitSetting)) else ""
+                // The JSON is URL-encoded, so its signs can't change how the route is read; the
+                // title is inserted as-is.
                 val route = String.format(
                     "TransitSettingDetailScreen?title=%s&type=%s&transitSetting=%s",
                     *Arrays.copyOf(arrayOf<Any?>(title, type, transitSettingJson), 3)

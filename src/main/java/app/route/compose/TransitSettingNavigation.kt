@@ -5,6 +5,7 @@ import com.altezo.android.viewmodel.TransitSummaryViewModel
 import com.google.gson.Gson
 import app.route.select.popBackStackIfNotRoot
 import androidx.navigation.NavController
+import android.net.Uri
 
 class TransitSettingNavigation(
     private val viewModel: TransitSummaryViewModel,
@@ -38,9 +39,9 @@ class TransitSettingNavigation(
                     finalStr = ""
                 } else {
                     val data = TransitSettingDTO.generateData(bundle)
-                    // Parameters are serialized to JSON and inserted as-is into the route, with no
-                    // URL encoding.
-                    finalStr = Gson().toJson(data)
+                    // Parameters are serialized to JSON and URL-encoded before being inserted into
+                    // the route.
+                    finalStr = Uri.encode(Gson().toJson(data))
                 }
                 // Setting type is always 1; for example a null bundle yields
                 // "TransitSettingScreen?transitSettingType=1&transitSetting=".
