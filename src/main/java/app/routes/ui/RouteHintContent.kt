@@ -39,7 +39,7 @@ class RouteHintContent : Function2<ComposerHandle, Int, Unit> {
     val flag: Boolean
 
     constructor(
-        composeState: MutableValue,
+        composeState: MutableValue<Unit>,
         composeCtx: LayoutScope,
         component1: () -> Unit,
         onAction: () -> Unit,
@@ -99,7 +99,7 @@ class RouteHintContent : Function2<ComposerHandle, Int, Unit> {
                 if ((flags and 3) == 2 && c.skipping) {
                     c.skipGroup()
                 } else {
-                    (composeState as MutableValue).value = Unit
+                    (composeState as MutableValue<Unit>).value = Unit
                     val ctxRef = composeCtx as LayoutScope
                     // Read before reset so the check after the layout can tell whether the helpers
                     // changed during this pass.
