@@ -451,12 +451,14 @@ class TaskRunnable(
                 if (sink == null) return
                 try {
                     // An interrupt while waiting silently drops the result; the permit is released
-                    // in every case, even if it was never acquired.
+                    // in every case once it has been acquired.
                     semaphore.acquire()
-                    sink.accept(self.source.load())
+                    try {
+                        sink.accept(self.source.load())
+                    } finally {
+                        semaphore.release()
+                    }
                 } catch (ignored: InterruptedException) {
-                } finally {
-                    semaphore.release()
                 }
             }
 
