@@ -27,7 +27,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     public final boolean removeAndDispose(final Disposable disposable) {
         // remove alone never disposes; here disposal follows only a successful removal.
         if (this.remove(disposable)) {
-            ((DisposableHolder)disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;
