@@ -2,6 +2,7 @@ package app.screens
 
 import android.content.Context
 import android.location.Location
+import android.net.Uri
 import android.view.View
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -244,9 +245,9 @@ class LambdaDispatcher(val kind: Int, val first: Any?, val second: Any?) : Funct
             val lineId = direction.lineId
             val line = direction.lineName
             val directionName = direction.direction
-            // Values are inserted unescaped; a name containing & or ? changes how the route is
+            // Names are URI-encoded so characters such as & or ? do not change how the route is
             // parsed.
-            navController.navigate(String.format("SentReportRoute?stationName=%s&line=%s&lineId=%s&direction=%s", stationName, line, lineId, directionName))
+            navController.navigate(String.format("SentReportRoute?stationName=%s&line=%s&lineId=%s&direction=%s", Uri.encode(stationName), Uri.encode(line), lineId, Uri.encode(directionName)))
             Unit }
         // BriraRelMyLocationScreen: alarm scheduling failed
         8 -> { val message = p1 as String
