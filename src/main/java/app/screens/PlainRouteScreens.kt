@@ -2,6 +2,7 @@ package app.screens
 
 import android.Manifest
 import android.app.Activity
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -236,8 +237,9 @@ fun ReportSelectStationContent(
                     is EKReportStationCellIndex -> Text(cell.index ?: "", Modifier.padding(horizontal = 16.dp), fontWeight = FontWeight.Bold)
                     is EKReportStationCellStation -> ListRow(cell.name ?: "") {
                         navController.navigate(
-                            String.format("ReportSelectDirectionScreen?stationName=%s&stationCode=%s&oldLineId=%s&lineName=%s",
-                                cell.name, cell.code, oldLineId, lineName)
+                            "ReportSelectDirectionScreen?" + listOf<Pair<String, Any?>>(
+                                "stationName" to cell.name, "stationCode" to cell.code, "oldLineId" to oldLineId, "lineName" to lineName,
+                            ).filter { it.second != null }.joinToString("&") { "${it.first}=${Uri.encode(it.second.toString())}" }
                         )
                     }
                 }
