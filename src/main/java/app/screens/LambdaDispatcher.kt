@@ -308,7 +308,7 @@ class LambdaDispatcher(val kind: Int, val first: Any?, val second: Any?) : Funct
             debugLog("SearchSpotScreen:voiceResult $voiceResult")
             // A null voiceResult throws here, before navigating and before the saved key is
             // cleared.
-            val route = String.format("SearchStationScreen?textField=%s", voiceResult!!)
+            val route = String.format("SearchStationScreen?textField=%s", Uri.encode(voiceResult!!))
             (first as NavController).navigate(route)
             (second as NavBackStackEntry).savedStateHandle.remove<String>("voiceSearchData")
             Unit }

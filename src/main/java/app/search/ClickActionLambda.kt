@@ -3,6 +3,7 @@ package app.search
 import app.log.DebugLog
 import app.transit.result.TransitResultCallbacks
 import app.membership.RouteHelper
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.altezo.android.model.StationDTO
@@ -31,9 +32,9 @@ class ClickActionLambda(
             }
 
             1 -> {
-                // The text is inserted unescaped into the route, so characters such as "&" or "?"
-                // change how it parses.
-                val textField = (source as MutableState<String>).value
+                // The text is encoded before it goes into the route, so characters such as "&" or "?"
+                // do not change how it parses.
+                val textField = Uri.encode((source as MutableState<String>).value)
                 (target as NavController).navigate(String.format("SearchStationScreen?textField=%s", textField))
             }
 
