@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -28,6 +29,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -275,7 +277,7 @@ fun timetableList(
     val positions = remember { mutableStateMapOf<Int, Int>() }
     val scrollFlag = remember { mutableStateOf(false) }
     // set when the selected hour changes because of manual scrolling
-    var ignoreScroll = false
+    var ignoreScroll by remember { mutableStateOf(false) }
 
     LaunchedEffect(data.value) {
         // Stored offsets are keyed by row index of the previous list and would point at wrong rows
@@ -405,7 +407,7 @@ fun timeTabs(
                         tabBounds.add(it.positionInParent().y)
                         // Positions are published only once the last tab has reported, so dragging
                         // never uses a partial list.
-                        if (index == listTime.lastIndex) tabPositions.value = tabBounds.toList()
+                        if (listTime.getOrNull(index + 1) == null) tabPositions.value = tabBounds.toList()
                     }
                     .clickable2 {
                         selectedIndex.intValue = index
