@@ -5,6 +5,7 @@ import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.SupportViewModel
+import android.net.Uri
 import com.google.gson.Gson
 import navigation.TabNavController
 
@@ -23,7 +24,7 @@ class CampaignDetailFromSupport(
             navController.navigate(
                 String.format(
                     "CampaignDetailScreen?data=%s",
-                    jsonData
+                    Uri.encode(jsonData)
                 )
             )
             viewModel.resetOpenCampaignDetail()
