@@ -5,6 +5,7 @@ import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.SharedViewModel
+import android.net.Uri
 import com.google.gson.Gson
 import navigation.TabNavController
 
@@ -21,8 +22,8 @@ class CampaignDetailNavigation(
 		if (campaignState.value != null) {
 			val campaignDTO = campaignState.value as CampaignDTO
 			sharedViewModel.resetOpenCampaignDetail()
-			val jsonData = Gson().toJson(campaignDTO)
-			// The campaign is serialized to JSON and placed in the route's data argument as is.
+			val jsonData = Uri.encode(Gson().toJson(campaignDTO))
+			// The campaign is serialized to JSON, URI-encoded and placed in the route's data argument.
 			navController.navigate(
 				String.format(
 					"CampaignDetailScreen?data=%s",

@@ -1,5 +1,6 @@
 package kotlinx.coroutines.android
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.CampaignViewModel
@@ -13,6 +14,6 @@ import com.google.gson.Gson
 class a_2(@JvmField val kind: Int, private val viewModel: CampaignViewModel, private val navController: NavController) : (Any?) -> Unit {
     override fun invoke(campaign: Any?) {
         viewModel.setCampaignOpened(campaign as CampaignDTO)
-        navController.navigate(String.format("CampaignDetailScreen?data=%s", Gson().toJson(campaign)))
+        navController.navigate(String.format("CampaignDetailScreen?data=%s", Uri.encode(Gson().toJson(campaign))))
     }
 }
