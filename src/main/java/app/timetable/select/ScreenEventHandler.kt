@@ -6,6 +6,7 @@ import G0.h1_2
 import G0.y0_2
 import android.Manifest
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.webkit.CookieManager
 import androidx.compose.foundation.ScrollState
@@ -188,13 +189,13 @@ class ScreenEventHandler(
                 val code = report.code
                 val oldLineId = second as String
                 val lineName = third as String
-                // Values are inserted without URL encoding, so a name containing "&", "?" or "="
-                // would change how the route is parsed.
+                // Values are URL encoded, so a name containing "&", "?" or "=" does not change how
+                // the route is parsed.
                 val args = String.format("ReportSelectDirectionScreen?stationName=%s" +
                         "&stationCode=%s" +
                         "&oldLineId=%s" +
                         "&lineName=%s",
-                    name, code, oldLineId, lineName)
+                    Uri.encode(name), Uri.encode(code), Uri.encode(oldLineId), Uri.encode(lineName))
                 navController.navigate(args)
                 return Unit
             }
@@ -466,14 +467,14 @@ class ScreenEventHandler(
                 val url = second as String
                 val onPageFinished = third as (String) -> Unit
                 webView.getSettings().setJavaScriptEnabled(true)
-                // -1 is WebSettings.LOAD_DEFAULT, and mixed-content mode 0 below is
-                // MIXED_CONTENT_ALWAYS_ALLOW.
+                // -1 is WebSettings.LOAD_DEFAULT, and mixed-content mode 2 below is
+                // MIXED_CONTENT_COMPATIBILITY_MODE: a secure page's plain-HTTP scripts are blocked.
                 webView.getSettings().setCacheMode(-1)
                 webView.getSettings().setDomStorageEnabled(true)
                 webView.getSettings().setAllowFileAccess(false)
                 webView.getSettings().setUseWideViewPort(true)
                 webView.getSettings().setLoadWithOverviewMode(true)
-                webView.getSettings().setMixedContentMode(0)
+                webView.getSettings().setMixedContentMode(2)
                 // Starts at 100 percent scale, while wide viewport and overview mode fit the page
                 // width.
                 webView.setInitialScale(100)
