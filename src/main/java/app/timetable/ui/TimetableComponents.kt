@@ -110,11 +110,11 @@ object TimetableComponents {
         // 选中的列车变化时，重新计算到发车为止的秒数
         U.L_2.e(selected.intValue) {
             // getOrNull leaves the countdown as it was when the list is empty or the index is out
-            // of range. The value is departure minus timestamp, so it can be negative, and the
+            // of range. The value is departure minus the current time, so it can be negative, and the
             // countdown below then does not tick.
             val departure = listTimetable.getOrNull(selected.intValue)
             if (departure != null) {
-                selectedHour.value = departure - timestamp
+                selectedHour.value = departure - System.currentTimeMillis() / 1000
             }
         }
 
@@ -304,10 +304,15 @@ object TimetableComponents {
         val sidePadding = width / 2 - itemWidth / 2
 
         // 当前居中的项
-        val centerIndex = remember {
+        val itemWidthPx = x0_2.f.current.f0(itemWidth)
+        val centerIndex = remember(itemWidthPx) {
             // Derived from the first visible index. The side padding puts the first visible item
-            // in the middle, so this index is also the centred item.
-            U.e_2.u { timeListState.firstVisibleItemIndex }
+            // in the middle at offset 0; once it has scrolled past half its width, the next item
+            // is the centred one.
+            U.e_2.u {
+                if (timeListState.firstVisibleItemScrollOffset > itemWidthPx / 2) timeListState.firstVisibleItemIndex + 1
+                else timeListState.firstVisibleItemIndex
+            }
         }
 
         // 选中项变化时滚动到该项
@@ -380,9 +385,9 @@ object TimetableComponents {
         // 信息列表每项宽度与时刻列表每项宽度之比
         val ratio = (density.f0(centerWidth) + sideWidthPx) / timeItemWidthPx
 
-        // Keyed on the list state, so the collector restarts only when a different state object is
-        // passed, not when the widths change on a rotation.
-        U.L_2.e(timeListState) {
+        // Keyed on the list state and the widths, so the collector restarts when a different state
+        // object is passed or when the widths change on a rotation.
+        U.L_2.g(timeListState, timeItemWidthPx to ratio) {
             snapshotFlow {
                 // Flattens the time list's scroll into one pixel offset: with 150px items, item 2
                 // at offset 30 gives 2 * 150 + 30 = 330. This assumes every item is exactly
