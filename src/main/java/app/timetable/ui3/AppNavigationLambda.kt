@@ -23,7 +23,6 @@ import app.timetable.select.TimetableListLambda
 import app.timetable.ui.NavArgBuilder
 import app.transit.result.NavSetupLambda
 import app.ui2.AppUiUtils
-import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
@@ -399,7 +398,7 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         addExitRoute(NavHost, trainTransitScheduleRoute, listOf(CommuteItemRenderer.navArgument("data", NavArgBuilder(16))), RouteContent(tabNavController, 8))
         addExitRoute(NavHost, "singleTrainScheduleRoute/{station}/{direction}/{cellData}", listOf(
             CommuteItemRenderer.navArgument("station", NavArgBuilder(13)),
-            CommuteItemRenderer.navArgument("station", NavArgBuilder(14)),
+            CommuteItemRenderer.navArgument("direction", NavArgBuilder(14)),
             CommuteItemRenderer.navArgument("cellData", NavArgBuilder(15))
         ), RouteContent(tabNavController, 9))
         // Four path segments, and each one needs a matching argument declared below.
@@ -480,10 +479,13 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         permissionGranted.value = isGranted
         if (isGranted) {
             // Set before the lookup starts so the UI can show that a location is being acquired.
-            // Only the callback below clears it.
+            // Only the callback below clears it, also when no location is known.
             locationAcquiring.value = true
-            d_2.U(context, fusedLocationClient) { location ->
-                val fix = location ?: return@U
+            fusedLocationClient.lastLocation.addOnSuccessListener { location ->
+                val fix = location ?: run {
+                    locationAcquiring.value = false
+                    return@addOnSuccessListener
+                }
                 toStationName.setUpdateNearlyAmenities(fix)
                 locationAcquiring.value = false
             }

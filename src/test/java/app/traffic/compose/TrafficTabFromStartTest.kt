@@ -55,6 +55,18 @@ class TrafficTabFromStartTest : StandInServerTest() {
         assertTrue(host().texts().toString(), host().texts().any { it.contains("運転を見合わせています") })
     }
 
+    /** With the location allowed but none known, the nearby lines' section ends its lookup and says it found none. */
+    @Test
+    fun withNoKnownLocationTheNearbySectionSaysItFoundNone() {
+        shadowOf(context as MyApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        session.setShowWelcome()
+        session.stopShowcaseTransitSearch()
+        val host = startAndTap("運行情報")
+        val none = context.getString(R.string.traffic_no_nearline)
+        waitFor { none in host().texts() }
+        assertTrue(host().texts().toString(), none in host().texts())
+    }
+
     @Test
     fun theMicrophoneOpensTheVoiceInput() {
         shadowOf(context as MyApplication).grantPermissions(Manifest.permission.RECORD_AUDIO)
