@@ -76,10 +76,9 @@ fun showLineTraffic(
     }
 
     val trafficDetailFirst = lineTraffic?.firstOrNull()
-    // Only the first entry's details decide whether anything is drawn. If that first entry has no
-    // details, nothing renders even when later entries do, and the list is null or empty until the
-    // load finishes.
-    if (!trafficDetailFirst?.details.isNullOrEmpty()) {
+    // Anything is drawn only when at least one entry has details, and the list is null or empty
+    // until the load finishes.
+    if (lineTraffic?.any { !it.details.isNullOrEmpty() } == true) {
         // With more than one line entry the shared list layout is used and each line gets its own
         // heading; a single entry uses the per-line layout, whose heading names that line.
         if (lineTraffic!!.size > 1) {
@@ -216,11 +215,11 @@ fun showTrafficList(
                         }
                     }
 
-                    // The supplier is taken from the first entry only. A null name is passed
-                    // through toString and so shows as the text "null".
+                    // The supplier is taken from the first entry only. A null name shows as an
+                    // empty string.
                     val supplier = lineTraffic.firstOrNull()?.suppliers?.firstOrNull()?.name
                     Text(
-                        text = stringResource(R.string.title_notice_traffic_supply, supplier.toString()),
+                        text = stringResource(R.string.title_notice_traffic_supply, supplier ?: ""),
                         modifier = Modifier.fillMaxWidth(1f),
                         style = TextStyle(
                             color = ColorPalette.textSecondary,
@@ -332,11 +331,10 @@ fun showTrafficDetail(
                         }
                     }
 
-                    // As in the list layout, a missing supplier name renders as "null", because
-                    // toString is called on a nullable value.
+                    // As in the list layout, a missing supplier name renders as an empty string.
                     val supplier = lineTraffic.suppliers?.firstOrNull()?.name
                     Text(
-                        text = stringResource(R.string.title_notice_traffic_supply, supplier.toString()),
+                        text = stringResource(R.string.title_notice_traffic_supply, supplier ?: ""),
                         modifier = Modifier.fillMaxWidth(1f),
                         style = TextStyle(
                             color = ColorPalette.textSecondary,
