@@ -183,6 +183,6 @@ object BusDiagramRoute {
         val time = row.stationTo?.time
         val cell = TimetableListCellDetailDTO(time = TimeDTO(hour = time?.hour, min = time?.min), trainTimetableKey = row.trainTimetableKey,
             lineName = search.lineName, weekPattern = weekPattern.value)
-        navigator.navigate("singleBusScheduleRoute/${search.stationCode}/${search.lineCode}/${search.directionCode}/${Gson().toJson(cell)}")
+        navigator.navigate("singleBusScheduleRoute/${search.stationCode}/${search.lineCode}/${search.directionCode}/${android.net.Uri.encode(Gson().toJson(cell))}")
     }
 }

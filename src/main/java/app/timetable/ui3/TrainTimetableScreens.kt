@@ -4,6 +4,7 @@ import app.timetable.searchDate
 import U.*
 
 import android.content.Context
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -191,8 +192,8 @@ fun navigateToSingleTrain(
         val gson = Gson()
         val jsonTimetableListCellDetailDTO = gson.toJson(timetableListCellDetailDTO)
         // Missing station or direction codes become empty path segments, for example
-        // "singleTrainScheduleRoute//D1/{...}". The JSON is placed in the route unencoded.
-        val singleTrainScheduleRoute = "singleTrainScheduleRoute/${stationId ?: ""}/${searchCondition.value?.directionCode ?: ""}/$jsonTimetableListCellDetailDTO"
+        // "singleTrainScheduleRoute//D1/{...}". The JSON is URI-encoded before it is placed in the route.
+        val singleTrainScheduleRoute = "singleTrainScheduleRoute/${stationId ?: ""}/${searchCondition.value?.directionCode ?: ""}/${Uri.encode(jsonTimetableListCellDetailDTO)}"
         navController.navigate(singleTrainScheduleRoute)
     }
 }
