@@ -5,6 +5,7 @@ import app.compose.theme.selectOptionRoute as selectOptionScreenClass
 import app.util.screenClassName
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import com.google.gson.Gson
+import android.net.Uri
 import androidx.navigation.NavController
 
 /**
@@ -20,17 +21,17 @@ class StationPickerNavigation(private val viewModel: TorvofenTimetableViewModel,
         0->{
             // The departure branch logs no screen view, unlike the other two.
             if (viewModel.getRouteCode() != null) {
-                // The station list and the current departure are put into the route as raw JSON,
+                // The station list and the current departure are put into the route as URI-encoded JSON,
                 // and an unset departure becomes an empty data_selected value.
                 navController.navigate(
                     "SelectSingleOption_Screen?type_option=torvofen_departure&data_source=${
-                        Gson().toJson(
+                        Uri.encode(Gson().toJson(
                             viewModel.getStationList()
-                        )
+                        ))
                     }&data_selected=${
-                        if (viewModel.departure.value != null) Gson().toJson(
+                        if (viewModel.departure.value != null) Uri.encode(Gson().toJson(
                             viewModel.departure.value
-                        ) else ""
+                        )) else ""
                     }"
                 )
             }
