@@ -2,6 +2,7 @@ package app.traffic.compose
 
 import U.*
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -64,9 +65,9 @@ class LineItemRenderer(
                 keyboardController.hide()
                 // A missing id or name becomes an empty query value rather than the text "null" in
                 // the route.
-                val lineCode = item.code ?: ""
-                val lineName = item.name ?: ""
-                // Id and name go into the route unencoded, so characters such as & or ? in them
+                val lineCode = Uri.encode(item.code ?: "")
+                val lineName = Uri.encode(item.name ?: "")
+                // Id and name are encoded, so characters such as & or ? in them do not
                 // change how the route is split.
                 navController.navigate(
                     "TrafficDetailScreen?lineCode=$lineCode&lineName=$lineName&detourable=${true}&isFromTransitDetail=${false}"
