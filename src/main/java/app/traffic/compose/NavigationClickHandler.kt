@@ -1,5 +1,6 @@
 package app.traffic.compose
 
+import android.net.Uri
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.altezo.android.model.AreaDTO
 import androidx.navigation.NavController
@@ -37,9 +38,10 @@ class NavigationClickHandler private constructor(
             }
             else -> {
                 val line = list[index] as AreaDTO.Line
-                val id = line.id ?: ""
-                val name = line.name ?: ""
-                // Id and name are inserted unencoded, as in the search row route.
+                val id = Uri.encode(line.id ?: "")
+                val name = Uri.encode(line.name ?: "")
+                // Id and name are encoded, as in the search row route, so & or ? in them do not
+                // change how the route is split.
                 navController.navigate("TrafficDetailScreen?lineCode=$id&lineName=$name&detourable=${true}&isFromTransitDetail=${false}")
             }
         }

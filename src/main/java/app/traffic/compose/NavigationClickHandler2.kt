@@ -1,5 +1,6 @@
 package app.traffic.compose
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.altezo.android.model.AreaDTO
 import com.altezo.android.model.BaseTrafficDTO
@@ -45,10 +46,10 @@ class NavigationClickHandler2 : Function1<Int, Unit> {
             else -> {
                 val list2 = this.items
                 val navController2 = this.navController
-                // Here each clicked item must be a Line; the name goes into the route unencoded.
+                // Here each clicked item must be a Line; id and name go into the route encoded.
                 val line: BaseTrafficDTO = list2[index] as AreaDTO.Line
-                val id2 = line.id ?: ""
-                val name = line.name ?: ""
+                val id2 = Uri.encode(line.id ?: "")
+                val name = Uri.encode(line.name ?: "")
                 navController2.navigate("TrafficDetailScreen?lineCode=${id2}&lineName=${name}&detourable=true&isFromTransitDetail=false")
             }
         }

@@ -7,6 +7,7 @@ import com.altezo.android.viewmodel.SharedViewModel
 import java.util.HashMap
 import kotlinx.coroutines.delay
 import androidx.navigation.NavController
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 
 class TrafficDetailNavigation(val selectedLine: MutableState<*>, val sharedViewModel: SharedViewModel, val navigator: NavController) {
@@ -23,7 +24,7 @@ class TrafficDetailNavigation(val selectedLine: MutableState<*>, val sharedViewM
         val lineId = ((selectedLine.value!! as HashMap<*, *>)["lineId"] as String?).orEmpty()
         val lineName = ((selectedLine.value!! as HashMap<*, *>)["lineName"] as String?).orEmpty()
         // For this route, detourable is always true and isFromTransitDetail always false.
-        val arg0bj = arrayOf<Any>(lineId, lineName, true, false)
+        val arg0bj = arrayOf<Any>(Uri.encode(lineId), Uri.encode(lineName), true, false)
         val route = String.format(
             "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s", *arg0bj
         )

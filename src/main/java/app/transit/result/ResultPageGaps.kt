@@ -169,7 +169,7 @@ class LineCellActions(
     /** The line's traffic page. */
     override fun trafficClick() {
         navController.navigate(String.format("TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
-            line.uniLineCode, line.lineName, true, true))
+            android.net.Uri.encode(line.uniLineCode), android.net.Uri.encode(line.lineName), true, true))
     }
 
     override fun rentalHousingClick() { boarding?.let { StationAccommodation(it, 1) } }

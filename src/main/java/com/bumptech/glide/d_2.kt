@@ -332,7 +332,7 @@ object d_2 {
                 sharedViewModel.resetValueAfterUsed()
                 tabNavController.navigate(String.format(
                     "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
-                    handed["lineId"].orEmpty(), handed["lineName"].orEmpty(), true, false,
+                    android.net.Uri.encode(handed["lineId"].orEmpty()), android.net.Uri.encode(handed["lineName"].orEmpty()), true, false,
                 ))
             }
         }
