@@ -171,7 +171,9 @@ fun FacilityNearItem(
                 .clickable {
                     // The listing opens in an external handler via ACTION_VIEW with the assembled
                     // URL.
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(itemUrl)))
+                    if (facilityInfo != null) {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(itemUrl)))
+                    }
                 },
         ) {
             Box(
