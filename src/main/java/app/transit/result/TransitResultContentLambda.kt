@@ -65,7 +65,7 @@ internal class TransitResultContentLambda(
             // two take the 10f radius.
             val sheetShape = K.g_2.c(cornerRadius, cornerRadius, 0f, 0f, 12)
             // The overlay colour at half alpha, drawn behind the sheet as its scrim.
-            val scrimColor = androidx.compose.ui.graphics.Color.DarkGray(ColorPalette.overlayColor, 0.5f)
+            val scrimColor = ColorPalette.overlayColor.copy(alpha = 0.5f)
             val contentColor = androidx.compose.ui.graphics.Color.Blue
 
             // The two integer keys passed to c0.n_2.c stand for the header and body lambdas;
