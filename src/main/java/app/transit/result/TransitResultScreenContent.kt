@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.compose.resources.UiComponents
 import app.compose.theme.ComposeScreensKt.ScreenCaptureContent
@@ -164,10 +165,11 @@ class TransitResultScreenContent(
                 "paid_mydata-modal_section",
                 "paid_mydata-modal_result-transit"
             )
-            // This runs on every recomposition while the mydata sheet is shown, so each pass logs
-            // all four impressions again.
-            for (index in 0 until 4) {
-                viewModel.logImpression("transit_result-mydata", sections[index])
+            // This runs once each time the mydata sheet is shown and logs all four impressions.
+            LaunchedEffect(Unit) {
+                for (index in 0 until 4) {
+                    viewModel.logImpression("transit_result-mydata", sections[index])
+                }
             }
         }
 
