@@ -30,9 +30,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -258,7 +260,7 @@ fun TransitResultContent(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val context = LocalContext.current
 
-    var isPlayTTS: EKNorikaeRouteCellStation? = remember { null }
+    var isPlayTTS by remember { mutableStateOf<EKNorikaeRouteCellStation?>(null) }
     val showDialog = remember { mutableStateOf(false) }
     val showPopup = remember { mutableStateOf(false) }
     val showSheet = remember { mutableStateOf(false) }
