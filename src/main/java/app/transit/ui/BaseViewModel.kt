@@ -337,6 +337,8 @@ abstract class BaseViewModel(
         // about loading, success or error.
         if (observables.isEmpty()) return
 
+        response.onLoading(true)
+
         // Results are combined only after every request emits: the callback gets one result per
         // request, in request order (the caller's ListLoadCallback reads one response per request).
         mCompositeDisposable?.add(

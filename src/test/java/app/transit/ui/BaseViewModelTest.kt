@@ -58,13 +58,13 @@ class BaseViewModelTest {
         }
         val vm = viewModel()
         vm.addZipSubscription(listOf(Observable.just("a"), Observable.just("b")), callback)
-        awaitMain { events.isNotEmpty() }
-        assertEquals(listOf<Any?>(listOf("a", "b")), events)
+        awaitMain { events.size >= 2 }
+        assertEquals(listOf<Any?>("loading", listOf("a", "b")), events)
 
         events.clear()
         vm.addZipSubscription(listOf(Observable.just("a"), Observable.error(RuntimeException("down"))), callback)
-        awaitMain { events.size >= 2 }
-        assertEquals(listOf<Any?>("loading", context.getString(R.string.error_internal_server)), events)
+        awaitMain { events.size >= 3 }
+        assertEquals(listOf<Any?>("loading", "loading", context.getString(R.string.error_internal_server)), events)
     }
 
     @Test
