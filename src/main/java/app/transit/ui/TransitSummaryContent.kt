@@ -120,7 +120,7 @@ internal class TransitSummaryContent private constructor(
                     // Once expanded, the button disappears, so it cannot be pressed twice.
                     if (!expanded) {
                         // Offer "see more" only when there are more than five routes
-                        if ((secondState.value as EKNorikaeModel).routeSize() > 5) {
+                        if (((secondState.value as EKNorikaeModel?)?.routeSize() ?: 0) > 5) {
                             Row(
                                 modifier = clickableArea(
                                     3,
