@@ -95,7 +95,8 @@ class CalendarContentLambda private constructor(
                     extraArg as LocalDate?, modifier, secondFlag,
                     firstBlock as Function4<Any?, Any?, Any?, Any?, Unit>,
                     secondBlock as Function4<Any?, Any?, Any?, Any?, Unit>,
-                    content as Function3<Any?, Any?, Any?, Unit>, composer, changed or 1, changed1
+                    content as Function3<Any?, Any?, Any?, Unit>, composer,
+                    ComposerFlags.updateChangedFlags(changed or 1), ComposerFlags.updateChangedFlags(changed1)
                 )
             }
         }
