@@ -23,7 +23,12 @@ class SquareSizeLayout(
         // 取最大宽高中的较小值作为正方形边长
         val squareSize = min(constraints.maxWidth, constraints.maxHeight)
         val child = measurable.measure(
-            constraints.copy(maxWidth = squareSize, maxHeight = squareSize)
+            constraints.copy(
+                minWidth = min(constraints.minWidth, squareSize),
+                maxWidth = squareSize,
+                minHeight = min(constraints.minHeight, squareSize),
+                maxHeight = squareSize
+            )
         )
 
         // The layout is as large as the child's larger side, so a child narrower than its
