@@ -50,7 +50,7 @@ fun EkAdBanner(
 
     if (adId != null) {
         Box(
-            Modifier
+            modifier
                 .fillMaxWidth()
                 .background(
                     color = ColorPalette.background,
