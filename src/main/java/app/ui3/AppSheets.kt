@@ -1,5 +1,6 @@
 package app.ui3
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -66,7 +67,8 @@ fun ReportSelectDirectionContent(
                             navController.navigate(
                                 String.format(
                                     "SentReportRoute?stationName=%s&line=%s&lineId=%s&direction=%s",
-                                    stationName, cell.lineName, cell.lineId, cell.direction
+                                    Uri.encode(stationName), Uri.encode(cell.lineName), Uri.encode(cell.lineId.toString()),
+                                    Uri.encode(cell.direction)
                                 )
                             )
                         }.padding(16.dp),
