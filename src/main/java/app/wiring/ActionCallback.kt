@@ -241,18 +241,15 @@ class ActionCallback private constructor(
                     val requestCodeBase = if (alarmIndex == 1) 6868 else if (alarmIndex == 2) 4949 else 6969
                     model.stopTimer()
                     val manager = context.getSystemService("alarm") as AlarmManager
-                    // On SDK 34 and above every alarm this app holds in AlarmManager is dropped in
-                    // one call, so the per-alarm rebuild below runs only on older versions.
-                    if (Build.VERSION.SDK_INT >= 34) {
-                        manager.cancelAll()
-                    } else {
+                    // Each alarm of this tab is rebuilt and cancelled on its own, so alarms of
+                    // other slots stay scheduled.
+                    run {
                         val departureTime = tabTimeAlarm.departureTime
                         val arriveTime = tabTimeAlarm.arriveTime
-                        // An empty alarm list returns before deleteAlarmDB, deleteBriraRel
-                        // and the delayed runnable, so on older SDKs nothing is deleted and no
-                        // navigation follows.
+                        // An empty alarm list skips the cancel loop only; deleteAlarmDB,
+                        // deleteBriraRel and the delayed runnable still follow.
                         if (tabTimeAlarm.timeAlarms.isEmpty()) {
-                            return Unit
+                            return@run
                         }
                         val size = tabTimeAlarm.timeAlarms.size
                         for (index in 0 until size) {
