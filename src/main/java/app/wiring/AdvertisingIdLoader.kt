@@ -4,7 +4,10 @@ import app.ui2.AppUiUtils
 import com.altezo.android.EKMainActivity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -16,7 +19,9 @@ suspend fun EKMainActivity.AdvertisingIdLoader() {
         // Caps the lookup at 3000 ms; on expiry withTimeout throws TimeoutCancellationException,
         // caught below.
         val adInfo = withTimeout(3000L) { 
-            AdvertisingIdClient.getAdvertisingIdInfo(this@AdvertisingIdLoader)
+            runInterruptible(Dispatchers.IO) {
+                AdvertisingIdClient.getAdvertisingIdInfo(this@AdvertisingIdLoader)
+            }
         }
         localDataCtrl.setAdid(adInfo.id ?: "")
     } catch (e: TimeoutCancellationException) {
@@ -25,6 +30,8 @@ suspend fun EKMainActivity.AdvertisingIdLoader() {
     } catch (e: IOException) {
         AppUiUtils.requireStringSelfAlt("IOException when fetching Advertising ID: $e")
         localDataCtrl.setAdid("")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppUiUtils.requireStringSelfAlt("Unexpected error: $e")
         localDataCtrl.setAdid("")
