@@ -44,6 +44,7 @@ import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
+import android.net.Uri
 import java.util.Date
 import kotlinx.coroutines.launch
 
@@ -362,9 +363,9 @@ class DispatchingLambda(
                 val tabController = r as NavController
                 val line = e as TrafficDetailCellDTO
                 // Null line fields become empty strings, so the route keeps every parameter. The
-                // values are inserted unencoded.
-                val lineId = line.lineId ?: ""
-                val lineName = line.lineName ?: ""
+                // values are inserted URI-encoded.
+                val lineId = Uri.encode(line.lineId ?: "")
+                val lineName = Uri.encode(line.lineName ?: "")
                 val destination = String.format(
                     "TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
                     lineId,

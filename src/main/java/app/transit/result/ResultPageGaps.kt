@@ -8,6 +8,7 @@ package app.transit.result
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -169,7 +170,7 @@ class LineCellActions(
     /** The line's traffic page. */
     override fun trafficClick() {
         navController.navigate(String.format("TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s",
-            android.net.Uri.encode(line.uniLineCode), android.net.Uri.encode(line.lineName), true, true))
+            Uri.encode(line.uniLineCode), Uri.encode(line.lineName), true, true))
     }
 
     override fun rentalHousingClick() { boarding?.let { StationAccommodation(it, 1) } }

@@ -1,5 +1,6 @@
 package app.transit.result
 
+import android.net.Uri
 import app.membership.RouteHelper
 import app.transit.ui.BaseViewModel
 import app.util.AppLog
@@ -90,11 +91,11 @@ internal class TransitResultActions2(private val state: TransitResultCallbacks, 
                     line.trafficList
                     "100"
                 }
-                val lineName = android.net.Uri.encode(line.lineName)
+                val lineName = line.lineName
                 // A detour is offered only when detours are not disabled and the line is a block
                 // line.
                 val detourable = !callbacks.detourDisabled && line.isBlockLine
-                val route = String.format("TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s", lineCode, lineName, detourable, true)
+                val route = String.format("TrafficDetailScreen?lineCode=%s&lineName=%s&detourable=%s&isFromTransitDetail=%s", Uri.encode(lineCode), Uri.encode(lineName), detourable, true)
                 callbacks.navController.navigate(route)
             }
             2 -> {
