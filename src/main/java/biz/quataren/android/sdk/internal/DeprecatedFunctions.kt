@@ -17,7 +17,7 @@ interface DeprecatedFunctions {
     fun getUserProperty(parameterId: Int): String?
 
     @Deprecated("This function is deprecated. Use setCustomProperty() instead.",
-        ReplaceWith("setCustomProperty(parameterId, value)"))
+        ReplaceWith("setCustomProperty(parameterId, propertyValue)"))
     /**
      * Value comes before parameterId here, but setCustomProperty takes parameterId first, so swap
      * the arguments when migrating.
