@@ -57,8 +57,10 @@ class RichPushDialogActivity : Activity() {
             window.addFlags(2097152)
             window.addFlags(524288)
         }
-        val keyguardManager = getSystemService("keyguard") as KeyguardManager
-        keyguardManager.requestDismissKeyguard(this, null)
+        if (Build.VERSION.SDK_INT >= 26) {
+            val keyguardManager = getSystemService("keyguard") as KeyguardManager
+            keyguardManager.requestDismissKeyguard(this, null)
+        }
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,6 +122,7 @@ class RichPushDialogActivity : Activity() {
         super.onResume()
         // Only a dialog opened on the lock screen closes itself, after 60000 ms (one minute).
         if (openOnLockScreen) {
+            timer?.cancel()
             timer = Timer()
             timer!!.schedule(RichPushTimerTask(this, 0), 60000L)
         }
