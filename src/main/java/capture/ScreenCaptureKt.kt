@@ -92,8 +92,22 @@ fun ScreenCaptureComposable(
             .graphicsLayer(alpha = alphaValue),
         update = {
             contentViewState.value?.let { view ->
-                captureViewToBitmap(view) { bitmap ->
-                    onCapturedScreen(bitmap, scrollViewState.intValue)
+                if (view.isLaidOut) {
+                    captureViewToBitmap(view) { bitmap ->
+                        onCapturedScreen(bitmap, scrollViewState.intValue)
+                    }
+                } else {
+                    view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(
+                            v: View, left: Int, top: Int, right: Int, bottom: Int,
+                            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                        ) {
+                            v.removeOnLayoutChangeListener(this)
+                            captureViewToBitmap(view) { bitmap ->
+                                onCapturedScreen(bitmap, scrollViewState.intValue)
+                            }
+                        }
+                    })
                 }
             }
             composeViewVisibility.value = true
@@ -112,9 +126,9 @@ fun captureViewToBitmap(view: ComposeView, onCaptured: (Bitmap) -> Unit) {
     // is at least 1 pixel.
     val sv = kotlin.math.max(1, view.width)
     val sh = kotlin.math.max(1, view.height)
-    // Extra rows are reserved below the view for the logo at its source height, e.g. view height
-    // 800 and logo height 120 give 920.
-    val sba = sh + logoSrc.height
+    // Extra rows are reserved below the view for the logo scaled to the view width, keeping its
+    // aspect ratio.
+    val sba = sh + (sv / (logoSrc.width.toFloat() / logoSrc.height)).toInt()
     val b = Bitmap.createBitmap(
         sv, sba,
         Bitmap.Config.ARGB_8888, false
