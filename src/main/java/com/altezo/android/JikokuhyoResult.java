@@ -311,7 +311,7 @@ public class JikokuhyoResult extends ListActivity implements View.OnClickListene
 											} else {
 												// Targets the Sunday after today: for Monday (2)
 												// this is 8 - 2 = +6, and for Saturday (7) it is +1.
-												int nextSunday = (Calendar.SUNDAY + 1) - week;
+												int nextSunday = (Calendar.SATURDAY + 1) - week;
 
 												timeCalendar.set(Calendar.DATE, timeCalendar
 														.get(Calendar.DATE)
