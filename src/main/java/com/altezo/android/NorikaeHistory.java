@@ -151,7 +151,9 @@ public class NorikaeHistory extends ListActivity {
 		manager = new NorikaeHistoryManager(this);
 
 	    // 駅履歴データの取得
-    	history = manager.load();
+    	if (adapter == null) {
+    		history = manager.load();
+    	}
     	// A null load result is a read failure; an empty list is valid and shows an empty screen.
     	if(history == null) {
     		systemError = true;
