@@ -364,9 +364,13 @@ public class NorikaeResult extends Activity implements TabHost.TabContentFactory
 		}
 		// The fc value and the numeric status are both passed to the formatter along with the
 		// message.
-		int fc = api.getResultFc();
+		if (api != null) {
+			int fc = api.getResultFc();
 
-		errorMsg = BaseApi.formatApiErrorMsg(this, errorMessage, fc, key);
+			errorMsg = BaseApi.formatApiErrorMsg(this, errorMessage, fc, key);
+		} else {
+			errorMsg = getString(errorMessage);
+		}
 
 		// エラーダイアログ表示
 		showDialog(DIALOG_API_ERROR);
@@ -1000,10 +1004,13 @@ public class NorikaeResult extends Activity implements TabHost.TabContentFactory
 			int toMin = Integer.parseInt(toMinStr);
 			// 経過時刻計算
 			Calendar pass = Calendar.getInstance();
-			// Differences are set directly and rely on the lenient Calendar borrowing across
-			// fields. For example, 10:50 to 11:05 sets hour 1 and minute -45, which normalises to
-			// 0:15.
-			pass.set(toYear - year, toMonth - month, toDay - day, toHour - hour, toMin - min);
+			// The elapsed minutes are set on day 0 of the first month and normalised by the
+			// lenient Calendar. For example, 10:50 to 11:05 sets minute 15, which gives day 31
+			// (no extra days) and 0:15.
+			Calendar toDateTime = (Calendar) fromDateTime.clone();
+			toDateTime.set(toYear, toMonth - 1, toDay, toHour, toMin, 0);
+			int passTotal = (int) ((toDateTime.getTimeInMillis() - fromDateTime.getTimeInMillis()) / 60000);
+			pass.set(0, 0, 0, 0, passTotal);
 			int passDay = pass.get(Calendar.DAY_OF_MONTH);
 			int passHour = pass.get(Calendar.HOUR_OF_DAY);
 			int passMin = pass.get(Calendar.MINUTE);
