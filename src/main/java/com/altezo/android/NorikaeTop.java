@@ -202,10 +202,10 @@ public class NorikaeTop extends Activity implements View.OnClickListener, MyAuto
 		super.onPostResume();
 		// A forced download takes priority, so at most one of the two database dialogs is shown
 		// per resume. This check runs on every resume, not just the first.
-		if (DBManager.isSystemError()) {
+		if (!systemError && DBManager.isSystemError()) {
 			showDialog(DIALOG_FORCE_DB_UPGRADE);
 			
-		} else if (DBManager.isNeedDbUpgrade()) {
+		} else if (!systemError && DBManager.isNeedDbUpgrade()) {
 			showDialog(DIALOG_NEED_DB_UPGRADE);
 		}
 		
