@@ -295,13 +295,18 @@ public class UnkoInfo extends ListActivity implements View.OnClickListener {
 	private static final int DIALOG_API_ERROR = 13;
 	
     /**
-     * status must be numeric or parseInt throws NumberFormatException, and api must already be
-     * set. After a resume api is still null here.
+     * status must be numeric or parseInt throws NumberFormatException. After a resume api is
+     * still null here, so the system error dialog is shown instead.
      */
     private void showApiErrorDialog(String status) {
     	int id = Integer.parseInt(status);
     	int resId = R.string.error_api_status_failed;
 
+    	if (api == null) {
+    		errorMsg = getString(R.string.error_resume_failed);
+    		showDialog(DIALOG_SYSTEM_ERROR);
+    		return;
+    	}
     	int fc = api.getResultFc();
     	
     	errorMsg = BaseApi.formatApiErrorMsg(this, resId, fc, id);
@@ -311,7 +316,7 @@ public class UnkoInfo extends ListActivity implements View.OnClickListener {
     
     /**
      * Both dialogs finish the activity with RESULT_CANCELED. showDialog caches them per id, so
-     * errorMsg is read only when each is first built.
+     * onPrepareDialog sets errorMsg as the message each time one is shown.
      */
     @Override
     public Dialog onCreateDialog(int id) {
@@ -344,6 +349,14 @@ public class UnkoInfo extends ListActivity implements View.OnClickListener {
 		}
 
 		return dialog;
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+    	super.onPrepareDialog(id, dialog);
+    	if (dialog instanceof AlertDialog) {
+    		((AlertDialog) dialog).setMessage(errorMsg);
+    	}
     }
 
     @Override
@@ -467,8 +480,8 @@ public class UnkoInfo extends ListActivity implements View.OnClickListener {
 					timeArray = time.replaceAll("\\[|\\]|\"", "").split(",");
 					textArray = text.replaceAll("\\[|\\]|\"", "").split(",");
 					int length = timeArray.length;
-					// Compares the count to the index of the first comma, not to a part count.
-					if(length == status2.indexOf(",")) {
+					// Compares the count to the number of status parts.
+					if(length == status2.replaceAll("\\[|\\]|\"", "").split(",").length) {
 						statusArray = status2.replaceAll("\\[|\\]|\"", "").split(",");
 					} else {
 						// Missing statuses are padded with the default status. For example, 3
@@ -478,7 +491,7 @@ public class UnkoInfo extends ListActivity implements View.OnClickListener {
 						if(status2.indexOf(",") > 0) {
 							String[] tmpStatusArray = status2.replaceAll("\\[|\\]|\"", "").split(",");
 							int slength = tmpStatusArray.length;
-							for(int j = 0; j < slength; j++)
+							for(int j = 0; j < slength && j < length; j++)
 								statusArray[j] = tmpStatusArray[j];
 
 							for(int j = slength; j < length; j++)

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
+import com.altezo.android.data.UnkoInfoBean;
 import com.altezo.android.util.DBManager;
 import com.altezo.android.util.ResumeManager;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StandInServer;
 
@@ -57,5 +60,17 @@ public class AltezoTopTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aSavedTrafficScreenWhoseRequestFailedShowsAnErrorOnResume() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // saved with a status other than 0: the screen comes back with no API object and shows the error dialog
+        ResumeManager.set(context, ResumeManager.SAVE_TYPE_UNKO_INFO, "{\"STATUS\":\"1\",\"TIME\":\"202612210805\",\"INFO\":[]}");
+        UnkoInfoBean bean = new UnkoInfoBean();
+        bean.setTransit(UnkoInfo.INTENT_VALUE_TRANSIT_TYPE_RESUME);
+        final UnkoInfo unko = Robolectric.buildActivity(UnkoInfo.class, new Intent(context, UnkoInfo.class).putExtra("data", bean)).setup().get();
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals(unko.getString(R.string.error_resume_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
