@@ -154,6 +154,7 @@ public abstract class BaseApi {
             HttpResponse response = httpClient.execute( get );
             // ステータスコードを評価しエラーの場合は例外を発行
             if( response.getStatusLine().getStatusCode() != HttpStatus.SC_OK ) {
+                httpClient.getConnectionManager().shutdown();
                 throw new AltezoException( 3,
                         R.string.error_api_response_failed );
             }
