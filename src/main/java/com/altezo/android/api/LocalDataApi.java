@@ -183,6 +183,7 @@ public class LocalDataApi extends BaseApi {
                 while( ( ( readLen = zipInput.read( buf ) ) != -1 ) ) {
                     output.write( buf, 0, readLen );
                 }
+                output.flush();
             }
         } catch( FileNotFoundException fnfe ) {
             throw new AltezoException( 99, R.string.error_system, fnfe );
@@ -193,6 +194,11 @@ public class LocalDataApi extends BaseApi {
             if( zipInput != null ) {
                 try {
                     zipInput.closeEntry();
+                } catch( IOException ioe ) {
+                    // Ignore
+                }
+                try {
+                    zipInput.close();
                 } catch( IOException ioe ) {
                     // Ignore
                 }
