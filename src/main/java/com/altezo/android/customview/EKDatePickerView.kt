@@ -330,8 +330,8 @@ class EKDatePickerView : r_2 {
                 ) {
                     currentIndex = Math.round(scrollOffset / itemHeight) * -1
                     // Shifts by the remainder to the snapped row, e.g. offset -130 with itemHeight
-                    // 50 gives index 3 and a shift of +20 to -150.
-                    scrollBy((scrollOffset - (currentIndex * -1f * itemHeight)).toInt().toFloat())
+                    // 50 gives index 3 and a shift of -20 to -150.
+                    scrollBy(((currentIndex * -1f * itemHeight) - scrollOffset).toInt().toFloat())
                     scroller!!.startScroll(0, scrollOffset.toInt(), 0, 0, 100)
                     scroller!!.finalY = (((currentIndex * -1) * itemHeight)).toInt()
                 }
