@@ -71,6 +71,7 @@ class EKHBAdView : LinearLayout {
         // Depth-first search over the banner's view tree, returning the first DTBAdView found, or
         // null if none is reached.
         val stack: Stack<View> = Stack()
+        val visited = HashSet<View>()
         P_2.a(rootView).forEach {
             stack.push(it)
         }
@@ -84,11 +85,9 @@ class EKHBAdView : LinearLayout {
             if (childObj is ViewGroup) {
                 if (childObj.childCount > 0) {
                     P_2.a(childObj).forEach {
-                        // A visited child is marked by giving it a fresh tag object, and only
-                        // untagged children are pushed. A child that already has a tag, or was
-                        // tagged by an earlier search, is neither pushed nor searched below.
-                        if (it.getTag() == null) {
-                            it.setTag(Object())
+                        // A visited child is recorded in a set local to this search, and only
+                        // unvisited children are pushed. View tags are left untouched.
+                        if (visited.add(it)) {
                             stack.push(it)
                         }
                     }
@@ -212,7 +211,7 @@ class EKHBAdView : LinearLayout {
         // The builder may already exist if targeting was set before loading. This reuses it so
         // those extras are kept.
         if (requestBuilder == null) requestBuilder = AdRequest.Builder()
-        requestBuilder?.addNetworkExtrasBundle(
+        if (targeting.isEmpty()) requestBuilder?.addNetworkExtrasBundle(
             AdMobOpenWrapBannerCustomEventAdapter::class.java,
             Bundle()
         )
@@ -302,7 +301,12 @@ class EKHBAdView : LinearLayout {
 
                 // The Amazon rendering bundle is passed to both the Amazon and OpenWrap adapters
                 // so that either can render the bid.
+                val customTargeting = Bundle()
+                targeting.forEach {
+                    customTargeting.putString(it.key, it.value)
+                }
                 val adRequest = AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdMobAdapter::class.java, customTargeting)
                         .addCustomEventExtrasBundle(
                             APSAdMobCustomBannerEvent::class.java,
                             renderingBundle
