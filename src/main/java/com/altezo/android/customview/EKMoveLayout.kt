@@ -222,7 +222,7 @@ class EKMoveLayout(context: Context, attrs: AttributeSet) : RelativeLayout(conte
                     val newBottom = bottom - dy
                     // A move that would push the item past this layout's own top or bottom is
                     // dropped whole, so the item stops at the edge.
-                    if (newTop >= this.top && newBottom <= this.bottom) {
+                    if (newTop >= 0 && newBottom <= this.height) {
 
                         dragView!!.layout(
                             left,
@@ -260,7 +260,8 @@ class EKMoveLayout(context: Context, attrs: AttributeSet) : RelativeLayout(conte
 
                                 } else {
                                     //移動に伴ってLayoutをずらさないとき、指定の位置に戻すもの
-                                    val top2 = (10 + other.height) * indexOfSorted(other)
+                                    val gap = dpToPx(10f).toInt()
+                                    val top2 = gap + (gap + other.height) * indexOfSorted(other)
                                     other.layout(
                                         left,
                                         top2,
@@ -283,7 +284,9 @@ class EKMoveLayout(context: Context, attrs: AttributeSet) : RelativeLayout(conte
                         // The position passed is the index in items, which after layoutItems
                         // follows the on-screen order. It is -1 if the pressed view is not in the
                         // list.
-                        listener?.onItemSelected(this, items.indexOfFirst { it == dragView })
+                        dragView?.let { view ->
+                            listener?.onItemSelected(this, items.indexOfFirst { it == view })
+                        }
                     }
                     MODE_DELETE -> {
                         if (listener != null) {
