@@ -101,6 +101,15 @@ public class EKScrollLinkView extends FrameLayout {
 		}
 	}
 
+	public boolean onTouchEvent(MotionEvent event) {
+		// DOWN has already passed through onInterceptTouchEvent before reaching here.
+		if (event.getAction() != MotionEvent.ACTION_DOWN) {
+			onInterceptTouchEvent(event);
+		}
+		super.onTouchEvent(event);
+		return true;
+	}
+
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
