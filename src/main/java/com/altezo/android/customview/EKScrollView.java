@@ -305,8 +305,8 @@ public class EKScrollView extends FrameLayout {
 		case MotionEvent.ACTION_MOVE:
 			float moveFuzzy = 20f;
 
-			// The direction locks once the finger moves more than 20 px from the down point and
-			// not exactly diagonally. It stays locked until the next DOWN.
+			// The direction locks once the finger moves more than 20 px from the down point (with
+			// orientation 1 or 2, not exactly diagonally). It stays locked until the next DOWN.
 			if (this.lockedDirection == DIRECTION_NONE) {
 				float diffX = downX - event.getRawX();
 				float diffY = downY - event.getRawY();
@@ -345,6 +345,8 @@ public class EKScrollView extends FrameLayout {
 							}
 						}
 					}
+				} else if (diffX > moveFuzzy || diffY > moveFuzzy) {
+					this.lockedDirection = DIRECTION_HORIZONTAL;
 				}
 			}
 
@@ -407,6 +409,7 @@ public class EKScrollView extends FrameLayout {
 				}
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// If the last step was under 15 px on both axes, the fling is stopped so a slow
 			// release does not coast.
