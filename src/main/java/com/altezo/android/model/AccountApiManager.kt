@@ -1,6 +1,7 @@
 package com.altezo.android.model
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import com.altezo.android.R
 import config.ApiConfig
@@ -61,13 +62,13 @@ class AccountApiManager(context: Context, val param: HashMap<String, String>?) :
             sb.append("&eid=$altezoId")
         }
 
-        // Every param entry is appended as given, so fc, email and the rest appear again after the
-        // fixed fields.
+        // Every param entry is appended with its value encoded, so fc, email and the rest appear
+        // again after the fixed fields.
         for ((key, value) in param) {
             sb.append("&")
             sb.append(key)
             sb.append("=")
-            sb.append(value)
+            sb.append(Uri.encode(value))
         }
 
         return sb.toString()
@@ -127,7 +128,7 @@ class AccountApiManager(context: Context, val param: HashMap<String, String>?) :
                 // throws and counts as a failed attempt. A repeated key keeps the last value.
                 return response.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
                     .associateTo(HashMap()) {
-                        val array = it.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                        val array = it.split(",".toRegex())
                         array[0] to array[1]
                     }
             } catch (e: Exception) {

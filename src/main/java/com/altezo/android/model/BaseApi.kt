@@ -41,10 +41,12 @@ abstract class BaseApi protected constructor(protected var context: Context) {
             var params = split[1]
             // The whole query is percent-encoded, then "=" and "&" are restored, so separators
             // survive while other reserved characters in values get escaped; "a=b c&d=e" becomes
-            // "a=b+c&d=e".
+            // "a=b+c&d=e". Escapes already in it are kept, so a value encoded by the caller
+            // ("a%26b") keeps its "&".
             val encode = URLEncoder.encode(params, "UTF-8")
             params = encode.replace("%3D".toRegex(), "=")
             params = params.replace("%26".toRegex(), "&")
+            params = params.replace("%25".toRegex(), "%")
             url = URL(split[0] + "?" + params)
         } catch (e: Exception) {
             throw ApiException(99, R.string.error_api_http, e)
