@@ -70,11 +70,13 @@ abstract class BaseApi protected constructor(protected var context: Context) {
                     "Accept-Encoding",
                     "gzip,deflate"
                 ) //gzip圧縮かかった場合の対応
-                // Any exception while connecting or reading the status is swallowed and leaves
+                // Any exception while connecting or reading the status is logged and leaves
                 // response at -1, which triggers another attempt, up to 10 in all.
                 urlConnection.connect()
                 response = urlConnection.responseCode
             } catch (e: Exception) {
+                Logger.instance.log("getHttpResponse connect error:" + e.message)
+                urlConnection?.disconnect()
             }
 
             if (response != -1) {
@@ -90,16 +92,17 @@ abstract class BaseApi protected constructor(protected var context: Context) {
                         inputStream
 
                 } catch (ioe: IOException) {
+                    urlConnection?.disconnect()
                     throw ApiException(2, R.string.error_api_timeout, ioe)
                 } catch (e: Exception) {
                     Logger.instance.log("getHttpResponse error:" + e.message)
+                    urlConnection?.disconnect()
                     retryCount = retryMax
                 }
             }
         }
-        // After the loop this is null, since a successful read returns directly; the caller's !!
-        // then throws.
-        return inputStream ?: return null
+        // Reaching here means every attempt failed, since a successful read returns directly.
+        throw ApiException(2, R.string.error_api_timeout)
     }
 
     @Throws(ApiException::class)
@@ -108,8 +111,6 @@ abstract class BaseApi protected constructor(protected var context: Context) {
         var byteArrayOutputStream: ByteArrayOutputStream? = null
         try {
             val httpResponse = getHttpResponse(requestUrl)
-            // A null response from getHttpResponse fails here with a NullPointerException, which
-            // the IOException handlers below do not catch.
             inputStream = BufferedInputStream(httpResponse!!)
             byteArrayOutputStream = ByteArrayOutputStream(0)
             val buffer = ByteArray(4096)
