@@ -43,7 +43,6 @@ class EKAlarmModel : Serializable {
     }
 
     fun loadAlarmList(context: Context) {
-        alarms.clear()
         // The list is replaced by the manager's list rather than copied, so later changes here
         // reach that list.
         alarms = AlarmBookmarkManager.getInstance(context).alarmList!!
