@@ -175,12 +175,11 @@ class EKNetworkManager(val context: Context, val listener: Listener?, private va
             Pair(SUCCESS, result)
         } catch (e: IOException) {
             AppLogger.log("EKNetworkManager: Exception execute ${e.message}")
-            // Assumes a non-null message; an exception without one throws NullPointerException out
-            // of this catch.
-            Pair(IOEXCEPTION, e.message!!)
+            // An exception without a message is reported with an empty string.
+            Pair(IOEXCEPTION, e.message ?: "")
         } catch (e: Exception) {
             AppLogger.log("EKNetworkManager: Exception execute ${e.message}")
-            Pair(EXCEPTION, e.message!!)
+            Pair(EXCEPTION, e.message ?: "")
         }
     }
 
@@ -212,10 +211,10 @@ class EKNetworkManager(val context: Context, val listener: Listener?, private va
             Pair(SUCCESS, result)
         } catch (e: IOException) {
             AppLogger.log("EKNetworkManager: Exception execute ${e.message}")
-            Pair(IOEXCEPTION, e.message!!)
+            Pair(IOEXCEPTION, e.message ?: "")
         } catch (e: Exception) {
             AppLogger.log("EKNetworkManager: Exception execute ${e.message}")
-            Pair(EXCEPTION, e.message!!)
+            Pair(EXCEPTION, e.message ?: "")
         }
     }
 
