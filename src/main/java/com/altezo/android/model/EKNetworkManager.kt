@@ -3,6 +3,7 @@ package com.altezo.android.model
 import logging.AppLogger
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -98,14 +99,14 @@ class EKNetworkManager(val context: Context, val listener: Listener?, private va
                     // Values that are neither String nor ArrayList are skipped silently.
                     when (it) {
                         is String -> {
-                            // Only "#" is escaped, so it is not taken as a fragment start; other
-                            // characters go out unencoded.
-                            sb.append("$sep$key=${Regex("#").replace(it, "%23")}")
+                            // The value is percent-encoded, so "#", "&", "=" and "+" are not
+                            // read as URL syntax.
+                            sb.append("$sep$key=${Uri.encode(it)}")
                             sep = "&"
                         }
                         is ArrayList<*> -> {
                             for (value in it) {
-                                sb.append("$sep$key=$value")
+                                sb.append("$sep$key=${Uri.encode(value.toString())}")
                                 sep = "&"
                             }
                         }
@@ -145,12 +146,12 @@ class EKNetworkManager(val context: Context, val listener: Listener?, private va
                 bundle[key]?.let {
                     when (it) {
                         is String -> {
-                            sb.append("$sep$key=${Regex("#").replace(it, "%23")}")
+                            sb.append("$sep$key=${Uri.encode(it)}")
                             sep = "&"
                         }
                         is ArrayList<*> -> {
                             for (value in it) {
-                                sb.append("$sep$key=$value")
+                                sb.append("$sep$key=${Uri.encode(value.toString())}")
                                 sep = "&"
                             }
                         }

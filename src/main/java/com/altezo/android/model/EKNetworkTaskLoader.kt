@@ -3,6 +3,7 @@ package com.altezo.android.model
 import logging.AppLogger
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Bundle
 import androidx.loader.content.AsyncTaskLoader
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -37,12 +38,12 @@ internal class EKNetworkTaskLoader(
                 val value = bundle[key]
                 when (value) {
                     is String -> {
-                        // Only '#' is escaped so it is not read as a fragment; other characters
-                        // are appended as given.
+                        // The value is percent-encoded so characters such as '#', '&', '=' and
+                        // '+' are not read as URL syntax.
                         url.append(first)
                             .append(key)
                             .append("=")
-                            .append(value.replace(Regex("#"), "%23"))
+                            .append(Uri.encode(value))
 
                         first = "&"
                     }
@@ -52,7 +53,7 @@ internal class EKNetworkTaskLoader(
                             url.append(first)
                                 .append(key)
                                 .append("=")
-                                .append(it)
+                                .append(Uri.encode(it.toString()))
 
                             first = "&"
                         }
