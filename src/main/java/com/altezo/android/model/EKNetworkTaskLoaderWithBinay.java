@@ -4,6 +4,7 @@ import logging.AppLogger;
 import common.FcmRequestFactory;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import java.io.IOException;
@@ -44,13 +45,13 @@ public class EKNetworkTaskLoaderWithBinay extends AsyncTaskLoader<byte[]> {
         //get形式のURLを作成
         StringBuilder builder = new StringBuilder(url);
         String pre = "?";
-        // Keys and values are appended without URL encoding, and a non-string value in the bundle
+        // Keys and values are URL encoded, and a non-string value in the bundle
         // yields the text "null".
         for (String key : bundle.keySet()) {
             builder.append(pre);
-            builder.append(key);
+            builder.append(Uri.encode(key));
             builder.append("=");
-            builder.append(bundle.getString(key));
+            builder.append(Uri.encode(bundle.getString(key)));
             pre = "&";
         }
 
@@ -65,8 +66,12 @@ public class EKNetworkTaskLoaderWithBinay extends AsyncTaskLoader<byte[]> {
             try {
                 httpResp = client.newCall(req).execute();
                 try {
-                    // The body is read whatever the HTTP status, so an error page comes back as
-                    // bytes like a success.
+                    // The body is read only for a successful HTTP status; an error status yields null.
+                    if (!httpResp.isSuccessful()) {
+                        AppLogger.INSTANCE.log("EKNetworkTaskLoaderWithBinay: HTTP status " + httpResp.code());
+                        httpResp.close();
+                        return null;
+                    }
                     byte[] result = httpResp.body().bytes();
                     AppLogger.INSTANCE.log(this.getClass().getName() + " binary");
                     return result;
