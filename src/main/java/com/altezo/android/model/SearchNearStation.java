@@ -190,7 +190,7 @@ public class SearchNearStation {
 		int disPKilometor = Double.valueOf(myDistance).intValue() * 10;
 
 		// The line id is left null, so getLineId on this item returns null.
-		retStationItem = new SearchStationItem(stationCode, stationName, String.valueOf(disPKilometor), null, latitude, longitude);
+		retStationItem = new SearchStationItem(stationName, stationCode, String.valueOf(disPKilometor), null, latitude, longitude);
 
 		return retStationItem;
 	}
