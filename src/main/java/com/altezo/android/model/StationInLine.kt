@@ -65,7 +65,7 @@ data class StationInLine(
             return if (this.stationName is String) this.stationName.toString() else Gson().fromJson(
                 this.stationName.toString(),
                 StationName::class.java
-            ).t ?: ""
+            )?.t ?: ""
         }
 
     fun getCode(): String = station?.code ?: ""

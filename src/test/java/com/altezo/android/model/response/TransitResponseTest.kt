@@ -5,6 +5,8 @@ import app.history.ResourceStrings
 import app.history.TransitSettingsManager
 import com.altezo.android.R
 import com.altezo.android.model.StationDTO
+import com.altezo.android.model.StationInLine
+import com.google.gson.Gson
 import app.compose.theme.TransitResultUtils
 import com.altezo.android.model.report.SearchStationData
 import com.altezo.android.model.route.EKNorikaeModel
@@ -69,5 +71,11 @@ class TransitResponseTest : StandInServerTest() {
         waitFor { model.error.value != null }
         assertEquals(R.string.transit_error_1, model.error.value)
         assertNull(model.onSearchRouteSuccess.value)
+    }
+
+    @Test
+    fun aStationWithoutItsNameReadsAsAnEmptyName() {
+        // the name of a route's station that the answer leaves out, as the transfer rows read it
+        assertEquals("", Gson().fromJson("""{"A": {"code": "22715"}}""", StationInLine::class.java).stationNameString)
     }
 }
