@@ -176,7 +176,7 @@ data class TimetableDTO(
                      * is the fallback.
                      */
                     fun code(): String {
-                        return uniLineSectionCodeList?.uniLineSectionCode?.first()?.uniLineCode ?: code ?: ""
+                        return uniLineSectionCodeList?.uniLineSectionCode?.firstOrNull()?.uniLineCode ?: code ?: ""
                     }
 
                     fun name(): String {
@@ -369,7 +369,7 @@ data class TimetableDTO(
         }
 
         fun stationCode(): String {
-             return station?.name ?: stationFrom?.name ?: ""
+             return station?.code() ?: stationFrom?.code() ?: ""
         }
 
         fun stationName(): String {
@@ -511,11 +511,11 @@ data class TimetableDTO(
     }
 
     /**
-     * Built from the first timetable only. Returns null when the list is null or its first element
-     * is null.
+     * Built from the first timetable only. Returns null when the list is null or empty, or its
+     * first element is null.
      */
     fun getStationDTO(): StationDTO? {
-        val timetable = timetableList?.timetable?.first() ?: return null
+        val timetable = timetableList?.timetable?.firstOrNull() ?: return null
 
         val stationCode = timetable.timetableInfo?.stationCode() ?: ""
 

@@ -49,4 +49,14 @@ class BusTimetableResponseTest {
         val list = Gson().fromJson(reply, BusTimetableResponse::class.java).trainDoc!!.timetableList!!
         assertNull(list.getListTimetableData("saturday"))
     }
+
+    @Test
+    fun anEmptyTimetableListOrSectionCodeListFallsBack() {
+        // a list present but empty: no station rather than a crash
+        assertNull(Gson().fromJson("""{"trainDoc": {"timetableList": {"timetable": []}}}""", BusTimetableResponse::class.java).trainDoc!!.stationDTO)
+        // an empty unified section list leaves the line's own code
+        val line = """{"trainDoc": {"timetableList": {"timetable": [{"timetableInfo":
+            {"line": {"code": "L1", "uniLineSectionCodeList": {"uniLineSectionCode": []}}}}]}}}"""
+        assertEquals("L1", Gson().fromJson(line, BusTimetableResponse::class.java).trainDoc!!.stationDTO!!.lineCode)
+    }
 }
