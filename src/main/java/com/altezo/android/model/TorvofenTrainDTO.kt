@@ -88,9 +88,9 @@ data class TorvofenTrainDTO(
                 val startTime = LocalTime.parse(departureTime,dft)
                 val endTime = LocalTime.parse(arrivalTime,dft)
 
-                // If arrival is earlier than departure (past midnight), the duration is negative,
-                // so both parts come out negative.
-                val duration = Duration.between(startTime,endTime)
+                // If arrival is earlier than departure (past midnight), a day is added so the
+                // duration covers the trip across midnight.
+                val duration = Duration.between(startTime,endTime).let { if (it.isNegative) it.plusDays(1) else it }
                 val hours = duration.toHours()
                 val minutes = duration.toMinutes() % 60
 
