@@ -26,17 +26,17 @@ data class TweetDTO(
 ) {
 
     private fun getDirectionName(index: Int): String? {
-        // Throws if the trimmed list has no element at index, e.g. a direction name with only one
-        // word has no index 1.
-        return lineDirectionName?.split(" ")?.filterLast { it.isNotEmpty() }?.get(index)
+        // Returns null if the trimmed list has no element at index, e.g. a direction name with only
+        // one word has no index 1.
+        return lineDirectionName?.split(" ")?.filterLast { it.isNotEmpty() }?.getOrNull(index)
     }
 
     private fun getStatus(index: Int): String {
         message?.split(" ")?.filterLast { it.isNotEmpty() }?.let {
             if (it.size > index && it[index].isNotEmpty()) {
                 // Takes the part after the first colon of the word, so "a:b" gives "b"; a word
-                // without a colon, or with an empty tail, throws.
-                return it[index].split(":").filterLast { str -> str.isNotEmpty() }[1]
+                // without a colon, or with an empty tail, gives "".
+                return it[index].split(":").filterLast { str -> str.isNotEmpty() }.getOrNull(1) ?: ""
             }
         }
         return ""

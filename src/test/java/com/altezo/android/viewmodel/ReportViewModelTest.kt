@@ -11,6 +11,7 @@ import app.history.ResourceStrings
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
 import com.altezo.android.R
+import com.altezo.android.model.TweetDTO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.os.Looper
@@ -83,5 +84,13 @@ class ReportViewModelTest : StandInServerTest() {
         traffic.getTrafficDetails(listOf("L1", "L2"), nearbySearch = true)
         waitFor { traffic.getNearTrafficLines().size == 2 }
         assertEquals(listOf("0", "1"), traffic.getNearTrafficLines().map { it.reportCount })
+    }
+
+    @Test
+    fun aReportWithoutItsLabelledWordsShowsNoDirectionOrStatus() {
+        // as the traffic screen reads a report: a one-word line direction and words without "label:value"
+        val tweet = TweetDTO(lineDirectionName = "中央線", message = "中央線 上り 新宿 混雑 遅延")
+        assertEquals("中央線" to null, tweet.getLine() to tweet.getDirection())
+        assertEquals("" to "", tweet.getCongestionStatus() to tweet.getOperationStatus())
     }
 }

@@ -70,11 +70,11 @@ public class Tweet {
 
     /**
      * Takes the second space-separated token, so for "A B" it returns B. With no space in the
-     * string, indexing [1] throws.
+     * string it returns null.
      */
     public String getDirection() {
         String[] line_direction = lineDirectionName.split(" ");
-        return line_direction[1];
+        return line_direction.length > 1 ? line_direction[1] : null;
     }
 
     /**
@@ -86,7 +86,7 @@ public class Tweet {
     }
 
     /**
-     * For example, "a b c d x:y" returns y. If the fifth token has no colon, temp[1] throws.
+     * For example, "a b c d x:y" returns y. If the fifth token has no colon, it returns "".
      */
     public String getTrafficStatus() {
         // 空白区切りの5番目の項目の「:」以降を返す
@@ -94,7 +94,7 @@ public class Tweet {
         if (message_split.length > 4) {
             if (message_split[4].length() > 0) {
                 String[] temp = message_split[4].split(":");
-                return temp[1];
+                return temp.length > 1 ? temp[1] : "";
             }
         }
         return "";
@@ -102,7 +102,7 @@ public class Tweet {
 
     /**
      * Reads the fourth token the same way getTrafficStatus reads the fifth; a token with no colon
-     * throws.
+     * gives "".
      */
     public String getCongestionStatus() {
         // 空白区切りの4番目の項目の「:」以降を返す
@@ -110,7 +110,7 @@ public class Tweet {
         if (message_split.length > 3) {
             if (message_split[3].length() > 0) {
                 String[] temp = message_split[3].split(":");
-                return temp[1];
+                return temp.length > 1 ? temp[1] : "";
             }
         }
         return "";
