@@ -11,6 +11,6 @@ open class BaseResponse {
     var code: String = ""
 
     fun isSuccessful(): Boolean {
-        return errorCode.isEmpty() || code != "200"
+        return errorCode.isEmpty()
     }
 }
