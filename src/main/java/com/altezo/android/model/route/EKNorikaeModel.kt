@@ -300,7 +300,7 @@ data class EKNorikaeModel(
         // Calendar months start at 0, so 1 is subtracted from the response month.
         calendar.set(norikaeModel.trainDoc.condition.date.year.toInt(), norikaeModel.trainDoc.condition.date.month.toInt() - 1, norikaeModel.trainDoc.condition.date.day.toInt())
         transitDate = AltezoUtils.formatCalendar(calendar, "yyyy年M月d日(%)", true)
-        norikaeModel.trainDoc.condition.time?.hour?.let { calendar.set(Calendar.HOUR, it.toInt()) }
+        norikaeModel.trainDoc.condition.time?.hour?.let { calendar.set(Calendar.HOUR_OF_DAY, it.toInt()) }
         norikaeModel.trainDoc.condition.time?.min?.let { calendar.set(Calendar.MINUTE, it.toInt()) }
         dateSearch = calendar.timeInMillis
 
