@@ -44,10 +44,11 @@ class EKNorikaeRouteCellHeader(
 
     /**
      * Rewrites totalTime from minute-of-day values; e.g. 8:10 to 9:35 gives 85, so hour "1" and
-     * min "25". An arrival after midnight gives a negative value.
+     * min "25". An arrival after midnight is counted into the next day.
      */
     fun updateTotalTime() {
-        val minute = arrivalTime.time.getTotalMinutes() - departureTime.time.getTotalMinutes()
+        val minute = (arrivalTime.time.getTotalMinutes() - departureTime.time.getTotalMinutes())
+            .let { if (it < 0) it + 24 * 60 else it }
         val hour = minute / 60
         val min = minute % 60
         totalTime.hour = hour.toString()
