@@ -73,8 +73,7 @@ data class EKNorikaeRouteCellLine(
 
     /**
      * Two cells are equal when lineName and the selected charge match; other fields are ignored.
-     * hashCode is not overridden to match, so hash-based collections may treat equal cells as
-     * distinct.
+     * hashCode is derived from the same two fields.
      */
     override fun equals(e: Any?): Boolean {
         val retLinkLine: Boolean
@@ -86,6 +85,10 @@ data class EKNorikaeRouteCellLine(
             retLinkLine = false
         }
         return retLinkLine
+    }
+
+    override fun hashCode(): Int {
+        return 31 * lineName.hashCode() + (chargeCurrent?.hashCode() ?: 0)
     }
 
     /**
@@ -101,6 +104,7 @@ data class EKNorikaeRouteCellLine(
             }
             val trafficInfoIds = lineList[idx].trafficInfo?.id ?: listOf()
             val trafficInfoLines = trafficInfoNotice?.trafficMap ?: listOf()
+            var parentCode: String? = null
             trafficInfoLines.forEach { lst ->
                 lst?.trafficInfoDetail?.forEach { info ->
                     if (trafficInfoIds.contains(info.a.id)) {
@@ -114,15 +118,15 @@ data class EKNorikaeRouteCellLine(
                             }
                         }
                         uniLineCodeList.forEach { code ->
-                            if (code.startsWith("0")) {
-                                AppLog.debug("uniLineCode = $code (parent line)")
-                                return code
+                            if (parentCode == null && code.startsWith("0")) {
+                                parentCode = code
                             }
                         }
                     }
                 }
             }
-            return ""
+            parentCode?.let { AppLog.debug("uniLineCode = $it (parent line)") }
+            return parentCode ?: ""
         }
 
     /**
