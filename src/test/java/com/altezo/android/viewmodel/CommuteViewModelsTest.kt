@@ -6,7 +6,10 @@ import app.history.TransitSettingsManager
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
 import com.altezo.android.model.CommuteDTO
+import com.altezo.android.model.Guide
+import com.altezo.android.model.SuggestInfo
 import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.model.route.EKNorikaeRouteCellSuggest
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
@@ -48,6 +51,20 @@ class CommuteViewModelsTest {
         again.saveCommuter()
         assertTrue(again.isExisted.value)
         assertEquals(1, manager.getCommuterList().size)
+    }
+
+    @Test
+    fun aSubRouteRegistersItsOwnPassAfterARouteWithoutKey() {
+        val routes = EKNorikaeRouteModel(ArrayList(), null).apply {
+            commuterRegistKey = null
+            setCellList(arrayListOf(EKNorikaeRouteCellSuggest("", null)), SuggestInfo(guide = Guide(commentLong = "")))
+            commuterRegistKey = "K2"
+            current = 1
+        }
+        val fare = CommuteFareViewModel_Factory(session, strings, Provider { manager }).get()
+        fare.initData(EKNorikaeModel(arrayListOf(routes)), 0)
+        fare.saveCommuter()
+        assertEquals(listOf("K2"), manager.getCommuterList().map { it.commuterRegistKey })
     }
 
     @Test

@@ -509,11 +509,9 @@ data class EKNorikaeModel(
 
             // 定期代
             val cellCommuterFareList = ArrayList<EKCommuterFareCell>()
+            // One key a route, null without a business pass, so the keys stay in step with the routes.
+            routeModel.commuterRegistKey = route.commuterFareList.lastOrNull { it.a?.type == "business" }?.commuterRegistKey
             for (commuterFareList in route.commuterFareList) {
-                if (commuterFareList.a?.type == "business") {
-                    routeModel.commuterRegistKey = commuterFareList.commuterRegistKey
-                }
-
                 val commuterHeader = EKCommuterFareCellHeader(getCommuterTypeString(commuterFareList.a?.type ?: "", context))
 
                 val cellCommuterAdviceList = commuterFareList.commuterAdviceList?.commuterAdvice

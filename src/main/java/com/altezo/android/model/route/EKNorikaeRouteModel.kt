@@ -32,7 +32,7 @@ class EKNorikaeRouteModel(
         }
 
     private val previousnextTrainKeyList: MutableList<String> = mutableListOf()
-    private val commuterRegistKeyList: MutableList<String> = mutableListOf()
+    private val commuterRegistKeyList: MutableList<String?> = mutableListOf()
 
     val commuterFareRouteList: ArrayList<ArrayList<EKCommuterFareCell>> = ArrayList()
 
@@ -130,7 +130,7 @@ class EKNorikaeRouteModel(
     }
 
     fun getCommuterFareCellList(altezoAuth: Int): List<EKCommuterFareCell>? {
-        if (commuterFareRouteList.size == 0) return null
+        if (commuterFareRouteList.size == 0 || current >= commuterFareRouteList.size) return null
 
         // Auth level 2 sees advice cells. Other levels get a filtered copy without them.
         return if (altezoAuth == 2) {
@@ -164,16 +164,13 @@ class EKNorikaeRouteModel(
     fun getCommuterRegistKey(): String? {
         if (commuterRegistKeyList.size == 0) return null
         else {
-            // Null keys are never stored, so this index can fall out of range when some routes had
-            // no key.
+            // Null keys are stored too, so each route keeps its own slot in this list.
             return commuterRegistKeyList[current]
         }
     }
 
     fun setCommuterRegistKey(commuterRegistKey: String?) {
-        commuterRegistKey?.let {
-            commuterRegistKeyList.add(it)
-        }
+        commuterRegistKeyList.add(commuterRegistKey)
     }
 
     fun getDepArrName(): Pair<String, String> {

@@ -48,11 +48,11 @@ public class EKNorikaeRouteModel implements Serializable{
 
     /**
      * Type 2 returns the stored list itself, advice cells included; any other value returns a
-     * fresh copy without EKCommuterFareCellAdvice cells. Returns null when no fare list was ever
-     * added.
+     * fresh copy without EKCommuterFareCellAdvice cells. Returns null when the current route has
+     * no fare list.
      */
     public List<EKCommuterFareCell> getCommuterFareCellList(int commuterFareType){
-        if(commuterFareRouteList.size() == 0) return null;
+        if(commuterFareRouteList.size() == 0 || current>=commuterFareRouteList.size()) return null;
         if (commuterFareType == 2) {
             return commuterFareRouteList.get(current);//定期運賃＋おトク情報
         } else {
