@@ -30,15 +30,17 @@ public class EKOneBusTimeTableModel implements Serializable {
         builder.append("情報");
 
         try {
-            // The bullet is appended before the lookup. If the lookup throws, a bare "・" line is
-            // left in the output.
+            // The lookup is done before the bullet is appended. If the lookup throws, no line is
+            // added to the output.
+            String companyName = timetableLineInfoList.get(0).companyList.company.get(0).name;
             builder.append("\n・");
-            builder.append(timetableLineInfoList.get(0).companyList.company.get(0).name);
+            builder.append(companyName);
         } catch (Exception e) { }
 
         try {
+            String lineName = timetableLineInfoList.get(0).line.name;
             builder.append("\n・");
-            builder.append(timetableLineInfoList.get(0).line.name);
+            builder.append(lineName);
         } catch (Exception e) { }
 
         try {
