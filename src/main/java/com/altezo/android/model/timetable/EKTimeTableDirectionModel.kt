@@ -137,7 +137,7 @@ class EKTimeTableDirectionModel : Serializable {
         val timeTableStationInfoList: TimetableStationInfoList =
             model.trainDoc.timetableStationInfoList
         // 直近駅名を取得
-        timeTableStationInfoList.nearStationInfo.nearStationName
+        stationName = timeTableStationInfoList.nearStationInfo.nearStationName
         val infoList: List<TimetableStationInfo> = timeTableStationInfoList.timetableStationInfo
         // Only the first station whose name equals the nearest station name adds cells; the break
         // stops any later match from adding more.
