@@ -21,7 +21,7 @@ public class Note implements Serializable{
     /**
      * A non-static inner class, so every instance needs an enclosing Note.
      */
-    public class WeekPatternInfo{
+    public class WeekPatternInfo implements Serializable{
         public String weekPattern;
 
         public WeekPatternInfo(String weekPattern){
