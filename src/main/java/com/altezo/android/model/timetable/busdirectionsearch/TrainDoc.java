@@ -3,10 +3,12 @@ package com.altezo.android.model.timetable.busdirectionsearch;
 import com.altezo.android.model.timetable.busmultitimetable.CompanyList;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Root of a direction search response. It reuses CompanyList from the busmultitimetable package.
  */
-public class TrainDoc{
+public class TrainDoc implements Serializable{
     /**
      * The status is read from the JSON key "A". Renaming it makes statusInfo null.
      */
@@ -26,7 +28,7 @@ public class TrainDoc{
     /**
      * Non-static inner class holding the response status string.
      */
-    public class StatusInfo{
+    public class StatusInfo implements Serializable{
         public String status;
 
         public StatusInfo(String status){
