@@ -55,7 +55,7 @@ class EKTrafficTopModel(private val context: Context) : Serializable {
                 // Only the first info entry decides the row: its first detail status if it has
                 // details, otherwise the generic label.
                 if (infoList.isNotEmpty()) {
-                    if (infoList[0].details != null) {
+                    if (!infoList[0].details.isNullOrEmpty()) {
                         isTraffic = true
                         st = infoList[0].details!![0].status
                     } else {
