@@ -15,7 +15,7 @@ public class ChangeTime implements Serializable {
     public TypeInfo changeTimeTypeInfo;
 
     /** 種別情報 */
-    public class TypeInfo {
+    public class TypeInfo implements Serializable {
         public String type;
 
         /**
