@@ -16,7 +16,7 @@ public class ChargeInfoList implements Serializable {
     public GroupInfo chargeInfoListGroup;
 
     /** グループID情報 */
-    public class GroupInfo {
+    public class GroupInfo implements Serializable {
         /** グループID */
         public String groupId;
 
