@@ -16,7 +16,7 @@ public class CommuterFareList implements Serializable {
     public TypeInfo commuterFareTypeInfo;
 
     /** 種別情報 */
-    public class TypeInfo {
+    public class TypeInfo implements Serializable {
         /** 種別 */
         public String type;
 
