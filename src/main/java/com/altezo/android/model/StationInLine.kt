@@ -60,10 +60,10 @@ data class StationInLine(
     val stationNameString: String
         get() {
             DebugLog.log("Station from to: $stationName")
-            // A String value is returned as is; anything else is turned back into JSON text and
-            // parsed as StationName, giving "" when its text is null.
+            // A String value is returned as is; anything else is turned back into a JSON tree and
+            // read as StationName, giving "" when its text is null.
             return if (this.stationName is String) this.stationName.toString() else Gson().fromJson(
-                this.stationName.toString(),
+                Gson().toJsonTree(this.stationName),
                 StationName::class.java
             )?.t ?: ""
         }

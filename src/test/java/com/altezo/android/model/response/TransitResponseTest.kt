@@ -65,6 +65,12 @@ class TransitResponseTest : StandInServerTest() {
     }
 
     @Test
+    fun aStationNameGivenAsAnObjectIsReadWithItsSpace() {
+        val station = Gson().fromJson("{\"stationName\":{\"A\":{\"code\":\"22828\"},\"T\":\"東京 (丸の内)\"}}", StationInLine::class.java)
+        assertEquals("東京 (丸の内)", station.stationNameString)
+    }
+
+    @Test
     fun aSearchFromAStationTheServerDoesNotKnowShowsItsStatusAndNoRoutes() {
         val model = summary()
         model.searchRoute(search(StationDTO(code = "99999", name = "どこか")), 0)

@@ -80,10 +80,10 @@ public class Station implements Serializable {
 
         } else {
 
-            // Re-parses toString() of the parsed object as JSON; this relies on that text being
-            // valid JSON with a "T" key, and returns null when "T" is absent.
+            // Converts the parsed object back to a JSON tree and reads it as a StationName;
+            // returns null when "T" is absent.
             Gson gson = new Gson();
-            StationName stationName = gson.fromJson(this.stationName.toString(), StationName.class);
+            StationName stationName = gson.fromJson(gson.toJsonTree(this.stationName), StationName.class);
 
             return stationName.t;
 
