@@ -37,8 +37,10 @@ public class WakeLockManager {
         if (wakeLock != null) {
             try {
                 wakeLock.release();
-                // Cleared so the next start creates a new lock.
-                wakeLock = null;
+                // Cleared once no start holds it any more, so the next start creates a new lock.
+                if (!wakeLock.isHeld()) {
+                    wakeLock = null;
+                }
             } catch (Exception e) {
                 AppLogger.INSTANCE.logError("WakeLockManager.stop", e);
             }

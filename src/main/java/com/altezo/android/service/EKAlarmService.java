@@ -240,13 +240,17 @@ public class EKAlarmService extends Service implements Runnable {
 			// Keeps the CPU awake through the wait below; the two early exits call stop even
 			// though start was not reached.
 			wake.start();
+			try {
 
 			AppLogger.INSTANCE.log("Set Alarm: " + alarm);
 
 			// アラーム時刻まで待つ
 			while (System.currentTimeMillis() < alarmTime) {
 				synchronized (this) {
-					wait(alarmTime - System.currentTimeMillis());
+					long remaining = alarmTime - System.currentTimeMillis();
+					if (remaining > 0) {
+						wait(remaining);
+					}
 				}
 			}
 
@@ -262,6 +266,9 @@ public class EKAlarmService extends Service implements Runnable {
 			startService(new Intent(this, EKAlarmService.class));
 			// アラームを通知
 			showAlarmNotification(alarm);
+			} finally {
+				wake.stop();
+			}
 		} catch (Exception e) {
 			AppLogger.INSTANCE.logError("AlarmService.run", e);
 		}
