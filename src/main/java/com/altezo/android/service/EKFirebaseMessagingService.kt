@@ -76,14 +76,15 @@ class EKFirebaseMessagingService : FirebaseMessagingService() {
             // All received extras are forwarded so EKMainActivity can read the payload alongside
             // the NOTIFICATION flag.
             contentIntent.putExtras(data.extras!!)
-            // Request code 0 with FLAG_ONE_SHOT lets the intent fire only once; IMMUTABLE keeps
-            // the copied extras from being changed by the receiver.
+            // Request code 0 with FLAG_ONE_SHOT lets the intent fire only once; UPDATE_CURRENT
+            // carries the latest extras; IMMUTABLE keeps the copied extras from being changed by
+            // the receiver.
             val contentPendingIntent =
                 PendingIntent.getActivity(
                     this,
                     0,
                     contentIntent,
-                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
             val builder = NotificationCompat.Builder(baseContext, getString(R.string.notification_channel_id))
@@ -184,10 +185,9 @@ class EKFirebaseMessagingService : FirebaseMessagingService() {
                             FcmRequestFactory.buildPushUser(context, deviceToken)
 
                         if (pushPermit == null) {
-                            // With no explicit choice, the stored Boolean is sent through
-                            // toString(), giving "true" or "false", while an explicit choice sends
-                            // "1" or "0".
-                            pushUser.request.push_info_permit = PreferenceStore.get(context).pushInfoPermit.toString()
+                            // With no explicit choice, the stored Boolean is sent as "1" or "0",
+                            // the same as an explicit choice.
+                            pushUser.request.push_info_permit = if (PreferenceStore.get(context).pushInfoPermit == true) { "1" } else { "0" }
                         } else {
                             // An explicit choice is saved before sending, so it persists even if
                             // the request fails.

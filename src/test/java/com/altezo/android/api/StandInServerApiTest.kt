@@ -71,7 +71,7 @@ class StandInServerApiTest : StandInServerTest() {
             .create().startCommand(0, 1)
         waitFor { server.pushUsers.isNotEmpty() }
         val token = FirebaseMessaging.getInstance().token.result
-        assertEquals("false", server.pushUsers[token]!!.getString("push_info_permit"))
+        assertEquals("0", server.pushUsers[token]!!.getString("push_info_permit"))
     }
 
     private fun searchFails(): AltezoException {

@@ -31,4 +31,14 @@ class EKFirebaseMessagingServiceTest {
         assertTrue(opened.getBooleanExtra("NOTIFICATION", false))
         assertEquals("お知らせ", opened.getStringExtra("title"))
     }
+
+    @Test
+    fun aSecondPushOpensWithItsOwnPayload() {
+        for (title in listOf("お知らせ", "運休")) {
+            Robolectric.buildService(EKFirebaseMessagingService::class.java, Intent().putExtra("from", "sender").putExtra("title", title).putExtra("body", "本文"))
+                .create().startCommand(0, 1)
+        }
+        val shown = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(0)
+        assertEquals("運休", shadowOf(shown.contentIntent).savedIntent.getStringExtra("title"))
+    }
 }
