@@ -59,9 +59,10 @@ class AlarmBootReceiver : BroadcastReceiver() {
                 // Set alarm status Notified old data
                 val sb = StringBuilder()
                 for (al in listAlarm) {
-                    // Collects the leading run of already-notified, overdue alarms; the first
-                    // alarm that breaks the run ends the loop once something has been collected.
-                    if (al.notified && al.overtime()) {
+                    // Collects the leading run of overdue alarms not yet notified and marks them
+                    // notified; the first alarm that breaks the run ends the loop once something
+                    // has been collected.
+                    if (!al.notified && al.overtime()) {
                         if (sb.isNotEmpty()) {
                             sb.append(",")
                         }
