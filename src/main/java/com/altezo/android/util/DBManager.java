@@ -162,7 +162,7 @@ public class DBManager extends SQLiteOpenHelper {
 					"SELECT year_month, day " +
 					"FROM calendar " +
 					"WHERE ((year_month = '" + current + "' AND day >= '" + dayOfMonth + "') " +
-					"OR (year_month = '" + nextMonth + "' AND day > '1')) " +
+					"OR (year_month = '" + nextMonth + "' AND day >= '1')) " +
 					"AND (holiday = '0' AND week > 0 AND week < 6) " +
 					"LIMIT 1",
 					null);
@@ -180,6 +180,7 @@ public class DBManager extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			systemError = true;
+			next = null;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -210,7 +211,7 @@ public class DBManager extends SQLiteOpenHelper {
 					"SELECT year_month, day " +
 					"FROM calendar " +
 					"WHERE ((year_month = '" + current + "' AND day >= '" + dayOfMonth + "') " +
-					"OR (year_month = '" + nextMonth + "' AND day > '1')) " +
+					"OR (year_month = '" + nextMonth + "' AND day >= '1')) " +
 					"AND (week = '0' OR holiday = '1') " +
 					"LIMIT 1",
 					null);
@@ -228,6 +229,7 @@ public class DBManager extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			systemError = true;
+			next = null;
 		} finally {
 			if (cursor != null) {
 				cursor.close();

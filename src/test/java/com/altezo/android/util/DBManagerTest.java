@@ -60,6 +60,26 @@ public class DBManagerTest {
     }
 
     @Test
+    public void theFirstOfTheNextMonthIsTheNextWeekdayOrHoliday() throws Exception {
+        StationDb.install(context);
+        DBManager db = new DBManager(context);
+        // Saturday 2027-01-30: Sunday the 31st, then Monday 2027-02-01
+        Calendar saturday = Calendar.getInstance();
+        saturday.set(2027, Calendar.JANUARY, 30, 10, 0);
+        Calendar weekday = db.getNextWeekday(saturday);
+        assertEquals(Calendar.FEBRUARY, weekday.get(Calendar.MONTH));
+        assertEquals(1, weekday.get(Calendar.DAY_OF_MONTH));
+        // Monday 2026-12-28: no holiday left in December, then New Year's Day 2027-01-01
+        Calendar monday = Calendar.getInstance();
+        monday.set(2026, Calendar.DECEMBER, 28, 10, 0);
+        Calendar holiday = db.getNextHoliday(monday);
+        assertEquals(2027, holiday.get(Calendar.YEAR));
+        assertEquals(Calendar.JANUARY, holiday.get(Calendar.MONTH));
+        assertEquals(1, holiday.get(Calendar.DAY_OF_MONTH));
+        db.close();
+    }
+
+    @Test
     public void missingDatabaseNeedsInstallAndFailsLookups() {
         DBManager db = new DBManager(context);
         assertTrue(db.isNeedDbInstall());
