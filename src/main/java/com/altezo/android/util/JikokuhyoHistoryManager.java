@@ -177,10 +177,12 @@ public class JikokuhyoHistoryManager {
         File timetableFile   = this.getTimetableFile(stationCode, directionCode);
         if ((timetableFile != null) && timetableFile.exists()) {
             ObjectInputStream objis  = null;
+            FileInputStream fis = null;
             try {
                 // The file is reopened by its bare name through openFileInput, so it must sit
                 // directly in the app's files directory.
-                objis = new ObjectInputStream(this.context.openFileInput(timetableFile.getName()));
+                fis = this.context.openFileInput(timetableFile.getName());
+                objis = new ObjectInputStream(fis);
                 timetable = (MyHashMap) objis.readObject();
             } catch (Exception e) {
                 // Any failure, including a class mismatch on deserializing, is reported as null,
@@ -189,6 +191,8 @@ public class JikokuhyoHistoryManager {
             } finally {
                 if (objis != null) {
                     try { objis.close(); } catch (IOException e) {}
+                } else if (fis != null) {
+                    try { fis.close(); } catch (IOException e) {}
                 }
             }
         }
@@ -258,7 +262,7 @@ public class JikokuhyoHistoryManager {
         this.loadedlist.add(0, newHistory);  // 一番上に
         final int count = this.loadedlist.size();
         if (count > this.maxCount) {      // 最大件数をオーバーしていた場合
-            for (int i = this.maxCount; i < count; i++) {
+            for (int i = count - 1; i >= this.maxCount; i--) {
                 this.remove(i);
             }
         }
@@ -297,15 +301,16 @@ public class JikokuhyoHistoryManager {
         final String stationCode   = list.get(JikokuhyoHistoryManager.DATA_KEY_STATION_CODE);
         final String directionCode = list.get(JikokuhyoHistoryManager.DATA_KEY_DIRECTION_CODE);
         final File   timetableFile = this.getTimetableFile(stationCode, directionCode);
-        // The entry leaves the list only when its timetable file exists; otherwise the list is
-        // left as it was and false is returned.
+        // The entry always leaves the list; true is returned only when its timetable file existed
+        // and was deleted.
+        boolean deleted = false;
         if ((timetableFile != null) && timetableFile.exists()) {
             timetableFile.delete();
-            this.loadedlist.remove(index);
-            this.save();
-            return true;
+            deleted = true;
         }
-        return false;
+        this.loadedlist.remove(index);
+        this.save();
+        return deleted;
     }
 
     /**
