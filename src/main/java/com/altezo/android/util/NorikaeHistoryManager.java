@@ -82,9 +82,11 @@ public class NorikaeHistoryManager {
      * @param newNames 追加する駅名リスト
      */
     public synchronized void add(ArrayList<String> newNames) {
-        // load() returns null after a read error, and then nameList.remove throws a
-        // NullPointerException.
+        // load() returns null after a read error, and then an empty list is used instead.
         ArrayList<String> nameList = this.load();
+        if (nameList == null) {
+            nameList = new ArrayList<String>();
+        }
         if (newNames != null) {
             for (String name : newNames) {
                 // Each name is first removed and then put at the head, so the last name in
