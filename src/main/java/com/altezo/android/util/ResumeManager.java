@@ -12,6 +12,7 @@ import com.altezo.android.data.NorikaeResultBean;
 import com.altezo.android.data.UnkoInfoBean;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -119,14 +120,18 @@ public class ResumeManager {
             return data;
         }
         ObjectInputStream objis  = null;
+        FileInputStream fis = null;
         try {
-            objis = new ObjectInputStream(context.openFileInput(file.getName()));
+            fis = context.openFileInput(file.getName());
+            objis = new ObjectInputStream(fis);
             data = (Serializable) objis.readObject();
         } catch (Exception e) {
             set(context, ResumeManager.SAVE_TYPE_NO_RESUME, "");
         } finally {
             if (objis != null) {
                 try { objis.close(); } catch (IOException e) {}
+            } else if (fis != null) {
+                try { fis.close(); } catch (IOException e) {}
             }
         }
         return data;
