@@ -11,6 +11,8 @@ import com.altezo.android.R
 import com.altezo.android.viewmodel.AccountRegisterViewModel
 import com.altezo.android.viewmodel.StandInServerTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +36,17 @@ class AccountRegisterScreenTest : StandInServerTest() {
         assertTrue(host.click(context.getString(R.string.label_register_account)))
         waitFor { server.accounts.isNotEmpty() }
         assertEquals(listOf("rider@example.com"), server.accounts.map { it.email })
+    }
+
+    @Test
+    fun aPasswordUnlikeItsConfirmationShowsOnlyTheMismatchAndKeepsTheButtonOff() {
+        val model = AccountRegisterViewModel(CreateApiRequester(apiStores(), session), session, ResourceStrings(context))
+        model.onTxtEmailFieldValueChange(TextFieldValue("rider@example.com"))
+        model.onTxtConfirmPasswordFieldValueChange(TextFieldValue("Passw0rd1"))
+        model.onTxtPasswordFieldValueChange(TextFieldValue("Passw0rd!"))
+        model.onTxtPasswordFieldValueChange(TextFieldValue("Passw0rd2"))
+        assertNull(model.errorPassword.value)
+        assertEquals(context.getString(R.string.msg_password_diff), model.errorConfirmPassword.value)
+        assertFalse(model.isEnableBtnRegister.value)
     }
 }

@@ -58,8 +58,8 @@ class AccountRegisterViewModel(
 
     /**
      * If the password is invalid, only the password error is set. A mismatch with a non-empty
-     * confirmation sets only the confirmation error and leaves any earlier password error in
-     * place. Both errors are cleared only when the password is valid and matches or the
+     * confirmation sets the confirmation error and clears any earlier password error. Both
+     * errors are cleared only when the password is valid and matches or the
      * confirmation is empty.
      */
     fun onTxtPasswordFieldValueChange(value: TextFieldValue) {
@@ -71,6 +71,7 @@ class AccountRegisterViewModel(
             && txtConfirmPassword != value.text
         )
         {
+            _errorPassword.value = null
             _errorConfirmPassword.value = resProvider.getString(R.string.msg_password_diff)
         }
         else {
@@ -101,8 +102,8 @@ class AccountRegisterViewModel(
     }
 
     /**
-     * The button state depends only on each field being valid on its own. A mismatch between
-     * password and confirmation does not disable it, and the error flows are not consulted.
+     * The button state depends on each field being valid on its own and on password and
+     * confirmation matching. The error flows are not consulted.
      */
     private fun checkStatusBtnRegister() {
         val txtEmail = _txtEmailFieldValue.value.text
@@ -115,7 +116,8 @@ class AccountRegisterViewModel(
         _isEnableBtnRegister.value =
             (isValidEmail
                     && isValidPassword
-                    && isValidConfirmPassword)
+                    && isValidConfirmPassword
+                    && txtPassword == txtConfirmPassword)
     }
 
     /**
