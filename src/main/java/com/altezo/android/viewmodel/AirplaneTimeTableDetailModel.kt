@@ -299,21 +299,25 @@ class AirplaneTimeTableDetailModel (
     fun getLinkHotelRef(): StateFlow<String> {
         return _linkHotelRef
     }
+    private fun indexRows(groups: Map<String, List<AirplaneDataDTO>>): Map<String, List<AirplaneDataDTO>> {
+        var index = 0
+        return groups.mapValues { entry -> entry.value.map { airplaneDataDTO -> airplaneDataDTO.copy(airIndex = index++) } }
+    }
     fun setCompanySelected(data: List<SelectOptionData>){
         _airCompanySelected.value = data
         if (airplaneOriginalData.isNotEmpty()){
             // Picking "all" shows every row, whatever else is selected with it.
             if (data.contains(defaultAll)) {
-                // These rows are grouped by hour without the index renumbering, so they keep the
-                // index they already carry.
-                _airplaneDataDisplayV2.value =  airplaneOriginalData.groupBy { it.getHour() }
+                // These rows are grouped by hour and renumbered in group order, like the grouped
+                // rows of a search.
+                _airplaneDataDisplayV2.value =  indexRows(airplaneOriginalData.groupBy { it.getHour() })
             } else {
                 val allDataFilter = airplaneOriginalData.filter {
                     data.any { value ->
                         value.value == it.getFinalCode()
                     }
                 }
-                _airplaneDataDisplayV2.value = allDataFilter.groupBy { it.getHour() }
+                _airplaneDataDisplayV2.value = indexRows(allDataFilter.groupBy { it.getHour() })
 
             }
         }
