@@ -223,15 +223,11 @@ class BriraRelDetailViewModel(
     }
 
     /**
-     * The list is copied but its elements are shared, so setTimeAlarmOvertime changes the same
-     * objects that dataAlarm may hold.
+     * Marks copies, so the new list differs from the shown one and the flow emits it.
      */
     fun handleListAlarmOvertime() {
         _isOvertimeAllTime.value=true
-        val updatedTimeAlarms = _timeAlarms.value.toMutableList()
-        updatedTimeAlarms.forEachIndexed { index, dto ->
-            updatedTimeAlarms[index].setTimeAlarmOvertime()
-        }
+        val updatedTimeAlarms = _timeAlarms.value.map { it.copy().apply { setTimeAlarmOvertime() } }
         _timeAlarms.value = updatedTimeAlarms
     }
 

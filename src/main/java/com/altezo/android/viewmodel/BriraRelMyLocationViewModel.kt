@@ -226,6 +226,7 @@ class BriraRelMyLocationViewModel(
     fun calculateTimeSearch(myLocation: LatLng) {
         val calendarEnd = Calendar.getInstance()
         val searchTime = if (calendarEnd.get(Calendar.HOUR_OF_DAY) >= 3) {
+            isBefore3AM = false
             calendarEnd.timeInMillis
         } else {
             isBefore3AM = true
@@ -243,8 +244,9 @@ class BriraRelMyLocationViewModel(
                 listTabs.add(resProvider.getString(R.string.route_tab, (i + 1).toString()))
             }
             _tabs.value = listTabs
-            // The current tab index is kept from before, so a new result with fewer routes than
-            // that index would fail here.
+            // The current tab index is kept from before unless the new result has fewer routes
+            // than that index, in which case the first tab is selected.
+            if (_currentTab.value >= it.routeSize()) _currentTab.value = 0
             _dataRoute.value = it.getRoute(_currentTab.value)
 
             _tabTimeAlarms.clear()
@@ -337,8 +339,7 @@ class BriraRelMyLocationViewModel(
     fun handleListAlarmOvertime() {
         _isOvertimeAllTimeOfRoute.value = true
 
-        val currentListTimeAlarm = _timeAlarms.value.toMutableList()
-        currentListTimeAlarm.forEach { it.setTimeAlarmOvertime() }
+        val currentListTimeAlarm = _timeAlarms.value.map { it.copy().apply { setTimeAlarmOvertime() } }
         _timeAlarms.value = currentListTimeAlarm
     }
 

@@ -87,10 +87,9 @@ class BriraRelTransitLocationViewModel(
 
     fun handleListAlarmOvertime() {
         _isOvertimeAllTime.value = true
-        // onEach returns the new list, so the flow gets a different instance even though the items
-        // are mutated in place.
-        _timeAlarms.value = _timeAlarms.value.toMutableList().onEach { alarm ->
-            alarm.setTimeAlarmOvertime()
+        // Marks copies, so the new list differs from the shown one and the flow emits it.
+        _timeAlarms.value = _timeAlarms.value.map { alarm ->
+            alarm.copy().apply { setTimeAlarmOvertime() }
         }
     }
 
