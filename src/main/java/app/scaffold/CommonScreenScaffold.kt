@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The timetable screens' frame: a title bar whose back arrow runs [onLeftButtonClick], an optional [rightButton]
- * among its actions, the view model's loading state and error dialog (AppUiUtils.CommonScreenScaffold).
+ * among its actions and the view model's error dialog (AppUiUtils.CommonScreenScaffold, which shows no progress
+ * indicator for the loading state).
  * No first-commit body.
  */
 @Composable
@@ -36,8 +37,8 @@ fun CommonScreenScaffold(
 /** The scaffolds of the route screens, over the app's common screen scaffold (AppUiUtils.CommonScreenScaffold). */
 object CommonScreenScaffold {
     /**
-     * The search result screen: no title bar of its own, the view model's errors as a dialog, a progress indicator
-     * while the result ([isLoading]) or the cached route ([connectedState]) loads, and each new [toastMsg] as a toast.
+     * The search result screen: no title bar of its own, the view model's errors as a dialog, and each new
+     * [toastMsg] as a toast.
      */
     @Composable
     fun showSearchResultRoute(

@@ -186,7 +186,7 @@ var onKeyListenerField: Field? = null
 
 /**
  * A screen with a title bar: its back arrow runs [onBackClick], [actions] stand at its end; [viewModel]'s errors show
- * as its dialog and [isLoading] as a progress indicator (CommonScreenScaffold).
+ * as its dialog (CommonScreenScaffold, which shows no progress indicator for [isLoading]).
  */
 @Composable
 fun AppScaffold(
