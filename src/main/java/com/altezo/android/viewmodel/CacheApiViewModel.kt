@@ -154,9 +154,8 @@ class CacheApiViewModel(
         val shouldCallAPINavitime =
             dbManager.isNeedCallApi(mCacheFunctionNavitaimeCode)
 
-        // If either cache is stale, both requests are sent together through zip, so a fresh entry
-        // is fetched again as well.
-        if (shouldCallAPITorvofen || shouldCallAPINavitime) {
+        // If both caches are stale, both requests are sent together through zip.
+        if (shouldCallAPITorvofen && shouldCallAPINavitime) {
             // torvofen
             val querysTorvofen = QueryUtils.buildAnalyticsBundle(useCase.localDataCtrl)
             querysTorvofen.putString("FC", mCacheFunctionTorvofenCode)
