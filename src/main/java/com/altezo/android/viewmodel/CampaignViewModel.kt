@@ -64,10 +64,10 @@ class CampaignViewModel(
                             }
                         }
                     }
-                    // A non-OK status only raises the error flag. The response is still saved and
-                    // published below, so the stored list is replaced even then.
+                    // A non-OK status raises the error flag and leaves the stored list untouched.
                     if (response.status != "OK") {
                         _onCampaignCheckError.value = true
+                        return
                     }
                     // The merged response must be saved before getCampaignLocal, which reads back
                     // from the cache rather than from the response.

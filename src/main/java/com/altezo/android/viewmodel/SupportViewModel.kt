@@ -120,6 +120,8 @@ class SupportViewModel(
                         _openCampaignDetail.value = it
                     }
                 }
+                // A non-OK status leaves the stored list untouched.
+                if (response.status != "OK") return
                 // Saving must come before allCampaignsOpen so the badge reflects the merged
                 // response instead of the previous cache.
                 campaignManager.saveCampaigns(response)
