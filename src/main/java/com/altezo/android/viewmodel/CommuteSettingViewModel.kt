@@ -80,7 +80,13 @@ class CommuteSettingViewModel(
 
         // Compares the stored alarm settings with the pending ones before they are overwritten
         // below, so this check must run before the saves.
-        val isChange = isChangeDate || manager.prefs.getBoolean(
+        val storedData = manager.getCommuterList().orEmpty()
+        val removedData = storedData.filter { old ->
+            _commuteData.value?.none { it.commuterRegistKey == old.commuterRegistKey } == true
+        }
+        // The days ahead that the stored alarms were scheduled with, read before the saves below.
+        val storedDays = if (manager.prefs.getBoolean("COMMUTER_TIME_FLAG", false)) manager.prefs.getInt("COMMUTER_TIME_ALARM", 14) else 0
+        val isChange = isChangeDate || removedData.isNotEmpty() || manager.prefs.getBoolean(
             "COMMUTER_TIME_FLAG",
             false
         ) != _commuterAlarmFlag.value || manager.prefs.getInt(
@@ -99,8 +105,8 @@ class CommuteSettingViewModel(
             manager.saveString("commuter_data", Gson().toJson(data))
         }
 
-        // Alarms are cancelled and rescheduled only when a date or an alarm setting changed; a
-        // plain save of the list leaves existing alarms alone.
+        // Alarms are cancelled and rescheduled only when a date or an alarm setting changed or an
+        // entry was removed; a plain save of the list leaves existing alarms alone.
         if (isChange) {
             _isChangeCommute.value = false
             data?.let {
@@ -109,18 +115,18 @@ class CommuteSettingViewModel(
                 TransitComposables.application?.let {
                     val alarmManager =
                         it.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                    // Cancels by every entry of the list being saved, so an entry removed earlier
-                    // by removeCommute keeps its alarm here.
-                    data.forEach { commute ->
+                    // Cancels by every stored entry, so an entry removed earlier by removeCommute
+                    // or given a new date loses its alarm too.
+                    storedData.forEach { commute ->
                         val intent = Intent(it, AlarmCommuteNotificationReceiver::class.java)
                         intent.action = "com.altezo.android.ACTION_COMMUTE_ALARM"
                         intent.putExtra("commute", Gson().toJson(commute))
-                        // The request code is the commute date cut to Int, so it must match the
-                        // code used when scheduling or cancel will not find the alarm; two
-                        // commutes with the same date share one slot.
+                        // The request code is the trigger time cut to Int, the code used when
+                        // scheduling, so cancel finds the alarm; two commutes with the same
+                        // trigger time share one slot.
                         val pendingIntent = PendingIntent.getBroadcast(
                             it,
-                            commute.date.toInt(),
+                            calculateTime(commute.date, storedDays).toInt(),
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or 201326592
                         )

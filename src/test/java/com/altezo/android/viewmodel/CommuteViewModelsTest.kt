@@ -1,5 +1,6 @@
 package com.altezo.android.viewmodel
 
+import android.app.AlarmManager
 import app.data.UserSessionStore
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 /** The commuter pass jobs through the program's graph: registering a route's pass, and editing the saved passes. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +89,25 @@ class CommuteViewModelsTest {
         assertEquals(listOf("K1" to 5_000L), manager.getCommuterList().map { it.commuterRegistKey to it.date })
         assertEquals(3, manager.prefs.getInt("COMMUTER_TIME_ALARM", 14))
         assertFalse(setting.isChangeCommute.value)
+    }
+
+    @Test
+    fun aRemovedPassLosesItsAlarmOnSave() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val fare = CommuteFareViewModel_Factory(session, strings, Provider { manager }).get()
+        fare.initData(route("K1"), 0)
+        fare.saveCommuter()
+        fare.initData(route("K2"), 0)
+        fare.dateSelection.value += 10 * 86_400_000L
+        fare.saveCommuter()
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        assertEquals(2, alarms.scheduledAlarms.size)
+
+        val setting = CommuteSettingViewModel_Factory(session, strings, Provider { manager }).get()
+        setting.getData()
+        setting.removeCommute("K2")
+        setting.saveListCommute(false)
+        val k1 = manager.getCommuterList().single()
+        assertEquals(listOf(setting.calculateTime(k1.date, 14)), alarms.scheduledAlarms.map { it.triggerAtTime })
     }
 }
