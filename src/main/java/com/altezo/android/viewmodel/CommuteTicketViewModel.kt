@@ -138,12 +138,15 @@ class CommuteTicketViewModel(
                         ?: throw IllegalStateException("Context not initialized")
                 )
             }
-            // In the reversed pairs, putting the off-peak pair at one index below the business
-            // pair places it just after that pair, so in the final order it comes just before the
-            // business group. If no business group is found the index is -2 and add throws; if no
-            // off-peak group exists removeAt(-1) throws. This path runs only when hasOffPeak is
-            // true.
-            split.add(commuterBusinessIndex - 1, split.removeAt(offPeakIndex))
+            // In the reversed pairs, putting the off-peak pair just after the business pair places
+            // it, in the final order, just before the business group. The index allows for the
+            // shift caused by the removal. If no business group is found the off-peak pair goes to
+            // index 0; if no off-peak group exists removeAt(-1) throws. This path runs only when
+            // hasOffPeak is true.
+            split.add(
+                if (offPeakIndex < commuterBusinessIndex) commuterBusinessIndex else commuterBusinessIndex + 1,
+                split.removeAt(offPeakIndex)
+            )
 
             split.reversed().flatMap { cell ->
                 mutableListOf<EKCommuterFareCell>().also {
@@ -190,6 +193,7 @@ class CommuteTicketViewModel(
         var child = mutableListOf<EKCommuterFareCell>()
         var college = false
         var highSchool = false
+        var juniorHighSchool = false
         val listEdu = mutableListOf<String>()
         list.forEachIndexed { index, ekCommuterFareCell ->
             if (ekCommuterFareCell is EKCommuterFareCellHeader) {
@@ -204,9 +208,9 @@ class CommuteTicketViewModel(
                         highSchool = true
                     }
                     if (ekCommuterFareCell.title.contains(TransitComposables.getStringResource(R.string.junior_high_school))) {
-                        // The junior high school text also sets highSchool, so a missing high
-                        // school or junior high school label is added only when neither was found.
-                        highSchool = true
+                        // The junior high school text sets its own flag, so a missing high
+                        // school or junior high school label is added on its own.
+                        juniorHighSchool = true
                     }
                     listEdu.add(ekCommuterFareCell.title)
                 }
@@ -225,7 +229,7 @@ class CommuteTicketViewModel(
                 listEdu.add(TransitComposables.application?.getString(R.string.college) ?: throw IllegalStateException("Context not initialized"))
             if (!highSchool)
                 listEdu.add(TransitComposables.application?.getString(R.string.high_school) ?: throw IllegalStateException("Context not initialized"))
-            if (!highSchool)
+            if (!juniorHighSchool)
                 listEdu.add(
                     TransitComposables.application?.getString(R.string.junior_high_school) ?: throw IllegalStateException("Context not initialized")
                 )

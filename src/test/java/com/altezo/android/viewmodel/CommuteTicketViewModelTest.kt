@@ -43,7 +43,21 @@ class CommuteTicketViewModelTest {
         assertEquals(listOf("10000"), model.commuterFareCellBusinessList.value!!.filterIsInstance<EKCommuterFareCellFare>().map { it.fare })
         assertEquals(listOf(listOf("8000"), listOf("6000")),
             model.commuterFareCellEducationList.value!!.map { level -> level.filterIsInstance<EKCommuterFareCellFare>().map { it.fare } })
-        // The found levels only: the default labels are added for levels no header names (junior high goes with high school).
-        assertEquals(listOf("$school $college", "$school $highSchool"), model.schoolLevel.value)
+        // The found levels, then the default label of each level no header names.
+        assertEquals(listOf("$school $college", "$school $highSchool", context.getString(R.string.junior_high_school)), model.schoolLevel.value)
+    }
+
+    @Test
+    fun offPeakFaresComeBeforeTheBusinessFares() {
+        val route = EKNorikaeRouteModel(ArrayList(), null)
+        route.setCommuterFareCellList(arrayListOf(
+            EKCommuterFareCellHeader(context.getString(R.string.commute_off_peak)), EKCommuterFareCellFare("1", "9000"),
+            EKCommuterFareCellHeader(context.getString(R.string.business)), EKCommuterFareCellFare("1", "10000"),
+        ))
+        val model = CommuteTicketViewModel(session, ResourceStrings(context), TransitSettingsManager(context, session))
+
+        model.initData(EKNorikaeModel(arrayListOf(route)), 0)
+
+        assertEquals(listOf("9000", "10000"), model.commuterFareCellBusinessList.value!!.filterIsInstance<EKCommuterFareCellFare>().map { it.fare })
     }
 }
