@@ -317,9 +317,8 @@ class FacilityNearPageViewModel(
                 try { Gson().fromJson<List<FacilityNearResponse.Response>>(jsonOld, oldListType) } catch (e: Exception) { null }
 
         val savedCode = facilityManager.prefs.getString("FACILITY_SECOND_TRANSIT_CODE", "") ?: ""
-        // The second cache is matched against stCode as passed, not against currentKey. For bus
-        // lookups stCode may be null, and null never equals the saved string.
-        if (stCode == savedCode && (oldLists.first != null || oldLists.second != null)) {
+        // The second cache is matched against currentKey, the same key it is saved under.
+        if (currentKey == savedCode && (oldLists.first != null || oldLists.second != null)) {
             _onRentRouteSecondSuccess.value = oldLists.first ?: emptyList()
             _onOldHouseRouteSecondSuccess.value = oldLists.second ?: emptyList()
             return
