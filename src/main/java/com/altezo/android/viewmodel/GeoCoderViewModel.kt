@@ -59,8 +59,8 @@ open class GeoCoderViewModel(
                     val objectSpot = listAddress.get(i)
                     val spotTemp = SpotDTO()
                     // Pattern "0" with exactly six fraction digits renders 35.681236 as
-                    // "35.681236" and 139.7 as "139.700000". The grouping separator follows the
-                    // default locale, and unlike importOneAddress no comma is replaced here.
+                    // "35.681236" and 139.7 as "139.700000". The separator follows the default
+                    // locale, and as in importOneAddress a comma is replaced with a dot.
                     val geocoder = DecimalFormat().apply {
                         applyPattern("0")
                         maximumFractionDigits = 6
@@ -73,8 +73,8 @@ open class GeoCoderViewModel(
                     // equal.
                     val spotNameTemp = handleNameStation(objectSpot)
                     val spotSubTemp = handleNameStation(objectSpot)
-                    val spotLatTemp = y.format(objectSpot.latitude)
-                    val spotLngTemp = x.format(objectSpot.longitude)
+                    val spotLatTemp = y.format(objectSpot.latitude).replace(",", ".")
+                    val spotLngTemp = x.format(objectSpot.longitude).replace(",", ".")
                     spotTemp.inputSearchSpot(spotNameTemp, spotSubTemp, spotLatTemp, spotLngTemp)
 
                     // Save to list
