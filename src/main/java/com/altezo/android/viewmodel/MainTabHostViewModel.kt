@@ -237,15 +237,18 @@ class MainTabHostViewModel(
                 AppUiUtils.requireStringSelfAlt("startDate: $startDate, endDate: $endDate, currentDate: $currentDate")
 
                 if (currentDate >= startDate && currentDate <= endDate){
-                    // Only the last queued campaign id is stored, so two campaigns in the same
-                    // response both get queued, and the key ends up holding the second id.
+                    // Every queued campaign id is kept in a stored set, so a campaign is not queued
+                    // again on later fetches, and the single-id key holds the last id queued.
                     val savedCampaignId = campaignManager.prefs.getString("displayed_campaign_id", null)
-                    if (savedCampaignId.isNullOrEmpty() || savedCampaignId != campaignDto.campaignId) {
+                    val shownCampaignIds = campaignManager.prefs.getStringSet("displayed_campaign_ids", null).orEmpty()
+                    if ((savedCampaignId.isNullOrEmpty() || savedCampaignId != campaignDto.campaignId) &&
+                        campaignId !in shownCampaignIds) {
 
                         _campaignPopupList.value = _campaignPopupList.value + campaignDto
 
                         campaignDto.campaignId?.let {
-                            campaignManager.prefs.edit()?.putString("displayed_campaign_id", it)?.apply()
+                            campaignManager.prefs.edit()?.putString("displayed_campaign_id", it)
+                                ?.putStringSet("displayed_campaign_ids", shownCampaignIds + it)?.apply()
                         }
                     }
                 }

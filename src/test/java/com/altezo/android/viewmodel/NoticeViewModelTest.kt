@@ -11,6 +11,7 @@ import app.data.UserSessionStore
 import app.history.CampaignMessageCache
 import app.history.NtpTimeCache
 import app.history.ResourceStrings
+import app.history.TransitSettingsManager
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
 import com.altezo.android.model.CampaignDTO
@@ -75,5 +76,24 @@ class NoticeViewModelTest : StandInServerTest() {
         model.getListCampaign()
         waitFor { model.campaignList.value?.data?.size == 2 }
         assertEquals(listOf("c1" to true, "c2" to false), model.campaignList.value!!.data.map { it.campaignId to it.isOpen })
+    }
+
+    /** Campaigns running this month pop up on the start that first fetches them, and not again on a later start. */
+    @Test
+    fun runningCampaignsPopUpOnceAcrossStarts() {
+        val soon = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(System.currentTimeMillis() + 600_000L))
+        server.campaigns += StandInServer.Campaign("c1", "Spring", at(-1), soon)
+        server.campaigns += StandInServer.Campaign("c2", "Summer", at(-1), soon)
+        session.setIsFirstUse(false)
+        val start = {
+            MainTabHostViewModel(ResourceStrings(context), session, TouchAuthWithAdidRequester(apiStores(), session), ApiOnlyHolder(apiStores()),
+                CampaignMessageCache(context), context as MyApplication, TransitSettingsManager(context, session), apiStores())
+        }
+        val first = start()
+        waitFor { first.campaignPopupList.value.size == 2 }
+        assertEquals(listOf("c1", "c2"), first.campaignPopupList.value.map { it.campaignId })
+        val later = start()
+        waitFor { later.isNewCampaign.value }
+        assertEquals(emptyList<String>(), later.campaignPopupList.value.map { it.campaignId })
     }
 }
