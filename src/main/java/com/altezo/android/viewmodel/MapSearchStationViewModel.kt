@@ -59,6 +59,7 @@ class MapSearchStationViewModel(
             useCase.touchAuth(params),
             object : BaseResponseCallback<NearStationResponse> {
                 override fun onFailure(throwable: Throwable) {
+                    if (search != searches) return
                     setError(throwable)
                 }
                 override fun onLoading(isLoading: Boolean) {
