@@ -66,6 +66,10 @@ class MyDataStationViewModel(
     }
 
 
+    // Stored entries the station lists never show: spot entries and those older than the load cap.
+    private fun keptStationEntries(stored: List<StationDTO>, shownCap: Int): List<StationDTO> =
+        stored.filter { it.isSpot() } + stored.filter { it.isSpot().not() }.dropLast(shownCap)
+
     private fun getListHisLocal(typeStation: Int) = if (typeStation == 0) {
         spotHistoryManager.list.takeLast(20)
     } else {
@@ -142,8 +146,12 @@ class MyDataStationViewModel(
             spotBookMarkManager.replaceEntries(bookMarkData.value)
             spotHistoryManager.replaceEntries(historySearchData.value)
         } else {
-            stationBookMarkManager.replaceEntries(bookMarkData.value)
-            stationHistoryManager.replaceEntries(historySearchData.value)
+            stationBookMarkManager.replaceEntries(
+                keptStationEntries(stationBookMarkManager.list, 40) + bookMarkData.value
+            )
+            stationHistoryManager.replaceEntries(
+                keptStationEntries(stationHistoryManager.list, 20) + historySearchData.value
+            )
         }
 
         // At five items or fewer the toggle is cleared, even if it was expanded.
