@@ -125,10 +125,10 @@ class PriceDetailViewModel(
                     }
                 }
             }
-            // The trailing group is tagged by its first line's kind even when it has several
-            // lines, so it can carry 0 or 1.
+            // The trailing group is tagged like the groups before it: 3 when it has several
+            // lines, else its single line's kind.
             if (listGroup.isNotEmpty()) {
-                result.add(Pair(typeTraffic(listGroup.first()), listGroup.toList()))
+                result.add(Pair(if (listGroup.size > 1) 3 else typeTraffic(listGroup.first()), listGroup.toList()))
             }
             if (listGroup2.isNotEmpty()) {
                 result.add(Pair(-1, listGroup2.toList()))
