@@ -175,17 +175,19 @@ open class GeoCoderViewModel(
 
     /**
      * Any failure or empty result clears the search list, so stale results are never left showing.
+     * An answer that comes in once [isLatest] is false, for a text no longer searched, is dropped.
      */
-    fun searchSpot(txt: String, context: Context) {
+    fun searchSpot(txt: String, context: Context, isLatest: () -> Boolean) {
         val geocoder = Geocoder(context, Locale.JAPAN)
         // API 33++
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             GeocoderCompat.getFromLocationName(geocoder, txt, object : Geocoder.GeocodeListener {
                 override fun onError(errorMessage: String?) {
-                    _dataSearch.value = listOf()
+                    if (isLatest()) _dataSearch.value = listOf()
                 }
 
                 override fun onGeocode(addresses: MutableList<Address>) {
+                    if (!isLatest()) return
                     if (addresses.isNotEmpty()) {
                         importAddressToSpotList(addresses)
                     } else _dataSearch.value = listOf()
@@ -200,11 +202,12 @@ open class GeoCoderViewModel(
                 val addresses = geocoder.getFromLocationName(
                     txt, 20, 20.2531, 122.5601, 45.3328, 153.5911
                 )
+                if (!isLatest()) return
                 if (addresses != null && addresses.isNotEmpty()) {
                     importAddressToSpotList(addresses)
                 } else _dataSearch.value =  listOf()
             } catch (ex: Exception) {
-                _dataSearch.value =  listOf()
+                if (isLatest()) _dataSearch.value =  listOf()
             }
         }
     }

@@ -26,11 +26,11 @@ class SearchSpotViewModel(
 
         // Whitespace-only input counts as empty and clears the search instead of querying.
         if (newValue.trim().isNotEmpty()) {
-            // Each change starts its own search; earlier ones are not cancelled, so results may
-            // arrive out of order.
+            // Each change starts its own search; an answer that comes in after the text changed
+            // again is dropped, so only the latest text produces results.
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    searchSpot(newValue, context)
+                    searchSpot(newValue, context) { _textFieldValue.value == newValue }
                 }
             }
         } else {
