@@ -327,11 +327,9 @@ class SelectStationViewModel(
             ),
             object : ListFetchCallback<StationSearchResponse> {
                 override fun onSuccess(response: List<List<StationSearchResponse>>) {
-                    // Every branch reads first() of the outer list and of its first inner list, so
-                    // an empty outer list or an empty first inner list throws; the left side of
-                    // the && holds only when the inner list is empty, and then the right side
-                    // throws too.
-                    if (response.first().isEmpty() && response.first().first().result?.isEmpty() == true) {
+                    // Every branch reads first() of the outer list, so an empty outer list throws;
+                    // an empty first inner list, or an empty result in it, clears the train list.
+                    if (response.first().isEmpty() || response.first().first().result?.isEmpty() == true) {
                         _dataSearchTrain.value = ArrayList()
                     } else {
                         _dataSearchTrain.value =
@@ -339,7 +337,7 @@ class SelectStationViewModel(
                     }
                     // Same shape as the train check, but on the last inner list: with a single
                     // inner list, the train and bus flows both receive the same result.
-                    if (response.last().isEmpty() && response.last().first().result?.isEmpty() == true
+                    if (response.last().isEmpty() || response.last().first().result?.isEmpty() == true
                     ) {
                         _dataSearchBus.value = ArrayList()
                     } else {
@@ -478,9 +476,9 @@ class SelectStationViewModel(
                     // even though the name is the search key.
                     val item =
                         response.trainDoc?.stationSelectionList?.candidateStationList?.firstOrNull()?.station?.firstOrNull { it.code == stationDTO.code }
-                    // let runs even when item is null, so a station with no match gets its
-                    // latitude and longitude set to null rather than kept.
-                    item?.latLng.let {
+                    // let runs only when a match with a position is found, so a station with no
+                    // match keeps its latitude and longitude.
+                    item?.latLng?.let {
                         // Writes into the caller's StationDTO in place before publishing that same
                         // object.
                         stationDTO.latitude = it?.latitude?.toString()

@@ -382,14 +382,14 @@ class TimetableSelectStationViewModel(
             ), object : BaseResponseCallback<NearStationResponse> {
                 override fun onSuccess(response: NearStationResponse) {
                     // Only the first candidate group is searched, and the station is matched by
-                    // code, not by name. With no match, latitude and longitude become null.
+                    // code, not by name. With no match, the station keeps its latitude and longitude.
                     val stationResult = response.trainDoc?.stationSelectionList?.candidateStationList?.firstOrNull()?.station?.find {
                         it.code == stationDTO.code
                     }?.latLng
                     // The passed station object is changed in place and the same instance is
                     // published, so any holder of it sees the new coordinates.
-                    stationDTO.latitude = stationResult?.latitude?.toString()
-                    stationDTO.longitude = stationResult?.longitude?.toString()
+                    stationDTO.latitude = stationResult?.latitude?.toString() ?: stationDTO.latitude
+                    stationDTO.longitude = stationResult?.longitude?.toString() ?: stationDTO.longitude
                     _dataSearchCoordinate.value = stationDTO
                 }
 
