@@ -405,7 +405,7 @@ class SharedViewModel : ViewModel() {
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
-        initialValue = true
+        initialValue = false
     )
 
     fun enableBottomAds(enabled: Boolean) {
