@@ -160,9 +160,9 @@ class TimetableSelectStationViewModel(
                 override fun onSuccess(response: List<List<StationSearchResponse>>) {
                     // The first inner list holds train results and the last holds bus results;
                     // with one inner list both flows read the same entry. The check reads the
-                    // first element, so an empty outer or inner list throws here rather than
-                    // taking the else branch.
-                    if (response.first().isNotEmpty() || response.first()
+                    // first element, so an empty outer list throws here, while an empty inner
+                    // list takes the else branch.
+                    if (response.first().isNotEmpty() && response.first()
                             .first().result?.isEmpty() != true
                     ) {
                         _dataSearchTrain.value = response.first().first().result
@@ -171,7 +171,7 @@ class TimetableSelectStationViewModel(
                         _dataSearchTrain.value = ArrayList()
                     }
 
-                    if (response.last().isNotEmpty() || response.last()
+                    if (response.last().isNotEmpty() && response.last()
                             .first().result?.isEmpty() != true
                     ) {
                         _dataSearchBus.value = response.last().first().result
