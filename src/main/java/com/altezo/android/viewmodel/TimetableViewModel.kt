@@ -245,7 +245,7 @@ class TimetableViewModel(
                 it.switchStation = fromSwitch
                 it.annexRange = IntRange(0, fromIndex)
                 this["$fromIndex"] = it
-            } else if (fromIndex > 0 && toIndex < stationInfo.lastIndex) {
+            } else if (fromIndex > 0 && toIndex != -1 && toIndex < stationInfo.lastIndex) {
                 it.type = AnnexType.SPLIT
                 it.switchStation = toSwitch
                 it.annexRange = IntRange(toIndex, stationInfo.lastIndex)
@@ -337,7 +337,7 @@ class TimetableViewModel(
         data ?: return null
         for (i in data) {
             val stationTo = i?.stationTo
-            val time = stationTo?.time
+            val time = stationTo?.time ?: continue
             val nowTextHour: String = time?.hour ?: ""
             time?.headerTime = false
             if (textHour != nowTextHour) {
@@ -1125,7 +1125,7 @@ class TimetableViewModel(
                     }
                 }
                 3 -> {
-                    if (!filter.isChecked && filter.filterName == timetableData.stationTo?.name()) {
+                    if (!filter.isChecked && filter.filterName == (timetableData.stationTo?.name() ?: "").ifBlank { _trainTimetable.value?.timetableList?.timetable?.firstOrNull()?.timetableInfo?.directionName() ?: "" }) {
                         return false
                     }
                 }
