@@ -82,9 +82,8 @@ class TorvofenTicketFareViewModel(
             override fun onSuccess(response: TorvofenTicketFareResponse) {
                 if (response.trainDoc?.isResultOk == true) {
                     response.trainDoc?.routeSectionList?.routeSection?.let {
-                        // A response that arrives before trainIndex is set is dropped, so the flow
-                        // keeps its previous value. Only the first route section is kept.
-                        if (it.isNotEmpty() && trainIndex != -1) {
+                        // Only the first route section is kept.
+                        if (it.isNotEmpty()) {
                             _routeSectionItem.value = it.first()
                         }
                     }
