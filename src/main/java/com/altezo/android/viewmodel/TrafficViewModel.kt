@@ -25,6 +25,7 @@ import app.history.CommonUtils as RequestParams
 import app.history.ResourceStrings as ResourceProvider
 import app.history.TrafficHistoryManager as TrafficSearchHistoryManager
 import java.io.BufferedReader
+import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.zip.GZIPInputStream
@@ -122,11 +123,12 @@ class TrafficViewModel(
         // Loads the liked status ids from the compressed file on first use; a broken file is discarded.
         if (likedReports.isEmpty()) {
             var reader: BufferedReader? = null
+            var fileInputStream: FileInputStream? = null
             try {
                 val fileObj = context.getFileStreamPath(file)
                 if (fileObj != null && fileObj.exists()) {
                     // The file is gzip-compressed text with one status id per line.
-                    val fileInputStream = context.openFileInput(file)
+                    fileInputStream = context.openFileInput(file)
                     reader = BufferedReader(
                         InputStreamReader(
                             GZIPInputStream(fileInputStream),
@@ -151,7 +153,7 @@ class TrafficViewModel(
             } finally {
                 // Close failures are ignored so the lookup still returns a result.
                 try {
-                    reader?.close()
+                    reader?.close() ?: fileInputStream?.close()
                 } catch (e: IOException) {
                 }
             }
@@ -400,7 +402,7 @@ class TrafficViewModel(
                                     it.line?.id,
                                     it.traffic_status,
                                     it.details?.firstOrNull()?.time,
-                                    _reportedLines.firstOrNull { reportedLine -> reportedLine.lineId == it.oldLineIds?.first()?.id }?.count ?: "0",
+                                    _reportedLines.firstOrNull { reportedLine -> reportedLine.lineId == it.oldLineIds?.firstOrNull()?.id }?.count ?: "0",
                                     !it.details.isNullOrEmpty(),
                                 ),
                             )
@@ -482,7 +484,7 @@ class TrafficViewModel(
                             it.line?.id,
                             it.traffic_status,
                             it.details?.firstOrNull()?.time,
-                            _reportedLines.firstOrNull { line -> line.lineId == it.oldLineIds?.first()?.id }?.count ?: "0",
+                            _reportedLines.firstOrNull { line -> line.lineId == it.oldLineIds?.firstOrNull()?.id }?.count ?: "0",
                             !it.details.isNullOrEmpty(),
                         )
                     }
@@ -542,7 +544,7 @@ class TrafficViewModel(
                             // before it is trimmed and saved.
                             reportLikeManager.likedStatusIds.add(0, statusId.toLong())
                             if (reportLikeManager.likedStatusIds.size > 50) {
-                                reportLikeManager.likedStatusIds.removeAt(49)
+                                reportLikeManager.likedStatusIds.removeAt(reportLikeManager.likedStatusIds.size - 1)
                             }
 
                             reportLikeManager.save()

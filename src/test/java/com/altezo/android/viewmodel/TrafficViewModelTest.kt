@@ -29,9 +29,9 @@ import server.StandInServer
 /** The traffic screen's loads (TouchAuthAPI FC=9009) against the stand-in server, and its reload cooldown. */
 @RunWith(RobolectricTestRunner::class)
 class TrafficViewModelTest : StandInServerTest() {
-    private fun model() = TrafficViewModel_Factory(
+    private fun model(likes: ReportLikeStore = ReportLikeStore(context)) = TrafficViewModel_Factory(
         Provider { TouchAuthCheckRequester(apiStores(), session) }, Provider { session }, Provider { ResourceStrings(context) },
-        Provider { MyRosenLineHistoryStore(context) }, Provider { TrafficHistoryManager(context) }, Provider { ReportLikeStore(context) }
+        Provider { MyRosenLineHistoryStore(context) }, Provider { TrafficHistoryManager(context) }, Provider { likes }
     ).get()
 
     @Test
@@ -55,5 +55,17 @@ class TrafficViewModelTest : StandInServerTest() {
 
         model.getTrafficDetails(listOf("L3"), research = true)
         assertEquals(context.getString(R.string.traffic_api_cool_down), model.toastMsg.value)
+    }
+
+    @Test
+    fun aLikeBeyondFiftyDropsTheOldestLike() {
+        server.reports += StandInServer.Report("1103", "train", "混雑 #eL2").apply { statusId = 1000 }
+        val likes = ReportLikeStore(context).apply { likedStatusIds.addAll(150L downTo 101L) }
+        val model = model(likes)
+        model.searchReports("L2")
+        waitFor { model.getReportTweets().isNotEmpty() }
+        model.likeReport("1000", 0)
+        waitFor { model.getReportTweets()[0].isLiked }
+        assertEquals(listOf(1000L) + (150L downTo 102L), likes.likedStatusIds)
     }
 }
