@@ -207,9 +207,9 @@ class TransitResultPageViewModel(
         return TicketLinkHelper.buildHotelSearchUrl(context, c0, c1, date, "YOUR_HOTEL_AFFILIATE_ID")
     }
     fun getAirlinesLink(line: EKNorikaeRouteCellLine, context: Context): String? {
-        // substring(0, 3) throws for names shorter than three characters; getLogoAir guards this
-        // by returning null instead.
-        val lineName = line.lineName.substring(0, 3)
+        // take(3) keeps names shorter than three characters whole; getLogoAir returns null for
+        // them instead.
+        val lineName = line.lineName.take(3)
         val c0 = line.stationFrom?.airport?.a?.code ?: ""
         val c1 = line.stationTo?.airport?.a?.code ?: ""
         val date = line.stationFrom?.date?.date ?: ""
@@ -394,10 +394,10 @@ class TransitResultPageViewModel(
 
             if (isHotelTravelAvailable && item != null) {
                 // The date is formatted yyyyMMdd with zero padding, e.g. year 2024, month 3, day 5
-                // gives "20240305", then clamped to today. A missing date throws here, since this
-                // function has no catch.
-                val goDate = SearchUiHelpers.clampToToday(String.format(Locale.JAPAN, "%04d%02d%02d", line.stationFrom!!.date!!.year.toInt(),
-                    line.stationFrom!!.date!!.month.toInt(), line.stationFrom!!.date!!.day.toInt()))
+                // gives "20240305", then clamped to today. A missing date gives no link.
+                val fromDate = line.stationFrom?.date ?: return null
+                val goDate = SearchUiHelpers.clampToToday(String.format(Locale.JAPAN, "%04d%02d%02d", fromDate.year.toInt(),
+                    fromDate.month.toInt(), fromDate.day.toInt()))
                 val mb =
                         "SITE_ID=YOUR_SITE_ID" +
                                 "&depAreaCode=T${item.departure}" +
