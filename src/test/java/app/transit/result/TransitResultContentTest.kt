@@ -5,13 +5,16 @@ import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import app.history.RouteBookMarkManager
 import app.navigation.testNavController
 import app.wiring.ComponentModule
 import app.wiring.DependencyGraph
 import app.wiring.ModuleParams
 import com.altezo.android.MyApplication
 import com.altezo.android.EKMainActivity
+import com.altezo.android.model.StationDTO
 import com.altezo.android.model.route.EKNorikaeModel
+import com.altezo.android.model.route.EKRouteBookMarkModel
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
@@ -71,5 +74,19 @@ class TransitResultContentTest {
 
         handleBackPress(viewModel, true, true, nav, mutableStateOf(-1))
         assertEquals("TransitSummary", nav.currentBackStackEntry!!.destination.route)
+    }
+
+    @Test
+    fun aRouteBookmarkBeyondTheLimitIsRefusedAndNotKept() {
+        val graph = (RuntimeEnvironment.getApplication() as MyApplication).generatedComponent() as DependencyGraph
+        val viewModel = ComponentModule(graph, ModuleParams(graph)).transitResultViewModelProvider.get() as TransitResultViewModel
+        val store = RouteBookMarkManager.getRouteHistoryStore(RuntimeEnvironment.getApplication())
+        store.entries = ArrayList((1..store.maxEntries).map { EKRouteBookMarkModel(hashMapOf(1 to StationDTO(code = "$it"), 2 to StationDTO(code = "22828"))) })
+        val saved = store.entries.map { it.uniqueId }
+        viewModel.mEKNorikaeModel.value = EKNorikaeModel(stations = hashMapOf(1 to StationDTO(code = "22741"), 2 to StationDTO(code = "22828")))
+        viewModel.addBookmarkStation(0, 0)
+        assertTrue(viewModel.getShowErrorAddBookmark().value)
+        assertEquals(saved, store.entries.map { it.uniqueId })
+        store.entries.clear()
     }
 }

@@ -99,6 +99,8 @@ class TransitResultViewModel(
                 if (hisStore.entries.size <= hisStore.maxEntries) {
                     hisStore.saveHistory()
                     success = true
+                } else {
+                    hisStore.entries.removeAt(0)
                 }
             }
         }
@@ -142,6 +144,8 @@ class TransitResultViewModel(
                 if (transitHisStore.entries.size <= transitHisStore.maxSize) {
                     transitHisStore.save()
                     success = true
+                } else {
+                    transitHisStore.entries.removeAt(0)
                 }
             }
         }
