@@ -459,12 +459,12 @@ class TransitSettingViewModel(
     }
 
     /**
-     * The logged paths hold literal placeholders in braces, not real argument values. Type 0 logs
-     * a different screen path from the others.
+     * The logged paths hold literal placeholders in braces, not real argument values. Every type
+     * logs the same detail screen path.
      */
     fun setLogScreenView(type: Int) {
         when(type) {
-            0 -> logScreenView("transit_condition_sort", String.format("SelectDateTimeDepartureScreen?currentTime=%s&selectType=%s&showActionPickDateTime=%s", "{currentTime}", "{selectType}", "{showActionPickDateTime}"))
+            0 -> logScreenView("transit_condition_sort", String.format("TransitSettingDetailScreen?title=%s&type=%s&transitSetting=%s", "{title}", "{type}", "{transitSetting}"))
             1 -> logScreenView("transit_condition_quantity", String.format("TransitSettingDetailScreen?title=%s&type=%s&transitSetting=%s", "{title}", "{type}", "{transitSetting}"))
             2 -> logScreenView("transit_condition_walkingspeed", String.format("TransitSettingDetailScreen?title=%s&type=%s&transitSetting=%s", "{title}", "{type}", "{transitSetting}"))
             3 -> logScreenView("transit_condition_transportation", String.format("TransitSettingDetailScreen?title=%s&type=%s&transitSetting=%s", "{title}", "{type}", "{transitSetting}"))
