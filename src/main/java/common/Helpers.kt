@@ -420,13 +420,13 @@ fun RemoteImage(
         contentDescription = null,
         imageLoader = LocalImageLoader.current,
         modifier = modifier,
-        transform = AsyncImagePainter.DefaultTransform,
-        onState = null,
-        alignment = Alignment.Center,
+        transform = transform ?: AsyncImagePainter.DefaultTransform,
+        onState = onState,
+        alignment = alignment,
         contentScale = contentScale,
-        alpha = 1.0f,
-        colorFilter = null,
-        filterQuality = FilterQuality.Low
+        alpha = alpha,
+        colorFilter = colorFilter,
+        filterQuality = filterQuality
     )
 }
 
