@@ -42,6 +42,7 @@ import com.google.gson.GsonBuilder
 import java.io.IOException
 import java.security.MessageDigest
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -290,7 +291,7 @@ object CommonUtils {
     fun createStationFromLatLng(latLng: LatLng, context: Context): StationDTO {
         // Fixed six-decimal formatting; the comma replacement guards against locales that use a
         // comma as the decimal separator.
-        val df: DecimalFormat = DecimalFormat()
+        val df: DecimalFormat = DecimalFormat("0", DecimalFormatSymbols(Locale.US))
         df.applyPattern("0")
         df.maximumFractionDigits = 6
         df.minimumFractionDigits = 6
@@ -307,7 +308,7 @@ object CommonUtils {
 
     @JvmStatic
     fun createCurrentLocationStation(context: Context, latLng: LatLng, showAddress: Boolean): StationDTO {
-        val df: DecimalFormat = DecimalFormat()
+        val df: DecimalFormat = DecimalFormat("0", DecimalFormatSymbols(Locale.US))
         df.applyPattern("0")
         df.maximumFractionDigits = 6
         df.minimumFractionDigits = 6
