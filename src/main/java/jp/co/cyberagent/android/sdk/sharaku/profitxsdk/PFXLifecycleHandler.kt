@@ -62,6 +62,7 @@ class PFXLifecycleHandler : Application.ActivityLifecycleCallbacks {
          */
         private val foregroundProperty = object : ObservableProperty<Boolean>(false) {
             override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
+                if (oldValue == newValue) return
                 for (cb in foregroundCallbacks) {
                     cb(newValue)
                 }
