@@ -39,9 +39,9 @@ object PFXJSONUtil {
         while (keys.hasNext()) {
             val key = keys.next()
             val value = obj.get(key)
-            // A JSON null unwraps to null, and !! then throws, because the map type has no
+            // A JSON null unwraps to null and is left out, because the map type has no
             // nullable values.
-            results[key] = unwrap(value)!!
+            unwrap(value)?.let { results[key] = it }
         }
         return results
     }
