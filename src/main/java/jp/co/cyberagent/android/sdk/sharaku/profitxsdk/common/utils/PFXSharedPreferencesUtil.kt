@@ -42,8 +42,11 @@ object PFXSharedPreferencesUtil {
             return null
         }
         val jsonArray = JSONArray(jsonString)
-        // The element type is taken from the first element only, so an empty stored array "[]"
-        // makes get(0) throw JSONException.
+        if (jsonArray.length() == 0) {
+            return ArrayList<Any>()
+        }
+        // The element type is taken from the first element only; an empty stored array "[]"
+        // gives an empty list.
         val type = jsonArray.get(0).javaClass
         var arrayList: ArrayList<*>? = ArrayList<Any>()
         if (type == String::class.java) {
