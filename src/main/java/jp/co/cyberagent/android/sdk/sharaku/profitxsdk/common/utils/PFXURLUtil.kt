@@ -23,14 +23,14 @@ object PFXURLUtil {
         null
     }
 
-    private fun getSchemeWithColon(url: String): String? = getScheme(url)?.let { "${it}:" }
+    private fun getSchemeWithColon(url: String): String? = getScheme(url)?.let { "${it}:" } ?: ""
 
     @JvmStatic
     fun canOpenUrl(url: String): Boolean
     {
-        val scheme = getScheme(url)
+        val scheme = getScheme(url) ?: ""
 
-        // Substring match on the scheme, so any scheme containing "http" passes, and a null scheme
+        // Substring match on the scheme, so any scheme containing "http" passes, and a missing scheme
         // gives -1 and false.
         return TextUtils.indexOf(scheme, "http", 0) >= 0 || TextUtils.indexOf(scheme, "https", 0) >= 0
     }
