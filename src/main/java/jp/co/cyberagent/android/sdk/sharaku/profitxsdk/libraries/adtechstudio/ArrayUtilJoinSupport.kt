@@ -45,6 +45,10 @@ open class ArrayUtilJoinSupport : ArrayUtilSizeSupport() {
                 return null
             }
 
+            if (pieces.size == 0) {
+                return ""
+            }
+
             var i = 0
             // Pieces are concatenated with no separator; ["a","b"] gives "ab".
             var ret = ""
