@@ -18,8 +18,7 @@ open class HashMapEXCookieSupport : HashMapEXMultipartSupport() {
         if (StringUtilEmptySupport.empty(text)) {
             return false
         }
-        // Each piece is kept as split, so any space after a semicolon stays at the start of the
-        // next key.
+        // Each piece is kept as split, and surrounding whitespace is trimmed from each key.
         val elements = StringUtilRegexpSupport.regSplit(";", text)
         if (StringUtilEmptySupport.empty(elements)) {
             return true
@@ -30,11 +29,11 @@ open class HashMapEXCookieSupport : HashMapEXMultipartSupport() {
             // The lazy first group splits at the first '=', so "a=b=c" gives key "a" and value
             // "b=c".
             if (!StringUtilRegexpSupport.regMatch("^(.*?)=(.*)$", element, matches)) {
-                set(element, "")
+                set(element.trim(), "")
                 // A piece with no '=' becomes a key with an empty value.
                 continue
             }
-            set(matches[1], matches[2])
+            set(matches[1].trim(), matches[2])
         }
         return true
     }
