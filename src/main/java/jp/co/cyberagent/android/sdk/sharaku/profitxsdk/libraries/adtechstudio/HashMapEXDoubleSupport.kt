@@ -11,7 +11,7 @@ open class HashMapEXDoubleSupport : HashMapEXFloatSupport() {
     /**
      * 値の設定
      *
-     * String.format("%f")
+     * BigDecimal.toPlainString()
      *
      */
     operator fun set(key: Int, `val`: Double): String {
@@ -21,7 +21,7 @@ open class HashMapEXDoubleSupport : HashMapEXFloatSupport() {
     /**
      * 値の設定
      *
-     * String.format("%f")
+     * BigDecimal.toPlainString()
      *
      */
     operator fun set(key: Long, `val`: Double): String {
@@ -31,19 +31,19 @@ open class HashMapEXDoubleSupport : HashMapEXFloatSupport() {
     /**
      * 値の設定
      *
-     * String.format("%f")
+     * BigDecimal.toPlainString()
      *
      */
     operator fun set(key: String, `val`: Double): String {
-        // "%f" keeps six decimal places, so 1.23456789 is stored as "1.234568" and precision is
-        // lost.
-        return put(key, String.format("%f", `val`))
+        // Finite values are stored as plain, locale-independent decimals with full precision.
+        // NaN and infinities are stored as their toString() text.
+        return put(key, if (`val`.isFinite()) `val`.toBigDecimal().toPlainString() else `val`.toString())
     }
 
     /**
      * 値の取得
      *
-     * ※ String.format("%f")
+     * ※ BigDecimal.toPlainString()
      *
      */
     fun getDouble(key: String): Double {
@@ -54,7 +54,7 @@ open class HashMapEXDoubleSupport : HashMapEXFloatSupport() {
     /**
      * 値の取得
      *
-     * ※ String.format("%f")
+     * ※ BigDecimal.toPlainString()
      *
      */
     open fun getDouble(key: String, `val`: Float): Double {

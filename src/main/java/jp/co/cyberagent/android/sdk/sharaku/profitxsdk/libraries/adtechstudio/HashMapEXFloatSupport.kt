@@ -11,7 +11,7 @@ open class HashMapEXFloatSupport : HashMapEXIntegerSupport() {
     /**
      * 値の設定
      *
-     * String.format("%f")
+     * BigDecimal.toPlainString()
      *
      */
     operator fun set(key: Int, `val`: Float): String {
@@ -21,7 +21,7 @@ open class HashMapEXFloatSupport : HashMapEXIntegerSupport() {
     /**
      * 値の設定
      *
-     * String.format("%f")
+     * BigDecimal.toPlainString()
      *
      */
     operator fun set(key: Long, `val`: Float): String {
@@ -31,19 +31,20 @@ open class HashMapEXFloatSupport : HashMapEXIntegerSupport() {
     /**
      * 値の設定
      *
-     * String.format("%f")
+     * BigDecimal.toPlainString()
      *
      */
     operator fun set(key: String, `val`: Float): String {
-        // "%f" uses the default locale, so the decimal separator may be a comma.
-        return put(key, String.format("%f", `val`))
+        // Finite values are stored as plain, locale-independent decimals with full precision.
+        // NaN and infinities are stored as their toString() text.
+        return put(key, if (`val`.isFinite()) `val`.toBigDecimal().toPlainString() else `val`.toString())
     }
 
 
     /**
      * 値の取得
      *
-     * ※ String.format("%f")
+     * ※ BigDecimal.toPlainString()
      *
      */
     fun getFloat(key: Int): Float {
@@ -55,7 +56,7 @@ open class HashMapEXFloatSupport : HashMapEXIntegerSupport() {
     /**
      * 値の取得
      *
-     * ※ String.format("%f")
+     * ※ BigDecimal.toPlainString()
      *
      */
     open fun getFloat(key: String): Float {
@@ -65,7 +66,7 @@ open class HashMapEXFloatSupport : HashMapEXIntegerSupport() {
     /**
      * 値の取得
      *
-     * ※ String.format("%f")
+     * ※ BigDecimal.toPlainString()
      *
      */
     open fun getFloat(key: String, `val`: Float): Float {
