@@ -11,9 +11,9 @@ open class HashMapEXMultipartSupport : HashMapEXQuerySupport() {
      */
     fun setMultipart(multipart: String, boundary: String): Boolean {
         val results = ArrayList<ArrayList<String>>()
-        // The boundary goes into the pattern unescaped, so regex characters in it are read as
-        // regex syntax.
-        val pattern = String.format("%s\r\n(.+)\r\n\r\n(.+)\r\n", boundary)
+        // The boundary goes into the pattern quoted, so regex characters in it are matched
+        // literally.
+        val pattern = String.format("%s\r\n(.+)\r\n\r\n(.+)\r\n", Regex.escape(boundary))
         if (!StringUtilRegexpSupport.regMatchAll(pattern, multipart, results)) {
             return false
         }
