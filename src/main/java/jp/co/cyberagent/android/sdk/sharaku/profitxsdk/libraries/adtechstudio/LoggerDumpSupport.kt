@@ -104,7 +104,7 @@ internal open class LoggerDumpSupport : LoggerBase() {
             // HashMap iteration order is unspecified, so entries may be logged in a different
             // order from run to run.
             for ((key, value) in `var`) {
-                vardump("'%s'=>'%s'", key, value)
+                vardump("'%s'=>'%s'", key ?: "null", value ?: "null")
             }
         }
 
