@@ -438,7 +438,7 @@ object MathUtil {
 
         return 0
       }
-      return parseInt(`object` as String)
+      return parseInt(`object`.toString())
     }
 
     fun parseInt(`var`: ByteArray, radix: Int): Int {
