@@ -483,9 +483,9 @@ class StringUtil: jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adte
 				return string;
 			}
 			val ary = ArrayList<String>();
-			// ary[2] is the second capture group; since ".+" is greedy, trailing spaces may stay
-			// in that group.
-			if (jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.StringUtilRegexpSupport.regMatch("^( *)(.+)( *)$", string, ary)) {
+			// ary[2] is the second capture group; ".+?" is lazy, so trailing spaces go to the
+			// third group.
+			if (jp.co.cyberagent.android.sdk.sharaku.profitxsdk.libraries.adtechstudio.StringUtilRegexpSupport.regMatch("^( *)(.+?)( *)$", string, ary)) {
 				return ary[2];
 			}
 			return string;
