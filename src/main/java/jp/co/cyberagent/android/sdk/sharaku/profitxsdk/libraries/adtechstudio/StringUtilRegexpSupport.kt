@@ -19,18 +19,20 @@ open class StringUtilRegexpSupport : StringUtilEmptySupport() {
 		}
 
 		/**
-		 * Unanchored ends are padded with ".*" so that matches() acts as a search: "abc" becomes
-		 * ".*abc.*", "^abc" becomes "^abc.*", and "abc$" becomes ".*abc$".
+		 * Unanchored ends are padded with ".*" around a non-capturing group so that matches() acts
+		 * as a search: "abc" becomes ".*(?:abc).*", "^abc" becomes "(?:^abc).*", and "abc$"
+		 * becomes ".*(?:abc$)".
 		 */
 		protected fun compilePattern(regexp: String?): Pattern? {
 			val re0: String = regexp ?: return null
 			var re1 = re0
 
 			// 先頭が^で始まっていなければ自動で付与
-			if (re1[0] != '^') re1 = ".*%s".format(re1)
+			val head = if (re0.startsWith("^")) "" else ".*"
 
 			// 末尾が$で終わっていなければ自動で付与
-			if (re1[re1.lastIndex] != '$') re1 = "%s.*".format(re1)
+			val tail = if (re0.endsWith("$")) "" else ".*"
+			re1 = "%s(?:%s)%s".format(head, re1, tail)
 
 			// A pattern that fails to compile yields null rather than throwing.
 			return try {
