@@ -59,6 +59,9 @@ internal class PFXWebView : WebView {
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         mListener?.onAdCallResponse(JSONArray())
+                    } catch (e: IllegalArgumentException) {
+                        e.printStackTrace()
+                        mListener?.onAdCallResponse(JSONArray())
                     }
                     return true
                 }
