@@ -102,7 +102,11 @@ class PFXJSBridge private constructor() {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
                 intent.selector = null
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    LoggerBase.error("PFXResponsiveAdView ad click but no activity found:$e")
+                }
                 return
             }
             try {
