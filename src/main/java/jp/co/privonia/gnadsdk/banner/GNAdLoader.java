@@ -3,6 +3,7 @@ package jp.co.privonia.gnadsdk.banner;
 import F3.a_2;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -237,13 +238,15 @@ class GNAdLoader {
             return;
         }
         this.bAdLoading = true;
-        // Each load makes a new HandlerThread for the request and posts results back to the main
-        // looper.
+        // The first load makes a HandlerThread that later loads reuse for the request, and results
+        // are posted back to the main looper.
         this.uiHandler = new Handler(Looper.getMainLooper());
-        HandlerThread handlerThread = new HandlerThread(TAG);
-        handlerThread.start();
-        this.handler = new Handler(handlerThread.getLooper());
-        new Thread(new APITask(gNAdLoadEventListener, this.appId)).start();
+        if (this.handler == null) {
+            HandlerThread handlerThread = new HandlerThread(TAG);
+            handlerThread.start();
+            this.handler = new Handler(handlerThread.getLooper());
+        }
+        new APITask(gNAdLoadEventListener, this.appId).run();
     }
 
     public void setAdId(String str) {
@@ -401,9 +404,9 @@ class GNAdLoader {
         HashMap<String, String> hashMap = this.params;
         if (hashMap != null) {
             for (Map.Entry<String, String> entry : hashMap.entrySet()) {
-                // Values are appended as they are, without URL encoding. HashMap order is not
+                // Values are URL encoded before they are appended. HashMap order is not
                 // fixed, so the parameter order can change between runs.
-                this.adTagURL += "&" + entry.getKey() + "=" + entry.getValue();
+                this.adTagURL += "&" + entry.getKey() + "=" + Uri.encode(entry.getValue());
             }
         }
     }
