@@ -261,11 +261,12 @@ public class GNBanner {
                     String closeButtonColor = close_button.optString("color", "");
                     int closeButtonWidth = close_button.optInt("width", 0);
                     int closeButtonHeight = close_button.optInt("height", 0);
-                    // An existing banner at this position keeps its tag, cycle and browser type;
-                    // only its close-button fields are refreshed from the response.
+                    // An existing banner at this position gets its tag, cycle, browser type and
+                    // close-button fields refreshed from the response.
                     if (i < itemBannerCount) {
                         // Fill the Close Button Related properties
                         GNBanner bnr = inBanners.get(i);
+                        bnr.setGNBanner(cycle, orient, jsTag, detectable);
 
                         // Fill the Close Button Related properties
                         bnr.closeButtonColor = closeButtonColor;
@@ -291,6 +292,7 @@ public class GNBanner {
                     if (i < itemBannerCount) {
                         // Set the close button properties.
                         GNBanner bnr = inBanners.get(i);
+                        bnr.setGNBanner(cycle, orient, jsTag, detectable);
                         bnr.showCloseButton = false;
                     } else {
                         GNBanner bnr = new GNBanner(cycle, orient, jsTag, detectable);
