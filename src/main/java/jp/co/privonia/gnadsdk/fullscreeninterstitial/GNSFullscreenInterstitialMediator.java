@@ -70,13 +70,15 @@ public class GNSFullscreenInterstitialMediator extends GNSAdMediator {
 		public void adapterDidShownAd(final GNSAdaptee adapter, Object extra) {
 			mLog.debug("Mediator", "Fullscreen ad is showing " + adapter.getAdnetworkName());
 
-			// The null check happens before posting, so a listener cleared after the post but
-			// before the Runnable runs is not caught here.
+			// The listener is checked again inside the Runnable, so a listener cleared after the
+			// post but before the Runnable runs is also caught.
 			if(mFullscreenInterstitialListener != null){
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						mFullscreenInterstitialListener.fullscreenInterstitialAdWillPresentScreen(adapter.getAdnetworkName());
+						if (mFullscreenInterstitialListener != null) {
+							mFullscreenInterstitialListener.fullscreenInterstitialAdWillPresentScreen(adapter.getAdnetworkName());
+						}
 					}
 				});
 			}
@@ -106,7 +108,9 @@ public class GNSFullscreenInterstitialMediator extends GNSAdMediator {
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						mFullscreenInterstitialListener.fullscreenInterstitialAdDidClose(adapter.getAdnetworkName());
+						if (mFullscreenInterstitialListener != null) {
+							mFullscreenInterstitialListener.fullscreenInterstitialAdDidClose(adapter.getAdnetworkName());
+						}
 					}
 				});
 			}
