@@ -37,6 +37,7 @@ public class GNSCacheService {
 		}
 
 		DiskLruCache.Editor editor = null;
+		OutputStream os = null;
 		boolean ret;
 		ret = false;
 		GNAdLogger.getInstance().debug_i(TAG, "putToDiskCache createValidDiskCacheKey(key)=" + createValidDiskCacheKey(key));
@@ -50,7 +51,7 @@ public class GNSCacheService {
 				return false;
 			}
 
-			OutputStream os = new BufferedOutputStream(editor.newOutputStream(DISK_CACHE_INDEX));
+			os = new BufferedOutputStream(editor.newOutputStream(DISK_CACHE_INDEX));
 			GNSStreams.copyContent(inputStream, os);
 
 			// The stream is flushed and closed before commit so that every byte is on disk when
@@ -65,6 +66,12 @@ public class GNSCacheService {
 		}
 		catch (Exception e) {
 			GNAdLogger.getInstance().debug_e(TAG, "Unable to put to DiskLruCache. " + e.getMessage());
+			try {
+				if (os != null) {
+					os.close();
+				}
+			} catch (IOException ignored) {
+			}
 			try {
 				if (editor != null) {
 					// Abort discards the partly written entry so that a later get never sees a
@@ -100,7 +107,11 @@ public class GNSCacheService {
 
 		boolean ret;
 		try {
-			ret = sDiskLruCache.get(createValidDiskCacheKey(key)) != null;
+			DiskLruCache.Snapshot snapshot = sDiskLruCache.get(createValidDiskCacheKey(key));
+			ret = snapshot != null;
+			if (snapshot != null) {
+				snapshot.close();
+			}
 		} catch (Exception e) {
 			ret = false;
 		}
@@ -170,6 +181,7 @@ public class GNSCacheService {
 			}
 		} catch (Exception e) {
 			GNAdLogger.getInstance().debug_e(TAG, "Unable to get from DiskLruCache. " + e.getMessage());
+			ret = null;
 		}
 		finally {
 			if (snapshot != null) {
