@@ -64,7 +64,7 @@ public class GNSInViewCheck {
         // InViewの判定率を設定
         setInViewDisplayRatio((float)inViewMinSizeProportion / 100.f);
         // OutViewの判定率を設定
-        setOutViewDisplayRatio((float)inViewMinSizeProportion / 100.f);
+        setOutViewDisplayRatio(outViewMinSizeProportion / 100.f);
 
         // The first check is posted immediately rather than after the one-second delay.
         startInViewCheckTimer();
@@ -262,7 +262,7 @@ public class GNSInViewCheck {
         // ---------------------
         if (mOutViewMinSizeProportion > mInViewMinSizeProportion) {
             mLog.debug_w(TAG, "setInViewDisplayRatio (Conflict resolution) mOutViewMinSizeProportion(Ratio):" + mOutViewMinSizeProportion + " > mInViewMinSizeProportion(Ratio):" + mInViewMinSizeProportion);
-            setOutViewDisplayRatio(mInViewMinSizeProportion);
+            setOutViewDisplayRatio((float)mInViewMinSizeProportion / 100.f);
         }
     }
 
