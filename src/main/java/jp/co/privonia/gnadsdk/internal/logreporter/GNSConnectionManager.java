@@ -20,8 +20,8 @@ class GNSConnectionManager {
     private GNSPreference mStoredLogs;
     private GNSEnv mGnsEnv;
     private GNAdLogger mLogger;
-    private int failures = 0;
-    private boolean breakflag = false;
+    private volatile int failures = 0;
+    private volatile boolean breakflag = false;
     private Runnable sendCrashLogFromPreferenceToServer = new Runnable() {
         @Override
         public void run() {
@@ -93,7 +93,9 @@ class GNSConnectionManager {
                     } else if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                         breakflag = true;
                     } else if (responseCode != HttpURLConnection.HTTP_OK) {
-                        failures++;
+                        synchronized (GNSConnectionManager.this) {
+                            failures++;
+                        }
                     }
                 }
             });
