@@ -15,7 +15,7 @@ import jp.co.privonia.gnadsdk.internal.util.SslConnect;
 
 /**
  * Posts one log string to destinationUrl on a dedicated HandlerThread and records the HTTP status.
- * Every instance starts a new looper thread, and the code here never quits it.
+ * Every instance starts a new looper thread, which quits once the posted work has finished.
  */
 public class GNSConnectionTask implements Runnable {
     private String destinationUrl;
@@ -79,20 +79,27 @@ public class GNSConnectionTask implements Runnable {
                             conn.setRequestMethod("POST");
                             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                             conn.setConnectTimeout(5000);// 5 seconds
-                            OutputStream os = conn.getOutputStream();
-                            PrintStream ps = new PrintStream(os);
-                            ps.print(logString);
-                            ps.close();
-                            mStatus = conn.getResponseCode();
-                            conn.disconnect();
-                            // The callback runs only after a status was read. Any exception before
-                            // this point means no callback, so the manager neither re-stores nor
-                            // counts the log.
+                            try {
+                                OutputStream os = conn.getOutputStream();
+                                PrintStream ps = new PrintStream(os);
+                                ps.print(logString);
+                                ps.close();
+                                mStatus = conn.getResponseCode();
+                            } finally {
+                                conn.disconnect();
+                            }
+                            // The callback runs here after a status was read. If an exception
+                            // occurs before a status was read, the catch block runs the callback
+                            // with status -1.
                             mCallback.callback();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mStatus == -1 && mCallback != null) {
+                                mCallback.callback();
+                            }
                         }
                     }
+                    mHandler.getLooper().quitSafely();
                 }
             });
         }

@@ -194,7 +194,7 @@ public class GNSCrashReporter {
             }
 
             // The send is asynchronous. The previous handler usually kills the process next, so
-            // the request may not complete, and this path never stores the log for retry.
+            // the request may not complete; only a send that fails before then stores the log.
             mManager.sendCrashLogToServer(crashLog);
             mLogger.debug(TAG, "Calling default uncaught exception handler");
             defaultHandler.uncaughtException(thread, exception);
