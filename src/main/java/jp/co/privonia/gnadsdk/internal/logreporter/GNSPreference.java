@@ -55,7 +55,7 @@ class GNSPreference {
         editor.apply();
     }
 
-    public void addLog(final String log) {
+    public synchronized void addLog(final String log) {
         if (log == null || log.equals("")) {
             return;
         }
@@ -69,17 +69,17 @@ class GNSPreference {
         saveLogs();
     }
 
-    public void clearLog() {
+    public synchronized void clearLog() {
         mLogList.clear();
         saveLogs();
     }
 
     /**
      * Removes and returns the oldest log and persists the removal. It returns null when empty.
-     * None of the list methods are synchronized, although the drain loop and send callbacks call
-     * them from different threads.
+     * The list methods are synchronized because the drain loop and send callbacks call them from
+     * different threads.
      */
-    public String getLog() {
+    public synchronized String getLog() {
         if (mLogList.isEmpty()) {
             return null;
         }
@@ -90,11 +90,11 @@ class GNSPreference {
         return log;
     }
 
-    public int getLogCount() {
+    public synchronized int getLogCount() {
         return mLogList.size();
     }
 
-    public String showLogs() {
+    public synchronized String showLogs() {
         final StringBuilder builder = new StringBuilder();
 
         for (String log : mLogList) {
