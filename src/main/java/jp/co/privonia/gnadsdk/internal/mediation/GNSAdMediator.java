@@ -115,6 +115,8 @@ public class GNSAdMediator {
                         mLog.i(TAG, "wifi connection");
                         break;
                     default:
+                        mediator = new GNSMediatorImt();
+                        mLog.i(TAG, "carrier connection");
                         break;
                 }
             } else {
@@ -143,9 +145,7 @@ public class GNSAdMediator {
                 }
             }
             // init runs only for a newly built mediator. If GNSEnv gives a connection type other
-            // than "imt" or "wifi", no mediator is built and this call throws
-            // NullPointerException, which loadRequest catches and only logs. In that case
-            // mPreloadStarting stays true, so later loadRequest calls return early.
+            // than "imt" or "wifi", the carrier mediator is used.
             mediator.init(mActivity, mZoneId, mUserAgent, mHandler, mWorkerList, mPlayableList, mWorkerListener, this);
         }
         mMediatorMap.put(connectState, mediator);
@@ -212,7 +212,7 @@ public class GNSAdMediator {
 
     /**
      * The lists are cleared only if every destroy call succeeds. An exception is logged and stops
-     * the rest of the cleanup. The handler thread is never quit here.
+     * the rest of the cleanup. The handler thread is quit at the end.
      */
     public void destroy() {
         mState = MediatorCycleState.DESTROY;
@@ -235,6 +235,7 @@ public class GNSAdMediator {
         } catch (Exception e) {
             mLog.debug_w(TAG, e.getMessage());
         }
+        mHandler.getLooper().quit();
     }
 
     /**
@@ -325,13 +326,13 @@ public class GNSAdMediator {
             // Clear AD list once for load request
             clearWorkerMediatorList();
 
-            // This counter is never reset in this class, so retries left for later loads keep
-            // counting from the earlier value.
-            mZoneInfoRetryCount++;
+            // This counter is set to 1 for each load, so every load gets the same retries.
+            mZoneInfoRetryCount = 1;
             chooseExecMediator();
         } catch (GNSException ex) {
             mLog.i(TAG, ex.getAdnetworkName() + ":Video advertisement load failed Notify the application side"
                     + ex.getCode() + ":" + ex.getMessage());
+            executeCallbackListener(MediatorNotifyStatus.FAIL, ex);
         } catch (Exception e) {
             mLog.debug_w(TAG, e.getMessage());
         }
