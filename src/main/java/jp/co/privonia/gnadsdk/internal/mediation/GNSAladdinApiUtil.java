@@ -117,9 +117,9 @@ public class GNSAladdinApiUtil {
 
 		_logger.debug(TAG, "apiZoneId=" + zoneId);
 		_logger.debug(TAG, "apiurl=" + builder.build().toString());
-		// The isLongTimeOutTime argument is not passed on here, so the zone request always uses
-		// the 5 second connect and read timeouts.
-		WebAPIResult apiResult = callGetWebAPI(builder.build().toString(), _logger, userAgent, true);
+		// The isLongTimeOutTime argument selects the 5 second or 2 second connect and read
+		// timeouts for the zone request.
+		WebAPIResult apiResult = callGetWebAPI(builder.build().toString(), _logger, userAgent, isLongTimeOutTime);
 		return apiResult;
 	}
 
