@@ -78,7 +78,7 @@ public abstract class GNSMediatorAbstract {
 						logPlayableList();
 						return true;
 					}
-					if(s.asid.contains(source.asid)){
+					if(s.asid.equals(source.asid)){
 						logPlayableList();
 						return false;
 					}
@@ -178,18 +178,30 @@ public abstract class GNSMediatorAbstract {
 		
 		if(source.zoneType == GNSZoneInfo.ZoneType.RewardVideo) {
 			String userVersion = GNSPrefUtil.getAdapterVersion(mActivity, source.zoneType.toString());
-			// Version strings are compared lexically, so "10.0.0" sorts below "6.4.2" and would be
-			// judged too old.
+			// Version strings are compared part by part, numeric parts by value.
 			String compVersion = "6.4.2";
-			// A RewardVideo source whose stored adapter version sorts below "6.4.2" is
+			// A RewardVideo source whose stored adapter version is below "6.4.2" is
 			// incompatible; every other zone type passes.
-			if(userVersion.compareTo(compVersion) < 0) return false;
+			if(compareVersion(userVersion, compVersion) < 0) return false;
 			
 		}else if(source.zoneType == GNSZoneInfo.ZoneType.FullscreenInterstitial) {
 			GNSPrefUtil.getAdapterVersion(mActivity, source.zoneType.toString());
 		}
 		
 		return true;
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for(int i = 0; i < Math.min(pa.length, pb.length); i++) {
+			String x = pa[i];
+			String y = pb[i];
+			int c = (x.matches("\\d+") && y.matches("\\d+") && x.length() != y.length())
+					? x.length() - y.length() : x.compareTo(y);
+			if(c != 0) return c;
+		}
+		return pa.length - pb.length;
 	}
 	
 	public void createSourceList() {
