@@ -28,7 +28,7 @@ public class GNSZoneGetCommand {
     private final Activity mActivity;
     private final String mUserAgent;
     private final GNAdLogger mLog = GNAdLogger.getInstance();
-    private String mZoneId;
+    private volatile String mZoneId;
     private String mZoneInfoUrl;
     private GNSZoneInfo mZoneInfo;
     private volatile GNSZoneGetCommandListener mListener;
@@ -83,6 +83,8 @@ public class GNSZoneGetCommand {
         }
         try {
             GNSZoneInfo info = GNSZoneInfo.fromJson(new JSONObject(result.response));
+            String currentZoneId = mZoneId;
+            if (zoneId == null ? currentZoneId != null : !zoneId.equals(currentZoneId)) { forceUpdate(); return; }
             String zoneType = info.zoneType == GNSZoneInfo.ZoneType.RewardVideo ? "" : info.zoneType.toString();
             GNSPrefUtil.setShowRate(mActivity, zoneType, info.showRate);
             GNSPrefUtil.setPreloadFlag(mActivity, zoneType, info.preload);
