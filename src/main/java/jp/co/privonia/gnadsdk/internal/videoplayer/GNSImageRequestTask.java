@@ -40,8 +40,8 @@ public class GNSImageRequestTask implements Runnable {
 	private GNSImageRequestTaskListener mListener;
 
 	/**
-	 * Each instance starts a HandlerThread of its own that this class never quits; the context
-	 * argument is not used.
+	 * Each instance starts a HandlerThread of its own, which is quit once the result has been
+	 * handled; the context argument is not used.
 	 */
 	public GNSImageRequestTask(Context context) {
 		HandlerThread thread = new HandlerThread("GNSImageRequestTask");
@@ -102,6 +102,7 @@ public class GNSImageRequestTask implements Runnable {
 											if (mListener != null) {
 												mListener.onDownloadSuccess();
 											}
+											mHandler.getLooper().quitSafely();
 										}
 									});
 								} else {
@@ -117,11 +118,14 @@ public class GNSImageRequestTask implements Runnable {
 														9001);
 												mListener.onDownloadFailed(e);
 											}
+											mHandler.getLooper().quitSafely();
 										}
 									});
 								}
 							}
 						});
+					} else {
+						mHandler.getLooper().quitSafely();
 					}
 				}
 

@@ -200,6 +200,7 @@ public class GNSMediaDownloader implements Runnable{
 							}
 						});
 					}
+					mHandler.getLooper().quitSafely();
 				}
 
 				private void loggingException (Exception e){

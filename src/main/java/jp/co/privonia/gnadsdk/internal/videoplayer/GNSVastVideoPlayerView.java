@@ -1339,12 +1339,12 @@ public class GNSVastVideoPlayerView extends FrameLayout {
     private void downloadMediaFile() {
         String url = vastXml.getMediaFileUrl();
         log.debug_i(TAG, "downloadMediaFile url=" + url);
-        GNSMediaDownloader mediaDownloader = new GNSMediaDownloader(mContext);
-        mediaDownloader.setUrl(url);
         if (GNSCacheService.containsKeyDiskCache(url)) {
             log.debug_i(TAG, "MediaFile exists. no download required.");
             onVideoReceiveSetting();
         } else {
+            GNSMediaDownloader mediaDownloader = new GNSMediaDownloader(mContext);
+            mediaDownloader.setUrl(url);
             mediaDownloader.setUiHandler(mHandler);
             mediaDownloader.setListener(mMediaDownloaderListener);
             log.debug_i(TAG, "MediaFile download execute.");
@@ -1512,7 +1512,6 @@ public class GNSVastVideoPlayerView extends FrameLayout {
     }
 
     private void videoViewSetMediaUrl() {
-        GNSMediaDownloader mediaDownloader = new GNSMediaDownloader(mContext);
         String mediaFilePath = vastXml.getMediaFileUrl();
         log.debug_i(TAG, "vast xml MediaFilePath = " + mediaFilePath);
         if (GNSCacheService.containsKeyDiskCache(mediaFilePath)) {
