@@ -131,7 +131,7 @@ public class GNSMediaDownloader implements Runnable{
 						// first stream is closed in the finally block.
 						final BufferedInputStream reader = new BufferedInputStream(urlConnection.getInputStream());
 						// diskPutResult is only logged; a failed cache write still counts as a
-						// success.
+						// success, and the player then streams the media from its URL.
 						diskPutResult = GNSCacheService.putToDiskCache(mUrl, reader);
 						log.debug_i(TAG, "doInBackground diskPutResult="
 								+ diskPutResult);
@@ -148,7 +148,7 @@ public class GNSMediaDownloader implements Runnable{
 							}
 						});
 						result = false;
-					} catch (IOException e) {
+					} catch (IOException | ClassCastException | NoSuchAlgorithmException | KeyManagementException e) {
 						loggingException(e);
 						mUiHandler.post(new Runnable() {
 							@Override
@@ -161,10 +161,6 @@ public class GNSMediaDownloader implements Runnable{
 							}
 						});
 						result = false;
-					} catch (NoSuchAlgorithmException e) {
-						e.printStackTrace();
-					} catch (KeyManagementException e) {
-						e.printStackTrace();
 					} finally {
 						if (inputStream != null) {
 							try {
