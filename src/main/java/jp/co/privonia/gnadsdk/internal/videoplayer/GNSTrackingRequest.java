@@ -136,6 +136,8 @@ public class GNSTrackingRequest implements Runnable {
 								}
 							}
 						});
+					} finally {
+						mHandler.getLooper().quit();
 					}
 				}
 			});
