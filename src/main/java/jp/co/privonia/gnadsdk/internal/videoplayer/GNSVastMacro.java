@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Fills VAST-style macros in tracking URLs; each replace method substitutes only the first match.
@@ -89,10 +90,9 @@ public class GNSVastMacro {
 		String replaced = url;
 
 		try {
-			// %.3f follows the default locale, so some locales put a comma in place of the decimal
-			// point.
+			// %.3f is formatted with Locale.US so the decimal separator is always a point.
 			replaced = url.replaceFirst("\\$\\{inview_ratio\\}",
-					URLEncoder.encode(String.format("%.3f", viewAbleRatio), "UTF-8"));
+					URLEncoder.encode(String.format(Locale.US, "%.3f", viewAbleRatio), "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
