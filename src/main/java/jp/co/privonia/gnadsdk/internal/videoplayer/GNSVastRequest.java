@@ -67,20 +67,27 @@ public class GNSVastRequest {
 
     public void execUrl(String url) {
         log.debug_i(TAG, "execUrl url=" + url);
-        // Stored in a field, so a second execUrl call before the first thread reads it can change
-        // which URL the first thread fetches.
+        // Stored in a field; the thread fetches the URL passed to this call, so a second execUrl
+        // call cannot change which URL the first thread fetches.
         vastUrl = url;
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    log.debug_i(TAG, "willStartLoadURL=" + vastUrl);
-                    String result = request(vastUrl, TIMEOUT, mUserAgent);
+                    log.debug_i(TAG, "willStartLoadURL=" + url);
+                    String result = request(url, TIMEOUT, mUserAgent);
                     log.debug_i(TAG, "didReceiveResponse=" + result);
-                    // A null or empty body ends the thread with no listener callback at all,
-                    // neither success nor failure.
-                    if (result != null && result != "") {
+                    // A null or empty body is reported to the listener as a failure.
+                    if (result != null && !result.isEmpty()) {
                         execXmlParse(result);
+                    } else {
+                        mHandler.post(new Runnable() {
+                            public void run() {
+                                if (mListener != null) {
+                                    mListener.onLoadFailed(new GNSException(20001));
+                                }
+                            }
+                        });
                     }
 
                 } catch (GNSException e) {
@@ -142,7 +149,7 @@ public class GNSVastRequest {
                 log.debug_i(TAG, "didReceiveResponse=" + next);
                 // When the wrapper fetch returns an empty body, the wrapper parser is used on its
                 // own for the media file lookup.
-                if (next != null && next != "") {
+                if (next != null && !next.isEmpty()) {
                     // Parsing and store VAST data.
                     GNSVastXmlParser wrapperXml = new GNSVastXmlParser(mContext, next, log.getPriority());
                     vastXml.setWrapper(wrapperXml);
@@ -153,7 +160,7 @@ public class GNSVastRequest {
             }
             // Success is decided only by a non-empty media file URL.
             if (vastXml != null) FileUrl = vastXml.getMediaFileUrl();
-            if (FileUrl != null && FileUrl != "") {
+            if (FileUrl != null && !FileUrl.isEmpty()) {
                 log.debug_i(TAG, "VideoAd: " + FileUrl);
                 mHandler.post(new Runnable() {
                     public void run() {
