@@ -635,6 +635,7 @@ public class GNSVastVideoPlayerView extends FrameLayout {
         finishTracked = false;
         receiveSetting = false;
         endcardRequestedFlag = false;
+        creativeViewTracked = false;
     }
 
     /**
@@ -1565,6 +1566,9 @@ public class GNSVastVideoPlayerView extends FrameLayout {
     private void addUiView() {
         // Every view is attached lazily and only once. getParent stays set after the first attach,
         // and removeAllView detaches them all again.
+        if (bgImageView == null) {
+            return;
+        }
         if ((videoView != null) && (videoView.getParent() == null)) {
             addUiVideoView();
         }
@@ -1899,13 +1903,20 @@ public class GNSVastVideoPlayerView extends FrameLayout {
                 // cacheの時はandroid標準のAPIでMediaFileのmetadata取得が出来るが
                 // 直リンクの時にはall -1のみが返ってくるのでその場合はvastXmlのWidthとHeightを使用する
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(GNSCacheService.getFilePathDiskCache(mediaFilePath));
                 // extractMetadata returns a String that Integer.valueOf parses. A missing key
-                // gives null, and the parse then throws NumberFormatException, which the
-                // IOException catch does not handle.
-                int width = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int height = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                mmr.release();
+                // gives null, and the parse then throws NumberFormatException, in which case the
+                // sizes from the VAST XML are kept.
+                int width = 0;
+                int height = 0;
+                try {
+                    mmr.setDataSource(GNSCacheService.getFilePathDiskCache(mediaFilePath));
+                    width = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    height = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                } catch (NumberFormatException e) {
+                    log.debug_e(TAG, "updMediaFileWidthHeight metadata: " + e.getMessage());
+                } finally {
+                    mmr.release();
+                }
                 // Only positive values override the width and height taken from the VAST XML in
                 // onLoadSuccess.
                 if (width > 0) {
@@ -1962,6 +1973,9 @@ public class GNSVastVideoPlayerView extends FrameLayout {
             vastXml = mVastRequest.vastXml;
             log.debug_e(TAG, "loadFailed exception occurred. Err:" + gnsException.getCode() + " " + gnsException.getMessage());
             onVideoFailWithError(gnsException);
+            if (gnsException.getCode() == 20021 && mListener != null) {
+                mListener.onVideoFailWithError(gnsException);
+            }
         }
     };
 
@@ -1981,8 +1995,9 @@ public class GNSVastVideoPlayerView extends FrameLayout {
     private void onVideoFailWithError(GNSException error) {
         log.debug_e(TAG, "onVideoFailWithError Err:" + error.getCode() + " " + error.getMessage());
 
-        // 20021 means the VAST request failed before any XML was parsed. It is returned early, so
-        // neither error tracking nor the listener callback happens for it.
+        // 20021 means the VAST request failed before any XML was parsed, or a tracking request
+        // failed. It is returned early, so neither error tracking nor the listener callback
+        // happens for it here; onLoadFailed tells the listener of a failed VAST request.
         if (error.getCode() == 20021) {
             //接続エラーはvast取得以前にエラーが発生しているのでvastXmlはnullとなる
             //Error発生のタイミングでトラッキングリクエストを行えるようにするために
