@@ -204,7 +204,13 @@ public class GNSVastXmlParser {
             String offset = tracking.getAttribute("offset").trim();
             if (url.isEmpty() || offset.isEmpty()) continue;
             if (offset.endsWith("%")) {
-                progressPercents.add(new Tracking(url, 0, Float.parseFloat(offset.substring(0, offset.length() - 1))));
+                float percent;
+                try {
+                    percent = Float.parseFloat(offset.substring(0, offset.length() - 1));
+                } catch (NumberFormatException e) {
+                    percent = 0;
+                }
+                progressPercents.add(new Tracking(url, 0, percent));
             } else {
                 progressMsecs.add(new Tracking(url, (int) (seconds(offset) * 1000), 0));
             }
