@@ -69,6 +69,7 @@ public class GNSRewardVideoActivity  extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) mActivity = null;
         if (mVideoView != null) {
             mVideoView.remove();
             mVideoView = null;
