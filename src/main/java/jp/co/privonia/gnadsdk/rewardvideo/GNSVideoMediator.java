@@ -79,7 +79,7 @@ public class GNSVideoMediator extends GNSAdMediator {
         @Override
         public void didRewardUserWithReward(GNSAdaptee adaptee, final GNSVideoRewardData rewardData) {
             mLog.debug("Mediator", "Reward video rewards the user " + adaptee.getAdnetworkName());
-            if (mRewardVideoListener != null) mRewardVideoListener.didRewardUserWithReward(rewardData);
+            post(() -> mRewardVideoListener.didRewardUserWithReward(rewardData));
         }
     }
 }
