@@ -26,10 +26,12 @@ import jp.co.privonia.gnadsdk.mediation.GNAdCustomEventBannerListener;
 public class GNSAdapterPangleBannerAd implements GNAdCustomEventBanner {
 
     /**
-     * Pangle keeps the banner view itself, so pause, resume and destroy are left as no-ops.
+     * Pangle keeps the banner view itself, so pause and resume are left as no-ops; destroy
+     * releases the loaded banner.
      */
     private final String logTag = "PangleBannerAdapter";
     private GNAdCustomEventBannerListener listener;
+    private PAGBannerAd pagBannerAd;
 
     private String appId;
     private String slotId;
@@ -37,6 +39,10 @@ public class GNSAdapterPangleBannerAd implements GNAdCustomEventBanner {
 
     @Override
     public void onDestroy() {
+        if (pagBannerAd != null) {
+            pagBannerAd.destroy();
+            pagBannerAd = null;
+        }
     }
 
     @Override
@@ -85,6 +91,7 @@ public class GNSAdapterPangleBannerAd implements GNAdCustomEventBanner {
         PAGBannerAd.loadAd(this.slotId, bannerRequest, new PAGBannerAdLoadListener() {
             @Override
             public void onAdLoaded(PAGBannerAd bannerAd) {
+                pagBannerAd = bannerAd;
                 bannerAd.setAdInteractionListener(interactionListener);
                 // Hands the banner view to mediation, which is responsible for attaching it.
                 listener.onAdLoaded(bannerAd.getBannerView());

@@ -15,4 +15,7 @@ public abstract class PAGBannerAd {
     public abstract void setAdInteractionListener(PAGBannerAdInteractionListener listener);
 
     public abstract View getBannerView();
+
+    public void destroy() {
+    }
 }
