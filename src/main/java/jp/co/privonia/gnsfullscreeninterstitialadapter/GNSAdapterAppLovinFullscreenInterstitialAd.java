@@ -90,6 +90,9 @@ public class GNSAdapterAppLovinFullscreenInterstitialAd extends GNSAdaptee imple
     private void loadAd() {
         // Each load builds a new MaxInterstitialAd, so canShow and show always refer to the most
         // recent request.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new MaxInterstitialAd(zoneId, mActivity);
         interstitialAd.setListener(GNSAdapterAppLovinFullscreenInterstitialAd.this);
         interstitialAd.loadAd();
@@ -132,6 +135,7 @@ public class GNSAdapterAppLovinFullscreenInterstitialAd extends GNSAdaptee imple
         // With retryCount already at 5, the failure is reported as 80011 and no further load is
         // made.
         if (retryCount >= maxRetries) {
+            retryCount = 0;
             GNSException gnse = new GNSException(AD_NAME, 80011, null, mAsid);
             didFailToLoadAdwithError(gnse);
         } else {
