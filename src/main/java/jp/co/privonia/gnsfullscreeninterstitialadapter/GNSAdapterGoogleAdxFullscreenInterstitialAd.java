@@ -108,12 +108,16 @@ public class GNSAdapterGoogleAdxFullscreenInterstitialAd extends GNSAdaptee {
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when fullscreen content failed to show.
             getShowFailLogger(GNSAdapterGoogleAdxFullscreenInterstitialAd.this).debug(TAG, "onAdFailedToShowFullScreenContent");
+            interstitialAd = null;
+            notifyAdClosed(GNSAdapterGoogleAdxFullscreenInterstitialAd.this, GNSAdapterGoogleAdxFullscreenInterstitialAd.this, null);
+            resumeMediator(GNSAdapterGoogleAdxFullscreenInterstitialAd.this);
         }
 
         @Override
         public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
             getDismissLogger(GNSAdapterGoogleAdxFullscreenInterstitialAd.this).debug(TAG, "onAdDismissedFullScreenContent");
+            interstitialAd = null;
             // Close is reported before the mediator resumes, so it sees the ad finish before
             // continuing.
             notifyAdClosed(GNSAdapterGoogleAdxFullscreenInterstitialAd.this, GNSAdapterGoogleAdxFullscreenInterstitialAd.this, null);
