@@ -55,7 +55,7 @@ public class GNSAdapterAppLovinFullscreenInterstitialAd extends GNSAdaptee imple
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            String appLovinVersion = AppLovinSdk.VERSION;
+            Class.forName("com.applovin.sdk.AppLovinSdk");
         }catch (ClassNotFoundException e) {
             mLog.debug_e(TAG, "ClassNotFoundException AppLovin");
             mLog.debug_e(TAG, e.getMessage());

@@ -70,7 +70,7 @@ public class GNSAdapterPangleFullscreenInterstitialAd extends GNSAdaptee {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int pangleVersion = PAGSdk.INIT_LOCAL_FAIL_CODE;
+            Class.forName("com.bytedance.sdk.openadsdk.api.init.PAGSdk");
         } catch (ClassNotFoundException e) {
             mLog.debug_e(TAG, "ClassNotFoundException Pangle");
             mLog.debug_e(TAG, e.getMessage());
@@ -110,7 +110,7 @@ public class GNSAdapterPangleFullscreenInterstitialAd extends GNSAdaptee {
 
     @Override
     public boolean canShow() {
-        // True from load until dismissal, which is when onAdDismissed clears the stored ad.
+        // True from load until dismissal or a failed show, which is when the stored ad is cleared.
         return (interstitialAd != null);
     }
 
@@ -172,7 +172,9 @@ public class GNSAdapterPangleFullscreenInterstitialAd extends GNSAdaptee {
 
         @Override
         public void onAdShowFailed(@NonNull PAGErrorModel pagErrorModel) {
-
+            interstitialAd = null;
+            notifyAdClosed(GNSAdapterPangleFullscreenInterstitialAd.this, GNSAdapterPangleFullscreenInterstitialAd.this, null);
+            resumeMediator(GNSAdapterPangleFullscreenInterstitialAd.this);
         }
 
         @Override

@@ -65,7 +65,7 @@ public class GNSAdapterVungleFullscreenInterstitialAd extends GNSAdaptee {
       if (false) {
         throw (ClassNotFoundException) null;
       }
-      VungleAds.Companion companion = VungleAds.Companion;
+      Class.forName("com.vungle.ads.VungleAds");
       isEnable = true;
 
     } catch (ClassNotFoundException e) {

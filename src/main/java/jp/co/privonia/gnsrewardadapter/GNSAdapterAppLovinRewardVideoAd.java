@@ -186,8 +186,8 @@ public class GNSAdapterAppLovinRewardVideoAd extends GNSAdaptee {
     public boolean isEnable(){
         // AppLovinが読み込めているかをチェック
         try {
-            // Touching the SDK class forces it to load; the value itself is unused.
-            String version = AppLovinSdk.VERSION;
+            // Looking the SDK class up by name makes a missing AppLovin library surface here.
+            Class.forName("com.applovin.sdk.AppLovinSdk");
         }
         catch (Exception exception) {
             // クラスパスがないのでAppLovinAdsが読み込めていない
