@@ -48,6 +48,7 @@ public class GNSAdapterUnityAdsFullscreenInterstitialAd extends GNSAdaptee {
     @Override
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
       GNSAdapterUnityAdsFullscreenInterstitialAd.this.mLog.debug(GNSAdapterUnityAdsFullscreenInterstitialAd.AD_NAME, "onUnityAdsFinish: placementId=" + placementId + " FinishState: " + state);
+      GNSAdapterUnityAdsFullscreenInterstitialAd.this.adLoaded = false;
       GNSAdapterUnityAdsFullscreenInterstitialAd notifier = GNSAdapterUnityAdsFullscreenInterstitialAd.this;
       notifier.adapterDidCloseAd(notifier, null);
       GNSAdapterUnityAdsFullscreenInterstitialAd.this.mediatorResume();
