@@ -53,8 +53,9 @@ public class GNSAdapterGoogleAdxRewardVideoAd extends GNSAdaptee {
         @Override
         public void onAdDismissedFullScreenContent() {
             mLog.debug(TAG, "onAdDismissedFullScreenContent");
+            rewardedAd = null;
             adapterDidCloseAd(GNSAdapterGoogleAdxRewardVideoAd.this, mRewardData);
-            // Closing ends the request cycle; the ad object is kept, so canShow stays true after
+            // Closing ends the request cycle; the ad object is cleared, so canShow is false after
             // dismissal.
             requestFinished();
         }
@@ -62,6 +63,8 @@ public class GNSAdapterGoogleAdxRewardVideoAd extends GNSAdaptee {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             mLog.debug(TAG, "onAdFailedToShowFullScreenContent");
+            rewardedAd = null;
+            adapterDidCloseAd(GNSAdapterGoogleAdxRewardVideoAd.this, mRewardData);
         }
 
         @Override
@@ -120,8 +123,7 @@ public class GNSAdapterGoogleAdxRewardVideoAd extends GNSAdaptee {
 
     @Override
     public void show() {
-        // rewardedAd is never reset after showing, so the same ad object can be passed to show
-        // again.
+        // rewardedAd is reset only once the shown ad is dismissed or fails to show.
         if(canShow()) {
             if (canShow()) {
                 rewardedAd.show(mActivity, new OnUserEarnedRewardListener() {
