@@ -208,9 +208,9 @@ public class GNSAdapterPangleRewardVideoAd extends GNSAdaptee {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            // Touching a Pangle SDK constant makes a missing Pangle library surface here as
+            // Looking up the Pangle SDK class by name makes a missing Pangle library surface here as
             // ClassNotFoundException, which the method turns into false.
-            int i = PAGSdk.INIT_LOCAL_FAIL_CODE;
+            Class.forName("com.bytedance.sdk.openadsdk.api.init.PAGSdk");
             return true;
         } catch (ClassNotFoundException e) {
             mLog.debug_e(TAG, "ClassNotFoundException Pangle");
