@@ -18,13 +18,13 @@ public class CreativeViewTracking {
 
     public static boolean isCreativeView(Element trackingNode) {
         final NodeList trackingList = trackingNode.getElementsByTagName("Tracking");
-        // True only when exactly one Tracking exists, and it must carry an event attribute or the
-        // next lines throw.
+        // True only when exactly one Tracking exists, and it carries an event attribute of
+        // creativeView.
         if (trackingList.getLength() != 1) {
             return false;
         }
         final Node tracking = trackingList.item(0);
         final Node event = tracking.getAttributes().getNamedItem("event");
-        return event.getNodeValue().equals("creativeView");
+        return event != null && event.getNodeValue().equals("creativeView");
     }
 }
