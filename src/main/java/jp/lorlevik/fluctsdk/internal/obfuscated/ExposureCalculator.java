@@ -102,14 +102,19 @@ public class ExposureCalculator {
 
         final int viewWidth = viewAbs.getWidth();
         final int viewHeight = viewAbs.getHeight();
-        // With a zero-area view this divides by zero, giving NaN or infinity rather than 0.
+        // A zero-area view has no visible part, so 0 is returned rather than dividing by zero.
+        if (viewWidth <= 0 || viewHeight <= 0) {
+            return 0f;
+        }
         final float viewArea = viewWidth * viewHeight;
         final int interWidth = intersectedViewAbs.width();
         final int interHeight = intersectedViewAbs.height();
+        if (interWidth <= 0 || interHeight <= 0) {
+            return 0f;
+        }
         final float interArea = interWidth * interHeight;
         final float ratio = interArea / viewArea;
-        // A negative ratio from a one-sided non-overlap is clamped to 0; if both width and height
-        // are negative the product is positive and is not clamped.
+        // A view that does not overlap the content area in either direction has returned 0 above.
         return (ratio < 0f) ? 0f : ratio;
     }
 }
