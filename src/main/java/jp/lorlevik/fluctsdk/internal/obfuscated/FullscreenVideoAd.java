@@ -222,9 +222,10 @@ public class FullscreenVideoAd implements RewardedVideoWrapper.RewardedVideoList
             // 状態の推移がすべて終わるタイミングでロードの所要時間を出そう
             loadStartTime = System.currentTimeMillis();
 
-            // Context is set only by setActivity. The state is already LOADING here, so this throw
-            // leaves the ad stuck in LOADING.
+            // Context is set only by setActivity. The state is returned to NOT_LOADED before this
+            // throw so that a later load can still run.
             if (context == null) {
+                this.state = State.NOT_LOADED;
                 throw new IllegalStateException("Anomaly state detected!");
             }
 
@@ -356,6 +357,11 @@ public class FullscreenVideoAd implements RewardedVideoWrapper.RewardedVideoList
         }
 
         // adapterの生成
+        if (adapters != null) {
+            for (final RewardedVideoWrapper oldAdapter : adapters) {
+                oldAdapter.destroy();
+            }
+        }
         adapters = createAdapters(adapterConfigs);
 
         // 1個以上の広告アダプタを生成できなければアウトだ
