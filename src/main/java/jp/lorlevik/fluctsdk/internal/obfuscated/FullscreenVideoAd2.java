@@ -141,10 +141,13 @@ public class FullscreenVideoAd2 implements FullscreenVideoAd.FullscreenVideoList
     }
 
     // The ad id is fetched first; the ad itself is created and loaded only in its callback. The
-    // callback does not recheck destroyed, so createAd can throw if destroy() ran meanwhile.
+    // callback does nothing if destroy() ran meanwhile.
     adIdClient.load(activity.getApplicationContext(), targeting, new AdIdClient.Callback() {
       @Override
       public void onResult(AdIdClient.Result result) {
+        if (destroyed) {
+          return;
+        }
         loadWithAdId(result, activity, targeting);
       }
     });
@@ -246,14 +249,20 @@ public class FullscreenVideoAd2 implements FullscreenVideoAd.FullscreenVideoList
       return false;
     }
 
-    // Reads activityRef without a null check, so the ad may be created with a null activity, and
-    // createAd then throws a NullPointerException when it calls getApplicationContext.
+    // With no cached ad and no activity there is no ad to ask, so this reports false.
+    if (currentAd == null && activityRef.get() == null) {
+      return false;
+    }
     currentAd = createAd(appId, adSpaceId, activityRef.get(), settings);
     return currentAd.isDebugMode();
   }
 
   public boolean isPlaying() {
     if (destroyed) {
+      return false;
+    }
+
+    if (currentAd == null && activityRef.get() == null) {
       return false;
     }
 
