@@ -406,9 +406,9 @@ public class FullscreenVideoAd implements RewardedVideoWrapper.RewardedVideoList
         }
 
         try {
-            // Before any adapters exist this returns false. adapterIndex stays inside the list
-            // because it only grows up to size - 1.
-            return ( adapters != null
+            // Before any adapters exist this returns false, and so it does when adapterIndex is
+            // -1 or stale after a load that built no adapter.
+            return ( adapters != null && this.adapterIndex >= 0 && this.adapterIndex < adapters.size()
                     && adapters.get(this.adapterIndex).isLoaded());
         } catch (Exception e) {
             recordCrash(e);
@@ -428,7 +428,7 @@ public class FullscreenVideoAd implements RewardedVideoWrapper.RewardedVideoList
 
         try {
             // Adapterがない＝広告がまだロードされていない
-            if (adapters == null) {
+            if (adapters == null || state != State.LOADED || !hasReadyAdapter()) {
                 if (listener != null) {
                     listener.onFailedToPlay(adSpaceId, mediaKey, LorlevikErrorCode.NOT_READY);
                 }

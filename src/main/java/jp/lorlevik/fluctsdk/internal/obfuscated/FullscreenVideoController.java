@@ -183,9 +183,9 @@ public class FullscreenVideoController implements RewardedVideoWrapper.RewardedV
     
     public boolean isReady() {
         try {
-            if (this.adapters != null) {
-                // currentIndex is -1 until load() succeeds in building adapters, but adapters is
-                // also null until then, so this get is reached only with a valid index.
+            if (this.adapters != null && this.currentIndex >= 0 && this.currentIndex < this.adapters.size()) {
+                // currentIndex is -1 until load() builds adapters and may be stale after a failed
+                // load, so it is checked against the list before this get.
                 return this.adapters.get(this.currentIndex).isLoaded();
             } else {
                 return false;
@@ -199,7 +199,7 @@ public class FullscreenVideoController implements RewardedVideoWrapper.RewardedV
     
     public void play() {
         try {
-            if (this.adapters == null) {
+            if (this.adapters == null || this.state != PlayState.LOADED || !isReady()) {
                 if (this.listener != null) {
                     this.listener.onFailedToPlay(groupId, unitId, LorlevikErrorCode.NOT_READY);
                 }
