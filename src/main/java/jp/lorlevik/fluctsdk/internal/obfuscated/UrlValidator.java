@@ -8,8 +8,7 @@ public class UrlValidator {
      * Rejects blank values and "about:" URLs (e.g. about:blank tracking or click).
      */
     public static boolean isValidUrl(String url) {
-        // Checks the trimmed value for blankness but the untrimmed one for the prefix, so "
-        // about:blank" passes.
-        return !(url.trim().length() == 0 || url.startsWith("about:"));
+        // Checks the trimmed value for both blankness and the "about:" prefix.
+        return !(url.trim().length() == 0 || url.trim().startsWith("about:"));
     }
 }
