@@ -121,19 +121,24 @@ public class BidLiftOptimizerInterstitialLoader implements MediationInterstitial
     @Override
     public void onFailedToPlay(String groupId, LorlevikErrorCode error) {
         // The message starts with the groupId argument instead of the usual "failed to load" text,
-        // and it is still sent to loadCallback.
+        // and it is sent to adCallback once the ad has loaded, otherwise to loadCallback.
         String errorMessage = String.format(
                 Locale.ROOT,
                 "%s, LorlevikErrorCode: %d",
                 groupId,
                 error.getCode()
         );
+        if (adCallback != null) {
+            adCallback.onAdFailedToShow(errorMessage);
+            return;
+        }
         loadCallback.onFailure(errorMessage);
     }
 
     @Override
     public void onClicked() {
-        // A click is reported only as leaving the app, not as a click.
+        // A click is reported as a click and as leaving the app.
+        adCallback.reportAdClicked();
         adCallback.onAdLeftApplication();
     }
 }
