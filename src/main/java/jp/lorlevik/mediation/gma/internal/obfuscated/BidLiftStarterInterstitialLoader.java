@@ -126,20 +126,21 @@ public class BidLiftStarterInterstitialLoader implements MediationInterstitialAd
 
     @Override
     public void onFailedToPlay(String groupId, LorlevikErrorCode error) {
-        // The message is built from the groupId argument, and a play failure is still routed to
-        // loadCallback.
+        // The message is built from the groupId argument, and a play failure is routed to
+        // adCallback.
         String errorMessage = String.format(
                 Locale.ROOT,
                 "%s, LorlevikErrorCode: %d",
                 groupId,
                 error.getCode()
         );
-        loadCallback.onFailure(errorMessage);
+        adCallback.onAdFailedToShow(errorMessage);
     }
 
     @Override
     public void onClicked() {
-        // The click is forwarded only as leaving the app.
+        // The click is reported, then forwarded as leaving the app.
+        adCallback.reportAdClicked();
         adCallback.onAdLeftApplication();
     }
 }
