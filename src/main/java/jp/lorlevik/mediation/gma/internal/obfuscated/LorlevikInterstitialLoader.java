@@ -112,15 +112,14 @@ public class LorlevikInterstitialLoader implements MediationInterstitialAd, Lorl
 
     @Override
     public void onFailedToPlay(final String groupId, final String unitId, final LorlevikErrorCode error) {
-        // A play failure is also routed to loadCallback with the load-failure message text, so it
-        // looks to mediation like a load failure.
+        // A play failure is routed to adCallback as a show failure.
         String errorMessage = String.format(
                 Locale.ROOT,
-                "failed to load. groupID: %s, unitID: %s, LorlevikErrorCode: %d",
+                "failed to play. groupID: %s, unitID: %s, LorlevikErrorCode: %d",
                 groupId,
                 unitId,
                 error.getCode()
         );
-        loadCallback.onFailure(errorMessage);
+        adCallback.onAdFailedToShow(errorMessage);
     }
 }
