@@ -239,7 +239,11 @@ public final class RangeLoadCallback implements LoadHandler {
                                         break;
                                     } catch (DataFormatException ex) {
                                         HashMap types = BoxRegistry.TYPES;
-                                        ex.getMessage();
+                                        if (loader.state != 3) {
+                                            loader.state = 3;
+                                            ((EventSink) ((CommuteSettingHost) owner).sink).onError(
+                                                    new AdResult(17, null, ex.getMessage(), null, null));
+                                        }
                                         break;
                                     }
                                 }
