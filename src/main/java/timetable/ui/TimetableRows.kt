@@ -78,8 +78,8 @@ object TimetableRows {
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
-        // Top corners round only under a header; bottom corners round only on the last row, where
-        // isUpOrDown is false, so consecutive rows join into one card.
+        // Top corners round only under a header; bottom corners round only on an hour group's last
+        // row, where isUpOrDown is false, so consecutive rows join into one card.
         Column(modifier = Modifier
             .fillMaxWidth()
             .background(
@@ -138,8 +138,8 @@ object TimetableRows {
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
-            // The divider is drawn between rows only, never under the last one, matching the
-            // rounded bottom corners.
+            // The divider is drawn between rows of a group only, never under its last one, matching
+            // the rounded bottom corners.
             if(isUpOrDown){
                 Divider(color = clo_line, thickness = 0.5.dp)
             }
@@ -192,7 +192,8 @@ object TimetableRows {
                                 index,
                                 item,
                                 index == 0,
-                                index != timetableData.value.lastIndex,
+                                index != timetableData.value.lastIndex &&
+                                    timetableData.value[index + 1].stationTo?.time?.headerTime != true,
                                 listener
                             )
                         }
