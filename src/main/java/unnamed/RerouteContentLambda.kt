@@ -286,11 +286,12 @@ class RerouteContentLambda private constructor(
                     val buttonPadding = t0_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
                     composerImpl.Y(-1609723254)
                     val station = cellStation
-                    // The submit action captures the station, both lists, the callback and the
-                    // index, so it is rebuilt whenever any of them changes; otherwise a stale
+                    // The submit action captures the station, both lists, the callback, the
+                    // index and the count, so it is rebuilt whenever any of them changes; otherwise a stale
                     // capture would be submitted.
                     val changed = composerImpl.i(station) or composerImpl.i(transferTimes) or
-                        composerImpl.g(onReroute) or composerImpl.i(moreTimes) or composerImpl.e(currentIndex)
+                        composerImpl.g(onReroute) or composerImpl.i(moreTimes) or composerImpl.e(currentIndex) or
+                        composerImpl.e(visibleCount)
                     var submitAction = composerImpl.N()
                     if (changed || submitAction === empty) {
                         submitAction = RerouteConfirmAction(
