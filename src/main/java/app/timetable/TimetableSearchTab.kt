@@ -72,7 +72,7 @@ fun TimetableSearchTab(
     val bookmarks = (if (isTrain) viewModel.onTrainBookmarkStationSuccess else viewModel.onBusBookmarkStationSuccess).collectAsState().value
     val open = { station: StationDTO ->
         val route = if (isTrain) "train_lines_directions" else "bus_lines_directions"
-        tabNavController.navigate("$route/${station.name}/${station.code}/${viewModel.getSearchDateByTab(if (isTrain) 0 else 1)}")
+        tabNavController.navigate("$route/${android.net.Uri.encode(station.name)}/${android.net.Uri.encode(station.code)}/${viewModel.getSearchDateByTab(if (isTrain) 0 else 1)}")
     }
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(

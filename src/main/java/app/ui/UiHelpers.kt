@@ -406,6 +406,6 @@ object UiHelpers {
     /** A bus stop's search (app.timetable.BackupTimetableSearchTask): its lines and directions on the tab graph, for [date]. */
     @JvmStatic
     fun searchTimetable(tabNavController: androidx.navigation.NavController, station: com.altezo.android.model.StationDTO?, date: Long) {
-        if (station != null) tabNavController.navigate("bus_lines_directions/%s/%s/%s".format(station.name, station.code, date))
+        if (station != null) tabNavController.navigate("bus_lines_directions/%s/%s/%s".format(android.net.Uri.encode(station.name), android.net.Uri.encode(station.code), date))
     }
 }

@@ -458,6 +458,6 @@ object d_2 {
     /** A train station's search (app.timetable.ClearBackupLambda): its lines and directions on the tab graph, for [date]. */
     @JvmStatic
     fun B(tabNavController: androidx.navigation.NavController, station: com.altezo.android.model.StationDTO?, date: Long) {
-        if (station != null) tabNavController.navigate("train_lines_directions/%s/%s/%s".format(station.name, station.code, date))
+        if (station != null) tabNavController.navigate("train_lines_directions/%s/%s/%s".format(android.net.Uri.encode(station.name), android.net.Uri.encode(station.code), date))
     }
 }

@@ -89,4 +89,12 @@ class TimetableTabRouteTest : StandInServerTest() {
         assertEquals("2800", args.read { getString("stationCode") })
         assertEquals(model.getSearchDateByTab(0).toString(), args.read { getString("dateTime") })
     }
+
+    @Test
+    fun aStationNameWithASlashOpensItsLines() {
+        val lines = "train_lines_directions/{stationName}/{stationCode}/{dateTime}"
+        val tabNav = testNavController("TabTimeTableRoute", lines)
+        d_2.B(tabNav, StationDTO(code = "2800", name = "Ueno/Okachimachi"), 0L)
+        assertEquals("Ueno/Okachimachi", tabNav.currentBackStackEntry!!.arguments!!.read { getString("stationName") })
+    }
 }
