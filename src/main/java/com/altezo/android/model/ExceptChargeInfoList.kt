@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ExceptChargeInfoList(
     @SerializedName("A")
-    var a: A7? = null,
+    var a: GroupIdDto? = null,
     @SerializedName("chargeInfo")
     var chargeInfo: List<ChargeInfo>? = null
 ) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class TimetableStationInfoDTO(
     @SerializedName("A")
-    val a: A7? = null,
+    val a: GroupIdDto? = null,
     val groupId: String? = null,
     @SerializedName("station")
     val station: StationInfoDTO? = null,

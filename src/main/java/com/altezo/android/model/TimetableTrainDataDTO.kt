@@ -3,7 +3,7 @@ package com.altezo.android.model
 import com.google.gson.annotations.SerializedName
 
 data class TimetableTrainDataDTO (
-                               @SerializedName("A")    val a: A12? = null,
+                               @SerializedName("A")    val a: SelectedFlag? = null,
                                @SerializedName("kind")                 val kind: String? = null,
                                @SerializedName("boundFor")            val boundFor: String? = null,
                                @SerializedName("trainNo")             val trainNo: String? = null,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class TimetableTrainStationInfoDTO (
     @SerializedName("A")
-    val a: A14? = null,
+    val a: GroupType? = null,
     val groupId: String? = null,
     val type: String? = null,
     val arrivalDepartureTime: ArrayList<DATimeDTO> = ArrayList(),

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class TrafficInfoDTO(
     @SerializedName("A")
-    var a: A17? = null,
+    var a: TrafficCompany? = null,
     var trafficInfoDetail: List<TrafficInfoDetailDTO> = emptyList(),
     @SerializedName("ID")
     var id: List<String> = emptyList()

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class TrafficInfoDetailDTO(
     @SerializedName("A")
-    val a: A16? = null,
+    val a: TrafficDetailId? = null,
     val railCompany: String? = null,
     val lineName: String? =null,
     val infoDetailList: InfoDetailListDTO? = null

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class TrainRemarkDTO(
     @SerializedName("A")
-    val a: A13? = null,
+    val a: TypeIdParcel? = null,
 
     @SerializedName("T")
     val text: String? = null

@@ -15,7 +15,7 @@ import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.EKTimeTableBusResumeModel
 import com.altezo.android.model.EKTimeTableResumeModel
 import com.altezo.android.model.EKTimeTableTrainResumeModel
-import com.altezo.android.model.A14 as GroupType
+import com.altezo.android.model.GroupType
 import com.altezo.android.model.LineDirectionItemDTO
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.StationInfoDTO

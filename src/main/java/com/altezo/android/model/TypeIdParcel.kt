@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class A15(
-    @SerializedName("groupId") val groupId: String? = null,
-    @SerializedName("status") val status: String? = null
+data class TypeIdParcel (
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("id") var id: String? = null
 ) : Parcelable

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model holding only an id, which may be null.
  */
-data class A16(
+data class TrafficDetailId(
     @SerializedName("id") var id: String? = null
 )

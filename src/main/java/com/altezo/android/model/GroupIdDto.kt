@@ -4,8 +4,11 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
+/**
+ * No toString override, so data-class output shows the name GroupIdDto.
+ */
 @Parcelize
-data class A13 (
-    @SerializedName("type") var type: String? = null,
-    @SerializedName("id") var id: String? = null
+data class GroupIdDto(
+    @SerializedName("groupId")
+    var groupId: String? = null,
 ) : Parcelable

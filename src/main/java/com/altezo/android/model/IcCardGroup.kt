@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Read-only Gson model, where a missing icCard or groupId stays null.
  */
-data class A19(
+data class IcCardGroup(
     @SerializedName("icCard") val icCard: String? = null,
     @SerializedName("groupId") val groupId: String? = null
 )

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * JSON keys "A" and "T" map to a and t; chargeInfo may be null, not empty.
  */
-data class AT(
+data class ChargeInfoWrapper(
     @SerializedName("A")
-    var a: A19? = null,
+    var a: IcCardGroup? = null,
     @SerializedName("T")
     var t: String? = null,
     @SerializedName("chargeInfo")

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model holding only a company name, which may be null.
  */
-data class A17(
+data class TrafficCompany(
     @SerializedName("company") var company: String? = null
 )

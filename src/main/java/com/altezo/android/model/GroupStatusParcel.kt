@@ -4,11 +4,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-/**
- * No toString override, so data-class output shows the name A7.
- */
 @Parcelize
-data class A7(
-    @SerializedName("groupId")
-    var groupId: String? = null,
+data class GroupStatusParcel(
+    @SerializedName("groupId") val groupId: String? = null,
+    @SerializedName("status") val status: String? = null
 ) : Parcelable

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model, where selected stays null when the JSON has no such key.
  */
-data class A12(
+data class SelectedFlag(
     @SerializedName("selected") var selected: String? = null
 )
