@@ -108,7 +108,7 @@ class NavigationCallbacks(
             8 -> {
                 (arg as AlertBuilder).a(
                     navController.k().k,
-                    com.google.firebase.sessions.c_2(27),
+                    com.google.firebase.sessions.NavBuilderLambda(27),
                 )
             }
             9 -> {

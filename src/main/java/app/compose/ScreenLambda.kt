@@ -985,7 +985,7 @@ class ScreenLambda(
                     val anyChanged = contextChanged or impl.changedInstance(navController)
                     var onItemClick = impl.rememberedValue()
                     if (anyChanged || onItemClick === ComposerEmpty.Empty) {
-                        onItemClick = kotlinx.coroutines.android.a_2(9, context, navController)
+                        onItemClick = kotlinx.coroutines.android.ItemClickLambda(9, context, navController)
                         impl.updateRememberedValue(onItemClick)
                     }
                     @Suppress("UNCHECKED_CAST")

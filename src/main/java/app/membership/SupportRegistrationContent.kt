@@ -171,7 +171,7 @@ class SupportRegistrationContent(
                 val activityChanged = composerImpl.changedInstance(activity) or composerImpl.changedInstance(viewModel)
                 var activityAction = composerImpl.rememberedValue()
                 if (activityChanged || activityAction === empty) {
-                    activityAction = kotlinx.serialization.json.internal.b_2(7, activity, viewModel)
+                    activityAction = kotlinx.serialization.json.internal.TwoValueCallback(7, activity, viewModel)
                     composerImpl.updateRememberedValue(activityAction)
                 }
                 val onActivityAction = activityAction as () -> Unit
@@ -194,7 +194,7 @@ class SupportRegistrationContent(
                 val scopeChanged = composerImpl.changedInstance(scope) or composerImpl.changed(scrollState)
                 var scrollAction = composerImpl.rememberedValue()
                 if (scopeChanged || scrollAction === empty) {
-                    scrollAction = kotlinx.serialization.json.internal.b_2(8, scope, scrollState)
+                    scrollAction = kotlinx.serialization.json.internal.TwoValueCallback(8, scope, scrollState)
                     composerImpl.updateRememberedValue(scrollAction)
                 }
                 val onScrollAction = scrollAction as () -> Unit

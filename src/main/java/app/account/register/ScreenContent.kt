@@ -236,7 +236,7 @@ class ScreenContent private constructor(
                     val actionInputsChanged = contextChanged or composerImpl.i(navController)
                     var actionSlot = composerImpl.N()
                     if (actionInputsChanged || actionSlot === empty) {
-                        actionSlot = C6.A_2(6, keyboardController, focusManager, context, navController)
+                        actionSlot = C6.RuleLinkOpener(6, keyboardController, focusManager, context, navController)
                         composerImpl.i0(actionSlot)
                     }
                     val onTextAction = actionSlot as Function1<Any?, Unit>
@@ -698,7 +698,7 @@ class ScreenContent private constructor(
                         boxModifier,
                         c0.n_2.c(
                             1200550679,
-                            h6.j_2(
+                            h6.MyDataTrafficContent(
                                 contentTracker, constraintScope, onHelpersChanged, traffic, firstState,
                                 trafficViewModel, secondState, navController, thirdState, sharedViewModel,
                                 fourthState, fifthState, seventhState

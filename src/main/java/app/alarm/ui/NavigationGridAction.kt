@@ -73,7 +73,7 @@ class NavigationGridAction private constructor(
                 // found.
                 if (primaryFlag) {
                     val route = navController.i()?.b?.g ?: ""
-                    navOptions.b(route, com.google.firebase.sessions.c_2(7))
+                    navOptions.b(route, com.google.firebase.sessions.NavBuilderLambda(7))
                 } else {
                     // Each brace placeholder is matched to one "%s" in the route pattern; the 6 is
                     // their count.
@@ -87,7 +87,7 @@ class NavigationGridAction private constructor(
                             "TransitResultPrevNextRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromSelectRoute=%s",
                             "format(...)"
                         ),
-                        com.google.firebase.sessions.c_2(8)
+                        com.google.firebase.sessions.NavBuilderLambda(8)
                     )
                     // The advice file is deleted only on the non-primary path, and only when
                     // secondaryFlag is set.

@@ -50,7 +50,7 @@ fun TransitComposables.homePlaceScreen(
 /**
  * My data's traffic lines (MyData_Traffic_Screen; the screen written from ComposableRouteHandler 22): the title bar
  * (its back leaves the edit mode, else the screen: ActionCallback 27) over the first commit's body,
- * app.account.register.ScreenContent 2 (h6.j_2's lists of the bookmarked lines, reorderable, and the searched ones; a line opens the traffic tab on it, SelectTrafficAction).
+ * app.account.register.ScreenContent 2 (h6.MyDataTrafficContent's lists of the bookmarked lines, reorderable, and the searched ones; a line opens the traffic tab on it, SelectTrafficAction).
  */
 @Suppress("UNCHECKED_CAST")
 fun TransitComposables.myDataTrafficScreen(

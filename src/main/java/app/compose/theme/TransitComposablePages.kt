@@ -1,7 +1,7 @@
 @file:Suppress("UNCHECKED_CAST")
 
 // The two screens of TransitComposables that wait on other files (moved here from TransitComposables.kt, unchanged,
-// as extensions of the object): the spot search screen (StationScreenContent) and the result page (I_2, X_2).
+// as extensions of the object): the spot search screen (StationScreenContent) and the result page (cellsCollectEffect, X_2).
 package app.compose.theme
 
 import U.*
@@ -61,7 +61,7 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitBoardViewModel
 import com.altezo.android.viewmodel.TransitResultPageViewModel
 import app.transit.result.H_2
-import app.transit.result.I_2
+import app.transit.result.cellsCollectEffect
 import app.transit.result.J_2
 import app.transit.result.X_2
 import app.transit.result.u0_2
@@ -456,7 +456,7 @@ fun TransitComposables.showTransitResultPage(
             ((dirtySecond and 0x70) == 32 || (dirtySecond and 0x40) != 0 && comp.i(routeCallback))
         var callbackEffect = comp.N()
         if (callbackChanged || callbackEffect === empty) {
-            callbackEffect = I_2(viewModel, routeCallback, null)
+            callbackEffect = cellsCollectEffect(viewModel, routeCallback, null)
             comp.i0(callbackEffect)
         }
         comp.r(false)

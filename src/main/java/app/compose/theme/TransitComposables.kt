@@ -1120,7 +1120,7 @@ fun rememberSaveableStateHolder(composer: U.n_2): d0.g_2 {
     return holder
 }
 
-fun mergeSelectedItems(target: j3.g_2?, keys: Array<String>?, itemMap: Map<String, j3.g_2?>): j3.g_2? {
+fun mergeSelectedItems(target: j3.ItemSelection?, keys: Array<String>?, itemMap: Map<String, j3.ItemSelection?>): j3.ItemSelection? {
     // With no target, a single key returns the mapped item itself (possibly null). Several keys
     // merge into a new object, and null or empty keys return null.
     if (target == null) {
@@ -1131,7 +1131,7 @@ fun mergeSelectedItems(target: j3.g_2?, keys: Array<String>?, itemMap: Map<Strin
             return itemMap[keys[0]]
         }
         if (keys.size > 1) {
-            val merged = j3.g_2()
+            val merged = j3.ItemSelection()
             for (key in keys) {
                 merged.a(itemMap[key])
             }
@@ -1696,7 +1696,7 @@ fun showCommuteTicketScreen(
         comp.r(false)
         val content = c0.n_2.c(
             1352037380,
-            d6.c_2(viewModel, commuterInfo, businessList, educationList, schoolLevel, passTypeIndex, schoolLevelIndex,
+            app.account.register.ScreenContent(viewModel, commuterInfo, businessList, educationList, schoolLevel, passTypeIndex, schoolLevelIndex,
                 showSelectDialog, firstText, secondText), comp
         )
         g1.a_2.b(title, null, viewModel, loading, null, 0.0f, background, titleColor, 0L, false,

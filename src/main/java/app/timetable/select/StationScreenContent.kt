@@ -419,7 +419,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     if (invalid || remembered === U.m_2.a) {
                         // Rebuilt when the model or the nav controller changes. It handles clicks
                         // on campaign entries.
-                        remembered = kotlinx.coroutines.android.a_2(7, model, nav)
+                        remembered = kotlinx.coroutines.android.ItemClickLambda(7, model, nav)
                         impl.i0(remembered)
                     }
                     val onClick = remembered as (Any?) -> Unit

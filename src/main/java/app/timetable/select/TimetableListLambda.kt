@@ -265,7 +265,7 @@ class TimetableListLambda(
                     val changed = impl.changed(onClick) or impl.changedInstance(item)
                     var action = impl.rememberedValue()
                     if (changed || action === Slots.EMPTY) {
-                        action = kotlinx.serialization.json.internal.b_2(4, onClick, item)
+                        action = kotlinx.serialization.json.internal.TwoValueCallback(4, onClick, item)
                         impl.updateRememberedValue(action)
                     }
                     val function = action as Function0<*>

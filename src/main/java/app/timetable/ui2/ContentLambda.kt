@@ -626,7 +626,7 @@ public class ContentLambda(
                     val invalid = changed or composerImpl.changed(str7)
                     var lambda11 = composerImpl.rememberedValue()
                     if (invalid || lambda11 === ComposerEmpty.EMPTY) {
-                        lambda11 = kotlinx.serialization.json.internal.b_2(2, navController2, str7)
+                        lambda11 = kotlinx.serialization.json.internal.TwoValueCallback(2, navController2, str7)
                         composerImpl.updateRememberedValue(lambda11)
                     }
                     val onClick = lambda11 as Function0<Unit>

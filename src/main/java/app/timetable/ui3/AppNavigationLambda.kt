@@ -27,7 +27,7 @@ import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.firebase.sessions.c_2
+import com.google.firebase.sessions.NavBuilderLambda
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.lifecycle.d
 import p3.currentEntry
@@ -274,15 +274,15 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         val placeType = "{place_type}"; val fromTransit = "{from_transit_screen}"
         val registerPlaceRoute = String.format("RegisterPlaceRoute?place_type=%s&from_transit_screen=%s", placeType, fromTransit)
         addExitRoute(NavHost, registerPlaceRoute, listOf(
-            CommuteItemRenderer.navArgument("place_type", c_2(25)),
-            CommuteItemRenderer.navArgument("from_transit_screen", c_2(26))
+            CommuteItemRenderer.navArgument("place_type", NavBuilderLambda(25)),
+            CommuteItemRenderer.navArgument("from_transit_screen", NavBuilderLambda(26))
         ), ComposableRouteHandler(tabNavController, sharedViewModel, 14))
         val tabIndex = "{tabIndex}"
         val bookmarkDetailRoute = String.format("BookmarkDetailScreen?tabIndex=%s", tabIndex)
-        addExitRoute(NavHost, bookmarkDetailRoute, listOf(CommuteItemRenderer.navArgument("tabIndex", c_2(10))), ComposableRouteHandler(tabNavController, sharedViewModel, 15))
+        addExitRoute(NavHost, bookmarkDetailRoute, listOf(CommuteItemRenderer.navArgument("tabIndex", NavBuilderLambda(10))), ComposableRouteHandler(tabNavController, sharedViewModel, 15))
         val placeType2 = "{place_type}"
         val completedRoute = String.format("RegisterPlaceCompletedRoute?place_type=%s", placeType2)
-        addExitRoute(NavHost, completedRoute, listOf(CommuteItemRenderer.navArgument("place_type", c_2(24))), ComposableRouteHandler(tabNavController, sharedViewModel, 16))
+        addExitRoute(NavHost, completedRoute, listOf(CommuteItemRenderer.navArgument("place_type", NavBuilderLambda(24))), ComposableRouteHandler(tabNavController, sharedViewModel, 16))
         addRouteNoArgs(NavHost, "traffic_search_area", NavRouteContent(tabNavController, 26))
         addRouteNoArgs(NavHost, "traffic_search_torvofen", NavRouteContent(tabNavController, 27))
         // The line-name search screen gets both controllers, while its neighbours get only the tab
@@ -375,8 +375,8 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         val indexRoute3 = "{indexRoute}"; val isAdvice3 = "{isAdvice}"; val typeSearch3 = "{typeSearch}"; val isFromTop3 = "{isFromTop}"; val dateSearch4 = "{dateSearch}"; val isFromSelectRoute = "{isFromSelectRoute}"
         val transitResultPrevNextRoute = String.format("TransitResultPrevNextRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromSelectRoute=%s", indexRoute3, isAdvice3, typeSearch3, isFromTop3, dateSearch4, isFromSelectRoute)
         addExitRoute(NavHost, transitResultPrevNextRoute, listOf(
-            CommuteItemRenderer.navArgument("indexRoute", c_2(28)),
-            CommuteItemRenderer.navArgument("isAdvice", c_2(29)),
+            CommuteItemRenderer.navArgument("indexRoute", NavBuilderLambda(28)),
+            CommuteItemRenderer.navArgument("isAdvice", NavBuilderLambda(29)),
             CommuteItemRenderer.navArgument("typeSearch", NavSetupLambda(0)),
             CommuteItemRenderer.navArgument("isFromTop", NavSetupLambda(1)),
             CommuteItemRenderer.navArgument("dateSearch", NavSetupLambda(2)),
@@ -385,11 +385,11 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         val isFromMain = "{isFromMain}"; val typeSearch4 = "{typeSearch}"; val isFromTop4 = "{isFromTop}"; val dateSearch5 = "{dateSearch}"; val isFromAdvice = "{isFromAdvice}"
         val selectRouteRoute = String.format("SelectRouteRoute?isFromMain=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromAdvice=%s", isFromMain, typeSearch4, isFromTop4, dateSearch5, isFromAdvice)
         addExitRoute(NavHost, selectRouteRoute, listOf(
-            CommuteItemRenderer.navArgument("isFromMain", c_2(2)),
-            CommuteItemRenderer.navArgument("typeSearch", c_2(3)),
-            CommuteItemRenderer.navArgument("isFromTop", c_2(4)),
-            CommuteItemRenderer.navArgument("dateSearch", c_2(5)),
-            CommuteItemRenderer.navArgument("isFromAdvice", c_2(6))
+            CommuteItemRenderer.navArgument("isFromMain", NavBuilderLambda(2)),
+            CommuteItemRenderer.navArgument("typeSearch", NavBuilderLambda(3)),
+            CommuteItemRenderer.navArgument("isFromTop", NavBuilderLambda(4)),
+            CommuteItemRenderer.navArgument("dateSearch", NavBuilderLambda(5)),
+            CommuteItemRenderer.navArgument("isFromAdvice", NavBuilderLambda(6))
         ), RouteContent(tabNavController, 7))
         addRouteNoArgs(NavHost, "CommuteTicketScreen", ComposableRouteHandler(tabNavController, sharedViewModel, 23))
         addRouteNoArgs(NavHost, "CommuteFareAlarmScreen", ScreenRouteFunction(tabNavController, rootController, sharedViewModel, 5))

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * serialization library's): kind picks the body. 7 starts the purchase of the membership from the activity (none without one); 8
  * scrolls the registration screen to its end, where the section for existing customers stands.
  */
-class b_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : () -> Unit {
+class TwoValueCallback(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
             // 4 hands the item (second) to the click callback (first): a campaign list's entry

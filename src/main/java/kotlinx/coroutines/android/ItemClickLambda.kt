@@ -11,7 +11,7 @@ import com.google.gson.Gson
  * is a campaign row's tap on the campaign list (app.timetable.select.StationScreenContent kind 5): the campaign is
  * marked read and its detail opens (CampaignDetailScreen?data, the campaign as JSON).
  */
-class a_2(@JvmField val kind: Int, private val viewModel: CampaignViewModel, private val navController: NavController) : (Any?) -> Unit {
+class ItemClickLambda(@JvmField val kind: Int, private val viewModel: CampaignViewModel, private val navController: NavController) : (Any?) -> Unit {
     override fun invoke(campaign: Any?) {
         viewModel.setCampaignOpened(campaign as CampaignDTO)
         navController.navigate(String.format("CampaignDetailScreen?data=%s", Uri.encode(Gson().toJson(campaign))))

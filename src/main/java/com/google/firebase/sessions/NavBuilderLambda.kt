@@ -12,7 +12,7 @@ import androidx.navigation.PopUpToBuilder
  * routes, as their screens read it back: 3, 10, 24, 25 and 28 Int (typeSearch, tabIndex, place_type x2, indexRoute), 5 Long
  * (dateSearch), 2, 4, 6, 26 and 29 Boolean (isFromMain, isFromTop, isFromAdvice, from_transit_screen, isAdvice).
  */
-class c_2(@JvmField val kind: Int) : (Any?) -> Any? {
+class NavBuilderLambda(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             7, 8, 27 -> (p1 as PopUpToBuilder).inclusive = true

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import com.altezo.android.R
 
-class A_2(
+class RuleLinkOpener(
     private val kind: Int,
     private val keyboard: SoftwareKeyboardController?,
     private val focusManager: FocusManager,

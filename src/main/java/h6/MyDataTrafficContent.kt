@@ -45,7 +45,7 @@ import com.altezo.android.viewmodel.SharedViewModel
  * (MyDataContentSlot); in edit mode the save button (MyDataStateAction 2). The states: [bookmarks], [history], [editMode],
  * [bookmarkExpanded], [historyExpanded], [maxSaveDialog] (the popup the screen shows), as the screen hands them.
  */
-class j_2(
+class MyDataTrafficContent(
     private val contentTracker: MutableState<*>,
     private val constraints: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

@@ -1,5 +1,5 @@
 // Shortened name, not first-commit code: the result page's cell collector effect as
-// app.compose.theme.TransitComposables.showTransitResultPage names it (I_2(viewModel, routeCallback, null)): the
+// app.compose.theme.TransitComposables.showTransitResultPage names it (cellsCollectEffect(viewModel, routeCallback, null)): the
 // suspend block that LaunchedEffect(Unit) runs, CellsCollectLambda; the last argument (continuation) is unused.
 package app.transit.result
 
@@ -7,7 +7,7 @@ import com.altezo.android.viewmodel.TransitResultPageViewModel
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("UNUSED_PARAMETER")
-fun I_2(
+fun cellsCollectEffect(
     viewModel: TransitResultPageViewModel,
     routeCallback: u0_2,
     continuation: Any?
