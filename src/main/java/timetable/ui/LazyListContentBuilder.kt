@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Ref
 import E.item
 import E.items
 import timetable.ui.ResultPanelContent as StateSectionItem
-import timetable.ui.TimetableItemContent2 as TimetableRowItem
 
 /**
  * Builds lazy list content: variant 0 is the timetable list, variant 1 the my-data

@@ -47,7 +47,7 @@ import java.util.Locale
 
 object TimetableRows {
 
-    /** [renderTimetableDataRow] as lowered callers (TimetableItemContent2) call it, with the composer. */
+    /** [renderTimetableDataRow] as lowered callers (TimetableRowItem) call it, with the composer. */
     @JvmStatic
     @JvmName("renderTimetableDataRowLowered")
     fun renderTimetableDataRow(

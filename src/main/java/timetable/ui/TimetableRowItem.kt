@@ -13,7 +13,7 @@ import com.altezo.android.model.TimetableDTO
  *
  * 次の行が時刻見出し行でないときだけ、後続行ありとして行描画へ渡す.
  */
-class TimetableItemContent2(
+class TimetableRowItem(
     val index: Int,
     val timetableData:
         TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData,
