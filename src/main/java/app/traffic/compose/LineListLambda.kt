@@ -21,6 +21,6 @@ fun LineListLambda(viewModel: TrafficViewModel, areaCode: String, navController:
         EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id, Modifier)
         // Lines are fetched on every recomposition of this content, since the call is not
         // remembered.
-        TrafficItemList(Modifier.fillMaxSize(), lines, NavigationClickHandler2(lines, navController))
+        TrafficItemList(Modifier.fillMaxSize(), lines, CompanyLineClickHandler(lines, navController))
     }
 }

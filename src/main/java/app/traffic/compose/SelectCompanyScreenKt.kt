@@ -39,7 +39,7 @@ public fun SelectCompanyScreen(areaCode: String, navController: NavController, v
             // remaining space.
             EkAdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id, Modifier)
             // Each click opens the clicked company's line list.
-            TrafficItemList(Modifier.fillMaxSize(), companies, NavigationClickHandler2(navController, companies))
+            TrafficItemList(Modifier.fillMaxSize(), companies, CompanyLineClickHandler(navController, companies))
         }
     }
 }

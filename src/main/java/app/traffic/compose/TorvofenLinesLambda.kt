@@ -22,7 +22,7 @@ fun TorvofenLinesLambda(viewModel: TrafficViewModel, navController: NavControlle
         // The inner column fills the rest of the screen so the list background covers the area
         // under the banner.
         Column(modifier = Modifier.background(BackgroundColor).fillMaxSize()) {
-            TrafficItemList(Modifier.fillMaxSize(), torvofenLines, NavigationClickHandler2(torvofenLines, navController))
+            TrafficItemList(Modifier.fillMaxSize(), torvofenLines, CompanyLineClickHandler(torvofenLines, navController))
         }
     }
 }

@@ -14,13 +14,13 @@ import com.altezo.android.model.BaseTrafficDTO
 import com.altezo.android.viewmodel.TrafficViewModel
 
 @Composable
-fun TrafficSearchContent2(viewModel: TrafficViewModel, list: List<BaseTrafficDTO>, navController: NavController) {
+fun TrafficListContent(viewModel: TrafficViewModel, list: List<BaseTrafficDTO>, navController: NavController) {
     Column(Modifier.background(screenBackgroundColor)) {
         // The banner is driven by the view model's ad flag; the list takes the remaining height
         // through its weight.
         AdBanner(viewModel.shouldShowAds(), R.string.top_banner_ad_id, Modifier)
         // The two-argument order chooses the handler: navController first means company mode, so
         // each click opens that company's line list.
-        TrafficItemList(Modifier.weight(1.0f), list, onClick = NavigationClickHandler2(navController, list))
+        TrafficItemList(Modifier.weight(1.0f), list, onClick = CompanyLineClickHandler(navController, list))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Applies each emitted search result to the current route.
  */
-class SearchRouteCollector2(
+class PrevNextRouteCollector(
     private val viewModel: TransitResultViewModel,
     private val routeHandler: e_2
 ) {

@@ -3,7 +3,7 @@ package app.wiring
 import com.altezo.android.EKMainActivity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
-class AdvertisingIdLoader2(private val activity: EKMainActivity) {
+class AdvertisingIdInfoLoader(private val activity: EKMainActivity) {
 
     /**
      * Suspends the caller until the advertising ID info is returned; errors from the lookup

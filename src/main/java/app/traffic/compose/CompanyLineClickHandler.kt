@@ -6,7 +6,7 @@ import com.altezo.android.model.AreaDTO
 import com.altezo.android.model.BaseTrafficDTO
 import com.google.gson.Gson
 
-class NavigationClickHandler2 : Function1<Int, Unit> {
+class CompanyLineClickHandler : Function1<Int, Unit> {
     val kind: Int
     val items: List<BaseTrafficDTO>
     val navController: NavController

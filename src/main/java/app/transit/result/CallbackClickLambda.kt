@@ -3,7 +3,7 @@ package app.transit.result
 /**
  * Calls the callback for every kind; only kind 26 tolerates a null callback.
  */
-class ClickCallbackLambda2(private val callback: (() -> Unit)?, private val kind: Int) : Function0<Unit> {
+class CallbackClickLambda(private val callback: (() -> Unit)?, private val kind: Int) : Function0<Unit> {
     override fun invoke() {
         when (kind) {
             // For any kind other than 26, a null callback throws NullPointerException here.

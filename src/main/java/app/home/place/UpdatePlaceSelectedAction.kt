@@ -5,7 +5,7 @@ import U.*
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.HomePlaceViewModel
 
-class PlaceSelectAction2(
+class UpdatePlaceSelectedAction(
     private val viewModel: HomePlaceViewModel,
     private val item: StationDTO,
     private val index: Int

@@ -8,7 +8,7 @@ import com.altezo.android.model.StationDTO
 /**
  * Callable content that draws a station card with the captured arguments.
  */
-class StationItemContent2(
+class StationCardRestartLambda(
     val item: StationDTO,
     val onClick: () -> Unit,
     val onLongClick: () -> Unit,

@@ -4,7 +4,7 @@ package app.timetable.select
  * Runs callback according to kind and enabled; kinds 1, 2 and 9 and unlisted kinds fire when
  * enabled, the listed others when disabled.
  */
-class ClickAction2(private val enabled: Boolean, private val kind: Int, private val callback: (() -> Unit)?) : () -> Unit {
+class EnabledStateClickAction(private val enabled: Boolean, private val kind: Int, private val callback: (() -> Unit)?) : () -> Unit {
     override fun invoke() {
         when (kind) {
             1, 2, 9 -> if (enabled) callback!!.invoke()
