@@ -169,7 +169,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
 
 /**
  * The bus diagram (TimetableActions.openBusDiagram, premium): the timetable of the bus in the selected row
- * (singleBusScheduleRoute/{stop}/{line}/{direction}/{cell JSON}, TimetableComposablesKt2.TimetableScreen, FC=515), its
+ * (singleBusScheduleRoute/{stop}/{line}/{direction}/{cell JSON}, BusScheduleComposables.kt's TimetableScreen, FC=515), its
  * cell as the train's single timetable builds one (navigateToSingleTrain) with the result's week pattern (the state
  * TimetableActions names feedbackUrlState and hands getLinkFeedbackUrl as the pattern); nothing while no row is selected.
  */

@@ -6,7 +6,7 @@ import U.ChangedFlags;
 import app.alarm.ui.BriraRelKt;
 import app.commute.ui.CommuterFareComposables;
 import app.compose.TimetableComposablesKt;
-import app.compose.TimetableComposablesKt2;
+import app.compose.BusScheduleComposablesKt;
 import app.compose.theme.AirportField;
 import app.compose.theme.TransitComposables;
 import app.membership.SupportRegistrationComponents;
@@ -51,7 +51,7 @@ public final class ComposableUpdater implements Function2 {
                 UiHelpers.renderLogoSection(composer, ChangedFlags.P(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 2:
-                TimetableComposablesKt2.d(composer, ChangedFlags.P(this.changedFlags | 1));
+                BusScheduleComposablesKt.d(composer, ChangedFlags.P(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 3:
                 TimetableComposablesKt.j(composer, ChangedFlags.P(this.changedFlags | 1));

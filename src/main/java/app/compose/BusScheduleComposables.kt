@@ -1,5 +1,3 @@
-@file:JvmName("TimetableComposablesKt2")
-
 package app.compose
 
 import U.*
