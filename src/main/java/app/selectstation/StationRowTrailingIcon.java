@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Draws the trailing icon of one station-list row. contentId picks the variant: 0, 1, 3 and above
  * 4 give a close icon, while 2 and 4 give a bookmark toggle.
  */
-public final class StationRowContent2 implements Function2 {
+public final class StationRowTrailingIcon implements Function2 {
     public final int ___contentId;
     public final MutableState ___stationList;
     /**
@@ -36,7 +36,7 @@ public final class StationRowContent2 implements Function2 {
     public final SelectStationViewModel ___stationListDto;
     public final int ___stationListInfo;
 
-    public StationRowContent2(SelectStationViewModel selectStationViewModel, MutableState mutableState, int i, int i2) {
+    public StationRowTrailingIcon(SelectStationViewModel selectStationViewModel, MutableState mutableState, int i, int i2) {
         this.___contentId = i2;
         this.___stationListDto = selectStationViewModel;
         this.___stationList = mutableState;
