@@ -20,7 +20,7 @@ public interface AdPlayer {
 
     int getState();
 
-    AdView2 getView();
+    AdPlayerView getView();
 
     boolean isEnded();
 

@@ -6,5 +6,5 @@ import android.view.View;
  * Told when an ad view has been attached to a host view.
  */
 public interface AdViewAttachListener {
-    void onAttached(AdView2 adView, View view);
+    void onAttached(AdPlayerView adView, View view);
 }

@@ -3,6 +3,6 @@ package app.ads2;
 /**
  * A single-method callback, so a lambda can implement it.
  */
-public interface AdListener2 {
+public interface AdFinishedListener {
     void onFinished();
 }

@@ -10,7 +10,7 @@ import ui.UiComponent;
 /**
  * A player view that can be bound to a weakly held target, prepared, shown and released.
  */
-public interface AdView2 extends UiComponent {
+public interface AdPlayerView extends UiComponent {
     void bindCallback(Object target, WeakReference weakReference, boolean enabled);
 
     View getView();
