@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows a station name row, remembering its click action.
  */
-public final class StationListLambda2 implements Function2 {
+public final class StationNameRowLambda implements Function2 {
 
     public final int index;
     public final ArrayList items;
     public final ContentBuildersKt state;
     public final StationDTO station;
 
-    public StationListLambda2(StationDTO station, int index, ArrayList items, ContentBuildersKt contentBuilders) {
+    public StationNameRowLambda(StationDTO station, int index, ArrayList items, ContentBuildersKt contentBuilders) {
         this.station = station;
         this.index = index;
         this.items = items;
