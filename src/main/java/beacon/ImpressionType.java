@@ -1,7 +1,7 @@
 package beacon;
 
 /**
- * Kinds of beacon that an ad's tracker list names (AdEventTracker2.fireTrackers). A beacon that is not
+ * Kinds of beacon that an ad's tracker list names (AdEventTracker.fireTrackers). A beacon that is not
  * repeatable is fired once per URL for one ad; the user actions that can happen again (click, pause,
  * resume, rewind) fire each time.
  */

@@ -100,7 +100,7 @@ import ad.fivead.AdStateHandler;
 
 import ads.fivead.AdConstants;
 import ads.fivead.AdErrorCode;
-import ads.fivead.AdEventTracker2;
+import ads.fivead.AdEventTracker;
 import ads.fivead.AdPlaybackEventRunnable;
 
 import java.lang.ref.WeakReference;
@@ -524,7 +524,7 @@ public final class DispatchTask implements Runnable {
                         adRequest2.fullscreenController = null;
 
                         double videoDuration = adRequest2.videoDuration;
-                        AdEventTracker2 adEventTracker = adRequest2.eventTracker;
+                        AdEventTracker adEventTracker = adRequest2.eventTracker;
 
                         Handler handler = adEventTracker.mainHandler;
                         // Reports the saved position and duration with event code 9 on the

@@ -8,16 +8,16 @@ import fivead.AdEventListener;
  */
 public final class AdClickRunnable implements Runnable {
     public final int eventType;
-    public final AdEventTracker2 owner;
+    public final AdEventTracker owner;
 
-    public AdClickRunnable(AdEventTracker2 owner, int eventType) {
+    public AdClickRunnable(AdEventTracker owner, int eventType) {
         this.eventType = eventType;
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        AdEventTracker2 w;
+        AdEventTracker w;
         AdListenerRefs adLR;
         switch (this.eventType) {
             // Type 0 reports only for a tracker that is not programmatic, and fires no beacon.

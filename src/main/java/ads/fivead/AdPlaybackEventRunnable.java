@@ -12,11 +12,11 @@ import request.AdRequest2;
  */
 public final class AdPlaybackEventRunnable implements Runnable {
     public final int eventType;
-    public final AdEventTracker2 owner;
+    public final AdEventTracker owner;
     public final long time;
     public final double position;
 
-    public AdPlaybackEventRunnable(AdEventTracker2 owner, long time, double position, int eventType) {
+    public AdPlaybackEventRunnable(AdEventTracker owner, long time, double position, int eventType) {
         this.eventType = eventType;
         this.owner = owner;
         this.time = time;
@@ -29,7 +29,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             // Impression: the time is stored under the session lock before logging, so readers of
             // the session see it by the time the event is sent.
             case 0: {
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 long time = this.time;
                 double position = this.position;
                 AdRequest2 session = tracker.session;
@@ -53,7 +53,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             }
             // Close is logged and beaconed even when events are suppressed.
             case 1: {
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 tracker.sendEvent(6, this.time, this.position, null, null);
                 tracker.fireTrackers(ImpressionType.CLOSE);
                 AdListenerRefs refs = tracker.listener;
@@ -69,7 +69,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             // Pause is logged and beaconed always; the listener is told only when not suppressed.
             case 2: {
                 double position = this.position;
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 tracker.sendEvent(7, this.time, position, null, null);
                 tracker.fireTrackers(ImpressionType.PAUSE);
                 if (!tracker.suppressed) {
@@ -87,7 +87,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             // Recover and stall are logged but fire no beacons.
             case 3: {
                 double position = this.position;
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 tracker.sendEvent(18, this.time, position, null, null);
                 if (!tracker.suppressed) {
                     AdListenerRefs refs = tracker.listener;
@@ -100,7 +100,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             }
             case 4: {
                 double position = this.position;
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 tracker.sendEvent(17, this.time, position, null, null);
                 if (!tracker.suppressed) {
                     AdListenerRefs refs = tracker.listener;
@@ -113,7 +113,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             }
             // Same as case 1 but without the close listener check.
             case 5: {
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 tracker.sendEvent(6, this.time, this.position, null, null);
                 tracker.fireTrackers(ImpressionType.CLOSE);
                 AdListenerRefs refs = tracker.listener;
@@ -126,7 +126,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             // The view-through event and beacon go out at most once per tracker; the listener may
             // be told each time.
             case 6: {
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 if (!tracker.viewThroughSent) {
                     tracker.viewThroughSent = true;
                     double position = this.position;
@@ -149,7 +149,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             // or resume path and only moves playState back to 2.
             case 7: {
                 double position = this.position;
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 tracker.sendEvent(9, this.time, position, null, null);
                 tracker.fireTrackers(ImpressionType.REWIND);
                 if (!tracker.suppressed) {
@@ -167,7 +167,7 @@ public final class AdPlaybackEventRunnable implements Runnable {
             }
             // Starting or resuming always ends with playState 2.
             case 8: {
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 int state = PlayStateUtil.ordinal(tracker.playState);
                 AdListenerRefs refs = tracker.listener;
                 // State 0 is a first start, which fires no event or beacon of its own.
@@ -201,14 +201,14 @@ public final class AdPlaybackEventRunnable implements Runnable {
             }
             // Close with only the event and beacon, no listener.
             case 9: {
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 tracker.sendEvent(6, this.time, this.position, null, null);
                 tracker.fireTrackers(ImpressionType.CLOSE);
                 return;
             }
             // Skip is sent once, and never while suppressed.
             default: {
-                AdEventTracker2 tracker = this.owner;
+                AdEventTracker tracker = this.owner;
                 if (!tracker.suppressed && !tracker.skipped) {
                     tracker.skipped = true;
                     double position = this.position;

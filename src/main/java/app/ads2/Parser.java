@@ -12,7 +12,7 @@ import ad.fivead.AdListener;
 import ad.fivead.AdStatus;
 import ad.fivead.LoadedAd;
 
-import ads.fivead.AdEventTracker2;
+import ads.fivead.AdEventTracker;
 import ads.fivead.AdListenerRefs;
 import ads.fivead.AdPlaybackEventRunnable;
 
@@ -51,7 +51,7 @@ public final class Parser {
                 int currentPositionMs = loadedAd.player.getCurrentPositionMs();
                 loadedAd.updatePosition(currentPositionMs);
                 double d = loadedAd.progress;
-                AdEventTracker2 adEventTracker2 = loadedAd.eventTracker;
+                AdEventTracker adEventTracker2 = loadedAd.eventTracker;
                 // The event is posted to the tracker's main handler, so the listener callback runs
                 // on that handler's thread, not the caller's.
                 adEventTracker2.mainHandler.post(new AdPlaybackEventRunnable(adEventTracker2, currentPositionMs, d, 1));
@@ -70,7 +70,7 @@ public final class Parser {
             Object obj = arrayList.get(i);
             i++;
             LoadedAd loadedAd = (LoadedAd) obj;
-            AdEventTracker2 adEventTracker2 = loadedAd.eventTracker;
+            AdEventTracker adEventTracker2 = loadedAd.eventTracker;
             long currentPositionMs = loadedAd.player.getCurrentPositionMs();
             double d = loadedAd.progress;
             adEventTracker2.getClass();

@@ -16,7 +16,7 @@ import container.AdContainer;
 import coroutine.SuspendTask;
 import app.download.CacheDownloadManager;
 import ads.fivead.AdErrorCode;
-import ads.fivead.AdEventTracker2;
+import ads.fivead.AdEventTracker;
 import executor.ExecutorThreadFactory;
 import font.FontRetrievalCallback;
 import handler.ErrorHandler2;
@@ -214,7 +214,7 @@ public final class TaskRunnable implements Runnable {
                         ad2.shown = true;
                         // Once shown, the ad is marked never to expire.
                         ad2.expiresAt = Long.MAX_VALUE;
-                        final AdEventTracker2 event2 = ad2.eventTracker;
+                        final AdEventTracker event2 = ad2.eventTracker;
                         // The replayed flag makes event 16 go out at most once per tracker, and
                         // only when tracking is enabled in the response.
                         if (!event2.replayed) {

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import ad.fivead.LoadedAd;
 
 import ads.fivead.AdErrorCode;
-import ads.fivead.AdEventTracker2;
+import ads.fivead.AdEventTracker;
 import ads.fivead.AdPlaybackEventRunnable;
 
 import app.image2.PlaybackEngine;
@@ -43,7 +43,7 @@ public final class PlayerTask2 implements Runnable {
                 // refreshed tracker.
                 loadedAd.tracker.update();
                 double duration = loadedAd.duration;
-                AdEventTracker2 eventTracker = loadedAd.eventTracker;
+                AdEventTracker eventTracker = loadedAd.eventTracker;
                 // The event is posted to the tracker's own handler rather than run on this thread.
                 eventTracker.mainHandler.post(new AdPlaybackEventRunnable(eventTracker, position, duration, 4));
                 return;

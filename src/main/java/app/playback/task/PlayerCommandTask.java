@@ -3,7 +3,7 @@ package app.playback.task;
 import app.control.ErrorHandler;
 import app.image2.ImageTarget;
 
-import ads.fivead.AdEventTracker2;
+import ads.fivead.AdEventTracker;
 import ad.fivead.LoadedAd;
 import ads.fivead.AdPlaybackEventRunnable;
 
@@ -30,7 +30,7 @@ public final class PlayerCommandTask implements Runnable {
         break;
       case 3: {
         LoadedAd loadedAd = ((ImageTarget)this.holder.target).loadedAd;
-        AdEventTracker2 adEventTracker2 = loadedAd.tracker;
+        AdEventTracker adEventTracker2 = loadedAd.tracker;
         // The int value widens to long, so it is passed on as a position with no loss.
         long position = this.value;
         double tickLength = loadedAd.tickLength;
@@ -47,7 +47,7 @@ public final class PlayerCommandTask implements Runnable {
         loadedAd.ticker.reset();
         long position = this.value;
         double tickLength = loadedAd.tickLength;
-        AdEventTracker2 adEventTracker2 = loadedAd.tracker;
+        AdEventTracker adEventTracker2 = loadedAd.tracker;
         adEventTracker2.mainHandler.post(new AdPlaybackEventRunnable(adEventTracker2, position, tickLength, 4));
         break;
       }

@@ -23,7 +23,7 @@ import tracking.ErrorHandler;
  * Per-ad event state: logs playback events, fires the configured beacons and remembers which
  * one-shot beacons were sent.
  */
-public final class AdEventTracker2 {
+public final class AdEventTracker {
     public final boolean programmatic;
     public final ErrorHandler clock;
     public final AdListenerRefs listener;
@@ -40,7 +40,7 @@ public final class AdEventTracker2 {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 
-    public AdEventTracker2(AdListenerRefs listener, ErrorHandlerAction request,
+    public AdEventTracker(AdListenerRefs listener, ErrorHandlerAction request,
                     ErrorHandler clock, AppSupport progressSource,
                     AdRequest2 session, boolean programmatic, ErrorHandler tracker) {
         this.listener = listener;
