@@ -306,7 +306,7 @@ class TransitSettingsManager(private val context: Context, val dataCtrl: UserSes
     fun getCommuterList(): ArrayList<CommuteDTO> {
         val strCommuter = prefs.getString("commuter_data", "")
         return try {
-            Gson().fromJson(strCommuter, AdRequest2().type)
+            Gson().fromJson(strCommuter, CommuteListType().type)
         } catch (e: Exception) {
             ArrayList()
         }
