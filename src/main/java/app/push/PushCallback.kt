@@ -3,12 +3,13 @@ package app.push
 import api.ApiException
 import app.ui2.AppUiUtils
 import com.altezo.android.model.response.FcmTokenResponse
+import io.reactivex.functions.Consumer
 
 /**
  * Callbacks for the push history and push token API calls; [kind] selects
  * which one this instance handles.
  */
-class PushCallback(private val kind: Int) : Consumer2<Any> {
+class PushCallback(private val kind: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             // Logs the throwable's type, message and stack trace; only an ApiException adds the
@@ -44,8 +45,8 @@ class PushCallback(private val kind: Int) : Consumer2<Any> {
          * Shared singletons, one per kind, so callers pass these instead of building new
          * instances.
          */
-        @JvmField val HISTORY_ERROR: Consumer2<Any> = PushCallback(0)
-        @JvmField val TOKEN_SUCCESS: Consumer2<Any> = PushCallback(1)
-        @JvmField val TOKEN_ERROR: Consumer2<Any> = PushCallback(2)
+        @JvmField val HISTORY_ERROR: Consumer<Any> = PushCallback(0)
+        @JvmField val TOKEN_SUCCESS: Consumer<Any> = PushCallback(1)
+        @JvmField val TOKEN_ERROR: Consumer<Any> = PushCallback(2)
     }
 }
