@@ -14,8 +14,8 @@ import com.altezo.android.viewmodel.SentReportViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import navigation.NavController
-import navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import runtime.ComposeUtils
 import runtime.Composer
 import text.TextStyle
@@ -40,7 +40,7 @@ class MultiArgComposable(
      * casts throw ClassCastException.
      */
     constructor(
-        navController: TabNavController,
+        navController: NavHostController,
         rootNav: NavController,
         sharedViewModel: SharedViewModel,
         timetableViewModel: TimetableViewModel,
@@ -75,10 +75,10 @@ class MultiArgComposable(
             composer,
             ComposeUtils.changedFlagsOf(flags or 1)
         )
-        // Reads second before first because the convenience constructor put the TabNavController
+        // Reads second before first because the convenience constructor put the NavHostController
         // in second and the NavController in first.
         2 -> TrainTimetableScreens.renderTrainResult(
-            second as TabNavController,
+            second as NavHostController,
             first as NavController,
             third as SharedViewModel,
             sixth as TimetableViewModel?,
@@ -121,7 +121,7 @@ class MultiArgComposable(
         )
         else -> AirportField.AirportSearchScreen(
             first as NavController,
-            second as TabNavController,
+            second as NavHostController,
             third as SharedViewModel,
             fourth as Modifier?,
             fifth as TransitViewModel?,

@@ -24,8 +24,8 @@ import com.altezo.android.viewmodel.BrisavioViewModel
 import com.altezo.android.viewmodel.SupportViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import ui.Modifier
-import navigation.NavController
-import navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import timetable.ui.BusTimetableResultScreen
 import runtime.Composer
 import runtime.ComposeUtils
@@ -67,7 +67,7 @@ class RouteContentLambda : Function2<Composer, Int, Unit> {
      * Fills the slots for screen 1. The first argument goes into capturedE and the second into
      * capturedB, matching the order of the BusTimetableResultScreen call.
      */
-    constructor(navController: TabNavController?, rootNav: NavController?, timetableViewModel: TimetableViewModel?, facilityNearPageViewModel: FacilityNearPageViewModel?, sharedViewModel: SharedViewModel?, changed: Int) {
+    constructor(navController: NavHostController?, rootNav: NavController?, timetableViewModel: TimetableViewModel?, facilityNearPageViewModel: FacilityNearPageViewModel?, sharedViewModel: SharedViewModel?, changed: Int) {
         screenId = 1
         capturedE = navController
         capturedB = rootNav
@@ -77,7 +77,7 @@ class RouteContentLambda : Function2<Composer, Int, Unit> {
         this.changed = changed
     }
 
-    constructor(navController: NavController?, tabNavController: TabNavController?, sharedViewModel: SharedViewModel?, timetableViewModel: TimetableViewModel?, cacheApiViewModel: CacheApiViewModel?, changed: Int) {
+    constructor(navController: NavController?, tabNavController: NavHostController?, sharedViewModel: SharedViewModel?, timetableViewModel: TimetableViewModel?, cacheApiViewModel: CacheApiViewModel?, changed: Int) {
         screenId = 3
         capturedB = navController
         capturedE = tabNavController
@@ -154,15 +154,15 @@ class RouteContentLambda : Function2<Composer, Int, Unit> {
             0 ->
                 TimetableScreen(capturedB as NavController, capturedE as String, capturedF as String, capturedG as String, capturedC as TimetableViewModel?, composer, changed)
             1 ->
-                BusTimetableResultScreen(capturedE as TabNavController, capturedB as NavController, capturedC as TimetableViewModel?, capturedF as FacilityNearPageViewModel?, capturedG as SharedViewModel, composer, changed)
+                BusTimetableResultScreen(capturedE as NavHostController, capturedB as NavController, capturedC as TimetableViewModel?, capturedF as FacilityNearPageViewModel?, capturedG as SharedViewModel, composer, changed)
             2 ->
                 UiHelpers.renderConfirmDialog(capturedE as String, capturedF as String, capturedG as String?, capturedB as (() -> Unit)?, capturedC as () -> Unit, composer, changed)
             3 ->
-                c_2.o(capturedB as NavController, capturedE as TabNavController, capturedF as SharedViewModel, capturedC as TimetableViewModel?, capturedG as CacheApiViewModel?, composer, changed)
+                c_2.o(capturedB as NavController, capturedE as NavHostController, capturedF as SharedViewModel, capturedC as TimetableViewModel?, capturedG as CacheApiViewModel?, composer, changed)
             4 ->
-                AirplaneResultScreen(capturedB as NavController, capturedE as TabNavController, capturedF as SharedViewModel, capturedG as CacheApiViewModel?, capturedC as AirplaneTimeTableDetailModel?, composer, changed)
+                AirplaneResultScreen(capturedB as NavController, capturedE as NavHostController, capturedF as SharedViewModel, capturedG as CacheApiViewModel?, capturedC as AirplaneTimeTableDetailModel?, composer, changed)
             5 ->
-                TimetableResultScreen(capturedB as NavController, capturedE as TabNavController, capturedF as SharedViewModel, capturedG as CacheApiViewModel?, capturedC as TorvofenTimetableDetailViewModel?, composer, changed)
+                TimetableResultScreen(capturedB as NavController, capturedE as NavHostController, capturedF as SharedViewModel, capturedG as CacheApiViewModel?, capturedC as TorvofenTimetableDetailViewModel?, composer, changed)
             6 ->
                 ComposeSections.MainTabHostScreen(capturedB as NavController, capturedE as SharedViewModel, capturedF as MainTabHostViewModel?, capturedG as BrisavioViewModel?, capturedC as w_2?, composer, changed)
             7 ->

@@ -58,8 +58,8 @@ import layout.Spacer
 import material.Divider
 import material.Text
 import measure.ContentScales
-import navigation.Navigator
-import navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.collections.ComposeNodeSetters
 import res.PainterResources
 import runtime.ComposeUtils
@@ -953,7 +953,7 @@ class ScreenLambda(
                     val impl = composer as ComposerImpl
                     impl.startReplaceGroup(-1216651147)
                     val viewModelChanged = impl.changedInstance(viewModel)
-                    val navigator = secondary as Navigator
+                    val navigator = secondary as NavController
                     val anyChanged = viewModelChanged or impl.changedInstance(navigator)
                     var onNoticeClick = impl.rememberedValue()
                     if (anyChanged || onNoticeClick === ComposerEmpty.Empty) {
@@ -981,7 +981,7 @@ class ScreenLambda(
                     impl.startReplaceGroup(-149860556)
                     val context = primary as Context
                     val contextChanged = impl.changedInstance(context)
-                    val navController = secondary as TabNavController
+                    val navController = secondary as NavHostController
                     val anyChanged = contextChanged or impl.changedInstance(navController)
                     var onItemClick = impl.rememberedValue()
                     if (anyChanged || onItemClick === ComposerEmpty.Empty) {

@@ -20,7 +20,7 @@ import measuring.ScaleModes
 import modifiers.Alignments
 import modifiers.BlankModifier
 import modifiers.ModifierMaterializer
-import navigation.TabNavController
+import androidx.navigation.NavHostController
 import nodes.NodeOps
 import painters.PainterResources
 import runtime.ComposerEmpty
@@ -50,7 +50,7 @@ class SupportRegistrationContent(
     @JvmField val agreedState: WritableState,
     @JvmField val viewModel: SupportRegistrationViewModel,
     @JvmField val sharedViewModel: SharedViewModel,
-    @JvmField val navigator: TabNavController,
+    @JvmField val navigator: NavHostController,
     @JvmField val targetScreen: Int,
     @JvmField val statusState: WritableState,
     @JvmField val source: String,

@@ -7,11 +7,11 @@ import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.SupportViewModel
 import android.net.Uri
 import com.google.gson.Gson
-import navigation.TabNavController
+import androidx.navigation.NavHostController
 
 class CampaignDetailFromSupport(
     private val campaignState: e0_2<Any?>,
-    private val navController: TabNavController,
+    private val navController: NavHostController,
     private val viewModel: SupportViewModel
 ) {
     suspend operator fun invoke() {

@@ -7,12 +7,12 @@ import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import android.net.Uri
 import com.google.gson.Gson
-import navigation.TabNavController
+import androidx.navigation.NavHostController
 
 class CampaignDetailNavigation(
 	private val campaignState: e0_2<Any?>,
 	private val sharedViewModel: SharedViewModel,
-	private val navController: TabNavController
+	private val navController: NavHostController
 ) {
 	/**
 	 * Does nothing while the state is null; otherwise the value must be a CampaignDTO or the cast

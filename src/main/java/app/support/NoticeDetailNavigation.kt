@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState as e0_2
 import app.ui2.AppUiUtils
 import com.altezo.android.model.NoticeDTO
 import com.altezo.android.viewmodel.SupportViewModel
-import navigation.TabNavController
+import androidx.navigation.NavHostController
 
 class NoticeDetailNavigation(
     private val noticeState: e0_2<Any?>,
-    private val navController: TabNavController,
+    private val navController: NavHostController,
     private val viewModel: SupportViewModel
 ) {
     suspend operator fun invoke() {

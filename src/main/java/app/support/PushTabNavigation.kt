@@ -11,11 +11,11 @@ import com.altezo.android.model.SupportListCellDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.SupportViewModel
 import kotlinx.coroutines.delay
-import navigation.TabNavController
+import androidx.navigation.NavHostController
 
 class PushTabNavigation(
     private val tabState: e0_2<Any?>,
-    private val navController: TabNavController,
+    private val navController: NavHostController,
     private val viewModel: SupportViewModel,
     private val context: Context,
     private val sharedViewModel: SharedViewModel

@@ -4,10 +4,10 @@ import U.*
 
 import airplane.timetable.FunctionObserver
 import com.altezo.android.viewmodel.SupportViewModel
-import navigation.TabNavController
+import androidx.navigation.NavHostController
 
 class SupportObserverSetup(
-	private val navController: TabNavController,
+	private val navController: NavHostController,
 	private val viewModel: SupportViewModel
 ) {
 	suspend operator fun invoke() {

@@ -11,15 +11,10 @@ import com.altezo.android.viewmodel.TransitBaseViewModel
 
 import semantics.SemanticsScope
 
-import navigation.AlertBuilder
-import navigation.ListItemBuilder
-import navigation.NavArgumentBuilder
-import navigation.NavType
-import navigation.addItem
-import navigation.argument
-import navigation.cancelable
-import navigation.canceledOnTouchOutside
-import navigation.enabled
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
  * One Function1 whose behaviour is picked by kind, so each caller builds it with the code of the
@@ -37,12 +32,12 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
                 // route missing that segment fails to match instead of receiving null.
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             1 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             2 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
@@ -51,97 +46,97 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
                 // alarm screen's indexRoute as an Int). Changing a kind's type also changes how its
                 // route segment is parsed.
                 `$this$navArgument`.type = NavType.BoolType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             3 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             4 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             5 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.IntType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             6 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.IntType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             7 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.IntType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             8 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             9 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             10 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             11 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             12 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.LongType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             13 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.BoolType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             14 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.BoolType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             15 -> {
-                (p1 as ListItemBuilder).enabled = false
+                (p1 as PopUpToBuilder).inclusive = false
             }
             16 -> {
-                val `$this$alert` = p1 as AlertBuilder
-                // The alert's single item at index 0 is built by kind 17, which disables it, so
-                // the item is shown but cannot be picked.
-                `$this$alert`.addItem(0, LambdaSwitch(17))
-                // Both flags are set, so back and a tap outside each dismiss the alert.
-                `$this$alert`.cancelable = true
-                `$this$alert`.canceledOnTouchOutside = true
+                val `$this$navOptions` = p1 as NavOptionsBuilder
+                // Pops up to destination 0; kind 17 leaves that destination on
+                // the stack (not inclusive).
+                `$this$navOptions`.popUpTo(0) { LambdaSwitch(17)(this) }
+                // Launches single-top and restores the saved state.
+                `$this$navOptions`.launchSingleTop = true
+                `$this$navOptions`.restoreState = true
             }
             17 -> {
-                (p1 as ListItemBuilder).enabled = false
+                (p1 as PopUpToBuilder).inclusive = false
             }
             18 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             19 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             20 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             21 -> {
                 // Builds a stable per-spot key, e.g. id 42 gives "list-spot-42". Keys must be
@@ -156,17 +151,17 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
             23 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             24 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             25 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder
                 `$this$navArgument`.type = NavType.IntType
-                `$this$navArgument`.argument.isNullable = false
+                `$this$navArgument`.nullable = false
             }
             26 -> {
                 val `station$iv` = p1 as StationDTO

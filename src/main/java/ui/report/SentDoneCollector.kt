@@ -6,7 +6,7 @@ import app.ui.overlay.FlowCollectorAdapter
 
 import com.altezo.android.viewmodel.SentReportViewModel
 
-import navigation.NavController
+import androidx.navigation.NavController
 
 /**
  * Never returns, because collect on this flow does not complete. Cancel the coroutine to stop

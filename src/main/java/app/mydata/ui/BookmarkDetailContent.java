@@ -2,7 +2,7 @@ package app.mydata.ui;
 
 import ads.AdResult;
 
-import navigation.TabNavController;
+import androidx.navigation.NavHostController;
 
 import app.compose.resources.UiComponents;
 
@@ -54,10 +54,10 @@ public final class BookmarkDetailContent implements Function2 {
     public final MutableState stationsF;
     public final MutableState stationsG;
     public final MutableState stationsH;
-    public final TabNavController tabNav;
+    public final NavHostController tabNav;
     public final BookmarkDetailViewModel viewModel;
 
-    public BookmarkDetailContent(BookmarkDetailViewModel viewModel, MutableState editMode, MutableState stationsA, MutableState stationsB, MutableState flagA, MutableState flagB, MutableState stationsC, MutableState stationsD, MutableState flagC, MutableState flagD, MutableState stationsE, MutableState stationsF, MutableState flagE, MutableState flagF, MutableState stationsG, MutableState stationsH, MutableState flagG, MutableState flagH, MutableIntState countState, MutableState showMaxDialog, SharedViewModel sharedViewModel, TabNavController tabNavController) {
+    public BookmarkDetailContent(BookmarkDetailViewModel viewModel, MutableState editMode, MutableState stationsA, MutableState stationsB, MutableState flagA, MutableState flagB, MutableState stationsC, MutableState stationsD, MutableState flagC, MutableState flagD, MutableState stationsE, MutableState stationsF, MutableState flagE, MutableState flagF, MutableState stationsG, MutableState stationsH, MutableState flagG, MutableState flagH, MutableIntState countState, MutableState showMaxDialog, SharedViewModel sharedViewModel, NavHostController tabNavController) {
         this.viewModel = viewModel;
         this.editMode = editMode;
         this.stationsA = stationsA;

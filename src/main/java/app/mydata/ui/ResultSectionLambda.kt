@@ -6,7 +6,7 @@ import composable.ComposableLambdas
 import homedata.HomeDataActions
 import kotlin.jvm.functions.Function0
 import layout.Spacers
-import navigation.Navigator
+import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
@@ -144,10 +144,10 @@ class ResultSectionLambda(
                 if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Here the fields are reused with other types: expanded holds a Navigator,
+                    // Here the fields are reused with other types: expanded holds a NavController,
                     // handler the target MutableValue and items the source MutableValue. Variants
                     // 0 to 3 read them differently.
-                    val navigator = expanded as Navigator?
+                    val navigator = expanded as NavController?
                     val targetState = handler as MutableValue?
                     val hide = hideHistoryPreviewText
                     // SectionContent is wrapped in rememberLambda with a fixed key so the content

@@ -23,7 +23,7 @@ import material.ShapeSet
 import material.TextComposables
 import material.ThemeLocals
 import measure.MeasurePolicy
-import navigation.Navigator
+import androidx.navigation.NavController
 import node.NodeFactory
 import node.NodeOperations
 import node.NodeSetter
@@ -67,7 +67,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
     @JvmField val showSection: Boolean
     @JvmField val editMode: Boolean
     /**
-     * Holds the history List in variants 0 to 3 and the Navigator in variant 4.
+     * Holds the history List in variants 0 to 3 and the NavController in variant 4.
      */
     @JvmField val history: Any?
     @JvmField val expanded: Any?
@@ -77,7 +77,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
         viewModel: TransitResultViewModel?,
         showSection: Boolean,
         editMode: Boolean,
-        navigator: Navigator?,
+        navigator: NavController?,
         state: MutableValue?,
         scope: TaskScope?
     ) {
@@ -329,7 +329,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     val showChanged = viewModelChanged or impl.changed(show)
                     val edit = editMode
                     val editChanged = showChanged or impl.changed(edit)
-                    val navigator = history as Navigator?
+                    val navigator = history as NavController?
                     val backInputsChanged = editChanged or impl.changedInstance(navigator)
                     var onBack = impl.rememberedValue()
                     val empty: EmptyMarker = ComposerValues.empty

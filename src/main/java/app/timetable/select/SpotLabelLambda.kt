@@ -17,7 +17,7 @@ import layout.Columns
 import layout.Rows
 import layout.Spacers
 import material.TextBlocks
-import navigation.Navigator
+import androidx.navigation.NavController
 import node.UiNodeSetters
 import res.Painters
 import runtime.NodeComposer
@@ -80,10 +80,10 @@ public final class SpotLabelLambda(
                 } else {
                     val impl = composer as NodeComposerImpl
                     impl.startGroup(1760628538)
-                    val navigator = payload as Navigator
+                    val navigator = payload as NavController
                     val changed = impl.changedInstance(navigator)
                     var action = impl.rememberedValue()
-                    // changedInstance compares by identity, so a new Navigator instance, even an
+                    // changedInstance compares by identity, so a new NavController instance, even an
                     // equal one, rebuilds the action.
                     if (changed || action === Slots.EMPTY) {
                         action = NavAction(navigator, 3)

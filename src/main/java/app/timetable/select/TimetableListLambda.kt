@@ -23,9 +23,9 @@ import layout.Arrangements
 import layout.RowScopeImpl
 import layout.Rows
 import material.TextBlocks
-import navigation.NavTarget
-import navigation.Navigator
-import navigation.StackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 import node.UiNodeSetters
 import options.OptionRows
 import res.Painters
@@ -79,12 +79,12 @@ class TimetableListLambda(
             }
             1 -> {
                 val scope = p1 as SlideScope
-                val entry = p2 as StackEntry
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as NodeComposer
                 // The slide scope and stack entry are only checked here, and the screen draws from
                 // the navigator and target alone.
                 Params.check(p4 as Number, scope, "\$this\$slideComposable", entry, "it")
-                Screens.screen(items as Navigator, state as NavTarget, null, composer, 0)
+                Screens.screen(items as NavController, state as NavHostController, null, composer, 0)
             }
             2 -> {
                 val monthState = p2 as MonthState

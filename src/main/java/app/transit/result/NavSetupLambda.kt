@@ -8,8 +8,6 @@ import androidx.appcompat.widget.d0_2
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import navigation.argument
-import navigation.type
 
 import kotlin.coroutines.CoroutineContext
 
@@ -28,56 +26,56 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             // Builder kinds declare a navigation argument's type and nullability; the route
             // pattern relies on these matching the values passed.
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
-            h.argument.nullable = false
+            h.type = NavType.IntType
+            h.nullable = false
             Unit
         }
         1 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.BoolType)
-            h.argument.nullable = false
+            h.type = NavType.BoolType
+            h.nullable = false
             Unit
         }
         2 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
-            h.argument.nullable = false
+            h.type = NavType.LongType
+            h.nullable = false
             Unit
         }
         3 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.BoolType)
-            h.argument.nullable = false
+            h.type = NavType.BoolType
+            h.nullable = false
             Unit
         }
         4 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
-            h.argument.nullable = false
+            h.type = NavType.IntType
+            h.nullable = false
             Unit
         }
         5 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.BoolType)
-            h.argument.nullable = false
+            h.type = NavType.BoolType
+            h.nullable = false
             Unit
         }
         6 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
-            h.argument.nullable = false
+            h.type = NavType.IntType
+            h.nullable = false
             Unit
         }
         7 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.BoolType)
-            h.argument.nullable = false
+            h.type = NavType.BoolType
+            h.nullable = false
             Unit
         }
         8 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
-            h.argument.nullable = false
+            h.type = NavType.LongType
+            h.nullable = false
             Unit
         }
         9 -> {
@@ -95,14 +93,14 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         }
         12 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
-            h.argument.nullable = false
+            h.type = NavType.IntType
+            h.nullable = false
             Unit
         }
         13 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
-            h.argument.nullable = false
+            h.type = NavType.StringType
+            h.nullable = false
             Unit
         }
         // Kinds 14 and 15 ignore their argument and do nothing.
@@ -110,22 +108,22 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         15 -> Unit
         16 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
-            h.argument.nullable = false
+            h.type = NavType.LongType
+            h.nullable = false
             Unit
         }
         17 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
-            h.argument.nullable = false
+            h.type = NavType.IntType
+            h.nullable = false
             Unit
         }
         18 -> {
             // Only kinds 18 and 26 allow a null Long argument; all other argument kinds are
             // non-null.
             val h = p as NavArgumentBuilder
-            h.type(NavType.LongType)
-            h.argument.nullable = true
+            h.type = NavType.LongType
+            h.nullable = true
             Unit
         }
         // Unlike the builder kinds, this returns the result of d0_2.i, and p must be an Int.
@@ -133,38 +131,38 @@ class NavSetupLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         20 -> d0_2.i(p as Int, "history_data_")
         21 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
-            h.argument.nullable = false
+            h.type = NavType.IntType
+            h.nullable = false
             Unit
         }
         22 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
-            h.argument.nullable = false
+            h.type = NavType.StringType
+            h.nullable = false
             Unit
         }
         23 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
-            h.argument.nullable = false
+            h.type = NavType.StringType
+            h.nullable = false
             Unit
         }
         24 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.IntType)
-            h.argument.nullable = false
+            h.type = NavType.IntType
+            h.nullable = false
             Unit
         }
         25 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
-            h.argument.nullable = false
+            h.type = NavType.StringType
+            h.nullable = false
             Unit
         }
         26 -> {
             val h = p as NavArgumentBuilder
-            h.type(NavType.StringType)
-            h.argument.nullable = true
+            h.type = NavType.StringType
+            h.nullable = true
             Unit
         }
         // Kinds 27 and 28 take a coroutine context element and return it as that dispatcher type, or null

@@ -18,8 +18,8 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import composable.ComposableLambda
 import focus.FocusRequester
-import navigation.NavController
-import navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import runtime.ComposeUtils
 import runtime.Composer
 import textinput.TextFieldValue
@@ -70,10 +70,10 @@ class ScreenContentLambda : (Composer, Int) -> Unit {
         unitFun2: () -> Unit,
         unitFun3: () -> Unit,
         unitFun4: () -> Unit,
-        navController: TabNavController,
+        navController: NavHostController,
         changed: Int,
     ) {
-        // Branch 5 reaches the else arm, which reads B as the TabNavController and C as the second
+        // Branch 5 reaches the else arm, which reads B as the NavHostController and C as the second
         // ImageSize, so the slots are not in parameter order.
         caseIndex =5
 
@@ -166,7 +166,7 @@ class ScreenContentLambda : (Composer, Int) -> Unit {
             when (caseIndex) {
                 0 -> {
                     val navController = capturedA as NavController
-                    val navController2 = capturedB as TabNavController
+                    val navController2 = capturedB as NavHostController
                     val sharedViewModel = capturedC as SharedViewModel
                     val modifier = capturedD as Modifier
                     val modifier2 = capturedE as Modifier
@@ -301,7 +301,7 @@ class ScreenContentLambda : (Composer, Int) -> Unit {
                     val onDiscoverOtherPremiumFeatures = capturedF as () -> Unit
                     val onScrollBottom = capturedG as () -> Unit
                     val changed = changedFlags or 1
-                    val tabNavController = capturedB as TabNavController
+                    val tabNavController = capturedB as NavHostController
 
                     PaymentContent(
                         capturedA as ImageSize,

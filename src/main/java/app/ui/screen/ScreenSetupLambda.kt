@@ -7,8 +7,8 @@ import app.compose.theme.ComposeScreens
 import app.compose.theme.SupportTabHost
 import app.compose.theme.ViewModelProviderHelper
 import com.altezo.android.viewmodel.SharedViewModel
-import navigation.NavController
-import navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import runtime.ComposeUtils
 import runtime.Composer
 
@@ -18,7 +18,7 @@ import runtime.Composer
  */
 class ScreenSetupLambda(
     private val rootController: NavController,
-    private val tabNavController: TabNavController,
+    private val tabNavController: NavHostController,
     private val sharedViewModel: SharedViewModel,
     private val changedBits: Int,
     private val caseIndex: Int,

@@ -4,7 +4,7 @@ import U.*
 
 import app.timetable.select.DisposableCallback
 import app.wiring.ErrorHandlerAction as NavigationLogger
-import navigation.TabNavController
+import androidx.navigation.NavHostController
 import runtime.DisposableEffectScope
 
 /**
@@ -12,7 +12,7 @@ import runtime.DisposableEffectScope
  * returns the callback that owns it.
  */
 class TabSelectionEffect(
-    private val navController: TabNavController,
+    private val navController: NavHostController,
     private val caseIndex: Int,
 ) : (DisposableEffectScope) -> app.timetable.select.DisposableCallback {
     override fun invoke(scope: DisposableEffectScope): app.timetable.select.DisposableCallback {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State as ReadableState
 import app.compose.theme.TransitComposables
 import com.altezo.android.viewmodel.TimetableViewModel
 import kotlinx.coroutines.delay
-import navigation.NavController
+import androidx.navigation.NavController
 
 internal class ErrorToastNavigator(
     private val errorCode: ReadableState<Number>,

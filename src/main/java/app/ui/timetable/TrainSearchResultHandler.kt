@@ -3,7 +3,7 @@ package app.ui.timetable
 import U.*
 
 import com.altezo.android.model.BusTrainTimetableDataSearch
-import navigation.NavController
+import androidx.navigation.NavController
 import p3.e
 
 internal class TrainSearchResultHandler(
