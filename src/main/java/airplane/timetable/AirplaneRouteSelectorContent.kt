@@ -33,7 +33,7 @@ import runtime.Updaters
 import text.TextStyle as TextStyle2
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier
 import app.compose.theme.AirportField
 import common.Images
 import airplane.timetable.TimetableAction as AirportSwapAction
@@ -55,7 +55,7 @@ class AirplaneRouteSelectorContent(
         if ((changed and 0x11) == 16 && (composer as UiComposerImpl).isSkipping()) {
             (composer as UiComposerImpl).skipToGroupEnd()
         } else {
-            val modifier = EmptyModifier.INSTANCE
+            val modifier = Modifier
             // Outer row: section label column and airport fields column
             val rowModifier = c_2.c(modifier, 1.0f)
             val centerVertically = Alignments.centerVertically

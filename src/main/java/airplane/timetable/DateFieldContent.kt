@@ -31,7 +31,7 @@ import runtime.Updaters
 import text.TextStyle as TextStyle2
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier
 import units.TextUnits
 
 class DateFieldContent(
@@ -48,7 +48,7 @@ class DateFieldContent(
         if ((changed and 0x11) == 16 && (composer as UiComposerImpl).isSkipping()) {
             (composer as UiComposerImpl).skipToGroupEnd()
         } else {
-            val modifier = EmptyModifier.INSTANCE
+            val modifier = Modifier
             // Row: "date" label and a box holding the date picker field
             val rowModifier = a_2.o(c_2.c(modifier, 1.0f), 0.0f, MapConstants.itemTopPadding, 0.0f, 0.0f, 13)
             val centerVertically = Alignments.centerVertically

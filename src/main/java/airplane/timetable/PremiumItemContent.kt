@@ -26,7 +26,7 @@ import app.ui.compose.showAddToDataDialog
 import keyhash.KeyHashUpdater as ClickHandlers
 import ui.Alignments as AlignmentValues
 import ui.ComposedModifiers as ComposedModifier
-import ui.EmptyModifier as ModifierCompanion
+import androidx.compose.ui.Modifier
 import com.altezo.android.R
 
 /**
@@ -120,7 +120,7 @@ class PremiumItemContent(
                 // Builds a column node by hand: measure policy, locals, key hash and modifier are
                 // written into the node before any child is emitted.
                 if ((flags and 17) != 16 || !(composer as ComposerImpl).skipping) {
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val layoutPolicy = ColumnLayoutFactory.columnMeasurePolicy(
                         verticalArrangement = ArrangementValues.vertical,
                         horizontalAlignment = AlignmentValues.CenterHorizontally,
@@ -206,7 +206,7 @@ class PremiumItemContent(
             // Same layout and texts as kind 2; only the group key and the action number 13 differ.
             3 -> {
                 if ((flags and 17) != 16 || !(composer as ComposerImpl).skipping) {
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val layoutPolicy = ColumnLayoutFactory.columnMeasurePolicy(
                         verticalArrangement = ArrangementValues.vertical,
                         horizontalAlignment = AlignmentValues.CenterHorizontally,

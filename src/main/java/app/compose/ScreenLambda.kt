@@ -73,7 +73,7 @@ import text.TextStyle
 import ui.Alignment
 import ui.ComposedModifier
 import ui.Modifier
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Composable content lambda shared by several screens; [case] selects which body runs.
@@ -144,7 +144,7 @@ class ScreenLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val companion = ModifierCompanion.INSTANCE
+                    val companion = Modifier
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.top, composer, 0)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
@@ -400,7 +400,7 @@ class ScreenLambda(
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val centerVertically = Alignment.centerVertically
-                    val companion = ModifierCompanion.INSTANCE
+                    val companion = Modifier
                     // Padding is 12 dp start and 10 dp end, with none vertically.
                     val rowModifier = androidx.compose.foundation.layout.a_2.o(companion, 12f, 0.0f, 10f, 0.0f, 10)
                     val start = Arrangement.start
@@ -633,7 +633,7 @@ class ScreenLambda(
                     if (shown) {
                         val impl = composer as ComposerImpl
                         impl.startReplaceGroup(1245564167)
-                        val companion = ModifierCompanion.INSTANCE
+                        val companion = Modifier
                         val fillMax = androidx.compose.foundation.layout.c_2.c
                         // The scrim fills the screen with baseDark at 60% alpha. It is then padded
                         // 24 dp so the dialog never touches the edges.

@@ -9,7 +9,7 @@ import layouts.RowPolicies
 import layouts.Spacers
 import material.TextComposables
 import modifiers.Alignments
-import modifiers.BlankModifier
+import androidx.compose.ui.Modifier
 import modifiers.ModifierMaterializer
 import nodes.NodeOps
 import painters.PainterResources
@@ -34,7 +34,7 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
         if (((changedArg as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BlankModifier.instance
+            val modifier = Modifier
             val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
             val spacing = 8f
             val padded = androidx.compose.foundation.layout.a_2.l(fullWidth, spacing, 4f)

@@ -18,7 +18,7 @@ import layouts.BoxPolicies
 import layouts.ColumnPolicies
 import measuring.ScaleModes
 import modifiers.Alignments
-import modifiers.BlankModifier
+import androidx.compose.ui.Modifier
 import modifiers.ModifierMaterializer
 import androidx.navigation.NavHostController
 import nodes.NodeOps
@@ -68,7 +68,7 @@ class SupportRegistrationContent(
         if (((changedArg as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = BlankModifier.instance
+            val modifier = Modifier
             val fillElement = androidx.compose.foundation.layout.c_2.c
             val scrollState = this.scrollState
             val scrolled = ScrollModifiers.withScroll(fillElement, scrollState)

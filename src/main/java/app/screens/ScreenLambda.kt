@@ -87,7 +87,7 @@ import androidx.compose.foundation.layout.a
 import runtime.updateNode
 import androidx.compose.ui.Alignment
 import ui.ComposedModifiers as ComposedModifier
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 import unit.ActionButtons
 import app.compose.theme.Density
 import unit.HistoryScreens
@@ -263,7 +263,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
-                    val modifier = ComposedModifier.materialize(impl, ModifierCompanion.instance)
+                    val modifier = ComposedModifier.materialize(impl, Modifier)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -463,7 +463,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         )
                     }
                     impl.endGroup(false)
-                    val contentModifier = NameItemKt.fillMaxWidth(ModifierCompanion.instance, 1.0f)
+                    val contentModifier = NameItemKt.fillMaxWidth(Modifier, 1.0f)
                     // A second, full-width Column is nested inside the background Column. Both are
                     // closed by the two endGroup(true) calls at the end of this branch.
                     val contentPolicy = ColumnLayoutFactory.columnMeasurePolicy(arrangement, Alignment.Start, composer, 0)
@@ -653,7 +653,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
-                    val modifier = ComposedModifier.materialize(composer, ModifierCompanion.instance)
+                    val modifier = ComposedModifier.materialize(composer, Modifier)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -700,7 +700,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     val updateCongestionFilterLines = state1 as (Any?) -> Unit
                     impl.endGroup(false)
-                    val fullWidth = NameItemKt.fillMaxWidth(ModifierCompanion.instance, 1.0f)
+                    val fullWidth = NameItemKt.fillMaxWidth(Modifier, 1.0f)
                     ReportScreens.SentReportContent(
                         viewModel as String,
                         extraClient as String,
@@ -838,7 +838,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val listModifier = Spacer.insetsPadding(
                         NameItemKt.fillMaxWidth(
                             androidx.compose.foundation.layout.a_2.m(
-                                ModifierCompanion.instance,
+                                Modifier,
                                 12f,
                                 0.0f,
                                 2
@@ -898,7 +898,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     ConstraintLayoutState.RefreshIndicator(
                         hasLocationPermission.value as Boolean,
                         refreshState,
-                        boxScope.a(ModifierCompanion.instance, Alignment.TopCenter),
+                        boxScope.a(Modifier, Alignment.TopCenter),
                         0L,
                         0L,
                         false,
@@ -1003,7 +1003,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val horizontalPadding = 4f
                     // Padding of 4 on the start and end and 12 on top, with bottom left at 0.
                     val tabRowModifier = androidx.compose.foundation.layout.a_2.o(
-                        ModifierCompanion.instance,
+                        Modifier,
                         horizontalPadding,
                         12f,
                         horizontalPadding,
@@ -1033,7 +1033,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     Divider.e(
                         androidx.compose.foundation.layout.c_2.e(
                             androidx.compose.foundation.a_2.b(
-                                ModifierCompanion.instance,
+                                Modifier,
                                 ColorPalette.divider,
                                 AndroidMatrixUtils.rectangleShape
                             ),
@@ -1047,7 +1047,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         14
                     )
                     val contentModifier = androidx.compose.foundation.a_2.b(
-                        NameItemKt.fillMaxWidth(ModifierCompanion.instance, 1.0f),
+                        NameItemKt.fillMaxWidth(Modifier, 1.0f),
                         ColorPalette.background,
                         AndroidMatrixUtils.rectangleShape
                     )
@@ -1161,7 +1161,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
-                    val modifier = ComposedModifier.materialize(composer, ModifierCompanion.instance)
+                    val modifier = ComposedModifier.materialize(composer, Modifier)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1185,7 +1185,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // The count state is read as a Number and shown as its decimal text, so 3
                     // becomes "3".
                     val countText = ((sharedState as MutableState<*>).value as Number).toInt().toString()
-                    val fullWidth = NameItemKt.fillMaxWidth(ModifierCompanion.instance, 1.0f)
+                    val fullWidth = NameItemKt.fillMaxWidth(Modifier, 1.0f)
                     HistoryScreens.SearchRouteHistoryScreen(
                         trainSearchHistory,
                         selectedTab,

@@ -13,7 +13,6 @@ import runtime.ComposerValues
 import runtime.EmptyMarker
 import shape.Corners
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
 import widget.TimetableItemKt
 
 /** Item content for the saved airplane timetable list; the first and last rows get rounded corners. */
@@ -43,7 +42,7 @@ class AirplaneTimetableItemLambda(
             val save = timetableData[position] as AirplaneTimetableDataSave?
             val isLast = position == lastIndex.element - 1
             val itemModifier: Modifier = androidx.compose.foundation.a_2.b(
-                ModifierCompanion.INSTANCE, ColorValue.itemBackground,
+                Modifier, ColorValue.itemBackground,
                 Corners.rounded(
                     if (position == 0) 12.0f else 0.0f, if (position == 0) 12.0f else 0.0f,
                     if (isLast) 12.0f else 0.0f, if (isLast) 12.0f else 0.0f

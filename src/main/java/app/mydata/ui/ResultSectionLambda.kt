@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
 import runtime.MutableValue
 import section.SectionContent
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 import widget.SeeMoreButtonKt
 
 /**
@@ -57,7 +57,7 @@ class ResultSectionLambda(
                     // The 12 spacer after the group is always drawn, so the spacing stays the same
                     // whether or not the button shows.
                     impl.end(false)
-                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 12))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(Modifier, 12))
                 }
             }
             1 -> {
@@ -83,7 +83,7 @@ class ResultSectionLambda(
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 12))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(Modifier, 12))
                 }
             }
             2 -> {
@@ -109,7 +109,7 @@ class ResultSectionLambda(
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 12))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(Modifier, 12))
                 }
             }
             3 -> {
@@ -135,7 +135,7 @@ class ResultSectionLambda(
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 12))
+                    Spacers.spacer(impl, androidx.compose.foundation.layout.c_2.e(Modifier, 12))
                 }
             }
             else -> {
@@ -160,7 +160,7 @@ class ResultSectionLambda(
                     )
                     // The 8 spacer follows the section card, which is smaller than the 12 used
                     // after the see-more rows.
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.e(ModifierCompanion.INSTANCE, 8))
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.e(Modifier, 8))
                 }
             }
         }

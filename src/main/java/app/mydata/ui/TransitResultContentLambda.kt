@@ -44,7 +44,6 @@ import ui.Alignments
 import ui.ComposedModifiers
 import ui.LineAlignment
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
 import widget.ImageComposables
 import widget.SeeMoreButtonKt
 import widget.TextUnits
@@ -157,7 +156,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     }
                     // Ends the outer group on both paths, whether or not the button was drawn.
                     impl.end(false)
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val title = ComposeOutlines.spacedStringResource(modifier, 12, impl, R.string.label_home_data_tab_history, impl)
                     val historyList = history as List<*>
                     // The badge count comes from the history list size, so an empty history shows
@@ -203,7 +202,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val title = ComposeOutlines.spacedStringResource(modifier, 12, impl, R.string.label_home_data_tab_history, impl)
                     val historyList = history as List<*>
                     RouteInfoRowKt.RouteInfoRow(null, title, historyList.size, 10, editMode, false, impl, 3072, 33)
@@ -245,7 +244,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val title = ComposeOutlines.spacedStringResource(modifier, 12, impl, R.string.label_home_data_tab_history, impl)
                     val historyList = history as List<*>
                     RouteInfoRowKt.RouteInfoRow(null, title, historyList.size, 10, editMode, false, impl, 3072, 33)
@@ -287,7 +286,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                         SeeMoreButtonKt.SeeMoreButton(expanded as Boolean?, seeMore, impl, 0)
                     }
                     impl.end(false)
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val title = ComposeOutlines.spacedStringResource(modifier, 12, impl, R.string.label_home_data_tab_history, impl)
                     val historyList = history as List<*>
                     RouteInfoRowKt.RouteInfoRow(null, title, historyList.size, 10, editMode, false, impl, 3072, 33)
@@ -345,7 +344,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     CommonComposables.BackButton(backAction, impl, 0)
 
                     // Title box
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     // Weight 1 with fill true lets the title box take all width left over by the
                     // back and research controls. It adds 8 of horizontal padding.
                     val titleModifier: Modifier = androidx.compose.foundation.layout.a_2.m(scope.weight(modifier, 1.0f, true), 8, 0.0f, 2)

@@ -28,7 +28,7 @@ import shapes.RoundedShapes
 import theme.Colors
 import theme.TextStyles
 import ui.Alignments
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 
 /**
@@ -99,7 +99,7 @@ public final class SpotLabelLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as NodeComposerImpl).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val rowPolicy = Rows.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
                     val impl = composer as NodeComposerImpl
                     val keyHash = impl.compositeKey
@@ -158,7 +158,7 @@ public final class SpotLabelLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerHorizontally
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, alignment, composer, 48)
                     val impl = composer as NodeComposerImpl
                     val keyHash = impl.compositeKey

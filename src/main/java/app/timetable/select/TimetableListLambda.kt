@@ -43,7 +43,7 @@ import text.SpanFormat
 import text.StyledTextBuilder
 import theme.Colors
 import ui.Alignments
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 
 /**
@@ -96,7 +96,7 @@ class TimetableListLambda(
                     flags = flags or (if ((composer as NodeComposerImpl).changed(monthState)) 32 else 16)
                 }
                 if ((flags and 0x91) == 0x90 && (composer as NodeComposerImpl).isSkipping()) composer.skipToGroupEnd() else {
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val margin = 16f
                     val padding = androidx.compose.foundation.layout.a_2.n(fullWidth, margin, 4f, margin, margin)
@@ -244,7 +244,7 @@ class TimetableListLambda(
                 if ((mask and 0x91) == 0x90 && (composer as NodeComposerImpl).isSkipping()) composer.skipToGroupEnd() else {
                     val campaigns = items as ArrayList<*>
                     val item = campaigns[index] as CampaignDTO
-                    val modifier = androidx.compose.foundation.layout.c_2.c(EmptyModifier.INSTANCE, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f)
                     val background = Colors.surface
                     // only the first item rounds its top corners, only the last its bottom corners
                     val shape = if (index == 0) 8f else 0f

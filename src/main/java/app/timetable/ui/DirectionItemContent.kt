@@ -28,7 +28,7 @@ import style.TextAlign
 import text.TextStyle
 import ui.Alignment
 import ui.ComposedModifier
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 // Lazy-row item: a card with the train kind, a divider and the destination label of one timetable entry.
 class DirectionItemContent(
@@ -61,7 +61,7 @@ class DirectionItemContent(
             val directionLabel = item?.stationTo?.name.let { if (it == "  ") directionName else if (it != null && !StringsKt.i(it, "行き")) it + "行き" else it ?: "" }
 
             // Outer box with the item width
-            val modifier = ModifierCompanion.INSTANCE
+            val modifier = Modifier
             // The fixed width gives every card in the row the same size, whatever the label
             // length.
             val boxModifier = androidx.compose.foundation.layout.c_2.n(modifier, itemWidth)

@@ -73,7 +73,6 @@ import timetable.ui.TimetableActions
 import app.wiring.DispatchingLambda as TrafficLambda
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.EmptyModifier
 import units.TextUnits
 
 /**
@@ -238,7 +237,7 @@ public class ContentLambda(
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val centered = Alignments.centerHorizontally
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(562524087)
                     val trafficViewModel = first as TrafficViewModel
@@ -328,7 +327,7 @@ public class ContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(225105276)
                     val selectDateTimeDepartureViewModel = first as SelectDateTimeDepartureViewModel
@@ -460,7 +459,7 @@ public class ContentLambda(
                     // The last argument marks which TextStyle fields use defaults; only color,
                     // size, weight and line height are set.
                     val style = TextStyle(color, fontSize, weight, 0L, null, 0, lineHeight, null, 16646136)
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(1195292386)
                     val coroutineScope = first as CoroutineScope
@@ -487,7 +486,7 @@ public class ContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1530403142)
                     val transitSummaryViewModel = first as TransitSummaryViewModel
@@ -541,7 +540,7 @@ public class ContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val fill: Modifier = androidx.compose.foundation.layout.c_2.c
                     val top = Arrangements.top
                     val start = Alignments.start

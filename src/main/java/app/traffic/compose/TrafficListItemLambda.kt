@@ -31,7 +31,7 @@ import runtime.end
 import androidx.compose.runtime.Composer as ComposerImpl
 import snapshots.ItemList
 import ui.Alignments
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 
 /**
@@ -52,7 +52,7 @@ class TrafficListItemLambda(
         }
         when (kind) {
             0 -> {
-                val modifier = EmptyModifier.INSTANCE
+                val modifier = Modifier
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
                 val impl = composer as ComposerImpl
                 val keyHash = impl.compoundKeyHash
@@ -96,7 +96,7 @@ class TrafficListItemLambda(
             }
 
             else -> {
-                val modifier = EmptyModifier.INSTANCE
+                val modifier = Modifier
                 val filled = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                 val color = ColorPalette.listBackground
                 val local = ColorSchemeLocals.local

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 
 import androidx.compose.ui.text.font.FontWeight
 
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier
 
 /**
  * For lambdas with three parameters, the composer is the second one and the changed mask is the
@@ -34,7 +34,7 @@ class ItemContentLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
             if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                 (composer as ComposerImpl).skipToGroupEnd()
             } else {
-                Spacers.Spacer(composer, c_2.e(EmptyModifier.INSTANCE, 38))
+                Spacers.Spacer(composer, c_2.e(Modifier, 38))
             }
         } else {
             val composer = p2 as Composer

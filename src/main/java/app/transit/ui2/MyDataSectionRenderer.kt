@@ -24,7 +24,7 @@ import androidx.compose.runtime.MutableState
 import runtime.Updaters
 import O0.M_2 as TextStyle2
 import ui.Alignments
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 import units.TextUnits
 import runtime.end
@@ -101,7 +101,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerVertically
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val padded = modifier.padding(bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
                     val impl = composer as ComposerImpl
@@ -173,7 +173,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerVertically
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     // This header has a top value of 20 that cases 0 and 2 do not have.
                     val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
@@ -235,7 +235,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerVertically
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val padded = modifier.padding(bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
                     val impl = composer as ComposerImpl
@@ -297,7 +297,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerVertically
-                    val modifier = EmptyModifier.INSTANCE
+                    val modifier = Modifier
                     val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
                     val impl = composer as ComposerImpl

@@ -27,7 +27,7 @@ import shape.BorderStroke
 import text.TextStyle2
 import ui.Alignment
 import ui.ComposedModifier
-import ui.ModifierCompanion
+import androidx.compose.ui.Modifier
 
 /**
  * Dialog content with a bottom-aligned card and a separate cancel button. Each tappable part calls
@@ -53,7 +53,7 @@ class ConfirmDialogContent(
         if ((changed and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
-            val base = ModifierCompanion.instance
+            val base = Modifier
             val fill = androidx.compose.foundation.layout.c_2.c
             val inset = 12f
             // Pads the full-size outer box by 12 on one axis and 24 on the other.
