@@ -31,7 +31,7 @@ import runtime.UiComposer
 import runtime.UiComposerImpl
 import runtime.Updaters
 import text.TextStyle as TextStyle2
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.ComposedModifiers
 import androidx.compose.ui.Modifier
 import app.compose.theme.AirportField
@@ -58,7 +58,7 @@ class AirplaneRouteSelectorContent(
             val modifier = Modifier
             // Outer row: section label column and airport fields column
             val rowModifier = c_2.c(modifier, 1.0f)
-            val centerVertically = Alignments.centerVertically
+            val centerVertically = Alignment.CenterVertically
             val horizontalArrangement = Arrangements.defaultHorizontal
             val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalArrangement, centerVertically, composer, 48)
             val composerImpl = composer as UiComposerImpl
@@ -148,7 +148,7 @@ class AirplaneRouteSelectorContent(
             // matching the date row below.
             val columnModifier = rowScope.weight(modifier, baseSize - 1.8f, true)
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(
-                Arrangements.defaultVertical, Alignments.start, composer, 0
+                Arrangements.defaultVertical, Alignment.Start, composer, 0
             )
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentLocalMap()

@@ -29,7 +29,7 @@ import runtime.UiComposer
 import runtime.UiComposerImpl
 import runtime.Updaters
 import text.TextStyle as TextStyle2
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.ComposedModifiers
 import androidx.compose.ui.Modifier
 import units.TextUnits
@@ -51,7 +51,7 @@ class DateFieldContent(
             val modifier = Modifier
             // Row: "date" label and a box holding the date picker field
             val rowModifier = a_2.o(c_2.c(modifier, 1.0f), 0.0f, MapConstants.itemTopPadding, 0.0f, 0.0f, 13)
-            val centerVertically = Alignments.centerVertically
+            val centerVertically = Alignment.CenterVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.defaultHorizontal, centerVertically, composer, 48)
             val composerImpl = composer as UiComposerImpl
             val rowKeyHash = composerImpl.compoundKeyHash
@@ -87,7 +87,7 @@ class DateFieldContent(
             // Weight 8.2 against the label's 1.8, so the date field lines up with the airport
             // fields above.
             val boxModifier = rowScope.weight(modifier, 10 - 1.8f, true)
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
+            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash
             val boxLocals = composerImpl.currentLocalMap()
             val materializedBox = ComposedModifiers.materialize(composer, boxModifier)

@@ -24,7 +24,7 @@ import app.history.MapConstants
 import app.ui.compose.AddToDataDialog
 import app.ui.compose.showAddToDataDialog
 import keyhash.KeyHashUpdater as ClickHandlers
-import ui.Alignments as AlignmentValues
+import androidx.compose.ui.Alignment
 import ui.ComposedModifiers as ComposedModifier
 import androidx.compose.ui.Modifier
 import com.altezo.android.R
@@ -123,7 +123,7 @@ class PremiumItemContent(
                     val modifier = Modifier
                     val layoutPolicy = ColumnLayoutFactory.columnMeasurePolicy(
                         verticalArrangement = ArrangementValues.vertical,
-                        horizontalAlignment = AlignmentValues.CenterHorizontally,
+                        horizontalAlignment = Alignment.CenterHorizontally,
                         composer = composer,
                         flags = 0
                     )
@@ -209,7 +209,7 @@ class PremiumItemContent(
                     val modifier = Modifier
                     val layoutPolicy = ColumnLayoutFactory.columnMeasurePolicy(
                         verticalArrangement = ArrangementValues.vertical,
-                        horizontalAlignment = AlignmentValues.CenterHorizontally,
+                        horizontalAlignment = Alignment.CenterHorizontally,
                         composer = composer,
                         flags = 0
                     )

@@ -8,7 +8,7 @@ import layouts.Arrangements
 import layouts.RowPolicies
 import layouts.Spacers
 import material.TextComposables
-import modifiers.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import modifiers.ModifierMaterializer
 import nodes.NodeOps
@@ -38,7 +38,7 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
             val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
             val spacing = 8f
             val padded = androidx.compose.foundation.layout.a_2.l(fullWidth, spacing, 4f)
-            val rowPolicy = RowPolicies.rowPolicy(Arrangements.horizontal, Alignments.forRow, composer, 6)
+            val rowPolicy = RowPolicies.rowPolicy(Arrangements.horizontal, Alignment.Top, composer, 6)
             val composerImpl = composer as UiComposerImpl
             val keyHash = composerImpl.keyHash
             val locals = composerImpl.currentLocals()

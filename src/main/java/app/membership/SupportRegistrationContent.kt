@@ -17,7 +17,7 @@ import layouts.Arrangements
 import layouts.BoxPolicies
 import layouts.ColumnPolicies
 import measuring.ScaleModes
-import modifiers.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import modifiers.ModifierMaterializer
 import androidx.navigation.NavHostController
@@ -72,7 +72,7 @@ class SupportRegistrationContent(
             val fillElement = androidx.compose.foundation.layout.c_2.c
             val scrollState = this.scrollState
             val scrolled = ScrollModifiers.withScroll(fillElement, scrollState)
-            val boxPolicy = BoxPolicies.boxPolicy(Alignments.forBox, false)
+            val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
             val composerImpl = composer as UiComposerImpl
             val boxKeyHash = composerImpl.keyHash
             val boxLocals = composerImpl.currentLocals()
@@ -107,12 +107,12 @@ class SupportRegistrationContent(
             )
             ImageComposables.image(
                 PainterResources.painter(R.drawable.img_support_registration_2, composer, 0), null,
-                boxScope.a(androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 10f, 0.0f, 0.0f, 13), Alignments.forOverlay),
+                boxScope.a(androidx.compose.foundation.layout.a_2.o(modifier, 0.0f, 10f, 0.0f, 0.0f, 13), Alignment.TopCenter),
                 null, null, 0.0f, null, composer, 48, 120,
             )
             // The column is a child of the box, so it draws above both images.
             val columnModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.vertical, Alignments.forColumn, composer, 0)
+            val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.vertical, Alignment.Start, composer, 0)
             val columnKeyHash = composerImpl.keyHash
             val columnLocals = composerImpl.currentLocals()
             val materializedColumn = ModifierMaterializer.materialize(composer, columnModifier)

@@ -13,7 +13,7 @@ import drag.DragOffsetHolder
 import groups.StringFormatter
 import layouts.BoxComposable
 import materialize.LayoutBoundsUtils
-import modifiers.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier as ModifierChain
 import app.collections.ComposeNodeSetter
 import app.collections.ComposeNodeSetters
@@ -72,7 +72,7 @@ object ActionButtons {
                 modifier.then(MinimumInteractiveModifier.a), currentHolder,
                 Ripples.create(false, iconSize, 0L, c, 54, 4), hasCheckMark, RoleValue(0), onClick, 8
             )
-            val boxAlign = Alignments.center
+            val boxAlign = Alignment.Center
             c.startReplaceableGroup(733328855)
             val measurePolicy = BoxComposable.box(boxAlign, false, c, 6)
             c.startReplaceableGroup(-1323940314)

@@ -42,7 +42,7 @@ import style.TextAlignment
 import text.SpanFormat
 import text.StyledTextBuilder
 import theme.Colors
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 
@@ -100,7 +100,7 @@ class TimetableListLambda(
                     val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val margin = 16f
                     val padding = androidx.compose.foundation.layout.a_2.n(fullWidth, margin, 4f, margin, margin)
-                    val rowPolicy = Rows.rowPolicy(Arrangements.spaceBetween, Alignments.centerVertically, composer, 54)
+                    val rowPolicy = Rows.rowPolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
                     val impl = composer as NodeComposerImpl
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()

@@ -71,7 +71,7 @@ import texthelpers.StringCalls
 import timetable.ui.CallbackAction
 import timetable.ui.TimetableActions
 import app.wiring.DispatchingLambda as TrafficLambda
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import ui.ComposedModifiers
 import units.TextUnits
 
@@ -236,7 +236,7 @@ public class ContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val centered = Alignments.centerHorizontally
+                    val centered = Alignment.CenterHorizontally
                     val modifier = Modifier
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(562524087)
@@ -342,7 +342,7 @@ public class ContentLambda(
                     // debouncedClickable ignores repeated taps within its window, so a quick
                     // double tap runs the action once.
                     val m2 = ComposeUtils.debouncedClickable(3, modifier, onClick, false)
-                    val centered = Alignments.centerHorizontally
+                    val centered = Alignment.CenterHorizontally
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -409,7 +409,7 @@ public class ContentLambda(
                     // A shared fill modifier instance, used both for the box and for the top bar,
                     // so both take the full available size.
                     val fill: Modifier = androidx.compose.foundation.layout.c_2.c
-                    val boxPolicy = Boxes.boxPolicy(Alignments.topStart, false)
+                    val boxPolicy = Boxes.boxPolicy(Alignment.TopStart, false)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = ComposedModifiers.materialize(composerImpl, fill)
@@ -501,7 +501,7 @@ public class ContentLambda(
                     val onClick = lambda10 as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     val m3 = ComposeUtils.debouncedClickable(3, modifier, onClick, false)
-                    val centered = Alignments.centerHorizontally
+                    val centered = Alignment.CenterHorizontally
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
@@ -543,7 +543,7 @@ public class ContentLambda(
                     val modifier = Modifier
                     val fill: Modifier = androidx.compose.foundation.layout.c_2.c
                     val top = Arrangements.top
-                    val start = Alignments.start
+                    val start = Alignment.Start
                     // Outer column: fills the space, with a scrolling message area on top and a
                     // button below it.
                     val outerPolicy = Columns.columnPolicy(top, start, composer, 0)

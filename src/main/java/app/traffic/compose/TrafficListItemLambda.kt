@@ -30,7 +30,7 @@ import runtime.currentCompositionLocalMap
 import runtime.end
 import androidx.compose.runtime.Composer as ComposerImpl
 import snapshots.ItemList
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 
@@ -53,7 +53,7 @@ class TrafficListItemLambda(
         when (kind) {
             0 -> {
                 val modifier = Modifier
-                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                 val impl = composer as ComposerImpl
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()
@@ -104,7 +104,7 @@ class TrafficListItemLambda(
                 // The scheme comes from the composition local, so cornerShape follows whatever
                 // theme is provided.
                 val background = androidx.compose.foundation.a_2.b(filled, color, (impl.consume(local) as AppColorScheme).cornerShape)
-                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()
                 val materialized = ModifierMaterializer.materialize(composer, background)

@@ -23,7 +23,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import runtime.Updaters
 import O0.M_2 as TextStyle2
-import ui.Alignments
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 import units.TextUnits
@@ -100,7 +100,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                 if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val alignment = Alignments.centerVertically
+                    val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
@@ -172,7 +172,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                 if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val alignment = Alignments.centerVertically
+                    val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     // This header has a top value of 20 that cases 0 and 2 do not have.
                     val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
@@ -234,7 +234,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                 if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val alignment = Alignments.centerVertically
+                    val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
@@ -296,7 +296,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                 if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val alignment = Alignments.centerVertically
+                    val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
