@@ -32,7 +32,7 @@ import runtime.UiComposerImpl
 import runtime.Updaters
 import text.TextStyle as TextStyle2
 import androidx.compose.ui.Alignment
-import ui.ComposedModifiers
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import app.compose.theme.AirportField
 import common.Images
@@ -64,7 +64,7 @@ class AirplaneRouteSelectorContent(
             val composerImpl = composer as UiComposerImpl
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentLocalMap()
-            val materializedRow = ComposedModifiers.materialize(composer, rowModifier)
+            val materializedRow = composer.materialize(rowModifier)
             val nodeConstructor = NodeOps.nodeConstructor
             // Each layout node is either created on first composition or reused, then policy,
             // locals, key hash and modifier are written in that order.
@@ -93,7 +93,7 @@ class AirplaneRouteSelectorContent(
             val labelRowPolicy = RowPolicies.rowMeasurePolicy(horizontalArrangement, centerVertically, composer, 48)
             val labelRowKeyHash = composerImpl.compoundKeyHash
             val labelRowLocals = composerImpl.currentLocalMap()
-            val materializedLabelRow = ComposedModifiers.materialize(composer, labelRowModifier)
+            val materializedLabelRow = composer.materialize(labelRowModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)
@@ -152,7 +152,7 @@ class AirplaneRouteSelectorContent(
             )
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentLocalMap()
-            val materializedColumn = ComposedModifiers.materialize(composer, columnModifier)
+            val materializedColumn = composer.materialize(columnModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)

@@ -30,7 +30,7 @@ import runtime.UiComposerImpl
 import runtime.Updaters
 import text.TextStyle as TextStyle2
 import androidx.compose.ui.Alignment
-import ui.ComposedModifiers
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import units.TextUnits
 
@@ -56,7 +56,7 @@ class DateFieldContent(
             val composerImpl = composer as UiComposerImpl
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentLocalMap()
-            val materializedRow = ComposedModifiers.materialize(composer, rowModifier)
+            val materializedRow = composer.materialize(rowModifier)
             val nodeConstructor = NodeOps.nodeConstructor
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
@@ -90,7 +90,7 @@ class DateFieldContent(
             val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.compoundKeyHash
             val boxLocals = composerImpl.currentLocalMap()
-            val materializedBox = ComposedModifiers.materialize(composer, boxModifier)
+            val materializedBox = composer.materialize(boxModifier)
             composerImpl.startReusableNode()
             if (composerImpl.inserting) {
                 composerImpl.createNode(nodeConstructor)

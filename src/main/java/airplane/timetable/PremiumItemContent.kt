@@ -25,7 +25,7 @@ import app.ui.compose.AddToDataDialog
 import app.ui.compose.showAddToDataDialog
 import keyhash.KeyHashUpdater as ClickHandlers
 import androidx.compose.ui.Alignment
-import ui.ComposedModifiers as ComposedModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import com.altezo.android.R
 
@@ -132,7 +132,7 @@ class PremiumItemContent(
                     val compositionContext = composerImpl.compositionContext()
                     // The modifier is materialized before startNode so it is resolved against the
                     // current composition rather than inside the new node.
-                    val resolvedModifier = ComposedModifier.materialize(composer, modifier)
+                    val resolvedModifier = composer.materialize(modifier)
 
                     composerImpl.startNode()
 
@@ -216,7 +216,7 @@ class PremiumItemContent(
                     val composerImpl = composer as ComposerImpl
                     val compositionInfo = composerImpl.compoundKeyHash
                     val compositionContext = composerImpl.compositionContext()
-                    val resolvedModifier = ComposedModifier.materialize(composer, modifier)
+                    val resolvedModifier = composer.materialize(modifier)
 
                     composerImpl.startNode()
 

@@ -10,7 +10,7 @@ import layouts.Spacers
 import material.TextComposables
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import modifiers.ModifierMaterializer
+import androidx.compose.ui.materialize
 import nodes.NodeOps
 import painters.PainterResources
 import app.compose.color.ColorPalette
@@ -42,7 +42,7 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
             val composerImpl = composer as UiComposerImpl
             val keyHash = composerImpl.keyHash
             val locals = composerImpl.currentLocals()
-            val materialized = ModifierMaterializer.materialize(composer, padded)
+            val materialized = composer.materialize(padded)
             val factory = NodeOps.factory
             // Node start, creation or reuse, updaters and end(true) must stay paired in this order
             // or the composer's slot table goes out of step.

@@ -19,7 +19,7 @@ import layouts.ColumnPolicies
 import measuring.ScaleModes
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import modifiers.ModifierMaterializer
+import androidx.compose.ui.materialize
 import androidx.navigation.NavHostController
 import nodes.NodeOps
 import painters.PainterResources
@@ -76,7 +76,7 @@ class SupportRegistrationContent(
             val composerImpl = composer as UiComposerImpl
             val boxKeyHash = composerImpl.keyHash
             val boxLocals = composerImpl.currentLocals()
-            val boxModifier = ModifierMaterializer.materialize(composer, scrolled)
+            val boxModifier = composer.materialize(scrolled)
             val factory = NodeOps.factory
             // Opens the outer box node; it is closed by the second end(true) after the column.
             composerImpl.startNode()
@@ -115,7 +115,7 @@ class SupportRegistrationContent(
             val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.vertical, Alignment.Start, composer, 0)
             val columnKeyHash = composerImpl.keyHash
             val columnLocals = composerImpl.currentLocals()
-            val materializedColumn = ModifierMaterializer.materialize(composer, columnModifier)
+            val materializedColumn = composer.materialize(columnModifier)
             // Opens the column node; it is closed by the first end(true) after the status branch.
             composerImpl.startNode()
             if (composerImpl.inserting) {

@@ -86,7 +86,7 @@ import app.screens.NavigationAction as StationScreenContent
 import androidx.compose.foundation.layout.a
 import runtime.updateNode
 import androidx.compose.ui.Alignment
-import ui.ComposedModifiers as ComposedModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import unit.ActionButtons
 import app.compose.theme.Density
@@ -263,7 +263,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
-                    val modifier = ComposedModifier.materialize(impl, Modifier)
+                    val modifier = impl.materialize(Modifier)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -425,7 +425,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
-                    val modifier = ComposedModifier.materialize(composer, background)
+                    val modifier = composer.materialize(background)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -469,7 +469,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val contentPolicy = ColumnLayoutFactory.columnMeasurePolicy(arrangement, Alignment.Start, composer, 0)
                     val contentKeyHash = impl.compoundKeyHash
                     val contentLocalMap = impl.currentCompositionLocalMap()
-                    val materializedContent = ComposedModifier.materialize(composer, contentModifier)
+                    val materializedContent = composer.materialize(contentModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
@@ -653,7 +653,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
-                    val modifier = ComposedModifier.materialize(composer, Modifier)
+                    val modifier = composer.materialize(Modifier)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -785,7 +785,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash = impl.compoundKeyHash
                     val boxLocalMap = impl.currentCompositionLocalMap()
-                    val boxModifier = ComposedModifier.materialize(impl, refreshModifier)
+                    val boxModifier = impl.materialize(refreshModifier)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -813,7 +813,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
                     val columnKeyHash = impl.compoundKeyHash
                     val columnLocalMap = impl.currentCompositionLocalMap()
-                    val columnModifier = ComposedModifier.materialize(impl, columnBackground)
+                    val columnModifier = impl.materialize(columnBackground)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(nodeFactory)
@@ -913,7 +913,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         val loadingPolicy = BoxLayout.boxMeasurePolicy(Alignment.Center, false)
                         val loadingKeyHash = impl.compoundKeyHash
                         val loadingLocalMap = impl.currentCompositionLocalMap()
-                        val loadingModifier = ComposedModifier.materialize(impl, fillMax)
+                        val loadingModifier = impl.materialize(fillMax)
                         impl.startReusableNode()
                         if (impl.inserting) {
                             impl.createNode(nodeFactory)
@@ -983,7 +983,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
-                    val modifier = ComposedModifier.materialize(composer, fillMax)
+                    val modifier = composer.materialize(fillMax)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -1161,7 +1161,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
-                    val modifier = ComposedModifier.materialize(composer, Modifier)
+                    val modifier = composer.materialize(Modifier)
                     val nodeFactory = ComposeNodeSetters.factory
                     impl.startReusableNode()
                     if (impl.inserting) {

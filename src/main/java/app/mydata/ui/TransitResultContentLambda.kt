@@ -41,7 +41,7 @@ import task.TaskScope
 import theme.AppColors
 import app.transit.result.ClickAction
 import ui.Alignments
-import ui.ComposedModifiers
+import androidx.compose.ui.materialize
 import ui.LineAlignment
 import androidx.compose.ui.Modifier
 import widget.ImageComposables
@@ -351,7 +351,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     val boxPolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
                     val boxKeyHash = impl.compoundKeyHash
                     val boxLocals: LocalValueMap = impl.currentCompositionLocalMap
-                    val boxModifier: Modifier = ComposedModifiers.materialize(impl, titleModifier)
+                    val boxModifier: Modifier = impl.materialize(titleModifier)
                     val factory: NodeFactory = NodeOperations.create
                     // Node emission: a node is created on first insertion and reused on
                     // recomposition. The setters below must keep this order: measure policy,
@@ -408,7 +408,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                     val linePolicy: LinearMeasurePolicy = LinearPolicies.linearMeasurePolicy(Arrangements.leading, alignment, impl, 48)
                     val lineKeyHash = impl.compoundKeyHash
                     val lineLocals: LocalValueMap = impl.currentCompositionLocalMap
-                    val lineModifier: Modifier = ComposedModifiers.materialize(impl, buttonModifier)
+                    val lineModifier: Modifier = impl.materialize(buttonModifier)
                     impl.startReusableNode()
                     if (impl.inserting) {
                         // Reuses the factory captured for the title box; both nodes are created by

@@ -29,7 +29,7 @@ import theme.Colors
 import theme.TextStyles
 import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.ModifierMaterializer
+import androidx.compose.ui.materialize
 
 /**
  * One Function2 class serves four composable bodies, picked by kind; payload must match the cast
@@ -104,7 +104,7 @@ public final class SpotLabelLambda(
                     val impl = composer as NodeComposerImpl
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = UiNodeSetters.factory
                     // startNode must come before createNode or useNode, and the setters below must
                     // run after one of them, since they apply to the node just opened or reused.
@@ -163,7 +163,7 @@ public final class SpotLabelLambda(
                     val impl = composer as NodeComposerImpl
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = UiNodeSetters.factory
                     impl.startNode()
                     if (impl.inserting) {

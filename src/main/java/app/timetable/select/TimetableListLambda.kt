@@ -44,7 +44,7 @@ import text.StyledTextBuilder
 import theme.Colors
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import ui.ModifierMaterializer
+import androidx.compose.ui.materialize
 
 /**
  * One Function4 class holds several list-item and screen bodies chosen by kind; items and state
@@ -104,7 +104,7 @@ class TimetableListLambda(
                     val impl = composer as NodeComposerImpl
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, padding)
+                    val materialized = composer.materialize(padding)
                     val factory = UiNodeSetters.factory
                     impl.startNode()
                     if (impl.inserting) {

@@ -72,7 +72,7 @@ import timetable.ui.CallbackAction
 import timetable.ui.TimetableActions
 import app.wiring.DispatchingLambda as TrafficLambda
 import androidx.compose.ui.Alignment
-import ui.ComposedModifiers
+import androidx.compose.ui.materialize
 import units.TextUnits
 
 /**
@@ -260,7 +260,7 @@ public class ContentLambda(
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composerImpl, m)
+                    val materialized = composerImpl.materialize(m)
                     val factory = NodeOps.nodeFactory
                     // Node emission order: start the node, create it on first insert or reuse it
                     // on recomposition, then set the measure policy, locals, key hash and
@@ -346,7 +346,7 @@ public class ContentLambda(
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composerImpl, m2)
+                    val materialized = composerImpl.materialize(m2)
                     val factory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -412,7 +412,7 @@ public class ContentLambda(
                     val boxPolicy = Boxes.boxPolicy(Alignment.TopStart, false)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composerImpl, fill)
+                    val materialized = composerImpl.materialize(fill)
                     val factory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -505,7 +505,7 @@ public class ContentLambda(
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composerImpl, m3)
+                    val materialized = composerImpl.materialize(m3)
                     val factory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -550,7 +550,7 @@ public class ContentLambda(
                     val composerImpl = composer as ComposerImpl
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materialize(composer, fill)
+                    val materialized = composer.materialize(fill)
                     val factory = NodeOps.nodeFactory
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
@@ -582,7 +582,7 @@ public class ContentLambda(
                     val innerPolicy = Columns.columnPolicy(top, start, composer, 0)
                     val innerKeyHash = composerImpl.compoundKeyHash
                     val innerLocalMap = composerImpl.currentCompositionLocalMap
-                    val innerMaterialized = ComposedModifiers.materialize(composer, scrolled)
+                    val innerMaterialized = composer.materialize(scrolled)
                     // The inner node reuses the outer factory and setters; only its own key hash,
                     // locals and modifier are recomputed.
                     composerImpl.startReusableNode()

@@ -32,7 +32,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import snapshots.ItemList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import ui.ModifierMaterializer
+import androidx.compose.ui.materialize
 
 /**
  * Lazy list item content. Kind 0 draws the history-station header and its list; any other kind
@@ -57,7 +57,7 @@ class TrafficListItemLambda(
                 val impl = composer as ComposerImpl
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = NodeSetters.nodeFactory
                 // Column node: created or reused, then its properties are applied
                 impl.startReusableNode()
@@ -107,7 +107,7 @@ class TrafficListItemLambda(
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, background)
+                val materialized = composer.materialize(background)
                 val factory = NodeSetters.nodeFactory
                 // Column node: created or reused, then its properties are applied
                 impl.startReusableNode()

@@ -19,7 +19,7 @@ import support.ComposeSupport
 
 import ui.Alignment
 import ui.EmptyModifier
-import ui.ModifierMaterializer
+import androidx.compose.ui.materialize
 
 import androidx.compose.ui.text.TextStyle as TextStyle2
 
@@ -47,7 +47,7 @@ class ContentLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 val impl = composer as ComposerImpl
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.materialize(composer, fill)
+                val materialized = composer.materialize(fill)
                 val nodeFactory = UiNodeOps.Constructor
                 // Starting a reusable node must be paired with the end(true) below, or the
                 // composer's group stack is left unbalanced.

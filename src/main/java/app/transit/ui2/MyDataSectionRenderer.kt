@@ -25,7 +25,7 @@ import runtime.Updaters
 import O0.M_2 as TextStyle2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import ui.ModifierMaterializer
+import androidx.compose.ui.materialize
 import units.TextUnits
 import runtime.end
 import runtime.currentLocals
@@ -107,7 +107,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, padded)
+                    val materialized = composer.materialize(padded)
                     val factory = NodeSetters.nodeFactory
                     // 行レイアウトのノードを生成または再利用して更新する
                     impl.startReusableNode()
@@ -180,7 +180,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, padded)
+                    val materialized = composer.materialize(padded)
                     val factory = NodeSetters.nodeFactory
                     // 行レイアウトのノードを生成または再利用して更新する
                     impl.startReusableNode()
@@ -241,7 +241,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, padded)
+                    val materialized = composer.materialize(padded)
                     val factory = NodeSetters.nodeFactory
                     // 行レイアウトのノードを生成または再利用して更新する
                     impl.startReusableNode()
@@ -303,7 +303,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
-                    val materialized = ModifierMaterializer.materialize(composer, padded)
+                    val materialized = composer.materialize(padded)
                     val factory = NodeSetters.nodeFactory
                     // 行レイアウトのノードを生成または再利用して更新する
                     impl.startReusableNode()

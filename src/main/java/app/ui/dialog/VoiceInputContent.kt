@@ -41,7 +41,7 @@ import style.TextAlignment as SemanticsBlock
 import text.TextStyle as TextStyle2
 import app.compose.color.ColorPalette
 import g0.b_2 as Alignment
-import ui.ComposedModifiers
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier as ModifierCompanion
 
 /**
@@ -88,7 +88,7 @@ class VoiceInputContent(
                     // the setters below apply them to the node that group creates or reuses.
                     val keyHash = impl.P
                     val localMap = impl.n()
-                    val materialized = ComposedModifiers.materialize(p1, topPadding)
+                    val materialized = p1.materialize(topPadding)
                     val nodeConstructor = ComposeNodeSetters.nodeConstructor
                     impl.c0()
                     // O is true on first composition, when a new layout node must be built;
@@ -428,7 +428,7 @@ class VoiceInputContent(
                     val impl = p1 as ComposerImpl
                     val keyHash = impl.P
                     val localMap = impl.n()
-                    val materialized = ComposedModifiers.materialize(p1, fillSize)
+                    val materialized = p1.materialize(fillSize)
                     val nodeConstructor = ComposeNodeSetters.nodeConstructor
                     impl.c0()
                     if (impl.O) impl.m(nodeConstructor)
@@ -520,7 +520,7 @@ class VoiceInputContent(
                         // modifier, read just before its own c0().
                         val hintKeyHash = impl.P
                         val hintLocalMap = impl.n()
-                        val hintMaterialized = ComposedModifiers.materialize(p1, hintColumnModifier)
+                        val hintMaterialized = p1.materialize(hintColumnModifier)
                         impl.c0()
                         if (impl.O) impl.m(
                             nodeConstructor
@@ -553,7 +553,7 @@ class VoiceInputContent(
                         val boxPolicy = BoxComposable.boxMeasurePolicy(Alignment.a, false)
                         val boxKeyHash = impl.P
                         val boxLocalMap = impl.n()
-                        val boxMaterialized = ComposedModifiers.materialize(p1, bubbleModifier)
+                        val boxMaterialized = p1.materialize(bubbleModifier)
                         impl.c0()
                         if (impl.O) impl.m(
                             nodeConstructor
@@ -622,8 +622,7 @@ class VoiceInputContent(
                     )
                     val micKeyHash = impl.P
                     val micLocalMap = impl.n()
-                    val micMaterialized = ComposedModifiers.materialize(
-                        p1,
+                    val micMaterialized = p1.materialize(
                         micColumnModifier
                     )
                     impl.c0()
