@@ -1,14 +1,13 @@
 // Bridge, not first-commit code: measure.LayoutBoundsUtils.Layout(modifier, content, measurePolicy, composer, changed) is
-// Compose UI's Layout(content, modifier, measurePolicy) as lowered code calls it; measure.MeasurePolicy its MeasurePolicy.
+// Compose UI's Layout(content, modifier, measurePolicy) as lowered code calls it.
 package measure
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.MeasurePolicy
 import lowered.call
-
-typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
 
 object LayoutBoundsUtils {
     @JvmStatic

@@ -11,7 +11,7 @@ import com.altezo.android.R
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import helpers.KeyHashes
-import fonts.FontWeights
+import androidx.compose.ui.text.font.FontWeight
 import app.util.ComposeUtils
 import layout.Arrangements
 import layout.ColumnLayoutFactory as ColumnPolicies
@@ -108,7 +108,7 @@ class AirplaneRouteSelectorContent(
             Updaters.set(composer, materializedLabelRow, setModifier)
             val sectionText = UiComponents.stringResource(composer, R.string.section)
             val labelSize = TextUnits.sp(13)
-            val labelWeight = FontWeights.labelWeight
+            val labelWeight = FontWeight.Bold
             val labelColor = ColorPalette.labelColor
             Text.render(
                 sectionText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -170,7 +170,7 @@ class AirplaneRouteSelectorContent(
             val departureName = departure?.airportName
             val departureHint = UiComponents.stringResource(composer, R.string.hint_select_one_airport)
             val departureSize = TextUnits.sp(15)
-            val fieldWeight = FontWeights.fieldWeight
+            val fieldWeight = FontWeight.Normal
             composerImpl.startReplaceGroup(1407455139)
             val controller = navController
             // The click action captures the controller, the departure state and the date state, so

@@ -12,7 +12,7 @@ import app.timetable.select.CallbackForwarder
 import com.altezo.android.R
 import helpers.KeyHashes
 import app.history.MapConstants
-import fonts.FontWeights
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.dialog.ClickCallbackLambda
 import app.text.SearchUiHelpers as DateFormats
 import layout.Arrangements
@@ -78,7 +78,7 @@ class DateFieldContent(
             val labelModifier = rowScope.weight(modifier, 1.8f, true)
             val dateLabel = UiComponents.stringResource(composer, R.string.date)
             val labelSize = TextUnits.sp(13)
-            val labelWeight = FontWeights.labelWeight
+            val labelWeight = FontWeight.Bold
             val labelColor = ColorPalette.labelColor
             Text.render(
                 dateLabel, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -18,9 +18,8 @@ import com.altezo.android.viewmodel.SearchSpotViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import focus.FocusRequester
 import layout.Spacer
-import material.AppColorScheme
+import androidx.compose.material.Shapes
 import material.ColorSchemeLocals
-import material.a
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
@@ -134,7 +133,7 @@ class TimetableItemContent(
                         Modifier.Companion,
                         1.0f,
                         ColorPalette.j,
-                        (composerImpl.l(ColorSchemeLocals.a) as AppColorScheme).a,
+                        (composerImpl.l(ColorSchemeLocals.a) as Shapes).small,
                     )
                     composerImpl.Y(964659393)
                     // Here arg is a Context, while the timetable branches cast it to LongState.

@@ -5,7 +5,7 @@ import U.*
 
 import android.content.Context
 import com.altezo.android.viewmodel.TransitAlarmViewModel
-import ui.AlarmListState
+import androidx.compose.material3.SheetState
 import state.MutableValueHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class AlarmDataLoader(
     private val alarmIndex: Int,
     private val viewModel: TransitAlarmViewModel,
-    private val tabState: AlarmListState,
+    private val tabState: SheetState,
     private val alarmState: MutableValueHolder<Any?>,
     private val context: Context
 ) {

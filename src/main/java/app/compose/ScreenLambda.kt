@@ -42,7 +42,7 @@ import com.altezo.android.viewmodel.TimetableViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import graphics.ColorValue
 import graphics.RectShapes
 import layout.AlignToHorizontal

@@ -5,7 +5,7 @@ import U.*
 import com.altezo.android.R
 import com.altezo.android.model.EKStationDTO
 import common.CommonTexts
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import keys.NodeKeys
 import layout.Arrangements
 import layout.RowMeasurePolicies

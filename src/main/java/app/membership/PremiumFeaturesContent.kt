@@ -3,7 +3,7 @@ package app.membership
 import com.altezo.android.R
 import app.compose.resources.UiComponents
 import composition.NodeKeys
-import fonts.TextWeights
+import androidx.compose.ui.text.font.FontWeight
 import layouts.Arrangements
 import layouts.RowPolicies
 import layouts.Spacers
@@ -69,7 +69,7 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
             Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
             TextComposables.text(
                 UiComponents.stringResource(composer, R.string.label_discover_other_premium_features), null,
-                ColorPalette.labelText, TextSizes.fromInt(15), null, TextWeights.label, null, 0L, null, null,
+                ColorPalette.labelText, TextSizes.fromInt(15), null, FontWeight.W600, null, 0L, null, null,
                 TextSizes.fromDouble(22.5), 0, false, 0, 0, null, null, composer, 200064, 6, 130002,
             )
             // Closes the row node opened by startNode.

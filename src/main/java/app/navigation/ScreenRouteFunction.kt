@@ -8,7 +8,7 @@ import androidx.savedstate.getLong
 import androidx.savedstate.getString
 
 import airplane.timetable.ui.AirplaneTimetableScreensKt
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import timetable.ui.BusTimetableResultKt
 import com.altezo.android.model.report.SearchStationData
 import com.altezo.android.viewmodel.SharedViewModel
@@ -34,7 +34,7 @@ class ScreenRouteFunction(
     val viewModel: SharedViewModel,
     val index: Int
 ) :
-    Function4<AnimatedScope, NavBackStackEntry, Composer, Int, Unit> {
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * Secondary constructor taking the two controllers in swapped order; it forwards to the
@@ -51,7 +51,7 @@ class ScreenRouteFunction(
      * Each branch passes 0 as the changed flags for the called screen instead of forwarding
      * changed, and passes null for its remaining parameters.
      */
-    override fun invoke(scope: AnimatedScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         // Indexes 0 to 8 each map to one screen; any other value, including negatives, falls
         // through to the commute settings screen.
         when (index) {

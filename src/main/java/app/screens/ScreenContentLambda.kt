@@ -36,7 +36,7 @@ import androidx.navigation.NavHostController as TabNavController
 import runtime.ComposeUtils
 import runtime.Composer
 import runtime.MutableState
-import scroll.ScrollState
+import androidx.compose.foundation.ScrollState
 import app.history.TransitSettingsManager
 import torvofen.TorvofenDetailScreens
 import snapshots.ItemList

@@ -42,7 +42,7 @@ import layout.Spacer
 import Q.K0_2 as Divider
 import material.EffectRunner
 import measure.LayoutBoundsUtils
-import measure.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import app.compose.theme.TransitComposables
 import app.transit.ui2.TransitEditScreenContent
 import androidx.navigation.NavController
@@ -76,7 +76,7 @@ import app.compose.theme.tabIndicator
 import app.alarm2.ActionLambda as ClearAction
 import semantics.SemanticsModifiers
 import app.data.UserSessionStore
-import text.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import app.timetable.NavigateTabLambda
 import app.timetable.SearchDateTabUpdater
 import app.traffic.compose.TrafficRefreshAction as TransitLinkButton

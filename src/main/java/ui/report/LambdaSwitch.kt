@@ -9,7 +9,7 @@ import com.altezo.android.model.TimetableDTO
 import com.altezo.android.model.route.EKRouteBookMarkModel
 import com.altezo.android.viewmodel.TransitBaseViewModel
 
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -146,7 +146,7 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
             }
             22 -> {
                 // Casts and nothing more, so it adds no semantics properties and returns Unit.
-                val `$this$semantics` = p1 as SemanticsScope
+                val `$this$semantics` = p1 as SemanticsPropertyReceiver
             }
             23 -> {
                 val `$this$navArgument` = p1 as NavArgumentBuilder

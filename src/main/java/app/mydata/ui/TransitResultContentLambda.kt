@@ -22,7 +22,7 @@ import layout.Spacers
 import material.ShapeSet
 import material.TextComposables
 import material.ThemeLocals
-import measure.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.navigation.NavController
 import node.NodeFactory
 import node.NodeOperations

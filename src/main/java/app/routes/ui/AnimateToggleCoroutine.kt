@@ -1,16 +1,17 @@
 package app.routes.ui
 
-import animation.AnimatableValue
-import animation.TweenSpecs
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Animates to 1 when [contour] is set, else to 0, then calls [onFinished].
  */
 class AnimateToggleCoroutine(
-    val animatable: AnimatableValue,
+    val animatable: Animatable<Float, AnimationVector1D>,
     val contour: Boolean,
-    val targetValue: TweenSpecs,
+    val targetValue: AnimationSpec<Float>,
     val onFinished: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -10,7 +10,7 @@ import common.Borders
 import common.Images
 import common.Units
 import components.Components
-import font.Weight
+import androidx.compose.ui.text.font.FontWeight
 import helpers.KeyHashes
 import layout.Arrangements
 import layout.Columns
@@ -126,7 +126,7 @@ public final class SpotLabelLambda(
                     val isNew = highlighted
                     val color = if (isNew) Colors.highlight else Colors.onSurface
                     val fontSize = Units.sp(15)
-                    val weight = if (isNew) Weight.bold else Weight.regular
+                    val weight = if (isNew) FontWeight.Bold else FontWeight.Normal
                     // This check can never fail because the weight is the constant 1.0.
                     if (!(1.0f > 0.0)) {
                         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")

@@ -3,7 +3,7 @@ package app.timetable.select
 import U.*
 import runtime.*
 
-import animation.SlideScope
+import androidx.compose.animation.AnimatedContentScope
 import calendar.MonthState
 import calendar.yearMonth
 import checks.Params
@@ -16,7 +16,7 @@ import common.Images
 import common.Units
 import components.Components
 import filters.OptionToggle
-import font.Weight
+import androidx.compose.ui.text.font.FontWeight
 import helpers.KeyHashes
 import lambdas.ComposableLambdas
 import layout.Arrangements
@@ -78,7 +78,7 @@ class TimetableListLambda(
                 }
             }
             1 -> {
-                val scope = p1 as SlideScope
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as NavBackStackEntry
                 val composer = p3 as NodeComposer
                 // The slide scope and stack entry are only checked here, and the screen draws from
@@ -169,7 +169,7 @@ class TimetableListLambda(
                         null, null, 65533), monthLabelStart, buffer.length)
                     val annotatedString = builder.build()
                     impl.endGroup(false)
-                    val weight = Weight.bold
+                    val weight = FontWeight.Bold
                     TextBlocks.annotatedText(annotatedString,
                         androidx.compose.foundation.layout.a_2.m(rowScope.weight(modifier, 1.0f, true), margin, 0.0f, 2),
                         0L, 0L, null, weight, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null, null,

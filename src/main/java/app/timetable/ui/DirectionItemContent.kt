@@ -8,7 +8,7 @@ import app.compose.theme.TransitComposables
 import app.palette.PaletteColors
 import app.ui.dialog.ScrollFadeDrawLambda
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import graphics.ColorConstants
 import helpers.ComposeHelpers
 import kotlin.text.StringsKt
@@ -22,7 +22,7 @@ import runtime.ComposeUtils
 import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
 import androidx.compose.runtime.Composer as ComposerImpl
-import scroll.ScrollState
+import androidx.compose.foundation.ScrollState
 import shape.RoundedCorners
 import style.TextAlign
 import text.TextStyle

@@ -4,7 +4,7 @@ import U.*
 
 import app.ui3.ConstraintLayoutMeasure
 import java.util.LinkedHashMap
-import measure.PlacementScope
+import androidx.compose.ui.layout.Placeable.PlacementScope
 
 // Placement callback: lays out the measured items for every kind.
 class LayoutBlockCallback(

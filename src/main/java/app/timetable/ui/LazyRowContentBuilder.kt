@@ -6,7 +6,7 @@ import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDa
 import lambdas.ComposableLambda
 import lazylist.LazyListScope
 import lazylist.LazyListScopeImpl
-import scroll.ScrollState
+import androidx.compose.foundation.ScrollState
 
 // LazyRow content: one DirectionItemContent per timetable entry.
 class LazyRowContentBuilder(

@@ -42,7 +42,7 @@ import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import graphics.Colors
 import info.InfoLambdas
 import kotlinx.coroutines.CoroutineScope

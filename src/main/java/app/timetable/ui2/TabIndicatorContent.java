@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import scroll.ScrollState;
+import androidx.compose.foundation.ScrollState;
 
 /**
  * Builds a scrollable, clickable container and renders content built from dimension, lambda,

@@ -8,10 +8,9 @@ import airplane.timetable.NavigationCallbacks
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
-import material.AppColorScheme
+import androidx.compose.material.Shapes
 import material.ColorSchemeLocals
 import material.local
-import material.cornerShape
 import Q.K0_2 as Divider
 import app.wiring.DispatchingLambda
 import com.bumptech.glide.d_2
@@ -101,9 +100,9 @@ class TrafficListItemLambda(
                 val color = ColorPalette.listBackground
                 val local = ColorSchemeLocals.local
                 val impl = composer as ComposerImpl
-                // The scheme comes from the composition local, so cornerShape follows whatever
+                // The scheme comes from the composition local, so the medium shape follows whatever
                 // theme is provided.
-                val background = androidx.compose.foundation.a_2.b(filled, color, (impl.consume(local) as AppColorScheme).cornerShape)
+                val background = androidx.compose.foundation.a_2.b(filled, color, (impl.consume(local) as Shapes).medium)
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()

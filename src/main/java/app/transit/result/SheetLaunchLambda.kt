@@ -1,13 +1,13 @@
 package app.transit.result
 
-import material.AlarmListState
+import androidx.compose.material.ModalBottomSheetState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SheetLaunchLambda(
     @JvmField val kind: Int,
-    @JvmField val sheetState: AlarmListState,
+    @JvmField val sheetState: ModalBottomSheetState,
     @JvmField val coroutineScope: CoroutineScope,
 ) : () -> Unit {
 

@@ -7,7 +7,7 @@ import app.compose.resources.UiComponents
 // Re-invokes the button composable with updated change flags on recomposition.
 class ButtonActionLambda(
     @JvmField val modifier: g0.r?,
-    @JvmField val shape: graphics.P_2?,
+    @JvmField val shape: androidx.compose.ui.graphics.Shape?,
     @JvmField val text: String?,
     @JvmField val containerColor: Long,
     @JvmField val secondaryColor: Long,

@@ -10,7 +10,7 @@ import app.text.ComposeUtils
 import app.timetable.select.ClickAction
 import app.wiring.OptionCallback
 import com.altezo.android.R
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import graphics.ColorValue
 import graphics.Shapes
 import handlers.ClickHandlers

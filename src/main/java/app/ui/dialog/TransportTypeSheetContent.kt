@@ -9,7 +9,7 @@ import listener.AdViewHolder
 import callbacks.CallbackAction
 import app.compose.color.ColorPalette
 import com.altezo.android.R
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import graphics.ColorValue
 import androidx.compose.ui.graphics.RectangleShape
 import keyhash.KeyHashUpdater as CompositionHelpers

@@ -12,7 +12,7 @@ import com.altezo.android.R
 import common.ScreenCaptureHelper
 import app.compose.theme.TransitComposables
 import app.compose.theme.TransitResultUtils
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import graphics.AndroidMatrixUtils
 import graphics.ColorValue
 import airplane.timetable.ScreenActionLambda
