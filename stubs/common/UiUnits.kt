@@ -1,13 +1,9 @@
-// Glue, not first-commit code: common.Units.sp(n) is Compose's n.sp; common.Images.image is foundation's Image
+// Glue, not first-commit code: common.Images.image is foundation's Image
 // (the bridge b1.y_2.q).
 package common
 
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-
-object Units {
-    @JvmStatic fun sp(value: Int): TextUnit = value.sp
-}
 
 object Images {
     @JvmStatic

@@ -1,5 +1,5 @@
-// Glue, not first-commit code: layout.* are foundation-layout's names as lowered code calls them (Arrangement,
-// Spacer (invoke, render, place, emit), the column and box measure policies). Forwarders to the library and to the bridges in stubs/D
+// Glue, not first-commit code: layout.* are foundation-layout's names as lowered code calls them:
+// Spacer (invoke, render, place, emit), the column and box measure policies. Forwarders to the bridges in stubs/D
 // (d_2: Spacer, A_2: columnMeasurePolicy, t_2: box measure policy), so that the first commit's lines stay.
 package layout
 
@@ -9,16 +9,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
-
-object Arrangement {
-    @JvmField val Top: FoundationArrangement.Vertical = FoundationArrangement.Top
-    @JvmField val top: FoundationArrangement.Vertical = FoundationArrangement.Top
-    @JvmField val vertical: FoundationArrangement.Vertical = FoundationArrangement.Top
-    @JvmField val start: FoundationArrangement.Horizontal = FoundationArrangement.Start
-
-    @JvmStatic
-    fun spacedBy(space: Float): FoundationArrangement.HorizontalOrVertical = FoundationArrangement.spacedBy(space.dp)
-}
 
 /** Foundation's Spacer(modifier), called with the composer: Spacer(composer, modifier), render, place, emit, b. */
 object Spacer {

@@ -1,5 +1,5 @@
 // Glue, not first-commit code: layout.Rows.rowPolicy is a Row's measure policy (layouts.RowPolicies.rowPolicy),
-// layout.Arrangements foundation's Arrangement values (defaultHorizontal Start, defaultVertical Top), layout.RowScopeImpl.INSTANCE a Row's scope (weight).
+// layout.RowScopeImpl.INSTANCE a Row's scope (weight).
 package layout
 
 import androidx.compose.foundation.layout.Arrangement as FoundationArrangement
@@ -8,13 +8,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
 
 typealias Rows = layouts.RowPolicies
-
-object Arrangements {
-    @JvmField val spaceBetween: FoundationArrangement.HorizontalOrVertical = FoundationArrangement.SpaceBetween
-    @JvmField val defaultHorizontal: FoundationArrangement.Horizontal = FoundationArrangement.Start
-    @JvmField val START: FoundationArrangement.Horizontal = FoundationArrangement.Start
-    @JvmField val defaultVertical: FoundationArrangement.Vertical = FoundationArrangement.Top
-}
 
 /** A Row's scope as lowered code holds it: weight(modifier, weight, fill) is RowScope's Modifier.weight. */
 class RowScopeImpl private constructor(private val scope: RowScope) {

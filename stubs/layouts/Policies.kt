@@ -1,7 +1,6 @@
 // Bridge, not first-commit code: layouts.BoxPolicies.boxPolicy is foundation-layout's Box measure policy,
-// layouts.ColumnPolicies.columnPolicy a Column's (as D.A_2.a), layouts.Arrangements.vertical a Column's default
-// arrangement (Arrangement.Top); layouts.RowPolicies.rowPolicy is a Row's (as D.z0_2.b), Arrangements.horizontal a Row's
-// default arrangement (Arrangement.Start), layouts.Spacers.spacer(composer, modifier) foundation's Spacer (as D.d_2.b).
+// layouts.ColumnPolicies.columnPolicy a Column's (as D.A_2.a);
+// layouts.RowPolicies.rowPolicy is a Row's (as D.z0_2.b), layouts.Spacers.spacer(composer, modifier) foundation's Spacer (as D.d_2.b).
 package layouts
 
 import androidx.compose.foundation.layout.Arrangement
@@ -41,9 +40,4 @@ object RowPolicies {
 object Spacers {
     @JvmStatic
     fun spacer(composer: Composer, modifier: androidx.compose.ui.Modifier) = D.d_2.b(composer, modifier)
-}
-
-object Arrangements {
-    @JvmField val vertical: Arrangement.Vertical = Arrangement.Top
-    @JvmField val horizontal: Arrangement.Horizontal = Arrangement.Start
 }

@@ -13,7 +13,7 @@ import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import helpers.KeyHashes
 import androidx.compose.ui.text.font.FontWeight
 import app.util.ComposeUtils
-import layout.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layout.ColumnLayoutFactory as ColumnPolicies
 import layouts.RowPolicies
 import layout.RowScopeImpl
@@ -59,7 +59,7 @@ class AirplaneRouteSelectorContent(
             // Outer row: section label column and airport fields column
             val rowModifier = c_2.c(modifier, 1.0f)
             val centerVertically = Alignment.CenterVertically
-            val horizontalArrangement = Arrangements.defaultHorizontal
+            val horizontalArrangement = Arrangement.Start
             val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalArrangement, centerVertically, composer, 48)
             val composerImpl = composer as UiComposerImpl
             val rowKeyHash = composerImpl.compoundKeyHash
@@ -148,7 +148,7 @@ class AirplaneRouteSelectorContent(
             // matching the date row below.
             val columnModifier = rowScope.weight(modifier, baseSize - 1.8f, true)
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(
-                Arrangements.defaultVertical, Alignment.Start, composer, 0
+                Arrangement.Top, Alignment.Start, composer, 0
             )
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentLocalMap()

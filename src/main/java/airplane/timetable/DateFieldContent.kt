@@ -15,7 +15,7 @@ import app.history.MapConstants
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.dialog.ClickCallbackLambda
 import app.text.SearchUiHelpers as DateFormats
-import layout.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layout.BoxLayout as BoxPolicies
 import layouts.RowPolicies
 import layout.RowScopeImpl
@@ -52,7 +52,7 @@ class DateFieldContent(
             // Row: "date" label and a box holding the date picker field
             val rowModifier = a_2.o(c_2.c(modifier, 1.0f), 0.0f, MapConstants.itemTopPadding, 0.0f, 0.0f, 13)
             val centerVertically = Alignment.CenterVertically
-            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.defaultHorizontal, centerVertically, composer, 48)
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
             val composerImpl = composer as UiComposerImpl
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentLocalMap()

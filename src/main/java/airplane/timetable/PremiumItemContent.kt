@@ -9,7 +9,7 @@ import app.actions.ActionTarget
 import app.timetable.ui.NavigateAction
 import app.beltatix.NavigationAction
 import app.beltatix.BeltaTixAction
-import layout.Arrangement as ArrangementValues
+import androidx.compose.foundation.layout.Arrangement
 import app.compose.layout.ColumnLayoutFactory
 import layout.Spacer
 import app.compose.resources.UiComponents
@@ -122,7 +122,7 @@ class PremiumItemContent(
                 if ((flags and 17) != 16 || !(composer as ComposerImpl).skipping) {
                     val modifier = Modifier
                     val layoutPolicy = ColumnLayoutFactory.columnMeasurePolicy(
-                        verticalArrangement = ArrangementValues.vertical,
+                        verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally,
                         composer = composer,
                         flags = 0
@@ -208,7 +208,7 @@ class PremiumItemContent(
                 if ((flags and 17) != 16 || !(composer as ComposerImpl).skipping) {
                     val modifier = Modifier
                     val layoutPolicy = ColumnLayoutFactory.columnMeasurePolicy(
-                        verticalArrangement = ArrangementValues.vertical,
+                        verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally,
                         composer = composer,
                         flags = 0

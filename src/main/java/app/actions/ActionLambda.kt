@@ -27,7 +27,7 @@ import node.LayoutDelegate
 import node.LayoutNode
 import node.MeasurePass
 import paths.Paths
-import platform.CompositionLocals
+import androidx.compose.ui.platform.LocalDensity
 import platform.PendingAction
 import platform.ScopeOwner
 import platform.ValueHolder
@@ -70,7 +70,7 @@ class ActionLambda(val capturedValue: Any?, val switchId: Int) : Function0<Any?>
         when (switchId) {
             0 -> {
                 val node = capturedValue as DensityAwareNode
-                val density = com.bumptech.glide.c_2.x(node, CompositionLocals.localDensity) as Density
+                val density = com.bumptech.glide.c_2.x(node, LocalDensity) as Density
                 node.specHolder.spec = DecaySpec(FlingDecay(density))
                 return Unit
             }

@@ -4,7 +4,7 @@ import com.altezo.android.R
 import app.compose.resources.UiComponents
 import composition.NodeKeys
 import androidx.compose.ui.text.font.FontWeight
-import layouts.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layouts.RowPolicies
 import layouts.Spacers
 import material.TextComposables
@@ -38,7 +38,7 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
             val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
             val spacing = 8f
             val padded = androidx.compose.foundation.layout.a_2.l(fullWidth, spacing, 4f)
-            val rowPolicy = RowPolicies.rowPolicy(Arrangements.horizontal, Alignment.Top, composer, 6)
+            val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.Top, composer, 6)
             val composerImpl = composer as UiComposerImpl
             val keyHash = composerImpl.keyHash
             val locals = composerImpl.currentLocals()

@@ -13,7 +13,7 @@ import composition.NodeKeys
 import formatting.StringFormatter
 import handlers.ContextCallback
 import kotlinx.coroutines.CoroutineScope
-import layouts.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layouts.BoxPolicies
 import layouts.ColumnPolicies
 import measuring.ScaleModes
@@ -112,7 +112,7 @@ class SupportRegistrationContent(
             )
             // The column is a child of the box, so it draws above both images.
             val columnModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.vertical, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = composerImpl.keyHash
             val columnLocals = composerImpl.currentLocals()
             val materializedColumn = composer.materialize(columnModifier)

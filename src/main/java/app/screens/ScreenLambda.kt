@@ -28,13 +28,13 @@ import constraint.ConstraintSetHolder
 import constraint.LayoutMeasurer
 import constraint.LayoutScope
 import app.ui.UiHelpers
-import graphics.AndroidMatrixUtils
+import androidx.compose.ui.graphics.RectangleShape
 import graphics.ColorValue
 import helpers.ComposerHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.EmptyCoroutineContext
 import lambdas.ComposableLambdaFactory
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.BoxLayout
 import layout.ColumnLayoutFactory
 import layout.NameItemKt
@@ -51,7 +51,7 @@ import node.NodeSetters as ComposeNodeSetters
 import node.factory
 import pager.DelaySource
 import app.ui.overlay.Cancellable
-import platform.ColumnScope
+import androidx.compose.ui.platform.LocalDensity
 import app.ui3.ConstraintLayoutState
 import refresh.RefreshStateFactory
 import app.compose.resources.UiComponents
@@ -418,7 +418,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val background = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c,
                         ColorPalette.background,
-                        AndroidMatrixUtils.rectangleShape
+                        RectangleShape
                     )
                     val arrangement = Arrangement.Top
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(arrangement, Alignment.Start, composer, 0)
@@ -808,7 +808,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val columnBackground = androidx.compose.foundation.a_2.b(
                         fillMax,
                         ColorPalette.background,
-                        AndroidMatrixUtils.rectangleShape
+                        RectangleShape
                     )
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, impl, 0)
                     val columnKeyHash = impl.compoundKeyHash
@@ -1035,7 +1035,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             androidx.compose.foundation.a_2.b(
                                 Modifier,
                                 ColorPalette.divider,
-                                AndroidMatrixUtils.rectangleShape
+                                RectangleShape
                             ),
                             3f
                         ),
@@ -1049,14 +1049,14 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val contentModifier = androidx.compose.foundation.a_2.b(
                         NameItemKt.fillMaxWidth(Modifier, 1.0f),
                         ColorPalette.background,
-                        AndroidMatrixUtils.rectangleShape
+                        RectangleShape
                     )
                     // The empty nested group keeps the group structure fixed before the constraint
                     // layout's remembered slots. Those five remembers must stay in this order.
                     impl.startReplaceGroup(-1003410150)
                     impl.startReplaceGroup(212064437)
                     impl.endGroup(false)
-                    val density = impl.consume(ColumnScope.localDensity) as Density
+                    val density = impl.consume(LocalDensity) as Density
                     val state0 = impl.rememberedValue()
                     val companionProvider = (
                         if (state0 === ComposerEmpty.EMPTY) ComposerHelpers.rememberMeasurer(density, impl) else state0

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import com.altezo.android.model.AmenitySpotDTO
 import common.Borders
 import common.Images
-import common.Units
+import androidx.compose.ui.unit.sp
 import components.Components
 import androidx.compose.ui.text.font.FontWeight
 import helpers.KeyHashes
@@ -125,7 +125,7 @@ public final class SpotLabelLambda(
                     Updaters.set(composer, materialized, UiNodeSetters.setModifier)
                     val isNew = highlighted
                     val color = if (isNew) Colors.highlight else Colors.onSurface
-                    val fontSize = Units.sp(15)
+                    val fontSize = 15.sp
                     val weight = if (isNew) FontWeight.Bold else FontWeight.Normal
                     // This check can never fail because the weight is the constant 1.0.
                     if (!(1.0f > 0.0)) {

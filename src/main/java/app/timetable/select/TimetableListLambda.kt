@@ -13,13 +13,13 @@ import com.altezo.android.model.SelectOptionData
 import com.altezo.android.model.StationDTO
 import common.CampaignItems
 import common.Images
-import common.Units
+import androidx.compose.ui.unit.sp
 import components.Components
 import filters.OptionToggle
 import androidx.compose.ui.text.font.FontWeight
 import helpers.KeyHashes
 import lambdas.ComposableLambdas
-import layout.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layout.RowScopeImpl
 import layout.Rows
 import material.TextBlocks
@@ -100,7 +100,7 @@ class TimetableListLambda(
                     val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val margin = 16f
                     val padding = androidx.compose.foundation.layout.a_2.n(fullWidth, margin, 4f, margin, margin)
-                    val rowPolicy = Rows.rowPolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
+                    val rowPolicy = Rows.rowPolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
                     val impl = composer as NodeComposerImpl
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()
@@ -147,7 +147,7 @@ class TimetableListLambda(
                     // title: large year and month numbers, smaller unit labels
                     val builder = StyledTextBuilder()
                     builder.append(monthState.yearMonth().year.toString())
-                    val yearStyle = SpanFormat(0L, Units.sp(19), null, null, null, null, null, 0L, null, null, null, 0L,
+                    val yearStyle = SpanFormat(0L, 19.sp, null, null, null, null, null, 0L, null, null, null, 0L,
                         null, null, 65533)
                     val buffer = builder.buffer
                     // Each span is styled from its start offset to the current buffer length, so
@@ -155,17 +155,17 @@ class TimetableListLambda(
                     builder.addStyle(yearStyle, 0, buffer.length)
                     val yearLabelStart = buffer.length
                     builder.append(Components.string(composer, com.altezo.android.R.string.label_year))
-                    builder.addStyle(SpanFormat(0L, Units.sp(15), null, null, null, null, null, 0L, null, null, null, 0L,
+                    builder.addStyle(SpanFormat(0L, 15.sp, null, null, null, null, null, 0L, null, null, null, 0L,
                         null, null, 65533), yearLabelStart, buffer.length)
                     builder.append(" ")
                     val monthStart = buffer.length
                     builder.append(monthState.yearMonth().month.value.toString())
-                    builder.addStyle(SpanFormat(0L, Units.sp(19), null, null, null, null, null, 0L, null, null, null, 0L,
+                    builder.addStyle(SpanFormat(0L, 19.sp, null, null, null, null, null, 0L, null, null, null, 0L,
                         null, null, 65533), monthStart, buffer.length)
                     val monthLabelStart = buffer.length
                     // The text after the month number uses the label_monday string resource.
                     builder.append(Components.string(composer, com.altezo.android.R.string.label_monday))
-                    builder.addStyle(SpanFormat(0L, Units.sp(15), null, null, null, null, null, 0L, null, null, null, 0L,
+                    builder.addStyle(SpanFormat(0L, 15.sp, null, null, null, null, null, 0L, null, null, null, 0L,
                         null, null, 65533), monthLabelStart, buffer.length)
                     val annotatedString = builder.build()
                     impl.endGroup(false)

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import graphics.ColorConstants
 import helpers.ComposeHelpers
 import kotlin.text.StringsKt
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.BoxLayout
 import layout.ColumnLayout
 import material.DividerKt

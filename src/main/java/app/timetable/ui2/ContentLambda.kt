@@ -53,7 +53,7 @@ import layoutcore.Columns
 import navhost.NavController
 import node.NodeOps
 import painting.Painters
-import platform.CompositionLocals
+import androidx.compose.ui.platform.LocalDensity
 import resources.ResourceStrings
 import routeselect.RouteActions
 import routeselect.TitleLambda
@@ -401,7 +401,7 @@ public class ContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val densityLocal = CompositionLocals.density
+                    val densityLocal = LocalDensity
                     val composerImpl = composer as ComposerImpl
                     // Density is read from the composition local and handed to RouteActions, which
                     // converts units with it.

@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2
 import com.altezo.android.R
 import com.altezo.android.model.TrafficDetailCellDTO
 import keyhash.KeyHashUpdater
-import layout.Arrangement as Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layout.ColumnLayoutFactory as ColumnPolicies
 import androidx.navigation.NavController
 import node.NodeSetters
@@ -52,7 +52,7 @@ class TrafficListItemLambda(
         when (kind) {
             0 -> {
                 val modifier = Modifier
-                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
+                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as ComposerImpl
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()
@@ -103,7 +103,7 @@ class TrafficListItemLambda(
                 // The scheme comes from the composition local, so the medium shape follows whatever
                 // theme is provided.
                 val background = androidx.compose.foundation.a_2.b(filled, color, (impl.consume(local) as Shapes).medium)
-                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
+                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()
                 val materialized = composer.materialize(background)

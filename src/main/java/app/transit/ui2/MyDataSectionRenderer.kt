@@ -12,7 +12,7 @@ import com.altezo.android.viewmodel.MyDataTransitViewModel
 import androidx.compose.ui.text.font.FontWeight
 import keyhash.KeyHashUpdater
 import kotlin.jvm.functions.Function3
-import layout.Arrangements as Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layouts.RowPolicies as RowPolicy
 import layout.RowScopeImpl as RowScope
 import layout.Spacer
@@ -103,7 +103,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(bottom = 8f.dp)
-                    val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
+                    val policy = RowPolicy.measurePolicy(Arrangement.Start, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
@@ -176,7 +176,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val modifier = Modifier
                     // This header has a top value of 20 that cases 0 and 2 do not have.
                     val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
-                    val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
+                    val policy = RowPolicy.measurePolicy(Arrangement.Start, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
@@ -237,7 +237,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(bottom = 8f.dp)
-                    val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
+                    val policy = RowPolicy.measurePolicy(Arrangement.Start, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
@@ -299,7 +299,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
-                    val policy = RowPolicy.measurePolicy(Arrangement.START, alignment, composer, 48)
+                    val policy = RowPolicy.measurePolicy(Arrangement.Start, alignment, composer, 48)
                     val impl = composer as ComposerImpl
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import graphics.ColorValue
 import graphics.Shapes
 import handlers.ClickHandlers
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.BoxComposable
 import layout.ColumnMeasurePolicy
 import material.Divider
@@ -118,7 +118,7 @@ class ConfirmDialogContent(
                     ClickAction(23),
                     false,
                 )
-            val arrangement = Arrangement.top
+            val arrangement = Arrangement.Top
             val horizontalAlignment = Alignment.start
             val sheetPolicy = ColumnMeasurePolicy.create(arrangement, horizontalAlignment, impl, 0)
             val sheetKeyHash = impl.compoundKeyHash

@@ -13,7 +13,7 @@ import common.ScreenCaptureHelper
 import app.compose.theme.TransitComposables
 import app.compose.theme.TransitResultUtils
 import androidx.compose.ui.text.font.FontWeight
-import graphics.AndroidMatrixUtils
+import androidx.compose.ui.graphics.RectangleShape
 import graphics.ColorValue
 import airplane.timetable.ScreenActionLambda
 import shared.SharedCalls as ClickHandlers
@@ -69,7 +69,7 @@ class VoiceInputContent(
      */
     override fun invoke(p1: Composer, p2: Number) {
         val emptyMarker = ComposerEmpty.EMPTY
-        val rowShape = AndroidMatrixUtils.defaultShape
+        val rowShape = RectangleShape
         val center = Alignment.m
         val companion = ModifierCompanion
         when (mode) {

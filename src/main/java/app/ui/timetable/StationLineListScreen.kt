@@ -4,7 +4,7 @@ package app.ui.timetable
 
 import U.*
 
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layouts.BoxComposable
 import layout.ColumnLayoutFactory
 import D.C_2 as ColumnScope
@@ -75,7 +75,7 @@ fun renderStationLines(
     // the composer is skipping.
     if ((599187 and dirty) != 599186 || !composerImpl.isSkipping()) {
         val modifierCompanion = Modifier
-        val arrangementSpacedBy = Arrangement.top
+        val arrangementSpacedBy = Arrangement.Top
         val alignmentStart = Alignment.Start
         val measurePolicyColumn = ColumnLayoutFactory.measurePolicy(arrangementSpacedBy, alignmentStart, composerImpl, 0)
         val compositionLocalMap = composerImpl.compoundKeyHash
