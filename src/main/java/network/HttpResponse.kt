@@ -1,6 +1,6 @@
 package network
 
-/** An HTTP answer as the body observer gets it: Retrofit's Response (network.ApiException wraps a failed one). */
+/** An HTTP answer as the body observer gets it: Retrofit's Response (retrofit2.HttpException wraps a failed one). */
 typealias HttpResponse<T> = retrofit2.Response<T>
 
 /** The raw answer's status, under the name the body observer reads (raw.isSuccessful()). */

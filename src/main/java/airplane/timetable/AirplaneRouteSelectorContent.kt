@@ -37,7 +37,7 @@ import androidx.compose.ui.Modifier
 import app.compose.theme.AirportField
 import common.Images
 import airplane.timetable.TimetableAction as AirportSwapAction
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 class AirplaneRouteSelectorContent(
     val airplaneViewModel: AirplaneTimetableViewModel,
@@ -107,7 +107,7 @@ class AirplaneRouteSelectorContent(
             }
             Updaters.set(composer, materializedLabelRow, setModifier)
             val sectionText = UiComponents.stringResource(composer, R.string.section)
-            val labelSize = TextUnits.sp(13)
+            val labelSize = 13.sp
             val labelWeight = FontWeight.Bold
             val labelColor = ColorPalette.labelColor
             Text.render(
@@ -169,7 +169,7 @@ class AirplaneRouteSelectorContent(
             // A null airport leaves the name null, and the field shows the hint string instead.
             val departureName = departure?.airportName
             val departureHint = UiComponents.stringResource(composer, R.string.hint_select_one_airport)
-            val departureSize = TextUnits.sp(15)
+            val departureSize = 15.sp
             val fieldWeight = FontWeight.Normal
             composerImpl.startReplaceGroup(1407455139)
             val controller = navController
@@ -208,7 +208,7 @@ class AirplaneRouteSelectorContent(
             val arrival = arrivalState.value
             val arrivalName = arrival?.airportName
             val arrivalHint = UiComponents.stringResource(composer, R.string.hint_select_one_airport)
-            val arrivalSize = TextUnits.sp(15)
+            val arrivalSize = 15.sp
             composerImpl.startReplaceGroup(1407489055)
             val arrivalClickChanged = composerImpl.changedInstance(controller) or
                 composerImpl.changed(arrivalState) or composerImpl.changed(dateState)

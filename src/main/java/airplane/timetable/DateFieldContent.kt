@@ -32,7 +32,7 @@ import text.TextStyle as TextStyle2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 class DateFieldContent(
     val dateState: LongState,
@@ -77,7 +77,7 @@ class DateFieldContent(
             val rowScope = RowScopeImpl.INSTANCE
             val labelModifier = rowScope.weight(modifier, 1.8f, true)
             val dateLabel = UiComponents.stringResource(composer, R.string.date)
-            val labelSize = TextUnits.sp(13)
+            val labelSize = 13.sp
             val labelWeight = FontWeight.Bold
             val labelColor = ColorPalette.labelColor
             Text.render(

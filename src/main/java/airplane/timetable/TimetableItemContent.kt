@@ -16,7 +16,7 @@ import com.altezo.android.R
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import com.altezo.android.viewmodel.SearchSpotViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import layout.Spacer
 import androidx.compose.material.Shapes
 import material.ColorSchemeLocals

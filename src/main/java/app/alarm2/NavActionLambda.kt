@@ -8,15 +8,13 @@ import android.webkit.WebView
 import app.text.ComposeUtils
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.model.TransitSettingDetailDTO
-import nav.RouteNavigator
-import nav.navigateTo
-import nav.backStackEntry
+import androidx.navigation.NavController
 import androidx.navigation.put
 import androidx.navigation.savedState
 
 class NavActionLambda(
     private val kind: Int,
-    private val navController: RouteNavigator,
+    private val navController: NavController,
     private val stateHolder: MutableValueHolder<Any?>
 ) : () -> Unit {
     override fun invoke() {
@@ -29,19 +27,19 @@ class NavActionLambda(
             }
             1 -> {
                 // The route is built with -1 as the index, which opens the list of all alarms.
-                navController.navigateTo(
+                navController.navigate(
                     StringFormatter.format(arrayOf(-1), 1, "TransitAlarmScreen?indexRoute=%s", "format(...)")
                 )
                 stateHolder.value = false
             }
             2 -> {
                 val data = stateHolder.value as TransitSettingDTO?
-                navController.backStackEntry()?.savedState()?.put(TransitSettingDetailDTO(true, data), "reloadData")
+                navController.previousBackStackEntry?.savedState()?.put(TransitSettingDetailDTO(true, data), "reloadData")
                 ComposeUtils.popIfNotRoot(navController)
             }
             3 -> {
                 val data = stateHolder.value as TransitSettingDTO?
-                navController.backStackEntry()?.savedState()?.put(TransitSettingDetailDTO(true, data), "reloadData")
+                navController.previousBackStackEntry?.savedState()?.put(TransitSettingDetailDTO(true, data), "reloadData")
                 ComposeUtils.popIfNotRoot(navController)
             }
             else -> {

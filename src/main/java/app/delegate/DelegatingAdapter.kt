@@ -58,7 +58,7 @@ import response.AdResponseHolder
 import state.MutableFloatState
 import state.MutableIntState
 
-import input.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 import app.work.database.BillingHolder
 

@@ -3,7 +3,7 @@ package app.dimension
 import network.HttpResponse
 import network.body
 import network.raw
-import network.ApiException
+import retrofit2.HttpException
 import app.player.PlaybackClockOwner as PlayerControl
 import media.buffer.LoadStateListener as LoadHandler
 import media.buffer.LoadStates as LoadStateHolder
@@ -161,7 +161,7 @@ class CallbackBridge : StreamObserver<Any?>, LoadHandler, MenuPresenter.Callback
             // busy is set before onError so that a later onComplete or onError from upstream is
             // ignored.
             busy = true
-            val error = ApiException(response)
+            val error = HttpException(response)
             try {
                 cb.onError(error)
             } catch (inner: Throwable) {

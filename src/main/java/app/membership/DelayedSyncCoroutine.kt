@@ -4,7 +4,7 @@ import animation.AnimationSpec
 import gestures.ScrollAnimations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import scrolling.ScrollState
+import androidx.compose.foundation.ScrollState
 
 /** Waits briefly, then animates the scroll position up to its maximum. */
 class DelayedSyncCoroutine(private val owner: ScrollState) : suspend (CoroutineScope) -> Unit {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Arrangement
 import layouts.BoxPolicies
 import layouts.ColumnPolicies
-import measuring.ScaleModes
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
@@ -35,7 +35,7 @@ import runtime.isSkipping
 import runtime.keyHash
 import runtime.startGroup
 import androidx.compose.foundation.layout.a
-import scrolling.ScrollState
+import androidx.compose.foundation.ScrollState
 import app.ui.UiHelpers
 import widgets.ImageComposables
 import widgets.ScrollModifiers
@@ -98,7 +98,7 @@ class SupportRegistrationContent(
             Updaters.set(composer, boxModifier, setModifier)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             val background = PainterResources.painter(R.drawable.img_support_registration, composer, 0)
-            val backgroundScale = ScaleModes.background
+            val backgroundScale = ContentScale.FillWidth
             // The first image fills the box width as the background; the second is placed 10 below
             // the top at the overlay alignment.
             ImageComposables.image(

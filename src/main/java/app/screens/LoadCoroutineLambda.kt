@@ -1,7 +1,7 @@
 package app.screens
 
 import kotlinx.coroutines.CoroutineScope
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.binding.AdStateStore
 
 /**

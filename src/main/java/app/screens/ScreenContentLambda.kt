@@ -39,7 +39,7 @@ import runtime.MutableState
 import androidx.compose.foundation.ScrollState
 import app.history.TransitSettingsManager
 import torvofen.TorvofenDetailScreens
-import snapshots.ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import support.SupportScreens
 import app.state.TimetableUiKt
 import traffic.ReportScreens
@@ -120,12 +120,12 @@ class ScreenContentLambda : Function2<Composer?, Int, Unit> {
     }
 
     /**
-     * Always builds kind 2, which reads first, second and third as ItemList, ScrollState and the
+     * Always builds kind 2, which reads first, second and third as SnapshotStateList, ScrollState and the
      * column click callback. The first argument must therefore be non-null, and so must the
      * second.
      */
     constructor(
-        timetableData: ItemList?,
+        timetableData: SnapshotStateList?,
         verticalScrollState: ScrollState?,
         onColClick: Function1<Int, Unit>?,
         changedBits: Int
@@ -152,8 +152,8 @@ class ScreenContentLambda : Function2<Composer?, Int, Unit> {
             }
             1 -> {
                 TimetableScreen.StationDetailContent(
-                    first as ItemList,
-                    second as ItemList,
+                    first as SnapshotStateList,
+                    second as SnapshotStateList,
                     third as Function1<Int, Unit>,
                     composer,
                     ComposeUtils.updateChangedFlags(changedBits or 1)
@@ -163,7 +163,7 @@ class ScreenContentLambda : Function2<Composer?, Int, Unit> {
             // null one.
             2 -> {
                 TimetableScreen.VerticalTrainColumn(
-                    first as ItemList,
+                    first as SnapshotStateList,
                     second as ScrollState,
                     third as Function1<Int, Unit>,
                     composer,

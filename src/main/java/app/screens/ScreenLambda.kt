@@ -4,7 +4,7 @@
 
 package app.screens
 
-import activity.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.dialog.BannerAdViews
 import painter.PainterResources
 import android.content.Context
@@ -49,7 +49,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController as TabNavController
 import node.NodeSetters as ComposeNodeSetters
 import node.factory
-import pager.DelaySource
+import androidx.compose.foundation.pager.PagerState
 import app.ui.overlay.Cancellable
 import androidx.compose.ui.platform.LocalDensity
 import app.ui3.ConstraintLayoutState
@@ -101,7 +101,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
     @JvmField val variant: Int
     /**
      * The eight shared fields hold different types depending on the variant. For example, this
-     * field is a DelaySource in 5, a TimetableViewModel in 0 and 1, a String in 2, and a
+     * field is a PagerState in 5, a TimetableViewModel in 0 and 1, a String in 2, and a
      * MutableIntState in 6. A cast in invoke fails with a ClassCastException if a branch reads a
      * field its constructor did not fill with that type.
      */
@@ -118,7 +118,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
      * Variant 5. The list, scope, MyDataTransitViewModel, Context, NavController and
      * SharedViewModel are passed into the tab row and edit content lambdas.
      */
-    constructor(dismissSignal: DelaySource, list: List<*>, scope: CoroutineScope, state: MutableState<*>, client: MyDataTransitViewModel, context: Context, nav: NavController, shared: SharedViewModel) {
+    constructor(dismissSignal: PagerState, list: List<*>, scope: CoroutineScope, state: MutableState<*>, client: MyDataTransitViewModel, context: Context, nav: NavController, shared: SharedViewModel) {
         this.variant = 5
         this.viewModel = dismissSignal
         this.extra = list
@@ -197,7 +197,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
      * Variant 3. uiModel and sharedState are two separate NavControllers and must not be swapped,
      * because they are passed in this order to the list lambda.
      */
-    constructor(viewModel: TrafficViewModel, extraScope: Context, extraClient: FusedLocationProviderClient, uiModel: NavController, sharedState: NavController, cacheModel: PermissionLauncher, state: MutableState<*>, extra: MutableState<*>) {
+    constructor(viewModel: TrafficViewModel, extraScope: Context, extraClient: FusedLocationProviderClient, uiModel: NavController, sharedState: NavController, cacheModel: ActivityResultLauncher<String>, state: MutableState<*>, extra: MutableState<*>) {
         this.variant = 3
         this.viewModel = viewModel
         this.extraScope = extraScope
@@ -859,7 +859,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         impl.changed(bookmarkTrafficLines) or
                         impl.changed(historyTrafficLines) or
                         impl.changed(nearTrafficLines)
-                    val permissionLauncher = cacheModel as PermissionLauncher
+                    val permissionLauncher = cacheModel as ActivityResultLauncher<String>
                     val listChanged = linesChanged or impl.changedInstance(permissionLauncher)
                     var state2 = impl.rememberedValue()
                     if (listChanged || state2 === ComposerEmpty.EMPTY) {
@@ -998,7 +998,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         ComposerHelpers.setCompositeKeyHash(keyHash, impl, keyHash, keyHashSetter)
                     }
                     ComposeUtils.updateNode(composer, modifier, ComposeNodeSetters.setModifier)
-                    val pagerState = viewModel as DelaySource
+                    val pagerState = viewModel as PagerState
                     val currentPage = pagerState.currentPage
                     val horizontalPadding = 4f
                     // Padding of 4 on the start and end and 12 on top, with bottom left at 0.

@@ -8,7 +8,7 @@ import app.ui.overlay.Cancellable
 import app.ui.overlay.Callback
 import app.ui.overlay.cancel
 import app.ui.transit.DragItem
-import callback.ViewModelCallback
+import kotlin.jvm.internal.FunctionReference
 import com.altezo.android.EKMainActivity
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.CacheApiViewModel
@@ -35,7 +35,6 @@ import x.d
 import n0.h
 import p3.b
 import p3.c
-import callback.receiver
 
 // Shared function object whose body is chosen by kind; captured holds the lambda's captured value.
 class LambdaDispatcher(
@@ -112,8 +111,8 @@ class LambdaDispatcher(
         }
         9 -> {
             val booleanValue = p1 as Boolean
-            val callback = captured as ViewModelCallback
-            (callback.receiver as TransitSettingViewModel).updateRouteFareDeductionList(booleanValue)
+            val callback = captured as FunctionReference
+            (callback.boundReceiver as TransitSettingViewModel).updateRouteFareDeductionList(booleanValue)
         }
         10 -> {
             val pwd = p1 as U0.A_2

@@ -13,7 +13,7 @@ import geometry.FloatRect
 import graphics.AndroidMatrixUtils
 import graphics.Matrix4Utils
 import input.OffsetMapping
-import input.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import text.PositionHelper
 import text.TextLayoutResult
 

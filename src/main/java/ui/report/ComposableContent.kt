@@ -20,7 +20,7 @@ import com.altezo.android.model.AmenitySpotDTO
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 
-import snapshots.ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import ui.Modifier
 
@@ -67,7 +67,7 @@ class ComposableContent : Function2<Composer, Int, Unit> {
         stationName: String,
         stationLocation: LatLng,
         amenityCategories: List<Any?>,
-        spotList: ItemList,
+        spotList: SnapshotStateList,
         cameraPositionState: CameraPositionState,
         coroutineScope: CoroutineScope,
         amenitySpot: AmenitySpotDTO?,
@@ -162,7 +162,7 @@ class ComposableContent : Function2<Composer, Int, Unit> {
                     stationName,
                     stationLocation as LatLng,
                     amenityCategories as List<Any?>,
-                    spotList as ItemList,
+                    spotList as SnapshotStateList,
                     cameraPositionState as CameraPositionState,
                     coroutineScope as CoroutineScope,
                     amenitySpot as AmenitySpotDTO?,

@@ -36,7 +36,8 @@ import runtime.Slots
 import runtime.Updaters
 import runtime.ValueHolder
 import screens.Screens
-import shapes.RoundedShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 import stepper.MonthStep
 import style.TextAlignment
 import text.SpanFormat
@@ -253,7 +254,7 @@ class TimetableListLambda(
                     val shape2 = if (index == 0) 8f else 0f
                     val shape3 = if (index == campaigns.size - 1) 8f else 0f
                     val modifier2 = androidx.compose.foundation.a_2.b(modifier, background,
-                        RoundedShapes.roundedCorners(shape, shape2, if (index == campaigns.size - 1) 8f else 0f, shape3))
+                        RoundedCornerShape(shape.dp, shape2.dp, (if (index == campaigns.size - 1) 8f else 0f).dp, shape3.dp))
                     // The last item is told it is last, which lets the campaign item leave out
                     // whatever follows each entry; a single-item list counts as last.
                     val isNotLastItem = campaigns.size > 1 && index < campaigns.size - 1

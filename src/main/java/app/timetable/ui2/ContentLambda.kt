@@ -50,7 +50,7 @@ import layoutcore.Arrangements
 import layoutcore.Boxes
 import layoutcore.ColumnModifiers
 import layoutcore.Columns
-import navhost.NavController
+import androidx.navigation.NavController
 import node.NodeOps
 import painting.Painters
 import androidx.compose.ui.platform.LocalDensity
@@ -73,7 +73,7 @@ import timetable.ui.TimetableActions
 import app.wiring.DispatchingLambda as TrafficLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable content of several screens, selected by [variant].
@@ -371,7 +371,7 @@ public class ContentLambda(
                     )
                     Text.display(
                         StringCalls.spacedString(modifier, 4f, composerImpl, R.string.label_input_switching, composerImpl),
-                        null, ColorPalette.mainColor, TextUnits.sp(11), null, FontWeight.Bold, null, 0L, null,
+                        null, ColorPalette.mainColor, 11.sp, null, FontWeight.Bold, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composerImpl, 200064, 0, 131026
                     )
                     composerImpl.endNode()
@@ -451,9 +451,9 @@ public class ContentLambda(
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
                     val str4 = ResourceStrings.stringResource(composer, R.string.close)
-                    val fontSize = TextUnits.sp(15)
+                    val fontSize = 15.sp
                     // A 22.5 sp line height over a 15 sp font gives 1.5x line spacing.
-                    val lineHeight = TextUnits.spDecimal(22.5)
+                    val lineHeight = 22.5.sp
                     val weight = FontWeight.Bold
                     val color = ColorPalette.linkColor
                     // The last argument marks which TextStyle fields use defaults; only color,
@@ -525,7 +525,7 @@ public class ContentLambda(
                         null, null, null, null, 0.0f, null, composerImpl, 48, 124
                     )
                     val str5 = ResourceStrings.stringResource(composerImpl, R.string.research)
-                    val fontSize = TextUnits.sp(11)
+                    val fontSize = 11.sp
                     val weight = FontWeight.Bold
                     val color = ColorPalette.mainColor
                     Text.display(
@@ -598,7 +598,7 @@ public class ContentLambda(
                     }
                     Updaters.set(composer, innerMaterialized, setModifier)
                     val text = ResourceStrings.stringResource(composer, R.string.first_info_message)
-                    val fontSize = TextUnits.sp(15)
+                    val fontSize = 15.sp
                     val color = ColorPalette.mainColor
                     Text.display(
                         text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

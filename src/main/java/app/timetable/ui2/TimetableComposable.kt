@@ -37,7 +37,7 @@ import app.ui.compose.AddToDataDialog
 import app.ui.compose.showAddToDataDialog
 import dimens.Dimens
 import header.HeaderViews
-import launcher.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import n0.K_2
 import route.RouteComposableSingletons
 import app.compose.color.AppTheme
@@ -352,7 +352,7 @@ class TimetableComposable(
                 val message: String = UiComponents.stringResource(composer, R.string.traffic_no_location_permission)
                 val impl = composer as U.r
                 impl.Y(1207912333)
-                val permissionLauncher = captured as PermissionLauncher
+                val permissionLauncher = captured as ActivityResultLauncher<String>
                 val launcherChanged: Boolean = impl.i(permissionLauncher)
                 var callback: Any? = impl.N()
                 // The callback follows the same remember rule as the other branches: it is rebuilt

@@ -6,7 +6,7 @@ import U.*
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import app.text.SearchUiHelpers
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 

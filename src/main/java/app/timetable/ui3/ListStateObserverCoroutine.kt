@@ -5,7 +5,7 @@ import U.*
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.timetable.ui.ListStateReader
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 
 suspend fun observeListState(

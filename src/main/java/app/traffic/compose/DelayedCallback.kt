@@ -2,7 +2,7 @@ package app.traffic.compose
 
 import U.*
 
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
 
 class DelayedCallback(val callback: FocusRequester) {

@@ -28,7 +28,7 @@ import runtime.isSkipping
 import runtime.currentCompositionLocalMap
 import runtime.end
 import androidx.compose.runtime.Composer as ComposerImpl
-import snapshots.ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
@@ -38,7 +38,7 @@ import androidx.compose.ui.materialize
  * draws a card of traffic lines.
  */
 class TrafficListItemLambda(
-    val items: ItemList<*>,
+    val items: SnapshotStateList<*>,
     val navController: NavController,
     @JvmField val kind: Int
 ) : Function3<LazyItemScope, Composer, Int, Unit> {

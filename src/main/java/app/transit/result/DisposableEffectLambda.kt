@@ -10,13 +10,13 @@ import androidx.navigation.NavController
 import androidx.lifecycle.c
 import androidx.lifecycle.d
 
-import pager.DelaySource
+import androidx.compose.foundation.pager.PagerState
 
 import app.timetable.CallbackDisposer
 
 class DisposableEffectLambda(
     @JvmField val tabNavController: NavController,
-    @JvmField val pagerState: DelaySource,
+    @JvmField val pagerState: PagerState,
     @JvmField val transitViewModel: TransitResultViewModel,
     @JvmField val eKNorikaeState: State<EKNorikaeModel?>,
     @JvmField val isDetour: Boolean,

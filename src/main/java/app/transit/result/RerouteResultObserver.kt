@@ -11,12 +11,12 @@ import com.altezo.android.model.route.EKNorikaeModel
 
 import androidx.navigation.NavBackStackEntry
 
-import pager.DelaySource
+import androidx.compose.foundation.pager.PagerState
 
 import androidx.compose.runtime.State
 
 class RerouteResultObserver(
-    @JvmField val pagerState: DelaySource,
+    @JvmField val pagerState: PagerState,
     @JvmField val transitViewModel: TransitResultViewModel,
     @JvmField val backStackEntry: NavBackStackEntry?,
     @JvmField val eKNorikaeState: State<EKNorikaeModel?>,

@@ -22,7 +22,7 @@ import com.google.gson.JsonSyntaxException
 import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import logging.AppLog
 import mainthread.UiSchedulers
-import network.ApiException
+import retrofit2.HttpException
 import io.reactivex.Observable as ApiRequest
 import reactive.BufferConfig
 import subject.LoadSubject
@@ -168,7 +168,7 @@ abstract class BaseViewModel(
             // Both Gson and org.json parse failures map to the same parser-error string.
             mThrowable is JsonSyntaxException || mThrowable is JSONException -> resProvider.getString2(R.string.error_parser_data)
             mThrowable is UnknownHostException -> resProvider.getString2(R.string.error_server_connect)
-            mThrowable is ApiException -> {
+            mThrowable is HttpException -> {
                 // Status 426 is the only code whose error body text is shown; other API codes, or
                 // a 426 with no body, fall back to the common 400 message.
                 if (mThrowable.code() == 426) {

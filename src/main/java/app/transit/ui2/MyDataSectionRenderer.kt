@@ -26,7 +26,7 @@ import O0.M_2 as TextStyle2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import runtime.end
 import runtime.currentLocals
 
@@ -127,7 +127,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     Updaters.set(composer, materialized, NodeSetters.setModifier)
                     val rowScope = RowScope.INSTANCE
                     val title = stringResource(composer, R.string.label_header_mydata_spot_1)
-                    val titleSize = TextUnits.sp(13)
+                    val titleSize = 13.sp
                     val titleWeight = FontWeight(700)
                     val titleColor = ColorPalette.titleText
                     Text(
@@ -151,7 +151,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                             // followed by label_item_number. The separator is a full-width slash.
                             val count = "${(itemsState.value as List<*>).size}\uff0f${model.maxNumberBookmark}" +
                                 stringResource(composer, R.string.label_item_number)
-                            val countSize = TextUnits.sp(13)
+                            val countSize = 13.sp
                             val countWeight = FontWeight(400)
                             val countColor = ColorPalette.subText
                             Text(
@@ -198,7 +198,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     Updaters.set(composer, materialized, NodeSetters.setModifier)
                     val rowScope = RowScope.INSTANCE
                     val title = stringResource(composer, R.string.label_header_mydata_spot_2)
-                    val titleSize = TextUnits.sp(13)
+                    val titleSize = 13.sp
                     val titleWeight = FontWeight(700)
                     val titleColor = ColorPalette.titleText
                     Text(
@@ -216,7 +216,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                         val count = "${(itemsState.value as List<*>).size}\uff0f" +
                             "${(viewModel as MyDataTransitViewModel).maxNumberHistory}" +
                             stringResource(composer, R.string.label_item_number)
-                        val countSize = TextUnits.sp(13)
+                        val countSize = 13.sp
                         val countWeight = FontWeight(400)
                         val countColor = ColorPalette.subText
                         Text(
@@ -259,7 +259,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     Updaters.set(composer, materialized, NodeSetters.setModifier)
                     val rowScope = RowScope.INSTANCE
                     val title = stringResource(composer, R.string.label_header_mydata_spot_1)
-                    val titleSize = TextUnits.sp(13)
+                    val titleSize = 13.sp
                     val titleWeight = FontWeight(700)
                     val titleColor = ColorPalette.titleText
                     Text(
@@ -278,7 +278,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                         // example, 4 items give "4／20" followed by label_item_number.
                         val count = "${(itemsState.value as List<*>).size}\uff0f20" +
                             stringResource(composer, R.string.label_item_number)
-                        val countSize = TextUnits.sp(13)
+                        val countSize = 13.sp
                         val countWeight = FontWeight(400)
                         val countColor = ColorPalette.subText
                         Text(
@@ -321,7 +321,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                     Updaters.set(composer, materialized, NodeSetters.setModifier)
                     val rowScope = RowScope.INSTANCE
                     val title = stringResource(composer, R.string.label_header_mydata_spot_2)
-                    val titleSize = TextUnits.sp(13)
+                    val titleSize = 13.sp
                     val titleWeight = FontWeight(700)
                     val titleColor = ColorPalette.titleText
                     Text(
@@ -337,7 +337,7 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
                         val count = "${(itemsState.value as List<*>).size}\uff0f" +
                             "${(viewModel as MyDataTransitViewModel).maxNumberHistory}" +
                             stringResource(composer, R.string.label_item_number)
-                        val countSize = TextUnits.sp(13)
+                        val countSize = 13.sp
                         val countWeight = FontWeight(400)
                         val countColor = ColorPalette.subText
                         Text(

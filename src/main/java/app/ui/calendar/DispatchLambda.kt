@@ -23,7 +23,7 @@ import glidenode.GlideNode
 import glidetarget.SizedTarget
 import input.ImeAction
 import input.ImeOptions
-import input.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import java.time.LocalDate
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs

@@ -30,7 +30,7 @@ import node.NodeSetters as ComposeNodeSetters
 import playback.AnimationProgress
 import playback.CompositionResult
 import resources.PainterResources
-import launcher.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import runtime.Updaters as ComposeUtils
 import runtime.Composer
 import runtime.ComposerEmpty
@@ -663,7 +663,7 @@ class VoiceInputContent(
                         val recognizerChanged = contextChanged or impl.i(speechRecognizer)
                         val recognizerIntent = this.intent as Intent
                         val intentChanged = recognizerChanged or impl.i(recognizerIntent)
-                        val resultLauncher = this.launcher as PermissionLauncher
+                        val resultLauncher = this.launcher as ActivityResultLauncher<String>
                         val anyChanged = intentChanged or impl.i(resultLauncher)
                         var onMicClick = impl.N()
                         if (anyChanged || onMicClick === emptyMarker) {

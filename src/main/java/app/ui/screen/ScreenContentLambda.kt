@@ -17,7 +17,7 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitSummaryViewModel
 import composable.ComposableLambda
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import runtime.ComposeUtils

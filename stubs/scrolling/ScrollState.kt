@@ -1,4 +1,0 @@
-// Glue, not first-commit code: scrolling.ScrollState is foundation's ScrollState.
-package scrolling
-
-typealias ScrollState = androidx.compose.foundation.ScrollState
