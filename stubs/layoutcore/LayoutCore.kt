@@ -1,5 +1,5 @@
 // Glue, not first-commit code: layoutcore's objects are foundation-layout's pieces under the names lowered code
-// reads them by: Arrangements.top = Arrangement.Top, Boxes.boxPolicy / Columns.columnPolicy = the Box and Column
+// reads them by: Boxes.boxPolicy / Columns.columnPolicy = the Box and Column
 // measure policies (as layouts.BoxPolicies / ColumnPolicies), ColumnModifiers.weight = ColumnScope's Modifier.weight.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -11,10 +11,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-
-object Arrangements {
-    @JvmField val top: Arrangement.Vertical = Arrangement.Top
-}
 
 object Boxes {
     @JvmStatic

@@ -21,13 +21,3 @@ object ImageComposables {
         contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int,
     ) = b1.y_2.q(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, default)
 }
-
-object ScrollModifiers {
-    @JvmStatic
-    fun withScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
-}
-
-object TextSizes {
-    @JvmStatic fun fromInt(value: Int): TextUnit = value.sp
-    @JvmStatic fun fromDouble(value: Double): TextUnit = value.sp
-}

@@ -22,7 +22,7 @@ import runtime.isSkipping
 import runtime.keyHash
 import runtime.Updaters
 import widgets.ImageComposables
-import widgets.TextSizes
+import androidx.compose.ui.unit.sp
 
 /** Row with the premium-features icon followed by its caption. */
 object PremiumFeaturesContent : (Any?, Any?) -> Any? {
@@ -69,8 +69,8 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
             Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
             TextComposables.text(
                 UiComponents.stringResource(composer, R.string.label_discover_other_premium_features), null,
-                ColorPalette.labelText, TextSizes.fromInt(15), null, FontWeight.W600, null, 0L, null, null,
-                TextSizes.fromDouble(22.5), 0, false, 0, 0, null, null, composer, 200064, 6, 130002,
+                ColorPalette.labelText, 15.sp, null, FontWeight.W600, null, 0L, null, null,
+                22.5.sp, 0, false, 0, 0, null, null, composer, 200064, 6, 130002,
             )
             // Closes the row node opened by startNode.
             composerImpl.end(true)

@@ -38,7 +38,7 @@ import androidx.compose.foundation.layout.a
 import androidx.compose.foundation.ScrollState
 import app.ui.UiHelpers
 import widgets.ImageComposables
-import widgets.ScrollModifiers
+import androidx.compose.foundation.verticalScroll
 
 /**
  * Scrollable screen content: background images, then either payment content or membership status,
@@ -71,7 +71,7 @@ class SupportRegistrationContent(
             val modifier = Modifier
             val fillElement = androidx.compose.foundation.layout.c_2.c
             val scrollState = this.scrollState
-            val scrolled = ScrollModifiers.withScroll(fillElement, scrollState)
+            val scrolled = fillElement.verticalScroll(scrollState)
             val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
             val composerImpl = composer as UiComposerImpl
             val boxKeyHash = composerImpl.keyHash

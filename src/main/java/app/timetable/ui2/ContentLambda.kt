@@ -46,7 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import graphics.Colors
 import info.InfoLambdas
 import kotlinx.coroutines.CoroutineScope
-import layoutcore.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layoutcore.Boxes
 import layoutcore.ColumnModifiers
 import layoutcore.Columns
@@ -257,7 +257,7 @@ public class ContentLambda(
                     // share one tap target.
                     val m = ComposeUtils.clickable(modifier, onClick)
                     // 48 is the changed-flags value for the arrangement and alignment arguments.
-                    val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
+                    val columnPolicy = Columns.columnPolicy(Arrangement.Top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(m)
@@ -343,7 +343,7 @@ public class ContentLambda(
                     // double tap runs the action once.
                     val m2 = ComposeUtils.debouncedClickable(3, modifier, onClick, false)
                     val centered = Alignment.CenterHorizontally
-                    val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
+                    val columnPolicy = Columns.columnPolicy(Arrangement.Top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(m2)
@@ -502,7 +502,7 @@ public class ContentLambda(
                     composerImpl.endReplaceGroup()
                     val m3 = ComposeUtils.debouncedClickable(3, modifier, onClick, false)
                     val centered = Alignment.CenterHorizontally
-                    val columnPolicy = Columns.columnPolicy(Arrangements.top, centered, composerImpl, 48)
+                    val columnPolicy = Columns.columnPolicy(Arrangement.Top, centered, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(m3)
@@ -542,7 +542,7 @@ public class ContentLambda(
                 } else {
                     val modifier = Modifier
                     val fill: Modifier = androidx.compose.foundation.layout.c_2.c
-                    val top = Arrangements.top
+                    val top = Arrangement.Top
                     val start = Alignment.Start
                     // Outer column: fills the space, with a scrolling message area on top and a
                     // button below it.

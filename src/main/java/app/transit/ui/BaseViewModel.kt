@@ -24,8 +24,8 @@ import logging.AppLog
 import mainthread.UiSchedulers
 import retrofit2.HttpException
 import io.reactivex.Observable as ApiRequest
-import reactive.BufferConfig
-import subject.LoadSubject
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
 import java.net.UnknownHostException
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,7 +64,7 @@ abstract class BaseViewModel(
      * zipped requests do not emit here.
      */
     @JvmField
-    val loadCompletionSubject = LoadSubject()
+    val loadCompletionSubject = PublishSubject.create<String>()
 
 
     fun setLoading(isLoading: Boolean) {
@@ -346,7 +346,7 @@ abstract class BaseViewModel(
                 null,
                 observables,
                 { zipResults -> zipResults.toList() },
-                BufferConfig.bufferSize
+                Flowable.bufferSize()
             )
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(

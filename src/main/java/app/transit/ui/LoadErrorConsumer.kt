@@ -1,13 +1,13 @@
 package app.transit.ui
 
 import api.ListLoadCallback
-import reactive.ValueConsumer
+import io.reactivex.functions.Consumer
 
 internal class LoadErrorConsumer(
     private val listLoadCallback: api.ListLoadCallback<*>,
     private val baseViewModel: BaseViewModel,
     private val mode: Int,
-) : ValueConsumer<Throwable> {
+) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         when (mode) {
             0 -> {
