@@ -5,7 +5,7 @@ package airplane.timetable
 import U.*
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.actions.ActionTarget
+import androidx.navigation.NavController
 import app.timetable.ui.NavigateAction
 import app.beltatix.NavigationAction
 import app.beltatix.BeltaTixAction
@@ -34,7 +34,7 @@ import com.altezo.android.R
  * button; kind 0 to 5 each select a branch and every other value falls to the last one.
  */
 class PremiumItemContent(
-    val callback: ActionTarget,
+    val callback: NavController,
     val kind: Int
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 

@@ -1,8 +1,6 @@
 package app.dimension
 
-import network.HttpResponse
-import network.body
-import network.raw
+import retrofit2.Response
 import retrofit2.HttpException
 import app.player.PlaybackClockOwner as PlayerControl
 import media.buffer.LoadStateListener as LoadHandler
@@ -152,11 +150,11 @@ class CallbackBridge : StreamObserver<Any?>, LoadHandler, MenuPresenter.Callback
     }
     // --- forwards successful bodies, turns failed responses into an error ---
     override fun deliver(u1: Any?) {
-        val response = u1 as HttpResponse<*>
-        val b = response.raw.isSuccessful()
+        val response = u1 as Response<*>
+        val b = response.raw().isSuccessful
         val cb = delegate as StreamObserver<Any?>
         if (b) {
-            cb.deliver(response.body)
+            cb.deliver(response.body())
         } else {
             // busy is set before onError so that a later onComplete or onError from upstream is
             // ignored.

@@ -2,7 +2,7 @@ package app.login
 
 import airplane.timetable.FunctionObserver
 import androidx.lifecycle.getLiveData
-import app.navigation.NavController
+import androidx.navigation.NavController
 import com.altezo.android.viewmodel.AccountViewModel
 
 @Suppress("UNCHECKED_CAST") // AccountUpdateHandler is a raw Java Function1 that answers Unit

@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import app.navigation.NavController
+import androidx.navigation.NavController
 import app.text.toAirportTab
 import app.ui.overlay.Callback
 import app.ui.overlay.Cancellable

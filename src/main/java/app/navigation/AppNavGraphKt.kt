@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import lowered.call
 import androidx.navigation.NavController as BaseNavController
 import androidx.navigation.NavHostController as TabNavController
+import androidx.navigation.NavHostController
 
 val firstTab = NavArgConfigurator(1)
 
@@ -23,7 +24,7 @@ val thirdTab = NavArgConfigurator(3)
 val fourthTab = NavArgConfigurator(4)
 
 @Composable
-fun SplashScreen(mNavController: TabNavController, sharedViewModel: SharedViewModel?) {
+fun SplashScreen(mNavController: NavHostController, sharedViewModel: SharedViewModel?) {
     // The remember keys are the controller and view model, so a new builder is created only when
     // either changes, and recompositions with the same pair reuse it. Passing a null view model is
     // allowed here.
@@ -32,7 +33,7 @@ fun SplashScreen(mNavController: TabNavController, sharedViewModel: SharedViewMo
 
 @Composable
 fun MainNavHost(rootController: BaseNavController,
-    tabNavController: TabNavController, startDestination: String, sharedViewModel: SharedViewModel,
+    tabNavController: NavHostController, startDestination: String, sharedViewModel: SharedViewModel,
     modifier: Modifier = Modifier, modifier2: Modifier = Modifier, modifier3: Modifier = Modifier, modifier4: Modifier = Modifier) {
     // Only modifier sets the host's own layout; modifier2 to modifier4 go into the builder and are
     // remember keys, so a new value for any of them rebuilds it.
@@ -46,6 +47,6 @@ fun MainNavHost(rootController: BaseNavController,
 fun MainNavHost(rootController: NavController, tabNavController: NavController, startDestination: String, sharedViewModel: SharedViewModel,
     modifier: Modifier?, modifier2: Modifier?, modifier3: Modifier?, modifier4: Modifier?, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
     composer.call(changed) {
-        MainNavHost(rootController as BaseNavController, tabNavController as TabNavController, startDestination, sharedViewModel,
+        MainNavHost(rootController as BaseNavController, tabNavController as NavHostController, startDestination, sharedViewModel,
             modifier ?: Modifier, modifier2 ?: Modifier, modifier3 ?: Modifier, modifier4 ?: Modifier)
     }

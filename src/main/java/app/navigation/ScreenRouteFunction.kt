@@ -24,12 +24,13 @@ import app.compose.theme.HistoryScreen
 import app.timetable.ui3.TrainTimetableScreens
 import app.timetable.ui3.renderTrainResult
 import app.route.compose.TransitSummaryKt
+import androidx.navigation.NavHostController
 
 /**
  * Content of a navigation destination; [index] selects which screen is shown.
  */
 class ScreenRouteFunction(
-    val tabNavController: TabNavController,
+    val tabNavController: NavHostController,
     val navController: NavController,
     val viewModel: SharedViewModel,
     val index: Int
@@ -42,7 +43,7 @@ class ScreenRouteFunction(
      */
     constructor(
         navController: NavController,
-        tabNavController: TabNavController,
+        tabNavController: NavHostController,
         viewModel: SharedViewModel,
         index: Int
     ) : this(tabNavController, navController, viewModel, index)

@@ -12,8 +12,8 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.text.input.TextFieldValue
 import app.map.openExternalMap
 import app.membership.RouteHelper
-import app.navigation.NavController
-import app.navigation.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.navigation.navigateTo
 import app.showcase.ShowcaseMsg
 import androidx.compose.foundation.pager.PagerState as DelaySource
@@ -90,7 +90,7 @@ class ActionCallback private constructor(
             0 -> {
                 val activity = this.captureSecond as EKMainActivity
                 val showDialog = this.captureFirst as MutableState<Boolean>
-                val navController = this.captureThird as TabNavController
+                val navController = this.captureThird as NavHostController
 
                 // The popup flag is cleared in the view model and the dialog is hidden before
                 // navigating to the paid admission route.
@@ -412,7 +412,7 @@ class ActionCallback private constructor(
             }
             20 -> {
                 val state = this.captureFirst as MutableState<Boolean>
-                val navController = this.captureThird as TabNavController
+                val navController = this.captureThird as NavHostController
                 val viewModel = this.captureSecond as BookmarkDetailViewModel
 
                 if (state.value) {

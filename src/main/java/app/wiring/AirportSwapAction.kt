@@ -35,9 +35,9 @@ import apiclient.ApiServiceHandler
 import apiclient.DefaultConverterFactory
 import apiclient.PlatformInfo
 import jsonconverter.JsonConverterFactory
-import httplogging.LogInterceptor
-import httplogging.LogLevel
-import httpclient.AppInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Level
+import okhttp3.Interceptor
 import httpclient.HttpClient
 import httpclient.HttpClientBuilder
 import httpclient.HttpUrlBuilder
@@ -167,8 +167,8 @@ class AirportSwapAction(
         }
         8 -> {
             val graph = module
-            val appInterceptor = (graph.appInterceptorProvider.get() as AppInterceptor)
-            val logInterceptor = (module.logInterceptorProvider.get() as LogInterceptor)
+            val appInterceptor = (graph.appInterceptorProvider.get() as Interceptor)
+            val logInterceptor = (module.logInterceptorProvider.get() as HttpLoggingInterceptor)
             val builder = HttpClientBuilder()
             // Connect and read are limited to 60 seconds while write allows 180 seconds, giving
             // uploads more time.
@@ -196,7 +196,7 @@ class AirportSwapAction(
         }
         10 -> {
             // Logging level NONE: requests pass through without being logged.
-            LogInterceptor().apply { level = LogLevel.NONE }
+            HttpLoggingInterceptor().apply { level = Level.NONE }
         }
         11 -> {
             JsonConverterFactory(Gson())

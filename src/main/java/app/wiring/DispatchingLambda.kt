@@ -6,7 +6,7 @@ import app.compose.theme.ItemKey
 import app.compose.theme.buildSelectOptionRoute
 import app.compose.theme.selectOptionRoute
 import app.brirarel.BriraRelDetailRoute
-import app.navigation.NavController
+import androidx.navigation.NavController
 import app.navigation.NavigationUtils
 import app.navigation.navigateBack
 import runtime.ComposeUtils

@@ -43,7 +43,7 @@ import route.RouteComposableSingletons
 import app.compose.color.AppTheme
 import app.compose.color.ColorPalette
 import train.TrainTimetableCallback
-import train.TrainTimetableHost
+import androidx.navigation.NavController
 import transit.LineTransitViews
 import widget.StationHeaderViews
 import app.compose.theme.ViewModelProviderHelper
@@ -210,7 +210,7 @@ class TimetableComposable(
                 val message: String = UiComponents.stringResource(composer, R.string.msg_required_premium_timetable)
                 val impl = composer as U.r
                 impl.Y(-112783967)
-                val host = captured as TrainTimetableHost
+                val host = captured as NavController
                 val hostChanged: Boolean = impl.i(host)
                 // Remembered click callback, recreated when the host changes.
                 var callback: Any? = impl.N()

@@ -6,7 +6,7 @@ import app.compose.theme.GroupSettingCell
 import app.compose.theme.SchoolLevelSelector
 import app.compose.theme.SchoolLevelContent
 import androidx.navigation.NavController as AppNavController
-import app.navigation.TabNavController
+import androidx.navigation.NavHostController
 import app.runtime.ChangedFlags
 import app.runtime.ComposeContext
 import app.selectstation.SelectStationScreen
@@ -82,7 +82,7 @@ class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
      * checked at construction instead of by the casts in invoke.
      */
     constructor(
-        first: TabNavController,
+        first: NavHostController,
         second: SharedViewModel,
         third: BookmarkDetailViewModel?,
         number: Int,
@@ -127,7 +127,7 @@ class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
             // Same argument order as the typed constructor above, with number moved after the
             // three objects.
             2 -> BookmarkDetailContent.BookmarkDetailTab(
-                first as TabNavController,
+                first as NavHostController,
                 second as SharedViewModel,
                 third as BookmarkDetailViewModel?,
                 number,

@@ -10,7 +10,7 @@ import api.ListFetchCallback
 import api.ListLoadCallback
 import app.actions.AdStateHolder
 import app.actions.MotionState
-import app.actions.OverscrollMode
+import androidx.compose.foundation.gestures.Orientation
 import app.animation.AnimationResult
 import app.animation.AnimationSpec
 import app.animation.FlingAnimator
@@ -495,7 +495,7 @@ class BillingHolder private constructor(@JvmField val type: Int, @JvmField var t
      * This target must be a LazyListLayoutInfo, unlike the scroll methods, which need a
      * LazyListState.
      */
-    fun getOverscrollMode(): OverscrollMode {
+    fun getOverscrollMode(): Orientation {
         return (target as LazyListLayoutInfo).overscrollMode
     }
 
