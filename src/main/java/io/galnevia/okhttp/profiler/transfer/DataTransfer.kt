@@ -1,7 +1,7 @@
 package io.galnevia.okhttp.profiler.transfer
 
-import Ha.Request
-import Ha.Response
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 
 /**
