@@ -1,12 +1,10 @@
-// Alias, not first-commit code: I9.z_2 is Okio's Path (a = its bytes, g() = its volume letter), and I9.l
+// Extensions, not first-commit code: Okio's Path members (a = its bytes, g() = its volume letter), and I9.l
 // Okio's ByteString helpers (j = lastIndexOf, n = substring(begin) when the mask leaves end out, d = EMPTY;
 // c() = size, p() = utf8()), under minified names.
 package I9
 
 import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
-
-typealias z_2 = okio.Path
 
 val okio.Path.a: ByteString get() = toString().encodeUtf8()
 fun okio.Path.g(): Char? = volumeLetter

@@ -27,6 +27,7 @@ import java.util.regex.Pattern
 import java.util.zip.ZipFile
 import I9.*
 import N7.*
+import okio.Path
 
 class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.customview.widget.c_2,
     g2.b_2, i4.i_2, r3.a_2 {
@@ -266,7 +267,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
          * True when the name after the last separator is not blank. For "a/b/" that name is empty,
          * so the result is false.
          */
-        fun hasHost(path: I9.z_2): Boolean {
+        fun hasHost(path: Path): Boolean {
             val rootPath = J9.g_2.e
             // Keep only the part after the last slash or backslash.
             var bytes = path.a

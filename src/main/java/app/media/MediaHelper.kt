@@ -17,6 +17,7 @@ import java.io.File
 import java.io.IOException
 import u9.a
 import I9.*
+import okio.Buffer
 
 open class MediaHelper : g2.b_2,
     K.b_2, N4.a_2,
@@ -207,7 +208,7 @@ open class MediaHelper : g2.b_2,
          * by 'h' and '2'. The result is the concatenation of those entries.
          */
         fun encodeProtocols(protocols: List<u9.B_2>): ByteArray {
-            val out = I9.i_2()
+            val out = Buffer()
             for (protocol in toProtocolNames(protocols)) {
                 out.N(protocol.length)
                 out.T(protocol)
