@@ -1,7 +1,7 @@
 // Glue, not first-commit code: Compose UI's composition locals and inspector defaults under their minified names in
 // package G0 (served: androidx.compose.ui.platform): x0_2.f = LocalDensity, l = LocalLayoutDirection,
 // q = LocalViewConfiguration,
-// p = LocalUriHandler; o1_2 = ViewConfiguration; N0_2.a = NoInspectorInfo (the composed modifier's default).
+// p = LocalUriHandler; N0_2.a = NoInspectorInfo (the composed modifier's default).
 package G0
 
 import androidx.compose.ui.platform.LocalDensity
@@ -17,8 +17,6 @@ object x0_2 {
     /** c() = LocalDensity as a getter call. */
     @JvmStatic fun c() = LocalDensity
 }
-
-typealias o1_2 = androidx.compose.ui.platform.ViewConfiguration
 
 object N0_2 {
     @JvmField val a = NoInspectorInfo

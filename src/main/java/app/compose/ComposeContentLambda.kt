@@ -21,6 +21,7 @@ import com.altezo.android.model.TimetableTrainDataDTO
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SelectStationViewModel
 import com.altezo.android.viewmodel.SharedViewModel
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 // Each kind is a separate composable content lambda sharing this class.
 class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
@@ -113,7 +114,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val page = (arg1 as Number).toInt()
                 val composer = arg2 as Composer
                 val viewModel = target as SelectStationViewModel
-                val controller = items as G0.h1_2
+                val controller = items as SoftwareKeyboardController
                 // Only pages 0 and 1 have content; any other page opens and closes an empty group.
                 if (page != 0) {
                     if (page != 1) {

@@ -48,6 +48,7 @@ import app.ui.UiHelpers
 import com.altezo.android.R
 import com.altezo.android.viewmodel.AccountViewModel
 import com.altezo.android.viewmodel.MyDataViewModel
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Returns the account screen as a composable lambda. The three MutableState<Boolean> flags drive
@@ -62,7 +63,7 @@ fun accountPageContent(
     secondFieldState: MutableState<*>,
     navController: p3.s_2,
     thirdFieldState: MutableState<*>,
-    focusManager: G0.h1_2,
+    focusManager: SoftwareKeyboardController,
     cancellable: l0.g_2,
     context: Context,
 ): @Composable () -> Unit = {

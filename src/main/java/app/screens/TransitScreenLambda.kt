@@ -1,7 +1,7 @@
 package app.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
-import G0.ComposeView
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.MutableState
 import airplane.timetable.ui.TimetableListContent
 import android.Manifest

@@ -1,6 +1,6 @@
 package app.selectstation
 
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.StationDTO
 
@@ -14,7 +14,7 @@ class BookmarkClickAction(
     val navigator: androidx.navigation.NavController,
     val bookmarkType: Int,
     val focusManager: l0.g_2,
-    val focusRequester: h1_2,
+    val focusRequester: SoftwareKeyboardController,
     val kind: Int
 ) : () -> Unit {
     override fun invoke(): Unit {

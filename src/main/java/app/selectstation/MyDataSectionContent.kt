@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
 import app.compose.theme.TransitComposables
@@ -22,7 +22,7 @@ import com.altezo.android.viewmodel.SelectStationViewModel
  */
 class MyDataSectionContent(
     val index: Int,
-    val focusRequester: h1_2,
+    val focusRequester: SoftwareKeyboardController,
     val viewModel: SelectStationViewModel,
     val focusManager: l0.g_2,
     val navigator: androidx.navigation.NavController

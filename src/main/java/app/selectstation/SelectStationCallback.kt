@@ -1,7 +1,6 @@
 package app.selectstation
 
-import G0.h1_2
-import G0.y0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
@@ -11,7 +10,7 @@ import com.altezo.android.viewmodel.SelectStationViewModel
  * and any other value handles a picked station.
  */
 class SelectStationCallback(
-    private val onDismiss: h1_2?,
+    private val onDismiss: SoftwareKeyboardController?,
     private val viewModel: SelectStationViewModel,
     private val type: Int,
 ) : Function1<Any?, Unit> {
@@ -22,7 +21,7 @@ class SelectStationCallback(
                 // A trailing newline counts as submit, so the dialog is dismissed and the text is
                 // not passed to the view model.
                 if (it.annotatedString.text.lastOrNull() == '\n') {
-                    (onDismiss as y0_2?)?.hide()
+                    (onDismiss as SoftwareKeyboardController?)?.hide()
                 } else if ((viewModel.textFieldValue.value as TextFieldValue).annotatedString.text != it.annotatedString.text) {
                     viewModel.onTextFieldValueChange(newValue = it)
                 }
@@ -31,12 +30,12 @@ class SelectStationCallback(
             // the else branch do the same thing.
             1 -> {
                 val station = it as StationDTO
-                (onDismiss as y0_2?)?.hide()
+                (onDismiss as SoftwareKeyboardController?)?.hide()
                 viewModel.searchCoordinate(station)
             }
             else -> {
                 val station = it as StationDTO
-                (onDismiss as y0_2?)?.hide()
+                (onDismiss as SoftwareKeyboardController?)?.hide()
                 viewModel.searchCoordinate(station)
             }
         }

@@ -1,6 +1,6 @@
 package app.selectstation
 
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -25,7 +25,7 @@ class StationItemContent(
     private val stationAction: s_2,
     private val selectedIndex: Int,
     private val callbackHolder: g_2,
-    private val scope: h1_2,
+    private val scope: SoftwareKeyboardController,
     private val variant: Int,
 ) {
     @Composable

@@ -7,7 +7,7 @@ import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
@@ -29,7 +29,7 @@ class StationListItemContent(
     val viewModel: SelectStationViewModel,
     val navigator: androidx.navigation.NavController,
     val focusManager: l0.g_2,
-    val focusRequester: h1_2,
+    val focusRequester: SoftwareKeyboardController,
     val kind: Int
 ) : (LazyItemScope, Int, U.n_2, Int) -> Unit {
     override fun invoke(p1: LazyItemScope, position: Int, composer: U.n_2, changed: Int) {

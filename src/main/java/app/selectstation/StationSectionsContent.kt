@@ -1,7 +1,7 @@
 package app.selectstation
 
 import androidx.compose.foundation.lazy.LazyListScope
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
@@ -27,7 +27,7 @@ class StationSectionsContent(
     private val showAllBusNear: e0_2<Boolean>,
     private val navController: s_2,
     private val focusManager: g_2,
-    private val onDismiss: h1_2?,
+    private val onDismiss: SoftwareKeyboardController?,
 ): Function1<LazyListScope, Unit>{
     override fun invoke(p1: LazyListScope) {
         p1.item(

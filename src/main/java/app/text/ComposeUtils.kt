@@ -13,7 +13,7 @@ import D.z0_2
 import D0.e0_2
 import D0.e_2
 import G0.N0_2
-import G0.o1_2
+import androidx.compose.ui.platform.ViewConfiguration
 import G0.x0_2
 import L.v0_2
 import O0.L_2
@@ -1242,7 +1242,7 @@ abstract class ComposeUtils {
 					composerImpl.i0(rememberedSemantics)
 				}
 				val semanticsModifier = M0.n_2.a(modifier, false, rememberedSemantics as Function1<Any?, Unit>)
-				val viewConfiguration = composerImpl.l(x0_2.q) as o1_2
+				val viewConfiguration = composerImpl.l(x0_2.q) as ViewConfiguration
 				AnchoredPopup(handle, alignment, c0.n_2.c(280174801, P.c_2(viewConfiguration, handleSize, pointsLeft, semanticsModifier, handle),
 				  composerImpl), composerImpl, handleFlags or 0x180)
 			}

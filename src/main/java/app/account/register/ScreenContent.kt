@@ -14,7 +14,7 @@ import D0.M_2
 import F0.i_2
 import F0.j_2
 import F0.k_2
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import G0.x0_2
 import androidx.compose.foundation.text.KeyboardActions
 import L.v0_2
@@ -118,7 +118,7 @@ class ScreenContent private constructor(
         secondState: e0_2<Any?>,
         thirdState: e0_2<Any?>,
         fourthState: e0_2<Any?>,
-        keyboardController: h1_2,
+        keyboardController: SoftwareKeyboardController,
         focusManager: g_2,
         context: Context,
         navController: s_2,
@@ -212,7 +212,7 @@ class ScreenContent private constructor(
                     val onConfirmPasswordChange = confirmSlot as Function1<Any?, Unit>
                     composerImpl.r(false)
                     composerImpl.Y(1907228469)
-                    val keyboardController = sixthValue as h1_2
+                    val keyboardController = sixthValue as SoftwareKeyboardController
                     val keyboardChanged = composerImpl.g(keyboardController)
                     val focusManager = eighthValue as g_2
                     // The submit callback captures the keyboard controller, focus manager and view

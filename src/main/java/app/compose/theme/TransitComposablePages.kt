@@ -89,6 +89,7 @@ import n0.K_2
 import app.commute.ui.PassCheckEffect
 import app.commute.ui.PassTypeSelectContent
 import y.d0_2
+import androidx.compose.ui.platform.UriHandler
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: p3.s_2,
@@ -350,7 +351,7 @@ fun TransitComposables.showTransitResultPage(
         comp.R()
     } else {
         val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
-        val clipboard = comp.l(x0_2.p) as G0.m0_2
+        val clipboard = comp.l(x0_2.p) as UriHandler
         val coroutineScope = p_2.H(comp)
         val cells: e0_2 = U.e_2.o(viewModel.cells, comp)
         val fareTotal: e0_2 = U.e_2.o(viewModel.fareTotal, comp)

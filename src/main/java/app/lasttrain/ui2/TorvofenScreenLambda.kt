@@ -14,7 +14,7 @@ import com.altezo.android.model.TorvofenTrainDTO
 import com.altezo.android.viewmodel.CommuteFareViewModel
 import com.altezo.android.viewmodel.WithdrawnViewModel
 import D.A_2
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import O0.M_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
@@ -110,7 +110,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
     constructor(
         viewModel: WithdrawnViewModel,
         flagState: e0_2<Any?>,
-        inputController: h1_2,
+        inputController: SoftwareKeyboardController,
         focusHandler: l0.g_2,
         showSuccessDialog: e0_2<Any?>,
         navigator: s_2
@@ -277,7 +277,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     val onPasswordChange = rememberedChange as (Any?) -> Unit
                     impl.r(false)
                     impl.Y(-242351291)
-                    val controller = loadingState as h1_2
+                    val controller = loadingState as SoftwareKeyboardController
                     val controllerChanged = impl.g(controller)
                     val focus = navController as l0.g_2
                     // All three inputs are combined, so a change in any one of them rebuilds the

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import E.i_2
 import E.p
 import effects.DisposableResult
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import timetable.ui.ResultPanelContent
 import app.ui.dialog.HotelList
 import app.timetable.select.TransferLinkAction
@@ -78,7 +78,7 @@ class TorvofenTimetableScreenLambda private constructor(
 
     constructor(extraOne: FusedLocationProviderClient, stateOne: MutableState<*>, stateTwo: MutableState<*>, extraTwo: CameraPositionState, extraThree: MutableFloatState, stateThree: MutableState<*>, extraFour: MutableIntState, stateFour: MutableState<*>) : this(1, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
-    constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, stateFour: AccountViewModel, extraOne: s_2, stateThree: MutableState<*>, extraTwo: h1_2, extraFour: FocusManager, extraThree: Context) : this(2, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
+    constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, stateFour: AccountViewModel, extraOne: s_2, stateThree: MutableState<*>, extraTwo: SoftwareKeyboardController, extraFour: FocusManager, extraThree: Context) : this(2, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
     constructor(stateOne: MutableState<*>, stateThree: TransitViewModel, stateFour: s_2, extraOne: SharedViewModel, stateTwo: MutableState<*>, extraThree: Context, extraTwo: I_2, extraFour: FacilityNearPageViewModel) : this(3, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
@@ -152,7 +152,7 @@ class TorvofenTimetableScreenLambda private constructor(
             val focusManager = extraFour as FocusManager
             val context2 = extraThree as Context
             val model = stateFour as AccountViewModel
-            val keyboardController = extraTwo as h1_2
+            val keyboardController = extraTwo as SoftwareKeyboardController
             // A single item with a null key holds the whole account page body.
             E.w_2.b(scope2, null, androidx.compose.runtime.internal.composableLambdaInstance(1227894558, true, MyPageItemLambda(isLoginSuccess, email, model, navController, isLoginError, keyboardController, focusManager, context2)), 3)
             Unit

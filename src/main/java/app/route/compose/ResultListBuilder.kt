@@ -6,7 +6,7 @@ import app.transit.ui.TransitSummaryContent
 import E.a
 import E.b
 import androidx.compose.foundation.lazy.LazyListScope
-import G0.m0_2
+import androidx.compose.ui.platform.UriHandler
 import app.airport.select.AirportListItemsBuilder
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 
 /** LazyListScope に各セクション item を登録する Builder。 */
 internal class ResultListBuilder(
-    private val uriHandler: m0_2,
+    private val uriHandler: UriHandler,
     private val dataSearch: MutableState<EKNorikaeModel?>,
     private val showMore: MutableState<Boolean>,
     private val timeSearchHold: MutableState<Number>,

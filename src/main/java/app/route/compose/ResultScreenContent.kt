@@ -2,7 +2,7 @@ package app.route.compose
 
 import androidx.compose.foundation.layout.Arrangement
 import D.C_2
-import G0.m0_2
+import androidx.compose.ui.platform.UriHandler
 import J5.BannerAdViews
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 
 /** ルート検索結果画面のメイン @Composable ブロック。 */
 internal class ResultScreenContent(
-    private val uriHandler: m0_2,
+    private val uriHandler: UriHandler,
     private val norikaeState: MutableState<EKNorikaeModel?>,
     private val timeSearchHold: MutableState<Number>,
     private val timeTypeSearchHold: MutableState<Number>,

@@ -10,6 +10,7 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Builds the lazy list sections in a fixed order: header, my data, bookmarks, history, nearby
@@ -21,7 +22,7 @@ class BookmarkListContent(
     val listBookmark: U.e0_2<*>,
     val listHis: U.e0_2<*>,
     val nearStationList: U.e0_2<*>,
-    val sharedState: G0.h1_2,
+    val sharedState: SoftwareKeyboardController,
     val coroutineScope: CoroutineScope,
     val listState: E.G_2,
     val mNavController: p3.s_2,

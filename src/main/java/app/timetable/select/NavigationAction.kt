@@ -4,10 +4,11 @@ import U.*
 
 import androidx.navigation.NavController
 import app.compose.theme.ConditionScreen
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /** Shared navigation click body; [kind] selects the destination. */
 class NavigationAction(
-    @JvmField val target: G0.h1_2?,
+    @JvmField val target: SoftwareKeyboardController?,
     @JvmField val navController: NavController,
     @JvmField val kind: Int,
 ) : Function0<Unit> {
@@ -17,7 +18,7 @@ class NavigationAction(
             // happens.
             0 -> {
                 if (target != null) {
-                    (target as G0.y0_2).hide()
+                    (target as SoftwareKeyboardController).hide()
                 }
                 navController.navigate("VoiceSearchRoute")
             }

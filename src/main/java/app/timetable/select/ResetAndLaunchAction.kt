@@ -8,6 +8,7 @@ import app.ui.UiHelpers
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Calls [keyboardController] (if non-null) and then scrolls [listState] past the
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class ResetAndLaunchAction(
     val listState: LazyListState,
-    val keyboardController: G0.h1_2?,
+    val keyboardController: SoftwareKeyboardController?,
     val bookmarkList: MutableState<*>,
     val historyList: MutableState<*>,
     val selectViewModel: TimetableSelectStationViewModel,
@@ -26,7 +27,7 @@ class ResetAndLaunchAction(
     override fun invoke() {
         // The keyboard call runs synchronously before the scroll is queued.
         if (keyboardController != null) {
-            (keyboardController as G0.y0_2).a()
+            (keyboardController as SoftwareKeyboardController).a()
         }
         coroutineScope.launch {
             // The scroll runs as its own job in the captured scope.

@@ -2,7 +2,7 @@ package app.timetable.select;
 
 import android.content.Context;
 
-import G0.h1_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import app.compose.resources.UiComponents;
 import app.compose.theme.TransitComposables;
 import app.compose.theme.ConditionScreen;
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
             TimetableSelectStationViewModel timetableSelectStationViewModel,
             p3.s_2 navController,
             l0.g_2 focusManager,
-            h1_2 cancellable,
+            SoftwareKeyboardController cancellable,
             int index
     ) {
         this.kind = 0;
@@ -126,7 +126,7 @@ public final class ScreenContentLambda implements Function2 {
                     boolean changedFocusManager =
                             ((ComposerImpl) composer).i((l0.g_2) this.sharedViewModel);
                     boolean changedCancellable =
-                            ((ComposerImpl) composer).g((h1_2) this.state);
+                            ((ComposerImpl) composer).g((SoftwareKeyboardController) this.state);
                     boolean changedIndex =
                             ((ComposerImpl) composer).e(this.index);
 
@@ -137,7 +137,7 @@ public final class ScreenContentLambda implements Function2 {
                         int index = this.index;
                         p3.s_2 navController = (p3.s_2) this.context;
                         l0.g_2 focusManager = (l0.g_2) this.sharedViewModel;
-                        h1_2 cancellable = (h1_2) this.state;
+                        SoftwareKeyboardController cancellable = (SoftwareKeyboardController) this.state;
 
                         onSelectLambda = new StationSelectLambda(
                                 timetableSelectStationViewModel,

@@ -2,8 +2,7 @@ package app.timetable.select
 
 import U.*
 
-import G0.h1_2
-import G0.y0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import android.Manifest
 import android.content.Context
 import android.net.Uri
@@ -85,7 +84,7 @@ class ScreenEventHandler(
      * The argument order is rearranged: the nav controller becomes first, the controller second
      * and the context third, which is what branch 12 casts them back from.
      */
-    constructor(controller: h1_2?, navController: NavController, context: Context) :
+    constructor(controller: SoftwareKeyboardController?, navController: NavController, context: Context) :
         this(navController, 12, controller, context)
 
     /**
@@ -291,8 +290,8 @@ class ScreenEventHandler(
                 val action = p1 as String
                 val navController = first as NavController
                 val context = third as Context
-                val controller = second as h1_2?
-                if (controller != null) (controller as y0_2).hide()
+                val controller = second as SoftwareKeyboardController?
+                if (controller != null) (controller as SoftwareKeyboardController).hide()
                 val emptyTitle = ""
                 // Only these two exact URLs navigate; any other action does nothing beyond the
                 // controller call above.

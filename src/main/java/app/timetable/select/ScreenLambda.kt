@@ -2,7 +2,7 @@ package app.timetable.select
 
 import U.*
 
-import G0.w0_2
+import androidx.compose.ui.platform.ComposeView
 import airplane.timetable.DisposableHandle
 import airplane.timetable.ItemListRenderer
 import airplane.timetable.ObserverAdapter
@@ -513,7 +513,7 @@ class ScreenLambda(
                 val targetOpenSubType = fourthCapture as Ref.ObjectRef<MutableState<Boolean>>
                 val scrollY = fifthCapture as MutableIntState
                 
-                val composeViewHost = contentView.value as w0_2?
+                val composeViewHost = contentView.value as ComposeView?
                 val isEnabled = screenCaptureController.isEnabled.value as Boolean
                 
                 // Capture runs only when the controller is enabled and the compose host exists;

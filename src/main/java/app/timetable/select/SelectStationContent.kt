@@ -2,7 +2,7 @@ package app.timetable.select
 
 import U.*
 
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -22,7 +22,7 @@ internal fun SelectStationContent(
     viewModel: TimetableSelectStationViewModel,
     navController: s_2,
     focusManager: g_2,
-    keyboardController: h1_2,
+    keyboardController: SoftwareKeyboardController,
     type: Int,
 ): @Composable LazyItemScope.() -> Unit = {
     a(0.dp, 0.dp) {

@@ -4,7 +4,7 @@ package app.timetable.select
 
 import U.*
 
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.selectstation.FcmTokenCallback
 import app.selectstation.StationLoadCoroutine
 import app.text.ComposeUtils
@@ -36,7 +36,7 @@ class StationActionLambda : Function0<Unit> {
     @JvmField val navController: Any?
 
     constructor(
-        keyboard: h1_2?,
+        keyboard: SoftwareKeyboardController?,
         coroutineScope: CoroutineScope,
         listState: E.G_2,
         nearStationList: U.e0_2<Any?>,
@@ -60,7 +60,7 @@ class StationActionLambda : Function0<Unit> {
         editState: U.e0_2<Any?>,
         viewModel: androidx.lifecycle.g0_2,
         focusManager: l0.g_2,
-        keyboard: h1_2?,
+        keyboard: SoftwareKeyboardController?,
         navController: p3.s_2,
         kind: Int,
     ) {
@@ -99,7 +99,7 @@ class StationActionLambda : Function0<Unit> {
                 if (editState.value as Boolean) {
                     (viewModel as TimetableSelectStationViewModel).switchModeEdit()
                 } else {
-                    FcmTokenCallback.onStationSelected(focusManager, stateHolder as h1_2?, navCtl)
+                    FcmTokenCallback.onStationSelected(focusManager, stateHolder as SoftwareKeyboardController?, navCtl)
                 }
             }
 
@@ -110,7 +110,7 @@ class StationActionLambda : Function0<Unit> {
                 // Edit state is cleared before navigating away, so a later visit does not open in
                 // edit mode.
                 editState.value = false
-                FcmTokenCallback.onStationSelected(focusManager, stateHolder as h1_2?, navCtl)
+                FcmTokenCallback.onStationSelected(focusManager, stateHolder as SoftwareKeyboardController?, navCtl)
                 // The bottom tab is switched before the MyData route is set, so the route applies
                 // inside the MyData tab. The formatted route is
                 // "MyData_Station_Screen?type_station=1".
@@ -129,9 +129,9 @@ class StationActionLambda : Function0<Unit> {
                 val nearBusList = navController as U.e0_2<Any?>
                 // The keyboard is hidden before the reload starts, when one is present. A null
                 // keyboard just skips hiding.
-                val keyboard = stateHolder as h1_2?
+                val keyboard = stateHolder as SoftwareKeyboardController?
                 if (keyboard != null) {
-                    (keyboard as G0.y0_2).hide()
+                    (keyboard as SoftwareKeyboardController).hide()
                 }
                 // The near-station and near-bus lists are reloaded in the screen's scope, so the
                 // work ends when that scope is cancelled.
@@ -152,7 +152,7 @@ class StationActionLambda : Function0<Unit> {
                 } else {
                     FcmTokenCallback.onStationSelected(
                         focusManager,
-                        stateHolder as h1_2?,
+                        stateHolder as SoftwareKeyboardController?,
                         navCtl
                     )
                 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import G0.h1_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import app.compose.resources.UiComponents;
 import app.ui.UiHelpers;
 import com.altezo.android.model.StationDTO;
@@ -24,7 +24,7 @@ public final class StationItemLambda2 implements Function2 {
     public final TimetableSelectStationViewModel viewModel;
     public final p3.s_2 stateHolder;
     public final l0.g_2 selectionState;
-    public final h1_2 listState;
+    public final SoftwareKeyboardController listState;
     public final int index;
     public final boolean selected;
     public final int count;
@@ -39,7 +39,7 @@ public final class StationItemLambda2 implements Function2 {
             TimetableSelectStationViewModel viewModel,
             p3.s_2 stateHolder,
             l0.g_2 selectionState,
-            h1_2 listState,
+            SoftwareKeyboardController listState,
             int index,
             int count,
             boolean selected
@@ -63,7 +63,7 @@ public final class StationItemLambda2 implements Function2 {
             TimetableSelectStationViewModel viewModel,
             p3.s_2 stateHolder,
             l0.g_2 selectionState,
-            h1_2 listState,
+            SoftwareKeyboardController listState,
             int index,
             int count,
             int kind
@@ -112,7 +112,7 @@ public final class StationItemLambda2 implements Function2 {
                         p3.s_2 navController = this.stateHolder;
                         StationDTO station1 = this.station;
                         l0.g_2 focusManager = this.selectionState;
-                        h1_2 cancellable = this.listState;
+                        SoftwareKeyboardController cancellable = this.listState;
                         // The last argument tells StationPickAction which variant it serves and
                         // matches this lambda's kind.
                         cached = new StationPickAction(viewModel, station1, index, navController, focusManager, cancellable, 0);
@@ -162,7 +162,7 @@ public final class StationItemLambda2 implements Function2 {
                         p3.s_2 navController = this.stateHolder;
                         StationDTO station1 = this.station;
                         l0.g_2 focusManager = this.selectionState;
-                        h1_2 cancellable = this.listState;
+                        SoftwareKeyboardController cancellable = this.listState;
                         cached = new StationPickAction(viewModel, station1, index, navController, focusManager, cancellable, 1);
                         ((ComposerImpl) composer1).i0(cached);
                     }
@@ -201,7 +201,7 @@ public final class StationItemLambda2 implements Function2 {
                         int index = this.index;
                         p3.s_2 navController = this.stateHolder;
                         l0.g_2 focusManager = this.selectionState;
-                        h1_2 cancellable = this.listState;
+                        SoftwareKeyboardController cancellable = this.listState;
                         // Unlike kind 1, the station is read once above and reused here instead of
                         // being read again from the field.
                         cached = new StationPickAction(viewModel, station, index, navController, focusManager, cancellable, 2);

@@ -4,7 +4,7 @@ package app.timetable.select
 
 import U.*
 
-import G0.h1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import Q.A2_2
 import android.content.Context
 import androidx.compose.ui.Modifier as FillElement
@@ -147,7 +147,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     // The click lambda is rebuilt only when one of its captured inputs changed, so
                     // recomposition keeps the same instance otherwise.
                     val invalid = changed or impl.i(model) or impl.i(contextOrText as l0.g_2) or
-                        impl.g(extra as h1_2?) or impl.i(navController as p3.s_2)
+                        impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as p3.s_2)
                     var remembered = impl.N()
                     // The empty marker means nothing has been remembered yet, so a lambda must be
                     // created on the first composition.
@@ -156,7 +156,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             state,
                             model,
                             contextOrText as l0.g_2,
-                            extra as h1_2?,
+                            extra as SoftwareKeyboardController?,
                             navController as p3.s_2,
                             0
                         )
@@ -280,14 +280,14 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val changed = impl.g(editMode)
                     val model = viewModel as SelectStationViewModel
                     val invalid = changed or impl.i(model) or impl.i(contextOrText as l0.g_2) or
-                        impl.g(extra as h1_2?) or impl.i(navController as p3.s_2)
+                        impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as p3.s_2)
                     var remembered = impl.N()
                     if (invalid || remembered === U.m_2.a) {
                         remembered = StationActionLambda(
                             state,
                             model,
                             contextOrText as l0.g_2,
-                            extra as h1_2?,
+                            extra as SoftwareKeyboardController?,
                             navController as p3.s_2,
                             3
                         )

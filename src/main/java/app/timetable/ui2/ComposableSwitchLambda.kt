@@ -3,7 +3,7 @@ package app.timetable.ui2
 import U.*
 
 import D.A_2
-import G0.m0_2
+import androidx.compose.ui.platform.UriHandler
 import O0.M_2
 import Q.K0_2
 import Q.l3_2
@@ -302,7 +302,7 @@ class ComposableSwitchLambda(
                         val impl = composer as U.r
                         impl.Y(120848365)
                         val stateChanged = impl.g(state)
-                        val controller = secondaryArg as m0_2
+                        val controller = secondaryArg as UriHandler
                         val changed = stateChanged or impl.i(controller)
                         var remembered = impl.N()
                         if (changed || remembered === U.m_2.a) {

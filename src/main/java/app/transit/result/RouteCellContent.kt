@@ -34,6 +34,7 @@ import listing.StopListContent
 import outlines.ComposeOutlines
 import placement.PlacementConstraints
 import app.mapsearch.StateResetLambda
+import androidx.compose.ui.platform.UriHandler
 
 // Content of one route cell: icon column, time column, line details with optional
 // menus, stop list and fare, placed through ConstraintLayout references.
@@ -57,7 +58,7 @@ class RouteCellContent(
     val platformStation: StationInLine?,
     val accommodationCount: Int?,
     val reservationUrl: String?,
-    val menuState: G0.m0_2,
+    val menuState: UriHandler,
     val secondaryUrl: String?,
     val iconRes: Int,
     val tintColor: Long,

@@ -44,6 +44,7 @@ import screenshot.CaptureAction
 import app.compose.color.ColorPalette as AppColors
 import dimens.Dimens
 import ui.PaletteColors
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * Casts of values read back from the composer's slot table to function types are unchecked, which
@@ -76,7 +77,7 @@ class RouteResultListContent(
     @JvmField val showPopupStation: U.e0_2<Boolean>,
     @JvmField val showPopupLine: U.e0_2<Boolean>,
     @JvmField val showPopupRiding: U.e0_2<Boolean>,
-    @JvmField val onClickButtonNotice: G0.m0_2,
+    @JvmField val onClickButtonNotice: UriHandler,
     @JvmField val showPopupTransfer: U.e0_2<EKNorikaeRouteCellStation?>,
     @JvmField val stationInLine: U.e0_2<Boolean>,
     @JvmField val bundleLogs: Bundle,

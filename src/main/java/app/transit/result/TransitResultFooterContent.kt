@@ -31,6 +31,7 @@ import com.altezo.android.model.route.EKNorikaeRouteCell
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.TransitResultPageViewModel
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * Footer under a transit result: optional report and comment actions, an ad slot, a logo, then the
@@ -43,7 +44,7 @@ class TransitResultFooterContent(
     val context: Context,
     val routeModel: EKNorikaeRouteModel,
     val routeIndex: Int,
-    val routeKey: G0.m0_2,
+    val routeKey: UriHandler,
     val inlineState: MutableState<Boolean>,
     val showInline: Boolean
 ) {

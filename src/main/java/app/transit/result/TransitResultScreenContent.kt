@@ -25,6 +25,7 @@ import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.TransitResultPageViewModel
 import java.util.HashMap
+import androidx.compose.ui.platform.UriHandler
 
 /**
  * Screen body: the capturable route list and footer, followed by the overlays driven by the state
@@ -59,7 +60,7 @@ class TransitResultScreenContent(
     val mydataState: MutableState<Boolean>,
     val showHotelSheet: MutableState<Boolean>,
     val showReroute: MutableState<Boolean>,
-    val routeScreenKey: G0.m0_2,
+    val routeScreenKey: UriHandler,
     val rerouteStation: MutableState<EKNorikaeRouteCellStation?>,
     val rerouteState: MutableState<Boolean>,
     val arguments: Bundle,
