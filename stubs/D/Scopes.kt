@@ -1,24 +1,15 @@
 // Glue, not first-commit code: foundation-layout's row and column scopes under their minified names in package D.
 // D0_2.a is the row scope instance (a(modifier, weight, fill) = Modifier.weight); C_2.a the column scope instance and
-// C_2.b(modifier, weight) its weight with fill; C0 is RowScope (C0.b(scope, modifier, weight) = scope's weight:
-// callers mend it to `with(scope) { modifier.weight(weight) }`); t0_2 is PaddingValues, built from dp floats.
+// C_2.b(modifier, weight) its weight with fill.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package D
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-
-typealias C0 = RowScope
-typealias t0_2 = PaddingValues
-
-fun t0_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
-    PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 class D0_2 private constructor(scope: RowScope) : RowScope by scope {
     fun a(modifier: Modifier, weight: Float, fill: Boolean): Modifier = modifier.weight(weight, fill)

@@ -2,7 +2,7 @@ package unnamed
 
 
 import U.*
-import D.C0
+import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
@@ -11,8 +11,8 @@ import com.altezo.android.R
 import app.compose.color.ColorPalette as AppColors
 
 /** Content of the button that confirms a reroute. */
-object ConfirmRerouteButton : Function3<C0, n_2, Int, Unit> {
-    override fun invoke(buttonScope: C0, composer: n_2, changed: Int) {
+object ConfirmRerouteButton : Function3<RowScope, n_2, Int, Unit> {
+    override fun invoke(buttonScope: RowScope, composer: n_2, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 0x11) == 16 && (composer as r).E()) {
             (composer as r).R()

@@ -15,7 +15,6 @@ import D.A_2
 import D.C_2
 import D.d_2
 import D.m_2
-import D.t0_2
 import O0.M_2
 import Q.K0_2
 import Q.l3_2
@@ -41,6 +40,7 @@ import selection.IntStateSetter
 import wheel.TextItemContent
 import picker.SelectorProperties as WheelStyle
 import wheelpicker.WheelPicker
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * One class serves two composable bodies, chosen by mode: 0 draws the reroute content, any other
@@ -283,7 +283,7 @@ class RerouteContentLambda private constructor(
                     val buttonModifier = modifier.fillMaxWidth(1.0f)
                     val buttonShape = androidx.compose.foundation.shape.RoundedCornerShape(8f.dp)
                     // Button padding reuses the 12 panel corner radius on all four sides.
-                    val buttonPadding = t0_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
+                    val buttonPadding = PaddingValues(cornerRadius.dp, cornerRadius.dp, cornerRadius.dp, cornerRadius.dp)
                     composerImpl.Y(-1609723254)
                     val station = cellStation
                     // The submit action captures the station, both lists, the callback, the

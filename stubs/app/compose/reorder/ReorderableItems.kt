@@ -14,10 +14,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.text.ComposeUtils
+import androidx.compose.foundation.layout.BoxScope
 
 object ReorderableItems {
     @Composable
-    fun lazyReorderableItem(scope: LazyItemScope, state: L9.o_2, key: Any?, content: (D.x_2, Boolean, Composer, Int) -> Unit) =
+    fun lazyReorderableItem(scope: LazyItemScope, state: L9.o_2, key: Any?, content: (BoxScope, Boolean, Composer, Int) -> Unit) =
         C9.d_2.i(scope, state, key, null, null, false, c0.n_2.c(-1404436045, content, currentComposer), currentComposer, 0x180000, 28)
 
     @Composable

@@ -2,7 +2,7 @@ package app.mydata
 
 import U.*
 
-import D.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import lowered.call
@@ -23,9 +23,9 @@ class ReorderableStationItem(
     private val viewModel: MyDataStationViewModel,
     private val isRemoving: MutableState<*>,
     private val onRemove: MutableState<*>
-) : (x_2, Boolean, Composer, Int) -> Unit {
+) : (BoxScope, Boolean, Composer, Int) -> Unit {
 
-    override fun invoke(scope: x_2, isActive: Boolean, composer: Composer, changed: Int) = composer.call(changed) {
+    override fun invoke(scope: BoxScope, isActive: Boolean, composer: Composer, changed: Int) = composer.call(changed) {
         // Every value below is read from the state again on each recomposition, so index checks
         // follow reorders and removals.
         val items = stationsState.value

@@ -14,7 +14,7 @@ import app.compose.color.ColorPalette
 import app.compose.theme.TransitComposables
 import androidx.compose.runtime.currentComposer
 import app.history.MapConstants
-import D.x_2 as ReorderableItemScope
+import androidx.compose.foundation.layout.BoxScope as ReorderableItemScope
 import app.mydata.MyDataTrafficItem
 import app.text.ReorderableItemCard
 import app.ui.overlay.Cancellable

@@ -2,7 +2,7 @@ package app.home.place
 
 import U.*
 
-import D.C0
+import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
 import T0.l
 import U.n_2
@@ -31,7 +31,7 @@ class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
             0 -> {
                 // Flag 0 expects a button scope and draws the delete label in the palette's delete
                 // colour.
-                argument as C0
+                argument as RowScope
                 val composer = composerArgument as n_2
                 val changed = (changedArgument as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as r).E()) {

@@ -2,7 +2,7 @@ package app.home.place
 
 import U.*
 
-import D.C0
+import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
 import T0.l
 import U.n_2
@@ -12,9 +12,9 @@ import app.compose.theme.v_2
 import g0.o_2
 
 // Button content that shows the given text in bold at 15sp with 8dp padding.
-class TitleTextContent(private val text: String, private val color: Long) : Function3<C0, n_2, Int, Unit> {
+class TitleTextContent(private val text: String, private val color: Long) : Function3<RowScope, n_2, Int, Unit> {
 
-    override fun invoke(buttonScope: C0, composer: n_2, changed: Int) {
+    override fun invoke(buttonScope: RowScope, composer: n_2, changed: Int) {
         // Nothing to redraw when the inputs are unchanged and the composer may skip.
         if ((changed and 0x11) == 16 && (composer as r).E()) {
             composer.R()

@@ -2,7 +2,7 @@ package app.home.screen
 
 import U.*
 
-import D.x_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue

@@ -1,7 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.lasttrain.ui
 
-import D.z_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import E.w_2
 import O0.D_2
 import O0.H_2
@@ -72,7 +72,7 @@ class TorvofenContentLambda private constructor(
         offset: e1_2<*>,
         message: e0_2<*>,
         currentIndex: j0_2,
-        boxScope: z_2,
+        boxScope: BoxWithConstraintsScope,
         pathPortion: x.e_2<*, *>,
         textMeasurer: K_2,
         density: androidx.compose.ui.unit.Density,
@@ -153,7 +153,7 @@ class TorvofenContentLambda private constructor(
                 val offset = offsetOrDeparture
                 val message = messageOrBookmarks
                 val currentIndex = currentIndexOrMessageError
-                val boxScope = boxScopeOrArrival as z_2
+                val boxScope = boxScopeOrArrival as BoxWithConstraintsScope
                 val textMeasurer = textMeasurerOrOpenCalendar as K_2
                 val density = densityOrUpdateSearchDate as androidx.compose.ui.unit.Density
                 val iconNew = iconNewOrTrain as n0.g_2

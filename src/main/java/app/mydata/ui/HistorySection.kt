@@ -1,8 +1,9 @@
 package app.mydata.ui
 
 import U.*
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
 
-import D.t0_2
 import U.f0_2
 import U.q0_2
 import U.w0_2
@@ -92,7 +93,7 @@ object HistorySection {
             val listModifier = C9.m_2.i0(D.C_2.b(modifier, 1.0f), listState).g(if (zIsEdit) g1.a_2.x(modifier, listState) else modifier)
             val padding = 12f
             // The 120 bottom padding is larger than the 12 on the other sides.
-            val contentPadding = t0_2(padding, padding, padding, 120f)
+            val contentPadding = PaddingValues(padding.dp, padding.dp, padding.dp, 120f.dp)
             val flingBehavior: E.G_2 = listState.o
             composerImpl.Y(1599294191)
             // The list content is rebuilt when any input it captures may have changed, including

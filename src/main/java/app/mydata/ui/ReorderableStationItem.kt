@@ -6,6 +6,7 @@ import com.altezo.android.model.StationDTO
 import app.ui2.AdResult
 import app.compose.color.ColorPalette
 import app.compose.reorder.ReorderableItemCard
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Content of a reorderable station row. [kind] selects the key of the inner
@@ -19,8 +20,8 @@ class ReorderableStationItem(
     val highlighted: Boolean,
     val callback: AdResult,
     val kind: Int
-) : (D.x_2, Boolean, U.n_2, Int) -> Unit {
-    override fun invoke(reorderableScope: D.x_2, isSelected: Boolean, composer: U.n_2, changed: Int) {
+) : (BoxScope, Boolean, U.n_2, Int) -> Unit {
+    override fun invoke(reorderableScope: BoxScope, isSelected: Boolean, composer: U.n_2, changed: Int) {
         var dirty: Int = changed
         // Bits 4 and 5 of changed carry the state of isSelected; when neither is set, the composer
         // is asked whether it changed and the result is recorded.

@@ -4,7 +4,7 @@ import U.*
 
 import D.B0_2
 import D.D0_2
-import D.t0_2
+import androidx.compose.foundation.layout.PaddingValues
 import D.z0_2
 import D0.Q_2
 import androidx.compose.foundation.lazy.LazyListState as G_2
@@ -53,7 +53,7 @@ class GradientBoxLambda(
             val gradientRef: f_2 = refsScope.d()
             val listRef: f_2 = refsScope.d()
             val padding = horizontalPadding
-            val contentPadding: t0_2 = androidx.compose.foundation.layout.a_2.b(padding, 0.0f, padding, 0.0f, 10)
+            val contentPadding: PaddingValues = androidx.compose.foundation.layout.a_2.b(padding, 0.0f, padding, 0.0f, 10)
             val companion: g0.o_2 = g0.o_2.a
             val listModifier: g0.r = androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.a_2.m(

@@ -5,8 +5,8 @@ import U.*
 import D.A_2
 import D.B0_2
 import D.B_2
-import D.C0
-import D.d0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import D.z0_2
 import O0.M_2
 import Q.K0_2
@@ -228,7 +228,7 @@ class TimetableComposable(
         }
         // Route overview: one row per station cell, with a line bar before a following line cell.
         5 -> run {
-            p1 as d0_2
+            p1 as ColumnScope
             val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
             if ((changed and 0x11) == 16 && (composer as U.r).E()) {
@@ -369,7 +369,7 @@ class TimetableComposable(
         }
         // Like button content: thumb icon and like count.
         7 -> run {
-            p1 as C0
+            p1 as RowScope
             val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
             if ((changed and 0x11) == 16 && (composer as U.r).E()) {

@@ -2,7 +2,7 @@ package app.transit.compose;
 
 import D.h_2;
 import D.m_2;
-import D.t0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import U.e0_2;
 import U.e1_2;
@@ -87,7 +87,7 @@ public final class TransitComposeLambda implements Function2 {
                 } else if (((Boolean)this.visibleState.getValue()).booleanValue()) {
                     FillElement fillModifier = androidx.compose.foundation.layout.c_2.c;
                     float padding = MapConstants.defaultPadding;
-                    t0_2 contentPadding = new t0_2(padding, padding, padding, padding);
+                    PaddingValues contentPadding = new PaddingValues(padding, padding, padding, padding);
                     h_2 arrangement = m_2.h(8);
                     r composerImpl = (r)composer;
                     // Every value the content lambda captures is checked for change, so a stale

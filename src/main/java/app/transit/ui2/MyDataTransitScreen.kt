@@ -9,6 +9,8 @@ import com.altezo.android.viewmodel.SharedViewModel
 import dialogs.StateAction
 import app.ui.UiHelpers
 import timetable.ui.LazyListContentBuilder as MyDataTransitListContent
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Screen for the transit bookmark and history list; each param has two change bits starting at
@@ -79,7 +81,7 @@ fun MyDataTransitScreen(
         val padding = 12f
         // The extra 120 bottom padding lets the last rows scroll clear of anything overlaying the
         // bottom edge.
-        val contentPadding = D.t0_2(padding, padding, padding, 120f)
+        val contentPadding = PaddingValues(padding.dp, padding.dp, padding.dp, 120f.dp)
         composerImpl.Y(-2126879285)
         // Edit mode changing is read from dirty bit 32, while the other inputs are checked
         // straight on the composer.

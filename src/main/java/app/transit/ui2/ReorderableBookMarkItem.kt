@@ -7,7 +7,7 @@ import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlin.jvm.functions.Function4
 import app.ui2.ComposableLambdaFactory as ComposableLambdas
-import D.x_2 as ReorderableItemScope
+import androidx.compose.foundation.layout.BoxScope as ReorderableItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState

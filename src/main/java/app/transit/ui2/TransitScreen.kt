@@ -16,6 +16,8 @@ import com.altezo.android.model.report.SearchStationData
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import lowered.call
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Page 0 of MyData's transit pager (page 1, MyDataTransitScreen, holds the saved routes): the saved transit
@@ -61,7 +63,7 @@ object TransitScreen {
                 sharedViewModel, maxSizeError,
             )
         }
-        a.b_2.f(listModifier, reorderState.o, D.t0_2(12f, 12f, 12f, 120f), false, null, null, null, false,
+        a.b_2.f(listModifier, reorderState.o, PaddingValues(12f.dp, 12f.dp, 12f.dp, 120f.dp), false, null, null, null, false,
             content as Function1<Any?, Unit>, composer, 0, 248)
         if (maxSizeError.value) {
             UiHelpers.renderMessageDialog(

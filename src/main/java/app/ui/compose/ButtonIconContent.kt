@@ -2,7 +2,7 @@ package app.ui.compose
 
 import U.*
 
-import D.C0
+import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
 import app.compose.color.ColorPalette
 import app.compose.theme.TransitComposables
@@ -10,8 +10,8 @@ import app.compose.theme.TransitResultUtils
 import com.altezo.android.R
 import kotlin.jvm.internal.Ref
 
-class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (C0, U.n_2, Int) -> Unit {
-    override fun invoke(scope: C0, composer: U.n_2, changed: Int) {
+class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (RowScope, U.n_2, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: U.n_2, changed: Int) {
         // Bits 0x11 equal 16 means no parameter changed; if the composer also allows skipping, the
         // body is skipped and R is called instead.
         if ((changed and 0x11) == 16 && (composer as U.r).E()) {

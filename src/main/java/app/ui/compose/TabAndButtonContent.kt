@@ -6,6 +6,7 @@ import app.compose.resources.UiComponents
 import app.compose.theme.ComposeScreens
 import com.altezo.android.R
 import app.compose.color.ColorPalette
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * One class for three lambda shapes: variant 1 draws a tab indicator, 2 an action label, anything
@@ -30,7 +31,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                 indicator.b(androidx.compose.foundation.layout.c_2.e(g0.a_2.b(companion, G0.N0_2.a, F5.t_2(currentTabPosition, 0)), 3), 0.0f, ColorPalette.indicatorColor, composer, 3456)
             }
             2 -> {
-                p1 as D.C0
+                p1 as RowScope
                 val composer = p2 as U.n_2
                 val changed = (p3 as Number).toInt()
                 // 0x11 == 16 means nothing changed, so the group may be skipped
