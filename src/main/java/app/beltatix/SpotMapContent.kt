@@ -3,7 +3,7 @@ package app.beltatix
 import U.*
 
 import D.t_2
-import D0.M_2
+import androidx.compose.ui.layout.MeasurePolicy
 import G0.x0_2
 import U.e0_2
 import U.f0_2
@@ -50,7 +50,7 @@ class SpotMapContent(
         } else {
             val modifier = g0.o_2.a
             val boxModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val boxMeasurePolicy: M_2 = t_2.e(g0.b_2.a, false)
+            val boxMeasurePolicy: MeasurePolicy = t_2.e(g0.b_2.a, false)
             val composerImpl = composer as r
             val compositeKeyHash = composerImpl.P
             val localMap = composerImpl.n()
@@ -150,7 +150,7 @@ class SpotMapContent(
                 rememberedPolicy = MeasurePolicyLambda(remeasureTrigger, measurer, constraintSet, constraintsInvalid, 15)
                 composerImpl.i0(rememberedPolicy)
             }
-            val measurePolicy = rememberedPolicy as M_2
+            val measurePolicy = rememberedPolicy as MeasurePolicy
             var rememberedCallback = composerImpl.N()
             if (rememberedCallback === empty) {
                 rememberedCallback = InvalidationLambda(constraintsInvalid, constraintSet, 15)

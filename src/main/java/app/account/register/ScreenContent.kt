@@ -5,12 +5,10 @@ import U.*
 import app.timetable.ui.DispatchLambda2 as t_2
 import app.timetable.select.StationActionLambda as A0_2
 import app.compose.StateUpdateCallback as F_2
-import D.B0_2
-import D.B_2
+import androidx.compose.ui.layout.MeasurePolicy
 import D.C_2
 import D.D0_2
 import D.z0_2
-import D0.M_2
 import F0.i_2
 import F0.j_2
 import F0.k_2
@@ -291,7 +289,7 @@ class ScreenContent private constructor(
                     )
                     val verticalArrangement = D.m_2.c
                     val startAlignment = g0.b_2.m
-                    val rootPolicy: B_2 = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
+                    val rootPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val rootHash = composerImpl.P
                     val rootLocals: q0_2 = composerImpl.n()
                     val rootMaterialized: g0.r = g0.a_2.d(composerImpl, rootModifier)
@@ -359,7 +357,7 @@ class ScreenContent private constructor(
                         policySlot = common.Loader(contentTracker, measurer, constraintSet, remeasureRequest, 20)
                         composerImpl.i0(policySlot)
                     }
-                    val measurePolicy = policySlot as M_2
+                    val measurePolicy = policySlot as MeasurePolicy
                     var helpersSlot = composerImpl.N()
                     if (helpersSlot === empty) {
                         helpersSlot = app.timetable.ui.ToggleAction(remeasureRequest, constraintSet, 20)
@@ -397,7 +395,7 @@ class ScreenContent private constructor(
                     // 12 is used both as horizontal padding and as the button corner radius.
                     val horizontalPadding = 12f
                     val formModifier: g0.r = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 0.0f, 2)
-                    val formPolicy: B_2 = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
+                    val formPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val formHash = composerImpl.P
                     val formLocals: q0_2 = composerImpl.n()
                     val formMaterialized: g0.r = g0.a_2.d(composerImpl, formModifier)
@@ -440,7 +438,7 @@ class ScreenContent private constructor(
                         2
                     )
                     val centerVertically: Alignment.Vertical = g0.b_2.k
-                    val rowPolicy: B0_2 = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
+                    val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
                     val rowHash = composerImpl.P
                     val rowLocals: q0_2 = composerImpl.n()
                     val rowMaterialized: g0.r = g0.a_2.d(composerImpl, inputBoxModifier)
@@ -562,7 +560,7 @@ class ScreenContent private constructor(
                     )
                     // The spot box uses a different vertical arrangement and flag 6 than the root
                     // and form columns.
-                    val spotPolicy: B_2 = D.A_2.a(D.m_2.e, startAlignment, composerImpl, 6)
+                    val spotPolicy: MeasurePolicy = D.A_2.a(D.m_2.e, startAlignment, composerImpl, 6)
                     val spotHash = composerImpl.P
                     val spotLocals: q0_2 = composerImpl.n()
                     val spotMaterialized: g0.r = g0.a_2.d(composerImpl, spotBoxModifier)
@@ -672,7 +670,7 @@ class ScreenContent private constructor(
                         composerImpl.i0(newPolicy)
                         policySlot = newPolicy
                     }
-                    val measurePolicy = policySlot as M_2
+                    val measurePolicy = policySlot as MeasurePolicy
                     var helpersSlot = composerImpl.N()
                     if (helpersSlot === empty) {
                         helpersSlot = app.timetable.ui.ToggleAction(remeasureRequest, constraintSet, 22)

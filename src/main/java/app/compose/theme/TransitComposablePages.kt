@@ -8,11 +8,10 @@ import U.*
 
 import app.timetable.select.StationScreenContent as B0_2
 import D.A_2
-import D.B_2
+import androidx.compose.ui.layout.MeasurePolicy
 import D.D0_2
 import D.z0_2
-import D0.M_2
-import D0.Q_2
+import androidx.compose.ui.layout.ContentScale
 import G0.x0_2
 import L.v0_2
 import Q.D2_2

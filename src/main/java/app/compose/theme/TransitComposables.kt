@@ -5,11 +5,8 @@ package app.compose.theme
 import U.*
 
 import D.A_2
-import D.B_2
 import D.D0_2
 import D.z0_2
-import D0.M_2
-import D0.Q_2
 import G0.x0_2
 import L.v0_2
 import Q.D2_2
@@ -86,6 +83,8 @@ import n0.K_2
 import app.commute.ui.PassCheckEffect
 import app.commute.ui.PassTypeSelectContent
 import y.d0_2
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.ContentScale
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -144,7 +143,7 @@ fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, chan
         // The box is opened, configured and closed by hand. c0 starts the node, then policy,
         // locals, compound hash and modifier are set, and r(true) ends it. Keep that order when
         // adding children.
-        val boxPolicy: M_2 = D.t_2.e(g0.b_2.e, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.e, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxModifier)
@@ -278,7 +277,7 @@ fun showLabelButton(
         }
         comp.r(false)
         val clickable = C9.d_2.O(3, boxModifier, onClick as Function0<Unit>, false)
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.e, g0.b_2.k, comp, 54)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.e, g0.b_2.k, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, clickable)
@@ -343,7 +342,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         }
         comp.r(false)
         val clickable = C9.d_2.O(3, background, onClick as Function0<Unit>, false)
-        val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, clickable)
@@ -366,7 +365,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         U.e_2.J(comp, columnModifier, setModifier)
         val rowPadding = androidx.compose.foundation.layout.a_2.l(companion, p7.h_2.e, 14f)
         val centerVertically = g0.b_2.k
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val rowHash = comp.P
         val rowLocals: q0_2 = comp.n()
         val rowModifier = g0.a_2.d(comp, rowPadding)
@@ -490,7 +489,7 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
             ), 0.0f, 10f, 1
         )
         val centerVertically = g0.b_2.k
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.e, centerVertically, comp, 54)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.e, centerVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxModifier)
@@ -585,7 +584,7 @@ fun showStationRow(
         val centerVertically = g0.b_2.k
         // The delete label sits in its own full-width row behind the content row. The content row
         // is later offset horizontally to reveal it.
-        val deleteRowPolicy: D.B0_2 = z0_2.b(arrangement, centerVertically, comp, 54)
+        val deleteRowPolicy: MeasurePolicy = z0_2.b(arrangement, centerVertically, comp, 54)
         val deleteRowHash = comp.P
         val deleteRowLocals: q0_2 = comp.n()
         val deleteRowModifier = g0.a_2.d(comp, rowFill)
@@ -643,7 +642,7 @@ fun showStationRow(
                 background, K_2.a
             ), 10f, 4f
         )
-        val contentPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val contentPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val contentHash = comp.P
         val contentLocals: q0_2 = comp.n()
         val contentModifier = g0.a_2.d(comp, contentPadding)
@@ -681,7 +680,7 @@ fun showStationRow(
         val namePadding = androidx.compose.foundation.layout.a_2.m(
             androidx.compose.foundation.layout.c_2.a(rowScope.a(companion, 1.0f, true), Float.NaN, 42f), 0.0f, 8f, 1
         )
-        val nameBoxPolicy: M_2 = D.t_2.e(g0.b_2.d, false)
+        val nameBoxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.d, false)
         val nameHash = comp.P
         val nameLocals: q0_2 = comp.n()
         val nameModifier = g0.a_2.d(comp, namePadding)
@@ -727,7 +726,7 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
         val boxPadding = androidx.compose.foundation.layout.a_2.o(
             androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 0.0f, 0.0f, 0.0f, 24f, 7
         )
-        val boxPolicy: M_2 = D.t_2.e(g0.b_2.a, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.a, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxPadding)
@@ -804,7 +803,7 @@ fun showSearchTextField(
             ), 4f, 5f
         )
         val centerVertically = g0.b_2.k
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, rowPadding)
@@ -1298,7 +1297,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         comp.r(false)
         val columnClickable = C9.d_2.O(3, companion, columnClick as Function0<Unit>, false)
         val centerHorizontally = g0.b_2.n
-        val columnPolicy: B_2 = A_2.a(D.m_2.c, centerHorizontally, comp, 48)
+        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, centerHorizontally, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, columnClickable)
@@ -1382,7 +1381,7 @@ fun showIconLabelButton(
             C9.d_2.O(3, bordered, wrappedClick as Function0<Unit>, false), 28f, 10f
         )
         val centerVertically = g0.b_2.k
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.e, centerVertically, comp, 54)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.e, centerVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, rowPadding)
@@ -1463,7 +1462,7 @@ fun showCarOrderRow(
             resolvedExpanded = false
         }
         val centerVertically = g0.b_2.k
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, modifier)
@@ -1746,7 +1745,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), n0.t_2.e, K.g_2.a(8f)
             ), 12f
         )
-        val columnPolicy: B_2 = A_2.a(D.m_2.f, g0.b_2.m, comp, 6)
+        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.f, g0.b_2.m, comp, 6)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, boxModifier)
@@ -1776,7 +1775,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
         val companion = g0.o_2.a
         val rowFill = t3.a_2.c(companion, 2f, comp, companion, 1.0f)
         val centerVertically = g0.b_2.k
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val rowHash = comp.P
         val rowLocals: q0_2 = comp.n()
         val rowModifier = g0.a_2.d(comp, rowFill)
@@ -1820,7 +1819,7 @@ fun showTimetableSearchEmpty(modifier: g0.r, composer: U.n_2, changed: Int) {
         comp.R()
     } else {
         val boxModifier = com.bumptech.glide.d_2.k0(modifier, 16f)
-        val boxPolicy: M_2 = D.t_2.e(g0.b_2.a, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.a, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxModifier)
@@ -1916,7 +1915,7 @@ fun showSelectableTextChip(
                 if (isSelected) S5.a_2.N else S5.a_2.O, (comp.l(localShapes) as j2_2).b
             ), 8f, 6f
         )
-        val boxPolicy: M_2 = D.t_2.e(g0.b_2.e, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.e, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, chipModifier)
@@ -1974,7 +1973,7 @@ fun showInfoTextRow(
     } else {
         val rowFill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
         val centerVertically = g0.b_2.k
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, rowFill)
@@ -2094,7 +2093,7 @@ fun showInfoTextRowWithAction(
             ), 8f, 4f
         )
         val centerVertically = g0.b_2.k
-        val rowPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, rowPadding)
@@ -2193,7 +2192,7 @@ fun showImage(
     contentDescription: String?,
     modifier: g0.r?,
     alignment: g0.e_2?,
-    contentScale: D0.k_2?,
+    contentScale: ContentScale?,
     alpha: Float,
     colorFilter: n0.u_2?,
     composer: U.n_2,
@@ -2316,7 +2315,7 @@ fun showImage(
 fun showVectorImage(imageVector: t0.f_2, contentDescription: String?, colorFilter: n0.l?, composer: U.n_2) {
     val companion = g0.o_2.a
     val center = g0.b_2.e
-    val fit: Q_2 = D0.j_2.b
+    val fit: ContentScale = D0.j_2.b
     // 56 marks painter and description as unchanged. A defaults word of 0 means every argument is
     // passed explicitly.
     showImage(t0.b_2.b(imageVector, composer), contentDescription, companion, center, fit, 1.0f, colorFilter, composer, 56, 0)
@@ -2332,7 +2331,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
     } else {
         val companion = g0.o_2.a
         val columnFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
-        val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, columnFill)
@@ -2459,7 +2458,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val columnPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as j2_2).b), spacing, p7.h_2.e
         )
-        val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, columnPadding)
@@ -2577,7 +2576,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val end = g0.b_2.o
         val alignEnd = with(D.C_2.a as ColumnScope) { g0.o_2.a.align(end) }
         val centerVertically = g0.b_2.k
-        val directionPolicy: D.B0_2 = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val directionPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
         val directionHash = comp.P
         val directionLocals: q0_2 = comp.n()
         val directionModifier = g0.a_2.d(comp, alignEnd)
@@ -2750,7 +2749,7 @@ fun showSwipeableStationItem(
             itemModifier = C9.d_2.O(3, itemModifier, wrappedClick as Function0<Unit>, false)
         }
         comp.r(false)
-        val boxPolicy: M_2 = D.t_2.e(g0.b_2.e, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.e, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, itemModifier)
@@ -2874,7 +2873,7 @@ fun showStationPayloadItem(
         }
         resolvedLeading = if (leadingDefault != 0) null else leadingContent
         val companion = g0.o_2.a
-        val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, companion)
@@ -2971,7 +2970,7 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
             ), 8f, 16f
         )
         val centerHorizontally = g0.b_2.n
-        val columnPolicy: B_2 = A_2.a(D.m_2.c, centerHorizontally, comp, 48)
+        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, centerHorizontally, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxModifier)
@@ -3020,7 +3019,7 @@ fun showLottieAnimation(
     renderMode: Int,
     boundsOption: Boolean,
     alignment: g0.e_2?,
-    contentScale: D0.k_2?,
+    contentScale: ContentScale?,
     clipOption: Boolean,
     asyncOption: Int,
     composer: U.n_2,
@@ -3030,7 +3029,7 @@ fun showLottieAnimation(
     val comp = composer as U.r
     comp.a0(627485782)
     val center = g0.b_2.e
-    val fit: Q_2 = D0.j_2.b
+    val fit: ContentScale = D0.j_2.b
     val progressKey: Float = progress
     comp.Z(1157296644)
     // The progress provider is rebuilt only when the float value changes.
@@ -3067,7 +3066,7 @@ fun showLottieAnimationWithProgress(
     renderMode: Int,
     boundsOption: Boolean,
     alignment: g0.e_2?,
-    contentScale: D0.k_2?,
+    contentScale: ContentScale?,
     clipOption: Boolean,
     properties: Map<*, *>?,
     asyncOption: Int,
@@ -3172,7 +3171,7 @@ fun showHomeCompanySchoolButtons(
         val centerVertically = g0.b_2.k
         // When all three buttons are present they are spread by one arrangement. Otherwise a fixed
         // 16 spacing is used.
-        val rowPolicy: D.B0_2 = z0_2.b(
+        val rowPolicy: MeasurePolicy = z0_2.b(
             if (home != null && company != null && school != null) D.m_2.f else D.m_2.h(16f), centerVertically, comp, 48
         )
         val hash = comp.P

@@ -10,6 +10,7 @@ import U.w0_2
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.layout.MeasurePolicy
 
 object HistorySection {
     @JvmStatic
@@ -67,7 +68,7 @@ object HistorySection {
             val listState = D4.a_2.h0(function, composerImpl)
             val modifier: g0.r = g0.o_2.a
             val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-            val measurePolicy: D.B_2 = D.A_2.a(D.m_2.c, g0.b_2.m, composerImpl, 0)
+            val measurePolicy: MeasurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composerImpl, 0)
             val compositeKeyHash = composerImpl.P
             val localMap: q0_2 = composerImpl.n()
             val materialized: g0.r = g0.a_2.d(composerImpl, fill)

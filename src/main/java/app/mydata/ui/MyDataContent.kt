@@ -7,6 +7,7 @@ import U.L_2
 import U.e0_2
 import U.f0_2
 import U.q0_2
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Content of a two-part constrained layout: tabs and pager on top, the save button at the bottom
@@ -68,7 +69,7 @@ class MyDataContent(
             val topModifier: g0.r = g1.m_2.c(modifier, topRef, ConstraintLambda.ALIGN_START)
             val arrangement: D.e_2 = D.m_2.c
             val alignment: g0.g_2 = g0.b_2.m
-            val measurePolicy: D.B_2 = D.A_2.a(arrangement, alignment, composer, 0)
+            val measurePolicy: MeasurePolicy = D.A_2.a(arrangement, alignment, composer, 0)
             val keyHash = composer.P
             val localMap: q0_2 = composer.n()
             val materialized: g0.r = g0.a_2.d(composer, topModifier)
@@ -116,7 +117,7 @@ class MyDataContent(
 
             // Bottom part: save button shown while editing.
             val bottomModifier: g0.r = g1.m_2.c(modifier, bottomRef, ConstraintLambda.ALIGN_END)
-            val bottomMeasurePolicy: D.B_2 = D.A_2.a(arrangement, alignment, composer, 0)
+            val bottomMeasurePolicy: MeasurePolicy = D.A_2.a(arrangement, alignment, composer, 0)
             val bottomKeyHash = composer.P
             val bottomLocalMap: q0_2 = composer.n()
             val bottomMaterialized: g0.r = g0.a_2.d(composer, bottomModifier)

@@ -2,11 +2,11 @@ package app.timetable.ui
 
 import U.*
 
-import D.B0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import D.D0_2
 import androidx.compose.foundation.layout.PaddingValues
 import D.z0_2
-import D0.Q_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.lazy.LazyListState as G_2
 import U.e0_2
 import U.f0_2
@@ -103,7 +103,7 @@ class GradientBoxLambda(
             composerImpl.r(false)
             val rowModifier: g0.r = m_2.c(companion, gradientRef, constrainBlock)
 
-            val rowPolicy: B0_2 = z0_2.b(D.m_2.a, g0.b_2.j, composerImpl, 0)
+            val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, g0.b_2.j, composerImpl, 0)
             val compositeKeyHash = composerImpl.P
             val localMap: q0_2 = composerImpl.n()
             val materialized: g0.r = g0.a_2.d(composerImpl, rowModifier)
@@ -129,7 +129,7 @@ class GradientBoxLambda(
             val rowScope: D0_2 = D0_2.a
             val startPainter: s0.c_2 = x0.c_2.M(R.drawable.gradient_start, composerImpl, 0)
             val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.b
-            val contentScale: Q_2 = D0.j_2.g
+            val contentScale: ContentScale = D0.j_2.g
             b1.y_2.q(startPainter, null, fillModifier, null, contentScale, 0.0f, null, composerImpl, 25008, 104)
             // A weighted spacer takes the leftover width, which pushes the start and end gradients
             // to opposite edges over the list.

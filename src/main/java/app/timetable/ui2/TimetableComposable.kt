@@ -3,8 +3,7 @@ package app.timetable.ui2
 import U.*
 
 import D.A_2
-import D.B0_2
-import D.B_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.ColumnScope
 import D.z0_2
@@ -101,7 +100,7 @@ class TimetableComposable(
                 (composer as U.r).R()
             } else {
                 val modifier = a_2.m(g0.o_2.a, 12f, 0f, 2)
-                val measurePolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                val measurePolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
                 val impl = composer as U.r
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
@@ -175,7 +174,7 @@ class TimetableComposable(
                     0f,
                     2,
                 )
-                val measurePolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                val measurePolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
                 val impl = composer as U.r
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
@@ -245,7 +244,7 @@ class TimetableComposable(
                     if (cell is EKNorikaeRouteCellStation) {
                         val centerVertically = g0.b_2.k
                         val modifier = g0.o_2.a
-                        val measurePolicy: B0_2 = z0_2.b(D.m_2.a, centerVertically, composer2, 48)
+                        val measurePolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, composer2, 48)
                         val hash: Int = composer2.P
                         val locals: q0_2 = composer2.n()
                         val materialized = g0.a_2.d(composer2, modifier)
@@ -434,7 +433,7 @@ class TimetableComposable(
                 0f,
                 14,
             )
-            val boxPolicy: D0.M_2 = D.t_2.e(g0.b_2.a, false)
+            val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.a, false)
             val impl = composer as U.r
             val boxHash: Int = impl.P
             val boxLocals: q0_2 = impl.n()
@@ -461,7 +460,7 @@ class TimetableComposable(
                 ColorPalette.transitPanelBackground,
                 K_2.a,
             )
-            val columnPolicy: B_2 = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+            val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
             val columnHash: Int = impl.P
             val columnLocals: q0_2 = impl.n()
             val columnMaterialized = g0.a_2.d(composer, columnModifier)

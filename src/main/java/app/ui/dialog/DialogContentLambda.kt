@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import U.*
 
-import D.B0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import D.D0_2
 import D.z0_2
 import Q.K0_2
@@ -107,7 +107,7 @@ class DialogContentLambda(
                         androidx.compose.foundation.a_2.b(modifier, background, shape),
                         2
                     )
-                    val rowPolicy: B0_2 = z0_2.b(D.m_2.a, g0.b_2.j, composer, 0)
+                    val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, g0.b_2.j, composer, 0)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: q0_2 = composerImpl.n()
                     val rowNodeModifier = g0.a_2.d(composer, rowModifier)
