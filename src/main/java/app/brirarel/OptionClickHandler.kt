@@ -1,7 +1,6 @@
 package app.brirarel
 
-import D0.W_2
-import D0.X_2
+import androidx.compose.ui.layout.Placeable
 import D0.PlacementScopes
 import D0.a_4
 import D0.b
@@ -14,7 +13,7 @@ internal class OptionClickHandler(
     val flag: Int
 ) : (Any) -> Any {
     /**
-     * Flag 0 expects a Boolean, flag 1 a W_2, any other flag a SelectOptionData; a wrong type
+     * Flag 0 expects a Boolean, flag 1 a Placeable.PlacementScope, any other flag a SelectOptionData; a wrong type
      * throws ClassCastException.
      */
     override fun invoke(value: Any): Any = when (this.flag) {
@@ -29,8 +28,8 @@ internal class OptionClickHandler(
         // the summed tallest heights of earlier rows.
         1 -> {
             var yOffset = 0
-            value as W_2
-            (this.target as ArrayList<List<X_2>>).take(
+            value as Placeable.PlacementScope
+            (this.target as ArrayList<List<Placeable>>).take(
                 this.index
             ).forEach { row ->
                 var xOffset = 0

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.timetable.select.DisposableCallback
 import com.altezo.android.model.AnnexationTrainDTO
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * caseIndex picks one of four behaviours; obj must have the type that case casts to, or the cast
@@ -24,7 +25,7 @@ class StateUpdateCallback(private val firstState: MutableState<Any>, private val
             }
             1 -> {
                 // Stores the position and the size of the laid out handle
-                val coordinates = obj as D0.s_2
+                val coordinates = obj as LayoutCoordinates
                 val position = coordinates.U(0L)
                 firstState.value = m0.c_2(position)
                 val size = coordinates.h()

@@ -2,7 +2,7 @@ package app.home.screen
 
 import U.*
 
-import D0.s_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import U.e0_2
 import U.i0_2
 import m0.c_2
@@ -11,10 +11,10 @@ class PositionTracker(
     private val isSwapping: e0_2<Boolean>,
     private val position: i0_2,
     private val target: Int
-) : Function1<s_2, Unit> {
+) : Function1<LayoutCoordinates, Unit> {
     // target 0 tracks the top position, any other value the bottom one;
     // positions are only recorded while no swap is running
-    override fun invoke(layoutCoordinates: s_2) {
+    override fun invoke(layoutCoordinates: LayoutCoordinates) {
         when (target) {
             0 -> {
                 if (!isSwapping.value) {

@@ -11,6 +11,7 @@ import com.altezo.android.model.route.EKRouteBookMarkModel
 import com.google.android.gms.maps.model.Marker
 import app.pricedetail.AgeStateHelper
 import app.ui2.AppUiUtils
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Shared lambda body that reads or writes [state]; [kind] selects which body runs.
@@ -28,7 +29,7 @@ class StateSetter(
     override fun invoke(value: Any?): Any = when (kind) {
         0 -> { state.value = value as Boolean; Unit }
         1 -> {
-            val layoutCoords = value as D0.s_2
+            val layoutCoords = value as LayoutCoordinates
             // the lower 32 bits of the packed size hold the height
             state.value = (layoutCoords.h() and 0xffffffffL).toInt()
             Unit
@@ -39,7 +40,7 @@ class StateSetter(
             Unit
         }
         3 -> {
-            val layoutCoords = value as D0.s_2
+            val layoutCoords = value as LayoutCoordinates
             // The offset passed to U is zero, and its result is wrapped in m0.c_2 and stored.
             val localToRoot = layoutCoords.U(0L)
             state.value = m0.c_2(localToRoot)

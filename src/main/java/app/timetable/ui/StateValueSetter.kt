@@ -6,7 +6,7 @@ import U.*
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.IntSize as PackedSize
-import D0.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Each instance writes into one int state, with the conversion chosen by kind. A value of the

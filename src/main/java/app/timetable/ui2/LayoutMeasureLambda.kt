@@ -3,20 +3,19 @@ package app.timetable.ui2
 import U.*
 
 import D0.O_2
-import D0.W_2
-import D0.X_2
+import androidx.compose.ui.layout.Placeable
 
 class LayoutMeasureLambda(
-    val firstPlaceable: X_2?,
-    val secondPlaceable: X_2?,
+    val firstPlaceable: Placeable?,
+    val secondPlaceable: Placeable?,
     val alignmentLine: O_2,
     val width: Int,
     val height: Int,
     val firstBaseline: Int?,
     val secondBaseline: Int?,
-) : Function1<W_2, Unit> {
+) : Function1<Placeable.PlacementScope, Unit> {
 
-    override fun invoke(scope: W_2) {
+    override fun invoke(scope: Placeable.PlacementScope) {
         val first = firstPlaceable
         val second = secondPlaceable
         val layoutHeight = height
@@ -24,9 +23,9 @@ class LayoutMeasureLambda(
         // is placed.
         if (first == null || second == null) {
             if (first != null) {
-                W_2.f(scope, first, 0, (layoutHeight - first.b) / 2)
+                D0.PlacementScopes.f(scope, first, 0, (layoutHeight - first.b) / 2)
             } else if (second != null) {
-                W_2.f(scope, second, 0, (layoutHeight - second.b) / 2)
+                D0.PlacementScopes.f(scope, second, 0, (layoutHeight - second.b) / 2)
             }
         } else {
             // Both baselines must be non-null whenever both placeables exist, or this throws.
@@ -39,10 +38,10 @@ class LayoutMeasureLambda(
             val firstX = (width - first.a_4) / 2
             // Example: height 100, lastLine 20, baselineOffset 30 gives firstY 50.
             val firstY = (layoutHeight - lastLine) - baselineOffset
-            W_2.f(scope, first, firstX, firstY)
+            D0.PlacementScopes.f(scope, first, firstX, firstY)
             // The second placeable is centred horizontally and raised by secondOffset relative to
             // the first.
-            W_2.f(scope, second, (width - second.a_4) / 2, firstY - secondOffset)
+            D0.PlacementScopes.f(scope, second, (width - second.a_4) / 2, firstY - secondOffset)
         }
     }
 }
