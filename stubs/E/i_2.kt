@@ -1,13 +1,11 @@
-// Alias, not first-commit code: E.i_2 is foundation's LazyListScope as lowered code casts it; its p(count, key,
-// contentType, itemContent) is items(count, key, contentType, itemContent), the item content given as a
+// Extension, not first-commit code: LazyListScope.p(count, key, contentType, itemContent) (E.i_2 being foundation's
+// LazyListScope as lowered code casts it) is items(count, key, contentType, itemContent), the item content given as a
 // ComposableLambda (a plain checkcast: Kotlin's `as` to a function type checks the arity).
 package E
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-
-typealias i_2 = LazyListScope
 
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.p(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =

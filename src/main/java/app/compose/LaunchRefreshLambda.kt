@@ -4,6 +4,7 @@ import U.*
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Launches the scroll of [listState] to [index] in a new coroutine of [scope];
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 fun launchRefreshCallback(
     index: Int,
     scope: CoroutineScope,
-    listState: E.G_2,
+    listState: LazyListState,
 ): suspend CoroutineScope.() -> Unit = {
     if (index != -1) {
         // The scroll runs in its own coroutine of scope, so this block returns without waiting for

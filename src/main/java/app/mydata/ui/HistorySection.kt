@@ -11,6 +11,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.lazy.LazyListState
 
 object HistorySection {
     @JvmStatic
@@ -95,7 +96,7 @@ object HistorySection {
             val padding = 12f
             // The 120 bottom padding is larger than the 12 on the other sides.
             val contentPadding = PaddingValues(padding.dp, padding.dp, padding.dp, 120f.dp)
-            val flingBehavior: E.G_2 = listState.o
+            val flingBehavior: LazyListState = listState.o
             composerImpl.Y(1599294191)
             // The list content is rebuilt when any input it captures may have changed, including
             // the device flag and list state read during this call.

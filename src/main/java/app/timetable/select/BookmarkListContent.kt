@@ -11,6 +11,8 @@ import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Builds the lazy list sections in a fixed order: header, my data, bookmarks, history, nearby
@@ -24,7 +26,7 @@ class BookmarkListContent(
     val nearStationList: U.e0_2<*>,
     val sharedState: SoftwareKeyboardController,
     val coroutineScope: CoroutineScope,
-    val listState: E.G_2,
+    val listState: LazyListState,
     val mNavController: p3.s_2,
     val focusManager: l0.g_2,
     val index: Int,
@@ -32,7 +34,7 @@ class BookmarkListContent(
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as E.LazyListScope
+        val scope = p1 as LazyListScope
         val header = StationListHeader(listState, sharedState, listBookmark, listHis, viewModel, coroutineScope, isPremium)
         E.w_2.b(scope, null, c0.m_2(927732904, header, true), 3)
         E.w_2.b(scope, null, ScreenLambda.afterHeader, 3)

@@ -2,7 +2,7 @@ package app.timetable.select
 
 import U.*
 
-import E.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.ui.UiHelpers
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel

@@ -17,6 +17,7 @@ import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.LazyListState
 
 /** Click actions of the station selection and station naming screens; [kind] selects the action. */
 class StationActionLambda : Function0<Unit> {
@@ -38,7 +39,7 @@ class StationActionLambda : Function0<Unit> {
     constructor(
         keyboard: SoftwareKeyboardController?,
         coroutineScope: CoroutineScope,
-        listState: E.G_2,
+        listState: LazyListState,
         nearStationList: U.e0_2<Any?>,
         nearBusList: U.e0_2<Any?>,
     ) {
@@ -125,7 +126,7 @@ class StationActionLambda : Function0<Unit> {
 
             2 -> {
                 val scope = viewModel as CoroutineScope
-                val listState = dependency as E.G_2
+                val listState = dependency as LazyListState
                 val nearBusList = navController as U.e0_2<Any?>
                 // The keyboard is hidden before the reload starts, when one is present. A null
                 // keyboard just skips hiding.

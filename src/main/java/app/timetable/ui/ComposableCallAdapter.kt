@@ -6,7 +6,7 @@ import U.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
-import E.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import app.compose.resources.UiComponents
 import app.compose.theme.ComposeScreens
 import app.compose.theme.AirportField

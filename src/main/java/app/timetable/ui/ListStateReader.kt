@@ -2,7 +2,7 @@ package app.timetable.ui
 
 import U.*
 
-import E.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 import kotlin.math.abs
 
 /**

@@ -5,6 +5,7 @@ import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import y.I0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class RouteListContent(
     val refreshTrigger: e0_2,
@@ -13,14 +14,14 @@ class RouteListContent(
     val listMaxHeight: Float,
     val contentPadding: Float,
     val itemSpacing: Float,
-    val listState: E.G_2,
+    val listState: LazyListState,
     val outerComposer: U.n_2,
     val previewData: List<Any?>,
     val changedFlags: Int,
     val itemSize: Float,
     val itemState: I0_2,
     val itemHandler: ListItemHandler,
-    val indexListState: E.G_2,
+    val indexListState: LazyListState,
     val selectedId: e0_2,
     val selectedIndex: j0_2,
     val cachedSelectedId: e0_2,

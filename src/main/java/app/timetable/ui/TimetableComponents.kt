@@ -42,6 +42,7 @@ import util.formatTimestamp
 
 import lowered.call
 import util.ModifierUtils
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * 时刻表页面的UI组件
@@ -287,7 +288,7 @@ object TimetableComponents {
      */
     @Composable
     fun drawTimeList(
-        timeListState: E.G_2,
+        timeListState: LazyListState,
         initState: e0_2<Boolean>,
         selectedTimetableIndex: Int,
         data: List<Long>,
@@ -373,8 +374,8 @@ object TimetableComponents {
      */
     @Composable
     fun syncListScrolling(
-        timeListState: E.G_2,
-        infoListState: E.G_2,
+        timeListState: LazyListState,
+        infoListState: LazyListState,
         sideWidth: Float,
         centerWidth: Float,
         timeItemWidth: Float
