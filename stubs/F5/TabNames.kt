@@ -1,5 +1,5 @@
-// Aliases and forwarders, not first-commit code: material's tab row pieces under their shortened names.
-// r = TabPosition; u_2.a = TabRowDefaults, whose b(modifier, height, color, composer, changed) is Indicator
+// Forwarders, not first-commit code: material's tab row pieces under their shortened names.
+// u_2.a = TabRowDefaults, whose b(modifier, height, color, composer, changed) is Indicator
 // (lowered callers size the modifier themselves and pass height 0f); t_2(position, kind) = the composed factory
 // of Modifier.tabIndicatorOffset(position), as g0.a_2.b (composed) takes it.
 package F5
@@ -12,8 +12,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import lowered.call
 
-typealias r = androidx.compose.material.TabPosition
-
 object u_2 {
     @JvmField val a: TabIndicators = TabIndicators
 }
@@ -24,7 +22,7 @@ object TabIndicators {
         composer.call(changed) { TabRowDefaults.Indicator(modifier, height.dp, color) }
 }
 
-class t_2(private val position: r, private val kind: Int) : (Modifier, Composer, Int) -> Modifier {
+class t_2(private val position: androidx.compose.material.TabPosition, private val kind: Int) : (Modifier, Composer, Int) -> Modifier {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier =
         modifier.tabIndicatorOffset(position)
 }

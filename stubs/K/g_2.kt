@@ -18,5 +18,3 @@ object g_2 {
         )
 }
 
-/** K.f_2: a corner-based shape (RoundedCornerShape's supertype) under its minified name. */
-typealias f_2 = androidx.compose.foundation.shape.CornerBasedShape

@@ -1,13 +1,11 @@
 // Forwarding object, not first-commit code: lowered semantics blocks reach Compose UI's semantics under
-// shortened names: M0.k_2 is the SemanticsPropertyReceiver, M0.t_2.u the test tag property (SemanticsProperties
+// shortened names: M0.t_2.u is the test tag property (SemanticsProperties
 // .TestTag), whose a(receiver, value) sets it on the receiver.
 package M0
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-
-typealias k_2 = SemanticsPropertyReceiver
 
 class SemanticsPropertySetter<T>(private val key: SemanticsPropertyKey<T>) {
     fun a(receiver: SemanticsPropertyReceiver, value: T) {

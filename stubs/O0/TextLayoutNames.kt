@@ -1,6 +1,6 @@
 // Aliases and glue, not first-commit code: Compose UI text's layout types under the minified names that lowered code
-// uses where it lays a text out itself (TorvofenContentLambda kind 0: TextMeasurer.measure inlined): D_2 = SpanStyle,
-// I_2 = TextLayoutResult (M_2, TextStyle, is in M_2.kt); H_2(...) = TextLayoutInput of a
+// uses where it lays a text out itself (TorvofenContentLambda kind 0: TextMeasurer.measure inlined) (M_2, TextStyle, is
+// in M_2.kt): H_2(...) = TextLayoutInput of a
 // plain text, its overflow as an int (1 Clip, 2 Ellipsis, 3 Visible); o_2(...) = MultiParagraph (ellipsis or clip);
 // i_2 = the layout cache's key of a layout input; K_2 = a text measurer: its fallback font family resolver (a),
 // density (b) and layout direction (c), and its layout cache (d, whose b is an LRU cache of cacheSize layouts; none
@@ -18,9 +18,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-
-typealias D_2 = androidx.compose.ui.text.SpanStyle
-typealias I_2 = androidx.compose.ui.text.TextLayoutResult
 
 fun H_2(
     text: String, style: TextStyle, placeholders: List<AnnotatedString.Range<Placeholder>>, maxLines: Int, softWrap: Boolean,

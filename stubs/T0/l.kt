@@ -4,9 +4,6 @@ package T0
 
 typealias l = androidx.compose.ui.text.font.FontWeight
 
-/** T0.d_2: the font family resolver under its minified name. */
-typealias d_2 = androidx.compose.ui.text.font.FontFamily.Resolver
-
 /** T0.e_2: the restore half of a saver, as the function it wraps. */
 fun e_2(restore: (Any) -> Any?, kind: Int): (Any) -> Any? = restore
 

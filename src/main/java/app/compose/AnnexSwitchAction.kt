@@ -3,7 +3,7 @@ package app.compose
 import U.*
 
 import Q.M1_2
-import Q.N1_2
+import androidx.compose.material.ModalBottomSheetValue
 import U.G_2
 import U.e0_2
 import app.alarm2.SheetCoroutine
@@ -117,8 +117,8 @@ class AnnexSwitchAction private constructor(
         // Reads the current sheet value through its internal state holder; a null value takes the
         // else branch.
         val valueState = sheetState.b.h as G_2<*>
-        val currentValue = valueState.value as N1_2?
-        if (currentValue == N1_2.Hidden) {
+        val currentValue = valueState.value as ModalBottomSheetValue?
+        if (currentValue == ModalBottomSheetValue.Hidden) {
             // On Hidden the timer stops and any running job is cancelled before navigating away,
             // so no work outlives the screen.
             isTimerRunning.setStateValue(false)

@@ -66,6 +66,10 @@ import theme.AppColors
 import transitions.ScreenTransitions
 import z0.E_2
 import z0.G_2
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.text.font.FontFamily
 
 abstract class ComposeUtils {
 	/**
@@ -152,7 +156,7 @@ abstract class ComposeUtils {
 		  direction: s_2,
 		  style: M_2,
 		  density: b1.d_2,
-		  resolver: T0.d_2
+		  resolver: FontFamily.Resolver
 		): O.b_2 {
 			// The last config is reused only when direction and resolver are the same instances,
 			// the style is equal and the density value matches; font scale is not compared.
@@ -183,7 +187,7 @@ abstract class ComposeUtils {
 		 * @return The selected text.
 		 */
 		@JvmStatic
-		fun getSelectedText(selection: A_2): O0.f_2 =
+		fun getSelectedText(selection: A_2): AnnotatedString =
 		  selection.a_4.subSequence(L_2.e(selection.b), L_2.d(selection.b))
 		
 		/**
@@ -197,7 +201,7 @@ abstract class ComposeUtils {
 		fun getTextAfter(
 		  selection: A_2,
 		  count: Int
-		): O0.f_2 = selection.a_4.subSequence(
+		): AnnotatedString = selection.a_4.subSequence(
 		  L_2.d(
 		    selection.b
 		  ),
@@ -217,7 +221,7 @@ abstract class ComposeUtils {
 		 * @return The text before the selection.
 		 */
 		@JvmStatic
-		fun getTextBefore(selection: A_2, count: Int): O0.f_2 =
+		fun getTextBefore(selection: A_2, count: Int): AnnotatedString =
 		  selection.a_4.subSequence(
 		    maxOf(
 		      L_2.e(
@@ -647,7 +651,7 @@ abstract class ComposeUtils {
 			if (dirty and 0x12493 == 74898 && composerImpl.E()) {
 				composerImpl.R()
 			} else {
-				val shape: K.f_2
+				val shape: CornerBasedShape
 				// A single row is rounded on all corners; first rows on top only, last rows on the
 				// bottom only.
 				if (isLast && index == 0) {
@@ -1174,7 +1178,7 @@ abstract class ComposeUtils {
 		fun LayoutDirectionBox(
 		  handle: P.k_2,
 		  isInverted: Boolean,
-		  layoutDirection: Z0.h_2,
+		  layoutDirection: LayoutDirection,
 		  crossed: Boolean,
 		  size: Long,
 		  modifier: g0.r,
@@ -1220,8 +1224,8 @@ abstract class ComposeUtils {
 					handleSize = 9205357640488583168L
 				}
 				composerImpl.s()
-				val rtl = Z0.h_2.Rtl
-				val ltr = Z0.h_2.Ltr
+				val rtl = LayoutDirection.Rtl
+				val ltr = LayoutDirection.Ltr
 				val pointsLeft: Boolean
 				if (isInverted) {
 					P.A_2.a

@@ -9,12 +9,13 @@ import g0.r;
 import n0.C_2;
 import n0.K_2;
 import n0.P_2;
+import androidx.compose.foundation.shape.CornerBasedShape;
 
 public abstract class a_2 {
     /**
      * When bit 2 of the mask is set, the given shape is replaced by the default shape.
      */
-    public static r a(r modifier, C_2 customLayoutCondition, K.f_2 buttonShape, int i) {
+    public static r a(r modifier, C_2 customLayoutCondition, CornerBasedShape buttonShape, int i) {
         P_2 counterToken = buttonShape;
         if ((i & 2) != 0) {
             counterToken = K_2.a;

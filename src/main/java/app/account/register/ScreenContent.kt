@@ -43,6 +43,7 @@ import n0.K_2
 import p3.s_2
 import app.commute.ui.TabSelectionCallback as I_2
 import y.w_2
+import androidx.compose.foundation.shape.CornerBasedShape
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -595,7 +596,7 @@ class ScreenContent private constructor(
                         androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                         horizontalPadding
                     )
-                    val buttonShape: K.f_2 = K.g_2.a(horizontalPadding.toInt())
+                    val buttonShape: CornerBasedShape = K.g_2.a(horizontalPadding.toInt())
                     val buttonBorder: w_2 = b1.p_2.d(spotBackground, borderWidth.toInt())
                     val noElevation = 0f
                     val buttonElevation: I0_2 = r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import G0.x0_2
 import L.v0_2
 import Q.D2_2
-import Q.j2_2
+import androidx.compose.material3.Shapes
 import Q.k2_2
 import Q.l3_2
 import Q.n1_2

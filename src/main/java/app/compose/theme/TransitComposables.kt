@@ -10,7 +10,7 @@ import D.z0_2
 import G0.x0_2
 import L.v0_2
 import Q.D2_2
-import Q.j2_2
+import androidx.compose.material3.Shapes
 import Q.k2_2
 import Q.l3_2
 import Q.n1_2
@@ -85,6 +85,7 @@ import app.commute.ui.PassTypeSelectContent
 import y.d0_2
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.shape.CornerBasedShape
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -137,7 +138,7 @@ fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, chan
             androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                 S5.a_2.a,
-                (comp.l(k2_2.a) as j2_2).b
+                (comp.l(k2_2.a) as Shapes).b
             ), 8f, 16f
         )
         // The box is opened, configured and closed by hand. c0 starts the node, then policy,
@@ -262,8 +263,8 @@ fun showLabelButton(
         val localShapes: f1_2 = k2_2.a
         val boxModifier = androidx.compose.foundation.layout.a_2.k(
             n_2.x(
-                androidx.compose.foundation.a_2.b(paddedModifier, background, (comp.l(localShapes) as j2_2).b),
-                1f, S5.a_2.O, (comp.l(localShapes) as j2_2).b
+                androidx.compose.foundation.a_2.b(paddedModifier, background, (comp.l(localShapes) as Shapes).b),
+                1f, S5.a_2.O, (comp.l(localShapes) as Shapes).b
             ), 10f
         )
         comp.Y(1947095308)
@@ -484,8 +485,8 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
         val localShapes: f1_2 = k2_2.a
         val boxModifier = androidx.compose.foundation.layout.a_2.m(
             n_2.x(
-                androidx.compose.foundation.a_2.b(fill, background, (comp.l(localShapes) as j2_2).b),
-                1f, S5.a_2.O, (comp.l(localShapes) as j2_2).b
+                androidx.compose.foundation.a_2.b(fill, background, (comp.l(localShapes) as Shapes).b),
+                1f, S5.a_2.O, (comp.l(localShapes) as Shapes).b
             ), 0.0f, 10f, 1
         )
         val centerVertically = g0.b_2.k
@@ -798,8 +799,8 @@ fun showSearchTextField(
         val localShapes: f1_2 = k2_2.a
         val rowPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
-                n_2.x(fill, 1f, borderColor, (comp.l(localShapes) as j2_2).a),
-                S5.a_2.a, (comp.l(localShapes) as j2_2).a
+                n_2.x(fill, 1f, borderColor, (comp.l(localShapes) as Shapes).a),
+                S5.a_2.a, (comp.l(localShapes) as Shapes).a
             ), 4f, 5f
         )
         val centerVertically = g0.b_2.k
@@ -1366,8 +1367,8 @@ fun showIconLabelButton(
         val background = if (onClick == null) S5.a_2.O else S5.a_2.a
         val localShapes: f1_2 = k2_2.a
         val bordered = n_2.x(
-            androidx.compose.foundation.a_2.b(modifier, background, (comp.l(localShapes) as j2_2).b), 1f, S5.a_2.O,
-            (comp.l(localShapes) as j2_2).b
+            androidx.compose.foundation.a_2.b(modifier, background, (comp.l(localShapes) as Shapes).b), 1f, S5.a_2.O,
+            (comp.l(localShapes) as Shapes).b
         )
         comp.Y(317775870)
         val clickChanged = (dirty and 0x1c00) == 2048
@@ -1911,8 +1912,8 @@ fun showSelectableTextChip(
         val localShapes: f1_2 = k2_2.a
         val chipModifier = androidx.compose.foundation.layout.a_2.l(
             n_2.x(
-                androidx.compose.foundation.a_2.b(clickable, background, (comp.l(localShapes) as j2_2).b), 1f,
-                if (isSelected) S5.a_2.N else S5.a_2.O, (comp.l(localShapes) as j2_2).b
+                androidx.compose.foundation.a_2.b(clickable, background, (comp.l(localShapes) as Shapes).b), 1f,
+                if (isSelected) S5.a_2.N else S5.a_2.O, (comp.l(localShapes) as Shapes).b
             ), 8f, 6f
         )
         val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.e, false)
@@ -2456,7 +2457,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val background = S5.a_2.a
         val localShapes: f1_2 = k2_2.a
         val columnPadding = androidx.compose.foundation.layout.a_2.l(
-            androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as j2_2).b), spacing, p7.h_2.e
+            androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as Shapes).b), spacing, p7.h_2.e
         )
         val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
         val columnHash = comp.P
@@ -2536,7 +2537,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         }
         t3.a_2.s(comp, false, companion, spacing, comp)
         val carsRowModifier = androidx.compose.foundation.layout.a_2.k(
-            androidx.compose.foundation.a_2.b(companion, S5.a_2.j, (comp.l(localShapes) as j2_2).a), smallSpacing
+            androidx.compose.foundation.a_2.b(companion, S5.a_2.j, (comp.l(localShapes) as Shapes).a), smallSpacing
         )
         val carsArrangement = D.m_2.h(2f)
         comp.Y(-1765495744)
@@ -2558,8 +2559,8 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
                     }
                     androidx.compose.foundation.layout.Box(
                         androidx.compose.ui.Modifier.size(28.dp)
-                            .background(if (marked) S5.a_2.N else S5.a_2.a, (currentComposer.l(localShapes) as j2_2).a)
-                            .border(1.dp, S5.a_2.O, (currentComposer.l(localShapes) as j2_2).a),
+                            .background(if (marked) S5.a_2.N else S5.a_2.a, (currentComposer.l(localShapes) as Shapes).a)
+                            .border(1.dp, S5.a_2.O, (currentComposer.l(localShapes) as Shapes).a),
                         contentAlignment = androidx.compose.ui.Alignment.Center,
                     ) {
                         l3_2.b(number, null, if (marked) S5.a_2.a else S5.a_2.g, v_2.y(12), null, T0.l.f, null, 0L, null, null,
@@ -2673,7 +2674,7 @@ fun showSwipeableStationItem(
         }
         val iconRes: Int? = if (resolvedHideIcon) null else item.iconStation
         // Only the first and last items of the group get rounded corners
-        val shape: K.f_2
+        val shape: CornerBasedShape
         // Corner rounding by position. One item gets all four 8 corners, the first of several gets
         // the top corners, the last gets the bottom corners, and middle items stay square.
         if (index == 0) {
@@ -2966,7 +2967,7 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
     } else {
         val boxModifier = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), S5.a_2.a, (comp.l(k2_2.a) as j2_2).b
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), S5.a_2.a, (comp.l(k2_2.a) as Shapes).b
             ), 8f, 16f
         )
         val centerHorizontally = g0.b_2.n

@@ -6,7 +6,7 @@ import D.A_2
 import D.C_2
 import F0.k_2
 import Q.K0_2
-import Q.j2_2
+import androidx.compose.material3.Shapes
 import Q.k2_2
 import Q.r0_2
 import U.e0_2
@@ -48,6 +48,7 @@ import g0.o_2
 import kotlinx.coroutines.CoroutineScope
 import n0.K_2
 import p3.s_2
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Composable content lambdas of several screens; [branch] selects which section is drawn.
@@ -72,7 +73,7 @@ class ScreenContentLambda private constructor(
      * Always branch 4. The pager state goes in subject, the route state in target and the scope in
      * extra.
      */
-    constructor(holder: e0_2, subject: H.e_2, extra: CoroutineScope, target: e0_2) :
+    constructor(holder: e0_2, subject: PagerState, extra: CoroutineScope, target: e0_2) :
         this(4, holder, subject, target, extra)
 
     /**
@@ -165,7 +166,7 @@ class ScreenContentLambda private constructor(
                         val checked = selectedState.getValue() as Boolean
                         val contentPadding = r0_2.a
                         val colors = r0_2.a(ColorPalette.accent, ColorPalette.surface, ColorPalette.inactive, ColorPalette.subText, composer, 3510, 0)
-                        val shape = ((composer as U.r).l(k2_2.a) as j2_2).b
+                        val shape = ((composer as U.r).l(k2_2.a) as Shapes).b
                         val widthModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                         val spacing = 12f
                         // The spacing of 12 is passed to both padding calls, giving the same value
@@ -337,7 +338,7 @@ class ScreenContentLambda private constructor(
                 } else {
                     ((holder as e0_2).getValue() as ArrayList<*>).forEachIndexed { index, item ->
                         val label = item as String
-                        val pagerState = subject as H.e_2
+                        val pagerState = subject as PagerState
                         // A chip counts as selected when the pager's current page equals its
                         // position in the list.
                         val selected = pagerState.e() == index

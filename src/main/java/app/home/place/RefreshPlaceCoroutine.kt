@@ -3,12 +3,12 @@ package app.home.place
 import U.*
 
 import H.H_2
-import H.e_2
+import androidx.compose.foundation.pager.PagerState
 
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshPlaceCoroutine(
-    private val repository: e_2,
+    private val repository: PagerState,
     private val placeType: Int
 ) : suspend (CoroutineScope) -> Unit {
     /**

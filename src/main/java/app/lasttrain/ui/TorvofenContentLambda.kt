@@ -3,9 +3,9 @@ package app.lasttrain.ui
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import E.w_2
-import O0.D_2
+import androidx.compose.ui.text.SpanStyle
 import O0.H_2
-import O0.I_2
+import androidx.compose.ui.text.TextLayoutResult
 import O0.K_2
 import O0.M_2
 import O0.o_2
@@ -33,6 +33,7 @@ import app.torvofen.StationPickerItem as SelectorItem
 import com.altezo.android.model.SelectOptionData
 import showcase.ShowcaseMsg
 import app.compose.color.ColorPalette
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 
 /**
  * Lambda dùng chung cho canvas showcase (kind 0) và nội dung LazyColumn tìm Torvofen (kind 1).
@@ -219,13 +220,13 @@ class TorvofenContentLambda private constructor(
                     // A cached layout is reused only when it exists and the flag checked on its
                     // input is false. Otherwise it is treated as a miss and the text is laid out
                     // again.
-                    val cached: I_2? = if (cache != null) {
-                        val found = (cache.b as S0.b_2<Any?, Any?>).a(O0.i_2(layoutInput)) as I_2?
+                    val cached: TextLayoutResult? = if (cache != null) {
+                        val found = (cache.b as S0.b_2<Any?, Any?>).a(O0.i_2(layoutInput)) as TextLayoutResult?
                         if (found == null || found.b.a_4.a()) null else found
                     } else {
                         null
                     }
-                    val layoutResult: I_2
+                    val layoutResult: TextLayoutResult
                     if (cached != null) {
                         val paragraph = cached.b
                         val layoutSize = b1.c_2.v(
@@ -235,7 +236,7 @@ class TorvofenContentLambda private constructor(
                                 Math.ceil(paragraph.e.toDouble()).toFloat().toInt(),
                             ),
                         )
-                        layoutResult = I_2(layoutInput, paragraph, layoutSize)
+                        layoutResult = TextLayoutResult(layoutInput, paragraph, layoutSize)
                     } else {
                         val resolvedStyle = com.bumptech.glide.c_2.O(style, layoutDirection)
                         val intrinsics = F1.c_2(text, resolvedStyle, placeholders, fontDensity, fontResolver)
@@ -272,7 +273,7 @@ class TorvofenContentLambda private constructor(
                                 Math.ceil(paragraph.e.toDouble()).toFloat().toInt(),
                             ),
                         )
-                        layoutResult = I_2(layoutInput, paragraph, layoutSize)
+                        layoutResult = TextLayoutResult(layoutInput, paragraph, layoutSize)
                         // The fresh layout is stored under the same key built from layoutInput, so
                         // the next frame with identical text, style and constraints takes the
                         // cached branch.
@@ -408,7 +409,7 @@ class TorvofenContentLambda private constructor(
                     val unspecified = t_2.i
                     val input = layoutResult.a_4
                     val inputStyle: M_2 = input.b
-                    val spanStyle: D_2 = inputStyle.a
+                    val spanStyle: SpanStyle = inputStyle.a
                     val shadow: O_2 = spanStyle.n
                     val drawContext = drawScope.h0()
                     val previousSize = drawContext.r()
@@ -418,7 +419,7 @@ class TorvofenContentLambda private constructor(
                     // translation.
                     drawContext.m().n()
                     val brush = try {
-                        val transform = drawContext.b as P4.r
+                        val transform = drawContext.b as DrawTransform
                         transform.A(m0.c_2.d(textTopLeft), m0.c_2.e(textTopLeft))
                         // Clipping applies only when the layout reports overflow and the overflow
                         // mode is not the value 3 tested here.
@@ -482,7 +483,7 @@ class TorvofenContentLambda private constructor(
                     // rotation cannot leak into later draws.
                     arrowContext.m().n()
                     try {
-                        (arrowContext.b as P4.r).w(arrowTopLeft, if (arrowPointsUp) 0.0f else 180.0f)
+                        (arrowContext.b as DrawTransform).w(arrowTopLeft, if (arrowPointsUp) 0.0f else 180.0f)
                         p0.d_2.j(drawScope, iconArrow, arrowTopLeft, (animMsgTextAlpha.d() as Number).toFloat(), null, 56)
                     } finally {
                         arrowContext.m().i()

@@ -3,11 +3,12 @@ package app.mydata.ui
 import U.*
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Effect that moves the pager to pageIndex when launched.
  */
-class LoadPageEffect(val pagerState: H.e_2, val pageIndex: Int) : suspend (CoroutineScope) -> Unit {
+class LoadPageEffect(val pagerState: PagerState, val pageIndex: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         H.H_2.b(pagerState, pageIndex)
     }

@@ -8,6 +8,7 @@ import U.e0_2
 import U.f0_2
 import U.q0_2
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Content of a two-part constrained layout: tabs and pager on top, the save button at the bottom
@@ -20,7 +21,7 @@ class MyDataContent(
     val topPadding: Int,
     val bottomPadding: Int,
     val sideFlags: Int,
-    val headerState: H.e_2,
+    val headerState: PagerState,
     val onTabSelected: Function1<*, *>,
     val isEditable: Boolean,
     val isSaving: Boolean,

@@ -12,6 +12,8 @@ import com.google.android.gms.maps.model.Marker
 import app.pricedetail.AgeStateHelper
 import app.ui2.AppUiUtils
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.BottomSheetValue
 
 /**
  * Shared lambda body that reads or writes [state]; [kind] selects which body runs.
@@ -56,11 +58,11 @@ class StateSetter(
         6 -> { state.value = value as String; Unit }
         7 -> {
             // Returns false only when the state is false and the new value is Hidden.
-            val value = value as Q.N1_2
-            (state.value as Boolean) || value != Q.N1_2.Hidden
+            val value = value as ModalBottomSheetValue
+            (state.value as Boolean) || value != ModalBottomSheetValue.Hidden
         }
         8 -> {
-            val sheetValue = value as Q.q0_2
+            val sheetValue = value as BottomSheetValue
             state.value = sheetValue
             true
         }

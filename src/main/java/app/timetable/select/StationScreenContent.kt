@@ -29,6 +29,7 @@ import com.altezo.android.viewmodel.SearchSpotViewModel
 import com.altezo.android.viewmodel.SelectStationViewModel
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.pager.PagerState
 
 /** Composable content of the station, search, report, campaign and transit screens; [kind] selects the content. */
 class StationScreenContent : Function2<Any?, Any?, Unit> {
@@ -114,7 +115,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
     constructor(
         titles: List<*>,
-        pagerState: H.e_2,
+        pagerState: PagerState,
         coroutineScope: CoroutineScope,
         state: U.e0_2<Any?>,
         viewModel: MyDataTransitViewModel,
@@ -306,7 +307,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                 } else {
                     (viewModel as List<*>).forEachIndexed { index, item ->
                         val title = item as String
-                        val pagerState = contextOrText as H.e_2
+                        val pagerState = contextOrText as PagerState
                         val textColor = if (pagerState.e() == index) n0.t_2.e else ColorPalette.TabUnselectedText
                         val background = if (pagerState.e() == index) ColorPalette.TabSelectedBackground else n0.t_2.e
                         val modifierBase = g0.o_2.a

@@ -2,7 +2,7 @@ package app.timetable.ui
 
 import U.*
 
-import M0.k_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Both values of branch forward p1 to g1.u_2.a with owner, so the branch only selects identical
@@ -14,10 +14,10 @@ class DispatchLambda2(
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         if (branch != 0) {
-            // p1 must be a k_2; any other value, null included, throws ClassCastException here.
-            g1.u_2.a(p1 as k_2, owner)
+            // p1 must be a SemanticsPropertyReceiver; any other value, null included, throws ClassCastException here.
+            g1.u_2.a(p1 as SemanticsPropertyReceiver, owner)
             return
         }
-        g1.u_2.a(p1 as k_2, owner)
+        g1.u_2.a(p1 as SemanticsPropertyReceiver, owner)
     }
 }

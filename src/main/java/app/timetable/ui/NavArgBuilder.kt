@@ -3,7 +3,7 @@ package app.timetable.ui
 import U.*
 
 import androidx.appcompat.widget.d0_2
-import M0.k_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import M0.t_2
 import p3.P_2
 import p3.h_2
@@ -17,7 +17,7 @@ class NavArgBuilder(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
         // Kinds 24 and 25 ignore the argument and return Unit, while 26 returns true.
         26 -> true
-        23 -> { t_2.u.a(value as k_2, "canvas"); Unit }
+        23 -> { t_2.u.a(value as SemanticsPropertyReceiver, "canvas"); Unit }
         9 -> { (value as h_2).a(P_2.f); Unit }
         10 -> { (value as h_2).a(P_2.f); Unit }
         11 -> { (value as h_2).a(P_2.f); Unit }

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import Q.j2_2
+import androidx.compose.material3.Shapes
 import Q.k2_2
 import Q.l3_2
 import Q.n1_2
@@ -290,10 +290,10 @@ class RouteCellContent(
         val walkBackground = com.bumptech.glide.c_2.G()
         val walkShapes = k2_2.a
         val walkBorder = b1.n_2.x(
-          modifier.background(walkBackground, (composerImpl.consume(walkShapes) as j2_2).b),
+          modifier.background(walkBackground, (composerImpl.consume(walkShapes) as Shapes).b),
           1f,
           com.bumptech.glide.c_2.E(),
-          (composerImpl.l(walkShapes) as j2_2).b,
+          (composerImpl.l(walkShapes) as Shapes).b,
         )
         composerImpl.Y(2021722028)
         // The callbacks are re-remembered when they changed
@@ -731,12 +731,12 @@ class RouteCellContent(
         val toggleShapes = k2_2.a
         val toggleModifier = b1.p_2.z(
           (b1.n_2.x(
-              toggleClick.background(toggleBackground, (composerImpl.consume(toggleShapes) as j2_2).b),
+              toggleClick.background(toggleBackground, (composerImpl.consume(toggleShapes) as Shapes).b),
               dividerHeight,
               if (isExpanded.getValue() as Boolean) com.bumptech.glide.c_2.C() else com.bumptech.glide.c_2.E(),
-              (composerImpl.consume(toggleShapes) as j2_2).b,
+              (composerImpl.consume(toggleShapes) as Shapes).b,
             )).padding(horizontal = spacing.dp, vertical = 5f.dp),
-          (composerImpl.consume(toggleShapes) as j2_2).a(),
+          (composerImpl.consume(toggleShapes) as Shapes).a(),
         )
         composerImpl.Y(-721610228)
         val toggleRefChanged = composerImpl.g(dividerRef)

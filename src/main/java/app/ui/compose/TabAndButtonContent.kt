@@ -7,6 +7,7 @@ import app.compose.theme.ComposeScreens
 import com.altezo.android.R
 import app.compose.color.ColorPalette
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.TabPosition
 
 /**
  * One class for three lambda shapes: variant 1 draws a tab indicator, 2 an action label, anything
@@ -25,7 +26,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                 val companion = g0.o_2.a
                 // Indexes the tab position list directly, so index must be below its size or this
                 // throws.
-                val currentTabPosition = tabPositions[index] as F5.r
+                val currentTabPosition = tabPositions[index] as TabPosition
                 // Indicator is drawn at the tab position for index, with fixed parameters and the
                 // palette indicator colour.
                 indicator.b(androidx.compose.foundation.layout.c_2.e(g0.a_2.b(companion, G0.N0_2.a, F5.t_2(currentTabPosition, 0)), 3), 0.0f, ColorPalette.indicatorColor, composer, 3456)
