@@ -1,8 +1,5 @@
-// Alias, not first-commit code: T0.l is Compose's FontWeight under its shortened name (T0.l(400) = FontWeight(400));
-// its shortened constants T0.l.c / f / e / h / j are extensions in stubs/U/FontWeights.kt (import U.*).
+// Glue, not first-commit code: T0.e_2, the restore half of a saver or a fading graphics layer block.
 package T0
-
-typealias l = androidx.compose.ui.text.font.FontWeight
 
 /** T0.e_2: the restore half of a saver, as the function it wraps. */
 fun e_2(restore: (Any) -> Any?, kind: Int): (Any) -> Any? = restore

@@ -1,5 +1,5 @@
 // Aliases, not first-commit code: FontWeight's constants under the shortened names that lowered code reads them by
-// (T0.l.c = Normal, f = Bold, e and j = SemiBold, h = Medium, as settled in docs/shortened-names.tsv).
+// (FontWeight.c = Normal, f = Bold, e and j = SemiBold, h = Medium, as settled in docs/shortened-names.tsv).
 package U
 
 import androidx.compose.ui.text.font.FontWeight

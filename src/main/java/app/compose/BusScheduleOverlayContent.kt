@@ -32,6 +32,7 @@ import app.ui.debouncedClickable
 import app.theme.AppTypography
 import app.compose.color.ColorPalette
 import lowered.call
+import androidx.compose.ui.text.font.FontWeight
 
 /** Composable content selected by [caseIndex]: info buttons, last-train alarm row, map markers and a visibility toggle icon. */
 @Suppress("FunctionName")
@@ -72,7 +73,7 @@ internal class BusScheduleOverlayContent(
                             text = getStringWithArgs(R.string.label_number_minutes_ago, arrayOf(alarm.time)),
                             color = if (alarm.isSelected) ColorPalette.iconTint else ColorPalette.secondaryText,
                             fontSize = 13.sp,
-                            fontWeight = if (alarm.isSelected) T0.l.f else T0.l.c,
+                            fontWeight = if (alarm.isSelected) FontWeight.Bold else FontWeight.Normal,
                             lineHeight = 19.5.sp,
                         )
                     }

@@ -28,6 +28,7 @@ import com.altezo.android.viewmodel.TimetableViewModel
 import com.google.maps.android.compose.MarkerKt
 import com.google.maps.android.compose.MarkerState
 import kotlin.ranges.coerceAtMost
+import androidx.compose.ui.text.font.FontWeight
 
 /** Composable content lambdas, selected by [branch], each working on [target]. */
 class ComposeContentLambda2(
@@ -169,7 +170,7 @@ class ComposeContentLambda2(
                     }
                     U.e_2.J(composerImpl, materializedModifier, F0.k_2.d)
                     // Cell type 3 gets the first weight and every other cell type the second.
-                    val fontWeight = if (cell.cellType == 3) T0.l.c else T0.l.f
+                    val fontWeight = if (cell.cellType == 3) FontWeight.Normal else FontWeight.Bold
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, 2f, 1)
                     // the weight must be positive
                     if (!(1.0f > 0.0)) {
@@ -295,7 +296,7 @@ class ComposeContentLambda2(
             val departureText = departureName.toString()
             val stationTextColor = ColorPalette.stationText
             val textSize = b1.v_2.y(13)
-            val bold = T0.l.c
+            val bold = FontWeight.Normal
             l3_2.b(
                 departureText, departureNameModifier, stationTextColor, textSize, null, bold, null, 0L, null, null, 0L,
                 2, false, 1, 0, null, null, composer, 200064, 3120, 120784
@@ -359,7 +360,7 @@ class ComposeContentLambda2(
             val title = btnTitle ?: ""
             val textColor = ColorPalette.buttonText
             val textSize = b1.v_2.y(15)
-            val fontWeight = T0.l.f
+            val fontWeight = FontWeight.Bold
             l3_2.b(
                 title,
                 androidx.compose.foundation.layout.a_2.k(
@@ -382,7 +383,7 @@ class ComposeContentLambda2(
                 val label = currentNewText ?: ""
                 val textColor = ColorPalette.accent
                 val textSize = b1.v_2.y(10)
-                val fontWeight = T0.l.f
+                val fontWeight = FontWeight.Bold
                 val modifier = g0.o_2.a
                 val horizontalPadding = 6f
                 val outerModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 0.0f, 2)

@@ -24,6 +24,7 @@ import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.Polyline
 import app.compose.color.ColorPalette
 import app.ui.debouncedClickable
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Mode 0 draws the station pin and a line from the pin to the route end;
@@ -83,7 +84,7 @@ fun StationMarkerContent(
                     text = stringResource(id = R.string.edit),
                     color = ColorPalette.editLabel,
                     fontSize = 11.sp,
-                    fontWeight = T0.l.c
+                    fontWeight = FontWeight.Normal
                 )
             }
         }

@@ -70,6 +70,7 @@ import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 abstract class ComposeUtils {
 	/**
@@ -875,7 +876,7 @@ abstract class ComposeUtils {
 				U.e_2.J(composerImpl, columnModifier, F0.k_2.d)
 				y_2.q(x0.c_2.M(R.drawable.ic_reload_black, composerImpl, dirty2 and 0xe), null, null, null, null, 0.0F, null, composerImpl, 48, 124)
 				val fontSize = v_2.y(11)
-				val fontWeight = T0.l(400)
+				val fontWeight = FontWeight(400)
 				val color = AppColors.reloadTextColor
 				l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
 				  M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), composerImpl, dirty2 shr 3 and 0xe, 0, 65534)
@@ -1008,7 +1009,7 @@ abstract class ComposeUtils {
 				if (subtitle != null && subtitle.length != 0) {
 					val color = AppColors.subtitleColor
 					val fontSize = v_2.y(13)
-					val fontWeight = T0.l.c
+					val fontWeight = FontWeight.Normal
 					l3_2.b(subtitle, androidx.compose.foundation.layout.c_2.c(base, 1.0F), color, fontSize, null, fontWeight, null, 0L, null, null,
 					  0L, 0, false, 0, 0, null, null, composerImpl, 200112, 0, 131024)
 				}
@@ -1423,7 +1424,7 @@ abstract class ComposeUtils {
 				// stars.
 				val text = rating.toString()
 				val fontSize = v_2.y(13)
-				val fontWeight = T0.l(400)
+				val fontWeight = FontWeight(400)
 				val color = K_2.d(4278190080L)
 				val style = M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
 				l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65534)

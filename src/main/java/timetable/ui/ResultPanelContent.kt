@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer as n_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.R
 import com.altezo.android.model.StationDataBoard
+import androidx.compose.ui.text.font.FontWeight
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -49,7 +50,7 @@ class ResultPanelContent(
                         composer,
                     )
                     val fontSize = b1.v_2.y(13)
-                    val fontWeight = T0.l.h
+                    val fontWeight = FontWeight.Medium
                     val color = S5.a_2.w
                     val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 6, 0L, null, 16744440)
                     l3_2.b(
@@ -105,7 +106,7 @@ class ResultPanelContent(
                         composer,
                     )
                     val fontSize = b1.v_2.y(13)
-                    val fontWeight = T0.l.h
+                    val fontWeight = FontWeight.Medium
                     val color = S5.a_2.w
                     val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 6, 0L, null, 16744440)
                     l3_2.b(
@@ -357,7 +358,7 @@ class ResultPanelContent(
                         val value = state.getValue() as String
                         val color = n0.t_2.c
                         val fontSize = b1.v_2.y(13)
-                        val fontWeight = T0.l(400)
+                        val fontWeight = FontWeight(400)
                         val styleColor = S5.a_2.g
                         l3_2.b(
                             value,

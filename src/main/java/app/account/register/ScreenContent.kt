@@ -44,6 +44,7 @@ import p3.s_2
 import app.commute.ui.TabSelectionCallback as I_2
 import y.w_2
 import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -414,7 +415,7 @@ class ScreenContent private constructor(
                     U.e_2.J(composerImpl, formMaterialized, setModifier)
                     val nameLabel = v0_2.f(modifier, 16f, composerImpl, com.altezo.android.R.string.label_name_of_spot, composerImpl)
                     val nameLabelSize = v_2.y(13)
-                    val nameLabelWeight = T0.l(700)
+                    val nameLabelWeight = FontWeight(700)
                     val labelColor = S5.a_2.C
                     l3_2.b(
                         nameLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -478,7 +479,7 @@ class ScreenContent private constructor(
                     val keyboardActions = KeyboardActions(onDone = onDone)
                     val inputColor = S5.a_2.g
                     val inputSize = v_2.y(15)
-                    val inputWeight = T0.l(400)
+                    val inputWeight = FontWeight(400)
                     val inputStyle = O0.M_2(inputColor, inputSize, inputWeight, 0L, null, 0, 0L, null, 16777208)
                     composerImpl.Y(1762328644)
                     var nameChangeSlot = composerImpl.N()
@@ -526,7 +527,7 @@ class ScreenContent private constructor(
                         val errorText = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_error_please_input_spot_name)
                         val errorSize = v_2.y(15)
                         val errorLineHeight = v_2.y(24)
-                        val errorWeight = T0.l(400)
+                        val errorWeight = FontWeight(400)
                         val errorColor = S5.a_2.J
                         l3_2.b(
                             errorText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -537,7 +538,7 @@ class ScreenContent private constructor(
                     t3.a_2.s(composerImpl, false, modifier, spacerHeight, composerImpl)
                     val spotLabel = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_spot)
                     val spotLabelSize = v_2.y(13)
-                    val spotLabelWeight = T0.l(700)
+                    val spotLabelWeight = FontWeight(700)
                     l3_2.b(
                         spotLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         O0.M_2(labelColor, spotLabelSize, spotLabelWeight, 0L, null, 0, 0L, null, 16777208),
@@ -579,7 +580,7 @@ class ScreenContent private constructor(
                     U.e_2.J(composerImpl, spotMaterialized, setModifier)
                     val name = station.name
                     val stationNameSize = v_2.y(15)
-                    val stationNameWeight = T0.l(400)
+                    val stationNameWeight = FontWeight(400)
                     val stationNameColor = S5.a_2.A
                     l3_2.b(
                         name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -2,7 +2,7 @@ package app.airport.select
 
 import U.*
 
-import T0.l
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
 import U.e_2
 import app.ui3.AppUiUtils
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2
  */
 class AirportItemContent(
     private val airport: AirportDTO,
-    private val modifier: l,
+    private val modifier: FontWeight,
     private val enabled: Boolean,
     private val rowIndex: Int,
     private val total: Int,

@@ -4,7 +4,7 @@ import U.*
 
 import C9.d_2
 import L9.o_2
-import T0.l
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState as e0_2
@@ -80,7 +80,7 @@ class AirportListItemsBuilder private constructor(
                     (composer as ComposerImpl).R()
                 } else {
                     val dto = (airportsState.value as List<AirportDTO>)[index]
-                    val rowStyle = l.f
+                    val rowStyle = FontWeight.Bold
                     val value = selectedAirportState.value as AirportDTO?
                     val areEqual = value?.code == (airportsState.value as List<AirportDTO>)[index].code
                     val size = (airportsState.value as List<AirportDTO>).size

@@ -43,6 +43,7 @@ import theme.ColorTextNotice
 import theme.ColorTextSub
 import theme.ColorTextWarning
 import util.walkingSeconds
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun timeCheckRow(
@@ -97,7 +98,7 @@ fun timeCheckRow(
             Text(
                 text = time,
                 fontSize = 15.sp,
-                fontWeight = T0.l.f,
+                fontWeight = FontWeight.Bold,
                 color = ColorTextSub,
             )
         } else {
@@ -136,7 +137,7 @@ fun timeCheckRow(
             Text(
                 text = time,
                 fontSize = 15.sp,
-                fontWeight = T0.l.f,
+                fontWeight = FontWeight.Bold,
                 color = if (busy) {
                     ColorTextSub
                 } else {
@@ -205,7 +206,7 @@ fun norikaeAlarmCard(
                 Text(
                     text = header.departureTimeFormat,
                     fontSize = 23.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = FontWeight.Bold,
                     color = ColorTextMain,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
@@ -217,7 +218,7 @@ fun norikaeAlarmCard(
                 Text(
                     text = header.arrivalTimeFormat,
                     fontSize = 23.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = FontWeight.Bold,
                     color = ColorTextMain,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
@@ -227,7 +228,7 @@ fun norikaeAlarmCard(
                         formatPrice(fare.toString())
                     ),
                     fontSize = 13.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = FontWeight.Bold,
                     color = ColorTextMain,
                 )
             }
@@ -241,7 +242,7 @@ fun norikaeAlarmCard(
                 Text(
                     text = stringResource(id = R.string.label_nearest_station),
                     fontSize = 12.sp,
-                    fontWeight = T0.l.c,
+                    fontWeight = FontWeight.Normal,
                     color = ColorTextMain,
                     modifier = Modifier.background(
                         color = ColorBackgroundSub
@@ -258,7 +259,7 @@ fun norikaeAlarmCard(
                 Text(
                     text = li?.stationName ?: "",
                     fontSize = 13.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = FontWeight.Bold,
                     color = ColorTextMain,
                 )
                 Spacer(
@@ -274,7 +275,7 @@ fun norikaeAlarmCard(
                 Text(
                     text = walk,
                     fontSize = 13.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = FontWeight.Bold,
                     color = ColorTextMain,
                 )
             }
@@ -296,7 +297,7 @@ fun norikaeAlarmCard(
             Text(
                 text = stringResource(id = R.string.label_departure_alarm_notice),
                 fontSize = 13.sp,
-                fontWeight = T0.l.f,
+                fontWeight = FontWeight.Bold,
                 color = ColorTextNotice,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)
             )
@@ -359,7 +360,7 @@ fun norikaeAlarmCard(
                         }
                     ),
                     fontSize = 13.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = FontWeight.Bold,
                     color = ColorTextWarning,
                     lineHeight = 19.5.sp,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)
@@ -372,7 +373,7 @@ fun norikaeAlarmCard(
                 Text(
                     text = stringResource(id = R.string.msg_last_train_alarm_list_overtime),
                     fontSize = 13.sp,
-                    fontWeight = T0.l.f,
+                    fontWeight = FontWeight.Bold,
                     color = ColorTextWarning,
                     lineHeight = 19.5.sp,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)

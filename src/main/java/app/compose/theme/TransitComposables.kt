@@ -86,6 +86,7 @@ import y.d0_2
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.ui.text.font.FontWeight
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -168,7 +169,7 @@ fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, chan
         U.e_2.J(comp, materialized, F0.k_2.d)
         val message = D4.a_2.p0(comp, if (isBus) R.string.not_found_bus_around_8km else R.string.not_found_around_8km)
         val fontSize = v_2.y(13)
-        val fontWeight = T0.l.c
+        val fontWeight = FontWeight.Normal
         val color = S5.a_2.E
         l3_2.b(
             message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -305,7 +306,7 @@ fun showLabelButton(
         }
         comp.r(false)
         val fontSize = v_2.y(13)
-        val fontWeight = T0.l.f
+        val fontWeight = FontWeight.Bold
         val color = S5.a_2.g
         val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, comp, dirtyAll and 0xe, 0,
@@ -390,7 +391,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         val weighted = rowScope.a(companion, 1.0f, true)
         val name = stationDTO.name
         val fontSize = v_2.y(15)
-        val fontWeight = T0.l.f
+        val fontWeight = FontWeight.Bold
         val color = S5.a_2.g
         l3_2.b(name, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65532)
@@ -457,7 +458,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
                 // The count label heads the list; each row hands its own station to `click`.
                 scope.item {
                     l3_2.b(countLabel, androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f), S5.a_2.C, v_2.y(13),
-                        null, T0.l.f, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131024)
+                        null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131024)
                 }
                 scope.items(list.size) { index -> showStationItem(list[index], { click(list[index]) }, currentComposer, 0) }
             }
@@ -513,7 +514,7 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
         D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 2f))
         val label = D4.a_2.p0(comp, if (isExpanded) R.string.label_hide_content else R.string.label_see_more_content)
         val fontSize = v_2.y(13)
-        val fontWeight = T0.l(700)
+        val fontWeight = FontWeight(700)
         val color = S5.a_2.g
         val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, comp, 0, 0, 65534)
@@ -621,7 +622,7 @@ fun showStationRow(
         comp.r(false)
         val deleteClickable = C9.d_2.O(3, deleteSize, deleteClick as Function0<Unit>, false)
         val fontSize = v_2.y(15)
-        val fontWeight = T0.l.f
+        val fontWeight = FontWeight.Bold
         val background = S5.a_2.a
         l3_2.b(deleteLabel, deleteClickable, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(background, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65532)
@@ -697,7 +698,7 @@ fun showStationRow(
             t3.a_2.q(nameHash, comp, nameHash, setHash)
         }
         U.e_2.J(comp, nameModifier, setModifier)
-        l3_2.b(data.nameFinal, null, 0L, 0L, null, T0.l.j, null, 0L, null, null, 0L, 2, false, 2, 0, null, null,
+        l3_2.b(data.nameFinal, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 2, false, 2, 0, null, null,
             comp, 196608, 3120, 120798)
         comp.r(true)
         comp.Y(-754342721)
@@ -749,7 +750,7 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
         val color = S5.a_2.g
         val fontSize = v_2.y(11)
         val lineHeight = v_2.y(18)
-        l3_2.b(text, null, color, fontSize, null, T0.l.c, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, comp,
+        l3_2.b(text, null, color, fontSize, null, FontWeight.Normal, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, comp,
             200064, 6, 130002)
         comp.r(true)
     }
@@ -1329,7 +1330,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         val label = D4.a_2.p0(comp, R.string.edit)
         val color = S5.a_2.g
         val fontSize = v_2.y(11)
-        val fontWeight = T0.l.c
+        val fontWeight = FontWeight.Normal
         l3_2.b(label, null, color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, comp, 200064, 0,
             131026)
         comp.r(true)
@@ -1402,7 +1403,7 @@ fun showIconLabelButton(
         U.e_2.J(comp, materialized, F0.k_2.d)
         n1_2.a(x0.c_2.M(iconRes, comp, (dirty shr 6) and 0xe), null, if (onClick == null) S5.a_2.E else n0.t_2.i, comp, 48, 4)
         val fontSize = t3.a_2.a(g0.o_2.a, 4f, comp, 13)
-        val fontWeight = T0.l(700)
+        val fontWeight = FontWeight(700)
         val color = if (onClick == null) S5.a_2.E else S5.a_2.g
         l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, (dirty shr 3) and 0xe, 0, 65534)
@@ -1497,7 +1498,7 @@ fun showCarOrderRow(
         val prefix = t3.a_2.m(companion, spacing, comp, R.string.from_pre, comp)
         val prefixModifier = n_2.w(companion, if (isPlaceholder) 0.0f else 1.0f)
         val fontSize = v_2.y(13)
-        val fontWeight = T0.l.f
+        val fontWeight = FontWeight.Bold
         val color = S5.a_2.C
         l3_2.b(prefix, prefixModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65532)
@@ -1508,7 +1509,7 @@ fun showCarOrderRow(
         comp.Y(623502542)
         if (note.length > 0) {
             val noteSize = v_2.y(13)
-            val noteWeight = T0.l.c
+            val noteWeight = FontWeight.Normal
             l3_2.b(note, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 O0.M_2(color, noteSize, noteWeight, 0L, null, 0, 0L, null, 16777208), comp, (dirty shr 6) and 0xe, 0, 65534)
         }
@@ -1769,7 +1770,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
         U.e_2.J(comp, columnModifier, setModifier)
         val label = D4.a_2.p0(comp, R.string.label_no_registered_data)
         val labelSize = v_2.y(15)
-        val labelWeight = T0.l.f
+        val labelWeight = FontWeight.Bold
         val color = S5.a_2.g
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, labelSize, labelWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65534)
@@ -1794,7 +1795,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
         U.e_2.J(comp, rowModifier, setModifier)
         val firstDescription = D4.a_2.p0(comp, R.string.no_bookmark_data_des1)
         val firstSize = v_2.y(13)
-        val descriptionWeight = T0.l.c
+        val descriptionWeight = FontWeight.Normal
         val firstStyle = O0.M_2(color, firstSize, descriptionWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(firstDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, firstStyle, comp, 0, 0,
             65534)
@@ -1840,7 +1841,7 @@ fun showTimetableSearchEmpty(modifier: g0.r, composer: U.n_2, changed: Int) {
         U.e_2.J(comp, materialized, F0.k_2.d)
         val message = D4.a_2.p0(comp, R.string.timetable_search_empty)
         val fontSize = v_2.y(15)
-        val fontWeight = T0.l(700)
+        val fontWeight = FontWeight(700)
         val color = S5.a_2.C
         l3_2.b(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
@@ -1935,7 +1936,7 @@ fun showSelectableTextChip(
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
         val fontSize = v_2.y(13)
-        val fontWeight = T0.l(700)
+        val fontWeight = FontWeight(700)
         val color = if (isSelected) S5.a_2.a else S5.a_2.F
         l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, (dirty shr 3) and 0xe, 0, 65534)
@@ -1995,7 +1996,7 @@ fun showInfoTextRow(
         val weighted = D0_2.a.a(g0.o_2.a, 1.0f, true)
         val fontSize = v_2.y(13)
         val lineHeight = v_2.x(19.5)
-        val fontWeight = T0.l.f
+        val fontWeight = FontWeight.Bold
         val color = S5.a_2.g
         l3_2.b(text, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136), comp, dirtyAll and 0xe, 0, 65532)
@@ -2030,7 +2031,7 @@ fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
         )
         val name = board.name
         val fontSize = v_2.y(15)
-        l3_2.b(name, textModifier, S5.a_2.g, fontSize, null, T0.l.f, null, 0L, null, Z0.i_2(3), 0L, 0, false, 0, 0, null, null,
+        l3_2.b(name, textModifier, S5.a_2.g, fontSize, null, FontWeight.Bold, null, 0L, null, Z0.i_2(3), 0L, 0, false, 0, 0, null, null,
             comp, 200112, 0, 130512)
     }
     val recomposeScope: w0_2? = comp.v()
@@ -2117,7 +2118,7 @@ fun showInfoTextRowWithAction(
         val weighted = rowScope.a(companion, 1.0f, true)
         val fontSize = v_2.y(13)
         val lineHeight = v_2.x(19.5)
-        val fontWeight = T0.l.f
+        val fontWeight = FontWeight.Bold
         val color = S5.a_2.g
         l3_2.b(text, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136), comp, dirty and 0xe, 0, 65532)
@@ -2353,7 +2354,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
         val firstSize = v_2.y(15)
         val firstLineHeight = v_2.x(22.5)
         val color = S5.a_2.g
-        val fontWeight = T0.l.c
+        val fontWeight = FontWeight.Normal
         l3_2.b(message1, androidx.compose.foundation.layout.c_2.c(companion, 1.0f), color, firstSize, null, fontWeight, null, 0L,
             null, null, firstLineHeight, 0, false, 0, 0, null, null, comp, (dirtyAll and 0xe) or 0x30db0, 6, 130000)
         D.d_2.b(comp, androidx.compose.foundation.layout.c_2.e(companion, 8f))
@@ -2482,7 +2483,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         U.e_2.J(comp, columnModifier, setModifier)
         val carInfoLabel = D4.a_2.o0(R.string.num_info_car, arrayOf<Any>(item.numberOfCarInfo.toString()), comp)
         val fontSize = v_2.y(15)
-        val fontWeight = T0.l.f
+        val fontWeight = FontWeight.Bold
         val textColor = S5.a_2.C
         l3_2.b(carInfoLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(textColor, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65534)
@@ -2563,7 +2564,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
                             .border(1.dp, S5.a_2.O, (currentComposer.l(localShapes) as Shapes).a),
                         contentAlignment = androidx.compose.ui.Alignment.Center,
                     ) {
-                        l3_2.b(number, null, if (marked) S5.a_2.a else S5.a_2.g, v_2.y(12), null, T0.l.f, null, 0L, null, null,
+                        l3_2.b(number, null, if (marked) S5.a_2.a else S5.a_2.g, v_2.y(12), null, FontWeight.Bold, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131026)
                     }
                 }
@@ -2991,13 +2992,13 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
         U.e_2.J(comp, materialized, F0.k_2.d)
         val title = D4.a_2.p0(comp, R.string.could_not_be_obtained)
         val titleSize = v_2.y(13)
-        val titleWeight = T0.l.f
+        val titleWeight = FontWeight.Bold
         val titleColor = S5.a_2.g
         l3_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(titleColor, titleSize, titleWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
         val description = v0_2.f(g0.o_2.a, 4f, comp, R.string.could_not_be_obtained_desciption, comp)
         val descriptionSize = v_2.y(13)
-        val descriptionWeight = T0.l.c
+        val descriptionWeight = FontWeight.Normal
         val descriptionColor = S5.a_2.E
         val descriptionStyle = O0.M_2(descriptionColor, descriptionSize, descriptionWeight, 0L, null, 3, 0L, null, 16744440)
         l3_2.b(description, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, comp, 0, 0,

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
 import app.ui.debouncedClickable
 import app.text.SearchUiHelpers.formatDateCompact
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun CalendarDayCell(
@@ -100,7 +101,7 @@ fun CalendarDayCell(
             text = date.dayOfMonth.toString(),
             color = textColor,
             fontSize = 17.sp,
-            fontWeight = if (isSelected) T0.l.f else T0.l.c
+            fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
         )
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.TextUnit
 import com.altezo.android.R
 import app.compose.color.ColorPalette
 import app.text.SearchUiHelpers.formatDateCompact
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun LazyItemScope.WheelDateLabel(
@@ -41,7 +42,7 @@ fun LazyItemScope.WheelDateLabel(
         modifier = Modifier.fillMaxWidth(0.45f),
         color = ColorPalette.text,
         fontSize = fontSize,
-        fontWeight = T0.l.c,
+        fontWeight = FontWeight.Normal,
         textAlign = TextAlign.Center
     )
 }

@@ -4,7 +4,7 @@ import U.*
 
 import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
-import T0.l
+import androidx.compose.ui.text.font.FontWeight
 import U.n_2
 import U.r
 import androidx.compose.foundation.layout.a_2
@@ -43,7 +43,7 @@ class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val label = D4.a_2.p0(composer, R.string.delete)
                     val fontSize = v_2.y(15)
                     l3_2.b(
-                        label, modifier, ColorPalette.deleteTextColor, fontSize, null, l(700), null, 0L, null, null,
+                        label, modifier, ColorPalette.deleteTextColor, fontSize, null, FontWeight(700), null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024
                     )
                 }

@@ -4,7 +4,7 @@ import U.*
 
 import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
-import T0.l
+import androidx.compose.ui.text.font.FontWeight
 import U.n_2
 import U.r
 import androidx.compose.foundation.layout.a_2
@@ -22,7 +22,7 @@ class TitleTextContent(private val text: String, private val color: Long) : Func
             // Text gets 8dp padding, 15sp size and weight 700; colour comes from the constructor.
             val modifier = a_2.k(o_2.a, 8f)
             val fontSize = v_2.y(15)
-            val fontWeight = l(700)
+            val fontWeight = FontWeight(700)
             l3_2.b(
                 text, modifier, color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 199728, 0, 131024

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
 import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Dispatches one of several two-argument callbacks chosen by kind; target is cast to whatever the
@@ -210,7 +211,7 @@ class DispatchFunction2(
                 L.f0_2.n(textBuilder, "inlineImage", "\ufffd")
                 textBuilder.c(" " + (highwaybusDTO?.arrivalName ?: ""))
                 val styleIndex = textBuilder.f(
-                    O0.M_2(ColorPalette.textAccent, b1.v_2.y(16), T0.l.c, 0L, null, 0, 0L, null, 16777208).a
+                    O0.M_2(ColorPalette.textAccent, b1.v_2.y(16), FontWeight.Normal, 0L, null, 0, 0L, null, 16777208).a
                 )
                 // The style is popped in finally so the builder's style stack stays balanced even
                 // if the append throws.

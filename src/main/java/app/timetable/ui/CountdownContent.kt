@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import com.altezo.android.R
+import androidx.compose.ui.text.font.FontWeight
 
 class CountdownContent(
     val refreshTrigger: e0_2<Unit>,
@@ -111,7 +112,7 @@ class CountdownContent(
             U.e_2.J(impl, materialized, F0.k_2.d)
             val label = UiComponents.stringResource(impl, R.string.text_countdown_1)
             val fontSize = b1.v_2.y(13)
-            val weight = T0.l(400)
+            val weight = FontWeight(400)
             val textColor = ColorPalette.textColor
             Q.l3_2.b(
                 label,

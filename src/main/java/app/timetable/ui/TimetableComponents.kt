@@ -43,6 +43,7 @@ import util.formatTimestamp
 import lowered.call
 import util.ModifierUtils
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * 时刻表页面的UI组件
@@ -187,19 +188,19 @@ object TimetableComponents {
                     12f,
                     8f
                 ),
-                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
             )
             D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 8f))
             // 线路名称和方向
             l3_2.b(
                 text = "$lineName $directionName",
-                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
             )
             D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 4f))
             // 车站名称
             l3_2.b(
                 text = stationName,
-                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(19), T0.l(700), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(19), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
             )
             D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 4f))
             // 前后列车按钮和星期信息
@@ -219,7 +220,7 @@ object TimetableComponents {
                 l3_2.b(
                     text = weekPatten,
                     modifier = D0_2.a.a(g0.o_2.a, 1.0f, true),
-                    style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                    style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
                 )
                 drawRouteNavButton(false) {
                     if (selected.intValue < listTimetable.lastIndex) {
@@ -255,7 +256,7 @@ object TimetableComponents {
                         ) {
                             l3_2.b(
                                 text = directionName,
-                                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
                             )
                             // Only the selected train shows the countdown; the other cells show
                             // "--".
@@ -362,7 +363,7 @@ object TimetableComponents {
                     l3_2.b(
                         text = formatTimestamp(time * 1000, "H:mm"),
                         modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, itemWidth),
-                        style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), T0.l(400), 0L, null, 3, 0L, null, 16744440)
+                        style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
                     )
                 }
             }
@@ -446,7 +447,7 @@ object TimetableComponents {
      */
     @Composable
     fun drawNumberPair(firstNum: Int, secondNum: Int) {
-        val styles = O0.M_2(AppColors.TextPrimary, b1.v_2.y(32), T0.l(590), 0L, null, 3, 0L, null, 16744440)
+        val styles = O0.M_2(AppColors.TextPrimary, b1.v_2.y(32), FontWeight(590), 0L, null, 3, 0L, null, 16744440)
         Row(
             modifier = g0.o_2.a,
             verticalAlignment = g0.b_2.k,
@@ -479,7 +480,7 @@ object TimetableComponents {
         value2: Long,
         value3: Long,
     ) {
-        val textStyle = O0.M_2(AppColors.TextPrimary, b1.v_2.y(42), T0.l(700), 0L, null, 3, 0L, null, 16744440)
+        val textStyle = O0.M_2(AppColors.TextPrimary, b1.v_2.y(42), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
         Row(
             modifier = g0.o_2.a,
             verticalAlignment = g0.b_2.k,
@@ -524,7 +525,7 @@ object TimetableComponents {
             }
             l3_2.b(
                 text = if (isPrev) stringResource(R.string.pre_route) else stringResource(R.string.next_route),
-                style = O0.M_2(AppColors.RouteNavText, b1.v_2.y(13), T0.l(700), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.RouteNavText, b1.v_2.y(13), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
             )
             if (!isPrev) {
                 D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))

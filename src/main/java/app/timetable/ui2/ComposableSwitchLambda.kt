@@ -23,6 +23,7 @@ import app.widget.InputFields
 import com.altezo.android.model.Guide
 import com.altezo.android.model.HighwaybusDTO
 import com.altezo.android.model.StationDTO
+import androidx.compose.ui.text.font.FontWeight
 
 // Several composable lambdas in one class; caseIndex selects the body to run.
 @Suppress("UNCHECKED_CAST")
@@ -79,7 +80,7 @@ class ComposableSwitchLambda(
                         impl.r(false)
                         val color = n0.t_2.c
                         val fontSize = b1.v_2.y(15)
-                        val fontWeight = T0.l(400)
+                        val fontWeight = FontWeight(400)
                         val textColor = ColorPalette.hint
                         l3_2.b(
                             text, null, color, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
@@ -236,7 +237,7 @@ class ComposableSwitchLambda(
                         val color = n0.t_2.c
                         val fontSize = b1.v_2.y(15)
                         val lineHeight = b1.v_2.x(22.5)
-                        val fontWeight = T0.l.c
+                        val fontWeight = FontWeight.Normal
                         val textColor = ColorPalette.hint
                         val style = M_2(textColor, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136)
                         l3_2.b(

@@ -49,6 +49,7 @@ import app.compose.theme.ViewModelProviderHelper
 import x.D_2
 import x.E0_2
 import x.x_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -140,7 +141,7 @@ class TimetableComposable(
                 val message: String = UiComponents.stringResource(composer2, R.string.empty_filter_train_timetable)
                 val padding = a_2.l(g0.o_2.a, 16f, 12f)
                 val fontSize = b1.v_2.y(13)
-                val fontWeight = T0.l(700)
+                val fontWeight = FontWeight(700)
                 val color = ColorPalette.filterMessageText
                 l3_2.b(
                     message, padding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -296,7 +297,7 @@ class TimetableComposable(
                         composer2.r(false)
                         val padding = a_2.m(modifier, 0f, 2f, 1)
                         val fontSize = b1.v_2.y(13)
-                        val fontWeight = T0.l.c
+                        val fontWeight = FontWeight.Normal
                         val color = ColorPalette.routeStationText
                         l3_2.b(
                             label, padding, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -9,6 +9,7 @@ import app.compose.theme.TransitComposables
 import app.compose.theme.TransitResultUtils
 import com.altezo.android.R
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.text.font.FontWeight
 
 class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (RowScope, U.n_2, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: U.n_2, changed: Int) {
@@ -29,7 +30,7 @@ class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (RowScope,
                 ColorPalette.textColor,
                 TransitResultUtils.spToPacked(13),
                 null,
-                T0.l.f,
+                FontWeight.Bold,
                 null,
                 0L,
                 null,

@@ -8,6 +8,7 @@ import com.altezo.android.R
 import app.compose.color.ColorPalette
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.TabPosition
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * One class for three lambda shapes: variant 1 draws a tab indicator, 2 an action label, anything
@@ -48,7 +49,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                     // The label uses 13 sp text at weight 700 with 8 of padding.
                     val fontSize = b1.v_2.y(13)
                     Q.l3_2.b(
-                        label, padding, n0.t_2.e, fontSize, null, T0.l(700), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024,
+                        label, padding, n0.t_2.e, fontSize, null, FontWeight(700), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024,
                     )
                 } else
                     (composer as U.r).R()

@@ -9,6 +9,7 @@ import Q.K0_2
 import Q.l3_2
 import U.f0_2
 import U.q0_2
+import androidx.compose.ui.text.font.FontWeight
 
 class DialogContentLambda(
     @JvmField val title: String,
@@ -72,7 +73,7 @@ class DialogContentLambda(
                             0.0f, titlePadding, 0.0f, 2.0f, 5
                         )
                         val titleSize = b1.v_2.y(17)
-                        val titleWeight = T0.l.e
+                        val titleWeight = FontWeight.SemiBold
                         l3_2.b(
                             title, titleModifier, n0.t_2.b, titleSize, null, titleWeight, null, 0L, null,
                             Z0.i_2(3), 0L, 2, false, 2, 0, null, null, composer, 200112, 3120, 120272
@@ -89,7 +90,7 @@ class DialogContentLambda(
                         0.0f, 0.0f, 0.0f, padding, 7
                     )
                     val messageSize = b1.v_2.y(15)
-                    val regularWeight = T0.l.c
+                    val regularWeight = FontWeight.Normal
                     val black = n0.t_2.b
                     val messageAlign = Z0.i_2(3)
                     l3_2.b(
@@ -124,7 +125,7 @@ class DialogContentLambda(
                     }
                     U.e_2.J(composer, rowNodeModifier, setModifier)
                     val rowScope: D0_2 = D0_2.a
-                    val primaryWeight = T0.l.f
+                    val primaryWeight = FontWeight.Bold
                     val primarySize = b1.v_2.y(17)
                     val accent = S5.a_2.p
                     // Each button takes weight 1 with fill, so the two labels split the row width

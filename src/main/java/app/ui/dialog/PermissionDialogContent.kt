@@ -10,6 +10,7 @@ import app.compose.color.ColorPalette
 import app.compose.modifier.ClickableModifiers
 import app.compose.resources.UiComponents
 import app.ui.common.ActionLambda
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Renders one of two pieces picked by kind: 0 draws the body, and any other value draws the
@@ -89,7 +90,7 @@ class PermissionDialogContent(
                     }
                     composerImpl.r(false)
                     val titleSize = b1.v_2.y(16)
-                    val bold = T0.l(700)
+                    val bold = FontWeight(700)
                     val titleColor = ColorPalette.titleText
                     // The title style uses 16 size and weight 700. The button styles below use 14
                     // and 400.
@@ -125,7 +126,7 @@ class PermissionDialogContent(
                         com.altezo.android.R.string.label_setting_permission
                     )
                     val settingsTextSize = b1.v_2.y(14)
-                    val settingsWeight = T0.l(400)
+                    val settingsWeight = FontWeight(400)
                     val buttonTextColor = ColorPalette.actionText
                     val settingsStyle = O0.M_2(
                         buttonTextColor,
@@ -209,7 +210,7 @@ class PermissionDialogContent(
                         com.altezo.android.R.string.close
                     )
                     val closeTextSize = b1.v_2.y(14)
-                    val closeWeight = T0.l(400)
+                    val closeWeight = FontWeight(400)
                     val closeStyle = O0.M_2(
                         buttonTextColor,
                         closeTextSize,

@@ -15,6 +15,7 @@ import app.compose.util.ComposeHelpers
 import app.airport.select.ToggleAction as SectionSearchAction
 import app.ui2.ComposeSections
 import com.altezo.android.R
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -114,7 +115,7 @@ class ScreenContentLambda2(
                     // Line height is 1.5 times the text size: 17 gives 25.5, and the description's
                     // 15 gives 22.5.
                     val titleSize = b1.v_2.y(17)
-                    val titleWeight = T0.l.f
+                    val titleWeight = FontWeight.Bold
                     val textColor = ColorPalette.textPrimary
                     val titleLineHeight = b1.v_2.x(25.5)
                     val titleStyle = O0.M_2(textColor, titleSize, titleWeight, 0L, null, 3, titleLineHeight, null, 16613368)
@@ -125,7 +126,7 @@ class ScreenContentLambda2(
                     )
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, sectionGap))
                     val descriptionSize = b1.v_2.y(15)
-                    val descriptionWeight = T0.l.c
+                    val descriptionWeight = FontWeight.Normal
                     val descriptionLineHeight = b1.v_2.x(22.5)
                     val descriptionStyle = O0.M_2(
                         textColor, descriptionSize, descriptionWeight, 0L, null, 3,

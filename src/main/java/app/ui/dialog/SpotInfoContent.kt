@@ -11,6 +11,7 @@ import constraints.AnchorConstraints
 import kotlin.jvm.internal.Lambda
 import theme.AppColors
 import theme.AppTypography
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each constructor packs its arguments into the same eight fields under a different kind code, and
@@ -218,7 +219,7 @@ class SpotInfoContent private constructor(
                     r2.r(false)
                     val dateClickable = C9.d_2.O(3, datePadded, dateClick as () -> Unit, false)
                     val dateFontSize = b1.v_2.y(15)
-                    val dateWeight = T0.l(400)
+                    val dateWeight = FontWeight(400)
                     val textColor = AppColors.text
                     val dateStyle = O0.M_2(textColor, dateFontSize, dateWeight, 0L, null, 0, 0L, null, 16777208)
                     l3_2.b(
@@ -295,7 +296,7 @@ class SpotInfoContent private constructor(
                     U.e_2.J(r2, materialized, F0.k_2.d)
                     val currentDateLabel = D4.a_2.p0(r2, R.string.text_current_date)
                     val labelFontSize = b1.v_2.y(13)
-                    val labelWeight = T0.l(700)
+                    val labelWeight = FontWeight(700)
                     l3_2.b(
                         currentDateLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         O0.M_2(textColor, labelFontSize, labelWeight, 0L, null, 0, 0L, null, 16777208), r2, 0, 0, 65534

@@ -1,4 +1,5 @@
 package app.ui.dialog;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Renders text with a style chosen by kind: kinds 0 and 1 are identical, kind 2 uses padding, a
@@ -34,7 +35,7 @@ public final class TextContent
                         // The trailing integers are flag masks matching which arguments are
                         // supplied; changing an argument without updating them can make the call
                         // ignore it.
-                        Q.l3_2.b((String)text, null, 0L, 0L, null, T0.l.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 196608, 0, 131038);
+                        Q.l3_2.b((String)text, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 196608, 0, 131038);
             } return kotlin.Unit.INSTANCE;
             case 1:
                 {
@@ -48,7 +49,7 @@ public final class TextContent
                         }
 		            }
 
-                        Q.l3_2.b((String)text, null, 0L, 0L, null, T0.l.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 196608, 0, 131038);
+                        Q.l3_2.b((String)text, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 196608, 0, 131038);
             } return kotlin.Unit.INSTANCE;
             case 2:
                 {
@@ -65,7 +66,7 @@ public final class TextContent
                         g0.r modifier = androidx.compose.foundation.layout.a_2.l(g0.o_2.a, 8, 12);
                         long color = app.compose.color.ColorPalette.labelColor();
                         long spToPacked = b1.v_2.y(13);
-                        T0.l weight = T0.l.f;
+                        FontWeight weight = FontWeight.Bold;
                         Z0.i_2 textAlign = new Z0.i_2(3);
                         // Modifier, colour, size, weight and alignment are supplied, so the flag
                         // values differ from the plain case.
@@ -85,7 +86,7 @@ public final class TextContent
 
                         g0.r modifier = androidx.compose.foundation.layout.a_2.m(g0.o_2.a, 0.0f, 6, 1);
                         long spToPacked = b1.v_2.y(13);
-                        T0.l weight = T0.l.c;
+                        FontWeight weight = FontWeight.Normal;
                         long color = app.compose.color.ColorPalette.captionColor();
                         // Colour, size and weight travel inside the style here, leaving the direct
                         // colour and size arguments at 0.
@@ -104,7 +105,7 @@ public final class TextContent
                         }
 		            }
 
-                        O0.M_2 textStyle = new O0.M_2(0L, b1.v_2.y(11), T0.l.f, 0L, null, 0, 0L, null, 16777209);
+                        O0.M_2 textStyle = new O0.M_2(0L, b1.v_2.y(11), FontWeight.Bold, 0L, null, 0, 0L, null, 16777209);
                         // Only the style is supplied, so the direct arguments stay at their zero
                         // or null values.
                         Q.l3_2.b((String)text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,  0, null, textStyle, currentComposer, 0, 1572864, 65534);

@@ -3,6 +3,7 @@ package app.ui.dialog
 import U.*
 
 import app.ui2.ComposeSections
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * This holds every argument of TitledItem so the item can be drawn again with the same values.
@@ -10,7 +11,7 @@ import app.ui2.ComposeSections
 class TitledActionLambda(
     val modifier: g0.r,
     val title: String,
-    val fontWeight: T0.l,
+    val fontWeight: FontWeight,
     val enabled: Boolean,
     val maxLines: Int?,
     val horizontalPadding: Float,
