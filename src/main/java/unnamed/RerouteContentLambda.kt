@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import D.A_2
 import D.C_2
 import D.d_2
-import D.m_2
+import androidx.compose.foundation.layout.Arrangement
 import O0.M_2
 import Q.K0_2
 import Q.l3_2
@@ -114,7 +114,7 @@ class RerouteContentLambda private constructor(
                     // Bottom padding takes topPadding; the trailing 7 marks start, top and end as
                     // defaulted, so only the last value is applied.
                     val columnModifier = modifier.padding(spacing.dp).padding(bottom = topPadding.dp)
-                    val verticalArrangement = m_2.c
+                    val verticalArrangement = Arrangement.Top
                     val horizontalAlignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
                     val composerImpl = composer as r

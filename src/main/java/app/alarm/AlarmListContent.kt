@@ -13,6 +13,7 @@ import com.altezo.android.R
 import com.altezo.android.model.TabTimeAlarmDTO
 import g0.o_2
 import androidx.navigation.NavController as s_2
+import androidx.compose.foundation.layout.Arrangement
 
 class AlarmListContent(
     private val alarmList: e0_2<List<TabTimeAlarmDTO>>,
@@ -29,7 +30,7 @@ class AlarmListContent(
         } else {
             val modifier = o_2.a
             val fill = androidx.compose.foundation.layout.c_2.c
-            val arrangement = D.m_2.c
+            val arrangement = Arrangement.Top
             val alignment = g0.b_2.m
             val columnPolicy = A_2.a(arrangement, alignment, composer, 0)
             val composerImpl = composer as r

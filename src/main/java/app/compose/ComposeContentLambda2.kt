@@ -29,6 +29,7 @@ import com.google.maps.android.compose.MarkerKt
 import com.google.maps.android.compose.MarkerState
 import kotlin.ranges.coerceAtMost
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 /** Composable content lambdas, selected by [branch], each working on [target]. */
 class ComposeContentLambda2(
@@ -55,7 +56,7 @@ class ComposeContentLambda2(
             composer.R()
         } else {
             val modifier = g0.o_2.a
-            val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+            val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
             val composerImpl = composer as U.r
             val columnKeyHash = composerImpl.P
             val columnLocalMap = composerImpl.n()
@@ -150,7 +151,7 @@ class ComposeContentLambda2(
                     val modifier = g0.o_2.a
                     val rowModifier = androidx.compose.ui.layout.a_2.c(modifier, cell.stationName)
                     val verticalAlignment = g0.b_2.k
-                    val rowPolicy = z0_2.b(D.m_2.a, verticalAlignment, composerImpl, 48)
+                    val rowPolicy = z0_2.b(Arrangement.Start, verticalAlignment, composerImpl, 48)
                     val rowKeyHash = composerImpl.P
                     val rowLocalMap = composerImpl.n()
                     val materializedModifier = g0.a_2.d(composerImpl, rowModifier)
@@ -249,7 +250,7 @@ class ComposeContentLambda2(
             val verticalPadding = 4f
             val departureRowModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0.0f, verticalPadding, 1)
             val verticalAlignment = g0.b_2.k
-            val arrangement = D.m_2.a
+            val arrangement = Arrangement.Start
             val departureRowPolicy = z0_2.b(arrangement, verticalAlignment, composer, 48)
             val composerImpl = composer as U.r
             val departureKeyHash = composerImpl.P

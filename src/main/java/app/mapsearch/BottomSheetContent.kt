@@ -2,7 +2,7 @@ package app.mapsearch
 
 import U.*
 
-import D.m_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -33,7 +33,7 @@ fun ColumnScope.BottomSheetContent(
     val sheetModifier = c_2.e(c_2.c(modifier, 1.0f), sheetPeekHeight.toFloat())
     Column(
         modifier = sheetModifier,
-        verticalArrangement = m_2.c,
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = b_2.n,
         content = {
             val arrowPainter = painterResource(R.drawable.ic_arrow_top_map)

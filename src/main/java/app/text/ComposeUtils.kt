@@ -71,6 +71,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
 
 abstract class ComposeUtils {
 	/**
@@ -557,7 +559,7 @@ abstract class ComposeUtils {
 			val daysOfWeek = rememberedDays as List<*>
 			val shiftedDirty = dirty shr 3
 			composerImpl.Z(-483455358)
-			val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composerImpl, 0)
+			val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composerImpl, 0)
 			composerImpl.Z(-1323940314)
 			val density = composerImpl.l(x0_2.f)
 			val layoutDirection = composerImpl.l(x0_2.l)
@@ -681,7 +683,7 @@ abstract class ComposeUtils {
 				// their shape at full width.
 				val cardModifier = androidx.compose.foundation.layout.c_2.c(b1.p_2.z(androidx.compose.foundation.a_2.b(g0.a_2.e(
 				  androidx.compose.ui.graphics.a_2.a(base, layerBlock), if (isDragging) 1.0F else 0.0F), t_2.e, shape), shape), 1.0F)
-				val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composerImpl, 0)
+				val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composerImpl, 0)
 				val columnHash = composerImpl.P
 				val columnLocals = composerImpl.n()
 				val columnModifier = g0.a_2.d(composerImpl, cardModifier)
@@ -706,7 +708,7 @@ abstract class ComposeUtils {
 				U.e_2.J(composerImpl, columnModifier, setModifier)
 				val rowFill = androidx.compose.foundation.layout.c_2.c(base, 1.0F)
 				val centerVertically = g0.b_2.k
-				val rowPolicy = z0_2.b(D.m_2.f, centerVertically, composerImpl, 54)
+				val rowPolicy = z0_2.b(Arrangement.SpaceEvenly, centerVertically, composerImpl, 54)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
 				val rowModifier = g0.a_2.d(composerImpl, rowFill)
@@ -856,7 +858,7 @@ abstract class ComposeUtils {
 				// Defaults 3 forces enabled to true, so the false passed here has no effect.
 				val clickableModifier = debouncedClickable(3, base, clickHandler, false)
 				val centerHorizontally = g0.b_2.n
-				val columnPolicy = D.A_2.a(D.m_2.h(4), centerHorizontally, composerImpl, 54)
+				val columnPolicy = D.A_2.a(Arrangement.spacedBy(4.dp), centerHorizontally, composerImpl, 54)
 				val columnHash = composerImpl.P
 				val columnLocals = composerImpl.n()
 				val columnModifier = g0.a_2.d(composerImpl, clickableModifier)
@@ -942,7 +944,7 @@ abstract class ComposeUtils {
 				val clickHandler = rememberedHandler as () -> Unit
 				composerImpl.r(false)
 				val clickableModifier = debouncedClickable(3, background, clickHandler, false)
-				val vertical = D.m_2.c
+				val vertical = Arrangement.Top
 				val start = g0.b_2.m
 				val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 				val outerHash = composerImpl.P
@@ -969,7 +971,7 @@ abstract class ComposeUtils {
 				val padding = 12f
 				val rowArea = t3.a_2.c(base, padding, composerImpl, base, 1.0F)
 				val centerVertically = g0.b_2.k
-				val rowPolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
+				val rowPolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
 				val rowModifier = g0.a_2.d(composerImpl, rowArea)
@@ -1296,7 +1298,7 @@ abstract class ComposeUtils {
 			val composerImpl = composer as r
 			composerImpl.a0(-2054862378)
 			val fillModifier = modifier.g(androidx.compose.foundation.layout.c_2.c)
-			val vertical = D.m_2.c
+			val vertical = Arrangement.Top
 			val start = g0.b_2.m
 			val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 			val outerHash = composerImpl.P
@@ -1325,7 +1327,7 @@ abstract class ComposeUtils {
 			val weight = spacerWeight.toFloat()
 			D.t_2.a(androidx.compose.foundation.layout.c_2.c(C_2.b(base, weight), 1.0F), composerImpl, 0)
 			val linesArea = androidx.compose.foundation.layout.c_2.c(C_2.b(base, 1.13F), 1.0F)
-			val linesPolicy = D.A_2.a(D.m_2.f, start, composerImpl, 6)
+			val linesPolicy = D.A_2.a(Arrangement.SpaceEvenly, start, composerImpl, 6)
 			val linesHash = composerImpl.P
 			val linesLocals = composerImpl.n()
 			val linesModifier = g0.a_2.d(composerImpl, linesArea)
@@ -1386,7 +1388,7 @@ abstract class ComposeUtils {
 				val filledStars = if (fraction >= 0.5) whole + 1 else whole
 				val centerVertically = g0.b_2.k
 				val base = g0.o_2.a
-				val rowPolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
+				val rowPolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
 				val rowModifier = g0.a_2.d(composerImpl, base)
@@ -1537,7 +1539,7 @@ abstract class ComposeUtils {
 				rowModifier = g0.o_2.a
 				val rowArea = androidx.compose.foundation.layout.c_2.p(androidx.compose.foundation.layout.c_2.c(rowModifier, 1.0F), null, 3)
 				// The arrangement depends on the flag of weekDays.
-				val arrangement = if (weekDays.a) D.m_2.b else D.m_2.a
+				val arrangement = if (weekDays.a) Arrangement.End else Arrangement.Start
 				composerImpl.Z(693286680)
 				val rowPolicy = z0_2.b(arrangement, g0.b_2.j, composerImpl, 0)
 				composerImpl.Z(-1323940314)

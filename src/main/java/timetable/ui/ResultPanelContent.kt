@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.R
 import com.altezo.android.model.StationDataBoard
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -180,7 +181,7 @@ class ResultPanelContent(
                     // The container with its background and 12f rounded shape is always emitted,
                     // even when the history list is not empty.
                     val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
-                    val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -265,7 +266,7 @@ class ResultPanelContent(
                     composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
                     val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
-                    val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -303,7 +304,7 @@ class ResultPanelContent(
                     composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
                     val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
-                    val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer as n_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import timetable.ui.TimetableRows.renderTimetableDataRow
 import com.altezo.android.model.TimetableDTO
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * 時刻表の 1 行 (timetableData) を Column 内に描画する LazyColumn の item ラムダ.
@@ -29,7 +30,7 @@ class TimetableRowItem(
             composer.R()
         } else {
             val modifier = androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 12f, 0.0f, 30f, 0.0f, 10)
-            val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+            val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
             val composerImpl = composer as U.r
             val keyHash = composerImpl.P
             val localMap = composerImpl.n()

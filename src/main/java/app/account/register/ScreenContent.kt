@@ -45,6 +45,7 @@ import app.commute.ui.TabSelectionCallback as I_2
 import y.w_2
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -289,7 +290,7 @@ class ScreenContent private constructor(
                         S5.a_2.H,
                         K_2.a
                     )
-                    val verticalArrangement = D.m_2.c
+                    val verticalArrangement = Arrangement.Top
                     val startAlignment = g0.b_2.m
                     val rootPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val rootHash = composerImpl.P
@@ -440,7 +441,7 @@ class ScreenContent private constructor(
                         2
                     )
                     val centerVertically: Alignment.Vertical = g0.b_2.k
-                    val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, composerImpl, 48)
+                    val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowHash = composerImpl.P
                     val rowLocals: q0_2 = composerImpl.n()
                     val rowMaterialized: g0.r = g0.a_2.d(composerImpl, inputBoxModifier)
@@ -562,7 +563,7 @@ class ScreenContent private constructor(
                     )
                     // The spot box uses a different vertical arrangement and flag 6 than the root
                     // and form columns.
-                    val spotPolicy: MeasurePolicy = D.A_2.a(D.m_2.e, startAlignment, composerImpl, 6)
+                    val spotPolicy: MeasurePolicy = D.A_2.a(Arrangement.Center, startAlignment, composerImpl, 6)
                     val spotHash = composerImpl.P
                     val spotLocals: q0_2 = composerImpl.n()
                     val spotMaterialized: g0.r = g0.a_2.d(composerImpl, spotBoxModifier)

@@ -87,6 +87,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -279,7 +280,7 @@ fun showLabelButton(
         }
         comp.r(false)
         val clickable = C9.d_2.O(3, boxModifier, onClick as Function0<Unit>, false)
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.e, g0.b_2.k, comp, 54)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, g0.b_2.k, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, clickable)
@@ -344,7 +345,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         }
         comp.r(false)
         val clickable = C9.d_2.O(3, background, onClick as Function0<Unit>, false)
-        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, clickable)
@@ -367,7 +368,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         U.e_2.J(comp, columnModifier, setModifier)
         val rowPadding = androidx.compose.foundation.layout.a_2.l(companion, p7.h_2.e, 14f)
         val centerVertically = g0.b_2.k
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
         val rowLocals: q0_2 = comp.n()
         val rowModifier = g0.a_2.d(comp, rowPadding)
@@ -491,7 +492,7 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
             ), 0.0f, 10f, 1
         )
         val centerVertically = g0.b_2.k
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.e, centerVertically, comp, 54)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxModifier)
@@ -582,7 +583,7 @@ fun showStationRow(
     } else {
         val companion = g0.o_2.a
         val rowFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
-        val arrangement = D.m_2.b
+        val arrangement = Arrangement.End
         val centerVertically = g0.b_2.k
         // The delete label sits in its own full-width row behind the content row. The content row
         // is later offset horizontally to reveal it.
@@ -644,7 +645,7 @@ fun showStationRow(
                 background, K_2.a
             ), 10f, 4f
         )
-        val contentPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val contentPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val contentHash = comp.P
         val contentLocals: q0_2 = comp.n()
         val contentModifier = g0.a_2.d(comp, contentPadding)
@@ -805,7 +806,7 @@ fun showSearchTextField(
             ), 4f, 5f
         )
         val centerVertically = g0.b_2.k
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, rowPadding)
@@ -975,7 +976,7 @@ fun showRouteLineScreen(
                             } else {
                                 androidx.compose.foundation.layout.Row(
                                     androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f),
-                                    horizontalArrangement = D.m_2.h(8f),
+                                    horizontalArrangement = Arrangement.spacedBy(8f.dp),
                                 ) {
                                     for (gate in gates.keys) {
                                         showSelectableTextChip(0, currentComposer, g0.o_2.a, gate,
@@ -1299,7 +1300,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         comp.r(false)
         val columnClickable = C9.d_2.O(3, companion, columnClick as Function0<Unit>, false)
         val centerHorizontally = g0.b_2.n
-        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, centerHorizontally, comp, 48)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, columnClickable)
@@ -1383,7 +1384,7 @@ fun showIconLabelButton(
             C9.d_2.O(3, bordered, wrappedClick as Function0<Unit>, false), 28f, 10f
         )
         val centerVertically = g0.b_2.k
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.e, centerVertically, comp, 54)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, rowPadding)
@@ -1464,7 +1465,7 @@ fun showCarOrderRow(
             resolvedExpanded = false
         }
         val centerVertically = g0.b_2.k
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, modifier)
@@ -1747,7 +1748,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), n0.t_2.e, K.g_2.a(8f)
             ), 12f
         )
-        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.f, g0.b_2.m, comp, 6)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.SpaceEvenly, g0.b_2.m, comp, 6)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, boxModifier)
@@ -1777,7 +1778,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
         val companion = g0.o_2.a
         val rowFill = t3.a_2.c(companion, 2f, comp, companion, 1.0f)
         val centerVertically = g0.b_2.k
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
         val rowLocals: q0_2 = comp.n()
         val rowModifier = g0.a_2.d(comp, rowFill)
@@ -1975,7 +1976,7 @@ fun showInfoTextRow(
     } else {
         val rowFill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
         val centerVertically = g0.b_2.k
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, rowFill)
@@ -2095,7 +2096,7 @@ fun showInfoTextRowWithAction(
             ), 8f, 4f
         )
         val centerVertically = g0.b_2.k
-        val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, rowPadding)
@@ -2333,7 +2334,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
     } else {
         val companion = g0.o_2.a
         val columnFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
-        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, columnFill)
@@ -2460,7 +2461,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val columnPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as Shapes).b), spacing, p7.h_2.e
         )
-        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, columnPadding)
@@ -2540,7 +2541,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val carsRowModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(companion, S5.a_2.j, (comp.l(localShapes) as Shapes).a), smallSpacing
         )
-        val carsArrangement = D.m_2.h(2f)
+        val carsArrangement = Arrangement.spacedBy(2f.dp)
         comp.Y(-1765495744)
         // The car row content is rebuilt when the car count, gate list or position string changes.
         val carsRowChanged = comp.e(carCount) or comp.i(gateInfoList) or comp.i(positionNumber)
@@ -2578,7 +2579,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val end = g0.b_2.o
         val alignEnd = with(D.C_2.a as ColumnScope) { g0.o_2.a.align(end) }
         val centerVertically = g0.b_2.k
-        val directionPolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, comp, 48)
+        val directionPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val directionHash = comp.P
         val directionLocals: q0_2 = comp.n()
         val directionModifier = g0.a_2.d(comp, alignEnd)
@@ -2875,7 +2876,7 @@ fun showStationPayloadItem(
         }
         resolvedLeading = if (leadingDefault != 0) null else leadingContent
         val companion = g0.o_2.a
-        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, companion)
@@ -2972,7 +2973,7 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
             ), 8f, 16f
         )
         val centerHorizontally = g0.b_2.n
-        val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, centerHorizontally, comp, 48)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxModifier)
@@ -3174,7 +3175,7 @@ fun showHomeCompanySchoolButtons(
         // When all three buttons are present they are spread by one arrangement. Otherwise a fixed
         // 16 spacing is used.
         val rowPolicy: MeasurePolicy = z0_2.b(
-            if (home != null && company != null && school != null) D.m_2.f else D.m_2.h(16f), centerVertically, comp, 48
+            if (home != null && company != null && school != null) Arrangement.SpaceEvenly else Arrangement.spacedBy(16f.dp), centerVertically, comp, 48
         )
         val hash = comp.P
         val locals: q0_2 = comp.n()

@@ -49,6 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import n0.K_2
 import p3.s_2
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Composable content lambdas of several screens; [branch] selects which section is drawn.
@@ -118,7 +119,7 @@ class ScreenContentLambda private constructor(
                     (composer as U.r).R()
                 } else {
                     val backgroundModifier = androidx.compose.foundation.a_2.b(baseModifier, ColorPalette.background, K_2.a)
-                    val measurePolicy = A_2.a(D.m_2.c, horizontalAlignment, composer, 0)
+                    val measurePolicy = A_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
                     val composerImpl = composer as U.r
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -200,7 +201,7 @@ class ScreenContentLambda private constructor(
                 if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val measurePolicy = A_2.a(D.m_2.c, horizontalAlignment, composer, 0)
+                    val measurePolicy = A_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
                     val composerImpl = composer as U.r
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -250,7 +251,7 @@ class ScreenContentLambda private constructor(
                 if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val measurePolicy = A_2.a(D.m_2.c, horizontalAlignment, composer, 0)
+                    val measurePolicy = A_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
                     val composerImpl = composer as U.r
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -294,7 +295,7 @@ class ScreenContentLambda private constructor(
                 if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val measurePolicy = A_2.a(D.m_2.c, horizontalAlignment, composer, 0)
+                    val measurePolicy = A_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
                     val composerImpl = composer as U.r
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.n()

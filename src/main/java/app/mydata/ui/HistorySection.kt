@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.layout.Arrangement
 
 object HistorySection {
     @JvmStatic
@@ -69,7 +70,7 @@ object HistorySection {
             val listState = D4.a_2.h0(function, composerImpl)
             val modifier: g0.r = g0.o_2.a
             val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-            val measurePolicy: MeasurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composerImpl, 0)
+            val measurePolicy: MeasurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composerImpl, 0)
             val compositeKeyHash = composerImpl.P
             val localMap: q0_2 = composerImpl.n()
             val materialized: g0.r = g0.a_2.d(composerImpl, fill)

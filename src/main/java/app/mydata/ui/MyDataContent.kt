@@ -9,6 +9,7 @@ import U.f0_2
 import U.q0_2
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Content of a two-part constrained layout: tabs and pager on top, the save button at the bottom
@@ -68,7 +69,7 @@ class MyDataContent(
 
             // Top part: tab row, divider and the pager.
             val topModifier: g0.r = g1.m_2.c(modifier, topRef, ConstraintLambda.ALIGN_START)
-            val arrangement: D.e_2 = D.m_2.c
+            val arrangement: D.e_2 = Arrangement.Top
             val alignment: g0.g_2 = g0.b_2.m
             val measurePolicy: MeasurePolicy = D.A_2.a(arrangement, alignment, composer, 0)
             val keyHash = composer.P

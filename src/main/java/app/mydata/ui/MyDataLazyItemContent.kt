@@ -13,6 +13,7 @@ import callbacks.AdResult
 import F0.ComposeUiNode
 import handlers.ClickHandlers
 import com.altezo.android.R
+import androidx.compose.foundation.layout.Arrangement
 
 /** Header item of the "my data" list: title, count and either the empty state or the add prompt. */
 class MyDataLazyItemContent(
@@ -50,7 +51,7 @@ class MyDataLazyItemContent(
             }
             val modifier = g0.o_2.a
             val fullWidthModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-            val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+            val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
             val composerImpl = composer as ComposerImpl
             val keyHash = composerImpl.P
             val localMap = composerImpl.n()

@@ -15,6 +15,7 @@ import app.ui.dialog.ClickCallbackLambda
 import app.ui2.ComposeSections
 import com.altezo.android.R
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Composable content of the intro pages (location, notification, settings, features)
@@ -63,7 +64,7 @@ class IntroPermissionContent(
                     // remaining weight, which pushes the button below it down to the bottom.
                     val modifierOnlyWidth3 = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
                     val modifierL = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth3, 25f, 24f)
-                    val arrangement = D.m_2.c
+                    val arrangement = Arrangement.Top
                     val columnMeasurePolicy3 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
                     val composerImpl2 = composable as U.r
                     val compositeHash4 = composerImpl2.P
@@ -182,7 +183,7 @@ class IntroPermissionContent(
                     val modifierCompanion2 = g0.o_2.a
                     val modifierOnlyWidth5 = androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f)
                     val modifierL3 = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth5, 25f, 24f)
-                    val arrangement = D.m_2.c
+                    val arrangement = Arrangement.Top
                     val columnMeasurePolicy6 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
                     val composerImpl4 = composable as U.r
                     val compositeHash6 = composerImpl4.P
@@ -301,7 +302,7 @@ class IntroPermissionContent(
                     // and as the offset passed with the second text. Changing it moves all three.
                     val spacing = 26f
                     val modifierK2 = androidx.compose.foundation.layout.a_2.k(modifierOnlyWidth8, spacing)
-                    val arrangement = D.m_2.c
+                    val arrangement = Arrangement.Top
                     val columnMeasurePolicy10 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
                     val composerImpl6 = composable as U.r
                     val compositeHash10 = composerImpl6.P
@@ -387,7 +388,7 @@ class IntroPermissionContent(
                 } else {
                     val modifierCompanion4 = g0.o_2.a
                     val modifierK4 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), 24f)
-                    val arrangement = D.m_2.c
+                    val arrangement = Arrangement.Top
                     val columnMeasurePolicy12 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
                     val composerImpl8 = composable as U.r
                     val compositeHash12 = composerImpl8.P
@@ -474,7 +475,7 @@ class IntroPermissionContent(
                     val modifierCompanion5 = g0.o_2.a
                     val modifierOnlyWidth12 = androidx.compose.foundation.layout.c_2.c(modifierCompanion5, 1.0f)
                     val modifierL5 = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth12, 25f, 24f)
-                    val arrangement = D.m_2.c
+                    val arrangement = Arrangement.Top
                     val columnMeasurePolicy15 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
                     val composerImpl10 = composable as U.r
                     val compositeHash15 = composerImpl10.P

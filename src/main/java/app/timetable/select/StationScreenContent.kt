@@ -30,6 +30,7 @@ import com.altezo.android.viewmodel.SelectStationViewModel
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.layout.Arrangement
 
 /** Composable content of the station, search, report, campaign and transit screens; [kind] selects the content. */
 class StationScreenContent : Function2<Any?, Any?, Unit> {
@@ -177,7 +178,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     (composer as U.r).R()
                 } else {
                     val modifierBase = g0.o_2.a
-                    val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val impl = composer as U.r
                     val hash = impl.P
                     val locals = impl.n()
@@ -311,7 +312,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         val textColor = if (pagerState.e() == index) n0.t_2.e else ColorPalette.TabUnselectedText
                         val background = if (pagerState.e() == index) ColorPalette.TabSelectedBackground else n0.t_2.e
                         val modifierBase = g0.o_2.a
-                        val rowPolicy = D.z0_2.b(D.m_2.a, g0.b_2.j, composer, 0)
+                        val rowPolicy = D.z0_2.b(Arrangement.Start, g0.b_2.j, composer, 0)
                         val impl = composer as U.r
                         val hash = impl.P
                         val locals = impl.n()

@@ -8,6 +8,7 @@ import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import com.altezo.android.R
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 class CountdownContent(
     val refreshTrigger: e0_2<Unit>,
@@ -91,7 +92,7 @@ class CountdownContent(
                 1,
             )
             val centerAlignment = g0.b_2.n
-            val measurePolicy = D.A_2.a(D.m_2.c, centerAlignment, impl, 48)
+            val measurePolicy = D.A_2.a(Arrangement.Top, centerAlignment, impl, 48)
             val keyHash = impl.P
             val localMap = impl.n()
             val materialized = g0.a_2.d(impl, panelModifier)

@@ -18,6 +18,7 @@ import app.ui3.f_2
 import app.ui3.m_2
 import kotlin.jvm.internal.Lambda
 import x.k0_2
+import androidx.compose.foundation.layout.Arrangement
 
 class GradientBoxLambda(
     val modifier: e0_2<Unit>,
@@ -103,7 +104,7 @@ class GradientBoxLambda(
             composerImpl.r(false)
             val rowModifier: g0.r = m_2.c(companion, gradientRef, constrainBlock)
 
-            val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, g0.b_2.j, composerImpl, 0)
+            val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, g0.b_2.j, composerImpl, 0)
             val compositeKeyHash = composerImpl.P
             val localMap: q0_2 = composerImpl.n()
             val materialized: g0.r = g0.a_2.d(composerImpl, rowModifier)

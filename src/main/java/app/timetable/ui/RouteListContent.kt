@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import y.I0_2
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
 
 class RouteListContent(
     val refreshTrigger: e0_2,
@@ -43,7 +45,7 @@ class RouteListContent(
             impl.Y(-1495249710)
             val modifier = g0.o_2.a
             val scrollModifier = b1.a_2.M(modifier, b1.a_2.L(impl))
-            val measurePolicy = D.A_2.a(D.m_2.c, g0.b_2.m, impl, 0)
+            val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, impl, 0)
             val keyHash = impl.P
             val localMap = impl.n()
             val materialized = g0.a_2.d(impl, scrollModifier)
@@ -73,7 +75,7 @@ class RouteListContent(
             )
             val horizontalAlignment = g0.b_2.k
             val padding = androidx.compose.foundation.layout.a_2.a(2, contentPadding, 0.0f)
-            val arrangement = D.m_2.h(itemSpacing)
+            val arrangement = Arrangement.spacedBy(itemSpacing.dp)
             val snapOffset = K8.e_2.b
             val spring = x.f_2.k(0.5f, 200.0f, null, 4)
             val flingBehavior = g1.a_2.K(listState, snapOffset, spring, impl, 3072, 20)

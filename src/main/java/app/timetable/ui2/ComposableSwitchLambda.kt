@@ -24,6 +24,7 @@ import com.altezo.android.model.Guide
 import com.altezo.android.model.HighwaybusDTO
 import com.altezo.android.model.StationDTO
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 // Several composable lambdas in one class; caseIndex selects the body to run.
 @Suppress("UNCHECKED_CAST")
@@ -149,7 +150,7 @@ class ComposableSwitchLambda(
                     (composer as U.r).R()
                 } else {
                     val modifier = g0.o_2.a
-                    val measurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val measurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val impl = composer as U.r
                     val keyHash = impl.P
                     val localMap = impl.n()
@@ -252,7 +253,7 @@ class ComposableSwitchLambda(
             6 -> {
                 val composer = composerArg as U.n_2
                 val modifier = g0.o_2.a
-                val measurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                val measurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                 val impl = composer as U.r
                 val keyHash = impl.P
                 val localMap = impl.n()

@@ -4,6 +4,7 @@ import U.*
 
 import D.A_2
 import D.C_2
+import androidx.compose.foundation.layout.Arrangement
 
 class SelectableRowContentLambda(
     val modifier: g0.r,
@@ -33,7 +34,7 @@ class SelectableRowContentLambda(
                 onClick
             )
             val alignment = g0.b_2.n
-            val measurePolicy = A_2.a(D.m_2.e, alignment, composer, 54)
+            val measurePolicy = A_2.a(Arrangement.Center, alignment, composer, 54)
             val impl = composer as U.r
             val keyHash = impl.P
             val localMap = impl.n()

@@ -50,6 +50,7 @@ import x.D_2
 import x.E0_2
 import x.x_2
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -101,7 +102,7 @@ class TimetableComposable(
                 (composer as U.r).R()
             } else {
                 val modifier = a_2.m(g0.o_2.a, 12f, 0f, 2)
-                val measurePolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                 val impl = composer as U.r
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
@@ -175,7 +176,7 @@ class TimetableComposable(
                     0f,
                     2,
                 )
-                val measurePolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                 val impl = composer as U.r
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
@@ -245,7 +246,7 @@ class TimetableComposable(
                     if (cell is EKNorikaeRouteCellStation) {
                         val centerVertically = g0.b_2.k
                         val modifier = g0.o_2.a
-                        val measurePolicy: MeasurePolicy = z0_2.b(D.m_2.a, centerVertically, composer2, 48)
+                        val measurePolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composer2, 48)
                         val hash: Int = composer2.P
                         val locals: q0_2 = composer2.n()
                         val materialized = g0.a_2.d(composer2, modifier)
@@ -461,7 +462,7 @@ class TimetableComposable(
                 ColorPalette.transitPanelBackground,
                 K_2.a,
             )
-            val columnPolicy: MeasurePolicy = A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+            val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
             val columnHash: Int = impl.P
             val columnLocals: q0_2 = impl.n()
             val columnMaterialized = g0.a_2.d(composer, columnModifier)

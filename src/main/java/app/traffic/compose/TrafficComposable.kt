@@ -22,6 +22,7 @@ import com.altezo.android.R
 import com.altezo.android.model.AreaDTO
 import com.altezo.android.model.BusFacilityDTO
 import com.altezo.android.model.TrafficDetailCellDTO
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Renders one of four layouts chosen by kind, and the four constructor values mean different
@@ -201,7 +202,7 @@ class TrafficComposable(
             }
             composerImpl.r(false)
             val rowModifier = g1.m_2.c(modifier, ref3, rowBlock as (Any?) -> Unit)
-            val rowPolicy = D.z0_2.b(D.m_2.a, rowAlignment, composerImpl, 48)
+            val rowPolicy = D.z0_2.b(Arrangement.Start, rowAlignment, composerImpl, 48)
             val rowKeyHash = composerImpl.P
             val rowLocals = composerImpl.n()
             val rowMaterialized = g0.a_2.d(composerImpl, rowModifier)
@@ -518,7 +519,7 @@ class TrafficComposable(
             }
             composerImpl.r(false)
             val leftModifier = g1.m_2.c(modifier, leftDoorRef, leftDoorBlock as (Any?) -> Unit)
-            val arrangement = D.m_2.c
+            val arrangement = Arrangement.Top
             val leftPolicy = D.A_2.a(arrangement, columnAlignment, composerImpl, 48)
             val leftKeyHash = composerImpl.P
             val leftLocals = composerImpl.n()

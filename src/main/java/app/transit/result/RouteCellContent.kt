@@ -35,6 +35,7 @@ import outlines.ComposeOutlines
 import placement.PlacementConstraints
 import app.mapsearch.StateResetLambda
 import androidx.compose.ui.platform.UriHandler
+import androidx.compose.foundation.layout.Arrangement
 
 // Content of one route cell: icon column, time column, line details with optional
 // menus, stop list and fare, placed through ConstraintLayout references.
@@ -183,7 +184,7 @@ class RouteCellContent(
     composerImpl.u()
     val timeModifier = g1.m_2.c(timeFill, timeRef, timeConstrain)
     val centerHorizontally = androidx.compose.ui.Alignment.End
-    val timePolicy = D.A_2.a(D.m_2.a(), centerHorizontally, composerImpl, 54)
+    val timePolicy = D.A_2.a(Arrangement.Center, centerHorizontally, composerImpl, 54)
     val timeHash = composerImpl.compoundKeyHash
     val timeLocals = composerImpl.A()
     val timeMaterialized = composerImpl.materialize(timeModifier)

@@ -10,6 +10,7 @@ import Q.l3_2
 import U.f0_2
 import U.q0_2
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 class DialogContentLambda(
     @JvmField val title: String,
@@ -34,7 +35,7 @@ class DialogContentLambda(
                 } else {
                     val modifier = g0.o_2.a
                     // Column node: measure policy, composition locals, key hash and modifier
-                    val columnPolicy = D.A_2.a(D.m_2.c, g0.b_2.m, composer, 0)
+                    val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val composerImpl = composer as U.r
                     val columnKeyHash = composerImpl.P
                     val columnLocals: q0_2 = composerImpl.n()
@@ -108,7 +109,7 @@ class DialogContentLambda(
                         androidx.compose.foundation.a_2.b(modifier, background, shape),
                         2
                     )
-                    val rowPolicy: MeasurePolicy = z0_2.b(D.m_2.a, g0.b_2.j, composer, 0)
+                    val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, g0.b_2.j, composer, 0)
                     val rowKeyHash = composerImpl.P
                     val rowLocals: q0_2 = composerImpl.n()
                     val rowNodeModifier = g0.a_2.d(composer, rowModifier)

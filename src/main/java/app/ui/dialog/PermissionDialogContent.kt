@@ -11,6 +11,7 @@ import app.compose.modifier.ClickableModifiers
 import app.compose.resources.UiComponents
 import app.ui.common.ActionLambda
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Renders one of two pieces picked by kind: 0 draws the body, and any other value draws the
@@ -46,7 +47,7 @@ class PermissionDialogContent(
                         24f,
                         5
                     )
-                    val measurePolicy = D.A_2.a(D.m_2.e, g0.b_2.n, composer, 54)
+                    val measurePolicy = D.A_2.a(Arrangement.Center, g0.b_2.n, composer, 54)
                     val composerImpl = composer as U.r
                     val compositeKeyHash = composerImpl.P
                     val localMap: q0_2 = composerImpl.n()

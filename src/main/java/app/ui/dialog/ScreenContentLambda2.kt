@@ -16,6 +16,7 @@ import app.airport.select.ToggleAction as SectionSearchAction
 import app.ui2.ComposeSections
 import com.altezo.android.R
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -42,7 +43,7 @@ class ScreenContentLambda2(
                 } else {
                     val baseModifier = g0.o_2.a
                     val fillModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
-                    val arrangement = D.m_2.c
+                    val arrangement = Arrangement.Top
                     val outerPolicy = D.A_2.a(arrangement, g0.b_2.m, composer, 0)
                     val impl = composer as U.r
                     val outerKeyHash = impl.P

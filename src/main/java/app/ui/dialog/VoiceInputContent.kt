@@ -18,7 +18,7 @@ import graphics.ColorValue
 import airplane.timetable.ScreenActionLambda
 import shared.SharedCalls as ClickHandlers
 import lambdas.ComposableLambdaFactory
-import D.m_2 as Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.BoxLayout as BoxComposable
 import layout.ColumnLayoutFactory
 import D.C_2 as ColumnScope
@@ -82,7 +82,7 @@ class VoiceInputContent(
                     // The column starts 16 below its top edge; the title has no top padding of its
                     // own, so this is the dialog's only top margin.
                     val topPadding = androidx.compose.foundation.layout.a_2.o(companion, 0.0f, 16f, 0.0f, 0.0f, 13)
-                    val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.c, center, p1, 0)
+                    val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, center, p1, 0)
                     val impl = p1 as ComposerImpl
                     // Read the key hash and local map before c0() starts the node group, because
                     // the setters below apply them to the node that group creates or reuses.
@@ -423,7 +423,7 @@ class VoiceInputContent(
                     // The panel fills the available size, so the weighted Spacer below has room to
                     // push the microphone to the bottom.
                     val fillSize = androidx.compose.foundation.layout.c_2.c
-                    val arrangement = Arrangement.c
+                    val arrangement = Arrangement.Top
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(arrangement, center, p1, 0)
                     val impl = p1 as ComposerImpl
                     val keyHash = impl.P
