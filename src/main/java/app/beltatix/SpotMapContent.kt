@@ -4,7 +4,6 @@ import U.*
 
 import D.t_2
 import androidx.compose.ui.layout.MeasurePolicy
-import G0.x0_2
 import U.e0_2
 import U.f0_2
 import U.i0_2
@@ -23,6 +22,7 @@ import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import p3.s_2
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * Composes the screen content: a full-size Google Map with its click handler,
@@ -113,7 +113,7 @@ class SpotMapContent(
             composerImpl.Y(-1003410150)
             composerImpl.Y(212064437)
             composerImpl.r(false)
-            val density = composerImpl.l(x0_2.f) as b1.d_2
+            val density = composerImpl.l(LocalDensity) as b1.d_2
             val rememberedMeasurer = composerImpl.N()
             // Measurer, scope and constraint set are each created once and then reused from the
             // slot table on every recomposition.

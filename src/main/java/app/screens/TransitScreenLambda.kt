@@ -31,6 +31,7 @@ import logging.AppLog
 import androidx.navigation.NavController
 import androidx.core.content.ContextCompat
 import E.item
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * One callable shared by four unrelated callers; the constructor used fixes branch, and invoke
@@ -350,7 +351,7 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                 val contentTime = this.septenary as m_2
                 val layout = FrameLayout(context)
                 // One composition strategy is shared by all four compose views.
-                val strategy = G0.m1_2.a
+                val strategy = ViewCompositionStrategy.Default
                 // Each view gets a generated id so the views can be told apart, for example for
                 // saved state.
                 val headerView = ComposeView(context).apply {

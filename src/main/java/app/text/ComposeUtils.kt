@@ -12,9 +12,7 @@ import D.D0_2
 import D.z0_2
 import D0.e0_2
 import D0.e_2
-import G0.N0_2
 import androidx.compose.ui.platform.ViewConfiguration
-import G0.x0_2
 import L.v0_2
 import O0.L_2
 import O0.M_2
@@ -73,6 +71,10 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.NoInspectorInfo
 
 abstract class ComposeUtils {
 	/**
@@ -98,7 +100,7 @@ abstract class ComposeUtils {
 			// with a ClassCastException.
 			val composerImpl = composer as r
 			val context = composerImpl.l(LocalContext) as Context
-			val density = composerImpl.l(x0_2.f) as b1.d_2
+			val density = composerImpl.l(LocalDensity) as b1.d_2
 			// Example: a 24 px dimension at density 3 gives 8 dp.
 			return context.resources.getDimension(dimensionResId) / density.b()
 		}
@@ -261,7 +263,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun g0.r.clickable(onClick: () -> Unit): g0.r {
-			return g0.a_2.b(this, N0_2.a, ClickModifierFactory(onClick, 0))
+			return g0.a_2.b(this, NoInspectorInfo, ClickModifierFactory(onClick, 0))
 		}
 		
 		/**
@@ -329,7 +331,7 @@ abstract class ComposeUtils {
 			// Bit 2 of defaults overrides enabled with true; 3 passed by callers sets it, so
 			// enabled is ignored there.
 			val isEnabled = if (defaults and 2 != 0) true else enabled
-			return g0.a_2.b(modifier, N0_2.a, DebouncedClickModifierFactory(500L, onClick, isEnabled))
+			return g0.a_2.b(modifier, NoInspectorInfo, DebouncedClickModifierFactory(500L, onClick, isEnabled))
 		}
 		
 		/**
@@ -561,9 +563,9 @@ abstract class ComposeUtils {
 			composerImpl.Z(-483455358)
 			val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composerImpl, 0)
 			composerImpl.Z(-1323940314)
-			val density = composerImpl.l(x0_2.f)
-			val layoutDirection = composerImpl.l(x0_2.l)
-			val viewConfiguration = composerImpl.l(x0_2.q)
+			val density = composerImpl.l(LocalDensity)
+			val layoutDirection = composerImpl.l(LocalLayoutDirection)
+			val viewConfiguration = composerImpl.l(LocalViewConfiguration)
 			val factory = F0.k_2.b
 			val skippableContent = e0_2.j(modifier)
 			composerImpl.c0()
@@ -1094,9 +1096,9 @@ abstract class ComposeUtils {
 			composerImpl.Z(733328855)
 			val measurePolicy = D.t_2.f(g0.b_2.a, false, composerImpl, 0)
 			composerImpl.Z(-1323940314)
-			val density = composerImpl.l(x0_2.f)
-			val layoutDirection = composerImpl.l(x0_2.l)
-			val viewConfiguration = composerImpl.l(x0_2.q)
+			val density = composerImpl.l(LocalDensity)
+			val layoutDirection = composerImpl.l(LocalLayoutDirection)
+			val viewConfiguration = composerImpl.l(LocalViewConfiguration)
 			val factory = F0.k_2.b
 			val skippableContent = e0_2.j(boxArea)
 			composerImpl.c0()
@@ -1249,7 +1251,7 @@ abstract class ComposeUtils {
 					composerImpl.i0(rememberedSemantics)
 				}
 				val semanticsModifier = M0.n_2.a(modifier, false, rememberedSemantics as Function1<Any?, Unit>)
-				val viewConfiguration = composerImpl.l(x0_2.q) as ViewConfiguration
+				val viewConfiguration = composerImpl.l(LocalViewConfiguration) as ViewConfiguration
 				AnchoredPopup(handle, alignment, c0.n_2.c(280174801, P.c_2(viewConfiguration, handleSize, pointsLeft, semanticsModifier, handle),
 				  composerImpl), composerImpl, handleFlags or 0x180)
 			}
@@ -1278,7 +1280,7 @@ abstract class ComposeUtils {
 			} else {
 				val sized = androidx.compose.foundation.layout.c_2.l(modifier, P.A_2.a, P.A_2.b)
 				val drawFactory = P.h_2(isStart, visibility)
-				D.d_2.b(composerImpl, g0.a_2.b(sized, N0_2.a, drawFactory))
+				D.d_2.b(composerImpl, g0.a_2.b(sized, NoInspectorInfo, drawFactory))
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
@@ -1543,9 +1545,9 @@ abstract class ComposeUtils {
 				composerImpl.Z(693286680)
 				val rowPolicy = z0_2.b(arrangement, g0.b_2.j, composerImpl, 0)
 				composerImpl.Z(-1323940314)
-				val density = composerImpl.l(x0_2.f)
-				val layoutDirection = composerImpl.l(x0_2.l)
-				val viewConfiguration = composerImpl.l(x0_2.q)
+				val density = composerImpl.l(LocalDensity)
+				val layoutDirection = composerImpl.l(LocalLayoutDirection)
+				val viewConfiguration = composerImpl.l(LocalViewConfiguration)
 				val factory = F0.k_2.b
 				val skippableContent = e0_2.j(rowArea)
 				composerImpl.c0()
@@ -1570,9 +1572,9 @@ abstract class ComposeUtils {
 					composerImpl.Z(733328855)
 					val boxPolicy = D.t_2.f(g0.b_2.a, false, composerImpl, 0)
 					composerImpl.Z(-1323940314)
-					val cellDensity = composerImpl.l(x0_2.f)
-					val cellLayoutDirection = composerImpl.l(x0_2.l)
-					val cellViewConfiguration = composerImpl.l(x0_2.q)
+					val cellDensity = composerImpl.l(LocalDensity)
+					val cellLayoutDirection = composerImpl.l(LocalLayoutDirection)
+					val cellViewConfiguration = composerImpl.l(LocalViewConfiguration)
 					val cellFactory = F0.k_2.b
 					val cellContent = e0_2.j(cellArea)
 					composerImpl.c0()

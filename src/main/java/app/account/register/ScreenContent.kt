@@ -13,7 +13,6 @@ import F0.i_2
 import F0.j_2
 import F0.k_2
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import G0.x0_2
 import androidx.compose.foundation.text.KeyboardActions
 import L.v0_2
 import L9.o_2
@@ -46,6 +45,7 @@ import y.w_2
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -325,7 +325,7 @@ class ScreenContent private constructor(
                     composerImpl.Y(-1003410150)
                     composerImpl.Y(212064437)
                     composerImpl.r(false)
-                    val density = composerImpl.l(x0_2.f) as b1.d_2
+                    val density = composerImpl.l(LocalDensity) as b1.d_2
                     val measurerSlot = composerImpl.N()
                     val empty: f0_2 = m_2.a
                     // The measurer, scope and constraint set are created only when their slot is
@@ -643,7 +643,7 @@ class ScreenContent private constructor(
                     composerImpl.Y(-1003410150)
                     composerImpl.Y(212064437)
                     composerImpl.r(false)
-                    val density = composerImpl.l(x0_2.f) as b1.d_2
+                    val density = composerImpl.l(LocalDensity) as b1.d_2
                     val measurerSlot = composerImpl.N()
                     val empty: f0_2 = m_2.a
                     val measurer = (if (measurerSlot === empty) helpers.ComposerHelpers.rememberMeasurer(density, composerImpl) else measurerSlot) as g1.s_2

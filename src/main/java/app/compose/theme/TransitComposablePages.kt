@@ -12,7 +12,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import D.D0_2
 import D.z0_2
 import androidx.compose.ui.layout.ContentScale
-import G0.x0_2
 import L.v0_2
 import Q.D2_2
 import androidx.compose.material3.Shapes
@@ -89,6 +88,7 @@ import app.commute.ui.PassCheckEffect
 import app.commute.ui.PassTypeSelectContent
 import y.d0_2
 import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.platform.LocalUriHandler
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: p3.s_2,
@@ -350,7 +350,7 @@ fun TransitComposables.showTransitResultPage(
         comp.R()
     } else {
         val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
-        val clipboard = comp.l(x0_2.p) as UriHandler
+        val clipboard = comp.l(LocalUriHandler) as UriHandler
         val coroutineScope = p_2.H(comp)
         val cells: e0_2 = U.e_2.o(viewModel.cells, comp)
         val fareTotal: e0_2 = U.e_2.o(viewModel.fareTotal, comp)

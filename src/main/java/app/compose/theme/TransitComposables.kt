@@ -7,7 +7,6 @@ import U.*
 import D.A_2
 import D.D0_2
 import D.z0_2
-import G0.x0_2
 import L.v0_2
 import Q.D2_2
 import androidx.compose.material3.Shapes
@@ -88,6 +87,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.platform.LocalDensity
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -2692,7 +2692,7 @@ fun showSwipeableStationItem(
         } else {
             shape = K.g_2.a(0f)
         }
-        val density = comp.l(x0_2.f) as d_2
+        val density = comp.l(LocalDensity) as d_2
         comp.Y(-1434369723)
         var offsetValue = comp.N()
         val empty: f0_2 = U.m_2.a

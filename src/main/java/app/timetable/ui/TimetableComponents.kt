@@ -4,7 +4,6 @@ import U.*
 
 import D.D0_2
 
-import G0.x0_2
 
 import Q.l3_2
 
@@ -44,6 +43,7 @@ import lowered.call
 import util.ModifierUtils
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * 时刻表页面的UI组件
@@ -306,7 +306,7 @@ object TimetableComponents {
         val sidePadding = width / 2 - itemWidth / 2
 
         // 当前居中的项
-        val itemWidthPx = x0_2.f.current.f0(itemWidth)
+        val itemWidthPx = LocalDensity.current.f0(itemWidth)
         val centerIndex = remember(itemWidthPx) {
             // Derived from the first visible index. The side padding puts the first visible item
             // in the middle at offset 0; once it has scrolled past half its width, the next item
@@ -381,7 +381,7 @@ object TimetableComponents {
         centerWidth: Float,
         timeItemWidth: Float
     ) {
-        val density = x0_2.f.current
+        val density = LocalDensity.current
         val timeItemWidthPx = density.f0(timeItemWidth)
         val sideWidthPx = density.f0(sideWidth)
         // 信息列表每项宽度与时刻列表每项宽度之比

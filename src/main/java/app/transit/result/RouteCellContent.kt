@@ -36,6 +36,7 @@ import placement.PlacementConstraints
 import app.mapsearch.StateResetLambda
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.platform.LocalDensity
 
 // Content of one route cell: icon column, time column, line details with optional
 // menus, stop list and fare, placed through ConstraintLayout references.
@@ -594,7 +595,7 @@ class RouteCellContent(
           ComposeOutlines.updateKeyHash(bannerHash, composerImpl, bannerHash, bannerHashSetter)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(bannerMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        val density = composerImpl.consume(G0.x0_2.c()) as androidx.compose.ui.unit.Density
+        val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
         // Each image button takes half the measured row height minus one spacing gap, converted
         // through density. For example a 240 px row at density 2 gives 120 px minus 16 px, which
         // is 104 px, that is 52 dp.

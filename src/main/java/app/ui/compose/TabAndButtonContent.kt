@@ -9,6 +9,7 @@ import app.compose.color.ColorPalette
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.TabPosition
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.platform.NoInspectorInfo
 
 /**
  * One class for three lambda shapes: variant 1 draws a tab indicator, 2 an action label, anything
@@ -30,7 +31,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                 val currentTabPosition = tabPositions[index] as TabPosition
                 // Indicator is drawn at the tab position for index, with fixed parameters and the
                 // palette indicator colour.
-                indicator.b(androidx.compose.foundation.layout.c_2.e(g0.a_2.b(companion, G0.N0_2.a, F5.t_2(currentTabPosition, 0)), 3), 0.0f, ColorPalette.indicatorColor, composer, 3456)
+                indicator.b(androidx.compose.foundation.layout.c_2.e(g0.a_2.b(companion, NoInspectorInfo, F5.t_2(currentTabPosition, 0)), 3), 0.0f, ColorPalette.indicatorColor, composer, 3456)
             }
             2 -> {
                 p1 as RowScope
