@@ -30,6 +30,7 @@ import com.google.maps.android.compose.MarkerState
 import kotlin.ranges.coerceAtMost
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.text.style.TextAlign
 
 /** Composable content lambdas, selected by [branch], each working on [target]. */
 class ComposeContentLambda2(
@@ -367,7 +368,7 @@ class ComposeContentLambda2(
                 androidx.compose.foundation.layout.a_2.k(
                     androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 8f
                 ),
-                textColor, textSize, null, fontWeight, null, 0L, null, Z0.i_2(3), 0L, 0, false, 0, 0, null, null,
+                textColor, textSize, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
                 composer, 200112, 0, 130512
             )
         }

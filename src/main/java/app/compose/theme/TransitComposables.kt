@@ -88,6 +88,7 @@ import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextAlign
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -2032,7 +2033,7 @@ fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
         )
         val name = board.name
         val fontSize = v_2.y(15)
-        l3_2.b(name, textModifier, S5.a_2.g, fontSize, null, FontWeight.Bold, null, 0L, null, Z0.i_2(3), 0L, 0, false, 0, 0, null, null,
+        l3_2.b(name, textModifier, S5.a_2.g, fontSize, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
             comp, 200112, 0, 130512)
     }
     val recomposeScope: w0_2? = comp.v()

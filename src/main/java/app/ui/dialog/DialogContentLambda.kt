@@ -11,6 +11,7 @@ import U.f0_2
 import U.q0_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.text.style.TextAlign
 
 class DialogContentLambda(
     @JvmField val title: String,
@@ -77,7 +78,7 @@ class DialogContentLambda(
                         val titleWeight = FontWeight.SemiBold
                         l3_2.b(
                             title, titleModifier, n0.t_2.b, titleSize, null, titleWeight, null, 0L, null,
-                            Z0.i_2(3), 0L, 2, false, 2, 0, null, null, composer, 200112, 3120, 120272
+                            TextAlign.Center, 0L, 2, false, 2, 0, null, null, composer, 200112, 3120, 120272
                         )
                     }
                     composerImpl.r(false)
@@ -93,7 +94,7 @@ class DialogContentLambda(
                     val messageSize = b1.v_2.y(15)
                     val regularWeight = FontWeight.Normal
                     val black = n0.t_2.b
-                    val messageAlign = Z0.i_2(3)
+                    val messageAlign = TextAlign.Center
                     l3_2.b(
                         message, messageModifier, black, messageSize, null, regularWeight, null, 0L, null,
                         messageAlign, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 130512
@@ -150,7 +151,7 @@ class DialogContentLambda(
                     val primaryHandler = primaryClick as Function0<*>
                     composerImpl.r(false)
                     val primaryClickable = C9.d_2.O(3, primaryModifier, primaryHandler, false)
-                    val primaryAlign = Z0.i_2(3)
+                    val primaryAlign = TextAlign.Center
                     l3_2.b(
                         primaryLabel, primaryClickable, accent, primarySize, null, primaryWeight, null, 0L, null,
                         primaryAlign, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 130512
@@ -187,7 +188,7 @@ class DialogContentLambda(
                     val secondaryHandler = secondaryClick as Function0<*>
                     composerImpl.r(false)
                     val secondaryClickable = C9.d_2.O(3, secondaryModifier, secondaryHandler, false)
-                    val secondaryAlign = Z0.i_2(3)
+                    val secondaryAlign = TextAlign.Center
                     l3_2.b(
                         secondaryLabel, secondaryClickable, secondaryTextColor, secondarySize, null, regularWeight,
                         null, 0L, null, secondaryAlign, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130512
