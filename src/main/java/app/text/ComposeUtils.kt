@@ -1867,7 +1867,7 @@ abstract class ComposeUtils {
 		@JvmStatic
 		fun newAsyncHandler(looper: Looper): Handler {
 			if (Build.VERSION.SDK_INT >= 28) {
-				return E1.j_2.a(looper)
+				return Handler.createAsync(looper)
 			}
 			try {
 				// The three-argument constructor is hidden below API 28; passing true asks for an

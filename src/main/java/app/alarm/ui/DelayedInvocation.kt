@@ -2,12 +2,11 @@ package app.alarm.ui
 
 import U.*
 
-import H.H_2
 import androidx.compose.foundation.pager.PagerState as e_2
 
 /**
  * Takes the pager state and a page index and passes both on unchanged.
  */
 suspend fun DelayedInvocation(pagerState: e_2, current: Int) {
-    H_2.b(pagerState, current)
+    pagerState.animateScrollToPage(current)
 }

@@ -2257,7 +2257,7 @@ fun showImage(
             resolvedAlignment = g0.b_2.e
         }
         if (contentScaleDefault != 0) {
-            resolvedContentScale = D0.j_2.b
+            resolvedContentScale = ContentScale.Fit
         }
         if (alphaDefault != 0) {
             resolvedAlpha = 1.0f
@@ -2319,7 +2319,7 @@ fun showImage(
 fun showVectorImage(imageVector: t0.f_2, contentDescription: String?, colorFilter: n0.l?, composer: U.n_2) {
     val companion = g0.o_2.a
     val center = g0.b_2.e
-    val fit: ContentScale = D0.j_2.b
+    val fit: ContentScale = ContentScale.Fit
     // 56 marks painter and description as unchanged. A defaults word of 0 means every argument is
     // passed explicitly.
     showImage(t0.b_2.b(imageVector, composer), contentDescription, companion, center, fit, 1.0f, colorFilter, composer, 56, 0)
@@ -3033,7 +3033,7 @@ fun showLottieAnimation(
     val comp = composer as U.r
     comp.a0(627485782)
     val center = g0.b_2.e
-    val fit: ContentScale = D0.j_2.b
+    val fit: ContentScale = ContentScale.Fit
     val progressKey: Float = progress
     comp.Z(1157296644)
     // The progress provider is rebuilt only when the float value changes.

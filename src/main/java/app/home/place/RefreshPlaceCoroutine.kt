@@ -2,7 +2,6 @@ package app.home.place
 
 import U.*
 
-import H.H_2
 import androidx.compose.foundation.pager.PagerState
 
 import kotlinx.coroutines.CoroutineScope
@@ -12,9 +11,9 @@ class RefreshPlaceCoroutine(
     private val placeType: Int
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Delegates to H_2.n with the repository and place type; the scope is not used.
+     * Delegates to PagerState.scrollToPage with the repository and place type; the scope is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        H_2.n(repository, placeType)
+        repository.scrollToPage(placeType)
     }
 }

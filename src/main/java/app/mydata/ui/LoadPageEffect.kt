@@ -10,6 +10,6 @@ import androidx.compose.foundation.pager.PagerState
  */
 class LoadPageEffect(val pagerState: PagerState, val pageIndex: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        H.H_2.b(pagerState, pageIndex)
+        pagerState.animateScrollToPage(pageIndex)
     }
 }

@@ -17,6 +17,7 @@ import com.altezo.android.R
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Composable content of the intro pages (location, notification, settings, features)
@@ -38,7 +39,7 @@ class IntroPermissionContent(
                     // Variants 0 and 1 draw the same close icon and call onClick directly, with no
                     // remembered wrapper.
                     val iconResource = x0.c_2.M(R.drawable.close_nuri, composable, 0)
-                    val contentScale = D0.j_2.f
+                    val contentScale = ContentScale.None
                     // The icon is tappable only through debouncedClickable, so quick repeat taps
                     // are meant to be filtered rather than each calling onClick.
                     b1.y_2.q(iconResource,

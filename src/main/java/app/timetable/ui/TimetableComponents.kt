@@ -44,6 +44,7 @@ import util.ModifierUtils
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.foundation.lazy.rememberLazyListState
 
 /**
  * 时刻表页面的UI组件
@@ -146,9 +147,9 @@ object TimetableComponents {
         val headerHeight = screenHeightDp * 0.27f
         val scrollState = b1.a_2.L()
 
-        val leftColumnScrollState = E.J_2.a()
+        val leftColumnScrollState = rememberLazyListState()
 
-        val rightColumnScrollState = E.J_2.a()
+        val rightColumnScrollState = rememberLazyListState()
 
         // 添加同步滚动效果
         syncListScrolling(

@@ -1,6 +1,5 @@
 package app.transit.ui2
 
-import H.H_2
 import androidx.compose.foundation.pager.PagerState as e_2
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.viewmodel.MyDataTransitViewModel
@@ -13,6 +12,6 @@ class LoadDataEffect(val loadingState: e0_2<Boolean>, val viewModel: MyDataTrans
         if (!loadingState.value) {
             viewModel.loadData()
         }
-        H_2.n(this.pageState, this.pageIndex)
+        this.pageState.scrollToPage(this.pageIndex)
     }
 }

@@ -17,6 +17,7 @@ import app.ui2.ComposeSections
 import com.altezo.android.R
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -156,7 +157,7 @@ class ScreenContentLambda2(
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, if (compact) 37f else 57f))
                     val bottomModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                     b1.y_2.q(
-                        x0.c_2.M(R.drawable.img_bottom, composer, 0), null, bottomModifier, null, D0.j_2.d,
+                        x0.c_2.M(R.drawable.img_bottom, composer, 0), null, bottomModifier, null, ContentScale.FillWidth,
                         0.0f, null, composer, 25008, 104
                     )
                     impl.r(true)
