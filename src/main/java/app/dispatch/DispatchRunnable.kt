@@ -51,6 +51,7 @@ import A2.s
 import N9.o
 import U.*
 import p3.r
+import com.google.android.exoplayer2.source.MediaSource
 
 /** Runs one of several small tasks; [kind] selects which one. */
 class DispatchRunnable(
@@ -70,10 +71,10 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val dispatcher = owner as A2.I_2
+                val dispatcher = owner as MediaSourceEventListener.EventDispatcher
                 val windowIndex = dispatcher.a
-                val mediaLoadData = extra as A2.y_2
-                (payload as A2.J_2).s(windowIndex, dispatcher.b, mediaLoadData)
+                val mediaLoadData = extra as MediaLoadData
+                (payload as MediaSourceEventListener).s(windowIndex, dispatcher.b, mediaLoadData)
             }
             1 -> {
                 val value = payload as String
@@ -131,7 +132,7 @@ class DispatchRunnable(
                 if (canceled) {
                     handler.d(httpCall, IOException("Canceled"))
                 } else {
-                    handler.j(httpCall, extra as N9.Q_2)
+                    handler.j(httpCall, extra as retrofit2.Response<*>)
                 }
             }
             4 -> {
@@ -304,7 +305,7 @@ class DispatchRunnable(
             }
             24 -> {
                 val source = owner as t2.O_2
-                val list = (payload as ImmutableList.Builder<A2.C_2>).build()
+                val list = (payload as ImmutableList.Builder<MediaSource.MediaPeriodId>).build()
                 val collector = source.c
                 val player = collector.g!!
                 val tracker = collector.d
@@ -313,7 +314,7 @@ class DispatchRunnable(
                 // when at least one entry exists.
                 if (!list.isEmpty()) {
                     tracker.e = list[0]
-                    tracker.f = extra as A2.C_2
+                    tracker.f = extra as MediaSource.MediaPeriodId
                 }
                 // d is computed only when not already set, so an existing value survives a new
                 // list.
@@ -325,7 +326,7 @@ class DispatchRunnable(
             25 -> {
                 val collector = ((owner as a5.c_2).c as t2.V_2).h
                 val pair = payload as Pair<*, *>
-                collector.s(pair.first as Int, pair.second as A2.C_2, extra as A2.y_2)
+                collector.s(pair.first as Int, pair.second as MediaSource.MediaPeriodId, extra as MediaLoadData)
             }
             else -> {
                 val relay = owner as ValueRelay

@@ -5,12 +5,13 @@ import app.data.PaymentImageStore
 import app.ui2.AppUiUtils
 import com.altezo.android.model.response.FcmTokenResponse
 import com.altezo.android.model.response.PaymentImageResponse
+import io.reactivex.functions.Consumer
 
 /**
  * One class serves two roles: kind 0 handles the token-update result, any other kind handles its
  * error.
  */
-class PushTokenCallback(private val kind: Int) : X8.c_2<Any>, ListLoadCallback<Any> {
+class PushTokenCallback(private val kind: Int) : Consumer<Any>, ListLoadCallback<Any> {
     override fun accept(value: Any) {
         when (kind) {
             0 -> {

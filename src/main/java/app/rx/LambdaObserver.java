@@ -7,14 +7,15 @@ import app.compose.theme.n_2;
 import app.media.h_2;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.functions.Consumer;
 
 public final class LambdaObserver extends AtomicReference implements c_2, V8.b_2 {
-    public final X8.c_2 onError;
+    public final Consumer onError;
     public final h_2 onComplete;
-    public final X8.c_2 onNext;
+    public final Consumer onNext;
     public final L8.c_2 onSubscribe;
 
-    public LambdaObserver(X8.c_2 consumer2, X8.c_2 consumer22) {
+    public LambdaObserver(Consumer consumer2, Consumer consumer22) {
         // Completion and subscribe callbacks use shared defaults, so only the next and error
         // callbacks come from the caller.
         h_2 action = Z8.a_2.b;

@@ -3,9 +3,9 @@ package app.ui.compose
 import U.*
 
 import app.ui2.AppUiUtils
-import X8.c_2
+import io.reactivex.functions.Consumer
 
-class TokenSendCallback(private val kind: Int) : c_2<Any?> {
+class TokenSendCallback(private val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
