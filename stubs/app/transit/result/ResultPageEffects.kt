@@ -7,6 +7,7 @@ package app.transit.result
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.TransitResultPageViewModel
 import kotlinx.coroutines.CoroutineScope
+import app.data.ScrollViewHolder
 
 typealias u0_2 = TransitResultActions
 
@@ -15,7 +16,7 @@ fun H_2(
     pageIndex: Int,
     currentPage: Int,
     viewModel: TransitResultPageViewModel,
-    listState: N5.o_2,
+    listState: ScrollViewHolder,
     continuation: Any?
 ): suspend CoroutineScope.() -> Unit = { TabIndexSelectLambda(pageIndex, currentPage, viewModel, listState) }
 

@@ -18,9 +18,10 @@ import com.altezo.android.model.Guide
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.TransitResultPageViewModel
 import lowered.call
+import app.data.ScrollViewHolder
 
 fun X_2(
-    listState: N5.o_2, routeModel: EKNorikaeRouteModel, captureController: ScreenCaptureController,
+    listState: ScrollViewHolder, routeModel: EKNorikaeRouteModel, captureController: ScreenCaptureController,
     viewModel: TransitResultPageViewModel, routeCallback: TransitResultActions, cells: MutableState<Any?>, pageIndex: Int,
     context: Context, screenshotFile: MutableState<Any?>, advices: HashMap<Int, Guide>, isSkipStartTransfer: Boolean,
     clickGoTab: Function1<Any?, Any?>, hotelShown: MutableState<Any?>, modifier: Modifier, modifierShowCaseAlarm: Modifier,

@@ -28,6 +28,8 @@ import java.util.zip.ZipFile
 import I9.*
 import N7.*
 import okio.Path
+import app.net.HttpConnection
+import app.status.InitResult
 
 class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.customview.widget.c_2,
     g2.b_2, i4.i_2, r3.a_2 {
@@ -124,11 +126,11 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
             contentType: String?,
             connectTimeout: Int,
             readTimeout: Int
-        ): Y4.o_2 {
+        ): InitResult {
             try {
                 // A null connection gets its own error code, separate from the exception cases.
                 val urlConn = openConnection2(path)
-                    ?: return Y4.o_2(
+                    ?: return InitResult(
                         T3.i_2(
                             17,
                             t7.h_2.HTTP_URL_CONNECTION_FAILS_TO_OPEN_WITHOUT_EXCEPTION,
@@ -165,7 +167,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     } catch (e: IOException) {
                         // A write failure is reported rather than thrown, and the stream is closed
                         // before returning.
-                        val result = Y4.o_2(
+                        val result = InitResult(
                             T3.i_2(
                                 17,
                                 t7.h_2.HTTP_URL_CONNECTION_OUTPUT_STREAM_IO_EXCEPTION,
@@ -182,12 +184,12 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     }
                     stream?.close()
                 }
-                val connectionHolder = N7.a_2()
+                val connectionHolder = HttpConnection()
                 connectionHolder.a = urlConn
                 connectionHolder.b = null
-                return Y4.o_2(null, 5, connectionHolder, true)
+                return InitResult(null, 5, connectionHolder, true)
             } catch (e: MalformedURLException) {
-                return Y4.o_2(
+                return InitResult(
                     T3.i_2(
                         17,
                         t7.h_2.HTTP_URL_CONNECTION_MALFORMED_URL,
@@ -197,7 +199,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     ), 5, null, false
                 )
             } catch (e: ProtocolException) {
-                return Y4.o_2(
+                return InitResult(
                     T3.i_2(
                         17,
                         t7.h_2.HTTP_URL_CONNECTION_PROTOCOL_EXCEPTION,
@@ -207,7 +209,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     ), 5, null, false
                 )
             } catch (e: IllegalStateException) {
-                return Y4.o_2(
+                return InitResult(
                     T3.i_2(
                         17,
                         t7.h_2.HTTP_URL_CONNECTION_ILLEGAL_STATE_ON_INIT,
@@ -217,7 +219,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     ), 5, null, false
                 )
             } catch (e: IllegalArgumentException) {
-                return Y4.o_2(
+                return InitResult(
                     T3.i_2(
                         17,
                         t7.h_2.HTTP_URL_CONNECTION_ILLEGAL_PARAMETER,
@@ -227,7 +229,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     ), 5, null, false
                 )
             } catch (e: SecurityException) {
-                return Y4.o_2(
+                return InitResult(
                     T3.i_2(
                         17,
                         t7.h_2.HTTP_URL_CONNECTION_SECURITY_EXCEPTION,
@@ -237,7 +239,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     ), 5, null, false
                 )
             } catch (e: NullPointerException) {
-                return Y4.o_2(
+                return InitResult(
                     T3.i_2(
                         17,
                         t7.h_2.HTTP_URL_CONNECTION_NULL_POINTER_EXCEPTION,
@@ -247,7 +249,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     ), 5, null, false
                 )
             } catch (e: Exception) {
-                return Y4.o_2(
+                return InitResult(
                     T3.i_2(
                         17,
                         t7.h_2.HTTP_URL_CONNECTION_OPEN_CONNECTION,

@@ -18,6 +18,7 @@ import java.io.IOException
 import u9.a
 import I9.*
 import okio.Buffer
+import app.player.PlayerControl
 
 open class MediaHelper : g2.b_2,
     K.b_2, N4.a_2,
@@ -32,7 +33,7 @@ open class MediaHelper : g2.b_2,
         this.kind = kind
     }
 
-    constructor(looper: Looper, colors: BusTriangleColors, callback: T7.k_2) {
+    constructor(looper: Looper, colors: BusTriangleColors, callback: PlayerControl) {
         kind = 16
         System.identityHashCode(this)
         Handler(looper)

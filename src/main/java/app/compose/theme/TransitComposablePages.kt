@@ -89,6 +89,8 @@ import app.commute.ui.PassTypeSelectContent
 import y.d0_2
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.LocalUriHandler
+import timetable.ui.ToggleActionFunction
+import app.data.ScrollViewHolder
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: p3.s_2,
@@ -430,10 +432,10 @@ fun TransitComposables.showTransitResultPage(
         val hotelShown = hotelShownValue as e0_2
         var listStateValue = t3.a_2.g(comp, false, -1425387630)
         if (listStateValue === empty) {
-            listStateValue = N5.o_2()
+            listStateValue = ScrollViewHolder()
             comp.i0(listStateValue)
         }
-        val listState = listStateValue as N5.o_2
+        val listState = listStateValue as ScrollViewHolder
         comp.r(false)
         val currentPageKey: Int = currentPage
         comp.Y(-1425385118)
@@ -482,7 +484,7 @@ fun TransitComposables.showTransitResultPage(
             if (shareContextChanged || share === empty) {
                 // Share and review use the same builder with different selectors (9, 10). Both are
                 // rebuilt if the Context changes.
-                share = H6.e_2(screenshotFile, context, 9)
+                share = ToggleActionFunction(screenshotFile, context, 9)
                 comp.i0(share)
             }
             comp.r(false)
@@ -490,7 +492,7 @@ fun TransitComposables.showTransitResultPage(
             val reviewContextChanged = comp.i(context)
             var review = comp.N()
             if (reviewContextChanged || review === empty) {
-                review = H6.e_2(screenshotFile, context, 10)
+                review = ToggleActionFunction(screenshotFile, context, 10)
                 comp.i0(review)
             }
             comp.r(false)

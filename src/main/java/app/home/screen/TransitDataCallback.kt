@@ -9,7 +9,7 @@ import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.model.TransitSettingSearchDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import T3.AdResult
+import listener.ErrorListener
 import app.compose.theme.AirportField
 
 /**
@@ -20,7 +20,7 @@ class TransitDataCallback(
     private val transitViewModel: TransitViewModel,
     private val tabNavController: p3.I_2,
     private val facilityViewModel: FacilityNearPageViewModel,
-    private val listenerError: AdResult,
+    private val listenerError: ErrorListener,
     private val mNavController: NavController,
     private val callbackType: Int
 ) : Observer<Any> {

@@ -2,7 +2,7 @@ package app.lasttrain.ui
 
 import C9.setPagerPage
 import H5.LoadedState
-import H5.ShowcaseMsg
+import app.showcase.ShowcaseMsg
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import U.ReadableState

@@ -4,7 +4,7 @@ package app.timetable.select
 import U.*
 
 import G7.CommuteSettingHost
-import T3.AdResult
+import listener.ErrorListener
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.compose.resources.UiComponents
@@ -119,14 +119,14 @@ class ItemComposableLambda private constructor(
                 ComposeScreens.radioOptionRow(option, primaryFlag, secondaryFlag, onSelected, composer, updated)
             }
             5 -> {
-                // Variant 5 passes a nullable AdResult taken from action.
+                // Variant 5 passes a nullable ErrorListener taken from action.
                 val notice = item as String
                 val updated = updateChangedFlags(changed or 1)
                 RouteAlertContent(
                     primaryFlag,
                     secondaryFlag,
                     notice,
-                    action as AdResult?,
+                    action as ErrorListener?,
                     composer,
                     updated,
                 )
