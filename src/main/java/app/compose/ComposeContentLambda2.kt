@@ -31,6 +31,8 @@ import kotlin.ranges.coerceAtMost
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /** Composable content lambdas, selected by [branch], each working on [target]. */
 class ComposeContentLambda2(
@@ -224,7 +226,7 @@ class ComposeContentLambda2(
                         val spacerHeight = 1f
                         D.d_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(widthModifier, spacerHeight))
                         K0_2.k(
-                            androidx.compose.foundation.layout.c_2.e(modifier, 3f), K.g_2.a(6), lineColor, 0L, null,
+                            androidx.compose.foundation.layout.c_2.e(modifier, 3f), RoundedCornerShape(6.dp), lineColor, 0L, null,
                             0.0f, RouteComposables.lineMarker, composerImpl, 1572870, 56
                         )
                         D.d_2.b(
@@ -389,7 +391,7 @@ class ComposeContentLambda2(
                 val modifier = g0.o_2.a
                 val horizontalPadding = 6f
                 val outerModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 0.0f, 2)
-                val shape = K.g_2.a(14)
+                val shape = RoundedCornerShape(14.dp)
                 l3_2.b(
                     label,
                     androidx.compose.foundation.layout.a_2.l(

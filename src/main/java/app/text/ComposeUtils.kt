@@ -75,6 +75,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 abstract class ComposeUtils {
 	/**
@@ -660,7 +661,7 @@ abstract class ComposeUtils {
 				// A single row is rounded on all corners; first rows on top only, last rows on the
 				// bottom only.
 				if (isLast && index == 0) {
-					shape = K.g_2.a(8)
+					shape = RoundedCornerShape(8.dp)
 				} else if (isLast) {
 					val radius = 8f
 					shape = K.g_2.c(0.0F, 0.0F, radius, radius, 3)
@@ -668,7 +669,7 @@ abstract class ComposeUtils {
 					val radius = 8f
 					shape = K.g_2.c(radius, radius, 0.0F, 0.0F, 12)
 				} else {
-					shape = K.g_2.a(0)
+					shape = RoundedCornerShape(0.dp)
 				}
 				val base = g0.o_2.a
 				composerImpl.Y(2072442801)

@@ -10,6 +10,8 @@ import com.altezo.android.R
 import com.altezo.android.model.StationDataBoard
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -180,7 +182,7 @@ class ResultPanelContent(
                 } else {
                     // The container with its background and 12f rounded shape is always emitted,
                     // even when the history list is not empty.
-                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
+                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, RoundedCornerShape(12f.dp))
                     val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
@@ -265,7 +267,7 @@ class ResultPanelContent(
                 if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
-                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
+                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, RoundedCornerShape(12f.dp))
                     val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
@@ -303,7 +305,7 @@ class ResultPanelContent(
                 if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
-                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, K.g_2.a(12f))
+                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, RoundedCornerShape(12f.dp))
                     val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P

@@ -46,6 +46,8 @@ import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -432,9 +434,9 @@ class ScreenContent private constructor(
                     val cornerRadius = 4f
                     val inputBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(
-                            b1.n_2.x(sizedFieldModifier, borderWidth, borderColor, K.g_2.a(cornerRadius)),
+                            b1.n_2.x(sizedFieldModifier, borderWidth, borderColor, RoundedCornerShape(cornerRadius.dp)),
                             n0.t_2.e,
-                            K.g_2.a(cornerRadius)
+                            RoundedCornerShape(cornerRadius.dp)
                         ),
                         horizontalPadding,
                         0.0f,
@@ -552,11 +554,11 @@ class ScreenContent private constructor(
                         ),
                         borderWidth,
                         borderColor,
-                        K.g_2.a(cornerRadius)
+                        RoundedCornerShape(cornerRadius.dp)
                     )
                     val spotBackground = S5.a_2.O
                     val spotBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.a_2.b(spotBorderModifier, spotBackground, K.g_2.a(cornerRadius)),
+                        androidx.compose.foundation.a_2.b(spotBorderModifier, spotBackground, RoundedCornerShape(cornerRadius.dp)),
                         horizontalPadding,
                         0.0f,
                         2
@@ -598,7 +600,7 @@ class ScreenContent private constructor(
                         androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                         horizontalPadding
                     )
-                    val buttonShape: CornerBasedShape = K.g_2.a(horizontalPadding.toInt())
+                    val buttonShape: CornerBasedShape = RoundedCornerShape(horizontalPadding.toInt().dp)
                     val buttonBorder: w_2 = b1.p_2.d(spotBackground, borderWidth.toInt())
                     val noElevation = 0f
                     val buttonElevation: I0_2 = r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)

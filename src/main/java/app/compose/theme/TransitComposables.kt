@@ -89,6 +89,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -1746,7 +1747,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
     } else {
         val boxModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), n0.t_2.e, K.g_2.a(8f)
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), n0.t_2.e, RoundedCornerShape(8f.dp)
             ), 12f
         )
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.SpaceEvenly, g0.b_2.m, comp, 6)
@@ -2682,7 +2683,7 @@ fun showSwipeableStationItem(
         // the top corners, the last gets the bottom corners, and middle items stay square.
         if (index == 0) {
             if (count == 1) {
-                shape = K.g_2.a(8f)
+                shape = RoundedCornerShape(8f.dp)
             } else {
                 val radius = 8f
                 shape = K.g_2.c(radius, radius, 0.0f, 0.0f, 12)
@@ -2691,7 +2692,7 @@ fun showSwipeableStationItem(
             val radius = 8f
             shape = K.g_2.c(0.0f, 0.0f, radius, radius, 3)
         } else {
-            shape = K.g_2.a(0f)
+            shape = RoundedCornerShape(0f.dp)
         }
         val density = comp.l(LocalDensity) as d_2
         comp.Y(-1434369723)

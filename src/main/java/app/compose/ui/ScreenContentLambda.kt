@@ -50,6 +50,8 @@ import n0.K_2
 import p3.s_2
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content lambdas of several screens; [branch] selects which section is drawn.
@@ -392,7 +394,7 @@ class ScreenContentLambda private constructor(
                     val padding = ThemeValues.contentPadding
                     val listModifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.a_2.k(widthModifier, padding),
-                        ColorPalette.surface, K.g_2.a(8)
+                        ColorPalette.surface, RoundedCornerShape(8.dp)
                     )
                     // Horizontal padding only, so the list items start at the same inset as the
                     // outer padding.

@@ -23,6 +23,7 @@ import app.compose.color.ColorPalette
 import app.ui.debouncedClickable
 import app.text.SearchUiHelpers.formatDateCompact
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Composable
 fun CalendarDayCell(
@@ -73,13 +74,13 @@ fun CalendarDayCell(
         .padding(6.dp)
         .then(
             if (isToday && position.c())
-                Modifier.border(1.dp, Color(highlightColor), K.g_2.a(8))
+                Modifier.border(1.dp, Color(highlightColor), RoundedCornerShape(8.dp))
             else
                 Modifier
         )
         .background(
             color = if (isSelected) Color(highlightColor) else n0.t_2.h,
-            shape = K.g_2.a(8)
+            shape = RoundedCornerShape(8.dp)
         )
 
     // Every value the action captures is a key, so a change in date, past state or callback

@@ -18,6 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content of the intro pages (location, notification, settings, features)
@@ -162,7 +164,7 @@ class IntroPermissionContent(
                     // The card is full width with 24 padding and corner size 20. Variants 5, 7, 9
                     // and 11 repeat this frame with different inner content.
                     K0_2.d(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f),
-                        K.g_2.a(20),
+                        RoundedCornerShape(20.dp),
                         0L,
                         0L,
                         null,
@@ -289,7 +291,7 @@ class IntroPermissionContent(
                 } else {
                     val modifierK = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
                     val cardContent = c0.n_2.c(-169009959, IntroPermissionContent(onClick, 4), composable)
-                    K0_2.d(modifierK, K.g_2.a(20), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
+                    K0_2.d(modifierK, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
 
@@ -378,7 +380,7 @@ class IntroPermissionContent(
                 } else {
                     val modifierK3 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
                     val cardContent = c0.n_2.c(-766913415, IntroPermissionContent(onClick, 6), composable)
-                    K0_2.d(modifierK3, K.g_2.a(20), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
+                    K0_2.d(modifierK3, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
 
@@ -464,7 +466,7 @@ class IntroPermissionContent(
                 } else {
                     val modifierK5 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
                     val cardContent = c0.n_2.c(1443250179, IntroPermissionContent(onClick, 8), composable)
-                    K0_2.d(modifierK5, K.g_2.a(20), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
+                    K0_2.d(modifierK5, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
 
@@ -534,7 +536,7 @@ class IntroPermissionContent(
                 } else {
                     val modifierK7 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
                     val cardContent = c0.n_2.c(93454403, IntroPermissionContent(onClick, 10), composable)
-                    K0_2.d(modifierK7, K.g_2.a(20), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
+                    K0_2.d(modifierK7, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
 

@@ -9,6 +9,8 @@ import app.compose.resources.UiComponents
 import com.altezo.android.R
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 class CountdownContent(
     val refreshTrigger: e0_2<Unit>,
@@ -85,7 +87,7 @@ class CountdownContent(
                         3,
                     ),
                     ColorPalette.backgroundColor,
-                    K.g_2.a(8f),
+                    RoundedCornerShape(8f.dp),
                 ),
                 0.0f,
                 12f,

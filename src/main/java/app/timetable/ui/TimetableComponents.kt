@@ -45,6 +45,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * 时刻表页面的UI组件
@@ -171,7 +172,7 @@ object TimetableComponents {
                         20f
                     ),
                     AppColors.HeaderBackground,
-                    K.g_2.a(8f)
+                    RoundedCornerShape(8f.dp)
                 ),
                 12f
             ),

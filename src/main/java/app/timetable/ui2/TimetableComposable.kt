@@ -51,6 +51,8 @@ import x.E0_2
 import x.x_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -321,7 +323,7 @@ class TimetableComposable(
                             val barColor = ColorPalette.routeLineBar
                             K0_2.k(
                                 barModifier,
-                                K.g_2.a(6f),
+                                RoundedCornerShape(6f.dp),
                                 barColor,
                                 0L,
                                 null,

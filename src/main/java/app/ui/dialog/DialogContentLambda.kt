@@ -12,6 +12,8 @@ import U.q0_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 class DialogContentLambda(
     @JvmField val title: String,
@@ -214,9 +216,9 @@ class DialogContentLambda(
                     // The rounded 14 background and the clip shape use the same radius, so the
                     // content is cut to the card's corners.
                     val cardModifier = b1.r.w(
-                        androidx.compose.foundation.a_2.b(modifier, background, K.g_2.a(cornerRadius)),
+                        androidx.compose.foundation.a_2.b(modifier, background, RoundedCornerShape(cornerRadius.dp)),
                         1.0f,
-                        K.g_2.a(cornerRadius),
+                        RoundedCornerShape(cornerRadius.dp),
                         false,
                         0L,
                         0L,

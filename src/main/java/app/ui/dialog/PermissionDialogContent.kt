@@ -12,6 +12,8 @@ import app.compose.resources.UiComponents
 import app.ui.common.ActionLambda
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Renders one of two pieces picked by kind: 0 draws the body, and any other value draws the
@@ -155,7 +157,7 @@ class PermissionDialogContent(
                     val settingsBackground = androidx.compose.foundation.a_2.b(
                         settingsWidth,
                         buttonBackground,
-                        K.g_2.b(smallSpacing, smallSpacing, zero, zero)
+                        RoundedCornerShape(smallSpacing.dp, smallSpacing.dp, zero.dp, zero.dp)
                     )
                     val buttonPadding = 12f
                     val settingsModifier = androidx.compose.foundation.layout.a_2.n(
@@ -230,7 +232,7 @@ class PermissionDialogContent(
                                 1.0f
                             ),
                             buttonBackground,
-                            K.g_2.b(zero, zero, smallSpacing, smallSpacing)
+                            RoundedCornerShape(zero.dp, zero.dp, smallSpacing.dp, smallSpacing.dp)
                         ),
                         smallSpacing,
                         buttonPadding,
@@ -290,9 +292,9 @@ class PermissionDialogContent(
                     // The same corner value, 14, goes both to the background shape and to the
                     // second shape here, so the fill and the outline stay matched.
                     val surfaceModifier = b1.r.w(
-                        androidx.compose.foundation.a_2.b(modifier, background, K.g_2.a(cornerRadius)),
+                        androidx.compose.foundation.a_2.b(modifier, background, RoundedCornerShape(cornerRadius.dp)),
                         1f,
-                        K.g_2.a(cornerRadius),
+                        RoundedCornerShape(cornerRadius.dp),
                         false,
                         0L,
                         0L,

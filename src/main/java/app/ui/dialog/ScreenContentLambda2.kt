@@ -18,6 +18,8 @@ import com.altezo.android.R
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -173,7 +175,7 @@ class ScreenContentLambda2(
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f
                     )
-                    val shape = K.g_2.a(20)
+                    val shape = RoundedCornerShape(20.dp)
                     val description = second as String?
                     val onClick = third as Function0<Unit>?
                     val compact = flag

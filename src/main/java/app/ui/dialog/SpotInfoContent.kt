@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Lambda
 import theme.AppColors
 import theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Each constructor packs its arguments into the same eight fields under a different kind code, and
@@ -255,9 +257,9 @@ class SpotInfoContent private constructor(
                         androidx.compose.foundation.a_2.b(
                             b1.n_2.x(
                                 g1.m_2.c(modifier, currentDateButtonRef, buttonConstraints as (Any?) -> Unit),
-                                1f, AppColors.border, K.g_2.a(spacing)
+                                1f, AppColors.border, RoundedCornerShape(spacing.dp)
                             ),
-                            AppColors.buttonBackground, K.g_2.a(spacing)
+                            AppColors.buttonBackground, RoundedCornerShape(spacing.dp)
                         ),
                         20f, spacing
                     )

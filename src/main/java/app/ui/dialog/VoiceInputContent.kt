@@ -43,6 +43,8 @@ import app.compose.color.ColorPalette
 import g0.b_2 as Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier as ModifierCompanion
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content shared by several screens: [mode] 0 draws the list of options,
@@ -380,10 +382,10 @@ class VoiceInputContent(
                         androidx.compose.foundation.a_2.b(
                             outerPadding,
                             cardColor,
-                            K.g_2.a(corner)
+                            RoundedCornerShape(corner.dp)
                         ),
                         1f,
-                        K.g_2.a(corner),
+                        RoundedCornerShape(corner.dp),
                         false, 0L, 0L, 28
                     )
                     // The slots are forwarded unchanged into a mode-0 instance inside the Surface.
