@@ -106,7 +106,7 @@ class MyDataTrafficContent(
                         onClick = { MyDataStateAction(viewModel, 2).invoke() },
                         modifier = Modifier.fillMaxWidth().padding(12.dp),
                         shape = RoundedCornerShape(12.dp),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = S5.a_2.N),
+                        colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.Accent),
                         content = MyDataContentSlot.saveButtonInstance,
                     )
                 }

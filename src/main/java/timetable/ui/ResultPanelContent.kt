@@ -12,6 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import app.compose.color.ColorPalette
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -54,7 +55,7 @@ class ResultPanelContent(
                     )
                     val fontSize = b1.v_2.y(13)
                     val fontWeight = FontWeight.Medium
-                    val color = S5.a_2.w
+                    val color = ColorPalette.textSecondary
                     val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 6, 0L, null, 16744440)
                     l3_2.b(
                         dateText,
@@ -110,7 +111,7 @@ class ResultPanelContent(
                     )
                     val fontSize = b1.v_2.y(13)
                     val fontWeight = FontWeight.Medium
-                    val color = S5.a_2.w
+                    val color = ColorPalette.textSecondary
                     val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 6, 0L, null, 16744440)
                     l3_2.b(
                         dateText,
@@ -229,7 +230,7 @@ class ResultPanelContent(
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.c_2.c(
-                            androidx.compose.foundation.a_2.b(g0.o_2.a, S5.a_2.u, n0.K_2.a),
+                            androidx.compose.foundation.a_2.b(g0.o_2.a, ColorPalette.TITLE_COLOR, n0.K_2.a),
                             1.0f,
                         ),
                         0.0f,
@@ -362,7 +363,7 @@ class ResultPanelContent(
                         val color = n0.t_2.c
                         val fontSize = b1.v_2.y(13)
                         val fontWeight = FontWeight(400)
-                        val styleColor = S5.a_2.g
+                        val styleColor = ColorPalette.TextPrimary
                         l3_2.b(
                             value,
                             null,

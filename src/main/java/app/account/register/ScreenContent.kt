@@ -48,6 +48,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import app.compose.color.ColorPalette
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -289,7 +290,7 @@ class ScreenContent private constructor(
                             D.d_2.h(androidx.compose.foundation.layout.c_2.c),
                             b1.a_2.L(composerImpl)
                         ),
-                        S5.a_2.H,
+                        ColorPalette.ScreenBackground,
                         K_2.a
                     )
                     val verticalArrangement = Arrangement.Top
@@ -419,7 +420,7 @@ class ScreenContent private constructor(
                     val nameLabel = v0_2.f(modifier, 16f, composerImpl, com.altezo.android.R.string.label_name_of_spot, composerImpl)
                     val nameLabelSize = v_2.y(13)
                     val nameLabelWeight = FontWeight(700)
-                    val labelColor = S5.a_2.C
+                    val labelColor = ColorPalette.LabelText
                     l3_2.b(
                         nameLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         O0.M_2(labelColor, nameLabelSize, nameLabelWeight, 0L, null, 0, 0L, null, 16777208),
@@ -430,7 +431,7 @@ class ScreenContent private constructor(
                     val fieldHeight = 48f
                     val sizedFieldModifier: g0.r = androidx.compose.foundation.layout.c_2.e(fieldModifier, fieldHeight)
                     val borderWidth = 1f
-                    val borderColor = S5.a_2.j
+                    val borderColor = ColorPalette.border
                     val cornerRadius = 4f
                     val inputBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(
@@ -480,7 +481,7 @@ class ScreenContent private constructor(
                     val onDone = doneSlot as Function1<Any?, Unit>
                     composerImpl.r(false)
                     val keyboardActions = KeyboardActions(onDone = onDone)
-                    val inputColor = S5.a_2.g
+                    val inputColor = ColorPalette.TextPrimary
                     val inputSize = v_2.y(15)
                     val inputWeight = FontWeight(400)
                     val inputStyle = O0.M_2(inputColor, inputSize, inputWeight, 0L, null, 0, 0L, null, 16777208)
@@ -531,7 +532,7 @@ class ScreenContent private constructor(
                         val errorSize = v_2.y(15)
                         val errorLineHeight = v_2.y(24)
                         val errorWeight = FontWeight(400)
-                        val errorColor = S5.a_2.J
+                        val errorColor = ColorPalette.alert
                         l3_2.b(
                             errorText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             O0.M_2(errorColor, errorSize, errorWeight, 0L, null, 0, errorLineHeight, null, 16646136),
@@ -556,7 +557,7 @@ class ScreenContent private constructor(
                         borderColor,
                         RoundedCornerShape(cornerRadius.dp)
                     )
-                    val spotBackground = S5.a_2.O
+                    val spotBackground = ColorPalette.Outline
                     val spotBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(spotBorderModifier, spotBackground, RoundedCornerShape(cornerRadius.dp)),
                         horizontalPadding,
@@ -584,7 +585,7 @@ class ScreenContent private constructor(
                     val name = station.name
                     val stationNameSize = v_2.y(15)
                     val stationNameWeight = FontWeight(400)
-                    val stationNameColor = S5.a_2.A
+                    val stationNameColor = ColorPalette.TextPrimary
                     l3_2.b(
                         name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         O0.M_2(stationNameColor, stationNameSize, stationNameWeight, 0L, null, 0, 0L, null, 16777208),
@@ -604,7 +605,7 @@ class ScreenContent private constructor(
                     val buttonBorder: w_2 = b1.p_2.d(spotBackground, borderWidth.toInt())
                     val noElevation = 0f
                     val buttonElevation: I0_2 = r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)
-                    val buttonColors: F0_2 = r0_2.a(S5.a_2.N, 0L, 0L, 0L, composerImpl, 6, 14)
+                    val buttonColors: F0_2 = r0_2.a(ColorPalette.Accent, 0L, 0L, 0L, composerImpl, 6, 14)
                     composerImpl.Y(-397390977)
                     val stationChanged = composerImpl.i(station)
                     val navController = ninthValue as s_2
@@ -638,7 +639,7 @@ class ScreenContent private constructor(
                 } else {
                     val rootModifier: g0.r = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c,
-                        S5.a_2.H,
+                        ColorPalette.ScreenBackground,
                         K_2.a
                     )
                     val composerImpl = composer as r

@@ -91,6 +91,7 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.LocalUriHandler
 import timetable.ui.ToggleActionFunction
 import app.data.ScrollViewHolder
+import app.compose.color.ColorPalette
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: p3.s_2,
@@ -224,7 +225,7 @@ fun TransitComposables.showSearchSpotScreen(
         comp.r(false)
         L_2.e(comp, mNavController, navEffect as Function2<Any?, Any?, Any?>)
         val title = D4.a_2.p0(comp, R.string.ua1108_screen_title_transit_section_spotserch)
-        val titleColor = S5.a_2.H
+        val titleColor = ColorPalette.ScreenBackground
         val backgroundColor = n0.t_2.e
         val elevation = 1f
         val loading: StateFlow<Boolean> = viewModel.isLoading

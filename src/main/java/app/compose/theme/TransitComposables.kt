@@ -90,6 +90,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.shape.RoundedCornerShape
+import app.compose.color.ColorPalette
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -141,7 +142,7 @@ fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, chan
         val boxModifier = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
-                S5.a_2.a,
+                ColorPalette.White,
                 (comp.l(k2_2.a) as Shapes).b
             ), 8f, 16f
         )
@@ -173,7 +174,7 @@ fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, chan
         val message = D4.a_2.p0(comp, if (isBus) R.string.not_found_bus_around_8km else R.string.not_found_around_8km)
         val fontSize = v_2.y(13)
         val fontWeight = FontWeight.Normal
-        val color = S5.a_2.E
+        val color = ColorPalette.TextSecondary
         l3_2.b(
             message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534
@@ -263,12 +264,12 @@ fun showLabelButton(
         val paddedModifier = androidx.compose.foundation.layout.a_2.o(
             androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, p7.h_2.e, 0.0f, 0.0f, 13
         )
-        val background = S5.a_2.a
+        val background = ColorPalette.White
         val localShapes: f1_2 = k2_2.a
         val boxModifier = androidx.compose.foundation.layout.a_2.k(
             n_2.x(
                 androidx.compose.foundation.a_2.b(paddedModifier, background, (comp.l(localShapes) as Shapes).b),
-                1f, S5.a_2.O, (comp.l(localShapes) as Shapes).b
+                1f, ColorPalette.Outline, (comp.l(localShapes) as Shapes).b
             ), 10f
         )
         comp.Y(1947095308)
@@ -304,13 +305,13 @@ fun showLabelButton(
         if (icon != null) {
             // Shifting dirty right by 3 moves the icon's slot into the low bits expected by the
             // painter loader.
-            n1_2.a(x0.c_2.M(icon, comp, (dirtyAll shr 3) and 0xe), null, S5.a_2.g, comp, 3120, 4)
+            n1_2.a(x0.c_2.M(icon, comp, (dirtyAll shr 3) and 0xe), null, ColorPalette.TextPrimary, comp, 3120, 4)
             D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 8f))
         }
         comp.r(false)
         val fontSize = v_2.y(13)
         val fontWeight = FontWeight.Bold
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, comp, dirtyAll and 0xe, 0,
             65534)
@@ -336,7 +337,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         val iconStation = stationDTO.iconStation
         val companion = g0.o_2.a
         val background = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.c(companion, 1.0f), S5.a_2.a, K_2.a
+            androidx.compose.foundation.layout.c_2.c(companion, 1.0f), ColorPalette.White, K_2.a
         )
         comp.Y(-86396846)
         val clickChanged = (dirty and 0x70) == 32
@@ -395,13 +396,13 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         val name = stationDTO.name
         val fontSize = v_2.y(15)
         val fontWeight = FontWeight.Bold
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         l3_2.b(name, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65532)
         showImage(x0.c_2.M(R.drawable.ic_arrow_black, comp, 0), null, null, null, null, 0.0f, null, comp, 48, 124)
         comp.r(true)
         // A 0.5-wide divider closes each station item below its row.
-        D2_2.a.a(null, 0.5f, S5.a_2.O, comp, 432, 1)
+        D2_2.a.a(null, 0.5f, ColorPalette.Outline, comp, 432, 1)
         comp.r(true)
     }
     val recomposeScope: w0_2? = comp.v()
@@ -460,7 +461,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
             content = { scope: androidx.compose.foundation.lazy.LazyListScope ->
                 // The count label heads the list; each row hands its own station to `click`.
                 scope.item {
-                    l3_2.b(countLabel, androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f), S5.a_2.C, v_2.y(13),
+                    l3_2.b(countLabel, androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f), ColorPalette.LabelText, v_2.y(13),
                         null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131024)
                 }
                 scope.items(list.size) { index -> showStationItem(list[index], { click(list[index]) }, currentComposer, 0) }
@@ -485,12 +486,12 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
         comp.R()
     } else {
         val fill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-        val background = S5.a_2.a
+        val background = ColorPalette.White
         val localShapes: f1_2 = k2_2.a
         val boxModifier = androidx.compose.foundation.layout.a_2.m(
             n_2.x(
                 androidx.compose.foundation.a_2.b(fill, background, (comp.l(localShapes) as Shapes).b),
-                1f, S5.a_2.O, (comp.l(localShapes) as Shapes).b
+                1f, ColorPalette.Outline, (comp.l(localShapes) as Shapes).b
             ), 0.0f, 10f, 1
         )
         val centerVertically = g0.b_2.k
@@ -518,7 +519,7 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
         val label = D4.a_2.p0(comp, if (isExpanded) R.string.label_hide_content else R.string.label_see_more_content)
         val fontSize = v_2.y(13)
         val fontWeight = FontWeight(700)
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, comp, 0, 0, 65534)
         comp.r(true)
@@ -626,7 +627,7 @@ fun showStationRow(
         val deleteClickable = C9.d_2.O(3, deleteSize, deleteClick as Function0<Unit>, false)
         val fontSize = v_2.y(15)
         val fontWeight = FontWeight.Bold
-        val background = S5.a_2.a
+        val background = ColorPalette.White
         l3_2.b(deleteLabel, deleteClickable, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(background, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65532)
         comp.r(true)
@@ -750,7 +751,7 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
         val text = D4.a_2.p0(comp, R.string.attention_board)
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         val fontSize = v_2.y(11)
         val lineHeight = v_2.y(18)
         l3_2.b(text, null, color, fontSize, null, FontWeight.Normal, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, comp,
@@ -799,12 +800,12 @@ fun showSearchTextField(
     } else {
         val companion = g0.o_2.a
         val fill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
-        val borderColor = S5.a_2.j
+        val borderColor = ColorPalette.border
         val localShapes: f1_2 = k2_2.a
         val rowPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
                 n_2.x(fill, 1f, borderColor, (comp.l(localShapes) as Shapes).a),
-                S5.a_2.a, (comp.l(localShapes) as Shapes).a
+                ColorPalette.White, (comp.l(localShapes) as Shapes).a
             ), 4f, 5f
         )
         val centerVertically = g0.b_2.k
@@ -844,7 +845,7 @@ fun showSearchTextField(
         val decoration = c0.n_2.c(-1127851446, { innerTextField: Function2<U.n_2, Int, Unit>, c: U.n_2, _: Int ->
             // The placeholder shows in grey, under the field, while the text is empty.
             if (textValue.text.isEmpty()) {
-                l3_2.b(placeholder, null, S5.a_2.E, v_2.y(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                l3_2.b(placeholder, null, ColorPalette.TextSecondary, v_2.y(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     c, 0, 0, 131058)
             }
             innerTextField.invoke(c, 0)
@@ -959,7 +960,7 @@ fun showRouteLineScreen(
                 if (isDropPosition) R.string.ua1513_screen_title_transit_function_dropposition
                 else R.string.ua1512_screen_title_transit_function_ridingposition
             ), null, viewModel, null, null, 0.0f, 0L,
-            S5.a_2.u, 0L, true, null, null, null, c0.n_2.c(-322871576, { c: U.n_2, _: Int -> showCloseOrBackButton(0, c, { C9.d_2.t(mNavController) }, true) }, comp), null,
+            ColorPalette.TITLE_COLOR, 0L, true, null, null, null, c0.n_2.c(-322871576, { c: U.n_2, _: Int -> showCloseOrBackButton(0, c, { C9.d_2.t(mNavController) }, true) }, comp), null,
             c0.n_2.c(2041593894, { c: U.n_2, _: Int ->
                 // Once the board is loaded: the station header, one chip a ticket gate (the chosen one marks its
                 // cars), the two guide lines (the last-train wording for a last-train search, typeSearch "3"), and
@@ -1331,7 +1332,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         val iconClickable = C9.d_2.O(3, companion, iconClick as Function0<Unit>, false)
         showImage(x0.c_2.M(R.drawable.ic_edit, comp, 0), null, iconClickable, null, null, 0.0f, null, comp, 48, 120)
         val label = D4.a_2.p0(comp, R.string.edit)
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         val fontSize = v_2.y(11)
         val fontWeight = FontWeight.Normal
         l3_2.b(label, null, color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, comp, 200064, 0,
@@ -1368,10 +1369,10 @@ fun showIconLabelButton(
         comp.R()
     } else {
         // A null `onClick` draws the button in its disabled greys for background, icon and text.
-        val background = if (onClick == null) S5.a_2.O else S5.a_2.a
+        val background = if (onClick == null) ColorPalette.Outline else ColorPalette.White
         val localShapes: f1_2 = k2_2.a
         val bordered = n_2.x(
-            androidx.compose.foundation.a_2.b(modifier, background, (comp.l(localShapes) as Shapes).b), 1f, S5.a_2.O,
+            androidx.compose.foundation.a_2.b(modifier, background, (comp.l(localShapes) as Shapes).b), 1f, ColorPalette.Outline,
             (comp.l(localShapes) as Shapes).b
         )
         comp.Y(317775870)
@@ -1404,10 +1405,10 @@ fun showIconLabelButton(
             t3.a_2.q(hash, comp, hash, setHash)
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
-        n1_2.a(x0.c_2.M(iconRes, comp, (dirty shr 6) and 0xe), null, if (onClick == null) S5.a_2.E else n0.t_2.i, comp, 48, 4)
+        n1_2.a(x0.c_2.M(iconRes, comp, (dirty shr 6) and 0xe), null, if (onClick == null) ColorPalette.TextSecondary else n0.t_2.i, comp, 48, 4)
         val fontSize = t3.a_2.a(g0.o_2.a, 4f, comp, 13)
         val fontWeight = FontWeight(700)
-        val color = if (onClick == null) S5.a_2.E else S5.a_2.g
+        val color = if (onClick == null) ColorPalette.TextSecondary else ColorPalette.TextPrimary
         l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, (dirty shr 3) and 0xe, 0, 65534)
         comp.r(true)
@@ -1502,7 +1503,7 @@ fun showCarOrderRow(
         val prefixModifier = n_2.w(companion, if (isPlaceholder) 0.0f else 1.0f)
         val fontSize = v_2.y(13)
         val fontWeight = FontWeight.Bold
-        val color = S5.a_2.C
+        val color = ColorPalette.LabelText
         l3_2.b(prefix, prefixModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65532)
         val textSize = t3.a_2.a(companion, spacing, comp, 13)
@@ -1687,8 +1688,8 @@ fun showCommuteTicketScreen(
         comp.r(false)
         val title = D4.a_2.p0(comp, R.string.ua1600_screen_title_transit_function_pass)
         val loading: StateFlow<Boolean> = viewModel.isLoading
-        val background = S5.a_2.a
-        val titleColor = S5.a_2.H
+        val background = ColorPalette.White
+        val titleColor = ColorPalette.ScreenBackground
         val toastMsg: StateFlow<String?> = viewModel.toastMsg
         comp.Y(1807004442)
         val backChanged = comp.i(navController)
@@ -1774,7 +1775,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
         val label = D4.a_2.p0(comp, R.string.label_no_registered_data)
         val labelSize = v_2.y(15)
         val labelWeight = FontWeight.Bold
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, labelSize, labelWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65534)
         val companion = g0.o_2.a
@@ -1845,7 +1846,7 @@ fun showTimetableSearchEmpty(modifier: g0.r, composer: U.n_2, changed: Int) {
         val message = D4.a_2.p0(comp, R.string.timetable_search_empty)
         val fontSize = v_2.y(15)
         val fontWeight = FontWeight(700)
-        val color = S5.a_2.C
+        val color = ColorPalette.LabelText
         l3_2.b(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
         comp.r(true)
@@ -1912,12 +1913,12 @@ fun showSelectableTextChip(
         val clickable = C9.d_2.O(3, companion, wrappedClick as Function0<Unit>, false)
         // Selected chips swap to the accent color for both fill and border, and the text turns to
         // the background color.
-        val background = if (isSelected) S5.a_2.N else S5.a_2.a
+        val background = if (isSelected) ColorPalette.Accent else ColorPalette.White
         val localShapes: f1_2 = k2_2.a
         val chipModifier = androidx.compose.foundation.layout.a_2.l(
             n_2.x(
                 androidx.compose.foundation.a_2.b(clickable, background, (comp.l(localShapes) as Shapes).b), 1f,
-                if (isSelected) S5.a_2.N else S5.a_2.O, (comp.l(localShapes) as Shapes).b
+                if (isSelected) ColorPalette.Accent else ColorPalette.Outline, (comp.l(localShapes) as Shapes).b
             ), 8f, 6f
         )
         val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.e, false)
@@ -1940,7 +1941,7 @@ fun showSelectableTextChip(
         U.e_2.J(comp, materialized, F0.k_2.d)
         val fontSize = v_2.y(13)
         val fontWeight = FontWeight(700)
-        val color = if (isSelected) S5.a_2.a else S5.a_2.F
+        val color = if (isSelected) ColorPalette.White else ColorPalette.TabUnselectedText
         l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, (dirty shr 3) and 0xe, 0, 65534)
         comp.r(true)
@@ -2000,7 +2001,7 @@ fun showInfoTextRow(
         val fontSize = v_2.y(13)
         val lineHeight = v_2.x(19.5)
         val fontWeight = FontWeight.Bold
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         l3_2.b(text, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136), comp, dirtyAll and 0xe, 0, 65532)
         comp.Y(-169104914)
@@ -2029,12 +2030,12 @@ fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
     } else if (board != null) {
         val textModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), S5.a_2.O, K_2.a
+                androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), ColorPalette.Outline, K_2.a
             ), 10f
         )
         val name = board.name
         val fontSize = v_2.y(15)
-        l3_2.b(name, textModifier, S5.a_2.g, fontSize, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
+        l3_2.b(name, textModifier, ColorPalette.TextPrimary, fontSize, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
             comp, 200112, 0, 130512)
     }
     val recomposeScope: w0_2? = comp.v()
@@ -2094,7 +2095,7 @@ fun showInfoTextRowWithAction(
         val callback = if (onActionDefault != 0) null else resultOnAction
         val rowPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), S5.a_2.O, K_2.a
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), ColorPalette.Outline, K_2.a
             ), 8f, 4f
         )
         val centerVertically = g0.b_2.k
@@ -2122,7 +2123,7 @@ fun showInfoTextRowWithAction(
         val fontSize = v_2.y(13)
         val lineHeight = v_2.x(19.5)
         val fontWeight = FontWeight.Bold
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         l3_2.b(text, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136), comp, dirty and 0xe, 0, 65532)
         comp.Y(-1958311087)
@@ -2141,7 +2142,7 @@ fun showInfoTextRowWithAction(
             val actionModifier = C9.d_2.O(3, companion, actionClick as Function0<Unit>, false)
             val actionSize = v_2.y(13)
             val actionLineHeight = v_2.x(19.5)
-            val actionColor = S5.a_2.N
+            val actionColor = ColorPalette.Accent
             l3_2.b(action, actionModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 O0.M_2(actionColor, actionSize, fontWeight, 0L, null, 0, actionLineHeight, null, 16646136), comp,
                 (dirty shr 9) and 0xe, 0, 65532)
@@ -2356,7 +2357,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
         U.e_2.J(comp, materialized, F0.k_2.d)
         val firstSize = v_2.y(15)
         val firstLineHeight = v_2.x(22.5)
-        val color = S5.a_2.g
+        val color = ColorPalette.TextPrimary
         val fontWeight = FontWeight.Normal
         l3_2.b(message1, androidx.compose.foundation.layout.c_2.c(companion, 1.0f), color, firstSize, null, fontWeight, null, 0L,
             null, null, firstLineHeight, 0, false, 0, 0, null, null, comp, (dirtyAll and 0xe) or 0x30db0, 6, 130000)
@@ -2458,7 +2459,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val fill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         val spacing = 8f
         val topPadded = androidx.compose.foundation.layout.a_2.o(fill, 0.0f, spacing, 0.0f, 0.0f, 13)
-        val background = S5.a_2.a
+        val background = ColorPalette.White
         val localShapes: f1_2 = k2_2.a
         val columnPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as Shapes).b), spacing, p7.h_2.e
@@ -2487,7 +2488,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val carInfoLabel = D4.a_2.o0(R.string.num_info_car, arrayOf<Any>(item.numberOfCarInfo.toString()), comp)
         val fontSize = v_2.y(15)
         val fontWeight = FontWeight.Bold
-        val textColor = S5.a_2.C
+        val textColor = ColorPalette.LabelText
         l3_2.b(carInfoLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(textColor, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65534)
         val smallSpacing = 4f
@@ -2541,7 +2542,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         }
         t3.a_2.s(comp, false, companion, spacing, comp)
         val carsRowModifier = androidx.compose.foundation.layout.a_2.k(
-            androidx.compose.foundation.a_2.b(companion, S5.a_2.j, (comp.l(localShapes) as Shapes).a), smallSpacing
+            androidx.compose.foundation.a_2.b(companion, ColorPalette.border, (comp.l(localShapes) as Shapes).a), smallSpacing
         )
         val carsArrangement = Arrangement.spacedBy(2f.dp)
         comp.Y(-1765495744)
@@ -2563,11 +2564,11 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
                     }
                     androidx.compose.foundation.layout.Box(
                         androidx.compose.ui.Modifier.size(28.dp)
-                            .background(if (marked) S5.a_2.N else S5.a_2.a, (currentComposer.l(localShapes) as Shapes).a)
-                            .border(1.dp, S5.a_2.O, (currentComposer.l(localShapes) as Shapes).a),
+                            .background(if (marked) ColorPalette.Accent else ColorPalette.White, (currentComposer.l(localShapes) as Shapes).a)
+                            .border(1.dp, ColorPalette.Outline, (currentComposer.l(localShapes) as Shapes).a),
                         contentAlignment = androidx.compose.ui.Alignment.Center,
                     ) {
-                        l3_2.b(number, null, if (marked) S5.a_2.a else S5.a_2.g, v_2.y(12), null, FontWeight.Bold, null, 0L, null, null,
+                        l3_2.b(number, null, if (marked) ColorPalette.White else ColorPalette.TextPrimary, v_2.y(12), null, FontWeight.Bold, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131026)
                     }
                 }
@@ -2715,7 +2716,7 @@ fun showSwipeableStationItem(
         var itemModifier: g0.r
         if (swipeEnabled) {
             val base = androidx.compose.foundation.a_2.b(
-                p_2.z(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), shape), S5.a_2.J, rectangle
+                p_2.z(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), shape), ColorPalette.alert, rectangle
             )
             comp.Y(-1434357803)
             val widthChanged = comp.d(deleteWidthPx)
@@ -2736,7 +2737,7 @@ fun showSwipeableStationItem(
             itemModifier = z0.A_2.a(base, Unit, drag as Function2<Any?, Any?, Any?>)
         } else {
             itemModifier = androidx.compose.foundation.a_2.b(
-                p_2.z(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), shape), S5.a_2.J, rectangle
+                p_2.z(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), shape), ColorPalette.alert, rectangle
             )
         }
         comp.r(false)
@@ -2949,7 +2950,7 @@ fun showStationPayloadItem(
         // A divider is drawn after every item except the last. It is drawn even when the payload
         // produced nothing.
         if (index != count - 1) {
-            D2_2.a.a(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.5f, S5.a_2.h, comp, 438, 0)
+            D2_2.a.a(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.5f, ColorPalette.Divider, comp, 438, 0)
         }
         comp.r(false)
         comp.r(true)
@@ -2971,7 +2972,7 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
     } else {
         val boxModifier = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), S5.a_2.a, (comp.l(k2_2.a) as Shapes).b
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), ColorPalette.White, (comp.l(k2_2.a) as Shapes).b
             ), 8f, 16f
         )
         val centerHorizontally = g0.b_2.n
@@ -2996,13 +2997,13 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
         val title = D4.a_2.p0(comp, R.string.could_not_be_obtained)
         val titleSize = v_2.y(13)
         val titleWeight = FontWeight.Bold
-        val titleColor = S5.a_2.g
+        val titleColor = ColorPalette.TextPrimary
         l3_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(titleColor, titleSize, titleWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
         val description = v0_2.f(g0.o_2.a, 4f, comp, R.string.could_not_be_obtained_desciption, comp)
         val descriptionSize = v_2.y(13)
         val descriptionWeight = FontWeight.Normal
-        val descriptionColor = S5.a_2.E
+        val descriptionColor = ColorPalette.TextSecondary
         val descriptionStyle = O0.M_2(descriptionColor, descriptionSize, descriptionWeight, 0L, null, 3, 0L, null, 16744440)
         l3_2.b(description, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionStyle, comp, 0, 0,
             65534)

@@ -34,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.ui3.AppUiUtils
+import app.compose.color.ColorPalette
 
 fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, changed: Int) {
     val composer = composer as U.r
@@ -49,7 +50,7 @@ fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, c
         composer.R()
     } else {
         app.route.compose.ContentContainer(
-            (androidx.compose.ui.Modifier.background(S5.a_2.a, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
+            (androidx.compose.ui.Modifier.background(ColorPalette.White, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
             androidx.compose.runtime.internal.composableLambda(composer, -2061359644, true, StationRouteContent(firstText, secondText, 0)),
             composer,
             48
@@ -136,7 +137,7 @@ fun TransitDateRow(
         val label = app.ui.UiHelpers.string(composer, labelRes)
         val labelFontSize = 15.sp
         val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
-        val textColor = S5.a_2.g
+        val textColor = ColorPalette.TextPrimary
         Q.l3_2.b(
             label, null, textColor, labelFontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
             null, null, composer, 200064, 0, 131026
@@ -347,7 +348,7 @@ fun BriraRelScreen(
         U.L_2.e(composer, schedulePart2, function25)
         app.compose.resources.UiComponents.TrackScreen("transit_alarm-departuretime", "BriraRelMyLocationScreen", null, null, composer, 54, 12)
         val title = app.ui.UiHelpers.string(composer, R.string.ua1515_screen_title_transit_alarm_departuretime)
-        val topBarColor = S5.a_2.H
+        val topBarColor = ColorPalette.ScreenBackground
         val loading = screenViewModel.isLoading
         composer.Y(-1732438700)
         val zBack = composer.i(navController) or composer.i(screenViewModel)

@@ -15,6 +15,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import b1.v_2
 import kotlin.jvm.functions.Function3
 import app.lasttrain.ui2.LastTrainTexts.CurrentTimeText
+import app.compose.color.ColorPalette
 
 /** Header items of a lazy list; [variant] selects which one runs. */
 class LazyHeaderLambda(
@@ -70,7 +71,7 @@ class LazyHeaderLambda(
                     val title = app.ui.UiHelpers.string(composer, R.string.label_header_mydata_spot_2)
                     val fontSize = v_2.y(13)
                     val bold = androidx.compose.ui.text.font.FontWeight(700)
-                    val titleColor = S5.a_2.C
+                    val titleColor = ColorPalette.LabelText
                     l3_2.b(
                         title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         M_2(titleColor, fontSize, bold, 0L, null, 0, 0L, null, 16777208), composer, 0, 0, 65534
@@ -86,7 +87,7 @@ class LazyHeaderLambda(
                             app.ui.UiHelpers.string(composer, R.string.label_item_number)
                         val countFontSize = v_2.y(13)
                         val normal = androidx.compose.ui.text.font.FontWeight(400)
-                        val countColor = S5.a_2.g
+                        val countColor = ColorPalette.TextPrimary
                         l3_2.b(
                             countText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             M_2(countColor, countFontSize, normal, 0L, null, 0, 0L, null, 16777208), composer, 0, 0, 65534

@@ -27,6 +27,7 @@ import app.ui.compose.TorvofenDetailCallback
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function2
+import app.compose.color.ColorPalette
 
 /** Composable bodies of several screens; [variant] selects which one runs. */
 class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
@@ -134,7 +135,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     (composer as U.r).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
-                    val background = modifier.fillMaxWidth(1.0f).background(S5.a_2.H, androidx.compose.ui.graphics.RectangleShape)
+                    val background = modifier.fillMaxWidth(1.0f).background(ColorPalette.ScreenBackground, androidx.compose.ui.graphics.RectangleShape)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val alignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
@@ -210,7 +211,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                 val headline = app.ui.UiHelpers.formatString(R.string.label_hour_headline, arrayOf<Any?>(key), composer)
                                 val fontSize = v_2.y(13)
                                 val bold = androidx.compose.ui.text.font.FontWeight(700)
-                                val color = S5.a_2.I
+                                val color = ColorPalette.hourHeadlineText
                                 val style = M_2(color, fontSize, bold, 0L, null, 0, 0L, null, 16777208)
                                 val spacing = 10f
                                 l3_2.b(

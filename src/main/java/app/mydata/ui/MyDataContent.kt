@@ -10,6 +10,7 @@ import U.q0_2
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.layout.Arrangement
+import app.compose.color.ColorPalette
 
 /**
  * Content of a two-part constrained layout: tabs and pager on top, the save button at the bottom
@@ -109,7 +110,7 @@ class MyDataContent(
             // Shifts the caller's change bits for the tab function into the slot b1.l.m expects.
             val tabChangedBits = (sideFlags shr 6) and 0xe
             b1.l.m(tabFunction, composer, topPadding, tabChangedBits)
-            val dividerColor = S5.a_2.N
+            val dividerColor = ColorPalette.Accent
             K0_2.e(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), dividerColor, 2f, 0.0f, composer, 438, 8)
             val callback = this.callback
             val pagerContent = c0.n_2.c(1192550094,
@@ -143,7 +144,7 @@ class MyDataContent(
                 val label = D4.a_2.p0(composer, com.altezo.android.R.string.label_action_save_spot_name_update)
                 val textColor = S5.a_2.y
                 val fontSize = b1.v_2.y(15)
-                val backgroundColor = S5.a_2.a
+                val backgroundColor = ColorPalette.White
                 val color = n0.t_2(backgroundColor)
                 val size = b1.u_2(fontSize)
                 composer.Y(1160304330)

@@ -19,6 +19,7 @@ import app.ui3.m_2
 import kotlin.jvm.internal.Lambda
 import x.k0_2
 import androidx.compose.foundation.layout.Arrangement
+import app.compose.color.ColorPalette
 
 class GradientBoxLambda(
     val modifier: e0_2<Unit>,
@@ -61,7 +62,7 @@ class GradientBoxLambda(
                     m_2.c(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), listRef, ListConstraints.INSTANCE),
                     0.0f, 1, 1
                 ),
-                S5.a_2.a, n0.K_2.a
+                ColorPalette.White, n0.K_2.a
             )
             val alignment: g0.h_2 = g0.b_2.k
             val snapOffset: K8.d_2 = K8.e_2.b

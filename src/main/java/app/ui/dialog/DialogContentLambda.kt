@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import app.compose.color.ColorPalette
 
 class DialogContentLambda(
     @JvmField val title: String,
@@ -106,7 +107,7 @@ class DialogContentLambda(
                     // A thickness of 1 separates the text block from the button row.
                     K0_2.e(null, dividerColor, thickness, 0.0f, composer, 432, 9)
                     // Button row
-                    val background = S5.a_2.a
+                    val background = ColorPalette.White
                     val shape = n0.K_2.a
                     val rowModifier = androidx.compose.foundation.layout.a_2.f(
                         androidx.compose.foundation.a_2.b(modifier, background, shape),
@@ -211,7 +212,7 @@ class DialogContentLambda(
                     (composer as U.r).R()
                 } else {
                     val modifier = g0.o_2.a
-                    val background = S5.a_2.a
+                    val background = ColorPalette.White
                     val cornerRadius = 14.0f
                     // The rounded 14 background and the clip shape use the same radius, so the
                     // content is cut to the card's corners.
