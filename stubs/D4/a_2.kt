@@ -1,7 +1,6 @@
-// Forwarding object, not first-commit code: D4.a_2 is the outline class that lowered screens call for string
-// resources, screen tracking and event logging; its members forward to part G's helpers as settled in
-// docs/shortened-names.tsv (p0 = UiHelpers.string, o0 = formatString, n = logEvent, o = UiComponents.TrackScreen,
-// Z / Y = primaryWeight / secondaryWeight, t = a notice line under a list).
+// Forwarding object, not first-commit code: D4.a_2 is the outline class that lowered screens call for screen
+// tracking and font weights; its members forward to part G's helpers as settled in docs/shortened-names.tsv
+// (o = UiComponents.TrackScreen, Z / Y = primaryWeight / secondaryWeight, t = a notice line under a list).
 package D4
 
 import androidx.compose.runtime.Composable
@@ -18,14 +17,6 @@ import androidx.compose.ui.unit.sp
 import lowered.call
 
 object a_2 {
-    @JvmStatic fun p0(composer: Composer, id: Int): String = UiHelpers.string(composer, id)
-
-    @JvmStatic fun o0(id: Int, formatArgs: Array<out Any?>, composer: Composer): String =
-        UiHelpers.formatString(id, formatArgs, composer)
-
-    @JvmStatic fun n(category: String, action: String, label: String?, value: Any?, composer: Composer, changed: Int) =
-        UiHelpers.logEvent(category, action, label, value, composer, changed)
-
     @JvmStatic fun o(
         screenName: String, screenClass: String?, context: android.content.Context?, analytics: Any?,
         composer: Composer, changed: Int, default: Int,
@@ -48,9 +39,6 @@ object a_2 {
 
     /** Records one view of [screenName] (the route [screenClass]), as a composable call (readable screens). */
     @Composable @JvmStatic fun o(screenName: String, screenClass: String?) = app.compose.theme.TrackScreen(screenName, screenClass)
-
-    /** The weight of a unit label beside a figure (the yen sign): normal. */
-    @JvmStatic fun T(): FontWeight = FontWeight.Normal
 
     /** h0: the drag-to-reorder list's state (stubs/L9), remembered with its own list state; [onMove] gets each move. */
     @JvmStatic

@@ -14,6 +14,7 @@ import com.altezo.android.model.TabTimeAlarmDTO
 import g0.o_2
 import androidx.navigation.NavController as s_2
 import androidx.compose.foundation.layout.Arrangement
+import app.ui.UiHelpers
 
 class AlarmListContent(
     private val alarmList: e0_2<List<TabTimeAlarmDTO>>,
@@ -91,9 +92,9 @@ class AlarmListContent(
                 D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, padding))
                 a.b_2.c(
                     null,
-                    D4.a_2.p0(composer, R.string.label_no_configuration),
-                    D4.a_2.p0(composer, R.string.label_at_the_top_right_of_the_app),
-                    D4.a_2.p0(composer, R.string.label_you_can_set_it_from),
+                    UiHelpers.string(composer, R.string.label_no_configuration),
+                    UiHelpers.string(composer, R.string.label_at_the_top_right_of_the_app),
+                    UiHelpers.string(composer, R.string.label_you_can_set_it_from),
                     composer,
                     0
                 )
@@ -134,7 +135,7 @@ class AlarmListContent(
             }
             D4.a_2.t(
                 null,
-                D4.a_2.p0(composer, R.string.msg_no_push_send_to_device_supported),
+                UiHelpers.string(composer, R.string.msg_no_push_send_to_device_supported),
                 8,
                 0,
                 composer,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
+import app.ui.UiHelpers
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -43,7 +44,7 @@ class ResultPanelContent(
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
                     // state must hold a Number. It is widened to Long before formatting with the
                     // "yyyy年MM月dd日" pattern, so an Int value is accepted as well.
-                    val dateText = D4.a_2.o0(
+                    val dateText = UiHelpers.formatString(
                         R.string.timetable_date,
                         arrayOf<Any>(
                             util.formatTimestamp(
@@ -99,7 +100,7 @@ class ResultPanelContent(
                 } else {
                     val modifier = g0.o_2.a
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
-                    val dateText = D4.a_2.o0(
+                    val dateText = UiHelpers.formatString(
                         R.string.timetable_date,
                         arrayOf<Any>(
                             util.formatTimestamp(
@@ -156,7 +157,7 @@ class ResultPanelContent(
                         0,
                         composer,
                         androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 12f, 0.0f, 0.0f, 13),
-                        D4.a_2.p0(composer, R.string.msg_empty_result_search_airplane),
+                        UiHelpers.string(composer, R.string.msg_empty_result_search_airplane),
                     )
                 }
             }
@@ -171,7 +172,7 @@ class ResultPanelContent(
                         0,
                         composer,
                         androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 12f, 0.0f, 0.0f, 13),
-                        D4.a_2.p0(composer, R.string.msg_empty_result_search_torvofen),
+                        UiHelpers.string(composer, R.string.msg_empty_result_search_torvofen),
                     )
                 }
             }

@@ -49,6 +49,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
+import app.ui.UiHelpers
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -252,12 +253,12 @@ class ScreenContent private constructor(
                     )
                     // Confirmation dialog after the registration mail was sent
                     if ((fifthValue as e0_2<Any?>).value as Boolean) {
-                        val title = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_check_your_email)
-                        val message = D4.a_2.p0(
+                        val title = UiHelpers.string(composerImpl, com.altezo.android.R.string.label_check_your_email)
+                        val message = UiHelpers.string(
                             composerImpl,
                             com.altezo.android.R.string.msg_register_altezo_account_sent_email
                         )
-                        val okLabel = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_action_ok_en)
+                        val okLabel = UiHelpers.string(composerImpl, com.altezo.android.R.string.label_action_ok_en)
                         composerImpl.Y(1907264531)
                         val dismissInputsChanged =
                             composerImpl.i(viewModel) or composerImpl.g(keyboardController) or composerImpl.i(navController)
@@ -528,7 +529,7 @@ class ScreenContent private constructor(
                     // The error message shows while the error state is true. It has its own line
                     // height of 24 sp, while the labels use none.
                     if (errorState.value as Boolean) {
-                        val errorText = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_error_please_input_spot_name)
+                        val errorText = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_error_please_input_spot_name)
                         val errorSize = v_2.y(15)
                         val errorLineHeight = v_2.y(24)
                         val errorWeight = FontWeight(400)
@@ -540,7 +541,7 @@ class ScreenContent private constructor(
                         )
                     }
                     t3.a_2.s(composerImpl, false, modifier, spacerHeight, composerImpl)
-                    val spotLabel = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_spot)
+                    val spotLabel = UiHelpers.string(composerImpl, com.altezo.android.R.string.label_spot)
                     val spotLabelSize = v_2.y(13)
                     val spotLabelWeight = FontWeight(700)
                     l3_2.b(
@@ -627,7 +628,7 @@ class ScreenContent private constructor(
                         null, app.mydata2.MyDataContentSlot.saveButtonInstance, composerImpl, 806879280, 268
                     )
                     // This runs after the save button, on every pass of this branch.
-                    D4.a_2.n("mydata_spot-favorite_input-name", "paid_mydata_spot", null, null, composerImpl, 54)
+                    UiHelpers.logEvent("mydata_spot-favorite_input-name", "paid_mydata_spot", null, null, composerImpl, 54)
                     // Closes the root column opened at the top of this branch.
                     composerImpl.r(true)
                 }
@@ -717,8 +718,8 @@ class ScreenContent private constructor(
                     // Popup shown when the maximum number of saved entries is reached
                     val maxSaveDialogState = seventhValue as e0_2<Any?>
                     if (maxSaveDialogState.value as Boolean) {
-                        val title = D4.a_2.p0(composerImpl, com.altezo.android.R.string.title_popup_max_data_save)
-                        val message = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_popup_max_data_save)
+                        val title = UiHelpers.string(composerImpl, com.altezo.android.R.string.title_popup_max_data_save)
+                        val message = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_popup_max_data_save)
                         composerImpl.Y(-328212867)
                         var dismissSlot = composerImpl.N()
                         if (dismissSlot === empty) {

@@ -134,8 +134,8 @@ public final class AlarmScreenContent implements Function2 {
             // The alarm permission dialog only shows on API 31 and above, even if needsPermission
             // is set.
             if (((Boolean) this.needsPermission.getValue()).booleanValue() && Build.VERSION.SDK_INT >= 31) {
-                String strStringResource = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_request_alarm_permission);
-                String strStringResource2 = D4.a_2.p0(composerImpl, com.altezo.android.R.string.label_set_up);
+                String strStringResource = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_request_alarm_permission);
+                String strStringResource2 = UiHelpers.string(composerImpl, com.altezo.android.R.string.label_set_up);
                 long j = ColorPalette.alertColor;
                 t_2 colorValue = new t_2(j);
                 composerImpl.Y(1163352528);
@@ -182,7 +182,7 @@ public final class AlarmScreenContent implements Function2 {
             // The overtime dialog is not wrapped in an outer group, unlike the two dialogs above
             // it.
             if (((Boolean) this.isOvertime.getValue()).booleanValue()) {
-                String strStringResource3 = D4.a_2.p0(composerImpl, com.altezo.android.R.string.msg_all_last_train_alarm_is_overtime);
+                String strStringResource3 = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_all_last_train_alarm_is_overtime);
                 composerImpl.Y(1163376181);
                 boolean zI7 = composerImpl.i(briraRelMyLocationViewModel);
                 s_2 navController = this.navigator;

@@ -92,6 +92,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import timetable.ui.ToggleActionFunction
 import app.data.ScrollViewHolder
 import app.compose.color.ColorPalette
+import app.ui.UiHelpers
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: p3.s_2,
@@ -224,7 +225,7 @@ fun TransitComposables.showSearchSpotScreen(
         }
         comp.r(false)
         L_2.e(comp, mNavController, navEffect as Function2<Any?, Any?, Any?>)
-        val title = D4.a_2.p0(comp, R.string.ua1108_screen_title_transit_section_spotserch)
+        val title = UiHelpers.string(comp, R.string.ua1108_screen_title_transit_section_spotserch)
         val titleColor = ColorPalette.ScreenBackground
         val backgroundColor = n0.t_2.e
         val elevation = 1f
@@ -468,10 +469,10 @@ fun TransitComposables.showTransitResultPage(
         // The screenshot popup exists only while a screenshot file is held. Its dismiss lambda
         // clears that state.
         if ((screenshotFile.value as File?) != null) {
-            val popupTitle = D4.a_2.p0(comp, R.string.popup_screenshot_title)
-            val popupContent = D4.a_2.p0(comp, R.string.popup_screenshot_content)
-            val popupShare = D4.a_2.p0(comp, R.string.popup_screenshot_share)
-            val popupReview = D4.a_2.p0(comp, R.string.popup_screenshot_review)
+            val popupTitle = UiHelpers.string(comp, R.string.popup_screenshot_title)
+            val popupContent = UiHelpers.string(comp, R.string.popup_screenshot_content)
+            val popupShare = UiHelpers.string(comp, R.string.popup_screenshot_share)
+            val popupReview = UiHelpers.string(comp, R.string.popup_screenshot_review)
             comp.Y(-1425355261)
             var dismiss = comp.N()
             if (dismiss === empty) {

@@ -91,6 +91,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.compose.color.ColorPalette
+import app.ui.UiHelpers
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -112,11 +113,11 @@ fun showNoNearbyStationMessage(isTrain: Boolean, composer: U.n_2, changed: Int) 
         comp.R()
     } else if (isTrain) {
         comp.Y(1067977216)
-        com.bumptech.glide.d_2.p(D4.a_2.p0(comp, R.string.not_found_train_around_8km), comp, 0)
+        com.bumptech.glide.d_2.p(UiHelpers.string(comp, R.string.not_found_train_around_8km), comp, 0)
         comp.r(false)
     } else {
         comp.Y(1068076354)
-        com.bumptech.glide.d_2.p(D4.a_2.p0(comp, R.string.not_found_bus_around_8km), comp, 0)
+        com.bumptech.glide.d_2.p(UiHelpers.string(comp, R.string.not_found_bus_around_8km), comp, 0)
         comp.r(false)
     }
     // The stored lambda lets the recompose scope call this function again later with the same
@@ -171,7 +172,7 @@ fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, chan
             t3.a_2.q(hash, comp, hash, setHash)
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
-        val message = D4.a_2.p0(comp, if (isBus) R.string.not_found_bus_around_8km else R.string.not_found_around_8km)
+        val message = UiHelpers.string(comp, if (isBus) R.string.not_found_bus_around_8km else R.string.not_found_around_8km)
         val fontSize = v_2.y(13)
         val fontWeight = FontWeight.Normal
         val color = ColorPalette.TextSecondary
@@ -438,17 +439,17 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
             // show 9 with an empty suffix.
             val count = list.size.coerceAtMost(10)
             comp.Y(894383435)
-            val more = if (list.size >= 10) D4.a_2.p0(comp, R.string.more) else blank
+            val more = if (list.size >= 10) UiHelpers.string(comp, R.string.more) else blank
             comp.r(false)
-            countLabel = D4.a_2.o0(R.string.timetable_count_search_station_bus, arrayOf<Any>(count, more), comp)
+            countLabel = UiHelpers.formatString(R.string.timetable_count_search_station_bus, arrayOf<Any>(count, more), comp)
             comp.r(false)
         } else {
             comp.Y(1956160676)
             val count = list.size.coerceAtMost(10)
             comp.Y(894389163)
-            val more = if (list.size >= 10) D4.a_2.p0(comp, R.string.more) else blank
+            val more = if (list.size >= 10) UiHelpers.string(comp, R.string.more) else blank
             comp.r(false)
-            countLabel = D4.a_2.o0(R.string.timetable_count_search_station_train, arrayOf<Any>(count, more), comp)
+            countLabel = UiHelpers.formatString(R.string.timetable_count_search_station_train, arrayOf<Any>(count, more), comp)
             comp.r(false)
         }
         val fillMaxSize = g0.o_2.a.fillMaxSize()
@@ -516,7 +517,7 @@ fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, chang
         showImage(x0.c_2.M(if (isExpanded) R.drawable.ic_minus_2 else R.drawable.ic_plus_2, comp, 0), null, null, null, null,
             0.0f, null, comp, 48, 124)
         D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 2f))
-        val label = D4.a_2.p0(comp, if (isExpanded) R.string.label_hide_content else R.string.label_see_more_content)
+        val label = UiHelpers.string(comp, if (isExpanded) R.string.label_hide_content else R.string.label_see_more_content)
         val fontSize = v_2.y(13)
         val fontWeight = FontWeight(700)
         val color = ColorPalette.TextPrimary
@@ -611,7 +612,7 @@ fun showStationRow(
         }
         val setModifier = F0.k_2.d
         U.e_2.J(comp, deleteRowModifier, setModifier)
-        val deleteLabel = D4.a_2.p0(comp, R.string.delete)
+        val deleteLabel = UiHelpers.string(comp, R.string.delete)
         // The delete label's width equals `deleteWidth`, so a swipe of that distance uncovers
         // exactly the button.
         val deleteSize = androidx.compose.foundation.layout.c_2.n(companion, deleteWidth)
@@ -750,7 +751,7 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
             t3.a_2.q(hash, comp, hash, setHash)
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
-        val text = D4.a_2.p0(comp, R.string.attention_board)
+        val text = UiHelpers.string(comp, R.string.attention_board)
         val color = ColorPalette.TextPrimary
         val fontSize = v_2.y(11)
         val lineHeight = v_2.y(18)
@@ -955,7 +956,7 @@ fun showRouteLineScreen(
             ), null, null, comp, 0, 12
         )
         g1.a_2.b(
-            D4.a_2.p0(
+            UiHelpers.string(
                 comp,
                 if (isDropPosition) R.string.ua1513_screen_title_transit_function_dropposition
                 else R.string.ua1512_screen_title_transit_function_ridingposition
@@ -1197,8 +1198,8 @@ fun showNoRegisteredDataMessage(composer: U.n_2, changed: Int) {
         comp.R()
     } else {
         com.bumptech.glide.d_2.a(
-            null, D4.a_2.p0(comp, R.string.label_no_registered_data),
-            D4.a_2.p0(comp, R.string.text_mydata_empty_1), D4.a_2.p0(comp, R.string.text_mydata_empty_2), 0, comp, 0, 17
+            null, UiHelpers.string(comp, R.string.label_no_registered_data),
+            UiHelpers.string(comp, R.string.text_mydata_empty_1), UiHelpers.string(comp, R.string.text_mydata_empty_2), 0, comp, 0, 17
         )
     }
     val recomposeScope: w0_2? = comp.v()
@@ -1214,9 +1215,9 @@ fun showNoRegisteredDataDetailMessage(composer: U.n_2, changed: Int) {
         comp.R()
     } else {
         com.bumptech.glide.d_2.a(
-            null, D4.a_2.p0(comp, R.string.label_no_registered_data),
-            D4.a_2.p0(comp, R.string.label_edit_mode_click_history),
-            D4.a_2.p0(comp, R.string.label_click_icon_to_register), 0, comp, 0, 17
+            null, UiHelpers.string(comp, R.string.label_no_registered_data),
+            UiHelpers.string(comp, R.string.label_edit_mode_click_history),
+            UiHelpers.string(comp, R.string.label_click_icon_to_register), 0, comp, 0, 17
         )
     }
     val recomposeScope: w0_2? = comp.v()
@@ -1331,7 +1332,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         comp.r(false)
         val iconClickable = C9.d_2.O(3, companion, iconClick as Function0<Unit>, false)
         showImage(x0.c_2.M(R.drawable.ic_edit, comp, 0), null, iconClickable, null, null, 0.0f, null, comp, 48, 120)
-        val label = D4.a_2.p0(comp, R.string.edit)
+        val label = UiHelpers.string(comp, R.string.edit)
         val color = ColorPalette.TextPrimary
         val fontSize = v_2.y(11)
         val fontWeight = FontWeight.Normal
@@ -1686,7 +1687,7 @@ fun showCommuteTicketScreen(
         }
         val secondText = secondTextValue as e0_2
         comp.r(false)
-        val title = D4.a_2.p0(comp, R.string.ua1600_screen_title_transit_function_pass)
+        val title = UiHelpers.string(comp, R.string.ua1600_screen_title_transit_function_pass)
         val loading: StateFlow<Boolean> = viewModel.isLoading
         val background = ColorPalette.White
         val titleColor = ColorPalette.ScreenBackground
@@ -1772,7 +1773,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
         }
         val setModifier = F0.k_2.d
         U.e_2.J(comp, columnModifier, setModifier)
-        val label = D4.a_2.p0(comp, R.string.label_no_registered_data)
+        val label = UiHelpers.string(comp, R.string.label_no_registered_data)
         val labelSize = v_2.y(15)
         val labelWeight = FontWeight.Bold
         val color = ColorPalette.TextPrimary
@@ -1797,14 +1798,14 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
             t3.a_2.q(rowHash, comp, rowHash, setHash)
         }
         U.e_2.J(comp, rowModifier, setModifier)
-        val firstDescription = D4.a_2.p0(comp, R.string.no_bookmark_data_des1)
+        val firstDescription = UiHelpers.string(comp, R.string.no_bookmark_data_des1)
         val firstSize = v_2.y(13)
         val descriptionWeight = FontWeight.Normal
         val firstStyle = O0.M_2(color, firstSize, descriptionWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(firstDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, firstStyle, comp, 0, 0,
             65534)
         showImage(x0.c_2.M(R.drawable.ic_mydata_save, comp, 0), null, null, null, null, 0.0f, null, comp, 48, 124)
-        val secondDescription = D4.a_2.p0(comp, R.string.no_bookmark_data_des2)
+        val secondDescription = UiHelpers.string(comp, R.string.no_bookmark_data_des2)
         val secondSize = v_2.y(13)
         val secondStyle = O0.M_2(color, secondSize, descriptionWeight, 0L, null, 0, 0L, null, 16777208)
         l3_2.b(secondDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, secondStyle, comp, 0,
@@ -1843,7 +1844,7 @@ fun showTimetableSearchEmpty(modifier: g0.r, composer: U.n_2, changed: Int) {
             t3.a_2.q(hash, comp, hash, setHash)
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
-        val message = D4.a_2.p0(comp, R.string.timetable_search_empty)
+        val message = UiHelpers.string(comp, R.string.timetable_search_empty)
         val fontSize = v_2.y(15)
         val fontWeight = FontWeight(700)
         val color = ColorPalette.LabelText
@@ -1864,8 +1865,8 @@ fun showCouldNotBeObtained(composer: U.n_2, changed: Int) {
         comp.R()
     } else {
         com.bumptech.glide.d_2.h(
-            null, D4.a_2.p0(comp, R.string.could_not_be_obtained),
-            D4.a_2.p0(comp, R.string.could_not_be_obtained_desciption), comp, 0
+            null, UiHelpers.string(comp, R.string.could_not_be_obtained),
+            UiHelpers.string(comp, R.string.could_not_be_obtained_desciption), comp, 0
         )
     }
     val recomposeScope: w0_2? = comp.v()
@@ -2182,8 +2183,8 @@ fun showEmptySearchHistory(composer: U.n_2, changed: Int) {
         comp.R()
     } else {
         com.bumptech.glide.d_2.l(
-            0, 1, comp, null, D4.a_2.p0(comp, R.string.title_empty_history_search),
-            D4.a_2.p0(comp, R.string.msg_empty_history_search_timetable)
+            0, 1, comp, null, UiHelpers.string(comp, R.string.title_empty_history_search),
+            UiHelpers.string(comp, R.string.msg_empty_history_search_timetable)
         )
     }
     val recomposeScope: w0_2? = comp.v()
@@ -2485,7 +2486,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         }
         val setModifier = F0.k_2.d
         U.e_2.J(comp, columnModifier, setModifier)
-        val carInfoLabel = D4.a_2.o0(R.string.num_info_car, arrayOf<Any>(item.numberOfCarInfo.toString()), comp)
+        val carInfoLabel = UiHelpers.formatString(R.string.num_info_car, arrayOf<Any>(item.numberOfCarInfo.toString()), comp)
         val fontSize = v_2.y(15)
         val fontWeight = FontWeight.Bold
         val textColor = ColorPalette.LabelText
@@ -2505,11 +2506,11 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             }
             comp.r(false)
             val toggleModifier = C9.d_2.O(3, companion, toggle as Function0<Unit>, false)
-            val orderLabel = D4.a_2.o0(R.string.num_car_order, arrayOf<Any>(firstCar.first), comp)
+            val orderLabel = UiHelpers.formatString(R.string.num_car_order, arrayOf<Any>(firstCar.first), comp)
             comp.Y(-1765547045)
             // The note text is shown only when the first car has a non-empty car number.
             val noteLabel = if ((firstCar.second as CharSequence).length > 0)
-                D4.a_2.o0(R.string.num_car_order_note, arrayOf<Any>(firstCar.second), comp) else ""
+                UiHelpers.formatString(R.string.num_car_order_note, arrayOf<Any>(firstCar.second), comp) else ""
             comp.r(false)
             // Expansion is offered only when more than one car matched. The rest appear in the
             // animated list.
@@ -2530,9 +2531,9 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
                     c.call(0) {
                         androidx.compose.foundation.layout.Column {
                             for (car in cars.drop(1)) {
-                                val order = D4.a_2.o0(R.string.num_car_order, arrayOf<Any>(car.first), currentComposer)
+                                val order = UiHelpers.formatString(R.string.num_car_order, arrayOf<Any>(car.first), currentComposer)
                                 val note = if (car.second.isNotEmpty())
-                                    D4.a_2.o0(R.string.num_car_order_note, arrayOf<Any>(car.second), currentComposer) else ""
+                                    UiHelpers.formatString(R.string.num_car_order_note, arrayOf<Any>(car.second), currentComposer) else ""
                                 showCarOrderRow(g0.o_2.a, order, note, true, false, false, currentComposer, 0, 0)
                             }
                         }
@@ -2598,7 +2599,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             t3.a_2.q(directionHash, comp, directionHash, setHash)
         }
         U.e_2.J(comp, directionModifier, setModifier)
-        val directionLabel = D4.a_2.p0(comp, R.string.proceeding_direction)
+        val directionLabel = UiHelpers.string(comp, R.string.proceeding_direction)
         val directionSize = v_2.y(13)
         l3_2.b(directionLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(textColor, directionSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
@@ -2994,7 +2995,7 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
             t3.a_2.q(hash, comp, hash, setHash)
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
-        val title = D4.a_2.p0(comp, R.string.could_not_be_obtained)
+        val title = UiHelpers.string(comp, R.string.could_not_be_obtained)
         val titleSize = v_2.y(13)
         val titleWeight = FontWeight.Bold
         val titleColor = ColorPalette.TextPrimary
@@ -3201,7 +3202,7 @@ fun showHomeCompanySchoolButtons(
         val empty: f0_2 = U.m_2.a
         val companion = g0.o_2.a
         if (home != null) {
-            val label = D4.a_2.p0(comp, R.string.btn_home)
+            val label = UiHelpers.string(comp, R.string.btn_home)
             comp.Y(1853166999)
             val onClick: Function0<Unit>?
             if (!home && !isMoveNaviBtnEnable) {
@@ -3223,7 +3224,7 @@ fun showHomeCompanySchoolButtons(
         comp.r(false)
         comp.Y(1853170456)
         if (company != null) {
-            val label = D4.a_2.p0(comp, R.string.btn_company)
+            val label = UiHelpers.string(comp, R.string.btn_company)
             comp.Y(1853177500)
             val onClick: Function0<Unit>?
             if (!company && !isMoveNaviBtnEnable) {
@@ -3245,7 +3246,7 @@ fun showHomeCompanySchoolButtons(
         comp.r(false)
         comp.Y(1853181104)
         if (school != null) {
-            val label = D4.a_2.p0(comp, R.string.btn_school)
+            val label = UiHelpers.string(comp, R.string.btn_school)
             comp.Y(1853187993)
             val onClick: Function0<Unit>?
             if (!school && !isMoveNaviBtnEnable) {

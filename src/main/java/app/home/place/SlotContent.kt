@@ -12,6 +12,7 @@ import app.compose.color.ColorPalette
 import app.compose.theme.v_2
 import com.altezo.android.R
 import g0.o_2
+import app.ui.UiHelpers
 
 // Two slot contents share this class: 0 shows the delete label, any other value ignores the given list.
 class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
@@ -40,7 +41,7 @@ class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val modifier = a_2.k(o_2.a, 8f)
                     // The delete label is read from string resources, so it follows the device
                     // locale.
-                    val label = D4.a_2.p0(composer, R.string.delete)
+                    val label = UiHelpers.string(composer, R.string.delete)
                     val fontSize = v_2.y(15)
                     l3_2.b(
                         label, modifier, ColorPalette.deleteTextColor, fontSize, null, FontWeight(700), null, 0L, null, null,

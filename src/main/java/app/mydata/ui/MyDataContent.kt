@@ -11,6 +11,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.layout.Arrangement
 import app.compose.color.ColorPalette
+import app.ui.UiHelpers
 
 /**
  * Content of a two-part constrained layout: tabs and pager on top, the save button at the bottom
@@ -141,7 +142,7 @@ class MyDataContent(
             // the group stays empty.
             if (isEditable) {
                 val buttonModifier: g0.r = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 12f, spacing)
-                val label = D4.a_2.p0(composer, com.altezo.android.R.string.label_action_save_spot_name_update)
+                val label = UiHelpers.string(composer, com.altezo.android.R.string.label_action_save_spot_name_update)
                 val textColor = S5.a_2.y
                 val fontSize = b1.v_2.y(15)
                 val backgroundColor = ColorPalette.White
@@ -159,7 +160,7 @@ class MyDataContent(
                 val saveAction = rememberedSave as Function0<*>
                 composer.r(false)
                 a.a_2.f(buttonModifier, null, label, textColor, 0L, color, size, false, null, false, saveAction, null, composer, 1772550, 0, 2962)
-                D4.a_2.n("mydata_train_edit", "paid_mydata_result-timetable", null, null, composer, 54)
+                UiHelpers.logEvent("mydata_train_edit", "paid_mydata_result-timetable", null, null, composer, 54)
             }
             // Closes the groups and layout node opened for the bottom part.
             t3.a_2.t(composer, false, true, false)

@@ -25,6 +25,7 @@ import com.altezo.android.model.HighwaybusDTO
 import com.altezo.android.model.StationDTO
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
+import app.ui.UiHelpers
 
 // Several composable lambdas in one class; caseIndex selects the body to run.
 @Suppress("UNCHECKED_CAST")
@@ -75,7 +76,7 @@ class ComposableSwitchLambda(
                         impl.Y(-1523061831)
                         val hint = secondaryArg as String
                         // An empty hint falls back to the text_spot string resource.
-                        val text = if (hint.length == 0) D4.a_2.p0(impl, com.altezo.android.R.string.text_spot) else hint
+                        val text = if (hint.length == 0) UiHelpers.string(impl, com.altezo.android.R.string.text_spot) else hint
                         // Closes the group opened for the hint branch before the outer group is
                         // closed.
                         impl.r(false)
@@ -171,7 +172,7 @@ class ComposableSwitchLambda(
                         t3.a_2.q(keyHash, impl, keyHash, setKeyHash)
                     }
                     U.e_2.J(composer, materialized, F0.k_2.d)
-                    val hint = D4.a_2.p0(composer, com.altezo.android.R.string.enter_the_route_to_search_hint)
+                    val hint = UiHelpers.string(composer, com.altezo.android.R.string.enter_the_route_to_search_hint)
                     val padding = androidx.compose.foundation.layout.a_2.b(0.0f, 12.0f, 0.0f, 0.0f, 13)
                     impl.Y(-842656088)
                     val firstModel = primaryArg as SearchModel

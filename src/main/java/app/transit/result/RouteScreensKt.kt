@@ -434,7 +434,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
                         // example, 12340 becomes "12,340" in English or Japanese locales, and any
                         // fraction is dropped.
                         Text(text = NumberFormat.getIntegerInstance().format(price), modifier = Modifier.padding(horizontal = 1.dp), style = TextStyle(color = PriceColor, fontSize = 17.sp, fontWeight = app.ui.UiHelpers.primaryWeight()))
-                        Text(text = stringResource(R.string.circle), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = D4.a_2.T()))
+                        Text(text = stringResource(R.string.circle), style = TextStyle(color = com.bumptech.glide.c_2.C(), fontSize = 11.sp, fontWeight = FontWeight.Normal))
                     }
                     // The regular-use note appears under the price only when flagTwo is set.
                     if (flagTwo) {

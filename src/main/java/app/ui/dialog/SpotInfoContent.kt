@@ -14,6 +14,7 @@ import theme.AppTypography
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import app.ui.UiHelpers
 
 /**
  * Each constructor packs its arguments into the same eight fields under a different kind code, and
@@ -296,7 +297,7 @@ class SpotInfoContent private constructor(
                         t3.a_2.q(compositeKeyHash, r2, compositeKeyHash, setKeyHash)
                     }
                     U.e_2.J(r2, materialized, F0.k_2.d)
-                    val currentDateLabel = D4.a_2.p0(r2, R.string.text_current_date)
+                    val currentDateLabel = UiHelpers.string(r2, R.string.text_current_date)
                     val labelFontSize = b1.v_2.y(13)
                     val labelWeight = FontWeight(700)
                     l3_2.b(
@@ -327,7 +328,7 @@ class SpotInfoContent private constructor(
                     val refs = layoutScope.e().b as g1.m_2
                     val linkTextRef = refs.d()
                     val openIconRef = refs.d()
-                    val linkText = D4.a_2.p0(r2, R.string.open_interest_point_with_map_app)
+                    val linkText = UiHelpers.string(r2, R.string.open_interest_point_with_map_app)
                     val linkStyle = AppTypography.INSTANCE.link
                     val modifier = g0.o_2.a
                     val textModifier = g1.m_2.c(modifier, linkTextRef, LinkTextConstraints.INSTANCE)
