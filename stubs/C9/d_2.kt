@@ -1,15 +1,12 @@
 // Forwarding object, not first-commit code: C9.d_2 is the shortened name of the class that holds
 // app.text.ComposeUtils' helpers as lowered screens call them: O(defaults, modifier, onClick, enabled) is the
-// half-second debounced click (bit 2 of defaults means enabled takes its default, true), t(navController) goes back
-// unless the screen is the root one, i(...) is a reorderable list's item (ComposeUtils.LazyReorderableItem).
+// half-second debounced click (bit 2 of defaults means enabled takes its default, true), i(...) is a reorderable list's item (ComposeUtils.LazyReorderableItem).
 package C9
 
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.navigation.NavController
-import app.navigation.NavigationUtils
 
 object d_2 {
     @JvmStatic
@@ -35,7 +32,4 @@ object d_2 {
     ) = with(app.text.ComposeUtils) {
         scope.LazyReorderableItem(state, key, modifier ?: Modifier, position, enabled, content as c0.m_2, composer, changed, defaults)
     }
-
-    @JvmStatic
-    fun t(navController: NavController) = NavigationUtils.popIfNotRoot(navController)
 }

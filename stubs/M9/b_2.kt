@@ -1,6 +1,5 @@
 // Forwarding object, not first-commit code: M9.b_2 holds the app's dialogs under their shortened name, as lowered
-// screens call them: b(title, message, onDismiss, closeLabel, dismissible, composer, changed, default) = the message
-// dialog (app.ui.UiHelpers.renderMessageDialog); n(title, message, firstLabel, secondLabel, icon, onDismiss,
+// screens call them: n(title, message, firstLabel, secondLabel, icon, onDismiss,
 // onFirst, onSecond, extra, composer, changed) = the notice with two actions (UiHelpers.renderTwoActionDialog);
 // a(number, composer, changed) = an empty place of the saved last-train alarms.
 package M9
@@ -11,12 +10,6 @@ import androidx.compose.ui.unit.sp
 import lowered.call
 
 object b_2 {
-    @JvmStatic
-    fun b(
-        title: String?, message: String, onDismiss: () -> Unit, closeLabel: String?, dismissible: Boolean,
-        composer: Composer, changed: Int, default: Int,
-    ) = UiHelpers.renderMessageDialog(title, message, onDismiss, closeLabel, dismissible, composer, changed, default)
-
     /** a: an empty place of the saved last-train alarms (app/alarm/AlarmListContent): its [number] and 未設定. */
     @JvmStatic
     fun a(number: Int, composer: Composer, changed: Int) = composer.call(0) {

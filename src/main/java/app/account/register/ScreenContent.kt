@@ -271,7 +271,7 @@ class ScreenContent private constructor(
                         composerImpl.r(false)
                         // The fifth argument is false here but true in the popup of variant 2, and
                         // the OK label is passed only here.
-                        M9.b_2.b(title, message, onDismiss, okLabel, false, composerImpl, 0, 16)
+                        UiHelpers.renderMessageDialog(title, message, onDismiss, okLabel, false, composerImpl, 0, 16)
                     }
                 }
             }
@@ -730,7 +730,7 @@ class ScreenContent private constructor(
                         composerImpl.r(false)
                         // Unlike the registration dialog, this popup gets no OK label and true for
                         // the fifth argument.
-                        M9.b_2.b(title, message, onDismiss, null, true, composerImpl, 24960, 8)
+                        UiHelpers.renderMessageDialog(title, message, onDismiss, null, true, composerImpl, 24960, 8)
                     }
                 }
             }

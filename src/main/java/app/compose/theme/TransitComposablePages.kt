@@ -93,6 +93,7 @@ import timetable.ui.ToggleActionFunction
 import app.data.ScrollViewHolder
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
+import app.navigation.NavigationUtils
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: p3.s_2,
@@ -216,7 +217,7 @@ fun TransitComposables.showSearchSpotScreen(
                                 longitude = spot.longitude, address = spot.address, autoSearch = spot.autoSearch,
                                 nearStations = spot.nearStations)
                         )
-                        C9.d_2.t(mNavController)
+                        NavigationUtils.popIfNotRoot(mNavController)
                     }
                 }
             }
@@ -234,7 +235,7 @@ fun TransitComposables.showSearchSpotScreen(
         val backChanged = comp.i(mNavController)
         var backClick = comp.N()
         if (backChanged || backClick === empty) {
-            backClick = { C9.d_2.t(mNavController) }
+            backClick = { NavigationUtils.popIfNotRoot(mNavController) }
             comp.i0(backClick)
         }
         comp.r(false)

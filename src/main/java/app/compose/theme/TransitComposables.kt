@@ -92,6 +92,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
+import app.navigation.NavigationUtils
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -961,7 +962,7 @@ fun showRouteLineScreen(
                 if (isDropPosition) R.string.ua1513_screen_title_transit_function_dropposition
                 else R.string.ua1512_screen_title_transit_function_ridingposition
             ), null, viewModel, null, null, 0.0f, 0L,
-            ColorPalette.TITLE_COLOR, 0L, true, null, null, null, c0.n_2.c(-322871576, { c: U.n_2, _: Int -> showCloseOrBackButton(0, c, { C9.d_2.t(mNavController) }, true) }, comp), null,
+            ColorPalette.TITLE_COLOR, 0L, true, null, null, null, c0.n_2.c(-322871576, { c: U.n_2, _: Int -> showCloseOrBackButton(0, c, { NavigationUtils.popIfNotRoot(mNavController) }, true) }, comp), null,
             c0.n_2.c(2041593894, { c: U.n_2, _: Int ->
                 // Once the board is loaded: the station header, one chip a ticket gate (the chosen one marks its
                 // cars), the two guide lines (the last-train wording for a last-train search, typeSearch "3"), and
@@ -1696,7 +1697,7 @@ fun showCommuteTicketScreen(
         val backChanged = comp.i(navController)
         var backClick = comp.N()
         if (backChanged || backClick === empty) {
-            backClick = { C9.d_2.t(navController) }
+            backClick = { NavigationUtils.popIfNotRoot(navController) }
             comp.i0(backClick)
         }
         comp.r(false)

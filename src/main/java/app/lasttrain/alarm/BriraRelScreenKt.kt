@@ -35,6 +35,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.ui3.AppUiUtils
 import app.compose.color.ColorPalette
+import app.navigation.NavigationUtils
 
 fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, changed: Int) {
     val composer = composer as U.r
@@ -428,7 +429,7 @@ fun handleTransitResult(navController: androidx.navigation.NavController, viewMo
         navController.previousBackStackEntry?.savedStateHandle?.set("callbackShowToast", result)
         navController.previousBackStackEntry?.savedStateHandle?.set("reloadData", true)
     }
-    C9.d_2.t(navController)
+    NavigationUtils.popIfNotRoot(navController)
 }
 
 // The lowered BriraRelScreen's pieces that no file held (written from their callers here and in

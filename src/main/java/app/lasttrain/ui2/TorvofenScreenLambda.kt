@@ -28,6 +28,7 @@ import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function2
 import app.compose.color.ColorPalette
+import app.ui.UiHelpers
 
 /** Composable bodies of several screens; [variant] selects which one runs. */
 class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
@@ -307,7 +308,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                         }
                         val onConfirm = rememberedConfirm as () -> Unit
                         impl.r(false)
-                        M9.b_2.b(message, message2, onConfirm, okLabel, false, impl, 0, 16)
+                        UiHelpers.renderMessageDialog(message, message2, onConfirm, okLabel, false, impl, 0, 16)
                     }
                 }
             }
