@@ -28,6 +28,7 @@ import java.util.zip.ZipFile
 import I9.*
 import N7.*
 import okio.Path
+import okio.ByteString
 import app.net.HttpConnection
 import app.status.InitResult
 
@@ -273,17 +274,17 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
             val rootPath = J9.g_2.e
             // Keep only the part after the last slash or backslash.
             var bytes = path.a
-            var index = I9.l.j(bytes, J9.c_2.a)
+            var index = bytes.lastIndexOf(J9.c_2.a)
             if (index == -1) {
                 // A backslash is only used as the separator when no forward slash is present.
-                index = I9.l.j(bytes, J9.c_2.b)
+                index = bytes.lastIndexOf(J9.c_2.b)
             }
             if (index != -1) {
-                bytes = I9.l.n(bytes, index + 1, 0, 2)
-            } else if (path.g() != null && bytes.c() == 2) {
-                bytes = I9.l.d
+                bytes = bytes.substring(index + 1)
+            } else if (path.volumeLetter != null && bytes.size == 2) {
+                bytes = ByteString.EMPTY
             }
-            return !bytes.p().isBlank()
+            return !bytes.utf8().isBlank()
         }
 
         /**

@@ -16,7 +16,6 @@ import app.history.TransitBookmarkStore
 import java.io.File
 import java.io.IOException
 import u9.a
-import I9.*
 import okio.Buffer
 import app.player.PlayerControl
 
@@ -211,10 +210,10 @@ open class MediaHelper : g2.b_2,
         fun encodeProtocols(protocols: List<u9.B_2>): ByteArray {
             val out = Buffer()
             for (protocol in toProtocolNames(protocols)) {
-                out.N(protocol.length)
-                out.T(protocol)
+                out.writeByte(protocol.length)
+                out.writeUtf8(protocol)
             }
-            return out.v(out.b)
+            return out.readByteArray(out.size)
         }
 
         fun createCodec(configuration: y2.g_2): MediaCodec {
