@@ -26,7 +26,6 @@ import java.util.UUID
 import java.util.regex.Pattern
 import java.util.zip.ZipFile
 import I9.*
-import N7.*
 import okio.Path
 import okio.ByteString
 import app.net.HttpConnection
@@ -186,8 +185,8 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     stream?.close()
                 }
                 val connectionHolder = HttpConnection()
-                connectionHolder.a = urlConn
-                connectionHolder.b = null
+                connectionHolder.connection = urlConn
+                connectionHolder.input = null
                 return InitResult(null, 5, connectionHolder, true)
             } catch (e: MalformedURLException) {
                 return InitResult(
