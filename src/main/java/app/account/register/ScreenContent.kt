@@ -9,8 +9,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import D.C_2
 import D.D0_2
 import D.z0_2
-import F0.i_2
-import F0.j_2
 import F0.k_2
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.foundation.text.KeyboardActions
@@ -300,7 +298,7 @@ class ScreenContent private constructor(
                     val rootHash = composerImpl.P
                     val rootLocals: q0_2 = composerImpl.n()
                     val rootMaterialized: g0.r = g0.a_2.d(composerImpl, rootModifier)
-                    val nodeFactory: j_2 = k_2.b
+                    val nodeFactory: () -> Any = k_2.b
                     // This starts a layout node. The first time it is created through the node
                     // factory, later passes reuse it via l0(). The measure policy, locals, hash
                     // and modifier are then set on it in that order.
@@ -310,17 +308,17 @@ class ScreenContent private constructor(
                     } else {
                         composerImpl.l0()
                     }
-                    val setMeasurePolicy: i_2 = k_2.g
+                    val setMeasurePolicy: Any = k_2.g
                     U.e_2.J(composerImpl, rootPolicy, setMeasurePolicy)
-                    val setLocals: i_2 = k_2.f
+                    val setLocals: Any = k_2.f
                     U.e_2.J(composerImpl, rootLocals, setLocals)
-                    val setHash: i_2 = k_2.j
+                    val setHash: Any = k_2.j
                     // The composite hash is written only when a node is being created or the
                     // stored hash differs from the current one.
                     if (composerImpl.O || composerImpl.N() != rootHash) {
                         t3.a_2.q(rootHash, composerImpl, rootHash, setHash)
                     }
-                    val setModifier: i_2 = k_2.d
+                    val setModifier: Any = k_2.d
                     U.e_2.J(composerImpl, rootMaterialized, setModifier)
                     val mapModifier: g0.r = androidx.compose.foundation.layout.c_2.e(
                         androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),

@@ -74,7 +74,7 @@ object HistorySection {
             val compositeKeyHash = composerImpl.P
             val localMap: q0_2 = composerImpl.n()
             val materialized: g0.r = g0.a_2.d(composerImpl, fill)
-            val constructor: F0.j_2 = F0.k_2.b
+            val constructor: () -> Any = F0.k_2.b
             composerImpl.c0()
             // While inserting, the layout node is created; otherwise the existing node is reused,
             // and the setters after this apply to whichever node is current.
@@ -85,7 +85,7 @@ object HistorySection {
             }
             U.e_2.J(composerImpl, measurePolicy, F0.k_2.g)
             U.e_2.J(composerImpl, localMap, F0.k_2.f)
-            val setKeyHash: F0.i_2 = F0.k_2.j
+            val setKeyHash: Any = F0.k_2.j
             // The key hash is written only on insert or when it differs, avoiding a redundant
             // update on every recomposition.
             if (composerImpl.O || composerImpl.N() != compositeKeyHash) {

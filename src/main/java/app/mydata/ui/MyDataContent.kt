@@ -77,22 +77,22 @@ class MyDataContent(
             val keyHash = composer.P
             val localMap: q0_2 = composer.n()
             val materialized: g0.r = g0.a_2.d(composer, topModifier)
-            val constructor: F0.j_2 = F0.k_2.b
+            val constructor: () -> Any = F0.k_2.b
             composer.c0()
             if (composer.O) {
                 composer.m(constructor)
             } else {
                 composer.l0()
             }
-            val setMeasurePolicy: F0.i_2 = F0.k_2.g
+            val setMeasurePolicy: Any = F0.k_2.g
             U.e_2.J(composer, measurePolicy, setMeasurePolicy)
-            val setLocalMap: F0.i_2 = F0.k_2.f
+            val setLocalMap: Any = F0.k_2.f
             U.e_2.J(composer, localMap, setLocalMap)
-            val setKeyHash: F0.i_2 = F0.k_2.j
+            val setKeyHash: Any = F0.k_2.j
             if (composer.O || composer.N() != keyHash) {
                 t3.a_2.q(keyHash, composer, keyHash, setKeyHash)
             }
-            val setModifier: F0.i_2 = F0.k_2.d
+            val setModifier: Any = F0.k_2.d
             U.e_2.J(composer, materialized, setModifier)
             val spacing = 16f
             D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacing))

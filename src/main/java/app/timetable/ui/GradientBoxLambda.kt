@@ -109,7 +109,7 @@ class GradientBoxLambda(
             val compositeKeyHash = composerImpl.P
             val localMap: q0_2 = composerImpl.n()
             val materialized: g0.r = g0.a_2.d(composerImpl, rowModifier)
-            val nodeFactory: F0.j_2 = F0.k_2.b
+            val nodeFactory: () -> Any = F0.k_2.b
             composerImpl.c0()
             // While inserting, a new layout node is created; otherwise the existing node is reused
             // and only its properties are updated below.
@@ -120,7 +120,7 @@ class GradientBoxLambda(
             }
             U.e_2.J(composerImpl, rowPolicy, F0.k_2.g)
             U.e_2.J(composerImpl, localMap, F0.k_2.f)
-            val setKeyHash: F0.i_2 = F0.k_2.j
+            val setKeyHash: Any = F0.k_2.j
             // The key hash is written only for a new node or when it differs from the stored one,
             // which avoids a redundant write on every recomposition.
             if (composerImpl.O || composerImpl.N() != compositeKeyHash) {

@@ -109,7 +109,7 @@ class TimetableComposable(
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
                 val materialized = g0.a_2.d(composer, modifier)
-                val factory: F0.j_2 = F0.k_2.b
+                val factory: () -> Any = F0.k_2.b
                 impl.c0()
                 // On first insertion the node is created from the factory. On later passes the
                 // existing node is reused.
@@ -120,7 +120,7 @@ class TimetableComposable(
                 }
                 U.e_2.J(composer, measurePolicy, F0.k_2.g)
                 U.e_2.J(composer, locals, F0.k_2.f)
-                val setHash: F0.i_2 = F0.k_2.j
+                val setHash: Any = F0.k_2.j
                 // The hash is written on insertion, or when the stored value differs from the
                 // current one.
                 if (impl.O || impl.N() != hash) {
@@ -183,7 +183,7 @@ class TimetableComposable(
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
                 val materialized = g0.a_2.d(composer, modifier)
-                val factory: F0.j_2 = F0.k_2.b
+                val factory: () -> Any = F0.k_2.b
                 impl.c0()
                 if (impl.O) {
                     impl.m(factory)
@@ -192,7 +192,7 @@ class TimetableComposable(
                 }
                 U.e_2.J(composer, measurePolicy, F0.k_2.g)
                 U.e_2.J(composer, locals, F0.k_2.f)
-                val setHash: F0.i_2 = F0.k_2.j
+                val setHash: Any = F0.k_2.j
                 if (impl.O || impl.N() != hash) {
                     t3.a_2.q(hash, impl, hash, setHash)
                 }
@@ -252,7 +252,7 @@ class TimetableComposable(
                         val hash: Int = composer2.P
                         val locals: q0_2 = composer2.n()
                         val materialized = g0.a_2.d(composer2, modifier)
-                        val factory: F0.j_2 = F0.k_2.b
+                        val factory: () -> Any = F0.k_2.b
                         composer2.c0()
                         if (composer2.O) {
                             composer2.m(factory)
@@ -261,7 +261,7 @@ class TimetableComposable(
                         }
                         U.e_2.J(composer2, measurePolicy, F0.k_2.g)
                         U.e_2.J(composer2, locals, F0.k_2.f)
-                        val setHash: F0.i_2 = F0.k_2.j
+                        val setHash: Any = F0.k_2.j
                         if (composer2.O || composer2.N() != hash) {
                             t3.a_2.q(hash, composer2, hash, setHash)
                         }
@@ -442,22 +442,22 @@ class TimetableComposable(
             val boxHash: Int = impl.P
             val boxLocals: q0_2 = impl.n()
             val boxMaterialized = g0.a_2.d(composer, boxModifier)
-            val factory: F0.j_2 = F0.k_2.b
+            val factory: () -> Any = F0.k_2.b
             impl.c0()
             if (impl.O) {
                 impl.m(factory)
             } else {
                 impl.l0()
             }
-            val setMeasurePolicy: F0.i_2 = F0.k_2.g
+            val setMeasurePolicy: Any = F0.k_2.g
             U.e_2.J(composer, boxPolicy, setMeasurePolicy)
-            val setLocals: F0.i_2 = F0.k_2.f
+            val setLocals: Any = F0.k_2.f
             U.e_2.J(composer, boxLocals, setLocals)
-            val setHash: F0.i_2 = F0.k_2.j
+            val setHash: Any = F0.k_2.j
             if (impl.O || impl.N() != boxHash) {
                 t3.a_2.q(boxHash, impl, boxHash, setHash)
             }
-            val setModifier: F0.i_2 = F0.k_2.d
+            val setModifier: Any = F0.k_2.d
             U.e_2.J(composer, boxMaterialized, setModifier)
             val columnModifier = androidx.compose.foundation.a_2.b(
                 c_2.c(modifier, 1f),
