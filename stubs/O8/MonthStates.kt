@@ -1,5 +1,5 @@
 // Stand-in glue, not first-commit code: the calendar library's month state (io.github.taltevio.composecalendar.header)
-// under its minified names in package O8: f_2 = MonthState (a() = its shown month, b()/c() = its last/first month,
+// under its minified names in package O8: a() = its shown month, b()/c() = its last/first month,
 // d(month) = show that month); a_2.f / e_2.c = the save and
 // restore halves of its saver (the shown, first and last months as ISO texts such as 2026-12).
 package O8
@@ -8,8 +8,6 @@ import androidx.compose.runtime.saveable.SaverScope
 import io.github.taltevio.composecalendar.header.MonthState
 import io.github.taltevio.composecalendar.header.MonthStateImpl
 import java.time.YearMonth
-
-typealias f_2 = MonthState
 
 fun MonthState.a(): YearMonth = currentMonth
 

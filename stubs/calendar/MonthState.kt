@@ -1,4 +1,4 @@
-// Alias, not first-commit code: calendar.MonthState is the calendar library's month state (as O8.f_2), and
+// Alias, not first-commit code: calendar.MonthState is the calendar library's month state, and
 // yearMonth() its shown month (currentMonth).
 package calendar
 

@@ -76,6 +76,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.foundation.shape.RoundedCornerShape
+import io.github.taltevio.composecalendar.header.MonthState
 
 abstract class ComposeUtils {
 	/**
@@ -366,7 +367,7 @@ abstract class ComposeUtils {
 				endMonth = month!!.plusMonths(10000L)
 			}
 			val monthState = v_2.H(arrayOf<Any>(), b1.r.t(O0_2(O8.a_2.f, 13), T0.e_2(O8.e_2.c, 4)), null,
-			  A.l(month, 8, startMonth, endMonth), composerImpl, 72, 4) as O8.f_2
+			  A.l(month, 8, startMonth, endMonth), composerImpl, 72, 4) as MonthState
 			composerImpl.Z(-492369756)
 			// The calendar state is created once and then kept across recompositions; later
 			// changes of the months do not replace it.

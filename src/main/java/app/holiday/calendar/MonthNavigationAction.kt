@@ -9,9 +9,10 @@ import O8.c
 import O8.d
 
 import androidx.compose.runtime.MutableState
+import io.github.taltevio.composecalendar.header.MonthState
 
 class MonthNavigationAction(
-    private val monthState: O8.f_2,
+    private val monthState: MonthState,
     private val firstLimitState: MutableState<Boolean>,
     private val secondLimitState: MutableState<Boolean>,
     private val actionType: Int
