@@ -2,7 +2,6 @@
 // for foundation's Modifier.imePadding() (the account page's list keeps clear of the keyboard).
 package D
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.runtime.Composer
@@ -10,9 +9,6 @@ import androidx.compose.ui.Modifier
 import lowered.call
 
 object d_2 {
-    /** b as a value: the centred arrangement that a row of lowered code reads from here. */
-    @JvmField val b: Arrangement.HorizontalOrVertical = Arrangement.Center
-
     @JvmStatic
     fun b(composer: Composer, modifier: Modifier) = composer.call(0) { Spacer(modifier) }
 

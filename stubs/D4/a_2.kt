@@ -1,15 +1,13 @@
-// Forwarding object, not first-commit code: D4.a_2 is the outline class that lowered screens call for screen
-// tracking and font weights; its members forward to part G's helpers as settled in docs/shortened-names.tsv
-// (o = UiComponents.TrackScreen, Z / Y = primaryWeight / secondaryWeight, t = a notice line under a list).
+// Forwarding object, not first-commit code: D4.a_2 is the outline class that lowered screens call for font weights,
+// a notice line and the reorderable list's state; its members forward to part G's helpers as settled in
+// docs/shortened-names.tsv (Z / Y = primaryWeight / secondaryWeight, t = a notice line under a list).
 package D4
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.remember
 import lowered.callValue
 import androidx.compose.ui.text.font.FontWeight
-import app.compose.resources.UiComponents
 import app.ui.UiHelpers
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
@@ -17,11 +15,6 @@ import androidx.compose.ui.unit.sp
 import lowered.call
 
 object a_2 {
-    @JvmStatic fun o(
-        screenName: String, screenClass: String?, context: android.content.Context?, analytics: Any?,
-        composer: Composer, changed: Int, default: Int,
-    ) = UiComponents.TrackScreen(screenName, screenClass, context, analytics, composer, changed, default)
-
     /**
      * t: a notice line under a list: [text] in small secondary type with [padding] dp above and below, in [modifier]
      * (default bit 0: none); [lines], whose default (bit 3) the saved last-train alarms take, is not read.
@@ -36,9 +29,6 @@ object a_2 {
 
     @JvmStatic fun Z(): FontWeight = UiHelpers.primaryWeight()
     @JvmStatic fun Y(): FontWeight = UiHelpers.secondaryWeight()
-
-    /** Records one view of [screenName] (the route [screenClass]), as a composable call (readable screens). */
-    @Composable @JvmStatic fun o(screenName: String, screenClass: String?) = app.compose.theme.TrackScreen(screenName, screenClass)
 
     /** h0: the drag-to-reorder list's state (stubs/L9), remembered with its own list state; [onMove] gets each move. */
     @JvmStatic

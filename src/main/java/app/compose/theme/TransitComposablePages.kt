@@ -94,6 +94,7 @@ import app.data.ScrollViewHolder
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
 import app.navigation.NavigationUtils
+import app.compose.resources.UiComponents
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: p3.s_2,
@@ -176,7 +177,7 @@ fun TransitComposables.showSearchSpotScreen(
         }
         comp.r(false)
         L_2.c(Unit, disposeEffect as Function1<Any?, Any?>, comp)
-        D4.a_2.o(
+        UiComponents.TrackScreen(
             "transit_section_spotsearch",
             v0_2.v(arrayOf<Any>("{textField}"), 1, "SearchStationScreen?textField=%s", "format(...)"), null,
             null, comp, 6, 12

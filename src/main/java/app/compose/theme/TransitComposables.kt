@@ -93,6 +93,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
 import app.navigation.NavigationUtils
+import app.compose.resources.UiComponents
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -948,7 +949,7 @@ fun showRouteLineScreen(
         L_2.e(comp, Pair(viewModel, line), lineEffect as Function2<Any?, Any?, Any?>)
         // The screen name depends on `isDropPosition`, so the drop and riding screens are logged
         // separately.
-        D4.a_2.o(
+        UiComponents.TrackScreen(
             if (isDropPosition) "transit_function-dropposition" else "transit_function-ridingposition",
             v0_2.n(
                 arrayOf<Any>("{indexRoute}", "{isAdvice}", "{typeSearch}", "{isFromTop}", "{dateSearch}"), 5,
@@ -1711,7 +1712,7 @@ fun showCommuteTicketScreen(
         // The selection dialog is composed only while its flag is true. Dismissing it clears the
         // flag through the remembered lambda.
         if (showSelectDialog.value as Boolean) {
-            D4.a_2.o("transit_function-pass_select-type", "CommuteTicketScreen", null, null, comp, 54, 12)
+            UiComponents.TrackScreen("transit_function-pass_select-type", "CommuteTicketScreen", null, null, comp, 54, 12)
             val selected = schoolLevelIndex.h()
             val levels = schoolLevel.value as List<*>
             comp.Y(1807036679)

@@ -750,7 +750,7 @@ class RouteCellContent(
         val toggleConstrain = toggleConstraints as (Any?) -> Unit
         composerImpl.u()
         val toggleConstrained = g1.m_2.c(toggleModifier, toggleRef, toggleConstrain)
-        val togglePolicy = D.z0_2.b(D.d_2.b, centerVertically, composerImpl, 54)
+        val togglePolicy = D.z0_2.b(Arrangement.Center, centerVertically, composerImpl, 54)
         val toggleHash = composerImpl.compoundKeyHash
         val toggleLocals = composerImpl.A()
         val toggleMaterialized = composerImpl.materialize(toggleConstrained)

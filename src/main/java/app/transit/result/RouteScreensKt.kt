@@ -102,6 +102,7 @@ import util.formatFare
 import util.rememberDialogWidth
 import java.text.NumberFormat
 import java.util.Locale
+import app.compose.resources.UiComponents
 
 fun readInt(state: MutableState<Int>): Int = state.value
 
@@ -127,7 +128,7 @@ fun readInt(state: MutableState<Int>): Int = state.value
 @Composable fun RouteSummaryCard(data: EKNorikaeRouteModel, onAction: (TransitResultAction) -> Unit) {
     // The format arguments are literal brace placeholders, so the string passed on is the route
     // pattern with "{indexRoute}" and the other names left unfilled.
-    D4.a_2.o("transit_summary-fast", String.format("TransitResultRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s", "{indexRoute}", "{isAdvice}", "{typeSearch}", "{isFromTop}", "{dateSearch}"))
+    UiComponents.TrackScreen("transit_summary-fast", String.format("TransitResultRoute?indexRoute=%s&isAdvice=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s", "{indexRoute}", "{isAdvice}", "{typeSearch}", "{isFromTop}", "{dateSearch}"))
     // usePlatformDefaultWidth is false, so the platform's default dialog width is not applied and
     // the body sets its own width. Dismissal sends CloseDialog.
     Dialog(onDismissRequest = { onAction(TransitResultAction.CloseDialog) }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
