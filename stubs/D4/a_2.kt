@@ -1,5 +1,5 @@
 // Forwarding object, not first-commit code: D4.a_2 is the outline class that lowered screens call for font weights,
-// a notice line and the reorderable list's state; its members forward to part G's helpers as settled in
+// a notice line and the reorderable list's state; its members forward to the app's helpers as set in
 // docs/shortened-names.tsv (Z / Y = primaryWeight / secondaryWeight, t = a notice line under a list).
 package D4
 

@@ -1,5 +1,5 @@
 // Stand-in glue, not first-commit code: g1.a_2.I(composer) is the width in dp that a dialog of the app takes: the
-// screen's width (the configuration's screenWidthDp, part A's LocalConfiguration) less a 16 dp margin on each side.
+// screen's width (the configuration's screenWidthDp, via LocalConfiguration) less a 16 dp margin on each side.
 // g1.a_2.b(...) is the app's common screen scaffold (app.ui3.AppUiUtils.CommonScreenScaffold) as lowered code calls
 // it: 16 values, the composer, two changed ints and the default mask; its composable slots come as lowered lambdas.
 // g1.a_2.x(modifier, state) lets a long press start dragging a row of the reorderable list (stubs/L9) up or down.

@@ -22,7 +22,7 @@
 //   FC=2001 and the station data FC=2010 (a zip), the splash's auth state (account/api/android/ with no FC);
 // - before all of these, the purchase check (account/api/android/ fc=100, with its own key: verifyPurchase);
 // - anything else: <trainDoc status="1"/> (XML).
-// Its network is one line through the stations of part D's station script (stubs/server/stations-db.sql), in the
+// Its network is one line through the stations of the station script (stubs/server/stations-db.sql), in the
 // script's order, 3 minutes and 30 yen a stop (a route through vias SV1-SV3 has a leg each, changing trains where the direction turns; a detour search that avoids it, BL, finds none); trains leave both terminals every 6 (weekdays), 8 (Saturdays) or 10
 // minutes (holidays of the script's calendar, and Sundays) from 5:00 to 23:54 (a departure search after the last
 // train goes on to the next day's first); seven stations have Tokyo-datum places

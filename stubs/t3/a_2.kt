@@ -49,7 +49,7 @@ object a_2 {
         D.d_2.b(spacerComposer, androidx.compose.foundation.layout.c_2.e(base, padding))
     }
 
-    /** k: the outline of a string resource read in its own group: opens the replace group [key], reads [id] (part A's
+    /** k: the outline of a string resource read in its own group: opens the replace group [key], reads [id] (the
      *  stringResource stand-in), then ends the group (a node when [isNode]). */
     @JvmStatic
     fun k(composer: Composer, key: Int, id: Int, readComposer: Composer, isNode: Boolean): String {

@@ -1,5 +1,5 @@
 // Bridge, not first-commit code: x0.c_2.M(id, composer, changed) stands for painterResource(id) as lowered code calls
-// it (androidx.compose.ui.res.painterResource, part A's stand-in). x0.c_2's other members are project code.
+// it (the androidx.compose.ui.res.painterResource stand-in). x0.c_2's other members are project code.
 package x0
 
 import androidx.compose.runtime.Composer

@@ -1,6 +1,6 @@
 // Aliases and bridges, not first-commit code: the shortened names of package app.compose.theme that lowered code
 // imports, each forwarding to the served Compose (or OkHttp) member it stands for, or to the theme's own helpers
-// (v_2 is part E's, stubs/app/compose/theme/v_2.kt): d_2 = Density;
+// (v_2 is in stubs/app/compose/theme/v_2.kt): d_2 = Density;
 // n_2.x(modifier, width, color, shape) = border, n_2.w(modifier, alpha) = alpha; p_2.J = the view model lookup
 // (ViewModelProviderHelper.viewModel), p_2.H = rememberScreenCaptureController(), p_2.o(x, y) = Offset(x, y),
 // p_2.A = clipToBounds, p_2.z = clip(shape); a_2.q(owner) = HiltViewModelHelper.createHiltViewModelFactory;
