@@ -44,10 +44,10 @@ public final class AdLoader {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    public final void collectSignal(DimensionDescription dimensionDescription, int i, CustomLayoutCondition conditionListener, AdStateHandler callback) {
+    public final void collectSignal(DimensionDescription dimensionDescription, int requestType, CustomLayoutCondition conditionListener, AdStateHandler callback) {
         // The analytics event is reused only to carry this loader, the request type, the listener
         // and the callback to the collector thread.
-        AnalyticsDispatch analytics = new AnalyticsDispatch(this, i, conditionListener, callback);
+        AnalyticsDispatch analytics = new AnalyticsDispatch(this, requestType, conditionListener, callback);
         ResultCallback successCallback = new ResultCallback(this, callback, 0);
         SignalCollector collector = this.signalProvider;
         // Slot resolution runs on the collector's handler, so its pending list is touched from

@@ -17,8 +17,8 @@ public final class DisposableHandle implements DisposableEffectResult {
     public final SavedStateHandle savedState;
     public final State shakeListenerState;
 
-    public DisposableHandle(SavedStateHandle savedState, State shakeListenerState, int i) {
-        this.kind = i;
+    public DisposableHandle(SavedStateHandle savedState, State shakeListenerState, int kind) {
+        this.kind = kind;
         this.savedState = savedState;
         this.shakeListenerState = shakeListenerState;
     }

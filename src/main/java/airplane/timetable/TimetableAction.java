@@ -11,8 +11,8 @@ public final class TimetableAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AirplaneTimetableViewModel viewModel;
 
-    public TimetableAction(AirplaneTimetableViewModel airplaneTimetableViewModel, int i) {
-        this.kind = i;
+    public TimetableAction(AirplaneTimetableViewModel airplaneTimetableViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = airplaneTimetableViewModel;
     }
 

@@ -20,10 +20,10 @@ public final class DeferredCallback implements Runnable {
     public final Object target;
     public final int value;
 
-    public DeferredCallback(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.value = i;
+    public DeferredCallback(Object target, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

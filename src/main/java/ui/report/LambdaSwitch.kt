@@ -30,83 +30,83 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
             0 -> {
                 // Every navArgument kind sets a type and marks the argument non-nullable, so a
                 // route missing that segment fails to match instead of receiving null.
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             1 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             2 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
+                val builder = p1 as NavArgumentBuilder
                 // Int arguments are kinds 5, 6, 7 and 25, the Long argument is kind 12, and Bool
                 // arguments are kinds 2, 13 and 14 (the tab graph reads isFromMyPage as a Boolean and the
                 // alarm screen's indexRoute as an Int). Changing a kind's type also changes how its
                 // route segment is parsed.
-                `$this$navArgument`.type = NavType.BoolType
-                `$this$navArgument`.nullable = false
+                builder.type = NavType.BoolType
+                builder.nullable = false
             }
             3 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             4 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             5 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.IntType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.IntType
+                builder.nullable = false
             }
             6 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.IntType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.IntType
+                builder.nullable = false
             }
             7 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.IntType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.IntType
+                builder.nullable = false
             }
             8 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             9 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             10 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             11 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             12 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.LongType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.LongType
+                builder.nullable = false
             }
             13 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.BoolType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.BoolType
+                builder.nullable = false
             }
             14 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.BoolType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.BoolType
+                builder.nullable = false
             }
             15 -> {
                 (p1 as PopUpToBuilder).inclusive = false
@@ -124,19 +124,19 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
                 (p1 as PopUpToBuilder).inclusive = false
             }
             18 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             19 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             20 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             21 -> {
                 // Builds a stable per-spot key, e.g. id 42 gives "list-spot-42". Keys must be
@@ -146,39 +146,39 @@ class LambdaSwitch(val kind: Int) : Function1<Any, Any> {
             }
             22 -> {
                 // Casts and nothing more, so it adds no semantics properties and returns Unit.
-                val `$this$semantics` = p1 as SemanticsPropertyReceiver
+                val scope = p1 as SemanticsPropertyReceiver
             }
             23 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             24 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.StringType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.StringType
+                builder.nullable = false
             }
             25 -> {
-                val `$this$navArgument` = p1 as NavArgumentBuilder
-                `$this$navArgument`.type = NavType.IntType
-                `$this$navArgument`.nullable = false
+                val builder = p1 as NavArgumentBuilder
+                builder.type = NavType.IntType
+                builder.nullable = false
             }
             26 -> {
-                val `station$iv` = p1 as StationDTO
-                if (`station$iv`.code.isNotEmpty()) `station$iv`.code else `station$iv`.nameFinal.orEmpty()
+                val station = p1 as StationDTO
+                if (station.code.isNotEmpty()) station.code else station.nameFinal.orEmpty()
             }
             27 -> {
-                val `it$iv` = p1 as TimetableDTO.TimetableList.Timetable.TimetableInfo.Line.LineMsg
-                `it$iv`.t ?: ""
+                val message = p1 as TimetableDTO.TimetableList.Timetable.TimetableInfo.Line.LineMsg
+                message.t ?: ""
             }
             28 -> {
-                val `station$iv` = p1 as StationDTO
-                if (`station$iv`.code.isEmpty()) `station$iv`.nameFinal else `station$iv`.code
+                val station = p1 as StationDTO
+                if (station.code.isEmpty()) station.nameFinal else station.code
             }
             else -> {
                 // Every kind above 28 lands here and treats p1 as CommuteDTO.
-                val `it$iv` = p1 as CommuteDTO
-                `it$iv`.commuterRegistKey
+                val commute = p1 as CommuteDTO
+                commute.commuterRegistKey
             }
         }
     }

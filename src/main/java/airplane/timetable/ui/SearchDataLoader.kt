@@ -19,20 +19,20 @@ class SearchDataLoader(
 ) {
     fun load() {
         // The search data is removed from the handle once read
-        val obj = session.previousBackStackEntry?.savedStateHandle?.let { h ->
+        val searchData = session.previousBackStackEntry?.savedStateHandle?.let { h ->
             val data = h.get<Any>("AIRPLANE_SEARCH_DATA")
             // Removed after reading so a later load on the same back stack entry cannot apply the
             // same search again.
             h.remove<Any>("AIRPLANE_SEARCH_DATA")
             data as AirplaneTimetableDataSave?
         }
-        AppUiUtils.requireObjectSelf("AIRPLANE_SEARCH_DATA $obj")
+        AppUiUtils.requireObjectSelf("AIRPLANE_SEARCH_DATA $searchData")
         // Only the first load with search data sets it up; once loadedState holds a value, new
         // data is ignored.
-        if (loadedState.value == null && obj != null) {
-            viewModel.setDataSave(obj)
+        if (loadedState.value == null && searchData != null) {
+            viewModel.setDataSave(searchData)
             // Cached results are restored from cache; otherwise the tickets are requested again.
-            if (obj.isCacheData) viewModel.loadCacheData() else viewModel.getAirplaneTicket()
+            if (searchData.isCacheData) viewModel.loadCacheData() else viewModel.getAirplaneTicket()
             viewModel.logScreenView("airplane_result", "AirplaneTimetableDetailRoute")
         }
         // The flag is set before the request so the carrier list is fetched at most once per state

@@ -111,9 +111,9 @@ public class NorikaeHistory extends ListActivity {
 		// parameters, the same as a bean failing validate().
 		if(bundle == null) return false;
 		
-		Object obj = bundle.getSerializable("data");
-		if(obj instanceof NorikaeHistoryBean) {
-			bean = (NorikaeHistoryBean) obj;
+		Object data = bundle.getSerializable("data");
+		if(data instanceof NorikaeHistoryBean) {
+			bean = (NorikaeHistoryBean) data;
 			return bean.validate();
 		}
 		return false;

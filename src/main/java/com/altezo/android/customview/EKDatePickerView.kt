@@ -166,11 +166,11 @@ class EKDatePickerView : r_2 {
         paint.textSize = textSize
         // Draws 2 * lines rows above and below the current one, e.g. 10 each side for 5 lines, so
         // rows stay filled during a fast scroll.
-        val i = currentIndex - lines * 2
-        val i2 = currentIndex + lines * 2
-        var str = ""
-        if (i <= i2) {
-            var index = i
+        val firstIndex = currentIndex - lines * 2
+        val lastIndex = currentIndex + lines * 2
+        var label = ""
+        if (firstIndex <= lastIndex) {
+            var index = firstIndex
             while (true) {
                 measureText = x.toFloat()
                 // Row index is placed itemHeight apart from the vertical center, then moved by the
@@ -180,20 +180,20 @@ class EKDatePickerView : r_2 {
                     canvas.drawText("-", measureText, centerToBaseline(y, paint), paint)
                 } else if (pickerType == TYPE_ROPE_DATE) {
                     val formatCell = formatCell(index)
-                    str = formatCell[0]
+                    label = formatCell[0]
                     // Today's row has no weekday entry and is centred horizontally instead of
                     // drawn at the left padding.
-                    if (str == "今日") {
+                    if (label == "今日") {
                         paint.color = Color.parseColor("#5697FF")
-                        measureText = (((measuredWidth / 2) - (paint.measureText(str) / 2)))
+                        measureText = (((measuredWidth / 2) - (paint.measureText(label) / 2)))
                     } else {
                         paint.color = Color.parseColor("#FFFFFF")
                         // Each label is drawn first in white 1 px lower, then in the real colour,
                         // giving a light shadow beneath the text.
-                        canvas.drawText(str, measureText, centerToBaseline(y, paint) + 1, paint)
+                        canvas.drawText(label, measureText, centerToBaseline(y, paint) + 1, paint)
                         paint.color = Color.parseColor("#333333")
                     }
-                    canvas.drawText(str, measureText, centerToBaseline(y, paint), paint)
+                    canvas.drawText(label, measureText, centerToBaseline(y, paint), paint)
                     val measureText2 = paint.measureText(formatCell[0]) + measureText
                     if (formatCell.size > 1) {
                         val paint2 = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -248,31 +248,31 @@ class EKDatePickerView : r_2 {
                 } else if (pickerType == TYPE_ROPE_TIME) {
                     calendar.timeInMillis = currentTime
                     calendar.add(Calendar.HOUR_OF_DAY, index)
-                    var i4 = calendar.get(Calendar.HOUR_OF_DAY)
-                    str = if (i4 < 10) {
-                        "0$i4"
+                    var hour = calendar.get(Calendar.HOUR_OF_DAY)
+                    label = if (hour < 10) {
+                        "0$hour"
                     } else {
-                        "" + i4
+                        "" + hour
                     }
                     paint.color = Color.parseColor("#FFFFFF")
-                    canvas.drawText(str, measureText, centerToBaseline(y, paint) + 1, paint)
+                    canvas.drawText(label, measureText, centerToBaseline(y, paint) + 1, paint)
                     paint.color = Color.parseColor("#333333")
-                    canvas.drawText(str, measureText, centerToBaseline(y, paint), paint)
+                    canvas.drawText(label, measureText, centerToBaseline(y, paint), paint)
                 } else if (pickerType == TYPE_ROPE_MINUTE) {
                     calendar.timeInMillis = currentTime
                     calendar.add(Calendar.MINUTE, index)
-                    var i5 = calendar.get(Calendar.MINUTE)
-                    str = if (i5 < 10) {
-                        "0$i5"
+                    var minute = calendar.get(Calendar.MINUTE)
+                    label = if (minute < 10) {
+                        "0$minute"
                     } else {
-                        "" + i5
+                        "" + minute
                     }
                     paint.color = Color.parseColor("#FFFFFF")
-                    canvas.drawText(str, measureText, centerToBaseline(y, paint) + 1, paint)
+                    canvas.drawText(label, measureText, centerToBaseline(y, paint) + 1, paint)
                     paint.color = Color.parseColor("#333333")
-                    canvas.drawText(str, measureText, centerToBaseline(y, paint), paint)
+                    canvas.drawText(label, measureText, centerToBaseline(y, paint), paint)
                 }
-                if (index == i2) {
+                if (index == lastIndex) {
                     break
                 }
                 index++
@@ -282,23 +282,23 @@ class EKDatePickerView : r_2 {
             if (pickerType == TYPE_ROPE_TIME) {
                 // Uses the last string drawn in the loop, which for hours and minutes is always
                 // two digits, so the unit sits after a fixed width.
-                val measureText3 = x + paint.measureText(str)
-                val f2 = (measuredHeight / 2).toFloat()
+                val measureText3 = x + paint.measureText(label)
+                val centerY = (measuredHeight / 2).toFloat()
                 val paint3 = Paint(Paint.ANTI_ALIAS_FLAG)
                 paint3.textSize = subTextSize
                 paint3.color = Color.parseColor("#FFFFFF")
-                canvas.drawText("時", measureText3, centerToBaseline(f2, paint) + 1, paint3)
+                canvas.drawText("時", measureText3, centerToBaseline(centerY, paint) + 1, paint3)
                 paint3.color = Color.parseColor("#555555")
-                canvas.drawText("時", measureText3, centerToBaseline(f2, paint), paint3)
+                canvas.drawText("時", measureText3, centerToBaseline(centerY, paint), paint3)
             } else if (pickerType == TYPE_ROPE_MINUTE) {
-                val measureText4 = x + paint.measureText(str)
-                val f3 = (measuredHeight / 2).toFloat()
+                val measureText4 = x + paint.measureText(label)
+                val centerY = (measuredHeight / 2).toFloat()
                 val paint4 = Paint(Paint.ANTI_ALIAS_FLAG)
                 paint4.textSize = subTextSize
                 paint4.color = Color.parseColor("#FFFFFF")
-                canvas.drawText("分", measureText4, centerToBaseline(f3, paint) + 1, paint4)
+                canvas.drawText("分", measureText4, centerToBaseline(centerY, paint) + 1, paint4)
                 paint4.color = Color.parseColor("#555555")
-                canvas.drawText("分", measureText4, centerToBaseline(f3, paint), paint4)
+                canvas.drawText("分", measureText4, centerToBaseline(centerY, paint), paint4)
             }
         }
         // Recomputed after every draw from the offset; with itemHeight still 0 before layout this

@@ -223,17 +223,17 @@ public class EKScrollLinkView extends FrameLayout {
 		// DOWN, so they do not forward the scroll back.
 		if (propagateScroll) {
 			for (int i = 0; i < this.linkedViews.size(); i++) {
-				EKScrollLinkView obj = (EKScrollLinkView) this.linkedViews.get(i);
+				EKScrollLinkView linkedView = (EKScrollLinkView) this.linkedViews.get(i);
 				int lx = x;
 				int ly = y;
 
 				if (this.orientation == 2) {
-					ly = obj.getScrollY();
+					ly = linkedView.getScrollY();
 				}
 				if (this.orientation == 1) {
-					lx = obj.getScrollX();
+					lx = linkedView.getScrollX();
 				}
-				obj.scrollTo(lx, ly);
+				linkedView.scrollTo(lx, ly);
 			}
 		}
 		super.scrollTo(x, y);

@@ -9,9 +9,9 @@ public final class AlarmActionRunnable implements Runnable {
      * The constructor takes the payload first and the kind second, which is the reverse of the
      * field order.
      */
-    public AlarmActionRunnable(String str, int i) {
-        this.kind = i;
-        this.payload = str;
+    public AlarmActionRunnable(String payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override

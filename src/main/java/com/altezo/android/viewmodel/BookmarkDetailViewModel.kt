@@ -320,10 +320,10 @@ class BookmarkDetailViewModel(
      * left unchanged and the flow does not emit.
      */
     fun deleteAirplaneTimetableHistory(data: AirplaneTimetableDataSave) {
-        val obj = _airplaneHistories.value.toMutableList().find {
+        val match = _airplaneHistories.value.toMutableList().find {
             AirplaneHistoryStore.isSameRoute(it, data)
         }
-        obj?.let {
+        match?.let {
             _airplaneHistories.value = _airplaneHistories.value.toMutableList().apply {
                 remove(it)
             }
@@ -335,10 +335,10 @@ class BookmarkDetailViewModel(
      * when no entry matched.
      */
     fun deleteAirplaneTimetableMyData(data: AirplaneTimetableDataSave) {
-        val obj = _airplaneMyDataList.value.toMutableList().find {
+        val match = _airplaneMyDataList.value.toMutableList().find {
             AirplaneHistoryStore.isSameRoute(it, data)
         }
-        obj?.let {
+        match?.let {
             _airplaneMyDataList.value = _airplaneMyDataList.value.toMutableList().apply {
                 remove(it)
             }
@@ -355,10 +355,10 @@ class BookmarkDetailViewModel(
     }
 
     fun deleteBusTimetableHistory(data: StationDTO) {
-        val obj = _busHistories.value.toMutableList().find {
+        val match = _busHistories.value.toMutableList().find {
             isSameTrainOrBus(data, it)
         }
-        obj?.let {
+        match?.let {
             _busHistories.value = _busHistories.value.toMutableList().apply {
                 remove(it)
             }
@@ -366,10 +366,10 @@ class BookmarkDetailViewModel(
     }
 
     fun deleteBusTimetableMyData(data: StationDTO) {
-        val obj = _busMyDataList.value.toMutableList().find {
+        val match = _busMyDataList.value.toMutableList().find {
             isSameTrainOrBus(data, it)
         }
-        obj?.let {
+        match?.let {
             _busMyDataList.value = _busMyDataList.value.toMutableList().apply {
                 remove(it)
             }
@@ -384,10 +384,10 @@ class BookmarkDetailViewModel(
     }
 
     fun deleteTorvofenTimetableHistory(data: TorvofenTimetableDataSave) {
-        val obj = _torvofenHistories.value.toMutableList().find {
+        val match = _torvofenHistories.value.toMutableList().find {
             TorvofenTimetableHistory.isSameEntry(it, data)
         }
-        obj?.let {
+        match?.let {
             _torvofenHistories.value = _torvofenHistories.value.toMutableList().apply {
                 remove(it)
             }
@@ -395,10 +395,10 @@ class BookmarkDetailViewModel(
     }
 
     fun deleteTorvofenTimetableMyData(data: TorvofenTimetableDataSave) {
-        val obj = _torvofenMyDataList.value.toMutableList().find {
+        val match = _torvofenMyDataList.value.toMutableList().find {
             TorvofenTimetableHistory.isSameEntry(it, data)
         }
-        obj?.let {
+        match?.let {
             _torvofenMyDataList.value = _torvofenMyDataList.value.toMutableList().apply {
                 remove(it)
             }
@@ -413,10 +413,10 @@ class BookmarkDetailViewModel(
     }
 
     fun deleteTrainTimetableHistory(data: StationDTO) {
-        val obj = _trainHistories.value.toMutableList().find {
+        val match = _trainHistories.value.toMutableList().find {
             isSameTrainOrBus(data, it)
         }
-        obj?.let {
+        match?.let {
             _trainHistories.value = _trainHistories.value.toMutableList().apply {
                 remove(it)
             }
@@ -424,10 +424,10 @@ class BookmarkDetailViewModel(
     }
 
     fun deleteTrainTimetableMyData(data: StationDTO) {
-        val obj = _trainMyDataList.value.toMutableList().find {
+        val match = _trainMyDataList.value.toMutableList().find {
             isSameTrainOrBus(data, it)
         }
-        obj?.let {
+        match?.let {
             _trainMyDataList.value = _trainMyDataList.value.toMutableList().apply {
                 remove(it)
             }

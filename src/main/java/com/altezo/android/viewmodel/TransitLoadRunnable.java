@@ -14,8 +14,8 @@ public final class TransitLoadRunnable implements Runnable {
     /**
      * The kind comes last. The view model and route are passed unchanged to the static target.
      */
-    public TransitLoadRunnable(TransitBaseViewModel viewModel, EKNorikaeModel route, int i) {
-        this.kind = i;
+    public TransitLoadRunnable(TransitBaseViewModel viewModel, EKNorikaeModel route, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
         this.route = route;
     }

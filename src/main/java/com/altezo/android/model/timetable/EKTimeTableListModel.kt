@@ -107,25 +107,25 @@ class EKTimeTableListModel : Serializable {
         }
 
         // セルへのデータ投入
-        for (obj in timetable.trainDoc.timetableList.timetable) {
+        for (table in timetable.trainDoc.timetableList.timetable) {
             // The !! fails with an exception if a timetable references a groupId that is missing
             // from the direction/week list.
-            val cell = cellListHashMap[obj.groupId]!!
-            val hourList = hourListHashMap[obj.groupId]!!
+            val cell = cellListHashMap[table.groupId]!!
+            val hourList = hourListHashMap[table.groupId]!!
             // 時刻表の作成日修正日を設定する。
-            directionWeekHashMap[obj.groupId]!!.genDate = obj.timetableInfo.revisionDate
-            directionWeekHashMap[obj.groupId]!!.revisionDate = obj.timetableInfo.revisionDate
+            directionWeekHashMap[table.groupId]!!.genDate = table.timetableInfo.revisionDate
+            directionWeekHashMap[table.groupId]!!.revisionDate = table.timetableInfo.revisionDate
             // Starting from "0" means a midnight departure shown as "0" gets no header of its own.
             // Any other hour gets a header the first time it appears, and the header's index is
             // recorded in the hour list.
             var hour = "0"
-            for (`object` in obj.timetableDataList.timetableData) {
-                if (`object`.stationTo.time.hour != hour) {
-                    cell.add(EKTimeTableListCellHour(`object`.stationTo.time.hour))
-                    hour = `object`.stationTo.time.hour
+            for (departure in table.timetableDataList.timetableData) {
+                if (departure.stationTo.time.hour != hour) {
+                    cell.add(EKTimeTableListCellHour(departure.stationTo.time.hour))
+                    hour = departure.stationTo.time.hour
                     hourList.add(EKTimetableHour(hour, cell.size - 1))
                 }
-                cell.add(EKTimeTableListCellBusDetail(`object`, obj.timetableInfo))
+                cell.add(EKTimeTableListCellBusDetail(departure, table.timetableInfo))
             }
         }
 
@@ -191,43 +191,43 @@ class EKTimeTableListModel : Serializable {
         // セルへのデータ投入
         val timetableList = timetable.trainDoc.timetableList.timetable
         if (timetableList != null) {
-            for (obj in timetableList) {
-                val cell = cellListHashMap[obj.groupRef.groupId]!!
-                val hourList = hourListHashMap[obj.groupRef.groupId]!!
+            for (table in timetableList) {
+                val cell = cellListHashMap[table.groupRef.groupId]!!
+                val hourList = hourListHashMap[table.groupRef.groupId]!!
 
                 // 時刻表の作成日修正日を設定する。
-                directionWeekHashMap[obj.groupRef.groupId]?.genDate = obj.timetableInfo.genDate
-                directionWeekHashMap[obj.groupRef.groupId]?.revisionDate =
-                    obj.timetableInfo.revisionDate
+                directionWeekHashMap[table.groupRef.groupId]?.genDate = table.timetableInfo.genDate
+                directionWeekHashMap[table.groupRef.groupId]?.revisionDate =
+                    table.timetableInfo.revisionDate
 
                 var hour = "0"
-                for (`object` in obj.timetableDataList.timetableData) {
-                    if (`object`.stationTo.time.hour != hour) {
-                        cell.add(EKTimeTableListCellHour(`object`.stationTo.time.hour))
-                        hour = `object`.stationTo.time.hour
+                for (departure in table.timetableDataList.timetableData) {
+                    if (departure.stationTo.time.hour != hour) {
+                        cell.add(EKTimeTableListCellHour(departure.stationTo.time.hour))
+                        hour = departure.stationTo.time.hour
                         hourList.add(EKTimetableHour(hour, cell.size - 1))
                     }
-                    cell.add(EKTimeTableListCellDetail(`object`, obj.timetableInfo))
+                    cell.add(EKTimeTableListCellDetail(departure, table.timetableInfo))
 
                     // フィルター項目用始発
                     if (!stationToFilter) {
-                        if (`object`.trainNote != null) {
-                            if (`object`.trainNote == "始発") {
+                        if (departure.trainNote != null) {
+                            if (departure.trainNote == "始発") {
                                 stationToFilter = true
                             }
                         }
                     }
 
                     // フィルター項目用種別リスト
-                    if (`object`.kind != null) {
-                        if (!kindFilter.contains(`object`.kind)) {
-                            kindFilter.add(`object`.kind)
+                    if (departure.kind != null) {
+                        if (!kindFilter.contains(departure.kind)) {
+                            kindFilter.add(departure.kind)
                         }
                     }
 
                     // フィルター終着リスト
-                    if (!terminalFilter.contains(`object`.stationTo.stationName.toString())) {
-                        terminalFilter.add(`object`.stationTo.stationName.toString())
+                    if (!terminalFilter.contains(departure.stationTo.stationName.toString())) {
+                        terminalFilter.add(departure.stationTo.stationName.toString())
                     }
                 }
             }

@@ -249,11 +249,11 @@ class GNAdLoader {
         new APITask(gNAdLoadEventListener, this.appId).run();
     }
 
-    public void setAdId(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setAdId(String adId) {
+        if (adId == null || adId.length() <= 0) {
             return;
         }
-        this.params.put("i_adid", str);
+        this.params.put("i_adid", adId);
     }
 
     public void setAdLimitTrack(boolean limitTracking) {
@@ -269,33 +269,33 @@ class GNAdLoader {
         setAdTagRequestURL(this._ad_blank);
     }
 
-    public void setApId(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setApId(String apId) {
+        if (apId == null || apId.length() <= 0) {
             return;
         }
-        this.params.put("ap_id", str);
+        this.params.put("ap_id", apId);
     }
 
-    public void setApName(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setApName(String apName) {
+        if (apName == null || apName.length() <= 0) {
             return;
         }
-        this.params.put("ap_name", str);
+        this.params.put("ap_name", apName);
     }
 
-    public void setAppId(String str) {
+    public void setAppId(String appId) {
         // Unlike the other setters, an empty or null ID throws instead of being ignored.
-        if (str == null || str.isEmpty()) {
-            throw new IllegalArgumentException(a_2.l("Invalid App ID: ", str, " [E002]"));
+        if (appId == null || appId.isEmpty()) {
+            throw new IllegalArgumentException(a_2.l("Invalid App ID: ", appId, " [E002]"));
         }
-        this.appId = str;
+        this.appId = appId;
     }
 
-    public void setCarrier(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setCarrier(String carrier) {
+        if (carrier == null || carrier.length() <= 0) {
             return;
         }
-        this.params.put("carrie", str);
+        this.params.put("carrie", carrier);
     }
 
     public void setGender(int gender) {
@@ -306,84 +306,84 @@ class GNAdLoader {
         this.params.put("GenerationID", String.valueOf(generation));
     }
 
-    public void setLan(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setLan(String language) {
+        if (language == null || language.length() <= 0) {
             return;
         }
-        this.params.put("lan", str);
+        this.params.put("lan", language);
     }
 
-    public void setLocale(String str) {
+    public void setLocale(String locale) {
         // Only a two-character value is accepted. Anything else is ignored without notice.
-        if (str == null || str.length() != 2) {
+        if (locale == null || locale.length() != 2) {
             return;
         }
-        this.params.put("LocaleID", str);
+        this.params.put("LocaleID", locale);
     }
 
-    public void setLocation(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setLocation(String location) {
+        if (location == null || location.length() <= 0) {
             return;
         }
-        this.params.put("Location", str);
+        this.params.put("Location", location);
     }
 
-    public void setModelName(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setModelName(String modelName) {
+        if (modelName == null || modelName.length() <= 0) {
             return;
         }
-        this.params.put("dv_model", str);
+        this.params.put("dv_model", modelName);
     }
 
-    public void setTerminalKey(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setTerminalKey(String terminalKey) {
+        if (terminalKey == null || terminalKey.length() <= 0) {
             return;
         }
-        this.params.put("a_adid", str);
+        this.params.put("a_adid", terminalKey);
     }
 
     public final void setTestMode(boolean testMode) {
         this.testMode = testMode;
     }
 
-    public void setTestSdkBaseUrl(String str) {
+    public void setTestSdkBaseUrl(String baseUrl) {
         // The test base URL is kept only if test mode is already on, so setTestMode must be called
         // first.
-        if (this.testMode && str != null && str.length() > 0) {
-            this.sdk_base_url_test = str;
+        if (this.testMode && baseUrl != null && baseUrl.length() > 0) {
+            this.sdk_base_url_test = baseUrl;
         }
     }
 
-    public void setUa(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setUa(String userAgent) {
+        if (userAgent == null || userAgent.length() <= 0) {
             return;
         }
-        this.params.put("ua", str);
+        this.params.put("ua", userAgent);
     }
 
-    public void setUaStr(String str) {
-        if (str == null || str.length() <= 0) {
+    public void setUaStr(String userAgent) {
+        if (userAgent == null || userAgent.length() <= 0) {
             return;
         }
-        this.strUa = str;
+        this.strUa = userAgent;
     }
 
     public void setUsingMediation(boolean usingMediation) {
         this.isUsingMediation = usingMediation;
     }
 
-    public boolean updateGeoLocation(String str, String str2) {
-        if (str == null || str2 == null || str.length() <= 0 || str2.length() <= 0) {
+    public boolean updateGeoLocation(String latitude, String longitude) {
+        if (latitude == null || longitude == null || latitude.length() <= 0 || longitude.length() <= 0) {
             return false;
         }
         // Returns false when nothing changed, so the caller can skip rebuilding the URL.
-        if (str.equals(this.strLatitude) && str2.equals(this.strLongitude)) {
+        if (latitude.equals(this.strLatitude) && longitude.equals(this.strLongitude)) {
             return false;
         }
-        this.strLatitude = str;
-        this.params.put("geo_lat", str);
-        this.strLongitude = str2;
-        this.params.put("geo_lng", str2);
+        this.strLatitude = latitude;
+        this.params.put("geo_lat", latitude);
+        this.strLongitude = longitude;
+        this.params.put("geo_lng", longitude);
         return true;
     }
 

@@ -9,9 +9,9 @@ public class DensityConverter {
         this.context = context;
     }
 
-    public float toDip(int i) {
+    public float toDip(int pixels) {
         // Pixels to dip, e.g. 540 px at density 1.5 gives 360.0.
-        return i / this.context.getResources().getDisplayMetrics().density;
+        return pixels / this.context.getResources().getDisplayMetrics().density;
     }
 
     public int dipToPixels(Integer num) {

@@ -15,14 +15,14 @@ public class MraidScriptBuilder {
         return "window.mraidbridge.nativeCallComplete('" + callId + "');";
     }
 
-    public String currentPositionScript(float f, float f2) {
+    public String currentPositionScript(float width, float height) {
         // Position is always reported at origin 0,0; Java float formatting gives values like
         // 320.0.
-        return "window.mraidbridge.setCurrentPosition(0,0," + f + "," + f2 + ");";
+        return "window.mraidbridge.setCurrentPosition(0,0," + width + "," + height + ");";
     }
 
-    public String defaultPositionScript(float f, float f2) {
-        return "window.mraidbridge.setDefaultPosition(0,0," + f + "," + f2 + ");";
+    public String defaultPositionScript(float width, float height) {
+        return "window.mraidbridge.setDefaultPosition(0,0," + width + "," + height + ");";
     }
 
     public String readyEventScript() {
@@ -35,26 +35,26 @@ public class MraidScriptBuilder {
         return "window.mraidbridge.setScreenSize(" + this.converter.toDip(screenSize.width) + "," + this.converter.toDip(screenSize.height) + ");";
     }
 
-    public String stateScript(String str) {
-        return "window.mraidbridge.setState('" + str + "');";
+    public String stateScript(String state) {
+        return "window.mraidbridge.setState('" + state + "');";
     }
 
-    public String maxSizeScript(float f, float f2) {
+    public String maxSizeScript(float width, float height) {
         // Unlike the screen size, these values are inserted without conversion.
-        return "window.mraidbridge.setMaxSize(" + f + ", " + f2 + ");";
+        return "window.mraidbridge.setMaxSize(" + width + ", " + height + ");";
     }
 
-    public String viewableScript(boolean z) {
-        return "window.mraidbridge.setIsViewable(" + (z ? "true" : "false") + ");";
+    public String viewableScript(boolean viewable) {
+        return "window.mraidbridge.setIsViewable(" + (viewable ? "true" : "false") + ");";
     }
 
-    public String exposureScript(int i) {
+    public String exposureScript(int percentage) {
         // Exposure is a percentage; anything outside 0 to 100 throws instead of reaching the
         // script.
-        if (i < 0 || i > 100) {
+        if (percentage < 0 || percentage > 100) {
             throw new IllegalArgumentException("Invalid viewability value detected.");
         }
-        return "window.mraidbridge.setExposure(" + i + ");";
+        return "window.mraidbridge.setExposure(" + percentage + ");";
     }
 
     public String envScript(String str, String str2, String str3, boolean z, boolean z2) {

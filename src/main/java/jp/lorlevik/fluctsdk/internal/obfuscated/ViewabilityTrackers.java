@@ -22,11 +22,11 @@ public class ViewabilityTrackers {
         collectTexts(element, "ViewUndetermined", this.viewUndeterminedUrls);
     }
 
-    private void collectTexts(Element element, String str, List<String> list) {
+    private void collectTexts(Element element, String tagName, List<String> list) {
         // Matches descendants at any depth, in document order, not only direct children.
-        NodeList list2 = element.getElementsByTagName(str);
-        for (int i = 0; i < list2.getLength(); i++) {
-            String textContent = list2.item(i).getTextContent();
+        NodeList elements = element.getElementsByTagName(tagName);
+        for (int i = 0; i < elements.getLength(); i++) {
+            String textContent = elements.item(i).getTextContent();
             // Text that fails URL validation is dropped; a missing tag leaves the list empty.
             if (UrlValidator.isValidUrl(textContent)) {
                 list.add(textContent);
