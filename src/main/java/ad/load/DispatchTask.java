@@ -342,8 +342,7 @@ public final class DispatchTask implements Runnable {
                         // after the callback.
                         if (playerType != PlayerType.FULL_CACHE_PLAYER && playerType != PlayerType.LEGACY_FULL_CACHE_PLAYER) {
                             Handler handler = successCallback2.loader.handler;
-                            Object obj = successCallback2.callback;
-                            handler.post(new ResultRunnable(1, obj, adCollectSignalRequest));
+                            handler.post(new ResultRunnable(1, successCallback2.callback, adCollectSignalRequest));
 
                             return;
                         }
@@ -438,8 +437,7 @@ public final class DispatchTask implements Runnable {
                     // the callback.
                     AdLoader loader = (AdLoader) analytics.eventTime;
                     Handler handler = loader.handler;
-                    Object obj = analytics.newPosition;
-                    handler.post(new LoadAdTask(loader, analytics.windowIndex, signalResult, (AdStateHandler) obj, (CustomLayoutCondition) analytics.oldPosition));
+                    handler.post(new LoadAdTask(loader, analytics.windowIndex, signalResult, (AdStateHandler) analytics.newPosition, (CustomLayoutCondition) analytics.oldPosition));
                 }
 
                 return;

@@ -31,9 +31,8 @@ public final class ResultCallback {
                 break;
             default:
                 Handler mainHandler = this.loader.handler;
-                Object obj = this.callback;
                 // Tag 2 selects the error path of ResultRunnable for the wrapped callback.
-                mainHandler.post(new ResultRunnable(2, obj, adResult));
+                mainHandler.post(new ResultRunnable(2, this.callback, adResult));
                 break;
         }
     }

@@ -39,9 +39,8 @@ public final class AdListenerRefs implements AdListener2 {
      * Removes this object from both the load and click buses on its parser.
      */
     public final void unregisterListeners() {
-        Parser p1 = this.bus;
-        p1.loadBus.unregister(this);
-        p1.clickBus.unregister(this);
+        this.bus.loadBus.unregister(this);
+        this.bus.clickBus.unregister(this);
     }
 
     @Override
