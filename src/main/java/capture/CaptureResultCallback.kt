@@ -33,7 +33,7 @@ class CaptureResultCallback(
                     bitmapContent.value = bitmap
                     // From API 29 no storage permission is requested before saving; below it the
                     // save waits for the permission result.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val value = bitmapContent.value
                         fileImage.value = if (value != null) {
                             ImageUtils.saveBitmapToGallery(value, context as? Activity, fileName)
@@ -58,7 +58,7 @@ class CaptureResultCallback(
             else -> {
                 if (error == null) {
                     bitmapContent.value = bitmap
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val value = bitmapContent.value
                         fileImage.value = if (value != null) {
                             ImageUtils.saveBitmapToGallery(value, context as? Activity, fileName)

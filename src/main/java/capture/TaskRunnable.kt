@@ -32,17 +32,16 @@ class TaskRunnable(
 
             val contentTimeLp =
                 FrameLayout.LayoutParams(
-                    -2,
-                    -2,
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
                 )
 
             // headerView の下に右寄せで配置する
-            contentTimeLp.gravity = 8388613
+            contentTimeLp.gravity = android.view.Gravity.END
             contentTimeLp.topMargin = bottom.toInt()
 
             contentTimeView.layoutParams = contentTimeLp
-            // 4 is View.INVISIBLE; 0 below is View.VISIBLE.
-            contentTimeView.visibility = 4
+            contentTimeView.visibility = View.INVISIBLE
 
             contentTimeView.setContent {
                 this.contentTime()
@@ -56,7 +55,7 @@ class TaskRunnable(
                 contentTimeView
             )
 
-            contentTimeView.visibility = 0
+            contentTimeView.visibility = View.VISIBLE
         } catch (e: Exception) {
             // Failures are only logged so the posted task cannot crash the main thread.
             AppUiUtils.log(

@@ -88,13 +88,13 @@ class BillingAdTask(
         
         // Match parent width and wrap content height, anchored at the bottom, so the menu appears
         // as a bottom sheet.
-        val params = FrameLayout.LayoutParams(-1, -2)
-        params.gravity = 80 // Gravity.BOTTOM
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        params.gravity = android.view.Gravity.BOTTOM
         container.layoutParams = params
         
         // On API 35 and above the window draws edge to edge, so the container applies its own
         // insets.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val insetsListener = a_2(20)
             L_2.u(container, insetsListener) // ViewCompat.setOnApplyWindowInsetsListener
         }

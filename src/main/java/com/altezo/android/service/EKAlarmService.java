@@ -117,7 +117,7 @@ public class EKAlarmService extends Service implements Runnable {
 		notification_intent.putExtra("alarmOrder", alarm.order);
 		PendingIntent pintent = PendingIntent.getActivity(getApplicationContext(), 0, notification_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			String channelId = createChannel("altezo2", true);
 			Notification.Builder builder = new Notification.Builder(this, channelId);
 			Notification notification = builder.setContentIntent(pintent).setTicker(message)
@@ -180,7 +180,7 @@ public class EKAlarmService extends Service implements Runnable {
 		PendingIntent pintent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String channelId = "";
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			channelId = createChannel("altezo", false);
 		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);

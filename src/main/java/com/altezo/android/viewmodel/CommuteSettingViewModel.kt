@@ -128,7 +128,7 @@ class CommuteSettingViewModel(
                             it,
                             calculateTime(commute.date, storedDays).toInt(),
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT or 201326592
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                         alarmManager.cancel(pendingIntent)
                     }

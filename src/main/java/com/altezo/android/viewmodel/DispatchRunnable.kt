@@ -152,7 +152,7 @@ class DispatchRunnable : Runnable {
                 }
                 val fileStreamPath = context.getFileStreamPath(fileName)
                 try {
-                    BufferedWriter(OutputStreamWriter(context.openFileOutput(fileName, 0), Charsets.UTF_8), 8192).use {
+                    BufferedWriter(OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE), Charsets.UTF_8), 8192).use {
                         it.write(Gson().toJson(model))
                     }
                 } catch (e: Exception) {

@@ -46,18 +46,17 @@ class RichPushDialogActivity : Activity() {
                 return
             }
         }
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays lit while the dialog is showing.
-        window.addFlags(128)
-        if (Build.VERSION.SDK_INT >= 27) {
+        // The screen stays lit while the dialog is showing.
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             a_2.f(this)
             a_2.g(this)
         } else {
-            // Before API 27, the lock-screen behaviour comes from window flags: 2097152 is
-            // FLAG_TURN_SCREEN_ON and 524288 is FLAG_SHOW_WHEN_LOCKED.
-            window.addFlags(2097152)
-            window.addFlags(524288)
+            // Before API 27, the lock-screen behaviour comes from window flags.
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val keyguardManager = getSystemService("keyguard") as KeyguardManager
             keyguardManager.requestDismissKeyguard(this, null)
         }
