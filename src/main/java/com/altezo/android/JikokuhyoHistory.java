@@ -86,7 +86,7 @@ public class JikokuhyoHistory extends ListActivity {
                         Intent intent = new Intent(JikokuhyoHistory.this, JikokuhyoResult.class);
                         // Reads from historyArray, not items, so both lists must stay in the same
                         // order with the same indexes.
-                        HashMap<String, String> history = (HashMap<String, String>)historyArray.get(position);
+                        HashMap<String, String> history = historyArray.get(position);
                         // The timetable is requested for the moment of the tap, not the time the
                         // entry was saved.
                         JikokuhyoResultBean data = new JikokuhyoResultBean(11,

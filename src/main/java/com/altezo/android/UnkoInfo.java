@@ -551,7 +551,7 @@ public class UnkoInfo extends ListActivity implements View.OnClickListener {
 						int position, long id) {
 					// Toggles the detail area and stores the state on the item, so recycled rows
 					// redraw it correctly in getView.
-					View layout = (View) view.findViewById(R.id.syosai_layout);
+					View layout = view.findViewById(R.id.syosai_layout);
 					
 					if (layout != null) {
 						ImageView open = (ImageView) view.findViewById(R.id.open);

@@ -262,7 +262,7 @@ public class  NorikaeApi extends BaseApi {
                 		// The outermost list's saved value is left on its stack rather than
                 		// restored, since nothing follows it at that depth.
                 		if (!tagNameLineStack.isEmpty()) {
-                			currentList = (ArrayList<MyHashMap>) currentListStack.pop();
+                			currentList = currentListStack.pop();
                         }
                 	}
                 	

@@ -394,7 +394,7 @@ public class EKScrollView extends FrameLayout {
 				if (dx != 0 || dy != 0) {
 					lastX = event.getRawX();
 					lastY = event.getRawY();
-					this.scrollBy((int) dx, (int) dy);
+					this.scrollBy(dx, dy);
 
 					int divX = 15;
 					int divY = 15;

@@ -31,7 +31,7 @@ public class GNSInViewCheck {
     // InView判定のタイマー間隔
     // NOTE: GNSInViewCheck内で固定値にする。
     private static final int INVIEW_CHECK_DELAY_MILLIS = 1000;
-    private static final double CONVERT_PERCENT_TO_DECIMAL = (double)0.01;
+    private static final double CONVERT_PERCENT_TO_DECIMAL = 0.01;
 
     private Handler mInViewCheckerHandler;
 
@@ -240,7 +240,7 @@ public class GNSInViewCheck {
         mLog.debug_i(TAG, "setInViewDisplayRatio inViewDisplayRatio=" + inViewDisplayRatio);
         // The ratio is stored as an integer percent. For example, 0.5 becomes 50 and 0.555 becomes
         // 55, because the fraction is truncated.
-        mInViewMinSizeProportion = (int)((float)(inViewDisplayRatio) * 100.0f);
+        mInViewMinSizeProportion = (int)(inViewDisplayRatio * 100.0f);
         mLog.debug_i(TAG, "setInViewDisplayRatio before mInViewMinSizeProportion(Ratio)=" + mInViewMinSizeProportion);
 
         // 設定値が範囲外の場合、既定値を利用する
@@ -272,7 +272,7 @@ public class GNSInViewCheck {
     public void setOutViewDisplayRatio(float outViewDisplayRatio) {
         mLog.debug_i(TAG, "setOutViewDisplayRatio outViewDisplayRatio=" + outViewDisplayRatio);
         int outViewMinSizeProportion;
-        outViewMinSizeProportion = (int)((float)(outViewDisplayRatio) * 100.0f);
+        outViewMinSizeProportion = (int)(outViewDisplayRatio * 100.0f);
         mLog.debug_i(TAG, "setOutViewDisplayRatio before outViewMinSizeProportion(Ratio)=" + outViewMinSizeProportion);
 
         // 設定値が範囲外の場合、既定値を利用する

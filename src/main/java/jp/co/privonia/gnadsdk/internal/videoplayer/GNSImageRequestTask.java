@@ -136,7 +136,7 @@ public class GNSImageRequestTask implements Runnable {
 						URL u = new URL(url);
 						// The cast assumes an https URL; an http URL throws ClassCastException
 						// here, which the catch turns into a null bitmap.
-						urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) u.openConnection());
+						urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
 
 						// Only URLs with this prefix get the connection that SslConnect supplies.
 						if(url.startsWith("https://media-dev.example")){

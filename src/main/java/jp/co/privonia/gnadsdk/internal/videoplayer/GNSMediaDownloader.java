@@ -77,7 +77,7 @@ public class GNSMediaDownloader implements Runnable{
 					try {
 						final int contentLength;
 						final URL u = new URL(mUrl);
-						urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) u.openConnection());
+						urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(u.openConnection());
 
 						if(mUrl.startsWith("https://media-dev.example")){
 							urlConnection = SslConnect.getDevConnect(urlConnection);

@@ -983,7 +983,7 @@ public class GNSVastVideoPlayerView extends FrameLayout {
                     private void trackEvent() {
 
                         // 再生中の動画の経過割合を計算
-                        double percentPlayed = (double) currentPositionMs / (double) videoLength * 100;
+                        double percentPlayed = (double) currentPositionMs / videoLength * 100;
 
                         log.debug_i(TAG, "percentPlayed=" + Double.toString(percentPlayed));
 
