@@ -16,14 +16,14 @@ class  ToggleActionFunction(private val showImageFile: MutableState<Any?>, priva
        when (viewId){
            // Even ids share the file and odd ids open it in a viewer, as does any id above 9; the
            // state is always cleared afterwards, even when it held null.
-           0 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.shareImageFile(contexts, it1) } }.also { showImageFile.value = null }
-           1 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.openImageWithViewer(contexts, it1) } }.also { showImageFile.value = null }
-           2 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.shareImageFile(contexts, it1) } }.also { showImageFile.value = null }
-           3 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.openImageWithViewer(contexts, it1) } }.also { showImageFile.value = null }
-           4 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.shareImageFile(contexts, it1) } }.also { showImageFile.value = null }
-           5 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.openImageWithViewer(contexts, it1) } }.also { showImageFile.value = null }
-           6 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.shareImageFile(contexts, it1) } }.also { showImageFile.value = null }
-           7 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.openImageWithViewer(contexts, it1) } }.also { showImageFile.value = null }
+           0 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.shareImageFile(contexts, file) } }.also { showImageFile.value = null }
+           1 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.openImageWithViewer(contexts, file) } }.also { showImageFile.value = null }
+           2 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.shareImageFile(contexts, file) } }.also { showImageFile.value = null }
+           3 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.openImageWithViewer(contexts, file) } }.also { showImageFile.value = null }
+           4 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.shareImageFile(contexts, file) } }.also { showImageFile.value = null }
+           5 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.openImageWithViewer(contexts, file) } }.also { showImageFile.value = null }
+           6 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.shareImageFile(contexts, file) } }.also { showImageFile.value = null }
+           7 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.openImageWithViewer(contexts, file) } }.also { showImageFile.value = null }
            8 -> {
                // here the state holds the calendar visibility flag
                showImageFile.value = !(showImageFile.value as Boolean)
@@ -41,8 +41,8 @@ class  ToggleActionFunction(private val showImageFile: MutableState<Any?>, priva
                    bridge.putBoolean("CALENDAR_MODE", isEnabled.not())
                }
            }
-           9 -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.shareImageFile(contexts, it1) } }.also { showImageFile.value = null }
-           else -> (showImageFile.value as File?).let { it?.let { it1 -> UiComponents.openImageWithViewer(contexts, it1) } }.also { showImageFile.value = null }
+           9 -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.shareImageFile(contexts, file) } }.also { showImageFile.value = null }
+           else -> (showImageFile.value as File?).let { it?.let { file -> UiComponents.openImageWithViewer(contexts, file) } }.also { showImageFile.value = null }
        }
     }
 }

@@ -186,45 +186,45 @@ class TransitResultPageViewModel(
         }
     }
 
-    private fun compareTicketFare(s: String?, s1: String?): Int? {
-        val fare = s?.toIntOrNull() ?: return null
-        val ignFare = s1?.toIntOrNull() ?: return null
+    private fun compareTicketFare(fareText: String?, ignFareText: String?): Int? {
+        val fare = fareText?.toIntOrNull() ?: return null
+        val ignFare = ignFareText?.toIntOrNull() ?: return null
         // Returns -1 when the first fare is strictly lower, 1 otherwise (including equal), and
         // null when either string is missing or not an integer, which makes callers show an empty
         // label.
         return if (fare < ignFare) -1 else 1
     }
 
-    private fun compareTicketFare1(s: String?, s1: String?): Int? {
-        val fare = s?.toIntOrNull() ?: return null
-        val ignFare = s1?.toIntOrNull() ?: return null
+    private fun compareTicketFare1(fareText: String?, ignFareText: String?): Int? {
+        val fare = fareText?.toIntOrNull() ?: return null
+        val ignFare = ignFareText?.toIntOrNull() ?: return null
         return if (fare < ignFare) -1 else 1
     }
     fun getAirlineAccommodationLink(line: EKNorikaeRouteCellLine, context: Context): String? {
-        val c0 = line.stationFrom?.airport?.a?.code ?: ""
-        val c1 = line.stationTo?.airport?.a?.code ?: ""
+        val fromCode = line.stationFrom?.airport?.a?.code ?: ""
+        val toCode = line.stationTo?.airport?.a?.code ?: ""
         val date = line.stationFrom?.date?.toAirPlaceDate()?.date2 ?: ""
-        return TicketLinkHelper.buildHotelSearchUrl(context, c0, c1, date, "YOUR_HOTEL_AFFILIATE_ID")
+        return TicketLinkHelper.buildHotelSearchUrl(context, fromCode, toCode, date, "YOUR_HOTEL_AFFILIATE_ID")
     }
     fun getAirlinesLink(line: EKNorikaeRouteCellLine, context: Context): String? {
         // take(3) keeps names shorter than three characters whole; getLogoAir returns null for
         // them instead.
         val lineName = line.lineName.take(3)
-        val c0 = line.stationFrom?.airport?.a?.code ?: ""
-        val c1 = line.stationTo?.airport?.a?.code ?: ""
+        val fromCode = line.stationFrom?.airport?.a?.code ?: ""
+        val toCode = line.stationTo?.airport?.a?.code ?: ""
         val date = line.stationFrom?.date?.date ?: ""
 
         // Only a "JAL" prefix goes to the JAL link; every other airline goes to the Skyticket
         // link.
         return if (lineName == "JAL") {
-            TicketLinkHelper.buildJalAffiliateUrl(context, c0, c1, date, "YOUR_JAL_AFFILIATE_ID")
+            TicketLinkHelper.buildJalAffiliateUrl(context, fromCode, toCode, date, "YOUR_JAL_AFFILIATE_ID")
         } else {
             TicketLinkHelper.buildSkyticketUrl(
                     context,
                     line.railKind,
                     line.lineName,
-                    c0,
-                    c1,
+                    fromCode,
+                    toCode,
                     line.stationFrom?.date?.toAirPlaceDate(),
                     "YOUR_SKYTICKET_AFFILIATE_ID"
             )

@@ -176,9 +176,9 @@ class TransitResultViewModel(
             else -> {
                 // Both saves always run, even when the route save fails. Any failure shows the
                 // error and suppresses the combined message.
-                val s1 = this.saveBookmarkRoute()
-                val s2 = this.saveBookmarkTransit(typeSearch)
-                if (s1 && s2) {
+                val routeSaved = this.saveBookmarkRoute()
+                val transitSaved = this.saveBookmarkTransit(typeSearch)
+                if (routeSaved && transitSaved) {
                     showToast(resourceProvider.getString2(R.string.bookmark_add_transit_and_route_message))
                 } else {
                     _showErrorAddBookmark.value = true

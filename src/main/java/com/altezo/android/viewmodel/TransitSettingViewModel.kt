@@ -645,8 +645,8 @@ class TransitSettingViewModel(
 
                 1 -> {
                     // For plane, "000" marks the segment as used and "444" as not used.
-                    val a1 = if (data.getStatusItemOpt(position) == 1) "000" else "444"
-                    dataSetting.TU = dataSetting.TU?.replaceRange(2, 5, a1)?.toString()
+                    val code = if (data.getStatusItemOpt(position) == 1) "000" else "444"
+                    dataSetting.TU = dataSetting.TU?.replaceRange(2, 5, code)?.toString()
                 }
 
                 2 -> {
@@ -654,12 +654,12 @@ class TransitSettingViewModel(
                     // The chosen code depends on EP. Example: with EP "1", selecting torvofen
                     // writes "00"; with EP "0" or null it writes "55"; clearing it always writes
                     // "44".
-                    val a1 = if (data.getStatusItemOpt(position) == 1) {
+                    val code = if (data.getStatusItemOpt(position) == 1) {
                         if (isSpecialExpressPriority != 0) "00" else "55"
                     } else
                         "44"
 
-                    dataSetting.TU = dataSetting.TU?.replaceRange(5, 7, a1)?.toString()
+                    dataSetting.TU = dataSetting.TU?.replaceRange(5, 7, code)?.toString()
                 }
 
                 4 -> {
@@ -683,12 +683,12 @@ class TransitSettingViewModel(
                     val isSpecialExpressPriority = if (dataSetting.EP != null) Integer.parseInt(dataSetting.EP!!) else 0
                     // Express works like torvofen but on the three-character segment [7,10):
                     // "000" with special express, "555" without, and "444" when cleared.
-                    val a1 = if (data.getStatusItemOpt(position) == 1) {
+                    val code = if (data.getStatusItemOpt(position) == 1) {
                         if (isSpecialExpressPriority != 0) "000" else "555"
                     } else
                         "444"
 
-                    dataSetting.TU = dataSetting.TU?.replaceRange(7, 10, a1)?.toString()
+                    dataSetting.TU = dataSetting.TU?.replaceRange(7, 10, code)?.toString()
                 }
             }
         }

@@ -76,21 +76,21 @@ class GNAdLoader {
                 // TIMEOUT_SO.
                 connection.setUrl(GNAdLoader.this.adTagURL).setConnectTimeout(1000).setReadTimeout(10000).setUserAgent(GNAdLoader.this.strUa);
                 connection.execGet();
-                String str = "";
+                String response = "";
                 if (connection.getStatusCode() == 200) {
                     String body = connection.getBody();
                     GNAdLoader okLoader = GNAdLoader.this;
                     okLoader.log.i(GNAdLoader.TAG, "didReceiveResponse : " + body);
-                    // A non-200 status leaves str empty, and the empty body is still passed to the
+                    // A non-200 status leaves response empty, and the empty body is still passed to the
                     // parsers below.
-                    str = body;
+                    response = body;
                 } else {
                     GNAdLoader failLoader = GNAdLoader.this;
                     failLoader.log.w(GNAdLoader.TAG, "STATUS_CODE=" + connection.getStatusCode());
                 }
                 // Mediation and plain banners use different response formats, so the flag picks
                 // the parser.
-                return GNAdLoader.this.isUsingMediation ? GNBanner.extractMediationBanner(str) : GNBanner.fromJson(str, GNAdLoader.this.getTags());
+                return GNAdLoader.this.isUsingMediation ? GNBanner.extractMediationBanner(response) : GNBanner.fromJson(response, GNAdLoader.this.getTags());
             } catch (GNSException e) {
                 GNAdLoader errorLoader = GNAdLoader.this;
                 errorLoader.log.w(GNAdLoader.TAG, "callAPI " + e.getMessage());
@@ -148,10 +148,10 @@ class GNAdLoader {
 
     private final String BASE_URL() {
         if (this.testMode) {
-            String str = this.sdk_base_url_test;
+            String testUrl = this.sdk_base_url_test;
             // In test mode with no test URL, the base is empty and the request URL starts with the
             // query.
-            return str != null ? str : "";
+            return testUrl != null ? testUrl : "";
         }
         return !this.isUsingMediation ? "https://a-mobile.genieesspv.jp/yie/ld/ms" : "https://a-mobile.genieesspv.jp/yie/ld/sm";
     }
@@ -169,19 +169,19 @@ class GNAdLoader {
     }
 
     public int getGender() {
-        String str = this.params.get("GenderID");
-        if (str != null) {
+        String gender = this.params.get("GenderID");
+        if (gender != null) {
             // Throws NumberFormatException if the stored value is not numeric. A missing value
             // gives 0.
-            return Integer.valueOf(str).intValue();
+            return Integer.valueOf(gender).intValue();
         }
         return 0;
     }
 
     public int getGeneration() {
-        String str = this.params.get("GenerationID");
-        if (str != null) {
-            return Integer.valueOf(str).intValue();
+        String generation = this.params.get("GenerationID");
+        if (generation != null) {
+            return Integer.valueOf(generation).intValue();
         }
         return 0;
     }

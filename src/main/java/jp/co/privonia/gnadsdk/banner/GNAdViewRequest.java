@@ -29,14 +29,14 @@ public class GNAdViewRequest {
     private final GNAdLogger log = GNAdLogger.getInstance();
     private GNRequest req;
 
-    public GNAdViewRequest(Context context, String str) {
+    public GNAdViewRequest(Context context, String zoneIds) {
         this.ad_loading = false;
         this.log.setManifestMetaData(context);
-        if (str == null || str.length() < 1) {
+        if (zoneIds == null || zoneIds.length() < 1) {
             throw new IllegalArgumentException("GNAdViewRequest: zoneids argument is empty.[E003]");
         }
         // Each ID must parse as an int. For example, "123,456" passes and "123,abc" throws E004.
-        String[] split = str.split(",");
+        String[] split = zoneIds.split(",");
         try {
             for (String zoneId : split) {
                 Integer.parseInt(zoneId);
@@ -45,7 +45,7 @@ public class GNAdViewRequest {
             throw new IllegalArgumentException("GNAdViewRequest: zoneid argument is not number.[E004]");
         }
         this.mContext = context;
-        this.req = new GNRequest(this.log, context, str);
+        this.req = new GNRequest(this.log, context, zoneIds);
         this.req.setSdkBaseUrl("https://a-mobile.genieesspv.jp/yie/ld/ms");
         this.req.setSdkBaseUrlTest("");
     }
@@ -117,10 +117,10 @@ public class GNAdViewRequest {
                         // js_tag arrives URL-encoded, is decoded as UTF-8, and is then wrapped in
                         // a full-height, zero-margin HTML page.
                         String decode = URLDecoder.decode(jSONObject.getString("js_tag"), "UTF-8");
-                        String str = "<html><head><style type=\"text/css\">html, body{height: 100%;} body{padding: 0px; margin: 0px;}img{width:100%; height: auto;} </style></head><body>" + decode + "</body></html>";
+                        String html = "<html><head><style type=\"text/css\">html, body{height: 100%;} body{padding: 0px; margin: 0px;}img{width:100%; height: auto;} </style></head><body>" + decode + "</body></html>";
                         // This check always passes, because the wrapper markup alone is non-empty.
-                        if (str.length() >= 1) {
-                            GNBanner gNBanner = new GNBanner(string, cycle, browserType, str, detectBlank);
+                        if (html.length() >= 1) {
+                            GNBanner gNBanner = new GNBanner(string, cycle, browserType, html, detectBlank);
                             JSONObject optJSONObject = jSONObject.optJSONObject("close_button");
                             if (optJSONObject != null) {
                                 String optString = optJSONObject.optString("color", "");
@@ -204,7 +204,7 @@ public class GNAdViewRequest {
         this.req.setTestMode(testMode);
     }
 
-    public void setTestSdkBaseUrl(String str) {
-        this.req.setTestSdkBaseUrl(str);
+    public void setTestSdkBaseUrl(String baseUrl) {
+        this.req.setTestSdkBaseUrl(baseUrl);
     }
 }
