@@ -124,40 +124,40 @@ fun captureViewToBitmap(view: ComposeView, onCaptured: (Bitmap) -> Unit) {
     val logoSrc = BitmapFactory.decodeResource(view.resources, R.drawable.logo_footer)
     // A view not yet laid out reports 0 width or height, and createBitmap rejects 0, so each side
     // is at least 1 pixel.
-    val sv = kotlin.math.max(1, view.width)
-    val sh = kotlin.math.max(1, view.height)
+    val viewWidth = kotlin.math.max(1, view.width)
+    val viewHeight = kotlin.math.max(1, view.height)
     // Extra rows are reserved below the view for the logo scaled to the view width, keeping its
     // aspect ratio.
-    val sba = sh + (sv / (logoSrc.width.toFloat() / logoSrc.height)).toInt()
-    val b = Bitmap.createBitmap(
-        sv, sba,
+    val bitmapHeight = viewHeight + (viewWidth / (logoSrc.width.toFloat() / logoSrc.height)).toInt()
+    val bitmap = Bitmap.createBitmap(
+        viewWidth, bitmapHeight,
         Bitmap.Config.ARGB_8888, false
     )
     try {
-        val canvas = Canvas(b)
+        val canvas = Canvas(bitmap)
         view.draw(canvas)
 
         // ロゴのアスペクト比を維持して、縮小サイズを計算
-        val logoWidth = b.width
+        val logoWidth = bitmap.width
         //縮小後のサイズ
         val logoHeight =
             (logoWidth / (logoSrc.width.toFloat() / logoSrc.height)).toInt()
 
         // 下端に配置するための座標を計算
-        val top = b.height.toFloat() - logoHeight
+        val top = bitmap.height.toFloat() - logoHeight
 
         val destRect = Rect(
             0, top.toInt(),
-            logoWidth, b.height
+            logoWidth, bitmap.height
         )
         val srcRect = Rect(
             0, 0,
             logoSrc.width, logoSrc.height
         )
         canvas.drawBitmap(logoSrc, srcRect, destRect, null)
-        onCaptured(b)
+        onCaptured(bitmap)
     } catch (e: Exception) {
-        b.recycle() // 例外が発生したらできるだけ早くビットマップを開放する
+        bitmap.recycle() // 例外が発生したらできるだけ早くビットマップを開放する
         throw e
     }
 }

@@ -98,9 +98,9 @@ class NavigationCallbacks(
             7 -> {
                 val spot = arg as SpotDTO
                 // Hand the chosen spot back to the previous screen.
-                val h = navController.m()?.b()
-                if (h != null) {
-                    h.e(spot, "spotSearchData")
+                val previousState = navController.m()?.b()
+                if (previousState != null) {
+                    previousState.e(spot, "spotSearchData")
                 }
                 // Pops only when the current screen is not the root.
                 ComposeUtils.popIfNotRoot(navController)

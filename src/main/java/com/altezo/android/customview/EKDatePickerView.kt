@@ -69,21 +69,21 @@ class EKDatePickerView : r_2 {
                 return arrayList
             }
         }
-        var i = calendar.get(Calendar.MONTH)
-        i += 1
-        var str = ""
-        str = if (i < 10) {
-            str + "0" + i
+        var month = calendar.get(Calendar.MONTH)
+        month += 1
+        var label = ""
+        label = if (month < 10) {
+            label + "0" + month
         } else {
-            str + i
+            label + month
         }
         var dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
-        str = if (dayOfMonth < 10) {
-            str + "月" + "0" + dayOfMonth + "日"
+        label = if (dayOfMonth < 10) {
+            label + "月" + "0" + dayOfMonth + "日"
         } else {
-            str + "月" + dayOfMonth + "日"
+            label + "月" + dayOfMonth + "日"
         }
-        arrayList.add(str)
+        arrayList.add(label)
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so dayNames has an unused entry at index 0.
         arrayList.add("(" + dayNames[calendar.get(Calendar.DAY_OF_WEEK)] + ")")
         return arrayList
@@ -135,9 +135,9 @@ class EKDatePickerView : r_2 {
         } else if (!scrolling && !computeScrollOffset) {
             // When idle, the offset is forced to exactly currentIndex rows up (index 2 with
             // itemHeight 40 gives -80), correcting any rounding drift.
-            val f = currentIndex * -1f * itemHeight
-            if (f != scrollOffset) {
-                setScrollOffset(f)
+            val targetOffset = currentIndex * -1f * itemHeight
+            if (targetOffset != scrollOffset) {
+                setScrollOffset(targetOffset)
                 scroller!!.startScroll(0, scrollOffset.toInt(), 0, 0, 200)
                 scrolling = true
             }
@@ -323,9 +323,9 @@ class EKDatePickerView : r_2 {
             }
             1 -> {
                 scrolling = false
-                val f = previousRawY - lastRawY
+                val lastMove = previousRawY - lastRawY
                 // Snap to the nearest item unless the touch ended in a fast, long swipe
-                if (!(((f <= -5.0f || f >= 5.0f) && motionEvent.eventTime - lastEventTime <= 20) && ((downRawY - lastRawY > -80.0f
+                if (!(((lastMove <= -5.0f || lastMove >= 5.0f) && motionEvent.eventTime - lastEventTime <= 20) && ((downRawY - lastRawY > -80.0f
                             && downRawY - lastRawY < 80.0f).not()))
                 ) {
                     currentIndex = Math.round(scrollOffset / itemHeight) * -1

@@ -87,8 +87,8 @@ class AlarmBootReceiver : BroadcastReceiver() {
                 val listAlarmNew = alarmGlobal.activeAlarms
                 if (listAlarmNew != null && listAlarmNew.isNotEmpty()) {
                     val now = Date().time
-                    val j = listAlarmNew.size
-                    for (i in 0 until j) {
+                    val alarmCount = listAlarmNew.size
+                    for (i in 0 until alarmCount) {
                         val itemAlarm = listAlarmNew[i]
                         // A lead time of zero means no notification for that alarm.
                         if (itemAlarm.isEnabled && itemAlarm.alarmBeforeTime != 0) {
