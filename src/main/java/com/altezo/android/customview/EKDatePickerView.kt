@@ -316,12 +316,12 @@ class EKDatePickerView : r_2 {
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
         touchAction = motionEvent.action
         when (motionEvent.action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 downRawY = motionEvent.rawY
                 scroller!!.finalY = scrollOffset.toInt()
                 invalidate()
             }
-            1 -> {
+            MotionEvent.ACTION_UP -> {
                 scrolling = false
                 val lastMove = previousRawY - lastRawY
                 // Snap to the nearest item unless the touch ended in a fast, long swipe
@@ -337,7 +337,7 @@ class EKDatePickerView : r_2 {
                 }
                 invalidate()
             }
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 previousRawY = lastRawY
                 if (motionEvent.rawY != lastRawY) {
                     val rawY = -1 * (lastRawY - motionEvent.rawY)
