@@ -15,25 +15,25 @@ public abstract class a_2 {
     /**
      * When bit 2 of the mask is set, the given shape is replaced by the default shape.
      */
-    public static r a(r modifier, C_2 customLayoutCondition, CornerBasedShape buttonShape, int i) {
-        P_2 counterToken = buttonShape;
-        if ((i & 2) != 0) {
-            counterToken = K_2.a;
+    public static r a(r modifier, C_2 brush, CornerBasedShape shape, int mask) {
+        P_2 resolvedShape = shape;
+        if ((mask & 2) != 0) {
+            resolvedShape = K_2.a;
         }
-        return modifier.g(new BackgroundElement(0L, customLayoutCondition, 1.0f, counterToken, N0_2.a, 1));
+        return modifier.g(new BackgroundElement(0L, brush, 1.0f, resolvedShape, N0_2.a, 1));
     }
 
-    public static final r b(r modifier, long j, P_2 counterToken) {
+    public static final r b(r modifier, long color, P_2 shape) {
         // The final argument 2 selects a plain colour background, with no brush.
-        return modifier.g(new BackgroundElement(j, null, 1.0f, counterToken, N0_2.a, 2));
+        return modifier.g(new BackgroundElement(color, null, 1.0f, shape, N0_2.a, 2));
     }
 
-    public static r d(r modifier, l dragOffsetHolder) {
-        return modifier.g(new HoverableElement(dragOffsetHolder));
+    public static r d(r modifier, l interactionSource) {
+        return modifier.g(new HoverableElement(interactionSource));
     }
 
-    public static r c(r modifier, long j) {
+    public static r c(r modifier, long color) {
         // A colour background with the default shape.
-        return b(modifier, j, K_2.a);
+        return b(modifier, color, K_2.a);
     }
 }

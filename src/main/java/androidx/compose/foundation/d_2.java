@@ -8,9 +8,9 @@ import G0.o_2;
 import g0.r;
 
 public abstract class d_2 {
-    public static final r a(r modifier, boolean z, l dragOffsetHolder) {
+    public static final r a(r modifier, boolean enabled, l interactionSource) {
         // A disabled state adds nothing to the modifier chain.
-        return modifier.g(z ? new FocusableElement(dragOffsetHolder) : g0.o_2.a);
+        return modifier.g(enabled ? new FocusableElement(interactionSource) : g0.o_2.a);
     }
 
     static {

@@ -23,17 +23,17 @@ public abstract class e_2 {
         a = compositionLocal;
     }
 
-    public static final r a(l dragOffsetHolder, f0_2 boxType) {
+    public static final r a(l interactionSource, f0_2 indication) {
         o_2 modifierCompanion = o_2.a;
         // No indication means the modifier is returned unchanged.
-        if (boxType == null) {
+        if (indication == null) {
             return modifierCompanion;
         }
-        if (boxType instanceof I_2) {
-            return new IndicationModifierElement(dragOffsetHolder, (I_2) boxType);
+        if (indication instanceof I_2) {
+            return new IndicationModifierElement(interactionSource, (I_2) indication);
         }
         // Other indication types must be resolved in composition, so a composed modifier is built
         // for them.
-        return g0.a_2.b(modifierCompanion, N0_2.a, new T_2(7, boxType, dragOffsetHolder));
+        return g0.a_2.b(modifierCompanion, N0_2.a, new T_2(7, indication, interactionSource));
     }
 }
