@@ -45,33 +45,33 @@ public class Utils {
      * Any value outside Calendar.SUNDAY to SATURDAY returns an empty string.
      */
     public static String convertDayOfWeek(int dayOfWeek) {
-        String string = "";
+        String dayName = "";
         switch (dayOfWeek) {
         case Calendar.SUNDAY:
-            string = "日";
+            dayName = "日";
             break;
         case Calendar.MONDAY:
-            string = "月";
+            dayName = "月";
             break;
         case Calendar.TUESDAY:
-            string = "火";
+            dayName = "火";
             break;
         case Calendar.WEDNESDAY:
-            string = "水";
+            dayName = "水";
             break;
         case Calendar.THURSDAY:
-            string = "木";
+            dayName = "木";
             break;
         case Calendar.FRIDAY:
-            string = "金";
+            dayName = "金";
             break;
         case Calendar.SATURDAY:
-            string = "土";
+            dayName = "土";
             break;
         default:
             break;
         }
-        return string;
+        return dayName;
     }
 
     public static Calendar getCalendarFromString(String year, String month, String day, String hour, String minute) {

@@ -36,9 +36,9 @@ public class GNAdViewRequest {
             throw new IllegalArgumentException("GNAdViewRequest: zoneids argument is empty.[E003]");
         }
         // Each ID must parse as an int. For example, "123,456" passes and "123,abc" throws E004.
-        String[] split = zoneIds.split(",");
+        String[] ids = zoneIds.split(",");
         try {
-            for (String zoneId : split) {
+            for (String zoneId : ids) {
                 Integer.parseInt(zoneId);
             }
         } catch (NumberFormatException e) {
@@ -101,45 +101,45 @@ public class GNAdViewRequest {
             String bannerAdTagRequestURL = this.req.getBannerAdTagRequestURL();
             GNAdLogger requestLog = this.log;
             requestLog.i(TAG, "willStartLoadURL : " + bannerAdTagRequestURL);
-            String http = GNUtil.getHttp(bannerAdTagRequestURL, 10, GNUtil.getUA(null));
+            String response = GNUtil.getHttp(bannerAdTagRequestURL, 10, GNUtil.getUA(null));
             GNAdLogger responseLog = this.log;
-            responseLog.i(TAG, "didReceiveResponse : " + http);
-            if (http != null) {
+            responseLog.i(TAG, "didReceiveResponse : " + response);
+            if (response != null) {
                 try {
-                    JSONArray jSONArray = new JSONObject(http).getJSONArray("ads");
-                    int length = jSONArray.length();
+                    JSONArray ads = new JSONObject(response).getJSONArray("ads");
+                    int length = ads.length();
                     for (int i = 0; i < length; i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("zoneid");
-                        int cycle = jSONObject.getInt("cycle");
-                        int browserType = jSONObject.getInt("browser_type");
-                        boolean detectBlank = jSONObject.getBoolean("detectblank");
+                        JSONObject ad = ads.getJSONObject(i);
+                        String zoneId = ad.getString("zoneid");
+                        int cycle = ad.getInt("cycle");
+                        int browserType = ad.getInt("browser_type");
+                        boolean detectBlank = ad.getBoolean("detectblank");
                         // js_tag arrives URL-encoded, is decoded as UTF-8, and is then wrapped in
                         // a full-height, zero-margin HTML page.
-                        String decode = URLDecoder.decode(jSONObject.getString("js_tag"), "UTF-8");
-                        String html = "<html><head><style type=\"text/css\">html, body{height: 100%;} body{padding: 0px; margin: 0px;}img{width:100%; height: auto;} </style></head><body>" + decode + "</body></html>";
+                        String jsTag = URLDecoder.decode(ad.getString("js_tag"), "UTF-8");
+                        String html = "<html><head><style type=\"text/css\">html, body{height: 100%;} body{padding: 0px; margin: 0px;}img{width:100%; height: auto;} </style></head><body>" + jsTag + "</body></html>";
                         // This check always passes, because the wrapper markup alone is non-empty.
                         if (html.length() >= 1) {
-                            GNBanner gNBanner = new GNBanner(string, cycle, browserType, html, detectBlank);
-                            JSONObject optJSONObject = jSONObject.optJSONObject("close_button");
-                            if (optJSONObject != null) {
-                                String optString = optJSONObject.optString("color", "");
-                                int optInt = optJSONObject.optInt("width", 0);
-                                int optInt2 = optJSONObject.optInt("height", 0);
+                            GNBanner banner = new GNBanner(zoneId, cycle, browserType, html, detectBlank);
+                            JSONObject closeButton = ad.optJSONObject("close_button");
+                            if (closeButton != null) {
+                                String color = closeButton.optString("color", "");
+                                int width = closeButton.optInt("width", 0);
+                                int height = closeButton.optInt("height", 0);
                                 // The close button is shown only with a non-empty color and a
                                 // positive width and height. For example, width 20 with height 0
                                 // hides it.
-                                gNBanner.showCloseButton = (optString.isEmpty() || optInt2 <= 0 || optInt <= 0) ? false : true;
-                                gNBanner.closeButtonColor = optString;
-                                gNBanner.closeButtonWidth = optInt;
-                                gNBanner.closeButtonHeight = optInt2;
+                                banner.showCloseButton = (color.isEmpty() || height <= 0 || width <= 0) ? false : true;
+                                banner.closeButtonColor = color;
+                                banner.closeButtonWidth = width;
+                                banner.closeButtonHeight = height;
                             } else {
-                                gNBanner.showCloseButton = Boolean.FALSE;
+                                banner.showCloseButton = Boolean.FALSE;
                             }
-                            arrayList.add(gNBanner);
+                            arrayList.add(banner);
                             GNAdLogger bannerLog = this.log;
-                            bannerLog.i(TAG, "zoneid=" + string);
-                            bannerLog.i(TAG, "Ad content is: " + jSONObject);
+                            bannerLog.i(TAG, "zoneid=" + zoneId);
+                            bannerLog.i(TAG, "Ad content is: " + ad);
                         }
                     }
                 } catch (JSONException e) {
