@@ -150,9 +150,9 @@ class MyApplication constructor() : Application(), ComponentManager<Any> {
             }
         } else {
             val tag = FiveAdSdk.TAG
-            // The value 6 is Log.ERROR. When that level is not loggable, the message goes to
-            // stderr so it is not lost.
-            if (Log.isLoggable(tag, 6)) {
+            // When the error level is not loggable, the message goes to stderr so it is not
+            // lost.
+            if (Log.isLoggable(tag, Log.ERROR)) {
                 Log.e(
                     tag,
                     "FiveAdConfig.appId must be a non-null value. We will raise an error if detect invalid fiveAdConfigs as soon."

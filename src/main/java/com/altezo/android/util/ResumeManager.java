@@ -68,7 +68,7 @@ public class ResumeManager {
         if (true == resumed) {
             return intent;
         }
-        SharedPreferences prefs = context.getSharedPreferences(typeFileName, 0);
+        SharedPreferences prefs = context.getSharedPreferences(typeFileName, Context.MODE_PRIVATE);
         // Example: no stored type defaults to 99, which is SAVE_TYPE_NO_RESUME, so null is
         // returned.
         int saveType = prefs.getInt(typeName, 99);
@@ -146,7 +146,7 @@ public class ResumeManager {
      * @param data      保存する情報
      */
     public static void set(Context context, int saveType, Serializable data) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(typeFileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(typeFileName, Context.MODE_PRIVATE).edit();
         // The type is committed before the data is written, so a failed write below has to reset
         // the type again.
         editor.putInt(typeName, saveType);

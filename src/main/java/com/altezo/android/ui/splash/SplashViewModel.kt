@@ -206,7 +206,7 @@ class SplashViewModel(
         /** The earlier search settings (GeneralSettingsManager's "general_settings") go into this version's settings. */
         fun migrateUserPreferences(viewModel: SplashViewModel) {
             val context = viewModel.provider.context
-            val oldPrefs = context.getSharedPreferences("general_settings", 0)
+            val oldPrefs = context.getSharedPreferences("general_settings", android.content.Context.MODE_PRIVATE)
             if (oldPrefs.all.isEmpty()) return
             val old = GeneralSettingsManager(context)
             val settings = viewModel.generalSettingsManager
