@@ -78,9 +78,9 @@ public final class Parser {
             // "to".
             adEventTracker2.sendEvent(15, currentPositionMs, d, null, Collections.singletonMap("to", str));
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. The ad's context need not be an Activity, and
+            // FLAG_ACTIVITY_NEW_TASK: the ad's context need not be an Activity, and
             // starting an activity from a non-Activity context requires this flag.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             loadedAd.context.startActivity(intent);
         }
     }

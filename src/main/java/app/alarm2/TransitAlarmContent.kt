@@ -88,7 +88,7 @@ class TransitAlarmContent(
         )
 
         // Permission Dialog
-        if (permissionNeededState.value && Build.VERSION.SDK_INT >= 31) {
+        if (permissionNeededState.value && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val permissionMessage =
                 stringResource(R.string.msg_request_alarm_permission)
             val setUpText = stringResource(R.string.label_set_up)

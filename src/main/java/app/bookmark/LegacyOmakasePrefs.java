@@ -16,7 +16,7 @@ public final class LegacyOmakasePrefs {
 
     public LegacyOmakasePrefs(Context context) {
         this.context = context;
-        SharedPreferences prefs = context.getSharedPreferences("general_settings", 0);
+        SharedPreferences prefs = context.getSharedPreferences("general_settings", Context.MODE_PRIVATE);
         this.preferences = prefs;
     }
 

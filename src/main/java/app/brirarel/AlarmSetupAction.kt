@@ -24,7 +24,7 @@ internal class AlarmSetupAction(
                         val message =
                             this.context.getString(R.string.msg_please_select_one_or_more_item_alarm);
                         viewModel.onShowWarning(message);
-                    } else if (Build.VERSION.SDK_INT >= 31) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         var canSchedule =
                             (context.getSystemService("alarm") as AlarmManager).canScheduleExactAlarms()
                         if (!canSchedule) {

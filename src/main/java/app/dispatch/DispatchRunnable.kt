@@ -283,8 +283,8 @@ class DispatchRunnable(
                 val result = extra as EKNorikaeModel
                 val file = context.getFileStreamPath(fName)
                 try {
-                    // Mode 0 opens the file in private mode, replacing any earlier contents.
-                    context.openFileOutput(fName, 0).bufferedWriter().use {
+                    // Private mode, replacing any earlier contents.
+                    context.openFileOutput(fName, Context.MODE_PRIVATE).bufferedWriter().use {
                         it.write(Gson().toJson(result))
                     }
                 } catch (error: Exception) {

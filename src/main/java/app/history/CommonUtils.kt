@@ -588,7 +588,7 @@ object CommonUtils {
                 // From API 31 exact alarms need permission; when canScheduleExactAlarms is false
                 // the inexact setAndAllowWhileIdle is used so the alarm is still set, though it
                 // may fire late.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (am.canScheduleExactAlarms()) {
                         am.setExactAndAllowWhileIdle(
                             AlarmManager.RTC_WAKEUP,

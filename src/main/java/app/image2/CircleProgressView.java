@@ -84,7 +84,7 @@ public final class CircleProgressView extends View implements ViewportListener {
             while (it.hasNext()) {
                 AdTrackerPair logger = it.next();
                 ErrorHandler t = logger.source;
-                BaseSdk.log(6, logger.sink, errorTrace, t);
+                BaseSdk.log(Log.ERROR, logger.sink, errorTrace, t);
             }
         }
     }

@@ -150,7 +150,7 @@ public final class ContentContainerView extends FrameLayout {
                 while (iterator.hasNext()) {
                     AdTrackerPair logger = iterator.next();
                     ErrorHandler t = logger.source;
-                    BaseSdk.log(6, logger.sink, errorText, t);
+                    BaseSdk.log(Log.ERROR, logger.sink, errorText, t);
                 }
             }
         }

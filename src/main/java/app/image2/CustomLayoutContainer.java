@@ -61,7 +61,7 @@ public final class CustomLayoutContainer extends FrameLayout {
             while (iterator.hasNext()) {
                 AdTrackerPair logger = iterator.next();
                 ErrorHandler t = logger.source;
-                BaseSdk.log(6, logger.sink, errorText, t);
+                BaseSdk.log(Log.ERROR, logger.sink, errorText, t);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -40,8 +40,8 @@ public final class SlopTouchListener implements View.OnTouchListener {
             float touchX = event.getX();
             float touchY = event.getY();
             int action = event.getActionMasked();
-            // Action 1 is ACTION_UP; down and move events are left unconsumed.
-            if (action != 1) {
+            // Down and move events are left unconsumed.
+            if (action != MotionEvent.ACTION_UP) {
                 return false;
             }
             int slop = this.touchSlop;
@@ -60,7 +60,7 @@ public final class SlopTouchListener implements View.OnTouchListener {
             while (iterator.hasNext()) {
                 AdTrackerPair pair = iterator.next();
                 ErrorHandler handler = pair.source;
-                BaseSdk.log(6, pair.sink, errorText, handler);
+                BaseSdk.log(Log.ERROR, pair.sink, errorText, handler);
             }
             return false;
         }

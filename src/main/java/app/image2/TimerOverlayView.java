@@ -79,7 +79,7 @@ public final class TimerOverlayView extends FrameLayout implements ViewportListe
             while (it.hasNext()) {
                 AdTrackerPair logger = it.next();
                 ErrorHandler t = logger.source;
-                BaseSdk.log(6, logger.sink, errorTrace, t);
+                BaseSdk.log(Log.ERROR, logger.sink, errorTrace, t);
             }
         }
     }

@@ -133,7 +133,7 @@ class ShowcaseContent(private val showcaseType: MutableState<Int>, brisavioViewM
                     }
                     2 -> {
                         /** Android 13 以上のみ表示 */
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             val apiStores = mainTabHostViewModel.apiStores
                             val generalSettingsManager = mainTabHostViewModel.generalSettingsManager
                             val onAction = remember(mainTabHostViewModel) { MainTabAction(mainTabHostViewModel, 3) }

@@ -31,7 +31,7 @@ public final class TabHostAction implements Function0<Object> {
             case 2 -> {
                 // API 33 and newer gets guide step 2, while older versions skip straight to step
                 // 3.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     this.viewModel.onNextGuide(2);
                 } else {
                     this.viewModel.onNextGuide(3);

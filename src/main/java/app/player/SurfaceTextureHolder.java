@@ -89,11 +89,11 @@ public final class SurfaceTextureHolder implements TextureView.SurfaceTextureLis
         } catch (Throwable th) {
             Parser parser = this.owner;
             String stackTraceString = Log.getStackTraceString(th);
-            // Failures are logged to every target at level 6 and not rethrown, so the TextureView
+            // Failures are logged to every target as errors and not rethrown, so the TextureView
             // callback never throws.
             for (LogTarget logTarget : (ArrayList<LogTarget>) parser.logTargets.snapshot()) {
                 ErrorHandler errorHandler = logTarget.errorHandler;
-                BaseSdk.log(6, logTarget.tag, stackTraceString, errorHandler);
+                BaseSdk.log(Log.ERROR, logTarget.tag, stackTraceString, errorHandler);
             }
         }
     }
@@ -132,7 +132,7 @@ public final class SurfaceTextureHolder implements TextureView.SurfaceTextureLis
             String stackTraceString = Log.getStackTraceString(th);
             for (LogTarget logTarget : (ArrayList<LogTarget>) parser.logTargets.snapshot()) {
                 ErrorHandler errorHandler = logTarget.errorHandler;
-                BaseSdk.log(6, logTarget.tag, stackTraceString, errorHandler);
+                BaseSdk.log(Log.ERROR, logTarget.tag, stackTraceString, errorHandler);
             }
             // On failure the view is told to release the texture itself.
             return true;

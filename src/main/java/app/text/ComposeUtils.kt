@@ -390,7 +390,7 @@ abstract class ComposeUtils {
 		fun setDecorFits(window: Window, decorFits: Boolean) {
 			// From API 30 the platform window call is used; older versions toggle the layout flags
 			// directly.
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				j0_2.a(window, decorFits)
 			} else {
 				val decorView = window.decorView
@@ -1868,7 +1868,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun newAsyncHandler(looper: Looper): Handler {
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				return Handler.createAsync(looper)
 			}
 			try {

@@ -39,7 +39,7 @@ public class TopicsClient(private val mTopicsManager: TopicsBackend) {
     public fun fromContext(context: Context): TopicsClient? {
       // Picks a backend by platform level; every branch that does not match yields null, so
       // callers must handle a missing client.
-      val topicsService = if (Build.VERSION.SDK_INT >= 33) {
+      val topicsService = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 	// Checks go from the highest extension version down, so a device at 11 or above takes the
 	// first branch and never reaches the lower ones.
 	if (SdkExtensionVersion.version() >= 11) {
@@ -51,7 +51,7 @@ public class TopicsClient(private val mTopicsManager: TopicsBackend) {
 	} else {
 	  null
 	}
-      } else if (Build.VERSION.SDK_INT == 31 || Build.VERSION.SDK_INT == 32) { // sdk extensions were introduced in T, so they are 0 for S
+      } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S || Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2) { // sdk extensions were introduced in T, so they are 0 for S
 	if (AdServicesVersion.version() >= 11) {
 	  reflectAdServices(context, TopicsManagerLoader(context, 2))
 	} else if (AdServicesVersion.version() >= 9) {
@@ -77,7 +77,7 @@ public class TopicsClient(private val mTopicsManager: TopicsBackend) {
 	Log.d(
 	  "TopicsManager",
 	  "Unable to find adservices code, check manifest for uses-library tag, versionS=" +
-	    (if (Build.VERSION.SDK_INT == 31 || Build.VERSION.SDK_INT == 32) AdServicesVersion.version() else 0)
+	    (if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S || Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2) AdServicesVersion.version() else 0)
 	)
 	null
       }

@@ -89,7 +89,7 @@ object ViewTranslationHelper {
     ) {
         // Below API 31 the view translation types this relies on do not exist, so it returns
         // without doing anything.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return
         }
         // Node callbacks must run on the main thread; from any other thread the work is posted to

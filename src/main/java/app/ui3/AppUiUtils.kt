@@ -273,7 +273,7 @@ fun minRectSide(rect: IntArray): Int {
 }
 
 fun Bundle.getParcelableFromBundle(key: String): SavedParcelable? {
-    return if (Build.VERSION.SDK_INT >= 34) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         BundleCompat.getParcelable(this, key, SavedParcelable::class.java)
     } else {
         getParcelable<Parcelable>(key) as? SavedParcelable
@@ -337,7 +337,7 @@ fun String.isValidAlphanumericId(): Boolean {
 fun Application.checkExactAlarmPermission(callback: AlarmScheduleCallback) {
     // Exactly one callback runs: onPermission when API 31+ denies exact alarms, otherwise
     // onSetAlarm.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         val systemService = getSystemService("alarm") as AlarmManager
         if (!systemService.canScheduleExactAlarms()) {
             callback.onPermission()
@@ -359,7 +359,7 @@ fun scheduleCommuteAlarm(application: Application, alarmData: CommuteDTO, trigge
 fun computeSystemBarPadding(): Dp {
     // From API 35 content may be drawn behind the navigation bar, so the bar's height plus 48dp is
     // returned; below that the result is 0dp. A 144px bar at density 3 gives 48dp + 48dp = 96dp.
-    return if (Build.VERSION.SDK_INT >= 35) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         val density = LocalDensity.current
         val bottom = WindowInsets.navigationBars.getBottom(density)
         with(density) { bottom.toDp() } + 48.dp
@@ -433,21 +433,21 @@ fun Application.scheduleCommuteAlarm(alarmData: CommuteDTO, triggerTime: Long) {
     )
     // From API 31 exact alarms need the user's permission. Without it an inexact alarm is set,
     // which the system may deliver late and which is not logged.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         if (alarmManager.canScheduleExactAlarms()) {
-            // Type 0 is AlarmManager.RTC_WAKEUP. triggerTime is therefore wall-clock epoch
+            // triggerTime is wall-clock epoch
             // milliseconds, and the alarm wakes the device even while idle.
-            alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent)
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
             AppLog.debug("AlarmManager: " + formatDate(triggerTime, "yyyy/MM/dd(E) HH:mm"))
             return
         } else {
             // exact alarms are not permitted, fall back to an inexact one
-            alarmManager.setAndAllowWhileIdle(0, triggerTime, pendingIntent)
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
             return
         }
     }
     // Below API 31 exact alarms need no permission check.
-    alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent)
+    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
     AppLog.debug("AlarmManager: " + formatDate(triggerTime, "yyyy/MM/dd(E) HH:mm"))
 }
 
@@ -1423,7 +1423,7 @@ fun Modifier.applyStateEffectModifier(state: DragState): Modifier {
 fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
     var dispatched = false
     // Work happens only below API 28; from 28 on this always returns false.
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         // One manager is stored per view under this tag, created empty on first use.
         var manager = view.getTag(jp.lorlevik.fluctsdk.R.id.tag_unhandled_key_event_manager) as X_2?
         if (manager == null) {
@@ -1488,7 +1488,7 @@ fun dispatchKeyEventCompat(
     if (component == null) return false
 
     // From API 28 the event goes straight to the component, and none of the steps below run.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         return component.superDispatchKeyEvent(event)
     }
     if (callback is Activity) {

@@ -313,7 +313,7 @@ class ActionCallback private constructor(
                                     // matches, so each selected alarm is cancelled by its slot
                                     // base plus its list index; extras do not take part in that
                                     // match.
-                                    manager.cancel(PendingIntent.getBroadcast(context, requestCodeBase + index, intent, 201326592))
+                                    manager.cancel(PendingIntent.getBroadcast(context, requestCodeBase + index, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
                                 }
                             }
                         }

@@ -63,8 +63,7 @@ class AirportSwapAction(
         1 -> {
             val graph = module
             val it = (graph.contextProvider.get() as Context)
-            // Mode 0 is MODE_PRIVATE.
-            val provider = (it.getSharedPreferences("com.altezo.android.prefs", 0))
+            val provider = (it.getSharedPreferences("com.altezo.android.prefs", Context.MODE_PRIVATE))
             dagger.internal.Preconditions.checkNotNullFromProvides(provider)
             PreferenceStore(provider)
         }

@@ -133,7 +133,7 @@ public final class AlarmScreenContent implements Function2 {
             composerImpl.Y(1163341371);
             // The alarm permission dialog only shows on API 31 and above, even if needsPermission
             // is set.
-            if (((Boolean) this.needsPermission.getValue()).booleanValue() && Build.VERSION.SDK_INT >= 31) {
+            if (((Boolean) this.needsPermission.getValue()).booleanValue() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 String strStringResource = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_request_alarm_permission);
                 String strStringResource2 = UiHelpers.string(composerImpl, com.altezo.android.R.string.label_set_up);
                 long j = ColorPalette.alertColor;

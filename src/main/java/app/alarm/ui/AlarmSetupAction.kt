@@ -24,7 +24,7 @@ class AlarmSetupAction(
                 // With no time alarm selected, a warning is shown and no alarm is set.
                 if (viewModel.getTabTimeAlarm().timeAlarms.any { it.isSelected }) {
                     // Exact alarms need the user's permission from Android 12 on.
-                    if (Build.VERSION.SDK_INT >= 31 &&
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                         !(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
                     ) {
                         // Opens the permission dialog instead of setting the alarm; setting waits

@@ -25,7 +25,7 @@ internal class CalendarModeLoader(
     fun load() {
         // Any other mode leaves the state untouched.
         if (mode == 1 || mode == 2) {
-            val prefs = context.getSharedPreferences("com.altezo.android.prefs", 0)
+            val prefs = context.getSharedPreferences("com.altezo.android.prefs", Context.MODE_PRIVATE)
             val storeClient = PreferenceStore(prefs)
             val trustedTimeProvider = NtpTimeCache(context)
             // Missing preferences default to calendar mode on.

@@ -54,7 +54,7 @@ fun restoreCalendarMode(context: Context, mode: Int, isCalendar: MutableState<Bo
 
 /** Saves the calendar/list choice for the next time the screen opens. */
 fun saveCalendarMode(context: Context, isCalendar: Boolean) {
-    PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", 0)).putBoolean("CALENDAR_MODE", isCalendar)
+    PreferenceStore(context.getSharedPreferences("com.altezo.android.prefs", Context.MODE_PRIVATE)).putBoolean("CALENDAR_MODE", isCalendar)
 }
 
 /** The holidays as yyyyMMdd to name; none when the list is missing. */

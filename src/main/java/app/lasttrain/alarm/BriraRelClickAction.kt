@@ -25,7 +25,7 @@ class BriraRelClickAction(
             } else {
                 // canScheduleExactAlarms exists from API 31, so older devices set the alarm
                 // directly.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     val alarmManager =
                         context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     if (!alarmManager.canScheduleExactAlarms()) {

@@ -631,7 +631,7 @@ class ScreenContentLambda private constructor(
                     if (contentState.value as Boolean) {
                         // The exact alarm permission dialog needs API 31 or later; on older
                         // versions the flag is ignored and nothing is shown.
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             val message = UiComponents.stringResource(composerImpl, R.string.msg_request_alarm_permission)
                             val label3 = UiComponents.stringResource(composerImpl, R.string.label_set_up)
                             val dialogColor = AppColors.dialogButtonColor

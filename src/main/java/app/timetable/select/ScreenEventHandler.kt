@@ -5,9 +5,12 @@ import U.*
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebSettings
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.pager.PagerState
@@ -153,11 +156,11 @@ class ScreenEventHandler(
                 AppUiUtils.requireStringSelfAlt("hasLocationPermission: " + granted)
                 val vm = third as BriraRelMyLocationViewModel
                 if (granted) {
-                    // 0 is PERMISSION_GRANTED, so this returns early only when neither fine nor
-                    // coarse location is granted; either one is enough to ask for the last
+                    // This returns early only when neither fine nor coarse location
+                    // is granted; either one is enough to ask for the last
                     // location.
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0
-                        && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return Unit
                     }
                     val task = fusedClient.lastLocation
@@ -347,7 +350,7 @@ class ScreenEventHandler(
                 val itemCount = routeList.routeList.size
                 listScope.items(itemCount) { index -> TransitRouteItem(routeList, index, density, onCallback) }
                 // The end item is added only on API 35 and later.
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     listScope.item { TransitRouteListEnd() }
                 }
                 return Unit
@@ -466,22 +469,20 @@ class ScreenEventHandler(
                 val url = second as String
                 val onPageFinished = third as (String) -> Unit
                 webView.getSettings().setJavaScriptEnabled(true)
-                // -1 is WebSettings.LOAD_DEFAULT, and mixed-content mode 2 below is
-                // MIXED_CONTENT_COMPATIBILITY_MODE: a secure page's plain-HTTP scripts are blocked.
-                webView.getSettings().setCacheMode(-1)
+                // In mixed-content compatibility mode a secure page's plain-HTTP scripts are blocked.
+                webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT)
                 webView.getSettings().setDomStorageEnabled(true)
                 webView.getSettings().setAllowFileAccess(false)
                 webView.getSettings().setUseWideViewPort(true)
                 webView.getSettings().setLoadWithOverviewMode(true)
-                webView.getSettings().setMixedContentMode(2)
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
                 // Starts at 100 percent scale, while wide viewport and overview mode fit the page
                 // width.
                 webView.setInitialScale(100)
                 webView.getSettings().setSupportZoom(true)
                 webView.getSettings().setBuiltInZoomControls(true)
                 webView.getSettings().setDisplayZoomControls(false)
-                // 2 is View.LAYER_TYPE_HARDWARE.
-                webView.setLayerType(2, null)
+                webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
                 val cookieManager = CookieManager.getInstance()
                 cookieManager.setAcceptCookie(true)
                 // Third-party cookies are enabled per WebView, so this must be called for each new
