@@ -11,12 +11,12 @@ import kotlin.ranges.RangesKt;
  * at most maxOffset.
  */
 public final class DragOffsetUpdater implements Function2 {
-    public final float ___maxOffset;
-    public final MutableFloatState ___offsetState;
+    public final float maxOffset;
+    public final MutableFloatState offsetState;
 
-    public DragOffsetUpdater(float maxOffset, MutableFloatState mutableFloatState) {
-        this.___maxOffset = maxOffset;
-        this.___offsetState = mutableFloatState;
+    public DragOffsetUpdater(float maxOffset, MutableFloatState offsetState) {
+        this.maxOffset = maxOffset;
+        this.offsetState = offsetState;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -25,10 +25,10 @@ public final class DragOffsetUpdater implements Function2 {
         // The second argument is the drag delta; the PointerChange cast above is never used after
         // this point.
         float floatValue = ((Number) obj2).floatValue();
-        MutableFloatState mutableFloatState = this.___offsetState;
+        MutableFloatState mutableFloatState = this.offsetState;
         // The clamp keeps the result in [-maxOffset, 0]. For example, with maxOffset 120 and
         // current -100, a delta of -50 gives -120, and a delta of +200 gives 0.
-        mutableFloatState.setFloatValue(RangesKt.coerceIn(mutableFloatState.getFloatValue() + floatValue, -this.___maxOffset, 0.0f));
+        mutableFloatState.setFloatValue(RangesKt.coerceIn(mutableFloatState.getFloatValue() + floatValue, -this.maxOffset, 0.0f));
         return Unit.INSTANCE;
     }
 }

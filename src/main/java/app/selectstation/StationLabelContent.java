@@ -15,29 +15,29 @@ import kotlin.jvm.functions.Function2;
  * so the label matching the current selection stands out.
  */
 public final class StationLabelContent implements Function2 {
-    public final PagerState ___selectionState;
-    public final String ___label;
-    public final int ___targetValue;
-    public final long ___textColor;
-    public final int ___variant;
+    public final PagerState selectionState;
+    public final String label;
+    public final int targetValue;
+    public final long textColor;
+    public final int variant;
 
     /**
      * The variant argument is last in the constructor but is stored first, so check the argument
      * order when adding call sites.
      */
-    public StationLabelContent(PagerState delaySource, int i, String str, long j, int i2) {
-        this.___variant = i2;
-        this.___selectionState = delaySource;
-        this.___targetValue = i;
-        this.___label = str;
-        this.___textColor = j;
+    public StationLabelContent(PagerState selectionState, int targetValue, String label, long textColor, int variant) {
+        this.variant = variant;
+        this.selectionState = selectionState;
+        this.targetValue = targetValue;
+        this.label = label;
+        this.textColor = textColor;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Variants 0 and 1, and every other value, render identically; variant only picks which of
         // two duplicate branches runs.
-        switch (this.___variant) {
+        switch (this.variant) {
             case 0:
             case 1:
                 Composer composer = (Composer) obj;
@@ -47,9 +47,9 @@ public final class StationLabelContent implements Function2 {
                     long fontSize = 0x100000000L | (floatToRawIntBits(13f) & 0xFFFFFFFFL);
                     // Boldness is recomputed on each composition from getCurrentIndex, so a change
                     // in selection restyles the label only when this lambda recomposes.
-                    FontWeight fontWeight = this.___selectionState.getCurrentPage() == this.___targetValue ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
+                    FontWeight fontWeight = this.selectionState.getCurrentPage() == this.targetValue ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
                     Integer semanticsBlock = 3;
-                    Text.render(this.___label, null, this.___textColor, fontSize, null, fontWeight, null, 0L, null, semanticsBlock, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130514);
+                    Text.render(this.label, null, this.textColor, fontSize, null, fontWeight, null, 0L, null, semanticsBlock, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130514);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -58,9 +58,9 @@ public final class StationLabelContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     long fontSize2 = 0x100000000L | (floatToRawIntBits(13f) & 0xFFFFFFFFL);
-                    FontWeight fontWeight2 = this.___selectionState.getCurrentPage() == this.___targetValue ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
+                    FontWeight fontWeight2 = this.selectionState.getCurrentPage() == this.targetValue ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal();
                     Integer semanticsBlock2 = 3;
-                    Text.render(this.___label, null, this.___textColor, fontSize2, null, fontWeight2, null, 0L, null, semanticsBlock2, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130514);
+                    Text.render(this.label, null, this.textColor, fontSize2, null, fontWeight2, null, 0L, null, semanticsBlock2, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130514);
                 } else {
                     composer2.skipToGroupEnd();
                 }

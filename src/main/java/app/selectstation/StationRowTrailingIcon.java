@@ -27,28 +27,25 @@ import kotlin.jvm.functions.Function2;
  * 4 give a close icon, while 2 and 4 give a bookmark toggle.
  */
 public final class StationRowTrailingIcon implements Function2 {
-    public final int ___contentId;
-    public final MutableState ___stationList;
-    /**
-     * Despite its name, this field holds the view model. stationList is a state holding the row
-     * list, and stationListInfo is this row's index within it.
-     */
-    public final SelectStationViewModel ___stationListDto;
-    public final int ___stationListInfo;
+    public final int contentId;
+    public final MutableState stationList;
+    /** stationList is a state holding the row list, and rowIndex is this row's index within it. */
+    public final SelectStationViewModel viewModel;
+    public final int rowIndex;
 
-    public StationRowTrailingIcon(SelectStationViewModel selectStationViewModel, MutableState mutableState, int i, int i2) {
-        this.___contentId = i2;
-        this.___stationListDto = selectStationViewModel;
-        this.___stationList = mutableState;
-        this.___stationListInfo = i;
+    public StationRowTrailingIcon(SelectStationViewModel viewModel, MutableState stationList, int rowIndex, int contentId) {
+        this.contentId = contentId;
+        this.viewModel = viewModel;
+        this.stationList = stationList;
+        this.rowIndex = rowIndex;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
     ComposerImpl composerImpl;
     Modifier.Companion companion;
-    SelectStationViewModel selectStationViewModel = this.___stationListDto;
-    switch (this.___contentId) {
+    SelectStationViewModel selectStationViewModel = this.viewModel;
+    switch (this.contentId) {
         case 0:
             Composer composer = (Composer) obj;
             // The low two bits of the changed flags equal 2 when no parameters changed. Only then,
@@ -64,14 +61,14 @@ public final class StationRowTrailingIcon implements Function2 {
                 composerImpl.startReplaceGroup(-1664383033);
                 // The remembered action is rebuilt when the view model instance, the list state or
                 // the index changes. Otherwise a stale index could act on the wrong row.
-                boolean invalid = composerImpl.changedInstance(selectStationViewModel) | composerImpl.changed(this.___stationList) | composerImpl.changed(this.___stationListInfo);
+                boolean invalid = composerImpl.changedInstance(selectStationViewModel) | composerImpl.changed(this.stationList) | composerImpl.changed(this.rowIndex);
                 Object remembered = composerImpl.rememberedValue();
                 // ComposerEmpty.VALUE marks a slot that has never been filled, so the action is
                 // created on the first composition as well as after any change.
                 if (invalid || remembered == ComposerEmpty.VALUE) {
                     // The last argument tells StationItemAction which behaviour to run, and it
                     // matches this case's contentId (here 0).
-                    remembered = new StationItemAction(selectStationViewModel, this.___stationList, this.___stationListInfo, 0);
+                    remembered = new StationItemAction(selectStationViewModel, this.stationList, this.rowIndex, 0);
                     composerImpl.updateRememberedValue(remembered);
                 }
                 Function0 function0 = (Function0) remembered;
@@ -91,10 +88,10 @@ public final class StationRowTrailingIcon implements Function2 {
                 companion = Modifier.Companion.INSTANCE;
                 composerImpl = (ComposerImpl) composer2;
                 composerImpl.startReplaceGroup(-1664285990);
-                boolean invalid2 = composerImpl.changedInstance(selectStationViewModel) | composerImpl.changed(this.___stationList) | composerImpl.changed(this.___stationListInfo);
+                boolean invalid2 = composerImpl.changedInstance(selectStationViewModel) | composerImpl.changed(this.stationList) | composerImpl.changed(this.rowIndex);
                 Object remembered2 = composerImpl.rememberedValue();
                 if (invalid2 || remembered2 == ComposerEmpty.VALUE) {
-                    remembered2 = new StationItemAction(selectStationViewModel, this.___stationList, this.___stationListInfo, 1);
+                    remembered2 = new StationItemAction(selectStationViewModel, this.stationList, this.rowIndex, 1);
                     composerImpl.updateRememberedValue(remembered2);
                 }
                 Function0 function02 = (Function0) remembered2;
@@ -113,19 +110,19 @@ public final class StationRowTrailingIcon implements Function2 {
                     companion = Modifier.Companion.INSTANCE;
                     ComposerImpl composerImpl2 = (ComposerImpl) composer3;
                     composerImpl2.startReplaceGroup(-1664126406);
-                    boolean invalid3 = composerImpl2.changedInstance(selectStationViewModel) | composerImpl2.changed(this.___stationList) | composerImpl2.changed(this.___stationListInfo);
+                    boolean invalid3 = composerImpl2.changedInstance(selectStationViewModel) | composerImpl2.changed(this.stationList) | composerImpl2.changed(this.rowIndex);
                     Object remembered3 = composerImpl2.rememberedValue();
                     if (invalid3 || remembered3 == ComposerEmpty.VALUE) {
-                        remembered3 = new StationItemAction(selectStationViewModel, this.___stationList, this.___stationListInfo, 2);
+                        remembered3 = new StationItemAction(selectStationViewModel, this.stationList, this.rowIndex, 2);
                         composerImpl2.updateRememberedValue(remembered3);
                     }
                     Function0 function03 = (Function0) remembered3;
                     composerImpl2.end(false);
                     Modifier clickModifier = ComposeUtils.clickable(3, companion, function03, false);
-                    // This reads the list entry at stationListInfo on every composition, so the
+                    // This reads the list entry at rowIndex on every composition, so the
                     // index must be valid for the current list or get() throws. Bookmark state is
                     // looked up by station code.
-                    TransitComposables.showImage(PainterResources.painterResource(selectStationViewModel.isStationBookmarked(((StationDTO) ((List) this.___stationList.getValue()).get(this.___stationListInfo)).getCode()) ? R.drawable.ic_bookmarked : R.drawable.ic_not_marked, composerImpl2, 0), null, clickModifier, null, null, 0.0f, null, composerImpl2, 48, 120);
+                    TransitComposables.showImage(PainterResources.painterResource(selectStationViewModel.isStationBookmarked(((StationDTO) ((List) this.stationList.getValue()).get(this.rowIndex)).getCode()) ? R.drawable.ic_bookmarked : R.drawable.ic_not_marked, composerImpl2, 0), null, clickModifier, null, null, 0.0f, null, composerImpl2, 48, 120);
                     // Returning inside the premium branch is the same as falling through to the
                     // shared return below; both return Unit.
                     return Unit.INSTANCE;
@@ -142,10 +139,10 @@ public final class StationRowTrailingIcon implements Function2 {
                 companion = Modifier.Companion.INSTANCE;
                 composerImpl = (ComposerImpl) composer4;
                 composerImpl.startReplaceGroup(-1664146131);
-                boolean invalid4 = composerImpl.changedInstance(selectStationViewModel) | composerImpl.changed(this.___stationList) | composerImpl.changed(this.___stationListInfo);
+                boolean invalid4 = composerImpl.changedInstance(selectStationViewModel) | composerImpl.changed(this.stationList) | composerImpl.changed(this.rowIndex);
                 Object remembered4 = composerImpl.rememberedValue();
                 if (invalid4 || remembered4 == ComposerEmpty.VALUE) {
-                    remembered4 = new StationItemAction(selectStationViewModel, this.___stationList, this.___stationListInfo, 3);
+                    remembered4 = new StationItemAction(selectStationViewModel, this.stationList, this.rowIndex, 3);
                     composerImpl.updateRememberedValue(remembered4);
                 }
                 Function0 function04 = (Function0) remembered4;
@@ -163,10 +160,10 @@ public final class StationRowTrailingIcon implements Function2 {
                     companion = Modifier.Companion.INSTANCE;
                     ComposerImpl composerImpl3 = (ComposerImpl) composer5;
                     composerImpl3.startReplaceGroup(-1663993297);
-                    boolean invalid5 = composerImpl3.changedInstance(selectStationViewModel) | composerImpl3.changed(this.___stationList) | composerImpl3.changed(this.___stationListInfo);
+                    boolean invalid5 = composerImpl3.changedInstance(selectStationViewModel) | composerImpl3.changed(this.stationList) | composerImpl3.changed(this.rowIndex);
                     Object remembered5 = composerImpl3.rememberedValue();
                     if (invalid5 || remembered5 == ComposerEmpty.VALUE) {
-                        remembered5 = new StationItemAction(selectStationViewModel, this.___stationList, this.___stationListInfo, 4);
+                        remembered5 = new StationItemAction(selectStationViewModel, this.stationList, this.rowIndex, 4);
                         composerImpl3.updateRememberedValue(remembered5);
                     }
                     Function0 function05 = (Function0) remembered5;
@@ -174,7 +171,7 @@ public final class StationRowTrailingIcon implements Function2 {
                     Modifier clickModifier2 = ComposeUtils.clickable(3, companion, function05, false);
                     // Spots are looked up by getCustomId rather than getCode, so station and spot
                     // bookmarks are checked against separate keys.
-                    TransitComposables.showImage(PainterResources.painterResource(selectStationViewModel.isSpotBookmarked(((StationDTO) ((List) this.___stationList.getValue()).get(this.___stationListInfo)).getCustomId()) ? R.drawable.ic_bookmarked : R.drawable.ic_not_marked, composerImpl3, 0), null, clickModifier2, null, null, 0.0f, null, composerImpl3, 48, 120);
+                    TransitComposables.showImage(PainterResources.painterResource(selectStationViewModel.isSpotBookmarked(((StationDTO) ((List) this.stationList.getValue()).get(this.rowIndex)).getCustomId()) ? R.drawable.ic_bookmarked : R.drawable.ic_not_marked, composerImpl3, 0), null, clickModifier2, null, null, 0.0f, null, composerImpl3, 48, 120);
                     return Unit.INSTANCE;
                 }
             } else {
@@ -192,10 +189,10 @@ public final class StationRowTrailingIcon implements Function2 {
                 companion = Modifier.Companion.INSTANCE;
                 composerImpl = (ComposerImpl) composer6;
                 composerImpl.startReplaceGroup(-1664010990);
-                boolean invalid6 = composerImpl.changedInstance(selectStationViewModel) | composerImpl.changed(this.___stationList) | composerImpl.changed(this.___stationListInfo);
+                boolean invalid6 = composerImpl.changedInstance(selectStationViewModel) | composerImpl.changed(this.stationList) | composerImpl.changed(this.rowIndex);
                 Object remembered6 = composerImpl.rememberedValue();
                 if (invalid6 || remembered6 == ComposerEmpty.VALUE) {
-                    remembered6 = new StationItemAction(selectStationViewModel, this.___stationList, this.___stationListInfo, 5);
+                    remembered6 = new StationItemAction(selectStationViewModel, this.stationList, this.rowIndex, 5);
                     composerImpl.updateRememberedValue(remembered6);
                 }
                 Function0 function06 = (Function0) remembered6;

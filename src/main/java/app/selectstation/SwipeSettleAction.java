@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function0;
  * -anchorOffset (open).
  */
 public final class SwipeSettleAction implements Function0 {
-    public final float ___anchorOffset;
-    public final MutableFloatState ___offsetState;
+    public final float anchorOffset;
+    public final MutableFloatState offsetState;
 
-    public SwipeSettleAction(float anchorOffset, MutableFloatState mutableFloatState) {
-        this.___anchorOffset = anchorOffset;
-        this.___offsetState = mutableFloatState;
+    public SwipeSettleAction(float anchorOffset, MutableFloatState offsetState) {
+        this.anchorOffset = anchorOffset;
+        this.offsetState = offsetState;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MutableFloatState mutableFloatState = this.___offsetState;
+        MutableFloatState mutableFloatState = this.offsetState;
         // Snap fully open when dragged past half of the anchor, otherwise snap back closed
-        mutableFloatState.setFloatValue(!(mutableFloatState.getFloatValue() < (-this.___anchorOffset) / ((float) 2)) ? 0.0f : -this.___anchorOffset);
+        mutableFloatState.setFloatValue(!(mutableFloatState.getFloatValue() < (-this.anchorOffset) / ((float) 2)) ? 0.0f : -this.anchorOffset);
         return Unit.INSTANCE;
     }
 }

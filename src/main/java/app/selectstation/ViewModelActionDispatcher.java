@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function0;
  * class per click handler.
  */
 public final class ViewModelActionDispatcher implements Function0 {
-    public final int ___actionId;
-    public final SelectStationViewModel ___viewModel;
+    public final int actionId;
+    public final SelectStationViewModel viewModel;
 
     public ViewModelActionDispatcher(int actionId, SelectStationViewModel viewModel) {
-        this.___actionId = actionId;
-        this.___viewModel = viewModel;
+        this.actionId = actionId;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        SelectStationViewModel selectStationViewModel = this.___viewModel;
-        switch (this.___actionId) {
+        SelectStationViewModel selectStationViewModel = this.viewModel;
+        switch (this.actionId) {
             // For action 0, saveData runs before switchModeEdit. Reversing the order would switch
             // modes before the current state is saved.
             case 0:
