@@ -44,8 +44,8 @@ public final class Parser {
             Object obj = arrayList.get(i);
             i++;
             LoadedAd loadedAd = (LoadedAd) obj;
-            int i2 = loadedAd.statusHolder.state;
-            if (3 == i2 || 4 == i2) {
+            int state = loadedAd.statusHolder.state;
+            if (3 == state || 4 == state) {
                 loadedAd.finishPlayback();
             } else {
                 int currentPositionMs = loadedAd.player.getCurrentPositionMs();
@@ -63,7 +63,7 @@ public final class Parser {
      * Runs once per active ad. With two active ads, the event is sent twice and the URL is opened
      * twice. With no active ads, nothing happens.
      */
-    public final void openExternalUrl(String str) {
+    public final void openExternalUrl(String url) {
         ArrayList arrayList = this.activePlayers.toList();
         int i = 0;
         while (i < arrayList.size()) {
@@ -76,8 +76,8 @@ public final class Parser {
             adEventTracker2.getClass();
             // The event is recorded before the activity starts, with the target URL under the key
             // "to".
-            adEventTracker2.sendEvent(15, currentPositionMs, d, null, Collections.singletonMap("to", str));
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            adEventTracker2.sendEvent(15, currentPositionMs, d, null, Collections.singletonMap("to", url));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // FLAG_ACTIVITY_NEW_TASK: the ad's context need not be an Activity, and
             // starting an activity from a non-Activity context requires this flag.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -97,8 +97,8 @@ class AnnexSwitchAction private constructor(
         // The dialog is closed before parsing, so it stays closed even when the JSON or the
         // schedule request fails.
         showSwitchAnnexDialog.value = false
-        val obj = Gson()
-        val trainDetail = obj.fromJson(cellData, TimetableListCellDetailDTO::class.java)
+        val gson = Gson()
+        val trainDetail = gson.fromJson(cellData, TimetableListCellDetailDTO::class.java)
         // Overrides the parsed key with the one of the selected annex train; with no selection the
         // key becomes null.
         trainDetail.trainTimetableKey =

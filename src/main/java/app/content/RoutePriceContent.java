@@ -34,15 +34,15 @@ public final class RoutePriceContent implements Function2 {
     public final Object endName;
     public final Object secondary;
 
-    public RoutePriceContent(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7, int i) {
-        this.mode = i;
-        this.locations = obj;
-        this.start = obj2;
-        this.end = obj3;
-        this.startName = obj4;
-        this.startAddress = obj5;
-        this.endName = obj6;
-        this.secondary = obj7;
+    public RoutePriceContent(Object locations, Object start, Object end, Object startName, Object startAddress, Object endName, Object secondary, int mode) {
+        this.mode = mode;
+        this.locations = locations;
+        this.start = start;
+        this.end = end;
+        this.startName = startName;
+        this.startAddress = startAddress;
+        this.endName = endName;
+        this.secondary = secondary;
     }
 
     @Override

@@ -123,10 +123,8 @@ public class CacheDownloadManager {
                         continue outer;
                     }
                 }
-                Object obj;
-                obj = download.lock;
                 DownloadWriter writer;
-                synchronized (obj) {
+                synchronized (download.lock) {
                     // claimed marks a download that was flushed already, so each download is
                     // flushed at most once.
                     if (download.claimed) {
@@ -259,11 +257,11 @@ public class CacheDownloadManager {
                             }
                             backoffMultiplier = downloadQueue.baseDelay << minExponent;
                         }
-                        Object obj2 = new Object();
+                        Object token = new Object();
                         // The token tells a delayed run apart from later ones; drainQueues clears
                         // it.
-                        this.scheduledToken = obj2;
-                        this.handler.postDelayed(new TaskRunnable(this, 12, obj2, false), backoffMultiplier);
+                        this.scheduledToken = token;
+                        this.handler.postDelayed(new TaskRunnable(this, 12, token, false), backoffMultiplier);
                     } else if (!((HashSet) this.highPriorityQueue.retrying).isEmpty()) {
                         PriorityQueue downloadQueue2 = this.highPriorityQueue;
                         long totalDelay;
@@ -276,9 +274,9 @@ public class CacheDownloadManager {
                             }
                             totalDelay = downloadQueue2.baseDelay << minExponent;
                         }
-                        Object obj3 = new Object();
-                        this.scheduledToken = obj3;
-                        this.handler.postDelayed(new TaskRunnable(this, 12, obj3, false), totalDelay);
+                        Object token = new Object();
+                        this.scheduledToken = token;
+                        this.handler.postDelayed(new TaskRunnable(this, 12, token, false), totalDelay);
                     }
                 }
                 return;

@@ -25,10 +25,10 @@ public final class RangeRequestTask implements Runnable {
     public final int rangeLength;
     public final int rangeStart;
 
-    public RangeRequestTask(Peer peer, int i, int i2) {
+    public RangeRequestTask(Peer peer, int rangeStart, int rangeLength) {
         this.downloadState = peer;
-        this.rangeStart = i;
-        this.rangeLength = i2;
+        this.rangeStart = rangeStart;
+        this.rangeLength = rangeLength;
     }
 
     @Override

@@ -121,9 +121,8 @@ public final class LocalFile {
     }
 
     public final InitResult openReader(int i, ServiceHandle mediaPlayerServiceManager) {
-        Object obj = this.lock;
         FileStreamWriter imageWriter;
-        synchronized (obj) {
+        synchronized (this.lock) {
             if (this.deleted) {
                 AdResult clickerError = new AdResult(17, AdErrorCode.LOCAL_CACHE_FILE_OPEN_FIVE_FILE_READER_ALREADY_DELETED, null, null, null);
                 return new InitResult(clickerError, 5, null, false);
@@ -158,8 +157,7 @@ public final class LocalFile {
 
         // The writer is built before the lock is taken. If the file is deleted, the error is
         // returned and writerRef is left unchanged.
-        Object obj = this.lock;
-        synchronized (obj) {
+        synchronized (this.lock) {
             if (this.deleted) {
                 AdResult clickerError = new AdResult(17, AdErrorCode.LOCAL_CACHE_FILE_OPEN_FIVE_FILE_WRITER_ALREADY_DELETED, null, null, null);
                 return new InitResult(clickerError, 5, null, false);

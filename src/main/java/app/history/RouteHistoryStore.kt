@@ -70,11 +70,11 @@ open class RouteHistoryStore(private val context: Context) {
         try {
             val file = ctx.getFileStreamPath(FILE_NAME)
             if (file != null && file.exists()) {
-                val obj = ctx.openFileInput(FILE_NAME).use { fis ->
+                val stored = ctx.openFileInput(FILE_NAME).use { fis ->
                     ObjectInputStream(fis).use { ois -> ois.readObject() }
                 }
-                if (obj is String) {
-                    val json: String? = obj
+                if (stored is String) {
+                    val json: String? = stored
                     if (json != null) {
                         val type = object : TypeToken<ArrayList<EKRouteBookMarkModel?>?>() {}.type
                         entries = Gson().fromJson<ArrayList<EKRouteBookMarkModel>>(json, type)

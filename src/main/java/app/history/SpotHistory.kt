@@ -47,12 +47,12 @@ open class SpotHistory(
             val f: File? = context.getFileStreamPath(fileName)
             if (f != null && f.exists()) {
                 val fis = context.openFileInput(fileName)
-                val obj = fis.use { input ->
+                val stored = fis.use { input ->
                     val inStream = ObjectInputStream(input)
                     inStream.use { stream -> stream.readObject() }
                 }
-                if (obj is String) {
-                    content = obj
+                if (stored is String) {
+                    content = stored
                 }
                 val listType = SpotHistoryListType().getType()
                 entries = Gson().fromJson<ArrayList<StationDTO>>(content, listType)

@@ -48,9 +48,9 @@ open class StationHistory(
             if (f != null && f.exists()) {
                 context.openFileInput(fileName).use { fis ->
                     ObjectInputStream(fis).use { inStream ->
-                        val obj = inStream.readObject()
-                        if (obj is String) {
-                            content = obj
+                        val stored = inStream.readObject()
+                        if (stored is String) {
+                            content = stored
                         }
                     }
                 }

@@ -56,9 +56,9 @@ open class TorvofenTimetableHistory
                 return
             }
             val fis = context.openFileInput(fileName)
-            val obj = fis.use { ObjectInputStream(it).use { inStream -> inStream.readObject() } }
-            if (obj is String) {
-                content = obj
+            val stored = fis.use { ObjectInputStream(it).use { inStream -> inStream.readObject() } }
+            if (stored is String) {
+                content = stored
             }
             val listType: Type =
                 TorvofenTimetableListType().getType()

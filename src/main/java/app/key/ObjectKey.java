@@ -11,9 +11,9 @@ public final class ObjectKey implements Key {
     /**
      * Rejects null here, so equals, hashCode and toString can call value directly.
      */
-    public ObjectKey(Object obj) {
-        Preconditions.checkNotNull(obj, "Argument must not be null");
-        this.value = obj;
+    public ObjectKey(Object value) {
+        Preconditions.checkNotNull(value, "Argument must not be null");
+        this.value = value;
     }
 
     @Override

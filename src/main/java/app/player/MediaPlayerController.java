@@ -44,8 +44,7 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
     public int state = 1;
 
     public MediaPlayerController(PlayerListener listener, CachedMovieFile movieFile, ConfigHolder configHolder, TextureView textureView, Parser parser) {
-        Object obj = new Object();
-        this.lock = obj;
+        this.lock = new Object();
         this.seekPosition = 0;
         this.retryCount = 0;
         this.handler = new Handler(Looper.getMainLooper());
@@ -224,25 +223,25 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
     }
 
     @Override // android.media.MediaPlayer.OnErrorListener
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // A -38/0 error is retried by rebuilding the player, at most 3 times; the fourth is
         // reported. The count never resets.
-        if (i == -38 && i2 == 0) {
-            int i3 = this.retryCount;
-            if (i3 < 3) {
-                this.retryCount = i3 + 1;
+        if (what == -38 && extra == 0) {
+            int retries = this.retryCount;
+            if (retries < 3) {
+                this.retryCount = retries + 1;
                 release();
                 this.textureHelper.createSurface();
                 return true;
             }
         }
-        this.handler.post(new TaskRunnable(this, 22, new AdResult(17, AdErrorCode.FULL_CACHE_MOVIE_PLAYER_MEDIA_PLAYER_EXCEPTION, String.format("what: %d, extra: %d, retry: %d", Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(this.retryCount)), null, null), false));
+        this.handler.post(new TaskRunnable(this, 22, new AdResult(17, AdErrorCode.FULL_CACHE_MOVIE_PLAYER_MEDIA_PLAYER_EXCEPTION, String.format("what: %d, extra: %d, retry: %d", Integer.valueOf(what), Integer.valueOf(extra), Integer.valueOf(this.retryCount)), null, null), false));
         // Returns true in every case so MediaPlayer does not also call onCompletion.
         return true;
     }
 
     @Override // android.media.MediaPlayer.OnInfoListener
-    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
@@ -358,15 +357,15 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
     @Override // app.player.PlayerControl
     public final void release() {
         MediaPlayer mediaPlayer;
-        int i2;
+        int previousState;
         int currentPosition;
         synchronized (this.lock) {
             // The reference is cleared under the lock so no other method uses a player being
             // released.
             mediaPlayer = this.mediaPlayer;
-            i2 = this.state;
+            previousState = this.state;
             this.mediaPlayer = null;
-            switch (BaseSdk.ordinal(i2)) {
+            switch (BaseSdk.ordinal(previousState)) {
                 case 0:
                 default:
                     break;
@@ -390,7 +389,7 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
         }
         // Only from state 7 is the position kept, so a rebuilt player resumes there; other states
         // restart at 0.
-        if (i2 == 7) {
+        if (previousState == 7) {
             currentPosition = mediaPlayer.getCurrentPosition();
         } else {
             currentPosition = 0;
@@ -400,7 +399,7 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
         mediaPlayer.setSurface(null);
         mediaPlayer.reset();
         mediaPlayer.release();
-        if (i2 == 7) {
+        if (previousState == 7) {
             synchronized (this.lock) {
                 this.seekPosition = currentPosition;
             }

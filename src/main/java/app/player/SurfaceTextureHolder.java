@@ -66,24 +66,24 @@ public final class SurfaceTextureHolder implements TextureView.SurfaceTextureLis
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         try {
             Surface surface;
-            boolean z;
+            boolean wasPending;
             Object surfaceCallback;
             Handler handler;
             synchronized (this.lock) {
                 this.surfaceTexture = surfaceTexture;
                 // Every new texture replaces the surface, even when a surface already exists.
                 surface = this.surface = new Surface(surfaceTexture);
-                z = this.pendingAvailable;
+                wasPending = this.pendingAvailable;
                 this.pendingAvailable = false;
                 surfaceCallback = this.listener;
                 handler = this.handler;
             }
             // Delivers only when a surface was asked for earlier; otherwise the surface waits for
             // the next createSurface.
-            if (surfaceCallback != null && handler != null && z) {
+            if (surfaceCallback != null && handler != null && wasPending) {
                 handler.post(new SurfaceTask((SurfaceCallback) surfaceCallback, surface, 2));
             }
         } catch (Throwable th) {
@@ -140,7 +140,7 @@ public final class SurfaceTextureHolder implements TextureView.SurfaceTextureLis
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener

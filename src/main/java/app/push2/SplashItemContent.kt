@@ -28,11 +28,11 @@ class SplashItemContent(
     @Composable
     fun LazyItemScope.Render() {
 
-        val obj = StationDTO.createWithBaseInfo("1", "SvItem")
+        val station = StationDTO.createWithBaseInfo("1", "SvItem")
         // Case 1 of SplashLazyColumnContent stores the measured height. It shares doneSetHeight so
         // that happens only once.
         val modifier = Modifier.fillMaxWidth().onGloballyPositioned(SplashLazyColumnContent(doneSetHeight, viewModel, density, 1))
 
-        AirportField(obj, ShortcutCallback(4), ShortcutCallback(5), modifier)
+        AirportField(station, ShortcutCallback(4), ShortcutCallback(5), modifier)
     }
 }

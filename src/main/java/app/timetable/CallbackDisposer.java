@@ -218,9 +218,9 @@ public class CallbackDisposer implements DisposableEffectResult {
             // Any other kind removes primary from the list and evicts its cached entry.
             default: {
                 SnapshotStateList snapshotStateList2 = (SnapshotStateList) this.secondary;
-                Object obj = this.primary;
-                snapshotStateList2.remove(obj);
-                ((ResultHolder) this.tertiary).entries.evict(obj);
+                Object entry = this.primary;
+                snapshotStateList2.remove(entry);
+                ((ResultHolder) this.tertiary).entries.evict(entry);
                 break;
             }
         }

@@ -1129,11 +1129,11 @@ fun NorikaeStationItem(
  * conditions default to 1. Keys that are present with unknown values throw UnknownEnumException
  * instead of falling back to a default.
  */
-fun parseLayoutCondition(obj: JSONObject): LayoutCondition {
+fun parseLayoutCondition(json: JSONObject): LayoutCondition {
     var timeRange = TimeRange(null, 1, 9, null)
 
-    if (obj.has("tr")) {
-        val trObj = obj.getJSONObject("tr")
+    if (json.has("tr")) {
+        val trObj = json.getJSONObject("tr")
         val t = trObj.getInt("t")
         // The time range type is matched by value, while "sn" and "ps" are matched by ordinal; the
         // two lookups are not interchangeable.
@@ -1146,8 +1146,8 @@ fun parseLayoutCondition(obj: JSONObject): LayoutCondition {
         timeRange = TimeRange(s, type, 9, e)
     }
 
-    val soundCondition = if (obj.has("sn")) {
-        val sn = obj.getInt("sn")
+    val soundCondition = if (json.has("sn")) {
+        val sn = json.getInt("sn")
         IntEnums.values(3).firstOrNull { IntEnums.ordinal(it) == sn }
             ?: throw UnknownEnumException(ErrorCode.ENUM_UNKNOWN_CUSTOM_LAYOUT_SOUND_CONDITION, sn)
     } else {
@@ -1156,8 +1156,8 @@ fun parseLayoutCondition(obj: JSONObject): LayoutCondition {
 
     var playbackCondition = 1
 
-    if (obj.has("ps")) {
-        val ps = obj.getInt("ps")
+    if (json.has("ps")) {
+        val ps = json.getInt("ps")
         playbackCondition = IntEnums.values(3).firstOrNull { IntEnums.ordinal(it) == ps }
             ?: throw UnknownEnumException(ErrorCode.ENUM_UNKNOWN_CUSTOM_LAYOUT_PLAYBACK_CONDITION, ps)
     }

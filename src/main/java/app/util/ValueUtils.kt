@@ -64,10 +64,10 @@ fun appendLong(value: Long, builder: String): String {
     return StringBuilder(builder).append(value).toString()
 }
 
-fun nameWithSuffix(obj: Number, suffix: String): String {
+fun nameWithSuffix(value: Number, suffix: String): String {
     // Uses the runtime class name, so an Int and a Long with the same value give different
     // results.
-    return obj.javaClass.name + suffix
+    return value.javaClass.name + suffix
 }
 
 fun concatStrings(p0: String, p1: String, p2: String, p3: String, p4: String): String {

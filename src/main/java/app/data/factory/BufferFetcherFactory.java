@@ -23,16 +23,16 @@ public final class BufferFetcherFactory implements f_2 {
     }
 
     @Override // com.bumptech.glide.load.data.f_2
-    public final g_2 b(Object obj) {
+    public final g_2 b(Object data) {
         // A mode that does not match the object's type fails with ClassCastException here.
         switch (this.mode) {
             case 0:
-                ByteBuffer byteBuffer = (ByteBuffer) obj;
+                ByteBuffer byteBuffer = (ByteBuffer) data;
                 return new BufferRewinder(byteBuffer);
             case 1:
-                return new h_2(obj);
+                return new h_2(data);
             default:
-                ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
+                ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) data;
                 return new h_2(parcelFileDescriptor);
         }
     }

@@ -42,18 +42,18 @@ public final class ActionInvoker implements Function0 {
     /**
      * This constructor stores the MutableState in first and the Serializable in second.
      */
-    public ActionInvoker(BaseViewModel baseViewModel, Serializable serializable, MutableState mutableState, int i) {
-        this.type = i;
+    public ActionInvoker(BaseViewModel baseViewModel, Serializable serializable, MutableState mutableState, int type) {
+        this.type = type;
         this.target = baseViewModel;
         this.first = mutableState;
         this.second = serializable;
     }
 
-    public ActionInvoker(Object obj, int i, Object firstObj, Object secondObj) {
-        this.type = i;
-        this.target = obj;
-        this.first = firstObj;
-        this.second = secondObj;
+    public ActionInvoker(Object target, int type, Object first, Object second) {
+        this.type = type;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -57,7 +57,7 @@ class TransitResultAction : () -> Unit {
     constructor(
         viewModel: TransitResultPageViewModel,
         context: Context,
-        obj: EKNorikaeRouteModel,
+        route: EKNorikaeRouteModel,
         index: Int,
         uriHandler: UriHandler
     ) {
@@ -65,7 +65,7 @@ class TransitResultAction : () -> Unit {
         this.caseIndex = 0
         this.primaryArg = viewModel
         this.secondaryArg = context
-        this.tertiaryArg = obj
+        this.tertiaryArg = route
         this.index = index
         this.quaternaryArg = uriHandler
     }
