@@ -94,7 +94,7 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
                                     }.toTypedArray()
                                     // Each entry takes the next block: 4 hex digits of score, then
                                     // 4 of system id, e.g. "000A0003" gives score 10 and system 3.
-                                    for (str2 in nearStationStrs) {
+                                    for (nearStationStr in nearStationStrs) {
                                         val scoreStr: String =
                                             systemsAndScoresStr.substring(0, 4)
                                         // A non-hex block throws NumberFormatException, which is
@@ -107,7 +107,7 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
                                             systemsAndScoresStr.substring(8)
 
                                         val info: Array<String> =
-                                            str2!!.split(
+                                            nearStationStr!!.split(
                                                 ":".toRegex()
                                             ).dropLastWhile {
                                                 it.isEmpty()
@@ -159,7 +159,7 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
                                     ).dropLastWhile {
                                         it.isEmpty()
                                     }.toTypedArray()
-                                    for (str2 in nearStationStrs) {
+                                    for (nearStationStr in nearStationStrs) {
                                         val scoreStr: String =
                                             systemsAndScoresStr.substring(0, 4)
                                         val score = scoreStr.toInt(16)
@@ -169,7 +169,7 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
                                         systemsAndScoresStr =
                                             systemsAndScoresStr.substring(8)
                                         val info: Array<String> =
-                                            str2!!.split(
+                                            nearStationStr!!.split(
                                                 ":".toRegex()
                                             ).dropLastWhile {
                                                 it.isEmpty()

@@ -1028,8 +1028,8 @@ fun packOffsetFloats(x: Float, y: Float): Long {
     return (xInt shl 32) or (yInt and 0xffffffffL)
 }
 
-fun areIntsEqual(i: Int, i2: Int): Boolean {
-    return i == i2
+fun areIntsEqual(a: Int, b: Int): Boolean {
+    return a == b
 }
 
 @Throws(IOException::class)

@@ -16,19 +16,19 @@ import androidx.compose.foundation.layout.Arrangement
 
 object HistorySection {
     @JvmStatic
-    fun showHistoryList(zIsEdit: Boolean, zIsOtherUserData: Boolean, dataSource: Boolean?, secondary: Boolean?, histories: List<*>, myDataList: List<*>, callback: T3.i_2, composer: U.n_2, changed: Int) {
+    fun showHistoryList(isEdit: Boolean, isOtherUserData: Boolean, dataSource: Boolean?, secondary: Boolean?, histories: List<*>, myDataList: List<*>, callback: T3.i_2, composer: U.n_2, changed: Int) {
         val composerImpl = composer as U.r
         composerImpl.a0(-1222236212)
         var dirty: Int
         // Each parameter owns a slot in changed; a zero slot means the caller did not know, so the
         // value is compared here and marked 4 (different) or 2 (same) for the first slot.
         if ((changed and 6) == 0) {
-            dirty = (if (composerImpl.h(zIsEdit)) 4 else 2) or changed
+            dirty = (if (composerImpl.h(isEdit)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composerImpl.h(zIsOtherUserData)) 32 else 16
+            dirty = dirty or if (composerImpl.h(isOtherUserData)) 32 else 16
         }
         if ((changed and 0x180) == 0) {
             dirty = dirty or if (composerImpl.g(dataSource)) 256 else 128
@@ -93,7 +93,7 @@ object HistorySection {
             }
             U.e_2.J(composerImpl, materialized, F0.k_2.d)
             // The extra modifier is only applied while editing.
-            val listModifier = C9.m_2.i0(D.C_2.b(modifier, 1.0f), listState).g(if (zIsEdit) g1.a_2.x(modifier, listState) else modifier)
+            val listModifier = C9.m_2.i0(D.C_2.b(modifier, 1.0f), listState).g(if (isEdit) g1.a_2.x(modifier, listState) else modifier)
             val padding = 12f
             // The 120 bottom padding is larger than the 12 on the other sides.
             val contentPadding = PaddingValues(padding.dp, padding.dp, padding.dp, 120f.dp)
@@ -105,7 +105,7 @@ object HistorySection {
                     or (callbackBits == 1048576 || (dirty and 0x200000) != 0 && composerImpl.i(callback)) or ((dirty and 0x380) == 256) or composerImpl.i(listState) or composerImpl.i(histories))
             var rememberedContent = composerImpl.N()
             if (contentChanged || rememberedContent === empty) {
-                val content = HistoryListContent(myDataList, dataSource, zIsEdit, histories, secondary, zIsOtherUserData, deviceFlag, callback, listState, 0)
+                val content = HistoryListContent(myDataList, dataSource, isEdit, histories, secondary, isOtherUserData, deviceFlag, callback, listState, 0)
                 composerImpl.i0(content)
                 rememberedContent = content
             }
@@ -118,7 +118,7 @@ object HistorySection {
         // dirty bits.
         val scope: w0_2? = composerImpl.v()
         if (scope != null) {
-            scope.d = HistorySectionRestart(zIsEdit, zIsOtherUserData, dataSource, secondary, histories, myDataList, callback, changed, 0)
+            scope.d = HistorySectionRestart(isEdit, isOtherUserData, dataSource, secondary, histories, myDataList, callback, changed, 0)
         }
     }
 }

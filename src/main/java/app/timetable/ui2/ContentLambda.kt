@@ -113,7 +113,7 @@ public class ContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val str = ResourceStrings.stringResource(composer, R.string.refresh)
+                    val label = ResourceStrings.stringResource(composer, R.string.refresh)
                     val composerImpl = composer as ComposerImpl
                     // The replace-group key must stay the same between compositions; a different
                     // key makes the remembered slot read back a different value.
@@ -139,7 +139,7 @@ public class ContentLambda(
                     composerImpl.endReplaceGroup()
                     // 384 is the changed-flags bitmask passed on to ReloadButton; it must match
                     // what that composable expects.
-                    ComposeUtils.ReloadButton(str, onClick, composerImpl, 384)
+                    ComposeUtils.ReloadButton(label, onClick, composerImpl, 384)
                 }
             }
             2 -> {
@@ -147,7 +147,7 @@ public class ContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val str2 = ResourceStrings.stringResource(composer, R.string.refresh)
+                    val label = ResourceStrings.stringResource(composer, R.string.refresh)
                     val composerImpl = composer as ComposerImpl
                     composerImpl.startReplaceGroup(-1533299206)
                     // first is checked only so that a new view model replaces the lambda; the
@@ -155,14 +155,14 @@ public class ContentLambda(
                     val changed = composerImpl.changedInstance(first as TimetableViewModel)
                     val timetableSearchState = second as TimetableSearchState
                     val invalid = changed or composerImpl.changed(timetableSearchState)
-                    var lambda2 = composerImpl.rememberedValue()
-                    if (invalid || lambda2 === ComposerEmpty.EMPTY) {
-                        lambda2 = CallbackAction(timetableSearchState, 1)
-                        composerImpl.updateRememberedValue(lambda2)
+                    var lambda = composerImpl.rememberedValue()
+                    if (invalid || lambda === ComposerEmpty.EMPTY) {
+                        lambda = CallbackAction(timetableSearchState, 1)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda2 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
-                    ComposeUtils.ReloadButton(str2, onClick, composerImpl, 384)
+                    ComposeUtils.ReloadButton(label, onClick, composerImpl, 384)
                 }
             }
             3 -> {
@@ -179,12 +179,12 @@ public class ContentLambda(
                     // after a configuration change, rebuilds the lambda and the old context is not
                     // kept in it.
                     val invalid = changed or composerImpl.changedInstance(context)
-                    var lambda3 = composerImpl.rememberedValue()
-                    if (invalid || lambda3 === ComposerEmpty.EMPTY) {
-                        lambda3 = TicketDetailAction(airplaneTimeTableDetailModel, context, 1)
-                        composerImpl.updateRememberedValue(lambda3)
+                    var lambda = composerImpl.rememberedValue()
+                    if (invalid || lambda === ComposerEmpty.EMPTY) {
+                        lambda = TicketDetailAction(airplaneTimeTableDetailModel, context, 1)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda3 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.c(onClick, composerImpl, 0)
                 }
@@ -200,12 +200,12 @@ public class ContentLambda(
                     val changed = composerImpl.changedInstance(torvofenTimetableDetailViewModel)
                     val context2 = second as Context
                     val invalid = changed or composerImpl.changedInstance(context2)
-                    var lambda4 = composerImpl.rememberedValue()
-                    if (invalid || lambda4 === ComposerEmpty.EMPTY) {
-                        lambda4 = TorvofenDetailAction(torvofenTimetableDetailViewModel, context2, 1)
-                        composerImpl.updateRememberedValue(lambda4)
+                    var lambda = composerImpl.rememberedValue()
+                    if (invalid || lambda === ComposerEmpty.EMPTY) {
+                        lambda = TorvofenDetailAction(torvofenTimetableDetailViewModel, context2, 1)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda4 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     com.bumptech.glide.d_2.c(onClick, composerImpl, 0)
                 }
@@ -219,14 +219,14 @@ public class ContentLambda(
                     composerImpl.startReplaceGroup(-725145571)
                     val briraRelDetailViewModel = second as BriraRelDetailViewModel
                     val changed = composerImpl.changedInstance(briraRelDetailViewModel)
-                    var lambda5 = composerImpl.rememberedValue()
+                    var lambda = composerImpl.rememberedValue()
                     // Only the view model is a key here, so one remembered lambda serves for as
                     // long as the same view model instance is passed.
-                    if (changed || lambda5 === ComposerEmpty.EMPTY) {
-                        lambda5 = DispatchingLambda(briraRelDetailViewModel, 0)
-                        composerImpl.updateRememberedValue(lambda5)
+                    if (changed || lambda === ComposerEmpty.EMPTY) {
+                        lambda = DispatchingLambda(briraRelDetailViewModel, 0)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda5 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     ViewModelInstance.LoadingIndicator(onClick, composerImpl, 0)
                 }
@@ -242,16 +242,16 @@ public class ContentLambda(
                     composerImpl.startReplaceGroup(562524087)
                     val trafficViewModel = first as TrafficViewModel
                     val changed = composerImpl.changedInstance(trafficViewModel)
-                    val str3 = second as String
+                    val lineCode = second as String
                     // The string is compared by equality, not instance, so an equal new String
                     // does not rebuild the lambda.
-                    val invalid = changed or composerImpl.changed(str3)
-                    var lambda6 = composerImpl.rememberedValue()
-                    if (invalid || lambda6 === ComposerEmpty.EMPTY) {
-                        lambda6 = TrafficLambda(29, trafficViewModel, str3)
-                        composerImpl.updateRememberedValue(lambda6)
+                    val invalid = changed or composerImpl.changed(lineCode)
+                    var lambda = composerImpl.rememberedValue()
+                    if (invalid || lambda === ComposerEmpty.EMPTY) {
+                        lambda = TrafficLambda(29, trafficViewModel, lineCode)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda6 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     // The clickable goes onto the column modifier, so the icon and the label below
                     // share one tap target.
@@ -332,12 +332,12 @@ public class ContentLambda(
                     composerImpl.startReplaceGroup(225105276)
                     val selectDateTimeDepartureViewModel = first as SelectDateTimeDepartureViewModel
                     val changed = composerImpl.changedInstance(selectDateTimeDepartureViewModel)
-                    var lambda7 = composerImpl.rememberedValue()
-                    if (changed || lambda7 === ComposerEmpty.EMPTY) {
-                        lambda7 = CalendarTimeAction(selectDateTimeDepartureViewModel, 0)
-                        composerImpl.updateRememberedValue(lambda7)
+                    var lambda = composerImpl.rememberedValue()
+                    if (changed || lambda === ComposerEmpty.EMPTY) {
+                        lambda = CalendarTimeAction(selectDateTimeDepartureViewModel, 0)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda7 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     // debouncedClickable ignores repeated taps within its window, so a quick
                     // double tap runs the action once.
@@ -386,12 +386,12 @@ public class ContentLambda(
                     composerImpl.startReplaceGroup(-619675781)
                     val homePlaceViewModel = second as HomePlaceViewModel
                     val changed = composerImpl.changedInstance(homePlaceViewModel)
-                    var lambda8 = composerImpl.rememberedValue()
-                    if (changed || lambda8 === ComposerEmpty.EMPTY) {
-                        lambda8 = CallbackAction(homePlaceViewModel, 8)
-                        composerImpl.updateRememberedValue(lambda8)
+                    var lambda = composerImpl.rememberedValue()
+                    if (changed || lambda === ComposerEmpty.EMPTY) {
+                        lambda = CallbackAction(homePlaceViewModel, 8)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda8 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     ViewModelInstance.LoadingIndicator(onClick, composerImpl, 0)
                 }
@@ -450,7 +450,7 @@ public class ContentLambda(
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
                     (composer as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val str4 = ResourceStrings.stringResource(composer, R.string.close)
+                    val label = ResourceStrings.stringResource(composer, R.string.close)
                     val fontSize = 15.sp
                     // A 22.5 sp line height over a 15 sp font gives 1.5x line spacing.
                     val lineHeight = 22.5.sp
@@ -468,15 +468,15 @@ public class ContentLambda(
                     // Both the scope and the controller are keys; the lambda launches on the scope
                     // and navigates with the controller, so replacing either must rebuild it.
                     val invalid = changed or composerImpl.changedInstance(navHostController)
-                    var lambda9 = composerImpl.rememberedValue()
-                    if (invalid || lambda9 === ComposerEmpty.EMPTY) {
-                        lambda9 = SheetLaunchLambda(1, navHostController, coroutineScope)
-                        composerImpl.updateRememberedValue(lambda9)
+                    var lambda = composerImpl.rememberedValue()
+                    if (invalid || lambda === ComposerEmpty.EMPTY) {
+                        lambda = SheetLaunchLambda(1, navHostController, coroutineScope)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda9 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     Text.display(
-                        str4, ComposeUtils.debouncedClickable(3, modifier, onClick, false), 0L, 0L, null, null, null,
+                        label, ComposeUtils.debouncedClickable(3, modifier, onClick, false), 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65532
                     )
                 }
@@ -493,12 +493,12 @@ public class ContentLambda(
                     val changed = composerImpl.changedInstance(transitSummaryViewModel)
                     val alarmListState = second as AlarmListState
                     val invalid = changed or composerImpl.changed(alarmListState)
-                    var lambda10 = composerImpl.rememberedValue()
-                    if (invalid || lambda10 === ComposerEmpty.EMPTY) {
-                        lambda10 = ActionLambda(24, transitSummaryViewModel, alarmListState)
-                        composerImpl.updateRememberedValue(lambda10)
+                    var lambda = composerImpl.rememberedValue()
+                    if (invalid || lambda === ComposerEmpty.EMPTY) {
+                        lambda = ActionLambda(24, transitSummaryViewModel, alarmListState)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda10 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     val m3 = ComposeUtils.debouncedClickable(3, modifier, onClick, false)
                     val centered = Alignment.CenterHorizontally
@@ -524,12 +524,12 @@ public class ContentLambda(
                         Painters.painterResource(R.drawable.main_icon_update, composerImpl, 0),
                         null, null, null, null, 0.0f, null, composerImpl, 48, 124
                     )
-                    val str5 = ResourceStrings.stringResource(composerImpl, R.string.research)
+                    val label = ResourceStrings.stringResource(composerImpl, R.string.research)
                     val fontSize = 11.sp
                     val weight = FontWeight.Bold
                     val color = ColorPalette.mainColor
                     Text.display(
-                        str5, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyle(color, fontSize, weight, 0L, null, 2, 0L, null, 16744440), composerImpl, 0, 0, 65534
                     )
                     composerImpl.endNode()
@@ -619,16 +619,16 @@ public class ContentLambda(
                     composerImpl.startReplaceGroup(-1295762103)
                     val navController2 = first as NavController
                     val changed = composerImpl.changedInstance(navController2)
-                    val str7 = second as String
+                    val route = second as String
                     // The navigation lambda depends on both the controller and the target string,
                     // so a change to either must rebuild it.
-                    val invalid = changed or composerImpl.changed(str7)
-                    var lambda11 = composerImpl.rememberedValue()
-                    if (invalid || lambda11 === ComposerEmpty.EMPTY) {
-                        lambda11 = kotlinx.serialization.json.internal.TwoValueCallback(2, navController2, str7)
-                        composerImpl.updateRememberedValue(lambda11)
+                    val invalid = changed or composerImpl.changed(route)
+                    var lambda = composerImpl.rememberedValue()
+                    if (invalid || lambda === ComposerEmpty.EMPTY) {
+                        lambda = kotlinx.serialization.json.internal.TwoValueCallback(2, navController2, route)
+                        composerImpl.updateRememberedValue(lambda)
                     }
-                    val onClick = lambda11 as Function0<Unit>
+                    val onClick = lambda as Function0<Unit>
                     composerImpl.endReplaceGroup()
                     Buttons.textButton(
                         buttonModifier, null, null, buttonColor, 0L, null, null, false, null, false, onClick,

@@ -30,15 +30,15 @@ suspend fun autoScroll(
                 return
             }
         }
-        val str = scrollTarget.value.second
-        if (str.length > 0) {
+        val targetHour = scrollTarget.value.second
+        if (targetHour.length > 0) {
             // Finds the first row whose arrival hour matches the target and scrolls to the row
             // after it.
-            val i = items.value.indexOfFirst { it?.stationTo?.time?.hour == str }
-            if (i != -1) {
-                val i2 = i + 1
-                AppUiUtils.requireObjectSelf("scrollToItem auto ($i2)")
-                actions.scrollToItem(i2, 0)
+            val matchIndex = items.value.indexOfFirst { it?.stationTo?.time?.hour == targetHour }
+            if (matchIndex != -1) {
+                val nextIndex = matchIndex + 1
+                AppUiUtils.requireObjectSelf("scrollToItem auto ($nextIndex)")
+                actions.scrollToItem(nextIndex, 0)
             }
         }
     }

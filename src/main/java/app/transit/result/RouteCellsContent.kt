@@ -150,19 +150,19 @@ class RouteCellsContent(
         val length2 = items.size
         // The loop starts at 1, so items[0] is never listed; if the list has one item or none, the
         // column is empty.
-        for (i2 in 1..<length2) {
+        for (position in 1..<length2) {
             val title = app.ui.UiHelpers.formatString(
                 R.string.num_car_order,
-                arrayOf<Any?>((items[i2] as Pair<*, *>).first),
+                arrayOf<Any?>((items[position] as Pair<*, *>).first),
                 composer,
             )
             composerImpl.Y(-314184805)
             // The note line is shown only when the pair's second value is non-empty; otherwise an
             // empty string is passed.
-            val note = if (((items[i2] as Pair<*, *>).second as CharSequence).length > 0) {
+            val note = if (((items[position] as Pair<*, *>).second as CharSequence).length > 0) {
                 app.ui.UiHelpers.formatString(
                     R.string.num_car_order_note,
-                    arrayOf<Any?>((items[i2] as Pair<*, *>).second),
+                    arrayOf<Any?>((items[position] as Pair<*, *>).second),
                     composer,
                 )
             } else {
