@@ -77,126 +77,126 @@ public final class AlarmScreenContent implements Function2 {
         Composer composer = (Composer) obj;
         // Low two bits equal to 2 mean nothing changed; when the composer can also skip, the body
         // is skipped and only R() runs.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).E()) {
-            boolean zBooleanValue = ((Boolean) this.isMapReady.getValue()).booleanValue();
-            boolean zBooleanValue2 = ((Boolean) this.isSearching.getValue()).booleanValue();
-            boolean zBooleanValue3 = ((Boolean) this.isNavigating.getValue()).booleanValue();
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
+            boolean mapReady = ((Boolean) this.isMapReady.getValue()).booleanValue();
+            boolean searching = ((Boolean) this.isSearching.getValue()).booleanValue();
+            boolean navigating = ((Boolean) this.isNavigating.getValue()).booleanValue();
             LatLng latLng = (LatLng) this.currentLatLng.getValue();
             EKNorikaeModel eKNorikaeModel = (EKNorikaeModel) this.norikaeResult.getValue();
             EKNorikaeRouteModel eKNorikaeRouteModel = (EKNorikaeRouteModel) this.routeResult.getValue();
             BriraRelMyLocationViewModel briraRelMyLocationViewModel = this.viewModel;
-            boolean zIsFareIc = briraRelMyLocationViewModel.isFareIc();
-            boolean zBooleanValue4 = ((Boolean) this.hasRouteAlarm.getValue()).booleanValue();
+            boolean fareIc = briraRelMyLocationViewModel.isFareIc();
+            boolean hasRouteAlarm = ((Boolean) this.hasRouteAlarm.getValue()).booleanValue();
             State mutableState = this.selectedTab;
-            int iIntValue = ((Number) mutableState.getValue()).intValue();
+            int selectedTab = ((Number) mutableState.getValue()).intValue();
             List list = (List) this.listState.getValue();
             List list2 = (List) this.trainList.getValue();
-            boolean zBooleanValue5 = ((Boolean) this.isAlarmPending.getValue()).booleanValue();
-            Composer composerImpl = (Composer) composer;
+            boolean alarmPending = ((Boolean) this.isAlarmPending.getValue()).booleanValue();
+            Composer composerImpl = composer;
             // Each Y/r(false) pair brackets a remembered callback; the group ids must stay unique
             // and the pairs balanced, or remembered slots shift.
             composerImpl.Y(1163317316);
-            boolean zI = composerImpl.i(briraRelMyLocationViewModel);
-            Object objN = composerImpl.N();
+            boolean invalid = composerImpl.i(briraRelMyLocationViewModel);
+            Object onTabSelected = composerImpl.N();
             f0_2 composerEmpty = U.m_2.a;
             // A cached callback is reused unless its inputs changed or the slot is still empty, so
             // a new lambda is not made on every recomposition.
-            if (zI || objN == composerEmpty) {
+            if (invalid || onTabSelected == composerEmpty) {
                 // Mode 1 selects the tab-change path of LocationAlarmCallback.
-                objN = new LocationAlarmCallback(briraRelMyLocationViewModel, 1);
-                composerImpl.i0(objN);
+                onTabSelected = new LocationAlarmCallback(briraRelMyLocationViewModel, 1);
+                composerImpl.i0(onTabSelected);
             }
-            Function1 function1 = (Function1) objN;
+            Function1 function1 = (Function1) onTabSelected;
             composerImpl.r(false);
             composerImpl.Y(1163319692);
             // Uses | rather than || so both inputs are always checked, keeping the composer's
             // change tracking in step.
-            boolean zI2 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.g(mutableState);
-            Object objN2 = composerImpl.N();
-            if (zI2 || objN2 == composerEmpty) {
-                objN2 = new LambdaDispatcher(9, briraRelMyLocationViewModel, mutableState);
-                composerImpl.i0(objN2);
+            boolean invalid2 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.g(mutableState);
+            Object onAlarmClick = composerImpl.N();
+            if (invalid2 || onAlarmClick == composerEmpty) {
+                onAlarmClick = new LambdaDispatcher(9, briraRelMyLocationViewModel, mutableState);
+                composerImpl.i0(onAlarmClick);
             }
-            Function1 function12 = (Function1) objN2;
+            Function1 function12 = (Function1) onAlarmClick;
             composerImpl.r(false);
             composerImpl.Y(1163322698);
-            boolean zI3 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.i(this.context);
-            Object objN3 = composerImpl.N();
-            if (zI3 || objN3 == composerEmpty) {
-                objN3 = new AlarmSetupAction(briraRelMyLocationViewModel, this.context, 0);
-                composerImpl.i0(objN3);
+            boolean invalid3 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.i(this.context);
+            Object onSetAlarmClick = composerImpl.N();
+            if (invalid3 || onSetAlarmClick == composerEmpty) {
+                onSetAlarmClick = new AlarmSetupAction(briraRelMyLocationViewModel, this.context, 0);
+                composerImpl.i0(onSetAlarmClick);
             }
             composerImpl.r(false);
-            BriraRelKt.NorikaeResult(zBooleanValue, zBooleanValue2, zBooleanValue3, latLng, eKNorikaeModel, eKNorikaeRouteModel, zIsFareIc, zBooleanValue4, iIntValue, list, list2, zBooleanValue5, function1, function12, (Function0) objN3, composerImpl, 0, 0);
+            BriraRelKt.NorikaeResult(mapReady, searching, navigating, latLng, eKNorikaeModel, eKNorikaeRouteModel, fareIc, hasRouteAlarm, selectedTab, list, list2, alarmPending, function1, function12, (Function0) onSetAlarmClick, composerImpl, 0, 0);
             // The group opens even when no dialog is drawn, so the matching r(false) further down
             // always runs.
             composerImpl.Y(1163341371);
             // The alarm permission dialog only shows on API 31 and above, even if needsPermission
             // is set.
             if (((Boolean) this.needsPermission.getValue()).booleanValue() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                String strStringResource = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_request_alarm_permission);
-                String strStringResource2 = UiHelpers.string(composerImpl, com.altezo.android.R.string.label_set_up);
+                String message = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_request_alarm_permission);
+                String confirmLabel = UiHelpers.string(composerImpl, com.altezo.android.R.string.label_set_up);
                 long j = ColorPalette.alertColor;
                 t_2 colorValue = new t_2(j);
                 composerImpl.Y(1163352528);
-                boolean zI4 = composerImpl.i(briraRelMyLocationViewModel);
-                Object objN4 = composerImpl.N();
-                if (zI4 || objN4 == composerEmpty) {
+                boolean invalid4 = composerImpl.i(briraRelMyLocationViewModel);
+                Object onDismiss = composerImpl.N();
+                if (invalid4 || onDismiss == composerEmpty) {
                     // Mode 0 closes the permission dialog on dismiss.
-                    objN4 = new AlarmViewModelAction(briraRelMyLocationViewModel, 0);
-                    composerImpl.i0(objN4);
+                    onDismiss = new AlarmViewModelAction(briraRelMyLocationViewModel, 0);
+                    composerImpl.i0(onDismiss);
                 }
-                Function0 function0 = (Function0) objN4;
+                Function0 function0 = (Function0) onDismiss;
                 composerImpl.r(false);
                 composerImpl.Y(1163355358);
-                boolean zI5 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.i(this.context);
-                Object objN5 = composerImpl.N();
-                if (zI5 || objN5 == composerEmpty) {
+                boolean invalid5 = composerImpl.i(briraRelMyLocationViewModel) | composerImpl.i(this.context);
+                Object onConfirm = composerImpl.N();
+                if (invalid5 || onConfirm == composerEmpty) {
                     // Mode 1 is the confirm action, kept apart from the mode 0 action used before.
-                    objN5 = new AlarmSetupAction(briraRelMyLocationViewModel, this.context, 1);
-                    composerImpl.i0(objN5);
+                    onConfirm = new AlarmSetupAction(briraRelMyLocationViewModel, this.context, 1);
+                    composerImpl.i0(onConfirm);
                 }
                 composerImpl.r(false);
-                UiHelpers.renderConfirmationDialog(null, strStringResource, colorValue, strStringResource2, false, false, false, 0L, null, function0, (Function0) objN5, composerImpl, 384, 0, 497);
+                UiHelpers.renderConfirmationDialog(null, message, colorValue, confirmLabel, false, false, false, 0L, null, function0, (Function0) onConfirm, composerImpl, 384, 0, 497);
             }
             composerImpl.r(false);
             composerImpl.Y(1163361836);
             // The null check and the fallback to "" read the state twice; the second read may
             // differ, so the empty string covers that case.
             if (this.errorMessage.getValue() != null) {
-                String str = (String) this.errorMessage.getValue();
-                if (str == null) {
-                    str = "";
+                String error = (String) this.errorMessage.getValue();
+                if (error == null) {
+                    error = "";
                 }
                 composerImpl.Y(1163366524);
-                boolean zI6 = composerImpl.i(briraRelMyLocationViewModel);
-                Object objN6 = composerImpl.N();
-                if (zI6 || objN6 == composerEmpty) {
-                    objN6 = new AlarmViewModelAction(briraRelMyLocationViewModel, 1);
-                    composerImpl.i0(objN6);
+                boolean invalid6 = composerImpl.i(briraRelMyLocationViewModel);
+                Object onErrorDismiss = composerImpl.N();
+                if (invalid6 || onErrorDismiss == composerEmpty) {
+                    onErrorDismiss = new AlarmViewModelAction(briraRelMyLocationViewModel, 1);
+                    composerImpl.i0(onErrorDismiss);
                 }
                 composerImpl.r(false);
-                UiHelpers.renderDismissDialog(str, null, (Function0) objN6, composerImpl, 0);
+                UiHelpers.renderDismissDialog(error, null, (Function0) onErrorDismiss, composerImpl, 0);
             }
             composerImpl.r(false);
             // The overtime dialog is not wrapped in an outer group, unlike the two dialogs above
             // it.
             if (((Boolean) this.isOvertime.getValue()).booleanValue()) {
-                String strStringResource3 = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_all_last_train_alarm_is_overtime);
+                String overtimeMessage = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_all_last_train_alarm_is_overtime);
                 composerImpl.Y(1163376181);
-                boolean zI7 = composerImpl.i(briraRelMyLocationViewModel);
+                boolean invalid7 = composerImpl.i(briraRelMyLocationViewModel);
                 s_2 navController = this.navigator;
-                boolean zI8 = zI7 | composerImpl.i(navController);
-                Object objN7 = composerImpl.N();
-                if (zI8 || objN7 == composerEmpty) {
-                    objN7 = new AlarmCloseHandler(briraRelMyLocationViewModel, navController, 1);
-                    composerImpl.i0(objN7);
+                boolean invalid8 = invalid7 | composerImpl.i(navController);
+                Object onOvertimeDismiss = composerImpl.N();
+                if (invalid8 || onOvertimeDismiss == composerEmpty) {
+                    onOvertimeDismiss = new AlarmCloseHandler(briraRelMyLocationViewModel, navController, 1);
+                    composerImpl.i0(onOvertimeDismiss);
                 }
                 composerImpl.r(false);
-                UiHelpers.renderDismissDialog(strStringResource3, null, (Function0) objN7, composerImpl, 0);
+                UiHelpers.renderDismissDialog(overtimeMessage, null, (Function0) onOvertimeDismiss, composerImpl, 0);
             }
         } else {
-            ((Composer) composer).R();
+            composer.R();
         }
         return Unit.INSTANCE;
     }

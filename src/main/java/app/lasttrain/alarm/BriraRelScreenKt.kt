@@ -255,14 +255,14 @@ fun BriraRelScreen(
         val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
         composer.Y(-1732552879)
         val empty = androidx.compose.runtime.Composer.Empty
-        var objRememberedValue = composer.N()
-        if (objRememberedValue == empty) {
+        var jobState = composer.N()
+        if (jobState == empty) {
             // A state holder that starts at null is remembered once and survives recompositions;
             // the timer effect writes into it.
-            objRememberedValue = U.e_2.C(null)
-            composer.i0(objRememberedValue)
+            jobState = U.e_2.C(null)
+            composer.i0(jobState)
         }
-        val mutableState = objRememberedValue as U.e0_2<kotlinx.coroutines.Job?>
+        val mutableState = jobState as U.e0_2<kotlinx.coroutines.Job?>
         composer.r(false)
         // The view model is non-null from here on; an explicitly passed null on the caller path
         // would throw at this point.
@@ -279,14 +279,14 @@ fun BriraRelScreen(
         val isOnlyGoByTaxi = U.e_2.o(screenViewModel.isOnlyGoByTaxi, composer)
         composer.Y(-1732526232)
         // Recreate the load effect whenever any of the screen arguments changed.
-        val zChangedInstance =
+        val argsChanged =
             ((i and 0x1c00000) == 0x800000) or ((i and 0x380) == 0x100) or
                 (composer.g(isOvertimeRoute) or composer.i(screenViewModel)) or
                 ((i and 0x1c00) == 0x800) or ((i and 0xe000) == 0x4000) or
                 ((i and 0x70000) == 0x20000) or ((i and 0x380000) == 0x100000)
-        var objRememberedValue2 = composer.N()
-        if (zChangedInstance || objRememberedValue2 == empty) {
-            val constructorFactory2 = AlarmDataSetLambda(
+        var loadEffect = composer.N()
+        if (argsChanged || loadEffect == empty) {
+            val newLoadEffect = AlarmDataSetLambda(
                 isOvertimeRoute,
                 screenViewModel,
                 alarmIndex,
@@ -296,53 +296,53 @@ fun BriraRelScreen(
                 routeNum,
                 firstTimeDeparture,
             )
-            composer.i0(constructorFactory2)
-            objRememberedValue2 = constructorFactory2
+            composer.i0(newLoadEffect)
+            loadEffect = newLoadEffect
         }
-        val function2 = objRememberedValue2 as suspend CoroutineScope.() -> Unit
+        val function2 = loadEffect as suspend CoroutineScope.() -> Unit
         composer.r(false)
         // The key is Unit, so this effect launches once per entry into the composition; later
         // argument changes reach it only through the replaced lambda.
         U.L_2.e(composer, Unit, function2)
         composer.Y(-1732519874)
-        val zC = composer.i(screenViewModel) or composer.i(navController)
-        var objRememberedValue3 = composer.N()
-        if (zC || objRememberedValue3 == empty) {
-            objRememberedValue3 = AlarmNavAction(screenViewModel, navController, 0)
-            composer.i0(objRememberedValue3)
+        val backInvalid = composer.i(screenViewModel) or composer.i(navController)
+        var backAction = composer.N()
+        if (backInvalid || backAction == empty) {
+            backAction = AlarmNavAction(screenViewModel, navController, 0)
+            composer.i0(backAction)
         }
-        val function0 = objRememberedValue3 as () -> Unit
+        val function0 = backAction as () -> Unit
         composer.r(false)
         // Registers the system back handler with the same view-model-aware navigation action used
         // by the top bar.
         b1.c_2.a(false, function0, composer, 0, 1)
         val value3 = isTimerRunning.value
         composer.Y(-1732514800)
-        val zChangedInstance2 =
+        val timerInvalid =
             composer.g(isTimerRunning) or composer.i(screenViewModel) or composer.g(schedulePart)
-        var objRememberedValue4 = composer.N()
-        if (zChangedInstance2 || objRememberedValue4 == empty) {
-            objRememberedValue4 = TimerStartLambda(isTimerRunning, screenViewModel, schedulePart, mutableState)
-            composer.i0(objRememberedValue4)
+        var timerEffect = composer.N()
+        if (timerInvalid || timerEffect == empty) {
+            timerEffect = TimerStartLambda(isTimerRunning, screenViewModel, schedulePart, mutableState)
+            composer.i0(timerEffect)
         }
-        val function24 = objRememberedValue4 as suspend CoroutineScope.() -> Unit
+        val function24 = timerEffect as suspend CoroutineScope.() -> Unit
         composer.r(false)
         // Keyed on the timer flag, so the timer coroutine restarts each time isTimerRunning flips.
         U.L_2.e(composer, value3, function24)
         val schedulePart2 = isNeedSaveAlarm.value
         composer.Y(-1732472873)
-        val zChangedInstance3 =
+        val saveInvalid =
             composer.g(isNeedSaveAlarm) or composer.i(screenViewModel) or composer.i(context) or composer.i(
                 navController
             )
-        var objRememberedValue5 = composer.N()
-        if (zChangedInstance3 || objRememberedValue5 == empty) {
-            val functionConstructorFactory5 =
+        var saveEffect = composer.N()
+        if (saveInvalid || saveEffect == empty) {
+            val newSaveEffect =
                 SaveAlarmLambda(isNeedSaveAlarm, screenViewModel, context, navController)
-            composer.i0(functionConstructorFactory5)
-            objRememberedValue5 = functionConstructorFactory5
+            composer.i0(newSaveEffect)
+            saveEffect = newSaveEffect
         }
-        val function25 = objRememberedValue5 as suspend CoroutineScope.() -> Unit
+        val function25 = saveEffect as suspend CoroutineScope.() -> Unit
         composer.r(false)
         // Keyed on the save request flag, so every change to it relaunches the save-and-navigate
         // coroutine with the current context.
@@ -352,13 +352,13 @@ fun BriraRelScreen(
         val topBarColor = ColorPalette.ScreenBackground
         val loading = screenViewModel.isLoading
         composer.Y(-1732438700)
-        val zBack = composer.i(navController) or composer.i(screenViewModel)
-        var objRememberedValue6 = composer.N()
-        if (zBack || objRememberedValue6 == empty) {
-            objRememberedValue6 = AlarmNavAction(navController, screenViewModel)
-            composer.i0(objRememberedValue6)
+        val topBackInvalid = composer.i(navController) or composer.i(screenViewModel)
+        var topBack = composer.N()
+        if (topBackInvalid || topBack == empty) {
+            topBack = AlarmNavAction(navController, screenViewModel)
+            composer.i0(topBack)
         }
-        val onBack = objRememberedValue6 as () -> Unit
+        val onBack = topBack as () -> Unit
         composer.r(false)
         g1.a_2.b(
             title,
