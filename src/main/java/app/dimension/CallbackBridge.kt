@@ -47,8 +47,8 @@ class CallbackBridge : StreamObserver<Any?>, LoadHandler, MenuPresenter.Callback
     @JvmField var delegate: Any? = null
     @JvmField var busy: Boolean = false
 
-    constructor(o: Any?, z: Boolean) { delegate = o; busy = z }
-    constructor(o: Any?) { delegate = o }
+    constructor(delegate: Any?, busy: Boolean) { this.delegate = delegate; this.busy = busy }
+    constructor(delegate: Any?) { this.delegate = delegate }
     // --- 6: current looper, 7: flag builder, otherwise: main-thread handler ---
     constructor(kind: Int) {
         when (kind) {

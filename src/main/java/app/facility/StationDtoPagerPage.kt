@@ -29,7 +29,7 @@ class StationDtoPagerPage(
         // Only page 0 counts as the first page, and every later page uses the second list.
         val page = p2 == 0
         val code = station.code
-        val str = station.name
+        val stationName = station.name
         // Uses transit on page 0 and transitSecond otherwise.
         val x = transit.takeIf { page } ?: transitSecond
         val composer = p3 as ComposerImpl
@@ -45,6 +45,6 @@ class StationDtoPagerPage(
             composer.updateRememberedValue(onClick)
         }
         composer.r(false)
-        composer.call(6) { FacilityNearList(true, isTrain, page, code ?: "", str, x as List<FacilityNearResponse.Response>, onClick as (Boolean) -> Unit) }
+        composer.call(6) { FacilityNearList(true, isTrain, page, code ?: "", stationName, x as List<FacilityNearResponse.Response>, onClick as (Boolean) -> Unit) }
     }
 }

@@ -107,8 +107,8 @@ public final class EventSink implements PlayerControl, SurfaceCallback {
     }
 
     @Override
-    public final void setVolumeEnabled(boolean z) {
-        CallbackBridge callbackBridge = new CallbackBridge(this, z);
+    public final void setVolumeEnabled(boolean enabled) {
+        CallbackBridge callbackBridge = new CallbackBridge(this, enabled);
         this.workHandler.post(new TaskRunnable(this, 20, callbackBridge, false));
     }
 

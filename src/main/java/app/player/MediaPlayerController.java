@@ -145,20 +145,20 @@ public final class MediaPlayerController implements PlayerControl, MediaPlayer.O
     }
 
     @Override // app.player.PlayerControl
-    public final void setVolumeEnabled(boolean z) {
+    public final void setVolumeEnabled(boolean enabled) {
         MediaPlayer mediaPlayer;
         synchronized (this.lock) {
             mediaPlayer = this.mediaPlayer;
-            this.isVolumeOn = z;
-            int i = this.state;
+            this.isVolumeOn = enabled;
+            int state = this.state;
             // Volume is applied to the player only in states 7 and 8; otherwise it is stored and
             // applied in onPrepared.
-            if (i != 8 && i != 7) {
+            if (state != 8 && state != 7) {
                 return;
             }
         }
-        float f = z ? 1.0f : 0.0f;
-        mediaPlayer.setVolume(f, f);
+        float volume = enabled ? 1.0f : 0.0f;
+        mediaPlayer.setVolume(volume, volume);
     }
 
     @Override // app.player.PlayerControl

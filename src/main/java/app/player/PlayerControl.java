@@ -14,7 +14,7 @@ public interface PlayerControl {
 
     void restart();
 
-    void setVolumeEnabled(boolean z);
+    void setVolumeEnabled(boolean enabled);
 
     void start();
 }

@@ -245,12 +245,12 @@ abstract class ComposeUtils {
 		 * This function shifts the bits of the input value to the right by the specified index and then
 		 * takes only the last 5 bits using the bitwise AND operation with 0x1F.
 		 *
-		 * @param str The input value.
+		 * @param value The input value.
 		 * @param by The index at which to extract the bit field.
 		 * @return The extracted bit field.
 		 */
 		@JvmStatic
-		fun getBitField(str: Int, by: Int): Int = str shr by and 0x1F
+		fun getBitField(value: Int, by: Int): Int = value shr by and 0x1F
 		
 		/**
 		 * Returns the shared flag held by [e_2].

@@ -39,8 +39,8 @@ public final class LocationAlarmCallback implements Function1 {
             default:
                 // The argument must be an Integer tab index; anything else throws
                 // ClassCastException.
-                int iIntValue = (Integer) obj;
-                this.viewModel.setCurrentTab(iIntValue);
+                int tab = (Integer) obj;
+                this.viewModel.setCurrentTab(tab);
                 return Unit.INSTANCE;
         }
     }

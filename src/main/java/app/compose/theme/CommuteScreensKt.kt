@@ -239,10 +239,10 @@ fun parseCacheHeaders(response: NetworkResponse): Cache.Entry? {
 /**
  * Trích charset từ `Content-Type` header nếu có.
  */
-fun parseCharset(str: String, headers: Map<String, String>?): String {
+fun parseCharset(defaultCharset: String, headers: Map<String, String>?): String {
     // With no headers, or no Content-Type, or no charset parameter, the caller's default is
     // returned unchanged.
-    if (headers == null) return str
+    if (headers == null) return defaultCharset
     val contentType = headers["Content-Type"]
     if (contentType != null) {
         // The first segment is the media type, so the loop starts at index 1. Only an exact
@@ -256,7 +256,7 @@ fun parseCharset(str: String, headers: Map<String, String>?): String {
             }
         }
     }
-    return str
+    return defaultCharset
 }
 
 // Keyframe values read with the first shared value parser.

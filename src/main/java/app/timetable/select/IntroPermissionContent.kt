@@ -552,19 +552,19 @@ class IntroPermissionContent(
                     // value is read.
                     composerImpl12.Y(-486323038)
                     val changed6 = composerImpl12.g(onClick)
-                    var objC6 = composerImpl12.N()
+                    var value = composerImpl12.N()
                     // A new ClickCallbackLambda is built and stored only when onClick changed or
                     // the slot still holds the empty marker U.m_2.a. Otherwise the stored wrapper
                     // is reused across passes.
-                    if (changed6 || objC6 === U.m_2.a) {
+                    if (changed6 || value === U.m_2.a) {
                         // The 16 selects the wrapper's behaviour. Variants 13 and 14 pass 13 and
                         // 14 to ClickAction instead.
-                        objC6 = ClickCallbackLambda(onClick, 16)
-                        composerImpl12.i0(objC6)
+                        value = ClickCallbackLambda(onClick, 16)
+                        composerImpl12.i0(value)
                     }
                     // The cast relies on only Function0 values ever being stored in this slot.
                     @Suppress("UNCHECKED_CAST")
-                    val function = objC6 as Function0<Unit>
+                    val function = value as Function0<Unit>
                     composerImpl12.r(false)
                     b1.y_2.q(iconResource2, null, ComposeUtils.debouncedClickable(3, modifierCompanion6, function, false), null, null, 0.0f, null, composerImpl12, 48, 120)
                 }
@@ -581,13 +581,13 @@ class IntroPermissionContent(
                     val composerImpl14 = composable as U.r
                     composerImpl14.Y(-630586774)
                     val changed7 = composerImpl14.g(onClick)
-                    var objC7 = composerImpl14.N()
-                    if (changed7 || objC7 === U.m_2.a) {
-                        objC7 = ClickAction(onClick, 13)
-                        composerImpl14.i0(objC7)
+                    var value = composerImpl14.N()
+                    if (changed7 || value === U.m_2.a) {
+                        value = ClickAction(onClick, 13)
+                        composerImpl14.i0(value)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val function = objC7 as Function0<Unit>
+                    val function = value as Function0<Unit>
                     composerImpl14.r(false)
                     b1.y_2.q(iconResource3, null, ComposeUtils.debouncedClickable(3, modifierCompanion7, function, false), null, null, 0.0f, null, composerImpl14, 48, 120)
                 }
@@ -603,13 +603,13 @@ class IntroPermissionContent(
                     val composerImpl16 = composable as U.r
                     composerImpl16.Y(1069317193)
                     val changed8 = composerImpl16.g(onClick)
-                    var objC8 = composerImpl16.N()
-                    if (changed8 || objC8 === U.m_2.a) {
-                        objC8 = ClickAction(onClick, 14)
-                        composerImpl16.i0(objC8)
+                    var value = composerImpl16.N()
+                    if (changed8 || value === U.m_2.a) {
+                        value = ClickAction(onClick, 14)
+                        composerImpl16.i0(value)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val function = objC8 as Function0<Unit>
+                    val function = value as Function0<Unit>
                     composerImpl16.r(false)
                     b1.y_2.q(iconResource4, null, ComposeUtils.debouncedClickable(3, modifierCompanion8, function, false), null, null, 0.0f, null, composerImpl16, 48, 120)
                 }
@@ -625,9 +625,9 @@ class IntroPermissionContent(
                     val modifierCompanion9 = g0.o_2.a
                     val composerImpl18 = composable as U.r
                     composerImpl18.Y(1805011067)
-                    val zChanged = composerImpl18.g(onClick)
+                    val changed9 = composerImpl18.g(onClick)
                     var value = composerImpl18.N()
-                    if (zChanged || value === U.m_2.a) {
+                    if (changed9 || value === U.m_2.a) {
                         // ClickAction is built with 22 and cached by the same rule as in the close
                         // icons.
                         value = ClickAction(onClick, 22)

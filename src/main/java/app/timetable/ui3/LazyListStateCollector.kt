@@ -16,10 +16,9 @@ class LazyListStateCollector(
 ) : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
-        val iIntValue = value
-        AppUiUtils.requireObjectSelf("lazyListState $iIntValue")
-        if (enabled.value && iIntValue > 0) {
-            val hour = items.value.getOrNull(iIntValue - 1)?.stationTo?.time?.hour ?: ""
+        AppUiUtils.requireObjectSelf("lazyListState $value")
+        if (enabled.value && value > 0) {
+            val hour = items.value.getOrNull(value - 1)?.stationTo?.time?.hour ?: ""
             if (hour.length > 0) {
                 scrollTarget.value = 0 to hour
             }
