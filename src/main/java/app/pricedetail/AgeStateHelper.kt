@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import lowered.call
 
 /**
- * Rows of the fare detail by passenger age. No first-commit body: written from its one caller so far
+ * Rows of the fare detail by passenger age, written from its one caller so far
  * (app.compose.TwoStringComposable kind 7); its other members (PriceDetailLines, isAdult, AgeStateContent, showAgeState,
  * PriceRow) belong here too.
  */
