@@ -42,8 +42,6 @@ public final class TabPosition {
     @Override
     public final String toString() {
         // The right edge is printed as well. For example, left 16 and width 80 give right 96.
-        String str = "TabPosition(left=" + ((Object) AdPaddingDp.asString(this.left)) + ", right=" + ((Object) AdPaddingDp.asString(this.left + this.width)) + ", width=" + ((Object) AdPaddingDp.asString(this.width)) + ")";
-
-        return str;
+        return "TabPosition(left=" + AdPaddingDp.asString(this.left) + ", right=" + AdPaddingDp.asString(this.left + this.width) + ", width=" + AdPaddingDp.asString(this.width) + ")";
     }
 }

@@ -60,7 +60,7 @@ public final class TabRowLambda implements Function2 {
                 // flag of 0, and a null function emits nothing.
                 Function2 function2 = this.function;
                 if (function2 != null) {
-                    function2.invoke(composer, (int) 0);
+                    function2.invoke(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -76,7 +76,7 @@ public final class TabRowLambda implements Function2 {
                 }
                 Function2 function2 = this.function;
                 if (function2 != null) {
-                    function2.invoke(composer, (int) 0);
+                    function2.invoke(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -92,7 +92,7 @@ public final class TabRowLambda implements Function2 {
                 }
                 Function2 function2 = this.function;
                 if (function2 != null) {
-                    function2.invoke(composer, (int) 0);
+                    function2.invoke(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -108,7 +108,7 @@ public final class TabRowLambda implements Function2 {
                 }
                 Function2 function2 = this.function;
                 if (function2 != null) {
-                    function2.invoke(composer, (int) 0);
+                    function2.invoke(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
