@@ -31,27 +31,27 @@ public final class DownloadStepTask implements Runnable {
         AdResult mediaError = null;
         switch (this.step) {
             case 0:
-                ((DownloadCallback) this.downloadState.callback).onStart();
+                this.downloadState.callback.onStart();
                 // Step 0 only reports onStart and then finishes the peer; it posts no later step.
                 this.downloadState.finish();
                 return;
             case 1: {
                 Peer peer = this.downloadState;
-                InitResult inputStreamResult = ((HttpConnection) peer.connection).readResponseCode();
-                DownloadCallback callback = (DownloadCallback) peer.callback;
+                InitResult inputStreamResult = peer.connection.readResponseCode();
+                DownloadCallback callback = peer.callback;
                 // A failed response read is reported through onError and ends the download.
                 if (!inputStreamResult.success) {
-                    AdResult mediaError2 = (AdResult)inputStreamResult.error;
+                    AdResult mediaError2 = inputStreamResult.error;
                     callback.onError(mediaError2);
                     peer.finish();
                     return;
                 }
                 int responseCode = ((Integer)inputStreamResult.value).intValue();
-                Handler handler = (Handler) peer.handler;
+                Handler handler = peer.handler;
                 // 206 Partial Content needs the start, end and whole length from Content-Range.
                 // For example, "bytes 100-199/1000" carries 100, 199 and 1000.
                 if (responseCode == 206) {
-                    HttpConnection connection = (HttpConnection) peer.connection;
+                    HttpConnection connection = peer.connection;
                     connection.getClass();
                     String contentRange = null;
                     try {
@@ -88,7 +88,7 @@ public final class DownloadStepTask implements Runnable {
                     return;
                 }
                 if (responseCode == 416) {
-                    HttpConnection connection2 = (HttpConnection) peer.connection;
+                    HttpConnection connection2 = peer.connection;
                     connection2.getClass();
                     String contentRange2 = null;
                     try {
@@ -134,8 +134,8 @@ public final class DownloadStepTask implements Runnable {
                 // by the next read.
                 byte[] buffer = new byte[8192];
                 Peer peer = this.downloadState;
-                InitResult readResult = ((HttpConnection) peer.connection).read(buffer);
-                DownloadCallback callback = (DownloadCallback) peer.callback;
+                InitResult readResult = peer.connection.read(buffer);
+                DownloadCallback callback = peer.callback;
                 if (readResult.success) {
                     int readLength = ((Integer)readResult.value).intValue();
                     // A negative count is taken as end of stream and completes the download.
@@ -147,10 +147,10 @@ public final class DownloadStepTask implements Runnable {
                     // Only the first readLength bytes are valid. A zero-length read still posts
                     // another step.
                     callback.onData(readLength, buffer);
-                    ((Handler) peer.handler).post(new DownloadStepTask(peer, 2));
+                    peer.handler.post(new DownloadStepTask(peer, 2));
                     return;
                 }
-                AdResult mediaError3 = (AdResult)readResult.error;
+                AdResult mediaError3 = readResult.error;
                 callback.onError(mediaError3);
                 peer.finish();
             }

@@ -46,24 +46,24 @@ public final class RangeRequestTask implements Runnable {
             rangeHeader = String.format("bytes=%d-", Integer.valueOf(rangeStart));
         else
             rangeHeader = rangeLength > 0 ? String.format("bytes=%d-%d", Integer.valueOf(rangeStart), Integer.valueOf(rangeStart + rangeLength - 1)) : null;
-        ResourceKey resourceKey = (ResourceKey) peer.resourceKey;
-        ((AppSupport) peer.appSupport).getClass();
+        ResourceKey resourceKey = peer.resourceKey;
+        peer.appSupport.getClass();
         InitResult httpResult = AppSupport.openHttpRequest(resourceKey.url, "GET", null, rangeHeader, null, null, 60000, 60000);
         if (!httpResult.success) {
-            mediaError = (AdResult)httpResult.error;
+            mediaError = httpResult.error;
         } else {
             HttpConnection connection = (HttpConnection)httpResult.value;
             // Stored on the peer before open, so later steps read from this connection.
             peer.connection = connection;
             InitResult masterKeyResult = connection.connect();
             if (!masterKeyResult.success) {
-                mediaError = (AdResult)masterKeyResult.error;
+                mediaError = masterKeyResult.error;
             } else {
-                ((Handler) peer.handler).post(new DownloadStepTask(peer, 1));
+                peer.handler.post(new DownloadStepTask(peer, 1));
                 return;
             }
         }
-        ((DownloadCallback) peer.callback).onError(mediaError);
+        peer.callback.onError(mediaError);
         peer.finish();
     }
 }

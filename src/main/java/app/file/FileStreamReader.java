@@ -114,11 +114,11 @@ public final class FileStreamReader {
                         }
                     }
                 } else {
-                    state = new InitResult((AdResult) stateOrNull.error, 5, null, false);
+                    state = new InitResult(stateOrNull.error, 5, null, false);
                 }
             }
             if (!state.success) {
-                AdResult error = (AdResult) state.error;
+                AdResult error = state.error;
                 // Only a missing file is retried, at most three times per reader because
                 // retryCount is a field. A retry returns before close().
                 if (error.subject == AdErrorCode.FIVE_DIRECTORY_OPEN_INPUT_STREAM_FILE_NOT_FOUND && reader.retryCount < 3) {

@@ -115,17 +115,17 @@ public final class StationSearchContent implements Function2 {
                 Composer skipComposer;
                 // When the low two change bits equal 2 and the composer can skip, nothing is
                 // redrawn. Otherwise the whole layout is emitted again.
-                if ((((Number) object2).intValue() & 3) == 2 && (skipComposer = (Composer) composer).getSkipping()) {
+                if ((((Number) object2).intValue() & 3) == 2 && (skipComposer = composer).getSkipping()) {
                     skipComposer.skipToGroupEnd();
                 } else {
                     Modifier background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c,
                             ColorPalette.BACKGROUND(), K_2.a);
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     // ConstraintLayout state remembered in the composition
                     composerImpl.startReplaceGroup(-1003410150);
                     composerImpl.startReplaceGroup(212064437);
                     composerImpl.endReplaceGroup();
-                    Density density = (Density) composerImpl.consume(x0_2.f);
+                    Density density = composerImpl.consume(x0_2.f);
                     // The measurer, scope, remeasure flag, constraint set and content tracker are
                     // each read from the slot table in a fixed order and created only when the
                     // slot is empty. Reordering these reads would misalign the remembered values
@@ -273,11 +273,11 @@ public final class StationSearchContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) object;
                 Composer skipComposer;
-                if ((((Number) object2).intValue() & 3) == 2 && (skipComposer = (Composer) composer).getSkipping()) {
+                if ((((Number) object2).intValue() & 3) == 2 && (skipComposer = composer).getSkipping()) {
                     skipComposer.skipToGroupEnd();
                 } else {
                     CompositionLocal localConfiguration = AndroidCompositionLocals_androidKt.a;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     // The bottom sheet height is 60% of the screen height in dp. For example, a
                     // screen 800 dp tall gives 480.
                     double sheetHeight = ((Configuration) composerImpl.consume(localConfiguration)).screenHeightDp * 0.6;
@@ -289,7 +289,7 @@ public final class StationSearchContent implements Function2 {
                     // apart.
                     composerImpl.startReplaceGroup(212064437);
                     composerImpl.endReplaceGroup();
-                    Density density = (Density) composerImpl.consume(x0_2.f);
+                    Density density = composerImpl.consume(x0_2.f);
                     Object measurerSlot = composerImpl.rememberedValue();
                     Object empty = U.m_2.a;
                     g1.s_2 measurer = (g1.s_2) (measurerSlot == empty ? t3.a_2.f(density, composerImpl) : measurerSlot);

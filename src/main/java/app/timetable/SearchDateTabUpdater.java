@@ -26,11 +26,11 @@ public class SearchDateTabUpdater implements Function1<Long, Unit> {
     public Unit invoke(Long aLong) {
         switch (this.mode) {
             case 0: {
-                ((MutableLongState) this.model.getSearchDateTabTorvofen()).setLongValue(aLong);
+                this.model.getSearchDateTabTorvofen().setLongValue(aLong);
                 break;
             }
             default: {
-                ((MutableLongState) this.model.getSearchDateTabAirPlane()).setLongValue(aLong);
+                this.model.getSearchDateTabAirPlane().setLongValue(aLong);
                 break;
             }
         }

@@ -38,8 +38,8 @@ public final class StationItemContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // The body is skipped only when the low two bits of the mask equal 2 and the
                 // composer allows skipping.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
-                    Composer composerImpl = (Composer) composer;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Composer composerImpl = composer;
                     // Remembered in its own group. It is rebuilt only when the action or station
                     // instance changes, or when nothing is stored yet.
                     composerImpl.startReplaceGroup(186621282);
@@ -66,13 +66,13 @@ public final class StationItemContent implements Function2 {
                     // through unchanged.
                     TransitResultUtils.stationItem(null, this.station, false, this.isFavorite, this.isSelected, firstAction, secondAction, null, composerImpl, 384, 129);
                 } else {
-                    ((Composer) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer otherComposer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) otherComposer).getSkipping()) {
-                    Composer composerImpl = (Composer) otherComposer;
+                if ((((Number) obj2).intValue() & 3) != 2 || !otherComposer.getSkipping()) {
+                    Composer composerImpl = otherComposer;
                     // These group keys differ from the ones in mode 0, so each mode keeps its own
                     // remembered callbacks.
                     composerImpl.startReplaceGroup(-864976214);
@@ -97,7 +97,7 @@ public final class StationItemContent implements Function2 {
                     composerImpl.endReplaceGroup();
                     TransitResultUtils.stationItem(null, this.station, false, this.isFavorite, this.isSelected, firstAction, secondAction, null, composerImpl, 384, 129);
                 } else {
-                    ((Composer) otherComposer).skipToGroupEnd();
+                    otherComposer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -53,7 +53,7 @@ public final class TimetableStationSelectLambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             TimetableSelectStationViewModel viewModel = this.viewModel;
-            TextFieldValue value = (TextFieldValue) viewModel.getTextFieldValue().getValue();
+            TextFieldValue value = viewModel.getTextFieldValue().getValue();
             composer.startReplaceGroup(1780895690);
             boolean changedViewModel = composer.changedInstance(viewModel);
             Object cached = composer.rememberedValue();

@@ -47,7 +47,7 @@ public final class ContentLambda implements Function2 {
         androidx.compose.runtime.Composer composerImpl;
         // When the low two bits of changed equal 2 and E() returns true, R() is called and nothing
         // is emitted. The cast to androidx.compose.runtime.Composer happens only on that path.
-        if ((changed & 3) == 2 && (composerImpl = (androidx.compose.runtime.Composer)composer).getSkipping()) {
+        if ((changed & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
         }
