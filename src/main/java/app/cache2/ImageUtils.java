@@ -10,6 +10,6 @@ public abstract class ImageUtils {
     public static final String[] SUPPORTED_MIME_TYPES = new String[]{"image/jpeg", "image/webp", "image/heic", "image/heif"};
 
     /** Anti-aliased paint with bitmap filtering. */
-    public static final Paint PAINT = new Paint(3);
+    public static final Paint PAINT = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
 }

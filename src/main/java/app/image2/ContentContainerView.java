@@ -19,6 +19,7 @@ import overlay.PlayerOverlay;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -74,7 +75,7 @@ public final class ContentContainerView extends FrameLayout {
 
         if (resource != null) {
             overlay.logoView = overlay.resourceProvider.createImageView(overlay.activity, resource);
-            container.addView(overlay.logoView, new FrameLayout.LayoutParams(-1, -1, 17));
+            container.addView(overlay.logoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             overlay.logoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 

@@ -31,9 +31,9 @@ public final class SplitImageView extends FrameLayout implements ViewportListene
         mainImage.setScaleType(centerCrop);
         this.sideImage.setScaleType(centerCrop);
 
-        addView(mainImage, new FrameLayout.LayoutParams(-1, -1));
+        addView(mainImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Starts at zero width until the first update.
-        addView(this.sideImage, new FrameLayout.LayoutParams(0, -1));
+        addView(this.sideImage, new FrameLayout.LayoutParams(0, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -11,6 +11,8 @@ import overlay.ViewportState;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -32,13 +34,13 @@ public final class TimerOverlayView extends FrameLayout implements ViewportListe
         this.owner = owner;
 
         this.circleView = new CircleProgressView(context, config, owner);
-        addView(this.circleView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.circleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         this.label = new TextView(context);
-        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2, 17);
+        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // getHeight() is still 0 during construction, so this size is only provisional until
         // onSizeChanged applies textScale.
-        this.label.setTextSize(0, ((float) getHeight()) * 0.8f);
+        this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) getHeight()) * 0.8f);
         this.label.setTextColor(CommuteScreensKt.parseColorOrDefault((String) config.textColor));
         this.label.setSingleLine();
         addView(this.label, labelParams);
@@ -72,7 +74,7 @@ public final class TimerOverlayView extends FrameLayout implements ViewportListe
         super.onSizeChanged(w, h, oldw, oldh);
         try {
             // Text size follows the view height, so 40 px tall with scale 0.8 gives 32 px text.
-            this.label.setTextSize(0, ((float) getHeight()) * this.textScale);
+            this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) getHeight()) * this.textScale);
         } catch (Throwable th) {
             String errorTrace = Log.getStackTraceString(th);
             Iterator<AdTrackerPair> it = ((ArrayList<AdTrackerPair>) this.owner.trackers.toList()).iterator();

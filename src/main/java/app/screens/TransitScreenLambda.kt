@@ -357,13 +357,13 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                 val headerView = ComposeView(context).apply {
                     id = View.generateViewId()
                     setViewCompositionStrategy(strategy)
-                    layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     setContent(m_2(1190623188, ContentLambda(header, 10), true))
                 }
                 val contentHeaderView = ComposeView(context).apply {
                     id = View.generateViewId()
                     setViewCompositionStrategy(strategy)
-                    layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     setContent(m_2(-1235493978, ContentLambda(contentHeader, 9), true))
                 }
                 // The header view is published to its state before the inner views are attached,
@@ -372,14 +372,14 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                 val contentListView = ComposeView(context).apply {
                     id = View.generateViewId()
                     setViewCompositionStrategy(strategy)
-                    layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     setContent(m_2(520367188, ContentLambda(contentList, 7), true))
                 }
                 contentViewState.value = contentListView
                 val footerView = ComposeView(context).apply {
                     id = View.generateViewId()
                     setViewCompositionStrategy(strategy)
-                    layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     setContent(m_2(-1543145722, ContentLambda(footer, 8), true))
                 }
                 // Only the header stays outside the scroll view; the content header, list and
@@ -396,7 +396,7 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                 scrollViewState.value = scrollView
                 val innerLayout = LinearLayout(context).apply {
                     orientation = LinearLayout.VERTICAL
-                    layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     addView(contentHeaderView)
                     addView(contentListView)
                     addView(footerView)

@@ -263,10 +263,9 @@ class TorvofenTimetableScreenLambda private constructor(
             view.isVerticalScrollBarEnabled = false
             scrollView.value = view
             val layout = LinearLayout(context5)
-            layout.orientation = 1
-            // Minus one and minus two are match parent width and wrap content height, so the
-            // column grows with its content inside the scroll view.
-            layout.layoutParams = LinearLayout.LayoutParams(-1, -2)
+            layout.orientation = LinearLayout.VERTICAL
+            // The column grows with its content inside the scroll view.
+            layout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             layout.addView(ScreenCaptureKt.createComposeView(context5, androidx.compose.runtime.internal.composableLambdaInstance(1552762557, true, capture.ContentLambda(header, 4))))
             val body = ScreenCaptureKt.createComposeView(context5, androidx.compose.runtime.internal.composableLambdaInstance(-795226630, true, ContentLambda(15, content, scrollView)))
             // The body view is kept in state separately from the header and footer so other code
