@@ -268,9 +268,9 @@ fun BriraRelScreen(
         // would throw at this point.
         val isWarning = U.e_2.o(screenViewModel!!.isWarning, composer)
         val isTimerRunning = U.e_2.o(screenViewModel.isTimerRunning, composer)
-        val schedulePart = U.e_2.o(screenViewModel.timeAlarms, composer)
-        val value = U.e_2.o(screenViewModel.isOvertimeAllTime, composer)
-        val value2 = U.e_2.o(screenViewModel.isShowSettingPermissionDialog, composer)
+        val timeAlarms = U.e_2.o(screenViewModel.timeAlarms, composer)
+        val isOvertimeAllTime = U.e_2.o(screenViewModel.isOvertimeAllTime, composer)
+        val showPermissionDialog = U.e_2.o(screenViewModel.isShowSettingPermissionDialog, composer)
         val isNeedSaveAlarm = U.e_2.o(screenViewModel.onScheduleAlarm, composer)
         val route = U.e_2.o(screenViewModel.route, composer)
         val firstTimeDepartureState = U.e_2.o(screenViewModel.firstTimeDeparture, composer)
@@ -316,20 +316,20 @@ fun BriraRelScreen(
         // Registers the system back handler with the same view-model-aware navigation action used
         // by the top bar.
         b1.c_2.a(false, function0, composer, 0, 1)
-        val value3 = isTimerRunning.value
+        val timerRunning = isTimerRunning.value
         composer.Y(-1732514800)
         val timerInvalid =
-            composer.g(isTimerRunning) or composer.i(screenViewModel) or composer.g(schedulePart)
+            composer.g(isTimerRunning) or composer.i(screenViewModel) or composer.g(timeAlarms)
         var timerEffect = composer.N()
         if (timerInvalid || timerEffect == empty) {
-            timerEffect = TimerStartLambda(isTimerRunning, screenViewModel, schedulePart, mutableState)
+            timerEffect = TimerStartLambda(isTimerRunning, screenViewModel, timeAlarms, mutableState)
             composer.i0(timerEffect)
         }
         val function24 = timerEffect as suspend CoroutineScope.() -> Unit
         composer.r(false)
         // Keyed on the timer flag, so the timer coroutine restarts each time isTimerRunning flips.
-        U.L_2.e(composer, value3, function24)
-        val schedulePart2 = isNeedSaveAlarm.value
+        U.L_2.e(composer, timerRunning, function24)
+        val needSaveAlarm = isNeedSaveAlarm.value
         composer.Y(-1732472873)
         val saveInvalid =
             composer.g(isNeedSaveAlarm) or composer.i(screenViewModel) or composer.i(context) or composer.i(
@@ -346,7 +346,7 @@ fun BriraRelScreen(
         composer.r(false)
         // Keyed on the save request flag, so every change to it relaunches the save-and-navigate
         // coroutine with the current context.
-        U.L_2.e(composer, schedulePart2, function25)
+        U.L_2.e(composer, needSaveAlarm, function25)
         app.compose.resources.UiComponents.TrackScreen("transit_alarm-departuretime", "BriraRelMyLocationScreen", null, null, composer, 54, 12)
         val title = app.ui.UiHelpers.string(composer, R.string.ua1515_screen_title_transit_alarm_departuretime)
         val topBarColor = ColorPalette.ScreenBackground
@@ -378,7 +378,7 @@ fun BriraRelScreen(
             null,
             androidx.compose.runtime.internal.composableLambda(composer, -332956164, true,
                 BriraRelScreenBody(
-                    value2,
+                    showPermissionDialog,
                     screenViewModel,
                     context,
                     isWarning,
@@ -389,10 +389,10 @@ fun BriraRelScreen(
                     firstTimeDepartureState,
                     route,
                     alarmIndex,
-                    schedulePart,
+                    timeAlarms,
                     isOnlyGoByWalking,
                     isOnlyGoByTaxi,
-                    value
+                    isOvertimeAllTime
                 )),
             composer,
             12582912,
