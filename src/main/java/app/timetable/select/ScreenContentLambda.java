@@ -47,7 +47,7 @@ public final class ScreenContentLambda implements Function2 {
      * cancellable.
      */
     public ScreenContentLambda(
-            boolean z,
+            boolean flag,
             TimetableSelectStationViewModel timetableSelectStationViewModel,
             p3.s_2 navController,
             l0.g_2 focusManager,
@@ -55,7 +55,7 @@ public final class ScreenContentLambda implements Function2 {
             int index
     ) {
         this.kind = 0;
-        this.flag = z;
+        this.flag = flag;
         this.model = timetableSelectStationViewModel;
         this.context = navController;
         this.sharedViewModel = focusManager;
@@ -67,7 +67,7 @@ public final class ScreenContentLambda implements Function2 {
      * Kind 2: model is the settings view model and state the setting item.
      */
     public ScreenContentLambda(
-            boolean z,
+            boolean flag,
             p3.s_2 navController,
             TransitSettingViewModel transitSettingViewModel,
             int index,
@@ -75,7 +75,7 @@ public final class ScreenContentLambda implements Function2 {
             TransitSettingDTO transitSettingDTO
     ) {
         this.kind = 2;
-        this.flag = z;
+        this.flag = flag;
         this.context = navController;
         this.model = transitSettingViewModel;
         this.index = index;
@@ -90,7 +90,7 @@ public final class ScreenContentLambda implements Function2 {
     public ScreenContentLambda(
             EKTransitBookMarkModel eKTransitBookMarkModel,
             Context context,
-            boolean z,
+            boolean flag,
             MyDataTransitViewModel myDataTransitViewModel,
             SharedViewModel sharedViewModel,
             int index
@@ -98,7 +98,7 @@ public final class ScreenContentLambda implements Function2 {
         this.kind = 1;
         this.model = eKTransitBookMarkModel;
         this.context = context;
-        this.flag = z;
+        this.flag = flag;
         this.sharedViewModel = myDataTransitViewModel;
         this.state = sharedViewModel;
         this.index = index;

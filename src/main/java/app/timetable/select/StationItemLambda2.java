@@ -97,7 +97,7 @@ public final class StationItemLambda2 implements Function2 {
                     TimetableSelectStationViewModel viewModel = this.viewModel;
                     // All six checks are combined with bitwise OR so each runs and reads its slot
                     // even when an earlier one already reported a change.
-                    boolean z = ((ComposerImpl) composer).i(viewModel)
+                    boolean invalid = ((ComposerImpl) composer).i(viewModel)
                             | ((ComposerImpl) composer).i(station)
                             | ((ComposerImpl) composer).i(this.stateHolder)
                             | ((ComposerImpl) composer).i(this.selectionState)
@@ -107,7 +107,7 @@ public final class StationItemLambda2 implements Function2 {
                     Object cached = ((ComposerImpl) composer).N();
                     // The click action is recreated whenever any captured input changes, so it
                     // never holds a stale station or index.
-                    if (z || cached == U.m_2.a) {
+                    if (invalid || cached == U.m_2.a) {
                         int index = this.index;
                         p3.s_2 navController = this.stateHolder;
                         StationDTO station1 = this.station;
@@ -149,7 +149,7 @@ public final class StationItemLambda2 implements Function2 {
 
                     ((ComposerImpl) composer1).Y(1760607591);
                     TimetableSelectStationViewModel viewModel = this.viewModel;
-                    boolean z = ((ComposerImpl) composer1).i(viewModel)
+                    boolean invalid = ((ComposerImpl) composer1).i(viewModel)
                             | ((ComposerImpl) composer1).i(station)
                             | ((ComposerImpl) composer1).i(this.stateHolder)
                             | ((ComposerImpl) composer1).i(this.selectionState)
@@ -157,7 +157,7 @@ public final class StationItemLambda2 implements Function2 {
                             | ((ComposerImpl) composer1).e(this.index);
 
                     Object cached = ((ComposerImpl) composer1).N();
-                    if (z || cached == U.m_2.a) {
+                    if (invalid || cached == U.m_2.a) {
                         int index = this.index;
                         p3.s_2 navController = this.stateHolder;
                         StationDTO station1 = this.station;
@@ -189,7 +189,7 @@ public final class StationItemLambda2 implements Function2 {
 
                     ((ComposerImpl) composer2).Y(1760687719);
                     TimetableSelectStationViewModel viewModel = this.viewModel;
-                    boolean z = ((ComposerImpl) composer2).i(viewModel)
+                    boolean invalid = ((ComposerImpl) composer2).i(viewModel)
                             | ((ComposerImpl) composer2).i(station)
                             | ((ComposerImpl) composer2).i(this.stateHolder)
                             | ((ComposerImpl) composer2).i(this.selectionState)
@@ -197,7 +197,7 @@ public final class StationItemLambda2 implements Function2 {
                             | ((ComposerImpl) composer2).e(this.index);
 
                     Object cached = ((ComposerImpl) composer2).N();
-                    if (z || cached == U.m_2.a) {
+                    if (invalid || cached == U.m_2.a) {
                         int index = this.index;
                         p3.s_2 navController = this.stateHolder;
                         l0.g_2 focusManager = this.selectionState;
