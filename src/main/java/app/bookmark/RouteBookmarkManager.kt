@@ -35,14 +35,14 @@ class RouteBookmarkManager(context: Context?) : RouteHistoryStore(context!!) {
                     fis.close()
                     throw e
                 }
-                var str: String?
+                var line: String?
                 var from: EKStationBookMarkModel
                 var via1: EKStationBookMarkModel
                 var dateStampStr: String
                 while ((br.readLine()
-                        .also { str = it }) != null
+                        .also { line = it }) != null
                 ) {
-                    val list = str!!.split(
+                    val list = line!!.split(
                         ",".toRegex()
                     ).dropLastWhile {
                         it.isEmpty()

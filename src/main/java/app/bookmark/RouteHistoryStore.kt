@@ -59,11 +59,11 @@ open class RouteHistoryStore(val context: Context) {
         }
         if (br != null) {
             try {
-                var str: String? = null
-                while (br!!.readLine().also { str = it } != null) {
+                var line: String? = null
+                while (br!!.readLine().also { line = it } != null) {
                     // dropLastWhile removes trailing empty fields, so a row whose optional fields
                     // are all blank can fall under 12 fields and be skipped.
-                    val datas = str!!.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                    val datas = line!!.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     // 経路検索で必須のパラメータがない場合は読み込まれない
                     if (datas.size < 12) {
