@@ -448,8 +448,7 @@ class ActionLambda(val capturedValue: Any?, val switchId: Int) : Function0<Any?>
 
             19 -> {
                 val restartContext = (capturedValue as InputConnectionHost)
-                val editText = BaseInputConnection(restartContext.view, false)
-                return editText
+                return BaseInputConnection(restartContext.view, false)
             }
 
             20 -> {

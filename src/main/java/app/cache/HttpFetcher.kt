@@ -67,8 +67,7 @@ open class HttpFetcher()
             while (currentDelay <= 60000) {
                 try {
                     // Try locking the file.
-                    val tryLock2: FileLock = lockFileStream.channel.lock(0L, Long.MAX_VALUE, false)
-                    return tryLock2
+                    return lockFileStream.channel.lock(0L, Long.MAX_VALUE, false)
                 } catch (e: IOException) { if(e.message?.contains("Resource deadlock would occur") == true) {
                         delay(currentDelay)
                         currentDelay *= 2

@@ -194,8 +194,7 @@ object CommonUtils {
             // Null-valued parameters are left out; values are appended without URL encoding.
             query += "&" + p.first + "=" + p.second
         }
-        val url = "https://railinfo.example/contact/feedback?dpt=andapp" + query
-        return url
+        return "https://railinfo.example/contact/feedback?dpt=andapp" + query
     }
 
     /**

@@ -9,8 +9,7 @@ class PlaceStore(private val localDataCtrl: UserSessionStore) {
 
     fun getHomeStation(): StationDTO? {
         // The home station is marked as home on the stored object itself each time it is read.
-        val home = localDataCtrl.getMyPlace().home?.apply { this.isHome = true }
-        return home
+        return localDataCtrl.getMyPlace().home?.apply { this.isHome = true }
     }
 
     /**

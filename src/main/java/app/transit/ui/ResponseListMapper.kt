@@ -8,7 +8,6 @@ internal object ResponseListMapper : Function<Array<Any>, List<BaseResponse>> {
         val array = res
         // Every element must be a BaseResponse, or the cast throws; an empty array gives an empty
         // list.
-        val listBaseResponses = array.map { it as BaseResponse }
-        return listBaseResponses
+        return array.map { it as BaseResponse }
     }
 }
