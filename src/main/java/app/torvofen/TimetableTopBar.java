@@ -31,38 +31,38 @@ import androidx.navigation.NavController;
  * navigation controllers and callbacks so that it can build the station list's content lambda.
  */
 public final class TimetableTopBar implements Function2 {
-    public final MutableState alignment;
-    public final MutableState auxiliaryState;
-    public final MutableState bodyStyle;
-    public final MutableState captionStyle;
+    public final MutableState route;
+    public final MutableState histories;
+    public final MutableState train;
+    public final MutableState arrival;
     public final Context context;
-    public final float elevation;
-    public final MutableState iconPainter;
-    public final NavController labelStyle;
-    public final Function1 onStationSelected;
-    public final MutableState onSwap;
-    public final LongState shape;
-    public final NavController startPadding;
-    public final Function0 subtitleStyle;
-    public final MutableIntState trailingIcon;
+    public final float blockSize;
+    public final MutableState departure;
+    public final NavController navController;
+    public final Function1 updateSearchDate;
+    public final MutableState bookmarks;
+    public final LongState searchDate;
+    public final NavController tabNavController;
+    public final Function0 openCalendar;
+    public final MutableIntState messageError;
     public final TorvofenTimetableViewModel viewModel;
 
-    public TimetableTopBar(float f, LongState longState, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableIntState mutableIntState, Context context, TorvofenTimetableViewModel torvofenTimetableViewModel, Function0 function0, Function1 function1, NavController navController, NavController navController2) {
-        this.alignment = mutableState;
+    public TimetableTopBar(float blockSize, LongState searchDate, MutableState route, MutableState departure, MutableState arrival, MutableState train, MutableState bookmarks, MutableState histories, MutableIntState messageError, Context context, TorvofenTimetableViewModel torvofenTimetableViewModel, Function0 openCalendar, Function1 updateSearchDate, NavController navController, NavController tabNavController) {
+        this.route = route;
         this.viewModel = torvofenTimetableViewModel;
-        this.shape = longState;
-        this.labelStyle = navController;
-        this.iconPainter = mutableState2;
-        this.captionStyle = mutableState3;
-        this.subtitleStyle = function0;
-        this.onStationSelected = function1;
+        this.searchDate = searchDate;
+        this.navController = navController;
+        this.departure = departure;
+        this.arrival = arrival;
+        this.openCalendar = openCalendar;
+        this.updateSearchDate = updateSearchDate;
         this.context = context;
-        this.bodyStyle = mutableState4;
-        this.startPadding = navController2;
-        this.onSwap = mutableState5;
-        this.auxiliaryState = mutableState6;
-        this.elevation = f;
-        this.trailingIcon = mutableIntState;
+        this.train = train;
+        this.tabNavController = tabNavController;
+        this.bookmarks = bookmarks;
+        this.histories = histories;
+        this.blockSize = blockSize;
+        this.messageError = messageError;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -82,22 +82,22 @@ public final class TimetableTopBar implements Function2 {
             // The group key must stay fixed and must be closed by end(false) below. Otherwise
             // remembered slots misalign between recompositions.
             composerImpl.startReplaceGroup(331871061);
-            boolean changed = composerImpl.changed(this.alignment);
+            boolean changed = composerImpl.changed(this.route);
             TorvofenTimetableViewModel torvofenTimetableViewModel = this.viewModel;
             // The operator is a plain |, not ||, so every changed() call always runs. Each call
             // reads and records its own slot, and short-circuiting would skip some calls and shift
-            // the later ones. elevation and trailingIcon are not compared here.
-            boolean invalid = changed | composerImpl.changedInstance(torvofenTimetableViewModel) | composerImpl.changed(this.shape)
-                    | composerImpl.changedInstance(this.labelStyle) | composerImpl.changed(this.iconPainter)
-                    | composerImpl.changed(this.captionStyle) | composerImpl.changed(this.subtitleStyle)
-                    | composerImpl.changed(this.onStationSelected) | composerImpl.changedInstance(this.context)
-                    | composerImpl.changed(this.bodyStyle) | composerImpl.changedInstance(this.startPadding)
-                    | composerImpl.changed(this.onSwap) | composerImpl.changed(this.auxiliaryState);
+            // the later ones. blockSize and messageError are not compared here.
+            boolean invalid = changed | composerImpl.changedInstance(torvofenTimetableViewModel) | composerImpl.changed(this.searchDate)
+                    | composerImpl.changedInstance(this.navController) | composerImpl.changed(this.departure)
+                    | composerImpl.changed(this.arrival) | composerImpl.changed(this.openCalendar)
+                    | composerImpl.changed(this.updateSearchDate) | composerImpl.changedInstance(this.context)
+                    | composerImpl.changed(this.train) | composerImpl.changedInstance(this.tabNavController)
+                    | composerImpl.changed(this.bookmarks) | composerImpl.changed(this.histories);
             Object rememberedValue = composerImpl.rememberedValue();
             // The lambda is rebuilt on first composition, when nothing is remembered yet, or when
             // any compared input changed. Otherwise the cached instance is reused.
             if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new TorvofenContentLambda(this.elevation, (MutableLongState) this.shape, this.onSwap, this.auxiliaryState, this.alignment, this.iconPainter, this.captionStyle, this.bodyStyle, this.trailingIcon, this.context, torvofenTimetableViewModel, this.subtitleStyle, this.onStationSelected, this.labelStyle, this.startPadding);
+                rememberedValue = new TorvofenContentLambda(this.blockSize, (MutableLongState) this.searchDate, this.bookmarks, this.histories, this.route, this.departure, this.arrival, this.train, this.messageError, this.context, torvofenTimetableViewModel, this.openCalendar, this.updateSearchDate, this.navController, this.tabNavController);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
             // The cast holds because only TorvofenContentLambda instances are ever stored in
