@@ -1,6 +1,5 @@
-// Glue, not first-commit code: p3.B_2 (NavDestination) and p3.t_2 (NavViewModelStoreProvider) under minified
-// names, and p3.l(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, savedState),
-// the back stack entry's factory as R8 left it, handed on to NavBackStackEntry.create (the Compose navigation
+// Glue, not first-commit code: p3.l(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id,
+// savedState), the back stack entry's factory as R8 left it, handed on to NavBackStackEntry.create (the Compose navigation
 // library takes its arguments as a SavedState map).
 package p3
 
@@ -13,9 +12,6 @@ import androidx.navigation.NavViewModelStoreProvider
 import androidx.navigation.internal.NavContext
 import androidx.savedstate.SavedState
 import androidx.savedstate.savedState
-
-typealias B_2 = NavDestination
-typealias t_2 = NavViewModelStoreProvider
 
 @Suppress("DEPRECATION")
 private fun Bundle.toSavedState(): SavedState = savedState(keySet().associateWith { get(it) })

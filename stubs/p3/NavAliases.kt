@@ -1,27 +1,14 @@
-// Glue, not first-commit code: p3.* are the Navigation library's classes under shortened names (see
-// docs/shortened-names.tsv). Type aliases, so that Kotlin importers keep their import lines; the two
-// members that lowered code calls under minified names forward to the real ones (import p3.m / p3.b).
+// Glue, not first-commit code: members of the Navigation library's classes under the shortened names that lowered
+// code calls (see docs/shortened-names.tsv), forwarding to the real ones (import p3.m / p3.b / ...).
 package p3
 
-typealias s_2 = androidx.navigation.NavController
-typealias I_2 = androidx.navigation.NavHostController
-typealias l = androidx.navigation.NavBackStackEntry
-typealias NavController = androidx.navigation.NavController
-typealias NavHostController = androidx.navigation.NavHostController
-typealias TabNavController = androidx.navigation.NavHostController
-typealias NavBackStackEntry = androidx.navigation.NavBackStackEntry
-typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
-
-/** p3.s_2.m(): the previous back stack entry. */
+/** controller.m(): the previous back stack entry. */
 fun androidx.navigation.NavController.m(): androidx.navigation.NavBackStackEntry? = previousBackStackEntry
 
-/** p3.l.b(): the entry's saved state handle. */
+/** entry.b(): the entry's saved state handle. */
 fun androidx.navigation.NavBackStackEntry.b(): androidx.lifecycle.SavedStateHandle = savedStateHandle
 
-/** p3.F_2: the navigation graph builder under its minified name. */
-typealias F_2 = androidx.navigation.NavGraphBuilder
-
-/** p3.s_2.r(controller, route, null, 6): the lowered navigate(route) call with its options left at their defaults. */
+/** NavController.r(controller, route, null, 6): the lowered navigate(route) call with its options left at their defaults. */
 fun androidx.navigation.NavController.Companion.r(controller: androidx.navigation.NavController, route: String, options: androidx.navigation.NavOptions?, mask: Int) =
     controller.navigate(route, options)
 
@@ -32,9 +19,7 @@ fun androidx.navigation.NavController.Companion.navigateRoute(controller: androi
 /** p3.a / entry.a(): the entry's arguments (Android's Bundle; here the SavedState, read with androidx.savedstate.getString etc.). */
 fun androidx.navigation.NavBackStackEntry.a(): androidx.savedstate.SavedState? = arguments
 
-/** p3.M_2: the navigate(route) { } options builder; b(route, popUpTo) = popUpTo(route, popUpTo), .b = launchSingleTop, .c = restoreState. */
-typealias M_2 = androidx.navigation.NavOptionsBuilder
-
+/** The navigate(route) { } options builder: b(route, popUpTo) = popUpTo(route, popUpTo), .b = launchSingleTop, .c = restoreState. */
 fun androidx.navigation.NavOptionsBuilder.b(route: String, popUpToBuilder: (androidx.navigation.PopUpToBuilder) -> Any?) =
     popUpTo(route) { popUpToBuilder(this) }
 

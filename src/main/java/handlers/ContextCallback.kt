@@ -2,9 +2,9 @@ package handlers
 
 import android.content.Context
 import com.altezo.android.R
-import p3.I_2
+import androidx.navigation.NavHostController
 import p3.r
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Opens one of the app's information pages in the web view screen; the code picks the page as the merged callback
@@ -12,7 +12,7 @@ import p3.s_2
  * other the premium introduction).
  */
 class ContextCallback(
-    private val navController: I_2,
+    private val navController: NavHostController,
     private val context: Context,
     private val code: Int
 ) : () -> Unit {
@@ -23,6 +23,6 @@ class ContextCallback(
             10 -> R.string.rule_trade to "https://vendor.example/help/app/rules/trade"
             else -> R.string.ua5500_screen_title_support_introduce to "https://vendor.example/help/app/introduce/premium"
         }
-        s_2.r(navController, String.format("WebViewScreen?title=%s&url=%s", context.getString(titleId), url), null, 6)
+        NavController.r(navController, String.format("WebViewScreen?title=%s&url=%s", context.getString(titleId), url), null, 6)
     }
 }

@@ -57,7 +57,7 @@ import app.compose.color.ColorPalette
 import app.scaffold.CommonScreenScaffold
 import app.text.ComposeUtils
 
-import p3.s_2
+import androidx.navigation.NavController
 
 @Composable
 fun StationNameCell(stationName: String) {
@@ -267,7 +267,7 @@ fun StationCell(
 
 @Composable
 fun TimetableScreen(
-    navController: s_2,
+    navController: NavController,
     stationCode: String,
     lineCode: String,
     directionCode: String,

@@ -22,6 +22,8 @@ import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SelectStationViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 // Each kind is a separate composable content lambda sharing this class.
 class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
@@ -39,7 +41,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
         this.target = target
     }
 
-    constructor(source: MutableState<*>, extra: String, items: List<*>, target: p3.s_2) {
+    constructor(source: MutableState<*>, extra: String, items: List<*>, target: NavController) {
         kind = 5
         this.items = items
         this.source = source
@@ -108,7 +110,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
             1 -> {
                 val composer = arg2 as Composer
                 val modifier = extra as g0.r
-                RouteScreen(source as p3.s_2, items as p3.I_2, target as SharedViewModel, modifier, null, null, composer, 0)
+                RouteScreen(source as NavController, items as NavHostController, target as SharedViewModel, modifier, null, null, composer, 0)
             }
             2 -> {
                 val page = (arg1 as Number).toInt()
@@ -211,14 +213,14 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                         val composerImpl = composer as U.r
                         composerImpl.Y(163453279)
                         val flag = flagState.value as Boolean
-                        MyDataTransitScreen(source as p3.s_2, flag, target as SharedViewModel, viewModel, composerImpl, 0)
+                        MyDataTransitScreen(source as NavController, flag, target as SharedViewModel, viewModel, composerImpl, 0)
                         composerImpl.r(false)
                     }
                 } else {
                     val composerImpl = composer as U.r
                     composerImpl.Y(163445245)
                     val flag = flagState.value as Boolean
-                    TransitScreen(source as p3.s_2, flag, target as SharedViewModel, viewModel, composerImpl, 0)
+                    TransitScreen(source as NavController, flag, target as SharedViewModel, viewModel, composerImpl, 0)
                     composerImpl.r(false)
                 }
             }
@@ -243,12 +245,12 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     composerImpl.Y(470157456)
                     // Also rebuilds when list, target or text change, since SelectOptionAction
                     // captures all of them.
-                    val argsChanged = composerImpl.i(list) or ((changed and 0x70) == 32) or composerImpl.i(target as p3.s_2)
+                    val argsChanged = composerImpl.i(list) or ((changed and 0x70) == 32) or composerImpl.i(target as NavController)
                     val text = extra as String
                     val allChanged = argsChanged or composerImpl.g(text)
                     var remembered = composerImpl.N()
                     if (allChanged || remembered === empty) {
-                        remembered = SelectOptionAction(source as MutableState<*>, items as List<*>, index, target as p3.s_2, text, 3)
+                        remembered = SelectOptionAction(source as MutableState<*>, items as List<*>, index, target as NavController, text, 3)
                         composerImpl.i0(remembered)
                     }
                     val onClick = remembered as Function0<*>

@@ -25,14 +25,14 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import kotlin.jvm.internal.Ref
-import p3.s_2
+import androidx.navigation.NavController
 import lowered.call
 
 object WalkingRouteScreen {
 
 @Composable
 fun WalkingRouteContent(
-    mNavController: s_2,
+    mNavController: NavController,
     stationFrom: StationInLine?,
     stationTo: StationInLine?,
     mapViewModel: MapViewModel = hiltViewModel(),
@@ -128,7 +128,7 @@ fun WalkingRouteContent(
 
 /** The route's call from lowered code: [mapViewModel] null takes the entry's view model. */
 fun WalkingRouteContent(
-    mNavController: s_2, stationFrom: StationInLine?, stationTo: StationInLine?, mapViewModel: MapViewModel?,
+    mNavController: NavController, stationFrom: StationInLine?, stationTo: StationInLine?, mapViewModel: MapViewModel?,
     composer: androidx.compose.runtime.Composer, changed: Int,
 ) = composer.call(changed) { WalkingRouteContent(mNavController, stationFrom, stationTo, mapViewModel ?: hiltViewModel()) }
 

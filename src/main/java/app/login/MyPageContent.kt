@@ -49,6 +49,8 @@ import com.altezo.android.R
 import com.altezo.android.viewmodel.AccountViewModel
 import com.altezo.android.viewmodel.MyDataViewModel
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 /**
  * Returns the account screen as a composable lambda. The three MutableState<Boolean> flags drive
@@ -61,7 +63,7 @@ fun accountPageContent(
     logoutSuccess: MutableState<Boolean>,
     firstFieldState: MutableState<*>,
     secondFieldState: MutableState<*>,
-    navController: p3.s_2,
+    navController: NavController,
     thirdFieldState: MutableState<*>,
     focusManager: SoftwareKeyboardController,
     cancellable: l0.g_2,
@@ -136,12 +138,12 @@ fun accountPageContent(
  * pending place dialog: the selected place type and whether the dialog is shown.
  */
 fun myPageContent(
-    navController: p3.I_2,
+    navController: NavHostController,
     loginSuccess: MutableState<Boolean>,
     loginFailure: MutableState<Boolean>,
     logoutSuccess: MutableState<String?>,
     viewModel2: MyDataViewModel,
-    cancellationNavController: p3.s_2,
+    cancellationNavController: NavController,
     composeScreen: MutableIntState,
     flagState: MutableState<Boolean>,
     context: Context,

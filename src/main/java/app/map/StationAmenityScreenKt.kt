@@ -60,10 +60,11 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.navigation.NavController
 
 @Composable
 fun StationInfoScreen(
-    tabNavController: p3.s_2,
+    tabNavController: NavController,
     stationName: String,
     stationCode: String,
     stationLat: Double,

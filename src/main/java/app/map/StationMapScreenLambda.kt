@@ -4,13 +4,13 @@ import U.*
 
 import com.altezo.android.viewmodel.MapAmenitiesModel
 import androidx.compose.runtime.Composable
-import p3.s_2
+import androidx.navigation.NavController
 
 /**
  * Composable wrapper that passes its stored navigation controller, station data and amenities
  * model unchanged to StationInfoScreen.
  */
-class StationMapScreenLambda(val tabNavController: s_2,
+class StationMapScreenLambda(val tabNavController: NavController,
                              val stationName: String,
                              val stationCode: String,
                              val latitude: Double,

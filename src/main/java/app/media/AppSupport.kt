@@ -30,6 +30,8 @@ import okio.Path
 import okio.ByteString
 import app.net.HttpConnection
 import app.status.InitResult
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
 
 class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.customview.widget.c_2,
     g2.b_2, i4.i_2, r3.a_2 {
@@ -300,10 +302,10 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
 
         fun createBackStackEntry(
             context: Context?,
-            destination: p3.B_2,
+            destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModel: p3.t_2?
+            viewModel: NavViewModelStoreProvider?
         ) = p3.l(context, destination, arguments, hostLifecycleState, viewModel, UUID.randomUUID().toString(), null)
 
         /**

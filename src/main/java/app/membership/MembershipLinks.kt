@@ -2,11 +2,11 @@ package app.membership
 
 import android.content.Context
 import handlers.ContextCallback
-import p3.I_2
+import androidx.navigation.NavHostController
 
 /** The registration screen's links to the terms of service, the privacy policy and the commercial transactions page. */
-fun openTermsOfService(tabController: I_2, context: Context) = ContextCallback(tabController, context, 8).invoke()
+fun openTermsOfService(tabController: NavHostController, context: Context) = ContextCallback(tabController, context, 8).invoke()
 
-fun openPrivacyPolicy(tabController: I_2, context: Context) = ContextCallback(tabController, context, 9).invoke()
+fun openPrivacyPolicy(tabController: NavHostController, context: Context) = ContextCallback(tabController, context, 9).invoke()
 
-fun openCommercialTransactions(tabController: I_2, context: Context) = ContextCallback(tabController, context, 10).invoke()
+fun openCommercialTransactions(tabController: NavHostController, context: Context) = ContextCallback(tabController, context, 10).invoke()

@@ -61,7 +61,7 @@ import com.altezo.android.viewmodel.SupportRegistrationViewModel
 import components.CustomButton
 import components.LinkText
 
-import p3.I_2
+import androidx.navigation.NavHostController
 
 import scaffold.CommonScreenScaffold
 
@@ -70,7 +70,7 @@ import app.compose.color.ColorPalette
 object SupportRegistrationComponents {
     @Composable
     fun SupportRegistrationScreen(
-        tabController: I_2,
+        tabController: NavHostController,
         viewModel: SupportRegistrationViewModel = viewModel(),
         svid: String,
         source: Int,
@@ -132,7 +132,7 @@ object SupportRegistrationComponents {
     }
 
     @Composable
-    fun PaymentContent(primarySize: PaymentImageResponse.ImageSize?, secondarySize: PaymentImageResponse.ImageSize?, onLoginClick: () -> Unit, onRegisterClick: () -> Unit, onSubscriptionClick: () -> Unit, onExistingLinkClick: () -> Unit, tabController: I_2) {
+    fun PaymentContent(primarySize: PaymentImageResponse.ImageSize?, secondarySize: PaymentImageResponse.ImageSize?, onLoginClick: () -> Unit, onRegisterClick: () -> Unit, onSubscriptionClick: () -> Unit, onExistingLinkClick: () -> Unit, tabController: NavHostController) {
         val screenWidthDp = LocalConfiguration.current.screenWidthDp
         // Twelve dp of padding on each side of the outer box plus twelve of inner padding on each
         // side: 12 * 4 = 48 dp of horizontal space taken from the screen width.
@@ -191,12 +191,12 @@ object SupportRegistrationComponents {
 
     /** [SupportRegistrationScreen] as lowered callers call it (a null view model: the screen's own). */
     @JvmName("SupportRegistrationScreenLowered")
-    fun SupportRegistrationScreen(tabController: I_2, viewModel: SupportRegistrationViewModel?, svid: String, source: Int, targetScreen: String?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
+    fun SupportRegistrationScreen(tabController: NavHostController, viewModel: SupportRegistrationViewModel?, svid: String, source: Int, targetScreen: String?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
         app.membership.SupportRegistrationScreen(tabController, viewModel, svid, source, targetScreen, sharedViewModel, composer, changed)
 
     /** [PaymentContent] as the lowered content calls it. */
     @JvmName("PaymentContentLowered")
-    fun PaymentContent(primarySize: PaymentImageResponse.ImageSize?, secondarySize: PaymentImageResponse.ImageSize?, onLoginClick: () -> Unit, onRegisterClick: () -> Unit, onSubscriptionClick: () -> Unit, onExistingLinkClick: () -> Unit, tabController: I_2, composer: Composer, changed: Int) =
+    fun PaymentContent(primarySize: PaymentImageResponse.ImageSize?, secondarySize: PaymentImageResponse.ImageSize?, onLoginClick: () -> Unit, onRegisterClick: () -> Unit, onSubscriptionClick: () -> Unit, onExistingLinkClick: () -> Unit, tabController: NavHostController, composer: Composer, changed: Int) =
         composer.call(0) { PaymentContent(primarySize, secondarySize, onLoginClick, onRegisterClick, onSubscriptionClick, onExistingLinkClick, tabController) }
 
     @Composable

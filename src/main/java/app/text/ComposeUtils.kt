@@ -56,7 +56,7 @@ import n0.K_2
 import n0.t_2
 import org.json.JSONException
 import org.json.JSONObject
-import p3.F_2
+import androidx.navigation.NavGraphBuilder
 import reorder.DragLayerBlock
 import app.ui.picker.SelectorOptions
 import settings.SettingsTitle
@@ -77,6 +77,8 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.foundation.shape.RoundedCornerShape
 import io.github.taltevio.composecalendar.header.MonthState
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 
 abstract class ComposeUtils {
 	/**
@@ -405,7 +407,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] using the primary transitions.
 		 */
 		@JvmStatic
-		fun F_2.primaryScreen(route: String, arguments: List<*>, content: c0.m_2) {
+		fun NavGraphBuilder.primaryScreen(route: String, arguments: List<*>, content: c0.m_2) {
 			b1.l.z(this, route, arguments, ScreenTransitions.primaryEnter, ScreenTransitions.primaryExit, content, 148)
 		}
 		
@@ -413,7 +415,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] using the secondary transitions.
 		 */
 		@JvmStatic
-		fun F_2.secondaryScreen(route: String, arguments: List<*>, content: c0.m_2) {
+		fun NavGraphBuilder.secondaryScreen(route: String, arguments: List<*>, content: c0.m_2) {
 			b1.l.z(this, route, arguments, ScreenTransitions.secondaryEnter, ScreenTransitions.secondaryExit, content, 148)
 		}
 		
@@ -421,7 +423,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] without arguments using the secondary transitions.
 		 */
 		@JvmStatic
-		fun secondaryScreenWithoutArguments(builder: F_2, route: String, content: c0.m_2) {
+		fun secondaryScreenWithoutArguments(builder: NavGraphBuilder, route: String, content: c0.m_2) {
 			builder.secondaryScreen(route, emptyList<Any>(), content)
 		}
 		
@@ -1747,7 +1749,7 @@ abstract class ComposeUtils {
 		 * Pops the back stack when there is a current entry.
 		 */
 		@JvmStatic
-		fun p3.s_2.popBackStackIfPossible() {
+		fun NavController.popBackStackIfPossible() {
 			// Popping without a current entry is skipped, so calling this on an empty back stack
 			// is a no-op.
 			if (this.m() != null) {
@@ -1761,8 +1763,8 @@ abstract class ComposeUtils {
 		 * @return Whether both the pop and the following call succeeded.
 		 */
 		@JvmStatic
-		fun p3.s_2.popBackStackTo(route: String): Boolean {
-			val entry: p3.l? = this.m()
+		fun NavController.popBackStackTo(route: String): Boolean {
+			val entry: NavBackStackEntry? = this.m()
 			var popped = false
 			if (entry != null) {
 				// The second call runs only when the pop to route succeeded, because of the
@@ -1952,11 +1954,11 @@ abstract class ComposeUtils {
 
 		/** The callers' name for [popBackStackIfPossible]: goes back unless the current screen is the graph's first. */
 		@JvmStatic
-		fun popIfNotRoot(navController: p3.s_2) = navController.popBackStackIfPossible()
+		fun popIfNotRoot(navController: NavController) = navController.popBackStackIfPossible()
 
 		/** The callers' back-to-a-tab action: returns to [route] when it is on the back stack (true), else stays (false). */
 		@JvmStatic
-		fun isRouteOnStack(navController: p3.s_2, route: String): Boolean = navController.popBackStack(route, false)
+		fun isRouteOnStack(navController: NavController, route: String): Boolean = navController.popBackStack(route, false)
 
 		/** The callers' four-argument [clickable]: the 500 ms [debouncedClickable]. */
 		@JvmStatic

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.ui.UiHelpers
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
-import p3.NavHostController
+import androidx.navigation.NavHostController
 
 /**
  * Runs a pending forced search once, or flags an error when no station is chosen.

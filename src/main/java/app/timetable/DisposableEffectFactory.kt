@@ -9,7 +9,7 @@ import android.content.Context
 import com.altezo.android.model.StationDTO
 import com.altezo.android.utils.ShakeListener
 import com.altezo.android.viewmodel.TimetableViewModel
-import p3.NavController
+import androidx.navigation.NavController
 import androidx.lifecycle.getLiveData
 
 /**

@@ -13,8 +13,8 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
-import p3.NavController
-import p3.NavHostController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 /**
  * One renderer class for three screens; kind selects which, and the untyped fields are cast back

@@ -8,7 +8,7 @@ import app.transit.ui.BaseViewModel
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.TimetableViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import p3.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Receives a station chosen on a picker screen through the saved state key "stationSelect"; kind

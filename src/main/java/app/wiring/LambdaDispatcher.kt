@@ -35,6 +35,7 @@ import x.d
 import n0.h
 import p3.b
 import p3.c
+import androidx.navigation.NavOptionsBuilder
 
 // Shared function object whose body is chosen by kind; captured holds the lambda's captured value.
 class LambdaDispatcher(
@@ -89,7 +90,7 @@ class LambdaDispatcher(
             }
         }
         6 -> {
-            val alertBuilder = p1 as p3.M_2
+            val alertBuilder = p1 as NavOptionsBuilder
             alertBuilder.b((captured as Ref.ObjectRef<*>).element as String, LambdaSwitch(15))
             alertBuilder.b = true
             alertBuilder.c = true

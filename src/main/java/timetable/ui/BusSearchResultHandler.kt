@@ -9,12 +9,13 @@ import p3.m
 import app.ui2.AppUiUtils
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.viewmodel.TimetableViewModel
+import androidx.navigation.NavHostController
 
 internal class BusSearchResultHandler(
     private val searchState: U.e0_2<BusTrainTimetableDataSearch?>,
     private val timetableViewModel: TimetableViewModel,
     private val cacheState: U.e0_2<*>,
-    private val navController: p3.I_2,
+    private val navController: NavHostController,
     private val loadingState: U.e0_2<Boolean>
 ) {
     fun handleSearchData() {

@@ -6,6 +6,8 @@ import android.content.Context
 import app.timetable.ui3.TrainTimetableScreens
 import com.altezo.android.R
 import p3.r
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 /**
  * Invoked as a no-argument callback; actionIndex picks the destination, so each index value must
@@ -13,14 +15,14 @@ import p3.r
  */
 internal class TabNavigationAction(
     private val context: Context,
-    private val navController: p3.I_2,
+    private val navController: NavHostController,
     private val actionIndex: Int
 ) : () -> Unit {
     /**
      * Same object with context and navController swapped, so either argument order builds an
      * identical action.
      */
-    constructor(navController: p3.I_2, context: Context, actionIndex: Int) : this(context, navController, actionIndex)
+    constructor(navController: NavHostController, context: Context, actionIndex: Int) : this(context, navController, actionIndex)
 
     override fun invoke() {
         when (actionIndex) {
@@ -55,7 +57,7 @@ internal class TabNavigationAction(
                 val url =
                     "https://vendor.example/help/app/rules/terms"
                 // navigate to the route with default options and navigator
-                p3.s_2.r(
+                NavController.r(
                     navController,
                     String.format("WebViewScreen?title=%s&url=%s", title, url),
                     null,
@@ -67,7 +69,7 @@ internal class TabNavigationAction(
                     context.getString(R.string.ua5406_screen_title_support_privacy) ?: ""
                 val url =
                     "https://vendor.example/help/app/rules/privacy/"
-                p3.s_2.r(
+                NavController.r(
                     navController,
                     String.format("WebViewScreen?title=%s&url=%s", title, url),
                     null,
@@ -79,7 +81,7 @@ internal class TabNavigationAction(
                     context.getString(R.string.rule_trade) ?: ""
                 val url =
                     "https://vendor.example/help/app/rules/trade"
-                p3.s_2.r(
+                NavController.r(
                     navController,
                     String.format("WebViewScreen?title=%s&url=%s", title, url),
                     null,
@@ -91,7 +93,7 @@ internal class TabNavigationAction(
                     context.getString(R.string.ua5500_screen_title_support_introduce) ?: ""
                 val url =
                     "https://vendor.example/help/app/introduce/premium"
-                p3.s_2.r(
+                NavController.r(
                     navController,
                     String.format("WebViewScreen?title=%s&url=%s", title, url),
                     null,

@@ -29,6 +29,7 @@ import components.ComponentLambda as DismissHandler
 import com.altezo.android.R
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
+import androidx.navigation.NavController
 
 /**
  * Shows nothing at all until the timetable data state is non-null.
@@ -39,7 +40,7 @@ class AirplaneTimetableContent(
     private val detailModel: AirplaneTimeTableDetailModel,
     private val callbacks: ScreenCaptureController,
     private val scrollRequested: MutableState<Any?>,
-    private val navigator: p3.s_2,
+    private val navigator: NavController,
     private val listState: LazyListState,
     private val hotelState: MutableState<Any?>,
     private val routeState: MutableState<Any?>,

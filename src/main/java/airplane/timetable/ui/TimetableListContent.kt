@@ -31,6 +31,7 @@ import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
 import com.altezo.android.viewmodel.TransitBoardViewModel
 import torvofen.timetable.ui.TrainListContent
+import androidx.navigation.NavController
 
 /**
  * Renders one of several list sections chosen by kind; the three Any parameters are cast per kind,
@@ -97,7 +98,7 @@ class TimetableListContent(
                     d_2.j(stringResource(R.string.mydata))
                     // For this kind listState carries the TrafficViewModel, not a list.
                     val userPremium = (listState as TrafficViewModel).isUserPremium()
-                    val navigator = viewModel as p3.s_2
+                    val navigator = viewModel as NavController
                     val onOpen = remember(navigator) { ItemList(navigator, 25) }
                     val onSelect = remember(navigator) { NavigationCallbacks(navigator, 5) }
                     d_2.o(

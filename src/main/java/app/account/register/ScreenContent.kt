@@ -37,7 +37,7 @@ import g1.p_2
 import kotlinx.coroutines.CoroutineScope
 import l0.g_2
 import n0.K_2
-import p3.s_2
+import androidx.navigation.NavController
 import app.commute.ui.TabSelectionCallback as I_2
 import y.w_2
 import androidx.compose.foundation.shape.CornerBasedShape
@@ -82,7 +82,7 @@ class ScreenContent private constructor(
         seventhState: e0_2<Any?>,
         trafficViewModel: MyDataTrafficViewModel,
         sharedViewModel: SharedViewModel,
-        navController: s_2
+        navController: NavController
     ) : this(
         2, traffic, firstState, secondState, thirdState, fourthState, fifthState, trafficViewModel,
         seventhState, sharedViewModel, navController
@@ -96,7 +96,7 @@ class ScreenContent private constructor(
      */
     constructor(
         station: StationDTO,
-        navController: s_2,
+        navController: NavController,
         stationViewModel: MyDataStationViewModel,
         cameraPositionState: CameraPositionState,
         coroutineScope: CoroutineScope,
@@ -124,7 +124,7 @@ class ScreenContent private constructor(
         keyboardController: SoftwareKeyboardController,
         focusManager: g_2,
         context: Context,
-        navController: s_2,
+        navController: NavController,
         dialogState: e0_2<Any?>
     ) : this(
         0, registerViewModel, firstState, secondState, thirdState, fourthState, dialogState, keyboardController,
@@ -235,7 +235,7 @@ class ScreenContent private constructor(
                     val focusInputsChanged = composerImpl.g(keyboardController) or composerImpl.i(focusManager)
                     val context = seventhValue as Context
                     val contextChanged = focusInputsChanged or composerImpl.i(context)
-                    val navController = ninthValue as s_2
+                    val navController = ninthValue as NavController
                     val actionInputsChanged = contextChanged or composerImpl.i(navController)
                     var actionSlot = composerImpl.N()
                     if (actionInputsChanged || actionSlot === empty) {
@@ -607,7 +607,7 @@ class ScreenContent private constructor(
                     val buttonColors: F0_2 = r0_2.a(ColorPalette.Accent, 0L, 0L, 0L, composerImpl, 6, 14)
                     composerImpl.Y(-397390977)
                     val stationChanged = composerImpl.i(station)
-                    val navController = ninthValue as s_2
+                    val navController = ninthValue as NavController
                     val navChanged = stationChanged or composerImpl.i(navController)
                     val stationViewModel = thirdValue as MyDataStationViewModel
                     val saveInputsChanged = navChanged or composerImpl.i(stationViewModel)
@@ -693,7 +693,7 @@ class ScreenContent private constructor(
                     val sharedViewModel = eighthValue as SharedViewModel
                     val fourthState = fourthValue as e0_2<Any?>
                     val traffic = subject as o_2
-                    val navController = ninthValue as s_2
+                    val navController = ninthValue as NavController
                     val thirdState = thirdValue as e0_2<Any?>
                     val fifthState = fifthValue as e0_2<Any?>
                     val seventhState = seventhValue as e0_2<Any?>

@@ -5,7 +5,7 @@ import app.text.ComposeUtils
 import androidx.navigation.NavController
 
 class NavigationActionLambda(
-    private val navController: p3.NavController,
+    private val navController: NavController,
     private val kind: Int
 ) : Function0<Unit> {
     override fun invoke() {

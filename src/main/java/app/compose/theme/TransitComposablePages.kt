@@ -95,9 +95,10 @@ import app.compose.color.ColorPalette
 import app.ui.UiHelpers
 import app.navigation.NavigationUtils
 import app.compose.resources.UiComponents
+import androidx.navigation.NavController
 
 fun TransitComposables.showSearchSpotScreen(
-    mNavController: p3.s_2,
+    mNavController: NavController,
     textField: String,
     model: SearchSpotViewModel?,
     composer: U.n_2,
@@ -264,8 +265,8 @@ fun TransitComposables.showTransitResultPage(
     modifierShowCaseAlarm: g0.r,
     pageIndex: Int,
     currentPage: Int,
-    mNavController: p3.s_2,
-    mainNavController: p3.s_2,
+    mNavController: NavController,
+    mainNavController: NavController,
     eKNorikaeRouteModel: EKNorikaeRouteModel,
     bundle: Bundle,
     typeSearch: String?,

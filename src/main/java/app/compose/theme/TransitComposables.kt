@@ -94,6 +94,7 @@ import app.compose.color.ColorPalette
 import app.ui.UiHelpers
 import app.navigation.NavigationUtils
 import app.compose.resources.UiComponents
+import androidx.navigation.NavController
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -886,7 +887,7 @@ fun showSearchTextField(
 }
 
 fun showRouteLineScreen(
-    mNavController: p3.s_2,
+    mNavController: NavController,
     line: EKNorikaeRouteCellLine,
     isDropPosition: Boolean,
     typeSearch: String?,
@@ -1533,7 +1534,7 @@ fun showCarOrderRow(
 }
 
 fun showCommuteTicketScreen(
-    navController: p3.s_2,
+    navController: NavController,
     sharedViewModel: SharedViewModel?,
     model: CommuteTicketViewModel?,
     composer: U.n_2,

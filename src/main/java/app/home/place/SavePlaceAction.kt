@@ -11,13 +11,13 @@ import common.popIfNotRoot
 
 import navigation.NavBuilderAction
 
-import p3.s_2
+import androidx.navigation.NavController
 
 class SavePlaceAction(
     private val viewModel: HomePlaceViewModel,
     private val placeType: Int,
     private val fromTransit: Boolean,
-    private val navController: s_2,
+    private val navController: NavController,
     private val sharedViewModel: SharedViewModel,
     private val errorNoSelected: MutableState<Boolean>
 ) : () -> Unit {

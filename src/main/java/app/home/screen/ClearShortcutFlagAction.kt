@@ -10,6 +10,7 @@ import app.dispatch.ResultRunnable
 import com.altezo.android.EKMainActivity
 import com.altezo.android.viewmodel.TransitViewModel
 import kotlinx.coroutines.CoroutineScope
+import androidx.navigation.NavHostController
 
 /**
  * Runs once when the shortcut flag is set. It clears the shortcut state and then schedules
@@ -19,7 +20,7 @@ class ClearShortcutFlagAction(
     private val flagState: MutableState<Boolean>,
     private val viewModel: TransitViewModel,
     private val context: Context,
-    private val navController: p3.I_2
+    private val navController: NavHostController
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val value = flagState.value

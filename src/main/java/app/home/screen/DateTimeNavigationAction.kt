@@ -3,7 +3,7 @@ package app.home.screen
 import U.*
 
 import com.altezo.android.viewmodel.TransitViewModel
-import p3.s_2
+import androidx.navigation.NavController
 import p3.r
 
 /**
@@ -13,14 +13,14 @@ import p3.r
 class DateTimeNavigationAction private constructor(
     private val action: Int,
     private val viewModel: TransitViewModel,
-    private val navController: s_2
+    private val navController: NavController
 ) : Function0<Unit> {
     constructor(
         viewModel: TransitViewModel,
-        navController: s_2
+        navController: NavController
     ) : this(1, viewModel, navController)
     constructor(
-        navController: s_2,
+        navController: NavController,
         viewModel: TransitViewModel
     ) : this(0, viewModel, navController)
 
@@ -31,7 +31,7 @@ class DateTimeNavigationAction private constructor(
                 val currentTime = viewModel.getCurrentTime().value
                 // A null current time becomes an empty currentTime parameter rather than the text
                 // null.
-                s_2.r(
+                NavController.r(
                     navController,
                     String.format(
                         "SelectDateTimeDepartureScreen?currentTime=%s&selectType=%s&showActionPickDateTime=%s",
@@ -47,7 +47,7 @@ class DateTimeNavigationAction private constructor(
                 // Results are cleared before opening settings, with transitSettingType 0 and an
                 // empty setting.
                 viewModel.clearAllResult()
-                s_2.r(
+                NavController.r(
                     navController,
                     String.format("TransitSettingScreen?transitSettingType=%s&transitSetting=%s", 0, ""),
                     null,

@@ -30,8 +30,8 @@ import com.altezo.android.viewmodel.TransitViewModel
 import app.compose.theme.AirportField
 import app.ui.dialog.EkAdBanner
 import dialog.MessageDialog
-import p3.I_2
-import p3.s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.activity.result.ActivityResultLauncher as h_2
 import T3.i_2
 import L9.o_2
@@ -53,13 +53,13 @@ fun HomeScreenContent(
     titleState: State<String?>,
     startStation: MutableState<StationDTO?>,
     startOffset: State<Float>,
-    navigator: s_2,
+    navigator: NavController,
     itemList: MutableState<List<Any?>?>,
     theme: o_2,
     endStation: MutableState<StationDTO?>,
     endOffset: State<Float>,
     dateTime: MutableState<Long?>,
-    routeSearch: I_2,
+    routeSearch: NavHostController,
     facilityViewModel: FacilityNearPageViewModel,
     actionHandler: i_2,
     isSwapping: MutableState<Boolean>,

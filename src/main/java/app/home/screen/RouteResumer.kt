@@ -7,7 +7,7 @@ import com.bumptech.glide.ActivityFinder
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import com.google.gson.Gson
-import p3.TabNavController
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.MutableState
 
 class RouteResumer(
@@ -15,7 +15,7 @@ class RouteResumer(
     private val context: Context,
     private val sharedViewModel: SharedViewModel,
     private val transitViewModel: TransitViewModel,
-    private val navigator: TabNavController
+    private val navigator: NavHostController
 ) {
     fun resume() {
         val app = ActivityFinder.findMainActivity(context)

@@ -8,14 +8,14 @@ import android.os.Looper
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.route.EKNorikaeModel
 import com.altezo.android.viewmodel.TransitViewModel
-import p3.I_2
+import androidx.navigation.NavHostController
 
 /**
  * Reacts to a route search result coming back; a null result leaves state untouched.
  */
 class SearchResultHandler(
     private val viewModel: TransitViewModel,
-    private val routeSearch: I_2,
+    private val routeSearch: NavHostController,
     private val resultFlag: MutableState<Long?>,
 ) {
     fun handle(norikaeModel: EKNorikaeModel?) {

@@ -7,7 +7,7 @@ import com.bumptech.glide.ActivityFinder
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import kotlinx.coroutines.flow.collectLatest
-import p3.TabNavController
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.MutableState
 
 class StartupLoader(
@@ -15,7 +15,7 @@ class StartupLoader(
     private val context: Context,
     private val sharedViewModel: SharedViewModel,
     private val transitViewModel: TransitViewModel,
-    private val navigator: TabNavController
+    private val navigator: NavHostController
 ) {
     suspend fun load() {
         val activity = ActivityFinder.findMainActivity(context)

@@ -5,15 +5,15 @@ import p3.r
 
 import app.membership.RouteHelper
 import app.navigation.NavigationUtils as ComposeUtils
-import p3.I_2
-import p3.s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
 /**
  * Maps a fixed action code to a tab route; codes 0 and 5 share one route, 8 and 10 another, and
  * any unknown code opens the account screen.
  */
 class TabNavigationAction(
-    private val tabController: I_2,
+    private val tabController: NavHostController,
     private val action: Int
 ) : Function0<Unit> {
     override fun invoke() {
@@ -21,17 +21,17 @@ class TabNavigationAction(
             0 -> {
                 // Every navigation call passes null options and 6, so only the route string
                 // differs.
-                s_2.r(tabController, "MyDataTransitScreen", null, 6)
+                NavController.r(tabController, "MyDataTransitScreen", null, 6)
             }
             1 -> {
-                s_2.r(tabController, RouteHelper.buildRoute(1, 2, "paid_common_adoff", null), null, 6)
+                NavController.r(tabController, RouteHelper.buildRoute(1, 2, "paid_common_adoff", null), null, 6)
             }
             2 -> {
-                s_2.r(tabController, "AccountScreen", null, 6)
+                NavController.r(tabController, "AccountScreen", null, 6)
             }
             3 -> {
                 // Code 3 opens the station list with type_station 1, code 4 with type_station 0.
-                s_2.r(
+                NavController.r(
                     tabController,
                     String.format("MyData_Station_Screen?type_station=%s", 1),
                     null,
@@ -39,7 +39,7 @@ class TabNavigationAction(
                 )
             }
             4 -> {
-                s_2.r(
+                NavController.r(
                     tabController,
                     String.format("MyData_Station_Screen?type_station=%s", 0),
                     null,
@@ -47,13 +47,13 @@ class TabNavigationAction(
                 )
             }
             5 -> {
-                s_2.r(tabController, "MyDataTransitScreen", null, 6)
+                NavController.r(tabController, "MyDataTransitScreen", null, 6)
             }
             6 -> {
-                s_2.r(tabController, "MyData_Traffic_Screen", null, 6)
+                NavController.r(tabController, "MyData_Traffic_Screen", null, 6)
             }
             7 -> {
-                s_2.r(
+                NavController.r(
                     tabController,
                     String.format("BookmarkDetailScreen?tabIndex=%s", 0),
                     null,
@@ -61,18 +61,18 @@ class TabNavigationAction(
                 )
             }
             8 -> {
-                s_2.r(tabController, "CommuteSettingScreen", null, 6)
+                NavController.r(tabController, "CommuteSettingScreen", null, 6)
             }
             9 -> {
-                s_2.r(tabController, "BriraRelListScreen", null, 6)
+                NavController.r(tabController, "BriraRelListScreen", null, 6)
             }
             10 -> {
-                s_2.r(tabController, "CommuteSettingScreen", null, 6)
+                NavController.r(tabController, "CommuteSettingScreen", null, 6)
             }
             11 -> {
                 // Formats as "TransitSettingScreen?transitSettingType=2&transitSetting=" with an
                 // empty setting value.
-                s_2.r(
+                NavController.r(
                     tabController,
                     String.format("TransitSettingScreen?transitSettingType=%s&transitSetting=%s", 2, ""),
                     null,
@@ -84,7 +84,7 @@ class TabNavigationAction(
                 ComposeUtils.popIfNotRoot(tabController)
             }
             else -> {
-                s_2.r(tabController, "AccountScreen", null, 6)
+                NavController.r(tabController, "AccountScreen", null, 6)
             }
         }
     }

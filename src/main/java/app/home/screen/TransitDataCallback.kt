@@ -11,6 +11,7 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TransitViewModel
 import listener.ErrorListener
 import app.compose.theme.AirportField
+import androidx.navigation.NavHostController
 
 /**
  * callbackType 0 expects a SelectDateTimeTransitDTO and any other value expects a
@@ -18,7 +19,7 @@ import app.compose.theme.AirportField
  */
 class TransitDataCallback(
     private val transitViewModel: TransitViewModel,
-    private val tabNavController: p3.I_2,
+    private val tabNavController: NavHostController,
     private val facilityViewModel: FacilityNearPageViewModel,
     private val listenerError: ErrorListener,
     private val mNavController: NavController,

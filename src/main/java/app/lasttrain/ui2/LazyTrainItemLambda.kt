@@ -11,7 +11,7 @@ import A.Q_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
 import androidx.navigation.NavHostController as I_2
-import p3.l
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.core.SeekableTransitionState as i0_2
 import app.lasttrain.ui2.TorvofenTimetableScreensKt.TorvofenTrainItem as TrainCard
 import app.ui.compose.TorvofenDetailCallback
@@ -71,18 +71,18 @@ class LazyTrainItemLambda(
             }
             else -> {
                 val scope = p1 as w.e_2
-                var backStackEntry = p2 as l?
+                var backStackEntry = p2 as NavBackStackEntry?
                 val composer = p3 as U.n_2
                 // Compares the current value of source with reference to decide whether this entry
                 // is the target.
-                val isTarget = (source as i0_2<*>).currentState == reference as l?
+                val isTarget = (source as i0_2<*>).currentState == reference as NavBackStackEntry?
 
                 // Fall back to the last matching entry still held in the list
                 if (!(flagState.value as Boolean) && !isTarget) {
                     val entries = (holder as e1_2<Any?>).value as List<*>
                     // Becomes null when the list no longer holds an equal entry, and then no
                     // content is drawn.
-                    backStackEntry = entries.findLast { backStackEntry == it } as l?
+                    backStackEntry = entries.findLast { backStackEntry == it } as NavBackStackEntry?
                 }
 
                 if (backStackEntry != null) {

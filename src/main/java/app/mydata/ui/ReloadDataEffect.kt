@@ -9,19 +9,22 @@ import androidx.lifecycle.d
 import p3.b
 import com.altezo.android.viewmodel.BookmarkDetailViewModel
 import kotlinx.coroutines.CoroutineScope
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Runs once as an effect: loads data if not loaded yet, then watches the saved-state entry.
  */
-class ReloadDataEffect(val loadingState: e0_2<Boolean>, val viewModel: BookmarkDetailViewModel, val screenHost: p3.I_2) : suspend (CoroutineScope) -> Unit {
+class ReloadDataEffect(val loadingState: e0_2<Boolean>, val viewModel: BookmarkDetailViewModel, val screenHost: NavHostController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val loaded = loadingState.value as Boolean
         // dataSet is skipped when loadingState already holds true.
         if (!loaded) {
             viewModel.dataSet()
         }
-        val host: p3.s_2 = screenHost
-        val entry: p3.l? = host.currentBackStackEntry
+        val host: NavController = screenHost
+        val entry: NavBackStackEntry? = host.currentBackStackEntry
         if (entry != null) {
             val savedHandle: W_2? = entry.b()
             if (savedHandle != null) {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.navigation.NavController
 
 /**
  * Builds the lazy list sections in a fixed order: header, my data, bookmarks, history, nearby
@@ -27,7 +28,7 @@ class BookmarkListContent(
     val sharedState: SoftwareKeyboardController,
     val coroutineScope: CoroutineScope,
     val listState: LazyListState,
-    val mNavController: p3.s_2,
+    val mNavController: NavController,
     val focusManager: l0.g_2,
     val index: Int,
     val hasPermission: U.e0_2<*>,

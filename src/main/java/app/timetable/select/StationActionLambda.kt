@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.navigation.NavController
 
 /** Click actions of the station selection and station naming screens; [kind] selects the action. */
 class StationActionLambda : Function0<Unit> {
@@ -62,7 +63,7 @@ class StationActionLambda : Function0<Unit> {
         viewModel: androidx.lifecycle.g0_2,
         focusManager: l0.g_2,
         keyboard: SoftwareKeyboardController?,
-        navController: p3.s_2,
+        navController: NavController,
         kind: Int,
     ) {
         this.kind = kind
@@ -75,7 +76,7 @@ class StationActionLambda : Function0<Unit> {
 
     constructor(
         stationDTO: StationDTO,
-        navController: p3.s_2,
+        navController: NavController,
         viewModel: MyDataStationViewModel,
         textFieldValue: U.e0_2<Any?>,
         isDisplayError: U.e0_2<Any?>,
@@ -94,7 +95,7 @@ class StationActionLambda : Function0<Unit> {
         when (kind) {
             0 -> {
                 val focusManager = dependency as l0.g_2
-                val navCtl = navController as p3.s_2
+                val navCtl = navController as NavController
                 // While edit mode is on, the click leaves edit mode. Only when it is off does it
                 // close the screen.
                 if (editState.value as Boolean) {
@@ -107,7 +108,7 @@ class StationActionLambda : Function0<Unit> {
             1 -> {
                 val model = viewModel as SharedViewModel
                 val focusManager = dependency as l0.g_2
-                val navCtl = navController as p3.s_2
+                val navCtl = navController as NavController
                 // Edit state is cleared before navigating away, so a later visit does not open in
                 // edit mode.
                 editState.value = false
@@ -147,7 +148,7 @@ class StationActionLambda : Function0<Unit> {
 
             3 -> {
                 val focusManager = dependency as l0.g_2
-                val navCtl = navController as p3.s_2
+                val navCtl = navController as NavController
                 if (editState.value as Boolean) {
                     (viewModel as SelectStationViewModel).switchModeEdit()
                 } else {
@@ -161,7 +162,7 @@ class StationActionLambda : Function0<Unit> {
 
             else -> {
                 val dto = viewModel as StationDTO
-                val navCtl = navController as p3.s_2
+                val navCtl = navController as NavController
                 val textFieldValue = editState
                 val isDisplayError = stateHolder as U.e0_2<Any?>
                 // An empty name shows the error and stops the save. Only a non-empty name reaches

@@ -31,6 +31,7 @@ import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.navigation.NavController
 
 /** Composable content of the station, search, report, campaign and transit screens; [kind] selects the content. */
 class StationScreenContent : Function2<Any?, Any?, Unit> {
@@ -54,7 +55,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
         context: Context,
         viewModel: SearchSpotViewModel,
         focusRequester: l0.o_2,
-        navController: p3.s_2,
+        navController: NavController,
     ) {
         // Search content. The focus requester goes into extra.
         kind = 2
@@ -70,7 +71,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
         viewModel: Any?,
         contextOrText: Any?,
         extra: Any?,
-        navController: p3.s_2,
+        navController: NavController,
         kind: Int,
     ) {
         this.kind = kind
@@ -85,7 +86,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
         viewModel: ReportSelectStationViewModel,
         state: U.e0_2<Any?>,
         selectedName: String?,
-        navController: p3.s_2,
+        navController: NavController,
         resultKey: String?,
     ) {
         // Report station list. contextOrText holds the selected name, which may be null, and extra
@@ -149,7 +150,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     // The click lambda is rebuilt only when one of its captured inputs changed, so
                     // recomposition keeps the same instance otherwise.
                     val invalid = changed or impl.i(model) or impl.i(contextOrText as l0.g_2) or
-                        impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as p3.s_2)
+                        impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as NavController)
                     var remembered = impl.N()
                     // The empty marker means nothing has been remembered yet, so a lambda must be
                     // created on the first composition.
@@ -159,7 +160,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             model,
                             contextOrText as l0.g_2,
                             extra as SoftwareKeyboardController?,
-                            navController as p3.s_2,
+                            navController as NavController,
                             0
                         )
                         impl.i0(remembered)
@@ -215,7 +216,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val placeholder = selectedName ?: ""
                     val listModifier = D.C_2.b(modifierBase, 1.0f)
                     impl.Y(962971250)
-                    val nav = navController as p3.s_2
+                    val nav = navController as NavController
                     val navChanged = impl.i(nav)
                     val resultKey = extra as String?
                     val invalid = navChanged or impl.g(resultKey) or impl.g(selectedName)
@@ -251,7 +252,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     impl.Y(-1504510321)
                     val model = viewModel as SearchSpotViewModel
                     val invalid = impl.i(model) or impl.i(contextOrText as Context) or
-                        impl.i(navController as p3.s_2) or impl.g(state)
+                        impl.i(navController as NavController) or impl.g(state)
                     var remembered = impl.N()
                     if (invalid || remembered === U.m_2.a) {
                         remembered = SearchSpotListContent(
@@ -259,7 +260,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             contextOrText as Context,
                             model,
                             extra as l0.o_2,
-                            navController as p3.s_2
+                            navController as NavController
                         )
                         impl.i0(remembered)
                     }
@@ -282,7 +283,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val changed = impl.g(editMode)
                     val model = viewModel as SelectStationViewModel
                     val invalid = changed or impl.i(model) or impl.i(contextOrText as l0.g_2) or
-                        impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as p3.s_2)
+                        impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as NavController)
                     var remembered = impl.N()
                     if (invalid || remembered === U.m_2.a) {
                         remembered = StationActionLambda(
@@ -290,7 +291,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             model,
                             contextOrText as l0.g_2,
                             extra as SoftwareKeyboardController?,
-                            navController as p3.s_2,
+                            navController as NavController,
                             3
                         )
                         impl.i0(remembered)
@@ -415,7 +416,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val impl = composer as U.r
                     impl.Y(-640287260)
                     val modelChanged = impl.i(model)
-                    val nav = navController as p3.s_2
+                    val nav = navController as NavController
                     val invalid = modelChanged or impl.i(nav)
                     var remembered = impl.N()
                     if (invalid || remembered === U.m_2.a) {

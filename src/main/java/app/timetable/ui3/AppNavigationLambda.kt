@@ -36,9 +36,9 @@ import p3.savedStateHandle
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.model.TimetableDTO
 import kotlinx.serialization.descriptors.a_2
-import p3.NavController
-import p3.NavGraphBuilder
-import p3.TabNavController
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ui.report.LambdaSwitch
@@ -55,7 +55,7 @@ class AppNavigationLambda : Function1<Any?, Any?> {
     // Selects which of the four bodies invoke() runs; the other fields hold that body's captured values.
     val branch: Int
     /**
-     * The type held here depends on the constructor: a TabNavController in branches 0 and 1, an
+     * The type held here depends on the constructor: a NavHostController in branches 0 and 1, an
      * AirplaneSelectOptionViewModel in branch 2, and a Context in branch 3. Any change to what a
      * constructor stores must be matched by the cast in the body for that branch.
      */
@@ -72,7 +72,7 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         selectedTabState: MutableState<Any?>,
         tabBackStackState: MutableState<Any?>,
         lastTabReselectTime: MutableIntState,
-        airport1: TabNavController
+        airport1: NavHostController
     ) {
         // Branch 0 expects invoke() to get an Int? target. The five state holders are stored in
         // the order that resolveAirportForPurchase casts them back.
@@ -87,7 +87,7 @@ class AppNavigationLambda : Function1<Any?, Any?> {
 
     constructor(
         rootController: NavController,
-        tabNavController: TabNavController,
+        tabNavController: NavHostController,
         sharedViewModel: SharedViewModel,
         showVoiceInputSheet: Modifier,
         voiceInputState: Modifier,
@@ -163,7 +163,7 @@ class AppNavigationLambda : Function1<Any?, Any?> {
      */
     private fun resolveAirportForPurchase(targetOpen: Int?) {
         AppUiUtils.requireObjectSelf("targetOpen Screen $targetOpen")
-        val airportNav = navController as TabNavController
+        val airportNav = navController as NavHostController
         when (targetOpen) {
             2 -> {
                 val mainAction = rootController as MutableState<TimetableDTO?>
@@ -203,7 +203,7 @@ class AppNavigationLambda : Function1<Any?, Any?> {
      */
     private fun registerTabDestinations(NavHost: NavGraphBuilder) {
         val rootController = this.rootController as NavController
-        val tabNavController = navController as TabNavController
+        val tabNavController = navController as NavHostController
         val sharedViewModel = this.sharedViewModel as SharedViewModel
         val adapter2 = selectedOption as Modifier
         // The five tab destinations come first. Each is built with the root controller first, then

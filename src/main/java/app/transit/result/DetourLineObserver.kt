@@ -3,7 +3,7 @@ package app.transit.result
 import androidx.lifecycle.Observer
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.TransitResultViewModel
-import p3.l
+import androidx.navigation.NavBackStackEntry
 import p3.b
 
 /**
@@ -12,7 +12,7 @@ import p3.b
 class DetourLineObserver(
     private val commuteFlag: Boolean,
     private val routeIndex: Int,
-    private val callbackHolder: l?,
+    private val callbackHolder: NavBackStackEntry?,
     private val viewModel: TransitResultViewModel
 ) : Observer<HashMap<String, *>> {
     override fun onChanged(value: HashMap<String, *>) {

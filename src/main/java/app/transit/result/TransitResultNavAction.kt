@@ -1,7 +1,7 @@
 package app.transit.result
 
 import com.altezo.android.viewmodel.TransitResultViewModel
-import p3.M_2
+import androidx.navigation.NavOptionsBuilder
 import p3.b
 import androidx.navigation.NavController as s_2
 
@@ -15,8 +15,8 @@ class TransitResultNavAction(
     private val tabNavController: s_2,
     private val viewModel: TransitResultViewModel,
     private val actionKind: Int,
-) : (M_2) -> Unit {
-    override fun invoke(builder: M_2) {
+) : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
         when (this.actionKind) {
             0 -> {
                 // Pops back only for advice results or when not opened from route selection; from

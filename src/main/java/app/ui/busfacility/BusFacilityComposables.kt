@@ -38,7 +38,7 @@ import com.altezo.android.model.BusFacilityDTO
 import com.altezo.android.viewmodel.TimetableViewModel
 import screen.BaseScreen
 import java.text.NumberFormat
-import p3.s_2
+import androidx.navigation.NavController
 import theme.AccentColor
 import theme.AppTypography
 import theme.BackgroundColor
@@ -573,7 +573,7 @@ fun BusFacilityContent(busFacilityDTO: BusFacilityDTO) {
 
 @Composable
 fun BusFunctionRideScreen(
-    navController: s_2,
+    navController: NavController,
     busLine: String,
     timetableViewModel: TimetableViewModel = hiltViewModel()
 ) {

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -232,7 +233,7 @@ class ScreenContentLambda2(
                     // The non-short-circuit `or` means impl.i(navigator) runs even when
                     // impl.h(compact) already returned true.
                     val flagChanged = impl.h(compact)
-                    val navigator = second as p3.s_2
+                    val navigator = second as NavController
                     val invalid = flagChanged or impl.i(navigator)
                     var onSearch = impl.N()
                     // A new SectionSearchAction is built and stored with i0 only when compact or
