@@ -13,9 +13,6 @@ import androidx.compose.ui.materialize
 
 typealias r = Modifier
 
-/** g0.e_2: Alignment under its minified name. */
-typealias e_2 = Alignment
-
 /** Modifier's companion: a = the empty modifier that chains start from. */
 object o_2 {
     @JvmField val a: Modifier = Modifier

@@ -1,5 +1,5 @@
-// Glue, not first-commit code: n0.C_2 is Compose's LinearGradient under its minified name; C_2(colors, start,
-// end, tileMode) builds one (tile mode 0 = Clamp), as Brush.linearGradient does.
+// Glue, not first-commit code: n0.C_2(colors, start, end, tileMode) builds Compose's LinearGradient (tile mode 0 =
+// Clamp), as Brush.linearGradient does.
 package n0
 
 import androidx.compose.ui.geometry.Offset
@@ -7,8 +7,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.TileMode
-
-typealias C_2 = LinearGradient
 
 @Suppress("UNCHECKED_CAST")
 fun C_2(colors: List<Any>, start: Offset, end: Offset, tileMode: Int): LinearGradient =

@@ -18,6 +18,3 @@ object K_2 {
     /** u() = Color.White (the my page's card background). */
     @JvmStatic fun u(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.White
 }
-
-/** g_2: ImageBitmap under its minified name. */
-typealias g_2 = androidx.compose.ui.graphics.ImageBitmap

@@ -2,8 +2,7 @@
 // transition from animation's parts under shortened names: M_2(slideOffset, spec) is a slide,
 // O_2(fade, slide, changeSize, scale, hold, effects, default) the transition data, F_2(data) the enter
 // transition and G_2(data) the exit transition they make (slideIn/slideOut with the slide's offset and
-// spec); transition.a(other) joins two transitions (plus). i_2 is the transition scope a NavHost hands
-// its transition lambdas.
+// spec); transition.a(other) joins two transitions (plus).
 package w
 
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -14,8 +13,6 @@ import androidx.compose.animation.slideIn
 import androidx.compose.animation.slideOut
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-
-typealias i_2 = AnimatedContentTransitionScope<*>
 
 class M_2(val slideOffset: (IntSize) -> IntOffset, val animationSpec: FiniteAnimationSpec<IntOffset>)
 

@@ -1,5 +1,5 @@
-// Aliases and a bridge, not first-commit code: animation-core's names as lowered code calls them: x_2 is Easing,
-// D_2.a FastOutSlowInEasing, E0_2 a finite animation spec of a Dp (tween's TweenSpec), and i_2.a(target, spec, label, composer,
+// Aliases and a bridge, not first-commit code: animation-core's names as lowered code calls them:
+// D_2.a FastOutSlowInEasing, and i_2.a(target, spec, label, composer,
 // changed, default) is animateDpAsState(target, spec, label) (default bit 2: no label).
 package x
 
@@ -12,9 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
 import lowered.callValue
-
-typealias x_2 = Easing
-typealias E0_2 = FiniteAnimationSpec<Dp>
 
 object D_2 {
     @JvmField val a: Easing = FastOutSlowInEasing

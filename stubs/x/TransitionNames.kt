@@ -1,6 +1,5 @@
 // Aliases and a bridge, not first-commit code: animation-core's transition names as lowered code calls them (a
-// Crossfade's content, app/traffic/compose/TrafficComposable kind 2): z0_2 = Transition, E_2 = a finite animation spec
-// of a Float, G0_2.a = Float's vector converter, D0_2.b(transition, initial, target, spec, converter, composer,
+// Crossfade's content, app/traffic/compose/TrafficComposable kind 2): G0_2.a = Float's vector converter, D0_2.b(transition, initial, target, spec, converter, composer,
 // changed) = the transition's child animation from initial to target (what Transition.animateFloat builds).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -15,9 +14,6 @@ import androidx.compose.animation.core.createTransitionAnimation
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import lowered.callValue
-
-typealias z0_2<S> = Transition<S>
-typealias E_2 = FiniteAnimationSpec<Float>
 
 object G0_2 {
     @JvmField val a: TwoWayConverter<Float, AnimationVector1D> = Float.VectorConverter

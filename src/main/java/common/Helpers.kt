@@ -145,6 +145,7 @@ import java.nio.charset.Charset
 
 import kotlin.math.max
 import kotlin.math.roundToInt
+import androidx.compose.ui.unit.Density
 
 fun navArgTransitSetting(navBackStackEntry: NavBackStackEntry): TransitSettingDTO? {
     // A missing or empty argument gives null. Malformed JSON makes Gson throw instead.
@@ -492,7 +493,7 @@ fun InputTextField(
     }
 }
 
-fun unitScale(): b1.e_2 {
+fun unitScale(): Density {
     return b1.e_2(1.0f, 1.0f)
 }
 

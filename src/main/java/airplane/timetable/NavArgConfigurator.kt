@@ -13,7 +13,7 @@ import w.F_2
 import w.G_2
 import w.M_2
 import w.O_2
-import w.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**
  * Type picks the behaviour; each call casts its argument to what that branch expects and throws
@@ -25,7 +25,7 @@ class NavArgConfigurator(val type: Int) : (Any?) -> Any {
         // example type 10 with index 3 from "bookmark-".
         0 -> d0_2.i(p1 as Int, "hisSearch-")
         1 -> {
-            p1 as i_2
+            p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
             // Types 1 to 4 share the same spring settings and differ only in the o0_2 selector and
             // whether F_2 or G_2 wraps the result.
@@ -36,21 +36,21 @@ class NavArgConfigurator(val type: Int) : (Any?) -> Any {
             F_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(A_2.b(null, 3))
         }
         2 -> {
-            p1 as i_2
+            p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
             val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
             val slideOffset = o0_2(9, identity)
             G_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(A_2.c(null, 3))
         }
         3 -> {
-            p1 as i_2
+            p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
             val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
             val slideOffset = o0_2(6, identity)
             F_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61))
         }
         4 -> {
-            p1 as i_2
+            p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
             val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
             val slideOffset = o0_2(8, identity)

@@ -24,6 +24,8 @@ import com.altezo.android.viewmodel.SharedViewModel
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.ScrollState
 
 // Each kind is a separate composable content lambda sharing this class.
 class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
@@ -49,7 +51,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
         this.extra = extra
     }
 
-    constructor(source: e0.s_2<*>, items: List<*>, target: y.I0_2, extra: Function1<*, *>) {
+    constructor(source: SnapshotStateList<*>, items: List<*>, target: ScrollState, extra: Function1<*, *>) {
         kind = 0
         this.source = source
         this.items = items
@@ -86,7 +88,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 if ((changed and 0x91) == 144 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val trainData = (source as e0.s_2<*>).get(index) as TimetableTrainDataDTO
+                    val trainData = (source as SnapshotStateList<*>).get(index) as TimetableTrainDataDTO
                     // A shorter station list gives null rather than an out-of-range error.
                     val stationData = (items as List<*>).getOrNull(index) as HashMap<*, *>?
                     val composerImpl = composer as U.r
@@ -104,7 +106,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     composerImpl.r(false)
                     // Shifting by 9 moves the index bits (0x70) into 0xe000, the slot matching
                     // index as TrainColumn's fourth parameter.
-                    TrainColumn(trainData, stationData, target as y.I0_2, index, callback, composerImpl, changed shl 9 and 0xe000)
+                    TrainColumn(trainData, stationData, target as ScrollState, index, callback, composerImpl, changed shl 9 and 0xe000)
                 }
             }
             1 -> {

@@ -8,13 +8,13 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer as n_2
 import com.altezo.android.model.TimetableTrainDataDTO
 import java.util.HashMap
-import y.I0_2
+import androidx.compose.foundation.ScrollState
 
 /** Restart body for the train column; both branches recompose the same content. */
 class TrainDataListContent(
     private val trainData: TimetableTrainDataDTO,
     private val cache: HashMap<Any, Any>,
-    private val scrollState: I0_2,
+    private val scrollState: ScrollState,
     private val position: Int,
     private val onAnnexClick: (Any?) -> Unit,
     private val changedFlags: Int,

@@ -51,6 +51,7 @@ import com.altezo.android.viewmodel.MyDataViewModel
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Returns the account screen as a composable lambda. The three MutableState<Boolean> flags drive
@@ -66,7 +67,7 @@ fun accountPageContent(
     navController: NavController,
     thirdFieldState: MutableState<*>,
     focusManager: SoftwareKeyboardController,
-    cancellable: l0.g_2,
+    cancellable: FocusManager,
     context: Context,
 ): @Composable () -> Unit = {
   Column(modifier = Modifier.fillMaxSize()) {

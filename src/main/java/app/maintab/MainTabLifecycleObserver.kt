@@ -18,7 +18,7 @@ import com.google.maps.android.compose.GoogleMapKt
 import com.google.maps.android.compose.streetview.StreetViewKt
 import e.E_2
 import e.g_2
-import e.n_2
+import androidx.activity.ComponentActivity
 import w1.G_2
 import w1.L_2
 
@@ -75,7 +75,7 @@ internal class MainTabLifecycleObserver(private val mode: Int, private val owner
             }
             6 -> {
                 var dispatcher = this.owner as E_2
-                var activity = this.target as n_2
+                var activity = this.target as ComponentActivity
                 // The invoker is set, then d is called, only on ON_CREATE; other events are
                 // ignored.
                 if(event == Lifecycle.Event.ON_CREATE){

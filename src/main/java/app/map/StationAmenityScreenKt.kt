@@ -61,6 +61,7 @@ import com.google.maps.android.compose.MarkerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.navigation.NavController
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 @Composable
 fun StationInfoScreen(
@@ -131,7 +132,7 @@ private fun AmenityMapContent(
     stationName: String,
     lat: LatLng,
     categories: List<Pair<String, String>>,
-    amenities: e0.s_2<AmenitySpotDTO>,
+    amenities: SnapshotStateList<AmenitySpotDTO>,
     cameraPositionState: CameraPositionState,
     scope: CoroutineScope,
     selected: AmenitySpotDTO?,

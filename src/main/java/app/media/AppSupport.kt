@@ -32,6 +32,7 @@ import app.net.HttpConnection
 import app.status.InitResult
 import androidx.navigation.NavDestination
 import androidx.navigation.NavViewModelStoreProvider
+import androidx.compose.ui.graphics.LinearGradient
 
 class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.customview.widget.c_2,
     g2.b_2, i4.i_2, r3.a_2 {
@@ -408,7 +409,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
             return arrayOf(appInfo.sourceDir)
         }
 
-        fun createDefaultBounds(yTicks: List<Any>): n0.C_2 {
+        fun createDefaultBounds(yTicks: List<Any>): LinearGradient {
             val startY = b1.p_2.o(0.0F, 0.0F)
             val minSpacing = b1.p_2.o(0.0F, Float.POSITIVE_INFINITY)
             return n0.C_2(yTicks, startY, minSpacing, 0)

@@ -18,6 +18,9 @@ import java.io.IOException
 import u9.a
 import okio.Buffer
 import app.player.PlayerControl
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
 
 open class MediaHelper : g2.b_2,
     K.b_2, N4.a_2,
@@ -101,7 +104,7 @@ open class MediaHelper : g2.b_2,
     override fun g(f: J4.f_2): File? {
         return null
     }
-    override fun h(l: Long, d: b1.d_2): Float {
+    override fun h(l: Long, d: Density): Float {
         return 0.0F
     }
 
@@ -115,8 +118,8 @@ open class MediaHelper : g2.b_2,
 
 
     override fun j(k: G2.k_2) = -1L
-    override fun k(l: Long, s: b1.s_2, d: b1.d_2): n0.H_2 {
-        return n0.F_2(b1.r.l(0L, l))
+    override fun k(l: Long, s: LayoutDirection, d: Density): Outline {
+        return Outline.Rectangle(b1.r.l(0L, l))
     }
 
     override fun l() {

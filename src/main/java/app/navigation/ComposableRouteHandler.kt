@@ -29,7 +29,7 @@ import com.google.gson.Gson
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composer
-import w.e_2
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Content of the navigation-graph destinations: `routeId` selects which
@@ -39,13 +39,13 @@ class ComposableRouteHandler(
     private val navController: I_2,
     private val sharedViewModel: SharedViewModel,
     private val routeId: Int,
-) : Function4<e_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * Every branch passes 0 as the last argument to the screen it calls, so the incoming trailing
      * Int is never forwarded.
      */
-    override fun invoke(animatedScope: e_2, backStackEntry: NavBackStackEntry, composer: Composer, zero: Int) {
+    override fun invoke(animatedScope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, zero: Int) {
         // Ids 0/11, 2/25 and 8/18 share a screen. Any id outside 0..25 falls to the else branch,
         // which renders the same registration screen as id 1.
         when (routeId) {

@@ -31,7 +31,7 @@ import org.json.JSONObject
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composer
-import w.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentScope
 
 // Content of the slide-in navigation destinations; routeId selects the screen.
 class RouteContent(val navController: NavHostController, val routeId: Int) :

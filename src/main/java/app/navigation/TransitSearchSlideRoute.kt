@@ -14,7 +14,7 @@ import g0.r
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as s_2
-import w.e_2
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Composable body for the transit result slide route; variant picks between two argument sets read
@@ -27,13 +27,13 @@ class TransitSearchSlideRoute(
     private val sharedViewModel: SharedViewModel,
     private val parentScope: r,
     private val variant: Int,
-) : Function4<e_2, NavBackStackEntry, Composer, Number, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Number, Unit> {
 
     /**
      * Every argument is required: a missing arguments bundle throws instead of falling back to a
      * default, so the screen never renders with guessed values.
      */
-    override fun invoke(scope: e_2, entry: NavBackStackEntry, composer: Composer, changed: Number) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Number) {
         when (variant) {
             0 -> {
                 v0_2.t(changed, scope, "\$this\$slideComposable", entry, "it")

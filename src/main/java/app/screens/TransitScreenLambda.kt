@@ -32,6 +32,8 @@ import androidx.navigation.NavController
 import androidx.core.content.ContextCompat
 import E.item
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * One callable shared by four unrelated callers; the constructor used fixes branch, and invoke
@@ -66,15 +68,15 @@ class TransitScreenLambda : Function1<Any?, Any?> {
     }
 
     constructor(
-        nearLines: e0.s_2<*>,
+        nearLines: SnapshotStateList<*>,
         tabController: NavController,
         navController: NavController,
         trafficViewModel: TrafficViewModel,
-        bookmarkTrafficLines: e0.s_2<*>,
-        historyTrafficLines: e0.s_2<*>,
+        bookmarkTrafficLines: SnapshotStateList<*>,
+        historyTrafficLines: SnapshotStateList<*>,
         permissionGranted: MutableState<Any?>,
         locationAcquiring: MutableState<Any?>,
-        locationPermissionLauncher: f.h_2<*>,
+        locationPermissionLauncher: ActivityResultLauncher<*>,
     ) : super() {
         this.branch = 1
         this.primary = nearLines
@@ -182,15 +184,15 @@ class TransitScreenLambda : Function1<Any?, Any?> {
             1 -> {
 
                 val scope = it as LazyListScope
-                val nearLines = this.primary as e0.s_2<*>
+                val nearLines = this.primary as SnapshotStateList<*>
                 val tabController = this.quinary as NavController
                 val navController = this.senary as NavController
                 val trafficViewModel = this.secondary as TrafficViewModel
-                val bookmarkTrafficLines = this.tertiary as e0.s_2<*>
-                val historyTrafficLines = this.quaternary as e0.s_2<*>
+                val bookmarkTrafficLines = this.tertiary as SnapshotStateList<*>
+                val historyTrafficLines = this.quaternary as SnapshotStateList<*>
                 val permissionGranted = this.startState
                 val locationAcquiring = this.endState
-                val locationPermissionLauncher = this.septenary as f.h_2<*>
+                val locationPermissionLauncher = this.septenary as ActivityResultLauncher<*>
                 // Items are added in a fixed order, so the list always shows switch, bookmarks,
                 // history, the nearby-lines title, one nearby-lines state item, then the footer.
                 scope.item(

@@ -3,6 +3,7 @@ package app.selectstation
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.StationDTO
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Click on a bookmarked station or spot: hands the entry, tagged with [bookmarkType],
@@ -13,7 +14,7 @@ class BookmarkClickAction(
     val index: Int,
     val navigator: androidx.navigation.NavController,
     val bookmarkType: Int,
-    val focusManager: l0.g_2,
+    val focusManager: FocusManager,
     val focusRequester: SoftwareKeyboardController,
     val kind: Int
 ) : () -> Unit {

@@ -15,6 +15,7 @@ import app.common.ClickHandlers
 import app.timetable.select.StationSelectLambda
 import com.altezo.android.R
 import com.altezo.android.viewmodel.SelectStationViewModel
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * "My data" section: a title followed, when home, workplace or school is known,
@@ -24,7 +25,7 @@ class MyDataSectionContent(
     val index: Int,
     val focusRequester: SoftwareKeyboardController,
     val viewModel: SelectStationViewModel,
-    val focusManager: l0.g_2,
+    val focusManager: FocusManager,
     val navigator: androidx.navigation.NavController
 ) : (LazyItemScope, U.n_2, Int) -> Unit {
     override fun invoke(p1: LazyItemScope, composer: U.n_2, changed: Int) {

@@ -13,7 +13,7 @@ import app.compose.theme.TransitComposables.showStationPayloadItem
 import androidx.compose.runtime.currentComposer
 import app.history.MapConstants
 import com.altezo.android.model.StationDTO
-import l0.g_2
+import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController as s_2
 
 /**
@@ -24,7 +24,7 @@ class StationItemContent(
     private val stationsState: e0_2<List<StationDTO>>,
     private val stationAction: s_2,
     private val selectedIndex: Int,
-    private val callbackHolder: g_2,
+    private val callbackHolder: FocusManager,
     private val scope: SoftwareKeyboardController,
     private val variant: Int,
 ) {

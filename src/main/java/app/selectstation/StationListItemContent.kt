@@ -17,6 +17,7 @@ import app.timetable.select.DistanceLabelContent
 import com.altezo.android.model.EKStationDTO
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Item of the station list: a padded box holding the station card. [kind] selects
@@ -28,7 +29,7 @@ class StationListItemContent(
     val mode: Int,
     val viewModel: SelectStationViewModel,
     val navigator: androidx.navigation.NavController,
-    val focusManager: l0.g_2,
+    val focusManager: FocusManager,
     val focusRequester: SoftwareKeyboardController,
     val kind: Int
 ) : (LazyItemScope, Int, U.n_2, Int) -> Unit {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
-import l0.g_2
+import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController as s_2
 
 /**
@@ -26,7 +26,7 @@ class StationSectionsContent(
     private val nearBusList: e0_2<List<StationDTO>>,
     private val showAllBusNear: e0_2<Boolean>,
     private val navController: s_2,
-    private val focusManager: g_2,
+    private val focusManager: FocusManager,
     private val onDismiss: SoftwareKeyboardController?,
 ): Function1<LazyListScope, Unit>{
     override fun invoke(p1: LazyListScope) {

@@ -62,8 +62,8 @@ import app.ui.picker.SelectorOptions
 import settings.SettingsTitle
 import theme.AppColors
 import transitions.ScreenTransitions
-import z0.E_2
-import z0.G_2
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.LayoutDirection
@@ -79,6 +79,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import io.github.taltevio.composecalendar.header.MonthState
 import androidx.navigation.NavController
 import androidx.navigation.NavBackStackEntry
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.unit.Density
 
 abstract class ComposeUtils {
 	/**
@@ -93,7 +101,7 @@ abstract class ComposeUtils {
 	
 	companion object {
 		@JvmField
-		var sharedValue: t0.f_2? = null
+		var sharedValue: ImageVector? = null
 
 		/**
 		 * Converts a [dimensionResId] to dp by dividing its pixel size by the current density.
@@ -104,7 +112,7 @@ abstract class ComposeUtils {
 			// with a ClassCastException.
 			val composerImpl = composer as r
 			val context = composerImpl.l(LocalContext) as Context
-			val density = composerImpl.l(LocalDensity) as b1.d_2
+			val density = composerImpl.l(LocalDensity) as Density
 			// Example: a 24 px dimension at density 3 gives 8 dp.
 			return context.resources.getDimension(dimensionResId) / density.b()
 		}
@@ -138,7 +146,7 @@ abstract class ComposeUtils {
 		 * A [CancellationException] is rethrown only when the coroutine itself is no longer active.
 		 */
 		@JvmStatic
-		suspend fun retryWhileActive(scope: G_2, block: suspend (G_2) -> Unit) {
+		suspend fun retryWhileActive(scope: PointerInputScope, block: suspend (PointerInputScope) -> Unit) {
 			val context = coroutineContext
 			// The loop ends only when the calling coroutine is cancelled; a cancellation of block
 			// alone while the coroutine is active is swallowed and the loop goes on.
@@ -164,7 +172,7 @@ abstract class ComposeUtils {
 		  lastConfig: O.b_2?,
 		  direction: s_2,
 		  style: M_2,
-		  density: b1.d_2,
+		  density: Density,
 		  resolver: FontFamily.Resolver
 		): O.b_2 {
 			// The last config is reused only when direction and resolver are the same instances,
@@ -797,7 +805,7 @@ abstract class ComposeUtils {
 		 * Shows [content] in a popup positioned from [handle] and [alignment].
 		 */
 		@JvmStatic
-		fun AnchoredPopup(handle: P.k_2, alignment: g0.e_2, content: c0.m_2, composer: U.n_2, changed: Int) {
+		fun AnchoredPopup(handle: P.k_2, alignment: Alignment, content: c0.m_2, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
 			composerImpl.a0(476043083)
 			// Bit 8 of changed tells whether handle is compared by instance or by equality.
@@ -1715,14 +1723,14 @@ abstract class ComposeUtils {
 		 * Waits in the final pass until no pointer of the current event is pressed any more.
 		 */
 		@JvmStatic
-		suspend fun awaitPointersReleased(scope: E_2) {
+		suspend fun awaitPointersReleased(scope: AwaitPointerEventScope) {
 			// The first check uses the changes already in the current event, so it returns at once
 			// when nothing is pressed and no new event is awaited.
 			var changes: List<*> = scope.f.s.a
 			while (true) {
 				var pressed = false
 				for (i in 0 until changes.size) {
-					if ((changes[i] as z0.u_2).d) {
+					if ((changes[i] as PointerInputChange).d) {
 						pressed = true
 						break
 					}
@@ -1732,7 +1740,7 @@ abstract class ComposeUtils {
 				}
 				// Only events in the final pass are awaited, after every other handler has seen
 				// them.
-				changes = (scope.a(z0.i_2.Final) as z0.h_2).a
+				changes = (scope.a(PointerEventPass.Final) as PointerEvent).a
 			}
 		}
 		
@@ -1740,7 +1748,7 @@ abstract class ComposeUtils {
 		 * Runs [block] inside the pointer event scope of [scope] with the current coroutine context.
 		 */
 		@JvmStatic
-		suspend fun runInPointerScope(scope: G_2, block: suspend (E_2) -> Unit) {
+		suspend fun runInPointerScope(scope: PointerInputScope, block: suspend (AwaitPointerEventScope) -> Unit) {
 			val context = coroutineContext
 			scope.H0(A.k0_2(context, block, null))
 		}
@@ -1902,7 +1910,7 @@ abstract class ComposeUtils {
 		 * is too small, and returns it.
 		 */
 		@JvmStatic
-		fun renderHandleBitmap(scope: k0.c_2, radius: Float): n0.g_2 {
+		fun renderHandleBitmap(scope: CacheDrawScope, radius: Float): ImageBitmap {
 			// The radius is rounded up before doubling so the square fits the whole circle: radius
 			// 10.2 gives 22.
 			val size = Math.ceil(radius.toDouble()).toFloat().toInt() * 2

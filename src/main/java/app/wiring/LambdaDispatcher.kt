@@ -30,12 +30,14 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.a_2
 import ui.report.LambdaSwitch
-import x.K_2
+import androidx.compose.animation.core.Animatable
 import x.d
 import n0.h
 import p3.b
 import p3.c
 import androidx.navigation.NavOptionsBuilder
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.animation.core.AnimationVector1D
 
 // Shared function object whose body is chosen by kind; captured holds the lambda's captured value.
 class LambdaDispatcher(
@@ -58,8 +60,8 @@ class LambdaDispatcher(
             }
         }
         1 -> {
-            val graphicsScope = p1 as n0.M_2
-            val rotationState = captured as K_2
+            val graphicsScope = p1 as GraphicsLayerScope
+            val rotationState = captured as Animatable<Float, AnimationVector1D>
             graphicsScope.h((rotationState.d.value as Number).toFloat())
         }
         2 -> {

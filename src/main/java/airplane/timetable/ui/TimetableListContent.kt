@@ -32,6 +32,7 @@ import com.altezo.android.viewmodel.TrafficViewModel
 import com.altezo.android.viewmodel.TransitBoardViewModel
 import torvofen.timetable.ui.TrainListContent
 import androidx.navigation.NavController
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Renders one of several list sections chosen by kind; the three Any parameters are cast per kind,
@@ -103,7 +104,7 @@ class TimetableListContent(
                     val onSelect = remember(navigator) { NavigationCallbacks(navigator, 5) }
                     d_2.o(
                         userPremium,
-                        selectedState as e0.s_2<*>,
+                        selectedState as SnapshotStateList<*>,
                         onOpen,
                         onSelect
                     )

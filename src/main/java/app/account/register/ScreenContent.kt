@@ -35,11 +35,11 @@ import com.google.maps.android.compose.CameraPositionState
 import androidx.compose.ui.Alignment
 import g1.p_2
 import kotlinx.coroutines.CoroutineScope
-import l0.g_2
+import androidx.compose.ui.focus.FocusManager
 import n0.K_2
 import androidx.navigation.NavController
 import app.commute.ui.TabSelectionCallback as I_2
-import y.w_2
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
@@ -48,6 +48,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Density
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -101,8 +104,8 @@ class ScreenContent private constructor(
         cameraPositionState: CameraPositionState,
         coroutineScope: CoroutineScope,
         pointState: i0_2,
-        focusRequester: l0.o_2,
-        focusManager: g_2,
+        focusRequester: FocusRequester,
+        focusManager: FocusManager,
         nameState: e0_2<Any?>,
         errorState: e0_2<Any?>
     ) : this(
@@ -122,7 +125,7 @@ class ScreenContent private constructor(
         thirdState: e0_2<Any?>,
         fourthState: e0_2<Any?>,
         keyboardController: SoftwareKeyboardController,
-        focusManager: g_2,
+        focusManager: FocusManager,
         context: Context,
         navController: NavController,
         dialogState: e0_2<Any?>
@@ -217,7 +220,7 @@ class ScreenContent private constructor(
                     composerImpl.Y(1907228469)
                     val keyboardController = sixthValue as SoftwareKeyboardController
                     val keyboardChanged = composerImpl.g(keyboardController)
-                    val focusManager = eighthValue as g_2
+                    val focusManager = eighthValue as FocusManager
                     // The submit callback captures the keyboard controller, focus manager and view
                     // model. A change in any of them forces a rebuild, so all three are checked.
                     // The keyboard controller is checked through g, not i.
@@ -327,7 +330,7 @@ class ScreenContent private constructor(
                     composerImpl.Y(-1003410150)
                     composerImpl.Y(212064437)
                     composerImpl.r(false)
-                    val density = composerImpl.l(LocalDensity) as b1.d_2
+                    val density = composerImpl.l(LocalDensity) as Density
                     val measurerSlot = composerImpl.N()
                     val empty: f0_2 = m_2.a
                     // The measurer, scope and constraint set are created only when their slot is
@@ -464,13 +467,13 @@ class ScreenContent private constructor(
                     val nameValue = nameState.value as A_2
                     val textFieldModifier: g0.r = androidx.compose.ui.focus.a_2.a(
                         rowScope.a(modifier, 1.0f, true),
-                        seventhValue as l0.o_2
+                        seventhValue as FocusRequester
                     )
                     // Pressing the keyboard action calls the done callback, built from the focus
                     // manager. It is rebuilt only when the focus manager changes.
                     val keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Done)
                     composerImpl.Y(1762353343)
-                    val focusManager = eighthValue as g_2
+                    val focusManager = eighthValue as FocusManager
                     val focusManagerChanged = composerImpl.i(focusManager)
                     var doneSlot = composerImpl.N()
                     if (focusManagerChanged || doneSlot === empty) {
@@ -503,7 +506,7 @@ class ScreenContent private constructor(
                     composerImpl.Y(1762365988)
                     // Clear button only while the name field has text
                     if ((nameState.value as A_2).text.length > 0) {
-                        val clearIcon: s0.c_2 = x0.c_2.M(com.altezo.android.R.drawable.ic_btn_clear, composerImpl, 0)
+                        val clearIcon: Painter = x0.c_2.M(com.altezo.android.R.drawable.ic_btn_clear, composerImpl, 0)
                         val clearModifier: g0.r = androidx.compose.foundation.layout.a_2.o(modifier, 6f, 0.0f, 0.0f, 0.0f, 14)
                         composerImpl.Y(1762379053)
                         var clearSlot = composerImpl.N()
@@ -601,7 +604,7 @@ class ScreenContent private constructor(
                         horizontalPadding
                     )
                     val buttonShape: CornerBasedShape = RoundedCornerShape(horizontalPadding.toInt().dp)
-                    val buttonBorder: w_2 = b1.p_2.d(spotBackground, borderWidth.toInt())
+                    val buttonBorder: BorderStroke = b1.p_2.d(spotBackground, borderWidth.toInt())
                     val noElevation = 0f
                     val buttonElevation: I0_2 = r0_2.b(noElevation, noElevation, 0.0f, noElevation, noElevation, composerImpl, 4)
                     val buttonColors: F0_2 = r0_2.a(ColorPalette.Accent, 0L, 0L, 0L, composerImpl, 6, 14)
@@ -645,7 +648,7 @@ class ScreenContent private constructor(
                     composerImpl.Y(-1003410150)
                     composerImpl.Y(212064437)
                     composerImpl.r(false)
-                    val density = composerImpl.l(LocalDensity) as b1.d_2
+                    val density = composerImpl.l(LocalDensity) as Density
                     val measurerSlot = composerImpl.N()
                     val empty: f0_2 = m_2.a
                     val measurer = (if (measurerSlot === empty) helpers.ComposerHelpers.rememberMeasurer(density, composerImpl) else measurerSlot) as g1.s_2

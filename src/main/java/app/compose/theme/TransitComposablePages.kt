@@ -96,6 +96,8 @@ import app.ui.UiHelpers
 import app.navigation.NavigationUtils
 import app.compose.resources.UiComponents
 import androidx.navigation.NavController
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.compose.ui.focus.FocusRequester
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: NavController,
@@ -139,7 +141,7 @@ fun TransitComposables.showSearchSpotScreen(
             comp.Z(1729797275)
             // Owners that supply creation extras pass them on. Any other owner gets the empty
             // default extras.
-            val extras: g2.c_2 = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else g2.a_2.b
+            val extras: CreationExtras = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created: g0_2 = p_2.J(SearchSpotViewModel::class.java, owner, null, factory, extras, comp)
             comp.r(false)
             comp.r(false)
@@ -155,10 +157,10 @@ fun TransitComposables.showSearchSpotScreen(
         var rememberedFocus = comp.N()
         val empty: f0_2 = U.m_2.a
         if (rememberedFocus === empty) {
-            rememberedFocus = l0.o_2()
+            rememberedFocus = FocusRequester()
             comp.i0(rememberedFocus)
         }
-        val focusRequester = rememberedFocus as l0.o_2
+        val focusRequester = rememberedFocus as FocusRequester
         comp.r(false)
         comp.Y(-23230136)
         val contextChanged = comp.i(context)

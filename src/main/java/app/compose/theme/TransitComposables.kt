@@ -95,6 +95,13 @@ import app.ui.UiHelpers
 import app.navigation.NavigationUtils
 import app.compose.resources.UiComponents
 import androidx.navigation.NavController
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.Alignment
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -770,7 +777,7 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
 
 fun showSearchTextField(
     textValue: U0.A_2,
-    focusRequester: l0.o_2,
+    focusRequester: FocusRequester,
     placeholder: String,
     onTextChange: Function1<Any?, Unit>,
     onFocusChange: Function1<Any?, Unit>,
@@ -925,7 +932,7 @@ fun showRouteLineScreen(
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = a_2.q(owner, comp)
             comp.Z(1729797275)
-            val extras: g2.c_2 = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else g2.a_2.b
+            val extras: CreationExtras = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created: g0_2 = p_2.J(TransitBoardViewModel::class.java, owner, null, factory, extras, comp)
             comp.r(false)
             comp.r(false)
@@ -1119,7 +1126,7 @@ fun getStringResource(@StringRes id: Int): String {
     throw IllegalStateException("Context not initialized")
 }
 
-fun rememberSaveableStateHolder(composer: U.n_2): d0.g_2 {
+fun rememberSaveableStateHolder(composer: U.n_2): SaveableStateHolder {
     val comp = composer as U.r
     comp.Y(-796080049)
     val holder = comp.callValue(0) { androidx.compose.runtime.saveable.rememberSaveableStateHolder() }
@@ -1562,7 +1569,7 @@ fun showCommuteTicketScreen(
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = a_2.q(owner, comp)
             comp.Z(1729797275)
-            val extras: g2.c_2 = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else g2.a_2.b
+            val extras: CreationExtras = if (owner is androidx.lifecycle.j_2) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created: g0_2 = p_2.J(CommuteTicketViewModel::class.java, owner, null, factory, extras, comp)
             comp.r(false)
             comp.r(false)
@@ -2198,13 +2205,13 @@ fun showEmptySearchHistory(composer: U.n_2, changed: Int) {
 
 @JvmStatic
 fun showImage(
-    painter: s0.c_2,
+    painter: Painter,
     contentDescription: String?,
     modifier: g0.r?,
-    alignment: g0.e_2?,
+    alignment: Alignment?,
     contentScale: ContentScale?,
     alpha: Float,
-    colorFilter: n0.u_2?,
+    colorFilter: ColorFilter?,
     composer: U.n_2,
     changed: Int,
     defaults: Int
@@ -2322,7 +2329,7 @@ fun showImage(
     }
 }
 
-fun showVectorImage(imageVector: t0.f_2, contentDescription: String?, colorFilter: n0.l?, composer: U.n_2) {
+fun showVectorImage(imageVector: ImageVector, contentDescription: String?, colorFilter: ColorFilter?, composer: U.n_2) {
     val companion = g0.o_2.a
     val center = g0.b_2.e
     val fit: ContentScale = ContentScale.Fit
@@ -3028,7 +3035,7 @@ fun showLottieAnimation(
     mergeOption: Boolean,
     renderMode: Int,
     boundsOption: Boolean,
-    alignment: g0.e_2?,
+    alignment: Alignment?,
     contentScale: ContentScale?,
     clipOption: Boolean,
     asyncOption: Int,
@@ -3075,7 +3082,7 @@ fun showLottieAnimationWithProgress(
     mergeOption: Boolean,
     renderMode: Int,
     boundsOption: Boolean,
-    alignment: g0.e_2?,
+    alignment: Alignment?,
     contentScale: ContentScale?,
     clipOption: Boolean,
     properties: Map<*, *>?,

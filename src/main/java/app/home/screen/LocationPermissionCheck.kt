@@ -6,7 +6,7 @@ import android.Manifest
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import f.h_2
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Picks the next step from statusCode; only codes 4, 6 and 12 act, any other value is ignored.
@@ -16,7 +16,7 @@ class LocationPermissionCheck(
     private val viewModel: TransitViewModel,
     private val showHomeMissing: MutableState<Boolean?>,
     private val pendingStep: MutableState<Int>,
-    private val permissionLauncher: h_2<String>,
+    private val permissionLauncher: ActivityResultLauncher<String>,
     private val sharedViewModel: SharedViewModel
 ) {
     fun check() {

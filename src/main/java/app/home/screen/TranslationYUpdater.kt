@@ -4,16 +4,16 @@ import U.*
 
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
-import n0.M_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import n0.A
 
 class TranslationYUpdater(
     private val isSwapping: e0_2<Boolean>,
     private val translationY: e1_2<*>,
     private val target: Int
-) : Function1<M_2, Unit> {
+) : Function1<GraphicsLayerScope, Unit> {
     // target 0 uses the top translation, any other value the bottom one
-    override fun invoke(scope: M_2) {
+    override fun invoke(scope: GraphicsLayerScope) {
         when (target) {
             // Both branches apply the same value: the shift only while swapping, otherwise 0f.
             // translationY must hold a Number or the cast throws.

@@ -19,7 +19,7 @@ import app.compose.theme.p_2
 import app.compose.theme.r
 import app.compose.theme.y_2
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
-import n0.O_2
+import androidx.compose.ui.graphics.Shadow
 import n0.t_2
 import androidx.navigation.NavController as s_2
 import airplane.timetable.DateFieldContent as DateSelectorItem
@@ -34,6 +34,8 @@ import com.altezo.android.model.SelectOptionData
 import showcase.ShowcaseMsg
 import app.compose.color.ColorPalette
 import androidx.compose.ui.graphics.drawscope.DrawTransform
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.animation.core.Animatable
 
 /**
  * Lambda dùng chung cho canvas showcase (kind 0) và nội dung LazyColumn tìm Torvofen (kind 1).
@@ -67,20 +69,20 @@ class TorvofenContentLambda private constructor(
         cornerRadius: Float,
         unusedColor: Long,
         unusedWidth: Float,
-        animArrowHead: x.e_2<*, *>,
-        animArrow: x.e_2<*, *>,
+        animArrowHead: Animatable<*, *>,
+        animArrow: Animatable<*, *>,
         itemSize: e1_2<*>,
         offset: e1_2<*>,
         message: e0_2<*>,
         currentIndex: j0_2,
         boxScope: BoxWithConstraintsScope,
-        pathPortion: x.e_2<*, *>,
+        pathPortion: Animatable<*, *>,
         textMeasurer: K_2,
         density: androidx.compose.ui.unit.Density,
-        iconNew: n0.g_2,
-        animMsgAlpha: x.e_2<*, *>,
-        animMsgTextAlpha: x.e_2<*, *>,
-        iconArrow: n0.g_2,
+        iconNew: ImageBitmap,
+        animMsgAlpha: Animatable<*, *>,
+        animMsgTextAlpha: Animatable<*, *>,
+        iconArrow: ImageBitmap,
     ) : this(
         0,
         cornerRadius,
@@ -157,10 +159,10 @@ class TorvofenContentLambda private constructor(
                 val boxScope = boxScopeOrArrival as BoxWithConstraintsScope
                 val textMeasurer = textMeasurerOrOpenCalendar as K_2
                 val density = densityOrUpdateSearchDate as androidx.compose.ui.unit.Density
-                val iconNew = iconNewOrTrain as n0.g_2
-                val animMsgAlpha = msgAlphaOrRoute as x.e_2<*, *>
-                val animMsgTextAlpha = msgTextAlphaOrSearchDate as x.e_2<*, *>
-                val iconArrow = iconArrowOrTabNavController as n0.g_2
+                val iconNew = iconNewOrTrain as ImageBitmap
+                val animMsgAlpha = msgAlphaOrRoute as Animatable<*, *>
+                val animMsgTextAlpha = msgTextAlphaOrSearchDate as Animatable<*, *>
+                val iconArrow = iconArrowOrTabNavController as ImageBitmap
 
                 // Làm tối toàn bộ canvas
                 val dimColor = t_2.b(ColorPalette.scrim, 0.5f)
@@ -333,7 +335,7 @@ class TorvofenContentLambda private constructor(
                     var left = m0.c_2.d(highlightTopLeft)
                     val targetWidth = m0.f_2.d(highlightSize)
                     val targetCenterX = targetWidth / 2f + left
-                    val iconBitmap: n0.g_2 = iconNew.a
+                    val iconBitmap: ImageBitmap = iconNew.a
                     // Horizontal placement tries to keep the bubble centred on the target. Left of
                     // centre, the centred candidate is used only if it stays at or above x = 0,
                     // otherwise the target's left edge is kept. Right of centre, if centring would
@@ -410,7 +412,7 @@ class TorvofenContentLambda private constructor(
                     val input = layoutResult.a_4
                     val inputStyle: M_2 = input.b
                     val spanStyle: SpanStyle = inputStyle.a
-                    val shadow: O_2 = spanStyle.n
+                    val shadow: Shadow = spanStyle.n
                     val drawContext = drawScope.h0()
                     val previousSize = drawContext.r()
                     // The canvas state is saved before translating to textTopLeft and optionally

@@ -17,6 +17,8 @@ import app.lasttrain.ui2.TorvofenTimetableScreensKt.TorvofenTrainItem as TrainCa
 import app.ui.compose.TorvofenDetailCallback
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.animation.AnimatedContentScope
 
 /** Lazy list item and back stack entry content; [variant] selects which one runs. */
 class LazyTrainItemLambda(
@@ -70,7 +72,7 @@ class LazyTrainItemLambda(
                 }
             }
             else -> {
-                val scope = p1 as w.e_2
+                val scope = p1 as AnimatedContentScope
                 var backStackEntry = p2 as NavBackStackEntry?
                 val composer = p3 as U.n_2
                 // Compares the current value of source with reference to decide whether this entry
@@ -88,7 +90,7 @@ class LazyTrainItemLambda(
                 if (backStackEntry != null) {
                     // 384 in the call below passes the composable content argument as stable.
                     val content = androidx.compose.runtime.internal.composableLambda(composer, -1263531443, true, Q_2(19, backStackEntry, scope))
-                    b1.i_2.v(backStackEntry, owner as d0.g_2, content, composer, 384)
+                    b1.i_2.v(backStackEntry, owner as SaveableStateHolder, content, composer, 384)
                 }
             }
         }

@@ -86,7 +86,7 @@ class ScreenContentLambda private constructor(
         contentState: e0_2<Any?>,
         modeState: e0_2<Any?>,
         viewModel: TorvofenTimetableDetailViewModel,
-        extra: r7.a_2,
+        extra: capture.ScreenCaptureController,
         messageState: e0_2<Any?>,
         navController: s_2,
         listState: G_2,
@@ -241,7 +241,7 @@ class ScreenContentLambda private constructor(
                                 composerImpl.i0(callback)
                             }
                             composerImpl.r(false)
-                            val captureLayer = extra as r7.a_2
+                            val captureLayer = extra as capture.ScreenCaptureController
                             val headerLambda = androidx.compose.runtime.internal.composableLambda(composer, 1155858368, true, TimetableContentLambda(timetableState, viewModel2, controller, captureLayer, 2))
                             val bodyLambda = androidx.compose.runtime.internal.composableLambda(composer, -1723056386, true, CaptureBodyContent(dialogFlags, routes, indexes, selectionHolder, timetableState, ctx))
                             b1.r.n(

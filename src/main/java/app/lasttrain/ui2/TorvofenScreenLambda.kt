@@ -29,6 +29,7 @@ import androidx.navigation.NavController as s_2
 import kotlin.jvm.functions.Function2
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
+import androidx.compose.ui.focus.FocusManager
 
 /** Composable bodies of several screens; [variant] selects which one runs. */
 class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
@@ -113,7 +114,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
         viewModel: WithdrawnViewModel,
         flagState: e0_2<Any?>,
         inputController: SoftwareKeyboardController,
-        focusHandler: l0.g_2,
+        focusHandler: FocusManager,
         showSuccessDialog: e0_2<Any?>,
         navigator: s_2
     ) {
@@ -281,7 +282,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     impl.Y(-242351291)
                     val controller = loadingState as SoftwareKeyboardController
                     val controllerChanged = impl.g(controller)
-                    val focus = navController as l0.g_2
+                    val focus = navController as FocusManager
                     // All three inputs are combined, so a change in any one of them rebuilds the
                     // submit callback.
                     val changed = controllerChanged or impl.i(focus) or impl.i(viewModel)

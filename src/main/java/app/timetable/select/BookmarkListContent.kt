@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.NavController
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Builds the lazy list sections in a fixed order: header, my data, bookmarks, history, nearby
@@ -29,7 +30,7 @@ class BookmarkListContent(
     val coroutineScope: CoroutineScope,
     val listState: LazyListState,
     val mNavController: NavController,
-    val focusManager: l0.g_2,
+    val focusManager: FocusManager,
     val index: Int,
     val hasPermission: U.e0_2<*>,
 ) : Function1<Any?, Any?> {

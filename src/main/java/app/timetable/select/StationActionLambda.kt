@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.NavController
+import androidx.compose.ui.focus.FocusManager
 
 /** Click actions of the station selection and station naming screens; [kind] selects the action. */
 class StationActionLambda : Function0<Unit> {
@@ -61,7 +62,7 @@ class StationActionLambda : Function0<Unit> {
     constructor(
         editState: U.e0_2<Any?>,
         viewModel: androidx.lifecycle.g0_2,
-        focusManager: l0.g_2,
+        focusManager: FocusManager,
         keyboard: SoftwareKeyboardController?,
         navController: NavController,
         kind: Int,
@@ -94,7 +95,7 @@ class StationActionLambda : Function0<Unit> {
     override fun invoke() {
         when (kind) {
             0 -> {
-                val focusManager = dependency as l0.g_2
+                val focusManager = dependency as FocusManager
                 val navCtl = navController as NavController
                 // While edit mode is on, the click leaves edit mode. Only when it is off does it
                 // close the screen.
@@ -107,7 +108,7 @@ class StationActionLambda : Function0<Unit> {
 
             1 -> {
                 val model = viewModel as SharedViewModel
-                val focusManager = dependency as l0.g_2
+                val focusManager = dependency as FocusManager
                 val navCtl = navController as NavController
                 // Edit state is cleared before navigating away, so a later visit does not open in
                 // edit mode.
@@ -147,7 +148,7 @@ class StationActionLambda : Function0<Unit> {
             }
 
             3 -> {
-                val focusManager = dependency as l0.g_2
+                val focusManager = dependency as FocusManager
                 val navCtl = navController as NavController
                 if (editState.value as Boolean) {
                     (viewModel as SelectStationViewModel).switchModeEdit()

@@ -32,6 +32,8 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.navigation.NavController
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
 
 /** Composable content of the station, search, report, campaign and transit screens; [kind] selects the content. */
 class StationScreenContent : Function2<Any?, Any?, Unit> {
@@ -54,7 +56,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
         state: U.e0_2<Any?>,
         context: Context,
         viewModel: SearchSpotViewModel,
-        focusRequester: l0.o_2,
+        focusRequester: FocusRequester,
         navController: NavController,
     ) {
         // Search content. The focus requester goes into extra.
@@ -149,7 +151,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val model = viewModel as TimetableSelectStationViewModel
                     // The click lambda is rebuilt only when one of its captured inputs changed, so
                     // recomposition keeps the same instance otherwise.
-                    val invalid = changed or impl.i(model) or impl.i(contextOrText as l0.g_2) or
+                    val invalid = changed or impl.i(model) or impl.i(contextOrText as FocusManager) or
                         impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as NavController)
                     var remembered = impl.N()
                     // The empty marker means nothing has been remembered yet, so a lambda must be
@@ -158,7 +160,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         remembered = StationActionLambda(
                             state,
                             model,
-                            contextOrText as l0.g_2,
+                            contextOrText as FocusManager,
                             extra as SoftwareKeyboardController?,
                             navController as NavController,
                             0
@@ -259,7 +261,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             state,
                             contextOrText as Context,
                             model,
-                            extra as l0.o_2,
+                            extra as FocusRequester,
                             navController as NavController
                         )
                         impl.i0(remembered)
@@ -282,14 +284,14 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val editMode = state
                     val changed = impl.g(editMode)
                     val model = viewModel as SelectStationViewModel
-                    val invalid = changed or impl.i(model) or impl.i(contextOrText as l0.g_2) or
+                    val invalid = changed or impl.i(model) or impl.i(contextOrText as FocusManager) or
                         impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as NavController)
                     var remembered = impl.N()
                     if (invalid || remembered === U.m_2.a) {
                         remembered = StationActionLambda(
                             state,
                             model,
-                            contextOrText as l0.g_2,
+                            contextOrText as FocusManager,
                             extra as SoftwareKeyboardController?,
                             navController as NavController,
                             3

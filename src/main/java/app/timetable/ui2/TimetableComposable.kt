@@ -47,12 +47,14 @@ import transit.LineTransitViews
 import widget.StationHeaderViews
 import app.compose.theme.ViewModelProviderHelper
 import x.D_2
-import x.E0_2
-import x.x_2
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Easing
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.unit.Dp
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -75,11 +77,11 @@ class TimetableComposable(
             impl.Y(1784819813)
             val panelSize = captured as AnimatedPanelSize
             val width = panelSize.width
-            val easing: x_2 = D_2.a
+            val easing: Easing = D_2.a
             // Width and inset animate with the same 250 ms easing spec, so they move together when
             // the captured size changes.
             val animatedWidth: e1_2<*> = x.i_2.a(width, x.f_2.l(250, 0, easing, 2), null, impl, 0, 12)
-            val insetSpec: E0_2 = x.f_2.l(250, 0, easing, 2)
+            val insetSpec: FiniteAnimationSpec<Dp> = x.f_2.l(250, 0, easing, 2)
             val animatedInset: e1_2<*> = x.i_2.a(panelSize.inset, insetSpec, null, impl, 0, 12)
             // The inset is applied as start padding before the width is set, so the animated width
             // is measured after that padding.
@@ -425,7 +427,7 @@ class TimetableComposable(
         }
         // Animated panel listing line transit infos in a column inside a box.
         8 -> run {
-            p1 as w.o_2
+            p1 as AnimatedVisibilityScope
             val composer = p2 as U.n_2
             (p3 as Number).toInt()
             val modifier = g0.o_2.a

@@ -42,7 +42,7 @@ import androidx.navigation.NavHostController
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ui.report.LambdaSwitch
-import g0.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * One Function1 class that serves as four different callbacks. The constructor used picks the body

@@ -23,6 +23,8 @@ import com.altezo.android.model.AreaDTO
 import com.altezo.android.model.BusFacilityDTO
 import com.altezo.android.model.TrafficDetailCellDTO
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
 
 /**
  * Renders one of four layouts chosen by kind, and the four constructor values mean different
@@ -310,9 +312,9 @@ class TrafficComposable(
         } else {
             // In this branch, onDispose holds a transition state value. It is compared with
             // current and target and passed on to item, and is never invoked.
-            val transitionSpec = D.M0_2(content as x.E_2, 5)
+            val transitionSpec = D.M0_2(content as FiniteAnimationSpec<Float>, 5)
             val converter = x.G0_2.a
-            val transition = state as x.z0_2<Any?>
+            val transition = state as Transition<Any?>
             val current = transition.currentState
             val composerImpl = composer as U.r
             composerImpl.Y(-438678252)
@@ -329,7 +331,7 @@ class TrafficComposable(
                 transition,
                 initialAlpha,
                 targetAlpha,
-                transitionSpec.invoke(transition.segment, composerImpl, 0) as x.E_2,
+                transitionSpec.invoke(transition.segment, composerImpl, 0) as FiniteAnimationSpec<Float>,
                 converter,
                 composerImpl,
                 0

@@ -49,6 +49,7 @@ import theme.NoteBackgroundColor
 import theme.SelectedColor
 import theme.SurfaceColor
 import theme.TextColor
+import androidx.compose.ui.graphics.painter.Painter
 
 object BusFacilityComposables {
 
@@ -118,7 +119,7 @@ fun IconLabelRow(iconRes: Int, label: String) {
 }
 
 @Composable
-fun FacilitySectionHeader(title: String, icon: s0.c_2? = null) {
+fun FacilitySectionHeader(title: String, icon: Painter? = null) {
     Row(
         modifier = Modifier
             .padding(top = 20.dp)

@@ -3,6 +3,7 @@ package app.ui.dialog
 import U.*
 
 import app.compose.resources.UiComponents
+import androidx.compose.foundation.BorderStroke
 
 // Re-invokes the button composable with updated change flags on recomposition.
 class ButtonActionLambda(
@@ -14,7 +15,7 @@ class ButtonActionLambda(
     val textColor: n0.t_2?,
     val fontSize: b1.u_2?,
     @JvmField val enabled: Boolean,
-    @JvmField val buttonConfig: y.w_2?,
+    @JvmField val buttonConfig: BorderStroke?,
     @JvmField val wide: Boolean,
     @JvmField val onClick: Function0<Unit>,
     @JvmField val content: Function2<Any?, Any?, Any?>?,
