@@ -2,9 +2,6 @@
 // code calls (see docs/shortened-names.tsv), forwarding to the real ones (import p3.m / p3.b / ...).
 package p3
 
-/** controller.m(): the previous back stack entry. */
-fun androidx.navigation.NavController.m(): androidx.navigation.NavBackStackEntry? = previousBackStackEntry
-
 /** entry.b(): the entry's saved state handle. */
 fun androidx.navigation.NavBackStackEntry.b(): androidx.lifecycle.SavedStateHandle = savedStateHandle
 

@@ -32,12 +32,3 @@ object P_2 {
     @JvmField val e: NavType<Boolean> = NavType.BoolType
     @JvmField val f: NavType<String?> = NavType.StringType
 }
-
-/** controller.currentEntry(): the current back stack entry (import p3.currentEntry). */
-fun androidx.navigation.NavController.currentEntry(): androidx.navigation.NavBackStackEntry? = currentBackStackEntry
-
-/** controller.previousEntry(): the previous back stack entry (import p3.previousEntry). */
-fun androidx.navigation.NavController.previousEntry(): androidx.navigation.NavBackStackEntry? = previousBackStackEntry
-
-/** entry.savedStateHandle(): the entry's saved state handle (import p3.savedStateHandle). */
-fun androidx.navigation.NavBackStackEntry.savedStateHandle(): androidx.lifecycle.SavedStateHandle = savedStateHandle

@@ -12,11 +12,9 @@ import format.StringFormatter
 import androidx.navigation.NavOptionsBuilder as AlertBuilder
 import com.bumptech.glide.l
 import p3.a
-import p3.b
 import p3.e
 import p3.f
 import p3.k
-import p3.m
 import p3.r
 import androidx.navigation.NavController
 import painter.PainterResources
@@ -98,7 +96,7 @@ class NavigationCallbacks(
             7 -> {
                 val spot = arg as SpotDTO
                 // Hand the chosen spot back to the previous screen.
-                val previousState = navController.m()?.b()
+                val previousState = navController.previousBackStackEntry?.savedStateHandle
                 if (previousState != null) {
                     previousState.e(spot, "spotSearchData")
                 }

@@ -30,7 +30,6 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import androidx.annotation.DimenRes
-import p3.m
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.j0_2
 import androidx.recyclerview.widget.T_2
@@ -1760,7 +1759,7 @@ abstract class ComposeUtils {
 		fun NavController.popBackStackIfPossible() {
 			// Popping without a current entry is skipped, so calling this on an empty back stack
 			// is a no-op.
-			if (this.m() != null) {
+			if (this.previousBackStackEntry != null) {
 				this.s()
 			}
 		}
@@ -1772,7 +1771,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun NavController.popBackStackTo(route: String): Boolean {
-			val entry: NavBackStackEntry? = this.m()
+			val entry: NavBackStackEntry? = this.previousBackStackEntry
 			var popped = false
 			if (entry != null) {
 				// The second call runs only when the pop to route succeeded, because of the

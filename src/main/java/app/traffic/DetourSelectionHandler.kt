@@ -4,8 +4,6 @@ import U.*
 
 import androidx.compose.runtime.State
 import app.text.ComposeUtils
-import p3.b
-import p3.m
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
 import androidx.navigation.NavController as s_2
@@ -31,7 +29,7 @@ class DetourSelectionHandler(
         // Detour mode returns the result to the previous entry and pops; otherwise it routes
         // through the shared view model and switches tabs.
         if (isDetour) {
-            navController.m()?.b()?.set("DETOUR_CALLBACk", result)
+            navController.previousBackStackEntry?.savedStateHandle?.set("DETOUR_CALLBACk", result)
             ComposeUtils.popIfNotRoot(navController)
         } else {
             sharedViewModel?.setDetourLine(result)

@@ -4,7 +4,6 @@ import app.timetable.searchDate
 import U.*
 import p3.b
 import p3.d
-import p3.m
 
 import app.ui2.AppUiUtils
 import com.altezo.android.model.BusTrainTimetableDataSearch
@@ -19,8 +18,8 @@ internal class BusSearchResultHandler(
     private val loadingState: U.e0_2<Boolean>
 ) {
     fun handleSearchData() {
-        val backstackEntry = navController.m()
-        val handle = backstackEntry?.b()
+        val backstackEntry = navController.previousBackStackEntry
+        val handle = backstackEntry?.savedStateHandle
         // read the search data once and drop it from the saved state
         val result = if (backstackEntry != null && handle != null) {
             val data = handle.b<BusTrainTimetableDataSearch?>("BUS_SEARCH_DATA")

@@ -30,9 +30,6 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.sessions.NavBuilderLambda
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.lifecycle.d
-import p3.currentEntry
-import p3.previousEntry
-import p3.savedStateHandle
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.model.TimetableDTO
 import kotlinx.serialization.descriptors.a_2
@@ -182,15 +179,15 @@ class AppNavigationLambda : Function1<Any?, Any?> {
             }
         }
         // The stored values are removed from both entries, unused, so they are handled once.
-        airportNav.currentEntry()?.let { entry ->
-            entry.savedStateHandle()?.let { handle ->
+        airportNav.currentBackStackEntry?.let { entry ->
+            entry.savedStateHandle?.let { handle ->
                 handle.d("targetOpenAfterPurchase")
             }
         }
         // This reads the same key on the previous back-stack entry as well. Either entry may be
         // absent, and a missing entry or handle is skipped without error.
-        airportNav.previousEntry()?.let { entry ->
-            entry.savedStateHandle()?.let { handle ->
+        airportNav.previousBackStackEntry?.let { entry ->
+            entry.savedStateHandle?.let { handle ->
                 handle.d("targetOpenAfterPurchase")
             }
         }

@@ -1,8 +1,5 @@
 package app.timetable.ui3
 
-import p3.b
-import p3.m
-import p3.currentEntry
 import androidx.compose.runtime.State
 import U.*
 
@@ -29,14 +26,14 @@ class HourTimetableWaiter(
 
     suspend fun run() {
         // targetOpenAfterPurchase result, observed on the current back stack entry
-        val currentEntry = navController.currentEntry()
+        val currentEntry = navController.currentBackStackEntry
         if (currentEntry != null) {
-            val backStackEntry = currentEntry.b()
+            val backStackEntry = currentEntry.savedStateHandle
             if (backStackEntry != null) {
                 // The result is delivered through the current entry's saved state as LiveData.
                 val stateFlow = backStackEntry.getLiveData<Any>("targetOpenAfterPurchase")
                 // Asserted non-null because the same entry was checked just above.
-                val lifecycleOwner = navController.currentEntry()!!
+                val lifecycleOwner = navController.currentBackStackEntry!!
 
                 val action = AppNavigationLambda(
                     purchaseState as e0_2<Any?>,
@@ -56,11 +53,11 @@ class HourTimetableWaiter(
         }
 
         // hour_timetable signal: consume it, then wait 500ms
-        val hourSaved = navController.m()?.b()
+        val hourSaved = navController.previousBackStackEntry?.savedStateHandle
         // Only a stored Boolean true counts; a missing key, false or another type is ignored.
         val hourTimetableSignal = hourSaved != null && hourSaved.get<Any>("hour_timetable") == true
         if (hourTimetableSignal) {
-            val saved = navController.m()?.b()
+            val saved = navController.previousBackStackEntry?.savedStateHandle
             // Consumed so the signal fires once per navigation.
             saved?.remove<Boolean>("hour_timetable")
             // The 500 ms wait happens only when the signal was present; otherwise run returns at

@@ -1,7 +1,5 @@
 package app.timetable.ui3
 
-import p3.b
-import p3.m
 import androidx.compose.runtime.State
 import U.*
 
@@ -37,7 +35,7 @@ class TimetableSearchLoader(
     suspend fun run() {
         // Reads the previous back stack entry's saved state, where the caller leaves
         // TRAIN_SEARCH_DATA.
-        val sendData = navController.m()?.b()
+        val sendData = navController.previousBackStackEntry?.savedStateHandle
         val searchData = if (sendData != null) sendData.get<Any>("TRAIN_SEARCH_DATA") else null
         // Removed right after reading so the same search is not replayed when this runs again.
         if (sendData != null) sendData.remove<Any>("TRAIN_SEARCH_DATA")

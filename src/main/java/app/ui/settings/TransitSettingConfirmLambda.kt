@@ -4,9 +4,7 @@ import U.*
 
 import app.navigation.NavigationUtils as ComposeUtils
 import callback.FareCallback
-import p3.b
 import p3.e
-import p3.m
 import com.altezo.android.model.TransitSettingSearchDTO
 
 internal class TransitSettingConfirmLambda(
@@ -35,8 +33,8 @@ internal class TransitSettingConfirmLambda3(
         val transitSettingDTO1  = callback.settingState.value
         // With no setting state yet, defaults from the view model are sent, so the previous screen
         // always gets a value.
-        callback.navController.m()
-            ?.b()
+        callback.navController.previousBackStackEntry
+            ?.savedStateHandle
             ?.e(
                 TransitSettingSearchDTO(true,transitSettingDTO1 ?:
                 callback.viewModel.generateDataDefault()),
