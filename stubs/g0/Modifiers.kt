@@ -11,8 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
-typealias r = Modifier
-
 /** Modifier's companion: a = the empty modifier that chains start from. */
 object o_2 {
     @JvmField val a: Modifier = Modifier

@@ -93,7 +93,7 @@ public enum AdErrorCode {
     PARTIAL_CACHE_MOVIE_PLAYER_ERROR_RELEASE_FAILED(87),
     PARTIAL_CACHE_MOVIE_PLAYER_ERROR_STALL_TIMEOUT(88),
     PARTIAL_CACHE_MOVIE_PLAYER_ERROR_UNCAUGHT_EXCEPTION(89),
-    // The codes that the other Five ad files name under the minified t7.h_2, and the request steps of app.net.HttpConnection.
+    // The codes that the other Five ad files name (AppSupport, ComposeUtils), and the request steps of app.net.HttpConnection.
     ENUM_UNKNOWN_SOUND_STATE(90),
     ENUM_UNKNOWN_REMOTE_LOG_LEVEL(91),
     HTTP_URL_CONNECTION_FAILS_TO_OPEN_WITHOUT_EXCEPTION(92),

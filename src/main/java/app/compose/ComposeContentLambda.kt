@@ -26,6 +26,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.Modifier
 
 // Each kind is a separate composable content lambda sharing this class.
 class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
@@ -111,7 +112,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
             }
             1 -> {
                 val composer = arg2 as Composer
-                val modifier = extra as g0.r
+                val modifier = extra as Modifier
                 RouteScreen(source as NavController, items as NavHostController, target as SharedViewModel, modifier, null, null, composer, 0)
             }
             2 -> {

@@ -7,13 +7,13 @@ import U.*
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer as n_2
 import app.ui2.ComposeSections
-import g0.r
+import androidx.compose.ui.Modifier
 
 /** Restart body for the title text and the two price sections. */
 class TitlePriceContent(
     private val changedFlags: Int,
     private val text: String,
-    private val itemData: r,
+    private val itemData: Modifier,
     private val branch: Int,
 ) : Function2<n_2, Int, Unit> {
 
@@ -22,7 +22,7 @@ class TitlePriceContent(
      * explicit branch.
      */
     constructor(
-        itemData: r,
+        itemData: Modifier,
         text: String,
         changedFlags: Int,
     ) : this(

@@ -33,6 +33,7 @@ import app.status.InitResult
 import androidx.navigation.NavDestination
 import androidx.navigation.NavViewModelStoreProvider
 import androidx.compose.ui.graphics.LinearGradient
+import ads.fivead.AdErrorCode
 
 class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.customview.widget.c_2,
     g2.b_2, i4.i_2, r3.a_2 {
@@ -136,7 +137,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                     ?: return InitResult(
                         T3.i_2(
                             17,
-                            t7.h_2.HTTP_URL_CONNECTION_FAILS_TO_OPEN_WITHOUT_EXCEPTION,
+                            AdErrorCode.HTTP_URL_CONNECTION_FAILS_TO_OPEN_WITHOUT_EXCEPTION,
                             null,
                             null,
                             null
@@ -173,7 +174,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                         val result = InitResult(
                             T3.i_2(
                                 17,
-                                t7.h_2.HTTP_URL_CONNECTION_OUTPUT_STREAM_IO_EXCEPTION,
+                                AdErrorCode.HTTP_URL_CONNECTION_OUTPUT_STREAM_IO_EXCEPTION,
                                 "URL connection output stream io exception",
                                 e,
                                 null
@@ -195,7 +196,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                 return InitResult(
                     T3.i_2(
                         17,
-                        t7.h_2.HTTP_URL_CONNECTION_MALFORMED_URL,
+                        AdErrorCode.HTTP_URL_CONNECTION_MALFORMED_URL,
                         "malformed URL: $path",
                         e,
                         null
@@ -205,7 +206,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                 return InitResult(
                     T3.i_2(
                         17,
-                        t7.h_2.HTTP_URL_CONNECTION_PROTOCOL_EXCEPTION,
+                        AdErrorCode.HTTP_URL_CONNECTION_PROTOCOL_EXCEPTION,
                         "protocol exception on create url connection",
                         e,
                         null
@@ -215,7 +216,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                 return InitResult(
                     T3.i_2(
                         17,
-                        t7.h_2.HTTP_URL_CONNECTION_ILLEGAL_STATE_ON_INIT,
+                        AdErrorCode.HTTP_URL_CONNECTION_ILLEGAL_STATE_ON_INIT,
                         "illegal state exception on create url connection",
                         e,
                         null
@@ -225,7 +226,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                 return InitResult(
                     T3.i_2(
                         17,
-                        t7.h_2.HTTP_URL_CONNECTION_ILLEGAL_PARAMETER,
+                        AdErrorCode.HTTP_URL_CONNECTION_ILLEGAL_PARAMETER,
                         "illegal timeout parameter",
                         e,
                         null
@@ -235,7 +236,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                 return InitResult(
                     T3.i_2(
                         17,
-                        t7.h_2.HTTP_URL_CONNECTION_SECURITY_EXCEPTION,
+                        AdErrorCode.HTTP_URL_CONNECTION_SECURITY_EXCEPTION,
                         "security exception on create url connection",
                         e,
                         null
@@ -245,7 +246,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                 return InitResult(
                     T3.i_2(
                         17,
-                        t7.h_2.HTTP_URL_CONNECTION_NULL_POINTER_EXCEPTION,
+                        AdErrorCode.HTTP_URL_CONNECTION_NULL_POINTER_EXCEPTION,
                         "null pointer exception on create url connection",
                         e,
                         null
@@ -255,7 +256,7 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
                 return InitResult(
                     T3.i_2(
                         17,
-                        t7.h_2.HTTP_URL_CONNECTION_OPEN_CONNECTION,
+                        AdErrorCode.HTTP_URL_CONNECTION_OPEN_CONNECTION,
                         "fail to open url connection",
                         e,
                         null

@@ -21,6 +21,7 @@ import app.player.PlayerControl
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.Density
+import okhttp3.Protocol
 
 open class MediaHelper : g2.b_2,
     K.b_2, N4.a_2,
@@ -197,10 +198,10 @@ open class MediaHelper : g2.b_2,
         /**
          * HTTP/1.0 is always left out; the other protocols keep their input order.
          */
-        fun toProtocolNames(protocols: List<u9.B_2>): ArrayList<String> {
+        fun toProtocolNames(protocols: List<Protocol>): ArrayList<String> {
             val result = ArrayList<String>()
             for (protocol in protocols) {
-                if (protocol === u9.B_2.HTTP_1_0) continue
+                if (protocol === Protocol.HTTP_1_0) continue
                 result.add(protocol.a)
             }
             return result
@@ -210,7 +211,7 @@ open class MediaHelper : g2.b_2,
          * Writes each protocol name preceded by its length. For example, "h2" becomes 2 followed
          * by 'h' and '2'. The result is the concatenation of those entries.
          */
-        fun encodeProtocols(protocols: List<u9.B_2>): ByteArray {
+        fun encodeProtocols(protocols: List<Protocol>): ByteArray {
             val out = Buffer()
             for (protocol in toProtocolNames(protocols)) {
                 out.writeByte(protocol.length)

@@ -5,7 +5,7 @@ package app.navigation
 import U.*
 import app.ui.datetime.DateTimeSelectorBody
 import com.altezo.android.viewmodel.SharedViewModel
-import g0.r
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavController as s_2
 import androidx.compose.runtime.Composer
@@ -70,10 +70,10 @@ class ComposeLambdaAdapter : Function2<Composer, Int, Unit> {
         secondary: I_2,
         tertiary: String,
         quaternary: SharedViewModel,
-        quinary: r?,
-        senary: r?,
-        septenary: r?,
-        octonary: r?,
+        quinary: Modifier?,
+        senary: Modifier?,
+        septenary: Modifier?,
+        octonary: Modifier?,
         changed: Int,
         default: Int
     ) {
@@ -106,10 +106,10 @@ class ComposeLambdaAdapter : Function2<Composer, Int, Unit> {
                 secondary as I_2,
                 tertiary as String,
                 quaternary as SharedViewModel,
-                quinary as r?,
-                senary as r?,
-                septenary as r?,
-                octonary as r?,
+                quinary as Modifier?,
+                senary as Modifier?,
+                septenary as Modifier?,
+                octonary as Modifier?,
                 composer,
                 U.e_2.P(leadingInt or 1),
                 trailingInt

@@ -10,7 +10,7 @@ import L.v0_2
 import androidx.compose.runtime.Composer
 import app.transit.result.TransitResultScreens
 import com.altezo.android.viewmodel.SharedViewModel
-import g0.r
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController as I_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController as s_2
@@ -21,11 +21,11 @@ import androidx.compose.animation.AnimatedContentScope
  * from the back stack entry.
  */
 class TransitSearchSlideRoute(
-    private val navigationHost: r,
+    private val navigationHost: Modifier,
     private val navState: I_2,
     private val navController: s_2,
     private val sharedViewModel: SharedViewModel,
-    private val parentScope: r,
+    private val parentScope: Modifier,
     private val variant: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Number, Unit> {
 

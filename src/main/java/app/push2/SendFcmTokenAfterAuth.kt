@@ -10,6 +10,7 @@ import io.reactivex.f
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 認証完了後にFCMトークンをAPIに送信
@@ -38,7 +39,7 @@ suspend fun sendFcmTokenAfterAuth(splashViewModel: SplashViewModel) {
             "https://gw.transit.example/fcm-api/v1/pushuser/update",
             fcmRequestWrapper
         )
-            .f(h9.e_2.a)
+            .f(Schedulers.io())
             .a(T8.b_2.a())
             .b(
                 PushTokenCallback.successCallback,

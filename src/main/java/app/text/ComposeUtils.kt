@@ -86,6 +86,7 @@ import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.unit.Density
+import ads.fivead.AdErrorCode
 
 abstract class ComposeUtils {
 	/**
@@ -273,7 +274,7 @@ abstract class ComposeUtils {
 		 * Adds a composed click handler that calls [onClick] to this modifier.
 		 */
 		@JvmStatic
-		fun g0.r.clickable(onClick: () -> Unit): g0.r {
+		fun androidx.compose.ui.Modifier.clickable(onClick: () -> Unit): androidx.compose.ui.Modifier {
 			return g0.a_2.b(this, NoInspectorInfo, ClickModifierFactory(onClick, 0))
 		}
 		
@@ -338,7 +339,7 @@ abstract class ComposeUtils {
 		 * @param defaults Bit 2 set means [enabled] takes its default value of true.
 		 */
 		@JvmStatic
-		fun debouncedClickable(defaults: Int, modifier: g0.r, onClick: () -> Unit, enabled: Boolean): g0.r {
+		fun debouncedClickable(defaults: Int, modifier: androidx.compose.ui.Modifier, onClick: () -> Unit, enabled: Boolean): androidx.compose.ui.Modifier {
 			// Bit 2 of defaults overrides enabled with true; 3 passed by callers sets it, so
 			// enabled is ignored there.
 			val isEnabled = if (defaults and 2 != 0) true else enabled
@@ -493,7 +494,7 @@ abstract class ComposeUtils {
 		@JvmStatic
 		fun CalendarPane(
 		  calendarState: M8.c_2,
-		  modifier: g0.r,
+		  modifier: androidx.compose.ui.Modifier,
 		  firstDayOfWeek: DayOfWeek,
 		  date: LocalDate,
 		  mirrorView: Boolean,
@@ -916,7 +917,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun SettingsItem(
-		  modifier: g0.r,
+		  modifier: androidx.compose.ui.Modifier,
 		  title: String,
 		  subtitle: String?,
 		  isLoading: Boolean,
@@ -1064,8 +1065,8 @@ abstract class ComposeUtils {
 		fun ReorderableItemContent(
 		  state: L9.o_2,
 		  key: Any?,
-		  modifier: g0.r,
-		  animateItemModifier: g0.r,
+		  modifier: androidx.compose.ui.Modifier,
+		  animateItemModifier: androidx.compose.ui.Modifier,
 		  shouldAnimateWhileDragging: Boolean,
 		  position: Int?,
 		  content: c0.m_2,
@@ -1084,7 +1085,7 @@ abstract class ComposeUtils {
 				isDragging = key == (if (value != null) state.k(value) else null)
 			}
 			val base = g0.o_2.a
-			val itemModifier: g0.r
+			val itemModifier: androidx.compose.ui.Modifier
 			if (isDragging) {
 				itemModifier = androidx.compose.ui.graphics.a_2.a(g0.a_2.e(base, 1.0F), L9.h_2(shouldAnimateWhileDragging, state, 0))
 			} else {
@@ -1151,7 +1152,7 @@ abstract class ComposeUtils {
 		fun androidx.compose.foundation.lazy.a_2.LazyReorderableItem(
 		  reorderableState: L9.o_2,
 		  key: Any?,
-		  modifier: g0.r,
+		  modifier: androidx.compose.ui.Modifier,
 		  position: Int?,
 		  enabled: Boolean,
 		  content: c0.m_2,
@@ -1197,7 +1198,7 @@ abstract class ComposeUtils {
 		  layoutDirection: LayoutDirection,
 		  crossed: Boolean,
 		  size: Long,
-		  modifier: g0.r,
+		  modifier: androidx.compose.ui.Modifier,
 		  composer: U.n_2,
 		  changed: Int,
 		) {
@@ -1278,7 +1279,7 @@ abstract class ComposeUtils {
 		 * Shows a fixed-size spacer that draws the handle through a composed modifier.
 		 */
 		@JvmStatic
-		fun DrawnHandle(modifier: g0.r, visibility: Function0<*>, isStart: Boolean, composer: U.n_2, changed: Int) {
+		fun DrawnHandle(modifier: androidx.compose.ui.Modifier, visibility: Function0<*>, isStart: Boolean, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
 			composerImpl.a0(2111672474)
 			var dirty = if (changed and 6 == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed
@@ -1307,7 +1308,7 @@ abstract class ComposeUtils {
 		 * @param spacerWeight The weight of the spacers above and below the lines.
 		 */
 		@JvmStatic
-		fun SelectorOptionsRow(modifier: g0.r, selectorOptions: SelectorOptions, spacerWeight: Int, composer: U.n_2, changed: Int) {
+		fun SelectorOptionsRow(modifier: androidx.compose.ui.Modifier, selectorOptions: SelectorOptions, spacerWeight: Int, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
 			composerImpl.a0(-2054862378)
 			val fillModifier = modifier.g(androidx.compose.foundation.layout.c_2.c)
@@ -1458,7 +1459,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun CalendarWithDefaults(
-		  modifier: g0.r,
+		  modifier: androidx.compose.ui.Modifier,
 		  firstDayOfWeek: DayOfWeek,
 		  date: LocalDate,
 		  mirrorView: Boolean,
@@ -1529,7 +1530,7 @@ abstract class ComposeUtils {
 		@JvmStatic
 		fun WeekDayHeader(
 		  weekDays: S8.a_2,
-		  modifier: g0.r,
+		  modifier: androidx.compose.ui.Modifier,
 		  dayContent: Function4<Any?, Any?, U.n_2, Int, Unit>,
 		  composer: U.n_2,
 		  changed: Int,
@@ -1542,7 +1543,7 @@ abstract class ComposeUtils {
 			if (changed and 0x1c00 == 0) {
 				dirty = dirty or (if (composerImpl.g(dayContent)) 2048 else 1024)
 			}
-			val rowModifier: g0.r
+			val rowModifier: androidx.compose.ui.Modifier
 			// The modifier argument is used only when the header is skipped; otherwise the plain
 			// base modifier is used.
 			if (dirty and 0x16db == 1170 && composerImpl.E()) {
@@ -1655,7 +1656,7 @@ abstract class ComposeUtils {
 						continue@entries
 					}
 				}
-				throw H7.a_2(t7.h_2.ENUM_UNKNOWN_SOUND_STATE, soundState)
+				throw H7.a_2(AdErrorCode.ENUM_UNKNOWN_SOUND_STATE, soundState)
 			}
 			// "sn" is required: getBoolean throws JSONException when it is missing, unlike the
 			// optional keys below.
@@ -1700,7 +1701,7 @@ abstract class ComposeUtils {
 				var i = 0
 				while (true) {
 					if (i >= levels.size) {
-						throw H7.a_2(t7.h_2.ENUM_UNKNOWN_REMOTE_LOG_LEVEL, level)
+						throw H7.a_2(AdErrorCode.ENUM_UNKNOWN_REMOTE_LOG_LEVEL, level)
 					}
 					if (s7.q_2.a(levels[i]) == level) {
 						break
@@ -1969,16 +1970,16 @@ abstract class ComposeUtils {
 
 		/** The callers' four-argument [clickable]: the 500 ms [debouncedClickable]. */
 		@JvmStatic
-		fun clickable(defaults: Int, modifier: g0.r, onClick: () -> Unit, enabled: Boolean): g0.r = debouncedClickable(defaults, modifier, onClick, enabled)
+		fun clickable(defaults: Int, modifier: androidx.compose.ui.Modifier, onClick: () -> Unit, enabled: Boolean): androidx.compose.ui.Modifier = debouncedClickable(defaults, modifier, onClick, enabled)
 
 		/** The callers' two-argument [clickable] (the guide's clear icon): the plain click, not debounced. */
 		@JvmStatic
 		@JvmName("clickableOf")
-		fun clickable(modifier: g0.r, onClick: () -> Unit): g0.r = modifier.clickable(onClick)
+		fun clickable(modifier: androidx.compose.ui.Modifier, onClick: () -> Unit): androidx.compose.ui.Modifier = modifier.clickable(onClick)
 
 		/** The callers' name for [clickable] (a click without the pressed ripple). */
 		@JvmStatic
-		fun noRippleClickable(modifier: g0.r, onClick: () -> Unit): g0.r = modifier.clickable(onClick)
+		fun noRippleClickable(modifier: androidx.compose.ui.Modifier, onClick: () -> Unit): androidx.compose.ui.Modifier = modifier.clickable(onClick)
 
 		/** The callers' name for [newAsyncHandler]. */
 		@JvmStatic

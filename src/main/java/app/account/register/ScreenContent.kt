@@ -51,6 +51,7 @@ import app.ui.UiHelpers
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Modifier
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -287,7 +288,7 @@ class ScreenContent private constructor(
                     // screen gives a map about 318.4 dp tall.
                     val mapHeight = (composerImpl.l(localConfiguration) as Configuration).screenHeightDp * 0.398f
                     val modifier = g0.o_2.a
-                    val rootModifier: g0.r = androidx.compose.foundation.a_2.b(
+                    val rootModifier: Modifier = androidx.compose.foundation.a_2.b(
                         b1.a_2.M(
                             D.d_2.h(androidx.compose.foundation.layout.c_2.c),
                             b1.a_2.L(composerImpl)
@@ -300,7 +301,7 @@ class ScreenContent private constructor(
                     val rootPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val rootHash = composerImpl.P
                     val rootLocals: q0_2 = composerImpl.n()
-                    val rootMaterialized: g0.r = g0.a_2.d(composerImpl, rootModifier)
+                    val rootMaterialized: Modifier = g0.a_2.d(composerImpl, rootModifier)
                     val nodeFactory: () -> Any = k_2.b
                     // This starts a layout node. The first time it is created through the node
                     // factory, later passes reuse it via l0(). The measure policy, locals, hash
@@ -323,7 +324,7 @@ class ScreenContent private constructor(
                     }
                     val setModifier: Any = k_2.d
                     U.e_2.J(composerImpl, rootMaterialized, setModifier)
-                    val mapModifier: g0.r = androidx.compose.foundation.layout.c_2.e(
+                    val mapModifier: Modifier = androidx.compose.foundation.layout.c_2.e(
                         androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                         mapHeight
                     )
@@ -378,7 +379,7 @@ class ScreenContent private constructor(
                         semanticsSlot = t_2(measurer, 20)
                         composerImpl.i0(semanticsSlot)
                     }
-                    val mapBoxModifier: g0.r = M0.n_2.a(mapModifier, false, semanticsSlot as Function1<Any?, Unit>)
+                    val mapBoxModifier: Modifier = M0.n_2.a(mapModifier, false, semanticsSlot as Function1<Any?, Unit>)
                     val cameraPositionState = fourthValue as CameraPositionState
                     val station = subject as StationDTO
                     val coroutineScope = fifthValue as CoroutineScope
@@ -402,11 +403,11 @@ class ScreenContent private constructor(
                     composerImpl.r(false)
                     // 12 is used both as horizontal padding and as the button corner radius.
                     val horizontalPadding = 12f
-                    val formModifier: g0.r = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 0.0f, 2)
+                    val formModifier: Modifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 0.0f, 2)
                     val formPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val formHash = composerImpl.P
                     val formLocals: q0_2 = composerImpl.n()
-                    val formMaterialized: g0.r = g0.a_2.d(composerImpl, formModifier)
+                    val formMaterialized: Modifier = g0.a_2.d(composerImpl, formModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
                         composerImpl.m(nodeFactory)
@@ -429,13 +430,13 @@ class ScreenContent private constructor(
                         composerImpl, 0, 0, 65534
                     )
                     val spacerHeight = 8f
-                    val fieldModifier: g0.r = t3.a_2.c(modifier, spacerHeight, composerImpl, modifier, 1.0f)
+                    val fieldModifier: Modifier = t3.a_2.c(modifier, spacerHeight, composerImpl, modifier, 1.0f)
                     val fieldHeight = 48f
-                    val sizedFieldModifier: g0.r = androidx.compose.foundation.layout.c_2.e(fieldModifier, fieldHeight)
+                    val sizedFieldModifier: Modifier = androidx.compose.foundation.layout.c_2.e(fieldModifier, fieldHeight)
                     val borderWidth = 1f
                     val borderColor = ColorPalette.border
                     val cornerRadius = 4f
-                    val inputBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
+                    val inputBoxModifier: Modifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(
                             b1.n_2.x(sizedFieldModifier, borderWidth, borderColor, RoundedCornerShape(cornerRadius.dp)),
                             n0.t_2.e,
@@ -449,7 +450,7 @@ class ScreenContent private constructor(
                     val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowHash = composerImpl.P
                     val rowLocals: q0_2 = composerImpl.n()
-                    val rowMaterialized: g0.r = g0.a_2.d(composerImpl, inputBoxModifier)
+                    val rowMaterialized: Modifier = g0.a_2.d(composerImpl, inputBoxModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
                         composerImpl.m(nodeFactory)
@@ -465,7 +466,7 @@ class ScreenContent private constructor(
                     val rowScope: D0_2 = D0_2.a
                     val nameState = firstState
                     val nameValue = nameState.value as A_2
-                    val textFieldModifier: g0.r = androidx.compose.ui.focus.a_2.a(
+                    val textFieldModifier: Modifier = androidx.compose.ui.focus.a_2.a(
                         rowScope.a(modifier, 1.0f, true),
                         seventhValue as FocusRequester
                     )
@@ -507,7 +508,7 @@ class ScreenContent private constructor(
                     // Clear button only while the name field has text
                     if ((nameState.value as A_2).text.length > 0) {
                         val clearIcon: Painter = x0.c_2.M(com.altezo.android.R.drawable.ic_btn_clear, composerImpl, 0)
-                        val clearModifier: g0.r = androidx.compose.foundation.layout.a_2.o(modifier, 6f, 0.0f, 0.0f, 0.0f, 14)
+                        val clearModifier: Modifier = androidx.compose.foundation.layout.a_2.o(modifier, 6f, 0.0f, 0.0f, 0.0f, 14)
                         composerImpl.Y(1762379053)
                         var clearSlot = composerImpl.N()
                         if (clearSlot === empty) {
@@ -550,7 +551,7 @@ class ScreenContent private constructor(
                         O0.M_2(labelColor, spotLabelSize, spotLabelWeight, 0L, null, 0, 0L, null, 16777208),
                         composerImpl, 0, 0, 65534
                     )
-                    val spotBorderModifier: g0.r = b1.n_2.x(
+                    val spotBorderModifier: Modifier = b1.n_2.x(
                         androidx.compose.foundation.layout.c_2.e(
                             t3.a_2.c(modifier, spacerHeight, composerImpl, modifier, 1.0f),
                             fieldHeight
@@ -560,7 +561,7 @@ class ScreenContent private constructor(
                         RoundedCornerShape(cornerRadius.dp)
                     )
                     val spotBackground = ColorPalette.Outline
-                    val spotBoxModifier: g0.r = androidx.compose.foundation.layout.a_2.m(
+                    val spotBoxModifier: Modifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(spotBorderModifier, spotBackground, RoundedCornerShape(cornerRadius.dp)),
                         horizontalPadding,
                         0.0f,
@@ -571,7 +572,7 @@ class ScreenContent private constructor(
                     val spotPolicy: MeasurePolicy = D.A_2.a(Arrangement.Center, startAlignment, composerImpl, 6)
                     val spotHash = composerImpl.P
                     val spotLocals: q0_2 = composerImpl.n()
-                    val spotMaterialized: g0.r = g0.a_2.d(composerImpl, spotBoxModifier)
+                    val spotMaterialized: Modifier = g0.a_2.d(composerImpl, spotBoxModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
                         composerImpl.m(nodeFactory)
@@ -599,7 +600,7 @@ class ScreenContent private constructor(
                     composerImpl.r(true)
                     // The weighted spacer pushes the save button to the bottom of the root column.
                     D.d_2.b(composerImpl, C_2.b(modifier, 1.0f))
-                    val buttonModifier: g0.r = androidx.compose.foundation.layout.a_2.k(
+                    val buttonModifier: Modifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                         horizontalPadding
                     )
@@ -639,7 +640,7 @@ class ScreenContent private constructor(
                 if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
                     (composer as r).R()
                 } else {
-                    val rootModifier: g0.r = androidx.compose.foundation.a_2.b(
+                    val rootModifier: Modifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c,
                         ColorPalette.ScreenBackground,
                         K_2.a
@@ -691,7 +692,7 @@ class ScreenContent private constructor(
                         semanticsSlot = t_2(measurer, 22)
                         composerImpl.i0(semanticsSlot)
                     }
-                    val boxModifier: g0.r = M0.n_2.a(rootModifier, false, semanticsSlot as Function1<Any?, Unit>)
+                    val boxModifier: Modifier = M0.n_2.a(rootModifier, false, semanticsSlot as Function1<Any?, Unit>)
                     val trafficViewModel = sixthValue as MyDataTrafficViewModel
                     val sharedViewModel = eighthValue as SharedViewModel
                     val fourthState = fourthValue as e0_2<Any?>

@@ -98,6 +98,7 @@ import app.compose.resources.UiComponents
 import androidx.navigation.NavController
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.Modifier
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: NavController,
@@ -263,8 +264,8 @@ fun TransitComposables.showSearchSpotScreen(
 
 fun TransitComposables.showTransitResultPage(
     timestamp: Long,
-    modifier: g0.r,
-    modifierShowCaseAlarm: g0.r,
+    modifier: Modifier,
+    modifierShowCaseAlarm: Modifier,
     pageIndex: Int,
     currentPage: Int,
     mNavController: NavController,

@@ -102,6 +102,11 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.Modifier
+import okhttp3.Handshake
+import okhttp3.TlsVersion
+import okhttp3.CipherSuite
+import app.compose.dimen.Dimens
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -141,7 +146,7 @@ fun showNoNearbyStationMessage(isTrain: Boolean, composer: U.n_2, changed: Int) 
     }
 }
 
-fun showNoNearbyStationBox(modifier: g0.r, isBus: Boolean, composer: U.n_2, changed: Int) {
+fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(149957256)
     val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
@@ -244,7 +249,7 @@ fun showCandidateList(
 fun showLabelButton(
     label: String,
     iconRes: Int?,
-    modifier: g0.r,
+    modifier: Modifier,
     click: Function0<Unit>,
     composer: U.n_2,
     changed: Int,
@@ -273,7 +278,7 @@ fun showLabelButton(
             icon = null
         }
         val paddedModifier = androidx.compose.foundation.layout.a_2.o(
-            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, p7.h_2.e, 0.0f, 0.0f, 13
+            androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, Dimens.spacing, 0.0f, 0.0f, 13
         )
         val background = ColorPalette.White
         val localShapes: f1_2 = k2_2.a
@@ -380,7 +385,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         }
         val setModifier = F0.k_2.d
         U.e_2.J(comp, columnModifier, setModifier)
-        val rowPadding = androidx.compose.foundation.layout.a_2.l(companion, p7.h_2.e, 14f)
+        val rowPadding = androidx.compose.foundation.layout.a_2.l(companion, Dimens.spacing, 14f)
         val centerVertically = g0.b_2.k
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
@@ -433,7 +438,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
         comp.R()
     } else if (list.isEmpty()) {
         comp.Y(1955843515)
-        showTimetableSearchEmpty(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, p7.h_2.e), comp, 0)
+        showTimetableSearchEmpty(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, Dimens.spacing), comp, 0)
         comp.r(false)
     } else {
         comp.Y(1955973126)
@@ -472,7 +477,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
             content = { scope: androidx.compose.foundation.lazy.LazyListScope ->
                 // The count label heads the list; each row hands its own station to `click`.
                 scope.item {
-                    l3_2.b(countLabel, androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f), ColorPalette.LabelText, v_2.y(13),
+                    l3_2.b(countLabel, androidx.compose.foundation.layout.a_2.l(g0.o_2.a, Dimens.spacing, 8f), ColorPalette.LabelText, v_2.y(13),
                         null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131024)
                 }
                 scope.items(list.size) { index -> showStationItem(list[index], { click(list[index]) }, currentComposer, 0) }
@@ -489,7 +494,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
     }
 }
 
-fun showExpandToggle(modifier: g0.r, isExpanded: Boolean, composer: U.n_2, changed: Int) {
+fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(-983841726)
     val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
@@ -553,7 +558,7 @@ fun packSizeFloats(x: Float, y: Float): Long {
 
 fun showStationRow(
     data: StationDTO,
-    modifier: g0.r,
+    modifier: Modifier,
     iconRes: Int?,
     offsetX: Int,
     deleteWidth: Float,
@@ -985,11 +990,11 @@ fun showRouteLineScreen(
                             @Suppress("UNCHECKED_CAST")
                             val gates = gateInfo.value as Map<String, ArrayList<GateInfoData>>
                             if (gates.isEmpty()) {
-                                showCouldNotBeObtainedBox(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, p7.h_2.e),
+                                showCouldNotBeObtainedBox(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, Dimens.spacing),
                                     currentComposer, 0)
                             } else {
                                 androidx.compose.foundation.layout.Row(
-                                    androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f),
+                                    androidx.compose.foundation.layout.a_2.l(g0.o_2.a, Dimens.spacing, 8f),
                                     horizontalArrangement = Arrangement.spacedBy(8f.dp),
                                 ) {
                                     for (gate in gates.keys) {
@@ -1001,7 +1006,7 @@ fun showRouteLineScreen(
                                 val fromStation = line.stationFrom?.stationName?.toString() ?: ""
                                 val toStation = line.stationTo?.stationName?.toString() ?: ""
                                 androidx.compose.foundation.layout.Box(
-                                    androidx.compose.foundation.layout.a_2.l(g0.o_2.a, p7.h_2.e, 8f)
+                                    androidx.compose.foundation.layout.a_2.l(g0.o_2.a, Dimens.spacing, 8f)
                                 ) {
                                     showTwoLineMessage(
                                         viewModel.getMessage1(isLast, if (isDropPosition) toStation else fromStation, toStation),
@@ -1041,21 +1046,21 @@ fun areIntsEqual(a: Int, b: Int): Boolean {
 }
 
 @Throws(IOException::class)
-fun SSLSession.toTlsSessionInfo(): u9.q_2 {
+fun SSLSession.toTlsSessionInfo(): Handshake {
     // A missing cipher suite is a programming-state error, while a null suite name is a rejected
     // handshake reported as IOException.
     val cipherSuite = this.cipherSuite ?: throw IllegalStateException("cipherSuite == null")
     if (cipherSuite == "TLS_NULL_WITH_NULL_NULL" || cipherSuite == "SSL_NULL_WITH_NULL_NULL") {
         throw IOException("cipherSuite == $cipherSuite")
     }
-    val suite = u9.i_2.b.c(cipherSuite)
+    val suite = CipherSuite.forJavaName(cipherSuite)
     // A missing protocol throws IllegalStateException, and the literal "NONE" is treated as no
     // negotiated TLS version.
     val protocol = this.protocol ?: throw IllegalStateException("tlsVersion == null")
     if ("NONE" == protocol) {
         throw IOException("tlsVersion == NONE")
     }
-    val tlsVersion: u9.K_2 = i_2.U(protocol)
+    val tlsVersion: TlsVersion = i_2.U(protocol)
     // An unverified peer yields an empty certificate list instead of failing the session
     // conversion.
     val peerCertificatesCopy: List<Certificate> = try {
@@ -1360,7 +1365,7 @@ fun showIconLabelButton(
     iconRes: Int,
     changed: Int,
     composer: U.n_2,
-    modifier: g0.r,
+    modifier: Modifier,
     text: String,
     onClick: Function0<Unit>?
 ) {
@@ -1431,7 +1436,7 @@ fun showIconLabelButton(
 }
 
 fun showCarOrderRow(
-    modifier: g0.r,
+    modifier: Modifier,
     text: String,
     note: String,
     isPlaceholder: Boolean,
@@ -1751,7 +1756,7 @@ fun showCommuteTicketScreen(
     }
 }
 
-fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
+fun showNoBookmarkData(modifier: Modifier, composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(1586113064)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
@@ -1829,7 +1834,7 @@ fun showNoBookmarkData(modifier: g0.r, composer: U.n_2, changed: Int) {
     }
 }
 
-fun showTimetableSearchEmpty(modifier: g0.r, composer: U.n_2, changed: Int) {
+fun showTimetableSearchEmpty(modifier: Modifier, composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(827976557)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
@@ -1888,7 +1893,7 @@ fun showCouldNotBeObtained(composer: U.n_2, changed: Int) {
 fun showSelectableTextChip(
     changed: Int,
     composer: U.n_2,
-    modifier: g0.r,
+    modifier: Modifier,
     text: String,
     onClick: Function0<Unit>,
     isSelected: Boolean
@@ -1907,7 +1912,7 @@ fun showSelectableTextChip(
     if ((changed and 0xc00) == 0) {
         dirty = dirty or (if (comp.i(onClick)) 2048 else 1024)
     }
-    val resultModifier: g0.r
+    val resultModifier: Modifier
     if ((dirty and 0x493) == 1170 && comp.E()) {
         comp.R()
         resultModifier = modifier
@@ -1968,7 +1973,7 @@ fun showSelectableTextChip(
 
 fun showInfoTextRow(
     text: String,
-    modifier: g0.r,
+    modifier: Modifier,
     iconRes: Int?,
     actionText: String?,
     onAction: Function0<Unit>?,
@@ -2057,7 +2062,7 @@ fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
 
 fun showInfoTextRowWithAction(
     text: String,
-    modifier: g0.r,
+    modifier: Modifier,
     iconRes: Int?,
     actionText: String?,
     onAction: Function0<Unit>?,
@@ -2207,7 +2212,7 @@ fun showEmptySearchHistory(composer: U.n_2, changed: Int) {
 fun showImage(
     painter: Painter,
     contentDescription: String?,
-    modifier: g0.r?,
+    modifier: Modifier?,
     alignment: Alignment?,
     contentScale: ContentScale?,
     alpha: Float,
@@ -2262,7 +2267,7 @@ fun showImage(
     if ((dirty and 0x92493) == 599186 && comp.E()) {
         comp.R()
     } else {
-        var semanticsModifier: g0.r = g0.o_2.a
+        var semanticsModifier: Modifier = g0.o_2.a
         if (modifierDefault != 0) {
             resolvedModifier = semanticsModifier
         }
@@ -2473,7 +2478,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val background = ColorPalette.White
         val localShapes: f1_2 = k2_2.a
         val columnPadding = androidx.compose.foundation.layout.a_2.l(
-            androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as Shapes).b), spacing, p7.h_2.e
+            androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as Shapes).b), spacing, Dimens.spacing
         )
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
         val columnHash = comp.P
@@ -2724,7 +2729,7 @@ fun showSwipeableStationItem(
         comp.Y(-1434363618)
         val rectangle = K_2.a
         val companion = g0.o_2.a
-        var itemModifier: g0.r
+        var itemModifier: Modifier
         if (swipeEnabled) {
             val base = androidx.compose.foundation.a_2.b(
                 p_2.z(androidx.compose.foundation.layout.c_2.c(companion, 1.0f), shape), ColorPalette.alert, rectangle
@@ -2975,7 +2980,7 @@ fun showStationPayloadItem(
     }
 }
 
-fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
+fun showCouldNotBeObtainedBox(modifier: Modifier, composer: U.n_2, changed: Int) {
     val comp = composer as U.r
     comp.a0(505082381)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
@@ -3029,7 +3034,7 @@ fun showCouldNotBeObtainedBox(modifier: g0.r, composer: U.n_2, changed: Int) {
 fun showLottieAnimation(
     composition: o4.a_2?,
     progress: Float,
-    modifier: g0.r,
+    modifier: Modifier,
     outlineOption: Boolean,
     opacityOption: Boolean,
     mergeOption: Boolean,
@@ -3076,7 +3081,7 @@ fun showLottieAnimation(
 fun showLottieAnimationWithProgress(
     composition: o4.a_2?,
     progress: Function0<Float>,
-    modifier: g0.r,
+    modifier: Modifier,
     outlineOption: Boolean,
     opacityOption: Boolean,
     mergeOption: Boolean,
@@ -3156,7 +3161,7 @@ fun showLottieAnimationWithProgress(
 }
 
 fun showHomeCompanySchoolButtons(
-    modifier: g0.r,
+    modifier: Modifier,
     home: Boolean?,
     company: Boolean?,
     school: Boolean?,

@@ -36,6 +36,7 @@ import androidx.compose.ui.Modifier
 import app.ui3.AppUiUtils
 import app.compose.color.ColorPalette
 import app.navigation.NavigationUtils
+import app.compose.dimen.Dimens
 
 fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, changed: Int) {
     val composer = composer as U.r
@@ -51,7 +52,7 @@ fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, c
         composer.R()
     } else {
         app.route.compose.ContentContainer(
-            (androidx.compose.ui.Modifier.background(ColorPalette.White, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = p7.h_2.e.dp, vertical = 4.dp),
+            (androidx.compose.ui.Modifier.background(ColorPalette.White, androidx.compose.ui.graphics.RectangleShape).wrapContentHeight()).padding(horizontal = Dimens.spacing.dp, vertical = 4.dp),
             androidx.compose.runtime.internal.composableLambda(composer, -2061359644, true, StationRouteContent(firstText, secondText, 0)),
             composer,
             48

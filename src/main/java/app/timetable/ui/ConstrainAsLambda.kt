@@ -7,6 +7,7 @@ import g1.e_2
 import g1.f_2
 import g1.g_2
 import g1.q_2
+import app.compose.dimen.Dimens
 
 /** A constrainAs block; [mode] picks which constraints are applied relative to [ref] and the parent. */
 class ConstrainAsLambda(
@@ -46,8 +47,8 @@ class ConstrainAsLambda(
             4 -> g_2.b(scope.d, ref.f, 0.0f, 6)
             5 -> {
                 // The top margin comes from a shared value rather than a literal, so it changes
-                // together with every other use of p7.h_2.e.
-                g_2.b(scope.d, ref.f, p7.h_2.e, 4)
+                // together with every other use of Dimens.spacing.
+                g_2.b(scope.d, ref.f, Dimens.spacing, 4)
                 val reboots: f_2 = scope.c
                 g_2.a(scope.e, reboots.e, 0.0f, 6)
                 g_2.b(scope.f, reboots.f, 0.0f, 6)
@@ -123,7 +124,7 @@ class ConstrainAsLambda(
             18 -> g_2.b(scope.d, ref.f, 0.0f, 6)
             19 -> {
                 // Read once so the top and bottom margins below always match.
-                val margin = p7.h_2.e
+                val margin = Dimens.spacing
                 g_2.b(scope.d, ref.f, margin, 4)
                 val changs3: f_2 = scope.c
                 g_2.a(scope.e, changs3.e, 0.0f, 6)

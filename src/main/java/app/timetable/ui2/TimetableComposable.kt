@@ -70,7 +70,7 @@ class TimetableComposable(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         // Modifier that animates the panel inset and width.
         0 -> run {
-            val modifier = p1 as g0.r
+            val modifier = p1 as androidx.compose.ui.Modifier
             val composer = p2 as U.n_2
             (p3 as Number).toInt()
             val impl = composer as U.r

@@ -4,6 +4,7 @@ import U.*
 
 import app.compose.color.ColorPalette
 import androidx.compose.material3.Shapes
+import androidx.compose.ui.Modifier
 
 /**
  * Builds a full-width modifier with the theme's background colour, fixed horizontal padding and a
@@ -12,7 +13,7 @@ import androidx.compose.material3.Shapes
 class HorizontalPaddingModifier(val horizontalPadding: Float
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifier = p1 as g0.r
+        val modifier = p1 as Modifier
         val composer = p2 as U.n_2
         (p3 as Number).toInt()
         val composerImpl = composer as U.r

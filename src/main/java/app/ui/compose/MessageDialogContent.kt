@@ -5,12 +5,13 @@ import U.*
 import app.ui.UiHelpers
 import app.ui2.AppUiUtils
 import com.bumptech.glide.c_2
+import androidx.compose.ui.Modifier
 
 /**
  * Holds the captured arguments of a composable so it can be re-invoked as a restart lambda;
  * variant selects which of three composables gets those arguments.
  */
-class MessageDialogContent(val modifier: g0.r, val title: String, val subMessage1: String, val subMessage2: String, val changedFlags: Int, val variant: Int
+class MessageDialogContent(val modifier: Modifier, val title: String, val subMessage1: String, val subMessage2: String, val changedFlags: Int, val variant: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (this.variant) {

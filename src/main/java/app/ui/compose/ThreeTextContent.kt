@@ -3,12 +3,13 @@ package app.ui.compose
 import U.*
 
 import com.bumptech.glide.d_2
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda for a single composable call; extraFlags is forwarded untouched as the defaults
  * mask.
  */
-class ThreeTextContent(val modifier: g0.r?, val text1: String, val subText1: String, val subText2: String, val extraValue: Int, val changedFlags: Int, val extraFlags: Int
+class ThreeTextContent(val modifier: Modifier?, val text1: String, val subText1: String, val subText2: String, val extraValue: Int, val changedFlags: Int, val extraFlags: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as U.n_2

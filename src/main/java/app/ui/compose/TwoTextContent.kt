@@ -4,6 +4,7 @@ import U.*
 
 import app.ui2.ComposeSections
 import com.bumptech.glide.d_2
+import androidx.compose.ui.Modifier
 
 /**
  * Two constructors differ only in parameter order; the order picks the variant, so swapping the
@@ -11,13 +12,13 @@ import com.bumptech.glide.d_2
  */
 class TwoTextContent : Function2<Any?, Any?, Any?> {
     val variant: Int
-    val modifier: g0.r?
+    val modifier: Modifier?
     val text1: String
     val text2: String
     val changedFlags: Int
     val extraFlags: Int
 
-    constructor(modifier: g0.r?, text1: String, text2: String, changedFlags: Int, extraFlags: Int) {
+    constructor(modifier: Modifier?, text1: String, text2: String, changedFlags: Int, extraFlags: Int) {
         variant = 0
         this.modifier = modifier
         this.text1 = text1
@@ -29,7 +30,7 @@ class TwoTextContent : Function2<Any?, Any?, Any?> {
     /**
      * Sets variant 1, which routes invoke to drawOptionalPrice instead of the default branch.
      */
-    constructor(text1: String, modifier: g0.r?, text2: String, changedFlags: Int, extraFlags: Int) {
+    constructor(text1: String, modifier: Modifier?, text2: String, changedFlags: Int, extraFlags: Int) {
         variant = 1
         this.text1 = text1
         this.modifier = modifier

@@ -4,10 +4,11 @@ import U.*
 
 import app.compose.resources.UiComponents
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.Modifier
 
 // Re-invokes the button composable with updated change flags on recomposition.
 class ButtonActionLambda(
-    @JvmField val modifier: g0.r?,
+    @JvmField val modifier: Modifier?,
     @JvmField val shape: androidx.compose.ui.graphics.Shape?,
     @JvmField val text: String?,
     @JvmField val containerColor: Long,

@@ -3,10 +3,11 @@ package app.ui.dialog
 import U.*
 
 import app.compose.resources.UiComponents
+import androidx.compose.ui.Modifier
 
 // Re-invokes the bordered button composable with updated change flags on recomposition.
 class TextButtonLambda(
-    @JvmField val modifier: g0.r?,
+    @JvmField val modifier: Modifier?,
     @JvmField val shape: androidx.compose.ui.graphics.Shape?,
     @JvmField val text: String?,
     @JvmField val containerColor: Long,

@@ -4,12 +4,13 @@ import U.*
 
 import app.ui2.ComposeSections
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Modifier
 
 /**
  * This holds every argument of TitledItem so the item can be drawn again with the same values.
  */
 class TitledActionLambda(
-    val modifier: g0.r,
+    val modifier: Modifier,
     val title: String,
     val fontWeight: FontWeight,
     val enabled: Boolean,

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import io.reactivex.schedulers.Schedulers
 
 class AccountViewModel(private val useCase: CreateApiRequester,
                        private val localDataCtrl: LocalDataController,
@@ -139,7 +140,7 @@ class AccountViewModel(private val useCase: CreateApiRequester,
                 // so leaving the coroutine does not stop it, and its errors arrive in the second
                 // lambda rather than in the catch below.
                 apiStores.post(apiUrl, body)
-                    .subscribeOn(h9.e_2.a)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(T8.b_2.a())
                     .subscribe(
                         { response ->
