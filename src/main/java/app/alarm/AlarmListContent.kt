@@ -11,10 +11,11 @@ import androidx.compose.runtime.Composer as r
 import X5.NavActionLambda
 import com.altezo.android.R
 import com.altezo.android.model.TabTimeAlarmDTO
-import g0.o_2
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavController as s_2
 import androidx.compose.foundation.layout.Arrangement
 import app.ui.UiHelpers
+import androidx.compose.ui.Alignment
 
 class AlarmListContent(
     private val alarmList: e0_2<List<TabTimeAlarmDTO>>,
@@ -29,10 +30,10 @@ class AlarmListContent(
         if ((changed and 3) == 2 && (composer as r).E()) {
             composer.R()
         } else {
-            val modifier = o_2.a
+            val modifier = Modifier
             val fill = androidx.compose.foundation.layout.c_2.c
             val arrangement = Arrangement.Top
-            val alignment = g0.b_2.m
+            val alignment = Alignment.Start
             val columnPolicy = A_2.a(arrangement, alignment, composer, 0)
             val composerImpl = composer as r
             val columnHash = composerImpl.P

@@ -18,7 +18,7 @@ import app.timetable.select.StationListLambda
 import app.ui2.AppUiUtils
 import com.altezo.android.R
 import com.altezo.android.viewmodel.MapSearchStationViewModel
-import g0.b_2
+import androidx.compose.ui.Alignment
 
 @Composable
 fun ColumnScope.BottomSheetContent(
@@ -34,7 +34,7 @@ fun ColumnScope.BottomSheetContent(
     Column(
         modifier = sheetModifier,
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = b_2.n,
+        horizontalAlignment = Alignment.CenterHorizontally,
         content = {
             val arrowPainter = painterResource(R.drawable.ic_arrow_top_map)
             val padding = 12f

@@ -573,7 +573,7 @@ abstract class ComposeUtils {
 			val daysOfWeek = rememberedDays as List<*>
 			val shiftedDirty = dirty shr 3
 			composerImpl.Z(-483455358)
-			val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composerImpl, 0)
+			val measurePolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
 			composerImpl.Z(-1323940314)
 			val density = composerImpl.l(LocalDensity)
 			val layoutDirection = composerImpl.l(LocalLayoutDirection)
@@ -607,7 +607,7 @@ abstract class ComposeUtils {
 				composerImpl.r(false)
 			} else {
 				composerImpl.Z(2008860664)
-				val fillWidth = androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0F)
+				val fillWidth = androidx.compose.foundation.layout.c_2.c(androidx.compose.ui.Modifier, 1.0F)
 				P8.f_2.a(mirrorView, calendarState.a.a(), daysOfWeek, date, fillWidth, animatedOpacity, weekDay, dayIn, dayOut, composerImpl,
 				  (dirty and 0x1c00000) or ((dirty shr 12 and 0xe) or 0x39200 or (0x380000 and dirty)) or (0xe000000 and shiftedDirty)
 				    or (dirty1 shl 27 and 0x70000000))
@@ -682,7 +682,7 @@ abstract class ComposeUtils {
 				} else {
 					shape = RoundedCornerShape(0.dp)
 				}
-				val base = g0.o_2.a
+				val base = androidx.compose.ui.Modifier
 				composerImpl.Y(2072442801)
 				// The layer block is rebuilt only when isDragging changed.
 				val draggingChanged = dirty and 0x70 == 32
@@ -697,7 +697,7 @@ abstract class ComposeUtils {
 				// their shape at full width.
 				val cardModifier = androidx.compose.foundation.layout.c_2.c(b1.p_2.z(androidx.compose.foundation.a_2.b(g0.a_2.e(
 				  androidx.compose.ui.graphics.a_2.a(base, layerBlock), if (isDragging) 1.0F else 0.0F), t_2.e, shape), shape), 1.0F)
-				val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composerImpl, 0)
+				val columnPolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
 				val columnHash = composerImpl.P
 				val columnLocals = composerImpl.n()
 				val columnModifier = g0.a_2.d(composerImpl, cardModifier)
@@ -721,7 +721,7 @@ abstract class ComposeUtils {
 				val setModifier = F0.k_2.d
 				U.e_2.J(composerImpl, columnModifier, setModifier)
 				val rowFill = androidx.compose.foundation.layout.c_2.c(base, 1.0F)
-				val centerVertically = g0.b_2.k
+				val centerVertically = Alignment.CenterVertically
 				val rowPolicy = z0_2.b(Arrangement.SpaceEvenly, centerVertically, composerImpl, 54)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
@@ -739,7 +739,7 @@ abstract class ComposeUtils {
 				}
 				U.e_2.J(composerImpl, rowModifier, setModifier)
 				val weighted = D0_2.a.a(base, 1.0F, true)
-				val topStart = g0.b_2.a
+				val topStart = Alignment.TopStart
 				val contentPolicy = D.t_2.e(topStart, false)
 				val contentHash = composerImpl.P
 				val contentLocals = composerImpl.n()
@@ -858,7 +858,7 @@ abstract class ComposeUtils {
 			if (dirty2 and 0x493 == 1170 && composerImpl.E()) {
 				composerImpl.R()
 			} else {
-				val base = g0.o_2.a
+				val base = androidx.compose.ui.Modifier
 				composerImpl.Y(-1421556775)
 				val onClickChanged = dirty2 and 0x1c00 == 2048
 				var rememberedHandler = composerImpl.N()
@@ -871,7 +871,7 @@ abstract class ComposeUtils {
 				composerImpl.r(false)
 				// Defaults 3 forces enabled to true, so the false passed here has no effect.
 				val clickableModifier = debouncedClickable(3, base, clickHandler, false)
-				val centerHorizontally = g0.b_2.n
+				val centerHorizontally = Alignment.CenterHorizontally
 				val columnPolicy = D.A_2.a(Arrangement.spacedBy(4.dp), centerHorizontally, composerImpl, 54)
 				val columnHash = composerImpl.P
 				val columnLocals = composerImpl.n()
@@ -959,7 +959,7 @@ abstract class ComposeUtils {
 				composerImpl.r(false)
 				val clickableModifier = debouncedClickable(3, background, clickHandler, false)
 				val vertical = Arrangement.Top
-				val start = g0.b_2.m
+				val start = Alignment.Start
 				val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 				val outerHash = composerImpl.P
 				val outerLocals = composerImpl.n()
@@ -981,10 +981,10 @@ abstract class ComposeUtils {
 				}
 				val setModifier = F0.k_2.d
 				U.e_2.J(composerImpl, outerModifier, setModifier)
-				val base = g0.o_2.a
+				val base = androidx.compose.ui.Modifier
 				val padding = 12f
 				val rowArea = t3.a_2.c(base, padding, composerImpl, base, 1.0F)
-				val centerVertically = g0.b_2.k
+				val centerVertically = Alignment.CenterVertically
 				val rowPolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
@@ -1084,7 +1084,7 @@ abstract class ComposeUtils {
 				val value = state.k.getValue()
 				isDragging = key == (if (value != null) state.k(value) else null)
 			}
-			val base = g0.o_2.a
+			val base = androidx.compose.ui.Modifier
 			val itemModifier: androidx.compose.ui.Modifier
 			if (isDragging) {
 				itemModifier = androidx.compose.ui.graphics.a_2.a(g0.a_2.e(base, 1.0F), L9.h_2(shouldAnimateWhileDragging, state, 0))
@@ -1106,7 +1106,7 @@ abstract class ComposeUtils {
 			}
 			val boxArea = modifier.g(itemModifier)
 			composerImpl.Z(733328855)
-			val measurePolicy = D.t_2.f(g0.b_2.a, false, composerImpl, 0)
+			val measurePolicy = D.t_2.f(Alignment.TopStart, false, composerImpl, 0)
 			composerImpl.Z(-1323940314)
 			val density = composerImpl.l(LocalDensity)
 			val layoutDirection = composerImpl.l(LocalLayoutDirection)
@@ -1163,7 +1163,7 @@ abstract class ComposeUtils {
 			val itemScope = this
 			val composerImpl = composer as r
 			composerImpl.a0(994089414)
-			val base = g0.o_2.a
+			val base = androidx.compose.ui.Modifier
 			// Bit 8 of defaults drops position so the item is matched by key.
 			val index: Int? = if (defaults and 8 != 0) null else position
 			val visibilityThresholds = x.N0_2.a
@@ -1313,7 +1313,7 @@ abstract class ComposeUtils {
 			composerImpl.a0(-2054862378)
 			val fillModifier = modifier.g(androidx.compose.foundation.layout.c_2.c)
 			val vertical = Arrangement.Top
-			val start = g0.b_2.m
+			val start = Alignment.Start
 			val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 			val outerHash = composerImpl.P
 			val outerLocals = composerImpl.n()
@@ -1335,7 +1335,7 @@ abstract class ComposeUtils {
 			}
 			val setModifier = F0.k_2.d
 			U.e_2.J(composerImpl, outerModifier, setModifier)
-			val base = g0.o_2.a
+			val base = androidx.compose.ui.Modifier
 			// The spacers share the remaining height against a fixed weight of 1.13 for the lines
 			// area.
 			val weight = spacerWeight.toFloat()
@@ -1400,8 +1400,8 @@ abstract class ComposeUtils {
 				// Example: 3.6 gives four filled stars and 3.3 three filled stars and one partial
 				// star.
 				val filledStars = if (fraction >= 0.5) whole + 1 else whole
-				val centerVertically = g0.b_2.k
-				val base = g0.o_2.a
+				val centerVertically = Alignment.CenterVertically
+				val base = androidx.compose.ui.Modifier
 				val rowPolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
@@ -1550,12 +1550,12 @@ abstract class ComposeUtils {
 				composerImpl.R()
 				rowModifier = modifier
 			} else {
-				rowModifier = g0.o_2.a
+				rowModifier = androidx.compose.ui.Modifier
 				val rowArea = androidx.compose.foundation.layout.c_2.p(androidx.compose.foundation.layout.c_2.c(rowModifier, 1.0F), null, 3)
 				// The arrangement depends on the flag of weekDays.
 				val arrangement = if (weekDays.a) Arrangement.End else Arrangement.Start
 				composerImpl.Z(693286680)
-				val rowPolicy = z0_2.b(arrangement, g0.b_2.j, composerImpl, 0)
+				val rowPolicy = z0_2.b(arrangement, Alignment.Top, composerImpl, 0)
 				composerImpl.Z(-1323940314)
 				val density = composerImpl.l(LocalDensity)
 				val layoutDirection = composerImpl.l(LocalLayoutDirection)
@@ -1582,7 +1582,7 @@ abstract class ComposeUtils {
 					// Each box takes an equal share of the width that is still free
 					val cellArea = androidx.compose.foundation.layout.c_2.c(rowModifier, 1.0F / (7 - index))
 					composerImpl.Z(733328855)
-					val boxPolicy = D.t_2.f(g0.b_2.a, false, composerImpl, 0)
+					val boxPolicy = D.t_2.f(Alignment.TopStart, false, composerImpl, 0)
 					composerImpl.Z(-1323940314)
 					val cellDensity = composerImpl.l(LocalDensity)
 					val cellLayoutDirection = composerImpl.l(LocalLayoutDirection)

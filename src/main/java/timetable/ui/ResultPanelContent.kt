@@ -14,6 +14,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -40,7 +42,7 @@ class ResultPanelContent(
                 if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else {
-                    val modifier = g0.o_2.a
+                    val modifier = Modifier
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
                     // state must hold a Number. It is widened to Long before formatting with the
                     // "yyyy年MM月dd日" pattern, so an Int value is accepted as well.
@@ -98,7 +100,7 @@ class ResultPanelContent(
                 if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else {
-                    val modifier = g0.o_2.a
+                    val modifier = Modifier
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
                     val dateText = UiHelpers.formatString(
                         R.string.timetable_date,
@@ -156,7 +158,7 @@ class ResultPanelContent(
                         6,
                         0,
                         composer,
-                        androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 12f, 0.0f, 0.0f, 13),
+                        androidx.compose.foundation.layout.a_2.o(Modifier, 0.0f, 12f, 0.0f, 0.0f, 13),
                         UiHelpers.string(composer, R.string.msg_empty_result_search_airplane),
                     )
                 }
@@ -171,7 +173,7 @@ class ResultPanelContent(
                         6,
                         0,
                         composer,
-                        androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 12f, 0.0f, 0.0f, 13),
+                        androidx.compose.foundation.layout.a_2.o(Modifier, 0.0f, 12f, 0.0f, 0.0f, 13),
                         UiHelpers.string(composer, R.string.msg_empty_result_search_torvofen),
                     )
                 }
@@ -184,8 +186,8 @@ class ResultPanelContent(
                 } else {
                     // The container with its background and 12f rounded shape is always emitted,
                     // even when the history list is not empty.
-                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, RoundedCornerShape(12f.dp))
-                    val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+                    val modifier = androidx.compose.foundation.a_2.b(Modifier, n0.t_2.e, RoundedCornerShape(12f.dp))
+                    val measurePolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -231,14 +233,14 @@ class ResultPanelContent(
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.c_2.c(
-                            androidx.compose.foundation.a_2.b(g0.o_2.a, ColorPalette.TITLE_COLOR, n0.K_2.a),
+                            androidx.compose.foundation.a_2.b(Modifier, ColorPalette.TITLE_COLOR, n0.K_2.a),
                             1.0f,
                         ),
                         0.0f,
                         8f,
                         1,
                     )
-                    val measurePolicy = D.t_2.e(g0.b_2.a, false)
+                    val measurePolicy = D.t_2.e(Alignment.TopStart, false)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -269,8 +271,8 @@ class ResultPanelContent(
                 if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
-                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, RoundedCornerShape(12f.dp))
-                    val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+                    val modifier = androidx.compose.foundation.a_2.b(Modifier, n0.t_2.e, RoundedCornerShape(12f.dp))
+                    val measurePolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
@@ -307,8 +309,8 @@ class ResultPanelContent(
                 if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                     composer.R()
                 } else if ((state.getValue() as List<*>).isEmpty()) {
-                    val modifier = androidx.compose.foundation.a_2.b(g0.o_2.a, n0.t_2.e, RoundedCornerShape(12f.dp))
-                    val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+                    val modifier = androidx.compose.foundation.a_2.b(Modifier, n0.t_2.e, RoundedCornerShape(12f.dp))
+                    val measurePolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()

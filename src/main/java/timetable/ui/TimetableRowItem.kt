@@ -8,6 +8,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import timetable.ui.TimetableRows.renderTimetableDataRow
 import com.altezo.android.model.TimetableDTO
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * 時刻表の 1 行 (timetableData) を Column 内に描画する LazyColumn の item ラムダ.
@@ -29,8 +31,8 @@ class TimetableRowItem(
         if ((changed and 0x11) == 16 && (composer as U.r).E()) {
             composer.R()
         } else {
-            val modifier = androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 12f, 0.0f, 30f, 0.0f, 10)
-            val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+            val modifier = androidx.compose.foundation.layout.a_2.o(Modifier, 12f, 0.0f, 30f, 0.0f, 10)
+            val measurePolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val composerImpl = composer as U.r
             val keyHash = composerImpl.P
             val localMap = composerImpl.n()

@@ -287,7 +287,7 @@ class ScreenContent private constructor(
                     // The map takes 39.8% of the screen height in dp. For example, an 800 dp
                     // screen gives a map about 318.4 dp tall.
                     val mapHeight = (composerImpl.l(localConfiguration) as Configuration).screenHeightDp * 0.398f
-                    val modifier = g0.o_2.a
+                    val modifier = Modifier
                     val rootModifier: Modifier = androidx.compose.foundation.a_2.b(
                         b1.a_2.M(
                             D.d_2.h(androidx.compose.foundation.layout.c_2.c),
@@ -297,7 +297,7 @@ class ScreenContent private constructor(
                         K_2.a
                     )
                     val verticalArrangement = Arrangement.Top
-                    val startAlignment = g0.b_2.m
+                    val startAlignment = Alignment.Start
                     val rootPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val rootHash = composerImpl.P
                     val rootLocals: q0_2 = composerImpl.n()
@@ -446,7 +446,7 @@ class ScreenContent private constructor(
                         0.0f,
                         2
                     )
-                    val centerVertically: Alignment.Vertical = g0.b_2.k
+                    val centerVertically: Alignment.Vertical = Alignment.CenterVertically
                     val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowHash = composerImpl.P
                     val rowLocals: q0_2 = composerImpl.n()

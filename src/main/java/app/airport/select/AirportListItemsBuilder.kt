@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
 import java.util.HashMap
 import androidx.navigation.NavController as s_2
+import androidx.compose.ui.Modifier
 
 /**
  * Lazy-list item factory for three lists; variant picks the list, and the untyped fields are cast
@@ -167,7 +168,7 @@ class AirportListItemsBuilder private constructor(
                     RouteSummary(route, function, index, fare, searchType, fareIcFlag, composerImpl, flags shl 3 and 0x380)
                     val dividerColor = n0.t_2.c
                     // Full-width 0.5 divider under every route row, including the last.
-                    Q.K0_2.e(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), dividerColor, 0.5f, 0.0f, composerImpl, 438, 8)
+                    Q.K0_2.e(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), dividerColor, 0.5f, 0.0f, composerImpl, 438, 8)
                 }
             }
         }

@@ -165,7 +165,7 @@ fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: U.n_2, 
         // The box is opened, configured and closed by hand. c0 starts the node, then policy,
         // locals, compound hash and modifier are set, and r(true) ends it. Keep that order when
         // adding children.
-        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.e, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxModifier)
@@ -299,7 +299,7 @@ fun showLabelButton(
         }
         comp.r(false)
         val clickable = C9.d_2.O(3, boxModifier, onClick as Function0<Unit>, false)
-        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, g0.b_2.k, comp, 54)
+        val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, Alignment.CenterVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, clickable)
@@ -322,7 +322,7 @@ fun showLabelButton(
             // Shifting dirty right by 3 moves the icon's slot into the low bits expected by the
             // painter loader.
             n1_2.a(x0.c_2.M(icon, comp, (dirtyAll shr 3) and 0xe), null, ColorPalette.TextPrimary, comp, 3120, 4)
-            D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 8f))
+            D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(Modifier, 8f))
         }
         comp.r(false)
         val fontSize = v_2.y(13)
@@ -351,7 +351,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         comp.R()
     } else {
         val iconStation = stationDTO.iconStation
-        val companion = g0.o_2.a
+        val companion = Modifier
         val background = androidx.compose.foundation.a_2.b(
             androidx.compose.foundation.layout.c_2.c(companion, 1.0f), ColorPalette.White, K_2.a
         )
@@ -364,7 +364,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         }
         comp.r(false)
         val clickable = C9.d_2.O(3, background, onClick as Function0<Unit>, false)
-        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, clickable)
@@ -386,7 +386,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         val setModifier = F0.k_2.d
         U.e_2.J(comp, columnModifier, setModifier)
         val rowPadding = androidx.compose.foundation.layout.a_2.l(companion, Dimens.spacing, 14f)
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
         val rowLocals: q0_2 = comp.n()
@@ -438,7 +438,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
         comp.R()
     } else if (list.isEmpty()) {
         comp.Y(1955843515)
-        showTimetableSearchEmpty(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, Dimens.spacing), comp, 0)
+        showTimetableSearchEmpty(androidx.compose.foundation.layout.a_2.k(Modifier, Dimens.spacing), comp, 0)
         comp.r(false)
     } else {
         comp.Y(1955973126)
@@ -467,7 +467,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
             countLabel = UiHelpers.formatString(R.string.timetable_count_search_station_train, arrayOf<Any>(count, more), comp)
             comp.r(false)
         }
-        val fillMaxSize = g0.o_2.a.fillMaxSize()
+        val fillMaxSize = Modifier.fillMaxSize()
         comp.Y(894394619)
         // The lazy list content is rebuilt when the click lambda, the list or the computed label
         // changes.
@@ -477,7 +477,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
             content = { scope: androidx.compose.foundation.lazy.LazyListScope ->
                 // The count label heads the list; each row hands its own station to `click`.
                 scope.item {
-                    l3_2.b(countLabel, androidx.compose.foundation.layout.a_2.l(g0.o_2.a, Dimens.spacing, 8f), ColorPalette.LabelText, v_2.y(13),
+                    l3_2.b(countLabel, androidx.compose.foundation.layout.a_2.l(Modifier, Dimens.spacing, 8f), ColorPalette.LabelText, v_2.y(13),
                         null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131024)
                 }
                 scope.items(list.size) { index -> showStationItem(list[index], { click(list[index]) }, currentComposer, 0) }
@@ -510,7 +510,7 @@ fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: U.n_2, c
                 1f, ColorPalette.Outline, (comp.l(localShapes) as Shapes).b
             ), 0.0f, 10f, 1
         )
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
@@ -531,7 +531,7 @@ fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: U.n_2, c
         U.e_2.J(comp, materialized, F0.k_2.d)
         showImage(x0.c_2.M(if (isExpanded) R.drawable.ic_minus_2 else R.drawable.ic_plus_2, comp, 0), null, null, null, null,
             0.0f, null, comp, 48, 124)
-        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 2f))
+        D.d_2.b(comp, androidx.compose.foundation.layout.c_2.n(Modifier, 2f))
         val label = UiHelpers.string(comp, if (isExpanded) R.string.label_hide_content else R.string.label_see_more_content)
         val fontSize = v_2.y(13)
         val fontWeight = FontWeight(700)
@@ -600,10 +600,10 @@ fun showStationRow(
     if ((0x2492493 and dirty) == 38347922 && comp.E()) {
         comp.R()
     } else {
-        val companion = g0.o_2.a
+        val companion = Modifier
         val rowFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         val arrangement = Arrangement.End
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         // The delete label sits in its own full-width row behind the content row. The content row
         // is later offset horizontally to reveal it.
         val deleteRowPolicy: MeasurePolicy = z0_2.b(arrangement, centerVertically, comp, 54)
@@ -702,7 +702,7 @@ fun showStationRow(
         val namePadding = androidx.compose.foundation.layout.a_2.m(
             androidx.compose.foundation.layout.c_2.a(rowScope.a(companion, 1.0f, true), Float.NaN, 42f), 0.0f, 8f, 1
         )
-        val nameBoxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.d, false)
+        val nameBoxPolicy: MeasurePolicy = D.t_2.e(Alignment.CenterStart, false)
         val nameHash = comp.P
         val nameLocals: q0_2 = comp.n()
         val nameModifier = g0.a_2.d(comp, namePadding)
@@ -746,9 +746,9 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
         comp.R()
     } else {
         val boxPadding = androidx.compose.foundation.layout.a_2.o(
-            androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 0.0f, 0.0f, 0.0f, 24f, 7
+            androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 0.0f, 0.0f, 0.0f, 24f, 7
         )
-        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.a, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxPadding)
@@ -814,7 +814,7 @@ fun showSearchTextField(
     if ((dirtyAll and 0x92493) == 599186 && comp.E()) {
         comp.R()
     } else {
-        val companion = g0.o_2.a
+        val companion = Modifier
         val fill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         val borderColor = ColorPalette.border
         val localShapes: f1_2 = k2_2.a
@@ -824,7 +824,7 @@ fun showSearchTextField(
                 ColorPalette.White, (comp.l(localShapes) as Shapes).a
             ), 4f, 5f
         )
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
@@ -983,22 +983,22 @@ fun showRouteLineScreen(
                 // each train formation; the note closes the screen. A board without gates could not be obtained.
                 c.call(0) {
                     androidx.compose.foundation.layout.Column(
-                        g0.o_2.a.fillMaxSize().verticalScroll(androidx.compose.foundation.rememberScrollState())
+                        Modifier.fillMaxSize().verticalScroll(androidx.compose.foundation.rememberScrollState())
                     ) {
                         if (loadDone.value as Boolean) {
                             showBoardName(headerData.value as StationDataBoard?, currentComposer, 0)
                             @Suppress("UNCHECKED_CAST")
                             val gates = gateInfo.value as Map<String, ArrayList<GateInfoData>>
                             if (gates.isEmpty()) {
-                                showCouldNotBeObtainedBox(androidx.compose.foundation.layout.a_2.k(g0.o_2.a, Dimens.spacing),
+                                showCouldNotBeObtainedBox(androidx.compose.foundation.layout.a_2.k(Modifier, Dimens.spacing),
                                     currentComposer, 0)
                             } else {
                                 androidx.compose.foundation.layout.Row(
-                                    androidx.compose.foundation.layout.a_2.l(g0.o_2.a, Dimens.spacing, 8f),
+                                    androidx.compose.foundation.layout.a_2.l(Modifier, Dimens.spacing, 8f),
                                     horizontalArrangement = Arrangement.spacedBy(8f.dp),
                                 ) {
                                     for (gate in gates.keys) {
-                                        showSelectableTextChip(0, currentComposer, g0.o_2.a, gate,
+                                        showSelectableTextChip(0, currentComposer, Modifier, gate,
                                             { viewModel.setGateSelected(gate) }, gate == selectGate.value)
                                     }
                                 }
@@ -1006,7 +1006,7 @@ fun showRouteLineScreen(
                                 val fromStation = line.stationFrom?.stationName?.toString() ?: ""
                                 val toStation = line.stationTo?.stationName?.toString() ?: ""
                                 androidx.compose.foundation.layout.Box(
-                                    androidx.compose.foundation.layout.a_2.l(g0.o_2.a, Dimens.spacing, 8f)
+                                    androidx.compose.foundation.layout.a_2.l(Modifier, Dimens.spacing, 8f)
                                 ) {
                                     showTwoLineMessage(
                                         viewModel.getMessage1(isLast, if (isDropPosition) toStation else fromStation, toStation),
@@ -1253,7 +1253,7 @@ fun showCloseOrBackButton(changed: Int, composer: U.n_2, callback: Function0<Uni
     if ((dirty and 0x13) == 18 && comp.E()) {
         comp.R()
     } else {
-        val companion = g0.o_2.a
+        val companion = Modifier
         comp.Y(-1228055412)
         val callbackChanged = (dirty and 0xe) == 4
         var onClick = comp.N()
@@ -1279,7 +1279,7 @@ fun showRightArrowButton(callback: Function0<Unit>, composer: U.n_2, changed: In
     if ((dirty and 3) == 2 && comp.E()) {
         comp.R()
     } else {
-        val companion = g0.o_2.a
+        val companion = Modifier
         comp.Y(1722731081)
         val callbackChanged = (dirty and 0xe) == 4
         var onClick = comp.N()
@@ -1304,7 +1304,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
     if ((dirty and 3) == 2 && comp.E()) {
         comp.R()
     } else {
-        val companion = g0.o_2.a
+        val companion = Modifier
         comp.Y(1857313799)
         // The column and the icon both wrap the same `function`. Either area triggers the edit
         // action.
@@ -1318,7 +1318,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         }
         comp.r(false)
         val columnClickable = C9.d_2.O(3, companion, columnClick as Function0<Unit>, false)
-        val centerHorizontally = g0.b_2.n
+        val centerHorizontally = Alignment.CenterHorizontally
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
@@ -1402,7 +1402,7 @@ fun showIconLabelButton(
         val rowPadding = androidx.compose.foundation.layout.a_2.l(
             C9.d_2.O(3, bordered, wrappedClick as Function0<Unit>, false), 28f, 10f
         )
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
@@ -1422,7 +1422,7 @@ fun showIconLabelButton(
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
         n1_2.a(x0.c_2.M(iconRes, comp, (dirty shr 6) and 0xe), null, if (onClick == null) ColorPalette.TextSecondary else n0.t_2.i, comp, 48, 4)
-        val fontSize = t3.a_2.a(g0.o_2.a, 4f, comp, 13)
+        val fontSize = t3.a_2.a(Modifier, 4f, comp, 13)
         val fontWeight = FontWeight(700)
         val color = if (onClick == null) ColorPalette.TextSecondary else ColorPalette.TextPrimary
         l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1483,7 +1483,7 @@ fun showCarOrderRow(
         if (expandedDefault != 0) {
             resolvedExpanded = false
         }
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
@@ -1503,7 +1503,7 @@ fun showCarOrderRow(
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
         comp.Y(623470165)
-        val companion = g0.o_2.a
+        val companion = Modifier
         // A placeholder row keeps the arrow's space but draws it fully transparent
         if (!isPlaceholder && resolvedHasMore || isPlaceholder) {
             showImage(
@@ -1767,7 +1767,7 @@ fun showNoBookmarkData(modifier: Modifier, composer: U.n_2, changed: Int) {
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), n0.t_2.e, RoundedCornerShape(8f.dp)
             ), 12f
         )
-        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.SpaceEvenly, g0.b_2.m, comp, 6)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.SpaceEvenly, Alignment.Start, comp, 6)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, boxModifier)
@@ -1794,9 +1794,9 @@ fun showNoBookmarkData(modifier: Modifier, composer: U.n_2, changed: Int) {
         val color = ColorPalette.TextPrimary
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, labelSize, labelWeight, 0L, null, 0, 0L, null, 16777208), comp, 0, 0, 65534)
-        val companion = g0.o_2.a
+        val companion = Modifier
         val rowFill = t3.a_2.c(companion, 2f, comp, companion, 1.0f)
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
         val rowLocals: q0_2 = comp.n()
@@ -1841,7 +1841,7 @@ fun showTimetableSearchEmpty(modifier: Modifier, composer: U.n_2, changed: Int) 
         comp.R()
     } else {
         val boxModifier = com.bumptech.glide.d_2.k0(modifier, 16f)
-        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.a, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, boxModifier)
@@ -1917,7 +1917,7 @@ fun showSelectableTextChip(
         comp.R()
         resultModifier = modifier
     } else {
-        val companion = g0.o_2.a
+        val companion = Modifier
         comp.Y(-1390608779)
         val clickChanged = (dirty and 0x1c00) == 2048
         var wrappedClick = comp.N()
@@ -1937,7 +1937,7 @@ fun showSelectableTextChip(
                 if (isSelected) ColorPalette.Accent else ColorPalette.Outline, (comp.l(localShapes) as Shapes).b
             ), 8f, 6f
         )
-        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.e, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, chipModifier)
@@ -1994,7 +1994,7 @@ fun showInfoTextRow(
         resultOnAction = onAction
     } else {
         val rowFill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
@@ -2013,7 +2013,7 @@ fun showInfoTextRow(
             t3.a_2.q(hash, comp, hash, setHash)
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
-        val weighted = D0_2.a.a(g0.o_2.a, 1.0f, true)
+        val weighted = D0_2.a.a(Modifier, 1.0f, true)
         val fontSize = v_2.y(13)
         val lineHeight = v_2.x(19.5)
         val fontWeight = FontWeight.Bold
@@ -2046,7 +2046,7 @@ fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
     } else if (board != null) {
         val textModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), ColorPalette.Outline, K_2.a
+                androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), ColorPalette.Outline, K_2.a
             ), 10f
         )
         val name = board.name
@@ -2114,7 +2114,7 @@ fun showInfoTextRowWithAction(
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), ColorPalette.Outline, K_2.a
             ), 8f, 4f
         )
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
@@ -2134,7 +2134,7 @@ fun showInfoTextRowWithAction(
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
         val rowScope = D0_2.a
-        val companion = g0.o_2.a
+        val companion = Modifier
         val weighted = rowScope.a(companion, 1.0f, true)
         val fontSize = v_2.y(13)
         val lineHeight = v_2.x(19.5)
@@ -2267,12 +2267,12 @@ fun showImage(
     if ((dirty and 0x92493) == 599186 && comp.E()) {
         comp.R()
     } else {
-        var semanticsModifier: Modifier = g0.o_2.a
+        var semanticsModifier: Modifier = Modifier
         if (modifierDefault != 0) {
             resolvedModifier = semanticsModifier
         }
         if (alignmentDefault != 0) {
-            resolvedAlignment = g0.b_2.e
+            resolvedAlignment = Alignment.Center
         }
         if (contentScaleDefault != 0) {
             resolvedContentScale = ContentScale.Fit
@@ -2335,8 +2335,8 @@ fun showImage(
 }
 
 fun showVectorImage(imageVector: ImageVector, contentDescription: String?, colorFilter: ColorFilter?, composer: U.n_2) {
-    val companion = g0.o_2.a
-    val center = g0.b_2.e
+    val companion = Modifier
+    val center = Alignment.Center
     val fit: ContentScale = ContentScale.Fit
     // 56 marks painter and description as unchanged. A defaults word of 0 means every argument is
     // passed explicitly.
@@ -2351,9 +2351,9 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
     if ((dirtyAll and 0x13) == 18 && comp.E()) {
         comp.R()
     } else {
-        val companion = g0.o_2.a
+        val companion = Modifier
         val columnFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
-        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, columnFill)
@@ -2471,7 +2471,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             }
             index++
         }
-        val companion = g0.o_2.a
+        val companion = Modifier
         val fill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         val spacing = 8f
         val topPadded = androidx.compose.foundation.layout.a_2.o(fill, 0.0f, spacing, 0.0f, 0.0f, 13)
@@ -2480,7 +2480,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val columnPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as Shapes).b), spacing, Dimens.spacing
         )
-        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
         val columnModifier = g0.a_2.d(comp, columnPadding)
@@ -2549,7 +2549,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
                                 val order = UiHelpers.formatString(R.string.num_car_order, arrayOf<Any>(car.first), currentComposer)
                                 val note = if (car.second.isNotEmpty())
                                     UiHelpers.formatString(R.string.num_car_order_note, arrayOf<Any>(car.second), currentComposer) else ""
-                                showCarOrderRow(g0.o_2.a, order, note, true, false, false, currentComposer, 0, 0)
+                                showCarOrderRow(Modifier, order, note, true, false, false, currentComposer, 0, 0)
                             }
                         }
                     }
@@ -2595,9 +2595,9 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         a.b_2.h(carsRowModifier, null, null, true, carsArrangement, null, null, false, carsContent as Function1<Any?, Unit>, comp,
             27648, 230)
         D.d_2.b(comp, androidx.compose.foundation.layout.c_2.e(companion, spacing))
-        val end = g0.b_2.o
-        val alignEnd = with(D.C_2.a as ColumnScope) { g0.o_2.a.align(end) }
-        val centerVertically = g0.b_2.k
+        val end = Alignment.End
+        val alignEnd = with(D.C_2.a as ColumnScope) { Modifier.align(end) }
+        val centerVertically = Alignment.CenterVertically
         val directionPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val directionHash = comp.P
         val directionLocals: q0_2 = comp.n()
@@ -2728,7 +2728,7 @@ fun showSwipeableStationItem(
         val deleteWidthPx = density.f0(deleteWidth)
         comp.Y(-1434363618)
         val rectangle = K_2.a
-        val companion = g0.o_2.a
+        val companion = Modifier
         var itemModifier: Modifier
         if (swipeEnabled) {
             val base = androidx.compose.foundation.a_2.b(
@@ -2771,7 +2771,7 @@ fun showSwipeableStationItem(
             itemModifier = C9.d_2.O(3, itemModifier, wrappedClick as Function0<Unit>, false)
         }
         comp.r(false)
-        val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.e, false)
+        val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, itemModifier)
@@ -2894,8 +2894,8 @@ fun showStationPayloadItem(
             resolvedTrailing = null
         }
         resolvedLeading = if (leadingDefault != 0) null else leadingContent
-        val companion = g0.o_2.a
-        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, comp, 0)
+        val companion = Modifier
+        val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val hash = comp.P
         val locals: q0_2 = comp.n()
         val materialized = g0.a_2.d(comp, companion)
@@ -2991,7 +2991,7 @@ fun showCouldNotBeObtainedBox(modifier: Modifier, composer: U.n_2, changed: Int)
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), ColorPalette.White, (comp.l(k2_2.a) as Shapes).b
             ), 8f, 16f
         )
-        val centerHorizontally = g0.b_2.n
+        val centerHorizontally = Alignment.CenterHorizontally
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
@@ -3016,7 +3016,7 @@ fun showCouldNotBeObtainedBox(modifier: Modifier, composer: U.n_2, changed: Int)
         val titleColor = ColorPalette.TextPrimary
         l3_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(titleColor, titleSize, titleWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
-        val description = v0_2.f(g0.o_2.a, 4f, comp, R.string.could_not_be_obtained_desciption, comp)
+        val description = v0_2.f(Modifier, 4f, comp, R.string.could_not_be_obtained_desciption, comp)
         val descriptionSize = v_2.y(13)
         val descriptionWeight = FontWeight.Normal
         val descriptionColor = ColorPalette.TextSecondary
@@ -3050,7 +3050,7 @@ fun showLottieAnimation(
 ) {
     val comp = composer as U.r
     comp.a0(627485782)
-    val center = g0.b_2.e
+    val center = Alignment.Center
     val fit: ContentScale = ContentScale.Fit
     val progressKey: Float = progress
     comp.Z(1157296644)
@@ -3190,7 +3190,7 @@ fun showHomeCompanySchoolButtons(
         comp.R()
     } else {
         val rowFill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-        val centerVertically = g0.b_2.k
+        val centerVertically = Alignment.CenterVertically
         // When all three buttons are present they are spread by one arrangement. Otherwise a fixed
         // 16 spacing is used.
         val rowPolicy: MeasurePolicy = z0_2.b(
@@ -3215,7 +3215,7 @@ fun showHomeCompanySchoolButtons(
         U.e_2.J(comp, materialized, F0.k_2.d)
         comp.Y(1853160048)
         val empty: f0_2 = U.m_2.a
-        val companion = g0.o_2.a
+        val companion = Modifier
         if (home != null) {
             val label = UiHelpers.string(comp, R.string.btn_home)
             comp.Y(1853166999)

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.a_2
 import app.compose.color.ColorPalette
 import app.compose.theme.v_2
 import com.altezo.android.R
-import g0.o_2
+import androidx.compose.ui.Modifier
 import app.ui.UiHelpers
 
 // Two slot contents share this class: 0 shows the delete label, any other value ignores the given list.
@@ -38,7 +38,7 @@ class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if ((changed and 0x11) == 16 && (composer as r).E()) {
                     composer.R()
                 } else {
-                    val modifier = a_2.k(o_2.a, 8f)
+                    val modifier = a_2.k(Modifier, 8f)
                     // The delete label is read from string resources, so it follows the device
                     // locale.
                     val label = UiHelpers.string(composer, R.string.delete)

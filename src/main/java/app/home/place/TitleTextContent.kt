@@ -9,7 +9,7 @@ import U.n_2
 import U.r
 import androidx.compose.foundation.layout.a_2
 import app.compose.theme.v_2
-import g0.o_2
+import androidx.compose.ui.Modifier
 
 // Button content that shows the given text in bold at 15sp with 8dp padding.
 class TitleTextContent(private val text: String, private val color: Long) : Function3<RowScope, n_2, Int, Unit> {
@@ -20,7 +20,7 @@ class TitleTextContent(private val text: String, private val color: Long) : Func
             composer.R()
         } else {
             // Text gets 8dp padding, 15sp size and weight 700; colour comes from the constructor.
-            val modifier = a_2.k(o_2.a, 8f)
+            val modifier = a_2.k(Modifier, 8f)
             val fontSize = v_2.y(15)
             val fontWeight = FontWeight(700)
             l3_2.b(

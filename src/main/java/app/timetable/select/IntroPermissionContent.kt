@@ -20,6 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * Composable content of the intro pages (location, notification, settings, features)
@@ -46,7 +48,7 @@ class IntroPermissionContent(
                     // are meant to be filtered rather than each calling onClick.
                     b1.y_2.q(iconResource,
                         null,
-                        ComposeUtils.debouncedClickable(3, g0.o_2.a, onClick, false),
+                        ComposeUtils.debouncedClickable(3, Modifier, onClick, false),
                         null,
                         contentScale,
                         0.0f,
@@ -63,13 +65,13 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierCompanion = g0.o_2.a
+                    val modifierCompanion = Modifier
                     // The full-width column is padded 25 by 24. The inner column then takes the
                     // remaining weight, which pushes the button below it down to the bottom.
                     val modifierOnlyWidth3 = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
                     val modifierL = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth3, 25f, 24f)
                     val arrangement = Arrangement.Top
-                    val columnMeasurePolicy3 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val columnMeasurePolicy3 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
                     val composerImpl2 = composable as U.r
                     val compositeHash4 = composerImpl2.P
                     val localCompositionContext2 = composerImpl2.n()
@@ -102,9 +104,9 @@ class IntroPermissionContent(
                     // coerceAtMost(Float.MAX_VALUE) leaves 1.0 unchanged and only caps an
                     // unbounded weight.
                     val modifierM = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    // The inner column uses a different alignment (g0.b_2.n rather than m) and
+                    // The inner column uses a different alignment (Alignment.CenterHorizontally rather than m) and
                     // flag 48 from the outer one, so its children are aligned differently.
-                    val columnMeasurePolicy4 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val columnMeasurePolicy4 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash5 = composerImpl2.P
                     val localCompositionContext3 = composerImpl2.n()
                     val composed5 = g0.a_2.d(composable, modifierM)
@@ -163,7 +165,7 @@ class IntroPermissionContent(
                 } else {
                     // The card is full width with 24 padding and corner size 20. Variants 5, 7, 9
                     // and 11 repeat this frame with different inner content.
-                    K0_2.d(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f),
+                    K0_2.d(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f),
                         RoundedCornerShape(20.dp),
                         0L,
                         0L,
@@ -184,11 +186,11 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierCompanion2 = g0.o_2.a
+                    val modifierCompanion2 = Modifier
                     val modifierOnlyWidth5 = androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f)
                     val modifierL3 = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth5, 25f, 24f)
                     val arrangement = Arrangement.Top
-                    val columnMeasurePolicy6 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val columnMeasurePolicy6 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
                     val composerImpl4 = composable as U.r
                     val compositeHash6 = composerImpl4.P
                     val localCompositionContext4 = composerImpl4.n()
@@ -209,7 +211,7 @@ class IntroPermissionContent(
                     U.e_2.J(composable, composed6, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val modifierM3 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    val columnMeasurePolicy7 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val columnMeasurePolicy7 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash7 = composerImpl4.P
                     val localCompositionContext5 = composerImpl4.n()
                     val composed7 = g0.a_2.d(composable, modifierM3)
@@ -238,8 +240,8 @@ class IntroPermissionContent(
                     D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion2, spacing))
                     val modifierOnlyWidth6 = androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f)
                     // This box holds only the second notification text, full width with alignment
-                    // g0.b_2.e.
-                    val boxMeasurePolicy4 = D.t_2.e(g0.b_2.e, false)
+                    // Alignment.Center.
+                    val boxMeasurePolicy4 = D.t_2.e(Alignment.Center, false)
                     val compositeHash8 = composerImpl4.P
                     val localCompositionContext6 = composerImpl4.n()
                     val composed8 = g0.a_2.d(composable, modifierOnlyWidth6)
@@ -289,7 +291,7 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierK = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
+                    val modifierK = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
                     val cardContent = c0.n_2.c(-169009959, IntroPermissionContent(onClick, 4), composable)
                     K0_2.d(modifierK, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
@@ -300,14 +302,14 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierCompanion3 = g0.o_2.a
+                    val modifierCompanion3 = Modifier
                     val modifierOnlyWidth8 = androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f)
                     // 26 is used three times: as the column padding, as the gap after the title,
                     // and as the offset passed with the second text. Changing it moves all three.
                     val spacing = 26f
                     val modifierK2 = androidx.compose.foundation.layout.a_2.k(modifierOnlyWidth8, spacing)
                     val arrangement = Arrangement.Top
-                    val columnMeasurePolicy10 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val columnMeasurePolicy10 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
                     val composerImpl6 = composable as U.r
                     val compositeHash10 = composerImpl6.P
                     val localCompositionContext8 = composerImpl6.n()
@@ -328,7 +330,7 @@ class IntroPermissionContent(
                     U.e_2.J(composable, composed11, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val modifierM4 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    val columnMeasurePolicy11 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val columnMeasurePolicy11 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash11 = composerImpl6.P
                     val localCompositionContext9 = composerImpl6.n()
                     val composed12 = g0.a_2.d(composable, modifierM4)
@@ -378,7 +380,7 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierK3 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
+                    val modifierK3 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
                     val cardContent = c0.n_2.c(-766913415, IntroPermissionContent(onClick, 6), composable)
                     K0_2.d(modifierK3, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
@@ -390,10 +392,10 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierCompanion4 = g0.o_2.a
+                    val modifierCompanion4 = Modifier
                     val modifierK4 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), 24f)
                     val arrangement = Arrangement.Top
-                    val columnMeasurePolicy12 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val columnMeasurePolicy12 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
                     val composerImpl8 = composable as U.r
                     val compositeHash12 = composerImpl8.P
                     val localCompositionContext10 = composerImpl8.n()
@@ -414,7 +416,7 @@ class IntroPermissionContent(
                     U.e_2.J(composable, composed14, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val modifierM5 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    val columnMeasurePolicy13 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val columnMeasurePolicy13 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash13 = composerImpl8.P
                     val localCompositionContext11 = composerImpl8.n()
                     val composed15 = g0.a_2.d(composable, modifierM5)
@@ -464,7 +466,7 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierK5 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
+                    val modifierK5 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
                     val cardContent = c0.n_2.c(1443250179, IntroPermissionContent(onClick, 8), composable)
                     K0_2.d(modifierK5, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
@@ -476,11 +478,11 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierCompanion5 = g0.o_2.a
+                    val modifierCompanion5 = Modifier
                     val modifierOnlyWidth12 = androidx.compose.foundation.layout.c_2.c(modifierCompanion5, 1.0f)
                     val modifierL5 = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth12, 25f, 24f)
                     val arrangement = Arrangement.Top
-                    val columnMeasurePolicy15 = D.A_2.a(arrangement, g0.b_2.m, composable, 0)
+                    val columnMeasurePolicy15 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
                     val composerImpl10 = composable as U.r
                     val compositeHash15 = composerImpl10.P
                     val localCompositionContext13 = composerImpl10.n()
@@ -501,7 +503,7 @@ class IntroPermissionContent(
                     U.e_2.J(composable, composed17, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     val modifierM6 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
-                    val columnMeasurePolicy16 = D.A_2.a(arrangement, g0.b_2.n, composable, 48)
+                    val columnMeasurePolicy16 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash16 = composerImpl10.P
                     val localCompositionContext14 = composerImpl10.n()
                     val composed18 = g0.a_2.d(composable, modifierM6)
@@ -534,7 +536,7 @@ class IntroPermissionContent(
                 if ((changed and 3) == 2 && (composable as U.r).E()) {
                     (composable as U.r).R()
                 } else {
-                    val modifierK7 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f)
+                    val modifierK7 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
                     val cardContent = c0.n_2.c(93454403, IntroPermissionContent(onClick, 10), composable)
                     K0_2.d(modifierK7, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
@@ -546,7 +548,7 @@ class IntroPermissionContent(
                     (composable as U.r).R()
                 } else {
                     val iconResource2 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
-                    val modifierCompanion6 = g0.o_2.a
+                    val modifierCompanion6 = Modifier
                     val composerImpl12 = composable as U.r
                     // The Y group key opened here is closed by the r(false) after the remembered
                     // value is read.
@@ -577,7 +579,7 @@ class IntroPermissionContent(
                     (composable as U.r).R()
                 } else {
                     val iconResource3 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
-                    val modifierCompanion7 = g0.o_2.a
+                    val modifierCompanion7 = Modifier
                     val composerImpl14 = composable as U.r
                     composerImpl14.Y(-630586774)
                     val changed7 = composerImpl14.g(onClick)
@@ -599,7 +601,7 @@ class IntroPermissionContent(
                     (composable as U.r).R()
                 } else {
                     val iconResource4 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
-                    val modifierCompanion8 = g0.o_2.a
+                    val modifierCompanion8 = Modifier
                     val composerImpl16 = composable as U.r
                     composerImpl16.Y(1069317193)
                     val changed8 = composerImpl16.g(onClick)
@@ -622,7 +624,7 @@ class IntroPermissionContent(
                     (composable as U.r).R()
                 } else {
                     val painterResource = x0.c_2.M(R.drawable.main_icon_text_delete, composable, 0)
-                    val modifierCompanion9 = g0.o_2.a
+                    val modifierCompanion9 = Modifier
                     val composerImpl18 = composable as U.r
                     composerImpl18.Y(1805011067)
                     val changed9 = composerImpl18.g(onClick)

@@ -34,6 +34,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.navigation.NavController
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /** Composable content of the station, search, report, campaign and transit screens; [kind] selects the content. */
 class StationScreenContent : Function2<Any?, Any?, Unit> {
@@ -180,8 +182,8 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val modifierBase = g0.o_2.a
-                    val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+                    val modifierBase = Modifier
+                    val columnPolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val impl = composer as U.r
                     val hash = impl.P
                     val locals = impl.n()
@@ -314,8 +316,8 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         val pagerState = contextOrText as PagerState
                         val textColor = if (pagerState.e() == index) n0.t_2.e else ColorPalette.TabUnselectedText
                         val background = if (pagerState.e() == index) ColorPalette.TabSelectedBackground else n0.t_2.e
-                        val modifierBase = g0.o_2.a
-                        val rowPolicy = D.z0_2.b(Arrangement.Start, g0.b_2.j, composer, 0)
+                        val modifierBase = Modifier
+                        val rowPolicy = D.z0_2.b(Arrangement.Start, Alignment.Top, composer, 0)
                         val impl = composer as U.r
                         val hash = impl.P
                         val locals = impl.n()
@@ -439,7 +441,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     (composer as U.r).R()
                 } else {
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val boxPolicy = D.t_2.e(g0.b_2.a, false)
+                    val boxPolicy = D.t_2.e(Alignment.TopStart, false)
                     val impl = composer as U.r
                     val hash = impl.P
                     val locals = impl.n()

@@ -11,6 +11,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 class CountdownContent(
     val refreshTrigger: e0_2<Unit>,
@@ -38,7 +40,7 @@ class CountdownContent(
             val arrowRef = refs.d()
             val panelRef = refs.d()
             val arrow = x0.c_2.M(R.drawable.triangle, impl, 0)
-            val modifier = g0.o_2.a
+            val modifier = Modifier
             impl.Y(-2005006507)
             val panelChanged = impl.g(panelRef)
             var arrowBlock = impl.N()
@@ -93,7 +95,7 @@ class CountdownContent(
                 12f,
                 1,
             )
-            val centerAlignment = g0.b_2.n
+            val centerAlignment = Alignment.CenterHorizontally
             val measurePolicy = D.A_2.a(Arrangement.Top, centerAlignment, impl, 48)
             val keyHash = impl.P
             val localMap = impl.n()

@@ -46,6 +46,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * 时刻表页面的UI组件
@@ -167,7 +169,7 @@ object TimetableComponents {
             modifier = androidx.compose.foundation.layout.a_2.k(
                 androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.a_2.l(
-                        androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f),
+                        androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f),
                         18f,
                         20f
                     ),
@@ -176,14 +178,14 @@ object TimetableComponents {
                 ),
                 12f
             ),
-            horizontalAlignment = g0.b_2.n
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // 日期
             l3_2.b(
                 text = formatTimestamp(timestamp * 1000, "yyyy年M月d日"),
                 modifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f),
+                        androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f),
                         AppColors.DateBackground,
                         n0.K_2.a
                     ),
@@ -192,23 +194,23 @@ object TimetableComponents {
                 ),
                 style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
             )
-            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 8f))
+            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(Modifier, 8f))
             // 线路名称和方向
             l3_2.b(
                 text = "$lineName $directionName",
                 style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
             )
-            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 4f))
+            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(Modifier, 4f))
             // 车站名称
             l3_2.b(
                 text = stationName,
                 style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(19), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
             )
-            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 4f))
+            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(Modifier, 4f))
             // 前后列车按钮和星期信息
             Row(
-                modifier = g0.o_2.a,
-                verticalAlignment = g0.b_2.k
+                modifier = Modifier,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 drawRouteNavButton(true) {
                     // Stops at the first train. The matching check below stops at lastIndex, so
@@ -221,7 +223,7 @@ object TimetableComponents {
                 // 星期
                 l3_2.b(
                     text = weekPatten,
-                    modifier = D0_2.a.a(g0.o_2.a, 1.0f, true),
+                    modifier = D0_2.a.a(Modifier, 1.0f, true),
                     style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
                 )
                 drawRouteNavButton(false) {
@@ -234,13 +236,13 @@ object TimetableComponents {
                     }
                 }
             }
-            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(g0.o_2.a, 14f))
+            D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(Modifier, 14f))
             // 时刻表
             ConstraintLayout {
                 val (infoListRef, timeListRef) = createRefs()
                 // 列车信息列表，随时刻列表同步滚动
                 LazyRow(
-                    modifier = g0.o_2.a
+                    modifier = Modifier
                         .constrainAs(infoListRef) { top.linkTo(parent.top) }
                         .nestedScroll(nestedScrollConnection)
                         .verticalScroll(scrollState),
@@ -251,10 +253,10 @@ object TimetableComponents {
                     itemsIndexed(listTimetable) { index, _ ->
                         Column(
                             modifier = androidx.compose.foundation.layout.c_2.e(
-                                androidx.compose.foundation.layout.c_2.n(g0.o_2.a, centerWidth + minuteChartWidth),
+                                androidx.compose.foundation.layout.c_2.n(Modifier, centerWidth + minuteChartWidth),
                                 headerHeight
                             ),
-                            horizontalAlignment = g0.b_2.n
+                            horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             l3_2.b(
                                 text = directionName,
@@ -268,7 +270,7 @@ object TimetableComponents {
                 }
                 // 时刻选择列表
                 Box(
-                    modifier = g0.o_2.a.constrainAs(timeListRef) { top.linkTo(infoListRef.bottom) }
+                    modifier = Modifier.constrainAs(timeListRef) { top.linkTo(infoListRef.bottom) }
                 ) {
                     // The list reports back the index now centred, which makes the selection
                     // follow the user's swipe.
@@ -341,7 +343,7 @@ object TimetableComponents {
             androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.p(
                     androidx.compose.foundation.layout.c_2.c(
-                        b1.r.w(g0.o_2.a, 12f, null, false, AppColors.ShadowColor, AppColors.ShadowColor, 6),
+                        b1.r.w(Modifier, 12f, null, false, AppColors.ShadowColor, AppColors.ShadowColor, 6),
                         1.0f
                     ),
                     null,
@@ -357,14 +359,14 @@ object TimetableComponents {
         ConstraintLayout(modifier = listModifier) {
             val listRef = createRef()
             LazyRow(
-                modifier = g0.o_2.a.constrainAs(listRef) { centerTo(parent) },
+                modifier = Modifier.constrainAs(listRef) { centerTo(parent) },
                 state = timeListState,
                 contentPadding = PaddingValues(horizontal = sidePadding.dp)
             ) {
                 items(data) { time ->
                     l3_2.b(
                         text = formatTimestamp(time * 1000, "H:mm"),
-                        modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, itemWidth),
+                        modifier = androidx.compose.foundation.layout.c_2.n(Modifier, itemWidth),
                         style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
                     )
                 }
@@ -424,7 +426,7 @@ object TimetableComponents {
         ConstraintLayout {
             val timeRef = createRef()
             Box(
-                modifier = g0.o_2.a.constrainAs(timeRef) { centerTo(parent) }
+                modifier = Modifier.constrainAs(timeRef) { centerTo(parent) }
             ) {
                 drawTimeCell(dataIsValid, seconds)
             }
@@ -451,17 +453,17 @@ object TimetableComponents {
     fun drawNumberPair(firstNum: Int, secondNum: Int) {
         val styles = O0.M_2(AppColors.TextPrimary, b1.v_2.y(32), FontWeight(590), 0L, null, 3, 0L, null, 16744440)
         Row(
-            modifier = g0.o_2.a,
-            verticalAlignment = g0.b_2.k,
+            modifier = Modifier,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             listOf(firstNum, secondNum).forEachIndexed { index, value ->
                 if (index > 0) {
-                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))
+                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(Modifier, 4f))
                     b1.y_2.q(
                         painter = x0.c_2.M(R.drawable.two_dots_symbol_small),
                         contentDescription = null,
                     )
-                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))
+                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(Modifier, 4f))
                 }
                 l3_2.b(
                     text = if (index == 0) "$value" else "$value".p(2),
@@ -484,17 +486,17 @@ object TimetableComponents {
     ) {
         val textStyle = O0.M_2(AppColors.TextPrimary, b1.v_2.y(42), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
         Row(
-            modifier = g0.o_2.a,
-            verticalAlignment = g0.b_2.k,
+            modifier = Modifier,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             listOf(value1, value2, value3).forEachIndexed { index, value ->
                 if (index > 0) {
-                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 8f))
+                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(Modifier, 8f))
                     b1.y_2.q(
                         painter = x0.c_2.M(R.drawable.two_dots_symbol),
                         contentDescription = null,
                     )
-                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 8f))
+                    D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(Modifier, 8f))
                 }
 
                 l3_2.b(
@@ -515,22 +517,22 @@ object TimetableComponents {
         onNavClick: () -> Unit
     ) {
         Row(
-            modifier = ModifierUtils.clickable(3, g0.o_2.a, { onNavClick() }, false),
-            verticalAlignment = g0.b_2.k
+            modifier = ModifierUtils.clickable(3, Modifier, { onNavClick() }, false),
+            verticalAlignment = Alignment.CenterVertically
         ) {
             if (isPrev) {
                 b1.y_2.q(
                     painter = x0.c_2.M(R.drawable.ic_prev_route),
                     contentDescription = null
                 )
-                D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))
+                D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(Modifier, 4f))
             }
             l3_2.b(
                 text = if (isPrev) stringResource(R.string.pre_route) else stringResource(R.string.next_route),
                 style = O0.M_2(AppColors.RouteNavText, b1.v_2.y(13), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
             )
             if (!isPrev) {
-                D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 4f))
+                D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(Modifier, 4f))
                 b1.y_2.q(
                     painter = x0.c_2.M(R.drawable.ic_next_route),
                     contentDescription = null

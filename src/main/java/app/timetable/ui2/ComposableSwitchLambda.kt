@@ -26,6 +26,8 @@ import com.altezo.android.model.StationDTO
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import app.ui.UiHelpers
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 // Several composable lambdas in one class; caseIndex selects the body to run.
 @Suppress("UNCHECKED_CAST")
@@ -150,8 +152,8 @@ class ComposableSwitchLambda(
                 if ((flags and 0x11) == 16 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val modifier = g0.o_2.a
-                    val measurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+                    val modifier = Modifier
+                    val measurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val impl = composer as U.r
                     val keyHash = impl.P
                     val localMap = impl.n()
@@ -253,8 +255,8 @@ class ComposableSwitchLambda(
             }
             6 -> {
                 val composer = composerArg as U.n_2
-                val modifier = g0.o_2.a
-                val measurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+                val modifier = Modifier
+                val measurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as U.r
                 val keyHash = impl.P
                 val localMap = impl.n()

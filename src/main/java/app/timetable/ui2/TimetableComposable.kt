@@ -55,6 +55,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -87,7 +88,7 @@ class TimetableComposable(
             // is measured after that padding.
             val result = c_2.n(
                 a_2.i(
-                    c_2.q(c_2.c(modifier, 1f), g0.b_2.g, 2),
+                    c_2.q(c_2.c(modifier, 1f), Alignment.BottomStart, 2),
                     (animatedInset.value as b1.h_2).a,
                     0f,
                     2,
@@ -105,8 +106,8 @@ class TimetableComposable(
             if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                 (composer as U.r).R()
             } else {
-                val modifier = a_2.m(g0.o_2.a, 12f, 0f, 2)
-                val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+                val modifier = a_2.m(androidx.compose.ui.Modifier, 12f, 0f, 2)
+                val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as U.r
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
@@ -144,7 +145,7 @@ class TimetableComposable(
                 val composer2 = composer as U.r
                 composer2.Y(563914690)
                 val message: String = UiComponents.stringResource(composer2, R.string.empty_filter_train_timetable)
-                val padding = a_2.l(g0.o_2.a, 16f, 12f)
+                val padding = a_2.l(androidx.compose.ui.Modifier, 16f, 12f)
                 val fontSize = b1.v_2.y(13)
                 val fontWeight = FontWeight(700)
                 val color = ColorPalette.filterMessageText
@@ -175,12 +176,12 @@ class TimetableComposable(
                 (composer as U.r).R()
             } else {
                 val modifier = a_2.m(
-                    androidx.compose.foundation.a_2.b(g0.o_2.a, ColorPalette.busHeaderBackground, K_2.a),
+                    androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, ColorPalette.busHeaderBackground, K_2.a),
                     12f,
                     0f,
                     2,
                 )
-                val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+                val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as U.r
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
@@ -248,8 +249,8 @@ class TimetableComposable(
                     val composer2 = composer as U.r
                     composer2.Y(1968928020)
                     if (cell is EKNorikaeRouteCellStation) {
-                        val centerVertically = g0.b_2.k
-                        val modifier = g0.o_2.a
+                        val centerVertically = Alignment.CenterVertically
+                        val modifier = androidx.compose.ui.Modifier
                         val measurePolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composer2, 48)
                         val hash: Int = composer2.P
                         val locals: q0_2 = composer2.n()
@@ -388,7 +389,7 @@ class TimetableComposable(
                         0,
                     ),
                     null,
-                    a_2.o(g0.o_2.a, 0f, 0f, 8f, 0f, 11),
+                    a_2.o(androidx.compose.ui.Modifier, 0f, 0f, 8f, 0f, 11),
                     null,
                     null,
                     0f,
@@ -430,7 +431,7 @@ class TimetableComposable(
             p1 as AnimatedVisibilityScope
             val composer = p2 as U.n_2
             (p3 as Number).toInt()
-            val modifier = g0.o_2.a
+            val modifier = androidx.compose.ui.Modifier
             val boxModifier = a_2.o(
                 a_2.f(c_2.c(modifier, 1f), 1),
                 Dimens.transitPanelStartPadding,
@@ -439,7 +440,7 @@ class TimetableComposable(
                 0f,
                 14,
             )
-            val boxPolicy: MeasurePolicy = D.t_2.e(g0.b_2.a, false)
+            val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
             val impl = composer as U.r
             val boxHash: Int = impl.P
             val boxLocals: q0_2 = impl.n()
@@ -466,7 +467,7 @@ class TimetableComposable(
                 ColorPalette.transitPanelBackground,
                 K_2.a,
             )
-            val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
+            val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash: Int = impl.P
             val columnLocals: q0_2 = impl.n()
             val columnMaterialized = g0.a_2.d(composer, columnModifier)
@@ -514,7 +515,7 @@ class TimetableComposable(
             if ((changed and 0x11) == 16 && (composer as U.r).E()) {
                 (composer as U.r).R()
             } else {
-                val modifier = g0.o_2.a
+                val modifier = androidx.compose.ui.Modifier
                 D.d_2.b(composer, c_2.e(modifier, 40f))
                 val impl = composer as U.r
                 impl.Y(1746787269)
@@ -550,7 +551,7 @@ class TimetableComposable(
                     val childStation: String = stationData["child_station"] ?: ""
                     StationHeaderViews.StationHeader(
                         androidx.compose.foundation.a_2.b(
-                            g0.o_2.a,
+                            androidx.compose.ui.Modifier,
                             ColorPalette.stationHeaderBackground,
                             K_2.a,
                         ),

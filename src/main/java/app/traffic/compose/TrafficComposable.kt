@@ -25,6 +25,8 @@ import com.altezo.android.model.TrafficDetailCellDTO
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * Renders one of four layouts chosen by kind, and the four constructor values mean different
@@ -71,7 +73,7 @@ class TrafficComposable(
             val ref1 = scope1.d()
             val ref2 = scope1.d()
             val ref3 = scope1.d()
-            val modifier = g0.o_2.a
+            val modifier = Modifier
             val empty = U.m_2.a
             val line = item as AreaDTO.Line
             val fonts = AppTheme.typography(composerImpl, 0)
@@ -163,7 +165,7 @@ class TrafficComposable(
             val ref2 = scope1.d()
             val ref3 = scope1.d()
             val ref4 = scope1.d()
-            val modifier = g0.o_2.a
+            val modifier = Modifier
             val empty = U.m_2.a
             val detail = item as TrafficDetailCellDTO
             // The icon depends only on isTraffic, not on whether status is present.
@@ -194,7 +196,7 @@ class TrafficComposable(
                 fonts.titleLarge,
                 composerImpl, 0, 3120, 55292
             )
-            val rowAlignment = g0.b_2.k
+            val rowAlignment = Alignment.CenterVertically
             composerImpl.Y(408353972)
             val rowRefChanged = composerImpl.g(ref1)
             var rowBlock = composerImpl.N()
@@ -258,7 +260,7 @@ class TrafficComposable(
             // status and the time stay inside the row.
             composerImpl.r(true)
             val boxModifier = g1.m_2.c(modifier, ref4, ConstraintSetter.horizontalConstraint)
-            val boxPolicy = D.t_2.e(g0.b_2.a, false)
+            val boxPolicy = D.t_2.e(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.P
             val boxLocals = composerImpl.n()
             val boxMaterialized = g0.a_2.d(composerImpl, boxModifier)
@@ -279,7 +281,7 @@ class TrafficComposable(
             // This compares the exact string "0". A null count, or text such as "00", does not
             // count as zero, so the comment icon is still drawn.
             val noReports = detail.reportCount == "0"
-            val iconAlignment = g0.b_2.f
+            val iconAlignment = Alignment.CenterEnd
             // The comment icon shares iconAlignment with the arrow below. The arrow is always
             // drawn, but the comment icon is drawn only when reports exist.
             if (!noReports) {
@@ -343,8 +345,8 @@ class TrafficComposable(
                 layerBlock = T0.e_2(alpha, 21)
                 composerImpl.i0(layerBlock)
             }
-            val layerModifier = androidx.compose.ui.graphics.a_2.a(g0.o_2.a, layerBlock as (Any?) -> Unit)
-            val boxPolicy = D.t_2.e(g0.b_2.a, false)
+            val layerModifier = androidx.compose.ui.graphics.a_2.a(Modifier, layerBlock as (Any?) -> Unit)
+            val boxPolicy = D.t_2.e(Alignment.TopStart, false)
             val keyHash = composerImpl.P
             val locals = composerImpl.n()
             val materialized = g0.a_2.d(composerImpl, layerModifier)
@@ -390,7 +392,7 @@ class TrafficComposable(
             // right tail.
             scope.b(arrayOf<g1.f_2>(leftHeadRef, rightHeadRef))
             scope.b(arrayOf<g1.f_2>(leftTailRef, rightTailRef))
-            val modifier = g0.o_2.a
+            val modifier = Modifier
             val empty = U.m_2.a
             b1.y_2.q(
                 x0.c_2.M(R.drawable.img_bus_schema, composerImpl, 0),
@@ -483,7 +485,7 @@ class TrafficComposable(
             }
             composerImpl.r(false)
             val spacerModifier = g1.m_2.c(sizeModifier, doorsEndRef, doorsEndBlock as (Any?) -> Unit)
-            val boxPolicy = D.t_2.e(g0.b_2.a, false)
+            val boxPolicy = D.t_2.e(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.P
             val boxLocals = composerImpl.n()
             val boxMaterialized = g0.a_2.d(composerImpl, spacerModifier)
@@ -509,7 +511,7 @@ class TrafficComposable(
             // Code 0 fills the column at leftDoorRef, and code 1 fills the one at rightDoorRef
             // (504).
             val doorTextPosition = passengerDoor.doorTextPosition(0)
-            val columnAlignment = g0.b_2.n
+            val columnAlignment = Alignment.CenterHorizontally
             composerImpl.Y(1824420805)
             // The left column depends on both imageRef and doorsEndRef. The right column at 506
             // depends only on imageRef.

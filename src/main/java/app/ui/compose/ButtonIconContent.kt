@@ -10,6 +10,7 @@ import app.compose.theme.TransitResultUtils
 import com.altezo.android.R
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Modifier
 
 class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (RowScope, U.n_2, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: U.n_2, changed: Int) {
@@ -21,7 +22,7 @@ class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (RowScope,
             // The icon is drawn first, then a 2f spacer, then the label text, so they appear in
             // that order.
             TransitComposables.showImage(x0.c_2.M(R.drawable.ic_mydata_save, composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
-            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(g0.o_2.a, 2f))
+            D.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(Modifier, 2f))
             // The text is read from textRef when this runs, so a later change to element shows at
             // the next recomposition.
             l3_2.b(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.TabPosition
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.Modifier
 
 /**
  * One class for three lambda shapes: variant 1 draws a tab indicator, 2 an action label, anything
@@ -25,7 +26,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                 val composer = p2 as U.n_2
                 (p3 as Number).toInt()
                 val indicator = F5.u_2.a
-                val companion = g0.o_2.a
+                val companion = Modifier
                 // Indexes the tab position list directly, so index must be below its size or this
                 // throws.
                 val currentTabPosition = tabPositions[index] as TabPosition
@@ -39,7 +40,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                 val changed = (p3 as Number).toInt()
                 // 0x11 == 16 means nothing changed, so the group may be skipped
                 if ((changed and 0x11) != 16 || !(composer as U.r).E()) {
-                    val padding = androidx.compose.foundation.layout.a_2.k(g0.o_2.a, 8)
+                    val padding = androidx.compose.foundation.layout.a_2.k(Modifier, 8)
                     // Here index selects the completed place title resource, which is inserted
                     // into the label as its argument.
                     val label = UiComponents.getStringWithArgs(
@@ -64,7 +65,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                     val index = this.index
                     // Here index is treated as a drawable resource id for the painter.
                     val painter = x0.c_2.M(index, composer, 0)
-                    b1.y_2.q(painter, null, androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.o(g0.o_2.a, 0.0f, 0.0f, 0.0f, 2f, 7), 1.0f), null, null, 0.0f, null, composer, 432, 120)
+                    b1.y_2.q(painter, null, androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.o(Modifier, 0.0f, 0.0f, 0.0f, 2f, 7), 1.0f), null, null, 0.0f, null, composer, 432, 120)
                 } else
                     (composer as U.r).R()
             }

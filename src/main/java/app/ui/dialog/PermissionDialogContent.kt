@@ -14,6 +14,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * Renders one of two pieces picked by kind: 0 draws the body, and any other value draws the
@@ -37,7 +39,7 @@ class PermissionDialogContent(
                 if ((changed and 3) == 2 && (composer as U.r).E()) {
                     composer.R()
                 } else {
-                    val modifier = g0.o_2.a
+                    val modifier = Modifier
                     val mediumSpacing = 16f
                     // The column gets 16 of top padding and 24 of bottom padding, with no side
                     // padding. The final argument 5 is passed as given.
@@ -49,7 +51,7 @@ class PermissionDialogContent(
                         24f,
                         5
                     )
-                    val measurePolicy = D.A_2.a(Arrangement.Center, g0.b_2.n, composer, 54)
+                    val measurePolicy = D.A_2.a(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
                     val composerImpl = composer as U.r
                     val compositeKeyHash = composerImpl.P
                     val localMap: q0_2 = composerImpl.n()
@@ -286,7 +288,7 @@ class PermissionDialogContent(
                 if ((changed and 3) == 2 && (composer as U.r).E()) {
                     composer.R()
                 } else {
-                    val modifier = g0.o_2.a
+                    val modifier = Modifier
                     val background = ColorPalette.dialogBackground
                     val cornerRadius = 14f
                     // The same corner value, 14, goes both to the background shape and to the

@@ -21,6 +21,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -45,10 +47,10 @@ class ScreenContentLambda2(
                 if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
                     (composer as U.r).R()
                 } else {
-                    val baseModifier = g0.o_2.a
+                    val baseModifier = Modifier
                     val fillModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                     val arrangement = Arrangement.Top
-                    val outerPolicy = D.A_2.a(arrangement, g0.b_2.m, composer, 0)
+                    val outerPolicy = D.A_2.a(arrangement, Alignment.Start, composer, 0)
                     val impl = composer as U.r
                     val outerKeyHash = impl.P
                     val outerLocals = impl.n()
@@ -90,7 +92,7 @@ class ScreenContentLambda2(
                         androidx.compose.foundation.layout.a_2.m(weightElement, horizontalPadding, 0.0f, 2),
                         b1.a_2.L(composer)
                     )
-                    val innerPolicy = D.A_2.a(arrangement, g0.b_2.n, composer, 48)
+                    val innerPolicy = D.A_2.a(arrangement, Alignment.CenterHorizontally, composer, 48)
                     val innerKeyHash = impl.P
                     val innerLocals = impl.n()
                     val innerModifier = g0.a_2.d(composer, contentModifier)
@@ -174,7 +176,7 @@ class ScreenContentLambda2(
                     (composer as U.r).R()
                 } else {
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.layout.c_2.c(g0.o_2.a, 1.0f), 24f
+                        androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f
                     )
                     val shape = RoundedCornerShape(20.dp)
                     val description = second as String?

@@ -40,7 +40,7 @@ import resources.ResourceStrings.stringResource
 import style.TextAlignment as SemanticsBlock
 import text.TextStyle as TextStyle2
 import app.compose.color.ColorPalette
-import g0.b_2 as Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier as ModifierCompanion
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -72,7 +72,7 @@ class VoiceInputContent(
     override fun invoke(p1: Composer, p2: Number) {
         val emptyMarker = ComposerEmpty.EMPTY
         val rowShape = RectangleShape
-        val center = Alignment.m
+        val center = Alignment.Start
         val companion = ModifierCompanion
         when (mode) {
             0 -> {
@@ -509,7 +509,7 @@ class VoiceInputContent(
                     // The hint bubble appears only after a failure, prompting the user to tap the
                     // microphone again.
                     val showHint = failedState.value as Boolean
-                    val rowAlignment = Alignment.n
+                    val rowAlignment = Alignment.CenterHorizontally
                     if (showHint) {
                         val hintColumnModifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
                         val hintColumnPolicy = ColumnLayoutFactory.columnMeasurePolicy(
@@ -552,7 +552,7 @@ class VoiceInputContent(
                             ),
                             p16
                         )
-                        val boxPolicy = BoxComposable.boxMeasurePolicy(Alignment.a, false)
+                        val boxPolicy = BoxComposable.boxMeasurePolicy(Alignment.TopStart, false)
                         val boxKeyHash = impl.P
                         val boxLocalMap = impl.n()
                         val boxMaterialized = p1.materialize(bubbleModifier)
