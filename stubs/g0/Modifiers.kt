@@ -1,5 +1,5 @@
 // Glue, not first-commit code: the minified names under which the first commit's lowered code reaches Compose UI's
-// modifier materialization, composed and zIndex modifiers and the absolute alignments (served: androidx.compose.ui).
+// composed and zIndex modifiers and the absolute alignments (served: androidx.compose.ui).
 // Forwarding, so that the first commit's lines stay as written; the mapping is the one in docs/shortened-names.tsv.
 package g0
 
@@ -11,11 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
-/** d = the modifier of a layout node, materialized in the composition (composed modifiers and locals resolved). */
 object a_2 {
-    @JvmStatic
-    fun d(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
-
     /** b(modifier, inspectorInfo, factory) = composed(inspectorInfo, factory), the factory a lowered composable
      *  (modifier, composer, changed) -> modifier; e(modifier, z) = zIndex(z). */
     @JvmStatic

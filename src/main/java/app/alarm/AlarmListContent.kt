@@ -16,6 +16,7 @@ import androidx.navigation.NavController as s_2
 import androidx.compose.foundation.layout.Arrangement
 import app.ui.UiHelpers
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 class AlarmListContent(
     private val alarmList: e0_2<List<TabTimeAlarmDTO>>,
@@ -38,7 +39,7 @@ class AlarmListContent(
             val composerImpl = composer as r
             val columnHash = composerImpl.P
             val columnLocals = composerImpl.n()
-            val columnModifier = g0.a_2.d(composer, fill)
+            val columnModifier = composer.materialize(fill)
             val constructor = k_2.b
             composerImpl.c0()
             // Inserting a new node uses the constructor; otherwise the existing node is reused.
@@ -70,7 +71,7 @@ class AlarmListContent(
             val innerPolicy = A_2.a(arrangement, alignment, composer, 0)
             val innerHash = composerImpl.P
             val innerLocals = composerImpl.n()
-            val innerMaterialized = g0.a_2.d(composer, innerModifier)
+            val innerMaterialized = composer.materialize(innerModifier)
             composerImpl.c0()
             if (composerImpl.O) {
                 composerImpl.m(constructor)

@@ -87,6 +87,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.unit.Density
 import ads.fivead.AdErrorCode
+import androidx.compose.ui.materialize
 
 abstract class ComposeUtils {
 	/**
@@ -700,7 +701,7 @@ abstract class ComposeUtils {
 				val columnPolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composerImpl, 0)
 				val columnHash = composerImpl.P
 				val columnLocals = composerImpl.n()
-				val columnModifier = g0.a_2.d(composerImpl, cardModifier)
+				val columnModifier = composerImpl.materialize(cardModifier)
 				val factory = F0.k_2.b
 				composerImpl.c0()
 				if (composerImpl.O) {
@@ -725,7 +726,7 @@ abstract class ComposeUtils {
 				val rowPolicy = z0_2.b(Arrangement.SpaceEvenly, centerVertically, composerImpl, 54)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
-				val rowModifier = g0.a_2.d(composerImpl, rowFill)
+				val rowModifier = composerImpl.materialize(rowFill)
 				composerImpl.c0()
 				if (composerImpl.O) {
 					composerImpl.m(factory)
@@ -743,7 +744,7 @@ abstract class ComposeUtils {
 				val contentPolicy = D.t_2.e(topStart, false)
 				val contentHash = composerImpl.P
 				val contentLocals = composerImpl.n()
-				val contentModifier = g0.a_2.d(composerImpl, weighted)
+				val contentModifier = composerImpl.materialize(weighted)
 				composerImpl.c0()
 				if (composerImpl.O) {
 					composerImpl.m(factory)
@@ -766,7 +767,7 @@ abstract class ComposeUtils {
 					val handlePolicy = D.t_2.e(topStart, false)
 					val handleHash = composerImpl.P
 					val handleLocals = composerImpl.n()
-					val handleModifier = g0.a_2.d(composerImpl, handleArea)
+					val handleModifier = composerImpl.materialize(handleArea)
 					composerImpl.c0()
 					if (composerImpl.O) {
 						composerImpl.m(factory)
@@ -875,7 +876,7 @@ abstract class ComposeUtils {
 				val columnPolicy = D.A_2.a(Arrangement.spacedBy(4.dp), centerHorizontally, composerImpl, 54)
 				val columnHash = composerImpl.P
 				val columnLocals = composerImpl.n()
-				val columnModifier = g0.a_2.d(composerImpl, clickableModifier)
+				val columnModifier = composerImpl.materialize(clickableModifier)
 				val factory = F0.k_2.b
 				composerImpl.c0()
 				if (composerImpl.O) {
@@ -963,7 +964,7 @@ abstract class ComposeUtils {
 				val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 				val outerHash = composerImpl.P
 				val outerLocals = composerImpl.n()
-				val outerModifier = g0.a_2.d(composerImpl, clickableModifier)
+				val outerModifier = composerImpl.materialize(clickableModifier)
 				val factory = F0.k_2.b
 				composerImpl.c0()
 				if (composerImpl.O) {
@@ -988,7 +989,7 @@ abstract class ComposeUtils {
 				val rowPolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
-				val rowModifier = g0.a_2.d(composerImpl, rowArea)
+				val rowModifier = composerImpl.materialize(rowArea)
 				composerImpl.c0()
 				if (composerImpl.O) {
 					composerImpl.m(factory)
@@ -1005,7 +1006,7 @@ abstract class ComposeUtils {
 				val textPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 				val textHash = composerImpl.P
 				val textLocals = composerImpl.n()
-				val textModifier = g0.a_2.d(composerImpl, weighted)
+				val textModifier = composerImpl.materialize(weighted)
 				composerImpl.c0()
 				if (composerImpl.O) {
 					composerImpl.m(factory)
@@ -1317,7 +1318,7 @@ abstract class ComposeUtils {
 			val outerPolicy = D.A_2.a(vertical, start, composerImpl, 0)
 			val outerHash = composerImpl.P
 			val outerLocals = composerImpl.n()
-			val outerModifier = g0.a_2.d(composerImpl, fillModifier)
+			val outerModifier = composerImpl.materialize(fillModifier)
 			val factory = F0.k_2.b
 			composerImpl.c0()
 			if (composerImpl.O) {
@@ -1344,7 +1345,7 @@ abstract class ComposeUtils {
 			val linesPolicy = D.A_2.a(Arrangement.SpaceEvenly, start, composerImpl, 6)
 			val linesHash = composerImpl.P
 			val linesLocals = composerImpl.n()
-			val linesModifier = g0.a_2.d(composerImpl, linesArea)
+			val linesModifier = composerImpl.materialize(linesArea)
 			composerImpl.c0()
 			if (composerImpl.O) {
 				composerImpl.m(factory)
@@ -1405,7 +1406,7 @@ abstract class ComposeUtils {
 				val rowPolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
 				val rowHash = composerImpl.P
 				val rowLocals = composerImpl.n()
-				val rowModifier = g0.a_2.d(composerImpl, base)
+				val rowModifier = composerImpl.materialize(base)
 				val factory = F0.k_2.b
 				composerImpl.c0()
 				if (composerImpl.O) {

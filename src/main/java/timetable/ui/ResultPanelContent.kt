@@ -16,6 +16,7 @@ import app.compose.color.ColorPalette
 import app.ui.UiHelpers
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -191,7 +192,7 @@ class ResultPanelContent(
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
-                    val materialized = g0.a_2.d(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = F0.k_2.b
                     composerImpl.c0()
                     if (composerImpl.O) {
@@ -244,7 +245,7 @@ class ResultPanelContent(
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
-                    val materialized = g0.a_2.d(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = F0.k_2.b
                     composerImpl.c0()
                     if (composerImpl.O) {
@@ -276,7 +277,7 @@ class ResultPanelContent(
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
-                    val materialized = g0.a_2.d(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = F0.k_2.b
                     composerImpl.c0()
                     if (composerImpl.O) {
@@ -314,7 +315,7 @@ class ResultPanelContent(
                     val composerImpl = composer as U.r
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
-                    val materialized = g0.a_2.d(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = F0.k_2.b
                     composerImpl.c0()
                     if (composerImpl.O) {

@@ -10,6 +10,7 @@ import com.altezo.android.model.TimetableDTO
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * 時刻表の 1 行 (timetableData) を Column 内に描画する LazyColumn の item ラムダ.
@@ -36,7 +37,7 @@ class TimetableRowItem(
             val composerImpl = composer as U.r
             val keyHash = composerImpl.P
             val localMap = composerImpl.n()
-            val materialized = g0.a_2.d(composer, modifier)
+            val materialized = composer.materialize(modifier)
             val factory = F0.k_2.b
             composerImpl.c0()
             if (composerImpl.O) {

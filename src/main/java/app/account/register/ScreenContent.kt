@@ -52,6 +52,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -301,7 +302,7 @@ class ScreenContent private constructor(
                     val rootPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val rootHash = composerImpl.P
                     val rootLocals: q0_2 = composerImpl.n()
-                    val rootMaterialized: Modifier = g0.a_2.d(composerImpl, rootModifier)
+                    val rootMaterialized: Modifier = composerImpl.materialize(rootModifier)
                     val nodeFactory: () -> Any = k_2.b
                     // This starts a layout node. The first time it is created through the node
                     // factory, later passes reuse it via l0(). The measure policy, locals, hash
@@ -407,7 +408,7 @@ class ScreenContent private constructor(
                     val formPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val formHash = composerImpl.P
                     val formLocals: q0_2 = composerImpl.n()
-                    val formMaterialized: Modifier = g0.a_2.d(composerImpl, formModifier)
+                    val formMaterialized: Modifier = composerImpl.materialize(formModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
                         composerImpl.m(nodeFactory)
@@ -450,7 +451,7 @@ class ScreenContent private constructor(
                     val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowHash = composerImpl.P
                     val rowLocals: q0_2 = composerImpl.n()
-                    val rowMaterialized: Modifier = g0.a_2.d(composerImpl, inputBoxModifier)
+                    val rowMaterialized: Modifier = composerImpl.materialize(inputBoxModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
                         composerImpl.m(nodeFactory)
@@ -572,7 +573,7 @@ class ScreenContent private constructor(
                     val spotPolicy: MeasurePolicy = D.A_2.a(Arrangement.Center, startAlignment, composerImpl, 6)
                     val spotHash = composerImpl.P
                     val spotLocals: q0_2 = composerImpl.n()
-                    val spotMaterialized: Modifier = g0.a_2.d(composerImpl, spotBoxModifier)
+                    val spotMaterialized: Modifier = composerImpl.materialize(spotBoxModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
                         composerImpl.m(nodeFactory)

@@ -107,6 +107,7 @@ import okhttp3.Handshake
 import okhttp3.TlsVersion
 import okhttp3.CipherSuite
 import app.compose.dimen.Dimens
+import androidx.compose.ui.materialize
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -168,7 +169,7 @@ fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: U.n_2, 
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, boxModifier)
+        val materialized = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
         // O is true while inserting new nodes. In that case the node is created through the
@@ -302,7 +303,7 @@ fun showLabelButton(
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, Alignment.CenterVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, clickable)
+        val materialized = comp.materialize(clickable)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -367,7 +368,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
-        val columnModifier = g0.a_2.d(comp, clickable)
+        val columnModifier = comp.materialize(clickable)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -390,7 +391,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
         val rowLocals: q0_2 = comp.n()
-        val rowModifier = g0.a_2.d(comp, rowPadding)
+        val rowModifier = comp.materialize(rowPadding)
         comp.c0()
         if (comp.O) {
             comp.m(factory)
@@ -514,7 +515,7 @@ fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: U.n_2, c
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, boxModifier)
+        val materialized = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -609,7 +610,7 @@ fun showStationRow(
         val deleteRowPolicy: MeasurePolicy = z0_2.b(arrangement, centerVertically, comp, 54)
         val deleteRowHash = comp.P
         val deleteRowLocals: q0_2 = comp.n()
-        val deleteRowModifier = g0.a_2.d(comp, rowFill)
+        val deleteRowModifier = comp.materialize(rowFill)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -667,7 +668,7 @@ fun showStationRow(
         val contentPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val contentHash = comp.P
         val contentLocals: q0_2 = comp.n()
-        val contentModifier = g0.a_2.d(comp, contentPadding)
+        val contentModifier = comp.materialize(contentPadding)
         comp.c0()
         if (comp.O) {
             comp.m(factory)
@@ -705,7 +706,7 @@ fun showStationRow(
         val nameBoxPolicy: MeasurePolicy = D.t_2.e(Alignment.CenterStart, false)
         val nameHash = comp.P
         val nameLocals: q0_2 = comp.n()
-        val nameModifier = g0.a_2.d(comp, namePadding)
+        val nameModifier = comp.materialize(namePadding)
         comp.c0()
         if (comp.O) {
             comp.m(factory)
@@ -751,7 +752,7 @@ fun showAttentionBoard(composer: U.n_2, changed: Int) {
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, boxPadding)
+        val materialized = comp.materialize(boxPadding)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -828,7 +829,7 @@ fun showSearchTextField(
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, rowPadding)
+        val materialized = comp.materialize(rowPadding)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -1322,7 +1323,7 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, columnClickable)
+        val materialized = comp.materialize(columnClickable)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -1406,7 +1407,7 @@ fun showIconLabelButton(
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, rowPadding)
+        val materialized = comp.materialize(rowPadding)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -1487,7 +1488,7 @@ fun showCarOrderRow(
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, modifier)
+        val materialized = comp.materialize(modifier)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -1770,7 +1771,7 @@ fun showNoBookmarkData(modifier: Modifier, composer: U.n_2, changed: Int) {
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.SpaceEvenly, Alignment.Start, comp, 6)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
-        val columnModifier = g0.a_2.d(comp, boxModifier)
+        val columnModifier = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -1800,7 +1801,7 @@ fun showNoBookmarkData(modifier: Modifier, composer: U.n_2, changed: Int) {
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
         val rowLocals: q0_2 = comp.n()
-        val rowModifier = g0.a_2.d(comp, rowFill)
+        val rowModifier = comp.materialize(rowFill)
         comp.c0()
         if (comp.O) {
             comp.m(factory)
@@ -1844,7 +1845,7 @@ fun showTimetableSearchEmpty(modifier: Modifier, composer: U.n_2, changed: Int) 
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, boxModifier)
+        val materialized = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -1940,7 +1941,7 @@ fun showSelectableTextChip(
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, chipModifier)
+        val materialized = comp.materialize(chipModifier)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -1998,7 +1999,7 @@ fun showInfoTextRow(
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, rowFill)
+        val materialized = comp.materialize(rowFill)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -2118,7 +2119,7 @@ fun showInfoTextRowWithAction(
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, rowPadding)
+        val materialized = comp.materialize(rowPadding)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -2307,7 +2308,7 @@ fun showImage(
         )
         val measurePolicy = d0_2.a
         val hash = comp.P
-        val materialized = g0.a_2.d(comp, painted)
+        val materialized = comp.materialize(painted)
         val locals: q0_2 = comp.n()
         val factory = F0.k_2.b
         comp.c0()
@@ -2356,7 +2357,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, columnFill)
+        val materialized = comp.materialize(columnFill)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -2483,7 +2484,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val columnHash = comp.P
         val columnLocals: q0_2 = comp.n()
-        val columnModifier = g0.a_2.d(comp, columnPadding)
+        val columnModifier = comp.materialize(columnPadding)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -2601,7 +2602,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val directionPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val directionHash = comp.P
         val directionLocals: q0_2 = comp.n()
-        val directionModifier = g0.a_2.d(comp, alignEnd)
+        val directionModifier = comp.materialize(alignEnd)
         comp.c0()
         if (comp.O) {
             comp.m(factory)
@@ -2774,7 +2775,7 @@ fun showSwipeableStationItem(
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, itemModifier)
+        val materialized = comp.materialize(itemModifier)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -2898,7 +2899,7 @@ fun showStationPayloadItem(
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, companion)
+        val materialized = comp.materialize(companion)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -2995,7 +2996,7 @@ fun showCouldNotBeObtainedBox(modifier: Modifier, composer: U.n_2, changed: Int)
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, boxModifier)
+        val materialized = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -3198,7 +3199,7 @@ fun showHomeCompanySchoolButtons(
         )
         val hash = comp.P
         val locals: q0_2 = comp.n()
-        val materialized = g0.a_2.d(comp, rowFill)
+        val materialized = comp.materialize(rowFill)
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {

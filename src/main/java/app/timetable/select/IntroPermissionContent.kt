@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Composable content of the intro pages (location, notification, settings, features)
@@ -75,7 +76,7 @@ class IntroPermissionContent(
                     val composerImpl2 = composable as U.r
                     val compositeHash4 = composerImpl2.P
                     val localCompositionContext2 = composerImpl2.n()
-                    val composed4 = g0.a_2.d(composable, modifierL)
+                    val composed4 = composable.materialize(modifierL)
                     val setComposable4 = F0.k_2.b
                     // Each c0 call opens a layout node and must be matched by one r(true) later.
                     // This branch opens two nodes (outer and weighted column), which the r(true)
@@ -109,7 +110,7 @@ class IntroPermissionContent(
                     val columnMeasurePolicy4 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash5 = composerImpl2.P
                     val localCompositionContext3 = composerImpl2.n()
-                    val composed5 = g0.a_2.d(composable, modifierM)
+                    val composed5 = composable.materialize(modifierM)
                     composerImpl2.c0()
                     if (composerImpl2.O) {
                         composerImpl2.m(setComposable4)
@@ -194,7 +195,7 @@ class IntroPermissionContent(
                     val composerImpl4 = composable as U.r
                     val compositeHash6 = composerImpl4.P
                     val localCompositionContext4 = composerImpl4.n()
-                    val composed6 = g0.a_2.d(composable, modifierL3)
+                    val composed6 = composable.materialize(modifierL3)
                     val setComposable6 = F0.k_2.b
                     composerImpl4.c0()
                     if (composerImpl4.O) {
@@ -214,7 +215,7 @@ class IntroPermissionContent(
                     val columnMeasurePolicy7 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash7 = composerImpl4.P
                     val localCompositionContext5 = composerImpl4.n()
-                    val composed7 = g0.a_2.d(composable, modifierM3)
+                    val composed7 = composable.materialize(modifierM3)
                     composerImpl4.c0()
                     if (composerImpl4.O) {
                         composerImpl4.m(setComposable6)
@@ -244,7 +245,7 @@ class IntroPermissionContent(
                     val boxMeasurePolicy4 = D.t_2.e(Alignment.Center, false)
                     val compositeHash8 = composerImpl4.P
                     val localCompositionContext6 = composerImpl4.n()
-                    val composed8 = g0.a_2.d(composable, modifierOnlyWidth6)
+                    val composed8 = composable.materialize(modifierOnlyWidth6)
                     composerImpl4.c0()
                     if (composerImpl4.O) {
                         composerImpl4.m(setComposable6)
@@ -313,7 +314,7 @@ class IntroPermissionContent(
                     val composerImpl6 = composable as U.r
                     val compositeHash10 = composerImpl6.P
                     val localCompositionContext8 = composerImpl6.n()
-                    val composed11 = g0.a_2.d(composable, modifierK2)
+                    val composed11 = composable.materialize(modifierK2)
                     val setComposable10 = F0.k_2.b
                     composerImpl6.c0()
                     if (composerImpl6.O) {
@@ -333,7 +334,7 @@ class IntroPermissionContent(
                     val columnMeasurePolicy11 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash11 = composerImpl6.P
                     val localCompositionContext9 = composerImpl6.n()
-                    val composed12 = g0.a_2.d(composable, modifierM4)
+                    val composed12 = composable.materialize(modifierM4)
                     composerImpl6.c0()
                     if (composerImpl6.O) {
                         composerImpl6.m(setComposable10)
@@ -399,7 +400,7 @@ class IntroPermissionContent(
                     val composerImpl8 = composable as U.r
                     val compositeHash12 = composerImpl8.P
                     val localCompositionContext10 = composerImpl8.n()
-                    val composed14 = g0.a_2.d(composable, modifierK4)
+                    val composed14 = composable.materialize(modifierK4)
                     val setComposable12 = F0.k_2.b
                     composerImpl8.c0()
                     if (composerImpl8.O) {
@@ -419,7 +420,7 @@ class IntroPermissionContent(
                     val columnMeasurePolicy13 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash13 = composerImpl8.P
                     val localCompositionContext11 = composerImpl8.n()
-                    val composed15 = g0.a_2.d(composable, modifierM5)
+                    val composed15 = composable.materialize(modifierM5)
                     composerImpl8.c0()
                     if (composerImpl8.O) {
                         composerImpl8.m(setComposable12)
@@ -486,7 +487,7 @@ class IntroPermissionContent(
                     val composerImpl10 = composable as U.r
                     val compositeHash15 = composerImpl10.P
                     val localCompositionContext13 = composerImpl10.n()
-                    val composed17 = g0.a_2.d(composable, modifierL5)
+                    val composed17 = composable.materialize(modifierL5)
                     val setComposable15 = F0.k_2.b
                     composerImpl10.c0()
                     if (composerImpl10.O) {
@@ -506,7 +507,7 @@ class IntroPermissionContent(
                     val columnMeasurePolicy16 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash16 = composerImpl10.P
                     val localCompositionContext14 = composerImpl10.n()
-                    val composed18 = g0.a_2.d(composable, modifierM6)
+                    val composed18 = composable.materialize(modifierM6)
                     composerImpl10.c0()
                     if (composerImpl10.O) {
                         composerImpl10.m(setComposable15)

@@ -36,6 +36,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /** Composable content of the station, search, report, campaign and transit screens; [kind] selects the content. */
 class StationScreenContent : Function2<Any?, Any?, Unit> {
@@ -187,7 +188,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val impl = composer as U.r
                     val hash = impl.P
                     val locals = impl.n()
-                    val modifier = g0.a_2.d(composer, modifierBase)
+                    val modifier = composer.materialize(modifierBase)
                     val factory = F0.k_2.b
                     // Starts the layout node. A new node is created only while inserting,
                     // otherwise the existing node is reused.
@@ -321,7 +322,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         val impl = composer as U.r
                         val hash = impl.P
                         val locals = impl.n()
-                        val modifier = g0.a_2.d(composer, modifierBase)
+                        val modifier = composer.materialize(modifierBase)
                         val factory = F0.k_2.b
                         impl.c0()
                         if (impl.O) {
@@ -445,7 +446,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val impl = composer as U.r
                     val hash = impl.P
                     val locals = impl.n()
-                    val modifier = g0.a_2.d(composer, fill)
+                    val modifier = composer.materialize(fill)
                     val factory = F0.k_2.b
                     impl.c0()
                     if (impl.O) {

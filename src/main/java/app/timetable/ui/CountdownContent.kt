@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 class CountdownContent(
     val refreshTrigger: e0_2<Unit>,
@@ -99,7 +100,7 @@ class CountdownContent(
             val measurePolicy = D.A_2.a(Arrangement.Top, centerAlignment, impl, 48)
             val keyHash = impl.P
             val localMap = impl.n()
-            val materialized = g0.a_2.d(impl, panelModifier)
+            val materialized = impl.materialize(panelModifier)
             val constructor = F0.k_2.b
             // Column node: create it when inserting, otherwise reuse it
             impl.c0()

@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.Arrangement
 import app.ui.UiHelpers
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 // Several composable lambdas in one class; caseIndex selects the body to run.
 @Suppress("UNCHECKED_CAST")
@@ -157,7 +158,7 @@ class ComposableSwitchLambda(
                     val impl = composer as U.r
                     val keyHash = impl.P
                     val localMap = impl.n()
-                    val materialized = g0.a_2.d(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = F0.k_2.b
                     impl.c0()
                     if (impl.O) {
@@ -260,7 +261,7 @@ class ComposableSwitchLambda(
                 val impl = composer as U.r
                 val keyHash = impl.P
                 val localMap = impl.n()
-                val materialized = g0.a_2.d(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = F0.k_2.b
                 impl.c0()
                 if (impl.O) {

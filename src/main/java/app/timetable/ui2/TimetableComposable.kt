@@ -56,6 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -111,7 +112,7 @@ class TimetableComposable(
                 val impl = composer as U.r
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
-                val materialized = g0.a_2.d(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory: () -> Any = F0.k_2.b
                 impl.c0()
                 // On first insertion the node is created from the factory. On later passes the
@@ -185,7 +186,7 @@ class TimetableComposable(
                 val impl = composer as U.r
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
-                val materialized = g0.a_2.d(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory: () -> Any = F0.k_2.b
                 impl.c0()
                 if (impl.O) {
@@ -254,7 +255,7 @@ class TimetableComposable(
                         val measurePolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composer2, 48)
                         val hash: Int = composer2.P
                         val locals: q0_2 = composer2.n()
-                        val materialized = g0.a_2.d(composer2, modifier)
+                        val materialized = composer2.materialize(modifier)
                         val factory: () -> Any = F0.k_2.b
                         composer2.c0()
                         if (composer2.O) {
@@ -444,7 +445,7 @@ class TimetableComposable(
             val impl = composer as U.r
             val boxHash: Int = impl.P
             val boxLocals: q0_2 = impl.n()
-            val boxMaterialized = g0.a_2.d(composer, boxModifier)
+            val boxMaterialized = composer.materialize(boxModifier)
             val factory: () -> Any = F0.k_2.b
             impl.c0()
             if (impl.O) {
@@ -470,7 +471,7 @@ class TimetableComposable(
             val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash: Int = impl.P
             val columnLocals: q0_2 = impl.n()
-            val columnMaterialized = g0.a_2.d(composer, columnModifier)
+            val columnMaterialized = composer.materialize(columnModifier)
             impl.c0()
             if (impl.O) {
                 impl.m(factory)

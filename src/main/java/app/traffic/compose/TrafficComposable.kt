@@ -27,6 +27,7 @@ import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Renders one of four layouts chosen by kind, and the four constructor values mean different
@@ -209,7 +210,7 @@ class TrafficComposable(
             val rowPolicy = D.z0_2.b(Arrangement.Start, rowAlignment, composerImpl, 48)
             val rowKeyHash = composerImpl.P
             val rowLocals = composerImpl.n()
-            val rowMaterialized = g0.a_2.d(composerImpl, rowModifier)
+            val rowMaterialized = composerImpl.materialize(rowModifier)
             val nodeFactory = F0.k_2.b
             composerImpl.c0()
             if (composerImpl.O) {
@@ -263,7 +264,7 @@ class TrafficComposable(
             val boxPolicy = D.t_2.e(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.P
             val boxLocals = composerImpl.n()
-            val boxMaterialized = g0.a_2.d(composerImpl, boxModifier)
+            val boxMaterialized = composerImpl.materialize(boxModifier)
             composerImpl.c0()
             if (composerImpl.O) {
                 composerImpl.m(nodeFactory)
@@ -349,7 +350,7 @@ class TrafficComposable(
             val boxPolicy = D.t_2.e(Alignment.TopStart, false)
             val keyHash = composerImpl.P
             val locals = composerImpl.n()
-            val materialized = g0.a_2.d(composerImpl, layerModifier)
+            val materialized = composerImpl.materialize(layerModifier)
             val nodeFactory = F0.k_2.b
             composerImpl.c0()
             if (composerImpl.O) {
@@ -488,7 +489,7 @@ class TrafficComposable(
             val boxPolicy = D.t_2.e(Alignment.TopStart, false)
             val boxKeyHash = composerImpl.P
             val boxLocals = composerImpl.n()
-            val boxMaterialized = g0.a_2.d(composerImpl, spacerModifier)
+            val boxMaterialized = composerImpl.materialize(spacerModifier)
             val nodeFactory = F0.k_2.b
             composerImpl.c0()
             if (composerImpl.O) {
@@ -527,7 +528,7 @@ class TrafficComposable(
             val leftPolicy = D.A_2.a(arrangement, columnAlignment, composerImpl, 48)
             val leftKeyHash = composerImpl.P
             val leftLocals = composerImpl.n()
-            val leftMaterialized = g0.a_2.d(composerImpl, leftModifier)
+            val leftMaterialized = composerImpl.materialize(leftModifier)
             composerImpl.c0()
             if (composerImpl.O) {
                 composerImpl.m(nodeFactory)
@@ -578,7 +579,7 @@ class TrafficComposable(
             val rightPolicy = D.A_2.a(arrangement, columnAlignment, composerImpl, 48)
             val rightKeyHash = composerImpl.P
             val rightLocals = composerImpl.n()
-            val rightMaterialized = g0.a_2.d(composerImpl, rightModifier)
+            val rightMaterialized = composerImpl.materialize(rightModifier)
             composerImpl.c0()
             if (composerImpl.O) {
                 composerImpl.m(nodeFactory)

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Renders one of two pieces picked by kind: 0 draws the body, and any other value draws the
@@ -55,7 +56,7 @@ class PermissionDialogContent(
                     val composerImpl = composer as U.r
                     val compositeKeyHash = composerImpl.P
                     val localMap: q0_2 = composerImpl.n()
-                    val materialized = g0.a_2.d(composer, columnModifier)
+                    val materialized = composer.materialize(columnModifier)
                     val nodeFactory = F0.k_2.b
                     // Emit the column node
                     composerImpl.c0()

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -54,7 +55,7 @@ class ScreenContentLambda2(
                     val impl = composer as U.r
                     val outerKeyHash = impl.P
                     val outerLocals = impl.n()
-                    val outerModifier = g0.a_2.d(composer, fillModifier)
+                    val outerModifier = composer.materialize(fillModifier)
                     val nodeFactory = F0.k_2.b
                     // Outer column node
                     impl.c0()
@@ -95,7 +96,7 @@ class ScreenContentLambda2(
                     val innerPolicy = D.A_2.a(arrangement, Alignment.CenterHorizontally, composer, 48)
                     val innerKeyHash = impl.P
                     val innerLocals = impl.n()
-                    val innerModifier = g0.a_2.d(composer, contentModifier)
+                    val innerModifier = composer.materialize(contentModifier)
                     // Inner weighted column node
                     impl.c0()
                     if (impl.O) {
