@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import Q.l3_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
-import b1.v_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
 import app.compose.color.ColorPalette as AppColors
+import androidx.compose.ui.unit.sp
 
 class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValue: Int) : Function4<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
     override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, index: Int, composer: n_2, changed: Int) {
@@ -37,7 +37,7 @@ class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValu
                 composerImpl.r(false)
             }
             val color = AppColors.wheelTextColor
-            val fontSize = v_2.y(23)
+            val fontSize = 23.sp
             val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
             l3_2.b(text, Modifier.fillMaxWidth(1.0f), color, fontSize, null, fontWeight, null, 0L, null,
                 androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 130512)

@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composer as r
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
-import b1.v_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 
 /**
  * One class renders four fixed list items chosen by type; 0 and 2 are note texts, 1 and any other
@@ -31,7 +31,7 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                     (composer as r).R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_ic_supported)
-                    val sp = v_2.y(13)
+                    val sp = 13.sp
                     val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(400)
                     val fontColor = ColorPalette.noteText
                     // Both note texts share this style: 13sp, weight 400, note text colour, padded
@@ -55,7 +55,7 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                     (composer as r).R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_plane_price_warning)
-                    val sp = v_2.y(13)
+                    val sp = 13.sp
                     val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(400)
                     val fontColor = ColorPalette.noteText
                     val localTextStyle: M_2 = M_2(fontColor, sp, weight, 0L, null, 0, 0L, null, 16777208)

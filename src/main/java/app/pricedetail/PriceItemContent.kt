@@ -13,11 +13,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.compose.theme.CommuteItemRenderer
-import b1.v_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as o_2
 import app.ui2.AppUiUtils
+import androidx.compose.ui.unit.sp
 
 class PriceItemContent(
     @JvmField val adultFare: Int, @JvmField val childFare: Int, @JvmField val stateHolder: e0_2<Boolean>) : Function3<LazyItemScope, n_2, Int, Unit> {
@@ -40,7 +40,7 @@ class PriceItemContent(
                         composerImpl.Y(-141889915)
                         formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_ticket)
                         val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
-                        val sp = v_2.y(13)
+                        val sp = 13.sp
                         val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
                         val selectorColor = ColorPalette.emphasisText
                         val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)
@@ -62,7 +62,7 @@ class PriceItemContent(
             composerImpl.Y(-142863036)
             formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_IC_card)
             val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
-            val sp = v_2.y(13)
+            val sp = 13.sp
             val weight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight(700)
             val selectorColor = ColorPalette.emphasisText
             val localTextStyle: M_2 = M_2(selectorColor, sp, weight, 0L, null, 0, 0L, null, 16777208)

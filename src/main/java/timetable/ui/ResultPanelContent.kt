@@ -17,6 +17,7 @@ import app.ui.UiHelpers
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.sp
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -57,7 +58,7 @@ class ResultPanelContent(
                         ),
                         composer,
                     )
-                    val fontSize = b1.v_2.y(13)
+                    val fontSize = 13.sp
                     val fontWeight = FontWeight.Medium
                     val color = ColorPalette.textSecondary
                     val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 6, 0L, null, 16744440)
@@ -113,7 +114,7 @@ class ResultPanelContent(
                         ),
                         composer,
                     )
-                    val fontSize = b1.v_2.y(13)
+                    val fontSize = 13.sp
                     val fontWeight = FontWeight.Medium
                     val color = ColorPalette.textSecondary
                     val style = O0.M_2(color, fontSize, fontWeight, 0L, null, 6, 0L, null, 16744440)
@@ -365,7 +366,7 @@ class ResultPanelContent(
                         // whenever this line runs.
                         val value = state.getValue() as String
                         val color = n0.t_2.c
-                        val fontSize = b1.v_2.y(13)
+                        val fontSize = 13.sp
                         val fontWeight = FontWeight(400)
                         val styleColor = ColorPalette.TextPrimary
                         l3_2.b(

@@ -12,10 +12,10 @@ import D.z0_2
 import O0.M_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState as e0_2
-import b1.v_2
 import kotlin.jvm.functions.Function3
 import app.lasttrain.ui2.LastTrainTexts.CurrentTimeText
 import app.compose.color.ColorPalette
+import androidx.compose.ui.unit.sp
 
 /** Header items of a lazy list; [variant] selects which one runs. */
 class LazyHeaderLambda(
@@ -69,7 +69,7 @@ class LazyHeaderLambda(
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val rowScope = D0_2.a
                     val title = app.ui.UiHelpers.string(composer, R.string.label_header_mydata_spot_2)
-                    val fontSize = v_2.y(13)
+                    val fontSize = 13.sp
                     val bold = androidx.compose.ui.text.font.FontWeight(700)
                     val titleColor = ColorPalette.LabelText
                     l3_2.b(
@@ -85,7 +85,7 @@ class LazyHeaderLambda(
                         // fixed text, not a size check.
                         val countText = (contentState.value as List<*>).size.toString() + "／20" +
                             app.ui.UiHelpers.string(composer, R.string.label_item_number)
-                        val countFontSize = v_2.y(13)
+                        val countFontSize = 13.sp
                         val normal = androidx.compose.ui.text.font.FontWeight(400)
                         val countColor = ColorPalette.TextPrimary
                         l3_2.b(

@@ -147,7 +147,7 @@ class MyDataContent(
                 val fontSize = b1.v_2.y(15)
                 val backgroundColor = ColorPalette.White
                 val color = n0.t_2(backgroundColor)
-                val size = b1.u_2(fontSize)
+                val size = fontSize
                 composer.Y(1160304330)
                 // The save action is re-wrapped when editFlags reports the callback as different,
                 // or when bit 8 asks for an identity check against the stored one.

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable content of the intro pages (location, notification, settings, features)
@@ -126,14 +127,14 @@ class IntroPermissionContent(
                     // The page title uses size 17 with line height 27.2, the same as the other
                     // pages' titles, so keep them matching.
                     l3_2.b(
-                        UiComponents.stringResource(composable, R.string.label_intro_location_permission), androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, FontWeight.Bold, null, 0L, null, TextAlign.Center, b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                        UiComponents.stringResource(composable, R.string.label_intro_location_permission), androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), ColorPalette.textPrimary, 17.sp, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 27.2.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // There is 33 between the title and the illustration.
                     D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 33f))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_intro_location_permission, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
                     // The second text gets its own 33.5 offset through t3.a_2.l before it is shown
                     // at size 15 with line height 22.5.
                     l3_2.b(
-                        t3.a_2.l(modifierCompanion, 33.5f, composable, R.string.label_intro_location_permission_2, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), ColorPalette.textPrimary, b1.v_2.y(15), null, FontWeight.Normal, null, 0L, null, TextAlign.Center, b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                        t3.a_2.l(modifierCompanion, 33.5f, composable, R.string.label_intro_location_permission_2, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), ColorPalette.textPrimary, 15.sp, null, FontWeight.Normal, null, 0L, null, TextAlign.Center, 22.5.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // This closes the weighted inner column. The button after it belongs to the
                     // outer column, below the weighted area.
                     composerImpl2.r(true)
@@ -143,7 +144,7 @@ class IntroPermissionContent(
                         ColorPalette.buttonLabel,
                         0L,
                         n0.t_2(ColorPalette.buttonFill),
-                        b1.u_2(b1.v_2.y(15)),
+                        15.sp,
                         false,
                         null,
                         false,
@@ -228,7 +229,7 @@ class IntroPermissionContent(
                         t3.a_2.q(compositeHash7, composerImpl4, compositeHash7, updateBlock6)
                     }
                     U.e_2.J(composable, composed7, F0.k_2.d)
-                    l3_2.b(UiComponents.stringResource(composable, R.string.label_intro_notification_permission), androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, FontWeight.Bold, null, 0L, null, TextAlign.Center, b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    l3_2.b(UiComponents.stringResource(composable, R.string.label_intro_notification_permission), androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f), ColorPalette.textPrimary, 17.sp, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 27.2.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // Y and r(false) here form an empty group with nothing between them. The pair
                     // must stay together so the group key stays balanced.
                     composerImpl4.Y(1861611913)
@@ -261,7 +262,7 @@ class IntroPermissionContent(
                     // The text is wrapped by c_2.r with mode 3 inside the box. It uses the smaller
                     // size 13 and line height 19.5, and a different text alignment (5) from the
                     // title.
-                    l3_2.b(UiComponents.stringResource(composable, R.string.label_intro_notification_permission_2), androidx.compose.foundation.layout.c_2.r(androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f), null, 3), ColorPalette.textPrimary, b1.v_2.y(13), null, FontWeight.Normal, null, 0L, null, TextAlign.Start, b1.v_2.x(19.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    l3_2.b(UiComponents.stringResource(composable, R.string.label_intro_notification_permission_2), androidx.compose.foundation.layout.c_2.r(androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f), null, 3), ColorPalette.textPrimary, 13.sp, null, FontWeight.Normal, null, 0L, null, TextAlign.Start, 19.5.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // The first r(true) closes the box and the second closes the weighted column.
                     // The button then lands in the outer column.
                     composerImpl4.r(true)
@@ -272,7 +273,7 @@ class IntroPermissionContent(
                         ColorPalette.buttonLabel,
                         0L,
                         n0.t_2(ColorPalette.buttonFill),
-                        b1.u_2(b1.v_2.y(15)),
+                        15.sp,
                         false,
                         null,
                         false,
@@ -349,10 +350,10 @@ class IntroPermissionContent(
                     U.e_2.J(composable, composed12, F0.k_2.d)
                     // The title text here goes through t3.a_2.l with 16, unlike variant 2, which
                     // uses the plain string resource.
-                    l3_2.b(t3.a_2.l(modifierCompanion3, 16f, composable, R.string.label_intro_open_setting_location_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, FontWeight.Bold, null, 0L, null, TextAlign.Center, b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    l3_2.b(t3.a_2.l(modifierCompanion3, 16f, composable, R.string.label_intro_open_setting_location_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f), ColorPalette.textPrimary, 17.sp, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 27.2.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion3, spacing))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_intro_open_setting_location_permission, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
-                    l3_2.b(t3.a_2.l(modifierCompanion3, spacing, composable, R.string.label_intro_open_setting_location_permission_2, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f), ColorPalette.textPrimary, b1.v_2.y(15), null, FontWeight.Normal, null, 0L, null, TextAlign.Start, b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    l3_2.b(t3.a_2.l(modifierCompanion3, spacing, composable, R.string.label_intro_open_setting_location_permission_2, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f), ColorPalette.textPrimary, 15.sp, null, FontWeight.Normal, null, 0L, null, TextAlign.Start, 22.5.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     composerImpl6.r(true)
                     // This button's label leads to the OS settings screen instead of "next". Its
                     // click still goes to onClick unchanged.
@@ -362,7 +363,7 @@ class IntroPermissionContent(
                         ColorPalette.buttonLabel,
                         0L,
                         n0.t_2(ColorPalette.buttonFill),
-                        b1.u_2(b1.v_2.y(15)),
+                        15.sp,
                         false,
                         null,
                         false,
@@ -433,14 +434,14 @@ class IntroPermissionContent(
                         t3.a_2.q(compositeHash13, composerImpl8, compositeHash13, updateBlock8)
                     }
                     U.e_2.J(composable, composed15, F0.k_2.d)
-                    l3_2.b(t3.a_2.l(modifierCompanion4, 16f, composable, R.string.label_intro_notification_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, FontWeight.Bold, null, 0L, null, TextAlign.Center, b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    l3_2.b(t3.a_2.l(modifierCompanion4, 16f, composable, R.string.label_intro_notification_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), ColorPalette.textPrimary, 17.sp, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 27.2.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     // There is 43 between the title and the illustration, larger than on the other
                     // pages.
                     D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion4, 43f))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_intro_open_setting_notification_permission, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
                     // The text after the image gets an 80 offset through t3.a_2.l. No separate
                     // spacer is used here.
-                    l3_2.b(t3.a_2.l(modifierCompanion4, 80f, composable, R.string.label_intro_open_setting_notification_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), ColorPalette.textPrimary, b1.v_2.y(15), null, FontWeight.Normal, null, 0L, null, TextAlign.Start, b1.v_2.x(22.5), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    l3_2.b(t3.a_2.l(modifierCompanion4, 80f, composable, R.string.label_intro_open_setting_notification_permission, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), ColorPalette.textPrimary, 15.sp, null, FontWeight.Normal, null, 0L, null, TextAlign.Start, 22.5.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     composerImpl8.r(true)
                     ComposeSections.ClickableCard(null,
                         null,
@@ -448,7 +449,7 @@ class IntroPermissionContent(
                         ColorPalette.buttonLabel,
                         0L,
                         n0.t_2(ColorPalette.buttonFill),
-                        b1.u_2(b1.v_2.y(15)),
+                        15.sp,
                         false,
                         null,
                         false,
@@ -520,7 +521,7 @@ class IntroPermissionContent(
                         t3.a_2.q(compositeHash16, composerImpl10, compositeHash16, updateBlock9)
                     }
                     U.e_2.J(composable, composed18, F0.k_2.d)
-                    l3_2.b(t3.a_2.l(modifierCompanion5, 30f, composable, R.string.label_intro_various_functions, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion5, 1.0f), ColorPalette.textPrimary, b1.v_2.y(17), null, FontWeight.Bold, null, 0L, null, TextAlign.Center, b1.v_2.x(27.2), 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
+                    l3_2.b(t3.a_2.l(modifierCompanion5, 30f, composable, R.string.label_intro_various_functions, composable), androidx.compose.foundation.layout.c_2.c(modifierCompanion5, 1.0f), ColorPalette.textPrimary, 17.sp, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 27.2.sp, 0, false, 0, 0, null, null, composable, 200112, 6, 129488)
                     D.d_2.b(composable, androidx.compose.foundation.layout.c_2.e(modifierCompanion5, 32f))
                     b1.y_2.q(x0.c_2.M(R.drawable.img_various_functions, composable, 0), null, null, null, null, 0.0f, null, composable, 48, 124)
                     composerImpl10.r(true)

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.sp
 
 class CountdownContent(
     val refreshTrigger: e0_2<Unit>,
@@ -117,7 +118,7 @@ class CountdownContent(
             }
             U.e_2.J(impl, materialized, F0.k_2.d)
             val label = UiComponents.stringResource(impl, R.string.text_countdown_1)
-            val fontSize = b1.v_2.y(13)
+            val fontSize = 13.sp
             val weight = FontWeight(400)
             val textColor = ColorPalette.textColor
             Q.l3_2.b(

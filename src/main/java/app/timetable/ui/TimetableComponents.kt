@@ -48,6 +48,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.sp
 
 /**
  * 时刻表页面的UI组件
@@ -192,19 +193,19 @@ object TimetableComponents {
                     12f,
                     8f
                 ),
-                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.TextPrimary, 15.sp, FontWeight(400), 0L, null, 3, 0L, null, 16744440)
             )
             D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(Modifier, 8f))
             // 线路名称和方向
             l3_2.b(
                 text = "$lineName $directionName",
-                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.TextPrimary, 15.sp, FontWeight(400), 0L, null, 3, 0L, null, 16744440)
             )
             D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(Modifier, 4f))
             // 车站名称
             l3_2.b(
                 text = stationName,
-                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(19), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.TextPrimary, 19.sp, FontWeight(700), 0L, null, 3, 0L, null, 16744440)
             )
             D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.e(Modifier, 4f))
             // 前后列车按钮和星期信息
@@ -224,7 +225,7 @@ object TimetableComponents {
                 l3_2.b(
                     text = weekPatten,
                     modifier = D0_2.a.a(Modifier, 1.0f, true),
-                    style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
+                    style = O0.M_2(AppColors.TextPrimary, 15.sp, FontWeight(400), 0L, null, 3, 0L, null, 16744440)
                 )
                 drawRouteNavButton(false) {
                     if (selected.intValue < listTimetable.lastIndex) {
@@ -260,7 +261,7 @@ object TimetableComponents {
                         ) {
                             l3_2.b(
                                 text = directionName,
-                                style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
+                                style = O0.M_2(AppColors.TextPrimary, 15.sp, FontWeight(400), 0L, null, 3, 0L, null, 16744440)
                             )
                             // Only the selected train shows the countdown; the other cells show
                             // "--".
@@ -367,7 +368,7 @@ object TimetableComponents {
                     l3_2.b(
                         text = formatTimestamp(time * 1000, "H:mm"),
                         modifier = androidx.compose.foundation.layout.c_2.n(Modifier, itemWidth),
-                        style = O0.M_2(AppColors.TextPrimary, b1.v_2.y(15), FontWeight(400), 0L, null, 3, 0L, null, 16744440)
+                        style = O0.M_2(AppColors.TextPrimary, 15.sp, FontWeight(400), 0L, null, 3, 0L, null, 16744440)
                     )
                 }
             }
@@ -451,7 +452,7 @@ object TimetableComponents {
      */
     @Composable
     fun drawNumberPair(firstNum: Int, secondNum: Int) {
-        val styles = O0.M_2(AppColors.TextPrimary, b1.v_2.y(32), FontWeight(590), 0L, null, 3, 0L, null, 16744440)
+        val styles = O0.M_2(AppColors.TextPrimary, 32.sp, FontWeight(590), 0L, null, 3, 0L, null, 16744440)
         Row(
             modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically,
@@ -484,7 +485,7 @@ object TimetableComponents {
         value2: Long,
         value3: Long,
     ) {
-        val textStyle = O0.M_2(AppColors.TextPrimary, b1.v_2.y(42), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
+        val textStyle = O0.M_2(AppColors.TextPrimary, 42.sp, FontWeight(700), 0L, null, 3, 0L, null, 16744440)
         Row(
             modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically,
@@ -529,7 +530,7 @@ object TimetableComponents {
             }
             l3_2.b(
                 text = if (isPrev) stringResource(R.string.pre_route) else stringResource(R.string.next_route),
-                style = O0.M_2(AppColors.RouteNavText, b1.v_2.y(13), FontWeight(700), 0L, null, 3, 0L, null, 16744440)
+                style = O0.M_2(AppColors.RouteNavText, 13.sp, FontWeight(700), 0L, null, 3, 0L, null, 16744440)
             )
             if (!isPrev) {
                 D.d_2.b(modifier = androidx.compose.foundation.layout.c_2.n(Modifier, 4f))

@@ -29,6 +29,7 @@ import app.ui.UiHelpers
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.sp
 
 // Several composable lambdas in one class; caseIndex selects the body to run.
 @Suppress("UNCHECKED_CAST")
@@ -84,7 +85,7 @@ class ComposableSwitchLambda(
                         // closed.
                         impl.r(false)
                         val color = n0.t_2.c
-                        val fontSize = b1.v_2.y(15)
+                        val fontSize = 15.sp
                         val fontWeight = FontWeight(400)
                         val textColor = ColorPalette.hint
                         l3_2.b(
@@ -240,8 +241,8 @@ class ComposableSwitchLambda(
                     // The placeholder appears only while the text field value's text is empty.
                     if ((primaryArg as U0.A_2).a_4.a.length == 0) {
                         val color = n0.t_2.c
-                        val fontSize = b1.v_2.y(15)
-                        val lineHeight = b1.v_2.x(22.5)
+                        val fontSize = 15.sp
+                        val lineHeight = 22.5.sp
                         val fontWeight = FontWeight.Normal
                         val textColor = ColorPalette.hint
                         val style = M_2(textColor, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136)

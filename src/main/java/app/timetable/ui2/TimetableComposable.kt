@@ -57,6 +57,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.sp
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -147,7 +148,7 @@ class TimetableComposable(
                 composer2.Y(563914690)
                 val message: String = UiComponents.stringResource(composer2, R.string.empty_filter_train_timetable)
                 val padding = a_2.l(androidx.compose.ui.Modifier, 16f, 12f)
-                val fontSize = b1.v_2.y(13)
+                val fontSize = 13.sp
                 val fontWeight = FontWeight(700)
                 val color = ColorPalette.filterMessageText
                 l3_2.b(
@@ -303,7 +304,7 @@ class TimetableComposable(
                         }
                         composer2.r(false)
                         val padding = a_2.m(modifier, 0f, 2f, 1)
-                        val fontSize = b1.v_2.y(13)
+                        val fontSize = 13.sp
                         val fontWeight = FontWeight.Normal
                         val color = ColorPalette.routeStationText
                         l3_2.b(

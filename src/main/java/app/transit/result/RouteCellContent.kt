@@ -224,7 +224,7 @@ class RouteCellContent(
       val durationPadding = modifier.padding(end = 18f.dp)
       val durationText = UiHelpers.formatString(R.string.duration_km, arrayOf<Any?>(duration), composerImpl)
       val durationSize = 13.sp
-      val durationLineHeight = b1.v_2.x(17.02)
+      val durationLineHeight = 17.02.sp
       val durationWeight = UiHelpers.primaryWeight()
       val durationColor = com.bumptech.glide.c_2.D()
       l3_2.b(

@@ -11,6 +11,7 @@ import androidx.compose.material.TabPosition
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 
 /**
  * One class for three lambda shapes: variant 1 draws a tab indicator, 2 an action label, anything
@@ -49,7 +50,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                         composer
                     )
                     // The label uses 13 sp text at weight 700 with 8 of padding.
-                    val fontSize = b1.v_2.y(13)
+                    val fontSize = 13.sp
                     Q.l3_2.b(
                         label, padding, n0.t_2.e, fontSize, null, FontWeight(700), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024,
                     )

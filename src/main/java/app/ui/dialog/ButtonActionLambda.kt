@@ -5,6 +5,7 @@ import U.*
 import app.compose.resources.UiComponents
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
 
 // Re-invokes the button composable with updated change flags on recomposition.
 class ButtonActionLambda(
@@ -14,7 +15,7 @@ class ButtonActionLambda(
     @JvmField val containerColor: Long,
     @JvmField val secondaryColor: Long,
     val textColor: n0.t_2?,
-    val fontSize: b1.u_2?,
+    val fontSize: TextUnit?,
     @JvmField val enabled: Boolean,
     @JvmField val buttonConfig: BorderStroke?,
     @JvmField val wide: Boolean,

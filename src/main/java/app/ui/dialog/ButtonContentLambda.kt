@@ -3,13 +3,14 @@ package app.ui.dialog
 import U.*
 
 import app.compose.resources.UiComponents
+import androidx.compose.ui.unit.TextUnit
 
 // Button content: the custom slot if given, otherwise the styled label.
 class ButtonContentLambda(
     @JvmField val content: Function2<Any?, Any?, Any?>?,
     @JvmField val label: String?,
     val textStyle: n0.t_2?,
-    val contentStyle: b1.u_2?,
+    val contentStyle: TextUnit?,
     @JvmField val variant: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 

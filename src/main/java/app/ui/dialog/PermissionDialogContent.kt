@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.sp
 
 /**
  * Renders one of two pieces picked by kind: 0 draws the body, and any other value draws the
@@ -95,7 +96,7 @@ class PermissionDialogContent(
                         )
                     }
                     composerImpl.r(false)
-                    val titleSize = b1.v_2.y(16)
+                    val titleSize = 16.sp
                     val bold = FontWeight(700)
                     val titleColor = ColorPalette.titleText
                     // The title style uses 16 size and weight 700. The button styles below use 14
@@ -131,7 +132,7 @@ class PermissionDialogContent(
                         composer,
                         com.altezo.android.R.string.label_setting_permission
                     )
-                    val settingsTextSize = b1.v_2.y(14)
+                    val settingsTextSize = 14.sp
                     val settingsWeight = FontWeight(400)
                     val buttonTextColor = ColorPalette.actionText
                     val settingsStyle = O0.M_2(
@@ -215,7 +216,7 @@ class PermissionDialogContent(
                         composer,
                         com.altezo.android.R.string.close
                     )
-                    val closeTextSize = b1.v_2.y(14)
+                    val closeTextSize = 14.sp
                     val closeWeight = FontWeight(400)
                     val closeStyle = O0.M_2(
                         buttonTextColor,

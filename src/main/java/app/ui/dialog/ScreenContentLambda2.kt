@@ -24,6 +24,7 @@ import androidx.navigation.NavController
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.sp
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -122,10 +123,10 @@ class ScreenContentLambda2(
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, sectionGap))
                     // Line height is 1.5 times the text size: 17 gives 25.5, and the description's
                     // 15 gives 22.5.
-                    val titleSize = b1.v_2.y(17)
+                    val titleSize = 17.sp
                     val titleWeight = FontWeight.Bold
                     val textColor = ColorPalette.textPrimary
-                    val titleLineHeight = b1.v_2.x(25.5)
+                    val titleLineHeight = 25.5.sp
                     val titleStyle = O0.M_2(textColor, titleSize, titleWeight, 0L, null, 3, titleLineHeight, null, 16613368)
                     // For id 0, first is the title and must be a String or null.
                     l3_2.b(
@@ -133,9 +134,9 @@ class ScreenContentLambda2(
                         null, titleStyle, composer, 0, 0, 65534
                     )
                     D.d_2.b(composer, androidx.compose.foundation.layout.c_2.e(baseModifier, sectionGap))
-                    val descriptionSize = b1.v_2.y(15)
+                    val descriptionSize = 15.sp
                     val descriptionWeight = FontWeight.Normal
-                    val descriptionLineHeight = b1.v_2.x(22.5)
+                    val descriptionLineHeight = 22.5.sp
                     val descriptionStyle = O0.M_2(
                         textColor, descriptionSize, descriptionWeight, 0L, null, 3,
                         descriptionLineHeight, null, 16613368
@@ -151,10 +152,10 @@ class ScreenContentLambda2(
                     val buttonColor = ColorPalette.buttonBackground
                     val labelColor = ColorPalette.buttonContent
                     val labelColorBox = n0.t_2(labelColor)
-                    val labelSize = b1.v_2.y(15)
+                    val labelSize = 15.sp
                     // third is the click handler and must be a Function0<Unit> or null.
                     UiComponents.ClickableButton(
-                        null, null, buttonLabel, buttonColor, 0L, labelColorBox, b1.u_2(labelSize), false, null,
+                        null, null, buttonLabel, buttonColor, 0L, labelColorBox, labelSize, false, null,
                         false, third as Function0<Unit>?, null, composer, 1772544, 0, 2963
                     )
                     // Ends the inner weighted column opened by the second c0(). The spacer and

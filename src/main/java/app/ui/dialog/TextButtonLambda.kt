@@ -4,6 +4,7 @@ import U.*
 
 import app.compose.resources.UiComponents
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
 
 // Re-invokes the bordered button composable with updated change flags on recomposition.
 class TextButtonLambda(
@@ -14,7 +15,7 @@ class TextButtonLambda(
     @JvmField val borderWidth: Float,
     @JvmField val borderColor: Long,
     val textColor: n0.t_2?,
-    val fontSize: b1.u_2?,
+    val fontSize: TextUnit?,
     @JvmField val enabled: Boolean,
     @JvmField val onClick: Function0<Unit>,
     @JvmField val content: Function2<Any?, Any?, Any?>?,
