@@ -199,7 +199,7 @@ class TorvofenContentLambda private constructor(
                 val msg = message.value as ShowcaseMsg?
                 if (msg != null) {
                     // Đo chữ theo chiều rộng tối đa của Box, có dùng cache của TextMeasurer
-                    val constraints = b1.c_2.c(b1.b_2.h(boxScope.b), 0, 12)
+                    val constraints = b1.c_2.c(boxScope.b.maxWidth, 0, 12)
                     val placeholders: List<Nothing> = emptyList()
                     val layoutDirection = textMeasurer.c
                     val text = msg.text
@@ -242,19 +242,19 @@ class TorvofenContentLambda private constructor(
                     } else {
                         val resolvedStyle = com.bumptech.glide.c_2.O(style, layoutDirection)
                         val intrinsics = F1.c_2(text, resolvedStyle, placeholders, fontDensity, fontResolver)
-                        val minWidth = b1.b_2.j(constraints)
+                        val minWidth = constraints.minWidth
                         // With bounded width, the text's intrinsic width is clamped into
                         // [minWidth, maxWidth], so short messages produce a narrow bubble instead
                         // of filling the Box.
-                        var maxWidth = if (b1.b_2.d(constraints)) {
-                            b1.b_2.h(constraints)
+                        var maxWidth = if (constraints.hasBoundedWidth) {
+                            constraints.maxWidth
                         } else {
                             Int.MAX_VALUE
                         }
                         if (minWidth != maxWidth) {
                             maxWidth = Math.ceil(intrinsics.b().toDouble()).toFloat().toInt().coerceIn(minWidth, maxWidth)
                         }
-                        val maxHeight = b1.b_2.g(constraints)
+                        val maxHeight = constraints.maxHeight
                         // 262142 caps the width fed to the paragraph. A width of Int.MAX_VALUE
                         // stays unbounded and the minimum is then used to derive the height limit.
                         val min = Math.min(0, 262142)

@@ -233,7 +233,7 @@ class DispatchFunction2(
                 ) as Iterable<D0.L_2>).map {
                     it.O(b1.b_2.a(constraints.a, measureScope.F(18f), measureScope.F(18f), 0, 0, 12))
                 }
-                D0.O_2.g0(measureScope, b1.b_2.h(constraints.a), maxHeight, PlacementLambda(leftBox, rightBox, 0))
+                D0.O_2.g0(measureScope, constraints.a.maxWidth, maxHeight, PlacementLambda(leftBox, rightBox, 0))
             }
             7 -> {
                 SafeCollector_commonKt.a(target as SafeCollector<*>, p1 as Int, p2 as CoroutineContext.Element)
