@@ -1,6 +1,5 @@
-// Aliases and a bridge, not first-commit code: animation-core's names as lowered code calls them:
-// D_2.a FastOutSlowInEasing, and i_2.a(target, spec, label, composer,
-// changed, default) is animateDpAsState(target, spec, label) (default bit 2: no label).
+// Bridge, not first-commit code: animation-core's animateDpAsState as lowered code calls it: i_2.a(target, spec, label,
+// composer, changed, default) is animateDpAsState(target, spec, label) (default bit 2: no label).
 package x
 
 import androidx.compose.animation.core.AnimationSpec
@@ -12,10 +11,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
 import lowered.callValue
-
-object D_2 {
-    @JvmField val a: Easing = FastOutSlowInEasing
-}
 
 object i_2 {
     @JvmStatic

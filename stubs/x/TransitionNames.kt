@@ -1,6 +1,6 @@
 // Aliases and a bridge, not first-commit code: animation-core's transition names as lowered code calls them (a
-// Crossfade's content, app/traffic/compose/TrafficComposable kind 2): G0_2.a = Float's vector converter, D0_2.b(transition, initial, target, spec, converter, composer,
-// changed) = the transition's child animation from initial to target (what Transition.animateFloat builds).
+// Crossfade's content, app/traffic/compose/TrafficComposable kind 2): D0_2.b(transition, initial, target, spec,
+// converter, composer, changed) = the transition's child animation from initial to target (what Transition.animateFloat builds).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package x
@@ -14,10 +14,6 @@ import androidx.compose.animation.core.createTransitionAnimation
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import lowered.callValue
-
-object G0_2 {
-    @JvmField val a: TwoWayConverter<Float, AnimationVector1D> = Float.VectorConverter
-}
 
 object D0_2 {
     @JvmStatic

@@ -8,12 +8,14 @@ import p3.P_2
 import p3.h_2
 import p3.a
 import w.a
-import w.A_2
 import w.F_2
 import w.G_2
 import w.M_2
 import w.O_2
 import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.spring
 
 /**
  * Type picks the behaviour; each call casts its argument to what that branch expects and throws
@@ -29,30 +31,30 @@ class NavArgConfigurator(val type: Int) : (Any?) -> Any {
             val identity = NavArgConfigurator(5)
             // Types 1 to 4 share the same spring settings and differ only in the o0_2 selector and
             // whether F_2 or G_2 wraps the result.
-            val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
+            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = b1.m_2(b1.n_2.k(1, 1)))
             val slideOffset = o0_2(7, identity)
-            // Only types 1 and 2 combine with an extra A_2 part; types 3 and 4 return the wrapped
+            // Only types 1 and 2 combine with an extra fade; types 3 and 4 return the wrapped
             // value alone.
-            F_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(A_2.b(null, 3))
+            F_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(fadeIn())
         }
         2 -> {
             p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
-            val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
+            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = b1.m_2(b1.n_2.k(1, 1)))
             val slideOffset = o0_2(9, identity)
-            G_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(A_2.c(null, 3))
+            G_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(fadeOut())
         }
         3 -> {
             p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
-            val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
+            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = b1.m_2(b1.n_2.k(1, 1)))
             val slideOffset = o0_2(6, identity)
             F_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61))
         }
         4 -> {
             p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
-            val springSpec = x.f_2.k(0.0f, 400.0f, b1.m_2(b1.n_2.k(1, 1)), 1)
+            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = b1.m_2(b1.n_2.k(1, 1)))
             val slideOffset = o0_2(8, identity)
             G_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61))
         }

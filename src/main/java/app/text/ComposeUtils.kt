@@ -88,6 +88,8 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.unit.Density
 import ads.fivead.AdErrorCode
 import androidx.compose.ui.materialize
+import androidx.compose.animation.core.spring
+import androidx.compose.ui.unit.IntOffset
 
 abstract class ComposeUtils {
 	/**
@@ -1167,9 +1169,9 @@ abstract class ComposeUtils {
 			val base = androidx.compose.ui.Modifier
 			// Bit 8 of defaults drops position so the item is matched by key.
 			val index: Int? = if (defaults and 8 != 0) null else position
-			val visibilityThresholds = x.N0_2.a
+			val visibilityThresholds = IntOffset
 			val threshold = b1.n_2.k(1, 1)
-			val placementSpec = x.f_2.k(0.0F, 400.0F, b1.m_2(threshold), 1)
+			val placementSpec = spring(stiffness = 400.0F, visibilityThreshold = b1.m_2(threshold))
 			val element = with(itemScope) { base.animateItem(null, placementSpec, null) }
 			val stateDefaults = L9.o_2.p
 			val shifted = changed shr 3

@@ -108,6 +108,9 @@ import okhttp3.TlsVersion
 import okhttp3.CipherSuite
 import app.compose.dimen.Dimens
 import androidx.compose.ui.materialize
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -2541,8 +2544,8 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
                 androidx.compose.foundation.layout.c_2.c(companion, 1.0f), 0.0f, 3f, 0.0f, 0.0f, 13
             )
             androidx.compose.animation.a_2.b(
-                expandedState.value as Boolean, listModifier, w.A_2.b(x.f_2.l(200, 0, null, 6), 2),
-                w.A_2.c(null, 3), null, c0.n_2.c(-82921237, { _: Any?, c: U.n_2, _: Int ->
+                expandedState.value as Boolean, listModifier, fadeIn(tween(200)),
+                fadeOut(), null, c0.n_2.c(-82921237, { _: Any?, c: U.n_2, _: Int ->
                     // The other matched cars, one order row each, their arrows kept transparent.
                     c.call(0) {
                         androidx.compose.foundation.layout.Column {

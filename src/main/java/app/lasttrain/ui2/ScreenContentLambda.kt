@@ -57,6 +57,8 @@ import b1.n
 import timetable.TimetableContentLambda
 import app.lasttrain.alarm.TransitDateRow
 import app.compose.resources.UiComponents
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 /**
  * One composable body shared by three screens; variant picks the branch in invoke, and each public
@@ -775,8 +777,8 @@ class ScreenContentLambda private constructor(
                     val visible = !(hiddenState.value as Boolean)
                     // The same parameter pair is used for the enter and exit transitions, so the
                     // content hides and shows back with one matching animation.
-                    val enter = w.A_2.b(null, 3)
-                    val exit = w.A_2.c(null, 3)
+                    val enter = fadeIn()
+                    val exit = fadeOut()
                     val ctx = context
                     androidx.compose.animation.a_2.b(
                         visible, null, enter, exit, null,

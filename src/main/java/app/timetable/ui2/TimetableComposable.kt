@@ -46,7 +46,6 @@ import androidx.navigation.NavController
 import transit.LineTransitViews
 import widget.StationHeaderViews
 import app.compose.theme.ViewModelProviderHelper
-import x.D_2
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Easing
 import androidx.compose.ui.text.font.FontWeight
@@ -58,6 +57,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.sp
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -80,11 +81,11 @@ class TimetableComposable(
             impl.Y(1784819813)
             val panelSize = captured as AnimatedPanelSize
             val width = panelSize.width
-            val easing: Easing = D_2.a
+            val easing: Easing = FastOutSlowInEasing
             // Width and inset animate with the same 250 ms easing spec, so they move together when
             // the captured size changes.
-            val animatedWidth: e1_2<*> = x.i_2.a(width, x.f_2.l(250, 0, easing, 2), null, impl, 0, 12)
-            val insetSpec: FiniteAnimationSpec<Dp> = x.f_2.l(250, 0, easing, 2)
+            val animatedWidth: e1_2<*> = x.i_2.a(width, tween(250, 0, easing), null, impl, 0, 12)
+            val insetSpec: FiniteAnimationSpec<Dp> = tween(250, 0, easing)
             val animatedInset: e1_2<*> = x.i_2.a(panelSize.inset, insetSpec, null, impl, 0, 12)
             // The inset is applied as start padding before the width is set, so the animated width
             // is measured after that padding.

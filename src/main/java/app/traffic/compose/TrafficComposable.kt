@@ -28,6 +28,7 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.animation.core.VectorConverter
 
 /**
  * Renders one of four layouts chosen by kind, and the four constructor values mean different
@@ -316,7 +317,7 @@ class TrafficComposable(
             // In this branch, onDispose holds a transition state value. It is compared with
             // current and target and passed on to item, and is never invoked.
             val transitionSpec = D.M0_2(content as FiniteAnimationSpec<Float>, 5)
-            val converter = x.G0_2.a
+            val converter = Float.VectorConverter
             val transition = state as Transition<Any?>
             val current = transition.currentState
             val composerImpl = composer as U.r

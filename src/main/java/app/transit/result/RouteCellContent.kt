@@ -37,6 +37,9 @@ import app.mapsearch.StateResetLambda
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
 
 // Content of one route cell: icon column, time column, line details with optional
 // menus, stop list and fare, placed through ConstraintLayout references.
@@ -832,8 +835,8 @@ class RouteCellContent(
         androidx.compose.animation.a_2.b(
           isExpanded.getValue() as Boolean,
           listPadding,
-          w.A_2.b(x.f_2.l(200, 0, null, 6), 2),
-          w.A_2.c(null, 3),
+          fadeIn(tween(200)),
+          fadeOut(),
           null,
           androidx.compose.runtime.internal.composableLambda(composerImpl, -1930726268, true, StopListContent(stopList, 8)),
           composerImpl,

@@ -45,6 +45,9 @@ import app.compose.color.ColorPalette as AppColors
 import dimens.Dimens
 import ui.PaletteColors
 import androidx.compose.ui.platform.UriHandler
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.core.tween
 
 /**
  * Casts of values read back from the composer's slot table to function types are unchecked, which
@@ -175,8 +178,8 @@ class RouteResultListContent(
                 androidx.compose.animation.a_2.c(
                     showBoxGuide.value,
                     baseModifier.fillMaxWidth(1.0f),
-                    w.A_2.b(x.f_2.l(400, 0, null, 6), 2),
-                    w.A_2.c(null, 3),
+                    fadeIn(tween(400)),
+                    fadeOut(),
                     null,
                     androidx.compose.runtime.internal.composableLambda(composerImpl, -566408811, true, GuideContent(6, guideMap, onCurrentCell)),
                     composerImpl,
