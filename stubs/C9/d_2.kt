@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.runtime.internal.ComposableLambda
 
 object d_2 {
     @JvmStatic
@@ -30,6 +31,6 @@ object d_2 {
         scope: androidx.compose.foundation.lazy.LazyItemScope, state: L9.o_2, key: Any?, modifier: Modifier?, position: Int?,
         enabled: Boolean, content: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
     ) = with(app.text.ComposeUtils) {
-        scope.LazyReorderableItem(state, key, modifier ?: Modifier, position, enabled, content as c0.m_2, composer, changed, defaults)
+        scope.LazyReorderableItem(state, key, modifier ?: Modifier, position, enabled, content as ComposableLambda, composer, changed, defaults)
     }
 }

@@ -1,10 +1,10 @@
 // Alias, not first-commit code: the package g1 is ConstraintLayout for Compose (the stand-in
 // androidx.constraintlayout.compose) under the names that its lowered callers use:
-// m_2 = ConstraintLayoutScope (b = helpersHashCode, f() = reset(), e() = createRefs(), whose b is the scope that made
+// m_2 = ConstraintLayoutScope (kept for the constrainAs call m_2.c; b = helpersHashCode, f() = reset(), e() = createRefs(), whose b is the scope that made
 // them, and l, p, q, r, s, t, u, v, w its first nine (component1..9), d() = createRef(), static c(modifier, ref, block) =
 // modifier.constrainAs(ref, block), the block a lambda class or a Kotlin lambda);
-// e_2 = ConstrainScope (c = parent, d = top, e = start, f = bottom, g = end, a(d) = width, b(d) = height);
-// f_2 = ConstrainedLayoutReference (d, e, f, g as above); g_2.a / g_2.b = linkTo of a vertical / horizontal side
+// on ConstrainScope: c = parent, d = top, e = start, f = bottom, g = end, a(d) = width, b(d) = height;
+// on ConstrainedLayoutReference: d, e, f, g as above; g_2.a / g_2.b = linkTo of a vertical / horizontal side
 // (margin in dp; mask bit 2 = no margin given); q_2(description) = Dimension ("spread" fills the constraints).
 package g1
 
@@ -22,8 +22,6 @@ import androidx.constraintlayout.compose.VerticalAnchor
 import androidx.constraintlayout.compose.VerticalAnchorable
 
 typealias m_2 = ConstraintLayoutScope
-typealias e_2 = ConstrainScope
-typealias f_2 = ConstrainedLayoutReference
 
 val ConstraintLayoutScope.b: Int get() = helpersHashCode
 fun ConstraintLayoutScope.f() = reset()

@@ -2,5 +2,5 @@
 // under the package that app/transit/ui2/ConstraintLambda imports them from: e_2 = ConstrainScope, g_2 = the linkTo outlines.
 package app.ui3
 
-typealias e_2 = g1.e_2
+typealias e_2 = androidx.constraintlayout.compose.ConstrainScope
 typealias g_2 = g1.g_2

@@ -19,6 +19,8 @@ import app.compose.theme.y_2
 import com.altezo.android.R
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Draws one selectable passenger option; kind 0 is the child option, any other kind the adult
@@ -26,7 +28,7 @@ import kotlin.jvm.internal.Lambda
  */
 class PassengerRow(
     @JvmField val stateHolder: e0_2<Unit>,
-    @JvmField val scope: g1.m_2,
+    @JvmField val scope: ConstraintLayoutScope,
     @JvmField val onClick: Function0<Unit>,
     @JvmField val selected: Boolean,
     @JvmField val kind: Int
@@ -40,16 +42,16 @@ class PassengerRow(
                 } else {
                     // Writing to the state holder on each run makes this content read that state.
                     stateHolder.value = Unit
-                    val layoutScope: g1.m_2 = scope
+                    val layoutScope: ConstraintLayoutScope = scope
                     // The scope's value is saved before the layout is rebuilt so a change can be
                     // detected at the end.
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
                     val composerImpl: r = composer as r
                     composerImpl.Y(-1181496630)
-                    val refs: g1.m_2 = layoutScope.e().b as g1.m_2
-                    val iconRef: g1.f_2 = refs.d()
-                    val labelRef: g1.f_2 = refs.d()
+                    val refs: ConstraintLayoutScope = layoutScope.e().b as ConstraintLayoutScope
+                    val iconRef: ConstrainedLayoutReference = refs.d()
+                    val labelRef: ConstrainedLayoutReference = refs.d()
                     val modifier: o_2 = Modifier
                     composerImpl.Y(-453751651)
                     val labelRefChanged: Boolean = composerImpl.g(labelRef)
@@ -99,14 +101,14 @@ class PassengerRow(
                     (composer as r).R()
                 } else {
                     stateHolder.value = Unit
-                    val layoutScope: g1.m_2 = scope
+                    val layoutScope: ConstraintLayoutScope = scope
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
                     val composerImpl: r = composer as r
                     composerImpl.Y(-1183100756)
-                    val refs: g1.m_2 = layoutScope.e().b as g1.m_2
-                    val iconRef: g1.f_2 = refs.d()
-                    val labelRef: g1.f_2 = refs.d()
+                    val refs: ConstraintLayoutScope = layoutScope.e().b as ConstraintLayoutScope
+                    val iconRef: ConstrainedLayoutReference = refs.d()
+                    val labelRef: ConstrainedLayoutReference = refs.d()
                     val modifier: o_2 = Modifier
                     composerImpl.Y(-453803395)
                     val labelRefChanged: Boolean = composerImpl.g(labelRef)

@@ -34,6 +34,7 @@ import E.item
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One callable shared by four unrelated callers; the constructor used fixes branch, and invoke
@@ -47,13 +48,13 @@ class TransitScreenLambda : Function1<Any?, Any?> {
     constructor(
         headerState: MutableState<Any?>,
         contentViewState: MutableState<Any?>,
-        header: m_2,
-        contentHeader: m_2,
-        contentList: m_2,
-        footer: m_2,
+        header: ComposableLambda,
+        contentHeader: ComposableLambda,
+        contentList: ComposableLambda,
+        footer: ComposableLambda,
         scrollViewState: MutableState<Any?>,
         contentTimeViewState: MutableState<Any?>,
-        contentTime: m_2,
+        contentTime: ComposableLambda,
     ) : super() {
         this.branch = 3
         this.startState = headerState
@@ -344,13 +345,13 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                 val context = it as Context
                 val headerState = this.startState
                 val contentViewState = this.endState
-                val header = this.primary as m_2
-                val contentHeader = this.secondary as m_2
-                val contentList = this.tertiary as m_2
-                val footer = this.quaternary as m_2
+                val header = this.primary as ComposableLambda
+                val contentHeader = this.secondary as ComposableLambda
+                val contentList = this.tertiary as ComposableLambda
+                val footer = this.quaternary as ComposableLambda
                 val scrollViewState = this.quinary as MutableState<Any?>
                 val contentTimeViewState = this.senary as MutableState<Any?>
-                val contentTime = this.septenary as m_2
+                val contentTime = this.septenary as ComposableLambda
                 val layout = FrameLayout(context)
                 // One composition strategy is shared by all four compose views.
                 val strategy = ViewCompositionStrategy.Default

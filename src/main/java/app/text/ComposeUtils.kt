@@ -90,6 +90,7 @@ import ads.fivead.AdErrorCode
 import androidx.compose.ui.materialize
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.runtime.internal.ComposableLambda
 
 abstract class ComposeUtils {
 	/**
@@ -418,7 +419,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] using the primary transitions.
 		 */
 		@JvmStatic
-		fun NavGraphBuilder.primaryScreen(route: String, arguments: List<*>, content: c0.m_2) {
+		fun NavGraphBuilder.primaryScreen(route: String, arguments: List<*>, content: ComposableLambda) {
 			b1.l.z(this, route, arguments, ScreenTransitions.primaryEnter, ScreenTransitions.primaryExit, content, 148)
 		}
 		
@@ -426,7 +427,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] using the secondary transitions.
 		 */
 		@JvmStatic
-		fun NavGraphBuilder.secondaryScreen(route: String, arguments: List<*>, content: c0.m_2) {
+		fun NavGraphBuilder.secondaryScreen(route: String, arguments: List<*>, content: ComposableLambda) {
 			b1.l.z(this, route, arguments, ScreenTransitions.secondaryEnter, ScreenTransitions.secondaryExit, content, 148)
 		}
 		
@@ -434,7 +435,7 @@ abstract class ComposeUtils {
 		 * Adds a screen for [route] without arguments using the secondary transitions.
 		 */
 		@JvmStatic
-		fun secondaryScreenWithoutArguments(builder: NavGraphBuilder, route: String, content: c0.m_2) {
+		fun secondaryScreenWithoutArguments(builder: NavGraphBuilder, route: String, content: ComposableLambda) {
 			builder.secondaryScreen(route, emptyList<Any>(), content)
 		}
 		
@@ -467,7 +468,7 @@ abstract class ComposeUtils {
 		 * Shows a dialog that calls [dismiss] when dismissed and shows [content] inside it.
 		 */
 		@JvmStatic
-		fun DismissableDialog(dismiss: () -> Unit, content: c0.m_2, composer: U.n_2, changed: Int) {
+		fun DismissableDialog(dismiss: () -> Unit, content: ComposableLambda, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
 			composerImpl.a0(1236989333)
 			// Each parameter has a 3-bit slot in dirty; 4 means changed and 2 unchanged, checked
@@ -645,7 +646,7 @@ abstract class ComposeUtils {
 		  isLast: Boolean,
 		  dividerColor: Long,
 		  hideHandle: Boolean,
-		  content: c0.m_2,
+		  content: ComposableLambda,
 		  composer: U.n_2,
 		  changed: Int,
 		) {
@@ -808,7 +809,7 @@ abstract class ComposeUtils {
 		 * Shows [content] in a popup positioned from [handle] and [alignment].
 		 */
 		@JvmStatic
-		fun AnchoredPopup(handle: P.k_2, alignment: Alignment, content: c0.m_2, composer: U.n_2, changed: Int) {
+		fun AnchoredPopup(handle: P.k_2, alignment: Alignment, content: ComposableLambda, composer: U.n_2, changed: Int) {
 			val composerImpl = composer as r
 			composerImpl.a0(476043083)
 			// Bit 8 of changed tells whether handle is compared by instance or by equality.
@@ -1072,7 +1073,7 @@ abstract class ComposeUtils {
 		  animateItemModifier: androidx.compose.ui.Modifier,
 		  shouldAnimateWhileDragging: Boolean,
 		  position: Int?,
-		  content: c0.m_2,
+		  content: ComposableLambda,
 		  composer: U.n_2,
 		  changed: Int,
 		) {
@@ -1158,7 +1159,7 @@ abstract class ComposeUtils {
 		  modifier: androidx.compose.ui.Modifier,
 		  position: Int?,
 		  enabled: Boolean,
-		  content: c0.m_2,
+		  content: ComposableLambda,
 		  composer: U.n_2,
 		  changed: Int,
 		  defaults: Int,

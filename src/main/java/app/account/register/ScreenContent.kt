@@ -53,6 +53,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -340,7 +341,7 @@ class ScreenContent private constructor(
                     // helpers are relied on for storing them.
                     val measurer = (if (measurerSlot === empty) helpers.ComposerHelpers.rememberMeasurer(density, composerImpl) else measurerSlot) as g1.s_2
                     val scopeSlot = composerImpl.N()
-                    val constraintScope = (if (scopeSlot === empty) helpers.ComposerHelpers.rememberLayoutScope(composerImpl) else scopeSlot) as g1.m_2
+                    val constraintScope = (if (scopeSlot === empty) helpers.ComposerHelpers.rememberLayoutScope(composerImpl) else scopeSlot) as ConstraintLayoutScope
                     var remeasureSlot = composerImpl.N()
                     if (remeasureSlot === empty) {
                         remeasureSlot = U.e_2.C(false)
@@ -655,7 +656,7 @@ class ScreenContent private constructor(
                     val empty: f0_2 = m_2.a
                     val measurer = (if (measurerSlot === empty) helpers.ComposerHelpers.rememberMeasurer(density, composerImpl) else measurerSlot) as g1.s_2
                     val scopeSlot = composerImpl.N()
-                    val constraintScope = (if (scopeSlot === empty) helpers.ComposerHelpers.rememberLayoutScope(composerImpl) else scopeSlot) as g1.m_2
+                    val constraintScope = (if (scopeSlot === empty) helpers.ComposerHelpers.rememberLayoutScope(composerImpl) else scopeSlot) as ConstraintLayoutScope
                     var remeasureSlot = composerImpl.N()
                     if (remeasureSlot === empty) {
                         remeasureSlot = U.e_2.C(false)

@@ -3,25 +3,25 @@ package app.timetable.ui
 import U.*
 
 import g1.*
-import g1.e_2
-import g1.f_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import g1.g_2
 import g1.q_2
 import app.compose.dimen.Dimens
 
 /** A constrainAs block; [mode] picks which constraints are applied relative to [ref] and the parent. */
 class ConstrainAsLambda(
-    val ref: f_2,
+    val ref: ConstrainedLayoutReference,
     val mode: Int
-) : Function1<e_2, Unit> {
+) : Function1<ConstrainScope, Unit> {
     /**
      * Each branch is a fixed layout for one call site; the branch number is the only selector, so
      * reusing a number reuses its exact constraint set.
      */
-    override fun invoke(scope: e_2) {
+    override fun invoke(scope: ConstrainScope) {
         when (mode) {
             0 -> {
-                val ends: f_2 = scope.c
+                val ends: ConstrainedLayoutReference = scope.c
                 g_2.b(scope.d, ends.d, 0.0f, 6)
                 g_2.b(scope.f, ends.f, 0.0f, 6)
                 g_2.a(scope.g, ref.e, 0.0f, 6)
@@ -40,7 +40,7 @@ class ConstrainAsLambda(
             }
             3 -> {
                 g_2.b(scope.f, ref.f, 0.0f, 6)
-                val centers: f_2 = scope.c
+                val centers: ConstrainedLayoutReference = scope.c
                 g_2.a(scope.e, centers.e, 0.0f, 6)
                 g_2.a(scope.g, centers.g, 0.0f, 6)
             }
@@ -49,13 +49,13 @@ class ConstrainAsLambda(
                 // The top margin comes from a shared value rather than a literal, so it changes
                 // together with every other use of Dimens.spacing.
                 g_2.b(scope.d, ref.f, Dimens.spacing, 4)
-                val reboots: f_2 = scope.c
+                val reboots: ConstrainedLayoutReference = scope.c
                 g_2.a(scope.e, reboots.e, 0.0f, 6)
                 g_2.b(scope.f, reboots.f, 0.0f, 6)
                 scope.b(q_2("spread"))
             }
             6 -> {
-                val changs: f_2 = scope.c
+                val changs: ConstrainedLayoutReference = scope.c
                 g_2.a(scope.e, changs.e, 0.0f, 6)
                 g_2.a(scope.g, changs.g, 0.0f, 6)
                 // Positive margin of 8 keeps a gap between this element and the reference above it
@@ -64,7 +64,7 @@ class ConstrainAsLambda(
                 g_2.b(scope.d, changs.d, 0.0f, 6)
             }
             7 -> {
-                val centers2: f_2 = scope.c
+                val centers2: ConstrainedLayoutReference = scope.c
                 g_2.a(scope.e, centers2.e, 0.0f, 6)
                 g_2.a(scope.g, centers2.g, 0.0f, 6)
                 g_2.b(scope.f, centers2.f, 0.0f, 6)
@@ -87,14 +87,14 @@ class ConstrainAsLambda(
                 g_2.b(scope.d, ref.f, 4f, 4)
             }
             12 -> {
-                val reboots2: f_2 = scope.c
+                val reboots2: ConstrainedLayoutReference = scope.c
                 g_2.a(scope.e, reboots2.e, 0.0f, 6)
                 g_2.b(scope.d, reboots2.d, 0.0f, 6)
                 g_2.a(scope.g, ref.e, 0.0f, 6)
             }
             13 -> {
                 g_2.a(scope.e, ref.g, 0.0f, 6)
-                val ends3: f_2 = scope.c
+                val ends3: ConstrainedLayoutReference = scope.c
                 g_2.b(scope.d, ends3.d, 0.0f, 6)
                 g_2.a(scope.g, ends3.g, 0.0f, 6)
             }
@@ -104,7 +104,7 @@ class ConstrainAsLambda(
             }
             15 -> {
                 g_2.b(scope.d, ref.f, 2f, 4)
-                val ends4: f_2 = scope.c
+                val ends4: ConstrainedLayoutReference = scope.c
                 g_2.a(scope.e, ends4.e, 0.0f, 6)
                 g_2.a(scope.g, ends4.g, 0.0f, 6)
             }
@@ -112,7 +112,7 @@ class ConstrainAsLambda(
                 // Both margins are nonzero here (24 and 20), so the element is inset from the
                 // reference and from the parent rather than flush.
                 g_2.a(scope.g, ref.e, 24f, 4)
-                val centers3: f_2 = scope.c
+                val centers3: ConstrainedLayoutReference = scope.c
                 g_2.b(scope.f, centers3.f, 20f, 4)
             }
             17 -> {
@@ -126,7 +126,7 @@ class ConstrainAsLambda(
                 // Read once so the top and bottom margins below always match.
                 val margin = Dimens.spacing
                 g_2.b(scope.d, ref.f, margin, 4)
-                val changs3: f_2 = scope.c
+                val changs3: ConstrainedLayoutReference = scope.c
                 g_2.a(scope.e, changs3.e, 0.0f, 6)
                 g_2.b(scope.f, changs3.f, margin, 4)
                 scope.b(q_2("spread"))
@@ -137,7 +137,7 @@ class ConstrainAsLambda(
             }
             21 -> g_2.b(scope.f, ref.d, 4f, 4)
             22 -> {
-                val ends5: f_2 = scope.c
+                val ends5: ConstrainedLayoutReference = scope.c
                 g_2.b(scope.d, ends5.d, 0.0f, 6)
                 g_2.b(scope.f, ends5.f, 0.0f, 6)
                 g_2.a(scope.e, ref.e, 0.0f, 6)
@@ -145,7 +145,7 @@ class ConstrainAsLambda(
             }
             23 -> g_2.b(scope.f, ref.d, 4f, 4)
             else -> {
-                val ends6: f_2 = scope.c
+                val ends6: ConstrainedLayoutReference = scope.c
                 g_2.b(scope.d, ends6.d, 0.0f, 6)
                 g_2.b(scope.f, ends6.f, 0.0f, 6)
                 g_2.a(scope.e, ref.e, 0.0f, 6)

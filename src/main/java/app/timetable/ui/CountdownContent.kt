@@ -15,10 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 class CountdownContent(
     val refreshTrigger: e0_2<Unit>,
-    val scope: g1.m_2,
+    val scope: ConstraintLayoutScope,
     val onHelpersChanged: () -> Unit,
     val showMap: Boolean,
     val remainingSeconds: Long,
@@ -38,7 +39,7 @@ class CountdownContent(
             impl.Y(-2025834565)
             // arrowRef and panelRef are created in this order; swapping them would swap their
             // identities.
-            val refs = scope.e().b as g1.m_2
+            val refs = scope.e().b as ConstraintLayoutScope
             val arrowRef = refs.d()
             val panelRef = refs.d()
             val arrow = x0.c_2.M(R.drawable.triangle, impl, 0)

@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Several composable lambdas in one class; caseIndex selects the body to run.
 @Suppress("UNCHECKED_CAST")
@@ -53,7 +54,7 @@ class ComposableSwitchLambda(
                     (composer as U.r).R()
                 } else {
                     LocalDataController.tabLabelLayout(
-                        primaryArg as c0.m_2,
+                        primaryArg as ComposableLambda,
                         secondaryArg as Function2<Any?, Any?, Any?>,
                         composer,
                         0

@@ -59,6 +59,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.sp
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -508,7 +509,7 @@ class TimetableComposable(
             val view = p1 as NestedScrollView
             val composer = p2 as U.n_2
             val changed = (p3 as Number).toInt()
-            (captured as c0.m_2).invoke(view, composer, changed and 0xe)
+            (captured as ComposableLambda).invoke(view, composer, changed and 0xe)
             Unit
         }
         10 -> run {

@@ -29,6 +29,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.animation.core.VectorConverter
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Renders one of four layouts chosen by kind, and the four constructor values mean different
@@ -61,7 +64,7 @@ class TrafficComposable(
             (composer as U.r).R()
         } else {
             (state as U.e0_2<Unit>).setValue(Unit)
-            val scope = content as g1.m_2
+            val scope = content as ConstraintLayoutScope
             // This is read before f() so the check at the end can tell whether this pass changed
             // scope.b.
             val lastId = scope.b
@@ -71,7 +74,7 @@ class TrafficComposable(
             // opens. Adding or removing either call without its partner breaks the pairing that
             // the closing calls at 111 and 112 depend on.
             composerImpl.Y(433500130)
-            val scope1 = scope.e().b as g1.m_2
+            val scope1 = scope.e().b as ConstraintLayoutScope
             val ref1 = scope1.d()
             val ref2 = scope1.d()
             val ref3 = scope1.d()
@@ -157,12 +160,12 @@ class TrafficComposable(
             (composer as U.r).R()
         } else {
             (state as U.e0_2<Unit>).setValue(Unit)
-            val scope = content as g1.m_2
+            val scope = content as ConstraintLayoutScope
             val lastId = scope.b
             scope.f()
             val composerImpl = composer as U.r
             composerImpl.Y(-227110008)
-            val scope1 = scope.e().b as g1.m_2
+            val scope1 = scope.e().b as ConstraintLayoutScope
             val ref1 = scope1.d()
             val ref2 = scope1.d()
             val ref3 = scope1.d()
@@ -366,7 +369,7 @@ class TrafficComposable(
                 ComposeHelpers.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
             U.e_2.J(composerImpl, materialized, F0.k_2.d)
-            (item as c0.m_2).invoke(onDispose, composerImpl, 0)
+            (item as ComposableLambda).invoke(onDispose, composerImpl, 0)
             composerImpl.r(true)
         }
     }
@@ -376,12 +379,12 @@ class TrafficComposable(
             (composer as U.r).R()
         } else {
             (state as U.e0_2<Unit>).setValue(Unit)
-            val scope = content as g1.m_2
+            val scope = content as ConstraintLayoutScope
             val lastId = scope.b
             scope.f()
             val composerImpl = composer as U.r
             composerImpl.Y(720078429)
-            val scope1 = scope.e().b as g1.m_2
+            val scope1 = scope.e().b as ConstraintLayoutScope
             val imageRef = scope1.d()
             val leftHeadRef = scope1.d()
             val rightHeadRef = scope1.d()
@@ -392,8 +395,8 @@ class TrafficComposable(
             val doorsEndRef = scope1.d()
             // The labels are registered as two pairs: the left and right head, then the left and
             // right tail.
-            scope.b(arrayOf<g1.f_2>(leftHeadRef, rightHeadRef))
-            scope.b(arrayOf<g1.f_2>(leftTailRef, rightTailRef))
+            scope.b(arrayOf<ConstrainedLayoutReference>(leftHeadRef, rightHeadRef))
+            scope.b(arrayOf<ConstrainedLayoutReference>(leftTailRef, rightTailRef))
             val modifier = Modifier
             val empty = U.m_2.a
             b1.y_2.q(

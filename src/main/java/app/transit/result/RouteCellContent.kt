@@ -40,12 +40,13 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 // Content of one route cell: icon column, time column, line details with optional
 // menus, stop list and fare, placed through ConstraintLayout references.
 class RouteCellContent(
     val refreshState: androidx.compose.runtime.MutableState<Any?>,
-    val layoutScope: g1.m_2,
+    val layoutScope: ConstraintLayoutScope,
     val onUpdate: () -> Unit,
     val composer: U.n_2,
     val stops: List<*>,

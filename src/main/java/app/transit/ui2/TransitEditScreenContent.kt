@@ -15,8 +15,9 @@ import app.compose.ComposeContentLambda
 import app.compose.resources.UiComponents
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
-class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g1.m_2, val onDismiss: () -> Unit, val pagerState: androidx.compose.foundation.pager.PagerState, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: ConstraintLayoutScope, val onDismiss: () -> Unit, val pagerState: androidx.compose.foundation.pager.PagerState, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: U.n_2, changed: Int) {
         val composerImpl = composer as U.r
         // Skip when the inputs are unchanged and the composer allows skipping.
@@ -31,7 +32,7 @@ class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: g
             val previousHelpersHash = layoutScope.b
             layoutScope.f()
             composerImpl.Y(1210275240)
-            val refs = layoutScope.e().b as g1.m_2
+            val refs = layoutScope.e().b as ConstraintLayoutScope
             val contentRef = refs.d()
             val buttonRef = refs.d()
             val modifier = androidx.compose.ui.Modifier
