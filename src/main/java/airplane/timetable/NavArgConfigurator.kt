@@ -4,9 +4,8 @@ import U.*
 
 import D.o0_2
 import androidx.appcompat.widget.d0_2
-import p3.P_2
-import p3.h_2
-import p3.a
+import androidx.navigation.NavType
+import androidx.navigation.NavArgumentBuilder
 import w.a
 import w.F_2
 import w.G_2
@@ -60,137 +59,137 @@ class NavArgConfigurator(val type: Int) : (Any?) -> Any {
         }
         // Returns the value it gets
         5 -> p1 as Int
-        // Types 6 and above configure an h_2 builder: they set a P_2 value and the a_4 flag, and
+        // Types 6 and above configure a NavArgumentBuilder: they set its type and its nullable flag, and
         // return Unit.
         6 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
             // Only types 6, 16 and 17 set a_4 to true; every other builder branch, including else,
             // sets it false.
-            builder.a.a_4 = true
+            builder.nullable = true
             Unit
         }
         7 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         8 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.c)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.LongType
+            builder.nullable = false
             Unit
         }
         9 -> d0_2.i(p1 as Int, "major_airport_")
         10 -> d0_2.i(p1 as Int, "bookmark-")
         11 -> d0_2.i(p1 as Int, "hisSearch-")
         12 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         13 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.b)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.IntType
+            builder.nullable = false
             Unit
         }
         14 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         15 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         16 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = true
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = true
             Unit
         }
         17 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = true
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = true
             Unit
         }
         18 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         19 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         20 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         21 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.b)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.IntType
+            builder.nullable = false
             Unit
         }
         22 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         23 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         24 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         25 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.b)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.IntType
+            builder.nullable = false
             Unit
         }
         26 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.c)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.LongType
+            builder.nullable = false
             Unit
         }
         27 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         28 -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
         else -> {
-            val builder = p1 as h_2
-            builder.a(P_2.f)
-            builder.a.a_4 = false
+            val builder = p1 as NavArgumentBuilder
+            builder.type = NavType.StringType
+            builder.nullable = false
             Unit
         }
     }
