@@ -3,7 +3,7 @@ package app.scheduler;
 import d9.h_2;
 import d9.q_2;
 
-import e9.b_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
@@ -19,21 +19,21 @@ public abstract class Schedulers {
         try {
             Objects.requireNonNull(ComputationSchedulerHolder.instance, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            // Failures are rethrown through b_2.a, so a broken holder stops this class from
+            // Failures are rethrown through ExceptionHelper.wrapOrThrow, so a broken holder stops this class from
             // initializing.
-            throw b_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         try {
             Objects.requireNonNull(SingleSchedulerHolder.instance, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         h_2 ioScheduler;
         try {
             ioScheduler = IoSchedulerHolder.instance;
             Objects.requireNonNull(ioScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         // Only the io instance is stored; the other holders are checked for null and then not
         // kept.
@@ -43,7 +43,7 @@ public abstract class Schedulers {
         try {
             Objects.requireNonNull(NewThreadSchedulerHolder.instance, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
