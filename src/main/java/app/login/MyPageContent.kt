@@ -52,6 +52,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
 
 /**
  * Returns the account screen as a composable lambda. The three MutableState<Boolean> flags drive
@@ -202,7 +203,7 @@ fun myPageContent(
                                   fontWeight = FontWeight(400)))
                     }
               }
-          Column(modifier = Modifier.background(n0.K_2.u(), RoundedCornerShape(8.dp))) {
+          Column(modifier = Modifier.background(Color.White, RoundedCornerShape(8.dp))) {
             MyPageOptionItem(
                 icon = R.drawable.ic_account_member_ship,
                 text = stringResource(R.string.label_mypage_option_member_ship),
@@ -234,7 +235,7 @@ fun myPageContent(
                       color = com.bumptech.glide.c_2.D(),
                       fontSize = 13.sp,
                       fontWeight = FontWeight(700)))
-          Column(modifier = Modifier.background(n0.K_2.u(), RoundedCornerShape(8.dp))) {
+          Column(modifier = Modifier.background(Color.White, RoundedCornerShape(8.dp))) {
             MyPageOptionItem(
                 icon = R.drawable.ic_home_place,
                 text = stringResource(R.string.label_mypage_option_home),
@@ -271,7 +272,7 @@ fun myPageContent(
             )
           }
           Spacer(modifier = Modifier.height(12.dp))
-          Column(modifier = Modifier.background(n0.K_2.u(), RoundedCornerShape(8.dp))) {
+          Column(modifier = Modifier.background(Color.White, RoundedCornerShape(8.dp))) {
             MyPageOptionItem(
                 icon = R.drawable.ic_mypage_train,
                 text = stringResource(R.string.label_mypage_option_station_bus_stop),
@@ -320,7 +321,7 @@ fun myPageContent(
                       color = com.bumptech.glide.c_2.D(),
                       fontSize = 13.sp,
                       fontWeight = FontWeight(700)))
-          Column(modifier = Modifier.background(n0.K_2.u(), RoundedCornerShape(8.dp))) {
+          Column(modifier = Modifier.background(Color.White, RoundedCornerShape(8.dp))) {
             // The toggle reads notificationState for display, and ToggleSettingLambda is given the
             // same state object with index 0. The shake row uses index 1, so the two must not be
             // swapped. The settings action is keyed only on context.
@@ -340,7 +341,7 @@ fun myPageContent(
                       color = com.bumptech.glide.c_2.D(),
                       fontSize = 13.sp,
                       fontWeight = FontWeight(700)))
-          Column(modifier = Modifier.background(n0.K_2.u(), RoundedCornerShape(8.dp))) {
+          Column(modifier = Modifier.background(Color.White, RoundedCornerShape(8.dp))) {
             MyPageOptionItem(
                 icon = R.drawable.ic_mypage_alarm_1,
                 text = stringResource(R.string.label_mypage_option_last_train_alarm),
@@ -371,7 +372,7 @@ fun myPageContent(
                       color = com.bumptech.glide.c_2.D(),
                       fontSize = 13.sp,
                       fontWeight = FontWeight(700)))
-          Column(modifier = Modifier.background(n0.K_2.u(), RoundedCornerShape(8.dp))) {
+          Column(modifier = Modifier.background(Color.White, RoundedCornerShape(8.dp))) {
             MyPageOptionItem(
                 icon = R.drawable.ic_mypage_other_1,
                 text = stringResource(R.string.label_mypage_option_search_condition_of_transit),

@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import n0.K_2;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * Composable body shared by two screens. mode 1 is the MyData station screen and mode 0 is the map
@@ -119,7 +119,7 @@ public final class StationSearchContent implements Function2 {
                     skipComposer.skipToGroupEnd();
                 } else {
                     Modifier background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c,
-                            ColorPalette.BACKGROUND(), K_2.a);
+                            ColorPalette.BACKGROUND(), RectangleShapeKt.getRectangleShape());
                     Composer composerImpl = composer;
                     // ConstraintLayout state remembered in the composition
                     composerImpl.startReplaceGroup(-1003410150);

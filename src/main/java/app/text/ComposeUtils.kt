@@ -51,7 +51,6 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
 import layout.TitleLayout
 import loading.ProgressIndicator
-import n0.K_2
 import n0.t_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -91,6 +90,10 @@ import androidx.compose.ui.materialize
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.graphics.RectangleShape
 
 abstract class ComposeUtils {
 	/**
@@ -766,7 +769,7 @@ abstract class ComposeUtils {
 				composerImpl.r(true)
 				composerImpl.Y(771549796)
 				if (!hideHandle) {
-					val handleArea = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.k(base, 24), t_2.h, K_2.a)
+					val handleArea = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.k(base, 24), t_2.h, RectangleShape)
 					val handlePolicy = D.t_2.e(topStart, false)
 					val handleHash = composerImpl.P
 					val handleLocals = composerImpl.n()
@@ -951,7 +954,7 @@ abstract class ComposeUtils {
 			if (dirty and 0x12493 == 74898 && composerImpl.E()) {
 				composerImpl.R()
 			} else {
-				val background = androidx.compose.foundation.a_2.b(modifier, t_2.h, K_2.a)
+				val background = androidx.compose.foundation.a_2.b(modifier, t_2.h, RectangleShape)
 				composerImpl.Y(1665601905)
 				val onClickChanged = dirty and 0x70000 == 131072
 				var rememberedHandler = composerImpl.N()
@@ -1364,7 +1367,7 @@ abstract class ComposeUtils {
 			val lineArea = androidx.compose.foundation.layout.c_2.e(base, selectorOptions.width.value)
 			val inset = selectorOptions.cornerEffect
 			val insetLine = b1.n_2.w(lineArea, inset)
-			val shape = K_2.a
+			val shape = RectangleShape
 			val color = selectorOptions.color
 			D.t_2.a(androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.b(insetLine, color, shape), 1.0F), composerImpl, 0)
 			D.t_2.a(androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.a_2.b(b1.n_2.w(androidx.compose.foundation.layout.c_2.e(base,
@@ -1445,7 +1448,7 @@ abstract class ComposeUtils {
 				val text = rating.toString()
 				val fontSize = v_2.y(13)
 				val fontWeight = FontWeight(400)
-				val color = K_2.d(4278190080L)
+				val color = Color(4278190080L)
 				val style = M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208)
 				l3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composerImpl, 0, 0, 65534)
 				composerImpl.r(true)
@@ -1924,9 +1927,9 @@ abstract class ComposeUtils {
 			// The bitmap is shared and only ever grows; a smaller radius reuses the larger bitmap,
 			// so callers must not assume its size equals size.
 			if (bitmap == null || canvas == null || size > bitmap.a.width || size > bitmap.a.height) {
-				bitmap = K_2.e(size, size, 1)
+				bitmap = ImageBitmap(size, size, ImageBitmapConfig.Alpha8)
 				C9.m_2.d = bitmap
-				canvas = K_2.a(bitmap)
+				canvas = Canvas(bitmap)
 				C9.m_2.e = canvas
 			}
 			if (drawScope == null) {
@@ -1952,8 +1955,8 @@ abstract class ComposeUtils {
 			p0.d_2.o0(drawScope, t_2.b, 0L, drawScope.g(), 0.0F, null, null, 58)
 			// The handle is a square over the top-left quarter plus a circle of the same radius at
 			// (radius, radius).
-			p0.d_2.o0(drawScope, K_2.d(4278190080L), 0L, y_2.I(radius, radius), 0.0F, null, null, 120)
-			p0.d_2.Z(drawScope, K_2.d(4278190080L), radius, b1.p_2.o(radius, radius), 0.0F, null, 120)
+			p0.d_2.o0(drawScope, Color(4278190080L), 0L, y_2.I(radius, radius), 0.0F, null, null, 120)
+			p0.d_2.Z(drawScope, Color(4278190080L), radius, b1.p_2.o(radius, radius), 0.0F, null, 120)
 			// Draw calls are only valid between canvas.n() and this call; the parameters are
 			// restored after it.
 			canvas.i()

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.RectangleShape
 
 // kind ごとに描画内容を切り替えるラムダ:
 //   - 0, 1: 時刻表の日付見出し
@@ -235,7 +236,7 @@ class ResultPanelContent(
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.c_2.c(
-                            androidx.compose.foundation.a_2.b(Modifier, ColorPalette.TITLE_COLOR, n0.K_2.a),
+                            androidx.compose.foundation.a_2.b(Modifier, ColorPalette.TITLE_COLOR, RectangleShape),
                             1.0f,
                         ),
                         0.0f,

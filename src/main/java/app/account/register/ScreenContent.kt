@@ -36,7 +36,6 @@ import androidx.compose.ui.Alignment
 import g1.p_2
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.focus.FocusManager
-import n0.K_2
 import androidx.navigation.NavController
 import app.commute.ui.TabSelectionCallback as I_2
 import androidx.compose.foundation.BorderStroke
@@ -54,6 +53,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -296,7 +296,7 @@ class ScreenContent private constructor(
                             b1.a_2.L(composerImpl)
                         ),
                         ColorPalette.ScreenBackground,
-                        K_2.a
+                        RectangleShape
                     )
                     val verticalArrangement = Arrangement.Top
                     val startAlignment = Alignment.Start
@@ -645,7 +645,7 @@ class ScreenContent private constructor(
                     val rootModifier: Modifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c,
                         ColorPalette.ScreenBackground,
-                        K_2.a
+                        RectangleShape
                     )
                     val composerImpl = composer as r
                     composerImpl.Y(-1003410150)

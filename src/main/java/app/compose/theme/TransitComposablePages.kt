@@ -83,7 +83,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.unit.dp
-import n0.K_2
 import app.commute.ui.PassCheckEffect
 import app.commute.ui.PassTypeSelectContent
 import y.d0_2

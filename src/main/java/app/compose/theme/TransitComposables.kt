@@ -78,7 +78,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import n0.K_2
 import app.commute.ui.PassCheckEffect
 import app.commute.ui.PassTypeSelectContent
 import y.d0_2
@@ -111,6 +110,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.RectangleShape
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -357,7 +357,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
         val iconStation = stationDTO.iconStation
         val companion = Modifier
         val background = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.c(companion, 1.0f), ColorPalette.White, K_2.a
+            androidx.compose.foundation.layout.c_2.c(companion, 1.0f), ColorPalette.White, RectangleShape
         )
         comp.Y(-86396846)
         val clickChanged = (dirty and 0x70) == 32
@@ -665,7 +665,7 @@ fun showStationRow(
         val contentPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.a_2.g(modifier, offset as Function1<Any?, Any?>),
-                background, K_2.a
+                background, RectangleShape
             ), 10f, 4f
         )
         val contentPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
@@ -2050,7 +2050,7 @@ fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
     } else if (board != null) {
         val textModifier = androidx.compose.foundation.layout.a_2.k(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), ColorPalette.Outline, K_2.a
+                androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), ColorPalette.Outline, RectangleShape
             ), 10f
         )
         val name = board.name
@@ -2115,7 +2115,7 @@ fun showInfoTextRowWithAction(
         val callback = if (onActionDefault != 0) null else resultOnAction
         val rowPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), ColorPalette.Outline, K_2.a
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), ColorPalette.Outline, RectangleShape
             ), 8f, 4f
         )
         val centerVertically = Alignment.CenterVertically
@@ -2731,7 +2731,7 @@ fun showSwipeableStationItem(
         // match the drawn button.
         val deleteWidthPx = density.f0(deleteWidth)
         comp.Y(-1434363618)
-        val rectangle = K_2.a
+        val rectangle = RectangleShape
         val companion = Modifier
         var itemModifier: Modifier
         if (swipeEnabled) {

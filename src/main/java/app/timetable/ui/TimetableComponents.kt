@@ -49,6 +49,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * 时刻表页面的UI组件
@@ -188,7 +189,7 @@ object TimetableComponents {
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f),
                         AppColors.DateBackground,
-                        n0.K_2.a
+                        RectangleShape
                     ),
                     12f,
                     8f
@@ -351,7 +352,7 @@ object TimetableComponents {
                     3
                 ),
                 AppColors.ListBackground,
-                n0.K_2.a
+                RectangleShape
             )
         ) { coordinates ->
             listWidth.intValue = coordinates.size.width

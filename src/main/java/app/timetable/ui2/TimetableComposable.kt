@@ -37,7 +37,6 @@ import app.ui.compose.showAddToDataDialog
 import dimens.Dimens
 import header.HeaderViews
 import androidx.activity.result.ActivityResultLauncher
-import n0.K_2
 import route.RouteComposableSingletons
 import app.compose.color.AppTheme
 import app.compose.color.ColorPalette
@@ -60,6 +59,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Composable lambda bodies with three parameters; [kind] selects which one runs.
@@ -180,7 +180,7 @@ class TimetableComposable(
                 (composer as U.r).R()
             } else {
                 val modifier = a_2.m(
-                    androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, ColorPalette.busHeaderBackground, K_2.a),
+                    androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, ColorPalette.busHeaderBackground, RectangleShape),
                     12f,
                     0f,
                     2,
@@ -469,7 +469,7 @@ class TimetableComposable(
             val columnModifier = androidx.compose.foundation.a_2.b(
                 c_2.c(modifier, 1f),
                 ColorPalette.transitPanelBackground,
-                K_2.a,
+                RectangleShape,
             )
             val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash: Int = impl.P
@@ -557,7 +557,7 @@ class TimetableComposable(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.ui.Modifier,
                             ColorPalette.stationHeaderBackground,
-                            K_2.a,
+                            RectangleShape,
                         ),
                         firstStation,
                         lastStation,

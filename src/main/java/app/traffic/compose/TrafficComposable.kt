@@ -32,6 +32,7 @@ import androidx.compose.animation.core.VectorConverter
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Renders one of four layouts chosen by kind, and the four constructor values mean different
@@ -546,7 +547,7 @@ class TrafficComposable(
             }
             U.e_2.J(composerImpl, leftMaterialized, setModifier)
             composerImpl.Y(685099505)
-            val shape = n0.K_2.a
+            val shape = RectangleShape
             // With no label for this door, the column stays empty: neither the triangle nor the
             // text is drawn.
             if (doorTextPosition != null) {
