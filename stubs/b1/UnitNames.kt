@@ -1,8 +1,7 @@
 // Glue, not first-commit code: Compose UI unit, geometry and window members under their minified names in package b1
 // (served: androidx.compose.ui.unit / geometry / draw / window, navigation-compose, runtime-saveable), as lowered code
-// calls them: e_2(density, fontScale) = Density(...), m_2(offset) = the boxed IntOffset,
-// n_2.k(x, y) = IntOffset(x, y), n_2.w(modifier, inset) = padding(horizontal = inset),
-// n_2.x(modifier, width, color, shape) = border(width.dp, color, shape), p_2.o(x, y) = Offset(x, y),
+// calls them: e_2(density, fontScale) = Density(...), n_2.w(modifier, inset) = padding(horizontal = inset),
+// n_2.x(modifier, width, color, shape) = border(width.dp, color, shape),
 // p_2.z(modifier, shape) = clip(shape), i_2.i = Dialog, l.z = composable; h_2 the boxed Dp, n_2.w(modifier, alpha).
 package b1
 
@@ -34,12 +33,9 @@ import lowered.call
 
 fun e_2(density: Float, fontScale: Float): Density = Density(density, fontScale)
 
-fun m_2(offset: IntOffset): IntOffset = offset
-
 /* b1.h_2, the boxed Dp (h_2(value) boxes a dp float; U's Dp.c() unboxes it): stubs/b1/h_2.kt. */
 
 object n_2 {
-    @JvmStatic fun k(x: Int, y: Int): IntOffset = IntOffset(x, y)
     @JvmStatic fun w(modifier: Modifier, inset: Dp): Modifier = modifier.padding(horizontal = inset)
     /** w(modifier, alpha) with a plain float: Modifier.alpha. */
     @JvmStatic fun w(modifier: Modifier, alpha: Float): Modifier = modifier.then(Modifier.alpha(alpha))
@@ -47,15 +43,12 @@ object n_2 {
 }
 
 object p_2 {
-    @JvmStatic fun o(x: Float, y: Float): Offset = Offset(x, y)
     @JvmStatic fun z(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
     /** d(color, width) = BorderStroke(width dp, color). */
     @JvmStatic fun d(color: Any?, width: Int) = androidx.compose.foundation.BorderStroke(width.dp, lowered.colorOf(color))
 }
 
 object l {
-    /** k(x, y) = CornerRadius(x, y). */
-    @JvmStatic fun k(x: Float, y: Float) = androidx.compose.ui.geometry.CornerRadius(x, y)
     /**
      * j: the commuter pass of a route result as the first commit's lowered body (app/lasttrain/ui2/TorvofenScreenLambda
      * 2, which no screen runs; the build's CommuteFareAlarmScreen draws its own) hands it: the pass's stations

@@ -15,6 +15,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.spring
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * Type picks the behaviour; each call casts its argument to what that branch expects and throws
@@ -30,7 +31,7 @@ class NavArgConfigurator(val type: Int) : (Any?) -> Any {
             val identity = NavArgConfigurator(5)
             // Types 1 to 4 share the same spring settings and differ only in the o0_2 selector and
             // whether F_2 or G_2 wraps the result.
-            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = b1.m_2(b1.n_2.k(1, 1)))
+            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = IntOffset(1, 1))
             val slideOffset = o0_2(7, identity)
             // Only types 1 and 2 combine with an extra fade; types 3 and 4 return the wrapped
             // value alone.
@@ -39,21 +40,21 @@ class NavArgConfigurator(val type: Int) : (Any?) -> Any {
         2 -> {
             p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
-            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = b1.m_2(b1.n_2.k(1, 1)))
+            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = IntOffset(1, 1))
             val slideOffset = o0_2(9, identity)
             G_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61)).a(fadeOut())
         }
         3 -> {
             p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
-            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = b1.m_2(b1.n_2.k(1, 1)))
+            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = IntOffset(1, 1))
             val slideOffset = o0_2(6, identity)
             F_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61))
         }
         4 -> {
             p1 as AnimatedContentTransitionScope<*>
             val identity = NavArgConfigurator(5)
-            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = b1.m_2(b1.n_2.k(1, 1)))
+            val springSpec = spring(stiffness = 400.0f, visibilityThreshold = IntOffset(1, 1))
             val slideOffset = o0_2(8, identity)
             G_2(O_2(null, M_2(slideOffset, springSpec), null, null, false, null, 61))
         }

@@ -34,6 +34,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavViewModelStoreProvider
 import androidx.compose.ui.graphics.LinearGradient
 import ads.fivead.AdErrorCode
+import androidx.compose.ui.geometry.Offset
 
 class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.customview.widget.c_2,
     g2.b_2, i4.i_2, r3.a_2 {
@@ -411,8 +412,8 @@ class AppSupport : A2.g0_2, E3.a_2, G2.p_2, R1.c_2, S4.D_2, Y4.g_2, androidx.cus
         }
 
         fun createDefaultBounds(yTicks: List<Any>): LinearGradient {
-            val startY = b1.p_2.o(0.0F, 0.0F)
-            val minSpacing = b1.p_2.o(0.0F, Float.POSITIVE_INFINITY)
+            val startY = Offset(0.0F, 0.0F)
+            val minSpacing = Offset(0.0F, Float.POSITIVE_INFINITY)
             return n0.C_2(yTicks, startY, minSpacing, 0)
         }
     }

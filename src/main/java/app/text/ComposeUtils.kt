@@ -94,6 +94,7 @@ import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.geometry.Offset
 
 abstract class ComposeUtils {
 	/**
@@ -1174,8 +1175,8 @@ abstract class ComposeUtils {
 			// Bit 8 of defaults drops position so the item is matched by key.
 			val index: Int? = if (defaults and 8 != 0) null else position
 			val visibilityThresholds = IntOffset
-			val threshold = b1.n_2.k(1, 1)
-			val placementSpec = spring(stiffness = 400.0F, visibilityThreshold = b1.m_2(threshold))
+			val threshold = IntOffset(1, 1)
+			val placementSpec = spring(stiffness = 400.0F, visibilityThreshold = threshold)
 			val element = with(itemScope) { base.animateItem(null, placementSpec, null) }
 			val stateDefaults = L9.o_2.p
 			val shifted = changed shr 3
@@ -1956,7 +1957,7 @@ abstract class ComposeUtils {
 			// The handle is a square over the top-left quarter plus a circle of the same radius at
 			// (radius, radius).
 			p0.d_2.o0(drawScope, Color(4278190080L), 0L, y_2.I(radius, radius), 0.0F, null, null, 120)
-			p0.d_2.Z(drawScope, Color(4278190080L), radius, b1.p_2.o(radius, radius), 0.0F, null, 120)
+			p0.d_2.Z(drawScope, Color(4278190080L), radius, Offset(radius, radius), 0.0F, null, 120)
 			// Draw calls are only valid between canvas.n() and this call; the parameters are
 			// restored after it.
 			canvas.i()

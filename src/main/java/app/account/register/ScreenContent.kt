@@ -54,6 +54,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.border
 
 /**
  * Composable content lambda shared by several screens; [variant] selects which screen body runs:
@@ -440,7 +441,7 @@ class ScreenContent private constructor(
                     val cornerRadius = 4f
                     val inputBoxModifier: Modifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.a_2.b(
-                            b1.n_2.x(sizedFieldModifier, borderWidth, borderColor, RoundedCornerShape(cornerRadius.dp)),
+                            sizedFieldModifier.border(borderWidth.dp, borderColor, RoundedCornerShape(cornerRadius.dp)),
                             n0.t_2.e,
                             RoundedCornerShape(cornerRadius.dp)
                         ),

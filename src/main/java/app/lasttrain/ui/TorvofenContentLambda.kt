@@ -36,6 +36,7 @@ import app.compose.color.ColorPalette
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.geometry.CornerRadius
 
 /**
  * Lambda dùng chung cho canvas showcase (kind 0) và nội dung LazyColumn tìm Torvofen (kind 1).
@@ -190,7 +191,7 @@ class TorvofenContentLambda private constructor(
                     ColorPalette.highlight,
                     highlightTopLeft,
                     highlightSize,
-                    b1.l.k(cornerRadius, cornerRadius),
+                    CornerRadius(cornerRadius, cornerRadius),
                     fill,
                     0.0f,
                     96,
@@ -399,7 +400,7 @@ class TorvofenContentLambda private constructor(
                             bubbleColor?.a ?: t_2.h,
                             bubbleTopLeft,
                             bubbleSize,
-                            b1.l.k(bubbleRadius, bubbleRadius),
+                            CornerRadius(bubbleRadius, bubbleRadius),
                             null,
                             (animMsgAlpha.d() as Number).toFloat(),
                             208,

@@ -59,6 +59,7 @@ import app.lasttrain.alarm.TransitDateRow
 import app.compose.resources.UiComponents
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.verticalScroll
 
 /**
  * One composable body shared by three screens; variant picks the branch in invoke, and each public
@@ -340,7 +341,7 @@ class ScreenContentLambda private constructor(
                     val viewModel3 = viewModel as BriraRelDetailViewModel
                     BannerAdViews.EkAdBanner(viewModel3.shouldShowAds(), R.string.top_banner_ad_id, null, false, composerImpl, 0, 12)
                     // Scrollable inner column node
-                    val scrollModifier = b1.a_2.M(C_2.b(modifierCompanion, 1.0f), b1.a_2.L(composerImpl))
+                    val scrollModifier = C_2.b(modifierCompanion, 1.0f).verticalScroll(b1.a_2.L(composerImpl))
                     val innerPolicy = A_2.a(columnArrangement, startAlignment, composerImpl, 0)
                     val innerKeyHash = composerImpl.P
                     val innerLocals = composerImpl.n()

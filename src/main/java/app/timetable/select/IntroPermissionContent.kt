@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.verticalScroll
 
 /**
  * Composable content of the intro pages (location, notification, settings, features)
@@ -105,7 +106,7 @@ class IntroPermissionContent(
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
                     // coerceAtMost(Float.MAX_VALUE) leaves 1.0 unchanged and only caps an
                     // unbounded weight.
-                    val modifierM = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
+                    val modifierM = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false).verticalScroll(b1.a_2.L(composable))
                     // The inner column uses a different alignment (Alignment.CenterHorizontally rather than m) and
                     // flag 48 from the outer one, so its children are aligned differently.
                     val columnMeasurePolicy4 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
@@ -212,7 +213,7 @@ class IntroPermissionContent(
                     }
                     U.e_2.J(composable, composed6, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
-                    val modifierM3 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
+                    val modifierM3 = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false).verticalScroll(b1.a_2.L(composable))
                     val columnMeasurePolicy7 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash7 = composerImpl4.P
                     val localCompositionContext5 = composerImpl4.n()
@@ -331,7 +332,7 @@ class IntroPermissionContent(
                     }
                     U.e_2.J(composable, composed11, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
-                    val modifierM4 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
+                    val modifierM4 = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false).verticalScroll(b1.a_2.L(composable))
                     val columnMeasurePolicy11 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash11 = composerImpl6.P
                     val localCompositionContext9 = composerImpl6.n()
@@ -417,7 +418,7 @@ class IntroPermissionContent(
                     }
                     U.e_2.J(composable, composed14, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
-                    val modifierM5 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
+                    val modifierM5 = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false).verticalScroll(b1.a_2.L(composable))
                     val columnMeasurePolicy13 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash13 = composerImpl8.P
                     val localCompositionContext11 = composerImpl8.n()
@@ -504,7 +505,7 @@ class IntroPermissionContent(
                     }
                     U.e_2.J(composable, composed17, F0.k_2.d)
                     require(1.0f > 0.0) { "invalid weight 1.0; must be greater than zero" }
-                    val modifierM6 = b1.a_2.M(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), b1.a_2.L(composable))
+                    val modifierM6 = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false).verticalScroll(b1.a_2.L(composable))
                     val columnMeasurePolicy16 = D.A_2.a(arrangement, Alignment.CenterHorizontally, composable, 48)
                     val compositeHash16 = composerImpl10.P
                     val localCompositionContext14 = composerImpl10.n()
