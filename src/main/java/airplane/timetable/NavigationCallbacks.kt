@@ -12,9 +12,6 @@ import format.StringFormatter
 import androidx.navigation.NavOptionsBuilder as AlertBuilder
 import com.bumptech.glide.l
 import p3.a
-import p3.e
-import p3.f
-import p3.k
 import p3.r
 import androidx.navigation.NavController
 import painter.PainterResources
@@ -98,14 +95,14 @@ class NavigationCallbacks(
                 // Hand the chosen spot back to the previous screen.
                 val previousState = navController.previousBackStackEntry?.savedStateHandle
                 if (previousState != null) {
-                    previousState.e(spot, "spotSearchData")
+                    previousState.set("spotSearchData", spot)
                 }
                 // Pops only when the current screen is not the root.
                 ComposeUtils.popIfNotRoot(navController)
             }
             8 -> {
                 (arg as AlertBuilder).a(
-                    navController.k().k,
+                    navController.graph.startDestinationId,
                     com.google.firebase.sessions.NavBuilderLambda(27),
                 )
             }
@@ -122,7 +119,7 @@ class NavigationCallbacks(
             }
             else -> {
                 (arg as AlertBuilder).a(
-                    navController.k().f,
+                    navController.graph.id,
                     kotlinx.serialization.descriptors.a_2(16),
                 )
             }

@@ -5,7 +5,6 @@ import U.*
 import observers.LambdaObserver as FunctionObserver
 import androidx.lifecycle.c
 import androidx.lifecycle.d
-import p3.b
 import com.altezo.android.viewmodel.BriraRelListViewModel
 import androidx.navigation.NavController as s_2
 
@@ -20,11 +19,11 @@ suspend fun observeAlarmEvents(
     viewModel.dataSet()
 
     // The !! runs only after the safe-call chain reached a non-null entry.
-    navController.currentBackStackEntry?.b()
+    navController.currentBackStackEntry?.savedStateHandle
         ?.c("reloadData")
         ?.d(navController.currentBackStackEntry!!, FunctionObserver(2, AlarmEventLambda(viewModel, navController, 0)))
 
-    navController.currentBackStackEntry?.b()
+    navController.currentBackStackEntry?.savedStateHandle
         ?.c("callbackShowToast")
         ?.d(navController.currentBackStackEntry!!, FunctionObserver(2, AlarmEventLambda(viewModel, navController, 1)))
 }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.compose.resources.updateCameraPosition
-import p3.e
 import app.history.AltezoUtils
 import app.navigation.NavigationUtils as ComposeUtils
 import com.altezo.android.R
@@ -75,7 +74,7 @@ class SpotSaveAction private constructor(
                         station = AltezoUtils.createStationFromLatLng(fallbackState.value, contextOrState as Context)
                     }
 
-                    (navOrZoomState as NavController).previousBackStackEntry?.savedStateHandle?.e(station, "stationSelect")
+                    (navOrZoomState as NavController).previousBackStackEntry?.savedStateHandle?.set("stationSelect", station)
                     // The id and name are set on the same station object already handed to the
                     // previous entry, just before it is saved.
                     station.customSpotId = station.generateCustomId()

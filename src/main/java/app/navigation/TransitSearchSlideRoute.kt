@@ -4,7 +4,6 @@ import androidx.savedstate.getBoolean
 import androidx.savedstate.getInt
 import androidx.savedstate.getLong
 import androidx.savedstate.getString
-import p3.a
 
 import L.v0_2
 import androidx.compose.runtime.Composer
@@ -39,30 +38,30 @@ class TransitSearchSlideRoute(
                 v0_2.t(changed, scope, "\$this\$slideComposable", entry, "it")
                 // The same bundle is fetched again before each key, so every key gets its own null
                 // check and its own error message naming that argument.
-                val indexBundle = entry.a()
+                val indexBundle = entry.arguments
                 if (indexBundle == null) {
                     throw Exception("index is required")
                 }
                 val indexRoute = indexBundle.getInt("indexRoute")
-                val adviceBundle = entry.a()
+                val adviceBundle = entry.arguments
                 if (adviceBundle == null) {
                     throw Exception("isAdvice is required")
                 }
                 val isAdvice = adviceBundle.getBoolean("isAdvice")
 
-                val typeSearchBundle = entry.a()
+                val typeSearchBundle = entry.arguments
                 if (typeSearchBundle == null) {
                     throw Exception("typeSearch is required")
                 }
                 val typeSearch = typeSearchBundle.getInt("typeSearch")
 
-                val fromTopBundle = entry.a()
+                val fromTopBundle = entry.arguments
                 if (fromTopBundle == null) {
                     throw Exception("isFromTop is required")
                 }
                 val isFromTop = fromTopBundle.getBoolean("isFromTop")
 
-                val dateBundle = entry.a()
+                val dateBundle = entry.arguments
                 if (dateBundle == null) {
                     throw Exception("dateSearch is required")
                 }
@@ -95,30 +94,30 @@ class TransitSearchSlideRoute(
                 // Variant other than 0 reads one more argument, isFromSelectRoute, and passes
                 // false for the fifth flag.
                 v0_2.t(changed, scope, "\$this\$slideComposable", entry, "it")
-                val indexBundle = entry.a()
+                val indexBundle = entry.arguments
                 if (indexBundle == null) {
                     throw Exception("index is required")
                 }
                 val indexRoute = indexBundle.getInt("indexRoute")
-                val adviceBundle = entry.a()
+                val adviceBundle = entry.arguments
                 if (adviceBundle == null) {
                     throw Exception("isAdvice is required")
                 }
                 val isAdvice = adviceBundle.getBoolean("isAdvice")
 
-                val typeSearchBundle = entry.a()
+                val typeSearchBundle = entry.arguments
                 if (typeSearchBundle == null) {
                     throw Exception("typeSearch is required")
                 }
                 val typeSearch = typeSearchBundle.getInt("typeSearch")
 
-                val fromTopBundle = entry.a()
+                val fromTopBundle = entry.arguments
                 if (fromTopBundle == null) {
                     throw Exception("isFromTop is required")
                 }
                 val isFromTop = fromTopBundle.getBoolean("isFromTop")
 
-                val dateBundle = entry.a()
+                val dateBundle = entry.arguments
                 if (dateBundle == null) {
                     throw Exception("dateSearch is required")
                 }
@@ -126,7 +125,7 @@ class TransitSearchSlideRoute(
 
                 // Absent from variant 0; a route built without isFromSelectRoute must use variant
                 // 0 or this throws.
-                val selectRouteBundle = entry.a()
+                val selectRouteBundle = entry.arguments
                 if (selectRouteBundle == null) {
                     throw Exception("isFromSelectRoute is required")
                 }

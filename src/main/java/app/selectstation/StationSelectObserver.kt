@@ -3,7 +3,6 @@ package app.selectstation
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController
 import androidx.lifecycle.c
-import p3.b
 import app.timetable.select.ScreenLambda
 import app.ui.overlay.Cancellable
 import app.wiring.FunctionObserver
@@ -20,7 +19,7 @@ class StationSelectObserver(
         // Without a current entry or its saved state, nothing is observed and returned stations
         // are never picked up.
         val entry = navigator.currentBackStackEntry
-        val handle = if (entry != null) entry.b() else null
+        val handle = if (entry != null) entry.savedStateHandle else null
         if (handle != null) {
             // Watch for a station handed back to the current back stack entry.
             val liveData = handle.c("stationSelect")

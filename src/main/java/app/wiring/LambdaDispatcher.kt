@@ -34,7 +34,6 @@ import androidx.compose.animation.core.Animatable
 import x.d
 import n0.h
 import p3.b
-import p3.c
 import androidx.navigation.NavOptionsBuilder
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.animation.core.AnimationVector1D
@@ -94,8 +93,8 @@ class LambdaDispatcher(
         6 -> {
             val alertBuilder = p1 as NavOptionsBuilder
             alertBuilder.b((captured as Ref.ObjectRef<*>).element as String, LambdaSwitch(15))
-            alertBuilder.b = true
-            alertBuilder.c = true
+            alertBuilder.launchSingleTop = true
+            alertBuilder.restoreState = true
         }
         7 -> {
             val location = p1 as Location?

@@ -2,8 +2,6 @@ package timetable.ui
 
 import app.timetable.searchDate
 import U.*
-import p3.b
-import p3.d
 
 import app.ui2.AppUiUtils
 import com.altezo.android.model.BusTrainTimetableDataSearch
@@ -22,8 +20,8 @@ internal class BusSearchResultHandler(
         val handle = backstackEntry?.savedStateHandle
         // read the search data once and drop it from the saved state
         val result = if (backstackEntry != null && handle != null) {
-            val data = handle.b<BusTrainTimetableDataSearch?>("BUS_SEARCH_DATA")
-            handle.d<BusTrainTimetableDataSearch?>("BUS_SEARCH_DATA")
+            val data = handle.get<BusTrainTimetableDataSearch?>("BUS_SEARCH_DATA")
+            handle.remove<BusTrainTimetableDataSearch?>("BUS_SEARCH_DATA")
             data
         } else null
 

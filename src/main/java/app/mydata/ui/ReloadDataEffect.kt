@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState as e0_2
 import androidx.lifecycle.SavedStateHandle as W_2
 import androidx.lifecycle.c
 import androidx.lifecycle.d
-import p3.b
 import com.altezo.android.viewmodel.BookmarkDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavController
@@ -26,7 +25,7 @@ class ReloadDataEffect(val loadingState: e0_2<Boolean>, val viewModel: BookmarkD
         val host: NavController = screenHost
         val entry: NavBackStackEntry? = host.currentBackStackEntry
         if (entry != null) {
-            val savedHandle: W_2? = entry.b()
+            val savedHandle: W_2? = entry.savedStateHandle
             if (savedHandle != null) {
                 // Reload the data whenever the "reloadData" entry is set.
                 val reloadData = savedHandle.c("reloadData")

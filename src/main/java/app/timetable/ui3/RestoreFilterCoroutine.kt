@@ -2,7 +2,6 @@ package app.timetable.ui3
 
 import androidx.lifecycle.d
 import com.altezo.android.model.TimetableFilterDTO
-import p3.b
 import androidx.compose.runtime.State
 import app.timetable.searchDate
 import U.*
@@ -25,7 +24,7 @@ suspend fun restoreFilter(
     val handle = backStackEntry?.savedStateHandle()
     val list: List<*>?
     if (handle != null) {
-        val condition = handle.b<Any>("timetableFilterCondition")
+        val condition = handle.get<Any>("timetableFilterCondition")
         // Removed right after it is read, so the same returned condition is applied only once.
         handle.d("timetableFilterCondition")
         list = condition as List<*>?

@@ -1,6 +1,5 @@
 package app.timetable.ui3
 
-import p3.e
 import androidx.compose.runtime.State
 import app.timetable.searchDate
 import U.*
@@ -121,7 +120,7 @@ class TimetableSearchState(
         val backStackEntry = navController.currentBackStackEntry()
         if (backStackEntry != null) {
             val handle = backStackEntry.savedStateHandle()
-            handle?.e(arrayList, "TIME_TABLE_FILTER_CONDITION")
+            handle?.set("TIME_TABLE_FILTER_CONDITION", arrayList)
         }
         navController.navigate("TimetableFilterRoute")
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.TransitResultViewModel
 import androidx.navigation.NavBackStackEntry
-import p3.b
 
 /**
  * Observes the detour-line map and triggers a detour data load for the line code it carries.
@@ -22,6 +21,6 @@ class DetourLineObserver(
         // A null BLOCK_LINE_CODE skips the load; LINE_NAME only feeds the log line.
         lineCode?.let { viewModel.loadDataDetour(it) }
         // The stored detour callback map is read but not used
-        callbackHolder?.b()?.get<HashMap<*, *>>("DETOUR_CALLBACk")
+        callbackHolder?.savedStateHandle?.get<HashMap<*, *>>("DETOUR_CALLBACk")
     }
 }

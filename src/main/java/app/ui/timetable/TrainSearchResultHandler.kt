@@ -4,7 +4,6 @@ import U.*
 
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import androidx.navigation.NavController
-import p3.e
 
 internal class TrainSearchResultHandler(
     private val timestamp: Long,
@@ -26,7 +25,7 @@ internal class TrainSearchResultHandler(
         )
         // The result is saved on the current entry before navigating, so the next screen finds it
         // under TRAIN_SEARCH_DATA; with no entry it is silently dropped.
-        navController.currentBackStackEntry?.savedStateHandle?.e(result, "TRAIN_SEARCH_DATA")
+        navController.currentBackStackEntry?.savedStateHandle?.set("TRAIN_SEARCH_DATA", result)
         navController.navigate("TrainTimetableResultScreen")
     }
 }
