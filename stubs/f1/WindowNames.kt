@@ -1,6 +1,5 @@
 // Glue, not first-commit code: Compose UI window members under their minified names in package f1 (served:
-// androidx.compose.ui.window): q_2(usePlatformDefaultWidth, mask) = DialogProperties (bits 0 and 1 of the mask:
-// dismissOnBackPress and dismissOnClickOutside left at their defaults); y_2(focusable, dismissOnBackPress,
+// androidx.compose.ui.window): y_2(focusable, dismissOnBackPress,
 // dismissOnClickOutside, securePolicy, excludeFromSystemGesture, clippingEnabled) = PopupProperties (the secure and
 // gesture flags are Android window flags that the desktop popup does not have); k_2.a = Popup.
 package f1
@@ -13,9 +12,6 @@ import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
 import lowered.call
 import lowered.isDefault
-
-fun q_2(usePlatformDefaultWidth: Boolean, mask: Int): DialogProperties =
-    DialogProperties(usePlatformDefaultWidth = usePlatformDefaultWidth)
 
 fun y_2(
     focusable: Boolean, dismissOnBackPress: Boolean, dismissOnClickOutside: Boolean, securePolicy: Int,

@@ -25,10 +25,6 @@ import lowered.isDefault
 import theme.AppColors
 
 object a_2 {
-    /** A(fare) = util.formatFare: a fare in yen with thousands separators. */
-    @JvmStatic
-    fun A(fare: String): String = util.formatFare(fare)
-
     @JvmStatic
     fun I(composer: Composer): Float = (composer.consume(LocalConfiguration).screenWidthDp - 32).coerceAtLeast(0).toFloat()
 

@@ -1,8 +1,7 @@
 // Glue, not first-commit code: Compose UI graphics' draw scope under its minified names in package p0:
-// b_2 = CanvasDrawScope; d_2.o0 = DrawScope.drawRect(color, topLeft, size, alpha, style, colorFilter) and
+// d_2.o0 = DrawScope.drawRect(color, topLeft, size, alpha, style, colorFilter) and
 // d_2.Z = drawCircle(color, radius, center, alpha, style, colorFilter), each with its default mask (bit 0 the colour,
-// then topLeft or radius, size or center, alpha, style, colorFilter, blendMode); j0 = drawRoundRect, j = drawImage,
-// g_2.a = Fill.
+// then topLeft or radius, size or center, alpha, style, colorFilter, blendMode); j0 = drawRoundRect, j = drawImage.
 package p0
 
 import androidx.compose.ui.geometry.CornerRadius
@@ -15,13 +14,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import lowered.isDefault
-
-typealias b_2 = androidx.compose.ui.graphics.drawscope.CanvasDrawScope
-
-/** g_2.a = Fill, the draw style that fills a shape. */
-object g_2 {
-    @JvmField val a: DrawStyle = Fill
-}
 
 object d_2 {
     @JvmStatic

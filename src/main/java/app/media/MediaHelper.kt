@@ -15,7 +15,6 @@ import app.bookmark.AlarmBookmarkManager
 import app.history.TransitBookmarkStore
 import java.io.File
 import java.io.IOException
-import u9.a
 import okio.Buffer
 import app.player.PlayerControl
 import androidx.compose.ui.graphics.Outline
@@ -202,7 +201,7 @@ open class MediaHelper : g2.b_2,
             val result = ArrayList<String>()
             for (protocol in protocols) {
                 if (protocol === Protocol.HTTP_1_0) continue
-                result.add(protocol.a)
+                result.add(protocol.toString())
             }
             return result
         }

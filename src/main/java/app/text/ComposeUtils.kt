@@ -95,6 +95,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 
 abstract class ComposeUtils {
 	/**
@@ -487,7 +489,7 @@ abstract class ComposeUtils {
 				composerImpl.R()
 			} else {
 				val width = g1.a_2.I(composerImpl)
-				b1.i_2.i(dismiss, f1.q_2(false, 3), c0.n_2.c(-417183458, DialogBody(dismiss, width, content), composerImpl), composerImpl,
+				b1.i_2.i(dismiss, DialogProperties(usePlatformDefaultWidth = false), c0.n_2.c(-417183458, DialogBody(dismiss, width, content), composerImpl), composerImpl,
 				  (dirty and 0xe) or 0x1b0)
 			}
 			val scope = composerImpl.v()
@@ -1934,7 +1936,7 @@ abstract class ComposeUtils {
 				C9.m_2.e = canvas
 			}
 			if (drawScope == null) {
-				drawScope = p0.b_2()
+				drawScope = CanvasDrawScope()
 				C9.m_2.f = drawScope
 			}
 			val layoutDirection = scope.a.getLayoutDirection()

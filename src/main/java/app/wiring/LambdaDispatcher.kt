@@ -31,8 +31,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.a_2
 import ui.report.LambdaSwitch
 import androidx.compose.animation.core.Animatable
-import x.d
-import n0.h
 import p3.b
 import androidx.navigation.NavOptionsBuilder
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -61,7 +59,7 @@ class LambdaDispatcher(
         1 -> {
             val graphicsScope = p1 as GraphicsLayerScope
             val rotationState = captured as Animatable<Float, AnimationVector1D>
-            graphicsScope.h((rotationState.d.value as Number).toFloat())
+            graphicsScope.rotationZ = (rotationState.asState().value as Number).toFloat()
         }
         2 -> {
             val view = p1 as AdView

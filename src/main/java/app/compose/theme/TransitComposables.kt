@@ -111,6 +111,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.window.DialogProperties
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -233,7 +234,7 @@ fun showCandidateList(
         // can size itself against it.
         val maxHeight = g1.a_2.I(comp)
         i_2.i(
-            {}, f1.q_2(true, 1),
+            {}, DialogProperties(usePlatformDefaultWidth = true),
             c0.n_2.c(-76413300, { c: U.n_2, _: Int ->
                 // The pass type sheet: the candidates, the selected one checked, its bottom kept above maxHeight.
                 @Suppress("UNCHECKED_CAST")

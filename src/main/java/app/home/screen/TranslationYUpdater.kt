@@ -5,7 +5,6 @@ import U.*
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import n0.A
 
 class TranslationYUpdater(
     private val isSwapping: e0_2<Boolean>,
@@ -17,8 +16,8 @@ class TranslationYUpdater(
         when (target) {
             // Both branches apply the same value: the shift only while swapping, otherwise 0f.
             // translationY must hold a Number or the cast throws.
-            0 -> scope.A(if (isSwapping.value) (translationY.value as Number).toFloat() else 0f)
-            else -> scope.A(if (isSwapping.value) (translationY.value as Number).toFloat() else 0f)
+            0 -> scope.translationY = if (isSwapping.value) (translationY.value as Number).toFloat() else 0f
+            else -> scope.translationY = if (isSwapping.value) (translationY.value as Number).toFloat() else 0f
         }
     }
 }

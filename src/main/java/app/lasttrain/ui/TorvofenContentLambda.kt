@@ -37,6 +37,7 @@ import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.graphics.drawscope.Fill
 
 /**
  * Lambda dùng chung cho canvas showcase (kind 0) và nội dung LazyColumn tìm Torvofen (kind 1).
@@ -170,7 +171,7 @@ class TorvofenContentLambda private constructor(
                 // The scrim covers the full draw size at 50% alpha. The highlight and bubble are
                 // painted over it afterwards, so this call must come first.
                 val canvasSize = y_2.I(m0.f_2.d(drawScope.g()), m0.f_2.b(drawScope.g()))
-                val fill = p0.g_2.a
+                val fill = Fill
                 p0.d_2.o0(drawScope, dimColor, 0L, canvasSize, 0.0f, fill, null, 106)
 
                 // Khung sáng quanh mục đang hướng dẫn, nới 8 mỗi bên

@@ -949,7 +949,7 @@ class RouteCellContent(
     } else {
       composerImpl.Y(-1733956352)
       val fareLabel = farePrefix +
-        UiHelpers.formatString(R.string.price_yen, arrayOf<Any?>(g1.a_2.A(fareText)), composerImpl)
+        UiHelpers.formatString(R.string.price_yen, arrayOf<Any?>(util.formatFare(fareText)), composerImpl)
       RouteIcons.fareLabel(
         432, 0, composerImpl, modifier.fillMaxHeight(), fareLabel, null,
       )
