@@ -7,7 +7,7 @@ import capture.ScreenCaptureController as CaptureLauncher
 import com.altezo.android.model.TorvofenTimetableDataSave
 import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 import lowered.call
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * The torvofen timetable's header in its captured image (kind 2): the route as the screen shows it above the list,
@@ -16,7 +16,7 @@ import androidx.navigation.NavController as s_2
 class TimetableContentLambda(
     val timetableState: MutableState<*>,
     val viewModel: TorvofenTimetableDetailViewModel,
-    val navController: s_2,
+    val navController: NavController,
     val captureLauncher: CaptureLauncher,
     val kind: Int,
 ) : (Composer, Int) -> Unit {

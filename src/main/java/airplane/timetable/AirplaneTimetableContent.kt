@@ -13,7 +13,7 @@ import android.content.Context
 import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import common.ItemKeyFunction
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 class AirplaneTimetableContent(
     val context: Context,
@@ -22,13 +22,13 @@ class AirplaneTimetableContent(
     val dataHistory: e0_2<List<*>>,
     val departure: e0_2<*>,
     val spacing: Float,
-    val navController: s_2,
+    val navController: NavController,
     val searchDate: c0_2,
     val arrival: e0_2<*>,
     val openCalendar: () -> Unit,
     val updateSearchDate: (Long) -> Unit,
     val airlineCompany: e0_2<*>,
-    val tabNavController: s_2,
+    val tabNavController: NavController,
     val messageError: j0_2
 ) : (LazyListScope) -> Unit {
     /**

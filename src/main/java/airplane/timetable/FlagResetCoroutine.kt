@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableLongState as c0_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import x0.c_2
 
 class FlagResetCoroutine(
@@ -14,7 +14,7 @@ class FlagResetCoroutine(
     private val viewModel: AirplaneTimetableViewModel,
     private val searchDate: c0_2,
     private val messageError: j0_2,
-    private val navController: s_2
+    private val navController: NavController
 ) {
     suspend fun resetFlag() {
         // Runs c_2.p only while the flag is set; the flag is cleared either way.

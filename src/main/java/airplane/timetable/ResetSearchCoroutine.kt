@@ -6,14 +6,14 @@ import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import x0.c_2
 import java.util.Date
 
 class ResetSearchCoroutine(
     private val dataFlow: e0_2<AirplaneTimetableDataSave?>,
     private val sharedViewModel: SharedViewModel,
-    private val navController: s_2
+    private val navController: NavController
 ) {
     suspend fun resetSearch() {
         // With no saved search the method returns at once and the shared view model is not reset.

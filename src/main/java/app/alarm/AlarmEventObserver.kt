@@ -6,7 +6,7 @@ import observers.LambdaObserver as FunctionObserver
 import androidx.lifecycle.c
 import androidx.lifecycle.d
 import com.altezo.android.viewmodel.BriraRelListViewModel
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * Loads the data first, then subscribes to the reloadData and callbackShowToast results so each
@@ -14,7 +14,7 @@ import androidx.navigation.NavController as s_2
  */
 suspend fun observeAlarmEvents(
     viewModel: BriraRelListViewModel,
-    navController: s_2
+    navController: NavController
 ) {
     viewModel.dataSet()
 

@@ -12,7 +12,7 @@ import X5.NavActionLambda
 import com.altezo.android.R
 import com.altezo.android.model.TabTimeAlarmDTO
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Arrangement
 import app.ui.UiHelpers
 import androidx.compose.ui.Alignment
@@ -20,7 +20,7 @@ import androidx.compose.ui.materialize
 
 class AlarmListContent(
     private val alarmList: e0_2<List<TabTimeAlarmDTO>>,
-    private val host: s_2
+    private val host: NavController
 ) : Function2<n_2, Int, Unit> {
     /**
      * Column of a headline, either the empty-state hint or up to three alarm rows with empty
@@ -152,7 +152,7 @@ class AlarmListContent(
     }
 }
 class AlarmListContentTitle(
-    private val host: s_2,
+    private val host: NavController,
     private val alarmList: e0_2<List<TabTimeAlarmDTO>>
 ) : Function2<n_2, Int, Unit> {
     override fun invoke(composer: n_2, changed: Int) {

@@ -2,11 +2,11 @@ package app.brirarel
 
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 internal class NavigateBackAction(
     val viewModel: BriraRelDetailViewModel,
-    val navController: s_2,
+    val navController: NavController,
     val flag: Int
 ) : () -> Unit {
 

@@ -9,13 +9,13 @@ import app.screens.LambdaDispatcher
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelDetailViewModel
 import kotlin.jvm.internal.Ref
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 internal class ScheduleAlarmLambda(
     val enabledState: State<Boolean>,
     val viewModel: BriraRelDetailViewModel,
     val context: Context,
-    val navController: s_2,
+    val navController: NavController,
     @Suppress("UNUSED_PARAMETER") continuation: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {

@@ -10,13 +10,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 internal class TimerStartLambda(
     val enabledState: State<Boolean>,
     val viewModel: BriraRelDetailViewModel,
     val alarmListState: State<List<BriraRelDTO>>,
-    val navController: s_2,
+    val navController: NavController,
     val timerJobState: e0_2<Job?>,
     @Suppress("UNUSED_PARAMETER") continuation: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {

@@ -45,7 +45,7 @@ import androidx.compose.ui.Modifier
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * Composables for the last-train alarm detail screen and its route cell list.
@@ -79,7 +79,7 @@ object TransitComposables {
     }
 
     @JvmStatic
-    fun BriraRelDetailScreen(navController: s_2, model: BriraRelDetailViewModel?, tabTimeAlarmID: String, isFromMyPage: Boolean, composer: n_2?, changed: Int) {
+    fun BriraRelDetailScreen(navController: NavController, model: BriraRelDetailViewModel?, tabTimeAlarmID: String, isFromMyPage: Boolean, composer: n_2?, changed: Int) {
         val resolvedModel: BriraRelDetailViewModel?
         val composerImpl = composer as r
         composerImpl.a0(-1102972350)
@@ -400,7 +400,7 @@ object TransitComposables {
     }
 
     @JvmStatic
-    fun showToastAndReload(navController: s_2, message: String?) {
+    fun showToastAndReload(navController: NavController, message: String?) {
         // Null or empty messages skip both results, so the previous screen gets neither the toast
         // nor the reload flag.
         if (message != null && message.isNotEmpty()) {

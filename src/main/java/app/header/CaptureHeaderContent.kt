@@ -7,13 +7,13 @@ import capture.ScreenCaptureController
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
 import lowered.call
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /** The header of a captured timetable image (kind 1, the airplane result): the searched route, without its 逆区間 button. */
 class CaptureHeaderContent(
     val timetableDataState: MutableState<AirplaneTimetableDataSave?>,
     val detailModel: AirplaneTimeTableDetailModel,
-    val navigator: s_2,
+    val navigator: NavController,
     val callbacks: ScreenCaptureController,
     val kind: Int,
 ) : (Composer, Int) -> Unit {

@@ -11,12 +11,12 @@ import app.ui2.ComposeSections
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.CoroutineScope
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 
 /**
  * Holds what the bottom tab needs to switch tabs from the current tab key.
  */
-class BottomTabAnimatedContent(private val sharedViewModel: SharedViewModel, private val mainTabHostViewModel: MainTabHostViewModel, private val currentNavTab: MutableState<String>, private val showcaseType: MutableState<Int>, private val showcaseModifier: Modifier, private val scope: CoroutineScope, private val pagerState: PagerState, private val tabTransitController: I_2, private val tabTimeTableController: I_2, private val tabTrafficController: I_2, private val tabMyDataController: I_2, private val tabSupportController: I_2, private val context: Context, ) {
+class BottomTabAnimatedContent(private val sharedViewModel: SharedViewModel, private val mainTabHostViewModel: MainTabHostViewModel, private val currentNavTab: MutableState<String>, private val showcaseType: MutableState<Int>, private val showcaseModifier: Modifier, private val scope: CoroutineScope, private val pagerState: PagerState, private val tabTransitController: NavHostController, private val tabTimeTableController: NavHostController, private val tabTrafficController: NavHostController, private val tabMyDataController: NavHostController, private val tabSupportController: NavHostController, private val context: Context, ) {
     /**
      * Reads currentNavTab and showcaseType, so a change to either recomposes this content.
      */

@@ -9,7 +9,7 @@ import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.compose.foundation.pager.PagerState as DelaySource
 import kotlinx.coroutines.CoroutineScope
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavController
 
 /**
@@ -18,11 +18,11 @@ import androidx.navigation.NavController
 class BottomTabRouteChanger(
     private val currentRoute: MutableState<String?>,
     private val context: Context,
-    private val transitRouteHandler: I_2,
-    private val timetableRouteHandler: I_2,
-    private val trafficRouteHandler: I_2,
-    private val myDataRouteHandler: I_2,
-    private val supportRouteHandler: I_2,
+    private val transitRouteHandler: NavHostController,
+    private val timetableRouteHandler: NavHostController,
+    private val trafficRouteHandler: NavHostController,
+    private val myDataRouteHandler: NavHostController,
+    private val supportRouteHandler: NavHostController,
     private val sharedViewModel: SharedViewModel,
     private val scope: CoroutineScope,
     private val tabStore: DelaySource,

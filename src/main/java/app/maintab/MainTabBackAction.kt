@@ -6,18 +6,18 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import kotlinx.coroutines.CoroutineScope
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import app.ui2.ComposeSections.launchTabHostEffect
 
 internal class MainTabBackAction(
     private val pagerState: e_2,
     private val activity: Activity?,
     private val scope: CoroutineScope,
-    private val tabTransitController: I_2,
-    private val tabTimeTableController: I_2,
-    private val tabTrafficController: I_2,
-    private val tabMyDataController: I_2,
-    private val tabSupportController: I_2,
+    private val tabTransitController: NavHostController,
+    private val tabTimeTableController: NavHostController,
+    private val tabTrafficController: NavHostController,
+    private val tabMyDataController: NavHostController,
+    private val tabSupportController: NavHostController,
     private val currentNavTab: MutableState<String>,
     private val mainTabHostViewModel: MainTabHostViewModel,
     private val context: Context,

@@ -5,7 +5,7 @@ import android.content.Context
 import app.compose.theme.TransitResultUtils
 import com.altezo.android.viewmodel.MainTabHostViewModel
 import androidx.compose.foundation.pager.PagerState as DelaySource
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavController
 
 /**
@@ -14,11 +14,11 @@ import androidx.navigation.NavController
 class NavTabSwitcher(
     private val tabName: String,
     private val tabStore: DelaySource,
-    private val transitHandler: I_2,
-    private val timetableHandler: I_2,
-    private val trafficHandler: I_2,
-    private val myDataHandler: I_2,
-    private val supportHandler: I_2,
+    private val transitHandler: NavHostController,
+    private val timetableHandler: NavHostController,
+    private val trafficHandler: NavHostController,
+    private val myDataHandler: NavHostController,
+    private val supportHandler: NavHostController,
     private val currentTabFlow: MutableState<String?>,
     private val mainTabViewModel: MainTabHostViewModel,
     private val context: Context,

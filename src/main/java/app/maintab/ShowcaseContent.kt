@@ -33,10 +33,10 @@ import com.altezo.android.viewmodel.MainTabHostViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.BrisavioViewModel
 import kotlinx.coroutines.CoroutineScope
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
-class ShowcaseContent(private val showcaseType: MutableState<Int>, brisavioViewModel: BrisavioViewModel, private val activity: Activity, showcaseFlag: MutableState<Boolean>, private val mainTabHostViewModel: MainTabHostViewModel, private val dialogFlag: MutableState<Boolean>, private val sharedViewModel: SharedViewModel, savedNavController: MutableState<s_2?>, private val firstUiEventState: MutableState<Boolean>, private val coroutineScope: CoroutineScope, private val pagerState: PagerState, private val tabTransitController: I_2, private val tabTimeTableController: I_2, private val tabTrafficController: I_2, private val tabMyDataController: I_2, private val tabSupportController: I_2, private val context: Context, private val showDialog: MutableState<Boolean>, private val dialogType: MutableState<Int>, private val campaigns: MutableState<List<CampaignDTO>>, private val navController: s_2, ) {
+class ShowcaseContent(private val showcaseType: MutableState<Int>, brisavioViewModel: BrisavioViewModel, private val activity: Activity, showcaseFlag: MutableState<Boolean>, private val mainTabHostViewModel: MainTabHostViewModel, private val dialogFlag: MutableState<Boolean>, private val sharedViewModel: SharedViewModel, savedNavController: MutableState<NavController?>, private val firstUiEventState: MutableState<Boolean>, private val coroutineScope: CoroutineScope, private val pagerState: PagerState, private val tabTransitController: NavHostController, private val tabTimeTableController: NavHostController, private val tabTrafficController: NavHostController, private val tabMyDataController: NavHostController, private val tabSupportController: NavHostController, private val context: Context, private val showDialog: MutableState<Boolean>, private val dialogType: MutableState<Int>, private val campaigns: MutableState<List<CampaignDTO>>, private val navController: NavController, ) {
     @Composable
     operator fun invoke(scope: ShowcaseLayoutScope) {
         /** ショーケース表示メッセージを生成 */

@@ -7,10 +7,10 @@ import androidx.lifecycle.d
 
 import com.altezo.android.viewmodel.MyDataViewModel
 import observers.LambdaObserver
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 
 class ObserveTabResultCoroutine(
-    private val tabController: I_2,
+    private val tabController: NavHostController,
     private val viewModel: MyDataViewModel
 ) {
     suspend fun invoke() {

@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import app.compose.theme.HistoryScreen
 import com.altezo.android.viewmodel.MyDataViewModel
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 
 class PlaceTypeSelectorLambda(
     private val viewModel: MyDataViewModel,
-    private val tabController: I_2,
+    private val tabController: NavHostController,
     private val placeTypeSelected: j0_2,
     private val isDisplayRegisterPlace: e0_2<Boolean>,
     private val placeType: Int

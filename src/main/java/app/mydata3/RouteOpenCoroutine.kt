@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState as e0_2
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
 class RouteOpenCoroutine(
     private val routeState: e0_2<String?>,
     private val sharedViewModel: SharedViewModel,
-    private val tabController: I_2
+    private val tabController: NavHostController
 ) {
     suspend fun invoke() {
         val route = this.routeState.value;

@@ -26,7 +26,7 @@ import app.screens.MainTabHostScreen
 import com.altezo.android.model.TransitSettingDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.google.gson.Gson
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composer
 import androidx.compose.animation.AnimatedContentScope
@@ -36,7 +36,7 @@ import androidx.compose.animation.AnimatedContentScope
  * screen is rendered, reading the screen's arguments from the back stack entry.
  */
 class ComposableRouteHandler(
-    private val navController: I_2,
+    private val navController: NavHostController,
     private val sharedViewModel: SharedViewModel,
     private val routeId: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {

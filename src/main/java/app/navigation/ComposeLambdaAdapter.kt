@@ -6,8 +6,8 @@ import U.*
 import app.ui.datetime.DateTimeSelectorBody
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
 
 /**
@@ -66,8 +66,8 @@ class ComposeLambdaAdapter : Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        primary: s_2,
-        secondary: I_2,
+        primary: NavController,
+        secondary: NavHostController,
         tertiary: String,
         quaternary: SharedViewModel,
         quinary: Modifier?,
@@ -102,8 +102,8 @@ class ComposeLambdaAdapter : Function2<Composer, Int, Unit> {
             // The incoming changed value is ignored. Only the stored flags are used, with bit 0
             // set, before they go through U.e_2.P.
             0 -> MainNavHost(
-                primary as s_2,
-                secondary as I_2,
+                primary as NavController,
+                secondary as NavHostController,
                 tertiary as String,
                 quaternary as SharedViewModel,
                 quinary as Modifier?,

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composer
 import app.transit.result.TransitResultScreens
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import androidx.compose.animation.AnimatedContentScope
 
 /**
@@ -21,8 +21,8 @@ import androidx.compose.animation.AnimatedContentScope
  */
 class TransitSearchSlideRoute(
     private val navigationHost: Modifier,
-    private val navState: I_2,
-    private val navController: s_2,
+    private val navState: NavHostController,
+    private val navController: NavController,
     private val sharedViewModel: SharedViewModel,
     private val parentScope: Modifier,
     private val variant: Int,

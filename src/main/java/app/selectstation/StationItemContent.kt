@@ -14,7 +14,7 @@ import androidx.compose.runtime.currentComposer
 import app.history.MapConstants
 import com.altezo.android.model.StationDTO
 import androidx.compose.ui.focus.FocusManager
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * Item content of the station list: shows the card of the station at the given index inside a
@@ -22,7 +22,7 @@ import androidx.navigation.NavController as s_2
  */
 class StationItemContent(
     private val stationsState: e0_2<List<StationDTO>>,
-    private val stationAction: s_2,
+    private val stationAction: NavController,
     private val selectedIndex: Int,
     private val callbackHolder: FocusManager,
     private val scope: SoftwareKeyboardController,

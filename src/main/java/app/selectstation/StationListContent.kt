@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * Builds the edit-mode list of bookmarks and history; each of the e0_2<Any?> holders is read through
@@ -20,7 +20,7 @@ class StationListContent(
     private val listHisSpot: e0_2<List<StationDTO>>,
     private val selectedItemStationHis: e0_2<List<StationDTO>>,
     private val selectedItemSpotHis: e0_2<List<StationDTO>>,
-    private val navController: s_2,
+    private val navController: NavController,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(p1: LazyListScope) {
         p1.item(

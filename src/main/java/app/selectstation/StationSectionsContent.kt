@@ -7,7 +7,7 @@ import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
 import androidx.compose.ui.focus.FocusManager
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * Builds the normal (non-edit) station picker list in a fixed order: my data, bookmarks, search
@@ -25,7 +25,7 @@ class StationSectionsContent(
     private val showAllStationNear: e0_2<Boolean>,
     private val nearBusList: e0_2<List<StationDTO>>,
     private val showAllBusNear: e0_2<Boolean>,
-    private val navController: s_2,
+    private val navController: NavController,
     private val focusManager: FocusManager,
     private val onDismiss: SoftwareKeyboardController?,
 ): Function1<LazyListScope, Unit>{

@@ -5,7 +5,7 @@ import com.altezo.android.model.TorvofenTimetableDataSave
 import com.altezo.android.viewmodel.SharedViewModel
 import java.util.Date
 import kotlinx.coroutines.delay
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import com.bumptech.glide.l
 import com.bumptech.glide.c_2
 
@@ -15,7 +15,7 @@ import com.bumptech.glide.c_2
 suspend fun saveTimetableData(
     saveDataState:MutableState<TorvofenTimetableDataSave?>,
     viewModel:SharedViewModel,
-    storage: s_2){
+    storage: NavController){
 
     saveDataState.value
         ?.also {

@@ -6,13 +6,13 @@ import androidx.compose.runtime.State
 import app.text.ComposeUtils
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TrafficViewModel
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 class DetourSelectionHandler(
     val blockLineState: State<String?>,
     val viewModel: TrafficViewModel,
     val isDetour: Boolean,
-    val navController: s_2,
+    val navController: NavController,
     val sharedViewModel: SharedViewModel?,
 ) {
     /**

@@ -17,8 +17,8 @@ import com.google.gson.Gson
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import listener.AdViewHolder
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import java.time.ZoneId
 import p3.r
 
@@ -26,7 +26,7 @@ import p3.r
  * Handles the timetable screen's user actions; most of them only set dialog flags or navigate
  * through the given navigators.
  */
-class TimetableActions(private val timetableViewModel: TimetableViewModel, private val loadingState: e0_2<Boolean>, private val busRouteNavigator: s_2, private val bookmarkDialogState: e0_2<Boolean>, val paidNavigator: I_2, private val timetableState: e0_2<TimetableDTO?>, private val bookmarkStationState: e0_2<BusTrainTimetableDataSearch?>, private val context: Context, private val feedbackUrlState: e0_2<String?>, private val feedbackDialogState: e0_2<Boolean>, private val diagramDialogState: e0_2<Boolean>, private val selectedIndexState: j0_2, private val timetableDataState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val sharedViewModel: SharedViewModel) : AdViewHolder {
+class TimetableActions(private val timetableViewModel: TimetableViewModel, private val loadingState: e0_2<Boolean>, private val busRouteNavigator: NavController, private val bookmarkDialogState: e0_2<Boolean>, val paidNavigator: NavHostController, private val timetableState: e0_2<TimetableDTO?>, private val bookmarkStationState: e0_2<BusTrainTimetableDataSearch?>, private val context: Context, private val feedbackUrlState: e0_2<String?>, private val feedbackDialogState: e0_2<Boolean>, private val diagramDialogState: e0_2<Boolean>, private val selectedIndexState: j0_2, private val timetableDataState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val sharedViewModel: SharedViewModel) : AdViewHolder {
     override fun closeDialog() {
     }
 
@@ -66,9 +66,9 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
         // Non-premium users go to the paid screen instead of the facility route; the click is
         // logged either way.
         if (this.timetableViewModel.isUserPremium()) {
-            s_2.r(this.busRouteNavigator, "busFacilitiesRoute/" + busLine, null, 6)
+            NavController.r(this.busRouteNavigator, "busFacilitiesRoute/" + busLine, null, 6)
         } else {
-            s_2.r(this.paidNavigator, RouteHelper.buildRoute(0, 6, "paid_bus-ride", null), null, 6)
+            NavController.r(this.paidNavigator, RouteHelper.buildRoute(0, 6, "paid_bus-ride", null), null, 6)
         }
         this.timetableViewModel.logClick("bus_result", "paid_bus-ride")
     }
@@ -95,7 +95,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
      */
     override fun addBookmark() {
         if (!this.timetableViewModel.isUserPremium()) {
-            s_2.r(this.paidNavigator, RouteHelper.buildRoute(0, 6, "paid_mydata_result-timetable", null), null, 6)
+            NavController.r(this.paidNavigator, RouteHelper.buildRoute(0, 6, "paid_mydata_result-timetable", null), null, 6)
         } else {
             val stationDTO = this.timetableState.value?.stationDTO
             if (stationDTO != null) {
@@ -132,7 +132,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
     override fun openCalendar() {
         // Puts searchDate in as a plain number; calendarType 1 is passed unchanged.
         val route = "CalendarScreen?dateDate=%s&calendarType=%s".format(this.timetableViewModel.searchDate, 1)
-        s_2.r(this.busRouteNavigator, route, null, 6)
+        NavController.r(this.busRouteNavigator, route, null, 6)
     }
 
     override fun openBusDiagram() {
@@ -141,7 +141,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
         if (this.timetableViewModel.isUserPremium()) {
             BusDiagramRoute.navigate(timetableDataState, feedbackUrlState, bookmarkStationState, selectedIndexState, paidNavigator)
         } else {
-            s_2.r(this.paidNavigator, RouteHelper.buildRoute(3, 2, "paid_bus-diagram", null), null, 6)
+            NavController.r(this.paidNavigator, RouteHelper.buildRoute(3, 2, "paid_bus-diagram", null), null, 6)
         }
         this.timetableViewModel.logClick("bus_function-timetable", "paid_bus-diagram")
     }
@@ -176,7 +176,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
 object BusDiagramRoute {
     fun navigate(
         rows: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, weekPattern: e0_2<String?>,
-        searched: e0_2<BusTrainTimetableDataSearch?>, selectedIndex: j0_2, navigator: I_2,
+        searched: e0_2<BusTrainTimetableDataSearch?>, selectedIndex: j0_2, navigator: NavHostController,
     ) {
         val search = searched.value ?: return
         val row = rows.value.getOrNull(selectedIndex.intValue) ?: return

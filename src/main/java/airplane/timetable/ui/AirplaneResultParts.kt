@@ -28,7 +28,7 @@ import com.altezo.android.model.response.AirplaneDetailResponse
 import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
 import lowered.call
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 // The pieces of the airplane result that its first-commit content (AirplaneTimetableContent, TimetableListBuilder)
 // calls and no file holds.
@@ -67,7 +67,7 @@ object AirplaneTimetableSlots {
  * airplane.timetable.ScreenActionLambda kind 1 does: it stays out), the screenshot ([onCapture]) and the reload.
  */
 @Composable
-fun BottomActionBar(viewModel: AirplaneTimeTableDetailModel, navController: s_2, onCapture: () -> Unit) {
+fun BottomActionBar(viewModel: AirplaneTimeTableDetailModel, navController: NavController, onCapture: () -> Unit) {
     val context = LocalContext.current
     val isBookMark = viewModel.isBookMark().collectAsState()
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), horizontalArrangement = Arrangement.SpaceBetween) {

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
 import java.util.HashMap
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import androidx.compose.ui.Modifier
 
 /**
@@ -53,14 +53,14 @@ class AirportListItemsBuilder private constructor(
         selectionState: e0_2<*>,
         sharedMutableState: e0_2<*>,
         viewModel: TransitSummaryViewModel,
-        navController: s_2,
+        navController: NavController,
     ) : this(2, routesState, selectionState, viewModel, navController, sharedMutableState)
 
     constructor(
         airportsState: e0_2<*>,
         selectedAirportState: e0_2<*>,
         viewModel: AirplaneSelectOptionViewModel,
-        navController: s_2,
+        navController: NavController,
         type: String,
     ) : this(0, airportsState, selectedAirportState, viewModel, navController, type)
 
@@ -88,7 +88,7 @@ class AirportListItemsBuilder private constructor(
                     val composerImpl = composer as ComposerImpl
                     composerImpl.Y(1462565142)
                     val viewModel = model as AirplaneSelectOptionViewModel
-                    val navController = context as s_2
+                    val navController = context as NavController
                     val type = sharedState as String
                     // Any changed dependency invalidates the remembered handler.
                     val invalid = composerImpl.i(viewModel) or composerImpl.i(navController) or composerImpl.g(type)
@@ -150,12 +150,12 @@ class AirportListItemsBuilder private constructor(
                     composerImpl.Y(120821701)
                     // A changed index (bits equal 32) also rebuilds the handler, because it
                     // captures index.
-                    val invalidRoute = composerImpl.g(airportsState) or composerImpl.i(context as s_2) or ((flags and 0x70) == 32)
+                    val invalidRoute = composerImpl.g(airportsState) or composerImpl.i(context as NavController) or ((flags and 0x70) == 32)
                     val invalid = composerImpl.g(selectedAirportState) or invalidRoute or composerImpl.g(sharedState as e0_2<*>)
                     var onRouteClick = composerImpl.N()
                     if (invalid || onRouteClick === emptyValue) {
                         val routesState = airportsState
-                        val navController = context as s_2
+                        val navController = context as NavController
                         val selectionState = selectedAirportState
                         val sharedMutableState = sharedState as e0_2<*>
                         onRouteClick = RouteSelectAction(routesState, navController, index, selectionState, sharedMutableState, 2)

@@ -5,7 +5,7 @@ import U.*
 import app.ui3.AppUiUtils
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * Both variants do the same thing: store the selection in the view model, then navigate with it
@@ -13,7 +13,7 @@ import androidx.navigation.NavController as s_2
  */
 class AirportSelectHandler(
     private val viewModel: AirplaneSelectOptionViewModel,
-    private val navController: s_2,
+    private val navController: NavController,
     private val type: String,
     private val variant: Int,
 ) : Function1<AirportDTO, Unit> {

@@ -3,7 +3,7 @@ package app.airport.select
 import U.*
 
 import L.v0_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
@@ -22,7 +22,7 @@ class ToggleAction private constructor(
     /**
      * Navigation form: always variant 2 with callback holding the nav controller.
      */
-    constructor(flag: Boolean, navController: s_2) : this(2, navController, flag)
+    constructor(flag: Boolean, navController: NavController) : this(2, navController, flag)
 
     override fun invoke() {
         when (variant) {
@@ -36,7 +36,7 @@ class ToggleAction private constructor(
                 onClick.invoke(flag)
             }
             else -> {
-                val navController = callback as s_2
+                val navController = callback as NavController
                 // flag true formats typeSearch=0 and false formats typeSearch=1 into the map
                 // search route.
                 if (flag) {

@@ -1,7 +1,7 @@
 package app.lasttrain.alarm
 
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * Navigation callback with three variants selected by [mode]:
@@ -10,13 +10,13 @@ import androidx.navigation.NavController as s_2
  */
 internal class AlarmNavAction(
     private val viewModel: BriraRelTransitLocationViewModel,
-    private val navController: s_2,
+    private val navController: NavController,
     private val mode: Int
 ) : () -> Unit {
 
     /** Navigate-only variant (mode 1). */
     constructor(
-        navController: s_2,
+        navController: NavController,
         viewModel: BriraRelTransitLocationViewModel
     ) : this(viewModel, navController, 1)
 

@@ -4,7 +4,7 @@ package app.lasttrain.alarm
 
 import U.*
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import androidx.compose.runtime.Composer as n_2
 
 /**
@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer as n_2
  * can be composed again with the same values.
  */
 internal class AlarmScreenContent(
-    private val navController: s_2,
+    private val navController: NavController,
     private val viewModel: BriraRelTransitLocationViewModel?,
     private val alarmIndex: Int,
     private val departureStationName: String,

@@ -35,7 +35,7 @@ import app.ui.NoticeText
 import app.ui.uiString
 import app.ui2.ComposeSections
 import app.compose.color.ColorPalette
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 // Content of the last train alarm screen for a transit route, followed by its dialogs.
 class BriraRelScreen(
@@ -44,7 +44,7 @@ class BriraRelScreen(
     val context: Context,
     val warningMessage: MutableState<String?>,
     val allOvertime: MutableState<Boolean>,
-    val navigator: s_2,
+    val navigator: NavController,
     val routeLabel: String,
     val routeIndex: Int,
     val lineName: MutableState<String>,

@@ -8,14 +8,14 @@ import android.os.Looper
 import com.altezo.android.R
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import kotlin.jvm.internal.Ref
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import app.history.CommonUtils as AlarmUtils
 
 internal class SaveAlarmLambda(
     private val enabledState: e0_2<Boolean>,
     private val viewModel: BriraRelTransitLocationViewModel,
     private val context: Context,
-    private val navController: s_2
+    private val navController: NavController
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         if (enabledState.value) {

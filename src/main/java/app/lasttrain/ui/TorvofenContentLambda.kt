@@ -21,7 +21,7 @@ import app.compose.theme.y_2
 import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import androidx.compose.ui.graphics.Shadow
 import n0.t_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 import airplane.timetable.DateFieldContent as DateSelectorItem
 import common.ItemKeyFunction as ItemKey
 import airplane.timetable.PremiumItemContent as PremiumRequiredItem
@@ -124,8 +124,8 @@ class TorvofenContentLambda private constructor(
         model: TorvofenTimetableViewModel,
         openCalendar: Function0<*>,
         updateSearchDate: Function1<*, *>,
-        mNavController: s_2,
-        tabNavController: s_2,
+        mNavController: NavController,
+        tabNavController: NavController,
     ) : this(
         1,
         blockSize,
@@ -505,13 +505,13 @@ class TorvofenContentLambda private constructor(
                 val dataHis = pathPortionOrHistory as e0_2<*>
                 val route = msgAlphaOrRoute as e0_2<SelectOptionData?>
                 val searchDate = msgTextAlphaOrSearchDate as c0_2
-                val mNavController = itemSizeOrNavController as s_2
+                val mNavController = itemSizeOrNavController as NavController
                 val departure = offsetOrDeparture as e0_2<SelectOptionData?>
                 val arrival = boxScopeOrArrival as e0_2<SelectOptionData?>
                 val openCalendar = textMeasurerOrOpenCalendar as () -> Unit
                 val updateSearchDate = densityOrUpdateSearchDate as (Long) -> Unit
                 val train = iconNewOrTrain as e0_2<SelectOptionData?>
-                val tabNavController = iconArrowOrTabNavController as s_2
+                val tabNavController = iconArrowOrTabNavController as NavController
                 val messageError = currentIndexOrMessageError
                 val model = animArrowOrViewModel as TorvofenTimetableViewModel
                 val blockSize = cornerRadiusOrBlockSize

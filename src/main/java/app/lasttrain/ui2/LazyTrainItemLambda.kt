@@ -10,7 +10,7 @@ import com.altezo.android.model.TorvofenTrainDTO
 import A.Q_2
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.core.SeekableTransitionState as i0_2
 import app.lasttrain.ui2.TorvofenTimetableScreensKt.TorvofenTrainItem as TrainCard
@@ -64,7 +64,7 @@ class LazyTrainItemLambda(
                         index == 0,
                         index == (reference as List<*>).size - 1,
                         // リスナー取得
-                        TorvofenDetailCallback(flagState, owner as I_2, holder as Context),
+                        TorvofenDetailCallback(flagState, owner as NavHostController, holder as Context),
                         impl,
                         6
                     )

@@ -48,8 +48,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.maintab.BottomAdsUpdater
 import app.maintab.BottomTabAnimatedContent as MainTabContent
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import selection.SelectionLambda
 import app.compose.color.ColorPalette as AppColors
 import lowered.call
@@ -73,7 +73,7 @@ class ScreenContentLambda private constructor(
     val viewModel: Any,
     val extra: Any,
     val messageState: e0_2<*>,
-    val navController: s_2,
+    val navController: NavController,
     val listState: Any,
     val dialogState: Any,
     val routeState: Any,
@@ -91,11 +91,11 @@ class ScreenContentLambda private constructor(
         viewModel: TorvofenTimetableDetailViewModel,
         extra: capture.ScreenCaptureController,
         messageState: e0_2<Any?>,
-        navController: s_2,
+        navController: NavController,
         listState: G_2,
         dialogState: e0_2<Any?>,
         routeState: e0_2<Any?>,
-        selectionState: I_2,
+        selectionState: NavHostController,
         context: Context,
         indexState: e0_2<Any?>,
         textState: e0_2<Any?>,
@@ -111,7 +111,7 @@ class ScreenContentLambda private constructor(
         viewModel: BriraRelDetailViewModel,
         context: Context,
         modeState: e0_2<*>,
-        navController: s_2,
+        navController: NavController,
         messageState: e0_2<*>,
         dialogState: e0_2<*>,
         routeState: e0_2<*>,
@@ -136,11 +136,11 @@ class ScreenContentLambda private constructor(
         indexState: androidx.compose.ui.Modifier,
         textState: CoroutineScope,
         itemsState: androidx.compose.foundation.pager.PagerState,
-        selectionState: I_2,
-        viewModel: I_2,
-        extra: I_2,
-        navController: I_2,
-        listState: I_2,
+        selectionState: NavHostController,
+        viewModel: NavHostController,
+        extra: NavHostController,
+        navController: NavHostController,
+        listState: NavHostController,
         context: Context,
     ) : this(
         2, contentState, modeState, viewModel, extra, messageState, navController, listState,
@@ -221,7 +221,7 @@ class ScreenContentLambda private constructor(
                         val routes = routeState as e0_2<Any?>
                         val controller = navController
                         val dialogFlags = dialogState as e0_2<Any?>
-                        val selectionHolder = selectionState as I_2
+                        val selectionHolder = selectionState as NavHostController
                         val ctx = context
                         val indexes = indexState as e0_2<Any?>
                         // Capture mode and list mode are opened under different group keys, so
@@ -786,8 +786,8 @@ class ScreenContentLambda private constructor(
                         // the compiler already keys this composable lambda; a second wrapper would cast it by arity (2 first)
                             MainTabContent(
                                 viewModel4, vm, modeState as e0_2<String>, messageState as e0_2<Int>, indexState as androidx.compose.ui.Modifier, textState as CoroutineScope,
-                                itemsState as androidx.compose.foundation.pager.PagerState, selectionState as I_2, viewModel as I_2, extra as I_2,
-                                navController as I_2, listState as I_2, ctx,
+                                itemsState as androidx.compose.foundation.pager.PagerState, selectionState as NavHostController, viewModel as NavHostController, extra as NavHostController,
+                                navController as NavHostController, listState as NavHostController, ctx,
                             ).let { bar -> val content: @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedVisibilityScope.() -> Unit = { bar(this) }; content },
                         composer, 1600518, 18,
                     )

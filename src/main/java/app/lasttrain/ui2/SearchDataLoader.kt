@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState as e0_2
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 
 internal class SearchDataLoader(
     @JvmField val initialized: e0_2<Any?>,
     @JvmField val searchData: e0_2<Any?>,
     @JvmField val viewModel: TorvofenTimetableDetailViewModel,
-    @JvmField val navController: I_2,
+    @JvmField val navController: NavHostController,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 

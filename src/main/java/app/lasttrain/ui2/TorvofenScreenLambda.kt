@@ -24,8 +24,8 @@ import app.transit.ui2.ViewActionLambda4
 import app.lasttrain.ui2.TorvofenTimetableScreensKt.TorvofenTrainItem as TrainCard
 import app.lasttrain.ui2.LastTrainTexts.CurrentTimeText
 import app.ui.compose.TorvofenDetailCallback
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import kotlin.jvm.functions.Function2
 import app.compose.color.ColorPalette
 import app.ui.UiHelpers
@@ -70,7 +70,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
         showSearchResult: e0_2<Any?>,
         searchResult: e0_2<Any?>,
         currentTime: e0_2<Any?>,
-        navController: I_2,
+        navController: NavHostController,
         loadingState: e0_2<Any?>,
         context: Context
     ) {
@@ -116,7 +116,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
         inputController: SoftwareKeyboardController,
         focusHandler: FocusManager,
         showSuccessDialog: e0_2<Any?>,
-        navigator: s_2
+        navigator: NavController
     ) {
         variant = 1
         currentTime = viewModel
@@ -234,7 +234,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                         index == trains.size - 1,
                                         TorvofenDetailCallback(
                                             loadingState as e0_2<Any?>,
-                                            navController as I_2,
+                                            navController as NavHostController,
                                             context as Context
                                         ),
                                         composer,
@@ -300,7 +300,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                         val message2 = app.ui.UiHelpers.string(impl, R.string.msg_withdrawn_success_2)
                         val okLabel = app.ui.UiHelpers.string(impl, R.string.label_action_ok_en)
                         impl.Y(-242336279)
-                        val navigator = context as s_2
+                        val navigator = context as NavController
                         val navigatorChanged = impl.i(navigator)
                         var rememberedConfirm = impl.N()
                         if (navigatorChanged || rememberedConfirm === empty) {

@@ -49,8 +49,8 @@ import com.google.maps.android.compose.CameraPositionState
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.focus.FocusManager
 import app.login.MyPageItemLambda
-import androidx.navigation.NavHostController as I_2
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.activity.result.ActivityResultLauncher as h_2
 import androidx.core.content.ContextCompat
 import p3.r
@@ -73,15 +73,15 @@ class TorvofenTimetableScreenLambda private constructor(
      * Each secondary constructor fixes kind and maps its arguments onto the shared slots; invoke
      * casts each slot back by kind, so argument order here must match the casts there.
      */
-    constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, extraTwo: I_2, stateThree: MutableState<*>, extraThree: Context, stateFour: MutableState<*>, extraOne: MutableState<*>, extraFour: TorvofenTimetableDetailViewModel) : this(0, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
+    constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, extraTwo: NavHostController, stateThree: MutableState<*>, extraThree: Context, stateFour: MutableState<*>, extraOne: MutableState<*>, extraFour: TorvofenTimetableDetailViewModel) : this(0, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
     constructor(extraOne: FusedLocationProviderClient, stateOne: MutableState<*>, stateTwo: MutableState<*>, extraTwo: CameraPositionState, extraThree: MutableFloatState, stateThree: MutableState<*>, extraFour: MutableIntState, stateFour: MutableState<*>) : this(1, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
-    constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, stateFour: AccountViewModel, extraOne: s_2, stateThree: MutableState<*>, extraTwo: SoftwareKeyboardController, extraFour: FocusManager, extraThree: Context) : this(2, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
+    constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, stateFour: AccountViewModel, extraOne: NavController, stateThree: MutableState<*>, extraTwo: SoftwareKeyboardController, extraFour: FocusManager, extraThree: Context) : this(2, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
-    constructor(stateOne: MutableState<*>, stateThree: TransitViewModel, stateFour: s_2, extraOne: SharedViewModel, stateTwo: MutableState<*>, extraThree: Context, extraTwo: I_2, extraFour: FacilityNearPageViewModel) : this(3, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
+    constructor(stateOne: MutableState<*>, stateThree: TransitViewModel, stateFour: NavController, extraOne: SharedViewModel, stateTwo: MutableState<*>, extraThree: Context, extraTwo: NavHostController, extraFour: FacilityNearPageViewModel) : this(3, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
-    constructor(stateFour: SpeechRecognizer, stateOne: MutableState<*>, stateTwo: MutableState<*>, extraOne: s_2, stateThree: MutableState<*>, extraThree: Context, extraTwo: Intent, extraFour: h_2<String>) : this(4, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
+    constructor(stateFour: SpeechRecognizer, stateOne: MutableState<*>, stateTwo: MutableState<*>, extraOne: NavController, stateThree: MutableState<*>, extraThree: Context, extraTwo: Intent, extraFour: h_2<String>) : this(4, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
     constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, stateThree: m_2, stateFour: m_2, extraOne: m_2, extraTwo: ScrollViewHolder?, extraThree: Ref.ObjectRef<*>, extraFour: MutableIntState) : this(5, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
@@ -90,7 +90,7 @@ class TorvofenTimetableScreenLambda private constructor(
             val scope = p1 as LazyListScope
             val timetableLoaded = stateOne as MutableState<Boolean>
             val trainDataInfo = stateTwo as MutableState<Map<String, MutableList<Any?>>>
-            val tabNavController = extraTwo as I_2
+            val tabNavController = extraTwo as NavHostController
             val dataSave = stateThree as MutableState<Any?>
             val context = extraThree as Context
             val revisionDate = stateFour as MutableState<Any?>
@@ -146,7 +146,7 @@ class TorvofenTimetableScreenLambda private constructor(
             val scope2 = p1 as LazyListScope
             val isLoginSuccess = stateOne
             val email = stateTwo
-            val navController = extraOne as s_2
+            val navController = extraOne as NavController
             val isLoginError = stateThree as MutableState<*>
             val focusManager = extraFour as FocusManager
             val context2 = extraThree as Context
@@ -161,11 +161,11 @@ class TorvofenTimetableScreenLambda private constructor(
             // and an error popup is shown instead.
             val location = p1 as Location?
             val locationFunction = stateOne as MutableState<Int?>
-            val mNavController = stateFour as s_2
+            val mNavController = stateFour as NavController
             val sharedViewModel = extraOne as SharedViewModel
             val showPopupError = stateTwo as MutableState<String?>
             val context3 = extraThree as Context
-            val tabNavController2 = extraTwo as I_2
+            val tabNavController2 = extraTwo as NavHostController
             if (location != null) {
                 val lng = LatLng(location.latitude, location.longitude)
                 val value = locationFunction.value
@@ -189,7 +189,7 @@ class TorvofenTimetableScreenLambda private constructor(
                                             sharedViewModel.setBottomTabRoute("MyDataNavTab")
                                             sharedViewModel.setTabMyDataRoute(BriraRelDetailRoute.buildBriraRelDetailRoute(alarmId))
                                         } else {
-                                            s_2.r(mNavController, "BriraRelMyLocationScreen", null, 6)
+                                            NavController.r(mNavController, "BriraRelMyLocationScreen", null, 6)
                                         }
                                     }
                                 }
@@ -227,7 +227,7 @@ class TorvofenTimetableScreenLambda private constructor(
             val j = p1 as DisposableEffectScope
             val isCantHearVoice = stateOne as MutableState<Boolean>
             val isHearingVoice = stateTwo as MutableState<Boolean>
-            val navController2 = extraOne as s_2
+            val navController2 = extraOne as NavController
             val spokenText = stateThree as MutableState<String>
             val context4 = extraThree as Context
             val intent = extraTwo as Intent

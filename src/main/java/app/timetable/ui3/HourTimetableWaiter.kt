@@ -8,13 +8,13 @@ import androidx.compose.runtime.MutableIntState as j0_2
 import app.wiring.FunctionObserver
 import androidx.lifecycle.getLiveData
 import kotlinx.coroutines.delay
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 
 /**
  * Observes the targetOpenAfterPurchase result + hour_timetable signal wait.
  */
 class HourTimetableWaiter(
-    private val navController: I_2,
+    private val navController: NavHostController,
     private val purchaseState: State<*>,
     private val selectedDateData: State<*>,
     private val hourTimetableData: State<*>,

@@ -12,7 +12,7 @@ import com.altezo.android.viewmodel.CacheApiViewModel
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 
 /**
  * Initial TRAIN_SEARCH_DATA handling + timetableFlow collector.
@@ -21,7 +21,7 @@ class TimetableSearchLoader(
     private val searchPending: State<Any?>,
     private val timetableViewModel: TimetableViewModel,
     private val cacheApiViewModel: CacheApiViewModel,
-    private val navController: I_2,
+    private val navController: NavHostController,
     private val bookmarkChecked: e0_2<Boolean>,
     private val timetableFlowData: State<Any?>,
     private val oldHouseData: e0_2<TimetableDTO?>,

@@ -3,7 +3,7 @@ package app.transit.result
 import com.altezo.android.viewmodel.TransitResultViewModel
 import androidx.navigation.NavOptionsBuilder
 import p3.b
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
 /**
  * Navigation option callback whose branch is picked by actionKind; each kind differs only in the
@@ -12,7 +12,7 @@ import androidx.navigation.NavController as s_2
 class TransitResultNavAction(
     private val isAdvice: Boolean,
     private val isFromSelectRoute: Boolean,
-    private val tabNavController: s_2,
+    private val tabNavController: NavController,
     private val viewModel: TransitResultViewModel,
     private val actionKind: Int,
 ) : (NavOptionsBuilder) -> Unit {

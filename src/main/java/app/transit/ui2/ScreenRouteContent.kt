@@ -5,9 +5,9 @@ package app.transit.ui2
 import U.*
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
-import androidx.navigation.NavController as s_2
+import androidx.navigation.NavController
 
-class ScreenRouteContent(val navController: s_2, val forceReload: Boolean, val sharedViewModel: SharedViewModel?, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<U.n_2, Int, Unit> {
+class ScreenRouteContent(val navController: NavController, val forceReload: Boolean, val sharedViewModel: SharedViewModel?, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<U.n_2, Int, Unit> {
     override fun invoke(composer: U.n_2, changed: Int) {
         when (this.kind) {
             0 -> {
