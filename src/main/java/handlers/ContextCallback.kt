@@ -3,7 +3,6 @@ package handlers
 import android.content.Context
 import com.altezo.android.R
 import androidx.navigation.NavHostController
-import p3.r
 import androidx.navigation.NavController
 
 /**
@@ -23,6 +22,6 @@ class ContextCallback(
             10 -> R.string.rule_trade to "https://vendor.example/help/app/rules/trade"
             else -> R.string.ua5500_screen_title_support_introduce to "https://vendor.example/help/app/introduce/premium"
         }
-        NavController.r(navController, String.format("WebViewScreen?title=%s&url=%s", context.getString(titleId), url), null, 6)
+        navController.navigate(String.format("WebViewScreen?title=%s&url=%s", context.getString(titleId), url))
     }
 }

@@ -54,7 +54,7 @@ class NavigationCallbacks(
             4 -> {
                 // Navigation happens only for this exact tag; any other string is ignored.
                 if (arg as String == "search_traffic_by_area") {
-                    NavController.r(navController, "traffic_search_area", null, 6)
+                    navController.navigate("traffic_search_area")
                 }
             }
             5 -> {

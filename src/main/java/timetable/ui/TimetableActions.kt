@@ -20,7 +20,6 @@ import listener.AdViewHolder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavController
 import java.time.ZoneId
-import p3.r
 
 /**
  * Handles the timetable screen's user actions; most of them only set dialog flags or navigate
@@ -66,9 +65,9 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
         // Non-premium users go to the paid screen instead of the facility route; the click is
         // logged either way.
         if (this.timetableViewModel.isUserPremium()) {
-            NavController.r(this.busRouteNavigator, "busFacilitiesRoute/" + busLine, null, 6)
+            this.busRouteNavigator.navigate("busFacilitiesRoute/" + busLine)
         } else {
-            NavController.r(this.paidNavigator, RouteHelper.buildRoute(0, 6, "paid_bus-ride", null), null, 6)
+            this.paidNavigator.navigate(RouteHelper.buildRoute(0, 6, "paid_bus-ride", null))
         }
         this.timetableViewModel.logClick("bus_result", "paid_bus-ride")
     }
@@ -95,7 +94,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
      */
     override fun addBookmark() {
         if (!this.timetableViewModel.isUserPremium()) {
-            NavController.r(this.paidNavigator, RouteHelper.buildRoute(0, 6, "paid_mydata_result-timetable", null), null, 6)
+            this.paidNavigator.navigate(RouteHelper.buildRoute(0, 6, "paid_mydata_result-timetable", null))
         } else {
             val stationDTO = this.timetableState.value?.stationDTO
             if (stationDTO != null) {
@@ -132,7 +131,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
     override fun openCalendar() {
         // Puts searchDate in as a plain number; calendarType 1 is passed unchanged.
         val route = "CalendarScreen?dateDate=%s&calendarType=%s".format(this.timetableViewModel.searchDate, 1)
-        NavController.r(this.busRouteNavigator, route, null, 6)
+        this.busRouteNavigator.navigate(route)
     }
 
     override fun openBusDiagram() {
@@ -141,7 +140,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
         if (this.timetableViewModel.isUserPremium()) {
             BusDiagramRoute.navigate(timetableDataState, feedbackUrlState, bookmarkStationState, selectedIndexState, paidNavigator)
         } else {
-            NavController.r(this.paidNavigator, RouteHelper.buildRoute(3, 2, "paid_bus-diagram", null), null, 6)
+            this.paidNavigator.navigate(RouteHelper.buildRoute(3, 2, "paid_bus-diagram", null))
         }
         this.timetableViewModel.logClick("bus_function-timetable", "paid_bus-diagram")
     }

@@ -21,13 +21,13 @@ class TabNavigationAction(
             0 -> {
                 // Every navigation call passes null options and 6, so only the route string
                 // differs.
-                NavController.r(tabController, "MyDataTransitScreen", null, 6)
+                tabController.navigate("MyDataTransitScreen")
             }
             1 -> {
-                NavController.r(tabController, RouteHelper.buildRoute(1, 2, "paid_common_adoff", null), null, 6)
+                tabController.navigate(RouteHelper.buildRoute(1, 2, "paid_common_adoff", null))
             }
             2 -> {
-                NavController.r(tabController, "AccountScreen", null, 6)
+                tabController.navigate("AccountScreen")
             }
             3 -> {
                 // Code 3 opens the station list with type_station 1, code 4 with type_station 0.
@@ -47,10 +47,10 @@ class TabNavigationAction(
                 )
             }
             5 -> {
-                NavController.r(tabController, "MyDataTransitScreen", null, 6)
+                tabController.navigate("MyDataTransitScreen")
             }
             6 -> {
-                NavController.r(tabController, "MyData_Traffic_Screen", null, 6)
+                tabController.navigate("MyData_Traffic_Screen")
             }
             7 -> {
                 NavController.r(
@@ -61,13 +61,13 @@ class TabNavigationAction(
                 )
             }
             8 -> {
-                NavController.r(tabController, "CommuteSettingScreen", null, 6)
+                tabController.navigate("CommuteSettingScreen")
             }
             9 -> {
-                NavController.r(tabController, "BriraRelListScreen", null, 6)
+                tabController.navigate("BriraRelListScreen")
             }
             10 -> {
-                NavController.r(tabController, "CommuteSettingScreen", null, 6)
+                tabController.navigate("CommuteSettingScreen")
             }
             11 -> {
                 // Formats as "TransitSettingScreen?transitSettingType=2&transitSetting=" with an
@@ -84,7 +84,7 @@ class TabNavigationAction(
                 ComposeUtils.popIfNotRoot(tabController)
             }
             else -> {
-                NavController.r(tabController, "AccountScreen", null, 6)
+                tabController.navigate("AccountScreen")
             }
         }
     }

@@ -4,7 +4,6 @@ import app.ui2.AppUiUtils
 import com.bumptech.glide.d_2
 import com.altezo.android.model.TorvofenTimetableDataSave
 import com.google.gson.Gson
-import p3.r
 import androidx.navigation.NavController
 
 // kind 0 opens the ticket price screen, 1 the ticket link, anything else the travel link.
@@ -26,7 +25,7 @@ class TorvofenActionCallback(val callback: Peer, val kind: Int) : Function0<Unit
                 // The whole save object is serialized to JSON and placed in the route query, so
                 // its content is carried inside the navigation route string.
                 val route = String.format("TorvofenTicket_Screen?searchData=%s&train_index=%s", Gson().toJson(save), trainIndex)
-                NavController.r(callback.navController, route, null, 6)
+                callback.navController.navigate(route)
             }
             1 -> {
                 val train = callback.train

@@ -53,7 +53,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavController
 import androidx.activity.result.ActivityResultLauncher as h_2
 import androidx.core.content.ContextCompat
-import p3.r
 import app.compose.theme.AirportField as AirportFieldAlias
 
 // One class for several screen lambdas; kind selects which one runs.
@@ -189,7 +188,7 @@ class TorvofenTimetableScreenLambda private constructor(
                                             sharedViewModel.setBottomTabRoute("MyDataNavTab")
                                             sharedViewModel.setTabMyDataRoute(BriraRelDetailRoute.buildBriraRelDetailRoute(alarmId))
                                         } else {
-                                            NavController.r(mNavController, "BriraRelMyLocationScreen", null, 6)
+                                            mNavController.navigate("BriraRelMyLocationScreen")
                                         }
                                     }
                                 }
