@@ -9,7 +9,7 @@ import com.altezo.android.model.TorvofenTimetableDataSave
 import com.altezo.android.model.SpotDTO
 import com.altezo.android.model.TrafficDetailCellDTO
 import format.StringFormatter
-import androidx.navigation.NavOptionsBuilder as AlertBuilder
+import androidx.navigation.NavOptionsBuilder
 import com.bumptech.glide.l
 import p3.a
 import p3.r
@@ -101,7 +101,7 @@ class NavigationCallbacks(
                 ComposeUtils.popIfNotRoot(navController)
             }
             8 -> {
-                (arg as AlertBuilder).a(
+                (arg as NavOptionsBuilder).a(
                     navController.graph.startDestinationId,
                     com.google.firebase.sessions.NavBuilderLambda(27),
                 )
@@ -118,7 +118,7 @@ class NavigationCallbacks(
                 )
             }
             else -> {
-                (arg as AlertBuilder).a(
+                (arg as NavOptionsBuilder).a(
                     navController.graph.id,
                     kotlinx.serialization.descriptors.a_2(16),
                 )

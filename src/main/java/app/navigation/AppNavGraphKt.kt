@@ -11,8 +11,6 @@ import app.timetable.ui3.AppNavigationLambda
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.navigation.NavController
 import lowered.call
-import androidx.navigation.NavController as BaseNavController
-import androidx.navigation.NavHostController as TabNavController
 import androidx.navigation.NavHostController
 
 val firstTab = NavArgConfigurator(1)
@@ -32,7 +30,7 @@ fun SplashScreen(mNavController: NavHostController, sharedViewModel: SharedViewM
 }
 
 @Composable
-fun MainNavHost(rootController: BaseNavController,
+fun MainNavHost(rootController: NavController,
     tabNavController: NavHostController, startDestination: String, sharedViewModel: SharedViewModel,
     modifier: Modifier = Modifier, modifier2: Modifier = Modifier, modifier3: Modifier = Modifier, modifier4: Modifier = Modifier) {
     // Only modifier sets the host's own layout; modifier2 to modifier4 go into the builder and are
@@ -47,6 +45,6 @@ fun MainNavHost(rootController: BaseNavController,
 fun MainNavHost(rootController: NavController, tabNavController: NavController, startDestination: String, sharedViewModel: SharedViewModel,
     modifier: Modifier?, modifier2: Modifier?, modifier3: Modifier?, modifier4: Modifier?, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
     composer.call(changed) {
-        MainNavHost(rootController as BaseNavController, tabNavController as NavHostController, startDestination, sharedViewModel,
+        MainNavHost(rootController as NavController, tabNavController as NavHostController, startDestination, sharedViewModel,
             modifier ?: Modifier, modifier2 ?: Modifier, modifier3 ?: Modifier, modifier4 ?: Modifier)
     }

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import app.lasttrain.ui2.TorvofenTimetableScreensKt
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.NavHostController as TabNavController
+import androidx.navigation.NavHostController
 import runtime.Composer
 import app.compose.theme.ComposeScreens
 import app.compose.theme.ComposeScreensKt

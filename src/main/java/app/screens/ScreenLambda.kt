@@ -46,7 +46,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import app.compose.theme.TransitComposables
 import app.transit.ui2.TransitEditScreenContent
 import androidx.navigation.NavController
-import androidx.navigation.NavHostController as TabNavController
+import androidx.navigation.NavHostController
 import node.NodeSetters as ComposeNodeSetters
 import node.factory
 import androidx.compose.foundation.pager.PagerState
@@ -165,7 +165,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
     /**
      * Variant 1. extraScope holds the selected search tab index.
      */
-    constructor(extra: Context, extraScope: MutableIntState, viewModel: TimetableViewModel, uiModel: NavController, extraClient: TabNavController, state: MutableState<*>, sharedState: SharedViewModel, cacheModel: CacheApiViewModel) {
+    constructor(extra: Context, extraScope: MutableIntState, viewModel: TimetableViewModel, uiModel: NavController, extraClient: NavHostController, state: MutableState<*>, sharedState: SharedViewModel, cacheModel: CacheApiViewModel) {
         this.variant = 1
         this.extra = extra
         this.extraScope = extraScope
@@ -503,7 +503,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     )
                     val tabs = tabState.intValue
                     val navController = uiModel as NavController
-                    val tabController = extraClient as TabNavController
+                    val tabController = extraClient as NavHostController
                     val sharedViewModel = sharedState as SharedViewModel
                     // Tab 0 shows train, 1 bus, 2 torvofen, and any other value airplane. The
                     // last argument of NavigateTabLambda matches the tab index.

@@ -6,10 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import app.ui2.AppUiUtils
 import com.altezo.android.model.NoticeDTO
 import com.altezo.android.viewmodel.NoticeViewModel
-import androidx.navigation.NavController as AppNavController
+import androidx.navigation.NavController
 import androidx.compose.runtime.MutableState
 
-fun LoadNoticeDetailAction(value: MutableState<Any?>, viewModel: NoticeViewModel, navController: AppNavController) {
+fun LoadNoticeDetailAction(value: MutableState<Any?>, viewModel: NoticeViewModel, navController: NavController) {
     // Runs only while the state is still null, so later recompositions do not reload the detail.
     if (value.value != null) return
     val entry = navController.currentBackStackEntry

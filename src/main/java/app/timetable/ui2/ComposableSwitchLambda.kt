@@ -15,7 +15,7 @@ import airplane.timetable.NavigationCallbacks as ModelCallback
 import app.highwaybus.HighwayBusItem
 import app.wiring.DispatchingLambda as TwoArgAction
 import app.list.ListItems
-import androidx.navigation.NavController as SearchModel
+import androidx.navigation.NavController
 import app.station.StationAction
 import app.timetable.TimetableListener
 import app.compose.color.ColorPalette
@@ -180,7 +180,7 @@ class ComposableSwitchLambda(
                     val hint = UiHelpers.string(composer, com.altezo.android.R.string.enter_the_route_to_search_hint)
                     val padding = androidx.compose.foundation.layout.a_2.b(0.0f, 12.0f, 0.0f, 0.0f, 13)
                     impl.Y(-842656088)
-                    val firstModel = primaryArg as SearchModel
+                    val firstModel = primaryArg as NavController
                     val firstChanged = impl.i(firstModel)
                     var rememberedClick = impl.N()
                     val empty = U.m_2.a
@@ -196,7 +196,7 @@ class ComposableSwitchLambda(
                     // The clear action depends on both models, so it is rebuilt when either
                     // changes.
                     val firstChangedAgain = impl.i(firstModel)
-                    val secondModel = secondaryArg as SearchModel
+                    val secondModel = secondaryArg as NavController
                     val bothChanged = firstChangedAgain or impl.i(secondModel)
                     var rememberedClear = impl.N()
                     if (bothChanged || rememberedClear === empty) {

@@ -14,7 +14,7 @@ import com.altezo.android.viewmodel.TimetableViewModel
 import app.text.SearchUiHelpers
 import listener.AdViewHolder
 import androidx.navigation.NavController
-import androidx.navigation.NavHostController as TabNavController
+import androidx.navigation.NavHostController
 import app.membership.RouteHelper as PremiumRoutes
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -29,7 +29,7 @@ class TimetableSearchState(
     val loading: MutableState<Boolean>,
     val navigator: NavController,
     val dialogVisible: MutableState<Boolean>,
-    val premiumNavigator: TabNavController,
+    val premiumNavigator: NavHostController,
     val timetable: MutableState<TimetableDTO?>,
     val searchCondition: State<BusTrainTimetableDataSearch?>,
     val context: Context,

@@ -5,7 +5,7 @@ import app.compose.theme.ComposeScreens
 import app.compose.theme.GroupSettingCell
 import app.compose.theme.SchoolLevelSelector
 import app.compose.theme.SchoolLevelContent
-import androidx.navigation.NavController as AppNavController
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.runtime.ChangedFlags
 import app.runtime.ComposeContext
@@ -108,7 +108,7 @@ class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
             // The third slot may be null here, but first and second must be non-null or the casts
             // throw.
             0 -> ComposeSections.TorvofenFareScreen(
-                first as AppNavController,
+                first as NavController,
                 second as TorvofenTimetableDataSave,
                 number,
                 third as TorvofenTicketFareViewModel?,
@@ -136,7 +136,7 @@ class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
             )
             // Only the SelectStationViewModel may be null.
             3 -> SelectStationScreen(
-                first as AppNavController,
+                first as NavController,
                 number,
                 second as SharedViewModel,
                 third as SelectStationViewModel?,
@@ -145,7 +145,7 @@ class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
             )
             // Only the HomePlaceViewModel may be null.
             4 -> ComposeScreens.homePlaceScreen(
-                first as AppNavController,
+                first as NavController,
                 number,
                 second as SharedViewModel,
                 third as HomePlaceViewModel?,

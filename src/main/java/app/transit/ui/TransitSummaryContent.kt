@@ -37,7 +37,7 @@ import C9.d_2.O as clickableArea
 import app.route.compose.TransitSettingNavigation as ConfigDataClickAction
 import dialog.ConfirmDialog
 import dialog.MessageDialog
-import androidx.navigation.NavController as ScreenHost
+import androidx.navigation.NavController
 import app.transit.ui.ActionCallback as DialogDismissAction
 import app.transit.ui.ContextActionCallback as ForceUpdateAction
 import theme.ContentBackgroundColor
@@ -62,7 +62,7 @@ internal class TransitSummaryContent private constructor(
         routeState: MutableState<EKNorikaeModel?>,
         configState: MutableState<*>,
         viewModel: TransitSummaryViewModel,
-        host: ScreenHost,
+        host: NavController,
     ) : this(1, expandedState, routeState, viewModel, configState, host)
 
     /**
@@ -148,7 +148,7 @@ internal class TransitSummaryContent private constructor(
                     }
                     // The config value may be null; the row receives it unchanged.
                     val configValue = (resource as MutableState<*>).value as ConfigTransitDataView?
-                    val host = handler as ScreenHost
+                    val host = handler as NavController
                     // Keyed on both host and view model, so replacing either one rebuilds the
                     // click action.
                     ConfigTransitDataRow(configValue, remember(host, viewModel) { ConfigDataClickAction(host, viewModel) })
