@@ -14,6 +14,7 @@ import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import common.ItemKeyFunction
 import androidx.navigation.NavController
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class AirplaneTimetableContent(
     val context: Context,
@@ -59,7 +60,7 @@ class AirplaneTimetableContent(
         w_2.b(
             scope,
             "date",
-            c0.m_2(-1906948399, DateFieldContent(searchDate, openCalendar, updateSearchDate, 0), true),
+            composableLambdaInstance(-1906948399, true, DateFieldContent(searchDate, openCalendar, updateSearchDate, 0)),
             2
         )
 
@@ -103,7 +104,7 @@ class AirplaneTimetableContent(
             w_2.b(
                 scope,
                 "bookmark-required_premium",
-                c0.m_2(2093289845, PremiumItemContent(navController, 0), true),
+                composableLambdaInstance(2093289845, true, PremiumItemContent(navController, 0)),
                 2
             )
         } else {

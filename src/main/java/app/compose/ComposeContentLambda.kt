@@ -27,6 +27,7 @@ import androidx.navigation.NavHostController
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambda
 
 // Each kind is a separate composable content lambda sharing this class.
 class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
@@ -195,7 +196,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     }
                     val key = remembered as Function0<*>
                     composerImpl.r(false)
-                    val content = c0.n_2.c(1563082527, ReorderableStationItem(list, index, extra as Function1<*, *>, target as Function1<*, *>), composerImpl)
+                    val content = composableLambda(composerImpl, 1563082527, true, ReorderableStationItem(list, index, extra as Function1<*, *>, target as Function1<*, *>))
                     C9.d_2.i(itemScope, source as L9.o_2, key, null, index, false, content, composerImpl,
                         (0xe000 and (flags shl 9)) or ((flags and 0xe) or 0x180000), 20)
                 }

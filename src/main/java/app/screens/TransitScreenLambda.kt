@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * One callable shared by four unrelated callers; the constructor used fixes branch, and invoke
@@ -361,13 +362,13 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                     id = View.generateViewId()
                     setViewCompositionStrategy(strategy)
                     layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    setContent(m_2(1190623188, ContentLambda(header, 10), true))
+                    setContent(composableLambdaInstance(1190623188, true, ContentLambda(header, 10)))
                 }
                 val contentHeaderView = ComposeView(context).apply {
                     id = View.generateViewId()
                     setViewCompositionStrategy(strategy)
                     layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    setContent(m_2(-1235493978, ContentLambda(contentHeader, 9), true))
+                    setContent(composableLambdaInstance(-1235493978, true, ContentLambda(contentHeader, 9)))
                 }
                 // The header view is published to its state before the inner views are attached,
                 // so readers may see it while unparented.
@@ -376,14 +377,14 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                     id = View.generateViewId()
                     setViewCompositionStrategy(strategy)
                     layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    setContent(m_2(520367188, ContentLambda(contentList, 7), true))
+                    setContent(composableLambdaInstance(520367188, true, ContentLambda(contentList, 7)))
                 }
                 contentViewState.value = contentListView
                 val footerView = ComposeView(context).apply {
                     id = View.generateViewId()
                     setViewCompositionStrategy(strategy)
                     layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    setContent(m_2(-1543145722, ContentLambda(footer, 8), true))
+                    setContent(composableLambdaInstance(-1543145722, true, ContentLambda(footer, 8)))
                 }
                 // Only the header stays outside the scroll view; the content header, list and
                 // footer scroll together below it.

@@ -97,6 +97,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.runtime.internal.composableLambda
 
 abstract class ComposeUtils {
 	/**
@@ -489,7 +490,7 @@ abstract class ComposeUtils {
 				composerImpl.R()
 			} else {
 				val width = g1.a_2.I(composerImpl)
-				b1.i_2.i(dismiss, DialogProperties(usePlatformDefaultWidth = false), c0.n_2.c(-417183458, DialogBody(dismiss, width, content), composerImpl), composerImpl,
+				b1.i_2.i(dismiss, DialogProperties(usePlatformDefaultWidth = false), composableLambda(composerImpl, -417183458, true, DialogBody(dismiss, width, content)), composerImpl,
 				  (dirty and 0xe) or 0x1b0)
 			}
 			val scope = composerImpl.v()
@@ -1029,7 +1030,7 @@ abstract class ComposeUtils {
 				}
 				U.e_2.J(composerImpl, textModifier, setModifier)
 				TitleLayout.Content(androidx.compose.foundation.layout.c_2.q(base, null, 3),
-				  c0.n_2.c(-1636510949, SettingsTitle(2, title, isTitleEmphasized), composerImpl), composerImpl, 54)
+				  composableLambda(composerImpl, -1636510949, true, SettingsTitle(2, title, isTitleEmphasized)), composerImpl, 54)
 				composerImpl.Y(-412436278)
 				// An empty subtitle is treated like null and not shown.
 				if (subtitle != null && subtitle.length != 0) {

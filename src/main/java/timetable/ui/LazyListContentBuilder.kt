@@ -7,7 +7,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.timetable.select.BookmarkKeyLambda as ItemKeyProvider
-import c0.m_2 as ComposableBlock
 import L9.o_2 as ListUiState
 import airplane.timetable.PremiumItemContent as PremiumNavigationItem
 import keys.ItemKeyLambda as IndexKeyProvider
@@ -24,6 +23,7 @@ import kotlin.jvm.internal.Ref
 import E.item
 import E.items
 import timetable.ui.ResultPanelContent as StateSectionItem
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Builds lazy list content: variant 0 is the timetable list, variant 1 the my-data
@@ -111,7 +111,7 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                 // revision date.
                 if ((timetableData.value as Collection<*>).isNotEmpty()) {
                     val lineMessage = LineMessageSection(busTimetable, timetableData, searchCondition)
-                    scope.item(key = "line_message", content = ComposableBlock(1329367393, lineMessage, true))
+                    scope.item(key = "line_message", content = composableLambdaInstance(1329367393, true, lineMessage))
                     (timetableData.value as Iterable<*>).forEachIndexed { index, element ->
                         val data = element as TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?
                         if (data != null) {
@@ -120,11 +120,11 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                             @Suppress("UNCHECKED_CAST")
                             val row = TimetableRowItem(index, data, timetableData as MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>, timetableCallback)
                             // Keys are built from the index, so they stay unique within the list.
-                            scope.item(key = "time_table_$index", content = ComposableBlock(653484736, row, true))
+                            scope.item(key = "time_table_$index", content = composableLambdaInstance(653484736, true, row))
                         }
                     }
                     val revision = StateSectionItem(0, revisionDate)
-                    scope.item(key = "revision_date", content = ComposableBlock(1198119384, revision, true))
+                    scope.item(key = "revision_date", content = composableLambdaInstance(1198119384, true, revision))
                 } else {
                     scope.item(key = "empty_view", content = TimetableComposables.emptyView)
                 }
@@ -132,10 +132,10 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                 // added.
                 if ((timetableViewModelOrListState as TimetableViewModel).isUserPremium()) {
                     val premium = PremiumItemContent(timetableCallback.paidNavigator, 1)
-                    scope.item(key = "footer_view", content = ComposableBlock(533546968, premium, true))
+                    scope.item(key = "footer_view", content = composableLambdaInstance(533546968, true, premium))
                 }
                 val footer = FacilityFooterItem(flag, busTimetable, cityInfo, dataOldHouse, dataRentHouse)
-                scope.item(key = "footer_facility", content = ComposableBlock(603024902, footer, true))
+                scope.item(key = "footer_facility", content = composableLambdaInstance(603024902, true, footer))
             }
             else -> {
                 val viewModel = dataOldHouseOrViewModel as MyDataTransitViewModel
@@ -148,13 +148,13 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                 val isDisplayErrorMaxSize = cityInfoOrErrorMaxSize
                 val isEditMode = flag
                 val bookmarkHeader = MyDataSectionRenderer(isEditMode, viewModel, dataRouteBookmark, 0)
-                scope.item(content = ComposableBlock(-1595147623, bookmarkHeader, true))
+                scope.item(content = composableLambdaInstance(-1595147623, true, bookmarkHeader))
                 val userPremium = viewModel.isUserPremium()
                 val sharedViewModel = timetableCallbackOrSharedViewModel as SharedViewModel?
                 // Non-premium users see the upgrade item in place of their bookmarks.
                 if (!userPremium) {
                     val premium = PremiumNavigationItem(navController, 5)
-                    scope.item(content = ComposableBlock(361013748, premium, true))
+                    scope.item(content = composableLambdaInstance(361013748, true, premium))
                 } else if ((dataRouteBookmark.value as List<*>).isEmpty()) {
                     scope.item(content = EmptyStates.emptyBookmark)
                 } else {
@@ -163,18 +163,18 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                     val count = if (isExpandBookmark.value == false && !isEditMode && size > 5) 5 else size
                     val key = ItemKeyProvider(14, dataRouteBookmark)
                     val item = BookMarkRouteItem(dataRouteBookmark, state, isEditMode, sharedViewModel, viewModel)
-                    scope.items(count = count, key = key, itemContent = ComposableBlock(1308482602, item, true))
+                    scope.items(count = count, key = key, itemContent = composableLambdaInstance(1308482602, true, item))
                 }
                 // The toggle is shown only outside edit mode and only when the expanded state is
                 // not null.
                 if (!isEditMode && isExpandBookmark.value != null) {
                     val toggle = ExpandToggleItem(isExpandBookmark, viewModel, 1)
-                    scope.item(content = ComposableBlock(1467079787, toggle, true))
+                    scope.item(content = composableLambdaInstance(1467079787, true, toggle))
                 }
                 val historyHeader = MyDataSectionRenderer(isEditMode, dataRouteHis, viewModel, 1)
-                scope.item(content = ComposableBlock(-1503289392, historyHeader, true))
+                scope.item(content = composableLambdaInstance(-1503289392, true, historyHeader))
                 val historySection = StateSectionItem(6, dataRouteHis)
-                scope.item(content = ComposableBlock(-12720687, historySection, true))
+                scope.item(content = composableLambdaInstance(-12720687, true, historySection))
                 if ((dataRouteHis.value as Collection<*>).isNotEmpty()) {
                     // The count is kept in an IntRef shared with HistoryRouteItem, so the item
                     // sees the same capped value.
@@ -187,11 +187,11 @@ class LazyListContentBuilder : Function1<LazyListScope, Unit> {
                     val count = historyCount.element
                     val key = IndexKeyProvider(19)
                     val item = HistoryRouteItem(dataRouteHis, historyCount, isEditMode, viewModel, sharedViewModel, isDisplayErrorMaxSize)
-                    scope.items(count = count, key = key, itemContent = ComposableBlock(87799605, item, true))
+                    scope.items(count = count, key = key, itemContent = composableLambdaInstance(87799605, true, item))
                 }
                 if (!isEditMode && isExpandHistory.value != null) {
                     val toggle = ExpandToggleItem(isExpandHistory, viewModel, 0)
-                    scope.item(content = ComposableBlock(153249901, toggle, true))
+                    scope.item(content = composableLambdaInstance(153249901, true, toggle))
                 }
                 scope.item(content = EmptyStates.listFooter)
             }

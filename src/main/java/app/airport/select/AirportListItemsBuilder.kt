@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function4
 import java.util.HashMap
 import androidx.navigation.NavController
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Lazy-list item factory for three lists; variant picks the list, and the untyped fields are cast
@@ -125,7 +126,7 @@ class AirportListItemsBuilder private constructor(
                     val sharedViewModel = sharedState as SharedViewModel
                     val listState = airportsState
                     val selectionState = selectedAirportState
-                    val content = c0.n_2.c(-929457869, AdViewRenderer(index, listState, selectionState, map, viewModel, sharedViewModel), composer)
+                    val content = composableLambda(composer, -929457869, true, AdViewRenderer(index, listState, selectionState, map, viewModel, sharedViewModel))
                     val companionRef = o_2.p
                     // Only scope's change bits are forwarded, plus fixed bits.
                     d_2.i(scope, model as o_2, key, null, null, false, content, composer, flags and 0xe or 0x180000, 28)

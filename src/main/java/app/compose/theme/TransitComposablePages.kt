@@ -98,6 +98,7 @@ import androidx.navigation.NavController
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambda
 
 fun TransitComposables.showSearchSpotScreen(
     mNavController: NavController,
@@ -246,7 +247,7 @@ fun TransitComposables.showSearchSpotScreen(
         g1.a_2.b(
             title, null, viewModel, loading, null, elevation, backgroundColor, titleColor, 0L, true,
             backClick as Function0<Unit>, null, null, null, null,
-            c0.n_2.c(848922018, B0_2(searchResult, context, viewModel, focusRequester, mNavController), comp),
+            composableLambda(comp, 848922018, true, B0_2(searchResult, context, viewModel, focusRequester, mNavController)),
             comp, 819658752, 196608, 30994
         )
         // The resolved view model, not the nullable argument, is handed to the restart hook. This

@@ -112,6 +112,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.runtime.internal.composableLambda
 
 object TransitComposables {
     /** The app's string [id] (getStringResource). */
@@ -981,7 +982,7 @@ fun showRouteLineScreen(
                 if (isDropPosition) R.string.ua1513_screen_title_transit_function_dropposition
                 else R.string.ua1512_screen_title_transit_function_ridingposition
             ), null, viewModel, null, null, 0.0f, 0L,
-            ColorPalette.TITLE_COLOR, 0L, true, null, null, null, c0.n_2.c(-322871576, { c: U.n_2, _: Int -> showCloseOrBackButton(0, c, { NavigationUtils.popIfNotRoot(mNavController) }, true) }, comp), null,
+            ColorPalette.TITLE_COLOR, 0L, true, null, null, null, composableLambda(comp, -322871576, true, { c: U.n_2, _: Int -> showCloseOrBackButton(0, c, { NavigationUtils.popIfNotRoot(mNavController) }, true) }), null,
             c0.n_2.c(2041593894, { c: U.n_2, _: Int ->
                 // Once the board is loaded: the station header, one chip a ticket gate (the chosen one marks its
                 // cars), the two guide lines (the last-train wording for a last-train search, typeSearch "3"), and

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.NavController
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Builds the lazy list sections in a fixed order: header, my data, bookmarks, history, nearby
@@ -38,14 +39,14 @@ class BookmarkListContent(
     override fun invoke(p1: Any?): Any? {
         val scope = p1 as LazyListScope
         val header = StationListHeader(listState, sharedState, listBookmark, listHis, viewModel, coroutineScope, isPremium)
-        E.w_2.b(scope, null, c0.m_2(927732904, header, true), 3)
+        E.w_2.b(scope, null, composableLambdaInstance(927732904, true, header), 3)
         E.w_2.b(scope, null, ScreenLambda.afterHeader, 3)
         E.w_2.b(scope, "bookmark-header", ScreenLambda.bookmarkHeader, 2)
 
         // マイデータ（全地点が未設定なら表示しない）
         if (!viewModel.isAllPlaceNotSetting()) {
             val myData = MyDataSearchItem(isPremium, viewModel, mNavController, focusManager, sharedState, index)
-            E.w_2.b(scope, "my-data", c0.m_2(812702957, myData, true), 2)
+            E.w_2.b(scope, "my-data", composableLambdaInstance(812702957, true, myData), 2)
         }
 
         // ブックマーク一覧（プレミアム会員のみ）
@@ -57,11 +58,11 @@ class BookmarkListContent(
             } else {
                 val size = StationLists.visibleStations(listBookmark.getValue() as List<StationDTO>, isPremium).size
                 val item = StationListItemLambda(isPremium, listBookmark, viewModel, mNavController, focusManager, sharedState, index, 1)
-                E.w_2.a(scope, size, ItemKeyLambda(6), c0.m_2(-778410615, item, true), 4)
+                E.w_2.a(scope, size, ItemKeyLambda(6), composableLambdaInstance(-778410615, true, item), 4)
             }
         } else {
             val required = StationSearchField(2, mNavController, isPremium)
-            E.w_2.b(scope, "bookmark-required_premium", c0.m_2(1035446637, required, true), 2)
+            E.w_2.b(scope, "bookmark-required_premium", composableLambdaInstance(1035446637, true, required), 2)
         }
         E.w_2.b(scope, null, ScreenLambda.afterBookmarks, 3)
 
@@ -73,23 +74,23 @@ class BookmarkListContent(
         } else {
             val size = StationLists.visibleStations(listHis.getValue() as List<StationDTO>, isPremium).size
             val item = StationListItemLambda(isPremium, listHis, viewModel, mNavController, focusManager, sharedState, index, 2)
-            E.w_2.a(scope, size, ItemKeyLambda(7), c0.m_2(549525795, item, true), 4)
+            E.w_2.a(scope, size, ItemKeyLambda(7), composableLambdaInstance(549525795, true, item), 4)
         }
         E.w_2.b(scope, null, ScreenLambda.afterHistory, 3)
 
         // 周辺駅セクション（位置情報の許可が必要）
         val areaHeader = LiveStationListContent(4, nearStationList, mNavController, hasPermission, isPremium)
-        E.w_2.b(scope, "area-header", c0.m_2(1941431788, areaHeader, true), 2)
+        E.w_2.b(scope, "area-header", composableLambdaInstance(1941431788, true, areaHeader), 2)
         // Without location permission the no-permission row is shown and the station list is not
         // read.
         if (!(hasPermission.getValue() as Boolean)) {
             E.w_2.b(scope, null, ScreenLambda.noPermission, 3)
         } else if ((nearStationList.getValue() as List<*>).isEmpty()) {
-            E.w_2.b(scope, null, c0.m_2(-1379945433, RouteCallback(isPremium, 0), true), 3)
+            E.w_2.b(scope, null, composableLambdaInstance(-1379945433, true, RouteCallback(isPremium, 0)), 3)
         } else {
             val size = (nearStationList.getValue() as List<*>).size
             val item = StationListItemLambda(nearStationList, viewModel, mNavController, focusManager, sharedState, index, isPremium)
-            E.w_2.a(scope, size, ItemKeyLambda(8), c0.m_2(1674096990, item, true), 4)
+            E.w_2.a(scope, size, ItemKeyLambda(8), composableLambdaInstance(1674096990, true, item), 4)
         }
         E.w_2.b(scope, null, ScreenLambda.footer, 3)
         return Unit

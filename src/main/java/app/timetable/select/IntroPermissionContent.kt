@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable content of the intro pages (location, notification, settings, features)
@@ -295,7 +296,7 @@ class IntroPermissionContent(
                     (composable as U.r).R()
                 } else {
                     val modifierK = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
-                    val cardContent = c0.n_2.c(-169009959, IntroPermissionContent(onClick, 4), composable)
+                    val cardContent = composableLambda(composable, -169009959, true, IntroPermissionContent(onClick, 4))
                     K0_2.d(modifierK, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
@@ -384,7 +385,7 @@ class IntroPermissionContent(
                     (composable as U.r).R()
                 } else {
                     val modifierK3 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
-                    val cardContent = c0.n_2.c(-766913415, IntroPermissionContent(onClick, 6), composable)
+                    val cardContent = composableLambda(composable, -766913415, true, IntroPermissionContent(onClick, 6))
                     K0_2.d(modifierK3, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
@@ -470,7 +471,7 @@ class IntroPermissionContent(
                     (composable as U.r).R()
                 } else {
                     val modifierK5 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
-                    val cardContent = c0.n_2.c(1443250179, IntroPermissionContent(onClick, 8), composable)
+                    val cardContent = composableLambda(composable, 1443250179, true, IntroPermissionContent(onClick, 8))
                     K0_2.d(modifierK5, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }
@@ -540,7 +541,7 @@ class IntroPermissionContent(
                     (composable as U.r).R()
                 } else {
                     val modifierK7 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
-                    val cardContent = c0.n_2.c(93454403, IntroPermissionContent(onClick, 10), composable)
+                    val cardContent = composableLambda(composable, 93454403, true, IntroPermissionContent(onClick, 10))
                     K0_2.d(modifierK7, RoundedCornerShape(20.dp), 0L, 0L, null, 0, cardContent, composable, 1769478, 28)
                 }
             }

@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lowered.call
 import stations.StationLists
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 // The item contents of the timetable station selection's list (BookmarkListContent; no first-commit bodies under these
 // names, written from that caller): lowered item lambdas, (item scope, composer, changed) or (item scope, index,
@@ -137,7 +138,7 @@ class TimetableStationActionLambda(private val viewModel: TimetableSelectStation
 
 /** A fixed item of the selection's list (ScreenLambda's): [content] as a lazy item lambda. */
 internal fun selectionItem(key: Int, content: @androidx.compose.runtime.Composable () -> Unit): androidx.compose.runtime.internal.ComposableLambda =
-    c0.m_2(key, { _: LazyItemScope, composer: Composer, changed: Int -> composer.call(changed, content) }, false)
+    composableLambdaInstance(key, false, { _: LazyItemScope, composer: Composer, changed: Int -> composer.call(changed, content) })
 
 /** A line telling that a section is empty or waits on something. */
 @androidx.compose.runtime.Composable

@@ -37,6 +37,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.internal.composableLambda
 
 /** Composable content of the station, search, report, campaign and transit screens; [kind] selects the content. */
 class StationScreenContent : Function2<Any?, Any?, Unit> {
@@ -387,7 +388,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                             onClick,
                             tabModifier,
                             false,
-                            c0.n_2.c(253162504, StationLabelContent(pagerState, index, title, textColor.value.toLong(), 2), composer),
+                            composableLambda(composer, 253162504, true, StationLabelContent(pagerState, index, title, textColor.value.toLong(), 2)),
                             null,
                             null,
                             0L,

@@ -10,6 +10,7 @@ import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.TimetableViewModel
 import hourtimetable.HR_TimetableExpand
 import searchresult.SearchResultButton
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * LazyColumn contents.
@@ -36,7 +37,7 @@ class TimetableListContent(
             w_2.b(
                 scope,
                 "empty_view",
-                m_2(1282919512, HR_TimetableExpand(timetableViewModel, 2), true),
+                composableLambdaInstance(1282919512, true, HR_TimetableExpand(timetableViewModel, 2)),
                 2,
             )
         } else {
@@ -104,7 +105,7 @@ class TimetableListContent(
             w_2.b(
                 scope,
                 "footer_view",
-                m_2(-201314938, HR_TimetableExpand(timetableCallback, 3), true),
+                composableLambdaInstance(-201314938, true, HR_TimetableExpand(timetableCallback, 3)),
                 2,
             )
         }

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Holds three composable bodies chosen by id. 0 is the card content, 1 wraps a new id-0 instance
@@ -188,7 +189,7 @@ class ScreenContentLambda2(
                     // third keep their id-0 meanings here. -413868315 is a fixed integer key.
                     K0_2.d(
                         cardModifier, shape, 0L, 0L, null, 0,
-                        c0.n_2.c(-413868315, ScreenContentLambda2(0, first as String?, description, onClick, compact), composer),
+                        composableLambda(composer, -413868315, true, ScreenContentLambda2(0, first as String?, description, onClick, compact)),
                         composer, 1769478, 28
                     )
                 }
