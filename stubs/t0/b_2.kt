@@ -1,5 +1,5 @@
 // Bridge, not first-commit code: t0.b_2.b(vector, composer) is Compose's rememberVectorPainter(vector) under its
-// shortened name (t0.f_2, the ImageVector, is an alias too).
+// shortened name.
 package t0
 
 import androidx.compose.runtime.Composer

@@ -24,7 +24,6 @@ import app.compose.theme.HistoryScreen
 import app.timetable.ui3.TrainTimetableScreens
 import app.timetable.ui3.renderTrainResult
 import app.route.compose.TransitSummaryKt
-import androidx.navigation.NavHostController
 
 /**
  * Content of a navigation destination; [index] selects which screen is shown.
