@@ -15,8 +15,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.State
 
-typealias n_2 = Composer
-typealias r = Composer
 typealias e0_2<T> = MutableState<T>
 typealias e1_2<T> = State<T>
 typealias j0_2 = MutableIntState

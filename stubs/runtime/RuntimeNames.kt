@@ -6,10 +6,9 @@
 
 package runtime
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 
-typealias Composer = androidx.compose.runtime.Composer
-typealias ComposerImpl = androidx.compose.runtime.Composer
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
 typealias LongState = androidx.compose.runtime.LongState

@@ -1,11 +1,12 @@
 // Glue, not first-commit code: runtime.Updaters.set is Compose's Updater.set (U.e_2.J), runtime.RuntimeHelpers
-// its update and updateChangedFlags, runtime.ComposerFlags the latter alone; runtime.DefaultComposer and
-// runtime.DisposableEffectScope are the runtime's Composer and DisposableEffectScope.
+// its update and updateChangedFlags, runtime.ComposerFlags the latter alone; runtime.DisposableEffectScope is the
+// runtime's DisposableEffectScope.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package runtime
 
-typealias DefaultComposer = androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
+
 typealias DisposableEffectScope = androidx.compose.runtime.DisposableEffectScope
 
 object Updaters {

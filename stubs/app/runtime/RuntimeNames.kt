@@ -1,11 +1,8 @@
-// Glue, not first-commit code: app.runtime names of the Compose runtime (Kotlin callers): ComposeContext and Composer
-// are the Composer, ChangedFlags.update is updateChangedFlags.
+// Glue, not first-commit code: app.runtime names of the Compose runtime (Kotlin callers): ChangedFlags.update is
+// updateChangedFlags.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.runtime
-
-typealias ComposeContext = androidx.compose.runtime.Composer
-typealias Composer = androidx.compose.runtime.Composer
 
 object ChangedFlags {
     @JvmStatic

@@ -1,7 +1,7 @@
 package campaign
 
 import U.e_2
-import U.n_2
+import androidx.compose.runtime.Composer
 import com.altezo.android.model.response.CampaignListResponse
 import ui.CampaignComposables
 import ui.SupportComposables
@@ -18,7 +18,7 @@ class ContentLambda private constructor(
     private val thirdFlag: Boolean,
     private val callback: Function<Unit>,
     private val changed: Int
-) : (n_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Kind 0 stores the response in content and the item click handler in callback, so invoke must
@@ -47,7 +47,7 @@ class ContentLambda private constructor(
     ) : this(1, onClick, firstFlag, secondFlag, thirdFlag, onSupport, changed)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: n_2, composerFlags: Int) {
+    override fun invoke(composer: Composer, composerFlags: Int) {
         // Any kind other than 0 takes the support branch, so an unexpected kind is treated as kind
         // 1.
         when (kind) {

@@ -27,8 +27,7 @@ import app.compose.resources.UiComponents
 import runtime.ComposerEmpty as ComposerDefaults
 import runtime.LongState
 import androidx.compose.runtime.MutableState
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.Updaters
 import text.TextStyle as TextStyle2
 import androidx.compose.ui.Alignment
@@ -46,14 +45,14 @@ class AirplaneRouteSelectorContent(
     val navController: NavController,
     val searchDateState: LongState,
     val arrivalState: MutableState<AirportDTO?>
-) : (LazyItemScope, UiComposer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
     /**
      * Bit pair 0x11 equal to 16 means no parameter changed, so when the composer allows skipping
      * the whole row is reused as is.
      */
-    override fun invoke(lazyItemScope: LazyItemScope, composer: UiComposer, changed: Int) {
-        if ((changed and 0x11) == 16 && (composer as UiComposerImpl).isSkipping()) {
-            (composer as UiComposerImpl).skipToGroupEnd()
+    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, changed: Int) {
+        if ((changed and 0x11) == 16 && (composer as Composer).isSkipping()) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = Modifier
             // Outer row: section label column and airport fields column
@@ -61,7 +60,7 @@ class AirplaneRouteSelectorContent(
             val centerVertically = Alignment.CenterVertically
             val horizontalArrangement = Arrangement.Start
             val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalArrangement, centerVertically, composer, 48)
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentLocalMap()
             val materializedRow = composer.materialize(rowModifier)

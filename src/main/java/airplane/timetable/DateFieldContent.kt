@@ -25,8 +25,7 @@ import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import runtime.ComposerEmpty as ComposerDefaults
 import runtime.LongState
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.Updaters
 import text.TextStyle as TextStyle2
 import androidx.compose.ui.Alignment
@@ -39,21 +38,21 @@ class DateFieldContent(
     val onClick: () -> Unit,
     val onDateSelected: (Long) -> Unit,
     val selectionMode: Int
-) : (LazyItemScope, UiComposer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
     /**
      * Row that shows the search date and opens a date picker; selectionMode picks which callback
      * variants and group keys are used.
      */
-    override fun invoke(lazyItemScope: LazyItemScope, composer: UiComposer, changed: Int) {
-        if ((changed and 0x11) == 16 && (composer as UiComposerImpl).isSkipping()) {
-            (composer as UiComposerImpl).skipToGroupEnd()
+    override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, changed: Int) {
+        if ((changed and 0x11) == 16 && (composer as Composer).isSkipping()) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifier = Modifier
             // Row: "date" label and a box holding the date picker field
             val rowModifier = a_2.o(c_2.c(modifier, 1.0f), 0.0f, MapConstants.itemTopPadding, 0.0f, 0.0f, 13)
             val centerVertically = Alignment.CenterVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentLocalMap()
             val materializedRow = composer.materialize(rowModifier)

@@ -3,12 +3,12 @@ package app.beltatix
 import U.*
 
 import D.t_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
 import U.e0_2
 import U.f0_2
 import U.i0_2
 import U.j0_2
-import U.r
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import app.common.MapContentLambda
@@ -41,17 +41,17 @@ class SpotMapContent(
     @JvmField val cameraState: e0_2<Any?>,
     @JvmField val zoomState: i0_2,
     @JvmField val mapIconController: j0_2
-) : (U.n_2, Int) -> Unit {
-    override fun invoke(composer: U.n_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Same skip rule as the form: when nothing has changed and skipping is allowed, the map
         // and the form are not recomposed.
-        if ((changed and 3) == 2 && (composer as r).E()) {
-            (composer as r).R()
+        if ((changed and 3) == 2 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             val modifier = g0.o_2.a
             val boxModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
             val boxMeasurePolicy: MeasurePolicy = t_2.e(g0.b_2.a, false)
-            val composerImpl = composer as r
+            val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.P
             val localMap = composerImpl.n()
             val materializedModifier = g0.a_2.d(composer, boxModifier)

@@ -3,6 +3,7 @@ package app.beltatix
 import U.*
 
 import U.L_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableFloatState as i0_2
 import androidx.compose.runtime.MutableIntState as j0_2
@@ -39,8 +40,8 @@ class SpotSearchLayout(
     @JvmField val cameraPositionState: CameraPositionState,
     @JvmField val zoomState: i0_2,
     @JvmField val markerIconController: j0_2
-) : (U.n_2, Int) -> Unit {
-    override fun invoke(composer: U.n_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Bits 0-1 of changed equal to 2 mean nothing this lambda reads has changed, so when the
         // composer allows skipping, the whole form is skipped.
         if ((changed and 3) == 2 && (composer as r).E()) {

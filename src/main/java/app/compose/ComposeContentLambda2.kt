@@ -8,6 +8,7 @@ import Q.K0_2
 import Q.l3_2
 import android.graphics.Color
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
 import app.compose.color.ColorPalette
 import app.data.ColorLookup
 import app.home.screen.TabNavigationAction
@@ -38,13 +39,13 @@ import androidx.compose.ui.unit.dp
 class ComposeContentLambda2(
     @JvmField val target: Any?,
     @JvmField val branch: Int
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (branch) {
         // With the low two bits at 2, nothing this lambda reads has changed; if the composer
         // allows skipping, the whole body is skipped.
-        0 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+        0 -> if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val viewModel = target as TimetableViewModel
@@ -55,12 +56,12 @@ class ComposeContentLambda2(
                 0
             )
         }
-        1 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+        1 -> if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val modifier = g0.o_2.a
             val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             val columnKeyHash = composerImpl.P
             val columnLocalMap = composerImpl.n()
             val columnModifier = g0.a_2.d(composer, modifier)
@@ -109,7 +110,7 @@ class ComposeContentLambda2(
             composerImpl.r(true)
             composerImpl.r(true)
         }
-        2 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+        2 -> if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val latLng = (target as StationDTO).latLng
@@ -122,11 +123,11 @@ class ComposeContentLambda2(
                 )
             }
         }
-        3 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+        3 -> if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val modifier = g0.o_2.a
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             composerImpl.Y(1969659361)
             val navController = target as p3.I_2
             val controllerChanged = composerImpl.i(navController)
@@ -143,12 +144,12 @@ class ComposeContentLambda2(
             composerImpl.r(false)
             b1.i_2.d(ClickHandlers.debouncedClickable(3, modifier, action, false), composerImpl, 0)
         }
-        4 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+        4 -> if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val routeModel = target as EKNorikaeRouteModel
             routeModel.cellList.forEachIndexed { index, cell ->
-                val composerImpl = composer as U.r
+                val composerImpl = composer as Composer
                 composerImpl.Y(-437030408)
                 if (cell is EKNorikaeRouteCellStation) {
                     val modifier = g0.o_2.a
@@ -246,7 +247,7 @@ class ComposeContentLambda2(
                 composerImpl.r(false)
             }
         }
-        5 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+        5 -> if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val modifier = g0.o_2.a
@@ -255,7 +256,7 @@ class ComposeContentLambda2(
             val verticalAlignment = g0.b_2.k
             val arrangement = Arrangement.Start
             val departureRowPolicy = z0_2.b(arrangement, verticalAlignment, composer, 48)
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             val departureKeyHash = composerImpl.P
             val departureLocalMap = composerImpl.n()
             val departureModifier = g0.a_2.d(composer, departureRowModifier)
@@ -356,7 +357,7 @@ class ComposeContentLambda2(
             )
             composerImpl.r(true)
         }
-        6 -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+        6 -> if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val btnTitle = (target as NoticeDTO).btnTitle
@@ -374,7 +375,7 @@ class ComposeContentLambda2(
                 composer, 200112, 0, 130512
             )
         }
-        else -> if ((changed and 3) == 2 && (composer as U.r).E()) {
+        else -> if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val cellDto = target as SupportListCellDTO

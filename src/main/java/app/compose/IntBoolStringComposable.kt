@@ -5,7 +5,7 @@ import U.*
 import app.facility.FacilityLabels
 import app.transit.result.TransitResultComposables
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** Adapts an `(Int, Composer, String, Boolean) -> Unit` composable. */
 class IntBoolStringComposable(@JvmField val flags: Int, @JvmField val kind: Int, @JvmField val argument: String, @JvmField val flag: Boolean) :

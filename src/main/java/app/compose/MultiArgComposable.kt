@@ -17,7 +17,7 @@ import com.altezo.android.viewmodel.TransitViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import text.TextStyle
 import ui.Modifier
 

@@ -27,7 +27,7 @@ import ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import timetable.ui.BusTimetableResultScreen
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposeUtils
 import java.util.ArrayList
 

@@ -63,9 +63,8 @@ import androidx.navigation.NavHostController
 import app.collections.ComposeNodeSetters
 import res.PainterResources
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.ComposerImpl
 import runtime.MutableState
 import shape.CornerShapes
 import text.AnnotatedString
@@ -110,14 +109,14 @@ class ScreenLambda(
         when (case) {
             0 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val timetableViewModel = primary as TimetableViewModel
                     val station = timetableViewModel.getTimetableStation()
                     val trains = timetableViewModel.getTimetableTrainData()
                     val annexationData = timetableViewModel.getAnnexationData()
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-1129126260)
                     var onSelect = impl.rememberedValue()
                     // Unlike the other cases, this callback is only rebuilt when the slot is
@@ -141,12 +140,12 @@ class ScreenLambda(
 
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val companion = Modifier
                     val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.top, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ComposedModifier.materialize(composer, companion)
@@ -223,10 +222,10 @@ class ScreenLambda(
 
             2 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(288331386)
                     val context = primary as Context
                     val contextChanged = impl.changedInstance(context)
@@ -252,12 +251,12 @@ class ScreenLambda(
                 val composer = p1 as Composer
                 // The edit button is emitted only when both states hold false. While either is
                 // true, this branch emits nothing and the slot stays empty.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else if (!((extra as MutableState<*>).value as Boolean) &&
                     !((secondary as MutableState<*>).value as Boolean)
                 ) {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(152969379)
                     val viewModel = primary as BookmarkDetailViewModel
                     val changed = impl.changedInstance(viewModel)
@@ -275,13 +274,13 @@ class ScreenLambda(
 
             4 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val padding = Dimens.itemPadding
                     val paddingValues = PaddingValues(padding, padding, padding, padding)
                     val spacing = Arrangement.spacedBy(12f)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-1681318724)
                     val route = primary as EKNorikaeRouteModel
                     val routeChanged = impl.changedInstance(route)
@@ -322,10 +321,10 @@ class ScreenLambda(
 
             5 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(1969666681)
                     val transitViewModel = secondary as TransitViewModel
                     val changed = impl.changedInstance(transitViewModel)
@@ -344,12 +343,12 @@ class ScreenLambda(
 
             6 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else if ((extra as MutableState<*>).value as Boolean &&
                     !((secondary as MutableState<*>).value as Boolean)
                 ) {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-328655189)
                     val viewModel: BaseViewModel = primary as MyDataTrafficViewModel
                     val changed = impl.changedInstance(viewModel)
@@ -371,12 +370,12 @@ class ScreenLambda(
 
             7 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else if ((extra as MutableState<*>).value as Boolean &&
                     !((secondary as MutableState<*>).value as Boolean)
                 ) {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(1168219095)
                     val viewModel = primary as MyDataTransitViewModel
                     val changed = impl.changedInstance(viewModel)
@@ -396,8 +395,8 @@ class ScreenLambda(
 
             8 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val centerVertically = Alignment.centerVertically
                     val companion = Modifier
@@ -405,7 +404,7 @@ class ScreenLambda(
                     val rowModifier = androidx.compose.foundation.layout.a_2.o(companion, 12f, 0.0f, 10f, 0.0f, 10)
                     val start = Arrangement.start
                     val rowPolicy = RowLayout.rowMeasurePolicy(start, centerVertically, composer, 48)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val rowKeyHash = impl.compoundKeyHash
                     val rowLocals = impl.currentCompositionLocalMap()
                     val rowMaterialized = ComposedModifier.materialize(composer, rowModifier)
@@ -619,8 +618,8 @@ class ScreenLambda(
 
             9 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val shownState = extra as MutableState<*>
                     val shown = shownState.value as Boolean
@@ -631,7 +630,7 @@ class ScreenLambda(
                     // state discards one subtree and builds the other rather than reusing nodes
                     // across them.
                     if (shown) {
-                        val impl = composer as ComposerImpl
+                        val impl = composer as Composer
                         impl.startReplaceGroup(1245564167)
                         val companion = Modifier
                         val fillMax = androidx.compose.foundation.layout.c_2.c
@@ -874,7 +873,7 @@ class ScreenLambda(
                         // branch. The argument order matches the order in which they were opened.
                         ComposeOutlines.endGroups(impl, true, true, false)
                     } else {
-                        val impl = composer as ComposerImpl
+                        val impl = composer as Composer
                         impl.startReplaceGroup(1248877726)
                         // This path is used when the dialog is not shown: a full-size column with
                         // a title bar and action buttons.
@@ -942,15 +941,15 @@ class ScreenLambda(
 
             10 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val viewModel: BaseViewModel = primary as NoticeViewModel
                     val shouldShowAds = viewModel.shouldShowAds()
                     // The list is read from state inside the body, so a new list value recomposes
                     // this branch.
                     val list = (extra as MutableState<*>).value as List<*>
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-1216651147)
                     val viewModelChanged = impl.changedInstance(viewModel)
                     val navigator = secondary as NavController
@@ -971,13 +970,13 @@ class ScreenLambda(
 
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // As in case 10, reading the state value here subscribes this body to list
                     // changes.
                     val list = (extra as MutableState<*>).value as List<*>
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-149860556)
                     val context = primary as Context
                     val contextChanged = impl.changedInstance(context)

@@ -5,7 +5,7 @@ import U.*
 import app.screens.TimetableScreen
 import foundation.ScrollState
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import snapshot.ItemList
 
 /** Adapts a `(ItemList, ScrollState, Composer, Int) -> Unit` composable (the timetable/station lists). */

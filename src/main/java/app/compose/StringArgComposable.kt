@@ -13,7 +13,7 @@ import app.text.SearchUiHelpers
 import app.transit.result.TransitResultComposables
 import app.ui2.ComposeSections
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** Adapts a `(String, Composer, Int) -> Unit` composable (a single String param). */
 class StringArgComposable(@JvmField val argument: String?, @JvmField val flags: Int, @JvmField val kind: Int) :

@@ -9,7 +9,7 @@ import app.membership.SupportRegistrationComponents
 import app.text.ReloadButtons
 import app.ui3.AppUiUtils
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** Adapts a `(String, () -> Unit, Composer, Int) -> Unit` composable. */
 class StringCallbackComposable(@JvmField val text: String?, @JvmField val onClick: (() -> Unit)?, @JvmField val flags: Int, @JvmField val kind: Int) :

@@ -15,7 +15,7 @@ import lowered.call
 import app.transit.result.RouteScreensKt as TransitResultComposables
 import app.ui3.AppUiUtils
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** Adapts a `(String, String, Composer, Int) -> Unit` composable (two String params). */
 class TwoStringComposable(

@@ -14,9 +14,8 @@ import layout.Spacers
 import material.Texts
 import node.NodeSetters
 import painter.PainterResources
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerHelpers
-import runtime.ComposerImpl
 import strings.StringResources
 import app.compose.color.ColorPalette
 import uicore.Alignments
@@ -41,8 +40,8 @@ class StationContentLambda(
         when (this.kind) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping.
-                if ((edgeToEdge and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((edgeToEdge and 3) == 2 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Inline row: padded, vertically centred, with icon, station name and distance.
                     val modifier = EmptyModifier.INSTANCE
@@ -50,7 +49,7 @@ class StationContentLambda(
                     val padded = androidx.compose.foundation.layout.a_2.l(modifier, 12f, 16f)
                     // Row places children from the start and centres them vertically.
                     val measurePolicy = RowMeasurePolicies.rowMeasurePolicy(Arrangements.Start, Alignments.CenterVertically, composer, 48)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = ComposedModifiers.materializeModifier(composer, padded)
@@ -104,8 +103,8 @@ class StationContentLambda(
             }
 
             else -> {
-                if ((edgeToEdge and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((edgeToEdge and 3) == 2 && (composer as Composer).isSkipping()) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Title-only variant, again treating a null name as empty.
                     val stationName = this.station.stationName

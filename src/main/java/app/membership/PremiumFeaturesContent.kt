@@ -14,8 +14,7 @@ import androidx.compose.ui.materialize
 import nodes.NodeOps
 import painters.PainterResources
 import app.compose.color.ColorPalette
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.currentLocals
 import runtime.end
 import runtime.isSkipping
@@ -28,10 +27,10 @@ import androidx.compose.ui.unit.sp
 object PremiumFeaturesContent : (Any?, Any?) -> Any? {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         // Low two bits equal to 2 mean no input changed, so a skipping composer can reuse the
         // previous output.
-        if (((changedArg as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
@@ -39,7 +38,7 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
             val spacing = 8f
             val padded = androidx.compose.foundation.layout.a_2.l(fullWidth, spacing, 4f)
             val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.Top, composer, 6)
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             val keyHash = composerImpl.keyHash
             val locals = composerImpl.currentLocals()
             val materialized = composer.materialize(padded)

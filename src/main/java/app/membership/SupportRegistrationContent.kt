@@ -24,8 +24,7 @@ import androidx.navigation.NavHostController
 import nodes.NodeOps
 import painters.PainterResources
 import runtime.ComposerEmpty
-import runtime.UiComposer
-import runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.Updaters
 import runtime.WritableState
 import runtime.changedInt
@@ -62,10 +61,10 @@ class SupportRegistrationContent(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         // Low two bits equal to 2 mean no input changed, so a skipping composer can reuse the
         // previous output.
-        if (((changedArg as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
@@ -73,7 +72,7 @@ class SupportRegistrationContent(
             val scrollState = this.scrollState
             val scrolled = fillElement.verticalScroll(scrollState)
             val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
-            val composerImpl = composer as UiComposerImpl
+            val composerImpl = composer as Composer
             val boxKeyHash = composerImpl.keyHash
             val boxLocals = composerImpl.currentLocals()
             val boxModifier = composer.materialize(scrolled)

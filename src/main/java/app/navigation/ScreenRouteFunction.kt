@@ -17,7 +17,7 @@ import app.lasttrain.ui2.TorvofenTimetableScreensKt
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.compose.theme.ComposeScreens
 import app.compose.theme.ComposeScreensKt
 import app.compose.theme.HistoryScreen

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function2
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController as TabNavController
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.MutableState
 import androidx.compose.foundation.ScrollState
 import app.history.TransitSettingsManager

@@ -56,10 +56,9 @@ import app.ui3.ConstraintLayoutState
 import refresh.RefreshStateFactory
 import app.compose.resources.UiComponents
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
 import runtime.ComposerEmptyMarker
-import runtime.ComposerImpl
 import runtime.CoroutineHolder
 import runtime.CoroutineScopes
 import runtime.MutableIntState
@@ -236,8 +235,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
         when (this.variant) {
             0 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as ComposerImpl).shouldSkip()) {
-                    val impl = composer as ComposerImpl
+                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-2035375088)
                     // rememberedValue returns ComposerEmpty.EMPTY only on the first composition of
                     // this slot. Slots are matched by call order, so remember calls must not be
@@ -409,12 +408,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         )
                     }
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             1 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as ComposerImpl).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
                     val background = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c,
                         ColorPalette.background,
@@ -422,7 +421,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     )
                     val arrangement = Arrangement.Top
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(arrangement, Alignment.Start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
                     val modifier = composer.materialize(background)
@@ -643,14 +642,14 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     impl.endGroup(true)
                     impl.endGroup(true)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             2 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as ComposerImpl).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
                     val modifier = composer.materialize(Modifier)
@@ -717,17 +716,17 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     )
                     impl.endGroup(true)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             3 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as ComposerImpl).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
                     val trafficModel = viewModel as TrafficViewModel
                     val bookmarkTrafficLines = trafficModel.getBookmarkTrafficLines()
                     val historyTrafficLines = trafficModel.getHistoryTrafficLines()
                     val nearTrafficLines = trafficModel.getNearTrafficLines()
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     // The composition coroutine scope is created once and reused. Its lifetime is
                     // tied to this composition slot.
                     val rememberedScope = impl.rememberedValue()
@@ -933,12 +932,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // Closes the Box opened for pull-to-refresh.
                     impl.endGroup(true)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             4 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as ComposerImpl).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
                     // The button appears only when state is false, and either no search is active
                     // or the text field is empty, and at least one of the four lists is non-empty.
                     // All four lists empty means no button.
@@ -951,7 +950,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 !((sharedState as MutableState<*>).value as List<*>).isEmpty() ||
                                 !((cacheModel as MutableState<*>).value as List<*>).isEmpty())
                         ) {
-                            val impl = composer as ComposerImpl
+                            val impl = composer as Composer
                             impl.startReplaceGroup(-949531356)
                             val modelChanged = impl.changedInstance(stationModel)
                             val keyboard = viewModel as Cancellable
@@ -972,15 +971,15 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         }
                     }
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             5 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as ComposerImpl).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
                     val fillMax = androidx.compose.foundation.layout.c_2.c
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
                     val modifier = composer.materialize(fillMax)
@@ -1151,14 +1150,14 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     impl.endGroup(false)
                     impl.endGroup(true)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
             else -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as ComposerImpl).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
                     val modifier = composer.materialize(Modifier)
@@ -1201,7 +1200,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     )
                     impl.endGroup(true)
                 } else {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 }
             }
         }

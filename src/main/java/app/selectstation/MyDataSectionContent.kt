@@ -5,6 +5,7 @@ package app.selectstation
 import U.*
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -27,18 +28,18 @@ class MyDataSectionContent(
     val viewModel: SelectStationViewModel,
     val focusManager: FocusManager,
     val navigator: androidx.navigation.NavController
-) : (LazyItemScope, U.n_2, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, composer: U.n_2, changed: Int) {
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(p1: LazyItemScope, composer: Composer, changed: Int) {
         // The section depends on no changing parameter, so it skips whenever bit 4 is set, bit 0
         // is clear and the composer allows it.
-        if ((changed and 17) == 16 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 17) == 16 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             val modifier = androidx.compose.ui.Modifier
             val arrangement = androidx.compose.foundation.layout.Arrangement.Top
             val alignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = D.A_2.a(arrangement, alignment, composer, 0)
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             val keyHash: Int = composerImpl.P
             val locals = composerImpl.n()
             val materializedModifier = composer.materialize(modifier)

@@ -5,6 +5,7 @@ package app.selectstation
 
 import U.*
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -32,20 +33,20 @@ class StationListItemContent(
     val focusManager: FocusManager,
     val focusRequester: SoftwareKeyboardController,
     val kind: Int
-) : (LazyItemScope, Int, U.n_2, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, position: Int, composer: U.n_2, changed: Int) {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(p1: LazyItemScope, position: Int, composer: Composer, changed: Int) {
             // Bit 5 set means position changed, bit 4 means unchanged; the test only runs when the
             // caller has not already supplied either bit.
-            val dirty: Int = if ((changed and 48) == 0) changed or (if ((composer as U.r).e(position)) 32 else 16) else changed
+            val dirty: Int = if ((changed and 48) == 0) changed or (if ((composer as Composer).e(position)) 32 else 16) else changed
 
             // Masking with 145 and comparing to 144 skips only when position is known unchanged
             // and bit 0 is clear.
-            if ((dirty and 145) == 144 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((dirty and 145) == 144 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 val modifier = androidx.compose.ui.Modifier.padding(horizontal = Dimens.spacing.dp)
                 val measurePolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                val composerImpl = composer as U.r
+                val composerImpl = composer as Composer
                 val keyHash: Int = composerImpl.P
                 val locals = composerImpl.n()
                 val materializedModifier = composer.materialize(modifier)
@@ -88,7 +89,7 @@ class StationListItemContent(
                 val distanceLabel = androidx.compose.runtime.internal.composableLambda(composer, if (kind == 0) 1528721480 else -1671419383, true, DistanceLabelContent(listState, position, if (kind == 0) 2 else 3))
                 // Shifting dirty left by 6 moves the position flags into the bits the card expects
                 // for its fourth argument.
-                TransitComposables.showStationPayloadItem(station, onClick as () -> Unit, null, position, mode, false, false, distanceLabel as Function2<U.n_2, Int, Unit>, null, composer, ((dirty shl 6) and 7168) or 0xc00000, 356)
+                TransitComposables.showStationPayloadItem(station, onClick as () -> Unit, null, position, mode, false, false, distanceLabel as Function2<Composer, Int, Unit>, null, composer, ((dirty shl 6) and 7168) or 0xc00000, 356)
 
                 composerImpl.r(true)
             }

@@ -3,6 +3,7 @@ package app.selectstation
 
 import U.*
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -19,17 +20,17 @@ class StationSectionContent(
     val kind: Int,
     val listState: e0_2<*>,
     val viewModel: SelectStationViewModel
-) : (LazyItemScope, U.n_2, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, composer: U.n_2, tag: Int) {
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(p1: LazyItemScope, composer: Composer, tag: Int) {
         when (kind) {
             0 -> {
                 // Bits 0 and 4 of tag decide skipping, since the toggle depends only on the
                 // captured fields.
-                if ((tag and 17) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((tag and 17) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier.padding(Dimens.spacing.dp)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     composerImpl.Y(1354638760)
                     val viewModelChanged: Boolean = composerImpl.i(viewModel)
                     var onToggle: Any? = composerImpl.N()
@@ -47,11 +48,11 @@ class StationSectionContent(
                 return
             }
             else -> {
-                if ((tag and 17) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((tag and 17) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier.padding(Dimens.spacing.dp)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     composerImpl.Y(1354830756)
                     val viewModelChanged: Boolean = composerImpl.i(viewModel)
                     var onToggle: Any? = composerImpl.N()

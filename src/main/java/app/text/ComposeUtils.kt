@@ -12,6 +12,7 @@ import D.D0_2
 import D.z0_2
 import D0.e0_2
 import D0.e_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ViewConfiguration
 import L.v0_2
 import O0.L_2
@@ -20,7 +21,6 @@ import Q.D2_2
 import Q.K0_2
 import Q.l3_2
 import U.L0_2
-import U.r
 import U0.A_2
 import android.content.Context
 import android.os.Build
@@ -118,10 +118,10 @@ abstract class ComposeUtils {
 		 * Converts a [dimensionResId] to dp by dividing its pixel size by the current density.
 		 */
 		@JvmStatic
-		fun toDp(composer: U.n_2, @DimenRes dimensionResId: Int): Float {
+		fun toDp(composer: Composer, @DimenRes dimensionResId: Int): Float {
 			// The composer is assumed to be the implementation class; any other composer fails
 			// with a ClassCastException.
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			val context = composerImpl.l(LocalContext) as Context
 			val density = composerImpl.l(LocalDensity) as Density
 			// Example: a 24 px dimension at density 3 gives 8 dp.
@@ -366,10 +366,10 @@ abstract class ComposeUtils {
 		  initialMonth: YearMonth?,
 		  minMonth: YearMonth?,
 		  maxMonth: YearMonth?,
-		  composer: U.n_2,
+		  composer: Composer,
 		  defaults: Int
 		): M8.c_2 {
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.Z(-560296735)
 			var month = initialMonth
 			// Each bit of defaults replaces the argument with its default: bit 1 the current
@@ -455,8 +455,8 @@ abstract class ComposeUtils {
 		 * Shows the progress indicator in the app's progress color.
 		 */
 		@JvmStatic
-		fun LoadingScreen(composer: U.n_2, changed: Int) {
-			val composerImpl = composer as r
+		fun LoadingScreen(composer: Composer, changed: Int) {
+			val composerImpl = composer as Composer
 			composerImpl.a0(448400189)
 			// Changed 0 with a skippable composer skips drawing; the restart lambda below passes
 			// changed or 1 to force recomposition.
@@ -467,7 +467,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int -> LoadingScreen(nextComposer, changed or 1) }
+				scope.d = { nextComposer: Composer, _: Int -> LoadingScreen(nextComposer, changed or 1) }
 			}
 		}
 		
@@ -475,8 +475,8 @@ abstract class ComposeUtils {
 		 * Shows a dialog that calls [dismiss] when dismissed and shows [content] inside it.
 		 */
 		@JvmStatic
-		fun DismissableDialog(dismiss: () -> Unit, content: ComposableLambda, composer: U.n_2, changed: Int) {
-			val composerImpl = composer as r
+		fun DismissableDialog(dismiss: () -> Unit, content: ComposableLambda, composer: Composer, changed: Int) {
+			val composerImpl = composer as Composer
 			composerImpl.a0(1236989333)
 			// Each parameter has a 3-bit slot in dirty; 4 means changed and 2 unchanged, checked
 			// only when the caller left the slot unknown.
@@ -495,7 +495,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int -> DismissableDialog(dismiss, content, nextComposer, changed or 1) }
+				scope.d = { nextComposer: Composer, _: Int -> DismissableDialog(dismiss, content, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -511,15 +511,15 @@ abstract class ComposeUtils {
 		  mirrorView: Boolean,
 		  selectEffectEnabled: Boolean,
 		  animatedOpacity: Boolean,
-		  weekDay: Function4<Any?, Any?, U.n_2, Int, Unit>,
-		  day: Function4<Any?, Any?, U.n_2, Int, Unit>,
-		  dayIn: Function4<Any?, Any?, U.n_2, Int, Unit>,
-		  dayOut: Function3<Any?, U.n_2, Int, Unit>,
-		  composer: U.n_2,
+		  weekDay: Function4<Any?, Any?, Composer, Int, Unit>,
+		  day: Function4<Any?, Any?, Composer, Int, Unit>,
+		  dayIn: Function4<Any?, Any?, Composer, Int, Unit>,
+		  dayOut: Function3<Any?, Composer, Int, Unit>,
+		  composer: Composer,
 		  changed: Int,
 		  changed1: Int,
 		) {
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.a0(1030375961)
 			// The dirty bits for date are never set, so a change of date alone does not stop the
 			// pane from being skipped.
@@ -628,7 +628,7 @@ abstract class ComposeUtils {
 			composerImpl.r(false)
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int ->
+				scope.d = { nextComposer: Composer, _: Int ->
 					CalendarPane(calendarState, modifier, firstDayOfWeek, date, mirrorView, selectEffectEnabled, animatedOpacity, weekDay, day, dayIn,
 					  dayOut, nextComposer, changed or 1, changed1)
 				}
@@ -654,10 +654,10 @@ abstract class ComposeUtils {
 		  dividerColor: Long,
 		  hideHandle: Boolean,
 		  content: ComposableLambda,
-		  composer: U.n_2,
+		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.a0(-941790730)
 			var dirty = if (changed and 6 == 0) (if (composerImpl.e(index)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
@@ -806,7 +806,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int ->
+				scope.d = { nextComposer: Composer, _: Int ->
 					ReorderableItemCard(index, isDragging, isLast, dividerColor, hideHandle, content, nextComposer, changed or 1)
 				}
 			}
@@ -816,8 +816,8 @@ abstract class ComposeUtils {
 		 * Shows [content] in a popup positioned from [handle] and [alignment].
 		 */
 		@JvmStatic
-		fun AnchoredPopup(handle: P.k_2, alignment: Alignment, content: ComposableLambda, composer: U.n_2, changed: Int) {
-			val composerImpl = composer as r
+		fun AnchoredPopup(handle: P.k_2, alignment: Alignment, content: ComposableLambda, composer: Composer, changed: Int) {
+			val composerImpl = composer as Composer
 			composerImpl.a0(476043083)
 			// Bit 8 of changed tells whether handle is compared by instance or by equality.
 			var dirty = if (changed and 6 == 0) {
@@ -846,7 +846,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int -> AnchoredPopup(handle, alignment, content, nextComposer, changed or 1) }
+				scope.d = { nextComposer: Composer, _: Int -> AnchoredPopup(handle, alignment, content, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -854,8 +854,8 @@ abstract class ComposeUtils {
 		 * Shows a debounced clickable reload icon with [text] below it.
 		 */
 		@JvmStatic
-		fun ActionButton(text: String, onClick: () -> Unit, composer: U.n_2, changed: Int) {
-			val composerImpl = composer as r
+		fun ActionButton(text: String, onClick: () -> Unit, composer: Composer, changed: Int) {
+			val composerImpl = composer as Composer
 			composerImpl.a0(1441693515)
 			// The icon resource is a constant, so its slot only records equality with itself.
 			var dirty = if (changed and 6 == 0) (if (composerImpl.e(R.drawable.ic_reload_black)) 4 else 2) or changed else changed
@@ -911,7 +911,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int -> ActionButton(text, onClick, nextComposer, changed or 1) }
+				scope.d = { nextComposer: Composer, _: Int -> ActionButton(text, onClick, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -934,10 +934,10 @@ abstract class ComposeUtils {
 		  isLoading: Boolean,
 		  isTitleEmphasized: Boolean,
 		  onClick: () -> Unit,
-		  composer: U.n_2,
+		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.a0(-1388341121)
 			var dirty = if (changed and 6 == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
@@ -1054,7 +1054,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int ->
+				scope.d = { nextComposer: Composer, _: Int ->
 					SettingsItem(modifier, title, subtitle, isLoading, isTitleEmphasized, onClick, nextComposer, changed or 1)
 				}
 			}
@@ -1081,10 +1081,10 @@ abstract class ComposeUtils {
 		  shouldAnimateWhileDragging: Boolean,
 		  position: Int?,
 		  content: ComposableLambda,
-		  composer: U.n_2,
+		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.a0(148083348)
 			val isDragging: Boolean
 			// With a position the item is matched by index; without one its key is compared to the
@@ -1143,7 +1143,7 @@ abstract class ComposeUtils {
 			composerImpl.r(false)
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int ->
+				scope.d = { nextComposer: Composer, _: Int ->
 					ReorderableItemContent(state, key, modifier, animateItemModifier, shouldAnimateWhileDragging, position, content, nextComposer,
 					  changed or 1)
 				}
@@ -1167,12 +1167,12 @@ abstract class ComposeUtils {
 		  position: Int?,
 		  enabled: Boolean,
 		  content: ComposableLambda,
-		  composer: U.n_2,
+		  composer: Composer,
 		  changed: Int,
 		  defaults: Int,
 		) {
 			val itemScope = this
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.a0(994089414)
 			val base = androidx.compose.ui.Modifier
 			// Bit 8 of defaults drops position so the item is matched by key.
@@ -1189,7 +1189,7 @@ abstract class ComposeUtils {
 			  (shifted and 0xe000) or ((shifted and 0xe) or 0x48 or (shifted and 0x380)) or (0x70000 and (changed shl 3)) or (changed and 0x380000))
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int ->
+				scope.d = { nextComposer: Composer, _: Int ->
 					itemScope.LazyReorderableItem(reorderableState, key, base, index, true, content, nextComposer, changed or 1, defaults)
 				}
 			}
@@ -1210,10 +1210,10 @@ abstract class ComposeUtils {
 		  crossed: Boolean,
 		  size: Long,
 		  modifier: androidx.compose.ui.Modifier,
-		  composer: U.n_2,
+		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.a0(-843755800)
 			var handleSize = size
 			var dirty = if (changed and 6 == 0) {
@@ -1280,7 +1280,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int ->
+				scope.d = { nextComposer: Composer, _: Int ->
 					LayoutDirectionBox(handle, isInverted, layoutDirection, crossed, handleSize, modifier, nextComposer, changed or 1)
 				}
 			}
@@ -1290,8 +1290,8 @@ abstract class ComposeUtils {
 		 * Shows a fixed-size spacer that draws the handle through a composed modifier.
 		 */
 		@JvmStatic
-		fun DrawnHandle(modifier: androidx.compose.ui.Modifier, visibility: Function0<*>, isStart: Boolean, composer: U.n_2, changed: Int) {
-			val composerImpl = composer as r
+		fun DrawnHandle(modifier: androidx.compose.ui.Modifier, visibility: Function0<*>, isStart: Boolean, composer: Composer, changed: Int) {
+			val composerImpl = composer as Composer
 			composerImpl.a0(2111672474)
 			var dirty = if (changed and 6 == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
@@ -1307,7 +1307,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int -> DrawnHandle(modifier, visibility, isStart, nextComposer, changed or 1) }
+				scope.d = { nextComposer: Composer, _: Int -> DrawnHandle(modifier, visibility, isStart, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -1319,8 +1319,8 @@ abstract class ComposeUtils {
 		 * @param spacerWeight The weight of the spacers above and below the lines.
 		 */
 		@JvmStatic
-		fun SelectorOptionsRow(modifier: androidx.compose.ui.Modifier, selectorOptions: SelectorOptions, spacerWeight: Int, composer: U.n_2, changed: Int) {
-			val composerImpl = composer as r
+		fun SelectorOptionsRow(modifier: androidx.compose.ui.Modifier, selectorOptions: SelectorOptions, spacerWeight: Int, composer: Composer, changed: Int) {
+			val composerImpl = composer as Composer
 			composerImpl.a0(-2054862378)
 			val fillModifier = modifier.g(androidx.compose.foundation.layout.c_2.c)
 			val vertical = Arrangement.Top
@@ -1381,7 +1381,7 @@ abstract class ComposeUtils {
 			composerImpl.r(true)
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int -> SelectorOptionsRow(modifier, selectorOptions, spacerWeight, nextComposer, changed or 1) }
+				scope.d = { nextComposer: Composer, _: Int -> SelectorOptionsRow(modifier, selectorOptions, spacerWeight, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -1394,8 +1394,8 @@ abstract class ComposeUtils {
 		 * @param rating The rating value to be displayed.
 		 */
 		@JvmStatic
-		fun StarRating(rating: Double, maxStars: Int, composer: U.n_2, changed: Int) {
-			val composerImpl = composer as r
+		fun StarRating(rating: Double, maxStars: Int, composer: Composer, changed: Int) {
+			val composerImpl = composer as Composer
 			var starCount = maxStars
 			composerImpl.a0(1061938153)
 			// The maxStars slot is always marked unchanged, so it never stops a skip.
@@ -1460,7 +1460,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int -> StarRating(rating, starCount, nextComposer, changed or 1) }
+				scope.d = { nextComposer: Composer, _: Int -> StarRating(rating, starCount, nextComposer, changed or 1) }
 			}
 		}
 		
@@ -1477,14 +1477,14 @@ abstract class ComposeUtils {
 		  selectEffectEnabled: Boolean,
 		  animatedOpacity: Boolean,
 		  calendarState: M8.c_2,
-		  weekDay: Function4<Any?, Any?, U.n_2, Int, Unit>,
-		  day: Function4<Any?, Any?, U.n_2, Int, Unit>,
-		  dayIn: Function4<Any?, Any?, U.n_2, Int, Unit>,
-		  dayOut: Function3<Any?, U.n_2, Int, Unit>,
-		  composer: U.n_2,
+		  weekDay: Function4<Any?, Any?, Composer, Int, Unit>,
+		  day: Function4<Any?, Any?, Composer, Int, Unit>,
+		  dayIn: Function4<Any?, Any?, Composer, Int, Unit>,
+		  dayOut: Function3<Any?, Composer, Int, Unit>,
+		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.a0(1661839097)
 			val modifierDirty = if (changed and 0xe == 0) changed or (if (composerImpl.g(modifier)) 4 else 2) else changed
 			val weekDirty = (if (changed and 0x70 == 0) modifierDirty or (if (composerImpl.g(firstDayOfWeek)) 32 else 16) else modifierDirty) or 0xc00
@@ -1505,7 +1505,7 @@ abstract class ComposeUtils {
 			composerImpl.T()
 			var mirror = mirrorView
 			var animated = animatedOpacity
-			val outContent: Function3<Any?, U.n_2, Int, Unit>
+			val outContent: Function3<Any?, Composer, Int, Unit>
 			// When defaults are not skipped, mirror and animated become true and dayOut is
 			// replaced by the default content.
 			if (changed and 1 != 0 && !composerImpl.C()) {
@@ -1524,7 +1524,7 @@ abstract class ComposeUtils {
 			    (0x380000 and shifted) or (dirty and 0x1c00000) or (dirty and 0xe000000) or (dirty and 0x70000000), 6)
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int ->
+				scope.d = { nextComposer: Composer, _: Int ->
 					CalendarWithDefaults(modifier, firstDayOfWeek, date, mirror, selectEffectEnabled, animated, calendarState, weekDay, day, dayIn,
 					  outContent, nextComposer, changed or 1)
 				}
@@ -1542,12 +1542,12 @@ abstract class ComposeUtils {
 		fun WeekDayHeader(
 		  weekDays: S8.a_2,
 		  modifier: androidx.compose.ui.Modifier,
-		  dayContent: Function4<Any?, Any?, U.n_2, Int, Unit>,
-		  composer: U.n_2,
+		  dayContent: Function4<Any?, Any?, Composer, Int, Unit>,
+		  composer: Composer,
 		  changed: Int,
 		) {
 			val selectionState = Q8.a_2.a
-			val composerImpl = composer as r
+			val composerImpl = composer as Composer
 			composerImpl.a0(395997190)
 			val daysDirty = if (changed and 0xe == 0) (if (composerImpl.g(weekDays)) 4 else 2) or changed else changed
 			var dirty = (if (changed and 0x70 == 0) daysDirty or (if (composerImpl.g(selectionState)) 32 else 16) else daysDirty) or 0x180
@@ -1624,7 +1624,7 @@ abstract class ComposeUtils {
 			}
 			val scope = composerImpl.v()
 			if (scope != null) {
-				scope.d = { nextComposer: U.n_2, _: Int -> WeekDayHeader(weekDays, rowModifier, dayContent, nextComposer, changed or 1) }
+				scope.d = { nextComposer: Composer, _: Int -> WeekDayHeader(weekDays, rowModifier, dayContent, nextComposer, changed or 1) }
 			}
 		}
 		

@@ -5,6 +5,7 @@ package app.wiring
 import U.*
 import airplane.AirplaneComposables
 import alarm.AlarmList
+import androidx.compose.runtime.Composer
 import calendar.CalendarComposables
 import chips.ChipComposables
 import app.compose.MultiLambda
@@ -58,7 +59,7 @@ class ComposeContentLambda(
     val secondArg: Any?,
     val changedFlags: Int,
     val kind: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * Secondary constructor for kind 29: the view models are stored reversed, with
      * brisavioViewModel in firstArg and sharedViewModel in secondArg, matching how the else branch
@@ -75,7 +76,7 @@ class ComposeContentLambda(
      * The changed argument is ignored; every branch passes changedFlags or 1 to U.e_2.P, so the
      * flags captured at construction are reused on each re-invocation.
      */
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Each kind fixes the runtime types of firstArg and secondArg; a mismatched pair fails
         // with ClassCastException here rather than at construction.
         when (kind) {

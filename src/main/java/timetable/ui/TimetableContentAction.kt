@@ -2,6 +2,7 @@ package timetable.ui
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.timetable.ui3.TrainTimetableScreens
 import com.altezo.android.model.TimetableDTO
 
@@ -15,11 +16,11 @@ internal class TimetableContentAction(
     private val timeBarSelected: U.e0_2<Boolean>,
     private val changed: Int,
     private val actionIndex: Int
-) : (U.n_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The incoming changedFlags are ignored; the captured changed value is reused on every replay.
      */
-    override fun invoke(composer: U.n_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         when (actionIndex) {
             0 -> {
                 // bit 0 forces the restarted call to recompose

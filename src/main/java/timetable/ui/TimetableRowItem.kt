@@ -2,6 +2,7 @@ package timetable.ui
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -29,12 +30,12 @@ class TimetableRowItem(
     override fun invoke(itemScope: LazyItemScope, composer: n_2, changed: Int) {
         // The body is skipped only when bit 0x10 is set and bit 0x01 is clear in changed, and the
         // composer check also passes. Any other flag combination always redraws the row.
-        if ((changed and 0x11) == 16 && (composer as U.r).E()) {
+        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
             composer.R()
         } else {
             val modifier = androidx.compose.foundation.layout.a_2.o(Modifier, 12f, 0.0f, 30f, 0.0f, 10)
             val measurePolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             val keyHash = composerImpl.P
             val localMap = composerImpl.n()
             val materialized = composer.materialize(modifier)

@@ -2,6 +2,7 @@ package timetable.ui
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import listener.AdViewHolder
 import com.altezo.android.model.BusTrainTimetableDataSearch
 import com.altezo.android.model.TimetableDTO
@@ -19,12 +20,12 @@ internal class TimetableScreenContent(
     private val isFavorite: Boolean,
     private val isLoading: Boolean,
     private val changed: Int
-) : (U.n_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * changedFlags is ignored; the captured changed value with bit 0 set is what the header
      * receives.
      */
-    override fun invoke(composer: U.n_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // bit 0 forces the restarted call to recompose
         TimetableContentUtil.ResultHeader(
             busSearch,

@@ -3,7 +3,7 @@ package app.account.links
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import labels.IconLabelRow
 import app.ui.UiHelpers
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerHelpers
 import app.text.SearchUiHelpers
 import java.io.Serializable

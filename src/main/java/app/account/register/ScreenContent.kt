@@ -2,6 +2,7 @@ package app.account.register
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.timetable.ui.DispatchLambda2 as t_2
 import app.timetable.select.StationActionLambda as A0_2
 import app.compose.StateUpdateCallback as F_2
@@ -169,11 +170,11 @@ class ScreenContent private constructor(
         // Any variant other than 0, 1 or 2 falls into the commute ticket branch.
         when (variant) {
             0 -> {
-                val composer = composerObject as n_2
+                val composer = composerObject as Composer
                 // When the low two bits of the flags equal 2 and E() reports true, R() is called
                 // and nothing else runs. Every branch begins with this same guard.
-                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val viewModel = subject as AccountRegisterViewModel
                     val email = viewModel.txtEmailFieldValue.value as A_2
@@ -185,7 +186,7 @@ class ScreenContent private constructor(
                     val thirdMessage = (thirdValue as e0_2<Any?>).value as String? ?: ""
                     val flag = (fourthValue as e0_2<Any?>).value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
-                    val composerImpl = composer as r
+                    val composerImpl = composer as Composer
                     // Every Y(key) here is closed by r(false) once its slot work is done.
                     // Unbalanced Y and r calls break the group structure that follows.
                     composerImpl.Y(1907217120)
@@ -281,12 +282,12 @@ class ScreenContent private constructor(
                 }
             }
             1 -> {
-                val composer = composerObject as n_2
-                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                val composer = composerObject as Composer
+                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val localConfiguration = AndroidCompositionLocals_androidKt.a
-                    val composerImpl = composer as r
+                    val composerImpl = composer as Composer
                     // The map takes 39.8% of the screen height in dp. For example, an 800 dp
                     // screen gives a map about 318.4 dp tall.
                     val mapHeight = (composerImpl.l(localConfiguration) as Configuration).screenHeightDp * 0.398f
@@ -639,16 +640,16 @@ class ScreenContent private constructor(
                 }
             }
             2 -> {
-                val composer = composerObject as n_2
-                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                val composer = composerObject as Composer
+                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val rootModifier: Modifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c,
                         ColorPalette.ScreenBackground,
                         RectangleShape
                     )
-                    val composerImpl = composer as r
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-1003410150)
                     composerImpl.Y(212064437)
                     composerImpl.r(false)
@@ -740,9 +741,9 @@ class ScreenContent private constructor(
                 }
             }
             else -> {
-                val composer = composerObject as n_2
-                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                val composer = composerObject as Composer
+                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val viewModel = subject as CommuteTicketViewModel
                     val shouldShowAds = viewModel.shouldShowAds()
@@ -758,7 +759,7 @@ class ScreenContent private constructor(
                     // index state, which triggers a new pass.
                     val firstIndex = firstIndexState.h()
                     val secondIndex = (eighthValue as j0_2).h()
-                    val composerImpl = composer as r
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-1447341948)
                     var selectSlot = composerImpl.N()
                     val empty: f0_2 = m_2.a

@@ -2,6 +2,7 @@ package app.alarm.ui
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.google.android.gms.maps.model.LatLng
@@ -16,8 +17,8 @@ class NorikaeRouteContent(
     val timeAlarms: List<BriraRelDTO>,
     val onAlarmChecked: Function1<Int, Unit>,
     val changed: Int
-) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, ignoredChanged: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignoredChanged: Int) {
         // The low bit is set on the captured flags before they are passed to the card; the
         // incoming argument is not used.
         val updatedFlags = U.e_2.P(changed or 1)

@@ -4,6 +4,7 @@ import U.*
 
 import androidx.compose.foundation.pager.PagerScope
 
+import androidx.compose.runtime.Composer
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.google.android.gms.maps.model.LatLng
@@ -17,12 +18,12 @@ class NorikaeRoutePageContent(
     val isFourthFlag: Boolean,
     val timeAlarms: List<BriraRelDTO>,
     val onAlarmChecked: Function1<Int, Unit>
-) : Function4<PagerScope, Int, U.n_2, Int, Unit> {
+) : Function4<PagerScope, Int, Composer, Int, Unit> {
     /**
      * Logs the tab index, then draws the alarm card only when a route model is present; a null
      * model leaves the page empty.
      */
-    override fun invoke(pagerScope: PagerScope, index: Int, composer: U.n_2, changed: Int) {
+    override fun invoke(pagerScope: PagerScope, index: Int, composer: Composer, changed: Int) {
         a.b_2.Q("Tab: $index")
         val model = norikaeRouteModel
         if (model != null) {

@@ -6,6 +6,7 @@ package app.compose.theme
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.timetable.select.StationScreenContent as B0_2
 import D.A_2
 import androidx.compose.ui.layout.MeasurePolicy
@@ -104,10 +105,10 @@ fun TransitComposables.showSearchSpotScreen(
     mNavController: NavController,
     textField: String,
     model: SearchSpotViewModel?,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-1785773592)
     var dirty = if ((changed and 6) == 0) (if (comp.i(mNavController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -285,12 +286,12 @@ fun TransitComposables.showTransitResultPage(
     isShippingTransferMode: Boolean,
     viewModel: TransitResultPageViewModel,
     sharedViewModel: SharedViewModel,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int,
     changed1: Int,
     changed2: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-417784490)
     // `timestamp` is compared as a Long. A new value marks its slot changed and restarts the
     // timestamp effect below.

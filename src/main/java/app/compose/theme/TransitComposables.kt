@@ -29,6 +29,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Z0_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.m0_2
@@ -124,8 +125,8 @@ var application: MyApplication?
     set(value) { app.AltezoApplication.instance = value }
 
 @JvmStatic
-fun showNoNearbyStationMessage(isTrain: Boolean, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showNoNearbyStationMessage(isTrain: Boolean, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(-2104455033)
     // Each parameter owns a 3-bit slot in `changed`. If the low "unknown" bits are clear, the slot
     // is filled by comparing the value: 4 means changed, 2 means unchanged. The body is skipped
@@ -152,8 +153,8 @@ fun showNoNearbyStationMessage(isTrain: Boolean, composer: U.n_2, changed: Int) 
     }
 }
 
-fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(149957256)
     val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     // A 0x13 mask with a value of 18 means both parameter slots reported unchanged and bit 0
@@ -214,10 +215,10 @@ fun showCandidateList(
     candidates: List<*>,
     onItemSelected: Function1<Int, Unit>,
     onDismiss: Function0<Unit>,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(1047094467)
     var dirty = if ((changed and 6) == 0) (if (comp.e(selectedIndex)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -236,7 +237,7 @@ fun showCandidateList(
         val maxHeight = g1.a_2.I(comp)
         i_2.i(
             {}, DialogProperties(usePlatformDefaultWidth = true),
-            c0.n_2.c(-76413300, { c: U.n_2, _: Int ->
+            c0.n_2.c(-76413300, { c: Composer, _: Int ->
                 // The pass type sheet: the candidates, the selected one checked, its bottom kept above maxHeight.
                 @Suppress("UNCHECKED_CAST")
                 val options = candidates as List<String>
@@ -257,11 +258,11 @@ fun showLabelButton(
     iconRes: Int?,
     modifier: Modifier,
     click: Function0<Unit>,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-284463812)
     var dirty = if ((changed and 6) == 0) (if (comp.g(label)) 4 else 2) or changed else changed
     val iconDefault = defaults and 2
@@ -345,8 +346,8 @@ fun showLabelButton(
     }
 }
 
-fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(-185835562)
     var dirty = if ((changed and 6) == 0) (if (comp.i(stationDTO)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -433,8 +434,8 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: U.
     }
 }
 
-fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(77455439)
     var dirty = if ((changed and 6) == 0) (if (comp.i(list)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -500,8 +501,8 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
     }
 }
 
-fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(-983841726)
     val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if (((if ((changed and 0x30) == 0) dirty or (if (comp.h(isExpanded)) 32 else 16) else dirty) and 0x13) == 18 && comp.E()) {
@@ -570,12 +571,12 @@ fun showStationRow(
     deleteWidth: Float,
     showIcon: Boolean,
     onDelete: Function0<Unit>,
-    trailingContent: Function2<U.n_2, Int, Unit>?,
-    leadingContent: Function2<U.n_2, Int, Unit>?,
-    composer: U.n_2,
+    trailingContent: Function2<Composer, Int, Unit>?,
+    leadingContent: Function2<Composer, Int, Unit>?,
+    composer: Composer,
     changed: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(618946689)
     var dirty = if ((changed and 6) == 0) (if (comp.i(data)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -744,8 +745,8 @@ fun showStationRow(
     }
 }
 
-fun showAttentionBoard(composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showAttentionBoard(composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(1723096904)
     // With no parameters, a zero `changed` is the only case that can be skipped.
     if (changed == 0 && comp.E()) {
@@ -794,10 +795,10 @@ fun showSearchTextField(
     onFocusChange: Function1<Any?, Unit>,
     clickMic: Function0<Unit>,
     clickClearText: Function0<Unit>,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-1392907543)
     var dirty = if ((changed and 6) == 0) (if (comp.g(textValue)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -864,7 +865,7 @@ fun showSearchTextField(
             androidx.compose.ui.focus.a_2.b(fieldModifier, focusCallback as Function1<Any?, Unit>), focusRequester
         )
         val textStyle = O0.M_2(n0.t_2.b, v_2.y(16), null, 0L, null, 0, 0L, null, 16777212)
-        val decoration = c0.n_2.c(-1127851446, { innerTextField: Function2<U.n_2, Int, Unit>, c: U.n_2, _: Int ->
+        val decoration = c0.n_2.c(-1127851446, { innerTextField: Function2<Composer, Int, Unit>, c: Composer, _: Int ->
             // The placeholder shows in grey, under the field, while the text is empty.
             if (textValue.text.isEmpty()) {
                 l3_2.b(placeholder, null, ColorPalette.TextSecondary, v_2.y(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -910,10 +911,10 @@ fun showRouteLineScreen(
     isDropPosition: Boolean,
     typeSearch: String?,
     model: TransitBoardViewModel?,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-1464035348)
     var dirty = if ((changed and 6) == 0) (if (comp.i(mNavController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -982,8 +983,8 @@ fun showRouteLineScreen(
                 if (isDropPosition) R.string.ua1513_screen_title_transit_function_dropposition
                 else R.string.ua1512_screen_title_transit_function_ridingposition
             ), null, viewModel, null, null, 0.0f, 0L,
-            ColorPalette.TITLE_COLOR, 0L, true, null, null, null, composableLambda(comp, -322871576, true, { c: U.n_2, _: Int -> showCloseOrBackButton(0, c, { NavigationUtils.popIfNotRoot(mNavController) }, true) }), null,
-            c0.n_2.c(2041593894, { c: U.n_2, _: Int ->
+            ColorPalette.TITLE_COLOR, 0L, true, null, null, null, composableLambda(comp, -322871576, true, { c: Composer, _: Int -> showCloseOrBackButton(0, c, { NavigationUtils.popIfNotRoot(mNavController) }, true) }), null,
+            c0.n_2.c(2041593894, { c: Composer, _: Int ->
                 // Once the board is loaded: the station header, one chip a ticket gate (the chosen one marks its
                 // cars), the two guide lines (the last-train wording for a last-train search, typeSearch "3"), and
                 // each train formation; the note closes the screen. A board without gates could not be obtained.
@@ -1137,8 +1138,8 @@ fun getStringResource(@StringRes id: Int): String {
     throw IllegalStateException("Context not initialized")
 }
 
-fun rememberSaveableStateHolder(composer: U.n_2): SaveableStateHolder {
-    val comp = composer as U.r
+fun rememberSaveableStateHolder(composer: Composer): SaveableStateHolder {
+    val comp = composer as Composer
     comp.Y(-796080049)
     val holder = comp.callValue(0) { androidx.compose.runtime.saveable.rememberSaveableStateHolder() }
     // The holder is bound to the current registry from composition locals each time it is
@@ -1212,8 +1213,8 @@ fun <K, V> immutableMapCopy(map: Map<K, V>): Map<K, V> {
     return immutableMap
 }
 
-fun showNoRegisteredDataMessage(composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showNoRegisteredDataMessage(composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(1553699873)
     if (changed == 0 && comp.E()) {
         comp.R()
@@ -1229,8 +1230,8 @@ fun showNoRegisteredDataMessage(composer: U.n_2, changed: Int) {
     }
 }
 
-fun showNoRegisteredDataDetailMessage(composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showNoRegisteredDataDetailMessage(composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(2098635407)
     if (changed == 0 && comp.E()) {
         comp.R()
@@ -1247,8 +1248,8 @@ fun showNoRegisteredDataDetailMessage(composer: U.n_2, changed: Int) {
     }
 }
 
-fun showCloseOrBackButton(changed: Int, composer: U.n_2, callback: Function0<Unit>, isBackAction: Boolean) {
-    val comp = composer as U.r
+fun showCloseOrBackButton(changed: Int, composer: Composer, callback: Function0<Unit>, isBackAction: Boolean) {
+    val comp = composer as Composer
     comp.a0(-1087024770)
     // This function takes `changed` first, but callback and flag still occupy slots 1 and 2 in
     // that order.
@@ -1278,8 +1279,8 @@ fun showCloseOrBackButton(changed: Int, composer: U.n_2, callback: Function0<Uni
     }
 }
 
-fun showRightArrowButton(callback: Function0<Unit>, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showRightArrowButton(callback: Function0<Unit>, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(-155273983)
     val dirty = if ((changed and 6) == 0) (if (comp.i(callback)) 4 else 2) or changed else changed
     if ((dirty and 3) == 2 && comp.E()) {
@@ -1303,8 +1304,8 @@ fun showRightArrowButton(callback: Function0<Unit>, composer: U.n_2, changed: In
     }
 }
 
-fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showEditButton(function: Function0<Unit>, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(467920619)
     val dirty = if ((changed and 6) == 0) (if (comp.i(function)) 4 else 2) or changed else changed
     if ((dirty and 3) == 2 && comp.E()) {
@@ -1370,12 +1371,12 @@ fun showEditButton(function: Function0<Unit>, composer: U.n_2, changed: Int) {
 fun showIconLabelButton(
     iconRes: Int,
     changed: Int,
-    composer: U.n_2,
+    composer: Composer,
     modifier: Modifier,
     text: String,
     onClick: Function0<Unit>?
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(1162068057)
     var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1448,11 +1449,11 @@ fun showCarOrderRow(
     isPlaceholder: Boolean,
     hasMore: Boolean,
     isExpanded: Boolean,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(566178683)
     var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1555,10 +1556,10 @@ fun showCommuteTicketScreen(
     navController: NavController,
     sharedViewModel: SharedViewModel?,
     model: CommuteTicketViewModel?,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-1282658230)
     var dirty = if ((changed and 6) == 0) (if (comp.i(navController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1762,8 +1763,8 @@ fun showCommuteTicketScreen(
     }
 }
 
-fun showNoBookmarkData(modifier: Modifier, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showNoBookmarkData(modifier: Modifier, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(1586113064)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         comp.R()
@@ -1840,8 +1841,8 @@ fun showNoBookmarkData(modifier: Modifier, composer: U.n_2, changed: Int) {
     }
 }
 
-fun showTimetableSearchEmpty(modifier: Modifier, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showTimetableSearchEmpty(modifier: Modifier, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(827976557)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         comp.R()
@@ -1879,8 +1880,8 @@ fun showTimetableSearchEmpty(modifier: Modifier, composer: U.n_2, changed: Int) 
     }
 }
 
-fun showCouldNotBeObtained(composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showCouldNotBeObtained(composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(1263994926)
     if (changed == 0 && comp.E()) {
         comp.R()
@@ -1898,13 +1899,13 @@ fun showCouldNotBeObtained(composer: U.n_2, changed: Int) {
 
 fun showSelectableTextChip(
     changed: Int,
-    composer: U.n_2,
+    composer: Composer,
     modifier: Modifier,
     text: String,
     onClick: Function0<Unit>,
     isSelected: Boolean
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-804731962)
     // The first slot is always marked unchanged (6), so changes to `modifier` alone never force
     // this chip to redraw.
@@ -1983,10 +1984,10 @@ fun showInfoTextRow(
     iconRes: Int?,
     actionText: String?,
     onAction: Function0<Unit>?,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-1964936503)
     val dirty = if ((changed and 6) == 0) changed or (if (comp.g(text)) 4 else 2) else changed
     val dirtyAll = (if ((changed and 0x30) == 0) dirty or (if (comp.g(modifier)) 32 else 16) else dirty) or 0x6d80
@@ -2043,8 +2044,8 @@ fun showInfoTextRow(
     }
 }
 
-fun showBoardName(board: StationDataBoard?, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showBoardName(board: StationDataBoard?, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(1460626988)
     if (((if ((changed and 6) == 0) (if (comp.g(board)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         // A null board composes nothing but still registers its restart hook.
@@ -2072,11 +2073,11 @@ fun showInfoTextRowWithAction(
     iconRes: Int?,
     actionText: String?,
     onAction: Function0<Unit>?,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-1440597016)
     var dirty = if ((changed and 6) == 0) (if (comp.g(text)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2197,8 +2198,8 @@ fun showInfoTextRowWithAction(
     }
 }
 
-fun showEmptySearchHistory(composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showEmptySearchHistory(composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(-1401715997)
     if (changed == 0 && comp.E()) {
         comp.R()
@@ -2223,11 +2224,11 @@ fun showImage(
     contentScale: ContentScale?,
     alpha: Float,
     colorFilter: ColorFilter?,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(1142754848)
     var dirty = if ((changed and 6) == 0) (if (comp.i(painter)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2340,7 +2341,7 @@ fun showImage(
     }
 }
 
-fun showVectorImage(imageVector: ImageVector, contentDescription: String?, colorFilter: ColorFilter?, composer: U.n_2) {
+fun showVectorImage(imageVector: ImageVector, contentDescription: String?, colorFilter: ColorFilter?, composer: Composer) {
     val companion = Modifier
     val center = Alignment.Center
     val fit: ContentScale = ContentScale.Fit
@@ -2349,8 +2350,8 @@ fun showVectorImage(imageVector: ImageVector, contentDescription: String?, color
     showImage(t0.b_2.b(imageVector, composer), contentDescription, companion, center, fit, 1.0f, colorFilter, composer, 56, 0)
 }
 
-fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showTwoLineMessage(message1: String, message2: String, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(1184298410)
     val dirty = if ((changed and 6) == 0) (if (comp.g(message1)) 4 else 2) or changed else changed
     val dirtyAll = if ((changed and 0x30) == 0) dirty or (if (comp.g(message2)) 32 else 16) else dirty
@@ -2397,8 +2398,8 @@ fun showTwoLineMessage(message1: String, message2: String, composer: U.n_2, chan
     }
 }
 
-fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(-897498508)
     val dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
     if (((if ((changed and 0x30) == 0) dirty or (if (comp.i(gateInfoList)) 32 else 16) else dirty) and 0x13) != 18 || !comp.E()) {
@@ -2547,7 +2548,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             )
             androidx.compose.animation.a_2.b(
                 expandedState.value as Boolean, listModifier, fadeIn(tween(200)),
-                fadeOut(), null, c0.n_2.c(-82921237, { _: Any?, c: U.n_2, _: Int ->
+                fadeOut(), null, c0.n_2.c(-82921237, { _: Any?, c: Composer, _: Int ->
                     // The other matched cars, one order row each, their arrows kept transparent.
                     c.call(0) {
                         androidx.compose.foundation.layout.Column {
@@ -2646,13 +2647,13 @@ fun showSwipeableStationItem(
     swipeEnabled: Boolean,
     showIcon: Boolean,
     hideStationIcon: Boolean,
-    trailingContent: Function2<U.n_2, Int, Unit>?,
-    leadingContent: Function2<U.n_2, Int, Unit>?,
-    composer: U.n_2,
+    trailingContent: Function2<Composer, Int, Unit>?,
+    leadingContent: Function2<Composer, Int, Unit>?,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    var comp = composer as U.r
+    var comp = composer as Composer
     comp.a0(1441072111)
     var dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2831,13 +2832,13 @@ fun showStationPayloadItem(
     count: Int,
     swipeEnabled: Boolean,
     hideStationIcon: Boolean,
-    trailingContent: Function2<U.n_2, Int, Unit>?,
-    leadingContent: Function2<U.n_2, Int, Unit>?,
-    composer: U.n_2,
+    trailingContent: Function2<Composer, Int, Unit>?,
+    leadingContent: Function2<Composer, Int, Unit>?,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(582295117)
     var dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2881,7 +2882,7 @@ fun showStationPayloadItem(
         dirty = dirty or (if (comp.i(leadingContent)) 67108864 else 33554432)
     }
     val resolvedOnDelete: Function0<Unit>?
-    val resolvedLeading: Function2<U.n_2, Int, Unit>?
+    val resolvedLeading: Function2<Composer, Int, Unit>?
     var resolvedSwipe = swipeEnabled
     var resolvedHideIcon = hideStationIcon
     if ((dirty and 0x2492493) == 38347922 && comp.E()) {
@@ -2986,8 +2987,8 @@ fun showStationPayloadItem(
     }
 }
 
-fun showCouldNotBeObtainedBox(modifier: Modifier, composer: U.n_2, changed: Int) {
-    val comp = composer as U.r
+fun showCouldNotBeObtainedBox(modifier: Modifier, composer: Composer, changed: Int) {
+    val comp = composer as Composer
     comp.a0(505082381)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         comp.R()
@@ -3050,11 +3051,11 @@ fun showLottieAnimation(
     contentScale: ContentScale?,
     clipOption: Boolean,
     asyncOption: Int,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int,
     changed1: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(627485782)
     val center = Alignment.Center
     val fit: ContentScale = ContentScale.Fit
@@ -3098,11 +3099,11 @@ fun showLottieAnimationWithProgress(
     clipOption: Boolean,
     properties: Map<*, *>?,
     asyncOption: Int,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int,
     changed1: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(-1070242582)
     comp.Z(-492369756)
     var drawableValue = comp.N()
@@ -3173,10 +3174,10 @@ fun showHomeCompanySchoolButtons(
     school: Boolean?,
     isMoveNaviBtnEnable: Boolean,
     click: Function1<Any?, Unit>,
-    composer: U.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val comp = composer as U.r
+    val comp = composer as Composer
     comp.a0(321244646)
     var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -3300,7 +3301,7 @@ fun showHomeCompanySchoolButtons(
 
 /** A station of a route: its [name] and, at the row's end, its [time]; no first-commit body (its restart lambda names it). */
 @JvmStatic
-fun RouteStationRow(name: String, time: String, composer: U.n_2, changed: Int) = composer.call(changed) {
+fun RouteStationRow(name: String, time: String, composer: Composer, changed: Int) = composer.call(changed) {
     androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         androidx.compose.material3.Text(name, androidx.compose.ui.Modifier.weight(1f), fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
         androidx.compose.material3.Text(time)

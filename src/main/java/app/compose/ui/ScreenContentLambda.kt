@@ -12,7 +12,7 @@ import Q.r0_2
 import U.e0_2
 import U.j0_2
 import U.m_2
-import U.n_2
+import androidx.compose.runtime.Composer
 import app.airplane.ui.AirplaneDetailLambda
 import airplane.timetable.ui.AirplaneTimetableScreens
 import app.airplane.ui.LauncherLambda
@@ -115,14 +115,14 @@ class ScreenContentLambda private constructor(
         // draws the selection list and fails its casts.
         when (branch) {
             0 -> {
-                val composer = composerArg as n_2
+                val composer = composerArg as Composer
                 // skip when the parameters are unchanged
-                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val backgroundModifier = androidx.compose.foundation.a_2.b(baseModifier, ColorPalette.background, K_2.a)
                     val measurePolicy = A_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = g0.a_2.d(composer, backgroundModifier)
@@ -169,7 +169,7 @@ class ScreenContentLambda private constructor(
                         val checked = selectedState.getValue() as Boolean
                         val contentPadding = r0_2.a
                         val colors = r0_2.a(ColorPalette.accent, ColorPalette.surface, ColorPalette.inactive, ColorPalette.subText, composer, 3510, 0)
-                        val shape = ((composer as U.r).l(k2_2.a) as Shapes).b
+                        val shape = ((composer as Composer).l(k2_2.a) as Shapes).b
                         val widthModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                         val spacing = 12f
                         // The spacing of 12 is passed to both padding calls, giving the same value
@@ -199,12 +199,12 @@ class ScreenContentLambda private constructor(
                 }
             }
             1 -> {
-                val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val measurePolicy = A_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = g0.a_2.d(composer, baseModifier)
@@ -249,12 +249,12 @@ class ScreenContentLambda private constructor(
                 }
             }
             2 -> {
-                val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val measurePolicy = A_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = g0.a_2.d(composer, baseModifier)
@@ -293,12 +293,12 @@ class ScreenContentLambda private constructor(
                 }
             }
             3 -> {
-                val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val measurePolicy = A_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = g0.a_2.d(composer, baseModifier)
@@ -335,9 +335,9 @@ class ScreenContentLambda private constructor(
                 }
             }
             4 -> {
-                val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     ((holder as e0_2).getValue() as ArrayList<*>).forEachIndexed { index, item ->
                         val label = item as String
@@ -366,7 +366,7 @@ class ScreenContentLambda private constructor(
                         val chipModifier = androidx.compose.foundation.layout.c_2.e(
                             androidx.compose.foundation.layout.c_2.r(baseModifier, null, 3), 32f
                         )
-                        val composerImpl = composer as U.r
+                        val composerImpl = composer as Composer
                         composerImpl.Y(900129091)
                         val scope = extra as CoroutineScope
                         // The index is part of the key, so each chip in the loop keeps its own
@@ -386,9 +386,9 @@ class ScreenContentLambda private constructor(
                 }
             }
             5 -> {
-                val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val widthModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                     val padding = ThemeValues.contentPadding
@@ -399,7 +399,7 @@ class ScreenContentLambda private constructor(
                     // Horizontal padding only, so the list items start at the same inset as the
                     // outer padding.
                     val contentPadding = androidx.compose.foundation.layout.a_2.b(padding, 0.0f, padding, 0.0f, 10)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     composerImpl.Y(1105262760)
                     val list = subject as List<*>
                     val changedList = composerImpl.i(list)
@@ -419,13 +419,13 @@ class ScreenContentLambda private constructor(
                 }
             }
             6 -> {
-                val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val supportModel = extra as SupportViewModel
                     val userPremium = supportModel.isUserPremium()
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-1598869939)
                     var updateCallback = composerImpl.N()
                     // This callback has no keys, so it is created once and keeps the holder from
@@ -452,15 +452,15 @@ class ScreenContentLambda private constructor(
                 }
             }
             else -> {
-                val composer = composerArg as n_2
-                if (((changed as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val color = ThemeValues.accentColor
                     // The selected index is read from subject on each pass, so the list follows
                     // changes without a new callback.
                     val selectedIndex = (subject as j0_2).h()
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-1162593169)
                     val model = holder as SharedViewModel
                     val changedModel = composerImpl.i(model)

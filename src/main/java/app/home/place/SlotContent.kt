@@ -5,8 +5,7 @@ import U.*
 import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
 import androidx.compose.ui.text.font.FontWeight
-import U.n_2
-import U.r
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.a_2
 import app.compose.color.ColorPalette
 import app.compose.theme.v_2
@@ -33,9 +32,9 @@ class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // Flag 0 expects a button scope and draws the delete label in the palette's delete
                 // colour.
                 argument as RowScope
-                val composer = composerArgument as n_2
+                val composer = composerArgument as Composer
                 val changed = (changedArgument as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as r).E()) {
+                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     val modifier = a_2.k(Modifier, 8f)
@@ -53,7 +52,7 @@ class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // Other flags only check the argument types and draw nothing, even for a non-empty
                 // list.
                 argument as List<*>
-                composerArgument as n_2
+                composerArgument as Composer
                 (changedArgument as Number).toInt()
             }
         }

@@ -5,18 +5,17 @@ import U.*
 import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
 import androidx.compose.ui.text.font.FontWeight
-import U.n_2
-import U.r
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.a_2
 import app.compose.theme.v_2
 import androidx.compose.ui.Modifier
 
 // Button content that shows the given text in bold at 15sp with 8dp padding.
-class TitleTextContent(private val text: String, private val color: Long) : Function3<RowScope, n_2, Int, Unit> {
+class TitleTextContent(private val text: String, private val color: Long) : Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(buttonScope: RowScope, composer: n_2, changed: Int) {
+    override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Nothing to redraw when the inputs are unchanged and the composer may skip.
-        if ((changed and 0x11) == 16 && (composer as r).E()) {
+        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
             composer.R()
         } else {
             // Text gets 8dp padding, 15sp size and weight 700; colour comes from the constructor.

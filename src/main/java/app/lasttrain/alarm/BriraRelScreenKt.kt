@@ -38,8 +38,8 @@ import app.compose.color.ColorPalette
 import app.navigation.NavigationUtils
 import app.compose.dimen.Dimens
 
-fun TransitInfoCard(firstText: String?, secondText: String?, composer: U.n_2?, changed: Int) {
-    val composer = composer as U.r
+fun TransitInfoCard(firstText: String?, secondText: String?, composer: Composer?, changed: Int) {
+    val composer = composer as Composer
     composer.a0(-717234664)
     // Change bits not supplied by the caller are resolved against the composer.
     var i = if ((changed and 0x6) == 0) (if (composer.g(firstText)) 4 else 2) or changed else changed
@@ -70,11 +70,11 @@ fun TransitDateRow(
     transitDate: String,
     labelType: Int,
     extraText: String?,
-    composer: U.n_2?,
+    composer: Composer?,
     changed: Int,
     defaults: Int
 ) {
-    val composer = composer as U.r
+    val composer = composer as Composer
     composer.a0(-674917667)
     var i = if ((changed and 0x6) == 0) (if (composer.g(transitDate)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -183,10 +183,10 @@ fun BriraRelScreen(
     transitDate: String,
     routeNum: Int,
     firstTimeDeparture: Long?,
-    composer: U.n_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composer = composer as U.r
+    val composer = composer as Composer
     composer.a0(953474038)
     var i: Int
     if ((changed and 0x6) == 0) {

@@ -4,6 +4,7 @@ package app.lasttrain.ui2
 
 import U.*
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import com.altezo.android.R
@@ -27,21 +28,21 @@ class LazyHeaderLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p2 as U.n_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // In the three-argument form the changed bits sit under 0x11; 16 means nothing
                 // changed.
-                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else if (!(conditionState.value as Map<*, *>).isEmpty()) {
                     CurrentTimeText(contentState.value as String, composer, 0)
                 }
             }
             else -> {
-                val composer = p2 as U.n_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val modifier = androidx.compose.ui.Modifier
@@ -49,7 +50,7 @@ class LazyHeaderLambda(
                     // 48 is passed through as the changed flags for the arrangement and alignment
                     // arguments.
                     val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     val compositeKeyHash = impl.P
                     val localMap = impl.n()
                     val materialized = composer.materialize(padded)

@@ -4,6 +4,7 @@ package app.lasttrain.ui2
 
 import U.*
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import android.content.Context
 import com.altezo.android.model.TorvofenTrainDTO
@@ -35,28 +36,28 @@ class LazyTrainItemLambda(
             0 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as U.n_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // Bits 0..1 record whether itemScope changed (4) or stayed the same (2), and are
                 // only computed when the caller left them unknown.
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as U.r).g(itemScope)) 4 else 2) or changed
+                    (if ((composer as Composer).g(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Bits 4..5 do the same for index: 32 if it changed, 16 if not.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as U.r).e(index)) 32 else 16)
+                    dirty = dirty or (if ((composer as Composer).e(index)) 32 else 16)
                 }
                 // 146 = 0x92, meaning both arguments are unchanged and the caller did not force a
                 // recomposition.
-                if ((dirty and 0x93) == 146 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((dirty and 0x93) == 146 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     // The item is read from source, while the last-item flag uses the size of
                     // reference; both lists must share their indexing.
                     val dto = (source as List<*>)[index] as TorvofenTrainDTO
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(583716996)
                     TrainCard(
                         androidx.compose.ui.Modifier.padding(horizontal = 12f.dp),
@@ -74,7 +75,7 @@ class LazyTrainItemLambda(
             else -> {
                 val scope = p1 as AnimatedContentScope
                 var backStackEntry = p2 as NavBackStackEntry?
-                val composer = p3 as U.n_2
+                val composer = p3 as Composer
                 // Compares the current value of source with reference to decide whether this entry
                 // is the target.
                 val isTarget = (source as i0_2<*>).currentState == reference as NavBackStackEntry?

@@ -6,6 +6,7 @@ import U.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import android.content.Context
@@ -131,17 +132,17 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 // Skip when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
                     val background = modifier.fillMaxWidth(1.0f).background(ColorPalette.ScreenBackground, androidx.compose.ui.graphics.RectangleShape)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val alignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     val compositeKeyHash = impl.P
                     val localMap = impl.n()
                     val materialized = composer.materialize(background)
@@ -258,15 +259,15 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                 }
             }
             1 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val viewModel = currentTime as WithdrawnViewModel
                     val passwordValue = viewModel.txtPasswordFieldValue.value as U0.A_2
                     val flag = showSearchResult.value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-242356658)
                     // The password callback is rebuilt only when the view model instance changes;
                     // otherwise the stored one is reused.
@@ -314,9 +315,9 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                 }
             }
             else -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val viewModel = navController as CommuteFareViewModel
                     b1.l.j(

@@ -1,6 +1,7 @@
 package app.mydata.ui
 
 import U.*
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 
@@ -16,8 +17,8 @@ import androidx.compose.foundation.layout.Arrangement
 
 object HistorySection {
     @JvmStatic
-    fun showHistoryList(isEdit: Boolean, isOtherUserData: Boolean, dataSource: Boolean?, secondary: Boolean?, histories: List<*>, myDataList: List<*>, callback: T3.i_2, composer: U.n_2, changed: Int) {
-        val composerImpl = composer as U.r
+    fun showHistoryList(isEdit: Boolean, isOtherUserData: Boolean, dataSource: Boolean?, secondary: Boolean?, histories: List<*>, myDataList: List<*>, callback: T3.i_2, composer: Composer, changed: Int) {
+        val composerImpl = composer as Composer
         composerImpl.a0(-1222236212)
         var dirty: Int
         // Each parameter owns a slot in changed; a zero slot means the caller did not know, so the

@@ -7,6 +7,7 @@ import U.L_2
 import U.e0_2
 import U.f0_2
 import U.q0_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.layout.Arrangement
@@ -46,12 +47,12 @@ class MyDataContent(
     val seventhList: List<*>,
     val eighthList: List<*>,
     val editFlags: Int,
-    val outerComposer: U.n_2
-) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(p1: U.n_2, p2: Int) {
+    val outerComposer: Composer
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
         // The low two bits equal to 2 mean no input changed, so a skippable composer skips the
         // whole body.
-        if ((p2 and 3) == 2 && (p1 as U.r).E()) {
+        if ((p2 and 3) == 2 && (p1 as Composer).E()) {
             p1.R()
         } else {
             // Writing editState is a state write made during composition.
@@ -60,7 +61,7 @@ class MyDataContent(
             // onBack is scheduled via the effect at the end.
             val beforeScroll = scrollState.b
             scrollState.f()
-            val composer = p1 as U.r
+            val composer = p1 as Composer
             composer.Y(821126879)
             val refs = scrollState.e().b as g1.m_2
             // Two references are created in order; the first anchors the top part and the second
@@ -151,7 +152,7 @@ class MyDataContent(
                 composer.Y(1160304330)
                 // The save action is re-wrapped when editFlags reports the callback as different,
                 // or when bit 8 asks for an identity check against the stored one.
-                val callbackChanged = (editFlags and 0xe) == 4 || ((editFlags and 8) != 0 && (outerComposer as U.r).i(callback))
+                val callbackChanged = (editFlags and 0xe) == 4 || ((editFlags and 8) != 0 && (outerComposer as Composer).i(callback))
                 var rememberedSave = composer.N()
                 if (callbackChanged || rememberedSave === empty) {
                     rememberedSave = ActionCallback(callback, 0)

@@ -1,6 +1,7 @@
 package app.mydata.ui
 
 import U.*
+import androidx.compose.runtime.Composer
 
 class PagerContent(
     val isLoading: Boolean,
@@ -22,15 +23,15 @@ class PagerContent(
     val eighthValue: Boolean?,
     val seventhList: List<*>,
     val eighthList: List<*>
-) : Function4<H.C_2, Int, U.n_2, Int, Unit> {
+) : Function4<H.C_2, Int, Composer, Int, Unit> {
     /**
      * p2 is the page index; 1 to 3 map to fixed sections, and every other index, including 0,
      * shows FirstPageSection.
      */
-    override fun invoke(p1: H.C_2, p2: Int, p3: U.n_2, p4: Int) {
+    override fun invoke(p1: H.C_2, p2: Int, p3: Composer, p4: Int) {
         when (p2) {
             1 -> {
-                p3 as U.r
+                p3 as Composer
                 // Each branch uses its own group key so switching pages does not reuse another
                 // page's slots.
                 p3.Y(1930201596)
@@ -38,13 +39,13 @@ class PagerContent(
                 p3.r(false)
             }
             2 -> {
-                p3 as U.r
+                p3 as Composer
                 p3.Y(1929261273)
                 ThirdPageSection.showList(isLoading, isEditable, firstValue, secondValue, firstList, secondList, callback, p3, 0)
                 p3.r(false)
             }
             3 -> {
-                p3 as U.r
+                p3 as Composer
                 p3.Y(1929739107)
                 // HistorySection takes its first two arguments as edit and other-user flags, while
                 // this class passes isLoading and isEditable into those slots.
@@ -52,7 +53,7 @@ class PagerContent(
                 p3.r(false)
             }
             else -> {
-                p3 as U.r
+                p3 as Composer
                 p3.Y(1930611602)
                 FirstPageSection.showList(isLoading, isEditable, seventhValue, eighthValue, seventhList, eighthList, callback, p3, 0)
                 p3.r(false)

@@ -2,6 +2,7 @@ package app.mydata.ui
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import com.altezo.android.model.StationDTO
 import app.ui2.AdResult
 import app.compose.color.ColorPalette
@@ -20,19 +21,19 @@ class ReorderableStationItem(
     val highlighted: Boolean,
     val callback: AdResult,
     val kind: Int
-) : (BoxScope, Boolean, U.n_2, Int) -> Unit {
-    override fun invoke(reorderableScope: BoxScope, isSelected: Boolean, composer: U.n_2, changed: Int) {
+) : (BoxScope, Boolean, Composer, Int) -> Unit {
+    override fun invoke(reorderableScope: BoxScope, isSelected: Boolean, composer: Composer, changed: Int) {
         var dirty: Int = changed
         // Bits 4 and 5 of changed carry the state of isSelected; when neither is set, the composer
         // is asked whether it changed and the result is recorded.
         if ((dirty and 48) == 0) {
-            val selectedChanged: Boolean = (composer as U.r).h(isSelected)
+            val selectedChanged: Boolean = (composer as Composer).h(isSelected)
             dirty = dirty or (if (selectedChanged) 32 else 16)
         }
 
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((dirty and 145) == 144 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((dirty and 145) == 144 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // Kind 0 renders AdViewRenderer variant 0 and every other kind variant 1, each under
             // its own group key so the two never share remembered state.

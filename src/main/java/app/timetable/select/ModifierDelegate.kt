@@ -2,6 +2,7 @@ package app.timetable.select
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.resources.UiComponents
 import app.ui.dialog.BannerAdViews
 
@@ -36,7 +37,7 @@ class ModifierDelegate : Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as U.n_2
+        val composer = p1 as Composer
 
         when (this.kind) {
             0 -> {

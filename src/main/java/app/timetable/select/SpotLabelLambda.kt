@@ -20,8 +20,7 @@ import material.TextBlocks
 import androidx.navigation.NavController
 import node.UiNodeSetters
 import res.Painters
-import runtime.NodeComposer
-import runtime.NodeComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.Slots
 import runtime.Updaters
 import shapes.RoundedShapes
@@ -50,13 +49,13 @@ public final class SpotLabelLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as NodeComposer
+                val composer = p1 as Composer
                 // The low two bits of the changed mask being 2 means no argument changed, so when
                 // the composer allows skipping the whole body is left as last composed.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as NodeComposerImpl).isSkipping()) {
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as NodeComposerImpl
+                    val impl = composer as Composer
                     impl.startGroup(369228590)
                     val onClick = payload as Function0<*>
                     val changed = impl.changed(onClick)
@@ -74,11 +73,11 @@ public final class SpotLabelLambda(
                 }
             }
             1 -> {
-                val composer = p1 as NodeComposer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as NodeComposerImpl).isSkipping()) {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as NodeComposerImpl
+                    val impl = composer as Composer
                     impl.startGroup(1760628538)
                     val navigator = payload as NavController
                     val changed = impl.changedInstance(navigator)
@@ -95,13 +94,13 @@ public final class SpotLabelLambda(
                 }
             }
             2 -> {
-                val composer = p1 as NodeComposer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as NodeComposerImpl).isSkipping()) {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     val rowPolicy = Rows.rowPolicy(Arrangements.start, Alignments.top, composer, 0)
-                    val impl = composer as NodeComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()
                     val materialized = composer.materialize(modifier)
@@ -153,14 +152,14 @@ public final class SpotLabelLambda(
                 }
             }
             else -> {
-                val composer = p1 as NodeComposer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as NodeComposerImpl).isSkipping()) {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val alignment = Alignments.centerHorizontally
                     val modifier = Modifier
                     val columnPolicy = Columns.columnPolicy(Arrangements.top, alignment, composer, 48)
-                    val impl = composer as NodeComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()
                     val materialized = composer.materialize(modifier)

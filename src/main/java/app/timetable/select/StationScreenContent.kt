@@ -4,6 +4,7 @@ package app.timetable.select
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import Q.A2_2
 import android.content.Context
@@ -141,15 +142,15 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 // Flag bits equal to 2 mean nothing changed. If the composer can skip, the whole
                 // group is skipped.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val editMode = state
                     val booleanValue = editMode.value as Boolean
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-352154150)
                     val changed = impl.g(editMode)
                     val model = viewModel as TimetableSelectStationViewModel
@@ -180,13 +181,13 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             1 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val modifierBase = Modifier
                     val columnPolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     val hash = impl.P
                     val locals = impl.n()
                     val modifier = composer.materialize(modifierBase)
@@ -242,9 +243,9 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             2 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     // Padding of 12 is applied horizontally. The trailing 2 is a default mask that
                     // leaves the vertical padding at 0.
@@ -254,7 +255,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         0.0f,
                         2
                     )
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-1504510321)
                     val model = viewModel as SearchSpotViewModel
                     val invalid = impl.i(model) or impl.i(contextOrText as Context) or
@@ -279,11 +280,11 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             3 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-949552499)
                     val editMode = state
                     val changed = impl.g(editMode)
@@ -309,9 +310,9 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             4 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     (viewModel as List<*>).forEachIndexed { index, item ->
                         val title = item as String
@@ -320,7 +321,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         val background = if (pagerState.e() == index) ColorPalette.TabSelectedBackground else n0.t_2.e
                         val modifierBase = Modifier
                         val rowPolicy = D.z0_2.b(Arrangement.Start, Alignment.Top, composer, 0)
-                        val impl = composer as U.r
+                        val impl = composer as Composer
                         val hash = impl.P
                         val locals = impl.n()
                         val modifier = composer.materialize(modifierBase)
@@ -408,9 +409,9 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             5 -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     // A null campaign list is passed through to CampaignScreen unchanged.
                     val campaigns = state.value as CampaignListResponse?
@@ -419,7 +420,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val hasValue = (contextOrText as U.e0_2<Any?>).value != null
                     val model = extra as CampaignViewModel
                     val shouldShowAds = model.shouldShowAds()
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-640287260)
                     val modelChanged = impl.i(model)
                     val nav = navController as NavController
@@ -438,13 +439,13 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
             }
 
             else -> {
-                val composer = p1 as U.n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                     val boxPolicy = D.t_2.e(Alignment.TopStart, false)
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     val hash = impl.P
                     val locals = impl.n()
                     val modifier = composer.materialize(fill)

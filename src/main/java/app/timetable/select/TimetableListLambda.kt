@@ -30,8 +30,7 @@ import node.UiNodeSetters
 import options.OptionRows
 import res.Painters
 import runtime.MutableValue
-import runtime.NodeComposer
-import runtime.NodeComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.Slots
 import runtime.Updaters
 import runtime.ValueHolder
@@ -60,17 +59,17 @@ class TimetableListLambda(
         when (kind) {
             0 -> {
                 val index = (p2 as Number).toInt()
-                val composer = p3 as NodeComposer
+                val composer = p3 as Composer
                 val flags = (p4 as Number).toInt()
                 var mask = flags
                 // When the caller has not said whether the index changed (bits 0x30 clear), the
                 // composer is asked and 32 (changed) or 16 (same) is recorded.
                 if ((flags and 0x30) == 0) {
-                    mask = flags or (if ((composer as NodeComposerImpl).changedIndex(index)) 32 else 16)
+                    mask = flags or (if ((composer as Composer).changedIndex(index)) 32 else 16)
                 }
                 // Skipping is allowed only when bit 0x10 is set, bit 0x80 is set and bit 0x01 is
                 // clear, which is what (mask & 0x91) == 0x90 tests.
-                if ((mask and 0x91) == 0x90 && (composer as NodeComposerImpl).isSkipping()) composer.skipToGroupEnd() else {
+                if ((mask and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
                     val stations = items as ArrayList<*>
                     val item = stations[index] as StationDTO
                     com.bumptech.glide.c_2.a(0.0f, 0.0f,
@@ -81,7 +80,7 @@ class TimetableListLambda(
             1 -> {
                 val scope = p1 as AnimatedContentScope
                 val entry = p2 as NavBackStackEntry
-                val composer = p3 as NodeComposer
+                val composer = p3 as Composer
                 // The slide scope and stack entry are only checked here, and the screen draws from
                 // the navigator and target alone.
                 Params.check(p4 as Number, scope, "\$this\$slideComposable", entry, "it")
@@ -89,20 +88,20 @@ class TimetableListLambda(
             }
             2 -> {
                 val monthState = p2 as MonthState
-                val composer = p3 as NodeComposer
+                val composer = p3 as Composer
                 var flags = (p4 as Number).toInt()
                 // Here the changed bit tracks monthState rather than an index, so the month-step
                 // actions below are rebuilt only when the month object changes.
                 if ((flags and 0x30) == 0) {
-                    flags = flags or (if ((composer as NodeComposerImpl).changed(monthState)) 32 else 16)
+                    flags = flags or (if ((composer as Composer).changed(monthState)) 32 else 16)
                 }
-                if ((flags and 0x91) == 0x90 && (composer as NodeComposerImpl).isSkipping()) composer.skipToGroupEnd() else {
+                if ((flags and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
                     val modifier = Modifier
                     val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val margin = 16f
                     val padding = androidx.compose.foundation.layout.a_2.n(fullWidth, margin, 4f, margin, margin)
                     val rowPolicy = Rows.rowPolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
-                    val impl = composer as NodeComposerImpl
+                    val impl = composer as Composer
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()
                     val materialized = composer.materialize(padding)
@@ -194,12 +193,12 @@ class TimetableListLambda(
             }
             3 -> {
                 val index = (p2 as Number).toInt()
-                val composer = p3 as NodeComposer
+                val composer = p3 as Composer
                 var flags = (p4 as Number).toInt()
                 if ((flags and 0x30) == 0) {
-                    flags = flags or (if ((composer as NodeComposerImpl).changedIndex(index)) 32 else 16)
+                    flags = flags or (if ((composer as Composer).changedIndex(index)) 32 else 16)
                 }
-                if ((flags and 0x91) == 0x90 && (composer as NodeComposerImpl).isSkipping()) composer.skipToGroupEnd() else {
+                if ((flags and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
                     val options = items as List<*>
                     val item = options[index] as SelectOptionData
                     val listState: ValueHolder = state as MutableValue
@@ -217,7 +216,7 @@ class TimetableListLambda(
                         }
                     }
                     val size = options.size
-                    val impl = composer as NodeComposerImpl
+                    val impl = composer as Composer
                     impl.startGroup(-632258165)
                     // The toggle is rebuilt when the options list instance changes or when the
                     // index is marked as changed.
@@ -236,13 +235,13 @@ class TimetableListLambda(
             }
             else -> {
                 val index = (p2 as Number).toInt()
-                val composer = p3 as NodeComposer
+                val composer = p3 as Composer
                 val flags = (p4 as Number).toInt()
                 var mask = flags
                 if ((flags and 0x30) == 0) {
-                    mask = flags or (if ((composer as NodeComposerImpl).changedIndex(index)) 32 else 16)
+                    mask = flags or (if ((composer as Composer).changedIndex(index)) 32 else 16)
                 }
-                if ((mask and 0x91) == 0x90 && (composer as NodeComposerImpl).isSkipping()) composer.skipToGroupEnd() else {
+                if ((mask and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
                     val campaigns = items as ArrayList<*>
                     val item = campaigns[index] as CampaignDTO
                     val modifier = androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f)
@@ -258,7 +257,7 @@ class TimetableListLambda(
                     // The last item is told it is last, which lets the campaign item leave out
                     // whatever follows each entry; a single-item list counts as last.
                     val isNotLastItem = campaigns.size > 1 && index < campaigns.size - 1
-                    val impl = composer as NodeComposerImpl
+                    val impl = composer as Composer
                     impl.startGroup(-199680877)
                     val onClick = state as Function1<*, *>
                     // The click action captures both the callback and the item, so a change to

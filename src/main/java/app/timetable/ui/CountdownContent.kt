@@ -1,6 +1,7 @@
 package app.timetable.ui
 
 import U.*
+import androidx.compose.runtime.Composer
 import g1.*
 
 import androidx.compose.runtime.MutableState as e0_2
@@ -24,18 +25,18 @@ class CountdownContent(
     val showMap: Boolean,
     val remainingSeconds: Long,
     val changedFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 3) == 2 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // Reading refreshTrigger before the snapshot of scope.b ties this content to its
             // changes.
             refreshTrigger.value = Unit
             val state = scope.b
             scope.f()
-            val impl = composer as U.r
+            val impl = composer as Composer
             impl.Y(-2025834565)
             // arrowRef and panelRef are created in this order; swapping them would swap their
             // identities.

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.lazy.LazyListState as G_2
 import U.e0_2
 import U.f0_2
-import U.n_2
+import androidx.compose.runtime.Composer
 import U.q0_2
 import androidx.compose.foundation.layout.FillElement
 import com.altezo.android.R
@@ -28,16 +28,16 @@ class GradientBoxLambda(
     val horizontalPadding: Float,
     val state: G_2,
     val verticalAlignment: Int,
-    val parentComposer: n_2,
+    val parentComposer: Composer,
     val items: List<Any?>,
     val itemWidth: Float
-) : Lambda<Unit>(2), Function2<n_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Low two bits equal to 2 mean no parameter changed; when the composer also allows
         // skipping, the whole body is skipped.
-        if ((changed and 3) == 2 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 3) == 2 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             modifier.value = Unit
             val layoutScope: m_2 = scope
@@ -47,7 +47,7 @@ class GradientBoxLambda(
             // Resets the helper references, so the d() calls below hand out the same references in
             // the same order on every recomposition.
             layoutScope.f()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             composerImpl.Y(-362673930)
             val refsScope = layoutScope.e().b as m_2
             // Call order matters: the first reference is the gradient row and the second is the
@@ -74,7 +74,7 @@ class GradientBoxLambda(
             val flingBehavior: K8.k_2 = g1.a_2.K(listState, snapOffset, springSpec, composerImpl, flags and 0xe or 0xc00, 20)
 
             composerImpl.Y(126873459)
-            val outer = parentComposer as U.r
+            val outer = parentComposer as Composer
             val rowItems = items
             // Item content is cached in the composer and rebuilt only when the items or the width
             // change, so an unchanged list keeps its lambda identity.

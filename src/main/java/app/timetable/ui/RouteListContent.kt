@@ -2,6 +2,7 @@ package app.timetable.ui
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.MutableIntState as j0_2
 import y.I0_2
@@ -17,7 +18,7 @@ class RouteListContent(
     val contentPadding: Float,
     val itemSpacing: Float,
     val listState: LazyListState,
-    val outerComposer: U.n_2,
+    val outerComposer: Composer,
     val previewData: List<Any?>,
     val changedFlags: Int,
     val itemSize: Float,
@@ -28,11 +29,11 @@ class RouteListContent(
     val selectedIndex: j0_2,
     val cachedSelectedId: e0_2,
     val mapContent: String,
-) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 3) == 2 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // Writing refreshTrigger before reading scope.b ties this content to refreshTrigger's
             // changes.
@@ -41,7 +42,7 @@ class RouteListContent(
             // is emitted.
             val state = scope.b
             scope.f()
-            val impl = composer as U.r
+            val impl = composer as Composer
             impl.Y(-1495249710)
             val modifier = g0.o_2.a
             val scrollModifier = b1.a_2.M(modifier, b1.a_2.L(impl))
@@ -80,7 +81,7 @@ class RouteListContent(
             val spring = x.f_2.k(0.5f, 200.0f, null, 4)
             val flingBehavior = g1.a_2.K(listState, snapOffset, spring, impl, 3072, 20)
             impl.Y(509148338)
-            val outer = outerComposer as U.r
+            val outer = outerComposer as Composer
             val listChanged = outer.i(previewData)
             val flags = changedFlags
             // Bits 0x380 equal to 256 mark changedFlags' own parameter as changed; previewData,

@@ -3,6 +3,7 @@ package app.timetable.ui2
 import U.*
 
 import D.A_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.UriHandler
 import O0.M_2
 import Q.K0_2
@@ -46,12 +47,12 @@ class ComposableSwitchLambda(
         // caseIndex must match how those arguments were built.
         when (caseIndex) {
             0 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
                 // Skips the body only when the flags say nothing changed and the composer reports
                 // it may skip.
-                if ((flags and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     LocalDataController.tabLabelLayout(
                         primaryArg as ComposableLambda,
@@ -63,17 +64,17 @@ class ComposableSwitchLambda(
             }
             1 -> {
                 val innerTextField = receiver as Function2<Any?, Any?, Any?>
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 var flags = (changedArg as Number).toInt()
                 // When the flag bits for innerTextField are unset, they are filled from whether
                 // the composer saw it change: 4 if changed, 2 if not.
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as U.r).i(innerTextField)) 4 else 2
+                    flags = flags or if ((composer as Composer).i(innerTextField)) 4 else 2
                 }
-                if ((flags and 0x13) == 18 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((flags and 0x13) == 18 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-1523064363)
                     // The placeholder is drawn only while the typed text is empty; innerTextField
                     // is always drawn afterwards.
@@ -102,12 +103,12 @@ class ComposableSwitchLambda(
                 }
             }
             2 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-112847157)
                     val listener = primaryArg as TimetableListener
                     val listenerChanged = impl.i(listener)
@@ -126,12 +127,12 @@ class ComposableSwitchLambda(
                 }
             }
             3 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-1159188034)
                     val onSelect = primaryArg as Function1<*, *>
                     // onSelect is compared with g while items uses i, and either one changing
@@ -150,14 +151,14 @@ class ComposableSwitchLambda(
                 }
             }
             4 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val modifier = Modifier
                     val measurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     val keyHash = impl.P
                     val localMap = impl.n()
                     val materialized = composer.materialize(modifier)
@@ -229,15 +230,15 @@ class ComposableSwitchLambda(
             }
             5 -> {
                 val innerTextField = receiver as Function2<Any?, Any?, Any?>
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 var flags = (changedArg as Number).toInt()
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as U.r).i(innerTextField)) 4 else 2
+                    flags = flags or if ((composer as Composer).i(innerTextField)) 4 else 2
                 }
-                if ((flags and 0x13) == 18 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((flags and 0x13) == 18 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(681811028)
                     // The placeholder appears only while the text field value's text is empty.
                     if ((primaryArg as U0.A_2).a_4.a.length == 0) {
@@ -257,10 +258,10 @@ class ComposableSwitchLambda(
                 }
             }
             6 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 val modifier = Modifier
                 val measurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                val impl = composer as U.r
+                val impl = composer as Composer
                 val keyHash = impl.P
                 val localMap = impl.n()
                 val materialized = composer.materialize(modifier)
@@ -298,16 +299,16 @@ class ComposableSwitchLambda(
                 impl.r(true)
             }
             else -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val state = primaryArg as e0_2<*>
                     val value = state.value as HighwaybusDTO?
                     if (value?.departureName != null) {
                         val highwaybus = state.value as HighwaybusDTO?
-                        val impl = composer as U.r
+                        val impl = composer as Composer
                         impl.Y(120848365)
                         val stateChanged = impl.g(state)
                         val controller = secondaryArg as UriHandler

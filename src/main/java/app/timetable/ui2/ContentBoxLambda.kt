@@ -1,6 +1,7 @@
 package app.timetable.ui2
 
 import U.*
+import androidx.compose.runtime.Composer
 
 class ContentBoxLambda(
     val enabled: Boolean,
@@ -12,13 +13,13 @@ class ContentBoxLambda(
     val fontSize: Long,
     val content: c0.m_2,
     val changedFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Re-invokes contentTab with the captured arguments; bit 1 is forced on changedFlags before
      * passing.
      */
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         LocalDataController.contentTab(
             enabled,
             onClick,

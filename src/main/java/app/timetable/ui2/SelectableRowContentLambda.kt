@@ -5,6 +5,7 @@ import U.*
 import D.A_2
 import D.C_2
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
 
 class SelectableRowContentLambda(
     val modifier: g0.r,
@@ -14,12 +15,12 @@ class SelectableRowContentLambda(
     val enabled: Boolean,
     val onClick: () -> Unit,
     val content: c0.m_2,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The skip check uses bits 3 of changed; value 2 means unchanged.
-        if ((changed and 3) == 2 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 3) == 2 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // The role value 4 is passed to the selectable modifier along with selected and
             // onClick.
@@ -35,7 +36,7 @@ class SelectableRowContentLambda(
             )
             val alignment = g0.b_2.n
             val measurePolicy = A_2.a(Arrangement.Center, alignment, composer, 54)
-            val impl = composer as U.r
+            val impl = composer as Composer
             val keyHash = impl.P
             val localMap = impl.n()
             // The materialised modifier is the selectable one, so the whole row handles selection

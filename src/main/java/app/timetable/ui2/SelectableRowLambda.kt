@@ -1,6 +1,7 @@
 package app.timetable.ui2
 
 import U.*
+import androidx.compose.runtime.Composer
 
 class SelectableRowLambda(
     val enabled: Boolean,
@@ -13,13 +14,13 @@ class SelectableRowLambda(
     val elevation: Long,
     val border: Long,
     val changedFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * The incoming changed value is ignored; the stored changedFlags with bit 1 set is passed on
      * instead.
      */
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Arguments keep the order of the captured fields; labeledTab receives them positionally,
         // so reordering fields here changes meaning.
         LocalDataController.labeledTab(

@@ -1,6 +1,7 @@
 package app.timetable.ui2
 
 import U.*
+import androidx.compose.runtime.Composer
 
 class TextContentLambda(
     val textColor: Long,
@@ -8,13 +9,13 @@ class TextContentLambda(
     val enabled: Boolean,
     val content: c0.m_2,
     val changedFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Same pattern: the captured changedFlags, with bit 1 set, replaces the incoming changed
      * value.
      */
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         LocalDataController.tabColorTransition(
             textColor,
             fontSize,

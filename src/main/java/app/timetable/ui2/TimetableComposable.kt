@@ -3,6 +3,7 @@ package app.timetable.ui2
 import U.*
 
 import D.A_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.ColumnScope
@@ -76,9 +77,9 @@ class TimetableComposable(
         // Modifier that animates the panel inset and width.
         0 -> run {
             val modifier = p1 as androidx.compose.ui.Modifier
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             (p3 as Number).toInt()
-            val impl = composer as U.r
+            val impl = composer as Composer
             impl.Y(1784819813)
             val panelSize = captured as AnimatedPanelSize
             val width = panelSize.width
@@ -104,15 +105,15 @@ class TimetableComposable(
         }
         1 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
             // Skips when nothing changed and the composer allows skipping.
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 val modifier = a_2.m(androidx.compose.ui.Modifier, 12f, 0f, 2)
                 val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                val impl = composer as U.r
+                val impl = composer as Composer
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
                 val materialized = composer.materialize(modifier)
@@ -141,12 +142,12 @@ class TimetableComposable(
         }
         2 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else if ((captured as TimetableViewModel).isFilter) {
-                val composer2 = composer as U.r
+                val composer2 = composer as Composer
                 composer2.Y(563914690)
                 val message: String = UiComponents.stringResource(composer2, R.string.empty_filter_train_timetable)
                 val padding = a_2.l(androidx.compose.ui.Modifier, 16f, 12f)
@@ -159,7 +160,7 @@ class TimetableComposable(
                 )
                 composer2.r(false)
             } else {
-                val composer3 = composer as U.r
+                val composer3 = composer as Composer
                 composer3.Y(564766012)
                 ComposeSections.showTextRow(
                     0,
@@ -174,10 +175,10 @@ class TimetableComposable(
         }
         3 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 val modifier = a_2.m(
                     androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, ColorPalette.busHeaderBackground, RectangleShape),
@@ -186,7 +187,7 @@ class TimetableComposable(
                     2,
                 )
                 val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                val impl = composer as U.r
+                val impl = composer as Composer
                 val hash: Int = impl.P
                 val locals: q0_2 = impl.n()
                 val materialized = composer.materialize(modifier)
@@ -211,14 +212,14 @@ class TimetableComposable(
         }
         4 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 val title: String = UiComponents.stringResource(composer, R.string.title_required_premium_timetable)
                 val message: String = UiComponents.stringResource(composer, R.string.msg_required_premium_timetable)
-                val impl = composer as U.r
+                val impl = composer as Composer
                 impl.Y(-112783967)
                 val host = captured as NavController
                 val hostChanged: Boolean = impl.i(host)
@@ -239,10 +240,10 @@ class TimetableComposable(
         // Route overview: one row per station cell, with a line bar before a following line cell.
         5 -> run {
             p1 as ColumnScope
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 val routeModel = captured as EKNorikaeRouteModel
                 // Only station cells produce a row. Other cells still open and close a group, so
@@ -250,7 +251,7 @@ class TimetableComposable(
                 for (indexedValue in routeModel.cellList.withIndex()) {
                     val index: Int = indexedValue.index
                     val cell: EKNorikaeRouteCell = indexedValue.value
-                    val composer2 = composer as U.r
+                    val composer2 = composer as Composer
                     composer2.Y(1968928020)
                     if (cell is EKNorikaeRouteCellStation) {
                         val centerVertically = Alignment.CenterVertically
@@ -354,13 +355,13 @@ class TimetableComposable(
         }
         6 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 val message: String = UiComponents.stringResource(composer, R.string.traffic_no_location_permission)
-                val impl = composer as U.r
+                val impl = composer as Composer
                 impl.Y(1207912333)
                 val permissionLauncher = captured as ActivityResultLauncher<String>
                 val launcherChanged: Boolean = impl.i(permissionLauncher)
@@ -380,10 +381,10 @@ class TimetableComposable(
         // Like button content: thumb icon and like count.
         7 -> run {
             p1 as RowScope
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 val tweet = captured as TweetDTO
                 y_2.q(
@@ -433,7 +434,7 @@ class TimetableComposable(
         // Animated panel listing line transit infos in a column inside a box.
         8 -> run {
             p1 as AnimatedVisibilityScope
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             (p3 as Number).toInt()
             val modifier = androidx.compose.ui.Modifier
             val boxModifier = a_2.o(
@@ -445,7 +446,7 @@ class TimetableComposable(
                 14,
             )
             val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
-            val impl = composer as U.r
+            val impl = composer as Composer
             val boxHash: Int = impl.P
             val boxLocals: q0_2 = impl.n()
             val boxMaterialized = composer.materialize(boxModifier)
@@ -507,21 +508,21 @@ class TimetableComposable(
         // Forwards the scroll view to the wrapped composable lambda.
         9 -> run {
             val view = p1 as NestedScrollView
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
             (captured as ComposableLambda).invoke(view, composer, changed and 0xe)
             Unit
         }
         10 -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 val modifier = androidx.compose.ui.Modifier
                 D.d_2.b(composer, c_2.e(modifier, 40f))
-                val impl = composer as U.r
+                val impl = composer as Composer
                 impl.Y(1746787269)
                 val commuteSettingHost = captured as CommuteSettingHost
                 val hostChanged: Boolean = impl.i(commuteSettingHost)
@@ -541,10 +542,10 @@ class TimetableComposable(
         // Station header from the first, last and child station entries.
         else -> run {
             p1 as androidx.compose.foundation.lazy.a_2
-            val composer = p2 as U.n_2
+            val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
             } else {
                 // A null or empty map draws nothing. A map that has entries but lacks a key falls
                 // back to an empty string for that station.

@@ -8,7 +8,7 @@ import app.compose.theme.SchoolLevelContent
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.runtime.ChangedFlags
-import app.runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import app.selectstation.SelectStationScreen
 import app.brirarel.TransitComposables
 import app.ui2.ComposeSections
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
 // Re-invokes one of several composables with its captured arguments; variant selects which one.
-class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
+class ComposableScreenLambda : kotlin.Function2<Composer, Int, Unit> {
     /**
      * Selects the branch in invoke: 0 to 6 each map to one composable, and any other value falls
      * through to the dialog branch.
@@ -101,7 +101,7 @@ class ComposableScreenLambda : kotlin.Function2<ComposeContext, Int, Unit> {
      * for the chosen variant throws only when invoke runs, not when the object is built.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: ComposeContext, force: Int) {
+    override fun invoke(composer: Composer, force: Int) {
         // Every branch passes changed with bit 0 set through ChangedFlags.update. A composable
         // built with changed 4 receives the update of 5.
         when (variant) {

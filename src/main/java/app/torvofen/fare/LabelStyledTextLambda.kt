@@ -1,7 +1,7 @@
 package app.torvofen.fare
 
 import app.runtime.ChangedFlags
-import app.runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import app.ui2.ComposeSections
 
 import kotlin.jvm.functions.Function2
@@ -17,12 +17,12 @@ class LabelStyledTextLambda(
     val mode: Int,
     val changed: Int,
     val defaults: Int
-) : Function2<ComposeContext, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * Passes the captured values back in declaration order. changed gets bit 0 set, and defaults
      * is passed through as is.
      */
-    override fun invoke(composer: ComposeContext, force: Int) {
+    override fun invoke(composer: Composer, force: Int) {
         ComposeSections.LabeledCard(
             label,
             textColor,

@@ -1,7 +1,7 @@
 package app.torvofen.fare
 
 import app.runtime.ChangedFlags
-import app.runtime.ComposeContext
+import androidx.compose.runtime.Composer
 import app.text.LabelStyle
 import app.ui2.ComposeSections
 
@@ -16,11 +16,11 @@ class LabelTextLambda(
     val mode: Int,
     val changed: Int,
     val defaults: Int
-) : Function2<ComposeContext, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * Reuses the captured changed value with bit 0 set, and passes defaults through unchanged.
      */
-    override fun invoke(composer: ComposeContext, force: Int) {
+    override fun invoke(composer: Composer, force: Int) {
         ComposeSections.LabeledInputField(
             label,
             color,

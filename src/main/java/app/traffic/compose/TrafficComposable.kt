@@ -1,6 +1,7 @@
 package app.traffic.compose
 
 import U.*
+import androidx.compose.runtime.Composer
 import g1.*
 import androidx.compose.foundation.layout.a
 
@@ -46,23 +47,23 @@ class TrafficComposable(
     val content: Any,
     val onDispose: Any,
     val item: Any,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * 0, 1 and 2 each pick one renderer; any other kind, negative ones included, falls through to
      * the bus facility layout.
      */
-    override fun invoke(composer: U.n_2, changed: Int) = when (kind) {
+    override fun invoke(composer: Composer, changed: Int) = when (kind) {
         0 -> renderLineHeader(composer, changed)
         1 -> renderDetailCell(composer, changed)
         2 -> renderContent(composer, changed)
         else -> renderBusFacility(composer, changed)
     }
 
-    private fun renderLineHeader(composer: U.n_2, changed: Int) {
+    private fun renderLineHeader(composer: Composer, changed: Int) {
         // When the low two bits of changed are 0b10 and E() returns true, only R() runs: state is
         // not set and nothing below is rebuilt.
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             (state as U.e0_2<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
@@ -70,7 +71,7 @@ class TrafficComposable(
             // scope.b.
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             // Every Y(key) in this method is closed by a later r(...) before the next sibling
             // opens. Adding or removing either call without its partner breaks the pairing that
             // the closing calls at 111 and 112 depend on.
@@ -156,15 +157,15 @@ class TrafficComposable(
         }
     }
 
-    private fun renderDetailCell(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
-            (composer as U.r).R()
+    private fun renderDetailCell(composer: Composer, changed: Int) {
+        if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             (state as U.e0_2<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             composerImpl.Y(-227110008)
             val scope1 = scope.e().b as ConstraintLayoutScope
             val ref1 = scope1.d()
@@ -314,9 +315,9 @@ class TrafficComposable(
         }
     }
 
-    private fun renderContent(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
-            (composer as U.r).R()
+    private fun renderContent(composer: Composer, changed: Int) {
+        if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // In this branch, onDispose holds a transition state value. It is compared with
             // current and target and passed on to item, and is never invoked.
@@ -324,7 +325,7 @@ class TrafficComposable(
             val converter = Float.VectorConverter
             val transition = state as Transition<Any?>
             val current = transition.currentState
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             composerImpl.Y(-438678252)
             // Fully visible only for the state this content belongs to.
             val initialAlpha = if (current == onDispose) 1.0f else 0.0f
@@ -375,15 +376,15 @@ class TrafficComposable(
         }
     }
 
-    private fun renderBusFacility(composer: U.n_2, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as U.r).E()) {
-            (composer as U.r).R()
+    private fun renderBusFacility(composer: Composer, changed: Int) {
+        if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             (state as U.e0_2<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             composerImpl.Y(720078429)
             val scope1 = scope.e().b as ConstraintLayoutScope
             val imageRef = scope1.d()

@@ -8,6 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -34,7 +35,7 @@ internal class ChargeListContent private constructor(
     private val charges: List<ChargeInfo>,
     private val onSelect: Function1<ChargeInfo, Unit>,
     private val selectedCharge: Long?,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     // kind=0: charge list card
     constructor(charges: List<ChargeInfo>, onSelect: Function1<ChargeInfo, Unit>, selectedCharge: Long?) : this(0, charges, onSelect, selectedCharge)
@@ -43,7 +44,7 @@ internal class ChargeListContent private constructor(
     constructor(onSelect: Function1<ChargeInfo, Unit>, charges: List<ChargeInfo>, selectedCharge: Long?) : this(1, charges, onSelect, selectedCharge)
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(composer: U.n_2, changed: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // Kind 1 builds a kind 0 instance of this class through the other constructor, so the two
         // constructors differ only in argument order; swapping onSelect and charges selects the
         // other branch.
@@ -105,7 +106,7 @@ internal class ChargeListContent private constructor(
                         )
                         val paddingModifier2 = slot.padding(horizontal = 8f.dp, vertical = 12f.dp)
                         val boxLayout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
-                        val composerImpl2 = composer as U.r
+                        val composerImpl2 = composer as Composer
                         val compositeKeyHash2 = composerImpl2.P
                         val currentCompositionLocalProvider2 = composerImpl2.n()
                         val physicalPixels2 = composer.materialize(paddingModifier2)
@@ -172,12 +173,12 @@ internal class ChargeListContent private constructor(
                     composerImpl.r(false)
                     composerImpl.r(true)
                 } else {
-                    (composer as U.r).R()
+                    (composer as Composer).R()
                 }
             }
             // --- kind=1: change-fare screen scaffold ---
             else -> {
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as Composer).E()) {
                     // Fills the full screen size for the scaffold content.
                     val fillElement = androidx.compose.foundation.layout.c_2.c
 
@@ -195,7 +196,7 @@ internal class ChargeListContent private constructor(
                         composer, 817889712, 199680, 23928
                     )
                 } else {
-                    (composer as U.r).R()
+                    (composer as Composer).R()
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.transit.result
 
 
 import U.*
+import androidx.compose.runtime.Composer
 /**
  * Recomposition lambda that redraws ActionButton with the arguments it captured.
  */
@@ -11,8 +12,8 @@ class ClickableItemContent(
     private val typeLabel: String,
     private val onClick: () -> Unit,
     private val changed: Int,
-) : (U.n_2, Int) -> Unit {
-    override fun invoke(composer: U.n_2, changedFlags: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // The captured changed flags with bit 1 set are used; the flags passed in are ignored.
         ActionButton(sectionKey, typeLabel, onClick, composer, U.e_2.P(changed or 1))
     }

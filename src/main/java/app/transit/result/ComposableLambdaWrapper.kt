@@ -3,6 +3,7 @@ package app.transit.result
 
 
 import U.*
+import androidx.compose.runtime.Composer
 import app.compose.theme.HistoryScreen
 import app.compose.theme.renderCampaignEntry
 import app.pricedetail.AgeStateHelper
@@ -19,7 +20,7 @@ class ComposableLambdaWrapper(
     private val flag: Boolean,
     private val changed: Int,
     private val kind: Int,
-) : (U.n_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Kind 1 takes the selection callback as its payload.
@@ -27,7 +28,7 @@ class ComposableLambdaWrapper(
     constructor(changed: Int, select: Function1<Any?, Unit>, flag: Boolean) : this(select, flag, changed, 1)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: U.n_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         when (kind) {
             0 -> TransitInfoRow(payload as LineTransitInfo, flag, composer, U.e_2.P(changed or 1))
             // SelectContent takes its arguments in a different order from the other three.

@@ -4,6 +4,7 @@ package app.transit.result
 
 import U.*
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -22,22 +23,22 @@ internal class PriceContent(
     private val value: Any?,
     private val amount: Long,
     private val kind: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The same class serves three cells; kind picks the branch and decides how value and amount
      * are cast and used, so a wrong kind fails with a ClassCastException on value.
      */
-    override operator fun invoke(composer: U.n_2, changed: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Skip check: when the low two bits of changed equal 2 and the composer reports it
                 // may skip, the body is not re-run and R() skips this group instead.
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as Composer).E()) {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val paddingModifier = modifierCompanion.padding(horizontal = 12f.dp, vertical = 2f.dp)
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val layout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.P
                     val currentCompositionLocalProvider = composerImpl.n()
                     val physicalPixels = composer.materialize(paddingModifier)
@@ -74,13 +75,13 @@ internal class PriceContent(
                     b1.y_2.q(painty, null, null, null, null, 0.0f, null, composer, 48, 124)
                     composerImpl.r(true)
                 } else {
-                    (composer as U.r).R()
+                    (composer as Composer).R()
                 }
             }
             // --- kind=1: 13sp bold centered text ---
             1 -> {
                 // In this branch amount is passed as the text color argument, not as a price.
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as Composer).E()) {
                     Q.l3_2.b(
                         value as String,
                         null, amount, 13.sp, null, androidx.compose.ui.text.font.FontWeight(700),
@@ -88,14 +89,14 @@ internal class PriceContent(
                         false, 0, 0, null, null, composer, 199680, 0, 130514
                     )
                 } else {
-                    (composer as U.r).R()
+                    (composer as Composer).R()
                 }
             }
             // --- other kinds: single-line tab item label ---
             else -> {
                 // Here amount fills the font size slot, and maxLines is set to 1 so long tab
                 // labels stay on one line.
-                if ((changed and 3) != 2 || !(composer as U.r).E()) {
+                if ((changed and 3) != 2 || !(composer as Composer).E()) {
                     Q.l3_2.b(
                         UiComponents.getString(composer, (value as NavTabItem).titleRes),
                         null, 0L, amount, null,
@@ -104,7 +105,7 @@ internal class PriceContent(
                         false, 1, 0, null, null, composer, 196608, 3120, 120790
                     )
                 } else {
-                    (composer as U.r).R()
+                    (composer as Composer).R()
                 }
             }
         }

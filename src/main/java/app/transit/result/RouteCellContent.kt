@@ -4,6 +4,7 @@ package app.transit.result
 
 
 import U.*
+import androidx.compose.runtime.Composer
 import g1.*
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -48,7 +49,7 @@ class RouteCellContent(
     val refreshState: androidx.compose.runtime.MutableState<Any?>,
     val layoutScope: ConstraintLayoutScope,
     val onUpdate: () -> Unit,
-    val composer: U.n_2,
+    val composer: Composer,
     val stops: List<*>,
     val cellType: Int,
     val cellLine: EKNorikaeRouteCellLine,
@@ -75,9 +76,9 @@ class RouteCellContent(
     val fareIcNote: String?,
     val farePrefix: String,
     val fareText: String,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
   override operator fun invoke(
-    composerArg: U.n_2,
+    composerArg: Composer,
     changed: Int,
   ): Unit {
     val icMode = isIcCard
@@ -89,7 +90,7 @@ class RouteCellContent(
     // cell is skipped and nothing below runs; any work that must happen on every call has to sit
     // above this check.
     if ((changed and 3) == 2) {
-      val skipComposer = composerArg as U.r
+      val skipComposer = composerArg as Composer
       if (skipComposer.E()) {
         skipComposer.R()
         return
@@ -100,7 +101,7 @@ class RouteCellContent(
     refreshState.setValue(Unit)
     val helpersHash = layoutScope.b
     layoutScope.f()
-    val composerImpl = composerArg as U.r
+    val composerImpl = composerArg as Composer
     composerImpl.Y(-910079160)
     val refs = layoutScope.e()
     val iconRef = refs.l()
@@ -171,7 +172,7 @@ class RouteCellContent(
     // Time column: memo and duration
     val timeFill = modifier.fillMaxWidth()
     composerImpl.Y(-722075991)
-    val parentComposer = composer as U.r
+    val parentComposer = composer as Composer
     val iconRefChanged = parentComposer.g(iconRef)
     val stopList = stops
     val timeChanged = iconRefChanged or parentComposer.i(stopList) or parentComposer.g(toggleRef)

@@ -7,6 +7,7 @@ import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -29,19 +30,19 @@ class RouteCellsContent(
     private val items: ArrayList<Any>,
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as U.n_2
+        val composer = composerArg as Composer
         if (kind == 0) {
             // Flow row of station names, each followed by a coloured segment when a line comes next
             val changed = (changedArg as Number).toInt()
             // Skipping is allowed only when no argument changed and the composer reports it can
             // skip.
-            if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                (composer as U.r).R()
+            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                (composer as Composer).R()
                 return
             }
             items.forEachIndexed { index, item ->
                 val cell = item as EKNorikaeRouteCell
-                val composerImpl = composer as U.r
+                val composerImpl = composer as Composer
                 // Every item is wrapped in its own group, closed at the bottom of the loop, even
                 // when the item is not a station and draws nothing.
                 composerImpl.Y(284472309)
@@ -128,7 +129,7 @@ class RouteCellsContent(
         val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(3f.dp)
         val modifier = androidx.compose.ui.Modifier
         val columnPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 6)
-        val composerImpl = composer as U.r
+        val composerImpl = composer as Composer
         val compositeKey = composerImpl.P
         val localMap = composerImpl.n()
         val materialized = composer.materialize(modifier)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import app.alarm2.ActionLambda as ToggleAction
@@ -89,14 +90,14 @@ class RouteResultListContent(
     @JvmField val hasExtensionFromFare: Boolean,
     @JvmField val showBottomMenuFare: U.e0_2<com.altezo.android.model.FareData?>,
     @JvmField val showBottomMenuSuggest: U.e0_2<List<Any?>?>
-) : (NestedScrollView, U.n_2, Int) -> Unit {
+) : (NestedScrollView, Composer, Int) -> Unit {
     // Lays out the route result list as one column: an optional guide area, an optional long guide
     // text, then one entry per cell in dataSearch chosen by its cellType. Every group opened with
     // Y is closed with r, so each branch must keep those calls balanced or the composer's group
     // structure breaks.
     override fun invoke(
         scrollView: NestedScrollView,
-        composer: U.n_2,
+        composer: Composer,
         changed: Int
     ) {
         val baseModifier = androidx.compose.ui.Modifier
@@ -106,7 +107,7 @@ class RouteResultListContent(
 
         // Root column node
         val rootPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 0)
-        val composerImpl = composer as U.r
+        val composerImpl = composer as Composer
         val rootHash = composerImpl.P
         val rootLocals = composerImpl.n()
         val rootMaterialized = composerImpl.materialize(rootModifier)

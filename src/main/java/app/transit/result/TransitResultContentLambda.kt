@@ -5,6 +5,7 @@ import U.*
 import Q.L1_2
 import Q.M1_2
 import android.content.Context
+import androidx.compose.runtime.Composer
 import app.alarm2.ActionLambda
 import timetable.ui.CallbackAction
 import app.compose.ComposerSteps
@@ -54,10 +55,10 @@ internal class TransitResultContentLambda(
     val alarmDialogState: U.e0_2<Boolean>,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as U.n_2
+        val composer = composerArg as Composer
         // Skip recomposition when nothing has changed
-        if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // Top corners rounded, bottom corners square
             val cornerRadius = 10f
@@ -116,7 +117,7 @@ internal class TransitResultContentLambda(
                 907546118,
             )
 
-            val composerImpl = composer as U.r
+            val composerImpl = composer as Composer
             // This group is always closed at line 173, whether or not the dialog shows, so the
             // group structure stays the same on both branches.
             composerImpl.Y(191564792)

@@ -3,6 +3,7 @@ package app.transit.ui2
 
 
 import U.*
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as e0_2
 import android.content.Context
 import com.altezo.android.model.EKTransitBookMarkModel
@@ -26,23 +27,23 @@ class BookMarkItemContent(
     override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {
         val lazyItemScope = o1 as androidx.compose.foundation.lazy.a_2
         val index = (o2 as Number).toInt()
-        val composer = o3 as U.n_2
+        val composer = o3 as Composer
         val changed = (o4 as Number).toInt()
         var dirty: Int
         // Bit 4 marks a changed lazy item scope and bit 2 an unchanged one; this only runs when
         // the caller left bits 6 clear.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as U.r).g(lazyItemScope)) 4 else 2) or changed
+            dirty = (if ((composer as Composer).g(lazyItemScope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if ((composer as U.r).e(index)) 32 else 16
+            dirty = dirty or if ((composer as Composer).e(index)) 32 else 16
         }
         // Under mask 0x93, 146 means neither the scope nor the index changed, so composing can be
         // skipped.
-        if ((dirty and 0x93) == 146 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((dirty and 0x93) == 146 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             val model = (dataTransitBookmark.value as List<*>)[index] as EKTransitBookMarkModel
             // Stable key so the reorderable list can track the item while it is dragged

@@ -2,6 +2,7 @@ package app.transit.ui2
 
 
 import U.*
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as e0_2
 import com.altezo.android.R
 import com.altezo.android.viewmodel.MyDataTransitViewModel
@@ -21,10 +22,10 @@ fun MyDataTransitScreen(
     isEditMode: Boolean,
     sharedViewModel: SharedViewModel?,
     viewModel: MyDataTransitViewModel,
-    composer: U.n_2?,
+    composer: Composer?,
     changed: Int
 ) {
-    val composerImpl = composer as U.r
+    val composerImpl = composer as Composer
     composerImpl.a0(-1320835067)
     var dirty: Int
     if ((changed and 6) == 0) {

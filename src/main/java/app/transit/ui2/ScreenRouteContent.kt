@@ -3,12 +3,13 @@ package app.transit.ui2
 
 
 import U.*
+import androidx.compose.runtime.Composer
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.navigation.NavController
 
-class ScreenRouteContent(val navController: NavController, val forceReload: Boolean, val sharedViewModel: SharedViewModel?, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
+class ScreenRouteContent(val navController: NavController, val forceReload: Boolean, val sharedViewModel: SharedViewModel?, val viewModel: MyDataTransitViewModel, val changedBits: Int, val kind: Int) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         when (this.kind) {
             0 -> {
                 // Setting bit 1 on the changed bits makes the callee recompose instead of

@@ -3,6 +3,7 @@ package app.transit.ui2
 
 
 import U.*
+import androidx.compose.runtime.Composer
 import g1.*
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,8 +19,8 @@ import com.altezo.android.viewmodel.SharedViewModel
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: ConstraintLayoutScope, val onDismiss: () -> Unit, val pagerState: androidx.compose.foundation.pager.PagerState, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
-        val composerImpl = composer as U.r
+    override fun invoke(composer: Composer, changed: Int) {
+        val composerImpl = composer as Composer
         // Skip when the inputs are unchanged and the composer allows skipping.
         if ((changed and 3) == 2 && composerImpl.E()) {
             composerImpl.R()

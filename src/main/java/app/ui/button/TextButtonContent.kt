@@ -4,6 +4,7 @@ package app.ui.button
 
 
 import U.*
+import androidx.compose.runtime.Composer
 import app.text.SearchUiHelpers
 
 /**
@@ -13,7 +14,7 @@ import app.text.SearchUiHelpers
 class TextButtonContent(val color: Long, val enabled: Boolean, val checked: Boolean, val text: String, val onClick: Function0<Unit>, val changedFlags: Int, val extraFlags: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as U.n_2
+        val composer = p1 as Composer
         p2 as Int
         val label = this.text
         val clickAction = this.onClick

@@ -10,7 +10,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import kotlin.jvm.internal.Lambda
 import modifier.Modifier
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerFlags
 import spacing.HorizontalArrangement
 import spacing.PaddingValues

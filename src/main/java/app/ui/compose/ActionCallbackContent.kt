@@ -2,6 +2,7 @@ package app.ui.compose
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.theme.AirportField
 import app.transit.result.BottomSheetContent
 import app.transit.result.DismissibleSheet
@@ -16,7 +17,7 @@ class ActionCallbackContent(val onAction: Function1<Any?, Unit>?, val changedFla
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val callback = onAction
                 val flags = U.e_2.P(changedFlags or 1)
@@ -25,28 +26,28 @@ class ActionCallbackContent(val onAction: Function1<Any?, Unit>?, val changedFla
                 UiHelpers.observeKeyboardVisibility(callback!!, composer, flags)
             }
             1 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val callback = onAction
                 val flags = U.e_2.P(changedFlags or 1)
                 d_2.t(callback, composer, flags)
             }
             2 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val callback = onAction
                 val flags = U.e_2.P(changedFlags or 1)
                 DismissibleSheet(callback!!, composer, flags)
             }
             3 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val callback = onAction
                 val flags = U.e_2.P(changedFlags or 1)
                 BottomSheetContent(callback!!, composer, flags)
             }
             else -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val callback = onAction
                 val flags = U.e_2.P(changedFlags or 1)

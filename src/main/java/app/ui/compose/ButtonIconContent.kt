@@ -4,6 +4,7 @@ import U.*
 
 import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
+import androidx.compose.runtime.Composer
 import app.compose.color.ColorPalette
 import app.compose.theme.TransitComposables
 import app.compose.theme.TransitResultUtils
@@ -12,12 +13,12 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
 
-class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (RowScope, U.n_2, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: U.n_2, changed: Int) {
+class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Bits 0x11 equal 16 means no parameter changed; if the composer also allows skipping, the
         // body is skipped and R is called instead.
-        if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-            (composer as U.r).R()
+        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // The icon is drawn first, then a 2f spacer, then the label text, so they appear in
             // that order.

@@ -7,7 +7,7 @@ import app.compose.theme.TransitComposables
 import app.ui2.showFlightIcon
 import app.ui2.showSectionDividers
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /**

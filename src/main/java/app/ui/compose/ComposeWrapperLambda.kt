@@ -7,7 +7,7 @@ import app.compose.theme.showExpandToggle
 import app.compose.theme.showNoNearbyStationBox
 import app.ui2.ToggleItem
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import ui.Modifier
 
 /**

@@ -4,7 +4,7 @@ import U.*
 
 import com.bumptech.glide.c_2
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Composable lambda that forwards two sizes and a content lambda to a wrapper composable.

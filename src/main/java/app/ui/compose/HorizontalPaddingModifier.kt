@@ -2,6 +2,7 @@ package app.ui.compose
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.color.ColorPalette
 import androidx.compose.material3.Shapes
 import androidx.compose.ui.Modifier
@@ -16,9 +17,9 @@ class HorizontalPaddingModifier(val horizontalPadding: Float
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val modifier = p1 as Modifier
-        val composer = p2 as U.n_2
+        val composer = p2 as Composer
         (p3 as Number).toInt()
-        val composerImpl = composer as U.r
+        val composerImpl = composer as Composer
         // The group opened with this key must be closed by r(false) before returning, or the
         // composer's group nesting breaks.
         composerImpl.Y(-401246719)

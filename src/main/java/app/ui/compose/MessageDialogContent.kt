@@ -2,6 +2,7 @@ package app.ui.compose
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.ui.UiHelpers
 import app.ui2.AppUiUtils
 import com.bumptech.glide.c_2
@@ -16,7 +17,7 @@ class MessageDialogContent(val modifier: Modifier, val title: String, val subMes
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (this.variant) {
             0 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val currentTitle = this.title
                 val firstSubMessage = this.subMessage1
@@ -27,7 +28,7 @@ class MessageDialogContent(val modifier: Modifier, val title: String, val subMes
                 UiHelpers.renderTitleWithSubtitles(modifier, currentTitle, firstSubMessage, secondSubMessage, composer, flags)
             }
             1 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val currentTitle = this.title
                 val firstSubMessage = this.subMessage1
@@ -42,7 +43,7 @@ class MessageDialogContent(val modifier: Modifier, val title: String, val subMes
                 )
             }
             else -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val currentTitle = this.title
                 val firstSubMessage = this.subMessage1

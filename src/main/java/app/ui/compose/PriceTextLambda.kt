@@ -5,7 +5,7 @@ import U.*
 import app.compose.theme.commuterPassRow
 import app.ui2.drawPrice
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import ui.Modifier
 
 /**

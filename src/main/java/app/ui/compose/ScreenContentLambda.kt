@@ -2,6 +2,7 @@ package app.ui.compose
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.theme.TopBarContent
 import app.compose.theme.TransitComposables
 import app.membership.SupportRegistrationComponents
@@ -19,7 +20,7 @@ class ScreenContentLambda private constructor(
     private val fifthArg: Any?,
     private val changedFlags: Int,
     private val defaultFlags: Int
-) : (U.n_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * Arguments are stored out of call order: message goes to fourthArg and modifier to secondArg;
      * invoke must read the same slots back.
@@ -41,7 +42,7 @@ class ScreenContentLambda private constructor(
      * The changed argument is ignored; the captured flags are reused so recomposition sees the
      * same values as the first call.
      */
-    override fun invoke(composer: U.n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> SupportRegistrationScreen.MessageWithButton(
                 firstArg as String,

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.resources.UiComponents
 import app.compose.theme.ComposeScreens
 import com.altezo.android.R
@@ -24,7 +25,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
         when (this.variant) {
             1 -> {
                 val tabPositions = p1 as List<*>
-                val composer = p2 as U.n_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val indicator = F5.u_2.a
                 val companion = Modifier
@@ -37,10 +38,10 @@ class TabAndButtonContent(val index: Int, val variant: Int
             }
             2 -> {
                 p1 as RowScope
-                val composer = p2 as U.n_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // 0x11 == 16 means nothing changed, so the group may be skipped
-                if ((changed and 0x11) != 16 || !(composer as U.r).E()) {
+                if ((changed and 0x11) != 16 || !(composer as Composer).E()) {
                     val padding = androidx.compose.foundation.layout.a_2.k(Modifier, 8)
                     // Here index selects the completed place title resource, which is inserted
                     // into the label as its argument.
@@ -55,20 +56,20 @@ class TabAndButtonContent(val index: Int, val variant: Int
                         label, padding, n0.t_2.e, fontSize, null, FontWeight(700), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024,
                     )
                 } else
-                    (composer as U.r).R()
+                    (composer as Composer).R()
 
             }
             else -> {
                 p1 as String
-                val composer = p2 as U.n_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) != 16 || !(composer as U.r).E()) {
+                if ((changed and 0x11) != 16 || !(composer as Composer).E()) {
                     val index = this.index
                     // Here index is treated as a drawable resource id for the painter.
                     val painter = x0.c_2.M(index, composer, 0)
                     b1.y_2.q(painter, null, androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.o(Modifier, 0.0f, 0.0f, 0.0f, 2f, 7), 1.0f), null, null, 0.0f, null, composer, 432, 120)
                 } else
-                    (composer as U.r).R()
+                    (composer as Composer).R()
             }
         }
         return Unit

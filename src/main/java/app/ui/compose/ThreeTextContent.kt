@@ -2,6 +2,7 @@ package app.ui.compose
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import com.bumptech.glide.d_2
 import androidx.compose.ui.Modifier
 
@@ -12,7 +13,7 @@ import androidx.compose.ui.Modifier
 class ThreeTextContent(val modifier: Modifier?, val text1: String, val subText1: String, val subText2: String, val extraValue: Int, val changedFlags: Int, val extraFlags: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as U.n_2
+        val composer = p1 as Composer
         p2 as Int
         val firstSubText = this.subText1
         val secondSubText = this.subText2

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.ui2.ComposeSections
 import com.bumptech.glide.d_2
 import androidx.compose.ui.Modifier
@@ -42,7 +43,7 @@ class TwoTextContent : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             1 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 // Bit 0 is always set on the changed flags, while extraFlags passes through
                 // unchanged as the defaults mask.
@@ -52,7 +53,7 @@ class TwoTextContent : Function2<Any?, Any?, Any?> {
                 ComposeSections.drawOptionalPrice(flags, defaults, composer, modifier, text1, secondText)
             }
             else -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 p2 as Int
                 val flags = U.e_2.P(changedFlags or 1)
                 val secondText = this.text2

@@ -4,7 +4,7 @@ import U.*
 
 import app.text.ReorderableItemCard
 import lambdas.ComposableLambda
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposeUtils
 
 internal class ContentLambda(

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.resources.UiComponents
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.ui.Modifier
@@ -27,7 +28,7 @@ class ButtonActionLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as U.n_2
+        val composer = composerArg as Composer
         // Bit 0 is forced on in the first flag word before U.e_2.P, and the second word goes
         // through unchanged. changedArg is ignored, so every call reuses the flags and defaults
         // captured at construction.

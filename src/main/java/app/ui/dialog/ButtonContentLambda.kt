@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.resources.UiComponents
 import androidx.compose.ui.unit.TextUnit
 
@@ -18,14 +19,14 @@ class ButtonContentLambda(
         // Both variants behave the same, and only the integer passed to Y differs.
         when (variant) {
             0 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // The body is passed over only when bit 4 is set, bit 0 is clear (changed and 0x11
                 // equals 16) and E() returns true.
-                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-376700960)
                     val slot = content
                     val shown: Unit?
@@ -46,12 +47,12 @@ class ButtonContentLambda(
             }
 
             else -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     impl.Y(-1404608412)
                     val slot = content
                     val shown: Unit?

@@ -19,9 +19,8 @@ import layout.BoxComposable
 import layout.ColumnMeasurePolicy
 import material.Divider
 import material.Text
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.ComposerImpl
 import runtime.Updater
 import shape.BorderStroke
 import text.TextStyle2
@@ -50,15 +49,15 @@ class ConfirmDialogContent(
     ) {
         // The low two bits equal to 2 mean no input changed. If the composer can skip, the stored
         // output is reused and nothing below runs.
-        if ((changed and 3) == 2 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((changed and 3) == 2 && (composer as Composer).isSkipping()) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val base = Modifier
             val fill = androidx.compose.foundation.layout.c_2.c
             val inset = 12f
             // Pads the full-size outer box by 12 on one axis and 24 on the other.
             val outerPadded = androidx.compose.foundation.layout.a_2.l(fill, inset, 24f)
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
 
             // Outer clickable box
             impl.startReplaceGroup(-1971633933)

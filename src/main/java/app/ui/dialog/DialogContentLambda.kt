@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
 import D.D0_2
 import D.z0_2
@@ -31,16 +32,16 @@ class DialogContentLambda(
         // instance as its content.
         when (kind) {
             0 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 // Bit 1 of p2 clear means no input changed; when the composer also reports it may
                 // skip, the group is skipped and nothing below is re-emitted.
-                if ((p2 as Number).toInt() and 3 == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((p2 as Number).toInt() and 3 == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val modifier = g0.o_2.a
                     // Column node: measure policy, composition locals, key hash and modifier
                     val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     val columnKeyHash = composerImpl.P
                     val columnLocals: q0_2 = composerImpl.n()
                     val columnModifier = g0.a_2.d(composer, modifier)
@@ -205,11 +206,11 @@ class DialogContentLambda(
             }
 
             else -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 // Same skip rule as the inner body: with bit 1 of p2 clear and skipping allowed,
                 // the card is not re-emitted.
-                if ((p2 as Number).toInt() and 3 == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if ((p2 as Number).toInt() and 3 == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val modifier = g0.o_2.a
                     val background = ColorPalette.White

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.resources.UiComponents
 
 /**
@@ -14,9 +15,9 @@ class MessageTextLambda(
     val textColor: Int,
     val changedFlags: Int,
     val defaultFlags: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: U.n_2,
+        composer: Composer,
         changed: Int,
     ) {
         // The low bit of changedFlags is forced on before it is passed on. defaultFlags is passed

@@ -6,6 +6,7 @@ import Q.K0_2
 import Q.l3_2
 import U.f0_2
 import U.q0_2
+import androidx.compose.runtime.Composer
 import app.compose.color.ColorPalette
 import app.compose.modifier.ClickableModifiers
 import app.compose.resources.UiComponents
@@ -30,15 +31,15 @@ class PermissionDialogContent(
     val onOpenSettings: () -> Unit,
     val onClose: () -> Unit,
     val kind: Int,
-) : Function2<U.n_2, Int, Unit> {
-    override fun invoke(composer: U.n_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Every kind other than 0 falls through to the surface branch, so a new kind needs its own
         // case placed above else.
         when (kind) {
             // Dialog body: optional icon, message and the two action rows
             0 -> {
                 // Skip when nothing changed since the last composition
-                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                if ((changed and 3) == 2 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     val modifier = Modifier
@@ -54,7 +55,7 @@ class PermissionDialogContent(
                         5
                     )
                     val measurePolicy = D.A_2.a(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
-                    val composerImpl = composer as U.r
+                    val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.P
                     val localMap: q0_2 = composerImpl.n()
                     val materialized = composer.materialize(columnModifier)
@@ -287,7 +288,7 @@ class PermissionDialogContent(
             // Dialog surface wrapping the body above
             else -> {
                 // This is the same skip rule as the body: bits 0 and 1 of changed must equal 2.
-                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                if ((changed and 3) == 2 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     val modifier = Modifier

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.ui.input.InputComponents
 import app.ui.picker.TransitPickers
 import java.io.Serializable
@@ -24,7 +25,7 @@ class PickerDialogLambda private constructor(
     val changedBits: Int,
     val changedBits2: Int,
     val defaultBits: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Kind 0 stores its arguments in the same order as the primary constructor, with the text in
@@ -139,7 +140,7 @@ class PickerDialogLambda private constructor(
     )
 
     override fun invoke(
-        composer: U.n_2,
+        composer: Composer,
         changed: Int,
     ) {
         // Each branch casts the slots back to the types its constructor stored. A kind built with

@@ -9,6 +9,7 @@ import Q.l3_2
 import U.e0_2
 import U.e1_2
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.Composer
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.compose.util.ComposeHelpers
@@ -44,17 +45,17 @@ class ScreenContentLambda2(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (id) {
             0 -> {
-                val composer = composerArg as U.n_2
+                val composer = composerArg as Composer
                 // When the low two bits of the change flags equal 2 and E() returns true, only R()
                 // runs and nothing below is emitted. The same test opens every branch.
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val baseModifier = Modifier
                     val fillModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                     val arrangement = Arrangement.Top
                     val outerPolicy = D.A_2.a(arrangement, Alignment.Start, composer, 0)
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     val outerKeyHash = impl.P
                     val outerLocals = impl.n()
                     val outerModifier = composer.materialize(fillModifier)
@@ -174,9 +175,9 @@ class ScreenContentLambda2(
             }
 
             1 -> {
-                val composer = composerArg as U.n_2
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f
@@ -197,27 +198,27 @@ class ScreenContentLambda2(
             }
 
             else -> {
-                val composer = composerArg as U.n_2
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as U.r).E()) {
-                    (composer as U.r).R()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val compact = flag
                     val title: String
                     // Each branch uses its own string resource and its own integer key.
                     if (compact) {
-                        val impl = composer as U.r
+                        val impl = composer as Composer
                         title = ComposeHelpers.groupedStringResource(
                             impl, -1252277693,
                             R.string.ua1109_screen_title_transit_section_station, impl, false
                         )
                     } else {
-                        val impl = composer as U.r
+                        val impl = composer as Composer
                         title = ComposeHelpers.groupedStringResource(
                             impl, -1252124925,
                             R.string.ua1110_screen_title_transit_section_station, impl, false
                         )
                     }
-                    val impl = composer as U.r
+                    val impl = composer as Composer
                     // This Y(1760730597) and the r(false) after the label lookup enclose that
                     // lookup. A second Y/r pair encloses the cached action.
                     impl.Y(1760730597)

@@ -5,6 +5,7 @@ import U.*
 import Q.l3_2
 import amenity.LinkTextConstraints
 import amenity.SpotClickAction
+import androidx.compose.runtime.Composer
 import com.altezo.android.R
 import com.altezo.android.model.AmenitySpotDTO
 import constraints.AnchorConstraints
@@ -48,7 +49,7 @@ class SpotInfoContent private constructor(
         layoutScope: g1.m_2,
         onHelpersChanged: Function0<Unit>,
         changed: Int,
-        parentComposer: U.n_2,
+        parentComposer: Composer,
         spot: AmenitySpotDTO,
         onOpenMap: Function1<*, *>
     ) : this(
@@ -107,12 +108,12 @@ class SpotInfoContent private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> this.composeContent(p1 as U.n_2, (p2 as Number).toInt())
-            1 -> this.composeContent(p1 as U.n_2, (p2 as Number).toInt())
+            0 -> this.composeContent(p1 as Composer, (p2 as Number).toInt())
+            1 -> this.composeContent(p1 as Composer, (p2 as Number).toInt())
             2 -> {
                 // Here the low bit is set after P, while kinds 3 and 4 set it before calling P.
                 val changed = U.e_2.P(this.flags) or 1
-                (state as c0.m_2).e(layoutState, onClick, extra, payload, callback, p1 as U.n_2, changed)
+                (state as c0.m_2).e(layoutState, onClick, extra, payload, callback, p1 as Composer, changed)
             }
             3 -> {
                 val changed = U.e_2.P(this.flags or 1)
@@ -123,7 +124,7 @@ class SpotInfoContent private constructor(
                     onClick as g0.e_2,
                     extra as (Any?) -> Any?,
                     payload as c0.m_2,
-                    p1 as U.n_2,
+                    p1 as Composer,
                     changed
                 )
             }
@@ -136,7 +137,7 @@ class SpotInfoContent private constructor(
                     extra as w.F_2,
                     payload as w.G_2,
                     callback as c0.m_2,
-                    p1 as U.n_2,
+                    p1 as Composer,
                     changed
                 )
             }
@@ -144,12 +145,12 @@ class SpotInfoContent private constructor(
         return Unit
     }
 
-    private fun composeContent(composer: U.n_2, changed: Int) {
+    private fun composeContent(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // When the two low bits equal 2 and E() returns true, the whole body is skipped;
                 // otherwise it runs in full.
-                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                if ((changed and 3) == 2 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     (state as U.e0_2<Unit>).value = Unit
@@ -158,7 +159,7 @@ class SpotInfoContent private constructor(
                     // after the body runs.
                     val helpersHashCode = layoutScope.b
                     layoutScope.f()
-                    val r2 = composer as U.r
+                    val r2 = composer as Composer
                     r2.Y(-968344719)
                     val refs = layoutScope.e().b as g1.m_2
                     val dateTextRef = refs.d()
@@ -316,14 +317,14 @@ class SpotInfoContent private constructor(
                 }
             }
             1 -> {
-                if ((changed and 3) == 2 && (composer as U.r).E()) {
+                if ((changed and 3) == 2 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     (state as U.e0_2<Unit>).value = Unit
                     val layoutScope = layoutState as g1.m_2
                     val helpersHashCode = layoutScope.b
                     layoutScope.f()
-                    val r2 = composer as U.r
+                    val r2 = composer as Composer
                     r2.Y(1316352038)
                     val refs = layoutScope.e().b as g1.m_2
                     val linkTextRef = refs.d()
@@ -337,7 +338,7 @@ class SpotInfoContent private constructor(
                     // new click action.
                     val callbackChanged = (flags and 0x1c00) == 2048
                     // The spot is compared through the composer captured when this content was created.
-                    val parentComposer = extra as U.r
+                    val parentComposer = extra as Composer
                     val spot = payload as AmenitySpotDTO
                     // The action is also rebuilt when the parent composer reports a changed spot.
                     val clickChanged = callbackChanged or parentComposer.i(spot)

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.resources.UiComponents
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.TextUnit
@@ -25,7 +26,7 @@ class TextButtonLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as U.n_2
+        val composer = composerArg as Composer
         // This uses the same flag handling as the plain button: bit 0 is set on changed only, and
         // changed1 passes through U.e_2.P as is. changedArg is never read.
         val updatedChanged = U.e_2.P(changed or 1)

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import com.altezo.android.model.TimetableDTO
 import listener.TimetableRowListener
 import timetable.TimetableRowViews
@@ -45,7 +46,7 @@ class TimetableRowContent private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 // For banners the low bit is set on value, since value holds the changed bits
                 // here.
                 val changed = U.e_2.P(value or 1)
@@ -54,14 +55,14 @@ class TimetableRowContent private constructor(
                 )
             }
             1 -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 val changed = U.e_2.P(value or 1)
                 BannerAdViews.BannerAd(
                     firstFlag, item as Int?, target as g0.r, secondFlag, composer, changed, flags
                 )
             }
             else -> {
-                val composer = p1 as U.n_2
+                val composer = p1 as Composer
                 val data = item as TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
                 val listener = target as TimetableRowListener
                 // For rows flags holds the changed bits, and value is passed on as the row

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.compose.resources.DialogComponents
 
 // Re-invokes the message composable with updated change flags on recomposition.
@@ -19,7 +20,7 @@ class TitleBarLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as U.n_2
+        val composer = composerArg as Composer
         val titleText = title
         val action = onAction
         // Bit 0 is set on the captured flags before U.e_2.P. changedArg is not used, so each call

@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import U.*
 
+import androidx.compose.runtime.Composer
 import app.ui2.ComposeSections
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
@@ -21,9 +22,9 @@ class TitledActionLambda(
     val onClick: (Any?) -> Unit,
     val changedBits: Int,
     val defaultBits: Int,
-) : Function2<U.n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: U.n_2,
+        composer: Composer,
         changed: Int,
     ) {
         // The low bit of changedBits is forced on before the call. defaultBits is forwarded

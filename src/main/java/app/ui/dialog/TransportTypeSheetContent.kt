@@ -23,9 +23,8 @@ import material.Text
 import node.NodeSetters as ComposeNodeSetters
 import app.compose.resources.UiComponents
 import runtime.Updaters as ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty as ComposerCompanion
-import runtime.ComposerImpl
 import runtime.end
 import K.g_2 as RoundedCornerShapeKt
 import text.TextStyle as TextStyle2
@@ -48,8 +47,8 @@ class TransportTypeSheetContent(
                 // Bits 0 and 1 of changed mark whether the composer argument is stable; the value
                 // 2 means unchanged, so when the composer is also skipping the whole sheet is
                 // reused and nothing below runs.
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     // The outer box is clickable with SheetAction 27, so a tap outside the rows
@@ -65,7 +64,7 @@ class TransportTypeSheetContent(
                         false,
                     )
                     val maybeCachedBoxMeasurePolicy = BoxComposable.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val currentCompositeKeyHash = composerImpl.compoundKeyHash
                     val currentComposition = composerImpl.currentCompositionLocalMap
                     val modifier3 = composer.materialize(modifier2)
@@ -467,8 +466,8 @@ class TransportTypeSheetContent(
             else -> {
                 // Same skip test as the bus branch: with changed bits equal to 2 and a skipping
                 // composer, the previous sheet content stays as it is.
-                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if ((changed and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     // Outer clickable for the train sheet uses SheetAction 28, the counterpart of
@@ -484,7 +483,7 @@ class TransportTypeSheetContent(
                         false,
                     )
                     val maybeCachedBoxMeasurePolicy = BoxComposable.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val currentCompositeKeyHash = composerImpl.compoundKeyHash
                     val currentComposition = composerImpl.currentCompositionLocalMap
                     val modifier3 = composer.materialize(modifier2)

@@ -21,7 +21,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import textinput.TextFieldValue
 import ui.Modifier
 

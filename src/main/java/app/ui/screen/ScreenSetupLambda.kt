@@ -10,7 +10,7 @@ import com.altezo.android.viewmodel.SharedViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Captures the controllers and view model so one tab screen can be recomposed later; caseIndex

@@ -6,7 +6,7 @@ import app.ui.transit.ReorderableState
 import com.bumptech.glide.c_2
 import com.altezo.android.model.LineDirectionItemDTO
 import lambdas.ComposableLambda
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposeUtils
 import ui.Modifier
 

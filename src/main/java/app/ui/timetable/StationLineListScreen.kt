@@ -24,9 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import shared.SharedCalls as ClickHandlers
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.ComposerImpl
 import runtime.ComposeUtils
 import runtime.currentLocalMap
 import runtime.end
@@ -44,7 +43,7 @@ fun renderStationLines(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1328712611)
     // Each parameter has a 3-bit slot; 2 of the low pair means unchanged and 4 means changed, e.g.
     // flag uses bits 1-2, stationName bits 4-5 (16/32).
