@@ -11,11 +11,9 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.State
 
-typealias e0_2<T> = MutableState<T>
 typealias e1_2<T> = State<T>
 typealias j0_2 = MutableIntState
 typealias i0_2 = MutableFloatState

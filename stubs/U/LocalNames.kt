@@ -1,8 +1,6 @@
 // Aliases, not first-commit code: more Compose types and members under the shortened names that lowered code uses
 // (served: androidx.compose.runtime, ui, material3): q0_2 = CompositionLocalMap, f1_2 = a CompositionLocal of any
-// type, AnyMutableState = a MutableState of any value (a file imports it as its
-// e0_2 where lowered code declares states without their value type), material3 Shapes' a, b, c (extraSmall, small,
-// medium), MutableFloatState.h() = floatValue, density.f0(dp) = toPx, composer.d(float) = changed(float).
+// type, material3 Shapes' a, b, c (extraSmall, small, medium), MutableFloatState.h() = floatValue, density.f0(dp) = toPx, composer.d(float) = changed(float).
 package U
 
 import androidx.compose.runtime.Composer
@@ -14,7 +12,6 @@ import androidx.compose.ui.unit.dp
 
 typealias q0_2 = androidx.compose.runtime.CompositionLocalMap
 typealias f1_2 = androidx.compose.runtime.CompositionLocal<*>
-typealias AnyMutableState = androidx.compose.runtime.MutableState<Any?>
 
 val Shapes.a: Shape get() = extraSmall
 val Shapes.b: Shape get() = small

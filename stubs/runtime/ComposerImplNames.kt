@@ -9,6 +9,7 @@
 package runtime
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.cancel
 import lowered.callValue

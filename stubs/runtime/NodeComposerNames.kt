@@ -1,4 +1,4 @@
-// Glue, not first-commit code: runtime.MutableValue / ValueHolder are the Compose runtime's MutableState / State (as
+// Glue, not first-commit code: runtime.ValueHolder is the Compose runtime's State (as
 // docs/shortened-names.tsv settles), Slots.EMPTY its Composer's Empty marker, and the members below the Composer
 // calls under the names such code uses: changedIndex = changed(Int),
 // compositeKey = compoundKeyHash, endGroup(isNode) = endNode / endReplaceGroup (startGroup is in UiComposerNames.kt).
@@ -8,7 +8,6 @@ package runtime
 
 import androidx.compose.runtime.Composer
 
-typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias ValueHolder = androidx.compose.runtime.State<Any?>
 typealias Slots = ComposerEmpty
 

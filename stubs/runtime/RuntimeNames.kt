@@ -7,9 +7,9 @@
 package runtime
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 
-typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
 typealias LongState = androidx.compose.runtime.LongState
 typealias MutableFloatState = androidx.compose.runtime.MutableFloatState

@@ -10,6 +10,5 @@ object ChangedFlags {
 }
 
 // State types under their app.runtime names (app.wiring.ActionCallback casts its captured states to them).
-typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
 typealias LongState = androidx.compose.runtime.LongState

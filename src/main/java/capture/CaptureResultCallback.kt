@@ -1,6 +1,6 @@
 package capture
 
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -14,8 +14,8 @@ import image.ImageUtils
  */
 class CaptureResultCallback(
     private val onCaptured: (Any?, Throwable?) -> Unit,
-    private val bitmapContent: e0_2<Bitmap?>,
-    private val fileImage: e0_2<Any?>,
+    private val bitmapContent: MutableState<Bitmap?>,
+    private val fileImage: MutableState<Any?>,
     private val context: Context,
     private val fileName: String,
     private val permissionLauncher: h_2<String>,

@@ -2,10 +2,10 @@ package capture
 
 
 import U.*
-import U.e0_2
+import androidx.compose.runtime.MutableState
 
 /** Sets the given boolean state; kinds 3 and above 4 set it to true, the others to false. */
-class FlagSetter(private val kind: Int, private val state: e0_2<Boolean>) : () -> Unit {
+class FlagSetter(private val kind: Int, private val state: MutableState<Boolean>) : () -> Unit {
     /**
      * Only kind 3 and any kind above 4 set true; kinds 0, 1, 2 and 4 set false, and negative kinds
      * also set true.

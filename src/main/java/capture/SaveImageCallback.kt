@@ -2,7 +2,7 @@ package capture
 
 
 import U.*
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -13,12 +13,12 @@ import image.ImageUtils
  * otherwise asks for the settings dialog if the rationale can no longer be shown.
  */
 class SaveImageCallback(
-    private val fileImage: e0_2<Any?>,
-    private val bitmapContent: e0_2<Bitmap?>,
+    private val fileImage: MutableState<Any?>,
+    private val bitmapContent: MutableState<Bitmap?>,
     private val context: Context,
     private val fileName: String,
     private val onCaptured: (Any?, Throwable?) -> Unit,
-    private val showPermissionSettingDialog: e0_2<Boolean>,
+    private val showPermissionSettingDialog: MutableState<Boolean>,
     private val kind: Int
 ) : (Boolean) -> Unit {
     /**

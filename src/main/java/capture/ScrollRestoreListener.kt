@@ -2,14 +2,14 @@ package capture
 
 
 import U.*
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.j0_2
 import android.view.View
 import kotlin.jvm.internal.Ref
 
 /** Records the vertical scroll position once the earlier position has been restored. */
 class ScrollRestoreListener(
-    private val isScrollRestored: Ref.ObjectRef<e0_2<Boolean>>,
+    private val isScrollRestored: Ref.ObjectRef<MutableState<Boolean>>,
     private val scrollY: j0_2
 ) : View.OnScrollChangeListener {
     override fun onScrollChange(v: View, scrollX: Int, newScrollY: Int, oldScrollX: Int, oldScrollY: Int) {

@@ -2,7 +2,7 @@ package app.alarm2
 
 import U.*
 
-import state.MutableValueHolder
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.AlarmDTO
 import com.altezo.android.viewmodel.TransitAlarmViewModel
 import kotlinx.coroutines.channels.BufferedChannel
@@ -21,7 +21,7 @@ class AlarmConfirmLambda(
                 val index = p1 as Int
                 val alarm = p2 as AlarmDTO
                 val alarmIndex = p3 as Int
-                (confirmDismiss as MutableValueHolder<Boolean>).value = true
+                (confirmDismiss as MutableState<Boolean>).value = true
                 val vm = viewModel as TransitAlarmViewModel
                 vm.selectAlarmTime(false)
                 vm.setAlarmTimeSelected(index, alarm, alarmIndex)

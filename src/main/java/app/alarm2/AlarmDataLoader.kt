@@ -6,7 +6,7 @@ import U.*
 import android.content.Context
 import com.altezo.android.viewmodel.TransitAlarmViewModel
 import androidx.compose.material3.SheetState
-import state.MutableValueHolder
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class AlarmDataLoader(
     private val alarmIndex: Int,
     private val viewModel: TransitAlarmViewModel,
     private val tabState: SheetState,
-    private val alarmState: MutableValueHolder<Any?>,
+    private val alarmState: MutableState<Any?>,
     private val context: Context
 ) {
     

@@ -3,7 +3,7 @@ package app.alarm2
 import U.*
 
 import state.MutableIntHolder
-import state.MutableValueHolder
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.AlarmDTO
 import com.altezo.android.viewmodel.TransitAlarmViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,11 +13,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class AlarmTimerStarter(
-    private val timerRunning: MutableValueHolder<Boolean>,
-    private val alarmListState: MutableValueHolder<List<AlarmDTO>>,
+    private val timerRunning: MutableState<Boolean>,
+    private val alarmListState: MutableState<List<AlarmDTO>>,
     private val viewModel: TransitAlarmViewModel,
     private val alarmIndexState: MutableIntHolder,
-    private val timerJob: MutableValueHolder<Job?>
+    private val timerJob: MutableState<Job?>
 ) {
     /**
      * The loop starts only when the timer is flagged as running; otherwise nothing is launched.

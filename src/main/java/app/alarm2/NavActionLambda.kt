@@ -3,7 +3,7 @@ package app.alarm2
 import U.*
 
 import util.StringFormatter
-import state.MutableValueHolder
+import androidx.compose.runtime.MutableState
 import android.webkit.WebView
 import app.text.ComposeUtils
 import com.altezo.android.model.TransitSettingDTO
@@ -15,7 +15,7 @@ import androidx.navigation.savedState
 class NavActionLambda(
     private val kind: Int,
     private val navController: NavController,
-    private val stateHolder: MutableValueHolder<Any?>
+    private val stateHolder: MutableState<Any?>
 ) : () -> Unit {
     override fun invoke() {
         // Kind chooses the back or navigation action, and stateHolder holds a different type for

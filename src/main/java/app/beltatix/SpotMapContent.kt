@@ -5,7 +5,7 @@ import U.*
 import D.t_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.f0_2
 import U.i0_2
 import U.j0_2
@@ -30,15 +30,15 @@ import androidx.compose.ui.platform.LocalDensity
  */
 class SpotMapContent(
     @JvmField val cameraPositionState: CameraPositionState,
-    @JvmField val showSpotState: e0_2<Any?>,
+    @JvmField val showSpotState: MutableState<Any?>,
     @JvmField val viewModel: MapNearlySpotViewModel,
     @JvmField val context: Context,
-    @JvmField val locationEnabledState: e0_2<Any?>,
+    @JvmField val locationEnabledState: MutableState<Any?>,
     @JvmField val backStackEntry: s_2,
-    @JvmField val spotState: e0_2<Any?>,
-    @JvmField val pinState: e0_2<Any?>,
-    @JvmField val selectedState: e0_2<Any?>,
-    @JvmField val cameraState: e0_2<Any?>,
+    @JvmField val spotState: MutableState<Any?>,
+    @JvmField val pinState: MutableState<Any?>,
+    @JvmField val selectedState: MutableState<Any?>,
+    @JvmField val cameraState: MutableState<Any?>,
     @JvmField val zoomState: i0_2,
     @JvmField val mapIconController: j0_2
 ) : (Composer, Int) -> Unit {
@@ -129,7 +129,7 @@ class SpotMapContent(
                 rememberedFlag = U.e_2.C(false)
                 composerImpl.i0(rememberedFlag)
             }
-            val constraintsInvalid = rememberedFlag as e0_2<Any?>
+            val constraintsInvalid = rememberedFlag as MutableState<Any?>
             val rememberedSet = composerImpl.N()
             val constraintSet = (if (rememberedSet === empty) t3.a_2.e(layoutScope, composerImpl)
             else rememberedSet) as g1.p_2
@@ -141,7 +141,7 @@ class SpotMapContent(
                 rememberedTrigger = U.e_2.B(Unit, f0_2.b)
                 composerImpl.i0(rememberedTrigger)
             }
-            val remeasureTrigger = rememberedTrigger as e0_2<Any?>
+            val remeasureTrigger = rememberedTrigger as MutableState<Any?>
             // The measure policy is rebuilt only if the measurer or the e(257) flag changes; the
             // other inputs are remembered once.
             val policyChanged = composerImpl.i(measurer) or composerImpl.e(257)

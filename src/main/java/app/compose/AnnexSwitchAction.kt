@@ -5,7 +5,7 @@ import U.*
 import Q.M1_2
 import androidx.compose.material.ModalBottomSheetValue
 import U.G_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import app.alarm2.SheetCoroutine
 import app.alarm2.setStateValue
 import app.alarm2.showToastAndGoBack
@@ -28,8 +28,8 @@ class AnnexSwitchAction private constructor(
     private val primary: Any?,
     private val secondary: Any?,
     private val tertiary: Any?,
-    private val showAnnexDialog: e0_2<Boolean>,
-    private val annexationTrainState: e0_2<*>,
+    private val showAnnexDialog: MutableState<Boolean>,
+    private val annexationTrainState: MutableState<*>,
     private val quaternary: Any?,
 ) : () -> Unit {
 
@@ -42,9 +42,9 @@ class AnnexSwitchAction private constructor(
         primary: M1_2,
         secondary: s_2,
         tertiary: CoroutineScope,
-        showAnnexDialog: e0_2<Boolean>,
-        annexationTrainState: e0_2<*>,
-        quaternary: e0_2<Boolean>,
+        showAnnexDialog: MutableState<Boolean>,
+        annexationTrainState: MutableState<*>,
+        quaternary: MutableState<Boolean>,
     ) : this(
         branch = 1,
         primary = primary,
@@ -64,8 +64,8 @@ class AnnexSwitchAction private constructor(
         quaternary: TimetableViewModel,
         secondary: String,
         tertiary: String,
-        showAnnexDialog: e0_2<Boolean>,
-        annexationTrainState: e0_2<*>,
+        showAnnexDialog: MutableState<Boolean>,
+        annexationTrainState: MutableState<*>,
     ) : this(
         branch = 0,
         primary = primary,
@@ -113,7 +113,7 @@ class AnnexSwitchAction private constructor(
         val coroutineScope = tertiary as CoroutineScope
         val isTimerRunning = showAnnexDialog
         val job = annexationTrainState
-        val isCalculateListOptTime = quaternary as e0_2<Boolean>
+        val isCalculateListOptTime = quaternary as MutableState<Boolean>
         // Reads the current sheet value through its internal state holder; a null value takes the
         // else branch.
         val valueState = sheetState.b.h as G_2<*>

@@ -65,7 +65,7 @@ import res.PainterResources
 import runtime.ComposeUtils
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import shape.CornerShapes
 import text.AnnotatedString
 import text.TextStyle

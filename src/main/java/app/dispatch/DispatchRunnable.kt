@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.content.Context
 import android.util.Pair
+import androidx.compose.runtime.MutableState
 import androidx.core.widget.NestedScrollView
 import app.lasttrain.alarm.handleTransitResult
 import app.runnable.TaskRunnable
@@ -255,7 +256,7 @@ class DispatchRunnable(
                 val dateSelectType = viewModel.dateSelectType
                 // A null selection means no date was chosen, so the current time is used as the
                 // search date.
-                val selected = (extra as U.e0_2<*>).value as Long?
+                val selected = (extra as MutableState<*>).value as Long?
                 val dateSearch = selected ?: System.currentTimeMillis()
                 // The route string embeds indexRoute 0, isAdvice false and isFromTop true, so this
                 // path always opens the first route as a top-level search.
@@ -298,7 +299,7 @@ class DispatchRunnable(
                 val scrollY = extra as U.j0_2
                 // The scroll is restored only once; the posted task runs after this layout pass
                 // and is expected to mark the flag so later runs skip the scroll.
-                if (!((isScrollRestored.element as U.e0_2<*>).value as Boolean)) {
+                if (!((isScrollRestored.element as MutableState<*>).value as Boolean)) {
                     scrollView.scrollTo(0, scrollY.h())
                     scrollView.post(TaskRunnable(isScrollRestored, 26))
                 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.google.android.gms.maps.model.LatLng
 import runtime.MutableFloatState
 import runtime.MutableIntState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function1
 
 /**

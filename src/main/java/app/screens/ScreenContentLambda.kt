@@ -35,7 +35,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController as TabNavController
 import runtime.ComposeUtils
 import androidx.compose.runtime.Composer
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.ScrollState
 import app.history.TransitSettingsManager
 import torvofen.TorvofenDetailScreens

@@ -62,7 +62,7 @@ import runtime.ComposerEmptyMarker
 import runtime.CoroutineHolder
 import runtime.CoroutineScopes
 import runtime.MutableIntState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.shouldSkip
 import runtime.currentCompositionLocalMap
 import runtime.endGroup

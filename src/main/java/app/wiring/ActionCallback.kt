@@ -26,7 +26,7 @@ import app.compose.theme.selectOptionRoute
 import app.route.ScreenActions
 import app.runtime.LongState
 import app.runtime.MutableIntState
-import app.runtime.MutableState
+import androidx.compose.runtime.MutableState
 import util.StringFormatter
 import app.traffic.compose.TrafficLocationCallback
 import app.ui.UiHelpers

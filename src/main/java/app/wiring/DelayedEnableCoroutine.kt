@@ -2,11 +2,12 @@ package app.wiring
 
 
 import U.*
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 class DelayedEnableCoroutine(
-    val source: U.e0_2<Boolean>,
-    val target: U.e0_2<Boolean>,
+    val source: MutableState<Boolean>,
+    val target: MutableState<Boolean>,
 ) {
     /**
      * The source is read once at start; a later change to it is not observed.

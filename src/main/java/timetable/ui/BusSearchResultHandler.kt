@@ -1,5 +1,6 @@
 package timetable.ui
 
+import androidx.compose.runtime.MutableState
 import app.timetable.searchDate
 import U.*
 
@@ -9,11 +10,11 @@ import com.altezo.android.viewmodel.TimetableViewModel
 import androidx.navigation.NavHostController
 
 internal class BusSearchResultHandler(
-    private val searchState: U.e0_2<BusTrainTimetableDataSearch?>,
+    private val searchState: MutableState<BusTrainTimetableDataSearch?>,
     private val timetableViewModel: TimetableViewModel,
-    private val cacheState: U.e0_2<*>,
+    private val cacheState: MutableState<*>,
     private val navController: NavHostController,
-    private val loadingState: U.e0_2<Boolean>
+    private val loadingState: MutableState<Boolean>
 ) {
     fun handleSearchData() {
         val backstackEntry = navController.previousBackStackEntry

@@ -2,11 +2,12 @@ package timetable.ui
 
 import U.*
 
+import androidx.compose.runtime.MutableState
 import app.text.SearchUiHelpers
 import com.altezo.android.viewmodel.SharedViewModel
 
 internal class DateSelectionResetHandler(
-    private val selectionState: U.e0_2<Pair<*, Number>?>,
+    private val selectionState: MutableState<Pair<*, Number>?>,
     private val dateSelectionScreen: TimetableActions,
     private val sharedViewModel: SharedViewModel
 ) {

@@ -2,11 +2,12 @@ package timetable.ui
 
 import U.*
 
+import androidx.compose.runtime.MutableState
 import capture.ScreenCaptureController
 import kotlinx.coroutines.delay
 
 internal class DelayedActionHandler(
-    private val flagState: U.e0_2<Boolean>,
+    private val flagState: MutableState<Boolean>,
     private val action: ScreenCaptureController
 ) {
     suspend fun runAfterDelay() {

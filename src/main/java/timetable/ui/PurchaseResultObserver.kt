@@ -2,14 +2,15 @@ package timetable.ui
 
 import U.*
 
+import androidx.compose.runtime.MutableState
 import app.timetable.select.ScreenLambda
 import app.wiring.FunctionObserver
 
 internal class PurchaseResultObserver(
     private val navController: p3.I_2,
-    private val purchaseState: U.e0_2<*>,
-    private val tabState: U.e0_2<*>,
-    private val dateState: U.e0_2<*>,
+    private val purchaseState: MutableState<*>,
+    private val tabState: MutableState<*>,
+    private val dateState: MutableState<*>,
     private val targetState: U.j0_2
 ) {
     /**

@@ -3,6 +3,7 @@ package timetable.ui
 import U.*
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.timetable.ui3.TrainTimetableScreens
 import com.altezo.android.model.TimetableDTO
 
@@ -13,7 +14,7 @@ import com.altezo.android.model.TimetableDTO
 internal class TimetableContentAction(
     private val useTimeBar: Boolean,
     private val timetableData: List<TimetableDTO>,
-    private val timeBarSelected: U.e0_2<Boolean>,
+    private val timeBarSelected: MutableState<Boolean>,
     private val changed: Int,
     private val actionIndex: Int
 ) : (Composer, Int) -> Unit {

@@ -3,6 +3,7 @@ package app.account.register
 import U.*
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.timetable.ui.DispatchLambda2 as t_2
 import app.timetable.select.StationActionLambda as A0_2
 import app.compose.StateUpdateCallback as F_2
@@ -64,8 +65,8 @@ import androidx.compose.foundation.border
 class ScreenContent private constructor(
     @JvmField val variant: Int,
     @JvmField val subject: Any?,
-    @JvmField val firstState: e0_2<Any?>,
-    @JvmField val secondState: e0_2<Any?>,
+    @JvmField val firstState: MutableState<Any?>,
+    @JvmField val secondState: MutableState<Any?>,
     @JvmField val thirdValue: Any?,
     @JvmField val fourthValue: Any?,
     @JvmField val fifthValue: Any?,
@@ -82,12 +83,12 @@ class ScreenContent private constructor(
      */
     constructor(
         traffic: o_2,
-        firstState: e0_2<Any?>,
-        secondState: e0_2<Any?>,
-        thirdState: e0_2<Any?>,
-        fourthState: e0_2<Any?>,
-        fifthState: e0_2<Any?>,
-        seventhState: e0_2<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
+        fifthState: MutableState<Any?>,
+        seventhState: MutableState<Any?>,
         trafficViewModel: MyDataTrafficViewModel,
         sharedViewModel: SharedViewModel,
         navController: NavController
@@ -111,8 +112,8 @@ class ScreenContent private constructor(
         pointState: i0_2,
         focusRequester: FocusRequester,
         focusManager: FocusManager,
-        nameState: e0_2<Any?>,
-        errorState: e0_2<Any?>
+        nameState: MutableState<Any?>,
+        errorState: MutableState<Any?>
     ) : this(
         1, station, nameState, errorState, stationViewModel, cameraPositionState, coroutineScope, pointState,
         focusRequester, focusManager, navController
@@ -125,15 +126,15 @@ class ScreenContent private constructor(
      */
     constructor(
         registerViewModel: AccountRegisterViewModel,
-        firstState: e0_2<Any?>,
-        secondState: e0_2<Any?>,
-        thirdState: e0_2<Any?>,
-        fourthState: e0_2<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
         keyboardController: SoftwareKeyboardController,
         focusManager: FocusManager,
         context: Context,
         navController: NavController,
-        dialogState: e0_2<Any?>
+        dialogState: MutableState<Any?>
     ) : this(
         0, registerViewModel, firstState, secondState, thirdState, fourthState, dialogState, keyboardController,
         context, focusManager, navController
@@ -146,15 +147,15 @@ class ScreenContent private constructor(
      */
     constructor(
         ticketViewModel: CommuteTicketViewModel,
-        firstState: e0_2<Any?>,
-        secondState: e0_2<Any?>,
-        thirdState: e0_2<Any?>,
-        fourthState: e0_2<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
         firstIndexState: j0_2,
         secondIndexState: j0_2,
-        fifthState: e0_2<Any?>,
-        seventhState: e0_2<Any?>,
-        ninthState: e0_2<Any?>
+        fifthState: MutableState<Any?>,
+        seventhState: MutableState<Any?>,
+        ninthState: MutableState<Any?>
     ) : this(
         3, ticketViewModel, firstState, secondState, thirdState, fourthState, fifthState, firstIndexState,
         seventhState, secondIndexState, ninthState
@@ -183,8 +184,8 @@ class ScreenContent private constructor(
                     // A field without an error holds null (the view model's error flows start so).
                     val firstMessage = firstState.value as String? ?: ""
                     val secondMessage = secondState.value as String? ?: ""
-                    val thirdMessage = (thirdValue as e0_2<Any?>).value as String? ?: ""
-                    val flag = (fourthValue as e0_2<Any?>).value as Boolean
+                    val thirdMessage = (thirdValue as MutableState<Any?>).value as String? ?: ""
+                    val flag = (fourthValue as MutableState<Any?>).value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
                     val composerImpl = composer as Composer
                     // Every Y(key) here is closed by r(false) once its slot work is done.
@@ -258,7 +259,7 @@ class ScreenContent private constructor(
                         shouldShowAds, composerImpl, 0, 0
                     )
                     // Confirmation dialog after the registration mail was sent
-                    if ((fifthValue as e0_2<Any?>).value as Boolean) {
+                    if ((fifthValue as MutableState<Any?>).value as Boolean) {
                         val title = UiHelpers.string(composerImpl, com.altezo.android.R.string.label_check_your_email)
                         val message = UiHelpers.string(
                             composerImpl,
@@ -349,7 +350,7 @@ class ScreenContent private constructor(
                         remeasureSlot = U.e_2.C(false)
                         composerImpl.i0(remeasureSlot)
                     }
-                    val remeasureRequest = remeasureSlot as e0_2<Any?>
+                    val remeasureRequest = remeasureSlot as MutableState<Any?>
                     val constraintSetSlot = composerImpl.N()
                     val constraintSet = (if (constraintSetSlot === empty) helpers.ComposerHelpers.rememberConstraintSet(constraintScope, composerImpl) else constraintSetSlot) as p_2
                     var contentTrackerSlot = composerImpl.N()
@@ -360,7 +361,7 @@ class ScreenContent private constructor(
                         contentTrackerSlot = androidx.compose.runtime.mutableStateOf(unit, androidx.compose.runtime.neverEqualPolicy())
                         composerImpl.i0(contentTrackerSlot)
                     }
-                    val contentTracker = contentTrackerSlot as e0_2<Any?>
+                    val contentTracker = contentTrackerSlot as MutableState<Any?>
                     // The measure policy is rebuilt when the measurer changed or e(257) reports a
                     // change. The trailing argument 20 is the same one given to the helpers and
                     // semantics callbacks in this branch.
@@ -394,7 +395,7 @@ class ScreenContent private constructor(
                             1200550679,
                             @androidx.compose.runtime.Composable {
                                 app.mydata.StationMapContent(
-                                    contentTracker as e0_2<Unit>, constraintScope, onHelpersChanged, mapHeight, cameraPositionState,
+                                    contentTracker as MutableState<Unit>, constraintScope, onHelpersChanged, mapHeight, cameraPositionState,
                                     station, coroutineScope, pointState
                                 )()
                             },
@@ -499,7 +500,7 @@ class ScreenContent private constructor(
                         // The name-change callback captures both the name state and the error
                         // state. It is created once and never rebuilt, since both states keep
                         // their identity.
-                        nameChangeSlot = F_2(nameState as e0_2<Any>, errorState as e0_2<Any>, 2)
+                        nameChangeSlot = F_2(nameState as MutableState<Any>, errorState as MutableState<Any>, 2)
                         composerImpl.i0(nameChangeSlot)
                     }
                     val onNameChange = nameChangeSlot as Function1<Any?, Unit>
@@ -664,7 +665,7 @@ class ScreenContent private constructor(
                         remeasureSlot = U.e_2.C(false)
                         composerImpl.i0(remeasureSlot)
                     }
-                    val remeasureRequest = remeasureSlot as e0_2<Any?>
+                    val remeasureRequest = remeasureSlot as MutableState<Any?>
                     val constraintSetSlot = composerImpl.N()
                     val constraintSet = (if (constraintSetSlot === empty) helpers.ComposerHelpers.rememberConstraintSet(constraintScope, composerImpl) else constraintSetSlot) as p_2
                     var contentTrackerSlot = composerImpl.N()
@@ -673,7 +674,7 @@ class ScreenContent private constructor(
                                                 contentTrackerSlot = androidx.compose.runtime.mutableStateOf(unit, androidx.compose.runtime.neverEqualPolicy())
                         composerImpl.i0(contentTrackerSlot)
                     }
-                    val contentTracker = contentTrackerSlot as e0_2<Any?>
+                    val contentTracker = contentTrackerSlot as MutableState<Any?>
                     // Same constraint layout setup as in branch 1, but with tag 22 and with the
                     // root modifier filling the whole screen instead of a fixed map height.
                     val measurerChanged = composerImpl.i(measurer) or composerImpl.e(257)
@@ -699,12 +700,12 @@ class ScreenContent private constructor(
                     val boxModifier: Modifier = M0.n_2.a(rootModifier, false, semanticsSlot as Function1<Any?, Unit>)
                     val trafficViewModel = sixthValue as MyDataTrafficViewModel
                     val sharedViewModel = eighthValue as SharedViewModel
-                    val fourthState = fourthValue as e0_2<Any?>
+                    val fourthState = fourthValue as MutableState<Any?>
                     val traffic = subject as o_2
                     val navController = ninthValue as NavController
-                    val thirdState = thirdValue as e0_2<Any?>
-                    val fifthState = fifthValue as e0_2<Any?>
-                    val seventhState = seventhValue as e0_2<Any?>
+                    val thirdState = thirdValue as MutableState<Any?>
+                    val fifthState = fifthValue as MutableState<Any?>
+                    val seventhState = seventhValue as MutableState<Any?>
                     measure.LayoutBoundsUtils.Layout(
                         boxModifier,
                         c0.n_2.c(
@@ -722,7 +723,7 @@ class ScreenContent private constructor(
                     )
                     composerImpl.r(false)
                     // Popup shown when the maximum number of saved entries is reached
-                    val maxSaveDialogState = seventhValue as e0_2<Any?>
+                    val maxSaveDialogState = seventhValue as MutableState<Any?>
                     if (maxSaveDialogState.value as Boolean) {
                         val title = UiHelpers.string(composerImpl, com.altezo.android.R.string.title_popup_max_data_save)
                         val message = UiHelpers.string(composerImpl, com.altezo.android.R.string.msg_popup_max_data_save)
@@ -752,8 +753,8 @@ class ScreenContent private constructor(
                     // Each holds null until the route's fares come (the view model's flows start so).
                     val fares = faresState.value as HashMap<*, *>?
                     val firstList = secondState.value as List<*>?
-                    val secondList = (thirdValue as e0_2<Any?>).value as List<*>?
-                    val thirdList = (fourthValue as e0_2<Any?>).value as List<*>?
+                    val secondList = (thirdValue as MutableState<Any?>).value as List<*>?
+                    val thirdList = (fourthValue as MutableState<Any?>).value as List<*>?
                     val firstIndexState = sixthValue as j0_2
                     // Both indexes are read once per pass. The select callback writes to the first
                     // index state, which triggers a new pass.
@@ -772,8 +773,8 @@ class ScreenContent private constructor(
                     // given key and returns the next slot, all in one call.
                     var closeSlot = t3.a_2.g(composerImpl, false, -1447339808)
                     if (closeSlot === empty) {
-                        val fifthState = fifthValue as e0_2<Any?>
-                        closeSlot = capture.FlagSetter(5, fifthState as e0_2<Boolean>)
+                        val fifthState = fifthValue as MutableState<Any?>
+                        closeSlot = capture.FlagSetter(5, fifthState as MutableState<Boolean>)
                         composerImpl.i0(closeSlot)
                     }
                     val onClose = closeSlot as Function0<Unit>
@@ -784,8 +785,8 @@ class ScreenContent private constructor(
                     val faresChanged = composerImpl.g(faresState)
                     var updateSlot = composerImpl.N()
                     if (faresChanged || updateSlot === empty) {
-                        val seventhState = seventhValue as e0_2<Any?>
-                        val ninthState = ninthValue as e0_2<Any?>
+                        val seventhState = seventhValue as MutableState<Any?>
+                        val ninthState = ninthValue as MutableState<Any?>
                         updateSlot = capture.StationStateCallback(faresState, seventhState, ninthState, 1)
                         composerImpl.i0(updateSlot)
                     }

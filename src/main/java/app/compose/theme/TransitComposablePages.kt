@@ -7,6 +7,7 @@ package app.compose.theme
 import U.*
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.timetable.select.StationScreenContent as B0_2
 import D.A_2
 import androidx.compose.ui.layout.MeasurePolicy
@@ -20,7 +21,6 @@ import Q.k2_2
 import Q.l3_2
 import Q.n1_2
 import U.L_2
-import U.AnyMutableState as e0_2
 import U.f0_2
 import U.f1_2
 import U.i0_2
@@ -151,7 +151,7 @@ fun TransitComposables.showSearchSpotScreen(
             dirtyResolved = dirtyWithModel and 0x380.inv()
         }
         comp.s()
-        val searchResult: e0_2 = U.e_2.o(viewModel.onSearchSpotSuccess, comp)
+        val searchResult: MutableState<Any?> = U.e_2.o(viewModel.onSearchSpotSuccess, comp)
         val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
         comp.Y(-23232123)
         // N() returns the slot's stored value. The shared empty sentinel marks the first
@@ -363,10 +363,10 @@ fun TransitComposables.showTransitResultPage(
         val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
         val clipboard = comp.l(LocalUriHandler) as UriHandler
         val coroutineScope = p_2.H(comp)
-        val cells: e0_2 = U.e_2.o(viewModel.cells, comp)
-        val fareTotal: e0_2 = U.e_2.o(viewModel.fareTotal, comp)
-        val isLow: e0_2 = U.e_2.o(viewModel.isLow, comp)
-        val isCommuterPassUse: e0_2 = U.e_2.o(viewModel.isCommuterPassUse, comp)
+        val cells: MutableState<Any?> = U.e_2.o(viewModel.cells, comp)
+        val fareTotal: MutableState<Any?> = U.e_2.o(viewModel.fareTotal, comp)
+        val isLow: MutableState<Any?> = U.e_2.o(viewModel.isLow, comp)
+        val isCommuterPassUse: MutableState<Any?> = U.e_2.o(viewModel.isCommuterPassUse, comp)
         comp.Y(-1425411854)
         var icFareValue = comp.N()
         val empty: f0_2 = U.m_2.a
@@ -378,14 +378,14 @@ fun TransitComposables.showTransitResultPage(
         }
         val icFareFlow = icFareValue as StateFlow<*>
         comp.r(false)
-        val isIcFare: e0_2 = U.e_2.o(icFareFlow, comp)
+        val isIcFare: MutableState<Any?> = U.e_2.o(icFareFlow, comp)
         comp.Y(-1425409505)
         var popupValue = comp.N()
         if (popupValue === empty) {
             popupValue = U.e_2.C(null)
             comp.i0(popupValue)
         }
-        val popupData = popupValue as e0_2
+        val popupData = popupValue as MutableState<Any?>
         // Each state holder is created once and kept across recompositions, so popup, sheet, menu
         // and alarm visibility survive redraws.
         var sheetValue = t3.a_2.g(comp, false, -1425407229)
@@ -393,52 +393,52 @@ fun TransitComposables.showTransitResultPage(
             sheetValue = U.e_2.C(null)
             comp.i0(sheetValue)
         }
-        val sheetData = sheetValue as e0_2
+        val sheetData = sheetValue as MutableState<Any?>
         var showPopupValue = t3.a_2.g(comp, false, -1425404587)
         if (showPopupValue === empty) {
             showPopupValue = U.e_2.C(false)
             comp.i0(showPopupValue)
         }
-        val showPopup = showPopupValue as e0_2
+        val showPopup = showPopupValue as MutableState<Any?>
         var showSheetValue = t3.a_2.g(comp, false, -1425402475)
         if (showSheetValue === empty) {
             showSheetValue = U.e_2.C(false)
             comp.i0(showSheetValue)
         }
-        val showSheet = showSheetValue as e0_2
+        val showSheet = showSheetValue as MutableState<Any?>
         var showMenuValue = t3.a_2.g(comp, false, -1425400459)
         if (showMenuValue === empty) {
             showMenuValue = U.e_2.C(false)
             comp.i0(showMenuValue)
         }
-        val showMenu = showMenuValue as e0_2
+        val showMenu = showMenuValue as MutableState<Any?>
         var showAlarmValue = t3.a_2.g(comp, false, -1425398219)
         if (showAlarmValue === empty) {
             showAlarmValue = U.e_2.C(false)
             comp.i0(showAlarmValue)
         }
-        val showAlarm = showAlarmValue as e0_2
+        val showAlarm = showAlarmValue as MutableState<Any?>
         var selectedCellValue = t3.a_2.g(comp, false, -1425396240)
         if (selectedCellValue === empty) {
             selectedCellValue = U.e_2.C(null)
             comp.i0(selectedCellValue)
         }
-        val selectedCell = selectedCellValue as e0_2
+        val selectedCell = selectedCellValue as MutableState<Any?>
         var screenshotValue = t3.a_2.g(comp, false, -1425393605)
         if (screenshotValue === empty) {
             screenshotValue = U.e_2.C(null)
             comp.i0(screenshotValue)
         }
-        val screenshotFile = screenshotValue as e0_2
+        val screenshotFile = screenshotValue as MutableState<Any?>
         comp.r(false)
-        val isShowHotel: e0_2 = U.e_2.o(viewModel.isShowHotel, comp)
+        val isShowHotel: MutableState<Any?> = U.e_2.o(viewModel.isShowHotel, comp)
         comp.Y(-1425389451)
         var hotelShownValue = comp.N()
         if (hotelShownValue === empty) {
             hotelShownValue = U.e_2.C(false)
             comp.i0(hotelShownValue)
         }
-        val hotelShown = hotelShownValue as e0_2
+        val hotelShown = hotelShownValue as MutableState<Any?>
         var listStateValue = t3.a_2.g(comp, false, -1425387630)
         if (listStateValue === empty) {
             listStateValue = ScrollViewHolder()
@@ -483,7 +483,7 @@ fun TransitComposables.showTransitResultPage(
             comp.Y(-1425355261)
             var dismiss = comp.N()
             if (dismiss === empty) {
-                dismiss = { (screenshotFile as U.e0_2<Any?>).value = null }
+                dismiss = { (screenshotFile as MutableState<Any?>).value = null }
                 comp.i0(dismiss)
             }
             comp.r(false)

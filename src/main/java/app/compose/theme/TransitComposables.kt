@@ -14,7 +14,6 @@ import Q.k2_2
 import Q.l3_2
 import Q.n1_2
 import U.L_2
-import U.AnyMutableState as e0_2
 import U.f0_2
 import U.f1_2
 import U.i0_2
@@ -30,6 +29,7 @@ import androidx.appcompat.widget.Z0_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.m0_2
@@ -951,10 +951,10 @@ fun showRouteLineScreen(
             viewModel = created as TransitBoardViewModel
         }
         comp.s()
-        val headerData: e0_2 = U.e_2.o(viewModel.onGetDataHeaderSuccess, comp)
-        val gateInfo: e0_2 = U.e_2.o(viewModel.gateInfo, comp)
-        val selectGate: e0_2 = U.e_2.o(viewModel.selectGate, comp)
-        val loadDone: e0_2 = U.e_2.o(viewModel.isLoadDone, comp)
+        val headerData: MutableState<Any?> = U.e_2.o(viewModel.onGetDataHeaderSuccess, comp)
+        val gateInfo: MutableState<Any?> = U.e_2.o(viewModel.gateInfo, comp)
+        val selectGate: MutableState<Any?> = U.e_2.o(viewModel.selectGate, comp)
+        val loadDone: MutableState<Any?> = U.e_2.o(viewModel.isLoadDone, comp)
         comp.Y(-71904104)
         // The load effect restarts when either the view model or the route line changes.
         val lineChanged = comp.i(viewModel) or comp.i(line)
@@ -1588,11 +1588,11 @@ fun showCommuteTicketScreen(
             viewModel = created as CommuteTicketViewModel
         }
         comp.s()
-        val isSaved: e0_2 = U.e_2.o(viewModel.isSaved, comp)
-        val commuterInfo: e0_2 = U.e_2.o(viewModel.commuterInfo, comp)
-        val businessList: e0_2 = U.e_2.o(viewModel.commuterFareCellBusinessList, comp)
-        val educationList: e0_2 = U.e_2.o(viewModel.commuterFareCellEducationList, comp)
-        val schoolLevel: e0_2 = U.e_2.o(viewModel.schoolLevel, comp)
+        val isSaved: MutableState<Any?> = U.e_2.o(viewModel.isSaved, comp)
+        val commuterInfo: MutableState<Any?> = U.e_2.o(viewModel.commuterInfo, comp)
+        val businessList: MutableState<Any?> = U.e_2.o(viewModel.commuterFareCellBusinessList, comp)
+        val educationList: MutableState<Any?> = U.e_2.o(viewModel.commuterFareCellEducationList, comp)
+        val schoolLevel: MutableState<Any?> = U.e_2.o(viewModel.schoolLevel, comp)
         comp.Y(1806889366)
         var dialogValue = comp.N()
         val empty: f0_2 = U.m_2.a
@@ -1600,13 +1600,13 @@ fun showCommuteTicketScreen(
             dialogValue = U.e_2.C(false)
             comp.i0(dialogValue)
         }
-        val showSelectDialog = dialogValue as e0_2
+        val showSelectDialog = dialogValue as MutableState<Any?>
         comp.r(false)
         val ekNorikaeModel: StateFlow<Pair<EKNorikaeModel, Int>?>? = sharedViewModel?.eKNorikaeModel
         comp.Y(1806892376)
         // Without a shared view model there is no route state, and the route effect below is keyed
         // on null.
-        val routeState: e0_2? = if (ekNorikaeModel == null) null else U.e_2.o(ekNorikaeModel, comp)
+        val routeState: MutableState<Any?>? = if (ekNorikaeModel == null) null else U.e_2.o(ekNorikaeModel, comp)
         var passTypeValue = t3.a_2.g(comp, false, 1806893443)
         if (passTypeValue === empty) {
             passTypeValue = U.e_2.z(0)
@@ -1628,7 +1628,7 @@ fun showCommuteTicketScreen(
         if (schoolLevelChanged || schoolLevelEffect === empty) {
             val initLevel: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
                 @Suppress("UNCHECKED_CAST")
-                app.commute.ui.SchoolLevelInitEffect(schoolLevel as U.e0_2<List<String>>, schoolLevelIndex, viewModel)
+                app.commute.ui.SchoolLevelInitEffect(schoolLevel as MutableState<List<String>>, schoolLevelIndex, viewModel)
             }
             schoolLevelEffect = initLevel
             comp.i0(schoolLevelEffect)
@@ -1644,7 +1644,7 @@ fun showCommuteTicketScreen(
                 @Suppress("UNCHECKED_CAST")
                 // Without a shared view model there is no route to apply (routeState is null then too).
                 sharedViewModel?.let {
-                    app.commute.ui.TransitDetailInitEffect(routeState as U.e0_2<Pair<EKNorikaeModel, Int>?>?, viewModel, it)
+                    app.commute.ui.TransitDetailInitEffect(routeState as MutableState<Pair<EKNorikaeModel, Int>?>?, viewModel, it)
                 }
             }
             routeEffect = initRoute
@@ -1659,7 +1659,7 @@ fun showCommuteTicketScreen(
         if (indexChanged || indexEffect === empty) {
             val saveLevel: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
                 @Suppress("UNCHECKED_CAST")
-                app.commute.ui.SaveSchoolLevelEffect(schoolLevel as U.e0_2<List<String?>>, schoolLevelIndex, viewModel)
+                app.commute.ui.SaveSchoolLevelEffect(schoolLevel as MutableState<List<String?>>, schoolLevelIndex, viewModel)
             }
             indexEffect = saveLevel
             comp.i0(indexEffect)
@@ -1688,7 +1688,7 @@ fun showCommuteTicketScreen(
         if (savedChanged || savedEffect === empty) {
             val leaveWhenSaved: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
                 @Suppress("UNCHECKED_CAST")
-                PassCheckEffect(isSaved as U.e0_2<Boolean>, navController)
+                PassCheckEffect(isSaved as MutableState<Boolean>, navController)
             }
             savedEffect = leaveWhenSaved
             comp.i0(savedEffect)
@@ -1701,13 +1701,13 @@ fun showCommuteTicketScreen(
             firstTextValue = U.e_2.C("")
             comp.i0(firstTextValue)
         }
-        val firstText = firstTextValue as e0_2
+        val firstText = firstTextValue as MutableState<Any?>
         var secondTextValue = t3.a_2.g(comp, false, 1806936231)
         if (secondTextValue === empty) {
             secondTextValue = U.e_2.C("")
             comp.i0(secondTextValue)
         }
-        val secondText = secondTextValue as e0_2
+        val secondText = secondTextValue as MutableState<Any?>
         comp.r(false)
         val title = UiHelpers.string(comp, R.string.ua1600_screen_title_transit_function_pass)
         val loading: StateFlow<Boolean> = viewModel.isLoading
@@ -1744,7 +1744,7 @@ fun showCommuteTicketScreen(
             val onSelect = selectValue as Function1<Int, Unit>
             var dismissValue = t3.a_2.g(comp, false, 1807039117)
             if (dismissValue === empty) {
-                dismissValue = { (showSelectDialog as U.e0_2<Any?>).value = false }
+                dismissValue = { (showSelectDialog as MutableState<Any?>).value = false }
                 comp.i0(dismissValue)
             }
             val onDismiss = dismissValue as Function0<Unit>
@@ -2410,7 +2410,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             expandedValue = U.e_2.C(false)
             comp.i0(expandedValue)
         }
-        var expandedState = expandedValue as e0_2
+        var expandedState = expandedValue as MutableState<Any?>
         comp.r(false)
         val numberOfCarInfo = item.numberOfCarInfo
         // `numberOfCarInfo` must be non-null and a decimal integer. Otherwise it throws (NPE or
@@ -2523,7 +2523,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             val carsChanged = comp.i(cars)
             var toggle = comp.N()
             if (carsChanged || toggle === empty) {
-                toggle = { (expandedState as U.e0_2<Any?>).value = !(expandedState.value as Boolean) }
+                toggle = { (expandedState as MutableState<Any?>).value = !(expandedState.value as Boolean) }
                 comp.i0(toggle)
             }
             comp.r(false)
@@ -3132,7 +3132,7 @@ fun showLottieAnimationWithProgress(
         comp.i0(stateValue)
     }
     comp.r(false)
-    val compositionState = stateValue as e0_2
+    val compositionState = stateValue as MutableState<Any?>
     comp.Z(185151773)
     // Only a non-null composition with a non-zero b() is drawn. Otherwise just an empty box
     // carrying the modifier is laid out.

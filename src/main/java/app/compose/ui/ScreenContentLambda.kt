@@ -9,7 +9,7 @@ import Q.K0_2
 import androidx.compose.material3.Shapes
 import Q.k2_2
 import Q.r0_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.j0_2
 import U.m_2
 import androidx.compose.runtime.Composer
@@ -69,20 +69,20 @@ class ScreenContentLambda private constructor(
      * that branch casts them to; a wrong branch fails with a ClassCastException when the content
      * is drawn.
      */
-    constructor(holder: e0_2, subject: BaseViewModel, target: s_2, extra: r7.a_2, branch: Int) :
+    constructor(holder: MutableState, subject: BaseViewModel, target: s_2, extra: r7.a_2, branch: Int) :
         this(branch, holder, subject, target, extra)
 
     /**
      * Always branch 4. The pager state goes in subject, the route state in target and the scope in
      * extra.
      */
-    constructor(holder: e0_2, subject: PagerState, extra: CoroutineScope, target: e0_2) :
+    constructor(holder: MutableState, subject: PagerState, extra: CoroutineScope, target: MutableState) :
         this(4, holder, subject, target, extra)
 
     /**
      * Always branch 5. The text goes in extra and the list in subject.
      */
-    constructor(holder: e0_2, extra: String, subject: List<*>, target: s_2) :
+    constructor(holder: MutableState, extra: String, subject: List<*>, target: s_2) :
         this(5, holder, subject, target, extra)
 
     /**
@@ -95,14 +95,14 @@ class ScreenContentLambda private constructor(
     /**
      * Always branch 3.
      */
-    constructor(subject: ReportSelectDirectionViewModel, holder: e0_2, target: s_2, extra: String) :
+    constructor(subject: ReportSelectDirectionViewModel, holder: MutableState, target: s_2, extra: String) :
         this(3, holder, subject, target, extra)
 
     /**
      * The branch is again chosen by the caller. Here subject and target are untyped, so only the
      * cast inside the branch checks them.
      */
-    constructor(subject: Any?, extra: BaseViewModel, target: Any?, holder: e0_2, branch: Int) :
+    constructor(subject: Any?, extra: BaseViewModel, target: Any?, holder: MutableState, branch: Int) :
         this(branch, holder, subject, target, extra)
 
     @Suppress("UNCHECKED_CAST")
@@ -155,7 +155,7 @@ class ScreenContentLambda private constructor(
                         val model = extra as TimetableViewModel
                         val changedModel = composerImpl.i(model)
                         var selectCallback = composerImpl.N()
-                        val selectedState = holder as e0_2
+                        val selectedState = holder as MutableState
                         // The select callback is keyed only on the model. A new selectedState with
                         // the same model keeps the old callback holding the earlier state.
                         if (changedModel || selectCallback === emptyMarker) {
@@ -219,7 +219,7 @@ class ScreenContentLambda private constructor(
                     }
                     U.e_2.J(composer, materialized, k_2.d)
                     // The saved data may be null, and the header receives it as is.
-                    val value = (holder as e0_2).getValue() as AirplaneTimetableDataSave?
+                    val value = (holder as MutableState).getValue() as AirplaneTimetableDataSave?
                     composerImpl.Y(1135718740)
                     val model = subject as AirplaneTimeTableDetailModel
                     val changedModel = composerImpl.i(model)
@@ -268,7 +268,7 @@ class ScreenContentLambda private constructor(
                         t3.a_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
                     U.e_2.J(composer, materialized, k_2.d)
-                    val value = (holder as e0_2).getValue() as TorvofenTimetableDataSave?
+                    val value = (holder as MutableState).getValue() as TorvofenTimetableDataSave?
                     composerImpl.Y(718495887)
                     val model = subject as TorvofenTimetableDetailViewModel
                     val changedModel = composerImpl.i(model)
@@ -315,7 +315,7 @@ class ScreenContentLambda private constructor(
                     // The banner is drawn before the list and takes its visibility from the view
                     // model on every pass.
                     BannerAdViews.BannerAd((subject as ReportSelectDirectionViewModel).shouldShowAds(), R.string.top_banner_ad_id, null, false, composer, 0, 12)
-                    val directions = (holder as e0_2).getValue() as List<*>
+                    val directions = (holder as MutableState).getValue() as List<*>
                     val listModifier = C_2.b(baseModifier, 1.0f)
                     composerImpl.Y(1308141573)
                     val navController = target as s_2
@@ -339,13 +339,13 @@ class ScreenContentLambda private constructor(
                 if (((changed as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
                     (composer as Composer).R()
                 } else {
-                    ((holder as e0_2).getValue() as ArrayList<*>).forEachIndexed { index, item ->
+                    ((holder as MutableState).getValue() as ArrayList<*>).forEachIndexed { index, item ->
                         val label = item as String
                         val pagerState = subject as PagerState
                         // A chip counts as selected when the pager's current page equals its
                         // position in the list.
                         val selected = pagerState.e() == index
-                        val routeState = target as e0_2
+                        val routeState = target as MutableState
                         val route = routeState.getValue() as EKNorikaeModel?
                         val advices = route?.getAdvices()
                         // routes with advice are highlighted
@@ -411,7 +411,7 @@ class ScreenContentLambda private constructor(
                     // The holder is captured but not used as a key. The first holder stays in use
                     // until the list, the nav controller or the text changes.
                     if (changedAll || content === emptyMarker) {
-                        content = SelectionListContent(holder as e0_2, text, list, navController)
+                        content = SelectionListContent(holder as MutableState, text, list, navController)
                         composerImpl.i0(content)
                     }
                     composerImpl.r(false)
@@ -431,7 +431,7 @@ class ScreenContentLambda private constructor(
                     // This callback has no keys, so it is created once and keeps the holder from
                     // the first composition for the rest of the time it is shown.
                     if (updateCallback === emptyMarker) {
-                        updateCallback = StateUpdateLambda(18, holder as e0_2)
+                        updateCallback = StateUpdateLambda(18, holder as MutableState)
                         composerImpl.i0(updateCallback)
                     }
                     composerImpl.r(false)

@@ -3,12 +3,12 @@ package app.home.screen
 import U.*
 
 import androidx.compose.ui.layout.LayoutCoordinates
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.i0_2
 import m0.c_2
 
 class PositionTracker(
-    private val isSwapping: e0_2<Boolean>,
+    private val isSwapping: MutableState<Boolean>,
     private val position: i0_2,
     private val target: Int
 ) : Function1<LayoutCoordinates, Unit> {

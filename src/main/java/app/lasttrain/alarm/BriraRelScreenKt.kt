@@ -263,7 +263,7 @@ fun BriraRelScreen(
             jobState = U.e_2.C(null)
             composer.i0(jobState)
         }
-        val mutableState = jobState as U.e0_2<kotlinx.coroutines.Job?>
+        val mutableState = jobState as MutableState<kotlinx.coroutines.Job?>
         composer.r(false)
         // The view model is non-null from here on; an explicitly passed null on the caller path
         // would throw at this point.

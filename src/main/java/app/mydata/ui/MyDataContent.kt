@@ -4,7 +4,7 @@ import U.*
 
 import Q.K0_2
 import U.L_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.f0_2
 import U.q0_2
 import androidx.compose.runtime.Composer
@@ -19,7 +19,7 @@ import app.ui.UiHelpers
  * only while editing.
  */
 class MyDataContent(
-    val editState: e0_2<Unit>,
+    val editState: MutableState<Unit>,
     val scrollState: g1.m_2,
     val onBack: () -> Unit,
     val topPadding: Int,

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import section.SectionContent
 import androidx.compose.ui.Modifier
 import widget.SeeMoreButtonKt
@@ -145,14 +145,14 @@ class ResultSectionLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // Here the fields are reused with other types: expanded holds a NavController,
-                    // handler the target MutableValue and items the source MutableValue. Variants
+                    // handler the target MutableState<Any?> and items the source MutableState<Any?>. Variants
                     // 0 to 3 read them differently.
                     val navigator = expanded as NavController?
-                    val targetState = handler as MutableValue?
+                    val targetState = handler as MutableState<Any?>?
                     val hide = hideHistoryPreviewText
                     // SectionContent is wrapped in rememberLambda with a fixed key so the content
                     // lambda instance is kept across recompositions. Changing the key resets it.
-                    val sourceState = items as MutableValue?
+                    val sourceState = items as MutableState<Any?>?
                     com.bumptech.glide.c_2.a(
                         0.0f, 0.0f,
                         ComposableLambdas.rememberLambda(211439543, SectionContent(2, sourceState, navigator, targetState, hide), composer),

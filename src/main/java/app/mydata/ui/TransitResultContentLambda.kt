@@ -33,7 +33,7 @@ import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
 import runtime.EmptyMarker
 import runtime.LocalValueMap
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import runtime.Updaters
 import style.TextStyle
 import support.ComposeOutlines
@@ -77,7 +77,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
         showSection: Boolean,
         editMode: Boolean,
         navigator: NavController?,
-        state: MutableValue?,
+        state: MutableState<Any?>?,
         scope: TaskScope?
     ) {
         // The top bar branch is reached only through this constructor, so the fields below carry
@@ -388,7 +388,7 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
 
                     // Research button
                     impl.startReplaceGroup(-804695612)
-                    val state = expanded as MutableValue?
+                    val state = expanded as MutableState<Any?>?
                     val stateChanged = impl.changed(state)
                     val taskScope = handler as TaskScope?
                     val researchInputsChanged = stateChanged or impl.changed(taskScope) or impl.changedInstance(viewModel)

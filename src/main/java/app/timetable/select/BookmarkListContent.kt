@@ -2,6 +2,7 @@ package app.timetable.select
 
 import U.*
 
+import androidx.compose.runtime.MutableState
 import keys.ItemKeyLambda
 import nearby.LiveStationListContent
 import stations.StationLists
@@ -24,16 +25,16 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 class BookmarkListContent(
     val viewModel: TimetableSelectStationViewModel,
     val isPremium: Boolean,
-    val listBookmark: U.e0_2<*>,
-    val listHis: U.e0_2<*>,
-    val nearStationList: U.e0_2<*>,
+    val listBookmark: MutableState<*>,
+    val listHis: MutableState<*>,
+    val nearStationList: MutableState<*>,
     val sharedState: SoftwareKeyboardController,
     val coroutineScope: CoroutineScope,
     val listState: LazyListState,
     val mNavController: NavController,
     val focusManager: FocusManager,
     val index: Int,
-    val hasPermission: U.e0_2<*>,
+    val hasPermission: MutableState<*>,
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {

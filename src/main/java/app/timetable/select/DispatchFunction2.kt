@@ -2,6 +2,7 @@ package app.timetable.select
 
 import U.*
 
+import androidx.compose.runtime.MutableState
 import app.compose.color.ColorPalette
 import highwaybus.HighwaybusSingletons
 import highwaybus.PlacementLambda
@@ -162,7 +163,7 @@ class DispatchFunction2(
             }
             2 -> {
                 val file = p1 as File?
-                val fileImage = target as U.e0_2
+                val fileImage = target as MutableState
                 // A null file leaves the current image value unchanged.
                 if (file != null) {
                     fileImage.setValue(file)

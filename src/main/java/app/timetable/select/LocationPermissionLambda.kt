@@ -8,7 +8,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import compat.ContextChecks
 import listeners.SuccessListener
 import location.LastLocationHandler
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Receives the outcome of the location permission request and either reads the last known location
@@ -17,7 +17,7 @@ import runtime.MutableValue
 class LocationPermissionLambda(
     @JvmField val appContext: Context,
     @JvmField val locationClient: FusedLocationProviderClient,
-    @JvmField val denyLocation: MutableValue,
+    @JvmField val denyLocation: MutableState<Any?>,
     @JvmField val allowed: Boolean,
     @JvmField val viewModel: TimetableSelectStationViewModel,
 ) : Function1<Any?, Any?> {

@@ -4,6 +4,7 @@ package app.timetable.select
 
 import U.*
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.selectstation.FcmTokenCallback
 import app.selectstation.StationLoadCoroutine
@@ -35,15 +36,15 @@ class StationActionLambda : Function0<Unit> {
     @JvmField val stateHolder: Any?
     @JvmField val viewModel: Any?
     @JvmField val dependency: Any?
-    @JvmField val editState: U.e0_2<Any?>
+    @JvmField val editState: MutableState<Any?>
     @JvmField val navController: Any?
 
     constructor(
         keyboard: SoftwareKeyboardController?,
         coroutineScope: CoroutineScope,
         listState: LazyListState,
-        nearStationList: U.e0_2<Any?>,
-        nearBusList: U.e0_2<Any?>,
+        nearStationList: MutableState<Any?>,
+        nearBusList: MutableState<Any?>,
     ) {
         // In this branch viewModel holds the coroutine scope, dependency the list state, editState
         // the near-station list and navController the near-bus list.
@@ -60,7 +61,7 @@ class StationActionLambda : Function0<Unit> {
      * other value falls into the rename branch, whose casts do not match these arguments.
      */
     constructor(
-        editState: U.e0_2<Any?>,
+        editState: MutableState<Any?>,
         viewModel: androidx.lifecycle.g0_2,
         focusManager: FocusManager,
         keyboard: SoftwareKeyboardController?,
@@ -79,8 +80,8 @@ class StationActionLambda : Function0<Unit> {
         stationDTO: StationDTO,
         navController: NavController,
         viewModel: MyDataStationViewModel,
-        textFieldValue: U.e0_2<Any?>,
-        isDisplayError: U.e0_2<Any?>,
+        textFieldValue: MutableState<Any?>,
+        isDisplayError: MutableState<Any?>,
     ) {
         // Here viewModel holds the station being renamed and dependency holds the MyData view
         // model. The else branch of invoke relies on that swap.
@@ -129,7 +130,7 @@ class StationActionLambda : Function0<Unit> {
             2 -> {
                 val scope = viewModel as CoroutineScope
                 val listState = dependency as LazyListState
-                val nearBusList = navController as U.e0_2<Any?>
+                val nearBusList = navController as MutableState<Any?>
                 // The keyboard is hidden before the reload starts, when one is present. A null
                 // keyboard just skips hiding.
                 val keyboard = stateHolder as SoftwareKeyboardController?
@@ -165,7 +166,7 @@ class StationActionLambda : Function0<Unit> {
                 val dto = viewModel as StationDTO
                 val navCtl = navController as NavController
                 val textFieldValue = editState
-                val isDisplayError = stateHolder as U.e0_2<Any?>
+                val isDisplayError = stateHolder as MutableState<Any?>
                 // An empty name shows the error and stops the save. Only a non-empty name reaches
                 // the previous screen.
                 isDisplayError.value = (textFieldValue.value as U0.A_2).a_4.a.length == 0

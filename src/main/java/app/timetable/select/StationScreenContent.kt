@@ -5,6 +5,7 @@ package app.timetable.select
 import U.*
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import Q.A2_2
 import android.content.Context
@@ -54,11 +55,11 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     @JvmField val viewModel: Any?
     @JvmField val contextOrText: Any?
     @JvmField val navController: Any?
-    @JvmField val state: U.e0_2<Any?>
+    @JvmField val state: MutableState<Any?>
     @JvmField val extra: Any?
 
     constructor(
-        state: U.e0_2<Any?>,
+        state: MutableState<Any?>,
         context: Context,
         viewModel: SearchSpotViewModel,
         focusRequester: FocusRequester,
@@ -74,7 +75,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
     }
 
     constructor(
-        state: U.e0_2<Any?>,
+        state: MutableState<Any?>,
         viewModel: Any?,
         contextOrText: Any?,
         extra: Any?,
@@ -91,7 +92,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
     constructor(
         viewModel: ReportSelectStationViewModel,
-        state: U.e0_2<Any?>,
+        state: MutableState<Any?>,
         selectedName: String?,
         navController: NavController,
         resultKey: String?,
@@ -108,10 +109,10 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
     constructor(
         viewModel: ReportViewModel,
-        reportedFlag: U.e0_2<Any?>,
-        reportText: U.e0_2<Any?>,
-        showFeedback: U.e0_2<Any?>,
-        showConfirm: U.e0_2<Any?>,
+        reportedFlag: MutableState<Any?>,
+        reportText: MutableState<Any?>,
+        showFeedback: MutableState<Any?>,
+        showConfirm: MutableState<Any?>,
     ) {
         // Report input. A kind of 6 falls into the else branch of invoke.
         kind = 6
@@ -126,7 +127,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
         titles: List<*>,
         pagerState: PagerState,
         coroutineScope: CoroutineScope,
-        state: U.e0_2<Any?>,
+        state: MutableState<Any?>,
         viewModel: MyDataTransitViewModel,
     ) {
         // Transit tabs. The titles list is kept in viewModel and the transit view model in
@@ -415,9 +416,9 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                 } else {
                     // A null campaign list is passed through to CampaignScreen unchanged.
                     val campaigns = state.value as CampaignListResponse?
-                    val booleanValue = (viewModel as U.e0_2<Any?>).value as Boolean
+                    val booleanValue = (viewModel as MutableState<Any?>).value as Boolean
                     // Only whether this state holds a value matters here, not the value itself.
-                    val hasValue = (contextOrText as U.e0_2<Any?>).value != null
+                    val hasValue = (contextOrText as MutableState<Any?>).value != null
                     val model = extra as CampaignViewModel
                     val shouldShowAds = model.shouldShowAds()
                     val impl = composer as Composer
@@ -463,7 +464,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         t3.a_2.q(hash, impl, hash, setHash)
                     }
                     U.e_2.J(composer, modifier, F0.k_2.d)
-                    val reportText = contextOrText as U.e0_2<Any?>
+                    val reportText = contextOrText as MutableState<Any?>
                     val editText = reportText.value as String?
                     impl.Y(701330055)
                     var onTextChange = impl.N()
@@ -478,8 +479,8 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     // Closes the previous group and opens the next one, returning the slot's
                     // remembered value.
                     var onSend = t3.a_2.g(impl, false, 701330816)
-                    val showFeedback = extra as U.e0_2<Any?>
-                    val showConfirm = navController as U.e0_2<Any?>
+                    val showFeedback = extra as MutableState<Any?>
+                    val showConfirm = navController as MutableState<Any?>
                     if (onSend === empty) {
                         onSend = ReportInputLambda(reportText, showFeedback, showConfirm)
                         impl.i0(onSend)

@@ -29,7 +29,7 @@ import androidx.navigation.NavBackStackEntry
 import node.UiNodeSetters
 import options.OptionRows
 import res.Painters
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import runtime.Slots
 import runtime.Updaters
@@ -120,7 +120,7 @@ class TimetableListLambda(
                     }
                     Updaters.set(composer, materialized, UiNodeSetters.setModifier)
                     val rowScope = RowScopeImpl.INSTANCE
-                    val previousDisabled = items as MutableValue
+                    val previousDisabled = items as MutableState<Any?>
                     // The decrement icon reflects the previous-disabled flag held in items; the
                     // click is still attached while that flag is set.
                     val painter = Painters.painter(if (previousDisabled.value as Boolean)
@@ -131,7 +131,7 @@ class TimetableListLambda(
                     val monthChanged = stateFlags == 32
                     var previousAction = impl.rememberedValue()
                     val empty = Slots.EMPTY
-                    val nextDisabled = state as MutableValue
+                    val nextDisabled = state as MutableState<Any?>
                     if (monthChanged || previousAction === empty) {
                         // The previous step gets its own flag first and the other second, with
                         // direction 0, while the next step below swaps both the order and the
@@ -201,7 +201,7 @@ class TimetableListLambda(
                 if ((flags and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
                     val options = items as List<*>
                     val item = options[index] as SelectOptionData
-                    val listState: ValueHolder = state as MutableValue
+                    val listState: ValueHolder = state as MutableState<Any?>
                     val value = listState.value as Iterable<*>
                     var predicate2 = false
                     // Selection is matched by the value field and not by identity; an empty

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import D.z0_2
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.lazy.LazyListState as G_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import U.f0_2
 import androidx.compose.runtime.Composer
 import U.q0_2
@@ -22,7 +22,7 @@ import androidx.compose.foundation.layout.Arrangement
 import app.compose.color.ColorPalette
 
 class GradientBoxLambda(
-    val modifier: e0_2<Unit>,
+    val modifier: MutableState<Unit>,
     val scope: m_2,
     val onHelpersChanged: Function0<Unit>,
     val horizontalPadding: Float,

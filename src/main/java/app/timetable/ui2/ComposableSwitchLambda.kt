@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.UriHandler
 import O0.M_2
 import Q.K0_2
 import Q.l3_2
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import app.alarm2.ActionLambda
 import app.timetable.ui.NavigateAction as ModelAction
 import app.guide.TransitLinkButton
@@ -304,7 +304,7 @@ class ComposableSwitchLambda(
                 if ((flags and 0x11) == 16 && (composer as Composer).E()) {
                     (composer as Composer).R()
                 } else {
-                    val state = primaryArg as e0_2<*>
+                    val state = primaryArg as MutableState<*>
                     val value = state.value as HighwaybusDTO?
                     if (value?.departureName != null) {
                         val highwaybus = state.value as HighwaybusDTO?

@@ -2,6 +2,7 @@ package app.traffic.compose
 
 import U.*
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import g1.*
 import androidx.compose.foundation.layout.a
 
@@ -65,7 +66,7 @@ class TrafficComposable(
         if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
             (composer as Composer).R()
         } else {
-            (state as U.e0_2<Unit>).setValue(Unit)
+            (state as MutableState<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
             // This is read before f() so the check at the end can tell whether this pass changed
             // scope.b.
@@ -161,7 +162,7 @@ class TrafficComposable(
         if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
             (composer as Composer).R()
         } else {
-            (state as U.e0_2<Unit>).setValue(Unit)
+            (state as MutableState<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
             val lastId = scope.b
             scope.f()
@@ -380,7 +381,7 @@ class TrafficComposable(
         if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
             (composer as Composer).R()
         } else {
-            (state as U.e0_2<Unit>).setValue(Unit)
+            (state as MutableState<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
             val lastId = scope.b
             scope.f()

@@ -1,6 +1,7 @@
 package app.transit.result
 
 
+import androidx.compose.runtime.MutableState
 import app.navigation.navigateTo
 import U.*
 import app.text.SearchUiHelpers
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 /** 終電時刻お知らせ画面へのナビゲートを処理するアクション。 */
 internal class BriraRelNavigationAction(
     /** Result state holding the current [EKNorikaeModel]. */
-    private val resultState: U.e0_2<EKNorikaeModel?>,
+    private val resultState: MutableState<EKNorikaeModel?>,
     /** Navigation controller for screen transitions. */
     private val navController: androidx.navigation.NavController,
     /** Provides the current route index. */

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import app.alarm2.ActionLambda as ToggleAction
@@ -59,15 +60,15 @@ class RouteResultListContent(
     @JvmField val guideMap: HashMap<Int, Guide>,
     @JvmField val routeCellId: Int,
     @JvmField val routeStatus: Boolean,
-    @JvmField val dataSearch: U.e0_2<List<EKNorikaeRouteCell>>,
+    @JvmField val dataSearch: MutableState<List<EKNorikaeRouteCell>>,
     @JvmField val onCurrentCell: (Int) -> Unit,
-    @JvmField val showBoxGuide: U.e0_2<Boolean>,
+    @JvmField val showBoxGuide: MutableState<Boolean>,
     @JvmField val modifier: androidx.compose.ui.Modifier,
     @JvmField val modifierBody: androidx.compose.ui.Modifier,
     @JvmField val titleRouteCell: String,
-    @JvmField val timeUpdate: U.e0_2<Long>,
-    @JvmField val showButtonUpdate: U.e0_2<Boolean>,
-    @JvmField val updatingAnimation: U.e0_2<Boolean>,
+    @JvmField val timeUpdate: MutableState<Long>,
+    @JvmField val showButtonUpdate: MutableState<Boolean>,
+    @JvmField val updatingAnimation: MutableState<Boolean>,
     @JvmField val paddingCell: Int,
     @JvmField val callbackCell: RouteCallback,
     @JvmField val routeResultPageViewModel: TransitResultPageViewModel,
@@ -78,18 +79,18 @@ class RouteResultListContent(
     @JvmField val firstCurrentRouteData: String?,
     @JvmField val context: Context,
     @JvmField val typeResult: Boolean,
-    @JvmField val showPopupStation: U.e0_2<Boolean>,
-    @JvmField val showPopupLine: U.e0_2<Boolean>,
-    @JvmField val showPopupRiding: U.e0_2<Boolean>,
+    @JvmField val showPopupStation: MutableState<Boolean>,
+    @JvmField val showPopupLine: MutableState<Boolean>,
+    @JvmField val showPopupRiding: MutableState<Boolean>,
     @JvmField val onClickButtonNotice: UriHandler,
-    @JvmField val showPopupTransfer: U.e0_2<EKNorikaeRouteCellStation?>,
-    @JvmField val stationInLine: U.e0_2<Boolean>,
+    @JvmField val showPopupTransfer: MutableState<EKNorikaeRouteCellStation?>,
+    @JvmField val stationInLine: MutableState<Boolean>,
     @JvmField val bundleLogs: Bundle,
-    @JvmField val showBottomMenu: U.e0_2<Boolean>,
+    @JvmField val showBottomMenu: MutableState<Boolean>,
     @JvmField val fractionLine: androidx.navigation.NavController,
     @JvmField val hasExtensionFromFare: Boolean,
-    @JvmField val showBottomMenuFare: U.e0_2<com.altezo.android.model.FareData?>,
-    @JvmField val showBottomMenuSuggest: U.e0_2<List<Any?>?>
+    @JvmField val showBottomMenuFare: MutableState<com.altezo.android.model.FareData?>,
+    @JvmField val showBottomMenuSuggest: MutableState<List<Any?>?>
 ) : (NestedScrollView, Composer, Int) -> Unit {
     // Lays out the route result list as one column: an optional guide area, an optional long guide
     // text, then one entry per cell in dataSearch chosen by its cellType. Every group opened with
@@ -306,7 +307,7 @@ class RouteResultListContent(
                     val shareChanged = composerImpl.i(callbackCell) or composerImpl.g(cells)
                     var onShare = composerImpl.N()
                     if (shareChanged || onShare === emptyMarker) {
-                        onShare = CallbackListAction(callbackCell, cells as U.e0_2<Any?>, 2)
+                        onShare = CallbackListAction(callbackCell, cells as MutableState<Any?>, 2)
                         composerImpl.i0(onShare)
                     }
                     val onclickShare = onShare as () -> Unit
@@ -624,7 +625,7 @@ class RouteResultListContent(
                     if (transferChanged || transferAction === emptyMarker) {
                         // Tapping the transfer shows the transfer popup; index 0 distinguishes
                         // this use from the suggestion popup.
-                        transferAction = CellPopupAction(cell, showPopupTransfer as U.e0_2<Any?>, 0)
+                        transferAction = CellPopupAction(cell, showPopupTransfer as MutableState<Any?>, 0)
                         composerImpl.i0(transferAction)
                     }
                     val onClickTransit = transferAction as () -> Unit
@@ -761,7 +762,7 @@ class RouteResultListContent(
                         val suggestChanged = composerImpl.i(cell)
                         var suggestAction = composerImpl.N()
                         if (suggestChanged || suggestAction === emptyMarker) {
-                            suggestAction = CellPopupAction(cell, showBottomMenuSuggest as U.e0_2<Any?>, 1)
+                            suggestAction = CellPopupAction(cell, showBottomMenuSuggest as MutableState<Any?>, 1)
                             composerImpl.i0(suggestAction)
                         }
                         val onClick = suggestAction as () -> Unit

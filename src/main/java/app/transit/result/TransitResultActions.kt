@@ -3,6 +3,7 @@ package app.transit.result
 
 import U.*
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.model.StationInLine
@@ -14,25 +15,25 @@ import kotlinx.coroutines.CoroutineScope
 
 class TransitResultActions(
     private val scope: CoroutineScope,
-    private val searchState: U.e0_2<*>,
-    private val hotelState: U.e0_2<*>,
-    private val selectedState: U.e0_2<*>,
+    private val searchState: MutableState<*>,
+    private val hotelState: MutableState<*>,
+    private val selectedState: MutableState<*>,
     val routeIndex: Int,
     val sharedViewModel: SharedViewModel,
     val navController: androidx.navigation.NavController,
-    val norikaeState: U.e0_2<*>,
+    val norikaeState: MutableState<*>,
     val transitViewModel: TransitResultViewModel,
     val tabIndex: Int,
     val context: Context,
     val tabController: androidx.navigation.NavController,
-    val lineState: U.e0_2<*>,
+    val lineState: MutableState<*>,
     val isPrimary: Boolean,
     val isFirst: Boolean,
     val pinned: Boolean,
     val expanded: Boolean,
-    private val nearHotelState: U.e0_2<*>,
-    private val transitState: U.e0_2<*>,
-    private val transitSecondState: U.e0_2<*>,
+    private val nearHotelState: MutableState<*>,
+    private val transitState: MutableState<*>,
+    private val transitSecondState: MutableState<*>,
     private val facilityViewModel: FacilityNearPageViewModel,
 ) {
 

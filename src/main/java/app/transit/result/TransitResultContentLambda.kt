@@ -6,6 +6,7 @@ import Q.L1_2
 import Q.M1_2
 import android.content.Context
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.alarm2.ActionLambda
 import timetable.ui.CallbackAction
 import app.compose.ComposerSteps
@@ -27,32 +28,32 @@ internal class TransitResultContentLambda(
     val coroutineScope: CoroutineScope,
     val navController: androidx.navigation.NavController,
     val selectedItemRef: Ref.ObjectRef<*>,
-    val stationSelectionState: U.e0_2<*>,
+    val stationSelectionState: MutableState<*>,
     val isRouteLoading: Boolean,
     val routeSelector: androidx.compose.foundation.pager.PagerState,
-    val transferState: U.e0_2<*>,
+    val transferState: MutableState<*>,
     val isSearchEnabled: Boolean,
     val isFavoriteVisible: Boolean,
-    val timeSearchState: U.e0_2<*>,
+    val timeSearchState: MutableState<*>,
     val listState: androidx.compose.ui.Modifier,
     val detailListState: androidx.compose.ui.Modifier,
     val rootNavController: androidx.navigation.NavController,
     val launchCoroutineScope: CoroutineScope,
     val routeIndex: Int,
     val isTimeSearch: Boolean,
-    val dialogVisibleState: U.e0_2<*>,
-    val errorMessageState: U.e0_2<*>,
-    val loadingState: U.e0_2<*>,
+    val dialogVisibleState: MutableState<*>,
+    val errorMessageState: MutableState<*>,
+    val loadingState: MutableState<*>,
     val context: Context,
-    val headerState: U.e0_2<*>,
-    val footerState: U.e0_2<*>,
-    val alarmEnabledState: U.e0_2<*>,
-    val alarmTimeState: U.e0_2<*>,
+    val headerState: MutableState<*>,
+    val footerState: MutableState<*>,
+    val alarmEnabledState: MutableState<*>,
+    val alarmTimeState: MutableState<*>,
     val facilityNearViewModel: FacilityNearPageViewModel,
     /** Whether the limit-reached dialog is shown. */
-    val limitReachedState: U.e0_2<Boolean>,
+    val limitReachedState: MutableState<Boolean>,
     /** Whether the alarm dialog is shown. */
-    val alarmDialogState: U.e0_2<Boolean>,
+    val alarmDialogState: MutableState<Boolean>,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.timetable.select.DisposableCallback
 import com.google.accompanist.permissions.PermissionState
 import runtime.DisposableEffectScope
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * DisposableEffect body that adds a [PermissionLifecycleObserver] to the captured lifecycle owner

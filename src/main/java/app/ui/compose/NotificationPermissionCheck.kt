@@ -5,7 +5,7 @@ import U.*
 import android.content.Context
 import api.ApiStores
 import app.history.TransitSettingsManager
-import U.e0_2
+import androidx.compose.runtime.MutableState
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.shouldShowRationale
@@ -16,8 +16,8 @@ class NotificationPermissionCheck(
     private val context: Context,
     private val dataStore: ApiStores,
     private val apiRepository: TransitSettingsManager,
-    private val rationaleState: e0_2<Boolean>,
-    private val deniedState: e0_2<Boolean>
+    private val rationaleState: MutableState<Boolean>,
+    private val deniedState: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         when {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Lifecycle observer:

@@ -4,7 +4,7 @@ import U.*
 
 import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
 import android.Manifest
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Hides the intro dialog and launches the permission request:

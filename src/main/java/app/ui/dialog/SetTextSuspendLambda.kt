@@ -2,6 +2,7 @@ package app.ui.dialog
 
 
 import U.*
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SetTextSuspendLambda(
     val text: String,
-    val textState: U.e0_2<String>,
+    val textState: MutableState<String>,
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // The value is assigned every time, even when it already equals text.

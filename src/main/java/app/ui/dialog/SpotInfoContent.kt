@@ -6,6 +6,7 @@ import Q.l3_2
 import amenity.LinkTextConstraints
 import amenity.SpotClickAction
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import com.altezo.android.R
 import com.altezo.android.model.AmenitySpotDTO
 import constraints.AnchorConstraints
@@ -45,7 +46,7 @@ class SpotInfoContent private constructor(
      * Kind 1 lays out the map link text and its open icon for one spot.
      */
     constructor(
-        recomposeTrigger: U.e0_2<Unit>,
+        recomposeTrigger: MutableState<Unit>,
         layoutScope: g1.m_2,
         onHelpersChanged: Function0<Unit>,
         changed: Int,
@@ -60,7 +61,7 @@ class SpotInfoContent private constructor(
      * Kind 0 lays out the date text, calendar icon, divider and current-date button.
      */
     constructor(
-        recomposeTrigger: U.e0_2<Unit>,
+        recomposeTrigger: MutableState<Unit>,
         layoutScope: g1.m_2,
         onHelpersChanged: Function0<Unit>,
         changed: Int,
@@ -153,7 +154,7 @@ class SpotInfoContent private constructor(
                 if ((changed and 3) == 2 && (composer as Composer).E()) {
                     composer.R()
                 } else {
-                    (state as U.e0_2<Unit>).value = Unit
+                    (state as MutableState<Unit>).value = Unit
                     val layoutScope = layoutState as g1.m_2
                     // The value of b is kept so that a change made during layout can be detected
                     // after the body runs.
@@ -320,7 +321,7 @@ class SpotInfoContent private constructor(
                 if ((changed and 3) == 2 && (composer as Composer).E()) {
                     composer.R()
                 } else {
-                    (state as U.e0_2<Unit>).value = Unit
+                    (state as MutableState<Unit>).value = Unit
                     val layoutScope = layoutState as g1.m_2
                     val helpersHashCode = layoutScope.b
                     layoutScope.f()

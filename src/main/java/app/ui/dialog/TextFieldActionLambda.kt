@@ -2,12 +2,13 @@ package app.ui.dialog
 
 
 import U.*
+import androidx.compose.runtime.MutableState
 /**
  * Kind 0 submits the current text. Any other kind stores a new value, then reports it.
  */
 class TextFieldActionLambda(
     val onValueChange: ((String) -> Unit)?,
-    val textState: U.e0_2<String>,
+    val textState: MutableState<String>,
     val kind: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {

@@ -34,7 +34,7 @@ import androidx.activity.result.ActivityResultLauncher
 import runtime.Updaters as ComposeUtils
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import resources.ResourceStrings.stringResource
 import style.TextAlignment as SemanticsBlock
 import text.TextStyle as TextStyle2
