@@ -1,7 +1,6 @@
 // Glue, not first-commit code: the minified names under which the first commit's lowered Compose code reaches
-// Compose runtime's Composer and state types (served: androidx.compose.runtime). Type aliases and extension
-// members that forward to the real ones, so that the first commit's lines stay as written; a caller imports
-// them (import U.*). The mapping is the one in docs/shortened-names.tsv.
+// Compose runtime's Composer (served: androidx.compose.runtime). Extension members that forward to the real
+// ones, so that the first commit's lines stay as written; a caller imports them (import U.*). The mapping is the one in docs/shortened-names.tsv.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package U
@@ -9,15 +8,7 @@ package U
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.ScopeUpdateScope
-import androidx.compose.runtime.State
-
-typealias e1_2<T> = State<T>
-typealias j0_2 = MutableIntState
-typealias i0_2 = MutableFloatState
-typealias w0_2 = ScopeUpdateScope
 
 fun Composer.a0(key: Int): Composer = startRestartGroup(key)
 fun Composer.v(): ScopeUpdateScope? = endRestartGroup()
@@ -60,5 +51,3 @@ fun Composer.q() = enableReusing()
 var ScopeUpdateScope.d: ((Composer, Int) -> Unit)?
     get() = null
     set(block) { if (block != null) updateScope(block) }
-
-typealias L0_2<T> = androidx.compose.runtime.SkippableUpdater<T>

@@ -1,6 +1,5 @@
-// Aliases, not first-commit code: more Compose types and members under the shortened names that lowered code uses
-// (served: androidx.compose.runtime, ui, material3): q0_2 = CompositionLocalMap, f1_2 = a CompositionLocal of any
-// type, material3 Shapes' a, b, c (extraSmall, small, medium), MutableFloatState.h() = floatValue, density.f0(dp) = toPx, composer.d(float) = changed(float).
+// Aliases, not first-commit code: more Compose members under the shortened names that lowered code uses
+// (served: androidx.compose.runtime, ui, material3): material3 Shapes' a, b, c (extraSmall, small, medium), MutableFloatState.h() = floatValue, density.f0(dp) = toPx, composer.d(float) = changed(float).
 package U
 
 import androidx.compose.runtime.Composer
@@ -9,9 +8,6 @@ import androidx.compose.material3.Shapes
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-
-typealias q0_2 = androidx.compose.runtime.CompositionLocalMap
-typealias f1_2 = androidx.compose.runtime.CompositionLocal<*>
 
 val Shapes.a: Shape get() = extraSmall
 val Shapes.b: Shape get() = small

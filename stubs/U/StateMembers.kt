@@ -1,5 +1,5 @@
 // Aliases, not first-commit code: members of Compose's state types under the shortened names that lowered code
-// calls them by: j0_2.j(x) / j0_2.h() = MutableIntState.intValue set / get; G_2.e(index, offset) =
+// calls them by: MutableIntState's j(x) / h() = intValue set / get; G_2.e(index, offset) =
 // LazyListState.scrollToItem(index, offset).
 package U
 

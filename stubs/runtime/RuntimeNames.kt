@@ -1,18 +1,15 @@
 // Glue, not first-commit code: the names under which the first commit's lowered Compose code reaches the
-// Compose runtime through the package `runtime` (which has no folder of its own): type aliases and
-// forwarders to the served androidx.compose.runtime, so that the first commit's lines stay as written.
+// Compose runtime through the package `runtime` (which has no folder of its own): forwarders to the served
+// androidx.compose.runtime, so that the first commit's lines stay as written.
 // The mapping is the one in docs/shortened-names.tsv.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package runtime
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
-
-typealias MutableIntState = androidx.compose.runtime.MutableIntState
-typealias LongState = androidx.compose.runtime.LongState
-typealias MutableFloatState = androidx.compose.runtime.MutableFloatState
 
 object ComposeUtils {
     @JvmStatic
@@ -58,6 +55,3 @@ object ComposerEmpty {
 fun Composer.end(isNode: Boolean) {
     if (isNode) endNode() else endReplaceGroup()
 }
-
-/** runtime.AlarmListState: the int state that app/timetable/ui2/ContentLambda 12 hands to app.alarm2.ActionLambda 24. */
-typealias AlarmListState = androidx.compose.runtime.MutableIntState

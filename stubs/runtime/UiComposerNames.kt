@@ -1,13 +1,11 @@
-// Glue, not first-commit code: runtime.WritableState is the Compose runtime's State that a lowered content class
-// reads (as docs/shortened-names.tsv settles), and the members below the runtime's Composer calls under the names that such code uses: isSkipping() = skipping, keyHash = compoundKeyHash,
+// Glue, not first-commit code: the members below the Compose runtime's Composer calls under the names that lowered
+// code uses (as docs/shortened-names.tsv settles): isSkipping() = skipping, keyHash = compoundKeyHash,
 // currentLocals() = currentLocalMap() = compositionContext() = currentCompositionLocalMap, startGroup(key) = startReplaceGroup(key), changedInt = changed(Int).
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package runtime
 
 import androidx.compose.runtime.Composer
-
-typealias WritableState = androidx.compose.runtime.State<Any?>
 
 fun Composer.isSkipping(): Boolean = skipping
 val Composer.keyHash: Int get() = compoundKeyHash

@@ -1,13 +1,10 @@
 // Glue, not first-commit code: runtime.Updaters.set is Compose's Updater.set (U.e_2.J), runtime.RuntimeHelpers
-// its update and updateChangedFlags, runtime.ComposerFlags the latter alone; runtime.DisposableEffectScope is the
-// runtime's DisposableEffectScope.
+// its update and updateChangedFlags, runtime.ComposerFlags the latter alone.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package runtime
 
 import androidx.compose.runtime.Composer
-
-typealias DisposableEffectScope = androidx.compose.runtime.DisposableEffectScope
 
 object Updaters {
     @JvmStatic

@@ -8,7 +8,3 @@ object ChangedFlags {
     @JvmStatic
     fun update(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 }
-
-// State types under their app.runtime names (app.wiring.ActionCallback casts its captured states to them).
-typealias MutableIntState = androidx.compose.runtime.MutableIntState
-typealias LongState = androidx.compose.runtime.LongState

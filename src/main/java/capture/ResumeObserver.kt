@@ -2,13 +2,13 @@ package capture
 
 
 import U.*
-import U.j0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /** Increments the composition key each time the lifecycle owner resumes. */
-class ResumeObserver(private val compositionKey: j0_2, private val kind: Int) : LifecycleEventObserver {
+class ResumeObserver(private val compositionKey: MutableIntState, private val kind: Int) : LifecycleEventObserver {
     /**
      * Both kinds increment only on ON_RESUME; other events are ignored, so each resume bumps the
      * key by one, e.g. 3 to 4.

@@ -25,7 +25,7 @@ import painting.Painters
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import runtime.ComposerEmpty as ComposerDefaults
-import runtime.LongState
+import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import runtime.Updaters

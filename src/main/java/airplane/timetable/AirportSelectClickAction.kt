@@ -6,7 +6,7 @@ import com.altezo.android.model.AirportDTO
 import com.google.gson.Gson
 import formatting.StringFormatter
 import androidx.navigation.NavController
-import runtime.LongState
+import androidx.compose.runtime.LongState
 import p3.navigateRoute
 import androidx.compose.runtime.MutableState
 

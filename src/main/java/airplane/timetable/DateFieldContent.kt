@@ -24,7 +24,7 @@ import node.NodeOps
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import runtime.ComposerEmpty as ComposerDefaults
-import runtime.LongState
+import androidx.compose.runtime.LongState
 import androidx.compose.runtime.Composer
 import runtime.Updaters
 import text.TextStyle as TextStyle2

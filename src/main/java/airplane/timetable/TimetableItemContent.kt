@@ -24,7 +24,7 @@ import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
 import androidx.compose.runtime.Composer as ComposerImpl
-import runtime.LongState
+import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import search.SearchSubmit
 import timetable.ui.CallbackAction

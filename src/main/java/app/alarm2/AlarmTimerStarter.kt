@@ -2,7 +2,7 @@ package app.alarm2
 
 import U.*
 
-import state.MutableIntHolder
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.altezo.android.model.AlarmDTO
 import com.altezo.android.viewmodel.TransitAlarmViewModel
@@ -16,7 +16,7 @@ class AlarmTimerStarter(
     private val timerRunning: MutableState<Boolean>,
     private val alarmListState: MutableState<List<AlarmDTO>>,
     private val viewModel: TransitAlarmViewModel,
-    private val alarmIndexState: MutableIntHolder,
+    private val alarmIndexState: MutableIntState,
     private val timerJob: MutableState<Job?>
 ) {
     /**

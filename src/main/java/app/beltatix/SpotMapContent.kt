@@ -6,9 +6,8 @@ import D.t_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.MutableState
-import U.f0_2
-import U.i0_2
-import U.j0_2
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import app.common.MapContentLambda
@@ -39,8 +38,8 @@ class SpotMapContent(
     @JvmField val pinState: MutableState<Any?>,
     @JvmField val selectedState: MutableState<Any?>,
     @JvmField val cameraState: MutableState<Any?>,
-    @JvmField val zoomState: i0_2,
-    @JvmField val mapIconController: j0_2
+    @JvmField val zoomState: MutableFloatState,
+    @JvmField val mapIconController: MutableIntState
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Same skip rule as the form: when nothing has changed and skipping is allowed, the map

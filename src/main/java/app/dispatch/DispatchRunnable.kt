@@ -2,7 +2,9 @@ package app.dispatch
 
 import android.content.Context
 import android.util.Pair
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.widget.NestedScrollView
 import app.lasttrain.alarm.handleTransitResult
 import app.runnable.TaskRunnable
@@ -80,7 +82,7 @@ class DispatchRunnable(
             1 -> {
                 val value = payload as String
                 val focusRequester = extra as l0.o_2
-                val content = U0.A_2(value)
+                val content = TextFieldValue(value)
                 (owner as TimetableSelectStationViewModel).onTextFieldValueChange(content)
                 // Focus requests can throw when the target is not attached; the text change above
                 // has already applied, so the failure is dropped.
@@ -239,7 +241,7 @@ class DispatchRunnable(
             19 -> {
                 val value = payload as String
                 val focusRequester = extra as l0.o_2
-                val content = U0.A_2(value)
+                val content = TextFieldValue(value)
                 (owner as SelectStationViewModel).onTextFieldValueChange(content)
                 // As in case 1, the text value is updated first and a throwing focus request
                 // leaves it in place.
@@ -296,7 +298,7 @@ class DispatchRunnable(
             23 -> {
                 val isScrollRestored = owner as Ref.ObjectRef<*>
                 val scrollView = payload as NestedScrollView
-                val scrollY = extra as U.j0_2
+                val scrollY = extra as MutableIntState
                 // The scroll is restored only once; the posted task runs after this layout pass
                 // and is expected to mark the flag so later runs skip the scroll.
                 if (!((isScrollRestored.element as MutableState<*>).value as Boolean)) {

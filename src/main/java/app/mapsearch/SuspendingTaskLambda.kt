@@ -5,7 +5,7 @@ import U.*
 import gestures.VastAdBuilder
 import pointer.ContentBuildersKt
 import press.AdParamsBuilder
-import runtime.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import kotlin.jvm.functions.Function0
 
 /**

@@ -26,7 +26,7 @@ import painters.PainterResources
 import runtime.ComposerEmpty
 import androidx.compose.runtime.Composer
 import runtime.Updaters
-import runtime.WritableState
+import androidx.compose.runtime.State
 import runtime.changedInt
 import runtime.currentLocals
 import runtime.end
@@ -45,16 +45,16 @@ import androidx.compose.foundation.verticalScroll
  */
 class SupportRegistrationContent(
     @JvmField val scrollState: ScrollState,
-    @JvmField val titleState: WritableState,
-    @JvmField val agreedState: WritableState,
+    @JvmField val titleState: State<Any?>,
+    @JvmField val agreedState: State<Any?>,
     @JvmField val viewModel: SupportRegistrationViewModel,
     @JvmField val sharedViewModel: SharedViewModel,
     @JvmField val navigator: NavHostController,
     @JvmField val targetScreen: Int,
-    @JvmField val statusState: WritableState,
+    @JvmField val statusState: State<Any?>,
     @JvmField val source: String,
-    @JvmField val smallImageState: WritableState,
-    @JvmField val largeImageState: WritableState,
+    @JvmField val smallImageState: State<Any?>,
+    @JvmField val largeImageState: State<Any?>,
     @JvmField val activity: Activity?,
     @JvmField val context: Context,
     @JvmField val scope: CoroutineScope,

@@ -6,7 +6,6 @@ import O0.M_2
 import Q.l3_2
 import U.L_2
 import androidx.compose.runtime.MutableState as e0_2
-import U.f0_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composer as r
 import app.compose.color.ColorPalette
@@ -56,7 +55,7 @@ class PassengerRow(
                     composerImpl.Y(-453751651)
                     val labelRefChanged: Boolean = composerImpl.g(labelRef)
                     var iconConstraints: Any? = composerImpl.N()
-                    val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+                    val empty: Any = androidx.compose.runtime.Composer.Empty
                     // The constraint blocks are remembered and only recreated when the referenced item changes.
                     if (labelRefChanged || iconConstraints === empty) {
                         iconConstraints = TimetableFilterScreen(labelRef, 23)
@@ -113,7 +112,7 @@ class PassengerRow(
                     composerImpl.Y(-453803395)
                     val labelRefChanged: Boolean = composerImpl.g(labelRef)
                     var iconConstraints: Any? = composerImpl.N()
-                    val empty: f0_2 = androidx.compose.runtime.Composer.Empty
+                    val empty: Any = androidx.compose.runtime.Composer.Empty
                     if (labelRefChanged || iconConstraints === empty) {
                         iconConstraints = TimetableFilterScreen(labelRef, 21)
                         composerImpl.i0(iconConstraints)

@@ -61,7 +61,7 @@ import runtime.ComposerEmpty
 import runtime.ComposerEmptyMarker
 import runtime.CoroutineHolder
 import runtime.CoroutineScopes
-import runtime.MutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import runtime.shouldSkip
 import runtime.currentCompositionLocalMap

@@ -20,8 +20,8 @@ import O0.M_2
 import Q.D2_2
 import Q.K0_2
 import Q.l3_2
-import U.L0_2
-import U0.A_2
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.text.input.TextFieldValue
 import android.content.Context
 import android.os.Build
 import android.os.Handler
@@ -215,7 +215,7 @@ abstract class ComposeUtils {
 		 * @return The selected text.
 		 */
 		@JvmStatic
-		fun getSelectedText(selection: A_2): AnnotatedString =
+		fun getSelectedText(selection: TextFieldValue): AnnotatedString =
 		  selection.a_4.subSequence(L_2.e(selection.b), L_2.d(selection.b))
 		
 		/**
@@ -227,7 +227,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun getTextAfter(
-		  selection: A_2,
+		  selection: TextFieldValue,
 		  count: Int
 		): AnnotatedString = selection.a_4.subSequence(
 		  L_2.d(
@@ -249,7 +249,7 @@ abstract class ComposeUtils {
 		 * @return The text before the selection.
 		 */
 		@JvmStatic
-		fun getTextBefore(selection: A_2, count: Int): AnnotatedString =
+		fun getTextBefore(selection: TextFieldValue, count: Int): AnnotatedString =
 		  selection.a_4.subSequence(
 		    maxOf(
 		      L_2.e(
@@ -604,7 +604,7 @@ abstract class ComposeUtils {
 			U.e_2.J(composerImpl, layoutDirection, F0.k_2.h)
 			U.e_2.J(composerImpl, viewConfiguration, F0.k_2.i)
 			composerImpl.q()
-			v0_2.r(0, skippableContent, L0_2(composerImpl), composerImpl, 2058660585)
+			v0_2.r(0, skippableContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
 			composerImpl.Z(-1163856341)
 			day.invoke(C_2.a, calendarState.a, composerImpl, (dirty shr 18 and 0x380) or 6)
 			// The two panes get differently arranged dirty bits because their parameter order
@@ -1136,7 +1136,7 @@ abstract class ComposeUtils {
 			U.e_2.J(composerImpl, layoutDirection, F0.k_2.h)
 			U.e_2.J(composerImpl, viewConfiguration, F0.k_2.i)
 			composerImpl.q()
-			v0_2.r(0, skippableContent, L0_2(composerImpl), composerImpl, 2058660585)
+			v0_2.r(0, skippableContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
 			composerImpl.Z(-2137368960)
 			content.invoke(androidx.compose.foundation.layout.b_2.a, isDragging, composerImpl, (changed shr 12 and 0x380) or 6)
 			v0_2.s(composerImpl, false, false, true, false)
@@ -1585,7 +1585,7 @@ abstract class ComposeUtils {
 				U.e_2.J(composerImpl, layoutDirection, F0.k_2.h)
 				U.e_2.J(composerImpl, viewConfiguration, F0.k_2.i)
 				composerImpl.q()
-				v0_2.r(0, skippableContent, L0_2(composerImpl), composerImpl, 2058660585)
+				v0_2.r(0, skippableContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
 				composerImpl.Z(-678309503)
 				composerImpl.Z(1540412254)
 				weekDays.b.forEachIndexed { index, item ->
@@ -1612,7 +1612,7 @@ abstract class ComposeUtils {
 					U.e_2.J(composerImpl, cellLayoutDirection, F0.k_2.h)
 					U.e_2.J(composerImpl, cellViewConfiguration, F0.k_2.i)
 					composerImpl.q()
-					v0_2.r(0, cellContent, L0_2(composerImpl), composerImpl, 2058660585)
+					v0_2.r(0, cellContent, SkippableUpdater(composerImpl), composerImpl, 2058660585)
 					composerImpl.Z(-2137368960)
 					dayContent.invoke(androidx.compose.foundation.layout.b_2.a, N8.b_2(weekDay), composerImpl, (dirty shr 3 and 0x380) or 6)
 					v0_2.s(composerImpl, false, false, true, false)

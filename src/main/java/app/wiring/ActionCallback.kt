@@ -24,8 +24,8 @@ import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
 import app.compose.theme.buildSelectOptionRoute
 import app.compose.theme.selectOptionRoute
 import app.route.ScreenActions
-import app.runtime.LongState
-import app.runtime.MutableIntState
+import androidx.compose.runtime.LongState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import util.StringFormatter
 import app.traffic.compose.TrafficLocationCallback

@@ -3,6 +3,7 @@ package app.wiring
 import android.location.Location
 import android.view.View
 import android.webkit.WebView
+import androidx.compose.ui.text.input.TextFieldValue
 import app.timetable.TimetableListener
 import app.ui.overlay.Cancellable
 import app.ui.overlay.Callback
@@ -115,7 +116,7 @@ class LambdaDispatcher(
             (callback.boundReceiver as TransitSettingViewModel).updateRouteFareDeductionList(booleanValue)
         }
         10 -> {
-            val pwd = p1 as U0.A_2
+            val pwd = p1 as TextFieldValue
             (captured as WithdrawnViewModel).onTxtPasswordFieldValueChange(pwd)
         }
         // Kinds 11 to 17 return the result of the library call, unlike the other kinds, which

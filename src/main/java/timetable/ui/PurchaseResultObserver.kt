@@ -2,6 +2,7 @@ package timetable.ui
 
 import U.*
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.timetable.select.ScreenLambda
 import app.wiring.FunctionObserver
@@ -11,7 +12,7 @@ internal class PurchaseResultObserver(
     private val purchaseState: MutableState<*>,
     private val tabState: MutableState<*>,
     private val dateState: MutableState<*>,
-    private val targetState: U.j0_2
+    private val targetState: MutableIntState
 ) {
     /**
      * Watches the saved-state value for targetOpenAfterPurchase with the current entry as

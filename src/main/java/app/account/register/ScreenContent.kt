@@ -3,6 +3,9 @@ package app.account.register
 import U.*
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.timetable.ui.DispatchLambda2 as t_2
 import app.timetable.select.StationActionLambda as A0_2
@@ -109,7 +112,7 @@ class ScreenContent private constructor(
         stationViewModel: MyDataStationViewModel,
         cameraPositionState: CameraPositionState,
         coroutineScope: CoroutineScope,
-        pointState: i0_2,
+        pointState: MutableFloatState,
         focusRequester: FocusRequester,
         focusManager: FocusManager,
         nameState: MutableState<Any?>,
@@ -151,8 +154,8 @@ class ScreenContent private constructor(
         secondState: MutableState<Any?>,
         thirdState: MutableState<Any?>,
         fourthState: MutableState<Any?>,
-        firstIndexState: j0_2,
-        secondIndexState: j0_2,
+        firstIndexState: MutableIntState,
+        secondIndexState: MutableIntState,
         fifthState: MutableState<Any?>,
         seventhState: MutableState<Any?>,
         ninthState: MutableState<Any?>
@@ -196,7 +199,7 @@ class ScreenContent private constructor(
                     // N() calls must stay the same on every pass. If the stored value is the m_2.a
                     // sentinel, a new callback is built and written back with i0.
                     var emailSlot = composerImpl.N()
-                    val empty: f0_2 = m_2.a
+                    val empty: Any = m_2.a
                     // The stored callback is rebuilt only when the view model changed or nothing
                     // was stored yet. Otherwise the old lambda instance is reused across passes.
                     if (emailChanged || emailSlot === empty) {
@@ -305,7 +308,7 @@ class ScreenContent private constructor(
                     val startAlignment = Alignment.Start
                     val rootPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val rootHash = composerImpl.P
-                    val rootLocals: q0_2 = composerImpl.n()
+                    val rootLocals: CompositionLocalMap = composerImpl.n()
                     val rootMaterialized: Modifier = composerImpl.materialize(rootModifier)
                     val nodeFactory: () -> Any = k_2.b
                     // This starts a layout node. The first time it is created through the node
@@ -338,7 +341,7 @@ class ScreenContent private constructor(
                     composerImpl.r(false)
                     val density = composerImpl.l(LocalDensity) as Density
                     val measurerSlot = composerImpl.N()
-                    val empty: f0_2 = m_2.a
+                    val empty: Any = m_2.a
                     // The measurer, scope and constraint set are created only when their slot is
                     // still empty. They are not written back with i0 at this point, so the called
                     // helpers are relied on for storing them.
@@ -388,7 +391,7 @@ class ScreenContent private constructor(
                     val cameraPositionState = fourthValue as CameraPositionState
                     val station = subject as StationDTO
                     val coroutineScope = fifthValue as CoroutineScope
-                    val pointState = sixthValue as i0_2
+                    val pointState = sixthValue as MutableFloatState
                     measure.LayoutBoundsUtils.Layout(
                         mapBoxModifier,
                         c0.n_2.c(
@@ -411,7 +414,7 @@ class ScreenContent private constructor(
                     val formModifier: Modifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 0.0f, 2)
                     val formPolicy: MeasurePolicy = D.A_2.a(verticalArrangement, startAlignment, composerImpl, 0)
                     val formHash = composerImpl.P
-                    val formLocals: q0_2 = composerImpl.n()
+                    val formLocals: CompositionLocalMap = composerImpl.n()
                     val formMaterialized: Modifier = composerImpl.materialize(formModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
@@ -454,7 +457,7 @@ class ScreenContent private constructor(
                     val centerVertically: Alignment.Vertical = Alignment.CenterVertically
                     val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composerImpl, 48)
                     val rowHash = composerImpl.P
-                    val rowLocals: q0_2 = composerImpl.n()
+                    val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowMaterialized: Modifier = composerImpl.materialize(inputBoxModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
@@ -576,7 +579,7 @@ class ScreenContent private constructor(
                     // and form columns.
                     val spotPolicy: MeasurePolicy = D.A_2.a(Arrangement.Center, startAlignment, composerImpl, 6)
                     val spotHash = composerImpl.P
-                    val spotLocals: q0_2 = composerImpl.n()
+                    val spotLocals: CompositionLocalMap = composerImpl.n()
                     val spotMaterialized: Modifier = composerImpl.materialize(spotBoxModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
@@ -656,7 +659,7 @@ class ScreenContent private constructor(
                     composerImpl.r(false)
                     val density = composerImpl.l(LocalDensity) as Density
                     val measurerSlot = composerImpl.N()
-                    val empty: f0_2 = m_2.a
+                    val empty: Any = m_2.a
                     val measurer = (if (measurerSlot === empty) helpers.ComposerHelpers.rememberMeasurer(density, composerImpl) else measurerSlot) as g1.s_2
                     val scopeSlot = composerImpl.N()
                     val constraintScope = (if (scopeSlot === empty) helpers.ComposerHelpers.rememberLayoutScope(composerImpl) else scopeSlot) as ConstraintLayoutScope
@@ -755,15 +758,15 @@ class ScreenContent private constructor(
                     val firstList = secondState.value as List<*>?
                     val secondList = (thirdValue as MutableState<Any?>).value as List<*>?
                     val thirdList = (fourthValue as MutableState<Any?>).value as List<*>?
-                    val firstIndexState = sixthValue as j0_2
+                    val firstIndexState = sixthValue as MutableIntState
                     // Both indexes are read once per pass. The select callback writes to the first
                     // index state, which triggers a new pass.
                     val firstIndex = firstIndexState.h()
-                    val secondIndex = (eighthValue as j0_2).h()
+                    val secondIndex = (eighthValue as MutableIntState).h()
                     val composerImpl = composer as Composer
                     composerImpl.Y(-1447341948)
                     var selectSlot = composerImpl.N()
-                    val empty: f0_2 = m_2.a
+                    val empty: Any = m_2.a
                     if (selectSlot === empty) {
                         selectSlot = I_2(firstIndexState, 1)
                         composerImpl.i0(selectSlot)

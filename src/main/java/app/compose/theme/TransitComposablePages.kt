@@ -21,12 +21,11 @@ import Q.k2_2
 import Q.l3_2
 import Q.n1_2
 import U.L_2
-import U.f0_2
-import U.f1_2
-import U.i0_2
-import U.j0_2
-import U.q0_2
-import U.w0_2
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
@@ -157,7 +156,7 @@ fun TransitComposables.showSearchSpotScreen(
         // N() returns the slot's stored value. The shared empty sentinel marks the first
         // composition, and i0 stores the new value so later passes reuse it.
         var rememberedFocus = comp.N()
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         if (rememberedFocus === empty) {
             rememberedFocus = FocusRequester()
             comp.i0(rememberedFocus)
@@ -255,7 +254,7 @@ fun TransitComposables.showSearchSpotScreen(
         // lets a restarted pass skip resolving it again.
         resolvedModel = viewModel
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showSearchSpotScreen(mNavController, textField, resolvedModel, c, U.e_2.P(changed or 1))
@@ -369,7 +368,7 @@ fun TransitComposables.showTransitResultPage(
         val isCommuterPassUse: MutableState<Any?> = U.e_2.o(viewModel.isCommuterPassUse, comp)
         comp.Y(-1425411854)
         var icFareValue = comp.N()
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         // The IC fare flow is captured once on first composition. A later, different view model
         // does not swap this flow.
         if (icFareValue === empty) {
@@ -535,7 +534,7 @@ fun TransitComposables.showTransitResultPage(
             ), comp, ((dirtyThird shl 6) and 0x380) or 6, 196608, 32762
         )
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showTransitResultPage(timestamp, modifier, modifierShowCaseAlarm, pageIndex, currentPage, mNavController,

@@ -14,12 +14,11 @@ import Q.k2_2
 import Q.l3_2
 import Q.n1_2
 import U.L_2
-import U.f0_2
-import U.f1_2
-import U.i0_2
-import U.j0_2
-import U.q0_2
-import U.w0_2
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
@@ -31,6 +30,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.m0_2
 import app.compose.theme.a_2
@@ -144,7 +144,7 @@ fun showNoNearbyStationMessage(isTrain: Boolean, composer: Composer, changed: In
     }
     // The stored lambda lets the recompose scope call this function again later with the same
     // arguments and flags.
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         // The same restart hook pattern appears at the end of every composable here. The stored
         // lambda must capture the resolved values, not the raw defaults, so that a restart draws
@@ -174,7 +174,7 @@ fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: Compose
         // adding children.
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
@@ -204,7 +204,7 @@ fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: Compose
         )
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showNoNearbyStationBox(modifier, isBus, c, U.e_2.P(changed or 1)) }
     }
@@ -245,7 +245,7 @@ fun showCandidateList(
             }, comp), comp, 438
         )
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showCandidateList(selectedIndex, candidates, onItemSelected, onDismiss, c, U.e_2.P(changed or 1))
@@ -288,7 +288,7 @@ fun showLabelButton(
             androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 0.0f, Dimens.spacing, 0.0f, 0.0f, 13
         )
         val background = ColorPalette.White
-        val localShapes: f1_2 = k2_2.a
+        val localShapes: CompositionLocal<*> = k2_2.a
         val boxModifier = androidx.compose.foundation.layout.a_2.k(
             n_2.x(
                 androidx.compose.foundation.a_2.b(paddedModifier, background, (comp.l(localShapes) as Shapes).b),
@@ -308,7 +308,7 @@ fun showLabelButton(
         val clickable = C9.d_2.O(3, boxModifier, onClick as Function0<Unit>, false)
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, Alignment.CenterVertically, comp, 54)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(clickable)
         val factory = F0.k_2.b
         comp.c0()
@@ -340,7 +340,7 @@ fun showLabelButton(
             65534)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showLabelButton(label, icon, modifier, click, c, U.e_2.P(changed or 1), defaults) }
     }
@@ -373,7 +373,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: Co
         val clickable = C9.d_2.O(3, background, onClick as Function0<Unit>, false)
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val columnHash = comp.P
-        val columnLocals: q0_2 = comp.n()
+        val columnLocals: CompositionLocalMap = comp.n()
         val columnModifier = comp.materialize(clickable)
         val factory = F0.k_2.b
         comp.c0()
@@ -396,7 +396,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: Co
         val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
-        val rowLocals: q0_2 = comp.n()
+        val rowLocals: CompositionLocalMap = comp.n()
         val rowModifier = comp.materialize(rowPadding)
         comp.c0()
         if (comp.O) {
@@ -428,7 +428,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: Co
         D2_2.a.a(null, 0.5f, ColorPalette.Outline, comp, 432, 1)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showStationItem(stationDTO, click, c, U.e_2.P(changed or 1)) }
     }
@@ -495,7 +495,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
         a.b_2.f(fillMaxSize, null, null, false, null, null, null, false, content as Function1<Any?, Unit>, comp, 6, 254)
         comp.r(false)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showStationList(list, click, c, U.e_2.P(changed or 1)) }
     }
@@ -510,7 +510,7 @@ fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: Composer
     } else {
         val fill = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
         val background = ColorPalette.White
-        val localShapes: f1_2 = k2_2.a
+        val localShapes: CompositionLocal<*> = k2_2.a
         val boxModifier = androidx.compose.foundation.layout.a_2.m(
             n_2.x(
                 androidx.compose.foundation.a_2.b(fill, background, (comp.l(localShapes) as Shapes).b),
@@ -520,7 +520,7 @@ fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: Composer
         val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
@@ -547,7 +547,7 @@ fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: Composer
         l3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, comp, 0, 0, 65534)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showExpandToggle(modifier, isExpanded, c, U.e_2.P(changed or 1)) }
     }
@@ -615,7 +615,7 @@ fun showStationRow(
         // is later offset horizontally to reveal it.
         val deleteRowPolicy: MeasurePolicy = z0_2.b(arrangement, centerVertically, comp, 54)
         val deleteRowHash = comp.P
-        val deleteRowLocals: q0_2 = comp.n()
+        val deleteRowLocals: CompositionLocalMap = comp.n()
         val deleteRowModifier = comp.materialize(rowFill)
         val factory = F0.k_2.b
         comp.c0()
@@ -641,7 +641,7 @@ fun showStationRow(
         comp.Y(-754388108)
         val deleteChanged = (0x380000 and dirty) == 1048576
         var deleteClick = comp.N()
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         if (deleteChanged || deleteClick === empty) {
             deleteClick = { onDelete() }
             comp.i0(deleteClick)
@@ -673,7 +673,7 @@ fun showStationRow(
         )
         val contentPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val contentHash = comp.P
-        val contentLocals: q0_2 = comp.n()
+        val contentLocals: CompositionLocalMap = comp.n()
         val contentModifier = comp.materialize(contentPadding)
         comp.c0()
         if (comp.O) {
@@ -711,7 +711,7 @@ fun showStationRow(
         )
         val nameBoxPolicy: MeasurePolicy = D.t_2.e(Alignment.CenterStart, false)
         val nameHash = comp.P
-        val nameLocals: q0_2 = comp.n()
+        val nameLocals: CompositionLocalMap = comp.n()
         val nameModifier = comp.materialize(namePadding)
         comp.c0()
         if (comp.O) {
@@ -736,7 +736,7 @@ fun showStationRow(
         comp.r(false)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showStationRow(data, modifier, iconRes, offsetX, deleteWidth, showIcon, onDelete, trailingContent,
@@ -757,7 +757,7 @@ fun showAttentionBoard(composer: Composer, changed: Int) {
         )
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(boxPadding)
         val factory = F0.k_2.b
         comp.c0()
@@ -781,14 +781,14 @@ fun showAttentionBoard(composer: Composer, changed: Int) {
             200064, 6, 130002)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showAttentionBoard(c, U.e_2.P(changed or 1)) }
     }
 }
 
 fun showSearchTextField(
-    textValue: U0.A_2,
+    textValue: TextFieldValue,
     focusRequester: FocusRequester,
     placeholder: String,
     onTextChange: Function1<Any?, Unit>,
@@ -824,7 +824,7 @@ fun showSearchTextField(
         val companion = Modifier
         val fill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         val borderColor = ColorPalette.border
-        val localShapes: f1_2 = k2_2.a
+        val localShapes: CompositionLocal<*> = k2_2.a
         val rowPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
                 n_2.x(fill, 1f, borderColor, (comp.l(localShapes) as Shapes).a),
@@ -834,7 +834,7 @@ fun showSearchTextField(
         val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(rowPadding)
         val factory = F0.k_2.b
         comp.c0()
@@ -855,7 +855,7 @@ fun showSearchTextField(
         // The focus callback is rebuilt only when `onFocusChange` changed (its slot reads 16384).
         val focusChanged = (dirtyAll and 0xe000) == 16384
         var focusCallback = comp.N()
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         if (focusChanged || focusCallback === empty) {
             focusCallback = { state: androidx.compose.ui.focus.FocusState -> onFocusChange(state.isFocused) }
             comp.i0(focusCallback)
@@ -896,7 +896,7 @@ fun showSearchTextField(
             null, null, 0.0f, null, comp, 48, 120)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showSearchTextField(textValue, focusRequester, placeholder, onTextChange, onFocusChange, clickMic,
@@ -1033,7 +1033,7 @@ fun showRouteLineScreen(
         )
         resolvedModel = viewModel
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showRouteLineScreen(mNavController, line, isDropPosition, typeSearch, resolvedModel, c,
@@ -1224,7 +1224,7 @@ fun showNoRegisteredDataMessage(composer: Composer, changed: Int) {
             UiHelpers.string(comp, R.string.text_mydata_empty_1), UiHelpers.string(comp, R.string.text_mydata_empty_2), 0, comp, 0, 17
         )
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showNoRegisteredDataMessage(c, U.e_2.P(changed or 1)) }
     }
@@ -1242,7 +1242,7 @@ fun showNoRegisteredDataDetailMessage(composer: Composer, changed: Int) {
             UiHelpers.string(comp, R.string.label_click_icon_to_register), 0, comp, 0, 17
         )
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showNoRegisteredDataDetailMessage(c, U.e_2.P(changed or 1)) }
     }
@@ -1273,7 +1273,7 @@ fun showCloseOrBackButton(changed: Int, composer: Composer, callback: Function0<
         showImage(x0.c_2.M(if (isBackAction) R.drawable.ic_left_arrow else R.drawable.ic_close_2, comp, 0), null, clickable,
             null, null, 0.0f, null, comp, 48, 120)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showCloseOrBackButton(U.e_2.P(changed or 1), c, callback, isBackAction) }
     }
@@ -1298,7 +1298,7 @@ fun showRightArrowButton(callback: Function0<Unit>, composer: Composer, changed:
         val clickable = C9.d_2.O(3, companion, onClick as Function0<Unit>, false)
         showImage(x0.c_2.M(R.drawable.right_item, comp, 0), null, clickable, null, null, 0.0f, null, comp, 48, 120)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showRightArrowButton(callback, c, U.e_2.P(changed or 1)) }
     }
@@ -1318,7 +1318,7 @@ fun showEditButton(function: Function0<Unit>, composer: Composer, changed: Int) 
         val functionDirty = dirty and 0xe
         val columnClickChanged = functionDirty == 4
         var columnClick = comp.N()
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         if (columnClickChanged || columnClick === empty) {
             columnClick = { function() }
             comp.i0(columnClick)
@@ -1328,7 +1328,7 @@ fun showEditButton(function: Function0<Unit>, composer: Composer, changed: Int) 
         val centerHorizontally = Alignment.CenterHorizontally
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(columnClickable)
         val factory = F0.k_2.b
         comp.c0()
@@ -1362,7 +1362,7 @@ fun showEditButton(function: Function0<Unit>, composer: Composer, changed: Int) 
             131026)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showEditButton(function, c, U.e_2.P(changed or 1)) }
     }
@@ -1393,7 +1393,7 @@ fun showIconLabelButton(
     } else {
         // A null `onClick` draws the button in its disabled greys for background, icon and text.
         val background = if (onClick == null) ColorPalette.Outline else ColorPalette.White
-        val localShapes: f1_2 = k2_2.a
+        val localShapes: CompositionLocal<*> = k2_2.a
         val bordered = n_2.x(
             androidx.compose.foundation.a_2.b(modifier, background, (comp.l(localShapes) as Shapes).b), 1f, ColorPalette.Outline,
             (comp.l(localShapes) as Shapes).b
@@ -1412,7 +1412,7 @@ fun showIconLabelButton(
         val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Center, centerVertically, comp, 54)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(rowPadding)
         val factory = F0.k_2.b
         comp.c0()
@@ -1436,7 +1436,7 @@ fun showIconLabelButton(
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, 0L, null, 16777208), comp, (dirty shr 3) and 0xe, 0, 65534)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showIconLabelButton(iconRes, U.e_2.P(changed or 1), c, modifier, text, onClick) }
     }
@@ -1493,7 +1493,7 @@ fun showCarOrderRow(
         val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(modifier)
         val factory = F0.k_2.b
         comp.c0()
@@ -1543,7 +1543,7 @@ fun showCarOrderRow(
         comp.r(false)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showCarOrderRow(modifier, text, note, isPlaceholder, resolvedHasMore, resolvedExpanded, c,
@@ -1595,7 +1595,7 @@ fun showCommuteTicketScreen(
         val schoolLevel: MutableState<Any?> = U.e_2.o(viewModel.schoolLevel, comp)
         comp.Y(1806889366)
         var dialogValue = comp.N()
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         if (dialogValue === empty) {
             dialogValue = U.e_2.C(false)
             comp.i0(dialogValue)
@@ -1612,13 +1612,13 @@ fun showCommuteTicketScreen(
             passTypeValue = U.e_2.z(0)
             comp.i0(passTypeValue)
         }
-        val passTypeIndex = passTypeValue as j0_2
+        val passTypeIndex = passTypeValue as MutableIntState
         var schoolLevelValue = t3.a_2.g(comp, false, 1806896073)
         if (schoolLevelValue === empty) {
             schoolLevelValue = U.e_2.z(0)
             comp.i0(schoolLevelValue)
         }
-        val schoolLevelIndex = schoolLevelValue as j0_2
+        val schoolLevelIndex = schoolLevelValue as MutableIntState
         comp.r(false)
         val schoolLevelKey = schoolLevel.value
         comp.Y(1806898964)
@@ -1755,7 +1755,7 @@ fun showCommuteTicketScreen(
         }
         resolvedModel = viewModel
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showCommuteTicketScreen(navController, sharedViewModel, resolvedModel, c, U.e_2.P(changed or 1))
@@ -1776,7 +1776,7 @@ fun showNoBookmarkData(modifier: Modifier, composer: Composer, changed: Int) {
         )
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.SpaceEvenly, Alignment.Start, comp, 6)
         val columnHash = comp.P
-        val columnLocals: q0_2 = comp.n()
+        val columnLocals: CompositionLocalMap = comp.n()
         val columnModifier = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
@@ -1806,7 +1806,7 @@ fun showNoBookmarkData(modifier: Modifier, composer: Composer, changed: Int) {
         val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val rowHash = comp.P
-        val rowLocals: q0_2 = comp.n()
+        val rowLocals: CompositionLocalMap = comp.n()
         val rowModifier = comp.materialize(rowFill)
         comp.c0()
         if (comp.O) {
@@ -1835,7 +1835,7 @@ fun showNoBookmarkData(modifier: Modifier, composer: Composer, changed: Int) {
         comp.r(true)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showNoBookmarkData(modifier, c, U.e_2.P(changed or 1)) }
     }
@@ -1850,7 +1850,7 @@ fun showTimetableSearchEmpty(modifier: Modifier, composer: Composer, changed: In
         val boxModifier = com.bumptech.glide.d_2.k0(modifier, 16f)
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
@@ -1874,7 +1874,7 @@ fun showTimetableSearchEmpty(modifier: Modifier, composer: Composer, changed: In
             O0.M_2(color, fontSize, fontWeight, 0L, null, 3, 0L, null, 16744440), comp, 0, 0, 65534)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showTimetableSearchEmpty(modifier, c, U.e_2.P(changed or 1)) }
     }
@@ -1891,7 +1891,7 @@ fun showCouldNotBeObtained(composer: Composer, changed: Int) {
             UiHelpers.string(comp, R.string.could_not_be_obtained_desciption), comp, 0
         )
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showCouldNotBeObtained(c, U.e_2.P(changed or 1)) }
     }
@@ -1937,7 +1937,7 @@ fun showSelectableTextChip(
         // Selected chips swap to the accent color for both fill and border, and the text turns to
         // the background color.
         val background = if (isSelected) ColorPalette.Accent else ColorPalette.White
-        val localShapes: f1_2 = k2_2.a
+        val localShapes: CompositionLocal<*> = k2_2.a
         val chipModifier = androidx.compose.foundation.layout.a_2.l(
             n_2.x(
                 androidx.compose.foundation.a_2.b(clickable, background, (comp.l(localShapes) as Shapes).b), 1f,
@@ -1946,7 +1946,7 @@ fun showSelectableTextChip(
         )
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(chipModifier)
         val factory = F0.k_2.b
         comp.c0()
@@ -1970,7 +1970,7 @@ fun showSelectableTextChip(
         comp.r(true)
         resultModifier = companion
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showSelectableTextChip(U.e_2.P(changed or 1), c, resultModifier, text, onClick, isSelected)
@@ -2004,7 +2004,7 @@ fun showInfoTextRow(
         val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(rowFill)
         val factory = F0.k_2.b
         comp.c0()
@@ -2036,7 +2036,7 @@ fun showInfoTextRow(
         resultActionText = null
         resultOnAction = null
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showInfoTextRow(text, modifier, resultIcon, resultActionText, resultOnAction, c, U.e_2.P(changed or 1))
@@ -2061,7 +2061,7 @@ fun showBoardName(board: StationDataBoard?, composer: Composer, changed: Int) {
         l3_2.b(name, textModifier, ColorPalette.TextPrimary, fontSize, null, FontWeight.Bold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
             comp, 200112, 0, 130512)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showBoardName(board, c, U.e_2.P(changed or 1)) }
     }
@@ -2124,7 +2124,7 @@ fun showInfoTextRowWithAction(
         val centerVertically = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(rowPadding)
         val factory = F0.k_2.b
         comp.c0()
@@ -2150,7 +2150,7 @@ fun showInfoTextRowWithAction(
         l3_2.b(text, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136), comp, dirty and 0xe, 0, 65532)
         comp.Y(-1958311087)
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         // The action text and the icon share one callback. Either one runs `onAction`, and a null
         // callback is still wrapped.
         if (action != null) {
@@ -2189,7 +2189,7 @@ fun showInfoTextRowWithAction(
         comp.r(true)
         resultOnAction = callback
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showInfoTextRowWithAction(text, modifier, icon, action, resultOnAction, c, U.e_2.P(changed or 1),
@@ -2209,7 +2209,7 @@ fun showEmptySearchHistory(composer: Composer, changed: Int) {
             UiHelpers.string(comp, R.string.msg_empty_history_search_timetable)
         )
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showEmptySearchHistory(c, U.e_2.P(changed or 1)) }
     }
@@ -2315,7 +2315,7 @@ fun showImage(
         val measurePolicy = d0_2.a
         val hash = comp.P
         val materialized = comp.materialize(painted)
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val factory = F0.k_2.b
         comp.c0()
         if (comp.O) {
@@ -2332,7 +2332,7 @@ fun showImage(
         }
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showImage(painter, contentDescription, resolvedModifier, resolvedAlignment, resolvedContentScale,
@@ -2362,7 +2362,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: Composer, c
         val columnFill = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(columnFill)
         val factory = F0.k_2.b
         comp.c0()
@@ -2392,7 +2392,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: Composer, c
             130000)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showTwoLineMessage(message1, message2, c, U.e_2.P(changed or 1)) }
     }
@@ -2405,7 +2405,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
     if (((if ((changed and 0x30) == 0) dirty or (if (comp.i(gateInfoList)) 32 else 16) else dirty) and 0x13) != 18 || !comp.E()) {
         comp.Y(1817353156)
         var expandedValue = comp.N()
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         if (expandedValue === empty) {
             expandedValue = U.e_2.C(false)
             comp.i0(expandedValue)
@@ -2483,13 +2483,13 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val spacing = 8f
         val topPadded = androidx.compose.foundation.layout.a_2.o(fill, 0.0f, spacing, 0.0f, 0.0f, 13)
         val background = ColorPalette.White
-        val localShapes: f1_2 = k2_2.a
+        val localShapes: CompositionLocal<*> = k2_2.a
         val columnPadding = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(topPadded, background, (comp.l(localShapes) as Shapes).b), spacing, Dimens.spacing
         )
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val columnHash = comp.P
-        val columnLocals: q0_2 = comp.n()
+        val columnLocals: CompositionLocalMap = comp.n()
         val columnModifier = comp.materialize(columnPadding)
         val factory = F0.k_2.b
         comp.c0()
@@ -2607,7 +2607,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
         val centerVertically = Alignment.CenterVertically
         val directionPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val directionHash = comp.P
-        val directionLocals: q0_2 = comp.n()
+        val directionLocals: CompositionLocalMap = comp.n()
         val directionModifier = comp.materialize(alignEnd)
         comp.c0()
         if (comp.O) {
@@ -2632,7 +2632,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
     } else {
         comp.R()
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showTrainFormation(item, gateInfoList, c, U.e_2.P(changed or 1)) }
     }
@@ -2721,13 +2721,13 @@ fun showSwipeableStationItem(
         val density = comp.l(LocalDensity) as d_2
         comp.Y(-1434369723)
         var offsetValue = comp.N()
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         // The swipe offset is kept in a float state starting at 0, so the row begins closed.
         if (offsetValue === empty) {
             offsetValue = U.e_2.y(0.0f)
             comp.i0(offsetValue)
         }
-        val offsetX = offsetValue as i0_2
+        val offsetX = offsetValue as MutableFloatState
         comp.r(false)
         val deleteWidth = 70f
         // The delete width of 70 is converted to pixels with the current density, so drag limits
@@ -2780,7 +2780,7 @@ fun showSwipeableStationItem(
         comp.r(false)
         val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.Center, false)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(itemModifier)
         val factory = F0.k_2.b
         comp.c0()
@@ -2815,7 +2815,7 @@ fun showSwipeableStationItem(
             (dirty and 0xe) or 0x6030 or (0x70000 and shifted) or (0x1c00000 and shifted) or (shifted and 0xe000000))
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showSwipeableStationItem(item, onClick, onDelete, index, count, swipeEnabled, resolvedShowIcon,
@@ -2904,7 +2904,7 @@ fun showStationPayloadItem(
         val companion = Modifier
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, comp, 0)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(companion)
         val factory = F0.k_2.b
         comp.c0()
@@ -2978,7 +2978,7 @@ fun showStationPayloadItem(
         comp.r(false)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showStationPayloadItem(item, onClick, resolvedOnDelete, index, count, resolvedSwipe, resolvedHideIcon,
@@ -3001,7 +3001,7 @@ fun showCouldNotBeObtainedBox(modifier: Modifier, composer: Composer, changed: I
         val centerHorizontally = Alignment.CenterHorizontally
         val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, centerHorizontally, comp, 48)
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(boxModifier)
         val factory = F0.k_2.b
         comp.c0()
@@ -3032,7 +3032,7 @@ fun showCouldNotBeObtainedBox(modifier: Modifier, composer: Composer, changed: I
             65534)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ -> showCouldNotBeObtainedBox(modifier, c, U.e_2.P(changed or 1)) }
     }
@@ -3076,7 +3076,7 @@ fun showLottieAnimation(
         (changed and 0x380) or 0x8000008 or (changed and 0x1c00) or (0xe000 and changed) or (0x70000 and changed) or
             (0x380000 and changed) or (0x1c00000 and changed) or (0x70000000 and changed),
         (changed1 and 0x7e) or ((changed1 shl 3) and 0x1c00))
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showLottieAnimation(composition, progress, modifier, false, false, false, 1, false, center, fit, true, 1,
@@ -3107,7 +3107,7 @@ fun showLottieAnimationWithProgress(
     comp.a0(-1070242582)
     comp.Z(-492369756)
     var drawableValue = comp.N()
-    val empty: f0_2 = U.m_2.a
+    val empty: Any = U.m_2.a
     // The drawable and the matrix are created once and reused across frames.
     if (drawableValue === empty) {
         drawableValue = o4.j_2()
@@ -3145,7 +3145,7 @@ fun showLottieAnimationWithProgress(
             s4.j_2(composition, contentScale, alignment, matrix, lottieDrawable, mergeOption, renderMode, asyncOption, null,
                 outlineOption, opacityOption, boundsOption, clipOption, progress, compositionState), comp, 0
         )
-        val recomposeScope: w0_2? = comp.v()
+        val recomposeScope: ScopeUpdateScope? = comp.v()
         if (recomposeScope != null) {
             recomposeScope.d = { c, _ ->
                 showLottieAnimationWithProgress(composition, progress, modifier, outlineOption, opacityOption,
@@ -3156,7 +3156,7 @@ fun showLottieAnimationWithProgress(
         return
     }
     comp.r(false)
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showLottieAnimationWithProgress(composition, progress, modifier, outlineOption, opacityOption,
@@ -3204,7 +3204,7 @@ fun showHomeCompanySchoolButtons(
             if (home != null && company != null && school != null) Arrangement.SpaceEvenly else Arrangement.spacedBy(16f.dp), centerVertically, comp, 48
         )
         val hash = comp.P
-        val locals: q0_2 = comp.n()
+        val locals: CompositionLocalMap = comp.n()
         val materialized = comp.materialize(rowFill)
         val factory = F0.k_2.b
         comp.c0()
@@ -3221,7 +3221,7 @@ fun showHomeCompanySchoolButtons(
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
         comp.Y(1853160048)
-        val empty: f0_2 = U.m_2.a
+        val empty: Any = U.m_2.a
         val companion = Modifier
         if (home != null) {
             val label = UiHelpers.string(comp, R.string.btn_home)
@@ -3290,7 +3290,7 @@ fun showHomeCompanySchoolButtons(
         comp.r(false)
         comp.r(true)
     }
-    val recomposeScope: w0_2? = comp.v()
+    val recomposeScope: ScopeUpdateScope? = comp.v()
     if (recomposeScope != null) {
         recomposeScope.d = { c, _ ->
             showHomeCompanySchoolButtons(modifier, home, company, school, isMoveNaviBtnEnable, click, c,

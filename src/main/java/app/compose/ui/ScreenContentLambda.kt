@@ -10,7 +10,7 @@ import androidx.compose.material3.Shapes
 import Q.k2_2
 import Q.r0_2
 import androidx.compose.runtime.MutableState
-import U.j0_2
+import androidx.compose.runtime.MutableIntState
 import U.m_2
 import androidx.compose.runtime.Composer
 import app.airplane.ui.AirplaneDetailLambda
@@ -89,7 +89,7 @@ class ScreenContentLambda private constructor(
      * Always branch 7, which the else arm handles. The order of the arguments differs from the
      * stored fields.
      */
-    constructor(subject: j0_2, extra: List<*>, holder: SharedViewModel, target: s_2) :
+    constructor(subject: MutableIntState, extra: List<*>, holder: SharedViewModel, target: s_2) :
         this(7, holder, subject, target, extra)
 
     /**
@@ -459,7 +459,7 @@ class ScreenContentLambda private constructor(
                     val color = ThemeValues.accentColor
                     // The selected index is read from subject on each pass, so the list follows
                     // changes without a new callback.
-                    val selectedIndex = (subject as j0_2).h()
+                    val selectedIndex = (subject as MutableIntState).h()
                     val composerImpl = composer as Composer
                     composerImpl.Y(-1162593169)
                     val model = holder as SharedViewModel

@@ -5,10 +5,10 @@ import U.*
 import log.Logger
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import U.e1_2
+import androidx.compose.runtime.State
 
 suspend fun updateDetourLine(
-    navigationResult: e1_2<Map<String, String>?>,
+    navigationResult: State<Map<String, String>?>,
     transitActionViewModel: TransitViewModel,
     transitViewModel: SharedViewModel
 ) {

@@ -4,12 +4,12 @@ import U.*
 
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.runtime.MutableState
-import U.i0_2
+import androidx.compose.runtime.MutableFloatState
 import m0.c_2
 
 class PositionTracker(
     private val isSwapping: MutableState<Boolean>,
-    private val position: i0_2,
+    private val position: MutableFloatState,
     private val target: Int
 ) : Function1<LayoutCoordinates, Unit> {
     // target 0 tracks the top position, any other value the bottom one;

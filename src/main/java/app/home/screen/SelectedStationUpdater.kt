@@ -5,10 +5,10 @@ import U.*
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TransitViewModel
-import U.e1_2
+import androidx.compose.runtime.State
 
 suspend fun updateSelectedStation(
-    navigationResult: e1_2<Pair<StationDTO?, Long?>?>,
+    navigationResult: State<Pair<StationDTO?, Long?>?>,
     transitSearchViewModel: TransitViewModel,
     transitViewModel: SharedViewModel
 ) {

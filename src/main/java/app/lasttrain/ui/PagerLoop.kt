@@ -5,7 +5,7 @@ import H5.LoadedState
 import app.showcase.ShowcaseMsg
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import U.ReadableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,10 +22,10 @@ internal suspend fun CoroutineScope.pagerLoop(pager: ResultLoader,
                                               x: Animatable<Float, *>,
                                               y: Animatable<Float, *>,
                                               scale: Animatable<Float, *>,
-                                              playing: ReadableState<Boolean>,
-                                              transitionTime: ReadableState<Long>,
+                                              playing: State<Boolean>,
+                                              transitionTime: State<Long>,
                                               pagerState: MutableIntState,
-                                              autoSlide: ReadableState<Boolean>,
+                                              autoSlide: State<Boolean>,
                                               getEnded: MutableState<Boolean>) {
 
     // Animate towards the current target

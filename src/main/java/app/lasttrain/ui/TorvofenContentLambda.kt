@@ -10,7 +10,7 @@ import O0.K_2
 import O0.M_2
 import O0.o_2
 import U.*
-import U.c0_2
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.State as e1_2
 import androidx.compose.runtime.MutableIntState as j0_2
@@ -112,7 +112,7 @@ class TorvofenContentLambda private constructor(
      */
     constructor(
         blockSize: Float,
-        searchDate: c0_2,
+        searchDate: MutableLongState,
         dataBookmark: e0_2<*>,
         dataHis: e0_2<*>,
         route: e0_2<*>,
@@ -504,7 +504,7 @@ class TorvofenContentLambda private constructor(
                 val dataBookmark = messageOrBookmarks
                 val dataHis = pathPortionOrHistory as e0_2<*>
                 val route = msgAlphaOrRoute as e0_2<SelectOptionData?>
-                val searchDate = msgTextAlphaOrSearchDate as c0_2
+                val searchDate = msgTextAlphaOrSearchDate as MutableLongState
                 val mNavController = itemSizeOrNavController as NavController
                 val departure = offsetOrDeparture as e0_2<SelectOptionData?>
                 val arrival = boxScopeOrArrival as e0_2<SelectOptionData?>

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import android.content.Context
 import com.altezo.android.R
@@ -264,7 +265,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     (composer as Composer).R()
                 } else {
                     val viewModel = currentTime as WithdrawnViewModel
-                    val passwordValue = viewModel.txtPasswordFieldValue.value as U0.A_2
+                    val passwordValue = viewModel.txtPasswordFieldValue.value as TextFieldValue
                     val flag = showSearchResult.value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
                     val impl = composer as Composer

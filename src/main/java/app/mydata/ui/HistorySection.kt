@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 
-import U.f0_2
-import U.q0_2
-import U.w0_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -59,7 +58,7 @@ object HistorySection {
             val callbackBits = 0x380000 and dirty
             val callbackChanged = callbackBits == 1048576 || ((dirty and 0x200000) != 0 && composerImpl.i(callback))
             var rememberedCallback = composerImpl.N()
-            val empty: f0_2 = U.m_2.a
+            val empty: Any = U.m_2.a
             // The wrapped callback is rebuilt only when the callback changed or nothing was stored
             // yet, so the list state below keeps the same function across recompositions.
             if (callbackChanged || rememberedCallback === empty) {
@@ -73,7 +72,7 @@ object HistorySection {
             val fill: FillElement = androidx.compose.foundation.layout.c_2.c
             val measurePolicy: MeasurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composerImpl, 0)
             val compositeKeyHash = composerImpl.P
-            val localMap: q0_2 = composerImpl.n()
+            val localMap: CompositionLocalMap = composerImpl.n()
             val materialized: g0.r = g0.a_2.d(composerImpl, fill)
             val constructor: () -> Any = F0.k_2.b
             composerImpl.c0()
@@ -117,7 +116,7 @@ object HistorySection {
         }
         // The restart scope reruns this function with the original changed value, not the computed
         // dirty bits.
-        val scope: w0_2? = composerImpl.v()
+        val scope: ScopeUpdateScope? = composerImpl.v()
         if (scope != null) {
             scope.d = HistorySectionRestart(isEdit, isOtherUserData, dataSource, secondary, histories, myDataList, callback, changed, 0)
         }

@@ -5,8 +5,7 @@ import U.*
 import Q.K0_2
 import U.L_2
 import androidx.compose.runtime.MutableState
-import U.f0_2
-import U.q0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.pager.PagerState
@@ -76,7 +75,7 @@ class MyDataContent(
             val alignment: g0.g_2 = g0.b_2.m
             val measurePolicy: MeasurePolicy = D.A_2.a(arrangement, alignment, composer, 0)
             val keyHash = composer.P
-            val localMap: q0_2 = composer.n()
+            val localMap: CompositionLocalMap = composer.n()
             val materialized: g0.r = g0.a_2.d(composer, topModifier)
             val constructor: () -> Any = F0.k_2.b
             composer.c0()
@@ -102,7 +101,7 @@ class MyDataContent(
             // changed, forcing a new wrapper.
             val tabChanged = (bottomPadding and 0x70000000) == 536870912
             var rememberedTab = composer.N()
-            val empty: f0_2 = U.m_2.a
+            val empty: Any = U.m_2.a
             if (tabChanged || rememberedTab === empty) {
                 rememberedTab = A6.p_2(onTabSelected, 1)
                 composer.i0(rememberedTab)
@@ -124,7 +123,7 @@ class MyDataContent(
             val bottomModifier: g0.r = g1.m_2.c(modifier, bottomRef, ConstraintLambda.ALIGN_END)
             val bottomMeasurePolicy: MeasurePolicy = D.A_2.a(arrangement, alignment, composer, 0)
             val bottomKeyHash = composer.P
-            val bottomLocalMap: q0_2 = composer.n()
+            val bottomLocalMap: CompositionLocalMap = composer.n()
             val bottomMaterialized: g0.r = g0.a_2.d(composer, bottomModifier)
             composer.c0()
             if (composer.O) {

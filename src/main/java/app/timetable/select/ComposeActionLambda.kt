@@ -5,7 +5,7 @@ import U.*
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import U0.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import app.compose.resources.UiComponents
 import app.compose.theme.TransitComposables
 import app.facility.showStationRoutes

@@ -6,6 +6,7 @@ import U.*
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
 import app.selectstation.FcmTokenCallback
 import app.selectstation.StationLoadCoroutine
 import app.text.ComposeUtils
@@ -169,11 +170,11 @@ class StationActionLambda : Function0<Unit> {
                 val isDisplayError = stateHolder as MutableState<Any?>
                 // An empty name shows the error and stops the save. Only a non-empty name reaches
                 // the previous screen.
-                isDisplayError.value = (textFieldValue.value as U0.A_2).a_4.a.length == 0
+                isDisplayError.value = (textFieldValue.value as TextFieldValue).a_4.a.length == 0
                 if (!(isDisplayError.value as Boolean)) {
                     // The edited name is written into the DTO before it is serialized to JSON, so
                     // the previous screen receives the new name.
-                    dto.displayName = (textFieldValue.value as U0.A_2).a_4.a
+                    dto.displayName = (textFieldValue.value as TextFieldValue).a_4.a
                     // Hands the renamed station back to the previous screen
                     navCtl.previousBackStackEntry?.savedStateHandle?.set(
                         "stationData",

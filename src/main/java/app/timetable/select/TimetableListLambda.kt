@@ -33,7 +33,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import runtime.Slots
 import runtime.Updaters
-import runtime.ValueHolder
+import androidx.compose.runtime.State
 import screens.Screens
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
@@ -201,7 +201,7 @@ class TimetableListLambda(
                 if ((flags and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
                     val options = items as List<*>
                     val item = options[index] as SelectOptionData
-                    val listState: ValueHolder = state as MutableState<Any?>
+                    val listState: State<Any?> = state as MutableState<Any?>
                     val value = listState.value as Iterable<*>
                     var predicate2 = false
                     // Selection is matched by the value field and not by identity; an empty

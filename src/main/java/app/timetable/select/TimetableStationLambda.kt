@@ -2,6 +2,7 @@ package app.timetable.select
 
 import U.*
 
+import androidx.compose.ui.text.input.TextFieldValue
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 
@@ -20,7 +21,7 @@ class TimetableStationLambda(
                 return Unit
             }
             else -> {
-                viewModel.onTextFieldValueChange(p1 as U0.A_2)
+                viewModel.onTextFieldValueChange(p1 as TextFieldValue)
                 return Unit
             }
         }

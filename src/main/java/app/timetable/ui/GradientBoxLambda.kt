@@ -9,9 +9,8 @@ import D.z0_2
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.lazy.LazyListState as G_2
 import androidx.compose.runtime.MutableState
-import U.f0_2
 import androidx.compose.runtime.Composer
-import U.q0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.foundation.layout.FillElement
 import com.altezo.android.R
 import app.ui3.f_2
@@ -82,7 +81,7 @@ class GradientBoxLambda(
             val size = itemWidth
             val invalid = outer.d(size) or itemsChanged
             var content = composerImpl.N()
-            val empty: f0_2 = U.m_2.a
+            val empty: Any = U.m_2.a
             // The empty sentinel marks the first composition, when nothing is cached yet.
             if (invalid || content === empty) {
                 content = TimetableRowBuilder(rowItems, size)
@@ -107,7 +106,7 @@ class GradientBoxLambda(
 
             val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, g0.b_2.j, composerImpl, 0)
             val compositeKeyHash = composerImpl.P
-            val localMap: q0_2 = composerImpl.n()
+            val localMap: CompositionLocalMap = composerImpl.n()
             val materialized: g0.r = g0.a_2.d(composerImpl, rowModifier)
             val nodeFactory: () -> Any = F0.k_2.b
             composerImpl.c0()

@@ -9,6 +9,7 @@ import O0.M_2
 import Q.K0_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.alarm2.ActionLambda
 import app.timetable.ui.NavigateAction as ModelAction
 import app.guide.TransitLinkButton
@@ -241,7 +242,7 @@ class ComposableSwitchLambda(
                     val impl = composer as Composer
                     impl.Y(681811028)
                     // The placeholder appears only while the text field value's text is empty.
-                    if ((primaryArg as U0.A_2).a_4.a.length == 0) {
+                    if ((primaryArg as TextFieldValue).a_4.a.length == 0) {
                         val color = n0.t_2.c
                         val fontSize = 15.sp
                         val lineHeight = 22.5.sp

@@ -57,7 +57,7 @@ import androidx.compose.ui.platform.LocalDensity
 import resources.ResourceStrings
 import routeselect.RouteActions
 import routeselect.TitleLambda
-import runtime.AlarmListState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
 import androidx.compose.runtime.Composer as ComposerImpl
@@ -491,7 +491,7 @@ public class ContentLambda(
                     composerImpl.startReplaceGroup(-1530403142)
                     val transitSummaryViewModel = first as TransitSummaryViewModel
                     val changed = composerImpl.changedInstance(transitSummaryViewModel)
-                    val alarmListState = second as AlarmListState
+                    val alarmListState = second as MutableIntState
                     val invalid = changed or composerImpl.changed(alarmListState)
                     var lambda = composerImpl.rememberedValue()
                     if (invalid || lambda === ComposerEmpty.EMPTY) {

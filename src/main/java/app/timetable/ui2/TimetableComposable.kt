@@ -11,8 +11,8 @@ import D.z0_2
 import O0.M_2
 import Q.K0_2
 import Q.l3_2
-import U.e1_2
-import U.q0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.CompositionLocalMap
 import b1.a
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
@@ -86,9 +86,9 @@ class TimetableComposable(
             val easing: Easing = FastOutSlowInEasing
             // Width and inset animate with the same 250 ms easing spec, so they move together when
             // the captured size changes.
-            val animatedWidth: e1_2<*> = x.i_2.a(width, tween(250, 0, easing), null, impl, 0, 12)
+            val animatedWidth: State<*> = x.i_2.a(width, tween(250, 0, easing), null, impl, 0, 12)
             val insetSpec: FiniteAnimationSpec<Dp> = tween(250, 0, easing)
-            val animatedInset: e1_2<*> = x.i_2.a(panelSize.inset, insetSpec, null, impl, 0, 12)
+            val animatedInset: State<*> = x.i_2.a(panelSize.inset, insetSpec, null, impl, 0, 12)
             // The inset is applied as start padding before the width is set, so the animated width
             // is measured after that padding.
             val result = c_2.n(
@@ -115,7 +115,7 @@ class TimetableComposable(
                 val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as Composer
                 val hash: Int = impl.P
-                val locals: q0_2 = impl.n()
+                val locals: CompositionLocalMap = impl.n()
                 val materialized = composer.materialize(modifier)
                 val factory: () -> Any = F0.k_2.b
                 impl.c0()
@@ -189,7 +189,7 @@ class TimetableComposable(
                 val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as Composer
                 val hash: Int = impl.P
-                val locals: q0_2 = impl.n()
+                val locals: CompositionLocalMap = impl.n()
                 val materialized = composer.materialize(modifier)
                 val factory: () -> Any = F0.k_2.b
                 impl.c0()
@@ -258,7 +258,7 @@ class TimetableComposable(
                         val modifier = androidx.compose.ui.Modifier
                         val measurePolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, composer2, 48)
                         val hash: Int = composer2.P
-                        val locals: q0_2 = composer2.n()
+                        val locals: CompositionLocalMap = composer2.n()
                         val materialized = composer2.materialize(modifier)
                         val factory: () -> Any = F0.k_2.b
                         composer2.c0()
@@ -448,7 +448,7 @@ class TimetableComposable(
             val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
             val impl = composer as Composer
             val boxHash: Int = impl.P
-            val boxLocals: q0_2 = impl.n()
+            val boxLocals: CompositionLocalMap = impl.n()
             val boxMaterialized = composer.materialize(boxModifier)
             val factory: () -> Any = F0.k_2.b
             impl.c0()
@@ -474,7 +474,7 @@ class TimetableComposable(
             )
             val columnPolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnHash: Int = impl.P
-            val columnLocals: q0_2 = impl.n()
+            val columnLocals: CompositionLocalMap = impl.n()
             val columnMaterialized = composer.materialize(columnModifier)
             impl.c0()
             if (impl.O) {

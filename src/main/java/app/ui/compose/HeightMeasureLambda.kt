@@ -4,7 +4,7 @@ import U.*
 
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.layout.LayoutCoordinates
-import runtime.MutableFloatState
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * `onGloballyPositioned` callback that writes the measured height (in dp) into a `MutableFloatState`.

@@ -5,7 +5,7 @@ import U.*
 import androidx.lifecycle.LifecycleOwner
 import app.timetable.select.DisposableCallback
 import com.google.accompanist.permissions.PermissionState
-import runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 
 /**

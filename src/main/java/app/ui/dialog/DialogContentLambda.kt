@@ -8,8 +8,7 @@ import D.D0_2
 import D.z0_2
 import Q.K0_2
 import Q.l3_2
-import U.f0_2
-import U.q0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.style.TextAlign
@@ -43,7 +42,7 @@ class DialogContentLambda(
                     val columnPolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
                     val composerImpl = composer as Composer
                     val columnKeyHash = composerImpl.P
-                    val columnLocals: q0_2 = composerImpl.n()
+                    val columnLocals: CompositionLocalMap = composerImpl.n()
                     val columnModifier = g0.a_2.d(composer, modifier)
                     val nodeFactory = F0.k_2.b
                     composerImpl.c0()
@@ -116,7 +115,7 @@ class DialogContentLambda(
                     )
                     val rowPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, g0.b_2.j, composer, 0)
                     val rowKeyHash = composerImpl.P
-                    val rowLocals: q0_2 = composerImpl.n()
+                    val rowLocals: CompositionLocalMap = composerImpl.n()
                     val rowNodeModifier = g0.a_2.d(composer, rowModifier)
                     composerImpl.c0()
                     if (composerImpl.O) {
@@ -144,7 +143,7 @@ class DialogContentLambda(
                     val onPrimary = this.onPrimaryClick
                     val primaryChanged = composerImpl.g(onPrimary)
                     var primaryClick = composerImpl.N()
-                    val empty: f0_2 = U.m_2.a
+                    val empty: Any = U.m_2.a
                     // The cached handler is rebuilt only when the callback instance changed or
                     // nothing has been stored yet; otherwise the remembered one is reused across
                     // recompositions.

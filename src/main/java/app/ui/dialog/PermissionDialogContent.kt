@@ -4,8 +4,7 @@ import U.*
 
 import Q.K0_2
 import Q.l3_2
-import U.f0_2
-import U.q0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
 import app.compose.color.ColorPalette
 import app.compose.modifier.ClickableModifiers
@@ -57,7 +56,7 @@ class PermissionDialogContent(
                     val measurePolicy = D.A_2.a(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
                     val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.P
-                    val localMap: q0_2 = composerImpl.n()
+                    val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = composer.materialize(columnModifier)
                     val nodeFactory = F0.k_2.b
                     // Emit the column node
@@ -177,7 +176,7 @@ class PermissionDialogContent(
                     val openSettings = onOpenSettings
                     val settingsChanged = composerImpl.g(openSettings)
                     var settingsRemembered = composerImpl.N()
-                    val empty: f0_2 = U.m_2.a
+                    val empty: Any = U.m_2.a
                     // The empty slot marker is compared by identity, so a handler left over from
                     // an earlier pass is never mistaken for an empty slot.
                     if (settingsChanged || settingsRemembered === empty) {

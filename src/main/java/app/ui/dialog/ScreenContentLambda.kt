@@ -4,7 +4,7 @@ package app.ui.dialog
 
 import U.*
 
-import U.c0_2
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState as e0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -122,7 +122,7 @@ class ScreenContentLambda private constructor(
     constructor(
         mNavController: s_2,
         tabNavController: s_2,
-        searchDate: c0_2,
+        searchDate: MutableLongState,
         openCalendar: () -> Unit,
         updateSearchDate: Function1<*, *>,
         forceSearching: e0_2,
@@ -173,7 +173,7 @@ class ScreenContentLambda private constructor(
                 AirplaneTimetableScreen(
                     slot1 as s_2,
                     slot2 as s_2,
-                    slot3 as c0_2,
+                    slot3 as MutableLongState,
                     slot6 as () -> Unit,
                     slot4 as (Any?) -> Unit,
                     slot5 as e0_2,

@@ -7,7 +7,7 @@ import U.*
 import Q.K0_2
 import Q.l3_2
 import androidx.compose.runtime.MutableState
-import U.e1_2
+import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import app.compose.color.ColorPalette
@@ -222,10 +222,10 @@ class ScreenContentLambda2(
                     // This Y(1760730597) and the r(false) after the label lookup enclose that
                     // lookup. A second Y/r pair encloses the cached action.
                     impl.Y(1760730597)
-                    val searchVisible: e1_2<*> = third as MutableState<*>
+                    val searchVisible: State<*> = third as MutableState<*>
                     val showSearch = searchVisible.value as Boolean
                     var icon: Int? = null
-                    val stations: e1_2<*> = first as MutableState<*>
+                    val stations: State<*> = first as MutableState<*>
                     // Label and icon use the same test, so they appear only when searchVisible is
                     // true and the station collection is non-empty. An empty list hides both even
                     // while search is visible.

@@ -5,7 +5,7 @@ import U.*
 import app.timetable.select.DisposableCallback
 import app.wiring.ErrorHandlerAction as NavigationLogger
 import androidx.navigation.NavHostController
-import runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectScope
 
 /**
  * Disposable effect for one tab: registers a destination listener on the tab controller and
