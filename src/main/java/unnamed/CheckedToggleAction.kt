@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 
 class CheckedToggleAction(
     @JvmField val onAction: (Any?) -> Unit,
-    @JvmField val isChecked: e0_2<Any?>,
+    @JvmField val isChecked: MutableState<Any?>,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

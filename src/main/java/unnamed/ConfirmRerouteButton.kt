@@ -4,18 +4,17 @@ package unnamed
 import U.*
 import androidx.compose.foundation.layout.RowScope
 import Q.l3_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.Composer
 import com.altezo.android.R
 import app.compose.color.ColorPalette as AppColors
 import androidx.compose.ui.unit.sp
 
 /** Content of the button that confirms a reroute. */
-object ConfirmRerouteButton : Function3<RowScope, n_2, Int, Unit> {
-    override fun invoke(buttonScope: RowScope, composer: n_2, changed: Int) {
+object ConfirmRerouteButton : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && (composer as r).E()) {
-            (composer as r).R()
+        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // Text comes from the btn_confirm_reroute string resource, so its language follows the
             // device locale.

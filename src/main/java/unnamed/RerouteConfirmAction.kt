@@ -1,16 +1,16 @@
 package unnamed
 
 import U.*
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import com.altezo.android.model.DataReroute
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
 
 class RerouteConfirmAction(
-    @JvmField val indexSelected: j0_2,
-    @JvmField val selectTimeOption: j0_2,
+    @JvmField val indexSelected: MutableIntState,
+    @JvmField val selectTimeOption: MutableIntState,
     @JvmField val optionCount: Int,
-    @JvmField val showWarning: e0_2<DataReroute?>,
+    @JvmField val showWarning: MutableState<DataReroute?>,
     @JvmField val station: EKNorikaeRouteCellStation,
     @JvmField val listMoveTime: List<Int>,
     @JvmField val onAction: (DataReroute?) -> Unit,

@@ -19,11 +19,10 @@ import O0.M_2
 import Q.K0_2
 import Q.l3_2
 import Q.r0_2
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import U.e_2
-import androidx.compose.runtime.MutableIntState as j0_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.Composer
 import com.altezo.android.R
 import com.altezo.android.model.DataReroute
 import com.altezo.android.model.route.EKNorikaeRouteCellStation
@@ -50,30 +49,30 @@ class RerouteContentLambda private constructor(
     val mode: Int,
     val onReroute: Function1<Any, Unit>,
     val topPadding: Float,
-    val routeState: e0_2<*>,
+    val routeState: MutableState<*>,
     val routeName: String,
     val cellStation: EKNorikaeRouteCellStation,
     val stations: List<Any>,
     val transfers: List<Any>,
     val index: Int,
-    val selectionState: j0_2,
+    val selectionState: MutableIntState,
     val maxCount: Int,
-    val otherState: j0_2
+    val otherState: MutableIntState
 ) : Function2<Any?, Any?, Any?> {
 
     // Screen content: description, option panel and the reroute button
     constructor(
         topPadding: Float,
-        routeState: e0_2<*>,
+        routeState: MutableState<*>,
         onReroute: Function1<Any, Unit>,
         routeName: String,
         cellStation: EKNorikaeRouteCellStation,
         stations: List<Any>,
         transfers: List<Any>,
         index: Int,
-        selectionState: j0_2,
+        selectionState: MutableIntState,
         maxCount: Int,
-        otherState: j0_2
+        otherState: MutableIntState
     ) : this(
         0, onReroute, topPadding, routeState, routeName,
         cellStation, stations, transfers, index, selectionState, maxCount, otherState
@@ -83,15 +82,15 @@ class RerouteContentLambda private constructor(
     constructor(
         onReroute: Function1<Any, Unit>,
         topPadding: Float,
-        routeState: e0_2<*>,
+        routeState: MutableState<*>,
         routeName: String,
         cellStation: EKNorikaeRouteCellStation,
         stations: List<Any>,
         transfers: List<Any>,
         index: Int,
-        selectionState: j0_2,
+        selectionState: MutableIntState,
         maxCount: Int,
-        otherState: j0_2
+        otherState: MutableIntState
     ) : this(
         1, onReroute, topPadding, routeState, routeName,
         cellStation, stations, transfers, index, selectionState, maxCount, otherState
@@ -103,11 +102,11 @@ class RerouteContentLambda private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = p1 as n_2
+                val composer = p1 as Composer
                 // Flags with low bits equal to 2 mean no input changed, so when the composer can
                 // skip, the whole group is skipped and nothing below runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
                     val spacing = Dimens.spacing
@@ -117,7 +116,7 @@ class RerouteContentLambda private constructor(
                     val verticalArrangement = Arrangement.Top
                     val horizontalAlignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as r
+                    val composerImpl = composer as Composer
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = composer.materialize(columnModifier)
@@ -295,7 +294,7 @@ class RerouteContentLambda private constructor(
                     var submitAction = composerImpl.N()
                     if (changed || submitAction === empty) {
                         submitAction = RerouteConfirmAction(
-                            selection, pickerState, visibleCount, routeState as e0_2<DataReroute?>, station,
+                            selection, pickerState, visibleCount, routeState as MutableState<DataReroute?>, station,
                             transferTimes as List<Int>, onReroute as (DataReroute?) -> Unit, moreTimes as List<Int>, currentIndex
                         )
                         composerImpl.i0(submitAction)
@@ -333,7 +332,7 @@ class RerouteContentLambda private constructor(
                         val callbackChanged = composerImpl.g(onReroute)
                         var confirmAction = composerImpl.N()
                         if (callbackChanged || confirmAction === empty) {
-                            confirmAction = CheckedToggleAction(onReroute as (Any?) -> Unit, dialogState as e0_2<Any?>, 0)
+                            confirmAction = CheckedToggleAction(onReroute as (Any?) -> Unit, dialogState as MutableState<Any?>, 0)
                             composerImpl.i0(confirmAction)
                         }
                         composerImpl.r(false)
@@ -346,9 +345,9 @@ class RerouteContentLambda private constructor(
                 return Unit
             }
             else -> {
-                val composer = p1 as n_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val fillModifier = androidx.compose.foundation.layout.c_2.c
                     val title = UiHelpers.string(

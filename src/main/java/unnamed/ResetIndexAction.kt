@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableIntState
 
 class ResetIndexAction(
-    @JvmField val indexSelected: j0_2,
+    @JvmField val indexSelected: MutableIntState,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

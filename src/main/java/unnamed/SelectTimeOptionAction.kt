@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableIntState
 
 class SelectTimeOptionAction(
-    @JvmField val selectTimeOption: j0_2,
-    @JvmField val indexSelected: j0_2,
+    @JvmField val selectTimeOption: MutableIntState,
+    @JvmField val indexSelected: MutableIntState,
     @JvmField val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,12 +3,12 @@ package unnamed
 
 
 import U.*
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import map.CategoryChipKt
 import traffic.BookmarkButtonKt
 import app.ui3.AppUiUtils
 
-class SelectionSheetContent : Function2<n_2, Int, Unit> {
+class SelectionSheetContent : Function2<Composer, Int, Unit> {
     @JvmField val kind: Int
     @JvmField val label: String
     @JvmField val onClick: () -> Unit
@@ -34,7 +34,7 @@ class SelectionSheetContent : Function2<n_2, Int, Unit> {
         this.changedFlags = changedFlags
     }
 
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Kind 0 draws a SwitchRow, kind 1 a BookmarkButton, and any other value a CategoryChip,
         // all with the same arguments.
         when (kind) {

@@ -6,9 +6,9 @@ import E.w_2
 import androidx.compose.foundation.lazy.LazyListScope
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.model.SelectOptionData
-import androidx.compose.runtime.MutableLongState as c0_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import android.content.Context
 import com.bumptech.glide.d_2
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
@@ -19,18 +19,18 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 class AirplaneTimetableContent(
     val context: Context,
     val viewModel: AirplaneTimetableViewModel,
-    val dataBookmark: e0_2<List<*>>,
-    val dataHistory: e0_2<List<*>>,
-    val departure: e0_2<*>,
+    val dataBookmark: MutableState<List<*>>,
+    val dataHistory: MutableState<List<*>>,
+    val departure: MutableState<*>,
     val spacing: Float,
     val navController: NavController,
-    val searchDate: c0_2,
-    val arrival: e0_2<*>,
+    val searchDate: MutableLongState,
+    val arrival: MutableState<*>,
     val openCalendar: () -> Unit,
     val updateSearchDate: (Long) -> Unit,
-    val airlineCompany: e0_2<*>,
+    val airlineCompany: MutableState<*>,
     val tabNavController: NavController,
-    val messageError: j0_2
+    val messageError: MutableIntState
 ) : (LazyListScope) -> Unit {
     /**
      * Adds the screen sections in order: route selector, date, airline, spacer, search button,
@@ -45,11 +45,11 @@ class AirplaneTimetableContent(
                 853965530,
                 AirplaneRouteSelectorContent(
                     airplaneViewModel = viewModel,
-                    departureState = departure as e0_2<AirportDTO?>,
+                    departureState = departure as MutableState<AirportDTO?>,
                     spacing = spacing,
                     navController = navController,
                     searchDateState = searchDate,
-                    arrivalState = arrival as e0_2<AirportDTO?>
+                    arrivalState = arrival as MutableState<AirportDTO?>
                 ),
                 true
             ),
@@ -72,7 +72,7 @@ class AirplaneTimetableContent(
                 "air_company",
                 c0.m_2(
                     2105241077,
-                    TransitConditionItem(airlineCompany as e0_2<SelectOptionData?>, spacing, viewModel, navController, 0),
+                    TransitConditionItem(airlineCompany as MutableState<SelectOptionData?>, spacing, viewModel, navController, 0),
                     true
                 ),
                 2

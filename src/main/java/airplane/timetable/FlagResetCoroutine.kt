@@ -2,18 +2,18 @@ package airplane.timetable
 
 import U.*
 
-import androidx.compose.runtime.MutableLongState as c0_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import com.altezo.android.viewmodel.AirplaneTimetableViewModel
 import androidx.navigation.NavController
 import x0.c_2
 
 class FlagResetCoroutine(
-    private val enabledFlag: e0_2<Boolean>,
+    private val enabledFlag: MutableState<Boolean>,
     private val viewModel: AirplaneTimetableViewModel,
-    private val searchDate: c0_2,
-    private val messageError: j0_2,
+    private val searchDate: MutableLongState,
+    private val messageError: MutableIntState,
     private val navController: NavController
 ) {
     suspend fun resetFlag() {

@@ -14,7 +14,6 @@ import androidx.navigation.NavController
 import painter.PainterResources
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 
 /**
@@ -33,12 +32,12 @@ class ItemListRenderer(
                 // Mark whether the index changed unless the caller already did.
                 var dirty = flags
                 if ((flags and 48) == 0) {
-                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
+                    dirty = flags or (if ((composer as Composer).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
                 // Mask 145 covers bits 0, 4 and 7; the item may skip only when the result is
                 // exactly 144. An index changed to 32 therefore always forces recomposition.
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                if ((dirty and 145) == 144 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     // The index is not bounds-checked, so the list must not shrink between the
@@ -46,7 +45,7 @@ class ItemListRenderer(
                     // item styling.
                     val item = (state.value as List<*>).get(index) as AirplaneTimetableDataSave
                     val size = (state.value as List<*>).size
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-364633682)
                     val cb = composerImpl.i(navController)
                     val rememberedValue = composerImpl.N()
@@ -73,15 +72,15 @@ class ItemListRenderer(
             1 -> {
                 var dirty = flags
                 if ((flags and 48) == 0) {
-                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
+                    dirty = flags or (if ((composer as Composer).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                if ((dirty and 145) == 144 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     val item = (state.value as List<*>).get(index) as AirplaneTimetableDataSave
                     val size = (state.value as List<*>).size
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-364587934)
                     val cb = composerImpl.i(navController)
                     val rememberedValue = composerImpl.N()
@@ -106,15 +105,15 @@ class ItemListRenderer(
             2 -> {
                 var dirty = flags
                 if ((flags and 48) == 0) {
-                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
+                    dirty = flags or (if ((composer as Composer).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                if ((dirty and 145) == 144 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     val save = (state.value as List<*>).get(index) as TorvofenTimetableDataSave
                     val size = (state.value as List<*>).size
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-1193309495)
                     val cb = composerImpl.i(navController)
                     val rememberedValue = composerImpl.N()
@@ -139,15 +138,15 @@ class ItemListRenderer(
             3 -> {
                 var dirty = flags
                 if ((flags and 48) == 0) {
-                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
+                    dirty = flags or (if ((composer as Composer).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                if ((dirty and 145) == 144 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     val save = (state.value as List<*>).get(index) as TorvofenTimetableDataSave
                     val size = (state.value as List<*>).size
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-1193359755)
                     val cb = composerImpl.i(navController)
                     val rememberedValue = composerImpl.N()
@@ -173,15 +172,15 @@ class ItemListRenderer(
                 var dirty = flags
                 if ((flags and 48) == 0) {
                     // Same index change check as the timetable kinds.
-                    dirty = flags or (if ((composer as ComposerImpl).e(index)) 32 else 16)
+                    dirty = flags or (if ((composer as Composer).e(index)) 32 else 16)
                 }
                 val dirtyFlags = dirty
-                if ((dirty and 145) == 144 && (composer as ComposerImpl).E()) {
+                if ((dirty and 145) == 144 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     val spot = (state.value as List<*>).get(index) as SpotDTO
                     val size = (state.value as List<*>).size
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.Y(964689032)
                     val cb = composerImpl.i(navController)
                     val rememberedValue = composerImpl.N()

@@ -2,7 +2,7 @@ package airplane.timetable
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.AirplaneTimetableDataSave
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ import x0.c_2
 import java.util.Date
 
 class ResetSearchCoroutine(
-    private val dataFlow: e0_2<AirplaneTimetableDataSave?>,
+    private val dataFlow: MutableState<AirplaneTimetableDataSave?>,
     private val sharedViewModel: SharedViewModel,
     private val navController: NavController
 ) {

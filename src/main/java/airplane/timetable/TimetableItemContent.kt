@@ -23,7 +23,6 @@ import material.ColorSchemeLocals
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
 import runtime.ComposerEmpty
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import search.SearchSubmit
@@ -49,10 +48,10 @@ class TimetableItemContent(
             0 -> {
                 // Airplane timetable list item.
                 // Skip recomposition when nothing changed and the composer allows skipping.
-                if ((flags and 0x11) == 16 && (composer as ComposerImpl).E()) {
+                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
                     composer.R()
                 } else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // Opens a replaceable group with a fixed key. The r(false) after the remember
                     // block must close it, or the group structure no longer matches between
                     // compositions.
@@ -87,10 +86,10 @@ class TimetableItemContent(
                 }
             }
             1 -> {
-                if ((flags and 0x11) == 16 && (composer as ComposerImpl).E()) {
+                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
                     composer.R()
                 } else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.Y(-1193396855)
                     val vm = viewModel as TorvofenTimetableViewModel
                     val currentDate = arg as LongState
@@ -117,7 +116,7 @@ class TimetableItemContent(
             }
             else -> {
                 // Spot search text field between two spacers.
-                if ((flags and 0x11) == 16 && (composer as ComposerImpl).E()) {
+                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
                     composer.R()
                 } else {
                     // A 16-unit spacer comes before the field, and a matching one follows it after
@@ -128,7 +127,7 @@ class TimetableItemContent(
                     // Resolved through the composer, so the hint follows the current resource
                     // configuration.
                     val hint = UiComponents.p0(composer, R.string.hint_enter_spot_address)
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     val border = ComposeScreens.withBorder(
                         Modifier.Companion,
                         1.0f,

@@ -2,7 +2,7 @@ package app.alarm
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.TabTimeAlarmDTO
 import kotlinx.coroutines.CoroutineScope
@@ -16,9 +16,9 @@ import kotlinx.coroutines.isActive
  */
 suspend fun CoroutineScope.runAlarmCountdown(
     alarmIndex: Int,
-    alarmList: e0_2<List<BriraRelDTO>>,
-    timerRunning: e0_2<Boolean>,
-    timerJob: e0_2<Job?>,
+    alarmList: MutableState<List<BriraRelDTO>>,
+    timerRunning: MutableState<Boolean>,
+    timerJob: MutableState<Job?>,
     alarmDto: TabTimeAlarmDTO
 ) {
     if (!isActive) return

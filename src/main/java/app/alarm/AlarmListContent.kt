@@ -5,9 +5,8 @@ import U.*
 import D.A_2
 import D.C_2
 import F0.k_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import X5.NavActionLambda
 import com.altezo.android.R
 import com.altezo.android.model.TabTimeAlarmDTO
@@ -19,16 +18,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 
 class AlarmListContent(
-    private val alarmList: e0_2<List<TabTimeAlarmDTO>>,
+    private val alarmList: MutableState<List<TabTimeAlarmDTO>>,
     private val host: NavController
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * Column of a headline, either the empty-state hint or up to three alarm rows with empty
      * slots, and a device-support notice.
      */
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // When no inputs changed and the composer may skip, composition is skipped.
-        if ((changed and 3) == 2 && (composer as r).E()) {
+        if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
             val modifier = Modifier
@@ -36,7 +35,7 @@ class AlarmListContent(
             val arrangement = Arrangement.Top
             val alignment = Alignment.Start
             val columnPolicy = A_2.a(arrangement, alignment, composer, 0)
-            val composerImpl = composer as r
+            val composerImpl = composer as Composer
             val columnHash = composerImpl.P
             val columnLocals = composerImpl.n()
             val columnModifier = composer.materialize(fill)
@@ -153,13 +152,13 @@ class AlarmListContent(
 }
 class AlarmListContentTitle(
     private val host: NavController,
-    private val alarmList: e0_2<List<TabTimeAlarmDTO>>
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(composer: n_2, changed: Int) {
-        if ((changed and 3) == 2 && (composer as r).E()) {
+    private val alarmList: MutableState<List<TabTimeAlarmDTO>>
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && (composer as Composer).E()) {
             composer.R()
         } else {
-            val composerImpl = composer as r
+            val composerImpl = composer as Composer
             composerImpl.Y(1489978947)
             val nav = host
             // The remembered lambda depends only on the host; alarmList is read through its state

@@ -2,7 +2,7 @@ package app.alarm2
 
 import U.*
 
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -37,7 +37,7 @@ class TransitAlarmContent(
     val routeIndex: Int,
     val selectedAlarmState: MutableState<AlarmDTO?>,
     val alarmTypeState: MutableState<Int>,
-    val alarmAction: j0_2,
+    val alarmAction: MutableIntState,
     val transferAlarmState: MutableState<Boolean>,
     val transferAlarmDialogState: MutableState<Boolean>
 ) : @Composable Function0<Unit> {

@@ -2,7 +2,7 @@ package app.beltatix
 
 import U.*
 
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableIntState
 import com.altezo.android.R
 import com.google.maps.android.compose.CameraMoveStartedReason
 import com.google.maps.android.compose.CameraPositionState
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CameraGestureHandler(
     @JvmField val cameraPositionState: CameraPositionState,
-    @JvmField val iconController: j0_2
+    @JvmField val iconController: MutableIntState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Camera moves made in code or by the API leave the icon as it is; only a user's drag or

@@ -2,9 +2,9 @@ package app.beltatix
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableFloatState as i0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import app.ui.UiHelpers
 import app.util.LogUtil
 import com.altezo.android.R
@@ -17,12 +17,12 @@ import kotlinx.coroutines.CoroutineScope
  * location button to its disabled icon and clears [isLocationSelectedState].
  */
 class LocationSelectedHandler(
-    @JvmField val selectedLocationState: e0_2<Any?>,
-    @JvmField val isLocationSelectedState: e0_2<Any?>,
+    @JvmField val selectedLocationState: MutableState<Any?>,
+    @JvmField val isLocationSelectedState: MutableState<Any?>,
     @JvmField val cameraPositionState: CameraPositionState,
-    @JvmField val zoomState: i0_2,
-    @JvmField val addressState: e0_2<Any?>,
-    @JvmField val iconController: j0_2
+    @JvmField val zoomState: MutableFloatState,
+    @JvmField val addressState: MutableState<Any?>,
+    @JvmField val iconController: MutableIntState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The cast fails if the selection flag is null, so that state must hold a Boolean before

@@ -2,7 +2,7 @@ package app.beltatix
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.E_2
 import app.common.SearchResultCallback
 import app.observe.LambdaObserver
@@ -16,9 +16,9 @@ import p3.s_2
  */
 class SearchDataObserver(
     @JvmField val backStackEntry: s_2,
-    @JvmField val spotState: e0_2<Any?>,
-    @JvmField val addressState: e0_2<Any?>,
-    @JvmField val locationState: e0_2<Any?>
+    @JvmField val spotState: MutableState<Any?>,
+    @JvmField val addressState: MutableState<Any?>,
+    @JvmField val locationState: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // With no entry from i() nothing is observed; both registrations depend on it.

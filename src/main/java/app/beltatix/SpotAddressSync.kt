@@ -2,7 +2,7 @@ package app.beltatix
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.SpotDTO
 import com.altezo.android.viewmodel.MapNearlySpotViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope
  * spot data in the view model.
  */
 class SpotAddressSync(
-    @JvmField val addressState: e0_2<Any?>,
+    @JvmField val addressState: MutableState<Any?>,
     @JvmField val viewModel: MapNearlySpotViewModel,
-    @JvmField val addressOutput: e0_2<Any?>
+    @JvmField val addressOutput: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Does nothing while no spot has arrived, so the address the user typed is not

@@ -4,10 +4,9 @@ import U.*
 
 import U.L_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableFloatState as i0_2
-import androidx.compose.runtime.MutableIntState as j0_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import android.content.Context
 import app.components.SpotComponents
 import app.searchbar.SearchBarAction
@@ -26,26 +25,26 @@ import p3.s_2
  * selected location.
  */
 class SpotSearchLayout(
-    @JvmField val refreshTrigger: e0_2<Any?>,
+    @JvmField val refreshTrigger: MutableState<Any?>,
     @JvmField val layoutScope: g1.m_2,
     @JvmField val onEffect: () -> Unit,
     @JvmField val backStackEntry: s_2,
-    @JvmField val addressState: e0_2<Any?>,
+    @JvmField val addressState: MutableState<Any?>,
     @JvmField val viewModel: MapNearlySpotViewModel,
-    @JvmField val selectedLocationState: e0_2<Any?>,
+    @JvmField val selectedLocationState: MutableState<Any?>,
     @JvmField val context: Context,
-    @JvmField val spotLocationState: e0_2<Any?>,
-    @JvmField val markerState: e0_2<Any?>,
-    @JvmField val loadingState: e0_2<Any?>,
+    @JvmField val spotLocationState: MutableState<Any?>,
+    @JvmField val markerState: MutableState<Any?>,
+    @JvmField val loadingState: MutableState<Any?>,
     @JvmField val cameraPositionState: CameraPositionState,
-    @JvmField val zoomState: i0_2,
-    @JvmField val markerIconController: j0_2
+    @JvmField val zoomState: MutableFloatState,
+    @JvmField val markerIconController: MutableIntState
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Bits 0-1 of changed equal to 2 mean nothing this lambda reads has changed, so when the
         // composer allows skipping, the whole form is skipped.
-        if ((changed and 3) == 2 && (composer as r).E()) {
-            (composer as r).R()
+        if ((changed and 3) == 2 && (composer as Composer).E()) {
+            (composer as Composer).R()
         } else {
             // Writing the trigger state makes the measure policy, which reads it, run again after
             // this content recomposes.
@@ -56,7 +55,7 @@ class SpotSearchLayout(
             val prefix: Int = layoutScope.b
 
             layoutScope.f()
-            val composerImpl = composer as r
+            val composerImpl = composer as Composer
             composerImpl.Y(-1659814587)
             // The three references are taken in a fixed order; reordering the calls would swap
             // which constraint block each row receives.

@@ -1,6 +1,6 @@
 package app.brirarel
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context

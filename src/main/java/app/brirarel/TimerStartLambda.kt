@@ -1,6 +1,6 @@
 package app.brirarel
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.text.ComposeUtils
 import com.altezo.android.model.BriraRelDTO
@@ -17,7 +17,7 @@ internal class TimerStartLambda(
     val viewModel: BriraRelDetailViewModel,
     val alarmListState: State<List<BriraRelDTO>>,
     val navController: NavController,
-    val timerJobState: e0_2<Job?>,
+    val timerJobState: MutableState<Job?>,
     @Suppress("UNUSED_PARAMETER") continuation: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {

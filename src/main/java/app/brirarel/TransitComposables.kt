@@ -12,10 +12,9 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import D.A_2
 import U.L_2
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import U.e_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.Composer
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -52,8 +51,8 @@ import androidx.navigation.NavController
  */
 object TransitComposables {
     @JvmStatic
-    fun showMessageDialog(title: String?, message: String?, composer: n_2?, changed: Int) {
-        val composerImpl = composer as r
+    fun showMessageDialog(title: String?, message: String?, composer: Composer?, changed: Int) {
+        val composerImpl = composer as Composer
         composerImpl.a0(-1699161852)
         var dirty = changed
         if ((changed and 6) == 0) {
@@ -79,9 +78,9 @@ object TransitComposables {
     }
 
     @JvmStatic
-    fun BriraRelDetailScreen(navController: NavController, model: BriraRelDetailViewModel?, tabTimeAlarmID: String, isFromMyPage: Boolean, composer: n_2?, changed: Int) {
+    fun BriraRelDetailScreen(navController: NavController, model: BriraRelDetailViewModel?, tabTimeAlarmID: String, isFromMyPage: Boolean, composer: Composer?, changed: Int) {
         val resolvedModel: BriraRelDetailViewModel?
-        val composerImpl = composer as r
+        val composerImpl = composer as Composer
         composerImpl.a0(-1102972350)
         var dirty = changed
         if ((changed and 6) == 0) {
@@ -139,7 +138,7 @@ object TransitComposables {
                 rememberedHolder = e_2.C(null)
                 composerImpl.i0(rememberedHolder)
             }
-            val timerHolder = rememberedHolder as e0_2<kotlinx.coroutines.Job?>
+            val timerHolder = rememberedHolder as MutableState<kotlinx.coroutines.Job?>
             composerImpl.r(false)
             val timerRunningState = e_2.o(viewModel!!.isTimerRunning, composerImpl)
             val timeAlarmsState = e_2.o(viewModel.timeAlarms, composerImpl)
@@ -159,7 +158,7 @@ object TransitComposables {
                 rememberedToggle = e_2.C(false)
                 composerImpl.i0(rememberedToggle)
             }
-            val toggleState = rememberedToggle as e0_2<Any?>
+            val toggleState = rememberedToggle as MutableState<Any?>
             composerImpl.r(false)
             composerImpl.Y(218172525)
             // (dirtyAfterDefaults and 896) == 256 is true when tabTimeAlarmID changed, so the
@@ -240,10 +239,10 @@ object TransitComposables {
     }
 
     @JvmStatic
-    fun RouteCellList(routeIndex: Int, eKNorikaeRouteModel: EKNorikaeRouteModel, transitModel: TransitResultPageViewModel?, alarmModel: BriraRelDetailViewModel?, composer: n_2?, changed: Int) {
+    fun RouteCellList(routeIndex: Int, eKNorikaeRouteModel: EKNorikaeRouteModel, transitModel: TransitResultPageViewModel?, alarmModel: BriraRelDetailViewModel?, composer: Composer?, changed: Int) {
         val transitModel2: TransitResultPageViewModel?
         val alarmModel2: BriraRelDetailViewModel?
-        val composerImpl = composer as r
+        val composerImpl = composer as Composer
         composerImpl.a0(649125855)
         var dirty = changed
         if ((changed and 6) == 0) {

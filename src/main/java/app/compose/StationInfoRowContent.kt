@@ -5,7 +5,7 @@ package app.compose
 import U.*
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.compose.theme.HistoryScreen
 import app.compose.theme.showCarOrderRow
 import com.altezo.android.model.AnnexationTrainDTO
@@ -23,7 +23,7 @@ class StationInfoRowContent private constructor(
     private val onClick: Any?,
     private val changedFlags: Int,
     private val forcedFlags: Int,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Branch 0 keeps a station row; annexation and onClick hold an annex train and an optional
@@ -99,7 +99,7 @@ class StationInfoRowContent private constructor(
         forcedFlags = forcedFlags,
     )
 
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (branch) {
             0 -> invokeBranch0(composer)
             1 -> invokeBranch1(composer)
@@ -111,7 +111,7 @@ class StationInfoRowContent private constructor(
      * Casts follow the constructor that set the branch; calling a branch with other slot types
      * throws at run time.
      */
-    private fun invokeBranch0(composer: n_2) {
+    private fun invokeBranch0(composer: Composer) {
         val dto = item as TimetableTrainStationInfoDTO
         val annex = annexation as AnnexationTrainDTO?
         val click = onClick as (() -> Unit)?
@@ -124,7 +124,7 @@ class StationInfoRowContent private constructor(
         )
     }
 
-    private fun invokeBranch1(composer: n_2) {
+    private fun invokeBranch1(composer: Composer) {
         val info = annexation as String
         val note = onClick as String
         val forcedChanged = changedFlags or 1
@@ -135,7 +135,7 @@ class StationInfoRowContent private constructor(
         )
     }
 
-    private fun invokeBranch2(composer: n_2) {
+    private fun invokeBranch2(composer: Composer) {
         val id = item as Int?
         val name = annexation as String
         // Non-null cast: branch 2 is built only with a click action, unlike branch 0 where it may

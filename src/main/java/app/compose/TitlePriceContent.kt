@@ -5,7 +5,7 @@ package app.compose
 import U.*
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.ui2.ComposeSections
 import androidx.compose.ui.Modifier
 
@@ -15,7 +15,7 @@ class TitlePriceContent(
     private val text: String,
     private val itemData: Modifier,
     private val branch: Int,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Only branch 0 can be chosen here; branches 1 and 2 need the primary constructor with an
@@ -32,7 +32,7 @@ class TitlePriceContent(
         branch = 0,
     )
 
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The lowest bit forces the recomposition of the call.
         when (branch) {
             // Each call sets the lowest changed bit, so 2 becomes 3 and 3 stays 3.

@@ -5,7 +5,7 @@ package app.compose
 import U.*
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import com.altezo.android.model.TimetableTrainDataDTO
 import java.util.HashMap
 import androidx.compose.foundation.ScrollState
@@ -19,9 +19,9 @@ class TrainDataListContent(
     private val onAnnexClick: (Any?) -> Unit,
     private val changedFlags: Int,
     private val branch: Int,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (branch) {
             0 -> invokeBranch0(composer)
             else -> invokeBranch1(composer)
@@ -32,14 +32,14 @@ class TrainDataListContent(
      * Both branches make the same call; the branch number only tells apart the call sites that
      * built this body.
      */
-    private fun invokeBranch0(composer: n_2) {
+    private fun invokeBranch0(composer: Composer) {
         // The lowest bit forces the recomposition of the call.
         val forcedChanged = changedFlags or 1
         val bits = forcedChanged
         TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, e_2.P(bits))
     }
 
-    private fun invokeBranch1(composer: n_2) {
+    private fun invokeBranch1(composer: Composer) {
         val forcedChanged = changedFlags or 1
         val bits = forcedChanged
         TrainColumn(trainData, cache, scrollState, position, onAnnexClick, composer, e_2.P(bits))

@@ -5,7 +5,7 @@ package app.compose
 import U.*
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import com.altezo.android.model.AnnexationTrainDTO
 import g0.r
 
@@ -22,12 +22,12 @@ class TrainRowContent(
     private val itemData: r,
     private val changedFlags: Int,
     private val forcedFlags: Int,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Runs as the restart body of a time cell, replaying the same arguments on recomposition.
      */
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The lowest bit forces the recomposition of the call.
         val forcedChanged = changedFlags or 1
         val bits = forcedChanged

@@ -4,7 +4,6 @@ import U.*
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import U.m_2
 import android.content.Context
 import app.transit.result.FacilityNearList
@@ -32,7 +31,7 @@ class StationDtoPagerPage(
         val stationName = station.name
         // Uses transit on page 0 and transitSecond otherwise.
         val x = transit.takeIf { page } ?: transitSecond
-        val composer = p3 as ComposerImpl
+        val composer = p3 as Composer
         composer.Y(23615269)
         // Uses or, not ||, so all three inputs are checked on every call.
         val changed = composer.i(context) or composer.h(isTrain) or composer.g(nearRailCode)

@@ -4,7 +4,6 @@ import U.*
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import U.m_2
 import android.content.Context
@@ -36,7 +35,7 @@ class StationPagerPage(
         // empty.
         val listItem = if (item == 0) (transit.value ?: listOf()) else (transitSecond.value ?: listOf())
 
-        val composer = p3 as ComposerImpl
+        val composer = p3 as Composer
         composer.Y(-1916504912)
         // Uses or, not ||, so all three inputs are checked on every call and none is skipped.
         val changed = composer.i(context) or composer.i(`$station`) or composer.g(nearRailCode)

@@ -3,7 +3,7 @@ package app.mydata3
 import U.*
 
 import U.e_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.compose.theme.HistoryScreen
 
 /**
@@ -16,8 +16,8 @@ class MyDataEmailContent(
     private val email: String,
     private val secondOption: Boolean,
     private val thirdOption: Boolean
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(composer: n_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Forces the lowest bit on in the stored flags before passing them on.
         val changed2 = e_2.P(1 or this.changedFlags)
         HistoryScreen.EmailSection(this.firstOption, this.secondOption, this.email, this.thirdOption, composer, changed2);

@@ -2,8 +2,8 @@ package app.mydata3
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import app.compose.theme.HistoryScreen
 import com.altezo.android.viewmodel.MyDataViewModel
 import androidx.navigation.NavHostController
@@ -11,8 +11,8 @@ import androidx.navigation.NavHostController
 class PlaceTypeSelectorLambda(
     private val viewModel: MyDataViewModel,
     private val tabController: NavHostController,
-    private val placeTypeSelected: j0_2,
-    private val isDisplayRegisterPlace: e0_2<Boolean>,
+    private val placeTypeSelected: MutableIntState,
+    private val isDisplayRegisterPlace: MutableState<Boolean>,
     private val placeType: Int
 ) : Function0<Unit> {
     override fun invoke() {

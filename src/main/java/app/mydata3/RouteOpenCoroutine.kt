@@ -2,7 +2,7 @@ package app.mydata3
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.SharedViewModel
 import kotlinx.coroutines.delay
@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavController
 
 class RouteOpenCoroutine(
-    private val routeState: e0_2<String?>,
+    private val routeState: MutableState<String?>,
     private val sharedViewModel: SharedViewModel,
     private val tabController: NavHostController
 ) {

@@ -2,13 +2,13 @@ package app.mydata3
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 import com.altezo.android.viewmodel.MyDataViewModel
 
 class ToggleSettingLambda(
     private val viewModel: MyDataViewModel,
-    private val settingState: e0_2<Boolean>,
+    private val settingState: MutableState<Boolean>,
     private val toggleType: Int
 ) : Function0<Unit> {
     override fun invoke() {

@@ -4,12 +4,12 @@ package app.pricedetail
 
 import U.*
 import U.e_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 
 /**
  * Selects one of three row layouts by kind: 0 lines, 1 cells, anything else a grid.
  */
-class ColumnLinesContent : Function2<n_2, Int, Unit> {
+class ColumnLinesContent : Function2<Composer, Int, Unit> {
     @JvmField
     val kind: Int
 
@@ -44,7 +44,7 @@ class ColumnLinesContent : Function2<n_2, Int, Unit> {
         this.flags = flags
     }
 
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // The lowest bit of flags is forced on before being passed to every layout.

@@ -7,8 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import O0.M_2
 import Q.l3_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
@@ -20,15 +19,15 @@ import androidx.compose.ui.unit.sp
  * One class renders four fixed list items chosen by type; 0 and 2 are note texts, 1 and any other
  * value are spacers.
  */
-class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: n_2, changed: Int) {
+class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         when (type) {
             0 -> {
                 // Skips the body and reuses the previous output only when the change bits report
                 // no change and the composer allows skipping.
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
                 if (skipping) {
-                    (composer as r).R()
+                    (composer as Composer).R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_ic_supported)
                     val sp = 13.sp
@@ -41,18 +40,18 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                 }
             }
             1 -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
                 if (skipping) {
-                    (composer as r).R()
+                    (composer as Composer).R()
                 } else {
                     // A 4-unit spacer; the else branch draws the 24-unit one.
                     D.d_2.b(composer, Modifier.height(4f.dp))
                 }
             }
             2 -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
                 if (skipping) {
-                    (composer as r).R()
+                    (composer as Composer).R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_plane_price_warning)
                     val sp = 13.sp
@@ -63,9 +62,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, n_2, I
                 }
             }
             else -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+                val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
                 if (skipping) {
-                    (composer as r).R()
+                    (composer as Composer).R()
                 } else {
                     D.d_2.b(composer, Modifier.height(24f.dp))
                 }

@@ -2,9 +2,9 @@
 package app.pricedetail
 
 import E.w_2
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.passenger.PassengerRowContainer
-import androidx.compose.runtime.internal.ComposableLambda as m_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 class PassengerListBuilder(
     @JvmField val isAdultAllowed: Boolean,
@@ -12,7 +12,7 @@ class PassengerListBuilder(
     @JvmField val hasDiscounts: Boolean,
     @JvmField val adultFare: Int,
     @JvmField val childFare: Int,
-    @JvmField val stateHolder: e0_2<Boolean>,
+    @JvmField val stateHolder: MutableState<Boolean>,
     @JvmField val enabled: Boolean,
     @JvmField val data: List<*>
 ) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {

@@ -5,9 +5,8 @@ import U.*
 import O0.M_2
 import Q.l3_2
 import U.L_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import app.pricedetail.PassengerConstraints as TimetableFilterScreen
@@ -26,18 +25,18 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * option.
  */
 class PassengerRow(
-    @JvmField val stateHolder: e0_2<Unit>,
+    @JvmField val stateHolder: MutableState<Unit>,
     @JvmField val scope: ConstraintLayoutScope,
     @JvmField val onClick: Function0<Unit>,
     @JvmField val selected: Boolean,
     @JvmField val kind: Int
-) : Lambda<Unit>(2), Function2<n_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                if (changed and 3 == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                if (changed and 3 == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     // Writing to the state holder on each run makes this content read that state.
                     stateHolder.value = Unit
@@ -46,7 +45,7 @@ class PassengerRow(
                     // detected at the end.
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
-                    val composerImpl: r = composer as r
+                    val composerImpl: Composer = composer as Composer
                     composerImpl.Y(-1181496630)
                     val refs: ConstraintLayoutScope = layoutScope.e().b as ConstraintLayoutScope
                     val iconRef: ConstrainedLayoutReference = refs.d()
@@ -96,14 +95,14 @@ class PassengerRow(
                 }
             }
             else -> {
-                if (changed and 3 == 2 && (composer as r).E()) {
-                    (composer as r).R()
+                if (changed and 3 == 2 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     stateHolder.value = Unit
                     val layoutScope: ConstraintLayoutScope = scope
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
-                    val composerImpl: r = composer as r
+                    val composerImpl: Composer = composer as Composer
                     composerImpl.Y(-1183100756)
                     val refs: ConstraintLayoutScope = layoutScope.e().b as ConstraintLayoutScope
                     val iconRef: ConstrainedLayoutReference = refs.d()

@@ -6,9 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import O0.M_2
 import Q.l3_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
@@ -20,11 +19,11 @@ import app.ui2.AppUiUtils
 import androidx.compose.ui.unit.sp
 
 class PriceItemContent(
-    @JvmField val adultFare: Int, @JvmField val childFare: Int, @JvmField val stateHolder: e0_2<Boolean>) : Function3<LazyItemScope, n_2, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: n_2, changed: Int) {
-        val skipping: Boolean = changed and 17 == 16 && (composer as r).E()
+    @JvmField val adultFare: Int, @JvmField val childFare: Int, @JvmField val stateHolder: MutableState<Boolean>) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
         if (skipping) {
-            (composer as r).R()
+            (composer as Composer).R()
         } else {
             val isAdult: Boolean = stateHolder.value
             val modifier: o_2 = Modifier
@@ -36,7 +35,7 @@ class PriceItemContent(
                     // word instead of IC card.
                     if (stateHolder.value && adultFare == -1 || !stateHolder.value && childFare == -1) {
                         val formatArgs: Array<Any?> = arrayOfNulls(1)
-                        val composerImpl: r = composer as r
+                        val composerImpl: Composer = composer as Composer
                         composerImpl.Y(-141889915)
                         formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_ticket)
                         val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
@@ -49,14 +48,14 @@ class PriceItemContent(
                         return
                     }
                     // Any other fare value shows only a 12-unit spacer instead of a message.
-                    val composerImpl: r = composer as r
+                    val composerImpl: Composer = composer as Composer
                     composerImpl.Y(-974382676)
                     AppUiUtils.spacerAndEndGroup(modifier, 12, composerImpl, false)
                     return
                 }
             }
             val formatArgs: Array<Any?> = arrayOfNulls(1)
-            val composerImpl: r = composer as r
+            val composerImpl: Composer = composer as Composer
             // Each branch opens its own group with a distinct key and closes it before returning,
             // so the group structure stays balanced.
             composerImpl.Y(-142863036)

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.Unit
 import D.d_2 as Spacers
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -25,7 +24,7 @@ class LazyItemLambda(@JvmField val kind: Int) :
             0 -> {
                 // Skips only when bit 0x10 of changed is set, bit 0x01 is clear and the composer
                 // is skipping. A caller that sets bit 0x01 always forces the spacer to be drawn.
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
                     // Nothing is emitted on this path, so the previous spacer stays in place.
                     composer!!.skipToGroupEnd()
                 } else {
@@ -33,7 +32,7 @@ class LazyItemLambda(@JvmField val kind: Int) :
                 }
             }
             else -> {
-                if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
                     composer!!.skipToGroupEnd()
                 } else {
                     Spacers.b(composer!!, Modifier.width(8f.dp))

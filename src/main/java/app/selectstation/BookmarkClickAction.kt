@@ -1,7 +1,7 @@
 package app.selectstation
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import androidx.compose.ui.focus.FocusManager
 
@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.FocusManager
  * back to the previous screen as "stationSelect" and closes the selection.
  */
 class BookmarkClickAction(
-    val bookmarkList: e0_2<*>,
+    val bookmarkList: MutableState<*>,
     val index: Int,
     val navigator: androidx.navigation.NavController,
     val bookmarkType: Int,

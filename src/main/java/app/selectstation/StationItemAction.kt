@@ -1,6 +1,6 @@
 package app.selectstation
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 
@@ -10,7 +10,7 @@ import com.altezo.android.viewmodel.SelectStationViewModel
  */
 class StationItemAction(
     private val viewModel: SelectStationViewModel,
-    private val selectedItems: e0_2<List<StationDTO>>,
+    private val selectedItems: MutableState<List<StationDTO>>,
     private val index: Int,
     private val type: Int,
 ) : Function0<Unit> {

@@ -1,7 +1,7 @@
 package app.selectstation
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -21,7 +21,7 @@ import androidx.navigation.NavController
  * horizontally padded box. The card's click action is a [BookmarkClickAction], remembered per item.
  */
 class StationItemContent(
-    private val stationsState: e0_2<List<StationDTO>>,
+    private val stationsState: MutableState<List<StationDTO>>,
     private val stationAction: NavController,
     private val selectedIndex: Int,
     private val callbackHolder: FocusManager,

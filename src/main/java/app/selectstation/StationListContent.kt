@@ -1,25 +1,25 @@
 package app.selectstation
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
 import androidx.navigation.NavController
 
 /**
- * Builds the edit-mode list of bookmarks and history; each of the e0_2<Any?> holders is read through
+ * Builds the edit-mode list of bookmarks and history; each of the MutableState<Any?> holders is read through
  * value every time invoke runs, so the rows follow the current state of those lists.
  */
 class StationListContent(
     private val viewModel: SelectStationViewModel,
-    private val selectedItemStationBookmark: e0_2<List<StationDTO>>,
+    private val selectedItemStationBookmark: MutableState<List<StationDTO>>,
     private val mode: Int,
-    private val selectedItemSpotBookmark: e0_2<List<StationDTO>>,
-    private val listHisStationAndBus: e0_2<List<StationDTO>>,
-    private val listHisSpot: e0_2<List<StationDTO>>,
-    private val selectedItemStationHis: e0_2<List<StationDTO>>,
-    private val selectedItemSpotHis: e0_2<List<StationDTO>>,
+    private val selectedItemSpotBookmark: MutableState<List<StationDTO>>,
+    private val listHisStationAndBus: MutableState<List<StationDTO>>,
+    private val listHisSpot: MutableState<List<StationDTO>>,
+    private val selectedItemStationHis: MutableState<List<StationDTO>>,
+    private val selectedItemSpotHis: MutableState<List<StationDTO>>,
     private val navController: NavController,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(p1: LazyListScope) {

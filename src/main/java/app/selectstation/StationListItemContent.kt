@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
 import app.compose.theme.TransitComposables
@@ -25,7 +25,7 @@ import androidx.compose.ui.focus.FocusManager
  * the group keys and the variants of the click action and distance label.
  */
 class StationListItemContent(
-    val listState: e0_2<*>,
+    val listState: MutableState<*>,
     val index: Int,
     val mode: Int,
     val viewModel: SelectStationViewModel,

@@ -5,7 +5,7 @@ import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.compose.dimen.Dimens
 import app.compose.reorder.ReorderableItemCard
@@ -18,7 +18,7 @@ import com.altezo.android.viewmodel.SelectStationViewModel
  */
 class StationSectionContent(
     val kind: Int,
-    val listState: e0_2<*>,
+    val listState: MutableState<*>,
     val viewModel: SelectStationViewModel
 ) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(p1: LazyItemScope, composer: Composer, tag: Int) {

@@ -2,7 +2,7 @@ package app.selectstation
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 import airplane.timetable.PremiumItemContent
@@ -15,16 +15,16 @@ import androidx.navigation.NavController
  */
 class StationSectionsContent(
     private val viewModel: SelectStationViewModel,
-    private val listStationBookmark: e0_2<List<StationDTO>>,
+    private val listStationBookmark: MutableState<List<StationDTO>>,
     private val mode: Int,
-    private val listSpotBookmark: e0_2<List<StationDTO>>,
-    private val listHisStationAndBus: e0_2<List<StationDTO>>,
-    private val listHisSpot: e0_2<List<StationDTO>>,
-    private val isDenyLocation: e0_2<Boolean>,
-    private val nearStationList: e0_2<List<StationDTO>>,
-    private val showAllStationNear: e0_2<Boolean>,
-    private val nearBusList: e0_2<List<StationDTO>>,
-    private val showAllBusNear: e0_2<Boolean>,
+    private val listSpotBookmark: MutableState<List<StationDTO>>,
+    private val listHisStationAndBus: MutableState<List<StationDTO>>,
+    private val listHisSpot: MutableState<List<StationDTO>>,
+    private val isDenyLocation: MutableState<Boolean>,
+    private val nearStationList: MutableState<List<StationDTO>>,
+    private val showAllStationNear: MutableState<Boolean>,
+    private val nearBusList: MutableState<List<StationDTO>>,
+    private val showAllBusNear: MutableState<Boolean>,
     private val navController: NavController,
     private val focusManager: FocusManager,
     private val onDismiss: SoftwareKeyboardController?,

@@ -5,7 +5,7 @@ package app.settings
 import U.*
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.compose.theme.AirportField
 import com.altezo.android.model.GroupSettingCellDTO
 
@@ -14,8 +14,8 @@ class GroupSettingCellContent(
     private val onSelected: (Any?, Any?) -> Unit,
     private val changedFlags: Int,
     private val variant: Int
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(composer: n_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         val changed2 = e_2.P(1 or this.changedFlags)
         // The variant picks which row layout is drawn
         when (this.variant) {

@@ -5,7 +5,7 @@ package app.settings
 import U.*
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.compose.theme.AirportField
 import com.altezo.android.model.GroupSettingCellDTO
 
@@ -14,8 +14,8 @@ class GroupSettingSelectHandler(
     private val onSelected: (Any?) -> Unit,
     private val changedFlags: Int,
     private val variant: Int
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(composer: n_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // As in the other cell contents, the lowest bit of the flags is forced on.
         val changed2 = e_2.P(1 or this.changedFlags)
         // The select item is always drawn; variant is kept but never read.

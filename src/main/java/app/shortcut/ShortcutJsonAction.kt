@@ -2,14 +2,14 @@ package app.shortcut
 
 import U.*
 
-import androidx.compose.runtime.State as ReadableState
+import androidx.compose.runtime.State
 import com.altezo.android.model.FlowTransitResultData
 import com.google.gson.Gson
 
 /**
  * Both branches are identical, so wrapper has no effect here.
  */
-class ShortcutJsonAction(private val shortcut: (String, String) -> Unit, private val flowTransitData: FlowTransitResultData, private val showToast: (String) -> Unit, private val messageToast: String, private val nameDelegate: ReadableState<String>, private val wrapper: Int) : () -> Unit {
+class ShortcutJsonAction(private val shortcut: (String, String) -> Unit, private val flowTransitData: FlowTransitResultData, private val showToast: (String) -> Unit, private val messageToast: String, private val nameDelegate: State<String>, private val wrapper: Int) : () -> Unit {
     override fun invoke() {
         when (wrapper) {
             0 -> {

@@ -2,7 +2,7 @@ package app.support
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.CampaignDTO
 import com.altezo.android.viewmodel.SharedViewModel
 import android.net.Uri
@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import androidx.navigation.NavHostController
 
 class CampaignDetailNavigation(
-	private val campaignState: e0_2<Any?>,
+	private val campaignState: MutableState<Any?>,
 	private val sharedViewModel: SharedViewModel,
 	private val navController: NavHostController
 ) {

@@ -2,14 +2,14 @@ package app.support
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 import com.altezo.android.model.NoticeDTO
 import com.altezo.android.viewmodel.SupportViewModel
 import androidx.navigation.NavHostController
 
 class NoticeDetailNavigation(
-    private val noticeState: e0_2<Any?>,
+    private val noticeState: MutableState<Any?>,
     private val navController: NavHostController,
     private val viewModel: SupportViewModel
 ) {

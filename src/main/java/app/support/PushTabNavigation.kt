@@ -3,7 +3,7 @@ package app.support
 import app.support.SupportScreenKt.navigateForCell
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.ui2.AppUiUtils
 import com.altezo.android.model.PushSupportTabDTO
@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import androidx.navigation.NavHostController
 
 class PushTabNavigation(
-    private val tabState: e0_2<Any?>,
+    private val tabState: MutableState<Any?>,
     private val navController: NavHostController,
     private val viewModel: SupportViewModel,
     private val context: Context,

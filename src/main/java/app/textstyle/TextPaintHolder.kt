@@ -2,7 +2,7 @@ package app.textstyle
 
 import U.*
 
-import androidx.compose.runtime.State as e1_2
+import androidx.compose.runtime.State
 
 object TextPaintHolder {
     @JvmField
@@ -12,9 +12,9 @@ object TextPaintHolder {
      * Creates the state lazily when the check passes; otherwise returns the fallback without
      * caching it, so a later call can still create it.
      */
-    fun getCachedFont(): e1_2 {
+    fun getCachedFont(): State {
         val holder = cache
-        var state = holder.b as e1_2?
+        var state = holder.b as State?
         if (state == null) {
             if (W1.h_2.c()) {
                 state = holder.y()

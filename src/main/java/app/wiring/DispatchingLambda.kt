@@ -12,7 +12,7 @@ import app.navigation.navigateBack
 import runtime.ComposeUtils
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State as ReadableState
+import androidx.compose.runtime.State
 import app.timetable.select.BookmarkKeyLambda
 import app.timetable.select.ResponseCallback
 import app.timetable.select.StationListLambda
@@ -151,7 +151,7 @@ class DispatchingLambda(
                 val state = r as LazyListState
                 val info = state.layoutInfo
                 if (info.visibleItemsInfo.isNotEmpty() && info.viewportEndOffset > info.viewportStartOffset) {
-                    val indexState = e as ReadableState<Int>
+                    val indexState = e as State<Int>
                     indexState.value
                 } else {
                     null

@@ -3,7 +3,7 @@ package timetable.ui
 import U.*
 
 import androidx.compose.foundation.lazy.LazyListState as G_2
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.text.SearchUiHelpers
 import app.ui2.AppUiUtils
 import com.altezo.android.model.BusTrainTimetableDataSearch
@@ -14,10 +14,10 @@ import com.altezo.android.model.TimetableDTO
  * the life of that state.
  */
 class AutoScrollToStation(
-    private val timetableState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>,
-    private val scrolledState: e0_2<Boolean>,
-    private val selectedPairState: e0_2<Pair<Int, String>>,
-    private val bookmarkState: e0_2<BusTrainTimetableDataSearch?>,
+    private val timetableState: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>,
+    private val scrolledState: MutableState<Boolean>,
+    private val selectedPairState: MutableState<Pair<Int, String>>,
+    private val bookmarkState: MutableState<BusTrainTimetableDataSearch?>,
     private val scrollHandler: G_2
 ) {
     suspend fun autoScroll() {

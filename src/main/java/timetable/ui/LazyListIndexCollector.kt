@@ -1,6 +1,6 @@
 package timetable.ui
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 import com.altezo.android.model.TimetableDTO
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns a visible list index into a time-bar hour, only while the time bar is enabled.
  */
-class LazyListIndexCollector(private val timeBarEnabledState: e0_2<Boolean>, private val timetableListState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val selectedHourState: e0_2<Pair<Int, String>>) : FlowCollector<Int> {
+class LazyListIndexCollector(private val timeBarEnabledState: MutableState<Boolean>, private val timetableListState: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val selectedHourState: MutableState<Pair<Int, String>>) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         AppUiUtils.requireObjectSelf("lazyListState " + value)
         val timeBarEnabledValue: Boolean = this.timeBarEnabledState.value

@@ -4,8 +4,7 @@ import U.*
 
 import Q.l3_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.R
 import com.altezo.android.model.StationDataBoard
@@ -31,10 +30,10 @@ import androidx.compose.ui.graphics.RectangleShape
 //   - それ以外: 入力欄 (innerTextField) の装飾
 class ResultPanelContent(
     val kind: Int,
-    val state: e0_2<*>,
-) : Function3<Any, n_2, Int, Unit> {
+    val state: MutableState<*>,
+) : Function3<Any, Composer, Int, Unit> {
 
-    override fun invoke(receiver: Any, composer: n_2, changed: Int) {
+    override fun invoke(receiver: Any, composer: Composer, changed: Int) {
         // Each branch casts the receiver or the state to the type it expects. A kind paired with
         // the wrong receiver or state type fails with a ClassCastException instead of drawing
         // something else.
@@ -348,7 +347,7 @@ class ResultPanelContent(
                 // The receiver is trusted to be the inner text field lambda. The cast is
                 // unchecked, so a wrong type would fail only when it is invoked.
                 @Suppress("UNCHECKED_CAST")
-                val innerTextField = receiver as Function2<n_2, Int, Unit>
+                val innerTextField = receiver as Function2<Composer, Int, Unit>
                 var changedFlags = changed
                 // When bits 0x06 are both clear, no change information came in for the receiver.
                 // One of them is set from the composer check: 4 when it returns true, 2 otherwise.

@@ -3,8 +3,8 @@ package timetable.ui
 import app.timetable.searchDate
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import android.content.Context
 import app.membership.RouteHelper
 import app.text.SearchUiHelpers
@@ -25,7 +25,7 @@ import java.time.ZoneId
  * Handles the timetable screen's user actions; most of them only set dialog flags or navigate
  * through the given navigators.
  */
-class TimetableActions(private val timetableViewModel: TimetableViewModel, private val loadingState: e0_2<Boolean>, private val busRouteNavigator: NavController, private val bookmarkDialogState: e0_2<Boolean>, val paidNavigator: NavHostController, private val timetableState: e0_2<TimetableDTO?>, private val bookmarkStationState: e0_2<BusTrainTimetableDataSearch?>, private val context: Context, private val feedbackUrlState: e0_2<String?>, private val feedbackDialogState: e0_2<Boolean>, private val diagramDialogState: e0_2<Boolean>, private val selectedIndexState: j0_2, private val timetableDataState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val sharedViewModel: SharedViewModel) : AdViewHolder {
+class TimetableActions(private val timetableViewModel: TimetableViewModel, private val loadingState: MutableState<Boolean>, private val busRouteNavigator: NavController, private val bookmarkDialogState: MutableState<Boolean>, val paidNavigator: NavHostController, private val timetableState: MutableState<TimetableDTO?>, private val bookmarkStationState: MutableState<BusTrainTimetableDataSearch?>, private val context: Context, private val feedbackUrlState: MutableState<String?>, private val feedbackDialogState: MutableState<Boolean>, private val diagramDialogState: MutableState<Boolean>, private val selectedIndexState: MutableIntState, private val timetableDataState: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, private val sharedViewModel: SharedViewModel) : AdViewHolder {
     override fun closeDialog() {
     }
 
@@ -147,7 +147,7 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
 
     /** The view model and the loading flag under the names that CallbackAction 0 (the reload) reads. */
     val viewModel: TimetableViewModel get() = timetableViewModel
-    val isRefreshing: e0_2<Boolean> get() = loadingState
+    val isRefreshing: MutableState<Boolean> get() = loadingState
 
     /**
      * The train timetable's names for the actions this screen shares; those it has not do nothing here. Its share is
@@ -174,8 +174,8 @@ class TimetableActions(private val timetableViewModel: TimetableViewModel, priva
  */
 object BusDiagramRoute {
     fun navigate(
-        rows: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, weekPattern: e0_2<String?>,
-        searched: e0_2<BusTrainTimetableDataSearch?>, selectedIndex: j0_2, navigator: NavHostController,
+        rows: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>, weekPattern: MutableState<String?>,
+        searched: MutableState<BusTrainTimetableDataSearch?>, selectedIndex: MutableIntState, navigator: NavHostController,
     ) {
         val search = searched.value ?: return
         val row = rows.value.getOrNull(selectedIndex.intValue) ?: return

@@ -2,7 +2,7 @@ package timetable.ui
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.CityInfoDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import kotlinx.coroutines.delay
@@ -12,9 +12,9 @@ import kotlinx.coroutines.delay
  * so a screen that already has data never reloads.
  */
 class TimetableDelayedLoad(
-    private val firstState: e0_2<*>,
-    private val secondState: e0_2<*>,
-    private val cityInfoState: e0_2<*>,
+    private val firstState: MutableState<*>,
+    private val secondState: MutableState<*>,
+    private val cityInfoState: MutableState<*>,
     private val viewModel: FacilityNearPageViewModel
 ) {
     suspend fun load() {

@@ -2,7 +2,7 @@ package timetable.ui
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.core.widget.NestedScrollView
 import com.altezo.android.model.TimetableDTO
@@ -13,6 +13,6 @@ import listener.AdViewHolder
  * two Pair states must not be swapped.
  */
 @Composable
-fun TimetableItemContent(isPremium: Boolean, searchDate: Long, lineCode: String, timetableDataList: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>, timetableData: e0_2<Pair<Int, String>>, scrollView: NestedScrollView, scrollY: e0_2<Int>, timeBarSelected: e0_2<Pair<Int, String>>, listener: AdViewHolder) {
+fun TimetableItemContent(isPremium: Boolean, searchDate: Long, lineCode: String, timetableDataList: List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>, timetableData: MutableState<Pair<Int, String>>, scrollView: NestedScrollView, scrollY: MutableState<Int>, timeBarSelected: MutableState<Pair<Int, String>>, listener: AdViewHolder) {
     TimetableRows.renderTimetableScreen(isPremium, searchDate, lineCode, timetableDataList, timetableData, scrollView, scrollY, timeBarSelected, listener)
 }

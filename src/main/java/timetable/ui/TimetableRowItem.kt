@@ -3,8 +3,7 @@ package timetable.ui
 import U.*
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import timetable.ui.TimetableRows.renderTimetableDataRow
 import com.altezo.android.model.TimetableDTO
@@ -22,12 +21,12 @@ class TimetableRowItem(
     val index: Int,
     val timetableData:
         TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData,
-    val timetableList: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>,
+    val timetableList: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData>>,
     val actions: TimetableActions,
 ) :
-    Function3<LazyItemScope, n_2, Int, Unit> {
+    Function3<LazyItemScope, Composer, Int, Unit> {
 
-    override fun invoke(itemScope: LazyItemScope, composer: n_2, changed: Int) {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // The body is skipped only when bit 0x10 is set and bit 0x01 is clear in changed, and the
         // composer check also passes. Any other flag combination always redraws the row.
         if ((changed and 0x11) == 16 && (composer as Composer).E()) {

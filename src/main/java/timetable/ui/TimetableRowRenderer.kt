@@ -2,7 +2,7 @@ package timetable.ui
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import com.altezo.android.model.TimetableDTO
 import listener.AdViewHolder
@@ -12,7 +12,7 @@ import listener.AdViewHolder
  * be drawn joined to it.
  */
 class TimetableRowRenderer(
-    private val timetableDataState: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>,
+    private val timetableDataState: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>,
     private val listener: AdViewHolder
 ) {
     @Composable

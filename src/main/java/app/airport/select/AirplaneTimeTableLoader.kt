@@ -2,13 +2,13 @@ package app.airport.select
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class AirplaneTimeTableLoader(
-    private val selectedAirportState: e0_2<*>,
+    private val selectedAirportState: MutableState<*>,
     private val initialAirport: AirportDTO?,
     private val viewModel: AirplaneSelectOptionViewModel,
     private val date: Long,

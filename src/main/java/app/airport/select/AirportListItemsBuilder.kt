@@ -6,8 +6,7 @@ import C9.d_2
 import L9.o_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import U.m_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.mydata.AdViewRenderer
@@ -34,32 +33,32 @@ import androidx.compose.runtime.internal.composableLambda
  */
 class AirportListItemsBuilder private constructor(
     private val variant: Int,
-    private val airportsState: e0_2<*>,
-    private val selectedAirportState: e0_2<*>,
+    private val airportsState: MutableState<*>,
+    private val selectedAirportState: MutableState<*>,
     private val model: Any,
     private val context: Any,
     private val sharedState: Any,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     constructor(
-        bookmarksState: e0_2<*>,
+        bookmarksState: MutableState<*>,
         reorderState: o_2,
-        selectionState: e0_2<*>,
+        selectionState: MutableState<*>,
         viewModel: MyDataTrafficViewModel,
         sharedViewModel: SharedViewModel,
     ) : this(1, bookmarksState, selectionState, reorderState, viewModel, sharedViewModel)
 
     constructor(
-        routesState: e0_2<*>,
-        selectionState: e0_2<*>,
-        sharedMutableState: e0_2<*>,
+        routesState: MutableState<*>,
+        selectionState: MutableState<*>,
+        sharedMutableState: MutableState<*>,
         viewModel: TransitSummaryViewModel,
         navController: NavController,
     ) : this(2, routesState, selectionState, viewModel, navController, sharedMutableState)
 
     constructor(
-        airportsState: e0_2<*>,
-        selectedAirportState: e0_2<*>,
+        airportsState: MutableState<*>,
+        selectedAirportState: MutableState<*>,
         viewModel: AirplaneSelectOptionViewModel,
         navController: NavController,
         type: String,
@@ -74,19 +73,19 @@ class AirportListItemsBuilder private constructor(
                 // If the caller left index's change bits unset, compare index with the remembered
                 // one: 32 means changed, 16 means unchanged.
                 if ((flags and 0x30) == 0) {
-                    flags = flags or if ((composer as ComposerImpl).e(index)) 32 else 16
+                    flags = flags or if ((composer as Composer).e(index)) 32 else 16
                 }
                 // Skips the item only when nothing changed and the composer allows skipping;
                 // otherwise it redraws.
-                if ((flags and 0x91) == 144 && (composer as ComposerImpl).E()) {
-                    (composer as ComposerImpl).R()
+                if ((flags and 0x91) == 144 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val dto = (airportsState.value as List<AirportDTO>)[index]
                     val rowStyle = FontWeight.Bold
                     val value = selectedAirportState.value as AirportDTO?
                     val areEqual = value?.code == (airportsState.value as List<AirportDTO>)[index].code
                     val size = (airportsState.value as List<AirportDTO>).size
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.Y(1462565142)
                     val viewModel = model as AirplaneSelectOptionViewModel
                     val navController = context as NavController
@@ -108,15 +107,15 @@ class AirportListItemsBuilder private constructor(
                 // Scope's bits are filled in only when the caller did not supply them, 4 for
                 // changed and 2 for unchanged.
                 var flags = if ((changed and 6) == 0) {
-                    (if ((composer as ComposerImpl).g(scope)) 4 else 2) or changed
+                    (if ((composer as Composer).g(scope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    flags = flags or if ((composer as ComposerImpl).e(index)) 32 else 16
+                    flags = flags or if ((composer as Composer).e(index)) 32 else 16
                 }
-                if ((flags and 0x93) == 146 && (composer as ComposerImpl).E()) {
-                    (composer as ComposerImpl).R()
+                if ((flags and 0x93) == 146 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     val map = (airportsState.value as List<HashMap<*, *>>)[index]
                     // The key comes from the map's string form, so two equal maps produce the same
@@ -134,9 +133,9 @@ class AirportListItemsBuilder private constructor(
             }
             else -> {
                 // Index comparison here follows the same 32 and 16 scheme as variant 0.
-                val flags = if ((changed and 0x30) == 0) changed or (if ((composer as ComposerImpl).e(index)) 32 else 16) else changed
-                if ((flags and 0x91) == 144 && (composer as ComposerImpl).E()) {
-                    (composer as ComposerImpl).R()
+                val flags = if ((changed and 0x30) == 0) changed or (if ((composer as Composer).e(index)) 32 else 16) else changed
+                if ((flags and 0x91) == 144 && (composer as Composer).E()) {
+                    (composer as Composer).R()
                 } else {
                     // Routes state must be non-null here, or the !! throws.
                     val value = airportsState.value!!
@@ -147,18 +146,18 @@ class AirportListItemsBuilder private constructor(
                     val fare = viewModel.getFare(fareRoute)
                     val searchType = viewModel.searchType
                     val fareIcFlag = viewModel.fareIcFlag
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.Y(120821701)
                     // A changed index (bits equal 32) also rebuilds the handler, because it
                     // captures index.
                     val invalidRoute = composerImpl.g(airportsState) or composerImpl.i(context as NavController) or ((flags and 0x70) == 32)
-                    val invalid = composerImpl.g(selectedAirportState) or invalidRoute or composerImpl.g(sharedState as e0_2<*>)
+                    val invalid = composerImpl.g(selectedAirportState) or invalidRoute or composerImpl.g(sharedState as MutableState<*>)
                     var onRouteClick = composerImpl.N()
                     if (invalid || onRouteClick === emptyValue) {
                         val routesState = airportsState
                         val navController = context as NavController
                         val selectionState = selectedAirportState
-                        val sharedMutableState = sharedState as e0_2<*>
+                        val sharedMutableState = sharedState as MutableState<*>
                         onRouteClick = RouteSelectAction(routesState, navController, index, selectionState, sharedMutableState, 2)
                         composerImpl.i0(onRouteClick)
                     }

@@ -2,7 +2,7 @@ package app.alarm.ui
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteCellHeader
@@ -20,7 +20,7 @@ suspend fun BriraRelTimerLoop(
     routeState: State<EKNorikaeRouteModel?>,
     alarmsState: State<List<BriraRelDTO>>,
     viewModel: BriraRelMyLocationViewModel,
-    timerJobState: e0_2<Job?>
+    timerJobState: MutableState<Job?>
 ) {
     // Runs until the scope is cancelled, which happens once the last alarm has passed and the
     // stored job is cancelled.

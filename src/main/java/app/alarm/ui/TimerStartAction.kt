@@ -2,7 +2,7 @@ package app.alarm.ui
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.model.route.EKNorikaeRouteModel
@@ -16,7 +16,7 @@ fun CoroutineScope.TimerStartAction(
     routeState: State<EKNorikaeRouteModel?>,
     alarmsState: State<List<BriraRelDTO>>,
     viewModel: BriraRelMyLocationViewModel,
-    timerJobState: e0_2<Job?>
+    timerJobState: MutableState<Job?>
 ) {
     // Does nothing when the timer is disabled, so the stored job is left as it was.
     if (timerEnabledState.value) {

@@ -2,7 +2,7 @@ package app.holiday.calendar
 
 import U.*
 
-import androidx.compose.runtime.MutableLongState as c0_2
+import androidx.compose.runtime.MutableLongState
 import com.altezo.android.model.response.HolidayListResponse
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.compose.foundation.layout.Box
@@ -19,7 +19,7 @@ import app.alarm2.SelectionAction
 
 @Composable
 fun HolidayCalendarContent(
-    calendarState: c0_2,
+    calendarState: MutableLongState,
     dateState: MutableState<LocalDate>,
     isMinLimitReached: Boolean,
     isMaxLimitReached: Boolean,

@@ -5,7 +5,7 @@ package app.home.place
 import U.*
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.compose.theme.ClickableItem
 
 // Draws the item again when its composition restarts.
@@ -18,9 +18,9 @@ class ClickableItemContent(
     private val onClick: () -> Unit,
     private val changed: Int,
     private val defaults: Int,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: n_2, unusedFlags: Int) {
+    override fun invoke(composer: Composer, unusedFlags: Int) {
         // Changed flags are OR'd with 1 before passing on, so the restarted call forces
         // recomposition; defaults pass through unchanged.
         ClickableItem(

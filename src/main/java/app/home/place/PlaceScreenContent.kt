@@ -5,7 +5,7 @@ package app.home.place
 import U.*
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.compose.theme.ComposeScreensKt.PlaceHistoryScreen
 import com.altezo.android.viewmodel.HomePlaceViewModel
 
@@ -14,9 +14,9 @@ class PlaceScreenContent(
     private val viewModel: HomePlaceViewModel,
     private val changed: Int,
     private val index: Int
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: n_2, unusedFlags: Int) {
+    override fun invoke(composer: Composer, unusedFlags: Int) {
         // Index 0 shows the history screen, any other index shows the place content; changed is
         // OR'd with 1.
         when (index) {

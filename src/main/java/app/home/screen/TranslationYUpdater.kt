@@ -2,13 +2,13 @@ package app.home.screen
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.State as e1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 class TranslationYUpdater(
-    private val isSwapping: e0_2<Boolean>,
-    private val translationY: e1_2<*>,
+    private val isSwapping: MutableState<Boolean>,
+    private val translationY: State<*>,
     private val target: Int
 ) : Function1<GraphicsLayerScope, Unit> {
     // target 0 uses the top translation, any other value the bottom one

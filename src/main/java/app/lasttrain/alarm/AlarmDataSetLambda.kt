@@ -1,10 +1,10 @@
 package app.lasttrain.alarm
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 
 internal class AlarmDataSetLambda(
-    private val alarmEnabledState: e0_2<Boolean>,
+    private val alarmEnabledState: MutableState<Boolean>,
     private val viewModel: BriraRelTransitLocationViewModel,
     private val alarmIndex: Int,
     private val departureStationName: String,

@@ -5,7 +5,7 @@ package app.lasttrain.alarm
 import U.*
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import androidx.navigation.NavController
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 
 /**
  * Restart lambda for BriraRelScreen; it holds the arguments of the first call so the screen
@@ -21,13 +21,13 @@ internal class AlarmScreenContent(
     private val count: Int,
     private val alarmId: Long?,
     private val changed: Int
-) : (n_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * The stored flags are passed with bit 0 set, not the incoming ones, so the restarted call is
      * marked as forced to recompose.
      */
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         BriraRelScreen(
             navController = navController,
             viewModel = viewModel,

@@ -1,6 +1,6 @@
 package app.lasttrain.alarm
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -10,8 +10,8 @@ import kotlinx.coroutines.isActive
 
 internal class OvertimeCheckLoop(
     private val viewModel: BriraRelTransitLocationViewModel,
-    private val alarmListState: e0_2<List<BriraRelDTO>>,
-    private val timerJobState: e0_2<Job?>
+    private val alarmListState: MutableState<List<BriraRelDTO>>,
+    private val timerJobState: MutableState<Job?>
 ) {
     /**
      * Each pass checks the alarm list against the current departure time, then waits 3 seconds.

@@ -1,7 +1,7 @@
 package app.lasttrain.alarm
 
 import app.screens.LambdaDispatcher
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import app.history.CommonUtils as AlarmUtils
 
 internal class SaveAlarmLambda(
-    private val enabledState: e0_2<Boolean>,
+    private val enabledState: MutableState<Boolean>,
     private val viewModel: BriraRelTransitLocationViewModel,
     private val context: Context,
     private val navController: NavController

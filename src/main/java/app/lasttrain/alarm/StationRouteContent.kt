@@ -11,8 +11,7 @@ import D.D0_2
 import D.z0_2
 import Q.K0_2
 import Q.l3_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.runtime.Composer as r
+import androidx.compose.runtime.Composer
 import app.lasttrain.location.LocationRouteMarkers
 import app.compose.theme.v_2
 import app.compose.theme.y_2
@@ -31,12 +30,12 @@ internal class StationRouteContent(
     private val departureStationName: String?,
     private val arrivalStationName: String?,
     private val kind: Int
-) : (n_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the low two bits equal 0b10 and the composer reports it can skip, the body is
         // skipped and nothing is emitted.
-        if ((changed and 0b11) != 0b10 || !(composer as r).E()) {
+        if ((changed and 0b11) != 0b10 || !(composer as Composer).E()) {
             // Both markers come from the same family: kind 0 picks the station markers, any other
             // kind the location markers.
             val departureMarker = if (kind == 0) StationRouteMarkers.departure else LocationRouteMarkers.departure
@@ -49,7 +48,7 @@ internal class StationRouteContent(
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start
             val departureRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
-            val composerImpl = composer as r
+            val composerImpl = composer as Composer
             val departureKeyHash = composerImpl.P
             val departureLocals = composerImpl.n()
             val departureNodeModifier = composer.materialize(departureRowModifier)
@@ -129,7 +128,7 @@ internal class StationRouteContent(
             // This closes the arrival row and balances the second node that was started.
             composerImpl.r(true)
         } else {
-            (composer as r).R()
+            (composer as Composer).R()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.lasttrain.alarm
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.BriraRelDTO
 import com.altezo.android.viewmodel.BriraRelTransitLocationViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -8,10 +8,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class TimerStartLambda(
-    private val timerEnabledState: e0_2<Boolean>,
+    private val timerEnabledState: MutableState<Boolean>,
     private val viewModel: BriraRelTransitLocationViewModel,
-    private val alarmListState: e0_2<List<BriraRelDTO>>,
-    private val timerJobState: e0_2<Job?>
+    private val alarmListState: MutableState<List<BriraRelDTO>>,
+    private val timerJobState: MutableState<Job?>
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * A new job is started only when the timer is enabled. It is stored in timerJobState so the

@@ -11,8 +11,8 @@ import com.altezo.android.viewmodel.TransitAlarmViewModel
 import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Runs one of several captured actions, chosen by [kind].
@@ -36,8 +36,8 @@ class ActionLambda private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val showcaseItem = first as e0_2<*>
-            val currentIndex = second as j0_2
+            val showcaseItem = first as MutableState<*>
+            val currentIndex = second as MutableIntState
             // Returns false, with no page change, when the item has no value. A non-Int value
             // falls back to index.
             if (showcaseItem.value != null) {
@@ -71,7 +71,7 @@ class ActionLambda private constructor(
         }
 
         4 -> {
-            val selectedOption = first as e0_2<List<SelectOptionData>>
+            val selectedOption = first as MutableState<List<SelectOptionData>>
             val data = second as List<SelectOptionData>
             val selected = selectedOption.value.toMutableList()
             // A tap on an option not yet in the selection selects it; a tap on one already

@@ -5,9 +5,9 @@ package app.lasttrain.ui
 import U.*
 import app.showcase.ShowcaseMsg
 import app.text.SearchUiHelpers
-import androidx.compose.runtime.internal.ComposableLambda as m_2
+import androidx.compose.runtime.internal.ComposableLambda
 import U.e_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 
 class ContentUpdateLambda(
     private val flag: Boolean,
@@ -16,10 +16,10 @@ class ContentUpdateLambda(
     private val onFinish: () -> Unit,
     private val state: ShowcaseMsg,
     private val scale: Float,
-    private val content: m_2,
+    private val content: ComposableLambda,
     private val changedFlags: Int,
-) : (n_2, Int) -> Unit {
-    override fun invoke(p1: n_2, p2: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(p1: Composer, p2: Int) {
         SearchUiHelpers.AnimatedOverlay(
             flag,
             index,

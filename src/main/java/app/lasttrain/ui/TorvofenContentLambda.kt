@@ -11,9 +11,9 @@ import O0.M_2
 import O0.o_2
 import U.*
 import androidx.compose.runtime.MutableLongState
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.State as e1_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableIntState
 import android.content.Context
 import app.compose.theme.p_2
 import app.compose.theme.r
@@ -49,9 +49,9 @@ class TorvofenContentLambda private constructor(
     val animArrowHeadOrContext: Any,
     val animArrowOrViewModel: Any,
     val itemSizeOrNavController: Any,
-    val offsetOrDeparture: e1_2<*>,
-    val messageOrBookmarks: e0_2<*>,
-    val currentIndexOrMessageError: j0_2,
+    val offsetOrDeparture: State<*>,
+    val messageOrBookmarks: MutableState<*>,
+    val currentIndexOrMessageError: MutableIntState,
     val boxScopeOrArrival: Any,
     val pathPortionOrHistory: Any,
     val textMeasurerOrOpenCalendar: Any,
@@ -73,10 +73,10 @@ class TorvofenContentLambda private constructor(
         unusedWidth: Float,
         animArrowHead: Animatable<*, *>,
         animArrow: Animatable<*, *>,
-        itemSize: e1_2<*>,
-        offset: e1_2<*>,
-        message: e0_2<*>,
-        currentIndex: j0_2,
+        itemSize: State<*>,
+        offset: State<*>,
+        message: MutableState<*>,
+        currentIndex: MutableIntState,
         boxScope: BoxWithConstraintsScope,
         pathPortion: Animatable<*, *>,
         textMeasurer: K_2,
@@ -113,13 +113,13 @@ class TorvofenContentLambda private constructor(
     constructor(
         blockSize: Float,
         searchDate: MutableLongState,
-        dataBookmark: e0_2<*>,
-        dataHis: e0_2<*>,
-        route: e0_2<*>,
-        departure: e0_2<*>,
-        arrival: e0_2<*>,
-        train: e0_2<*>,
-        messageError: j0_2,
+        dataBookmark: MutableState<*>,
+        dataHis: MutableState<*>,
+        route: MutableState<*>,
+        departure: MutableState<*>,
+        arrival: MutableState<*>,
+        train: MutableState<*>,
+        messageError: MutableIntState,
         context: Context,
         model: TorvofenTimetableViewModel,
         openCalendar: Function0<*>,
@@ -154,7 +154,7 @@ class TorvofenContentLambda private constructor(
         when (kind) {
             0 -> {
                 val drawScope = receiver as androidx.compose.ui.graphics.drawscope.DrawScope
-                val itemSize = itemSizeOrNavController as e1_2<*>
+                val itemSize = itemSizeOrNavController as State<*>
                 val offset = offsetOrDeparture
                 val message = messageOrBookmarks
                 val currentIndex = currentIndexOrMessageError
@@ -502,15 +502,15 @@ class TorvofenContentLambda private constructor(
                 val scope = receiver as androidx.compose.foundation.lazy.LazyListScope
                 val context = animArrowHeadOrContext as Context
                 val dataBookmark = messageOrBookmarks
-                val dataHis = pathPortionOrHistory as e0_2<*>
-                val route = msgAlphaOrRoute as e0_2<SelectOptionData?>
+                val dataHis = pathPortionOrHistory as MutableState<*>
+                val route = msgAlphaOrRoute as MutableState<SelectOptionData?>
                 val searchDate = msgTextAlphaOrSearchDate as MutableLongState
                 val mNavController = itemSizeOrNavController as NavController
-                val departure = offsetOrDeparture as e0_2<SelectOptionData?>
-                val arrival = boxScopeOrArrival as e0_2<SelectOptionData?>
+                val departure = offsetOrDeparture as MutableState<SelectOptionData?>
+                val arrival = boxScopeOrArrival as MutableState<SelectOptionData?>
                 val openCalendar = textMeasurerOrOpenCalendar as () -> Unit
                 val updateSearchDate = densityOrUpdateSearchDate as (Long) -> Unit
-                val train = iconNewOrTrain as e0_2<SelectOptionData?>
+                val train = iconNewOrTrain as MutableState<SelectOptionData?>
                 val tabNavController = iconArrowOrTabNavController as NavController
                 val messageError = currentIndexOrMessageError
                 val model = animArrowOrViewModel as TorvofenTimetableViewModel
@@ -519,7 +519,7 @@ class TorvofenContentLambda private constructor(
                 w_2.b(
                     scope,
                     "route",
-                    androidx.compose.runtime.internal.composableLambdaInstance(-1515783240, true, SelectorItem(route, blockSize, model, searchDate as e0_2<SelectOptionData?>, mNavController)),
+                    androidx.compose.runtime.internal.composableLambdaInstance(-1515783240, true, SelectorItem(route, blockSize, model, searchDate as MutableState<SelectOptionData?>, mNavController)),
                     2,
                 )
                 w_2.b(

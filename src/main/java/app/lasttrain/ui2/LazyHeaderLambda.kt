@@ -12,7 +12,7 @@ import D.D0_2
 import D.z0_2
 import O0.M_2
 import Q.l3_2
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function3
 import app.lasttrain.ui2.LastTrainTexts.CurrentTimeText
 import app.compose.color.ColorPalette
@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.sp
 
 /** Header items of a lazy list; [variant] selects which one runs. */
 class LazyHeaderLambda(
-    @JvmField val conditionState: e0_2<Any?>,
-    @JvmField val contentState: e0_2<Any?>,
+    @JvmField val conditionState: MutableState<Any?>,
+    @JvmField val contentState: MutableState<Any?>,
     @JvmField val variant: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
 

@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 import android.content.Context
 import com.altezo.android.model.TorvofenTrainDTO
 import A.Q_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.State as e1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.core.SeekableTransitionState as i0_2
@@ -26,7 +26,7 @@ class LazyTrainItemLambda(
     @JvmField val source: Any?,
     @JvmField val reference: Any?,
     @JvmField val owner: Any?,
-    @JvmField val flagState: e0_2<Any?>,
+    @JvmField val flagState: MutableState<Any?>,
     @JvmField val holder: Any?,
     @JvmField val variant: Int
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -82,7 +82,7 @@ class LazyTrainItemLambda(
 
                 // Fall back to the last matching entry still held in the list
                 if (!(flagState.value as Boolean) && !isTarget) {
-                    val entries = (holder as e1_2<Any?>).value as List<*>
+                    val entries = (holder as State<Any?>).value as List<*>
                     // Becomes null when the list no longer holds an equal entry, and then no
                     // content is drawn.
                     backStackEntry = entries.findLast { backStackEntry == it } as NavBackStackEntry?

@@ -20,8 +20,7 @@ import androidx.compose.foundation.lazy.LazyListState as G_2
 import L.v0_2
 import Q.l3_2
 import U.L_2
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState
 import actions.StateLambda
 import app.brirarel.AlarmSetupAction as AlarmContextLambda
 import alarm.AlarmDetailLambda
@@ -69,11 +68,11 @@ import androidx.compose.foundation.verticalScroll
  */
 class ScreenContentLambda private constructor(
     val variant: Int,
-    val contentState: e0_2<*>,
-    val modeState: e0_2<*>,
+    val contentState: MutableState<*>,
+    val modeState: MutableState<*>,
     val viewModel: Any,
     val extra: Any,
-    val messageState: e0_2<*>,
+    val messageState: MutableState<*>,
     val navController: NavController,
     val listState: Any,
     val dialogState: Any,
@@ -83,24 +82,24 @@ class ScreenContentLambda private constructor(
     val indexState: Any,
     val textState: Any,
     val itemsState: Any,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     // Torvofen timetable detail screen
     constructor(
-        contentState: e0_2<Any?>,
-        modeState: e0_2<Any?>,
+        contentState: MutableState<Any?>,
+        modeState: MutableState<Any?>,
         viewModel: TorvofenTimetableDetailViewModel,
         extra: capture.ScreenCaptureController,
-        messageState: e0_2<Any?>,
+        messageState: MutableState<Any?>,
         navController: NavController,
         listState: G_2,
-        dialogState: e0_2<Any?>,
-        routeState: e0_2<Any?>,
+        dialogState: MutableState<Any?>,
+        routeState: MutableState<Any?>,
         selectionState: NavHostController,
         context: Context,
-        indexState: e0_2<Any?>,
-        textState: e0_2<Any?>,
-        itemsState: e0_2<Any?>,
+        indexState: MutableState<Any?>,
+        textState: MutableState<Any?>,
+        itemsState: MutableState<Any?>,
     ) : this(
         0, contentState, modeState, viewModel, extra, messageState, navController, listState,
         dialogState, routeState, selectionState, context, indexState, textState, itemsState,
@@ -108,20 +107,20 @@ class ScreenContentLambda private constructor(
 
     // Last train alarm detail screen
     constructor(
-        contentState: e0_2<*>,
+        contentState: MutableState<*>,
         viewModel: BriraRelDetailViewModel,
         context: Context,
-        modeState: e0_2<*>,
+        modeState: MutableState<*>,
         navController: NavController,
-        messageState: e0_2<*>,
-        dialogState: e0_2<*>,
-        routeState: e0_2<*>,
-        indexState: e0_2<*>,
-        textState: e0_2<*>,
-        itemsState: e0_2<*>,
-        extra: e0_2<*>,
-        listState: e0_2<*>,
-        selectionState: e0_2<*>,
+        messageState: MutableState<*>,
+        dialogState: MutableState<*>,
+        routeState: MutableState<*>,
+        indexState: MutableState<*>,
+        textState: MutableState<*>,
+        itemsState: MutableState<*>,
+        extra: MutableState<*>,
+        listState: MutableState<*>,
+        selectionState: MutableState<*>,
     ) : this(
         1, contentState, modeState, viewModel, extra, messageState, navController, listState,
         dialogState, routeState, selectionState, context, indexState, textState, itemsState,
@@ -131,9 +130,9 @@ class ScreenContentLambda private constructor(
     constructor(
         dialogState: SharedViewModel,
         routeState: MainTabHostViewModel,
-        contentState: e0_2<*>,
-        modeState: e0_2<*>,
-        messageState: e0_2<*>,
+        contentState: MutableState<*>,
+        modeState: MutableState<*>,
+        messageState: MutableState<*>,
         indexState: androidx.compose.ui.Modifier,
         textState: CoroutineScope,
         itemsState: androidx.compose.foundation.pager.PagerState,
@@ -157,7 +156,7 @@ class ScreenContentLambda private constructor(
      * The low two bits of changed equal to 2 mean no parameter changed; if the composer also
      * reports it may skip, the whole body is skipped and the previous output is kept.
      */
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 if ((changed and 3) == 2 && (composer as Composer).E()) {
@@ -219,12 +218,12 @@ class ScreenContentLambda private constructor(
                         val captureMode = modeState
                         val isCapture = captureMode.value as Boolean
                         val emptyMarker = androidx.compose.runtime.Composer.Empty
-                        val routes = routeState as e0_2<Any?>
+                        val routes = routeState as MutableState<Any?>
                         val controller = navController
-                        val dialogFlags = dialogState as e0_2<Any?>
+                        val dialogFlags = dialogState as MutableState<Any?>
                         val selectionHolder = selectionState as NavHostController
                         val ctx = context
-                        val indexes = indexState as e0_2<Any?>
+                        val indexes = indexState as MutableState<Any?>
                         // Capture mode and list mode are opened under different group keys, so
                         // switching between them replaces the subtree instead of reusing nodes
                         // across the two layouts.
@@ -241,7 +240,7 @@ class ScreenContentLambda private constructor(
                             // received.
                             var callback = composerImpl.N()
                             if (callback == emptyMarker) {
-                                callback = FileCaptureCallback(captureMode as e0_2<Boolean>, itemsState as e0_2<java.io.File?>, 3)
+                                callback = FileCaptureCallback(captureMode as MutableState<Boolean>, itemsState as MutableState<java.io.File?>, 3)
                                 composerImpl.i0(callback)
                             }
                             composerImpl.r(false)
@@ -284,7 +283,7 @@ class ScreenContentLambda private constructor(
                             // content but missing from this check would leave a stale lambda.
                             val inputsChanged = composerImpl.g(dialogFlags) or composerImpl.g(routes) or composerImpl.i(selectionHolder) or
                                 composerImpl.g(timetableState) or composerImpl.i(ctx) or composerImpl.g(indexes)
-                            val texts = textState as e0_2<Any?>
+                            val texts = textState as MutableState<Any?>
                             val contentChanged = inputsChanged or composerImpl.g(texts) or composerImpl.i(viewModel2)
                             var listContent = composerImpl.N()
                             if (contentChanged || listContent == emptyMarker) {
@@ -362,12 +361,12 @@ class ScreenContentLambda private constructor(
                     AlarmDetailViews.showMessageDialog(viewModel3.getDepartureStationName(), viewModel3.getArrivalStationName(), composerImpl, 0)
                     val smallGap = 8f
                     D.d_2.b(composerImpl, modifierCompanion.height(smallGap.dp))
-                    val routes = routeState as e0_2<Any?>
+                    val routes = routeState as MutableState<Any?>
                     // With no route the transit date falls back to an empty string, but the route
                     // cell list below is skipped completely.
                     val date = (routes.value as EKNorikaeRouteModel?)?.getTransitDate() ?: ""
                     TransitDateRow(
-                        date, ((indexState as e0_2<Any?>).value as Number).toInt(), (textState as e0_2<Any?>).value as String?, composerImpl, 0, 0,
+                        date, ((indexState as MutableState<Any?>).value as Number).toInt(), (textState as MutableState<Any?>).value as String?, composerImpl, 0, 0,
                     )
                     val largeGap = 20f
                     val title = v0_2.f(modifierCompanion, largeGap, composerImpl, R.string.label_configuration_route, composerImpl)
@@ -397,12 +396,12 @@ class ScreenContentLambda private constructor(
                     )
                     D.d_2.b(composerImpl, modifierCompanion.height(smallGap.dp))
                     composerImpl.Y(-1522722668)
-                    val alarmListState = itemsState as e0_2<Any?>
+                    val alarmListState = itemsState as MutableState<Any?>
                     // The items state is assumed to be a list; an empty list hides both rows of
                     // alarm times.
                     val listEmpty = (alarmListState.value as Collection<*>).isEmpty()
                     val emptyMarker = androidx.compose.runtime.Composer.Empty
-                    val enabledState = listState as e0_2<Any?>
+                    val enabledState = listState as MutableState<Any?>
                     if (!listEmpty) {
                         // First row: alarm times 0 to 2
                         val firstRowModifier = modifierCompanion.fillMaxWidth(1.0f)
@@ -471,7 +470,7 @@ class ScreenContentLambda private constructor(
                             val itemChanged = composerImpl.i(viewModel3) or composerImpl.e(idx)
                             var onSelect = composerImpl.N()
                             if (itemChanged || onSelect == emptyMarker) {
-                                onSelect = SelectionLambda(viewModel3, idx, selectionState as e0_2<Any?>, 2)
+                                onSelect = SelectionLambda(viewModel3, idx, selectionState as MutableState<Any?>, 2)
                                 composerImpl.i0(onSelect)
                             }
                             composerImpl.r(false)
@@ -567,7 +566,7 @@ class ScreenContentLambda private constructor(
                     composerImpl.Y(-1522626446)
                     // The extra state flags that some alarm times have passed, and a red notice is
                     // shown under the list.
-                    if ((extra as e0_2<Any?>).value as Boolean) {
+                    if ((extra as MutableState<Any?>).value as Boolean) {
                         val text = v0_2.f(modifierCompanion, smallGap, composerImpl, R.string.msg_last_train_alarm_list_overtime, composerImpl)
                         val textSize = v_2.y(13)
                         val textWeight = androidx.compose.ui.text.font.FontWeight.Bold
@@ -717,7 +716,7 @@ class ScreenContentLambda private constructor(
                     composerImpl.r(false)
                     // When every alarm time has passed, closing this dialog runs a navigation
                     // action through the controller.
-                    if ((dialogState as e0_2<Any?>).value as Boolean) {
+                    if ((dialogState as MutableState<Any?>).value as Boolean) {
                         val msg = UiComponents.stringResource(composerImpl, R.string.msg_all_last_train_alarm_is_overtime)
                         composerImpl.Y(-724841125)
                         val closeChanged = composerImpl.i(viewModel3) or composerImpl.i(controller)
@@ -786,7 +785,7 @@ class ScreenContentLambda private constructor(
                         visible, null, enter, exit, null,
                         // the compiler already keys this composable lambda; a second wrapper would cast it by arity (2 first)
                             MainTabContent(
-                                viewModel4, vm, modeState as e0_2<String>, messageState as e0_2<Int>, indexState as androidx.compose.ui.Modifier, textState as CoroutineScope,
+                                viewModel4, vm, modeState as MutableState<String>, messageState as MutableState<Int>, indexState as androidx.compose.ui.Modifier, textState as CoroutineScope,
                                 itemsState as androidx.compose.foundation.pager.PagerState, selectionState as NavHostController, viewModel as NavHostController, extra as NavHostController,
                                 navController as NavHostController, listState as NavHostController, ctx,
                             ).let { bar -> val content: @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedVisibilityScope.() -> Unit = { bar(this) }; content },

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
 internal class SearchDataLoader(
-    @JvmField val initialized: e0_2<Any?>,
-    @JvmField val searchData: e0_2<Any?>,
+    @JvmField val initialized: MutableState<Any?>,
+    @JvmField val searchData: MutableState<Any?>,
     @JvmField val viewModel: TorvofenTimetableDetailViewModel,
     @JvmField val navController: NavHostController,
     continuation: Continuation<Any?>?

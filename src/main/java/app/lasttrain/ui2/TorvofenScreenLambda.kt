@@ -19,7 +19,7 @@ import D.A_2
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import O0.M_2
 import Q.l3_2
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.compose.theme.v_2
 import app.compose.theme.ComposeThemeUtils
 import app.transit.ui2.ViewActionLambda4
@@ -43,14 +43,14 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
     val variant: Int
 
     @JvmField
-    val showSearchResult: e0_2<Any?>
+    val showSearchResult: MutableState<Any?>
 
     /**
      * Holds the constructor's second state object, so its value type depends on variant: a Map for
      * 0, the success-dialog flag for 1, a Boolean for 2.
      */
     @JvmField
-    val searchResult: e0_2<Any?>
+    val searchResult: MutableState<Any?>
 
     /**
      * Typed Any? because each constructor stores a different object here; invoke casts it back
@@ -69,11 +69,11 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
     val context: Any?
 
     constructor(
-        showSearchResult: e0_2<Any?>,
-        searchResult: e0_2<Any?>,
-        currentTime: e0_2<Any?>,
+        showSearchResult: MutableState<Any?>,
+        searchResult: MutableState<Any?>,
+        currentTime: MutableState<Any?>,
         navController: NavHostController,
-        loadingState: e0_2<Any?>,
+        loadingState: MutableState<Any?>,
         context: Context
     ) {
         variant = 0
@@ -91,10 +91,10 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         viewModel: CommuteFareViewModel,
-        fareState: e0_2<Any?>,
-        flagState: e0_2<Any?>,
-        numberState: e0_2<Any?>,
-        longState: e0_2<Any?>,
+        fareState: MutableState<Any?>,
+        flagState: MutableState<Any?>,
+        numberState: MutableState<Any?>,
+        longState: MutableState<Any?>,
         handler: T3.i_2
     ) {
         // Must agree with the else branch of invoke, which treats navController as the
@@ -114,10 +114,10 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         viewModel: WithdrawnViewModel,
-        flagState: e0_2<Any?>,
+        flagState: MutableState<Any?>,
         inputController: SoftwareKeyboardController,
         focusHandler: FocusManager,
-        showSuccessDialog: e0_2<Any?>,
+        showSuccessDialog: MutableState<Any?>,
         navigator: NavController
     ) {
         variant = 1
@@ -235,7 +235,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                                         index == 0,
                                         index == trains.size - 1,
                                         TorvofenDetailCallback(
-                                            loadingState as e0_2<Any?>,
+                                            loadingState as MutableState<Any?>,
                                             navController as NavHostController,
                                             context as Context
                                         ),
@@ -249,7 +249,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                             // r(true) closes the list column node; the current time text goes
                             // after the list, inside the outer column.
                             impl.r(true)
-                            CurrentTimeText((currentTime as e0_2<Any?>).value as String, composer, 0)
+                            CurrentTimeText((currentTime as MutableState<Any?>).value as String, composer, 0)
                             impl.r(false)
                         }
                     }
@@ -327,8 +327,8 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                         showSearchResult.value as HashMap<*, *>,
                         viewModel.checkCreatedCommuter(),
                         searchResult.value as Boolean,
-                        ((currentTime as e0_2<Any?>).value as Number).toInt().toString(),
-                        ((loadingState as e0_2<Any?>).value as Number).toLong(),
+                        ((currentTime as MutableState<Any?>).value as Number).toInt().toString(),
+                        ((loadingState as MutableState<Any?>).value as Number).toLong(),
                         context as T3.i_2,
                         composer,
                         0

@@ -35,7 +35,7 @@ import app.timetable.ui.ListItemAccessor
 import app.timetable.ui2.ContentLambda
 import app.ui2.AppUiUtils
 import airplane.timetable.ui.ItemKeyGenerator
-import androidx.compose.runtime.internal.ComposableLambda as m_2
+import androidx.compose.runtime.internal.ComposableLambda
 import capture.ScreenCaptureKt
 import com.altezo.android.R
 import com.altezo.android.viewmodel.AccountViewModel
@@ -82,7 +82,7 @@ class TorvofenTimetableScreenLambda private constructor(
 
     constructor(stateFour: SpeechRecognizer, stateOne: MutableState<*>, stateTwo: MutableState<*>, extraOne: NavController, stateThree: MutableState<*>, extraThree: Context, extraTwo: Intent, extraFour: h_2<String>) : this(4, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
-    constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, stateThree: m_2, stateFour: m_2, extraOne: m_2, extraTwo: ScrollViewHolder?, extraThree: Ref.ObjectRef<*>, extraFour: MutableIntState) : this(5, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
+    constructor(stateOne: MutableState<*>, stateTwo: MutableState<*>, stateThree: ComposableLambda, stateFour: ComposableLambda, extraOne: ComposableLambda, extraTwo: ScrollViewHolder?, extraThree: Ref.ObjectRef<*>, extraFour: MutableIntState) : this(5, stateOne, stateTwo, stateThree, stateFour, extraOne, extraTwo, extraThree, extraFour)
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
@@ -250,9 +250,9 @@ class TorvofenTimetableScreenLambda private constructor(
             val context5 = p1 as Context
             val contentView = stateOne as MutableState<Any?>
             val scrollView = stateTwo as MutableState<Any?>
-            val header = stateThree as m_2
-            val content = stateFour as m_2
-            val footer = extraOne as m_2
+            val header = stateThree as ComposableLambda
+            val content = stateFour as ComposableLambda
+            val footer = extraOne as ComposableLambda
             val scrollViewHolder = extraTwo as ScrollViewHolder?
             val isScrollRestored = extraThree as Ref.ObjectRef<*>
             val scrollY = extraFour as MutableIntState

@@ -2,7 +2,7 @@ package app.mydata.ui
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.viewmodel.BookmarkDetailViewModel
 
 /**
@@ -21,7 +21,7 @@ class ActionCallback(val target: Any?, val kind: Int) : () -> Unit {
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val state = target as e0_2<Boolean>
+                val state = target as MutableState<Boolean>
                 // Toggles the stored boolean; each call flips it once.
                 state.value = !state.value
             }

@@ -8,7 +8,6 @@ import homedata.HomeDataActions
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
 import runtime.EmptyMarker
 import shape.Corners
@@ -32,8 +31,8 @@ class AirplaneTimetableItemLambda(
         // tested: changed adds 32, unchanged adds 16. The item skips only when masking with 0x91
         // gives 144, meaning the index is unchanged, the force bit is off and the composer is
         // skipping.
-        if (((if ((changedFlags and 0x30) == 0) changedFlags or (if ((composer as ComposerImpl).changed(position)) 32 else 16) else changedFlags) and 0x91) == 144
-            && (composer as ComposerImpl).skipping
+        if (((if ((changedFlags and 0x30) == 0) changedFlags or (if ((composer as Composer).changed(position)) 32 else 16) else changedFlags) and 0x91) == 144
+            && (composer as Composer).skipping
         ) {
             composer.skipToGroupEnd()
         } else {
@@ -50,7 +49,7 @@ class AirplaneTimetableItemLambda(
             )
             // A divider or next-row link is drawn for every row except the last.
             val hasNext = !isLast
-            val impl = composer as ComposerImpl
+            val impl = composer as Composer
             impl.startReplaceGroup(-1689311342)
             val actions = callbacks
             // Each of the three handlers is rebuilt when either the actions or this row's data

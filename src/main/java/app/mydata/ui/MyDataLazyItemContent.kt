@@ -8,7 +8,6 @@ import app.ui.compose.AddToDataDialog
 import app.compose.resources.UiComponents
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import callbacks.AdResult
 import F0.ComposeUiNode
 import handlers.ClickHandlers
@@ -31,7 +30,7 @@ class MyDataLazyItemContent(
     ) {
         // With the low changed bits at 16 and the composer reporting E(), the whole item is
         // skipped through R() and nothing below runs.
-        if ((changed and 0x11) == 16 && (composer as ComposerImpl).E()) {
+        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
             composer.R()
         } else {
             // Each of the four copies of this item has its own group keys and callback index.
@@ -52,7 +51,7 @@ class MyDataLazyItemContent(
             val modifier = g0.o_2.a
             val fullWidthModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
             val measurePolicy = D.A_2.a(Arrangement.Top, g0.b_2.m, composer, 0)
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             val keyHash = composerImpl.P
             val localMap = composerImpl.n()
             val materializedModifier = g0.a_2.d(composer, fullWidthModifier)

@@ -5,7 +5,7 @@ import U.*
 import callbacks.AdResult
 import app.ui.UiHelpers
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * One function object serves five composables; caseIndex picks which one invoke renders, and the
@@ -51,7 +51,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
         histories: List<*>,
         myDataList: List<*>,
         save: Function2<*, *, *>,
-        isBookmarkLimit: e0_2<*>,
+        isBookmarkLimit: MutableState<*>,
         openRegistrationScreen: Function0<*>,
         changedFlags: Int
     ) {
@@ -134,7 +134,7 @@ class MyDataScreenLambda : (Any?, Any?) -> Unit {
                 this.histories,
                 this.myDataList,
                 this.extraOption as Function2<*, *, *>,
-                this.secondaryOption as e0_2<*>,
+                this.secondaryOption as MutableState<*>,
                 this.callback as Function0<*>,
                 composer,
                 U.e_2.P(this.changedFlags or 1)

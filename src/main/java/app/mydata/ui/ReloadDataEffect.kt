@@ -2,7 +2,7 @@ package app.mydata.ui
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.SavedStateHandle as W_2
 import androidx.lifecycle.c
 import androidx.lifecycle.d
@@ -15,7 +15,7 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Runs once as an effect: loads data if not loaded yet, then watches the saved-state entry.
  */
-class ReloadDataEffect(val loadingState: e0_2<Boolean>, val viewModel: BookmarkDetailViewModel, val screenHost: NavHostController) : suspend (CoroutineScope) -> Unit {
+class ReloadDataEffect(val loadingState: MutableState<Boolean>, val viewModel: BookmarkDetailViewModel, val screenHost: NavHostController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val loaded = loadingState.value as Boolean
         // dataSet is skipped when loadingState already holds true.

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0
 import layout.Spacers
 import androidx.navigation.NavController
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
 import androidx.compose.runtime.MutableState
 import section.SectionContent
@@ -32,10 +31,10 @@ class ResultSectionLambda(
             0 -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-1689301848)
                     // This check differs from TransitResultContentLambda: only the hide flag and a
                     // non-empty list gate the see-more button here; edit mode is not checked.
@@ -63,10 +62,10 @@ class ResultSectionLambda(
             1 -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(935670394)
                     if (!hideHistoryPreviewText && !(items as List<*>).isEmpty()) {
                         impl.startReplaceGroup(935675593)
@@ -89,10 +88,10 @@ class ResultSectionLambda(
             2 -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(317546708)
                     if (!hideHistoryPreviewText && !(items as List<*>).isEmpty()) {
                         impl.startReplaceGroup(317551907)
@@ -115,10 +114,10 @@ class ResultSectionLambda(
             3 -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(66826178)
                     if (!hideHistoryPreviewText && !(items as List<*>).isEmpty()) {
                         impl.startReplaceGroup(66831377)
@@ -141,7 +140,7 @@ class ResultSectionLambda(
             else -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Here the fields are reused with other types: expanded holds a NavController,

@@ -29,7 +29,6 @@ import node.NodeOperations
 import node.NodeSetter
 import res.PainterResources
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerValues
 import runtime.EmptyMarker
 import runtime.LocalValueMap
@@ -125,10 +124,10 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                 // Skips only when the changed bits equal 16 and the composer is skipping. Both low
                 // bits must be clear, so a parent that forces recomposition (bit 1 set) is never
                 // skipped.
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     // These group keys must stay fixed. Changing one makes the composer treat the
                     // slot as new, which throws away the remembered see-more lambda.
                     impl.startReplaceGroup(-1689397640)
@@ -182,10 +181,10 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
             1 -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(935574602)
                     if (showSection && !editMode && !(items as List<*>).isEmpty()) {
                         impl.startReplaceGroup(935580328)
@@ -224,10 +223,10 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
             2 -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(317450852)
                     if (showSection && !editMode && !(items as List<*>).isEmpty()) {
                         impl.startReplaceGroup(317456578)
@@ -266,10 +265,10 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
             3 -> {
                 val composer = p2 as Composer
                 val changedFlags = (p3 as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+                if ((changedFlags and 0x11) == 16 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(66730386)
                     if (showSection && !editMode && !(items as List<*>).isEmpty()) {
                         impl.startReplaceGroup(66736112)
@@ -313,12 +312,12 @@ class TransitResultContentLambda : (Any?, Any?, Any?) -> Any? {
                 // branch tests the RowScope: changed adds 4, unchanged adds 2. It then skips only
                 // if the masked value is 18, meaning the scope is unchanged, the force bit is off
                 // and the composer is skipping.
-                if (((if ((changedFlags and 6) == 0) changedFlags or (if ((composer as ComposerImpl).changed(scope)) 4 else 2) else changedFlags) and 0x13) == 18
-                    && (composer as ComposerImpl).skipping
+                if (((if ((changedFlags and 6) == 0) changedFlags or (if ((composer as Composer).changed(scope)) 4 else 2) else changedFlags) and 0x13) == 18
+                    && (composer as Composer).skipping
                 ) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceGroup(-804730701)
                     val viewModel = items as TransitResultViewModel?
                     val viewModelChanged = impl.changedInstance(viewModel)

@@ -4,13 +4,12 @@ import app.compose.theme.TransitComposables
 import com.altezo.android.R
 import resources.PainterResources
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as DefaultComposer
 
 object ArrowIconContent : (String, Composer, Int) -> Unit {
     override fun invoke(it: String, composer: Composer, changed: Int) {
         // When the low change bits equal 16 nothing relevant changed, so a skipping composer may
         // reuse the previous output instead of redrawing.
-        if ((changed and 0x11) == 16 && (composer as DefaultComposer).skipping) {
+        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // The string argument is ignored; every invocation draws the same right-arrow icon.

@@ -9,7 +9,6 @@ import material.Text
 import androidx.compose.ui.Modifier as ModifierCompanion
 import app.compose.color.ColorPalette
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as DefaultComposer
 import O0.M_2 as TextStyle2
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +23,7 @@ class TitleText(
     override fun invoke(composer: Composer, changed: Int) {
         // Change bits equal to 2 mean no input changed, so a skipping composer can reuse the last
         // result.
-        if ((changed and 3) == 2 && (composer as DefaultComposer).skipping) {
+        if ((changed and 3) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // The title is read from the shared reference at draw time, so later changes to it

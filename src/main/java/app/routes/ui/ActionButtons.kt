@@ -4,10 +4,10 @@ package app.routes.ui
 import androidx.compose.material.MinimumInteractiveModifier
 import composables.ComposableBlock
 import composition.ComposeUtils
-import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.runtime.Composer
 import composition.ComposerMarkers
 import composition.ComposerState
-import androidx.compose.runtime.CompositionLocal as CompositionLocalRef
+import androidx.compose.runtime.CompositionLocal
 import composition.NodeUpdater
 import drag.DragOffsetHolder
 import groups.StringFormatter
@@ -34,7 +34,7 @@ object ActionButtons {
         hasCheckMark: Boolean,
         holder: DragOffsetHolder,
         content: ComposableBlock,
-        composer: ComposerHandle,
+        composer: Composer,
         flags: Int
     ) {
         val c = composer as ComposerState
@@ -67,7 +67,7 @@ object ActionButtons {
             }
             c.endGroup(false)
             currentHolder = remembered as DragOffsetHolder
-            val buttonLocal: CompositionLocalRef = IconButtonLocal.local
+            val buttonLocal: CompositionLocal = IconButtonLocal.local
             val clickMod = androidx.compose.foundation.c_2.b(
                 modifier.then(MinimumInteractiveModifier.a), currentHolder,
                 Ripples.create(false, iconSize, 0L, c, 54, 4), hasCheckMark, RoleValue(0), onClick, 8

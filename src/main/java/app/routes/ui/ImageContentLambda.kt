@@ -2,7 +2,7 @@
 package app.routes.ui
 
 import composition.ComposeUtils
-import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as ModifierChain
 import painting.PainterRef
 
@@ -15,11 +15,11 @@ class ImageContentLambda(
     val tint: Long,
     val flags: Int,
     val flags2: Int
-) : Function2<ComposerHandle, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The incoming changed value is ignored. flags gets bit 1 set, and flags2 is passed as-is.
      */
-    override fun invoke(composer: ComposerHandle, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         val c0 = ComposeUtils.updateChangedFlags(flags or 1)
         IconComposables.icon(icon, modifier, tint, composer, c0, flags2)
     }

@@ -1,6 +1,6 @@
 package app.routes.ui
 
-import androidx.compose.runtime.MutableFloatState as MutableFloatValue
+import androidx.compose.runtime.MutableFloatState
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,8 +12,8 @@ class RangeValueSetter(
 ) : Function2<Float, Float, Unit> {
     override fun invoke(start: Float, end: Float) {
         val values = holder.values
-        (values.startState as MutableFloatValue).setFloat(start)
-        (values.endState as MutableFloatValue).setFloat(end)
+        (values.startState as MutableFloatState).setFloat(start)
+        (values.endState as MutableFloatState).setFloat(end)
         // Written after both states, so it holds the start value once the states are already set.
         outLocal.element = start
     }

@@ -7,11 +7,11 @@ import com.altezo.android.R
 import composables.ComposableBlock
 import app.collections2.ComposableLambdaFactory
 import composition.ComposeUtils
-import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.runtime.Composer
 import composition.ComposerMarkers
 import composition.ComposerState
 import composition.EffectRunner
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import app.timetable.ui.ConstrainAsLambda
 import constraints.LayoutScope
 import drag.DragOffsetHolder
@@ -25,7 +25,7 @@ import app.compose.color.AppTheme
  * Composable lambda with two uses: kind 0 restarts [ActionButtons.actionButton],
  * kind 1 draws the premium timetable hint (title, message and action button).
  */
-class RouteHintContent : Function2<ComposerHandle, Int, Unit> {
+class RouteHintContent : Function2<Composer, Int, Unit> {
     /**
      * Picks the branch in invoke: the second constructor sets 0 (button restart), the first sets 1
      * (hint body).
@@ -39,7 +39,7 @@ class RouteHintContent : Function2<ComposerHandle, Int, Unit> {
     val flag: Boolean
 
     constructor(
-        composeState: MutableValue<Unit>,
+        composeState: MutableState<Unit>,
         composeCtx: LayoutScope,
         component1: () -> Unit,
         onAction: () -> Unit,
@@ -76,7 +76,7 @@ class RouteHintContent : Function2<ComposerHandle, Int, Unit> {
         uiComponent = changed
     }
 
-    override fun invoke(composer: ComposerHandle, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         when (kind) {
             0 -> {
                 // Bit 1 is set on the captured flags before they are replayed, as the other
@@ -99,7 +99,7 @@ class RouteHintContent : Function2<ComposerHandle, Int, Unit> {
                 if ((flags and 3) == 2 && c.skipping) {
                     c.skipGroup()
                 } else {
-                    (composeState as MutableValue<Unit>).value = Unit
+                    (composeState as MutableState<Unit>).value = Unit
                     val ctxRef = composeCtx as LayoutScope
                     // Read before reset so the check after the layout can tell whether the helpers
                     // changed during this pass.

@@ -2,7 +2,7 @@
 package app.routes.ui
 
 import composition.ComposeUtils
-import androidx.compose.runtime.Composer as ComposerHandle
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontFamily as FontFamilyRef
 import androidx.compose.ui.text.font.FontStyle as FontStyleRef
 import androidx.compose.ui.text.font.FontWeight as FontWeightRef
@@ -37,11 +37,11 @@ class TextStyleLambda(
     val changedFlags: Int,
     val changedFlags1: Int,
     val defaults: Int
-) : Function2<ComposerHandle, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * The incoming changed value is ignored. Only the captured flags are replayed.
      */
-    override fun invoke(composer: ComposerHandle, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Only the first flags word gets bit 1 set. The second goes through the same update
         // without it, and defaults are passed unchanged.
         val c = ComposeUtils.updateChangedFlags(changedFlags or 1)

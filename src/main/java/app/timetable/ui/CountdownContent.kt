@@ -4,7 +4,7 @@ import U.*
 import androidx.compose.runtime.Composer
 import g1.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.compose.color.ColorPalette
 import app.compose.resources.UiComponents
 import com.altezo.android.R
@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 class CountdownContent(
-    val refreshTrigger: e0_2<Unit>,
+    val refreshTrigger: MutableState<Unit>,
     val scope: ConstraintLayoutScope,
     val onHelpersChanged: () -> Unit,
     val showMap: Boolean,

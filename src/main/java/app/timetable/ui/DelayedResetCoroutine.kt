@@ -3,12 +3,12 @@ package app.timetable.ui
 import U.*
 
 import androidx.compose.foundation.lazy.LazyListState as G_2
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 /** Moves [listState] to [index] shortly after [expandState] is set, then clears the state. */
 suspend fun DelayedResetCoroutine(
-    expandState: e0_2<Boolean>,
+    expandState: MutableState<Boolean>,
     listState: G_2,
     index: Int,
 ): Unit {

@@ -21,7 +21,6 @@ import node.NodeOperations
 import runtime.ComposeUtils
 import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.foundation.ScrollState
 import shape.RoundedCorners
 import style.TextAlign
@@ -40,7 +39,7 @@ class DirectionItemContent(
 ) : Function4<androidx.compose.foundation.lazy.a_2, Int, Composer, Int, Unit> {
     override fun invoke(p1: androidx.compose.foundation.lazy.a_2, p2: Int, p3: Composer, p4: Int) {
         val index = p2
-        val composer = p3 as ComposerImpl
+        val composer = p3 as Composer
         var dirty = p4
         // Bits 1-2 (mask 6) hold the scope's change state; when they are unset, it is computed
         // here: 4 = changed, 2 = same.

@@ -1,7 +1,7 @@
 package app.timetable.ui
 
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.State as e1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  * currently holds true.
  */
 class GatedCallbackLambda(
-    private val flagState: e0_2<Boolean>,
+    private val flagState: MutableState<Boolean>,
     private val onValue: (Any?) -> Unit,
-    private val valueSource: e1_2<Any?>
+    private val valueSource: State<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only forward the current value while the flag is not set

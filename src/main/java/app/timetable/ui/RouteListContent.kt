@@ -3,15 +3,15 @@ package app.timetable.ui
 import U.*
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import y.I0_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 
 class RouteListContent(
-    val refreshTrigger: e0_2,
+    val refreshTrigger: MutableState,
     val scope: g1.m_2,
     val onHelpersChanged: () -> Unit,
     val listMaxHeight: Float,
@@ -25,9 +25,9 @@ class RouteListContent(
     val itemState: I0_2,
     val itemHandler: ListItemHandler,
     val indexListState: LazyListState,
-    val selectedId: e0_2,
-    val selectedIndex: j0_2,
-    val cachedSelectedId: e0_2,
+    val selectedId: MutableState,
+    val selectedIndex: MutableIntState,
+    val cachedSelectedId: MutableState,
     val mapContent: String,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {

@@ -7,8 +7,8 @@ import D.D0_2
 
 import Q.l3_2
 
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -64,7 +64,7 @@ object TimetableComponents {
     @JvmStatic
     fun content(
         dayMillis: Long, stationName: String, directionName: String, lineName: String, weekPattern: String?,
-        selected: j0_2, trains: List<*>, composer: androidx.compose.runtime.Composer, changed: Int,
+        selected: MutableIntState, trains: List<*>, composer: androidx.compose.runtime.Composer, changed: Int,
     ) = composer.call(changed) {
         val departures = trains.map { row ->
             val train = row as com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
@@ -108,7 +108,7 @@ object TimetableComponents {
         directionName: String,
         lineName: String,
         weekPatten: String,
-        selected: j0_2,
+        selected: MutableIntState,
         listTimetable: List<Long>
     ) {
         // 创建状态
@@ -296,7 +296,7 @@ object TimetableComponents {
     @Composable
     fun drawTimeList(
         timeListState: LazyListState,
-        initState: e0_2<Boolean>,
+        initState: MutableState<Boolean>,
         selectedTimetableIndex: Int,
         data: List<Long>,
         onSelectedTime: (Int) -> Unit

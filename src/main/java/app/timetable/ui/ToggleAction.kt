@@ -2,13 +2,13 @@ package app.timetable.ui
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Both branches flip the Boolean and set owner.d, so branch has no effect on the outcome.
  */
 class ToggleAction(
-    val toggleState: e0_2<Any?>,
+    val toggleState: MutableState<Any?>,
     val owner: g1.p_2,
     val branch: Int,
 ) : Function0<Unit> {

@@ -1,6 +1,6 @@
 package app.timetable.ui3
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import capture.ScreenCaptureController
 import kotlinx.coroutines.delay
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Refreshes once after 5s while auto refresh is enabled.
  */
 class AutoRefreshLoop(
-    private val autoRefreshEnabled: e0_2<Boolean>,
+    private val autoRefreshEnabled: MutableState<Boolean>,
     private val refresher: ScreenCaptureController,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** Runs as a LaunchedEffect block. */

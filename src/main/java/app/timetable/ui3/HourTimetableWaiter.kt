@@ -3,8 +3,8 @@ package app.timetable.ui3
 import androidx.compose.runtime.State
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.MutableIntState as j0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import app.wiring.FunctionObserver
 import androidx.lifecycle.getLiveData
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ class HourTimetableWaiter(
     private val selectedDateData: State<*>,
     private val hourTimetableData: State<*>,
     private val targetOpenData: State<*>,
-    private val purchaseFlowData: j0_2,
+    private val purchaseFlowData: MutableIntState,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** Runs as a LaunchedEffect block. */
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
@@ -36,10 +36,10 @@ class HourTimetableWaiter(
                 val lifecycleOwner = navController.currentBackStackEntry!!
 
                 val action = AppNavigationLambda(
-                    purchaseState as e0_2<Any?>,
-                    selectedDateData as e0_2<Any?>,
-                    hourTimetableData as e0_2<Any?>,
-                    targetOpenData as e0_2<Any?>,
+                    purchaseState as MutableState<Any?>,
+                    selectedDateData as MutableState<Any?>,
+                    hourTimetableData as MutableState<Any?>,
+                    targetOpenData as MutableState<Any?>,
                     purchaseFlowData,
                     navController,
                 )

@@ -3,7 +3,7 @@ package app.timetable.ui3
 import androidx.compose.runtime.State
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.text.SearchUiHelpers
 import com.altezo.android.viewmodel.SharedViewModel
 

@@ -1,7 +1,7 @@
 package app.timetable.ui3
 
 import androidx.compose.runtime.State
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.ui2.AppUiUtils
 
 /**
@@ -9,7 +9,7 @@ import app.ui2.AppUiUtils
  */
 class TimeBarSelectionLogger(
     private val timeBarSelectionData: State<Pair<Number, String>>,
-    private val consumedFlag: e0_2<Boolean>,
+    private val consumedFlag: MutableState<Boolean>,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** Runs as a LaunchedEffect block. */
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()

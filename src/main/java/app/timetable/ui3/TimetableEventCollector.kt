@@ -3,7 +3,7 @@ package app.timetable.ui3
 import androidx.compose.runtime.State
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Equality-guarded state update + auto-fetch facility data.
  */
 class TimetableEventCollector(
-    private val timetableData: e0_2<TimetableDTO?>,
+    private val timetableData: MutableState<TimetableDTO?>,
     private val searchConditionData: State<Any?>,
     private val selectedDateData: State<Any?>,
     private val facilityNearViewModel: FacilityNearPageViewModel,

@@ -2,21 +2,21 @@ package app.timetable.ui3
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import listener.AdViewHolder
 
 class TimetableItemLambda(
     val directionName: String,
-    val timetableState: e0_2<List<TimetableData?>>,
+    val timetableState: MutableState<List<TimetableData?>>,
     val listener: AdViewHolder,
-) : Function4<TimetableData, Int, n_2, Int, Unit> {
+) : Function4<TimetableData, Int, Composer, Int, Unit> {
 
     override fun invoke(
         item: TimetableData,
         index: Int,
-        composer: n_2,
+        composer: Composer,
         changed: Int,
     ) {
         val stationTo = item.stationTo?.name()

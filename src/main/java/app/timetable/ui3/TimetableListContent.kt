@@ -4,7 +4,7 @@ import U.*
 
 import E.w_2
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import c0.m_2
 import com.altezo.android.model.TimetableDTO
 import com.altezo.android.viewmodel.TimetableViewModel
@@ -19,15 +19,15 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Then the footer view for premium users and the facility footer.
  */
 class TimetableListContent(
-    private val timetableData: e0_2<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>,
+    private val timetableData: MutableState<List<TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData?>>,
     private val timetableViewModel: TimetableViewModel,
-    private val trainTimetable: e0_2<Any?>,
-    private val searchCondition: e0_2<Any?>,
+    private val trainTimetable: MutableState<Any?>,
+    private val searchCondition: MutableState<Any?>,
     private val timetableCallback: TimetableSearchState,
-    private val revisionDate: e0_2<Any?>,
+    private val revisionDate: MutableState<Any?>,
     private val showFacilityFooter: Boolean,
-    private val dataOldHouse: e0_2<Any?>,
-    private val dataRentHouse: e0_2<Any?>,
+    private val dataOldHouse: MutableState<Any?>,
+    private val dataRentHouse: MutableState<Any?>,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {

@@ -5,7 +5,7 @@ import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDa
 import U.*
 
 import androidx.compose.foundation.lazy.LazyListState as G_2
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.state.nextDepartureHour
 import com.altezo.android.viewmodel.TimetableViewModel
 
@@ -13,13 +13,13 @@ import com.altezo.android.viewmodel.TimetableViewModel
  * Scroll state reset + hourly scroll calc.
  */
 class TimetableScrollHandler(
-    private val scrollPending: e0_2<Boolean>,
-    private val trainTimetableData: e0_2<List<TimetableData?>>,
+    private val scrollPending: MutableState<Boolean>,
+    private val trainTimetableData: MutableState<List<TimetableData?>>,
     private val searchConditionData: State<List<TimetableData?>>,
     private val listState: G_2,
-    private val pairData: e0_2<Pair<Int, String>>,
+    private val pairData: MutableState<Pair<Int, String>>,
     private val timetableViewModel: TimetableViewModel,
-    private val currentDateData: e0_2<Boolean>,
+    private val currentDateData: MutableState<Boolean>,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** Runs as a LaunchedEffect block. */
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()

@@ -3,7 +3,7 @@ package app.timetable.ui3
 import androidx.compose.runtime.State
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import U.e_2
 import app.ui2.AppUiUtils
 import com.altezo.android.model.BusTrainTimetableDataSearch
@@ -22,9 +22,9 @@ class TimetableSearchLoader(
     private val timetableViewModel: TimetableViewModel,
     private val cacheApiViewModel: CacheApiViewModel,
     private val navController: NavHostController,
-    private val bookmarkChecked: e0_2<Boolean>,
+    private val bookmarkChecked: MutableState<Boolean>,
     private val timetableFlowData: State<Any?>,
-    private val oldHouseData: e0_2<TimetableDTO?>,
+    private val oldHouseData: MutableState<TimetableDTO?>,
     private val rentHouseData: State<Any?>,
     private val facilityDataState: State<Any?>,
     private val facilityNearViewModel: FacilityNearPageViewModel,

@@ -2,9 +2,9 @@ package app.timetable.ui3
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import U.e_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import androidx.core.widget.NestedScrollView
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import listener.AdViewHolder
@@ -20,16 +20,16 @@ class TimetableSectionLambda(
     val lineCode: String,
     val items: List<TimetableData?>,
     val directionName: String,
-    val timetableData: e0_2<List<TimetableData?>>,
+    val timetableData: MutableState<List<TimetableData?>>,
     val scrollView: NestedScrollView,
-    val scrollY: e0_2<Int>,
-    val timeBarSelected: e0_2<Boolean>,
+    val scrollY: MutableState<Int>,
+    val timeBarSelected: MutableState<Boolean>,
     val listener: AdViewHolder,
     val changed: Int,
     val defaultFlags: Int,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: n_2, slotTable: Int) {
+    override fun invoke(composer: Composer, slotTable: Int) {
         // The stored changed flags always get their low bit set before the call; the default flags
         // pass through unchanged.
         val changed = e_2.P(this.changed or 1)

@@ -8,7 +8,6 @@ import com.bumptech.glide.d_2
 import com.altezo.android.R
 import layout.Spacer
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.Modifier
 
 /**
@@ -33,7 +32,7 @@ class TrafficSectionItem(@JvmField val kind: Int) : Function3<LazyItemScope, Com
     override operator fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // Same skip rule as the other item lambdas: bit 0x10 set, force bit clear, composer able
         // to skip.
-        if ((changed and 0x11) == 16 && (composer as ComposerImpl).skipping) {
+        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
             return
         }

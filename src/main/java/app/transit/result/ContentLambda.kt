@@ -3,7 +3,6 @@ package app.transit.result
 import material.TextComposables
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.RuntimeHelpers
 
 import androidx.compose.foundation.layout.c_2
@@ -38,13 +37,13 @@ class ContentLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             val composer = p1 as Composer
             // Bits 0-1 of the changed mask equal to 2 mean no inputs changed; only then may a
             // skipping composer jump to the group end instead of re-emitting.
-            if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                (composer as ComposerImpl).skipToGroupEnd()
+            if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             } else {
                 // Full-size box node with a centered label
                 val fill = c_2.c
                 val measurePolicy = BoxLayout.boxMeasurePolicy(Alignment.Center, false)
-                val impl = composer as ComposerImpl
+                val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap
                 val materialized = composer.materialize(fill)
@@ -78,8 +77,8 @@ class ContentLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
             }
         } else {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                (composer as ComposerImpl).skipToGroupEnd()
+            if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             } else {
                 // Modifiers are chained from EmptyModifier with c_2.n(…, 20), then c_2.e(…, 3).
                 Spacers.Spacer(composer, c_2.e(c_2.n(EmptyModifier.INSTANCE, 20), 3))

@@ -21,7 +21,7 @@ import androidx.compose.material3.Shapes
 import Q.k2_2
 import Q.l3_2
 import Q.n1_2
-import androidx.compose.runtime.State as e1_2
+import androidx.compose.runtime.State
 import anchors.AnchorConstraints
 import com.altezo.android.R
 import com.altezo.android.model.StationInLine
@@ -716,7 +716,7 @@ class RouteCellContent(
       composerImpl.Y(-721634464)
       val stopCollection = stopList as Collection<*>
       val noStops = stopCollection.isEmpty()
-      val isExpanded: e1_2<Any?> = expandedState
+      val isExpanded: State<Any?> = expandedState
       // With an empty stop list neither the toggle nor the stop list is emitted, and the arrival
       // column gets zero minimum width.
       if (!noStops) {

@@ -4,7 +4,7 @@ package app.transit.ui2
 
 import U.*
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.altezo.android.model.EKTransitBookMarkModel
 import com.altezo.android.viewmodel.MyDataTransitViewModel
@@ -16,7 +16,7 @@ import entries.BookMarkItemEntry
  * index in the state list.
  */
 class BookMarkItemContent(
-    @JvmField val dataTransitBookmark: e0_2<*>,
+    @JvmField val dataTransitBookmark: MutableState<*>,
     @JvmField val state: L9.o_2,
     @JvmField val isEditing: Boolean,
     @JvmField val context: Context?,

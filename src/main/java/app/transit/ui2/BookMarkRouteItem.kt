@@ -5,7 +5,7 @@ package app.transit.ui2
 import U.*
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.wiring.ActionCallback
 import app.compose.theme.ConditionScreen
 import com.altezo.android.R
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Ref
  * below the list's current size.
  */
 class BookMarkRouteItem(
-    @JvmField val routeBookMarkList: e0_2<*>,
+    @JvmField val routeBookMarkList: MutableState<*>,
     @JvmField val routeBookMarkCurrentCount: Ref.IntRef,
     @JvmField val isEditMode: Boolean,
     @JvmField val viewModel: MyDataTransitViewModel,
     @JvmField val sharedViewModel: SharedViewModel?,
-    @JvmField val premiumState: e0_2<*>
+    @JvmField val premiumState: MutableState<*>
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {

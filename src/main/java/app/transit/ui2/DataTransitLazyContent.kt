@@ -1,7 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.transit.ui2
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
@@ -19,16 +19,16 @@ import app.transit.ui2.LazyItemContent as ExpandToggleContent
  */
 class DataTransitLazyContent(
     @JvmField val viewModel: MyDataTransitViewModel,
-    @JvmField val dataTransitBookmark: e0_2<*>,
-    @JvmField val isExpandBookmark: e0_2<*>,
+    @JvmField val dataTransitBookmark: MutableState<*>,
+    @JvmField val isExpandBookmark: MutableState<*>,
     @JvmField val isEditing: Boolean,
-    @JvmField val dataTransitHis: e0_2<*>,
-    @JvmField val isExpandHistory: e0_2<*>,
+    @JvmField val dataTransitHis: MutableState<*>,
+    @JvmField val isExpandHistory: MutableState<*>,
     @JvmField val navController: androidx.navigation.NavController,
     @JvmField val state: L9.o_2,
     @JvmField val context: Context,
     @JvmField val sharedViewModel: SharedViewModel?,
-    @JvmField val isDisplayErrorMaxSize: e0_2<*>
+    @JvmField val isDisplayErrorMaxSize: MutableState<*>
 ) : Function1<Any?, Any?> {
 
     override fun invoke(o1: Any?): Any? {

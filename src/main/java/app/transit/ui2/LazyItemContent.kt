@@ -3,11 +3,11 @@ package app.transit.ui2
 
 import U.*
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 
-class LazyItemContent(val loadingState: e0_2<*>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
+class LazyItemContent(val loadingState: MutableState<*>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         val composerImpl = composer as Composer
         // Skip when the inputs are unchanged and the composer allows skipping.

@@ -3,7 +3,7 @@ package app.transit.ui2
 
 import U.*
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.altezo.android.R
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
@@ -72,7 +72,7 @@ fun MyDataTransitScreen(
             errorState = U.e_2.C(false)
             composerImpl.i0(errorState)
         }
-        val isDisplayErrorMaxSize = errorState as e0_2<*>
+        val isDisplayErrorMaxSize = errorState as MutableState<*>
         composerImpl.r(false)
         val listState = reorderState.o
         val baseModifier = androidx.compose.ui.Modifier

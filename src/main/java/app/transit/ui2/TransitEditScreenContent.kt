@@ -8,7 +8,7 @@ import g1.*
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.actions.TransitEditClickAction
 import app.compose.color.ColorPalette
@@ -18,7 +18,7 @@ import com.altezo.android.viewmodel.MyDataTransitViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
-class TransitEditScreenContent(val dismissSignal: e0_2<Unit>, val layoutScope: ConstraintLayoutScope, val onDismiss: () -> Unit, val pagerState: androidx.compose.foundation.pager.PagerState, val expandedState: e0_2<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+class TransitEditScreenContent(val dismissSignal: MutableState<Unit>, val layoutScope: ConstraintLayoutScope, val onDismiss: () -> Unit, val pagerState: androidx.compose.foundation.pager.PagerState, val expandedState: MutableState<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         val composerImpl = composer as Composer
         // Skip when the inputs are unchanged and the composer allows skipping.

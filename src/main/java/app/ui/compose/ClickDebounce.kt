@@ -2,7 +2,7 @@ package app.ui.compose
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import app.home.place.SetFlagAfterDelay
 import app.home.screen.ShowAfterDelayAction
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ClickDebounce(
     private val onClick: () -> Unit,
     private val coroutineScope: kotlinx.coroutines.CoroutineScope,
-    private val isClickableState: e0_2<Boolean>,
+    private val isClickableState: MutableState<Boolean>,
     private val kind: Int
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.shouldShowRationale
@@ -8,8 +8,8 @@ import com.google.accompanist.permissions.shouldShowRationale
 class LocationPermissionCheck(
     private val permissionState: PermissionState,
     private val onGranted: () -> Unit,
-    private val rationaleState: e0_2<Boolean>,
-    private val deniedState: e0_2<Boolean>
+    private val rationaleState: MutableState<Boolean>,
+    private val deniedState: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         when {

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
@@ -13,7 +13,7 @@ import timber.log.Timber
 class AdLoadListener(
     val adView: AdView,
     val context: Context,
-    val loadingState: e0_2<Boolean> // コンポーズ対象の state
+    val loadingState: MutableState<Boolean> // コンポーズ対象の state
 ) : AdListener() {
 
     override fun onAdLoaded() {

@@ -5,7 +5,7 @@ package app.ui.dialog
 import U.*
 
 import androidx.compose.runtime.MutableLongState
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
@@ -125,7 +125,7 @@ class ScreenContentLambda private constructor(
         searchDate: MutableLongState,
         openCalendar: () -> Unit,
         updateSearchDate: Function1<*, *>,
-        forceSearching: e0_2,
+        forceSearching: MutableState,
         sharedViewModel: SharedViewModel,
         cacheApiViewModel: CacheApiViewModel,
         airplaneTimetableViewModel: AirplaneTimetableViewModel?,
@@ -176,7 +176,7 @@ class ScreenContentLambda private constructor(
                     slot3 as MutableLongState,
                     slot6 as () -> Unit,
                     slot4 as (Any?) -> Unit,
-                    slot5 as e0_2,
+                    slot5 as MutableState,
                     slot7 as SharedViewModel,
                     slot8 as CacheApiViewModel,
                     slot9 as AirplaneTimetableViewModel?,
@@ -223,7 +223,7 @@ class ScreenContentLambda private constructor(
                 CaptureScrollScreen(
                     slot1 as Modifier?,
                     slot2 as ScreenCaptureController,
-                    slot3 as e0_2,
+                    slot3 as MutableState,
                     slot4 as (Any?, Any?) -> Unit,
                     slot5 as ComposableLambda,
                     slot6 as ComposableLambda,

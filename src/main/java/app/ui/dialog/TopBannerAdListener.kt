@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import U.*
 
-import androidx.compose.runtime.MutableState as e0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import com.altezo.android.EKMainActivity
 import com.altezo.android.R
@@ -17,7 +17,7 @@ class TopBannerAdListener(
     val activity: EKMainActivity,
     val adView: AdView,
     val context: Context,
-    val loadingState: e0_2<Boolean> // コンポーズ対象の state
+    val loadingState: MutableState<Boolean> // コンポーズ対象の state
 ) : AdListener() {
 
     override fun onAdLoaded() {

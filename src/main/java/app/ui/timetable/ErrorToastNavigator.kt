@@ -2,14 +2,14 @@ package app.ui.timetable
 
 import U.*
 
-import androidx.compose.runtime.State as ReadableState
+import androidx.compose.runtime.State
 import app.compose.theme.TransitComposables
 import com.altezo.android.viewmodel.TimetableViewModel
 import kotlinx.coroutines.delay
 import androidx.navigation.NavController
 
 internal class ErrorToastNavigator(
-    private val errorCode: ReadableState<Number>,
+    private val errorCode: State<Number>,
     private val viewModel: TimetableViewModel,
     private val navController: NavController
 ) {

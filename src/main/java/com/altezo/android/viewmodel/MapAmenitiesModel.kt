@@ -10,7 +10,7 @@ import com.altezo.android.R
 import com.altezo.android.model.AmenitySpotDTO
 import com.altezo.android.model.response.NearbyAmenitiesResponse
 import com.altezo.android.model.response.SearchStationExitResponse
-import androidx.compose.runtime.snapshots.SnapshotStateList as ItemList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class MapAmenitiesModel(
     private val useCase: TouchAuthRequester,
@@ -18,8 +18,8 @@ class MapAmenitiesModel(
     private val resProvider: ResourceStrings
 ) : BaseViewModel(localDataCtrl, resProvider) {
 
-    private val _amenities = ItemList<AmenitySpotDTO>()
-    val amenities: ItemList<AmenitySpotDTO>
+    private val _amenities = SnapshotStateList<AmenitySpotDTO>()
+    val amenities: SnapshotStateList<AmenitySpotDTO>
         get() = _amenities
 
     /**
@@ -41,7 +41,7 @@ class MapAmenitiesModel(
         @JvmName("getAmenityCategoryChips") get() = getAmenityCategories().map { (code, name) -> name to code }
 
     /** The station info screen's name for [amenities]. */
-    val amenitySpots: ItemList<AmenitySpotDTO>
+    val amenitySpots: SnapshotStateList<AmenitySpotDTO>
         get() = _amenities
 
     /** The station info screen's chip choice: the spots of [category] near the station [stationCode]. */

@@ -1,7 +1,7 @@
 package com.altezo.android.viewmodel
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State as ReadableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -17,7 +17,7 @@ class SearchSpotViewModel(
 ) : GeoCoderViewModel(resProvider, localDataCtrl) {
 
     private val _textFieldValue: MutableState<String> = mutableStateOf("")
-    val textFieldValue: ReadableState<String> = _textFieldValue
+    val textFieldValue: State<String> = _textFieldValue
 
     var isSetInitSearch = false
 

@@ -29,7 +29,7 @@ import app.history.StationHistory as StationHistoryManager
 import app.data.UserSessionStore as LocalDataController
 import app.home.place.PlaceStore as MyPlaceManager
 import util.UrlBuilder as UrlUtils
-import androidx.compose.runtime.State as ValueState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue as TextInputValue
 import androidx.compose.ui.text.TextRange
@@ -51,7 +51,7 @@ class SelectStationViewModel(
     val modeEdit: StateFlow<Boolean> = _modeEdit
 
     private val _textFieldValue = mutableStateOf(TextInputValue(""))
-    val textFieldValue: ValueState<TextInputValue> = _textFieldValue
+    val textFieldValue: State<TextInputValue> = _textFieldValue
     private val _dataSearchTrain = MutableStateFlow<List<StationDTO>>(emptyList())
     val onSearchTrainStationSuccess: StateFlow<List<StationDTO>> = _dataSearchTrain
     private val _dataSearchBus = MutableStateFlow<List<StationDTO>>(emptyList())

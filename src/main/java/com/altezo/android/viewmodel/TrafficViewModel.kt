@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.transit.ui.BaseViewModel
 import api.ListLoadCallback as ListResponseCallback
 import api.BaseResponseCallback as ResponseCallback
-import androidx.compose.runtime.snapshots.SnapshotStateList as ObservableList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.altezo.android.R
 import com.altezo.android.model.AreaDTO
 import com.altezo.android.model.LineTrafficDTO
@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.StateFlow
 import app.data.UserSessionStore as LocalDataCtrl
 import log.Logger
 import util.UrlBuilder
-import androidx.compose.runtime.MutableState as MutableValue
-import androidx.compose.runtime.State as ReadableValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.api.TouchAuthCheckRequester as TrafficUseCase
 
@@ -51,19 +51,19 @@ class TrafficViewModel(
     private val trafficSearchHistoryManager: TrafficSearchHistoryManager,
     private val reportLikeManager: ReportLikeManager,
 ) : BaseViewModel(localDataCtrl, resourceProvider) {
-    private val _nearTrafficLineList = ObservableList<TrafficDetailCellDTO>()
-    private val _bookmarkTrafficList = ObservableList<TrafficDetailCellDTO>()
-    private val _historyTrafficList = ObservableList<TrafficDetailCellDTO>()
-    private val _areas = ObservableList<AreaDTO>()
-    private val _companies = ObservableList<AreaDTO.Company>()
-    private val _lines = ObservableList<AreaDTO.Line>()
+    private val _nearTrafficLineList = SnapshotStateList<TrafficDetailCellDTO>()
+    private val _bookmarkTrafficList = SnapshotStateList<TrafficDetailCellDTO>()
+    private val _historyTrafficList = SnapshotStateList<TrafficDetailCellDTO>()
+    private val _areas = SnapshotStateList<AreaDTO>()
+    private val _companies = SnapshotStateList<AreaDTO.Company>()
+    private val _lines = SnapshotStateList<AreaDTO.Line>()
     private val _lineTraffic = mutableStateOf<LineTrafficDTO?>(null)
-    private val _reportTweets = ObservableList<TweetDTO>()
-    private val _searchLines = ObservableList<SearchLinesResponse.Line>()
+    private val _reportTweets = SnapshotStateList<TweetDTO>()
+    private val _searchLines = SnapshotStateList<SearchLinesResponse.Line>()
     var lastApiCallTime: Long = 0
     private val _blockLine = mutableStateOf<String?>(null)
-    private val blockLine: ReadableValue<String?> = _blockLine
-    private val _reportedLines = ObservableList<SearchAllReportsResponse.LineReport>()
+    private val blockLine: State<String?> = _blockLine
+    private val _reportedLines = SnapshotStateList<SearchAllReportsResponse.LineReport>()
     private val fullLineName = mutableStateOf<String?>(null)
     private val convertedLineName = mutableStateOf<String?>(null)
     private val _addedMyData = MutableStateFlow(false)
@@ -271,18 +271,18 @@ class TrafficViewModel(
         }
     }
 
-    fun getAreas(): ObservableList<AreaDTO> = _areas
+    fun getAreas(): SnapshotStateList<AreaDTO> = _areas
 
-    fun getBlockLine(): ReadableValue<String?> = blockLine
+    fun getBlockLine(): State<String?> = blockLine
 
     fun getBookmarkLines(): List<Pair<String, String>> {
         return bookmarkManager.load(bookmarkManager.storageKey)?.map { it["lineId"].orEmpty() to it["lineName"].orEmpty() }
             ?: emptyList()
     }
 
-    fun getBookmarkTrafficLines(): ObservableList<TrafficDetailCellDTO> = _bookmarkTrafficList
+    fun getBookmarkTrafficLines(): SnapshotStateList<TrafficDetailCellDTO> = _bookmarkTrafficList
 
-    fun getCompanies(areaCode: String): ObservableList<AreaDTO.Company> {
+    fun getCompanies(areaCode: String): SnapshotStateList<AreaDTO.Company> {
         // The same company can appear under several prefectures. The copies are merged by id,
         // their lines are pooled, Torvofen lines are removed and lines are de-duplicated by id.
         // A company left with no lines is dropped.
@@ -323,9 +323,9 @@ class TrafficViewModel(
 
     fun getFullLineName(): String? = fullLineName.value
 
-    fun getHistoryTrafficLines(): ObservableList<TrafficDetailCellDTO> = _historyTrafficList
+    fun getHistoryTrafficLines(): SnapshotStateList<TrafficDetailCellDTO> = _historyTrafficList
 
-    fun getLineTraffic(): MutableValue<LineTrafficDTO?> = _lineTraffic
+    fun getLineTraffic(): MutableState<LineTrafficDTO?> = _lineTraffic
 
     fun getLines(companyCode: String?): List<AreaDTO.Line> {
         val lines = _companies.firstOrNull { it.id == companyCode }
@@ -335,9 +335,9 @@ class TrafficViewModel(
         return _lines
     }
 
-    fun getNearTrafficLines(): ObservableList<TrafficDetailCellDTO> = _nearTrafficLineList
+    fun getNearTrafficLines(): SnapshotStateList<TrafficDetailCellDTO> = _nearTrafficLineList
 
-    fun getReportTweets(): ObservableList<TweetDTO> = _reportTweets
+    fun getReportTweets(): SnapshotStateList<TweetDTO> = _reportTweets
 
     fun getSearchLineHistories(): List<TrafficDetailCellDTO> = trafficSearchHistoryManager.load(trafficSearchHistoryManager.storageKey)
         ?.map { history ->
@@ -347,9 +347,9 @@ class TrafficViewModel(
             )
         } ?: emptyList()
 
-    fun getSearchLines(): ObservableList<SearchLinesResponse.Line> = _searchLines
+    fun getSearchLines(): SnapshotStateList<SearchLinesResponse.Line> = _searchLines
 
-    fun getTorvofenLines(): ObservableList<AreaDTO.Line> = _lines
+    fun getTorvofenLines(): SnapshotStateList<AreaDTO.Line> = _lines
 
     fun getShouldBackToPreviousScreen(): Boolean = shouldBackToPreviousScreen
 
