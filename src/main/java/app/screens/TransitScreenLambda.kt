@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.widget.NestedScrollView
 import app.lasttrain.ui2.TorvofenTimetableScreenLambda
 import app.timetable.ui2.ComposableSwitchLambda

@@ -6,6 +6,7 @@ import U.*
 import airplane.AirplaneComposables
 import alarm.AlarmList
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import calendar.CalendarComposables
 import chips.ChipComposables
 import app.compose.MultiLambda
@@ -89,12 +90,12 @@ class ComposeContentLambda(
             }
             // Both arguments are cast to the same type, so swapping them still passes the casts.
             1 -> {
-                val timetableStations = firstArg as e0.s_2
-                val timetableTrainData = secondArg as e0.s_2
+                val timetableStations = firstArg as SnapshotStateList
+                val timetableTrainData = secondArg as SnapshotStateList
                 TimetableComposablesKt.TimetableContent(timetableStations, timetableTrainData, composer, U.e_2.P(changedFlags or 1))
             }
             2 -> {
-                val timetableTrainDataset = firstArg as e0.s_2
+                val timetableTrainDataset = firstArg as SnapshotStateList
                 val dismiss = secondArg as (() -> Unit)
                 TrainInfoComposables.TrainInfoList(timetableTrainDataset, dismiss, composer, U.e_2.P(changedFlags or 1))
             }

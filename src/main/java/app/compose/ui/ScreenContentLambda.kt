@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import U.m_2
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.airplane.ui.AirplaneDetailLambda
 import airplane.timetable.ui.AirplaneTimetableScreens
 import app.airplane.ui.LauncherLambda
@@ -146,7 +147,7 @@ class ScreenContentLambda private constructor(
                     // This group is opened before the emptiness check and closed at line 146 in
                     // both cases, so an empty list still leaves the groups balanced.
                     composerImpl.Y(1205648273)
-                    val items = subject as e0.s_2
+                    val items = subject as SnapshotStateList
                     // With no items, neither the list nor the button is drawn, only the background
                     // column.
                     if (!items.isEmpty()) {

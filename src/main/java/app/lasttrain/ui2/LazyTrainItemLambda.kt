@@ -5,6 +5,7 @@ package app.lasttrain.ui2
 import U.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.unit.dp
 import android.content.Context
 import com.altezo.android.model.TorvofenTrainDTO
