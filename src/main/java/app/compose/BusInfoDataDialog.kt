@@ -6,7 +6,7 @@ import com.altezo.android.viewmodel.TimetableViewModel
 
 /**
  * The bus timetable's information dialog: the line's notes ([TimetableViewModel.timetableInformation], "first|...|last")
- * in [RouteInfoRow], whose close icon clears [display]. No first-commit body.
+ * in [RouteInfoRow], whose close icon clears [display].
  */
 @Composable
 fun BusInfoDataDialog(viewModel: TimetableViewModel, display: MutableState<Boolean>) =

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.altezo.android.model.StationDTO
 import lowered.call
 
-// The station list's cards and chips (app/selectstation restart lambdas): no first-commit body, written from
+// The station list's cards and chips (app/selectstation restart lambdas), in the form of
 // their argument lists. Leading and trailing contents are lowered composables, run on the current composer.
 
 private val selectedColor = Color(0xFFE8F0FE)

@@ -66,13 +66,13 @@ import lowered.call
 import screen.ToastEffect
 
 /**
- * The transit tab's first screen (TabTransitRoute): the enclosing screen of the first commit's route form
+ * The transit tab's first screen (TabTransitRoute): the enclosing screen of the route form
  * (app.home.screen.HomeScreenContent), which it hands the form's states. The departure, the via stations and the
  * arrival each open the station choice (the root graph's SelectStationScreen: fromField 1 departure, 2 arrival, 0 a new
  * via station, 7 and up a via station by its index), which hands the picked station back through the root entry's
  * "stationSelect"; the search opens the route summary ([AirportField.searchTransit]: only with a departure and an
  * arrival, else its error listener tells the form's message dialog). The date and time row opens the root graph's
- * picker (SelectDateTimeDepartureScreen), whose pick comes back under "selectDateTimeData" (the first commit's
+ * picker (SelectDateTimeDepartureScreen), whose pick comes back under "selectDateTimeData" (the form's
  * ScreenLambda kind 13 observes the form's results). Null view models are the screen's own.
  * The form starts from the last search's stations, or from those of a shortcut (the home screen's StartupLoader);
  * before that, RouteResumer reopens a route saved on exit, or raises the welcome flag (the showcase on later starts).
@@ -97,7 +97,7 @@ fun RouteScreen(
         RouteResumer(dateState, context, sharedViewModel, transit, tabNavController as NavHostController).resume()
         StartupLoader(dateState, context, sharedViewModel, transit, tabNavController).load()
     }
-    // The first commit's transit-top effects on the shared state: search settings saved elsewhere (the settings screen
+    // The transit-top effects on the shared state: search settings saved elsewhere (the settings screen
     // marks them) put the stored defaults back in the form (ResetTransitSettingsLambda); a detour line picked on a
     // line's traffic page goes to the form's search (updateDetourLine), once.
     val settingsUpdated = sharedViewModel.isUpdateTransitSettingLocal.collectAsState()
@@ -126,7 +126,7 @@ fun RouteScreen(
     val messageText = remember { mutableStateOf<String?>(null) }
     val errorListener = remember(transit) { SearchErrorListener(transit, messageText, context.resources) }
     val viaList = rememberLazyListState()
-    // The form's results on the root entry, as the first commit's transit form observes them (ScreenLambda kind 13):
+    // The form's results on the root entry, as the transit form observes them (ScreenLambda kind 13):
     // the picked station (StationSelectObserver, which removes the key), a toast, the picked date and time and the
     // search settings (TransitDataCallback); disposing takes them off (CallbackSet).
     DisposableEffect(entry) {
@@ -135,7 +135,7 @@ fun RouteScreen(
     // The toasts handed to the form (the last-train alarm's, LambdaDispatcher 24), shown as BaseScreen shows them and
     // cleared once shown, so that coming back to the form doesn't show them again.
     ToastEffect(transit.toastMsg, transit::clearToastMessage)
-    // The form (the first commit's HomeScreenContent) over the view model's stations, vias and date. A swap (⇅) slides
+    // The form (HomeScreenContent) over the view model's stations, vias and date. A swap (⇅) slides
     // the two fields past each other; the arrival's slide ending hands the swap to the view model (LambdaDispatcher 25).
     val departure = transit.sfStation.collectAsState()
     val arrival = transit.stStation.collectAsState()

@@ -39,7 +39,7 @@ import lowered.colorOf
  */
 object UiHelpers {
     /**
-     * The timetable station selection in edit mode (no first-commit body; written from its caller,
+     * The timetable station selection in edit mode (its caller:
      * app.timetable.select.TimetableSelectScreen): the bookmarks (premium; otherwise the offer, [onPremium]) and the
      * history of train stations ([isTrain]) or bus stops, each row with a delete that stores both lists at once
      * ([onSave]: history, bookmarks, as copies: the view model's lists are its stores' own, which it fills in place).
@@ -225,7 +225,7 @@ object UiHelpers {
     }
 
     /**
-     * An information sheet (ScreenLambda 0, a train's information; no first-commit body): [title] and [description]; a
+     * An information sheet (ScreenLambda 0, a train's information): [title] and [description]; a
      * tap outside or its close runs [onDismiss]. The arguments after it (an icon, a flag) keep their defaults here.
      */
     @JvmStatic
@@ -234,7 +234,7 @@ object UiHelpers {
     ) = composer.call(0) { renderMessageDialog(title, description, onDismiss) }
 
     /**
-     * A question sheet (ScreenLambda 0, searching a route from a train; no first-commit body): [title], [message], the
+     * A question sheet (ScreenLambda 0, searching a route from a train): [title], [message], the
      * [positiveLabel] button that runs [onPositive] and the [negativeLabel] one that runs [onDismiss].
      */
     @JvmStatic
@@ -347,7 +347,7 @@ object UiHelpers {
         viewModel: com.altezo.android.viewmodel.SentReportViewModel?, composer: Composer, changed: Int,
     ) = composer.call(changed) { app.screens.SentReportContent(navController, stationName, line, lineId, direction, viewModel) }
 
-    // The cells of an alarm's route (app.brirarel.TransitComposables): lowered forms, no first-commit body.
+    // The cells of an alarm's route (app.brirarel.TransitComposables): lowered forms.
 
     /** A station of the route: [type] 1 its departure, 2 its arrival, 3 a stop on the way (app.ui.compose.RouteStationCell). */
     @JvmStatic
@@ -387,7 +387,7 @@ object UiHelpers {
     }
 
     /**
-     * The bus tab of the timetable search (app.timetable.SearchScreenContentLambda kind 0; no first-commit body):
+     * The bus tab of the timetable search (app.timetable.SearchScreenContentLambda kind 0):
      * app.timetable.TimetableSearchTab for buses.
      */
     @JvmStatic

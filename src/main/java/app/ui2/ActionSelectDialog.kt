@@ -9,8 +9,8 @@ import lowered.call
 import theme.AppColors
 
 /**
- * The choice of what to do with a saved station, as lowered Java code calls it (app/mapsearch/StationSearchContent.java;
- * written from that call): under [title], the labels given ([first], [second], [third]; a null one is left out), a tap
+ * The choice of what to do with a saved station, as lowered Java code calls it (app/mapsearch/StationSearchContent.java):
+ * under [title], the labels given ([first], [second], [third]; a null one is left out), a tap
  * on one handing its place (0, 1, 2) to [onSelect]; [onSelect] also gets -1 when the dialog is dismissed.
  */
 object ActionSelectDialog {

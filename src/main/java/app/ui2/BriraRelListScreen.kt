@@ -16,15 +16,15 @@ import com.altezo.android.viewmodel.BriraRelListViewModel
 import lowered.call
 
 /**
- * The saved last-train alarms (route BriraRelListScreen; its screen written from its callers RouteContent 4 and
- * ComposeContentLambda 14, its body the first commit's AlarmListContent). A reload or message handed back on its entry is taken once (app.alarm.observeAlarmEvents).
+ * The saved last-train alarms (route BriraRelListScreen; its callers RouteContent 4 and
+ * ComposeContentLambda 14, its body AlarmListContent). A reload or message handed back on its entry is taken once (app.alarm.observeAlarmEvents).
  */
 fun AppUiUtils.BriraRelScreen(navController: NavController, viewModel: BriraRelListViewModel?, composer: Composer, changed: Int) =
     composer.call(changed) {
         val vm = viewModel ?: hiltViewModel<BriraRelListViewModel>()
-        // Loads the list, then hears the reload flag and toast a screen over it hands back (the first commit's effect).
+        // Loads the list, then hears the reload flag and toast a screen over it hands back.
         LaunchedEffect(vm) { app.alarm.observeAlarmEvents(vm, navController) }
-        // The first commit's body (app/alarm/AlarmListContent): the headline with the count, the rows of up to three
+        // The body (app/alarm/AlarmListContent): the headline with the count, the rows of up to three
         // alarms with empty places (a row opens its detail, DispatchingLambda 27), or the empty hint, and the push
         // notice; its title lambda (AlarmListContentTitle) is the bar's back arrow.
         val alarmList = vm.alarms.collectAsState() as MutableState<List<TabTimeAlarmDTO>>

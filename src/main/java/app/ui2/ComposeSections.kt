@@ -147,7 +147,7 @@ object ComposeSections {
     fun showTextRow(changed: Int, default: Int, composer: Composer, modifier: Modifier?, text: String) =
         composer.call(0) { showTextRow(text, modifier ?: Modifier) }
 
-    // ---- the main screen's bottom tabs (no first-commit body; written from app/maintab's callers) ----
+    // ---- the main screen's bottom tabs (their callers: app/maintab) ----
 
     private val mainTabs get() = listOf(
         TimetableAction.NavTabHome, TimeTableTab.NavTabTimeTable, SearchTab.NavTabSearch, MapTab.NavTabMap, SettingsTab.NavTabSettings,
@@ -264,7 +264,7 @@ object ComposeSections {
         }
     }
 
-    // The graphic column of a route's leg (app.ui.compose.RouteLineCell), one look per kind of ride; no first-commit body.
+    // The graphic column of a route's leg (app.ui.compose.RouteLineCell), one look per kind of ride.
 
     /** A flight's leg: the dashed line of [app.ui2.showFlightIcon]. */
     @Composable
@@ -297,7 +297,7 @@ object ComposeSections {
     }
 
     /**
-     * A fare section's heading (the fare details: the stations it runs between), in the lowered form the first commit's
+     * A fare section's heading (the fare details: the stations it runs between), in the lowered form its
      * restart lambda (app.compose.TitlePriceContent branch 1) calls it by.
      */
     @JvmStatic

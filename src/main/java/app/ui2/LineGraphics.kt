@@ -12,8 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
 import lowered.call
 
-// Two pieces that app.ui.compose.ComposeRetryLambda restarts, in the lowered (modifier, composer, changed) form; no
-// first-commit body: written from that caller.
+// Two pieces that app.ui.compose.ComposeRetryLambda restarts, in the lowered (modifier, composer, changed) form.
 
 /** A thin divider across the section. */
 fun showSectionDividers(modifier: Modifier, composer: Composer, changed: Int) = composer.call(changed) {

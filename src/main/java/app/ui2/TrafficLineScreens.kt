@@ -11,7 +11,7 @@ import com.altezo.android.R
 import com.altezo.android.viewmodel.TrafficViewModel
 import lowered.call
 
-/** The traffic search's line screens (no first-commit body; written from NavRouteContent's route traffic_search_line). */
+/** The traffic search's line screens (NavRouteContent's route traffic_search_line). */
 object TrafficLineScreens {
     /** The lines of one company (picked on the company list) under the banner; a line opens its traffic detail. */
     @Composable

@@ -29,16 +29,15 @@ import com.altezo.android.model.route.EKNorikaeRouteCellStation
 import com.altezo.android.viewmodel.ReportSelectDirectionViewModel
 
 // The sheet bodies that AppUiUtils' dialogs show (ShowAlarmSheet, ShowRegisterAlarmSheet, ReportDirectionScreen,
-// NorikaeStationItem). The first two and the last are the first commit's sheets; no first-commit file holds the other in
-// the build, which is its plainest working form.
+// NorikaeStationItem).
 
-/** The functions of a bus that a timetable row selects: the first commit's bus sheet (TransportTypeSheetContent kind 0). */
+/** The functions of a bus that a timetable row selects: the bus sheet (TransportTypeSheetContent kind 0). */
 @Composable
 fun AlarmSheetContent(bottomPadding: Dp, alarm: AdViewHolder?, onClose: () -> Unit) {
     if (alarm != null) TransportTypeSheetContent(bottomPadding.value, alarm, onClose, 0).invoke(currentComposer, 0)
 }
 
-/** The functions of a train that a timetable row selects: the first commit's train sheet (TransportTypeSheetContent kind 1). */
+/** The functions of a train that a timetable row selects: the train sheet (TransportTypeSheetContent kind 1). */
 @Composable
 fun RegisterAlarmSheetContent(bottomPadding: Dp, alarm: AdViewHolder?, onClose: () -> Unit) {
     if (alarm != null) TransportTypeSheetContent(bottomPadding.value, alarm, onClose, 1).invoke(currentComposer, 0)
@@ -81,7 +80,7 @@ fun ReportSelectDirectionContent(
 }
 
 /**
- * The reroute sheet of a route station (NorikaeStationItem): the first commit's body, unnamed.RerouteContentLambda's
+ * The reroute sheet of a route station (NorikaeStationItem): its body, unnamed.RerouteContentLambda's
  * scaffold (mode 1) around its content (mode 0), given NorikaeStationItem's eleven values in order.
  */
 @Composable

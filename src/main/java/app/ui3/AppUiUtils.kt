@@ -207,7 +207,7 @@ fun AppScaffold(
 
 /**
  * The walking route's map: both stations as labelled markers at [fromPosition] and [toPosition], and the route's
- * [locations] as a line. No first-commit body.
+ * [locations] as a line.
  */
 @Composable
 fun StationMap(
@@ -232,7 +232,7 @@ fun StationMap(
     }
 }
 
-/** The map's buttons at its corner: back to the departure marker, zoom in, zoom out. No first-commit body. */
+/** The map's buttons at its corner: back to the departure marker, zoom in, zoom out. */
 @Composable
 fun ZoomControls(modifier: Modifier, onMarkerClick: () -> Unit, onZoomInClick: () -> Unit, onZoomOutClick: () -> Unit) =
     androidx.compose.foundation.layout.Column(modifier.padding(8.dp)) {

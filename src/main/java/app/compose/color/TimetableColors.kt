@@ -2,7 +2,7 @@ package app.compose.color
 
 import androidx.compose.ui.graphics.Color
 
-// The timetable rows' colours (timetable.ui.TimetableRows; written nowhere): the list's background, the rows' card,
+// The timetable rows' colours (timetable.ui.TimetableRows): the list's background, the rows' card,
 // their text, the sign under a destination, and the divider between rows.
 val clo_background = Color(0xFFF2F2F2)
 val clo_white = Color(0xFFFFFFFF)

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.color.clo_grey
 
-/** A list's message in place of its rows when it has none (timetable.ui.TimetableRows; written nowhere). */
+/** A list's message in place of its rows when it has none (timetable.ui.TimetableRows). */
 @Composable
 fun EmptyMessage(message: String) {
     Text(message, Modifier.fillMaxWidth().padding(vertical = 24.dp), color = clo_grey, textAlign = TextAlign.Center)

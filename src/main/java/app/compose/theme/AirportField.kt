@@ -66,8 +66,8 @@ import com.google.gson.Gson
 import lowered.call
 import lowered.textUnitOf
 
-// The first commit calls these members of AirportField from its restart lambdas, route tables and
-// observers but holds no body for them: written from those callers (their argument lists, the routes
+// The members of AirportField that restart lambdas, route tables and observers call, in the
+// form of those callers (their argument lists, the routes
 // that reach them and the view models they take).
 
 private val hintColor = Color(0xFF888888)
@@ -400,7 +400,7 @@ object AirportField {
         LaunchedEffect(type, transitSetting) { app.settings.TransitSettingReloadCoroutine(vm, type, transitSetting).invoke() }
         val detail by vm.settingDetail.collectAsState()
         val data by vm.transitSettingData.collectAsState()
-        // back as the first commit's detail leaves: the settings handed to the list under "reloadData" (NavActionLambda 2)
+        // back as the detail leaves: the settings handed to the list under "reloadData" (NavActionLambda 2)
         val back = remember(navController) { mutableStateOf<Any?>(null) }.apply { value = data }
         screen(title, remember(navController) { app.alarm2.NavActionLambda(2, navController, back) }) {
             detail?.let { group -> optionList(group) { vm.setting(it, group, data) } }
@@ -475,7 +475,7 @@ object AirportField {
         LaunchedEffect(vm) { app.login.ObserveNavigationCoroutine(navController, vm)() }
         // The bottom ads follow the account (a member's account shows none) once its check or a login answers.
         LaunchedEffect(email.value) { app.login.AdsVisibilityCoroutine(sharedViewModel, vm)() }
-        // The first commit's account page (app.login.accountPageContent): the login state, e-mail and message and the
+        // The account page (app.login.accountPageContent): the login state, e-mail and message and the
         // result dialogs' flags from the view model's flows (collectAsState's states are mutable ones).
         // under its title bar, which shows the view model's errors (a refused account: AccountViewModel.handleError)
         screen.BaseScreen(stringResource(R.string.account_title_g), viewModel = vm, onBack = { navController.popBackStack() }) {
@@ -494,11 +494,11 @@ object AirportField {
         composer.call(changed) { airportSelectScreen(navController, viewModel, sharedViewModel) }
 
     /**
-     * My data's transit searches and routes (MyDataTransitScreen; no first-commit enclosing body, written from its route):
-     * the first commit's body, app.screens.ScreenLambda kind 5 (the tab row of the two pages, and the pager of
+     * My data's transit searches and routes (MyDataTransitScreen, from its route):
+     * its body, app.screens.ScreenLambda kind 5 (the tab row of the two pages, and the pager of
      * TransitScreen (the saved and searched conditions) and MyDataTransitScreen (the saved and searched routes) with the
      * edit's 完了, TransitEditScreenContent), under the screen's title, whose 編集 starts the edit on a copy of the lists
-     * (the first commit's ModeAndExpandAction 0); the edit mode is the view model's.
+     * (ModeAndExpandAction 0); the edit mode is the view model's.
      */
     @Composable
     @JvmName("airportSettingScreenContent")
@@ -569,8 +569,8 @@ object AirportField {
     ) = composer.call(changed) { AirportSearchScreen(isFromMain, isFromTop, isFromAdvice, typeSearch, dateSearch, navController, viewModel) }
 
     /**
-     * Voice input for the station and line searches (VoiceSearchRoute; no first-commit screen body): under its title,
-     * the first commit's panel, app.ui.dialog.VoiceInputContent mode 2 (the recognised text, or the listening or
+     * Voice input for the station and line searches (VoiceSearchRoute): under its title,
+     * the panel, app.ui.dialog.VoiceInputContent mode 2 (the recognised text, or the listening or
      * failure message, the hint after a failure, and the microphone, whose tap listens again or asks for the
      * microphone permission: airplane.timetable.ScreenActionLambda 12). It listens on open when the permission is
      * granted, and a granted request starts it; the recognised text goes back to the previous screen under
@@ -614,7 +614,7 @@ object AirportField {
         composer.call(changed) { Content(navController) }
 }
 
-/** The airplane timetable search (no first-commit body) as airplane.timetable.ScreenActionLambda 0 runs it: x0.c_2.p. */
+/** The airplane timetable search as airplane.timetable.ScreenActionLambda 0 runs it: x0.c_2.p. */
 fun searchAirplaneTimetable(
     viewModel: com.altezo.android.viewmodel.AirplaneTimetableViewModel, searchDate: androidx.compose.runtime.LongState,
     messageError: androidx.compose.runtime.MutableIntState, navController: NavController,

@@ -29,7 +29,7 @@ object BookmarkDetailContent {
     ) = composer.call(changed) {
         val model = viewModel ?: hiltViewModel()
         // The lists are read from the stores each time the screen is opened, and again whenever a screen over it hands
-        // back "reloadData" on its entry (the first commit's ReloadDataEffect).
+        // back "reloadData" on its entry (ReloadDataEffect).
         val loaded = remember { mutableStateOf(false) }
         LaunchedEffect(model) { ReloadDataEffect(loaded, model, tabController).invoke(this) }
         BookmarkDetailContent(tabController, sharedViewModel, model, index)

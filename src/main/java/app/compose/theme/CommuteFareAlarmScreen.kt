@@ -32,9 +32,9 @@ import events.ScreenActions
 import lowered.call
 
 /**
- * The commuter pass of a route result, registered with its expiry alarm (route CommuteFareAlarmScreen; no
- * first-commit screen, written from its callers ScreenRouteFunction 5 and LambdaWrapper 16): the route handed on
- * through the shared view model, shown by the first commit's body [CommuterRouteContent] (the stations, the expiry
+ * The commuter pass of a route result, registered with its expiry alarm (route CommuteFareAlarmScreen; its
+ * callers: ScreenRouteFunction 5 and LambdaWrapper 16): the route handed on
+ * through the shared view model, shown by its body [CommuterRouteContent] (the stations, the expiry
  * date, whose tap opens the date picker, and the alarm's switch and days, whose tap opens the choice of days; the
  * pickers answer through the shared view model), and the register button. Once registered, the route result shows
  * the view model's message; a pass already registered or over the limit is told in a dialog.

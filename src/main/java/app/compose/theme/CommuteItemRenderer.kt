@@ -40,7 +40,7 @@ object CommuteItemRenderer {
     fun scroll(modifier: androidx.compose.ui.Modifier, state: ScrollState): androidx.compose.ui.Modifier =
         modifier.verticalScroll(state)
 
-    /** Two messages, one above the other (the second smaller); no first-commit body, written from its restart lambda. */
+    /** Two messages, one above the other (the second smaller), as its restart lambda calls it. */
     @JvmStatic
     fun showTwoMessages(first: String, second: String, composer: Composer, changed: Int) = composer.call(changed) {
         androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {

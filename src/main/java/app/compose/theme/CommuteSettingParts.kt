@@ -53,8 +53,8 @@ import com.bumptech.glide.AppUtils
 import org.koin.androidx.compose.koinViewModel
 import utils.ToggleSwitch
 
-// What ComposeScreensKt's screens (the commuter-pass settings, the place history, the capture layouts) name and no
-// first-commit file holds: their rows and bars, and the view models' members under the names the screens call.
+// What ComposeScreensKt's screens (the commuter-pass settings, the place history, the capture layouts) name:
+// their rows and bars, and the view models' members under the names the screens call.
 
 /** The place history's row: [icon], the place's [name], a check when it is the chosen place, a rule unless [isLast]. */
 @Composable

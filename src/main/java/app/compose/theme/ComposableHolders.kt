@@ -1,5 +1,5 @@
-// The composable holders that app.state.ComposableContentLambda (the shared restart lambda) names and no file held:
-// written from that caller, in their lowered form (..., composer, changed); each is plain.
+// The composable holders that app.state.ComposableContentLambda (the shared restart lambda) names,
+// in their lowered form (..., composer, changed); each is plain.
 package app.compose.theme
 
 import android.graphics.Bitmap

@@ -119,7 +119,7 @@ object ComposeScreens {
         io.reactivex.plugins.RxJavaPlugins.onError(error)
     }
 
-    // ---- screens and parts that the first commit calls on ComposeScreens without a body, written from their
+    // ---- screens and parts called on ComposeScreens by their
     // callers (the routes that reach them and the view models they take) ----
 
     /** A small rounded label that acts as a button; 0L colours mean the app's defaults. */
@@ -201,7 +201,7 @@ object ComposeScreens {
 
     /**
      * The search settings (TransitSettingScreen?transitSettingType&transitSetting): every setting group with
-     * its current choice; a tap opens that group's detail; back leaves as the first commit's top bar does
+     * its current choice; a tap opens that group's detail; back leaves as its top bar does
      * (TransitSettingNavLambda: the settings handed back, the shared state marked updated).
      */
     @JvmStatic
@@ -211,7 +211,7 @@ object ComposeScreens {
     ) = composer.call(changed) {
         val vm = viewModel ?: hiltViewModel<TransitSettingViewModel>()
         LaunchedEffect(vm, transitSetting) { vm.reload(transitSetting); vm.setLogScreenView(type) }
-        // a detail's settings come back under "reloadData" (the first commit's ReloadDataObserverLambda, LambdaDispatcher 27)
+        // a detail's settings come back under "reloadData" (ReloadDataObserverLambda, LambdaDispatcher 27)
         LaunchedEffect(vm) { app.ui.settings.ReloadDataObserverLambda(vm, navController)(this) }
         val groups by vm.settingList.collectAsState()
         val setting by vm.transitSettingData.collectAsState()
@@ -245,7 +245,7 @@ object ComposeScreens {
     fun campaignListScreen(navController: NavController, viewModel: CampaignViewModel?, sharedViewModel: SharedViewModel, composer: Composer, changed: Int) =
         composer.call(changed) {
             val vm = viewModel ?: hiltViewModel<CampaignViewModel>()
-            // The first commit's loader: fetches the list, and flags the support tab's badge once every campaign is open.
+            // The loader: fetches the list, and flags the support tab's badge once every campaign is open.
             LaunchedEffect(vm) { campaign.ListCampaignLoader(vm, sharedViewModel)(this) }
             val response by vm.campaignList.collectAsState()
             Column(Modifier.fillMaxSize().background(Color.White)) {
@@ -266,7 +266,7 @@ object ComposeScreens {
         }
 
     /**
-     * The place just registered (RegisterPlaceCompletedRoute?place_type): the first commit's home place page
+     * The place just registered (RegisterPlaceCompletedRoute?place_type): the home place page
      * (app.home.place.HomePlaceContent) in the place type's frame: the place's name and map, and chips that put it in
      * the transit form as departure or arrival, or open its timetable.
      */

@@ -21,9 +21,9 @@ import lowered.call
 
 object ComposeThemeUtils {
     /**
-     * The account's withdrawal form, in the lowered form that its callers call it (the first commit's WithdrawnScreen
-     * body, app/lasttrain/ui2/TorvofenScreenLambda 1, and its restart lambda app/ui/compose/UiActionLambda 3; no body of
-     * it is in the first commit): the banner while [shouldShowAds], the password field ([pwd], each edit to
+     * The account's withdrawal form, in the lowered form that its callers call it (the WithdrawnScreen
+     * body, app/lasttrain/ui2/TorvofenScreenLambda 1, and its restart lambda app/ui/compose/UiActionLambda 3):
+     * the banner while [shouldShowAds], the password field ([pwd], each edit to
      * [valuePwdChange], marked while [isError]) and 退会する, which runs [onWithdrawn].
      */
     @JvmStatic

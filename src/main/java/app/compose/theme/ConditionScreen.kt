@@ -23,7 +23,7 @@ open class ConditionScreen {
         fun isFavoriteType(type: Int): Boolean = type == 0
 
         /**
-         * A searched-before route's row (app.transit.ui2.BookMarkRouteItem; no first-commit body): the route's texts
+         * A searched-before route's row (app.transit.ui2.BookMarkRouteItem): the route's texts
          * ([content]) and its transfer stations on a white card ([modifier] rounds the list's first and last), a tap
          * ([onClick]) searches it again; in edit mode [onDelete] removes it, else a route not yet bookmarked
          * ([isBookMark]) can be ([onAction], premium members only). A divider parts it from the next row ([hasNext]).
@@ -49,8 +49,8 @@ open class ConditionScreen {
         fun createResponseBody(text: String, contentType: MediaType?): ResponseBody = text.toResponseBody(contentType)
 
         /**
-         * The voice input of a station search (app.timetable.select.NavigationAction's other kinds; no first-commit
-         * body): the keyboard is hidden and VoiceSearchRoute opens, as kind 0 does in place.
+         * The voice input of a station search (app.timetable.select.NavigationAction's other kinds):
+         * the keyboard is hidden and VoiceSearchRoute opens, as kind 0 does in place.
          */
         @JvmStatic
         fun open(keyboard: androidx.compose.ui.platform.SoftwareKeyboardController?, navController: androidx.navigation.NavController) {

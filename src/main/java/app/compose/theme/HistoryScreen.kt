@@ -60,10 +60,10 @@ import lowered.call
 import preference.PreferenceStore
 
 /**
- * The merged object of the my-data tab's screens, with no first-commit body; written from its callers (the routes in
+ * The merged object of the my-data tab's screens, as its callers use it (the routes in
  * F's AppNavigationLambda and the recompose lambdas that name its members): the my-data tab (TabMyDataRoute), the
  * notice detail (NoticeDetailScreen), the spot-name edit (Edit_MyData_SpotName_Screen), the place choice of the
- * home/work/school rows and the back handler of the countdown screen. The my-data tab shows the first commit's my page
+ * home/work/school rows and the back handler of the countdown screen. The my-data tab shows the my page
  * (H's app/login/MyPageContent.kt, myPageContent).
  */
 object HistoryScreen {
@@ -124,9 +124,9 @@ object HistoryScreen {
         composer.call(changed) { showHistory(navController, viewModel) }
 
     /**
-     * Edit_MyData_SpotName_Screen: the title bar over the first commit's body (app.account.register.ScreenContent 1: the
+     * Edit_MyData_SpotName_Screen: the title bar over its body (app.account.register.ScreenContent 1: the
      * spot's map, its name field with the clear button, the error of an empty name and 保存, StationActionLambda 4); its
-     * start effect is the first commit's ScreenViewLogger (the screen view logged, then the field focused).
+     * start effect is ScreenViewLogger (the screen view logged, then the field focused).
      */
     @Composable
     @JvmName("HistoryContentContent")
@@ -165,7 +165,7 @@ object HistoryScreen {
         val vm = viewModel ?: hiltViewModel<MyDataViewModel>()
         val placeType = remember { mutableIntStateOf(0) }
         val showPlace = remember { mutableStateOf(false) }
-        // The my page's first-commit effects (app.mydata3): the account's state, the results that screens over the tab
+        // The my page's effects (app.mydata3): the account's state, the results that screens over the tab
         // hand back on its entry, and a route that another tab left for it (tabMyDataRoute), opened once the tab shows.
         LaunchedEffect(vm) { SetAccountCoroutine(vm).invoke(); ObserveTabResultCoroutine(tabNavController, vm).invoke() }
         val pendingRoute by sharedViewModel.tabMyDataRoute.collectAsState()
@@ -174,7 +174,7 @@ object HistoryScreen {
             routeNeedOpen.value = pendingRoute
             RouteOpenCoroutine(routeNeedOpen, sharedViewModel, tabNavController).invoke()
         }
-        // The first commit's my page (H's app.login.myPageContent): the account's flags and e-mail and the shake switch
+        // The my page (H's app.login.myPageContent): the account's flags and e-mail and the shake switch
         // from the view model's flows (collectAsState's states are mutable ones), the push switch from its setting.
         val context = LocalContext.current
         val notification = remember { mutableStateOf(PreferenceStore.get(context).pushInfoPermit) }
@@ -203,7 +203,7 @@ object HistoryScreen {
     private fun registerPlace(navController: NavController, placeType: Int) =
         navController.navigate("RegisterPlaceRoute?place_type=%s&from_transit_screen=%s".format(placeType, false))
 
-    /** One entry of a history list: its [title] and, below it, its [detail]; no first-commit body (its restart lambda names it). */
+    /** One entry of a history list: its [title] and, below it, its [detail] (its restart lambda names it). */
     @JvmStatic
     fun HistoryEntry(title: String, detail: String, composer: Composer, changed: Int) = composer.call(changed) {
         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {

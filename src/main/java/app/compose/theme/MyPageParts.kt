@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.altezo.android.R
 import common.ConfirmDialog
 
-// Two pieces of the my page (app.login.MyPageContent's myPageContent) with no first-commit bodies, written from that caller.
+// Two pieces of the my page, as app.login.MyPageContent's myPageContent calls them.
 
 /** The account block over the my page's cards: the signed-in [email] and, when paid through Google Play, the membership. */
 @Composable

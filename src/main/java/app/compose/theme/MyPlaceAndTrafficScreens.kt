@@ -22,8 +22,8 @@ import com.altezo.android.viewmodel.SharedViewModel
 import lowered.call
 
 /**
- * Registering a place (RegisterPlaceRoute?place_type&from_transit_screen; written from ComposableRouteHandler 14): the
- * first commit's HomePlaceGuideContent, whose tabs show the station and spot histories and the nearby stations and bus
+ * Registering a place (RegisterPlaceRoute?place_type&from_transit_screen; its caller: ComposableRouteHandler 14): the
+ * body HomePlaceGuideContent, whose tabs show the station and spot histories and the nearby stations and bus
  * stops; its button saves the chosen place under [placeType] and goes back to the transit form or on to the completed
  * screen (SavePlaceAction).
  */
@@ -32,7 +32,7 @@ fun TransitComposables.homePlaceScreen(
     viewModel: HomePlaceViewModel?, composer: Composer, changed: Int,
 ) = composer.call(changed) {
     val vm = viewModel ?: hiltViewModel<HomePlaceViewModel>()
-    // the place of the type, and the registration's screen view (the first commit's MyPlaceLogCoroutine)
+    // the place of the type, and the registration's screen view (MyPlaceLogCoroutine)
     LaunchedEffect(vm, placeType) { app.home.place.MyPlaceLogCoroutine(vm, placeType)(this) }
     val place = vm.myPlace.collectAsState()
     val placeState = remember { mutableStateOf<StationDTO?>(null) }.apply { value = place.value }
@@ -48,8 +48,8 @@ fun TransitComposables.homePlaceScreen(
 }
 
 /**
- * My data's traffic lines (MyData_Traffic_Screen; the screen written from ComposableRouteHandler 22): the title bar
- * (its back leaves the edit mode, else the screen: ActionCallback 27) over the first commit's body,
+ * My data's traffic lines (MyData_Traffic_Screen; its caller: ComposableRouteHandler 22): the title bar
+ * (its back leaves the edit mode, else the screen: ActionCallback 27) over its body,
  * app.account.register.ScreenContent 2 (h6.MyDataTrafficContent's lists of the bookmarked lines, reorderable, and the searched ones; a line opens the traffic tab on it, SelectTrafficAction).
  */
 @Suppress("UNCHECKED_CAST")
@@ -65,8 +65,8 @@ fun TransitComposables.myDataTrafficScreen(
     val bookmarkExpanded = vm.isExpandBookmark.collectAsState() as MutableState<Any?>
     val historyExpanded = vm.isExpandHistory.collectAsState() as MutableState<Any?>
     val maxSaveDialog = remember { mutableStateOf<Any?>(false) }
-    // a dragged line moves among the bookmarks (the list's first item is their header), as the first commit's
-    // DispatchFunction2 5 moves it (that file stays out)
+    // a dragged line moves among the bookmarks (the list's first item is their header), as
+    // DispatchFunction2 5 moves it
     val reorderState = D4.a_2.h0({ from: L9.g_2, to: L9.g_2 -> vm.swipeDataBookmark(from.a - 1, to.a - 1) }, currentComposer)
     AppScaffold(
         title = stringResource(R.string.ua3200_screen_title_status_result), viewModel = vm,

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.altezo.android.R
 import lowered.call
 
-/** The report input as lowered code calls it (app.timetable.select.StationScreenContent kind 6; no first-commit body). */
+/** The report input as lowered code calls it (app.timetable.select.StationScreenContent kind 6). */
 object ReportInputViews {
     /** The report's text field ([text], changes to [onTextChange]) and the send button ([onSend]). */
     @JvmStatic

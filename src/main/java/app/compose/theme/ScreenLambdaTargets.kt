@@ -20,7 +20,7 @@ import com.altezo.android.model.GroupSettingCellDTO
 import lowered.call
 
 // Lowered composables that only the restart lambda app.torvofen.fare.ComposableScreenLambda names (variants 5 to 7):
-// no first-commit body, written plain from its arguments.
+// each plain, from its arguments.
 
 /** A setting row: [label], then the group's current choice; a tap hands [index] and the group on. */
 fun ComposeScreens.GroupSettingCell(

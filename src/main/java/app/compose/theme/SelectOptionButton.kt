@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * A search form's option field (written from its caller, the airplane tab's airline row, TransitConditionItem): the
+ * A search form's option field (its caller: the airplane tab's airline row, TransitConditionItem): the
  * chosen option's [text]; a tap opens the choice ([onClick]).
  */
 @Composable

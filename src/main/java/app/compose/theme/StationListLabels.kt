@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
-// Bridges, not first-commit code: the labels and notes of the station choice's list (app/selectstation/HistoryListItems)
-// under the readable names it calls, run through the first commit's lowered bodies in TransitComposables.
+// Bridges: the labels and notes of the station choice's list (app/selectstation/HistoryListItems)
+// under the readable names it calls, run through the lowered bodies in TransitComposables.
 
 /** A list's sub-heading: TransitComposables.showInfoTextRow (the icon, link text and its action as given). */
 @Composable

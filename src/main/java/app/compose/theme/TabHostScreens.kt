@@ -7,8 +7,8 @@ import androidx.navigation.NavHostController
 import com.altezo.android.viewmodel.SharedViewModel
 import navhost.TabNavHost
 
-// The main screen's timetable, traffic and my-data tabs (app.maintab.ShowcaseContent's pages 1 to 3). No first-commit
-// body: each hosts the tab graph from its own start route, as SupportTabHost (CommuteScreensKt) does for page 4.
+// The main screen's timetable, traffic and my-data tabs (app.maintab.ShowcaseContent's pages 1 to 3):
+// each hosts the tab graph from its own start route, as SupportTabHost (CommuteScreensKt) does for page 4.
 
 @Composable
 fun TimeTableTabScreen(rootController: NavController, tabNavController: NavHostController, sharedViewModel: SharedViewModel) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
 /**
- * A direction of the boarding position page (TimetableListContent's last kind; no first-commit body): the page's
+ * A direction of the boarding position page (TimetableListContent's last kind): the page's
  * selectable chip ([showSelectableTextChip]) with [text]; a tap runs [onClick].
  */
 @Composable

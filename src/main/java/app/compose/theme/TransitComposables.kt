@@ -3300,7 +3300,7 @@ fun showHomeCompanySchoolButtons(
     }
 }
 
-/** A station of a route: its [name] and, at the row's end, its [time]; no first-commit body (its restart lambda names it). */
+/** A station of a route: its [name] and, at the row's end, its [time] (its restart lambda names it). */
 @JvmStatic
 fun RouteStationRow(name: String, time: String, composer: Composer, changed: Int) = composer.call(changed) {
     androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {

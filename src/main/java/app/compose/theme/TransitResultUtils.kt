@@ -33,7 +33,7 @@ import lowered.call
  * result screens use.
  *
  * Slots: 0 the main result, 1 the second result, 2 the summary, 3 the advice result, 4 the last train alarm's result,
- * 5 the highway bus result; each is Gson JSON (route models through CommonUtils.createGson, as the first commit's
+ * 5 the highway bus result; each is Gson JSON (route models through CommonUtils.createGson, as
  * DispatchRunnable kind 7 writes them, under its file names).
  */
 object TransitResultUtils {

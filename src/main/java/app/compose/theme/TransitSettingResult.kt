@@ -11,7 +11,7 @@ import com.altezo.android.viewmodel.TransitSettingViewModel
  * Leaves a search-settings detail screen (its top bar's close or settings button, app.ui.settings.TransitSettingNavLambda)
  * once the option of group [type] is set: the search's settings, as the screen holds them now, go back to the screen
  * before as "callbackDataTransitSetting" (no new search), as the confirm bar hands them, and the shared state is marked
- * updated. No first-commit body: written from its callers.
+ * updated. Its callers: the detail screens' top bars.
  */
 fun handleTransitSettingResult(
     navController: NavController, viewModel: TransitSettingViewModel, type: Int, sharedViewModel: SharedViewModel,

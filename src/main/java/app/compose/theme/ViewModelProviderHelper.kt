@@ -95,7 +95,7 @@ object ViewModelProviderHelper {
     fun ScreenContent(navController: NavController, composer: Composer, changed: Int) =
         composer.call(changed) { app.screens.PrivacyBrisavioContent(navController) }
 
-    /** A commuter pass list's action button (TimetableComposable 10; no first-commit body): an outlined 定期券 button. */
+    /** A commuter pass list's action button (TimetableComposable 10): an outlined 定期券 button. */
     @JvmStatic
     fun ActionButton(modifier: androidx.compose.ui.Modifier, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
         composer.callValue(0) {

@@ -11,7 +11,7 @@ import lowered.call
 
 /**
  * The bus-facility ("how to ride") screen as the root graph's lowered route content calls it: [passedLine] is
- * the bus line's code, [innerPaddingValues] the host's padding (none when null). No first-commit body: it hands
+ * the bus line's code, [innerPaddingValues] the host's padding (none when null). It hands
  * on to [BusFacilityComposables.BusFunctionRideScreen].
  */
 fun BusFunctionRideScreen(

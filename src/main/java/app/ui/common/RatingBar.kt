@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.sp
 import com.altezo.android.R
 
 /**
- * A hotel's rating as five stars and its number (the source form of ComposeUtils.StarRating, which stays out with
- * ComposeUtils): a fraction of 0.5 or more fills one more star, one from 0.1 to 0.49 draws the next star partly filled.
+ * A hotel's rating as five stars and its number (the source form of ComposeUtils.StarRating):
+ * a fraction of 0.5 or more fills one more star, one from 0.1 to 0.49 draws the next star partly filled.
  */
 @Composable
 fun RatingBar(rating: Double) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-// The dialogs' two buttons; no first-commit body: written from their callers (app.ui.dialog.ImageDialogContent).
+// The dialogs' two buttons (their caller: app.ui.dialog.ImageDialogContent).
 
 /** A button filled with [backgroundColor], its [text] in [textColor]; a tap runs [onClick]. */
 @Composable

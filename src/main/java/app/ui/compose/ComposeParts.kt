@@ -16,7 +16,7 @@ import app.ui2.ComposeSections
 import com.bumptech.glide.c_2
 import lowered.call
 
-// Pieces that this folder's restart lambdas call and that no file holds, written from those callers.
+// Pieces that this folder's restart lambdas call, in the form of those callers.
 
 /**
  * The action button c_2.b as lowered code calls it: its two colours come packed, and default bits 8 and

@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * Sends the device's FCM [token] to the push API with the user's state (member id, paid member, logged in, push
  * permitted), as the membership screen's view model does; once the server has it, the new-token flag is cleared.
- * No first-commit body: written from its caller, [FcmTokenListener].
+ * Its caller: [FcmTokenListener].
  */
 fun d_2.j0(context: Context, apiStores: ApiStores, settingsManager: TransitSettingsManager, token: String) {
     val session = settingsManager.dataCtrl

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 
 /**
  * What a train card of the Torvofen timetable result is handed to act on: the result's search ([dataSave], a
- * TorvofenTimetableDataSave), the navigation and the context. No first-commit body: written from its callers
- * (UiActionLambda, the result screen), and read back per train by app.lasttrain.ui2.Peer.
+ * TorvofenTimetableDataSave), the navigation and the context. Its callers:
+ * UiActionLambda, the result screen; read back per train by app.lasttrain.ui2.Peer.
  */
 open class TorvofenDetailCallback(val dataSave: State<*>, val navController: NavController, val context: Context)

@@ -23,7 +23,7 @@ import app.compose.resources.UiComponents
 import app.ui2.ComposeSections
 import lowered.call
 
-// Pieces that this folder's restart lambdas call and that no file holds, written from those callers.
+// Pieces that this folder's restart lambdas call, in the form of those callers.
 
 /**
  * A selectable title line: [title] in [fontWeight], at most [maxLines] lines (all when null), padded by

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The collector of a screen's flow; [kind] says whose: 5 = the sent report (a NavController: once sent, the
  * screen closes), 6 = the result page's cells (its TransitResultActions: the hotels near the route's arrival are
- * loaded once; the homes near its departure are the footer's own load). Written from its callers (no first-commit body).
+ * loaded once; the homes near its departure are the footer's own load).
  */
 class FlowCollectorAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -260,7 +260,7 @@ fun renderStationLines(
     // Registers a restart lambda so this function can recompose alone with the same arguments;
     // null when nothing read state.
     val scopeUpdate = composerImpl.endRestartGroup()
-    // (LineListItemLambda kind 0 replays this call; it stays out, its other kind restarting a reorderable item written nowhere)
+    // (LineListItemLambda kind 0 replays this call; its other kind restarts a reorderable item)
     scopeUpdate?.updateScope { c, _ ->
         renderStationLines(flag, stationName, stationCode, lineDirectionList, list1, list2, onItemClick, c, ComposeUtils.updateChangedFlags(changed or 1))
     }

@@ -21,9 +21,9 @@ import lowered.call
 
 /**
  * The station's train lines and their directions (route train_lines_directions), under the title bar with its back
- * arrow: the first commit's renderStationLines (the station, each line's header and direction cards, the homes near
- * the station), loaded by the first commit's TrainLinesLoader and TimetableDataLoader; a failed load's message shows
- * and the page closes (ErrorToastNavigator). A direction's card (the first commit's ActionCallback kind 2: the
+ * arrow: renderStationLines (the station, each line's header and direction cards, the homes near
+ * the station), loaded by TrainLinesLoader and TimetableDataLoader; a failed load's message shows
+ * and the page closes (ErrorToastNavigator). A direction's card (ActionCallback kind 2: the
  * station's name with the direction's codes) hands the pick to TrainSearchResultHandler, which opens its timetable.
  */
 object StationTimetableScreen {
@@ -43,7 +43,7 @@ object StationTimetableScreen {
         val oldHouses = facilityNearPageViewModel.onOldHouseRouteSuccess.collectAsState()
         val rents = facilityNearPageViewModel.onRentRouteSuccess.collectAsState()
         UiComponents.TrackScreen("train_departure_line", screenRoute("train_lines_directions/{stationName}/{stationCode}/{dateTime}"))
-        // the first commit's loaders: the lines only while none are held, the homes near the station once they are
+        // the loaders: the lines only while none are held, the homes near the station once they are
         LaunchedEffect(stationCode) { TrainLinesLoader(lines as MutableState<List<*>>, timetableViewModel, stationName, stationCode).run() }
         LaunchedEffect(lines.value) {
             TimetableDataLoader(lines as MutableState<Collection<*>>, oldHouses as MutableState<*>, rents as MutableState<*>, facilityNearPageViewModel, stationCode).run()
