@@ -11,8 +11,8 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.google.gson.Gson
 
 /**
- * A saved station's chosen function (app/mapsearch/StationSearchContent.java's ActionSelectDialog; written from that
- * call): the dialog closes ([showFlag]); the view model's picked station becomes the form's departure (0) or arrival
+ * A saved station's chosen function (app/mapsearch/StationSearchContent.java's ActionSelectDialog): the dialog
+ * closes ([showFlag]); the view model's picked station becomes the form's departure (0) or arrival
  * (1), or (2) a station's timetable search, a spot's renaming. [kind] only tells the call sites apart.
  */
 class FunctionSelectHandler(

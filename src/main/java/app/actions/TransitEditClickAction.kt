@@ -5,8 +5,8 @@ import androidx.compose.foundation.pager.PagerState
 import com.altezo.android.viewmodel.MyDataTransitViewModel
 
 /**
- * The button that ends the edit of MyData's saved routes and searches (TransitEditScreenContent; written from its
- * caller, as the first commit's app/timetable/select/ActionInvoker's last kind does it, which stays out): the edited
+ * The button that ends the edit of MyData's saved routes and searches (TransitEditScreenContent, as
+ * app/timetable/select/ActionInvoker's last kind does it): the edited
  * lists are saved, the edit ends, and the click is logged under the page's paid section.
  */
 class TransitEditClickAction(

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.altezo.android.viewmodel.BriraRelListViewModel
 
 /**
- * What the saved last-train alarms hear back from a screen over them (observeAlarmEvents), written from its callers:
+ * What the saved last-train alarms hear back from a screen over them (observeAlarmEvents):
  * kind 0 a "reloadData" flag (true reloads the list), any other kind a "callbackShowToast" message (shown); either
  * key is then removed from the list's entry, so that a result is taken once.
  */

@@ -265,7 +265,7 @@ fun TransitAlarmScreen(
         @Suppress("UNCHECKED_CAST")
         AlarmDataLoader(indexRoute, model, sheetState, selectedAlarm as androidx.compose.runtime.MutableState<Any?>, ctx).load(this)
     }
-    // The first commit's timer (AlarmTimerStarter): every 3 s the alarm at alarmIndex whose time has passed is switched
+    // The timer (AlarmTimerStarter): every 3 s the alarm at alarmIndex whose time has passed is switched
     // off, until the last alarm's time has passed (the list then counts as expired).
     val timerRunning = remember { mutableStateOf(true) }
     val timerJob = remember { mutableStateOf<kotlinx.coroutines.Job?>(null) }
@@ -543,7 +543,7 @@ fun requestAlarmSchedule(ctx: Context, model: TransitAlarmViewModel) {
     model.logClick("transit_alarm-transfer", "free_alarm-transfer")
 }
 
-/** The set button's action as the first commit's AlarmPermissionAction names it. */
+/** The set button's action as AlarmPermissionAction names it. */
 fun onAlarmConfirm(ctx: Context, model: TransitAlarmViewModel) = requestAlarmSchedule(ctx, model)
 
 /** [TransitAlarmScreen] as the lowered routes call it (composer, changed flags): a null view model is the screen's own. */

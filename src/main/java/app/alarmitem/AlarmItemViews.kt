@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
 
-// The last-train alarm's time items (no first-commit body; written from its caller, lasttrain.alarm.BriraRelScreen).
+// The last-train alarm's time items (its caller: lasttrain.alarm.BriraRelScreen).
 object AlarmItemViews {
     /**
      * One "N minutes before" alarm time: filled when selected, greyed and not tappable when its time has passed or

@@ -1,7 +1,7 @@
 package app.analytics
 
 /**
- * The names that the analytics screen-view events carry. No first-commit body: its callers log a screen view
+ * The names that the analytics screen-view events carry. Its callers log a screen view
  * with the route pattern that reached the screen (as the other logScreenView callers pass it, e.g.
  * "TransitSettingDetailScreen?title={title}&..."), so the page title is that pattern itself.
  */

@@ -4,8 +4,8 @@ import androidx.navigation.NavController
 import app.membership.RouteHelper
 
 /**
- * The click of a premium prompt (written from its caller, PremiumItemContent's traffic prompt, kind 2): the premium
- * membership's screen for the traffic status, as the first commit's other prompts open it (RouteHelper's route).
+ * The click of a premium prompt (PremiumItemContent's traffic prompt, kind 2): the premium
+ * membership's screen for the traffic status, as the other prompts open it (RouteHelper's route).
  */
 class BeltaTixAction(private val navController: NavController, private val kind: Int) : () -> Unit {
     override fun invoke() {

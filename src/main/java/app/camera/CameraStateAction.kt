@@ -6,7 +6,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.maps.android.compose.CameraPositionState
 
 /**
- * A map's loaded callback (the home place page's map, kind 10; written from its caller, HomePlaceContent): the camera
+ * A map's loaded callback (the home place page's map, kind 10; its caller: HomePlaceContent): the camera
  * moves onto the place, at street zoom. A place with no position leaves the camera where it is.
  */
 class CameraStateAction(

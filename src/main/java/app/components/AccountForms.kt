@@ -20,7 +20,7 @@ import com.altezo.android.R
 import lowered.call
 
 /**
- * The account page's blocks (no first-commit body; written from their caller, app.login.MyPageItemLambda's account
+ * The account page's blocks (their caller: app.login.MyPageItemLambda's account
  * page, in the lowered form it calls). The logged-in block: the account's [email], logout ([onLogout]) and the
  * way to withdraw ([onWithdraw]).
  */

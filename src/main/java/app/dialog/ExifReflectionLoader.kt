@@ -23,7 +23,7 @@ import com.altezo.android.R
 
 /**
  * The main screen's start-up pieces (app.maintab.ShowcaseContent): the first-UI-event hook, the welcome guide's
- * first and last steps, which show the first commit's pages (each page's button hands on to the next step), and the
+ * first and last steps, which show the guide's pages (each page's button hands on to the next step), and the
  * campaign popup, which shows what its caller hands it and runs the caller's action on its buttons.
  */
 object ExifReflectionLoader {
@@ -37,7 +37,7 @@ object ExifReflectionLoader {
     }
 
     /**
-     * The guide's first step: the first commit's welcome card (app.ui.dialog.ScreenContentLambda2 1): welcome (or
+     * The guide's first step: the welcome card (app.ui.dialog.ScreenContentLambda2 1): welcome (or
      * welcome back after an update) and the permissions still to give; 次へ goes on.
      */
     @Composable
@@ -50,14 +50,14 @@ object ExifReflectionLoader {
         GuidePage(remember(title, message, compact) { ScreenContentLambda2(1, title, message, next, compact) }, null)
     }
 
-    /** The guide's last step: the first commit's various-functions page (IntroPermissionContent 11), whose 今すぐ試す closes the guide. */
+    /** The guide's last step: the various-functions page (IntroPermissionContent 11), whose 今すぐ試す closes the guide. */
     @Composable
     fun FallbackDialog(onClose: () -> Any?) {
         GuidePage(remember { IntroPermissionContent({ onClose() }, 11) }, null)
     }
 
     /**
-     * One page of the guide in a dialog: [page], a first-commit lowered card; with [onClose], the first commit's close
+     * One page of the guide in a dialog: [page], a lowered card; with [onClose], the close
      * icon (IntroPermissionContent 0) above its top end, which skips the step.
      */
     @Composable

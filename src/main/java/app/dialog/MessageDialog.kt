@@ -5,8 +5,8 @@ import app.ui.UiHelpers
 import lowered.call
 
 /**
- * A message dialog as lowered Java code calls it (app/mapsearch/StationSearchContent.java: the bookmarks are full;
- * written from that call): [title], [message] and its close button, which (like back) runs [onDismiss].
+ * A message dialog as lowered Java code calls it (app/mapsearch/StationSearchContent.java: the bookmarks are full):
+ * [title], [message] and its close button, which (like back) runs [onDismiss].
  */
 object MessageDialog {
     @JvmStatic

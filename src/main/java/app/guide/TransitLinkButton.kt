@@ -5,7 +5,7 @@ import app.transit.result.RouteTabItem
 import lowered.call
 
 /**
- * One guide of a route result as a tab (ComposableSwitchLambda 6, the guides after the first; no first-commit body):
+ * One guide of a route result as a tab (ComposableSwitchLambda 6, the guides after the first):
  * the same tab as the first guide's (RouteResultListContent's TransitLinkButton.RouteTabItem, RouteScreensKt's
  * RouteTabItem) with its short comment [text]; a tap hands the guide's [id] to [onClick].
  */

@@ -22,8 +22,8 @@ import lowered.call
 
 /**
  * The highway bus of the searched section under the summary's routes ([highwaybus]: its departure and arrival stops
- * and date); a tap runs [onClick] (app.alarm2.ActionLambda kind 25 opens the section's highway bus page). No
- * first-commit body: written from its caller, app.timetable.ui2.ComposableSwitchLambda kind 7.
+ * and date); a tap runs [onClick] (app.alarm2.ActionLambda kind 25 opens the section's highway bus page). Its
+ * caller: app.timetable.ui2.ComposableSwitchLambda kind 7.
  */
 @Composable
 fun HighwayBusItem(highwaybus: HighwaybusDTO?, onClick: () -> Unit) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.altezo.android.R
 import lowered.call
 
-/** Rows of the app's lists (no first-commit body; written from their lowered callers). */
+/** Rows of the app's lists, as their lowered callers call them. */
 object ListItems {
     /**
      * The row above the traffic areas that opens the Torvofen lines (ComposableSwitchLambda 3: its tap hands the

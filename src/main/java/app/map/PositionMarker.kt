@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-/** The marker of the device's position on a map (written from BusScheduleOverlayContent): a blue dot ringed white. */
+/** The marker of the device's position on a map (for BusScheduleOverlayContent): a blue dot ringed white. */
 object PositionMarker {
     val content: @Composable () -> Unit = {
         Box(Modifier.size(18.dp).background(Color(0xFF1A73E8), CircleShape).border(3.dp, Color.White, CircleShape))

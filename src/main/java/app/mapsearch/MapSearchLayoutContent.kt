@@ -17,11 +17,11 @@ import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
 import lowered.call
 
-// The names that the map search's first-commit pieces call and no file holds, written from those calls.
+// The names that the map search's pieces call.
 
 /**
- * The map search's layout content, which StationSearchContent mode 0 builds in its ConstraintLayout: the first
- * commit's SpecifyLocationSheet with the arguments it is made with (the sheet's station list in [stationList], the
+ * The map search's layout content, which StationSearchContent mode 0 builds in its ConstraintLayout:
+ * SpecifyLocationSheet with the arguments it is made with (the sheet's station list in [stationList], the
  * picked row in [selectedIndex], the sheet's height in [sheetHeight], the map's marker icon in [iconState]).
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -42,7 +42,7 @@ class MapSearchLayoutContent(
     }
 }
 
-/** The sheet's station list as SpecifyLocationSheet calls it: the first commit's BottomSheetContent over [stationList]. */
+/** The sheet's station list as SpecifyLocationSheet calls it: BottomSheetContent over [stationList]. */
 @Composable
 @Suppress("UNCHECKED_CAST")
 fun ColumnScope.StationListSheet(

@@ -28,7 +28,7 @@ import java.util.HashMap
 /**
  * The reorderable row of one bookmarked line in My Data's traffic list ([bookmark] holds "lineName" and "lineId"):
  * a tap opens the line's traffic information; while [editState] is on, the row shows the drag handle and a button
- * that removes bookmark [index]. No first-commit body: written from its caller (AirportListItemsBuilder, variant 1).
+ * that removes bookmark [index]. Its caller: AirportListItemsBuilder, variant 1.
  */
 class AdViewRenderer(
     private val index: Int,

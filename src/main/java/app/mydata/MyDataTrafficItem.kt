@@ -11,7 +11,7 @@ import com.altezo.android.viewmodel.MyDataTrafficViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 
 /**
- * A saved traffic line's row in my data's reorderable list (written from its one caller, the traffic form of
+ * A saved traffic line's row in my data's reorderable list (its one caller: the traffic form of
  * app.selectstation.StationListItemContent2, inside the row's card): the line's name.
  */
 @Composable

@@ -6,7 +6,7 @@ import com.altezo.android.model.StationDTO
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 
-/** The marker of [station] on its map (StationMapContent calls it; written from that caller), titled with its name. */
+/** The marker of [station] on its map (StationMapContent calls it), titled with its name. */
 @Composable
 fun DrawStationMarker(station: StationDTO) {
     val position = station.getLatLng() ?: return

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.altezo.android.R
 
-// The my page's rows (no first-commit bodies; written from their caller, app.login.MyPageContent's myPageContent).
+// The my page's rows (their caller: app.login.MyPageContent's myPageContent).
 
 /**
  * One row of a my page card: its [icon] (if any) and [text]; a tap runs [onClick], or, with [isVisibleToggle], the row

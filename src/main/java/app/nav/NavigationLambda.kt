@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import app.membership.RouteHelper
 
 /**
- * A navigation click (no first-commit body; written from its caller, the timetable station selection's edit mode):
+ * A navigation click (its caller: the timetable station selection's edit mode):
  * [kind] 2 opens the premium offer for the bookmarks, as the selection's list does.
  */
 class NavigationLambda(private val navController: NavController, private val kind: Int) : () -> Unit {

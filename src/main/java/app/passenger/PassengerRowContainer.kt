@@ -16,7 +16,7 @@ import lowered.call
  * The fare details' sections (kind 4, an item of app.pricedetail.PassengerListBuilder): for each fare group of [data]
  * (PriceDetailViewModel.lineList: 3 a fare section of trains, 0 a flight, 1 a bus, -1 the charged lines), the stations
  * it runs between, its lines (PriceDetailRows) and its fare for the passenger chosen ([stateHolder]: adult) at IC fares
- * when [enabled] and the section has one. No first-commit body: written from its caller and PriceDetailViewModel.
+ * when [enabled] and the section has one. Its caller: app.pricedetail.PassengerListBuilder.
  */
 class PassengerRowContainer(
     private val enabled: Boolean, private val data: List<*>, private val stateHolder: MutableState<Boolean>, private val kind: Int,

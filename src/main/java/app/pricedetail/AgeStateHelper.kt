@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import lowered.call
 
 /**
- * Rows of the fare detail by passenger age, written from its one caller so far
- * (app.compose.TwoStringComposable kind 7); its other members (PriceDetailLines, isAdult, AgeStateContent, showAgeState,
+ * Rows of the fare detail by passenger age. Its one caller so far:
+ * app.compose.TwoStringComposable kind 7; its other members (PriceDetailLines, isAdult, AgeStateContent, showAgeState,
  * PriceRow) belong here too.
  */
 object AgeStateHelper {

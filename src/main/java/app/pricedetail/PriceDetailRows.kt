@@ -1,6 +1,6 @@
 // The rows of the fare details that app.pricedetail.ColumnLinesContent restarts (kind 0 LineList, 1 CellList, else
-// LineGrid), in the lowered form their restart lambda calls them by; no first-commit bodies: written from that lambda,
-// its caller app.passenger.PassengerRowContainer and PriceDetailViewModel's fare groups.
+// LineGrid), in the lowered form their restart lambda calls them by, as that lambda,
+// its caller app.passenger.PassengerRowContainer and PriceDetailViewModel's fare groups use them.
 package app.pricedetail
 
 import androidx.compose.foundation.layout.Column
@@ -39,7 +39,7 @@ object PriceDetailRows {
             Lines(lines) { line -> line.basicFare?.t?.let { "${util.formatFare(it)}円" } }
         }
 
-    /** Runs [body] in a restartable group of [key] whose recomposition is [restart] (the first commit's restart lambda). */
+    /** Runs [body] in a restartable group of [key] whose recomposition is [restart] (the restart lambda). */
     private fun restart(composer: Composer, key: Int, changed: Int, restart: (Composer, Int) -> Unit, body: @Composable () -> Unit) {
         composer.startRestartGroup(key)
         composer.call(changed) { body() }

@@ -18,7 +18,7 @@ import lowered.call
 
 /**
  * The report screens' pieces as lowered code calls them (app.timetable.select.StationScreenContent kinds 1 and 6;
- * no first-commit body): the stations of a line, and the confirm and message dialogs of the report input.
+ * the stations of a line, and the confirm and message dialogs of the report input.
  */
 object ReportComposables {
     /** The line's cells: index letters as headers, stations as rows; a tap hands the station's name to [onSelect]. */

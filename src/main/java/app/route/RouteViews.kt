@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteModel
 
-// The route summary as the last-train alarm screen calls it (lasttrain.alarm.BriraRelScreen; no first-commit body).
+// The route summary as the last-train alarm screen calls it (lasttrain.alarm.BriraRelScreen).
 object RouteViews {
     /** Route [index]'s summary row (app.route.compose.RouteSummary) with its fare; without a [navigator] a tap does nothing. */
     @Composable

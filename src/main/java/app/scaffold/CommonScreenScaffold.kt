@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.StateFlow
  * The timetable screens' frame: a title bar whose back arrow runs [onLeftButtonClick], an optional [rightButton]
  * among its actions and the view model's error dialog (AppUiUtils.CommonScreenScaffold, which shows no progress
  * indicator for the loading state).
- * No first-commit body.
  */
 @Composable
 fun CommonScreenScaffold(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.transit.ui.BaseViewModel
 import kotlinx.coroutines.flow.StateFlow
 
-/** The sub-page frame of the map screens: the common timetable frame, whose back arrow runs [subPageCallback]. No first-commit body. */
+/** The sub-page frame of the map screens: the common timetable frame, whose back arrow runs [subPageCallback]. */
 object ScreenScaffold {
     @Composable
     fun CommonScreenScaffold(

@@ -56,8 +56,8 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableSelectStationViewModel
 import com.altezo.android.viewmodel.WithdrawnViewModel
 
-// Route screens with no first-commit body (their lowered bodies are missing; only their restart lambdas and their
-// routes' arguments stand in the first commit). Each is written from its route, its arguments and its view model,
+// Route screens that only their restart lambdas and their
+// routes' arguments name. Each is built from its route, its arguments and its view model,
 // plainly: the state it is handed shown, its callbacks wired. The members that the navigation calls
 // (UiComponents, ComposeSections, UiHelpers, ViewModelProviderHelper, TransitResultUtils) forward here.
 
@@ -108,8 +108,8 @@ fun MapNearlySpotContent(navController: NavController, viewModel: MapNearlySpotV
 }
 
 /**
- * TimetableSelectStationScreen?fromField&isTrain: the station (train) or stop (bus) of a timetable, drawn by the first
- * commit's pieces (the screen's own lowered body is written nowhere): its start (TimetableSelectInitCoroutine: the
+ * TimetableSelectStationScreen?fromField&isTrain: the station (train) or stop (bus) of a timetable, drawn by
+ * these pieces: its start (TimetableSelectInitCoroutine: the
  * field, the location permission, the lists), the bar's edit button (StationScreenContent kind 0), the body
  * (TimetableSelectScreen: the search bar, then the found stations or the lists of my data, bookmarks, history and near
  * stations, the bookmark section in edit mode) and the hand-back of a found station once its place is known
@@ -122,7 +122,7 @@ fun TimetableSelectStationContent(
 ) {
     val vm = viewModel ?: hiltViewModel<TimetableSelectStationViewModel>()
     val hasPermission = remember { mutableStateOf(false) }
-    // once the location is allowed, the stations (train) or stops (bus) near it (the first commit's LocationCodeHandler)
+    // once the location is allowed, the stations (train) or stops (bus) near it (LocationCodeHandler)
     val context = LocalContext.current
     val locating = remember { mutableStateOf(false) }
     val permission = androidx.activity.compose.rememberLauncherForActivityResult(
@@ -165,7 +165,7 @@ private fun <T> mirrored(value: T): MutableState<T> = remember { mutableStateOf(
 
 /**
  * MapSearchStationRoute?typeSearch: the stations (0) or bus stops (1) near a point (first the map's centre, then the
- * device's location once allowed: the first commit's LocationPermissionCallback), under its title, in the first commit's
+ * device's location once allowed: LocationPermissionCallback), under its title, in
  * StationSearchContent mode 0 (SpecifyLocationSheet, through MapSearchLayoutContent, in its ConstraintLayout): the map (MapScreenContent) under the sheet of the
  * stations (BottomSheetContent), whose tap selects one, and この駅を指定する, which stores it and hands it back
  * (SaveStationAction).
@@ -249,11 +249,11 @@ fun ReportSelectStationContent(
 }
 
 /**
- * SentReportRoute: the report of one station, line and direction (no first-commit enclosing body; written from its route):
- * under its title, the first commit's body, app.screens.ScreenLambda kind 2 (the ad banner and the report's content,
+ * SentReportRoute: the report of one station, line and direction (from its route):
+ * under its title, its body, app.screens.ScreenLambda kind 2 (the ad banner and the report's content,
  * components.ReportScreens: the congestion and the traffic picked, the view model's defaults first); a tap on one opens
- * its choices here (the content raises [choosing] and names the list in [list]); the post button sends them by the first
- * commit's ui.report.SentReportAction, and once sent, its collectSentDone closes the screen.
+ * its choices here (the content raises [choosing] and names the list in [list]); the post button sends them by
+ * ui.report.SentReportAction, and once sent, its collectSentDone closes the screen.
  */
 @Composable
 fun SentReportContent(
@@ -327,7 +327,7 @@ fun PrivacyBrisavioContent(navController: NavController) {
 }
 
 /**
- * WithdrawnScreen: the title bar (the view model's errors in a dialog: a refused withdrawal, an empty password) over the first commit's body (app.lasttrain.ui2.TorvofenScreenLambda 1): the
+ * WithdrawnScreen: the title bar (the view model's errors in a dialog: a refused withdrawal, an empty password) over its body (app.lasttrain.ui2.TorvofenScreenLambda 1): the
  * password (LambdaDispatcher 10), 退会する (ViewActionLambda4: the keyboard down, the view model withdraws), marked
  * while the withdrawal failed, and after a withdrawal its dialog, whose OK goes back to the my page (NavigationAction 24).
  */

@@ -7,7 +7,7 @@ import app.timetable.select.SelectionRow
 import com.altezo.android.model.StationDTO
 
 /**
- * The timetable station selection's search result (no first-commit body; written from its caller,
+ * The timetable station selection's search result (its caller:
  * app.timetable.select.TimetableSelectScreen): the found stations ([isTrain]) or bus stops, a tap hands the one
  * picked to [onClick] (the selection looks up its place and goes back with it).
  */

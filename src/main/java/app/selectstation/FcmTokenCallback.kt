@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import app.navigation.NavigationUtils
 
-// Closing the station selection after a pick (no first-commit body under these names: the list actions call it
+// Closing the station selection after a pick (the list actions call it
 // FcmTokenCallback.b / onStationSelected and SelectStationActivity.closeScreen; SelectStationScreen.kt's
 // closeSelectStationScreen is the same step): focus cleared and keyboard hidden before the pop, so the IME does not
 // stay on the previous screen.

@@ -58,8 +58,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lowered.call
 
-// The pieces of the route form's station choice (the first commit's SelectStationScreen) that it calls and the first
-// commit holds nowhere, written from their calls there and from the choice's pieces beside them (its lists' labels in
+// The pieces of the route form's station choice (SelectStationScreen) that it calls,
+// in the form of their calls there and of the choice's pieces beside them (its lists' labels in
 // HistoryListItems, rows, actions and observers).
 
 /** The choice's frame: a title bar in [topBarColor] with [navigationIcon] and [actions], a progress mark while [showLimitDialog] (loading). */
@@ -86,8 +86,8 @@ fun SelectStationNavigationIcon(
 }
 
 /**
- * The bar's actions: editing, 完了 (the first commit's ViewModelActionDispatcher 0: saves the edit copies and leaves the
- * edit mode); else the first commit's edit button, app.screens.ScreenLambda kind 4 (with a history or bookmark to edit:
+ * The bar's actions: editing, 完了 (ViewModelActionDispatcher 0: saves the edit copies and leaves the
+ * edit mode); else the edit button, app.screens.ScreenLambda kind 4 (with a history or bookmark to edit:
  * 編集, whose ClearAction is ActionLambda 9, making the edit copies).
  */
 @Composable
@@ -116,7 +116,7 @@ fun SelectStationTopBarActions(
 /**
  * The choice's body: the search field, then the stations and stops found for its text on two tabs (a picked one goes
  * back once the view model has its place: SelectStationCallback 1, SearchCoordinateCollector), or, while it is empty,
- * the first commit's list body StationSectionsContent (my data, the bookmarks for members, the search history, the
+ * the list body StationSectionsContent (my data, the bookmarks for members, the search history, the
  * stations and stops near the location), in edit mode its StationListContent (the edit copies, each with 削除).
  */
 @Composable
@@ -164,7 +164,7 @@ fun SelectStationScreenContent(
             }
             return@Column
         }
-        // the first commit's list bodies: StationListContent (editing: the edit copies) or StationSectionsContent
+        // the list bodies: StationListContent (editing: the edit copies) or StationSectionsContent
         val bookmarks = mirrored(dataStationBookmark); val spotBookmarks = mirrored(dataSpotBookmark)
         val history = mirrored(dataHisStationAndBus); val spotHistory = mirrored(dataHisSpot)
         val editBookmarks = mirrored(selectedItemStationBookmark); val editSpotBookmarks = mirrored(selectedItemSpotBookmark)
@@ -187,7 +187,7 @@ fun SelectStationScreenContent(
     }
 }
 
-/** The first commit's station rows (showStationPayloadItem), each running the action that [onClick] makes for it. */
+/** The station rows (showStationPayloadItem), each running the action that [onClick] makes for it. */
 private fun LazyListScope.stationRows(stations: List<*>, onClick: (StationDTO) -> () -> Unit) =
     items(stations.size) { index ->
         val station = stations[index] as StationDTO
@@ -196,7 +196,7 @@ private fun LazyListScope.stationRows(stations: List<*>, onClick: (StationDTO) -
         }
     }
 
-/** A state that holds [value], as the first commit's list bodies take their lists and flags. */
+/** A state that holds [value], as the list bodies take their lists and flags. */
 @Composable
 private fun <T> mirrored(value: T): MutableState<T> = remember { mutableStateOf(value) }.apply { this.value = value }
 

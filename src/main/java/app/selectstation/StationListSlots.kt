@@ -23,11 +23,11 @@ import com.altezo.android.R
 import com.altezo.android.model.StationDTO
 import com.altezo.android.viewmodel.SelectStationViewModel
 
-// The names that the choice's list bodies (the first commit's StationSectionsContent and StationListContent) call and
-// no file holds, written from those calls: their item slots that run the first commit's section pieces, the rows in the
+// The names that the choice's list bodies (StationSectionsContent and StationListContent) call,
+// in the form of those calls: their item slots that run the section pieces, the rows in the
 // named form they call, the edit row and the rows' keys.
 
-/** The item slots of the list body that run the first commit's section pieces. */
+/** The item slots of the list body that run the section pieces. */
 internal object ComposablePlaceholder {
     /** My data (MyDataSectionContent: the saved home, work and school). */
     fun myDataSectionSlot(
@@ -57,7 +57,7 @@ internal object ComposablePlaceholder {
  */
 internal fun itemKey(@Suppress("UNUSED_PARAMETER") index: Int): Any = Any()
 
-/** A bookmark's row ([type] 0: station, 1: spot) as the list body calls it: the first commit's StationItemContent. */
+/** A bookmark's row ([type] 0: station, 1: spot) as the list body calls it: StationItemContent. */
 @Composable
 internal fun LazyItemScope.StationItemContent(
     stationList: MutableState<List<StationDTO>>, navController: NavController, mode: Int, focusManager: FocusManager,
@@ -66,7 +66,7 @@ internal fun LazyItemScope.StationItemContent(
     StationItemContent(stationList, navController, mode, focusManager, onDismiss!!, type)
 }) { Content(index) }
 
-/** A history row ([type] 1: station or stop, 0: spot) as the list body calls it: the first commit's StationListItemContent2. */
+/** A history row ([type] 1: station or stop, 0: spot) as the list body calls it: StationListItemContent2. */
 @Composable
 internal fun LazyItemScope.StationListItemContent2(
     stationList: MutableState<List<StationDTO>>, navController: NavController, mode: Int, viewModel: SelectStationViewModel,
@@ -75,7 +75,7 @@ internal fun LazyItemScope.StationListItemContent2(
     StationListItemContent2(stationList, navController, mode, viewModel, focusManager, onDismiss!!, type)
 }) { Content(index) }
 
-/** A near station's or stop's row ([type] 0 or 1) as the list body calls it: the first commit's StationListItemContent. */
+/** A near station's or stop's row ([type] 0 or 1) as the list body calls it: StationListItemContent. */
 @Composable
 internal fun LazyItemScope.StationListItemContent(
     stationList: MutableState<List<StationDTO>>, mode: Int, limit: Int, viewModel: SelectStationViewModel, index: Int,

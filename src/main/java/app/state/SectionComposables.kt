@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
 import lowered.call
 
-/** Section titles that ComposableContentLambda (kind 0) names; written from that caller, plain. */
+/** Section titles that ComposableContentLambda (kind 0) names; plain. */
 object SectionComposables {
     /** A line's title over its direction ("for ..."), with [subtitle] under it; [showDivider] draws a rule above. */
     @JvmStatic

@@ -14,7 +14,7 @@ import app.compose.color.ColorPalette
 import com.google.android.gms.maps.model.LatLng
 import lowered.call
 
-/** The station-exit map that ComposableContentLambda (kind 4) names; written from that caller, a plain map. */
+/** The station-exit map that ComposableContentLambda (kind 4) names; a plain map. */
 object StationExitComposables {
     /**
      * The exit [exitName] of [stationName] at [position] (a map is not drawn here: its place is a plain panel with the

@@ -34,8 +34,8 @@ import com.altezo.android.viewmodel.FacilityNearPageViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 
 /**
- * The train and bus tabs of the timetable search (glide d_2.x and UiHelpers.renderTimetableScreen; the first commit
- * holds no body, written from their callers and the pieces the first commit has for them): the station picked on
+ * The train and bus tabs of the timetable search (glide d_2.x and UiHelpers.renderTimetableScreen, with
+ * the pieces they call): the station picked on
  * TimetableSelectStationScreen comes back through DisposableEffectFactory (StationSelectObserver, with the shake
  * reset where the setting allows it), the date row runs [openCalendar], and a search (the button, or
  * [forceSearching] raised by the host) runs ClearBackupLambda (train) or BackupTimetableSearchTask (bus): the
@@ -49,7 +49,7 @@ fun TimetableSearchTab(
     openCalendar: () -> Unit, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel,
 ) {
     val context = LocalContext.current
-    // a station handed over by another screen (the route result's line menu) fills the form once (the first commit's reset tasks)
+    // a station handed over by another screen (the route result's line menu) fills the form once (the reset tasks)
     val handed = remember { mutableStateOf<StationDTO?>(null) }.apply { value = sharedViewModel.stationTimeTableSelected.collectAsState().value }
     LaunchedEffect(handed.value, isTrain) {
         if (isTrain) TrainStationResetTask(handed, sharedViewModel, viewModel)() else BusStationResetTask(handed, sharedViewModel, viewModel)()

@@ -16,11 +16,11 @@ import com.altezo.android.viewmodel.SharedViewModel
 import com.altezo.android.viewmodel.TimetableViewModel
 
 /**
- * The timetable tab's first screen (glide c_2.o, route TabTimeTableRoute): the first commit's body, app.screens.ScreenLambda
+ * The timetable tab's first screen (glide c_2.o, route TabTimeTableRoute): its body, app.screens.ScreenLambda
  * kind 1 (the ad banner, the tab row AppUiUtils.SearchTabs, and the tab's search: train glide d_2.x, bus
  * UiHelpers.renderTimetableScreen, Torvofen glide c_2.k, airplane painter.PainterResources.AirplaneSearchTab, each with its
- * calendar NavigateTabLambda), with the states and effects that it is handed (written from its callers: the first
- * commit holds no enclosing body): the sub-tab, kept across the tab's visits, which a shortcut or push may ask for
+ * calendar NavigateTabLambda), with the states and effects that it is handed (as its callers hand them):
+ * the sub-tab, kept across the tab's visits, which a shortcut or push may ask for
  * (SharedViewModel.timetableTabType, TabTypeSyncLambda); the search flag; the tab's start (TimetableInitLambda for
  * trains, TimetableInitTask for buses) and the calendar's chosen date coming back (DateSyncLambda).
  */

@@ -113,7 +113,7 @@ fun TrafficDetailScreen(
 
     // 迂回路線が決まったときの処理
     LaunchedEffect(blockLine.value) {
-        // The first commit's handler: from a route's result the line goes back to the result's entry
+        // The handler: from a route's result the line goes back to the result's entry
         // ("DETOUR_CALLBACk"), from the traffic tab to the transit tab's form through the shared view model.
         DetourSelectionHandler(blockLine, viewModel, isFromTransitDetail, navController, sharedViewModel).handle()
     }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /**
- * The web screen's client (ScreenEventHandler kind 23; no first-commit body): pages of the site of [url] open in the
+ * The web screen's client (ScreenEventHandler kind 23): pages of the site of [url] open in the
  * view, links to other sites in the browser through [context], and each finished page's address goes to
  * [onPageFinished].
  */

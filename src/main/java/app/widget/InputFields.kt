@@ -21,7 +21,7 @@ import app.compose.color.ColorPalette
 import com.altezo.android.R
 import lowered.call
 
-/** The app's search fields (no first-commit body; written from their lowered callers). */
+/** The app's search fields, as their lowered callers call them. */
 object InputFields {
     /**
      * A search field that opens the search on a tap (ComposableSwitchLambda 4, the traffic tab's line search): the

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdView
 
 /**
  * The update step of an ad view that Compose hosts (BannerAdViews' rectangle ad): loads [request] into the view
- * the factory made. The first commit names it with its kind (2) but holds no body.
+ * the factory made (kind 2).
  */
 class AdRequestLambda(private val request: AdRequest, private val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {

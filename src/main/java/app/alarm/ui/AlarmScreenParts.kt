@@ -73,7 +73,7 @@ fun SettingPermissionDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
 }
 
 /**
- * The alarm card (norikaeAlarmCard) in the form that the first commit's lowered callers call it (the route page
+ * The alarm card (norikaeAlarmCard) in the form that its lowered callers call it (the route page
  * NorikaeRoutePageContent and the card's restart lambda NorikaeRouteContent, which replays it with the same arguments):
  * the route's alarm times as "N minutes before" rows; a tapped row reports its position to [onAlarmClick].
  */

@@ -367,7 +367,7 @@ fun NorikaeResult(
                 modifier = Modifier.weight(1.0f),
                 userScrollEnabled = false
             ) { page ->
-                // The first commit's route page: the alarm card of the route (nothing without one).
+                // The route page: the alarm card of the route (nothing without one).
                 @Suppress("UNCHECKED_CAST")
                 NorikaeRoutePageContent(
                     routeModel,

@@ -23,8 +23,8 @@ import java.time.LocalDate
 import lowered.call
 
 /**
- * The shown month ("2026年 12月") between the arrows that step it back and forth, as the calendars call it: the first
- * commit's month header, app.screens.LazyItemRenderer kind 3 (an arrow whose limit state is set is drawn disabled;
+ * The shown month ("2026年 12月") between the arrows that step it back and forth, as the calendars call it: the
+ * month header, app.screens.LazyItemRenderer kind 3 (an arrow whose limit state is set is drawn disabled;
  * [MonthNavigationAction] keeps both states).
  */
 @Composable

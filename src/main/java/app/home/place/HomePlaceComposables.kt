@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.color.ColorPalette
 import com.altezo.android.R
 
-/** The home place page's fixed composables (written from HomePlaceContent): the delete button's label. */
+/** The home place page's fixed composables (for HomePlaceContent): the delete button's label. */
 internal object HomePlaceComposables {
     val deleteButtonContent: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.label_action_delete), color = ColorPalette.deleteButtonColor, fontSize = 15.sp)

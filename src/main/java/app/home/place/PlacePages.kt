@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import lowered.call
 
 /*
- * The parts of the place registration (HomePlaceGuideContent) that the first commit names and does not hold, written
- * from their callers: the tabs that turn the pager, its pages (PlaceScreenContent: 0 the histories, 1 nearby places),
+ * The parts of the place registration (HomePlaceGuideContent) that it names,
+ * as their callers use them: the tabs that turn the pager, its pages (PlaceScreenContent: 0 the histories, 1 nearby places),
  * the save button's label and the nearby page's location request.
  */
 

@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.Locale
 import listener.ErrorListener
 
-// The pieces of the transit form (HomeScreenContent) that the first commit calls and holds nowhere, written from
+// The pieces of the transit form (HomeScreenContent) that it calls, in the form of
 // their calls there: the form's fields, rows and dialogs, the station choice's routes and the search's error listener.
 
 /** The information line over the form (the detour line that the next search avoids); a tap on it runs [onClick]. */
@@ -144,7 +144,7 @@ fun FacilityList(onSelect: (Int) -> Unit) {
     )
 }
 
-/** The home place isn't registered: the first commit's PlaceNotSetDialog (home), whose 登録する runs [onSubscribe]. */
+/** The home place isn't registered: PlaceNotSetDialog (home), whose 登録する runs [onSubscribe]. */
 @Composable
 fun FacilityEmptyState(onRetry: () -> Unit, onSubscribe: () -> Unit) = PlaceNotSetDialog(0) { if (it) onSubscribe() else onRetry() }
 

@@ -5,8 +5,8 @@ import androidx.navigation.NavHostController
 import com.altezo.android.viewmodel.TransitViewModel
 
 /**
- * The route form's search result, 1.5 s after it came back (SearchResultHandler; no first-commit body, written from
- * its caller and the route choice's route): loading ends and the tab goes on to the route choice of the form's date.
+ * The route form's search result, 1.5 s after it came back (SearchResultHandler, its caller):
+ * loading ends and the tab goes on to the route choice of the form's date.
  */
 internal fun handleOnCallApiRouteSuccess(viewModel: TransitViewModel, navController: NavHostController, dateState: MutableState<Long?>) {
     viewModel.setLoading(false)

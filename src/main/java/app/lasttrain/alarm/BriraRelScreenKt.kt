@@ -433,7 +433,7 @@ fun handleTransitResult(navController: androidx.navigation.NavController, viewMo
     NavigationUtils.popIfNotRoot(navController)
 }
 
-// The lowered BriraRelScreen's pieces that no file held (written from their callers here and in
+// The lowered BriraRelScreen's pieces, as their callers here and in
 // app/navigation/RouteContent.kt).
 
 /**
@@ -480,7 +480,7 @@ object BriraRelRoute {
     )
 }
 
-// The route header of the last-train alarm screen (BriraRelScreen names these; no first-commit body): the app's
+// The route header of the last-train alarm screen (BriraRelScreen names these): the app's
 // from-to text and this package's TransitDateRow.
 object TransitComposables {
     /** "start → end". */

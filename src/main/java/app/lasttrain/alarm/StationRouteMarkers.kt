@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import com.altezo.android.R
 import lowered.call
 
-// The markers of StationRouteContent's two rows (kind 0: a route between stations; no first-commit body): the card
+// The markers of StationRouteContent's two rows (kind 0: a route between stations): the card
 // content that labels the departure and the arrival row.
 object StationRouteMarkers {
     @JvmField val departure: (Composer, Int) -> Unit = RouteMarker(R.string.label_departure)

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import lowered.call
 
-// The timetable's small texts (no first-commit body; written from its callers: LazyHeaderLambda's date header and
+// The timetable's small texts (their callers: LazyHeaderLambda's date header and
 // StringArgComposable kind 6, both lowered, each passing the text to show).
 object LastTrainTexts {
     /** The header line that shows [text] (the timetable's date) above the train list. */

@@ -97,7 +97,7 @@ class TorvofenTimetableScreenLambda private constructor(
             // Nothing is emitted until the timetable has loaded, leaving the list empty instead of
             // showing partial sections.
             if (timetableLoaded.value) {
-                // airplane.timetable.ui.TimetableListContent's kind 2 (the hotels around the arrival) runs here: it stays out.
+                // airplane.timetable.ui.TimetableListContent's kind 2 (the hotels around the arrival) runs here.
                 E.w_2.b(scope, "section_2_ticket_empty", androidx.compose.runtime.internal.composableLambdaInstance(-30066107, true, ResultPanelContent(3, stateTwo as MutableState<Any>)), 2)
                 // Each map entry becomes an hour header keyed "hour_" plus the map key, followed
                 // by its trains; duplicate keys cannot occur because the source is a map.
@@ -276,8 +276,8 @@ class TorvofenTimetableScreenLambda private constructor(
             // Scroll restoration is posted so that it runs after layout, when the content height
             // is known and the stored scrollY can be applied.
             view.post {
-                // app.dispatch.DispatchRunnable's kind 23 (stays out with the ad loader cluster) and
-                // app.runnable.TaskRunnable's kind 26 (out), run here.
+                // app.dispatch.DispatchRunnable's kind 23 and
+                // app.runnable.TaskRunnable's kind 26 run here.
                 if (!((isScrollRestored.element as MutableState<*>).value as Boolean)) {
                     view.scrollTo(0, scrollY.intValue)
                     view.post { (isScrollRestored.element as MutableState<Boolean>).value = true }

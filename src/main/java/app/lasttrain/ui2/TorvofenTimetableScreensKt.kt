@@ -42,8 +42,8 @@ import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 import lowered.call
 
 /**
- * The Torvofen (limited express) timetable result and its train card, written from their lowered callers
- * (ScreenRouteFunction 7, UiActionLambda 2): no first-commit body.
+ * The Torvofen (limited express) timetable result and its train card, as their lowered callers
+ * (ScreenRouteFunction 7, UiActionLambda 2) call them.
  */
 object TorvofenTimetableScreensKt {
 
@@ -82,7 +82,7 @@ object TorvofenTimetableScreensKt {
                 TextButton(onClick = onBack) { Text("<") }
                 Text(UiComponents.stringResource(R.string.torvofen_result_title), fontWeight = FontWeight.Bold, fontSize = 16.sp)
             }
-            // The list is the first commit's TorvofenTimetableScreenLambda kind 0 (the empty message, the trains by
+            // The list is TorvofenTimetableScreenLambda kind 0 (the empty message, the trains by
             // hour, the revision date, the hotels around the arrival), over these states that mirror the view model's.
             val loaded = remember { mutableStateOf<Any?>(false) }
             val trainsByHour = remember { mutableStateOf<Any?>(emptyMap<String, List<Any?>>()) }

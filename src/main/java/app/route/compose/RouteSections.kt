@@ -1,4 +1,4 @@
-// The pieces of a summary route row (RouteCellContent) that it names and no file holds, written from that caller.
+// The pieces of a summary route row (RouteCellContent) that it names, as that caller uses them.
 package app.route.compose
 
 import androidx.compose.foundation.Image

@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Ref
 import theme.TextSecondary
 
 /**
- * One route row of the search summary: its number over the first commit's row (RouteCellContent: times, the fast, low
+ * One route row of the search summary: its number over the route's row (RouteCellContent: times, the fast, low
  * fare and easy marks, total time, [fare] and transfers, the route's sections); a tap runs [onClick]. The low fare mark
- * follows the IC fare when [fareIcFlag]. No first-commit body: written from its caller (AirportListItemsBuilder).
+ * follows the IC fare when [fareIcFlag]. Its caller: AirportListItemsBuilder.
  */
 @Composable
 fun RouteSummary(route: EKNorikaeRouteModel, onClick: () -> Unit, index: Int, fare: Int, searchType: Int, fareIcFlag: Boolean) {

@@ -22,7 +22,7 @@ import java.util.Date
 import java.util.Locale
 import lowered.call
 
-// The transit summary's header pieces (no first-commit bodies; written from their one caller, the summary variant of
+// The transit summary's header pieces (their one caller: the summary variant of
 // app.login.MyPageItemLambda, in the lowered form it calls).
 
 /** The searched stations of [model] (keyed 1 departure, 2 arrival, 3 to 5 the vias) in the route's order, joined by arrows. */

@@ -1,7 +1,7 @@
 // The route search's summary screen (TransitSummaryScreen, which the root navigation's summary route and
-// app.ui.screen.ScreenContentLambda name and no file held), written from its callers and this folder's pieces: the
+// app.ui.screen.ScreenContentLambda name), with this folder's pieces: the
 // first search (InitialRouteSearchLambda), each answer's tab sync (SearchSuccessCollectorLambda), the way back
-// (TransitSettingNavigation), the first commit's body and list (app.transit.ui.TransitSummaryContent, ResultListBuilder).
+// (TransitSettingNavigation), its body and list (app.transit.ui.TransitSummaryContent, ResultListBuilder).
 package app.route.compose
 
 import androidx.compose.foundation.background
@@ -44,7 +44,7 @@ import theme.CardBackground
 import theme.TextPrimary
 
 /**
- * The routes found for [dataSearch] (or, without it, the saved search), drawn by the first commit's summary body and
+ * The routes found for [dataSearch] (or, without it, the saved search), drawn by the summary body and
  * list (TransitSummaryContent, ResultListBuilder); a row opens that route's result. Back is the screen's button.
  */
 @Composable
@@ -74,7 +74,7 @@ fun TransitSummaryScreen(
         }
     }
     LaunchedEffect(Unit) { SearchSuccessCollectorLambda(cacheViewModel, viewModel, selectedTab)() }
-    // a failed search's reason (the view model's error) as the first commit's ErrorMessageHandler words it
+    // a failed search's reason (the view model's error) as ErrorMessageHandler words it
     val context = LocalContext.current
     val error = remember { mutableStateOf<Any?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
@@ -91,7 +91,7 @@ fun TransitSummaryScreen(
     val uriHandler = LocalUriHandler.current
     Column(Modifier.fillMaxSize().background(CardBackground)) {
         SummaryButton(stringResource(R.string.close), TransitSettingNavigation(viewModel, tabNavController, 0))
-        // the first commit's body (TransitSummaryContent mode 0: the list, the error and force-update dialogs) around
+        // the body (TransitSummaryContent mode 0: the list, the error and force-update dialogs) around
         // its list (ResultListBuilder: the header, the routes, the highway bus, see more and the search conditions)
         val list: @Composable () -> Unit = {
             if (model != null) {

@@ -36,7 +36,7 @@ const val SelectRouteRoute =
     "SelectRouteRoute?isFromMain={isFromMain}&typeSearch={typeSearch}&isFromTop={isFromTop}&dateSearch={dateSearch}&isFromAdvice={isFromAdvice}"
 
 /**
- * The route choice of a search (SelectRouteRoute). No first-commit body; written from its parts: the routes of the
+ * The route choice of a search (SelectRouteRoute), from its parts: the routes of the
  * saved result load once (LoadDataSuspendLambda), back clears them and leaves (ClearAndNavigateAction), and
  * SelectRouteScreenBody lists them, the first and last cells rounded; SelectRouteScreenContent restarts it.
  */

@@ -18,7 +18,7 @@ import com.altezo.android.model.route.EKNorikaeRouteCellHeader
 import com.altezo.android.model.route.EKNorikaeRouteModel
 import com.altezo.android.viewmodel.TransitResultViewModel
 
-// The list items that ScreenEventHandler's list kinds (1, 7, 15) add to a LazyColumn/LazyRow (no first-commit body).
+// The list items that ScreenEventHandler's list kinds (1, 7, 15) add to a LazyColumn/LazyRow.
 
 /** The gap before the first train column. */
 @Composable

@@ -10,7 +10,7 @@ import com.altezo.android.viewmodel.MapSearchStationViewModel
 
 /**
  * Kind 1: the map's bottom-sheet list of the stations near the searched point ([selected]: their state), each row the
- * first commit's LazyItemRenderer kind 2 (a tap selects the station, [selectedIndex] its row).
+ * LazyItemRenderer kind 2 (a tap selects the station, [selectedIndex] its row).
  * Kind 0: the station selection's edit mode, adding a station to the bookmark list being edited
  * (DispatchingLambda kind 3).
  */

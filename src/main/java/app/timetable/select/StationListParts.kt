@@ -28,8 +28,8 @@ import lowered.call
 import stations.StationLists
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-// The item contents of the timetable station selection's list (BookmarkListContent; no first-commit bodies under these
-// names, written from that caller): lowered item lambdas, (item scope, composer, changed) or (item scope, index,
+// The item contents of the timetable station selection's list (BookmarkListContent, their caller,
+// under these names): lowered item lambdas, (item scope, composer, changed) or (item scope, index,
 // composer, changed). A picked station goes back through StationPickAction with the field that asked for it.
 
 /** One tappable station line of the selection. */

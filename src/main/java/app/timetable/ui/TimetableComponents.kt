@@ -75,7 +75,7 @@ object TimetableComponents {
 
     /**
      * The countdown's panel, as its restart lambda (DispatchLambda 0) calls it: a ConstraintLayout whose content is
-     * the first commit's CountdownContent (the arrow, then the panel with 発車まで over [stateBadge]'s time left).
+     * CountdownContent (the arrow, then the panel with 発車まで over [stateBadge]'s time left).
      */
     @JvmStatic
     fun stateIndicator(dataIsValid: Boolean, seconds: Long, composer: androidx.compose.runtime.Composer, changed: Int) =

@@ -14,14 +14,14 @@ import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDa
 import lowered.call
 import timetable.ui.LineMessageSection
 
-// The items of the train timetable result's list (TimetableListContent) that no file held, written from that caller.
+// The items of the train timetable result's list (TimetableListContent), as that caller uses them.
 
-/** The "line_message" item: the line's traffic and its lines' messages, the first commit's LineMessageSection (the bus list's item of the same key). */
+/** The "line_message" item: the line's traffic and its lines' messages, LineMessageSection (the bus list's item of the same key). */
 fun LineMessageItems(trainTimetableData: MutableState<*>, timetableData: MutableState<*>, searchConditionData: MutableState<*>) =
     LineMessageSection(trainTimetableData, timetableData, searchConditionData)
 
 /**
- * A "time_table_N" item: the departure [item] drawn by the first commit's TimetableItemLambda (drawTrainRow under its
+ * A "time_table_N" item: the departure [item] drawn by TimetableItemLambda (drawTrainRow under its
  * hour), headed for the search's direction when the train names none; the 30 dp at its end leave the time bar room.
  */
 class TimetableStationItem(

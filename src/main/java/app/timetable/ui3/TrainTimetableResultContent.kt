@@ -60,7 +60,7 @@ fun TimetableTopBarActions(viewModel: TimetableViewModel, actions: AdViewHolder)
 }
 
 /**
- * The train timetable result: the search (station, line, date, action buttons) over the first commit's list
+ * The train timetable result: the search (station, line, date, action buttons) over the list
  * (TimetableListContent: the line's messages, the departures under their hours, the revision date, the station's
  * information), with the hour bar (renderHourList) over the rows' right edge. A tapped hour scrolls the list to its
  * first departure, and the bar follows the hour at the list's top. While a capture is asked ([captureRequested]), the
@@ -135,7 +135,7 @@ fun TimetableResultContent(
 }
 
 /**
- * キャプチャ (TimetableSearchState.onCaptureRequested): the first commit's capture scroll view (TorvofenTimetableScreenLambda
+ * キャプチャ (TimetableSearchState.onCaptureRequested): the capture scroll view (TorvofenTimetableScreenLambda
  * kind 5: the station's header, the departures (drawTimetableList) and an empty footer, each in its own ComposeView),
  * captured by app.timetable.select.ScreenLambda kind 14 once the controller asks (AutoRefreshLoop, 5 s on); the
  * picture is saved (CaptureResultCallback, or SaveImageCallback once a device before Android 10 allows the storage)
@@ -172,7 +172,7 @@ private fun ColumnScope.TimetableCapture(
         )
     }
     val footer: @Composable () -> Unit = {}
-    // the composable lambdas stand as the ComposableLambda objects that the first commit's factory takes
+    // the composable lambdas stand as the ComposableLambda objects that the factory takes
     val parts = listOf(header, body, footer).map { it as ComposableLambda }
     val factory = remember {
         TorvofenTimetableScreenLambda(contentView, mutableStateOf<Any?>(null), parts[0], parts[1], parts[2], null, restored, scrollY) as (Context) -> View

@@ -17,7 +17,7 @@ import com.altezo.android.model.response.TorvofenTicketFareResponse
 import com.altezo.android.viewmodel.TorvofenTicketFareViewModel
 
 /**
- * The fares of one Torvofen trip (route TorvofenFareScreen?searchData&train_index; no first-commit body, written from
+ * The fares of one Torvofen trip (route TorvofenFareScreen?searchData&train_index;
  * its callers ComposeSections.TorvofenFareScreen and ComposableScreenLambda): asks the view model for the fare of the
  * trip's departure and arrival on its date, for the chosen train, and shows it in [TorvofenFareContent].
  */

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.ImeAction
 import com.altezo.android.R
 
 /**
- * The line search's input row (no first-commit body; written from TrafficSearchContent, its caller): a back button,
+ * The line search's input row (its caller: TrafficSearchContent): a back button,
  * the query field with its hint (the keyboard's search action runs [onKeyboardAction]), and a clear button while
  * there is text.
  */

@@ -1,4 +1,4 @@
-// Shortened name, not first-commit code: the result page's cell collector effect as
+// Shortened name: the result page's cell collector effect as
 // app.compose.theme.TransitComposables.showTransitResultPage names it (cellsCollectEffect(viewModel, routeCallback, null)): the
 // suspend block that LaunchedEffect(Unit) runs, CellsCollectLambda; the last argument (continuation) is unused.
 package app.transit.result

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** A line's notices over a timetable (timetable.ui.TimetableRows; written nowhere): [title], then [message]. */
+/** A line's notices over a timetable (timetable.ui.TimetableRows): [title], then [message]. */
 @Composable
 fun TransitInfoRow(title: String, message: String?) {
     Column(Modifier.fillMaxWidth().background(Color(0xFFFFF3E0), RoundedCornerShape(8.dp)).padding(12.dp)) {

@@ -1,8 +1,8 @@
 @file:Suppress("UNCHECKED_CAST")
 
-// The pieces that the first commit's route result page (TransitResultScreenContent, RouteResultListContent,
-// TransitResultFooterContent) names and no file holds, written from those callers and the files beside them: the
-// page's overlay actions, a line's callbacks (LineCellActions, the first commit's LineCallback), its menu, the
+// The pieces that the route result page (TransitResultScreenContent, RouteResultListContent,
+// TransitResultFooterContent) names, in the form of those callers and the files beside them: the
+// page's overlay actions, a line's callbacks (LineCellActions, LineCallback), its menu, the
 // lowered forms of RouteScreensKt's cells (TransitLinkButton) and the guide tabs.
 package app.transit.result
 
@@ -120,8 +120,8 @@ fun FooterActionItem(icon: Int, label: String, onClick: () -> Unit) = Row(
 // ---- a line's callbacks and menu ----
 
 /**
- * The callbacks of line [cell] (at [index] of the route's [cells]) that its cell's badges and buttons run (the first
- * commit's LineCallback), and the line menu's tiles.
+ * The callbacks of line [cell] (at [index] of the route's [cells]) that its cell's badges and buttons run
+ * (LineCallback), and the line menu's tiles.
  */
 class LineCellActions(
     val viewModel: TransitResultPageViewModel, val typeSearch: String?, val bundle: Bundle, val navController: NavController,
@@ -181,7 +181,7 @@ class LineCellActions(
 }
 
 /**
- * The line menu (the first commit's ActionMenu) of a line cell's [actions], shown while [open]: its tiles run the
+ * The line menu (ActionMenu) of a line cell's [actions], shown while [open]: its tiles run the
  * line's boarding position, the boarding station's map, hotels and timetable, the reroute sheet from that station
  * (NorikaeStationItem, RerouteCallbackFunction kind 1) and the report on the route's stations (reportStatusClick).
  */

@@ -1,6 +1,6 @@
 // The result screens' composables as lowered code calls them (TransitResultScreens.X / RouteScreensKt.X with a
 // composer and changed flags): each runs the composable of TransitResultScreens.kt / RouteScreensKt.kt, and the
-// three that no file held (LabelButton, RouteButton, GoTabMessage) are written here.
+// three others (LabelButton, RouteButton, GoTabMessage) are defined here.
 package app.transit.result
 
 import androidx.compose.foundation.BorderStroke

@@ -1,6 +1,6 @@
-// The pieces that the route result screens (TransitResultScreens.kt, RouteScreensKt.kt) name and no file held: the
+// The pieces that the route result screens (TransitResultScreens.kt, RouteScreensKt.kt) name: the
 // result page's body, its effects (what each LaunchedEffect of TransitResultContent runs) and the cell and dialog
-// bodies, written from their callers.
+// bodies, in the form of their callers.
 package app.transit.result
 
 import android.content.Context
@@ -183,7 +183,7 @@ fun DismissibleSheetBody(onAction: (ResultDialogAction) -> Unit, dialogWidth: Dp
     }
 }
 
-/** The seat charges of a line: the first commit's card (ChargeListContent kind 0), a tapped charge hands its amount to [onAction]. */
+/** The seat charges of a line: the card (ChargeListContent kind 0), a tapped charge hands its amount to [onAction]. */
 @Composable
 fun ChargeInfoListBody(onAction: (ResultDialogAction) -> Unit, chargeInfoList: List<Any?>, fare: Long?) {
     @Suppress("UNCHECKED_CAST")
@@ -193,7 +193,7 @@ fun ChargeInfoListBody(onAction: (ResultDialogAction) -> Unit, chargeInfoList: L
 // ---- cells ----
 
 /**
- * A line section, the content of RouteScreensKt's RouteLineCell (its ConstraintLayout): the first commit's
+ * A line section, the content of RouteScreensKt's RouteLineCell (its ConstraintLayout):
  * RouteCellContent draws it (icon column and ride time, the line's platform, name and direction, its badges, the stops it
  * passes behind their toggle, the arrival's platform and the section's fare), given RouteLineCell's values in order.
  */
@@ -251,7 +251,7 @@ fun StationCellContent(
 
 /**
  * The result page: the route tabs (one per route of the answer, a tap moves the pager) over a pager whose pages are the
- * first commit's TransitResultPageContent (each route's page: TransitComposables.showTransitResultPage with its body,
+ * TransitResultPageContent (each route's page: TransitComposables.showTransitResultPage with its body,
  * TransitResultScreenContent); the bookmark error, the alarm limit and the full-database warning as dialogs.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -314,7 +314,7 @@ fun TransitResultBody(
             text = { Text(stringResource(R.string.bookmark_add_error)) }
         )
     }
-    // The first commit's limit dialog (TransitResultContent.kt): the transfer alarm met another active alarm set.
+    // The limit dialog (TransitResultContent.kt): the transfer alarm met another active alarm set.
     if (alarmLimit.value == true) {
         val limitState = alarmLimit
         val close = remember { StateResetLambda(14, limitState) }
@@ -439,7 +439,7 @@ suspend fun observePopupEvents(viewModel: TransitResultViewModel, showPopup: Mut
 }
 
 /**
- * The first commit's DisposableEffectLambda under the name that the result screen calls: while the page is shown, a
+ * DisposableEffectLambda under the name that the result screen calls: while the page is shown, a
  * train handed back under "re_route_data" or a detour line under "DETOUR_CALLBACk" searches the route again.
  */
 fun DisposableEffectScope.trackTabDestination(

@@ -3,8 +3,8 @@ package app.transit.result
 import androidx.compose.runtime.MutableState
 
 /**
- * The route result's share state that airplane.timetable.ScreenActionLambda 10 fills (no first-commit body: written
- * from that caller): whether its sheet shows, the route's total fare and the route's cells to share.
+ * The route result's share state that airplane.timetable.ScreenActionLambda 10 fills:
+ * whether its sheet shows, the route's total fare and the route's cells to share.
  */
 class RouteCallback(
     val isVisible: MutableState<Boolean>,

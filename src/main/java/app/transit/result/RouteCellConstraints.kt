@@ -1,5 +1,5 @@
-// The constrain blocks of a route's line cell (RouteCellContent) that it names without a package; no first-commit
-// body: written from their caller.
+// The constrain blocks of a route's line cell (RouteCellContent) that it names without a package,
+// as that caller uses them.
 package app.transit.result
 
 import androidx.constraintlayout.compose.ConstrainScope

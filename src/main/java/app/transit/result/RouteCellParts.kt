@@ -1,6 +1,6 @@
 // The pieces of a route's line cell (RouteCellContent) that it names without a package, as it calls them (lowered:
-// composer and changed where it passes them); no first-commit bodies: written from their caller and the route cells of
-// RouteScreensKt.kt.
+// composer and changed where it passes them), as that caller and the route cells of
+// RouteScreensKt.kt use them.
 package app.transit.result
 
 import androidx.compose.foundation.layout.FlowRowScope

@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 
 /**
  * A route row's tap in the search summary: opens route [index] of the result in [routesState] on the result screen,
- * with the summary's time type ([typeSearchState]) and time ([timeSearchState]). No first-commit body: written from
- * its caller (AirportListItemsBuilder, kind 2).
+ * with the summary's time type ([typeSearchState]) and time ([timeSearchState]). Its caller:
+ * AirportListItemsBuilder, kind 2.
  */
 class RouteSelectAction(
     val routesState: MutableState<*>,

@@ -31,9 +31,9 @@ import com.altezo.android.viewmodel.SharedViewModel
 import kotlin.jvm.internal.Ref
 import lowered.call
 
-// The rows of MyData's saved lists that the first commit's list bodies (timetable.ui.LazyListContentBuilder variant 1
+// The rows of MyData's saved lists that the list bodies (timetable.ui.LazyListContentBuilder variant 1
 // for the routes, DataTransitLazyContent for the searches) and their row lambdas (ReorderableBookMarkItem,
-// BookMarkRouteItem, entries.BookMarkItemEntry) call and that are written nowhere: written from those callers.
+// BookMarkRouteItem, entries.BookMarkItemEntry) call, in the form of those callers.
 
 /** A saved item's row: its texts, then in edit mode a delete button, else (history) a button that bookmarks it. */
 @Composable

@@ -24,8 +24,8 @@ import androidx.compose.foundation.layout.PaddingValues
  * searches. Bookmarks first (premium members only; others see the premium prompt), then the search history; five
  * of each unless expanded or editing. A tap searches again on the transit tab; in [isEditMode] a row has a delete
  * button instead, bookmarks are dragged into another order, and a history row can be bookmarked. The screen's lowered
- * body is written nowhere: written from its callers as MyDataTransitScreen (page 1) lays out the same list, around the
- * first commit's list body, DataTransitLazyContent.
+ * body lays the list out as MyDataTransitScreen (page 1) lays out the same list, around the
+ * list body DataTransitLazyContent.
  */
 object TransitScreen {
     /** A saved search is tapped: the transit tab gets its stations, via stations and date, and is shown. */
