@@ -12,9 +12,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.isActive
 
-// The first commit's lambdas (the pointer ones run inside awaitPointerEventScope and call plain suspend functions
-// that the scope is handed to, as the compiled first commit does, hence the suppression) under their shortened names (lambda classes that take their captured values and a kind
-// or arity number), written from their callers in app.text.ComposeUtils.
+// The lambdas of app.text.ComposeUtils (the pointer ones run inside awaitPointerEventScope and call plain suspend functions
+// that the scope is handed to, hence the suppression) under their shortened names (lambda classes that take their captured values and a kind
+// or arity number).
 
 /** i0_2: waits until no pointer is pressed (the step between two gestures of ComposeUtils.retryWhileActive). */
 fun i0_2(arity: Int, completion: Any?): suspend AwaitPointerEventScope.() -> Unit = { ComposeUtils.awaitPointersReleased(this) }

@@ -1,4 +1,4 @@
-// Not first-commit code, written from its one caller (app/account/register/ScreenContent 0, the account registration,
+// The rule links' action of the account registration (app/account/register/ScreenContent 0, its one caller,
 // which hands it to the register form as the rule links' action, RegisterScreen's onOpenRule): kind 6, the only one
 // called, puts the keyboard and focus away and opens the rule whose label it gets (the terms of service, else the
 // privacy policy) in the web view screen, as common.ScreenContent opened them.

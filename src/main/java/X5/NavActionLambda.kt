@@ -1,5 +1,5 @@
-// Not first-commit code, written from its one caller (app/alarm/AlarmListContent's AlarmListContentTitle, the back
-// arrow of the saved last-train alarms): the back action in its (kind, list state, nav) form. Kind 0, the only one
+// The back arrow of the saved last-train alarms (app/alarm/AlarmListContent's AlarmListContentTitle, its one caller,
+// the back action in its (kind, list state, nav) form). Kind 0, the only one
 // called, leaves the list for the screen below (NavigationUtils.popIfNotRoot); the list it is handed is not read.
 package X5
 

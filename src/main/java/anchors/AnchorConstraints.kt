@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * stop toggle under the divider, 18 a walking section's body beside the icon column, 19 the station menus' row along the
  * top beside the icon column; and in a traffic line's rows (app/traffic/compose/TrafficComposable, which names it
  * LinkedConstraint): kind 10 the status under the line's name, 11 the time beside the status, 14 the status and time
- * under the icon, beside it. No first-commit body: written from its callers.
+ * under the icon, beside it.
  */
 class AnchorConstraints(private val ref: ConstrainedLayoutReference, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(scope: Any?) = with(scope as ConstrainScope) {

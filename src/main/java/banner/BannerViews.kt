@@ -7,8 +7,8 @@ import lowered.call
 
 /**
  * The traffic notice over a route's first station ([text]: the route's lines that have traffic information, [key] the
- * route's): RouteScreensKt's TrafficAttentionRow; a tap runs [onClick] when one is given (the page gives none). No
- * first-commit body: written from its caller, app.transit.result.RouteResultListContent.
+ * route's): RouteScreensKt's TrafficAttentionRow; a tap runs [onClick] when one is given (the page gives none). Its
+ * caller: app.transit.result.RouteResultListContent.
  */
 object BannerViews {
     @JvmStatic

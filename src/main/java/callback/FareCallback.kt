@@ -11,7 +11,7 @@ import com.altezo.android.viewmodel.TransitSettingViewModel
 /**
  * The search-settings screen's callbacks (TransitComposeLambda makes it; the settings rows and the confirm
  * bar call it): a choice in a group sets it for the screen's settings ([settingState]: a search's own settings,
- * or none for the saved ones); back leaves the screen. No first-commit body.
+ * or none for the saved ones); back leaves the screen.
  */
 class FareCallback(
     @JvmField val viewModel: TransitSettingViewModel,

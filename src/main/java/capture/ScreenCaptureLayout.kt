@@ -20,9 +20,9 @@ import source.CaptureSource
 /**
  * A capturing screen's layout: header, content and footer in one scrolling column, the content recorded as it draws
  * and handed to onCaptured once each time the controller asks (capture() raises isEnabled, endCapture() lowers it after
- * the attempt). The capture is a bitmap only, saved by the caller, so its Uri is null here. No first-commit body: written
- * from its callers (ComposeScreensKt's capture contents) and ScreenCaptureComposable, whose views (each part in its own
- * ComposeView) this build's view stand-ins draw apart from the screen, so the parts stay in the screen's composition here.
+ * the attempt). The capture is a bitmap only, saved by the caller, so its Uri is null here. Its callers:
+ * ComposeScreensKt's capture contents. ScreenCaptureComposable's views (each part in its own
+ * ComposeView) are drawn apart from the screen by this build's view stand-ins, so the parts stay in the screen's composition here.
  */
 @Composable
 fun ScreenCaptureLayout(

@@ -32,7 +32,7 @@ import theme.AppColors
 fun NavController.popIfNotRoot() = NavigationUtils.popIfNotRoot(this)
 
 /**
- * The account register screen's body: the first commit's app.account.register.ScreenContent (variant 0: the form over
+ * The account register screen's body: app.account.register.ScreenContent (variant 0: the form over
  * the view model's fields and errors, register through ActionCallback 18, the rule links opening the web view, and
  * after a registration its sent-mail dialog, whose OK goes back, ActionCallback 19), built and run under the name
  * that AccountRegisterScreen calls.

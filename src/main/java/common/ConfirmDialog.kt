@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.altezo.android.R
 
 /**
- * A confirmation with an optional title (no first-commit body; written from its caller, the nearby-places page's
+ * A confirmation with an optional title (its caller: the nearby-places page's
  * location permission prompt): OK runs [onConfirm], cancel or a tap outside runs [onDismiss].
  */
 @Composable

@@ -719,7 +719,7 @@ fun MyDataStationScreen(
 
     LaunchedEffect(mNavController) {
         model.loadData(type)
-        // the first commit's effect: a spot renamed over the list (Edit_MyData_SpotName_Screen) is handed back here
+        // the effect: a spot renamed over the list (Edit_MyData_SpotName_Screen) is handed back here
         app.mydata.LogScreenViewEffect(mNavController, model, type)()
     }
 

@@ -1,7 +1,7 @@
 package common
 
 /**
- * The key of a lazy list's row at an index (written from its caller: the airplane search tab's bookmark rows, kind
+ * The key of a lazy list's row at an index (its callers: the airplane search tab's bookmark rows, kind
  * 29, and the route summary's rows, kind 16, which name the routes' state too); the kind picks the key's prefix, as
  * the history rows' keys ("hisSearch-" and the index) are made.
  */

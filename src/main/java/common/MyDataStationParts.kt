@@ -36,7 +36,7 @@ fun MyDataStationActions(
 }
 
 /**
- * The saved stations' page body: the first commit's app/mapsearch/StationSearchContent.java, mode 1 (app.mydata.
+ * The saved stations' page body: app/mapsearch/StationSearchContent.java, mode 1 (app.mydata.
  * MyDataStationContent laid out in a ConstraintLayout, with its popups: the bookmarks are full ([messageDialogVisible]),
  * and a tapped station's functions ([bookmarkDialogVisible]; [historyDialogVisible] when the station can't be renamed)).
  */

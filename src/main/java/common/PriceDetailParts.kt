@@ -33,11 +33,11 @@ fun PriceDetailNavigationIcon(navController: NavController) =
     IconButton(onClick = { navController.popIfNotRoot() }) { Icon(Icons.Filled.Close, contentDescription = null) }
 
 /**
- * The route's fares by section as the first commit's pieces draw them: the adult and child choice (two
+ * The route's fares by section as these pieces draw them: the adult and child choice (two
  * app.pricedetail.PassengerRow, each the content of its ConstraintLayout), then the list that
  * app.pricedetail.PassengerListBuilder registers: which fare is shown (IC or ticket), each fare section with its stations,
- * lines and fare for the passenger chosen (app.passenger.PassengerRowContainer), the IC and flight notes. No
- * first-commit body: written from its caller (PriceDetailScreen) and those pieces.
+ * lines and fare for the passenger chosen (app.passenger.PassengerRowContainer), the IC and flight notes. Its
+ * caller: PriceDetailScreen.
  */
 @Composable
 fun PriceDetailContent(

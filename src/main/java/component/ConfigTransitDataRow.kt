@@ -25,7 +25,7 @@ import theme.TextPrimary
 /**
  * The search conditions under the summary's routes: the transport, express, walking speed, order and commuter pass
  * settings of the search ([data], TransitSummaryViewModel.getConfigTransitDataView), each an icon with its word; a tap
- * runs [onClick]. Nothing shows until the conditions are known. No first-commit body: written from its caller,
+ * runs [onClick]. Nothing shows until the conditions are known. Its caller:
  * app.transit.ui.TransitSummaryContent, and ConfigTransitDataView.
  */
 @Composable

@@ -7,7 +7,7 @@ import androidx.compose.ui.window.Dialog
 import app.ui.dialog.PermissionDialogContent
 
 /**
- * Asks for a permission that was refused: the first commit's dialog (app.ui.dialog.PermissionDialogContent's surface,
+ * Asks for a permission that was refused: the dialog (app.ui.dialog.PermissionDialogContent's surface,
  * kind 1): [icon], [message], its settings row ([onConfirm]) and its close row ([onDismiss]).
  */
 @Composable

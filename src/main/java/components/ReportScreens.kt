@@ -14,7 +14,7 @@ import app.compose.color.ColorPalette
 import com.altezo.android.R
 import lowered.call
 
-/** The report screens' bodies (no first-commit body; written from their lowered callers). */
+/** The report screens' bodies, as their lowered callers call them. */
 object ReportScreens {
     /**
      * The report of a line (ScreenLambda 2): the line, direction and station, then the congestion and the traffic

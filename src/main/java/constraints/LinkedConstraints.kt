@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Dimension
  * A constrain block of a route's line cell (app.transit.result.RouteCellContent) placed between references: kind 2 the
  * divider under the line's body ([first] the fare column, [second] the body), across the space beside the icon column;
  * kind 3 the ride time in the icon column ([first] the stops, [second] their toggle), level with the toggle when there
- * are stops, else centred in the cell. No first-commit body: written from its caller.
+ * are stops, else centred in the cell.
  */
 class LinkedConstraints(
     private val ref: ConstrainedLayoutReference, private val kind: Int, private val first: Any?, private val second: Any?,

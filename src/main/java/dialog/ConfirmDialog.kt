@@ -5,8 +5,8 @@ import app.ui.UiHelpers
 
 /**
  * A notice with a [title], a [message] and one button, [okLabel], that runs [onConfirm] (the summary's force-update
- * popup: its only way out is the button, so back and a tap outside do nothing). No first-commit body: written from its
- * caller, app.transit.ui.TransitSummaryContent.
+ * popup: its only way out is the button, so back and a tap outside do nothing). Its
+ * caller: app.transit.ui.TransitSummaryContent.
  */
 @Composable
 fun ConfirmDialog(title: String, message: String, onConfirm: () -> Unit, okLabel: String) {

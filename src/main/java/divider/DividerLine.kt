@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 
 /**
  * The app's thin divider as lowered code draws it (draw(modifier or null, thickness in dp, colour, composer, changed)):
- * material3's HorizontalDivider through its bridge Q.D2_2; a null modifier takes the default. Written from its caller
- * (unnamed.RerouteContentLambda).
+ * material3's HorizontalDivider through its bridge Q.D2_2; a null modifier takes the default. Its caller:
+ * unnamed.RerouteContentLambda.
  */
 object DividerLine {
     @JvmStatic

@@ -17,7 +17,7 @@ import lowered.call
 
 /**
  * A bookmarked search's card in the reorderable list (the content that app.transit.ui2.BookMarkItemContent hands the
- * reorderable item; written from that caller): the first commit's ReorderableItemCard (rounded first and last card,
+ * reorderable item): ReorderableItemCard (rounded first and last card,
  * the drag handle only while editing a list of more than one), holding the search's name and date; a tap searches it
  * again (BookMarkClickAction), in edit mode its delete button removes it.
  */

@@ -36,8 +36,8 @@ import com.altezo.android.viewmodel.MyDataTrafficViewModel
 import com.altezo.android.viewmodel.SharedViewModel
 
 /**
- * The content of my data's saved traffic lines (MyData_Traffic_Screen), as the first commit's ScreenContent 2 lays it
- * in its ConstraintLayout; no body of it is in the first commit: written from the pieces that it names (app.mydata2 and
+ * The content of my data's saved traffic lines (MyData_Traffic_Screen), as ScreenContent 2 lays it
+ * in its ConstraintLayout, from the pieces that it names (app.mydata2 and
  * AirportListItemsBuilder 1). The bookmarked lines' header with their count (MyDataSection 0), their reorderable rows
  * (AirportListItemsBuilder 1: a row opens the line's traffic, in edit mode it removes the line) and their fold row
  * (MyDataSection 1), the searched lines' header (MyDataSection 2), rows (a tap opens the line's traffic, SelectTrafficAction;

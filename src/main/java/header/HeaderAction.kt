@@ -12,8 +12,8 @@ import com.altezo.android.viewmodel.TransitResultPageViewModel
 
 /**
  * An action of the route result's header card; kind 10 shares the route shown ([cells], its fare total in [fareState])
- * as text: departure and arrival times, the stops and lines in order, and the fare. No first-commit body: written from
- * its caller, app.transit.result.RouteResultListContent.
+ * as text: departure and arrival times, the stops and lines in order, and the fare. Its caller:
+ * app.transit.result.RouteResultListContent.
  */
 class HeaderAction(
     private val kind: Int, private val callbacks: TransitResultActions, private val fareState: MutableState<Long>,

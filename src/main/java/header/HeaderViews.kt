@@ -12,7 +12,7 @@ import bus.BusHeaderInfo
 import busstop.BusStopHeaderInfo
 import lowered.call
 
-/** The headers of a bus timetable list (TimetableComposable 1 and 3; no first-commit body). */
+/** The headers of a bus timetable list (TimetableComposable 1 and 3). */
 object HeaderViews {
     /** A stop's header: its name, bold, and its line under it. */
     @JvmStatic

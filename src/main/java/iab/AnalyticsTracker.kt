@@ -106,7 +106,7 @@ class AnalyticsTracker(context: Context) : PurchasesUpdatedListener {
                 return@queryPurchasesAsync
             }
             for (purchase in purchases) {
-                // only a purchase signed with the server's key counts as owned (the first commit's IAB helper check)
+                // only a purchase signed with the server's key counts as owned (the IAB helper's check)
                 if (!EKInAppBillingSecurity.verifyPurchase(publicKey.orEmpty(), purchase.originalJson, purchase.signature)) continue
                 for (productId in purchase.products) inv.purchases[productId] = purchase
             }

@@ -23,7 +23,7 @@ import theme.AirplaneLineColor
  * The icon column and fare column pieces of a route's line cell (app.transit.result.RouteCellContent), as it calls them
  * (lowered: composer and changed last): the section's line down the cell (a train's in its line colour, faded when the
  * route stays on the train at the next stop; an airplane's), a bus's or taxi's and a walk's icon, and the fare label.
- * No first-commit bodies: written from their caller and the route cells of app.transit.result.RouteScreensKt.
+ * Their callers: that cell and the route cells of app.transit.result.RouteScreensKt.
  */
 object RouteIcons {
     @JvmStatic

@@ -1,7 +1,7 @@
 package keys
 
 /**
- * The key of a lazy list's row by its index (no first-commit body; written from its caller, the timetable station
+ * The key of a lazy list's row by its index (its caller: the timetable station
  * selection's BookmarkListContent): [kind] (6 bookmarks, 7 history, 8 near stations) keeps the sections' keys apart.
  */
 class ItemKeyLambda(private val kind: Int) : (Int) -> Any {

@@ -2,7 +2,7 @@ package listener
 
 /**
  * The actions of the train timetable result screen (TimetableSearchState) that its rows, buttons, sheets and
- * dialogs call. The first commit names this one interface listener.AdViewHolder, listeners.AdViewHolder,
+ * dialogs call. Its callers name this one interface listener.AdViewHolder, listeners.AdViewHolder,
  * callback.AdViewHolder, callback.ItemListener, app.result.AdViewHolder and app.ui.dialog.AdViewHolder; the
  * callers' own names for an action forward to it below.
  */

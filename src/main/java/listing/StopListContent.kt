@@ -9,7 +9,7 @@ import lowered.call
 
 /**
  * The stops that a line section passes (kind 8: a route's line cell shows them when its toggle opens them), each with
- * its time (app.transit.result.TransitInfoRow). No first-commit body: written from its caller,
+ * its time (app.transit.result.TransitInfoRow). Its caller:
  * app.transit.result.RouteCellContent.
  */
 class StopListContent(private val stops: List<*>, private val kind: Int) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {

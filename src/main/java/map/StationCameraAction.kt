@@ -6,7 +6,7 @@ import com.google.maps.android.compose.CameraPositionState
 
 /**
  * The spot button of a station's map (app.mydata.StationMapContent, its one caller, kind 4): brings the camera back
- * over the station at the map's current zoom. Written from that caller; a station without a coordinate leaves the map.
+ * over the station at the map's current zoom. A station without a coordinate leaves the map.
  */
 class StationCameraAction(
     private val kind: Int,

@@ -8,7 +8,7 @@ import app.ui.dialog.ScreenContentLambda2
 
 /**
  * The near stations' section header of the timetable station selection ([kind] 4, as its caller BookmarkListContent
- * makes it): the first commit's header, app.ui.dialog.ScreenContentLambda2 2 (周辺の駅 / 周辺のバス停 by [isTrain],
+ * makes it): the header, app.ui.dialog.ScreenContentLambda2 2 (周辺の駅 / 周辺のバス停 by [isTrain],
  * with 地図から探す once the location is allowed ([hasPermission]) and stations are near).
  */
 class LiveStationListContent(

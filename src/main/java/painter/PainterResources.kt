@@ -55,8 +55,8 @@ object PainterResources {
         }
 
     /**
-     * The airplane tab of the timetable search (ScreenLambda 1's tab 3; no first-commit body, written from its
-     * callers and the pieces the first commit has for it): the form's list (AirplaneTimetableContent: airports,
+     * The airplane tab of the timetable search (ScreenLambda 1's tab 3, with
+     * the pieces it calls): the form's list (AirplaneTimetableContent: airports,
      * date, airline, search button, bookmarks or the premium prompt, history) over the view model's states, its
      * load effect (local data, the airline list once), the airports and airline picked on the root graph coming back
      * in the saved state of the entry that shows the tab (SelectionHandler; the shake reset where the setting allows it; DisposableHandle

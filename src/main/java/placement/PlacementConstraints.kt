@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
  * A constrain block of a route's line cell (app.transit.result.RouteCellContent), kind 3: the stop list under its
  * toggle ([above]), from the toggle's start to the fare column ([end]); kind 2 (a traffic line's row,
  * app/traffic/compose/TrafficComposable, which names it BetweenConstraint): the line's name along the top, between the
- * status icon ([above]) and the indicators at the end ([end]). No first-commit body: written from its callers.
+ * status icon ([above]) and the indicators at the end ([end]).
  */
 class PlacementConstraints(
     private val above: ConstrainedLayoutReference, private val end: ConstrainedLayoutReference, private val kind: Int,

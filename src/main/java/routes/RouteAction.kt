@@ -7,7 +7,7 @@ import com.altezo.android.viewmodel.TransitResultPageViewModel
 /**
  * An action of the route result's header card; kind 24 is its My Data button: a member opens the saved routes
  * (MyDataTransitScreen), anyone else gets the paid My Data offer ([offerState], which the page shows as its sheet). No
- * first-commit body: written from its caller, app.transit.result.RouteResultListContent.
+ * Its caller: app.transit.result.RouteResultListContent.
  */
 class RouteAction(
     private val viewModel: TransitResultPageViewModel, private val navController: NavController,

@@ -2,7 +2,7 @@ package stations
 
 import com.altezo.android.model.StationDTO
 
-/** Station lists of the timetable station selection (no first-commit body; written from its caller, BookmarkListContent). */
+/** Station lists of the timetable station selection (their caller: BookmarkListContent). */
 object StationLists {
     /** The entries of [stations] that the selection lists: train stations when [isTrain], bus stops (StationDTO.isBus) otherwise. */
     @JvmStatic

@@ -5,7 +5,7 @@ import app.data.ColorLookup
 
 /**
  * A line's palette as a colour (its code from app.data.ColorLookup, palette "0" where it has none, grey where neither
- * is known), as the route result's cells colour the lines around a stop. No first-commit body: written from its caller.
+ * is known), as the route result's cells colour the lines around a stop.
  */
 object PaletteColors {
     @JvmStatic

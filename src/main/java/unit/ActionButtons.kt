@@ -8,7 +8,7 @@ import app.compose.color.ColorPalette
 import com.altezo.android.R
 import lowered.call
 
-/** The station choice's list button (ScreenLambda 4; no first-commit body): 編集 on the title bar, which runs [onClick]. */
+/** The station choice's list button (ScreenLambda 4): 編集 on the title bar, which runs [onClick]. */
 object ActionButtons {
     @JvmStatic
     fun ActionButton(onClick: () -> Unit, composer: Composer, changed: Int) = composer.call(0) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.data.UserSessionStore
 import lowered.call
 
-/** The search histories' bodies (no first-commit body; written from their lowered callers). */
+/** The search histories' bodies, as their lowered callers call them. */
 object HistoryScreens {
     /**
      * A route search history (ScreenLambda 6): its entries and their count ([countText]); the tab and the flags that

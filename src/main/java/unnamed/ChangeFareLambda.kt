@@ -13,7 +13,7 @@ import lowered.call
 /**
  * The close button in the title bar of a sheet's scaffold (kind 0 the reroute sheet, unnamed.RerouteContentLambda;
  * kind 2 the fare change, app.transit.result.ChargeListContent): a tap hands null to [onClose], which closes the sheet
- * with no choice. No first-commit body: written from its callers.
+ * with no choice.
  */
 class ChangeFareLambda(val kind: Int, val onClose: Function1<*, *>) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composer.call(0) { CloseButton() }

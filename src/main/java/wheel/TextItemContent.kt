@@ -15,8 +15,7 @@ import lowered.call
 
 /**
  * A row of the reroute sheet's 時間に余裕を持つ wheel (kind 1, unnamed.RerouteContentLambda): the minutes of [items] at
- * the row's index, as the transfer-time wheel's rows (unnamed.WheelItemContent) show them. No first-commit body:
- * written from its caller and that sibling.
+ * the row's index, as the transfer-time wheel's rows (unnamed.WheelItemContent) show them.
  */
 class TextItemContent(val items: List<Any>, val kind: Int) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) = composer.call(0) { Row(index) }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.color.ColorPalette
 import lowered.call
 
-/** A commuter pass's stations as a header (TimetableComposable's last kind; no first-commit body). */
+/** A commuter pass's stations as a header (TimetableComposable's last kind). */
 object StationHeaderViews {
     /** [first] ⇔ [last], with the station it passes through ([child]) when there is one; default bit 0: no modifier. */
     @JvmStatic

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.torvofen.LazyItemContent
 
 /**
- * The fixed rows of the airplane search tab's list (AirplaneTimetableContent; the first commit holds no body): the
+ * The fixed rows of the airplane search tab's list (AirplaneTimetableContent): the
  * gap above the search button, the My Data heading and its empty state, the divider with the history heading, and
  * the empty history. They are the rows the Torvofen tab draws (app.torvofen.LazyItemContent).
  */

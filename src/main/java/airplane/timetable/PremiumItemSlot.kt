@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 
 /**
  * The premium prompt as the station choice's list bodies call it, PremiumItemContent(navController) as an item's
- * content: the first commit's PremiumItemContent kind 0 (its prompt, whose tap opens the membership offer).
+ * content: PremiumItemContent kind 0 (its prompt, whose tap opens the membership offer).
  */
 fun PremiumItemContent(navController: NavController): @Composable LazyItemScope.() -> Unit = {
     remember(navController) { PremiumItemContent(navController, 0) }(this, currentComposer, 0)

@@ -21,7 +21,7 @@ import app.ui.UiHelpers
 import lowered.call
 
 /**
- * UiHelpers.O (lowered; no first-commit body): the spot search field as TimetableItemContent calls it: back,
+ * UiHelpers.O (lowered): the spot search field as TimetableItemContent calls it: back,
  * the text field with its [hint] (each edit to [onValueChange], the keyboard's search action to [onSearch]), and a
  * clear button while there is text. The nulls that the caller passes stand in unused slots.
  */

@@ -10,7 +10,7 @@ import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 import x0.c_2
 
 /**
- * x0.c_2.p (an R8-merged project helper; no first-commit body): the airplane timetable search. A missing departure
+ * x0.c_2.p (an R8-merged project helper): the airplane timetable search. A missing departure
  * (1) or arrival (2) airport, or the same airport on both sides (3), goes to [messageError]; otherwise the error is
  * cleared and the search of [searchDate] opens the result screen (c_2.c).
  */
@@ -25,7 +25,7 @@ fun c_2.p(viewModel: AirplaneTimetableViewModel, searchDate: LongState, messageE
 }
 
 /**
- * x0.c_2.c (no first-commit body): opens the airplane timetable result for [save] (a new or a saved search); the
+ * x0.c_2.c: opens the airplane timetable result for [save] (a new or a saved search); the
  * search goes into the current entry's saved state under the key that the result's SearchDataLoader reads.
  */
 fun c_2.c(navController: NavController, save: AirplaneTimetableDataSave) {
@@ -35,7 +35,7 @@ fun c_2.c(navController: NavController, save: AirplaneTimetableDataSave) {
 
 /**
  * The search buttons of the airplane (kind 0) and limited-express (kind 3) timetable forms (TimetableItemContent;
- * no first-commit body): the airplane search (c_2.p), or the limited-express one (glide searchShinkansenTimetable).
+ * the airplane search (c_2.p), or the limited-express one (glide searchShinkansenTimetable).
  */
 class TimetableSearchAction(
     private val kind: Int,

@@ -17,7 +17,7 @@ import com.altezo.android.R
 import com.altezo.android.model.TimetableDTO.TimetableList.Timetable.TimetableDataList.TimetableData
 import listener.AdViewHolder
 
-// The pieces around a timetable's rows (timetable.ui.TimetableRows; written nowhere).
+// The pieces around a timetable's rows (timetable.ui.TimetableRows).
 
 /** The header over the departures of one hour: "7時". */
 @Composable
@@ -26,9 +26,8 @@ fun TimetableHourHeader(hour: String) {
 }
 
 /**
- * The rows of a timetable ([content]) in their column. The time bar that the first commit draws beside them (the
- * hour to jump to, [timeBarSelected], with the scroll view's position [scrollY]) is not drawn: its parts are
- * written nowhere.
+ * The rows of a timetable ([content]) in their column. The time bar beside them (the
+ * hour to jump to, [timeBarSelected], with the scroll view's position [scrollY]) is not drawn.
  */
 @Composable
 fun TimetableTimeBarLayout(

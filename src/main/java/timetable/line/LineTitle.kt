@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The line's traffic state over its timetable (timetable.ui.TimetableRows; written nowhere): a gap only, as the
- * line's state for [lineCode] is fetched by code written nowhere; the line's notices follow it.
+ * The line's traffic state over its timetable (timetable.ui.TimetableRows): a gap only, as the
+ * line's state for [lineCode] is not fetched; the line's notices follow it.
  */
 @Composable
 fun LineTitle(lineCode: String) {

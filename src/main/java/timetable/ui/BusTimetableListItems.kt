@@ -6,8 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import lowered.call
 
-// Pieces of the bus timetable's list body (LazyListContentBuilder variant 0) that are written nowhere: written from
-// that caller.
+// Pieces of the bus timetable's list body (LazyListContentBuilder variant 0), as that caller uses them.
 
 /** The list's fixed items: emptyView, the row shown when the timetable has no departures (EmptyTimetableItem). */
 object TimetableComposables {

@@ -116,7 +116,7 @@ object BusTimetableResultKt {
                         rowDialog, mutableIntStateOf(-1), dataState, sharedViewModel,
                     )
                 }
-                // A tapped row's functions (the first commit's bus sheet, TransportTypeSheetContent kind 0).
+                // A tapped row's functions (the bus sheet, TransportTypeSheetContent kind 0).
                 if (rowDialog.value) ShowAlarmSheet(actions) { rowDialog.value = false }
                 val condition = search.value
                 if (condition != null) {
@@ -142,7 +142,7 @@ object BusTimetableResultKt {
                             TextButton(onClick = { changeDate(1) }) { Text(UiComponents.stringResource(R.string.text_1_day_next)) }
                         }
                     }
-                    // The first commit's rows (TimetableRows: the line's notices, the departures by hour, the footer), their
+                    // The rows (TimetableRows: the line's notices, the departures by hour, the footer), their
                     // taps going to the screen's actions (TimetableActions).
                     val scrollView = remember { NestedScrollView(context) }
                     val scrollY = remember { mutableStateOf(0) }
@@ -169,7 +169,7 @@ object BusTimetableResultKt {
                         )
                     } else {
                         stopAndDate()
-                        // The first commit's actions (共有, キャプチャ, バス設備, 保存) through their restart lambda; its default
+                        // The actions (共有, キャプチャ, バス設備, 保存) through their restart lambda; its default
                         // mask (64) leaves out the filter, which a bus timetable has not.
                         val saved = viewModel.isAdded.collectAsState().value
                         TimetableContentLambda(

@@ -9,8 +9,8 @@ import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
 import com.bumptech.glide.AppUtils
 
 /**
- * The hotels around an airplane result's arrival airport (TimetableListContent kind 0; no first-commit body): the first
- * commit's HotelList, a hotel opening its link; the more link opens the listing around the airport once the view
+ * The hotels around an airplane result's arrival airport (TimetableListContent kind 0): the
+ * HotelList, a hotel opening its link; the more link opens the listing around the airport once the view
  * model has it, and asks for it before (as the Torvofen result's TorvofenDetailAction 0 does).
  */
 @Composable

@@ -30,15 +30,15 @@ import com.altezo.android.viewmodel.AirplaneTimeTableDetailModel
 import lowered.call
 import androidx.navigation.NavController
 
-// The pieces of the airplane result that its first-commit content (AirplaneTimetableContent, TimetableListBuilder)
-// calls and no file holds.
+// The pieces of the airplane result that its content (AirplaneTimetableContent, TimetableListBuilder)
+// calls.
 
 /** The summary's action (kind 1, 逆区間): the model searches the way back. */
 class DetailModelAction(private val viewModel: AirplaneTimeTableDetailModel, private val kind: Int) : () -> Unit {
     override fun invoke() = viewModel.reverseDataDisplay()
 }
 
-/** The captured image's body: the first commit's AirplaneResultContent (the flights by hour and the search's condition). */
+/** The captured image's body: AirplaneResultContent (the flights by hour and the search's condition). */
 @Suppress("UNCHECKED_CAST")
 class CaptureRouteContent(
     private val timetableLoaded: MutableState<*>,
@@ -63,8 +63,8 @@ object AirplaneTimetableSlots {
 }
 
 /**
- * The result's actions: ルートを保存 (for members; others are offered the membership, as the first commit's
- * airplane.timetable.ScreenActionLambda kind 1 does: it stays out), the screenshot ([onCapture]) and the reload.
+ * The result's actions: ルートを保存 (for members; others are offered the membership, as
+ * airplane.timetable.ScreenActionLambda kind 1 does), the screenshot ([onCapture]) and the reload.
  */
 @Composable
 fun BottomActionBar(viewModel: AirplaneTimeTableDetailModel, navController: NavController, onCapture: () -> Unit) {
@@ -91,7 +91,7 @@ private val ActionPadding = PaddingValues(horizontal = 6.dp)
 private fun ActionText(id: Int) = Text(UiComponents.stringResource(id), fontSize = 13.sp, maxLines = 1)
 
 /**
- * The hotels near the arrival airport (the first commit's HotelList for an airport): a tap opens a hotel's plans, the
+ * The hotels near the arrival airport (HotelList for an airport): a tap opens a hotel's plans, the
  * link under three hotels the whole list (TicketDetailAction kind 0).
  */
 @Composable

@@ -58,7 +58,7 @@ import lowered.call
 object AirplaneTimetableScreensKt {
 
     /**
-     * Loads the search that the search screen handed over (SearchDataLoader) and shows it through the first commit's
+     * Loads the search that the search screen handed over (SearchDataLoader) and shows it through
      * AirplaneTimetableContent (the summary with 逆区間, the actions, the flights and the hotels at the arrival; its
      * capture layout while a screenshot is taken, whose file the popup then offers); back leaves the result.
      */
@@ -119,7 +119,7 @@ object AirplaneTimetableScreensKt {
         CapturedPicturePopup(screenshotFile, context)
     }
 
-    /** The captured picture offered for sharing or review (the first commit's ScreenshotPopup) while [screenshotFile] holds one; the bus result's too. */
+    /** The captured picture offered for sharing or review (ScreenshotPopup) while [screenshotFile] holds one; the bus result's too. */
     @Composable
     fun CapturedPicturePopup(screenshotFile: MutableState<Any?>, context: Context) {
         if (screenshotFile.value != null) {

@@ -47,7 +47,7 @@ class TimetableListBuilder(
                     count = items.size,
                     key = { index -> keyGenerator(index, items[index]) },
                     contentType = ListItemAccessor(items as MutableList<*>, 3),
-                    // app.compose.ui.LazyCellItemRenderer's kind 3 (a flight's card) runs here: it stays out.
+                    // app.compose.ui.LazyCellItemRenderer's kind 3 (a flight's card) runs here.
                     itemContent = { index -> FlightItemCard(Modifier.padding(12.dp, 0.dp), items[index], index == 0, index == items.size - 1, callback) }
                 )
             }

@@ -74,7 +74,7 @@ class MyApplication constructor() : Application(), ComponentManager<Any> {
     }
 
     init {
-        // The component supplier (DelegatingAdapter's type 2; that class stays out with its other roles) builds the graph.
+        // The component supplier (DelegatingAdapter's type 2) builds the graph.
         componentHolder = LazyComponent(javax.inject.Provider { app.wiring.DependencyGraph(L8.c_2(), dagger.hilt.android.internal.modules.ApplicationContextModule(this)) })
     }
 

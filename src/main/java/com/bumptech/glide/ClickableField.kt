@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 
 /**
  * A field of the fare and timetable search that opens its picker when clicked: it shows the chosen [label], or the
- * [hint] in grey while nothing is chosen, [width] dp in from each side (the first commit's StationPickerItem hands its padding here).
+ * [hint] in grey while nothing is chosen, [width] dp in from each side (StationPickerItem hands its padding here).
  */
 @Composable
 fun n(modifier: Modifier, label: String?, hint: String, width: Float, click: () -> Any?) {

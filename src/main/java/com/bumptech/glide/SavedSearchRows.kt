@@ -16,7 +16,7 @@ import com.altezo.android.model.TorvofenTimetableDataSave
 import lowered.call
 
 /**
- * One row of a saved-search list (no first-commit body; written from ItemListRenderer, which lists the saved
+ * One row of a saved-search list (its caller: ItemListRenderer, which lists the saved
  * airplane and Torvofen timetables and the spots): [title] over [subtitle], the whole row clickable, a divider
  * under every row but the last of [size].
  */

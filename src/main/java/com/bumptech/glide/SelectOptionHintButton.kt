@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.theme.SelectOptionButton
 
 /**
- * An option field with a hint under it (written from its caller, TransitConditionItem's Torvofen train row): the
+ * An option field with a hint under it (its caller: TransitConditionItem's Torvofen train row): the
  * option field ([SelectOptionButton]) and the [hint] text.
  */
 @Composable

@@ -17,7 +17,7 @@ fun c_2.l(navController: NavController, save: TorvofenTimetableDataSave) {
 }
 
 /**
- * The limited-express timetable search (no first-commit body; airplane.timetable.ScreenActionLambda 3 and the form's
+ * The limited-express timetable search (airplane.timetable.ScreenActionLambda 3 and the form's
  * search button, TimetableSearchAction 3, run it): it needs a route, both stations and a train (1) on two different
  * stations (3), the error going to [messageError], before the search of [searchDate] opens its detail route (c_2.l).
  */

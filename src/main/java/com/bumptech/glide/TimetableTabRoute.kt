@@ -21,8 +21,8 @@ import com.altezo.android.viewmodel.TimetableViewModel
 import lowered.call
 
 /**
- * c_2.o (an R8-merged project helper, see c_2.kt): the timetable tab's start (route TabTimeTableRoute; no
- * first-commit body, written from its callers ScreenRouteFunction 3 and RouteContentLambda 3): the timetable
+ * c_2.o (an R8-merged project helper, see c_2.kt): the timetable tab's start (route TabTimeTableRoute; its
+ * callers: ScreenRouteFunction 3 and RouteContentLambda 3): the timetable
  * title over the two kinds, train and bus; each sets the kind on the timetable view model and opens the
  * station search of that kind (root route TimetableSelectStationScreen). The tab graph hands the root
  * controller second (ScreenRouteFunction 3 keeps its arguments swapped).

@@ -15,7 +15,7 @@ import lowered.call
 
 /**
  * c_2.p (an R8-merged project helper, see c_2.kt): the Torvofen line list of the traffic search (route
- * traffic_search_torvofen; no first-commit body, written from its callers NavRouteContent 27 and
+ * traffic_search_torvofen; its callers: NavRouteContent 27 and
  * NavigationScreenWrapper): loads the lines once, then shows them under the banner (TorvofenLinesLambda).
  */
 @Composable

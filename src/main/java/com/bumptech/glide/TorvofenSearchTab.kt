@@ -21,7 +21,7 @@ import com.altezo.android.viewmodel.TorvofenTimetableViewModel
 
 /**
  * The Torvofen (limited express) tab of the timetable search (glide c_2.k: ScreenLambda 1, SearchScreenContentLambda
- * 2): the tab's states around the first commit's body, app.torvofen.TimetableTopBar (its list, TorvofenContentLambda
+ * 2): the tab's states around its body, app.torvofen.TimetableTopBar (its list, TorvofenContentLambda
  * kind 1: the route and section fields, whose choices open on the root controller and come back through ScreenLambda
  * kind 7, the search date, the train, the search button, the bookmarked and searched-before timetables). The screen
  * starts with app.torvofen.initScreen, and the lines of the search date load through searchDateCheck.
@@ -47,7 +47,7 @@ fun TorvofenSearchTab(
     ).invoke(currentComposer, 0)
 }
 
-/** A view model's state as the MutableState that the first commit's list items read (kept in step with the flow). */
+/** A view model's state as the MutableState that the list items read (kept in step with the flow). */
 @Composable
 private fun <T> StateFlow<T>.asMutableState(): MutableState<T> {
     val state = remember(this) { mutableStateOf(value) }

@@ -37,7 +37,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 object c_2 {
     /**
      * The timetable tab's first screen (ScreenRouteFunction 3, RouteContentLambda 3: TabTimeTableRoute), on the tab's
-     * controller; the first commit holds its body, app.screens.ScreenLambda kind 1, which app.timetable.TimetableTabContent
+     * controller; its body is app.screens.ScreenLambda kind 1, which app.timetable.TimetableTabContent
      * runs with its states. The view models are the entry's.
      */
     @JvmStatic

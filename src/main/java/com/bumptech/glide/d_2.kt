@@ -261,7 +261,7 @@ object d_2 {
     }
 
     /**
-     * A guide step that asks for a permission (kind 0 notifications, 1 location) on the first commit's pages
+     * A guide step that asks for a permission (kind 0 notifications, 1 location) on the guide's pages
      * (app.timetable.select.IntroPermissionContent: 5 / 3 the permission's page, 9 / 7 its open-the-settings page):
      * the page's 次へ hides it and asks the system (PermissionRequestAction); the answer goes to [check], which goes on
      * when granted and otherwise raises the rationale flag (the page shows again) or the denied one (the settings page,
@@ -300,10 +300,10 @@ object d_2 {
     }
 
     /**
-     * The traffic tab's first screen (ScreenRouteFunction 4, TabTrafficRoute; no first-commit body): the first commit's
+     * The traffic tab's first screen (ScreenRouteFunction 4, TabTrafficRoute): its body,
      * app.screens.ScreenLambda kind 3 (the line search, the saved, searched and nearby lines, pull to refresh, the ad
      * banner, the loading overlay) with the states, location client and permission launcher that it takes. On entry
-     * the first commit's TrafficReloadAction runs (line reports, saved lines, the location asked for, the screen
+     * the TrafficReloadAction runs (line reports, saved lines, the location asked for, the screen
      * view); the permission's answer goes to AppNavigationLambda's branch 3, which marks it granted and looks the
      * location up. The traffic view model is the tab entry's.
      */
@@ -346,7 +346,7 @@ object d_2 {
     }
 
     /**
-     * The traffic tab's line search (ComposableSwitchLambda 4; no first-commit body): the search by area, which
+     * The traffic tab's line search (ComposableSwitchLambda 4): the search by area, which
      * [onSelect] opens with its tag (airplane.timetable.NavigationCallbacks 4).
      */
     @JvmStatic
@@ -363,7 +363,7 @@ object d_2 {
     }
 
     /**
-     * The traffic lines searched before (TrafficListItemLambda 0; no first-commit body): a card of their rows ([v]), a
+     * The traffic lines searched before (TrafficListItemLambda 0): a card of their rows ([v]), a
      * tap opening the line with [onClick].
      */
     @JvmStatic
@@ -379,7 +379,7 @@ object d_2 {
     }
 
     /**
-     * One traffic line's row (TrafficListItemLambda 1; no first-commit body): the first commit's row,
+     * One traffic line's row (TrafficListItemLambda 1): the row,
      * app.traffic.compose.TrafficComposable kind 1 (its status icon, its name, its status, red while it has notices, else
      * gray, 情報なし when it has none, the time of its latest notice, the comment mark while it has reports and the
      * arrow) in a ConstraintLayout; a tap runs [onClick].
@@ -439,7 +439,7 @@ object d_2 {
         composer!!.call(changed) { o(isPremium, items, onOpen, onSelect) }
 
     /**
-     * The train tab of the timetable search (ScreenLambda 1, SearchScreenContentLambda 1; no first-commit body):
+     * The train tab of the timetable search (ScreenLambda 1, SearchScreenContentLambda 1):
      * app.timetable.TimetableSearchTab for trains.
      */
     @JvmStatic

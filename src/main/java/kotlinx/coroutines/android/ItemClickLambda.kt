@@ -7,7 +7,7 @@ import com.altezo.android.viewmodel.CampaignViewModel
 import com.google.gson.Gson
 
 /**
- * An R8-merged click lambda of the project under its shortened name (no first-commit body); its one called kind, 7,
+ * An R8-merged click lambda of the project under its shortened name; its one called kind, 7,
  * is a campaign row's tap on the campaign list (app.timetable.select.StationScreenContent kind 5): the campaign is
  * marked read and its detail opens (CampaignDetailScreen?data, the campaign as JSON).
  */

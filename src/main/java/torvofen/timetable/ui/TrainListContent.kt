@@ -9,8 +9,8 @@ import com.altezo.android.model.HotelDTO
 import com.altezo.android.viewmodel.TorvofenTimetableDetailViewModel
 
 /**
- * The hotels around a Torvofen result's arrival (airplane.timetable.ui.TimetableListContent kind 2; no first-commit
- * body): the first commit's HotelList as the result's list draws it in place (TorvofenTimetableScreenLambda), a hotel
+ * The hotels around a Torvofen result's arrival (airplane.timetable.ui.TimetableListContent kind 2):
+ * HotelList as the result's list draws it in place (TorvofenTimetableScreenLambda), a hotel
  * opening its link and the more link the listing around the arrival.
  */
 @Composable

@@ -212,7 +212,7 @@ class PriceDetailViewModel(
     }
 
     /**
-     * The fare screen's load, the first commit's app.pricedetail.PriceDetailUpdater: the route and its index chosen on
+     * The fare screen's load, as app.pricedetail.PriceDetailUpdater runs it: the route and its index chosen on
      * the result are loaded and the shared transit detail is cleared; without a route nothing happens.
      */
     fun loadFare(route: Pair<EKNorikaeModel, Int>?, sharedViewModel: com.altezo.android.viewmodel.SharedViewModel?) {

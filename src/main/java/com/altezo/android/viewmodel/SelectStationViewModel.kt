@@ -510,7 +510,7 @@ class SelectStationViewModel(
         _dataSearchCoordinate.value = null
     }
 
-    // The members that the first commit's route station choice (app.selectstation.SelectStationScreen) calls.
+    // The members that the route station choice (app.selectstation.SelectStationScreen) calls.
 
     /** Each bookmark refused at the limit (showPopupLimitBookmark turning true); the screen pops the limit dialog up. */
     val onBookmarkLimit: Flow<Boolean> get() = showPopupLimitBookmark.filter { it == true }.map { true }
