@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
  * From the start: the timetable tab's airplane tab shows its form (for an unpaid user the premium prompt stands
  * where the saved searches would be); an airport field opens the choice of the server's airports (FC=701), and the
  * airport picked there comes back into the form; the search lists the day's flights between the two airports, in the
- * first commit's result (AirplaneTimetableContent): the hotels near the arrival under them, 逆区間, ルートを保存 for
+ * result (AirplaneTimetableContent): the hotels near the arrival under them, 逆区間, ルートを保存 for
  * members (others are offered the membership) and a screenshot of the result offered to share.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -312,7 +312,7 @@ class FromRouteResultTest : StandInServerTest() {
 
     /**
      * The header's fare opens the route's fares by section (MenuActionFunction 2 -> PriceDetailRoute, loaded by
-     * PriceDetailUpdater; drawn by the first commit's PassengerRow, PassengerListBuilder and ColumnLinesContent's rows):
+     * PriceDetailUpdater; drawn by PassengerRow, PassengerListBuilder and ColumnLinesContent's rows):
      * 横浜 to 大宮 is one section of 260円 for an adult.
      */
     @Test
@@ -333,7 +333,7 @@ class FromRouteResultTest : StandInServerTest() {
 
     /**
      * A paid member's pass expiry alarm opens the route's commuter pass (CommuteFareAlarmScreen, RouteScreenLambda choice 2,
-     * the first commit's CommuterRouteContent): its alarm days picked in the choice of days (WheelPickerRoute), OK stores the
+     * CommuterRouteContent): its alarm days picked in the choice of days (WheelPickerRoute), OK stores the
      * pass, schedules its expiry alarm and the result tells 定期券を登録しました; the same route again is told that it is
      * registered.
      */
@@ -396,7 +396,7 @@ class FromRouteResultTest : StandInServerTest() {
     }
 
     /**
-     * On a device before Android 10 the screenshot needs the storage permission: refused, the first commit's permission
+     * On a device before Android 10 the screenshot needs the storage permission: refused, the permission
      * dialog shows (its icon, message, settings row and close row), and its close row closes it.
      */
     @Test

@@ -59,7 +59,7 @@ class AccountScreenTest : StandInServerTest() {
     }
 
     /**
-     * The account registration (AccountRegisterScreen, the first commit's ScreenContent 0): its form sent (ActionCallback
+     * The account registration (AccountRegisterScreen, its ScreenContent 0): its form sent (ActionCallback
      * 18) registers the address with the server (FC=20), which shows the sent-mail dialog; its OK (ActionCallback 19)
      * closes it.
      */

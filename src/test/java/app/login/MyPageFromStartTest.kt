@@ -30,7 +30,7 @@ import com.altezo.android.model.StationDTO
 import app.history.RouteBookMarkManager
 import com.altezo.android.model.route.EKRouteBookMarkModel
 
-/** From the start: the My Data tab shows the first commit's my page; each row opens its screen. */
+/** From the start: the My Data tab shows the my page; each row opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFromStartTest : StandInServerTest() {
     /**
@@ -67,8 +67,8 @@ class MyPageFromStartTest : StandInServerTest() {
     }
 
     /**
-     * A refused login (an empty form, then a wrong password for an account the server holds: status 0) shows the first
-     * commit's login-failed popup (isShowLoginFailPopup), which OK closes (AccountPopupAction 1 -> resetPopup); the form
+     * A refused login (an empty form, then a wrong password for an account the server holds: status 0) shows the
+     * login-failed popup (isShowLoginFailPopup), which OK closes (AccountPopupAction 1 -> resetPopup); the form
      * then shows the error code 3's message, and nobody is signed in.
      */
     @Test
@@ -160,7 +160,7 @@ class MyPageFromStartTest : StandInServerTest() {
     }
 
     /**
-     * The transfers row (5) opens MyData's searches and routes (MyDataTransitScreen: the first commit's ScreenLambda 5,
+     * The transfers row (5) opens MyData's searches and routes (MyDataTransitScreen: ScreenLambda 5,
      * MyDataTransitViewModel): the searches page, and on its 検索結果 tab a member's saved route; 編集 shows the edit's
      * 完了 (TransitEditScreenContent), which ends it.
      */
@@ -186,7 +186,7 @@ class MyPageFromStartTest : StandInServerTest() {
 
     /**
      * The stations row (3) opens my data's stations of type 1 (MyData_Station_Screen, MyDataStationViewModel; its type an
-     * Int): a member's saved stations are the first commit's list (app.mydata.MyDataStationContent ->
+     * Int): a member's saved stations are the list (app.mydata.MyDataStationContent ->
      * BookmarkLazyColumnContent: the bookmarks' header and reorderable cards, the search history's card); a tapped station
      * offers its functions (Scope), and 出発地に設定 makes it the transit search's departure. 編集 brings the list's 保存
      * (StationListAction), which ends the edit mode.
@@ -227,7 +227,7 @@ class MyPageFromStartTest : StandInServerTest() {
     }
 
     /**
-     * A saved spot renamed (スポット名を編集: Edit_MyData_SpotName_Screen, the first commit's ScreenContent 1 with the spot's
+     * A saved spot renamed (スポット名を編集: Edit_MyData_SpotName_Screen, ScreenContent 1 with the spot's
      * map): an emptied name shows its error, a new one saved (StationActionLambda 4) is handed back to the spots
      * (LogScreenViewEffect -> LambdaDispatcher 23), which keep it.
      */
@@ -316,7 +316,7 @@ class MyPageFromStartTest : StandInServerTest() {
         assertEquals(texts.toString(), 2, texts.count { it == context.getString(R.string.ua3200_screen_title_status_result) })
     }
 
-    /** The last-train alarms row with none saved: the list gives the first commit's hint (設定なし; BriraRelListScreen). */
+    /** The last-train alarms row with none saved: the list gives its hint (設定なし; BriraRelListScreen). */
     @Test
     fun myPagesLastTrainAlarmRowSaysThereIsNone() {
         session.setShowWelcome()

@@ -120,7 +120,7 @@ class TimetableTabStartTest : StandInServerTest() {
     }
 
     /**
-     * From the start, the location allowed: the selection lists the stations near it under the first commit's header
+     * From the start, the location allowed: the selection lists the stations near it under the header
      * (ScreenContentLambda2 2: 周辺の駅), whose 地図から探す opens the map search.
      */
     @Test

@@ -45,7 +45,7 @@ class BusTimetableResultScreenTest : StandInServerTest() {
         val host = ComposeHost.of(activity)!!
         waitFor { host.texts().contains("6:30") }
         assertTrue(host.texts().containsAll(listOf("Station front", "Line 7 Terminal", "2026/12/21(月)", "6:00", "6:30", "Terminal行")))
-        // the first commit's rows: departures grouped under their hour, the report link under them
+        // the rows: departures grouped under their hour, the report link under them
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("06時", context.getString(R.string.timetable_feedback))))
 
         // each next weekday's answer equals the day's before it: the day asked for shows, and 読み込み中… goes once it has come

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A route page of the last-train alarm screen (the first commit's NorikaeRoutePageContent): a tapped alarm time reports its position; a walkable route's times stay read-only. */
+/** A route page of the last-train alarm screen (NorikaeRoutePageContent): a tapped alarm time reports its position; a walkable route's times stay read-only. */
 @RunWith(RobolectricTestRunner::class)
 class RouteAlarmPageTest : StandInServerTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -78,7 +78,7 @@ class RouteAlarmPageTest : StandInServerTest() {
     /**
      * The screen on the started program (BriraRelMyLocationScreen, the root route that the transit form's go-home alarm
      * step opens: GoHomeFromStartTest): the routes from the current location to the saved home,
-     * searched on the stand-in server, show in the route tabs, each page the first commit's NorikaeRoutePageContent
+     * searched on the stand-in server, show in the route tabs, each page NorikaeRoutePageContent
      * (the route's card: its times, nearest station and line, and its alarm times).
      */
     @Test

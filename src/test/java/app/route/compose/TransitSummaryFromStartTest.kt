@@ -45,7 +45,7 @@ class TransitSummaryFromStartTest : StandInServerTest() {
             texts[it].removePrefix(before).removeSuffix(after).toIntOrNull() != null && it + 1 < texts.size }.map { texts[it + 1] }
     }
 
-    /** Each route shows its fare (品川 to 渋谷, one stop: 170円); 1本後に出発 (the first commit's header) searches again from the second route's train: the list starts one train later; 1本前に出発 then goes back to the search's own time. */
+    /** Each route shows its fare (品川 to 渋谷, one stop: 170円); 1本後に出発 (the header) searches again from the second route's train: the list starts one train later; 1本前に出発 then goes back to the search's own time. */
     @Test
     fun theLaterButtonSearchesAgainFromTheNextTrain() {
         val (activity, host) = summary()
@@ -64,7 +64,7 @@ class TransitSummaryFromStartTest : StandInServerTest() {
     /**
      * Two searches from the form in one run: 池袋 to 東京 with its first route's result opened, left by the back key and
      * the summary's 閉じる; then 新宿 to 渋谷, whose summary stays and whose ルート1 opens its own route, not the first
-     * search's result (the form's search clears the saved results, as the first commit's TransitSummaryLambda does).
+     * search's result (the form's search clears the saved results, as TransitSummaryLambda does).
      * Each result's header shows its route's distance: the great-circle steps between the stand-in's stations it passes.
      */
     @Test
@@ -99,7 +99,7 @@ class TransitSummaryFromStartTest : StandInServerTest() {
         }
     }
 
-    /** With ten results set, the summary lists five routes and もっと見る (the first commit's TransitSummaryContent), which lists the rest. */
+    /** With ten results set, the summary lists five routes and もっと見る (TransitSummaryContent), which lists the rest. */
     @Test
     fun moreThanFiveRoutesOpenWithSeeMore() {
         context.getSharedPreferences("general_settings_ver4", 0).edit().putInt("search_number", 10).commit()
@@ -121,7 +121,7 @@ class TransitSummaryFromStartTest : StandInServerTest() {
     }
 
     /**
-     * The search conditions under the routes (the first commit's TransitSummaryContent: 交通手段, ...) open the search
+     * The search conditions under the routes (TransitSummaryContent: 交通手段, ...) open the search
      * settings of this search (TransitSettingScreen, type 1, the search's own conditions).
      */
     @Test

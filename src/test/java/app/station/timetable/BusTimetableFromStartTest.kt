@@ -57,7 +57,7 @@ class BusTimetableFromStartTest : StandInServerTest() {
     }
 
     /**
-     * From the start: a bus stop found by typing (inc/v2's bus group) opens its result, whose first-commit actions (the
+     * From the start: a bus stop found by typing (inc/v2's bus group) opens its result, whose actions (the
      * narrow screen's labels) share its timetable's link, capture it into the screenshot popup, save it with its line and
      * direction (保存: the bus tab's saved stops and my data's 時刻表ブックマーク list it) and open the line's facilities
      * (バスの乗り方, FC=600).

@@ -22,7 +22,7 @@ import android.speech.SpeechRecognizer
 import server.StandInServer
 
 /**
- * From the start: the traffic tab's first screen is the first commit's body (app.screens.ScreenLambda 3, its list
+ * From the start: the traffic tab's first screen is its body (app.screens.ScreenLambda 3, its list
  * TransitScreenLambda 1): the line search and the area choice, the saved and searched lines, and, with the location
  * allowed, the lines near it (FC=9018, their status FC=9009), a tapped one opening its notices; its entry action
  * (TrafficReloadAction) logs the tab's screen view. The line search's microphone opens the voice input (VoiceInputContent

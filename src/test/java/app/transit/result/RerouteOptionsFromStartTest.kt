@@ -22,7 +22,7 @@ class RerouteOptionsFromStartTest : StandInServerTest() {
         val before = departure()
         waitFor { host().click(activity.getString(R.string.ua1510_screen_title_transit_function_reroute)) }
         waitFor { host().click(activity.getString(R.string.ddd_more_time)) }
-        // the first commit's wheel starts on 10分; one row (32dp) down is 20分, which the wheel takes once it stops
+        // the wheel starts on 10分; one row (32dp) down is 20分, which the wheel takes once it stops
         waitFor { host().texts().contains("20分") }
         assertTrue(host().texts().toString(), host().scroll("10分", 32 * activity.resources.displayMetrics.density))
         val settled = System.currentTimeMillis() + 1000

@@ -62,7 +62,7 @@ class TransitScreenTest {
         assertEquals("TrainsitNavTab", shared.bottomTabRoute.value)
     }
 
-    /** More than five searches show five; the list's fold row (the first commit's LazyItemContent) shows them all. */
+    /** More than five searches show five; the list's fold row (LazyItemContent) shows them all. */
     @Test
     fun aLongHistoryShowsFiveUntilExpanded() {
         val names = (1..6).map { "東京 → 駅$it" }
@@ -87,7 +87,7 @@ class TransitScreenTest {
     }
 
     /**
-     * A paid member's saved routes (page 1, the first commit's LazyListContentBuilder): a bookmarked route is a card of the
+     * A paid member's saved routes (page 1, LazyListContentBuilder): a bookmarked route is a card of the
      * reorderable list (BookMarkListItemsRenderer, ReorderableBookMarkItem) and a tap searches it again on the transit tab.
      */
     @Test

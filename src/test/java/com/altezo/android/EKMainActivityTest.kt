@@ -101,7 +101,7 @@ class EKMainActivityTest : StandInServerTest() {
     }
 
     /**
-     * The first start's welcome guide on the first commit's pages, both permissions granted: welcome, location and
+     * The first start's welcome guide on its pages, both permissions granted: welcome, location and
      * notification (each 次へ asks the system and goes on; the notification step's check sends the device's push token
      * to the server), then the various-functions page, whose 今すぐ試す starts the transit top's showcase (on the
      * transit tab); the showcase taps through, and the bar still switches tabs.
@@ -136,7 +136,7 @@ class EKMainActivityTest : StandInServerTest() {
     }
 
     /**
-     * A refused permission: the guide shows the first commit's open-the-settings page, whose 設定画面へ opens the app's
+     * A refused permission: the guide shows its open-the-settings page, whose 設定画面へ opens the app's
      * settings; back from there the guide goes on to its next page.
      */
     @Test

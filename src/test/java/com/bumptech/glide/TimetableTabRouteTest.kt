@@ -62,7 +62,7 @@ class TimetableTabRouteTest : StandInServerTest() {
         val graph = (context as MyApplication).generatedComponent() as DependencyGraph
         val page = ComponentModule(graph, ModuleParams(graph)).facilityNearPageViewModelProvider.get() as FacilityNearPageViewModel
         val cache = ComponentModule(graph, ModuleParams(graph)).cacheApiViewModelProvider.get() as CacheApiViewModel
-        // the tab's searches take the entry's view models (the timetable one of the first commit's ScreenLambda 1)
+        // the tab's searches take the entry's view models (the timetable one of ScreenLambda 1)
         val models = ViewModelProvider.create(activity, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras) =
                 (if (modelClass == TimetableViewModel::class) model else page) as T

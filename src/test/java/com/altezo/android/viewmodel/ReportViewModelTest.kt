@@ -48,7 +48,7 @@ class ReportViewModelTest : StandInServerTest() {
     @Test
     fun aLinesCongestionIsSentAsOneMessage() {
         val model = SentReportViewModel(api(), session, ResourceStrings(context))
-        // the report screen (the first commit's ScreenLambda 2 and ReportScreens): the congestion row opens its choices,
+        // the report screen (ScreenLambda 2 and ReportScreens): the congestion row opens its choices,
         // and the post button sends the one picked (ui.report.SentReportAction); a member sees no ad banner
         session.setAuthType(2)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
