@@ -62,7 +62,6 @@ import com.google.maps.android.compose.MarkerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.navigation.NavController
-import androidx.compose.runtime.snapshots.SnapshotStateList
 
 @Composable
 fun StationInfoScreen(

@@ -33,7 +33,6 @@ import androidx.navigation.NavController
 import androidx.core.content.ContextCompat
 import E.item
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance

@@ -33,7 +33,6 @@ import com.altezo.android.viewmodel.TrafficViewModel
 import com.altezo.android.viewmodel.TransitBoardViewModel
 import torvofen.timetable.ui.TrainListContent
 import androidx.navigation.NavController
-import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Renders one of several list sections chosen by kind; the three Any parameters are cast per kind,

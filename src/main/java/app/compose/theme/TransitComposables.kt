@@ -96,7 +96,6 @@ import app.ui.UiHelpers
 import app.navigation.NavigationUtils
 import app.compose.resources.UiComponents
 import androidx.navigation.NavController
-import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.compose.ui.focus.FocusRequester

@@ -19,7 +19,6 @@ import app.lasttrain.ui2.TorvofenTimetableScreensKt.TorvofenTrainItem as TrainCa
 import app.ui.compose.TorvofenDetailCallback
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.animation.AnimatedContentScope
 
 /** Lazy list item and back stack entry content; [variant] selects which one runs. */
