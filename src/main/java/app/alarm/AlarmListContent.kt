@@ -112,7 +112,7 @@ class AlarmListContent(
                         var remembered = composerImpl.N()
                         // The click lambda is recreated only when the host or alarm changed or
                         // nothing is stored yet.
-                        if (invalid || remembered == U.m_2.a) {
+                        if (invalid || remembered == Composer.Empty) {
                             remembered = app.wiring.DispatchingLambda(27, nav, alarm)
                             composerImpl.i0(remembered)
                         }
@@ -165,7 +165,7 @@ class AlarmListContentTitle(
             // holder when the lambda runs.
             val invalid = composerImpl.i(nav)
             var remembered = composerImpl.N()
-            if (invalid || remembered == U.m_2.a) {
+            if (invalid || remembered == Composer.Empty) {
                 remembered = NavActionLambda(0, alarmList, nav)
                 composerImpl.i0(remembered)
             }

@@ -4,7 +4,6 @@ import U.*
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
-import U.m_2
 import android.content.Context
 import app.transit.result.FacilityNearList
 import com.altezo.android.model.response.FacilityNearResponse
@@ -37,7 +36,7 @@ class StationDtoPagerPage(
         val changed = composer.i(context) or composer.h(isTrain) or composer.g(nearRailCode)
         // Reuse the remembered click handler unless one of its inputs changed.
         var onClick = composer.rememberedValue()
-        if (changed || onClick === m_2.a) {
+        if (changed || onClick === Composer.Empty) {
             // Type 2 opens the housing page with the click's Boolean; context is passed as Any and
             // cast back.
             onClick = LocationCodeHandler(context, 2, nearRailCode, isTrain)

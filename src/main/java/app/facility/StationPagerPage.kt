@@ -5,7 +5,6 @@ import U.*
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import U.m_2
 import android.content.Context
 import app.transit.result.FacilityNearList
 import com.altezo.android.model.response.FacilityNearResponse
@@ -41,8 +40,8 @@ class StationPagerPage(
         val changed = composer.i(context) or composer.i(`$station`) or composer.g(nearRailCode)
         // Reuse the remembered click handler unless one of its inputs changed.
         var onClick = composer.rememberedValue()
-        // m_2.a marks an empty remembered slot, so the handler is also built on first use.
-        if (changed || onClick === m_2.a) {
+        // Composer.Empty marks an empty remembered slot, so the handler is also built on first use.
+        if (changed || onClick === Composer.Empty) {
             // Type 2 makes the click's Boolean argument decide the housing-page flag.
             onClick = StationCodeHandler(context, `$station`, nearRailCode, 2)
             composer.updateRememberedValue(onClick)

@@ -131,7 +131,7 @@ public final class StationSearchContent implements Function2 {
                     // slot is empty. Reordering these reads would misalign the remembered values
                     // on recomposition.
                     Object measurerSlot = composerImpl.rememberedValue();
-                    Object empty = U.m_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     g1.s_2 measurer = (g1.s_2) (measurerSlot == empty ? t3.a_2.f(density, composerImpl) : measurerSlot);
                     Object scopeSlot = composerImpl.rememberedValue();
                     ConstraintLayoutScope layoutScope = (ConstraintLayoutScope) (scopeSlot == empty ? t3.a_2.d(composerImpl) : scopeSlot);
@@ -291,7 +291,7 @@ public final class StationSearchContent implements Function2 {
                     composerImpl.endReplaceGroup();
                     Density density = composerImpl.consume(x0_2.f);
                     Object measurerSlot = composerImpl.rememberedValue();
-                    Object empty = U.m_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     g1.s_2 measurer = (g1.s_2) (measurerSlot == empty ? t3.a_2.f(density, composerImpl) : measurerSlot);
                     Object scopeSlot = composerImpl.rememberedValue();
                     ConstraintLayoutScope layoutScope = (ConstraintLayoutScope) (scopeSlot == empty ? t3.a_2.d(composerImpl) : scopeSlot);

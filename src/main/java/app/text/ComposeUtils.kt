@@ -393,7 +393,7 @@ abstract class ComposeUtils {
 			// The calendar state is created once and then kept across recompositions; later
 			// changes of the months do not replace it.
 			var state = composerImpl.N()
-			if (state === U.m_2.a) {
+			if (state === Composer.Empty) {
 				state = M8.c_2(monthState)
 				composerImpl.i0(state)
 			}
@@ -558,7 +558,7 @@ abstract class ComposeUtils {
 			composerImpl.s()
 			composerImpl.Z(-492369756)
 			var rememberedMonth = composerImpl.N()
-			val empty = U.m_2.a
+			val empty = Composer.Empty
 			if (rememberedMonth === empty) {
 				// The month is read once and remembered; later changes of calendarState do not
 				// update currentMonth.
@@ -698,7 +698,7 @@ abstract class ComposeUtils {
 				// The layer block is rebuilt only when isDragging changed.
 				val draggingChanged = dirty and 0x70 == 32
 				var rememberedBlock = composerImpl.N()
-				if (draggingChanged || rememberedBlock === U.m_2.a) {
+				if (draggingChanged || rememberedBlock === Composer.Empty) {
 					rememberedBlock = DragLayerBlock(isDragging, 1)
 					composerImpl.i0(rememberedBlock)
 				}
@@ -837,7 +837,7 @@ abstract class ComposeUtils {
 				// The position provider is rebuilt when alignment or handle changed.
 				val invalid = (dirty and 0x70 == 32) or (dirty and 0xe == 4 || (dirty and 8 != 0 && composerImpl.g(handle)))
 				var provider = composerImpl.N()
-				if (invalid || provider === U.m_2.a) {
+				if (invalid || provider === Composer.Empty) {
 					provider = P.j_2(alignment, handle)
 					composerImpl.i0(provider)
 				}
@@ -874,7 +874,7 @@ abstract class ComposeUtils {
 				val onClickChanged = dirty2 and 0x1c00 == 2048
 				var rememberedHandler = composerImpl.N()
 				// The click handler is remembered and rebuilt only when onClick changed.
-				if (onClickChanged || rememberedHandler === U.m_2.a) {
+				if (onClickChanged || rememberedHandler === Composer.Empty) {
 					rememberedHandler = { onClick.invoke() }
 					composerImpl.i0(rememberedHandler)
 				}
@@ -962,7 +962,7 @@ abstract class ComposeUtils {
 				composerImpl.Y(1665601905)
 				val onClickChanged = dirty and 0x70000 == 131072
 				var rememberedHandler = composerImpl.N()
-				if (onClickChanged || rememberedHandler === U.m_2.a) {
+				if (onClickChanged || rememberedHandler === Composer.Empty) {
 					rememberedHandler = { onClick.invoke() }
 					composerImpl.i0(rememberedHandler)
 				}
@@ -1269,7 +1269,7 @@ abstract class ComposeUtils {
 				val invalid = (flags and 0x70 == 32) or (handleFlags == 4 || (flags and 8 != 0 && composerImpl.i(handle))) or
 				  composerImpl.h(pointsLeft)
 				var rememberedSemantics = composerImpl.N()
-				if (invalid || rememberedSemantics === U.m_2.a) {
+				if (invalid || rememberedSemantics === Composer.Empty) {
 					rememberedSemantics = P.e_2(handle, isInverted, pointsLeft)
 					composerImpl.i0(rememberedSemantics)
 				}

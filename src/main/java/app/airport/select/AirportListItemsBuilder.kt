@@ -7,7 +7,6 @@ import L9.o_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import U.m_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.mydata.AdViewRenderer
 import app.route.compose.RouteSummary
@@ -66,7 +65,7 @@ class AirportListItemsBuilder private constructor(
 
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // Sentinel the composer returns for a slot never written.
-        val emptyValue = m_2.a
+        val emptyValue = Composer.Empty
         when (variant) {
             0 -> {
                 var flags = changed

@@ -156,7 +156,7 @@ fun TransitComposables.showSearchSpotScreen(
         // N() returns the slot's stored value. The shared empty sentinel marks the first
         // composition, and i0 stores the new value so later passes reuse it.
         var rememberedFocus = comp.N()
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         if (rememberedFocus === empty) {
             rememberedFocus = FocusRequester()
             comp.i0(rememberedFocus)
@@ -368,7 +368,7 @@ fun TransitComposables.showTransitResultPage(
         val isCommuterPassUse: MutableState<Any?> = U.e_2.o(viewModel.isCommuterPassUse, comp)
         comp.Y(-1425411854)
         var icFareValue = comp.N()
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         // The IC fare flow is captured once on first composition. A later, different view model
         // does not swap this flow.
         if (icFareValue === empty) {

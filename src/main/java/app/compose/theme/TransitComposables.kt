@@ -300,7 +300,7 @@ fun showLabelButton(
         // that case the wrapped click is rebuilt.
         val clickChanged = (dirtyAll and 0x1c00) == 2048
         var onClick = comp.N()
-        if (clickChanged || onClick === U.m_2.a) {
+        if (clickChanged || onClick === Composer.Empty) {
             onClick = { click() }
             comp.i0(onClick)
         }
@@ -365,7 +365,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: Co
         comp.Y(-86396846)
         val clickChanged = (dirty and 0x70) == 32
         var onClick = comp.N()
-        if (clickChanged || onClick === U.m_2.a) {
+        if (clickChanged || onClick === Composer.Empty) {
             onClick = { click() }
             comp.i0(onClick)
         }
@@ -480,7 +480,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
         // changes.
         val contentChanged = ((dirty and 0x70) == 32) or (comp.i(list) or comp.g(countLabel))
         var content = comp.N()
-        if (contentChanged || content === U.m_2.a) {
+        if (contentChanged || content === Composer.Empty) {
             content = { scope: androidx.compose.foundation.lazy.LazyListScope ->
                 // The count label heads the list; each row hands its own station to `click`.
                 scope.item {
@@ -641,7 +641,7 @@ fun showStationRow(
         comp.Y(-754388108)
         val deleteChanged = (0x380000 and dirty) == 1048576
         var deleteClick = comp.N()
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         if (deleteChanged || deleteClick === empty) {
             deleteClick = { onDelete() }
             comp.i0(deleteClick)
@@ -855,7 +855,7 @@ fun showSearchTextField(
         // The focus callback is rebuilt only when `onFocusChange` changed (its slot reads 16384).
         val focusChanged = (dirtyAll and 0xe000) == 16384
         var focusCallback = comp.N()
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         if (focusChanged || focusCallback === empty) {
             focusCallback = { state: androidx.compose.ui.focus.FocusState -> onFocusChange(state.isFocused) }
             comp.i0(focusCallback)
@@ -959,7 +959,7 @@ fun showRouteLineScreen(
         // The load effect restarts when either the view model or the route line changes.
         val lineChanged = comp.i(viewModel) or comp.i(line)
         var lineEffect = comp.N()
-        if (lineChanged || lineEffect === U.m_2.a) {
+        if (lineChanged || lineEffect === Composer.Empty) {
             // The board (header, gates, formations) is built from the route line.
             val loadBoard: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.setBoard(line) }
             lineEffect = loadBoard
@@ -1264,7 +1264,7 @@ fun showCloseOrBackButton(changed: Int, composer: Composer, callback: Function0<
         comp.Y(-1228055412)
         val callbackChanged = (dirty and 0xe) == 4
         var onClick = comp.N()
-        if (callbackChanged || onClick === U.m_2.a) {
+        if (callbackChanged || onClick === Composer.Empty) {
             onClick = { callback() }
             comp.i0(onClick)
         }
@@ -1290,7 +1290,7 @@ fun showRightArrowButton(callback: Function0<Unit>, composer: Composer, changed:
         comp.Y(1722731081)
         val callbackChanged = (dirty and 0xe) == 4
         var onClick = comp.N()
-        if (callbackChanged || onClick === U.m_2.a) {
+        if (callbackChanged || onClick === Composer.Empty) {
             onClick = { callback() }
             comp.i0(onClick)
         }
@@ -1318,7 +1318,7 @@ fun showEditButton(function: Function0<Unit>, composer: Composer, changed: Int) 
         val functionDirty = dirty and 0xe
         val columnClickChanged = functionDirty == 4
         var columnClick = comp.N()
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         if (columnClickChanged || columnClick === empty) {
             columnClick = { function() }
             comp.i0(columnClick)
@@ -1401,7 +1401,7 @@ fun showIconLabelButton(
         comp.Y(317775870)
         val clickChanged = (dirty and 0x1c00) == 2048
         var wrappedClick = comp.N()
-        if (clickChanged || wrappedClick === U.m_2.a) {
+        if (clickChanged || wrappedClick === Composer.Empty) {
             wrappedClick = { onClick?.invoke() }
             comp.i0(wrappedClick)
         }
@@ -1595,7 +1595,7 @@ fun showCommuteTicketScreen(
         val schoolLevel: MutableState<Any?> = U.e_2.o(viewModel.schoolLevel, comp)
         comp.Y(1806889366)
         var dialogValue = comp.N()
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         if (dialogValue === empty) {
             dialogValue = U.e_2.C(false)
             comp.i0(dialogValue)
@@ -1928,7 +1928,7 @@ fun showSelectableTextChip(
         comp.Y(-1390608779)
         val clickChanged = (dirty and 0x1c00) == 2048
         var wrappedClick = comp.N()
-        if (clickChanged || wrappedClick === U.m_2.a) {
+        if (clickChanged || wrappedClick === Composer.Empty) {
             wrappedClick = { onClick() }
             comp.i0(wrappedClick)
         }
@@ -2150,7 +2150,7 @@ fun showInfoTextRowWithAction(
         l3_2.b(text, weighted, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             O0.M_2(color, fontSize, fontWeight, 0L, null, 0, lineHeight, null, 16646136), comp, dirty and 0xe, 0, 65532)
         comp.Y(-1958311087)
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         // The action text and the icon share one callback. Either one runs `onAction`, and a null
         // callback is still wrapped.
         if (action != null) {
@@ -2296,7 +2296,7 @@ fun showImage(
             comp.Y(1040258775)
             val descriptionChanged = (dirty and 0x70) == 32
             var semantics = comp.N()
-            if (descriptionChanged || semantics === U.m_2.a) {
+            if (descriptionChanged || semantics === Composer.Empty) {
                 semantics = { props: androidx.compose.ui.semantics.SemanticsPropertyReceiver -> props.contentDescription = contentDescription; props.role = androidx.compose.ui.semantics.Role.Image }
                 comp.i0(semantics)
             }
@@ -2405,7 +2405,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
     if (((if ((changed and 0x30) == 0) dirty or (if (comp.i(gateInfoList)) 32 else 16) else dirty) and 0x13) != 18 || !comp.E()) {
         comp.Y(1817353156)
         var expandedValue = comp.N()
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         if (expandedValue === empty) {
             expandedValue = U.e_2.C(false)
             comp.i0(expandedValue)
@@ -2721,7 +2721,7 @@ fun showSwipeableStationItem(
         val density = comp.l(LocalDensity) as d_2
         comp.Y(-1434369723)
         var offsetValue = comp.N()
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         // The swipe offset is kept in a float state starting at 0, so the row begins closed.
         if (offsetValue === empty) {
             offsetValue = U.e_2.y(0.0f)
@@ -3064,7 +3064,7 @@ fun showLottieAnimation(
     // The progress provider is rebuilt only when the float value changes.
     val progressChanged = comp.g(progressKey)
     var progressProvider = comp.N()
-    if (progressChanged || progressProvider === U.m_2.a) {
+    if (progressChanged || progressProvider === Composer.Empty) {
         progressProvider = { progress }
         comp.i0(progressProvider)
     }
@@ -3107,7 +3107,7 @@ fun showLottieAnimationWithProgress(
     comp.a0(-1070242582)
     comp.Z(-492369756)
     var drawableValue = comp.N()
-    val empty: Any = U.m_2.a
+    val empty: Any = Composer.Empty
     // The drawable and the matrix are created once and reused across frames.
     if (drawableValue === empty) {
         drawableValue = o4.j_2()
@@ -3221,7 +3221,7 @@ fun showHomeCompanySchoolButtons(
         }
         U.e_2.J(comp, materialized, F0.k_2.d)
         comp.Y(1853160048)
-        val empty: Any = U.m_2.a
+        val empty: Any = Composer.Empty
         val companion = Modifier
         if (home != null) {
             val label = UiHelpers.string(comp, R.string.btn_home)

@@ -561,9 +561,9 @@ class IntroPermissionContent(
                     val changed6 = composerImpl12.g(onClick)
                     var value = composerImpl12.N()
                     // A new ClickCallbackLambda is built and stored only when onClick changed or
-                    // the slot still holds the empty marker U.m_2.a. Otherwise the stored wrapper
+                    // the slot still holds the empty marker Composer.Empty. Otherwise the stored wrapper
                     // is reused across passes.
-                    if (changed6 || value === U.m_2.a) {
+                    if (changed6 || value === Composer.Empty) {
                         // The 16 selects the wrapper's behaviour. Variants 13 and 14 pass 13 and
                         // 14 to ClickAction instead.
                         value = ClickCallbackLambda(onClick, 16)
@@ -589,7 +589,7 @@ class IntroPermissionContent(
                     composerImpl14.Y(-630586774)
                     val changed7 = composerImpl14.g(onClick)
                     var value = composerImpl14.N()
-                    if (changed7 || value === U.m_2.a) {
+                    if (changed7 || value === Composer.Empty) {
                         value = ClickAction(onClick, 13)
                         composerImpl14.i0(value)
                     }
@@ -611,7 +611,7 @@ class IntroPermissionContent(
                     composerImpl16.Y(1069317193)
                     val changed8 = composerImpl16.g(onClick)
                     var value = composerImpl16.N()
-                    if (changed8 || value === U.m_2.a) {
+                    if (changed8 || value === Composer.Empty) {
                         value = ClickAction(onClick, 14)
                         composerImpl16.i0(value)
                     }
@@ -634,7 +634,7 @@ class IntroPermissionContent(
                     composerImpl18.Y(1805011067)
                     val changed9 = composerImpl18.g(onClick)
                     var value = composerImpl18.N()
-                    if (changed9 || value === U.m_2.a) {
+                    if (changed9 || value === Composer.Empty) {
                         // ClickAction is built with 22 and cached by the same rule as in the close
                         // icons.
                         value = ClickAction(onClick, 22)

@@ -162,7 +162,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     var remembered = impl.N()
                     // The empty marker means nothing has been remembered yet, so a lambda must be
                     // created on the first composition.
-                    if (invalid || remembered === U.m_2.a) {
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = StationActionLambda(
                             state,
                             model,
@@ -229,7 +229,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val resultKey = extra as String?
                     val invalid = navChanged or impl.g(resultKey) or impl.g(selectedName)
                     var remembered = impl.N()
-                    if (invalid || remembered === U.m_2.a) {
+                    if (invalid || remembered === Composer.Empty) {
                         // Selecting a station reports it back under resultKey, relative to
                         // selectedName.
                         remembered = StationSelectLambda(nav, 5, resultKey, selectedName)
@@ -262,7 +262,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val invalid = impl.i(model) or impl.i(contextOrText as Context) or
                         impl.i(navController as NavController) or impl.g(state)
                     var remembered = impl.N()
-                    if (invalid || remembered === U.m_2.a) {
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = SearchSpotListContent(
                             state,
                             contextOrText as Context,
@@ -293,7 +293,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val invalid = changed or impl.i(model) or impl.i(contextOrText as FocusManager) or
                         impl.g(extra as SoftwareKeyboardController?) or impl.i(navController as NavController)
                     var remembered = impl.N()
-                    if (invalid || remembered === U.m_2.a) {
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = StationActionLambda(
                             state,
                             model,
@@ -378,7 +378,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         // which selects that page.
                         val invalid = stateChanged or impl.i(model) or impl.g(pagerState) or impl.e(index)
                         var remembered = impl.N()
-                        if (invalid || remembered === U.m_2.a) {
+                        if (invalid || remembered === Composer.Empty) {
                             val action = TransitTabSelectLambda(scope, listState, model, pagerState, index, 1)
                             impl.i0(action)
                             remembered = action
@@ -427,7 +427,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val nav = navController as NavController
                     val invalid = modelChanged or impl.i(nav)
                     var remembered = impl.N()
-                    if (invalid || remembered === U.m_2.a) {
+                    if (invalid || remembered === Composer.Empty) {
                         // Rebuilt when the model or the nav controller changes. It handles clicks
                         // on campaign entries.
                         remembered = kotlinx.coroutines.android.ItemClickLambda(7, model, nav)
@@ -468,7 +468,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val editText = reportText.value as String?
                     impl.Y(701330055)
                     var onTextChange = impl.N()
-                    val empty = U.m_2.a
+                    val empty = Composer.Empty
                     // Remembered once with no keys, because it captures only state objects whose
                     // identity does not change.
                     if (onTextChange === empty) {

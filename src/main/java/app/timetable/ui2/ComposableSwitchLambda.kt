@@ -118,7 +118,7 @@ class ComposableSwitchLambda(
                     var remembered = impl.N()
                     // The click action is rebuilt only when listener or station changed or nothing
                     // is stored yet; otherwise the stored instance is reused.
-                    if (changed || remembered === U.m_2.a) {
+                    if (changed || remembered === Composer.Empty) {
                         remembered = StationAction(listener, station, 0)
                         impl.i0(remembered)
                     }
@@ -142,7 +142,7 @@ class ComposableSwitchLambda(
                     val items = secondaryArg as List<*>
                     val changed = selectChanged or impl.i(items)
                     var remembered = impl.N()
-                    if (changed || remembered === U.m_2.a) {
+                    if (changed || remembered === Composer.Empty) {
                         remembered = TwoArgAction(24, onSelect, items)
                         impl.i0(remembered)
                     }
@@ -185,7 +185,7 @@ class ComposableSwitchLambda(
                     val firstModel = primaryArg as NavController
                     val firstChanged = impl.i(firstModel)
                     var rememberedClick = impl.N()
-                    val empty = U.m_2.a
+                    val empty = Composer.Empty
                     // Each remembered callback sits in its own group, opened with Y and closed
                     // with r(false), so slots line up across recompositions.
                     if (firstChanged || rememberedClick === empty) {
@@ -315,7 +315,7 @@ class ComposableSwitchLambda(
                         val controller = secondaryArg as UriHandler
                         val changed = stateChanged or impl.i(controller)
                         var remembered = impl.N()
-                        if (changed || remembered === U.m_2.a) {
+                        if (changed || remembered === Composer.Empty) {
                             remembered = ActionLambda(state, controller, 25)
                             impl.i0(remembered)
                         }

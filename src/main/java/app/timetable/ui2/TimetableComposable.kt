@@ -227,7 +227,7 @@ class TimetableComposable(
                 var callback: Any? = impl.N()
                 // The callback is rebuilt only when the host changes or nothing has been
                 // remembered yet, so recompositions with the same host reuse the stored instance.
-                if (hostChanged || callback === U.m_2.a) {
+                if (hostChanged || callback === Composer.Empty) {
                     callback = TrainTimetableCallback(host, 3)
                     impl.i0(callback)
                 }
@@ -368,7 +368,7 @@ class TimetableComposable(
                 var callback: Any? = impl.N()
                 // The callback follows the same remember rule as the other branches: it is rebuilt
                 // only on a new launcher or on first composition.
-                if (launcherChanged || callback === U.m_2.a) {
+                if (launcherChanged || callback === Composer.Empty) {
                     callback = CallbackAction(permissionLauncher, 2)
                     impl.i0(callback)
                 }
@@ -529,7 +529,7 @@ class TimetableComposable(
                 var callback: Any? = impl.N()
                 // The settings callback is rebuilt only when the host changes or no value has been
                 // stored yet.
-                if (hostChanged || callback === U.m_2.a) {
+                if (hostChanged || callback === Composer.Empty) {
                     callback = SettingCallback(commuteSettingHost, 4)
                     impl.i0(callback)
                 }

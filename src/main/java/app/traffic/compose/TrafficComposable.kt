@@ -82,7 +82,7 @@ class TrafficComposable(
             val ref2 = scope1.d()
             val ref3 = scope1.d()
             val modifier = Modifier
-            val empty = U.m_2.a
+            val empty = Composer.Empty
             val line = item as AreaDTO.Line
             val fonts = AppTheme.typography(composerImpl, 0)
             Q.l3_2.b(
@@ -174,7 +174,7 @@ class TrafficComposable(
             val ref3 = scope1.d()
             val ref4 = scope1.d()
             val modifier = Modifier
-            val empty = U.m_2.a
+            val empty = Composer.Empty
             val detail = item as TrafficDetailCellDTO
             // The icon depends only on isTraffic, not on whether status is present.
             val icon = x0.c_2.M(
@@ -349,7 +349,7 @@ class TrafficComposable(
             val alphaChanged = composerImpl.g(alpha)
             var layerBlock = composerImpl.N()
             // The layer block is rebuilt on each new alpha value, and otherwise reused.
-            if (alphaChanged || layerBlock === U.m_2.a) {
+            if (alphaChanged || layerBlock === Composer.Empty) {
                 layerBlock = T0.e_2(alpha, 21)
                 composerImpl.i0(layerBlock)
             }
@@ -401,7 +401,7 @@ class TrafficComposable(
             scope.b(arrayOf<ConstrainedLayoutReference>(leftHeadRef, rightHeadRef))
             scope.b(arrayOf<ConstrainedLayoutReference>(leftTailRef, rightTailRef))
             val modifier = Modifier
-            val empty = U.m_2.a
+            val empty = Composer.Empty
             b1.y_2.q(
                 x0.c_2.M(R.drawable.img_bus_schema, composerImpl, 0),
                 null,

@@ -176,7 +176,7 @@ class PermissionDialogContent(
                     val openSettings = onOpenSettings
                     val settingsChanged = composerImpl.g(openSettings)
                     var settingsRemembered = composerImpl.N()
-                    val empty: Any = U.m_2.a
+                    val empty: Any = Composer.Empty
                     // The empty slot marker is compared by identity, so a handler left over from
                     // an earlier pass is never mistaken for an empty slot.
                     if (settingsChanged || settingsRemembered === empty) {

@@ -243,9 +243,9 @@ class ScreenContentLambda2(
                     val invalid = flagChanged or impl.i(navigator)
                     var onSearch = impl.N()
                     // A new SectionSearchAction is built and stored with i0 only when compact or
-                    // navigator changed, or when N() returns U.m_2.a. Otherwise the stored
+                    // navigator changed, or when N() returns Composer.Empty. Otherwise the stored
                     // instance is reused.
-                    if (invalid || onSearch === U.m_2.a) {
+                    if (invalid || onSearch === Composer.Empty) {
                         onSearch = SectionSearchAction(compact, navigator)
                         impl.i0(onSearch)
                     }
