@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.sp
 object ConfirmRerouteButton : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 0x11) == 16 && composer.E()) {
+            composer.R()
         } else {
             // Text comes from the btn_confirm_reroute string resource, so its language follows the
             // device locale.

@@ -105,8 +105,8 @@ class RerouteContentLambda private constructor(
                 val composer = p1 as Composer
                 // Flags with low bits equal to 2 mean no input changed, so when the composer can
                 // skip, the whole group is skipped and nothing below runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
                     val spacing = Dimens.spacing
@@ -116,7 +116,7 @@ class RerouteContentLambda private constructor(
                     val verticalArrangement = Arrangement.Top
                     val horizontalAlignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(verticalArrangement, horizontalAlignment, composer, 0)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val keyHash = composerImpl.P
                     val localMap = composerImpl.n()
                     val materialized = composer.materialize(columnModifier)
@@ -346,8 +346,8 @@ class RerouteContentLambda private constructor(
             }
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val fillModifier = androidx.compose.foundation.layout.c_2.c
                     val title = UiHelpers.string(

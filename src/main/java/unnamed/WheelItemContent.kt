@@ -13,20 +13,20 @@ import androidx.compose.ui.unit.sp
 class WheelItemContent(@JvmField val items: List<Int>, @JvmField val currentValue: Int) : Function4<androidx.compose.foundation.lazy.a_2, Int, Composer, Int, Unit> {
     override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, index: Int, composer: Composer, changed: Int) {
         // Record whether the index changed before deciding to skip
-        val dirty = if ((changed and 0x30) == 0) changed or (if ((composer as Composer).e(index)) 32 else 16) else changed
+        val dirty = if ((changed and 0x30) == 0) changed or (if (composer.e(index)) 32 else 16) else changed
         // Skips only when neither the index nor other inputs changed and the composer allows
         // skipping.
-        if ((dirty and 0x91) == 144 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((dirty and 0x91) == 144 && composer.E()) {
+            composer.R()
         } else {
             val text: String
             // The entry matching currentValue shows the current_move_time label instead of a
             // minute count.
             if (items[index] == currentValue) {
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 text = t3.a_2.k(composerImpl, -1988509327, R.string.current_move_time, composerImpl, false)
             } else {
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 // The group started here must be ended by r(false) below so the group structure
                 // stays balanced.
                 composerImpl.Y(-1988505358)

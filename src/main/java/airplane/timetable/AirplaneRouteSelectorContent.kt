@@ -51,8 +51,8 @@ class AirplaneRouteSelectorContent(
      * the whole row is reused as is.
      */
     override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, changed: Int) {
-        if ((changed and 0x11) == 16 && (composer as Composer).isSkipping()) {
-            (composer as Composer).skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
             // Outer row: section label column and airport fields column
@@ -60,7 +60,7 @@ class AirplaneRouteSelectorContent(
             val centerVertically = Alignment.CenterVertically
             val horizontalArrangement = Arrangement.Start
             val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalArrangement, centerVertically, composer, 48)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentLocalMap()
             val materializedRow = composer.materialize(rowModifier)

@@ -44,15 +44,15 @@ class DateFieldContent(
      * variants and group keys are used.
      */
     override fun invoke(lazyItemScope: LazyItemScope, composer: Composer, changed: Int) {
-        if ((changed and 0x11) == 16 && (composer as Composer).isSkipping()) {
-            (composer as Composer).skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
             // Row: "date" label and a box holding the date picker field
             val rowModifier = a_2.o(c_2.c(modifier, 1.0f), 0.0f, MapConstants.itemTopPadding, 0.0f, 0.0f, 13)
             val centerVertically = Alignment.CenterVertically
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentLocalMap()
             val materializedRow = composer.materialize(rowModifier)

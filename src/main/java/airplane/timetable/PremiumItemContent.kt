@@ -44,10 +44,10 @@ class PremiumItemContent(
                 // The body runs unless bit 0 of flags is clear while bit 4 is set and the composer
                 // reports it is skipping; in that case the whole group is skipped and nothing is
                 // redrawn.
-                if ((flags and 17) != 16 || !(composer as Composer).skipping) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     val title = UiComponents.stringResource(composer, R.string.title_required_premium_timetable)
                     val message = UiComponents.stringResource(composer, R.string.msg_required_premium_timetable)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     // The click action is remembered until the callback changes
                     composerImpl.startReplaceGroup(-364617522)
                     // The remembered click action is rebuilt when callback changed or the slot is
@@ -80,15 +80,15 @@ class PremiumItemContent(
                     // only.
                     return
                 }
-                (composer as Composer).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
 
             // Same texts as kind 0; only the group key and the action number 12 differ.
             1 -> {
-                if ((flags and 17) != 16 || !(composer as Composer).skipping) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     val title = UiComponents.stringResource(composer, R.string.title_required_premium_timetable)
                     val message = UiComponents.stringResource(composer, R.string.msg_required_premium_timetable)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     // Each branch uses its own group key, so remembered values from one branch are
                     // never read back by another.
                     composerImpl.startReplaceGroup(-1193342187)
@@ -112,13 +112,13 @@ class PremiumItemContent(
                     )
                     return
                 }
-                (composer as Composer).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
 
             2 -> {
                 // Builds a column node by hand: measure policy, locals, key hash and modifier are
                 // written into the node before any child is emitted.
-                if ((flags and 17) != 16 || !(composer as Composer).skipping) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     val modifier = Modifier
                     val layoutPolicy = ColumnLayoutFactory.columnMeasurePolicy(
                         verticalArrangement = Arrangement.Top,
@@ -126,7 +126,7 @@ class PremiumItemContent(
                         composer = composer,
                         flags = 0
                     )
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val compositionInfo = composerImpl.compoundKeyHash
                     val compositionContext = composerImpl.compositionContext()
                     // The modifier is materialized before startNode so it is resolved against the
@@ -199,12 +199,12 @@ class PremiumItemContent(
                     composerImpl.end(true)
                     return
                 }
-                (composer as Composer).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
 
             // Same layout and texts as kind 2; only the group key and the action number 13 differ.
             3 -> {
-                if ((flags and 17) != 16 || !(composer as Composer).skipping) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     val modifier = Modifier
                     val layoutPolicy = ColumnLayoutFactory.columnMeasurePolicy(
                         verticalArrangement = Arrangement.Top,
@@ -212,7 +212,7 @@ class PremiumItemContent(
                         composer = composer,
                         flags = 0
                     )
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val compositionInfo = composerImpl.compoundKeyHash
                     val compositionContext = composerImpl.compositionContext()
                     val resolvedModifier = composer.materialize(modifier)
@@ -272,16 +272,16 @@ class PremiumItemContent(
                     composerImpl.end(true)
                     return
                 }
-                (composer as Composer).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
 
             // Traffic premium prompt; it is the only branch whose click goes through
             // BeltaTixAction, here with 2.
             4 -> {
-                if ((flags and 17) != 16 || !(composer as Composer).skipping) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     val title = UiComponents.stringResource(composer, R.string.title_required_premium_for_traffic)
                     val message = UiComponents.stringResource(composer, R.string.msg_required_premium_for_traffic)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(-1781276665)
                     val callbackChanged = composerImpl.changed(callback)
                     var remembered = composerImpl.rememberedValue()
@@ -303,16 +303,16 @@ class PremiumItemContent(
                     )
                     return
                 }
-                (composer as Composer).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
 
             // Premium prompt for the first transit tab; the click builds a NavigationAction with
             // 20.
             5 -> {
-                if ((flags and 17) != 16 || !(composer as Composer).skipping) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     val title = UiComponents.stringResource(composer, R.string.label_title_require_premium_transit_tab1)
                     val message = UiComponents.stringResource(composer, R.string.msg_required_premium_transit_tab1)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(408434206)
                     val callbackChanged = composerImpl.changed(callback)
                     var remembered = composerImpl.rememberedValue()
@@ -334,16 +334,16 @@ class PremiumItemContent(
                     )
                     return
                 }
-                (composer as Composer).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
 
             else -> {
                 // Every kind other than 0 to 5 lands here and shows the second transit tab prompt
                 // with action 21, so an unknown kind never fails and still shows a prompt.
-                if ((flags and 17) != 16 || !(composer as Composer).skipping) {
+                if ((flags and 17) != 16 || !composer.skipping) {
                     val title = UiComponents.stringResource(composer, R.string.label_title_require_premium_transit_tab2)
                     val message = UiComponents.stringResource(composer, R.string.msg_required_premium_transit_tab2)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(-651183026)
                     val callbackChanged = composerImpl.changed(callback)
                     var remembered = composerImpl.rememberedValue()
@@ -365,7 +365,7 @@ class PremiumItemContent(
                     )
                     return
                 }
-                (composer as Composer).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
         }
     }

@@ -127,7 +127,7 @@ class TimetableItemContent(
                     // Resolved through the composer, so the hint follows the current resource
                     // configuration.
                     val hint = UiComponents.p0(composer, R.string.hint_enter_spot_address)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val border = ComposeScreens.withBorder(
                         Modifier.Companion,
                         1.0f,

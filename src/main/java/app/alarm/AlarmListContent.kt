@@ -27,7 +27,7 @@ class AlarmListContent(
      */
     override fun invoke(composer: Composer, changed: Int) {
         // When no inputs changed and the composer may skip, composition is skipped.
-        if ((changed and 3) == 2 && (composer as Composer).E()) {
+        if ((changed and 3) == 2 && composer.E()) {
             composer.R()
         } else {
             val modifier = Modifier
@@ -35,7 +35,7 @@ class AlarmListContent(
             val arrangement = Arrangement.Top
             val alignment = Alignment.Start
             val columnPolicy = A_2.a(arrangement, alignment, composer, 0)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val columnHash = composerImpl.P
             val columnLocals = composerImpl.n()
             val columnModifier = composer.materialize(fill)
@@ -155,10 +155,10 @@ class AlarmListContentTitle(
     private val alarmList: MutableState<List<TabTimeAlarmDTO>>
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) == 2 && (composer as Composer).E()) {
+        if ((changed and 3) == 2 && composer.E()) {
             composer.R()
         } else {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.Y(1489978947)
             val nav = host
             // The remembered lambda depends only on the host; alarmList is read through its state

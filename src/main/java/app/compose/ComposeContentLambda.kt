@@ -83,17 +83,17 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // When the caller gave no stability bits for index, compare it with the last
                 // composition: 32 means changed, 16 means same.
                 if ((changed and 0x30) == 0) {
-                    changed = changed or if ((composer as Composer).e(index)) 32 else 16
+                    changed = changed or if (composer.e(index)) 32 else 16
                 }
                 // 144 means index is known unchanged with no forced bit, so a skippable composer
                 // may skip the whole item.
-                if ((changed and 0x91) == 144 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((changed and 0x91) == 144 && composer.E()) {
+                    composer.R()
                 } else {
                     val trainData = (source as SnapshotStateList<*>).get(index) as TimetableTrainDataDTO
                     // A shorter station list gives null rather than an out-of-range error.
                     val stationData = (items as List<*>).getOrNull(index) as HashMap<*, *>?
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(1171212808)
                     val onSelect = extra as Function1<*, *>
                     val callbackChanged = composerImpl.g(onSelect)
@@ -124,11 +124,11 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // Only pages 0 and 1 have content; any other page opens and closes an empty group.
                 if (page != 0) {
                     if (page != 1) {
-                        val composerImpl = composer as Composer
+                        val composerImpl = composer
                         composerImpl.Y(576475842)
                         composerImpl.r(false)
                     } else {
-                        val composerImpl = composer as Composer
+                        val composerImpl = composer
                         composerImpl.Y(1265510763)
                         val stations = (extra as MutableState<*>).value as List<*>
                         composerImpl.Y(1265514449)
@@ -146,7 +146,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                         composerImpl.r(false)
                     }
                 } else {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(1265498861)
                     val stations = (source as MutableState<*>).value as List<*>
                     composerImpl.Y(1265502609)
@@ -170,18 +170,18 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // Fills the item-scope bits: 4 if changed, 2 if same, unless the caller already
                 // supplied them.
                 var flags = if ((changed and 6) == 0) {
-                    (if ((composer as Composer).g(itemScope)) 4 else 2) or changed
+                    (if (composer.g(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    flags = flags or if ((composer as Composer).e(index)) 32 else 16
+                    flags = flags or if (composer.e(index)) 32 else 16
                 }
                 // 146 means both scope and index are unchanged, so a skippable composer may skip.
-                if ((flags and 0x93) == 146 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x93) == 146 && composer.E()) {
+                    composer.R()
                 } else {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(198717629)
                     // Bits 0x70 equal to 32 mean the index differs from the last composition.
                     val indexChanged = (flags and 0x70) == 32
@@ -210,18 +210,18 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // flag state.
                 if (page != 0) {
                     if (page != 1) {
-                        val composerImpl = composer as Composer
+                        val composerImpl = composer
                         composerImpl.Y(772319521)
                         composerImpl.r(false)
                     } else {
-                        val composerImpl = composer as Composer
+                        val composerImpl = composer
                         composerImpl.Y(163453279)
                         val flag = flagState.value as Boolean
                         MyDataTransitScreen(source as NavController, flag, target as SharedViewModel, viewModel, composerImpl, 0)
                         composerImpl.r(false)
                     }
                 } else {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(163445245)
                     val flag = flagState.value as Boolean
                     TransitScreen(source as NavController, flag, target as SharedViewModel, viewModel, composerImpl, 0)
@@ -233,10 +233,10 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val composer = arg2 as Composer
                 var changed = (arg3 as Number).toInt()
                 if ((changed and 0x30) == 0) {
-                    changed = changed or if ((composer as Composer).e(index)) 32 else 16
+                    changed = changed or if (composer.e(index)) 32 else 16
                 }
-                if ((changed and 0x91) == 144 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((changed and 0x91) == 144 && composer.E()) {
+                    composer.R()
                 } else {
                     val list = items as List<*>
                     // Throws if index is out of range; unlike kind 0 there is no getOrNull.
@@ -245,7 +245,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     val isSelected = selected?.value == (list[index] as SelectOptionData).value
                     // Flags the final row, e.g. index 2 in a 3-item list.
                     val isLast = list.size - 1 == index
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(470157456)
                     // Also rebuilds when list, target or text change, since SelectOptionAction
                     // captures all of them.
@@ -254,7 +254,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     val allChanged = argsChanged or composerImpl.g(text)
                     var remembered = composerImpl.N()
                     if (allChanged || remembered === empty) {
-                        remembered = SelectOptionAction(source as MutableState<*>, items as List<*>, index, target as NavController, text, 3)
+                        remembered = SelectOptionAction(source, items as List<*>, index, target as NavController, text, 3)
                         composerImpl.i0(remembered)
                     }
                     val onClick = remembered as Function0<*>

@@ -30,7 +30,7 @@ class StationDtoPagerPage(
         val stationName = station.name
         // Uses transit on page 0 and transitSecond otherwise.
         val x = transit.takeIf { page } ?: transitSecond
-        val composer = p3 as Composer
+        val composer = p3
         composer.Y(23615269)
         // Uses or, not ||, so all three inputs are checked on every call.
         val changed = composer.i(context) or composer.h(isTrain) or composer.g(nearRailCode)

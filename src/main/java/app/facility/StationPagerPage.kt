@@ -34,7 +34,7 @@ class StationPagerPage(
         // empty.
         val listItem = if (item == 0) (transit.value ?: listOf()) else (transitSecond.value ?: listOf())
 
-        val composer = p3 as Composer
+        val composer = p3
         composer.Y(-1916504912)
         // Uses or, not ||, so all three inputs are checked on every call and none is skipped.
         val changed = composer.i(context) or composer.i(`$station`) or composer.g(nearRailCode)

@@ -30,7 +30,7 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
         val composer = composerArg as Composer
         // Low two bits equal to 2 mean no input changed, so a skipping composer can reuse the
         // previous output.
-        if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
@@ -38,7 +38,7 @@ object PremiumFeaturesContent : (Any?, Any?) -> Any? {
             val spacing = 8f
             val padded = androidx.compose.foundation.layout.a_2.l(fullWidth, spacing, 4f)
             val rowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignment.Top, composer, 6)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val keyHash = composerImpl.keyHash
             val locals = composerImpl.currentLocals()
             val materialized = composer.materialize(padded)

@@ -64,7 +64,7 @@ class SupportRegistrationContent(
         val composer = composerArg as Composer
         // Low two bits equal to 2 mean no input changed, so a skipping composer can reuse the
         // previous output.
-        if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).isSkipping()) {
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
@@ -72,7 +72,7 @@ class SupportRegistrationContent(
             val scrollState = this.scrollState
             val scrolled = fillElement.verticalScroll(scrollState)
             val boxPolicy = BoxPolicies.boxPolicy(Alignment.TopStart, false)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val boxKeyHash = composerImpl.keyHash
             val boxLocals = composerImpl.currentLocals()
             val boxModifier = composer.materialize(scrolled)

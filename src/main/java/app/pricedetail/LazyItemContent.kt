@@ -25,9 +25,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, Compos
             0 -> {
                 // Skips the body and reuses the previous output only when the change bits report
                 // no change and the composer allows skipping.
-                val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
+                val skipping: Boolean = changed and 17 == 16 && composer.E()
                 if (skipping) {
-                    (composer as Composer).R()
+                    composer.R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_ic_supported)
                     val sp = 13.sp
@@ -40,18 +40,18 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, Compos
                 }
             }
             1 -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
+                val skipping: Boolean = changed and 17 == 16 && composer.E()
                 if (skipping) {
-                    (composer as Composer).R()
+                    composer.R()
                 } else {
                     // A 4-unit spacer; the else branch draws the 24-unit one.
                     D.d_2.b(composer, Modifier.height(4f.dp))
                 }
             }
             2 -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
+                val skipping: Boolean = changed and 17 == 16 && composer.E()
                 if (skipping) {
-                    (composer as Composer).R()
+                    composer.R()
                 } else {
                     val message: String = UiComponents.stringResource(composer, R.string.text_plane_price_warning)
                     val sp = 13.sp
@@ -62,9 +62,9 @@ class LazyItemContent(@JvmField val type: Int) : Function3<LazyItemScope, Compos
                 }
             }
             else -> {
-                val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
+                val skipping: Boolean = changed and 17 == 16 && composer.E()
                 if (skipping) {
-                    (composer as Composer).R()
+                    composer.R()
                 } else {
                     D.d_2.b(composer, Modifier.height(24f.dp))
                 }

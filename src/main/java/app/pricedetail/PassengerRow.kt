@@ -35,8 +35,8 @@ class PassengerRow(
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                if (changed and 3 == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (changed and 3 == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     // Writing to the state holder on each run makes this content read that state.
                     stateHolder.value = Unit
@@ -45,7 +45,7 @@ class PassengerRow(
                     // detected at the end.
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
-                    val composerImpl: Composer = composer as Composer
+                    val composerImpl: Composer = composer
                     composerImpl.Y(-1181496630)
                     val refs: ConstraintLayoutScope = layoutScope.e().b as ConstraintLayoutScope
                     val iconRef: ConstrainedLayoutReference = refs.d()
@@ -95,14 +95,14 @@ class PassengerRow(
                 }
             }
             else -> {
-                if (changed and 3 == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (changed and 3 == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     stateHolder.value = Unit
                     val layoutScope: ConstraintLayoutScope = scope
                     val helpersHash: Int = layoutScope.b
                     layoutScope.f()
-                    val composerImpl: Composer = composer as Composer
+                    val composerImpl: Composer = composer
                     composerImpl.Y(-1183100756)
                     val refs: ConstraintLayoutScope = layoutScope.e().b as ConstraintLayoutScope
                     val iconRef: ConstrainedLayoutReference = refs.d()

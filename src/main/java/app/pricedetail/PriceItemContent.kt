@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.sp
 class PriceItemContent(
     @JvmField val adultFare: Int, @JvmField val childFare: Int, @JvmField val stateHolder: MutableState<Boolean>) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        val skipping: Boolean = changed and 17 == 16 && (composer as Composer).E()
+        val skipping: Boolean = changed and 17 == 16 && composer.E()
         if (skipping) {
-            (composer as Composer).R()
+            composer.R()
         } else {
             val isAdult: Boolean = stateHolder.value
             val modifier: o_2 = Modifier
@@ -35,7 +35,7 @@ class PriceItemContent(
                     // word instead of IC card.
                     if (stateHolder.value && adultFare == -1 || !stateHolder.value && childFare == -1) {
                         val formatArgs: Array<Any?> = arrayOfNulls(1)
-                        val composerImpl: Composer = composer as Composer
+                        val composerImpl: Composer = composer
                         composerImpl.Y(-141889915)
                         formatArgs[0] = UiComponents.stringResource(composerImpl, R.string.price_detail_ticket)
                         val stringWithArgs: String = UiComponents.getStringWithArgs(R.string.price_detail_ic_card_message, formatArgs, composerImpl)
@@ -48,14 +48,14 @@ class PriceItemContent(
                         return
                     }
                     // Any other fare value shows only a 12-unit spacer instead of a message.
-                    val composerImpl: Composer = composer as Composer
+                    val composerImpl: Composer = composer
                     composerImpl.Y(-974382676)
                     AppUiUtils.spacerAndEndGroup(modifier, 12, composerImpl, false)
                     return
                 }
             }
             val formatArgs: Array<Any?> = arrayOfNulls(1)
-            val composerImpl: Composer = composer as Composer
+            val composerImpl: Composer = composer
             // Each branch opens its own group with a distinct key and closes it before returning,
             // so the group structure stays balanced.
             composerImpl.Y(-142863036)

@@ -100,7 +100,7 @@ fun MainTabHostV2(navController: NavHostController, sharedViewModel: SharedViewM
     LaunchedEffect(shortCutTransition.value) { ShortcutRouteCoroutine(shortCutTransition as MutableState<Number>, sharedViewModel)() }
     LaunchedEffect(pushNotificationData.value) { PushNotificationRouter(pushNotificationData, mainTabHostViewModel, sharedViewModel).execute() }
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(isUpdateBadge.value) { BadgeUpdateCoroutine(isUpdateBadge as MutableState<Boolean?>, mainTabHostViewModel, sharedViewModel)() }
+    LaunchedEffect(isUpdateBadge.value) { BadgeUpdateCoroutine(isUpdateBadge, mainTabHostViewModel, sharedViewModel)() }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(isShowWelcome.value) {
         WelcomeShowcaseCheck(isShowWelcome, mainTabHostViewModel, sharedViewModel, showcaseDone, currentNavTab as MutableState<String?>).execute()

@@ -235,8 +235,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
         when (this.variant) {
             0 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
-                    val impl = composer as Composer
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.shouldSkip()) {
+                    val impl = composer
                     impl.startReplaceGroup(-2035375088)
                     // rememberedValue returns ComposerEmpty.EMPTY only on the first composition of
                     // this slot. Slots are matched by call order, so remember calls must not be
@@ -408,12 +408,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         )
                     }
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.shouldSkip()) {
                     val background = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c,
                         ColorPalette.background,
@@ -421,7 +421,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     )
                     val arrangement = Arrangement.Top
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(arrangement, Alignment.Start, composer, 0)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
                     val modifier = composer.materialize(background)
@@ -642,14 +642,14 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     impl.endGroup(true)
                     impl.endGroup(true)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.shouldSkip()) {
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
                     val modifier = composer.materialize(Modifier)
@@ -716,17 +716,17 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     )
                     impl.endGroup(true)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
             }
             3 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.shouldSkip()) {
                     val trafficModel = viewModel as TrafficViewModel
                     val bookmarkTrafficLines = trafficModel.getBookmarkTrafficLines()
                     val historyTrafficLines = trafficModel.getHistoryTrafficLines()
                     val nearTrafficLines = trafficModel.getNearTrafficLines()
-                    val impl = composer as Composer
+                    val impl = composer
                     // The composition coroutine scope is created once and reused. Its lifetime is
                     // tied to this composition slot.
                     val rememberedScope = impl.rememberedValue()
@@ -932,12 +932,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // Closes the Box opened for pull-to-refresh.
                     impl.endGroup(true)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
             }
             4 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.shouldSkip()) {
                     // The button appears only when state is false, and either no search is active
                     // or the text field is empty, and at least one of the four lists is non-empty.
                     // All four lists empty means no button.
@@ -950,7 +950,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                 !((sharedState as MutableState<*>).value as List<*>).isEmpty() ||
                                 !((cacheModel as MutableState<*>).value as List<*>).isEmpty())
                         ) {
-                            val impl = composer as Composer
+                            val impl = composer
                             impl.startReplaceGroup(-949531356)
                             val modelChanged = impl.changedInstance(stationModel)
                             val keyboard = viewModel as Cancellable
@@ -971,15 +971,15 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         }
                     }
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
             }
             5 -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.shouldSkip()) {
                     val fillMax = androidx.compose.foundation.layout.c_2.c
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
                     val modifier = composer.materialize(fillMax)
@@ -1150,14 +1150,14 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     impl.endGroup(false)
                     impl.endGroup(true)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) != 2 || !(composer as Composer).shouldSkip()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.shouldSkip()) {
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compoundKeyHash
                     val localMap = impl.currentCompositionLocalMap()
                     val modifier = composer.materialize(Modifier)
@@ -1200,7 +1200,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     )
                     impl.endGroup(true)
                 } else {
-                    (composer as Composer).skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -32,14 +32,14 @@ class MyDataSectionContent(
     override fun invoke(p1: LazyItemScope, composer: Composer, changed: Int) {
         // The section depends on no changing parameter, so it skips whenever bit 4 is set, bit 0
         // is clear and the composer allows it.
-        if ((changed and 17) == 16 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 17) == 16 && composer.E()) {
+            composer.R()
         } else {
             val modifier = androidx.compose.ui.Modifier
             val arrangement = androidx.compose.foundation.layout.Arrangement.Top
             val alignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = D.A_2.a(arrangement, alignment, composer, 0)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val keyHash: Int = composerImpl.P
             val locals = composerImpl.n()
             val materializedModifier = composer.materialize(modifier)

@@ -37,16 +37,16 @@ class StationListItemContent(
     override fun invoke(p1: LazyItemScope, position: Int, composer: Composer, changed: Int) {
             // Bit 5 set means position changed, bit 4 means unchanged; the test only runs when the
             // caller has not already supplied either bit.
-            val dirty: Int = if ((changed and 48) == 0) changed or (if ((composer as Composer).e(position)) 32 else 16) else changed
+            val dirty: Int = if ((changed and 48) == 0) changed or (if (composer.e(position)) 32 else 16) else changed
 
             // Masking with 145 and comparing to 144 skips only when position is known unchanged
             // and bit 0 is clear.
-            if ((dirty and 145) == 144 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((dirty and 145) == 144 && composer.E()) {
+                composer.R()
             } else {
                 val modifier = androidx.compose.ui.Modifier.padding(horizontal = Dimens.spacing.dp)
                 val measurePolicy = D.t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 val keyHash: Int = composerImpl.P
                 val locals = composerImpl.n()
                 val materializedModifier = composer.materialize(modifier)

@@ -26,11 +26,11 @@ class StationSectionContent(
             0 -> {
                 // Bits 0 and 4 of tag decide skipping, since the toggle depends only on the
                 // captured fields.
-                if ((tag and 17) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((tag and 17) == 16 && composer.E()) {
+                    composer.R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier.padding(Dimens.spacing.dp)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(1354638760)
                     val viewModelChanged: Boolean = composerImpl.i(viewModel)
                     var onToggle: Any? = composerImpl.N()
@@ -48,11 +48,11 @@ class StationSectionContent(
                 return
             }
             else -> {
-                if ((tag and 17) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((tag and 17) == 16 && composer.E()) {
+                    composer.R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier.padding(Dimens.spacing.dp)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(1354830756)
                     val viewModelChanged: Boolean = composerImpl.i(viewModel)
                     var onToggle: Any? = composerImpl.N()

@@ -121,7 +121,7 @@ abstract class ComposeUtils {
 		fun toDp(composer: Composer, @DimenRes dimensionResId: Int): Float {
 			// The composer is assumed to be the implementation class; any other composer fails
 			// with a ClassCastException.
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			val context = composerImpl.l(LocalContext) as Context
 			val density = composerImpl.l(LocalDensity) as Density
 			// Example: a 24 px dimension at density 3 gives 8 dp.
@@ -369,7 +369,7 @@ abstract class ComposeUtils {
 		  composer: Composer,
 		  defaults: Int
 		): M8.c_2 {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.Z(-560296735)
 			var month = initialMonth
 			// Each bit of defaults replaces the argument with its default: bit 1 the current
@@ -456,7 +456,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun LoadingScreen(composer: Composer, changed: Int) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(448400189)
 			// Changed 0 with a skippable composer skips drawing; the restart lambda below passes
 			// changed or 1 to force recomposition.
@@ -476,7 +476,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun DismissableDialog(dismiss: () -> Unit, content: ComposableLambda, composer: Composer, changed: Int) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(1236989333)
 			// Each parameter has a 3-bit slot in dirty; 4 means changed and 2 unchanged, checked
 			// only when the caller left the slot unknown.
@@ -519,7 +519,7 @@ abstract class ComposeUtils {
 		  changed: Int,
 		  changed1: Int,
 		) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(1030375961)
 			// The dirty bits for date are never set, so a change of date alone does not stop the
 			// pane from being skipped.
@@ -657,7 +657,7 @@ abstract class ComposeUtils {
 		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(-941790730)
 			var dirty = if (changed and 6 == 0) (if (composerImpl.e(index)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
@@ -817,7 +817,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun AnchoredPopup(handle: P.k_2, alignment: Alignment, content: ComposableLambda, composer: Composer, changed: Int) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(476043083)
 			// Bit 8 of changed tells whether handle is compared by instance or by equality.
 			var dirty = if (changed and 6 == 0) {
@@ -855,7 +855,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun ActionButton(text: String, onClick: () -> Unit, composer: Composer, changed: Int) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(1441693515)
 			// The icon resource is a constant, so its slot only records equality with itself.
 			var dirty = if (changed and 6 == 0) (if (composerImpl.e(R.drawable.ic_reload_black)) 4 else 2) or changed else changed
@@ -937,7 +937,7 @@ abstract class ComposeUtils {
 		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(-1388341121)
 			var dirty = if (changed and 6 == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
@@ -1084,7 +1084,7 @@ abstract class ComposeUtils {
 		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(148083348)
 			val isDragging: Boolean
 			// With a position the item is matched by index; without one its key is compared to the
@@ -1172,7 +1172,7 @@ abstract class ComposeUtils {
 		  defaults: Int,
 		) {
 			val itemScope = this
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(994089414)
 			val base = androidx.compose.ui.Modifier
 			// Bit 8 of defaults drops position so the item is matched by key.
@@ -1213,7 +1213,7 @@ abstract class ComposeUtils {
 		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(-843755800)
 			var handleSize = size
 			var dirty = if (changed and 6 == 0) {
@@ -1291,7 +1291,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun DrawnHandle(modifier: androidx.compose.ui.Modifier, visibility: Function0<*>, isStart: Boolean, composer: Composer, changed: Int) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(2111672474)
 			var dirty = if (changed and 6 == 0) (if (composerImpl.g(modifier)) 4 else 2) or changed else changed
 			if (changed and 0x30 == 0) {
@@ -1320,7 +1320,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun SelectorOptionsRow(modifier: androidx.compose.ui.Modifier, selectorOptions: SelectorOptions, spacerWeight: Int, composer: Composer, changed: Int) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(-2054862378)
 			val fillModifier = modifier.g(androidx.compose.foundation.layout.c_2.c)
 			val vertical = Arrangement.Top
@@ -1395,7 +1395,7 @@ abstract class ComposeUtils {
 		 */
 		@JvmStatic
 		fun StarRating(rating: Double, maxStars: Int, composer: Composer, changed: Int) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			var starCount = maxStars
 			composerImpl.a0(1061938153)
 			// The maxStars slot is always marked unchanged, so it never stops a skip.
@@ -1484,7 +1484,7 @@ abstract class ComposeUtils {
 		  composer: Composer,
 		  changed: Int,
 		) {
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(1661839097)
 			val modifierDirty = if (changed and 0xe == 0) changed or (if (composerImpl.g(modifier)) 4 else 2) else changed
 			val weekDirty = (if (changed and 0x70 == 0) modifierDirty or (if (composerImpl.g(firstDayOfWeek)) 32 else 16) else modifierDirty) or 0xc00
@@ -1547,7 +1547,7 @@ abstract class ComposeUtils {
 		  changed: Int,
 		) {
 			val selectionState = Q8.a_2.a
-			val composerImpl = composer as Composer
+			val composerImpl = composer
 			composerImpl.a0(395997190)
 			val daysDirty = if (changed and 0xe == 0) (if (composerImpl.g(weekDays)) 4 else 2) or changed else changed
 			var dirty = (if (changed and 0x70 == 0) daysDirty or (if (composerImpl.g(selectionState)) 32 else 16) else daysDirty) or 0x180

@@ -29,12 +29,12 @@ class TimetableRowItem(
     override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // The body is skipped only when bit 0x10 is set and bit 0x01 is clear in changed, and the
         // composer check also passes. Any other flag combination always redraws the row.
-        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+        if ((changed and 0x11) == 16 && composer.E()) {
             composer.R()
         } else {
             val modifier = androidx.compose.foundation.layout.a_2.o(Modifier, 12f, 0.0f, 30f, 0.0f, 10)
             val measurePolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val keyHash = composerImpl.P
             val localMap = composerImpl.n()
             val materialized = composer.materialize(modifier)

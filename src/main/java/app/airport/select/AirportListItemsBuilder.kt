@@ -72,19 +72,19 @@ class AirportListItemsBuilder private constructor(
                 // If the caller left index's change bits unset, compare index with the remembered
                 // one: 32 means changed, 16 means unchanged.
                 if ((flags and 0x30) == 0) {
-                    flags = flags or if ((composer as Composer).e(index)) 32 else 16
+                    flags = flags or if (composer.e(index)) 32 else 16
                 }
                 // Skips the item only when nothing changed and the composer allows skipping;
                 // otherwise it redraws.
-                if ((flags and 0x91) == 144 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x91) == 144 && composer.E()) {
+                    composer.R()
                 } else {
                     val dto = (airportsState.value as List<AirportDTO>)[index]
                     val rowStyle = FontWeight.Bold
                     val value = selectedAirportState.value as AirportDTO?
                     val areEqual = value?.code == (airportsState.value as List<AirportDTO>)[index].code
                     val size = (airportsState.value as List<AirportDTO>).size
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(1462565142)
                     val viewModel = model as AirplaneSelectOptionViewModel
                     val navController = context as NavController
@@ -106,15 +106,15 @@ class AirportListItemsBuilder private constructor(
                 // Scope's bits are filled in only when the caller did not supply them, 4 for
                 // changed and 2 for unchanged.
                 var flags = if ((changed and 6) == 0) {
-                    (if ((composer as Composer).g(scope)) 4 else 2) or changed
+                    (if (composer.g(scope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    flags = flags or if ((composer as Composer).e(index)) 32 else 16
+                    flags = flags or if (composer.e(index)) 32 else 16
                 }
-                if ((flags and 0x93) == 146 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x93) == 146 && composer.E()) {
+                    composer.R()
                 } else {
                     val map = (airportsState.value as List<HashMap<*, *>>)[index]
                     // The key comes from the map's string form, so two equal maps produce the same
@@ -132,9 +132,9 @@ class AirportListItemsBuilder private constructor(
             }
             else -> {
                 // Index comparison here follows the same 32 and 16 scheme as variant 0.
-                val flags = if ((changed and 0x30) == 0) changed or (if ((composer as Composer).e(index)) 32 else 16) else changed
-                if ((flags and 0x91) == 144 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                val flags = if ((changed and 0x30) == 0) changed or (if (composer.e(index)) 32 else 16) else changed
+                if ((flags and 0x91) == 144 && composer.E()) {
+                    composer.R()
                 } else {
                     // Routes state must be non-null here, or the !! throws.
                     val value = airportsState.value!!
@@ -145,7 +145,7 @@ class AirportListItemsBuilder private constructor(
                     val fare = viewModel.getFare(fareRoute)
                     val searchType = viewModel.searchType
                     val fareIcFlag = viewModel.fareIcFlag
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(120821701)
                     // A changed index (bits equal 32) also rebuilds the handler, because it
                     // captures index.
@@ -156,7 +156,7 @@ class AirportListItemsBuilder private constructor(
                         val routesState = airportsState
                         val navController = context as NavController
                         val selectionState = selectedAirportState
-                        val sharedMutableState = sharedState as MutableState<*>
+                        val sharedMutableState = sharedState
                         onRouteClick = RouteSelectAction(routesState, navController, index, selectionState, sharedMutableState, 2)
                         composerImpl.i0(onRouteClick)
                     }

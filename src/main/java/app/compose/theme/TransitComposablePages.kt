@@ -107,7 +107,7 @@ fun TransitComposables.showSearchSpotScreen(
     composer: Composer,
     changed: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1785773592)
     var dirty = if ((changed and 6) == 0) (if (comp.i(mNavController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -290,7 +290,7 @@ fun TransitComposables.showTransitResultPage(
     changed1: Int,
     changed2: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-417784490)
     // `timestamp` is compared as a Long. A new value marks its slot changed and restarts the
     // timestamp effect below.
@@ -482,7 +482,7 @@ fun TransitComposables.showTransitResultPage(
             comp.Y(-1425355261)
             var dismiss = comp.N()
             if (dismiss === empty) {
-                dismiss = { (screenshotFile as MutableState<Any?>).value = null }
+                dismiss = { screenshotFile.value = null }
                 comp.i0(dismiss)
             }
             comp.r(false)

@@ -126,7 +126,7 @@ var application: MyApplication?
 
 @JvmStatic
 fun showNoNearbyStationMessage(isTrain: Boolean, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-2104455033)
     // Each parameter owns a 3-bit slot in `changed`. If the low "unknown" bits are clear, the slot
     // is filled by comparing the value: 4 means changed, 2 means unchanged. The body is skipped
@@ -154,7 +154,7 @@ fun showNoNearbyStationMessage(isTrain: Boolean, composer: Composer, changed: In
 }
 
 fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(149957256)
     val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     // A 0x13 mask with a value of 18 means both parameter slots reported unchanged and bit 0
@@ -218,7 +218,7 @@ fun showCandidateList(
     composer: Composer,
     changed: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1047094467)
     var dirty = if ((changed and 6) == 0) (if (comp.e(selectedIndex)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -262,7 +262,7 @@ fun showLabelButton(
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-284463812)
     var dirty = if ((changed and 6) == 0) (if (comp.g(label)) 4 else 2) or changed else changed
     val iconDefault = defaults and 2
@@ -347,7 +347,7 @@ fun showLabelButton(
 }
 
 fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-185835562)
     var dirty = if ((changed and 6) == 0) (if (comp.i(stationDTO)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -435,7 +435,7 @@ fun showStationItem(stationDTO: StationDTO, click: Function0<Unit>, composer: Co
 }
 
 fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(77455439)
     var dirty = if ((changed and 6) == 0) (if (comp.i(list)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -502,7 +502,7 @@ fun showStationList(list: List<StationDTO>, click: Function1<StationDTO, Unit>, 
 }
 
 fun showExpandToggle(modifier: Modifier, isExpanded: Boolean, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-983841726)
     val dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if (((if ((changed and 0x30) == 0) dirty or (if (comp.h(isExpanded)) 32 else 16) else dirty) and 0x13) == 18 && comp.E()) {
@@ -576,7 +576,7 @@ fun showStationRow(
     composer: Composer,
     changed: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(618946689)
     var dirty = if ((changed and 6) == 0) (if (comp.i(data)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -746,7 +746,7 @@ fun showStationRow(
 }
 
 fun showAttentionBoard(composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1723096904)
     // With no parameters, a zero `changed` is the only case that can be skipped.
     if (changed == 0 && comp.E()) {
@@ -798,7 +798,7 @@ fun showSearchTextField(
     composer: Composer,
     changed: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1392907543)
     var dirty = if ((changed and 6) == 0) (if (comp.g(textValue)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -914,7 +914,7 @@ fun showRouteLineScreen(
     composer: Composer,
     changed: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1464035348)
     var dirty = if ((changed and 6) == 0) (if (comp.i(mNavController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1139,7 +1139,7 @@ fun getStringResource(@StringRes id: Int): String {
 }
 
 fun rememberSaveableStateHolder(composer: Composer): SaveableStateHolder {
-    val comp = composer as Composer
+    val comp = composer
     comp.Y(-796080049)
     val holder = comp.callValue(0) { androidx.compose.runtime.saveable.rememberSaveableStateHolder() }
     // The holder is bound to the current registry from composition locals each time it is
@@ -1214,7 +1214,7 @@ fun <K, V> immutableMapCopy(map: Map<K, V>): Map<K, V> {
 }
 
 fun showNoRegisteredDataMessage(composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1553699873)
     if (changed == 0 && comp.E()) {
         comp.R()
@@ -1231,7 +1231,7 @@ fun showNoRegisteredDataMessage(composer: Composer, changed: Int) {
 }
 
 fun showNoRegisteredDataDetailMessage(composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(2098635407)
     if (changed == 0 && comp.E()) {
         comp.R()
@@ -1249,7 +1249,7 @@ fun showNoRegisteredDataDetailMessage(composer: Composer, changed: Int) {
 }
 
 fun showCloseOrBackButton(changed: Int, composer: Composer, callback: Function0<Unit>, isBackAction: Boolean) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1087024770)
     // This function takes `changed` first, but callback and flag still occupy slots 1 and 2 in
     // that order.
@@ -1280,7 +1280,7 @@ fun showCloseOrBackButton(changed: Int, composer: Composer, callback: Function0<
 }
 
 fun showRightArrowButton(callback: Function0<Unit>, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-155273983)
     val dirty = if ((changed and 6) == 0) (if (comp.i(callback)) 4 else 2) or changed else changed
     if ((dirty and 3) == 2 && comp.E()) {
@@ -1305,7 +1305,7 @@ fun showRightArrowButton(callback: Function0<Unit>, composer: Composer, changed:
 }
 
 fun showEditButton(function: Function0<Unit>, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(467920619)
     val dirty = if ((changed and 6) == 0) (if (comp.i(function)) 4 else 2) or changed else changed
     if ((dirty and 3) == 2 && comp.E()) {
@@ -1376,7 +1376,7 @@ fun showIconLabelButton(
     text: String,
     onClick: Function0<Unit>?
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1162068057)
     var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1453,7 +1453,7 @@ fun showCarOrderRow(
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(566178683)
     var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1559,7 +1559,7 @@ fun showCommuteTicketScreen(
     composer: Composer,
     changed: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1282658230)
     var dirty = if ((changed and 6) == 0) (if (comp.i(navController)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1744,7 +1744,7 @@ fun showCommuteTicketScreen(
             val onSelect = selectValue as Function1<Int, Unit>
             var dismissValue = t3.a_2.g(comp, false, 1807039117)
             if (dismissValue === empty) {
-                dismissValue = { (showSelectDialog as MutableState<Any?>).value = false }
+                dismissValue = { showSelectDialog.value = false }
                 comp.i0(dismissValue)
             }
             val onDismiss = dismissValue as Function0<Unit>
@@ -1764,7 +1764,7 @@ fun showCommuteTicketScreen(
 }
 
 fun showNoBookmarkData(modifier: Modifier, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1586113064)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         comp.R()
@@ -1842,7 +1842,7 @@ fun showNoBookmarkData(modifier: Modifier, composer: Composer, changed: Int) {
 }
 
 fun showTimetableSearchEmpty(modifier: Modifier, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(827976557)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         comp.R()
@@ -1881,7 +1881,7 @@ fun showTimetableSearchEmpty(modifier: Modifier, composer: Composer, changed: In
 }
 
 fun showCouldNotBeObtained(composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1263994926)
     if (changed == 0 && comp.E()) {
         comp.R()
@@ -1905,7 +1905,7 @@ fun showSelectableTextChip(
     onClick: Function0<Unit>,
     isSelected: Boolean
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-804731962)
     // The first slot is always marked unchanged (6), so changes to `modifier` alone never force
     // this chip to redraw.
@@ -1987,7 +1987,7 @@ fun showInfoTextRow(
     composer: Composer,
     changed: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1964936503)
     val dirty = if ((changed and 6) == 0) changed or (if (comp.g(text)) 4 else 2) else changed
     val dirtyAll = (if ((changed and 0x30) == 0) dirty or (if (comp.g(modifier)) 32 else 16) else dirty) or 0x6d80
@@ -2045,7 +2045,7 @@ fun showInfoTextRow(
 }
 
 fun showBoardName(board: StationDataBoard?, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1460626988)
     if (((if ((changed and 6) == 0) (if (comp.g(board)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         // A null board composes nothing but still registers its restart hook.
@@ -2077,7 +2077,7 @@ fun showInfoTextRowWithAction(
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1440597016)
     var dirty = if ((changed and 6) == 0) (if (comp.g(text)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2199,7 +2199,7 @@ fun showInfoTextRowWithAction(
 }
 
 fun showEmptySearchHistory(composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1401715997)
     if (changed == 0 && comp.E()) {
         comp.R()
@@ -2228,7 +2228,7 @@ fun showImage(
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1142754848)
     var dirty = if ((changed and 6) == 0) (if (comp.i(painter)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2351,7 +2351,7 @@ fun showVectorImage(imageVector: ImageVector, contentDescription: String?, color
 }
 
 fun showTwoLineMessage(message1: String, message2: String, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(1184298410)
     val dirty = if ((changed and 6) == 0) (if (comp.g(message1)) 4 else 2) or changed else changed
     val dirtyAll = if ((changed and 0x30) == 0) dirty or (if (comp.g(message2)) 32 else 16) else dirty
@@ -2399,7 +2399,7 @@ fun showTwoLineMessage(message1: String, message2: String, composer: Composer, c
 }
 
 fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-897498508)
     val dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
     if (((if ((changed and 0x30) == 0) dirty or (if (comp.i(gateInfoList)) 32 else 16) else dirty) and 0x13) != 18 || !comp.E()) {
@@ -2523,7 +2523,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             val carsChanged = comp.i(cars)
             var toggle = comp.N()
             if (carsChanged || toggle === empty) {
-                toggle = { (expandedState as MutableState<Any?>).value = !(expandedState.value as Boolean) }
+                toggle = { expandedState.value = !(expandedState.value as Boolean) }
                 comp.i0(toggle)
             }
             comp.r(false)
@@ -2653,7 +2653,7 @@ fun showSwipeableStationItem(
     changed: Int,
     defaults: Int
 ) {
-    var comp = composer as Composer
+    var comp = composer
     comp.a0(1441072111)
     var dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2838,7 +2838,7 @@ fun showStationPayloadItem(
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(582295117)
     var dirty = if ((changed and 6) == 0) (if (comp.i(item)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -2988,7 +2988,7 @@ fun showStationPayloadItem(
 }
 
 fun showCouldNotBeObtainedBox(modifier: Modifier, composer: Composer, changed: Int) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(505082381)
     if (((if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed) and 3) == 2 && comp.E()) {
         comp.R()
@@ -3055,7 +3055,7 @@ fun showLottieAnimation(
     changed: Int,
     changed1: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(627485782)
     val center = Alignment.Center
     val fit: ContentScale = ContentScale.Fit
@@ -3103,7 +3103,7 @@ fun showLottieAnimationWithProgress(
     changed: Int,
     changed1: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(-1070242582)
     comp.Z(-492369756)
     var drawableValue = comp.N()
@@ -3177,7 +3177,7 @@ fun showHomeCompanySchoolButtons(
     composer: Composer,
     changed: Int
 ) {
-    val comp = composer as Composer
+    val comp = composer
     comp.a0(321244646)
     var dirty = if ((changed and 6) == 0) (if (comp.g(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {

@@ -34,7 +34,7 @@ class SlotContent(private val flags: Int) : Function3<Any?, Any?, Any?, Any?> {
                 argument as RowScope
                 val composer = composerArgument as Composer
                 val changed = (changedArgument as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+                if ((changed and 0x11) == 16 && composer.E()) {
                     composer.R()
                 } else {
                     val modifier = a_2.k(Modifier, 8f)

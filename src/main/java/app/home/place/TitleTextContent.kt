@@ -15,7 +15,7 @@ class TitleTextContent(private val text: String, private val color: Long) : Func
 
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Nothing to redraw when the inputs are unchanged and the composer may skip.
-        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
+        if ((changed and 0x11) == 16 && composer.E()) {
             composer.R()
         } else {
             // Text gets 8dp padding, 15sp size and weight 700; colour comes from the constructor.

@@ -35,7 +35,7 @@ internal class StationRouteContent(
     override fun invoke(composer: Composer, changed: Int) {
         // When the low two bits equal 0b10 and the composer reports it can skip, the body is
         // skipped and nothing is emitted.
-        if ((changed and 0b11) != 0b10 || !(composer as Composer).E()) {
+        if ((changed and 0b11) != 0b10 || !composer.E()) {
             // Both markers come from the same family: kind 0 picks the station markers, any other
             // kind the location markers.
             val departureMarker = if (kind == 0) StationRouteMarkers.departure else LocationRouteMarkers.departure
@@ -48,7 +48,7 @@ internal class StationRouteContent(
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start
             val departureRowPolicy = z0_2.b(horizontalArrangement, verticalAlignment, composer, 48)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val departureKeyHash = composerImpl.P
             val departureLocals = composerImpl.n()
             val departureNodeModifier = composer.materialize(departureRowModifier)
@@ -128,7 +128,7 @@ internal class StationRouteContent(
             // This closes the arrival row and balances the second node that was started.
             composerImpl.r(true)
         } else {
-            (composer as Composer).R()
+            composer.R()
         }
     }
 }

@@ -32,8 +32,8 @@ class LazyHeaderLambda(
                 val changed = (p3 as Number).toInt()
                 // In the three-argument form the changed bits sit under 0x11; 16 means nothing
                 // changed.
-                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((changed and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else if (!(conditionState.value as Map<*, *>).isEmpty()) {
                     CurrentTimeText(contentState.value as String, composer, 0)
                 }
@@ -41,8 +41,8 @@ class LazyHeaderLambda(
             else -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((changed and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else {
                     val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val modifier = androidx.compose.ui.Modifier
@@ -50,7 +50,7 @@ class LazyHeaderLambda(
                     // 48 is passed through as the changed flags for the arrangement and alignment
                     // arguments.
                     val rowPolicy = z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer, 48)
-                    val impl = composer as Composer
+                    val impl = composer
                     val compositeKeyHash = impl.P
                     val localMap = impl.n()
                     val materialized = composer.materialize(padded)

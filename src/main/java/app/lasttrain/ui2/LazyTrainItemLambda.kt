@@ -41,23 +41,23 @@ class LazyTrainItemLambda(
                 // Bits 0..1 record whether itemScope changed (4) or stayed the same (2), and are
                 // only computed when the caller left them unknown.
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as Composer).g(itemScope)) 4 else 2) or changed
+                    (if (composer.g(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Bits 4..5 do the same for index: 32 if it changed, 16 if not.
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).e(index)) 32 else 16)
+                    dirty = dirty or (if (composer.e(index)) 32 else 16)
                 }
                 // 146 = 0x92, meaning both arguments are unchanged and the caller did not force a
                 // recomposition.
-                if ((dirty and 0x93) == 146 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((dirty and 0x93) == 146 && composer.E()) {
+                    composer.R()
                 } else {
                     // The item is read from source, while the last-item flag uses the size of
                     // reference; both lists must share their indexing.
                     val dto = (source as List<*>)[index] as TorvofenTrainDTO
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(583716996)
                     TrainCard(
                         androidx.compose.ui.Modifier.padding(horizontal = 12f.dp),

@@ -159,7 +159,7 @@ class ScreenContentLambda private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
-                if ((changed and 3) == 2 && (composer as Composer).E()) {
+                if ((changed and 3) == 2 && composer.E()) {
                     composer.R()
                 } else {
                     val timetableState = contentState
@@ -169,7 +169,7 @@ class ScreenContentLambda private constructor(
                         val modifierCompanion = androidx.compose.ui.Modifier
                         // Outer box node
                         val boxPolicy = t_2.e(androidx.compose.ui.Alignment.TopStart, false)
-                        val composerImpl = composer as Composer
+                        val composerImpl = composer
                         val boxKeyHash = composerImpl.P
                         val boxLocals = composerImpl.n()
                         val boxModifier = composer.materialize(modifierCompanion)
@@ -308,7 +308,7 @@ class ScreenContentLambda private constructor(
                 }
             }
             1 -> {
-                if ((changed and 3) == 2 && (composer as Composer).E()) {
+                if ((changed and 3) == 2 && composer.E()) {
                     composer.R()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier
@@ -317,7 +317,7 @@ class ScreenContentLambda private constructor(
                     val startAlignment = androidx.compose.ui.Alignment.Start
                     // Outer column node
                     val outerPolicy = A_2.a(columnArrangement, startAlignment, composer, 0)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val outerKeyHash = composerImpl.P
                     val outerLocals = composerImpl.n()
                     val outerModifier = composerImpl.materialize(fillMaxSize)
@@ -731,12 +731,12 @@ class ScreenContentLambda private constructor(
                 }
             }
             else -> {
-                if ((changed and 3) == 2 && (composer as Composer).E()) {
+                if ((changed and 3) == 2 && composer.E()) {
                     composer.R()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val columnPolicy = A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val columnKeyHash = composerImpl.P
                     val columnLocals = composerImpl.n()
                     val columnModifier = composer.materialize(modifierCompanion)

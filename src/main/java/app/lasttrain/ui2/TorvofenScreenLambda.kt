@@ -135,15 +135,15 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = p1 as Composer
                 // Skip when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val modifier = androidx.compose.ui.Modifier
                     val background = modifier.fillMaxWidth(1.0f).background(ColorPalette.ScreenBackground, androidx.compose.ui.graphics.RectangleShape)
                     val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                     val alignment = androidx.compose.ui.Alignment.Start
                     val measurePolicy = A_2.a(arrangement, alignment, composer, 0)
-                    val impl = composer as Composer
+                    val impl = composer
                     val compositeKeyHash = impl.P
                     val localMap = impl.n()
                     val materialized = composer.materialize(background)
@@ -261,14 +261,14 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val viewModel = currentTime as WithdrawnViewModel
                     val passwordValue = viewModel.txtPasswordFieldValue.value as TextFieldValue
                     val flag = showSearchResult.value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-242356658)
                     // The password callback is rebuilt only when the view model instance changes;
                     // otherwise the stored one is reused.
@@ -317,8 +317,8 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val viewModel = navController as CommuteFareViewModel
                     b1.l.j(

@@ -9,7 +9,7 @@ object ArrowIconContent : (String, Composer, Int) -> Unit {
     override fun invoke(it: String, composer: Composer, changed: Int) {
         // When the low change bits equal 16 nothing relevant changed, so a skipping composer may
         // reuse the previous output instead of redrawing.
-        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+        if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The string argument is ignored; every invocation draws the same right-arrow icon.

@@ -23,7 +23,7 @@ class TitleText(
     override fun invoke(composer: Composer, changed: Int) {
         // Change bits equal to 2 mean no input changed, so a skipping composer can reuse the last
         // result.
-        if ((changed and 3) == 2 && (composer as Composer).skipping) {
+        if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The title is read from the shared reference at draw time, so later changes to it

@@ -42,8 +42,8 @@ class IntroPermissionContent(
             0, 1 -> {
                 // Every variant starts with this same test, and only when it fails is the content
                 // built. Keep the mask at 3 and the value at 2 in step across all branches.
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     // Variants 0 and 1 draw the same close icon and call onClick directly, with no
                     // remembered wrapper.
@@ -67,8 +67,8 @@ class IntroPermissionContent(
             // This is the location permission page body. Variant 3 wraps it in a card, so changes
             // here show up only through variant 3.
             2 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierCompanion = Modifier
                     // The full-width column is padded 25 by 24. The inner column then takes the
@@ -77,7 +77,7 @@ class IntroPermissionContent(
                     val modifierL = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth3, 25f, 24f)
                     val arrangement = Arrangement.Top
                     val columnMeasurePolicy3 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
-                    val composerImpl2 = composable as Composer
+                    val composerImpl2 = composable
                     val compositeHash4 = composerImpl2.P
                     val localCompositionContext2 = composerImpl2.n()
                     val composed4 = composable.materialize(modifierL)
@@ -165,8 +165,8 @@ class IntroPermissionContent(
             // This is the card that holds variant 2. The numeric key passed to c0.n_2.c belongs to
             // this one lambda and must differ from the keys of the other card variants.
             3 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     // The card is full width with 24 padding and corner size 20. Variants 5, 7, 9
                     // and 11 repeat this frame with different inner content.
@@ -188,15 +188,15 @@ class IntroPermissionContent(
             // This is the notification permission page body, wrapped by variant 5. It opens three
             // nodes (outer column, weighted column, box), so three r(true) calls close them.
             4 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierCompanion2 = Modifier
                     val modifierOnlyWidth5 = androidx.compose.foundation.layout.c_2.c(modifierCompanion2, 1.0f)
                     val modifierL3 = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth5, 25f, 24f)
                     val arrangement = Arrangement.Top
                     val columnMeasurePolicy6 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
-                    val composerImpl4 = composable as Composer
+                    val composerImpl4 = composable
                     val compositeHash6 = composerImpl4.P
                     val localCompositionContext4 = composerImpl4.n()
                     val composed6 = composable.materialize(modifierL3)
@@ -293,8 +293,8 @@ class IntroPermissionContent(
 
             // This card wraps variant 4 using the same frame as variant 3.
             5 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierK = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
                     val cardContent = composableLambda(composable, -169009959, true, IntroPermissionContent(onClick, 4))
@@ -304,8 +304,8 @@ class IntroPermissionContent(
 
             // This is the page for opening location settings, wrapped by variant 7.
             6 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierCompanion3 = Modifier
                     val modifierOnlyWidth8 = androidx.compose.foundation.layout.c_2.c(modifierCompanion3, 1.0f)
@@ -315,7 +315,7 @@ class IntroPermissionContent(
                     val modifierK2 = androidx.compose.foundation.layout.a_2.k(modifierOnlyWidth8, spacing)
                     val arrangement = Arrangement.Top
                     val columnMeasurePolicy10 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
-                    val composerImpl6 = composable as Composer
+                    val composerImpl6 = composable
                     val compositeHash10 = composerImpl6.P
                     val localCompositionContext8 = composerImpl6.n()
                     val composed11 = composable.materialize(modifierK2)
@@ -382,8 +382,8 @@ class IntroPermissionContent(
 
             // This card wraps variant 6.
             7 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierK3 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
                     val cardContent = composableLambda(composable, -766913415, true, IntroPermissionContent(onClick, 6))
@@ -394,14 +394,14 @@ class IntroPermissionContent(
             // This is the page for opening notification settings, wrapped by variant 9. It has 24
             // padding on all sides instead of the 25 by 24 of variants 2 and 4.
             8 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierCompanion4 = Modifier
                     val modifierK4 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(modifierCompanion4, 1.0f), 24f)
                     val arrangement = Arrangement.Top
                     val columnMeasurePolicy12 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
-                    val composerImpl8 = composable as Composer
+                    val composerImpl8 = composable
                     val compositeHash12 = composerImpl8.P
                     val localCompositionContext10 = composerImpl8.n()
                     val composed14 = composable.materialize(modifierK4)
@@ -468,8 +468,8 @@ class IntroPermissionContent(
 
             // This card wraps variant 8.
             9 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierK5 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
                     val cardContent = composableLambda(composable, 1443250179, true, IntroPermissionContent(onClick, 8))
@@ -480,15 +480,15 @@ class IntroPermissionContent(
             // This is the features page, wrapped by variant 11. It shows an illustration and a
             // single try-it-now button.
             10 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierCompanion5 = Modifier
                     val modifierOnlyWidth12 = androidx.compose.foundation.layout.c_2.c(modifierCompanion5, 1.0f)
                     val modifierL5 = androidx.compose.foundation.layout.a_2.l(modifierOnlyWidth12, 25f, 24f)
                     val arrangement = Arrangement.Top
                     val columnMeasurePolicy15 = D.A_2.a(arrangement, Alignment.Start, composable, 0)
-                    val composerImpl10 = composable as Composer
+                    val composerImpl10 = composable
                     val compositeHash15 = composerImpl10.P
                     val localCompositionContext13 = composerImpl10.n()
                     val composed17 = composable.materialize(modifierL5)
@@ -538,8 +538,8 @@ class IntroPermissionContent(
 
             // This card wraps variant 10.
             11 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val modifierK7 = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f)
                     val cardContent = composableLambda(composable, 93454403, true, IntroPermissionContent(onClick, 10))
@@ -549,12 +549,12 @@ class IntroPermissionContent(
 
             // This close icon remembers its click wrapper instead of calling onClick directly.
             12 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val iconResource2 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
                     val modifierCompanion6 = Modifier
-                    val composerImpl12 = composable as Composer
+                    val composerImpl12 = composable
                     // The Y group key opened here is closed by the r(false) after the remembered
                     // value is read.
                     composerImpl12.Y(-486323038)
@@ -580,12 +580,12 @@ class IntroPermissionContent(
             // This is the same icon and caching pattern as variant 12, but the wrapper is a
             // ClickAction with 13 and the group key is different.
             13 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val iconResource3 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
                     val modifierCompanion7 = Modifier
-                    val composerImpl14 = composable as Composer
+                    val composerImpl14 = composable
                     composerImpl14.Y(-630586774)
                     val changed7 = composerImpl14.g(onClick)
                     var value = composerImpl14.N()
@@ -602,12 +602,12 @@ class IntroPermissionContent(
 
             // This is the same as variant 13, with ClickAction 14 and its own group key.
             14 -> {
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val iconResource4 = x0.c_2.M(R.drawable.ic_close_2, composable, 0)
                     val modifierCompanion8 = Modifier
-                    val composerImpl16 = composable as Composer
+                    val composerImpl16 = composable
                     composerImpl16.Y(1069317193)
                     val changed8 = composerImpl16.g(onClick)
                     var value = composerImpl16.N()
@@ -625,12 +625,12 @@ class IntroPermissionContent(
             else -> {
                 // Every variant number not listed above ends up here, including negative values,
                 // so an unknown variant shows the text-delete icon.
-                if ((changed and 3) == 2 && (composable as Composer).E()) {
-                    (composable as Composer).R()
+                if ((changed and 3) == 2 && composable.E()) {
+                    composable.R()
                 } else {
                     val painterResource = x0.c_2.M(R.drawable.main_icon_text_delete, composable, 0)
                     val modifierCompanion9 = Modifier
-                    val composerImpl18 = composable as Composer
+                    val composerImpl18 = composable
                     composerImpl18.Y(1805011067)
                     val changed9 = composerImpl18.g(onClick)
                     var value = composerImpl18.N()

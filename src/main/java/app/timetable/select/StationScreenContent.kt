@@ -146,12 +146,12 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                 val composer = p1 as Composer
                 // Flag bits equal to 2 mean nothing changed. If the composer can skip, the whole
                 // group is skipped.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val editMode = state
                     val booleanValue = editMode.value as Boolean
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-352154150)
                     val changed = impl.g(editMode)
                     val model = viewModel as TimetableSelectStationViewModel
@@ -183,12 +183,12 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val modifierBase = Modifier
                     val columnPolicy = D.A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as Composer
+                    val impl = composer
                     val hash = impl.P
                     val locals = impl.n()
                     val modifier = composer.materialize(modifierBase)
@@ -245,8 +245,8 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
             2 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     // Padding of 12 is applied horizontally. The trailing 2 is a default mask that
                     // leaves the vertical padding at 0.
@@ -256,7 +256,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         0.0f,
                         2
                     )
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-1504510321)
                     val model = viewModel as SearchSpotViewModel
                     val invalid = impl.i(model) or impl.i(contextOrText as Context) or
@@ -282,10 +282,10 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
             3 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-949552499)
                     val editMode = state
                     val changed = impl.g(editMode)
@@ -312,8 +312,8 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
             4 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     (viewModel as List<*>).forEachIndexed { index, item ->
                         val title = item as String
@@ -322,7 +322,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         val background = if (pagerState.e() == index) ColorPalette.TabSelectedBackground else n0.t_2.e
                         val modifierBase = Modifier
                         val rowPolicy = D.z0_2.b(Arrangement.Start, Alignment.Top, composer, 0)
-                        val impl = composer as Composer
+                        val impl = composer
                         val hash = impl.P
                         val locals = impl.n()
                         val modifier = composer.materialize(modifierBase)
@@ -411,8 +411,8 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
             5 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     // A null campaign list is passed through to CampaignScreen unchanged.
                     val campaigns = state.value as CampaignListResponse?
@@ -421,7 +421,7 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     val hasValue = (contextOrText as MutableState<Any?>).value != null
                     val model = extra as CampaignViewModel
                     val shouldShowAds = model.shouldShowAds()
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-640287260)
                     val modelChanged = impl.i(model)
                     val nav = navController as NavController
@@ -441,12 +441,12 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
 
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                     val boxPolicy = D.t_2.e(Alignment.TopStart, false)
-                    val impl = composer as Composer
+                    val impl = composer
                     val hash = impl.P
                     val locals = impl.n()
                     val modifier = composer.materialize(fill)

@@ -65,11 +65,11 @@ class TimetableListLambda(
                 // When the caller has not said whether the index changed (bits 0x30 clear), the
                 // composer is asked and 32 (changed) or 16 (same) is recorded.
                 if ((flags and 0x30) == 0) {
-                    mask = flags or (if ((composer as Composer).changedIndex(index)) 32 else 16)
+                    mask = flags or (if (composer.changedIndex(index)) 32 else 16)
                 }
                 // Skipping is allowed only when bit 0x10 is set, bit 0x80 is set and bit 0x01 is
                 // clear, which is what (mask & 0x91) == 0x90 tests.
-                if ((mask and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
+                if ((mask and 0x91) == 0x90 && composer.isSkipping()) composer.skipToGroupEnd() else {
                     val stations = items as ArrayList<*>
                     val item = stations[index] as StationDTO
                     com.bumptech.glide.c_2.a(0.0f, 0.0f,
@@ -93,15 +93,15 @@ class TimetableListLambda(
                 // Here the changed bit tracks monthState rather than an index, so the month-step
                 // actions below are rebuilt only when the month object changes.
                 if ((flags and 0x30) == 0) {
-                    flags = flags or (if ((composer as Composer).changed(monthState)) 32 else 16)
+                    flags = flags or (if (composer.changed(monthState)) 32 else 16)
                 }
-                if ((flags and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
+                if ((flags and 0x91) == 0x90 && composer.isSkipping()) composer.skipToGroupEnd() else {
                     val modifier = Modifier
                     val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                     val margin = 16f
                     val padding = androidx.compose.foundation.layout.a_2.n(fullWidth, margin, 4f, margin, margin)
                     val rowPolicy = Rows.rowPolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compositeKey
                     val locals = impl.currentLocals()
                     val materialized = composer.materialize(padding)
@@ -196,9 +196,9 @@ class TimetableListLambda(
                 val composer = p3 as Composer
                 var flags = (p4 as Number).toInt()
                 if ((flags and 0x30) == 0) {
-                    flags = flags or (if ((composer as Composer).changedIndex(index)) 32 else 16)
+                    flags = flags or (if (composer.changedIndex(index)) 32 else 16)
                 }
-                if ((flags and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
+                if ((flags and 0x91) == 0x90 && composer.isSkipping()) composer.skipToGroupEnd() else {
                     val options = items as List<*>
                     val item = options[index] as SelectOptionData
                     val listState: State<Any?> = state as MutableState<Any?>
@@ -216,7 +216,7 @@ class TimetableListLambda(
                         }
                     }
                     val size = options.size
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.startGroup(-632258165)
                     // The toggle is rebuilt when the options list instance changes or when the
                     // index is marked as changed.
@@ -239,9 +239,9 @@ class TimetableListLambda(
                 val flags = (p4 as Number).toInt()
                 var mask = flags
                 if ((flags and 0x30) == 0) {
-                    mask = flags or (if ((composer as Composer).changedIndex(index)) 32 else 16)
+                    mask = flags or (if (composer.changedIndex(index)) 32 else 16)
                 }
-                if ((mask and 0x91) == 0x90 && (composer as Composer).isSkipping()) composer.skipToGroupEnd() else {
+                if ((mask and 0x91) == 0x90 && composer.isSkipping()) composer.skipToGroupEnd() else {
                     val campaigns = items as ArrayList<*>
                     val item = campaigns[index] as CampaignDTO
                     val modifier = androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f)
@@ -257,7 +257,7 @@ class TimetableListLambda(
                     // The last item is told it is last, which lets the campaign item leave out
                     // whatever follows each entry; a single-item list counts as last.
                     val isNotLastItem = campaigns.size > 1 && index < campaigns.size - 1
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.startGroup(-199680877)
                     val onClick = state as Function1<*, *>
                     // The click action captures both the callback and the item, so a change to

@@ -28,15 +28,15 @@ class CountdownContent(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed: skip the whole group
-        if ((changed and 3) == 2 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 3) == 2 && composer.E()) {
+            composer.R()
         } else {
             // Reading refreshTrigger before the snapshot of scope.b ties this content to its
             // changes.
             refreshTrigger.value = Unit
             val state = scope.b
             scope.f()
-            val impl = composer as Composer
+            val impl = composer
             impl.Y(-2025834565)
             // arrowRef and panelRef are created in this order; swapping them would swap their
             // identities.

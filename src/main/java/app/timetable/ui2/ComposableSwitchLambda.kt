@@ -52,8 +52,8 @@ class ComposableSwitchLambda(
                 val flags = (changedArg as Number).toInt()
                 // Skips the body only when the flags say nothing changed and the composer reports
                 // it may skip.
-                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else {
                     LocalDataController.tabLabelLayout(
                         primaryArg as ComposableLambda,
@@ -70,12 +70,12 @@ class ComposableSwitchLambda(
                 // When the flag bits for innerTextField are unset, they are filled from whether
                 // the composer saw it change: 4 if changed, 2 if not.
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as Composer).i(innerTextField)) 4 else 2
+                    flags = flags or if (composer.i(innerTextField)) 4 else 2
                 }
-                if ((flags and 0x13) == 18 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x13) == 18 && composer.E()) {
+                    composer.R()
                 } else {
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-1523064363)
                     // The placeholder is drawn only while the typed text is empty; innerTextField
                     // is always drawn afterwards.
@@ -106,10 +106,10 @@ class ComposableSwitchLambda(
             2 -> {
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else {
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-112847157)
                     val listener = primaryArg as TimetableListener
                     val listenerChanged = impl.i(listener)
@@ -130,10 +130,10 @@ class ComposableSwitchLambda(
             3 -> {
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else {
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-1159188034)
                     val onSelect = primaryArg as Function1<*, *>
                     // onSelect is compared with g while items uses i, and either one changing
@@ -154,12 +154,12 @@ class ComposableSwitchLambda(
             4 -> {
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else {
                     val modifier = Modifier
                     val measurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.P
                     val localMap = impl.n()
                     val materialized = composer.materialize(modifier)
@@ -234,12 +234,12 @@ class ComposableSwitchLambda(
                 val composer = composerArg as Composer
                 var flags = (changedArg as Number).toInt()
                 if ((flags and 6) == 0) {
-                    flags = flags or if ((composer as Composer).i(innerTextField)) 4 else 2
+                    flags = flags or if (composer.i(innerTextField)) 4 else 2
                 }
-                if ((flags and 0x13) == 18 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x13) == 18 && composer.E()) {
+                    composer.R()
                 } else {
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(681811028)
                     // The placeholder appears only while the text field value's text is empty.
                     if ((primaryArg as TextFieldValue).a_4.a.length == 0) {
@@ -262,7 +262,7 @@ class ComposableSwitchLambda(
                 val composer = composerArg as Composer
                 val modifier = Modifier
                 val measurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                val impl = composer as Composer
+                val impl = composer
                 val keyHash = impl.P
                 val localMap = impl.n()
                 val materialized = composer.materialize(modifier)
@@ -302,14 +302,14 @@ class ComposableSwitchLambda(
             else -> {
                 val composer = composerArg as Composer
                 val flags = (changedArg as Number).toInt()
-                if ((flags and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((flags and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else {
                     val state = primaryArg as MutableState<*>
                     val value = state.value as HighwaybusDTO?
                     if (value?.departureName != null) {
                         val highwaybus = state.value as HighwaybusDTO?
-                        val impl = composer as Composer
+                        val impl = composer
                         impl.Y(120848365)
                         val stateChanged = impl.g(state)
                         val controller = secondaryArg as UriHandler

@@ -95,8 +95,8 @@ public class ContentLambda(
                 // Bits 0-1 of p2 are the Compose change flags; the value 2 means no parameter
                 // changed, so when the composer is also skipping, the whole group is reused and
                 // nothing below runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Passes 0 as the changed flags, so the callee treats its inputs as unknown
                     // and does not skip.
@@ -109,11 +109,11 @@ public class ContentLambda(
             }
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val label = ResourceStrings.stringResource(composer, R.string.refresh)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     // The replace-group key must stay the same between compositions; a different
                     // key makes the remembered slot read back a different value.
                     composerImpl.startReplaceGroup(1799243130)
@@ -143,11 +143,11 @@ public class ContentLambda(
             }
             2 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val label = ResourceStrings.stringResource(composer, R.string.refresh)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(-1533299206)
                     // first is checked only so that a new view model replaces the lambda; the
                     // lambda itself captures only the search state.
@@ -166,10 +166,10 @@ public class ContentLambda(
             }
             3 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(852485211)
                     val airplaneTimeTableDetailModel = first as AirplaneTimeTableDetailModel
                     val changed = composerImpl.changedInstance(airplaneTimeTableDetailModel)
@@ -190,10 +190,10 @@ public class ContentLambda(
             }
             4 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(1783617302)
                     val torvofenTimetableDetailViewModel = first as TorvofenTimetableDetailViewModel
                     val changed = composerImpl.changedInstance(torvofenTimetableDetailViewModel)
@@ -211,10 +211,10 @@ public class ContentLambda(
             }
             5 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else if (!((first as MutableState<*>).value as Boolean)) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(-725145571)
                     val briraRelDetailViewModel = second as BriraRelDetailViewModel
                     val changed = composerImpl.changedInstance(briraRelDetailViewModel)
@@ -232,12 +232,12 @@ public class ContentLambda(
             }
             6 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val centered = Alignment.CenterHorizontally
                     val modifier = Modifier
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(562524087)
                     val trafficViewModel = first as TrafficViewModel
                     val changed = composerImpl.changedInstance(trafficViewModel)
@@ -302,8 +302,8 @@ public class ContentLambda(
             }
             7 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val item = second as NavTabItem
                     val dest = item.route
@@ -323,11 +323,11 @@ public class ContentLambda(
             }
             8 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(225105276)
                     val selectDateTimeDepartureViewModel = first as SelectDateTimeDepartureViewModel
                     val changed = composerImpl.changedInstance(selectDateTimeDepartureViewModel)
@@ -378,10 +378,10 @@ public class ContentLambda(
             }
             9 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else if (!((first as MutableState<*>).value as Boolean)) {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(-619675781)
                     val homePlaceViewModel = second as HomePlaceViewModel
                     val changed = composerImpl.changedInstance(homePlaceViewModel)
@@ -397,11 +397,11 @@ public class ContentLambda(
             }
             10 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val densityLocal = LocalDensity
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     // Density is read from the composition local and handed to RouteActions, which
                     // converts units with it.
                     val density = composerImpl.consume(densityLocal) as Density
@@ -446,8 +446,8 @@ public class ContentLambda(
             }
             11 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val label = ResourceStrings.stringResource(composer, R.string.close)
                     val fontSize = 15.sp
@@ -459,7 +459,7 @@ public class ContentLambda(
                     // size, weight and line height are set.
                     val style = TextStyle(color, fontSize, weight, 0L, null, 0, lineHeight, null, 16646136)
                     val modifier = Modifier
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(1195292386)
                     val coroutineScope = first as CoroutineScope
                     val changed = composerImpl.changedInstance(coroutineScope)
@@ -482,11 +482,11 @@ public class ContentLambda(
             }
             12 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.startReplaceGroup(-1530403142)
                     val transitSummaryViewModel = first as TransitSummaryViewModel
                     val changed = composerImpl.changedInstance(transitSummaryViewModel)
@@ -536,8 +536,8 @@ public class ContentLambda(
             }
             13 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     val fill: Modifier = androidx.compose.foundation.layout.c_2.c
@@ -546,7 +546,7 @@ public class ContentLambda(
                     // Outer column: fills the space, with a scrolling message area on top and a
                     // button below it.
                     val outerPolicy = Columns.columnPolicy(top, start, composer, 0)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composer.materialize(fill)
@@ -640,8 +640,8 @@ public class ContentLambda(
             }
             14 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A null campaign renders nothing, so the slot stays empty until data arrives.
                     val campaignDTO = first as CampaignDTO?
@@ -657,8 +657,8 @@ public class ContentLambda(
             }
             15 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The !! throws if the state holds null; variant 15 assumes the value has been
                     // set before composition.
@@ -669,8 +669,8 @@ public class ContentLambda(
             }
             else -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Default branch for every other variant: first must hold a MutableState of a
                     // NoticeDTO, and nothing is drawn while it is null.

@@ -79,7 +79,7 @@ class TimetableComposable(
             val modifier = p1 as androidx.compose.ui.Modifier
             val composer = p2 as Composer
             (p3 as Number).toInt()
-            val impl = composer as Composer
+            val impl = composer
             impl.Y(1784819813)
             val panelSize = captured as AnimatedPanelSize
             val width = panelSize.width
@@ -108,12 +108,12 @@ class TimetableComposable(
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
             // Skips when nothing changed and the composer allows skipping.
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else {
                 val modifier = a_2.m(androidx.compose.ui.Modifier, 12f, 0f, 2)
                 val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                val impl = composer as Composer
+                val impl = composer
                 val hash: Int = impl.P
                 val locals: CompositionLocalMap = impl.n()
                 val materialized = composer.materialize(modifier)
@@ -144,10 +144,10 @@ class TimetableComposable(
             p1 as androidx.compose.foundation.lazy.a_2
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else if ((captured as TimetableViewModel).isFilter) {
-                val composer2 = composer as Composer
+                val composer2 = composer
                 composer2.Y(563914690)
                 val message: String = UiComponents.stringResource(composer2, R.string.empty_filter_train_timetable)
                 val padding = a_2.l(androidx.compose.ui.Modifier, 16f, 12f)
@@ -160,7 +160,7 @@ class TimetableComposable(
                 )
                 composer2.r(false)
             } else {
-                val composer3 = composer as Composer
+                val composer3 = composer
                 composer3.Y(564766012)
                 ComposeSections.showTextRow(
                     0,
@@ -177,8 +177,8 @@ class TimetableComposable(
             p1 as androidx.compose.foundation.lazy.a_2
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else {
                 val modifier = a_2.m(
                     androidx.compose.foundation.a_2.b(androidx.compose.ui.Modifier, ColorPalette.busHeaderBackground, RectangleShape),
@@ -187,7 +187,7 @@ class TimetableComposable(
                     2,
                 )
                 val measurePolicy: MeasurePolicy = A_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                val impl = composer as Composer
+                val impl = composer
                 val hash: Int = impl.P
                 val locals: CompositionLocalMap = impl.n()
                 val materialized = composer.materialize(modifier)
@@ -214,12 +214,12 @@ class TimetableComposable(
             p1 as androidx.compose.foundation.lazy.a_2
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else {
                 val title: String = UiComponents.stringResource(composer, R.string.title_required_premium_timetable)
                 val message: String = UiComponents.stringResource(composer, R.string.msg_required_premium_timetable)
-                val impl = composer as Composer
+                val impl = composer
                 impl.Y(-112783967)
                 val host = captured as NavController
                 val hostChanged: Boolean = impl.i(host)
@@ -242,8 +242,8 @@ class TimetableComposable(
             p1 as ColumnScope
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else {
                 val routeModel = captured as EKNorikaeRouteModel
                 // Only station cells produce a row. Other cells still open and close a group, so
@@ -251,7 +251,7 @@ class TimetableComposable(
                 for (indexedValue in routeModel.cellList.withIndex()) {
                     val index: Int = indexedValue.index
                     val cell: EKNorikaeRouteCell = indexedValue.value
-                    val composer2 = composer as Composer
+                    val composer2 = composer
                     composer2.Y(1968928020)
                     if (cell is EKNorikaeRouteCellStation) {
                         val centerVertically = Alignment.CenterVertically
@@ -357,11 +357,11 @@ class TimetableComposable(
             p1 as androidx.compose.foundation.lazy.a_2
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else {
                 val message: String = UiComponents.stringResource(composer, R.string.traffic_no_location_permission)
-                val impl = composer as Composer
+                val impl = composer
                 impl.Y(1207912333)
                 val permissionLauncher = captured as ActivityResultLauncher<String>
                 val launcherChanged: Boolean = impl.i(permissionLauncher)
@@ -383,8 +383,8 @@ class TimetableComposable(
             p1 as RowScope
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else {
                 val tweet = captured as TweetDTO
                 y_2.q(
@@ -446,7 +446,7 @@ class TimetableComposable(
                 14,
             )
             val boxPolicy: MeasurePolicy = D.t_2.e(Alignment.TopStart, false)
-            val impl = composer as Composer
+            val impl = composer
             val boxHash: Int = impl.P
             val boxLocals: CompositionLocalMap = impl.n()
             val boxMaterialized = composer.materialize(boxModifier)
@@ -517,12 +517,12 @@ class TimetableComposable(
             p1 as androidx.compose.foundation.lazy.a_2
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else {
                 val modifier = androidx.compose.ui.Modifier
                 D.d_2.b(composer, c_2.e(modifier, 40f))
-                val impl = composer as Composer
+                val impl = composer
                 impl.Y(1746787269)
                 val commuteSettingHost = captured as CommuteSettingHost
                 val hostChanged: Boolean = impl.i(commuteSettingHost)
@@ -544,8 +544,8 @@ class TimetableComposable(
             p1 as androidx.compose.foundation.lazy.a_2
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                (composer as Composer).R()
+            if ((changed and 0x11) == 16 && composer.E()) {
+                composer.R()
             } else {
                 // A null or empty map draws nothing. A map that has entries but lacks a key falls
                 // back to an empty string for that station.

@@ -63,8 +63,8 @@ class TrafficComposable(
     private fun renderLineHeader(composer: Composer, changed: Int) {
         // When the low two bits of changed are 0b10 and E() returns true, only R() runs: state is
         // not set and nothing below is rebuilt.
-        if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 0b0011) == 0b0010 && composer.E()) {
+            composer.R()
         } else {
             (state as MutableState<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
@@ -72,7 +72,7 @@ class TrafficComposable(
             // scope.b.
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             // Every Y(key) in this method is closed by a later r(...) before the next sibling
             // opens. Adding or removing either call without its partner breaks the pairing that
             // the closing calls at 111 and 112 depend on.
@@ -159,14 +159,14 @@ class TrafficComposable(
     }
 
     private fun renderDetailCell(composer: Composer, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 0b0011) == 0b0010 && composer.E()) {
+            composer.R()
         } else {
             (state as MutableState<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.Y(-227110008)
             val scope1 = scope.e().b as ConstraintLayoutScope
             val ref1 = scope1.d()
@@ -317,8 +317,8 @@ class TrafficComposable(
     }
 
     private fun renderContent(composer: Composer, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 0b0011) == 0b0010 && composer.E()) {
+            composer.R()
         } else {
             // In this branch, onDispose holds a transition state value. It is compared with
             // current and target and passed on to item, and is never invoked.
@@ -326,7 +326,7 @@ class TrafficComposable(
             val converter = Float.VectorConverter
             val transition = state as Transition<Any?>
             val current = transition.currentState
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.Y(-438678252)
             // Fully visible only for the state this content belongs to.
             val initialAlpha = if (current == onDispose) 1.0f else 0.0f
@@ -378,14 +378,14 @@ class TrafficComposable(
     }
 
     private fun renderBusFacility(composer: Composer, changed: Int) {
-        if ((changed and 0b0011) == 0b0010 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 0b0011) == 0b0010 && composer.E()) {
+            composer.R()
         } else {
             (state as MutableState<Unit>).setValue(Unit)
             val scope = content as ConstraintLayoutScope
             val lastId = scope.b
             scope.f()
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.Y(720078429)
             val scope1 = scope.e().b as ConstraintLayoutScope
             val imageRef = scope1.d()

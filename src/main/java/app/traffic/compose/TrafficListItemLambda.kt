@@ -44,7 +44,7 @@ class TrafficListItemLambda(
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // Skips only when bit 0x10 is set, the force bit 0x01 is clear, and the composer reports
         // it can skip.
-        if ((changed and 0x11) == 16 && (composer as Composer).isSkipping()) {
+        if ((changed and 0x11) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd()
             return
         }
@@ -52,7 +52,7 @@ class TrafficListItemLambda(
             0 -> {
                 val modifier = Modifier
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                val impl = composer as Composer
+                val impl = composer
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()
                 val materialized = composer.materialize(modifier)
@@ -98,7 +98,7 @@ class TrafficListItemLambda(
                 val filled = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
                 val color = ColorPalette.listBackground
                 val local = ColorSchemeLocals.local
-                val impl = composer as Composer
+                val impl = composer
                 // The scheme comes from the composition local, so the medium shape follows whatever
                 // theme is provided.
                 val background = androidx.compose.foundation.a_2.b(filled, color, (impl.consume(local) as Shapes).medium)

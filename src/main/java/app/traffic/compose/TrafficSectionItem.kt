@@ -32,7 +32,7 @@ class TrafficSectionItem(@JvmField val kind: Int) : Function3<LazyItemScope, Com
     override operator fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         // Same skip rule as the other item lambdas: bit 0x10 set, force bit clear, composer able
         // to skip.
-        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+        if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }

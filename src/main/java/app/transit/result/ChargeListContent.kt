@@ -53,13 +53,13 @@ internal class ChargeListContent private constructor(
             0 -> {
                 // Skip when the low two bits of changed equal 2 and the composer can skip; R()
                 // then skips the group.
-                if ((changed and 3) != 2 || !(composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val modifier = androidx.compose.ui.Modifier
                     val fillModifier = modifier.fillMaxWidth(1.0f).padding(Dimens.screenPadding.dp)
                     val background = ColorPalette.cardBackground
                     val paddingModifier = fillModifier.background(background, androidx.compose.foundation.shape.RoundedCornerShape(12f.dp))
                     val columnPolicy = D.A_2.a(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val currentCompositionLocalProvider = composerImpl.currentCompositionLocalMap
                     val physicalPixels = composer.materialize(paddingModifier)
@@ -106,7 +106,7 @@ internal class ChargeListContent private constructor(
                         )
                         val paddingModifier2 = slot.padding(horizontal = 8f.dp, vertical = 12f.dp)
                         val boxLayout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, androidx.compose.ui.Alignment.CenterVertically, composer, 48)
-                        val composerImpl2 = composer as Composer
+                        val composerImpl2 = composer
                         val compositeKeyHash2 = composerImpl2.P
                         val currentCompositionLocalProvider2 = composerImpl2.n()
                         val physicalPixels2 = composer.materialize(paddingModifier2)
@@ -173,12 +173,12 @@ internal class ChargeListContent private constructor(
                     composerImpl.r(false)
                     composerImpl.r(true)
                 } else {
-                    (composer as Composer).R()
+                    composer.R()
                 }
             }
             // --- kind=1: change-fare screen scaffold ---
             else -> {
-                if ((changed and 3) != 2 || !(composer as Composer).E()) {
+                if ((changed and 3) != 2 || !composer.E()) {
                     // Fills the full screen size for the scaffold content.
                     val fillElement = androidx.compose.foundation.layout.c_2.c
 
@@ -196,7 +196,7 @@ internal class ChargeListContent private constructor(
                         composer, 817889712, 199680, 23928
                     )
                 } else {
-                    (composer as Composer).R()
+                    composer.R()
                 }
             }
         }

@@ -30,16 +30,16 @@ class ItemContentLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
             val changed = (p3 as Number).toInt()
             // Mask 0x11 is tested against 16: bit 4 set with bit 0 clear means the item's inputs
             // are unchanged, so a skipping composer can skip.
-            if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
-                (composer as Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 Spacers.Spacer(composer, c_2.e(Modifier, 38))
             }
         } else {
             val composer = p2 as Composer
             val changed = (p3 as Number).toInt()
-            if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
-                (composer as Composer).skipToGroupEnd()
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val s = UiComponents.stringResource(composer, R.string.cancel)
                 val y = TransitResultUtils.spToPacked(15)

@@ -33,12 +33,12 @@ internal class PriceContent(
             0 -> {
                 // Skip check: when the low two bits of changed equal 2 and the composer reports it
                 // may skip, the body is not re-run and R() skips this group instead.
-                if ((changed and 3) != 2 || !(composer as Composer).E()) {
+                if ((changed and 3) != 2 || !composer.E()) {
                     val modifierCompanion = androidx.compose.ui.Modifier
                     val paddingModifier = modifierCompanion.padding(horizontal = 12f.dp, vertical = 2f.dp)
                     val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val layout = D.z0_2.b(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val compositeKeyHash = composerImpl.P
                     val currentCompositionLocalProvider = composerImpl.n()
                     val physicalPixels = composer.materialize(paddingModifier)
@@ -75,13 +75,13 @@ internal class PriceContent(
                     b1.y_2.q(painty, null, null, null, null, 0.0f, null, composer, 48, 124)
                     composerImpl.r(true)
                 } else {
-                    (composer as Composer).R()
+                    composer.R()
                 }
             }
             // --- kind=1: 13sp bold centered text ---
             1 -> {
                 // In this branch amount is passed as the text color argument, not as a price.
-                if ((changed and 3) != 2 || !(composer as Composer).E()) {
+                if ((changed and 3) != 2 || !composer.E()) {
                     Q.l3_2.b(
                         value as String,
                         null, amount, 13.sp, null, androidx.compose.ui.text.font.FontWeight(700),
@@ -89,14 +89,14 @@ internal class PriceContent(
                         false, 0, 0, null, null, composer, 199680, 0, 130514
                     )
                 } else {
-                    (composer as Composer).R()
+                    composer.R()
                 }
             }
             // --- other kinds: single-line tab item label ---
             else -> {
                 // Here amount fills the font size slot, and maxLines is set to 1 so long tab
                 // labels stay on one line.
-                if ((changed and 3) != 2 || !(composer as Composer).E()) {
+                if ((changed and 3) != 2 || !composer.E()) {
                     Q.l3_2.b(
                         UiComponents.getString(composer, (value as NavTabItem).titleRes),
                         null, 0L, amount, null,
@@ -105,7 +105,7 @@ internal class PriceContent(
                         false, 1, 0, null, null, composer, 196608, 3120, 120790
                     )
                 } else {
-                    (composer as Composer).R()
+                    composer.R()
                 }
             }
         }

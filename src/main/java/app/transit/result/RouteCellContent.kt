@@ -90,7 +90,7 @@ class RouteCellContent(
     // cell is skipped and nothing below runs; any work that must happen on every call has to sit
     // above this check.
     if ((changed and 3) == 2) {
-      val skipComposer = composerArg as Composer
+      val skipComposer = composerArg
       if (skipComposer.E()) {
         skipComposer.R()
         return
@@ -101,7 +101,7 @@ class RouteCellContent(
     refreshState.setValue(Unit)
     val helpersHash = layoutScope.b
     layoutScope.f()
-    val composerImpl = composerArg as Composer
+    val composerImpl = composerArg
     composerImpl.Y(-910079160)
     val refs = layoutScope.e()
     val iconRef = refs.l()
@@ -172,7 +172,7 @@ class RouteCellContent(
     // Time column: memo and duration
     val timeFill = modifier.fillMaxWidth()
     composerImpl.Y(-722075991)
-    val parentComposer = composer as Composer
+    val parentComposer = composer
     val iconRefChanged = parentComposer.g(iconRef)
     val stopList = stops
     val timeChanged = iconRefChanged or parentComposer.i(stopList) or parentComposer.g(toggleRef)

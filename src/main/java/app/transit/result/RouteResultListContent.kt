@@ -108,7 +108,7 @@ class RouteResultListContent(
 
         // Root column node
         val rootPolicy = D.A_2.a(arrangement, androidx.compose.ui.Alignment.Start, composer, 0)
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         val rootHash = composerImpl.P
         val rootLocals = composerImpl.n()
         val rootMaterialized = composerImpl.materialize(rootModifier)

@@ -33,17 +33,17 @@ class BookMarkItemContent(
         // Bit 4 marks a changed lazy item scope and bit 2 an unchanged one; this only runs when
         // the caller left bits 6 clear.
         if ((changed and 6) == 0) {
-            dirty = (if ((composer as Composer).g(lazyItemScope)) 4 else 2) or changed
+            dirty = (if (composer.g(lazyItemScope)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if ((composer as Composer).e(index)) 32 else 16
+            dirty = dirty or if (composer.e(index)) 32 else 16
         }
         // Under mask 0x93, 146 means neither the scope nor the index changed, so composing can be
         // skipped.
-        if ((dirty and 0x93) == 146 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((dirty and 0x93) == 146 && composer.E()) {
+            composer.R()
         } else {
             val model = (dataTransitBookmark.value as List<*>)[index] as EKTransitBookMarkModel
             // Stable key so the reorderable list can track the item while it is dragged

@@ -34,18 +34,18 @@ class BookMarkListItemsRenderer(
         // The scope's bit is computed only when the caller left it undetermined. The result is 4
         // if it changed and 2 if it did not.
         if ((changed and 6) == 0) {
-            flags = (if ((composer as Composer).changed(scope)) 4 else 2) or changed
+            flags = (if (composer.changed(scope)) 4 else 2) or changed
         } else {
             flags = changed
         }
         // The index's change bit is computed in the same way, giving 32 if it changed and 16 if it
         // did not.
         if ((changed and 0x30) == 0) {
-            flags = flags or if ((composer as Composer).changedInt(index)) 32 else 16
+            flags = flags or if (composer.changedInt(index)) 32 else 16
         }
         // Skips only when both scope and index are unchanged and the composer allows skipping.
-        if ((flags and 0x93) == 146 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((flags and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The index must be within the current list. An out-of-range index throws, and a
             // non-bookmark element fails the cast.

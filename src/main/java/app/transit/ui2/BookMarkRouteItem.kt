@@ -34,12 +34,12 @@ class BookMarkRouteItem(
         // When the caller leaves the index bits clear, they are filled from the composer: 32 if
         // the index changed since last time, 16 if it did not.
         if ((changed and 0x30) == 0) {
-            changed = changed or if ((composer as Composer).e(index)) 32 else 16
+            changed = changed or if (composer.e(index)) 32 else 16
         }
         // Under mask 0x91, a result of 144 means nothing changed, so the row is skipped when the
         // composer allows it.
-        if ((changed and 0x91) == 144 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 0x91) == 144 && composer.E()) {
+            composer.R()
         } else {
             val model = (routeBookMarkList.value as List<*>)[index] as EKRouteBookMarkModel
             // The last row is found from the shared counter, not the list size, so a shortened
@@ -55,7 +55,7 @@ class BookMarkRouteItem(
             val transferStation = model.getTransferStation(app.ui.UiHelpers.string(composer, R.string.label_transfer_route_value))
             val isNotLast = !isLast
             val isBookMark = viewModel.isBookMarkRoute(model)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.Y(408678572)
             val editModeChanged = composerImpl.h(isEditMode)
             // The click callback is cached and rebuilt only when edit mode, the shared view model

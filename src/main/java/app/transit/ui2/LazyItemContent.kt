@@ -9,7 +9,7 @@ import com.altezo.android.viewmodel.MyDataTransitViewModel
 
 class LazyItemContent(val loadingState: MutableState<*>, val viewModel: MyDataTransitViewModel, val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         // Skip when the inputs are unchanged and the composer allows skipping.
         if ((changed and 0x11) == 16 && composerImpl.E()) {
             composerImpl.R()

@@ -96,14 +96,14 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             0 -> {
                 // The group is skipped only when the composer allows skipping and the changed bits
                 // show no argument change. Otherwise the whole row is emitted again.
-                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.Start, alignment, composer, 48)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
                     val materialized = composer.materialize(padded)
@@ -168,15 +168,15 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             }
 
             1 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     // This header has a top value of 20 that cases 0 and 2 do not have.
                     val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.Start, alignment, composer, 48)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
                     val materialized = composer.materialize(padded)
@@ -230,14 +230,14 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             }
 
             2 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.Start, alignment, composer, 48)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
                     val materialized = composer.materialize(padded)
@@ -292,14 +292,14 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             }
 
             3 -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val alignment = Alignment.CenterVertically
                     val modifier = Modifier
                     val padded = modifier.padding(top = 20f.dp, bottom = 8f.dp)
                     val policy = RowPolicy.measurePolicy(Arrangement.Start, alignment, composer, 48)
-                    val impl = composer as Composer
+                    val impl = composer
                     val keyHash = impl.compoundKeyHash
                     val locals = impl.currentLocals()
                     val materialized = composer.materialize(padded)
@@ -351,8 +351,8 @@ class MyDataSectionRenderer : Function3<androidx.compose.foundation.lazy.a_2, Co
             }
 
             else -> {
-                if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // For the list body, itemsState holds a Boolean flag rather than the item
                     // list.

@@ -36,11 +36,11 @@ class ReorderableBookMarkItem(
         // When the caller has not settled isDragging's state, it is compared against the previous
         // composition. The bit is 32 if it changed and 16 if it did not.
         if ((flags and 0x30) == 0) {
-            flags = flags or if ((composer as Composer).changed(isDragging)) 32 else 16
+            flags = flags or if (composer.changed(isDragging)) 32 else 16
         }
         // Skips only when isDragging is unchanged and the composer permits skipping.
-        if ((flags and 0x91) == 144 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((flags and 0x91) == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // An empty list gives -1 here, which no position can match.
             val lastIndex = (itemsState.value as List<*>).size - 1

@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 class TransitEditScreenContent(val dismissSignal: MutableState<Unit>, val layoutScope: ConstraintLayoutScope, val onDismiss: () -> Unit, val pagerState: androidx.compose.foundation.pager.PagerState, val expandedState: MutableState<Boolean>, val viewModel: MyDataTransitViewModel, val context: Context, val navController: androidx.navigation.NavController, val sharedViewModel: SharedViewModel) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         // Skip when the inputs are unchanged and the composer allows skipping.
         if ((changed and 3) == 2 && composerImpl.E()) {
             composerImpl.R()

@@ -17,8 +17,8 @@ class ButtonIconContent(private val textRef: Ref.ObjectRef<String>) : (RowScope,
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Bits 0x11 equal 16 means no parameter changed; if the composer also allows skipping, the
         // body is skipped and R is called instead.
-        if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-            (composer as Composer).R()
+        if ((changed and 0x11) == 16 && composer.E()) {
+            composer.R()
         } else {
             // The icon is drawn first, then a 2f spacer, then the label text, so they appear in
             // that order.

@@ -19,7 +19,7 @@ class HorizontalPaddingModifier(val horizontalPadding: Float
         val modifier = p1 as Modifier
         val composer = p2 as Composer
         (p3 as Number).toInt()
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         // The group opened with this key must be closed by r(false) before returning, or the
         // composer's group nesting breaks.
         composerImpl.Y(-401246719)

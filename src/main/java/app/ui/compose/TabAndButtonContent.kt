@@ -41,7 +41,7 @@ class TabAndButtonContent(val index: Int, val variant: Int
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // 0x11 == 16 means nothing changed, so the group may be skipped
-                if ((changed and 0x11) != 16 || !(composer as Composer).E()) {
+                if ((changed and 0x11) != 16 || !composer.E()) {
                     val padding = androidx.compose.foundation.layout.a_2.k(Modifier, 8)
                     // Here index selects the completed place title resource, which is inserted
                     // into the label as its argument.
@@ -56,20 +56,20 @@ class TabAndButtonContent(val index: Int, val variant: Int
                         label, padding, n0.t_2.e, fontSize, null, FontWeight(700), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024,
                     )
                 } else
-                    (composer as Composer).R()
+                    composer.R()
 
             }
             else -> {
                 p1 as String
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) != 16 || !(composer as Composer).E()) {
+                if ((changed and 0x11) != 16 || !composer.E()) {
                     val index = this.index
                     // Here index is treated as a drawable resource id for the painter.
                     val painter = x0.c_2.M(index, composer, 0)
                     b1.y_2.q(painter, null, androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.o(Modifier, 0.0f, 0.0f, 0.0f, 2f, 7), 1.0f), null, null, 0.0f, null, composer, 432, 120)
                 } else
-                    (composer as Composer).R()
+                    composer.R()
             }
         }
         return Unit

@@ -23,10 +23,10 @@ class ButtonContentLambda(
                 val changed = (changedArg as Number).toInt()
                 // The body is passed over only when bit 4 is set, bit 0 is clear (changed and 0x11
                 // equals 16) and E() returns true.
-                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((changed and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else {
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-376700960)
                     val slot = content
                     val shown: Unit?
@@ -49,10 +49,10 @@ class ButtonContentLambda(
             else -> {
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if ((changed and 0x11) == 16 && composer.E()) {
+                    composer.R()
                 } else {
-                    val impl = composer as Composer
+                    val impl = composer
                     impl.Y(-1404608412)
                     val slot = content
                     val shown: Unit?

@@ -38,7 +38,7 @@ class PermissionDialogContent(
             // Dialog body: optional icon, message and the two action rows
             0 -> {
                 // Skip when nothing changed since the last composition
-                if ((changed and 3) == 2 && (composer as Composer).E()) {
+                if ((changed and 3) == 2 && composer.E()) {
                     composer.R()
                 } else {
                     val modifier = Modifier
@@ -54,7 +54,7 @@ class PermissionDialogContent(
                         5
                     )
                     val measurePolicy = D.A_2.a(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val compositeKeyHash = composerImpl.P
                     val localMap: CompositionLocalMap = composerImpl.n()
                     val materialized = composer.materialize(columnModifier)
@@ -287,7 +287,7 @@ class PermissionDialogContent(
             // Dialog surface wrapping the body above
             else -> {
                 // This is the same skip rule as the body: bits 0 and 1 of changed must equal 2.
-                if ((changed and 3) == 2 && (composer as Composer).E()) {
+                if ((changed and 3) == 2 && composer.E()) {
                     composer.R()
                 } else {
                     val modifier = Modifier

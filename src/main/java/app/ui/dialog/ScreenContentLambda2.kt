@@ -48,14 +48,14 @@ class ScreenContentLambda2(
                 val composer = composerArg as Composer
                 // When the low two bits of the change flags equal 2 and E() returns true, only R()
                 // runs and nothing below is emitted. The same test opens every branch.
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val baseModifier = Modifier
                     val fillModifier = androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f)
                     val arrangement = Arrangement.Top
                     val outerPolicy = D.A_2.a(arrangement, Alignment.Start, composer, 0)
-                    val impl = composer as Composer
+                    val impl = composer
                     val outerKeyHash = impl.P
                     val outerLocals = impl.n()
                     val outerModifier = composer.materialize(fillModifier)
@@ -176,8 +176,8 @@ class ScreenContentLambda2(
 
             1 -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f), 24f
@@ -199,26 +199,26 @@ class ScreenContentLambda2(
 
             else -> {
                 val composer = composerArg as Composer
-                if (((changedArg as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val compact = flag
                     val title: String
                     // Each branch uses its own string resource and its own integer key.
                     if (compact) {
-                        val impl = composer as Composer
+                        val impl = composer
                         title = ComposeHelpers.groupedStringResource(
                             impl, -1252277693,
                             R.string.ua1109_screen_title_transit_section_station, impl, false
                         )
                     } else {
-                        val impl = composer as Composer
+                        val impl = composer
                         title = ComposeHelpers.groupedStringResource(
                             impl, -1252124925,
                             R.string.ua1110_screen_title_transit_section_station, impl, false
                         )
                     }
-                    val impl = composer as Composer
+                    val impl = composer
                     // This Y(1760730597) and the r(false) after the label lookup enclose that
                     // lookup. A second Y/r pair encloses the cached action.
                     impl.Y(1760730597)

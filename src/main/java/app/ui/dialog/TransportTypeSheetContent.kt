@@ -47,8 +47,8 @@ class TransportTypeSheetContent(
                 // Bits 0 and 1 of changed mark whether the composer argument is stable; the value
                 // 2 means unchanged, so when the composer is also skipping the whole sheet is
                 // reused and nothing below runs.
-                if ((changed and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     // The outer box is clickable with SheetAction 27, so a tap outside the rows
@@ -64,7 +64,7 @@ class TransportTypeSheetContent(
                         false,
                     )
                     val maybeCachedBoxMeasurePolicy = BoxComposable.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val currentCompositeKeyHash = composerImpl.compoundKeyHash
                     val currentComposition = composerImpl.currentCompositionLocalMap
                     val modifier3 = composer.materialize(modifier2)
@@ -466,8 +466,8 @@ class TransportTypeSheetContent(
             else -> {
                 // Same skip test as the bus branch: with changed bits equal to 2 and a skipping
                 // composer, the previous sheet content stays as it is.
-                if ((changed and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     // Outer clickable for the train sheet uses SheetAction 28, the counterpart of
@@ -483,7 +483,7 @@ class TransportTypeSheetContent(
                         false,
                     )
                     val maybeCachedBoxMeasurePolicy = BoxComposable.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val currentCompositeKeyHash = composerImpl.compoundKeyHash
                     val currentComposition = composerImpl.currentCompositionLocalMap
                     val modifier3 = composer.materialize(modifier2)

@@ -77,14 +77,14 @@ class VoiceInputContent(
             0 -> {
                 // The low two bits of p2 equal to 2 with E() true means nothing this group reads
                 // has changed, so R() skips it and the previous output stays on screen.
-                if ((p2.toInt() and 3) == 2 && (p1 as Composer).E()) {
-                    (p1 as Composer).R()
+                if ((p2.toInt() and 3) == 2 && p1.E()) {
+                    p1.R()
                 } else {
                     // The column starts 16 below its top edge; the title has no top padding of its
                     // own, so this is the dialog's only top margin.
                     val topPadding = androidx.compose.foundation.layout.a_2.o(companion, 0.0f, 16f, 0.0f, 0.0f, 13)
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(Arrangement.Top, center, p1, 0)
-                    val impl = p1 as Composer
+                    val impl = p1
                     // Read the key hash and local map before c0() starts the node group, because
                     // the setters below apply them to the node that group creates or reuses.
                     val keyHash = impl.P
@@ -367,8 +367,8 @@ class VoiceInputContent(
                 return
             }
             1 -> {
-                if ((p2.toInt() and 3) == 2 && (p1 as Composer).E()) {
-                    (p1 as Composer).R()
+                if ((p2.toInt() and 3) == 2 && p1.E()) {
+                    p1.R()
                 } else {
                     // 48 of padding on every side sits outside the card background, so the card
                     // never reaches the screen edges.
@@ -418,15 +418,15 @@ class VoiceInputContent(
                 return
             }
             else -> {
-                if ((p2.toInt() and 3) == 2 && (p1 as Composer).E()) {
-                    (p1 as Composer).R()
+                if ((p2.toInt() and 3) == 2 && p1.E()) {
+                    p1.R()
                 } else {
                     // The panel fills the available size, so the weighted Spacer below has room to
                     // push the microphone to the bottom.
                     val fillSize = androidx.compose.foundation.layout.c_2.c
                     val arrangement = Arrangement.Top
                     val columnPolicy = ColumnLayoutFactory.columnMeasurePolicy(arrangement, center, p1, 0)
-                    val impl = p1 as Composer
+                    val impl = p1
                     val keyHash = impl.P
                     val localMap = impl.n()
                     val materialized = p1.materialize(fillSize)

@@ -43,7 +43,7 @@ fun renderStationLines(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-1328712611)
     // Each parameter has a 3-bit slot; 2 of the low pair means unchanged and 4 means changed, e.g.
     // flag uses bits 1-2, stationName bits 4-5 (16/32).
